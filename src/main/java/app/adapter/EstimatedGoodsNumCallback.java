@@ -1,0 +1,47 @@
+package app.adapter;
+
+import com.dh.auction.bean.SaleOrderDetail;
+
+import em.r_2;
+
+import pm.q_2;
+
+import qm.m_2;
+
+/**
+ * Stepper callback for one device row. It keeps the device, the adapter and the row position from
+ * bind time.
+ */
+public final class EstimatedGoodsNumCallback extends m_2 implements q_2<Integer, Integer, Integer, r_2> {
+    public final SaleOrderDetail.Companion.Device dataBean;
+    public final SellerOrderDeviceAdapter adapter;
+    public final int position;
+
+    public EstimatedGoodsNumCallback(final SaleOrderDetail.Companion.Device dataBean, SellerOrderDeviceAdapter sellerOrderDeviceAdapter, int position) {
+        super(3);
+        this.adapter = sellerOrderDeviceAdapter;
+        this.dataBean = dataBean;
+        this.position = position;
+    }
+
+
+    /**
+     * Writes the new count into the device object held in the adapter's list, so totals and the
+     * JSON see it at once. It then reports action 2 and rebinds all rows.
+     */
+    public final void onValueChanged(int currentValue, int previousValue, int input) {
+        dataBean.setEstimatedGoodsNum(currentValue);
+        q_2<Integer, Integer, SaleOrderDetail.Companion.Device, r_2> onActionListener = this.adapter.getOnActionListener();
+        if (onActionListener != null) {
+            onActionListener.invoke(2, position, dataBean);
+        }
+
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public r_2 invoke(Integer currentValue, Integer previousValue, Integer input) {
+        onValueChanged(currentValue.intValue(), previousValue.intValue(), input.intValue());
+        return r_2.a;
+    }
+}

@@ -1,0 +1,984 @@
+package app.adapter;
+
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dh.auction.R;
+import com.dh.auction.bean.OrderDetailDTO;
+import com.dh.auction.bean.OrderManageItemData;
+import com.dh.auction.ui.order.DimensionUtils;
+import com.dh.auction.view.OrderManageSingleDeviceView;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import app.binding.OrderManageItemBinding;
+
+import app.util2.LogUtil;
+import app.util2.NumberUtils;
+import app.util2.TextUtil;
+import app.util2.TimeUtil;
+
+import em.Unit;
+
+import fm.CollectionsKt;
+import fm.CollectionsKt__CollectionsKt;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+
+import pm.Function0;
+import pm.Function2;
+
+import qm.DefaultConstructorMarker;
+import qm.Intrinsics;
+import qm.Lambda;
+
+/**
+ * No-op end-of-countdown action shared by every row, so binding a row with time left does not
+ * allocate a new callback.
+ */
+public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageAdapter2.Companion.ItemViewHolder> {
+
+    public static final class CountdownEndCallback extends Lambda implements Function0<Unit> {
+
+        public static final CountdownEndCallback INSTANCE = new CountdownEndCallback();
+
+        public CountdownEndCallback() {
+
+            super(0);
+
+        }
+
+        public final void onCountdownEnd() {
+
+        }
+
+        @Override
+
+        public Unit invoke() {
+
+            onCountdownEnd();
+
+            return Unit.INSTANCE;
+
+        }
+
+    }
+
+
+    public static final Companion companion = new Companion(null);
+
+
+    public final ArrayList<OrderManageItemData> dataList = new ArrayList<>();
+
+
+    public int selectMode = 1;
+
+
+    public Function2<? super Integer, ? super OrderManageItemData, Unit> onCheckedChange;
+
+
+    public static final class Companion {
+
+
+        public Companion() {
+        }
+
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+
+            this();
+
+        }
+
+
+
+
+        public static final class ItemViewHolder extends RecyclerView.ViewHolder {
+
+            public final OrderManageItemBinding binding;
+
+
+            public ItemViewHolder(View view) {
+
+                super(view);
+
+                OrderManageItemBinding bind = OrderManageItemBinding.bind(view);
+
+                this.binding = bind;
+
+            }
+
+
+
+
+            public final OrderManageItemBinding getBinding() {
+
+                return this.binding;
+
+            }
+
+        }
+
+    }
+
+    /**
+     * A null list leaves the adapter empty. Every replace also resets selectMode to 1.
+     */
+    public final void replaceData(List<OrderManageItemData> list) {
+
+        this.dataList.clear();
+
+
+        if (list != null) {
+
+
+            this.dataList.addAll(list);
+
+        }
+
+
+        setSelectMode(1);
+
+        notifyDataSetChanged();
+
+    }
+
+
+    /**
+     * Appends; a null list is a no-op and triggers no refresh.
+     */
+    public final void addData(List<OrderManageItemData> list) {
+
+        if (list != null) {
+
+
+            this.dataList.addAll(list);
+
+            notifyDataSetChanged();
+
+        }
+
+    }
+
+
+    public final void setSelectMode(int i) {
+
+        this.selectMode = i;
+
+    }
+
+
+    public final void setOnCheckedChange(Function2<? super Integer, ? super OrderManageItemData, Unit> callback) {
+
+        this.onCheckedChange = callback;
+
+    }
+
+
+    /**
+     * Counts rows whose canMergePaySelect and isCheckedSelect are both true; a null in either flag
+     * counts as false. The counter throws rather than wrapping past Integer.MAX_VALUE.
+     */
+    public final int getCheckedCount() {
+
+
+
+
+        ArrayList<OrderManageItemData> arrayList = this.dataList;
+
+        int i = 0;
+
+        if (!(arrayList instanceof Collection) || !arrayList.isEmpty()) {
+
+            Iterator<OrderManageItemData> it = arrayList.iterator();
+
+            int i2 = 0;
+
+            while (it.hasNext()) {
+
+                OrderManageItemData next = it.next();
+
+
+                if ((Intrinsics.areEqual((Object) next.getCanMergePaySelect(), (Object) true) && Intrinsics.areEqual((Object) next.isCheckedSelect(), (Object) true)) && (i2 = i2 + 1) < 0) {
+
+                    CollectionsKt__CollectionsKt.throwCountOverflow();
+
+                }
+
+
+
+            }
+
+            i = i2;
+
+        }
+
+
+        return i;
+
+    }
+
+
+
+
+    /**
+     * Sums amountPrice of the same rows counted by getCheckedCount, cut to long by longValue().
+     * Rows with a null amount add nothing.
+     */
+    public final long getCheckedAmount() {
+
+
+        long j = 0;
+
+        for (OrderManageItemData next : this.dataList) {
+
+
+            Number amountPrice = next.getAmountPrice();
+
+
+            Long valueOf = amountPrice != null ? Long.valueOf(amountPrice.longValue()) : null;
+
+
+            if (valueOf != null) {
+
+                long longValue = valueOf.longValue();
+
+
+                if (Intrinsics.areEqual((Object) next.getCanMergePaySelect(), (Object) true) && Intrinsics.areEqual((Object) next.isCheckedSelect(), (Object) true)) {
+
+                    j += longValue;
+
+                }
+
+            }
+
+        }
+
+
+        return j;
+
+    }
+
+
+
+
+    /**
+     * Order numbers of the selected rows, in list order, using the same filter as getCheckedCount.
+     */
+    public final JSONArray getCheckedOrderNos() {
+
+
+        JSONArray jSONArray = new JSONArray();
+
+
+        for (OrderManageItemData next : this.dataList) {
+
+
+            if (Intrinsics.areEqual((Object) next.getCanMergePaySelect(), (Object) true) && Intrinsics.areEqual((Object) next.isCheckedSelect(), (Object) true)) {
+
+                jSONArray.put(next.getOrderNo());
+
+            }
+
+        }
+
+        return jSONArray;
+
+    }
+
+
+    /**
+     * Matches by order number and returns the first match's flag, which may itself be null. No
+     * match gives FALSE. The argument must not be null.
+     */
+    public final Boolean getCheckedState(OrderManageItemData orderManageItemData) {
+
+        Boolean bool = Boolean.FALSE;
+
+
+        for (OrderManageItemData next : this.dataList) {
+
+
+            if (Intrinsics.areEqual(next.getOrderNo(), orderManageItemData.getOrderNo())) {
+
+
+                return next.isCheckedSelect();
+
+            }
+
+        }
+
+        return bool;
+
+    }
+
+
+    /**
+     * A new SimpleDateFormat per call, so no formatter instance is shared; uses the default locale
+     * and time zone.
+     */
+    public final String formatDate(long j) {
+
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+
+        String format = simpleDateFormat.format(new Date(j));
+
+        return format;
+
+    }
+
+
+    // Remaining payment time in milliseconds, measured from the current time.
+    public final long getCountdownMillis(long j, long j2) {
+
+        // Reduces to j2 minus the value from TimeUtil.getStartTime(). Example: j=1000, j2=61000,
+        // start time 31000 gives 60000 - 30000 = 30000.
+        return (j2 - j) - (TimeUtil.getStartTime() - j);
+
+    }
+
+
+    /**
+     * Only an explicit false counts; a null flag does not.
+     */
+    public final boolean hasNonMergeable() {
+        Iterator<OrderManageItemData> it = this.dataList.iterator();
+        while (it.hasNext()) {
+            if (Intrinsics.areEqual((Object) it.next().getCanMergePaySelect(), (Object) false)) {
+
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    public void onBindViewHolder(Companion.ItemViewHolder itemViewHolder, int i) {
+
+
+        String sb2;
+
+
+        final OrderManageItemData data = this.dataList.get(i);
+
+        OrderManageItemBinding binding = itemViewHolder.getBinding();
+
+        // Three states: not mergeable (including null) shows the disabled icon whatever the
+        // checked flag; mergeable and checked shows the checked icon; otherwise an empty outline.
+        binding.checkImage.setImageResource(!Intrinsics.areEqual((Object) data.getCanMergePaySelect(), (Object) true) ? R.mipmap.check_un_enable : Intrinsics.areEqual((Object) data.isCheckedSelect(), (Object) true) ? R.mipmap.checked_box_checked_orange_new : R.drawable.shape_stoke_gray_bbbbbb_50_radius);
+
+
+        TextView textView = binding.bidNameText;
+
+        Integer bidType = data.getBidType();
+
+        // A null bid type becomes 0, which maps to the default name.
+        textView.setText(getBidTypeName(bidType != null ? bidType.intValue() : 0));
+
+        StringBuilder sb = new StringBuilder();
+
+        sb.append("创建时间：");
+
+        Long orderCreateDate = data.getOrderCreateDate();
+
+
+        // A missing create date appends the text "null" after the label.
+        sb.append(orderCreateDate != null ? formatDate(orderCreateDate.longValue()) : null);
+
+        String string = sb.toString();
+
+        binding.createText.setText(string);
+
+
+        long createdTime = data.getOrderCreateDate() != null ? data.getOrderCreateDate().longValue() : 0;
+
+        long expireTime = data.getPayExpireTime() != null ? data.getPayExpireTime().longValue() : 0;
+
+
+        // The countdown view is given whole seconds. Missing dates become 0 and still pass through
+        // the same formula.
+        long countdownMillis = getCountdownMillis(createdTime, expireTime) / 1000;
+
+        if (countdownMillis > 0) {
+
+            LogUtil.debug("OrderMergeAdapter", "data = " + data.getId());
+
+            binding.countDownView.setCountTime(countdownMillis);
+
+            binding.countDownView.setOnCountDownEndsCallback(CountdownEndCallback.INSTANCE);
+
+        } else {
+
+            // Holders are reused, so a row with no time left must stop and clear any timer left by
+            // an earlier binding.
+            binding.countDownView.stopCountDown();
+
+            binding.countDownView.setOnCountDownEndsCallback((Function0<Unit>) null);
+
+        }
+
+
+
+
+        StringBuilder sb3 = new StringBuilder();
+
+        sb3.append("共 ");
+
+        sb3.append(data.getOrderMechandiseTotalNum());
+
+        sb3.append(" 件 ");
+
+        // The cancelled suffix appears only for a non-null, non-zero count.
+        if (data.getOrderMechandiseCancelNum() == null || (data.getOrderMechandiseCancelNum() != null && data.getOrderMechandiseCancelNum().intValue() == 0)) {
+
+            sb2 = "";
+
+        } else {
+
+            sb2 = "(已取消 " + data.getOrderMechandiseCancelNum() + " 件)";
+
+        }
+
+        sb3.append(sb2);
+
+        String sb4 = sb3.toString();
+
+
+        // The service-fee marker appears if the fee switch is true or the shipping fee is above 0.
+        String str = ((data.getTradeServiceFeeSwitch() != null && data.getTradeServiceFeeSwitch().booleanValue()) || (data.getShippingServiceFee() != null && data.getShippingServiceFee().longValue() > 0)) ? "含服务费" : "";
+
+
+        Number amountPrice = data.getAmountPrice();
+
+        String formatFenToYuan = amountPrice != null ? NumberUtils.formatFenToYuan(amountPrice.longValue()) : null;
+
+
+        String str3 = formatFenToYuan != null ? formatFenToYuan : "";
+
+
+        // An amount string longer than 15 characters moves the payment part onto its own line.
+        if (str3.length() > 15) {
+
+
+            str = str + "\n";
+
+        }
+
+
+        // Span offsets below are built from these same literals, so any text change here must be
+        // matched in all six setSpan calls. Example: "共 2 件 " is 6 chars; with no marker, " 需付款 "
+        // covers 6 to 11, "¥" 11 to 12, and the amount starts at 12.
+        SpannableString spannableString = new SpannableString(sb4 + str + " 需付款 ¥" + str3);
+
+        AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(14, true);
+
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(binding.numText.getContext(), R.color.black_131415));
+
+        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and StyleSpan(1) is bold. The label range includes
+        // its surrounding spaces.
+        spannableString.setSpan(foregroundColorSpan, (sb4 + str).length(), (sb4 + str + " 需付款 ").length(), 33);
+
+        spannableString.setSpan(new StyleSpan(1), (sb4 + str).length(), (sb4 + str + " 需付款 ").length(), 33);
+
+        // Only "¥" gets 14sp; the amount after it gets 18sp. An empty amount leaves a zero-length
+        // span.
+        spannableString.setSpan(absoluteSizeSpan, (sb4 + str + " 需付款 ").length(), (sb4 + str + " 需付款 ¥").length(), 33);
+
+        spannableString.setSpan(new AbsoluteSizeSpan(18, true), (sb4 + str + " 需付款 ¥").length(), (sb4 + str + " 需付款 ¥" + str3).length(), 33);
+
+        // Orange and bold cover "¥" together with the amount.
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.numText.getContext(), R.color.orange_FF4C00)), (sb4 + str + " 需付款 ").length(), (sb4 + str + " 需付款 ¥" + str3).length(), 33);
+
+        spannableString.setSpan(new StyleSpan(1), (sb4 + str + " 需付款 ").length(), (sb4 + str + " 需付款 ¥" + str3).length(), 33);
+
+        binding.numText.setText(spannableString);
+
+
+        List<OrderDetailDTO> orderDetailList = data.getOrderDetailList();
+
+        // Only the first two detail entries are shown; a missing entry hides its view.
+        OrderDetailDTO b = orderDetailList != null ? CollectionsKt.getOrNull(orderDetailList, 0) : null;
+
+        if (b != null) {
+
+            OrderManageSingleDeviceView orderManageSingleDeviceView = binding.device1View;
+
+            bindDevice(orderManageSingleDeviceView, b);
+
+        }
+
+        if (b == null) {
+
+            binding.device1View.setVisibility(8);
+
+        }
+
+
+        List<OrderDetailDTO> orderDetailList2 = data.getOrderDetailList();
+
+        OrderDetailDTO b2 = orderDetailList2 != null ? CollectionsKt.getOrNull(orderDetailList2, 1) : null;
+
+        if (b2 != null) {
+
+            OrderManageSingleDeviceView orderManageSingleDeviceView2 = binding.device2View;
+
+            bindDevice(orderManageSingleDeviceView2, b2);
+
+        }
+
+        if (b2 == null) {
+
+            binding.device2View.setVisibility(8);
+
+        }
+
+
+        ViewGroup.LayoutParams layoutParams = binding.container.getLayoutParams();
+
+        if (layoutParams != null) {
+
+            ((RecyclerView.LayoutParams) layoutParams).bottomMargin = i >= getItemCount() + -1 ? DimensionUtils.dpToPxInt(10) : 0;
+
+        }
+
+
+        OrderManageAdapter2 adapter = this;
+
+        // Position and data are captured at bind time.
+        binding.container.setOnClickListener(view -> onItemClick(adapter, i, data, view));
+
+    }
+
+
+    @SensorsDataInstrumented
+    public static final void onItemClick(OrderManageAdapter2 orderManageAdapter2, int i, OrderManageItemData orderManageItemData, View view) {
+
+        orderManageAdapter2.toggleChecked(i, orderManageItemData);
+
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+
+    }
+
+
+    /**
+     * Rows that are not mergeable ignore clicks. A null checked flag counts as unchecked, so the
+     * first click checks the row.
+     */
+    public final void toggleChecked(int i, OrderManageItemData orderManageItemData) {
+
+        if (Intrinsics.areEqual((Object) orderManageItemData.getCanMergePaySelect(), (Object) true)) {
+
+
+            orderManageItemData.setCheckedSelect(!Intrinsics.areEqual((Object) orderManageItemData.isCheckedSelect(), (Object) true));
+
+            try {
+
+                // notifyItemChanged throws if called while RecyclerView is computing a layout or
+                // scrolling; the full refresh is the fallback.
+                notifyItemChanged(i);
+
+            } catch (Exception e) {
+
+                e.printStackTrace();
+
+                notifyDataSetChanged();
+
+            }
+
+
+            Function2<? super Integer, ? super OrderManageItemData, Unit> callback = this.onCheckedChange;
+
+            if (callback != null) {
+
+                // Reports the new state as 1 or 0, after the row has been refreshed.
+                callback.invoke(Intrinsics.areEqual((Object) orderManageItemData.isCheckedSelect(), (Object) true) ? 1 : 0, orderManageItemData);
+
+            }
+
+        }
+
+    }
+
+
+    /**
+     * Hides the view only when model, evaluation level and SKU text are all empty. Otherwise it is
+     * made visible again, since a reused view may have been hidden.
+     */
+    public final void bindDevice(OrderManageSingleDeviceView orderManageSingleDeviceView, OrderDetailDTO orderDetailDTO) {
+
+        CharSequence model = orderDetailDTO.getModel();
+
+        if (model == null || model.length() == 0) {
+
+            CharSequence evaluationLevel = orderDetailDTO.getEvaluationLevel();
+
+            if (evaluationLevel == null || evaluationLevel.length() == 0) {
+
+                CharSequence skuDesc = orderDetailDTO.getSkuDesc();
+
+                if (skuDesc == null || skuDesc.length() == 0) {
+
+
+                    orderManageSingleDeviceView.setVisibility(8);
+
+                    return;
+
+                }
+
+            }
+
+        }
+
+        orderManageSingleDeviceView.setVisibility(0);
+
+
+        String[] splitStorageAndColor = TextUtil.splitStorageAndColor(orderDetailDTO.getSkuDesc());
+
+        // Fineness is shown only when the flag is true and the text is not blank.
+        if (Intrinsics.areEqual((Object) orderDetailDTO.getShowFineness(), (Object) true) && !TextUtil.isBlankOrNullString(orderDetailDTO.getFineness())) {
+
+
+            View tvQuality = orderManageSingleDeviceView.getTvQuality();
+
+            if (tvQuality != null) {
+
+                tvQuality.setVisibility(0);
+
+            }
+
+            TextView tvQuality2 = orderManageSingleDeviceView.getTvQuality();
+
+            if (tvQuality2 != null) {
+
+                tvQuality2.setText(orderDetailDTO.getFineness());
+
+            }
+
+        } else {
+
+            View tvQuality3 = orderManageSingleDeviceView.getTvQuality();
+
+            if (tvQuality3 != null) {
+
+                tvQuality3.setVisibility(8);
+
+            }
+
+        }
+
+        if (Intrinsics.areEqual((Object) orderDetailDTO.getShowEvaluationLevel(), (Object) true)) {
+
+
+            TextView tvTag = orderManageSingleDeviceView.getTvTag();
+
+            if (tvTag != null) {
+
+                tvTag.setText(orderDetailDTO.getEvaluationLevel());
+
+            }
+
+            int romanLevelUnitIcon = StarLevelUtils.getRomanLevelUnitIcon(orderDetailDTO.getEvaluationLevel(), false);
+
+            // Resource 0 means no icon, so the text tag is shown instead of the icon block.
+            if (romanLevelUnitIcon == 0) {
+
+                View tvTag2 = orderManageSingleDeviceView.getTvTag();
+
+                if (tvTag2 != null) {
+
+                    tvTag2.setVisibility(0);
+
+                }
+
+                View romanBack = orderManageSingleDeviceView.getRomanBack();
+
+                if (romanBack != null) {
+
+                    romanBack.setVisibility(8);
+
+                }
+
+            } else {
+
+                View tvTag3 = orderManageSingleDeviceView.getTvTag();
+
+                if (tvTag3 != null) {
+
+                    // Invisible rather than gone, so the tag still reserves its space beside the
+                    // icon.
+                    tvTag3.setVisibility(4);
+
+                }
+
+                View romanBack2 = orderManageSingleDeviceView.getRomanBack();
+
+                if (romanBack2 != null) {
+
+                    romanBack2.setVisibility(0);
+
+                }
+
+                ImageView romanImage = orderManageSingleDeviceView.getRomanImage();
+
+                if (romanImage != null) {
+
+                    romanImage.setImageResource(romanLevelUnitIcon);
+
+                }
+
+            }
+
+        } else {
+
+            View tvTag4 = orderManageSingleDeviceView.getTvTag();
+
+            if (tvTag4 != null) {
+
+                tvTag4.setVisibility(8);
+
+            }
+
+        }
+
+
+        // Requires splitStorageAndColor to return at least two elements; index 0 joins the name
+        // and index 1 feeds the description.
+        String str = orderDetailDTO.getModel() + splitStorageAndColor[0];
+
+        TextView tvName = orderManageSingleDeviceView.getTvName();
+
+        if (tvName != null) {
+
+            tvName.setText(str);
+
+        }
+
+        String skuContentStrWithBatteryHeath = orderDetailDTO.getSkuContentStrWithBatteryHeath(splitStorageAndColor[1]);
+
+        LogUtil.debug("OrderManageItemAdapter", "loadDeviceData = " + skuContentStrWithBatteryHeath);
+
+        TextView tvDesc = orderManageSingleDeviceView.getTvDesc();
+
+        if (tvDesc != null) {
+
+            tvDesc.setText(orderDetailDTO.getSkuContentStrWithBatteryHeath(splitStorageAndColor[1]));
+
+        }
+
+        // The description line is hidden when the computed text is blank.
+        if (TextUtil.isBlankOrNullString(skuContentStrWithBatteryHeath)) {
+
+            View tvDesc2 = orderManageSingleDeviceView.getTvDesc();
+
+            if (tvDesc2 != null) {
+
+                tvDesc2.setVisibility(8);
+
+            }
+
+        } else {
+
+            View tvDesc3 = orderManageSingleDeviceView.getTvDesc();
+
+            if (tvDesc3 != null) {
+
+                tvDesc3.setVisibility(0);
+
+            }
+
+        }
+
+        TextView tvQuantity = orderManageSingleDeviceView.getTvQuantity();
+
+        if (tvQuantity != null) {
+
+            tvQuantity.setText("x" + orderDetailDTO.getQuantity());
+
+        }
+
+    }
+
+
+
+
+    @Override
+    public Companion.ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_merge_pay, viewGroup, false);
+
+
+        return new Companion.ItemViewHolder(inflate);
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+
+        return this.dataList.size();
+
+    }
+
+    public final String getBidTypeName(int bidType) {
+
+        // Starting value; type 5 keeps it because its case assigns nothing.
+        String str = "物料";
+        switch (bidType) {
+            case 1:
+
+            {
+
+
+                str = "暗拍专场";
+
+
+
+
+
+                break;
+
+
+            }
+
+            case 2:
+
+            {
+
+
+                str = "统货专场";
+
+
+
+
+
+                break;
+
+
+            }
+
+            case 3:
+
+            {
+
+
+                str = "一口价";
+
+
+
+
+
+                break;
+
+
+            }
+
+            case 4:
+
+            {
+
+
+                str = "优品";
+
+
+
+
+
+                break;
+
+
+            }
+
+            case 5:
+
+            {
+
+
+
+
+
+
+
+
+                break;
+
+
+            }
+
+            case 6:
+
+            {
+
+
+                str = "活动";
+
+
+
+
+
+                break;
+
+
+            }
+
+            case 7:
+
+            {
+
+
+                str = "议价";
+
+
+
+
+
+                break;
+
+
+            }
+
+            // Any other value, including 0 from a null type, falls here.
+            default:
+
+            {
+
+
+                str = "其他";
+
+
+            }
+        }
+        return str;
+
+
+    }
+
+    public final int getSelectMode() {
+
+
+        return this.selectMode;
+
+
+    }
+
+
+}

@@ -1,0 +1,133 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dh.auction.R;
+import com.dh.auction.bean.mysale.PriceDetail;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import em.r_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pm.q_2;
+
+import qm.g_2;
+import qm.l_2;
+
+import app.binding.LowPriceBinding;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+
+/**
+ * Price reference rows, one per PriceDetail. The first label of each row carries the click
+ * handler.
+ */
+public final class SaleReferAdapter extends RecyclerView.Adapter<SaleReferAdapter.Companion.SaleReferViewHolder> {
+    /**
+     * Called with the row position, the item and the clicked view. It may stay null.
+     */
+    public q_2<? super Integer, ? super PriceDetail, ? super View, r_2> itemClickHandler;
+    public final ArrayList<PriceDetail> dataList = new ArrayList<>();
+
+    public static final Companion companion = new Companion(null);
+
+    public static final  class Companion {
+
+        public Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        public static final class SaleReferViewHolder extends RecyclerView.ViewHolder {
+            public final LowPriceBinding binding;
+            public SaleReferViewHolder(View itemView) {
+
+                super(itemView);
+                l_2.f(itemView, "itemView");
+                LowPriceBinding bind = LowPriceBinding.bind(itemView);
+                l_2.e(bind, "bind(itemView)");
+                binding = bind;
+            }
+
+            public final LowPriceBinding getBinding() {
+                return binding;
+            }
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final Companion.SaleReferViewHolder holder, final int i) {
+        l_2.f(holder, "holder");
+        LowPriceBinding binding = holder.getBinding();
+        Object obj = dataList.get(i);
+        l_2.e(obj, "this@SaleReferAdapter.dataList[position]");
+        final PriceDetail dataBean = (PriceDetail) obj;
+        LogUtil.debug("SaleReferAdapter", "onBindViewHolder = " + i + " - " + dataBean.getOnSaleNum());
+        // The trailing space separates the type name from the next label.
+        binding.lowTvOne.setText(dataBean.getPriceTypeName() + " ");
+
+        binding.lowTvTwo.setText("￥" + TextUtil.formatThousands(String.valueOf(dataBean.getPriceShow())));
+        binding.lowTvThree.setText(dataBean.getEvaluationLevel());
+        // Counts above 10 are capped in the text: 11 shows as "在售数 >10", and 10 as "在售数 10".
+        binding.lowTvFour.setText("在售数 " + (dataBean.getOnSaleNum() != null && dataBean.getOnSaleNum().intValue() > 10 ? ">10" : dataBean.getOnSaleNum()));
+        // Only the first label is clickable, not the whole row.
+        binding.lowTvOne.setOnClickListener(view -> {
+            onSaleItemClick(SaleReferAdapter.this, i, dataBean, view);
+        });
+    }
+
+    /**
+     * Invokes the handler only when one is set. The click is reported to Sensors tracking either
+     * way.
+     */
+    @SensorsDataInstrumented
+    public static final void onSaleItemClick(SaleReferAdapter this$0, int i, PriceDetail dataBean, View view) {
+        l_2.f(this$0, "this$0");
+        l_2.f(dataBean, "$dataBean");
+        q_2<? super Integer, ? super PriceDetail, ? super View, r_2> function3 = this$0.itemClickHandler;
+        if (function3 != null) {
+            l_2.e(view, "it");
+            function3.invoke(Integer.valueOf(i), dataBean, view);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    /**
+     * A null list clears the rows.
+     */
+    public final void setData(List<PriceDetail> list) {
+        dataList.clear();
+        if (list != null) {
+            dataList.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public Companion.SaleReferViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+        l_2.f(parent, "parent");
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sale_refer, parent, false);
+        l_2.e(inflate, "from(parent.context).inf\u2026ale_refer, parent, false)");
+        return new Companion.SaleReferViewHolder(inflate);
+    }
+
+    public final void setOnItemClickListener(q_2<? super Integer, ? super PriceDetail, ? super View, r_2> handler) {
+        itemClickHandler = handler;
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataList.size();
+    }
+}

@@ -1,0 +1,25 @@
+package app.aftersale;
+
+import java.util.List;
+
+import collections.ListUtils;
+
+import text.StringsKt2;
+
+public final class AfterSaleTextKt {
+    /**
+     * Only 1, 2 and 3 have labels. Null or any other value shows "--".
+     */
+    public static final String labelForType(Integer num) {
+        return (num != null && num.intValue() == 1) ? "\u8865\u5dee" : (num != null && num.intValue() == 2) ? "\u9000\u8d27" : (num != null && num.intValue() == 3) ? "\u9000\u6b3e" : "--";
+    }
+
+    // Turns a comma separated list of flaw codes into readable labels.
+    public static final String formatFlawTypes(String str) {
+        List<String> parts;
+        String joined;
+        // Null gives "--". Codes are matched exactly, so " TOUCH_ERROR" with a leading space maps
+        // to an empty entry.
+        return (str == null || (parts = StringsKt2.split(str, new String[]{","}, false, 0, 6, null)) == null || (joined = ListUtils.joinToString(parts, "\uff0c", null, null, 0, null, FlawTypeLabel.INSTANCE, 30, null)) == null) ? "--" : joined;
+    }
+}

@@ -1,0 +1,216 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dh.auction.R;
+
+/**
+ * Views of the address picker. Field names do not follow the id names one to one, so renaming an
+ * id in the layout needs the matching R.id line here changed.
+ */
+public final class AddressPickBinding {
+  public final ConstraintLayout rootView;
+
+  public final TextView desOneTv;
+
+  public final TextView desTwoTv;
+
+  public final Group deliveryGroup;
+
+  public final ImageView addressProgressImage;
+
+  public final RecyclerView addressListRv;
+
+  public final ConstraintLayout addressListProgressLayout;
+
+  public final ConstraintLayout addressPickBottomLayout;
+
+  public final Button addressConfirmButton;
+
+  public final ConstraintLayout addressPickInnerLayout;
+
+  public final ConstraintLayout contentLayout;
+
+  public final ConstraintLayout addressPickTitleLayout;
+
+  public final TextView addressPickTitleText;
+
+  public final ImageView addressPopCloseImage;
+
+  public final TextView editAddressButton;
+
+  public final NestedScrollView addressListScrollView;
+
+  public final View lineOne;
+
+  public final View lineTwo;
+
+  public final TextView listTitleTv;
+
+  public AddressPickBinding(ConstraintLayout rootView, TextView desOneTv, TextView desTwoTv,
+      Group deliveryGroup, ImageView addressProgressImage, RecyclerView addressListRv,
+      ConstraintLayout addressListProgressLayout, ConstraintLayout addressPickBottomLayout,
+      Button addressConfirmButton, ConstraintLayout addressPickInnerLayout,
+      ConstraintLayout contentLayout, ConstraintLayout addressPickTitleLayout,
+      TextView addressPickTitleText, ImageView addressPopCloseImage, TextView editAddressButton,
+      NestedScrollView addressListScrollView, View lineOne, View lineTwo, TextView listTitleTv) {
+    this.rootView = rootView;
+    this.desOneTv = desOneTv;
+    this.desTwoTv = desTwoTv;
+    this.deliveryGroup = deliveryGroup;
+    this.addressProgressImage = addressProgressImage;
+    this.addressListRv = addressListRv;
+    this.addressListProgressLayout = addressListProgressLayout;
+    this.addressPickBottomLayout = addressPickBottomLayout;
+    this.addressConfirmButton = addressConfirmButton;
+    this.addressPickInnerLayout = addressPickInnerLayout;
+    this.contentLayout = contentLayout;
+    this.addressPickTitleLayout = addressPickTitleLayout;
+    this.addressPickTitleText = addressPickTitleText;
+    this.addressPopCloseImage = addressPopCloseImage;
+    this.editAddressButton = editAddressButton;
+    this.addressListScrollView = addressListScrollView;
+    this.lineOne = lineOne;
+    this.lineTwo = lineTwo;
+    this.listTitleTv = listTitleTv;
+  }
+
+  /**
+   * Each lookup sets id before the null check, so the thrown message always names the id that was
+   * being resolved. rootView must be a ConstraintLayout.
+   */
+  public static AddressPickBinding bind(View rootView) {
+    // Each lookup records its id first, so a missing view breaks out with that id.
+    int id;
+    missingId: {
+      id = R.id.des_one_tv;
+      TextView desOneTv = (TextView) y5.a_2.a(rootView, id);
+      if (desOneTv == null) {
+        break missingId;
+      }
+
+      id = R.id.des_two_tv;
+      TextView desTwoTv = (TextView) y5.a_2.a(rootView, id);
+      if (desTwoTv == null) {
+        break missingId;
+      }
+
+      // deliveryGroup is bound from R.id.g_delivery, not from a delivery_group id.
+      id = R.id.g_delivery;
+      Group deliveryGroup = (Group) y5.a_2.a(rootView, id);
+      if (deliveryGroup == null) {
+        break missingId;
+      }
+
+      // addressProgressImage is bound from id_address_for_image_progress.
+      id = R.id.id_address_for_image_progress;
+      ImageView addressProgressImage = (ImageView) y5.a_2.a(rootView, id);
+      if (addressProgressImage == null) {
+        break missingId;
+      }
+
+      id = R.id.id_address_list_pop_recycler;
+      RecyclerView addressListRv = (RecyclerView) y5.a_2.a(rootView, id);
+      if (addressListRv == null) {
+        break missingId;
+      }
+
+      id = R.id.id_address_list_progress_layout;
+      ConstraintLayout addressListProgressLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      if (addressListProgressLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.id_address_pick_bottom_layout;
+      ConstraintLayout addressPickBottomLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      if (addressPickBottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.id_address_pick_confirm_button;
+      // The view must be a Button or a subclass. A plain TextView under this id throws
+      // ClassCastException, not the missing-view message.
+      Button addressConfirmButton = (Button) y5.a_2.a(rootView, id);
+      if (addressConfirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.id_address_pick_inner_layout;
+      ConstraintLayout addressPickInnerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      if (addressPickInnerLayout == null) {
+        break missingId;
+      }
+
+      // This is the root itself, so contentLayout and rootView refer to the same view and no id is
+      // checked here.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      id = R.id.id_address_pick_title_layout;
+      ConstraintLayout addressPickTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      if (addressPickTitleLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.id_address_pick_title_text;
+      TextView addressPickTitleText = (TextView) y5.a_2.a(rootView, id);
+      if (addressPickTitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.id_address_pop_close_image;
+      ImageView addressPopCloseImage = (ImageView) y5.a_2.a(rootView, id);
+      if (addressPopCloseImage == null) {
+        break missingId;
+      }
+
+      id = R.id.id_edit_address_button;
+      TextView editAddressButton = (TextView) y5.a_2.a(rootView, id);
+      if (editAddressButton == null) {
+        break missingId;
+      }
+
+      // addressListScrollView comes from id_order_address_list_pick_scroll_view, whose name
+      // differs from the field name.
+      id = R.id.id_order_address_list_pick_scroll_view;
+      NestedScrollView addressListScrollView = (NestedScrollView) y5.a_2.a(rootView, id);
+      if (addressListScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.line_one;
+      View lineOne = y5.a_2.a(rootView, id);
+      if (lineOne == null) {
+        break missingId;
+      }
+
+      id = R.id.line_two;
+      View lineTwo = y5.a_2.a(rootView, id);
+      if (lineTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.list_title_tv;
+      TextView listTitleTv = (TextView) y5.a_2.a(rootView, id);
+      if (listTitleTv == null) {
+        break missingId;
+      }
+
+      return new AddressPickBinding((ConstraintLayout) rootView, desOneTv, desTwoTv, deliveryGroup,
+          addressProgressImage, addressListRv, addressListProgressLayout, addressPickBottomLayout,
+          addressConfirmButton, addressPickInnerLayout, contentLayout, addressPickTitleLayout,
+          addressPickTitleText, addressPopCloseImage, editAddressButton, addressListScrollView,
+          lineOne, lineTwo, listTitleTv);
+    }
+    // Reached only through a break, and id then holds the first id whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

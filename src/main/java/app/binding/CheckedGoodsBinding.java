@@ -1,0 +1,122 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dh.auction.R;
+
+import viewutil.ViewLookup;
+
+/**
+ * Has no inflate or getRoot and is built only by bind. contentLayout is the root view itself,
+ * while checkedLayout is a separate child.
+ */
+public final class CheckedGoodsBinding {
+
+    public final ConstraintLayout rootView;
+
+    public final ImageView checkedImage;
+
+    public final ConstraintLayout checkedLayout;
+
+    public final TextView level;
+
+    public final TextView levelNew;
+
+    public final ConstraintLayout contentLayout;
+
+    public final TextView name;
+
+    public final TextView price;
+
+    public final TextView sku;
+
+    public final RecyclerView stepRecycler;
+
+    public CheckedGoodsBinding(ConstraintLayout rootView, ImageView checkedImage, ConstraintLayout checkedLayout,
+            TextView level, TextView levelNew, ConstraintLayout contentLayout, TextView name, TextView price,
+            TextView sku, RecyclerView stepRecycler) {
+        this.rootView = rootView;
+        this.checkedImage = checkedImage;
+        this.checkedLayout = checkedLayout;
+        this.level = level;
+        this.levelNew = levelNew;
+        this.contentLayout = contentLayout;
+        this.name = name;
+        this.price = price;
+        this.sku = sku;
+        this.stepRecycler = stepRecycler;
+    }
+
+    /**
+     * Children are checked in field order, and the first missing one aborts with a
+     * NullPointerException naming its id. A mismatched view type throws ClassCastException.
+     */
+    public static CheckedGoodsBinding bind(View rootView) {
+        // Leaves the block with the id of the first missing view.
+        int id;
+        missingId: {
+            id = R.ViewId.checked_image;
+            ImageView checkedImage = (ImageView) ViewLookup.findChildView(rootView, id);
+            if (checkedImage == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.checked_layout;
+            ConstraintLayout checkedLayout = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+            if (checkedLayout == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.level;
+            TextView level = (TextView) ViewLookup.findChildView(rootView, id);
+            if (level == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.level_new;
+            TextView levelNew = (TextView) ViewLookup.findChildView(rootView, id);
+            if (levelNew == null) {
+                break missingId;
+            }
+
+            // The root is cast here, before name is looked up. A root that is not a
+            // ConstraintLayout fails with ClassCastException even if later children are missing.
+            ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+            id = R.ViewId.name;
+            TextView name = (TextView) ViewLookup.findChildView(rootView, id);
+            if (name == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.price;
+            TextView price = (TextView) ViewLookup.findChildView(rootView, id);
+            if (price == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.sku;
+            TextView sku = (TextView) ViewLookup.findChildView(rootView, id);
+            if (sku == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.step_recycler;
+            RecyclerView stepRecycler = (RecyclerView) ViewLookup.findChildView(rootView, id);
+            if (stepRecycler == null) {
+                break missingId;
+            }
+
+            return new CheckedGoodsBinding((ConstraintLayout) rootView, checkedImage, checkedLayout, level, levelNew,
+                    contentLayout, name, price, sku, stepRecycler);
+        }
+        // Gives a readable name for the id set by the last assignment before the break.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,575 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dh.auction.R;
+import com.dh.auction.view.HotWordEditText;
+import com.dh.auction.view.MySmartRefreshLayout;
+import com.dh.auction.view.ParamsViewHome;
+import com.dh.auction.view.banner.MyBanner;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Holds one final reference per view of the R.layout.fg_home hierarchy, so callers reach views
+ * through fields instead of repeated lookups. Every field is assigned exactly once, in the
+ * constructor. When the binding comes from bind, no field is null. The four i* fields are nested
+ * bindings for sub-hierarchies, not views. rootLayout and rootLayoutAlias point to the same object
+ * whenever bind built the instance.
+ */
+public final class HomeFragmentBinding {
+    public final ConstraintLayout adjustPriceTipLayout;
+
+    public final AppBarLayout appBar;
+
+    public final ImageView areaArrow;
+
+    public final LinearLayout areaContainer;
+
+    public final ImageView areaImage;
+
+    /**
+     * Declared as plain View, so bind accepts any view class under this id without a cast. The
+     * same holds for btnCloseTip, moreShape and topPopView.
+     */
+    public final View areaLine;
+
+    public final TextView areaTv;
+
+    public final TextView browseLayout;
+
+    public final View btnCloseTip;
+
+    public final TextView btnGoto;
+
+    public final CoordinatorLayout coordinatorLayout;
+
+    public final HotWordEditText etKeyword;
+
+    public final TextView floatCloseTv;
+
+    public final ImageView floatImg;
+
+    public final ConstraintLayout floatLayout;
+
+    public final ImageView goToTopImg;
+
+    public final ConstraintLayout goodsContainer;
+
+    public final RecyclerView goodsRv;
+
+    public final MyBanner homeBanner;
+
+    public final ConstraintLayout homeTopLayout;
+
+    /**
+     * iAreaDefault and iDefault share the EmptyListBinding type but are bound from two different
+     * ids. Each wraps its own copy of that sub-hierarchy, and changing one does not touch the
+     * other.
+     */
+    public final EmptyListBinding iAreaDefault;
+
+    public final EmptyListBinding iDefault;
+
+    public final HomePageJoinBinding iJoinLayout;
+
+    public final HomeProgressBinding iLoading;
+
+    public final ImageView idHomeCustomerService;
+
+    public final ImageView idHomeScanImage;
+
+    public final ConstraintLayout idSearchLayout;
+
+    public final ImageView ivLogo;
+
+    public final ImageView loadingSkeleton;
+
+    /**
+     * Not looked up by id. bind fills it with the root view itself, the same object as rootLayout.
+     */
+    public final ConstraintLayout rootLayoutAlias;
+
+    public final TextView marqueeArrow;
+
+    public final TextView marqueeIcon;
+
+    public final ConstraintLayout marqueeLayout;
+
+    public final TextView marqueeTv;
+
+    public final ImageView moreImg;
+
+    public final ConstraintLayout moreLayout;
+
+    public final View moreShape;
+
+    public final ParamsViewHome paramsSelector;
+
+    public final ConstraintLayout priceTitleLt;
+
+    public final MySmartRefreshLayout refreshView;
+
+    public final ConstraintLayout scanLt;
+
+    public final TextView scanTv;
+
+    public final TextView searchBt;
+
+    public final ConstraintLayout serviceLt;
+
+    public final TextView serviceTv;
+
+    public final MyBanner signBanner;
+
+    public final ConstraintLayout spaceOne;
+
+    public final ConstraintLayout spaceTwo;
+
+    public final ConstraintLayout topContainer;
+
+    public final View topPopView;
+
+    public final ConstraintLayout topSearchLt;
+
+    public final TextView tvNumber;
+
+    public final TextView tvNumberPrefix;
+
+    public final TextView tvNumberSuffix;
+
+    public final RecyclerView typeOneRv;
+
+    public final RecyclerView typeTwoRv;
+
+    /**
+     * Returned by getRoot. bind passes the root view here, cast to ConstraintLayout.
+     */
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * Stores the references as given and checks none of them; null checks happen only in bind.
+     * Calling this directly can therefore yield a binding with null fields. The first argument
+     * becomes rootLayout, and the parameter order differs from the field declaration order. When
+     * adding a view, match arguments by name, not by position among the fields.
+     */
+    public HomeFragmentBinding(ConstraintLayout rootLayout,
+            ConstraintLayout adjustPriceTipLayout, AppBarLayout appBar, ImageView areaArrow,
+            LinearLayout areaContainer, ImageView areaImage, View areaLine, TextView areaTv,
+            TextView browseLayout, View btnCloseTip, TextView btnGoto,
+            CoordinatorLayout coordinatorLayout, HotWordEditText etKeyword, TextView floatCloseTv,
+            ImageView floatImg, ConstraintLayout floatLayout, ImageView goToTopImg,
+            ConstraintLayout goodsContainer, RecyclerView goodsRv, MyBanner homeBanner,
+            ConstraintLayout homeTopLayout, EmptyListBinding iAreaDefault,
+            EmptyListBinding iDefault, HomePageJoinBinding iJoinLayout, HomeProgressBinding iLoading,
+            ImageView idHomeCustomerService, ImageView idHomeScanImage,
+            ConstraintLayout idSearchLayout, ImageView ivLogo, ImageView loadingSkeleton,
+            ConstraintLayout rootLayoutAlias, TextView marqueeArrow, TextView marqueeIcon,
+            ConstraintLayout marqueeLayout, TextView marqueeTv, ImageView moreImg,
+            ConstraintLayout moreLayout, View moreShape, ParamsViewHome paramsSelector,
+            ConstraintLayout priceTitleLt, MySmartRefreshLayout refreshView,
+            ConstraintLayout scanLt, TextView scanTv, TextView searchBt, ConstraintLayout serviceLt,
+            TextView serviceTv, MyBanner signBanner, ConstraintLayout spaceOne,
+            ConstraintLayout spaceTwo, ConstraintLayout topContainer, View topPopView,
+            ConstraintLayout topSearchLt, TextView tvNumber, TextView tvNumberPrefix,
+            TextView tvNumberSuffix, RecyclerView typeOneRv, RecyclerView typeTwoRv) {
+        this.rootLayout = rootLayout;
+        this.adjustPriceTipLayout = adjustPriceTipLayout;
+        this.appBar = appBar;
+        this.areaArrow = areaArrow;
+        this.areaContainer = areaContainer;
+        this.areaImage = areaImage;
+        this.areaLine = areaLine;
+        this.areaTv = areaTv;
+        this.browseLayout = browseLayout;
+        this.btnCloseTip = btnCloseTip;
+        this.btnGoto = btnGoto;
+        this.coordinatorLayout = coordinatorLayout;
+        this.etKeyword = etKeyword;
+        this.floatCloseTv = floatCloseTv;
+        this.floatImg = floatImg;
+        this.floatLayout = floatLayout;
+        this.goToTopImg = goToTopImg;
+        this.goodsContainer = goodsContainer;
+        this.goodsRv = goodsRv;
+        this.homeBanner = homeBanner;
+        this.homeTopLayout = homeTopLayout;
+        this.iAreaDefault = iAreaDefault;
+        this.iDefault = iDefault;
+        this.iJoinLayout = iJoinLayout;
+        this.iLoading = iLoading;
+        this.idHomeCustomerService = idHomeCustomerService;
+        this.idHomeScanImage = idHomeScanImage;
+        this.idSearchLayout = idSearchLayout;
+        this.ivLogo = ivLogo;
+        this.loadingSkeleton = loadingSkeleton;
+        this.rootLayoutAlias = rootLayoutAlias;
+        this.marqueeArrow = marqueeArrow;
+        this.marqueeIcon = marqueeIcon;
+        this.marqueeLayout = marqueeLayout;
+        this.marqueeTv = marqueeTv;
+        this.moreImg = moreImg;
+        this.moreLayout = moreLayout;
+        this.moreShape = moreShape;
+        this.paramsSelector = paramsSelector;
+        this.priceTitleLt = priceTitleLt;
+        this.refreshView = refreshView;
+        this.scanLt = scanLt;
+        this.scanTv = scanTv;
+        this.searchBt = searchBt;
+        this.serviceLt = serviceLt;
+        this.serviceTv = serviceTv;
+        this.signBanner = signBanner;
+        this.spaceOne = spaceOne;
+        this.spaceTwo = spaceTwo;
+        this.topContainer = topContainer;
+        this.topPopView = topPopView;
+        this.topSearchLt = topSearchLt;
+        this.tvNumber = tvNumber;
+        this.tvNumberPrefix = tvNumberPrefix;
+        this.tvNumberSuffix = tvNumberSuffix;
+        this.typeOneRv = typeOneRv;
+        this.typeTwoRv = typeTwoRv;
+    }
+
+    /**
+     * Inflates without a parent. With a null parent, LayoutInflater builds no layout params for
+     * the root from its layout_* attributes. The root has none until a container that supplies its
+     * own adds it.
+     */
+    public static HomeFragmentBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * parent may be null only when attachToParent is false. With attachToParent true and a null
+     * parent, parent.addView throws NullPointerException, and the layout has already been inflated
+     * by then.
+     */
+    public static HomeFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        // false is passed even when attaching, because inflating with true would return parent
+        // instead of the inflated root, and bind needs the root. Passing parent still lets
+        // LayoutInflater build layout params for the root that suit that parent.
+        View root = inflater.inflate(R.layout.fg_home, parent, false);
+        // Attaching happens after inflation and before bind. If bind then throws, root has already
+        // been added as a child of parent.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // Inflation alone does not guarantee that the layout holds every expected id; bind is the
+        // only place that checks.
+        return bind(root);
+    }
+
+    /**
+     * Resolves every required view under rootView and returns a binding only when all of them are
+     * non-null. The first null result stops the chain, and the NullPointerException names only
+     * that view, even if several are absent. A non-null result of the wrong class under an
+     * expected id ends in ClassCastException rather than the missing-view message. rootView must
+     * be a ConstraintLayout, otherwise the cast partway through the chain throws
+     * ClassCastException.
+     */
+    public static HomeFragmentBinding bind(View rootView) {
+        // Holds the id of the lookup in progress, so when the chain stops it identifies the view
+        // whose result was null.
+        int id;
+        // Every successful path returns from inside this block. Code after the block runs only
+        // when a null check failed and control fell through to break missingId.
+        missingId: {
+            // id is assigned before each lookup, not after, so it is already correct when the null
+            // check that follows fails. Swapping an assignment with its lookup, or reusing an id
+            // line for another view, makes the error name the wrong view.
+            id = R.ViewIds.adjust_price_tip_layout;
+            // Each result of y5.a_2.a is cast to the field's declared type. Casting null is legal
+            // in Java, so the null check after the cast is what detects an absent view.
+            ConstraintLayout adjustPriceTipLayout = (ConstraintLayout) y5.a_2.a(rootView, R.ViewIds.adjust_price_tip_layout);
+            if (adjustPriceTipLayout != null) {
+                id = R.ViewIds.app_bar;
+                AppBarLayout appBar = (AppBarLayout) y5.a_2.a(rootView, R.ViewIds.app_bar);
+                if (appBar != null) {
+                    id = R.ViewIds.area_arrow;
+                    ImageView areaArrow = (ImageView) y5.a_2.a(rootView, R.ViewIds.area_arrow);
+                    if (areaArrow != null) {
+                        id = R.ViewIds.area_container;
+                        LinearLayout areaContainer = (LinearLayout) y5.a_2.a(rootView, R.ViewIds.area_container);
+                        if (areaContainer != null) {
+                            id = R.ViewIds.area_im;
+                            ImageView areaImage = (ImageView) y5.a_2.a(rootView, R.ViewIds.area_im);
+                            if (areaImage != null) {
+                                id = R.ViewIds.area_line;
+                                // No cast: any View subclass is accepted under this id.
+                                View areaLine = y5.a_2.a(rootView, R.ViewIds.area_line);
+                                if (areaLine != null) {
+                                    id = R.ViewIds.area_tv;
+                                    TextView areaTv = (TextView) y5.a_2.a(rootView, R.ViewIds.area_tv);
+                                    if (areaTv != null) {
+                                        id = R.ViewIds.browse_layout;
+                                        TextView browseLayout = (TextView) y5.a_2.a(rootView, R.ViewIds.browse_layout);
+                                        if (browseLayout != null) {
+                                            id = R.ViewIds.btn_close_tip;
+                                            View btnCloseTip = y5.a_2.a(rootView, R.ViewIds.btn_close_tip);
+                                            if (btnCloseTip != null) {
+                                                id = R.ViewIds.btn_goto;
+                                                TextView btnGoto = (TextView) y5.a_2.a(rootView, R.ViewIds.btn_goto);
+                                                if (btnGoto != null) {
+                                                    id = R.ViewIds.coo_lt;
+                                                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) y5.a_2.a(rootView, R.ViewIds.coo_lt);
+                                                    if (coordinatorLayout != null) {
+                                                        id = R.ViewIds.et_keyword;
+                                                        HotWordEditText etKeyword = (HotWordEditText) y5.a_2.a(rootView, R.ViewIds.et_keyword);
+                                                        if (etKeyword != null) {
+                                                            id = R.ViewIds.float_close_tv;
+                                                            TextView floatCloseTv = (TextView) y5.a_2.a(rootView, R.ViewIds.float_close_tv);
+                                                            if (floatCloseTv != null) {
+                                                                id = R.ViewIds.float_img;
+                                                                ImageView floatImg = (ImageView) y5.a_2.a(rootView, R.ViewIds.float_img);
+                                                                if (floatImg != null) {
+                                                                    id = R.ViewIds.float_layout;
+                                                                    ConstraintLayout floatLayout = (ConstraintLayout) y5.a_2.a(rootView, R.ViewIds.float_layout);
+                                                                    if (floatLayout != null) {
+                                                                        id = R.ViewIds.go_to_top_im;
+                                                                        ImageView goToTopImg = (ImageView) y5.a_2.a(rootView, R.ViewIds.go_to_top_im);
+                                                                        if (goToTopImg != null) {
+                                                                            id = R.ViewIds.goods_container;
+                                                                            ConstraintLayout goodsContainer = (ConstraintLayout) y5.a_2.a(rootView, R.ViewIds.goods_container);
+                                                                            if (goodsContainer != null) {
+                                                                                id = R.ViewIds.goods_rv;
+                                                                                RecyclerView goodsRv = (RecyclerView) y5.a_2.a(rootView, R.ViewIds.goods_rv);
+                                                                                if (goodsRv != null) {
+                                                                                    id = R.ViewIds.home_banner;
+                                                                                    MyBanner homeBanner = (MyBanner) y5.a_2.a(rootView, R.ViewIds.home_banner);
+                                                                                    if (homeBanner != null) {
+                                                                                        id = R.ViewIds.home_top_layout;
+                                                                                        ConstraintLayout homeTopLayout = (ConstraintLayout) y5.a_2.a(rootView, R.ViewIds.home_top_layout);
+                                                                                        if (homeTopLayout != null) {
+                                                                                            id = R.ViewIds.i_area_default;
+                                                                                            View iAreaDefault = y5.a_2.a(rootView, R.ViewIds.i_area_default);
+                                                                                            if (iAreaDefault != null) {
+                                                                                                // The nested binding is created as soon as its
+                                                                                                // container is found, before the remaining ids are
+                                                                                                // checked. An exception thrown by
+                                                                                                // EmptyListBinding.bind leaves this method here,
+                                                                                                // ahead of any missing-view message for later ids.
+                                                                                                // The same ordering applies to the three nested
+                                                                                                // bindings that follow.
+                                                                                                EmptyListBinding binding_iAreaDefault = EmptyListBinding.bind(iAreaDefault);
+                                                                                                id = R.ViewIds.i_default;
+                                                                                                View iDefault = y5.a_2.a(rootView, R.ViewIds.i_default);
+                                                                                                if (iDefault != null) {
+                                                                                                    EmptyListBinding binding_iDefault = EmptyListBinding.bind(iDefault);
+                                                                                                    id = R.ViewIds.i_join_layout;
+                                                                                                    View iJoinLayout = y5.a_2.a(rootView, R.ViewIds.i_join_layout);
+                                                                                                    if (iJoinLayout != null) {
+                                                                                                        HomePageJoinBinding binding_iJoinLayout = HomePageJoinBinding.bind(iJoinLayout);
+                                                                                                        id = R.ViewIds.i_loading;
+                                                                                                        View iLoading = y5.a_2.a(rootView, R.ViewIds.i_loading);
+                                                                                                        if (iLoading != null) {
+                                                                                                            HomeProgressBinding binding_iLoading = HomeProgressBinding.bind(iLoading);
+                                                                                                            id = R.ViewIds.id_home_customer_service;
+                                                                                                            ImageView idHomeCustomerService = (ImageView) y5.a_2.a(rootView, R.ViewIds.id_home_customer_service);
+                                                                                                            if (idHomeCustomerService != null) {
+                                                                                                                id = R.ViewIds.id_home_scan_image;
+                                                                                                                ImageView idHomeScanImage = (ImageView) y5.a_2.a(rootView, R.ViewIds.id_home_scan_image);
+                                                                                                                if (idHomeScanImage != null) {
+                                                                                                                    id = R.ViewIds.id_search_layout;
+                                                                                                                    ConstraintLayout idSearchLayout = (ConstraintLayout) y5.a_2.a(rootView, R.ViewIds.id_search_layout);
+                                                                                                                    if (idSearchLayout != null) {
+                                                                                                                        id = R.ViewIds.iv_logo;
+                                                                                                                        ImageView ivLogo = (ImageView) y5.a_2.a(rootView, R.ViewIds.iv_logo);
+                                                                                                                        if (ivLogo != null) {
+                                                                                                                            id = R.ViewIds.loading_skeleton;
+                                                                                                                            ImageView loadingSkeleton = (ImageView) y5.a_2.a(rootView, R.ViewIds.loading_skeleton);
+                                                                                                                            if (loadingSkeleton != null) {
+                                                                                                                                // The root is not looked up by id and is never
+                                                                                                                                // null-checked. The cast runs only after every
+                                                                                                                                // earlier view was found. A non-ConstraintLayout
+                                                                                                                                // root with one of those earlier views missing
+                                                                                                                                // therefore reports the missing view instead of
+                                                                                                                                // ClassCastException.
+                                                                                                                                ConstraintLayout rootLayoutAlias = (ConstraintLayout) rootView;
+                                                                                                                                id = R.ViewIds.marquee_arrow;
+                                                                                                                                TextView marqueeArrow = (TextView) y5.a_2.a(rootView, R.ViewIds.marquee_arrow);
+                                                                                                                                if (marqueeArrow != null) {
+                                                                                                                                    id = R.ViewIds.marquee_icon;
+                                                                                                                                    TextView marqueeIcon = (TextView) y5.a_2.a(rootView, R.ViewIds.marquee_icon);
+                                                                                                                                    if (marqueeIcon != null) {
+                                                                                                                                        id = R.ViewIds.marquee_layout;
+                                                                                                                                        ConstraintLayout marqueeLayout = (ConstraintLayout) y5.a_2.a(rootView, R.ViewIds.marquee_layout);
+                                                                                                                                        if (marqueeLayout != null) {
+                                                                                                                                            id = R.ViewIds.marquee_tv;
+                                                                                                                                            TextView marqueeTv = (TextView) y5.a_2.a(rootView, R.ViewIds.marquee_tv);
+                                                                                                                                            if (marqueeTv != null) {
+                                                                                                                                                id = R.ViewIds.more_im;
+                                                                                                                                                ImageView moreImg = (ImageView) y5.a_2.a(rootView, R.ViewIds.more_im);
+                                                                                                                                                if (moreImg != null) {
+                                                                                                                                                    id = R.ViewIds.more_lt;
+                                                                                                                                                    ConstraintLayout moreLayout = (ConstraintLayout) y5.a_2.a(rootView, R.ViewIds.more_lt);
+                                                                                                                                                    if (moreLayout != null) {
+                                                                                                                                                        id = R.ViewIds.more_shape;
+                                                                                                                                                        View moreShape = y5.a_2.a(rootView, R.ViewIds.more_shape);
+                                                                                                                                                        if (moreShape != null) {
+                                                                                                                                                            id = R.ViewIds.params_selector;
+                                                                                                                                                            ParamsViewHome paramsSelector = (ParamsViewHome) y5.a_2.a(rootView, R.ViewIds.params_selector);
+                                                                                                                                                            if (paramsSelector != null) {
+                                                                                                                                                                id = R.ViewIds.price_title_lt;
+                                                                                                                                                                ConstraintLayout priceTitleLt = (ConstraintLayout) y5.a_2.a(rootView, R.ViewIds.price_title_lt);
+                                                                                                                                                                if (priceTitleLt != null) {
+                                                                                                                                                                    id = R.ViewIds.refresh_view;
+                                                                                                                                                                    MySmartRefreshLayout refreshView = (MySmartRefreshLayout) y5.a_2.a(rootView, R.ViewIds.refresh_view);
+                                                                                                                                                                    if (refreshView != null) {
+                                                                                                                                                                        id = R.ViewIds.scan_lt;
+                                                                                                                                                                        ConstraintLayout scanLt = (ConstraintLayout) y5.a_2.a(rootView, R.ViewIds.scan_lt);
+                                                                                                                                                                        if (scanLt != null) {
+                                                                                                                                                                            id = R.ViewIds.scan_tv;
+                                                                                                                                                                            TextView scanTv = (TextView) y5.a_2.a(rootView, R.ViewIds.scan_tv);
+                                                                                                                                                                            if (scanTv != null) {
+                                                                                                                                                                                id = R.ViewIds.search_bt;
+                                                                                                                                                                                TextView searchBt = (TextView) y5.a_2.a(rootView, R.ViewIds.search_bt);
+                                                                                                                                                                                if (searchBt != null) {
+                                                                                                                                                                                    id = R.ViewIds.service_lt;
+                                                                                                                                                                                    ConstraintLayout serviceLt = (ConstraintLayout) y5.a_2.a(rootView, R.ViewIds.service_lt);
+                                                                                                                                                                                    if (serviceLt != null) {
+                                                                                                                                                                                        id = R.ViewIds.service_tv;
+                                                                                                                                                                                        TextView serviceTv = (TextView) y5.a_2.a(rootView, R.ViewIds.service_tv);
+                                                                                                                                                                                        if (serviceTv != null) {
+                                                                                                                                                                                            id = R.ViewIds.sign_banner;
+                                                                                                                                                                                            MyBanner signBanner = (MyBanner) y5.a_2.a(rootView, R.ViewIds.sign_banner);
+                                                                                                                                                                                            if (signBanner != null) {
+                                                                                                                                                                                                id = R.ViewIds.space_one;
+                                                                                                                                                                                                ConstraintLayout spaceOne = (ConstraintLayout) y5.a_2.a(rootView, R.ViewIds.space_one);
+                                                                                                                                                                                                if (spaceOne != null) {
+                                                                                                                                                                                                    id = R.ViewIds.space_two;
+                                                                                                                                                                                                    ConstraintLayout spaceTwo = (ConstraintLayout) y5.a_2.a(rootView, R.ViewIds.space_two);
+                                                                                                                                                                                                    if (spaceTwo != null) {
+                                                                                                                                                                                                        id = R.ViewIds.top_container;
+                                                                                                                                                                                                        ConstraintLayout topContainer = (ConstraintLayout) y5.a_2.a(rootView, R.ViewIds.top_container);
+                                                                                                                                                                                                        if (topContainer != null) {
+                                                                                                                                                                                                            id = R.ViewIds.top_pop_view;
+                                                                                                                                                                                                            View topPopView = y5.a_2.a(rootView, R.ViewIds.top_pop_view);
+                                                                                                                                                                                                            if (topPopView != null) {
+                                                                                                                                                                                                                id = R.ViewIds.top_search_lt;
+                                                                                                                                                                                                                ConstraintLayout topSearchLt = (ConstraintLayout) y5.a_2.a(rootView, R.ViewIds.top_search_lt);
+                                                                                                                                                                                                                if (topSearchLt != null) {
+                                                                                                                                                                                                                    id = R.ViewIds.tv_number;
+                                                                                                                                                                                                                    TextView tvNumber = (TextView) y5.a_2.a(rootView, R.ViewIds.tv_number);
+                                                                                                                                                                                                                    if (tvNumber != null) {
+                                                                                                                                                                                                                        id = R.ViewIds.tv_number_prefix;
+                                                                                                                                                                                                                        TextView tvNumberPrefix = (TextView) y5.a_2.a(rootView, R.ViewIds.tv_number_prefix);
+                                                                                                                                                                                                                        if (tvNumberPrefix != null) {
+                                                                                                                                                                                                                            id = R.ViewIds.tv_number_suffix;
+                                                                                                                                                                                                                            TextView tvNumberSuffix = (TextView) y5.a_2.a(rootView, R.ViewIds.tv_number_suffix);
+                                                                                                                                                                                                                            if (tvNumberSuffix != null) {
+                                                                                                                                                                                                                                id = R.ViewIds.type_one_rv;
+                                                                                                                                                                                                                                RecyclerView typeOneRv = (RecyclerView) y5.a_2.a(rootView, R.ViewIds.type_one_rv);
+                                                                                                                                                                                                                                if (typeOneRv != null) {
+                                                                                                                                                                                                                                    id = R.ViewIds.type_two_rv;
+                                                                                                                                                                                                                                    RecyclerView typeTwoRv = (RecyclerView) y5.a_2.a(rootView, R.ViewIds.type_two_rv);
+                                                                                                                                                                                                                                    if (typeTwoRv != null) {
+                                                                                                                                                                                                                                        // rootLayoutAlias is passed twice: first as
+                                                                                                                                                                                                                                        // rootLayout, which getRoot returns, and again for
+                                                                                                                                                                                                                                        // the field of the same name. The four nested
+                                                                                                                                                                                                                                        // bindings are passed in place of their container
+                                                                                                                                                                                                                                        // views.
+                                                                                                                                                                                                                                        return new HomeFragmentBinding(rootLayoutAlias, adjustPriceTipLayout,
+                                                                                                                                                                                                                                                appBar, areaArrow, areaContainer, areaImage, areaLine,
+                                                                                                                                                                                                                                                areaTv, browseLayout, btnCloseTip, btnGoto,
+                                                                                                                                                                                                                                                coordinatorLayout, etKeyword, floatCloseTv, floatImg,
+                                                                                                                                                                                                                                                floatLayout, goToTopImg, goodsContainer, goodsRv,
+                                                                                                                                                                                                                                                homeBanner, homeTopLayout, binding_iAreaDefault,
+                                                                                                                                                                                                                                                binding_iDefault, binding_iJoinLayout, binding_iLoading,
+                                                                                                                                                                                                                                                idHomeCustomerService, idHomeScanImage, idSearchLayout,
+                                                                                                                                                                                                                                                ivLogo, loadingSkeleton, rootLayoutAlias,
+                                                                                                                                                                                                                                                marqueeArrow, marqueeIcon, marqueeLayout,
+                                                                                                                                                                                                                                                marqueeTv, moreImg, moreLayout,
+                                                                                                                                                                                                                                                moreShape, paramsSelector, priceTitleLt,
+                                                                                                                                                                                                                                                refreshView, scanLt, scanTv,
+                                                                                                                                                                                                                                                searchBt, serviceLt, serviceTv,
+                                                                                                                                                                                                                                                signBanner, spaceOne, spaceTwo,
+                                                                                                                                                                                                                                                topContainer, topPopView, topSearchLt,
+                                                                                                                                                                                                                                                tvNumber, tvNumberPrefix, tvNumberSuffix,
+                                                                                                                                                                                                                                                typeOneRv, typeTwoRv);
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                }
+                                                                                                                                                                                                            }
+                                                                                                                                                                                                        }
+                                                                                                                                                                                                    }
+                                                                                                                                                                                                }
+                                                                                                                                                                                            }
+                                                                                                                                                                                        }
+                                                                                                                                                                                    }
+                                                                                                                                                                                }
+                                                                                                                                                                            }
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when a null check above failed. The break leaves the labeled block and
+            // continues to building the error.
+            break missingId;
+        }
+        // The String shares its name with the label; Java keeps labels and local variables in
+        // separate namespaces, so they do not clash. getResourceName throws
+        // Resources.NotFoundException for an id these resources do not know, and that exception
+        // would replace the message below.
+        String missingId = rootView.getResources().getResourceName(id);
+        // The message ends in the full resource name in package:type/entry form. For example, it
+        // ends in ":id/goods_rv" when goods_rv is the first view found missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Returns the same object bind received as rootView, never null when bind built the instance.
+     */
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+}

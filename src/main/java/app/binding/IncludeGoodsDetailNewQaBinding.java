@@ -1,0 +1,292 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dh.auction.R;
+
+/**
+ * Holds the views of include_goods_detail_new_qa_layout. The constructor takes all 25 views by
+ * position, so adding or reordering one means changing the fields, the constructor and the call in
+ * bind together.
+ */
+public final class IncludeGoodsDetailNewQaBinding {
+  public final ConstraintLayout rootView;
+
+  public final TextView faultCountContent;
+
+  public final RecyclerView faultList;
+
+  public final TextView faultTitle;
+
+  public final TextView letteringTwo;
+
+  public final CheckBox faultOpenCheck;
+
+  public final ConstraintLayout faultTitleLayout;
+
+  public final ConstraintLayout normalInnerLayout;
+
+  public final TextView mainTheme;
+
+  public final CheckBox normalOpenCheck;
+
+  public final ConstraintLayout normalTitleLayout;
+
+  public final View reportBackground;
+
+  public final ConstraintLayout reportLayout;
+
+  public final ImageView reportTitleImage;
+
+  public final TextView secondTheme;
+
+  public final TextView noDetectCount;
+
+  public final ImageView noDetectIcon;
+
+  public final TextView normalCountContent;
+
+  public final RecyclerView normalList;
+
+  public final TextView normalTitle;
+
+  public final ImageView faultCountIcon;
+
+  public final ImageView normalCountIcon;
+
+  public final TextView picTip;
+
+  public final Group tipGroup;
+
+  public final View tipLine;
+
+  public IncludeGoodsDetailNewQaBinding(ConstraintLayout rootView,
+      TextView faultCountContent, RecyclerView faultList,
+      TextView faultTitle, TextView letteringTwo, CheckBox faultOpenCheck,
+      ConstraintLayout faultTitleLayout, ConstraintLayout normalInnerLayout,
+      TextView mainTheme, CheckBox normalOpenCheck,
+      ConstraintLayout normalTitleLayout, View reportBackground,
+      ConstraintLayout reportLayout, ImageView reportTitleImage,
+      TextView secondTheme, TextView noDetectCount, ImageView noDetectIcon,
+      TextView normalCountContent, RecyclerView normalList,
+      TextView normalTitle, ImageView faultCountIcon,
+      ImageView normalCountIcon, TextView picTip, Group tipGroup,
+      View tipLine) {
+    this.rootView = rootView;
+    this.faultCountContent = faultCountContent;
+    this.faultList = faultList;
+    this.faultTitle = faultTitle;
+    this.letteringTwo = letteringTwo;
+    this.faultOpenCheck = faultOpenCheck;
+    this.faultTitleLayout = faultTitleLayout;
+    this.normalInnerLayout = normalInnerLayout;
+    this.mainTheme = mainTheme;
+    this.normalOpenCheck = normalOpenCheck;
+    this.normalTitleLayout = normalTitleLayout;
+    this.reportBackground = reportBackground;
+    this.reportLayout = reportLayout;
+    this.reportTitleImage = reportTitleImage;
+    this.secondTheme = secondTheme;
+    this.noDetectCount = noDetectCount;
+    this.noDetectIcon = noDetectIcon;
+    this.normalCountContent = normalCountContent;
+    this.normalList = normalList;
+    this.normalTitle = normalTitle;
+    this.faultCountIcon = faultCountIcon;
+    this.normalCountIcon = normalCountIcon;
+    this.picTip = picTip;
+    this.tipGroup = tipGroup;
+    this.tipLine = tipLine;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static IncludeGoodsDetailNewQaBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The parent only resolves the root's layout params, and attaching is done by hand below. A
+    // true attachToParent needs a non-null parent.
+    View root = inflater.inflate(R.layout.include_goods_detail_new_qa_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static IncludeGoodsDetailNewQaBinding bind(View rootView) {
+    // id holds the last looked-up view so a missing one can be named in the exception.
+    int id;
+    // Lookups run in a fixed order and stop at the first null, so only one missing id is reported
+    // per call even when several are absent.
+    missingId: {
+      id = R.id.id_fault_count_content_text;
+      TextView faultCountContent = (TextView) y5.a_2.a(rootView, id);
+      if (faultCountContent == null) {
+        break missingId;
+      }
+
+      id = R.id.id_fault_list_recycler_view;
+      RecyclerView faultList = (RecyclerView) y5.a_2.a(rootView, id);
+      if (faultList == null) {
+        break missingId;
+      }
+
+      id = R.id.id_fault_title_text;
+      TextView faultTitle = (TextView) y5.a_2.a(rootView, id);
+      if (faultTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.id_lettering_two_text;
+      TextView letteringTwo = (TextView) y5.a_2.a(rootView, id);
+      if (letteringTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.id_new_qa_fault_open_check;
+      CheckBox faultOpenCheck = (CheckBox) y5.a_2.a(rootView, id);
+      if (faultOpenCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.id_new_qa_fault_title_layout;
+      ConstraintLayout faultTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      if (faultTitleLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.id_new_qa_inner_layout;
+      ConstraintLayout normalInnerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      if (normalInnerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.id_new_qa_main_theme_text;
+      TextView mainTheme = (TextView) y5.a_2.a(rootView, id);
+      if (mainTheme == null) {
+        break missingId;
+      }
+
+      id = R.id.id_new_qa_normal_open_check;
+      CheckBox normalOpenCheck = (CheckBox) y5.a_2.a(rootView, id);
+      if (normalOpenCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.id_new_qa_normal_title_layout;
+      ConstraintLayout normalTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      if (normalTitleLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.id_new_qa_report_background_view;
+      View reportBackground = y5.a_2.a(rootView, id);
+      if (reportBackground == null) {
+        break missingId;
+      }
+
+      // reportLayout is the root itself, so it needs no lookup, cannot be missing and sets no id.
+      // The cast comes after eleven lookups, so a root of another type fails with
+      // ClassCastException only once those all succeed.
+      ConstraintLayout reportLayout = (ConstraintLayout) rootView;
+
+      id = R.id.id_new_qa_report_title_image;
+      ImageView reportTitleImage = (ImageView) y5.a_2.a(rootView, id);
+      if (reportTitleImage == null) {
+        break missingId;
+      }
+
+      id = R.id.id_new_qa_second_theme_text;
+      TextView secondTheme = (TextView) y5.a_2.a(rootView, id);
+      if (secondTheme == null) {
+        break missingId;
+      }
+
+      id = R.id.id_no_detect_count_text;
+      TextView noDetectCount = (TextView) y5.a_2.a(rootView, id);
+      if (noDetectCount == null) {
+        break missingId;
+      }
+
+      id = R.id.id_no_detect_icon_image;
+      ImageView noDetectIcon = (ImageView) y5.a_2.a(rootView, id);
+      if (noDetectIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.id_normal_count_content_text;
+      TextView normalCountContent = (TextView) y5.a_2.a(rootView, id);
+      if (normalCountContent == null) {
+        break missingId;
+      }
+
+      id = R.id.id_normal_list_recycler_view;
+      RecyclerView normalList = (RecyclerView) y5.a_2.a(rootView, id);
+      if (normalList == null) {
+        break missingId;
+      }
+
+      id = R.id.id_normal_title_text;
+      TextView normalTitle = (TextView) y5.a_2.a(rootView, id);
+      if (normalTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.id_qa_fault_count_icon_image;
+      ImageView faultCountIcon = (ImageView) y5.a_2.a(rootView, id);
+      if (faultCountIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.id_qa_normal_count_icon_image;
+      ImageView normalCountIcon = (ImageView) y5.a_2.a(rootView, id);
+      if (normalCountIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.pic_tip;
+      TextView picTip = (TextView) y5.a_2.a(rootView, id);
+      if (picTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_group;
+      // tipGroup is a ConstraintLayout Group, a helper with no children of its own. Its visibility
+      // is applied to the views it references.
+      Group tipGroup = (Group) y5.a_2.a(rootView, id);
+      if (tipGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_line;
+      // tipLine and reportBackground are kept as plain View, so no cast can fail for them whatever
+      // view type the layout uses.
+      View tipLine = y5.a_2.a(rootView, id);
+      if (tipLine == null) {
+        break missingId;
+      }
+
+      // Several neighbouring arguments share a type (TextView, RecyclerView, CheckBox), so a
+      // swapped pair still compiles but binds the wrong view.
+      return new IncludeGoodsDetailNewQaBinding((ConstraintLayout) rootView, faultCountContent,
+          faultList, faultTitle, letteringTwo, faultOpenCheck, faultTitleLayout, normalInnerLayout,
+          mainTheme, normalOpenCheck, normalTitleLayout, reportBackground, reportLayout,
+          reportTitleImage, secondTheme, noDetectCount, noDetectIcon, normalCountContent,
+          normalList, normalTitle, faultCountIcon, normalCountIcon, picTip, tipGroup, tipLine);
+    }
+    // getResourceName turns the int id into its readable resource name for the message.
+    // NullPointerException is unchecked, so callers are not forced to handle it.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,128 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dh.auction.R;
+
+/**
+ * Holds the views of an order goods row; all fields are non-null when built by bind.
+ */
+public final class OrderGoodsItemBinding {
+  public final ConstraintLayout rootLayout;
+
+  public final TextView goodsNoText;
+
+  public final TextView goodsStatusText;
+
+  public final TextView levelText;
+
+  public final View line;
+
+  public final ConstraintLayout containerLayout;
+
+  public final TextView nameText;
+
+  public final TextView orderPriceText;
+
+  public final TextView rmbIconText;
+
+  public final TextView sendButton;
+
+  public final TextView skuText;
+
+  public OrderGoodsItemBinding(ConstraintLayout rootLayout, TextView goodsNoText,
+      TextView goodsStatusText, TextView levelText, View line, ConstraintLayout containerLayout,
+      TextView nameText, TextView orderPriceText, TextView rmbIconText, TextView sendButton,
+      TextView skuText) {
+    this.rootLayout = rootLayout;
+    this.goodsNoText = goodsNoText;
+    this.goodsStatusText = goodsStatusText;
+    this.levelText = levelText;
+    this.line = line;
+    this.containerLayout = containerLayout;
+    this.nameText = nameText;
+    this.orderPriceText = orderPriceText;
+    this.rmbIconText = rmbIconText;
+    this.sendButton = sendButton;
+    this.skuText = skuText;
+  }
+
+  /**
+   * The root must be a ConstraintLayout. bind never returns null: a missing child raises
+   * NullPointerException naming the first absent id, and a view of the wrong type raises
+   * ClassCastException.
+   */
+  public static OrderGoodsItemBinding bind(View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.goods_no_text;
+      TextView goodsNoText = (TextView) y5.a_2.a(rootView, id);
+      if (goodsNoText == null) {
+        break missingId;
+      }
+
+      id = R.id.goods_status_text;
+      TextView goodsStatusText = (TextView) y5.a_2.a(rootView, id);
+      if (goodsStatusText == null) {
+        break missingId;
+      }
+
+      id = R.id.level_text;
+      TextView levelText = (TextView) y5.a_2.a(rootView, id);
+      if (levelText == null) {
+        break missingId;
+      }
+
+      // Kept as a plain View, so no cast can fail here whatever widget line_1 is in the layout.
+      id = R.id.line_1;
+      View line = y5.a_2.a(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      // The root is reused as containerLayout, so it equals rootLayout and skips the null check.
+      ConstraintLayout containerLayout = (ConstraintLayout) rootView;
+
+      id = R.id.name_text;
+      TextView nameText = (TextView) y5.a_2.a(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.order_price_text;
+      TextView orderPriceText = (TextView) y5.a_2.a(rootView, id);
+      if (orderPriceText == null) {
+        break missingId;
+      }
+
+      id = R.id.rmb_icon_text;
+      TextView rmbIconText = (TextView) y5.a_2.a(rootView, id);
+      if (rmbIconText == null) {
+        break missingId;
+      }
+
+      id = R.id.send_button;
+      TextView sendButton = (TextView) y5.a_2.a(rootView, id);
+      if (sendButton == null) {
+        break missingId;
+      }
+
+      id = R.id.sku_text;
+      TextView skuText = (TextView) y5.a_2.a(rootView, id);
+      if (skuText == null) {
+        break missingId;
+      }
+
+      return new OrderGoodsItemBinding((ConstraintLayout) rootView, goodsNoText, goodsStatusText,
+          levelText, line, containerLayout, nameText, orderPriceText, rmbIconText, sendButton,
+          skuText);
+    }
+    // Reached only through a break, so id names the first view whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,93 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dh.auction.R;
+
+import viewutil.ViewLookup;
+
+/**
+ * Binding for item_recommend_goods. Only the three-argument inflate exists here.
+ */
+public final class RecommendGoodsBinding {
+
+    public final ConstraintLayout rootView;
+
+    public final View bg;
+
+    public final ImageView ivPhone;
+
+    public final TextView tvName;
+
+    public final TextView tvPrice;
+
+    public RecommendGoodsBinding(ConstraintLayout rootView, View bg, ImageView ivPhone, TextView tvName,
+            TextView tvPrice) {
+        this.rootView = rootView;
+        this.bg = bg;
+        this.ivPhone = ivPhone;
+        this.tvName = tvName;
+        this.tvPrice = tvPrice;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * The inflater never attaches; parent only supplies layout params. Passing attachToParent true
+     * with a null parent throws NullPointerException at addView.
+     */
+    public static RecommendGoodsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_recommend_goods, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Four required children are checked, bg first, and the first null lookup throws
+     * NullPointerException with that id's name. The root must be a ConstraintLayout.
+     */
+    public static RecommendGoodsBinding bind(View rootView) {
+        // Leaves the block with the id of the first missing view.
+        int id;
+        missingId: {
+            id = R.ViewId.bg;
+            View bg = ViewLookup.findChildView(rootView, id);
+            if (bg == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.iv_phone;
+            ImageView ivPhone = (ImageView) ViewLookup.findChildView(rootView, id);
+            if (ivPhone == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.tv_name;
+            TextView tvName = (TextView) ViewLookup.findChildView(rootView, id);
+            if (tvName == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.tv_price;
+            TextView tvPrice = (TextView) ViewLookup.findChildView(rootView, id);
+            if (tvPrice == null) {
+                break missingId;
+            }
+
+            return new RecommendGoodsBinding((ConstraintLayout) rootView, bg, ivPhone, tvName, tvPrice);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

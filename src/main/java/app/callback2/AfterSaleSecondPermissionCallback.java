@@ -1,0 +1,32 @@
+package app.callback2;
+
+import com.dh.auction.ui.personalcenter.mysale.AfterSaleDetailAct;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.c_2;
+
+import java.util.List;
+
+/**
+ * Forwards grants to AfterSaleDetailAct's second-permission handler together with the activity.
+ */
+public final class AfterSaleSecondPermissionCallback implements OnPermissionCallback {
+
+    public final AfterSaleDetailAct activity;
+
+    public AfterSaleSecondPermissionCallback(AfterSaleDetailAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onGranted(List permissions, boolean all) {
+        AfterSaleDetailAct.onSecondPermissionGranted(activity, permissions, all);
+    }
+
+    /**
+     * Denials go to c_2.a with this callback.
+     */
+    @Override
+    public void onDenied(List permissions, boolean never) {
+        c_2.a(this, permissions, never);
+    }
+}

@@ -1,0 +1,30 @@
+package app.dialog;
+
+import android.content.Context;
+
+import com.dh.auction.view.ParamsView;
+
+import app.popup.BrandAndModelMapPopWindow;
+
+import pm.a_2;
+
+import qm.m_2;
+
+/**
+ * Each invoke creates a new BrandAndModelMapPopWindow from the view's context.
+ */
+public final class SimplePopLazy extends m_2<BrandAndModelMapPopWindow> implements a_2<BrandAndModelMapPopWindow> {
+    public final ParamsView paramsView;
+
+    public SimplePopLazy(ParamsView paramsView) {
+        super(0);
+        this.paramsView = paramsView;
+    }
+
+    @Override
+    public final BrandAndModelMapPopWindow invoke() {
+        Context context = this.paramsView.getContext();
+        BrandAndModelMapPopWindow pop = new BrandAndModelMapPopWindow(context);
+        return pop;
+    }
+}

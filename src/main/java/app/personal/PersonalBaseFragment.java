@@ -1,0 +1,877 @@
+package app.personal;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dh.auction.MainActivity;
+import com.dh.auction.R;
+import com.dh.auction.base.BaseApplication;
+import com.dh.auction.bean.UserInfo;
+import com.dh.auction.model.CornerCountModel;
+import com.dh.auction.model.GetUserInfoViewModel;
+import com.dh.auction.ui.activity.LoginActivity;
+import com.dh.auction.ui.activity.scan.CaptureForAppActivity;
+import com.dh.auction.ui.activity.scan.IdentifyCaptureActivity;
+import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
+import com.dh.auction.ui.join.JoinAc;
+import com.dh.auction.ui.order.OrderManageActivity;
+import com.dh.auction.ui.personalcenter.PersonalCenterViewModel;
+import com.dh.auction.ui.personalcenter.address.AddressTypeActivity;
+import com.dh.auction.ui.personalcenter.ams.AMSListActivity;
+import com.dh.auction.ui.personalcenter.ams.second.CancelPayListActivity;
+import com.dh.auction.ui.personalcenter.bill.BillFlowActivity;
+import com.dh.auction.ui.personalcenter.discuss.ValdeNorListActivity;
+import com.dh.auction.ui.personalcenter.remind.MessageRemindActivity;
+import com.dh.auction.ui.personalcenter.setting.AgreementActivity;
+import com.dh.auction.ui.personalcenter.setting.SettingActivity;
+import com.dh.auction.ui.personalcenter.setting.SettingViewModel;
+import com.dh.auction.ui.personalcenter.user.data.UserInformationActivity;
+import com.dh.auction.view.CircleImageView;
+import com.dh.auction.wxapi.WXEntryActivity;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import java.util.UUID;
+
+import app.adapter.PersonalAdapter;
+import app.adapter.PersonalCenterAdapter;
+import app.adapter.MySaleFormAdapter;
+
+import og.d_2;
+import og.t_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util2.AppExecutors;
+import app.util2.ClickFilter;
+import app.util2.DimenUtils;
+import app.util2.DrawableUtils;
+import app.util2.LogUtil;
+import app.util2.PayParamsCreator;
+import app.util2.SensorReporter;
+import app.util2.SensorsUtils;
+import app.util2.TextUtil;
+import app.util2.TimeUtil;
+import util.ToastUtils;
+import app.util2.TokenUtil;
+
+import app.binding.PersonalCenterBinding2;
+import databinding.PersonalCenterTitleBinding;
+import app.binding.PersonalItemBinding;
+
+import app.auction.track.BidTracker;
+
+import app.popup.AppSharePopWindow;
+import app.popup.OrderCancelConfirmPopWindow;
+import app.popup.UserConfirmPopup;
+
+import app.net.ApiUrls;
+import app.net.NetworkUtils2;
+
+/**
+ * 描述:基础共用我的页面展示
+ */
+public abstract class PersonalBaseFragment extends BaseFragment {
+
+    private static final String TAG = "PersonalBaseFragment";
+
+    public MainActivity mainActivity;
+    // 头像
+    public CircleImageView avatarView;
+    public NestedScrollView scrollView;
+    // 姓名
+    public TextView nameText;
+    public TextView idText;
+
+    public ConstraintLayout infoLayout;
+    public TextView allOrderText;
+    public TextView depositText;
+    public TextView balanceText;
+    public ConstraintLayout contractGuideLayout;
+
+    public TextView guideText;
+    public View dividerView;
+    public ImageView settingsIcon;
+
+    public ConstraintLayout billLayout;
+    public TextView billTitle;
+    public TextView depositTitle;
+    public ImageView messageIcon;
+
+    public CornerCountModel cornerCountModel;
+    public ImageView depositIcon;
+    public TextView depositAmount;
+    public TextView depositLabel;
+    public Button depositButton;
+    public NestedScrollView innerScrollView;
+    public PersonalCenterViewModel personalViewModel;
+    public GetUserInfoViewModel userInfoViewModel;
+    public Group loginGroup;
+    public TextView vipBadge;
+    public TextView tipText;
+
+    public RecyclerView sixthRecycler;
+    public MySaleFormAdapter serviceAdapter;
+    public RecyclerView fourthRecycler;
+    public MySaleFormAdapter orderAdapter;
+
+    public RecyclerView fifthRecycler;
+    public MySaleFormAdapter assetAdapter;
+
+    public ConstraintLayout rootLayout;
+    public TextView sellBadge;
+    public RecyclerView topRecycler, secondRecycler, thirdRecycler;
+    public GridLayoutManager gridLayoutManager;
+    //售后列表
+    public MySaleFormAdapter bottomAdapter;
+    public ConstraintLayout tipLayout, contentLayout;
+
+    public ConstraintLayout balanceLayout;
+    public ConstraintLayout sellLayout;
+    /**
+     * This stays false until a subclass sets it. While false, checkContractSigned always shows its
+     * dialog and openSellerRule takes the deposit route.
+     */
+    public boolean agreementSigned = false;
+    //钱包金额
+    public TextView sellCountText;
+    public int pageState;
+
+    public PersonalAdapter menuAdapter;
+    //订单管理
+    public PersonalCenterAdapter snapHelper;
+    public PersonalCenterAdapter gridSnapHelper;
+    public ConstraintLayout payLayout;
+    public ImageView payIcon;
+    public TextView payText;
+    public ConstraintLayout shipLayout;
+    public ImageView shipIcon;
+    public TextView shipText;
+    public ConstraintLayout receiveLayout;
+    public ImageView receiveIcon;
+    public TextView receiveText;
+    public OrderCancelConfirmPopWindow statusDialog;
+    public OrderCancelConfirmPopWindow expireDialog;
+    public ImageView arrowIcon;
+    public AppSharePopWindow popupHelper;
+    public PersonalCenterBinding2 binding;
+    public ConstraintLayout bannerLayout;
+
+    @SensorsDataInstrumented
+    private void onBannerCloseClick(View v) {
+        binding.homePageJoinLayout.bannerView.setVisibility(View.GONE);
+        // Tracking is reported after the click has been handled.
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @SensorsDataInstrumented
+    private void onVerifyClick(View v) {
+        checkJoinStatus();
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @SensorsDataInstrumented
+    private void onSellClick(View v) {
+        onSaleClick();
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    //跳转自己的信用评级
+    @SensorsDataInstrumented
+    public static void onReputationClick(View v) {
+        d_2.f().g(
+                new t_2.b_2().i("DhReputationPage")
+                        .f(PayParamsCreator.getUserParams()).j(999)
+                        .k(UUID.randomUUID().toString()).g());
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    public void openWebPage(String url, boolean fullScreen) {
+        Intent intent = new Intent(mainActivity, TsNoTitleWebViewActivity.class);
+        intent.putExtra("Web_Url", url);
+        intent.putExtra("is_show_status_bar", fullScreen);
+        startActivity(intent);
+    }
+
+    /**
+     * The join check always runs first. The contract check runs only when check is true, and a
+     * blank wallet URL opens nothing and shows no message.
+     */
+    public void openDepositRule(boolean check) {
+        if (checkNeedJoin()) {
+            return;
+        }
+        if (check && !checkContractSigned()) {
+            return;
+        }
+        String url = PayParamsCreator.getDepositPathWithPrefix(ApiUrls.myWalletUrl);
+        if (TextUtil.isBlankOrNullString(url)) {
+            return;
+        }
+        openWebPage(url, false);
+    }
+
+    /**
+     * shareWebpage is called first, even when no popup exists. popDismiss runs only if that call
+     * returns true and a popup has been created.
+     */
+    public final void dismissPopup() {
+        if (WXEntryActivity.shareWebpage(mainActivity) && popupHelper != null) {
+            popupHelper.popDismiss();
+        }
+    }
+
+    /**
+     * The popup is built once and reused. Its listener dismisses it only for result type 1.
+     */
+    public void showPopup() {
+        if (popupHelper == null) {
+            popupHelper = new AppSharePopWindow(mainActivity);
+            popupHelper.setOnShareClickListener(this::onPopupResult);
+        }
+
+        popupHelper.shouPop(rootLayout);
+    }
+
+    /**
+     * This must run before initUi, which reads the fields assigned here. The view is not attached
+     * to container; the fragment returns it instead.
+     */
+    public View inflateView(LayoutInflater inflater, ViewGroup container) {
+        binding = PersonalCenterBinding2.inflate(inflater, container, false);
+        scrollView = binding.personalCenterContentScroll;
+        topRecycler = binding.contentOne.orderRecycler;
+        allOrderText = binding.contentOne.allOrderText;
+        secondRecycler = binding.contentTwo.recyclerView;
+        thirdRecycler = binding.contentThree.recyclerView;
+        innerScrollView = binding.logoutDefaultLayout.loginScrollView;
+        sixthRecycler = binding.idContentLayoutMySale.saleManagerList;
+
+        avatarView = binding.personalCenterTitleLayout.personalUserImage;
+        messageIcon = binding.personalCenterTitleLayout.newUserImage;
+        nameText = binding.personalCenterTitleLayout.personalUserName;
+        idText = binding.personalCenterTitleLayout.personalUserPhoneNumber;
+        infoLayout = binding.personalCenterTitleLayout.securityDepositLayout;
+        depositText = binding.personalCenterTitleLayout.securityMoneyValue;
+        balanceLayout = binding.personalCenterTitleLayout.myWalletLayout;
+        balanceText = binding.personalCenterTitleLayout.myMoneyValue;
+
+        contractGuideLayout = binding.personalCenterOutsideTitleLayout;
+        guideText = binding.personalCenterTitleTipText;
+        dividerView = binding.personalCenterTitleBackView;
+        settingsIcon = binding.personalSettingTitleImage;
+
+        billLayout = binding.logoutDefaultLayout.contentLayout;
+        billTitle = binding.logoutDefaultLayout.logoutTitleText;
+        depositTitle = binding.logoutDefaultLayout.logoutDefaultButton;
+        depositIcon = binding.logoutDefaultLayout.logoutIcon;
+        depositAmount = binding.logoutDefaultLayout.loginTipText;
+        depositLabel = binding.logoutDefaultLayout.loginContentText;
+        depositButton = binding.logoutDefaultLayout.defaultLoginButton;
+        rootLayout = binding.personalCenterRoot;
+        fourthRecycler = binding.idContentLayoutMySale.saleOrderDetailList;
+        fifthRecycler = binding.idContentLayoutMySale.goodsDetailList;
+
+        sellLayout = binding.personalCenterTitleLayout.newWalletLayout;
+        sellCountText = binding.personalCenterTitleLayout.newWalletValueText;
+        sellBadge = binding.personalCenterTitleLayout.newOpenAccountButton;
+        arrowIcon = binding.homePageScanImageTwo;
+        contentLayout = binding.idContentLayoutMySale.containerLayout;
+        binding.homePageJoinLayout.closeButton.setOnClickListener(this::onBannerCloseClick);
+        binding.homePageJoinLayout.verifyButton.setOnClickListener(this::onVerifyClick);
+        PersonalCenterTitleBinding orderBinding = binding.personalCenterTitleLayout;
+        PersonalItemBinding layout2 = orderBinding.fundDetailLayout;
+        payLayout = layout2.itemLayout;
+        payIcon = layout2.itemIcon;
+        payText = layout2.itemText;
+        PersonalItemBinding layout3 = orderBinding.billFlowLayout;
+        shipLayout = layout3.itemLayout;
+        shipIcon = layout3.itemIcon;
+        shipText = layout3.itemText;
+        PersonalItemBinding layout4 = orderBinding.depositLayout;
+        receiveLayout = layout4.itemLayout;
+        receiveIcon = layout4.itemIcon;
+        receiveText = layout4.itemText;
+        loginGroup = orderBinding.depositTipGroup;
+        vipBadge = orderBinding.depositInvText;
+        tipLayout = orderBinding.userCreditLayout;
+        tipText = orderBinding.userCreditTv;
+        bannerLayout = binding.iJoin.bannerLayout;
+        return binding.getRoot();
+    }
+
+
+    public void checkJoinStatus() {
+        UserInfo currentUser = BaseApplication.getCurrentUser();
+        if (currentUser == null) {
+            binding.homePageJoinLayout.bannerView.setVisibility(View.GONE);
+            return;
+        }
+        // A user counts as settled only with status 1 and a signed contract. In that case the
+        // banner is hidden and a toast is shown; anything else starts the join flow from this
+        // fragment.
+        if (currentUser.status == 1 && currentUser.signContractStatus) {
+            binding.homePageJoinLayout.bannerView.setVisibility(View.GONE);
+            ToastUtils.showCenterToast("已完成入驻");
+        } else {
+            JoinAc.Companion.startFromFragment(this);
+        }
+    }
+
+    /**
+     * Until the agreement is signed, this takes the deposit route, skipping the contract dialog.
+     * Once signed, it opens the financial details page behind the same join check.
+     */
+    public void openSellerRule() {
+        if (!agreementSigned) {
+            openDepositRule(false);
+        } else {
+            if (checkNeedJoin()) {
+                return;
+            }
+            String url = PayParamsCreator.getDepositPathWithPrefix(ApiUrls.financialDetailsUrl);
+            if (TextUtil.isBlankOrNullString(url)) {
+                return;
+            }
+            openWebPage(url, false);
+        }
+    }
+
+    /**
+     * The token is checked before the user, and both failures show the same toast. This variant
+     * fixes the index at 1 and adds isRecharge=1. openRechargeByIndex passes the caller's index
+     * instead and adds no recharge flag.
+     */
+    public void openRechargePage() {
+        if (checkNeedJoin()) {
+            return;
+        }
+        final String token = TokenUtil.TokenUtilHolder.getInstance().getToken();
+
+        if (TextUtil.isBlankOrNullString(token)) {
+            ToastUtils.showCenterToast("获取登录信息失败");
+            return;
+        }
+
+        UserInfo user = BaseApplication.getCurrentUser();
+        if (user == null || TextUtil.isBlankOrNullString(user.phone)) {
+            ToastUtils.showCenterToast("获取登录信息失败");
+        } else {
+            String phoneNumber = user.phone;
+            String path = ApiUrls.depositUrl + PayParamsCreator.buildTypeParams(token, 39, phoneNumber, TimeUtil.now(), 1) + "&isRecharge=1";
+            // 路径里带有 token，只记录基础地址
+            LogUtil.debug(TAG, "deposit path = " + ApiUrls.depositUrl);
+            openWebPage(path, false);
+        }
+    }
+
+    public void openRechargeByIndex(int position) {
+        if (checkNeedJoin()) {
+            return;
+        }
+        final String token = TokenUtil.TokenUtilHolder.getInstance().getToken();
+
+        if (TextUtil.isBlankOrNullString(token)) {
+            ToastUtils.showCenterToast("获取登录信息失败");
+            return;
+        }
+
+        UserInfo user = BaseApplication.getCurrentUser();
+        if (user == null || TextUtil.isBlankOrNullString(user.phone)) {
+            ToastUtils.showCenterToast("获取登录信息失败");
+        } else {
+            String phoneNumber = user.phone;
+            String path = ApiUrls.depositUrl + PayParamsCreator.buildTypeParams(token, 39, phoneNumber, TimeUtil.now(), position);
+            // 路径里带有 token，只记录基础地址
+            LogUtil.debug(TAG, "deposit path = " + ApiUrls.depositUrl);
+            openWebPage(path, false);
+
+        }
+    }
+
+    /**
+     * This needs onAttach and inflateView to have run first. The texts, icons and "--"
+     * placeholders are the state shown before any data arrives.
+     */
+    public void initUi() {
+        binding.logoutDefaultLayout.settingImage.setVisibility(View.VISIBLE);
+        binding.personalCenterTitleLayout.saleRequestText.setText("申请卖货");
+        bindClickListeners();
+        resetMessageIcon(messageIcon);
+        dividerView.setVisibility(View.INVISIBLE);
+        sellCountText.setText("--");
+        depositText.setText("--");
+        balanceText.setText("--");
+        payIcon.setImageResource(R.mipmap.personal_bill_icon);
+        payText.setText("资金明细");
+        shipIcon.setImageResource(R.mipmap.personal_bill_detail);
+        shipText.setText("账单流水");
+        receiveIcon.setImageResource(R.mipmap.personal_deposit_item_icon);
+        receiveText.setText("保证金");
+        vipBadge.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(mainActivity, R.color.orange_E8BF8B),
+                ContextCompat.getColor(mainActivity, R.color.orange_F8E1B9)}, 50, GradientDrawable.Orientation.LEFT_RIGHT, 5));
+        allOrderText.setText("全部订单");
+        allOrderText.setVisibility(View.VISIBLE);
+        // The personal and corner-count models are scoped to this fragment. The user-info model is
+        // scoped to the activity, so it is shared with other fragments of the same activity.
+        personalViewModel = new ViewModelProvider(this).get(PersonalCenterViewModel.class);
+        cornerCountModel = new ViewModelProvider(this).get(CornerCountModel.class);
+        userInfoViewModel = new ViewModelProvider(mainActivity).get(GetUserInfoViewModel.class);
+        sellBadge.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.white), 50));
+        sellBadge.setVisibility(View.INVISIBLE);
+        snapHelper = new PersonalCenterAdapter();
+        snapHelper.attachRecyclerView(topRecycler, snapHelper.getOrderStatusItems());
+        gridSnapHelper = new PersonalCenterAdapter();
+        gridSnapHelper.attachRecyclerView(secondRecycler, gridSnapHelper.getGoodsMenuItems());
+        (menuAdapter = new PersonalAdapter()).withIconSize(26).withIconMargin(31).loadDefaultItems();
+        // The layout is a four-column grid; items beyond four wrap to the next row.
+        gridLayoutManager = new GridLayoutManager(getContext(), 4);
+        thirdRecycler.setLayoutManager(gridLayoutManager);
+        thirdRecycler.setAdapter(menuAdapter);
+        orderAdapter = new MySaleFormAdapter(mainActivity);
+        fourthRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
+        fourthRecycler.setAdapter(orderAdapter);
+        assetAdapter = new MySaleFormAdapter(mainActivity);
+        fifthRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
+        fifthRecycler.setAdapter(assetAdapter);
+        fifthRecycler.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View child) {
+                RecyclerView.LayoutManager layoutManager = fifthRecycler.getLayoutManager();
+                if (layoutManager == null) {
+                    return;
+                }
+
+                int position = layoutManager.getPosition(child);
+
+                // This handler runs only once, when the item at position 1 first attaches. The
+                // listener then removes itself, so later scrolls or rebinds never move the
+                // triangle again. If the list has fewer than two items, it never fires and stays
+                // registered.
+                if (position == 1) {
+                    fifthRecycler.removeOnChildAttachStateChangeListener(this);
+
+                    // 第二个item添加了之后，需要调整三角形的位置
+                    child.post(() -> centerTriangle(child));
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+
+            private void centerTriangle(View child) {
+                // The posted runnable can run after onDestroyView has cleared binding, so it must
+                // not touch views once binding is null.
+                if (binding == null) {
+                    return;
+                }
+
+                // The triangle view must sit directly in a ConstraintLayout, or this cast throws.
+                // Its left margin is set so the triangle's centre lands under the child's centre,
+                // shifted a further 3 dp left. For example, with child left = 200 px, child width
+                // = 100 px, triangle width = 20 px and 3 dp = 9 px, the margin is 200 + 50 - 10 -
+                // 9 = 231 px. Both halvings are integer divisions, so odd widths lose half a pixel
+                // before the cast.
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.idContentLayoutMySale.triangleView.getLayoutParams();
+                // 依据child，设置三角形的位置，使得小三角形处于child中间的正下方
+                layoutParams.leftMargin = (int) (child.getLeft() + child.getWidth() / 2 - layoutParams.width / 2 - DimenUtils.dpToPx(
+                        3.0F));
+
+                binding.idContentLayoutMySale.triangleView.setLayoutParams(layoutParams);
+            }
+        });
+
+        binding.idContentLayoutMySale.closeButton.setOnClickListener(this::onTipCloseClick);
+        serviceAdapter = new MySaleFormAdapter(mainActivity);
+        sixthRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
+        sixthRecycler.setAdapter(serviceAdapter);
+
+        binding.homePageJoinLayout.bannerView
+                .setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.black_halt_transparent_99), 8));
+        bottomAdapter = new MySaleFormAdapter(mainActivity);
+        bottomAdapter.showAfterSaleList();
+        binding.idContentLayoutMySale.afterSalesList.setAdapter(bottomAdapter);
+    }
+
+    public void showLogoutConfirm() {
+        UserConfirmPopup.newInstance(mainActivity).setTitleText(
+                        getResources().getString(R.string.string_187))
+                .setContentText("")
+                .createPopup()
+                .setCallback(this::onLogoutConfirmed)
+                .show(rootLayout);
+
+    }
+
+    private void onLogoutConfirmed(boolean yes) {
+        if (yes) {
+            logout();
+        }
+    }
+
+
+    public void openAuctionRealTime() {
+        final String token = TokenUtil.TokenUtilHolder.getInstance().getToken();
+
+        // put throws only for a null name or a non-finite number, neither of which occurs here. A
+        // null token is not written at all, because put with a null value removes the key. Unlike
+        // the recharge paths, this one opens the page even without a token.
+        JSONObject param = new JSONObject();
+        try {
+            param.put("token", token);
+            param.put("statusHeight", 39);
+            param.put("timeMillis", TimeUtil.now());
+            param.put("fromApp", 1);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String url = ApiUrls.biddingH5Url + "?" + PayParamsCreator.toQueryString(param);
+        // 地址里带有 token，只记录基础地址
+        LogUtil.debug(TAG, "auction real time = " + ApiUrls.biddingH5Url);
+        openWebPage(url, false);
+    }
+
+    /**
+     * This returns true only when agreementSigned is set. Otherwise it shows the contract dialog,
+     * building it on first use, and returns false; callers must stop on false. Confirming the
+     * dialog opens the help page.
+     */
+    public final boolean checkContractSigned() {
+        if (agreementSigned) return true;
+        if (expireDialog == null) {
+            (expireDialog = OrderCancelConfirmPopWindow.create(mainActivity))
+                    .setTitleText(getResources().getString(R.string.string_398))
+                    .setContentText("")
+                    .setContentVisible(false)
+                    .setInnerWidth(285)
+                    .setTitleTopMargin(40)
+                    .setTitleGravity(true)
+                    .setCancelTextColor(getResources().getColor(R.color.orange_FF4C00))
+                    .setConfirmText(getResources().getString(R.string.string_80))
+                    .setCancelText(getResources().getString(R.string.string_399))
+                    .setLineColor(getResources().getColor(R.color.gray_E5E5E5))
+                    .build();
+            expireDialog.setListener(this::onHelpConfirmed);
+        }
+
+        expireDialog.show(rootLayout);
+        return false;
+    }
+
+    private void onHelpConfirmed(boolean yes) {
+        if (yes) {
+            openHelpPage();
+        }
+    }
+
+    // 仅已签买家合同且未签直卖合同时显示【申请卖货】
+    public final void updateContractGuide() {
+        UserInfo currentUser = BaseApplication.getCurrentUser();
+        // The entry is hidden with no user, with a status other than 1, or without a buyer
+        // contract. It is also hidden once the direct-sale contract is signed, and shown only in
+        // the remaining case.
+        if (currentUser == null || currentUser.status != 1 || !currentUser.buyerSignContractStatus) {
+            binding.personalCenterTitleLayout.saleRequestText.setVisibility(View.GONE);
+        } else if (currentUser.directSignContractStatus) {
+
+            binding.personalCenterTitleLayout.saleRequestText.setVisibility(View.GONE);
+        } else {
+            binding.personalCenterTitleLayout.saleRequestText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void openIdentifyCapture() {
+        Intent intent = new Intent(mainActivity, IdentifyCaptureActivity.class);
+        startActivity(intent);
+    }
+
+    /**
+     * The order matters here. The current user is cleared first, so the refreshData() override
+     * draws the logged-out state at once. The view model is then created on the calling thread,
+     * before the work moves to the disk executor, because ViewModelProvider must not be used off
+     * the main thread.
+     */
+    public final void logout() {
+        BaseApplication.updateLoginUser(null);
+        refreshData();
+        if (settingViewModel == null) {
+            settingViewModel = new ViewModelProvider(this).get(SettingViewModel.class);
+        }
+
+        AppExecutors.getInstance().getDiskExecutor().execute(this::doLogout);
+    }
+
+    private void doLogout() {
+        // This runs on the disk executor thread, not the main thread.
+        settingViewModel.logout();
+    }
+
+    public SettingViewModel settingViewModel;
+
+    public void onMyAuctionClick() {
+        BidTracker.trackMyBidEntranceMine();
+        d_2.f().g(
+                new t_2.b_2().i("MyAuctionPage")
+                        .f(PayParamsCreator.getUserParams()).j(996)
+                        .k(UUID.randomUUID().toString()).g());
+    }
+
+    public void openOrderList(int index) {
+        trackEvent("B2B_APP_OrderListClick");
+        Intent intent = new Intent(mainActivity, OrderManageActivity.class);
+        intent.putExtra("current_status_key", index);
+        startActivityForResult(intent, 0);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        LogUtil.debug(TAG, "resultCode = " + resultCode);
+        // The request code is not checked. Any result of 1 switches the main activity to tab 2.
+        if (resultCode == 1) {
+            mainActivity.selectTab(2);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must be MainActivity, or this cast throws. Every page opened from this fragment
+        // uses this field as its context.
+        mainActivity = (MainActivity) context;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // After this, binding is null. Methods that use binding without a null check must only run
+        // while the view exists.
+        binding = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The sale entry is recomputed on every resume, so contract changes made on other screens
+        // show up on return.
+        updateContractGuide();
+    }
+
+    @SensorsDataInstrumented
+    private void onTipCloseClick(View v) {
+        binding.idContentLayoutMySale.adjustPriceGroup.setVisibility(View.GONE);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    public void openHelpPage() {
+        String url = ApiUrls.accountOpenUrl + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object());
+        openWebPage(url, false);
+    }
+
+    public void trackApplySellClick() {
+        SensorsUtils.trackEvent("B2B_APP_Mycenter_apply_sell_click");
+    }
+
+    /**
+     * The outcome depends on the user's state. With no user, the login page opens. A user without
+     * a buyer contract gets the join flow. A seller with a contract gets a toast only when
+     * sellerStatus is not 1, and nothing happens when it is 1. A seller without a contract goes to
+     * AgreementActivity when sellerStatus is 1, and to the web agreement page otherwise. A user
+     * without a seller id (id <= 0) also goes to the web agreement page.
+     */
+    public final void onSaleClick() {
+        trackApplySellClick();
+        UserInfo user = BaseApplication.getCurrentUser();
+        if (user == null) {
+            startActivity(new Intent(mainActivity, LoginActivity.class));
+            return;
+        }
+
+        boolean highAccount = isBuyerSigned(user);
+        LogUtil.debug(TAG, "onSaleClick = " + user.sellerUserId + " - " + user.sellerStatus + " - " + user.directSignContractStatus);
+        if (!highAccount) {
+            JoinAc.Companion.startFromFragment(this);
+        } else {
+            if (user.sellerUserId > 0) {
+                if (user.signContractStatus) {
+                    if (user.sellerStatus != 1) {
+                        ToastUtils.showCenterToast("卖家账号已失效，请联系客服申请卖货");
+                    }
+                } else {
+                    if (user.sellerStatus == 1) {
+                        startActivity(new Intent(mainActivity, AgreementActivity.class));
+                    } else {
+                        openAgreementPage();
+                    }
+                }
+            } else {
+                openAgreementPage();
+            }
+        }
+
+    }
+
+    public final void openAgreementPage() {
+        String url = ApiUrls.openPermissionUrl + PayParamsCreator.toQueryString(
+                PayParamsCreator.getPublicH5Object());
+        openWebPage(url, false);
+    }
+
+    /**
+     * user must not be null here, because its fields are read directly.
+     */
+    public final boolean isBuyerSigned(UserInfo user) {
+        return user.status == 1 && user.buyerSignContractStatus;
+    }
+
+    public abstract void refreshData();
+
+    public final void bindClickListeners() {
+        binding.personalCenterTitleLayout.saleRequestText.setOnClickListener(this::onSellClick);
+        tipText.setOnClickListener(PersonalBaseFragment::onReputationClick);
+    }
+
+
+    public void openScanPage() {
+        if (!ClickFilter.isClickAllowed()) {
+            // A rejected click opens nothing and shows no message.
+            return;
+        }
+
+        Intent intent = new Intent(mainActivity, CaptureForAppActivity.class);
+        uk.a_2 config = new uk.a_2();
+        config.setPlayBeep(true);//声音提示
+        config.setShake(true);//震动提示
+        config.setDecodeBarCode(true);//条码识别
+        config.setReactColor(R.color.white);//四边角颜色
+        config.setFrameLineColor(R.color.transparent);//扫描框颜色
+        config.setScanLineColor(R.color.orange_FF4C00);//扫描线颜色
+        config.setFullScreenScan(false);//是否全屏识别
+        intent.putExtra("zxingConfig", config);
+        intent.putExtra("key_origin_page_to_scan", "personal");
+        startActivity(intent);
+    }
+
+    public void openAuctionHelp() {
+        // When the network is down, a toast is shown and no page opens. Other web entries here do
+        // not check connectivity.
+        if (!NetworkUtils2.isNetworkAvailable(mainActivity)) {
+            ToastUtils.showCenterToast("请检查网络连接");
+            return;
+        }
+        String url = ApiUrls.rulesUrl;
+        openWebPage(url, false);
+    }
+
+    /**
+     * Only a user whose status is 3 is blocked. That user sees the join dialog and gets true back,
+     * and callers must stop on true. With no user, or any other status, this returns false. The
+     * dialog is built once and reused, so its texts and listener are fixed at first use.
+     */
+    public final boolean checkNeedJoin() {
+        UserInfo user = BaseApplication.getCurrentUser();
+        if (user != null && user.status == 3) {
+            if (statusDialog == null) {
+                (statusDialog = OrderCancelConfirmPopWindow.create(getActivity()))
+                        .setTitleText("提示")
+                        .setContentText("为保障您的交易合规性，请先完成入驻")
+                        .setContentWidth(238)
+                        .setContentVisible(true)
+                        .setInnerWidth(285)
+                        .setTitleTopMargin(20)
+                        .setTitleGravity(true)
+                        .setCancelTextColor(getResources().getColor(R.color.orange_FF4C00))
+                        .setConfirmText(getResources().getString(R.string.string_80))
+                        .setCancelText("去入驻")
+                        .setLineColor(getResources().getColor(R.color.gray_E5E5E5))
+                        .build();
+                statusDialog.setListener(this::onJoinConfirmed);
+            }
+            statusDialog.show(rootLayout);
+            return true;
+        }
+
+        return false;
+    }
+
+    private void onJoinConfirmed(boolean yes) {
+        if (yes) {
+            checkJoinStatus();
+        }
+    }
+
+    private void onPopupResult(int type) {
+        if (type == 1) {
+            dismissPopup();
+        }
+    }
+
+    public void openAmsList() {
+        Intent intent = new Intent(mainActivity, AMSListActivity.class);
+        startActivity(intent);
+    }
+
+    public void openBillFlow() {
+        Intent intent = new Intent(mainActivity, BillFlowActivity.class);
+        startActivity(intent);
+    }
+
+    public void openCancelPayList() {
+        Intent intent = new Intent(mainActivity, CancelPayListActivity.class);
+        startActivity(intent);
+    }
+
+    public void openJoinPage() {
+        JoinAc.Companion.startFromContext(mainActivity, 0);
+    }
+
+    public void openUserInfo() {
+        Intent intent = new Intent(mainActivity, UserInformationActivity.class);
+        startActivity(intent);
+    }
+
+    public void openLogin() {
+        Intent intent = new Intent(mainActivity, LoginActivity.class);
+        startActivity(intent);
+    }
+
+    public void openSettings() {
+        Intent intent = new Intent(mainActivity, SettingActivity.class);
+        startActivity(intent);
+    }
+
+    public void openAddressType() {
+        startActivity(new Intent(mainActivity, AddressTypeActivity.class));
+    }
+
+
+    public void openValdeNor() {
+        ValdeNorListActivity.start(mainActivity, 0, 0);
+    }
+
+    public void openMessageRemind() {
+        startActivity(new Intent(mainActivity, MessageRemindActivity.class));
+    }
+
+
+    public final void trackEvent(String eventId) {
+        SensorReporter.reportSimpleAction(eventId);
+    }
+}

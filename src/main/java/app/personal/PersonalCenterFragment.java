@@ -1,0 +1,1146 @@
+package app.personal;
+
+import survey2.BehaviorRecord;
+import survey2.BehaviorRepository;
+import survey2.PageKeys;
+import survey2.SurveyDialogUtils;
+import survey2.SurveyParams;
+import survey2.SurveyType;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.bumptech.glide.Glide;
+import com.dh.auction.R;
+import com.dh.auction.base.BaseApplication;
+import com.dh.auction.bean.DepositBalance;
+import com.dh.auction.bean.NewWallet;
+import com.dh.auction.bean.OrderCountBean;
+import com.dh.auction.bean.OrderTimeOutNoticeBean;
+import com.dh.auction.bean.PersonalRecyclerSaleItem;
+import com.dh.auction.bean.UserInfo;
+import com.dh.auction.survey.AppDatabase;
+import com.dh.auction.ui.activity.video.VideoEvidenceEntranceAct;
+import com.dh.auction.ui.activity.web.WebViewActivity;
+import com.dh.auction.ui.auctioncenter.AuctionViewModel;
+import com.dh.auction.ui.order.goods.GoodsManagerAc;
+import com.dh.auction.ui.personalcenter.discuss.AuctionDiscussActivity;
+import com.dh.auction.ui.personalcenter.invoice.InvoiceAc;
+import com.dh.auction.ui.personalcenter.mysale.AfterSaleManageAct;
+import com.dh.auction.ui.personalcenter.mysale.AfterSaleRecordAct;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.UUID;
+
+import app.event.EventBus;
+import app.event.EventMessage2;
+
+import app.popup.AgreementPopWindow;
+import app.net.ApiUrls;
+import app.util2.AppExecutors;
+import app.util2.ClickFilter;
+import app.util2.DimenUtils;
+import app.util2.JumpUtils;
+import app.util2.LogUtil;
+import app.util2.NumberUtils;
+import app.util2.PayParamsCreator;
+import app.util2.SensorReporter;
+import app.util2.SensorsUtils;
+import app.util2.SessionFlags;
+import app.util2.TextUtil;
+import app.util2.TokenUtil;
+
+/**
+ * Personal center screen. Every refresh re-reads the current user and switches between the
+ * logged-out layout, the status 1 or 3 layout and the banner layout. Seller entries also depend on
+ * sellerType, sellerStatus and wallet data.
+ */
+public class PersonalCenterFragment extends PersonalBaseSensorFragment {
+
+    /**
+     * 登录状态变化监听器
+     */
+    public final BroadcastReceiver loginReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context,  Intent intent) {
+            // Broadcasts that arrive while the fragment is not resumed are dropped. onResume calls
+            // refreshData anyway, so nothing is lost.
+            LogUtil.debug("PersonalCenterFragment", "loginListener = " + isResumed());
+            if (!isResumed()) {
+                return;
+            }
+            refreshData();
+        }
+    };
+
+    /**
+     * 账户登录状态检查
+     */
+    private void ensureLoginState() {
+        // This runs one second after onResume through postDelayed, and the fragment may have been
+        // paused by then.
+        if (!isResumed()) {
+            return;
+        }
+        try {
+            // There is no user object but a non-blank token exists, so the session is kept and
+            // only the profile is fetched again.
+            if (BaseApplication.getCurrentUser() == null &&
+                    !TextUtil.isBlankOrNullString(TokenUtil.Companion.getInstance().getToken())) {
+                mainActivity.reloadUserInfo();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** 检测调研记录 */
+    private void checkSurveyRecord() {
+        // Runs on the disk executor. The user is read again here because it may have been cleared
+        // since runSurveyCheck looked.
+        UserInfo user = BaseApplication.getCurrentUser();
+        if (user == null) return;
+        // The timeout notice is requested at most once a day per user. Any record saved today for
+        // this page key blocks the request.
+        int count = new BehaviorRepository(getContext()).countToday(String.valueOf(user.id), PageKeys.queryTimeOutOrderNotice);
+        LogUtil.debug("showTiYanJiaDialog", "queryCount: " + count);
+        if (count == 0) {
+            personalViewModel.getOrderNoticeInfo();
+        }
+    }
+
+    /** 保存调研记录 */
+    private void saveSurveyRecord(UserInfo user) {
+        // Records a count of 1 stamped with now. After this, countToday returns non-zero and later
+        // checks that day skip the request.
+        BehaviorRecord behaviorRecord = new BehaviorRecord(String.valueOf(user.id), PageKeys.queryTimeOutOrderNotice, 1, System.currentTimeMillis());
+        AppDatabase.getDatabase(getContext()).getUserBehaviorDao().insert(behaviorRecord);
+    }
+
+    /**
+     * 销售模式切换事件
+     *
+     * @param group 销售模式列表
+     * @param checkedId 当前选中
+     */
+    private void onSaleModeChanged(RadioGroup group, int checkedId) {
+        if (checkedId == R.id.btn_union_sale) {
+            binding.saleModeLayout.unionSaleTitle.setVisibility(View.VISIBLE);
+            binding.saleModeLayout.unionSaleDesc.setVisibility(View.VISIBLE);
+            orderAdapter.showUnionOrderList();
+            assetAdapter.showUnionMerchandiseList();
+        } else if (checkedId == R.id.btn_direct_sale) {
+            binding.saleModeLayout.unionSaleTitle.setVisibility(View.GONE);
+            binding.saleModeLayout.unionSaleDesc.setVisibility(View.GONE);
+            orderAdapter.showDirectOrderList();
+            assetAdapter.showInspectionList();
+            // Switching to direct sale while the adjust-price flag is true marks the dialog as
+            // shown, so it is not raised again.
+            if (Boolean.TRUE.equals(cornerCountModel.getShowAdjustPriceDialogLiveData().getValue()) &&
+                    !cornerCountModel.isShowedAdjustPriceDialog()) {
+                cornerCountModel.setShowedAdjustPriceDialog(true);
+            }
+        }
+        // The tip is hidden whatever checkedId is, including ids matching neither button.
+        binding.saleModeLayout.adjustPriceTip.setVisibility(View.GONE);
+    }
+
+    // ==================== 点击处理方法 ====================
+
+    /** 未登录时按钮点击 */
+    private void onOrdersClick(View v) {
+        onEntryAction(0);
+    }
+
+    /** 滚动内容区域 */
+    private void refreshAfterDelay() {
+        if (isResumed()) {
+            innerScrollView.fullScrollTo(130);
+        }
+    }
+
+    /** 签署协议点击 */
+    private void onSignContractClick(View view) {
+        personalViewModel.signWalletContract();
+    }
+
+    /** 展示电子合同弹窗 */
+    private void showSignContractPopup(Boolean needShow) {
+        AgreementPopWindow popWindow = new AgreementPopWindow(getActivity());
+        // Confirming the popup starts the wallet contract signing in the view model.
+        popWindow.setOnConfirmListener(this::onSignContractClick);
+        popWindow.shouPop(binding.getRoot());
+    }
+
+    /** 调价弹窗状态变化 */
+    private void onAdjustPriceDialogChanged(Boolean shouldShow) {
+        // While union sale is visible, a pending adjust-price dialog only counts as shown and its
+        // tip is hidden.
+        if (shouldShow && isUnionSaleVisible()) {
+            cornerCountModel.setShowedAdjustPriceDialog(true);
+            binding.saleModeLayout.adjustPriceTip.setVisibility(View.GONE);
+        }
+    }
+
+    /** 用户信息变化 */
+    private void onSellerInfoChanged(UserInfo sellerInfo) {
+        // Only sellerType 2 gets the sale mode switch. A null user hides it.
+        setSellerEntryVisible(sellerInfo != null && sellerInfo.sellerType == 2);
+        bindSellerCreditViews(sellerInfo);
+    }
+
+    private void onOrderItemClick(int position) {
+        // Each adapter click is passed through ClickFilter first, so repeated taps do not start a
+        // page twice.
+        if (!ClickFilter.isClickAllowed()) {
+            return;
+        }
+        handleServiceAction(position);
+    }
+
+    private void onServiceItemClick(int position) {
+        if (!ClickFilter.isClickAllowed()) {
+            return;
+        }
+        handleMenuAction(position);
+    }
+
+    private void onSaleItemClick(PersonalRecyclerSaleItem item) {
+        if (!ClickFilter.isClickAllowed()) {
+            return;
+        }
+        handleSaleItemAction(item);
+    }
+
+    private void onManageItemClick(PersonalRecyclerSaleItem item) {
+        if (!ClickFilter.isClickAllowed()) {
+            return;
+        }
+        handleSaleItemAction(item);
+    }
+
+    private void onTopItemClick(PersonalRecyclerSaleItem item) {
+        if (!ClickFilter.isClickAllowed()) {
+            return;
+        }
+        handleSaleItemAction(item);
+    }
+
+    private void onBottomItemClick(PersonalRecyclerSaleItem item) {
+        if (!ClickFilter.isClickAllowed()) {
+            return;
+        }
+        handleSaleItemAction(item);
+    }
+
+    /**
+     * The handlers below only forward a fixed code to onEntryAction, and that switch decides the
+     * page. For example, 3 opens user info, 5 opens settings, 7 opens the deposit rule with true
+     * and 8 with false.
+     */
+    private void onMyGoodsClick(View v) {
+        openMyGoods();
+    }
+
+    private void onPendingShipClick(View v) {
+        onEntryAction(3);
+    }
+
+    private void onPendingReceiptClick(View v) {
+        onEntryAction(5);
+    }
+
+    private void onPendingConfirmClick(View v) {
+        onEntryAction(5);
+    }
+
+    private void onPendingPriceClick(View v) {
+        onEntryAction(7);
+    }
+
+    private void onDetectingClick(View v) {
+        onEntryAction(7);
+    }
+
+    private void onSellingClick(View v) {
+        onEntryAction(7);
+    }
+
+    private void onAllItemsClick(View v) {
+        onEntryAction(8);
+    }
+
+    private void onGoodsManageClick(View v) {
+        // -1 matches no case in navigateToGoodsManage, so this opens the order list at index 0.
+        navigateToGoodsManage(-1);
+    }
+
+    private void onAfterSaleClick(View v) {
+        onEntryAction(10);
+    }
+
+    private void onOrderListClick(View v) {
+        onEntryAction(11);
+    }
+
+    private void onPriceRequestClick(View v) {
+        onEntryAction(6);
+    }
+
+    private void onPersonalInfoClick(View v) {
+        onEntryAction(12);
+    }
+
+    /** 视频取证点击 */
+    private void onVideoEvidenceClick(View v) {
+        startActivity(new Intent(mainActivity, VideoEvidenceEntranceAct.class));
+    }
+
+    /** 帮助页点击 */
+    private void onHelpPageClick(View v) {
+        JumpUtils.openPage(mainActivity, JumpUtils.buildPageLink("个人中心"), true);
+    }
+
+    private void onCollectClick(View v) {
+        onEntryAction(5);
+    }
+
+    private void onFavoriteClick(View v) {
+        onEntryAction(1);
+    }
+
+    private void onHistoryClick(View v) {
+        onEntryAction(2);
+    }
+
+    // ==================== Adapter item click 处理 ====================
+
+
+    /** 个人中心模块按钮入口点击 */
+    private void onEntryItemClick(int position) {
+        if (!ClickFilter.isClickAllowed()) {
+            return;
+        }
+        navigateToGoodsManage(position);
+    }
+
+
+    /**
+     * Positions 0 to 3 come from the grid snap helper. Any other value is logged and ignored.
+     */
+    public final void handleServiceAction(int position) {
+        LogUtil.debug("PersonalCenterFragment", "item = " + position);
+        switch (position) {
+            case 0:
+                onMyAuctionClick();
+                break;
+            case 1:
+                openAmsList();
+                break;
+            case 2:
+                openCancelPayList();
+                break;
+            case 3:
+                openValdeNor();
+                break;
+        }
+    }
+
+    public final void handleSaleItemAction(PersonalRecyclerSaleItem item) {
+        // The match is on the exact display text, so labels in the adapters must equal these
+        // strings. describe must not be null, because a switch on a null String throws
+        // NullPointerException.
+        String title = item.describe;
+        int index = -1;
+        // Cases that leave page unchanged go to this list, for example "待成交", and "待确认", "销售中" and
+        // "全部物品" when the item is a union sale item.
+        String page = "JointMerchantGoodsListPage";
+        switch (title) {
+            case "已取消":
+                trackOrderStatusClick(2, true);
+                page = "JointGoodsOrderPage";
+                index = 4;
+                break;
+            case "已收货":
+                trackOrderStatusClick(2, false);
+                page = "DirectGoodsOrderPage";
+                index = 2;
+                break;
+            case "待发货":
+                if (item.isUnionSale) {
+                    trackOrderStatusClick(0, true);
+                    page = "JointGoodsOrderPage";
+                } else {
+                    trackOrderStatusClick(0, false);
+                    page = "DirectGoodsOrderPage";
+                }
+                index = 0;
+                break;
+            case "待成交":
+                trackOrderCountClick(2, true);
+                index = 4;
+                break;
+            case "待收货":
+                trackOrderStatusClick(1, false);
+                page = "DirectGoodsOrderPage";
+                index = 1;
+                break;
+            case "待确认":
+                if (item.isUnionSale) {
+                    trackOrderCountClick(0, true);
+                    index = 1;
+                } else {
+                    trackOrderCountClick(1, false);
+                    page = "SellerDirectagentGoodsListPage";
+                    index = 2;
+                }
+                break;
+            case "待调价":
+                trackOrderCountClick(6, false);
+                page = "PriceAdjustmentPage";
+                index = 0;
+                break;
+            case "检测中":
+                trackOrderCountClick(0, false);
+                page = "SellerDirectagentGoodsListPage";
+                index = 1;
+                break;
+            case "销售中":
+                if (item.isUnionSale) {
+                    trackOrderCountClick(1, true);
+                    index = 3;
+                } else {
+                    trackOrderCountClick(2, false);
+                    page = "SellerDirectagentGoodsListPage";
+                    index = 4;
+                }
+                break;
+            case "全部物品":
+                trackOrderCountClick(3, item.isUnionSale);
+                if (!item.isUnionSale) {
+                    page = "SellerDirectagentGoodsListPage";
+                }
+                index = 0;
+                break;
+            case "全部订单":
+                if (item.isUnionSale) {
+                    trackOrderStatusClick(3, true);
+                    page = "JointGoodsOrderPage";
+                } else {
+                    trackOrderStatusClick(3, false);
+                    page = "DirectGoodsOrderPage";
+                }
+                index = 0;
+                break;
+            case "售后完成":
+                if (BaseApplication.getCurrentUser() != null) {
+                    SensorReporter.reportAfterSalesRecord(BaseApplication.getCurrentUser().sellerUserId);
+                    AfterSaleRecordAct.Companion.start(mainActivity);
+                }
+                // An empty page means the case opened its own screen, so no navigation event is
+                // posted.
+                page = "";
+                break;
+            case "售后订单":
+                if (BaseApplication.getCurrentUser() != null) {
+                    SensorReporter.reportAfterSalesPending(BaseApplication.getCurrentUser().sellerUserId);
+                    AfterSaleManageAct.Companion.start(mainActivity);
+                }
+                page = "";
+                break;
+            case "暗拍议价":
+                trackOrderCountClick(5, false);
+                AuctionDiscussActivity.start(mainActivity);
+                page = "";
+                break;
+            case "超时冻结":
+                trackOrderStatusClick(1, true);
+                page = "JointGoodsOrderPage";
+                index = 3;
+                break;
+            default:
+                page = "";
+                break;
+        }
+        // An event is posted only when a page is set and index was assigned. For example, "待发货" on
+        // a union item posts JointGoodsOrderPage with index "0". The default case posts nothing.
+        if (!TextUtil.isBlankOrNullString(page) && index >= 0) {
+            Map<String, String> params = PayParamsCreator.getUserParams();
+            // The tab index travels as a string next to the user params.
+            params.put("index", index + "");
+            EventBus.getInstance().post(new EventMessage2.EventMessageBuilder()
+                                 .setPage(page)
+                                 .setParams(params)
+                                 .setEventType(996)
+                                 .setEventId(UUID.randomUUID().toString())
+                                 .build());
+        }
+    }
+
+    /**
+     * Cases 6, 7 and 8 are the same codes updateOrderCounts passes when it adds "违规举报", "问题反馈" and
+     * "一键同步".
+     */
+    public final void handleMenuAction(int position) {
+        LogUtil.debug("PersonalCenterFragment", "item = " + position);
+        switch (position) {
+            case 0:
+                trackAddressEntryClick();
+                openAddressManage();
+                break;
+            case 1:
+                openSecondServiceEntry();
+                break;
+            case 2:
+                openThirdServiceEntry();
+                break;
+            case 3:
+                openFourthServiceEntry();
+                break;
+            case 4:
+                openFifthServiceEntry();
+                break;
+            case 5:
+                openSixthServiceEntry();
+                break;
+            case 6:
+                openWebPage("https://report.example/share/base/form/sample-report-form?iframeFrom=docx&ccm_open=iframe",
+                        "优拍市场秩序监督检举反馈", true);
+                break;
+            case 7:
+                openWebPage("https://feedback.example/survey", "问题反馈", false);
+                SensorsUtils.trackClick("B2B_APP_ProblemFeedback_Click");
+                break;
+            case 8:
+                // The common params are appended to SYNC_URL as a query string.
+                openWebUrl(ApiUrls.SYNC_URL + PayParamsCreator.toQueryString(PayParamsCreator.getCommonParams()), false);
+                break;
+            case 9:
+                InvoiceAc.Companion.start(mainActivity);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** 更新签约提示 */
+    public final void updateSignContractBadge() {
+        // A missing user, or a user with status 1 who has signed the contract, hides the tip on
+        // every call.
+        UserInfo user = BaseApplication.getCurrentUser();
+        if (user == null) {
+            binding.contractTipLayout.contractTip.setVisibility(View.GONE);
+            return;
+        }
+        if (user.status == 1 && user.signContractStatus) {
+            binding.contractTipLayout.contractTip.setVisibility(View.GONE);
+            return;
+        }
+        // The flag lives for the whole session. After the first pass, later calls leave the tip as
+        // it is.
+        if (SessionFlags.contractTipChecked) {
+            return;
+        }
+        SessionFlags.contractTipChecked = true;
+        binding.contractTipLayout.contractTip.setVisibility(View.GONE);
+    }
+
+    /** 加载订单角标数 */
+    public void loadOrderCounts() {
+        UserInfo user = BaseApplication.getCurrentUser();
+        if (user == null) {
+            return;
+        }
+        // The count request depends on whether the user is sellerType 2.
+        cornerCountModel.getOrderCountAsynchronous(user.sellerType == 2);
+        // The adjustment count is fetched only while the dialog flag is not true. Both null and
+        // false fetch it.
+        if (Boolean.TRUE.equals(cornerCountModel.getShowAdjustPriceDialogLiveData().getValue())) {
+            return;
+        }
+        cornerCountModel.getAdjustmentPriceNumber();
+    }
+
+    public final void onEntryAction(int position) {
+        // Click handlers that pass through here are filtered again, so both checks must allow the
+        // click.
+        if (!ClickFilter.isClickAllowed()) {
+            return;
+        }
+        switch (position) {
+            case 0:
+                openLogin();
+                break;
+            case 1:
+                showLogoutConfirm();
+                break;
+            case 2:
+                openJoinPage();
+                break;
+            case 3:
+                openUserInfo();
+                break;
+            case 4:
+            // Codes 4 and 5 both open settings. Codes outside 0 to 12 do nothing.
+            case 5:
+                openSettings();
+                break;
+            case 6:
+                openRechargeByIndex(1);
+                break;
+            case 7:
+                openDepositRule(true);
+                break;
+            case 8:
+                openDepositRule(false);
+                break;
+            case 9:
+                openRechargeByIndex(2);
+                break;
+            case 10:
+                openSellerRule();
+                break;
+            case 11:
+                openBillFlow();
+                break;
+            case 12:
+                openRechargePage();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** 检查登录状态 */
+    public final void scheduleLoginCheck() {
+        try {
+            // The one-second delay gives a login in progress time to set the user before
+            // ensureLoginState decides to reload.
+            rootLayout.postDelayed(PersonalCenterFragment.this::ensureLoginState,1000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** 更新保证金余额提示 */
+    public final void updateDepositWarning(DepositBalance balance) {
+        if (!isResumed() || binding == null || balance == null) {
+            return;
+        }
+        // Below 500 the warning is shown, so 499 shows it and 500 hides it.
+        if (balance.showAvailableAmount < 500) {
+            f0.setVisibility(View.VISIBLE);
+        } else {
+            f0.setVisibility(View.GONE);
+        }
+    }
+
+    /** 刷新钱包数据 */
+    public final void refreshWalletData() {
+        personalViewModel.getDepositBalance();
+        personalViewModel.getWallet();
+        loadOrderCounts();
+    }
+
+    /** 订单超时提醒*/
+    public final void showTimeoutNotice(OrderTimeOutNoticeBean bean) {
+        // Nothing happens without notice data or a user with a positive id.
+        if (bean == null || bean.data == null) return;
+        UserInfo user = BaseApplication.getCurrentUser();
+        if (user == null || user.id <= 0) {
+            return;
+        }
+        LogUtil.debug("showTiYanJiaDialog","cancelTime: "+bean.data.cancelTime + "orderNo: "+bean.data.orderNo + "orderPrice: "+bean.data.orderPrice);
+        // The daily record is written on the disk executor while the dialog is requested at once,
+        // so the record does not have to finish first.
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
+            saveSurveyRecord(user);
+        });
+        SurveyParams surveyParams = new SurveyParams();
+        surveyParams.surveyType = SurveyType.SURVEY_TYPE_ORDER_TIMEOUT_NOTICE.type;
+        surveyParams.userId = String.valueOf(user.id);
+        surveyParams.cancelTime = bean.data.cancelTime;
+        surveyParams.orderNo = bean.data.orderNo;
+        surveyParams.orderAmount = bean.data.orderPrice;
+        SurveyDialogUtils.requestSurvey(rootLayout, surveyParams);
+    }
+
+    /** 检查调研记录 */
+    public final void runSurveyCheck() {
+        UserInfo user = BaseApplication.getCurrentUser();
+        if (user == null) return;
+        // The database count runs off the main thread, and the notice request is made from there.
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
+            checkSurveyRecord();
+        });
+    }
+
+    /** 打开订单列表或物品管理页 */
+    public final void navigateToGoodsManage(int position) {
+        // Position maps to a tab: 0 to 1, 1 to 2, 2 to 3. Position 3 opens goods management and
+        // returns. Anything else, including -1, opens tab 0.
+        LogUtil.debug("PersonalCenterFragment", "item = " + position);
+        int index = 0;
+        switch (position) {
+            case 0:
+                index = 1;
+                break;
+            case 1:
+                index = 2;
+                break;
+            case 2:
+                index = 3;
+                break;
+            case 3:
+                GoodsManagerAc.Companion.start(mainActivity);
+                return;
+        }
+        openOrderList(index);
+    }
+
+    /** 重置销售模式 */
+    public final void resetSaleModeViews () {
+        // This restores direct-sale lists and hides the union texts. It is used both at bind time
+        // and when the sale mode switch is hidden.
+        orderAdapter.showDirectOrderList();
+        assetAdapter.showInspectionList();
+        binding.saleModeLayout.unionSaleTitle.setVisibility(View.GONE);
+        binding.saleModeLayout.unionSaleDesc.setVisibility(View.GONE);
+    }
+
+    /** 打开网页界面 */
+    public final void openWebPage(String url, String title, boolean showCustomerService) {
+        Intent intent = new Intent(mainActivity, WebViewActivity.class);
+        intent.putExtra("Web_Url", url);
+        intent.putExtra("name", title);
+        intent.putExtra("key_is_show_customer_service", showCustomerService);
+        startActivity(intent);
+    }
+
+    /** 启用销售模式切换View */
+    public final void enableUnionSaleViews() {
+        binding.saleModeLayout.unionSaleTitle.setVisibility(View.VISIBLE);
+        binding.saleModeLayout.unionSaleDesc.setVisibility(View.VISIBLE);
+        orderAdapter.showUnionOrderList();
+        assetAdapter.showUnionMerchandiseList();
+        // The mode change listener is attached only when union views are enabled through the
+        // seller entry.
+        binding.saleModeLayout.saleModeGroup.setOnCheckedChangeListener(this::onSaleModeChanged);
+    }
+
+    /** 更新角标数 */
+    public final void updateOrderCounts(OrderCountBean bean) {
+        if (bean == null) {
+            return;
+        }
+        LogUtil.debug("PersonalCenterFragment", "OrderCountBean = " + bean.toString());
+        if (orderAdapter != null) {
+            orderAdapter.updateCounts(bean);
+        }
+
+        if (assetAdapter != null) {
+            assetAdapter.updateCounts(bean);
+        }
+
+        if (serviceAdapter != null) {
+            serviceAdapter.updateCounts(bean);
+        }
+
+        if (bottomAdapter != null) {
+            bottomAdapter.updateCounts(bean);
+        }
+        if (snapHelper != null) {
+            snapHelper.setTipCount(0, bean.unpaid);
+            snapHelper.setTipCount(1, bean.notSend);
+            snapHelper.setTipCount(2, bean.notReceived);
+        }
+        if (gridSnapHelper != null) {
+            gridSnapHelper.setTipCount(0, bean.merchandiseCountBidding);
+            gridSnapHelper.setTipCount(1, bean.afterSale);
+            gridSnapHelper.setTipCount(2, bean.merchandiseCountCancelPayApplying);
+            gridSnapHelper.setTipCount(3, bean.biddingBargainingPriceDetails);
+        }
+        if (menuAdapter != null) {
+            UserInfo user = BaseApplication.getCurrentUser();
+            // The dot is 1 when no auction address exists. It is also 1 for a seller with
+            // sellerStatus 1 who lacks a seller address or a shipping address.
+            boolean complete = bean.auctionAddrCount == 0 ||
+                    (user != null &&
+                            user.sellerStatus == 1 &&
+                            (bean.sellerAddrCount == 0 || bean.sellerShippingAddrCount == 0)
+                    );
+            menuAdapter.setRedDot(0, complete ? 1 : 0);
+            if (user != null) {
+                menuAdapter.addItem("违规举报", R.mipmap.personal_my_service_icon_report, 6);
+                // "问题反馈" and "一键同步" are removed before they are added, so repeated count updates
+                // keep a single entry of each.
+                if (menuAdapter.containsItem("问题反馈")) {
+                    menuAdapter.removeItem("问题反馈");
+                }
+                menuAdapter.addItem("问题反馈", R.mipmap.personal_my_service_icon_feedback_orange, 7);
+                menuAdapter.removeItem("一键同步");
+                menuAdapter.addItem("一键同步", R.mipmap.personal_my_service_icon_sys, 8);
+            }
+        }
+    }
+
+    /** 更新用户信息 */
+    public final void updateUserHeader() {
+        final UserInfo user = BaseApplication.getCurrentUser();
+        if (binding == null) {
+            return;
+        }
+        if (user == null) {
+            nameText.setText("");
+            idText.setText("");
+            avatarView.setImageResource(R.mipmap.ic_launcher_default_icon);
+        } else {
+            nameText.setText(user.name);
+            // Only characters in the range 3 to 6 of the phone number are masked for display.
+            idText.setText(TextUtil.maskRange(user.phone, 3, 6));
+            // The default icon is set first, so a blank avatar never leaves an earlier image on
+            // screen.
+            avatarView.setImageResource(R.mipmap.ic_launcher_default_icon);
+            if (TextUtil.isBlankOrNullString(user.avatar)) {
+                return;
+            }
+            Glide.with(mainActivity)
+                    .load(user.avatar)
+                    .placeholder(R.mipmap.ic_launcher_default_icon)
+                    .into(avatarView);
+        }
+    }
+
+    /** 更新标题栏透明度 */
+    public final void updateTitleAlpha() {
+        if (binding == null) {
+            return;
+        }
+        avatarView.getLocationOnScreen(screenLocation);
+        int height = (int) DimenUtils.dpToPx(39);
+        // The alpha comes from the avatar's on-screen y divided by 39dp in pixels. A ratio below
+        // 0.39 becomes 0 and one above 0.69 becomes 1, and the result is then inverted. For
+        // example, a ratio of 0.2 gives alpha 1 and a ratio of 0.5 gives alpha 0.5.
+        float titleAlpha = (float) NumberUtils.divideAndRound(screenLocation[1], height);
+        LogUtil.debug("PersonalCenterFragment", "title = " + Arrays.toString(screenLocation) + " - " + height + " - " + titleAlpha);
+        if (titleAlpha < 0.39) {
+            titleAlpha = 0f;
+        } else if (titleAlpha > 0.69) {
+            titleAlpha = 1.0f;
+        }
+        titleAlpha = 1.0f - titleAlpha;
+        dividerView.setAlpha(titleAlpha);
+        // INVISIBLE, not GONE, so the divider keeps its layout space as it fades.
+        if (titleAlpha < 0.2) {
+            dividerView.setVisibility(View.INVISIBLE);
+        } else {
+            dividerView.setVisibility(View.VISIBLE);
+        }
+        guideText.setAlpha(titleAlpha);
+        checkAddressVisibility();
+    }
+
+
+    public final boolean isUnionSaleVisible() {
+        // Union sale counts as visible when the mode button is hidden or selected.
+        return binding.saleModeLayout.saleModeButton.getVisibility() == View.GONE ||
+                binding.saleModeLayout.saleModeButton.isSelected();
+    }
+
+    public final void updateSaleModelViews() {
+        boolean saleModelOpen = isSaleModelEnabled();
+        if (saleModelOpen) {
+            contentLayout.setVisibility(View.VISIBLE);
+        } else {
+            contentLayout.setVisibility(View.GONE);
+        }
+
+        // pageState and agreementSigned come from the last accepted wallet. Info and balance show
+        // only for states 3 or 4 once the agreement is signed.
+        if (saleModelOpen && agreementSigned &&
+                (pageState == 3 || pageState == 4)) {
+            sellLayout.setVisibility(View.GONE);
+            infoLayout.setVisibility(View.VISIBLE);
+            balanceLayout.setVisibility(View.VISIBLE);
+        } else {
+            sellLayout.setVisibility(View.VISIBLE);
+            infoLayout.setVisibility(View.GONE);
+            balanceLayout.setVisibility(View.GONE);
+        }
+    }
+
+    public final boolean isSaleModelEnabled() {
+        UserInfo user = BaseApplication.getCurrentUser();
+        if (user != null) {
+            LogUtil.debug("PersonalCenterFragment", "onShowSaleModel = " + user.status + " - " + user.sellerStatus + " - " + agreementSigned + " - " + pageState);
+        }
+        return user != null &&
+                user.status == 1 &&
+                user.sellerStatus == 1;
+    }
+
+    /** 更新钱包数据 */
+    public final void updateWalletViews(NewWallet wallet) {
+        if (!isResumed() || binding == null) {
+            return;
+        }
+        // Only the exact result code "0000" is accepted. Otherwise the amounts show "--" and
+        // agreementSigned and pageState keep their earlier values.
+        if (wallet == null ||
+                TextUtil.isBlankOrNullString(wallet.pingAnResultCode) ||
+                !"0000".equals(wallet.pingAnResultCode)) {
+            sellCountText.setText("--");
+            depositText.setText("--");
+            balanceText.setText("--");
+            return;
+        }
+        agreementSigned = wallet.openStatus;
+        pageState = wallet.paActivateIdentity;
+        sellCountText.setText(wallet.getTotalAccountShowValue());
+        depositText.setText(wallet.getBuyerAccountShowValue());
+        balanceText.setText(wallet.getSellerAccountShowValue());
+        // The contract status is fetched only while the popup LiveData holds no value yet, so it
+        // is requested once.
+        if (agreementSigned && personalViewModel.getIsShowSignContractPopLiveData().getValue() == null) {
+            personalViewModel.getWalletSignContractStatus();
+        }
+        updateSaleModelViews();
+    }
+
+    public final void registerLoginReceiver() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("filter_login_change");
+        LocalBroadcastManager.getInstance(mainActivity).registerReceiver(
+                loginReceiver,
+                filter);
+    }
+
+    public final void observeViewModels() {
+        personalViewModel.getDepositViewModel().observe(this, this::updateDepositWarning);
+        personalViewModel.getWalletViewModel().observe(this, this::updateWalletViews);
+        personalViewModel.getIsShowSignContractPopLiveData().observe(this, this::showSignContractPopup);
+        cornerCountModel.getLiveData().observe(this, this::updateOrderCounts);
+        cornerCountModel.getShowAdjustPriceDialogLiveData().observe(this, this::onAdjustPriceDialogChanged);
+        userInfoViewModel.getUserInfoLiveData().observe(this, this::onSellerInfoChanged);
+        personalViewModel.getOrderTimeOutNoticeViewModel().observe(this, this::showTimeoutNotice);
+    }
+
+    public final void bindViewListeners() {
+        resetSaleModeViews();
+        snapHelper.setOnItemClickListener(this::onEntryItemClick);
+        gridSnapHelper.setOnItemClickListener(this::onOrderItemClick);
+        menuAdapter.setOnItemClickListener(this::onServiceItemClick);
+        assetAdapter.setOnItemClickListener(this::onSaleItemClick);
+        orderAdapter.setOnItemClickListener(this::onManageItemClick);
+        // The listener is set on the adapter returned by showBargainList.
+        serviceAdapter.showBargainList().setOnItemClickListener(this::onTopItemClick);
+        bottomAdapter.setOnItemClickListener(this::onBottomItemClick);
+        dividerView.setOnClickListener(PersonalCenterFragment::onHeaderClick);
+        arrowIcon.setOnClickListener(this::onMyGoodsClick);
+        avatarView.setOnClickListener(this::onPendingShipClick);
+        binding.topBar.topBarSettings.setOnClickListener(this::onPendingReceiptClick);
+        settingsIcon.setOnClickListener(this::onPendingConfirmClick);
+        infoLayout.setOnClickListener(this::onDetectingClick);
+        balanceLayout.setOnClickListener(this::onPendingPriceClick);
+        sellLayout.setOnClickListener(this::onSellingClick);
+        sellBadge.setOnClickListener(this::onAllItemsClick);
+        scrollView.setOnScrollChangeListener(this::onScrollChanged);
+        goodsManageLayout.setOnClickListener(this::onGoodsManageClick);
+        payLayout.setOnClickListener(this::onAfterSaleClick);
+        shipLayout.setOnClickListener(this::onOrderListClick);
+        receiveLayout.setOnClickListener(this::onPriceRequestClick);
+        vipBadge.setOnClickListener(this::onPersonalInfoClick);
+        binding.videoEvidenceEntry.setOnClickListener(this::onVideoEvidenceClick);
+        binding.helpEntry.setOnClickListener(this::onHelpPageClick);
+        bannerLayout.setOnClickListener(PersonalCenterFragment::onBannerClick);
+        binding.titleBar.titleText.setText("个人中心");
+        binding.titleBar.settingsButton.setOnClickListener(this::onCollectClick);
+        binding.titleBar.logoutButton.setOnClickListener(this::onFavoriteClick);
+        binding.titleBar.joinButton.setOnClickListener(this::onHistoryClick);
+    }
+
+    public final void setSellerEntryVisible(boolean visible) {
+        if (visible) {
+            // An early return when the group is already in the target state avoids resetting the
+            // lists and re-attaching the listener.
+            if(binding.saleModeLayout.saleModeGroup.getVisibility() == View.VISIBLE) return;
+            // 显示“销售模式”
+            binding.saleModeLayout.saleModeGroup.setVisibility(View.VISIBLE);
+            enableUnionSaleViews();
+        } else {
+            if(binding.saleModeLayout.saleModeGroup.getVisibility() == View.GONE) return;
+            // 隐藏`销售模式`
+            binding.saleModeLayout.saleModeGroup.setVisibility(View.GONE);
+            resetSaleModeViews();
+        }
+    }
+
+    public final void bindSellerCreditViews(UserInfo sellerInfo) {
+        if (sellerInfo == null) {
+            // 没信息不处理
+            return;
+        }
+        LogUtil.debug("PersonalCenterFragment",
+                "businessType:"+ sellerInfo.businessType +
+                        "sellerType:"+sellerInfo.sellerType +
+                        "sellerCreditPoints:"+ sellerInfo.sellerCreditPoints
+        );
+        if (sellerInfo.sellerType == 2) {
+            // 更新信誉分
+            tipLayout.setVisibility(View.VISIBLE);
+            Integer sellerCreditPoints = sellerInfo.sellerCreditPoints;
+            // A null credit score leaves whatever text tipText already had.
+            if (sellerCreditPoints != null) {
+                tipText.setText(String.format("信誉分%d", sellerCreditPoints));
+            }
+        } else {
+            tipLayout.setVisibility(View.GONE);
+        }
+        // 根据信誉分是否显示调整控件约束
+        ConstraintLayout.b_2 tipLayoutParams = (ConstraintLayout.b_2) messageIcon.getLayoutParams();
+        if(tipLayout.getVisibility()!= View.VISIBLE){
+            tipLayoutParams.leftMargin = 0;
+            tipLayoutParams.e = idText.getId();
+            tipLayoutParams.f= n1.d_2.a;
+        }else{
+            tipLayoutParams.leftMargin = (int) DimenUtils.dpToPx(10);
+            tipLayoutParams.e = n1.d_2.a;
+            tipLayoutParams.f = tipLayout.getId();
+        }
+        ConstraintLayout.b_2 nameLayoutParams = (ConstraintLayout.b_2) idText.getLayoutParams();
+        // The anchor of idText depends on whether the tip or messageIcon is visible.
+        if(tipLayout.getVisibility()==View.VISIBLE || messageIcon.getVisibility()==View.VISIBLE){
+            nameLayoutParams.l = n1.d_2.a;
+            nameLayoutParams.j = nameText.getId();
+        }else{
+            nameLayoutParams.l = avatarView.getId();
+            nameLayoutParams.j = n1.d_2.a;
+        }
+    }
+
+    /** 刷新竞拍识别码 */
+    public final void refreshSellerData() {
+
+        if (BaseApplication.getCurrentUser() != null) {
+            // The identify code is loaded off the main thread into a static field on UserInfo.
+            AppExecutors.getInstance().getDiskExecutor().execute(PersonalCenterFragment::loadAuctionIdentifyCode);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The receiver is registered once per fragment instance, in onCreate and not on each view
+        // creation.
+        registerLoginReceiver();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflateView(inflater, container);
+        initUi();
+        observeViewModels();
+        bindViewListeners();
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshData();
+        updateSignContractBadge();
+        refreshSellerData();
+        scheduleLoginCheck();
+    }
+
+    @Override
+    public void refreshData() {
+        if (!isResumed()) {
+            return;
+        }
+        if (rootLayout != null) {
+            adjustStatusBar(rootLayout);
+        }
+
+        UserInfo user = BaseApplication.getCurrentUser();
+        updateUserHeader();
+
+        depositButton.setVisibility(View.VISIBLE);
+        depositLabel.setText("");
+        if (user == null) {
+            // Logged-out layout: the deposit button's handler sends code 0, so it opens login.
+            billLayout.setVisibility(View.VISIBLE);
+            centerTitleText.setText(getResources().getString(R.string.title_personal_center));
+            depositAmount.setText(getResources().getString(R.string.string_161_2));
+            depositLabel.setText(getResources().getString(R.string.string_161_1));
+            depositTitle.setVisibility(View.GONE);
+            depositButton.setText(getResources().getString(R.string.string_162));
+            depositButton.setOnClickListener(this::onOrdersClick);
+
+            contractGuideLayout.setVisibility(View.INVISIBLE);
+            scrollView.setVisibility(View.INVISIBLE);
+
+            depositText.setText("");
+            balanceText.setText("");
+            sellCountText.setText("");
+
+            // The scroll is posted so it runs after layout, and refreshAfterDelay checks again
+            // that the fragment is still resumed.
+            innerScrollView.post(this::refreshAfterDelay);
+
+            tipLayout.setVisibility(View.GONE);
+
+            bannerLayout.setVisibility(View.GONE);
+            return;
+        }
+        if (user.status != 1) {
+            // Only status 1 shows video evidence here. Status 3 later sets it visible too, and
+            // because that line runs later it wins.
+            binding.videoEvidenceEntry.setVisibility(View.GONE);
+        } else {
+            binding.videoEvidenceEntry.setVisibility(View.VISIBLE);
+        }
+
+        // The survey check runs for every logged-in user, whatever their status.
+        runSurveyCheck();
+        if (user.status == 1 || user.status == 3) {
+            bannerLayout.setVisibility(View.GONE);
+            contractGuideLayout.setVisibility(View.VISIBLE);
+            scrollView.setVisibility(View.VISIBLE);
+            billLayout.setVisibility(View.GONE);
+            refreshWalletData();
+            updateSaleModelViews();
+            resetAddressExposure();
+            binding.videoEvidenceEntry.setVisibility(View.VISIBLE);
+        } else {
+            bannerLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void onBannerClick(View view) {
+    }
+
+    private void onScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        updateTitleAlpha();
+    }
+
+    public static void onHeaderClick(View v) {
+
+    }
+
+    static public void loadAuctionIdentifyCode() {
+        UserInfo.bidPriceStatus = AuctionViewModel.getIdentifyCode();
+    }
+}

@@ -1,0 +1,159 @@
+package app.popup
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.g_2
+import androidx.viewpager2.widget.ViewPager2
+import app.adapter.DevicePicturePagerAdapter
+import app.binding.PictureScrollerBinding
+import com.dh.auction.R
+
+internal class PictureDetailPopup(context: Context) : StatusBarPop(context) {
+
+    companion object PopupFactory {
+        fun create(context: Context): PictureDetailPopup {
+            return PictureDetailPopup(context)
+        }
+    }
+
+    fun releaseAdapters() {
+        // Errors during teardown are printed and swallowed so releasing never throws to the
+        // caller.
+        try {
+            pictureAdapter.clearPhotos()
+            binding?.picturePager?.adapter = g_2()
+            binding?.picturePager?.adapter = null
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private val pictureAdapter: DevicePicturePagerAdapter by lazy {
+        DevicePicturePagerAdapter().apply {
+            fitToView = true
+        }
+    }
+    private var binding: PictureScrollerBinding? = null
+
+    private val pageChangeCallback: ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+            updateCounter()
+        }
+    }
+
+    init {
+        isFocusable = true
+        setClippingStatus()
+        binding?.run {
+
+            titleText.text = "图片详情"
+            picturePager.layoutParams?.let {
+                val params = it as ConstraintLayout.b_2
+                params.k = -1
+                params.l = 0
+            }
+            picturePager.requestLayout()
+            picturePager.adapter = pictureAdapter
+            picturePager.offscreenPageLimit = 2
+            // Swiping between pages is disabled; page changes then come from code such as
+            // setCurrentItem.
+            picturePager.isUserInputEnabled = false
+            try {
+                // Assumes the pager's first child is its RecyclerView; 2 is
+                // View.OVER_SCROLL_NEVER, and a mismatch is only logged.
+                val child: View = picturePager.getChildAt(0)
+                val rcv = child as RecyclerView
+                rcv.overScrollMode = 2
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+        bindListeners()
+    }
+
+    override fun initView(): View {
+
+        val pictureBinding = PictureScrollerBinding.bind(
+            LayoutInflater.from(mContext).inflate(R.layout.pop_window_device_info_picture_show, null, false)
+        )
+        binding = pictureBinding
+        return pictureBinding.root
+    }
+
+    fun setImages(listPicture: List<String>): PictureDetailPopup {
+        this.pictureAdapter.setUrls(listPicture)
+        // Resets to the first page after new URLs so the counter starts at 1; failures are logged.
+        try {
+            binding?.picturePager?.setCurrentItem(0)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        updateCounter()
+        return this@PictureDetailPopup
+    }
+
+    private fun bindListeners() {
+        pictureAdapter.setClickMode(true)
+            .setScrollListener { finish, degree ->
+                if (finish) {
+                    popDismiss()
+                }
+            }
+        binding?.run {
+            containerLayout.setOnClickListener {
+                // 防穿透
+            }
+            backImage.setOnClickListener {
+                popDismiss()
+            }
+
+        }
+        // Pairs with shouPop: the page callback is registered on show and removed on dismiss, and
+        // the photos are dropped.
+        setPopDismissListener {
+            setPageCallbackEnabled(false)
+            pictureAdapter.clearPhotos()
+        }
+
+    }
+
+
+    private fun updateCounter() {
+        binding?.run {
+            // With fewer than two pictures the counter is hidden but keeps its space (INVISIBLE);
+            // otherwise it is 1-based, e.g. item 2 of 5 shows "3/5".
+            if (pictureAdapter.getItemCount() < 2) {
+                indexText.text = ""
+                indexText.visibility = View.INVISIBLE
+            } else {
+                indexText.visibility = View.VISIBLE
+                indexText.text = "${picturePager.currentItem + 1}/${pictureAdapter.getItemCount()}"
+            }
+        }
+    }
+
+    fun setPageCallbackEnabled(enabled: Boolean) {
+        try {
+            binding?.run {
+                if (enabled) {
+                    picturePager.registerOnPageChangeCallback(pageChangeCallback)
+                } else {
+                    picturePager.unregisterOnPageChangeCallback(pageChangeCallback)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun shouPop(parent: View) {
+        super.shouPop(parent)
+        setPageCallbackEnabled(true)
+        updateCounter()
+    }
+}

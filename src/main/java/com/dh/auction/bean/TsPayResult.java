@@ -1,0 +1,19 @@
+package com.dh.auction.bean;
+
+/**
+ * A holder with public mutable fields. toString prints all three, starting with resultCode.
+ */
+public class TsPayResult {
+    public String orderNo;
+    public String resultCode;
+    public long endTime;
+
+    @Override
+    public String toString() {
+        return "TsPayResult{" +
+                "resultCode='" + resultCode + '\'' +
+                ", orderNo='" + orderNo + '\'' +
+                ", endTime=" + endTime +
+                '}';
+    }
+}

@@ -1,0 +1,55 @@
+package com.dh.auction.bean.mysale
+
+/**
+ * Every property is nullable and has no default, so code building one by hand must pass all of
+ * them. An absent value stays null rather than becoming zero or an empty string, so readers must
+ * check before use.
+ */
+data class AfterSaleOrderDTO(
+    val afterSaleCount: Int?,
+    val afterSaleType: Int?,
+    val allDetectionFlag: Int?,
+    val bidPrice: Int?,
+    val bidder: Int?,
+    val canRefundMoney: String?,
+    val checkoutTime: Long?,
+    val creator: String?,
+    val expressNo: String?,
+    val gmtCreated: Long?,
+    val gmtEnd: Long?,
+    val gmtModify: Long?,
+    val id: Int?,
+    val imei: String?,
+    val judge: String?,
+    val judgeTime: Long?,
+    val merchandiseId: String?,
+    val modifier: String?,
+    val name: String?,
+    val oldMerchandiseId: String?,
+    val orderNo: String?,
+    val phone: String?,
+    val platformReview: Int?,
+    val processMethod: Int?,
+    val realSaleCategory: String?,
+    val remark: String?,
+    val returnMoney: Int?,
+    val reviewTime: Long?,
+    val reviewer: String?,
+    val saleBidType: Int?,
+    val saleBiddingNo: Int?,
+    val saleBiddingOrderNo: String?,
+    val saleCategory: String?,
+    val sellerDeal: Int?,
+    val sellerDealStatus: Int?,
+    val sellerPushTime: Long?,
+    val refundType: Int?,
+    val sellerOrderNo: String?,
+    val sealBagCode: String?,
+    val returnResult: Int?,
+    val flowNo: String?,
+    val scmOutChannel: Int?,
+    val scmOutReview: Int?,
+    val sellerConfirmDeadline: Long?,
+    val gmtDebit: Long?,
+    val reasonFlag: Int?
+)

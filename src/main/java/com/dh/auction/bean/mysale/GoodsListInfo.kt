@@ -1,0 +1,11 @@
+package com.dh.auction.bean.mysale
+
+/**
+ * items is a nullable var, so the list can be replaced after construction, while preNo and total
+ * stay fixed.
+ */
+data class GoodsListInfo(
+    var items: List<GoodsInfo>?,
+    val preNo: Int?,
+    val total: Int?
+)

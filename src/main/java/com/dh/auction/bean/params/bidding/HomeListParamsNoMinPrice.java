@@ -1,0 +1,30 @@
+package com.dh.auction.bean.params.bidding;
+
+import com.dh.auction.bean.params.base.BaseParams;
+
+import org.json.JSONArray;
+
+public class HomeListParamsNoMinPrice extends BaseParams {
+
+    public int pageNum;
+    public int pageSize;
+    public JSONArray categoryIdList;
+    public JSONArray modelIdList;
+    public JSONArray evaluationLevelList;
+    public JSONArray finenessCodeList;
+    public JSONArray activitiesNos;
+    public JSONArray attributeId;
+    public JSONArray brandIdList;
+
+    /**
+     * Only an upper bound; use this type when no minimum price should be sent.
+     */
+    public long maxPrice;
+
+    public int orderType;
+
+    public boolean needHomeSort;
+
+    public String timestamp;
+
+}

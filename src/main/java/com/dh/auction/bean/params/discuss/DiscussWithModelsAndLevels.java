@@ -1,0 +1,17 @@
+package com.dh.auction.bean.params.discuss;
+
+import com.dh.auction.bean.params.base.BaseParams;
+
+import org.json.JSONArray;
+
+public class DiscussWithModelsAndLevels extends BaseParams {
+    public int pageNum;
+    public int pageSize;
+    public int status;//報價記錄頁签分類：0报价中，1议价中，2成交
+    /**
+     * Both filters but no value bounds; DiscussListWithRegularParams adds long bounds.
+     */
+    public JSONArray models; //機型
+    public JSONArray evaluationLevels; //商品等級
+    public String timestamp;
+}

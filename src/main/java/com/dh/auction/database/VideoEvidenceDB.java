@@ -1,0 +1,51 @@
+package com.dh.auction.database;
+
+import android.content.Context;
+
+import k5.i0_2;
+import k5.j0_2;
+
+import upload.VideoDao;
+
+/**
+ * 视频存证库 作用：保存视频录制信息
+ */
+public abstract class VideoEvidenceDB extends j0_2 {
+
+    /**
+     * Null until getDatabase or setInstance assigns it, so getInstance can return null.
+     */
+    public static VideoEvidenceDB instance;
+    public static final Companion Companion = new Companion();
+
+    public abstract VideoDao getUploadVideoDao();
+
+    public static VideoEvidenceDB getInstance() {
+        return instance;
+    }
+
+    public static final class Companion {
+        // Singleton instance retrieval
+        public final synchronized VideoEvidenceDB getDatabase(Context context) {
+            // Reuses any instance already set; the method is synchronized so only one thread
+            // builds it.
+            VideoEvidenceDB instance = getInstance();
+            if (instance != null)
+                return instance;
+            else{
+                // The application context is used rather than the given one, so the caller's
+                // context is not kept by the database.
+                instance = (VideoEvidenceDB) i0_2.a(
+                        context.getApplicationContext(),
+                        VideoEvidenceDB.class, "app_database").a();
+                setInstance(instance);
+            }
+            return instance;
+        }
+    }
+
+    public static void setInstance(VideoEvidenceDB instance) {
+        VideoEvidenceDB.instance = instance;
+    }
+
+}

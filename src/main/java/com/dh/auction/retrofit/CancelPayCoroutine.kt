@@ -1,0 +1,24 @@
+package com.dh.auction.retrofit
+
+import app.net.ApiUrls
+import app.util2.TimeUtil
+import com.dh.auction.bean.PayVerifyResult
+import org.json.JSONObject
+
+suspend fun cancelPayCoroutine(
+    transactionId: String
+): PayVerifyResult {
+    // The reply is parsed as it arrives, without AES decoding.
+    val postRequest2 = NetRequestTool.getNetRequestToolInstance()
+        .postRequest(
+            TimeUtil.currentTimeString(), "", ApiUrls.CANCEL_PAY,
+            JSONObject().apply {
+                // The transaction id is the only field in the request body.
+                put("transactionId", transactionId)
+            }.toString()
+        )
+    return RequestUtil.parseResult(
+        postRequest2,
+        PayVerifyResult::class.java
+    )
+}

@@ -1,0 +1,20 @@
+package com.dh.auction.retrofit
+
+import app.net.ApiUrls
+import com.dh.auction.bean.OrderListData
+import org.json.JSONObject
+
+/**
+ * Posts the caller's filter object unchanged and parses the reply as OrderListData without
+ * decoding.
+ */
+suspend fun mergePayOrderListCoroutine(
+    jsonObject: JSONObject
+): OrderListData {
+    val postRequest2 = RequestUtil.postRequest2(
+        ApiUrls.ORDER_MANAGE_SEARCH_MERGE,
+        "",
+        jsonObject.toString()
+    )
+    return RequestUtil.parseResult(postRequest2, OrderListData::class.java)
+}

@@ -1,0 +1,16 @@
+package com.dh.auction.retrofit
+
+import app.net.ApiUrls
+import com.dh.auction.bean.AMSListData
+import org.json.JSONObject
+
+/**
+ * Sends the caller's JSONObject as given; the reply parses into AMSListData.
+ */
+suspend fun orderGoodsManagerCoroutine(
+    jsonObject: JSONObject
+): AMSListData = RequestOtherUtil.postRequestAndParse(
+    ApiUrls.ORDER_GOODS_MANAGER,
+    jsonObject,
+    AMSListData::class.java
+)

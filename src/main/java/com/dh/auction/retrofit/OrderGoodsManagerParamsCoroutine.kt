@@ -1,0 +1,16 @@
+package com.dh.auction.retrofit
+
+import app.net.ApiUrls
+import com.dh.auction.bean.OrderGoodsParams
+import org.json.JSONObject
+
+suspend fun orderGoodsManagerParamsCoroutine(
+    jsonObject: JSONObject
+): OrderGoodsParams {
+    // postRequestWithJson2 takes the JSONObject itself, not its string form as the other calls do.
+    val postRequest2 = RequestOtherUtil.postRequestWithJson2(
+        ApiUrls.ORDER_GOODS_MANAGER_PARAMS,
+        jsonObject
+    )
+    return RequestUtil.parseResult(postRequest2, OrderGoodsParams::class.java)
+}

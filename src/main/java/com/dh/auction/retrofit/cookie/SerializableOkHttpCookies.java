@@ -1,0 +1,77 @@
+package com.dh.auction.retrofit.cookie;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+import on.l_2;
+
+/**
+ * Both fields are transient, so the writeObject/readObject pair below defines the entire stored
+ * form.
+ */
+public class SerializableOkHttpCookies implements Serializable {
+    private final transient l_2 cookies;
+    private transient l_2 clientCookies;
+
+    public SerializableOkHttpCookies(l_2 cookies) {
+        this.cookies = cookies;
+    }
+
+    /**
+     * The write order here is the stream format. readObject must read the same nine values in the
+     * same order, or every later field shifts.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.writeObject(cookies.g());
+        out.writeObject(cookies.r());
+        out.writeLong(cookies.d());
+        out.writeObject(cookies.b());
+        out.writeObject(cookies.n());
+        out.writeBoolean(cookies.p());
+        out.writeBoolean(cookies.f());
+        out.writeBoolean(cookies.e());
+        out.writeBoolean(cookies.o());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        String name = (String) in.readObject();
+        String value = (String) in.readObject();
+        long expiresAt = in.readLong();
+        String domain = (String) in.readObject();
+        String path = (String) in.readObject();
+        boolean secure = in.readBoolean();
+        boolean httpOnly = in.readBoolean();
+        boolean hostOnly = in.readBoolean();
+        // The ninth value is read only to stay in step with writeObject. It has no effect on the
+        // rebuilt cookie.
+        in.readBoolean();
+
+        l_2.a_2 builder = new l_2.a_2()
+                .g(name)
+                .j(value)
+                .d(expiresAt);
+        // hostOnly decides which builder call receives the domain.
+        l_2.a_2 builder2 = (hostOnly ? builder.e(domain) : builder.b(domain)).h(path);
+        if (secure) {
+            builder2 = builder2.i();
+        }
+        if (httpOnly) {
+            builder2 = builder2.f();
+        }
+        clientCookies = builder2.a();
+    }
+
+    /**
+     * After deserialization the final field is null because no constructor runs, so the rebuilt
+     * cookie is returned instead.
+     */
+    public l_2 getCookies() {
+        l_2 bestCookies = cookies;
+        if (clientCookies != null) {
+            bestCookies = clientCookies;
+        }
+        return bestCookies;
+    }
+}

@@ -1,0 +1,96 @@
+package com.dh.auction.ui.activity;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dh.auction.R;
+
+/**
+ * 基础activity
+ */
+public abstract class BaseAc extends AppCompatActivity {
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Pins the font scale to 1 on every lookup, so text ignores the system font size setting. This
+     * changes the configuration of the returned Resources in place.
+     */
+    @Override
+    public Resources getResources() {
+        Resources resources = super.getResources();
+        Configuration configuration = resources.getConfiguration();
+        configuration.fontScale = 1f;//1f：默认字体缩放
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        return resources;
+    }
+
+    /**
+     * When a popup is shown, the status bar gets a half-dark tint. When it is gone, the bar goes
+     * back to transparent with dark text.
+     */
+    public final void setPopShowChangeStatusBar(boolean isPopwindowShow){
+        if(isPopwindowShow){
+            setStatusBarHalfDarkColor(true);
+        }else{
+            setStatusTextColor(true);
+        }
+    }
+
+    public final void setStatusBarHalfDarkColor(boolean setAfrerDark) {
+        setStatusBarHalfDarkColor(setAfrerDark, R.color.black_halt_transparent_99);
+    }
+
+    /**
+     * Returns quietly if the window or its decor view is not available yet.
+     */
+    public final void setStatusBarHalfDarkColor(boolean setAfrerDark, int darkColor) {
+        Window window = getWindow();
+        if (window == null) {
+            return;
+        }
+        View decorView = window.getDecorView();
+        if (decorView == null) {
+            return;
+        }
+        // Both branches replace every system UI flag rather than adding to them. true gives a dark
+        // tint, false gives a white bar with dark text.
+        if (setAfrerDark) {
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.setStatusBarColor(getResources().getColor(darkColor));
+        } else {
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.setStatusBarColor(getResources().getColor(R.color.white));
+        }
+    }
+
+    // 透明状态栏，isDarkMode 为 true 时状态栏文字为深色
+    public final void setStatusTextColor(boolean isDarkMode) {
+        Window window = getWindow();
+        if (window == null) {
+            return;
+        }
+        View decorView = window.getDecorView();
+        if (decorView == null) {
+            return;
+        }
+        View decor = window.getDecorView();
+        if (isDarkMode) {
+            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        } else {
+            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        }
+        // Required for setStatusBarColor to take effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(getResources().getColor(R.color.transparent));
+
+    }
+
+
+    public static final class Companion {
+    }
+}

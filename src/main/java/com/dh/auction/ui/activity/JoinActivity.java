@@ -1,0 +1,67 @@
+package com.dh.auction.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
+
+import com.dh.auction.R;
+import com.dh.auction.base.LoginBaseActivity;
+import com.dh.auction.ui.join.JoinTypeSelectFragment;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+/**
+ * Hosts the join flow in the login layout, starting at JoinTypeSelectFragment.
+ */
+public class JoinActivity extends LoginBaseActivity {
+    private static final String TAG = "JoinActivity";
+    public static final String KEY_IS_JOIN_FOR_RESULT = "join_for_result";
+    private boolean isForResult;
+
+    public JoinActivity() {
+        isForResult = false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        init();
+    }
+
+    @Override
+    protected void init() {
+        // This runs after setContentView, so the fragment's container already exists.
+        addFragment(new JoinTypeSelectFragment(), "JoinTypeSelectFragment").commit();
+        this.mRxPermissions = new RxPermissions(this);
+        this.requestNecessaryPermissions();
+        // isForResult stays false until this reads the extra. A missing extra also gives false.
+        this.getIntentData();
+    }
+
+    private void getIntentData() {
+        Intent intent = getIntent();
+        isForResult = intent.getBooleanExtra(KEY_IS_JOIN_FOR_RESULT, false);
+    }
+
+    public boolean getForResult() {
+        return isForResult;
+    }
+
+    /**
+     * 隐藏软键盘
+     */
+    public void hideInputManager() {
+        // 隐藏软键盘
+        InputMethodManager manager = (InputMethodManager) JoinActivity.this.getSystemService(
+                INPUT_METHOD_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        // With no focused view there is no window token to hide the keyboard from.
+        if (JoinActivity.this.getCurrentFocus() == null) {
+            return;
+        }
+        manager.hideSoftInputFromWindow(JoinActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+}

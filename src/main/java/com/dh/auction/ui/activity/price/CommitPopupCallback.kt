@@ -1,0 +1,17 @@
+package com.dh.auction.ui.activity.price
+
+internal class CommitPopupCallback(
+    private val module: BuyModule,
+) : (Int) -> Unit {
+    override fun invoke(p1: Int) {
+        // Ignored while finishing, so neither popup is touched during teardown.
+        if (module.isFinishing) return
+        // Response code 1 refreshes the commit popup with the picked address
+        if (p1 == 1) {
+            module.mCommitOrdersPopWindow.updateAddress(
+                module.mCommitOrdersPopWindow.getCommitData(),
+                module.mAddressListPickPopWindow.getSelectedAddress(),
+            )
+        }
+    }
+}

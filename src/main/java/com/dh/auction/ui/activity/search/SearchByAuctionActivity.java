@@ -1,0 +1,226 @@
+package com.dh.auction.ui.activity.search;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dh.auction.bean.DeviceDetailData;
+import com.dh.auction.bean.GoodsListData;
+import com.dh.auction.bean.params.bidding.AuctionTransferParams;
+import com.dh.auction.bean.total.DeviceListBean;
+import com.dh.auction.ui.activity.auction.MyAuctionDetailActivity;
+
+import common.LoginChecker;
+
+import java.util.List;
+
+import utils.OrderLogger;
+import utils.StringUtils;
+import utils.AppLog;
+
+import q6.e_2;
+
+import auctionmodel.AuctionDeviceViewModel;
+
+import adapter.AuctionDeviceAdapter;
+
+// 拍卖会内搜索
+public class SearchByAuctionActivity extends BaseSearchActivity {
+    // 当前拍卖会数据
+    public GoodsListData goodsListData;
+    // ViewModel
+    public AuctionDeviceViewModel auctionViewModel;
+    // 适配器
+    public AuctionDeviceAdapter auctionAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // super.onCreate has already built the adapter with null auction data; parseBidData then
+        // supplies the parsed data. Result code 10022 is set here and set again before opening the
+        // detail screen.
+        super.onCreate(savedInstanceState);
+        parseBidData();
+        auctionViewModel = new ViewModelProvider(this).get(AuctionDeviceViewModel.class);
+        auctionViewModel.getDeviceList().i(this, data -> onDataLoaded(data));
+        setResult(10022);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Reload only while the result panel is showing and the user is logged in.
+        if (hasResultViews() && LoginChecker.isLoggedIn(this)) {
+            reloadData();
+        }
+    }
+
+    @Override
+    public String getSearchText() {
+        // Backslashes are removed, so a\b becomes ab. requestSearch strips them as well.
+        return super.getSearchText().replace("\\", "");
+    }
+
+    @Override
+    public void requestSearch(String word) {
+        // Without parsed auction data no request is made.
+        if (goodsListData == null) {
+            return;
+        }
+        word = word.replace("\\", "");
+        resultBinding.loadingView.setVisibility(View.VISIBLE);
+        OrderLogger.logSearch(word);
+        // Clear old results and mark loading, so loadMore stays idle until the first page arrives.
+        createAdapter().setData(null);
+        setLoadState(1);
+        auctionViewModel.search(goodsListData.biddingNo, word, 1, 30);
+    }
+
+    @Override
+    public AuctionDeviceAdapter createAdapter() {
+        if (auctionAdapter == null) {
+            auctionAdapter = new AuctionDeviceAdapter();
+            auctionAdapter.setSearchMode(true);
+            auctionAdapter.setGoodsListData(goodsListData);
+            auctionAdapter.setOnItemClickListener((itemPosition, data) -> onItemClick(itemPosition, data));
+        }
+        return auctionAdapter;
+    }
+
+    @Override
+    public void loadMore() {
+        String searchText = getSearchText();
+        // Page size is 30. Another page is fetched only when idle and the loaded count is a
+        // positive multiple of 30; a shorter last page means the end.
+        if (loadState != 0 || StringUtils.isEmpty(searchText) || goodsListData == null || createAdapter().getData() == null || createAdapter().getData().isEmpty() || createAdapter().getData().size() % 30 != 0) {
+            resultBinding.refreshLayout.a();
+            return;
+        }
+        // For example, 60 loaded items give page 3.
+        int pageNum = createAdapter().getData().size() / 30 + 1;
+        setLoadState(1);
+        auctionViewModel.search(goodsListData.biddingNo, searchText, pageNum, 30);
+    }
+
+    public final void reloadData() {
+        String searchText = getSearchText();
+        if (StringUtils.isEmpty(searchText) || goodsListData == null) {
+            return;
+        }
+        // Refetch everything loaded so far as one page, so the list keeps its length. For example,
+        // 90 items reload as page 1 of size 90, and a later loadMore still computes page 4.
+        int pageSize = 30;
+        AuctionDeviceAdapter adapter = createAdapter();
+        if (adapter.getData() != null && adapter.getData().size() > 0) {
+            pageSize = adapter.getData().size();
+        }
+        setLoadState(1);
+        resultBinding.loadingView.setVisibility(View.VISIBLE);
+        auctionViewModel.search(goodsListData.biddingNo, searchText, 1, pageSize);
+    }
+
+    public final void parseBidData() {
+        String bidData = getIntent().getStringExtra("key_biding_data");
+        AppLog.debug("SearchActivity", "bid data = " + bidData);
+        if (StringUtils.isEmpty(bidData)) {
+            AppLog.debug("SearchActivity", "bid data null");
+            return;
+        }
+        try {
+            // A parse failure is swallowed and leaves goodsListData null, which makes every search
+            // here do nothing.
+            goodsListData = new e_2().h(bidData, GoodsListData.class);
+        } catch (Exception e) {
+        }
+        if (goodsListData != null) {
+            createAdapter().setGoodsListData(goodsListData);
+        }
+    }
+
+    public final long getTotal() {
+        DeviceListBean deviceList = auctionViewModel.getDeviceList().e();
+        // 0 until a response has arrived.
+        return deviceList == null ? 0 : deviceList.total;
+    }
+
+    public final String buildParamsJson() {
+        // Empty string when there are no results.
+        if (createAdapter().isEmpty()) {
+            return "";
+        }
+        AuctionTransferParams params = new AuctionTransferParams();
+        params.paramsType = 2;
+        params.productForSearch = getSearchText();
+        params.total = getTotal();
+        if (goodsListData != null) {
+            params.biddingNo = goodsListData.biddingNo;
+        }
+        return params.toString();
+    }
+
+    public final void onItemClick(int position, DeviceDetailData data) {
+        OrderLogger.logAuctionItemClick(data, getSearchText());
+        startActivity(buildDetailIntent(position));
+    }
+
+    public final Intent buildDetailIntent(int clickPosition) {
+        AppLog.debug("SearchActivity", "item = " + clickPosition);
+        final Intent intent = new Intent(SearchByAuctionActivity.this, MyAuctionDetailActivity.class);
+        // The detail screen receives the whole loaded list plus the clicked position.
+        intent.putExtra("auction_good_list", createAdapter().getDataList());
+        intent.putExtra("auction_list_params", buildParamsJson());
+        intent.putExtra("auction_position", clickPosition);
+        setResult(10022);
+        return intent;
+    }
+
+    public final void onDataLoaded(DeviceListBean deviceList) {
+        resultBinding.loadingView.setVisibility(View.GONE);
+        resultBinding.refreshLayout.a();
+        resultBinding.refreshLayout.M(false);
+
+        // A null or "-1" response leaves loadState as it was (1 after a request), so loadMore
+        // stays idle until a later successful response.
+        if (deviceList == null) {
+            return;
+        }
+        if (deviceList.result_code.equals("-1")) {
+            createAdapter().setData(null);
+            resultBinding.emptyView.setVisibility(View.GONE);
+            resultBinding.errorView.setVisibility(View.VISIBLE);
+        } else {
+            // Page 1 replaces the list, as after a new search or a reload; later pages append.
+            if (deviceList.pageNum == 1) {
+                createAdapter().setData(deviceList.dataList);
+            } else {
+                createAdapter().addData(deviceList.dataList);
+            }
+            OrderLogger.logAuctionSearchResult(deviceList.dataList, getSearchText());
+            List<DeviceDetailData> dataList = createAdapter().getData();
+            if (dataList == null || dataList.size() == 0) {
+                resultBinding.emptyView.setVisibility(View.VISIBLE);
+                setLoadState(2);
+            } else {
+                resultBinding.emptyView.setVisibility(View.GONE);
+                // State 2 when the count reaches total, for example 75 items with total 75.
+                // Otherwise state 0 allows another page.
+                if (dataList.size() >= deviceList.total) {
+                    setLoadState(2);
+                } else {
+                    setLoadState(0);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * State 2 also marks the adapter as having no more data.
+     */
+    public final void setLoadState(int state) {
+        loadState = state;
+        createAdapter().setNoMoreData(state == 2);
+        resultBinding.refreshLayout.M(state == 2);
+    }
+}

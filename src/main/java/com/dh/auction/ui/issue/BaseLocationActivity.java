@@ -1,0 +1,91 @@
+package com.dh.auction.ui.issue;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.dh.auction.base.BaseStatusActivity;
+
+import pm.r_2;
+
+import app.util2.LocationUtil;
+import app.util2.LogUtil;
+import utils.ToastUtils;
+
+/**
+ * Base activity that requests one location fix and reports province, city and district through a
+ * four-argument callback.
+ */
+public abstract class BaseLocationActivity extends BaseStatusActivity {
+
+    private static final String TAG = "BaseLocationActivity";
+
+    public AMapLocationListener mLocationListener;
+
+    public static final Companion Companion = new Companion();
+
+    public static String permissionDesc = "位置使用权限说明：\n" +
+            "用于获取手机地理位置等信息,以帮助填写您的发货地址";
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public final void setPermissionDesc(String str) {
+            BaseLocationActivity.permissionDesc = str;
+        }
+    }
+
+    public final void removeLocationListener() {
+        if (mLocationListener == null) {
+            return;
+        }
+        LocationUtil.getOrCreateInstance().stopLocation(mLocationListener);
+        mLocationListener = null;
+    }
+
+    /**
+     * The listener is removed first, so each request produces one callback. A failure passes false
+     * with three empty strings; the toast appears only when a location object carries an error
+     * code.
+     */
+    public static final void onLocationResult(BaseLocationActivity baseLocationActivity, r_2 function4, AMapLocation aMapLocation) {
+        baseLocationActivity.removeLocationListener();
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            LogUtil.debug(TAG, "aMapLocation = false");
+            if (aMapLocation != null) {
+                ToastUtils.showCenterToast(LocationUtil.getErrorMessage(aMapLocation.getErrorCode()));
+            }
+            if (function4 != null) {
+                function4.g(false, "", "", "");
+                return;
+            }
+            return;
+        }
+        LogUtil.debug(TAG, "aMapLocation = " + aMapLocation);
+        if (function4 != null) {
+            Boolean valueOf = Boolean.valueOf(true);
+            String province = aMapLocation.getProvince();
+            String city = aMapLocation.getCity();
+            String district = aMapLocation.getDistrict();
+            function4.g(valueOf, province, city, district);
+        }
+    }
+
+    public final void startLocation(final r_2<? super Boolean, ? super String, ? super String, ? super String, em.r_2> function4) {
+        // An existing listener is reused, so a second call while one is pending still reports to
+        // the first call's callback.
+        if (mLocationListener == null) {
+            mLocationListener = (aMapLocation) -> {
+                onLocationResult(this, function4, aMapLocation);
+            };
+        }
+        LocationUtil.getOrCreateInstance().requestLocation(this, mLocationListener, permissionDesc);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Stops location updates so no result reaches a destroyed activity.
+        super.onDestroy();
+        removeLocationListener();
+    }
+}

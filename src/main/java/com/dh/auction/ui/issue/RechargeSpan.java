@@ -1,0 +1,29 @@
+package com.dh.auction.ui.issue;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import qm.l_2;
+
+import app.util2.ColoredClickableSpan;
+
+/**
+ * Coloured, clickable span for the recharge word. A click keeps the parent behaviour and is also
+ * reported to analytics.
+ */
+public final class RechargeSpan extends ColoredClickableSpan {
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View view) {
+        l_2.f(view, "view");
+        super.onClick(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    public RechargeSpan(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,49 @@
+package com.dh.auction.ui.issue;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.WaitPayAdapter;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import databinding.WaitPayBinding;
+
+/**
+ * Shows WaitPayAdapter rows in a vertical list.
+ */
+public final class WaitPayActivity extends WaitPayBaseView {
+   public static final WaitPayActivity.Companion Companion = new WaitPayActivity.Companion((DefaultConstructorMarker)null);
+   public final WaitPayAdapter adapter = new WaitPayAdapter();
+
+   public final void initView() {
+      WaitPayBinding binding = this.getBinding();
+      // If there is no binding, the list gets no layout manager and the adapter is never attached.
+      if (binding != null) {
+         RecyclerView recyclerView = binding.recyclerView;
+         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+         recyclerView.setAdapter(this.adapter);
+      }
+
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.initView();
+   }
+
+   /**
+    * Holds no state.
+    */
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,522 @@
+package com.dh.auction.ui.personalcenter.mysale
+
+import adapter.GoodsAdapter
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiUrls
+import com.dh.auction.R
+import com.dh.auction.base.BaseApplication
+import com.dh.auction.base.BaseStatusActivity
+import com.dh.auction.bean.BuyNoticeBean
+import com.dh.auction.bean.mysale.GoodsInfo
+import com.dh.auction.bean.mysale.ReferAndSuggestPriceInfo
+import com.dh.auction.bean.mysale.ReturnAddress
+import com.dh.auction.bean.mysale.UnionSaleGoodsInfo
+import com.dh.auction.retrofit.RequestUtil
+import com.dh.auction.ui.activity.price.BaseEpAc
+import com.dh.auction.ui.flutter.FlutterRouter
+import com.dh.auction.ui.order.DensityUtil
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import databinding.ActivityAdjustPriceBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
+import org.json.JSONObject
+import survey.SurveyType
+import util.CustomerServiceUtil
+import util.LogUtil
+import util.SensorsTrackUtil
+import util.StringUtil
+import util.ToastUtil
+import widget.ConfirmDialog
+import widget.PriceDialog
+import widget.ReferPricePopup
+import widget.ReturnPopup
+
+class AdjustPriceActivity : BaseStatusActivity() {
+
+    companion object {
+        /**
+         * These titles live in the companion object, so every instance of this activity shares the
+         * same array. Entries 1 and 2 are overwritten with counts, and entry 0 never changes.
+         */
+        val tabTitles = arrayOf("全部", "联营", "直营")
+    }
+
+    var merchandiseId = ""
+    private var tipsShown = false
+    private var tabMode: Int = 1
+    private var whiteName: Boolean = false
+    private val adjustPopup by lazy {
+        ReferPricePopup(this).apply {
+            setOnModifyPriceListener { reservePrice, oncePrice, bargaining, deviceCode, flag, value, params ->
+                operateVM.modifyPrice(reservePrice, oncePrice, bargaining, deviceCode, flag, value, params)
+            }
+        }
+    }
+    private val confirmDialog by lazy {
+        ConfirmDialog.newInstance(this)
+            .setTitle("确定要下架改物品吗？")
+            .setCancelOutside(false)
+            .setCancelText("取消")
+            .setConfirmText("确认")
+            .setTitleMargin(30)
+            .setHeight(250)
+            .setWidth(285)
+            .setDividerColor(ContextCompat.getColor(this, R.color.gray_E5E5E5))
+            .also { it.create() }
+    }
+    private lateinit var operateVM: UnionSaleGoodsOperateVM
+    private lateinit var vm: AdjustPriceActivityViewModel
+    private val priceDialog by lazy {
+        PriceDialog(this).apply {
+            setOnArguePriceListener { agree, check ->
+                operateVM.agreeOrRejectArguePrice(agree, check)
+            }
+        }
+    }
+    private val returnPopup by lazy {
+        ReturnPopup(this).apply {
+            // A null selection closes nothing and starts no return.
+            setOnAddressSelectListener { data: ReturnAddress? ->
+                data?.let {
+                    operateVM.returnGoods(it)
+                }
+            }
+            setOnDismissListener {
+                this@AdjustPriceActivity.setStatusBarColor(false)
+            }
+        }
+    }
+    private val indicatorAdapter by lazy {
+        IndicatorAdapter(this)
+    }
+    private val rvAdapter = GoodsAdapter().also { adapter ->
+        adapter.setOnModifyPriceClick { onModifyPrice(it) }
+        adapter.setOnReturnGoodsClick { requestReturnAddress(it) }
+        adapter.setOnOffShelfClick { onOffShelf(it) }
+        adapter.setOnItemClick { onGoodsClick(it) }
+    }
+
+    private lateinit var binding: ActivityAdjustPriceBinding
+
+    private fun buildRefreshSpan(text: String): SpannableString {
+        val span = SpannableString(text)
+        // The text must contain " 刷新 ". The span covers four characters, the word and the spaces
+        // on each side, so in "查询异常，点击 刷新 试试" only that part is clickable.
+        val index = text.indexOf(" 刷新 ", startIndex = 0, ignoreCase = false)
+        span.setSpan(object : ClickableSpan() {
+            @SensorsDataInstrumented
+            override fun onClick(widget: View) {
+                binding.loadingLayout.root.visibility = View.VISIBLE
+                vm.refreshData()
+                SensorsDataAutoTrackHelper.trackViewOnClick(widget)
+            }
+
+            override fun updateDrawState(ds: TextPaint) {
+                ds.isUnderlineText = false
+                ds.color = ContextCompat.getColor(this@AdjustPriceActivity, R.color.blue_5098FF)
+            }
+        }, index, index + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        return span
+    }
+
+    private fun initView() {
+        val viewBinding = binding
+        viewBinding.tvTitle.text = "待调价"
+        if (tabMode == 1) {
+            viewBinding.magicIndicator.visibility = View.GONE
+            viewBinding.layoutTips.visibility = View.VISIBLE
+        } else {
+            viewBinding.layoutTips.visibility = View.GONE
+            viewBinding.magicIndicator.visibility = View.VISIBLE
+            viewBinding.magicIndicator.setNavigator(CommonNavigator(this).apply {
+                setAdapter(indicatorAdapter)
+                setAdjustMode(true)
+            })
+        }
+        viewBinding.loadingLayout.ivLoading.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate))
+        viewBinding.refreshLayout.T(ContextCompat.getColor(this, R.color.orange_FF4C00))
+        viewBinding.refreshLayout.R {
+            vm.refreshData()
+        }
+        viewBinding.refreshLayout.Q {
+            vm.loadMoreData()
+        }
+        viewBinding.recyclerView.adapter = rvAdapter
+        viewBinding.recyclerView.addItemDecoration(SpacingItemDecoration())
+        viewBinding.ivBack.setOnClickListener {
+            onBackClick(it)
+        }
+        viewBinding.ivService.setOnClickListener {
+            onServiceClick(it)
+        }
+    }
+
+    @SensorsDataInstrumented
+    fun onBackClick(view: View) {
+        finish()
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+
+    @SensorsDataInstrumented
+    fun onServiceClick(view: View) {
+        val entryParams = JSONObject()
+        entryParams.put("入口位置", "待调价列表")
+        CustomerServiceUtil.startChat(this, CustomerServiceUtil.buildExtra(entryParams))
+        val trackParams = JSONObject()
+        trackParams.put("page_position", "待调价列表(\u5168\u90e8/\u8054\u8425/\u76f4\u8425)")
+        SensorsTrackUtil.track("B2B_APP_CustomerServiceConsultation_Click", trackParams)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+
+    /**
+     * Every returned result, whatever its codes, refreshes the item whose merchandiseId
+     * onGoodsClick stored last.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        vm.refreshItemData(merchandiseId)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityAdjustPriceBinding.inflate(LayoutInflater.from(this))
+        setContentView(binding.root)
+        // When there is no user info, the seller type falls back to 1. tabMode must be set before
+        // initView and initViewModels, because both branch on it.
+        tabMode = BaseApplication.getUserInfo()?.sellerType ?: 1
+        initView()
+        initViewModels()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The whitelist is checked again on every resume, and the adapter is updated when the
+        // request completes.
+        updateWhiteName()
+    }
+
+    private fun initViewModels() {
+        vm = ViewModelProvider(this)[AdjustPriceActivityViewModel::class.java]
+        operateVM = ViewModelProvider(this)[UnionSaleGoodsOperateVM::class.java]
+        operateVM.setRefreshDataCallback {
+            vm.refreshItemData(it)
+            trackSurveyExposure()
+        }
+        operateVM.referAndSuggestPrice.observe(this) { onPriceInfoReceived(it) }
+        operateVM.checkArguePriceStatusResult.observe(this) { goodsArguePriceStatusCheck ->
+            if (goodsArguePriceStatusCheck.checkResult == null || goodsArguePriceStatusCheck.checkResult != 1) {
+                priceDialog.setCheckInfo(goodsArguePriceStatusCheck)
+                priceDialog.shouPop(binding.root)
+            } else {
+                operateVM.removeGoods(goodsArguePriceStatusCheck.deviceCode)
+            }
+        }
+        operateVM.returnAddressData.observe(this) { list -> onReturnAddressReceived(list) }
+        vm.goodsData.observe(this) { onGoodsDataChanged(it) }
+        vm.refreshItemData.observe(this) { info ->
+            val list = rvAdapter.currentList.toMutableList()
+            val indexOf = list.indexOfFirst { it.id == info.id }
+            // A refreshed item that is not in the current list is ignored, so the counts and the
+            // list stay as they are.
+            if (indexOf >= 0) {
+                val bean = list[indexOf]
+                // A price change that keeps the status is updated in place; anything else leaves the list
+                val isUpdate = (info.oncePriceUpdate == 1 || info.reservePriceUpdate == 1) &&
+                        info.merchandiseStatus == bean.merchandiseStatus
+                if (isUpdate) {
+                    list[indexOf] = info
+                } else {
+                    // Counts are read back from the tab titles, so "联营 3" gives 3 and a bare "联营"
+                    // gives 0. Goods with source 1 reduce the 联营 count and every other source
+                    // reduces 直营. A count that drops to 0 or below shows as the bare tab name.
+                    var count = tabTitles[1].split(" ").getOrNull(1)?.toIntOrNull() ?: 0
+                    var count2 = tabTitles[2].split(" ").getOrNull(1)?.toIntOrNull() ?: 0
+                    if (info.source == 1) {
+                        count--
+                    } else {
+                        count2--
+                    }
+                    updateTabTitles(count, count2)
+                    list.removeAt(indexOf)
+                    vm.removeGoodsDataItem(info.merchandiseId ?: "")
+                }
+                rvAdapter.submitList(list)
+                // The empty state appears only when the last remaining item is removed here.
+                if (list.isEmpty()) {
+                    showEmptyState()
+                }
+            }
+        }
+        vm.loadListError.observe(this) {
+            binding.refreshLayout.x()
+            binding.refreshLayout.a()
+            binding.loadingLayout.root.visibility = View.GONE
+            showErrorState()
+        }
+        // Seller type 1 has no tabs and loads type 2 directly. Every other seller type starts on
+        // type 0, which is the 全部 tab.
+        vm.changeType(if (tabMode == 1) 2 else 0)
+        binding.loadingLayout.root.visibility = View.VISIBLE
+    }
+
+    private fun onModifyPrice(data: GoodsInfo) {
+        val reservePrice = if (data.reservePriceUpdate == 1) data.reservePrice?.toLongOrNull() ?: 0L else 0L
+        val oncePrice = if (data.oncePriceUpdate == 1) data.oncePrice?.toLongOrNull() ?: 0L else 0L
+        LogUtil.d(
+            "onModifyPrice",
+            "onModifyPrice = " + reservePrice + " - " + data.reservePriceUpdate + " - " + data.reservePrice
+        )
+        // The refer and suggest prices arrive asynchronously through onPriceInfoReceived, after
+        // the popup is already shown.
+        operateVM.getReferAndSuggestPrice(data.merchandiseId ?: "")
+        adjustPopup.setWhiteName(rvAdapter.isWhiteName()).setData(
+            data.reservePrice?.toLongOrNull() ?: 0L,
+            data.oncePrice?.toLongOrNull() ?: 0L,
+            data.bargaining == 1,
+            data.merchandiseId ?: "",
+            data.evaluationLevel ?: "",
+            true,
+            data.oncePrice ?: "",
+            data.fineness ?: "",
+            data.model ?: "",
+            data.skuDesc ?: "",
+            data.id ?: 0,
+            data.source,
+            data.categoryId,
+            data.dayOfStorageAge
+        )
+        adjustPopup.shouPop(binding.root)
+        getTips()
+    }
+
+    private fun requestReturnAddress(data: GoodsInfo) {
+        operateVM.getReturnAddress(data.agentOrder ?: "", data.merchandiseId ?: "")
+    }
+
+    private fun onOffShelf(data: GoodsInfo) {
+        // The listener is replaced on every tap because the dialog is created only once. This way
+        // a confirmation acts on the goods tapped last.
+        confirmDialog.setOnResultListener { confirmed ->
+            if (confirmed) {
+                operateVM.checkIsArguePrice(data.merchandiseId ?: "")
+            }
+        }
+        confirmDialog.show(binding.root)
+    }
+
+    private fun onGoodsClick(data: GoodsInfo) {
+        merchandiseId = data.merchandiseId ?: ""
+        // A null source or any source other than 2 opens the native detail page. Source 2 opens
+        // the Flutter page only once a model is present.
+        if (data.source == null || data.source != 2) {
+            UnionSaleGoodsDetailAct.start(this, data.id.toString())
+        } else if (StringUtil.isEmpty(data.model)) {
+            ToastUtil.show("物品送检中，请耐心等待...")
+        } else {
+            FlutterRouter.open(2, data.id.toString())
+        }
+    }
+
+    private fun showErrorState() {
+        binding.layoutEmpty.visibility = View.VISIBLE
+        binding.ivEmpty.setImageResource(R.drawable.ic_bad_request)
+        binding.tvEmpty.text = buildRefreshSpan("查询异常，点击 刷新 试试")
+        binding.tvEmpty.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    private fun showEmptyState() {
+        binding.layoutEmpty.visibility = View.VISIBLE
+        binding.ivEmpty.setImageResource(R.drawable.ic_tags_empty)
+        binding.tvEmpty.text = getString(R.string.string_empty_my_sales)
+    }
+
+    private fun trackSurveyExposure() {
+        // The survey is shown at most once for each activity instance, on the first refresh after
+        // an operation.
+        if (tipsShown) return
+        BaseEpAc.showSurvey(
+            binding.root,
+            SurveyType.SURVEY_TYPE_SALE_AJU,
+            BaseApplication.getUserInfo()?.sellerType?.toString()
+        )
+        tipsShown = true
+    }
+
+    private fun onPriceInfoReceived(info: ReferAndSuggestPriceInfo) {
+        adjustPopup.setReferAndSuggestPrice(info)
+    }
+
+    private fun onReturnAddressReceived(list: List<ReturnAddress>?) {
+        returnPopup.setAddressList(list)
+        returnPopup.show(binding.root)
+        // This is paired with the dismiss listener, which restores the status bar colour.
+        setStatusBarHalfDarkColor(true)
+    }
+
+    private fun onGoodsDataChanged(data: UnionSaleGoodsInfo?) {
+        // This value is read before x() and a() are called. It decides whether the list scrolls
+        // back to the first item after the new list is applied.
+        val scrollToTop = binding.refreshLayout.G()
+        binding.refreshLayout.x()
+        binding.refreshLayout.a()
+        binding.loadingLayout.root.visibility = View.GONE
+        // When the payload is null, the loading indicators are still cleared, but the list and the
+        // tab counts are left unchanged.
+        if (data?.data == null) return
+        val sea = data.waitUpdateSellerNum ?: 0
+        val dir = data.waitUpdateDirectNum ?: 0
+        updateTabTitles(sea, dir)
+        val dataItems = data.data?.items
+        if (dataItems.isNullOrEmpty()) {
+            showEmptyState()
+            return
+        }
+        // The tips reappear on each load unless the adapter reports that they were hidden.
+        if (!rvAdapter.isTipsHidden()) {
+            binding.layoutTips.visibility = View.VISIBLE
+        }
+        binding.layoutEmpty.visibility = View.GONE
+        val list = mutableListOf<GoodsInfo>().also { it.addAll(data.data!!.items!!) }
+        rvAdapter.submitList(list) {
+            if (scrollToTop) {
+                binding.recyclerView.scrollToPosition(0)
+            }
+        }
+        val size = data.data!!.items!!.size
+        val total = data.data!!.total ?: 0
+        // The flag is true once the loaded items reach total. For example, 20 of 35 gives false
+        // and 35 of 35 gives true. A missing total counts as 0, which also gives true.
+        binding.refreshLayout.P(size >= total)
+    }
+
+    private suspend fun getTipsSuspend(): BuyNoticeBean {
+        // The request runs on the IO dispatcher, and the caller's coroutine is cancelled with the
+        // activity's lifecycleScope.
+        return withContext(Dispatchers.IO) {
+            RequestUtil.getBuyNotice(ApiUrls.NOTICE_URL + "?id=191")
+        }
+    }
+
+    private fun getTips() {
+        lifecycleScope.launch {
+            val result = getTipsSuspend()
+            LogUtil.d("getTips", "getTips = " + result.content)
+            adjustPopup.setTips(result.content)
+        }
+    }
+
+    private fun updateWhiteName() {
+        lifecycleScope.launch {
+            whiteName = RequestUtil.checkWhiteName()
+            rvAdapter.setWhiteName(whiteName)
+        }
+    }
+
+    private fun changeTab(pos: Int) {
+        binding.magicIndicator.c(pos)
+        // The third tab (直营) hides the price operations on its items.
+        rvAdapter.setShowPriceOperate(pos != 2)
+        binding.layoutTips.visibility = View.GONE
+        val code = when (pos) {
+            1 -> 1
+            2 -> 2
+            else -> 0
+        }
+        // The list is cleared and the loading view is shown only when changeType returns true.
+        if (vm.changeType(code)) {
+            rvAdapter.submitList(mutableListOf())
+            binding.loadingLayout.root.visibility = View.VISIBLE
+        }
+    }
+
+    private fun updateTabTitles(sea: Int, dir: Int) {
+        // The count goes after a single space, and only when it is above 0. The removal path in
+        // the refreshItemData observer parses this same format back, so both places must change
+        // together.
+        tabTitles[1] = "联营" + if (sea > 0) " $sea" else ""
+        tabTitles[2] = "直营" + if (dir > 0) " $dir" else ""
+        indicatorAdapter.e()
+    }
+
+    class SpacingItemDecoration : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            // Only the first item gets a top gap of 10dp. Every item gets 10dp below it and 15dp
+            // on each side, so neighbouring items are 10dp apart.
+            if (parent.getChildAdapterPosition(view) == 0) {
+                outRect.top = DensityUtil.dp2px(10)
+            }
+            outRect.left = DensityUtil.dp2px(15)
+            outRect.right = DensityUtil.dp2px(15)
+            outRect.bottom = DensityUtil.dp2px(10)
+        }
+    }
+
+    class IndicatorAdapter(private val vmContext: AdjustPriceActivity) : pm.a_2() {
+
+        override fun a(): Int {
+            return tabTitles.size
+        }
+
+        override fun c(context: Context?, index: Int): TitleView {
+            return TitleView(vmContext).apply {
+                this.setSelectedColor(-15526891)
+                this.setNormalColor(-10066330)
+                this.text = tabTitles[index]
+                this.setTextSize(1, 16.0f)
+                this.setPadding(DensityUtil.dp2px(15), 0, DensityUtil.dp2px(15), 0)
+                this.setOnClickListener { view -> onTitleClick(vmContext, index, view) }
+            }
+        }
+
+        override fun b(context: Context?): LinePagerIndicator {
+            return LinePagerIndicator(vmContext).apply {
+                this.setMode(2)
+                this.setLineWidth(DensityUtil.dp2px(16).toFloat())
+                this.setLineHeight(DensityUtil.dp2px(3).toFloat())
+                this.setYOffset(DensityUtil.dp2px(5).toFloat())
+                this.setRoundRadius(DensityUtil.dp2pxFloat(1.5f))
+                this.setColors(-101376)
+            }
+        }
+
+        @SensorsDataInstrumented
+        private fun onTitleClick(activity: AdjustPriceActivity, index: Int, view: View) {
+            activity.changeTab(index)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
+
+    class TitleView(context: Context?) : SimplePagerTitleView(context) {
+
+        override fun a(index: Int, totalCount: Int) {
+            this.typeface = Typeface.DEFAULT
+            super.a(index, totalCount)
+        }
+
+        override fun c(index: Int, totalCount: Int) {
+            this.typeface = Typeface.DEFAULT_BOLD
+            super.c(index, totalCount)
+        }
+    }
+}

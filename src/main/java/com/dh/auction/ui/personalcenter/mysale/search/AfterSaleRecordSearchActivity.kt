@@ -1,0 +1,99 @@
+package com.dh.auction.ui.personalcenter.mysale.search
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.aftersale.AfterSaleRecordAdapter
+import com.dh.auction.bean.mysale.AfterSaleRecordListInfo
+import com.dh.auction.ui.personalcenter.mysale.AfterSaleDetailAct
+import kotlinx.coroutines.launch
+
+class AfterSaleRecordSearchActivity : BaseSearchViewActivity() {
+
+    private val adapter: AfterSaleRecordAdapter by lazy {
+        AfterSaleRecordAdapter().apply {
+            // Null ids are passed on as empty strings.
+            setActionListener { record ->
+                AfterSaleDetailAct.start(
+                    this@AfterSaleRecordSearchActivity,
+                    record.saleMerchandiseId ?: "",
+                    record.saleOrderNo ?: "",
+                    true
+                )
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initView()
+    }
+
+    private fun initView() {
+        binding?.let { b ->
+            b.recyclerView.adapter = adapter
+        }
+    }
+
+    override fun isCurrentListEmpty(): Int = adapter.itemCount
+
+    override fun requestSearch(searchByType: Int, value: String, page: Int, pageSize: Int) {
+        lifecycleScope.launch {
+            val data = searchSaleRecordList(searchByType, value, page, pageSize)
+            // The request can outlast the activity, so results that arrive after it starts
+            // finishing are dropped.
+            if (isFinishing) return@launch
+            onRecordListLoaded(data, page)
+        }
+    }
+
+    override fun onScannerButtonClicked() {
+        SearchTrack.track("B2B_APP_after_sales_completion_scan_click")
+    }
+
+    override fun onSearchButtonClicked() {
+        SearchTrack.track("B2B_APP_after_sales_completion_search_click")
+    }
+
+    override fun onTabSelected(position: Int) {
+        // Switching tabs drops the results of the previous search type.
+        adapter.setItems(ArrayList())
+    }
+
+    private fun onRecordListLoaded(data: AfterSaleRecordListInfo, page: Int) {
+        showLoading(false)
+        binding?.refreshLayout?.z()
+        binding?.refreshLayout?.c()
+        // Only "0000" counts as success. The parsers set it only after decrypting and parsing
+        // succeed, so every failure ends up here.
+        if ("0000" != data.result_code) {
+            // A failed first page clears the list and keeps the empty view hidden. A failed later
+            // page keeps the items already shown.
+            if (page == 1) {
+                adapter.setItems(ArrayList())
+                binding?.refreshLayout?.P(true)
+                updateEmptyView(isEmpty = true, needVisible = false)
+            }
+            return
+        }
+        if (page == 1) {
+            adapter.setItems(data.items ?: ArrayList())
+            binding?.recyclerView?.scrollToPosition(0)
+        } else {
+            adapter.appendItems(data.items)
+        }
+        val currentSize = adapter.itemCount
+        if (currentSize == 0) {
+            binding?.refreshLayout?.P(true)
+            updateEmptyView(isEmpty = true, needVisible = true)
+        } else {
+            updateEmptyView(isEmpty = false, needVisible = true)
+            // A missing total counts as 0, so any non-empty list takes the first branch. For
+            // example, 20 items shown against a total of 45 takes the else branch.
+            if (currentSize >= (data.total ?: 0)) {
+                binding?.refreshLayout?.P(true)
+            } else {
+                binding?.refreshLayout?.P(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.dh.auction.ui.personalcenter.user.phone;
+
+import androidx.lifecycle.ViewModel;
+
+import com.dh.auction.retrofit.NetRequestTool;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.net.ApiUrls;
+import app.util2.HashUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.TimeUtil;
+import util.ToastUtils;
+import app.util2.VerifyCodeRequest;
+
+public class UpdatePhoneNumberViewModel extends ViewModel {
+
+    private static final String TAG = "UpdatePhoneNumberViewModel";
+
+    public boolean verifyOrigPhone(String phone, String code) {
+        String time = TimeUtil.currentTimeString();
+        String paramsStr = getParamsVerify(phone, code, time);
+        String sign = getSignMd5UpperVerify(phone, code, time);
+        String result = NetRequestTool.getNetRequestToolInstance().postRequest(time, sign, ApiUrls.verifyUpdateBindUrl, paramsStr);
+        return dealWithResultOfLogin(result);
+    }
+
+
+    private boolean dealWithResultOfLogin(String result) {
+        LogUtil.debug(TAG, "result = " + result);
+        boolean useResult = false;
+        if (result == null || result.length() == 0) {
+            return useResult;
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            if (jsonObject.has("code")) {
+                if (jsonObject.getString("code").equals("0000")) {
+                    useResult = true;
+                } else {
+                    if (!TextUtil.isBlankOrNullString(jsonObject.getString("message"))) {
+                        ToastUtils.showCenterToast(jsonObject.getString("message"));
+                    }
+                }
+            }
+        } catch (JSONException jsonException) {
+            jsonException.printStackTrace();
+        }
+        return useResult;
+    }
+
+    private String getParamsVerify(String phoneStr, String verifyCode, String timestamp) {
+        JSONObject params = new JSONObject();
+        String paramsStr = "";
+        try {
+            params.put("phone", phoneStr);
+            params.put("verifyCode", verifyCode);
+            params.put("timestamp", timestamp);
+            paramsStr = params.toString();
+        } catch (JSONException jsonException) {
+            jsonException.printStackTrace();
+        }
+        LogUtil.debug(TAG, "paramsStr = " + paramsStr);
+        return paramsStr;
+    }
+
+    private String getSignMd5UpperVerify(String phoneStr, String verifyCode, String timestamp) {
+        StringBuffer sb = new StringBuffer();
+        sb.append("phone=").append(phoneStr).append("&");
+        sb.append("timestamp=").append(timestamp).append("&");
+        sb.append("verifyCode=").append(verifyCode).append("&");
+        sb.append("SIGN_KEY_PLACEHOLDER");
+        String head = sb.toString();
+        String headMd5 = HashUtils.md5Hex(head).toUpperCase();
+        LogUtil.debug(TAG, "headMd5 = " + headMd5);
+        return headMd5;
+    }
+
+    public boolean getVerify(String phone, int type) {
+        return VerifyCodeRequest.requestVerifyCode(phone, type);
+    }
+}

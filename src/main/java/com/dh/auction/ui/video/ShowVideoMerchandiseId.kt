@@ -1,0 +1,11 @@
+package com.dh.auction.ui.video
+
+import com.dh.auction.bean.video.GoodsDataBean
+
+// Maps a goods item to its merchandise id for VideoActivity's showVideo
+private object ShowVideoMerchandiseId : (GoodsDataBean) -> CharSequence {
+    override fun invoke(good: GoodsDataBean): CharSequence {
+        // A null merchandiseId becomes an empty string, so callers never receive null.
+        return good.merchandiseId ?: ""
+    }
+}

@@ -1,0 +1,44 @@
+package com.dh.auction.view;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import com.dh.auction.R;
+import com.dh.auction.ui.order.DimensionUtils;
+
+import pm.a_2;
+
+import qm.m_2;
+
+public final class LabelInitializer extends m_2<TextView> implements a_2<TextView> {
+   public final Context context;
+   public final LoadingView loadingView;
+
+   public LabelInitializer(Context context, LoadingView loadingView) {
+      super(0);
+      this.context = context;
+      this.loadingView = loadingView;
+   }
+
+   @Override
+   public final TextView invoke() {
+      TextView textView = new TextView(this.context);
+      // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the label sizes to its text.
+      ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
+      params.e = 0;
+      params.h = 0;
+      // Reads the icon's id, so LoadingView must be able to supply its icon before the label is
+      // built.
+      params.j = this.loadingView.getIcon().getId();
+      params.topMargin = DimensionUtils.dpToPxInt(9);
+      textView.setLayoutParams(params);
+      // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the 13 scales with the user's font size.
+      textView.setTextSize(2, 13.0F);
+      textView.setTextColor(ContextCompat.getColor(this.context, R.color.text_color_gray_999999));
+      textView.setText("努力加载中...");
+      return textView;
+   }
+}

@@ -1,0 +1,67 @@
+package com.dh.auction.view;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.dh.auction.R;
+
+import app.util2.DensityUtils;
+
+/**
+ * Rounded outlined text button whose text and stroke share one colour.
+ */
+public class OvalButton extends AppCompatTextView {
+    /**
+     * Holds a colour resource id, not a colour value. It is resolved with getColor on each use.
+     */
+    public int strokeColor;
+    public int strokeWidth;
+
+    public OvalButton(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public GradientDrawable createBackground(int strokeWidth, int strokeColor) {
+        // Stroke width is given in dp and converted to pixels here.
+        int strokeWidthPx = (int) DensityUtils.dpToPx(strokeWidth);
+        // Eight values are x/y radius pairs for the four corners, each 15dp.
+        float[] fArr = {15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f};
+        for (int i = 0; i < 8; i++) {
+            fArr[i] = DensityUtils.dpToPx(fArr[i]);
+        }
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        // Shape 0 is GradientDrawable.RECTANGLE, so the corner radii give the rounded look.
+        gradientDrawable.setShape(0);
+        gradientDrawable.setCornerRadii(fArr);
+        gradientDrawable.setStroke(strokeWidthPx, strokeColor);
+        return gradientDrawable;
+    }
+
+    public final void init(Context context, AttributeSet attributeSet, int i) {
+        setGravity(17);
+        setBackground(createBackground(this.strokeWidth, getResources().getColor(this.strokeColor)));
+        setTextColor(getResources().getColor(this.strokeColor));
+    }
+
+    public void setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+        setBackground(createBackground(this.strokeWidth, getResources().getColor(this.strokeColor)));
+        setTextColor(getResources().getColor(this.strokeColor));
+    }
+
+    public void setStrokeWidth(int strokeWidth) {
+        this.strokeWidth = strokeWidth;
+        setBackground(createBackground(strokeWidth, getResources().getColor(this.strokeColor)));
+    }
+
+    public OvalButton(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        // Defaults are assigned before init, because init builds the background from them.
+        this.strokeWidth = 1;
+        this.strokeColor = R.color.orange_FF4C00;
+        init(context, attributeSet, i);
+    }
+}

@@ -1,0 +1,34 @@
+package com.dh.auction.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import qm.DefaultConstructorMarker;
+import qm.Intrinsics;
+
+/**
+ * Home variant of ParamsView that always hides buttonFive.
+ */
+public final class ParamsViewHome extends ParamsView {
+    public static final Companion companion = new Companion(null);
+
+    public ParamsViewHome(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.f(context, "context");
+        // attrs may not be null here, so this view needs XML inflation.
+        Intrinsics.f(attributeSet, "attrs");
+        getLqPop().setFromHome(true);
+        // 8 is View.GONE, so the button takes no space in the layout.
+        getBinding().buttonFive.setVisibility(8);
+        getFrequentPop().setPageType(1);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.dh.auction.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import qm.DefaultConstructorMarker;
+import qm.Intrinsics;
+
+import app.binding.ViewParamsBinding;
+
+/**
+ * Landing variant of ParamsView. Callers choose which buttons to hide.
+ */
+public final class ParamsViewLanding extends ParamsView {
+    public static final Companion companion = new Companion(null);
+
+    public ParamsViewLanding(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.f(context, "context");
+        Intrinsics.f(attributeSet, "attrs");
+    }
+
+    /**
+     * 8 is View.GONE, so the remaining buttons take up the freed space.
+     */
+    public final void hideButtonFive() {
+        getBinding().buttonFive.setVisibility(8);
+    }
+
+    /**
+     * Both buttons are removed from the layout, not just made invisible.
+     */
+    public final void hideButtonTwoAndFive() {
+        ViewParamsBinding binding = getBinding();
+        binding.buttonTwo.setVisibility(8);
+        binding.buttonFive.setVisibility(8);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.dh.auction.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import popwindow.CategoryListPopWindow;
+import popwindow.EvaluationLevelListPopWindow;
+import popwindow.ReferencePricePopWindow;
+import popwindow.BrandAndModelMapPopWindow;
+
+/**
+ * 筛选数据类
+ */
+public class RadioSelectorGroupForPop extends RadioSelectorGroup {
+    /**
+     * Builds the same five-item bar as the parent. It only offers the constructor used for
+     * inflation from layout attributes.
+     */
+    public RadioSelectorGroupForPop(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Each getter here returns null, so callers must check before using the window.
+     */
+    public CategoryListPopWindow getCategoryListPopWindow() {
+        return null;
+    }
+
+    public BrandAndModelMapPopWindow getBrandAndModelMapPopWindow() {
+        return null;
+    }
+
+    public EvaluationLevelListPopWindow getEvaluationLevelListPopWindow() {
+        return null;
+    }
+
+    public ReferencePricePopWindow getReferencePricePopWindow() {
+        return null;
+    }
+
+    public void getAllData() {
+
+    }
+}

@@ -1,0 +1,220 @@
+package survey2;
+
+import android.database.Cursor;
+
+import java.util.Collections;
+import java.util.List;
+
+import k5.i_2;
+import k5.j0_2;
+import k5.m0_2;
+import k5.p0_2;
+
+import o5.n_2;
+
+/**
+ * Every query binds user id at index 1 and action type at index 2. A null argument binds SQL NULL,
+ * which matches no row under =, so the result is 0.
+ */
+public final class BehaviorDaoImpl implements BehaviorDao {
+  public final j0_2 __db;
+
+  public final i_2<BehaviorRecord> __insertionAdapterOfBehaviorRecord;
+
+  public final p0_2 __preparedStmtOfDeleteAll;
+
+  public BehaviorDaoImpl(final j0_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfBehaviorRecord = new i_2<BehaviorRecord>(__db) {
+      @Override
+      public String e() {
+        // nullif(?, 0) binds an id of 0 as NULL, so a record whose id is still 0 does not store 0
+        // as its id.
+        return "INSERT OR ABORT INTO `user_behavior` (`id`,`user_id`,`action_type`,`count`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public void i(final n_2 statement,
+          final BehaviorRecord entity) {
+        // Bind indexes follow the column list order in the insert SQL. Reordering either side puts
+        // values into the wrong columns.
+        statement.i0(1, entity.id);
+        String userId = entity.userId;
+        if (userId == null) {
+          statement.v0(2);
+        } else {
+          statement.X(2, userId);
+        }
+        String actionType = entity.actionType;
+        if (actionType == null) {
+          statement.v0(3);
+        } else {
+          statement.X(3, actionType);
+        }
+        statement.i0(4, entity.count);
+        statement.i0(5, entity.timestamp);
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new p0_2(__db) {
+      @Override
+      public String e() {
+        final String _query = "DELETE FROM user_behavior";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insert(final BehaviorRecord record) {
+    __db.d();
+    __db.e();
+    // The call in finally runs even when the insert throws, so it always pairs with the calls
+    // above.
+    try {
+      __insertionAdapterOfBehaviorRecord.j(record);
+      __db.z();
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public int countToday(final String userId, final String actionType) {
+    // timestamp is in milliseconds; dividing by 1000 gives the seconds that 'unixepoch' expects.
+    // Both sides are UTC dates, so "today" turns over at UTC midnight, not local midnight.
+    final String _sql = "SELECT COUNT(*) FROM user_behavior WHERE user_id = ? AND action_type = ? AND DATE(timestamp / 1000, 'unixepoch') = DATE('now')";
+    final m0_2 _statement = m0_2.d(_sql, 2);
+    int _argIndex = 1;
+    if (userId == null) {
+      _statement.v0(_argIndex);
+    } else {
+      _statement.X(_argIndex, userId);
+    }
+    _argIndex = 2;
+    if (actionType == null) {
+      _statement.v0(_argIndex);
+    } else {
+      _statement.X(_argIndex, actionType);
+    }
+    __db.d();
+    final Cursor _cursor = m5.b_2.b(__db, _statement, false, null);
+    try {
+      final int _result;
+      // COUNT(*) always yields one row; the 0 branch only covers an empty cursor.
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      // The cursor and the statement are released even when reading fails.
+      _cursor.close();
+      _statement.j();
+    }
+  }
+
+  @Override
+  public int countRecent3Days(final String userId, final String actionType) {
+    // The >= bound includes today and the three UTC dates before it, four calendar days in all.
+    final String _sql = "SELECT COUNT(*) FROM user_behavior WHERE user_id = ? AND action_type = ? AND DATE(timestamp / 1000, 'unixepoch') >= DATE('now', '-3 days')";
+    final m0_2 _statement = m0_2.d(_sql, 2);
+    int _argIndex = 1;
+    if (userId == null) {
+      _statement.v0(_argIndex);
+    } else {
+      _statement.X(_argIndex, userId);
+    }
+    _argIndex = 2;
+    if (actionType == null) {
+      _statement.v0(_argIndex);
+    } else {
+      _statement.X(_argIndex, actionType);
+    }
+    __db.d();
+    final Cursor _cursor = m5.b_2.b(__db, _statement, false, null);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.j();
+    }
+  }
+
+  @Override
+  public int countRecent30Days(final String userId, final String actionType) {
+    // The >= bound includes today and the 30 UTC dates before it, 31 days in all.
+    final String _sql = "SELECT COUNT(*) FROM user_behavior WHERE user_id = ? AND action_type = ? AND DATE(timestamp / 1000, 'unixepoch') >= DATE('now', '-30 days')";
+    final m0_2 _statement = m0_2.d(_sql, 2);
+    int _argIndex = 1;
+    if (userId == null) {
+      _statement.v0(_argIndex);
+    } else {
+      _statement.X(_argIndex, userId);
+    }
+    _argIndex = 2;
+    if (actionType == null) {
+      _statement.v0(_argIndex);
+    } else {
+      _statement.X(_argIndex, actionType);
+    }
+    __db.d();
+    final Cursor _cursor = m5.b_2.b(__db, _statement, false, null);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.j();
+    }
+  }
+
+  @Override
+  public int sumCount(final String userId, final String actionType) {
+    // This adds up the count column rather than counting rows. With no matching rows SUM is NULL,
+    // and getInt reads NULL as 0.
+    final String _sql = "SELECT SUM(count) FROM user_behavior WHERE user_id = ? AND action_type = ?";
+    final m0_2 _statement = m0_2.d(_sql, 2);
+    int _argIndex = 1;
+    if (userId == null) {
+      _statement.v0(_argIndex);
+    } else {
+      _statement.X(_argIndex, userId);
+    }
+    _argIndex = 2;
+    if (actionType == null) {
+      _statement.v0(_argIndex);
+    } else {
+      _statement.X(_argIndex, actionType);
+    }
+    __db.d();
+    final Cursor _cursor = m5.b_2.b(__db, _statement, false, null);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.j();
+    }
+  }
+
+  public static List<Class<?>> getEmptyClassList() {
+    return Collections.emptyList();
+  }
+}
