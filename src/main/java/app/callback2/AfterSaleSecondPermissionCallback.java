@@ -2,7 +2,6 @@ package app.callback2;
 
 import com.dh.auction.ui.personalcenter.mysale.AfterSaleDetailAct;
 import com.hjq.permissions.OnPermissionCallback;
-import com.hjq.permissions.c_2;
 
 import java.util.List;
 
@@ -23,10 +22,10 @@ public final class AfterSaleSecondPermissionCallback implements OnPermissionCall
     }
 
     /**
-     * Denials go to c_2.a with this callback.
+     * Denials go to the default onDenied.
      */
     @Override
     public void onDenied(List permissions, boolean never) {
-        c_2.a(this, permissions, never);
+        OnPermissionCallback.super.onDenied(permissions, never);
     }
 }

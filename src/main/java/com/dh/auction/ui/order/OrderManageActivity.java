@@ -146,7 +146,7 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
             @Override
             public void onPageScrollStateChanged(int state) {
                 OrderManageBinding2 binding = OrderManageActivity.this.binding;
-                binding.indicator.a(state);
+                binding.indicator.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -158,7 +158,7 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
             @Override
             public void onPageSelected(int position) {
                 OrderManageBinding2 binding = OrderManageActivity.this.binding;
-                binding.indicator.c(position);
+                binding.indicator.onPageSelected(position);
             }
         });
 

@@ -3,9 +3,10 @@ package com.dh.auction.ui.order;
 import android.content.Context;
 import android.view.View;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-public final class OrderManageIndicatorAdapter extends mn.a_2 {
+public final class OrderManageIndicatorAdapter extends CommonNavigatorAdapter {
 
     private final OrderManageActivity activity;
 
@@ -14,13 +15,13 @@ public final class OrderManageIndicatorAdapter extends mn.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Must equal the number of titles and pager fragments, since all use the same indexes.
         return activity.statusTabs.length;
     }
 
     @Override
-    public LinePagerIndicator b(Context context) {
+    public LinePagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(activity);
         // Mode 2 is LinePagerIndicator.MODE_EXACTLY, where the fixed 16 dp line width applies.
         indicator.setMode(2);
@@ -34,7 +35,7 @@ public final class OrderManageIndicatorAdapter extends mn.a_2 {
     }
 
     @Override
-    public OrderManageTitleView c(Context context, final int index) {
+    public OrderManageTitleView getTitleView(Context context, final int index) {
         OrderManageTitleView titleView = new OrderManageTitleView(activity);
         titleView.setSelectedColor(0xFF131415);
         titleView.setNormalColor(0xFF666666);

@@ -13,15 +13,15 @@ public final class OrderManageTitleView extends SimplePagerTitleView {
 
 
     @Override
-    public void a(int index, int totalCount) {
-        // Regular weight is set before delegating; c is the counterpart that sets bold.
+    public void onDeselected(int index, int totalCount) {
+        // Regular weight is set before delegating; onSelected is the counterpart that sets bold.
         setTypeface(Typeface.DEFAULT);
-        super.a(index, totalCount);
+        super.onDeselected(index, totalCount);
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTypeface(Typeface.DEFAULT_BOLD);
-        super.c(index, totalCount);
+        super.onSelected(index, totalCount);
     }
 }

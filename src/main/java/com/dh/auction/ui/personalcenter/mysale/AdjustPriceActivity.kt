@@ -38,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.json.JSONObject
@@ -434,7 +435,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
     }
 
     private fun changeTab(pos: Int) {
-        binding.magicIndicator.c(pos)
+        binding.magicIndicator.onPageSelected(pos)
         // The third tab (直营) hides the price operations on its items.
         rvAdapter.setShowPriceOperate(pos != 2)
         binding.layoutTips.visibility = View.GONE
@@ -472,13 +473,13 @@ class AdjustPriceActivity : BaseStatusActivity() {
         }
     }
 
-    class IndicatorAdapter(private val vmContext: AdjustPriceActivity) : pm.a_2() {
+    class IndicatorAdapter(private val vmContext: AdjustPriceActivity) : CommonNavigatorAdapter() {
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return tabTitles.size
         }
 
-        override fun c(context: Context?, index: Int): TitleView {
+        override fun getTitleView(context: Context?, index: Int): TitleView {
             return TitleView(vmContext).apply {
                 this.setSelectedColor(-15526891)
                 this.setNormalColor(-10066330)
@@ -489,7 +490,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
             }
         }
 
-        override fun b(context: Context?): LinePagerIndicator {
+        override fun getIndicator(context: Context?): LinePagerIndicator {
             return LinePagerIndicator(vmContext).apply {
                 this.setMode(2)
                 this.setLineWidth(DensityUtil.dp2px(16).toFloat())
@@ -509,14 +510,14 @@ class AdjustPriceActivity : BaseStatusActivity() {
 
     class TitleView(context: Context?) : SimplePagerTitleView(context) {
 
-        override fun a(index: Int, totalCount: Int) {
+        override fun onDeselected(index: Int, totalCount: Int) {
             this.typeface = Typeface.DEFAULT
-            super.a(index, totalCount)
+            super.onDeselected(index, totalCount)
         }
 
-        override fun c(index: Int, totalCount: Int) {
+        override fun onSelected(index: Int, totalCount: Int) {
             this.typeface = Typeface.DEFAULT_BOLD
-            super.c(index, totalCount)
+            super.onSelected(index, totalCount)
         }
     }
 }

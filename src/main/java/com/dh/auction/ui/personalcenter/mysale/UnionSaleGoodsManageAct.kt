@@ -37,6 +37,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.binding.UnionSaleGoodsManageBinding
 import navigation.ActivityNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.greenrobot.eventbus.Subscribe
@@ -194,10 +195,10 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
     }//商品列表
 
     private val indicatorAdapter by lazy {
-        object : mn.a_2() {
-            override fun a(): Int = statusTitles.size
+        object : CommonNavigatorAdapter() {
+            override fun getCount(): Int = statusTitles.size
 
-            override fun b(context: Context): LinePagerIndicator {
+            override fun getIndicator(context: Context): LinePagerIndicator {
                 return LinePagerIndicator(this@UnionSaleGoodsManageAct).apply {
                     mode = LinePagerIndicator.MODE_EXACTLY
                     lineWidth = DimensionUtils.dpToPxInt(16).toFloat()//线宽
@@ -208,16 +209,16 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
                 }
             }
 
-            override fun c(context: Context, index: Int): SimplePagerTitleView {
+            override fun getTitleView(context: Context, index: Int): SimplePagerTitleView {
                 val titleView = object : SimplePagerTitleView(this@UnionSaleGoodsManageAct) {
-                    override fun a(index: Int, totalCount: Int) {
+                    override fun onDeselected(index: Int, totalCount: Int) {
                         typeface = Typeface.DEFAULT//默认类型
-                        super.a(index, totalCount)
+                        super.onDeselected(index, totalCount)
                     }
 
-                    override fun c(index: Int, totalCount: Int) {
+                    override fun onSelected(index: Int, totalCount: Int) {
                         typeface = Typeface.DEFAULT_BOLD//粗体
-                        super.c(index, totalCount)
+                        super.onSelected(index, totalCount)
                     }
                 }
 
@@ -446,7 +447,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
     private fun changeStatusTab(index: Int) {
         // The indicator is moved before the same-tab check, so tapping the current tab still
         // updates the indicator while skipping the reload.
-        binding.indicator.c(index)
+        binding.indicator.onPageSelected(index)
         if (statusIndex == index) {
             return
         }

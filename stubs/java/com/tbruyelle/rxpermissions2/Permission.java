@@ -1,0 +1,12 @@
+// Stand-in for RxPermissions' Permission (com.tbruyelle.rxpermissions2, not served by any
+// registry here): the outcome for one requested permission.
+package com.tbruyelle.rxpermissions2;
+
+public class Permission {
+
+    public final boolean granted;
+
+    Permission(boolean granted) {
+        this.granted = granted;
+    }
+}
