@@ -343,7 +343,7 @@ public class SurveyDialogUtils {
                 " - parameters = " + externUserData + " - options = " + options);
         // On success the result goes to makeSurveyView. On error the container is hidden through
         // the main thread executor.
-        HYSurveyView.H(
+        HYSurveyView.makeViewAsyncBySendId(
                 context,
                 sendId,
                 externUserData,
