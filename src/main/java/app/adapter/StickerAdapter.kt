@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.TipBinding
 import app.bitmap.BitmapUtil
 import app.bitmap.RetrofitClient
-import app.bitmap.ThreadManager
+import com.dh.camera.sticker.StickerItem
 import app.file.FileUtil
 import app.util2.CompressUtil
 import app.util2.DrawableUtils
@@ -195,7 +195,7 @@ class StickerAdapter : RecyclerView.Adapter<StickerAdapter.Companion.ViewHolder>
             //第二阶段，对贴图进行偏移，并执行渲染操作
             val keySet = mStickerView.bank.keys
             for (key in keySet) {
-                val sticker: ThreadManager = mStickerView.bank[key]!!
+                val sticker: StickerItem = mStickerView.bank[key]!!
                 //贴纸View有默认的适配矩阵，获取该矩阵外再concat一次操作才能偏移到正确的位置上
                 sticker.matrix.postConcat(currentConverter)
                 canvas.drawBitmap(sticker.bitmap, sticker.matrix, null)
@@ -284,7 +284,7 @@ class StickerAdapter : RecyclerView.Adapter<StickerAdapter.Companion.ViewHolder>
                     try {
                         val keys: MutableSet<Int> = this.keys
                         for (key in keys) {
-                            val manager: ThreadManager? = this[key]
+                            val manager: StickerItem? = this[key]
                             // A null bitmap makes this condition true, but recycle() is skipped by
                             // the safe call. Only bitmaps not yet recycled are recycled.
                             if (manager?.bitmap == null || !manager.bitmap!!.isRecycled) {

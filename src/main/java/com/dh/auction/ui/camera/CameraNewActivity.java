@@ -21,8 +21,8 @@ import com.dh.camera.view.JCaptureView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import callback.ThreadManager;
-import config.CaptureConfig;
+import com.dh.camera.listener.ErrorListener;
+import com.dh.camera.config.CaptureConfig;
 import helper.LogUtils;
 import app.util.TextFormatUtils;
 import image.BitmapUtils;
@@ -279,7 +279,7 @@ public class CameraNewActivity extends BaseCameraActivity {
         captureView.setJCaptureListener(this::onPictureCaptured);
         captureView.setClickByTypeListener(this::handleClickType);
         // A capture error closes with RESULT_CANCELED, so no partial array is returned.
-        captureView.setErrorListener(new ThreadManager() {
+        captureView.setErrorListener(new ErrorListener() {
             @Override
             public void onError() {
                 Intent intent = new Intent();

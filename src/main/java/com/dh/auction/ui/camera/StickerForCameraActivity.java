@@ -41,7 +41,7 @@ import image.FileResolver;
 import image.ImageSaver;
 import image.MatrixHelper;
 import image.StickerConfig;
-import image.StickerItem;
+import com.dh.camera.sticker.StickerItem;
 
 import java.io.File;
 import java.util.LinkedHashMap;

@@ -30,7 +30,7 @@ import com.dh.camera.sticker.zoom.ImageViewTouchBase;
 import id.BitmapUtil;
 import id.MatrixHelper;
 import id.StickerConfig;
-import id.StickerItem;
+import com.dh.camera.sticker.StickerItem;
 
 import files.FileUtil;
 

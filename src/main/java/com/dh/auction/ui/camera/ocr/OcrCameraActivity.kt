@@ -19,7 +19,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import config.CaptureConfig
+import com.dh.camera.config.CaptureConfig
 import app.binding.CameraOcrBinding
 import kotlinx.coroutines.launch
 import media.MediaStoreHelper
@@ -244,7 +244,7 @@ class OcrCameraActivity : BaseOcrCameraActivity() {
 
         binding?.let {
             setContentView(it.root)
-            CaptureConfig.mode = "IMAGE"
+            CaptureConfig.mediaType = "IMAGE"
             it.progressText.text = "识别中..."
             val animImage: Animation = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate) //载入动画
             it.imageProgress.startAnimation(animImage) //调用startAnimation()方法使动画生效  ,如果需要取消动画的话，可以调用 clearAnimation ()
