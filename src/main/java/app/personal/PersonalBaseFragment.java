@@ -756,7 +756,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         }
 
         Intent intent = new Intent(mainActivity, CaptureForAppActivity.class);
-        uk.a_2 config = new uk.a_2();
+        com.yzq.zxinglibrary.bean.ZxingConfig config = new com.yzq.zxinglibrary.bean.ZxingConfig();
         config.setPlayBeep(true);//声音提示
         config.setShake(true);//震动提示
         config.setDecodeBarCode(true);//条码识别

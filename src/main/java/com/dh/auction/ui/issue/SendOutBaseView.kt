@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.PermissionHelper
 import pl.b_2
-import scanner.ScanConfig
+import com.yzq.zxinglibrary.bean.ZxingConfig
 import app.util2.ColoredClickableSpan
 import app.util2.DimenUtils
 import app.util2.DrawableUtils
@@ -177,7 +177,7 @@ abstract class SendOutBaseView : SendOutData() {
 
     fun startCaptureScan() {
         val intent = Intent(this, CaptureNewScanActivity::class.java)
-        val zxingConfig = ScanConfig()
+        val zxingConfig = ZxingConfig()
         zxingConfig.isPlayBeep = true
         zxingConfig.isShake = true
         zxingConfig.isDecodeBarCode = true

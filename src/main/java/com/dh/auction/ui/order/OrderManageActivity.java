@@ -189,7 +189,7 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
                 break;
             case R.id.btn_scan:
                 //条形码扫描
-                uk.a_2 config = new uk.a_2();
+                com.yzq.zxinglibrary.bean.ZxingConfig config = new com.yzq.zxinglibrary.bean.ZxingConfig();
                 config.setPlayBeep(true);
                 config.setShake(true);
                 config.setDecodeBarCode(true);

@@ -32,15 +32,15 @@ import app.util2.DrawableUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 
-import scanner.BeepManager;
-import scanner.CaptureHandler;
-import scanner.InactivityTimer;
+import com.yzq.zxinglibrary.android.BeepManager;
+import com.yzq.zxinglibrary.android.CaptureHandler;
+import com.yzq.zxinglibrary.android.InactivityTimer;
 
-import config.ScanConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
-import camera.CameraManager;
+import com.yzq.zxinglibrary.camera.CameraManager;
 
-import decode.ScanResult;
+import com.google.zxing.Result;
 
 import permission.PermissionHelper;
 import permission.PermissionResult;
@@ -101,7 +101,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
         bindInitView();
         setStatusTextColor(false);
 //        状态涂色
-        J(ContextCompat.getColor(this, R.color.black));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.black));
         readIntentExtras();
         initRes();
 	    setViewListener();
@@ -131,7 +131,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
     @Override
     public void onDestroy() {
         inactivityHelper.shutdown();
-	    viewfinderView.j();
+	    viewfinderView.stopAnimator();
         binding = null;
         super.onDestroy();
     }
@@ -209,10 +209,10 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
     }
 
     @Override
-    public void H(ScanResult rawResult) {
+    public void handleDecode(Result rawResult) {
         // The inactivity timer restarts and the beep plays even when the result is null.
         inactivityHelper.onActivity();
-        beepManager.playBeepSoundAndVibrate();
+        beepManager.playBeepAndVibrate();
         if (rawResult == null) return;
         String codeStr = rawResult.getText();
         // Only non-blank text is trimmed. A null text is still returned as the scan_code extra
@@ -225,12 +225,12 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
     }
 
     @Override
-    public void D() {
-        viewfinderView.g();
+    public void drawViewfinder() {
+        viewfinderView.drawViewfinder();
     }
 
     @Override
-    public void K(int lightStatus) {
+    public void switchFlashImg(int lightStatus) {
         // Only status 8 shows the on icon and text. Every other value shows the off state.
         if (lightStatus == 8) {
             lightIcon.setImageResource(R.mipmap.light_on_open_icon);
@@ -287,14 +287,14 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
 
     public final void readIntentExtras() {
         try {
-            a = (ScanConfig) getIntent().getExtras().get("zxingConfig");
+            config = (ZxingConfig) getIntent().getExtras().get("zxingConfig");
         } catch (Exception e) {
             Log.i("config", e.toString());
         }
 
         //如果intent没有数据传过来，则创建默认的config
-        if (a == null) {
-            a = new ScanConfig();
+        if (config == null) {
+            config = new ZxingConfig();
         }
 
         scanTitle = getIntent().getExtras().getString("scan_title");
@@ -342,23 +342,23 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
     }
 
     @Override
-    public Handler F() {
+    public Handler getHandler() {
         return captureHandler;
     }
 
     @Override
-    public CameraManager E() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 
     @Override
-    public ViewfinderView G() {
+    public ViewfinderView getViewfinderView() {
         return viewfinderView;
     }
 
     public final void stopDecoding() {
         if (cameraManager != null && captureHandler != null) {
-            cameraManager.stopPreviewCallback(captureHandler);
+            cameraManager.stopPreview();
         }
     }
 
@@ -437,10 +437,10 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
 	    inactivityHelper = new InactivityTimer(this);
 	    beepManager = new BeepManager(this);
 	    // Depends on the config set in readIntentExtras.
-	    beepManager.setPlayBeep(a.isPlayBeep());
-        beepManager.setVibrate(a.isShake());
-	    viewfinderView.setZxingConfig(a);
-	    cameraManager = new CameraManager(getApplication(), a);
+	    beepManager.setPlayBeep(config.isPlayBeep());
+        beepManager.setShake(config.isShake());
+	    viewfinderView.setZxingConfig(config);
+	    cameraManager = new CameraManager(getApplication(), config);
 	    // The camera manager must exist before it is handed to the viewfinder.
 	    viewfinderView.setCameraManager(cameraManager);
         scanTipText.setText("请扫描" + scanTitle);
@@ -448,7 +448,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
                 R.color.black_70_half), 4));
         lightIcon.setImageResource(R.mipmap.light_on_close_icon);
         //判断是否开启手电功能按钮
-        if (!I(getPackageManager())) {
+        if (!isSupportCameraLedFlash(getPackageManager())) {
             lightLayout.setVisibility(View.INVISIBLE);
         }
 	    

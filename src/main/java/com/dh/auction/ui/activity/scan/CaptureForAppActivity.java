@@ -190,7 +190,7 @@ public class CaptureForAppActivity extends CaptureNewActivity {
         }
         // Any failure from restartScan is swallowed so that the error toast is still shown.
         try {
-            captureHandler.restartScan();
+            captureHandler.restartPreviewAndDecode();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,13 +35,13 @@ import app.util2.DrawableUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 
-import scanner.BeepManager;
-import scanner.CaptureHandler;
-import scanner.InactivityTimer;
+import com.yzq.zxinglibrary.android.BeepManager;
+import com.yzq.zxinglibrary.android.CaptureHandler;
+import com.yzq.zxinglibrary.android.InactivityTimer;
 
 import app.binding.ScanCaptureBinding;
 
-import result.ScanResult;
+import com.google.zxing.Result;
 
 import popup.BasePopWindow;
 import app.popup.MessagePop;
@@ -49,9 +49,9 @@ import app.popup.OrderCancelConfirmPopWindow;
 
 import reactive.Disposable;
 
-import config.ScanConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
-import camera.CameraManager;
+import com.yzq.zxinglibrary.camera.CameraManager;
 
 import permission.PermissionHelper;
 import permission.PermissionResult;
@@ -184,7 +184,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
         bindInitView();
 
         setStatusTextColor(false);
-        J(ContextCompat.getColor(this, R.color.black));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.black));
         // Must run before initRes, which reads a for the beep, shake, viewfinder and CameraManager
         // settings.
         loadZxingConfig();
@@ -274,7 +274,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
      * 扫码回调
      */
     @Override
-    public void H(ScanResult rawResult) {
+    public void handleDecode(Result rawResult) {
         // Activity and beep happen before the null check, so a null result still counts as
         // activity.
         inactivityTimer.onActivity();
@@ -331,13 +331,13 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
     public final void loadZxingConfig() {
         // A missing extras bundle or a value of the wrong type is logged and ignored.
         try {
-            a = (ScanConfig) getIntent().getExtras().get("zxingConfig");
+            config = (ZxingConfig) getIntent().getExtras().get("zxingConfig");
         } catch (Exception e) {
             Log.i("config", e.toString());
         }
 
-        if (a == null) {
-            a = new ScanConfig();
+        if (config == null) {
+            config = new ZxingConfig();
         }
     }
 
@@ -350,15 +350,15 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
         beepManager = new BeepManager(this);
-        beepManager.setPlayBeep(a.isPlayBeep());
-        beepManager.setShake(a.isShake());
-        viewfinderView.setZxingConfig(a);
-        cameraManager = new CameraManager(getApplication(), a);
+        beepManager.setPlayBeep(config.isPlayBeep());
+        beepManager.setShake(config.isShake());
+        viewfinderView.setZxingConfig(config);
+        cameraManager = new CameraManager(getApplication(), config);
         viewfinderView.setCameraManager(cameraManager);
 
         flashLightIcon.setImageResource(R.mipmap.light_on_close_icon);
 
-        if (!I(getPackageManager())) {
+        if (!isSupportCameraLedFlash(getPackageManager())) {
             // INVISIBLE keeps the button's space in the layout.
             flashButtonLayout.setVisibility(View.INVISIBLE);
         }
@@ -498,13 +498,13 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
     @Override
     public void onDestroy() {
         inactivityTimer.shutdown();
-        viewfinderView.j();
+        viewfinderView.stopAnimator();
         super.onDestroy();
     }
 
     @Override
-    public void D() {
-        viewfinderView.g();
+    public void drawViewfinder() {
+        viewfinderView.drawViewfinder();
     }
 
 
@@ -531,23 +531,23 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
     }
 
     @Override
-    public CameraManager E() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 
     @Override
-    public Handler F() {
+    public Handler getHandler() {
         return captureHandler;
     }
 
 
     @Override
-    public ViewfinderView G() {
+    public ViewfinderView getViewfinderView() {
         return viewfinderView;
     }
 
     @Override
-    public void K(int on) {
+    public void switchFlashImg(int on) {
         // Only 8 shows the open icon and string_415. Every other value shows the closed state.
         if (on == 8) {
             flashLightIcon.setImageResource(R.mipmap.light_on_open_icon);

@@ -34,20 +34,20 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 import util.ToastUtils;
 
-import scanner.BeepManager;
-import scanner.CameraErrorListener;
-import scanner.CaptureHandler;
-import scanner.InactivityTimer;
+import com.yzq.zxinglibrary.android.BeepManager;
+import com.yzq.zxinglibrary.android.CameraErrorListener;
+import com.yzq.zxinglibrary.android.CaptureHandler;
+import com.yzq.zxinglibrary.android.InactivityTimer;
 
-import decode.DecodeCallback;
-import decode.DecodeImageTask;
-import decode.ImageUtil;
+import com.yzq.zxinglibrary.decode.DecodeCallback;
+import com.yzq.zxinglibrary.decode.DecodeImageTask;
+import com.yzq.zxinglibrary.decode.ImageUtil;
 
-import result.ScanResult;
+import com.google.zxing.Result;
 
-import camera.CameraManager;
+import com.yzq.zxinglibrary.camera.CameraManager;
 
-import config.ScanConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 /**
  * 用于仅是扫码,获取后直接关闭本页面的扫码页面
@@ -89,13 +89,13 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
         try {
             // A missing extras bundle or a value of the wrong type is logged, and the default
             // config below is used.
-            a = (ScanConfig) getIntent().getExtras().get("zxingConfig");
+            config = (ZxingConfig) getIntent().getExtras().get("zxingConfig");
         } catch (Exception e) {
             Log.i("config", e.toString());
         }
 
-        if (a == null) {
-            a = new ScanConfig();
+        if (config == null) {
+            config = new ZxingConfig();
         }
 
         // a must be set before initView, which reads it for visibility and the viewfinder.
@@ -104,8 +104,8 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
         beepManager = new BeepManager(this);
-        beepManager.setPlayBeep(a.isPlayBeep());
-        beepManager.setShake(a.isShake());
+        beepManager.setPlayBeep(config.isPlayBeep());
+        beepManager.setShake(config.isShake());
         showScanTitle();
         //是否显示手动输入入口布局
         applyInputLayoutConfig();
@@ -117,13 +117,13 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
     public final void applyInputLayoutConfig() {
         // Only a ZxingConfigAdd whose reserve params equal "input_layout_gone" changes the layout.
         // Any exception leaves it as inflated.
-        if (a == null || !(a instanceof ZxingConfigAdd)) {
+        if (config == null || !(config instanceof ZxingConfigAdd)) {
             return;
         }
 
         ZxingConfigAdd zxingConfigAdd = null;
         try {
-            zxingConfigAdd = (ZxingConfigAdd) this.a;
+            zxingConfigAdd = (ZxingConfigAdd) this.config;
         } catch (Exception ex) {
 
         }
@@ -177,7 +177,7 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
         previewView = findViewById(R.id.preview_view);
         previewView.setOnClickListener(this);
         viewfinderView = findViewById(R.id.viewfinder_view);
-        viewfinderView.setZxingConfig(a);
+        viewfinderView.setZxingConfig(config);
         backIv = findViewById(R.id.backIv);
         backIv.setOnClickListener(this);
         inputByHandLayout = findViewById(R.id.input_by_hand_layout);
@@ -188,8 +188,8 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
         flashLightLayout.setOnClickListener(this);
         bottomLayout = findViewById(R.id.bottomLayout);
 
-        setViewVisible(bottomLayout, a.isShowbottomLayout());
-        setViewVisible(flashLightLayout, a.isShowFlashLight());
+        setViewVisible(bottomLayout, config.isShowbottomLayout());
+        setViewVisible(flashLightLayout, config.isShowFlashLight());
 
         viewfinderView.setMaskColor(ContextCompat.getColor(this, R.color.black_halt_transparent));
 
@@ -237,8 +237,8 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
                 }
 
                 @Override
-                public void onSuccess(ScanResult scanResult) {
-                    H(scanResult);
+                public void onSuccess(Result scanResult) {
+                    handleDecode(scanResult);
                 }
             }).run();
         }
@@ -248,7 +248,7 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
     public void onResume() {
         super.onResume();
         // A new CameraManager is created on every resume, and the viewfinder is rebound to it.
-        cameraManager = new CameraManager(getApplication(), a);
+        cameraManager = new CameraManager(getApplication(), config);
 
         viewfinderView.setCameraManager(cameraManager);
 
@@ -289,20 +289,20 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
     @Override
     public void onDestroy() {
         inactivityTimer.shutdown();
-        viewfinderView.j();
+        viewfinderView.stopAnimator();
         super.onDestroy();
     }
 
     @Override
-    public void D() {
-        viewfinderView.g();
+    public void drawViewfinder() {
+        viewfinderView.drawViewfinder();
     }
 
     /**
      * 扫码回调
      */
     @Override
-    public void H(ScanResult rawResult) {
+    public void handleDecode(Result rawResult) {
 
         inactivityTimer.onActivity();
         beepManager.playBeepAndVibrate();
@@ -371,22 +371,22 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
     }
 
     @Override
-    public CameraManager E() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 
     @Override
-    public Handler F() {
+    public Handler getHandler() {
         return captureHandler;
     }
 
     @Override
-    public ViewfinderView G() {
+    public ViewfinderView getViewfinderView() {
         return viewfinderView;
     }
 
     @Override
-    public void K(int on) {
+    public void switchFlashImg(int on) {
         // Only 8 shows the open icon and "关闭手电筒". Every other value shows the closed state.
         if (on == 8) {
             flashLightIv.setImageResource(R.mipmap.light_on_open_icon);

@@ -47,15 +47,15 @@ import app.popup.OrderCancelConfirmPopWindow;
 
 import reactive.Disposable;
 
-import capture.BeepManager;
-import capture.CaptureHandler;
-import capture.InactivityTimer;
+import com.yzq.zxinglibrary.android.BeepManager;
+import com.yzq.zxinglibrary.android.CaptureHandler;
+import com.yzq.zxinglibrary.android.InactivityTimer;
 
-import config.ScanConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
-import camera.CameraManager;
+import com.yzq.zxinglibrary.camera.CameraManager;
 
-import result.ScanResult;
+import com.google.zxing.Result;
 
 import permission.PermissionHelper;
 import permission.PermissionResult;
@@ -122,7 +122,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
 
         bindInitView();
         setStatusTextColor(false);
-        J(ContextCompat.getColor(this, R.color.black));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.black));
 
         //加载指定的相机配置，没有则使用默认配置
         readConfigFromIntent();
@@ -165,7 +165,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
             return;
         }
         if (captureHandler != null) {
-            captureHandler.restartDecode();
+            captureHandler.restartPreviewAndDecode();
         }
     }
 
@@ -201,7 +201,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
             return;
         }
         if (captureHandler != null) {
-            captureHandler.restartDecode();
+            captureHandler.restartPreviewAndDecode();
         }
     }
 
@@ -252,7 +252,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
         }
         bottomBar.requestLayout();
         if (captureHandler != null) {
-            captureHandler.restartDecode();
+            captureHandler.restartPreviewAndDecode();
         }
         if (scanCountPopup != null) {
             scanCountPopup.clearList();
@@ -279,18 +279,18 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
     }
 
     @Override
-    public CameraManager E() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 
     @Override
-    public Handler F() {
+    public Handler getHandler() {
         return captureHandler;
     }
 
     @Override
-    public void D() {
-        viewfinderView.g();
+    public void drawViewfinder() {
+        viewfinderView.drawViewfinder();
     }
 
     /**
@@ -300,7 +300,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
     @Override
     public void onDestroy() {
         inactivityTimer.shutdown();
-        viewfinderView.j();
+        viewfinderView.stopAnimator();
         binding = null;
         super.onDestroy();
     }
@@ -391,7 +391,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
      * @param rawResult The contents of the barcode.
      */
     @Override
-    public void H(ScanResult rawResult) {
+    public void handleDecode(Result rawResult) {
         // Beep and vibration happen before the null check, so even an empty result gives feedback.
         inactivityTimer.onActivity();
         beepManager.playBeepAndVibrate();
@@ -443,7 +443,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
         }
         if (identifySingleBean == null || !"0000".equals(identifySingleBean.resultCode)) {
             if (captureHandler != null) {
-                captureHandler.restartDecode();
+                captureHandler.restartPreviewAndDecode();
             }
         } else {
             // Only result 1 counts as a pass; every other value shows the failure popup.
@@ -484,7 +484,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
      * @param status 当前状态
      */
     @Override
-    public void K(int status) {
+    public void switchFlashImg(int status) {
         // Status 8 shows the "on" icon and text; any other value shows "off".
         if (status == 8) {
             lightIcon.setImageResource(R.mipmap.light_on_open_icon);
@@ -528,7 +528,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
         }
 
         try {
-            beepManager.prepare();
+            beepManager.updatePrefs();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -708,11 +708,11 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
         beepManager = new BeepManager(this);
-        beepManager.setPlayBeep(a.isPlayBeep());
-        beepManager.setVibrate(a.isShake());
+        beepManager.setPlayBeep(config.isPlayBeep());
+        beepManager.setShake(config.isShake());
 
-        viewfinderView.setZxingConfig(a);
-        cameraManager = new CameraManager(getApplication(), a);
+        viewfinderView.setZxingConfig(config);
+        cameraManager = new CameraManager(getApplication(), config);
         viewfinderView.setCameraManager(cameraManager);
         loadingBox.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.black_halt_transparent_99), 16));
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) loadingBox.getLayoutParams();
@@ -728,7 +728,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
         lightSwitch.setVisibility(View.VISIBLE);
         lightIcon.setImageResource(R.mipmap.light_on_close_icon);
         //判断手机是否有闪光灯
-        if (!BaseCaptureActivity.I(getPackageManager())) {
+        if (!BaseCaptureActivity.isSupportCameraLedFlash(getPackageManager())) {
             bottomBar.setVisibility(View.INVISIBLE);
         }
         updateSubmitStyle(false);
@@ -762,18 +762,18 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
 
     /**
      * Missing extras or a value of another type throw inside the try and are logged. The field
-     * then falls back to a default ScanConfig.
+     * then falls back to a default ZxingConfig.
      */
     public final void readConfigFromIntent() {
         try {
             //从intent中获取相机配置
-            a = (ScanConfig) getIntent().getExtras().get("zxingConfig");
+            config = (ZxingConfig) getIntent().getExtras().get("zxingConfig");
         } catch (Exception e) {
             Log.i("config", e.toString());
         }
         //没有配置文件，采用默认配置
-        if (a == null) {
-            a = new ScanConfig();
+        if (config == null) {
+            config = new ZxingConfig();
         }
     }
 
@@ -862,7 +862,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
     }
 
     @Override
-    public ViewfinderView G() {
+    public ViewfinderView getViewfinderView() {
         return viewfinderView;
     }
 

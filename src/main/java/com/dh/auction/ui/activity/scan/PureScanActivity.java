@@ -17,6 +17,13 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yzq.zxinglibrary.android.BaseCaptureActivity;
 import com.yzq.zxinglibrary.view.ViewfinderView;
+import com.yzq.zxinglibrary.android.BeepManager;
+import com.yzq.zxinglibrary.android.CaptureHandler;
+import com.yzq.zxinglibrary.android.InactivityTimer;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
+import com.yzq.zxinglibrary.camera.CameraManager;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.binding.ActivityOnlyScanBinding;
 
@@ -31,7 +38,7 @@ import app.popup.OrderCancelConfirmPopWindow;
 
 import app.util2.LogUtil;
 
-import xe.p;
+import com.google.zxing.Result;
 
 /**
  * Scanner screen that hands the decoded text back to the caller under "codedContent" with result
@@ -41,33 +48,33 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
     public static final Companion Companion = new Companion();
 
     /**
-     * This reads this.a when first requested, so it must not be requested before onCreate assigns
-     * that field. initRes, which reaches it through E(), runs after the assignment.
+     * This reads this.config when first requested, so it must not be requested before onCreate assigns
+     * that field. initRes, which reaches it through getCameraManager(), runs after the assignment.
      */
-    public final Lazy captureManager = LazyKt.lazy(new Function0<vk.c_2>() {
+    public final Lazy captureManager = LazyKt.lazy(new Function0<CameraManager>() {
         @Override
-        public final vk.c_2 invoke() {
-            return new vk.c_2(PureScanActivity.this.getApplication(), PureScanActivity.this.a);
+        public final CameraManager invoke() {
+            return new CameraManager(PureScanActivity.this.getApplication(), PureScanActivity.this.config);
         }
     });
     private final String TAG = "OnlyScanActivity";
     private final int OPEN_MANUAL_INPUT_CODE = 1111;
     public ActivityOnlyScanBinding binding;
-    public tk.b_2 decodeHandler;
+    public CaptureHandler decodeHandler;
     public final Lazy beepManager;
     public final Lazy gotoJoinPopup;
     public final Lazy activityTimer;
     public boolean surfaceReady;
 
     public PureScanActivity() {
-        // Like captureManager, this reads this.a on first use, so it has the same ordering rule.
-        this.beepManager = LazyKt.lazy(new Function0<tk.a_2>() {
+        // Like captureManager, this reads this.config on first use, so it has the same ordering rule.
+        this.beepManager = LazyKt.lazy(new Function0<BeepManager>() {
             @Override
-            public final tk.a_2 invoke() {
-                tk.a_2 it = new tk.a_2(PureScanActivity.this);
+            public final BeepManager invoke() {
+                BeepManager it = new BeepManager(PureScanActivity.this);
                 PureScanActivity pureScanActivity = PureScanActivity.this;
-                it.d(pureScanActivity.a.isPlayBeep());
-                it.e(pureScanActivity.a.isShake());
+                it.setPlayBeep(pureScanActivity.config.isPlayBeep());
+                it.setShake(pureScanActivity.config.isShake());
                 return it;
             }
         });
@@ -94,24 +101,24 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
                 return create;
             }
         });
-        this.activityTimer = LazyKt.lazy(new Function0<tk.d_2>() {
+        this.activityTimer = LazyKt.lazy(new Function0<InactivityTimer>() {
             @Override
-            public final tk.d_2 invoke() {
-                return new tk.d_2(PureScanActivity.this);
+            public final InactivityTimer invoke() {
+                return new InactivityTimer(PureScanActivity.this);
             }
         });
     }
 
-    public final vk.c_2 getCaptureManager() {
-        return (vk.c_2) this.captureManager.getValue();
+    public final CameraManager getCaptureManager() {
+        return (CameraManager) this.captureManager.getValue();
     }
 
-    public final tk.a_2 getBeepManager() {
-        return (tk.a_2) this.beepManager.getValue();
+    public final BeepManager getBeepManager() {
+        return (BeepManager) this.beepManager.getValue();
     }
 
-    public final tk.d_2 getActivityTimer() {
-        return (tk.d_2) this.activityTimer.getValue();
+    public final InactivityTimer getActivityTimer() {
+        return (InactivityTimer) this.activityTimer.getValue();
     }
 
     public final void showGotoSettingsPopup() {
@@ -143,10 +150,10 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
         // Starting false makes resumeCamera register the surface callback rather than open the
         // camera directly.
         this.surfaceReady = false;
-        G().setZxingConfig(this.a);
-        G().setCameraManager(E());
+        getViewfinderView().setZxingConfig(this.config);
+        getViewfinderView().setCameraManager(getCameraManager());
         // hide the flash toggle on devices without a flash
-        if (!BaseCaptureActivity.I(getPackageManager())) {
+        if (!BaseCaptureActivity.isSupportCameraLedFlash(getPackageManager())) {
             // 4 is View.INVISIBLE, so the flash toggle keeps its place in the layout.
             binding.flashLayout.setVisibility(4);
         }
@@ -189,9 +196,9 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
     public static final void onFlashLayoutClick(PureScanActivity activity, View view) {
         // Taps are ignored while decodeHandler is null, that is, after pauseCamera and before
         // initCamera succeeds.
-        tk.b_2 captureHandler = activity.decodeHandler;
+        CaptureHandler captureHandler = activity.decodeHandler;
         if (captureHandler != null) {
-            activity.E().l(captureHandler);
+            activity.getCameraManager().switchFlashLight(captureHandler);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -211,45 +218,45 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
     }
 
     @Override
-    public Handler F() {
+    public Handler getHandler() {
         return this.decodeHandler;
     }
 
     @Override
-    public ViewfinderView G() {
+    public ViewfinderView getViewfinderView() {
         ViewfinderView viewfinderView = binding.idIdentifyViewfinderView;
         return viewfinderView;
     }
 
     @Override
-    public vk.c_2 E() {
+    public CameraManager getCameraManager() {
         return getCaptureManager();
     }
 
     @Override
-    public void D() {
-        G().g();
+    public void drawViewfinder() {
+        getViewfinderView().drawViewfinder();
     }
 
     @Override
-    public void H(p result) {
+    public void handleDecode(Result result) {
         // These two calls run before the null check, so they also run for a null result. A null
         // result leaves the scanner open.
-        getActivityTimer().e();
-        getBeepManager().b();
+        getActivityTimer().onActivity();
+        getBeepManager().playBeepAndVibrate();
         if (result == null) {
             return;
         }
-        LogUtil.debug(this.TAG, "code =" + result.f());
+        LogUtil.debug(this.TAG, "code =" + result.getText());
         Intent intent = new Intent();
-        intent.putExtra("codedContent", result.f());
+        intent.putExtra("codedContent", result.getText());
         setResult(-1, intent);
         finish();
     }
 
     // 8 means the torch is on
     @Override
-    public void K(int type) {
+    public void switchFlashImg(int type) {
         if (type == 8) {
             binding.flashImage.setImageResource(R.mipmap.light_on_open_icon);
             binding.flashText.setText(R.string.string_415);
@@ -284,10 +291,10 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
         binding = inflate;
         setContentView(binding.getRoot());
         setStatusTextColor(false);
-        J(ContextCompat.getColor(this, R.color.black));
-        // This must be set before initRes, which hands this.a to the viewfinder and, through E(),
+        setStatusBarColor(ContextCompat.getColor(this, R.color.black));
+        // This must be set before initRes, which hands this.config to the viewfinder and, through getCameraManager(),
         // to the lazily built captureManager.
-        this.a = new uk.a_2();
+        this.config = new ZxingConfig();
         initRes();
         // Posted so the check runs once the root view is laid out, because both popups anchor to
         // binding.getRoot().
@@ -304,8 +311,8 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
     }
 
     public final void checkCameraPermission() {
-        final zj.b_2 permissions = new zj.b_2(this);
-        boolean isGranted = permissions.f("android.permission.CAMERA");
+        final RxPermissions permissions = new RxPermissions(this);
+        boolean isGranted = permissions.isGranted("android.permission.CAMERA");
         LogUtil.debug(this.TAG, "isCameraGranted = " + isGranted);
         // With the permission already granted, opening the camera is left to the surface
         // callbacks.
@@ -318,17 +325,17 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
         messagePop.setMessage("相机使用权限说明：\n用于拍照、录制视频等场景");
         messagePop.shouPop(binding.getRoot());
         final PureScanActivity pureScanActivity = this;
-        permissions.l("android.permission.CAMERA").s(permission -> PureScanActivity.onCameraPermissionResult(messagePop, pureScanActivity, permission));
+        permissions.requestEach("android.permission.CAMERA").subscribe(permission -> PureScanActivity.onCameraPermissionResult(messagePop, pureScanActivity, permission));
     }
 
     // a denied camera permission leads to the settings popup
-    public static final void onCameraPermissionResult(MessagePop permissionTipsPopWindow, PureScanActivity activity, zj.a_2 permission) {
+    public static final void onCameraPermissionResult(MessagePop permissionTipsPopWindow, PureScanActivity activity, Permission permission) {
         permissionTipsPopWindow.popDismiss();
         // A null result only dismisses the rationale, with no settings popup.
         if (permission == null) {
             return;
         }
-        if (!permission.b) {
+        if (!permission.granted) {
             activity.showGotoSettingsPopup();
         }
     }
@@ -338,20 +345,20 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
         // Every value other than 8 shows the torch-off state, so 9 resets the flash UI while
         // paused.
         pauseCamera();
-        K(9);
+        switchFlashImg(9);
         super.onPause();
     }
 
     public final void pauseCamera() {
         if (this.decodeHandler != null) {
-            this.decodeHandler.a();
-            // Clearing the handler makes F() return null and the flash toggle ignore taps until
+            this.decodeHandler.quit();
+            // Clearing the handler makes getHandler() return null and the flash toggle ignore taps until
             // the camera is reopened.
             this.decodeHandler = null;
         }
-        getActivityTimer().f();
+        getActivityTimer().onPause();
         getBeepManager().close();
-        E().b();
+        getCameraManager().closeDriver();
         // When the surface is ready, the callback stays registered so that surfaceDestroyed can
         // still reset surfaceReady.
         if (!this.surfaceReady && binding.previewView.getHolder() != null) {
@@ -375,14 +382,14 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
         } else {
             binding.previewView.getHolder().addCallback(this);
         }
-        getBeepManager().g();
-        getActivityTimer().g();
+        getBeepManager().updatePrefs();
+        getActivityTimer().onResume();
     }
 
     @Override
     public void onDestroy() {
-        getActivityTimer().h();
-        G().j();
+        getActivityTimer().shutdown();
+        getViewfinderView().stopAnimator();
         super.onDestroy();
     }
 
@@ -408,16 +415,16 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided".toString());
         }
-        // When E().f() is true, nothing is opened and decodeHandler keeps its value.
-        if (E().f()) {
+        // When getCameraManager().isOpen() is true, nothing is opened and decodeHandler keeps its value.
+        if (getCameraManager().isOpen()) {
             return;
         }
         try {
-            E().g(surfaceHolder);
-            // The handler is created only after E().g succeeds. On IOException or RuntimeException
+            getCameraManager().openDriver(surfaceHolder);
+            // The handler is created only after getCameraManager().openDriver succeeds. On IOException or RuntimeException
             // the error is logged and decodeHandler stays null.
             if (this.decodeHandler == null) {
-                this.decodeHandler = new tk.b_2(this, E());
+                this.decodeHandler = new CaptureHandler(this, getCameraManager());
             }
         } catch (IOException e) {
             Log.w(this.TAG, e);

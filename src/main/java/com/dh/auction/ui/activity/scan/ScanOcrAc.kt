@@ -147,7 +147,7 @@ abstract class ScanOcrAc : CaptureNewActivity() {
                                 R.anim.unfinish_rotate))
                 loadingLayout.background = DrawableUtils.roundedSolid(
                         ContextCompat.getColor(this@ScanOcrAc, R.color.black_halt_transparent_99), 8)
-                viewfinderView.setScanRecStyle(ViewfinderView.c_2.MATCH_WIDTH)
+                viewfinderView.setScanRecStyle(ViewfinderView.ScanRecStyle.MATCH_WIDTH)
                 photoClose.setOnClickListener {
                     resetScan()
                 }

@@ -22,7 +22,7 @@ import app.util2.LogUtil
 import app.util2.SensorsUtils
 import app.util2.TextUtil
 import app.util2.ToastUtils
-import camera.CameraManager
+import com.yzq.zxinglibrary.camera.CameraManager
 import com.dh.auction.R
 import com.dh.auction.bean.video.GoodsDataBean
 import com.dh.auction.ui.activity.video.VideoEvidenceEntranceAct
@@ -32,14 +32,14 @@ import com.dh.auction.ui.video.VideoUploadVM
 import com.dh.auction.ui.video.glutils.RomUtil
 import com.yzq.zxinglibrary.android.BaseCaptureActivity
 import com.yzq.zxinglibrary.view.ViewfinderView
-import config.ScanConfig
-import decoding.ScanResult
+import com.yzq.zxinglibrary.bean.ZxingConfig
+import com.google.zxing.Result
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import permission.PermissionHelper
-import scanner.BeepManager
-import scanner.CaptureHandler
-import scanner.InactivityTimer
+import com.yzq.zxinglibrary.android.BeepManager
+import com.yzq.zxinglibrary.android.CaptureHandler
+import com.yzq.zxinglibrary.android.InactivityTimer
 import video.VideoMode
 import java.io.IOException
 
@@ -97,15 +97,15 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
     }
 
     private val cameraManager: CameraManager by lazy {
-        CameraManager(application, a)
+        CameraManager(application, config)
     }
 
     private val beepManager: BeepManager by lazy {
         // Reads `a`, so it must not be touched before onCreate assigns it; its first use is in
         // resumeCamera.
         BeepManager(this).also {
-            it.setPlayBeep(a.isPlayBeep)
-            it.setVibrate(a.isShake)
+            it.setPlayBeep(config.isPlayBeep)
+            it.setShake(config.isShake)
         }
     }
 
@@ -136,10 +136,10 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
         // range throws here; a missing extra falls back to ordinal 0.
         videoMode = VideoMode.values()[ordinal]
         setStatusTextColor(false)
-        J(ContextCompat.getColor(this, R.color.black))
+        setStatusBarColor(ContextCompat.getColor(this, R.color.black))
         // 配置属性
-        a = ScanConfig()
-        a.setFullScreenScan(false) // 是否全屏扫描
+        config = ZxingConfig()
+        config.setFullScreenScan(false) // 是否全屏扫描
         initRes()
         observeGoodsList()
         // Posted so the permission popup, which is anchored to binding.root, is shown only after
@@ -151,7 +151,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
 
     override fun onDestroy() {
         inactivityTimer.shutdown()
-        G().j()
+        getViewfinderView().stopAnimator()
         super.onDestroy()
     }
 
@@ -167,23 +167,23 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
         pauseCamera()
         // Any value other than 8 makes K show the closed flash icon and text, so the flash UI is
         // reset while paused.
-        K(9)
+        switchFlashImg(9)
     }
 
     private fun initRes() {
         hasSurface = false
-        G().setZxingConfig(a)
-        G().setCameraManager(E())
+        getViewfinderView().setZxingConfig(config)
+        getViewfinderView().setCameraManager(getCameraManager())
         binding.scanPageCloseImage.setOnClickListener {
             finish()
         }
-        if (!I(packageManager)) {
+        if (!isSupportCameraLedFlash(packageManager)) {
             binding.flashLayout.visibility = View.INVISIBLE
         }
         binding.flashImage.setImageResource(R.mipmap.light_on_close_icon)
         binding.flashLayout.setOnClickListener {
             captureHandler?.let {
-                E().requestPreview(it)
+                getCameraManager().switchFlashLight(it)
             }
         }
         binding.manualInputLayout.setOnClickListener {
@@ -339,15 +339,15 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
         if (surfaceHolder == null) {
             throw IllegalStateException("No SurfaceHolder provided")
         }
-        if (E().isOpen) {
+        if (getCameraManager().isOpen) {
             return
         }
         try {
             // If opening the driver throws, captureHandler stays null, so no decoding runs and the
             // flash button does nothing until the next resume.
-            E().openDriver(surfaceHolder)
+            getCameraManager().openDriver(surfaceHolder)
             if (captureHandler == null) {
-                captureHandler = CaptureHandler(this, E())
+                captureHandler = CaptureHandler(this, getCameraManager())
             }
         } catch (ioe: IOException) {
             Log.w("OnlyScanActivity", ioe)
@@ -356,19 +356,19 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
         }
     }
 
-    override fun D() {
-        G().g()
+    override fun drawViewfinder() {
+        getViewfinderView().drawViewfinder()
     }
 
-    override fun E(): CameraManager {
+    override fun getCameraManager(): CameraManager {
         return cameraManager
     }
 
-    override fun F(): Handler? {
+    override fun getHandler(): Handler? {
         return captureHandler
     }
 
-    override fun G(): ViewfinderView {
+    override fun getViewfinderView(): ViewfinderView {
         return binding.idIdentifyViewfinderView
     }
 
@@ -398,12 +398,12 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
         if (captureHandler != null) {
             // The handler is stopped before closeDriver so no decode work still uses the camera
             // after it closes.
-            captureHandler!!.quitSynchronously()
+            captureHandler!!.quit()
             captureHandler = null
         }
         inactivityTimer.onPause()
         beepManager.close()
-        E().closeDriver()
+        getCameraManager().closeDriver()
         // When the surface still exists the callback is kept, so surfaceDestroyed can still clear
         // hasSurface.
         if (!hasSurface) {
@@ -411,14 +411,14 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
         }
     }
 
-    override fun H(rawResult: ScanResult?) {
+    override fun handleDecode(rawResult: Result?) {
         inactivityTimer.onActivity()
             //开始震动+声音
         beepManager.playBeepAndVibrate()
         //内容返回
         //提供1s的反应时间 1s之后重新开始扫码
         binding.root.postDelayed({
-            captureHandler?.restartPreview()
+            captureHandler?.restartPreviewAndDecode()
         }, 1000)
         val result = rawResult?.text ?: return
         handleScannedText(result)
@@ -519,7 +519,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
     }
 
 
-    override fun K(i: Int) {
+    override fun switchFlashImg(i: Int) {
         // 8 shows the flash as on; every other value shows it as off.
         if(i == 8 ){
             binding.flashImage.setImageResource(R.mipmap.light_on_open_icon)

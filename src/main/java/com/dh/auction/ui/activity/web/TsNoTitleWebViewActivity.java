@@ -807,7 +807,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         // the result arrives replaces the target function.
         imeiCallbackName = callback;
         Intent intent = new Intent(this, CaptureNewScanActivity.class);
-        uk.a_2 scanConfig = new uk.a_2();
+        com.yzq.zxinglibrary.bean.ZxingConfig scanConfig = new com.yzq.zxinglibrary.bean.ZxingConfig();
         scanConfig.setPlayBeep(true);//是否播放提示音
         scanConfig.setShake(true);//是否震动
         scanConfig.setDecodeBarCode(true);//是否扫描条形码
@@ -1196,7 +1196,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
 
     public final void startScan() {
         Intent intent = new Intent(this, CaptureActivity.class);
-        uk.a_2 scanConfig = new uk.a_2();
+        com.yzq.zxinglibrary.bean.ZxingConfig scanConfig = new com.yzq.zxinglibrary.bean.ZxingConfig();
         scanConfig.setPlayBeep(true);//是否播放提示音
         scanConfig.setShake(true);//是否震动
         scanConfig.setDecodeBarCode(true);//是否扫描条形码

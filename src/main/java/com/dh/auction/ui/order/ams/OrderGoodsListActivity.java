@@ -191,7 +191,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     public final void openScanner() {
         Intent intent = new Intent(this, CaptureActivity.class);
 
-        gb.a_2 config = new gb.a_2();
+        com.yzq.zxinglibrary.bean.ZxingConfig config = new com.yzq.zxinglibrary.bean.ZxingConfig();
         config.setPlayBeep(true);
         config.setShake(true);
         config.setDecodeBarCode(true);
