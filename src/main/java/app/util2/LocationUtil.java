@@ -30,8 +30,8 @@ public class LocationUtil {
     public void requestLocation(final @NonNull AppCompatActivity activity,
                                 final @Nullable AMapLocationListener locationListener,
                                 final @Nullable String rationale) {
-        zj.b_2 helper = new zj.b_2(activity);
-        boolean isGrand = helper.f(Manifest.permission.ACCESS_FINE_LOCATION);
+        com.tbruyelle.rxpermissions2.RxPermissions helper = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
+        boolean isGrand = helper.isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
         LogUtil.debug("LocationUtil", "isGrand = " + isGrand);
         if (isGrand) {
             startLocation(activity, locationListener);
@@ -40,12 +40,12 @@ public class LocationUtil {
             confPop.setMessage(rationale);
             confPop.shouPop(activity.getWindow().getDecorView());
             // Stored so that stopLocation can end this chain before the callback fires.
-            pendingRequest = helper.l(Manifest.permission.ACCESS_FINE_LOCATION)
-                    .s(permission -> {
+            pendingRequest = helper.requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
+                    .subscribe(permission -> {
                         // The rationale popup is closed on both outcomes.
                         confPop.popDismiss();
-                        LogUtil.debug("LocationUtil", "permission = " + permission.b + " - " + permission.a);
-                        if (permission.b) {
+                        LogUtil.debug("LocationUtil", "permission = " + permission.granted + " - " + permission.name);
+                        if (permission.granted) {
                             startLocation(activity, locationListener);
                         } else {
                             // With a null listener a refusal is only logged; no toast is shown and

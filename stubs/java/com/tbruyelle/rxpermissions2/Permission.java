@@ -4,9 +4,11 @@ package com.tbruyelle.rxpermissions2;
 
 public class Permission {
 
+    public final String name;
     public final boolean granted;
 
-    Permission(boolean granted) {
+    Permission(String name, boolean granted) {
+        this.name = name;
         this.granted = granted;
     }
 }

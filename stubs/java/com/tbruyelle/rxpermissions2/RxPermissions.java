@@ -54,7 +54,7 @@ public class RxPermissions {
             if (emitter.isDisposed()) {
                 return;
             }
-            emitter.onNext(new Permission(isGranted(permission)));
+            emitter.onNext(new Permission(permission, isGranted(permission)));
         }
         emitter.onComplete();
     }

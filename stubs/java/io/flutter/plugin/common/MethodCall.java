@@ -6,7 +6,7 @@ public class MethodCall {
 
     public final Object arguments;
 
-    public MethodCall(String method, Object arguments) {
+    MethodCall(String method, Object arguments) {
         this.arguments = arguments;
     }
 }

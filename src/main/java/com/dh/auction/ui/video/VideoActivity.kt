@@ -59,7 +59,7 @@ import app.util2.SensorsUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
 import utils.ToastUtils
-import zj.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 class VideoActivity : VideoForCameraSelectAc() {
 
@@ -1011,16 +1011,16 @@ class VideoActivity : VideoForCameraSelectAc() {
         // Below API 33 storage write access must be granted before the camera permissions are
         // requested. From API 33 on, this step is skipped.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            val rxPermissions = b_2(this)
-            if (!rxPermissions.f(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            val rxPermissions = RxPermissions(this)
+            if (!rxPermissions.isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 rxPermissions
-                    .l(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .s {
+                    .requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe {
                         // A null result is treated as a refusal.
                         if (it == null) {
                             onPermission33Result(false)
                         } else {
-                            onPermission33Result(it.b)
+                            onPermission33Result(it.granted)
                         }
 
                     }

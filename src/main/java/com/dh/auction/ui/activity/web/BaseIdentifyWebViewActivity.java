@@ -22,7 +22,7 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 import util.ToastUtils;
 
-import zj.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Web page that can pick files or record video after asking for storage, audio and camera
@@ -32,7 +32,7 @@ import zj.b_2;
 public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivity {
     public MySimpleWebView webView;
     public PictureSelectPopWindow mediaPicker;
-    public b_2 permissionHelper;
+    public RxPermissions permissionHelper;
     public pl.b_2 permissionRequest;
     /**
      * Exceptions are caught and printed so releasing the capture never throws to the caller.
@@ -82,9 +82,9 @@ public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivi
             showPermissionTips("录音权限说明：\n用于录制视频等场景", click);
             // Uses permissionHelper without creating it; it relies on isRecordAudioGranted having
             // just run.
-            permissionRequest = permissionHelper.l(Manifest.permission.RECORD_AUDIO)
-                    .s(permissionResult -> {
-                        if (permissionResult.b) {//获取权限成功，继续请求相机权限
+            permissionRequest = permissionHelper.requestEach(Manifest.permission.RECORD_AUDIO)
+                    .subscribe(permissionResult -> {
+                        if (permissionResult.granted) {//获取权限成功，继续请求相机权限
                             requestCameraPermission();
                         } else {
                             LogUtil.debug("BaseIdentifyWebViewActivity", "CAMERA Permission is denied");
@@ -103,9 +103,9 @@ public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivi
         } else {
             // Unlike the audio step, no tips are shown here. It relies on isCameraGranted having
             // created permissionHelper.
-            permissionRequest = permissionHelper.l(Manifest.permission.CAMERA)
-                    .s(permissionResult -> {
-                        if (permissionResult.b) {//获取权限成功
+            permissionRequest = permissionHelper.requestEach(Manifest.permission.CAMERA)
+                    .subscribe(permissionResult -> {
+                        if (permissionResult.granted) {//获取权限成功
                             startCameraCapture();
                         } else {
                             LogUtil.debug("BaseIdentifyWebViewActivity", "CAMERA Permission is denied");
@@ -225,18 +225,18 @@ public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivi
     public boolean isCameraGranted() {
         if (permissionHelper == null) {
             // Created lazily here; the permission request methods depend on this having run.
-            permissionHelper = new b_2(this);
+            permissionHelper = new RxPermissions(this);
         }
-        boolean isGranted = permissionHelper.f(Manifest.permission.CAMERA);
+        boolean isGranted = permissionHelper.isGranted(Manifest.permission.CAMERA);
         LogUtil.debug("BaseIdentifyWebViewActivity", "isGranted = " + isGranted);
         return isGranted;
     }
 
     public boolean isRecordAudioGranted() {
         if (permissionHelper == null) {
-            permissionHelper = new b_2(this);
+            permissionHelper = new RxPermissions(this);
         }
-        boolean isGranted = permissionHelper.f(Manifest.permission.RECORD_AUDIO);
+        boolean isGranted = permissionHelper.isGranted(Manifest.permission.RECORD_AUDIO);
         LogUtil.debug("BaseIdentifyWebViewActivity", "checkRadioPermission isGranted = " + isGranted);
         return isGranted;
     }

@@ -757,9 +757,9 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         startActivityForResult(intent, 100881);
     }
 
-    private void onScanPermissionResult(zj.a_2 value) throws Exception {
+    private void onScanPermissionResult(com.tbruyelle.rxpermissions2.Permission value) throws Exception {
         // 是否申请成功
-        if (value.b) {
+        if (value.granted) {
             startScan();
         } else {
             LogUtil.debug(TAG, "CAMERA Permission is denied");
@@ -772,17 +772,17 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
             startScan();
         } else {
             // 建立请求Camera权限的连接
-            permissionDisposable = rxPermissions.l(Manifest.permission.CAMERA)
-                    .s(value -> {
+            permissionDisposable = rxPermissions.requestEach(Manifest.permission.CAMERA)
+                    .subscribe(value -> {
                         onScanPermissionResult(value);
                     });
         }
     }
 
     private void onTitledScanPermissionResult(String type, String callback,
-                                              zj.a_2 value) throws Exception {
+                                              com.tbruyelle.rxpermissions2.Permission value) throws Exception {
         // 是否申请成功
-        if (value.b) {
+        if (value.granted) {
             startScanWithTitle(type, callback);
         } else {
             LogUtil.debug(TAG, "CAMERA Permission is denied");
@@ -795,8 +795,8 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
             startScanWithTitle(type, callback);
         } else {
             // 建立请求Camera权限的连接
-            permissionDisposable = rxPermissions.l(Manifest.permission.CAMERA)
-                    .s(value -> {
+            permissionDisposable = rxPermissions.requestEach(Manifest.permission.CAMERA)
+                    .subscribe(value -> {
                         onTitledScanPermissionResult(type, callback, value);
                     });
         }

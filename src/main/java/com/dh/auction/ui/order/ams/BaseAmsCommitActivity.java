@@ -30,10 +30,10 @@ public class BaseAmsCommitActivity extends AmsCommitDataActivity {
     public Toast mToast;
 
     private static final String[] PERMISSIONS_EXTERNAL_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    public zj.b_2 mRxPermissions;
+    public com.tbruyelle.rxpermissions2.RxPermissions mRxPermissions;
 
     public void initRxPermissions() {
-        mRxPermissions =  new zj.b_2(this);
+        mRxPermissions =  new com.tbruyelle.rxpermissions2.RxPermissions(this);
     }
 
     /**
@@ -41,7 +41,7 @@ public class BaseAmsCommitActivity extends AmsCommitDataActivity {
      * not call this then.
      */
     public boolean checkCameraPermission(String permission) {
-        return mRxPermissions.f(permission);
+        return mRxPermissions.isGranted(permission);
     }
 
     /**

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bb.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.dh.auction.base.BaseStatusActivity;
 import com.dh.auction.bean.ams.AMSListTotalBean;
@@ -102,7 +102,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     public ImageView loadingIcon;
     public OrderInfo orderInfo;
     public ConfirmDialog cancelDialog;
-    public b_2 permissions;
+    public RxPermissions permissions;
 
     public boolean isSearching = false;
 
@@ -183,8 +183,8 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
             openScanner();
         } else {
             // permissions is never null here, because checkCameraPermission has just created it.
-            permissions.l("android.permission.CAMERA")
-                    .s(this::onCameraPermissionResult);
+            permissions.requestEach("android.permission.CAMERA")
+                    .subscribe(this::onCameraPermissionResult);
         }
     }
 
@@ -215,8 +215,8 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         }
     }
 
-    private void onCameraPermissionResult(bb.a_2 resp) throws Exception {
-        if (resp.b) {//权限同意
+    private void onCameraPermissionResult(com.tbruyelle.rxpermissions2.Permission resp) throws Exception {
+        if (resp.granted) {//权限同意
             openScanner();
         } else {//权限拒绝
             AppLog.log("OrderGoodsListActivity", "CAMERA Permission is denied");
@@ -243,9 +243,9 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
 
     public final boolean checkCameraPermission() {
         if (permissions == null) {
-            permissions = new b_2(this);
+            permissions = new RxPermissions(this);
         }
-        boolean isGranted = permissions.f("android.permission.CAMERA");
+        boolean isGranted = permissions.isGranted("android.permission.CAMERA");
         AppLog.log("OrderGoodsListActivity", "isGranted = " + isGranted);
         return isGranted;
     }

@@ -35,13 +35,13 @@ import d2.b1_2;
 import d2.r3_2;
 import d2.z3_2;
 
-import zj.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class UpdatePNCommitActivity extends BaseStatusActivity {
 
     public UpdatePhoneCommitBinding binding = null;
 
-    public b_2 rxPermissions;
+    public RxPermissions rxPermissions;
     public pl.b_2 permissionDisposable = null;
     public UpdatePNViewModel viewModel;
     public DualButtonPopup bindSuccessDialog;
@@ -188,18 +188,18 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
         if (TextUtil.isBlankOrNullString(fddUrl)) {
             return;
         }
-        boolean isCameraGranted = rxPermissions.f(Manifest.permission.CAMERA);
+        boolean isCameraGranted = rxPermissions.isGranted(Manifest.permission.CAMERA);
         LogUtil.debug("UpdatePNCommitActivity", "isCameraGranted = " + isCameraGranted);
         if (isCameraGranted) {
             openRealNameAuth(fddUrl);
         } else {
             showPermissionTips("相机使用权限说明：\n用于拍照、录制视频等场景", binding.getRoot());
-            permissionDisposable = rxPermissions.l(Manifest.permission.CAMERA).s(permission -> {
+            permissionDisposable = rxPermissions.requestEach(Manifest.permission.CAMERA).subscribe(permission -> {
                 dismissPermissionTips();
                 if (permission == null) {
                     return;
                 }
-                if (permission.b) {
+                if (permission.granted) {
                     openRealNameAuth(fddUrl);
                 } else {
                     // Oups permission denied
@@ -222,7 +222,7 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
     }
 
     public final void init() {
-        rxPermissions = new b_2(this);
+        rxPermissions = new RxPermissions(this);
         binding.newPhone.phoneEdit.addTextChangedListener(textWatcher);
         binding.newPhone.verifyCodeEdit.addTextChangedListener(textWatcher);
         binding.backImage.setVisibility(View.VISIBLE);
