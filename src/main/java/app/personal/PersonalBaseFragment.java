@@ -52,8 +52,8 @@ import app.adapter.PersonalAdapter;
 import app.adapter.PersonalCenterAdapter;
 import app.adapter.MySaleFormAdapter;
 
-import og.d_2;
-import og.t_2;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -195,10 +195,10 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     //跳转自己的信用评级
     @SensorsDataInstrumented
     public static void onReputationClick(View v) {
-        d_2.f().g(
-                new t_2.b_2().i("DhReputationPage")
-                        .f(PayParamsCreator.getUserParams()).j(999)
-                        .k(UUID.randomUUID().toString()).g());
+        FlutterBoost.instance().open(
+                new FlutterBoostRouteOptions.Builder().pageName("DhReputationPage")
+                        .arguments(PayParamsCreator.getUserParams()).requestCode(999)
+                        .uniqueId(UUID.randomUUID().toString()).build());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -627,10 +627,10 @@ public abstract class PersonalBaseFragment extends BaseFragment {
 
     public void onMyAuctionClick() {
         BidTracker.trackMyBidEntranceMine();
-        d_2.f().g(
-                new t_2.b_2().i("MyAuctionPage")
-                        .f(PayParamsCreator.getUserParams()).j(996)
-                        .k(UUID.randomUUID().toString()).g());
+        FlutterBoost.instance().open(
+                new FlutterBoostRouteOptions.Builder().pageName("MyAuctionPage")
+                        .arguments(PayParamsCreator.getUserParams()).requestCode(996)
+                        .uniqueId(UUID.randomUUID().toString()).build());
     }
 
     public void openOrderList(int index) {

@@ -18,6 +18,10 @@ public class FlutterBoostRouteOptions {
         uniqueId = builder.uniqueId;
     }
 
+    public String pageName() {
+        return pageName;
+    }
+
     public Map<String, Object> arguments() {
         return arguments;
     }

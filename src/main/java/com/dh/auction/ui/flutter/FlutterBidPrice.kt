@@ -42,7 +42,7 @@ import com.dh.auction.ui.activity.auction.MyAuctionDetailActivity
 import com.dh.auction.ui.auctioncenter.AuctionViewModel
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
-import og.t
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -119,10 +119,10 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
         showLoading(false)
     }
 
-    fun onGoodsDetail(options: t) {
+    fun onGoodsDetail(options: FlutterBoostRouteOptions) {
         val mGson = Gson()
-        LogUtil.debug(TAG, "options = " + options.b() + " - " + mGson.toJson(options.a() as Map<*, *>))
-        val b = mGson.toJson(options.a() as Map<*, *>)
+        LogUtil.debug(TAG, "options = " + options.pageName() + " - " + mGson.toJson(options.arguments() as Map<*, *>))
+        val b = mGson.toJson(options.arguments() as Map<*, *>)
         val jsonObject = JSONObject(b)
         // Both keys are required; without either, nothing opens. A position past the end of the
         // list also opens nothing.
@@ -245,16 +245,16 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
         }
     }
 
-    fun onBidPrice(options: t) {
+    fun onBidPrice(options: FlutterBoostRouteOptions) {
 
         // Devices below API 24 are refused before the options are parsed.
         if (Build.VERSION.SDK_INT < 24) {
             ToastUtils.showCenterToast("当前手机系统版本过低，请升级系统版本或更换手机出价")
             return
         }
-        LogUtil.debug(TAG, "options = " + options.b() + " - " + Gson().toJson(options.a() as Map<*, *>))
+        LogUtil.debug(TAG, "options = " + options.pageName() + " - " + Gson().toJson(options.arguments() as Map<*, *>))
         val mGson = Gson()
-        val b = mGson.toJson(options.a() as Map<*, *>)
+        val b = mGson.toJson(options.arguments() as Map<*, *>)
         val jsonObject = JSONObject(b)
         if (!jsonObject.has("extPageResultItem")) {
             ToastUtils.showCenterToast("extPageResultItem null !")

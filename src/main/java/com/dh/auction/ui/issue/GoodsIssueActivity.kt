@@ -123,13 +123,13 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
 
                         }
 
-                        og.d_2.f().g(
-                            og.t_2.b_2()
-                                .i("JointlyListedClassifyPage")
-                                .f(params)
-                                .j(888)
-                                .k(UUID.randomUUID().toString())
-                                .g()
+                        com.idlefish.flutterboost.FlutterBoost.instance().open(
+                            com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
+                                .pageName("JointlyListedClassifyPage")
+                                .arguments(params)
+                                .requestCode(888)
+                                .uniqueId(UUID.randomUUID().toString())
+                                .build()
                         )
                     } else if (type == 3) {
                         if (item == null) {
@@ -147,13 +147,13 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                             }
                         }
 
-                        og.d_2.f().g(
-                            og.t_2.b_2()
-                                .i("JointlyListedClassifyPage")
-                                .f(params)
-                                .j(888)
-                                .k(UUID.randomUUID().toString())
-                                .g()
+                        com.idlefish.flutterboost.FlutterBoost.instance().open(
+                            com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
+                                .pageName("JointlyListedClassifyPage")
+                                .arguments(params)
+                                .requestCode(888)
+                                .uniqueId(UUID.randomUUID().toString())
+                                .build()
                         )
                     }
                 } else {
@@ -339,13 +339,13 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                             map["path_id"] = pathId
                         }
 
-                    og.d_2.f().g(
-                        og.t_2.b_2()
-                            .i("QuickDeliveryPage")
-                            .f(params)
-                            .j(888)
-                            .k(UUID.randomUUID().toString())
-                            .g()
+                    com.idlefish.flutterboost.FlutterBoost.instance().open(
+                        com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
+                            .pageName("QuickDeliveryPage")
+                            .arguments(params)
+                            .requestCode(888)
+                            .uniqueId(UUID.randomUUID().toString())
+                            .build()
                     )
                 } else {
                     // With a chosen item, quick delivery passes only path_id; the item's model is
@@ -356,13 +356,13 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                             it["path_id"] = pathId
                         }
 
-                    og.d_2.f().g(
-                        og.t_2.b_2()
-                            .i("QuickDeliveryPage")
-                            .f(params)
-                            .j(888)
-                            .k(UUID.randomUUID().toString())
-                            .g()
+                    com.idlefish.flutterboost.FlutterBoost.instance().open(
+                        com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
+                            .pageName("QuickDeliveryPage")
+                            .arguments(params)
+                            .requestCode(888)
+                            .uniqueId(UUID.randomUUID().toString())
+                            .build()
                     )
                 }
             }
@@ -386,13 +386,13 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
             }
         }
 
-        og.d_2.f().g(
-            og.t_2.b_2()
-                .i("JointlyListedClassifyPage")
-                .f(params)
-                .j(999)
-                .k(UUID.randomUUID().toString())
-                .g()
+        com.idlefish.flutterboost.FlutterBoost.instance().open(
+            com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
+                .pageName("JointlyListedClassifyPage")
+                .arguments(params)
+                .requestCode(999)
+                .uniqueId(UUID.randomUUID().toString())
+                .build()
         )
     }
 

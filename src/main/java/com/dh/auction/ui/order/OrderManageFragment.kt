@@ -35,8 +35,8 @@ import app.util2.DrawableUtils
 import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.ToastUtils
-import og.d_2
-import og.t_2
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import org.json.JSONObject
 import java.util.UUID
 
@@ -249,14 +249,14 @@ class OrderManageFragment : BaseOrderOperateFragment() {
             // the footer.
             binding.orderRecycler.adapter = ConcatAdapter(payHelper, orderAdapter, loadMoreAdapter)
             payHelper?.setClickListener {
-                d_2.f().g(
-                    t_2.b_2()
-                        .i("MyAuctionPage")
-                        .f(PayParamsCreator.getUserParams())
-                        .j(996)
-                        .k(
+                FlutterBoost.instance().open(
+                    FlutterBoostRouteOptions.Builder()
+                        .pageName("MyAuctionPage")
+                        .arguments(PayParamsCreator.getUserParams())
+                        .requestCode(996)
+                        .uniqueId(
                             UUID.randomUUID().toString()
-                        ).g()
+                        ).build()
                 )
             }
             orderAdapter?.setOnEmptyChanged {
