@@ -1,0 +1,127 @@
+package com.dh.auction.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import app.net.ApiUrls;
+
+/**
+ * Stand-in backend (not the real server): account endpoints. SMS code (printed, no SMS is sent),
+ * login by code (registers the phone on first login) or password, profile, guidance flags, base
+ * info, forgotten password, logout. The user blob of login and profile is AES-encrypted, as
+ * LoginMainViewModel and GetUserInfoViewModel decrypt it.
+ */
+final class AccountApi {
+
+    private AccountApi() {
+    }
+
+    static void register(StubServer s) {
+        StubStore store = s.store;
+
+        s.route(ApiUrls.userVerifyCountUrl, c -> {
+            c.required("phone", "请输入手机号");
+            // data true: no slider check needed before the SMS code
+            return Call.ok(true);
+        });
+        s.route(ApiUrls.userSliderVerifyUrl, c -> Call.ok(true));
+
+        s.route(ApiUrls.sendMsgUrl, c -> {
+            c.requireSign();
+            String phone = c.required("phone", "请输入正确手机号");
+            if (!phone.matches("1\\d{10}")) return Call.fail("400", "请输入正确手机号");
+            store.issueSmsCode(phone);
+            return Call.ok(null);
+        });
+
+        s.route(ApiUrls.loginByCodeUrl, c -> {
+            requireEncrypted(c);
+            c.requireSign();
+            String phone = c.required("phone", "请输入正确手机号");
+            if (!store.checkSmsCode(phone, c.str("code"))) {
+                return Call.fail(StubStore.CODE_WRONG_SMS_CODE, "验证码错误");
+            }
+            boolean isNew = store.user(phone) == null;
+            StubStore.User u = store.userOrRegister(phone);
+            u.profile.addProperty("newRegisterUser", isNew || u.profile.get("newRegisterUser").getAsBoolean());
+            return loggedIn(c, store, u);
+        });
+
+        s.route(ApiUrls.loginByPasswordUrl, c -> {
+            requireEncrypted(c);
+            c.requireSign();
+            String phone = c.required("phone", "请输入正确手机号");
+            StubStore.User u = store.user(phone);
+            if (u == null || u.passwordMd5 == null || !u.passwordMd5.equalsIgnoreCase(c.str("password"))) {
+                return Call.fail(StubStore.CODE_WRONG_PASSWORD, "密码错误");
+            }
+            return loggedIn(c, store, u);
+        });
+
+        s.route("api/dh/auction/user/app/loginByWX", c -> Call.fail("BU0021", "微信未绑定账号"));
+
+        s.route("api/dh/auction/user/app/auctionForgetPassword", c -> {
+            c.requireSign();
+            String phone = c.required("phone", "请输入正确手机号");
+            if (!store.checkSmsCode(phone, c.str("code"))) {
+                return Call.fail(StubStore.CODE_WRONG_SMS_CODE, "验证码错误");
+            }
+            store.userOrRegister(phone).passwordMd5 = c.required("password", "请输入密码").toLowerCase();
+            return Call.ok(true);
+        });
+
+        s.route(ApiUrls.profileUrl, c -> {
+            c.requireSign();
+            return Call.okSecret(c.user().profile);
+        });
+
+        s.route(ApiUrls.logoutUrl, c -> {
+            store.logout(c.token(), c.userOrNull());
+            return Call.ok(true);
+        });
+
+        // new-user guides: {"newRegisterUser":false} / newRegisterSeller / sellerActivities / platformIntro; data true = saved
+        s.route(ApiUrls.updateUserGuidanceUrl, c -> {
+            StubStore.User u = c.user();
+            for (Map.Entry<String, JsonElement> e : c.body.entrySet()) {
+                if (e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isBoolean()) u.profile.add(e.getKey(), e.getValue());
+            }
+            return Call.ok(true);
+        });
+
+        s.route(ApiUrls.baseInfoUpdateUrl, c -> {
+            StubStore.User u = c.user();
+            for (String k : new String[]{"name", "avatar", "company", "inviteCode", "registerRegion"}) {
+                if (c.has(k)) u.profile.addProperty(k, c.str(k));
+            }
+            return Call.ok(true);
+        });
+
+        // seller transaction totals on the personal centre (GetUserInfoViewModel.parseSaleData)
+        s.route(ApiUrls.transactionDataUrl, c -> {
+            StubStore.User u = c.user();
+            JsonObject d = new JsonObject();
+            long amount = 0;
+            for (JsonObject o : u.list("order")) amount += o.has("totalAmount") ? o.get("totalAmount").getAsLong() : 0;
+            d.addProperty("orderCount", u.list("order").size());
+            d.addProperty("orderAmount", amount);
+            d.addProperty("companyId", u.id());
+            return Call.ok(d);
+        });
+    }
+
+    private static void requireEncrypted(Call c) {
+        if (!c.encrypted) throw new Call.Failure("400", "参数错误");
+    }
+
+    /** Success of a login: the token (header "token" and cookie "token") and the AES-encrypted UserInfo. */
+    private static JsonObject loggedIn(Call c, StubStore store, StubStore.User u) {
+        String token = store.login(u);
+        c.responseHeaders.put("token", token);
+        c.responseHeaders.put("Set-Cookie", "token=" + token + "; Path=/");
+        u.profile.addProperty("isLogin", true);
+        return Call.okSecret(u.profile);
+    }
+}

@@ -1,0 +1,10 @@
+package com.dh.auction.stubserver;
+
+final class MessageApi {
+
+    private MessageApi() {
+    }
+
+    static void register(StubServer s) {
+    }
+}

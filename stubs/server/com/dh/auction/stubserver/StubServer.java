@@ -1,0 +1,163 @@
+package com.dh.auction.stubserver;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import app.net.ApiUrls;
+
+/**
+ * Stand-in backend (not the real server): a small HTTP server on the loopback that answers the
+ * paths of app.net.ApiUrls (and the few paths written in the code) the way the app reads them,
+ * keeping what the app sends in memory. The app reaches it through the system property
+ * dh.auction.server (e.g. "http://127.0.0.1:18080"), which makes its HTTP clients send requests
+ * for its own hosts here, path and query kept.
+ *
+ * Start: mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.dh.auction.stubserver.StubServer [-Dexec.args=PORT]
+ * In tests: StubServer server = StubServer.start(0); ... server.stop();
+ */
+public final class StubServer {
+
+    /** The app's setting that points it at this server. */
+    public static final String PROPERTY = "dh.auction.server";
+    public static final int DEFAULT_PORT = 18080;
+
+    /** One endpoint: reads the call, returns the envelope. */
+    public interface Api {
+        JsonObject handle(Call c) throws Exception;
+    }
+
+    final StubStore store;
+    private final HttpServer http;
+    private final Map<String, Api> routes = new ConcurrentHashMap<>();
+    private volatile boolean verbose;
+
+    private StubServer(int port) throws IOException {
+        this.store = StubStore.load();
+        this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::dispatch);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        AccountApi.register(this);
+        AddressApi.register(this);
+        GoodsApi.register(this);
+        OrderApi.register(this);
+        AfterSaleApi.register(this);
+        MessageApi.register(this);
+        SettingsApi.register(this);
+    }
+
+    /** Starts a server on the loopback; port 0 takes a free port. */
+    public static StubServer start(int port) throws IOException {
+        StubServer s = new StubServer(port);
+        s.http.start();
+        return s;
+    }
+
+    /** Starts a server on a free port and sets dh.auction.server to it, for tests that run the app. */
+    public static StubServer startForApp() throws IOException {
+        StubServer s = start(0);
+        System.setProperty(PROPERTY, s.baseUrl());
+        return s;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The SMS code last issued for this phone (the stand-in sends no SMS). */
+    public String smsCode(String phone) {
+        return store.smsCode(phone);
+    }
+
+    public void stop() {
+        http.stop(0);
+        if (baseUrl().equals(System.getProperty(PROPERTY))) System.clearProperty(PROPERTY);
+    }
+
+    /** Registers a handler under the path of an ApiUrls constant (absolute on baseUrl) or a relative path. */
+    void route(String url, Api api) {
+        routes.put(normalize(url), api);
+    }
+
+    static String normalize(String url) {
+        String p = url;
+        if (p.startsWith(ApiUrls.baseUrl)) p = p.substring(ApiUrls.baseUrl.length());
+        int q = p.indexOf('?');
+        if (q >= 0) p = p.substring(0, q);
+        p = p.replaceAll("/{2,}", "/");
+        while (p.startsWith("/")) p = p.substring(1);
+        while (p.endsWith("/")) p = p.substring(0, p.length() - 1);
+        return p;
+    }
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        String path = normalize(ex.getRequestURI().getRawPath());
+        try {
+            if (path.startsWith("static/")) {
+                H5Pages.serve(ex, path);
+                return;
+            }
+            Api api = routes.get(path);
+            JsonObject reply;
+            Call call = null;
+            if (api == null) {
+                ex.getRequestBody().readAllBytes();
+                reply = Call.fail("404", "stand-in server: no handler for " + path);
+                send(ex, 404, reply, null);
+            } else {
+                try {
+                    call = new Call(ex, path, store);
+                    reply = api.handle(call);
+                } catch (Call.Failure f) {
+                    reply = Call.fail(f.code, f.getMessage());
+                }
+                send(ex, 200, reply, call);
+            }
+            if (verbose) System.out.println("[stub-server] " + ex.getRequestMethod() + " /" + path + " -> " + reply.get("code").getAsString());
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, Call.fail("500", "stand-in server: " + e), null);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, JsonObject reply, Call call) throws IOException {
+        byte[] bytes = Call.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        if (call != null) {
+            for (Map.Entry<String, String> h : call.responseHeaders.entrySet()) ex.getResponseHeaders().add(h.getKey(), h.getValue());
+        }
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.dh.auction.stubserver.StubServer [-Dexec.args=PORT] */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        StubServer s = start(port);
+        s.verbose = true;
+        System.out.println("[stub-server] stand-in backend at " + s.baseUrl() + " (" + s.routes.size() + " endpoints);"
+                + " run the app with -D" + PROPERTY + "=" + s.baseUrl() + "; Ctrl-C stops it");
+        Thread.currentThread().join();
+    }
+}
