@@ -175,13 +175,13 @@ public final class Call {
     // ---- replies ----
 
     public static JsonObject ok(Object data) {
-        return envelope("0000", "success", data);
+        return envelope("0000", "成功", data);
     }
 
     /** Success whose data the app decrypts: the JSON of data, AES-encrypted, as a string. */
     public static JsonObject okSecret(Object data) {
         String json = data instanceof JsonElement ? data.toString() : GSON.toJson(data);
-        return envelope("0000", "success", StubCrypto.encryptAes(json, StubCrypto.AES_KEY));
+        return envelope("0000", "成功", StubCrypto.encryptAes(json, StubCrypto.AES_KEY));
     }
 
     public static JsonObject fail(String code, String message) {

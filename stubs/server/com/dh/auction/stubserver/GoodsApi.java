@@ -1,10 +1,254 @@
 package com.dh.auction.stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.net.ApiUrls;
+
+/**
+ * Stand-in backend (not the real server): goods and auctions. Fixed-price goods (DevicesList
+ * fields) from seed.json "goods", with detail and buy (which places an order, see OrderApi);
+ * auction sessions (GoodsListData fields) from "auctions", their merchandise (DeviceDetailData
+ * fields), bids sent to bid/dealPrice, the user's bid lists (BidOrder fields) and price history.
+ */
 final class GoodsApi {
 
     private GoodsApi() {
     }
 
     static void register(StubServer s) {
+        StubStore store = s.store;
+        List<JsonObject> goods = StubStore.objects(store.array("goods"));
+        List<JsonObject> sessions = new ArrayList<>();
+        List<JsonObject> lots = new ArrayList<>();
+        for (JsonObject session : StubStore.objects(store.array("auctions"))) {
+            JsonObject copy = session.deepCopy();
+            JsonArray merchandise = copy.has("merchandise") ? copy.remove("merchandise").getAsJsonArray() : new JsonArray();
+            copy.addProperty("bidCount", merchandise.size());
+            sessions.add(copy);
+            for (JsonElement e : merchandise) {
+                JsonObject lot = e.getAsJsonObject();
+                lot.addProperty("biddingNo", copy.get("biddingNo").getAsLong());
+                lot.addProperty("biddingName", copy.get("biddingName").getAsString());
+                lots.add(lot);
+            }
+        }
+        List<JsonObject> history = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        // ---- fixed-price goods ----
+        StubServer.Api goodsList = c -> Call.ok(goodsPage(c, filter(c, goods)));
+        for (String url : new String[]{ApiUrls.secondLevelGoodsListUrl, ApiUrls.thirdLevelGoodsListUrl,
+                ApiUrls.thirdLevelGoodsRecommendListUrl, ApiUrls.activitySearchDataUrl, ApiUrls.searchGoodsListUrl,
+                "api/dh/auction/activities/goods/singleListZone/merchandise"}) {
+            s.route(url, goodsList);
+        }
+        s.route("api/dh/auction/activities/goods/merchandise/info", c -> {
+            JsonObject g = findGoods(goods, c);
+            return g == null ? Call.fail("CB0600", "商品已下架") : Call.ok(g);
+        });
+        s.route(ApiUrls.activitiesMerchandiseInfoPriceUrl, c -> {
+            JsonObject g = findGoods(goods, c);
+            return g == null ? Call.fail("CB0600", "商品已下架") : Call.ok(g);
+        });
+        s.route(ApiUrls.activitiesBuyCheckUrl, c -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("responseCode", stockCode(findGoods(goods, c), buyCount(c)));
+            return Call.ok(d);
+        });
+        s.route("api/dh/auction/activities/goods/buy", c -> {
+            StubStore.User u = c.user();
+            JsonObject g = findGoods(goods, c);
+            int count = buyCount(c);
+            JsonObject d = new JsonObject();
+            int code = stockCode(g, count);
+            d.addProperty("responseCode", code);
+            if (code == 0) {
+                synchronized (g) {
+                    g.addProperty("stock", g.get("stock").getAsInt() - count);
+                }
+                JsonObject order = OrderApi.placeOrder(c, u, g, count);
+                d.addProperty("orderNo", order.get("orderNo").getAsLong());
+                d.addProperty("endTime", order.get("payExpireTime").getAsLong());
+                d.addProperty("expirationTime", order.get("payExpireTime").getAsLong());
+            }
+            return Call.ok(d);
+        });
+
+        // ---- auction sessions, lots, bids ----
+        s.route(ApiUrls.biddingListUrl, c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : sessions) {
+                if (!c.has("biddingNo") || c.str("biddingNo").equals(o.get("biddingNo").getAsString())) list.add(o);
+            }
+            return Call.ok(c.page(list));
+        });
+        s.route(ApiUrls.bidMerchandiseListUrl, c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : filter(c, lots)) {
+                if (!c.has("biddingNo") || c.str("biddingNo").equals(o.get("biddingNo").getAsString())) list.add(withMyBid(c, o));
+            }
+            return Call.ok(goodsPage(c, list));
+        });
+        s.route(ApiUrls.bidCountUrl, c -> Call.ok(lots.size()));
+        s.route(ApiUrls.userBidCountUrl, c -> Call.ok(c.user().list("bid").size()));
+        StubServer.Api lotDetail = c -> {
+            JsonObject lot = findLot(lots, c);
+            return lot == null ? Call.fail("400", "拍品不存在") : Call.ok(withMyBid(c, lot));
+        };
+        s.route(ApiUrls.noLoginBiddingMerchandiseDetailUrl, lotDetail);
+        s.route("api/dh/auction/waiting/bidding/opening/detail", lotDetail);
+
+        // bid/dealPrice: a list of {biddingNo, bidMerchandiseDetailId, bidPrice, num, goodsId, skuCode, entranceId}
+        s.route(ApiUrls.dealPriceUrl, c -> {
+            StubStore.User u = c.user();
+            JsonArray bids = c.bodyArray != null ? c.bodyArray : new JsonArray();
+            if (c.bodyArray == null) bids.add(c.body);
+            for (JsonElement e : bids) {
+                JsonObject in = e.getAsJsonObject();
+                JsonObject lot = findLot(lots, in);
+                if (lot == null) return Call.fail("400", "拍品不存在");
+                long price = in.has("bidPrice") && !in.get("bidPrice").isJsonNull() ? in.get("bidPrice").getAsLong() : 0;
+                if (price <= 0) return Call.fail("400", "请输入出价金额");
+                if (lot.has("minDealPrice") && price < lot.get("minDealPrice").getAsLong()) return Call.fail("400", "出价低于起拍价");
+                JsonObject bid = StubStore.find(u.list("bid"), "merchandiseId", lot.get("merchandiseId").getAsString());
+                if (bid == null) {
+                    bid = lot.deepCopy();
+                    bid.addProperty("id", store.nextId());
+                    bid.addProperty("userId", u.id());
+                    bid.addProperty("gmtCreated", System.currentTimeMillis());
+                    bid.addProperty("priceCount", 0);
+                    u.list("bid").add(0, bid);
+                }
+                bid.addProperty("bidPrice", price);
+                bid.addProperty("num", in.has("num") && !in.get("num").isJsonNull() ? in.get("num").getAsLong() : 1);
+                bid.addProperty("priceCount", bid.get("priceCount").getAsLong() + 1);
+                bid.addProperty("gmtModify", System.currentTimeMillis());
+                JsonObject h = new JsonObject();
+                h.addProperty("bidNo", store.nextId());
+                h.addProperty("bidMerchandiseDetailId", lot.get("id").getAsLong());
+                h.addProperty("biddingNo", lot.get("biddingNo").getAsLong());
+                h.addProperty("bidPrice", price);
+                h.addProperty("num", bid.get("num").getAsLong());
+                h.addProperty("userid", u.id());
+                h.addProperty("gmtCreated", System.currentTimeMillis());
+                history.add(0, h);
+            }
+            return Call.ok(true);
+        });
+        s.route(ApiUrls.bidPriceHistoryUrl, c -> {
+            StubStore.User u = c.user();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject h : history) {
+                if (h.get("userid").getAsLong() == u.id()
+                        && (!c.has("bidMerchandiseDetailId") || c.str("bidMerchandiseDetailId").equals(h.get("bidMerchandiseDetailId").getAsString()))) {
+                    list.add(h);
+                }
+            }
+            return Call.ok(c.page(list));
+        });
+        s.route(ApiUrls.lastBidPriceUrl, c -> {
+            JsonObject lot = findLot(lots, c);
+            JsonObject bid = lot == null ? null : StubStore.find(c.user().list("bid"), "merchandiseId", lot.get("merchandiseId").getAsString());
+            return Call.ok(bid == null ? 0 : bid.get("bidPrice").getAsLong());
+        });
+        // my bids: in progress (sessions still open), won (none decided by this stand-in), lost
+        s.route(ApiUrls.listBiddingUrl, c -> Call.ok(c.page(c.user().list("bid"))));
+        s.route(ApiUrls.myBiddingListUrl, c -> Call.ok(c.page(c.user().list("bid"))));
+        s.route(ApiUrls.listBidOrderUrl, c -> Call.ok(c.page(new ArrayList<>())));
+        s.route(ApiUrls.listBidFailOrderUrl, c -> Call.ok(c.page(new ArrayList<>())));
+        s.route(ApiUrls.getMarginUrl, c -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("balance", c.user().profile.has("margin") ? c.user().profile.get("margin").getAsLong() : 0);
+            return Call.ok(d);
+        });
+    }
+
+    /** DeviceListBean / GoodsData: items, total, pageNum, hasNextPage, exactCount. */
+    private static JsonObject goodsPage(Call c, List<JsonObject> list) {
+        JsonObject p = c.page(list);
+        p.addProperty("hasNextPage", p.get("nextPage").getAsBoolean());
+        p.addProperty("exactCount", list.size());
+        return p;
+    }
+
+    /** Keyword, category, brand and model filters of the goods search bodies. */
+    private static List<JsonObject> filter(Call c, List<JsonObject> all) {
+        String keyword = c.has("keyword") ? c.str("keyword") : c.has("keyWord") ? c.str("keyWord") : c.str("searchKey");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : all) {
+            if (keyword != null) {
+                String text = (str(o, "brand") + " " + str(o, "model") + " " + str(o, "skuDesc") + " " + str(o, "product")).toLowerCase(Locale.ROOT);
+                if (!text.contains(keyword.toLowerCase(Locale.ROOT))) continue;
+            }
+            if (!inList(c, "categoryIdList", o, "categoryId") || !inList(c, "brandIdList", o, "brandId") || !inList(c, "modelIdList", o, "modelId")) continue;
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static boolean inList(Call c, String listKey, JsonObject o, String field) {
+        JsonElement l = c.get(listKey);
+        if (l == null || !l.isJsonArray() || l.getAsJsonArray().isEmpty()) return true;
+        if (!o.has(field)) return false;
+        for (JsonElement e : l.getAsJsonArray()) {
+            if (e.isJsonPrimitive() && e.getAsString().equals(o.get(field).getAsString())) return true;
+        }
+        return false;
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    private static JsonObject findGoods(List<JsonObject> goods, Call c) {
+        JsonObject in = c.body.has("normalMerchandise") && c.body.get("normalMerchandise").isJsonObject() ? c.body.getAsJsonObject("normalMerchandise") : c.body;
+        for (String k : new String[]{"goodsId", "mainGoodsId", "merchandiseId", "id"}) {
+            String v = in.has(k) && !in.get(k).isJsonNull() ? in.get(k).getAsString() : c.str(k);
+            JsonObject g = StubStore.find(goods, k.equals("mainGoodsId") ? "goodsId" : k, v);
+            if (g != null) return g;
+        }
+        return null;
+    }
+
+    private static int buyCount(Call c) {
+        JsonElement n = c.body.get("normalMerchandise");
+        if (n != null && n.isJsonObject() && n.getAsJsonObject().has("buyCount")) return n.getAsJsonObject().get("buyCount").getAsInt();
+        return (int) c.num("buyCount", 1);
+    }
+
+    /** BuyModule's data.responseCode: 0 OK, 1 sold out, 2 not enough stock. */
+    private static int stockCode(JsonObject g, int count) {
+        if (g == null) return 1;
+        int stock = g.has("stock") ? g.get("stock").getAsInt() : 0;
+        return stock <= 0 ? 1 : stock < count ? 2 : 0;
+    }
+
+    private static JsonObject findLot(List<JsonObject> lots, Call c) {
+        return findLot(lots, c.body);
+    }
+
+    private static JsonObject findLot(List<JsonObject> lots, JsonObject in) {
+        for (String k : new String[]{"bidMerchandiseDetailId", "id", "merchandiseId", "goodsId"}) {
+            if (in.has(k) && !in.get(k).isJsonNull()) {
+                JsonObject lot = StubStore.find(lots, k.equals("bidMerchandiseDetailId") ? "id" : k, in.get(k).getAsString());
+                if (lot != null) return lot;
+            }
+        }
+        return null;
+    }
+
+    /** The lot with the caller's own bid price, where the caller is logged in and has bid. */
+    private static JsonObject withMyBid(Call c, JsonObject lot) {
+        StubStore.User u = c.userOrNull();
+        JsonObject bid = u == null ? null : StubStore.find(u.list("bid"), "merchandiseId", lot.get("merchandiseId").getAsString());
+        if (bid == null) return lot;
+        JsonObject o = lot.deepCopy();
+        o.addProperty("bidPrice", bid.get("bidPrice").getAsLong());
+        return o;
     }
 }
