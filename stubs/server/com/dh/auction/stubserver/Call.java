@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public final class Call {
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** Thrown by a handler to answer with an error code that the app handles. */
     public static final class Failure extends RuntimeException {

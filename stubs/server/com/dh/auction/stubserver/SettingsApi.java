@@ -12,7 +12,7 @@ import app.net.ApiUrls;
 /**
  * Stand-in backend (not the real server): what the user saves for later. Invoice titles
  * (responses AES-encrypted, as RequestOtherUtil.decodeDataStrAes reads them), saved goods filters
- * (MineFilterListBean.DataDTO), and message-reminder subscriptions.
+ * (MineFilterListBean.DataDTO), message-reminder subscriptions, and the app version check.
  */
 final class SettingsApi {
 
@@ -92,6 +92,16 @@ final class SettingsApi {
             if (f == null) return Call.fail("400", "筛选不存在");
             list.remove(f);
             return Call.ok(true);
+        });
+
+        // ---- app version: OtaParamsBean, updateOption 0 = no newer version ----
+        s.route("api/dh/auction/app/versionCheck", c -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("updateOption", 0);
+            d.addProperty("innerVersion", c.num("innerVersion", c.num("versionCode", 0)));
+            d.addProperty("outerVersion", c.str("outerVersion") != null ? c.str("outerVersion") : c.str("versionName"));
+            d.addProperty("versionLog", "");
+            return Call.ok(d);
         });
 
         // ---- message reminders: {type, status} pairs ----

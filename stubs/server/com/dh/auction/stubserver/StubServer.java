@@ -108,7 +108,10 @@ public final class StubServer {
     }
 
     private void dispatch(HttpExchange ex) throws IOException {
-        String path = normalize(ex.getRequestURI().getRawPath());
+        java.net.URI uri = ex.getRequestURI();
+        // a path that starts with "//" (baseUrl + "/api/...") arrives parsed as an authority
+        String rawPath = uri.getScheme() == null && uri.getRawAuthority() != null ? uri.getRawAuthority() + "/" + uri.getRawPath() : uri.getRawPath();
+        String path = normalize(rawPath == null ? "" : rawPath);
         try {
             if (path.startsWith("static/")) {
                 H5Pages.serve(ex, path);
