@@ -79,6 +79,19 @@ final class GoodsApi {
             return Call.ok(d);
         });
 
+        // ---- home: no special areas, no float window or marquee on this stand-in ----
+        s.route(ApiUrls.homeV2Url, c -> {
+            JsonObject d = new JsonObject();
+            d.add("specialAreaList", new JsonArray());
+            return Call.ok(d);
+        });
+        s.route(ApiUrls.carouselFloatUrl, c -> {
+            JsonObject d = new JsonObject();
+            d.add("floatWindows", null);
+            d.add("carouselMessage", null);
+            return Call.ok(d);
+        });
+
         // ---- auction sessions, lots, bids ----
         s.route(ApiUrls.biddingListUrl, c -> {
             List<JsonObject> list = new ArrayList<>();
