@@ -22,7 +22,7 @@ import app.net.ApiUrls;
  * dh.auction.server (e.g. "http://127.0.0.1:18080"), which makes its HTTP clients send requests
  * for its own hosts here, path and query kept.
  *
- * Start: mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.dh.auction.stubserver.StubServer [-Dexec.args=PORT]
+ * Start: mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.dh.auction.stubserver.StubServer [-Ddh.auction.server.port=PORT]
  * In tests: StubServer server = StubServer.start(0); ... server.stop();
  */
 public final class StubServer {
@@ -154,9 +154,9 @@ public final class StubServer {
         }
     }
 
-    /** mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.dh.auction.stubserver.StubServer [-Dexec.args=PORT] */
+    /** mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.dh.auction.stubserver.StubServer [-Ddh.auction.server.port=PORT] */
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger(PROPERTY + ".port", DEFAULT_PORT);
         StubServer s = start(port);
         s.verbose = true;
         System.out.println("[stub-server] stand-in backend at " + s.baseUrl() + " (" + s.routes.size() + " endpoints);"
