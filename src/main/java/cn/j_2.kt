@@ -1,15 +1,14 @@
 package cn
 
-import fn.b0_2
-
+import kotlinx.coroutines.internal.Symbol
 internal class j_2<E>(
     @JvmField
     val d: Throwable?
 ) : s_2(), q_2<E> {
     override fun F(): j_2<E> = this
     override fun E(): Unit = Unit
-    override fun l(value: E, idempotent: fn.o_2.b_2?): b0_2? = an.o_2.a
-    override fun G(idempotent: fn.o_2.b_2?): b0_2? = an.o_2.a
+    override fun l(value: E, idempotent: fn.o_2.b_2?): Symbol? = an.o_2.a
+    override fun G(idempotent: fn.o_2.b_2?): Symbol? = an.o_2.a
     override fun d(): j_2<E> = this
     override fun i(value: E): Unit = Unit
     /**

@@ -1,7 +1,7 @@
 package cn
 
-import fn.j0_2
-import fn.v_2
+import kotlinx.coroutines.internal.UndeliveredElementException
+import kotlinx.coroutines.internal.OnUndeliveredElementKt
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
@@ -25,15 +25,15 @@ internal open class m_2<E : Any>(
     private var f: Any = cn.b_2.a
 
     // Stores the element; the replaced one goes to the undelivered-element handler
-    private fun C(element: E): j0_2? {
-        var result: j0_2? = null
+    private fun C(element: E): UndeliveredElementException? {
+        var result: UndeliveredElementException? = null
         val curValue = f
         // Only a value that is really replaced goes to the handler. The empty marker is never
         // reported.
         if (curValue !== cn.b_2.a) {
             b?.let {
                 @Suppress("UNCHECKED_CAST")
-                result = v_2.d(it, curValue as E, null, 2, null)
+                result = OnUndeliveredElementKt.d(it, curValue as E, null, 2, null)
             }
         }
         f = element

@@ -1,12 +1,11 @@
 package cn
 
-import fn.b0_2
-
+import kotlinx.coroutines.internal.Symbol
 internal abstract class o_2<E> : fn.o_2(), q_2<E> {
     /**
      * Every receiver hands b_2.b back to the sender after a completed resume.
      */
-    override fun d(): b0_2 = cn.b_2.b
+    override fun d(): Symbol = cn.b_2.b
 
     open fun F(element: E): ((Throwable) -> Unit)? = null
 

@@ -1,7 +1,6 @@
 package cn
 
-import fn.b0_2
-
+import kotlinx.coroutines.internal.Symbol
 /**
  * As used in m_2, i is called only after l returned a non-null token.
  */
@@ -13,5 +12,5 @@ interface q_2<E> {
     fun i(value: E)
 
     /** Tries to resume with [value]; returns `null` when that is not possible. */
-    fun l(value: E, idempotent: fn.o_2.b_2?): b0_2?
+    fun l(value: E, idempotent: fn.o_2.b_2?): Symbol?
 }

@@ -1,8 +1,8 @@
 package resource;
 
-import check.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds a byte array that is never null; getSize is its length in bytes.

@@ -2,7 +2,7 @@ package signature;
 
 import util.Preconditions;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 

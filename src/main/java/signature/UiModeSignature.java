@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 
 import util.Util;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;

@@ -5,27 +5,27 @@ import android.database.Cursor;
 import java.util.Collections;
 import java.util.List;
 
-import k5.i_2;
-import k5.j0_2;
-import k5.m0_2;
-import k5.p0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import o5.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Every query binds user id at index 1 and action type at index 2. A null argument binds SQL NULL,
  * which matches no row under =, so the result is 0.
  */
 public final class BehaviorDaoImpl implements BehaviorDao {
-  public final j0_2 __db;
+  public final RoomDatabase __db;
 
-  public final i_2<BehaviorRecord> __insertionAdapterOfBehaviorRecord;
+  public final EntityInsertionAdapter<BehaviorRecord> __insertionAdapterOfBehaviorRecord;
 
-  public final p0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public BehaviorDaoImpl(final j0_2 __db) {
+  public BehaviorDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBehaviorRecord = new i_2<BehaviorRecord>(__db) {
+    this.__insertionAdapterOfBehaviorRecord = new EntityInsertionAdapter<BehaviorRecord>(__db) {
       @Override
       public String e() {
         // nullif(?, 0) binds an id of 0 as NULL, so a record whose id is still 0 does not store 0
@@ -34,7 +34,7 @@ public final class BehaviorDaoImpl implements BehaviorDao {
       }
 
       @Override
-      public void i(final n_2 statement,
+      public void i(final SupportSQLiteStatement statement,
           final BehaviorRecord entity) {
         // Bind indexes follow the column list order in the insert SQL. Reordering either side puts
         // values into the wrong columns.
@@ -55,7 +55,7 @@ public final class BehaviorDaoImpl implements BehaviorDao {
         statement.i0(5, entity.timestamp);
       }
     };
-    this.__preparedStmtOfDeleteAll = new p0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String e() {
         final String _query = "DELETE FROM user_behavior";
@@ -83,7 +83,7 @@ public final class BehaviorDaoImpl implements BehaviorDao {
     // timestamp is in milliseconds; dividing by 1000 gives the seconds that 'unixepoch' expects.
     // Both sides are UTC dates, so "today" turns over at UTC midnight, not local midnight.
     final String _sql = "SELECT COUNT(*) FROM user_behavior WHERE user_id = ? AND action_type = ? AND DATE(timestamp / 1000, 'unixepoch') = DATE('now')";
-    final m0_2 _statement = m0_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
       _statement.v0(_argIndex);
@@ -118,7 +118,7 @@ public final class BehaviorDaoImpl implements BehaviorDao {
   public int countRecent3Days(final String userId, final String actionType) {
     // The >= bound includes today and the three UTC dates before it, four calendar days in all.
     final String _sql = "SELECT COUNT(*) FROM user_behavior WHERE user_id = ? AND action_type = ? AND DATE(timestamp / 1000, 'unixepoch') >= DATE('now', '-3 days')";
-    final m0_2 _statement = m0_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
       _statement.v0(_argIndex);
@@ -151,7 +151,7 @@ public final class BehaviorDaoImpl implements BehaviorDao {
   public int countRecent30Days(final String userId, final String actionType) {
     // The >= bound includes today and the 30 UTC dates before it, 31 days in all.
     final String _sql = "SELECT COUNT(*) FROM user_behavior WHERE user_id = ? AND action_type = ? AND DATE(timestamp / 1000, 'unixepoch') >= DATE('now', '-30 days')";
-    final m0_2 _statement = m0_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
       _statement.v0(_argIndex);
@@ -185,7 +185,7 @@ public final class BehaviorDaoImpl implements BehaviorDao {
     // This adds up the count column rather than counting rows. With no matching rows SUM is NULL,
     // and getInt reads NULL as 0.
     final String _sql = "SELECT SUM(count) FROM user_behavior WHERE user_id = ? AND action_type = ?";
-    final m0_2 _statement = m0_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
       _statement.v0(_argIndex);

@@ -12,32 +12,32 @@ import java.util.List;
 
 import app.upload2.JsonUtils;
 
-import database.Database;
-import database.DeletionOrUpdateAdapter;
-import database.InsertionAdapter;
-import database.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores UploadVideo rows. List and upload-parameter fields are kept as text encoded by JsonUtils.
  * Every call checks it is off the main thread.
  */
 public final class VideoDaoImpl implements VideoDao {
-  public final Database __db;
+  public final RoomDatabase __db;
 
-  public final InsertionAdapter<UploadVideo> __insertionAdapterOfUploadVideo;
+  public final EntityInsertionAdapter<UploadVideo> __insertionAdapterOfUploadVideo;
 
-  public final DeletionOrUpdateAdapter<UploadVideo> __deletionAdapterOfUploadVideo;
+  public final EntityDeletionOrUpdateAdapter<UploadVideo> __deletionAdapterOfUploadVideo;
 
-  public final DeletionOrUpdateAdapter<UploadVideo> __updateAdapterOfUploadVideo;
+  public final EntityDeletionOrUpdateAdapter<UploadVideo> __updateAdapterOfUploadVideo;
 
-  public VideoDaoImpl(Database __db) {
+  public VideoDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUploadVideo = new InsertionAdapter<UploadVideo>(__db) {
+    this.__insertionAdapterOfUploadVideo = new EntityInsertionAdapter<UploadVideo>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so the database picks the id; any other id is
@@ -46,7 +46,7 @@ public final class VideoDaoImpl implements VideoDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, UploadVideo value) {
+      public void bind(SupportSQLiteStatement stmt, UploadVideo value) {
         // Binding indexes must follow the column list above: placeholder 12 is id and 13 is
         // timeMillis.
         stmt.bindLong(1, value.getVideoType());
@@ -119,18 +119,18 @@ public final class VideoDaoImpl implements VideoDao {
     };
     // Deletes only by id; the other fields of the passed video are ignored. If no row has that id,
     // nothing is removed.
-    this.__deletionAdapterOfUploadVideo = new DeletionOrUpdateAdapter<UploadVideo>(__db) {
+    this.__deletionAdapterOfUploadVideo = new EntityDeletionOrUpdateAdapter<UploadVideo>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `UploadVideo` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SqlStatement stmt, UploadVideo value) {
+      public void bind(SupportSQLiteStatement stmt, UploadVideo value) {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfUploadVideo = new DeletionOrUpdateAdapter<UploadVideo>(__db) {
+    this.__updateAdapterOfUploadVideo = new EntityDeletionOrUpdateAdapter<UploadVideo>(__db) {
       @Override
       public String createQuery() {
         // id is set to the same value it is matched on, so an update never moves a row to another
@@ -139,7 +139,7 @@ public final class VideoDaoImpl implements VideoDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, UploadVideo value) {
+      public void bind(SupportSQLiteStatement stmt, UploadVideo value) {
         stmt.bindLong(1, value.getVideoType());
         stmt.bindLong(2, value.getVideoDuration());
         stmt.bindLong(3, value.getAccountId());
@@ -257,7 +257,7 @@ public final class VideoDaoImpl implements VideoDao {
     final String _sql = "SELECT * FROM UploadVideo WHERE accountId = ? AND (? IS NULL OR merchandiseIds LIKE '%\"' || ? || '\"%') ORDER BY id DESC";
     // The id appears twice in the SQL, so there are three arguments and it is bound at both 2 and
     // 3.
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, accountId);
     _argIndex = 2;
@@ -275,26 +275,26 @@ public final class VideoDaoImpl implements VideoDao {
       _statement.bindString(_argIndex, merchandiseId);
     }
     __db.assertNotMainThread();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up by name once, before the loop, because SELECT * order is not
       // relied on.
-      final int _cursorIndexOfVideoType = CursorUtil.columnIndex(_cursor, "videoType");
-      final int _cursorIndexOfVideoDuration = CursorUtil.columnIndex(_cursor, "videoDuration");
-      final int _cursorIndexOfAccountId = CursorUtil.columnIndex(_cursor, "accountId");
-      final int _cursorIndexOfVideoCode = CursorUtil.columnIndex(_cursor, "videoCode");
-      final int _cursorIndexOfVideoPath = CursorUtil.columnIndex(_cursor, "videoPath");
-      final int _cursorIndexOfVideoUrl = CursorUtil.columnIndex(_cursor, "videoUrl");
-      final int _cursorIndexOfMerchandiseIds = CursorUtil.columnIndex(_cursor, "merchandiseIds");
-      final int _cursorIndexOfPoints = CursorUtil.columnIndex(_cursor, "points");
-      final int _cursorIndexOfImeis = CursorUtil.columnIndex(_cursor, "imeis");
-      final int _cursorIndexOfExpressNo = CursorUtil.columnIndex(_cursor, "expressNo");
-      final int _cursorIndexOfUploadParams = CursorUtil.columnIndex(_cursor, "uploadParams");
-      final int _cursorIndexOfId = CursorUtil.columnIndex(_cursor, "id");
-      final int _cursorIndexOfTimeMillis = CursorUtil.columnIndex(_cursor, "timeMillis");
-      final int _cursorIndexOfRecordingMethod = CursorUtil.columnIndex(_cursor, "recordingMethod");
-      final int _cursorIndexOfRecordingPort = CursorUtil.columnIndex(_cursor, "recordingPort");
-      final int _cursorIndexOfCompletionMethod = CursorUtil.columnIndex(_cursor, "completionMethod");
+      final int _cursorIndexOfVideoType = CursorUtil.getColumnIndexOrThrow(_cursor, "videoType");
+      final int _cursorIndexOfVideoDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDuration");
+      final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+      final int _cursorIndexOfVideoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "videoCode");
+      final int _cursorIndexOfVideoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPath");
+      final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+      final int _cursorIndexOfMerchandiseIds = CursorUtil.getColumnIndexOrThrow(_cursor, "merchandiseIds");
+      final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+      final int _cursorIndexOfImeis = CursorUtil.getColumnIndexOrThrow(_cursor, "imeis");
+      final int _cursorIndexOfExpressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+      final int _cursorIndexOfUploadParams = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadParams");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "timeMillis");
+      final int _cursorIndexOfRecordingMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "recordingMethod");
+      final int _cursorIndexOfRecordingPort = CursorUtil.getColumnIndexOrThrow(_cursor, "recordingPort");
+      final int _cursorIndexOfCompletionMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "completionMethod");
       // Presized to the row count, so the list does not grow while rows are read.
       final List<UploadVideo> _result = new ArrayList<UploadVideo>(_cursor.getCount());
       while (_cursor.moveToNext()) {

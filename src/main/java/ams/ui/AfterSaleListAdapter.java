@@ -26,7 +26,7 @@ import com.dh.auction.view.TimerTickerView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -475,7 +475,7 @@ public class AfterSaleListAdapter extends RecyclerView.Adapter<RecyclerView.View
         dispatchDetailAction(position, sale, 1);
     }
 
-    private r_2 onStatusDescFinished(int position, AfterSaleInformationDTOList dataBean) {
+    private Unit onStatusDescFinished(int position, AfterSaleInformationDTOList dataBean) {
         dispatchDetailAction(position, dataBean, 1);
         return null;
     }
@@ -499,10 +499,10 @@ public class AfterSaleListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void styleButton(TextView btn, boolean actioned) {
         if (btn == null) return;
         if (actioned) {
-            btn.setBackground(e.a_2.b(btn.getContext(), R.drawable.shape_corner_stroke_50_orange));
+            btn.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(btn.getContext(), R.drawable.shape_corner_stroke_50_orange));
             btn.setTextColor(btn.getContext().getResources().getColor(R.color.orange_FF4C00));
         } else {
-            btn.setBackground(e.a_2.b(btn.getContext(), R.drawable.shape_stroke_gray_999_radius_50));
+            btn.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(btn.getContext(), R.drawable.shape_stroke_gray_999_radius_50));
             btn.setTextColor(btn.getContext().getResources().getColor(R.color.black_131415));
         }
     }

@@ -19,7 +19,7 @@ import app.binding.AddressPickBinding;
 
 import app.util2.DrawableUtils;
 
-import fm.w_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -116,7 +116,7 @@ public final class AddressPickAdapter extends RecyclerView.Adapter<AddressPickAd
 
     /**
      * Priority order: the pending address, then the first primary address, then the fallback from
-     * w_2.A over the list.
+     * CollectionsKt.toMutableList over the list.
      */
     public final AddressInfo findDefaultAddress() {
         for (AddressInfo info : addressList) {
@@ -131,7 +131,7 @@ public final class AddressPickAdapter extends RecyclerView.Adapter<AddressPickAd
             }
         }
 
-        return w_2.A(addressList);
+        return CollectionsKt.toMutableList(addressList);
     }
 
 

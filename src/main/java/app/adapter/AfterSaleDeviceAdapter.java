@@ -18,12 +18,12 @@ import app.binding.GoodsInfoBinding;
 import app.util2.DrawableUtils;
 import app.util2.TextUtil;
 
-import em.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import pm.Function3;
-import qm.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AfterSaleDeviceAdapter extends RecyclerView.Adapter<AfterSaleDeviceAdapter.Companion.DeviceViewHolder> {
     public static final Companion Companion = new Companion(null);

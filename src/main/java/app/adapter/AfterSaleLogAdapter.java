@@ -19,12 +19,12 @@ import com.dh.auction.bean.AfterSaleExpressData;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import pm.q_2;
-import pm.s_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function5;
 
 /**
  * 售后订单
@@ -41,7 +41,7 @@ public final class AfterSaleLogAdapter extends RecyclerView.Adapter<AfterSaleLog
      * and a device. Codes 1 and 2 come from this row's own taps and carry index -1 with a new
      * empty device. Codes -1 and -2 are forwarded from the nested device list.
      */
-    public s_2<? super Integer, ? super Integer, ? super AfterSaleExpressData.Companion.ExpressData, ? super Integer, ? super AfterSaleExpressData.Companion.DeviceInExpress, r_2> actionListener;
+    public Function5<? super Integer, ? super Integer, ? super AfterSaleExpressData.Companion.ExpressData, ? super Integer, ? super AfterSaleExpressData.Companion.DeviceInExpress, Unit> actionListener;
 
     public AfterSaleLogAdapter() {
         dataList = new ArrayList<>();
@@ -113,7 +113,7 @@ public final class AfterSaleLogAdapter extends RecyclerView.Adapter<AfterSaleLog
         deviceAdapter.replaceData(data.getOrderInfoList());
         // The nested adapter's actions 1 and 2 are passed on as -1 and -2, so a listener can tell
         // device taps apart from row taps. Any other action is dropped.
-        deviceAdapter.setListener((q_2<Integer, Integer, AfterSaleExpressData.Companion.DeviceInExpress, r_2>) (action, i, deviceInExpress) -> {
+        deviceAdapter.setListener((Function3<Integer, Integer, AfterSaleExpressData.Companion.DeviceInExpress, Unit>) (action, i, deviceInExpress) -> {
             switch (action) {
                 case 1:
                     if (actionListener != null) {
@@ -128,7 +128,7 @@ public final class AfterSaleLogAdapter extends RecyclerView.Adapter<AfterSaleLog
                 default:
                     break;
             }
-            return r_2.a;
+            return Unit.INSTANCE;
         });
         binding.moreText.setVisibility(data.hasMoreDevice() ? View.VISIBLE : View.GONE);
         // Both click lambdas capture the bind-time position and entry. Every data change here
@@ -142,11 +142,11 @@ public final class AfterSaleLogAdapter extends RecyclerView.Adapter<AfterSaleLog
         return dataList.size();
     }
 
-    public s_2<Integer, Integer, AfterSaleExpressData.Companion.ExpressData, Integer, AfterSaleExpressData.Companion.DeviceInExpress, r_2> getActionListener() {
-        return (s_2<Integer, Integer, AfterSaleExpressData.Companion.ExpressData, Integer, AfterSaleExpressData.Companion.DeviceInExpress, r_2>) actionListener;
+    public Function5<Integer, Integer, AfterSaleExpressData.Companion.ExpressData, Integer, AfterSaleExpressData.Companion.DeviceInExpress, Unit> getActionListener() {
+        return (Function5<Integer, Integer, AfterSaleExpressData.Companion.ExpressData, Integer, AfterSaleExpressData.Companion.DeviceInExpress, Unit>) actionListener;
     }
 
-    public void setActionListener(s_2<? super Integer, ? super Integer, ? super AfterSaleExpressData.Companion.ExpressData, ? super Integer, ? super AfterSaleExpressData.Companion.DeviceInExpress, r_2> actionListener) {
+    public void setActionListener(Function5<? super Integer, ? super Integer, ? super AfterSaleExpressData.Companion.ExpressData, ? super Integer, ? super AfterSaleExpressData.Companion.DeviceInExpress, Unit> actionListener) {
         this.actionListener = actionListener;
     }
 

@@ -42,7 +42,7 @@ import com.dh.auction.view.OvalButton;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -249,7 +249,7 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
     /**
      * Tag taps behave like a card tap.
      */
-    private r_2 onTagSelected(int position, DeviceDetailData data, Integer id, ScreenHomeVir.ParamsTAG tag) {
+    private Unit onTagSelected(int position, DeviceDetailData data, Integer id, ScreenHomeVir.ParamsTAG tag) {
         notifyBidListener(position, data);
         notifyActionListener(1, position, data);
         return null;
@@ -794,11 +794,11 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
                         // Tips saying there is no rank ("暂无排名") or that the bid missed the top
                         // three ("您的出价未能进入前三") get the gray style; any other tip is orange.
                         if (orderTipStr.contains("暂无排名") || orderTipStr.contains("您的出价未能进入前三")) {
-                            goodsHolder.priceOrderLayout.setBackground(e.a_2.b(
+                            goodsHolder.priceOrderLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(
                                     goodsHolder.priceOrderLayout.getContext(),R.mipmap.auction_price_order_gray_background));
                             goodsHolder.auctionOrderTipText.setTextColor(goodsHolder.auctionOrderTipText.getContext().getResources().getColor(R.color.text_color_gray_999999));
                         } else {
-                            goodsHolder.priceOrderLayout.setBackground(e.a_2.b(
+                            goodsHolder.priceOrderLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(
                                     goodsHolder.priceOrderLayout.getContext(),R.mipmap.auction_price_background));
                             goodsHolder.auctionOrderTipText.setTextColor(goodsHolder.auctionOrderTipText.getContext().getResources().getColor(R.color.orange_FE7400));
                         }
@@ -817,14 +817,14 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
             if (status == 1) {
                 if (item.bidPrice > 0 && user != null) {
                     goodsHolder.bidButton.setText("修改出价");
-                    goodsHolder.bidButton.setBackground(e.a_2.b(
+                    goodsHolder.bidButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(
                             goodsHolder.bidButton.getContext(),R.drawable.shape_corner_stroke_50_gray_ccc)
                     );
                     goodsHolder.bidButton.setTextColor(goodsHolder.bidButton.getContext().getResources().getColor(R.color.black_131415));
                     goodsHolder.bidButton.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 } else {
                     goodsHolder.bidButton.setText("出价");
-                    goodsHolder.bidButton.setBackground(e.a_2.b(
+                    goodsHolder.bidButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(
                             goodsHolder.bidButton.getContext(),R.drawable.shape_50_solid_orange_gradient)
                     );
                     goodsHolder.bidButton.setTextColor(goodsHolder.bidButton.getContext().getResources().getColor(R.color.white));

@@ -23,14 +23,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.util2.DrawableUtils;
 import app.util2.LogUtil;
 
-import em.r_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
 
-import pm.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Horizontal single-select strip of categories. A selectedPosition of -1 means nothing is
@@ -46,7 +46,7 @@ public final class AuctionTypeTwoAdapter extends RecyclerView.Adapter<AuctionTyp
      * empty list, so readers range-check it before indexing.
      */
     public int selectedPosition = -1;
-    public q_2<? super Integer, ? super Integer, ? super TypeWithLevel, r_2> onItemSelectedListener;
+    public Function3<? super Integer, ? super Integer, ? super TypeWithLevel, Unit> onItemSelectedListener;
     public boolean showBackground = true;
 
     public final void bindRecyclerView(RecyclerView rv) {
@@ -292,7 +292,7 @@ public final class AuctionTypeTwoAdapter extends RecyclerView.Adapter<AuctionTyp
         }
     }
 
-    public final void setOnItemSelectedListener(q_2<? super Integer, ? super Integer, ? super TypeWithLevel, r_2> listener) {
+    public final void setOnItemSelectedListener(Function3<? super Integer, ? super Integer, ? super TypeWithLevel, Unit> listener) {
         this.onItemSelectedListener = listener;
     }
 

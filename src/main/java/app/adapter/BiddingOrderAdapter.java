@@ -21,7 +21,7 @@ import app.util2.NumberUtils;
 
 import kotlin.Unit;
 
-import fm.w_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,8 +101,8 @@ public final class BiddingOrderAdapter extends ListAdapter<BiddingOrderDTO, Recy
                         null, null, null, null, null, null, null, null, null, null, Long.valueOf(-1L), null, null, null,
                         null, null, null, null, null, null, null, -4194305, 1, null));
             } else {
-                // Collapsed: the result of w_2.Q(orders, 2) and then the toggle row.
-                out.addAll(w_2.Q(orders, 2));
+                // Collapsed: the result of CollectionsKt.take(orders, 2) and then the toggle row.
+                out.addAll(CollectionsKt.take(orders, 2));
                 out.add(new BiddingOrderDTO(null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, Long.valueOf(-1L), null, null, null,
                         null, null, null, null, null, null, null, -4194305, 1, null));

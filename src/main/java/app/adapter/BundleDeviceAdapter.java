@@ -198,7 +198,7 @@ public final class BundleDeviceAdapter extends RecyclerView.Adapter<BundleDevice
 
                 TextView levelNewText = bind.levelNewText;
                 levelNewText.setTextColor(Color.parseColor("#FFFEE3BC"));
-                levelNewText.setBackground(e.a_2.b(levelNewText.getContext(), R.drawable.bg_new_level));
+                levelNewText.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(levelNewText.getContext(), R.drawable.bg_new_level));
 
                 TextView levelText = bind.levelText;
                 levelText.setBackground(DrawableUtils.gradientCorners(new int[]{

@@ -13,7 +13,7 @@ import app.binding.CheckItemBinding
 import app.util2.DimenUtils
 import app.util2.DrawableUtils
 import com.dh.auction.bean.PriceDetail
-import e.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlin.math.min
 
 /**
@@ -58,19 +58,19 @@ class BundleDeviceCheckAdapter :
                         0 -> {
                             val lParams = it.nameText.layoutParams
                             (lParams as ConstraintLayout.LayoutParams).G = 0.43f
-                            a_2.b(it.containerLayout.context, R.mipmap.bundle_device_checked_left)
+                            AppCompatResources.getDrawable(it.containerLayout.context, R.mipmap.bundle_device_checked_left)
                         }
 
                         itemCount - 1 -> {
                             val lParams = it.nameText.layoutParams
                             (lParams as ConstraintLayout.LayoutParams).G = 0.57f
-                            a_2.b(it.containerLayout.context, R.mipmap.bundle_device_checked_right)
+                            AppCompatResources.getDrawable(it.containerLayout.context, R.mipmap.bundle_device_checked_right)
                         }
 
                         else -> {
                             val lParams = it.nameText.layoutParams
                             (lParams as ConstraintLayout.LayoutParams).G = 0.5f
-                            a_2.b(it.containerLayout.context, R.mipmap.bundle_device_checked_middle)
+                            AppCompatResources.getDrawable(it.containerLayout.context, R.mipmap.bundle_device_checked_middle)
                         }
                     }
                 }

@@ -19,11 +19,11 @@ import com.dh.auction.bean.ACItem;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import pm.q;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Account balance change list. Each row shows type, time, amount and the balance after the change.
@@ -32,7 +32,7 @@ public final class ChangeListAdapter extends RecyclerView.Adapter<ChangeListAdap
     public static final ChangeHolders holders = new ChangeHolders();
     public final ArrayList<ACItem> items = new ArrayList<>();
     public int displayMode = 1;
-    public q<? super Integer, ? super Integer, ? super ACItem, r> onActionListener;
+    public Function3<? super Integer, ? super Integer, ? super ACItem, Unit> onActionListener;
 
     /**
      * Reports action 1 with the position and item. Without a listener, only the analytics tracking
@@ -40,7 +40,7 @@ public final class ChangeListAdapter extends RecyclerView.Adapter<ChangeListAdap
      */
     @SensorsDataInstrumented
     public static final void onItemClick(ChangeListAdapter adapter, int position, ACItem item, View view) {
-        q<? super Integer, ? super Integer, ? super ACItem, r> function3 = adapter.onActionListener;
+        Function3<? super Integer, ? super Integer, ? super ACItem, Unit> function3 = adapter.onActionListener;
         if (function3 != null) {
             function3.invoke(1, position, item);
         }
@@ -66,7 +66,7 @@ public final class ChangeListAdapter extends RecyclerView.Adapter<ChangeListAdap
         }
     }
 
-    public final void setOnActionListener(q<? super Integer, ? super Integer, ? super ACItem, r> function3) {
+    public final void setOnActionListener(Function3<? super Integer, ? super Integer, ? super ACItem, Unit> function3) {
         this.onActionListener = function3;
     }
 

@@ -2,12 +2,12 @@ package app.adapter;
 
 import com.dh.auction.bean.video.UploadedVideo2;
 
-import em.Unit;
+import kotlin.Unit;
 
-import pm.Function1;
-import pm.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import qm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.util2.LogUtil;
 

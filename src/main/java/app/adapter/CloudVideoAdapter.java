@@ -15,7 +15,7 @@ import app.adapter.AmsBaseVideoAdapter.ItemViewHolder.VideoViewHolder;
 import app.binding.MediaAddBinding;
 import app.binding.VideoItemBinding;
 
-import em.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,10 +23,10 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import pm.Function3;
+import kotlin.jvm.functions.Function3;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of uploaded videos that can end in an add cell. The listener gets a code: 0 when the add

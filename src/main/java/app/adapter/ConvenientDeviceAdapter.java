@@ -25,13 +25,13 @@ import app.util2.DrawableUtils;
 import app.util2.TextUtil;
 import app.util2.ToastUtils;
 
-import em.r_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import pm.q_2;
-import qm.l_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for convenient-buy items. It shows at most three rows while a more view is set and
@@ -43,7 +43,7 @@ public final class ConvenientDeviceAdapter extends RecyclerView.Adapter<Convenie
     public boolean multiBuyEnabled = true;
     public TextView moreView;
     public View foldView;
-    public q_2<? super Integer, ? super Integer, ? super PriceDetail.DataBean.ConvenientData, r_2> onActionListener;
+    public Function3<? super Integer, ? super Integer, ? super PriceDetail.DataBean.ConvenientData, Unit> onActionListener;
     public static final Companion companion = new Companion();
 
     public static final class Companion {
@@ -58,7 +58,7 @@ public final class ConvenientDeviceAdapter extends RecyclerView.Adapter<Convenie
                 this.binding = bind;
                 binding.levelNew.setTextColor(Color.parseColor("#FFFEE3BC"));
                 View view = binding.levelNew;
-                view.setBackground(e.a_2.b(view.getContext(), R.drawable.bg_new_level));
+                view.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), R.drawable.bg_new_level));
                 View view2 = binding.level;
                 view2.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(view2.getContext(), R.color.orange_FF6D20), ContextCompat.getColor(binding.level.getContext(), R.color.orange_FF8B37)}, 3, GradientDrawable.Orientation.LEFT_RIGHT, 5));
             }
@@ -90,7 +90,7 @@ public final class ConvenientDeviceAdapter extends RecyclerView.Adapter<Convenie
 
     @SensorsDataInstrumented
     public static final void onItemActionClick(ConvenientDeviceAdapter adapter, int i, PriceDetail.DataBean.ConvenientData dataBean, View view) {
-        q_2<? super Integer, ? super Integer, ? super PriceDetail.DataBean.ConvenientData, r_2> function3 = adapter.onActionListener;
+        Function3<? super Integer, ? super Integer, ? super PriceDetail.DataBean.ConvenientData, Unit> function3 = adapter.onActionListener;
         if (function3 != null) {
             // Sends action code 1 with the position captured when the row was bound. Does nothing
             // if no listener is set.
@@ -115,7 +115,7 @@ public final class ConvenientDeviceAdapter extends RecyclerView.Adapter<Convenie
     }
 
     /**
-     * Returns true only if some checked entry in dataList passes l_2.b on goodsId against the
+     * Returns true only if some checked entry in dataList passes Intrinsics.areEqual on goodsId against the
      * argument. Returns false for an empty list.
      */
     public final boolean isItemChecked(PriceDetail.DataBean.ConvenientData dataBean) {
@@ -125,7 +125,7 @@ public final class ConvenientDeviceAdapter extends RecyclerView.Adapter<Convenie
                 return false;
             }
             PriceDetail.DataBean.ConvenientData next = iterator2.next();
-            if (l_2.b(next.goodsId, dataBean.goodsId) && next.isChecked) {
+            if (Intrinsics.areEqual(next.goodsId, dataBean.goodsId) && next.isChecked) {
                 return true;
             }
         }
@@ -277,7 +277,7 @@ public final class ConvenientDeviceAdapter extends RecyclerView.Adapter<Convenie
         return new Companion.ViewHolder(inflate);
     }
 
-    public final void setOnActionListener(q_2<? super Integer, ? super Integer, ? super PriceDetail.DataBean.ConvenientData, r_2> function3) {
+    public final void setOnActionListener(Function3<? super Integer, ? super Integer, ? super PriceDetail.DataBean.ConvenientData, Unit> function3) {
         this.onActionListener = function3;
     }
 

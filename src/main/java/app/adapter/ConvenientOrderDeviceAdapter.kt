@@ -21,8 +21,7 @@ import app.util2.DrawableUtils
 import app.util2.TextUtil
 import com.dh.auction.bean.PriceDetail
 import com.dh.auction.ui.order.DimensionUtils
-import e.a_2
-
+import androidx.appcompat.content.res.AppCompatResources
 class ConvenientOrderDeviceAdapter :
     RecyclerView.Adapter<ConvenientOrderDeviceAdapter.Companion.ConvenientViewHolder>() {
 
@@ -317,7 +316,7 @@ class ConvenientOrderDeviceAdapter :
             init {
                 binding.levelNew.let {
                     it.setTextColor(Color.parseColor("#FFFEE3BC"))
-                    it.background = a_2.b(it.context, R.drawable.bg_new_level)
+                    it.background = AppCompatResources.getDrawable(it.context, R.drawable.bg_new_level)
                 }
                 binding.level.background = DrawableUtils.gradientCorners(
                     intArrayOf(

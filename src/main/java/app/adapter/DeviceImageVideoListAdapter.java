@@ -25,7 +25,7 @@ import app.util2.TextUtil;
  * des  设备详情 图片列表 适配器
  */
 
-public class DeviceImageVideoListAdapter extends ja.a_2<PriceDetail.DataBean.ModelMerchandise, ja.b_2> {
+public class DeviceImageVideoListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<PriceDetail.DataBean.ModelMerchandise, com.chad.library.adapter.base.viewholder.BaseViewHolder> {
 
 
     /**
@@ -81,7 +81,7 @@ public class DeviceImageVideoListAdapter extends ja.a_2<PriceDetail.DataBean.Mod
     }
 
 
-    public final void bindImage(final ja.b_2 tabViewHolder, final
+    public final void bindImage(final com.chad.library.adapter.base.viewholder.BaseViewHolder tabViewHolder, final
     PriceDetail.DataBean.ModelMerchandise item) {
 
         if (item == null) {
@@ -161,7 +161,7 @@ public class DeviceImageVideoListAdapter extends ja.a_2<PriceDetail.DataBean.Mod
     }
 
     @Override
-    public void k(final ja.b_2 tabViewHolder, final PriceDetail.DataBean.ModelMerchandise item) {
+    public void k(final com.chad.library.adapter.base.viewholder.BaseViewHolder tabViewHolder, final PriceDetail.DataBean.ModelMerchandise item) {
         bindImage(tabViewHolder, item);
     }
 

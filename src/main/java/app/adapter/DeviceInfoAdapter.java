@@ -181,7 +181,7 @@ public class DeviceInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Glide.with(pit.image.getContext())
                     .load(compressedUrl)
                     .override(picWidth, picHeight)
-                    .into(new da.c_2<Drawable>() {
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
 
                         @Override
                         public void onResourceReady(Drawable resource,

@@ -16,7 +16,7 @@ import com.dh.auction.photo.PhotoView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import da.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class DevicePicturePagerAdapter extends ImageListAdapter {
                     .load(url)
                     .error(R.mipmap.icon_view_pager_holder)
                     .override(targetWidth, targetHeight)
-                    .into(new c_2<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             LogUtil.debug("DeviceInfoPagerAdapter", "glide result 1 = " + position + " - " + resource.getIntrinsicWidth() + " - " + resource.getIntrinsicHeight());

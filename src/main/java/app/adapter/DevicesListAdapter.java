@@ -814,7 +814,7 @@ public class DevicesListAdapter extends DevicesAdapter {
             tagFlow = itemView.findViewById(R.id.tag_flow_rv);
             mainLayout.setBackground(normalBackground);
             rmbIcon.setVisibility(View.VISIBLE);
-            mainLayout.setBackground(e.a_2.b(levelView.getContext(), R.drawable.shape_white_around_8_solid));
+            mainLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(levelView.getContext(), R.drawable.shape_white_around_8_solid));
             levelView.setBackgroundResource(R.drawable.shape_4_solid_orange);
             romanLayout.setBackgroundResource(R.drawable.shape_4_solid_orange);
             stockView.setVisibility(View.VISIBLE);

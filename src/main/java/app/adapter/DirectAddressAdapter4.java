@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.bean.DirectAddressTotalBean.DirectAddressBean;
 
-import em.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pm.Function3;
+import kotlin.jvm.functions.Function3;
 
 public abstract class DirectAddressAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<DirectAddressBean> dataList = new ArrayList<>();

@@ -38,7 +38,7 @@ import com.dh.auction.view.CustomOtfFontTextView;
 import com.dh.auction.view.TimerTickerViewNoMargin;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -443,7 +443,7 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             itemView.setBackground(DrawableUtils.roundedSolid(itemView.getResources().getColor(R.color.gray_eeeeee), 8));
             line.setBackgroundColor(line.getResources().getColor(R.color.gray_E5E5E5));
         } else {
-            itemView.setBackground(a_2.b(itemView.getContext(), R.drawable.shape_white_around_8_solid));
+            itemView.setBackground(AppCompatResources.getDrawable(itemView.getContext(), R.drawable.shape_white_around_8_solid));
             line.setBackgroundColor(line.getResources().getColor(R.color.gray_F0F0F0));
         }
     }

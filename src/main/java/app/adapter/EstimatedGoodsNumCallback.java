@@ -2,17 +2,17 @@ package app.adapter;
 
 import com.dh.auction.bean.SaleOrderDetail;
 
-import em.r_2;
+import kotlin.Unit;
 
-import pm.q_2;
+import kotlin.jvm.functions.Function3;
 
-import qm.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stepper callback for one device row. It keeps the device, the adapter and the row position from
  * bind time.
  */
-public final class EstimatedGoodsNumCallback extends m_2 implements q_2<Integer, Integer, Integer, r_2> {
+public final class EstimatedGoodsNumCallback extends Lambda implements Function3<Integer, Integer, Integer, Unit> {
     public final SaleOrderDetail.Companion.Device dataBean;
     public final SellerOrderDeviceAdapter adapter;
     public final int position;
@@ -31,7 +31,7 @@ public final class EstimatedGoodsNumCallback extends m_2 implements q_2<Integer,
      */
     public final void onValueChanged(int currentValue, int previousValue, int input) {
         dataBean.setEstimatedGoodsNum(currentValue);
-        q_2<Integer, Integer, SaleOrderDetail.Companion.Device, r_2> onActionListener = this.adapter.getOnActionListener();
+        Function3<Integer, Integer, SaleOrderDetail.Companion.Device, Unit> onActionListener = this.adapter.getOnActionListener();
         if (onActionListener != null) {
             onActionListener.invoke(2, position, dataBean);
         }
@@ -40,8 +40,8 @@ public final class EstimatedGoodsNumCallback extends m_2 implements q_2<Integer,
     }
 
     @Override
-    public r_2 invoke(Integer currentValue, Integer previousValue, Integer input) {
+    public Unit invoke(Integer currentValue, Integer previousValue, Integer input) {
         onValueChanged(currentValue.intValue(), previousValue.intValue(), input.intValue());
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 }

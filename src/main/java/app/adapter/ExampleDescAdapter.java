@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.QualityDescItemBinding;
-import app.transform.CornerRadiusTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.util2.DrawableUtils;
 import app.util2.TextUtil;
 
@@ -127,7 +127,7 @@ public final class ExampleDescAdapter extends RecyclerView.Adapter<ExampleDescAd
                         .load(exampleUrl)
                         .apply(
                                 new RequestOptions().transform(
-                                        new CornerRadiusTransform(DimensionUtils.dpToPxInt(8))
+                                        new RoundedCorners(DimensionUtils.dpToPxInt(8))
                                 )
                         )
                         .into(itemBinding.example);

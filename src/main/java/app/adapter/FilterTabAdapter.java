@@ -11,19 +11,19 @@ import java.util.List;
 
 import app.util2.DrawableUtils;
 
-import ja.a_2;
-import ja.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * One filter chip per FilterTab.
  */
-public class FilterTabAdapter extends a_2<FilterTab, b_2> {
+public class FilterTabAdapter extends BaseQuickAdapter<FilterTab, BaseViewHolder> {
     public FilterTabAdapter(@Nullable List<FilterTab> data) {
         super(R.layout.item_mine_discuss_record_second_filter_layout, data);
     }
 
     @Override
-    public void k(b_2 helper, FilterTab item) {
+    public void k(BaseViewHolder helper, FilterTab item) {
         TextView tv = helper.e(R.id.content);
         // Both branches set the background and the text color, so a recycled row never keeps the
         // style of the other state.

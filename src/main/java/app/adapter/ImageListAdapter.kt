@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.dh.auction.R
 import com.dh.auction.bean.PicSizeBean
 import com.dh.auction.photo.PhotoView
-import app.target.ImageTarget
+import com.bumptech.glide.request.target.CustomTarget
 import app.transition.ViewHolderCallback
 import app.util2.ContextChecker
 import app.util2.LogUtil
@@ -69,7 +69,7 @@ abstract class ImageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         this.loadScope = loadScope
     }
 
-    class DrawableTarget(private val imageView: ImageView, private val context: Context, private val placeholderView: View) : ImageTarget<Drawable>() {
+    class DrawableTarget(private val imageView: ImageView, private val context: Context, private val placeholderView: View) : CustomTarget<Drawable>() {
         override fun onResourceReady(resource: Drawable, transition: ViewHolderCallback<in Drawable>?) {
             LogUtil.debug("DeviceBaseAdapter", "Glide = onResourceReady")
             // The old drawable is cleared first, so if the context has died the view is left empty

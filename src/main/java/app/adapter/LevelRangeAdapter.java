@@ -21,10 +21,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import pm.r_2;
+import kotlin.jvm.functions.Function4;
 
-import qm.g_2;
-import qm.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.DrawableUtils;
 import app.util2.LogUtil;
@@ -51,7 +51,7 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
      * Called on each tap with the position, the tapped group, whether every group was fully
      * checked before the tap, and whether the tap was on "全部".
      */
-    public r_2<? super Integer, ? super LevelRangeCompanion.LevelGroup, ? super Boolean, ? super Boolean, em.r_2> selectionListener;
+    public Function4<? super Integer, ? super LevelRangeCompanion.LevelGroup, ? super Boolean, ? super Boolean, kotlin.Unit> selectionListener;
 
     public int itemWidth = DimensionUtils.dpToPxInt(81);
     public final LevelRangeCompanion.LevelGroup allGroup;
@@ -67,7 +67,7 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
         /**
          * The argument is ignored.
          */
-        public LevelRangeCompanion(g_2 marker) {
+        public LevelRangeCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -77,12 +77,12 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
 
             public LevelViewHolder(View itemView) {
                 super(itemView);
-                l_2.f(itemView, "itemView");
+                Intrinsics.checkNotNullParameter(itemView, "itemView");
                 root = itemView;
                 // 888 is the id given to the label in onCreateViewHolder, so both must change
                 // together.
                 View viewById = itemView.findViewById(888);
-                l_2.e(viewById, "itemView.findViewById(888.toInt())");
+                Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(888.toInt())");
                 label = (TextView) viewById;
                 // RecyclerView will not reuse this holder for another position.
                 setIsRecyclable(false);
@@ -102,7 +102,7 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
             }
 
             public final void setTitle(String str) {
-                l_2.f(str, "<set-?>");
+                Intrinsics.checkNotNullParameter(str, "<set-?>");
                 title = str;
             }
 
@@ -225,14 +225,14 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
      */
     @SensorsDataInstrumented
     public static final void onItemClick(LevelRangeAdapter adapter, int position, LevelRangeCompanion.LevelGroup dataBean, View it) {
-        l_2.f(adapter, "this$0");
-        l_2.f(dataBean, "$dataBean");
-        r_2 listener = adapter.selectionListener;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(dataBean, "$dataBean");
+        Function4 listener = adapter.selectionListener;
         if (listener != null) {
             Integer index = position;
 
             Boolean allSelected = adapter.isAllSelected();
-            Boolean isAll = l_2.b(dataBean, adapter.allGroup);
+            Boolean isAll = Intrinsics.areEqual(dataBean, adapter.allGroup);
             listener.g(index, dataBean, allSelected, isAll);
         }
         adapter.notifyDataSetChanged();
@@ -244,8 +244,8 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
      * each item keeps the 81dp default.
      */
     public static final void updateItemWidth(LevelRangeAdapter adapter, RecyclerView rv) {
-        l_2.f(adapter, "this$0");
-        l_2.f(rv, "$it");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(rv, "$it");
         try {
             // 每项宽度取列表宽度的 23%
             adapter.itemWidth = sm.b_2.a(rv.getWidth() * 0.23d);
@@ -263,7 +263,7 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
         Iterator<LevelRangeCompanion.LevelGroup> it = groups.iterator();
         while (it.hasNext()) {
             LevelRangeCompanion.LevelGroup group = it.next();
-            if (!l_2.b(group, allGroup)) {
+            if (!Intrinsics.areEqual(group, allGroup)) {
                 group.setChecked(checked);
             }
         }
@@ -286,7 +286,7 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
      * becomes fully checked.
      */
     public final void toggleGroup(int position, LevelRangeCompanion.LevelGroup data, boolean allSelected, boolean isAll) {
-        l_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         if (isAll) {
             setAllChecked(!allSelected);
         } else {
@@ -323,7 +323,7 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
         Iterator<LevelRangeCompanion.LevelGroup> it = groups.iterator();
         while (it.hasNext()) {
             LevelRangeCompanion.LevelGroup element = it.next();
-            if (!l_2.b(allGroup, element) && !element.isAllChecked()) {
+            if (!Intrinsics.areEqual(allGroup, element) && !element.isAllChecked()) {
                 return false;
             }
         }
@@ -332,25 +332,25 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
 
     @Override
     public void onBindViewHolder(LevelRangeCompanion.LevelViewHolder viewHolder, int i) {
-        l_2.f(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
 
 
         // requestLayout is needed so the new itemWidth takes effect on a view that was already
         // measured.
         ViewGroup.LayoutParams layoutParams = viewHolder.getLabel().getLayoutParams();
         if (layoutParams != null) {
-            l_2.e(layoutParams, "layoutParams");
+            Intrinsics.checkNotNullExpressionValue(layoutParams, "layoutParams");
             layoutParams.width = itemWidth;
         }
         viewHolder.getLabel().requestLayout();
 
         LevelRangeCompanion.LevelGroup data = (LevelRangeCompanion.LevelGroup) groups.get(i);
-        l_2.e(data, "this@LevelRangeAdapter.dataList[position]");
+        Intrinsics.checkNotNullExpressionValue(data, "this@LevelRangeAdapter.dataList[position]");
         LevelRangeCompanion.LevelGroup dataBean = data;
         viewHolder.getLabel().setText(dataBean.getTitle());
         // allGroup is empty and so would always report checked. Its highlight follows the other
         // groups instead.
-        if (l_2.b(dataBean, allGroup)) {
+        if (Intrinsics.areEqual(dataBean, allGroup)) {
             if (isAllSelected()) {
                 viewHolder.getLabel().setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(viewHolder.getLabel().getContext(), R.color.orange_FFF5F1), 4));
                 viewHolder.getLabel().setTextColor(ContextCompat.getColor(viewHolder.getLabel().getContext(), R.color.orange_FF4C00));
@@ -372,7 +372,7 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
 
     @Override
     public LevelRangeCompanion.LevelViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ConstraintLayout root = new ConstraintLayout(parent.getContext());
         // -2 is WRAP_CONTENT.
         root.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
@@ -387,7 +387,7 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
         inner.setEllipsize(TextUtils.TruncateAt.END);
         inner.setPadding(DimensionUtils.dpToPxInt(2), 0, DimensionUtils.dpToPxInt(2), 0);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, DimensionUtils.dpToPxInt(36));
-        em.r_2 unit = em.r_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         root.addView(inner, params);
         root.setPadding(0, 0, 0, DimensionUtils.dpToPxInt(8));
         return new LevelRangeCompanion.LevelViewHolder(root);
@@ -403,7 +403,7 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
         if (levels != null) {
             for (TypeWithLevel.LevelBean level : levels) {
                 String str = level.name;
-                l_2.e(str, "it.name");
+                Intrinsics.checkNotNullExpressionValue(str, "it.name");
                 LevelRangeCompanion.LevelGroup targetGroup = groupFor(str);
                 if (!(targetGroup == null || (groupLevels = targetGroup.getLevels()) == null)) {
                     groupLevels.add(level);
@@ -431,7 +431,7 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
     }
 
     public final void attachRecyclerView(RecyclerView rv) {
-        l_2.f(rv, "rv");
+        Intrinsics.checkNotNullParameter(rv, "rv");
         // Four columns, matching the 23% item width set in updateItemWidth.
         rv.setLayoutManager(new GridLayoutManager(rv.getContext(), 4));
         rv.setAdapter(this);
@@ -452,7 +452,7 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
         return groups.size();
     }
 
-    public final void setSelectionListener(r_2<? super Integer, ? super LevelRangeCompanion.LevelGroup, ? super Boolean, ? super Boolean, em.r_2> listener) {
+    public final void setSelectionListener(Function4<? super Integer, ? super LevelRangeCompanion.LevelGroup, ? super Boolean, ? super Boolean, kotlin.Unit> listener) {
         selectionListener = listener;
     }
 

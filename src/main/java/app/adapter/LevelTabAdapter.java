@@ -18,11 +18,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.binding.TabItemBinding;
 import app.util2.LogUtil;
 
-import em.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import pm.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Horizontal tab strip adapter for the level list tabs.

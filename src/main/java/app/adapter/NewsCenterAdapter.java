@@ -112,7 +112,7 @@ public class NewsCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         Glide.with(holder.binding.activityImage)
                 .load(bannerBean.pictureUrl)
-                .into(new da.c_2<Drawable>() {
+                .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> adapter) {
                         holder.binding.activityImage.setImageDrawable(resource);

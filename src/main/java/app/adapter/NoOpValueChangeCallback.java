@@ -1,15 +1,15 @@
 package app.adapter;
 
-import em.r_2;
+import kotlin.Unit;
 
-import pm.q_2;
+import kotlin.jvm.functions.Function3;
 
-import qm.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stepper callback that ignores every change. It is used as a placeholder while a row is rebound.
  */
-public final class NoOpValueChangeCallback extends m_2 implements q_2<Integer, Integer, Integer, r_2> {
+public final class NoOpValueChangeCallback extends Lambda implements Function3<Integer, Integer, Integer, Unit> {
     public static final NoOpValueChangeCallback INSTANCE = new NoOpValueChangeCallback();
 
     public NoOpValueChangeCallback() {
@@ -20,8 +20,8 @@ public final class NoOpValueChangeCallback extends m_2 implements q_2<Integer, I
     }
 
     @Override
-    public r_2 invoke(Integer currentValue, Integer previousValue, Integer input) {
+    public Unit invoke(Integer currentValue, Integer previousValue, Integer input) {
         onValueChanged(currentValue.intValue(), previousValue.intValue(), input.intValue());
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 }

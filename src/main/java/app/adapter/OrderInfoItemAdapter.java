@@ -25,7 +25,7 @@ import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +62,7 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
             // Both branches replace the listener because holders are recycled.
             holder.titleText.setOnClickListener(view -> onTitleNoLinkClick(view));
         } else {
-            holder.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, a_2.b(holder.titleText.getContext(), R.mipmap.order_confirm_pop_buy_count_remind_icon), null);
+            holder.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(holder.titleText.getContext(), R.mipmap.order_confirm_pop_buy_count_remind_icon), null);
             holder.titleText.setOnClickListener(view -> onTitleClick(holder, item, view));
         }
         if(item.hasCopyButton) {

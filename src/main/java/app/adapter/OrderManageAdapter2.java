@@ -28,10 +28,9 @@ import app.util2.NumberUtils;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
 
-import em.Unit;
+import kotlin.Unit;
 
-import fm.CollectionsKt;
-import fm.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,12 +42,12 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 
-import pm.Function0;
-import pm.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
-import qm.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op end-of-countdown action shared by every row, so binding a row with time left does not
@@ -219,7 +218,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
                 if ((Intrinsics.areEqual((Object) next.getCanMergePaySelect(), (Object) true) && Intrinsics.areEqual((Object) next.isCheckedSelect(), (Object) true)) && (i2 = i2 + 1) < 0) {
 
-                    CollectionsKt__CollectionsKt.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
 
                 }
 

@@ -17,11 +17,11 @@ import com.dh.auction.bean.Bank;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import pm.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Bank list for payment where at most one row is checked. selectedPosition -1 means nothing is
@@ -33,7 +33,7 @@ public final class PayBankAdapter extends RecyclerView.Adapter<PayBankAdapter.Co
     public int selectedPosition;
 
     public boolean selectable;
-    public p<? super Integer, ? super Bank, r_2> onSelectListener;
+    public Function2<? super Integer, ? super Bank, Unit> onSelectListener;
 
     public PayBankAdapter() {
     }
@@ -77,7 +77,7 @@ public final class PayBankAdapter extends RecyclerView.Adapter<PayBankAdapter.Co
         this.selectedPosition = position;
         LogUtil.debug("PayBankAdapter", "onSelectChange = " + position);
         notifyDataSetChanged();
-        p<? super Integer, ? super Bank, r_2> listener = this.onSelectListener;
+        Function2<? super Integer, ? super Bank, Unit> listener = this.onSelectListener;
         if (listener != null) {
             listener.invoke(position, bank);
         }
@@ -131,7 +131,7 @@ public final class PayBankAdapter extends RecyclerView.Adapter<PayBankAdapter.Co
         return (this.selectedPosition < 0 || this.selectedPosition >= this.dataList.size() ? null : this.dataList.get(this.selectedPosition));
     }
 
-    public final void setOnSelectListener(p<? super Integer, ? super Bank, r_2> selectListener) {
+    public final void setOnSelectListener(Function2<? super Integer, ? super Bank, Unit> selectListener) {
         this.onSelectListener = selectListener;
     }
 

@@ -14,7 +14,7 @@ import com.dh.auction.ui.order.DimensionUtils;
 import app.binding.PayWayBinding;
 import app.util2.LogUtil;
 
-import qm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows exactly one row describing a payment flow; the row exists even before any data arrives.

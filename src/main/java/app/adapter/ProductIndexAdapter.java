@@ -19,11 +19,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.util2.DimenUtils;
 
-import em.r_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import pm.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Row of numbered product tabs. Only the number of items drives the rows.
@@ -31,7 +31,7 @@ import pm.p;
 public final class ProductIndexAdapter extends RecyclerView.Adapter<ProductIndexAdapter.Companion.ProductViewHolder> {
     public static final Companion Companion = new Companion();
 
-    public p<? super Integer, ? super Integer, r_2> onItemSelectedListener;
+    public Function2<? super Integer, ? super Integer, Unit> onItemSelectedListener;
     public final ArrayList<PriceDetail.DataBean.ConvenientData> items = new ArrayList<>();
     /**
      * Starts at 0, so the first tab shows as selected before any click, and clicking it then fires
@@ -39,7 +39,7 @@ public final class ProductIndexAdapter extends RecyclerView.Adapter<ProductIndex
      */
     public int selectedPosition;
 
-    public final void setOnItemSelectedListener(p<? super Integer, ? super Integer, r_2> listener) {
+    public final void setOnItemSelectedListener(Function2<? super Integer, ? super Integer, Unit> listener) {
         this.onItemSelectedListener = listener;
     }
 
@@ -139,7 +139,7 @@ public final class ProductIndexAdapter extends RecyclerView.Adapter<ProductIndex
                         (int) DimenUtils.dpToPx(3.9f),
                         (int) DimenUtils.dpToPx(2),
                         (int) DimenUtils.dpToPx(3.9f));
-                textView.setBackground(e.a_2.b(textView.getContext(), R.drawable.selector_select_all));
+                textView.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(textView.getContext(), R.drawable.selector_select_all));
                 // Params are only created when missing, so params already present on the view are
                 // not overwritten.
                 if (textView.getLayoutParams() == null) {

@@ -18,16 +18,16 @@ import com.dh.auction.ui.order.DimensionUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r_2;
+import kotlin.Unit;
 
 import app.util2.DrawableUtils;
 
 import java.util.ArrayList;
 
-import pm.q_2;
+import kotlin.jvm.functions.Function3;
 
-import qm.g_2;
-import qm.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.TipDialog;
 
@@ -42,7 +42,7 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
     private final ArrayList<ReasonOption> reasons = new ArrayList<>();
 
     @Nullable
-    private q_2<? super Integer, ? super Integer, ? super ReasonOption, r_2> onItemSelectedCallback;
+    private Function3<? super Integer, ? super Integer, ? super ReasonOption, Unit> onItemSelectedCallback;
 
     private boolean isReadOnly = false;
 
@@ -65,10 +65,10 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
                 super(itemView);
                 this.mainLayout = (ConstraintLayout) itemView;
                 View primaryView = itemView.findViewById(558);
-                l_2.e(primaryView, "itemView.findViewById(558.toInt())");
+                Intrinsics.checkNotNullExpressionValue(primaryView, "itemView.findViewById(558.toInt())");
                 this.primaryLabel = (TextView) primaryView;
                 View secondaryView = itemView.findViewById(559);
-                l_2.e(secondaryView, "itemView.findViewById(559.toInt())");
+                Intrinsics.checkNotNullExpressionValue(secondaryView, "itemView.findViewById(559.toInt())");
                 this.secondaryLabel = (TextView) secondaryView;
             }
 
@@ -88,13 +88,13 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
         public ReasonAdapterCompanion() {
         }
 
-        public ReasonAdapterCompanion(g_2 defaultConstructorMarker) {
+        public ReasonAdapterCompanion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
 
-    public final void setOnItemSelectedListener(q_2<? super Integer, ? super Integer, ? super ReasonOption, r_2> callback) {
+    public final void setOnItemSelectedListener(Function3<? super Integer, ? super Integer, ? super ReasonOption, Unit> callback) {
         this.onItemSelectedCallback = callback;
     }
 
@@ -106,19 +106,19 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
 
     @Override
     public void onBindViewHolder(ReasonAdapterCompanion.ReasonViewHolder holder, int position) {
-        l_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object obj = this.reasons.get(position);
-        l_2.e(obj, "this@AmsReasonItemThree.dataList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "this@AmsReasonItemThree.dataList[position]");
         ReasonOption reasonOption = (ReasonOption) obj;
         holder.getPrimaryLabel().setText(reasonOption.getOptionName());
         // Every branch sets the tag's text, its visibility and the row background, so a recycled
         // holder keeps nothing from its previous option. Where the tag is hidden, its background
         // is left as it was.
-        if (l_2.b(reasonOption.getUserSelected(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(reasonOption.getUserSelected(), Boolean.TRUE)) {
             // Within the userSelected branch, the detection check gives a filled orange tag with
             // white text. Otherwise the tag is outlined and the row gets a tinted fill with an
             // orange stroke.
-            if (l_2.b(reasonOption.getDetectionInformationSelected(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(reasonOption.getDetectionInformationSelected(), Boolean.TRUE)) {
                 holder.getSecondaryLabel().setText("\u521d\u68c0");
                 // -1 is 0xFFFFFFFF, opaque white.
                 holder.getSecondaryLabel().setTextColor(-1);
@@ -150,7 +150,7 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
         } else {
             // Outside the userSelected branch, a tag shows only under the detection check, on a
             // plain gray row.
-            if (l_2.b(reasonOption.getDetectionInformationSelected(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(reasonOption.getDetectionInformationSelected(), Boolean.TRUE)) {
                 holder.getSecondaryLabel().setText("\u521d\u68c0");
                 holder.getSecondaryLabel().setTextColor(-1);
                 holder.getSecondaryLabel().setVisibility(0);
@@ -176,12 +176,12 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
 
     @SensorsDataInstrumented
     public static final void onItemClick(ReasonAdapter reasonAdapter, ReasonAdapter.ReasonAdapterCompanion.ReasonViewHolder holder, int position, ReasonOption dataBean, View view) {
-        l_2.f(reasonAdapter, "this$0");
-        l_2.f(holder, "$this_apply");
-        l_2.f(dataBean, "$dataBean");
+        Intrinsics.checkNotNullParameter(reasonAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$this_apply");
+        Intrinsics.checkNotNullParameter(dataBean, "$dataBean");
         // The row's own context is used, so any dialog opens on the screen that shows the list.
         Context context = holder.getMainLayout().getContext();
-        l_2.e(context, "mainLayout.context");
+        Intrinsics.checkNotNullExpressionValue(context, "mainLayout.context");
         reasonAdapter.handleSelection(context, position, dataBean);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -190,7 +190,7 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
     @NonNull
     @Override
     public ReasonAdapterCompanion.ReasonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ConstraintLayout constraintLayout = new ConstraintLayout(parent.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full-width rows with a 4dp gap above
         // each.
@@ -243,15 +243,15 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
         }
         // Returns with no flag change and no callback when the tapped option passes the
         // userSelected check.
-        if (l_2.b(dataBean.getUserSelected(), (Object) true)) {
+        if (Intrinsics.areEqual(dataBean.getUserSelected(), (Object) true)) {
             return;
         }
         // Every option's userSelected flag is rewritten, not only the tapped one's. No notify call
         // follows, so the rows redraw only when something else rebinds them.
         for (ReasonOption option : this.reasons) {
-            option.setUserSelected(Boolean.valueOf(l_2.b(option, dataBean)));
+            option.setUserSelected(Boolean.valueOf(Intrinsics.areEqual(option, dataBean)));
         }
-        q_2<? super Integer, ? super Integer, ? super ReasonOption, r_2> callback = this.onItemSelectedCallback;
+        Function3<? super Integer, ? super Integer, ? super ReasonOption, Unit> callback = this.onItemSelectedCallback;
         // The callback receives 1, the bind-time position and the tapped option. Nothing fires
         // when no callback is set.
         if (callback != null) {

@@ -18,11 +18,11 @@ import com.dh.auction.ui.order.DimensionUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import pm.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * 原因 一级分类列表

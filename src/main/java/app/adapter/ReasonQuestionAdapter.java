@@ -20,12 +20,12 @@ import com.dh.auction.ui.order.DimensionUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import pm.l;
-import pm.q;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Shows one row per question. Each row has a header (title, answer, tip icon, arrow) and a nested
@@ -36,7 +36,7 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
     public static final ReasonHolders holders = new ReasonHolders();
     public final ArrayList<ReasonQuestion> dataList = new ArrayList();
     public boolean expanded;
-    public l<? super Integer, r> onSelected;
+    public Function1<? super Integer, Unit> onSelected;
 
     // While expanded, a click on the header is only tracked.
     @SensorsDataInstrumented
@@ -119,12 +119,12 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
         this.expanded = z;
     }
 
-    public final void setOnSelected(l<? super Integer, r> function1) {
+    public final void setOnSelected(Function1<? super Integer, Unit> function1) {
         this.onSelected = function1;
     }
 
-    public final l<Integer, r> getOnSelected() {
-        return (l<Integer, r>) this.onSelected;
+    public final Function1<Integer, Unit> getOnSelected() {
+        return (Function1<Integer, Unit>) this.onSelected;
     }
 
     @Override
@@ -230,11 +230,11 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
         ReasonAdapter reasonAdapter = new ReasonAdapter();
         reasonAdapter.setReadOnly(this.expanded);
         reasonAdapter.setReasons(reasonQuestion2.getOptionList());
-        reasonAdapter.setOnItemSelectedListener(new q<Integer, Integer, ReasonOption, r>() {
+        reasonAdapter.setOnItemSelectedListener(new Function3<Integer, Integer, ReasonOption, Unit>() {
             @Override
-            public r invoke(Integer num, Integer num2, ReasonOption reasonOption) {
+            public Unit invoke(Integer num, Integer num2, ReasonOption reasonOption) {
                 invoke(num.intValue(), num2.intValue(), reasonOption);
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(int i2, int i3, ReasonOption reasonOption) {
@@ -243,7 +243,7 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
                 // is the one from bind time.
                 if (i2 == 1) {
                     ReasonQuestionAdapter.this.notifyItemChanged(i);
-                    l<Integer, r> onSelected = ReasonQuestionAdapter.this.getOnSelected();
+                    Function1<Integer, Unit> onSelected = ReasonQuestionAdapter.this.getOnSelected();
                     if (onSelected != null) {
                         onSelected.invoke(0);
                     }

@@ -12,15 +12,15 @@ import com.dh.auction.bean.mysale.PriceDetail;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pm.q_2;
+import kotlin.jvm.functions.Function3;
 
-import qm.g_2;
-import qm.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.LowPriceBinding;
 import app.util2.LogUtil;
@@ -34,7 +34,7 @@ public final class SaleReferAdapter extends RecyclerView.Adapter<SaleReferAdapte
     /**
      * Called with the row position, the item and the clicked view. It may stay null.
      */
-    public q_2<? super Integer, ? super PriceDetail, ? super View, r_2> itemClickHandler;
+    public Function3<? super Integer, ? super PriceDetail, ? super View, Unit> itemClickHandler;
     public final ArrayList<PriceDetail> dataList = new ArrayList<>();
 
     public static final Companion companion = new Companion(null);
@@ -44,7 +44,7 @@ public final class SaleReferAdapter extends RecyclerView.Adapter<SaleReferAdapte
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -53,9 +53,9 @@ public final class SaleReferAdapter extends RecyclerView.Adapter<SaleReferAdapte
             public SaleReferViewHolder(View itemView) {
 
                 super(itemView);
-                l_2.f(itemView, "itemView");
+                Intrinsics.checkNotNullParameter(itemView, "itemView");
                 LowPriceBinding bind = LowPriceBinding.bind(itemView);
-                l_2.e(bind, "bind(itemView)");
+                Intrinsics.checkNotNullExpressionValue(bind, "bind(itemView)");
                 binding = bind;
             }
 
@@ -67,10 +67,10 @@ public final class SaleReferAdapter extends RecyclerView.Adapter<SaleReferAdapte
 
     @Override
     public void onBindViewHolder(@NonNull final Companion.SaleReferViewHolder holder, final int i) {
-        l_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         LowPriceBinding binding = holder.getBinding();
         Object obj = dataList.get(i);
-        l_2.e(obj, "this@SaleReferAdapter.dataList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "this@SaleReferAdapter.dataList[position]");
         final PriceDetail dataBean = (PriceDetail) obj;
         LogUtil.debug("SaleReferAdapter", "onBindViewHolder = " + i + " - " + dataBean.getOnSaleNum());
         // The trailing space separates the type name from the next label.
@@ -92,11 +92,11 @@ public final class SaleReferAdapter extends RecyclerView.Adapter<SaleReferAdapte
      */
     @SensorsDataInstrumented
     public static final void onSaleItemClick(SaleReferAdapter this$0, int i, PriceDetail dataBean, View view) {
-        l_2.f(this$0, "this$0");
-        l_2.f(dataBean, "$dataBean");
-        q_2<? super Integer, ? super PriceDetail, ? super View, r_2> function3 = this$0.itemClickHandler;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(dataBean, "$dataBean");
+        Function3<? super Integer, ? super PriceDetail, ? super View, Unit> function3 = this$0.itemClickHandler;
         if (function3 != null) {
-            l_2.e(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             function3.invoke(Integer.valueOf(i), dataBean, view);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -116,13 +116,13 @@ public final class SaleReferAdapter extends RecyclerView.Adapter<SaleReferAdapte
     @NonNull
     @Override
     public Companion.SaleReferViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sale_refer, parent, false);
-        l_2.e(inflate, "from(parent.context).inf\u2026ale_refer, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026ale_refer, parent, false)");
         return new Companion.SaleReferViewHolder(inflate);
     }
 
-    public final void setOnItemClickListener(q_2<? super Integer, ? super PriceDetail, ? super View, r_2> handler) {
+    public final void setOnItemClickListener(Function3<? super Integer, ? super PriceDetail, ? super View, Unit> handler) {
         itemClickHandler = handler;
     }
 

@@ -20,17 +20,17 @@ import com.dh.auction.bean.OrderInfoDTO;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.Unit;
+import kotlin.Unit;
 
-import fm.w_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists scanned orders. With more than two orders a footer row follows them and toggles between
@@ -49,8 +49,8 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
     public static final DiffUtil.ItemCallback<OrderInfoDTO> DIFF_CALLBACK = new DiffUtil.ItemCallback<OrderInfoDTO>() {
         @Override 
         public boolean areItemsTheSame(OrderInfoDTO oldItem, OrderInfoDTO newItem) {
-            Intrinsics.f(oldItem, "oldItem");
-            Intrinsics.f(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             Long orderNo = oldItem.getOrderNo();
             // The footer never matches any item, old or new. DiffUtil therefore removes and
             // reinserts it on every submission, which rebinds its label. This matters because the
@@ -58,7 +58,7 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
             if (orderNo == null || orderNo.longValue() != -1) {
                 Long orderNo2 = newItem.getOrderNo();
                 if (orderNo2 == null || orderNo2.longValue() != -1) {
-                    return Intrinsics.b(oldItem.getOrderNo(), newItem.getOrderNo());
+                    return Intrinsics.areEqual(oldItem.getOrderNo(), newItem.getOrderNo());
                 }
                 return false;
             }
@@ -67,10 +67,10 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
 
         @Override 
         public boolean areContentsTheSame(OrderInfoDTO oldItem, OrderInfoDTO newItem) {
-            Intrinsics.f(oldItem, "oldItem");
-            Intrinsics.f(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Relies on OrderInfoDTO equality to decide whether an order row is rebound.
-            return Intrinsics.b(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     };
 
@@ -104,7 +104,7 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
                 arrayList.addAll(items);
                 arrayList.add(new OrderInfoDTO(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32767, null));
             } else {
-                arrayList.addAll(w_2.Q(items, 2));
+                arrayList.addAll(CollectionsKt.take(items, 2));
                 arrayList.add(new OrderInfoDTO(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32767, null));
             }
             // A new list is built on every call. ListAdapter skips a submission that is the same
@@ -130,14 +130,14 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
 
     @Override 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 1) {
             View view = this.inflater.inflate(R.layout.item_search_by_scan_show_all_view, parent, false);
-            Intrinsics.e(view, "inflater.inflate(R.layou…_all_view, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…_all_view, parent, false)");
             return new ShowAllViewHolder(view);
         }
         View view2 = this.inflater.inflate(R.layout.item_search_by_scan_order_view, parent, false);
-        Intrinsics.e(view2, "inflater.inflate(R.layou…rder_view, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view2, "inflater.inflate(R.layou…rder_view, parent, false)");
         return new OrderViewHolder(view2);
     }
 
@@ -147,7 +147,7 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
         public OrderViewHolder(View view) {
             super(view);
             OrderItemBinding2 bind = OrderItemBinding2.bind(view);
-            Intrinsics.e(bind, "bind(itemView)");
+            Intrinsics.checkNotNullExpressionValue(bind, "bind(itemView)");
             this.binding = bind;
             bind.getRoot().setOnClickListener(view2 -> onOrderClick$lambda$0(ScanOrderAdapter.this, this, view2));
         }
@@ -158,14 +158,14 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
 
         @SensorsDataInstrumented
         public static final void onOrderClick$lambda$0(ScanOrderAdapter this$0, OrderViewHolder this$1, View view) {
-            Intrinsics.f(this$0, "this$0");
-            Intrinsics.f(this$1, "this$1");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$1, "this$1");
             Function1<OrderInfoDTO, Unit> onItemClick = this$0.getOnItemClick();
             if (onItemClick != null) {
                 // The position is read at click time, so it matches the current list and not the
                 // position at bind time.
                 OrderInfoDTO b = this$0.getItem(this$1.getBindingAdapterPosition());
-                Intrinsics.e(b, "getItem(bindingAdapterPosition)");
+                Intrinsics.checkNotNullExpressionValue(b, "getItem(bindingAdapterPosition)");
                 onItemClick.invoke(b);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -174,7 +174,7 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
 
     @Override 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof OrderViewHolder) {
             OrderInfoDTO item = getItem(position);
             OrderItemBinding2 binding = ((OrderViewHolder) holder).getBinding();
@@ -213,7 +213,7 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
         public ShowAllViewHolder(View view) {
             super(view);
             ShowAllHintBinding bind = ShowAllHintBinding.bind(view);
-            Intrinsics.e(bind, "bind(itemView)");
+            Intrinsics.checkNotNullExpressionValue(bind, "bind(itemView)");
             this.binding = bind;
             bind.getRoot().setOnClickListener(view2 -> onShowAllClick$lambda$0(ScanOrderAdapter.this, view2));
         }
@@ -224,7 +224,7 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
 
         @SensorsDataInstrumented
         public static final void onShowAllClick$lambda$0(ScanOrderAdapter this$0, View view) {
-            Intrinsics.f(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             // Rebuilds the rows from the stored orders. The footer rebinds because DIFF_CALLBACK
             // never matches it.
             this$0.setShowAll(!this$0.showAll);

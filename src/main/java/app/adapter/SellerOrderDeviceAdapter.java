@@ -25,7 +25,7 @@ import com.dh.auction.view.BidPriceNumView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -33,9 +33,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pm.q_2;
+import kotlin.jvm.functions.Function3;
 
-import zm.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Devices in a sale order. With orderStatus 1 or 8, rows can be deleted and their quantity edited.
@@ -45,7 +45,7 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
     public static final Companion Companion = new Companion();
     public final ArrayList<SaleOrderDetail.Companion.Device> dataList = new ArrayList<>();
     public int orderStatus = -1;
-    public q_2<? super Integer, ? super Integer, ? super SaleOrderDetail.Companion.Device, r_2> onActionListener;
+    public Function3<? super Integer, ? super Integer, ? super SaleOrderDetail.Companion.Device, Unit> onActionListener;
 
     public SellerOrderDeviceAdapter() {
     }
@@ -200,7 +200,7 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
         skuView.setVisibility(hasSku ? 0 : 8);
         if (hasSku) {
             bidProductBinding.sku.setText(
-                    dataBean.getSkuDesc() != null && o_2.A(dataBean.getSkuDesc(), ":", false, 2, null) ?
+                    dataBean.getSkuDesc() != null && StringsKt.contains(dataBean.getSkuDesc(), ":", false) ?
                             TextUtil.formatSpecsSeparated(dataBean.getSkuDesc()) :
                             TextUtil.formatPipeSpecs(dataBean.getSkuDesc())
             );
@@ -301,7 +301,7 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
 
     @SensorsDataInstrumented
     public static final void onDeleteClick(SellerOrderDeviceAdapter sellerOrderDeviceAdapter, int position, SaleOrderDetail.Companion.Device dataBean, View it) {
-        q_2<? super Integer, ? super Integer, ? super SaleOrderDetail.Companion.Device, r_2> listener = sellerOrderDeviceAdapter.onActionListener;
+        Function3<? super Integer, ? super Integer, ? super SaleOrderDetail.Companion.Device, Unit> listener = sellerOrderDeviceAdapter.onActionListener;
         if (listener != null) {
             listener.invoke(1, position, dataBean);
         }
@@ -314,11 +314,11 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
     }
 
     @SuppressWarnings("unchecked")
-    public final q_2<Integer, Integer, SaleOrderDetail.Companion.Device, r_2> getOnActionListener() {
-        return (q_2<Integer, Integer, SaleOrderDetail.Companion.Device, r_2>) this.onActionListener;
+    public final Function3<Integer, Integer, SaleOrderDetail.Companion.Device, Unit> getOnActionListener() {
+        return (Function3<Integer, Integer, SaleOrderDetail.Companion.Device, Unit>) this.onActionListener;
     }
 
-    public final void setOnActionListener(q_2<? super Integer, ? super Integer, ? super SaleOrderDetail.Companion.Device, r_2> actionListener) {
+    public final void setOnActionListener(Function3<? super Integer, ? super Integer, ? super SaleOrderDetail.Companion.Device, Unit> actionListener) {
         this.onActionListener = actionListener;
     }
 }

@@ -14,20 +14,20 @@ import java.util.List;
 import app.util2.DateUtil;
 import app.util2.TextUtil;
 
-import ja.a_2;
-import ja.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Binds one deduction item into item_seller_pay. Fields whose data is missing are left untouched,
  * so they keep whatever the layout or a recycled row holds.
  */
-public class SellerPayAdapter extends a_2<DeductionListBean.DataDTO.ItemsDTO,b_2> {
+public class SellerPayAdapter extends BaseQuickAdapter<DeductionListBean.DataDTO.ItemsDTO,BaseViewHolder> {
     public SellerPayAdapter(@Nullable List<DeductionListBean.DataDTO.ItemsDTO> data) {
         super(R.layout.item_seller_pay, data);
     }
 
     @Override
-    public void k(b_2 helper, DeductionListBean.DataDTO.ItemsDTO item) {
+    public void k(BaseViewHolder helper, DeductionListBean.DataDTO.ItemsDTO item) {
         TextView titleTV = helper.e(R.id.title);
         TextView signTV = helper.e(R.id.sign);
         TextView priceTV = helper.e(R.id.price);

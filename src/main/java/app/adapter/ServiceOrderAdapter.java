@@ -12,11 +12,11 @@ import com.dh.auction.bean.ServiceOrderBean;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import pm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.util2.DrawableUtils;
 import app.util2.TextUtil;

@@ -1,8 +1,8 @@
 package app.adapter
 
-import an.BuildersKt
-import an.CoroutineScopeKt
-import an.Dispatchers
+import kotlinx.coroutines.BuildersKt
+import kotlinx.coroutines.CoroutineScopeKt
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.TimeFilterItemBinding;
 
-import fm.w_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import zm.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * 简单文本选择器
@@ -49,7 +49,7 @@ public final class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdap
 
         int size = dateItems.size();
         for (int i = 0; i < size; i++) {
-            if (o_2.A(dateItems.get(i), key, false, 2, (Object) null)) {
+            if (StringsKt.contains(dateItems.get(i), key, false, 2, (Object) null)) {
                 index = i;
                 break;
             }
@@ -110,7 +110,7 @@ public final class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdap
     }
 
     public final String getSelectedItem() {
-        return w_2.B(items, getSelectedIndex());
+        return CollectionsKt.getOrNull(items, getSelectedIndex());
     }
 
 

@@ -5,19 +5,19 @@ import android.widget.TextView;
 import com.dh.auction.R;
 import com.dh.auction.bean.FilterTab;
 
-import ja.a_2;
-import ja.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public class TimeFilterAdapter extends a_2<FilterTab, b_2> {
+public class TimeFilterAdapter extends BaseQuickAdapter<FilterTab, BaseViewHolder> {
 
     public TimeFilterAdapter(List<FilterTab> list) {
         super(R.layout.item_mine_discuss_time_filter_layout, list);
     }
 
     @Override
-    public void k(b_2 holder, FilterTab item) {
+    public void k(BaseViewHolder holder, FilterTab item) {
         bindTab(holder, item);
     }
 
@@ -25,7 +25,7 @@ public class TimeFilterAdapter extends a_2<FilterTab, b_2> {
      * Both branches set a color because holders are reused. The selected tab is orange and the
      * others are gray.
      */
-    public final void bindTab(b_2 holder, FilterTab tab) {
+    public final void bindTab(BaseViewHolder holder, FilterTab tab) {
         TextView textView = (TextView) holder.e(R.id.content);
         if (tab.isSelect) textView.setTextColor(w.getColor(R.color.orange_FF4C00));
         else textView.setTextColor(w.getColor(R.color.text_color_gray_666666));

@@ -16,17 +16,17 @@ import app.binding.CheckTimeItemBinding;
 import app.util2.DateUtil;
 import app.util2.TimeUtil;
 
-import em.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pm.Function2;
+import kotlin.jvm.functions.Function2;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import zm.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Time-slot list with a single selected slot shown by a check image and orange text.
@@ -80,7 +80,7 @@ public final class TimePickerAdapter extends RecyclerView.Adapter<TimePickerAdap
 
                     // The first element is parsed as the end hour. Any exception on the way falls
                     // back to getShowTime().
-                    List strs = o_2.e0(endTime,new String[]{":"}, false, 0, 6, null);
+                    List strs = StringsKt.split(endTime, new String[]{":"}, false, 0);
                     int currentHour = DateUtil.getHourOfDay(TimeUtil.getStartTime());
                     int hourDiff = Integer.parseInt((String) strs.get(0)) - currentHour;
 

@@ -15,11 +15,11 @@ import com.dh.auction.bean.PicSizeBean;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import pm.Function4;
+import kotlin.jvm.functions.Function4;
 
 import app.util2.DimenUtils;
 

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import org.json.JSONObject;
 
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.binding.ArrowTitleBinding;
 import app.util2.DrawableUtils;
@@ -113,7 +113,7 @@ public final class VideoExampleAdapter extends RecyclerView.Adapter<VideoExample
                 // the click listeners.
                 ArrowTitleBinding bind = ArrowTitleBinding.bind(itemView);
                 ConstraintLayout constraintLayout = bind.containerLayout;
-                constraintLayout.setBackground(a_2.b(itemView.getContext(), R.drawable.shape_8_white_solid));
+                constraintLayout.setBackground(AppCompatResources.getDrawable(itemView.getContext(), R.drawable.shape_8_white_solid));
                 View view = bind.backView;
                 view.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(itemView.getContext(), R.color.orange_FFFAECE1), ContextCompat.getColor(itemView.getContext(), R.color.white)}, 8, GradientDrawable.Orientation.TOP_BOTTOM, 5));
                 ImageView imageView = bind.im;

@@ -2,9 +2,9 @@ package app.aftersale;
 
 import java.util.List;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import text.StringsKt2;
+import kotlin.text.StringsKt;
 
 public final class AfterSaleTextKt {
     /**
@@ -20,6 +20,6 @@ public final class AfterSaleTextKt {
         String joined;
         // Null gives "--". Codes are matched exactly, so " TOUCH_ERROR" with a leading space maps
         // to an empty entry.
-        return (str == null || (parts = StringsKt2.split(str, new String[]{","}, false, 0, 6, null)) == null || (joined = ListUtils.joinToString(parts, "\uff0c", null, null, 0, null, FlawTypeLabel.INSTANCE, 30, null)) == null) ? "--" : joined;
+        return (str == null || (parts = StringsKt.split(str, new String[]{","}, false, 0)) == null || (joined = CollectionsKt.joinToString(parts, "\uff0c", "", "", -1, "...", FlawTypeLabel.INSTANCE)) == null) ? "--" : joined;
     }
 }

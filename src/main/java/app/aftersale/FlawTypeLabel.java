@@ -1,8 +1,8 @@
 package app.aftersale;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless mapper shared through INSTANCE. super(1) declares that it takes one argument.

@@ -21,22 +21,22 @@ import app.binding.FlawPicTitleItemBinding;
 import app.binding.UnionSaleDetailPicBinding;
 import app.binding.UnionSaleDetailPicFlawBinding;
 
-import lang.NoWhenBranchMatchedException;
-import lang.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
-import collections.CollectionSizeUtils;
+import kotlin.collections.CollectionsKt;
 
-import imageload.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import imagetransform.CenterCropTransform;
-import imagetransform.CornerRadiusTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holds section titles, normal pictures, flaw titles and flaw pictures in one list. Each row's
@@ -93,13 +93,13 @@ public final class UnionSaleDetailPicAdapter extends RecyclerView.Adapter<Recycl
             // Center crop runs before corner rounding, so the 4dp corners are cut on the final
             // cropped bounds.
             Glide.with(holder.itemView).load(item.getPicUrl())
-                    .transform(new Transformation[]{new CenterCropTransform(), new CornerRadiusTransform(DimensionUtils.dpToPxInt(4))})
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DimensionUtils.dpToPxInt(4))})
                     .into(((PicViewHolder) holder).getBinding().picImage);
         } else if (holder instanceof FlawPicViewHolder) {
             // Flaw pictures get no caption of their own; the flaw title row above them carries the
             // text.
             Glide.with(holder.itemView).load(item.getPicUrl())
-                    .transform(new Transformation[]{new CenterCropTransform(), new CornerRadiusTransform(DimensionUtils.dpToPxInt(4))})
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DimensionUtils.dpToPxInt(4))})
                     .into(((FlawPicViewHolder) holder).getBinding().ivPic);
         } else if (holder instanceof FlawTitleViewHolder) {
             ((FlawTitleViewHolder) holder).getBinding().tvDesc.setText(item.getDescStr());
@@ -246,7 +246,7 @@ public final class UnionSaleDetailPicAdapter extends RecyclerView.Adapter<Recycl
                     String desc;
                     // Line breaks are removed from normal picture captions, and a null caption
                     // becomes empty.
-                    if (descStr == null || (desc = StringsKt.replace(descStr, "\n", "", false, 4, null)) == null) {
+                    if (descStr == null || (desc = StringsKt.replace(descStr, "\n", "", false)) == null) {
                         desc = "";
                     }
                     descList.add(desc);
@@ -284,7 +284,7 @@ public final class UnionSaleDetailPicAdapter extends RecyclerView.Adapter<Recycl
             }
         }
         // picItems is a collection, so the initial capacity is its exact size.
-        List<String> picUrls = new ArrayList<>(CollectionSizeUtils.collectionSizeOrDefault(picItems, 10));
+        List<String> picUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(picItems, 10));
         for (UnionSaleDetailPicRvDataBean item : picItems) {
             // Null URLs are kept so the alignment with descriptions holds.
             picUrls.add(item.getPicUrl());

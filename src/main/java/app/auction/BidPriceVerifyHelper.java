@@ -68,7 +68,7 @@ public class BidPriceVerifyHelper {
     public boolean fromBidHistory;
     public View anchorView;
     public AuctionViewModel viewModel;
-    public pl.b_2 bidDisposable;
+    public io.reactivex.disposables.Disposable bidDisposable;
 
     // 弹窗引用
     public BidPricePopWindow bidPanel;
@@ -572,18 +572,18 @@ public class BidPriceVerifyHelper {
         // exception here is only logged, so the new request still starts.
         if (bidDisposable != null) {
             try {
-                if (!bidDisposable.b()) {
-                    bidDisposable.a();
+                if (!bidDisposable.isDisposed()) {
+                    bidDisposable.dispose();
                 }
                 bidDisposable = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        bidDisposable = ml.b_2.n(device).o(x -> {
+        bidDisposable = io.reactivex.Observable.just(device).o(x -> {
             return requestBidCheck(price, entranceId, x);
-        }).v(cm.a_2.a())
-                .q(ol.a_2.a())
+        }).v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(resultData -> handleBidRemindResult(price, device, bidType, minPrice, maxPrice, entranceId, resultData));
     }
 

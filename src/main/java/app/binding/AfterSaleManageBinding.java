@@ -17,7 +17,7 @@ import com.dh.auction.view.MySmartRefreshLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import y5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_after_sale_manage. bind fails unless all fourteen looked-up children

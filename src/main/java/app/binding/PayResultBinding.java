@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dh.auction.R;
 
-import y5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_pay_result. payResultRoot is the same object as rootView, not a

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.dh.auction.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @noinspection all
@@ -61,13 +61,13 @@ public final class SearchHotTitleBinding {
     int id;
     missingId: {
       id = R.id.iv_tag;
-      ImageView ivTag = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
       id = R.id.tv_word;
-      TextView tvWord = ViewFinder.findChildViewById(rootView, id);
+      TextView tvWord = ViewBindings.findChildViewById(rootView, id);
       if (tvWord == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat;
 
 import com.dh.auction.R;
 
-import qm.g_2;
-import qm.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.DimenUtils;
 import app.util2.SensorsUtils;
@@ -63,7 +63,7 @@ public final class AbnormalAccountDialog extends CustomDialog {
 
     public AbnormalAccountDialog(Context context) {
         super(context);
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     static {
@@ -77,12 +77,12 @@ public final class AbnormalAccountDialog extends CustomDialog {
         /**
          * The argument is ignored; this only delegates to the no-arg constructor.
          */
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final AbnormalAccountDialog newDialog(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new AbnormalAccountDialog(context);
         }
 

@@ -6,15 +6,15 @@ import com.dh.auction.view.ParamsView;
 
 import app.popup.ContextPop;
 
-import pm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qm.l_2;
-import qm.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke creates a new ContextPop from the view's context. Nothing is cached in this class.
  */
-public final class ChildPopLazy extends m_2<ContextPop> implements a_2<ContextPop> {
+public final class ChildPopLazy extends Lambda<ContextPop> implements Function0<ContextPop> {
     public final ParamsView paramsView;
 
     public ChildPopLazy(ParamsView paramsView) {
@@ -26,7 +26,7 @@ public final class ChildPopLazy extends m_2<ContextPop> implements a_2<ContextPo
     @Override
     public final ContextPop invoke() {
         Context context = this.paramsView.getContext();
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return new ContextPop(context);
     }
 }

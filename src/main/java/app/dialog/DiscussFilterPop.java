@@ -25,7 +25,7 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.ToastUtils;
 import app.util2.DimenUtils;
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * 议价筛选弹窗
@@ -182,7 +182,7 @@ public class DiscussFilterPop extends FullScreenPop {
 
         lowEdit.setBackground(DrawableUtils.strokedRounded(mContext.getResources().getColor(R.color.black_D8D8D8), 4, 0.5f));
         highEdit.setBackground(DrawableUtils.strokedRounded(mContext.getResources().getColor(R.color.black_D8D8D8), 4, 0.5f));
-        confirmButton.setBackground(a_2.b(mContext, R.drawable.shape_50_solid_orange_gradient));
+        confirmButton.setBackground(AppCompatResources.getDrawable(mContext, R.drawable.shape_50_solid_orange_gradient));
         confirmButton.setText("确认");
 
         typeSelector = new FilterPopWindow(mContext);

@@ -5,18 +5,18 @@ import android.content.Context;
 import com.dh.auction.view.ParamsView;
 import com.dh.auction.view.pop.FrequentBuyPop;
 
-import em.r_2;
+import kotlin.Unit;
 
-import pm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qm.l_2;
-import qm.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * invoke builds a FrequentBuyPop from the view's context. Count changes on it refresh the view's
  * buttons.
  */
-public final class FrequentBuyPopLazy extends m_2<FrequentBuyPop> implements a_2<FrequentBuyPop> {
+public final class FrequentBuyPopLazy extends Lambda<FrequentBuyPop> implements Function0<FrequentBuyPop> {
     public final ParamsView paramsView;
 
     public FrequentBuyPopLazy(ParamsView paramsView) {
@@ -28,7 +28,7 @@ public final class FrequentBuyPopLazy extends m_2<FrequentBuyPop> implements a_2
     public final FrequentBuyPop invoke() {
         FrequentBuyPop.Factory factory = FrequentBuyPop.FACTORY;
         Context context = this.paramsView.getContext();
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         FrequentBuyPop pop = factory.create(context);
         pop.setOnCountChangeListener(new ParamsRefreshAction(this.paramsView));
         return pop;
@@ -37,7 +37,7 @@ public final class FrequentBuyPopLazy extends m_2<FrequentBuyPop> implements a_2
     /**
      * The count itself is ignored; any change triggers the refresh.
      */
-    public static final class ParamsRefreshAction extends m_2 implements pm.l_2 {
+    public static final class ParamsRefreshAction extends Lambda implements kotlin.jvm.functions.Function1 {
         public final ParamsView paramsView;
 
         @Override
@@ -45,7 +45,7 @@ public final class FrequentBuyPopLazy extends m_2<FrequentBuyPop> implements a_2
             // A value that is not a Number throws ClassCastException here.
             int count = ((Number) value).intValue();
             this.invoke(count);
-            return r_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(int count) {

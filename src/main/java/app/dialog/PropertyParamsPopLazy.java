@@ -5,15 +5,15 @@ import android.content.Context;
 import com.dh.auction.view.ParamsView;
 import com.dh.auction.view.pop.PropertyParamsPop;
 
-import pm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qm.l_2;
-import qm.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke creates a new PropertyParamsPop through the companion. No listener is attached here.
  */
-public final class PropertyParamsPopLazy extends m_2<PropertyParamsPop> implements a_2<PropertyParamsPop> {
+public final class PropertyParamsPopLazy extends Lambda<PropertyParamsPop> implements Function0<PropertyParamsPop> {
     public final ParamsView paramsView;
 
     public PropertyParamsPopLazy(ParamsView paramsView) {
@@ -25,7 +25,7 @@ public final class PropertyParamsPopLazy extends m_2<PropertyParamsPop> implemen
     public final PropertyParamsPop invoke() {
         PropertyParamsPop.Companion companion = PropertyParamsPop.COMPANION;
         Context context = this.paramsView.getContext();
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         PropertyParamsPop pop = companion.create(context);
         return pop;
     }

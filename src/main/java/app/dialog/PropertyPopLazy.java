@@ -5,15 +5,15 @@ import android.content.Context;
 import com.dh.auction.view.ParamsView;
 import com.dh.auction.view.pop.PropertyPop;
 
-import pm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qm.l_2;
-import qm.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke creates a new PropertyPop through the companion. No listener is attached here.
  */
-public final class PropertyPopLazy extends m_2<PropertyPop> implements a_2<PropertyPop> {
+public final class PropertyPopLazy extends Lambda<PropertyPop> implements Function0<PropertyPop> {
     public final ParamsView paramsView;
 
     public PropertyPopLazy(ParamsView paramsView) {
@@ -25,7 +25,7 @@ public final class PropertyPopLazy extends m_2<PropertyPop> implements a_2<Prope
     public final PropertyPop invoke() {
         PropertyPop.Companion companion = PropertyPop.COMPANION;
         Context context = this.paramsView.getContext();
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         PropertyPop pop = companion.createPop(context);
         return pop;
     }

@@ -6,14 +6,14 @@ import com.dh.auction.view.ParamsView;
 
 import app.popup.BrandAndModelMapPopWindow;
 
-import pm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qm.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke creates a new BrandAndModelMapPopWindow from the view's context.
  */
-public final class SimplePopLazy extends m_2<BrandAndModelMapPopWindow> implements a_2<BrandAndModelMapPopWindow> {
+public final class SimplePopLazy extends Lambda<BrandAndModelMapPopWindow> implements Function0<BrandAndModelMapPopWindow> {
     public final ParamsView paramsView;
 
     public SimplePopLazy(ParamsView paramsView) {

@@ -1,10 +1,10 @@
 package app.event;
 
-import ei.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
- * Receives a RefreshEvent once its item is ready.
+ * Receives a RefreshLayout once its item is ready.
  */
 public interface ItemCallback {
-    void onItemReady(RefreshEvent event);
+    void onItemReady(RefreshLayout event);
 }

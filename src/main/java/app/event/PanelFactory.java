@@ -1,12 +1,12 @@
 package app.event;
 
 import android.content.Context;
-import ei.Panel;
-import ei.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
- * Builds a Panel from a RefreshEvent using the supplied Android Context.
+ * Builds a RefreshFooter from a RefreshLayout using the supplied Android Context.
  */
 public interface PanelFactory {
-    Panel create(Context ctx, RefreshEvent event);
+    RefreshFooter create(Context ctx, RefreshLayout event);
 }

@@ -1,7 +1,7 @@
 package app.event;
 
-import ei.Panel;
-import ei.Session;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * 播放器事件监听器，
@@ -9,26 +9,26 @@ import ei.Session;
  */
 public interface PlayerEventListener extends BaseEventListener, TransitionListener {
     // 新增队列项插入事件
-    void onQueueInserted(Session queue, int fromIndex, int count);
+    void onQueueInserted(RefreshHeader queue, int fromIndex, int count);
 
     // 当前播放项变化事件
-    void onItemChanged(Session current, boolean changed, float threshold, int shuffleEnabled, int playbackSpeed, int progress);
+    void onItemChanged(RefreshHeader current, boolean changed, float threshold, int shuffleEnabled, int playbackSpeed, int progress);
 
     // 播放列表项移动事件
-    void onQueueMoved(Panel helper, int fromPosition, int toPosition);
+    void onQueueMoved(RefreshFooter helper, int fromPosition, int toPosition);
 
     // 播放列表项更新事件
-    void onItemUpdated(Panel panel, boolean updated, float startPosition, int repeatMode, int shuffleEnabled, int progress);
+    void onItemUpdated(RefreshFooter panel, boolean updated, float startPosition, int repeatMode, int shuffleEnabled, int progress);
 
     // 队列项移除事件
-    void onItemRemoved(Panel panel, int removalCount, int currentPosition);
+    void onItemRemoved(RefreshFooter panel, int removalCount, int currentPosition);
 
     // 循环模式变化事件
-    void onRepeatChanged(Panel queue, boolean repeatEnabled);
+    void onRepeatChanged(RefreshFooter queue, boolean repeatEnabled);
 
     // 随机播放模式变化事件
-    void onShuffleChanged(Session current, boolean shuffleEnabled);
+    void onShuffleChanged(RefreshHeader current, boolean shuffleEnabled);
 
     // 播放器跳转事件
-    void onSeek(Session current, int fromPosition, int toPosition);
+    void onSeek(RefreshHeader current, int fromPosition, int toPosition);
 }

@@ -1,10 +1,10 @@
 package app.event;
 
-import ei.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
- * Receives the RefreshEvent involved in a selection.
+ * Receives the RefreshLayout involved in a selection.
  */
 public interface SelectionListener {
-    void onSelect(RefreshEvent event);
+    void onSelect(RefreshLayout event);
 }

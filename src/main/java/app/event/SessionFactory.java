@@ -1,12 +1,12 @@
 package app.event;
 
 import android.content.Context;
-import ei.RefreshEvent;
-import ei.Session;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
- * Builds a Session from a RefreshEvent using the supplied Android Context.
+ * Builds a RefreshHeader from a RefreshLayout using the supplied Android Context.
  */
 public interface SessionFactory {
-    Session create(Context ctx, RefreshEvent event);
+    RefreshHeader create(Context ctx, RefreshLayout event);
 }

@@ -1,11 +1,11 @@
 package app.event;
 
-import ei.RefreshEvent;
-import fi.Transition;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
- * Receives a RefreshEvent together with two Transition values.
+ * Receives a RefreshLayout together with two RefreshState values.
  */
 public interface TransitionListener {
-    void onTransition(RefreshEvent event, Transition tr1, Transition tr2);
+    void onTransition(RefreshLayout event, RefreshState tr1, RefreshState tr2);
 }

@@ -1,11 +1,11 @@
 package app.event;
 
 import android.content.Context;
-import ei.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
- * Binds a RefreshEvent using the given Context; no result is returned.
+ * Binds a RefreshLayout using the given Context; no result is returned.
  */
 public interface ViewBinder {
-    void bind(Context ctx, RefreshEvent event);
+    void bind(Context ctx, RefreshLayout event);
 }

@@ -14,7 +14,7 @@ import com.dh.auction.R
 import com.dh.auction.bean.BannerConfig
 import com.dh.auction.retrofit.RequestOtherUtil
 import com.dh.auction.retrofit.RequestUtil
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import home.special.HomeBannerJumpUtils
 import home.special.HomeSensorUtil
 import home.special.SpecialAreaCallback
@@ -385,7 +385,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
     /**
      * Pull-to-refresh counts as a full refresh.
      */
-    private fun onRefreshLayout(refreshLayout: RefreshEvent) {
+    private fun onRefreshLayout(refreshLayout: RefreshLayout) {
         loadPageData(true)
     }
 

@@ -27,8 +27,7 @@ import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
-import scan.ScanConfig
-
+import com.yzq.zxinglibrary.bean.ZxingConfig
 abstract class HomeScope : Fragment() {
 
     companion object {
@@ -158,7 +157,7 @@ abstract class HomeScope : Fragment() {
         if (!ClickFilter.isClickAllowed()) return
         context ?: return
         val intent = Intent(context, CaptureForAppActivity::class.java)
-        val config = ScanConfig()
+        val config = ZxingConfig()
         config.apply {
             setPlayBeep(true)
             setShake(true)
@@ -169,7 +168,7 @@ abstract class HomeScope : Fragment() {
             setScanLineColor(R.color.orange_FF4C00)
             setFullScreenScan(false)
         }
-        // putExtra only accepts ScanConfig as a Serializable or Parcelable extra.
+        // putExtra only accepts ZxingConfig as a Serializable or Parcelable extra.
         intent.putExtra("zxingConfig", config)
         intent.putExtra(
             "key_origin_page_to_scan",

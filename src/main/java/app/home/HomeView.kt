@@ -35,12 +35,12 @@ import app.util2.LogUtil
 import app.util2.TextUtil
 import home.special.HomeBannerJumpUtils
 import home.special.SpecialAreaContainer
-import j9.g_2
+import com.bumptech.glide.load.MultiTransformation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import survey2.ExperimentSwitch
-import t9.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import xc.l_2
 import xc.u_2
 
@@ -579,7 +579,7 @@ abstract class HomeView : HomeScope() {
             // A missing context, path or target skips loading silently.
             if (imageView == null || context == null || path == null) return
             val pt = RoundedCornerTransform(0, 0, RoundedCornerTransform.CornerType.TOP)
-            val transform = g_2(i_2(), pt)
+            val transform = MultiTransformation(CenterCrop(), pt)
             try {
                 // String paths get placeholder and error images, Int resource ids do not, and any
                 // other type is ignored.

@@ -28,12 +28,12 @@ import app.util2.TextUtil;
 import app.util2.TimeUtil;
 import app.util2.ToastUtils;
 
-import ol.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pl.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base for login fragments. The host must be a LoginBaseActivity, since both onAttach overloads
@@ -43,7 +43,7 @@ public abstract class LoginBaseFragment extends Fragment {
 
     public LoginBaseActivity activity;
     public LoginMainViewModel loginMainVM;
-    public b_2 disposable;
+    public Disposable disposable;
 
     /**
      * 设置加载的状态 loading or not
@@ -138,10 +138,10 @@ public abstract class LoginBaseFragment extends Fragment {
         // Loading stays on only for result 1. Here the view model request continues, and both
         // other branches turn it off.
         setLoading(true);
-        disposable = ml.b_2.n(identity)
+        disposable = io.reactivex.Observable.just(identity)
                 .o(phone -> requestVerifyCode(phone))
-                .v(cm.a_2.a())
-                .q(a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(AndroidSchedulers.mainThread())
                 .s(integer -> {
                     // integer comes from parseIdentifyResult. 1 means go on to send the code, 2
                     // means open the web verification page, and anything else (-1) ends the flow.

@@ -63,8 +63,8 @@ import app.util2.SharedPrefs;
 import app.util2.TextUtil;
 import app.util2.ToastUtils;
 
-import ml.b_2;
-import ol.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONObject;
 
@@ -177,11 +177,11 @@ public class LoginMainFragment extends LoginBaseFragment {
     public final void registerLoginReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("we_chart_login_action");
-        d3.a_2.b(activity).c(loginReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).c(loginReceiver, filter);
     }
 
     public final void unregisterLoginReceiver() {
-        d3.a_2.b(activity).f(loginReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).f(loginReceiver);
     }
 
     /**
@@ -655,7 +655,7 @@ public class LoginMainFragment extends LoginBaseFragment {
      * straight to finishAfterLogin.
      */
     public final void loginWithUserInfo(UserInfo userInfo) {
-        b_2<Boolean> createData = b_2.n("").o(s -> {
+        Observable<Boolean> createData = Observable.just("").o(s -> {
             boolean isSecurityClick = SharedPrefs.getBoolean("is_security_click");
             if (!isSecurityClick) {
                 // Both flags are written synchronously, so they are stored before the result is
@@ -665,8 +665,8 @@ public class LoginMainFragment extends LoginBaseFragment {
             }
             return isSecurityClick;
         });
-        createData.v(cm.a_2.a())
-                .q(a_2.a())
+        createData.v(io.reactivex.schedulers.Schedulers.io())
+                .q(AndroidSchedulers.mainThread())
                 .s(res -> {
                     if (!res) {
                         resetAppState();
@@ -760,9 +760,9 @@ public class LoginMainFragment extends LoginBaseFragment {
     public final void updateLoginButton(boolean isChecked) {
         LogUtil.debug(TAG, "isChecked = " + isChecked);
         if (isChecked && isFormValid()) {// 更新按钮布局样式
-            loginButton.setBackground(e.a_2.b(activity, R.drawable.shape_50_solid_orange_gradient));
+            loginButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.shape_50_solid_orange_gradient));
         } else {
-            loginButton.setBackground(e.a_2.b(activity, R.drawable.shape_50_solid_orange_gradient_half));
+            loginButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.shape_50_solid_orange_gradient_half));
         }
     }
 

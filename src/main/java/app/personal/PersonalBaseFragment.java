@@ -52,8 +52,8 @@ import app.adapter.PersonalAdapter;
 import app.adapter.PersonalCenterAdapter;
 import app.adapter.MySaleFormAdapter;
 
-import og.d_2;
-import og.t_2;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -195,8 +195,8 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     //跳转自己的信用评级
     @SensorsDataInstrumented
     public static void onReputationClick(View v) {
-        d_2.f().g(
-                new t_2.b_2().i("DhReputationPage")
+        FlutterBoost.instance().g(
+                new FlutterBoostRouteOptions.Builder().i("DhReputationPage")
                         .f(PayParamsCreator.getUserParams()).j(999)
                         .k(UUID.randomUUID().toString()).g());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -627,8 +627,8 @@ public abstract class PersonalBaseFragment extends BaseFragment {
 
     public void onMyAuctionClick() {
         BidTracker.trackMyBidEntranceMine();
-        d_2.f().g(
-                new t_2.b_2().i("MyAuctionPage")
+        FlutterBoost.instance().g(
+                new FlutterBoostRouteOptions.Builder().i("MyAuctionPage")
                         .f(PayParamsCreator.getUserParams()).j(996)
                         .k(UUID.randomUUID().toString()).g());
     }

@@ -12,7 +12,7 @@ import com.dh.auction.bean.mysale.GoodsArguePriceStatusCheck;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r_2;
+import kotlin.Unit;
 
 import app.binding.PopWindowGoodsRemoveBinding;
 
@@ -25,7 +25,7 @@ public final class ArguePricePopWindow extends BaseFullScreenPopWindow implement
     /**
      * Called with true for agree and false for reject, plus the current data, which may be null.
      */
-    public pm.p<? super Boolean, ? super GoodsArguePriceStatusCheck, r_2> callback;
+    public kotlin.jvm.functions.Function2<? super Boolean, ? super GoodsArguePriceStatusCheck, Unit> callback;
 
     public ArguePricePopWindow(Context context) {
         super(context);
@@ -77,7 +77,7 @@ public final class ArguePricePopWindow extends BaseFullScreenPopWindow implement
     }
 
 
-    public final void setCallback(pm.p<? super Boolean, ? super GoodsArguePriceStatusCheck, r_2> callback) {
+    public final void setCallback(kotlin.jvm.functions.Function2<? super Boolean, ? super GoodsArguePriceStatusCheck, Unit> callback) {
         this.callback = callback;
     }
 }

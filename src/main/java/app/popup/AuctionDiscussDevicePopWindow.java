@@ -22,19 +22,19 @@ import com.dh.auction.bean.discuss.AuctionDiscussListBean;
 import com.dh.auction.view.TimerTickerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import em.Lazy;
-import em.LazyKt;
-import em.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pm.Function2;
+import kotlin.jvm.functions.Function2;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup listing the discussion entries for one bid item, with paging via the refresh layout and a
@@ -104,7 +104,7 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
      * check.
      */
     public static final void showScrollHint(AuctionDiscussDevicePopWindow this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
 
         if (this$0.isShowing()) {
@@ -123,7 +123,7 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
      */
     public static final void onPopDismiss(AuctionDiscussDevicePopWindow this$0, boolean it) {
 
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
 
         this$0.setStatusBarChange(false);
@@ -148,12 +148,12 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
      * Pull-to-refresh reports code 3 with an empty bean through the same listener that receives
      * item positions.
      */
-    public static final void onRefreshRequested(AuctionDiscussDevicePopWindow this$0, f_2 it) {
+    public static final void onRefreshRequested(AuctionDiscussDevicePopWindow this$0, RefreshLayout it) {
 
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
 
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         Function2 listener = this$0.listListener;
         if (listener != null) {
@@ -164,12 +164,12 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
     /**
      * Load-more reports code 4 with an empty bean.
      */
-    public static final void onLoadMoreRequested(AuctionDiscussDevicePopWindow this$0, f_2 it) {
+    public static final void onLoadMoreRequested(AuctionDiscussDevicePopWindow this$0, RefreshLayout it) {
 
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
 
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         Function2 listener = this$0.listListener;
         if (listener != null) {
@@ -180,14 +180,14 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
      * Clicks that arrive after the popup is dismissed are dropped.
      */
     public static final void onDiscussItemClick(AuctionDiscussDevicePopWindow this$0, int index, AuctionDiscussListBean.DiscussBean data) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
 
         if (!this$0.isShowing()) return;
 
         Function2 listener = this$0.listListener;
         if (listener != null) {
-            Intrinsics.e(data, "data");
+            Intrinsics.checkNotNullExpressionValue(data, "data");
             listener.invoke(Integer.valueOf(index), data);
         }
     }
@@ -302,7 +302,7 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
 
                     TextView leftBottomTv = binding1.leftBottomText;
                     Context context2 = leftBottomTv.getContext();
-                    Intrinsics.e(context2, "leftBottomTv.context");
+                    Intrinsics.checkNotNullExpressionValue(context2, "leftBottomTv.context");
                     leftBottomTv.setText(bidItem.getCountStrTwo(context2));
 
 
@@ -315,7 +315,7 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
                     if (showRightBottom) {
                         TextView rightBottomTv = binding1.rightBottomText;
                         Context context = rightBottomTv.getContext();
-                        Intrinsics.e(context, "rightBottomTv.context");
+                        Intrinsics.checkNotNullExpressionValue(context, "rightBottomTv.context");
                         SpannableStringBuilder bidSuccessTotal = bidItem.getBidSuccessTotal(context);
                         if (bidSuccessTotal != null) {
                             rightBottomTv.setText(bidSuccessTotal);

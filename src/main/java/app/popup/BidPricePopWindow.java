@@ -200,7 +200,7 @@ public class BidPricePopWindow extends BasePopWindow {
             object.put("referencePrice", referencePrice);
             object.put("bargainingPrice", bargainingPrice);
             object.put("bidPrice", bidPrice);
-            ml.b_2.n(object).o(RequestUtil.Companion::getBargainingRate).v(cm.a_2.a()).q(ol.a_2.a())
+            io.reactivex.Observable.just(object).o(RequestUtil.Companion::getBargainingRate).v(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .s(rate -> onSuccessRateResult(bidPrice, rate));
         } catch (Exception e) {
             e.printStackTrace();
@@ -269,14 +269,14 @@ public class BidPricePopWindow extends BasePopWindow {
     }
 
     // Lifts the layout above the bottom window inset
-    public static d2.r3_2 applyBottomInset(View v, d2.r3_2 insets) {
+    public static androidx.core.view.WindowInsetsCompat applyBottomInset(View v, androidx.core.view.WindowInsetsCompat insets) {
         // New FrameLayout params keep only width and height from the old ones, so any other
         // margins on the view are dropped.
         ViewGroup.LayoutParams params = v.getLayoutParams();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(params.width, params.height);
-        lp.bottomMargin = insets.f(d2.r3_2.m_2.a()).d;
+        lp.bottomMargin = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.ime()).d;
         v.setLayoutParams(lp);
-        return d2.r3_2.b;
+        return androidx.core.view.WindowInsetsCompat.CONSUMED;
     }
 
     @Override
@@ -515,7 +515,7 @@ public class BidPricePopWindow extends BasePopWindow {
         feedbackTv.setOnClickListener(this::onFeedbackClick);
         auctionOrderTip.setOnClickListener(this::onTipClick);
         auctionTipIcon.setOnClickListener(this::onTipIconClick);
-        d2.b1_2.E0(mainLayout, BidPricePopWindow::applyBottomInset);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(mainLayout, BidPricePopWindow::applyBottomInset);
         numChangeView.setValueChangeCallBack(this::onValueChanged);
         numChangeView.setClickCallBack(this::onNumClickCallback);
         orderServiceInfoLayout.setOnClickListener(this::onOrderServiceInfoClick);
@@ -620,10 +620,10 @@ public class BidPricePopWindow extends BasePopWindow {
         EditText input = priceInput;
         if (input != null && input.getText() != null) {
             if (!TextUtil.isBlankOrNullString(priceInput.getText().toString()) && numChangeView.getValue() > 0) {
-                confirmButton.setBackground(e.a_2.b(context, R.drawable.shape_50_solid_orange_gradient));
+                confirmButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.shape_50_solid_orange_gradient));
                 return true;
             }
-            confirmButton.setBackground(e.a_2.b(context, R.drawable.shape_50_solid_orange_gradient_half));
+            confirmButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.shape_50_solid_orange_gradient_half));
         }
         return false;
     }

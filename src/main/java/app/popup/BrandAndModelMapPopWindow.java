@@ -45,9 +45,9 @@ import app.util2.TextUtil;
 
 import app.binding.BrandFilterPopupBinding;
 
-import cm.IoScheduler;
-import ml.Observable;
-import ol.AndroidSchedulers2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class BrandAndModelMapPopWindow extends HomeScreenPop {
 
@@ -906,8 +906,8 @@ public class BrandAndModelMapPopWindow extends HomeScreenPop {
                     if (data == null) data = new ActivityRemind();
                     return data;
                 })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(AndroidSchedulers2.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateBanner);
     }
 

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r_2;
+import kotlin.Unit;
 
-import pm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import qm.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.binding.PopSaleOrderConfirmBinding;
 
@@ -28,7 +28,7 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
      * overwrite a value set while super(context) was still running.
      */
     public PopSaleOrderConfirmBinding binding;
-    public l_2<? super Integer, r_2> optionCallback;
+    public Function1<? super Integer, Unit> optionCallback;
 
     public ConfirmDeliveryPopWindow(Context context) {
         super(context);
@@ -36,7 +36,7 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
         // Every content row starts as "-" until a setter fills it.
         PopSaleOrderConfirmBinding popSaleOrderConfirmBinding = this.binding;
         if (popSaleOrderConfirmBinding == null) {
-            qm.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             popSaleOrderConfirmBinding = null;
         }
         popSaleOrderConfirmBinding.title.setText("请确认发货信息");
@@ -64,8 +64,8 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
      */
     @SensorsDataInstrumented
     public static final void onFirstActionClick(ConfirmDeliveryPopWindow this$0, View view) {
-        qm.l_2.f(this$0, "this$0");
-        l_2<? super Integer, r_2> function1 = this$0.optionCallback;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Function1<? super Integer, Unit> function1 = this$0.optionCallback;
         if (function1 != null) {
             function1.invoke(0);
         }
@@ -74,8 +74,8 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
 
     @SensorsDataInstrumented
     public static final void onSecondActionClick(ConfirmDeliveryPopWindow this$0, View view) {
-        qm.l_2.f(this$0, "this$0");
-        l_2<? super Integer, r_2> function1 = this$0.optionCallback;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Function1<? super Integer, Unit> function1 = this$0.optionCallback;
         if (function1 != null) {
             function1.invoke(1);
         }
@@ -84,8 +84,8 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
 
     @SensorsDataInstrumented
     public static final void onThirdActionClick(ConfirmDeliveryPopWindow this$0, View view) {
-        qm.l_2.f(this$0, "this$0");
-        l_2<? super Integer, r_2> function1 = this$0.optionCallback;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Function1<? super Integer, Unit> function1 = this$0.optionCallback;
         if (function1 != null) {
             function1.invoke(2);
         }
@@ -95,21 +95,21 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     @Override
     public View initView() {
         PopSaleOrderConfirmBinding inflate = PopSaleOrderConfirmBinding.inflate(LayoutInflater.from(this.mContext));
-        qm.l_2.e(inflate, "inflate(LayoutInflater.from(mContext))");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(mContext))");
         this.binding = inflate;
         if (inflate == null) {
-            qm.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         ConstraintLayout root = inflate.getRoot();
-        qm.l_2.e(root, "binding.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     public final ConfirmDeliveryPopWindow setFirstRowVisible(boolean isVisible) {
         PopSaleOrderConfirmBinding popSaleOrderConfirmBinding = this.binding;
         if (popSaleOrderConfirmBinding == null) {
-            qm.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             popSaleOrderConfirmBinding = null;
         }
         // This toggles the titleFive/contentFive row, labelled 收货地址 by default, not the first row
@@ -120,14 +120,14 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
         if (isVisible) {
             PopSaleOrderConfirmBinding popSaleOrderConfirmBinding2 = this.binding;
             if (popSaleOrderConfirmBinding2 == null) {
-                qm.l_2.p("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 popSaleOrderConfirmBinding2 = null;
             }
             popSaleOrderConfirmBinding2.contentFive.setVisibility(0);
         } else {
             PopSaleOrderConfirmBinding popSaleOrderConfirmBinding3 = this.binding;
             if (popSaleOrderConfirmBinding3 == null) {
-                qm.l_2.p("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 popSaleOrderConfirmBinding3 = null;
             }
             popSaleOrderConfirmBinding3.contentFive.setVisibility(8);
@@ -140,7 +140,7 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     public final ConfirmDeliveryPopWindow setSecondRowVisible(boolean isVisible) {
         PopSaleOrderConfirmBinding popSaleOrderConfirmBinding = this.binding;
         if (popSaleOrderConfirmBinding == null) {
-            qm.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             popSaleOrderConfirmBinding = null;
         }
         // This toggles the titleThree/contentThree row, labelled 取件时间 by default.
@@ -149,14 +149,14 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
         if (isVisible) {
             PopSaleOrderConfirmBinding popSaleOrderConfirmBinding2 = this.binding;
             if (popSaleOrderConfirmBinding2 == null) {
-                qm.l_2.p("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 popSaleOrderConfirmBinding2 = null;
             }
             popSaleOrderConfirmBinding2.contentThree.setVisibility(0);
         } else {
             PopSaleOrderConfirmBinding popSaleOrderConfirmBinding3 = this.binding;
             if (popSaleOrderConfirmBinding3 == null) {
-                qm.l_2.p("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 popSaleOrderConfirmBinding3 = null;
             }
             popSaleOrderConfirmBinding3.contentThree.setVisibility(8);
@@ -169,7 +169,7 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     public final void bindClickListeners() {
         PopSaleOrderConfirmBinding popSaleOrderConfirmBinding = this.binding;
         if (popSaleOrderConfirmBinding == null) {
-            qm.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             popSaleOrderConfirmBinding = null;
         }
         popSaleOrderConfirmBinding.outerLayout.setOnClickListener(new View.OnClickListener() {
@@ -208,7 +208,7 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     /**
      * A new callback affects only later taps. Passing null makes all three options track-only.
      */
-    public final void setOptionCallback(l_2<? super Integer, r_2> function1) {
+    public final void setOptionCallback(Function1<? super Integer, Unit> function1) {
         this.optionCallback = function1;
     }
 
@@ -219,7 +219,7 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     public final ConfirmDeliveryPopWindow setPrimaryValue(String value) {
         PopSaleOrderConfirmBinding popSaleOrderConfirmBinding = this.binding;
         if (popSaleOrderConfirmBinding == null) {
-            qm.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             popSaleOrderConfirmBinding = null;
         }
         popSaleOrderConfirmBinding.contentFive.setText(value);
@@ -229,7 +229,7 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     public final ConfirmDeliveryPopWindow setSecondaryValue(String value) {
         PopSaleOrderConfirmBinding popSaleOrderConfirmBinding = this.binding;
         if (popSaleOrderConfirmBinding == null) {
-            qm.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             popSaleOrderConfirmBinding = null;
         }
         popSaleOrderConfirmBinding.contentFour.setText(value);
@@ -239,7 +239,7 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     public final ConfirmDeliveryPopWindow setThirdValue(String value) {
         PopSaleOrderConfirmBinding popSaleOrderConfirmBinding = this.binding;
         if (popSaleOrderConfirmBinding == null) {
-            qm.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             popSaleOrderConfirmBinding = null;
         }
         popSaleOrderConfirmBinding.contentOne.setText(value);
@@ -249,7 +249,7 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     public final ConfirmDeliveryPopWindow setFourthValue(String value) {
         PopSaleOrderConfirmBinding popSaleOrderConfirmBinding = this.binding;
         if (popSaleOrderConfirmBinding == null) {
-            qm.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             popSaleOrderConfirmBinding = null;
         }
         popSaleOrderConfirmBinding.contentThree.setText(value);
@@ -259,7 +259,7 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     public final ConfirmDeliveryPopWindow setFifthValue(String value) {
         PopSaleOrderConfirmBinding popSaleOrderConfirmBinding = this.binding;
         if (popSaleOrderConfirmBinding == null) {
-            qm.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             popSaleOrderConfirmBinding = null;
         }
         popSaleOrderConfirmBinding.contentTwo.setText(value);
@@ -273,7 +273,7 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     public final ConfirmDeliveryPopWindow setReceiverAddressLabel(String label) {
         PopSaleOrderConfirmBinding popSaleOrderConfirmBinding = this.binding;
         if (popSaleOrderConfirmBinding == null) {
-            qm.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             popSaleOrderConfirmBinding = null;
         }
         popSaleOrderConfirmBinding.titleFive.setText(label);
@@ -283,7 +283,7 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     public final ConfirmDeliveryPopWindow setSenderAddressLabel(String label) {
         PopSaleOrderConfirmBinding popSaleOrderConfirmBinding = this.binding;
         if (popSaleOrderConfirmBinding == null) {
-            qm.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             popSaleOrderConfirmBinding = null;
         }
         popSaleOrderConfirmBinding.titleFour.setText(label);
@@ -293,7 +293,7 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     public final ConfirmDeliveryPopWindow setPickupTimeLabel(String label) {
         PopSaleOrderConfirmBinding popSaleOrderConfirmBinding = this.binding;
         if (popSaleOrderConfirmBinding == null) {
-            qm.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             popSaleOrderConfirmBinding = null;
         }
         popSaleOrderConfirmBinding.titleThree.setText(label);
@@ -303,7 +303,7 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     public final ConfirmDeliveryPopWindow setShippingMethodLabel(String label) {
         PopSaleOrderConfirmBinding popSaleOrderConfirmBinding = this.binding;
         if (popSaleOrderConfirmBinding == null) {
-            qm.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             popSaleOrderConfirmBinding = null;
         }
         popSaleOrderConfirmBinding.titleTwo.setText(label);
@@ -314,7 +314,7 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
         public Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

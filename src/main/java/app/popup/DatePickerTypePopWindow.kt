@@ -16,7 +16,7 @@ import com.dh.auction.base.BaseStatusActivity
 import com.dh.auction.view.MyDatePickerView
 import com.dh.auction.view.MyDatePickerView.OnDateSelectChangeListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import e.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import app.util2.DateUtil
 import app.util2.DimenUtils
 import app.util2.LogUtil
@@ -288,7 +288,7 @@ class DatePickerTypePopWindow(context: Context) : BaseFullScreenPopWindow(contex
             monthPicker!!.updateDayRange()
         }
         if (innerLayout != null) {
-            innerLayout!!.background = a_2.b(
+            innerLayout!!.background = AppCompatResources.getDrawable(
                 mContext,
                 R.drawable.shape_16_white_top
             )

@@ -30,8 +30,8 @@ import app.util2.DimenUtils;
 
 import app.binding.PopWindowTimeFilterBinding;
 
-import d2.b1_2;
-import d2.r3_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Bottom-anchored picker for a month range. startDate and endDate hold the committed "yyyy-MM"
@@ -100,12 +100,12 @@ public class DateRangePopup extends BasePopWindow {
     }
 
     public final void adjustBottomMargin() {
-        r3_2 insets = b1_2.J(binding.getRootView());
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(binding.getRootView());
         // If there are no insets yet, the button keeps its layout margin.
         if (insets == null) {
             return;
         }
-        int bottomPadding = insets.f(r3_2.m_2.c()).d;
+        int bottomPadding = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).d;
         ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) binding.btnReset.getLayoutParams();
         // The margin is the inset value plus 6dp.
         params.bottomMargin = bottomPadding + (int) DimenUtils.dpToPx(6);

@@ -2,9 +2,9 @@ package app.popup;
 
 import app.adapter.NoMoreDataAdapter;
 
-import pm.Function0;
+import kotlin.jvm.functions.Function0;
 
-import qm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared factory for the lazy footer adapter. Each invoke returns a new NoMoreDataAdapter.

@@ -34,7 +34,7 @@ class GuidePop constructor(context: Context?) : StatusBarPop(context) {
         isFocusable = true
         setClippingStatus()
         mPopWindow?.setBackgroundDrawable(
-            e.a_2.b(
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(
                 mContext,
                 R.color.transparent
             )

@@ -9,9 +9,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.i_2;
 import com.dh.auction.ui.order.DimensionUtils;
 
-import j9.m_2;
+import com.bumptech.glide.load.Transformation;
 
-import t9.z_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.binding.PushActivityPopupBinding;
 
@@ -44,7 +44,7 @@ public final class ImageCardView extends BaseFullScreenPopWindow {
      */
     public final void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
-        i_2<Drawable> transform = (i_2<Drawable>) Glide.with(this.binding.activityImage).m(imageUrl).transform(new m_2[]{new t9.i_2(), new z_2(DimensionUtils.dpToPxInt(4))});
+        i_2<Drawable> transform = (i_2<Drawable>) Glide.with(this.binding.activityImage).m(imageUrl).transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(DimensionUtils.dpToPxInt(4))});
         transform.n(this.binding.activityImage);
     }
 

@@ -17,20 +17,20 @@ import com.dh.auction.bean.home.TypeWithLevel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
 
-import pm.Function1;
-import pm.Function2;
-import pm.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
-import qm.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drop-down filter with two checkable level lists and a range title list. Checked state is kept
@@ -59,7 +59,7 @@ public abstract class LevelSelectPopWindow extends BaseDropDownPop {
         this.twoLevelAdapter = levelAndQAdapter;
         this.oneLevelAdapter = new LevelAndQAdapter();
         FilterPopupBinding inflate = FilterPopupBinding.inflate(LayoutInflater.from(context));
-        Intrinsics.e(inflate, "inflate(LayoutInflater.from(context))");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context))");
         this.binding = inflate;
         setContentView(inflate.getRoot());
 
@@ -69,8 +69,8 @@ public abstract class LevelSelectPopWindow extends BaseDropDownPop {
         filterPopupBinding.resetButton.setText("重置");
         filterPopupBinding.confirmButton.setText("确认");
         filterPopupBinding.innerLayout.setBackground(DrawableUtils.topRoundedSolid(-1, 12));
-        filterPopupBinding.resetButton.setBackground(e.a_2.b(context, R.drawable.shape_stroke_gray_999_radius_50));
-        filterPopupBinding.confirmButton.setBackground(e.a_2.b(context, R.drawable.shape_50_solid_orange_gradient));
+        filterPopupBinding.resetButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.shape_stroke_gray_999_radius_50));
+        filterPopupBinding.confirmButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.shape_50_solid_orange_gradient));
         this.twoLevelAdapter.bindRecyclerView(filterPopupBinding.rvTwo);
         this.titleAdapter.attachRecyclerView(filterPopupBinding.rvTitleTwo);
         this.oneLevelAdapter.bindRecyclerView(filterPopupBinding.rvOne);
@@ -152,7 +152,7 @@ public abstract class LevelSelectPopWindow extends BaseDropDownPop {
              */
             public final void onGroupToggled(int position, LevelRangeAdapter.LevelRangeCompanion.LevelGroup data, boolean nowChecked, boolean wasChecked) {
 
-                Intrinsics.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
 
                 getTitleAdapter(LevelSelectPopWindow.this).toggleGroup(position, data, nowChecked, wasChecked);
                 refreshConfirmText(LevelSelectPopWindow.this);
@@ -182,7 +182,7 @@ public abstract class LevelSelectPopWindow extends BaseDropDownPop {
      */
     @SensorsDataInstrumented
     public static final void onCloseClick(LevelSelectPopWindow this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
 
         this$0.dismiss();
@@ -194,7 +194,7 @@ public abstract class LevelSelectPopWindow extends BaseDropDownPop {
      */
     @SensorsDataInstrumented
     public static final void onResetClick(LevelSelectPopWindow this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
 
         this$0.clearSelection();
@@ -203,7 +203,7 @@ public abstract class LevelSelectPopWindow extends BaseDropDownPop {
 
     @SensorsDataInstrumented
     public static final void onConfirmClick(LevelSelectPopWindow this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
 
         this$0.confirmSelection();
@@ -263,7 +263,7 @@ public abstract class LevelSelectPopWindow extends BaseDropDownPop {
         if (layoutParams == null) {
             return;
         }
-        Intrinsics.e(layoutParams, "innerLayout.layoutParams ?: return");
+        Intrinsics.checkNotNullExpressionValue(layoutParams, "innerLayout.layoutParams ?: return");
         ConstraintLayout.LayoutParams constraintLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
 
 

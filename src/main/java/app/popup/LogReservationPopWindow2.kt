@@ -25,7 +25,7 @@ import com.dh.auction.bean.ams.LogTimeList
 import com.dh.auction.bean.ams.WaitSendData
 import com.dh.auction.ui.order.DimensionUtils
 import com.dh.auction.ui.personalcenter.ams.AMSSensorTracker
-import e.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import org.json.JSONArray
 
 /**
@@ -299,19 +299,19 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
             // toast.
             if (timePopWindow.getDayCount() > 0 && binding.emptyLayout.visibility != View.VISIBLE) {
                 background = if (selectedTime.isBlankOrNullString()) {
-                    a_2.b(
+                    AppCompatResources.getDrawable(
                         mContext,
                         R.drawable.shape_50_solid_orange_gradient_half
                     )
                 } else {
-                    a_2.b(
+                    AppCompatResources.getDrawable(
                         mContext,
                         R.drawable.shape_50_solid_orange_gradient
                     )
                 }
                 isEnabled = true
             } else {
-                background = a_2.b(
+                background = AppCompatResources.getDrawable(
                     mContext,
                     R.drawable.shape_50_solid_orange_gradient_half
                 )

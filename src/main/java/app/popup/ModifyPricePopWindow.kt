@@ -207,10 +207,10 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
 
         // The request carries the start price in fen (yuan × 100), and the bargaining bounds come
         // back in fen.
-        ml.b_2.n(discussRangeJson)
+        io.reactivex.Observable.just(discussRangeJson)
             .o(DiscussRangeParser.instance::invoke)
-            .v(cm.a_2.a())
-            .q(ol.a_2.a())
+            .v(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s { response: DiscussRange ->
                 try {
                     // The reply can arrive after the window has closed, so a closed window is left

@@ -101,14 +101,14 @@ public class ModifyTitlePopWindow extends BasePopWindow {
         cancelButton.setOnClickListener(view -> onCancelButtonClick(view));
         confirmButton.setOnClickListener(view -> onConfirmTextClick(view));
         // 根据底部系统窗口的高度设置外层布局的底部边距
-        d2.b1_2.E0(outerLayout, (view, insets) -> {
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(outerLayout, (view, insets) -> {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             // The new FrameLayout.LayoutParams copies only width and height from the old params.
             // Only bottomMargin is then set, from the insets, and nothing else carries over.
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height);
-            lp.bottomMargin = insets.f(d2.r3_2.m_2.a()).d;
+            lp.bottomMargin = insets.f(androidx.core.view.WindowInsetsCompat.Type.ime()).d;
             view.setLayoutParams(lp);
-            return d2.r3_2.b;
+            return androidx.core.view.WindowInsetsCompat.CONSUMED;
         });
     }
 
@@ -242,11 +242,11 @@ public class ModifyTitlePopWindow extends BasePopWindow {
         // Empty text gives both confirm buttons the half drawable and any text gives them the full
         // one. Both are set so whichever layout applyMode chose stays in step.
         if (TextUtil.isEmptyOrNullString(inputEdit.getText().toString())) {
-            bidPriceConfirmButton.setBackground(e.a_2.b(context, R.drawable.shape_50_solid_orange_gradient_half));
-            confirmButton.setBackground(e.a_2.b(context, R.drawable.shape_50_solid_orange_gradient_half));
+            bidPriceConfirmButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.shape_50_solid_orange_gradient_half));
+            confirmButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.shape_50_solid_orange_gradient_half));
         } else {
-            bidPriceConfirmButton.setBackground(e.a_2.b(context, R.drawable.shape_50_solid_orange_gradient));
-            confirmButton.setBackground(e.a_2.b(context, R.drawable.shape_50_solid_orange_gradient));
+            bidPriceConfirmButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.shape_50_solid_orange_gradient));
+            confirmButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.shape_50_solid_orange_gradient));
         }
     }
 

@@ -14,9 +14,9 @@ import com.dh.auction.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r_2;
+import kotlin.Unit;
 
-import pm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 新客权益弹窗
@@ -37,11 +37,11 @@ public final class NewGuestEquityPopup extends FullScreenPop {
     public TextView contentText;
     public TextView tipText;
     public TextView confirmButton;
-    public l_2<? super Integer, r_2> actionListener;
+    public Function1<? super Integer, Unit> actionListener;
 
     @SensorsDataInstrumented
     public static final void onMainLayoutClick(NewGuestEquityPopup this$0, View view) {
-        l_2<? super Integer, r_2> actionListener = this$0.actionListener;
+        Function1<? super Integer, Unit> actionListener = this$0.actionListener;
         if (actionListener != null) {
             actionListener.invoke(-1);
         }
@@ -50,7 +50,7 @@ public final class NewGuestEquityPopup extends FullScreenPop {
 
     @SensorsDataInstrumented
     public static final void onConfirmClick(NewGuestEquityPopup this$0, View view) {
-        l_2<? super Integer, r_2> actionListener = this$0.actionListener;
+        Function1<? super Integer, Unit> actionListener = this$0.actionListener;
         if (actionListener != null) {
             actionListener.invoke(1);
         }
@@ -72,7 +72,7 @@ public final class NewGuestEquityPopup extends FullScreenPop {
         // null.
         View view = titleBackView;
         if (view != null) {
-            view.setBackground(e.a_2.b(mContext, R.drawable.shape_16_solid_orang_gradient_top));
+            view.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(mContext, R.drawable.shape_16_solid_orang_gradient_top));
         }
         setTitleText("新客权益");
         setIconRes(R.mipmap.new_user_pop_title_icon);
@@ -94,7 +94,7 @@ public final class NewGuestEquityPopup extends FullScreenPop {
         imageView.setVisibility(View.GONE);
     }
 
-    public final void setActionListener(l_2<? super Integer, r_2> action) {
+    public final void setActionListener(Function1<? super Integer, Unit> action) {
         actionListener = action;
     }
 

@@ -21,11 +21,11 @@ import app.binding.PopAddBusinessManagerBinding;
 import app.util2.DrawableUtils;
 import app.util2.ToastUtils;
 
-import em.Unit;
+import kotlin.Unit;
 
-import pm.Function2;
+import kotlin.jvm.functions.Function2;
 
-import zm.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Popup that accepts up to six digits and reports the text through onConfirm.
@@ -188,8 +188,8 @@ public final class NumberInputPopup extends BaseFullScreenPopWindow {
         Editable text = binding.managerIdEdit.getText();
         String value = null;
         if (text != null) {
-            // The text goes through o_2.s0 before the emptiness check.
-            value = o_2.s0(text.toString()).toString();
+            // The text goes through StringsKt.trim before the emptiness check.
+            value = StringsKt.trim(text.toString()).toString();
         }
         if (value == null) {
             value = "";

@@ -20,7 +20,7 @@ import com.dh.auction.view.MySmartRefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -192,7 +192,7 @@ public class OrderGoodsListByLogisticsPopWindow extends FullScreenPop {
     /**
      * Sends action 1 with empty data, so the listener can load the next page.
      */
-    private void onRefresh(f_2 refresh) {
+    private void onRefresh(RefreshLayout refresh) {
         //回调给接口加载下一页
         notifyResult(1, "");
     }

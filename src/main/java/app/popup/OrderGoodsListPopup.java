@@ -15,13 +15,13 @@ import com.dh.auction.ui.order.OrderDetailNewViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.adapter.AfterSaleGoodsAdapter;
 import app.adapter.TransactionDetailAdapter;
 import app.adapter.VideoExampleAdapter;
 
-import pl.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.binding.PopWindowTransactionDetailBinding;
 
@@ -32,7 +32,7 @@ public class OrderGoodsListPopup extends FullScreenPop {
 
     public PopWindowTransactionDetailBinding binding;
 
-    public b_2      disposable;
+    public Disposable      disposable;
 
     public OrderDetailNewViewModel viewModel;
     public TransactionDetailAdapter goodsAdapter;
@@ -73,8 +73,8 @@ public class OrderGoodsListPopup extends FullScreenPop {
             @Override
             public void onDismiss(boolean dismiss) {
                 try {
-                    if (disposable!= null && !disposable.b()){
-                        disposable.a();
+                    if (disposable!= null && !disposable.isDisposed()){
+                        disposable.dispose();
                     }
                 } catch (Exception e){
                     e.printStackTrace();
@@ -94,12 +94,12 @@ public class OrderGoodsListPopup extends FullScreenPop {
      * Each call replaces disposable, so only the latest request is released on dismiss.
      */
     public void loadPage(int pageNum, int pageSize) {
-        disposable = ml.b_2.n("")
+        disposable = io.reactivex.Observable.just("")
                 .o((o) -> {
                     return requestGoodsPage(pageNum, pageSize, o);
                 })
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s((bean) -> {
                     handleListResult(bean);
                 });
@@ -171,7 +171,7 @@ public class OrderGoodsListPopup extends FullScreenPop {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void onRefresh(f_2 event) {
+    private void onRefresh(RefreshLayout event) {
         loadNextPage();
     }
 

@@ -13,7 +13,7 @@ import com.dh.auction.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class PayFinishPopup extends BaseFullScreenPopWindow {
     public ConstraintLayout mainLayout;
@@ -89,12 +89,12 @@ public class PayFinishPopup extends BaseFullScreenPopWindow {
     public PayFinishPopup setGradientBackground() {
         if (confirmButton != null) {
             // If loading through Resources throws, the trace is printed and the same drawable is
-            // loaded again through a_2.b.
+            // loaded again through AppCompatResources.getDrawable.
             try {
                 confirmButton.setBackground(confirmButton.getContext().getResources().getDrawable(R.drawable.shape_50_solid_orange_gradient));
             } catch (Exception e) {
                 e.printStackTrace();
-                confirmButton.setBackground(a_2.b(confirmButton.getContext(), R.drawable.shape_50_solid_orange_gradient));
+                confirmButton.setBackground(AppCompatResources.getDrawable(confirmButton.getContext(), R.drawable.shape_50_solid_orange_gradient));
             }
         }
         // Runs even when confirmButton is null.

@@ -19,13 +19,13 @@ import com.dh.auction.ui.order.DimensionUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r_2;
+import kotlin.Unit;
 
-import pm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.binding.DiscussPopupBinding;
 
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * @description 平台议价功能说明弹窗
@@ -33,7 +33,7 @@ import e.a_2;
 public final class PolicyTipPopup extends StatusBarPopup {
 
     public static final Factory factory = new Factory();
-    public l_2<? super Integer, r_2> onConfirm;
+    public Function1<? super Integer, Unit> onConfirm;
 
     public DiscussPopupBinding binding;
 
@@ -76,7 +76,7 @@ public final class PolicyTipPopup extends StatusBarPopup {
         cb.contentText.setText(content);
         cb.confirmButton.setText("我知道了");
 
-        cb.innerLayout.setBackground(a_2.b(mContext, R.drawable.shape_16_white));
+        cb.innerLayout.setBackground(AppCompatResources.getDrawable(mContext, R.drawable.shape_16_white));
         bindListeners();
     }
 
@@ -93,7 +93,7 @@ public final class PolicyTipPopup extends StatusBarPopup {
 
         DiscussPopupBinding b = getBinding();
         b.container.setBackgroundResource(R.color.black_halt_transparent_16);
-        b.innerLayout.setBackground(a_2.b(mContext, R.drawable.shape_16_white_top));
+        b.innerLayout.setBackground(AppCompatResources.getDrawable(mContext, R.drawable.shape_16_white_top));
 
 
         ViewGroup.LayoutParams layoutParams = b.innerLayout.getLayoutParams();
@@ -149,7 +149,7 @@ public final class PolicyTipPopup extends StatusBarPopup {
         // The popup is dismissed before the callback runs. The callback always receives 1, and is
         // skipped when unset.
         popup.popDismiss();
-        l_2<? super Integer, r_2> function1 = popup.onConfirm;
+        Function1<? super Integer, Unit> function1 = popup.onConfirm;
         if (function1 != null) {
             function1.invoke(1);
         }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.adapter.TimeFilterAdapter;
 import app.dialog.ListDividerDecoration;
-import ja.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class TimeFilterPopup extends PopupWindow {
 
@@ -134,7 +134,7 @@ public class TimeFilterPopup extends PopupWindow {
      * Marks only the tapped row as selected. The loop bound comes from the adapter's data but
      * indexes tabs, so both must hold the same number of items. The adapter is built from tabs.
      */
-    private void onItemClick(a_2 adapter, View itemView, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View itemView, int position) {
         for (int i = 0; i < adapter.getData().size(); i++) {
             if (position == i) {
                 tabs.get(i).isSelect = true;

@@ -18,7 +18,7 @@ import com.dh.auction.ui.activity.scan.CaptureNewScanActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.scan.ScanConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 import app.util2.TextUtil;
 import app.util2.ToastUtils;
 
@@ -104,7 +104,7 @@ public class UploadLogNoPopWindow extends BaseFullScreenPopWindow {
     @SensorsDataInstrumented
     private void onScanClick(View v) {
         Intent intent = new Intent(mContext, CaptureNewScanActivity.class);
-        ScanConfig config = new ScanConfig();
+        ZxingConfig config = new ZxingConfig();
         config.setPlayBeep(true);
         config.setShake(true);
         config.setDecodeBarCode(true);

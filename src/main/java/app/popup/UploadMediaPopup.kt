@@ -16,9 +16,8 @@ import android.view.ViewGroup
 import ams.ui.MediaAdapter2
 import app.binding.AppealPopupBinding
 import com.dh.auction.bean.ams.UploadPath
-import d2.b1_2
-import d2.r3_2
-
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 class UploadMediaPopup(context: Context) : BaseFullScreenPopWindow(context) {
 
     /**
@@ -75,7 +74,7 @@ class UploadMediaPopup(context: Context) : BaseFullScreenPopWindow(context) {
         })
         binding.appealTips.movementMethod = LinkMovementMethod.getInstance()
         binding.appealTips.text = buildHintText()
-        b1_2.E0(binding.root) { view, windowInsets -> applyBottomInset(view, windowInsets) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets -> applyBottomInset(view, windowInsets) }
 
 
     }
@@ -154,20 +153,20 @@ class UploadMediaPopup(context: Context) : BaseFullScreenPopWindow(context) {
     companion object {
         private fun applyBottomInset(
             view: View,
-            windowInsets: r3_2
-        ): r3_2 {
+            windowInsets: WindowInsetsCompat
+        ): WindowInsetsCompat {
             // Bottom margin follows the first inset's bottom when non-zero, otherwise the
             // second's; an absent inset counts as 0.
             val imeBottom =
-                windowInsets.f(r3_2.m_2.a())?.d ?: 0
+                windowInsets.getInsets(WindowInsetsCompat.Type.ime())?.d ?: 0
             val lp = view.layoutParams as ViewGroup.MarginLayoutParams
             lp.bottomMargin = if (imeBottom == 0) {
-                windowInsets.f(r3_2.m_2.c())?.d ?: 0
+                windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())?.d ?: 0
             } else {
                 imeBottom
             }
             view.layoutParams = lp
-            return r3_2.b
+            return WindowInsetsCompat.CONSUMED
         }
     }
 }

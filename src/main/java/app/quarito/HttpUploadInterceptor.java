@@ -4,11 +4,11 @@ import dk.LogHub;
 import dk.LogInterceptor;
 import dk.UploadConfig;
 import fk.WhiteListState;
-import on.a0_2;
-import on.c0_2;
-import on.e_2;
-import on.f_2;
-import on.q_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import java.io.IOException;
 import java.util.List;
@@ -32,21 +32,21 @@ public final class HttpUploadInterceptor implements LogInterceptor {
         // An empty list sends no HTTP request.
         if (list.isEmpty()) return list;
 
-        q_2 formBody = buildRequestBody(list);
+        FormBody formBody = buildRequestBody(list);
 
-        a0_2 httpRequest = new a0_2.a_2().n(WhiteListState.urlBuilder(config).b("collect").d())
+        Request httpRequest = new Request.Builder().n(WhiteListState.urlBuilder(config).b("collect").d())
                 .k(formBody).b();
 
         // The upload is asynchronous: process returns at once, and a failure is only logged, never
         // retried.
-        WhiteListState.clientHolder.getClient().a(httpRequest).d(new f_2() {
+        WhiteListState.clientHolder.getClient().a(httpRequest).d(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
+            public void a(Call call, Response response) {
                 LogHub.getSink().d(tag, "success:" + response.E());
             }
 
             @Override
-            public void b(e_2 call, IOException e) {
+            public void b(Call call, IOException e) {
                 LogHub.getSink().e(tag, e.toString());
             }
         });
@@ -60,9 +60,9 @@ public final class HttpUploadInterceptor implements LogInterceptor {
      * @param requests 日志请求列表，包含要发送的日志信息
      * @return 返回构建好的表单请求体，用于HTTP请求
      */
-    public final q_2 buildRequestBody(List<UploadLogRequest> requests) {
+    public final FormBody buildRequestBody(List<UploadLogRequest> requests) {
         // Keys are 1-based: two requests give msg[1], level[1], msg[2], level[2], then count=2.
-        q_2.a_2 builder = new q_2.a_2();
+        FormBody.Builder builder = new FormBody.Builder();
         // 初始化索引
         int index = 0;
         for (UploadLogRequest httpRequest : requests) {

@@ -1,11 +1,11 @@
 package app.resource;
 
-import j9.Options;
-import j9.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.File;
 
-import l9.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Accepts every file and wraps it unchanged; the requested width, height and options are ignored.

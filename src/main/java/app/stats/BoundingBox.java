@@ -1,9 +1,9 @@
 package app.stats;
 
-import scan.BoundsException;
-import scan.PointCoordinate;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
-import bits.BitMatrixImage;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Immutable box over an image. Its extent is cached at construction, and expand and merge return
@@ -11,36 +11,36 @@ import bits.BitMatrixImage;
  */
 public final class BoundingBox {
 
-    private final BitMatrixImage image;
-    private final PointCoordinate topLeft;
-    private final PointCoordinate topRight;
-    private final PointCoordinate bottomLeft;
-    private final PointCoordinate bottomRight;
+    private final BitMatrix image;
+    private final ResultPoint topLeft;
+    private final ResultPoint topRight;
+    private final ResultPoint bottomLeft;
+    private final ResultPoint bottomRight;
     private final int minX;
     private final int maxX;
     private final int minY;
     private final int maxY;
 
-    public BoundingBox(BitMatrixImage image,
-                       PointCoordinate topLeft, PointCoordinate topRight,
-                       PointCoordinate bottomLeft, PointCoordinate bottomRight)
-            throws BoundsException {
+    public BoundingBox(BitMatrix image,
+                       ResultPoint topLeft, ResultPoint topRight,
+                       ResultPoint bottomLeft, ResultPoint bottomRight)
+            throws NotFoundException {
 
         // A pair counts as missing if either of its points is null. If both pairs are missing,
-        // BoundsException is thrown.
+        // NotFoundException is thrown.
         boolean leftUnspecified = topLeft == null || topRight == null;
         boolean rightUnspecified = bottomLeft == null || bottomRight == null;
         if (leftUnspecified && rightUnspecified) {
-            throw BoundsException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         // A missing pair is placed on the image edge at its partner's Y. The top pair goes to x=0
         // and the bottom pair to x=width-1.
         if (leftUnspecified) {
-            topLeft = new PointCoordinate(0, bottomLeft.getY());
-            topRight = new PointCoordinate(0, bottomRight.getY());
+            topLeft = new ResultPoint(0, bottomLeft.getY());
+            topRight = new ResultPoint(0, bottomRight.getY());
         } else if (rightUnspecified) {
-            bottomLeft = new PointCoordinate(image.getWidth() - 1, topLeft.getY());
-            bottomRight = new PointCoordinate(image.getWidth() - 1, topRight.getY());
+            bottomLeft = new ResultPoint(image.getWidth() - 1, topLeft.getY());
+            bottomRight = new ResultPoint(image.getWidth() - 1, topRight.getY());
         }
 
         this.image = image;
@@ -75,7 +75,7 @@ public final class BoundingBox {
      * If one box is null, the other is returned (null if both are). Otherwise the top pair and
      * image come from leftBox, and the bottom pair from rightBox.
      */
-    public static BoundingBox merge(BoundingBox leftBox, BoundingBox rightBox) throws BoundsException {
+    public static BoundingBox merge(BoundingBox leftBox, BoundingBox rightBox) throws NotFoundException {
         if (leftBox == null) {
             return rightBox;
         }
@@ -91,18 +91,18 @@ public final class BoundingBox {
      * by right, clamped at height-1. Non-positive amounts leave a point as is. Example: y 95 plus
      * 10 with height 100 gives 99.
      */
-    public BoundingBox expand(int left, int right, boolean expandTop) throws BoundsException {
-        PointCoordinate topLeftPoint = topLeft;
-        PointCoordinate topRightPoint = topRight;
-        PointCoordinate bottomLeft = this.bottomLeft;
-        PointCoordinate bottomRightPoint = bottomRight;
+    public BoundingBox expand(int left, int right, boolean expandTop) throws NotFoundException {
+        ResultPoint topLeftPoint = topLeft;
+        ResultPoint topRightPoint = topRight;
+        ResultPoint bottomLeft = this.bottomLeft;
+        ResultPoint bottomRightPoint = bottomRight;
         if (left > 0) {
-            PointCoordinate r = expandTop ? this.topLeft : this.bottomLeft;
+            ResultPoint r = expandTop ? this.topLeft : this.bottomLeft;
             int y = (int) r.getY() - left;
             if (y < 0) {
                 y = 0;
             }
-            PointCoordinate newPoint = new PointCoordinate(r.getX(), y);
+            ResultPoint newPoint = new ResultPoint(r.getX(), y);
             if (expandTop) {
                 topLeftPoint = newPoint;
             } else {
@@ -110,12 +110,12 @@ public final class BoundingBox {
             }
         }
         if (right > 0) {
-            PointCoordinate r = expandTop ? this.topRight : this.bottomRight;
+            ResultPoint r = expandTop ? this.topRight : this.bottomRight;
             int y = (int) r.getY() + right;
             if (y >= image.getHeight()) {
                 y = image.getHeight() - 1;
             }
-            PointCoordinate newPoint = new PointCoordinate(r.getX(), y);
+            ResultPoint newPoint = new ResultPoint(r.getX(), y);
             if (expandTop) {
                 topRightPoint = newPoint;
             } else {
@@ -141,19 +141,19 @@ public final class BoundingBox {
         return maxY;
     }
 
-    public PointCoordinate getTopLeft() {
+    public ResultPoint getTopLeft() {
         return topLeft;
     }
 
-    public PointCoordinate getTopRight() {
+    public ResultPoint getTopRight() {
         return topRight;
     }
 
-    public PointCoordinate getBottomLeft() {
+    public ResultPoint getBottomLeft() {
         return bottomLeft;
     }
 
-    public PointCoordinate getBottomRight() {
+    public ResultPoint getBottomRight() {
         return bottomRight;
     }
 

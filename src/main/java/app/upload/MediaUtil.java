@@ -8,7 +8,7 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 
 import app.util2.LogUtil;
 
-import zm.o_2;
+import kotlin.text.StringsKt;
 
 public final class MediaUtil {
 
@@ -30,11 +30,11 @@ public final class MediaUtil {
             // string, never null.
             if (fileName == null) fileName = "";
             String mediaType = "";
-            if (o_2.A(fileName, "jpg", false, 2, (Object) null) ||
-                    o_2.A(fileName, "jpeg", false, 2, (Object) null) ||
-                    o_2.A(fileName, "png", false, 2, (Object) null)) {
+            if (StringsKt.contains(fileName, "jpg", false, 2, (Object) null) ||
+                    StringsKt.contains(fileName, "jpeg", false, 2, (Object) null) ||
+                    StringsKt.contains(fileName, "png", false, 2, (Object) null)) {
                 mediaType = "image/jpeg";
-            } else if (o_2.A(fileName, "pdf", false, 2, (Object) null)) {
+            } else if (StringsKt.contains(fileName, "pdf", false, 2, (Object) null)) {
                 mediaType = "application/pdf";
             }
             LogUtil.debug("MediaUtil", "getMediaTypeStr = " + fileName + " - " + mediaType);

@@ -485,7 +485,7 @@ public final class BidTimingStats {
             // Any failure while splitting is printed and swallowed, and the array keeps whatever
             // elements were added before it.
             try {
-                Iterator iterator = zm.o_2.e0(str, new String[]{"、"}, false, 0, 6, null).iterator();
+                Iterator iterator = kotlin.text.StringsKt.split(str, new String[]{"、"}, false, 0).iterator();
                 while (iterator.hasNext()) {
                     // Each element is cast to String; a non-String element throws
                     // ClassCastException, which the catch below absorbs.

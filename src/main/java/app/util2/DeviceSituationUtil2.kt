@@ -60,7 +60,7 @@ class DeviceSituationUtil2 {
             popView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             val tipDialog = TipDialogBinding.bind(popView)
             tipDialog.titleBackView.background =
-                e.a_2.b(context, R.drawable.shape_16_solid_orang_gradient_top)
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.shape_16_solid_orang_gradient_top)
             tipDialog.iconImage.setImageResource(R.mipmap.new_user_pop_title_icon)
             tipDialog.confirmButton.text = "我知道了"
             tipDialog.titleText.text = "温馨提示"

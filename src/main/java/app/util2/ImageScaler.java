@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.dialog.RoundedCornerTransform;
-import transform.TransformationWrapper;
+import com.bumptech.glide.load.MultiTransformation;
 
 public final class ImageScaler {
 
@@ -88,7 +88,7 @@ public final class ImageScaler {
                         (int) DimenUtils.dpToPx(radBot), 0,
                         RoundedCornerTransform.CornerType.ALL);
                 transfoRequestOptions = RequestOptions.bitmapTransform(
-                        new TransformationWrapper<>(motion));
+                        new MultiTransformation<>(motion));
             } catch (Exception e) {
                 transfoRequestOptions = new RequestOptions();
             }

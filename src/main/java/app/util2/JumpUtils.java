@@ -126,10 +126,10 @@ public class JumpUtils {
             unicornParams = "";
             return;
         }
-        ml.b_2.n(uif.id + "")
+        io.reactivex.Observable.just(uif.id + "")
                 .o(value -> encryptIfSecure(value))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(value -> setUnicornParams(value));
     }
 

@@ -21,7 +21,7 @@ public class LocationUtil {
 
     public AMapLocationClient locationClient = null;
 
-    public pl.b_2 pendingRequest;
+    public io.reactivex.disposables.Disposable pendingRequest;
 
     /**
      * If isGrand is true, location starts at once. Otherwise the rationale popup is shown and the
@@ -30,7 +30,7 @@ public class LocationUtil {
     public void requestLocation(final @NonNull AppCompatActivity activity,
                                 final @Nullable AMapLocationListener locationListener,
                                 final @Nullable String rationale) {
-        zj.b_2 helper = new zj.b_2(activity);
+        com.tbruyelle.rxpermissions2.RxPermissions helper = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
         boolean isGrand = helper.f(Manifest.permission.ACCESS_FINE_LOCATION);
         LogUtil.debug("LocationUtil", "isGrand = " + isGrand);
         if (isGrand) {
@@ -128,7 +128,7 @@ public class LocationUtil {
             locationClient = null;
         }
         if (pendingRequest != null) {
-            pendingRequest.a();
+            pendingRequest.dispose();
             pendingRequest = null;
         }
     }

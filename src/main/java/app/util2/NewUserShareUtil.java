@@ -3,8 +3,8 @@ package app.util2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The NewUserShare instance methods only forward to these statics, so all callers share one

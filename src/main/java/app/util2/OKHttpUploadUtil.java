@@ -11,13 +11,13 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import on.Call;
-import on.MediaType;
-import on.MultipartBody;
-import on.OkHttpClient;
-import on.Request;
-import on.RequestBody;
-import on.ResponseBody;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -129,11 +129,11 @@ public class OKHttpUploadUtil {
                     .e(60L, TimeUnit.SECONDS)
                     .c();
         }
-        RequestBody fileBody = RequestBody.create(MediaType.d(mediaType), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse(mediaType), file);
         // Keep the file part last, because the OSS POST form reads its fields before the file.
         // "key" is set to dir exactly as the server returned it.
         MultipartBody.Builder formBuild = new MultipartBody.Builder()
-                .setType(MultipartBody.j)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("OSSAccessKeyId", uploadParamsForOkHttp.accessid)
                 .addFormDataPart("policy", uploadParamsForOkHttp.policy)
                 .addFormDataPart("Signature", uploadParamsForOkHttp.signature)
@@ -177,7 +177,7 @@ public class OKHttpUploadUtil {
         }
 
         try {
-            ResponseBody responseBody = call.E().a();
+            ResponseBody responseBody = call.execute().a();
             if (responseBody == null) {
                 return "";
             }

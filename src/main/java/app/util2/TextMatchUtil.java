@@ -2,8 +2,8 @@ package app.util2;
 
 import java.util.ArrayList;
 
-import zm.d_2;
-import zm.o_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class TextMatchUtil {
     public static final Companion Companion = new Companion();
@@ -51,12 +51,12 @@ public final class TextMatchUtil {
                         MatchChar matchChar = new MatchChar();
                         matchChar.setText(String.valueOf(ch));
                         // whitespace counts as matched so that it may lie inside a highlighted range
-                        if (o_2.s0(String.valueOf(ch)).toString().length() == 0) {
+                        if (StringsKt.trim(String.valueOf(ch)).toString().length() == 0) {
                             matchChar.setMatched(true);
                         }
 
                         totalList.add(matchChar);
-                        if (o_2.s0(String.valueOf(ch)).toString().length() > 0) {
+                        if (StringsKt.trim(String.valueOf(ch)).toString().length() > 0) {
                             filterList.add(matchChar);
                         }
                     }
@@ -68,10 +68,10 @@ public final class TextMatchUtil {
                         filterText.append(it.getText());
                     }
 
-                    String keywordText = new d_2("\\s").b(keyword, "");
+                    String keywordText = new Regex("\\s").b(keyword, "");
                     // position indexes filterText, not sendStr. It is translated back through the
                     // shared MatchChar objects.
-                    int position = o_2.H(filterText.toString(), keywordText, 0, true);
+                    int position = StringsKt.indexOf(filterText.toString(), keywordText, 0, true);
                     LogUtil.debug("AuctionStringUtil", "sendStr = " + position + " - " + keywordText);
                     if (position >= 0) {
                         int filterIndex = 0;

@@ -24,14 +24,14 @@ import com.google.gson.Gson;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.Lazy;
-import em.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pm.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared request building, response parsing and analytics lifecycle hooks for the discuss list

@@ -38,13 +38,13 @@ import app.util2.DimenUtils;
 import app.util2.DrawableUtils;
 import app.util2.LogUtil;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import em.r_2;
+import kotlin.Unit;
 
-import app.event.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import pl.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 我的讨论
@@ -63,7 +63,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
     public ConstraintLayout progressLayout;
     public ImageView progressImage;
     public StickyDiscussBidAdapter adapter;
-    public b_2 disposable;
+    public Disposable disposable;
     public ValdeNorRadioGroup rgFilter;
     public DeviceFilterPopWindow typePop;
     public BidResultLevelPopWindow levelPop;
@@ -110,7 +110,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         super.onDestroy();
         binding = null;
         try {
-            disposable.a();
+            disposable.dispose();
             adapter.clearAll();
             adapter.releaseGoodsAdapters();
         } catch (Exception e) {
@@ -176,11 +176,11 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
     public final void loadScreenData() {
         ValdeNorCategoryRequest request = new ValdeNorCategoryRequest();
         request.status = getDefaultStatus();
-        disposable = ml.b_2.n(request)
+        disposable = io.reactivex.Observable.just(request)
                 .o(p1 -> {
                     return queryScreen(request, p1);
-                }).v(cm.a_2.a())
-                .q(ol.a_2.a())
+                }).v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(r -> onLevelFilterLoaded(r));
     }
 
@@ -202,11 +202,11 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
             request.evaluationLevels = rgFilter.getLevelListForSave();
         }
 
-        disposable = ml.b_2.n(1)
+        disposable = io.reactivex.Observable.just(1)
                 .o(p1 -> {
                     return queryBids(request, p1);
-                }).v(cm.a_2.a())
-                .q(ol.a_2.a())
+                }).v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(r -> onListLoaded(r));
     }
 
@@ -214,11 +214,11 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         ValdeNorCategoryRequest request = new ValdeNorCategoryRequest();
         request.status = getDefaultStatus();
         request.categoryId = categoryId;
-        disposable = ml.b_2.n(request)
+        disposable = io.reactivex.Observable.just(request)
                 .o(p1 -> {
                     return queryBrands(request, p1);
-                }).v(cm.a_2.a())
-                .q(ol.a_2.a())
+                }).v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(r -> onBrandLoaded(r));
     }
 
@@ -423,9 +423,9 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
     }
 
     public final void bindListeners() {
-        refreshLayout.S(new h_2() {
+        refreshLayout.S(new OnRefreshLoadMoreListener() {
             @Override
-            public void y(f_2 event) {
+            public void y(RefreshLayout event) {
                 // A pull-to-refresh reloads both the list and the filter data, and it sets
                 // loadData so the type selection is reset when the filter result is handled.
                 refreshList();
@@ -434,7 +434,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
             }
 
             @Override
-            public void b(f_2 event) {
+            public void b(RefreshLayout event) {
                 loadNextPage();
             }
         });
@@ -469,7 +469,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         }
     }
 
-    private r_2 onItemAction(Integer integer, AuctionDiscussListBean.DiscussBean discussBean) {
+    private Unit onItemAction(Integer integer, AuctionDiscussListBean.DiscussBean discussBean) {
         onItemMenuClick(integer, discussBean);
         return null;
     }
@@ -517,11 +517,11 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
             return;
         }
 
-        disposable = ml.b_2.n(newPageNum)
+        disposable = io.reactivex.Observable.just(newPageNum)
             .o(p1 -> {
                 return queryDetail(newPageNum, pageSize, p1);
-            }).v(cm.a_2.a())
-            .q(ol.a_2.a())
+            }).v(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s(r -> onDetailLoaded(r));
     }
 

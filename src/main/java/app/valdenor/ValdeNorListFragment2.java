@@ -49,9 +49,9 @@ import com.dh.auction.view.MySmartRefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.event.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
 
     public StickyDiscussBidAdapter discussAdapter;
 
-    public pl.b_2 disposable; //网络请求句柄
+    public io.reactivex.disposables.Disposable disposable; //网络请求句柄
 
     //二级过滤器列表(全部/议价成功/议价失败)
     public RecyclerView filterRecyclerView;
@@ -128,16 +128,16 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
     }
 
     public final void bindListeners() {
-        refreshLayout.S(new h_2() {
+        refreshLayout.S(new OnRefreshLoadMoreListener() {
             @Override
-            public void y(f_2 layout) {
+            public void y(RefreshLayout layout) {
                 //下拉
                 reloadList();
                 loadScreenData();
             }
 
             @Override
-            public void b(f_2 layout) {
+            public void b(RefreshLayout layout) {
                 //上拉
                 loadNextPage();
             }
@@ -266,7 +266,7 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
             // disposable holds only the handle of the most recent request, since each load
             // overwrites the field. Any exception thrown while releasing is caught, so destroy
             // still finishes.
-            disposable.a();
+            disposable.dispose();
             discussAdapter.clearAll();
             discussAdapter.releaseGoodsAdapters();
         } catch (Exception e) {
@@ -284,7 +284,7 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
         loadDiscussList(1, 10); //列表
     }
 
-    private void onFilterItemClick(ja.a_2 adapter, View view, int position) {
+    private void onFilterItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // The loop is bounded by the adapter's data size but indexes filterTabs. It relies on the
         // adapter having been built from this same list.
         for (int index = 0; index < adapter.getData().size(); index++) {
@@ -352,10 +352,10 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
     public final void loadPopupList(int oldPageNum, int pageSize) {
         // Popup data is fetched only while the fragment is attached and the popup is showing.
         if (!isDetached() && getHelper().isShowing()) {
-            disposable = ml.b_2.n(oldPageNum)
+            disposable = io.reactivex.Observable.just(oldPageNum)
                     .o(integer -> fetchDiscussPage(oldPageNum, pageSize, integer))
-                    .v(cm.a_2.a())
-                    .q(ol.a_2.a())
+                    .v(io.reactivex.schedulers.Schedulers.io())
+                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .s(result -> submitDiscuss(result));
         }
     }
@@ -395,10 +395,10 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
         LogUtil.debug("ValdeNorListFragment", " - pageNum = " + pageNum +
                 " - requestDateType = " + filterRadioGroup.getRequestDateType() +
                 " - resultList = " + getResultStatusList());
-        disposable = ml.b_2.n(2)
+        disposable = io.reactivex.Observable.just(2)
                 .o(integer -> fetchBidPage(request, integer))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(bidList -> onDiscussListLoaded(bidList));
     }
 
@@ -649,10 +649,10 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
         request.status = getStatusValue();
         request.categoryId = categoryId;
         request.requestDateType = filterRadioGroup.getRequestDateType();
-        disposable = ml.b_2.n(request)
+        disposable = io.reactivex.Observable.just(request)
                 .o(firstRequest -> fetchBrands(request, firstRequest))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(result -> onBrandsLoaded(result));
     }
 
@@ -674,10 +674,10 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
         ValdeNorCategoryRequest request = new ValdeNorCategoryRequest();
         request.status = getStatusValue();
         request.requestDateType = filterRadioGroup.getRequestDateType();
-        disposable = ml.b_2.n(request)
+        disposable = io.reactivex.Observable.just(request)
                 .o(firstRequest -> fetchScreenFilters(request, firstRequest))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(result -> onScreenLoaded(result));
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.util2.SensorsUtils;
 
-import zm.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Static state for one second-level activity page at a time. It is shared by every caller and
@@ -99,10 +99,10 @@ public abstract class ActivityTracker {
                 JSONObject data = new JSONObject();
                 data.put("category", category);
                 data.put("brand_list", (brandList != null) ?
-                        keepNonEmpty(o_2.e0(brandList, new String[]{","}, false, 0, 6, null)) : null);
+                        keepNonEmpty(StringsKt.split(brandList, new String[]{","}, false, 0)) : null);
                 data.put("model_list", (modelList != null) ?
-                        keepNonEmpty(o_2.e0(modelList, new String[]{","}, false, 0, 6, null)) : null);
-                data.put("grade_list", (gradeList != null) ? keepNonEmpty(o_2.e0(gradeList, new String[]{","}, false, 0, 6, null)) : null);
+                        keepNonEmpty(StringsKt.split(modelList, new String[]{","}, false, 0)) : null);
+                data.put("grade_list", (gradeList != null) ? keepNonEmpty(StringsKt.split(gradeList, new String[]{","}, false, 0)) : null);
                 data.put("fineness", fineness);
                 data.put("filter_scot", filterScot);
                 data.put("sku", sku);
@@ -237,7 +237,7 @@ public abstract class ActivityTracker {
                 data.put("filter_scot", filterScot);
 
                 data.put("grade_list", (gradeList != null) ?
-                        keepNonEmpty(o_2.e0(gradeList, new String[]{","}, false, 0, 6, null)) : null);
+                        keepNonEmpty(StringsKt.split(gradeList, new String[]{","}, false, 0)) : null);
 
                 data.put("price_range", priceRange);
                 data.put("page_position", page_position);
@@ -269,11 +269,11 @@ public abstract class ActivityTracker {
                 }
 
                 data.put("brand_list", (brandList != null) ?
-                        keepNonEmpty(o_2.e0(brandList, new String[]{","}, false, 0, 6, null)) : null);
+                        keepNonEmpty(StringsKt.split(brandList, new String[]{","}, false, 0)) : null);
                 data.put("model_list", (modelList != null) ?
-                        keepNonEmpty(o_2.e0(modelList, new String[]{","}, false, 0, 6, null)) : null);
+                        keepNonEmpty(StringsKt.split(modelList, new String[]{","}, false, 0)) : null);
                 data.put("grade_list", (gradeList != null) ?
-                        keepNonEmpty(o_2.e0(gradeList, new String[]{","}, false, 0, 6, null)) : null);
+                        keepNonEmpty(StringsKt.split(gradeList, new String[]{","}, false, 0)) : null);
 
                 data.put("filter_scot", filterScot);
                 // Always an empty string here, unlike trackSearchFilter, which passes the caller's
@@ -305,11 +305,11 @@ public abstract class ActivityTracker {
                 data.put("category", category);
 
                 data.put("brand_list", (brandList != null) ?
-                        keepNonEmpty(o_2.e0(brandList, new String[]{","}, false, 0, 6, null)) : null);
+                        keepNonEmpty(StringsKt.split(brandList, new String[]{","}, false, 0)) : null);
                 data.put("model_list", (modelList != null) ?
-                        keepNonEmpty(o_2.e0(modelList, new String[]{","}, false, 0, 6, null)) : null);
+                        keepNonEmpty(StringsKt.split(modelList, new String[]{","}, false, 0)) : null);
                 data.put("grade_list", (gradeList != null) ?
-                        keepNonEmpty(o_2.e0(gradeList, new String[]{","}, false, 0, 6, null)) : null);
+                        keepNonEmpty(StringsKt.split(gradeList, new String[]{","}, false, 0)) : null);
 
                 data.put("filter_scot", filterScot);
                 // Fixed literal instead of a caller-supplied page position.
@@ -348,11 +348,11 @@ public abstract class ActivityTracker {
                     data.put("category", category);
                 }
                 data.put("brand_list", (brandList != null) ?
-                        keepNonEmpty(o_2.e0(brandList, new String[]{","}, false, 0, 6, null)) : null);
+                        keepNonEmpty(StringsKt.split(brandList, new String[]{","}, false, 0)) : null);
                 data.put("model_list", (modelList != null) ?
-                        keepNonEmpty(o_2.e0(modelList, new String[]{","}, false, 0, 6, null)) : null);
+                        keepNonEmpty(StringsKt.split(modelList, new String[]{","}, false, 0)) : null);
                 data.put("grade_list", (gradeList != null) ?
-                        keepNonEmpty(o_2.e0(gradeList, new String[]{","}, false, 0, 6, null)) : null);
+                        keepNonEmpty(StringsKt.split(gradeList, new String[]{","}, false, 0)) : null);
 
                 data.put("filter_scot", filterScot);
                 data.put("page_position", pagePosition);

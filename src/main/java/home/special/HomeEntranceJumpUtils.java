@@ -34,10 +34,10 @@ public class HomeEntranceJumpUtils {
         }
         // Same "is_security_click" gate as the special area click: true jumps, false shows the
         // protocol popup.
-        ml.b_2.n("")
+        io.reactivex.Observable.just("")
                 .o(s -> SharedPrefs.getBoolean("is_security_click"))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(value -> {
                     if (value) {
                         jumpToEntrance(activity, data, entranceListDTO);

@@ -26,11 +26,11 @@ import app.util2.LogUtil;
 import app.util2.SharedPrefs;
 import app.util2.TextUtil;
 
-import app.image.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import app.transition.ViewHolderCallback;
 
-import app.transform.TransformationWrapper;
+import com.bumptech.glide.load.MultiTransformation;
 
 /**
  * Base holder for one home special area: inflates the layout a subclass names, then styles the
@@ -137,12 +137,12 @@ public abstract class SpecialAreaViewHolder {
      * instead.
      */
     public final void checkSecurityThenJump(MainActivity activity) {
-        ml.b_2.n("")
+        io.reactivex.Observable.just("")
                 .o(s -> {
                     return SharedPrefs.getBoolean("is_security_click");
                 })
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(value -> {
                     if (value) {
                         jumpForData(activity);
@@ -217,7 +217,7 @@ public abstract class SpecialAreaViewHolder {
         Glide.with(activity)
                 .load(imageUrl)
                 .apply(buildImageOptions(imageView.getWidth(), imageView.getHeight()))
-                .into(new ImageTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
 
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
@@ -287,7 +287,7 @@ public abstract class SpecialAreaViewHolder {
         try {
             RoundedCornerTransform transformation = new RoundedCornerTransform(
                     (int) DimenUtils.dpToPx(12), 0, RoundedCornerTransform.CornerType.ALL);
-            return RequestOptions.bitmapTransform(new TransformationWrapper<>(transformation))
+            return RequestOptions.bitmapTransform(new MultiTransformation<>(transformation))
                     .override(vw, vh);
         } catch (Exception e) {
             return new RequestOptions().override(vw, vh);

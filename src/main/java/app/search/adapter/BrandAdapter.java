@@ -14,11 +14,11 @@ import com.dh.auction.bean.search.Brand;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import pm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Brand column with a single selected row. The selected position lives in SingleSelectAdapter, and
@@ -44,7 +44,7 @@ public final class BrandAdapter extends SingleSelectAdapter<BrandAdapter.BrandVi
 			// Tapping the already selected brand only reports analytics. This handler never
 			// changes the selection itself; the listener has to call setSelectedPosition.
 			if (viewHolder.getAbsoluteAdapterPosition() != brandAdapter.getSelectedPosition()) {
-				l_2<Integer, r_2> listener = brandAdapter.getOnItemSelectedListener();
+				Function1<Integer, Unit> listener = brandAdapter.getOnItemSelectedListener();
 				if (listener != null) {
 					listener.invoke(viewHolder.getAbsoluteAdapterPosition());
 				}

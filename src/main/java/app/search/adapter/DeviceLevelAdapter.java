@@ -14,8 +14,8 @@ import com.dh.auction.ui.order.DimensionUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.h_2;
-import em.r_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import pm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Flat list of pack grades grouped by level. Each tap toggles a grade in its level's selected set,
@@ -33,8 +33,8 @@ public final class DeviceLevelAdapter extends RecyclerView.Adapter<DeviceLevelAd
 
 	public final List<DeviceLevel> levels;
 	// Each entry pairs a pack grade with the level it belongs to
-	public final List<h_2<String, String>> items;
-	public l_2<? super Integer, r_2> onLevelSelectedListener;
+	public final List<Pair<String, String>> items;
+	public Function1<? super Integer, Unit> onLevelSelectedListener;
 
 	public final class LevelViewHolder extends RecyclerView.ViewHolder {
 
@@ -55,17 +55,17 @@ public final class DeviceLevelAdapter extends RecyclerView.Adapter<DeviceLevelAd
 			} else {
 				DeviceLevel level = deviceLevelAdapter.getLevelAt(position);
 				if (level != null) {
-					h_2<String, String> item = deviceLevelAdapter.items.get(position);
+					Pair<String, String> item = deviceLevelAdapter.items.get(position);
 					// Grade tracking fires only when a grade is added, not when it is removed.
-					if (level.getSelectedSet().contains(item.c())) {
-						level.getSelectedSet().remove(item.c());
+					if (level.getSelectedSet().contains(item.getFirst())) {
+						level.getSelectedSet().remove(item.getFirst());
 					} else {
 						Set selectedSet = level.getSelectedSet();
-						selectedSet.add(item.c());
-						SearchTracker.Companion.trackGradeSelected(item.c());
+						selectedSet.add(item.getFirst());
+						SearchTracker.Companion.trackGradeSelected(item.getFirst());
 					}
 					deviceLevelAdapter.notifyItemChanged(position);
-					l_2<Integer, r_2> listener = deviceLevelAdapter.getOnLevelSelectedListener();
+					Function1<Integer, Unit> listener = deviceLevelAdapter.getOnLevelSelectedListener();
 					if (listener != null) {
 						// The listener receives the 1-based index in levels of the level found by
 						// getLevelAt.
@@ -85,7 +85,7 @@ public final class DeviceLevelAdapter extends RecyclerView.Adapter<DeviceLevelAd
 		this.levels = levels;
 		// Levels with a null pack grade list contribute no rows. Null level names are replaced
 		// before they are stored.
-		List<h_2<String, String>> items = new ArrayList<>();
+		List<Pair<String, String>> items = new ArrayList<>();
 		Iterator<DeviceLevel> iterator = levels.iterator();
 
 		while(iterator.hasNext()) {
@@ -95,7 +95,7 @@ public final class DeviceLevelAdapter extends RecyclerView.Adapter<DeviceLevelAd
 				for (Object o : list) {
 					String s = (String) o;
 					String str = item.getLevel();
-					items.add(new h_2<>(s, str != null ? str : ""));
+					items.add(new Pair<>(s, str != null ? str : ""));
 				}
 			}
 		}
@@ -148,7 +148,7 @@ public final class DeviceLevelAdapter extends RecyclerView.Adapter<DeviceLevelAd
 
 	public final List<DeviceLevel> getLevels() { return this.levels; }
 
-	public final l_2<Integer, r_2> getOnLevelSelectedListener() { return (l_2<Integer, r_2>) this.onLevelSelectedListener; }
+	public final Function1<Integer, Unit> getOnLevelSelectedListener() { return (Function1<Integer, Unit>) this.onLevelSelectedListener; }
 
 	public final boolean isLevelSelected(int position) {
 		DeviceLevel level = this.getLevelAt(position);
@@ -166,6 +166,6 @@ public final class DeviceLevelAdapter extends RecyclerView.Adapter<DeviceLevelAd
 	@Override
 	public int getItemCount() { return this.items.size(); }
 
-	public final void setOnLevelSelectedListener(l_2<? super Integer, r_2> listener) { this.onLevelSelectedListener = listener; }
+	public final void setOnLevelSelectedListener(Function1<? super Integer, Unit> listener) { this.onLevelSelectedListener = listener; }
 
 }

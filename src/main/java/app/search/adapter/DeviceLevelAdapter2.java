@@ -15,9 +15,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.Collection;
 import java.util.List;
 
-import pm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import em.r_2;
+import kotlin.Unit;
 
 /**
  * 设备等级选择适配器，支持全选切换并提供状态变更回调
@@ -25,7 +25,7 @@ import em.r_2;
 public final class DeviceLevelAdapter2 extends RecyclerView.Adapter<DeviceLevelAdapter2.LevelViewHolder> {
 
     public final List<DeviceLevel> levels;
-    public a_2<r_2> onChangeListener;
+    public Function0<Unit> onChangeListener;
 
     /**
      * The list is kept, not copied. Selections are written into its DeviceLevel objects.
@@ -38,7 +38,7 @@ public final class DeviceLevelAdapter2 extends RecyclerView.Adapter<DeviceLevelA
         return levels;
     }
 
-    public final void setOnChangeListener(a_2<r_2> onSelectionChanged) {
+    public final void setOnChangeListener(Function0<Unit> onSelectionChanged) {
         onChangeListener = onSelectionChanged;
     }
 
@@ -84,7 +84,7 @@ public final class DeviceLevelAdapter2 extends RecyclerView.Adapter<DeviceLevelA
                     // Row 0 is refreshed too because its state depends on every level.
                     notifyItemChanged(0);
                 }
-                a_2<r_2> changeListener = getOnChangeListener();
+                Function0<Unit> changeListener = getOnChangeListener();
                 if (changeListener != null) {
                     changeListener.invoke();
                 }
@@ -162,7 +162,7 @@ public final class DeviceLevelAdapter2 extends RecyclerView.Adapter<DeviceLevelA
         return true;
     }
 
-    public final a_2<r_2> getOnChangeListener() {
+    public final Function0<Unit> getOnChangeListener() {
         return this.onChangeListener;
     }
 

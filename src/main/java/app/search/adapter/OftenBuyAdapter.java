@@ -14,13 +14,12 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import fm.o_2;
-import fm.w_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collections;
 import java.util.List;
 
-import qm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 常买标签管理列表适配器，支持拖拽排序、编辑、删除与置顶等操作
@@ -227,7 +226,7 @@ public final class OftenBuyAdapter extends RecyclerView.Adapter<OftenBuyAdapter.
         // Gson throws JsonSyntaxException on malformed JSON. Callers pass only non-null strings.
         Object fromJson = new Gson().fromJson(modelIds, new TypeToken<List<? extends String>>() {
         }.getType());
-        return w_2.G((Iterable) fromJson, "，", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString((Iterable) fromJson, "，", "", "", -1, "...", null);
     }
 
     /**
@@ -235,8 +234,8 @@ public final class OftenBuyAdapter extends RecyclerView.Adapter<OftenBuyAdapter.
      * same id rebinds that row.
      */
     public static final class DiffCallback extends DiffUtil.Callback {
-        public List<OftenBuyTag> oldItems = o_2.f();
-        public List<OftenBuyTag> newItems = o_2.f();
+        public List<OftenBuyTag> oldItems = CollectionsKt.emptyList();
+        public List<OftenBuyTag> newItems = CollectionsKt.emptyList();
 
         public final void setOldItems(List<OftenBuyTag> items) {
             this.oldItems = items;
@@ -258,12 +257,12 @@ public final class OftenBuyAdapter extends RecyclerView.Adapter<OftenBuyAdapter.
 
         @Override
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-            return l_2.b(oldItems.get(oldItemPosition).getId(), newItems.get(newItemPosition).getId());
+            return Intrinsics.areEqual(oldItems.get(oldItemPosition).getId(), newItems.get(newItemPosition).getId());
         }
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-            return l_2.b(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
+            return Intrinsics.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
         }
     }
 

@@ -23,12 +23,12 @@ import app.binding.SearchResultItemBinding;
 import app.util2.LogUtil;
 import app.util2.TimeUtil;
 
-import em.r_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import pm.a_2;
-import pm.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter over one mixed list. Entries with id -1 render as plain grey titles (view type 0), and
@@ -43,9 +43,9 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 	public static final String TAG = "SearchResultRvAdapter";
 	public final List<Entrance> entrances;
 
-	public a_2<r_2> onTimerFinishedListener;
+	public Function0<Unit> onTimerFinishedListener;
 
-	public l_2<? super Entrance, r_2> onItemClickListener;
+	public Function1<? super Entrance, Unit> onItemClickListener;
 
 	public static final class Companion
 	{
@@ -111,7 +111,7 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 				SensorsDataAutoTrackHelper.trackViewOnClick(view);
 				return;
 			}
-			l_2<Entrance, r_2> listener = adapter.getOnItemClickListener();
+			Function1<Entrance, Unit> listener = adapter.getOnItemClickListener();
 			if (listener != null)
 			{
 				listener.invoke(adapter.entrances.get(holder.getAbsoluteAdapterPosition()));
@@ -183,7 +183,7 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 	{
 		if (view.isAttachedToWindow())
 		{
-			a_2<r_2> listener = adapter.onTimerFinishedListener;
+			Function0<Unit> listener = adapter.onTimerFinishedListener;
 			if (listener != null)
 			{
 				listener.invoke();
@@ -326,9 +326,9 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 		return data;
 	}
 
-	public final l_2<Entrance, r_2> getOnItemClickListener()
+	public final Function1<Entrance, Unit> getOnItemClickListener()
 	{
-		return (l_2<Entrance, r_2>) onItemClickListener;
+		return (Function1<Entrance, Unit>) onItemClickListener;
 	}
 
 	@Override
@@ -345,12 +345,12 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 		return (data.getId() == null || data.getId().intValue() != -1) ? 1 : 0;
 	}
 
-	public final void setOnItemClickListener(l_2<? super Entrance, r_2> listener)
+	public final void setOnItemClickListener(Function1<? super Entrance, Unit> listener)
 	{
 		onItemClickListener = listener;
 	}
 
-	public final void setOnTimerFinishedListener(a_2<r_2> listener)
+	public final void setOnTimerFinishedListener(Function0<Unit> listener)
 	{
 		onTimerFinishedListener = listener;
 	}

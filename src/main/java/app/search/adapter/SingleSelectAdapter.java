@@ -2,9 +2,9 @@ package app.search.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import em.r_2;
+import kotlin.Unit;
 
-import pm.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class SingleSelectAdapter<VH extends RecyclerView.ViewHolder>
 		extends RecyclerView.Adapter<VH>  {
@@ -13,7 +13,7 @@ public abstract class SingleSelectAdapter<VH extends RecyclerView.ViewHolder>
 	 * Starts at 0, so the first row counts as selected until changed.
 	 */
 	public int selectedPosition;
-	public l_2<? super Integer, r_2> onItemSelectedListener;
+	public Function1<? super Integer, Unit> onItemSelectedListener;
 
 	public final int getSelectedPosition() { return selectedPosition; }
 
@@ -26,8 +26,8 @@ public abstract class SingleSelectAdapter<VH extends RecyclerView.ViewHolder>
 		notifyItemChanged(this.selectedPosition);
 	}
 
-	public final l_2<Integer, r_2> getOnItemSelectedListener() { return (l_2<Integer, r_2>) onItemSelectedListener; }
+	public final Function1<Integer, Unit> getOnItemSelectedListener() { return (Function1<Integer, Unit>) onItemSelectedListener; }
 
-	public final void setOnItemSelectedListener(l_2<? super Integer, r_2> listener) { onItemSelectedListener = listener; }
+	public final void setOnItemSelectedListener(Function1<? super Integer, Unit> listener) { onItemSelectedListener = listener; }
 
 }

@@ -14,16 +14,16 @@ import com.dh.auction.bean.search.OftenBuyTag;
 import com.dh.auction.ui.order.DimensionUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import pm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import em.r_2;
+import kotlin.Unit;
 
 /**
  * 常买标签展示适配器，支持选择态切换并提供点击回调
  */
 public final class TagChipAdapter extends ListAdapter<OftenBuyTag, TagChipAdapter.TagViewHolder> {
 
-    public l_2<? super OftenBuyTag, r_2> itemClickListener;
+    public Function1<? super OftenBuyTag, Unit> itemClickListener;
     public int selectedId;
     public final int tagBackgroundRes;
 
@@ -34,12 +34,12 @@ public final class TagChipAdapter extends ListAdapter<OftenBuyTag, TagChipAdapte
         super(new DiffUtil.ItemCallback<OftenBuyTag>() {
             @Override
             public boolean areContentsTheSame(OftenBuyTag oldItem, OftenBuyTag newItem) {
-                return qm.l_2.b(oldItem.getTitle(), newItem.getTitle());
+                return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle());
             }
 
             @Override
             public boolean areItemsTheSame(OftenBuyTag oldItem, OftenBuyTag newItem) {
-                return qm.l_2.b(oldItem.getId(), newItem.getId());
+                return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getId(), newItem.getId());
             }
         });
         this.tagBackgroundRes = backgroundRes;
@@ -47,11 +47,11 @@ public final class TagChipAdapter extends ListAdapter<OftenBuyTag, TagChipAdapte
         this.selectedId = -1;
     }
 
-    public final l_2<OftenBuyTag, r_2> getItemClickListener() {
-        return (l_2<OftenBuyTag, r_2>) itemClickListener;
+    public final Function1<OftenBuyTag, Unit> getItemClickListener() {
+        return (Function1<OftenBuyTag, Unit>) itemClickListener;
     }
 
-    public final void setItemClickListener(l_2<? super OftenBuyTag, r_2> onTagSelected) {
+    public final void setItemClickListener(Function1<? super OftenBuyTag, Unit> onTagSelected) {
         itemClickListener = onTagSelected;
     }
 
@@ -82,7 +82,7 @@ public final class TagChipAdapter extends ListAdapter<OftenBuyTag, TagChipAdapte
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                l_2<OftenBuyTag, r_2> itemClickListener = TagChipAdapter.this.getItemClickListener();
+                Function1<OftenBuyTag, Unit> itemClickListener = TagChipAdapter.this.getItemClickListener();
                 if (itemClickListener != null) {
                     OftenBuyTag tag = TagChipAdapter.this.getItem(holder.getAbsoluteAdapterPosition());
                     itemClickListener.invoke(tag);

@@ -50,9 +50,9 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.youth.banner.Banner;
 import com.youth.banner.config.IndicatorConfig;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ho.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -580,7 +580,7 @@ public class NewsMainFragment extends Fragment {
                 // The event carries forwardPageType as its type and forwardPage as its target.
                 homeEvent.type = newsCenterBannerBean.forwardPageType;
                 homeEvent.urlOrNum = newsCenterBannerBean.forwardPage;
-                c_2.c().k(homeEvent);
+                EventBus.getDefault().k(homeEvent);
             }
         }
     }
@@ -701,7 +701,7 @@ public class NewsMainFragment extends Fragment {
         onMessageTypeClick(messageType);
     }
 
-    private void onRefreshEvent(f_2 layout) {
+    private void onRefreshEvent(RefreshLayout layout) {
         loadNewsData();
     }
 

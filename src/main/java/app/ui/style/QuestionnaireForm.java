@@ -24,11 +24,10 @@ import com.dh.auction.ui.order.DimensionUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.g_2;
-import em.r_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
-import fm.o_2;
-import fm.w_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,13 +41,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qm.y_2;
+import kotlin.jvm.internal.Ref;
 
-import zm.n_2;
+import kotlin.text.StringsKt;
 
 public final class QuestionnaireForm {
     public final Context context;
-    public final pm.a_2<r_2> onSelectionChanged;
+    public final kotlin.jvm.functions.Function0<Unit> onSelectionChanged;
     /**
      * Keys are positions in questions, not in the list given to bindQuestions. Each value holds
      * positions in getValidOptions for that question. Views, selections, hints and answers all
@@ -63,7 +62,7 @@ public final class QuestionnaireForm {
      */
     public final Map<Integer, EditText> extraInputs;
 
-    public QuestionnaireForm(Context context, pm.a_2<r_2> onSelectionChanged) {
+    public QuestionnaireForm(Context context, kotlin.jvm.functions.Function0<Unit> onSelectionChanged) {
         this.context = context;
         this.onSelectionChanged = onSelectionChanged;
         this.selectedOptions = new LinkedHashMap<>();
@@ -118,7 +117,7 @@ public final class QuestionnaireForm {
             validQuestions = null;
         }
         if (validQuestions == null) {
-            validQuestions = o_2.f();
+            validQuestions = CollectionsKt.emptyList();
         }
         int questionIndex = 0;
         for (Object item : validQuestions) {
@@ -149,10 +148,10 @@ public final class QuestionnaireForm {
             int id = questionId.intValue();
             List<QItemTwo> options = getValidOptions(question);
             JSONArray optionsArray = new JSONArray();
-            for (Iterator<Integer> iterator = w_2.P(selection).iterator(); iterator.hasNext(); ) {
+            for (Iterator<Integer> iterator = CollectionsKt.sorted(selection).iterator(); iterator.hasNext(); ) {
                 Integer optionId;
                 int optionIndex = iterator.next();
-                QItemTwo output = (QItemTwo) w_2.B(options, optionIndex);
+                QItemTwo output = (QItemTwo) CollectionsKt.getOrNull(options, optionIndex);
                 if (output == null || (optionId = output.getOptionId()) == null) continue;
                 int optionIdValue = optionId.intValue();
                 JSONObject option = new JSONObject();
@@ -165,7 +164,7 @@ public final class QuestionnaireForm {
                     if (extraInput != null) {
                         Editable editable = extraInput.getText();
                         if (editable != null && (text = editable.toString()) != null) {
-                            text = zm.o_2.s0(text).toString();
+                            text = kotlin.text.StringsKt.trim(text).toString();
                         } else {
                             text = null;
                         }
@@ -199,7 +198,7 @@ public final class QuestionnaireForm {
         List<View> optionViews = new ArrayList<>();
         // The open row is kept in a holder because every odd-position tile must go into the row
         // opened by the preceding even position.
-        y_2<LinearLayout> rowHolder = new y_2<>();
+        Ref.ObjectRef<LinearLayout> rowHolder = new Ref.ObjectRef<>();
         int position = 0;
         for (Object item : options) {
             int pos = position++;
@@ -221,7 +220,7 @@ public final class QuestionnaireForm {
             // Mask 16 sets bit 0x10, so isTallList is forced to false while isGrid stays true.
             View tile = optionViewDefaults(this, question, questionIndex, pos, option, false, true, 16, null);
             String desc = option.getDescription();
-            boolean hasDescription = desc != null && !n_2.o(desc);
+            boolean hasDescription = desc != null && !StringsKt.isBlank(desc);
             // Width 0 with weight 1 splits a row into equal halves. A tile without a description
             // is fixed at 40dp; one with a description wraps its content but stays at least 40dp
             // high.
@@ -267,14 +266,14 @@ public final class QuestionnaireForm {
                 String content = item.getContent();
                 // The source order is kept, since every option index in this class is a position
                 // in this list.
-                if (content != null && !n_2.o(content)) {
+                if (content != null && !StringsKt.isBlank(content)) {
                     filtered.add(item);
                 }
             }
         } else {
             filtered = null;
         }
-        return filtered == null ? o_2.f() : filtered;
+        return filtered == null ? CollectionsKt.emptyList() : filtered;
     }
 
     /**
@@ -287,13 +286,13 @@ public final class QuestionnaireForm {
         Set<Integer> selection = selectedOptions.get(questionIndex);
         if (selection == null) return getDefaultExtraHint();
         for (int optionIndex : selection) {
-            QItemTwo selected = (QItemTwo) w_2.B(options, optionIndex);
+            QItemTwo selected = (QItemTwo) CollectionsKt.getOrNull(options, optionIndex);
             if (selected == null) continue;
             Integer extraType = selected.getExtraInputType();
             QItemTwo match = extraType != null && extraType == 1 ? selected : null;
             if (match == null) continue;
             String hint = match.getExtraPlaceholder();
-            if (hint == null || n_2.o(hint)) continue;
+            if (hint == null || StringsKt.isBlank(hint)) continue;
             return hint;
         }
         QItemTwo mainOption = null;
@@ -307,7 +306,7 @@ public final class QuestionnaireForm {
         if (mainOption != null) {
             String hint = mainOption.getExtraPlaceholder();
             if (hint != null) {
-                String hint2 = n_2.o(hint) ? null : hint;
+                String hint2 = StringsKt.isBlank(hint) ? null : hint;
                 if (hint2 != null) return hint2;
             }
         }
@@ -333,7 +332,7 @@ public final class QuestionnaireForm {
         QItemOne question;
         // This is true only when the question exists and some selected index resolves to an option
         // with extra input type 1.
-        if ((question = (QItemOne) w_2.B(questions, questionIndex)) == null) {
+        if ((question = (QItemOne) CollectionsKt.getOrNull(questions, questionIndex)) == null) {
             return false;
         }
         Set<Integer> selection = selectedOptions.get(questionIndex);
@@ -342,7 +341,7 @@ public final class QuestionnaireForm {
         if (selection.isEmpty()) return false;
         for (int optionIndex : selection) {
             Integer extraType;
-            QItemTwo selected = (QItemTwo) w_2.B(options, optionIndex);
+            QItemTwo selected = (QItemTwo) CollectionsKt.getOrNull(options, optionIndex);
             if (selected != null && (extraType = selected.getExtraInputType()) != null && extraType == 1) return true;
         }
         return false;
@@ -362,7 +361,7 @@ public final class QuestionnaireForm {
         container.setLayoutParams(containerParams);
         String title = question.getTitle();
         if (title != null) {
-            title = zm.o_2.s0(title).toString();
+            title = kotlin.text.StringsKt.trim(title).toString();
         }
         title = title != null ? title : "";
         container.addView(createTitleView(title, getTypeLabel(question), question.getRequired()));
@@ -382,7 +381,7 @@ public final class QuestionnaireForm {
                 optionViews = addGridOptions(optionContainer, question, questionIndex);
                 break;
             default:
-                throw new g_2();
+                throw new NoWhenBranchMatchedException();
         }
         optionViewsByQuestion.put(questionIndex, optionViews);
         container.addView(optionContainer);
@@ -430,9 +429,9 @@ public final class QuestionnaireForm {
             extraParams.topMargin = DimensionUtils.dpToPxInt(8);
             exitInput.setLayoutParams(extraParams);
             // Every text change notifies the same listener as a selection change.
-            pm.a_2<r_2> callback = () -> {
+            kotlin.jvm.functions.Function0<Unit> callback = () -> {
                 onSelectionChanged.invoke();
-                return r_2.a;
+                return Unit.INSTANCE;
             };
             addTextWatcher(exitInput, callback);
             extraInputs.put(questionIndex, exitInput);
@@ -486,7 +485,7 @@ public final class QuestionnaireForm {
             // kept.
             View optionView = optionViewDefaults(this, question, questionIndex, optionIndex, output, useTallLayout, false, 32, null);
             String description = output.getDescription();
-            boolean hasDescription = !(description == null || n_2.o(description));
+            boolean hasDescription = !(description == null || StringsKt.isBlank(description));
             ViewGroup.MarginLayoutParams optionParams = new LinearLayout.LayoutParams(-1,
                     hasDescription ? -2 : useTallLayout ? DimensionUtils.dpToPxInt(56) : DimensionUtils.dpToPxInt(40));
             if (hasDescription) {
@@ -503,11 +502,11 @@ public final class QuestionnaireForm {
     public final View createOptionView(QItemOne question, int questionIndex, int optionIndex, QItemTwo output, boolean isTallList, boolean isGrid) {
         String description;
         String content2 = output.getContent();
-        if (content2 != null) content2 = zm.o_2.s0(content2).toString();
+        if (content2 != null) content2 = kotlin.text.StringsKt.trim(content2).toString();
         String primaryText = content2 != null ? content2 : "";
 
         description = output.getDescription();
-        if (description != null) description = zm.o_2.s0(description).toString();
+        if (description != null) description = kotlin.text.StringsKt.trim(description).toString();
         String descriptionText = description != null ? description : "";
 
         int primaryColor = ContextCompat.getColor(context, R.color.black_131415);
@@ -585,7 +584,7 @@ public final class QuestionnaireForm {
 
     public final void refreshOptionStyles(int questionIndex) {
         // The method returns quietly when the index has no question or no stored views.
-        QItemOne question = (QItemOne) w_2.B(questions, questionIndex);
+        QItemOne question = (QItemOne) CollectionsKt.getOrNull(questions, questionIndex);
         if (question == null) return;
 
         ListStyle layoutType = getLayoutType(question);
@@ -638,11 +637,11 @@ public final class QuestionnaireForm {
                     return false;
                 }
             }
-            // A visible extra input must hold text that is non-empty after zm.o_2.s0.
+            // A visible extra input must hold text that is non-empty after kotlin.text.StringsKt.trim.
             if (hasExtraInput(question) && isExtraInputShown(idx)) {
                 EditText extraInput = extraInputs.get(idx);
                 String value = extraInput != null && extraInput.getText() != null
-                        ? zm.o_2.s0(extraInput.getText().toString()).toString() : null;
+                        ? kotlin.text.StringsKt.trim(extraInput.getText().toString()).toString() : null;
                 if (value == null) value = "";
                 if (value.length() == 0) {
                     return false;
@@ -705,7 +704,7 @@ public final class QuestionnaireForm {
         // listener therefore already sees a hidden input emptied.
         refreshOptionStyles(questionIndex);
         refreshExtraInputs();
-        pm.a_2<r_2> callback = onSelectionChanged;
+        kotlin.jvm.functions.Function0<Unit> callback = onSelectionChanged;
         callback.invoke();
     }
 
@@ -723,7 +722,7 @@ public final class QuestionnaireForm {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public final void addTextWatcher(EditText editText, pm.a_2<r_2> callback) {
+    public final void addTextWatcher(EditText editText, kotlin.jvm.functions.Function0<Unit> callback) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -11,18 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.bean.video.GoodsDataBean;
 import com.dh.auction.ui.order.DimensionUtils;
 
-import em.r_2;
+import kotlin.Unit;
 
-import fm.p;
-import fm.w_2;
+import kotlin.collections.CollectionsKt;
 
 import format.NumberParser;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import qm.g_2;
-import qm.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.LogUtil;
 import app.util2.PriceFormatKt;
@@ -52,7 +51,7 @@ public final class VideoEvidenceGoodsAdapter extends RecyclerView.Adapter<Recycl
      * Appends without de-duplication and redraws every row, so the header count updates too.
      */
     public final void addGoods(List<GoodsDataBean> data) {
-        l_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         goods.addAll(data);
         notifyDataSetChanged();
     }
@@ -61,7 +60,7 @@ public final class VideoEvidenceGoodsAdapter extends RecyclerView.Adapter<Recycl
      * Clears before adding, so the result holds exactly the given list, even when it is empty.
      */
     public final void replaceGoods(List<GoodsDataBean> list) {
-        l_2.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         goods.clear();
         goods.addAll(list);
         notifyDataSetChanged();
@@ -76,7 +75,7 @@ public final class VideoEvidenceGoodsAdapter extends RecyclerView.Adapter<Recycl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == TYPE_HEADER) {
             Context context = parent.getContext();
             TextView header = new TextView(context);
@@ -95,13 +94,13 @@ public final class VideoEvidenceGoodsAdapter extends RecyclerView.Adapter<Recycl
             LayoutInflater.from(parent.getContext()),
             parent,
             false);
-        l_2.e(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new GoodsViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        l_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The casts below rely on getItemViewType agreeing with the holder types made in
         // onCreateViewHolder.
         if (getItemViewType(position) == TYPE_HEADER) {
@@ -122,7 +121,7 @@ public final class VideoEvidenceGoodsAdapter extends RecyclerView.Adapter<Recycl
 
         // This stays null unless tag times are present. A null value hides the tag time view
         // below.
-        r_2 unit = null;
+        Unit unit = null;
         // Holders are recycled, so each branch sets both price layouts' visibility explicitly
         // rather than relying on an earlier bind.
         if (auctionMode) {
@@ -136,14 +135,14 @@ public final class VideoEvidenceGoodsAdapter extends RecyclerView.Adapter<Recycl
             binding.fixedPrice.setText(item.getOncePrice() != null ? PriceFormatKt.formatYuanSpan(item.getOncePrice().longValue() / 100, 0.75f) : null);
 
             // Deal price
-            r_2 dealUnit = null;
+            Unit dealUnit = null;
             if (item.getDealPrice() != null) {
                 long dealVal = item.getDealPrice().longValue();
                 binding.dealPrice.setVisibility(View.VISIBLE);
                 binding.dealPriceLabel.setVisibility(View.VISIBLE);
                 // Long division by 100 drops the remainder. For example, 12345 becomes 123.
                 binding.dealPrice.setText(PriceFormatKt.formatYuanSpan(dealVal / 100, 0.75f));
-                dealUnit = r_2.a;
+                dealUnit = Unit.INSTANCE;
             }
             // A missing deal price must hide both views, or a recycled row would keep the previous
             // item's deal price.
@@ -163,15 +162,15 @@ public final class VideoEvidenceGoodsAdapter extends RecyclerView.Adapter<Recycl
         if (tagTimes != null) {
             binding.tagTimeText.setVisibility(View.VISIBLE);
             app.util2.LogUtil.debug("VideoEvidenceGoodsAdapter", String.valueOf(tagTimes));
-            List<String> timeStrings = new ArrayList<>(p.n(tagTimes, 10));
+            List<String> timeStrings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tagTimes, 10));
             for (Long time : tagTimes) {
                 timeStrings.add(NumberParser.format(time.longValue()));
             }
             String separator = " | ";
             // The formatted times are joined with " | ". For example, three times read "t1 | t2 |
             // t3".
-            binding.tagTimeText.setText("质检时间点 " + w_2.G(timeStrings, separator, null, null, 0, null, null, 62, null));
-            unit = r_2.a;
+            binding.tagTimeText.setText("质检时间点 " + CollectionsKt.joinToString(timeStrings, separator, "", "", -1, "...", null));
+            unit = Unit.INSTANCE;
         }
         if (unit == null) {
             binding.tagTimeText.setVisibility(View.GONE);
@@ -197,7 +196,7 @@ public final class VideoEvidenceGoodsAdapter extends RecyclerView.Adapter<Recycl
 
         public GoodsViewHolder(EvidenceGoodsBinding binding) {
             super(binding.getRoot());
-            l_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -211,7 +210,7 @@ public final class VideoEvidenceGoodsAdapter extends RecyclerView.Adapter<Recycl
 
         public HeaderViewHolder(TextView header) {
             super(header);
-            l_2.f(header, "header");
+            Intrinsics.checkNotNullParameter(header, "header");
             this.headerView = header;
         }
 
@@ -224,7 +223,7 @@ public final class VideoEvidenceGoodsAdapter extends RecyclerView.Adapter<Recycl
         public Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -538,7 +538,7 @@ abstract class BaseMainForGuideAc : BuyModule() {
         searchBtn.textSize = 13f
         searchBtn.setTextColor(Color.WHITE)
         searchBtn.background =
-            e.a_2.b(this, R.drawable.shape_50_solid_orange_gradient)
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient)
 
         // A height of 0 with top and bottom constraints makes the button fill the search box's
         // height minus the 3dp margins, so it sits inside the box.

@@ -2,7 +2,7 @@ package com.dh.auction.bean;
 
 import java.util.ArrayList;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Tab and Item are nested inside Companion, so they are named LevelList.Companion.Tab and

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.dh.auction.R;
 import com.dh.auction.bean.discuss.AuctionDiscussListBean;
 
-import fm.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -328,8 +328,8 @@ public final class MyDiscussBidList {
                 ArrayList<AuctionDiscussListBean.DiscussBean> items;
                 AuctionDiscussListBean.DiscussBean discussBean;
                 GoodsItems bargainingPriceDetail = this.bargainingPriceDetail;
-                // Null when the detail or its list is null, or when CollectionsKt.A yields null.
-                if (bargainingPriceDetail == null || (items = bargainingPriceDetail.getItems()) == null || (discussBean = CollectionsKt.A(items)) == null) {
+                // Null when the detail or its list is null, or when CollectionsKt.toMutableList yields null.
+                if (bargainingPriceDetail == null || (items = bargainingPriceDetail.getItems()) == null || (discussBean = CollectionsKt.toMutableList(items)) == null) {
                     return null;
                 }
                 return discussBean.biddingNo;

@@ -1,6 +1,6 @@
 package com.dh.auction.bean;
 
-import qm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for one seller log record. Every field starts non-null: -1 for the integer codes, 0L for

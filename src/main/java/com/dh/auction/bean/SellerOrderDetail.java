@@ -1,6 +1,6 @@
 package com.dh.auction.bean;
 
-import qm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.DateUtil;
 import app.util2.LogUtil;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import qm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.LogUtil;
 import app.util2.TextUtil;

@@ -1,11 +1,11 @@
 package com.dh.auction.bean;
 
-import scan.ScanConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 /**
- * Adds a single String, reserveParams, to ScanConfig. It stays null until set.
+ * Adds a single String, reserveParams, to ZxingConfig. It stays null until set.
  */
-public class ZxingConfigAdd extends ScanConfig {
+public class ZxingConfigAdd extends ZxingConfig {
     private String reserveParams;
 
     public String getReserveParams() {

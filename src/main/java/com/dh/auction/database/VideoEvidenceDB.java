@@ -2,15 +2,15 @@ package com.dh.auction.database;
 
 import android.content.Context;
 
-import k5.i0_2;
-import k5.j0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import upload.VideoDao;
 
 /**
  * 视频存证库 作用：保存视频录制信息
  */
-public abstract class VideoEvidenceDB extends j0_2 {
+public abstract class VideoEvidenceDB extends RoomDatabase {
 
     /**
      * Null until getDatabase or setInstance assigns it, so getInstance can return null.
@@ -35,7 +35,7 @@ public abstract class VideoEvidenceDB extends j0_2 {
             else{
                 // The application context is used rather than the given one, so the caller's
                 // context is not kept by the database.
-                instance = (VideoEvidenceDB) i0_2.a(
+                instance = (VideoEvidenceDB) Room.databaseBuilder(
                         context.getApplicationContext(),
                         VideoEvidenceDB.class, "app_database").a();
                 setInstance(instance);

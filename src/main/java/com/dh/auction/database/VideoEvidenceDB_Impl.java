@@ -7,12 +7,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k5.j0_2;
-import k5.l0_2;
-import k5.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.InvalidationTracker;
 
-import o5.j_2;
-import o5.k_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.upload2.UploadVideoMigration;
 import upload.VideoDao;
@@ -24,73 +24,73 @@ public final class VideoEvidenceDB_Impl extends VideoEvidenceDB {
 
     // invalidation tracker for the UploadVideo table
     @Override
-    public o_2 g() {
+    public InvalidationTracker g() {
         // Both maps are empty, so only the UploadVideo table is passed in.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new o_2(this, _shadowTablesMap, _viewTables, "UploadVideo");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "UploadVideo");
     }
 
     // open helper with schema version 3 and its identity hashes
     @Override
-    public k_2 h(k5.f_2 config) {
-        final l0_2 _openHelper = new l0_2(config, new l0_2.b_2(3) {
+    public SupportSQLiteOpenHelper h(androidx.room.DatabaseConfiguration config) {
+        final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
             //define schema information during database creation
             @Override
-            public void a(j_2 _db) {
+            public void a(SupportSQLiteDatabase _db) {
                 // These columns, types, NOT NULL flags and defaults must match the expected map in
                 // g, or the check there fails.
-                _db.r("CREATE TABLE IF NOT EXISTS `UploadVideo` (`videoType` INTEGER NOT NULL, `videoDuration` INTEGER NOT NULL, `accountId` INTEGER NOT NULL, `videoCode` TEXT NOT NULL, `videoPath` TEXT NOT NULL, `videoUrl` TEXT NOT NULL, `merchandiseIds` TEXT NOT NULL, `points` TEXT NOT NULL, `imeis` TEXT NOT NULL, `expressNo` TEXT NOT NULL, `uploadParams` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timeMillis` INTEGER NOT NULL DEFAULT 0, `recordingMethod` TEXT NOT NULL DEFAULT '', `recordingPort` TEXT NOT NULL DEFAULT '', `completionMethod` TEXT NOT NULL DEFAULT '')");
-                _db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `UploadVideo` (`videoType` INTEGER NOT NULL, `videoDuration` INTEGER NOT NULL, `accountId` INTEGER NOT NULL, `videoCode` TEXT NOT NULL, `videoPath` TEXT NOT NULL, `videoUrl` TEXT NOT NULL, `merchandiseIds` TEXT NOT NULL, `points` TEXT NOT NULL, `imeis` TEXT NOT NULL, `expressNo` TEXT NOT NULL, `uploadParams` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timeMillis` INTEGER NOT NULL DEFAULT 0, `recordingMethod` TEXT NOT NULL DEFAULT '', `recordingPort` TEXT NOT NULL DEFAULT '', `completionMethod` TEXT NOT NULL DEFAULT '')");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash literal must stay equal to the first hash passed at the end of this
                 // helper.
-                _db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd105dc75858ca449cec708886a4a16ff')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd105dc75858ca449cec708886a4a16ff')");
             }
 
             @Override
-            public void b(j_2 _db) {
+            public void b(SupportSQLiteDatabase _db) {
                 // Dropping the table deletes every stored video record.
-                _db.r("DROP TABLE IF EXISTS `UploadVideo`");
+                _db.execSQL("DROP TABLE IF EXISTS `UploadVideo`");
                 if (VideoEvidenceDB_Impl.this.h != null) {
                     for (int _i = 0, _size = VideoEvidenceDB_Impl.this.h.size(); _i < _size; _i++) {
-                        ((j0_2.b_2) VideoEvidenceDB_Impl.this.h.get(_i)).b(_db);
+                        ((RoomDatabase.Callback) VideoEvidenceDB_Impl.this.h.get(_i)).b(_db);
                     }
                 }
             }
 
             @Override
-            public void c(j_2 _db) {
+            public void c(SupportSQLiteDatabase _db) {
                 if (VideoEvidenceDB_Impl.this.h != null) {
                     for (int _i = 0, _size = VideoEvidenceDB_Impl.this.h.size(); _i < _size; _i++) {
-                        ((j0_2.b_2) VideoEvidenceDB_Impl.this.h.get(_i)).a(_db);
+                        ((RoomDatabase.Callback) VideoEvidenceDB_Impl.this.h.get(_i)).a(_db);
                     }
                 }
             }
 
             @Override
-            public void d(j_2 _db) {
+            public void d(SupportSQLiteDatabase _db) {
                 // a is assigned before u runs and before any entry of h is called with _db.
                 VideoEvidenceDB_Impl.this.a = _db;
                 VideoEvidenceDB_Impl.this.u(_db);
                 if (VideoEvidenceDB_Impl.this.h != null) {
                     for (int _i = 0, _size = VideoEvidenceDB_Impl.this.h.size(); _i < _size; _i++) {
-                        ((j0_2.b_2) VideoEvidenceDB_Impl.this.h.get(_i)).c(_db);
+                        ((RoomDatabase.Callback) VideoEvidenceDB_Impl.this.h.get(_i)).c(_db);
                     }
                 }
             }
 
             @Override
-            public void e(j_2 _db) {
+            public void e(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(j_2 _db) {
+            public void f(SupportSQLiteDatabase _db) {
                 m5.b_2.a(_db);
             }
 
             // compares the existing UploadVideo table with the expected schema
             @Override
-            public l0_2.c_2 g(j_2 _db) {
+            public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
                 // Capacity 16 equals the 16 columns declared in the CREATE TABLE statement.
                 final HashMap<String, m5.d_2.a_2> _columnsUploadVideo = new HashMap<String, m5.d_2.a_2>(16);
                 _columnsUploadVideo.put("videoType", new m5.d_2.a_2("videoType", "INTEGER", true, 0, null, 1));
@@ -123,14 +123,14 @@ public final class VideoEvidenceDB_Impl extends VideoEvidenceDB {
                 // Any difference returns false with both the expected and found descriptions in
                 // the message.
                 if (!_infoUploadVideo.equals(_existingUploadVideo)) {
-                    return new l0_2.c_2(false, "UploadVideo(com.dh.auction.bean.video.UploadVideo).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "UploadVideo(com.dh.auction.bean.video.UploadVideo).\n"
                             + " Expected:\n" + _infoUploadVideo + "\n"
                             + " Found:\n" + _existingUploadVideo);
                 }
-                return new l0_2.c_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "d105dc75858ca449cec708886a4a16ff", "eef31de8ee6075178ab7012a398dc681");
-        final k_2.b_2 _sqliteConfig = k_2.b_2.a(config.a)
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.a)
                 .c(config.b)
                 .b(_openHelper)
                 .a();
@@ -139,9 +139,9 @@ public final class VideoEvidenceDB_Impl extends VideoEvidenceDB {
 
     // migrations attached to this database
     @Override
-    public List<l5.a_2> j(Map<Class<Object>, Object> autoMigrationSpecs) {
+    public List<androidx.room.migration.Migration> j(Map<Class<Object>, Object> autoMigrationSpecs) {
         // UploadVideoMigration is the only migration, and autoMigrationSpecs is not read.
-        return Arrays.asList(new l5.a_2[]{new UploadVideoMigration()});
+        return Arrays.asList(new androidx.room.migration.Migration[]{new UploadVideoMigration()});
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pl.b_2
+import io.reactivex.disposables.Disposable
 import app.util2.DeviceConfigurationUtil
 import app.util2.HashUtils
 import app.util2.LogUtil
@@ -353,7 +353,7 @@ class OTAViewModel : ViewModel() {
 
             tipMessagePop.shouPop(container)
 
-            var successDisposable: b_2? = null
+            var successDisposable: Disposable? = null
             successDisposable = permissionHelper.requestEach(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
             ).s { permission ->
@@ -368,7 +368,7 @@ class OTAViewModel : ViewModel() {
 
                 when (permission.permission) {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE -> {
-                        successDisposable?.a()
+                        successDisposable?.dispose()
                         if (permission.granted) {
                             val url: String = otaParamsBean.url
                             downloadForRx(url, apkLocalPath, "auction_download.apk")

@@ -6,17 +6,17 @@ import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.ui.activity.video.VideoUploadLog;
 
-import fm.k_2;
+import kotlin.collections.ArraysKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import lo.m_2;
+import retrofit2.Response;
 
 import app.net.NetworkUtils2;
 
-import on.d0_2;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -25,8 +25,7 @@ import app.util2.LogUtil;
 import app.util2.SensorsUtils;
 import app.util2.TimeUtil;
 
-import zm.n_2;
-import zm.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Static entry point for reporting failed network calls and order errors. Each report goes to the
@@ -51,7 +50,7 @@ public final class NetErrorReporter {
                 StackTraceElement[] stackTrace = e != null ? e.getStackTrace() : null;
                 String stackTraceString = null;
                 if (stackTrace != null) {
-                    List stackTraceList = k_2.A(stackTrace);
+                    List stackTraceList = ArraysKt.toList(stackTrace);
                     if (stackTraceList != null) {
                         stackTraceString = stackTraceList.toString();
                     }
@@ -69,15 +68,15 @@ public final class NetErrorReporter {
          * or a JSON body whose "code" fails the checks below. A 200 response with a body but no
          * "code" field is not reported.
          */
-        public final void reportErrorResponse(m_2<d0_2> response, String bodyString, String errorBodyString, String path, String params) {
+        public final void reportErrorResponse(Response<ResponseBody> response, String bodyString, String errorBodyString, String path, String params) {
             try {
                 if (response != null) {
                     boolean isNormalCode = false;
-                    if (response.b() != 200 || response.a() == null) {
+                    if (response.code() != 200 || response.body() == null) {
                         ArrayList<String> errorInfo = new ArrayList<>();
-                        errorInfo.add("ErrorCode:" + response.b());
-                        errorInfo.add("TraceId:" + response.e().a("Trace-id"));
-                        errorInfo.add("Date:" + response.e().a("Date"));
+                        errorInfo.add("ErrorCode:" + response.code());
+                        errorInfo.add("TraceId:" + response.isSuccessful().a("Trace-id"));
+                        errorInfo.add("Date:" + response.isSuccessful().a("Date"));
                         errorInfo.add("Path:" + path);
                         errorInfo.add("Params:" + params);
                         errorInfo.add("ErrorBodyString:" + errorBodyString);
@@ -100,17 +99,17 @@ public final class NetErrorReporter {
                         // isNormalCode becomes true only when both checks on the code, with "5"
                         // and then with "4", return false. Any other result is reported with the
                         // code, trace id and date.
-                        if (!n_2.v(code, "5", false, 2, null)) {
+                        if (!StringsKt.startsWith(code, "5", false)) {
                             String recheckedCode = resultJo.getString("code");
-                            if (!n_2.v(recheckedCode, "4", false, 2, null)) {
+                            if (!StringsKt.startsWith(recheckedCode, "4", false)) {
                                 isNormalCode = true;
                             }
                         }
                         if (!isNormalCode) {
                             ArrayList<String> resultInfo = new ArrayList<>();
                             resultInfo.add("ResultCode:" + resultJo.getString("code"));
-                            resultInfo.add("TraceId:" + response.e().a("Trace-id"));
-                            resultInfo.add("Date:" + response.e().a("Date"));
+                            resultInfo.add("TraceId:" + response.isSuccessful().a("Trace-id"));
+                            resultInfo.add("Date:" + response.isSuccessful().a("Date"));
                             resultInfo.add("Path:" + path);
                             resultInfo.add("Params:" + params);
                             VideoUploadLog.helper.log("NetWorkErrorRecordToAli", "网络请求报错", resultInfo);
@@ -163,7 +162,7 @@ public final class NetErrorReporter {
                 stringBuffer.append("_____Start_____ 网络请求抛异常： ");
                 if (infoList != null) {
                     for (String item : infoList) {
-                        if (!o_2.C(stringBuffer, "： ", false, 2, null)) {
+                        if (!StringsKt.C(stringBuffer, "： ", false, 2, null)) {
                             stringBuffer.append("，");
                         }
                         stringBuffer.append(item);
@@ -207,7 +206,7 @@ public final class NetErrorReporter {
                 stringBuffer.append("_____Start_____ 网络请求抛异常： ");
                 if (infoList != null) {
                     for (String item : infoList) {
-                        if (!o_2.C(stringBuffer, "： ", false, 2, null)) {
+                        if (!StringsKt.C(stringBuffer, "： ", false, 2, null)) {
                             stringBuffer.append("，");
                         }
                         stringBuffer.append(item);

@@ -4,10 +4,10 @@ import survey2.BehaviorDao;
 
 import android.content.Context;
 
-import k5.i0_2;
-import k5.j0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends j0_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract BehaviorDao getUserBehaviorDao();
 
@@ -23,7 +23,7 @@ public abstract class AppDatabase extends j0_2 {
                 if (INSTANCE == null) {
                     // Checked again inside the lock so callers racing past the first check build
                     // only one instance.
-                    INSTANCE = i0_2.a(context.getApplicationContext(), AppDatabase.class, "app_user_behavior_database").a();
+                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_user_behavior_database").a();
                 }
             }
         }

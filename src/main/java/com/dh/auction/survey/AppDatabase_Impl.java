@@ -10,35 +10,35 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k5.f_2;
-import k5.l0_2;
-import k5.o_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
+import androidx.room.InvalidationTracker;
 
-import o5.j_2;
-import o5.k_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
   public volatile BehaviorDao _userBehaviorDao;
 
   @Override
-  public k_2 h(f_2 config) {
-    final l0_2 _openCallback = new l0_2(config, new l0_2.b_2(1) {
+  public SupportSQLiteOpenHelper h(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(j_2 _db) {
+      public void a(SupportSQLiteDatabase _db) {
         // The columns here must match the expected map in g below, or validation reports a
         // mismatch.
-        _db.r("CREATE TABLE IF NOT EXISTS `user_behavior` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `action_type` TEXT, `count` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL)");
-        _db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `user_behavior` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `action_type` TEXT, `count` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the one passed with the callback below. Change both together
         // whenever the schema changes.
-        _db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '324161cf30784d68d7de41a5378b26d5')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '324161cf30784d68d7de41a5378b26d5')");
       }
 
       @Override
-      public void b(j_2 _db) {
+      public void b(SupportSQLiteDatabase _db) {
         // Drops the only entity table, so all stored behavior rows are lost.
-        _db.r("DROP TABLE IF EXISTS `user_behavior`");
+        _db.execSQL("DROP TABLE IF EXISTS `user_behavior`");
         if (AppDatabase_Impl.this.h != null) {
           for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
             AppDatabase_Impl.this.h.get(_i).b(_db);
@@ -47,7 +47,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void c(j_2 _db) {
+      public void c(SupportSQLiteDatabase _db) {
         if (AppDatabase_Impl.this.h != null) {
           for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
             AppDatabase_Impl.this.h.get(_i).a(_db);
@@ -56,7 +56,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void d(j_2 _db) {
+      public void d(SupportSQLiteDatabase _db) {
         AppDatabase_Impl.this.a = _db;
         AppDatabase_Impl.this.u(_db);
         if (AppDatabase_Impl.this.h != null) {
@@ -67,16 +67,16 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void f(j_2 _db) {
+      public void f(SupportSQLiteDatabase _db) {
         m5.b_2.a(_db);
       }
 
       @Override
-      public void e(j_2 _db) {
+      public void e(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public l0_2.c_2 g(j_2 _db) {
+      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
         // The expected shape of user_behavior. The true flag marks the NOT NULL columns (id,
         // count, timestamp). Only id has primary key position 1, matching its PRIMARY KEY
         // declaration.
@@ -95,31 +95,31 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Any difference from the table on disk returns false. The message carries both
         // descriptions so the mismatch can be read from the error.
         if (!_infoUserBehavior.equals(_existingUserBehavior)) {
-          return new l0_2.c_2(false, "user_behavior(com.dh.auction.survey.UserBehavior).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_behavior(com.dh.auction.survey.UserBehavior).\n"
                   + " Expected:\n" + _infoUserBehavior + "\n"
                   + " Found:\n" + _existingUserBehavior);
         }
-        return new l0_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "324161cf30784d68d7de41a5378b26d5", "b611b54677f81e066baef509659fe110");
-    final k_2.b_2 _sqliteConfig = k_2.b_2.a(config.a)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.a)
         .c(config.b)
         .b(_openCallback)
         .a();
-    final k_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public o_2 g() {
+  public InvalidationTracker g() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // user_behavior is the only tracked table. There are no shadow tables or views.
-    return new o_2(this, _shadowTablesMap, _viewTables, "user_behavior");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user_behavior");
   }
 
   @Override
-  public List<l5.a_2> j(Map<Class<Object>, Object> autoMigrationSpecs) {
+  public List<androidx.room.migration.Migration> j(Map<Class<Object>, Object> autoMigrationSpecs) {
     // No automatic migrations are registered.
     return Arrays.asList();
   }

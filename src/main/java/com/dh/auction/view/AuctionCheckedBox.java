@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.dh.auction.R;
 
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class AuctionCheckedBox extends AppCompatCheckBox {
     public AuctionCheckedBox(Context context, AttributeSet attrs) {
@@ -23,7 +23,7 @@ public class AuctionCheckedBox extends AppCompatCheckBox {
         try {
             // Once the button drawable is removed, this selector alone shows the checked state. A
             // load failure is printed and leaves no background.
-            setBackground(a_2.b(getContext(), R.drawable.selector_check_box_new));
+            setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.selector_check_box_new));
         } catch (Exception e) {
             e.printStackTrace();
         }

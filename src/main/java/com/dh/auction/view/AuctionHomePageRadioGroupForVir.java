@@ -102,7 +102,7 @@ public class AuctionHomePageRadioGroupForVir extends RadioGroup {
             // Ids are 0..n-1, so checkedId and child position are the same number.
             radioButton.setId(i);
 
-            radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, e.a_2.b(getContext(), R.drawable.selector_home_radio_check));
+            radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.selector_home_radio_check));
             radioButton.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
 
 

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dh.auction.R;
 import com.dh.auction.ui.order.DimensionUtils;
 
-import pm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qm.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the 32dp loading icon that LoadingView shows above its label.
  */
-public final class IconInitializer extends m_2<ImageView> implements a_2<ImageView> {
+public final class IconInitializer extends Lambda<ImageView> implements Function0<ImageView> {
    public final Context context;
 
    public IconInitializer(Context context) {

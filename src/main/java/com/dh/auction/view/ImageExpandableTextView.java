@@ -15,10 +15,10 @@ import com.dh.auction.ui.order.DimensionUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import qm.g_2;
-import qm.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import zm.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Collapsed, the text is ellipsized to fit beside a down arrow, which shows only when text was
@@ -31,7 +31,7 @@ public final class ImageExpandableTextView extends AppCompatTextView {
     public boolean expanded;
     public boolean needsRefresh;
 
-    public ImageExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr, int i, g_2 defaultConstructorMarker) {
+    public ImageExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 of i replaces attrs with null; bit 4 replaces defStyleAttr with 0.
         this(context, (i & 2) != 0 ? null : attrs, (i & 4) != 0 ? 0 : defStyleAttr);
     }
@@ -79,8 +79,8 @@ public final class ImageExpandableTextView extends AppCompatTextView {
             TextPaint paint = this.getPaint();
             CharSequence ellipsizedText = TextUtils.ellipsize(this.originalText, paint, (float) availableWidth, TextUtils.TruncateAt.END);
             // The arrow appears only when ellipsizing changed the text.
-            if (!l_2.b(ellipsizedText, this.originalText)) {
-                this.setText(n_2.t(ellipsizedText.toString(), "…", "", false, 4, null));
+            if (!Intrinsics.areEqual(ellipsizedText, this.originalText)) {
+                this.setText(StringsKt.t(ellipsizedText.toString(), "…", "", false, 4, null));
                 this.setCompoundDrawables(null, null, this.arrowDrawable, null);
             } else {
                 this.setText(this.originalText);
@@ -117,6 +117,6 @@ public final class ImageExpandableTextView extends AppCompatTextView {
 
     public ImageExpandableTextView(Context context, AttributeSet attrs) {
         // Mask 4 keeps attrs and sets defStyleAttr to 0.
-        this(context, attrs, 0, 4, (g_2) null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
     }
 }

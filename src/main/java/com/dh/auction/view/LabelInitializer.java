@@ -9,11 +9,11 @@ import androidx.core.content.ContextCompat;
 import com.dh.auction.R;
 import com.dh.auction.ui.order.DimensionUtils;
 
-import pm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qm.m_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class LabelInitializer extends m_2<TextView> implements a_2<TextView> {
+public final class LabelInitializer extends Lambda<TextView> implements Function0<TextView> {
    public final Context context;
    public final LoadingView loadingView;
 

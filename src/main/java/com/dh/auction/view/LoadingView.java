@@ -12,17 +12,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dh.auction.R;
 import com.dh.auction.ui.order.DimensionUtils;
 
-import em.d_2;
-import em.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import qm.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LoadingView extends ConstraintLayout {
-   public final d_2 iconLazy;
-   public final d_2 textLazy;
-   public static final LoadingView.Companion companion = new LoadingView.Companion((g_2) null);
+   public final Lazy iconLazy;
+   public final Lazy textLazy;
+   public static final LoadingView.Companion companion = new LoadingView.Companion((DefaultConstructorMarker) null);
 
-   public LoadingView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 defaultConstructorMarker) {
+   public LoadingView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
       // Bit 2 of mask replaces attrs with null; bit 4 replaces defStyleAttr with 0.
       this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
@@ -52,8 +52,8 @@ public final class LoadingView extends ConstraintLayout {
       super(context, attrs, defStyleAttr);
       // iconLazy must be assigned before the label is built, because building the label calls
       // getIcon() for the icon's id.
-      this.iconLazy = e_2.a(new IconInitializer(context));
-      this.textLazy = e_2.a(new LabelInitializer(context, this));
+      this.iconLazy = LazyKt.lazy(new IconInitializer(context));
+      this.textLazy = LazyKt.lazy(new LabelInitializer(context, this));
 
       this.addView(this.getIcon());
       this.addView(this.getTv());
@@ -62,14 +62,14 @@ public final class LoadingView extends ConstraintLayout {
 
    public LoadingView(Context context, AttributeSet attrs) {
       // Mask 4 keeps attrs and sets defStyleAttr to 0.
-      this(context, attrs, 0, 4, (g_2) null);
+      this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
    }
 
    public static final class Companion {
       public Companion() {
       }
 
-      public Companion(g_2 defaultConstructorMarker) {
+      public Companion(DefaultConstructorMarker defaultConstructorMarker) {
          this();
       }
    }

@@ -9,18 +9,18 @@ import android.widget.TextView;
 import com.dh.auction.R;
 import com.dh.auction.ui.order.DimensionUtils;
 
-import em.Unit;
+import kotlin.Unit;
 
 import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import pm.Function0;
+import kotlin.jvm.functions.Function0;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
-import qm.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import app.util2.AppExecutors;
 
@@ -41,7 +41,7 @@ public final class OrderManageCountDownView extends LinearLayout {
      * of updating the text.
      */
     public static final void updateCountDisplay(OrderManageCountDownView orderManageCountDownView) {
-        Intrinsics.f(orderManageCountDownView, "this$0");
+        Intrinsics.checkNotNullParameter(orderManageCountDownView, "this$0");
         long j = orderManageCountDownView.countTime;
         TextView textView = null;
         if (j == 0) {
@@ -89,7 +89,7 @@ public final class OrderManageCountDownView extends LinearLayout {
                 // Zero-pads each field to two digits, so 5 minutes 3 seconds shows as 05:03 within
                 // the clock.
                 String format = String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(mins), Long.valueOf(secs)}, 3));
-                Intrinsics.e(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 textView.setText(days + "天:" + format);
                 return;
             }
@@ -107,7 +107,7 @@ public final class OrderManageCountDownView extends LinearLayout {
             }
             StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
             String format2 = String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(mins), Long.valueOf(secs)}, 3));
-            Intrinsics.e(format2, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             textView.setText(format2);
         }
     }
@@ -170,12 +170,12 @@ public final class OrderManageCountDownView extends LinearLayout {
 
     public OrderManageCountDownView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public OrderManageCountDownView(Context context, AttributeSet attributeSet, int defstyleAttr) {
         super(context, attributeSet, defstyleAttr);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.layout_order_manage_countdown_view, this, true);
         this.binding = WaitForPayBinding.bind(this);
         setBackgroundResource(R.drawable.shape_8_alpha_orange_solid);

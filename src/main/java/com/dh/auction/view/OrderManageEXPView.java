@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dh.auction.R;
 import com.dh.auction.ui.order.DimensionUtils;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.ExpressItemBinding;
 
@@ -66,12 +66,12 @@ public final class OrderManageEXPView extends ConstraintLayout {
 
     public OrderManageEXPView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public OrderManageEXPView(Context context, AttributeSet attributeSet, int defstyleAttr) {
         super(context, attributeSet, defstyleAttr);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The layout is inflated into this view before bind, so bind can find the child views.
         LayoutInflater.from(context).inflate(R.layout.layout_order_manage_express_view, this, true);
         this.binding = ExpressItemBinding.bind(this);

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dh.auction.R;
 import com.dh.auction.ui.order.DimensionUtils;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.LevelItemBinding2;
 
@@ -83,19 +83,19 @@ public final class OrderManageSingleDeviceView extends ConstraintLayout {
 
     public OrderManageSingleDeviceView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public OrderManageSingleDeviceView(Context context, AttributeSet attributeSet, int defstyleAttr) {
         super(context, attributeSet, defstyleAttr);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.layout_order_manage_single_device_view, this, true);
         this.binding = LevelItemBinding2.bind(this);
         setPadding(0, 0, 0, DimensionUtils.dpToPxInt(12));
         // Must come after binding is assigned, because getRomanBack returns null before that.
         ConstraintLayout romanBack = getRomanBack();
         if (romanBack != null) {
-            romanBack.setBackground(e.a_2.b(romanBack.getContext(), R.drawable.shape_4_solid_orange));
+            romanBack.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(romanBack.getContext(), R.drawable.shape_4_solid_orange));
         }
     }
 

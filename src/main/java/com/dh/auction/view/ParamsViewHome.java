@@ -3,8 +3,8 @@ package com.dh.auction.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home variant of ParamsView that always hides buttonFive.
@@ -14,9 +14,9 @@ public final class ParamsViewHome extends ParamsView {
 
     public ParamsViewHome(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // attrs may not be null here, so this view needs XML inflation.
-        Intrinsics.f(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         getLqPop().setFromHome(true);
         // 8 is View.GONE, so the button takes no space in the layout.
         getBinding().buttonFive.setVisibility(8);

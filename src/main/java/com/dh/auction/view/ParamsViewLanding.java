@@ -3,8 +3,8 @@ package com.dh.auction.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.ViewParamsBinding;
 
@@ -16,8 +16,8 @@ public final class ParamsViewLanding extends ParamsView {
 
     public ParamsViewLanding(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.binding.ViewParamsBinding;
 import app.util2.LogUtil;
-import zm.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Order-goods filter bar built on ParamsView. Buttons one, four and six are hidden, and button
@@ -93,7 +93,7 @@ public final class ParamsViewOrderGoods extends ParamsView {
             content = self.getSortPop().getSelectedText();
             boolean isAll;
             // A null selection takes the non-"全部" branch and is passed straight to setText.
-            if (content != null && o_2.A(content, "全部", false, 2, (Object) null)) {
+            if (content != null && StringsKt.contains(content, "全部", false, 2, (Object) null)) {
                isAll = true;
             } else {
                isAll = false;

@@ -96,7 +96,7 @@ public final class RecordTypeSelector extends ConstraintLayout {
                 this.styleTab(this.leftBt, true);
                 this.styleTab(this.rightBt, false);
                 // Only the selected tab keeps a background; the other tab's background is cleared.
-                this.leftBt.setBackground(e.a_2.b(this.getContext(), R.drawable.trans_back_left));
+                this.leftBt.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getContext(), R.drawable.trans_back_left));
                 this.rightBt.setBackground(null);
                 listener = this.callback;
                 if (listener != null) {
@@ -110,7 +110,7 @@ public final class RecordTypeSelector extends ConstraintLayout {
 
                 this.styleTab(this.leftBt, false);
                 this.styleTab(this.rightBt, true);
-                this.rightBt.setBackground(e.a_2.b(this.getContext(), R.drawable.trans_back_right));
+                this.rightBt.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getContext(), R.drawable.trans_back_right));
                 this.leftBt.setBackground(null);
                 listener = this.callback;
                 if (listener != null) {

@@ -125,7 +125,7 @@ public class ScreenRadioButton extends ConstraintLayout {
         cornerBt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f);
         cornerBt.setTextColor(ContextCompat.getColor(context, R.color.orange_camera_FF4C00));
         cornerBt.setPadding((int) DimenUtils.dpToPx(3f), 0, (int) DimenUtils.dpToPx(3f), (int) DimenUtils.dpToPx(1f));
-        cornerBt.setBackground(e.a_2.b(context, R.drawable.shape_corner_stroke_50_orange));
+        cornerBt.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.shape_corner_stroke_50_orange));
 
         // This second setPadding replaces the one above, so the horizontal padding ends up 4.8 dp.
         cornerBt.setPadding((int) DimenUtils.dpToPx(4.8f), 0, (int) DimenUtils.dpToPx(4.8f), (int) DimenUtils.dpToPx(1f));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dh.auction.R;
 
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.util2.AppExecutors;
 import app.util2.CountDownTimer2;
@@ -332,10 +332,10 @@ public class TimerTickerView extends LinearLayout {
         // day and digit cells are set.
         try {
 
-            dayText.setBackground(a_2.b(getContext(), bgRes));
-            hourText.setBackground(a_2.b(getContext(), bgRes));
-            minuteText.setBackground(a_2.b(getContext(), bgRes));
-            secondText.setBackground(a_2.b(getContext(), bgRes));
+            dayText.setBackground(AppCompatResources.getDrawable(getContext(), bgRes));
+            hourText.setBackground(AppCompatResources.getDrawable(getContext(), bgRes));
+            minuteText.setBackground(AppCompatResources.getDrawable(getContext(), bgRes));
+            secondText.setBackground(AppCompatResources.getDrawable(getContext(), bgRes));
         } catch (Exception e) {
             e.printStackTrace();
         }

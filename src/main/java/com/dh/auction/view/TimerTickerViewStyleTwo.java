@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.dh.auction.R;
 
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.util2.DimenUtils;
 
@@ -29,8 +29,8 @@ public class TimerTickerViewStyleTwo extends TimerTickerView {
         // If a drawable fails to load, the failure is only logged. The default backgrounds stay,
         // and the label colour and margins below are still applied.
         try {
-            setBackground(a_2.b(context, R.drawable.shape_corner_stroke_50_orange));
-            setLabelBackground(a_2.b(context, R.drawable.shape_50_solid_orange_gradient));
+            setBackground(AppCompatResources.getDrawable(context, R.drawable.shape_corner_stroke_50_orange));
+            setLabelBackground(AppCompatResources.getDrawable(context, R.drawable.shape_50_solid_orange_gradient));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import com.dh.auction.R;
 
-import qm.g_2;
-import qm.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.AfterSaleAppealInfoBinding;
 import app.binding.SaleAmsBinding;
@@ -23,17 +23,17 @@ public final class UnionAfterSaleDetailAppealInfoCard extends ExpandShrinkLayout
 
     public UnionAfterSaleDetailAppealInfoCard(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated without a parent, so each root has no layout params until addView supplies
         // them.
         SaleAmsBinding firstBinding = SaleAmsBinding.inflate(LayoutInflater.from(context));
-        l_2.e(firstBinding, "inflate(LayoutInflater.from(context))");
+        Intrinsics.checkNotNullExpressionValue(firstBinding, "inflate(LayoutInflater.from(context))");
         this.firstSectionBinding = firstBinding;
         AfterSaleAppealInfoBinding secondBinding = AfterSaleAppealInfoBinding.inflate(LayoutInflater.from(context));
-        l_2.e(secondBinding, "inflate(LayoutInflater.from(context))");
+        Intrinsics.checkNotNullExpressionValue(secondBinding, "inflate(LayoutInflater.from(context))");
         this.secondSectionBinding = secondBinding;
         AfterSaleAppealInfoBinding thirdBinding = AfterSaleAppealInfoBinding.inflate(LayoutInflater.from(context));
-        l_2.e(thirdBinding, "inflate(LayoutInflater.from(context))");
+        Intrinsics.checkNotNullExpressionValue(thirdBinding, "inflate(LayoutInflater.from(context))");
         this.thirdSectionBinding = thirdBinding;
         setBackgroundResource(R.drawable.shape_8_white_solid);
         getBtnShrinkOrExpand().setText("买家申诉信息");
@@ -44,7 +44,7 @@ public final class UnionAfterSaleDetailAppealInfoCard extends ExpandShrinkLayout
         getContentContainer().addView(thirdBinding.getRoot(), new FrameLayout.LayoutParams(-1, -2));
     }
 
-    public /* synthetic */ UnionAfterSaleDetailAppealInfoCard(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, g_2 marker) {
+    public /* synthetic */ UnionAfterSaleDetailAppealInfoCard(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 of defaultsMask replaces attributeSet with null and bit 4 replaces defStyleAttr
         // with 0. Set bits win over the passed values, and marker is never read.
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
@@ -53,7 +53,7 @@ public final class UnionAfterSaleDetailAppealInfoCard extends ExpandShrinkLayout
     public UnionAfterSaleDetailAppealInfoCard(Context context, AttributeSet attributeSet) {
         // Mask 4 keeps the given attributeSet but forces defStyleAttr to 0.
         this(context, attributeSet, 0, 4, null);
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public final SaleAmsBinding getBinding0() {

@@ -3,9 +3,9 @@ package com.dh.auction.bean.ams;
 import java.util.ArrayList;
 import java.util.List;
 
-import qm.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import zm.o_2;
+import kotlin.text.StringsKt;
 
 public final class LogTimeList {
 
@@ -56,10 +56,10 @@ public final class LogTimeList {
         }
 
         /**
-         * The g_2 argument is ignored and only delegates to the private constructor; the Companion
+         * The DefaultConstructorMarker argument is ignored and only delegates to the private constructor; the Companion
          * field above passes null.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -135,7 +135,7 @@ public final class LogTimeList {
             public final String getEndTimeHour() {
                 String endTime = this.endTime;
                 if (endTime != null) {
-                    List list = o_2.e0(endTime, new String[]{" "}, false, 0, 6, null);
+                    List list = StringsKt.split(endTime, new String[]{" "}, false, 0);
                     if (list.size() > 1) {
                         return (String) list.get(1);
                     } else {
@@ -150,7 +150,7 @@ public final class LogTimeList {
             public final String getStartTimeHour() {
                 String startTime = this.startTime;
                 if (startTime != null) {
-                    List list = o_2.e0(startTime, new String[]{" "}, false, 0, 6, null);
+                    List list = StringsKt.split(startTime, new String[]{" "}, false, 0);
                     if (list.size() > 1) {
                         return (String) list.get(1);
                     } else {

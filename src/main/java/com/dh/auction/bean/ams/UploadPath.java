@@ -6,14 +6,14 @@ import com.dh.auction.ui.order.ams.AMSCommitViewModel;
 
 import java.io.File;
 
-import on.e_2;
+import okhttp3.Call;
 
 public class UploadPath {
     public File localFile;
     public Uri localUri;
     public String uploadPath;
     public boolean isFailed = false;
-    public e_2 call;
+    public Call call;
     public AMSCommitViewModel mViewModel;
 
     /**

@@ -1,7 +1,7 @@
 package com.dh.auction.bean.other;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseBean {
     public static final Companion Companion = new Companion(null);

@@ -10,9 +10,9 @@ import java.util.List;
 
 import app.net.ApiUrls;
 
-import on.l_2;
-import on.m_2;
-import on.t_2;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import app.util2.LogUtil;
 import app.util2.TextUtil;
@@ -21,7 +21,7 @@ import app.util2.TextUtil;
  * Process-wide cookie jar backed by a PersistentCookieStore. Cookies from every response are
  * stored and returned for later requests from the same store.
  */
-public class MyCookieJar implements m_2 {
+public class MyCookieJar implements CookieJar {
 
     private static final String TAG = "MyCookieJar";
     private final PersistentCookieStore cookieStore;
@@ -43,11 +43,11 @@ public class MyCookieJar implements m_2 {
     }
 
     @Override
-    public List<l_2> loadForRequest(t_2 url) {
-        LogUtil.debug(TAG, "loadForRequest for network = " + url.G().getPath()
-                + " - " + url.G().getHost()
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        LogUtil.debug(TAG, "loadForRequest for network = " + url.toString().getPath()
+                + " - " + url.toString().getHost()
         );
-        List<l_2> cookies = cookieStore.get(url);
+        List<Cookie> cookies = cookieStore.get(url);
         return cookies;
     }
 
@@ -91,17 +91,17 @@ public class MyCookieJar implements m_2 {
         return false;
     }
 
-    private l_2 getGrayCookie() {
-        return new l_2.a_2().g("route-key").j("gray").b("gray").a();
+    private Cookie getGrayCookie() {
+        return new Cookie.Builder().g("route-key").j("gray").b("gray").a();
     }
 
     @Override
-    public void saveFromResponse(t_2 url, List<l_2> cookies) {
-        LogUtil.debug(TAG, "saveFromResponse = " + url.G().getPath());
+    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        LogUtil.debug(TAG, "saveFromResponse = " + url.toString().getPath());
         // A null or empty cookie list leaves the store unchanged. Otherwise each cookie is added
         // on its own under the response URL.
         if (cookies != null && cookies.size() > 0) {
-            for (l_2 item : cookies) {
+            for (Cookie item : cookies) {
                 cookieStore.add(url, item);
             }
         }
@@ -111,7 +111,7 @@ public class MyCookieJar implements m_2 {
      * 判断cookie是否存在
      */
     public boolean hasCookies() {
-        List<l_2> cookies = cookieStore.getCookies();
+        List<Cookie> cookies = cookieStore.getCookies();
         return !cookies.isEmpty();
     }
 
@@ -128,12 +128,12 @@ public class MyCookieJar implements m_2 {
      * Overload keyed by java.net.URL, for callers that need the same stored cookies outside the
      * client's URL type.
      */
-    public List<l_2> loadForRequest(URL url) {
+    public List<Cookie> loadForRequest(URL url) {
         LogUtil.debug(TAG, "loadForRequest = " + url.getPath() + " - " + url.getHost());
         return cookieStore.get(url);
     }
 
-    private List<l_2> decodeHeaderAsJavaNetCookies(t_2 url, String header) {
+    private List<Cookie> decodeHeaderAsJavaNetCookies(HttpUrl url, String header) {
         List<HttpCookie> cookies;
         try {
             cookies = HttpCookie.parse(header);
@@ -142,9 +142,9 @@ public class MyCookieJar implements m_2 {
             return Collections.emptyList();
         }
 
-        List<l_2> result = new ArrayList<>();
+        List<Cookie> result = new ArrayList<>();
         for (HttpCookie cookie : cookies) {
-            result.add(new l_2.a_2().g(cookie.getName()).j(cookie.getValue()).b(url.m()).a());
+            result.add(new Cookie.Builder().g(cookie.getName()).j(cookie.getValue()).b(url.host()).a());
         }
         return result;
     }

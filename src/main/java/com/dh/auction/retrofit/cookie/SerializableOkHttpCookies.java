@@ -5,17 +5,17 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import on.l_2;
+import okhttp3.Cookie;
 
 /**
  * Both fields are transient, so the writeObject/readObject pair below defines the entire stored
  * form.
  */
 public class SerializableOkHttpCookies implements Serializable {
-    private final transient l_2 cookies;
-    private transient l_2 clientCookies;
+    private final transient Cookie cookies;
+    private transient Cookie clientCookies;
 
-    public SerializableOkHttpCookies(l_2 cookies) {
+    public SerializableOkHttpCookies(Cookie cookies) {
         this.cookies = cookies;
     }
 
@@ -48,12 +48,12 @@ public class SerializableOkHttpCookies implements Serializable {
         // rebuilt cookie.
         in.readBoolean();
 
-        l_2.a_2 builder = new l_2.a_2()
+        Cookie.Builder builder = new Cookie.Builder()
                 .g(name)
                 .j(value)
                 .d(expiresAt);
         // hostOnly decides which builder call receives the domain.
-        l_2.a_2 builder2 = (hostOnly ? builder.e(domain) : builder.b(domain)).h(path);
+        Cookie.Builder builder2 = (hostOnly ? builder.e(domain) : builder.b(domain)).h(path);
         if (secure) {
             builder2 = builder2.i();
         }
@@ -67,8 +67,8 @@ public class SerializableOkHttpCookies implements Serializable {
      * After deserialization the final field is null because no constructor runs, so the rebuilt
      * cookie is returned instead.
      */
-    public l_2 getCookies() {
-        l_2 bestCookies = cookies;
+    public Cookie getCookies() {
+        Cookie bestCookies = cookies;
         if (clientCookies != null) {
             bestCookies = clientCookies;
         }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import on.d0_2;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,7 +43,7 @@ import util.ToastUtils;
 import app.net.ApiUrls;
 import app.net.NetworkUtils2;
 
-import lo.b_2;
+import retrofit2.Call;
 
 public class AuctionViewModel extends ViewModel {
 
@@ -717,7 +717,7 @@ public class AuctionViewModel extends ViewModel {
         mPropertyLiveData.m(propertyList);
     }
 
-    public static b_2<d0_2> getAuctionDeviceListCall(DeviceListParams params, long currentTime) {
+    public static Call<ResponseBody> getAuctionDeviceListCall(DeviceListParams params, long currentTime) {
         // The body and the signature are both derived from the same params with the same flag, so
         // they have to be built from one object.
         String objectParamsNonNull = ParamsCreator.getObjectParamsNonNull(params, false);

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 @Deprecated
 public abstract class BaseCameraActivity extends AppCompatActivity {

@@ -18,7 +18,7 @@ import app.util2.TextUtil;
 import util.ToastUtils;
 import app.popup.MessagePop;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import picture.PictureInfo;
 
@@ -26,14 +26,14 @@ import home.special.HomeSensorUtil;
 
 import java.io.File;
 
-import observable.Observable;
+import io.reactivex.Observable;
 
-import androidschedulers.AndroidSchedulers2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 @Deprecated
 public abstract class BaseUploadActivity extends BaseExpressListActivity {
@@ -91,7 +91,7 @@ public abstract class BaseUploadActivity extends BaseExpressListActivity {
         // The identity map hops through the IO scheduler so that onOssUploadResult always runs on
         // the main thread.
         disposable = Observable.just(ossBean).map(bean -> passThrough(bean))
-                .subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers2.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> onOssBeanReady(pictureInfo, bean));
     }
 
@@ -105,7 +105,7 @@ public abstract class BaseUploadActivity extends BaseExpressListActivity {
         // Compression may write a file, so it runs on the IO thread. The upload then continues on
         // the main thread.
         disposable = Observable.just(pictureInfo.filePath).map(path -> compressForUpload(path))
-                .subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers2.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fwt -> uploadCompressed(pictureInfo, fwt));
     }
 
@@ -205,7 +205,7 @@ public abstract class BaseUploadActivity extends BaseExpressListActivity {
         if (deleteFile != null && deleteFile.exists() && deleteFile.isFile()) {
             LogUtil.debug(TAG, "deleteFile");
             disposable = Observable.just(deleteFile).map(file -> deleteFile(file))
-                    .subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers2.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> ignoreResult(s));
         }
     }

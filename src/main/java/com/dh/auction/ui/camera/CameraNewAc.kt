@@ -36,11 +36,10 @@ import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.ToastUtils
 
-import d3.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import files.FileUtil
 import imaging.BitmapUtil
-import y.u0_2
-
+import androidx.camera.core.ImageCapture
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -458,7 +457,7 @@ class CameraNewAc : CameraBaseAc() {
         actionHolderCode: String?,
         localPath: String?
     ) {
-        val localBroadcastManager = a_2.b(this)
+        val localBroadcastManager = LocalBroadcastManager.getInstance(this)
         // The action type is 1 when a photo is added and 0 when one is removed, as sent by the
         // callers in this class.
         val intent = Intent("FlutterPhotoUploadActivity").apply {
@@ -477,7 +476,7 @@ class CameraNewAc : CameraBaseAc() {
         // Registered after initView so the adapters it notifies exist; it is unregistered in
         // onDestroy.
         val filter = IntentFilter("CameraNewAc")
-        a_2.b(this).c(photoUpdateReceiver, filter)
+        LocalBroadcastManager.getInstance(this).c(photoUpdateReceiver, filter)
     }
 
     //广播接收器
@@ -488,7 +487,7 @@ class CameraNewAc : CameraBaseAc() {
         }
     }
 
-    override fun onImageSaved(outputFileResults: u0_2.h_2) {
+    override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
         outputFileResults.a()?.let { uri ->
             val path = FileUtil.getPath(this, uri)
             path?.let {
@@ -817,7 +816,7 @@ class CameraNewAc : CameraBaseAc() {
 
     override fun onDestroy() {
         super.onDestroy()
-        a_2.b(this).f(photoUpdateReceiver)
+        LocalBroadcastManager.getInstance(this).f(photoUpdateReceiver)
         binding?.confirmVp?.unregisterOnPageChangeCallback(pageChangeCallback)
         stickerManager.clearAll()
     }

@@ -48,7 +48,7 @@ import java.util.LinkedHashMap;
 
 import result.SaveResult;
 
-import pl.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Edits a captured photo by drawing stickers onto it. On success it sets result 88 with the saved
@@ -75,10 +75,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
     public int imageWidth;
     public int imageHeight;
 
-    public b_2 loadSubscription;
-    public b_2 iconSubscription;
-    public b_2 renderSubscription;
-    public b_2 resultSubscription;
+    public Disposable loadSubscription;
+    public Disposable iconSubscription;
+    public Disposable renderSubscription;
+    public Disposable resultSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,16 +99,16 @@ public class StickerForCameraActivity extends BaseStatusActivity {
     public void onDestroy() {
         super.onDestroy();
         if (loadSubscription != null) {
-            loadSubscription.a();
+            loadSubscription.dispose();
         }
         if (iconSubscription != null) {
-            iconSubscription.a();
+            iconSubscription.dispose();
         }
         if (renderSubscription != null) {
-            renderSubscription.a();
+            renderSubscription.dispose();
         }
         if (resultSubscription != null) {
-            resultSubscription.a();
+            resultSubscription.dispose();
         }
         if (sourceBitmap != null) {
             sourceBitmap.recycle();
@@ -230,10 +230,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
      * or a finishing activity.
      */
     public final void loadAndAddStickerIcon() {
-        iconSubscription = ml.b_2.n("")
+        iconSubscription = io.reactivex.Observable.just("")
             .o(this::decodeStickerIcon)
-            .v(cm.a_2.a())
-            .q(ol.a_2.a())
+            .v(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s(this::addStickerBitmap);
     }
 
@@ -283,10 +283,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
     }
 
     public final void startRenderTask() {
-        renderSubscription = ml.b_2.n("")
+        renderSubscription = io.reactivex.Observable.just("")
             .o(this::renderBitmap)
-            .v(cm.a_2.a())
-            .q(ol.a_2.a())
+            .v(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s(this::applyRenderedBitmap);
     }
 
@@ -345,10 +345,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
     }
 
     public final void startSaveTask() {
-        resultSubscription = ml.b_2.n("")
+        resultSubscription = io.reactivex.Observable.just("")
             .o(this::buildSaveResult)
-            .v(cm.a_2.a())
-            .q(ol.a_2.a())
+            .v(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s(this::onSaveResult);
     }
 
@@ -384,10 +384,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
     }
 
     public final void loadSourceBitmap(String path) {
-        loadSubscription = ml.b_2.n(path)
+        loadSubscription = io.reactivex.Observable.just(path)
             .o(this::decodeSource)
-            .v(cm.a_2.a())
-            .q(ol.a_2.a())
+            .v(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s(this::onSourceLoaded);
     }
 
@@ -464,10 +464,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
         }
 
         LogUtil.debug(TAG, "deleteFile");
-        resultSubscription = ml.b_2.n(file)
+        resultSubscription = io.reactivex.Observable.just(file)
             .o(StickerForCameraActivity::deleteFileQuietly)
-            .v(cm.a_2.a())
-            .q(ol.a_2.a())
+            .v(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s(StickerForCameraActivity::onFileSaved);
     }
 

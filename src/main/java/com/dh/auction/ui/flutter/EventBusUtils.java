@@ -1,27 +1,27 @@
 package com.dh.auction.ui.flutter;
 
-import ho.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Static entry points that forward every call to the shared instance returned by c_2.c().
+ * Static entry points that forward every call to the shared instance returned by EventBus.getDefault().
  */
 public class EventBusUtils {
     private EventBusUtils() {
     }
 
     public static void post(EventMessage eventMessage) {
-        c_2.c().k(eventMessage);
+        EventBus.getDefault().k(eventMessage);
     }
 
     public static void postSticky(EventMessage eventMessage) {
-        c_2.c().n(eventMessage);
+        EventBus.getDefault().n(eventMessage);
     }
 
     public static void register(Object object) {
-        c_2.c().p(object);
+        EventBus.getDefault().p(object);
     }
 
     public static void unregister(Object object) {
-        c_2.c().r(object);
+        EventBus.getDefault().r(object);
     }
 }

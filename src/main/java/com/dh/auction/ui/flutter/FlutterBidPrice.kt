@@ -42,7 +42,7 @@ import com.dh.auction.ui.activity.auction.MyAuctionDetailActivity
 import com.dh.auction.ui.auctioncenter.AuctionViewModel
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
-import og.t
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -119,7 +119,7 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
         showLoading(false)
     }
 
-    fun onGoodsDetail(options: t) {
+    fun onGoodsDetail(options: FlutterBoostRouteOptions) {
         val mGson = Gson()
         LogUtil.debug(TAG, "options = " + options.b() + " - " + mGson.toJson(options.a() as Map<*, *>))
         val b = mGson.toJson(options.a() as Map<*, *>)
@@ -245,7 +245,7 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
         }
     }
 
-    fun onBidPrice(options: t) {
+    fun onBidPrice(options: FlutterBoostRouteOptions) {
 
         // Devices below API 24 are refused before the options are parsed.
         if (Build.VERSION.SDK_INT < 24) {

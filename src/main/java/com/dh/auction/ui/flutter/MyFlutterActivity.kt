@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
-import cl.FlutterMethodCall
-import cl.FlutterMethodChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import com.dh.auction.base.BaseApplication
 import com.dh.auction.bean.PhotoForCamera
 import com.dh.auction.ui.camera.CameraNewAc
@@ -16,13 +16,13 @@ import com.dh.auction.ui.personalcenter.discuss.ValdeNorListActivity
 import com.dh.auction.ui.personalcenter.invoice.InvoiceTitleManagerAc
 import com.dh.auction.ui.personalcenter.mysale.AfterSaleDetailAct
 import com.google.gson.Gson
-import d3.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs
 import io.flutter.embedding.engine.FlutterEngine
 import java.util.UUID
 import og.EventBus
 import og.EventMessage2
-import og.FlutterRouteHandler
+import com.idlefish.flutterboost.FlutterBoostDelegate
 import org.json.JSONObject
 import pg.FlutterRouteLauncher
 import app.util2.ClickFilter
@@ -262,7 +262,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
 
         private const val JS_HEAD: String = "javascript:"
 
-        var mMethodChannel: FlutterMethodChannel? = null
+        var mMethodChannel: MethodChannel? = null
         /**
          * The one instance that all routes and method calls act on. Each onCreate overload sets
          * it, a resume that survives the delayed check sets it again, and any instance's onDestroy
@@ -292,7 +292,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
          */
         public fun initFlutterBoost(application: Application) {
             EventBus.getInstance()
-                .init(application, object : FlutterRouteHandler {
+                .init(application, object : FlutterBoostDelegate {
 
                     override fun pushFlutterRoute(options: EventMessage2) {
                         // Flutter pages are launched from the top activity. With none, nothing
@@ -610,11 +610,11 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                     }
                 }) { engine: FlutterEngine ->
                     val methodChannel =
-                        FlutterMethodChannel(engine.dartExecutor.binaryMessenger, ANDROID_TO_FLUTTER_CHANNEL_NAME)
+                        MethodChannel(engine.dartExecutor.binaryMessenger, ANDROID_TO_FLUTTER_CHANNEL_NAME)
                     // Sends the base URL as soon as the engine is ready, before the handler below
                     // exists. This is a one-way push, so no reply is handled.
                     methodChannel.invokeMethod(FLUTTER_HOST_KEY, ApiUrls.baseUrl)
-                    methodChannel.setMethodCallHandler { methodCall: FlutterMethodCall, result: FlutterMethodChannel.CallResult ->
+                    methodChannel.setMethodCallHandler { methodCall: MethodCall, result: MethodChannel.Result ->
                         val method = methodCall.method
                         // Arguments are cast to a Map for logging before the method is checked, so
                         // every call on this channel must carry a Map. Any other argument type

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 
-import ve.b_2;
+import com.google.gson.reflect.TypeToken;
 
 public class NewHomeViewModel extends ViewModel {
     private static final String TAG = "NewHomeViewModel";
@@ -109,7 +109,7 @@ public class NewHomeViewModel extends ViewModel {
                     // serialList.
                     Gson gson = new Gson();
 
-                    Type type = new b_2<List<ScreenBrandForSearch.Model>>() {
+                    Type type = new TypeToken<List<ScreenBrandForSearch.Model>>() {
                     }.b();
                     // A missing modelList throws here, leaving the brand with its name but an
                     // empty serialList.

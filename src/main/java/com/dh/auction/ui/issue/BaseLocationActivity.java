@@ -4,7 +4,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.dh.auction.base.BaseStatusActivity;
 
-import pm.r_2;
+import kotlin.jvm.functions.Function4;
 
 import app.util2.LocationUtil;
 import app.util2.LogUtil;
@@ -47,7 +47,7 @@ public abstract class BaseLocationActivity extends BaseStatusActivity {
      * with three empty strings; the toast appears only when a location object carries an error
      * code.
      */
-    public static final void onLocationResult(BaseLocationActivity baseLocationActivity, r_2 function4, AMapLocation aMapLocation) {
+    public static final void onLocationResult(BaseLocationActivity baseLocationActivity, Function4 function4, AMapLocation aMapLocation) {
         baseLocationActivity.removeLocationListener();
         if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
             LogUtil.debug(TAG, "aMapLocation = false");
@@ -70,7 +70,7 @@ public abstract class BaseLocationActivity extends BaseStatusActivity {
         }
     }
 
-    public final void startLocation(final r_2<? super Boolean, ? super String, ? super String, ? super String, em.r_2> function4) {
+    public final void startLocation(final Function4<? super Boolean, ? super String, ? super String, ? super String, kotlin.Unit> function4) {
         // An existing listener is reused, so a second call while one is pending still reports to
         // the first call's callback.
         if (mLocationListener == null) {

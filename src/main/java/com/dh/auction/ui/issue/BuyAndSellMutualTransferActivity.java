@@ -202,12 +202,12 @@ public class BuyAndSellMutualTransferActivity extends BaseStatusActivity {
         LogUtil.debug(TAG, "balanceIsEnough:" + balanceIsEnough);
         // A zero amount always shows the dimmed button, whatever the balance.
         if (rechargeMoney == 0) {
-            confirmButton.setBackground(e.a_2.b(this, R.drawable.shape_50_solid_orange_gradient_half));
+            confirmButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
 
         if (!balanceIsEnough) {
-            confirmButton.setBackground(e.a_2.b(this, R.drawable.shape_50_solid_orange_gradient_half));
+            confirmButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
             balanceHintText.setVisibility(View.VISIBLE);
             String balText = "买家资金可转 " + "余额不足";
             SpannableString spannableString = new SpannableString(balText);
@@ -218,7 +218,7 @@ public class BuyAndSellMutualTransferActivity extends BaseStatusActivity {
             balanceHintText.setText(spannableString);
 
         } else {
-            confirmButton.setBackground(e.a_2.b(this, R.drawable.shape_50_solid_orange_gradient));
+            confirmButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
             balanceHintText.setVisibility(View.GONE);
 
         }

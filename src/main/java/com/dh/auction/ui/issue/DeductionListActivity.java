@@ -17,7 +17,7 @@ import com.dh.auction.bean.NewWallet;
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
 import com.dh.auction.view.MySmartRefreshLayout;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.event.ItemCallback;
 
@@ -266,7 +266,7 @@ public class DeductionListActivity extends WaitPayBaseView implements BaseAdapte
 
 
     @Override
-    public void onItemReady(RefreshEvent event) {
+    public void onItemReady(RefreshLayout event) {
         isFresh = true;
         pageIndex = 1;
         loadData();

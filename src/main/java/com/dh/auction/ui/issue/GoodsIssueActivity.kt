@@ -50,7 +50,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
 
     private var guidePopup: DepositTipPopup? = null
     private lateinit var binding: GoodsIssueNewBinding
-    private var subscription: pl.b_2? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
     private val hotAdapter = GoodsIssueAdapter()
     private val priceAdapter= GoodsIssueAdapter()
     private var activityRemind: ActivityRemind? = null
@@ -84,7 +84,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
     fun navigateByType(type: Int, item: SellerEvaluation.Companion.EvaluationData?, pathId: String) {
         setLoadingVisible(true)
         // 保证金余额足够才可发布
-        subscription = ml.b_2.n("")
+        subscription = io.reactivex.Observable.just("")
             .o {
                 val balance = DepositBalanceUtil.fetchDepositBalance()
                 // Publishing requires sellerAvailableAmount of at least 1000000. A null balance
@@ -92,8 +92,8 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                 // navigating.
                 balance != null && balance.sellerAvailableAmount >= 1000000L
             }
-            .v(cm.a_2.a())
-            .q(ol.a_2.a())
+            .v(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s {
                 // The result can arrive after the activity has begun finishing; in that case no
                 // view is touched and nothing opens.
@@ -123,8 +123,8 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
 
                         }
 
-                        og.d_2.f().g(
-                            og.t_2.b_2()
+                        com.idlefish.flutterboost.FlutterBoost.instance().g(
+                            com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
                                 .i("JointlyListedClassifyPage")
                                 .f(params)
                                 .j(888)
@@ -147,8 +147,8 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                             }
                         }
 
-                        og.d_2.f().g(
-                            og.t_2.b_2()
+                        com.idlefish.flutterboost.FlutterBoost.instance().g(
+                            com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
                                 .i("JointlyListedClassifyPage")
                                 .f(params)
                                 .j(888)
@@ -339,8 +339,8 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                             map["path_id"] = pathId
                         }
 
-                    og.d_2.f().g(
-                        og.t_2.b_2()
+                    com.idlefish.flutterboost.FlutterBoost.instance().g(
+                        com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
                             .i("QuickDeliveryPage")
                             .f(params)
                             .j(888)
@@ -356,8 +356,8 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                             it["path_id"] = pathId
                         }
 
-                    og.d_2.f().g(
-                        og.t_2.b_2()
+                    com.idlefish.flutterboost.FlutterBoost.instance().g(
+                        com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
                             .i("QuickDeliveryPage")
                             .f(params)
                             .j(888)
@@ -386,8 +386,8 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
             }
         }
 
-        og.d_2.f().g(
-            og.t_2.b_2()
+        com.idlefish.flutterboost.FlutterBoost.instance().g(
+            com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
                 .i("JointlyListedClassifyPage")
                 .f(params)
                 .j(999)
@@ -880,7 +880,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
         super.onDestroy()
         // An exception here is caught so that EventBus unregistration still happens.
         try {
-            subscription?.a()
+            subscription?.dispose()
         } catch (e: Exception) {
             e.printStackTrace()
         }

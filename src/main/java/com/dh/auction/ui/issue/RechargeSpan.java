@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import qm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.ColoredClickableSpan;
 
@@ -18,7 +18,7 @@ public final class RechargeSpan extends ColoredClickableSpan {
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onClick(view);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -14,12 +14,10 @@ import com.dh.auction.R
 import com.dh.auction.bean.BeanAddress
 import com.dh.auction.ui.flutter.MyFlutterActivity
 
-import e.a_2
-
+import androidx.appcompat.content.res.AppCompatResources
 import event.OrderRefreshEvent
 
-import ho.c_2
-
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 
 import track.TrackUtil
@@ -281,12 +279,12 @@ class SendOutActivity : SendOutDataBinding() {
         // Only the background changes and no toasts are shown. The button stays clickable, and
         // tryConfirm validates again with toasts.
         binding?.tvConfirm?.background = if (checkInputValid(false)) {
-            a_2.b(
+            AppCompatResources.getDrawable(
                 this,
                 R.drawable.shape_50_solid_orange_gradient
             )
         } else {
-            a_2.b(
+            AppCompatResources.getDrawable(
                 this,
                 R.drawable.shape_50_solid_orange_gradient_half
             )
@@ -496,7 +494,7 @@ class SendOutActivity : SendOutDataBinding() {
                             return@postDelayed
                         }
                         val event = OrderRefreshEvent()
-                        c_2.c().k(event)
+                        EventBus.getDefault().k(event)
 
                         // Opens the detail page only when not launched from it, so the caller's
                         // detail page is not stacked twice.

@@ -26,8 +26,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.PermissionHelper
-import pl.b_2
-import scanner.ScanConfig
+import io.reactivex.disposables.Disposable
+import com.yzq.zxinglibrary.bean.ZxingConfig
 import app.util2.ColoredClickableSpan
 import app.util2.DimenUtils
 import app.util2.DrawableUtils
@@ -42,7 +42,7 @@ abstract class SendOutBaseView : SendOutData() {
     private val platformLabel = SpannableString("平台面交\n线下自行送至平台仓库")
     private val platformLabelPlain = SpannableString("平台面交\n线下自行送至平台仓库")
     val addressAdapter = CompanyAddressAdapter()
-    private var permissionSubscription: b_2? = null
+    private var permissionSubscription: Disposable? = null
     private var permissionRequester: PermissionHelper? = null
 
     fun getViewBinding(): SellerSendOutBinding? = binding
@@ -177,7 +177,7 @@ abstract class SendOutBaseView : SendOutData() {
 
     fun startCaptureScan() {
         val intent = Intent(this, CaptureNewScanActivity::class.java)
-        val zxingConfig = ScanConfig()
+        val zxingConfig = ZxingConfig()
         zxingConfig.isPlayBeep = true
         zxingConfig.isShake = true
         zxingConfig.isDecodeBarCode = true
@@ -227,7 +227,7 @@ abstract class SendOutBaseView : SendOutData() {
 
     override fun onDestroy() {
         super.onDestroy()
-        permissionSubscription?.a()
+        permissionSubscription?.dispose()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

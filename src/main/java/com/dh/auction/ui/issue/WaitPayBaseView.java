@@ -12,10 +12,10 @@ import com.dh.auction.base.BaseStatusActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import qm.g_2;
-import qm.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.ColoredClickableSpan;
 import app.util2.TextUtil;
@@ -63,7 +63,7 @@ public abstract class WaitPayBaseView extends BaseStatusActivity {
             waitPayBinding.tipLayout.setVisibility(View.GONE);
             waitPayBinding.bottomLayout.setVisibility(View.GONE);
 
-            waitPayBinding.payButton.setBackground(a_2.b(this, R.drawable.shape_50_solid_orange_gradient));
+            waitPayBinding.payButton.setBackground(AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
             waitPayBinding.scrollView.P(true);
         }
         // Placeholders stay until a subclass supplies real values.
@@ -107,7 +107,7 @@ public abstract class WaitPayBaseView extends BaseStatusActivity {
 
     @SensorsDataInstrumented
     public static final void onBackClick(WaitPayBaseView this$0, View view) {
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         this$0.finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -120,7 +120,7 @@ public abstract class WaitPayBaseView extends BaseStatusActivity {
         public Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

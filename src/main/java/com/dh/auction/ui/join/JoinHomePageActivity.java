@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import adapter.JoinStepAdapter;
 
-import reactive.TaskHandle;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ import res.DrawableLoader;
  */
 public class JoinHomePageActivity extends BaseStatusActivity {
 
-    public TaskHandle permissionDisposable = null;
+    public Disposable permissionDisposable = null;
     public boolean isCommit = false;
     public boolean couldUploadBehavior = true;
     public ConstraintLayout loadingLayout, loadingIconLayout;

@@ -13,7 +13,7 @@ import util.ToastUtils;
 public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
     public static final Companion Companion = new Companion();
     public AMapLocationListener locationListener;
-    public final em.d_2 lazyLocationClient = em.e_2.a(() -> {
+    public final kotlin.Lazy lazyLocationClient = kotlin.LazyKt.lazy(() -> {
         AddressPopup addressPopup = new AddressPopup(this);
         // Selection stops at city level; picking an area fills the visible form, and dismissal
         // calls setStatusBarColor(false).

@@ -41,7 +41,7 @@ import util.AppLog;
 import util.StringUtils;
 import util.ThreadPools;
 
-import r9.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import viewmodel.BidViewModel;
 
@@ -194,7 +194,7 @@ public class SearchBidActivity extends BaseStatusActivity {
     /**
      * 加载下一页
      */
-    private void onRefreshRequest(f_2 refresh) {
+    private void onRefreshRequest(RefreshLayout refresh) {
         loadMore();
     }
 

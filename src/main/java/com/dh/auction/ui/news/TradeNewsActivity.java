@@ -31,7 +31,7 @@ import com.dh.auction.view.MySmartRefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -212,11 +212,11 @@ public class TradeNewsActivity extends BaseStatusActivity {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void onRefresh(RefreshEvent event) {
+    private void onRefresh(RefreshLayout event) {
         fetchFirstPage(false);
     }
 
-    private void onLoadMoreEvent(RefreshEvent event) {
+    private void onLoadMoreEvent(RefreshLayout event) {
         onLoadMore();
     }
 

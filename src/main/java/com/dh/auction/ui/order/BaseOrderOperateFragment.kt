@@ -47,12 +47,10 @@ import app.util2.TimeUtil
 import app.util2.TokenUtil
 import app.util2.ToastUtils
 
-import d3.LocalBroadcastManager
-
-import cm.Schedulers
-import ml.Observable
-import ol.AndroidSchedulers
-
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject

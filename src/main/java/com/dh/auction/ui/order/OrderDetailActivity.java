@@ -1068,9 +1068,9 @@ public class OrderDetailActivity extends BaseStatusActivity {
         if (StringUtils.isEmpty(stringExtra)) {
             return;
         }
-        q6.e_2 gson = new q6.e_2();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         try {
-            orderData = gson.h(stringExtra, OrderData.class);
+            orderData = gson.fromJson(stringExtra, OrderData.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -104,7 +104,7 @@ public abstract class OrderDetailBaseActivity extends BaseOrderPayAc {
 
     public OrderCancelConfirmPopWindow refundPopup;
 
-    public pl.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     private void onCancelPayResult(AfterSaleInformationDTOList data, int result) {
         if (result == 1) {
@@ -319,8 +319,8 @@ public abstract class OrderDetailBaseActivity extends BaseOrderPayAc {
     public void onDestroy() {
         super.onDestroy();
         try {
-            if (disposable != null && !disposable.b()) {
-                disposable.a();
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
             }
         } catch (Exception e) {
             e.printStackTrace();

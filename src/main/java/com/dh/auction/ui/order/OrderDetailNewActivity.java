@@ -37,8 +37,8 @@ import app.util2.TextUtil;
 import app.util2.TimeUtil;
 import util.ToastUtils;
 
-import ei.f_2;
-import em.r_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import kotlin.Unit;
 
 import com.dh.auction.R;
 import com.dh.auction.base.BaseApplication;
@@ -261,13 +261,13 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         if (TextUtil.isBlankOrNullString(expressNo)) {
             return;
         }
-        disposable = ml.b_2.n(expressNo)
+        disposable = io.reactivex.Observable.just(expressNo)
                 .o(expressNoStr -> {
                     AMSListTotalBean listBean = fetchGoodsByExpressNo(pageNum, pageSize, expressNoStr);
                     return listBean;
                 })
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(listBean -> {
                     onExpressListLoaded(listBean);
                 });
@@ -454,10 +454,10 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
         // 显示加载状态
         showLoading(true);
-        disposable = ml.b_2.n(expressNo).o(s -> {
+        disposable = io.reactivex.Observable.just(expressNo).o(s -> {
                     return repository.receiveConfirmByExpressNo(s, myOrderNo);
-                }).v(cm.a_2.a())
-                .q(ol.a_2.a())
+                }).v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s((ret) -> {
                     onOrderConfirmed(ret);
                 });
@@ -528,10 +528,10 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         if (showCenterLoading && (mLLSkeleton.getVisibility() == View.VISIBLE || mRefreshProgressView.I())) {
             return;
         }
-        disposable = ml.b_2.n(showCenterLoading).o((t -> {
+        disposable = io.reactivex.Observable.just(showCenterLoading).o((t -> {
                     return t;
-                })).v(ol.a_2.a())
-                .q(ol.a_2.a())
+                })).v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::setProgressVisible);
     }
 
@@ -544,10 +544,10 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
         // The skeleton is shown only while the goods list is empty. Hiding it is never skipped.
         if (!toLoadingState || mAdapterController.getEmptyAdapter().getItemCount() <= 0) {
-            disposable = ml.b_2.n(toLoadingState).o((t -> {
+            disposable = io.reactivex.Observable.just(toLoadingState).o((t -> {
                         return t;
-                    })).v(ol.a_2.a())
-                    .q(ol.a_2.a())
+                    })).v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .s(this::setSkeletonVisible);
         }
     }
@@ -604,10 +604,10 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
         // 显示加载状态
         showLoading(true);
-        disposable = ml.b_2.n(info.orderDetailId).o(s -> {
+        disposable = io.reactivex.Observable.just(info.orderDetailId).o(s -> {
                     return repository.confirmByIds(s, myOrderNo);
-                }).v(cm.a_2.a())
-                .q(ol.a_2.a())
+                }).v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s((ret) -> {
                     onAfterSaleReceiptResult(isTaxInfoInserted, ret);
                 });
@@ -658,10 +658,10 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
         // 显示加载状态
         showLoading(true);
-        disposable = ml.b_2.n("").o(s -> {
+        disposable = io.reactivex.Observable.just("").o(s -> {
                     return cancelOrderRequest();
-                }).v(cm.a_2.a())
-                .q(ol.a_2.a())
+                }).v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s((ret) -> {
                     onCancelOrderResult(ret);
                 });
@@ -717,10 +717,10 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         LogUtil.debug("OrderDetailNewActivity", "applyNo = b " + applyNo);
         // 显示加载状态
         showLoading(true);
-        disposable = ml.b_2.n(applyNo).o(s -> {
+        disposable = io.reactivex.Observable.just(applyNo).o(s -> {
                     return cancelCommitRequest(s);
-                }).v(cm.a_2.a())
-                .q(ol.a_2.a())
+                }).v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(ret -> {
                     onCancelAfterSaleCommitted(isTaxInfoInserted, ret);
                 });
@@ -804,10 +804,10 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             return;
         }
         showLoading(true);
-        disposable = ml.b_2.n("").o((t) -> {
+        disposable = io.reactivex.Observable.just("").o((t) -> {
                     return updateAddressRequest(addressInfo, biddingOrderNo, t);
-                }).v(cm.a_2.a())
-                .q(ol.a_2.a())
+                }).v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onAddressUpdated);
     }
 
@@ -854,7 +854,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     @SuppressWarnings("CheckResult")
-    private r_2 onPayConfirmSelected(OrderDetail orderDetail, Integer type) {
+    private Unit onPayConfirmSelected(OrderDetail orderDetail, Integer type) {
         // Type 0 starts payment. Type 1 closes the popup and reopens the address picker with
         // isChangePayItem true, so that picking an address brings this popup back.
         if (type == 0) {
@@ -915,12 +915,12 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         // 检测平安开通状态
         showLoading(true);
         final long checkStartTime = TimeUtil.now();
-        disposable = ml.b_2.n(orderInfo.biddingOrderNo)
+        disposable = io.reactivex.Observable.just(orderInfo.biddingOrderNo)
                 .o(orderNo -> {
                     return checkPingAnStatus(orderNo);
                 })
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s((type) -> {
                     onCheckEndTime(checkStartTime, orderInfo, type);
                 });
@@ -939,12 +939,12 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     public final void loadDepositBalanceAsync() {
-        this.disposable = ml.b_2.n("")
+        this.disposable = io.reactivex.Observable.just("")
                 .o((orderNo) -> {
                     return loadDepositBalance(orderNo);
                 })
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s((balance) -> {
                     onDepositBalanceChanged(balance);
                 });
@@ -1050,11 +1050,11 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         if (isFinishing()) {
             return;
         }
-        d3.a_2.b(this).d(new Intent("key_item_broadcast"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).d(new Intent("key_item_broadcast"));
         finish();
     }
 
-    private r_2 onPayPopSelected(Integer type) {
+    private Unit onPayPopSelected(Integer type) {
         if (type == 1) {
             getPayConfirmPop().setConfirmListener(this::onPayConfirmed)
                     .show(mRootView);
@@ -1094,7 +1094,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
     }
 
-    private r_2 onPayCheckEnd() {
+    private Unit onPayCheckEnd() {
         refreshOrderDetail(false, false);
         return null;
     }
@@ -1176,12 +1176,12 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         logStatusPopWindow.shouPop(mRootView);
 
         // 触发加载物流信息
-        disposable = ml.b_2.n(logisticsList.getExpressNo())
+        disposable = io.reactivex.Observable.just(logisticsList.getExpressNo())
                 .o((t) -> {
                     return loadLogInfo(t);
                 })
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::appendLogInfo);
     }
 
@@ -1251,13 +1251,13 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                 "",
                 false);
         PaymentStats.reporter.setTransPayResultTime(TimeUtil.now());
-        disposable = ml.b_2.n(myOrderNo)
+        disposable = io.reactivex.Observable.just(myOrderNo)
                 .o(orderNo2 -> {
                     OrderDetail orderDetail2 = fetchOrderDetail(orderNo2);
                     return orderDetail2;
                 })
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(orderDetail1 -> {
                     onOrderDetailLoaded(isFromPayReach, toTop, orderDetail1);
                 });
@@ -1421,12 +1421,12 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         LogUtil.debug("OrderDetailNewActivity", "pageNum = " + position);
         // 显示加载状态
         showLoading(true);
-        disposable = ml.b_2.n(position)
+        disposable = io.reactivex.Observable.just(position)
                 .o((t) -> {
                     return fetchGoodsList(toTop, t);
                 })
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(t -> {
                     onGoodsListLoaded(t, toTop);
                 });
@@ -1506,12 +1506,12 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
         // 显示加载状态
         showLoading(true);
-        disposable = ml.b_2.n("")
+        disposable = io.reactivex.Observable.just("")
                 .o((t) -> {
                     return orderConfirmRequest(t);
                 })
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::handleLoadComplete);
     }
 
@@ -1547,12 +1547,12 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
 
     public final void getAddressList() {
         showLoading(true);
-        disposable = ml.b_2.n("")
+        disposable = io.reactivex.Observable.just("")
                 .o(s -> {
                     return loadAddressList(s);
                 })
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s((t) -> {
                     onAddressGet(t);
                 });
@@ -1870,7 +1870,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
     }
 
-    private r_2 handleLoadingStatus(Integer type) {
+    private Unit handleLoadingStatus(Integer type) {
         // 0 hides the loading view, 1 shows it, 2 reloads the order. Other values are ignored.
         switch (type) {
             case 0:
@@ -1886,7 +1886,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         return null;
     }
 
-    private r_2 onPayTypeSelected(Integer type) {
+    private Unit onPayTypeSelected(Integer type) {
         // Type 1 reloads the detail without refetching the payment list. Type 7 reloads the
         // payment list. Every other type is handed to handlePayType.
         switch (type) {
@@ -1967,11 +1967,11 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
     }
 
-    private void onRefreshEvent(f_2 refreshLayout) {
+    private void onRefreshEvent(RefreshLayout refreshLayout) {
         refreshOrderDetail(false, false);
     }
 
-    private void onScrollEvent(f_2 refreshLayout) {
+    private void onScrollEvent(RefreshLayout refreshLayout) {
         loadNextGoodsPageIfNeeded();
     }
 
@@ -1994,7 +1994,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
     }
 
-    public static r_2 ignoreResult(Boolean result) {
+    public static Unit ignoreResult(Boolean result) {
         return null;
     }
 

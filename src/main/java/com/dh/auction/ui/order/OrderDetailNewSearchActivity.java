@@ -33,7 +33,7 @@ import com.dh.auction.view.MySmartRefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
      * Holds the chain started most recently; every request below replaces it, and onDestroy calls
      * a() on the one held at that time.
      */
-    public pl.b_2 subscription;
+    public io.reactivex.disposables.Disposable subscription;
     public UserConfirmPopup revokeDialog;
     public AfterSaleNavigator afterSaleHelper;
     public ConfirmReceiptPopWindow operationPopup;
@@ -127,7 +127,7 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
     public void onDestroy() {
         super.onDestroy();
         if (subscription != null) {
-            subscription.a();
+            subscription.dispose();
         }
     }
 
@@ -339,7 +339,7 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void onRefreshLoad(f_2 refreshLayout) {
+    private void onRefreshLoad(RefreshLayout refreshLayout) {
         loadMore();
     }
 
@@ -392,10 +392,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         }
         logInfoPopup.addExpress(searchResultPopup.getExpressInfo());
         logInfoPopup.shouPop(popAnchor);
-        subscription = ml.b_2.n(searchResultPopup.getExpressNo())
+        subscription = io.reactivex.Observable.just(searchResultPopup.getExpressNo())
                 .o(expressNo -> fetchLogInfo(expressNo))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onLogInfoLoaded);
     }
 
@@ -617,10 +617,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
             return;
         }
         showEmptyState(false, "", "", false);
-        subscription = ml.b_2.n(newPageNum)
+        subscription = io.reactivex.Observable.just(newPageNum)
                 .o(num -> fetchScanResult(pageSize, num))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onScanResult);
     }
 
@@ -685,10 +685,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
 
     public final void loadPage(final int newPageNum, final int pageSize, final String expressNo) {
         LogUtil.debug(TAG, "pageNum = " + newPageNum);
-        subscription = ml.b_2.n(expressNo)
+        subscription = io.reactivex.Observable.just(expressNo)
                 .o(number -> loadGoodsPage(newPageNum, pageSize, number))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onPopupPageLoaded);
     }
 
@@ -794,10 +794,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         }
         // The visibility change goes through a chain, and setLoadingVisible checks isFinishing
         // again when the chain delivers.
-        subscription = ml.b_2.n(visible)
+        subscription = io.reactivex.Observable.just(visible)
                 .o(OrderDetailNewSearchActivity::passThrough)
-                .v(ol.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::setLoadingVisible);
     }
 
@@ -861,10 +861,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
     public final void revokeApply(final String applyNo) {
         LogUtil.debug(TAG, "applyNo = b " + applyNo);
         showLoading(true);
-        subscription = ml.b_2.n(applyNo)
+        subscription = io.reactivex.Observable.just(applyNo)
                 .o(this::cancelApply)
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onRevokeFinished);
     }
 
@@ -889,10 +889,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
             return;
         }
         showLoading(true);
-        subscription = ml.b_2.n(info.orderDetailId)
+        subscription = io.reactivex.Observable.just(info.orderDetailId)
                 .o(this::confirmOrder)
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(success -> onReceiveDone(isReload, success));
     }
 
@@ -913,10 +913,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
             return;
         }
         showLoading(true);
-        subscription = ml.b_2.n(expressNo)
+        subscription = io.reactivex.Observable.just(expressNo)
                 .o(this::receiveByExpress)
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(success -> handleLoadResult(isReload, success));
     }
 

@@ -1074,7 +1074,7 @@ public class OrderListActivity extends BaseStatusActivity {
         updateBackToTop();
     }
 
-    private void onRefresh(r9.f_2 refreshLayout) {
+    private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loadOrders();
     }
 
@@ -1122,7 +1122,7 @@ public class OrderListActivity extends BaseStatusActivity {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void onLoadMore(r9.f_2 refreshLayout) {
+    private void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loadNextPage();
     }
 

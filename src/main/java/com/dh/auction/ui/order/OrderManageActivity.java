@@ -58,7 +58,7 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
         for (OrderManageFragment.OrderStatus tab : statusTabs) {
             collection.add("" + tab.getTitle());
         }
-        titles = fm.w_2.V(collection);
+        titles = kotlin.collections.CollectionsKt.V(collection);
     }
 
     /**
@@ -74,8 +74,8 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
         isInOwnFlow = inOwnFlow;
     }
 
-    public final em.d_2 pagerAdapter
-            = em.e_2.a(new pm.a_2<FragmentTabAdapter>() {
+    public final kotlin.Lazy pagerAdapter
+            = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<FragmentTabAdapter>() {
         @Override
         public FragmentTabAdapter invoke() {
             return new FragmentTabAdapter(OrderManageActivity.this);
@@ -86,8 +86,8 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
         return (FragmentTabAdapter) pagerAdapter.getValue();
     }
 
-    public final em.d_2 indicatorAdapter
-            = em.e_2.a(new pm.a_2<OrderManageIndicatorAdapter>() {
+    public final kotlin.Lazy indicatorAdapter
+            = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<OrderManageIndicatorAdapter>() {
         @Override
         public OrderManageIndicatorAdapter invoke() {
             return new OrderManageIndicatorAdapter(OrderManageActivity.this);
@@ -172,11 +172,11 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
         // Scoped to this activity, so the model survives configuration changes.
         viewModel = (new ViewModelProvider(this)).get(OrderManageActVm.class);
         viewModel.getOderQuantityLiveData()
-                .observe(this, new DimensionUtils.FunctionObserver(new pm.l_2<OrderQuantity, em.r_2>() {
+                .observe(this, new DimensionUtils.FunctionObserver(new kotlin.jvm.functions.Function1<OrderQuantity, kotlin.Unit>() {
                     @Override
-                    public em.r_2 invoke(OrderQuantity orderQuantity) {
+                    public kotlin.Unit invoke(OrderQuantity orderQuantity) {
                         updateTabTitles(orderQuantity);
-                        return em.r_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }));
     }
@@ -230,7 +230,7 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
      */
     public void updateTabTitles(OrderQuantity quantity) {
         int index = 0;
-        List<Integer> nums = fm.o_2.i(
+        List<Integer> nums = kotlin.collections.CollectionsKt.i(
                 quantity.getWaitPaymentNum(),
                 quantity.getWaitShipmentNum(),
                 quantity.getWaitReceiptNum()
@@ -262,14 +262,14 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
     }
 
     public void registerItemReceiver() {
-        d3.a_2 lbm = d3.a_2.b(this);
-        lbm.c(itemReceiver, new IntentFilter("key_item_broadcast"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager lbm = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
+        lbm.registerReceiver(itemReceiver, new IntentFilter("key_item_broadcast"));
     }
 
     public void unregisterItemReceiver() {
         try {
-            d3.a_2 lbm = d3.a_2.b(this);
-            lbm.f(itemReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager lbm = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
+            lbm.unregisterReceiver(itemReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }

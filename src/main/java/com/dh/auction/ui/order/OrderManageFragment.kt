@@ -35,8 +35,8 @@ import app.util2.DrawableUtils
 import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.ToastUtils
-import og.d_2
-import og.t_2
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import org.json.JSONObject
 import java.util.UUID
 
@@ -249,8 +249,8 @@ class OrderManageFragment : BaseOrderOperateFragment() {
             // the footer.
             binding.orderRecycler.adapter = ConcatAdapter(payHelper, orderAdapter, loadMoreAdapter)
             payHelper?.setClickListener {
-                d_2.f().g(
-                    t_2.b_2()
+                FlutterBoost.instance().g(
+                    FlutterBoostRouteOptions.Builder()
                         .i("MyAuctionPage")
                         .f(PayParamsCreator.getUserParams())
                         .j(996)

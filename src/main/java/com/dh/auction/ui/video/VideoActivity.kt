@@ -41,7 +41,7 @@ import com.hjq.permissions.XXPermissions
 import common.ExceptionHandler
 import common.parseLong
 import app.binding.ActivityVideoBinding
-import e3.h0_2
+import androidx.media3.common.MediaItem
 import app.sticker.InspectionType
 import java.io.IOException
 import java.io.PrintWriter
@@ -50,7 +50,7 @@ import java.io.StringWriter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l3.q_2
+import androidx.media3.exoplayer.ExoPlayer
 import org.json.JSONObject
 import app.popup.ItemListPopWindow
 import app.popup.OrderCancelConfirmPopWindow
@@ -59,8 +59,7 @@ import app.util2.SensorsUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
 import utils.ToastUtils
-import zj.b_2
-
+import com.tbruyelle.rxpermissions2.RxPermissions
 class VideoActivity : VideoForCameraSelectAc() {
 
     private var mHandler: Handler? = null
@@ -73,8 +72,8 @@ class VideoActivity : VideoForCameraSelectAc() {
     private var firstRecord = true
     private var stopDes = "手动结束" // 手动结束、视频超长结束、内存不足结束、其他异常
 
-    private val player: q_2 by lazy {
-        q_2.b_2(this).e()
+    private val player: ExoPlayer by lazy {
+        ExoPlayer.Builder(this).e()
     }
 
     private val disconnectedTipPop by lazy {
@@ -630,7 +629,7 @@ class VideoActivity : VideoForCameraSelectAc() {
             updatePageTitle()
             binding.videoView.player = player
             showTimeoutMs()
-            player.Z(h0_2.e(upload.videoPath))
+            player.Z(MediaItem.e(upload.videoPath))
             player.d()
 
             binding.videoDeleteButton.setOnClickListener {
@@ -1011,7 +1010,7 @@ class VideoActivity : VideoForCameraSelectAc() {
         // Below API 33 storage write access must be granted before the camera permissions are
         // requested. From API 33 on, this step is skipped.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            val rxPermissions = b_2(this)
+            val rxPermissions = RxPermissions(this)
             if (!rxPermissions.f(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 rxPermissions
                     .l(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)

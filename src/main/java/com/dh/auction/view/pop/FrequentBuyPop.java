@@ -63,9 +63,9 @@ public final class FrequentBuyPop extends BaseDropDownPop {
         currentBind.managerText.setText("管理");
         currentBind.defaultText.setText("您还未添加常购~\n可以在选择型号、成色/等级、属性等筛选条件后，点击【保存常购】添加，方便您下次快速筛选出心仪的物品。");
         currentBind.resetButton.setText("重置");
-        currentBind.resetButton.setBackground(e.a_2.b(context, R.drawable.shape_50_stroke_gray_cccccc));
+        currentBind.resetButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.shape_50_stroke_gray_cccccc));
         currentBind.saveButton.setText("保存常购");
-        currentBind.saveButton.setBackground(e.a_2.b(context, R.drawable.shape_50_stroke_gray_cccccc));
+        currentBind.saveButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.shape_50_stroke_gray_cccccc));
 
         // Forced to true so the flow list can scroll vertically whatever the base manager reports.
         currentBind.buyList.setLayoutManager(new FlowLayoutManager() {

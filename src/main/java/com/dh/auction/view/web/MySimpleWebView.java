@@ -51,7 +51,7 @@ import app.util2.SensorsUtils;
 import app.util2.StepSensorTwoUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 @SuppressLint("JavascriptInterface")
 public class MySimpleWebView extends BaseIdentifyWebView {
@@ -376,7 +376,7 @@ public class MySimpleWebView extends BaseIdentifyWebView {
 
     public final void initProgressBar() {
         progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
-        progressBar.setProgressDrawable(a_2.b(getContext(), R.drawable.shape_progress_drawable));
+        progressBar.setProgressDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.shape_progress_drawable));
         parentView = getParent();
         if (parentView instanceof RelativeLayout) {
             RelativeLayout parent = (RelativeLayout) parentView;

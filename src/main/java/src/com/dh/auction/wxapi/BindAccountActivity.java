@@ -31,7 +31,7 @@ import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d3.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.util2.AppExecutors;
 import app.util2.ColoredClickableSpan;
@@ -740,7 +740,7 @@ public class BindAccountActivity extends BaseStatusActivity {
                 Intent intent = new Intent();
                 intent.setAction("we_chart_login_action");
                 intent.putExtra("login_by_we_chart_success", loginBean.userInfo);
-                a_2.b(this).d(intent);
+                LocalBroadcastManager.getInstance(this).d(intent);
                 finish();
 
                 break;

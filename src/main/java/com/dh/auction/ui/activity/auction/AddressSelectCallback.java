@@ -10,7 +10,7 @@ import app.binding.HomeProgressBinding;
 
 import app.popup.DeliveryListPop;
 
-public final class AddressSelectCallback extends qm.Lambda implements pm.Function1<Integer, em.Unit> {
+public final class AddressSelectCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final BaseAuctionDetailActivity activity;
     public final DeliveryListPop deliveryListPop;
 
@@ -21,10 +21,10 @@ public final class AddressSelectCallback extends qm.Lambda implements pm.Functio
     }
 
     @Override
-    public em.Unit invoke(Integer type) {
+    public kotlin.Unit invoke(Integer type) {
         // Unboxing here throws if the type is null.
         invoke(type.intValue());
-        return em.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     // 0：显示加载进度；1：隐藏进度并刷新配送时间；2：打开地址列表

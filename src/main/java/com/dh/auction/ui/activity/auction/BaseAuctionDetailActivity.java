@@ -15,8 +15,8 @@ import com.dh.auction.bean.home.ScreenHomeVir;
 import com.dh.auction.retrofit.RequestOtherUtil;
 import com.dh.auction.ui.join.JoinAc;
 
-import em.Lazy;
-import em.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.adapter.FlowTagAdapter;
 
@@ -59,7 +59,7 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
     /**
      * Created on first use. The select callback keeps both this activity and this same popup.
      */
-    public final Lazy deliveryViewModel = LazyKt.lazy(new pm.Function0<DeliveryListPop>() {
+    public final Lazy deliveryViewModel = LazyKt.lazy(new kotlin.jvm.functions.Function0<DeliveryListPop>() {
         @Override
         public DeliveryListPop invoke() {
             DeliveryListPop listPop = DeliveryListPop.Companion.create(BaseAuctionDetailActivity.this);
@@ -78,7 +78,7 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
         return tagHelper;
     }
 
-    public final Lazy loadingDialog = LazyKt.lazy(new pm.Function0<PictureDetailPopup>() {
+    public final Lazy loadingDialog = LazyKt.lazy(new kotlin.jvm.functions.Function0<PictureDetailPopup>() {
         @Override
         public PictureDetailPopup invoke() {
             return PictureDetailPopup.Companion.create(BaseAuctionDetailActivity.this);
@@ -89,7 +89,7 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
         return (PictureDetailPopup) loadingDialog.getValue();
     }
 
-    public final Lazy popWindow = LazyKt.lazy(new pm.Function0<QLDescPop>() {
+    public final Lazy popWindow = LazyKt.lazy(new kotlin.jvm.functions.Function0<QLDescPop>() {
         @Override
         public QLDescPop invoke() {
             return QLDescPop.Companion.create(BaseAuctionDetailActivity.this);
@@ -104,7 +104,7 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
      * Image loading in both adapters is tied to this activity's lifecycle scope. An adapter that
      * is null is skipped.
      */
-    public final Lazy picPopWindow = LazyKt.lazy(new pm.Function0<DeviceInfoPicturePopWindow>() {
+    public final Lazy picPopWindow = LazyKt.lazy(new kotlin.jvm.functions.Function0<DeviceInfoPicturePopWindow>() {
         @Override
         public DeviceInfoPicturePopWindow invoke() {
             DeviceInfoPicturePopWindow pop = DeviceInfoPicturePopWindow.create(BaseAuctionDetailActivity.this);

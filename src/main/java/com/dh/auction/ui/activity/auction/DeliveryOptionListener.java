@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.dh.auction.ui.personalcenter.address.UserAddressListActivity;
 
-import dm.Unit;
+import kotlin.Unit;
 
-import om.Function1;
+import kotlin.jvm.functions.Function1;
 
-import pm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import wa.AuctionDetailBinding;
 import wa.DeliveryWayBinding;

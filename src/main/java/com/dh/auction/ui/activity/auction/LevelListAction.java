@@ -6,7 +6,7 @@ import com.dh.auction.ui.activity.des.LevelListActivity;
 
 import app.popup.QLDescPop;
 
-public final class LevelListAction extends qm.Lambda implements pm.Function0<em.Unit> {
+public final class LevelListAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final QLDescPop levelPop;
     public final BaseAuctionDetailActivity detailActivity;
 
@@ -19,9 +19,9 @@ public final class LevelListAction extends qm.Lambda implements pm.Function0<em.
     }
 
     @Override
-    public em.Unit invoke() {
+    public kotlin.Unit invoke() {
         dismissAndOpenLevelList();
-        return em.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public LevelListAction(QLDescPop levelPop, BaseAuctionDetailActivity activity) {

@@ -17,8 +17,8 @@ import com.dh.auction.bean.HistoryListBean;
 import com.dh.auction.ui.myauction.MyAuctionViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ei.f_2;
-import app.event.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -118,14 +118,14 @@ public class PriceHistoryActivity extends BaseStatusActivity {
         this.backView.setOnClickListener((View v) -> {
             finish();
         });
-        refreshLayout.S(new h_2() {
+        refreshLayout.S(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(f_2 refreshLayout) {
+            public void b(RefreshLayout refreshLayout) {
                 loadMore();
             }
 
             @Override
-            public void y(f_2 refreshLayout) {
+            public void y(RefreshLayout refreshLayout) {
                 refresh();
             }
         });

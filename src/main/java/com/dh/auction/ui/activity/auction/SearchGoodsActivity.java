@@ -43,11 +43,11 @@ import m5.ThreadPools;
 
 import r4.AuctionDeviceViewModel;
 
-import r9.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import y3.AuctionDeviceAdapter;
 
-import q6.e_2;
+import com.google.gson.Gson;
 
 public class SearchGoodsActivity extends BaseStatusActivity {
     public EditText searchInput;
@@ -154,7 +154,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
     }
 
 
-    private void onLoadMore(f_2 layout) {
+    private void onLoadMore(RefreshLayout layout) {
         loadMore();
     }
 
@@ -465,7 +465,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         }
 
         try {
-            goodsListData = new e_2().h(stringExtra, GoodsListData.class);
+            goodsListData = new Gson().h(stringExtra, GoodsListData.class);
         } catch (Exception exception) {
         }
 

@@ -572,9 +572,9 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
         // Posted so spaceTwo has been measured before its height is read.
         binding1.root.post {
 
-            val insets0 = d2.b1_2.J(window.decorView)
+            val insets0 = androidx.core.view.ViewCompat.getRootWindowInsets(window.decorView)
 
-            if (insets0?.f(d2.r3_2.m_2.d()) != null) {
+            if (insets0?.f(androidx.core.view.WindowInsetsCompat.Type.d()) != null) {
 
                 val layoutParams = binding1.titleBar.layoutParams
 

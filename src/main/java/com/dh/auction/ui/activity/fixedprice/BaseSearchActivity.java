@@ -32,11 +32,11 @@ import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import insets.StatusBarConfig;
-import insets.StatusBarUtils;
-import insets.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
     //搜索主页面布局
     public SearchBaseBinding searchBinding;
     public SearchResultBinding searchResultBinding;
-    private StatusBarConfig insetsController;
+    private WindowInsetsControllerCompat insetsController;
     public ConfirmCancelPopWindow clearHistoryPopWindow;
 
     //初始化的历史搜索词和热词
@@ -239,14 +239,14 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
     private void initSystemBar() {
         getWindow().setStatusBarColor(Color.WHITE);
         getWindow().setNavigationBarColor(Color.BLACK);
-        insetsController = StatusBarUtils.attach(getWindow(), searchBinding.getRoot());
+        insetsController = WindowCompat.getInsetsController(getWindow(), searchBinding.getRoot());
         // attach() may return null. Then every later show or hide of the keyboard through
         // insetsController is skipped.
         if (insetsController == null) {
             return;
         }
-        insetsController.setLightStatusBar(true);
-        insetsController.setLightNavigationBar(true);
+        insetsController.setAppearanceLightStatusBars(true);
+        insetsController.setAppearanceLightNavigationBars(true);
     }
 
     //初始化显示历史记录和热词
@@ -525,7 +525,7 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
     public void hideImeAndClearFocus() {
         searchBinding.keywordEdit.clearFocus();
         if (insetsController == null) return;
-        insetsController.hide(WindowInsetsCompat.InsetType.ime());
+        insetsController.hide(WindowInsetsCompat.Type.ime());
 
     }
 
@@ -585,7 +585,7 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
         // insets controller, focus is still taken but no keyboard is shown.
         searchBinding.keywordEdit.postDelayed(() -> {
             if (insetsController == null) return;
-            insetsController.show(WindowInsetsCompat.InsetType.ime());
+            insetsController.show(WindowInsetsCompat.Type.ime());
         }, 100);
     }
 

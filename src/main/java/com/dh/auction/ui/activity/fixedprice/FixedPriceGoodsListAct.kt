@@ -52,13 +52,13 @@ import app.util2.SensorsUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
 import util.ToastUtils
-import target.ImageTarget
+import com.bumptech.glide.request.target.CustomTarget
 import transition.ViewHolderCallback
-import multi.TransformationWrapper
+import com.bumptech.glide.load.MultiTransformation
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.libpag.PAGFile
-import crop.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import loader.BannerImageLoader
 import loader.BannerScaleType
 
@@ -843,7 +843,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
         override fun displayImage(context: Context, path: Any, imageView: ImageView) {
             val roundCorner = RoundedCornerTransform(0, 0, RoundedCornerTransform.CornerType.TOP)
             //裁剪
-            TransformationWrapper(CenterCropTransform(), roundCorner)
+            MultiTransformation(CenterCrop(), roundCorner)
 
             LogUtil.debug(
                 "BuyBaseModel",
@@ -890,7 +890,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                             imageView.height
                         )
                     )
-                    .into(object : ImageTarget<Drawable>(){
+                    .into(object : CustomTarget<Drawable>(){
                         override fun onLoadCleared(placeholder: Drawable?) {
                             try {
                                 imageView.setImageDrawable(placeholder)

@@ -41,7 +41,7 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 import util.ToastUtils;
 
-import localbroadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import constant.BuyWay;
 

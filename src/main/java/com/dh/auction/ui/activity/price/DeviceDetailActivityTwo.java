@@ -158,7 +158,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
     public final int[] locationBuffer = new int[2];
 
     public NestedScrollView errorScroll;//无网络页面
-    public pl.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
     public NewDeviceDetailChangeList changeList;
     public NewDeviceDetailChange currentChange;
     public boolean resumeRefresh = true;
@@ -422,7 +422,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         if (isOld) {
 
             try {
-                ImageScaler.scaling.scale(e.a_2.b(this, R.mipmap.guarantee_content_layout_bg), binding2.includeGuaranteeQaLayout.backImage);
+                ImageScaler.scaling.scale(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.mipmap.guarantee_content_layout_bg), binding2.includeGuaranteeQaLayout.backImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -610,7 +610,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         layoutRemark.setVisibility(android.view.View.GONE);
         cbSpec.setText("0项 ");
         tvStock.setText("");
-        btnBuy.setBackground(e.a_2.b(this, R.drawable.shape_50_solid_orange_gradient_half));
+        btnBuy.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
         btnBuy.setText("立即购买");
         getImageAdapter().setList(null);
         getPicturePopWindow().setPictureData(null);
@@ -659,10 +659,10 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         // With no signed-in user, or when the item does not allow it, the deposit bar is hidden
         // and no request is made. The subscription is kept so onDestroy can dispose it.
         if (canDBZJRequest && BaseApplication.getCurrentUser() != null) {
-            disposable = ml.b_2.n("")
+            disposable = io.reactivex.Observable.just("")
                     .o(DeviceDetailActivityTwo::loadDepositBalance)
-                    .v(cm.a_2.a())
-                    .q(ol.a_2.a())
+                    .v(io.reactivex.schedulers.Schedulers.io())
+                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .s(this::showDepositInfo);
         } else {
             layoutDeposit.setVisibility(android.view.View.GONE);
@@ -1010,7 +1010,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         }
     }
 
-    private void onMerchandiseClick(ja.a_2 adapter, android.view.View view, int position) {
+    private void onMerchandiseClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, android.view.View view, int position) {
         try {
             // Type 1 opens the picture preview with that one original image; any other type plays
             // its videoUrl. Errors such as a stale position are swallowed.
@@ -1186,7 +1186,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         tvPriceHint.setTextColor(getResources().getColor(R.color.gray_333333));
         tvPrice.setVisibility(android.view.View.VISIBLE);
         btnBuy.setText("立即购买");
-        btnBuy.setBackground(e.a_2.b(this, R.drawable.shape_50_solid_orange_gradient));
+        btnBuy.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
         btnBuy.setEnabled(true);
         tvStock.setVisibility(android.view.View.VISIBLE);
         tvPrev.setTextColor(getResources().getColor(R.color.orange_FF4C00));
@@ -1530,7 +1530,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
             Intent intent = new Intent();
             intent.setAction("action_price_broadcast_filter");
             intent.putExtra("key_price_intent_data", object.toString());
-            d3.a_2.b(this).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).d(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1644,7 +1644,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         // The binding is dropped and the pending deposit request is disposed.
         binding2 = null;
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 }

@@ -32,20 +32,20 @@ import app.util2.DrawableUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 
-import scanner.BeepManager;
-import scanner.CaptureHandler;
-import scanner.InactivityTimer;
+import com.yzq.zxinglibrary.android.BeepManager;
+import com.yzq.zxinglibrary.android.CaptureActivityHandler;
+import com.yzq.zxinglibrary.android.InactivityTimer;
 
-import config.ScanConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
-import camera.CameraManager;
+import com.yzq.zxinglibrary.camera.CameraManager;
 
-import decode.ScanResult;
+import com.google.zxing.Result;
 
 import permission.PermissionHelper;
 import permission.PermissionResult;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.binding.AuctionDiscussSearchCaptureBinding;
 
@@ -58,7 +58,7 @@ import app.popup.OrderCancelConfirmPopWindow;
 public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity implements SurfaceHolder.Callback {
 
 	public CameraManager cameraManager;  //相机控制工具类
-	public CaptureHandler captureHandler;
+	public CaptureActivityHandler captureHandler;
 	public InactivityTimer inactivityHelper;  //相机休眠控制工具
 	public BeepManager beepManager;  //声音、震动管理器
 	public boolean surfaceReady;
@@ -209,7 +209,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
     }
 
     @Override
-    public void H(ScanResult rawResult) {
+    public void H(Result rawResult) {
         // The inactivity timer restarts and the beep plays even when the result is null.
         inactivityHelper.onActivity();
         beepManager.playBeepSoundAndVibrate();
@@ -269,7 +269,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
             // The handler is created only after the driver opens. On an error it is only logged
             // and the handler stays null.
             if (captureHandler == null) {
-                captureHandler = new CaptureHandler(this, cameraManager);
+                captureHandler = new CaptureActivityHandler(this, cameraManager);
             }
         } catch (IOException ioe) {
             LogUtil.debug("AuctionDiscussSearchCaptureActivity", ioe.toString());
@@ -287,14 +287,14 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
 
     public final void readIntentExtras() {
         try {
-            a = (ScanConfig) getIntent().getExtras().get("zxingConfig");
+            a = (ZxingConfig) getIntent().getExtras().get("zxingConfig");
         } catch (Exception e) {
             Log.i("config", e.toString());
         }
 
         //如果intent没有数据传过来，则创建默认的config
         if (a == null) {
-            a = new ScanConfig();
+            a = new ZxingConfig();
         }
 
         scanTitle = getIntent().getExtras().getString("scan_title");

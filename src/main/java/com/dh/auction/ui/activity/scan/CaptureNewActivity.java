@@ -35,23 +35,23 @@ import app.util2.DrawableUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 
-import scanner.BeepManager;
-import scanner.CaptureHandler;
-import scanner.InactivityTimer;
+import com.yzq.zxinglibrary.android.BeepManager;
+import com.yzq.zxinglibrary.android.CaptureActivityHandler;
+import com.yzq.zxinglibrary.android.InactivityTimer;
 
 import app.binding.ScanCaptureBinding;
 
-import result.ScanResult;
+import com.google.zxing.Result;
 
 import popup.BasePopWindow;
 import app.popup.MessagePop;
 import app.popup.OrderCancelConfirmPopWindow;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import config.ScanConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
-import camera.CameraManager;
+import com.yzq.zxinglibrary.camera.CameraManager;
 
 import permission.PermissionHelper;
 import permission.PermissionResult;
@@ -73,7 +73,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
      * Set to null on every resume and release and only recreated in initCamera, so every use must
      * check it for null.
      */
-    public CaptureHandler captureHandler;
+    public CaptureActivityHandler captureHandler;
     /**
      * Decides in startCamera whether to open the camera at once or wait for surfaceCreated.
      */
@@ -274,7 +274,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
      * 扫码回调
      */
     @Override
-    public void H(ScanResult rawResult) {
+    public void H(Result rawResult) {
         // Activity and beep happen before the null check, so a null result still counts as
         // activity.
         inactivityTimer.onActivity();
@@ -331,13 +331,13 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
     public final void loadZxingConfig() {
         // A missing extras bundle or a value of the wrong type is logged and ignored.
         try {
-            a = (ScanConfig) getIntent().getExtras().get("zxingConfig");
+            a = (ZxingConfig) getIntent().getExtras().get("zxingConfig");
         } catch (Exception e) {
             Log.i("config", e.toString());
         }
 
         if (a == null) {
-            a = new ScanConfig();
+            a = new ZxingConfig();
         }
     }
 
@@ -451,7 +451,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
         try {
             cameraManager.openDriver(surfaceHolder);
             if (captureHandler == null) {
-                captureHandler = new CaptureHandler(this, cameraManager);
+                captureHandler = new CaptureActivityHandler(this, cameraManager);
             }
         } catch (IOException ioe) {
             // On failure captureHandler stays null, so flashlight toggles are skipped.

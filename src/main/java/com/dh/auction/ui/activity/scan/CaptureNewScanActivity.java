@@ -34,20 +34,20 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 import util.ToastUtils;
 
-import scanner.BeepManager;
-import scanner.CameraErrorListener;
-import scanner.CaptureHandler;
-import scanner.InactivityTimer;
+import com.yzq.zxinglibrary.android.BeepManager;
+import com.yzq.zxinglibrary.android.FinishListener;
+import com.yzq.zxinglibrary.android.CaptureActivityHandler;
+import com.yzq.zxinglibrary.android.InactivityTimer;
 
 import decode.DecodeCallback;
 import decode.DecodeImageTask;
 import decode.ImageUtil;
 
-import result.ScanResult;
+import com.google.zxing.Result;
 
-import camera.CameraManager;
+import com.yzq.zxinglibrary.camera.CameraManager;
 
-import config.ScanConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 /**
  * 用于仅是扫码,获取后直接关闭本页面的扫码页面
@@ -64,7 +64,7 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
     public ConstraintLayout flashLightLayout, bottomLayout;
     public ViewfinderView viewfinderView;
     public CameraManager cameraManager;
-    public CaptureHandler captureHandler;
+    public CaptureActivityHandler captureHandler;
     public boolean hasSurface;
     public InactivityTimer inactivityTimer;
     public BeepManager beepManager;
@@ -89,13 +89,13 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
         try {
             // A missing extras bundle or a value of the wrong type is logged, and the default
             // config below is used.
-            a = (ScanConfig) getIntent().getExtras().get("zxingConfig");
+            a = (ZxingConfig) getIntent().getExtras().get("zxingConfig");
         } catch (Exception e) {
             Log.i("config", e.toString());
         }
 
         if (a == null) {
-            a = new ScanConfig();
+            a = new ZxingConfig();
         }
 
         // a must be set before initView, which reads it for visibility and the viewfinder.
@@ -237,7 +237,7 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
                 }
 
                 @Override
-                public void onSuccess(ScanResult scanResult) {
+                public void onSuccess(Result scanResult) {
                     H(scanResult);
                 }
             }).run();
@@ -302,7 +302,7 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
      * 扫码回调
      */
     @Override
-    public void H(ScanResult rawResult) {
+    public void H(Result rawResult) {
 
         inactivityTimer.onActivity();
         beepManager.playBeepAndVibrate();
@@ -319,9 +319,9 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("扫一扫");
         builder.setMessage(getString(R.string.msg_camera_framework_bug));
-        // Both OK and cancel go to CameraErrorListener.
-        builder.setPositiveButton(R.string.button_ok, new CameraErrorListener(this));
-        builder.setOnCancelListener(new CameraErrorListener(this));
+        // Both OK and cancel go to FinishListener.
+        builder.setPositiveButton(R.string.button_ok, new FinishListener(this));
+        builder.setOnCancelListener(new FinishListener(this));
         builder.show();
     }
 
@@ -358,7 +358,7 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
             // Open and initialize the camera
             cameraManager.openDriver(surfaceHolder);
             if (captureHandler == null) {
-                captureHandler = new CaptureHandler(this, cameraManager);
+                captureHandler = new CaptureActivityHandler(this, cameraManager);
             }
         } catch (IOException ioe) {
             Log.w(TAG, ioe);

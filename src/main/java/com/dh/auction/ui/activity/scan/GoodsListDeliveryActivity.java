@@ -37,11 +37,11 @@ import com.dh.auction.ui.personalcenter.ams.second.CancelPayCommitActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import em.r_2;
+import kotlin.Unit;
 
-import ml.b_2;
+import io.reactivex.Observable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -172,7 +172,7 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
     /**
      * Returns null; only the list-state update matters to the caller.
      */
-    private r_2 onListTotalChanged(int total) {
+    private Unit onListTotalChanged(int total) {
         updateListState(total);
         return null;
     }
@@ -279,26 +279,26 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
         startActivity(intent);
     }
 
-    private r_2 onDetailClick(ExpressResultDeviceItem item) {
+    private Unit onDetailClick(ExpressResultDeviceItem item) {
         openDeviceDetail(item);
         return null;
     }
 
-    private r_2 onOrderSelected(BiddingOrderDTO orderDTO) {
+    private Unit onOrderSelected(BiddingOrderDTO orderDTO) {
         handleOrderInfo(orderDTO);
         return null;
     }
 
-    private r_2 onItemActionSelected(ExpressResultDeviceItem item, GoodsDeviceAdapter.OrderAction action) {
+    private Unit onItemActionSelected(ExpressResultDeviceItem item, GoodsDeviceAdapter.OrderAction action) {
         dispatchItemAction(item, action);
         return null;
     }
 
-    private void onLoadMore(@NonNull f_2 refreshLayout) {
+    private void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadNextPage();
     }
 
-    private void onRefresh(@NonNull f_2 refreshLayout) {
+    private void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A pull refresh reloads page 1 without the loading overlay.
         loadGoodsPage(1L, false);
     }
@@ -333,10 +333,10 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
             return;
         }
 
-        b_2.n(orderInfo)
+        Observable.just(orderInfo)
                 .o(GoodsListDeliveryActivity::fetchPingAnAccount)
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(account -> handlePingAnAccount(orderInfo, account));
     }
 

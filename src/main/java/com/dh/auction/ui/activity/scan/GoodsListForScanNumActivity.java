@@ -33,14 +33,14 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 import util.ToastUtils;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import em.r_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ml.b_2;
+import io.reactivex.Observable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -234,22 +234,22 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
     /**
      * These wrappers return null only to fit the listener signatures the adapters expect.
      */
-    private r_2 onOrderClick(BiddingOrderDTO orderDTO) {
+    private Unit onOrderClick(BiddingOrderDTO orderDTO) {
         handleOrderClick(orderDTO);
         return null;
     }
 
-    private r_2 onDeviceDetailClick(ExpressResultDeviceItem item) {
+    private Unit onDeviceDetailClick(ExpressResultDeviceItem item) {
         openDeviceDetail(item);
         return null;
     }
 
-    private r_2 onSaleActionSelected(ExpressResultDeviceItem item,GoodsDeviceAdapter.OrderAction action) {
+    private Unit onSaleActionSelected(ExpressResultDeviceItem item,GoodsDeviceAdapter.OrderAction action) {
         dispatchSaleAction(item, action);
         return null;
     }
 
-    private void onRefresh(f_2 m) {
+    private void onRefresh(RefreshLayout m) {
         loadGoodsList();
     }
 
@@ -263,10 +263,10 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
         if (orderInfo.getStatus() != null && orderInfo.getStatus() == 1 && BaseApplication.getCurrentUser() != null && !BaseApplication.getCurrentUser().openStatus) {
             // The account is queried inside this chain, and the result goes to handlePingAnAccount
             // along with the original order.
-            b_2.n(orderInfo)
+            Observable.just(orderInfo)
                     .o(m -> fetchPingAnAccount(m))
-                    .v(cm.a_2.a())
-                    .q(ol.a_2.a())
+                    .v(io.reactivex.schedulers.Schedulers.io())
+                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .s(m -> handlePingAnAccount(orderInfo,m));
         }else {
             openOrderDetailPage(orderInfo);

@@ -37,12 +37,12 @@ import utils.IntentKeys;
 import utils.DensityUtils;
 import utils.ThreadPoolManager;
 
-import uk.b_2;
+import io.reactivex.Observable;
 
 import databinding.LoadingBinding;
 import databinding.ActivityGoodsListInOrderBinding;
 
-import xh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 //查询物品列表界面
 public class GoodsListInOrderActivity extends BaseStatusActivity {
@@ -152,7 +152,7 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
      */
     public final void checkPingAnAccountThenOpenOrder() {
         if (BaseApplication.j() != null && !BaseApplication.j().openStatus) {
-            b_2.n("").o(event -> {
+            Observable.just("").o(event -> {
                 return getPingAnAccount(event);
             }).v(kl.a_2.a()).q(wk.a_2.a()).s(pingAnAccount -> {
                 onPingAnAccountResult(pingAnAccount);
@@ -198,11 +198,11 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void onRefresh(f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         requestGoodsPage(1, false);
     }
 
-    private void onLoadMoreRequest(f_2 refreshLayout) {
+    private void onLoadMoreRequest(RefreshLayout refreshLayout) {
         onLoadMore();
     }
 

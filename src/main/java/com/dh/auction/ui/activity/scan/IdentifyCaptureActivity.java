@@ -45,17 +45,17 @@ import app.popup.ImeiListPopWindow;
 import app.popup.MessagePop;
 import app.popup.OrderCancelConfirmPopWindow;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import capture.BeepManager;
-import capture.CaptureHandler;
-import capture.InactivityTimer;
+import com.yzq.zxinglibrary.android.BeepManager;
+import com.yzq.zxinglibrary.android.CaptureActivityHandler;
+import com.yzq.zxinglibrary.android.InactivityTimer;
 
-import config.ScanConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
-import camera.CameraManager;
+import com.yzq.zxinglibrary.camera.CameraManager;
 
-import result.ScanResult;
+import com.google.zxing.Result;
 
 import permission.PermissionHelper;
 import permission.PermissionResult;
@@ -68,7 +68,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
     public static final String TAG = CaptureActivity.class.getSimpleName();
 
     public BeepManager beepManager;
-    public CaptureHandler captureHandler;
+    public CaptureActivityHandler captureHandler;
     public boolean hasSurface;
     public CameraManager cameraManager;
     public SurfaceHolder surfaceHolder;
@@ -391,7 +391,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
      * @param rawResult The contents of the barcode.
      */
     @Override
-    public void H(ScanResult rawResult) {
+    public void H(Result rawResult) {
         // Beep and vibration happen before the null check, so even an empty result gives feedback.
         inactivityTimer.onActivity();
         beepManager.playBeepAndVibrate();
@@ -751,7 +751,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
         try {
             cameraManager.openDriver(surfaceHolder);
             if (captureHandler == null) {
-                captureHandler = new CaptureHandler(this, cameraManager);
+                captureHandler = new CaptureActivityHandler(this, cameraManager);
             }
         } catch (IOException ioe) {
             Log.w(TAG, ioe);
@@ -762,18 +762,18 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
 
     /**
      * Missing extras or a value of another type throw inside the try and are logged. The field
-     * then falls back to a default ScanConfig.
+     * then falls back to a default ZxingConfig.
      */
     public final void readConfigFromIntent() {
         try {
             //从intent中获取相机配置
-            a = (ScanConfig) getIntent().getExtras().get("zxingConfig");
+            a = (ZxingConfig) getIntent().getExtras().get("zxingConfig");
         } catch (Exception e) {
             Log.i("config", e.toString());
         }
         //没有配置文件，采用默认配置
         if (a == null) {
-            a = new ScanConfig();
+            a = new ZxingConfig();
         }
     }
 

@@ -31,7 +31,7 @@ import app.popup.OrderCancelConfirmPopWindow;
 
 import app.util2.LogUtil;
 
-import xe.p;
+import com.google.zxing.Result;
 
 /**
  * Scanner screen that hands the decoded text back to the caller under "codedContent" with result
@@ -232,7 +232,7 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
     }
 
     @Override
-    public void H(p result) {
+    public void H(Result result) {
         // These two calls run before the null check, so they also run for a null result. A null
         // result leaves the scanner open.
         getActivityTimer().e();
@@ -304,7 +304,7 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
     }
 
     public final void checkCameraPermission() {
-        final zj.b_2 permissions = new zj.b_2(this);
+        final com.tbruyelle.rxpermissions2.RxPermissions permissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         boolean isGranted = permissions.f("android.permission.CAMERA");
         LogUtil.debug(this.TAG, "isCameraGranted = " + isGranted);
         // With the permission already granted, opening the camera is left to the surface

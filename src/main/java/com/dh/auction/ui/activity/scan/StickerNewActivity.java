@@ -36,7 +36,7 @@ import files.FileUtil;
 
 import model.StickerResult;
 
-import pl.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -74,11 +74,11 @@ public class StickerNewActivity extends AppCompatActivity {
 
     public StickerConfig stickerConfig;
 
-    public b_2 loadSubscription;
-    public b_2 arrowSubscription;
+    public Disposable loadSubscription;
+    public Disposable arrowSubscription;
 
-    public b_2 composeSubscription;
-    public b_2 saveSubscription;
+    public Disposable composeSubscription;
+    public Disposable saveSubscription;
 
 
     @Override
@@ -101,19 +101,19 @@ public class StickerNewActivity extends AppCompatActivity {
         super.onDestroy();
 
         if (loadSubscription != null) {
-            loadSubscription.a();
+            loadSubscription.dispose();
         }
 
         if (arrowSubscription != null) {
-            arrowSubscription.a();
+            arrowSubscription.dispose();
         }
 
         if (composeSubscription != null) {
-            composeSubscription.a();
+            composeSubscription.dispose();
         }
 
         if (saveSubscription != null) {
-            saveSubscription.a();
+            saveSubscription.dispose();
         }
 
         if (sourceBitmap != null) {
@@ -170,10 +170,10 @@ public class StickerNewActivity extends AppCompatActivity {
     }
 
     public final void loadSourcePath(String sourcePath) {
-        loadSubscription = ml.b_2.n(sourcePath)
+        loadSubscription = io.reactivex.Observable.just(sourcePath)
                 .o(this::decodeSourceBitmap)
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onLoadedBitmap);
     }
 
@@ -238,10 +238,10 @@ public class StickerNewActivity extends AppCompatActivity {
 
     // 添加箭头
     public final void loadArrowSticker() {
-        arrowSubscription = ml.b_2.n("")
+        arrowSubscription = io.reactivex.Observable.just("")
                 .o(this::loadArrowIcon)
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::addBitmapToSticker);
     }
 
@@ -477,10 +477,10 @@ public class StickerNewActivity extends AppCompatActivity {
 
     // 合成图片
     public final void composeStickers() {
-        composeSubscription = ml.b_2.n("")
+        composeSubscription = io.reactivex.Observable.just("")
                 .o(this::composeStickersForSave)
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onSourceLoaded);
     }
 
@@ -497,10 +497,10 @@ public class StickerNewActivity extends AppCompatActivity {
 
     // 图片存本地
     public final void saveStickerImage() {
-        saveSubscription = ml.b_2.n("")
+        saveSubscription = io.reactivex.Observable.just("")
                 .o(this::prepareResultData)
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onSaveResult);
     }
 

@@ -22,7 +22,7 @@ import app.util2.LogUtil
 import app.util2.SensorsUtils
 import app.util2.TextUtil
 import app.util2.ToastUtils
-import camera.CameraManager
+import com.yzq.zxinglibrary.camera.CameraManager
 import com.dh.auction.R
 import com.dh.auction.bean.video.GoodsDataBean
 import com.dh.auction.ui.activity.video.VideoEvidenceEntranceAct
@@ -32,14 +32,14 @@ import com.dh.auction.ui.video.VideoUploadVM
 import com.dh.auction.ui.video.glutils.RomUtil
 import com.yzq.zxinglibrary.android.BaseCaptureActivity
 import com.yzq.zxinglibrary.view.ViewfinderView
-import config.ScanConfig
-import decoding.ScanResult
+import com.yzq.zxinglibrary.bean.ZxingConfig
+import com.google.zxing.Result
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import permission.PermissionHelper
-import scanner.BeepManager
-import scanner.CaptureHandler
-import scanner.InactivityTimer
+import com.yzq.zxinglibrary.android.BeepManager
+import com.yzq.zxinglibrary.android.CaptureActivityHandler
+import com.yzq.zxinglibrary.android.InactivityTimer
 import video.VideoMode
 import java.io.IOException
 
@@ -119,7 +119,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
 
     private var hasSurface: Boolean = false
 
-    private var captureHandler: CaptureHandler? = null
+    private var captureHandler: CaptureActivityHandler? = null
 
     private var scanType: InspectionType = InspectionType.BuyerUnbox
 
@@ -138,7 +138,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
         setStatusTextColor(false)
         J(ContextCompat.getColor(this, R.color.black))
         // 配置属性
-        a = ScanConfig()
+        a = ZxingConfig()
         a.setFullScreenScan(false) // 是否全屏扫描
         initRes()
         observeGoodsList()
@@ -347,7 +347,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
             // flash button does nothing until the next resume.
             E().openDriver(surfaceHolder)
             if (captureHandler == null) {
-                captureHandler = CaptureHandler(this, E())
+                captureHandler = CaptureActivityHandler(this, E())
             }
         } catch (ioe: IOException) {
             Log.w("OnlyScanActivity", ioe)
@@ -411,7 +411,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
         }
     }
 
-    override fun H(rawResult: ScanResult?) {
+    override fun H(rawResult: Result?) {
         inactivityTimer.onActivity()
             //开始震动+声音
         beepManager.playBeepAndVibrate()

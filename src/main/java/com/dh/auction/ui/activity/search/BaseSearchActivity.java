@@ -32,9 +32,9 @@ import common.ConfigKeys;
 
 import decoration.SearchItemDecoration;
 
-import i0.k0_2;
-import i0.l0_2;
-import i0.m0_2;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import dialog.ClearHistoryDialog;
 
 import searchmodel.SearchViewModel;
 
-import r9.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import adapter.SearchWordAdapter;
 
@@ -61,7 +61,7 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
     public SearchActivityBinding searchBinding;
     public SearchResultBinding resultBinding;
     public ClearHistoryDialog clearHistoryDialog;
-    public m0_2 statusBarController;
+    public WindowInsetsControllerCompat statusBarController;
     public SearchViewModel searchViewModel;
     public SearchWordAdapter searchWordAdapter;
     /**
@@ -106,12 +106,12 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
         getWindow().setStatusBarColor(Color.WHITE);
         getWindow().setNavigationBarColor(Color.WHITE);
         // statusBarController may be null; every later use checks for it.
-        statusBarController = k0_2.a(getWindow(), searchBinding.getRootLayout());
+        statusBarController = WindowCompat.getInsetsController(getWindow(), searchBinding.getRootLayout());
         if (statusBarController == null) {
             return;
         }
-        statusBarController.c(true);
-        statusBarController.b(true);
+        statusBarController.setAppearanceLightStatusBars(true);
+        statusBarController.setAppearanceLightNavigationBars(true);
     }
 
     public final void initView() {
@@ -294,14 +294,14 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
         if (statusBarController == null) {
             return;
         }
-        statusBarController.a(l0_2.m_2.a());
+        statusBarController.hide(WindowInsetsCompat.Type.ime());
     }
 
     private void applyStatusBarStyle() {
         if (statusBarController == null) {
             return;
         }
-        statusBarController.d(l0_2.m_2.a());
+        statusBarController.show(WindowInsetsCompat.Type.ime());
     }
 
     public final void doSearch(String searchWord) {
@@ -343,7 +343,7 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
         searchBinding.flResultContainer.removeAllViews();
     }
 
-    private void onRefresh(f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadMore();
     }
 

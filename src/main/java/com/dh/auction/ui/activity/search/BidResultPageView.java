@@ -16,8 +16,8 @@ import com.dh.auction.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the bid result page's empty-state and loading views and forwards refresh taps to one
@@ -113,7 +113,7 @@ public final class BidResultPageView {
             return loadingLayout;
         }
         // Reached only when bindViews has not set the layout.
-        Intrinsics.p("loadingLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("loadingLayout");
         return null;
     }
 
@@ -127,7 +127,7 @@ public final class BidResultPageView {
     }
 
     public void setLoadingLayout(ConstraintLayout constraintLayout) {
-        Intrinsics.f(constraintLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(constraintLayout, "<set-?>");
         this.loadingLayout = constraintLayout;
     }
 

@@ -20,8 +20,8 @@ import com.dh.auction.ui.activity.BaseAc
 import com.dh.auction.ui.order.DimensionUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import d2.b1_2
-import d2.q3_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import app.binding.ActivityOftenBuyTagsManageBinding
 import kotlin.jvm.internal.FunctionAdapter
 import listener.LoadMoreHelper
@@ -165,7 +165,7 @@ class OftenBuyTagsManageAct : BaseAc(), View.OnClickListener {
 
     private fun initSystemBar() {
         window?.statusBarColor = Color.WHITE
-        q3_2.a(window, binding.root)?.c(true)
+        WindowCompat.getInsetsController(window, binding.root)?.c(true)
     }
 
     private fun initView() {
@@ -326,9 +326,9 @@ class OftenBuyTagsManageAct : BaseAc(), View.OnClickListener {
         ) {
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
             if (isCurrentlyActive) {
-                b1_2.y0(viewHolder.itemView, 50f)
+                ViewCompat.setElevation(viewHolder.itemView, 50f)
             } else {
-                b1_2.y0(viewHolder.itemView, 0f)
+                ViewCompat.setElevation(viewHolder.itemView, 0f)
             }
         }
     }

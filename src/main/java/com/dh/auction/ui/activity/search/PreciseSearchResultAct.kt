@@ -89,7 +89,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         ViewModelProvider(this)[PreciseSearchResultActVM::class.java]
     }
 
-    private var pendingTask: pl.b_2? = null
+    private var pendingTask: io.reactivex.disposables.Disposable? = null
 
     private var countdownTimer: Timer? = null
     private var currentTick: Long = Long.MIN_VALUE
@@ -926,7 +926,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // this activity.
         countdownTimer?.cancel()
         countdownTimer = null
-        pendingTask?.a()
+        pendingTask?.dispose()
         unRegisterBidReceiver()
         trackHelper.resetTimer()
     }

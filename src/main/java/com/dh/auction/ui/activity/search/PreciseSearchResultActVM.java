@@ -11,7 +11,7 @@ import com.dh.auction.retrofit.RequestOtherUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.AppExecutors;
 import app.util2.LogUtil;

@@ -20,7 +20,7 @@ import utils.OrderLogger;
 import utils.StringUtils;
 import utils.AppLog;
 
-import q6.e_2;
+import com.google.gson.Gson;
 
 import auctionmodel.AuctionDeviceViewModel;
 
@@ -130,7 +130,7 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
         try {
             // A parse failure is swallowed and leaves goodsListData null, which makes every search
             // here do nothing.
-            goodsListData = new e_2().h(bidData, GoodsListData.class);
+            goodsListData = new Gson().h(bidData, GoodsListData.class);
         } catch (Exception e) {
         }
         if (goodsListData != null) {

@@ -36,11 +36,11 @@ import app.net.ApiUrls;
 import app.popup.ConfirmCancelPopWindow;
 import app.search.adapter.SearchKeywordAdapter;
 
-import insets.StatusBarConfig;
-import insets.StatusBarUtils;
-import insets.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
      * Replaced in onCreate by the KEY_WORD extra, which is null when the extra is absent.
      */
     public String keyWord = "";
-    public StatusBarConfig statusBarHelper;
+    public WindowInsetsControllerCompat statusBarHelper;
     public List<String> hotWordList = new ArrayList<>();
 
     @Override
@@ -107,11 +107,11 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
 
     public final void initSystemBar() {
         getWindow().setStatusBarColor(Color.WHITE);
-        statusBarHelper = StatusBarUtils.getInsetsController(getWindow(), binding.getRoot());
+        statusBarHelper = WindowCompat.getInsetsController(getWindow(), binding.getRoot());
         // Without an insets controller, the status bar keeps its default icons, and the keyboard
         // show and hide calls do nothing.
         if (statusBarHelper == null) return;
-        statusBarHelper.setLightStatusBar(true);
+        statusBarHelper.setAppearanceLightStatusBars(true);
     }
 
     public final void initView() {
@@ -185,13 +185,13 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
 
     private void showIme() {
         if (statusBarHelper == null) return;
-        statusBarHelper.show(WindowInsetsCompat.InsetType.ime());
+        statusBarHelper.show(WindowInsetsCompat.Type.ime());
     }
 
     public void hideImeAndClearFocus() {
         binding.keywordEdit.clearFocus();
         if (statusBarHelper == null) return;
-        statusBarHelper.hide(WindowInsetsCompat.InsetType.ime());
+        statusBarHelper.hide(WindowInsetsCompat.Type.ime());
     }
 
     private void onRecommendWordsChanged(SearchConfigWordData data) {

@@ -24,7 +24,7 @@ import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity
 import com.dh.auction.ui.auctioncenter.lan.AuctionSearchAc
 import com.dh.auction.ui.issue.QuickIssueActivity
 import com.dh.auction.ui.order.DimensionUtils
-import d2.q3_2
+import androidx.core.view.WindowCompat
 import app.constant.BuyWay
 import app.search.adapter.SearchResultRvAdapter
 import app.search.adapter.TagChipAdapter
@@ -143,7 +143,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
 
     private fun initSystemBar() {
         window?.statusBarColor = Color.WHITE
-        val controller = q3_2.a(window, binding.root)
+        val controller = WindowCompat.getInsetsController(window, binding.root)
         controller?.c(true)
     }
 

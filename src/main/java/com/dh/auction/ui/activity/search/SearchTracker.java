@@ -5,10 +5,10 @@ import java.util.Collection;
 
 import org.json.JSONObject;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.SensorsUtils;
-import zm.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Search analytics state lives in static fields, shared process-wide by every caller and by
@@ -80,7 +80,7 @@ public abstract class SearchTracker {
          * properties added before it.
          */
         public final void trackEntranceCardClick(Integer id, String name, String type, Integer entranceId, String entranceName, Long id2) {
-            Intrinsics.f(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             JSONObject properties = new JSONObject();
             try {
                 properties.put("entrance_id", id != null ? id.intValue() : 0);
@@ -110,7 +110,7 @@ public abstract class SearchTracker {
          * Writes the shared static, so every reader in the process sees the new value.
          */
         public final void setCurrentSource(String str) {
-            Intrinsics.f(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             SearchTracker.setCurrentSource(str);
         }
 
@@ -136,7 +136,7 @@ public abstract class SearchTracker {
          */
         public final void trackSearchBoxClick(String searchLocation) {
             try {
-                Intrinsics.f(searchLocation, "search_Location");
+                Intrinsics.checkNotNullParameter(searchLocation, "search_Location");
                 JSONObject properties = new JSONObject();
                 properties.put("search_Location", searchLocation);
                 SensorsUtils.trackEventWithProperties("B2B_APP_SearchBox_Click", properties);
@@ -236,7 +236,7 @@ public abstract class SearchTracker {
          * only printed.
          */
         public final void trackPopupEvent(String action, String popupId) {
-            Intrinsics.f(action, "action");
+            Intrinsics.checkNotNullParameter(action, "action");
 
             if (popupId != null) {
                 try {
@@ -259,7 +259,7 @@ public abstract class SearchTracker {
         }
 
         public final void trackSelectGradeClick(String brandName, String model) {
-            Intrinsics.f(model, "model");
+            Intrinsics.checkNotNullParameter(model, "model");
             JSONObject properties = new JSONObject();
             try {
                 properties.put("brand", brandName);
@@ -320,7 +320,7 @@ public abstract class SearchTracker {
 
         /**
          * A null input leaves its list key out, because org.json drops null values. Otherwise only
-         * the non-empty parts from StringsKt.e0 with the "," separator are kept. The event is sent
+         * the non-empty parts from StringsKt.split with the "," separator are kept. The event is sent
          * even if building the properties fails part way.
          */
         public final void trackGradeConfirm(String brandName, String modelName, String quality, int resultNum) {
@@ -332,7 +332,7 @@ public abstract class SearchTracker {
                 Collection arrayList;
                 // arrayList is reused for all three lists. Each branch assigns a new list or null
                 // before its put, so a list already stored is never changed.
-                if (brandName != null && (brandParts = StringsKt.e0(brandName, new String[]{","}, false, 0, 6, null)) != null) {
+                if (brandName != null && (brandParts = StringsKt.split(brandName, new String[]{","}, false, 0)) != null) {
                     arrayList = new ArrayList();
                     for (Object obj : brandParts) {
                         if (((String) obj).length() > 0) {
@@ -348,7 +348,7 @@ public abstract class SearchTracker {
 
                 properties.put("brand_list", arrayList);
 
-                if (modelName == null || (modelParts = StringsKt.e0(modelName, new String[]{","}, false, 0, 6, null)) == null) {
+                if (modelName == null || (modelParts = StringsKt.split(modelName, new String[]{","}, false, 0)) == null) {
                     arrayList = null;
                 } else {
                     arrayList = new ArrayList();
@@ -361,7 +361,7 @@ public abstract class SearchTracker {
                 }
 
                 properties.put("model_list", arrayList);
-                if (quality == null || (gradeParts = StringsKt.e0(quality, new String[]{","}, false, 0, 6, null)) == null) {
+                if (quality == null || (gradeParts = StringsKt.split(quality, new String[]{","}, false, 0)) == null) {
                     arrayList = null;
                 } else {
                     arrayList = new ArrayList();

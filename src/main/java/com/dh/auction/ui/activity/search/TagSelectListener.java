@@ -2,12 +2,12 @@ package com.dh.auction.ui.activity.search;
 
 import com.dh.auction.bean.home.ScreenHomeVir;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Tag selection callback. A type-1 selection reloads page 1 with refresh and loading shown. Other

@@ -22,7 +22,7 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 import util.ToastUtils;
 
-import zj.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Web page that can pick files or record video after asking for storage, audio and camera
@@ -32,8 +32,8 @@ import zj.b_2;
 public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivity {
     public MySimpleWebView webView;
     public PictureSelectPopWindow mediaPicker;
-    public b_2 permissionHelper;
-    public pl.b_2 permissionRequest;
+    public RxPermissions permissionHelper;
+    public io.reactivex.disposables.Disposable permissionRequest;
     /**
      * Exceptions are caught and printed so releasing the capture never throws to the caller.
      */
@@ -225,7 +225,7 @@ public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivi
     public boolean isCameraGranted() {
         if (permissionHelper == null) {
             // Created lazily here; the permission request methods depend on this having run.
-            permissionHelper = new b_2(this);
+            permissionHelper = new RxPermissions(this);
         }
         boolean isGranted = permissionHelper.f(Manifest.permission.CAMERA);
         LogUtil.debug("BaseIdentifyWebViewActivity", "isGranted = " + isGranted);
@@ -234,7 +234,7 @@ public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivi
 
     public boolean isRecordAudioGranted() {
         if (permissionHelper == null) {
-            permissionHelper = new b_2(this);
+            permissionHelper = new RxPermissions(this);
         }
         boolean isGranted = permissionHelper.f(Manifest.permission.RECORD_AUDIO);
         LogUtil.debug("BaseIdentifyWebViewActivity", "checkRadioPermission isGranted = " + isGranted);

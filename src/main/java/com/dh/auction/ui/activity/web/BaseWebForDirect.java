@@ -76,7 +76,7 @@ public abstract class BaseWebForDirect extends H5ScanActivity {
     public final void registerFlutterReceiver() {
         try {
             IntentFilter intentFilter = new IntentFilter("action_flutter_broadcast_filter");
-            d3.a_2.b(this).c(flutterReceiver, intentFilter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).c(flutterReceiver, intentFilter);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -84,7 +84,7 @@ public abstract class BaseWebForDirect extends H5ScanActivity {
 
     public final void unregisterFlutterReceiver(){
         try {
-            d3.a_2.b(this).f(flutterReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).f(flutterReceiver);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cl.k_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -44,8 +44,8 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import app.binding.ActivityTitleWebViewBinding;
 
-import ho.c_2;
-import ho.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
 
 import picture.PictureInfo;
 
-import pl.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.sticker.InspectionRecord;
 
@@ -89,7 +89,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
     public boolean faceIdentify = false;
     public String name = "";
     public String webUrl = "";
-    public b_2 pendingCallback;
+    public Disposable pendingCallback;
     public MediaPlayer mediaPlayer;
     /**
      * This is static, so every instance in the process shares it. Only the first initWebView
@@ -414,7 +414,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                         // {"fromH5Recheck":"1"}.
                         jsonObject.put("fromH5Recheck", jsonObject.getString("fromH5Recheck"));
                     }
-                    k_2 methodChannel = MyFlutterActivity.Companion.getMMethodChannel();
+                    MethodChannel methodChannel = MyFlutterActivity.Companion.getMMethodChannel();
                     if(methodChannel != null) {
                         LogUtil.debug(TAG, "fromH5Recheck = " + jsonObject);
                         methodChannel.c("h5ApplyRecheckMethod", jsonObject.toString());
@@ -494,7 +494,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                     if (jsonObject.has("status")) {
                         if ("success".equals(jsonObject.getString("status"))) {
                             final Intent refreshIntent = new Intent("key_item_broadcast");
-                            d3.a_2.b(this).d(refreshIntent);
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).d(refreshIntent);
                         }
                     }
                 }
@@ -833,7 +833,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         onBankCardResult(requestCode, resultCode, data);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCameraPhotoCallback(PictureInfo pictureInfo) {
         if (pictureInfo != null) {
             LogUtil.debug(TAG, "camera callback = " + pictureInfo.toString());
@@ -969,7 +969,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         // The callback is nulled after release, so the later clearUploadCalls from onDestroy does
         // not release it a second time.
         if (pendingCallback != null) {
-            pendingCallback.a();
+            pendingCallback.dispose();
             pendingCallback = null;
         }
     }
@@ -1253,7 +1253,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         // onDestroy releases pendingCallback here and then calls clearUploadCalls, which finds it
         // already null.
         if (pendingCallback != null) {
-            pendingCallback.a();
+            pendingCallback.dispose();
             pendingCallback = null;
         }
         if (mediaPlayer != null) {
@@ -1261,7 +1261,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         }
         clearUploadCalls();
         removeLocationListener();
-        c_2.c().r(this);
+        EventBus.getDefault().r(this);
         StepSensorTwoUtil.reporter.resetIdentify();
         StepSensorTwoUtil.reporter.resetSignStepTwo();
     }
@@ -1316,7 +1316,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         initIntentData();
         initWebView();
         // eventBus 注册
-        c_2.c().p(this);
+        EventBus.getDefault().p(this);
         setPopShowChangeStatusBar(false);
 
         applyStatusBarStyle();
@@ -1371,7 +1371,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
     public final void openOrderDetail(String action) {
         // A blank action sends the list refresh intent instead of opening a detail page.
         if (TextUtil.isBlankOrNullString(action)) {
-            d3.a_2.b(this)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
                     .d(new Intent("key_item_broadcast"));
         } else {
             final Intent orderDetailIntent = new Intent(this, OrderDetailNewActivity.class);

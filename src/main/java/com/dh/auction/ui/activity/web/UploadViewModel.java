@@ -20,21 +20,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import lo.b_2;
-import lo.d_2;
-import lo.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.oss.OssUploadCallback;
 
-import on.a0_2;
-import on.b0_2;
-import on.c0_2;
-import on.d0_2;
-import on.e_2;
-import on.f_2;
-import on.v_2;
-import on.w_2;
-import on.x_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,9 +50,9 @@ import app.net.ApiUrls;
  */
 public class UploadViewModel extends ViewModel {
     private static final String TAG = "UploadViewModel";
-    private final List<b_2<d0_2>> paramsCallList = new ArrayList<>();
-    private final List<e_2> uploadCallList = new ArrayList<>();
-    private final List<b_2<d0_2>> auditCallList = new ArrayList<>();
+    private final List<Call<ResponseBody>> paramsCallList = new ArrayList<>();
+    private final List<okhttp3.Call> uploadCallList = new ArrayList<>();
+    private final List<Call<ResponseBody>> auditCallList = new ArrayList<>();
 
     /**
      * Reads the picture settings passed in params. Without a "type" key, every field keeps its
@@ -115,7 +112,7 @@ public class UploadViewModel extends ViewModel {
             setFailedResult(null, liveData, true, callback);
             return;
         }
-        b_2<d0_2> call = NetRequestTool.getNetRequestToolInstance().postRequestWithToastGetCall(timestamp, sign, ApiUrls.uploadParamsUrl, paramsStr);
+        Call<ResponseBody> call = NetRequestTool.getNetRequestToolInstance().postRequestWithToastGetCall(timestamp, sign, ApiUrls.uploadParamsUrl, paramsStr);
         // A null call means the request could not be created, and that counts as a failure.
         if (call == null) {
             setFailedResult(file, liveData, true, callback);
@@ -123,9 +120,9 @@ public class UploadViewModel extends ViewModel {
         }
         // Tracked so that clearAllParamsCall can cancel it; each outcome below removes it again.
         paramsCallList.add(call);
-        call.M(new d_2<d0_2>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<d0_2> call, m_2<d0_2> response) {
+            public void a(Call<ResponseBody> call, Response<ResponseBody> response) {
                 String result = getUploadParamsResult(response);
                 if (TextUtil.isEmpty(result)) {
                     setFailedResult(file, liveData, true, callback);
@@ -145,7 +142,7 @@ public class UploadViewModel extends ViewModel {
             }
 
             @Override
-            public void b(b_2<d0_2> call, Throwable e) {
+            public void b(Call<ResponseBody> call, Throwable e) {
                 boolean showToast;
                 if (TextUtil.isEmpty(e.getMessage())) {
                     showToast = true;
@@ -161,14 +158,14 @@ public class UploadViewModel extends ViewModel {
         });
     }
 
-    private void removeParamsCall(b_2<d0_2> call) {
+    private void removeParamsCall(Call<ResponseBody> call) {
         if (call == null) {
             return;
         }
         try {
             // The list removal sits inside the try, so if cancel throws, the call stays tracked.
             // Exceptions are swallowed so cleanup never breaks the caller.
-            if (!call.F()) {
+            if (!call.execute()) {
                 call.cancel();
             }
             paramsCallList.remove(call);
@@ -181,11 +178,11 @@ public class UploadViewModel extends ViewModel {
      * Returns an empty string when there is no response, no body, or the body can't be read.
      * Callers treat empty as failure. The audit step also uses this.
      */
-    private String getUploadParamsResult(m_2<d0_2> response) {
+    private String getUploadParamsResult(Response<ResponseBody> response) {
         String result = "";
-        if (response != null && response.a() != null) {
+        if (response != null && response.body() != null) {
             try {
-                result = response.a().string();
+                result = response.body().string();
                 LogUtil.debug(TAG, "result = " + result);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -222,23 +219,23 @@ public class UploadViewModel extends ViewModel {
         }
         // Every upload is sent as image/jpeg. The same 60-second value goes to all three timeout
         // settings.
-        e_2 call = getUploadCall(file, bean, getMediaType(0), 60L);
+        okhttp3.Call call = getUploadCall(file, bean, getMediaType(0), 60L);
         if (call == null) {
             setFailedResult(file, liveData, true, callback);
             return;
         }
         // Tracked for clearAllUploadCall; failure paths remove it again.
         uploadCallList.add(call);
-        call.d(new f_2() {
+        call.d(new okhttp3.Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.a() == null) {
+            public void a(okhttp3.Call call, okhttp3.Response response) {
+                if (response.body() == null) {
                     setFailedResult(file, liveData, true, callback);
                     removeUploadCall(call);
                     return;
                 }
                 try {
-                    String uploadResult = response.a().string();
+                    String uploadResult = response.body().string();
                     LogUtil.debug(TAG, "uploadResult = " + uploadResult);
                     AliOssBean ossBean = parseUploadResultBean(uploadResult);
                     // Only a parsed result marked "0000" moves on to the audit. The file is
@@ -258,7 +255,7 @@ public class UploadViewModel extends ViewModel {
             }
 
             @Override
-            public void b(e_2 call, IOException e) {
+            public void b(okhttp3.Call call, IOException e) {
                 LogUtil.debug(TAG, "IOException = " + e.getMessage() + " - " + e.getLocalizedMessage() + " - " + e.getCause());
                 // Toast unless the message mentions "closed". A missing message still shows the
                 // toast.
@@ -299,19 +296,19 @@ public class UploadViewModel extends ViewModel {
      * Builds a fresh client for each upload using the given timeout in seconds. Returns null if
      * file or params are missing.
      */
-    public e_2 getUploadCall(File file, FileUploadParamsForOkHttp uploadParams, String type, long timeout) {
+    public okhttp3.Call getUploadCall(File file, FileUploadParamsForOkHttp uploadParams, String type, long timeout) {
         if (file == null || uploadParams == null) {
             return null;
         }
-        x_2 client = new x_2.b_2()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .n(timeout, TimeUnit.SECONDS)
                 .l(timeout, TimeUnit.SECONDS)
                 .e(timeout, TimeUnit.SECONDS)
                 .c();
-        b0_2 requestBody = b0_2.create(v_2.d(type), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(type), file);
         // The policy, signature and callback values come straight from the params response, and
         // "key" is sent as its dir value.
-        b0_2 requestBr = new w_2.a_2().f(w_2.j)
+        RequestBody requestBr = new MultipartBody.Builder().f(MultipartBody.FORM)
                 .a("OSSAccessKeyId", uploadParams.accessid)
                 .a("policy", uploadParams.policy)
                 .a("Signature", uploadParams.signature)
@@ -320,8 +317,8 @@ public class UploadViewModel extends ViewModel {
                 .b("file", file.getName(), requestBody)
                 .e();
         // The request goes to the host named in the params response, not to an ApiUrls address.
-        a0_2 requestOk = new a0_2.a_2().m(uploadParams.host).k(requestBr).b();
-        e_2 okCall = client.a(requestOk);
+        Request requestOk = new Request.Builder().m(uploadParams.host).k(requestBr).b();
+        okhttp3.Call okCall = client.a(requestOk);
         return okCall;
     }
 
@@ -338,13 +335,13 @@ public class UploadViewModel extends ViewModel {
         }
     }
 
-    private void removeUploadCall(e_2 call) {
+    private void removeUploadCall(okhttp3.Call call) {
         if (call == null) {
             return;
         }
 
         try {
-            if (!call.F()) {
+            if (!call.execute()) {
                 call.cancel();
             }
             uploadCallList.remove(call);
@@ -380,8 +377,8 @@ public class UploadViewModel extends ViewModel {
         if (paramsCallList.size() == 0) {
             return;
         }
-        for (b_2<d0_2> call : paramsCallList) {
-            if (call != null && !call.F()) {
+        for (Call<ResponseBody> call : paramsCallList) {
+            if (call != null && !call.execute()) {
                 call.cancel();
             }
         }
@@ -395,8 +392,8 @@ public class UploadViewModel extends ViewModel {
         if (uploadCallList.size() == 0) {
             return;
         }
-        for (e_2 call : uploadCallList) {
-            if (call != null && !call.F()) {
+        for (okhttp3.Call call : uploadCallList) {
+            if (call != null && !call.execute()) {
                 call.cancel();
             }
         }
@@ -416,15 +413,15 @@ public class UploadViewModel extends ViewModel {
         // The id is placed in the JSON array as is. For example, id 57 gives {"urlId":[57]}.
         String params = "{\"urlId\":[" + ossBean.id + "]}";
         String sign = "";
-        b_2<d0_2> postRequestCall = NetRequestTool.getNetRequestToolInstance().postRequestWithToastGetCall(timestamp, sign, ApiUrls.fileAuditUrl, params);
+        Call<ResponseBody> postRequestCall = NetRequestTool.getNetRequestToolInstance().postRequestWithToastGetCall(timestamp, sign, ApiUrls.fileAuditUrl, params);
         if (postRequestCall == null) {
             setFailedResult(fileForUpload, liveData, true, callback);
             return;
         }
         auditCallList.add(postRequestCall);
-        postRequestCall.M(new d_2<d0_2>() {
+        postRequestCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<d0_2> call, m_2<d0_2> response) {
+            public void a(Call<ResponseBody> call, Response<ResponseBody> response) {
                 String resultStr = getUploadParamsResult(response);
                 String dataStr = getDataStr(resultStr);
                 // getDataStr returns empty unless the response code is "0000", so any other code
@@ -458,7 +455,7 @@ public class UploadViewModel extends ViewModel {
             }
 
             @Override
-            public void b(b_2<d0_2> call, Throwable e) {
+            public void b(Call<ResponseBody> call, Throwable e) {
                 boolean showToast;
                 if (TextUtil.isEmpty(e.getMessage())) {
                     showToast = true;
@@ -508,13 +505,13 @@ public class UploadViewModel extends ViewModel {
         }
     }
 
-    private void removeAuditCall(b_2<d0_2> call) {
+    private void removeAuditCall(Call<ResponseBody> call) {
         if (call == null) {
             return;
         }
 
         try {
-            if (!call.F()) {
+            if (!call.execute()) {
                 call.cancel();
             }
             auditCallList.remove(call);
@@ -530,8 +527,8 @@ public class UploadViewModel extends ViewModel {
         if (auditCallList.size() == 0) {
             return;
         }
-        for (b_2<d0_2> call : auditCallList) {
-            if (call != null && !call.F()) {
+        for (Call<ResponseBody> call : auditCallList) {
+            if (call != null && !call.execute()) {
                 call.cancel();
             }
         }

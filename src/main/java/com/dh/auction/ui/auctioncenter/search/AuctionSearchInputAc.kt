@@ -22,9 +22,9 @@ import com.dh.auction.retrofit.RequestOtherUtil
 import com.dh.auction.ui.activity.search.SearchTracker
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity
 import com.dh.auction.view.LoadingView
-import d2.q3_2
-import d2.r3_2
-import d2.z3_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.adapter.SearchHistoryAdapter
 import app.binding.SearchBaseBinding
 import app.flowpath.GradientHeaderDecoration
@@ -42,7 +42,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
 
     internal var binding: SearchBaseBinding? = null
     private var loadingView: LoadingView? = null
-    private var inputHelper: z3_2? = null
+    private var inputHelper: WindowInsetsControllerCompat? = null
 
     /**
      * Intent extras default to 2 when absent, and fall back to 3 only if the activity has no
@@ -176,7 +176,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
             ui.rootContainer.addView(view)
 
 
-            inputHelper = q3_2.a(window, ui.root)
+            inputHelper = WindowCompat.getInsetsController(window, ui.root)
             ui.historyHotRecycler.also { rv ->
                 rv.layoutManager = LinearLayoutManager(this@AuctionSearchInputAc)
                 rv.adapter = historyAdapter
@@ -365,7 +365,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
 
             // The helper call waits 100 ms after requestFocus instead of running in the same pass.
             ui.keywordEdit.postDelayed({
-                inputHelper?.d(r3_2.m_2.a())
+                inputHelper?.show(WindowInsetsCompat.Type.ime())
             }, 100)
         }
     }
@@ -374,7 +374,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
         binding?.also { ui ->
             ui.keywordEdit?.clearFocus()
         }
-        inputHelper?.a(r3_2.m_2.a())
+        inputHelper?.hide(WindowInsetsCompat.Type.ime())
     }
 
     private fun getHotWord() {

@@ -44,7 +44,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -326,7 +326,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         } else {
             recorder.setApiPath("api/dh/auction/afterSale/order/submit");
         }
-        disposable = ml.b_2.n("").o(this::submitAfterSale).v(cm.a_2.a()).q(ol.a_2.a())
+        disposable = io.reactivex.Observable.just("").o(this::submitAfterSale).v(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onCommitResult);
     }
 
@@ -626,7 +626,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
      * Type 0 opens the recording screen unless storage is low, type 1 plays the video when it has
      * a URL, and type 2 rechecks the commit state. The return value is always null.
      */
-    private r_2 onCloudVideoItemClick(Integer type, Integer position, UploadedVideo2 video) {
+    private Unit onCloudVideoItemClick(Integer type, Integer position, UploadedVideo2 video) {
         int intValue = type;
         if (intValue != 0) {
             if (intValue != 1) {
@@ -648,7 +648,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
      * Type -1 opens the picker, type 1 plays the item, and type 2 rechecks the commit state. The
      * return value is always null.
      */
-    private r_2 onLocalVideoItemClick(Integer type, BaseVideoAdapter.Data.VideoItem item) {
+    private Unit onLocalVideoItemClick(Integer type, BaseVideoAdapter.Data.VideoItem item) {
         int intValue = type;
         if (intValue != -1) {
             if (intValue != 1) {
@@ -720,7 +720,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
             return;
         }
         commitButton.setEnabled(false);
-        commitButton.setBackground(e.a_2.b(this, com.dh.auction.R.drawable.shape_50_solid_orange_gradient_half));
+        commitButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, com.dh.auction.R.drawable.shape_50_solid_orange_gradient_half));
         // The result must be set before finish() to reach the caller. The button is disabled first
         // so no second tap can submit again.
         setResult(118);
@@ -934,7 +934,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     }
 
     private void updateCloudDataList() {
-        disposable = ml.b_2.n(getMid()).o(this::getUploadedVideos).v(cm.a_2.a()).q(ol.a_2.a())
+        disposable = io.reactivex.Observable.just(getMid()).o(this::getUploadedVideos).v(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onCloudVideosLoaded);
     }
 
@@ -993,7 +993,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         if (isFinishing()) {
             return false;
         }
-        commitButton.setBackground(e.a_2.b(this, com.dh.auction.R.drawable.shape_50_solid_orange_gradient_half));
+        commitButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, com.dh.auction.R.drawable.shape_50_solid_orange_gradient_half));
         int saleType = getSaleType();
         // For a first request of type 0, only a local video is required. Type 1 and every second
         // request need a reason; unless the request is a no-reason one, they also need a video,
@@ -1044,7 +1044,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
                 return false;
             }
         }
-        commitButton.setBackground(e.a_2.b(this, com.dh.auction.R.drawable.shape_50_solid_orange_gradient));
+        commitButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, com.dh.auction.R.drawable.shape_50_solid_orange_gradient));
         return true;
     }
 
@@ -1183,7 +1183,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private r_2 onTagClick(Integer position, ScreenHomeVir.ParamsTAG tag) {
+    private Unit onTagClick(Integer position, ScreenHomeVir.ParamsTAG tag) {
         showTopDialog(tag);
         return null;
     }

@@ -80,7 +80,7 @@ public class AMSTypeSelectActivity extends BaseStatusActivity {
         binding.confirmButton.setText("下一步");
         // Starts with the half drawable, the same one updateConfirmBtStatus uses while no valid
         // type is chosen.
-        binding.confirmButton.setBackground(e.a_2.b(this,R.drawable.shape_50_solid_orange_gradient_half));
+        binding.confirmButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this,R.drawable.shape_50_solid_orange_gradient_half));
     }
 
     /**
@@ -324,9 +324,9 @@ public class AMSTypeSelectActivity extends BaseStatusActivity {
         initPop();
         // Half drawable while no valid type (1 or 2) is chosen, full gradient once one is.
         if (mTypePop.getSelectedType() != 1 && mTypePop.getSelectedType() != 2) {
-            binding.confirmButton.setBackground(e.a_2.b(this, R.drawable.shape_50_solid_orange_gradient_half));
+            binding.confirmButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
         } else {
-            binding.confirmButton.setBackground(e.a_2.b(this, R.drawable.shape_50_solid_orange_gradient));
+            binding.confirmButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
         }
     }
 

@@ -14,7 +14,7 @@ import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.ams.AfterSaleInformationDTOList;
 import com.dh.auction.ui.personalcenter.ams.AMSDeviceDetailActivity;
 
-import pl.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.util2.ClickFilter;
 import app.util2.DrawableUtils;
@@ -30,10 +30,10 @@ public class BaseAmsCommitActivity extends AmsCommitDataActivity {
     public Toast mToast;
 
     private static final String[] PERMISSIONS_EXTERNAL_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    public zj.b_2 mRxPermissions;
+    public com.tbruyelle.rxpermissions2.RxPermissions mRxPermissions;
 
     public void initRxPermissions() {
-        mRxPermissions =  new zj.b_2(this);
+        mRxPermissions =  new com.tbruyelle.rxpermissions2.RxPermissions(this);
     }
 
     /**
@@ -102,13 +102,13 @@ public class BaseAmsCommitActivity extends AmsCommitDataActivity {
         initRxPermissions();
     }
 
-    public b_2 disposable;
+    public Disposable disposable;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
         mRxPermissions = null;
     }

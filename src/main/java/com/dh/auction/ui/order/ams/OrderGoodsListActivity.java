@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bb.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.dh.auction.base.BaseStatusActivity;
 import com.dh.auction.bean.ams.AMSListTotalBean;
@@ -54,7 +54,7 @@ import utils.ToastUtil;
 
 import dialog.ConfirmDialog;
 
-import r9.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import adapter.AfterSaleAdapter;
 
@@ -102,7 +102,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     public ImageView loadingIcon;
     public OrderInfo orderInfo;
     public ConfirmDialog cancelDialog;
-    public b_2 permissions;
+    public RxPermissions permissions;
 
     public boolean isSearching = false;
 
@@ -243,7 +243,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
 
     public final boolean checkCameraPermission() {
         if (permissions == null) {
-            permissions = new b_2(this);
+            permissions = new RxPermissions(this);
         }
         boolean isGranted = permissions.f("android.permission.CAMERA");
         AppLog.log("OrderGoodsListActivity", "isGranted = " + isGranted);
@@ -305,11 +305,11 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         });
     }
 
-    private void onRefresh(f_2 layout) {
+    private void onRefresh(RefreshLayout layout) {
         refresh();
     }
 
-    private void onLoadMore(f_2 layout) {
+    private void onLoadMore(RefreshLayout layout) {
         loadMore();
     }
 
@@ -448,7 +448,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         //从Intent中取出订单信息Json并解析
         String jsonStr = getIntent().getStringExtra("key_ams_order_no");
         try {
-            orderInfo = new q6.e_2().h(jsonStr, OrderInfo.class);
+            orderInfo = new com.google.gson.Gson().h(jsonStr, OrderInfo.class);
         } catch (Exception ignored) {
         }
         if (orderInfo == null) return;

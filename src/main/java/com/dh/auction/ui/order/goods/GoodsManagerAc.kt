@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import codec.RequestSigner
 import app.binding.GoodsManagerBinding
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util2.JumpUtils
 import app.util2.LogUtil
 import com.dh.auction.retrofit.RequestOtherUtil
@@ -135,14 +135,14 @@ class GoodsManagerAc : BaseManagerAc() {
         GoodsSearchAc.launcher.start(this, 1, "")
     }
 
-    fun onRefresh(binding: GoodsManagerBinding, event: RefreshEvent) {
+    fun onRefresh(binding: GoodsManagerBinding, event: RefreshLayout) {
         // Filters are reset before the first page is fetched, so the reload uses cleared states.
         binding.paramsView.resetAllStates()
 
         refreshData()
     }
 
-    fun onLoadMore(event: RefreshEvent) {
+    fun onLoadMore(event: RefreshLayout) {
         loadMoreData()
     }
 

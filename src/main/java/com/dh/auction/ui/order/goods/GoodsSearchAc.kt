@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dh.auction.R
 import com.dh.auction.retrofit.RequestOtherUtil
 import app.binding.GoodsManagerBinding
-import e.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import security.RequestSigner
@@ -107,7 +107,7 @@ class GoodsSearchAc : BaseManagerAc() {
                 searchTypeGoodsCode.isSelected = true
                 searchTypeImei.isSelected = false
                 searchTypeGoodsCode.background =
-                    a_2.b(
+                    AppCompatResources.getDrawable(
                         this@GoodsSearchAc,
                         R.drawable.shape_goods_search_segment_item_selected
                     )
@@ -118,7 +118,7 @@ class GoodsSearchAc : BaseManagerAc() {
                 searchTypeImei.isSelected = true
                 searchTypeGoodsCode.background = null
                 searchTypeImei.background =
-                    a_2.b(
+                    AppCompatResources.getDrawable(
                         this@GoodsSearchAc,
                         R.drawable.shape_goods_search_segment_item_selected
                     )

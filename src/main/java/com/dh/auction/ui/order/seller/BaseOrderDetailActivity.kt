@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.net.ApiUrls
 import org.json.JSONObject
-import pl.b_2
+import io.reactivex.disposables.Disposable
 import popup.CancelDamagesPopup
 import app.util2.AesCipherUtils
 import app.util2.LogUtil
@@ -25,7 +25,7 @@ import util.ToastUtils
 abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
 
     var jumpFromImei = false
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +35,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposable?.a()
+        disposable?.dispose()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

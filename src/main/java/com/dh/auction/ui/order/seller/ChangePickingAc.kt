@@ -27,7 +27,7 @@ import me.jessyan.autosize.internal.CancelAdapt
 import org.json.JSONObject
 import app.popup.OrderCancelConfirmPopWindow
 import res.DrawableCompat
-import scan.ScanConfig
+import com.yzq.zxinglibrary.bean.ZxingConfig
 import app.util2.DrawableUtils
 import app.util2.JumpUtils
 import app.util2.TextUtil
@@ -270,7 +270,7 @@ class ChangePickingAc: BaseStatusActivity(), CancelAdapt {
 
     private fun startScan(title: String, type: String) {
         val start = Intent(this, CaptureNewScanActivity::class.java)
-        val config = ScanConfig()
+        val config = ZxingConfig()
         config.setPlayBeep(true)
         config.setShake(true)
         config.setDecodeBarCode(true)

@@ -24,7 +24,7 @@ import util.ToastUtils
 import com.dh.auction.R
 import com.dh.auction.bean.order.GoodsNoCheckBean
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity
-import e.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -283,13 +283,13 @@ class PickingActivity : PickingBaseActivity() {
     private fun refreshConfirmButton() {
         if (isAllInputFilled()) {
             binding.confirmButton.setBackground(
-                a_2.b(
+                AppCompatResources.getDrawable(
                     this, R.drawable.shape_50_solid_orange_gradient
                 )
             )
         } else {
             binding.confirmButton.setBackground(
-                a_2.b(
+                AppCompatResources.getDrawable(
                     this, R.drawable.shape_50_solid_orange_gradient_half
                 )
             )

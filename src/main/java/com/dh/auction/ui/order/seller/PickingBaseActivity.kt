@@ -18,8 +18,8 @@ import org.json.JSONObject
 import permissions.PermissionHelper
 import permissions.PermissionResult
 import app.popup.PickingResultPop
-import rx.Disposable
-import scan.ScanConfig
+import io.reactivex.disposables.Disposable
+import com.yzq.zxinglibrary.bean.ZxingConfig
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
@@ -107,7 +107,7 @@ abstract class PickingBaseActivity : BaseStatusActivity() {
         LogUtil.debug(TAG, "titleStr = $titleStr - requestCode = $requestCode")
 
         val intent = Intent(this@PickingBaseActivity, CaptureNewScanActivity::class.java)
-        val zxingConfig = ScanConfig()
+        val zxingConfig = ZxingConfig()
         zxingConfig.isPlayBeep = true
         zxingConfig.isShake = true
         zxingConfig.isDecodeBarCode = true

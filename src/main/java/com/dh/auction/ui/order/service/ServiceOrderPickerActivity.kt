@@ -15,7 +15,7 @@ import app.binding.OrderListBinding
 import com.dh.auction.R
 import com.dh.auction.bean.ServiceGoodsBean
 import com.dh.auction.bean.ServiceOrderBean
-import e.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.launch
 import app.util2.DimenUtils
 import app.util2.DrawableUtils
@@ -103,7 +103,7 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
     private fun bindInitView() {
         binding?.apply {
 
-            binding?.contentLayout?.background = a_2.b(this@ServiceOrderPickerActivity, R.drawable.shape_16_white_top)
+            binding?.contentLayout?.background = AppCompatResources.getDrawable(this@ServiceOrderPickerActivity, R.drawable.shape_16_white_top)
 
             binding?.defaultScroll?.visibility = View.GONE
             binding?.includeDefaultLayout?.imageText?.visibility = View.VISIBLE

@@ -59,7 +59,7 @@ import com.google.gson.JsonSyntaxException;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r_2;
+import kotlin.Unit;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -594,12 +594,12 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
     /**
      * Always returns null; the callback only opens the tag dialog.
      */
-    private r_2 onTagSelected(Integer id, ScreenHomeVir.ParamsTAG tag) {
+    private Unit onTagSelected(Integer id, ScreenHomeVir.ParamsTAG tag) {
         showTopDialog(tag);
         return null;
     }
 
-    private r_2 onRefreshRequested(Integer id) {
+    private Unit onRefreshRequested(Integer id) {
         refreshAfterSaleInfo();
         return null;
     }
@@ -715,10 +715,10 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
                 SensorsUtils.trackEventWithProperties("After_Sales_Order_Apply_Page_Prompt_click", obj);
             }
             // The sale order number is passed to urgeAfterSale and its result to handleUrgeResult.
-            ml.b_2.n(detail2.afterSaleOrderRecordDTO.saleOrderNo)
+            io.reactivex.Observable.just(detail2.afterSaleOrderRecordDTO.saleOrderNo)
                     .o(AMSInformationActivity::urgeAfterSale)
-                    .v(cm.a_2.a())
-                    .q(ol.a_2.a())
+                    .v(io.reactivex.schedulers.Schedulers.io())
+                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .s(this::handleUrgeResult);
         } else {
             showProgress(false);

@@ -36,7 +36,7 @@ import com.dh.auction.view.TabRecyclerView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import callback.CallbackResult;
 
@@ -63,11 +63,11 @@ import app.net.NetworkUtils2;
 
 import permission.PermissionResult;
 
-import rx.RxTask;
+import io.reactivex.Observable;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.AndroidSchedulers2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AMSListActivity extends BaseAmsListActivity {
     public AMSListViewModel viewModel;
@@ -215,11 +215,11 @@ public class AMSListActivity extends BaseAmsListActivity {
         refreshLayout.setNoMoreData(true);
     }
 
-    private void onRefreshEvent(RefreshEvent event) {
+    private void onRefreshEvent(RefreshLayout event) {
         reloadFirstPage(DEFAULT_PAGE_SIZE, false, false);
     }
 
-    private void onLoadMoreEvent(RefreshEvent event) {
+    private void onLoadMoreEvent(RefreshLayout event) {
         loadNextPage();
     }
 
@@ -503,10 +503,10 @@ public class AMSListActivity extends BaseAmsListActivity {
     public final void loadSearchResult(int page, int pageSize, String input) {
         showProgress(true);
         // The fetch runs on the IO scheduler; handleExpressData runs on the main scheduler.
-        addDisposable(RxTask.just("")
+        addDisposable(Observable.just("")
                 .map(i -> fetchSearchData(page, pageSize, input, i))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(AndroidSchedulers2.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleExpressData));
     }
 
@@ -850,18 +850,18 @@ public class AMSListActivity extends BaseAmsListActivity {
 
     public final void refreshOrderCount() {
         // The count fetch runs on the IO scheduler; updateOrderBadge runs on the main scheduler.
-        addDisposable(RxTask.just("")
+        addDisposable(Observable.just("")
                 .map(this::loadOrderCount)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(AndroidSchedulers2.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateOrderBadge));
     }
 
     public final void refreshSendBackCount() {
-        addDisposable(RxTask.just("")
+        addDisposable(Observable.just("")
                 .map(this::fetchAmsCount)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(AndroidSchedulers2.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateTabCounts));
     }
 

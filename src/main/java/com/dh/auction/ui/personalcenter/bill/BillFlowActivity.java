@@ -31,7 +31,7 @@ import app.adapter.BillFlowAdapter;
 
 import app.binding.BillFlowBinding;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.net.NetworkUtils2;
 
@@ -317,10 +317,10 @@ public class BillFlowActivity extends BaseStatusActivity {
                 .setOnScrollListener(this::scrollTabBy);
         showEmptyState(false, "", "", false);
         //initFilter
-        binding.btnTimeFilter.setUnSelectDrawable(e.a_2.b(this, R.mipmap.arrow_time_filter_black));
-        binding.btnTimeFilter.setSelectedDrawable(e.a_2.b(this, R.mipmap.arrow_time_filter_red));
-        binding.btnStatusFilter.setUnSelectDrawable(e.a_2.b(this, R.mipmap.arrow_time_filter_black));
-        binding.btnStatusFilter.setSelectedDrawable(e.a_2.b(this, R.mipmap.arrow_time_filter_red));
+        binding.btnTimeFilter.setUnSelectDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.mipmap.arrow_time_filter_black));
+        binding.btnTimeFilter.setSelectedDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.mipmap.arrow_time_filter_red));
+        binding.btnStatusFilter.setUnSelectDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.mipmap.arrow_time_filter_black));
+        binding.btnStatusFilter.setSelectedDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.mipmap.arrow_time_filter_red));
     }
 
 
@@ -504,11 +504,11 @@ public class BillFlowActivity extends BaseStatusActivity {
         loadBills(0);
     }
 
-    private void onLoadMore(f_2 refreshEvent) {
+    private void onLoadMore(RefreshLayout refreshEvent) {
         loadNextPage();
     }
 
-    private void onRefresh(f_2 refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         loadBills(getSelectedTabIndex());
     }
 

@@ -62,7 +62,7 @@ import com.dh.auction.view.MySmartRefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.event.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,7 +134,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
     public DiscussFilterPop priceFilter;
     public DiscussParamsInputPopWindow filterPopup;
 
-    public pl.b_2 requestDisposable;
+    public io.reactivex.disposables.Disposable requestDisposable;
     /**
      * Load type of the last list request: 1 is plain pending, 2 is pending with filters, 3 is
      * pending with a keyword, and 4 is records.
@@ -241,7 +241,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         params.topMargin = (int) DimenUtils.dpToPx(50.0F);
         showEmptyView(false, "", "", false);
 
-        submitButton.setBackground(e.a_2.b(this, R.drawable.shape_50_solid_orange_gradient));
+        submitButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
         modelFilter = new DeviceFilterPopWindow(this);
         modelFilter.setCheckAll(false);
         levelFilter = new BidResultLevelPopWindow(this);
@@ -706,10 +706,10 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         ValdeNorCategoryRequest bean = new ValdeNorCategoryRequest();
         bean.status = getMineStatus();
         // Each call replaces requestDisposable, so only the latest request is held there.
-        requestDisposable = ml.b_2.n(bean)
+        requestDisposable = io.reactivex.Observable.just(bean)
                 .o(request -> requestCategoryAndLevel(bean, request))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onScreenLoaded);
     }
 
@@ -758,10 +758,10 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         ValdeNorCategoryRequest bean = new ValdeNorCategoryRequest();
         bean.status = getMineStatus();
         bean.categoryId = categoryId;
-        requestDisposable = ml.b_2.n(bean)
+        requestDisposable = io.reactivex.Observable.just(bean)
                 .o(request -> requestBrandAndModel(bean, request))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onBrandsLoaded);
     }
 
@@ -1272,15 +1272,15 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         tabLayout.setOnTabCheckedListener((group, checkedId) -> onTabChecked(group, checkedId));
         // b is wired to loading the next page, and y to reloading categories and page 1 of the
         // current query.
-        refreshLayout.S(new h_2() {
+        refreshLayout.S(new OnRefreshLoadMoreListener() {
                              @Override
-                             public void b(ei.f_2 event) {
+                             public void b(com.scwang.smart.refresh.layout.api.RefreshLayout event) {
                                  hideInputManager();
                                  loadMore();
                              }
 
                              @Override
-                             public void y(ei.f_2 event) {
+                             public void y(com.scwang.smart.refresh.layout.api.RefreshLayout event) {
                                  requestCurrentTabData();
                                  hideInputManager();
                                  reloadCurrentTab();

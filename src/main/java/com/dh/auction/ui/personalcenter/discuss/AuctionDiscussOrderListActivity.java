@@ -32,13 +32,13 @@ import util.DensityUtil;
 import util.LoginUtils;
 import util.LogUtil;
 
-import sk.b_2;
+import io.reactivex.disposables.Disposable;
 
-import th.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import databinding.ActivityDiscussOrderListBinding;
 
-import wh.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import net.NetworkUtils;
 
@@ -74,7 +74,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
    public DiscussOrderAdapter adapter;
 
    //disposable
-   public b_2 disposable;
+   public Disposable disposable;
 
    /**
     * Fields are bound before initRes and setViewListener use them. The tab listener is not yet
@@ -98,7 +98,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
       super.onDestroy();
       mViewBinding = null;
       try {
-         disposable.a();
+         disposable.dispose();
          adapter.clearData();
          adapter.release();
       } catch (Exception e) {
@@ -217,14 +217,14 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
       tabLayout.setOnTabCheckedListener((group, checkedId) -> onTabChanged(group, checkedId));
 
       // The first callback loads the next page and the second reloads from page 1.
-      refreshLayout.S(new h_2() {
+      refreshLayout.S(new OnRefreshLoadMoreListener() {
          @Override
-         public void b(f_2 refreshLayout) {
+         public void b(RefreshLayout refreshLayout) {
             loadNextPage();
          }
 
          @Override
-         public void p(f_2 refreshLayout) {
+         public void p(RefreshLayout refreshLayout) {
             refreshList();
          }
       });

@@ -32,8 +32,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import app.event.BaseEventListener;
-import event.RefreshEvent;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import recycler.BaseItemAdapter;
 import resources.DrawableLoader;
@@ -252,15 +252,15 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
 
         // Both actions hide the keyboard first. Refresh always restarts at page 1 with the current
         // keyword.
-        refreshLayout.S(new BaseEventListener() {
+        refreshLayout.S(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(RefreshEvent event) {
+            public void onRefresh(RefreshLayout event) {
                 hideInputManager();
                 searchWithKeyword();
             }
 
             @Override
-            public void onLoadMore(RefreshEvent event) {
+            public void onLoadMore(RefreshLayout event) {
                 hideInputManager();
                 loadNextPage();
             }

@@ -154,9 +154,9 @@ class EmailAc  : BaseInvoiceAc(), CancelAdapt {
         // Only the background changes on empty input; the button stays clickable, and checkInput
         // still guards the submit.
         binding?.confirmButton?.background = if (isInputEmpty()) {
-            e.a_2.b(this, R.drawable.shape_50_solid_orange_gradient_half)
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half)
         } else {
-            e.a_2.b(this, R.drawable.shape_50_solid_orange_gradient)
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient)
         }
     }
 

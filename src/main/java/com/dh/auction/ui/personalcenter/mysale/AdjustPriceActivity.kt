@@ -472,7 +472,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
         }
     }
 
-    class IndicatorAdapter(private val vmContext: AdjustPriceActivity) : pm.a_2() {
+    class IndicatorAdapter(private val vmContext: AdjustPriceActivity) : kotlin.jvm.functions.Function0() {
 
         override fun a(): Int {
             return tabTitles.size

@@ -2,12 +2,12 @@ package com.dh.auction.ui.personalcenter.mysale;
 
 import androidx.lifecycle.Observer;
 
-import em.Function;
+import kotlin.Function;
 
-import pm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import qm.FunctionAdapter;
-import qm.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 into a LiveData Observer that forwards each value to it.

@@ -21,11 +21,10 @@ import app.util2.TextUtil;
 import app.util2.TimeUtil;
 import app.util2.ToastUtils;
 
-import em.TuplesKt;
+import kotlin.TuplesKt;
 
-import fm.CollectionsKt__IterablesKt;
-import fm.CollectionsKt___CollectionsKt;
-import fm.MapsKt__MapsJVMKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,12 +33,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import zm.StringsKt__StringNumberConversionsKt;
-import zm.StringsKt__StringsJVMKt;
-import zm.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Loads one merchandise detail on the disk executor and publishes it through
@@ -90,7 +87,7 @@ public final class UnionSaleGoodsDetailVM extends ViewModel {
   public final void getDetailData(String deviceId) {
     Intrinsics.checkNotNullParameter(deviceId, "deviceId");
 
-    Map<String, String> map = MapsKt__MapsJVMKt.mapOf(TuplesKt.to("id", deviceId));
+    Map<String, String> map = MapsKt.mapOf(TuplesKt.to("id", deviceId));
     String paramStr = this.gson.toJson(map);
     Intrinsics.checkNotNullExpressionValue(paramStr, "params");
     getDetailDataRequest(paramStr);
@@ -99,7 +96,7 @@ public final class UnionSaleGoodsDetailVM extends ViewModel {
   public final void getDetailDataByMid(String merchandiseId) {
     Intrinsics.checkNotNullParameter(merchandiseId, "merchandiseId");
 
-    Map<String, String> map = MapsKt__MapsJVMKt.mapOf(TuplesKt.to("merchandiseId", merchandiseId));
+    Map<String, String> map = MapsKt.mapOf(TuplesKt.to("merchandiseId", merchandiseId));
     String paramStr = this.gson.toJson(map);
     Intrinsics.checkNotNullExpressionValue(paramStr, "params");
     getDetailDataRequest(paramStr);
@@ -171,8 +168,8 @@ public final class UnionSaleGoodsDetailVM extends ViewModel {
           // the full-width colon gets a trailing newline. A null name stays "".
           if (nameTmp != null) {
             name =
-                StringsKt__StringsKt.contains$default(nameTmp, "：", false, 2, null)
-                    ? StringsKt__StringsJVMKt.replace$default(nameTmp, "：", "：\n", false, 4, null)
+                StringsKt.contains$default(nameTmp, "：", false, 2, null)
+                    ? StringsKt.replace$default(nameTmp, "：", "：\n", false, 4, null)
                     : (nameTmp + "\n");
           }
 
@@ -241,43 +238,43 @@ public final class UnionSaleGoodsDetailVM extends ViewModel {
       // Example: "1|Screen:11|Scratch&#&12|Crack,2|Body" gives two groups. The first is id 1
       // "Screen" with items 11 "Scratch" and 12 "Crack". The second is id 2 "Body" with no items.
       List<String> sonList =
-          StringsKt__StringsKt.split$default(itemListStr, new String[] {","}, false, 0, 6, null);
+          StringsKt.split$default(itemListStr, new String[] {","}, false, 0, 6, null);
 
       for (String str : sonList) {
-        List<String> strList = StringsKt__StringsKt.split$default(str, new String[] {":"}, false, 0, 6, null);
+        List<String> strList = StringsKt.split$default(str, new String[] {":"}, false, 0, 6, null);
 
         // Every comma-separated segment yields one group, even an empty one (id 0, name "").
         NewQaDataWithPicKt bgQABean = new NewQaDataWithPicKt();
 
-        String idName = (String) CollectionsKt___CollectionsKt.getOrNull(strList, 0);
+        String idName = (String) CollectionsKt.getOrNull(strList, 0);
 
         if (idName != null) {
           List<String> idNameList =
-              StringsKt__StringsKt.split$default(idName, new String[] {"|"}, false, 0, 6, null);
-          String idStr = (String) CollectionsKt___CollectionsKt.getOrNull(idNameList, 0);
+              StringsKt.split$default(idName, new String[] {"|"}, false, 0, 6, null);
+          String idStr = (String) CollectionsKt.getOrNull(idNameList, 0);
           // A missing or non-numeric id becomes 0 and a missing name becomes "", so one bad field
           // never fails the whole parse.
-          Long id = idStr != null ? StringsKt__StringNumberConversionsKt.toLongOrNull(idStr) : null;
+          Long id = idStr != null ? StringsKt.toLongOrNull(idStr) : null;
           bgQABean.setId(id != null ? id : 0L);
-          String nameOrNull = (String) CollectionsKt___CollectionsKt.getOrNull(idNameList, 1);
+          String nameOrNull = (String) CollectionsKt.getOrNull(idNameList, 1);
           bgQABean.setName(nameOrNull == null ? "" : nameOrNull);
         }
 
-        String qiList = (String) CollectionsKt___CollectionsKt.getOrNull(strList, 1);
+        String qiList = (String) CollectionsKt.getOrNull(strList, 1);
         if (qiList != null) {
           List<NewQaDataWithPicKt.QABean> buf = bgQABean.getQaDataList();
-          Iterable qiStrList = StringsKt__StringsKt.split$default(qiList, new String[] {"&#&"}, false, 0, 6, null);
-          Collection destination = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(qiStrList, 10));
+          Iterable qiStrList = StringsKt.split$default(qiList, new String[] {"&#&"}, false, 0, 6, null);
+          Collection destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(qiStrList, 10));
 
           for (String item : (Iterable<String>) qiStrList) {
             NewQaDataWithPicKt.QABean innerBgQABean = new NewQaDataWithPicKt.QABean();
             List<String> idNameList =
-                StringsKt__StringsKt.split$default(item, new String[] {"|"}, false, 0, 6, null);
+                StringsKt.split$default(item, new String[] {"|"}, false, 0, 6, null);
 
-            String idStr = (String) CollectionsKt___CollectionsKt.getOrNull(idNameList, 0);
-            Long id = idStr != null ? StringsKt__StringNumberConversionsKt.toLongOrNull(idStr) : null;
+            String idStr = (String) CollectionsKt.getOrNull(idNameList, 0);
+            Long id = idStr != null ? StringsKt.toLongOrNull(idStr) : null;
             innerBgQABean.setId(id != null ? id : 0L);
-            String nameOrNull = (String) CollectionsKt___CollectionsKt.getOrNull(idNameList, 1);
+            String nameOrNull = (String) CollectionsKt.getOrNull(idNameList, 1);
             innerBgQABean.setName(nameOrNull == null ? "" : nameOrNull);
 
             destination.add(innerBgQABean);

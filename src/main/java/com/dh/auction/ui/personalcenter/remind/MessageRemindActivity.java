@@ -19,13 +19,13 @@ import app.binding.ActivityMessageRemindBinding;
 import app.util2.LogUtil;
 import app.util2.ToastUtils;
 
-import cm.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import ml.b_2;
+import io.reactivex.Observable;
 
-import ol.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import pl.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,9 +101,9 @@ public class MessageRemindActivity extends BaseStatusActivity {
         if (info == null) {
             return;
         }
-        subscription = b_2.n(info.id)
+        subscription = Observable.just(info.id)
                 .o(userId -> fetchRemindList(userId))
-                .v(a_2.a())
+                .v(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .s(remindList -> onRemindListLoaded(remindList));
     }
@@ -160,9 +160,9 @@ public class MessageRemindActivity extends BaseStatusActivity {
      */
     public final void submitRemindStatus(boolean isChecked, String name) {
         LogUtil.debug("MessageRemindActivity", "status = " + isChecked + " - name = " + name);
-        subscription = b_2.n(name)
+        subscription = Observable.just(name)
                 .o(remindName -> updateRemindStatus(isChecked, name, remindName))
-                .v(a_2.a())
+                .v(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .s(shouldUpdate -> onStatusUpdated(shouldUpdate));
     }

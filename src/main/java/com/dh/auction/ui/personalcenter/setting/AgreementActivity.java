@@ -22,7 +22,7 @@ import com.dh.auction.view.MySmartRefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -213,7 +213,7 @@ public class AgreementActivity extends BaseStatusActivity {
         com.dh.auction.R(event -> onRefreshEvent(event));
     }
 
-    private void onRefreshEvent(RefreshEvent event) {
+    private void onRefreshEvent(RefreshLayout event) {
         loadProtocolList();
     }
 

@@ -25,9 +25,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.adapter.SettingListAdapter;
 import app.binding.ActivitySettingBinding;
-import em.r_2;
+import kotlin.Unit;
 import app.net.ApiUrls;
-import pl.b_2;
+import io.reactivex.disposables.Disposable;
 import app.popup.AppSharePopWindow;
 import app.popup.PrivacyModePopWindow;
 import app.popup.UserConfirmPopup;
@@ -63,7 +63,7 @@ public class SettingActivity extends BaseStatusActivity {
 
     public ImageView backButton;
 
-    public b_2 disposable;
+    public Disposable disposable;
 
     public ProgressBar progressBar;
 
@@ -106,7 +106,7 @@ public class SettingActivity extends BaseStatusActivity {
 
         // Only startLogout sets this handle, so it stays null if logout was never confirmed.
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 
@@ -215,10 +215,10 @@ public class SettingActivity extends BaseStatusActivity {
     public final void checkSecurityClick() {
         // The "" seed is ignored. The stored flag decides the popup: true opens the share popup,
         // false opens the privacy-mode popup first.
-        ml.b_2.n("")
+        io.reactivex.Observable.just("")
                 .o(s -> isSecurityClickEnabled(s))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onSecurityCheck);
     }
 
@@ -239,10 +239,10 @@ public class SettingActivity extends BaseStatusActivity {
      * starts the SDKs, then shows the share popup.
      */
     public final void runSecurityCheck() {
-        ml.b_2.n("")
+        io.reactivex.Observable.just("")
                 .o(s -> enableSecurityFlags(s))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::logoutApp);
     }
 
@@ -315,7 +315,7 @@ public class SettingActivity extends BaseStatusActivity {
      * Always returns null. 1 stores the flags and closes the popup, 2 only closes it, 3 opens the
      * privacy protocol and leaves the popup open. Other values do nothing.
      */
-    private r_2 onPopupItemSelected(Integer selected) {
+    private Unit onPopupItemSelected(Integer selected) {
         switch (selected) {
             case 1: {
                 runSecurityCheck();
@@ -360,10 +360,10 @@ public class SettingActivity extends BaseStatusActivity {
     public final void startLogout() {
         // The handle is kept so onDestroy can release it. Each new confirm replaces the previous
         // handle.
-        disposable = ml.b_2.n("")
+        disposable = io.reactivex.Observable.just("")
                 .o(s -> performLogout(s))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(value -> onLogoutFinished(value));
 
         showProgress(true);

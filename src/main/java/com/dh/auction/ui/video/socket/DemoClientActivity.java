@@ -13,7 +13,7 @@ import kotlin.Unit;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 
-import scan.ScanConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import app.binding.ActivityTestBinding;
 
@@ -134,7 +134,7 @@ public final class DemoClientActivity extends BaseSocketClientActivity {
 
         Intent intent = new Intent(this, CaptureNewScanActivity.class);
 
-        ScanConfig config = new ScanConfig();
+        ZxingConfig config = new ZxingConfig();
         config.setPlayBeep(true); //扫描成功后是否播放提示音
         config.setShake(true); //扫描成功后是否震动
         config.setDecodeBarCode(true); //识别条形码

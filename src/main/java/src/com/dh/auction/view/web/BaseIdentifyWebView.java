@@ -18,7 +18,7 @@ import app.popup.MessagePop;
 import permission.PermissionResult;
 import permission.PermissionHelper;
 
-import pl.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * WebView that answers page permission requests only for origins CameraCaptureManager allows,
@@ -27,7 +27,7 @@ import pl.b_2;
 public class BaseIdentifyWebView extends WebView {
 
     public PermissionHelper permissionHelper;
-    public b_2 permissionSubscription;
+    public Disposable permissionSubscription;
     public ValueCallback<Uri[]> filePathCallback;
     public WebChromeClient.FileChooserParams fileChooserParams;
 
@@ -179,9 +179,9 @@ public class BaseIdentifyWebView extends WebView {
      */
     public void releasePermissionState() {
         try {
-            b_2 disposable = permissionSubscription;
+            Disposable disposable = permissionSubscription;
             if (disposable != null) {
-                disposable.a();
+                disposable.dispose();
             }
             permissionHelper = null;
         } catch (Exception e) {

@@ -28,7 +28,7 @@ import com.dh.auction.view.MySmartRefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.adapter.CancelPayListAdapter;
 
@@ -353,7 +353,7 @@ public class CancelPayListActivity extends BaseStatusActivity {
         }
     }
 
-    private void onLoadMore(f_2 refresh) {
+    private void onLoadMore(RefreshLayout refresh) {
         loadNextPage();
     }
 
@@ -372,7 +372,7 @@ public class CancelPayListActivity extends BaseStatusActivity {
     }
 
 
-    private void onRefresh(f_2 refresh) {
+    private void onRefresh(RefreshLayout refresh) {
         loadList(getCurrentTab(), 1);
     }
 

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 import app.util2.SensorsUtils;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SearchTrack {
   public static final SellerTrack sellerTrack = new SellerTrack((DefaultConstructorMarker) null);

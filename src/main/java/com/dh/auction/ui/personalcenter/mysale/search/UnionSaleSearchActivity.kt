@@ -25,7 +25,7 @@ import com.dh.auction.ui.activity.scan.ScanForSellerOrderActivity
 import com.dh.auction.ui.order.DimensionUtils
 import com.dh.auction.ui.personalcenter.mysale.UnionSaleGoodsDetailAct
 import com.dh.auction.ui.personalcenter.mysale.UnionSaleGoodsOperateVM
-import ei.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import event.EventBus
 import event.EventMessage2
 import kotlinx.coroutines.launch
@@ -460,8 +460,8 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
         binding.searchButton.setOnClickListener(::handleSearchClick)
         binding.scanImage.setOnClickListener { handleScanClick(binding, it) }
     }
-    private fun onPullDownRefresh(refreshLayout: f_2) = refreshAndScrollToTop()
-    private fun onPullUpLoadMore(refreshLayout: f_2) = loadNextPage()
+    private fun onPullDownRefresh(refreshLayout: RefreshLayout) = refreshAndScrollToTop()
+    private fun onPullUpLoadMore(refreshLayout: RefreshLayout) = loadNextPage()
     //endregion UI bindings
 
     //region Refresh & load

@@ -47,12 +47,12 @@ import app.util2.PermissionUtils;
 import app.util2.TextUtil;
 import util.ToastUtils;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import files.FileUtil;
 import paths.UriPathUtil;
-import reactive.Observable;
-import mainthread.AndroidSchedulers2;
-import disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class UserInformationActivity extends UserBaseAc {
 
@@ -281,8 +281,8 @@ public class UserInformationActivity extends UserBaseAc {
         // can stop a late callback.
         disposable = Observable.just("")
                 .map(this::logoutAccount)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(AndroidSchedulers2.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLogoutFinished);
         showProgress(true);
     }

@@ -31,18 +31,18 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 import util.ToastUtils;
 
-import d2.b1_2;
-import d2.r3_2;
-import d2.z3_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import zj.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class UpdatePNCommitActivity extends BaseStatusActivity {
 
     public UpdatePhoneCommitBinding binding = null;
 
-    public b_2 rxPermissions;
-    public pl.b_2 permissionDisposable = null;
+    public RxPermissions rxPermissions;
+    public io.reactivex.disposables.Disposable permissionDisposable = null;
     public UpdatePNViewModel viewModel;
     public DualButtonPopup bindSuccessDialog;
     public CountDownTimer2 countDownTimer = null;
@@ -115,7 +115,7 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
         }
         countDownTimer.cancel();
         if (permissionDisposable != null) {
-            permissionDisposable.a();
+            permissionDisposable.dispose();
         }
     }
 
@@ -206,7 +206,7 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
                     ToastUtils.showCenterToast("请前往手机设置中手动开启应用相机权限~");
                 }
                 if (permissionDisposable != null) {
-                    permissionDisposable.a();
+                    permissionDisposable.dispose();
                 }
             });
         }
@@ -222,7 +222,7 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
     }
 
     public final void init() {
-        rxPermissions = new b_2(this);
+        rxPermissions = new RxPermissions(this);
         binding.newPhone.phoneEdit.addTextChangedListener(textWatcher);
         binding.newPhone.verifyCodeEdit.addTextChangedListener(textWatcher);
         binding.backImage.setVisibility(View.VISIBLE);
@@ -316,11 +316,11 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
     }
 
     public final void prepareFaceAuth() {
-        z3_2 config = b1_2.M(binding.getRoot());
+        WindowInsetsControllerCompat config = ViewCompat.getWindowInsetsController(binding.getRoot());
         if (config == null) {
             return;
         }
-        config.a(r3_2.m_2.a());
+        config.hide(WindowInsetsCompat.Type.ime());
     }
 
     private void handleVerifyOrigPhone(String fddData, String code) {
