@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.PermissionHelper
-import io.reactivex.disposables.Disposable
+import pl.b_2
 import com.yzq.zxinglibrary.bean.ZxingConfig
 import app.util2.ColoredClickableSpan
 import app.util2.DimenUtils

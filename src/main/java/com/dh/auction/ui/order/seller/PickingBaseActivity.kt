@@ -18,7 +18,7 @@ import org.json.JSONObject
 import permissions.PermissionHelper
 import permissions.PermissionResult
 import app.popup.PickingResultPop
-import io.reactivex.disposables.Disposable
+import rx.Disposable
 import com.yzq.zxinglibrary.bean.ZxingConfig
 import app.util2.LogUtil
 import app.util2.TextUtil
