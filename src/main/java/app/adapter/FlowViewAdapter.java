@@ -29,7 +29,7 @@ import java.util.Iterator;
  * Supplies tag views to a FlowViewGroup. Selection state lives on each ParamsTAG, not in the
  * adapter.
  */
-public final class FlowViewAdapter extends FlowViewGroup.Companion.Adapter {
+public final class FlowViewAdapter extends FlowViewGroup.Adapter.Base {
     public static final Companion Companion = new Companion(null);
     /**
      * addAll copies references, so selection flags set here change the caller's tag objects.
