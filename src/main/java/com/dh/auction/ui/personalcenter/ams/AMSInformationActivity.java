@@ -2081,9 +2081,9 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
 
         // Audit type 1 is titled as an online review; any other type as a physical review.
         if (auditBasis.getAuditType() == 1) {
-            binding.platformReviewInfoCard.binding.title.setText("平台线上审核依据");
+            binding.platformReviewInfoCard.binding.tvTitle.setText("平台线上审核依据");
         } else {
-            binding.platformReviewInfoCard.binding.title.setText("平台实物审核依据");
+            binding.platformReviewInfoCard.binding.tvTitle.setText("平台实物审核依据");
         }
 
 
@@ -2092,7 +2092,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         // A null creation time is formatted as 0.
         String auditTime = DateUtil.formatDateTime(millis == null ? 0 : millis);
         UnionAfterSaleInfoView.Info timeInfo = new UnionAfterSaleInfoView.Info("审核时间", auditTime, false, false, 14f, false);
-        binding.platformReviewInfoCard.binding.auditTimeInfo.bindInfo(timeInfo);
+        binding.platformReviewInfoCard.binding.timeInfo.bindInfo(timeInfo);
 
         // 审核说明
         String explanation = "--";
@@ -2100,11 +2100,11 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
             explanation = Objects.requireNonNull(auditBasis.getExplanation());
         }
         UnionAfterSaleInfoView.Info explanationInfo = new UnionAfterSaleInfoView.Info("审核说明", explanation, false, false, 14f, false);
-        binding.platformReviewInfoCard.binding.explanationInfo.bindInfo(explanationInfo);
+        binding.platformReviewInfoCard.binding.reviewInfo.bindInfo(explanationInfo);
         if (TextUtil.isEmptyOrNullString(auditBasis.getExplanation())) {
-            binding.platformReviewInfoCard.binding.explanationInfo.setVisibility(View.GONE);
+            binding.platformReviewInfoCard.binding.reviewInfo.setVisibility(View.GONE);
         } else {
-            binding.platformReviewInfoCard.binding.explanationInfo.setVisibility(View.VISIBLE);
+            binding.platformReviewInfoCard.binding.reviewInfo.setVisibility(View.VISIBLE);
         }
 
         // 审核依据
@@ -2112,8 +2112,8 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         List<String> images = new ArrayList<>();
         List<String> videos = new ArrayList<>();
         if (auditBasis.getMediaList() == null || auditBasis.getMediaList().isEmpty()) {
-            binding.platformReviewInfoCard.binding.imageMediaView.setVisibility(View.GONE);
-            binding.platformReviewInfoCard.binding.videoMediaView.setVisibility(View.GONE);
+            binding.platformReviewInfoCard.binding.imageInfo.setVisibility(View.GONE);
+            binding.platformReviewInfoCard.binding.videoInfo.setVisibility(View.GONE);
         } else {
             for (AfterSaleVideoDTOS media : auditBasis.getMediaList()) {
                 // fileType 1 is an image; every other type, including unknown ones, is treated as
@@ -2126,19 +2126,19 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
             }
 
             if (images.isEmpty()) {
-                binding.platformReviewInfoCard.binding.imageMediaView.setVisibility(View.GONE);
+                binding.platformReviewInfoCard.binding.imageInfo.setVisibility(View.GONE);
             } else {
-                binding.platformReviewInfoCard.binding.imageMediaView.setVisibility(View.VISIBLE);
+                binding.platformReviewInfoCard.binding.imageInfo.setVisibility(View.VISIBLE);
                 UnionAfterSaleMediaView.Info imageMediaInfo = new UnionAfterSaleMediaView.Info("审核依据", images, false);
-                binding.platformReviewInfoCard.binding.imageMediaView.bindInfo(imageMediaInfo);
+                binding.platformReviewInfoCard.binding.imageInfo.bindInfo(imageMediaInfo);
             }
 
             if (videos.isEmpty()) {
-                binding.platformReviewInfoCard.binding.videoMediaView.setVisibility(View.GONE);
+                binding.platformReviewInfoCard.binding.videoInfo.setVisibility(View.GONE);
             } else {
-                binding.platformReviewInfoCard.binding.videoMediaView.setVisibility(View.VISIBLE);
+                binding.platformReviewInfoCard.binding.videoInfo.setVisibility(View.VISIBLE);
                 UnionAfterSaleMediaView.Info videoMediaInfo = new UnionAfterSaleMediaView.Info("审核依据", videos, true);
-                binding.platformReviewInfoCard.binding.videoMediaView.bindInfo(videoMediaInfo);
+                binding.platformReviewInfoCard.binding.videoInfo.bindInfo(videoMediaInfo);
             }
         }
 

@@ -822,17 +822,17 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                 binding.platformReviewInfo.setExpanded(true)
                 with(binding.platformReviewInfo.binding) {
                     if (item.auditType == 1) {
-                        titleText.text = "平台线上审核依据"
+                        tvTitle.text = "平台线上审核依据"
                     } else {
-                        titleText.text = "平台实物审核依据"
+                        tvTitle.text = "平台实物审核依据"
                     }
-                    timeInfoView.bindInfo(
+                    timeInfo.bindInfo(
                         UnionAfterSaleInfoView.Info(
                             label = "审核时间",
                             value = DateUtil.formatDateTime(item.gmtCreated?:0),
                         )
                     )
-                    reviewInfoView.bindInfo(
+                    reviewInfo.bindInfo(
                         UnionAfterSaleInfoView.Info(
                             label = "审核说明",
                             value = item.explanation ?: "--",
@@ -841,9 +841,9 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                     // The explanation row is bound with "--" but hidden when the explanation is
                     // blank.
                     if (TextUtil.isNullString(item.explanation)) {
-                        reviewInfoView.visibility = View.GONE
+                        reviewInfo.visibility = View.GONE
                     } else {
-                        reviewInfoView.visibility = View.VISIBLE
+                        reviewInfo.visibility = View.VISIBLE
                     }
                     val images = ArrayList<String>()
                     val videos = ArrayList<String>()
@@ -859,10 +859,10 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
 
                         }
                         if (images.isEmpty()) {
-                            imageInfoView.visibility = View.GONE
+                            imageInfo.visibility = View.GONE
                         } else {
-                            imageInfoView.visibility = View.VISIBLE
-                            imageInfoView.bindInfo(
+                            imageInfo.visibility = View.VISIBLE
+                            imageInfo.bindInfo(
                                 UnionAfterSaleMediaView.Info(
                                     label = "审核依据",
                                     urls = images,
@@ -873,10 +873,10 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
 
                         if (videos.isEmpty()) {
 
-                            videoInfoView.visibility = View.GONE
+                            videoInfo.visibility = View.GONE
                         } else {
-                            videoInfoView.visibility = View.VISIBLE
-                            videoInfoView.bindInfo(
+                            videoInfo.visibility = View.VISIBLE
+                            videoInfo.bindInfo(
                                 UnionAfterSaleMediaView.Info(
                                     label = "审核依据",
                                     urls = videos,
@@ -886,8 +886,8 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                         }
 
                     } else {
-                        imageInfoView.visibility = View.GONE
-                        videoInfoView.visibility = View.GONE
+                        imageInfo.visibility = View.GONE
+                        videoInfo.visibility = View.GONE
                     }
 
 
