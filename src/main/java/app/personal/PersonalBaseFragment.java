@@ -72,7 +72,7 @@ import util.ToastUtils;
 import app.util2.TokenUtil;
 
 import app.binding.PersonalCenterBinding2;
-import databinding.PersonalCenterTitleBinding;
+import app.binding.PersonalCenterBinding;
 import app.binding.PersonalItemBinding;
 
 import app.auction.track.BidTracker;
@@ -295,7 +295,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         contentLayout = binding.idContentLayoutMySale.containerLayout;
         binding.homePageJoinLayout.closeButton.setOnClickListener(this::onBannerCloseClick);
         binding.homePageJoinLayout.verifyButton.setOnClickListener(this::onVerifyClick);
-        PersonalCenterTitleBinding orderBinding = binding.personalCenterTitleLayout;
+        PersonalCenterBinding orderBinding = binding.personalCenterTitleLayout;
         PersonalItemBinding layout2 = orderBinding.fundDetailLayout;
         payLayout = layout2.itemLayout;
         payIcon = layout2.itemIcon;

@@ -48,6 +48,11 @@ public class FlowViewGroup extends FlowLayout {
         refresh();
     }
 
+    /** Rebuilds the children after the adapter's data changed. */
+    public void resetLayout() {
+        refresh();
+    }
+
     /** Drops every child and asks the adapter for new ones. */
     public void refresh() {
         removeAllViews();

@@ -9,7 +9,7 @@ import adapters.WaitPayAdapter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import databinding.WaitPayBinding;
+import app.binding.WaitPayBinding;
 
 /**
  * Shows WaitPayAdapter rows in a vertical list.

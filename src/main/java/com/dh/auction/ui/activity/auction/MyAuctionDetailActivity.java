@@ -869,7 +869,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             getTagHelper().setTags(tagList);
             updateDeliveryTimeView();
 
-            binding.deviceDetailOne.skuTagFlow.resetLayout();
+            binding.deviceDetailOne.tagFlow.resetLayout();
 
             // 前缀只占位，用透明色隐藏
             String productDesc = result.product + skuArr[0];
@@ -1533,7 +1533,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     }
 
     public final void initViews() {
-        binding.deviceDetailOne.skuTagFlow.setFlowAdapter(getTagHelper());
+        binding.deviceDetailOne.tagFlow.setFlowAdapter(getTagHelper());
         tabAdapter.attach(binding.selectTabRecycler);
 
         qaAdapter = new DeviceQaAdapter();
@@ -1786,9 +1786,9 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         nextOneButton = binding.nextOneButton;
         contentLayout = binding.contentLayout;
         scrollLayout = binding.scrollLayout;
-        titleBarLayout = binding.titleBarLayout;
-        bottomBarLayout = binding.bottomBarLayout;
-        rankTipText = binding.rankTipText;
+        titleBarLayout = binding.headLayout;
+        bottomBarLayout = binding.buttonLayout;
+        rankTipText = binding.priceOrderTipText;
         titleSpaceView = binding.titleSpaceView;
         backText = binding.backText;
         auctionNameText = binding.auctionNameText;
@@ -1812,10 +1812,10 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         oneChargeTitle = deviceDetailOne.oneChargeTitle;
         oneChargeRmbIcon = deviceDetailOne.oneChargeRmbIcon;
         oneChargeContent = deviceDetailOne.oneChargeContent;
-        IncludeDeviceDetailTwoBinding remarkInclude = binding.remarkInclude;
+        IncludeDeviceDetailTwoBinding remarkInclude = binding.deviceDetailTwo;
         remarkLayout = remarkInclude.remarkLayout;
         remarkText = remarkInclude.remarkText;
-        DeviceSpecDescBinding specDescInclude = binding.specDescInclude;
+        DeviceSpecDescBinding specDescInclude = binding.deviceDetailSpec;
         qaContainer = specDescInclude.qaContainer;
         qaParamsRecycler = specDescInclude.qaParamsRecycler;
         qaParamsOpenLayout = specDescInclude.qaParamsOpenLayout;
@@ -1823,16 +1823,16 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         qaParamsOpenListCheck = specDescInclude.qaParamsOpenListCheck;
         qaParamsOpenRecycler = specDescInclude.qaParamsOpenRecycler;
         letteringOne = specDescInclude.letteringOne;
-        PriceHistoryBinding priceHistoryInclude = binding.priceHistoryInclude;
+        PriceHistoryBinding priceHistoryInclude = binding.deviceDetailThree;
         priceHistoryLayout = priceHistoryInclude.priceHistoryLayout;
         checkAllText = priceHistoryInclude.checkAllText;
         priceHistoryArrow = priceHistoryInclude.priceHistoryArrow;
         priceHistoryDivider = priceHistoryInclude.priceHistoryDivider;
         recordRecycler = priceHistoryInclude.recordRecycler;
-        tagFlowRecycler = binding.tagFlowRecycler;
-        bidButton = binding.bidButton;
+        tagFlowRecycler = binding.flowPathRecycler;
+        bidButton = binding.nextButton;
         defaultScrollLayout = binding.defaultScrollLayout;
-        EmptyListBinding emptyInclude = binding.emptyInclude;
+        EmptyListBinding emptyInclude = binding.withoutGoodsDetailDefault;
         emptyContainer = emptyInclude.emptyContainer;
         defaultIcon = emptyInclude.defaultIcon;
         tipText = emptyInclude.tipText;
@@ -1864,7 +1864,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         unitTwoText = guaranteeQa.unitTwoText;
         letteringThreeText = guaranteeQa.letteringThreeText;
         loadingImage = binding.loadingImage;
-        HomeProgressBinding progressInclude = binding.progressInclude;
+        HomeProgressBinding progressInclude = binding.progressLayout;
         progressLayout = progressInclude.progressLayout;
         progressImage = progressInclude.progressImage;
         marginValueTipLayout = binding.marginValueTipLayout;
@@ -2290,8 +2290,8 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         }
         topImage.setOnClickListener(this::onTopImageClick);
         getTagHelper().setOnTagClickListener(this::onTagClick);
-        binding.serviceButton.setVisibility(View.VISIBLE);
-        binding.serviceButton.setOnClickListener(this::onServiceButtonClick);
+        binding.serviceImage.setVisibility(View.VISIBLE);
+        binding.serviceImage.setOnClickListener(this::onServiceButtonClick);
     }
 
     /**

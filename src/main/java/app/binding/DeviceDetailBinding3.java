@@ -1,4 +1,4 @@
-package wa;
+package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.dh.auction.view.StarRatingView;
  * their own binding objects rather than as plain views; their root views are reached through those
  * bindings.
  */
-public final class TipDialog {
+public final class DeviceDetailBinding3 {
 
     /**
      * The inflated layout root; always the same object as contentLayout.
@@ -124,7 +124,19 @@ public final class TipDialog {
 
     public final TextView skuTip;
 
-    public TipDialog(@NonNull ConstraintLayout rootLayout, @NonNull Barrier barrierA,
+    @NonNull
+    public final View titleSpaceView;
+
+    @NonNull
+    public final TextView auctionNameText;
+
+    @NonNull
+    public final TextView qaReportTotalText;
+
+    @NonNull
+    public final TextView noticeText;
+
+    public DeviceDetailBinding3(@NonNull ConstraintLayout rootLayout, @NonNull Barrier barrierA,
                       @NonNull Barrier barrierEp, @NonNull ConstraintLayout epContainer,
                       @NonNull SaleTitleBinding delivery, @NonNull HomeProgressBinding progressLayout,
                       @NonNull RecyclerView flowPathRecycler, @NonNull ImageView marginTipIcon,
@@ -151,7 +163,9 @@ public final class TipDialog {
                       @NonNull StarRatingView ratingView,
                       @NonNull RecyclerView selectTabRecycler,
                       @NonNull ImageView serviceImage,
-                      @NonNull TextView skuTip) {
+                      @NonNull TextView skuTip, @NonNull View titleSpaceView,
+                      @NonNull TextView auctionNameText, @NonNull TextView qaReportTotalText,
+                      @NonNull TextView noticeText) {
         this.rootLayout = rootLayout;
         this.barrierA = barrierA;
         this.barrierEp = barrierEp;
@@ -197,6 +211,10 @@ public final class TipDialog {
         this.selectTabRecycler = selectTabRecycler;
         this.serviceImage = serviceImage;
         this.skuTip = skuTip;
+        this.titleSpaceView = titleSpaceView;
+        this.auctionNameText = auctionNameText;
+        this.qaReportTotalText = qaReportTotalText;
+        this.noticeText = noticeText;
     }
 
     /**
@@ -208,7 +226,12 @@ public final class TipDialog {
     }
 
     @NonNull
-    public static TipDialog inflate(@NonNull LayoutInflater inflater) {
+    public ConstraintLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static DeviceDetailBinding3 inflate(@NonNull LayoutInflater inflater) {
         // With no parent there is no container to build layout parameters from, so the root's own
         // layout_width and layout_height attributes are not applied. The caller must supply
         // parameters when it adds the view somewhere.
@@ -220,7 +243,7 @@ public final class TipDialog {
      * root is not placed in any container, and the caller is responsible for adding it.
      */
     @NonNull
-    public static TipDialog inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static DeviceDetailBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is always inflated with attachToRoot false, so inflate returns the layout's
         // own root rather than the parent. The parent is still passed so that layout parameters
         // for the root are generated from it. Attaching is then done by hand below. When
@@ -240,7 +263,7 @@ public final class TipDialog {
      * lacks.
      */
     @NonNull
-    public static TipDialog bind(@NonNull View rootView) {
+    public static DeviceDetailBinding3 bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         id = R.id.barrier_a;
@@ -404,7 +427,19 @@ public final class TipDialog {
                                                                                                                                                                                     // The root is cast again for rootLayout. This is the
                                                                                                                                                                                     // same object already held as contentLayout, so the
                                                                                                                                                                                     // two fields can never differ.
-                                                                                                                                                                                    return new TipDialog((ConstraintLayout) rootView, barrierA, barrierEp,
+                                                                                                                                                                                    id = R.id.title_space_view;
+                                                                                                                                                                                    View titleSpaceView = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                    if (titleSpaceView != null) {
+                                                                                                                                                                                        id = R.id.auction_name_text;
+                                                                                                                                                                                        TextView auctionNameText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                        if (auctionNameText != null) {
+                                                                                                                                                                                            id = R.id.qa_report_total_text;
+                                                                                                                                                                                            TextView qaReportTotalText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                            if (qaReportTotalText != null) {
+                                                                                                                                                                                                id = R.id.notice_text;
+                                                                                                                                                                                                TextView noticeText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                if (noticeText != null) {
+                                                                                                                                                                                                    return new DeviceDetailBinding3((ConstraintLayout) rootView, barrierA, barrierEp,
                                                                                                                                                                                             epContainer, deliveryBinding, progressLayoutBinding, flowPathRecycler,
                                                                                                                                                                                             marginTipIcon, marginValueText, marginValueTipLayout,
                                                                                                                                                                                             priceOrderTipText, backArrowText, backText, buttonLayout,
@@ -417,7 +452,12 @@ public final class TipDialog {
                                                                                                                                                                                             imageVideoRecycler, deviceDetailThree,
                                                                                                                                                                                             withoutGoodsDetailDefault, line, customerServiceView,
                                                                                                                                                                                            picTip, ratingLayout, ratingView,
-                                                                                                                                                                                           selectTabRecycler,  serviceImage, skuTip);
+                                                                                                                                                                                           selectTabRecycler,  serviceImage, skuTip, titleSpaceView,
+                                                                                                                                                                                            auctionNameText, qaReportTotalText, noticeText);
+                                                                                                                                                                                                }
+                                                                                                                                                                                            }
+                                                                                                                                                                                        }
+                                                                                                                                                                                    }
                                                                                                                                                                                 }
                                                                                                                                                                             }
                                                                                                                                                                         }
