@@ -153,7 +153,7 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
                 text = "";
                 break;
         }
-        binding.tvGoodsStatus.setText(text);
+        binding.goodsStatusText.setText(text);
     }
 
     /**
@@ -277,7 +277,7 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
         } else {
             color = R.color.text_color_gray_999999;
         }
-        binding.tvGoodsStatus.setTextColor(ContextCompat.getColor(context, color));
+        binding.goodsStatusText.setTextColor(ContextCompat.getColor(context, color));
     }
 
     public void bindCancelReason(OrderGoodsItemBinding binding, AfterSaleInformationDTOList data) {

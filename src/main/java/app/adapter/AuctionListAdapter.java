@@ -1075,7 +1075,7 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
             addressText= itemView.findViewById(R.id.address_tv);
             sendLayout=itemView.findViewById(R.id.send_lt);
             nullSurveyLayout = ImageTextItemBinding.bind(itemView.findViewById(R.id.i_null_lt));
-            nullSurveyLayout.container.setBackgroundResource(R.color.transparent);
+            nullSurveyLayout.root.setBackgroundResource(R.color.transparent);
             mainLayout.setBackground(unreadBackground);
             romanLayout.setBackgroundResource(R.drawable.shape_4_solid_orange);
             levelBack.setBackgroundResource(R.drawable.shape_4_solid_orange);

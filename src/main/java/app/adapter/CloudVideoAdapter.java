@@ -147,7 +147,7 @@ public final class CloudVideoAdapter extends AmsBaseVideoAdapter {
       binding.countText.setText(emptyTitle);
       binding.maxCountText.setText("最多9个");
       // Here the position equals the video count at bind time.
-      binding.mediaAddLayout.setOnClickListener(v -> onAddClick(this, position, v));
+      binding.mediaAddContainer.setOnClickListener(v -> onAddClick(this, position, v));
     }
   }
 

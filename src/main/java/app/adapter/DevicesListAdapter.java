@@ -810,7 +810,7 @@ public class DevicesListAdapter extends DevicesAdapter {
             sendLayout = itemView.findViewById(R.id.send_lt);
 
             nullBinding = ImageTextItemBinding.bind(itemView.findViewById(R.id.i_null_lt));
-            nullBinding.container.setBackgroundResource(R.color.transparent);
+            nullBinding.root.setBackgroundResource(R.color.transparent);
             tagFlow = itemView.findViewById(R.id.tag_flow_rv);
             mainLayout.setBackground(normalBackground);
             rmbIcon.setVisibility(View.VISIBLE);

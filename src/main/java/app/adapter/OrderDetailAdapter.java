@@ -181,7 +181,7 @@ public final class OrderDetailAdapter extends ListAdapter<OrderDetailDTO, Recycl
             binding = OrderServiceInfoBinding.bind(itemView);
 
             // 点击整条
-            binding.getRootView().setOnClickListener(v -> {
+            binding.getRoot().setOnClickListener(v -> {
                 // The expanded fee area is collapsed before the callback runs.
                 hideDetailView(binding.serviceInfoLayout);  // 点击时收起展开区域
                 if (onItemClick != null) {

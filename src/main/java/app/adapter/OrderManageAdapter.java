@@ -621,11 +621,11 @@ public final class OrderManageAdapter
         // specialMarginGearNoLimit is not TRUE. Any null in the first two hides it.
         if (item_data.isShowMargin() == null || item_data.isShowMargin() != 1 || item_data.isTags() == null || item_data.isTags() != 1 || Intrinsics.areEqual(item_data.getSpecialMarginGearNoLimit(), Boolean.TRUE)) {
             // 隐藏保证金档位
-            b2.containerLayout.setPadding(0, (int) DimenUtils.dpToPx(15f), 0, (int) DimenUtils.dpToPx(15f));
+            b2.root.setPadding(0, (int) DimenUtils.dpToPx(15f), 0, (int) DimenUtils.dpToPx(15f));
             b2.gearLayout.marginContainer.setVisibility(View.GONE);
         } else {
             // 显示保证金档位
-            b2.containerLayout.setPadding(0, (int) DimenUtils.dpToPx(15f), 0, 0);
+            b2.root.setPadding(0, (int) DimenUtils.dpToPx(15f), 0, 0);
             b2.gearLayout.marginContainer.setVisibility(View.VISIBLE);
 
             // A null need amount is passed to formatThousands as null.
@@ -755,7 +755,7 @@ public final class OrderManageAdapter
 
         // These resets undo what bindPendingPayment may have left on a recycled holder.
         b2.gearLayout.marginContainer.setVisibility(View.GONE);
-        b2.containerLayout.setPadding(0, (int) DimenUtils.dpToPx(15f), 0, (int) DimenUtils.dpToPx(15f));
+        b2.root.setPadding(0, (int) DimenUtils.dpToPx(15f), 0, (int) DimenUtils.dpToPx(15f));
 
         // A null bid type is passed as 0, which maps to "其他".
         b2.tvOrderType.setText(getBidTypeName(item_data.getBidType() != null ? item_data.getBidType().intValue() : 0));

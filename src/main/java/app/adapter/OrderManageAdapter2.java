@@ -384,10 +384,10 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         // Three states: not mergeable (including null) shows the disabled icon whatever the
         // checked flag; mergeable and checked shows the checked icon; otherwise an empty outline.
-        binding.checkImage.setImageResource(!Intrinsics.areEqual((Object) data.getCanMergePaySelect(), (Object) true) ? R.mipmap.check_un_enable : Intrinsics.areEqual((Object) data.isCheckedSelect(), (Object) true) ? R.mipmap.checked_box_checked_orange_new : R.drawable.shape_stoke_gray_bbbbbb_50_radius);
+        binding.checkIm.setImageResource(!Intrinsics.areEqual((Object) data.getCanMergePaySelect(), (Object) true) ? R.mipmap.check_un_enable : Intrinsics.areEqual((Object) data.isCheckedSelect(), (Object) true) ? R.mipmap.checked_box_checked_orange_new : R.drawable.shape_stoke_gray_bbbbbb_50_radius);
 
 
-        TextView textView = binding.bidNameText;
+        TextView textView = binding.bidNameTv;
 
         Integer bidType = data.getBidType();
 
@@ -406,7 +406,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         String string = sb.toString();
 
-        binding.createText.setText(string);
+        binding.createTv.setText(string);
 
 
         long createdTime = data.getOrderCreateDate() != null ? data.getOrderCreateDate().longValue() : 0;
@@ -491,7 +491,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(14, true);
 
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(binding.numText.getContext(), R.color.black_131415));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(binding.numTv.getContext(), R.color.black_131415));
 
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and StyleSpan(1) is bold. The label range includes
         // its surrounding spaces.
@@ -506,11 +506,11 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
         spannableString.setSpan(new AbsoluteSizeSpan(18, true), (sb4 + str + " 需付款 ¥").length(), (sb4 + str + " 需付款 ¥" + str3).length(), 33);
 
         // Orange and bold cover "¥" together with the amount.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.numText.getContext(), R.color.orange_FF4C00)), (sb4 + str + " 需付款 ").length(), (sb4 + str + " 需付款 ¥" + str3).length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.numTv.getContext(), R.color.orange_FF4C00)), (sb4 + str + " 需付款 ").length(), (sb4 + str + " 需付款 ¥" + str3).length(), 33);
 
         spannableString.setSpan(new StyleSpan(1), (sb4 + str + " 需付款 ").length(), (sb4 + str + " 需付款 ¥" + str3).length(), 33);
 
-        binding.numText.setText(spannableString);
+        binding.numTv.setText(spannableString);
 
 
         List<OrderDetailDTO> orderDetailList = data.getOrderDetailList();
@@ -552,7 +552,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
         }
 
 
-        ViewGroup.LayoutParams layoutParams = binding.container.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.rootLayout.getLayoutParams();
 
         if (layoutParams != null) {
 
@@ -564,7 +564,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
         OrderManageAdapter2 adapter = this;
 
         // Position and data are captured at bind time.
-        binding.container.setOnClickListener(view -> onItemClick(adapter, i, data, view));
+        binding.rootLayout.setOnClickListener(view -> onItemClick(adapter, i, data, view));
 
     }
 

@@ -181,7 +181,7 @@ public final class PayBankAdapter extends RecyclerView.Adapter<PayBankAdapter.Co
 
         // The position is captured at bind time. Any list change goes through
         // notifyDataSetChanged, which rebinds every row, so it stays current.
-        binding.container.setOnClickListener(view -> onItemClick(this, position, bank, view));
+        binding.root.setOnClickListener(view -> onItemClick(this, position, bank, view));
     }
 
 

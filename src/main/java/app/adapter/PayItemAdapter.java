@@ -242,7 +242,7 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
             binding.wayTitle.setTextColor(ContextCompat.getColor(binding.wayTitle.getContext(), R.color.white_cccccc));
             binding.wayContent.setTextColor(ContextCompat.getColor(binding.wayTitle.getContext(), R.color.white_cccccc));
         }
-        ImageView imageView = binding.checkBoxImage;
+        ImageView imageView = binding.checkBoxIm;
         if (!Intrinsics.areEqual(((PaymentItem) dataBean.element).getEnablePaymentMethod(), Boolean.TRUE)) {
             i = R.mipmap.check_un_enable;
         } else {
@@ -251,7 +251,7 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
             i = Intrinsics.areEqual(((PaymentItem) dataBean.element).isSelected(), Boolean.TRUE) ? R.mipmap.checked_box_checked_orange_new : R.drawable.shape_stoke_gray_bbbbbb_50_radius;
         }
         imageView.setImageResource(i);
-        View titleTipView = binding.titleTipLayout;
+        View titleTipView = binding.titleTipLt;
         boolean visible = false;
         if (Intrinsics.areEqual(((PaymentItem) dataBean.element).getLabelEnable(), Boolean.TRUE)) {
             CharSequence labelText = ((PaymentItem) dataBean.element).getLabelText();
@@ -265,12 +265,12 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
                 if (jumpable) {
                     // A listener is set in both branches so a recycled view never keeps a previous
                     // row's article link.
-                    binding.titleTipLayout.setOnClickListener(v -> {
+                    binding.titleTipLt.setOnClickListener(v -> {
                         onLabelClick(binding, dataBean, v);
                     });
                     binding.titleTipArrow.setVisibility(View.VISIBLE);
                 } else {
-                    binding.titleTipLayout.setOnClickListener(v -> {
+                    binding.titleTipLt.setOnClickListener(v -> {
                         onClickTracked(v);
                     });
                     binding.titleTipArrow.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
         // 0 and 8 are View.VISIBLE and View.GONE.
         titleTipView.setVisibility(visible ? 0 : 8);
         // Cleared on every bind because row views are recycled and only some branches set a tip.
-        binding.checkTipText.setText("");
+        binding.checkTipTv.setText("");
         Integer typeValue = ((PaymentItem) dataBean.element).getPaymentMethodType();
         Integer unableType;
         if (typeValue == null || typeValue.intValue() != 5) {
@@ -293,8 +293,8 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
                 if (unableType != null && unableType.intValue() == 3) {
                     binding.wayTitle.setTextColor(ContextCompat.getColor(binding.wayTitle.getContext(), R.color.white_cccccc));
                     binding.wayContent.setTextColor(ContextCompat.getColor(binding.wayTitle.getContext(), R.color.white_cccccc));
-                    binding.checkBoxImage.setImageResource(R.mipmap.arrow_go_to_gray_right);
-                    binding.checkTipText.setText("去绑卡");
+                    binding.checkBoxIm.setImageResource(R.mipmap.arrow_go_to_gray_right);
+                    binding.checkTipTv.setText("去绑卡");
                 }
             }
         } else if (!Intrinsics.areEqual(((PaymentItem) dataBean.element).getEnablePaymentMethod(), Boolean.TRUE)) {
@@ -304,8 +304,8 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
             if (unableType != null && unableType.intValue() == 2 || ((unableType != null && unableType.intValue() == 3) || (unableType != null && unableType.intValue() == 4))) {
                 binding.wayTitle.setTextColor(ContextCompat.getColor(binding.wayTitle.getContext(), R.color.white_cccccc));
                 binding.wayContent.setTextColor(ContextCompat.getColor(binding.wayTitle.getContext(), R.color.white_cccccc));
-                binding.checkBoxImage.setImageResource(R.mipmap.arrow_go_to_gray_right);
-                TextView textView2 = binding.checkTipText;
+                binding.checkBoxIm.setImageResource(R.mipmap.arrow_go_to_gray_right);
+                TextView textView2 = binding.checkTipTv;
                 Integer num2 = ((PaymentItem) dataBean.element).getPaymentMethodUnableType();
                 if (num2 != null && num2.intValue() == 2) {
                     tipText = "去开户";
@@ -315,55 +315,55 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
                 textView2.setText(tipText);
             }
         }
-        ImageView imageView2 = binding.wayImage;
+        ImageView imageView2 = binding.wayIm;
         if (paymentType == 5) {
-            binding.checkBoxImage.setVisibility(View.VISIBLE);
+            binding.checkBoxIm.setVisibility(View.VISIBLE);
             i = R.mipmap.icon_pay_wallet;
         } else if (paymentType == 9) {
-            binding.checkBoxImage.setVisibility(View.VISIBLE);
+            binding.checkBoxIm.setVisibility(View.VISIBLE);
             i = R.mipmap.icon_pay_transfer;
         } else if (paymentType == 10) {
             // A type 10 row has no checkbox of its own; its cards are chosen in the bank list. The
             // checkbox appears only in the collapsed manage row.
-            binding.checkBoxImage.setVisibility(isManageModeActive() ? View.VISIBLE : View.INVISIBLE);
+            binding.checkBoxIm.setVisibility(isManageModeActive() ? View.VISIBLE : View.INVISIBLE);
             i = R.mipmap.icon_pay_quick;
         } else if (paymentType == 12) {
-            binding.checkBoxImage.setVisibility(View.VISIBLE);
+            binding.checkBoxIm.setVisibility(View.VISIBLE);
             i = R.mipmap.icon_pay_wei;
         } else {
-            binding.checkBoxImage.setVisibility(View.INVISIBLE);
+            binding.checkBoxIm.setVisibility(View.INVISIBLE);
             i = 0;
         }
         imageView2.setImageResource(i);
-        RecyclerView bankListView = binding.bankList;
+        RecyclerView bankListView = binding.bankRv;
         int bankListVisibility;
         if (paymentType == 10) {
             // Set only once, because a recycled RecyclerView keeps its layout manager.
-            if (binding.bankList.getLayoutManager() == null) {
-                binding.bankList.setLayoutManager(new LinearLayoutManager(binding.bankList.getContext()));
+            if (binding.bankRv.getLayoutManager() == null) {
+                binding.bankRv.setLayoutManager(new LinearLayoutManager(binding.bankRv.getContext()));
             }
-            binding.bankList.setAdapter(bankAdapter);
+            binding.bankRv.setAdapter(bankAdapter);
             app.adapter.PayBankAdapter payBankAdapter = bankAdapter;
             Boolean enable = ((PaymentItem) dataBean.element).getEnablePaymentMethod();
             payBankAdapter.setSelectable(enable != null ? enable.booleanValue() : false);
             // The second argument is true when this payment item is not currently selected.
             bankAdapter.setDataList(((PaymentItem) dataBean.element).getBankInfoList(), !Intrinsics.areEqual(((PaymentItem) dataBean.element).isSelected(), Boolean.TRUE));
             if (isManageModeActive()) {
-                binding.bankManagerButton.setVisibility(View.GONE);
+                binding.bankManagerBt.setVisibility(View.GONE);
             } else {
-                binding.bankManagerButton.setVisibility(View.VISIBLE);
+                binding.bankManagerBt.setVisibility(View.VISIBLE);
             }
             // The same more-than-two-cards threshold picks code 5 or 6 in onBankSectionClick. Keep
             // the two in step.
             if (bankAdapter.getItemCount() > 2) {
-                binding.bankManagerButton.setText("管理银行卡");
+                binding.bankManagerBt.setText("管理银行卡");
             } else {
-                binding.bankManagerButton.setText("添加银行卡");
+                binding.bankManagerBt.setText("添加银行卡");
             }
             bankListVisibility = isManageModeActive() ? View.GONE : View.VISIBLE;
         } else {
-            binding.bankList.setAdapter(null);
-            binding.bankManagerButton.setVisibility(View.GONE);
+            binding.bankRv.setAdapter(null);
+            binding.bankManagerBt.setVisibility(View.GONE);
             bankListVisibility = View.GONE;
         }
         bankListView.setVisibility(bankListVisibility);
@@ -395,7 +395,7 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
             }
             return Unit.INSTANCE;
         });
-        binding.bankManagerButton.setOnClickListener(v -> {
+        binding.bankManagerBt.setOnClickListener(v -> {
             onBankSectionClick(this, v);
         });
     }
@@ -474,7 +474,7 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter(dataBean, "$dataBean");
         ArticleLauncher articleLauncher = launcher;
-        Context context = binding.titleTipLayout.getContext();
+        Context context = binding.titleTipLt.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "titleTipLt.context");
         String labelArticleId = ((PaymentItem) dataBean.element).getLabelArticleId();
         // A non-numeric article id throws NumberFormatException. Binding attaches this listener
@@ -573,8 +573,8 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
                 Intrinsics.checkNotNullExpressionValue(binding, "bind(itemView)");
                 // Default label. Binding replaces it with the manage or add label based on the
                 // card count.
-                binding.bankManagerButton.setText("管理银行卡");
-                binding.titleTip.setBackground(DrawableUtils.createStrokeDrawable(ContextCompat.getColor(binding.titleTipLayout.getContext(),
+                binding.bankManagerBt.setText("管理银行卡");
+                binding.titleTip.setBackground(DrawableUtils.createStrokeDrawable(ContextCompat.getColor(binding.titleTipLt.getContext(),
                         R.color.red_FF3232), 2, 0.5F));
                 this.binding = binding;
             }

@@ -39,8 +39,8 @@ public final class PayWayAdapter extends RecyclerView.Adapter<PayWayAdapter.Comp
         // Views are reused, so with no flow every field is cleared rather than left from an
         // earlier bind.
         if (flow == null) {
-            it.wayImage.setImageResource(0);
-            it.checkTipText.setText("");
+            it.wayIm.setImageResource(0);
+            it.checkTipTv.setText("");
             it.wayTitle.setText("");
             it.wayContent.setText("");
         } else {
@@ -61,7 +61,7 @@ public final class PayWayAdapter extends RecyclerView.Adapter<PayWayAdapter.Comp
                 it.wayTitle.setText("快捷支付");
                 imgRes = R.mipmap.icon_pay_quick;
             }
-            it.wayImage.setImageResource(imgRes);
+            it.wayIm.setImageResource(imgRes);
             LogUtil.debug("PayOnAdapter", "it.paymentItem = " + (paymentItem == null ? null : paymentItem.getPaymentMethodDesc()));
             // Method type 12 uses the context-built fee text. Every other type uses the plain fee
             // string, where null shows as "".
@@ -85,7 +85,7 @@ public final class PayWayAdapter extends RecyclerView.Adapter<PayWayAdapter.Comp
             } else if (flow.status == 2) {
                 text = "支付已完成";
             } else text = "";
-            it.checkTipText.setText(text);
+            it.checkTipTv.setText(text);
         }
     }
 
@@ -124,9 +124,9 @@ public final class PayWayAdapter extends RecyclerView.Adapter<PayWayAdapter.Comp
                 PayWayBinding it = PayWayBinding.bind(itemView);
                 // The selection and bank controls of item_pay_way are hidden for the holder's
                 // whole life; binding never shows them again.
-                it.checkBoxImage.setVisibility(View.GONE);
-                it.bankList.setVisibility(View.GONE);
-                it.bankManagerButton.setVisibility(View.GONE);
+                it.checkBoxIm.setVisibility(View.GONE);
+                it.bankRv.setVisibility(View.GONE);
+                it.bankManagerBt.setVisibility(View.GONE);
 
                 View container = it.container;
                 container.setBackgroundResource(R.drawable.shape_8_white_solid);

@@ -102,12 +102,12 @@ public final class QuickFilterAdapter2 extends RecyclerView.Adapter<QuickFilterA
 
         // The click reports the position captured at bind time. All data changes here go through
         // notifyDataSetChanged, which rebinds every row.
-        binding.containerLayout.setOnClickListener(view -> {
+        binding.root.setOnClickListener(view -> {
             onItemClick(this,position,dataBean,view);
         });
 
-        binding.containerLayout.setBackground(DrawableUtils.roundedSolid(
-                ContextCompat.getColor(binding.containerLayout.getContext(),
+        binding.root.setBackground(DrawableUtils.roundedSolid(
+                ContextCompat.getColor(binding.root.getContext(),
                         Intrinsics.areEqual(selectedSign != null ? selectedSign.getId() : null, dataBean.getId())
                                 ? R.color.orange_FFEFE8
                                 : R.color.gray_F5F6F8),

@@ -32,59 +32,59 @@ public final class AuctionCenterBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final ImageView a_im;
+    public final ImageView aIm;
     @NonNull
-    public final AppBarLayout app_bar_layout;
+    public final AppBarLayout appBarLayout;
     @NonNull
-    public final ConstraintLayout bid_count_lt;
+    public final ConstraintLayout bidCountLt;
     @NonNull
-    public final TextView bid_count_tv;
+    public final TextView bidCountTv;
     @NonNull
-    public final RecyclerView bid_rv;
+    public final RecyclerView bidRv;
     @NonNull
-    public final ImageView btn_back;
+    public final ImageView btnBack;
     @NonNull
-    public final CoordinatorLayout coordinator_layout;
+    public final CoordinatorLayout coordinatorLayout;
     /**
      * Nested binding for an included layout, built from the include's root view. Any checks on the
      * views inside the include are left to EmptyListBinding.bind.
      */
     @NonNull
-    public final EmptyListBinding empty_layout;
+    public final EmptyListBinding emptyLayout;
     @NonNull
-    public final ConstraintLayout floating_container_one;
+    public final ConstraintLayout floatingContainerOne;
     @NonNull
-    public final ConstraintLayout floating_container_two;
+    public final ConstraintLayout floatingContainerTwo;
     @NonNull
-    public final RecyclerView goods_rv;
+    public final RecyclerView goodsRv;
     @NonNull
-    public final View guide_line;
+    public final View guideLine;
     @NonNull
-    public final ConstraintLayout guide_view;
+    public final ConstraintLayout guideView;
     @NonNull
-    public final CustomerServiceBinding i_service;
+    public final CustomerServiceBinding iService;
     /**
-     * A second EmptyListBinding, separate from empty_layout. The two are told apart only by the
+     * A second EmptyListBinding, separate from emptyLayout. The two are told apart only by the
      * include id they were found under.
      */
     @NonNull
-    public final EmptyListBinding include_d;
+    public final EmptyListBinding includeD;
     @NonNull
-    public final HomeProgressBinding include_l;
+    public final HomeProgressBinding includeL;
     @NonNull
-    public final AuctionCenterSlippingBinding include_s;
+    public final AuctionCenterSlippingBinding includeS;
     @NonNull
-    public final ConstraintLayout list_container;
+    public final ConstraintLayout listContainer;
     @NonNull
-    public final MySmartRefreshLayout main_layout;
+    public final MySmartRefreshLayout mainLayout;
     @NonNull
-    public final ImageView more_im;
+    public final ImageView moreIm;
     @NonNull
-    public final ConstraintLayout more_lt;
+    public final ConstraintLayout moreLt;
     @NonNull
-    public final View more_shape;
+    public final View moreShape;
     @NonNull
-    public final ConstraintLayout out_container;
+    public final ConstraintLayout outContainer;
     /**
      * Never looked up by id: bind() uses rootView itself, so container and rootView are always the
      * same object.
@@ -92,104 +92,104 @@ public final class AuctionCenterBinding {
     @NonNull
     public final ConstraintLayout container;
     @NonNull
-    public final ParamsViewLanding params_view;
+    public final ParamsViewLanding paramsView;
     @NonNull
-    public final ImageView search_im;
+    public final ImageView searchIm;
     @NonNull
-    public final PAGView service_im;
+    public final PAGView serviceIm;
     @NonNull
-    public final ConstraintLayout service_inner_pop;
+    public final ConstraintLayout serviceInnerPop;
     @NonNull
-    public final ConstraintLayout service_lt;
+    public final ConstraintLayout serviceLt;
     @NonNull
-    public final ConstraintLayout service_pop;
+    public final ConstraintLayout servicePop;
     @NonNull
-    public final TimerTickerHourView time_ticker;
+    public final TimerTickerHourView timeTicker;
     @NonNull
-    public final ConstraintLayout tip_lt;
+    public final ConstraintLayout tipLt;
     @NonNull
-    public final TextView tip_tv;
+    public final TextView tipTv;
     @NonNull
     public final TextView title;
     @NonNull
-    public final ConstraintLayout title_lt;
+    public final ConstraintLayout titleLt;
     @NonNull
-    public final ImageView to_top_image;
+    public final ImageView toTopImage;
     @NonNull
-    public final ConstraintLayout top_bg_container;
+    public final ConstraintLayout topBgContainer;
     @NonNull
-    public final ImageView top_im;
+    public final ImageView topIm;
     @NonNull
-    public final RecyclerView type_one_rv;
+    public final RecyclerView typeOneRv;
     @NonNull
-    public final RecyclerView type_two_rv;
+    public final RecyclerView typeTwoRv;
 
     /**
      * Stores the views as given, with no checks. bind() is the path that ensures each argument was
      * actually found in the layout.
      */
     public AuctionCenterBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ImageView a_im, @NonNull AppBarLayout app_bar_layout,
-            @NonNull ConstraintLayout bid_count_lt, @NonNull TextView bid_count_tv,
-            @NonNull RecyclerView bid_rv, @NonNull ImageView btn_back,
-            @NonNull CoordinatorLayout coordinator_layout, @NonNull EmptyListBinding empty_layout,
-            @NonNull ConstraintLayout floating_container_one,
-            @NonNull ConstraintLayout floating_container_two, @NonNull RecyclerView goods_rv,
-            @NonNull View guide_line, @NonNull ConstraintLayout guide_view,
-            @NonNull CustomerServiceBinding i_service, @NonNull EmptyListBinding include_d,
-            @NonNull HomeProgressBinding include_l, @NonNull AuctionCenterSlippingBinding include_s,
-            @NonNull ConstraintLayout list_container, @NonNull MySmartRefreshLayout main_layout,
-            @NonNull ImageView more_im, @NonNull ConstraintLayout more_lt,
-            @NonNull View more_shape, @NonNull ConstraintLayout out_container,
-            @NonNull ConstraintLayout container, @NonNull ParamsViewLanding params_view,
-            @NonNull ImageView search_im, @NonNull PAGView service_im,
-            @NonNull ConstraintLayout service_inner_pop, @NonNull ConstraintLayout service_lt,
-            @NonNull ConstraintLayout service_pop, @NonNull TimerTickerHourView time_ticker,
-            @NonNull ConstraintLayout tip_lt, @NonNull TextView tip_tv, @NonNull TextView title,
-            @NonNull ConstraintLayout title_lt, @NonNull ImageView to_top_image,
-            @NonNull ConstraintLayout top_bg_container, @NonNull ImageView top_im,
-            @NonNull RecyclerView type_one_rv, @NonNull RecyclerView type_two_rv) {
+            @NonNull ImageView aIm, @NonNull AppBarLayout appBarLayout,
+            @NonNull ConstraintLayout bidCountLt, @NonNull TextView bidCountTv,
+            @NonNull RecyclerView bidRv, @NonNull ImageView btnBack,
+            @NonNull CoordinatorLayout coordinatorLayout, @NonNull EmptyListBinding emptyLayout,
+            @NonNull ConstraintLayout floatingContainerOne,
+            @NonNull ConstraintLayout floatingContainerTwo, @NonNull RecyclerView goodsRv,
+            @NonNull View guideLine, @NonNull ConstraintLayout guideView,
+            @NonNull CustomerServiceBinding iService, @NonNull EmptyListBinding includeD,
+            @NonNull HomeProgressBinding includeL, @NonNull AuctionCenterSlippingBinding includeS,
+            @NonNull ConstraintLayout listContainer, @NonNull MySmartRefreshLayout mainLayout,
+            @NonNull ImageView moreIm, @NonNull ConstraintLayout moreLt,
+            @NonNull View moreShape, @NonNull ConstraintLayout outContainer,
+            @NonNull ConstraintLayout container, @NonNull ParamsViewLanding paramsView,
+            @NonNull ImageView searchIm, @NonNull PAGView serviceIm,
+            @NonNull ConstraintLayout serviceInnerPop, @NonNull ConstraintLayout serviceLt,
+            @NonNull ConstraintLayout servicePop, @NonNull TimerTickerHourView timeTicker,
+            @NonNull ConstraintLayout tipLt, @NonNull TextView tipTv, @NonNull TextView title,
+            @NonNull ConstraintLayout titleLt, @NonNull ImageView toTopImage,
+            @NonNull ConstraintLayout topBgContainer, @NonNull ImageView topIm,
+            @NonNull RecyclerView typeOneRv, @NonNull RecyclerView typeTwoRv) {
         this.rootView = rootView;
-        this.a_im = a_im;
-        this.app_bar_layout = app_bar_layout;
-        this.bid_count_lt = bid_count_lt;
-        this.bid_count_tv = bid_count_tv;
-        this.bid_rv = bid_rv;
-        this.btn_back = btn_back;
-        this.coordinator_layout = coordinator_layout;
-        this.empty_layout = empty_layout;
-        this.floating_container_one = floating_container_one;
-        this.floating_container_two = floating_container_two;
-        this.goods_rv = goods_rv;
-        this.guide_line = guide_line;
-        this.guide_view = guide_view;
-        this.i_service = i_service;
-        this.include_d = include_d;
-        this.include_l = include_l;
-        this.include_s = include_s;
-        this.list_container = list_container;
-        this.main_layout = main_layout;
-        this.more_im = more_im;
-        this.more_lt = more_lt;
-        this.more_shape = more_shape;
-        this.out_container = out_container;
+        this.aIm = aIm;
+        this.appBarLayout = appBarLayout;
+        this.bidCountLt = bidCountLt;
+        this.bidCountTv = bidCountTv;
+        this.bidRv = bidRv;
+        this.btnBack = btnBack;
+        this.coordinatorLayout = coordinatorLayout;
+        this.emptyLayout = emptyLayout;
+        this.floatingContainerOne = floatingContainerOne;
+        this.floatingContainerTwo = floatingContainerTwo;
+        this.goodsRv = goodsRv;
+        this.guideLine = guideLine;
+        this.guideView = guideView;
+        this.iService = iService;
+        this.includeD = includeD;
+        this.includeL = includeL;
+        this.includeS = includeS;
+        this.listContainer = listContainer;
+        this.mainLayout = mainLayout;
+        this.moreIm = moreIm;
+        this.moreLt = moreLt;
+        this.moreShape = moreShape;
+        this.outContainer = outContainer;
         this.container = container;
-        this.params_view = params_view;
-        this.search_im = search_im;
-        this.service_im = service_im;
-        this.service_inner_pop = service_inner_pop;
-        this.service_lt = service_lt;
-        this.service_pop = service_pop;
-        this.time_ticker = time_ticker;
-        this.tip_lt = tip_lt;
-        this.tip_tv = tip_tv;
+        this.paramsView = paramsView;
+        this.searchIm = searchIm;
+        this.serviceIm = serviceIm;
+        this.serviceInnerPop = serviceInnerPop;
+        this.serviceLt = serviceLt;
+        this.servicePop = servicePop;
+        this.timeTicker = timeTicker;
+        this.tipLt = tipLt;
+        this.tipTv = tipTv;
         this.title = title;
-        this.title_lt = title_lt;
-        this.to_top_image = to_top_image;
-        this.top_bg_container = top_bg_container;
-        this.top_im = top_im;
-        this.type_one_rv = type_one_rv;
-        this.type_two_rv = type_two_rv;
+        this.titleLt = titleLt;
+        this.toTopImage = toTopImage;
+        this.topBgContainer = topBgContainer;
+        this.topIm = topIm;
+        this.typeOneRv = typeOneRv;
+        this.typeTwoRv = typeTwoRv;
     }
 
     /**
@@ -237,44 +237,44 @@ public final class AuctionCenterBinding {
             // The lookup is generic, and its result is cast to the declared type at this
             // assignment. A view with this id but a different class therefore fails with
             // ClassCastException, not with the missing-view message.
-            ImageView a_im = ViewBindings.findChildViewById(rootView, id);
-            if (a_im == null) {
+            ImageView aIm = ViewBindings.findChildViewById(rootView, id);
+            if (aIm == null) {
                 break missingId;
             }
 
             id = R.id.app_bar_layout;
-            AppBarLayout app_bar_layout = ViewBindings.findChildViewById(rootView, id);
-            if (app_bar_layout == null) {
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.bid_count_lt;
-            ConstraintLayout bid_count_lt = ViewBindings.findChildViewById(rootView, id);
-            if (bid_count_lt == null) {
+            ConstraintLayout bidCountLt = ViewBindings.findChildViewById(rootView, id);
+            if (bidCountLt == null) {
                 break missingId;
             }
 
             id = R.id.bid_count_tv;
-            TextView bid_count_tv = ViewBindings.findChildViewById(rootView, id);
-            if (bid_count_tv == null) {
+            TextView bidCountTv = ViewBindings.findChildViewById(rootView, id);
+            if (bidCountTv == null) {
                 break missingId;
             }
 
             id = R.id.bid_rv;
-            RecyclerView bid_rv = ViewBindings.findChildViewById(rootView, id);
-            if (bid_rv == null) {
+            RecyclerView bidRv = ViewBindings.findChildViewById(rootView, id);
+            if (bidRv == null) {
                 break missingId;
             }
 
             id = R.id.btn_back;
-            ImageView btn_back = ViewBindings.findChildViewById(rootView, id);
-            if (btn_back == null) {
+            ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+            if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.coordinator_layout;
-            CoordinatorLayout coordinator_layout = ViewBindings.findChildViewById(rootView, id);
-            if (coordinator_layout == null) {
+            CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
+            if (coordinatorLayout == null) {
                 break missingId;
             }
 
@@ -285,35 +285,35 @@ public final class AuctionCenterBinding {
             }
             // The include is bound only after its root passed the null check, so
             // EmptyListBinding.bind is never handed null.
-            EmptyListBinding empty_layout = EmptyListBinding.bind(empty_layout_e);
+            EmptyListBinding emptyLayout = EmptyListBinding.bind(empty_layout_e);
 
             id = R.id.floating_container_one;
-            ConstraintLayout floating_container_one = ViewBindings.findChildViewById(rootView, id);
-            if (floating_container_one == null) {
+            ConstraintLayout floatingContainerOne = ViewBindings.findChildViewById(rootView, id);
+            if (floatingContainerOne == null) {
                 break missingId;
             }
 
             id = R.id.floating_container_two;
-            ConstraintLayout floating_container_two = ViewBindings.findChildViewById(rootView, id);
-            if (floating_container_two == null) {
+            ConstraintLayout floatingContainerTwo = ViewBindings.findChildViewById(rootView, id);
+            if (floatingContainerTwo == null) {
                 break missingId;
             }
 
             id = R.id.goods_rv;
-            RecyclerView goods_rv = ViewBindings.findChildViewById(rootView, id);
-            if (goods_rv == null) {
+            RecyclerView goodsRv = ViewBindings.findChildViewById(rootView, id);
+            if (goodsRv == null) {
                 break missingId;
             }
 
             id = R.id.guide_line;
-            View guide_line = ViewBindings.findChildViewById(rootView, id);
-            if (guide_line == null) {
+            View guideLine = ViewBindings.findChildViewById(rootView, id);
+            if (guideLine == null) {
                 break missingId;
             }
 
             id = R.id.guide_view;
-            ConstraintLayout guide_view = ViewBindings.findChildViewById(rootView, id);
-            if (guide_view == null) {
+            ConstraintLayout guideView = ViewBindings.findChildViewById(rootView, id);
+            if (guideView == null) {
                 break missingId;
             }
 
@@ -322,62 +322,62 @@ public final class AuctionCenterBinding {
             if (i_service_e == null) {
                 break missingId;
             }
-            CustomerServiceBinding i_service = CustomerServiceBinding.bind(i_service_e);
+            CustomerServiceBinding iService = CustomerServiceBinding.bind(i_service_e);
 
             id = R.id.include_d;
             View include_d_e = ViewBindings.findChildViewById(rootView, id);
             if (include_d_e == null) {
                 break missingId;
             }
-            EmptyListBinding include_d = EmptyListBinding.bind(include_d_e);
+            EmptyListBinding includeD = EmptyListBinding.bind(include_d_e);
 
             id = R.id.include_l;
             View include_l_e = ViewBindings.findChildViewById(rootView, id);
             if (include_l_e == null) {
                 break missingId;
             }
-            HomeProgressBinding include_l = HomeProgressBinding.bind(include_l_e);
+            HomeProgressBinding includeL = HomeProgressBinding.bind(include_l_e);
 
             id = R.id.include_s;
             View include_s_e = ViewBindings.findChildViewById(rootView, id);
             if (include_s_e == null) {
                 break missingId;
             }
-            AuctionCenterSlippingBinding include_s = AuctionCenterSlippingBinding.bind(include_s_e);
+            AuctionCenterSlippingBinding includeS = AuctionCenterSlippingBinding.bind(include_s_e);
 
             id = R.id.list_container;
-            ConstraintLayout list_container = ViewBindings.findChildViewById(rootView, id);
-            if (list_container == null) {
+            ConstraintLayout listContainer = ViewBindings.findChildViewById(rootView, id);
+            if (listContainer == null) {
                 break missingId;
             }
 
             id = R.id.main_layout;
-            MySmartRefreshLayout main_layout = ViewBindings.findChildViewById(rootView, id);
-            if (main_layout == null) {
+            MySmartRefreshLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
+            if (mainLayout == null) {
                 break missingId;
             }
 
             id = R.id.more_im;
-            ImageView more_im = ViewBindings.findChildViewById(rootView, id);
-            if (more_im == null) {
+            ImageView moreIm = ViewBindings.findChildViewById(rootView, id);
+            if (moreIm == null) {
                 break missingId;
             }
 
             id = R.id.more_lt;
-            ConstraintLayout more_lt = ViewBindings.findChildViewById(rootView, id);
-            if (more_lt == null) {
+            ConstraintLayout moreLt = ViewBindings.findChildViewById(rootView, id);
+            if (moreLt == null) {
                 break missingId;
             }
 
             id = R.id.more_shape;
-            View more_shape = ViewBindings.findChildViewById(rootView, id);
-            if (more_shape == null) {
+            View moreShape = ViewBindings.findChildViewById(rootView, id);
+            if (moreShape == null) {
                 break missingId;
             }
 
             id = R.id.out_container;
-            ConstraintLayout out_container = ViewBindings.findChildViewById(rootView, id);
-            if (out_container == null) {
+            ConstraintLayout outContainer = ViewBindings.findChildViewById(rootView, id);
+            if (outContainer == null) {
                 break missingId;
             }
 
@@ -387,56 +387,56 @@ public final class AuctionCenterBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.params_view;
-            ParamsViewLanding params_view = ViewBindings.findChildViewById(rootView, id);
-            if (params_view == null) {
+            ParamsViewLanding paramsView = ViewBindings.findChildViewById(rootView, id);
+            if (paramsView == null) {
                 break missingId;
             }
 
             id = R.id.search_im;
-            ImageView search_im = ViewBindings.findChildViewById(rootView, id);
-            if (search_im == null) {
+            ImageView searchIm = ViewBindings.findChildViewById(rootView, id);
+            if (searchIm == null) {
                 break missingId;
             }
 
             id = R.id.service_im;
-            PAGView service_im = ViewBindings.findChildViewById(rootView, id);
-            if (service_im == null) {
+            PAGView serviceIm = ViewBindings.findChildViewById(rootView, id);
+            if (serviceIm == null) {
                 break missingId;
             }
 
             id = R.id.service_inner_pop;
-            ConstraintLayout service_inner_pop = ViewBindings.findChildViewById(rootView, id);
-            if (service_inner_pop == null) {
+            ConstraintLayout serviceInnerPop = ViewBindings.findChildViewById(rootView, id);
+            if (serviceInnerPop == null) {
                 break missingId;
             }
 
             id = R.id.service_lt;
-            ConstraintLayout service_lt = ViewBindings.findChildViewById(rootView, id);
-            if (service_lt == null) {
+            ConstraintLayout serviceLt = ViewBindings.findChildViewById(rootView, id);
+            if (serviceLt == null) {
                 break missingId;
             }
 
             id = R.id.service_pop;
-            ConstraintLayout service_pop = ViewBindings.findChildViewById(rootView, id);
-            if (service_pop == null) {
+            ConstraintLayout servicePop = ViewBindings.findChildViewById(rootView, id);
+            if (servicePop == null) {
                 break missingId;
             }
 
             id = R.id.time_ticker;
-            TimerTickerHourView time_ticker = ViewBindings.findChildViewById(rootView, id);
-            if (time_ticker == null) {
+            TimerTickerHourView timeTicker = ViewBindings.findChildViewById(rootView, id);
+            if (timeTicker == null) {
                 break missingId;
             }
 
             id = R.id.tip_lt;
-            ConstraintLayout tip_lt = ViewBindings.findChildViewById(rootView, id);
-            if (tip_lt == null) {
+            ConstraintLayout tipLt = ViewBindings.findChildViewById(rootView, id);
+            if (tipLt == null) {
                 break missingId;
             }
 
             id = R.id.tip_tv;
-            TextView tip_tv = ViewBindings.findChildViewById(rootView, id);
-            if (tip_tv == null) {
+            TextView tipTv = ViewBindings.findChildViewById(rootView, id);
+            if (tipTv == null) {
                 break missingId;
             }
 
@@ -447,50 +447,50 @@ public final class AuctionCenterBinding {
             }
 
             id = R.id.title_lt;
-            ConstraintLayout title_lt = ViewBindings.findChildViewById(rootView, id);
-            if (title_lt == null) {
+            ConstraintLayout titleLt = ViewBindings.findChildViewById(rootView, id);
+            if (titleLt == null) {
                 break missingId;
             }
 
             id = R.id.to_top_image;
-            ImageView to_top_image = ViewBindings.findChildViewById(rootView, id);
-            if (to_top_image == null) {
+            ImageView toTopImage = ViewBindings.findChildViewById(rootView, id);
+            if (toTopImage == null) {
                 break missingId;
             }
 
             id = R.id.top_bg_container;
-            ConstraintLayout top_bg_container = ViewBindings.findChildViewById(rootView, id);
-            if (top_bg_container == null) {
+            ConstraintLayout topBgContainer = ViewBindings.findChildViewById(rootView, id);
+            if (topBgContainer == null) {
                 break missingId;
             }
 
             id = R.id.top_im;
-            ImageView top_im = ViewBindings.findChildViewById(rootView, id);
-            if (top_im == null) {
+            ImageView topIm = ViewBindings.findChildViewById(rootView, id);
+            if (topIm == null) {
                 break missingId;
             }
 
             id = R.id.type_one_rv;
-            RecyclerView type_one_rv = ViewBindings.findChildViewById(rootView, id);
-            if (type_one_rv == null) {
+            RecyclerView typeOneRv = ViewBindings.findChildViewById(rootView, id);
+            if (typeOneRv == null) {
                 break missingId;
             }
 
             id = R.id.type_two_rv;
-            RecyclerView type_two_rv = ViewBindings.findChildViewById(rootView, id);
-            if (type_two_rv == null) {
+            RecyclerView typeTwoRv = ViewBindings.findChildViewById(rootView, id);
+            if (typeTwoRv == null) {
                 break missingId;
             }
 
             // rootView is passed twice, once as the root and once as container.
-            return new AuctionCenterBinding((ConstraintLayout) rootView, a_im, app_bar_layout,
-                    bid_count_lt, bid_count_tv, bid_rv, btn_back, coordinator_layout, empty_layout,
-                    floating_container_one, floating_container_two, goods_rv, guide_line,
-                    guide_view, i_service, include_d, include_l, include_s, list_container,
-                    main_layout, more_im, more_lt, more_shape, out_container, container,
-                    params_view, search_im, service_im, service_inner_pop, service_lt, service_pop,
-                    time_ticker, tip_lt, tip_tv, title, title_lt, to_top_image, top_bg_container,
-                    top_im, type_one_rv, type_two_rv);
+            return new AuctionCenterBinding((ConstraintLayout) rootView, aIm, appBarLayout,
+                    bidCountLt, bidCountTv, bidRv, btnBack, coordinatorLayout, emptyLayout,
+                    floatingContainerOne, floatingContainerTwo, goodsRv, guideLine,
+                    guideView, iService, includeD, includeL, includeS, listContainer,
+                    mainLayout, moreIm, moreLt, moreShape, outContainer, container,
+                    paramsView, searchIm, serviceIm, serviceInnerPop, serviceLt, servicePop,
+                    timeTicker, tipLt, tipTv, title, titleLt, toTopImage, topBgContainer,
+                    topIm, typeOneRv, typeTwoRv);
         }
         // getResourceName returns the full package:type/entry name, so the message identifies the
         // id unambiguously.

@@ -19,58 +19,58 @@ import com.dh.auction.R;
  */
 public final class LogOffBinding {
     /**
-     * The outermost layout; bind() also exposes it as id_log_off_root.
+     * The outermost layout; bind() also exposes it as idLogOffRoot.
      */
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final TextView id_current_band_phone_tip;
+    public final TextView idCurrentBandPhoneTip;
     @NonNull
-    public final ImageView id_log_off_back_image;
+    public final ImageView idLogOffBackImage;
     @NonNull
-    public final TextView id_log_off_get_verify_code_button;
+    public final TextView idLogOffGetVerifyCodeButton;
     @NonNull
-    public final TextView id_log_off_login_button;
+    public final TextView idLogOffLoginButton;
     /**
      * Not found by id lookup: it is rootView itself, cast in bind(), so both fields always hold
      * the same object.
      */
     @NonNull
-    public final ConstraintLayout id_log_off_root;
+    public final ConstraintLayout idLogOffRoot;
     @NonNull
-    public final TextView id_log_off_title_text;
+    public final TextView idLogOffTitleText;
     @NonNull
-    public final TextView id_log_off_title_tip_text;
+    public final TextView idLogOffTitleTipText;
     @NonNull
-    public final EditText id_log_off_verify_number_edit;
+    public final EditText idLogOffVerifyNumberEdit;
     @NonNull
-    public final TextView id_rer_tip;
+    public final TextView idRerTip;
     @NonNull
-    public final ConstraintLayout id_verify_layout;
+    public final ConstraintLayout idVerifyLayout;
 
     /**
      * Stores the views as given, with no checks. bind() is the path that ensures every argument
      * was found in the layout.
      */
     public LogOffBinding(@NonNull ConstraintLayout rootView,
-            @NonNull TextView id_current_band_phone_tip, @NonNull ImageView id_log_off_back_image,
-            @NonNull TextView id_log_off_get_verify_code_button,
-            @NonNull TextView id_log_off_login_button,
-            @NonNull ConstraintLayout id_log_off_root, @NonNull TextView id_log_off_title_text,
-            @NonNull TextView id_log_off_title_tip_text,
-            @NonNull EditText id_log_off_verify_number_edit, @NonNull TextView id_rer_tip,
-            @NonNull ConstraintLayout id_verify_layout) {
+            @NonNull TextView idCurrentBandPhoneTip, @NonNull ImageView idLogOffBackImage,
+            @NonNull TextView idLogOffGetVerifyCodeButton,
+            @NonNull TextView idLogOffLoginButton,
+            @NonNull ConstraintLayout idLogOffRoot, @NonNull TextView idLogOffTitleText,
+            @NonNull TextView idLogOffTitleTipText,
+            @NonNull EditText idLogOffVerifyNumberEdit, @NonNull TextView idRerTip,
+            @NonNull ConstraintLayout idVerifyLayout) {
         this.rootView = rootView;
-        this.id_current_band_phone_tip = id_current_band_phone_tip;
-        this.id_log_off_back_image = id_log_off_back_image;
-        this.id_log_off_get_verify_code_button = id_log_off_get_verify_code_button;
-        this.id_log_off_login_button = id_log_off_login_button;
-        this.id_log_off_root = id_log_off_root;
-        this.id_log_off_title_text = id_log_off_title_text;
-        this.id_log_off_title_tip_text = id_log_off_title_tip_text;
-        this.id_log_off_verify_number_edit = id_log_off_verify_number_edit;
-        this.id_rer_tip = id_rer_tip;
-        this.id_verify_layout = id_verify_layout;
+        this.idCurrentBandPhoneTip = idCurrentBandPhoneTip;
+        this.idLogOffBackImage = idLogOffBackImage;
+        this.idLogOffGetVerifyCodeButton = idLogOffGetVerifyCodeButton;
+        this.idLogOffLoginButton = idLogOffLoginButton;
+        this.idLogOffRoot = idLogOffRoot;
+        this.idLogOffTitleText = idLogOffTitleText;
+        this.idLogOffTitleTipText = idLogOffTitleTipText;
+        this.idLogOffVerifyNumberEdit = idLogOffVerifyNumberEdit;
+        this.idRerTip = idRerTip;
+        this.idVerifyLayout = idVerifyLayout;
     }
 
     @NonNull
@@ -108,70 +108,70 @@ public final class LogOffBinding {
             // id is set before each lookup so that the failure message names the view that was
             // actually missing.
             id = R.id.id_current_band_phone_tip;
-            TextView id_current_band_phone_tip = ViewBindings.findChildViewById(rootView, id);
-            if (id_current_band_phone_tip == null) {
+            TextView idCurrentBandPhoneTip = ViewBindings.findChildViewById(rootView, id);
+            if (idCurrentBandPhoneTip == null) {
                 break missingId;
             }
 
             id = R.id.id_log_off_back_image;
-            ImageView id_log_off_back_image = ViewBindings.findChildViewById(rootView, id);
-            if (id_log_off_back_image == null) {
+            ImageView idLogOffBackImage = ViewBindings.findChildViewById(rootView, id);
+            if (idLogOffBackImage == null) {
                 break missingId;
             }
 
             id = R.id.id_log_off_get_verify_code_button;
-            TextView id_log_off_get_verify_code_button = ViewBindings.findChildViewById(rootView, id);
-            if (id_log_off_get_verify_code_button == null) {
+            TextView idLogOffGetVerifyCodeButton = ViewBindings.findChildViewById(rootView, id);
+            if (idLogOffGetVerifyCodeButton == null) {
                 break missingId;
             }
 
             id = R.id.id_log_off_login_button;
-            TextView id_log_off_login_button = ViewBindings.findChildViewById(rootView, id);
-            if (id_log_off_login_button == null) {
+            TextView idLogOffLoginButton = ViewBindings.findChildViewById(rootView, id);
+            if (idLogOffLoginButton == null) {
                 break missingId;
             }
 
             // Taken from rootView directly because the lookups search only below the root.
-            ConstraintLayout id_log_off_root = (ConstraintLayout) rootView;
+            ConstraintLayout idLogOffRoot = (ConstraintLayout) rootView;
 
             id = R.id.id_log_off_title_text;
-            TextView id_log_off_title_text = ViewBindings.findChildViewById(rootView, id);
-            if (id_log_off_title_text == null) {
+            TextView idLogOffTitleText = ViewBindings.findChildViewById(rootView, id);
+            if (idLogOffTitleText == null) {
                 break missingId;
             }
 
             id = R.id.id_log_off_title_tip_text;
-            TextView id_log_off_title_tip_text = ViewBindings.findChildViewById(rootView, id);
-            if (id_log_off_title_tip_text == null) {
+            TextView idLogOffTitleTipText = ViewBindings.findChildViewById(rootView, id);
+            if (idLogOffTitleTipText == null) {
                 break missingId;
             }
 
             id = R.id.id_log_off_verify_number_edit;
             // The cast to EditText happens at this assignment. A different view class under this
             // id fails here with ClassCastException, not with the missing-view message.
-            EditText id_log_off_verify_number_edit = ViewBindings.findChildViewById(rootView, id);
-            if (id_log_off_verify_number_edit == null) {
+            EditText idLogOffVerifyNumberEdit = ViewBindings.findChildViewById(rootView, id);
+            if (idLogOffVerifyNumberEdit == null) {
                 break missingId;
             }
 
             id = R.id.id_rer_tip;
-            TextView id_rer_tip = ViewBindings.findChildViewById(rootView, id);
-            if (id_rer_tip == null) {
+            TextView idRerTip = ViewBindings.findChildViewById(rootView, id);
+            if (idRerTip == null) {
                 break missingId;
             }
 
             id = R.id.id_verify_layout;
-            ConstraintLayout id_verify_layout = ViewBindings.findChildViewById(rootView, id);
-            if (id_verify_layout == null) {
+            ConstraintLayout idVerifyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (idVerifyLayout == null) {
                 break missingId;
             }
 
-            // rootView is passed twice, once as the root and once as id_log_off_root.
-            return new LogOffBinding((ConstraintLayout) rootView, id_current_band_phone_tip,
-                    id_log_off_back_image, id_log_off_get_verify_code_button,
-                    id_log_off_login_button, id_log_off_root, id_log_off_title_text,
-                    id_log_off_title_tip_text, id_log_off_verify_number_edit, id_rer_tip,
-                    id_verify_layout);
+            // rootView is passed twice, once as the root and once as idLogOffRoot.
+            return new LogOffBinding((ConstraintLayout) rootView, idCurrentBandPhoneTip,
+                    idLogOffBackImage, idLogOffGetVerifyCodeButton,
+                    idLogOffLoginButton, idLogOffRoot, idLogOffTitleText,
+                    idLogOffTitleTipText, idLogOffVerifyNumberEdit, idRerTip,
+                    idVerifyLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

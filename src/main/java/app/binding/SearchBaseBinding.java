@@ -22,7 +22,7 @@ import com.dh.auction.view.HotWordEditText;
  */
 public final class SearchBaseBinding {
     /**
-     * The outermost layout; bind() also exposes it as root_container.
+     * The outermost layout; bind() also exposes it as rootContainer.
      */
     @NonNull
     public final ConstraintLayout rootView;
@@ -31,74 +31,74 @@ public final class SearchBaseBinding {
      * failure.
      */
     @NonNull
-    public final View btn_back;
+    public final View btnBack;
     @NonNull
-    public final ImageView btn_clear_input;
+    public final ImageView btnClearInput;
     @NonNull
-    public final TextView btn_commons_problem;
+    public final TextView btnCommonsProblem;
     @NonNull
-    public final TextView btn_platform_rules;
+    public final TextView btnPlatformRules;
     @NonNull
-    public final TextView btn_search;
+    public final TextView btnSearch;
     @NonNull
     public final TextView divider;
     @NonNull
-    public final View empty_bg;
+    public final View emptyBg;
     /**
      * A ConstraintLayout helper, looked up by id like any other view. It must be present for
      * bind() to succeed.
      */
     @NonNull
-    public final Group empty_result_group;
+    public final Group emptyResultGroup;
     @NonNull
-    public final HotWordEditText et_keyword;
+    public final HotWordEditText etKeyword;
     @NonNull
-    public final ImageView iv_empty_result;
+    public final ImageView ivEmptyResult;
     @NonNull
-    public final ImageView iv_search_tag;
+    public final ImageView ivSearchTag;
     /**
      * Not found by id lookup: it is rootView itself, so both fields always hold the same object.
      */
     @NonNull
-    public final ConstraintLayout root_container;
+    public final ConstraintLayout rootContainer;
     @NonNull
-    public final FrameLayout page_container;
+    public final FrameLayout pageContainer;
     @NonNull
-    public final RecyclerView rv_history_hot;
+    public final RecyclerView rvHistoryHot;
     @NonNull
-    public final RecyclerView rv_related_words;
+    public final RecyclerView rvRelatedWords;
     @NonNull
-    public final TextView tv_empty_result;
+    public final TextView tvEmptyResult;
 
     /**
      * Stores the views as given, with no checks. bind() is the path that ensures each argument was
      * found in the layout.
      */
-    public SearchBaseBinding(@NonNull ConstraintLayout rootView, @NonNull View btn_back,
-            @NonNull ImageView btn_clear_input, @NonNull TextView btn_commons_problem,
-            @NonNull TextView btn_platform_rules, @NonNull TextView btn_search,
-            @NonNull TextView divider, @NonNull View empty_bg, @NonNull Group empty_result_group,
-            @NonNull HotWordEditText et_keyword, @NonNull ImageView iv_empty_result,
-            @NonNull ImageView iv_search_tag, @NonNull ConstraintLayout root_container,
-            @NonNull FrameLayout page_container, @NonNull RecyclerView rv_history_hot,
-            @NonNull RecyclerView rv_related_words, @NonNull TextView tv_empty_result) {
+    public SearchBaseBinding(@NonNull ConstraintLayout rootView, @NonNull View btnBack,
+            @NonNull ImageView btnClearInput, @NonNull TextView btnCommonsProblem,
+            @NonNull TextView btnPlatformRules, @NonNull TextView btnSearch,
+            @NonNull TextView divider, @NonNull View emptyBg, @NonNull Group emptyResultGroup,
+            @NonNull HotWordEditText etKeyword, @NonNull ImageView ivEmptyResult,
+            @NonNull ImageView ivSearchTag, @NonNull ConstraintLayout rootContainer,
+            @NonNull FrameLayout pageContainer, @NonNull RecyclerView rvHistoryHot,
+            @NonNull RecyclerView rvRelatedWords, @NonNull TextView tvEmptyResult) {
         this.rootView = rootView;
-        this.btn_back = btn_back;
-        this.btn_clear_input = btn_clear_input;
-        this.btn_commons_problem = btn_commons_problem;
-        this.btn_platform_rules = btn_platform_rules;
-        this.btn_search = btn_search;
+        this.btnBack = btnBack;
+        this.btnClearInput = btnClearInput;
+        this.btnCommonsProblem = btnCommonsProblem;
+        this.btnPlatformRules = btnPlatformRules;
+        this.btnSearch = btnSearch;
         this.divider = divider;
-        this.empty_bg = empty_bg;
-        this.empty_result_group = empty_result_group;
-        this.et_keyword = et_keyword;
-        this.iv_empty_result = iv_empty_result;
-        this.iv_search_tag = iv_search_tag;
-        this.root_container = root_container;
-        this.page_container = page_container;
-        this.rv_history_hot = rv_history_hot;
-        this.rv_related_words = rv_related_words;
-        this.tv_empty_result = tv_empty_result;
+        this.emptyBg = emptyBg;
+        this.emptyResultGroup = emptyResultGroup;
+        this.etKeyword = etKeyword;
+        this.ivEmptyResult = ivEmptyResult;
+        this.ivSearchTag = ivSearchTag;
+        this.rootContainer = rootContainer;
+        this.pageContainer = pageContainer;
+        this.rvHistoryHot = rvHistoryHot;
+        this.rvRelatedWords = rvRelatedWords;
+        this.tvEmptyResult = tvEmptyResult;
     }
 
     @NonNull
@@ -138,32 +138,32 @@ public final class SearchBaseBinding {
             // id is set before each lookup so that the failure message names the view that was
             // missing. A lookup added without updating id would report the previous name.
             id = R.id.btn_back;
-            View btn_back = ViewBindings.findChildViewById(rootView, id);
-            if (btn_back == null) {
+            View btnBack = ViewBindings.findChildViewById(rootView, id);
+            if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.btn_clear_input;
-            ImageView btn_clear_input = ViewBindings.findChildViewById(rootView, id);
-            if (btn_clear_input == null) {
+            ImageView btnClearInput = ViewBindings.findChildViewById(rootView, id);
+            if (btnClearInput == null) {
                 break missingId;
             }
 
             id = R.id.btn_commons_problem;
-            TextView btn_commons_problem = ViewBindings.findChildViewById(rootView, id);
-            if (btn_commons_problem == null) {
+            TextView btnCommonsProblem = ViewBindings.findChildViewById(rootView, id);
+            if (btnCommonsProblem == null) {
                 break missingId;
             }
 
             id = R.id.btn_platform_rules;
-            TextView btn_platform_rules = ViewBindings.findChildViewById(rootView, id);
-            if (btn_platform_rules == null) {
+            TextView btnPlatformRules = ViewBindings.findChildViewById(rootView, id);
+            if (btnPlatformRules == null) {
                 break missingId;
             }
 
             id = R.id.btn_search;
-            TextView btn_search = ViewBindings.findChildViewById(rootView, id);
-            if (btn_search == null) {
+            TextView btnSearch = ViewBindings.findChildViewById(rootView, id);
+            if (btnSearch == null) {
                 break missingId;
             }
 
@@ -174,68 +174,68 @@ public final class SearchBaseBinding {
             }
 
             id = R.id.empty_bg;
-            View empty_bg = ViewBindings.findChildViewById(rootView, id);
-            if (empty_bg == null) {
+            View emptyBg = ViewBindings.findChildViewById(rootView, id);
+            if (emptyBg == null) {
                 break missingId;
             }
 
             id = R.id.empty_result_group;
-            Group empty_result_group = ViewBindings.findChildViewById(rootView, id);
-            if (empty_result_group == null) {
+            Group emptyResultGroup = ViewBindings.findChildViewById(rootView, id);
+            if (emptyResultGroup == null) {
                 break missingId;
             }
 
             id = R.id.et_keyword;
-            HotWordEditText et_keyword = ViewBindings.findChildViewById(rootView, id);
-            if (et_keyword == null) {
+            HotWordEditText etKeyword = ViewBindings.findChildViewById(rootView, id);
+            if (etKeyword == null) {
                 break missingId;
             }
 
             id = R.id.iv_empty_result;
-            ImageView iv_empty_result = ViewBindings.findChildViewById(rootView, id);
-            if (iv_empty_result == null) {
+            ImageView ivEmptyResult = ViewBindings.findChildViewById(rootView, id);
+            if (ivEmptyResult == null) {
                 break missingId;
             }
 
             id = R.id.iv_search_tag;
-            ImageView iv_search_tag = ViewBindings.findChildViewById(rootView, id);
-            if (iv_search_tag == null) {
+            ImageView ivSearchTag = ViewBindings.findChildViewById(rootView, id);
+            if (ivSearchTag == null) {
                 break missingId;
             }
 
             // Taken from rootView directly because the lookups search only below the root, never
             // the root itself.
-            ConstraintLayout root_container = (ConstraintLayout) rootView;
+            ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
             id = R.id.page_container;
-            FrameLayout page_container = ViewBindings.findChildViewById(rootView, id);
-            if (page_container == null) {
+            FrameLayout pageContainer = ViewBindings.findChildViewById(rootView, id);
+            if (pageContainer == null) {
                 break missingId;
             }
 
             id = R.id.rv_history_hot;
-            RecyclerView rv_history_hot = ViewBindings.findChildViewById(rootView, id);
-            if (rv_history_hot == null) {
+            RecyclerView rvHistoryHot = ViewBindings.findChildViewById(rootView, id);
+            if (rvHistoryHot == null) {
                 break missingId;
             }
 
             id = R.id.rv_related_words;
-            RecyclerView rv_related_words = ViewBindings.findChildViewById(rootView, id);
-            if (rv_related_words == null) {
+            RecyclerView rvRelatedWords = ViewBindings.findChildViewById(rootView, id);
+            if (rvRelatedWords == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty_result;
-            TextView tv_empty_result = ViewBindings.findChildViewById(rootView, id);
-            if (tv_empty_result == null) {
+            TextView tvEmptyResult = ViewBindings.findChildViewById(rootView, id);
+            if (tvEmptyResult == null) {
                 break missingId;
             }
 
-            // rootView is passed twice, once as the root and once as root_container.
-            return new SearchBaseBinding((ConstraintLayout) rootView, btn_back, btn_clear_input,
-                    btn_commons_problem, btn_platform_rules, btn_search, divider, empty_bg,
-                    empty_result_group, et_keyword, iv_empty_result, iv_search_tag, root_container,
-                    page_container, rv_history_hot, rv_related_words, tv_empty_result);
+            // rootView is passed twice, once as the root and once as rootContainer.
+            return new SearchBaseBinding((ConstraintLayout) rootView, btnBack, btnClearInput,
+                    btnCommonsProblem, btnPlatformRules, btnSearch, divider, emptyBg,
+                    emptyResultGroup, etKeyword, ivEmptyResult, ivSearchTag, rootContainer,
+                    pageContainer, rvHistoryHot, rvRelatedWords, tvEmptyResult);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // Thrown rather than returning null, so callers never receive a partly bound object.

@@ -157,7 +157,7 @@ abstract class HomeView : HomeScope() {
             // not the posted block.
             binding.mainLayout.post {
                 val ani = ExperimentSwitch.isEnabled()
-                binding.scanLayout.visibility = if (ani) View.VISIBLE else View.GONE
+                binding.scanLt.visibility = if (ani) View.VISIBLE else View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -498,7 +498,7 @@ abstract class HomeView : HomeScope() {
     }
 
     fun adjustSearchMargin(offsetY: Int) {
-        val lyp = binding.searchLayout.layoutParams
+        val lyp = binding.idSearchLayout.layoutParams
         if (lyp != null) {
             val t = computeTopAlpha(offsetY)
             LogUtil.d(
@@ -509,7 +509,7 @@ abstract class HomeView : HomeScope() {
                     72
                 ) * (1 - t)).toInt()
         }
-        binding.searchLayout.requestLayout()
+        binding.idSearchLayout.requestLayout()
     }
 
     fun updateTopBackground(offsetY: Int) {

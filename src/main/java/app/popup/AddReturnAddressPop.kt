@@ -75,7 +75,7 @@ class AddReturnAddressPop (context: Context) : FullScreenPop(context) {
     private fun initListeners() {
         // Empty listeners swallow taps, so touching the background or the card never dismisses
         // this popup.
-        binding.container.setOnClickListener {
+        binding.root.setOnClickListener {
         }
         binding.innerLayout.setOnClickListener {
         }

@@ -37,13 +37,13 @@ public class AgreementPopWindow extends BaseFullScreenPopWindow {
     public View initView() {
         binding = SignContractBinding.inflate(LayoutInflater.from(mContext));
         // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
-        binding.contentText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.contentText.setText(buildAgreementText());
+        binding.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvContent.setText(buildAgreementText());
 
         // Registered after the text is set so that only the button dismisses the popup.
-        binding.signButton.setOnClickListener(this::onConfirmClick);
+        binding.btnSign.setOnClickListener(this::onConfirmClick);
 
-        return binding.getRootLayout();
+        return binding.getRoot();
     }
 
 

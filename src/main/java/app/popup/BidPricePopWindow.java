@@ -821,11 +821,11 @@ public class BidPricePopWindow extends BasePopWindow {
         // is blank.
         auctionTipLayout.setVisibility(View.INVISIBLE);
         innerLayout.setBackground(DrawableUtils.getTopRoundRectDrawable(Color.WHITE, 16));
-        binding.loadingLayout.loadingImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.unfinish_rotate));
-        binding.loadingLayout.loadingContent.setBackground(
+        binding.loadingLt.loadingImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.unfinish_rotate));
+        binding.loadingLt.loadingContent.setBackground(
                 DrawableUtils.getRoundRectDrawable(ContextCompat.getColor(context, R.color.black_halt_transparent_99), 16));
-        binding.loadingLayout.loadingText.setTextColor(Color.WHITE);
-        binding.loadingLayout.loadingContent.setPadding((int) DimenUtils.dp2px(10.0F), (int) DimenUtils.dp2px(15.0F),
+        binding.loadingLt.loadingText.setTextColor(Color.WHITE);
+        binding.loadingLt.loadingContent.setPadding((int) DimenUtils.dp2px(10.0F), (int) DimenUtils.dp2px(15.0F),
                 (int) DimenUtils.dp2px(10.0F), (int) DimenUtils.dp2px(15.0F));
         binding.loadingCover.setOnClickListener(BidPricePopWindow::onLoadingCoverClick);
         confirmButton.setText("保存出价");

@@ -129,7 +129,7 @@ class ChangePop(context: Context):StatusBarPop(context) {
 
     fun bindClickListeners(){
 
-        binding.ivClose.setOnClickListener { popDismiss() }
+        binding.closeIm.setOnClickListener { popDismiss() }
 
         binding.innerLayout.setOnClickListener {
             // 仅消费点击事件

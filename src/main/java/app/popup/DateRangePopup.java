@@ -94,13 +94,13 @@ public class DateRangePopup extends BasePopWindow {
         bindClickListeners();
         // This is posted so it runs once the root view is attached and laid out, not during
         // inflation.
-        binding.getRootView().post(this::adjustBottomMargin);
+        binding.getRoot().post(this::adjustBottomMargin);
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     public final void adjustBottomMargin() {
-        r3_2 insets = b1_2.J(binding.getRootView());
+        r3_2 insets = b1_2.J(binding.getRoot());
         // If there are no insets yet, the button keeps its layout margin.
         if (insets == null) {
             return;
@@ -115,7 +115,7 @@ public class DateRangePopup extends BasePopWindow {
     public void bindClickListeners() {
         // A tap on the root that no child handles counts as a dismiss. The listener is not
         // notified.
-        binding.getRootView().setOnClickListener(this::onConfirmClick);
+        binding.getRoot().setOnClickListener(this::onConfirmClick);
         binding.tvStartTime.setOnClickListener(this::onStartClick);
         binding.tvEndTime.setOnClickListener(this::onEndClick);
         binding.btnClose.setOnClickListener(this::onCancelClick);

@@ -156,21 +156,21 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         setClippingStatus()
 
         // 在售提示框
-        binding.onSaleTipText.background = DrawableUtils.roundedSolid(Color.parseColor("#B4000000"), 8)
+        binding.onSaleTipTv.background = DrawableUtils.roundedSolid(Color.parseColor("#B4000000"), 8)
         binding.saleReferTitle.text = "在售参考"
         binding.saleReferContent.text = "最近7日暂无相同SKU及同等级的物品销售"
-        binding.referRecyclerView.layoutManager = LinearLayoutManager(mContext)
-        binding.referRecyclerView.adapter = priceDetailAdapter
-        binding.referRecyclerView.background = DrawableUtils.roundedSolid(Color.parseColor("#FFF1F5FF"), 8)
-        binding.confirmButton.background =
+        binding.referRv.layoutManager = LinearLayoutManager(mContext)
+        binding.referRv.adapter = priceDetailAdapter
+        binding.referRv.background = DrawableUtils.roundedSolid(Color.parseColor("#FFF1F5FF"), 8)
+        binding.btnConfirm.background =
             AppCompatResources.getDrawable(mContext, R.drawable.shape_50_solid_orange_gradient)
         // An empty listener makes the tip clickable, so taps on it are consumed instead of
         // reaching the views behind it.
-        binding.onSaleTipText.setOnClickListener { }
-        binding.tipLayout.setOnClickListener {
-            binding.tipLayout.visibility = View.GONE
+        binding.onSaleTipTv.setOnClickListener { }
+        binding.aTipLt.setOnClickListener {
+            binding.aTipLt.visibility = View.GONE
         }
-        binding.lowPriceScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
+        binding.llModifyLowPriceScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
             showRuleTip(false, null, 0)
             applyBottomPanel(false)
         })
@@ -191,16 +191,16 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
     private fun loadDiscussRange() {
         // The range text is hidden first, so an old range never stays up when the checkbox is
         // unchecked, the price is empty or the request fails.
-        binding.discussRangeText.visibility = View.GONE
+        binding.discuessRangeTv.visibility = View.GONE
         // 未勾选
-        if (binding.checkBox.isChecked.not()) return
+        if (binding.checkbox.isChecked.not()) return
 
         // 起拍价未输入
-        if (TextUtil.isEmptyNullIsBlank(binding.auctionPriceInput.etPrice.text?.toString())) return
+        if (TextUtil.isEmptyNullIsBlank(binding.llAuctionInputPrice.etPrice.text?.toString())) return
 
         val discussRangeJson = JSONObject().apply {
             put("categoryId", categoryId)
-            binding.auctionPriceInput.getCurPrice()?.let { price ->
+            binding.llAuctionInputPrice.getCurPrice()?.let { price ->
                 put("reservePrice", price * 100)
             }
         }
@@ -216,7 +216,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                     // The reply can arrive after the window has closed, so a closed window is left
                     // untouched.
                     if (!isShowing) return@s
-                    val targetView = binding.discussRangeText
+                    val targetView = binding.discuessRangeTv
                     val minValue = response.data?.minBargainingPrice?.toLongOrNull()
                     val maxValue = response.data?.maxBargainingPrice?.toLongOrNull()
                     // Missing or unparsable bounds show as 0. Integer division drops the fen, e.g.
@@ -299,8 +299,8 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             }
             // 调整后的起拍价和一口价
             if (isDarkMode) {
-                put("dark_auction_price_modified", (binding.auctionPriceInput.getCurPrice() ?: 0L).toString())
-                put("price_modified", binding.fixedPriceInput.getCurPrice() ?: 0L)
+                put("dark_auction_price_modified", (binding.llAuctionInputPrice.getCurPrice() ?: 0L).toString())
+                put("price_modified", binding.llFixedInputPrice.getCurPrice() ?: 0L)
             }
             // 弹出时的起拍价
             put("dark_auction_price", auctionPrice.toString())
@@ -318,12 +318,12 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
      * price in yuan.
      */
     private fun getValidToCPrice(): Long {
-        if (binding.toCLayout.visibility != View.VISIBLE) return 0
-        val toCPrice = binding.toCPriceInput.getCurPrice() ?: 0L
+        if (binding.llToCInput.visibility != View.VISIBLE) return 0
+        val toCPrice = binding.llToCInputPrice.getCurPrice() ?: 0L
         if (toCPrice <= 0) return 0
 
-        if (toCPrice < binding.toCPriceInput.minPrice || toCPrice > binding.toCPriceInput.maxPrice) {
-            ToastUtils.showCenterToast("TO C零售价，需要在${binding.toCPriceInput.minPrice}-${binding.toCPriceInput.maxPrice}元范围之间")
+        if (toCPrice < binding.llToCInputPrice.minPrice || toCPrice > binding.llToCInputPrice.maxPrice) {
+            ToastUtils.showCenterToast("TO C零售价，需要在${binding.llToCInputPrice.minPrice}-${binding.llToCInputPrice.maxPrice}元范围之间")
             return -1L
         }
         return toCPrice
@@ -337,15 +337,15 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         try {
             // Returning CONSUMED keeps the insets from reaching child views. The scroll depends on
             // whether the IME inset is above 0.
-            ViewCompat.setOnApplyWindowInsetsListener(binding.rootContainer) { _, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout) { _, insets ->
                 showRuleTip(false, null, 0)
                 val bottomMargin = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                 LogUtil.debug("ModifyPricePopWindow", "bottomMargin = $bottomMargin")
                 adjustScrollForKeyboard(bottomMargin > 0)
                 WindowInsetsCompat.CONSUMED
             }
-            binding.toCPriceInput.etPrice.hint = "请输入零售价"
-            binding.toCPriceInput.etPrice.setOnFocusChangeListener { inputView, focused ->
+            binding.llToCInputPrice.etPrice.hint = "请输入零售价"
+            binding.llToCInputPrice.etPrice.setOnFocusChangeListener { inputView, focused ->
                 showRuleTip(false, null, 0)
                 if (focused) {
                     // The scroll is posted so it runs after the focus change has been applied.
@@ -375,8 +375,8 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             view.btnIncrease.alpha = 0.3f
 
             if (view.isAuction) {
-                binding.auctionPriceHint.text = ""
-                setLabelAnchor("", binding.auctionPriceLabel, binding.auctionPriceInput)
+                binding.tvAuctionPriceHint.text = ""
+                setLabelAnchor("", binding.tvAuctionPriceLabel, binding.llAuctionInputPrice)
             }
 
             // 设置小于最小价格回调
@@ -421,7 +421,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                     view.onLowPriceCallback?.invoke()
                 }
             }
-            if (view == binding.auctionPriceInput) {
+            if (view == binding.llAuctionInputPrice) {
                 LogUtil.debug(
                     "auctionPriceInput",
                     "auctionPriceInput:$focused isEmptyNullIsBlank:" +
@@ -433,12 +433,12 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                     binding.checkboxLayout.visibility = View.GONE
                 }
             }
-            if (view == binding.auctionPriceInput && !focused) {
+            if (view == binding.llAuctionInputPrice && !focused) {
                 // The pending flag limits the fixed-range refresh to one per edit, on blur,
                 // instead of one per keystroke. × 100 converts yuan to fen.
                 if (adjustPriceConfig?.oncePriceLimit == true && oncePriceResetPending) {
                     oncePriceResetPending = false
-                    refreshFixedPriceRange((binding.auctionPriceInput.getCurPrice() ?: 0L) * 100)
+                    refreshFixedPriceRange((binding.llAuctionInputPrice.getCurPrice() ?: 0L) * 100)
                 }
             }
             applyBottomPanel(false)
@@ -447,18 +447,18 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         // the current start price.
         view.onTextChangeCallback = {
             // 同时修改，防止越界
-            refreshPriceLimits(binding.auctionPriceInput.getCurPrice(), binding.fixedPriceInput.getCurPrice())
+            refreshPriceLimits(binding.llAuctionInputPrice.getCurPrice(), binding.llFixedInputPrice.getCurPrice())
 
-            if (view == binding.auctionPriceInput) {
+            if (view == binding.llAuctionInputPrice) {
                 oncePriceResetPending = true
                 // In base-price mode an empty start price masks the fixed input.
-                if (binding.auctionPriceInput.getCurPrice() == null && adjustMode.not()) {
-                    binding.fixedPriceInput.disableMask.visibility = View.VISIBLE
+                if (binding.llAuctionInputPrice.getCurPrice() == null && adjustMode.not()) {
+                    binding.llFixedInputPrice.disableMask.visibility = View.VISIBLE
                 } else {
-                    binding.fixedPriceInput.disableMask.visibility = View.GONE
+                    binding.llFixedInputPrice.disableMask.visibility = View.GONE
                 }
 
-                if ((binding.auctionPriceInput.getCurPrice() ?: 0L) > 0) {
+                if ((binding.llAuctionInputPrice.getCurPrice() ?: 0L) > 0) {
                     binding.checkboxLayout.visibility = View.VISIBLE
                 }
 
@@ -466,18 +466,18 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             }
             applyBottomPanel(false)
         }
-        if (view == binding.auctionPriceInput) {
+        if (view == binding.llAuctionInputPrice) {
             // The step buttons refresh the fixed range at once, without waiting for blur.
             val stepCallback: () -> Unit = {
                 if (adjustPriceConfig?.oncePriceLimit == true) {
-                    refreshFixedPriceRange((binding.auctionPriceInput.getCurPrice() ?: 0L) * 100)
+                    refreshFixedPriceRange((binding.llAuctionInputPrice.getCurPrice() ?: 0L) * 100)
                 }
                 applyBottomPanel(false)
             }
             view.onIncreaseCallback = stepCallback
             view.onDecreaseCallback = stepCallback
         }
-        if (view == binding.auctionPriceInput) {
+        if (view == binding.llAuctionInputPrice) {
             // A start price of 0 or below hides the checkbox row.
             if (price <= 0) {
                 binding.checkboxLayout.visibility = View.GONE
@@ -493,8 +493,8 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
      * reused.
      */
     private fun snapshotPrices() {
-        fixedPrice = binding.fixedPriceInput.getCurPrice() ?: 0
-        auctionPrice = binding.auctionPriceInput.getCurPrice() ?: 0
+        fixedPrice = binding.llFixedInputPrice.getCurPrice() ?: 0
+        auctionPrice = binding.llAuctionInputPrice.getCurPrice() ?: 0
         priceInfo = null
     }
 
@@ -503,17 +503,17 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         // The ToC field shows only when the server type is 2 and this item's priceType is not 2.
         // Otherwise it is hidden and its value cleared.
         if (suggestPriceInfo.type == 2 && priceType != 2) {
-            binding.toCLayout.visibility = View.VISIBLE
+            binding.llToCInput.visibility = View.VISIBLE
             setPriceInputsEnabled(true, false)
             // TO C 零售价，以元为单位
             val toCPriceYuan = suggestPriceInfo.preRetailPrice ?: 0L
             if (toCPriceYuan > 0) {
-                binding.toCPriceInput.etPrice.setText(toCPriceYuan.toString())
+                binding.llToCInputPrice.etPrice.setText(toCPriceYuan.toString())
             } else {
-                binding.toCPriceInput.etPrice.setText("")
+                binding.llToCInputPrice.etPrice.setText("")
             }
         } else {
-            binding.toCLayout.visibility = View.GONE
+            binding.llToCInput.visibility = View.GONE
             setPriceInputsEnabled(false, true)
         }
     }
@@ -532,13 +532,13 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             return
         }
         // Yuan × 100 gives fen.
-        val reservePrice = (binding.auctionPriceInput.getCurPrice() ?: 0L) * 100
+        val reservePrice = (binding.llAuctionInputPrice.getCurPrice() ?: 0L) * 100
         if (adjustPriceConfig?.oncePriceLimit == true) {
             refreshFixedPriceRange(reservePrice)
         }
         // A non-numeric price gives 0, which the feedback popup then receives as 0 fen.
         referPrice = suggestPriceInfo.referPrice?.toLongOrNull() ?: 0L
-        binding.referencePriceText.run {
+        binding.tvReferencePrice.run {
             if (suggestPriceInfo.referPrice.isNullOrEmpty()) {
                 typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                 text = "暂无"
@@ -548,9 +548,9 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             }
         }
         if (suggestPriceInfo.referPrice.isNullOrEmpty()) {
-            binding.referencePriceHint.visibility = View.GONE
+            binding.tvReferencePriceHint.visibility = View.GONE
         } else {
-            binding.referencePriceHint.visibility = View.VISIBLE
+            binding.tvReferencePriceHint.visibility = View.VISIBLE
         }
 
         val minSellerPrice = suggestPriceInfo.minSellerPrice
@@ -561,14 +561,14 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             ""
         }
         if (!adjustMode) {
-            binding.auctionPriceHint.text = ""
-            setLabelAnchor("", binding.auctionPriceLabel, binding.auctionPriceInput)
+            binding.tvAuctionPriceHint.text = ""
+            setLabelAnchor("", binding.tvAuctionPriceLabel, binding.llAuctionInputPrice)
         } else {
             // Missing or non-positive seller bounds mean no limit: minimum 0, maximum
             // Long.MAX_VALUE.
-            binding.auctionPriceInput.minPrice =
+            binding.llAuctionInputPrice.minPrice =
                 if (minSellerPrice != null && minSellerPrice > 0L) minSellerPrice else 0L
-            binding.auctionPriceInput.maxPrice =
+            binding.llAuctionInputPrice.maxPrice =
                 if (maxSellerPrice != null && maxSellerPrice > 0L) maxSellerPrice else Long.MAX_VALUE
             val minSellerPriceShow = suggestPriceInfo.minSellerPriceShow
             val maxSellerPriceShow = suggestPriceInfo.maxSellerPriceShow
@@ -577,12 +577,12 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             } else {
                 ""
             }
-            binding.auctionPriceHint.text = rangeHint
-            setLabelAnchor(rangeHint, binding.auctionPriceLabel, binding.auctionPriceInput)
+            binding.tvAuctionPriceHint.text = rangeHint
+            setLabelAnchor(rangeHint, binding.tvAuctionPriceLabel, binding.llAuctionInputPrice)
         }
 
         // This reads the ToC visibility before updatePriceTypeUi below changes it.
-        if (binding.fixedLayout.visibility == View.GONE && binding.toCLayout.visibility == View.GONE) {
+        if (binding.llFixedInput.visibility == View.GONE && binding.llToCInput.visibility == View.GONE) {
             binding.extraPriceLayout.visibility = View.GONE
         } else {
             binding.extraPriceLayout.visibility = View.VISIBLE
@@ -593,15 +593,15 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             // In base-price mode with both guide bounds, the range is clamped to at least 2 and at
             // most 99999999999. For example, a guide of 1~200000000000 becomes 2~99999999999.
             // Without both bounds the existing range is kept.
-            binding.auctionPriceInput.maxPrice = Math.min(maxSellerPrice ?: Long.MAX_VALUE, 99999999999L)
-            binding.auctionPriceInput.minPrice = Math.max(minSellerPrice ?: Long.MIN_VALUE, 2L)
+            binding.llAuctionInputPrice.maxPrice = Math.min(maxSellerPrice ?: Long.MAX_VALUE, 99999999999L)
+            binding.llAuctionInputPrice.minPrice = Math.max(minSellerPrice ?: Long.MIN_VALUE, 2L)
         }
         minRetailPriceTimes = suggestPriceInfo.minRetailPriceTimes
         maxRetailPriceTimes = suggestPriceInfo.maxRetailPriceTimes
         updatePriceTypeUi(suggestPriceInfo, noticeStr)
 
         if (darkAuction) {
-            binding.tipLayout.visibility = View.GONE
+            binding.aTipLt.visibility = View.GONE
         } else {
             // 上一次的定价提示
             val lastReservePrice = suggestPriceInfo.priceRecord?.reservePrice ?: 0L
@@ -609,18 +609,18 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             var lastPriceText = ""
             val builder = StringBuilder().append("您上一次的销售定价是:\n")
             if (lastReservePrice > 0L && lastOncePrice > 0L) {
-                binding.tipLayout.visibility = View.VISIBLE
+                binding.aTipLt.visibility = View.VISIBLE
                 lastPriceText = "起拍价: ${lastReservePrice / 100}元; 一口价: ${lastOncePrice / 100}元"
             } else if (lastReservePrice > 0L) {
-                binding.tipLayout.visibility = View.VISIBLE
+                binding.aTipLt.visibility = View.VISIBLE
                 lastPriceText = "起拍价: ${lastReservePrice / 100}元。"
             } else if (lastOncePrice > 0L) {
-                binding.tipLayout.visibility = View.VISIBLE
+                binding.aTipLt.visibility = View.VISIBLE
                 lastPriceText = "一口价: ${lastOncePrice / 100}元。"
             } else {
-                binding.tipLayout.visibility = View.GONE
+                binding.aTipLt.visibility = View.GONE
             }
-            binding.tipText.text = builder.append(lastPriceText).toString()
+            binding.aTip.text = builder.append(lastPriceText).toString()
         }
     }
 
@@ -659,57 +659,57 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         // The config is cleared so the previous item's settings do not apply; getConfig in shouPop
         // loads it again.
         adjustPriceConfig = null
-        binding.auctionPriceHint.text = ""
-        binding.fixedPriceHint.text = ""
-        binding.auctionPriceInput.setCheckInputNull(true)
-        binding.fixedPriceInput.setCheckInputNull(true)
-        binding.toCPriceInput.setCheckInputNull(true)
-        setLabelAnchor("", binding.auctionPriceLabel, binding.auctionPriceInput)
-        setLabelAnchor("", binding.fixedPriceLabel, binding.fixedPriceInput)
-        setLabelAnchor("", binding.toCPriceLabel, binding.toCPriceInput)
+        binding.tvAuctionPriceHint.text = ""
+        binding.tvFixedPriceHint.text = ""
+        binding.llAuctionInputPrice.setCheckInputNull(true)
+        binding.llFixedInputPrice.setCheckInputNull(true)
+        binding.llToCInputPrice.setCheckInputNull(true)
+        setLabelAnchor("", binding.tvAuctionPriceLabel, binding.llAuctionInputPrice)
+        setLabelAnchor("", binding.tvFixedPriceLabel, binding.llFixedInputPrice)
+        setLabelAnchor("", binding.tvToCPriceLabel, binding.llToCInputPrice)
         setupOncePriceCheckBox()
-        binding.referencePriceText.text = ""
+        binding.tvReferencePrice.text = ""
 
         if (adjustMode) {
             // 调价
-            binding.titleText.text = "调价"
-            binding.tips2Text.visibility = View.VISIBLE
+            binding.tvTitle.text = "调价"
+            binding.tvTips2.visibility = View.VISIBLE
 
-            binding.fixedPriceInput.disableMask.visibility = View.GONE
+            binding.llFixedInputPrice.disableMask.visibility = View.GONE
             binding.auctionLayout.visibility = View.VISIBLE
 
             // 设置 checkbox 状态
             binding.checkboxLayout.visibility = View.VISIBLE
-            binding.checkBox.isChecked = isOncePriceChecked
+            binding.checkbox.isChecked = isOncePriceChecked
 
-            setupPriceInput(binding.auctionPriceInput, auctionPrice)
+            setupPriceInput(binding.llAuctionInputPrice, auctionPrice)
             // 先清空调价范围文案，获取数据后再赋值
-            binding.auctionPriceHint.text = ""
+            binding.tvAuctionPriceHint.text = ""
 
-            binding.fixedLayout.visibility = View.VISIBLE
-            setupPriceInput(binding.fixedPriceInput, fixedPrice)
-            binding.auctionLabelIcon.visibility = if (auctionPrice > 0 || fixedPrice > 0) View.VISIBLE else View.GONE
+            binding.llFixedInput.visibility = View.VISIBLE
+            setupPriceInput(binding.llFixedInputPrice, fixedPrice)
+            binding.auctionLabelIm.visibility = if (auctionPrice > 0 || fixedPrice > 0) View.VISIBLE else View.GONE
         } else {
             // 改底价
-            binding.titleText.text = "底价修改"
-            binding.tips2Text.visibility = View.GONE
+            binding.tvTitle.text = "底价修改"
+            binding.tvTips2.visibility = View.GONE
 
             binding.auctionLayout.visibility = View.VISIBLE
 
             // 设置 checkbox 状态
             binding.checkboxLayout.visibility = View.VISIBLE
-            binding.checkBox.isChecked = isOncePriceChecked
+            binding.checkbox.isChecked = isOncePriceChecked
 
-            binding.fixedLayout.visibility = View.VISIBLE
-            setupPriceInput(binding.auctionPriceInput, auctionPrice)
-            setupPriceInput(binding.fixedPriceInput, fixedPrice)
+            binding.llFixedInput.visibility = View.VISIBLE
+            setupPriceInput(binding.llAuctionInputPrice, auctionPrice)
+            setupPriceInput(binding.llFixedInputPrice, fixedPrice)
         }
 
         // 同时修改，防止越界
-        refreshPriceLimits(binding.auctionPriceInput.getCurPrice(), binding.fixedPriceInput.getCurPrice())
+        refreshPriceLimits(binding.llAuctionInputPrice.getCurPrice(), binding.llFixedInputPrice.getCurPrice())
 
         // 隐藏 TO C 零售价输入框
-        binding.toCLayout.visibility = View.GONE
+        binding.llToCInput.visibility = View.GONE
         // This clears the retail value and sets its range to 0..0, so an earlier retail price
         // never carries over. updatePriceTypeUi can show the field again.
         setPriceInputsEnabled(false, true)
@@ -721,27 +721,27 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
 
     /** 根据是否暗拍切换价格标签与相关视图。 */
     private fun refreshPriceModeViews() {
-        binding.tipText.text = ""
-        binding.tipLayout.visibility = View.GONE
+        binding.aTip.text = ""
+        binding.aTipLt.visibility = View.GONE
         if (darkAuction) {
-            binding.fixedLayout.visibility = View.VISIBLE
-            binding.auctionPriceLabel.text = "暗拍起拍价"
-            binding.auctionLabelIcon.visibility = View.GONE
+            binding.llFixedInput.visibility = View.VISIBLE
+            binding.tvAuctionPriceLabel.text = "暗拍起拍价"
+            binding.auctionLabelIm.visibility = View.GONE
             binding.darkAuctionTag.visibility = View.VISIBLE
         } else {
-            binding.fixedLayout.visibility = View.GONE
-            binding.auctionLabelIcon.visibility = View.VISIBLE
+            binding.llFixedInput.visibility = View.GONE
+            binding.auctionLabelIm.visibility = View.VISIBLE
             binding.darkAuctionTag.visibility = View.GONE
             // "销售定价" is 4 characters, so the span from 4 to the end colours only the asterisk.
             val label = "销售定价" + "*"
             val labelSpan = SpannableString(label)
             labelSpan.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(binding.auctionPriceLabel.context, R.color.orange_FF4C00)),
+                ForegroundColorSpan(ContextCompat.getColor(binding.tvAuctionPriceLabel.context, R.color.orange_FF4C00)),
                 4,
                 label.length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
-            binding.auctionPriceLabel.text = labelSpan
+            binding.tvAuctionPriceLabel.text = labelSpan
         }
     }
 
@@ -759,17 +759,17 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
 
     override fun initView(): View {
         binding = PopWindowMySaleModifyPriceBinding.inflate(LayoutInflater.from(mContext), null, false)
-        binding.rootContainer.setOnClickListener(this)
-        binding.backgroundView.setOnClickListener(this)
-        binding.cancelButton.setOnClickListener(this)
-        binding.confirmButton.setOnClickListener(this)
-        binding.priceFeedbackText.setOnClickListener(this)
-        binding.lowPriceContentLayout.setOnClickListener(this)
-        binding.goodsInfoLayout.setOnClickListener(this)
-        binding.auctionPriceInput.isAuction = true
-        binding.auctionPriceInput.etPrice.hint = "请输入起拍价"
-        binding.fixedPriceInput.isAuction = false
-        binding.fixedPriceInput.etPrice.hint = "请输入一口价"
+        binding.rootLayout.setOnClickListener(this)
+        binding.bg.setOnClickListener(this)
+        binding.btnCancel.setOnClickListener(this)
+        binding.btnConfirm.setOnClickListener(this)
+        binding.tvPriceFeedback.setOnClickListener(this)
+        binding.llLowPriceContentInnerLayout.setOnClickListener(this)
+        binding.itemGoodsInfo.setOnClickListener(this)
+        binding.llAuctionInputPrice.isAuction = true
+        binding.llAuctionInputPrice.etPrice.hint = "请输入起拍价"
+        binding.llFixedInputPrice.isAuction = false
+        binding.llFixedInputPrice.etPrice.hint = "请输入一口价"
 
         bindInputListeners(binding)
 
@@ -777,29 +777,29 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
             if (imeInsets.bottom == 0) {
-                binding.auctionPriceInput.clearFocus()
-                binding.fixedPriceInput.clearFocus()
+                binding.llAuctionInputPrice.clearFocus()
+                binding.llFixedInputPrice.clearFocus()
             }
             WindowInsetsCompat.CONSUMED
         }
 
-        binding.discussTipText.run {
+        binding.discussTip.run {
             text = "买家出价金额大于等于前值，小于后值，就会推送议价任务"
             background = DrawableUtils.roundedSolid(
                 ContextCompat.getColor(mContext, R.color.black_halt_transparent_DD), 4
             )
         }
-        binding.tipText.run {
+        binding.aTip.run {
             text = "您上一次的销售定价是:"
             background = DrawableUtils.roundedSolid(
                 ContextCompat.getColor(mContext, R.color.black_halt_transparent_DD), 4
             )
         }
-        binding.discussRangeText.setOnClickListener {
+        binding.discuessRangeTv.setOnClickListener {
             applyBottomPanel(true)
         }
-        binding.auctionLabelIcon.setOnClickListener {
-            openRuleWebPage(binding.auctionLabelIcon.context, "225", "销售定价")
+        binding.auctionLabelIm.setOnClickListener {
+            openRuleWebPage(binding.auctionLabelIm.context, "225", "销售定价")
         }
         return binding.root
     }
@@ -811,7 +811,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             return
         }
         if (canVisible) {
-            binding.onSaleTipText.text = when (selectedPriceType) {
+            binding.onSaleTipTv.text = when (selectedPriceType) {
                 1 -> "【在售最低价】指当前在平台上在售的对应等级的物品，在平台内各场景中的最低售卖价格；"
                 2 -> "【在售次低价】指当前在平台上在售的对应等级的物品，在平台内各场景中的第二低售卖价格；"
                 3 -> "【近7日最低成交价】指近7日在平台上对应等级物品的最低成交价格；"
@@ -821,8 +821,8 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             // Both screen positions go into one array. If selectedView is null, the array keeps
             // the saleReferLayout position, so offX is 0.
             val loc = IntArray(2)
-            binding.saleReferLayout.getLocationOnScreen(loc)
-            val saleY1 = loc[1] + binding.saleReferLayout.height
+            binding.saleReferLt.getLocationOnScreen(loc)
+            val saleY1 = loc[1] + binding.saleReferLt.height
             val saleX1 = loc[0]
             selectedView?.getLocationOnScreen(loc)
             val priceY2 = loc[1]
@@ -832,12 +832,12 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             // example, a bottom at 800 px and an item top at 700 px give 100 px, minus 5 dp. The
             // left margin puts the tip 30 dp left of the item's right edge.
             val offY = saleY1 - priceY2
-            binding.tipsText.layoutParams?.let { params ->
+            binding.tvTips.layoutParams?.let { params ->
                 val layoutParams = params as ConstraintLayout.LayoutParams
                 layoutParams.bottomMargin = offY - DimensionUtils.dpToPxInt(5)
                 layoutParams.leftMargin = offX + (selectedView?.width ?: 0) - DimensionUtils.dpToPxInt(30)
             }
-            binding.tipsText.requestLayout()
+            binding.tvTips.requestLayout()
         }
         binding.onSaleTipGroup.visibility = if (canVisible) View.VISIBLE else View.GONE
     }
@@ -870,7 +870,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             if (bottomInAnimation == null) {
                 bottomInAnimation = AnimationUtils.loadAnimation(mContext, R.anim.bottom_in_d_300)
             }
-            binding.contentLayout.startAnimation(bottomInAnimation)
+            binding.innerLayout.startAnimation(bottomInAnimation)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -880,13 +880,13 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
      * The last-price tip is hidden whatever value visible has.
      */
     private fun applyBottomPanel(visible: Boolean) {
-        binding.tipLayout.visibility = View.GONE
+        binding.aTipLt.visibility = View.GONE
         if (visible) {
-            binding.newLevelText.visibility = View.VISIBLE
-            binding.discussTipText.visibility = View.VISIBLE
+            binding.tvNewLevel.visibility = View.VISIBLE
+            binding.discussTip.visibility = View.VISIBLE
         } else {
-            binding.newLevelText.visibility = View.GONE
-            binding.discussTipText.visibility = View.GONE
+            binding.tvNewLevel.visibility = View.GONE
+            binding.discussTip.visibility = View.GONE
         }
     }
 
@@ -894,12 +894,12 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         updateToCPriceRange(minValue, maxValue)
         // A GONE ToC layout stays GONE. A shown one becomes INVISIBLE, keeping its space, while
         // neither price has a value. Its text is kept because clearPriceValue is false.
-        if (binding.toCLayout.visibility != View.GONE) {
+        if (binding.llToCInput.visibility != View.GONE) {
             if (hasNoPrice()) {
-                binding.toCLayout.visibility = View.INVISIBLE
+                binding.llToCInput.visibility = View.INVISIBLE
                 setPriceInputsEnabled(false, false)
             } else {
-                binding.toCLayout.visibility = View.VISIBLE
+                binding.llToCInput.visibility = View.VISIBLE
                 setPriceInputsEnabled(true, false)
             }
         }
@@ -907,7 +907,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
 
     private fun adjustScrollForKeyboard(keyboardShown: Boolean) {
         if (keyboardShown) {
-            if (binding.toCPriceInput.etPrice.isFocused) {
+            if (binding.llToCInputPrice.etPrice.isFocused) {
                 scrollTo(DimenUtils.dpToPx(300f).toInt())
             }
         } else {
@@ -929,15 +929,15 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
 
     private fun updateOnSalePrice(onSalePrice: OnSalePrice?) {
         // 动态更改参考价展示内容
-        binding.saleReferLayout.run {
+        binding.saleReferLt.run {
             visibility = if (onSalePrice?.show == true) {
                 if (onSalePrice.match == true) {
                     binding.saleReferContent.visibility = View.GONE
-                    binding.referRecyclerView.visibility = View.VISIBLE
+                    binding.referRv.visibility = View.VISIBLE
                     priceDetailAdapter.setData(onSalePrice.priceDetailList)
                 } else {
                     binding.saleReferContent.visibility = View.VISIBLE
-                    binding.referRecyclerView.visibility = View.GONE
+                    binding.referRv.visibility = View.GONE
                 }
                 View.VISIBLE
             } else {
@@ -962,7 +962,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
 
     private fun scrollTo(scrollH: Int) {
         try {
-            binding.lowPriceScroll.scrollY = scrollH
+            binding.llModifyLowPriceScroll.scrollY = scrollH
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -972,7 +972,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
      * 勾选框状态变化时切换提示样式。
      */
     private fun setupOncePriceCheckBox() {
-        val checkBox = binding.checkBox
+        val checkBox = binding.checkbox
         checkBox.setOnCheckedChangeListener { _, isChecked ->
             showRuleTip(false, null, 0)
             if (isChecked) {
@@ -1002,17 +1002,17 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         } else {
             binding.onSaleTipIcon.visibility = View.GONE
         }
-        binding.levelTagText.text = level
-        binding.nameText.text = model
+        binding.tvLevelTag.text = level
+        binding.tvName.text = model
         if (skuDesc.isEmpty()) {
-            binding.skuText.visibility = View.GONE
+            binding.tvSku.visibility = View.GONE
         } else {
-            binding.skuText.visibility = View.VISIBLE
-            binding.skuText.text = TextUtil.formatSpecsSeparated(skuDesc)
+            binding.tvSku.visibility = View.VISIBLE
+            binding.tvSku.text = TextUtil.formatSpecsSeparated(skuDesc)
         }
 
         val stockAgeDays = stockAge ?: 0
-        val stockText = binding.stockText
+        val stockText = binding.stockTv
         if (stockAgeDays != 0) {
             stockText.text = "库龄${stockAgeDays}天"
 
@@ -1066,8 +1066,8 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
     private fun updateFixedPriceRange(reservePrice: Long) {
         // 0 fen clears the hint and sends no request.
         if (reservePrice == 0L) {
-            binding.fixedPriceHint.text = ""
-            setLabelAnchor("", binding.fixedPriceLabel, binding.fixedPriceInput)
+            binding.tvFixedPriceHint.text = ""
+            setLabelAnchor("", binding.tvFixedPriceLabel, binding.llFixedInputPrice)
             return
         }
         (mContext as AppCompatActivity).lifecycleScope.launch(Dispatchers.IO) {
@@ -1086,10 +1086,10 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                     val minYuan = range.oncePriceRangeMin / 100
                     val maxYuan = range.oncePriceRangeMax / 100
                     val rangeHint = "指导价$minYuan~$maxYuan"
-                    binding.fixedPriceHint.text = rangeHint
-                    binding.fixedPriceInput.maxPrice = maxYuan
-                    binding.fixedPriceInput.minPrice = minYuan
-                    setLabelAnchor(rangeHint, binding.fixedPriceLabel, binding.fixedPriceInput)
+                    binding.tvFixedPriceHint.text = rangeHint
+                    binding.llFixedInputPrice.maxPrice = maxYuan
+                    binding.llFixedInputPrice.minPrice = minYuan
+                    setLabelAnchor(rangeHint, binding.tvFixedPriceLabel, binding.llFixedInputPrice)
                 }
             }
         }
@@ -1102,12 +1102,12 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         }
         (mContext as AppCompatActivity).lifecycleScope.launch(Dispatchers.Main) {
             if (adjustPriceConfig?.oncePriceLimit == true && adjustPriceConfig?.reversePriceNotEmpty == true) {
-                val reservePrice = (binding.auctionPriceInput.getCurPrice() ?: 0L) * 100
+                val reservePrice = (binding.llAuctionInputPrice.getCurPrice() ?: 0L) * 100
                 updateFixedPriceRange(reservePrice)
             } else if (refreshOncePriceRange) {
                 updateOncePriceRange()
             }
-            binding.tips2Text.text = adjustPriceConfig?.noticeContent
+            binding.tvTips2.text = adjustPriceConfig?.noticeContent
         }
     }
 
@@ -1126,13 +1126,13 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         // 2..99999999999.
         if (info.oncePriceRangeMin >= 0L && info.oncePriceRangeMax >= 0L) {
             val rangeHint = "指导价${info.oncePriceRangeMin / 100}~${info.oncePriceRangeMax / 100}"
-            binding.fixedPriceHint.text = rangeHint
-            binding.fixedPriceInput.maxPrice = info.oncePriceRangeMax / 100
-            binding.fixedPriceInput.minPrice = info.oncePriceRangeMin / 100
+            binding.tvFixedPriceHint.text = rangeHint
+            binding.llFixedInputPrice.maxPrice = info.oncePriceRangeMax / 100
+            binding.llFixedInputPrice.minPrice = info.oncePriceRangeMin / 100
         } else {
-            binding.fixedPriceHint.text = ""
-            binding.fixedPriceInput.maxPrice = Math.min(Long.MAX_VALUE, 99999999999L)
-            binding.fixedPriceInput.minPrice = Math.max(Long.MIN_VALUE, 2L)
+            binding.tvFixedPriceHint.text = ""
+            binding.llFixedInputPrice.maxPrice = Math.min(Long.MAX_VALUE, 99999999999L)
+            binding.llFixedInputPrice.minPrice = Math.max(Long.MIN_VALUE, 2L)
         }
     }
 
@@ -1156,7 +1156,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
 
             R.id.tv_price_feedback -> {
                 // 价格反馈，点击后弹出 pop 框
-                binding.referencePriceText.text?.length ?: return
+                binding.tvReferencePrice.text?.length ?: return
                 val feedbackPop = PriceFeedbackPop(mContext)
                 feedbackPop.setDeviceCode(deviceCode)
                 feedbackPop.setReferPrice(referPrice * 100)
@@ -1177,31 +1177,31 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
      */
     private fun submit() {
         // 获取输入值并校验是否合理
-        val auctionPrice = binding.auctionPriceInput.getCurPrice()
-        val fixedPrice = binding.fixedPriceInput.getCurPrice()
+        val auctionPrice = binding.llAuctionInputPrice.getCurPrice()
+        val fixedPrice = binding.llFixedInputPrice.getCurPrice()
 
         // 配置要求起拍价/暗拍价不允许为空
         if (adjustPriceConfig?.reversePriceNotEmpty == true
-            && binding.auctionPriceInput.visibility == View.VISIBLE
+            && binding.llAuctionInputPrice.visibility == View.VISIBLE
             && auctionPrice == null
         ) {
             ToastUtils.showCenterToast(if (darkAuction) "暗拍价必填" else "销售定价必填")
             return
         }
         // 起拍价校验（如果有值）
-        if (binding.auctionPriceInput.visibility == View.VISIBLE && auctionPrice != null) {
+        if (binding.llAuctionInputPrice.visibility == View.VISIBLE && auctionPrice != null) {
             val type = if (darkAuction) "起拍价" else "销售定价"
             // Start price bounds are enforced here only in adjust mode. Base-price mode relies on
             // the input's own blur callbacks.
             if (adjustMode) {
-                if (auctionPrice > binding.auctionPriceInput.maxPrice) {
+                if (auctionPrice > binding.llAuctionInputPrice.maxPrice) {
                     ToastUtils.showNormalToastAsync(
                         "$type" + "高于指导价，请降低$type",
                         Gravity.CENTER, 0, 0
                     )
                     return
                 }
-                if (auctionPrice < binding.auctionPriceInput.minPrice) {
+                if (auctionPrice < binding.llAuctionInputPrice.minPrice) {
                     ToastUtils.showNormalToastAsync(
                         "$type" + "低于指导价，请提高$type",
                         Gravity.CENTER, 0, 0
@@ -1212,12 +1212,12 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         }
 
         // 一口价校验（如果有值）
-        if (binding.fixedPriceInput.visibility == View.VISIBLE && fixedPrice != null && darkAuction) {
-            if (fixedPrice > binding.fixedPriceInput.maxPrice) {
+        if (binding.llFixedInputPrice.visibility == View.VISIBLE && fixedPrice != null && darkAuction) {
+            if (fixedPrice > binding.llFixedInputPrice.maxPrice) {
                 // A maxPrice of 99999999999 is the default when no guide range is known, so that
                 // case gets the generic message instead of the guide-price one.
                 ToastUtils.showNormalToastAsync(
-                    if (binding.fixedPriceInput.maxPrice == 99999999999L) "价格过高，请合理定价" else "一口价高于指导价，请降低一口价",
+                    if (binding.llFixedInputPrice.maxPrice == 99999999999L) "价格过高，请合理定价" else "一口价高于指导价，请降低一口价",
                     Gravity.CENTER,
                     0,
                     0
@@ -1225,11 +1225,11 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                 LogUtil.debug("ModifyPricePopWindow", "fixedPriceInput two")
                 return
             }
-            if (fixedPrice < binding.fixedPriceInput.minPrice) {
+            if (fixedPrice < binding.llFixedInputPrice.minPrice) {
                 // A minPrice of 2 is likewise the default lower bound, so that case gets the
                 // 2-yuan message.
                 ToastUtils.showNormalToastAsync(
-                    if (binding.fixedPriceInput.minPrice == 2L) "价格不可小于2元" else "一口价低于指导价，请提高一口价",
+                    if (binding.llFixedInputPrice.minPrice == 2L) "价格不可小于2元" else "一口价低于指导价，请提高一口价",
                     Gravity.CENTER,
                     0,
                     0
@@ -1240,8 +1240,8 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         }
 
         // Only GONE drops a price; an INVISIBLE input still passes its value.
-        val curAuctionPrice: Long? = if (binding.auctionPriceInput.visibility == View.GONE) null else auctionPrice
-        val curFixedPrice: Long? = if (binding.fixedPriceInput.visibility == View.GONE) null else fixedPrice
+        val curAuctionPrice: Long? = if (binding.llAuctionInputPrice.visibility == View.GONE) null else auctionPrice
+        val curFixedPrice: Long? = if (binding.llFixedInputPrice.visibility == View.GONE) null else fixedPrice
 
         if (curAuctionPrice == null) {
             ToastUtils.showCenterToast("请填写出售价格")
@@ -1262,7 +1262,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             onSubmitWithDataCallback?.invoke(
                 curAuctionPrice,
                 if (darkAuction) curFixedPrice ?: 0L else curAuctionPrice,
-                binding.checkBox.isChecked && binding.checkboxLayout.visibility == View.VISIBLE,
+                binding.checkbox.isChecked && binding.checkboxLayout.visibility == View.VISIBLE,
                 deviceCode,
                 adjustMode,
                 toCPrice,
@@ -1271,7 +1271,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             onSubmitCallback?.invoke(
                 curAuctionPrice,
                 curFixedPrice ?: 0L,
-                binding.checkBox.isChecked && binding.checkboxLayout.visibility == View.VISIBLE,
+                binding.checkbox.isChecked && binding.checkboxLayout.visibility == View.VISIBLE,
                 deviceCode,
                 adjustMode,
                 toCPrice
@@ -1291,7 +1291,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
 
     private fun showHintDelayed() {
         try {
-            binding.discussRangeText.run {
+            binding.discuessRangeTv.run {
                 // Removing the pending runnable first restarts the 500 ms wait on every change.
                 // Only the last edit inside that wait sends a request.
                 removeCallbacks(hideHintRunnable)
@@ -1300,69 +1300,69 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                 // return inside the inline run leaves the whole method. No request is scheduled
                 // when the checkbox is unchecked or the start price is empty, and the range text
                 // stays hidden.
-                if (binding.checkBox.isChecked.not()) {
+                if (binding.checkbox.isChecked.not()) {
                     return
                 }
 
-                if (TextUtil.isEmptyNullIsBlank(binding.auctionPriceInput.etPrice.text?.toString())) {
+                if (TextUtil.isEmptyNullIsBlank(binding.llAuctionInputPrice.etPrice.text?.toString())) {
                     return
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        binding.discussRangeText.postDelayed(hideHintRunnable, 500)
+        binding.discuessRangeTv.postDelayed(hideHintRunnable, 500)
     }
 
     private fun hasNoPrice(): Boolean {
         // Empty inputs count as 0, so this is true when both prices are empty or their sum is not
         // positive.
-        val totalPrice = (binding.auctionPriceInput.getCurPrice() ?: 0L) + (binding.fixedPriceInput.getCurPrice() ?: 0L)
+        val totalPrice = (binding.llAuctionInputPrice.getCurPrice() ?: 0L) + (binding.llFixedInputPrice.getCurPrice() ?: 0L)
         return totalPrice <= 0
     }
 
     private fun setPriceInputsEnabled(isEnabled: Boolean, clearPriceValue: Boolean) {
         try {
-            binding.toCPriceInput.btnDecrease.isEnabled = isEnabled
-            binding.toCPriceInput.btnIncrease.isEnabled = isEnabled
-            binding.toCPriceInput.etPrice.isEnabled = isEnabled
+            binding.llToCInputPrice.btnDecrease.isEnabled = isEnabled
+            binding.llToCInputPrice.btnIncrease.isEnabled = isEnabled
+            binding.llToCInputPrice.etPrice.isEnabled = isEnabled
 
             if (!isEnabled) {
                 // A disabled retail field gets the range 0..0.
-                binding.toCPriceInput.minPrice = 0
-                binding.toCPriceInput.maxPrice = 0
-                binding.toCPriceInput.updateButtonStates()
-                binding.toCPriceInput.etPrice.setTextColor(ContextCompat.getColor(mContext, R.color.orange_FFA27A))
-                binding.toCPriceInput.btnDecrease.alpha = 0.3f
-                binding.toCPriceInput.btnIncrease.alpha = 0.3f
-                binding.toCPriceLabel.setTextColor(ContextCompat.getColor(mContext, R.color.black_131415))
+                binding.llToCInputPrice.minPrice = 0
+                binding.llToCInputPrice.maxPrice = 0
+                binding.llToCInputPrice.updateButtonStates()
+                binding.llToCInputPrice.etPrice.setTextColor(ContextCompat.getColor(mContext, R.color.orange_FFA27A))
+                binding.llToCInputPrice.btnDecrease.alpha = 0.3f
+                binding.llToCInputPrice.btnIncrease.alpha = 0.3f
+                binding.tvToCPriceLabel.setTextColor(ContextCompat.getColor(mContext, R.color.black_131415))
 
                 if (clearPriceValue) {
-                    binding.toCPriceInput.etPrice.setText("")
+                    binding.llToCInputPrice.etPrice.setText("")
                 }
 
                 updateToCPriceVisibility()
             } else {
-                binding.toCPriceInput.etPrice.setTextColor(ContextCompat.getColor(mContext, R.color.orange_FF4C00))
-                binding.toCPriceLabel.setTextColor(ContextCompat.getColor(mContext, R.color.black_131415))
-                updateToCPriceRange(binding.auctionPriceInput.getCurPrice(), binding.fixedPriceInput.getCurPrice())
+                binding.llToCInputPrice.etPrice.setTextColor(ContextCompat.getColor(mContext, R.color.orange_FF4C00))
+                binding.tvToCPriceLabel.setTextColor(ContextCompat.getColor(mContext, R.color.black_131415))
+                updateToCPriceRange(binding.llAuctionInputPrice.getCurPrice(), binding.llFixedInputPrice.getCurPrice())
                 updateToCPriceVisibility()
 
-                val toCPrice = binding.toCPriceInput.etPrice.text.toString().toLongOrNull() ?: return
+                val toCPrice = binding.llToCInputPrice.etPrice.text.toString().toLongOrNull() ?: return
                 // The increase button is greyed once the retail price is within 10 yuan of the
                 // maximum. For example, with max 500 a price of 495 gives alpha 0.3 and 480 gives
                 // 1. The decrease check below does the same against minPrice + 10. If the field
                 // holds no number, the method returns before either check.
-                if (toCPrice > binding.toCPriceInput.maxPrice - 10) {
-                    binding.toCPriceInput.btnIncrease.alpha = 0.3f // 显示灰色按钮
+                if (toCPrice > binding.llToCInputPrice.maxPrice - 10) {
+                    binding.llToCInputPrice.btnIncrease.alpha = 0.3f // 显示灰色按钮
                 } else {
-                    binding.toCPriceInput.btnIncrease.alpha = 1f
+                    binding.llToCInputPrice.btnIncrease.alpha = 1f
                 }
 
-                if (toCPrice < binding.toCPriceInput.minPrice + 10) {
-                    binding.toCPriceInput.btnDecrease.alpha = 0.3f // 显示灰色按钮
+                if (toCPrice < binding.llToCInputPrice.minPrice + 10) {
+                    binding.llToCInputPrice.btnDecrease.alpha = 0.3f // 显示灰色按钮
                 } else {
-                    binding.toCPriceInput.btnDecrease.alpha = 1f
+                    binding.llToCInputPrice.btnDecrease.alpha = 1f
                 }
             }
         } catch (e: Exception) {
@@ -1373,19 +1373,19 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
 
     // 更新 TO C 零售价的可见性
     private fun updateToCPriceVisibility() {
-        LogUtil.debug("ModifyPricePopWindow", "binding.groupToCPrice.visibility = ${binding.toCLayout.visibility}")
-        if (binding.toCLayout.visibility == View.GONE) {
+        LogUtil.debug("ModifyPricePopWindow", "binding.groupToCPrice.visibility = ${binding.llToCInput.visibility}")
+        if (binding.llToCInput.visibility == View.GONE) {
             // 如果组被隐藏，确保输入框和标签也被隐藏
-            binding.toCPriceInput.visibility = View.GONE
-            binding.toCPriceLabel.visibility = View.GONE
-            binding.toCPriceHint.visibility = View.GONE
+            binding.llToCInputPrice.visibility = View.GONE
+            binding.tvToCPriceLabel.visibility = View.GONE
+            binding.tvToCPriceHint.visibility = View.GONE
         } else {
             // 组未隐藏时显示输入框和标签，组可见时再显示范围提示
-            binding.toCPriceInput.visibility = View.VISIBLE
-            binding.toCPriceLabel.visibility = View.VISIBLE
+            binding.llToCInputPrice.visibility = View.VISIBLE
+            binding.tvToCPriceLabel.visibility = View.VISIBLE
             // An INVISIBLE layout shows the input and label but leaves the hint as it was.
-            if (binding.toCLayout.visibility == View.VISIBLE) {
-                binding.toCPriceHint.visibility = View.VISIBLE
+            if (binding.llToCInput.visibility == View.VISIBLE) {
+                binding.tvToCPriceHint.visibility = View.VISIBLE
             }
         }
     }
@@ -1398,18 +1398,18 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         // Otherwise the input falls back to 2..99999999999. A start price of 0 makes both bounds
         // 0, so the fallback applies.
         if (maxRange > 0 && minRange >= 0 && maxRange >= minRange) {
-            binding.toCPriceInput.maxPrice = maxRange
-            binding.toCPriceInput.minPrice = minRange
-            binding.toCPriceHint.text = "($minRange~$maxRange)"
-            setLabelAnchor("($minRange~$maxRange)", binding.toCPriceLabel, binding.toCPriceInput)
+            binding.llToCInputPrice.maxPrice = maxRange
+            binding.llToCInputPrice.minPrice = minRange
+            binding.tvToCPriceHint.text = "($minRange~$maxRange)"
+            setLabelAnchor("($minRange~$maxRange)", binding.tvToCPriceLabel, binding.llToCInputPrice)
         } else {
-            binding.toCPriceInput.maxPrice = 99999999999
-            binding.toCPriceInput.minPrice = 2
-            binding.toCPriceHint.text = "(1~99999999999)"
-            setLabelAnchor("(1~99999999999)", binding.toCPriceLabel, binding.toCPriceInput)
+            binding.llToCInputPrice.maxPrice = 99999999999
+            binding.llToCInputPrice.minPrice = 2
+            binding.tvToCPriceHint.text = "(1~99999999999)"
+            setLabelAnchor("(1~99999999999)", binding.tvToCPriceLabel, binding.llToCInputPrice)
         }
 
-        binding.toCPriceInput.updateButtonStates()
+        binding.llToCInputPrice.updateButtonStates()
     }
 
     // 零售价区间最小值 计算: 起拍价*最小零售价倍数，向上取整

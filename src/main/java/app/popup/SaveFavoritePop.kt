@@ -59,7 +59,7 @@ class SaveFavoritePop(con: Context) : FullScreenPop(con) {
     private fun bindListeners() {
         // Tapping the outer container closes without reporting. The inner layout's empty handler
         // keeps taps inside from reaching the container.
-        binding.container.setOnClickListener {
+        binding.root.setOnClickListener {
             onCancelClicked(it)
         }
         binding.innerLayout.setOnClickListener {
@@ -76,7 +76,7 @@ class SaveFavoritePop(con: Context) : FullScreenPop(con) {
 
 
         //设置键盘弹起事件
-        ViewCompat.setOnApplyWindowInsetsListener(binding.container) { view, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
             applyBottomInset(
                 view,
                 windowInsets

@@ -38,7 +38,7 @@ class ShipModePopup(context: Context?) : BaseFullScreenPopWindow(context) {
     }
 
     fun bindClicks() {
-        binding.rootLayout.setOnClickListener { popDismiss() }
+        binding.container.setOnClickListener { popDismiss() }
         // 拦截内容区域的点击，避免关闭弹窗
         binding.innerLayout.setOnClickListener {  }
         binding.bottomButton.setOnClickListener { popDismiss() }

@@ -35,30 +35,30 @@ class TagInputPopup(context: Context) : BaseFullScreenPopWindow(context), View.O
         override fun afterTextChanged(s: Editable?) {
             // The 15 is only shown, not enforced here. Typing "abc" shows "3/15", and a null
             // Editable shows "0/15".
-            binding.inputCountText.text = "${s?.toString()?.length?:0}/15"
+            binding.tvInputCount.text = "${s?.toString()?.length?:0}/15"
         }
     }
 
     override fun initView(): View {
         binding = PopWindowManageOftenBuyTagsBinding.inflate(LayoutInflater.from(mContext), null, false)
-        binding.inputEdit.addTextChangedListener(CharCountWatcher(binding))
-        binding.cancelButton.setOnClickListener(this)
-        binding.completeButton.setOnClickListener(this)
+        binding.etInput.addTextChangedListener(CharCountWatcher(binding))
+        binding.btnCancel.setOnClickListener(this)
+        binding.btnComplete.setOnClickListener(this)
         return binding.root
     }
 
     fun setText(value: String) {
         text = value
         // The text colour is set here only; clearText does not reset it.
-        binding.inputEdit.setTextColor(ContextCompat.getColor(mContext, R.color.orange_FF4C00))
-        binding.inputEdit.setText(text)
+        binding.etInput.setTextColor(ContextCompat.getColor(mContext, R.color.orange_FF4C00))
+        binding.etInput.setText(text)
     }
 
     fun showKeyboard() {
-        binding.inputEdit.requestFocus()
+        binding.etInput.requestFocus()
         // Focus is requested at once, but the keyboard request waits 100 ms in the view's message
         // queue.
-        binding.inputEdit.postDelayed({ showKeyboardNow() }, 100)
+        binding.etInput.postDelayed({ showKeyboardNow() }, 100)
     }
 
     override fun onClick(v: View?) {
@@ -71,10 +71,10 @@ class TagInputPopup(context: Context) : BaseFullScreenPopWindow(context), View.O
             R.id.btn_complete -> {
                 // Only an empty field is rejected; whitespace-only text passes. Confirming does
                 // not dismiss; onConfirm must do that.
-                if (binding.inputEdit.text.isEmpty()) {
+                if (binding.etInput.text.isEmpty()) {
                     ToastUtils.showCenterToast("请输入标签名")
                 } else {
-                    onConfirm?.invoke(binding.inputEdit.text.toString())
+                    onConfirm?.invoke(binding.etInput.text.toString())
                 }
             }
         }
@@ -96,18 +96,18 @@ class TagInputPopup(context: Context) : BaseFullScreenPopWindow(context), View.O
     }
 
     private fun showKeyboardNow() {
-        inputMethodManager.showSoftInput(binding.inputEdit, InputMethodManager.SHOW_IMPLICIT)
+        inputMethodManager.showSoftInput(binding.etInput, InputMethodManager.SHOW_IMPLICIT)
     }
 
     fun hideKeyboard() {
-        binding.inputEdit.clearFocus()
+        binding.etInput.clearFocus()
         inputMethodManager.hideSoftInputFromWindow(
-            binding.inputEdit.windowToken,
+            binding.etInput.windowToken,
             InputMethodManager.HIDE_NOT_ALWAYS
         )
     }
 
     fun clearText() {
-        binding.inputEdit.setText("")
+        binding.etInput.setText("")
     }
 }

@@ -51,12 +51,12 @@ class UploadMediaPopup(context: Context) : BaseFullScreenPopWindow(context) {
             onConfirmListener?.invoke(
                 imageAdapter.mediaList,
                 videoAdapter.mediaList,
-                binding.etAddition.text?.toString()
+                binding.additionEdit.text?.toString()
             )
         }
         binding.photoRecycler.adapter = imageAdapter
         binding.videoRecycler.adapter = videoAdapter
-        binding.etAddition.addTextChangedListener(object : TextWatcher {
+        binding.additionEdit.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 

@@ -210,14 +210,14 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 		if (holder instanceof BindingViewHolder)
 		{
 			SearchResultItemBinding searchResultItemBinding = ((BindingViewHolder) holder).getBinding();
-			searchResultItemBinding.titleText.setText(entrance.getName());
-			searchResultItemBinding.goodsNumText.setText(entrance.getMerchandiseCount() + "件在售");
-			searchResultItemBinding.descText.setText(entrance.getSearchTitle());
-			Glide.with(searchResultItemBinding.saleIcon)
+			searchResultItemBinding.tvTitle.setText(entrance.getName());
+			searchResultItemBinding.tvGoodsNum.setText(entrance.getMerchandiseCount() + "件在售");
+			searchResultItemBinding.tvDesc.setText(entrance.getSearchTitle());
+			Glide.with(searchResultItemBinding.ivSale)
 					.load(entrance.getSearchBackgroundImageUrl())
 					.error(R.mipmap.auction_center_bid_image)
-					.into(searchResultItemBinding.saleIcon);
-			Group group = searchResultItemBinding.countdownGroup;
+					.into(searchResultItemBinding.ivSale);
+			Group group = searchResultItemBinding.groupCountdown;
 			Integer type = entrance.getType();
 
 			// Starts as VISIBLE (0). Every branch that shows a text label instead of a timer sets
@@ -229,8 +229,8 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 			if (openAllDay)
 			{
 				searchResultItemBinding.countdownView.cancel();
-				searchResultItemBinding.activityLabelText.setText("全天开放");
-				View view = searchResultItemBinding.activityLabelText;
+				searchResultItemBinding.tvActivityLabel.setText("全天开放");
+				View view = searchResultItemBinding.tvActivityLabel;
 				// The all-day label only appears when spec area type is 2. Otherwise neither the
 				// label nor the countdown is visible.
 				int labelVisibility = entrance.getSpecAreaType() != null && entrance.getSpecAreaType().intValue() == 2 ? 0 : 8;
@@ -249,52 +249,52 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 				{
 					long currentTime = TimeUtil.getStartTime();
 					long startTime = entrance.getActivitiesStartTimeStamp() != null ? entrance.getActivitiesStartTimeStamp().longValue() : 0L;
-					searchResultItemBinding.activityLabelText.setVisibility(8);
+					searchResultItemBinding.tvActivityLabel.setVisibility(8);
 					// Before the start time, the countdown runs to the start. With no end time,
 					// the all-day label shows. Up to and including the end time, the countdown
 					// runs to the end. After that, a text label replaces the countdown.
 					if (currentTime < startTime)
 					{
-						searchResultItemBinding.countDownHintText.setText("开始");
+						searchResultItemBinding.tvCountDownHint.setText("开始");
 						TimerTickerHourView timerTickerHourView = searchResultItemBinding.countdownView;
 						bindCountdown(timerTickerHourView, startTime - currentTime, true, false);
 						searchResultItemBinding.countdownView.setStartDateStamp(startTime);
 					}
 					else if (entrance.getActivitiesEndTimeStamp() == null)
 					{
-						searchResultItemBinding.activityLabelText.setText("全天开放");
-						searchResultItemBinding.activityLabelText.setVisibility(0);
+						searchResultItemBinding.tvActivityLabel.setText("全天开放");
+						searchResultItemBinding.tvActivityLabel.setVisibility(0);
 						groupVisibility = 8;
 					}
 					else if (currentTime <= entrance.getActivitiesEndTimeStamp())
 					{
-						searchResultItemBinding.countDownHintText.setText("后结束");
+						searchResultItemBinding.tvCountDownHint.setText("后结束");
 						TimerTickerHourView timerTickerHourView = searchResultItemBinding.countdownView;
 						bindCountdown(timerTickerHourView, entrance.getActivitiesEndTimeStamp() - currentTime, false, true);
 					}
 					else
 					{
-						searchResultItemBinding.activityLabelText.setText("尚未开始");
-						searchResultItemBinding.activityLabelText.setVisibility(0);
+						searchResultItemBinding.tvActivityLabel.setText("尚未开始");
+						searchResultItemBinding.tvActivityLabel.setVisibility(0);
 						groupVisibility = 8;
 					}
 				}
 				else
 				{
-					searchResultItemBinding.activityLabelText.setVisibility(8);
+					searchResultItemBinding.tvActivityLabel.setVisibility(8);
 					// Countdown type 1 counts toward a start, with grey styling. Any other value
 					// counts toward an end, with orange styling. A missing timestamp gives a
 					// zero-length countdown.
 					if (entrance.getCountdownType() != null && entrance.getCountdownType().intValue() == 1)
 					{
-						searchResultItemBinding.countDownHintText.setText("后开始");
+						searchResultItemBinding.tvCountDownHint.setText("后开始");
 						TimerTickerHourView timerTickerHourView = searchResultItemBinding.countdownView;
 						Long countdownTimeStamp = entrance.getCountdownTimeStamp();
 						bindCountdown(timerTickerHourView, countdownTimeStamp != null ? countdownTimeStamp.longValue() : 0L, true, true);
 					}
 					else
 					{
-						searchResultItemBinding.countDownHintText.setText("后结束");
+						searchResultItemBinding.tvCountDownHint.setText("后结束");
 						TimerTickerHourView timerTickerHourView = searchResultItemBinding.countdownView;
 						Long countdownTimeStamp2 = entrance.getCountdownTimeStamp();
 						bindCountdown(timerTickerHourView, countdownTimeStamp2 != null ? countdownTimeStamp2.longValue() : 0L, false, true);

@@ -105,9 +105,9 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
         binding.childTypesRecycler.addItemDecoration(BrandItemDecoration())
         binding.modelSelectView.rvModel.addOnScrollListener(loadMoreHelper)
         binding.darkBg.setOnClickListener(this)
-        binding.btnClose.setOnClickListener(this)
-        binding.btnClearSelect.setOnClickListener(this)
-        binding.btnConfirm.setOnClickListener(this)
+        binding.closeButton.setOnClickListener(this)
+        binding.clearSelectButton.setOnClickListener(this)
+        binding.confirmButton.setOnClickListener(this)
         headerAdapter = SelectAllAdapter()
         modelAdapter = SerialAdapter().also { it.setHeaderAdapter(headerAdapter) }
         binding.modelSelectView.rvModel.apply {
@@ -190,7 +190,7 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
 
             R.id.btn_clear_select -> {
                 resetSelection()
-                binding.btnConfirm.text = "确认"
+                binding.confirmButton.text = "确认"
             }
 
             R.id.btn_confirm -> {
@@ -341,9 +341,9 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
         // The button text reads, for example, "确认（3个）" for three selected models, or plain "确认"
         // for none.
         if (numOfSelected < 1) {
-            binding.btnConfirm.text = "确认"
+            binding.confirmButton.text = "确认"
         } else {
-            binding.btnConfirm.text = "确认（$numOfSelected" + "个）"
+            binding.confirmButton.text = "确认（$numOfSelected" + "个）"
         }
     }
 

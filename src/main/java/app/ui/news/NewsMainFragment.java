@@ -163,36 +163,36 @@ public class NewsMainFragment extends Fragment {
     public final void bindViews() {
         clAuthPrompt = binding.clAuthPrompt;
         ivTabIndicator = binding.ivTabIndicator;
-        tvTabLabel = binding.tvTabLabel;
-        refreshLayout = binding.refreshLayout;
-        rvNews = binding.rvNews;
-        progressBar = binding.progressBar;
+        tvTabLabel = binding.clearNewsButton;
+        refreshLayout = binding.newsMainRefreshLayout;
+        rvNews = binding.newsMainRecyclerView;
+        progressBar = binding.newsCenterWaitBar;
 
-        DefaultLoginBinding loginBinding = binding.loginLayout;
-        clLoginTip = loginBinding.clLoginTip;
-        scrollLogin = loginBinding.scrollLogin;
-        tvTitle = loginBinding.tvTitle;
+        DefaultLoginBinding loginBinding = binding.includeNewsCenterLoginLayout;
+        clLoginTip = loginBinding.contentLayout;
+        scrollLogin = loginBinding.loginScrollView;
+        tvTitle = loginBinding.logoutTitleText;
         tvEmpty = loginBinding.tvEmpty;
         ivEmpty = loginBinding.ivEmpty;
-        tvLoginHint = loginBinding.tvLoginHint;
-        tvLoginSubHint = loginBinding.tvLoginSubHint;
-        btnLogin = loginBinding.btnLogin;
+        tvLoginHint = loginBinding.loginTipText;
+        tvLoginSubHint = loginBinding.loginContentText;
+        btnLogin = loginBinding.defaultLoginButton;
 
-        DefaultJoinBinding joinBinding = binding.joinLayout;
-        clAccountTip = joinBinding.clAccountTip;
-        scrollAccount = joinBinding.scrollAccount;
-        ivSetting = joinBinding.ivSetting;
-        tvAccountTitle = joinBinding.tvAccountTitle;
-        tvAccountAction = joinBinding.tvAccountAction;
-        btnAccountAction = joinBinding.btnAccountAction;
+        DefaultJoinBinding joinBinding = binding.iJoin;
+        clAccountTip = joinBinding.contentRoot;
+        scrollAccount = joinBinding.scrollView;
+        ivSetting = joinBinding.imSetting;
+        tvAccountTitle = joinBinding.titleText;
+        tvAccountAction = joinBinding.loginTipText;
+        btnAccountAction = joinBinding.joinButton;
 
-        BroadcastNewsBinding broadcastLayout = binding.broadcastLayout;
-        clAnnouncement = broadcastLayout.clAnnouncement;
-        bgGradient = broadcastLayout.bgGradient;
-        tvUnreadCount = broadcastLayout.tvUnreadCount;
-        tvOfficialNotice = broadcastLayout.tvOfficialNotice;
-        ivOfficialNotice = broadcastLayout.ivOfficialNotice;
-        bannerView = broadcastLayout.bannerView;
+        BroadcastNewsBinding broadcastLayout = binding.includeNewsBroadcastLayout;
+        clAnnouncement = broadcastLayout.rootLayout;
+        bgGradient = broadcastLayout.systemBannerBackView;
+        tvUnreadCount = broadcastLayout.broadcastNewsUnreadPoint;
+        tvOfficialNotice = broadcastLayout.broadcastNewsNextText;
+        ivOfficialNotice = broadcastLayout.broadcastNewsTitleImage;
+        bannerView = broadcastLayout.broadcastNewsBanner;
     }
 
     public final void initViews() {

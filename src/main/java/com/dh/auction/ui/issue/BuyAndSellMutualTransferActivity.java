@@ -109,13 +109,13 @@ public class BuyAndSellMutualTransferActivity extends BaseStatusActivity {
 
     public final void bindViews() {
         viewModel = new MutualTransferViewModel();
-        transferAmountText = binding.priceEt;
-        confirmButton = binding.confirmTransferButton;
-        refreshText = binding.canTransferMoneyTv;
-        pendingFeeText = binding.hintMoneyInfoTv;
+        transferAmountText = binding.idPriceEt;
+        confirmButton = binding.idConfirmTransferButton;
+        refreshText = binding.idCanTransferMoneyTv;
+        pendingFeeText = binding.idHintMoneyInfoTv;
         loadingLayout = binding.container;
-        backButton = binding.transferBackImage;
-        balanceHintText = binding.balanceHintTv;
+        backButton = binding.idTransferBackImage;
+        balanceHintText = binding.idBalanceHintTv;
     }
 
     public final void openResultPage(long rechargeMoney) {

@@ -49,7 +49,7 @@ public class DeductionPayResultActivity extends BaseStatusActivity {
         super.onCreate(savedInstanceState);
         binding = PayResultBinding.inflate(getLayoutInflater());
         payResultViewModel = new DeductionPayResultViewModel();
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         // Reading the intent also sends the pay request, once per creation of this screen.
         getIntentData();
         bindInitView();

@@ -70,7 +70,7 @@ public class MutualTransferResultActivity extends BaseStatusActivity {
         // The binding is inflated first because every later step reads views from it.
         binding= PayResultBinding.inflate(getLayoutInflater());
         viewModel=new MutualTransferResultViewModel();
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         getIntentData();
         // bindInitView must run before initRes and setViewListener, which use the bound fields.
         bindInitView();

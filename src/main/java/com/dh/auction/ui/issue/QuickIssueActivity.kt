@@ -200,10 +200,10 @@ class QuickIssueActivity : BaseStatusActivity() {
             if(TextUtil.isBlankOrNullString(logNo)) {
                 return@launch
             }
-            binding?.numEt?.setText("")
-            binding?.priceEt?.setText("")
-            binding?.numEt?.clearFocus()
-            binding?.priceEt?.clearFocus()
+            binding?.numEdit?.setText("")
+            binding?.priceEdit?.setText("")
+            binding?.numEdit?.clearFocus()
+            binding?.priceEdit?.clearFocus()
             OrderDetailActivity.UpdateLogNoRequest.start(this@QuickIssueActivity, logNo)
         }
     }
@@ -217,8 +217,8 @@ class QuickIssueActivity : BaseStatusActivity() {
                 // If either field is not a valid Long, such as "12.5" or a value above
                 // Long.MAX_VALUE, the exception is swallowed. The request then goes out without
                 // that field, and also without the quantity when the price fails first.
-                postJsonBody.put("estimatedPrice", binding?.priceEt?.text?.toString()?.toLong())
-                postJsonBody.put("estimatedGoodsNum",binding?.numEt?.text?.toString()?.toLong())
+                postJsonBody.put("estimatedPrice", binding?.priceEdit?.text?.toString()?.toLong())
+                postJsonBody.put("estimatedGoodsNum",binding?.numEdit?.text?.toString()?.toLong())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -444,15 +444,15 @@ class QuickIssueActivity : BaseStatusActivity() {
 
             // Line breaks are stripped only for the one-line preview. noticeText keeps them, so
             // the dialog shows the full text as the server sent it.
-            binding?.noticeTv?.text = noticeText.replace("[\\r\\n]+".toRegex(), "")
-            val vto = binding?.noticeTv?.viewTreeObserver
+            binding?.noticeText?.text = noticeText.replace("[\\r\\n]+".toRegex(), "")
+            val vto = binding?.noticeText?.viewTreeObserver
             // This runs on every layout pass of noticeTv. The arrow and the tap-to-open dialog
             // appear only when the last visible line ends in an ellipsis, which means the notice
             // is cut off.
             vto?.addOnGlobalLayoutListener(object: ViewTreeObserver.OnGlobalLayoutListener{
                 override fun onGlobalLayout() {
-                    LogUtil.debug(TAG, "isTextViewSingleLine:" + isEllipsized(binding!!.noticeTv))
-                    if (isEllipsized(binding!!.noticeTv)) {
+                    LogUtil.debug(TAG, "isTextViewSingleLine:" + isEllipsized(binding!!.noticeText))
+                    if (isEllipsized(binding!!.noticeText)) {
                         binding!!.noticeArrow.visibility = View.VISIBLE
                         binding?.noticeLayout?.setOnClickListener {
                             showNoticeDialog()

@@ -42,7 +42,7 @@ public abstract class WaitPayBaseView extends BaseStatusActivity {
 
     private final void bindInitView() {
         binding = WaitPayBinding.inflate(getLayoutInflater());
-        setContentView(binding != null ? binding.getRootLayout() : null);
+        setContentView(binding != null ? binding.getRoot() : null);
 
         WaitPayBinding waitPayBinding = binding;
         if (waitPayBinding != null){

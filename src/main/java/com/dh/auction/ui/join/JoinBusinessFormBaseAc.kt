@@ -73,8 +73,8 @@ abstract class JoinBusinessFormBaseAc : BaseJoinAc(), CancelAdapt {
         binding.loadingView.icon.setImageResource(R.mipmap.icon_loading_image_camera_white)
         // These empty listeners consume taps so the loading and error overlays block the views
         // beneath them.
-        binding.loadingLayout.setOnClickListener { }
-        binding.defaultContainer.setOnClickListener { }
+        binding.loadingLt.setOnClickListener { }
+        binding.defaultLt.setOnClickListener { }
         binding.defaultView.bt.setOnClickListener { loadQuestionForm() }
         binding.toolbar.closeButton.setOnClickListener { finish() }
         binding.toolbar.refreshButton.visibility =
@@ -84,7 +84,7 @@ abstract class JoinBusinessFormBaseAc : BaseJoinAc(), CancelAdapt {
             signClick()
         }
 
-        binding.submitButton.setOnClickListener { submitForm() }
+        binding.btnSubmit.setOnClickListener { submitForm() }
     }
 
     /**
@@ -132,15 +132,15 @@ abstract class JoinBusinessFormBaseAc : BaseJoinAc(), CancelAdapt {
      */
     private fun refreshSubmitButton() {
         val isPassed = formHelper.validateAnswers()
-        binding.submitButton.background = AppCompatResources.getDrawable(
+        binding.btnSubmit.background = AppCompatResources.getDrawable(
             this,
             if (isPassed) R.drawable.shape_50_solid_orange_gradient
             else R.drawable.shape_50_solid_orange_gradient_half
         )
         // The button stays enabled even when validation fails, so a tap still reaches submitForm
         // and shows the prompt there; only the background and alpha signal an incomplete form.
-        binding.submitButton.isEnabled = true
-        binding.submitButton.alpha = if (isPassed) 1f else 0.4f
+        binding.btnSubmit.isEnabled = true
+        binding.btnSubmit.alpha = if (isPassed) 1f else 0.4f
     }
 
     /**
@@ -150,15 +150,15 @@ abstract class JoinBusinessFormBaseAc : BaseJoinAc(), CancelAdapt {
         if (show) {
             binding.defaultView.tip.text = tip
             binding.defaultView.bt.visibility = if (showRetry) View.VISIBLE else View.GONE
-            binding.defaultContainer.visibility = View.VISIBLE
+            binding.defaultLt.visibility = View.VISIBLE
             return
         }
 
-        binding.defaultContainer.visibility = View.GONE
+        binding.defaultLt.visibility = View.GONE
     }
 
     private fun showLoading(show: Boolean) {
-        binding.loadingLayout.visibility = if (show) View.VISIBLE else View.GONE
+        binding.loadingLt.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     open fun submitForm() {

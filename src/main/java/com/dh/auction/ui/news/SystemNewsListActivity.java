@@ -122,7 +122,7 @@ public class SystemNewsListActivity extends BaseStatusActivity {
         frameLayout.addView(binding.getRoot(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(frameLayout);
-        topLayout = binding.containerRoot;
+        topLayout = binding.root;
         backButton = binding.systemListBackImage;
         clearUnreadButton = binding.clearSystemNewsButton;
         tabNotice = binding.clearSystemNewsIcon;

@@ -192,7 +192,7 @@ class OrderSearchByNumberFragment: BaseOrderOperateFragment(), View.OnClickListe
                 activity?.finish()
             }
             R.id.btn_clear_input-> {
-                binding?.etKeyword?.setText("")
+                binding?.keywordInput?.setText("")
             }
         }
     }

@@ -20,7 +20,7 @@ private class ShowVideoStateListener(
         activity.recordPath = ""
         activity.player.pause()
         // 8 is View.GONE, which hides the preview group.
-        binding.videoShowGroup.visibility = 8
+        binding.groupVideoShow.visibility = 8
         activity.updatePageTitle()
         // The LiveData value is cleared only after the database update has finished.
         activity.lifecycleScope.launch {

@@ -160,13 +160,13 @@ class PropertyParamsPop(context: Context) : BaseDropDownPop(context) {
         setContentView(binding.root)
 
         // 禁止滚动
-        binding.propertyRecycler.layoutManager = object : LinearLayoutManager(context) {
+        binding.propertyRv.layoutManager = object : LinearLayoutManager(context) {
             // Vertical scrolling is turned off, so every row has to fit in the pop.
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
-        binding.propertyRecycler.adapter = adapter
+        binding.propertyRv.adapter = adapter
 
 
         binding.innerLayout.background = DrawableUtils.topRoundedSolid(Color.WHITE, 16)
@@ -203,15 +203,15 @@ class PropertyParamsPop(context: Context) : BaseDropDownPop(context) {
 
     fun updatePriceInputs() {
         if (highPrice >= 0) {
-            binding.maxPriceEdit.setText(highPrice.toString())
+            binding.maxPriceEt.setText(highPrice.toString())
         } else {
-            binding.maxPriceEdit.setText("")
+            binding.maxPriceEt.setText("")
         }
 
         if (lowPrice >= 0) {
-            binding.minPriceEdit.setText(lowPrice.toString())
+            binding.minPriceEt.setText(lowPrice.toString())
         } else {
-            binding.minPriceEdit.setText("")
+            binding.minPriceEt.setText("")
         }
     }
 
@@ -224,8 +224,8 @@ class PropertyParamsPop(context: Context) : BaseDropDownPop(context) {
             return
         }
         if (isPriceVisible) {
-            binding.minPriceEdit.requestFocus()
-            binding.minPriceEdit.postDelayed(
+            binding.minPriceEt.requestFocus()
+            binding.minPriceEt.postDelayed(
                 { this.showKeyboard() }, 500
             )
         }
@@ -234,9 +234,9 @@ class PropertyParamsPop(context: Context) : BaseDropDownPop(context) {
     fun showKeyboard() {
         // Any failure to show the keyboard is logged and ignored.
         try {
-            val imm = binding.minPriceEdit.context
+            val imm = binding.minPriceEt.context
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(binding.minPriceEdit, InputMethodManager.SHOW_IMPLICIT)
+            imm.showSoftInput(binding.minPriceEt, InputMethodManager.SHOW_IMPLICIT)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -244,7 +244,7 @@ class PropertyParamsPop(context: Context) : BaseDropDownPop(context) {
 
     val isPriceVisible: Boolean
         get() =// 价格输入区域是否可见
-            binding.priceLayout.visibility == View.VISIBLE
+            binding.priceLt.visibility == View.VISIBLE
 
     fun hasPriceInput(): Boolean {
         // A stored price counts only while the price area is visible.
@@ -310,8 +310,8 @@ class PropertyParamsPop(context: Context) : BaseDropDownPop(context) {
     }
 
     fun clearPriceInputs() {
-        binding.maxPriceEdit.setText("")
-        binding.minPriceEdit.setText("")
+        binding.maxPriceEt.setText("")
+        binding.minPriceEt.setText("")
     }
 
     /**
@@ -375,11 +375,11 @@ class PropertyParamsPop(context: Context) : BaseDropDownPop(context) {
         get() {
             // Blank text, non-numeric text and values past the Long range all give -1, which the
             // pop treats as no bound.
-            if (TextUtil.isBlankOrNullString(binding.maxPriceEdit.text.toString())) {
+            if (TextUtil.isBlankOrNullString(binding.maxPriceEt.text.toString())) {
                 return -1
             }
             try {
-                val lo = binding.maxPriceEdit.text.toString().toLong()
+                val lo = binding.maxPriceEt.text.toString().toLong()
                 LogUtil.debug("PropertyPop", "getInputHighPrice = $lo")
                 return lo
             } catch (e: Exception) {
@@ -390,11 +390,11 @@ class PropertyParamsPop(context: Context) : BaseDropDownPop(context) {
 
     val inputLowPrice: Long
         get() {
-            if (TextUtil.isBlankOrNullString(binding.minPriceEdit.text.toString())) {
+            if (TextUtil.isBlankOrNullString(binding.minPriceEt.text.toString())) {
                 return -1
             }
             try {
-                val lo = binding.minPriceEdit.text.toString().toLong()
+                val lo = binding.minPriceEt.text.toString().toLong()
                 LogUtil.debug("PropertyPop", "getInputLowPrice = $lo")
                 return lo
             } catch (e: Exception) {

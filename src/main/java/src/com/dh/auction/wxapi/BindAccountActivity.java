@@ -131,7 +131,7 @@ public class BindAccountActivity extends BaseStatusActivity {
 
         LoginMainBinding loginBinding = viewBinding.loginMain;
 
-        containerLayout = loginBinding.containerLayout;
+        containerLayout = loginBinding.rootLayout;
         backArrow = loginBinding.backArrow;
         titleText = loginBinding.titleText;
         headerText = loginBinding.headerText;

@@ -257,8 +257,8 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
             @Override
             public void onHistoryWordClick(String hw) {
                 if (!TextUtil.isBlankOrNullString(hw)) {
-                    searchBinding.keywordEdit.setText(hw);
-                    searchBinding.keywordEdit.setSelection(hw.length());
+                    searchBinding.etKeyword.setText(hw);
+                    searchBinding.etKeyword.setSelection(hw.length());
                     SearchTracker.INSTANCE.trackSearch("3历史搜索", hw, "3搜索页", pageSource, getEnTranceName());
                     Search_type = "3历史搜索";
                     onSearch(hw, 0);
@@ -278,11 +278,11 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
             }
 
         });
-        searchBinding.historyHotRecycler.setLayoutManager(new LinearLayoutManager(this));
-        searchBinding.historyHotRecycler.setAdapter(historyRecommendAdapter);
-        searchBinding.historyHotRecycler.addItemDecoration(new GradientHeaderDecoration());
+        searchBinding.rvHistoryHot.setLayoutManager(new LinearLayoutManager(this));
+        searchBinding.rvHistoryHot.setAdapter(historyRecommendAdapter);
+        searchBinding.rvHistoryHot.addItemDecoration(new GradientHeaderDecoration());
         //滑动即隐键盘,失焦
-        searchBinding.historyHotRecycler.addOnScrollListener(scrollListener);
+        searchBinding.rvHistoryHot.addOnScrollListener(scrollListener);
     }
 
     //初始化显示联想词结果
@@ -294,11 +294,11 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
             onSearch(keyWord.getProductName(), keyWord.getProductId());
             return Unit.INSTANCE;
         });
-        searchBinding.relatedWordsRecycler.setLayoutManager(new LinearLayoutManager(this));
-        searchBinding.relatedWordsRecycler.setAdapter(relativeKeyWordRvAdapter);
-        searchBinding.relatedWordsRecycler.addOnScrollListener(scrollListener);
+        searchBinding.rvRelatedWords.setLayoutManager(new LinearLayoutManager(this));
+        searchBinding.rvRelatedWords.setAdapter(relativeKeyWordRvAdapter);
+        searchBinding.rvRelatedWords.addOnScrollListener(scrollListener);
         //联想词的分割线
-        searchBinding.relatedWordsRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
+        searchBinding.rvRelatedWords.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Each related-word row is inset 15 dp on both sides.
@@ -397,11 +397,11 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
     }
 
     private void initView() {
-        searchBinding.backButton.setOnClickListener(this);
-        searchBinding.platformRulesButton.setOnClickListener(this);
-        searchBinding.commonsProblemButton.setOnClickListener(this);
-        searchBinding.clearInputButton.setOnClickListener(this);
-        searchBinding.keywordEdit.addTextChangedListener(new TextWatcher() {
+        searchBinding.btnBack.setOnClickListener(this);
+        searchBinding.btnPlatformRules.setOnClickListener(this);
+        searchBinding.btnCommonsProblem.setOnClickListener(this);
+        searchBinding.btnClearInput.setOnClickListener(this);
+        searchBinding.etKeyword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -416,20 +416,20 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
             public void afterTextChanged(Editable editable) {
                 //当搜索框为空时,显示其他全部隐藏
                 if (editable.length() > 0) {
-                    searchBinding.clearInputButton.setVisibility(View.VISIBLE);
+                    searchBinding.btnClearInput.setVisibility(View.VISIBLE);
                     relativeKeyWordRvAdapter.setKeyword(editable.toString());
                     getRelativeWord(editable.toString());
 
                 } else {
-                    searchBinding.searchButton.setVisibility(View.VISIBLE);
-                    searchBinding.clearInputButton.setVisibility(View.GONE);
-                    searchBinding.relatedWordsRecycler.setVisibility(View.GONE);
+                    searchBinding.btnSearch.setVisibility(View.VISIBLE);
+                    searchBinding.btnClearInput.setVisibility(View.GONE);
+                    searchBinding.rvRelatedWords.setVisibility(View.GONE);
                     searchBinding.emptyResultGroup.setVisibility(View.GONE);
                 }
             }
         });
         //点击键盘的回车键搜索
-        searchBinding.keywordEdit.setOnKeyListener((v, keyCode, event) -> {
+        searchBinding.etKeyword.setOnKeyListener((v, keyCode, event) -> {
             // Only ACTION_UP triggers, so one key press gives one search; ACTION_DOWN falls
             // through and returns false.
             if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
@@ -438,7 +438,7 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
             }
             return false;
         });
-        searchBinding.searchButton.setOnClickListener(v -> {
+        searchBinding.btnSearch.setOnClickListener(v -> {
             onSearchBtnClick();
 
 
@@ -472,10 +472,10 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
      * tracked as "1搜索词". If both are blank nothing is searched.
      */
     private boolean onSearchBtnClick() {
-        Editable text = searchBinding.keywordEdit.getText();
+        Editable text = searchBinding.etKeyword.getText();
         String keyWord = (text == null ? "" : text.toString()).trim();
         if (TextUtil.isBlankOrNullString(keyWord)) {
-            keyWord = searchBinding.keywordEdit.getCurHotWord();
+            keyWord = searchBinding.etKeyword.getCurHotWord();
             if (!TextUtil.isBlankOrNullString(keyWord)) {
                 Search_type = "4热词";
 
@@ -492,7 +492,7 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
         }
         //点击确认还需要改变Et的文本
         if (text == null || TextUtil.isBlankOrNullString(text.toString())) {
-            searchBinding.keywordEdit.setText(keyWord);
+            searchBinding.etKeyword.setText(keyWord);
         }
         onSearch(keyWord, 0);
         return true;
@@ -523,7 +523,7 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
      * depends on it.
      */
     public void hideImeAndClearFocus() {
-        searchBinding.keywordEdit.clearFocus();
+        searchBinding.etKeyword.clearFocus();
         if (insetsController == null) return;
         insetsController.hide(WindowInsetsCompat.InsetType.ime());
 
@@ -557,9 +557,9 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
             startTitleWebView(getLink(1, "常见问题"));
 
         } else if (viewId == R.id.btn_clear_input) {
-            searchBinding.keywordEdit.setText("");
+            searchBinding.etKeyword.setText("");
             // After clearing, the last fetched hot words are handed back to the box.
-            searchBinding.keywordEdit.setHotWords(hotWords, false);
+            searchBinding.etKeyword.setHotWords(hotWords, false);
         } else if (viewId == R.id.btn_arrow_back || viewId == R.id.tv_keyword) {
             // Going back from the results with the arrow or the keyword label also records the
             // result page as the tracking source for later searches.
@@ -578,12 +578,12 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
     public abstract void getRelativeWord(String keyword);
 
     public void showImeAndFocus() {
-        searchBinding.keywordEdit.setFocusable(true);
-        searchBinding.keywordEdit.setFocusableInTouchMode(true);
-        searchBinding.keywordEdit.requestFocus();
+        searchBinding.etKeyword.setFocusable(true);
+        searchBinding.etKeyword.setFocusableInTouchMode(true);
+        searchBinding.etKeyword.requestFocus();
         // The keyboard is requested 100 ms after focus is taken rather than at once. With no
         // insets controller, focus is still taken but no keyboard is shown.
-        searchBinding.keywordEdit.postDelayed(() -> {
+        searchBinding.etKeyword.postDelayed(() -> {
             if (insetsController == null) return;
             insetsController.show(WindowInsetsCompat.InsetType.ime());
         }, 100);
@@ -595,7 +595,7 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
     private void getHotWordData() {
         configWordVM.getHotWordData(1, String.valueOf(landingPageId), hotWordResultNew -> {
             hotWords = hotWordResultNew.getStringDataList();
-            searchBinding.keywordEdit.setHotWords(hotWords, false);
+            searchBinding.etKeyword.setHotWords(hotWords, false);
             return null;
         });
     }

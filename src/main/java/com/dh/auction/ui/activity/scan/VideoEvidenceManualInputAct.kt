@@ -65,7 +65,7 @@ class VideoEvidenceManualInputAct : BaseStatusActivity() {
             val intent = Intent()
             // The cast throws if the list is not Serializable.
             intent.putExtra("key_manual_input_data", it as Serializable)
-            intent.putExtra("key_manual_input", binding.idNumberInputEdit.text?.toString() ?: "")
+            intent.putExtra("key_manual_input", binding.numberInputEdit.text?.toString() ?: "")
             intent.putExtra("key_scan_result", scanResult)
             setResult(Activity.RESULT_OK, intent)
             finish()
@@ -76,7 +76,7 @@ class VideoEvidenceManualInputAct : BaseStatusActivity() {
         binding.inputPageCloseImage.setOnClickListener {
             onBackClick(it)
         }
-        binding.idNumberInputEdit.addTextChangedListener(object : TextWatcher {
+        binding.numberInputEdit.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
@@ -90,7 +90,7 @@ class VideoEvidenceManualInputAct : BaseStatusActivity() {
             }
         })
 
-        binding.idNumberInputEdit
+        binding.numberInputEdit
             .background = DrawableUtils.roundedSolid(
             ContextCompat.getColor(
                 this, R.color.gray_3A3A3B
@@ -116,11 +116,11 @@ class VideoEvidenceManualInputAct : BaseStatusActivity() {
     }
 
     private fun onClearClick(binding: VideoEvidenceManualInputBinding, v: View) {
-        binding.idNumberInputEdit.setText("")
+        binding.numberInputEdit.setText("")
     }
 
     private fun onConfirmClick(binding: VideoEvidenceManualInputBinding, v: View) {
-        val content = binding.idNumberInputEdit.text?.toString()
+        val content = binding.numberInputEdit.text?.toString()
         // Text that is only whitespace is not empty, so it is still submitted. The button's look
         // changes but its clicks are never blocked.
         if (content.isNullOrEmpty())
@@ -155,7 +155,7 @@ class VideoEvidenceManualInputAct : BaseStatusActivity() {
         if (isFinishing) {
             return
         }
-        val content = binding.idNumberInputEdit.text.toString()
+        val content = binding.numberInputEdit.text.toString()
         if (TextUtil.isBlankOrNullString(content)) {
             // 不可点状态
             binding.numDeleteIcon.visibility = View.INVISIBLE
@@ -192,10 +192,10 @@ class VideoEvidenceManualInputAct : BaseStatusActivity() {
     }
 
     private fun setFocusFun() {
-        binding.idNumberInputEdit.requestFocus()
+        binding.numberInputEdit.requestFocus()
         // The 100 ms delay lets the focused field attach to the window before the keyboard is
         // requested. Without it, currentFocus can be null and toggleKeyboard does nothing.
-        binding.idNumberInputEdit.postDelayed({
+        binding.numberInputEdit.postDelayed({
             toggleKeyboard(false)
         }, 100)
     }

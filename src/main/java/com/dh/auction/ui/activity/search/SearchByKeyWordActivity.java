@@ -99,8 +99,8 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
         // setText already fires afterTextChanged, which requests suggestions as well. The caret is
         // then placed at the end of the preset word.
         if (!TextUtil.isBlankOrNullString(keyWord)) {
-            binding.keywordEdit.setText(keyWord);
-            binding.keywordEdit.setSelection(keyWord.length());
+            binding.etKeyword.setText(keyWord);
+            binding.etKeyword.setSelection(keyWord.length());
             requestRelativeWords(keyWord);
         }
     }
@@ -115,13 +115,13 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
     }
 
     public final void initView() {
-        binding.backButton.setOnClickListener(this);
-        binding.platformRulesButton.setOnClickListener(this);
-        binding.commonsProblemButton.setOnClickListener(this);
-        binding.clearInputButton.setOnClickListener(this);
-        binding.searchButton.setOnClickListener(this);
-        binding.emptyResultImage.setImageResource(R.drawable.default_icon);
-        binding.keywordEdit.addTextChangedListener(new TextWatcher() {
+        binding.btnBack.setOnClickListener(this);
+        binding.btnPlatformRules.setOnClickListener(this);
+        binding.btnCommonsProblem.setOnClickListener(this);
+        binding.btnClearInput.setOnClickListener(this);
+        binding.btnSearch.setOnClickListener(this);
+        binding.ivEmptyResult.setImageResource(R.drawable.default_icon);
+        binding.etKeyword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Not care
@@ -137,17 +137,17 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
                 // Any non-empty text shows the clear button and requests suggestions on every
                 // change. Emptying the box hides both the suggestions and the empty-result view.
                 if (s.length() > 0) {
-                    binding.clearInputButton.setVisibility(View.VISIBLE);
+                    binding.btnClearInput.setVisibility(View.VISIBLE);
                     requestRelativeWords(s.toString());
                 } else {
-                    binding.clearInputButton.setVisibility(View.GONE);
-                    binding.relatedWordsRecycler.setVisibility(View.GONE);
+                    binding.btnClearInput.setVisibility(View.GONE);
+                    binding.rvRelatedWords.setVisibility(View.GONE);
                     binding.emptyResultGroup.setVisibility(View.GONE);
                 }
             }
         });
         // Submits on ENTER key-up only, so one press starts one search.
-        binding.keywordEdit.setOnKeyListener(this::onEnterKeyPressed);
+        binding.etKeyword.setOnKeyListener(this::onEnterKeyPressed);
 
         confirmPopup = new ConfirmCancelPopWindow(this);
         confirmPopup.setListener(new ConfirmCancelPopWindow.Listener() {
@@ -189,7 +189,7 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
     }
 
     public void hideImeAndClearFocus() {
-        binding.keywordEdit.clearFocus();
+        binding.etKeyword.clearFocus();
         if (statusBarHelper == null) return;
         statusBarHelper.hide(WindowInsetsCompat.InsetType.ime());
     }
@@ -203,15 +203,15 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
     private void onRelativeWordsChanged(List<SearchRelativeKeyWord> relativeKeyWordList) {
         // Suggestions that arrive after the box was cleared are dropped, so they cannot reappear
         // over an empty input.
-        if (binding.keywordEdit.getText() == null || binding.keywordEdit.getText().length() == 0) {
+        if (binding.etKeyword.getText() == null || binding.etKeyword.getText().length() == 0) {
             return;
         }
         // A null or empty list shows the empty-result view instead of the list.
         if (relativeKeyWordList == null || relativeKeyWordList.isEmpty()) {
-            binding.relatedWordsRecycler.setVisibility(View.GONE);
+            binding.rvRelatedWords.setVisibility(View.GONE);
             binding.emptyResultGroup.setVisibility(View.VISIBLE);
         } else {
-            binding.relatedWordsRecycler.setVisibility(View.VISIBLE);
+            binding.rvRelatedWords.setVisibility(View.VISIBLE);
             binding.emptyResultGroup.setVisibility(View.GONE);
             relativeWordsAdapter.setData(relativeKeyWordList);
         }
@@ -220,7 +220,7 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
     private Unit onHotWordsLoaded(HotWordResultNew hotWordResult) {
         // This list is also what the clear button restores to the input.
         hotWordList = hotWordResult.getStringDataList();
-        binding.keywordEdit.setHotWordList(hotWordList);
+        binding.etKeyword.setHotWordList(hotWordList);
         return null;
     }
 
@@ -276,12 +276,12 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
      * searches X and writes X into the box.
      */
     public final boolean onSearchBtnClick() {
-        Editable input = binding.keywordEdit.getText();
+        Editable input = binding.etKeyword.getText();
         String keyWord = (input == null ? "" : input.toString()).trim();
         String source = "";
 
         if (TextUtil.isBlankOrNullString(keyWord)) {
-            keyWord = binding.keywordEdit.getCurHotWord();
+            keyWord = binding.etKeyword.getCurHotWord();
             if (!TextUtil.isBlankOrNullString(keyWord)) {
                 source = "4热词";
                 SearchTracker.Companion.trackSearchSubmit("4热词", keyWord, "3搜索页", getPageSource(), getEntranceName());
@@ -295,7 +295,7 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
         if (TextUtil.isBlankOrNullString(keyWord)) return false;
         // Fills the box with the hot word so the input shows what was searched.
         if (input == null || TextUtil.isBlankOrNullString(input.toString())) {
-            binding.keywordEdit.setText(keyWord);
+            binding.etKeyword.setText(keyWord);
         }
         searchKeyWord(keyWord, source);
 
@@ -350,8 +350,8 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
             startTitleWebView(getLink(1, "常见问题"));
         } else if (viewId == R.id.btn_clear_input) {
             // Clearing the box puts the last loaded hot words back into the input.
-            binding.keywordEdit.setText("");
-            binding.keywordEdit.setHotWordList(hotWordList);
+            binding.etKeyword.setText("");
+            binding.etKeyword.setHotWordList(hotWordList);
         } else if (viewId == R.id.btn_search) {
             onSearchBtnClick();
         }
@@ -393,8 +393,8 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onHistoryWordClick(String keyWord) {
-                binding.keywordEdit.setText(keyWord);
-                binding.keywordEdit.setSelection(keyWord.length());
+                binding.etKeyword.setText(keyWord);
+                binding.etKeyword.setSelection(keyWord.length());
                 SearchTracker.Companion.trackSearchHistoryClick();
                 SearchTracker.Companion.trackSearchSubmit("3历史搜索", keyWord, "3搜索页", getPageSource(), getEntranceName());
                 searchKeyWord(keyWord, "3历史搜索");
@@ -404,25 +404,25 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
             public void onRecommendWordClick(String keyWord) {
                 // Blank hot words are ignored.
                 if (TextUtil.isBlankOrNullString(keyWord)) return;
-                binding.keywordEdit.setText(keyWord);
-                binding.keywordEdit.setSelection(keyWord.length());
+                binding.etKeyword.setText(keyWord);
+                binding.etKeyword.setSelection(keyWord.length());
                 SearchTracker.Companion.trackSearchSubmit("5热门搜索", keyWord, "3搜索页", getPageSource(), getEntranceName());
                 searchKeyWord(keyWord, "5热门搜索");
             }
         });
-        binding.historyHotRecycler.setLayoutManager(new LinearLayoutManager(this));
-        binding.historyHotRecycler.setAdapter(historyHotAdapter);
-        binding.historyHotRecycler.addItemDecoration(new GradientHeaderDecoration());
-        binding.historyHotRecycler.addOnScrollListener(scrollListener);
+        binding.rvHistoryHot.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvHistoryHot.setAdapter(historyHotAdapter);
+        binding.rvHistoryHot.addItemDecoration(new GradientHeaderDecoration());
+        binding.rvHistoryHot.addOnScrollListener(scrollListener);
     }
 
     public final void initRelativeWordsRv() {
         relativeWordsAdapter = new SearchKeywordAdapter(this, new ArrayList<>());
         relativeWordsAdapter.setItemClickListener(this::onRelativeWordClick);
-        binding.relatedWordsRecycler.setLayoutManager(new LinearLayoutManager(this));
-        binding.relatedWordsRecycler.setAdapter(relativeWordsAdapter);
-        binding.relatedWordsRecycler.addOnScrollListener(scrollListener);
-        binding.relatedWordsRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.rvRelatedWords.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvRelatedWords.setAdapter(relativeWordsAdapter);
+        binding.rvRelatedWords.addOnScrollListener(scrollListener);
+        binding.rvRelatedWords.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // 15dp side inset on each suggestion row, with the right inset mirroring the left.
@@ -464,10 +464,10 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
         // Returning from request code 1 without RESULT_OK clears the input. Any other result keeps
         // the text and moves the caret to the end.
         if (requestCode == 1 && resultCode != RESULT_OK) {
-            binding.keywordEdit.setText("");
+            binding.etKeyword.setText("");
         } else {
             showImeAndFocus();
-            binding.keywordEdit.setSelection(binding.keywordEdit.length());
+            binding.etKeyword.setSelection(binding.etKeyword.length());
         }
     }
 
@@ -489,12 +489,12 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
     }
 
     public void showImeAndFocus() {
-        binding.keywordEdit.setFocusable(true);
-        binding.keywordEdit.setFocusableInTouchMode(true);
-        binding.keywordEdit.requestFocus();
+        binding.etKeyword.setFocusable(true);
+        binding.etKeyword.setFocusableInTouchMode(true);
+        binding.etKeyword.requestFocus();
         // The keyboard is shown 100 ms after focus is requested, giving the input time to take
         // focus first.
-        binding.keywordEdit.postDelayed(SearchByKeyWordActivity.this::showIme, 100);
+        binding.etKeyword.postDelayed(SearchByKeyWordActivity.this::showIme, 100);
     }
 
     public static void start(Context context, String pageSource, String keyWord, String entranceName) {

@@ -74,7 +74,7 @@ class VideoEvidenceRecordsSearchAct : BaseVideoRecordAc(), View.OnClickListener 
                 // is rerun so the video leaves the not-uploaded list and shows up among the
                 // uploaded records.
                 if (status == VideoUploadService.UploadStatus.UploadSuccess) {
-                    binding.keywordInput.text?.toString()?.takeIf { it.isNotEmpty() }?.let {
+                    binding.etKeyword.text?.toString()?.takeIf { it.isNotEmpty() }?.let {
                         searchVideos(it)
                     }
                 } else {
@@ -101,12 +101,12 @@ class VideoEvidenceRecordsSearchAct : BaseVideoRecordAc(), View.OnClickListener 
     }
 
     private fun initView() {
-        binding.backButton.setOnClickListener(this)
-        binding.searchButton.setOnClickListener(this)
+        binding.btnBack.setOnClickListener(this)
+        binding.btnSearch.setOnClickListener(this)
         // Order is not-uploaded videos first, then uploaded records, then the footer.
-        binding.recordsList.adapter = ConcatAdapter(itemAdapter, recordsAdapter(), bottomAdapter)
-        binding.recordsList.addItemDecoration(SpaceItemDecoration())
-        binding.recordsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rvRecords.adapter = ConcatAdapter(itemAdapter, recordsAdapter(), bottomAdapter)
+        binding.rvRecords.addItemDecoration(SpaceItemDecoration())
+        binding.rvRecords.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -116,7 +116,7 @@ class VideoEvidenceRecordsSearchAct : BaseVideoRecordAc(), View.OnClickListener 
         })
         // Rows are redrawn on every progress update; with no animator they change without a change
         // animation each time.
-        binding.recordsList.itemAnimator = null
+        binding.rvRecords.itemAnimator = null
     }
 
     private fun initVm() {
@@ -163,10 +163,10 @@ class VideoEvidenceRecordsSearchAct : BaseVideoRecordAc(), View.OnClickListener 
     }
 
     private fun focusSearchInput() {
-        binding.keywordInput.requestFocus()
+        binding.etKeyword.requestFocus()
         // Called from onCreate before the window has focus; the 100 ms delay gives the input time
         // to take focus before showSoftInput.
-        binding.keywordInput.postDelayed({
+        binding.etKeyword.postDelayed({
             toggleKeyboard(false)
         }, 100)
     }
@@ -175,7 +175,7 @@ class VideoEvidenceRecordsSearchAct : BaseVideoRecordAc(), View.OnClickListener 
         when (v?.id) {
             R.id.btn_back -> finish()
             R.id.btn_search -> {
-                val keyword = binding.keywordInput.text?.toString()
+                val keyword = binding.etKeyword.text?.toString()
                 if (keyword.isNullOrEmpty()) {
                     ToastUtils.showCenterToast("请输入物品编码")
                 } else {

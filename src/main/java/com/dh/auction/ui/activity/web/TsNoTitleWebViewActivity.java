@@ -631,7 +631,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         permissions.add(Manifest.permission.CAMERA);
         permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         PermissionUtils.requestPermissionsWithPop(this,
-                binding.getRootView(),
+                binding.getRoot(),
                 "相机使用权限说明：\n用于拍照、录制视频等场景\n存储权限使用说明：\n用于拍照后保存照片",
                 permissions,
                 new OnPermissionCallback() {
@@ -1309,7 +1309,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         // needs those views. initIntentData must run before initWebView, which reads name, webUrl,
         // faceIdentify and isShowTitleBar.
         binding = ActivityTitleWebViewBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         KeyboardResizer.attach(this);
         bindInitView();
         setListener();

@@ -70,9 +70,9 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
      * post this so it runs after the row has been laid out.
      */
     private fun updateScrollButtonVisibility(b: AuctionCenterBinding) {
-        val show = b.typeOneRecycler.canScrollHorizontally(1) ||
-                b.typeOneRecycler.canScrollHorizontally(-1)
-        b.moreLayout.visibility = if (show) View.VISIBLE else View.GONE
+        val show = b.typeOneRv.canScrollHorizontally(1) ||
+                b.typeOneRv.canScrollHorizontally(-1)
+        b.moreLt.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun initView() {

@@ -80,12 +80,12 @@ abstract class BaseAuctionAc : AuctionScope()
         if (!isFinishing) {
             try {
                 val params =
-                    binding.bidCountLayout.layoutParams as ConstraintLayout.LayoutParams
+                    binding.bidCountLt.layoutParams as ConstraintLayout.LayoutParams
                 params.leftMargin = 0
                 val parmas2 =
-                    binding.bidCountLayout.layoutParams as ConstraintLayout.LayoutParams
+                    binding.bidCountLt.layoutParams as ConstraintLayout.LayoutParams
                 LogUtil.debug("BaseAuctionAc", "delWithScrollHide = " + parmas2.leftMargin)
-                binding.bidCountLayout.requestLayout()
+                binding.bidCountLt.requestLayout()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -168,7 +168,7 @@ abstract class BaseAuctionAc : AuctionScope()
     fun updateTitleText(text: String?, saveTime: Long)
     {
         LogUtil.debug("BaseAuctionAc", "upDateTitleText = " + text + " - " + saveTime)
-        binding.titleText.text = text
+        binding.title.text = text
         if (saveTime > 0) {
             binding.timeTicker.reset().setTime(saveTime).setOnFinishListener {
             }.start().visibility = View.VISIBLE
@@ -190,15 +190,15 @@ abstract class BaseAuctionAc : AuctionScope()
     fun initView()
     {
         setFullBackground(this, binding.container)
-        binding.titleText.text = ""
-        binding.tipText.background =
+        binding.title.text = ""
+        binding.tipTv.background =
             DrawableUtils.roundedSolid(ContextCompat.getColor(this, R.color.red_FFF2ED), 4)
-        binding.tipText.text = ""
+        binding.tipTv.text = ""
         binding.paramsView.mPageType = ParamsView.Companion.PageType.AUCTION
         binding.paramsView.visibility = View.INVISIBLE
-        binding.typeOneRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        binding.typeTwoRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        binding.goodsRecycler.layoutManager = LinearLayoutManager(this)
+        binding.typeOneRv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.typeTwoRv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.goodsRv.layoutManager = LinearLayoutManager(this)
         binding.timeTicker.setHourBackground(
             DrawableUtils.roundedSolid(
                 ContextCompat.getColor(this, R.color.orange_FF4C00),
@@ -224,12 +224,12 @@ abstract class BaseAuctionAc : AuctionScope()
             GradientDrawable.Orientation.LEFT_RIGHT,
             2
         )
-        binding.titleLayout.setOnClickListener {
+        binding.titleLt.setOnClickListener {
             binding.paramsView.dismissAllPops()
         }
         // The first press closes any open params popup, and only a press with none showing
         // finishes the page.
-        binding.backButton.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             if (binding.paramsView.isAnyPopShowing()) {
                 binding.paramsView.dismissAllPops()
             } else {
@@ -254,7 +254,7 @@ abstract class BaseAuctionAc : AuctionScope()
             // When collapsed to the minimum height the title bar is solid white. This branch also
             // keeps the division below from using a zero height difference.
             if (binding.topBgContainer.height == binding.topBgContainer.minimumHeight) {
-                binding.titleLayout.setBackgroundColor(Color.WHITE)
+                binding.titleLt.setBackgroundColor(Color.WHITE)
             } else {
                 // Example: offset -150, height 500, minimum 200 gives 150 / 300 * 255 = 127.5.
                 val alpha =
@@ -270,22 +270,22 @@ abstract class BaseAuctionAc : AuctionScope()
                 // The to-top button appears from alpha 160. The bar becomes opaque from 169, and
                 // below that alpha.toInt() truncates, so 127.5 becomes 127.
                 binding.toTopImage.visibility = if (alpha >= 160) View.VISIBLE else View.GONE
-                binding.titleLayout.setBackgroundColor(Color.argb(if (alpha >= 169) 255 else alpha.toInt(), 255, 255, 255))
+                binding.titleLt.setBackgroundColor(Color.argb(if (alpha >= 169) 255 else alpha.toInt(), 255, 255, 255))
                 // With more than one bidding, the title switches to the selected bidding's name
                 // and countdown once the bar is opaque and the bid list's bottom is within 5 px of
                 // the title bar's bottom. Otherwise it restores the text kept in the title view's
                 // tag (empty if the tag is not a String) and hides the countdown.
                 if (bidListAdapter.itemCount > 1) {
                     val location = IntArray(2)
-                    binding.titleLayout.getLocationOnScreen(location)
-                    var floatingTop = location[1] + binding.titleLayout.height
-                    binding.bidRecycler.getLocationOnScreen(location)
-                    val locationBottom = location[1] + binding.bidRecycler.height
+                    binding.titleLt.getLocationOnScreen(location)
+                    var floatingTop = location[1] + binding.titleLt.height
+                    binding.bidRv.getLocationOnScreen(location)
+                    val locationBottom = location[1] + binding.bidRv.height
                     LogUtil.debug("BaseAuctionAc", "addOnOffsetChangedListener = " + alpha + " - " + locationBottom + " - " + floatingTop)
                     if ((alpha >= 169) && locationBottom < (floatingTop + 5)) {
                         updateTitleText(bidListAdapter.selectedBidding?.biddingName, bidListAdapter.savedTick)
                     } else {
-                        val keepText: String = binding.titleText.getTag() as? String ?: ""
+                        val keepText: String = binding.title.getTag() as? String ?: ""
                         updateTitleText(keepText, 0L)
                     }
                 }
@@ -296,7 +296,7 @@ abstract class BaseAuctionAc : AuctionScope()
         // states.
         binding.toTopImage.setOnClickListener {
             binding.appBarLayout.setExpanded(true)
-            binding.goodsRecycler.scrollToPosition(0)
+            binding.goodsRv.scrollToPosition(0)
         }
         binding.mainLayout.setEnableRefresh(true).setHeaderHeight(290)
         binding.includeD.container.layoutParams?.let {
@@ -331,11 +331,11 @@ abstract class BaseAuctionAc : AuctionScope()
             (it as ConstraintLayout.LayoutParams).topMargin =
                 DimensionUtils.dpToPxInt(19)
         }
-        binding.emptyLayout.tipText.layoutParams?.let {
+        binding.emptyLayout.tipTv.layoutParams?.let {
             (it as ConstraintLayout.LayoutParams).topMargin =
                 DimensionUtils.dpToPxInt(-10)
         }
-        binding.bidCountLayout.background =
+        binding.bidCountLt.background =
             DrawableUtils.bottomRoundedSolid(
                 ContextCompat.getColor(
                     this,
@@ -344,7 +344,7 @@ abstract class BaseAuctionAc : AuctionScope()
             )
         // Each click posts a new message with a random UUID id, so repeated clicks are never the
         // same message.
-        binding.bidCountLayout.setOnClickListener {
+        binding.bidCountLt.setOnClickListener {
             BidTracker.trackEntryClick()
             PageEventBus.getInstance().post(
                 EventMessage2.EventMessageBuilder().setPage("MyAuctionPage").setParams(
@@ -394,12 +394,12 @@ abstract class BaseAuctionAc : AuctionScope()
     fun isTopMode(): Boolean
     {
         val location = IntArray(2)
-        binding.titleLayout.getLocationOnScreen(location)
-        val floatTop = location[1] + binding.titleLayout.height
+        binding.titleLt.getLocationOnScreen(location)
+        val floatTop = location[1] + binding.titleLt.height
         binding.floatingContainerOne.getLocationOnScreen(location)
         val floatBottom = location[1] + binding.floatingContainerOne.height
         LogUtil.debug("BaseAuctionAc", "isTopMode = " + floatTop + " - " + floatBottom + " - " + DimensionUtils.dpToPxInt(5))
-        return binding.titleLayout.height > 0 && floatBottom > 0 && floatTop > 0 && floatBottom < floatTop + DimensionUtils.dpToPxInt(5)
+        return binding.titleLt.height > 0 && floatBottom > 0 && floatTop > 0 && floatBottom < floatTop + DimensionUtils.dpToPxInt(5)
     }
 
     /**
@@ -415,12 +415,12 @@ abstract class BaseAuctionAc : AuctionScope()
         }
         val position = auctionAdapter.findPositionById(id)
         if (position in 0..<auctionAdapter.itemCount) {
-            binding.goodsRecycler.scrollToPosition(position + mMergeTagAdapter.itemCount)
-            binding.goodsRecycler.post {
+            binding.goodsRv.scrollToPosition(position + mMergeTagAdapter.itemCount)
+            binding.goodsRv.post {
                 if (isFinishing) {
                     return@post
                 }
-                val layoutManager = binding.goodsRecycler.layoutManager
+                val layoutManager = binding.goodsRv.layoutManager
                 val itemView = layoutManager?.findViewByPosition(position)
                 LogUtil.debug("BaseAuctionAc", "itemView = " + (itemView == null))
                 itemView?.let {
@@ -534,15 +534,15 @@ abstract class BaseAuctionAc : AuctionScope()
         try {
             // A width of 0 means the tab is not laid out yet, so nothing is moved and no restore
             // is posted.
-            if (binding.bidCountLayout.width <= 0) {
+            if (binding.bidCountLt.width <= 0) {
                 return
             }
             binding.root.postDelayed(hideScrollRunnable, 800)
             val params =
-                binding.bidCountLayout.layoutParams as ConstraintLayout.LayoutParams
-            params.leftMargin = -(binding.bidCountLayout.width - DimensionUtils.dpToPxInt(12))
-            LogUtil.debug("BaseAuctionAc", "delWithScrollHide = " + params.width + " - " + binding.bidCountLayout.width)
-            binding.bidCountLayout.requestLayout()
+                binding.bidCountLt.layoutParams as ConstraintLayout.LayoutParams
+            params.leftMargin = -(binding.bidCountLt.width - DimensionUtils.dpToPxInt(12))
+            LogUtil.debug("BaseAuctionAc", "delWithScrollHide = " + params.width + " - " + binding.bidCountLt.width)
+            binding.bidCountLt.requestLayout()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -582,10 +582,10 @@ abstract class BaseAuctionAc : AuctionScope()
             return
         }
         if (BaseApplication.getCurrentUser() == null) {
-            binding.bidCountLayout.visibility = View.INVISIBLE
+            binding.bidCountLt.visibility = View.INVISIBLE
             return
         } else {
-            binding.bidCountLayout.visibility = View.VISIBLE
+            binding.bidCountLt.visibility = View.VISIBLE
         }
         if (silently) {
             return
@@ -593,7 +593,7 @@ abstract class BaseAuctionAc : AuctionScope()
         lifecycleScope.launch {
             val count = queryBidPriceCount()
             if (isFinishing) return@launch
-            binding.bidCountText.text = when {
+            binding.bidCountTv.text = when {
                 count > 9999 -> "我的出价 9999+ "
                 count >= 0 -> "我的出价 $count "
                 else -> "我的出价 0 "
@@ -668,10 +668,10 @@ abstract class BaseAuctionAc : AuctionScope()
             binding.servicePop.setOnClickListener {
                 hideServiceEntry()
             }
-            binding.serviceBinding.closeButton.setOnClickListener {
+            binding.iService.btnClose.setOnClickListener {
                 hideServiceEntry()
             }
-            binding.serviceBinding.consultButton.setOnClickListener {
+            binding.iService.btnToCustomerService.setOnClickListener {
                 onServiceChart()
                 hideServiceEntry()
             }
@@ -705,7 +705,7 @@ abstract class BaseAuctionAc : AuctionScope()
     fun updateTopMinHeight()
     {
         binding.floatingContainerOne.post {
-            val total = binding.titleLayout.height
+            val total = binding.titleLt.height
             val bottom = binding.floatingContainerOne.height
             val diff = total - bottom
             LogUtil.debug("BaseAuctionAc", "updateTopMinHeight = " + total + " - " + bottom + " - " + diff)
@@ -841,33 +841,33 @@ abstract class BaseAuctionAc : AuctionScope()
     {
         when (type) {
             1 -> {
-                binding.tipText.background = DrawableUtils.roundedSolid(
+                binding.tipTv.background = DrawableUtils.roundedSolid(
                     ContextCompat.getColor(
                         this,
                         R.color.blue_F3F7FF
                     ), 4
                 )
-                binding.tipText.setTextColor(ContextCompat.getColor(this, R.color.blue_88A6DC))
+                binding.tipTv.setTextColor(ContextCompat.getColor(this, R.color.blue_88A6DC))
             }
 
             2 -> {
-                binding.tipText.background = DrawableUtils.roundedSolid(
+                binding.tipTv.background = DrawableUtils.roundedSolid(
                     ContextCompat.getColor(
                         this,
                         R.color.purple_F2F1FF
                     ), 4
                 )
-                binding.tipText.setTextColor(ContextCompat.getColor(this, R.color.purple_A6A5FF))
+                binding.tipTv.setTextColor(ContextCompat.getColor(this, R.color.purple_A6A5FF))
             }
 
             else -> {
-                binding.tipText.background = DrawableUtils.roundedSolid(
+                binding.tipTv.background = DrawableUtils.roundedSolid(
                     ContextCompat.getColor(
                         this,
                         R.color.orange_FFF1EB
                     ), 4
                 )
-                binding.tipText.setTextColor(ContextCompat.getColor(this, R.color.orange_FF9061))
+                binding.tipTv.setTextColor(ContextCompat.getColor(this, R.color.orange_FF9061))
             }
         }
     }
@@ -966,12 +966,12 @@ abstract class BaseAuctionAc : AuctionScope()
      */
     fun updateTipText(text: String?)
     {
-        binding.tipLayout.visibility = if (TextUtil.isBlankOrNullString(text)) {
-            binding.tipText.text = ""
+        binding.tipLt.visibility = if (TextUtil.isBlankOrNullString(text)) {
+            binding.tipTv.text = ""
             View.GONE
         } else {
-            binding.tipText.isSelected = true
-            binding.tipText.text = text
+            binding.tipTv.isSelected = true
+            binding.tipTv.text = text
             View.VISIBLE
         }
     }
@@ -990,8 +990,8 @@ abstract class BaseAuctionAc : AuctionScope()
                 binding.floatingContainerOne.getLocationOnScreen(location)
                 val top = location[1]
 
-                binding.titleLayout.getLocationOnScreen(location)
-                val bottom = location[1] + binding.titleLayout.height
+                binding.titleLt.getLocationOnScreen(location)
+                val bottom = location[1] + binding.titleLt.height
 
                 val gap = bottom - top
                 val behavior = params.behavior
@@ -999,9 +999,9 @@ abstract class BaseAuctionAc : AuctionScope()
                 LogUtil.debug("BaseAuctionAc", "onTypePopShow = " + gap + " - " + bottom + " - " + top + " - " + behavior2.E())
                 behavior2.G(gap + behavior2.E())
             }
-            binding.moreImage.setImageResource(R.mipmap.close_gray_66_icon)
+            binding.moreIm.setImageResource(R.mipmap.close_gray_66_icon)
         } else {
-            binding.moreImage.setImageResource(R.mipmap.check_more_gray_icon)
+            binding.moreIm.setImageResource(R.mipmap.check_more_gray_icon)
         }
     }
 

@@ -138,7 +138,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
      */
     private val clearRunnable by lazy {
         Runnable {
-            val editable = binding?.keywordEdit?.text
+            val editable = binding?.etKeyword?.text
             val keyword = editable?.toString() ?: ""
             getRelativeWord(keyword)
         }
@@ -294,8 +294,8 @@ class AuctionSearchInputAc : BaseStatusActivity() {
      * when a search was started.
      */
     private fun submitSearch():Boolean{
-        val keyword = binding?.keywordEdit?.text?.toString()
-        val keywordTemp = binding?.keywordEdit?.curHotWord
+        val keyword = binding?.etKeyword?.text?.toString()
+        val keywordTemp = binding?.etKeyword?.curHotWord
         val realKeyword = keyword ?: ""
         val finalStr = if (realKeyword.isEmpty()){
             keywordTemp
@@ -306,11 +306,11 @@ class AuctionSearchInputAc : BaseStatusActivity() {
             // Nothing to do.
             return false
         }
-        val editStr = binding?.keywordEdit?.text?.toString()
+        val editStr = binding?.etKeyword?.text?.toString()
 
         if (editStr.isNullOrEmpty()){
             // 将热词带到编辑框
-            binding?.keywordEdit?.setText(finalStr)
+            binding?.etKeyword?.setText(finalStr)
         }
 
         // The source label follows the typed text: non-empty sends "1搜索词", otherwise the hot word
@@ -347,14 +347,14 @@ class AuctionSearchInputAc : BaseStatusActivity() {
      */
     internal fun cancelDelayedRelativeWord() {
         try {
-            binding?.keywordEdit?.removeCallbacks(clearRunnable)
+            binding?.etKeyword?.removeCallbacks(clearRunnable)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
     }
 
     internal fun scheduleRelativeWord() {
-        binding?.keywordEdit?.postDelayed(clearRunnable, 500)
+        binding?.etKeyword?.postDelayed(clearRunnable, 500)
     }
 
     private fun showImeAndFocus() {
@@ -383,7 +383,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
             json.put("dataSourceType", sourceType)
             json.put("dataSource", dataSource)
             val data = RequestOtherUtil.getHotWords(json)
-            binding?.keywordEdit?.setHotWords(data.stringDataList, false)
+            binding?.etKeyword?.setHotWords(data.stringDataList, false)
         }
     }
 
@@ -450,7 +450,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
                         ui.emptyResultText.setOnClickListener {
                             // Retry uses the text in the box at tap time, which may differ from
                             // the keyword that failed.
-                            val keyword = binding?.keywordEdit?.text?.toString()?:""
+                            val keyword = binding?.etKeyword?.text?.toString()?:""
                             getRelativeWord(keyword)
                         }
                     }

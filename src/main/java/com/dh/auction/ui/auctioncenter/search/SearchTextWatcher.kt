@@ -20,15 +20,15 @@ internal class SearchTextWatcher(
     override fun afterTextChanged(editable: Editable?) {
         if (editable == null) return
         if (editable.isNotEmpty()) {
-            binding.clearInputButton.visibility = View.VISIBLE
+            binding.btnClearInput.visibility = View.VISIBLE
             ac.relativeAdapter.setKeyword(editable.toString())
             ac.cancelDelayedRelativeWord()
             ac.scheduleRelativeWord()
         } else {
             // A lookup already posted is not cancelled here. When it runs, it reads the empty text
             // and clears the list.
-            binding.clearInputButton.visibility = View.GONE
-            binding.relatedWordsRecycler.visibility = View.GONE
+            binding.btnClearInput.visibility = View.GONE
+            binding.rvRelatedWords.visibility = View.GONE
             binding.emptyResultGroup.visibility = View.GONE
             ac.binding?.also {
                 it.keywordEdit.refreshHint(false)

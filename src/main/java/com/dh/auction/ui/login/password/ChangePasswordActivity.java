@@ -80,7 +80,7 @@ public class ChangePasswordActivity extends BaseStatusActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityChangePasswordBinding.inflate(getLayoutInflater());
         viewModel = new ViewModelProvider(this).get(ChangePasswordViewModel.class);
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         getIntentData();
         initView();
         initRes();

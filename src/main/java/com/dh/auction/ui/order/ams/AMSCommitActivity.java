@@ -194,28 +194,28 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
 
     private void bindInitView() {
         AmsCommitBinding binding = this.binding;
-        mainLayout = binding.mainLayout;
-        backImage = binding.backImage;
-        titleText = binding.titleText;
-        AmsItemBinding orderItem = binding.orderItem;
-        detailLayout = orderItem.detailLayout;
-        goodNumText = orderItem.goodNumText;
+        mainLayout = binding.root;
+        backImage = binding.infoBackImage;
+        titleText = binding.mTitle;
+        AmsItemBinding orderItem = binding.infoInclude;
+        detailLayout = orderItem.contentLayout;
+        goodNumText = orderItem.amsItemGoodNoTitle;
         levelText = orderItem.levelText;
-        goodContentText = orderItem.goodContentText;
-        priceText = orderItem.priceText;
+        goodContentText = orderItem.amsItemGoodNoContent;
+        priceText = orderItem.amsItemDelPriceContent;
         nullButton = orderItem.nullButton;
         AmsTypeSelectBinding typeSelect = binding.typeSelect;
-        typeSelectorLayout = typeSelect.typeSelectorLayout;
-        typeCheckBox = typeSelect.typeCheckBox;
-        typeRadioGroup = typeSelect.typeRadioGroup;
-        typeSelectLine = typeSelect.typeSelectLine;
-        AmsSupplyBinding supply = binding.supply;
-        supplySignText = supply.supplySignText;
+        typeSelectorLayout = typeSelect.contentLayout;
+        typeCheckBox = typeSelect.selectTypeCheckBox;
+        typeRadioGroup = typeSelect.typeSelectRadioGroup;
+        typeSelectLine = typeSelect.amsTypeSelectView;
+        AmsSupplyBinding supply = binding.explainLayout;
+        supplySignText = supply.reasonSignThree;
         supplyEditText = supply.supplyEditText;
-        supplyTextNumText = supply.supplyTextNumText;
+        supplyTextNumText = supply.textNumberCount;
         commitLayout = binding.commitLayout;
         commitButton = binding.commitButton;
-        progressLayout = binding.loadingLayout.progressLayout;
+        progressLayout = binding.loadingProgress.rootLayout;
         cloudRecycler = binding.cloudVideoRecycler;
         localRecycler = binding.localVideoRecycler;
         reasonTitle = binding.reasonTitle;
@@ -226,8 +226,8 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         tipThree = binding.tipThree;
         tipGroup = binding.tipGroup;
         videoTitleText = binding.videoTitleText;
-        (customerServiceIcon = binding.customerServiceIcon).setVisibility(View.VISIBLE);
-        this.binding.warmTipText.setText("\u6e29\u99a8\u63d0\u793a\uff1a\u5982\u9700\u5b9e\u7269\u9a8c\u673a\uff0c\u5bc4\u56de\u7ad9\u70b9\u68c0\u6d4b\u7684\u7269\u6d41\u8d39\u7528\u7531\u5e73\u53f0\u627f\u62c5\uff1b\u82e5\u7ecf\u5e73\u53f0\u5224\u5b9a\u552e\u540e\u4e0d\u901a\u8fc7\uff0c\u5219\u9000\u56de\u7684\u7269\u6d41\u8d39\u7528\u7531\u60a8\u627f\u62c5\u3002");
+        (customerServiceIcon = binding.customerIcon).setVisibility(View.VISIBLE);
+        this.binding.commitTipText.setText("\u6e29\u99a8\u63d0\u793a\uff1a\u5982\u9700\u5b9e\u7269\u9a8c\u673a\uff0c\u5bc4\u56de\u7ad9\u70b9\u68c0\u6d4b\u7684\u7269\u6d41\u8d39\u7528\u7531\u5e73\u53f0\u627f\u62c5\uff1b\u82e5\u7ecf\u5e73\u53f0\u5224\u5b9a\u552e\u540e\u4e0d\u901a\u8fc7\uff0c\u5219\u9000\u56de\u7684\u7269\u6d41\u8d39\u7528\u7531\u60a8\u627f\u62c5\u3002");
         SpannableString string = new SpannableString(new StringBuilder().append("\u4e91\u89c6\u9891")
                 .append(" (\u63a8\u8350\u4f7f\u7528)").toString());
         string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.black_131415)), 0, 3,
@@ -235,14 +235,14 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         // The colour and 14dp size apply only to the first three characters; the part in brackets
         // keeps the view's default style.
         string.setSpan(new AbsoluteSizeSpan(14, true), 0, 3, 33);
-        this.binding.cloudVideoTitleText.setText(string);
+        this.binding.videoTitleText.setText(string);
         SpannableString string1 = new SpannableString(new StringBuilder().append("\u672c\u5730\u89c6\u9891")
                 .append(" \uff08\u652f\u6301MP4\u3001AVI\u3001MOV\u683c\u5f0f\uff09").toString());
         string1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.black_131415)), 0,
                 4, 33);
         // Here the first four characters are styled, which is the length of this title.
         string1.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, 33);
-        this.binding.localVideoTitleText.setText(string1);
+        this.binding.videoLocalTipText.setText(string1);
     }
 
     private void checkMakeBt(TextView view) {
@@ -264,13 +264,13 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
      */
     private boolean checkMakeUpResult(boolean showToast) {
         if (binding.makeUpLayout.getVisibility() == View.VISIBLE) {
-            if (!binding.expectMakeUpButton.isSelected() && !binding.noMakeUpButton.isSelected()) {
+            if (!binding.makeButton.isSelected() && !binding.unMakeButton.isSelected()) {
                 if (showToast) {
                     ToastUtils.show("\u8bf7\u786e\u8ba4\u662f\u5426\u671f\u671b\u8865\u5dee");
                 }
                 return false;
             }
-            if (binding.expectMakeUpButton.isSelected()) {
+            if (binding.makeButton.isSelected()) {
                 if (getInputMakePrice() <= 0.0F) {
                     if (showToast) {
                         ToastUtils.show("\u8bf7\u8f93\u5165\u60a8\u80fd\u63a5\u53d7\u7684\u8865\u5dee\u91d1\u989d");
@@ -306,11 +306,11 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     }
 
     private void clearMakeUpCheck() {
-        binding.expectMakeUpButton.setSelected(false);
-        binding.noMakeUpButton.setSelected(false);
+        binding.makeButton.setSelected(false);
+        binding.unMakeButton.setSelected(false);
         // Clearing the amount fires the price watcher, which refreshes the clear icon, the tip and
         // the commit state.
-        binding.makeUpPriceEdit.setText("");
+        binding.makeEditText.setText("");
         updateMakeBtStatus();
     }
 
@@ -357,7 +357,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
      */
     private float getInputMakePrice() {
         try {
-            return Float.parseFloat(binding.makeUpPriceEdit.getText().toString());
+            return Float.parseFloat(binding.makeEditText.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
             return 0.0F;
@@ -464,7 +464,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         localAdapter.setOnItemClickListener((type, item) -> onLocalVideoItemClick(type, item));
         initPhotoAdapter(binding);
         cloudAdapter.setOnItemClickListener((type, position, video) -> onCloudVideoItemClick(type, position, video));
-        binding.orderItem.tagFlowLayout.setFlowAdapter(mFlowViewAdapter);
+        binding.infoInclude.tagFlow.setFlowAdapter(mFlowViewAdapter);
         initMakeUpView();
     }
 
@@ -495,18 +495,18 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.red_FF3232)), 2,
                 new StringBuilder().append("\u8865\u5dee").append("*").toString().length(), 33);
         binding.makeUpTitleText.setText(string);
-        binding.expectMakeUpButton.setText("\u671f\u671b\u8865\u5dee");
-        binding.noMakeUpButton.setText("\u6682\u4e0d\u8865\u5dee");
-        binding.expectMakeUpButton.setOnClickListener(view -> onExpectMakeUpClick(view));
-        binding.noMakeUpButton.setOnClickListener(view -> onNoMakeUpClick(view));
-        binding.makeUpClearIcon.setOnClickListener(view -> onMakeUpClearClick(view));
-        binding.makeUpPriceEdit.setHint("\u8bf7\u8f93\u5165\u60a8\u80fd\u63a5\u53d7\u7684\u8865\u5dee\u91d1\u989d");
-        binding.makeUpPriceEdit.setBackground(DrawableUtils.getStrokeDrawable(
+        binding.makeButton.setText("\u671f\u671b\u8865\u5dee");
+        binding.unMakeButton.setText("\u6682\u4e0d\u8865\u5dee");
+        binding.makeButton.setOnClickListener(view -> onExpectMakeUpClick(view));
+        binding.unMakeButton.setOnClickListener(view -> onNoMakeUpClick(view));
+        binding.makeCloseImage.setOnClickListener(view -> onMakeUpClearClick(view));
+        binding.makeEditText.setHint("\u8bf7\u8f93\u5165\u60a8\u80fd\u63a5\u53d7\u7684\u8865\u5dee\u91d1\u989d");
+        binding.makeEditText.setBackground(DrawableUtils.getStrokeDrawable(
                 ContextCompat.getColor(this, com.dh.auction.R.color.gray_DDDDDD),
                 ContextCompat.getColor(this, com.dh.auction.R.color.gray_F5F6F8), 1, 4));
         // Any change to the amount refreshes the clear icon and the over-limit tip, and
         // re-evaluates the commit button.
-        binding.makeUpPriceEdit.addTextChangedListener(new TextWatcher() {
+        binding.makeEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 AMSCommitActivity.this.updateCloseIconStatus();
@@ -521,8 +521,8 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
         });
         // number with decimal point
-        binding.makeUpPriceEdit.setInputType(8194);
-        binding.makeUpPriceEdit.addTextChangedListener(pointWatcher);
+        binding.makeEditText.setInputType(8194);
+        binding.makeEditText.addTextChangedListener(pointWatcher);
         updateMakeBtStatus();
         updateMakeLtVisibility();
     }
@@ -556,9 +556,9 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
             priceText.setText(getDealPrice());
         }
         if (orderInfo != null) {
-            binding.orderItem.tagFlowLayout.setVisibility(View.VISIBLE);
+            binding.infoInclude.tagFlow.setVisibility(View.VISIBLE);
             mFlowViewAdapter.setData(orderInfo.tagList);
-            binding.orderItem.tagFlowLayout.refresh();
+            binding.infoInclude.tagFlow.refresh();
         }
     }
 
@@ -699,8 +699,8 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
 
     @SensorsDataInstrumented
     private void onExpectMakeUpClick(View view) {
-        binding.expectMakeUpButton.setSelected(true);
-        binding.noMakeUpButton.setSelected(false);
+        binding.makeButton.setSelected(true);
+        binding.unMakeButton.setSelected(false);
         updateMakeBtStatus();
         checkCommit(false);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -708,8 +708,8 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
 
     @SensorsDataInstrumented
     private void onNoMakeUpClick(View view) {
-        binding.expectMakeUpButton.setSelected(false);
-        binding.noMakeUpButton.setSelected(true);
+        binding.makeButton.setSelected(false);
+        binding.unMakeButton.setSelected(true);
         updateMakeBtStatus();
         checkCommit(false);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -784,16 +784,16 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         if (checkedId == com.dh.auction.R.id.id_no_remind_cb) {
             showReasonLayout(true);
             supplySignText.setVisibility(View.VISIBLE);
-            binding.cloudVideoTitleText.setVisibility(View.VISIBLE);
+            binding.videoTitleText.setVisibility(View.VISIBLE);
             binding.cloudVideoRecycler.setVisibility(View.VISIBLE);
-            binding.cloudVideoLine.setVisibility(View.VISIBLE);
+            binding.cLine.setVisibility(View.VISIBLE);
             binding.cloudVideoSpace.setVisibility(View.VISIBLE);
         } else if (checkedId == com.dh.auction.R.id.id_not_receive_button) {
             showReasonLayout(false);
             supplySignText.setVisibility(View.INVISIBLE);
-            binding.cloudVideoTitleText.setVisibility(View.GONE);
+            binding.videoTitleText.setVisibility(View.GONE);
             binding.cloudVideoRecycler.setVisibility(View.GONE);
-            binding.cloudVideoLine.setVisibility(View.GONE);
+            binding.cLine.setVisibility(View.GONE);
             binding.cloudVideoSpace.setVisibility(View.GONE);
         }
         typeCheckBox.setChecked(false);
@@ -925,11 +925,11 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     }
 
     private void updateCloseIconStatus() {
-        if (binding.makeUpPriceEdit.getVisibility() == View.VISIBLE
-                && !TextUtil.isEmpty(binding.makeUpPriceEdit.getText().toString())) {
-            binding.makeUpClearIcon.setVisibility(View.VISIBLE);
+        if (binding.makeEditText.getVisibility() == View.VISIBLE
+                && !TextUtil.isEmpty(binding.makeEditText.getText().toString())) {
+            binding.makeCloseImage.setVisibility(View.VISIBLE);
         } else {
-            binding.makeUpClearIcon.setVisibility(View.INVISIBLE);
+            binding.makeCloseImage.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -942,12 +942,12 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         if (isFinishing()) {
             return;
         }
-        checkMakeBt(binding.expectMakeUpButton);
-        checkMakeBt(binding.noMakeUpButton);
-        if (binding.expectMakeUpButton.isSelected()) {
-            binding.makeUpInputLayout.setVisibility(View.VISIBLE);
+        checkMakeBt(binding.makeButton);
+        checkMakeBt(binding.unMakeButton);
+        if (binding.makeButton.isSelected()) {
+            binding.makeInputGroup.setVisibility(View.VISIBLE);
         } else {
-            binding.makeUpInputLayout.setVisibility(View.GONE);
+            binding.makeInputGroup.setVisibility(View.GONE);
         }
         updateCloseIconStatus();
         updateMakeTip();
@@ -969,7 +969,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     }
 
     private void updateMakeTip() {
-        if (binding.makeUpPriceEdit.getVisibility() == View.VISIBLE) {
+        if (binding.makeEditText.getVisibility() == View.VISIBLE) {
             float maxMakeValue = getMaxMakeValue();
             // The tip turns red with the limit value once the amount is above half the deal price.
             // The plain line stays in both cases.
@@ -979,12 +979,12 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
                         + "\u6700\u7ec8\u8865\u5dee\u91d1\u989d\u5c06\u53c2\u8003\u8be5\u91d1\u989d\uff0c\u4ee5\u5bf9\u7269\u54c1\u7684\u6700\u7ec8\u8bc4\u4f30\u4e3a\u51c6");
                 string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.red_FF3232)),
                         0, s.length(), 33);
-                binding.makeUpTipText.setText(string);
+                binding.makeTip.setText(string);
             } else {
-                binding.makeUpTipText.setText("\u6700\u7ec8\u8865\u5dee\u91d1\u989d\u5c06\u53c2\u8003\u8be5\u91d1\u989d\uff0c\u4ee5\u5bf9\u7269\u54c1\u7684\u6700\u7ec8\u8bc4\u4f30\u4e3a\u51c6");
+                binding.makeTip.setText("\u6700\u7ec8\u8865\u5dee\u91d1\u989d\u5c06\u53c2\u8003\u8be5\u91d1\u989d\uff0c\u4ee5\u5bf9\u7269\u54c1\u7684\u6700\u7ec8\u8bc4\u4f30\u4e3a\u51c6");
             }
         } else {
-            binding.makeUpTipText.setText("");
+            binding.makeTip.setText("");
         }
     }
 
@@ -1121,7 +1121,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
      * selection or a hidden section.
      */
     private int getMakeUpDifferenceType() {
-        if (binding.expectMakeUpButton.isSelected()) {
+        if (binding.makeButton.isSelected()) {
             return 2;
         }
         return 1;
@@ -1136,7 +1136,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
 
     @SensorsDataInstrumented
     private void onMakeUpClearClick(View view) {
-        binding.makeUpPriceEdit.setText("");
+        binding.makeEditText.setText("");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -210,7 +210,7 @@ public class AMSTypeSelectActivity extends BaseStatusActivity {
 
     private void setViewListener() {
         AMSTypeSelectActivity activity=this;
-        binding.typeLayout .setOnClickListener(new View.OnClickListener() {
+        binding.typeLt .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initPop();

@@ -32,7 +32,7 @@ class GoodsManagerAc : BaseManagerAc() {
         super.onCreate(savedInstanceState)
         val binding = GoodsManagerBinding.inflate(layoutInflater)
         this.setContentView(binding.root)
-        binding.titleText.text = "物品管理"
+        binding.tvTitle.text = "物品管理"
 
         binding.refreshView.d0()
         binding.refreshView.e0()

@@ -44,7 +44,7 @@ class GoodsSearchAc : BaseManagerAc() {
         binding.searchTypeGoodsCode.text = "物品编码"
         binding.goodsRv.layoutManager = LinearLayoutManager(this)
         binding.goodsRv.adapter = ConcatAdapter(getGoodsAdapter(), pageState)
-        binding.searchKeywordEdit.setText(scanResult)
+        binding.etSearchKeyword.setText(scanResult)
         LogUtil.debug("GoodsSearchAc", "onCreate code = $scanResult + ${getInputText()}")
         // The field must be set before the calls below, since they all read binding and do nothing
         // while it is null.
@@ -145,7 +145,7 @@ class GoodsSearchAc : BaseManagerAc() {
                     return
                 }
                 // Without focus, use the search field, then the decor view, for a window token.
-                val focus: View? = currentFocus ?: binding?.searchKeywordEdit
+                val focus: View? = currentFocus ?: binding?.etSearchKeyword
                 (focus?.windowToken ?: window?.decorView?.windowToken)?.run {
                     hideSoftInputFromWindow(this, InputMethodManager.HIDE_NOT_ALWAYS)
                     focus?.clearFocus()
@@ -167,7 +167,7 @@ class GoodsSearchAc : BaseManagerAc() {
                 LogUtil.debug("onActivityResult", "resultStr = $resultJSONObj")
                 setSearchMode(resultJSONObj.getInt("scanType") - 1)
                 // The text must be set before search(), which reads the keyword from this field.
-                binding?.searchKeywordEdit?.setText(resultJSONObj.getString("scanResult"))
+                binding?.etSearchKeyword?.setText(resultJSONObj.getString("scanResult"))
                 search()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -273,7 +273,7 @@ class GoodsSearchAc : BaseManagerAc() {
     }
 
     private fun getInputText(): String {
-        return binding?.searchKeywordEdit?.text?.toString() ?: ""
+        return binding?.etSearchKeyword?.text?.toString() ?: ""
     }
 
     private fun getSearchType(): Int {

@@ -88,19 +88,19 @@ class VCInputAc : VCInputBase(), CancelAdapt {
         object : CountDownTimer2(60) {
             override fun onFinish() {
                 if (!isFinishing && !isDestroyed) {
-                    binding.countText.text = "重新发送"
+                    binding.countTv.text = "重新发送"
                     // Selected means resend is allowed; the countText click handler checks this
                     // flag.
-                    binding.countText.isSelected = true
-                    binding.countText.setTextColor(ContextCompat.getColor(this@VCInputAc, R.color.blue_5098FF))
+                    binding.countTv.isSelected = true
+                    binding.countTv.setTextColor(ContextCompat.getColor(this@VCInputAc, R.color.blue_5098FF))
                 }
             }
 
             override fun onTick(millisUntilFinished: Long) {
                 if (!isFinishing && !isDestroyed) {
-                    binding.countText.text = "重新发送${millisUntilFinished / 1000}s"
-                    binding.countText.isSelected = false
-                    binding.countText.setTextColor(ContextCompat.getColor(this@VCInputAc, R.color.gray_BBBBBB))
+                    binding.countTv.text = "重新发送${millisUntilFinished / 1000}s"
+                    binding.countTv.isSelected = false
+                    binding.countTv.setTextColor(ContextCompat.getColor(this@VCInputAc, R.color.gray_BBBBBB))
                 }
             }
         }
@@ -175,11 +175,11 @@ class VCInputAc : VCInputBase(), CancelAdapt {
         binding.rmbTitleText.text = "支付金额"
         binding.rmbValueText.text = payValue
         binding.rmbIcon.text = "￥"
-        binding.tipText.text = "验证码已发送至${bankInfo}预留的手机号码"
+        binding.tipTv.text = "验证码已发送至${bankInfo}预留的手机号码"
         // Stays hidden until a send succeeds or returns E20036.
-        binding.tipText.visibility = View.INVISIBLE
-        binding.countText.text = ""
-        binding.countText.isSelected = false
+        binding.tipTv.visibility = View.INVISIBLE
+        binding.countTv.text = ""
+        binding.countTv.isSelected = false
 
         //初始化loading图标
         val anim = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate)
@@ -208,13 +208,13 @@ class VCInputAc : VCInputBase(), CancelAdapt {
         }
 
         //点击返回
-        binding.backImage.setOnClickListener {
+        binding.backIm.setOnClickListener {
             showCancelPayPop()
         }
 
         //点击发送验证码
-        binding.countText.setOnClickListener {
-            if(binding.countText.isSelected){
+        binding.countTv.setOnClickListener {
+            if(binding.countTv.isSelected){
                 startVerify(3)
             }
         }
@@ -288,7 +288,7 @@ class VCInputAc : VCInputBase(), CancelAdapt {
             }
             setLoading(false, "")
         } else {
-            binding.countText.postDelayed({
+            binding.countTv.postDelayed({
                 if (!isFinishing && !isDestroyed) {
                     lifecycleScope.launch {
                         val result = queryCancelResult(orderNo, isFromAccountChange())
@@ -370,7 +370,7 @@ class VCInputAc : VCInputBase(), CancelAdapt {
                         if (TextUtil.isBlankOrNullString(result.message)) "验证码已发送，请注意查收~"
                         else result.message
                     )
-                    binding.tipText.visibility = View.VISIBLE
+                    binding.tipTv.visibility = View.VISIBLE
                     restartCountdown()
                 } else {
                     PaymentStats.setCodeVerifyStart(TimeUtil.now())
@@ -383,14 +383,14 @@ class VCInputAc : VCInputBase(), CancelAdapt {
                 // E20036 is treated like a successful send: the tip is shown and the 60 s
                 // countdown restarts.
                 if (result.code == "E20036") { //返回该code码时同样展示提示并重新倒计时
-                    binding.tipText.visibility = View.VISIBLE
+                    binding.tipTv.visibility = View.VISIBLE
                     restartCountdown()
                 } else {
                     // Any other send failure re-enables resend immediately instead of counting
                     // down.
-                    binding.countText.text = "重新发送"
-                    binding.countText.isSelected = true
-                    binding.countText.setTextColor(ContextCompat.getColor(this@VCInputAc, R.color.blue_5098FF))
+                    binding.countTv.text = "重新发送"
+                    binding.countTv.isSelected = true
+                    binding.countTv.setTextColor(ContextCompat.getColor(this@VCInputAc, R.color.blue_5098FF))
                     if (!TextUtil.isBlankOrNullString(result.message)) {
                         ToastUtils.showCenterToast(result.message)
                     }

@@ -89,23 +89,23 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
         })
         statusTabs!!.setSelectedPosition(0, true)
 
-        binding!!.etKeyword.hint = "请输入订单编号或物品编码或IMEI号"
+        binding!!.keywordEdit.hint = "请输入订单编号或物品编码或IMEI号"
         // With a scan code passed in the intent, the search runs at once. Its tab is selected
         // before the text is filled, because the status-change listener clears the keyword.
         if (!TextUtil.isBlankOrNullString(getStickerScanCode())) {
             statusTabs!!.setSelectedPosition(getStickerStatus(), true)
-            binding!!.etKeyword.setText(getStickerScanCode())
+            binding!!.keywordEdit.setText(getStickerScanCode())
             loadOrders(1, 30)
         } else {
             // Focus and the keyboard request are deferred 200 ms rather than made while onCreate
             // is still running.
-            binding!!.etKeyword.postDelayed({
-                binding!!.etKeyword.requestFocus()
-                showKeyboard(binding!!.etKeyword)
+            binding!!.keywordEdit.postDelayed({
+                binding!!.keywordEdit.requestFocus()
+                showKeyboard(binding!!.keywordEdit)
             }, 200)
         }
         updateKeywordHint()
-        binding!!.etKeyword.setOnKeyListener { v, keyCode, event ->
+        binding!!.keywordEdit.setOnKeyListener { v, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 loadOrders(1, 30)
                 return@setOnKeyListener true
@@ -156,7 +156,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
                     ScanForSellerOrderActivity::class.java
                 ){ result ->
                     statusTabs?.setSelectedPosition(ScanForSellerOrderActivity.parseScanType(result), true)
-                    binding!!.etKeyword.setText(ScanForSellerOrderActivity.parseScanResult(result))
+                    binding!!.keywordEdit.setText(ScanForSellerOrderActivity.parseScanResult(result))
                     loadOrders(1, 30)
                 }
             SearchTrack.sellerTrack.track("B2B_APP_joint_venture_orders_scan_click")
@@ -314,7 +314,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
     // 获取关键词
     private fun getKeyword(): String {
         if (binding != null) {
-            return binding!!.etKeyword.text.toString()
+            return binding!!.keywordEdit.text.toString()
         }
         return ""
     }
@@ -355,7 +355,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
     // 隐藏键盘
     private fun hideKeywordKeyboard() {
         if (binding != null) {
-            hideSoftInput(binding!!.etKeyword)
+            hideSoftInput(binding!!.keywordEdit)
         }
     }
 
@@ -487,13 +487,13 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
         if (binding != null) {
             when (getCurrentStatus()) {
                 0 -> {
-                    binding!!.etKeyword.hint = "请正确输入订单编号"
+                    binding!!.keywordEdit.hint = "请正确输入订单编号"
                 }
                 1 -> {
-                    binding!!.etKeyword.hint = "请正确输入物品编码"
+                    binding!!.keywordEdit.hint = "请正确输入物品编码"
                 }
                 2 -> {
-                    binding!!.etKeyword.hint = "请正确输入IMEI号"
+                    binding!!.keywordEdit.hint = "请正确输入IMEI号"
                 }
                 else -> {}
             }
@@ -501,8 +501,8 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
     }
 
     private fun clearKeyword() {
-        if (binding != null && binding!!.etKeyword != null) {
-            binding!!.etKeyword.setText("")
+        if (binding != null && binding!!.keywordEdit != null) {
+            binding!!.keywordEdit.setText("")
         }
     }
 }

@@ -196,7 +196,7 @@ class WithdrawalAc : BaseStatusActivity() {
     }
 
     private fun isWithdrawAllowed(): Boolean {
-        val value = binding?.inputEt?.text?.toString()?.toFloatOrNull()
+        val value = binding?.inputEdit?.text?.toString()?.toFloatOrNull()
         val max = withdrawCheck?.data?.maxWithdrawAmount
         // This is the same rule the confirm button enforces: a positive amount that does not
         // exceed the maximum once scaled to fen.
@@ -245,7 +245,7 @@ class WithdrawalAc : BaseStatusActivity() {
         }
     }
     private fun updateErrorTip() {
-        val value = binding?.inputEt?.text?.toString()?.toFloatOrNull()
+        val value = binding?.inputEdit?.text?.toString()?.toFloatOrNull()
         val max = withdrawCheck?.data?.maxWithdrawAmount
         if (value == null || max == null) {
             binding?.tipText?.visibility = View.GONE

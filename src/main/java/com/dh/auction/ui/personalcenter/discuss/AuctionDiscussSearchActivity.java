@@ -185,7 +185,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         bindInitView();
         initRes();
         setViewListener();
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
 
         initType();
 
@@ -709,12 +709,12 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
     }
 
     public final void bindInitView() {
-        layoutRoot = binding.layoutRoot;
-        ivBack = binding.ivBack;
+        layoutRoot = binding.rootLayout;
+        ivBack = binding.backImage;
         rvTabs = binding.rvTabs;
         etInput = binding.etInput;
         ivClear = binding.ivClear;
-        ivScan = binding.ivScan;
+        ivScan = binding.scanImage;
         tvSearch = binding.tvSearch;
         tvSelectType = binding.tvSelectType;
         refreshLayout = binding.refreshLayout;

@@ -451,7 +451,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
             binding.countDownView.stop()
             binding.countDownView.isVisible = false
             binding.bottomLayout.isVisible = false
-            binding.timeOutText.text = ""
+            binding.timeOutTv.text = ""
             // 按钮显示逻辑
             LogUtil.debug(
                 "AfterSaleManageRvAdapter",
@@ -498,23 +498,23 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                             val spannableString = SpannableString(text)
                             val yellowDrawable = ContextCompat.getColor(this@AfterSaleDetailAct, R.color.orange_FF4C00)
                             spannableString.setSpan(ForegroundColorSpan(yellowDrawable),  0, "".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            binding.timeOutText.setText(spannableString)
+                            binding.timeOutTv.setText(spannableString)
                         } else {
-                            binding.timeOutText.setText(buildAutoConfirmText())
+                            binding.timeOutTv.setText(buildAutoConfirmText())
                         }
                     } else {
-                        binding.timeOutText.setText(buildAutoConfirmText())
+                        binding.timeOutTv.setText(buildAutoConfirmText())
                     }
                 } else {
                     btnAppeal.isVisible = false
-                    binding.timeOutText.setText(buildAutoConfirmText())
+                    binding.timeOutTv.setText(buildAutoConfirmText())
                 }
 
-                binding.confirmButton.text = "确认结果"
-                binding.confirmButton.isVisible = true
+                binding.btnConfirm.text = "确认结果"
+                binding.btnConfirm.isVisible = true
                 // For non-platform channels the confirm button leads to the delete-confirmation
                 // dialog.
-                binding.confirmButton.setOnClickListener {
+                binding.btnConfirm.setOnClickListener {
                     confirmAndDelete(detail)
                 }
                 binding.bottomLayout.isVisible = true

@@ -172,7 +172,7 @@ public class MessageRemindActivity extends BaseStatusActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityMessageRemindBinding.inflate(getLayoutInflater());
         viewModel = new ViewModelProvider(this).get(MessageViewModel.class);
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         setListener();
     }
 

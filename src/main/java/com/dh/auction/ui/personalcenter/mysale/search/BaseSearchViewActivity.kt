@@ -201,8 +201,8 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
     abstract fun requestSearch(searchType: Int, keyword: String?, pageNum: Int, pageSize: Int)
 
     private fun focusSearchInput(binding: SearchPublicBinding, activity: BaseSearchViewActivity) {
-        binding.etKeyword.requestFocus()
-        activity.showKeyboard(binding.etKeyword)
+        binding.keywordEdit.requestFocus()
+        activity.showKeyboard(binding.keywordEdit)
     }
 
     abstract fun onSearchStarted()
@@ -236,7 +236,7 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
         ActivityNavigator.from(activity).
         startForResult(intent, ScanForSellerOrderActivity::class.java) { scanResult ->
             activity.statusAdapter?.setSelectedPosition(ScanForSellerOrderActivity.parseScanType(scanResult), true)
-            binding.etKeyword.setText(ScanForSellerOrderActivity.parseScanResult(scanResult))
+            binding.keywordEdit.setText(ScanForSellerOrderActivity.parseScanResult(scanResult))
             activity.searchPage(1, PAGE_SIZE)
         }
         activity.openScanner()
@@ -257,7 +257,7 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
     }
 
     private fun clearKeywordText() {
-        binding?.etKeyword?.setText("")
+        binding?.keywordEdit?.setText("")
     }
     
     protected fun searchPage(newPageNum: Int, pageSize: Int) {
@@ -278,7 +278,7 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
     }
 
     protected fun getKeyword(): String {
-        return binding?.etKeyword?.text?.toString() ?: ""
+        return binding?.keywordEdit?.text?.toString() ?: ""
     }
 
     protected fun showInputTip() {
@@ -293,7 +293,7 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
     }
 
     protected fun hideKeyboardForKeyword() {
-        binding?.etKeyword?.let { hideKeyboard(it) }
+        binding?.keywordEdit?.let { hideKeyboard(it) }
     }
 
     protected fun showKeyboard(view: View) {

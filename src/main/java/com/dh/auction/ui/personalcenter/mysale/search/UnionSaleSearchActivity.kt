@@ -78,7 +78,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
     }
 
     private val keyword: String
-        get() = binding?.etKeyword?.text?.toString() ?: ""
+        get() = binding?.keywordEdit?.text?.toString() ?: ""
 
     class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(
@@ -140,20 +140,20 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
             })
             setSelectedPosition(0, true)
         }
-        binding.etKeyword.setHint("请输入物品编码或IMEI号")
+        binding.keywordEdit.setHint("请输入物品编码或IMEI号")
         // Opened from a scan: select the scanned type's tab, fill the code, and search at once.
         if (!TextUtil.isBlankOrNullString(scanResultCodeFromIntent)) {
             statusAdapter?.setSelectedPosition(stickerCountFromIntent - 1, true)
-            binding.etKeyword.setText(scanResultCodeFromIntent)
+            binding.keywordEdit.setText(scanResultCodeFromIntent)
             requestGoodsList(1, 30)
         } else {
             // Focusing is delayed so the keyboard request comes after the layout is in place.
-            binding.etKeyword.postDelayed({
+            binding.keywordEdit.postDelayed({
                 focusKeywordInput(binding)
             }, 200)
         }
         updateKeywordHint()
-        binding.etKeyword.setOnKeyListener { _, keyCode, keyEvent ->
+        binding.keywordEdit.setOnKeyListener { _, keyCode, keyEvent ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
                 requestGoodsList(1, 30)
                 true
@@ -315,8 +315,8 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
         }
 
     private fun focusKeywordInput(binding: SearchPublicBinding) {
-        binding.etKeyword.requestFocus()
-        showSoftKeyboard(binding.etKeyword)
+        binding.keywordEdit.requestFocus()
+        showSoftKeyboard(binding.keywordEdit)
     }
 
 
@@ -403,7 +403,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
     }
 
     private fun clearKeywordText() {
-        binding?.etKeyword?.setText("")
+        binding?.keywordEdit?.setText("")
     }
 
     /**
@@ -440,8 +440,8 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
         // Position 0 searches by item code and position 1 by IMEI. Other positions keep the
         // current hint.
         when (selectedStatusIndex) {
-            0 -> binding.etKeyword.setHint("请正确输入物品编码")
-            1 -> binding.etKeyword.setHint("请正确输入IMEI号")
+            0 -> binding.keywordEdit.setHint("请正确输入物品编码")
+            1 -> binding.keywordEdit.setHint("请正确输入IMEI号")
             else -> {}
         }
     }
@@ -557,7 +557,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
             )
             // The scanned code replaces the keyword and a fresh first page is searched with the
             // tab the scan reports.
-            binding.etKeyword.setText(ScanForSellerOrderActivity.parseScanResult(result))
+            binding.keywordEdit.setText(ScanForSellerOrderActivity.parseScanResult(result))
             requestGoodsList(1, 30)
         }
         SearchTrack.trackEvent("B2B_APP_joint_venture_goods_scan_click")
