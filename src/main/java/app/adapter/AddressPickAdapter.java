@@ -190,20 +190,20 @@ public final class AddressPickAdapter extends RecyclerView.Adapter<AddressPickAd
         // The selected address gets an orange border and a visible check mark. Others get a gray
         // border.
         if (selectedId == bean.id) {
-            binding.container.setBackground(
+            binding.contentLayout.setBackground(
                     DrawableUtils.roundedStroke(
-                            ContextCompat.getColor(binding.container.getContext(), R.color.orange_FF4C00),
-                            ContextCompat.getColor(binding.container.getContext(), R.color.transparent),
+                            ContextCompat.getColor(binding.contentLayout.getContext(), R.color.orange_FF4C00),
+                            ContextCompat.getColor(binding.contentLayout.getContext(), R.color.transparent),
                             1,
                             8
                     )
             );
             binding.checkImage.setVisibility(View.VISIBLE);
         } else {
-            binding.container.setBackground(
+            binding.contentLayout.setBackground(
                     DrawableUtils.roundedStroke(
-                            ContextCompat.getColor(binding.container.getContext(), R.color.gray_BBBBBB),
-                            ContextCompat.getColor(binding.container.getContext(), R.color.transparent),
+                            ContextCompat.getColor(binding.contentLayout.getContext(), R.color.gray_BBBBBB),
+                            ContextCompat.getColor(binding.contentLayout.getContext(), R.color.transparent),
                             1,
                             8
                     )
@@ -211,7 +211,7 @@ public final class AddressPickAdapter extends RecyclerView.Adapter<AddressPickAd
             binding.checkImage.setVisibility(View.GONE);
         }
 
-        binding.container.setOnClickListener(v -> onAddressClick(bean, this, position, v));
+        binding.contentLayout.setOnClickListener(v -> onAddressClick(bean, this, position, v));
     }
 
     /**

@@ -166,7 +166,7 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
         long feeTax = data.payServiceFee;
 
         String priceText = String.valueOf(NumberUtils.divideAndRoundLong(data.amountPrice, 100L));
-        binding.tvPrice.setText(priceText);
+        binding.orderPriceText.setText(priceText);
         if (tradeFee <= 0 && sendFee <= 0 && feeTax <= 0) {
             binding.ivPriceInfo.setVisibility(View.GONE);
             binding.ivPriceInfoTouch.setVisibility(View.GONE);
@@ -232,20 +232,20 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
             // 0 means no icon for this level, so the level is shown as text
             int levelIconRes = EvaluationLevelHelper.getLevelIconRes(data.evaluationLevel, false);
             if (levelIconRes == 0) {
-                binding.tvEvaluationLevel.setVisibility(View.VISIBLE);
+                binding.levelText.setVisibility(View.VISIBLE);
                 binding.layoutEvaluationLevel.setVisibility(View.GONE);
-                binding.tvEvaluationLevel.setText(data.evaluationLevel);
-                binding.tvEvaluationLevel.setBackground(DrawableUtils.roundedSolid(
+                binding.levelText.setText(data.evaluationLevel);
+                binding.levelText.setBackground(DrawableUtils.roundedSolid(
                         ContextCompat.getColor(context, R.color.orange_FF8B37), 3));
             } else {
-                binding.tvEvaluationLevel.setVisibility(View.GONE);
+                binding.levelText.setVisibility(View.GONE);
                 binding.layoutEvaluationLevel.setVisibility(View.VISIBLE);
                 binding.layoutEvaluationLevel.setBackground(DrawableUtils.roundedSolid(
                         ContextCompat.getColor(context, R.color.orange_FF8B37), 3));
                 binding.ivEvaluationLevel.setImageResource(levelIconRes);
             }
         } else {
-            binding.tvEvaluationLevel.setVisibility(View.GONE);
+            binding.levelText.setVisibility(View.GONE);
             binding.layoutEvaluationLevel.setVisibility(View.GONE);
         }
         String model = data.model;
@@ -256,14 +256,14 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
     public void bindSkuContent(OrderGoodsItemBinding binding, AfterSaleInformationDTOList data) {
         // Uses index 1 directly, so splitStorageAndColor must return at least two elements.
         String[] skuArray = TextUtil.splitStorageAndColor(data.skuDesc);
-        binding.tvSkuDesc.setText(data.getSkuContentStrWithBatteryHeath(skuArray[1]));
+        binding.skuText.setText(data.getSkuContentStrWithBatteryHeath(skuArray[1]));
     }
 
     public void bindSkuName(OrderGoodsItemBinding binding, String model, AfterSaleInformationDTOList data) {
         String[] skuArray = TextUtil.splitStorageAndColor(data.skuDesc);
         // Product name is the model followed by the first element of the split sku description.
         String text = model + ArraysKt.getOrNull(skuArray, 0);
-        binding.tvProductName.setText(text);
+        binding.nameText.setText(text);
     }
 
     public void bindStatusColor(OrderGoodsItemBinding binding, AfterSaleInformationDTOList data) {

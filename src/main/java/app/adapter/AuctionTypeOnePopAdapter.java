@@ -88,8 +88,8 @@ public final class AuctionTypeOnePopAdapter extends RecyclerView.Adapter<Auction
         Object o = this.dataList.get(position);
         final ScreenHome dataBean = (ScreenHome) o;
         MoreCheckAreaBinding binding = holder.getBinding();
-        binding.areaText.setTextSize(2, 11.0f);
-        ViewGroup.LayoutParams layoutParams = binding.areaText.getLayoutParams();
+        binding.idMoreCheckAreaText.setTextSize(2, 11.0f);
+        ViewGroup.LayoutParams layoutParams = binding.idMoreCheckAreaText.getLayoutParams();
         if (layoutParams != null) {
             // The cast assumes areaText sits directly in a ConstraintLayout. Any other parent
             // throws ClassCastException.
@@ -103,22 +103,22 @@ public final class AuctionTypeOnePopAdapter extends RecyclerView.Adapter<Auction
                 layoutParams.width = itemWidth;
             }
         }
-        binding.areaText.setPadding(DimensionUtils.dpToPxInt(2), 0, DimensionUtils.dpToPxInt(2), 0);
-        binding.areaText.setText(dataBean.name);
+        binding.idMoreCheckAreaText.setPadding(DimensionUtils.dpToPxInt(2), 0, DimensionUtils.dpToPxInt(2), 0);
+        binding.idMoreCheckAreaText.setText(dataBean.name);
         // Both branches set background, colour and typeface, because recycled holders keep the
         // previous item's look.
         if (position == this.selectedPosition) {
-            View view = binding.areaText;
+            View view = binding.idMoreCheckAreaText;
             view.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(view.getContext(), R.color.orange_FFEAE2), 4));
-            TextView textView3 = binding.areaText;
+            TextView textView3 = binding.idMoreCheckAreaText;
             textView3.setTextColor(ContextCompat.getColor(textView3.getContext(), R.color.orange_FF4C00));
-            binding.areaText.setTypeface(Typeface.defaultFromStyle(1));
+            binding.idMoreCheckAreaText.setTypeface(Typeface.defaultFromStyle(1));
         } else {
-            View view2 = binding.areaText;
+            View view2 = binding.idMoreCheckAreaText;
             view2.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(view2.getContext(), R.color.gray_F5F6F8), 4));
-            TextView textView4 = binding.areaText;
+            TextView textView4 = binding.idMoreCheckAreaText;
             textView4.setTextColor(ContextCompat.getColor(textView4.getContext(), R.color.black_131415));
-            binding.areaText.setTypeface(Typeface.defaultFromStyle(0));
+            binding.idMoreCheckAreaText.setTypeface(Typeface.defaultFromStyle(0));
         }
         // The position is captured at bind time. This stays correct because every selection change
         // rebinds all items.

@@ -135,8 +135,8 @@ public final class BiddingOrderAdapter extends ListAdapter<BiddingOrderDTO, Recy
             OrderItemBinding binding = ((OrderViewHolder) holder).getBinding();
             // A null orderNo shows as the text "null".
             binding.tvOrderNumber.setText(String.valueOf(order.getOrderNo()));
-            binding.tvDeviceCount.setText("共 " + order.getSubmitNum() + " 件商品");
-            TextView textView = binding.tvPrice;
+            binding.goodsCountText.setText("共 " + order.getSubmitNum() + " 件商品");
+            TextView textView = binding.orderPriceText;
             String str = null;
             Number amountPrice = order.getAmountPrice();
             if (amountPrice != null) {

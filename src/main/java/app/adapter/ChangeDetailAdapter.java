@@ -35,15 +35,15 @@ public final class ChangeDetailAdapter extends RecyclerView.Adapter<ChangeDetail
         TitleDescBinding binding = holder.getBinding();
 
         Companion.ItemBean itemBean = dataList.get(position);
-        binding.titleText.setText(itemBean.getTitle());
-        binding.contentText.setText(itemBean.getValue());
+        binding.title.setText(itemBean.getTitle());
+        binding.content.setText(itemBean.getValue());
         // The typeface and the note's visibility are set on every bind because recycled holders
         // keep whatever the previous row set.
-        binding.contentText.setTypeface(Typeface.defaultFromStyle(itemBean.isValueBold() ? Typeface.BOLD : Typeface.NORMAL));
-        binding.descText.setText(itemBean.getDesc());
+        binding.content.setTypeface(Typeface.defaultFromStyle(itemBean.isValueBold() ? Typeface.BOLD : Typeface.NORMAL));
+        binding.desc.setText(itemBean.getDesc());
         String desc = itemBean.getDesc();
         // A null or empty note is hidden with GONE, so it takes no space.
-        binding.descText.setVisibility(desc == null || desc.length() == 0 ? View.GONE : View.VISIBLE);
+        binding.desc.setVisibility(desc == null || desc.length() == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class ChangeDetailAdapter extends RecyclerView.Adapter<ChangeDetail
                 super(view);
                 TitleDescBinding bind = TitleDescBinding.bind(view);
                 // The note background is set once per holder, since it is the same for every row.
-                bind.descText.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(view.getContext(), R.color.gray_F5F6F8), 8));
+                bind.desc.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(view.getContext(), R.color.gray_F5F6F8), 8));
 
                 binding = bind;
             }

@@ -144,8 +144,8 @@ public final class CloudVideoAdapter extends AmsBaseVideoAdapter {
     } else if (holder instanceof MediaAddViewHolder) {
       MediaAddViewHolder addHolder = (MediaAddViewHolder) holder;
       MediaAddBinding binding = addHolder.getBinding();
-      binding.countText.setText(emptyTitle);
-      binding.maxCountText.setText("最多9个");
+      binding.idMediaCountText.setText(emptyTitle);
+      binding.idMediaCountMaxText.setText("最多9个");
       // Here the position equals the video count at bind time.
       binding.mediaAddContainer.setOnClickListener(v -> onAddClick(this, position, v));
     }

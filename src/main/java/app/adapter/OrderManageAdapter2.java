@@ -520,7 +520,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         if (b != null) {
 
-            OrderManageSingleDeviceView orderManageSingleDeviceView = binding.device1View;
+            OrderManageSingleDeviceView orderManageSingleDeviceView = binding.device1;
 
             bindDevice(orderManageSingleDeviceView, b);
 
@@ -528,7 +528,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         if (b == null) {
 
-            binding.device1View.setVisibility(8);
+            binding.device1.setVisibility(8);
 
         }
 
@@ -539,7 +539,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         if (b2 != null) {
 
-            OrderManageSingleDeviceView orderManageSingleDeviceView2 = binding.device2View;
+            OrderManageSingleDeviceView orderManageSingleDeviceView2 = binding.device2;
 
             bindDevice(orderManageSingleDeviceView2, b2);
 
@@ -547,7 +547,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         if (b2 == null) {
 
-            binding.device2View.setVisibility(8);
+            binding.device2.setVisibility(8);
 
         }
 

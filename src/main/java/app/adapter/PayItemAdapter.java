@@ -367,7 +367,7 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
             bankListVisibility = View.GONE;
         }
         bankListView.setVisibility(bankListVisibility);
-        binding.payWayLayout.setOnClickListener(v -> {
+        binding.payWayCard.setOnClickListener(v -> {
             // In manage mode index is always 0. onPaymentSelected maps it back to the item's real
             // position.
             onItemClick(this, index, dataBean, v);

@@ -84,20 +84,20 @@ public final class QuickFilterAdapter2 extends RecyclerView.Adapter<QuickFilterA
         FastSign dataBean = (FastSign) dataList.get(position);
         ImageTextBinding binding = holder.getBinding();
 
-        Glide.with(binding.image.getContext())
+        Glide.with(binding.imageView.getContext())
                 .load(dataBean.getIconUrl())
-                .into(binding.image);
+                .into(binding.imageView);
 
-        binding.text.setText(dataBean.getName());
+        binding.textView.setText(dataBean.getName());
 
         // Selected items get orange bold text, others black normal text. The same id check picks
         // the background below.
         if (Intrinsics.areEqual(selectedSign != null ? selectedSign.getId() : null, dataBean.getId())) {
-            binding.text.setTextColor(ContextCompat.getColor(binding.text.getContext(), R.color.orange_FF4C00));
-            binding.text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.textView.setTextColor(ContextCompat.getColor(binding.textView.getContext(), R.color.orange_FF4C00));
+            binding.textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.text.setTextColor(ContextCompat.getColor(binding.text.getContext(), R.color.black_131415));
-            binding.text.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.textView.setTextColor(ContextCompat.getColor(binding.textView.getContext(), R.color.black_131415));
+            binding.textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         // The click reports the position captured at bind time. All data changes here go through

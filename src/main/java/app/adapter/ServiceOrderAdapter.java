@@ -97,7 +97,7 @@ public final class ServiceOrderAdapter extends RecyclerView.Adapter<ServiceOrder
         binding.skuText.setText(splitresult[1]);
         binding.priceText.setText(data.getShowDealPrice());
         // Shows e.g. "×2" for a quantity of 2.
-        binding.quantityText.setText("\u00d7" + data.getQuantity());
+        binding.idQuantity.setText("\u00d7" + data.getQuantity());
     }
 
     @Override

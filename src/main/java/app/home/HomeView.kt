@@ -155,7 +155,7 @@ abstract class HomeView : HomeScope() {
         try {
             // Posted so it runs after the layout is attached. The catch covers only the post call,
             // not the posted block.
-            binding.mainLayout.post {
+            binding.rootLayout.post {
                 val ani = ExperimentSwitch.isEnabled()
                 binding.scanLt.visibility = if (ani) View.VISIBLE else View.GONE
             }
@@ -242,7 +242,7 @@ abstract class HomeView : HomeScope() {
         val y: Int = location[1]
 
         // 获取父布局在屏幕中的坐标
-        this.binding.mainLayout.getLocationOnScreen(location)
+        this.binding.rootLayout.getLocationOnScreen(location)
         val parentY: Int = location[1]
 
         LogUtil.d("HomeView", "isBannerShowAll = $y - $parentY")
@@ -474,8 +474,8 @@ abstract class HomeView : HomeScope() {
             // At 0.39 the background is already opaque white (0.39 × 255 × 3 exceeds 255), so dark
             // icons and text are used from there on. Below that, white ones are used.
             if (a > 0.39) {
-                binding.scanImage.setImageResource(R.mipmap.home_page_scan_page_icon_black)
-                binding.customerServiceIcon.setImageResource(R.mipmap.service_head_icon_black)
+                binding.idHomeScanImage.setImageResource(R.mipmap.home_page_scan_page_icon_black)
+                binding.idHomeCustomerService.setImageResource(R.mipmap.service_head_icon_black)
                 binding.serviceTv.setTextColor(
                     ContextCompat.getColor(
                         activity!!,
@@ -489,8 +489,8 @@ abstract class HomeView : HomeScope() {
                     )
                 )
             } else {
-                binding.scanImage.setImageResource(R.mipmap.home_scan_icon)
-                binding.customerServiceIcon.setImageResource(R.mipmap.service_head_icon_white)
+                binding.idHomeScanImage.setImageResource(R.mipmap.home_scan_icon)
+                binding.idHomeCustomerService.setImageResource(R.mipmap.service_head_icon_white)
                 binding.serviceTv.setTextColor(-0x1)
                 binding.scanTv.setTextColor(-0x1)
             }
@@ -544,7 +544,7 @@ abstract class HomeView : HomeScope() {
         // The guide pop is shown only once top mode is really on screen and no guide is already
         // up. Selector pops are closed on the next frame so they do not stay over it.
         if (!guidePop.isHomePopShowing() && isTopModeVisible()) {
-            guidePop.showHomePop(activity, binding.mainLayout)
+            guidePop.showHomePop(activity, binding.rootLayout)
             binding.paramsSelector.post { stopLoadMoreStatic(this) }
         }
     }

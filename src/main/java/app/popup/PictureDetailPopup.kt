@@ -24,8 +24,8 @@ internal class PictureDetailPopup(context: Context) : StatusBarPop(context) {
         // caller.
         try {
             pictureAdapter.clearPhotos()
-            binding?.picturePager?.adapter = g_2()
-            binding?.picturePager?.adapter = null
+            binding?.idPictureScrollerPager?.adapter = g_2()
+            binding?.idPictureScrollerPager?.adapter = null
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -89,7 +89,7 @@ internal class PictureDetailPopup(context: Context) : StatusBarPop(context) {
         this.pictureAdapter.setUrls(listPicture)
         // Resets to the first page after new URLs so the counter starts at 1; failures are logged.
         try {
-            binding?.picturePager?.setCurrentItem(0)
+            binding?.idPictureScrollerPager?.setCurrentItem(0)
         } catch (e: Exception) {
             e.printStackTrace()
         }

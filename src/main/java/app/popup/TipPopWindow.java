@@ -52,7 +52,7 @@ public final class TipPopWindow extends  BaseFullScreenPopWindow{
         final PopWindowConfirmOnlyBinding binding = getBinding();
         // The container and inner layout only report the click to analytics; neither one closes
         // the popup.
-        binding.container.setOnClickListener(TipPopWindow::onCancelClick);
+        binding.rootView.setOnClickListener(TipPopWindow::onCancelClick);
         binding.innerLayout.setOnClickListener(TipPopWindow::onCloseClick);
         binding.button.setOnClickListener(view -> onOkClick(this, view));
     }

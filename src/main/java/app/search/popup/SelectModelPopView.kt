@@ -242,9 +242,9 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
                 // With zero or one child category there is nothing to choose, so the row is
                 // hidden.
                 if (categoryAdapter.getItemCount() <= 1) {
-                    binding.childTypesLayout.visibility = View.GONE
+                    binding.childTypesRecycler.visibility = View.GONE
                 } else {
-                    binding.childTypesLayout.visibility = View.VISIBLE
+                    binding.childTypesRecycler.visibility = View.VISIBLE
                 }
             })
         viewModel.curChildTypePosition.observe(

@@ -113,7 +113,7 @@ public class BuyAndSellMutualTransferActivity extends BaseStatusActivity {
         confirmButton = binding.idConfirmTransferButton;
         refreshText = binding.idCanTransferMoneyTv;
         pendingFeeText = binding.idHintMoneyInfoTv;
-        loadingLayout = binding.container;
+        loadingLayout = binding.transferRootLayout;
         backButton = binding.idTransferBackImage;
         balanceHintText = binding.idBalanceHintTv;
     }

@@ -76,11 +76,11 @@ abstract class JoinBusinessFormBaseAc : BaseJoinAc(), CancelAdapt {
         binding.loadingLt.setOnClickListener { }
         binding.defaultLt.setOnClickListener { }
         binding.defaultView.bt.setOnClickListener { loadQuestionForm() }
-        binding.toolbar.closeButton.setOnClickListener { finish() }
-        binding.toolbar.refreshButton.visibility =
+        binding.includeToolbar.closeButton.setOnClickListener { finish() }
+        binding.includeToolbar.refreshButton.visibility =
             if (submitSource.contains("悬浮")) View.GONE else View.VISIBLE
         // The refresh button starts signing through signClick rather than reloading the form.
-        binding.toolbar.refreshButton.setOnClickListener {
+        binding.includeToolbar.refreshButton.setOnClickListener {
             signClick()
         }
 

@@ -90,13 +90,13 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
             JoinBinding binding = getJoinBinding();
             if (i != 0) {
                 if (i != 1) {
-                    binding.personalForm.locateText.setText("定位");
-                    binding.companyForm.locateText.setText("定位");
+                    binding.includePersonalForm.locateText.setText("定位");
+                    binding.includeCompanyForm.locateText.setText("定位");
                 } else {
-                    binding.companyForm.locateText.setText("定位");
+                    binding.includeCompanyForm.locateText.setText("定位");
                 }
             } else {
-                binding.personalForm.locateText.setText("定位");
+                binding.includePersonalForm.locateText.setText("定位");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,10 +123,10 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
         JoinBinding binding = getJoinBinding();
         if (i != 0) {
             if (i == 1) {
-                binding.companyForm.locateText.setText("定位中..");
+                binding.includeCompanyForm.locateText.setText("定位中..");
             }
         } else {
-            binding.personalForm.locateText.setText("定位中..");
+            binding.includePersonalForm.locateText.setText("定位中..");
         }
         this.locationListener = new AMapLocationListener() {
             @Override

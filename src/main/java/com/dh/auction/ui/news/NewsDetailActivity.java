@@ -73,10 +73,10 @@ public class NewsDetailActivity extends BaseStatusActivity {
     public final void initView() {
         binding = ActivityNewsDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        topLayout = binding.container;
-        contentLayout = binding.titleLayout;
-        backButton = binding.backImage;
-        titleView = binding.titleText;
+        topLayout = binding.newsDetailRootLayout;
+        contentLayout = binding.idNewsDetailTitleLayout;
+        backButton = binding.idNewsDetailBackImage;
+        titleView = binding.idNewsTitleText;
         webView = binding.webView;
     }
 

@@ -158,10 +158,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
     public final void bindViews() {
         binding = OrderDetailNewSearchScanResultBinding.inflate(getLayoutInflater());
 
-        popAnchor = binding.mainLayout;
+        popAnchor = binding.root;
         actionView = binding.topBarView;
         confirmLayout = binding.searchBarLayout;
-        backButton = binding.backIcon;
+        backButton = binding.scanBackImage;
         clearImage = binding.clearIcon;
         searchInput = binding.searchEdit;
         scanIcon = binding.scanIcon;
@@ -179,7 +179,7 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         errorContent = binding.emptyInclude.emptyContent;
         retryButton = binding.emptyInclude.retryText;
 
-        bottomLayout = binding.bottomLayout;
+        bottomLayout = binding.searchBottomLayout;
 
         searchAllButton = binding.searchAllText;
 

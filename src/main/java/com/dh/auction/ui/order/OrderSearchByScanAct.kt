@@ -198,10 +198,10 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
             headerAdapter.submitList(it)
             if(it.isNullOrEmpty()) {
                 binding.groupEmpty.visibility = View.VISIBLE
-                binding.recyclerView.visibility = View.GONE
+                binding.recyclerview.visibility = View.GONE
             } else {
                 binding.groupEmpty.visibility = View.GONE
-                binding.recyclerView.visibility = View.VISIBLE
+                binding.recyclerview.visibility = View.VISIBLE
             }
         }
         viewModel.deviceList.observe(this) {
@@ -307,7 +307,7 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
             }
         }
         val layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.apply{
+        binding.recyclerview.apply{
             setLayoutManager(layoutManager)
             if(type == 2){
                 // footerAdapter is created only for type 2, and every use of it is on a type-2

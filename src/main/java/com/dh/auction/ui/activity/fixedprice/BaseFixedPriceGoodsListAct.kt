@@ -600,7 +600,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
     }
 
     fun updateTopGuideView() {
-        binding.paramsView.anchorPopups(binding.topPopView, binding.mainLayout)
+        binding.paramsView.anchorPopups(binding.topPopView, binding.rootLayout)
     }
 
     //显示网络异常布局

@@ -263,7 +263,7 @@ abstract class BundlingSale : DetailData() {
         } else {
             false
         }
-        val isFloatingVisible = binding?.floatingBundleLayout?.visibility == View.VISIBLE
+        val isFloatingVisible = binding?.bundleLayout?.visibility == View.VISIBLE
         return isFloatingVisible && isBelowSuitList
     }
 

@@ -1146,7 +1146,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         tvCheckExplainFirst = binding2.includeNewQaLayout.letteringTwo;
         tvCheckExplainSecond = binding2.includeGuaranteeQaLayout.letteringThreeText;
 
-        ivProgress = binding2.idDeviceDetailLoadingImage;
+        ivProgress = binding2.idGoodsDetailLoadingImage;
         layoutProgress = binding2.idAuctionDetailProgressLayout.container;
         ivProgressSpinner = binding2.idAuctionDetailProgressLayout.progressImage;
         errorScroll = binding2.idGoodsDetailDefaultScrollLayout;

@@ -367,10 +367,10 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
         viewfinderView = binding.viewfinderView;
         scanTipText = binding.scanTipText;//具体描述
         scrollView = binding.scrollView;
-        innerLayout = binding.innerLayout;
-        lightLayout = binding.lightLayout;
-        lightIcon = binding.lightIcon;
-        lightText = binding.lightText;
+        innerLayout = binding.scrollInnerLayout;
+        lightLayout = binding.openLightLayout;
+        lightIcon = binding.openLightImage;
+        lightText = binding.openLightText;
 	    spacerView = binding.spacerView;
         backButton = binding.backButton;
         contentLayout = binding.contentLayout;

@@ -203,21 +203,21 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
     public final void bindInitView() {
         previewView = binding.previewView;
         viewfinderView = binding.viewfinderView;
-        flashLightTv = binding.flashLightTv;
+        flashLightTv = binding.openLightText;
         flashLayout = binding.flashLayout;
-        inputByHandLayout = binding.inputByHandLayout;
+        inputByHandLayout = binding.inputLayout;
         albumIcon = binding.albumIcon;
         albumText = binding.albumText;
         flashButtonLayout = binding.flashButtonLayout;
-        flashLightIcon = binding.flashLightIcon;
-        flashLightText = binding.flashLightText;
-        buyGoodsButton = binding.buyGoodsButton;
-        buyDeliveryButton = binding.buyDeliveryButton;
-        saleGoodsButton = binding.saleGoodsButton;
+        flashLightIcon = binding.openLightImage;
+        flashLightText = binding.openLightText;
+        buyGoodsButton = binding.buyGoodsNumberButton;
+        buyDeliveryButton = binding.buyDeliveryNumberButton;
+        saleGoodsButton = binding.saleGoodsNumberButton;
         codeTypeGroup = binding.codeTypeGroup;
-        maskView = binding.maskView;
-        flashLightIv = binding.flashLightIv;
-        rootLayout = binding.rootLayout;
+        maskView = binding.maskTitleView;
+        flashLightIv = binding.openLightImage;
+        rootLayout = binding.rootView;
         // Runs before initRes, so subclass initViews sees the views but not cameraManager,
         // permissionHelper or the timers. Its exceptions are only printed.
         safeInitViews();

@@ -119,9 +119,9 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
         // ConcatAdapter 会按顺序显示：先显示 goodsAdapter，再显示 deviceAdapter，最后显示 statusHelper
         ConcatAdapter concatAdapter = new ConcatAdapter(goodsAdapter, deviceAdapter, statusHelper);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.setAdapter(concatAdapter);
-        binding.recyclerView.addItemDecoration(new SpaceItemDecoration());
+        binding.recyclerview.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerview.setAdapter(concatAdapter);
+        binding.recyclerview.addItemDecoration(new SpaceItemDecoration());
 
         binding.refreshLayout.O(true);
         binding.refreshLayout.N(true);

@@ -120,10 +120,10 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
 
         orderListAdapter = new BiddingOrderAdapter(this);
         goodsListAdapter = new GoodsDeviceAdapter(this);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // Both adapters share one list: the order rows come first, then the device rows.
-        binding.recyclerView.setAdapter(new ConcatAdapter(orderListAdapter, goodsListAdapter));
-        binding.recyclerView.addItemDecoration(new SpaceItemDecoration());
+        binding.recyclerview.setAdapter(new ConcatAdapter(orderListAdapter, goodsListAdapter));
+        binding.recyclerview.addItemDecoration(new SpaceItemDecoration());
         binding.refreshLayout.O(true);
         binding.refreshLayout.N(false);
         binding.refreshLayout.P(true);

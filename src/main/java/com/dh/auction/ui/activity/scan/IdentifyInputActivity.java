@@ -228,13 +228,13 @@ public class IdentifyInputActivity extends BaseStatusActivity {
 
     public final void bindInitView() {
         backButton = binding.backButton;
-        inputEdit = binding.inputEdit;
+        inputEdit = binding.numberInputEdit;
         countText = binding.countText;
         identifyButton = binding.identifyButton;
         clearButton = binding.clearButton;
-        confirmButton = binding.confirmButton;
+        confirmButton = binding.addImeiConfirmButton;
         hintText = binding.hintText;
-        tipText = binding.tipText;
+        tipText = binding.inputNumTipText;
         anchorLayout = binding.anchorLayout;
         helpIcon = binding.helpIcon;
     }

@@ -100,9 +100,9 @@ public class IdentifyListResultActivity extends BaseStatusActivity {
         contentScroll = binding.contentScroll;
         rootLayout = binding.rootLayout;
         backButton = binding.backButton;
-        titleText = binding.titleText;
+        titleText = binding.identifyResultTitleText;
         tabLayout = binding.tabLayout;
-        resultList = binding.resultList;
+        resultList = binding.identifyResultRecycler;
         passLayout = binding.passLayout;
         loadingLayout = binding.progressPop.loadingLayout;
         progressBox = binding.progressPop.progressBox;

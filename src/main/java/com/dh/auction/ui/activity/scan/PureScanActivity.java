@@ -217,7 +217,7 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
 
     @Override
     public ViewfinderView G() {
-        ViewfinderView viewfinderView = binding.idIdentifyViewfinderView;
+        ViewfinderView viewfinderView = binding.viewfinderView;
         return viewfinderView;
     }
 

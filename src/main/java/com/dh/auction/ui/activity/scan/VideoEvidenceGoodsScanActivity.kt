@@ -369,7 +369,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
     }
 
     override fun G(): ViewfinderView {
-        return binding.idIdentifyViewfinderView
+        return binding.viewfinderView
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {

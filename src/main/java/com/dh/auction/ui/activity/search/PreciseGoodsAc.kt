@@ -267,7 +267,7 @@ abstract class PreciseGoodsAc : BuyModule() {
      * 绑定筛选弹窗的锚点布局
      */
     protected fun bindParamsView() {
-        binding.paramsView.anchorPopups(binding.paramsView, binding.mainLayout)
+        binding.paramsView.anchorPopups(binding.paramsView, binding.rootLayout)
     }
 
     /**

@@ -66,8 +66,8 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         mainLayout = binding.idSearchBidResultMainLayout
         titleLayout = binding.idSearchBidResultTitleLayout
         titleText = binding.idSearchBidResultTitleText
-        backImage = binding.idBidResultBackImage
-        mRefreshLayout = binding.idBidResultRefreshLayout
+        backImage = binding.backImage
+        mRefreshLayout = binding.refreshLayout
         bidRecycler = binding.idBidResultRecycler
     }
 
@@ -720,7 +720,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
      * only for a real category.
      */
     private fun onTypeChangeListener(level: TypeWithLevel?) {
-        binding.idBidResultRefreshLayout.post {
+        binding.refreshLayout.post {
             clearParamsForTypeChange()
             refreshTypeSelection()
             if (level != null) {

@@ -266,7 +266,7 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
         DimensionUtils.dpToPxInt(10).toFloat(), 0f, DimensionUtils.dpToPxInt(8).toFloat(), 0x0D000000, 0
       )
     )
-    binding.oftenBuyTags.showAllTagsShadow.background = BitmapDrawable(
+    binding.oftenBuyTagsLayout.showAllTagsShadow.background = BitmapDrawable(
       resources,
       ShadowBitmapUtils.createShadowBitmap(
         DimensionUtils.dpToPxInt(14), DimensionUtils.dpToPxInt(32), 0f,
@@ -286,7 +286,7 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
     binding.etKeyword.hintTextPrefix = "输入搜索 | "
 
     // 初始时先隐藏清空按钮
-    binding.btnClear.visibility = View.INVISIBLE
+    binding.btnClearSelect.visibility = View.INVISIBLE
 
     // 常买标签
     val tagAdapter = TagChipAdapter(R.drawable.shape_12_f5f6f8_solid)
@@ -297,15 +297,15 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
 
     tagsAdapter = tagAdapter
 
-    val rvTags = binding.oftenBuyTags.rvTags
+    val rvTags = binding.oftenBuyTagsLayout.rvTags
     rvTags.adapter = tagsAdapter
 
     rvTags.addItemDecoration(TagSpacingDecoration())
 
-    binding.oftenBuyTags.btnShowAllTags.setImageResource(R.drawable.ic_show_all_tags_gray)
-    binding.oftenBuyTags.root.setBackgroundColor(-0x1)
-    binding.oftenBuyTags.btnTagsManager.setOnClickListener(this)
-    binding.oftenBuyTags.btnShowAllTags.setOnClickListener(this)
+    binding.oftenBuyTagsLayout.btnShowAllTags.setImageResource(R.drawable.ic_show_all_tags_gray)
+    binding.oftenBuyTagsLayout.root.setBackgroundColor(-0x1)
+    binding.oftenBuyTagsLayout.btnTagsManager.setOnClickListener(this)
+    binding.oftenBuyTagsLayout.btnShowAllTags.setOnClickListener(this)
 
     // 布局完成后判断分类列表是否超出屏幕宽度
     b.rvTypes.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -344,7 +344,7 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
       binding.modelSelectView.showSerialIndexPop(false)
     }
 
-    b.rvChildTypes.apply {
+    b.rvTypeChildTypes.apply {
       adapter = childTypeAdapter
       addItemDecoration(ChildTypeSpacingDecoration())
     }
@@ -558,12 +558,12 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
     tagsVM.tagsList.observe(this) { list ->
       // 无标签：隐藏常买标签整个区域
       if (list == null || list.isEmpty()) {
-        binding.oftenBuyTags.root.visibility = View.GONE
+        binding.oftenBuyTagsLayout.root.visibility = View.GONE
       } else {
-        binding.oftenBuyTags.root.visibility = View.VISIBLE
+        binding.oftenBuyTagsLayout.root.visibility = View.VISIBLE
 
         // 默认隐藏，标签超过 5 个时显示
-        binding.oftenBuyTags.tagsOverflowHint.visibility = View.GONE
+        binding.oftenBuyTagsLayout.tagsOverflowHint.visibility = View.GONE
 
         tagsAdapter?.let { adapter ->
           // 只展示前 5 个标签
@@ -574,7 +574,7 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
             if (index < 5) {
               homeTags.add(list[index])
             } else {
-              binding.oftenBuyTags.tagsOverflowHint.visibility = View.VISIBLE
+              binding.oftenBuyTagsLayout.tagsOverflowHint.visibility = View.VISIBLE
               break
             }
           }

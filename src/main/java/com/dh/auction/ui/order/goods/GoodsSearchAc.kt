@@ -39,9 +39,9 @@ class GoodsSearchAc : BaseManagerAc() {
         binding.searchTitleLayout.visibility = View.VISIBLE
         binding.paramsView.visibility = View.GONE
         binding.countTv.visibility = View.GONE
-        binding.searchButton.text = "搜索"
-        binding.searchTypeImei.text = "IMEI"
-        binding.searchTypeGoodsCode.text = "物品编码"
+        binding.tvSearchButton.text = "搜索"
+        binding.tvSearchTypeImei.text = "IMEI"
+        binding.tvSearchTypeGoodsCode.text = "物品编码"
         binding.goodsRv.layoutManager = LinearLayoutManager(this)
         binding.goodsRv.adapter = ConcatAdapter(getGoodsAdapter(), pageState)
         binding.etSearchKeyword.setText(scanResult)

@@ -171,9 +171,9 @@ class VCInputAc : VCInputBase(), CancelAdapt {
     }
 
     fun initRes() {
-        binding.titleText.text = "快捷支付短信验证"
-        binding.rmbTitleText.text = "支付金额"
-        binding.rmbValueText.text = payValue
+        binding.title.text = "快捷支付短信验证"
+        binding.rmbTitle.text = "支付金额"
+        binding.rmbValue.text = payValue
         binding.rmbIcon.text = "￥"
         binding.tipTv.text = "验证码已发送至${bankInfo}预留的手机号码"
         // Stays hidden until a send succeeds or returns E20036.

@@ -328,7 +328,7 @@ abstract class PickingBaseActivity : BaseStatusActivity() {
         // The binding exists only after super.onCreate in this class. Subclasses must call it
         // before using binging.
         binging = PickingBinding.inflate(layoutInflater)
-        setContentView(binging.rootLayout)
+        setContentView(binging.rootView)
     }
 
     override fun onDestroy() {

@@ -212,7 +212,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
      */
     private fun showResultState(show: Boolean, success: Boolean) {
         if (show) {
-            binding!!.mainLayout.setBackgroundColor(
+            binding!!.rootLayout.setBackgroundColor(
                 ContextCompat.getColor(
                     this,
                     R.color.white
@@ -230,7 +230,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
             }
         } else {
             binding!!.emptyGroup.visibility = View.GONE
-            binding!!.mainLayout.setBackgroundColor(
+            binding!!.rootLayout.setBackgroundColor(
                 ContextCompat.getColor(
                     this,
                     R.color.gray_F5F6F8
@@ -266,7 +266,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
             // State 0 refreshes after one second, and the refresh is skipped if the screen is
             // already finishing.
             0 -> {
-                binding?.mainLayout?.postDelayed(
+                binding?.rootLayout?.postDelayed(
                     {
                         if (!isFinishing) {
                             refreshOrders()
@@ -402,19 +402,19 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
                 refreshOrders()
             }
             1 -> {
-                showCompensationPopup(data.orderNo, binding!!.mainLayout)
+                showCompensationPopup(data.orderNo, binding!!.rootLayout)
             }
             2 -> {
-                showReservationPopup(data.orderNo, binding!!.mainLayout)
+                showReservationPopup(data.orderNo, binding!!.rootLayout)
             }
             3 -> {
-                checkLog(data.orderNo, binding!!.mainLayout)
+                checkLog(data.orderNo, binding!!.rootLayout)
             }
             4 -> {
-                confirmOutOfStockSimple(data.orderNo, binding!!.mainLayout)
+                confirmOutOfStockSimple(data.orderNo, binding!!.rootLayout)
             }
             6 -> {
-                showExpressNos(data.expressNo, binding!!.mainLayout)
+                showExpressNos(data.expressNo, binding!!.rootLayout)
             }
             7 -> {
                 openSellerOrderDetail(data.orderNo, false)

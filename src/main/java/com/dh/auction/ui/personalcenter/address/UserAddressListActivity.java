@@ -257,19 +257,19 @@ public class UserAddressListActivity extends BaseStatusActivity {
     public final void bindInitView() {
         binding= DirectAddressListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        outerLayout=binding.titleBarLayout;
+        outerLayout=binding.titleLayout;
         backImage=binding.backImage;
         titleText=binding.titleText;
         addAddressButton=binding.addAddressButton;
-        subtitleText=binding.subtitleText;
+        subtitleText=binding.tipText;
         addressRecycler=binding.addressRecycler;
-        addressListScroll=binding.emptyScroll;
+        addressListScroll=binding.addressListScroll;
 
-        emptyContainer=  binding.emptyLayout.emptyContainer;
-        defaultIcon=binding.emptyLayout.emptyIcon;
-        emptyTipText=binding.emptyLayout.emptyTitle;
-        emptyTipContentText= binding.emptyLayout.emptyContent;
-        defaultRefreshButton= binding.emptyLayout.actionButton;
+        emptyContainer=  binding.emptyStateLayout.emptyContainer;
+        defaultIcon=binding.emptyStateLayout.emptyIcon;
+        emptyTipText=binding.emptyStateLayout.emptyTitle;
+        emptyTipContentText= binding.emptyStateLayout.emptyContent;
+        defaultRefreshButton= binding.emptyStateLayout.actionButton;
 
         progressContainer=binding.progressLayout.progressContainer;
         progressImage=binding.progressLayout.progressImage;

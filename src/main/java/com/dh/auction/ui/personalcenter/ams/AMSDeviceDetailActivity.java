@@ -637,7 +637,7 @@ public class AMSDeviceDetailActivity extends BaseDeviceDetailActivity {
         normalCheckBox = binding4.newMainLayout.normalOpenCheck;
         normalRecycler = binding4.newMainLayout.normalList;
         bannerView = binding4.newMainLayout.reportBackground;
-        overlayLayout = binding4.progressLayout.progressContainer;
+        overlayLayout = binding4.progressDetailLayout.progressContainer;
 
         evaluationLayout = binding4.guaranteeQaLayout.levelLayout;
         evaluationIcon = binding4.guaranteeQaLayout.levelIcon;

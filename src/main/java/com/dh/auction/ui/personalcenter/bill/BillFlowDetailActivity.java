@@ -89,10 +89,10 @@ public class BillFlowDetailActivity extends BaseStatusActivity {
     }
 
     public final void bindViews() {
-        backButton = binding.backImage;
-        contactButton = binding.listText;
-        priceView = binding.priceText;
-        statusView = binding.bidStatusText;
+        backButton = binding.idBillFlowDetailBackImage;
+        contactButton = binding.idBillFlowListText;
+        priceView = binding.idFlowDetailPriceText;
+        statusView = binding.idDetailBidStatusText;
         recyclerView = binding.idBillDetailRecycler;
     }
 

@@ -712,13 +712,13 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         layoutRoot = binding.rootLayout;
         ivBack = binding.backImage;
         rvTabs = binding.rvTabs;
-        etInput = binding.etInput;
-        ivClear = binding.ivClear;
+        etInput = binding.searchEdit;
+        ivClear = binding.searchClearIcon;
         ivScan = binding.scanImage;
-        tvSearch = binding.tvSearch;
+        tvSearch = binding.noSearchText;
         tvSelectType = binding.tvSelectType;
         refreshLayout = binding.refreshLayout;
-        rvList = binding.rvList;
+        rvList = binding.recyclerView;
         scrollEmpty = binding.scrollEmpty;
         layoutEmpty = binding.layoutEmptyList.layoutEmpty;
         ivEmpty = binding.layoutEmptyList.ivEmpty;
@@ -729,7 +729,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         ivLoading = binding.layoutProgress.ivLoading;
 
         layoutFilter = binding.layoutFilter;
-        checkAll = binding.checkAll;
+        checkAll = binding.checkAllCheckBox;
         btnSearch = binding.btnSearch;
         btnReset = binding.btnReset;
 

@@ -108,7 +108,7 @@ public class ValdeNorListActivity extends BaseStatusActivity {
 
    public final void bindInitView() {
       this.rootLayout = this.binding.contentLayout;
-      this.backButton = this.binding.backIcon;
+      this.backButton = this.binding.idAuctionDiscussBackImage;
       this.tabLayout = this.binding.tabLayout;
       this.topLeftIcon = this.binding.topLeftIcon;
       this.topRightIcon = this.binding.topRightIcon;
@@ -136,9 +136,9 @@ public class ValdeNorListActivity extends BaseStatusActivity {
       this.binding.tipRuleTwo.setText("2.议价时间内，若商家同意议价，视为中标，议价时间结束后将为您推送订单，请及时支付。若超时未支付或取消支付会收订单金额2%的罚款，最低10元/台，封顶500元。");
       this.binding.tipRuleThree.setText("3.若商家拒绝议价，则议价失败，不中标。");
       this.binding.tipConfirm.setText("我知道了");
-      this.binding.tipImageOne.setImageResource(R.drawable.tip_card_one);
-      this.binding.tipImageTwo.setImageResource(R.drawable.tip_card_two);
-      this.binding.tipImageThree.setImageResource(R.drawable.tip_card_three);
+      this.binding.popImOne.setImageResource(R.drawable.tip_card_one);
+      this.binding.popImTwo.setImageResource(R.drawable.tip_card_two);
+      this.binding.popImThree.setImageResource(R.drawable.tip_card_three);
       this.topLeftIcon.setVisibility(View.INVISIBLE);
       this.topRightIcon.setVisibility(View.INVISIBLE);
       // Ends with tab 0 checked. The tab listener is attached later in setViewListener, so these

@@ -347,7 +347,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
     @SensorsDataInstrumented
     private fun onAttachOneClick(binding: InvoiceAddBinding, v: View?) {
         handleAttachClick(
-            binding.iAttachOne.attachView,
+            binding.attachOne.attachView,
             1
         )
 
@@ -356,7 +356,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
 
     @SensorsDataInstrumented
     private fun onAttachOneDeleteClick(binding: InvoiceAddBinding, v: View?) {
-        confirmDeleteAttach(binding.iAttachOne.attachView, binding.iAttachOne.deleteBt)
+        confirmDeleteAttach(binding.attachOne.attachView, binding.attachOne.deleteBt)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
@@ -364,7 +364,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
     @SensorsDataInstrumented
     private fun onAttachTwoClick(binding: InvoiceAddBinding, v: View?) {
         handleAttachClick(
-            binding.iAttachTwo.attachView,
+            binding.attachTwo.attachView,
             2
         )
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -394,7 +394,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
     @SensorsDataInstrumented
     private fun onAttachThreeClick(binding: InvoiceAddBinding, v: View?) {
         handleAttachClick(
-            binding.iAttachThree.attachView,
+            binding.attachThree.attachView,
             3
         )
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -403,7 +403,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
     @SensorsDataInstrumented
     private fun onAttachFourClick(binding: InvoiceAddBinding, v: View?) {
         handleAttachClick(
-            binding.iAttachFour.attachView,
+            binding.attachFour.attachView,
             4
         )
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -411,13 +411,13 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
 
     @SensorsDataInstrumented
     private fun onAttachTwoDeleteClick(b: InvoiceAddBinding, v: View?) {
-        confirmDeleteAttach(b.iAttachTwo.attachView, b.iAttachTwo.deleteBt)
+        confirmDeleteAttach(b.attachTwo.attachView, b.attachTwo.deleteBt)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
     @SensorsDataInstrumented
     private fun onAttachThreeDeleteClick(b: InvoiceAddBinding, v: View?) {
-        confirmDeleteAttach(b.iAttachThree.attachView, b.iAttachThree.deleteBt)
+        confirmDeleteAttach(b.attachThree.attachView, b.attachThree.deleteBt)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
@@ -429,7 +429,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
 
     @SensorsDataInstrumented
     private fun onAttachFourDeleteClick(b: InvoiceAddBinding, v: View?) {
-        confirmDeleteAttach(b.iAttachFour.attachView, b.iAttachFour.deleteBt)
+        confirmDeleteAttach(b.attachFour.attachView, b.attachFour.deleteBt)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 

@@ -395,7 +395,7 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
 
             !areAttachmentsValid() -> {
                 if (showToast) {
-                    val attachOneVisible = binding?.iAttachOne?.root?.isVisible == true
+                    val attachOneVisible = binding?.attachOne?.root?.isVisible == true
                     // When attachment one is shown, the failing one is reported as attachment 2;
                     // otherwise a generic message is used.
                     if (attachOneVisible) ToastUtils.showCenterToast("请上传附件2") else ToastUtils.showCenterToast("请上传附件")

@@ -122,14 +122,14 @@ class PrivacyActivity : BaseStatusActivity() {
         }
     }
 
-    private fun handleShowPopClick(view: View) = popup.shouPop(binding?.container)
+    private fun handleShowPopClick(view: View) = popup.shouPop(binding?.idSettingPageRootLayout)
 
     private fun handleCloseClick(view: View) = finish()
 
     private fun initRecyclerView(binding: ActivitySettingBinding) {
         adapter = SettingListAdapter()
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adapter
+        binding.idSettingItemRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.idSettingItemRecyclerView.adapter = adapter
         adapter?.setItems(adapter?.getPrivacyItems())
     }
 
@@ -202,7 +202,7 @@ class PrivacyActivity : BaseStatusActivity() {
     private fun showButton() {
         lifecycleScope.launch {
             val agree = isAgree()
-            binding?.logoutButton?.isVisible = agree
+            binding?.idSettingLogoutButton?.isVisible = agree
         }
     }
 }

@@ -136,11 +136,11 @@ public class SettingActivity extends BaseStatusActivity {
     }
 
     public final void initView() {
-        popupAnchor = binding.container;
-        recyclerView = binding.recyclerView;
-        logoutButton = binding.logoutButton;
-        backButton = binding.backImage;
-        progressBar = binding.logoutProgressBar;
+        popupAnchor = binding.idSettingPageRootLayout;
+        recyclerView = binding.idSettingItemRecyclerView;
+        logoutButton = binding.idSettingLogoutButton;
+        backButton = binding.idSettingBackImage;
+        progressBar = binding.idSettingLogoutLoadingProgressBar;
 
         initRes();
     }

@@ -155,7 +155,7 @@ public class UserInformationActivity extends UserBaseAc {
         avatarView = binding.userIconImage;
         layoutRoot = binding.contentLayout;
         recyclerView = binding.userInfoRecycler;
-        progressBar = binding.logoutProgressBar;
+        progressBar = binding.userLogoutLoadingProgressBar;
 
     }
 

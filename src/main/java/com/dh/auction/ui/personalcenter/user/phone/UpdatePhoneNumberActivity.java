@@ -60,12 +60,12 @@ public class UpdatePhoneNumberActivity extends BaseStatusActivity {
 
 
     public final void updateButtonOnTextChange() {
-        if (!TextUtil.isBlankOrNullString(binding.verifyNumberEdit.getText().toString()) && binding.verifyNumberEdit.getText().toString().length() == 6) {
-            binding.loginButton.setEnabled(true);
-            binding.loginButton.setBackground(getResources().getDrawable(R.drawable.shape_50_solid_orange_gradient));
+        if (!TextUtil.isBlankOrNullString(binding.idLogOffVerifyNumberEdit.getText().toString()) && binding.idLogOffVerifyNumberEdit.getText().toString().length() == 6) {
+            binding.idLogOffLoginButton.setEnabled(true);
+            binding.idLogOffLoginButton.setBackground(getResources().getDrawable(R.drawable.shape_50_solid_orange_gradient));
         } else {
-            binding.loginButton.setEnabled(false);
-            binding.loginButton.setBackground(getResources().getDrawable(R.drawable.shape_50_solid_orange_gradient_half));
+            binding.idLogOffLoginButton.setEnabled(false);
+            binding.idLogOffLoginButton.setBackground(getResources().getDrawable(R.drawable.shape_50_solid_orange_gradient_half));
         }
     }
 
@@ -119,7 +119,7 @@ public class UpdatePhoneNumberActivity extends BaseStatusActivity {
     }
 
     private void verifyOldPhone(UserInfo info) {
-        boolean result = viewModel.verifyOrigPhone(info.phone, binding.verifyNumberEdit.getText().toString());
+        boolean result = viewModel.verifyOrigPhone(info.phone, binding.idLogOffVerifyNumberEdit.getText().toString());
         LogUtil.debug("UpdatePhoneNumberActivity", "success = " + result);
         if (result) {
             AppExecutors.getInstance().getMainThreadExecutor().execute(this::onOldPhoneVerified);
@@ -131,21 +131,21 @@ public class UpdatePhoneNumberActivity extends BaseStatusActivity {
     }
 
     public final void navigateToCommit() {
-        binding.verifyNumberEdit.setText("");
+        binding.idLogOffVerifyNumberEdit.setText("");
         startActivityForResult(new Intent(this,UpdatePNCommitActivity.class),6688);
 
     }
 
     public final void init() {
-        binding.loginButton.setText(getResources().getString(R.string.string_198));
-        binding.titleText.setText("更换手机号");
-        binding.verifyNumberEdit.addTextChangedListener(textWatcher);
+        binding.idLogOffLoginButton.setText(getResources().getString(R.string.string_198));
+        binding.idLogOffTitleText.setText("更换手机号");
+        binding.idLogOffVerifyNumberEdit.addTextChangedListener(textWatcher);
         UserInfo info = BaseApplication.getCurrentUser();
         if (info == null) {
             return;
         }
         String phone = TextUtil.maskRange(info.phone, 3, 6);
-        binding.bandPhoneTip.setText(getResources().getString(R.string.string_189) + phone + "，");
+        binding.idCurrentBandPhoneTip.setText(getResources().getString(R.string.string_189) + phone + "，");
     }
 
     public final void startCountdown() {
@@ -154,14 +154,14 @@ public class UpdatePhoneNumberActivity extends BaseStatusActivity {
             countDownTimer = new CountDownTimer2(60) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    binding.verifyCodeButton.setEnabled(false);
-                    binding.verifyCodeButton.setText(millisUntilFinished / 1000 + "S后重新获取");
+                    binding.idLogOffGetVerifyCodeButton.setEnabled(false);
+                    binding.idLogOffGetVerifyCodeButton.setText(millisUntilFinished / 1000 + "S后重新获取");
                 }
 
                 @Override
                 public void onFinish() {
-                    binding.verifyCodeButton.setText(getResources().getString(R.string.string_63));
-                    binding.verifyCodeButton.setEnabled(true);
+                    binding.idLogOffGetVerifyCodeButton.setText(getResources().getString(R.string.string_63));
+                    binding.idLogOffGetVerifyCodeButton.setEnabled(true);
                 }
             };
 
@@ -172,13 +172,13 @@ public class UpdatePhoneNumberActivity extends BaseStatusActivity {
     }
 
     public final void setListener() {
-        binding.backImage.setOnClickListener(this::onBackButtonClick);
-        binding.verifyCodeButton.setOnClickListener(v -> {
+        binding.idLogOffBackImage.setOnClickListener(this::onBackButtonClick);
+        binding.idLogOffGetVerifyCodeButton.setOnClickListener(v -> {
             requestVerifyCode();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        binding.loginButton.setOnClickListener(v -> {
-            if (TextUtil.isBlankOrNullString(binding.verifyNumberEdit.getText().toString())) {
+        binding.idLogOffLoginButton.setOnClickListener(v -> {
+            if (TextUtil.isBlankOrNullString(binding.idLogOffVerifyNumberEdit.getText().toString())) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
