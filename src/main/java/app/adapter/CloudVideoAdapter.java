@@ -144,10 +144,10 @@ public final class CloudVideoAdapter extends AmsBaseVideoAdapter {
     } else if (holder instanceof MediaAddViewHolder) {
       MediaAddViewHolder addHolder = (MediaAddViewHolder) holder;
       MediaAddBinding binding = addHolder.getBinding();
-      binding.countText.setText(emptyTitle);
-      binding.maxCountText.setText("最多9个");
+      binding.idMediaCountText.setText(emptyTitle);
+      binding.idMediaCountMaxText.setText("最多9个");
       // Here the position equals the video count at bind time.
-      binding.mediaAddLayout.setOnClickListener(v -> onAddClick(this, position, v));
+      binding.mediaAddContainer.setOnClickListener(v -> onAddClick(this, position, v));
     }
   }
 

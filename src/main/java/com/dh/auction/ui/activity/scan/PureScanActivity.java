@@ -224,7 +224,7 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
 
     @Override
     public ViewfinderView getViewfinderView() {
-        ViewfinderView viewfinderView = binding.idIdentifyViewfinderView;
+        ViewfinderView viewfinderView = binding.viewfinderView;
         return viewfinderView;
     }
 

@@ -185,7 +185,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         bindInitView();
         initRes();
         setViewListener();
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
 
         initType();
 
@@ -709,16 +709,16 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
     }
 
     public final void bindInitView() {
-        layoutRoot = binding.layoutRoot;
-        ivBack = binding.ivBack;
+        layoutRoot = binding.rootLayout;
+        ivBack = binding.backImage;
         rvTabs = binding.rvTabs;
-        etInput = binding.etInput;
-        ivClear = binding.ivClear;
-        ivScan = binding.ivScan;
-        tvSearch = binding.tvSearch;
+        etInput = binding.searchEdit;
+        ivClear = binding.searchClearIcon;
+        ivScan = binding.scanImage;
+        tvSearch = binding.noSearchText;
         tvSelectType = binding.tvSelectType;
         refreshLayout = binding.refreshLayout;
-        rvList = binding.rvList;
+        rvList = binding.recyclerView;
         scrollEmpty = binding.scrollEmpty;
         layoutEmpty = binding.layoutEmptyList.layoutEmpty;
         ivEmpty = binding.layoutEmptyList.ivEmpty;
@@ -729,7 +729,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         ivLoading = binding.layoutProgress.ivLoading;
 
         layoutFilter = binding.layoutFilter;
-        checkAll = binding.checkAll;
+        checkAll = binding.checkAllCheckBox;
         btnSearch = binding.btnSearch;
         btnReset = binding.btnReset;
 

@@ -451,7 +451,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
             binding.countDownView.stop()
             binding.countDownView.isVisible = false
             binding.bottomLayout.isVisible = false
-            binding.timeOutText.text = ""
+            binding.timeOutTv.text = ""
             // 按钮显示逻辑
             LogUtil.debug(
                 "AfterSaleManageRvAdapter",
@@ -498,23 +498,23 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                             val spannableString = SpannableString(text)
                             val yellowDrawable = ContextCompat.getColor(this@AfterSaleDetailAct, R.color.orange_FF4C00)
                             spannableString.setSpan(ForegroundColorSpan(yellowDrawable),  0, "".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            binding.timeOutText.setText(spannableString)
+                            binding.timeOutTv.setText(spannableString)
                         } else {
-                            binding.timeOutText.setText(buildAutoConfirmText())
+                            binding.timeOutTv.setText(buildAutoConfirmText())
                         }
                     } else {
-                        binding.timeOutText.setText(buildAutoConfirmText())
+                        binding.timeOutTv.setText(buildAutoConfirmText())
                     }
                 } else {
                     btnAppeal.isVisible = false
-                    binding.timeOutText.setText(buildAutoConfirmText())
+                    binding.timeOutTv.setText(buildAutoConfirmText())
                 }
 
-                binding.confirmButton.text = "确认结果"
-                binding.confirmButton.isVisible = true
+                binding.btnConfirm.text = "确认结果"
+                binding.btnConfirm.isVisible = true
                 // For non-platform channels the confirm button leads to the delete-confirmation
                 // dialog.
-                binding.confirmButton.setOnClickListener {
+                binding.btnConfirm.setOnClickListener {
                     confirmAndDelete(detail)
                 }
                 binding.bottomLayout.isVisible = true
@@ -822,17 +822,17 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                 binding.platformReviewInfo.setExpanded(true)
                 with(binding.platformReviewInfo.binding) {
                     if (item.auditType == 1) {
-                        titleText.text = "平台线上审核依据"
+                        tvTitle.text = "平台线上审核依据"
                     } else {
-                        titleText.text = "平台实物审核依据"
+                        tvTitle.text = "平台实物审核依据"
                     }
-                    timeInfoView.bindInfo(
+                    timeInfo.bindInfo(
                         UnionAfterSaleInfoView.Info(
                             label = "审核时间",
                             value = DateUtil.formatDateTime(item.gmtCreated?:0),
                         )
                     )
-                    reviewInfoView.bindInfo(
+                    reviewInfo.bindInfo(
                         UnionAfterSaleInfoView.Info(
                             label = "审核说明",
                             value = item.explanation ?: "--",
@@ -841,9 +841,9 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                     // The explanation row is bound with "--" but hidden when the explanation is
                     // blank.
                     if (TextUtil.isNullString(item.explanation)) {
-                        reviewInfoView.visibility = View.GONE
+                        reviewInfo.visibility = View.GONE
                     } else {
-                        reviewInfoView.visibility = View.VISIBLE
+                        reviewInfo.visibility = View.VISIBLE
                     }
                     val images = ArrayList<String>()
                     val videos = ArrayList<String>()
@@ -859,10 +859,10 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
 
                         }
                         if (images.isEmpty()) {
-                            imageInfoView.visibility = View.GONE
+                            imageInfo.visibility = View.GONE
                         } else {
-                            imageInfoView.visibility = View.VISIBLE
-                            imageInfoView.bindInfo(
+                            imageInfo.visibility = View.VISIBLE
+                            imageInfo.bindInfo(
                                 UnionAfterSaleMediaView.Info(
                                     label = "审核依据",
                                     urls = images,
@@ -873,10 +873,10 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
 
                         if (videos.isEmpty()) {
 
-                            videoInfoView.visibility = View.GONE
+                            videoInfo.visibility = View.GONE
                         } else {
-                            videoInfoView.visibility = View.VISIBLE
-                            videoInfoView.bindInfo(
+                            videoInfo.visibility = View.VISIBLE
+                            videoInfo.bindInfo(
                                 UnionAfterSaleMediaView.Info(
                                     label = "审核依据",
                                     urls = videos,
@@ -886,8 +886,8 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                         }
 
                     } else {
-                        imageInfoView.visibility = View.GONE
-                        videoInfoView.visibility = View.GONE
+                        imageInfo.visibility = View.GONE
+                        videoInfo.visibility = View.GONE
                     }
 
 
