@@ -105,7 +105,7 @@ public final class AppSharePopWindow extends FullScreenPop {
     public final String getUserCode() {
         UserInfo userInfo = BaseApplication.getCurrentUser();
         if (userInfo != null) {
-            encodedUserId = AesCipherUtils.encryptAesUrlSafe(String.valueOf(userInfo.id), "REPLACE_WITH_KEY");
+            encodedUserId = AesCipherUtils.encryptAesUrlSafe(String.valueOf(userInfo.id), "AES_KEY_16_BYTES");
         }
         return String.valueOf(encodedUserId);
     }

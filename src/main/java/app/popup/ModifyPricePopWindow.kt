@@ -1046,7 +1046,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                 .postRequest(timestamp, "", ApiUrls.groundingPriceConfigUrl, json)
             val resultStr = parseDataStr(adjustPriceConfigStr).takeIf { it.isNotEmpty() }
             if (resultStr != null) {
-                val decryptedStr = AesCipherUtils.decryptAes(resultStr, "AES_KEY_PLACEHOLDER")
+                val decryptedStr = AesCipherUtils.decryptAes(resultStr, "AES_KEY_16_BYTES")
                 adjustPriceConfig = gson.fromJson(decryptedStr, AdjustPriceConfig::class.java)
                 updateFixedPriceRangeByAdjustPrice(true)
             }
@@ -1078,7 +1078,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                 .postRequest(timestamp, "", ApiUrls.fixedPriceRangeUrl, json)
             val resultStr = parseDataStr(result).takeIf { it.isNotEmpty() }
             if (resultStr != null) {
-                val decryptedStr = AesCipherUtils.decryptAes(resultStr, "AES_KEY_PLACEHOLDER")
+                val decryptedStr = AesCipherUtils.decryptAes(resultStr, "AES_KEY_16_BYTES")
                 val range = gson.fromJson(decryptedStr, FixedPriceRange::class.java)
                 launch(Dispatchers.Main) {
                     if (range == null) return@launch

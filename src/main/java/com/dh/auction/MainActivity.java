@@ -1132,7 +1132,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
      */
     private void decodeAndSaveUserInfo(String userInfoStr) {
         String userInfoStrForLocalSave = userInfoStr;
-        userInfoStr = AesCipherUtils.decryptAes(userInfoStr, "REPLACE_ME_KEY16");
+        userInfoStr = AesCipherUtils.decryptAes(userInfoStr, "AES_KEY_16_BYTES");
 
         LogUtil.debug(TAG, "userInfoStr decode = " + userInfoStr);
         if (TextUtil.isBlankOrNullString(userInfoStr)) {

@@ -16,7 +16,7 @@ data class UserInfoResult(
             return decodeUserInfo
         }
 
-        val result = AesCipherUtils.decryptAes(data, "<USER_INFO_KEY>")
+        val result = AesCipherUtils.decryptAes(data, "AES_KEY_16_BYTES")
         decodeUserInfo = RequestUtil.fromJson(result, UserInfo::class.java)
         return decodeUserInfo
     }

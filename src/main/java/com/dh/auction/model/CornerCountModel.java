@@ -187,7 +187,7 @@ public class CornerCountModel extends ViewModel {
                     Gson gson = new Gson();
                     // The data is encrypted, unlike the order-count response, so it has to be
                     // decrypted before Gson can read it.
-                    String d5 = AesCipherUtils.decryptAes(d5Str, "AES_KEY_PLACEHOLDER");
+                    String d5 = AesCipherUtils.decryptAes(d5Str, "AES_KEY_16_BYTES");
                     OrderCountBean bean = gson.fromJson(d5, OrderCountBean.class);
                     result.toDeliveredOrderCount = bean.toDeliveredOrderCount;
                     result.freezeOrderCount = bean.freezeOrderCount;
@@ -210,7 +210,7 @@ public class CornerCountModel extends ViewModel {
                 String afterSaleCountStr = getDataStr(aftersaleCount);
                 if (!TextUtil.isBlankOrNullString(afterSaleCountStr) && result != null) {
                     Gson gson = new Gson();
-                    String afterSaleCount = AesCipherUtils.decryptAes(afterSaleCountStr, "AES_KEY_PLACEHOLDER");
+                    String afterSaleCount = AesCipherUtils.decryptAes(afterSaleCountStr, "AES_KEY_16_BYTES");
                     OrderCountBean bean = gson.fromJson(afterSaleCount, OrderCountBean.class);
                     //售后管理
                     result.afterSalePendingCount = bean.afterSalePendingCount;

@@ -54,7 +54,7 @@ public class GetUserInfoViewModel extends ViewModel {
                     if (code.equals("0000")) {
                         Gson gson = new Gson();
                         String enCodeDataStr = jsonObject.getString("data");
-                        String decodeDataStr = AesCipherUtils.decryptAes(enCodeDataStr, "AES_KEY_PLACEHOLDER");
+                        String decodeDataStr = AesCipherUtils.decryptAes(enCodeDataStr, "AES_KEY_16_BYTES");
                         accountBean = gson.fromJson(decodeDataStr, UserInfo.class);
                         if (accountBean != null) {
                             // Keeps the still-encrypted data string alongside the decoded fields,

@@ -15,7 +15,7 @@ public class AuctionApi {
     /**
      * AES accepts only 16, 24 or 32 byte keys, so this value's length must stay one of those.
      */
-    public static final String KEY_AES = "AES_KEY_16_CHARS";
+    public static final String KEY_AES = "AES_KEY_16_BYTES";
     public static final String PARAMS_SIGN_SUFFIX = "SIGN_SUFFIX_HERE";
     /**
      * Matches exactly 11 digits: a leading 1, a second digit from 3 to 9, then nine more. A number

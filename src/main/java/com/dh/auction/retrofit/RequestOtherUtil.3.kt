@@ -127,7 +127,7 @@ class RequestOtherUtil {
             var ret = ""
             try {
                 val jsonObject = JSONObject(jsonData)
-                ret = AesCipherUtils.decryptAes(jsonObject.getString("data"), "YOUR_AES_KEY")
+                ret = AesCipherUtils.decryptAes(jsonObject.getString("data"), "AES_KEY_16_BYTES")
                 LogUtil.debug("RequestOtherUtil", "decodeDataStrAes = $jsonData - \n $ret - $jsonObject")
                 jsonObject.put("data", JSONObject(ret))
                 LogUtil.debug("RequestOtherUtil", "decodeDataStrAes okhttp 1= $jsonData")

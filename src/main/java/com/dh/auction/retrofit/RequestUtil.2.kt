@@ -342,7 +342,7 @@ class RequestUtil {
                     // through RequestSigner.decode and stored back as a JSON object. With
                     // org.json, putting null removes the key, so a blank decode drops "data"
                     // entirely.
-                    val dateStr = RequestSigner.decode(AesCipherUtils.decryptAes(result.getString("data"), "AES_KEY_PLACEHOLDER"))
+                    val dateStr = RequestSigner.decode(AesCipherUtils.decryptAes(result.getString("data"), "AES_KEY_16_BYTES"))
                     LogUtil.debug(TAG, "replaceInCodeData dateStr = $dateStr")
                     if (TextUtil.isBlankOrNullString(dateStr))
                         result.put("data", null)

@@ -67,7 +67,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         UserInfo user = BaseApplication.getCurrentUser();
         if (user != null) {
             String userIdStr = String.valueOf(user.id);
-            String pwd = "YOUR_AES_KEY_16B";
+            String pwd = "AES_KEY_16_BYTES";
             return AesCipherUtils.encryptAesUrlSafe(userIdStr, pwd);
         }
         return "";

@@ -83,7 +83,7 @@ abstract class BaseGoodsIssueActivity : BaseStatusActivity() {
         // The extracted payload is AES-decrypted and must be a bare JSON array for the wrapping
         // below to work.
         var decryptAes = JsonParser.parseJsonShowToast(result ?: "", false)
-        decryptAes = AesCipherUtils.decryptAes(decryptAes, "YOUR_AES_KEY_16B")
+        decryptAes = AesCipherUtils.decryptAes(decryptAes, "AES_KEY_16_BYTES")
         LogUtil.debug("BaseGoodsIssueActivity", "parseDataList = $decryptAes \n re = $result")
         // A blank decryption result returns an empty SellerEvaluation without "0000", the same as
         // a parse failure.

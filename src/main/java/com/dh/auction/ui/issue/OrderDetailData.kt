@@ -35,7 +35,7 @@ abstract class OrderDetailData : BaseExpressListPopActivity() {
             }
             // "data" is replaced in place with the decrypted object, so Gson maps the whole
             // response, top-level fields included, in one pass.
-            jsonObject.put("data", JSONObject(AesCipherUtils.decryptAes(jsonObject.getString("data"),"YOUR_AES_KEY_16B")))
+            jsonObject.put("data", JSONObject(AesCipherUtils.decryptAes(jsonObject.getString("data"),"AES_KEY_16_BYTES")))
             LogUtil.debug("OrderDetailData","getOrderDetail = \n $jsonObject")
             Gson().fromJson(jsonObject.toString(),SaleOrderDetail::class.java)
         }catch (e : Exception){e.printStackTrace();SaleOrderDetail()}

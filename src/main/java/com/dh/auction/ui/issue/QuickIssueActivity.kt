@@ -239,7 +239,7 @@ class QuickIssueActivity : BaseStatusActivity() {
                 val encryptData = jsonObject.getString("data")
                 jsonObject.put(
                     "data",
-                    AesCipherUtils.decryptAes(encryptData, "AES_KEY_PLACEHOLDER")
+                    AesCipherUtils.decryptAes(encryptData, "AES_KEY_16_BYTES")
                 )
                 LogUtil.debug(TAG, "send = $jsonObject")
                 // Success requires both code "0000" and a non-blank decrypted data. That data is
@@ -417,7 +417,7 @@ class QuickIssueActivity : BaseStatusActivity() {
                 val encryptData = jsonObject.getString("data")
                 jsonObject.put(
                     "data",
-                    AesCipherUtils.decryptAes(encryptData, "AES_KEY_PLACEHOLDER")
+                    AesCipherUtils.decryptAes(encryptData, "AES_KEY_16_BYTES")
                 )
                 LogUtil.debug(TAG, "getNotice = $jsonObject")
                 if ("0000" == jsonObject.getString("code")) {

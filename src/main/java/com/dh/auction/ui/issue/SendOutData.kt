@@ -38,7 +38,7 @@ abstract class SendOutData : BaseLocationActivity() {
             val resultData = parseDataStr(result, false)
             if (!TextUtil.isEmptyOrNullString(resultData)) {
                 val dataStrDecode = AesCipherUtils.decryptAes(
-                    resultData, "AES_KEY_PLACEHOLDER"
+                    resultData, "AES_KEY_16_BYTES"
                 )
                 Gson().fromJson(dataStrDecode, SendOutRemindBean::class.java)
             } else {
@@ -149,7 +149,7 @@ abstract class SendOutData : BaseLocationActivity() {
             // A response without "data" throws here, and the catch turns that into false.
             jsonObject.put(
                 "data", AesCipherUtils.decryptAes(
-                    jsonObject.getString("data"), "AES_KEY_PLACEHOLDER"
+                    jsonObject.getString("data"), "AES_KEY_16_BYTES"
                 )
             )
             LogUtil.debug("SendOutDataActivity", "parseReservationResult = $jsonObject")
@@ -183,7 +183,7 @@ abstract class SendOutData : BaseLocationActivity() {
             val dataStr = JsonParser.parseJson(result)
             val dataStrDecode = AesCipherUtils.decryptAes(
                 dataStr,
-                "AES_KEY_PLACEHOLDER"
+                "AES_KEY_16_BYTES"
             )
             LogUtil.debug(
                 "SendOutDataActivity",

@@ -83,7 +83,7 @@ abstract class SendOutDataBinding : SendOutBaseView() {
                     "data", JSONObject(
                         AesCipherUtils.decryptAes(
                             result.getString("data"),
-                            "YOUR_16_BYTE_KEY"
+                            "AES_KEY_16_BYTES"
                         )
                     )
                 )
@@ -139,7 +139,7 @@ abstract class SendOutDataBinding : SendOutBaseView() {
                 if (result.has("data")) {
                     result.put(
                         "data",
-                        JSONObject(AesCipherUtils.decryptAes(result.getString("data"), "YOUR_16_BYTE_KEY"))
+                        JSONObject(AesCipherUtils.decryptAes(result.getString("data"), "AES_KEY_16_BYTES"))
                     )
                 }
                 // A response without "data", or one that fails to decrypt, throws here and the tip

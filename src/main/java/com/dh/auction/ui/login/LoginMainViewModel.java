@@ -79,7 +79,7 @@ public class LoginMainViewModel extends ViewModel {
                     //data被aes加密
                     String dataEncodeStr = object.getString("data");
                     //aes解密后
-                    String dataDecodeStr = AesCipherUtils.decryptAes(dataEncodeStr, "AES_KEY_PLACEHOLDER");
+                    String dataDecodeStr = AesCipherUtils.decryptAes(dataEncodeStr, "AES_KEY_16_BYTES");
                     LogUtil.debug(TAG, "dataEncodeStr = " + dataEncodeStr + "\n - dataDecodeStr = " + dataDecodeStr);
                     //用json中的字符串填充JavaBean
                     userInfo = gson.fromJson(dataDecodeStr, UserInfo.class);

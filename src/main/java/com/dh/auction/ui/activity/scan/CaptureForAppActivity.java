@@ -141,7 +141,7 @@ public class CaptureForAppActivity extends CaptureNewActivity {
             // Only the code "0000" counts as success. The data field is AES-encrypted and has to
             // be decrypted before Gson can parse it.
             if (code.equals("0000")) {
-                String decrypted = AesCipherUtils.decryptAes(jsonObject.getString("data"), "YOUR_AES_KEY_16B");
+                String decrypted = AesCipherUtils.decryptAes(jsonObject.getString("data"), "AES_KEY_16_BYTES");
                 UnionSaleGoodsDetailBean bean = new Gson().fromJson(decrypted, UnionSaleGoodsDetailBean.class);
                 runOnUiThread(() -> openGoodsDetail(bean));
             } else {

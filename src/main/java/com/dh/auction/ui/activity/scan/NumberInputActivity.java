@@ -197,7 +197,7 @@ public class NumberInputActivity extends BaseStatusActivity {
             if (code.equals("0000")) {
                 String dataStr = jsonObj.getString("data");
                 // The data field arrives encrypted and must be decrypted before Gson parses it.
-                String decryptData = AesCipherUtils.decryptAes(dataStr, "YOUR_AES_KEY_HERE");
+                String decryptData = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES");
                 Gson gson = new Gson();
                 UnionSaleGoodsDetailBean detailBean = gson.fromJson(decryptData, UnionSaleGoodsDetailBean.class);
                 runOnUiThread(() -> onGoodsDetail(detailBean));

@@ -92,7 +92,7 @@ class VideoEvidenceGoodsScanVM : ViewModel() {
             val response = parseDataStr(jsonString, true)
             if (!TextUtil.isBlankOrNullString(response)) {
                 val data = AesCipherUtils.decryptAes(
-                    response, "REPLACE_WITH_KEY"
+                    response, "AES_KEY_16_BYTES"
                 )
                 val list = gson.fromJson<List<GoodsDataBean>>(data, object : TypeToken<List<GoodsDataBean>>() {}.type)
                 ToastUtils.showCenterToast("已记录物流单号:$expressNo")
@@ -224,7 +224,7 @@ class VideoEvidenceGoodsScanVM : ViewModel() {
             val response = parseDataStr(jsonString, true)
             if (!TextUtil.isBlankOrNullString(response)) {
                 val data = AesCipherUtils.decryptAes(
-                    response, "REPLACE_WITH_KEY"
+                    response, "AES_KEY_16_BYTES"
                 )
                 gson.fromJson(data, GoodsDataBean::class.java)
             } else {
@@ -248,7 +248,7 @@ class VideoEvidenceGoodsScanVM : ViewModel() {
             val response = parseDataStr(jsonString, true)
             if (!TextUtil.isBlankOrNullString(response)) {
                 val data = AesCipherUtils.decryptAes(
-                    response, "REPLACE_WITH_KEY"
+                    response, "AES_KEY_16_BYTES"
                 )
                 gson.fromJson(data, GoodsDataBean::class.java)
             } else {
@@ -273,7 +273,7 @@ class VideoEvidenceGoodsScanVM : ViewModel() {
             val response = parseDataStr(jsonString, true)
             if (!TextUtil.isBlankOrNullString(response)) {
                 val data = AesCipherUtils.decryptAes(
-                    response, "REPLACE_WITH_KEY"
+                    response, "AES_KEY_16_BYTES"
                 )
                 gson.fromJson<List<GoodsDataBean>>(data, object : TypeToken<List<GoodsDataBean>>() {}.type)
             } else {

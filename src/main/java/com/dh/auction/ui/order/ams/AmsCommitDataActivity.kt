@@ -483,7 +483,7 @@ abstract class AmsCommitDataActivity : BaseStatusActivity(){
         val uploadedVideoDataStr = parseDataStr(getVideoStr)
         if (!TextUtil.isBlankOrNullString(uploadedVideoDataStr)) {
             // The data field arrives encrypted and must be decrypted before parsing.
-            val curTimeStr = AesCipherUtils.decryptAes(uploadedVideoDataStr, "AES_KEY_16_CHARS")
+            val curTimeStr = AesCipherUtils.decryptAes(uploadedVideoDataStr, "AES_KEY_16_BYTES")
             val data = Gson().fromJson(curTimeStr, UploadedVideoListBean2::class.java)
             val items = data.items
             if (items!=null){

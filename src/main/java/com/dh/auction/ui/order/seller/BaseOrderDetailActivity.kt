@@ -107,7 +107,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
 
         // The payload is unwrapped in stages: JsonParser extracts the data string, which is then
         // decrypted and parsed as JSON. A blank result at either stage returns the default object.
-        val realDataStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_PLACEHOLDER")
+        val realDataStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
         LogUtil.debug(TAG, "parseOrderDetail = $realDataStr")
         if (TextUtil.isBlankOrNullString(realDataStr)) {
             return orderDetail
@@ -176,7 +176,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
         if (TextUtil.isBlankOrNullString(dataStr)) {
             return deviceData
         }
-        val realDataStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_PLACEHOLDER")
+        val realDataStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
         LogUtil.debug(TAG, "parseDeviceResult = $realDataStr")
         if (TextUtil.isBlankOrNullString(realDataStr)) {
             return deviceData
@@ -320,7 +320,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
         if (TextUtil.isBlankOrNullString(dataStr)) {
             return ""
         }
-        val realDataStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_PLACEHOLDER")
+        val realDataStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
         LogUtil.debug(TAG, "parseMerCompensationResult = $realDataStr")
         if (TextUtil.isBlankOrNullString(realDataStr)) {
             return ""

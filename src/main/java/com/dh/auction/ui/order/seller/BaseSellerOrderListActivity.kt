@@ -114,7 +114,7 @@ abstract class BaseSellerOrderListActivity : BaseSellerOrderManagerActivity() {
         val countBean = SellerOrderStatusCountBean()
         if (!TextUtil.isBlankOrNullString(result)) {
             result = JsonParser.parseJsonShowToast(result, false)
-            var decodeDataStr = AesCipherUtils.decryptAes(result, "YOUR_AES_KEY_HERE")
+            var decodeDataStr = AesCipherUtils.decryptAes(result, "AES_KEY_16_BYTES")
             LogUtil.debug(TAG, "decodeDataStr = $decodeDataStr + \n + dataStr = $result")
             if (!TextUtil.isBlankOrNullString(decodeDataStr)) {
                 try {
@@ -160,7 +160,7 @@ abstract class BaseSellerOrderListActivity : BaseSellerOrderManagerActivity() {
         val countBean = SellerOrderStatusChargeCountBean()
         if (!TextUtil.isBlankOrNullString(result)) {
             result = JsonParser.parseJsonShowToast(result, false)
-            val decodeDataStr = AesCipherUtils.decryptAes(result, "YOUR_AES_KEY_HERE")
+            val decodeDataStr = AesCipherUtils.decryptAes(result, "AES_KEY_16_BYTES")
             LogUtil.debug(TAG, "decodeDataStr = $decodeDataStr + \n + dataStr = $result")
             if (!TextUtil.isBlankOrNullString(decodeDataStr)) {
                 try {
@@ -209,7 +209,7 @@ abstract class BaseSellerOrderListActivity : BaseSellerOrderManagerActivity() {
      */
     private fun parseWaitSendCount(result: String?): WaitSendCount {
         val dataStr = JsonParser.parseJsonShowToast(result ?: "", false)
-        val decodeDataStr = AesCipherUtils.decryptAes(dataStr, "YOUR_AES_KEY_HERE")
+        val decodeDataStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
         LogUtil.debug(TAG, "parseWaitSendCount = $decodeDataStr + \n + dataStr = $dataStr")
         if (TextUtil.isBlankOrNullString(decodeDataStr)) {
             return WaitSendCount()
@@ -319,7 +319,7 @@ abstract class BaseSellerOrderListActivity : BaseSellerOrderManagerActivity() {
         if (TextUtil.isBlankOrNullString(dataStr)) {
             return bean
         }
-        val decodeDataStr = AesCipherUtils.decryptAes(dataStr, "YOUR_AES_KEY_HERE")
+        val decodeDataStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
         LogUtil.debug(TAG, "decodeDataStr = $decodeDataStr")
         if (TextUtil.isBlankOrNullString(decodeDataStr)) {
             return bean

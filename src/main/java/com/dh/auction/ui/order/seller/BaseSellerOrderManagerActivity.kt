@@ -734,7 +734,7 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
         if (TextUtil.isBlankOrNullString(result)) return ""
         val parseJson = JsonParser.parseJson(result)
         if (TextUtil.isBlankOrNullString(parseJson)) return ""
-        val decrypt = AesCipherUtils.decryptAes(parseJson, "YOUR_AES_KEY")
+        val decrypt = AesCipherUtils.decryptAes(parseJson, "AES_KEY_16_BYTES")
         LogUtil.debug("BaseSellerOrderActivity", "parseCompensationResult = $decrypt")
         if (TextUtil.isBlankOrNullString(decrypt)) return ""
         val dataObj = JSONObject(decrypt)
@@ -787,7 +787,7 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
         if (TextUtil.isBlankOrNullString(resultData)) return SellerDeliveryInfo()
         val parseJson = JsonParser.parseJson(resultData)
         if (TextUtil.isBlankOrNullString(parseJson)) return SellerDeliveryInfo()
-        val decrypt = AesCipherUtils.decryptAes(parseJson, "YOUR_AES_KEY")
+        val decrypt = AesCipherUtils.decryptAes(parseJson, "AES_KEY_16_BYTES")
         LogUtil.debug("BaseSellerOrderActivity", "parseSendingResult = $decrypt")
         var item: SellerDeliveryInfo
         try {
@@ -818,7 +818,7 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
         LogUtil.debug("BaseSellerOrderActivity", "parseLogRecord = $resultData")
         val parseJson = JsonParser.parseJson(resultData)
         if (TextUtil.isBlankOrNullString(parseJson)) return SellerLogRecord()
-        val decrypt = AesCipherUtils.decryptAes(parseJson, "YOUR_AES_KEY")
+        val decrypt = AesCipherUtils.decryptAes(parseJson, "AES_KEY_16_BYTES")
         LogUtil.debug("BaseSellerOrderActivity", "parseLogRecord = $decrypt")
         try {
             record = Gson().fromJson(decrypt, SellerLogRecord::class.java)

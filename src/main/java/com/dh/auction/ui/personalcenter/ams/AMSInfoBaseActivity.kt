@@ -494,7 +494,7 @@ abstract class AMSInfoBaseActivity : BaseAMSManagerActivity() {
             if (!TextUtil.isBlankOrNullString(dataStr)) {
                 // The data field is AES-encrypted JSON. Every item is marked checked, and the bean
                 // is stamped with result code "0000" so callers treat it as a success.
-                val data = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_CHARS")
+                val data = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
                 val bean = Gson().fromJson(data, UploadedVideoListBean2::class.java)
                 bean.items?.forEach { item -> item.setChecked(true) }
                 bean.setResult_code("0000")
@@ -602,7 +602,7 @@ abstract class AMSInfoBaseActivity : BaseAMSManagerActivity() {
             }
             val currResultStr = parseDataStr(result)
             if (!TextUtil.isBlankOrNullString(currResultStr)) {
-                val decryptData = AesCipherUtils.decryptAes(currResultStr, "AES_KEY_16_CHARS")
+                val decryptData = AesCipherUtils.decryptAes(currResultStr, "AES_KEY_16_BYTES")
             }
         }
     }

@@ -213,7 +213,7 @@ abstract class BaseDeviceDetailActivity : BaseStatusActivity() {
             // empty bean is returned.
             val videoListParam = parseDataStr(videoListStr)
             if (!TextUtil.isBlankOrNullString(videoListParam)) {
-                val decryptResult = AesCipherUtils.decryptAes(videoListParam, "AES_KEY_PLACEHOLDER")
+                val decryptResult = AesCipherUtils.decryptAes(videoListParam, "AES_KEY_16_BYTES")
                 LogUtil.debug("BaseDeviceDetailActivity", "getUploadedVideos = $decryptResult")
                 val bean = Gson().fromJson(decryptResult, UploadedVideoListBean2::class.java)
                 // Every decoded response is stamped with result_code "0000". The empty fallback

@@ -108,7 +108,7 @@ abstract class AfterSaleDetailBaseAct : BaseStatusActivity() {
             val json = NetRequestTool.getNetRequestToolInstance().getRequest(timeStamp, "", url)
             val dataStr = parseDataStr(json)
             if (!TextUtil.isBlankOrNullString(dataStr)) {
-                result = Gson().fromJson(AesCipherUtils.decryptAes(dataStr, "AES_KEY_PLACEHOLDER"), UploadedVideoListBean2::class.java)
+                result = Gson().fromJson(AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES"), UploadedVideoListBean2::class.java)
                 result.result_code = "0000"
             }
         }

@@ -49,7 +49,7 @@ class AfterSaleRecordActVM : ViewModel() {
                 .postRequest(timeStamp, "", ApiUrls.sellerAftersaleRecordsUrl, jsonStr)
             val dataStr = parseDataStr(resultJson)
             if (!TextUtil.isBlankOrNullString(dataStr)) {
-                val decryptedStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_PLACEHOLDER")
+                val decryptedStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
                 // If the category changed while the request was in flight, the response is
                 // discarded.
                 if (category != _curCategory) {

@@ -101,7 +101,7 @@ abstract class UnionSaleGoodsDetailBaseAct : BaseStatusActivity() {
                 .getRequest(currentTime, "", ApiUrls.videoMerchandisePageListUrl + queryParam)
             parseDataStr(result).let {
                 if (!TextUtil.isBlankOrNullString(it)) {
-                    val jsonStr = AesCipherUtils.decryptAes(it, "YOUR_AES_KEY")
+                    val jsonStr = AesCipherUtils.decryptAes(it, "AES_KEY_16_BYTES")
                     LogUtil.printLog("UnionSaleGoodsDetailBaseAct", "getUploadedVideos = $jsonStr + \nmerchandiseId = $merchandiseId")
                     // A decoded response is marked with result_code "0000". An empty payload
                     // returns an empty list bean instead of throwing.

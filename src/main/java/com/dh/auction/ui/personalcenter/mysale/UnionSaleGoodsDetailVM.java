@@ -127,7 +127,7 @@ public final class UnionSaleGoodsDetailVM extends ViewModel {
 
       if (!TextUtil.isBlankOrNullString(data)) {
         // The response data is AES-encrypted
-        data = AesCipherUtils.decryptAes(data, "YOUR_AES_KEY");
+        data = AesCipherUtils.decryptAes(data, "AES_KEY_16_BYTES");
         // postValue is required because this runs on a background thread, where setValue would
         // throw.
         viewModel._unionSaleGoodsDetail.postValue(

@@ -80,7 +80,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
             )
             var decryptDataStr = parseDataStr(result)
             if (!TextUtil.isBlankOrNullString(decryptDataStr)) {
-                decryptDataStr = AesCipherUtils.decryptAes(decryptDataStr, "AES_KEY_PLACEHOLDER")
+                decryptDataStr = AesCipherUtils.decryptAes(decryptDataStr, "AES_KEY_16_BYTES")
                 val data = gson.fromJson(decryptDataStr, ReferAndSuggestPriceInfo::class.java)
                 data.deviceCode = deviceCode
                 getToCPriceConfig(data)
@@ -143,7 +143,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
             val result = NetRequestTool.getNetRequestToolInstance()
                 .postRequest(timestamp, "", ApiUrls.appOnShelfBatchUrl, gson.toJson(map))
             val decryptDataStr = AesCipherUtils.decryptAes(
-                parseDataStr(result), "AES_KEY_PLACEHOLDER"
+                parseDataStr(result), "AES_KEY_16_BYTES"
             )
             if (!TextUtil.isBlankOrNullString(decryptDataStr)) {
                 refreshDataCallback?.invoke("")
@@ -170,7 +170,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
             val result = NetRequestTool.getNetRequestToolInstance()
                 .postRequest(timestamp, "", ApiUrls.appOffShelfBatchUrl, gson.toJson(map))
             val decryptDataStr = AesCipherUtils.decryptAes(
-                parseDataStr(result), "AES_KEY_PLACEHOLDER"
+                parseDataStr(result), "AES_KEY_16_BYTES"
             )
             if (!TextUtil.isBlankOrNullString(decryptDataStr)) {
                 refreshDataCallback?.invoke("")
@@ -202,7 +202,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
             )
             val result = NetRequestTool.getNetRequestToolInstance()
                 .postRequest(timestamp, "", ApiUrls.appBatchDeleteUrl, gson.toJson(map))
-            val dataStr = AesCipherUtils.decryptAes(parseDataStr(result), "AES_KEY_PLACEHOLDER")
+            val dataStr = AesCipherUtils.decryptAes(parseDataStr(result), "AES_KEY_16_BYTES")
             if (!TextUtil.isBlankOrNullString(dataStr)) {
                 refreshDataCallback?.invoke("")
                 // The server returns a count of deleted items. Success means it equals
@@ -229,7 +229,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
             )
             val data = parseDataStr(result)
             if (!TextUtil.isBlankOrNullString(data)) {
-                var decryptDataStr = AesCipherUtils.decryptAes(data, "AES_KEY_PLACEHOLDER")
+                var decryptDataStr = AesCipherUtils.decryptAes(data, "AES_KEY_16_BYTES")
                 val statusCheck =
                     gson.fromJson(decryptDataStr, GoodsArguePriceStatusCheck::class.java)
                 statusCheck.deviceCode = deviceCode
@@ -248,7 +248,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
                 .getRequest(timestamp, "", ApiUrls.youpinEvaluationUrl)
             var decryptDataStr = parseDataStr(result)
             if (!TextUtil.isBlankOrNullString(decryptDataStr)) {
-                decryptDataStr = AesCipherUtils.decryptAes(decryptDataStr, "AES_KEY_PLACEHOLDER")
+                decryptDataStr = AesCipherUtils.decryptAes(decryptDataStr, "AES_KEY_16_BYTES")
                 val levelList: List<String> =
                     gson.fromJson(decryptDataStr, StringListTypeToken().type)
                 _betterQualityLevels.postValue(levelList)
@@ -308,7 +308,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
                 )
             val firstData = parseDataStr(result)
             if (!TextUtil.isBlankOrNullString(firstData)) {
-                val singleData = AesCipherUtils.decryptAes(firstData, "AES_KEY_PLACEHOLDER")
+                val singleData = AesCipherUtils.decryptAes(firstData, "AES_KEY_16_BYTES")
                 // The decrypted text "null" means the order has no address of its own, so the
                 // user's address list is fetched instead. That second request reuses the first
                 // request's timestamp.
@@ -318,7 +318,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
                     val secondData = parseDataStr(userData)
                     if (!TextUtil.isBlankOrNullString(secondData)) {
                         val decryptDataStr =
-                            AesCipherUtils.decryptAes(secondData, "AES_KEY_PLACEHOLDER")
+                            AesCipherUtils.decryptAes(secondData, "AES_KEY_16_BYTES")
                         if (decryptDataStr == "null") {
                             // An empty list is still posted, so observers always get a value
                             // whenever the second request returns data.
@@ -400,7 +400,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
                 timestamp, "", ApiUrls.deleteMerchandiseUrl, gson.toJson(deleteParams)
             )
             val futureResult = AesCipherUtils.decryptAes(
-                parseDataStr(result), "AES_KEY_PLACEHOLDER"
+                parseDataStr(result), "AES_KEY_16_BYTES"
             )
             if (!TextUtil.isBlankOrNullString(futureResult)) {
                 // Deleting a single item calls its own callback with the id instead of
@@ -488,7 +488,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
         var data = parseDataStr(dataStr)
         LogUtil.debug("getToCPriceConfig", "getToCPriceConfig = $data")
         if (TextUtil.isBlankOrNullString(data)) return
-        data = AesCipherUtils.decryptAes(data, "AES_KEY_PLACEHOLDER")
+        data = AesCipherUtils.decryptAes(data, "AES_KEY_16_BYTES")
         LogUtil.debug("getToCPriceConfig", "getToCPriceConfig = $data")
         val jsonArray = JSONArray(data)
         for (i in 0 until jsonArray.length()) {

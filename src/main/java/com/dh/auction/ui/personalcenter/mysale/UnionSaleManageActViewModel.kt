@@ -108,7 +108,7 @@ class UnionSaleManageActViewModel : ViewModel() {
                 )
             val jsonData = parseDataStr(refreshResultStr)
             if (!TextUtil.isBlankOrNullString(jsonData)) {
-                val jsonStr = AesCipherUtils.decryptAes(jsonData, "YOUR_AES_KEY")
+                val jsonStr = AesCipherUtils.decryptAes(jsonData, "AES_KEY_16_BYTES")
                 val dataBack = gson.fromJson(jsonStr, UnionSaleGoodsInfo::class.java)
                 // The refreshed item is posted on its own LiveData and is not merged into
                 // goodsData.
@@ -188,7 +188,7 @@ class UnionSaleManageActViewModel : ViewModel() {
                 )
             val jsonData = parseDataStr(refreshResultStr)
             if (!TextUtil.isBlankOrNullString(jsonData)) {
-                val jsonStr = AesCipherUtils.decryptAes(jsonData, "YOUR_AES_KEY")
+                val jsonStr = AesCipherUtils.decryptAes(jsonData, "AES_KEY_16_BYTES")
                 // If the status filter changed while this request was in flight, the result is
                 // dropped. The lists are compared by content.
                 if (curStatusList != statusList) return@execute

@@ -138,7 +138,7 @@ abstract class BaseSearchDataActivity : BaseStatusActivity() {
         }
         try {
             // The data field arrives encrypted and must be decrypted before Gson can parse it.
-            val dataStrDecode = AesCipherUtils.decryptAes(dataStr, "AES_KEY_PLACEHOLDER")
+            val dataStrDecode = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
             afterSaleOrderListInfo = Gson().fromJson(
                 dataStrDecode,
                 AfterSaleOrderListInfo::class.java
@@ -172,7 +172,7 @@ abstract class BaseSearchDataActivity : BaseStatusActivity() {
             return afterSaleRecordListInfo
         }
         try {
-            val dataStrDecode = AesCipherUtils.decryptAes(dataStr, "AES_KEY_PLACEHOLDER")
+            val dataStrDecode = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
             afterSaleRecordListInfo = Gson().fromJson(
                 dataStrDecode,
                 AfterSaleRecordListInfo::class.java

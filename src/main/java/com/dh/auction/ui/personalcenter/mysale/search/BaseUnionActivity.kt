@@ -56,7 +56,7 @@ abstract class BaseUnionActivity : BaseStatusActivity(){
         if (TextUtil.isBlankOrNullString(structure)) {
             return UnionSaleGoodsInfo(GoodsListInfo(java.util.ArrayList(), 0, 0), 0, 0, 0, 0)
         } else {
-            val dataStrDecode = AesCipherUtils.decryptAes(structure, "YOUR_AES_KEY_16B")
+            val dataStrDecode = AesCipherUtils.decryptAes(structure, "AES_KEY_16_BYTES")
 
             val unionSaleGoodsInfo: UnionSaleGoodsInfo =
                 Gson().fromJson(dataStrDecode, UnionSaleGoodsInfo::class.java)
