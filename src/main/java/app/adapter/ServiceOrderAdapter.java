@@ -12,11 +12,11 @@ import com.dh.auction.bean.ServiceOrderBean;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import pm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.util2.DrawableUtils;
 import app.util2.TextUtil;
@@ -97,7 +97,7 @@ public final class ServiceOrderAdapter extends RecyclerView.Adapter<ServiceOrder
         binding.skuText.setText(splitresult[1]);
         binding.priceText.setText(data.getShowDealPrice());
         // Shows e.g. "×2" for a quantity of 2.
-        binding.quantityText.setText("\u00d7" + data.getQuantity());
+        binding.idQuantity.setText("\u00d7" + data.getQuantity());
     }
 
     @Override

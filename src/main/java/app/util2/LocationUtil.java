@@ -21,7 +21,7 @@ public class LocationUtil {
 
     public AMapLocationClient locationClient = null;
 
-    public pl.b_2 pendingRequest;
+    public io.reactivex.disposables.Disposable pendingRequest;
 
     /**
      * If isGrand is true, location starts at once. Otherwise the rationale popup is shown and the
@@ -128,7 +128,7 @@ public class LocationUtil {
             locationClient = null;
         }
         if (pendingRequest != null) {
-            pendingRequest.a();
+            pendingRequest.dispose();
             pendingRequest = null;
         }
     }

@@ -50,7 +50,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
 
     private var guidePopup: DepositTipPopup? = null
     private lateinit var binding: GoodsIssueNewBinding
-    private var subscription: pl.b_2? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
     private val hotAdapter = GoodsIssueAdapter()
     private val priceAdapter= GoodsIssueAdapter()
     private var activityRemind: ActivityRemind? = null
@@ -84,7 +84,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
     fun navigateByType(type: Int, item: SellerEvaluation.Companion.EvaluationData?, pathId: String) {
         setLoadingVisible(true)
         // 保证金余额足够才可发布
-        subscription = ml.b_2.n("")
+        subscription = io.reactivex.Observable.just("")
             .o {
                 val balance = DepositBalanceUtil.fetchDepositBalance()
                 // Publishing requires sellerAvailableAmount of at least 1000000. A null balance
@@ -92,8 +92,8 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                 // navigating.
                 balance != null && balance.sellerAvailableAmount >= 1000000L
             }
-            .v(cm.a_2.a())
-            .q(ol.a_2.a())
+            .v(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s {
                 // The result can arrive after the activity has begun finishing; in that case no
                 // view is touched and nothing opens.
@@ -123,7 +123,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
 
                         }
 
-                        com.idlefish.flutterboost.FlutterBoost.instance().open(
+                        com.idlefish.flutterboost.FlutterBoost.instance().g(
                             com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
                                 .pageName("JointlyListedClassifyPage")
                                 .arguments(params)
@@ -147,7 +147,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                             }
                         }
 
-                        com.idlefish.flutterboost.FlutterBoost.instance().open(
+                        com.idlefish.flutterboost.FlutterBoost.instance().g(
                             com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
                                 .pageName("JointlyListedClassifyPage")
                                 .arguments(params)
@@ -339,7 +339,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                             map["path_id"] = pathId
                         }
 
-                    com.idlefish.flutterboost.FlutterBoost.instance().open(
+                    com.idlefish.flutterboost.FlutterBoost.instance().g(
                         com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
                             .pageName("QuickDeliveryPage")
                             .arguments(params)
@@ -356,7 +356,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                             it["path_id"] = pathId
                         }
 
-                    com.idlefish.flutterboost.FlutterBoost.instance().open(
+                    com.idlefish.flutterboost.FlutterBoost.instance().g(
                         com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
                             .pageName("QuickDeliveryPage")
                             .arguments(params)
@@ -386,7 +386,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
             }
         }
 
-        com.idlefish.flutterboost.FlutterBoost.instance().open(
+        com.idlefish.flutterboost.FlutterBoost.instance().g(
             com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
                 .pageName("JointlyListedClassifyPage")
                 .arguments(params)
@@ -880,7 +880,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
         super.onDestroy()
         // An exception here is caught so that EventBus unregistration still happens.
         try {
-            subscription?.a()
+            subscription?.dispose()
         } catch (e: Exception) {
             e.printStackTrace()
         }

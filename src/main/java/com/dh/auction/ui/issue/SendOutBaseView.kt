@@ -42,7 +42,7 @@ abstract class SendOutBaseView : SendOutData() {
     private val platformLabel = SpannableString("平台面交\n线下自行送至平台仓库")
     private val platformLabelPlain = SpannableString("平台面交\n线下自行送至平台仓库")
     val addressAdapter = CompanyAddressAdapter()
-    private var permissionSubscription: b_2? = null
+    private var permissionSubscription: Disposable? = null
     private var permissionRequester: PermissionHelper? = null
 
     fun getViewBinding(): SellerSendOutBinding? = binding
@@ -227,7 +227,7 @@ abstract class SendOutBaseView : SendOutData() {
 
     override fun onDestroy() {
         super.onDestroy()
-        permissionSubscription?.a()
+        permissionSubscription?.dispose()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -13,7 +13,7 @@ import util.ToastUtils;
 public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
     public static final Companion Companion = new Companion();
     public AMapLocationListener locationListener;
-    public final em.d_2 lazyLocationClient = em.e_2.a(() -> {
+    public final kotlin.Lazy lazyLocationClient = kotlin.LazyKt.lazy(() -> {
         AddressPopup addressPopup = new AddressPopup(this);
         // Selection stops at city level; picking an area fills the visible form, and dismissal
         // calls setStatusBarColor(false).
@@ -90,13 +90,13 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
             JoinBinding binding = getJoinBinding();
             if (i != 0) {
                 if (i != 1) {
-                    binding.personalForm.locateText.setText("定位");
-                    binding.companyForm.locateText.setText("定位");
+                    binding.includePersonalForm.locateText.setText("定位");
+                    binding.includeCompanyForm.locateText.setText("定位");
                 } else {
-                    binding.companyForm.locateText.setText("定位");
+                    binding.includeCompanyForm.locateText.setText("定位");
                 }
             } else {
-                binding.personalForm.locateText.setText("定位");
+                binding.includePersonalForm.locateText.setText("定位");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,10 +123,10 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
         JoinBinding binding = getJoinBinding();
         if (i != 0) {
             if (i == 1) {
-                binding.companyForm.locateText.setText("定位中..");
+                binding.includeCompanyForm.locateText.setText("定位中..");
             }
         } else {
-            binding.personalForm.locateText.setText("定位中..");
+            binding.includePersonalForm.locateText.setText("定位中..");
         }
         this.locationListener = new AMapLocationListener() {
             @Override

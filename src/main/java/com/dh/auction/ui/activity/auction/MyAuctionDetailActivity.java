@@ -869,7 +869,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             getTagHelper().setTags(tagList);
             updateDeliveryTimeView();
 
-            binding.deviceDetailOne.skuTagFlow.resetLayout();
+            binding.deviceDetailOne.tagFlow.resetLayout();
 
             // 前缀只占位，用透明色隐藏
             String productDesc = result.product + skuArr[0];
@@ -1533,7 +1533,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     }
 
     public final void initViews() {
-        binding.deviceDetailOne.skuTagFlow.setFlowAdapter(getTagHelper());
+        binding.deviceDetailOne.tagFlow.setFlowAdapter(getTagHelper());
         tabAdapter.attach(binding.selectTabRecycler);
 
         qaAdapter = new DeviceQaAdapter();
@@ -1786,9 +1786,9 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         nextOneButton = binding.nextOneButton;
         contentLayout = binding.contentLayout;
         scrollLayout = binding.scrollLayout;
-        titleBarLayout = binding.titleBarLayout;
-        bottomBarLayout = binding.bottomBarLayout;
-        rankTipText = binding.rankTipText;
+        titleBarLayout = binding.headLayout;
+        bottomBarLayout = binding.buttonLayout;
+        rankTipText = binding.priceOrderTipText;
         titleSpaceView = binding.titleSpaceView;
         backText = binding.backText;
         auctionNameText = binding.auctionNameText;
@@ -1800,40 +1800,40 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         levelImage = deviceDetailOne.levelImage;
         skuDescText = deviceDetailOne.skuDescText;
         skuContent = deviceDetailOne.skuContent;
-        bidNoTitle = deviceDetailOne.bidNoTitle;
-        bidNoText = deviceDetailOne.bidNoText;
-        merchandiseIdTitle = deviceDetailOne.merchandiseIdTitle;
-        merchandiseIdText = deviceDetailOne.merchandiseIdText;
-        startPriceText = deviceDetailOne.startPriceText;
+        bidNoTitle = deviceDetailOne.auctionNumberTitle;
+        bidNoText = deviceDetailOne.auctionNumberContent;
+        merchandiseIdTitle = deviceDetailOne.deviceNumberTitle;
+        merchandiseIdText = deviceDetailOne.deviceNumberContent;
+        startPriceText = deviceDetailOne.lowPriceContent;
         deviceStoreText = deviceDetailOne.deviceStoreText;
-        bidRecordLayout = deviceDetailOne.bidRecordLayout;
+        bidRecordLayout = deviceDetailOne.totalGroup;
         bidTotalTitle = deviceDetailOne.bidTotalTitle;
-        bidTotalPrice = deviceDetailOne.bidTotalPrice;
+        bidTotalPrice = deviceDetailOne.totalPrice;
         oneChargeTitle = deviceDetailOne.oneChargeTitle;
         oneChargeRmbIcon = deviceDetailOne.oneChargeRmbIcon;
         oneChargeContent = deviceDetailOne.oneChargeContent;
-        IncludeDeviceDetailTwoBinding remarkInclude = binding.remarkInclude;
-        remarkLayout = remarkInclude.remarkLayout;
-        remarkText = remarkInclude.remarkText;
-        DeviceSpecDescBinding specDescInclude = binding.specDescInclude;
-        qaContainer = specDescInclude.qaContainer;
-        qaParamsRecycler = specDescInclude.qaParamsRecycler;
-        qaParamsOpenLayout = specDescInclude.qaParamsOpenLayout;
-        qaParamsTitle = specDescInclude.qaParamsTitle;
-        qaParamsOpenListCheck = specDescInclude.qaParamsOpenListCheck;
-        qaParamsOpenRecycler = specDescInclude.qaParamsOpenRecycler;
-        letteringOne = specDescInclude.letteringOne;
-        PriceHistoryBinding priceHistoryInclude = binding.priceHistoryInclude;
-        priceHistoryLayout = priceHistoryInclude.priceHistoryLayout;
-        checkAllText = priceHistoryInclude.checkAllText;
-        priceHistoryArrow = priceHistoryInclude.priceHistoryArrow;
+        DeviceSpecDescBinding remarkInclude = binding.deviceDetailSpec;
+        remarkLayout = remarkInclude.rootLayout;
+        remarkText = remarkInclude.idDeviceDetailSpecDescContent;
+        IncludeDeviceDetailTwoBinding specDescInclude = binding.deviceDetailTwo;
+        qaContainer = specDescInclude.rootView;
+        qaParamsRecycler = specDescInclude.idDeviceDetailQaParamsRecycler;
+        qaParamsOpenLayout = specDescInclude.idDeviceDetailParamsListLayout;
+        qaParamsTitle = specDescInclude.idDeviceDetailQaParamsText;
+        qaParamsOpenListCheck = specDescInclude.idDeviceDetailQaParamsOpenListCheck;
+        qaParamsOpenRecycler = specDescInclude.idDeviceDetailQaParamsOpenRecycler;
+        letteringOne = specDescInclude.idLetteringTwoText;
+        PriceHistoryBinding priceHistoryInclude = binding.deviceDetailThree;
+        priceHistoryLayout = priceHistoryInclude.rootLayout;
+        checkAllText = priceHistoryInclude.recordText;
+        priceHistoryArrow = priceHistoryInclude.openTextIcon;
         priceHistoryDivider = priceHistoryInclude.priceHistoryDivider;
         recordRecycler = priceHistoryInclude.recordRecycler;
-        tagFlowRecycler = binding.tagFlowRecycler;
-        bidButton = binding.bidButton;
+        tagFlowRecycler = binding.flowPathRecycler;
+        bidButton = binding.nextButton;
         defaultScrollLayout = binding.defaultScrollLayout;
-        EmptyListBinding emptyInclude = binding.emptyInclude;
-        emptyContainer = emptyInclude.emptyContainer;
+        EmptyListBinding emptyInclude = binding.withoutGoodsDetailDefault;
+        emptyContainer = emptyInclude.container;
         defaultIcon = emptyInclude.defaultIcon;
         tipText = emptyInclude.tipText;
         tipContentText = emptyInclude.tipContentText;
@@ -1844,7 +1844,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         reportLayout = newQa.reportLayout;
         normalInnerLayout = newQa.normalInnerLayout;
         faultTitleLayout = newQa.faultTitleLayout;
-        faultCountText = newQa.faultCountText;
+        faultCountText = newQa.faultCountContent;
         faultSummaryText = newQa.faultSummaryText;
         faultOpenCheck = newQa.faultOpenCheck;
         faultList = newQa.faultList;
@@ -1856,7 +1856,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         reportBackground = newQa.reportBackground;
         letteringTwo = newQa.letteringTwo;
         GoodsDetailGuaranteeBinding guaranteeQa = binding.guaranteeQa;
-        guaranteeContainer = guaranteeQa.guaranteeContainer;
+        guaranteeContainer = guaranteeQa.container;
         guaranteeLevelImage = guaranteeQa.guaranteeLevelImage;
         unitOneText = guaranteeQa.unitOneText;
         reportRecycler = guaranteeQa.reportRecycler;
@@ -1864,8 +1864,8 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         unitTwoText = guaranteeQa.unitTwoText;
         letteringThreeText = guaranteeQa.letteringThreeText;
         loadingImage = binding.loadingImage;
-        HomeProgressBinding progressInclude = binding.progressInclude;
-        progressLayout = progressInclude.progressLayout;
+        HomeProgressBinding progressInclude = binding.progressLayout;
+        progressLayout = progressInclude.container;
         progressImage = progressInclude.progressImage;
         marginValueTipLayout = binding.marginValueTipLayout;
         marginValueText = binding.marginValueText;
@@ -2290,8 +2290,8 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         }
         topImage.setOnClickListener(this::onTopImageClick);
         getTagHelper().setOnTagClickListener(this::onTagClick);
-        binding.serviceButton.setVisibility(View.VISIBLE);
-        binding.serviceButton.setOnClickListener(this::onServiceButtonClick);
+        binding.serviceImage.setVisibility(View.VISIBLE);
+        binding.serviceImage.setOnClickListener(this::onServiceButtonClick);
     }
 
     /**

@@ -45,7 +45,7 @@ import com.google.zxing.Result;
 import permission.PermissionHelper;
 import permission.PermissionResult;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.binding.AuctionDiscussSearchCaptureBinding;
 
@@ -58,7 +58,7 @@ import app.popup.OrderCancelConfirmPopWindow;
 public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity implements SurfaceHolder.Callback {
 
 	public CameraManager cameraManager;  //相机控制工具类
-	public CaptureHandler captureHandler;
+	public CaptureActivityHandler captureHandler;
 	public InactivityTimer inactivityHelper;  //相机休眠控制工具
 	public BeepManager beepManager;  //声音、震动管理器
 	public boolean surfaceReady;
@@ -269,7 +269,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
             // The handler is created only after the driver opens. On an error it is only logged
             // and the handler stays null.
             if (captureHandler == null) {
-                captureHandler = new CaptureHandler(this, cameraManager);
+                captureHandler = new CaptureActivityHandler(this, cameraManager);
             }
         } catch (IOException ioe) {
             LogUtil.debug("AuctionDiscussSearchCaptureActivity", ioe.toString());
@@ -367,10 +367,10 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
         viewfinderView = binding.viewfinderView;
         scanTipText = binding.scanTipText;//具体描述
         scrollView = binding.scrollView;
-        innerLayout = binding.innerLayout;
-        lightLayout = binding.lightLayout;
-        lightIcon = binding.lightIcon;
-        lightText = binding.lightText;
+        innerLayout = binding.scrollInnerLayout;
+        lightLayout = binding.openLightLayout;
+        lightIcon = binding.openLightImage;
+        lightText = binding.openLightText;
 	    spacerView = binding.spacerView;
         backButton = binding.backButton;
         contentLayout = binding.contentLayout;

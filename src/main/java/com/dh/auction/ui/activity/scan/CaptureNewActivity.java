@@ -47,7 +47,7 @@ import popup.BasePopWindow;
 import app.popup.MessagePop;
 import app.popup.OrderCancelConfirmPopWindow;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
@@ -73,7 +73,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
      * Set to null on every resume and release and only recreated in initCamera, so every use must
      * check it for null.
      */
-    public CaptureHandler captureHandler;
+    public CaptureActivityHandler captureHandler;
     /**
      * Decides in startCamera whether to open the camera at once or wait for surfaceCreated.
      */
@@ -203,21 +203,21 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
     public final void bindInitView() {
         previewView = binding.previewView;
         viewfinderView = binding.viewfinderView;
-        flashLightTv = binding.flashLightTv;
+        flashLightTv = binding.openLightText;
         flashLayout = binding.flashLayout;
-        inputByHandLayout = binding.inputByHandLayout;
+        inputByHandLayout = binding.inputLayout;
         albumIcon = binding.albumIcon;
         albumText = binding.albumText;
         flashButtonLayout = binding.flashButtonLayout;
-        flashLightIcon = binding.flashLightIcon;
-        flashLightText = binding.flashLightText;
-        buyGoodsButton = binding.buyGoodsButton;
-        buyDeliveryButton = binding.buyDeliveryButton;
-        saleGoodsButton = binding.saleGoodsButton;
+        flashLightIcon = binding.openLightImage;
+        flashLightText = binding.openLightText;
+        buyGoodsButton = binding.buyGoodsNumberButton;
+        buyDeliveryButton = binding.buyDeliveryNumberButton;
+        saleGoodsButton = binding.saleGoodsNumberButton;
         codeTypeGroup = binding.codeTypeGroup;
-        maskView = binding.maskView;
-        flashLightIv = binding.flashLightIv;
-        rootLayout = binding.rootLayout;
+        maskView = binding.maskTitleView;
+        flashLightIv = binding.openLightImage;
+        rootLayout = binding.rootView;
         // Runs before initRes, so subclass initViews sees the views but not cameraManager,
         // permissionHelper or the timers. Its exceptions are only printed.
         safeInitViews();
@@ -451,7 +451,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
         try {
             cameraManager.openDriver(surfaceHolder);
             if (captureHandler == null) {
-                captureHandler = new CaptureHandler(this, cameraManager);
+                captureHandler = new CaptureActivityHandler(this, cameraManager);
             }
         } catch (IOException ioe) {
             // On failure captureHandler stays null, so flashlight toggles are skipped.

@@ -64,7 +64,7 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
     public ConstraintLayout flashLightLayout, bottomLayout;
     public ViewfinderView viewfinderView;
     public CameraManager cameraManager;
-    public CaptureHandler captureHandler;
+    public CaptureActivityHandler captureHandler;
     public boolean hasSurface;
     public InactivityTimer inactivityTimer;
     public BeepManager beepManager;
@@ -319,9 +319,9 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("扫一扫");
         builder.setMessage(getString(R.string.msg_camera_framework_bug));
-        // Both OK and cancel go to CameraErrorListener.
-        builder.setPositiveButton(R.string.button_ok, new CameraErrorListener(this));
-        builder.setOnCancelListener(new CameraErrorListener(this));
+        // Both OK and cancel go to FinishListener.
+        builder.setPositiveButton(R.string.button_ok, new FinishListener(this));
+        builder.setOnCancelListener(new FinishListener(this));
         builder.show();
     }
 
@@ -358,7 +358,7 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
             // Open and initialize the camera
             cameraManager.openDriver(surfaceHolder);
             if (captureHandler == null) {
-                captureHandler = new CaptureHandler(this, cameraManager);
+                captureHandler = new CaptureActivityHandler(this, cameraManager);
             }
         } catch (IOException ioe) {
             Log.w(TAG, ioe);

@@ -45,7 +45,7 @@ import app.popup.ImeiListPopWindow;
 import app.popup.MessagePop;
 import app.popup.OrderCancelConfirmPopWindow;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.yzq.zxinglibrary.android.BeepManager;
 import com.yzq.zxinglibrary.android.CaptureHandler;
@@ -68,7 +68,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
     public static final String TAG = CaptureActivity.class.getSimpleName();
 
     public BeepManager beepManager;
-    public CaptureHandler captureHandler;
+    public CaptureActivityHandler captureHandler;
     public boolean hasSurface;
     public CameraManager cameraManager;
     public SurfaceHolder surfaceHolder;
@@ -751,7 +751,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
         try {
             cameraManager.openDriver(surfaceHolder);
             if (captureHandler == null) {
-                captureHandler = new CaptureHandler(this, cameraManager);
+                captureHandler = new CaptureActivityHandler(this, cameraManager);
             }
         } catch (IOException ioe) {
             Log.w(TAG, ioe);

@@ -119,7 +119,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
 
     private var hasSurface: Boolean = false
 
-    private var captureHandler: CaptureHandler? = null
+    private var captureHandler: CaptureActivityHandler? = null
 
     private var scanType: InspectionType = InspectionType.BuyerUnbox
 
@@ -369,7 +369,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
     }
 
     override fun getViewfinderView(): ViewfinderView {
-        return binding.idIdentifyViewfinderView
+        return binding.viewfinderView
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {

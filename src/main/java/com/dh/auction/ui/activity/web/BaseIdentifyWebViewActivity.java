@@ -33,7 +33,7 @@ public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivi
     public MySimpleWebView webView;
     public PictureSelectPopWindow mediaPicker;
     public RxPermissions permissionHelper;
-    public pl.b_2 permissionRequest;
+    public io.reactivex.disposables.Disposable permissionRequest;
     /**
      * Exceptions are caught and printed so releasing the capture never throws to the caller.
      */

@@ -14,7 +14,7 @@ import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.ams.AfterSaleInformationDTOList;
 import com.dh.auction.ui.personalcenter.ams.AMSDeviceDetailActivity;
 
-import pl.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.util2.ClickFilter;
 import app.util2.DrawableUtils;
@@ -102,13 +102,13 @@ public class BaseAmsCommitActivity extends AmsCommitDataActivity {
         initRxPermissions();
     }
 
-    public b_2 disposable;
+    public Disposable disposable;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
         mRxPermissions = null;
     }

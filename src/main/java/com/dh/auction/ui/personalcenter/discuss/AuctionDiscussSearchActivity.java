@@ -32,8 +32,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import app.event.BaseEventListener;
-import event.RefreshEvent;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import recycler.BaseItemAdapter;
 import resources.DrawableLoader;
@@ -185,7 +185,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         bindInitView();
         initRes();
         setViewListener();
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
 
         initType();
 
@@ -252,15 +252,15 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
 
         // Both actions hide the keyboard first. Refresh always restarts at page 1 with the current
         // keyword.
-        refreshLayout.S(new BaseEventListener() {
+        refreshLayout.S(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(RefreshEvent event) {
+            public void onRefresh(RefreshLayout event) {
                 hideInputManager();
                 searchWithKeyword();
             }
 
             @Override
-            public void onLoadMore(RefreshEvent event) {
+            public void onLoadMore(RefreshLayout event) {
                 hideInputManager();
                 loadNextPage();
             }
@@ -709,16 +709,16 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
     }
 
     public final void bindInitView() {
-        layoutRoot = binding.layoutRoot;
-        ivBack = binding.ivBack;
+        layoutRoot = binding.rootLayout;
+        ivBack = binding.backImage;
         rvTabs = binding.rvTabs;
-        etInput = binding.etInput;
-        ivClear = binding.ivClear;
-        ivScan = binding.ivScan;
-        tvSearch = binding.tvSearch;
+        etInput = binding.searchEdit;
+        ivClear = binding.searchClearIcon;
+        ivScan = binding.scanImage;
+        tvSearch = binding.noSearchText;
         tvSelectType = binding.tvSelectType;
         refreshLayout = binding.refreshLayout;
-        rvList = binding.rvList;
+        rvList = binding.recyclerView;
         scrollEmpty = binding.scrollEmpty;
         layoutEmpty = binding.layoutEmptyList.layoutEmpty;
         ivEmpty = binding.layoutEmptyList.ivEmpty;
@@ -729,7 +729,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         ivLoading = binding.layoutProgress.ivLoading;
 
         layoutFilter = binding.layoutFilter;
-        checkAll = binding.checkAll;
+        checkAll = binding.checkAllCheckBox;
         btnSearch = binding.btnSearch;
         btnReset = binding.btnReset;
 

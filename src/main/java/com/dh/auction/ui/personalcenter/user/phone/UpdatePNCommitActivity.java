@@ -31,9 +31,9 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 import util.ToastUtils;
 
-import d2.b1_2;
-import d2.r3_2;
-import d2.z3_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -42,7 +42,7 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
     public UpdatePhoneCommitBinding binding = null;
 
     public RxPermissions rxPermissions;
-    public pl.b_2 permissionDisposable = null;
+    public io.reactivex.disposables.Disposable permissionDisposable = null;
     public UpdatePNViewModel viewModel;
     public DualButtonPopup bindSuccessDialog;
     public CountDownTimer2 countDownTimer = null;
@@ -115,7 +115,7 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
         }
         countDownTimer.cancel();
         if (permissionDisposable != null) {
-            permissionDisposable.a();
+            permissionDisposable.dispose();
         }
     }
 
@@ -206,7 +206,7 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
                     ToastUtils.showCenterToast("请前往手机设置中手动开启应用相机权限~");
                 }
                 if (permissionDisposable != null) {
-                    permissionDisposable.a();
+                    permissionDisposable.dispose();
                 }
             });
         }
@@ -316,11 +316,11 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
     }
 
     public final void prepareFaceAuth() {
-        z3_2 config = b1_2.M(binding.getRoot());
+        WindowInsetsControllerCompat config = ViewCompat.getWindowInsetsController(binding.getRoot());
         if (config == null) {
             return;
         }
-        config.a(r3_2.m_2.a());
+        config.hide(WindowInsetsCompat.Type.ime());
     }
 
     private void handleVerifyOrigPhone(String fddData, String code) {
