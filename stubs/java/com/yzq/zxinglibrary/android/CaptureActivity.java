@@ -37,7 +37,7 @@ public class CaptureActivity extends BaseCaptureActivity implements SurfaceHolde
     private ViewfinderView viewfinderView;
     private Button flashButton;
     private CameraManager cameraManager;
-    private CaptureHandler handler;
+    private CaptureActivityHandler handler;
     private BeepManager beepManager;
     private InactivityTimer inactivityTimer;
     private boolean hasSurface;
@@ -71,7 +71,7 @@ public class CaptureActivity extends BaseCaptureActivity implements SurfaceHolde
                 cameraManager.switchFlashLight(handler);
             }
         });
-        switchFlashImg(CaptureHandler.FLASH_CLOSE);
+        switchFlashImg(CaptureActivityHandler.FLASH_CLOSE);
         if (!config.isShowFlashLight() || !isSupportCameraLedFlash(getPackageManager())) {
             flashButton.setEnabled(false);
         }
@@ -140,7 +140,7 @@ public class CaptureActivity extends BaseCaptureActivity implements SurfaceHolde
         try {
             cameraManager.openDriver(holder);
             if (handler == null) {
-                handler = new CaptureHandler(this, cameraManager);
+                handler = new CaptureActivityHandler(this, cameraManager);
             }
         } catch (IOException | RuntimeException e) {
             Toast.makeText(this, "Camera unavailable", Toast.LENGTH_SHORT).show();
@@ -178,7 +178,7 @@ public class CaptureActivity extends BaseCaptureActivity implements SurfaceHolde
 
     @Override
     public void switchFlashImg(int flashState) {
-        flashButton.setText(flashState == CaptureHandler.FLASH_OPEN ? "Torch off" : "Torch on");
+        flashButton.setText(flashState == CaptureActivityHandler.FLASH_OPEN ? "Torch off" : "Torch on");
     }
 
     @Override

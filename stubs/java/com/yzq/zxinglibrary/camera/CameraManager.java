@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 
-import com.yzq.zxinglibrary.android.CaptureHandler;
+import com.yzq.zxinglibrary.android.CaptureActivityHandler;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import java.io.IOException;
@@ -43,7 +43,7 @@ public class CameraManager {
     public void switchFlashLight(Handler handler) {
         torchOn = !torchOn;
         if (handler != null) {
-            handler.sendEmptyMessage(torchOn ? CaptureHandler.FLASH_OPEN : CaptureHandler.FLASH_CLOSE);
+            handler.sendEmptyMessage(torchOn ? CaptureActivityHandler.FLASH_OPEN : CaptureActivityHandler.FLASH_CLOSE);
         }
     }
 

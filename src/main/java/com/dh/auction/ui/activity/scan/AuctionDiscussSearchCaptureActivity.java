@@ -33,7 +33,7 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 
 import com.yzq.zxinglibrary.android.BeepManager;
-import com.yzq.zxinglibrary.android.CaptureHandler;
+import com.yzq.zxinglibrary.android.CaptureActivityHandler;
 import com.yzq.zxinglibrary.android.InactivityTimer;
 
 import com.yzq.zxinglibrary.bean.ZxingConfig;

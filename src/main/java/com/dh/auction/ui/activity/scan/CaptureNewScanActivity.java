@@ -35,8 +35,8 @@ import app.util2.TextUtil;
 import util.ToastUtils;
 
 import com.yzq.zxinglibrary.android.BeepManager;
-import com.yzq.zxinglibrary.android.CameraErrorListener;
-import com.yzq.zxinglibrary.android.CaptureHandler;
+import com.yzq.zxinglibrary.android.FinishListener;
+import com.yzq.zxinglibrary.android.CaptureActivityHandler;
 import com.yzq.zxinglibrary.android.InactivityTimer;
 
 import com.yzq.zxinglibrary.decode.DecodeCallback;

@@ -48,7 +48,7 @@ import app.popup.OrderCancelConfirmPopWindow;
 import io.reactivex.disposables.Disposable;
 
 import com.yzq.zxinglibrary.android.BeepManager;
-import com.yzq.zxinglibrary.android.CaptureHandler;
+import com.yzq.zxinglibrary.android.CaptureActivityHandler;
 import com.yzq.zxinglibrary.android.InactivityTimer;
 
 import com.yzq.zxinglibrary.bean.ZxingConfig;

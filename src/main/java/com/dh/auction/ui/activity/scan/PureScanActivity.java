@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yzq.zxinglibrary.android.BaseCaptureActivity;
 import com.yzq.zxinglibrary.view.ViewfinderView;
 import com.yzq.zxinglibrary.android.BeepManager;
-import com.yzq.zxinglibrary.android.CaptureHandler;
+import com.yzq.zxinglibrary.android.CaptureActivityHandler;
 import com.yzq.zxinglibrary.android.InactivityTimer;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 import com.yzq.zxinglibrary.camera.CameraManager;
@@ -60,7 +60,7 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
     private final String TAG = "OnlyScanActivity";
     private final int OPEN_MANUAL_INPUT_CODE = 1111;
     public ActivityOnlyScanBinding binding;
-    public CaptureHandler decodeHandler;
+    public CaptureActivityHandler decodeHandler;
     public final Lazy beepManager;
     public final Lazy gotoJoinPopup;
     public final Lazy activityTimer;
@@ -196,7 +196,7 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
     public static final void onFlashLayoutClick(PureScanActivity activity, View view) {
         // Taps are ignored while decodeHandler is null, that is, after pauseCamera and before
         // initCamera succeeds.
-        CaptureHandler captureHandler = activity.decodeHandler;
+        CaptureActivityHandler captureHandler = activity.decodeHandler;
         if (captureHandler != null) {
             activity.getCameraManager().switchFlashLight(captureHandler);
         }
@@ -424,7 +424,7 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
             // The handler is created only after getCameraManager().openDriver succeeds. On IOException or RuntimeException
             // the error is logged and decodeHandler stays null.
             if (this.decodeHandler == null) {
-                this.decodeHandler = new CaptureHandler(this, getCameraManager());
+                this.decodeHandler = new CaptureActivityHandler(this, getCameraManager());
             }
         } catch (IOException e) {
             Log.w(this.TAG, e);

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import permission.PermissionHelper
 import com.yzq.zxinglibrary.android.BeepManager
-import com.yzq.zxinglibrary.android.CaptureHandler
+import com.yzq.zxinglibrary.android.CaptureActivityHandler
 import com.yzq.zxinglibrary.android.InactivityTimer
 import video.VideoMode
 import java.io.IOException
@@ -347,7 +347,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
             // flash button does nothing until the next resume.
             getCameraManager().openDriver(surfaceHolder)
             if (captureHandler == null) {
-                captureHandler = CaptureHandler(this, getCameraManager())
+                captureHandler = CaptureActivityHandler(this, getCameraManager())
             }
         } catch (ioe: IOException) {
             Log.w("OnlyScanActivity", ioe)

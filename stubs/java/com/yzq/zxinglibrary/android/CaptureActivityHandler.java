@@ -9,7 +9,7 @@ import android.os.Message;
 
 import com.yzq.zxinglibrary.camera.CameraManager;
 
-public class CaptureHandler extends Handler {
+public class CaptureActivityHandler extends Handler {
 
     public static final int FLASH_OPEN = 8;
     public static final int FLASH_CLOSE = 9;
@@ -17,7 +17,7 @@ public class CaptureHandler extends Handler {
     private final BaseCaptureActivity activity;
     private final CameraManager cameraManager;
 
-    public CaptureHandler(BaseCaptureActivity activity, CameraManager cameraManager) {
+    public CaptureActivityHandler(BaseCaptureActivity activity, CameraManager cameraManager) {
         super(Looper.getMainLooper());
         this.activity = activity;
         this.cameraManager = cameraManager;

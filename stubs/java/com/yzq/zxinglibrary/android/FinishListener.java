@@ -5,11 +5,11 @@ package com.yzq.zxinglibrary.android;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-public class CameraErrorListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
+public class FinishListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 
     private final Activity activity;
 
-    public CameraErrorListener(Activity activity) {
+    public FinishListener(Activity activity) {
         this.activity = activity;
     }
 
