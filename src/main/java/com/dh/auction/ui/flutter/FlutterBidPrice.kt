@@ -231,7 +231,7 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
             jsonObject.put("stock", stock.toString())
         }
         LogUtil.debug(TAG, "updateGoodsInfo = $jsonObject - ${MyFlutterActivity.mMethodChannel == null}")
-        MyFlutterActivity.mMethodChannel?.c("update_my_bid_list_result_method", jsonObject.toString())
+        MyFlutterActivity.mMethodChannel?.invokeMethod("update_my_bid_list_result_method", jsonObject.toString())
     }
 
     private fun updateUserBidPriceStatus() {

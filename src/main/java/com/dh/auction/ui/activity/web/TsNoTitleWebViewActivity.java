@@ -417,7 +417,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                     MethodChannel methodChannel = MyFlutterActivity.Companion.getMMethodChannel();
                     if(methodChannel != null) {
                         LogUtil.debug(TAG, "fromH5Recheck = " + jsonObject);
-                        methodChannel.c("h5ApplyRecheckMethod", jsonObject.toString());
+                        methodChannel.invokeMethod("h5ApplyRecheckMethod", jsonObject.toString());
                     }
                     // The page closes whether or not a channel exists. Only a JSON parse failure
                     // leaves it open.
