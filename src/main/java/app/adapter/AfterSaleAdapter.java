@@ -118,7 +118,7 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
         } else {
             afterSaleAdapter.dispatchAction(0,
                     data,
-                    binding.btnAction.getText() != null ? binding.btnAction.getText().toString() : null);
+                    binding.sendButton.getText() != null ? binding.sendButton.getText().toString() : null);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -130,8 +130,8 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
     public void bindOrderInfo(OrderGoodsItemBinding binding, AfterSaleInformationDTOList data) {
         String orderNo = data.biddingOrderNo != null ? data.biddingOrderNo : "";
         String text = "所属订单：" + orderNo + (orderNo.length() > 0 ? " | 复制" : "");
-        binding.tvOrderNo.setText(text);
-        binding.tvOrderNo.setOnClickListener(v -> onCopyOrderNoClick(orderNo, binding, v));
+        binding.goodsNoText.setText(text);
+        binding.goodsNoText.setOnClickListener(v -> onCopyOrderNoClick(orderNo, binding, v));
         // Only statuses 1, 3, 4, 5 and 6 get a label. Any other value clears the status text.
         switch (data.orderMerchandiseStatus) {
             case 1:
@@ -294,14 +294,14 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
     public void bindActionButton(OrderGoodsItemBinding binding, AfterSaleInformationDTOList data) {
         // The button is hidden and its listener cleared first, so only the branches below can show
         // it.
-        binding.btnAction.setVisibility(View.GONE);
-        binding.btnAction.setOnClickListener(null);
+        binding.sendButton.setVisibility(View.GONE);
+        binding.sendButton.setOnClickListener(null);
         // Status 4 offers confirm receipt, which sends action 6.
         if (data.orderMerchandiseStatus == 4) {
-            binding.btnAction.setVisibility(View.VISIBLE);
-            binding.btnAction.setText("确认收货");
+            binding.sendButton.setVisibility(View.VISIBLE);
+            binding.sendButton.setText("确认收货");
             applyOrangeButtonStyle(binding);
-            binding.btnAction.setOnClickListener(view -> onConfirmClick(binding, this, data, "确认收货", view));
+            binding.sendButton.setOnClickListener(view -> onConfirmClick(binding, this, data, "确认收货", view));
         } else if (data.orderMerchandiseStatus == 5) {
             // Status 5 offers after-sale, which sends action 2. This happens only while the
             // current start time is before afterSaleTimeout and at least one after-sale type
@@ -309,10 +309,10 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
             long currentTime = TimeUtil.getStartTime();
             if (data.afterSaleTimeout != null && currentTime < data.afterSaleTimeout) {
                 if (data.afterSaleTypeList != null && !data.afterSaleTypeList.isEmpty()) {
-                    binding.btnAction.setVisibility(View.VISIBLE);
-                    binding.btnAction.setText("申请售后");
+                    binding.sendButton.setVisibility(View.VISIBLE);
+                    binding.sendButton.setText("申请售后");
                     applyGrayButtonStyle(binding);
-                    binding.btnAction.setOnClickListener(view -> onApplyAfterSaleClick(binding, this, data, "申请售后", view));
+                    binding.sendButton.setOnClickListener(view -> onApplyAfterSaleClick(binding, this, data, "申请售后", view));
                 }
             }
         }
@@ -320,15 +320,15 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
 
     public void applyGrayButtonStyle(OrderGoodsItemBinding binding) {
         Context context = binding.getRoot().getContext();
-        binding.btnAction.setTextColor(ContextCompat.getColor(context, R.color.black_131415));
-        binding.btnAction.setBackground(ContextCompat.getDrawable(context,
+        binding.sendButton.setTextColor(ContextCompat.getColor(context, R.color.black_131415));
+        binding.sendButton.setBackground(ContextCompat.getDrawable(context,
                 R.drawable.shape_order_goods_btn_gray));
     }
 
     public void applyOrangeButtonStyle(OrderGoodsItemBinding binding) {
         Context context = binding.getRoot().getContext();
-        binding.btnAction.setTextColor(ContextCompat.getColor(context, R.color.orange_FF4C00));
-        binding.btnAction.setBackground(ContextCompat.getDrawable(context,
+        binding.sendButton.setTextColor(ContextCompat.getColor(context, R.color.orange_FF4C00));
+        binding.sendButton.setBackground(ContextCompat.getDrawable(context,
                 R.drawable.shape_order_goods_btn_orange));
     }
 

@@ -107,7 +107,7 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
         OrderStatusBinding binding = holder.getBinding();
         
         // 绑定订单号
-        android.widget.TextView orderNoTv = binding.orderItemOne.content;
+        android.widget.TextView orderNoTv = binding.orderItemOne.contentText;
         String orderNo = orderDetail.getData() != null ? 
                 orderDetail.getData().getOrderNo() : null;
         
@@ -138,14 +138,14 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
         orderNoTv.setText(orderNoStr);
 
         // 绑定下单时间
-        binding.orderItemTwo.content.setText(
+        binding.orderItemTwo.contentText.setText(
                 orderDetail.getData() != null ? orderDetail.getData().getShowGmtCreate() : null);
         
         // 清除第三、四项的图标
-        binding.orderItemThree.desc.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        binding.orderItemThree.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         // The tip icon sits on row three in the normal layout and on row four in the cancelled
         // layout. Both are cleared first so that only one row carries it after a status change.
-        binding.orderItemFour.desc.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        binding.orderItemFour.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         
         // 根据订单状态显示不同内容
         boolean isAbnormal = orderDetail.getData() != null && 
@@ -157,25 +157,25 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
         // price.
         if (isAbnormal) {
             // 已取消状态显示：取消时间、发货数量
-            binding.orderItemThree.desc.setText("取消时间");
+            binding.orderItemThree.titleText.setText("取消时间");
             // A null modify time is passed to the formatter as 0.
-            binding.orderItemThree.content.setText(
+            binding.orderItemThree.contentText.setText(
                     DateUtil.formatTime(
                             orderDetail.getData() != null && orderDetail.getData().getGmtModify() != null ? 
                                     orderDetail.getData().getGmtModify() : 0, 
                             "yyyy-MM-dd HH:mm:ss"));
 
-            binding.orderItemFour.desc.setText("发货数量 ");
-            binding.orderItemFour.content.setText(
+            binding.orderItemFour.titleText.setText("发货数量 ");
+            binding.orderItemFour.contentText.setText(
                     orderDetail.getData() != null ? orderDetail.getData().getShowNum() : null);
-            binding.orderItemFour.desc.setCompoundDrawablesWithIntrinsicBounds(
+            binding.orderItemFour.titleText.setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
-                    e.a_2.b(binding.orderItemFour.desc.getContext(), 
+                    e.a_2.b(binding.orderItemFour.titleText.getContext(), 
                             R.mipmap.seller_tip_answer_gray_icon), 
                     null);
             // Code 5 opens the quantity explanation. In both layouts it is attached to whichever
             // row holds the quantity.
-            binding.orderItemFour.desc.setOnClickListener(view -> {
+            binding.orderItemFour.titleText.setOnClickListener(view -> {
                 if (actionListener != null) {
                     actionListener.invoke(5);
                 }
@@ -183,18 +183,18 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
             });
         } else {
             // 正常状态显示：发货数量、期望卖出总价
-            binding.orderItemThree.desc.setText("发货数量 ");
-            binding.orderItemFour.desc.setText("期望卖出总价");
-            binding.orderItemThree.content.setText(
+            binding.orderItemThree.titleText.setText("发货数量 ");
+            binding.orderItemFour.titleText.setText("期望卖出总价");
+            binding.orderItemThree.contentText.setText(
                     orderDetail.getData() != null ? orderDetail.getData().getShowNum() : null);
-            binding.orderItemFour.content.setText(
+            binding.orderItemFour.contentText.setText(
                     orderDetail.getData() != null ? orderDetail.getData().getShowPrice() : null);
-            binding.orderItemThree.desc.setCompoundDrawablesWithIntrinsicBounds(
+            binding.orderItemThree.titleText.setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
-                    e.a_2.b(binding.orderItemFour.desc.getContext(), 
+                    e.a_2.b(binding.orderItemFour.titleText.getContext(), 
                             R.mipmap.seller_tip_answer_gray_icon), 
                     null);
-            binding.orderItemThree.desc.setOnClickListener(view -> {
+            binding.orderItemThree.titleText.setOnClickListener(view -> {
                 if (actionListener != null) {
                     actionListener.invoke(5);
                 }
@@ -280,20 +280,20 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
                 binding.addressCopy.setVisibility(VISIBLE);
 
                 // 快递公司
-                binding.sendItemOne.content.setText(
+                binding.sendItemOne.contentText.setText(
                         orderDetail.getData() != null ? 
                                 orderDetail.getData().getShowExpressCompany() : null);
 
                 // 物流单号
-                binding.sendItemTwo.content.setText(
+                binding.sendItemTwo.contentText.setText(
                         orderDetail.getData() != null && orderDetail.getData().getLogisticsRecordDTO() != null ? 
                                 orderDetail.getData().getLogisticsRecordDTO().getShowExpressNo(
-                                        binding.sendItemTwo.content.getContext()) : null);
-                binding.sendItemTwo.content.setOnClickListener((view) -> {
+                                        binding.sendItemTwo.contentText.getContext()) : null);
+                binding.sendItemTwo.contentText.setOnClickListener((view) -> {
                     TextUtil.copyToClipboard(
                             orderDetail.getData() != null && orderDetail.getData().getLogisticsRecordDTO() != null ? 
                                     orderDetail.getData().getLogisticsRecordDTO().getExpressNo() : null, 
-                            binding.sendItemTwo.content.getContext());
+                            binding.sendItemTwo.contentText.getContext());
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 });
                 
@@ -301,10 +301,10 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
                 String reservePickupTime = orderDetail.getData() != null && orderDetail.getData().getLogisticsRecordDTO() != null ? 
                         orderDetail.getData().getLogisticsRecordDTO().getReservePickupTime() : null;
                 // A null pickup time is shown as an empty string.
-                binding.sendItemThree.content.setText(reservePickupTime != null ? reservePickupTime : "");
+                binding.sendItemThree.contentText.setText(reservePickupTime != null ? reservePickupTime : "");
 
                 // 快递员电话
-                binding.sendItemFour.content.setText(
+                binding.sendItemFour.contentText.setText(
                         orderDetail.getData() != null && orderDetail.getData().getLogisticsRecordDTO() != null ? 
                                 orderDetail.getData().getLogisticsRecordDTO().getShowExpressPhone() : null);
 
@@ -315,19 +315,19 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
                 // When a courier phone is present, the text is black and the call icon shows. When
                 // it is blank, the text is gray and the icon is hidden.
                 if (hasExpressPhone) {
-                    binding.sendItemFour.content.setTextColor(
-                            ContextCompat.getColor(binding.sendItemFour.content.getContext(), 
+                    binding.sendItemFour.contentText.setTextColor(
+                            ContextCompat.getColor(binding.sendItemFour.contentText.getContext(), 
                                     R.color.black_131415));
                 } else {
-                    binding.sendItemFour.content.setTextColor(
-                            ContextCompat.getColor(binding.sendItemFour.content.getContext(), 
+                    binding.sendItemFour.contentText.setTextColor(
+                            ContextCompat.getColor(binding.sendItemFour.contentText.getContext(), 
                                     R.color.text_color_gray_999999));
                 }
-                binding.sendItemFour.icon.setVisibility(hasExpressPhone ? VISIBLE : GONE);
+                binding.sendItemFour.iconImage.setVisibility(hasExpressPhone ? VISIBLE : GONE);
 
                 // This listener is set in every case. It can only fire while the icon is visible,
                 // which means a phone number is present.
-                binding.sendItemFour.icon.setOnClickListener((view) -> {
+                binding.sendItemFour.iconImage.setOnClickListener((view) -> {
                     if (actionListener != null) {
                         actionListener.invoke(3);
                     }
@@ -389,18 +389,18 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
                     binding.sendItemOne.root.setVisibility(VISIBLE);
                     binding.sendItemTwo.root.setVisibility(VISIBLE);
 
-                    binding.sendItemOne.content.setText(
+                    binding.sendItemOne.contentText.setText(
                             orderDetail.getData() != null ? 
                                     orderDetail.getData().getShowExpressCompany() : null);
-                    binding.sendItemTwo.content.setText(
+                    binding.sendItemTwo.contentText.setText(
                             orderDetail.getData() != null && orderDetail.getData().getLogisticsRecordDTO() != null ? 
                                     orderDetail.getData().getLogisticsRecordDTO().getShowExpressNo(
-                                            binding.sendItemTwo.content.getContext()) : null);
-                    binding.sendItemTwo.content.setOnClickListener((view) -> {
+                                            binding.sendItemTwo.contentText.getContext()) : null);
+                    binding.sendItemTwo.contentText.setOnClickListener((view) -> {
                         TextUtil.copyToClipboard(
                                 orderDetail.getData() != null && orderDetail.getData().getLogisticsRecordDTO() != null ? 
                                         orderDetail.getData().getLogisticsRecordDTO().getExpressNo() : null, 
-                                binding.sendItemTwo.content.getContext());
+                                binding.sendItemTwo.contentText.getContext());
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     });
                 } else if (isStraightOrAgent) {
@@ -408,18 +408,18 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
                     binding.sendItemOne.root.setVisibility(VISIBLE);
                     binding.sendItemTwo.root.setVisibility(VISIBLE);
 
-                    binding.sendItemOne.content.setText(
+                    binding.sendItemOne.contentText.setText(
                             orderDetail.getData() != null ? 
                                     orderDetail.getData().getShowExpressCompany() : null);
-                    binding.sendItemTwo.content.setText(
+                    binding.sendItemTwo.contentText.setText(
                             orderDetail.getData() != null && orderDetail.getData().getLogisticsRecordDTO() != null ? 
                                     orderDetail.getData().getLogisticsRecordDTO().getShowExpressNo(
-                                            binding.sendItemTwo.content.getContext()) : null);
-                    binding.sendItemTwo.content.setOnClickListener((view) -> {
+                                            binding.sendItemTwo.contentText.getContext()) : null);
+                    binding.sendItemTwo.contentText.setOnClickListener((view) -> {
                         TextUtil.copyToClipboard(
                                 orderDetail.getData() != null && orderDetail.getData().getLogisticsRecordDTO() != null ? 
                                         orderDetail.getData().getLogisticsRecordDTO().getExpressNo() : null, 
-                                binding.sendItemTwo.content.getContext());
+                                binding.sendItemTwo.contentText.getContext());
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     });
 
@@ -445,7 +445,7 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
                 } else if (sendOrLogType != null && sendOrLogType == 3) {
                     // 只显示快递公司
                     binding.sendItemOne.root.setVisibility(VISIBLE);
-                    binding.sendItemOne.content.setText(
+                    binding.sendItemOne.contentText.setText(
                             orderDetail.getData() != null ? 
                                     orderDetail.getData().getShowExpressCompany() : null);
                 }
@@ -764,20 +764,20 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
 
                 // 订单信息区域标题设置
                 binding.orderTitle.setText("订单信息");
-                binding.orderItemOne.desc.setText("订单编号");
-                binding.orderItemTwo.desc.setText("下单时间");
-                binding.orderItemThree.desc.setText("发货数量");
-                binding.orderItemFour.desc.setText("期望卖出总价");
+                binding.orderItemOne.titleText.setText("订单编号");
+                binding.orderItemTwo.titleText.setText("下单时间");
+                binding.orderItemThree.titleText.setText("发货数量");
+                binding.orderItemFour.titleText.setText("期望卖出总价");
 
                 // 发货信息区域标题设置
                 binding.sendTitle.setText("发货信息");
                 binding.changeButton.setText("修改预约");
-                binding.sendItemOne.desc.setText("快递方式");
-                binding.sendItemTwo.desc.setText("物流单号");
-                binding.sendItemThree.desc.setText("预计上门取件时间");
-                binding.sendItemFour.desc.setText("快递员电话");
-                binding.sendItemFour.icon.setImageResource(R.mipmap.phone_icon);
-                binding.sendItemFive.desc.setText("平台收货地址");
+                binding.sendItemOne.titleText.setText("快递方式");
+                binding.sendItemTwo.titleText.setText("物流单号");
+                binding.sendItemThree.titleText.setText("预计上门取件时间");
+                binding.sendItemFour.titleText.setText("快递员电话");
+                binding.sendItemFour.iconImage.setImageResource(R.mipmap.phone_icon);
+                binding.sendItemFive.titleText.setText("平台收货地址");
 
                 // 地址文本背景
                 binding.addressText.setBackground(

@@ -202,30 +202,30 @@ public class LoginMainFragment extends LoginBaseFragment {
 
     public final void bindViews() {
         LoginMainBinding loginBinding = binding.loginContent;
-        forgotPasswordText = loginBinding.forgotPasswordText;
+        forgotPasswordText = loginBinding.forgetPasswordButton;
         passwordLoginText = loginBinding.passwordLoginText;
         agreementLayout = loginBinding.agreementLayout;
-        wechatIcon = loginBinding.wechatIcon;
+        wechatIcon = loginBinding.weChartIcon;
         loadingBar = binding.loadingBar;
         agreeCheckBox = binding.agreeContent.agreeCheckBox;
-        sendCodeText = loginBinding.sendCodeText;
+        sendCodeText = loginBinding.getVerifyCodeButton;
         serviceIcon = loginBinding.serviceIcon;
         serviceText = loginBinding.serviceText;
         closeIcon = loginBinding.closeIcon;
-        loginModeText = loginBinding.loginModeText;
-        hintText = loginBinding.hintText;
-        phoneInput = loginBinding.phoneInput;
-        errorText = loginBinding.errorText;
-        clearPhoneIcon = loginBinding.clearPhoneIcon;
-        passwordInput = loginBinding.passwordInput;
-        modeText = loginBinding.modeText;
-        clearPasswordIcon = loginBinding.clearPasswordIcon;
+        loginModeText = loginBinding.loginWaySelectButton;
+        hintText = loginBinding.tipText;
+        phoneInput = loginBinding.phoneNumberEdit;
+        errorText = loginBinding.phoneInputTip;
+        clearPhoneIcon = loginBinding.phoneDeleteIcon;
+        passwordInput = loginBinding.verifyNumberEdit;
+        modeText = loginBinding.titleText;
+        clearPasswordIcon = loginBinding.passwordDeleteIcon;
         agreementText = binding.agreeContent.agreementText;
         loginButton = loginBinding.loginButton;
         switchModeText = loginBinding.switchModeText;
         rootLayout = loginBinding.rootLayout;
         containerLayout = binding.agreeContent.containerLayout;
-        passwordVisibleCheckBox = loginBinding.passwordVisibleCheckBox;
+        passwordVisibleCheckBox = loginBinding.passwordVisibilityCheckBox;
         phoneEchoText = loginBinding.phoneEchoText;
     }
 

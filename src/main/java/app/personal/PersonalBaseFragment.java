@@ -175,7 +175,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
 
     @SensorsDataInstrumented
     private void onBannerCloseClick(View v) {
-        binding.homePageJoinLayout.bannerView.setVisibility(View.GONE);
+        binding.homePageJoinLayout.contentLayout.setVisibility(View.GONE);
         // Tracking is reported after the click has been handled.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -258,10 +258,10 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         scrollView = binding.personalCenterContentScroll;
         topRecycler = binding.contentOne.orderRecycler;
         allOrderText = binding.contentOne.allOrderText;
-        secondRecycler = binding.contentTwo.recyclerView;
-        thirdRecycler = binding.contentThree.recyclerView;
+        secondRecycler = binding.contentTwo.goodsRecycler;
+        thirdRecycler = binding.contentThree.myServiceRecycler;
         innerScrollView = binding.logoutDefaultLayout.loginScrollView;
-        sixthRecycler = binding.idContentLayoutMySale.saleManagerList;
+        sixthRecycler = binding.idContentLayoutMySale.idSaleManagerRecycler;
 
         avatarView = binding.personalCenterTitleLayout.personalUserImage;
         messageIcon = binding.personalCenterTitleLayout.newUserImage;
@@ -285,16 +285,16 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         depositLabel = binding.logoutDefaultLayout.loginContentText;
         depositButton = binding.logoutDefaultLayout.defaultLoginButton;
         rootLayout = binding.personalCenterRoot;
-        fourthRecycler = binding.idContentLayoutMySale.saleOrderDetailList;
-        fifthRecycler = binding.idContentLayoutMySale.goodsDetailList;
+        fourthRecycler = binding.idContentLayoutMySale.idPersonalCenterSaleOrderDetailRecycler;
+        fifthRecycler = binding.idContentLayoutMySale.idPersonalCenterGoodsDetailRecycler;
 
         sellLayout = binding.personalCenterTitleLayout.newWalletLayout;
         sellCountText = binding.personalCenterTitleLayout.newWalletValueText;
         sellBadge = binding.personalCenterTitleLayout.newOpenAccountButton;
         arrowIcon = binding.homePageScanImageTwo;
-        contentLayout = binding.idContentLayoutMySale.containerLayout;
-        binding.homePageJoinLayout.closeButton.setOnClickListener(this::onBannerCloseClick);
-        binding.homePageJoinLayout.verifyButton.setOnClickListener(this::onVerifyClick);
+        contentLayout = binding.idContentLayoutMySale.rootView;
+        binding.homePageJoinLayout.joinCloseImage.setOnClickListener(this::onBannerCloseClick);
+        binding.homePageJoinLayout.joinButton.setOnClickListener(this::onVerifyClick);
         PersonalCenterBinding orderBinding = binding.personalCenterTitleLayout;
         PersonalItemBinding layout2 = orderBinding.fundDetailLayout;
         payLayout = layout2.itemLayout;
@@ -320,14 +320,14 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public void checkJoinStatus() {
         UserInfo currentUser = BaseApplication.getCurrentUser();
         if (currentUser == null) {
-            binding.homePageJoinLayout.bannerView.setVisibility(View.GONE);
+            binding.homePageJoinLayout.contentLayout.setVisibility(View.GONE);
             return;
         }
         // A user counts as settled only with status 1 and a signed contract. In that case the
         // banner is hidden and a toast is shown; anything else starts the join flow from this
         // fragment.
         if (currentUser.status == 1 && currentUser.signContractStatus) {
-            binding.homePageJoinLayout.bannerView.setVisibility(View.GONE);
+            binding.homePageJoinLayout.contentLayout.setVisibility(View.GONE);
             ToastUtils.showCenterToast("已完成入驻");
         } else {
             JoinAc.Companion.startFromFragment(this);
@@ -489,25 +489,25 @@ public abstract class PersonalBaseFragment extends BaseFragment {
                 // = 100 px, triangle width = 20 px and 3 dp = 9 px, the margin is 200 + 50 - 10 -
                 // 9 = 231 px. Both halvings are integer divisions, so odd widths lose half a pixel
                 // before the cast.
-                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.idContentLayoutMySale.triangleView.getLayoutParams();
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.idContentLayoutMySale.triangle.getLayoutParams();
                 // 依据child，设置三角形的位置，使得小三角形处于child中间的正下方
                 layoutParams.leftMargin = (int) (child.getLeft() + child.getWidth() / 2 - layoutParams.width / 2 - DimenUtils.dpToPx(
                         3.0F));
 
-                binding.idContentLayoutMySale.triangleView.setLayoutParams(layoutParams);
+                binding.idContentLayoutMySale.triangle.setLayoutParams(layoutParams);
             }
         });
 
-        binding.idContentLayoutMySale.closeButton.setOnClickListener(this::onTipCloseClick);
+        binding.idContentLayoutMySale.joinCloseImage.setOnClickListener(this::onTipCloseClick);
         serviceAdapter = new MySaleFormAdapter(mainActivity);
         sixthRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
         sixthRecycler.setAdapter(serviceAdapter);
 
-        binding.homePageJoinLayout.bannerView
+        binding.homePageJoinLayout.contentLayout
                 .setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.black_halt_transparent_99), 8));
         bottomAdapter = new MySaleFormAdapter(mainActivity);
         bottomAdapter.showAfterSaleList();
-        binding.idContentLayoutMySale.afterSalesList.setAdapter(bottomAdapter);
+        binding.idContentLayoutMySale.idAfterSalesRecycler.setAdapter(bottomAdapter);
     }
 
     public void showLogoutConfirm() {
@@ -676,7 +676,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
 
     @SensorsDataInstrumented
     private void onTipCloseClick(View v) {
-        binding.idContentLayoutMySale.adjustPriceGroup.setVisibility(View.GONE);
+        binding.idContentLayoutMySale.groupAdjustPriceDialog.setVisibility(View.GONE);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -170,28 +170,28 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
         }
         // pathId is the current time as a string, made once per tap and passed unchanged through
         // all tracking and navigation for that flow.
-        binding.preciseInclude.clickArea.setOnClickListener {
+        binding.preciseInclude.container.setOnClickListener {
             onCardClick(
                 0,
                 null,
                 TimeUtil.now().toString()
             )
         }
-        binding.quickInclude.clickArea.setOnClickListener {
+        binding.quickInclude.container.setOnClickListener {
             onCardClick(
                 1,
                 null,
                 TimeUtil.now().toString()
             )
         }
-        binding.singleInclude.clickArea.setOnClickListener {
+        binding.singleInclude.container.setOnClickListener {
             onCardClick(
                 2,
                 null,
                 TimeUtil.now().toString()
             )
         }
-        binding.patchInclude.clickArea.setOnClickListener {
+        binding.patchInclude.container.setOnClickListener {
             onCardClick(
                 3,
                 null,
@@ -523,21 +523,21 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
         binding.defaultTip.text = "最新热销榜暂未公布"
         binding.defaultImage.setImageResource(R.mipmap.pic_sale_default)
 
-        binding.preciseInclude.icon.setImageResource(R.mipmap.icon_exact_send)
+        binding.preciseInclude.image.setImageResource(R.mipmap.icon_exact_send)
         binding.preciseInclude.title.text = "精准发货"
-        binding.preciseInclude.description.text =getString(R.string.string_284)
+        binding.preciseInclude.content.text =getString(R.string.string_284)
 
-        binding.quickInclude.icon.setImageResource(R.mipmap.icon_quick_send)
+        binding.quickInclude.image.setImageResource(R.mipmap.icon_quick_send)
         binding.quickInclude.title.text = "快速发货"
-        binding.quickInclude.description.text = "1件起发"
+        binding.quickInclude.content.text = "1件起发"
 
-        binding.singleInclude.icon.setImageResource(R.mipmap.icon_one_send)
+        binding.singleInclude.image.setImageResource(R.mipmap.icon_one_send)
         binding.singleInclude.title.text = "单台发布"
-        binding.singleInclude.description.text = getString(R.string.string_286_1)
+        binding.singleInclude.content.text = getString(R.string.string_286_1)
 
-        binding.patchInclude.icon.setImageResource(R.mipmap.icon_more_send)
+        binding.patchInclude.image.setImageResource(R.mipmap.icon_more_send)
         binding.patchInclude.title.text = "批量发布"
-        binding.patchInclude.description.text = getString(R.string.string_286_2)
+        binding.patchInclude.content.text = getString(R.string.string_286_2)
 
         binding.hotSaleText.text = "热销榜"
         binding.risePriceText.text = "涨价榜"
@@ -566,15 +566,15 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
         // Batch publish additionally needs publishPermission 2.
         if (!isSeller()) {
             binding.tipTwo.visibility = View.INVISIBLE
-            binding.singleInclude.clickArea.visibility = View.INVISIBLE
-            binding.patchInclude.clickArea.visibility = View.INVISIBLE
+            binding.singleInclude.container.visibility = View.INVISIBLE
+            binding.patchInclude.container.visibility = View.INVISIBLE
         } else {
             binding.tipTwo.visibility = View.VISIBLE
-            binding.singleInclude.clickArea.visibility = View.VISIBLE
+            binding.singleInclude.container.visibility = View.VISIBLE
             if (hasPublishPermission()) {
-                binding.patchInclude.clickArea.visibility = View.VISIBLE
+                binding.patchInclude.container.visibility = View.VISIBLE
             } else {
-                binding.patchInclude.clickArea.visibility = View.INVISIBLE
+                binding.patchInclude.container.visibility = View.INVISIBLE
             }
         }
     }

@@ -180,14 +180,14 @@ public abstract class OrderDetailBaseActivity extends BaseOrderPayAc {
 
         emptyRefreshButton = binding.defaultLayoutInclude.defaultRefreshButton;
 
-        slippingContent = binding.slippingLayout.container;
+        slippingContent = binding.slippingLayout.root;
         customerIconImage = binding.orderDetailCustomerIconImage;
 
-        gearInnerLayout = binding.includeOrderDetailGearLayout.innerLayout;
-        gearValueText = binding.includeOrderDetailGearLayout.marginNeedValueText;
-        gearValueIcon = binding.includeOrderDetailGearLayout.marginNeedValueIcon;
-        gearLackText = binding.includeOrderDetailGearLayout.lackMarginText;
-        gearReChangeText = binding.includeOrderDetailGearLayout.marginReChangeText;
+        gearInnerLayout = binding.includeOrderDetailGearLayout.idLackMargin;
+        gearValueText = binding.includeOrderDetailGearLayout.idMarginNeedValueText;
+        gearValueIcon = binding.includeOrderDetailGearLayout.idMarginNeedValueIconImage;
+        gearLackText = binding.includeOrderDetailGearLayout.idLackMarginText;
+        gearReChangeText = binding.includeOrderDetailGearLayout.idMarginReChangeText;
         cancelReasonTipText = binding.orderCancelReasonTipText;
     }
 

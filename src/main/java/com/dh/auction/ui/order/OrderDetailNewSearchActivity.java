@@ -159,21 +159,21 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         binding = OrderDetailNewSearchScanResultBinding.inflate(getLayoutInflater());
 
         popAnchor = binding.root;
-        actionView = binding.topBarView;
-        confirmLayout = binding.searchBarLayout;
+        actionView = binding.statusView;
+        confirmLayout = binding.scanHeadLayout;
         backButton = binding.scanBackImage;
-        clearImage = binding.clearIcon;
+        clearImage = binding.searchNoDeleteIcon;
         searchInput = binding.searchEdit;
-        scanIcon = binding.scanIcon;
+        scanIcon = binding.searchImage;
 
-        recyclerView = binding.recyclerView;
+        recyclerView = binding.resultRecycler;
         refreshLayout = binding.refreshLayout;
-        progressLayout = binding.progressInclude.progressLayout;
+        progressLayout = binding.searchProgress.container;
         loadingIcon = binding.progressInclude.progressIcon;
 
         titleView = binding.titleText;
-        emptyView = binding.emptyScrollView;
-        errorLayout = binding.emptyInclude.emptyLayout;
+        emptyView = binding.searchDefaultScroll;
+        errorLayout = binding.defaultLayout.container;
         errorImage = binding.emptyInclude.emptyImage;
         errorTitle = binding.emptyInclude.emptyTitle;
         errorContent = binding.emptyInclude.emptyContent;

@@ -129,29 +129,29 @@ public class BindAccountActivity extends BaseStatusActivity {
         // If this returns, every view field stays null and later setup calls throw.
         if (viewBinding == null) return;
 
-        LoginMainBinding loginBinding = viewBinding.loginMain;
+        LoginMainBinding loginBinding = viewBinding.includeBindAccountPage;
 
         containerLayout = loginBinding.rootLayout;
-        backArrow = loginBinding.backArrow;
+        backArrow = loginBinding.closeIcon;
         titleText = loginBinding.titleText;
-        headerText = loginBinding.headerText;
+        headerText = loginBinding.mainGuideText;
         extraText = loginBinding.extraText;
-        phoneEdit = loginBinding.phoneEdit;
-        passwordEdit = loginBinding.passwordEdit;
-        verifyCodeButton = loginBinding.verifyCodeButton;
-        UserAgreeBinding agreeBinding = viewBinding.userAgree;
+        phoneEdit = loginBinding.phoneNumberEdit;
+        passwordEdit = loginBinding.verifyNumberEdit;
+        verifyCodeButton = loginBinding.getVerifyCodeButton;
+        UserAgreeBinding agreeBinding = viewBinding.bindAccountAgreementLayout;
         agreeCheckBox = agreeBinding.agreeCheckBox;
         loginButton = loginBinding.loginButton;
         tipLayout = loginBinding.tipLayout;
-        clearPhoneButton = loginBinding.clearPhoneButton;
-        clearPasswordButton = loginBinding.clearPasswordButton;
+        clearPhoneButton = loginBinding.phoneDeleteIcon;
+        clearPasswordButton = loginBinding.passwordDeleteIcon;
         tipText = loginBinding.tipText;
-        phoneErrorText = loginBinding.phoneErrorText;
-        passwordErrorText = loginBinding.passwordErrorText;
-        progressBar = loginBinding.progressBar;
-        agreementText = agreeBinding.agreementText; // 这是勾选的文本框
-        passwordPreview = loginBinding.passwordPreview;
-        contentLayout = agreeBinding.contentLayout;
+        phoneErrorText = loginBinding.phoneInputTip;
+        passwordErrorText = loginBinding.passwordInputTip;
+        progressBar = loginBinding.loginProgress;
+        agreementText = agreeBinding.protocolText; // 这是勾选的文本框
+        passwordPreview = loginBinding.invisiblePasswordText;
+        contentLayout = agreeBinding.rootLayout;
 
         initView();
 

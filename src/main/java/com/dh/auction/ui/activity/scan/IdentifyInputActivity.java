@@ -227,13 +227,13 @@ public class IdentifyInputActivity extends BaseStatusActivity {
     }
 
     public final void bindInitView() {
-        backButton = binding.backButton;
+        backButton = binding.inputPageCloseImage;
         inputEdit = binding.numberInputEdit;
         countText = binding.countText;
-        identifyButton = binding.identifyButton;
-        clearButton = binding.clearButton;
+        identifyButton = binding.inputSearchCommitButton;
+        clearButton = binding.numDeleteIcon;
         confirmButton = binding.addImeiConfirmButton;
-        hintText = binding.hintText;
+        hintText = binding.imeiInputTipText;
         tipText = binding.inputNumTipText;
         anchorLayout = binding.anchorLayout;
         helpIcon = binding.helpIcon;

@@ -97,22 +97,22 @@ public class IdentifyListResultActivity extends BaseStatusActivity {
     public final void bindInitView() {
         binding = IdentifyListResultBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        contentScroll = binding.contentScroll;
+        contentScroll = binding.identifyMainScroll;
         rootLayout = binding.rootLayout;
-        backButton = binding.backButton;
+        backButton = binding.identifyResultListBackImage;
         titleText = binding.identifyResultTitleText;
-        tabLayout = binding.tabLayout;
+        tabLayout = binding.identifyResultTypeLayout;
         resultList = binding.identifyResultRecycler;
-        passLayout = binding.passLayout;
-        loadingLayout = binding.progressPop.loadingLayout;
-        progressBox = binding.progressPop.progressBox;
-        loadingText = binding.progressPop.loadingText;
-        noticeText = binding.noticeText;
-        emptyLayout = binding.emptyLayout;
-        emptyTitle = binding.emptyTitle;
-        emptySubtitle = binding.emptySubtitle;
-        retryButton = binding.retryButton;
-        emptyIcon = binding.emptyIcon;
+        passLayout = binding.identifyAllPassTipLayout;
+        loadingLayout = binding.listLoadingBinding.rootLayout;
+        progressBox = binding.listLoadingBinding.innerLayout;
+        loadingText = binding.listLoadingBinding.progressText;
+        noticeText = binding.identifyResultTipText;
+        emptyLayout = binding.identifyResultDefaultScrollLayoutTwo;
+        emptyTitle = binding.identifyResultDefaultTitleTextTwo;
+        emptySubtitle = binding.identifyResultDefaultContentTextTwo;
+        retryButton = binding.defaultRefreshButton;
+        emptyIcon = binding.identifyResultListDefaultImageTwo;
     }
 
     public final void getIntentData() {

@@ -241,22 +241,22 @@ class ChangePickingAc: BaseStatusActivity(), CancelAdapt {
         binding.inputContent.setText(ss)
         binding.tipTv.setText("剩余更换次数: $restCount")
 
-        binding.itemOne.itemLayout.setPadding(
+        binding.itemOne.contentTitleLayout.setPadding(
             DimensionUtils.dp2px(12), DimensionUtils.dp2px(12),
             DimensionUtils.dp2px(12), DimensionUtils.dp2px(6))
-        binding.itemTwo.itemLayout.setPadding(
+        binding.itemTwo.contentTitleLayout.setPadding(
             DimensionUtils.dp2px(12), DimensionUtils.dp2px(6),
             DimensionUtils.dp2px(12), DimensionUtils.dp2px(6))
-        binding.itemThree.itemLayout.setPadding(
+        binding.itemThree.contentTitleLayout.setPadding(
             DimensionUtils.dp2px(12), DimensionUtils.dp2px(6),
             DimensionUtils.dp2px(12), DimensionUtils.dp2px(12))
 
-        binding.itemOne.titleTv.setText("物品编码")
-        binding.itemOne.contentTv.setText(merchandiseId)
-        binding.itemTwo.titleTv.setText("物品IMEI/序列号")
-        binding.itemTwo.contentTv.setText(imei)
-        binding.itemThree.titleTv.setText("订单编号")
-        binding.itemThree.contentTv.setText(subOrderNo)
+        binding.itemOne.title.setText("物品编码")
+        binding.itemOne.content.setText(merchandiseId)
+        binding.itemTwo.title.setText("物品IMEI/序列号")
+        binding.itemTwo.content.setText(imei)
+        binding.itemThree.title.setText("订单编号")
+        binding.itemThree.content.setText(subOrderNo)
         binding.aTip.setText("每个物品仅限${limitCount}次更改机会")
         binding.aTip.setBackground(DrawableUtils.createRoundDrawable(
             ContextCompat.getColor(this, R.color.black_halt_transparent_DD), 8))

@@ -611,9 +611,9 @@ public class AMSDeviceDetailActivity extends BaseDeviceDetailActivity {
         scrollView = binding4.amsDetailScroll;
         fineness = binding4.deviceLevelText;
 
-        specGrid = binding4.deviceQaLayout.qaParamsRecycler;
-        specCheckBox = binding4.deviceQaLayout.qaParamsOpenListCheck;
-        specRecycler = binding4.deviceQaLayout.qaParamsOpenRecycler;
+        specGrid = binding4.deviceQaLayout.idDeviceDetailQaParamsRecycler;
+        specCheckBox = binding4.deviceQaLayout.idDeviceDetailQaParamsOpenListCheck;
+        specRecycler = binding4.deviceQaLayout.idDeviceDetailQaParamsOpenRecycler;
 
         productName = binding4.amsDeviceProductText;
         skuText = binding4.detailAddSkuContentText;
@@ -621,7 +621,7 @@ public class AMSDeviceDetailActivity extends BaseDeviceDetailActivity {
         topSection = binding4.amsDetailSkuLayout;
         guaranteeSection = binding4.goodsDetailTotalLayout;
         guaranteeText = binding4.picTipText;
-        specSection = binding4.deviceQaLayout.container;
+        specSection = binding4.deviceQaLayout.rootView;
         qaLayout = binding4.newMainLayout.reportLayout;
         warningLayout = binding4.newMainLayout.normalInnerLayout;
         defectLayout = binding4.newMainLayout.faultTitleLayout;
@@ -637,25 +637,25 @@ public class AMSDeviceDetailActivity extends BaseDeviceDetailActivity {
         normalCheckBox = binding4.newMainLayout.normalOpenCheck;
         normalRecycler = binding4.newMainLayout.normalList;
         bannerView = binding4.newMainLayout.reportBackground;
-        overlayLayout = binding4.progressDetailLayout.progressContainer;
+        overlayLayout = binding4.progressDetailLayout.rootLayout;
 
-        evaluationLayout = binding4.guaranteeQaLayout.levelLayout;
-        evaluationIcon = binding4.guaranteeQaLayout.levelIcon;
-        evaluationUnitText = binding4.guaranteeQaLayout.levelUnitText;
-        evaluationRecycler = binding4.guaranteeQaLayout.qaRecycler;
-        evaluationTag = binding4.guaranteeQaLayout.levelTagText;
-        evaluationTagSuffix = binding4.guaranteeQaLayout.levelTagSuffixText;
+        evaluationLayout = binding4.guaranteeQaLayout.guaranteeContent;
+        evaluationIcon = binding4.guaranteeQaLayout.guaranteeLevelImage;
+        evaluationUnitText = binding4.guaranteeQaLayout.unitOneText;
+        evaluationRecycler = binding4.guaranteeQaLayout.reportRecycler;
+        evaluationTag = binding4.guaranteeQaLayout.guaranteeLevelText;
+        evaluationTagSuffix = binding4.guaranteeQaLayout.unitTwoText;
 
-        letterTextTop = binding4.deviceQaLayout.letterText;
-        letterTextMiddle = binding4.newMainLayout.letterText;
-        letterTextBottom = binding4.guaranteeQaLayout.letterText;
-        loadingLayout = binding4.loadingImage;
+        letterTextTop = binding4.deviceQaLayout.idLetteringTwoText;
+        letterTextMiddle = binding4.newMainLayout.letteringTwo;
+        letterTextBottom = binding4.guaranteeQaLayout.letteringThreeText;
+        loadingLayout = binding4.amsGoodsDetailLoadingImage;
 
-        errorLayout = binding4.emptyLayout.emptyContainer;
-        errorIcon = binding4.emptyLayout.emptyIcon;
-        errorTitle = binding4.emptyLayout.emptyTitle;
-        errorSubtitle = binding4.emptyLayout.emptySubtitle;
-        errorButton = binding4.emptyLayout.refreshButton;
+        errorLayout = binding4.defaultLayout.container;
+        errorIcon = binding4.defaultLayout.defaultIcon;
+        errorTitle = binding4.defaultLayout.tipText;
+        errorSubtitle = binding4.defaultLayout.tipContentText;
+        errorButton = binding4.defaultLayout.defaultRefreshButton;
         initRes();
     }
 

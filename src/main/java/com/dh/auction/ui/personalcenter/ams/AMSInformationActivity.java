@@ -292,9 +292,9 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
             } else {
                 ToastUtils.showCenterToast("已为您加急处理，该售后物品将在24小时内审核");
             }
-            binding.progressLayoutBinding.urgeButton.setText("已催审");
-            binding.progressLayoutBinding.urgeButton.setTextColor(ContextCompat.getColor(this, R.color.white_cccccc));
-            binding.progressLayoutBinding.urgeButton.setOnClickListener(AMSInformationActivity::onUrgedClick);
+            binding.progressLayoutBinding.urgeBt.setText("已催审");
+            binding.progressLayoutBinding.urgeBt.setTextColor(ContextCompat.getColor(this, R.color.white_cccccc));
+            binding.progressLayoutBinding.urgeBt.setOnClickListener(AMSInformationActivity::onUrgedClick);
 
             refreshAfterSaleInfo();
 
@@ -305,9 +305,9 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
                 ToastUtils.showCenterToast("该物品提交申请后24小时内审核，请耐心等待");
             }
 
-            binding.progressLayoutBinding.urgeButton.setText("催审核");
-            binding.progressLayoutBinding.urgeButton.setTextColor(ContextCompat.getColor(this, R.color.white_cccccc));
-            binding.progressLayoutBinding.urgeButton.setOnClickListener(AMSInformationActivity::onUrgeNoticeClick);
+            binding.progressLayoutBinding.urgeBt.setText("催审核");
+            binding.progressLayoutBinding.urgeBt.setTextColor(ContextCompat.getColor(this, R.color.white_cccccc));
+            binding.progressLayoutBinding.urgeBt.setOnClickListener(AMSInformationActivity::onUrgeNoticeClick);
         } else if ("CB0133".equals(bean.getCode())) {
             if (!TextUtil.isBlankOrNullString(bean.getMessage())) {
                 ToastUtils.showCenterToast(bean.getMessage());
@@ -813,7 +813,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
             // entries the middle ones are not shown.
             if (bean == bean2) {
                 binding.infoLayoutTwoBinding.secondDivider.setVisibility(View.GONE);
-                binding.explainLayoutTwoBinding.explainLayout.setVisibility(View.GONE);
+                binding.explainLayoutTwoBinding.supplyContainer.setVisibility(View.GONE);
                 bindFirstReason(bean);
             } else {
                 bindFirstReason(bean);
@@ -864,17 +864,17 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         // Puts the page into its baseline state once, at creation. bindStatus and the reason
         // binders later reveal what each state needs. Ends by filling the goods card from the
         // intent data.
-        binding.explainLayoutOneBinding.explainText.setEnabled(false);
-        binding.explainLayoutTwoBinding.explainText.setEnabled(false);
+        binding.explainLayoutOneBinding.supplyEditText.setEnabled(false);
+        binding.explainLayoutTwoBinding.supplyEditText.setEnabled(false);
 
-        binding.infoLayoutTwoBinding.secondTitleText.setText("第二次售后申请");
-        binding.infoLayoutTwoBinding.reasonTitleText.setVisibility(View.GONE);
-        binding.infoLayoutTwoBinding.optionRecycler.setVisibility(View.GONE);
-        binding.explainLayoutOneBinding.explainIcon.setVisibility(View.INVISIBLE);
-        binding.explainLayoutTwoBinding.explainIcon.setVisibility(View.INVISIBLE);
+        binding.infoLayoutTwoBinding.titleTwoText.setText("第二次售后申请");
+        binding.infoLayoutTwoBinding.amsReasonTitleText.setVisibility(View.GONE);
+        binding.infoLayoutTwoBinding.amsReasonRecycler.setVisibility(View.GONE);
+        binding.explainLayoutOneBinding.reasonSignThree.setVisibility(View.INVISIBLE);
+        binding.explainLayoutTwoBinding.reasonSignThree.setVisibility(View.INVISIBLE);
         binding.amsInfoBinding.amsItemCheckButton.setVisibility(View.INVISIBLE);
-        binding.infoLayoutOneBinding.makeUpLabelText.setText("补差");
-        binding.infoLayoutTwoBinding.makeUpLabelText.setText("补差");
+        binding.infoLayoutOneBinding.makeTitleText.setText("补差");
+        binding.infoLayoutTwoBinding.makeTitleText.setText("补差");
 
         actionLayout.setVisibility(View.VISIBLE);
         checkBox.setEnabled(false);
@@ -938,51 +938,51 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         LogUtil.debug("AMSInformationActivity", "reason info setOne = " + bean.getReasonType() + " - " + bean.getReasonFlag());
 
         if (TextUtil.isBlankOrNullString(bean.getExtraExplain())) {
-            binding.explainLayoutOneBinding.explainLayout.setVisibility(View.GONE);
+            binding.explainLayoutOneBinding.supplyContainer.setVisibility(View.GONE);
         } else {
-            binding.explainLayoutOneBinding.explainLayout.setVisibility(View.VISIBLE);
-            binding.explainLayoutOneBinding.explainText.setText(bean.getExtraExplain());
+            binding.explainLayoutOneBinding.supplyContainer.setVisibility(View.VISIBLE);
+            binding.explainLayoutOneBinding.supplyEditText.setText(bean.getExtraExplain());
         }
 
         // afterSaleType 2 hides the reason, difference and option views. Explanation, media and
         // make-up sections are still bound below.
         if (bean.getAfterSaleType() != null && bean.getAfterSaleType() == 2) {
-            binding.infoLayoutOneBinding.reasonTitleText.setVisibility(View.GONE);
-            binding.infoLayoutOneBinding.reasonDescText.setVisibility(View.GONE);
+            binding.infoLayoutOneBinding.amsReasonTitleText.setVisibility(View.GONE);
+            binding.infoLayoutOneBinding.contentOneText.setVisibility(View.GONE);
             binding.infoLayoutOneBinding.diffLayout.setVisibility(View.GONE);
-            binding.infoLayoutOneBinding.optionRecycler.setVisibility(View.GONE);
+            binding.infoLayoutOneBinding.amsReasonRecycler.setVisibility(View.GONE);
 
         } else {
             // The option list is shown only for new-version data with a non-null reason list and
             // at least one option. New-version data without options falls through to the else
             // branch and shows only the count.
             if (isNewVersion && bean.getAfterSaleInformationReasonList() != null && bean.getAllOptionList().size() > 0) {//新数据显示
-                binding.infoLayoutOneBinding.optionRecycler.setLayoutManager(new LinearLayoutManager(AMSInformationActivity.this));
+                binding.infoLayoutOneBinding.amsReasonRecycler.setLayoutManager(new LinearLayoutManager(AMSInformationActivity.this));
 
-                binding.infoLayoutOneBinding.reasonTitleText.setVisibility(View.VISIBLE);
-                binding.infoLayoutOneBinding.reasonDescText.setVisibility(View.VISIBLE);
-                binding.infoLayoutOneBinding.reasonTitleText.setText("申诉售后原因");
-                binding.infoLayoutOneBinding.reasonDescText.setText(bean.getDesc());
+                binding.infoLayoutOneBinding.amsReasonTitleText.setVisibility(View.VISIBLE);
+                binding.infoLayoutOneBinding.contentOneText.setVisibility(View.VISIBLE);
+                binding.infoLayoutOneBinding.amsReasonTitleText.setText("申诉售后原因");
+                binding.infoLayoutOneBinding.contentOneText.setText(bean.getDesc());
 
                 binding.infoLayoutOneBinding.diffLabelText.setText("申诉差异项");
                 String diffCount = (bean.getAllOptionList().size() + "项");
                 binding.infoLayoutOneBinding.diffCountText.setText(diffCount);
 
-                binding.infoLayoutOneBinding.optionRecycler.setAdapter(new OptionAdapter(bean.getAllOptionList()));
+                binding.infoLayoutOneBinding.amsReasonRecycler.setAdapter(new OptionAdapter(bean.getAllOptionList()));
                 if (bean.getAllOptionList().size() == 0) {
                     binding.infoLayoutOneBinding.diffLayout.setVisibility(View.GONE);
                 } else {
                     binding.infoLayoutOneBinding.diffLayout.setVisibility(View.VISIBLE);
                 }
             } else {//旧数据显示
-                binding.infoLayoutOneBinding.optionRecycler.setVisibility(View.GONE);
-                binding.infoLayoutOneBinding.reasonTitleText.setVisibility(View.VISIBLE);
-                binding.infoLayoutOneBinding.reasonDescText.setVisibility(View.VISIBLE);
+                binding.infoLayoutOneBinding.amsReasonRecycler.setVisibility(View.GONE);
+                binding.infoLayoutOneBinding.amsReasonTitleText.setVisibility(View.VISIBLE);
+                binding.infoLayoutOneBinding.contentOneText.setVisibility(View.VISIBLE);
                 ArrayList<?> allOptionContent = bean.getAllOptionList();
 
                 if (isNewVersion) {
-                    binding.infoLayoutOneBinding.reasonTitleText.setText("申诉售后原因");
-                    binding.infoLayoutOneBinding.reasonDescText.setText(bean.getDesc());
+                    binding.infoLayoutOneBinding.amsReasonTitleText.setText("申诉售后原因");
+                    binding.infoLayoutOneBinding.contentOneText.setText(bean.getDesc());
 
                     binding.infoLayoutOneBinding.diffLabelText.setText("申诉差异项");
                     String diffCount = (allOptionContent.size() + "项");
@@ -1005,12 +1005,12 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
                             labelText = "3天无理由";
                         }
                     }
-                    binding.infoLayoutOneBinding.reasonTitleText.setVisibility(View.VISIBLE);
-                    binding.infoLayoutOneBinding.reasonDescText.setVisibility(View.VISIBLE);
+                    binding.infoLayoutOneBinding.amsReasonTitleText.setVisibility(View.VISIBLE);
+                    binding.infoLayoutOneBinding.contentOneText.setVisibility(View.VISIBLE);
                     binding.infoLayoutOneBinding.diffLayout.setVisibility(View.VISIBLE);
 
-                    binding.infoLayoutOneBinding.reasonTitleText.setText("售后标识");
-                    binding.infoLayoutOneBinding.reasonDescText.setText(labelText);
+                    binding.infoLayoutOneBinding.amsReasonTitleText.setText("售后标识");
+                    binding.infoLayoutOneBinding.contentOneText.setText(labelText);
 
                     binding.infoLayoutOneBinding.diffLabelText.setText("无理由原因");
                     binding.infoLayoutOneBinding.diffCountText.setText(bean.getOptionContentForNoReason(0));
@@ -1022,33 +1022,33 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         if (isNewVersion && videos.size() > 0) {
             // Three columns per row. Old-version records never show media, even when URLs are
             // present.
-            binding.infoLayoutOneBinding.videoRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+            binding.infoLayoutOneBinding.amsVideoRecycler.setLayoutManager(new GridLayoutManager(this, 3));
             MediaAdapter adapter = new MediaAdapter(videos)
                     .setListener(this::onFirstVideoClick);
-            binding.infoLayoutOneBinding.videoRecycler.setAdapter(adapter.setVideoMode(true));
+            binding.infoLayoutOneBinding.amsVideoRecycler.setAdapter(adapter.setVideoMode(true));
         } else {
-            binding.infoLayoutOneBinding.videoLayout.setVisibility(View.GONE);
-            binding.infoLayoutOneBinding.videoRecycler.setVisibility(View.GONE);
+            binding.infoLayoutOneBinding.amsVideoLayout.setVisibility(View.GONE);
+            binding.infoLayoutOneBinding.amsVideoRecycler.setVisibility(View.GONE);
         }
 
         //图片
         if (isNewVersion && originImages != null && originImages.length > 0) {
-            binding.infoLayoutOneBinding.imageRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+            binding.infoLayoutOneBinding.amsImageRecycler.setLayoutManager(new GridLayoutManager(this, 3));
             String[] images = originImages;
             MediaAdapter adapter = new MediaAdapter(originImages)
                     .setListener((pos, url) -> onFirstImageClick(images, pos, url));
-            binding.infoLayoutOneBinding.imageRecycler.setAdapter(adapter);
+            binding.infoLayoutOneBinding.amsImageRecycler.setAdapter(adapter);
 
         } else {
-            binding.infoLayoutOneBinding.imageLayout.setVisibility(View.GONE);
-            binding.infoLayoutOneBinding.imageRecycler.setVisibility(View.GONE);
+            binding.infoLayoutOneBinding.amsImageLayout.setVisibility(View.GONE);
+            binding.infoLayoutOneBinding.amsImageRecycler.setVisibility(View.GONE);
         }
 
         // Make-up type 1 shows "暂不补差" and type 2 shows the expected amount. Any other type, or
         // old-version data, hides the row.
         if (isNewVersion && bean.getMakeUpDifferenceType() != null && bean.getMakeUpDifferenceType() == 1) {//暂不补差
             binding.infoLayoutOneBinding.makeUpLayout.setVisibility(View.VISIBLE);
-            binding.infoLayoutOneBinding.makeUpText.setText("暂不补差");
+            binding.infoLayoutOneBinding.makeContentText.setText("暂不补差");
         } else if (isNewVersion && bean.getMakeUpDifferenceType() != null && bean.getMakeUpDifferenceType() == 2) {//补差金额  实际单位分 转元
             binding.infoLayoutOneBinding.makeUpLayout.setVisibility(View.VISIBLE);
             // A null amount is shown as zero. The amount in fen is divided by 100, so 12345
@@ -1056,7 +1056,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
             // 10.0.
             long makeUpDifferenceAmount = bean.getMakeUpDifferenceAmount() == null ? 0 : bean.getMakeUpDifferenceAmount();
             String makeUpStr = "期望补差金额: ¥" + (float) NumberUtils.formatFenToYuan(makeUpDifferenceAmount, 100L);
-            binding.infoLayoutOneBinding.makeUpText.setText(makeUpStr);
+            binding.infoLayoutOneBinding.makeContentText.setText(makeUpStr);
 
         } else {
             binding.infoLayoutOneBinding.makeUpLayout.setVisibility(View.GONE);
@@ -1076,46 +1076,46 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
             originImages = bean.getPhoneImages().split(",");
         }
         if (TextUtil.isBlankOrNullString(bean.getExtraExplain())) {
-            binding.explainLayoutTwoBinding.explainLayout.setVisibility(View.GONE);
+            binding.explainLayoutTwoBinding.supplyContainer.setVisibility(View.GONE);
         } else {
-            binding.explainLayoutTwoBinding.explainLayout.setVisibility(View.VISIBLE);
-            binding.explainLayoutTwoBinding.explainText.setText(bean.getExtraExplain());
+            binding.explainLayoutTwoBinding.supplyContainer.setVisibility(View.VISIBLE);
+            binding.explainLayoutTwoBinding.supplyEditText.setText(bean.getExtraExplain());
         }
         boolean isNewVersion = bean.isReasonFlag();
         LogUtil.debug("AMSInformationActivity", "reason info setTwo = " + bean.getReasonType() + " - " + bean.getReasonFlag());
 
         if (bean.getAfterSaleType() != null && bean.getAfterSaleType() == 2) {
-            binding.infoLayoutTwoBinding.reasonTitleText.setVisibility(View.GONE);
-            binding.infoLayoutTwoBinding.reasonDescText.setVisibility(View.GONE);
+            binding.infoLayoutTwoBinding.amsReasonTitleText.setVisibility(View.GONE);
+            binding.infoLayoutTwoBinding.contentOneText.setVisibility(View.GONE);
             binding.infoLayoutTwoBinding.diffLayout.setVisibility(View.GONE);
-            binding.infoLayoutTwoBinding.optionRecycler.setVisibility(View.GONE);
+            binding.infoLayoutTwoBinding.amsReasonRecycler.setVisibility(View.GONE);
 
         } else {
             if (isNewVersion && bean.getAfterSaleInformationReasonList() != null && bean.getAllOptionList().size() > 0) {
 
-                binding.infoLayoutTwoBinding.optionRecycler.setVisibility(View.VISIBLE);
-                binding.infoLayoutTwoBinding.optionRecycler.setLayoutManager(new LinearLayoutManager(AMSInformationActivity.this));
-                binding.infoLayoutTwoBinding.reasonTitleText.setVisibility(View.VISIBLE);
-                binding.infoLayoutTwoBinding.reasonTitleText.setText("申诉售后原因");
-                binding.infoLayoutTwoBinding.reasonDescText.setVisibility(View.VISIBLE);
-                binding.infoLayoutTwoBinding.reasonDescText.setText(bean.getDesc());
+                binding.infoLayoutTwoBinding.amsReasonRecycler.setVisibility(View.VISIBLE);
+                binding.infoLayoutTwoBinding.amsReasonRecycler.setLayoutManager(new LinearLayoutManager(AMSInformationActivity.this));
+                binding.infoLayoutTwoBinding.amsReasonTitleText.setVisibility(View.VISIBLE);
+                binding.infoLayoutTwoBinding.amsReasonTitleText.setText("申诉售后原因");
+                binding.infoLayoutTwoBinding.contentOneText.setVisibility(View.VISIBLE);
+                binding.infoLayoutTwoBinding.contentOneText.setText(bean.getDesc());
                 binding.infoLayoutTwoBinding.diffLabelText.setText("申诉差异项");
                 String diffCount = (bean.getAllOptionList().size() + "项");
                 binding.infoLayoutTwoBinding.diffCountText.setText(diffCount);
-                binding.infoLayoutTwoBinding.optionRecycler.setAdapter(new OptionAdapter(bean.getAllOptionList()));
+                binding.infoLayoutTwoBinding.amsReasonRecycler.setAdapter(new OptionAdapter(bean.getAllOptionList()));
                 if (bean.getAllOptionList().size() == 0) {
                     binding.infoLayoutTwoBinding.diffLayout.setVisibility(View.GONE);
                 } else {
                     binding.infoLayoutTwoBinding.diffLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                binding.infoLayoutTwoBinding.optionRecycler.setVisibility(View.GONE);
+                binding.infoLayoutTwoBinding.amsReasonRecycler.setVisibility(View.GONE);
                 binding.infoLayoutTwoBinding.diffLayout.setVisibility(View.VISIBLE);
-                binding.infoLayoutTwoBinding.reasonTitleText.setVisibility(View.VISIBLE);
-                binding.infoLayoutTwoBinding.reasonDescText.setVisibility(View.VISIBLE);
+                binding.infoLayoutTwoBinding.amsReasonTitleText.setVisibility(View.VISIBLE);
+                binding.infoLayoutTwoBinding.contentOneText.setVisibility(View.VISIBLE);
                 if (isNewVersion) {
-                    binding.infoLayoutTwoBinding.reasonTitleText.setText("申诉售后原因");
-                    binding.infoLayoutTwoBinding.reasonDescText.setText(bean.getDesc());
+                    binding.infoLayoutTwoBinding.amsReasonTitleText.setText("申诉售后原因");
+                    binding.infoLayoutTwoBinding.contentOneText.setText(bean.getDesc());
 
                     binding.infoLayoutTwoBinding.diffLabelText.setText("申诉差异项");
                     String diffCount = (bean.getAllOptionList().size() + "项");
@@ -1136,8 +1136,8 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
                             labelText = "3天无理由";
                         }
                     }
-                    binding.infoLayoutTwoBinding.reasonTitleText.setText("售后标识");
-                    binding.infoLayoutTwoBinding.reasonDescText.setText(labelText);
+                    binding.infoLayoutTwoBinding.amsReasonTitleText.setText("售后标识");
+                    binding.infoLayoutTwoBinding.contentOneText.setText(labelText);
 
                     binding.infoLayoutTwoBinding.diffLabelText.setText("无理由原因");
                     binding.infoLayoutTwoBinding.diffCountText.setText(bean.getOptionContentForNoReason(0));
@@ -1146,24 +1146,24 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         }
         //视频
         if (isNewVersion && videos.size() > 0) {
-            binding.infoLayoutTwoBinding.videoRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+            binding.infoLayoutTwoBinding.amsVideoRecycler.setLayoutManager(new GridLayoutManager(this, 3));
             MediaAdapter adapter = new MediaAdapter(videos)
                     .setListener(this::onSecondVideoClick);
-            binding.infoLayoutTwoBinding.videoRecycler.setAdapter(adapter.setVideoMode(true));
+            binding.infoLayoutTwoBinding.amsVideoRecycler.setAdapter(adapter.setVideoMode(true));
         } else {
-            binding.infoLayoutTwoBinding.videoLayout.setVisibility(View.GONE);
-            binding.infoLayoutTwoBinding.videoRecycler.setVisibility(View.GONE);
+            binding.infoLayoutTwoBinding.amsVideoLayout.setVisibility(View.GONE);
+            binding.infoLayoutTwoBinding.amsVideoRecycler.setVisibility(View.GONE);
         }
         //图片
         if (isNewVersion && originImages != null && originImages.length > 0) {
-            binding.infoLayoutTwoBinding.imageRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+            binding.infoLayoutTwoBinding.amsImageRecycler.setLayoutManager(new GridLayoutManager(this, 3));
             String[] images = originImages;
             MediaAdapter adapter = new MediaAdapter(originImages)
                     .setListener((pos, url) -> onSecondImageClick(images, pos, url));
-            binding.infoLayoutTwoBinding.imageRecycler.setAdapter(adapter);
+            binding.infoLayoutTwoBinding.amsImageRecycler.setAdapter(adapter);
         } else {
-            binding.infoLayoutTwoBinding.imageLayout.setVisibility(View.GONE);
-            binding.infoLayoutTwoBinding.imageRecycler.setVisibility(View.GONE);
+            binding.infoLayoutTwoBinding.amsImageLayout.setVisibility(View.GONE);
+            binding.infoLayoutTwoBinding.amsImageRecycler.setVisibility(View.GONE);
         }
         // The hint uses INVISIBLE rather than GONE, so it keeps its space. It counts media
         // regardless of isNewVersion.
@@ -1177,7 +1177,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         if (isNewVersion && bean.getMakeUpDifferenceType() != null && bean.getMakeUpDifferenceType() == 1) {//暂不补差
 
             binding.infoLayoutTwoBinding.makeUpLayout.setVisibility(View.VISIBLE);
-            binding.infoLayoutTwoBinding.makeUpText.setText("暂不补差");
+            binding.infoLayoutTwoBinding.makeContentText.setText("暂不补差");
 
         } else if (isNewVersion && bean.getMakeUpDifferenceType() != null && bean.getMakeUpDifferenceType() == 2) {//补差金额  实际单位分 转元
 
@@ -1185,7 +1185,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
             long makeUpDifferenceAmount = bean.getMakeUpDifferenceAmount() == null ? 0 : bean.getMakeUpDifferenceAmount();
             // Same fen-to-yuan conversion as the first section.
             String makeUpStr = "期望补差金额:  ¥" + (float) NumberUtils.formatFenToYuan(makeUpDifferenceAmount, 100L);
-            binding.infoLayoutTwoBinding.makeUpText.setText(makeUpStr);
+            binding.infoLayoutTwoBinding.makeContentText.setText(makeUpStr);
         } else {
             binding.infoLayoutTwoBinding.makeUpLayout.setVisibility(View.GONE);
         }
@@ -1317,15 +1317,15 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         // Statuses 1 and 7 show the urge button. urgeReviewFlag 1 gives it a greyed label and a
         // tracking-only listener, so no request can be sent.
         if (statusValue == 1 || statusValue == 7) {
-            binding.progressLayoutBinding.urgeButton.setVisibility(View.VISIBLE);
+            binding.progressLayoutBinding.urgeBt.setVisibility(View.VISIBLE);
             if (bean.afterSaleOrderDTO.urgeReviewFlag == 1) {
-                binding.progressLayoutBinding.urgeButton.setText("已催审");
-                binding.progressLayoutBinding.urgeButton.setTextColor(ContextCompat.getColor(this, R.color.white_cccccc));
-                binding.progressLayoutBinding.urgeButton.setOnClickListener(AMSInformationActivity::onUrgeDoneClick);
+                binding.progressLayoutBinding.urgeBt.setText("已催审");
+                binding.progressLayoutBinding.urgeBt.setTextColor(ContextCompat.getColor(this, R.color.white_cccccc));
+                binding.progressLayoutBinding.urgeBt.setOnClickListener(AMSInformationActivity::onUrgeDoneClick);
             } else {
-                binding.progressLayoutBinding.urgeButton.setText("催审核");
-                binding.progressLayoutBinding.urgeButton.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
-                binding.progressLayoutBinding.urgeButton.setOnClickListener(v -> {
+                binding.progressLayoutBinding.urgeBt.setText("催审核");
+                binding.progressLayoutBinding.urgeBt.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
+                binding.progressLayoutBinding.urgeBt.setOnClickListener(v -> {
                     onUrgeClick(v);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
@@ -1342,7 +1342,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         // If either DTO is missing, the section stays blank and no buttons are bound.
         primaryButton.setVisibility(View.GONE);
         secondaryButton.setVisibility(View.GONE);
-        binding.progressLayoutBinding.urgeButton.setVisibility(View.GONE);
+        binding.progressLayoutBinding.urgeBt.setVisibility(View.GONE);
         binding.progressLayoutBinding.tipIcon.setVisibility(View.GONE);
         binding.progressLayoutBinding.logPhoneGroup.setVisibility(View.GONE);
         reviewLayout.setVisibility(View.GONE);
@@ -1510,8 +1510,8 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
                 binding.progressLayoutBinding.logPhoneTitle.setText("快递员电话:");
                 if (!TextUtil.isBlankOrNullString(data.afterSaleOrderDTO.expressPhone)) {
 
-                    binding.progressLayoutBinding.logPhoneText.setText(data.afterSaleOrderDTO.expressPhone);
-                    binding.progressLayoutBinding.logPhoneText.setTextColor(ContextCompat.getColor(this, R.color.orange_FF4C00));
+                    binding.progressLayoutBinding.logPhone.setText(data.afterSaleOrderDTO.expressPhone);
+                    binding.progressLayoutBinding.logPhone.setTextColor(ContextCompat.getColor(this, R.color.orange_FF4C00));
                     binding.progressLayoutBinding.logPhoneImage.setVisibility(View.VISIBLE);
                     binding.progressLayoutBinding.logPhoneImage.setOnClickListener(v -> {
                         onCallCourierClick(data, v);
@@ -1519,8 +1519,8 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
                     });
                 } else {
                     binding.progressLayoutBinding.logPhoneImage.setVisibility(View.INVISIBLE);
-                    binding.progressLayoutBinding.logPhoneText.setText("待分配快递员");
-                    binding.progressLayoutBinding.logPhoneText.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_666666));
+                    binding.progressLayoutBinding.logPhone.setText("待分配快递员");
+                    binding.progressLayoutBinding.logPhone.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_666666));
 
                 }
                 break;
@@ -1644,13 +1644,13 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
     public final void showReturnNotice(boolean show) {
 
         if (!show) {
-            binding.progressLayoutBinding.tipLayout.setVisibility(View.GONE);
+            binding.progressLayoutBinding.tipLt.setVisibility(View.GONE);
             return;
         } else {
-            binding.progressLayoutBinding.tipLayout.setVisibility(View.VISIBLE);
+            binding.progressLayoutBinding.tipLt.setVisibility(View.VISIBLE);
         }
-        binding.progressLayoutBinding.tipLayout.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(this, R.color.gray_F5F6F8), 8));
-        binding.progressLayoutBinding.tipTitleText.setText("寄回注意事项：");
+        binding.progressLayoutBinding.tipLt.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(this, R.color.gray_F5F6F8), 8));
+        binding.progressLayoutBinding.tvTipsTitle.setText("寄回注意事项：");
         String tipPrefix = "1.推荐使用上门取件，无需回填单号，系统自动更新物流进度；\n" +
                 "2.请核实物流单号，确保与实际寄回包裹一致；\n" +
                 "3.售后寄回要求请参考《平台售后规则》" + "；";
@@ -1678,9 +1678,9 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         }, 64, 72, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spanNotice.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.red_FF3232)), tipPrefix.length(), tipText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);  // 第二部分颜色
 
-        binding.progressLayoutBinding.tipDescText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.progressLayoutBinding.tipDescText.setHintTextColor(Color.TRANSPARENT);
-        binding.progressLayoutBinding.tipDescText.setText(spanNotice);
+        binding.progressLayoutBinding.tvTipsDesc.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.progressLayoutBinding.tvTipsDesc.setHintTextColor(Color.TRANSPARENT);
+        binding.progressLayoutBinding.tvTipsDesc.setText(spanNotice);
 
     }
 
@@ -1756,20 +1756,20 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         // two progress buttons are found by id on the activity rather than through the binding.
         primaryButton = findViewById(R.id.id_progress_one_button);
         secondaryButton = findViewById(R.id.id_progress_two_button);
-        statusText = binding.progressLayoutBinding.progressContentText;
-        descText = binding.progressLayoutBinding.progressContentTipText;
-        reviewLayout = binding.progressLayoutBinding.addressInfo.mainLayout;
-        receiveButton = binding.progressLayoutBinding.addressInfo.iconText;
-        contactText = binding.progressLayoutBinding.addressInfo.amsCompanyPhone;
-        addressText = binding.progressLayoutBinding.addressInfo.amsAddressText;
-        copyButton = binding.progressLayoutBinding.addressInfo.copyAddressButton;
+        statusText = binding.progressLayoutBinding.idAmsProgressContent;
+        descText = binding.progressLayoutBinding.idAmsProgressContentTip;
+        reviewLayout = binding.progressLayoutBinding.idIncludeAmsInfoLayoutAddress.mainLayout;
+        receiveButton = binding.progressLayoutBinding.idIncludeAmsInfoLayoutAddress.iconText;
+        contactText = binding.progressLayoutBinding.idIncludeAmsInfoLayoutAddress.amsCompanyPhone;
+        addressText = binding.progressLayoutBinding.idIncludeAmsInfoLayoutAddress.amsAddressText;
+        copyButton = binding.progressLayoutBinding.idIncludeAmsInfoLayoutAddress.copyAddressButton;
         progressBar = binding.infoProgressBar;
         actionLayout = binding.typeSelectBinding.contentLayout;
         checkBox = binding.typeSelectBinding.selectTypeCheckBox;
         radioGroup = binding.typeSelectBinding.typeSelectRadioGroup;
-        countdownView = binding.progressLayoutBinding.timerTicker;
-        detailLink = binding.progressLayoutBinding.progressTitleText;
-        tipLayout = binding.progressLayoutBinding.containerLayout;
+        countdownView = binding.progressLayoutBinding.idAmsProgressTimerTicker;
+        detailLink = binding.progressLayoutBinding.idProgressTitleText;
+        tipLayout = binding.progressLayoutBinding.idAmsProgressLt;
 
         merchandiseIdText = binding.amsInfoBinding.amsItemGoodNoContent;
         copyIcon = binding.amsInfoBinding.amsNoCopyImage;
@@ -1785,7 +1785,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         receiveButton.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(this, R.color.orange_FF4C00), 50));
         receiveButton.setText("收");
         platformReviewCard = binding.platformReviewInfoCard;
-        binding.progressLayoutBinding.urgeButton.setBackground(DrawableUtils.roundedStroke(ContextCompat.getColor(this, R.color.white_cccccc), 0, 1, 50));
+        binding.progressLayoutBinding.urgeBt.setBackground(DrawableUtils.roundedStroke(ContextCompat.getColor(this, R.color.white_cccccc), 0, 1, 50));
     }
 
     /**
@@ -1944,7 +1944,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
             onTrackClick(v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        binding.progressLayoutBinding.progressArrow.setOnClickListener(v -> {
+        binding.progressLayoutBinding.idProgressArrow.setOnClickListener(v -> {
             onProgressClick(v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });

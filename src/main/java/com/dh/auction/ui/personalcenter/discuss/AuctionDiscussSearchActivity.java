@@ -711,21 +711,21 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
     public final void bindInitView() {
         layoutRoot = binding.rootLayout;
         ivBack = binding.backImage;
-        rvTabs = binding.rvTabs;
+        rvTabs = binding.recyclerView;
         etInput = binding.searchEdit;
         ivClear = binding.searchClearIcon;
         ivScan = binding.scanImage;
         tvSearch = binding.noSearchText;
-        tvSelectType = binding.tvSelectType;
+        tvSelectType = binding.changeListTypeText;
         refreshLayout = binding.refreshLayout;
-        rvList = binding.recyclerView;
-        scrollEmpty = binding.scrollEmpty;
-        layoutEmpty = binding.layoutEmptyList.layoutEmpty;
+        rvList = binding.discussListView;
+        scrollEmpty = binding.defaultScrollLayout;
+        layoutEmpty = binding.includedDefaultBinding.container;
         ivEmpty = binding.layoutEmptyList.ivEmpty;
         tvEmptyTitle = binding.layoutEmptyList.tvEmptyTitle;
         tvEmptySubtitle = binding.layoutEmptyList.tvEmptySubtitle;
         btnRetry = binding.layoutEmptyList.btnRetry;
-        layoutLoading = binding.layoutProgress.layoutLoading;
+        layoutLoading = binding.loadingBinding.container;
         ivLoading = binding.layoutProgress.ivLoading;
 
         layoutFilter = binding.layoutFilter;

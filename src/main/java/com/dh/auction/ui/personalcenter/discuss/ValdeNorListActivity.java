@@ -107,12 +107,12 @@ public class ValdeNorListActivity extends BaseStatusActivity {
    }
 
    public final void bindInitView() {
-      this.rootLayout = this.binding.contentLayout;
+      this.rootLayout = this.binding.rootLayout;
       this.backButton = this.binding.idAuctionDiscussBackImage;
-      this.tabLayout = this.binding.tabLayout;
-      this.topLeftIcon = this.binding.topLeftIcon;
-      this.topRightIcon = this.binding.topRightIcon;
-      this.viewPager = this.binding.viewPager;
+      this.idAuctionDiscussTypeLayout = this.binding.idAuctionDiscussTypeLayout;
+      this.idDiscussListScanImage = this.binding.idDiscussListScanImage;
+      this.idDiscussListListSearchImage = this.binding.idDiscussListListSearchImage;
+      this.viewpager = this.binding.viewpager;
    }
 
    public final void showRuleTip(boolean isShow) {
@@ -120,10 +120,10 @@ public class ValdeNorListActivity extends BaseStatusActivity {
          // Writing the flag before showing means the tip pops up on its own only once. The rule
          // button can still show it again.
          SharedPrefs.putBoolean("key_is_tip_pop_showed", true);
-         this.binding.tipLayout.setVisibility(View.VISIBLE);
-         this.binding.tipCard.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_in));
+         this.binding.popMainLayout.setVisibility(View.VISIBLE);
+         this.binding.popInnerLt.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_in));
       } else {
-         this.binding.tipLayout.setVisibility(View.GONE);
+         this.binding.popMainLayout.setVisibility(View.GONE);
       }
 
    }
@@ -131,11 +131,11 @@ public class ValdeNorListActivity extends BaseStatusActivity {
    public final void initRes() {
       // Pages change only through the tabs or code, never by swiping.
       this.viewPager.setUserInputEnabled(false);
-      this.binding.tipTitle.setText("议价规则说明");
-      this.binding.tipRuleOne.setText("1.竞拍场次结束后未中标，但符合平台议价规则的物品将进入【议价中】状态。");
-      this.binding.tipRuleTwo.setText("2.议价时间内，若商家同意议价，视为中标，议价时间结束后将为您推送订单，请及时支付。若超时未支付或取消支付会收订单金额2%的罚款，最低10元/台，封顶500元。");
-      this.binding.tipRuleThree.setText("3.若商家拒绝议价，则议价失败，不中标。");
-      this.binding.tipConfirm.setText("我知道了");
+      this.binding.popTitleTv.setText("议价规则说明");
+      this.binding.popTtOne.setText("1.竞拍场次结束后未中标，但符合平台议价规则的物品将进入【议价中】状态。");
+      this.binding.popTtTwo.setText("2.议价时间内，若商家同意议价，视为中标，议价时间结束后将为您推送订单，请及时支付。若超时未支付或取消支付会收订单金额2%的罚款，最低10元/台，封顶500元。");
+      this.binding.popTtThree.setText("3.若商家拒绝议价，则议价失败，不中标。");
+      this.binding.popConfirmBt.setText("我知道了");
       this.binding.popImOne.setImageResource(R.drawable.tip_card_one);
       this.binding.popImTwo.setImageResource(R.drawable.tip_card_two);
       this.binding.popImThree.setImageResource(R.drawable.tip_card_three);
@@ -182,7 +182,7 @@ public class ValdeNorListActivity extends BaseStatusActivity {
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       // 4 is KEYCODE_BACK and 0 is VISIBLE. While the tip is open, back only hides it. super is
       // skipped, so the screen stays open.
-      if (keyCode == 4 && this.binding.tipLayout.getVisibility() == 0) {
+      if (keyCode == 4 && this.binding.popMainLayout.getVisibility() == 0) {
          this.showRuleTip(false);
          return false;
       } else {
@@ -212,18 +212,18 @@ public class ValdeNorListActivity extends BaseStatusActivity {
             ValdeNorListActivity.this.tabLayout.checkTab(position);
          }
       });
-      this.binding.entryButton.setVisibility(View.VISIBLE);
-      this.binding.entryButton.setOnClickListener((view) -> {
+      this.binding.serviceIm.setVisibility(View.VISIBLE);
+      this.binding.serviceIm.setOnClickListener((view) -> {
          JumpUtils.jumpWithParams(this, JumpUtils.buildEntryPositionJson("我的议价页"), true);
          SensorsDataAutoTrackHelper.trackViewOnClick(view);
       });
-      this.binding.ruleButton.setOnClickListener((view) -> {
+      this.binding.ruleIm.setOnClickListener((view) -> {
          this.showRuleTip(true);
          SensorsDataAutoTrackHelper.trackViewOnClick(view);
       });
-      this.binding.tipLayout.setOnClickListener((view) -> hideRuleTip(view));
-      this.binding.tipCard.setOnClickListener((view) -> onTipCardClick(view));
-      this.binding.tipConfirm.setOnClickListener((view) -> onTipConfirmClick(view));
+      this.binding.popMainLayout.setOnClickListener((view) -> hideRuleTip(view));
+      this.binding.popInnerLt.setOnClickListener((view) -> onTipCardClick(view));
+      this.binding.popConfirmBt.setOnClickListener((view) -> onTipConfirmClick(view));
    }
 
    private void onTabChanged(RadioGroup radioGroup, int i) {
