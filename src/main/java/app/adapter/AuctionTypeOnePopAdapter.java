@@ -122,7 +122,7 @@ public final class AuctionTypeOnePopAdapter extends RecyclerView.Adapter<Auction
         }
         // The position is captured at bind time. This stays correct because every selection change
         // rebinds all items.
-        binding.innerLayout.setOnClickListener(view -> onItemClick(this, dataBean, position, view));
+        binding.idMoreCheckArea.setOnClickListener(view -> onItemClick(this, dataBean, position, view));
     }
 
     @SensorsDataInstrumented

@@ -134,7 +134,7 @@ public final class BiddingOrderAdapter extends ListAdapter<BiddingOrderDTO, Recy
             BiddingOrderDTO order = getItem(position);
             OrderItemBinding binding = ((OrderViewHolder) holder).getBinding();
             // A null orderNo shows as the text "null".
-            binding.tvOrderNumber.setText(String.valueOf(order.getOrderNo()));
+            binding.goodsNoText.setText(String.valueOf(order.getOrderNo()));
             binding.goodsCountText.setText("共 " + order.getSubmitNum() + " 件商品");
             TextView textView = binding.orderPriceText;
             String str = null;

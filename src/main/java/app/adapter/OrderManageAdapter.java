@@ -388,21 +388,21 @@ public final class OrderManageAdapter
             }
 
             // --- 档位保证金点击 ---
-            binding.gearLayout.gearMarginEntry.setOnClickListener(v ->
+            binding.gearLayout.idLackMargin.setOnClickListener(v ->
                     OrderManageAdapter.ViewHolder.onGearMarginClick(OrderManageAdapter.ViewHolder.this, OrderManageAdapter.this, v));
 
             // --- 保证金变动点击 ---
-            binding.gearLayout.tvMarginChange.setOnClickListener(v ->
+            binding.gearLayout.idMarginReChangeText.setOnClickListener(v ->
                     OrderManageAdapter.ViewHolder.onMarginChangeClick(OrderManageAdapter.ViewHolder.this, OrderManageAdapter.this, v));
-            Paint margin_paint = binding.gearLayout.tvMarginChange.getPaint();
+            Paint margin_paint = binding.gearLayout.idMarginReChangeText.getPaint();
             if (margin_paint != null) {
                 margin_paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
             }
 
             // --- 保证金提示区：拦截点击（不冒泡到父布局） ---
-            binding.gearLayout.marginContainer.setOnClickListener(v -> onNoOpClick(v));
+            binding.gearLayout.rootView.setOnClickListener(v -> onNoOpClick(v));
             // The top-rounded background uses a radius of 8 in the red_FFF2ED colour.
-            binding.gearLayout.marginContainer.setBackground(
+            binding.gearLayout.rootView.setBackground(
                     DrawableUtils.topRoundedSolid(
                             ContextCompat.getColor(context, R.color.red_FFF2ED), 8));
         }
@@ -622,26 +622,26 @@ public final class OrderManageAdapter
         if (item_data.isShowMargin() == null || item_data.isShowMargin() != 1 || item_data.isTags() == null || item_data.isTags() != 1 || Intrinsics.areEqual(item_data.getSpecialMarginGearNoLimit(), Boolean.TRUE)) {
             // 隐藏保证金档位
             b2.root.setPadding(0, (int) DimenUtils.dpToPx(15f), 0, (int) DimenUtils.dpToPx(15f));
-            b2.gearLayout.marginContainer.setVisibility(View.GONE);
+            b2.gearLayout.rootView.setVisibility(View.GONE);
         } else {
             // 显示保证金档位
             b2.root.setPadding(0, (int) DimenUtils.dpToPx(15f), 0, 0);
-            b2.gearLayout.marginContainer.setVisibility(View.VISIBLE);
+            b2.gearLayout.rootView.setVisibility(View.VISIBLE);
 
             // A null need amount is passed to formatThousands as null.
             String margin_fee_text = " ¥" + TextUtil.formatThousands(item_data.getNeedAmount() != null ? item_data.getNeedAmount().toString() : null);
-            b2.gearLayout.tvNeedAmount.setText(margin_fee_text);
+            b2.gearLayout.idMarginNeedValueText.setText(margin_fee_text);
 
             // A null isEnough counts as insufficient, which shows the hint and the margin-change
             // link.
             if (item_data.isEnough() == null || item_data.isEnough() != 1) {
                 // 保证金不足
-                b2.gearLayout.insufficientHint.setVisibility(View.VISIBLE);
-                b2.gearLayout.tvMarginChange.setVisibility(View.VISIBLE);
+                b2.gearLayout.idLackMarginText.setVisibility(View.VISIBLE);
+                b2.gearLayout.idMarginReChangeText.setVisibility(View.VISIBLE);
             } else {
                 // 保证金充足
-                b2.gearLayout.insufficientHint.setVisibility(View.GONE);
-                b2.gearLayout.tvMarginChange.setVisibility(View.GONE);
+                b2.gearLayout.idLackMarginText.setVisibility(View.GONE);
+                b2.gearLayout.idMarginReChangeText.setVisibility(View.GONE);
             }
         }
 
@@ -754,7 +754,7 @@ public final class OrderManageAdapter
         OrderManageBinding b2 = holder.getBinding();
 
         // These resets undo what bindPendingPayment may have left on a recycled holder.
-        b2.gearLayout.marginContainer.setVisibility(View.GONE);
+        b2.gearLayout.rootView.setVisibility(View.GONE);
         b2.root.setPadding(0, (int) DimenUtils.dpToPx(15f), 0, (int) DimenUtils.dpToPx(15f));
 
         // A null bid type is passed as 0, which maps to "其他".

@@ -498,7 +498,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
 
     fun onDismissBannerClick(binding: HomeFragmentBinding, view: View) {
 
-        binding.iJoinLayout.guideImage.visibility = View.GONE
+        binding.iJoinLayout.joinMainImage.visibility = View.GONE
     }
 
     fun onB2BGuideClick(view: View) {

@@ -393,7 +393,7 @@ abstract class HomeView : HomeScope() {
         // Once detached, the view is hidden directly and no timeout is scheduled.
         if (isDetached) {
             try {
-                binding.iLoading.loadingView.visibility = View.GONE
+                binding.iLoading.container.visibility = View.GONE
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -401,17 +401,17 @@ abstract class HomeView : HomeScope() {
         }
         CoroutineScope(Dispatchers.Main).launch {
             if (isShow) {
-                binding.iLoading.loadingView.visibility = View.VISIBLE
+                binding.iLoading.container.visibility = View.VISIBLE
             } else {
-                binding.iLoading.loadingView.visibility = View.GONE
+                binding.iLoading.container.visibility = View.GONE
             }
             try {
                 // Each show arms an 8-second timeout that hides the spinner. Hiding cancels it,
                 // and removeCallbacks drops every queued copy.
-                if (isShow) binding.iLoading.loadingView.postDelayed(
+                if (isShow) binding.iLoading.container.postDelayed(
                     hideLoadingRunnable,
                     8000
-                ) else binding.iLoading.loadingView.removeCallbacks(hideLoadingRunnable)
+                ) else binding.iLoading.container.removeCallbacks(hideLoadingRunnable)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -201,13 +201,13 @@ public class LoginMainFragment extends LoginBaseFragment {
     };
 
     public final void bindViews() {
-        LoginMainBinding loginBinding = binding.loginContent;
+        LoginMainBinding loginBinding = binding.mainPage;
         forgotPasswordText = loginBinding.forgetPasswordButton;
         passwordLoginText = loginBinding.passwordLoginText;
         agreementLayout = loginBinding.agreementLayout;
         wechatIcon = loginBinding.weChartIcon;
-        loadingBar = binding.loadingBar;
-        agreeCheckBox = binding.agreeContent.agreeCheckBox;
+        loadingBar = binding.loginProgress;
+        agreeCheckBox = binding.loginAgreement.agreeCheckBox;
         sendCodeText = loginBinding.getVerifyCodeButton;
         serviceIcon = loginBinding.serviceIcon;
         serviceText = loginBinding.serviceText;
@@ -220,11 +220,11 @@ public class LoginMainFragment extends LoginBaseFragment {
         passwordInput = loginBinding.verifyNumberEdit;
         modeText = loginBinding.titleText;
         clearPasswordIcon = loginBinding.passwordDeleteIcon;
-        agreementText = binding.agreeContent.agreementText;
+        agreementText = binding.loginAgreement.protocolText;
         loginButton = loginBinding.loginButton;
         switchModeText = loginBinding.switchModeText;
         rootLayout = loginBinding.rootLayout;
-        containerLayout = binding.agreeContent.containerLayout;
+        containerLayout = binding.loginAgreement.rootLayout;
         passwordVisibleCheckBox = loginBinding.passwordVisibilityCheckBox;
         phoneEchoText = loginBinding.phoneEchoText;
     }

@@ -181,10 +181,10 @@ public final class AfterSaleTypePopWindow extends StatusBarPop {
     // click dismisses the popup.
     binding.innerLayout.setOnClickListener(v -> onHelpClick(v));
 
-    binding.itemOne.container.setOnClickListener(v ->
+    binding.itemOne.root.setOnClickListener(v ->
       onReceivedClick(AfterSaleTypePopWindow.this, v));
 
-    binding.itemTwo.container.setOnClickListener(v ->
+    binding.itemTwo.root.setOnClickListener(v ->
       onNotReceivedClick(AfterSaleTypePopWindow.this, v));
   }
 

@@ -39,9 +39,9 @@ public final class ArguePricePopWindow extends BaseFullScreenPopWindow implement
      */
     public final void setData(GoodsArguePriceStatusCheck data) {
         this.data = data;
-        this.binding.reservePriceText.setText("¥" + (this.data != null ? this.data.getReservePrice() : null));
-        this.binding.bargainingPriceText.setText("¥" + (this.data != null ? this.data.getBargainingPrice() : null));
-        this.binding.downRatioText.setText("(下调" + (this.data != null ? this.data.getDowmRadio() : null) + "%)");
+        this.binding.tvAuctionPrice.setText("¥" + (this.data != null ? this.data.getReservePrice() : null));
+        this.binding.tvArguePrice.setText("¥" + (this.data != null ? this.data.getBargainingPrice() : null));
+        this.binding.tvArguePriceRatio.setText("(下调" + (this.data != null ? this.data.getDowmRadio() : null) + "%)");
     }
 
     @Override

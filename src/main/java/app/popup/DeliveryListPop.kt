@@ -55,9 +55,9 @@ class DeliveryListPop(context: Context) : StatusBarPop(context) {
         binding.addRv.adapter = addressAdapter
 
         val rotate = AnimationUtils.loadAnimation(mContext, R.anim.unfinish_rotate)
-        binding.progress.loadingIm.startAnimation(rotate)
-        binding.progress.loadingLayout.setBackgroundResource(R.color.transparent)
-        binding.progress.loadingLayout.visibility = View.GONE
+        binding.progress.progressImage.startAnimation(rotate)
+        binding.progress.container.setBackgroundResource(R.color.transparent)
+        binding.progress.container.visibility = View.GONE
 
         popDismissListener = { f -> onPopDismiss(f) }
         initListeners()
@@ -123,7 +123,7 @@ class DeliveryListPop(context: Context) : StatusBarPop(context) {
         // alone.
         if (!isShowing) return
         CoroutineScope(Dispatchers.Main).launch {
-            binding.progress.loadingLayout.visibility = if (it) View.VISIBLE else View.GONE
+            binding.progress.container.visibility = if (it) View.VISIBLE else View.GONE
         }
     }
 

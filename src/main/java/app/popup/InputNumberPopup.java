@@ -39,11 +39,11 @@ public final class InputNumberPopup extends BaseFullScreenPopWindow {
         binding.title.setText("请输入数量");
         binding.rightButton.setText("确定");
         binding.leftButton.setText("取消");
-        binding.editText.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(mContext, R.color.gray_F5F6F8), 4));
+        binding.editEt.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(mContext, R.color.gray_F5F6F8), 4));
         // Any dismissal clears focus and hides the keyboard, so the keyboard does not stay open
         // after the popup closes.
         setPopDismissListener((dismiss) ->{
-                binding.editText.clearFocus();
+                binding.editEt.clearFocus();
                 toggleKeyboard(true);
         });
         setClippingStatus();
@@ -90,7 +90,7 @@ public final class InputNumberPopup extends BaseFullScreenPopWindow {
     public final int getInputNumber() {
         int number = 0;
         try {
-            number = Integer.parseInt(binding.editText.getText().toString());
+            number = Integer.parseInt(binding.editEt.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -104,11 +104,11 @@ public final class InputNumberPopup extends BaseFullScreenPopWindow {
             InputMethodManager imm = service instanceof InputMethodManager ? (InputMethodManager) service : null;
             if (imm == null) return;
             if (hide) {
-                binding.editText.clearFocus();
-                IBinder token = binding.editText.getWindowToken();
+                binding.editEt.clearFocus();
+                IBinder token = binding.editEt.getWindowToken();
                 imm.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
             } else {
-                EditText view = binding.editText;
+                EditText view = binding.editEt;
                 imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             }
         } catch (Exception e) {
@@ -117,9 +117,9 @@ public final class InputNumberPopup extends BaseFullScreenPopWindow {
     }
 
     public final InputNumberPopup setInputText(String text) {
-        binding.editText.setText(text);
+        binding.editEt.setText(text);
         // Puts the cursor at the end of the new text. A null text throws here.
-        binding.editText.setSelection(text.length());
+        binding.editEt.setSelection(text.length());
         return this;
     }
 
@@ -148,10 +148,10 @@ public final class InputNumberPopup extends BaseFullScreenPopWindow {
     @Override
     public void shouPop(@NotNull View anchor) {
         super.shouPop(anchor);
-        binding.editText.requestFocus();
+        binding.editEt.requestFocus();
         // The keyboard is requested 150 ms after focus, once the popup has been shown, because
         // showSoftInput needs a focused view in a visible window.
-        binding.editText.postDelayed(() -> {
+        binding.editEt.postDelayed(() -> {
             toggleKeyboard(false);
         }, 150L);
     }

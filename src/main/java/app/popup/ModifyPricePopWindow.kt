@@ -972,7 +972,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
      * 勾选框状态变化时切换提示样式。
      */
     private fun setupOncePriceCheckBox() {
-        val checkBox = binding.checkbox
+        val checkbox = binding.checkbox
         checkBox.setOnCheckedChangeListener { _, isChecked ->
             showRuleTip(false, null, 0)
             if (isChecked) {
@@ -1012,7 +1012,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         }
 
         val stockAgeDays = stockAge ?: 0
-        val stockText = binding.stockTv
+        val stockTv = binding.stockTv
         if (stockAgeDays != 0) {
             stockText.text = "库龄${stockAgeDays}天"
 

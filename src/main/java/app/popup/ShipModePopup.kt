@@ -55,12 +55,12 @@ class ShipModePopup(context: Context?) : BaseFullScreenPopWindow(context) {
     }
 
     fun setTitle(title: String?) = apply { binding.title.text = title }
-    fun setExactIcon(resId: Int) = apply { binding.includeOne.iconImage.setImageResource(resId) }
-    fun setExactTitle(text: String?) = apply { binding.includeOne.titleText.text = text }
-    fun setExactDesc(text: String?) = apply { binding.includeOne.descText.text = text }
-    fun setQuickIcon(resId: Int) = apply { binding.includeTwo.iconImage.setImageResource(resId) }
-    fun setQuickTitle(text: String?) = apply { binding.includeTwo.titleText.text = text }
-    fun setQuickDesc(text: String?) = apply { binding.includeTwo.descText.text = text }
+    fun setExactIcon(resId: Int) = apply { binding.includeOne.image.setImageResource(resId) }
+    fun setExactTitle(text: String?) = apply { binding.includeOne.title.text = text }
+    fun setExactDesc(text: String?) = apply { binding.includeOne.content.text = text }
+    fun setQuickIcon(resId: Int) = apply { binding.includeTwo.image.setImageResource(resId) }
+    fun setQuickTitle(text: String?) = apply { binding.includeTwo.title.text = text }
+    fun setQuickDesc(text: String?) = apply { binding.includeTwo.content.text = text }
     /**
      * INVISIBLE keeps the second card's space in the layout, unlike GONE.
      */

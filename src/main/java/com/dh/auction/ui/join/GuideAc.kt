@@ -119,12 +119,12 @@ class GuideAc : BaseStatusActivity(), CancelAdapt {
         webView = wv
 
         // 设置标题栏
-        binding.iTitle.backIcon.setImageResource(R.mipmap.arrow_back_left_white)
+        binding.iTitle.titleBackImage.setImageResource(R.mipmap.arrow_back_left_white)
         binding.iTitle.titleText.setTextColor(Color.WHITE)
         binding.iTitle.titleText.text = "入驻示例平台"
         binding.iTitle.titleText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
-        binding.iTitle.backLayout.visibility = View.VISIBLE
-        binding.iTitle.backLayout.setBackgroundResource(R.color.transparent)
+        binding.iTitle.titleContainer.visibility = View.VISIBLE
+        binding.iTitle.titleContainer.setBackgroundResource(R.color.transparent)
 
         binding.defaultLt.setBackgroundResource(R.color.gray_F5F6F8)
         binding.defaultView.bt.visibility = View.VISIBLE
@@ -132,7 +132,7 @@ class GuideAc : BaseStatusActivity(), CancelAdapt {
             loadArticlePage()
         }
 
-        binding.iTitle.backIcon.setOnClickListener {
+        binding.iTitle.titleBackImage.setOnClickListener {
             trackBackClick()
             finish()
         }
@@ -214,16 +214,16 @@ class GuideAc : BaseStatusActivity(), CancelAdapt {
     private fun updateTitleBar(shouldBeWhite: Boolean) {
         // The selected flag records the current bar style, so repeated scroll events past the same
         // side of the threshold skip resetting resources.
-        if (binding.iTitle.backLayout.isSelected == shouldBeWhite) return
+        if (binding.iTitle.titleContainer.isSelected == shouldBeWhite) return
 
-        binding.iTitle.backLayout.isSelected = shouldBeWhite
+        binding.iTitle.titleContainer.isSelected = shouldBeWhite
         if (shouldBeWhite) {
-            binding.iTitle.backLayout.setBackgroundResource(R.color.white)
-            binding.iTitle.backIcon.setImageResource(R.mipmap.arrow_gray_to_left)
+            binding.iTitle.titleContainer.setBackgroundResource(R.color.white)
+            binding.iTitle.titleBackImage.setImageResource(R.mipmap.arrow_gray_to_left)
             binding.iTitle.titleText.setTextColor(ContextCompat.getColor(this, R.color.black_131415))
         } else {
-            binding.iTitle.backLayout.setBackgroundResource(R.color.transparent)
-            binding.iTitle.backIcon.setImageResource(R.mipmap.arrow_back_left_white)
+            binding.iTitle.titleContainer.setBackgroundResource(R.color.transparent)
+            binding.iTitle.titleBackImage.setImageResource(R.mipmap.arrow_back_left_white)
             binding.iTitle.titleText.setTextColor(Color.WHITE)
         }
     }

@@ -419,9 +419,9 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
 
     private fun showLoading(isLoading: Boolean) {
         if(isLoading) {
-            binding.loadingLayout.loadingView.visibility = View.VISIBLE
+            binding.loadingLayout.container.visibility = View.VISIBLE
         } else {
-            binding.loadingLayout.loadingView.visibility = View.GONE
+            binding.loadingLayout.container.visibility = View.GONE
         }
     }
 

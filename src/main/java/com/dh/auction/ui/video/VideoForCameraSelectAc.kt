@@ -249,9 +249,9 @@ abstract class VideoForCameraSelectAc: BaseSocketClientActivity() {
         try {
             binding?.let { binding ->
                 if (isTurnOn) {
-                    binding.ivTorch.setImageResource(R.mipmap.light_on_open_icon)
+                    binding.flashImage.setImageResource(R.mipmap.light_on_open_icon)
                 } else {
-                    binding.ivTorch.setImageResource(R.mipmap.light_on_close_icon)
+                    binding.flashImage.setImageResource(R.mipmap.light_on_close_icon)
                 }
             }
         } catch (e: Exception) {

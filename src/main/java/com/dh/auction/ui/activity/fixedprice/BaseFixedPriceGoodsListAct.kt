@@ -514,16 +514,16 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
 
     fun showKeyWordSearchEt(visible: Boolean) {
         if (visible) {
-            if (binding.searchGroup.getVisibility() != View.VISIBLE) {
-                binding.searchGroup.setVisibility(View.VISIBLE)
+            if (binding.gpBtSearch.getVisibility() != View.VISIBLE) {
+                binding.gpBtSearch.setVisibility(View.VISIBLE)
             }
             // When showing search, a GONE btnSearch stays GONE. Otherwise it becomes INVISIBLE.
             if (binding.btnSearch.getVisibility() != View.GONE) {
                 binding.btnSearch.setVisibility(View.INVISIBLE)
             }
         } else {
-            if (binding.searchGroup.getVisibility() != View.INVISIBLE) {
-                binding.searchGroup.setVisibility(View.INVISIBLE)
+            if (binding.gpBtSearch.getVisibility() != View.INVISIBLE) {
+                binding.gpBtSearch.setVisibility(View.INVISIBLE)
             }
             if (binding.btnSearch.getVisibility() != View.VISIBLE) {
                 binding.btnSearch.setVisibility(View.VISIBLE)

@@ -789,7 +789,7 @@ abstract class BundlingSale : DetailData() {
     fun bindDeliveryInfo() {
         // Reading this property creates the delivery popup on first use.
         val deliveryPop = detailViewModel
-        val deliveryInfo = binding?.includeDeliveryInfo ?: return
+        val deliveryInfo = binding?.iDelivery ?: return
         LogUtil.debug(
             "BundlingSale",
             "mDeliveryTimeInfo?.showEstimatedDeliveryTime = " +
@@ -918,7 +918,7 @@ abstract class BundlingSale : DetailData() {
             // Scrolls the content down by offset minus 6dp, so the floating list ends 6dp below
             // the suit list. At density 3, an offset of 20 px scrolls by -(20 - 18) = -2. An
             // offset under 6dp makes the amount positive.
-            binding?.scrollView?.scrollBy(0, -(offset - DimenUtils.dpToPx(6f)).toInt())
+            binding?.idDeviceDetailLayoutScroll?.scrollBy(0, -(offset - DimenUtils.dpToPx(6f)).toInt())
         }
     }
 

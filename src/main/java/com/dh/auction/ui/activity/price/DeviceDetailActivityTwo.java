@@ -1101,7 +1101,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         ivPrevArrow = binding2.idDeviceDetailPreOneArrowImage;
         tvNext = binding2.idDeviceDetailNextOneButton;
         ivNextArrow = binding2.idDeviceDetailNextOneArrowImage;
-        cbSpec = binding2.includeDeviceDetailTwo.qaParamsOpenListCheck;
+        cbSpec = binding2.includeDeviceDetailTwo.idDeviceDetailQaParamsOpenListCheck;
         tvActivity = binding2.idDeviceDetailBackText;
         tvShare = binding2.idDeviceDetailBackArray;
         scrollView = binding2.idDeviceDetailLayoutScroll;
@@ -1114,15 +1114,15 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         tvStock = binding2.includeDeviceDetailOne.deviceStoreText;
         tvPriceHint = binding2.includeDeviceDetailOne.referencePriceTitleText;
         tvPrice = binding2.includeDeviceDetailOne.referencePriceContentText;
-        rvSpec = binding2.includeDeviceDetailTwo.qaParamsRecycler;
-        rvSpecList = binding2.includeDeviceDetailTwo.qaParamsOpenRecycler;
+        rvSpec = binding2.includeDeviceDetailTwo.idDeviceDetailQaParamsRecycler;
+        rvSpecList = binding2.includeDeviceDetailTwo.idDeviceDetailQaParamsOpenRecycler;
         layoutRemark = binding2.includeDeviceDetailSpec.rootLayout;
         tvRemark = binding2.includeDeviceDetailSpec.idDeviceDetailSpecDescContent;
         btnBuy = binding2.idDeviceDetailNextButton;
         tvPriceLabel = binding2.includeDeviceDetailOne.goodsRmbIconText;
         layoutGuarantee = binding2.idQaReportTotalLayout;
         tvGuaranteeTitle = binding2.picTip;
-        layoutGuaranteeFlag = binding2.includeDeviceDetailTwo.container;
+        layoutGuaranteeFlag = binding2.includeDeviceDetailTwo.idDeviceDetailParamsListLayout;
         layoutDefectCheck = binding2.includeNewQaLayout.reportLayout;
         layoutNormalCheck = binding2.includeNewQaLayout.normalInnerLayout;
         layoutCheckHint = binding2.includeNewQaLayout.faultTitleLayout;
@@ -1142,7 +1142,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         rvEvaluation = binding2.includeGuaranteeQaLayout.reportRecycler;
         tvEvaluationTop = binding2.includeGuaranteeQaLayout.guaranteeLevelText;
         tvEvaluationBottom = binding2.includeGuaranteeQaLayout.unitTwoText;
-        tvCheckExplainTitle = binding2.includeDeviceDetailTwo.letteringTwoText;
+        tvCheckExplainTitle = binding2.includeDeviceDetailTwo.idLetteringTwoText;
         tvCheckExplainFirst = binding2.includeNewQaLayout.letteringTwo;
         tvCheckExplainSecond = binding2.includeGuaranteeQaLayout.letteringThreeText;
 

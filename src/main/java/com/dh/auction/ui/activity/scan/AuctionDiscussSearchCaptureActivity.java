@@ -363,17 +363,17 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
     }
 
     public final void bindInitView() {
-	    surfaceView = binding.surfaceView;
+	    surfaceView = binding.previewView;
         viewfinderView = binding.viewfinderView;
-        scanTipText = binding.scanTipText;//具体描述
+        scanTipText = binding.scanContentText;//具体描述
         scrollView = binding.scrollView;
         innerLayout = binding.scrollInnerLayout;
         lightLayout = binding.openLightLayout;
         lightIcon = binding.openLightImage;
         lightText = binding.openLightText;
-	    spacerView = binding.spacerView;
-        backButton = binding.backButton;
-        contentLayout = binding.contentLayout;
+	    spacerView = binding.lightMiddleLine;
+        backButton = binding.scanPageCloseImage;
+        contentLayout = binding.rootLayout;
     }
 
     /**

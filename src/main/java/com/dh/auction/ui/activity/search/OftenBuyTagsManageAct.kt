@@ -231,7 +231,7 @@ class OftenBuyTagsManageAct : BaseAc(), View.OnClickListener {
         binding.refreshLayout.setOnRefreshListener {
             vm.loadTagListFirstPage()
         }
-        binding.loadingLayout.ivLoading.startAnimation(
+        binding.loadingLayout.progressImage.startAnimation(
             AnimationUtils.loadAnimation(
                 this,
                 R.anim.unfinish_rotate

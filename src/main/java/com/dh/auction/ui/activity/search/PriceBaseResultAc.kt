@@ -63,12 +63,12 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
     lateinit var binding: SearchBidResultBinding
 
     private fun bindInitView() {
-        mainLayout = binding.idSearchBidResultMainLayout
-        titleLayout = binding.idSearchBidResultTitleLayout
-        titleText = binding.idSearchBidResultTitleText
+        mainLayout = binding.contentLayout
+        titleLayout = binding.titleLayout
+        titleText = binding.titleText
         backImage = binding.backImage
         mRefreshLayout = binding.refreshLayout
-        bidRecycler = binding.idBidResultRecycler
+        bidRecycler = binding.recycler
     }
 
     private fun initView() {

@@ -245,7 +245,7 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
   }
 
   private fun initShadows() {
-    binding.showAllTypeShadow.background = BitmapDrawable(
+    binding.horizontalShadow.background = BitmapDrawable(
       resources,
       ShadowBitmapUtils.createShadowBitmap(
         DimensionUtils.dpToPxInt(14), DimensionUtils.dpToPxInt(32), 0f,
@@ -327,7 +327,7 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
         // case. Otherwise typePopup stays null, the show-all click does nothing, and back is not
         // intercepted.
         if (typesWidth > screenWidth) {
-          b.showAllTypeContainer.visibility = View.VISIBLE
+          b.groupShowAllTypeBtn.visibility = View.VISIBLE
           // This uses the type list present at the moment of measuring. Later type updates do not
           // rebuild this popup.
           val typeList = vm.types.value ?: mutableListOf()
@@ -456,7 +456,7 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
     vm = ViewModelProvider(this).get(SearchDataVM::class.java)
 
     vm.types.observe(this) { categories ->
-      binding.loadingTypes.visibility = View.GONE
+      binding.loadingBg.visibility = View.GONE
 
       val typeAdapter = VirtualCategoryAdapter(categories)
       typeAdapter.setOnItemSelectedListener(TypePageListener(this))
@@ -482,9 +482,9 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
 
       // With zero or one subtype there is nothing to choose, so the row is hidden.
       if (childTypeAdapter.itemCount <= 1) {
-        binding.childTypeLayout.visibility = View.GONE
+        binding.groupChildTypes.visibility = View.GONE
       } else {
-        binding.childTypeLayout.visibility = View.VISIBLE
+        binding.groupChildTypes.visibility = View.VISIBLE
       }
     }
 
@@ -547,7 +547,7 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
       binding.btnSelectLevel.alpha = if (isSelected) 1.0f else 0.5f
     }
 
-    binding.loadingTypes.visibility = View.VISIBLE
+    binding.loadingBg.visibility = View.VISIBLE
     vm.loadTypeData()
 
     val appTags = applicationContext as BaseApplication

@@ -63,9 +63,9 @@ public class AMSTypeSelectActivity extends BaseStatusActivity {
 
 
     private void bindInitView() {
-        AmsItemBinding amsInfo=binding.amsInfo;
+        AmsItemBinding amsInfo=binding.idIncludeTypeSelectAmsInfo;
         detailLayout=amsInfo.contentLayout;
-        backImage=binding.backImage;
+        backImage=binding.idTypeSelectAmsInfoBackImage;
         goodNumText=amsInfo.amsItemGoodNoContent;
         levelText=amsInfo.aIcon;
         goodContentText=amsInfo.amsItemGoodsDescText;
@@ -76,7 +76,7 @@ public class AMSTypeSelectActivity extends BaseStatusActivity {
         nullButton.setVisibility(View.INVISIBLE);
         customerServiceIcon=binding.customerIcon;
         binding.typeTitle.setText("售后类型");
-        binding.contentText.setText("请选择售后类型");
+        binding.typeContent.setText("请选择售后类型");
         binding.confirmButton.setText("下一步");
         // Starts with the half drawable, the same one updateConfirmBtStatus uses while no valid
         // type is chosen.
@@ -144,7 +144,7 @@ public class AMSTypeSelectActivity extends BaseStatusActivity {
                 // Only callback value 1 is handled. It updates the label and button, then calls
                 // onConfirm at once, so choosing a type moves on without pressing confirm.
                 if (integer == 1) {
-                    binding.contentText.setText(mTypePop.getTypeText());
+                    binding.typeContent.setText(mTypePop.getTypeText());
                     updateConfirmBtStatus();
                     onConfirm();
                 }

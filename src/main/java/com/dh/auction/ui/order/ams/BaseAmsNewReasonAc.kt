@@ -89,7 +89,7 @@ abstract class BaseAmsNewReasonAc : AMSCommitPhotoActivity() {
                         text = it
                     }
                 }
-                mBinding.explainLayout.explainContent.visibility = visibility
+                mBinding.explainLayout.supplyContainer.visibility = visibility
                 mBinding.videoLayout.visibility = visibility
                 mAmsReasonItemOne.classifies = category.questionClassifyList
                 // The popup closes before the tip and title refresh, so both reflect the newly
@@ -142,7 +142,7 @@ abstract class BaseAmsNewReasonAc : AMSCommitPhotoActivity() {
         // Any exception from changing the progress bar visibility is printed and swallowed, so the
         // caller carries on.
         try {
-            mBinding.loadingProgress.progressBar.visibility =
+            mBinding.loadingProgress.idVersionCheckProgress.visibility =
                 if (isShow) View.VISIBLE else View.INVISIBLE
         } catch (e: Exception) {
             e.printStackTrace()

@@ -183,9 +183,9 @@ class VCInputAc : VCInputBase(), CancelAdapt {
 
         //初始化loading图标
         val anim = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate)
-        binding.loadingBinding.progressImage.startAnimation(anim)
-        binding.loadingBinding.progressText.setTextColor(0xFFFFFFFF.toInt())
-        binding.loadingBinding.container.background =
+        binding.loadingLayout.progressImage.startAnimation(anim)
+        binding.loadingLayout.progressText.setTextColor(0xFFFFFFFF.toInt())
+        binding.loadingLayout.container.background =
             DrawableUtils.roundedSolid(
                 ContextCompat.getColor(this, R.color.black_halt_transparent_99),
                 8
@@ -242,7 +242,7 @@ class VCInputAc : VCInputBase(), CancelAdapt {
     }
 
     private fun setLoading(isShow: Boolean, loadingText: String) {
-        binding.loadingBinding.run {
+        binding.loadingLayout.run {
             container.visibility = if (isShow) View.VISIBLE else View.GONE
             progressText.text = loadingText
         }

@@ -106,20 +106,20 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
             binding?.contentLayout?.background = a_2.b(this@ServiceOrderPickerActivity, R.drawable.shape_16_white_top)
 
             binding?.defaultScroll?.visibility = View.GONE
-            binding?.includeDefaultLayout?.imageText?.visibility = View.VISIBLE
-            binding?.includeDefaultLayout?.buttonText?.text = ""
-            binding?.includeDefaultLayout?.defaultText?.text = "暂无~"
+            binding?.includeDefaultLayout?.tipContentText?.visibility = View.VISIBLE
+            binding?.includeDefaultLayout?.defaultRefreshButton?.text = ""
+            binding?.includeDefaultLayout?.tipText?.text = "暂无~"
 
-            binding?.loadingLayout?.imageLayout?.setPadding(
+            binding?.loadingLayout?.container?.setPadding(
                 DimenUtils.dpToPx(10f).toInt(),
                 DimenUtils.dpToPx(15f).toInt(),
                 DimenUtils.dpToPx(10f).toInt(),
                 DimenUtils.dpToPx(15f).toInt()
             )
-            binding?.loadingLayout?.imageLayout?.visibility = View.GONE
-            binding?.loadingLayout?.imageView?.startAnimation(AnimationUtils.loadAnimation(this@ServiceOrderPickerActivity, R.anim.unfinish_rotate))
-            binding?.loadingLayout?.loadingText?.setTextColor(Color.WHITE)
-            binding?.loadingLayout?.imageLayout?.background = DrawableUtils.createRoundedDrawable(ContextCompat.getColor(this@ServiceOrderPickerActivity, R.color.black_halt_transparent_99), 8)
+            binding?.loadingLayout?.container?.visibility = View.GONE
+            binding?.loadingLayout?.progressImage?.startAnimation(AnimationUtils.loadAnimation(this@ServiceOrderPickerActivity, R.anim.unfinish_rotate))
+            binding?.loadingLayout?.progressText?.setTextColor(Color.WHITE)
+            binding?.loadingLayout?.container?.background = DrawableUtils.createRoundedDrawable(ContextCompat.getColor(this@ServiceOrderPickerActivity, R.color.black_halt_transparent_99), 8)
             showEmptyView(false, "")
 
             titleText.text = "请选择咨询物品/订单问题"
@@ -276,9 +276,9 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
     private fun showLoading(show: Boolean) {
         binding?.apply {
             if (show) {
-                binding?.loadingLayout?.imageLayout?.visibility = View.VISIBLE
+                binding?.loadingLayout?.container?.visibility = View.VISIBLE
             } else {
-                binding?.loadingLayout?.imageLayout?.visibility = View.GONE
+                binding?.loadingLayout?.container?.visibility = View.GONE
             }
         }
     }
@@ -290,7 +290,7 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
             } else {
                 binding?.defaultScroll?.visibility = View.GONE
             }
-            binding?.includeDefaultLayout?.defaultText?.text = message
+            binding?.includeDefaultLayout?.tipText?.text = message
         }
     }
 

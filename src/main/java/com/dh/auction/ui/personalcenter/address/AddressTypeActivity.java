@@ -92,11 +92,11 @@ public class AddressTypeActivity extends BaseStatusActivity {
         titleText = binding.titleLayout.titleText;
         addressRecyclerView = binding.addressTypeRecycler;
         statusLayout = binding.directAddressScroll;
-        statusContainer = binding.defaultLayout.container;
-        statusIcon = binding.defaultLayout.defaultIcon;
-        statusTitle = binding.defaultLayout.tipText;
-        statusSubtitle = binding.defaultLayout.tipContentText;
-        retryButton = binding.defaultLayout.defaultRefreshButton;
+        statusContainer = binding.withoutDirectAddressTypeDefaultLayout.container;
+        statusIcon = binding.withoutDirectAddressTypeDefaultLayout.defaultIcon;
+        statusTitle = binding.withoutDirectAddressTypeDefaultLayout.tipText;
+        statusSubtitle = binding.withoutDirectAddressTypeDefaultLayout.tipContentText;
+        retryButton = binding.withoutDirectAddressTypeDefaultLayout.defaultRefreshButton;
         loadingLayout = binding.progressLayout.container;
         loadingIcon = binding.progressLayout.progressImage;
     }

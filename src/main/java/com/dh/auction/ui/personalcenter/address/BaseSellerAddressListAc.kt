@@ -129,29 +129,29 @@ abstract class BaseSellerAddressListAc : BaseStatusActivity() {
 
         if (show) {
             binding!!.addressListScroll.visibility = View.VISIBLE
-            binding!!.emptyStateLayout.titleText.text = title
-            binding!!.emptyStateLayout.contentText.text = content
+            binding!!.emptyStateLayout.tipText.text = title
+            binding!!.emptyStateLayout.tipContentText.text = content
             if (showAction) {
-                binding!!.emptyStateLayout.actionButton.visibility = View.VISIBLE
+                binding!!.emptyStateLayout.defaultRefreshButton.visibility = View.VISIBLE
                 if (isAddMode) {
-                    binding!!.emptyStateLayout.actionButton.text = "新增默认地址"
-                    binding!!.emptyStateLayout.actionButton.setOnClickListener {
+                    binding!!.emptyStateLayout.defaultRefreshButton.text = "新增默认地址"
+                    binding!!.emptyStateLayout.defaultRefreshButton.setOnClickListener {
                         openAddAddress()
                     }
                 } else {
-                    binding!!.emptyStateLayout.actionButton.text = "刷新"
-                    binding!!.emptyStateLayout.actionButton.setOnClickListener {
+                    binding!!.emptyStateLayout.defaultRefreshButton.text = "刷新"
+                    binding!!.emptyStateLayout.defaultRefreshButton.setOnClickListener {
                         onRefresh()
                     }
                 }
             } else {
-                binding!!.emptyStateLayout.actionButton.visibility = View.INVISIBLE
+                binding!!.emptyStateLayout.defaultRefreshButton.visibility = View.INVISIBLE
             }
 
             if (isAddMode) {
-                binding!!.emptyStateLayout.imageView.setImageResource(R.mipmap.add_new_address_default_icon)
+                binding!!.emptyStateLayout.defaultIcon.setImageResource(R.mipmap.add_new_address_default_icon)
             } else {
-                binding!!.emptyStateLayout.imageView.setImageResource(R.mipmap.without_network_icon)
+                binding!!.emptyStateLayout.defaultIcon.setImageResource(R.mipmap.without_network_icon)
             }
         } else {
             binding!!.addressListScroll.visibility = View.GONE

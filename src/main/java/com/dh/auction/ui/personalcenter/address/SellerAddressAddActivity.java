@@ -204,7 +204,7 @@ public class SellerAddressAddActivity extends BaseSellerAddressAddAc {
         deleteButton = binding.deleteButton;
         pickTitleText = binding.pickLayout.titleText;
         pickEditText = binding.pickLayout.contentEditText;
-        pickArrowImage = binding.pickLayout.arrowImage;
+        pickArrowImage = binding.pickLayout.imageView;
         detailTitleText = binding.detailLayout.titleText;
         detailEditText = binding.detailLayout.contentEditText;
         nameTitleText = binding.nameLayout.titleText;

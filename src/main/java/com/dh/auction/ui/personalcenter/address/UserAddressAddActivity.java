@@ -282,7 +282,7 @@ public class UserAddressAddActivity extends BaseStatusActivity {
         AddressItemBinding regionItem = binding.pickLayout;
         regionLabel = regionItem.titleText;
         regionEdit = regionItem.contentEditText;
-        regionArrow = regionItem.arrowImage;
+        regionArrow = regionItem.imageView;
 
         AddressItemBinding addrItem = binding.detailLayout;
         addrLabel = addrItem.titleText;

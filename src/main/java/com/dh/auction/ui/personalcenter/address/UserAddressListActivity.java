@@ -271,7 +271,7 @@ public class UserAddressListActivity extends BaseStatusActivity {
         emptyTipContentText= binding.emptyStateLayout.emptyContent;
         defaultRefreshButton= binding.emptyStateLayout.actionButton;
 
-        progressContainer=binding.progressLayout.progressContainer;
+        progressContainer=binding.progressLayout.container;
         progressImage=binding.progressLayout.progressImage;
     }
 

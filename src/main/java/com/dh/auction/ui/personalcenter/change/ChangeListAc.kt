@@ -121,7 +121,7 @@ class ChangeListAc : BaseStatusActivity() {
 
             // This reads the label that getDisplayText() just set, so the date range in the
             // request always follows what the user sees.
-            val filterText = binding?.filterText?.text?.toString()
+            val filterText = binding?.selectText?.text?.toString()
             // A label containing "本月" sends the current calendar month. Any other label sends the
             // dates picked in the popup.
             if (filterText != null && filterText.contains("本月")) {

@@ -754,10 +754,10 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
         // 处理记录
         detail.afterSaleOrderRecordDTOList?.let {
             // A null record list hides the card. An empty list still shows it, with no rows.
-            binding.handleRecordCard.visibility = View.VISIBLE
-            binding.handleRecordCard.recordAdapter.setData(it.toMutableList())
+            binding.handleRecord.visibility = View.VISIBLE
+            binding.handleRecord.recordAdapter.setRecords(it.toMutableList())
         } ?: run {
-            binding.handleRecordCard.visibility = View.GONE
+            binding.handleRecord.visibility = View.GONE
         }
     }
 

@@ -731,7 +731,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
         //加载UI
         val animation = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate)
-        binding.loadingLayout.ivLoading
+        binding.loadingLayout.progressImage
             .startAnimation(animation)
         binding.refreshLayout.T(ContextCompat.getColor(this, R.color.orange_FF4C00))
         binding.refreshLayout.R { onPullDownRefresh() }

@@ -93,14 +93,14 @@ public final class IdentifySelectActivity extends BaseStatusActivity {
             setContentView(selectBinding.getRoot());
             selectBinding.itemOne.itemLayout.setBackground(
                     DrawableUtils.roundedSolid(ContextCompat.getColor(this, R.color.white), 8));
-            selectBinding.itemOne.iconImage.setImageResource(R.mipmap.item_phone_icon);
-            selectBinding.itemOne.titleText.setText(getResources().getString(R.string.String_446));
-            selectBinding.itemOne.contentText.setText(getPhoneTipText());
+            selectBinding.itemOne.image.setImageResource(R.mipmap.item_phone_icon);
+            selectBinding.itemOne.title.setText(getResources().getString(R.string.String_446));
+            selectBinding.itemOne.content.setText(getPhoneTipText());
             selectBinding.itemTwo.itemLayout.setBackground(
                     DrawableUtils.roundedSolid(ContextCompat.getColor(this, R.color.white), 8));
-            selectBinding.itemTwo.iconImage.setImageResource(R.mipmap.item_person_icon);
-            selectBinding.itemTwo.titleText.setText("资料辅助验证");
-            selectBinding.itemTwo.contentText.setText("填写账号信息与个人资料进行验证");
+            selectBinding.itemTwo.image.setImageResource(R.mipmap.item_person_icon);
+            selectBinding.itemTwo.title.setText("资料辅助验证");
+            selectBinding.itemTwo.content.setText("填写账号信息与个人资料进行验证");
             // Only the phone row is hidden; the profile verification row always stays.
             if (hidePhoneOption) {
                 selectBinding.itemOne.itemLayout.setVisibility(View.GONE);

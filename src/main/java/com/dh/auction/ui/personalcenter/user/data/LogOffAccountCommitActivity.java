@@ -74,7 +74,7 @@ public class LogOffAccountCommitActivity extends BaseStatusActivity {
         reasonText = binding.failReasonContentText;
         resultButton = binding.logoffResultButton;
 
-        ProgressPopBinding progressPopBinding = binding.progressPop;
+        ProgressPopBinding progressPopBinding = binding.loadingLayout;
         loadingLayout = progressPopBinding.rootLayout;
         loadingBox = progressPopBinding.innerLayout;
         loadingText = progressPopBinding.progressText;

@@ -180,7 +180,7 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
     }
 
     public final boolean isInputValid() {
-        return !TextUtil.isBlankOrNullString(binding.newPhone.phoneEdit.getText().toString()) && binding.newPhone.phoneEdit.getText().toString().length() == 11 && !TextUtil.isBlankOrNullString(binding.newPhone.verifyCodeEdit.getText().toString()) && binding.newPhone.verifyCodeEdit.getText().toString().length() == 6;
+        return !TextUtil.isBlankOrNullString(binding.newPhone.newPhoneEdit.getText().toString()) && binding.newPhone.newPhoneEdit.getText().toString().length() == 11 && !TextUtil.isBlankOrNullString(binding.newPhone.verifyNumberEdit.getText().toString()) && binding.newPhone.verifyNumberEdit.getText().toString().length() == 6;
     }
 
 
@@ -223,8 +223,8 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
 
     public final void init() {
         rxPermissions = new b_2(this);
-        binding.newPhone.phoneEdit.addTextChangedListener(textWatcher);
-        binding.newPhone.verifyCodeEdit.addTextChangedListener(textWatcher);
+        binding.newPhone.newPhoneEdit.addTextChangedListener(textWatcher);
+        binding.newPhone.verifyNumberEdit.addTextChangedListener(textWatcher);
         binding.backImage.setVisibility(View.VISIBLE);
 
         setListeners();
@@ -268,7 +268,7 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
     }
 
     public final void checkPhoneAndVerify() {
-        final String phone = binding.newPhone.phoneEdit.getText().toString();
+        final String phone = binding.newPhone.newPhoneEdit.getText().toString();
         if (TextUtil.isBlankOrNullString(phone) || phone.length() != 11) {
             ToastUtils.showCenterToast("请输入正确手机号");
             return;
@@ -309,8 +309,8 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
         if (!isInputValid()) {
             return;
         }
-        final String phone = binding.newPhone.phoneEdit.getText().toString();
-        final String code = binding.newPhone.verifyCodeEdit.getText().toString();
+        final String phone = binding.newPhone.newPhoneEdit.getText().toString();
+        final String code = binding.newPhone.verifyNumberEdit.getText().toString();
         final String fddData = viewModel.verifyOrigPhone(phone, code);
         AppExecutors.getInstance().getMainThreadExecutor().execute(() -> handleVerifyOrigPhone(fddData, phone));
     }
