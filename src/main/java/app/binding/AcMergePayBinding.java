@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,12 +60,15 @@ public final class AcMergePayBinding {
   @NonNull
   public final TextView tipTv;
 
+  @NonNull
+  public final RecyclerView payMethodRv;
+
   public AcMergePayBinding(@NonNull ConstraintLayout rootView, @NonNull TextView bottomBt,
       @NonNull ConstraintLayout bottomLt, @NonNull TextView bottomTv,
       @NonNull EmptyListBinding emptyLayout, @NonNull HomeProgressBinding iLoading,
       @NonNull BaseTitleBarBinding iTitle, @NonNull ConstraintLayout loadingLayout,
       @NonNull ConstraintLayout container, @NonNull RecyclerView orderRv,
-      @NonNull MySmartRefreshLayout refreshView, @NonNull TextView tipTv) {
+      @NonNull MySmartRefreshLayout refreshView, @NonNull TextView tipTv, @NonNull RecyclerView payMethodRv) {
     this.rootView = rootView;
     this.bottomBt = bottomBt;
     this.bottomLt = bottomLt;
@@ -77,6 +81,7 @@ public final class AcMergePayBinding {
     this.orderRv = orderRv;
     this.refreshView = refreshView;
     this.tipTv = tipTv;
+    this.payMethodRv = payMethodRv;
   }
 
   @NonNull
@@ -181,11 +186,15 @@ public final class AcMergePayBinding {
         break missingId;
       }
 
+      RecyclerView payMethodRv = ViewBindings.findChildViewById(rootView, R.id.pay_method_rv);
+      if (payMethodRv == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.pay_method_rv)));
+      }
       // rootView and container are the same object. The include fields hold bindings, not raw
       // views.
       return new AcMergePayBinding((ConstraintLayout) rootView, bottomBt, bottomLt, bottomTv,
           binding_emptyLayout, binding_iLoading, binding_iTitle, loadingLayout, container, orderRv,
-          refreshView, tipTv);
+          refreshView, tipTv, payMethodRv);
     }
     // Reached only after a lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -55,13 +57,25 @@ public final class AddressPickBinding {
 
   public final TextView listTitleTv;
 
+  @NonNull
+  public final TextView primaryPickTipText;
+
+  @NonNull
+  public final TextView directPickText;
+
+  @NonNull
+  public final TextView nameAndPhonePickText;
+
+  @NonNull
+  public final ImageView checkImage;
+
   public AddressPickBinding(ConstraintLayout rootView, TextView desOneTv, TextView desTwoTv,
       Group deliveryGroup, ImageView addressProgressImage, RecyclerView addressListRv,
       ConstraintLayout addressListProgressLayout, ConstraintLayout addressPickBottomLayout,
       Button addressConfirmButton, ConstraintLayout addressPickInnerLayout,
       ConstraintLayout contentLayout, ConstraintLayout addressPickTitleLayout,
       TextView addressPickTitleText, ImageView addressPopCloseImage, TextView editAddressButton,
-      NestedScrollView addressListScrollView, View lineOne, View lineTwo, TextView listTitleTv) {
+      NestedScrollView addressListScrollView, View lineOne, View lineTwo, TextView listTitleTv, @NonNull TextView primaryPickTipText, @NonNull TextView directPickText, @NonNull TextView nameAndPhonePickText, @NonNull ImageView checkImage) {
     this.rootView = rootView;
     this.desOneTv = desOneTv;
     this.desTwoTv = desTwoTv;
@@ -81,6 +95,10 @@ public final class AddressPickBinding {
     this.lineOne = lineOne;
     this.lineTwo = lineTwo;
     this.listTitleTv = listTitleTv;
+    this.primaryPickTipText = primaryPickTipText;
+    this.directPickText = directPickText;
+    this.nameAndPhonePickText = nameAndPhonePickText;
+    this.checkImage = checkImage;
   }
 
   /**
@@ -203,11 +221,27 @@ public final class AddressPickBinding {
         break missingId;
       }
 
+      TextView primaryPickTipText = ViewBindings.findChildViewById(rootView, R.id.primary_pick_tip_text);
+      if (primaryPickTipText == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.primary_pick_tip_text)));
+      }
+      TextView directPickText = ViewBindings.findChildViewById(rootView, R.id.direct_pick_text);
+      if (directPickText == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.direct_pick_text)));
+      }
+      TextView nameAndPhonePickText = ViewBindings.findChildViewById(rootView, R.id.name_and_phone_pick_text);
+      if (nameAndPhonePickText == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.name_and_phone_pick_text)));
+      }
+      ImageView checkImage = ViewBindings.findChildViewById(rootView, R.id.check_image);
+      if (checkImage == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.check_image)));
+      }
       return new AddressPickBinding((ConstraintLayout) rootView, desOneTv, desTwoTv, deliveryGroup,
           addressProgressImage, addressListRv, addressListProgressLayout, addressPickBottomLayout,
           addressConfirmButton, addressPickInnerLayout, contentLayout, addressPickTitleLayout,
           addressPickTitleText, addressPopCloseImage, editAddressButton, addressListScrollView,
-          lineOne, lineTwo, listTitleTv);
+          lineOne, lineTwo, listTitleTv, primaryPickTipText, directPickText, nameAndPhonePickText, checkImage);
     }
     // Reached only through a break, and id then holds the first id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,6 +126,18 @@ public final class AmsCommitBinding {
 
   public final TextView videoTitleText;
 
+  @NonNull
+  public final TextView reasonTitle;
+
+  @NonNull
+  public final TextView makeUpTitleText;
+
+  @NonNull
+  public final View cloudVideoSpace;
+
+  @NonNull
+  public final View makeUpDivider;
+
   /**
    * Stores each argument unchecked. Nulls are rejected only by bind(), so a binding built here
    * directly may hold nulls.
@@ -143,7 +156,7 @@ public final class AmsCommitBinding {
       Group reasonGroup, RecyclerView reasonRecycler, TextView reasonSign, Group tipGroup,
       View tipLine, ConstraintLayout tipLayout, TextView tipOne, TextView tipThree, TextView tipTwo,
       TextView unMakeButton, TextView videoLocalTipText, TextView videoTipText,
-      TextView videoTitleText) {
+      TextView videoTitleText, @NonNull TextView reasonTitle, @NonNull TextView makeUpTitleText, @NonNull View cloudVideoSpace, @NonNull View makeUpDivider) {
     this.root = root;
     this.bLine = bLine;
     this.cLine = cLine;
@@ -192,6 +205,10 @@ public final class AmsCommitBinding {
     this.videoLocalTipText = videoLocalTipText;
     this.videoTipText = videoTipText;
     this.videoTitleText = videoTitleText;
+    this.reasonTitle = reasonTitle;
+    this.makeUpTitleText = makeUpTitleText;
+    this.cloudVideoSpace = cloudVideoSpace;
+    this.makeUpDivider = makeUpDivider;
   }
 
   /**
@@ -523,6 +540,22 @@ public final class AmsCommitBinding {
         break missingId;
       }
 
+      TextView reasonTitle = ViewBindings.findChildViewById(rootView, R.id.reason_title);
+      if (reasonTitle == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.reason_title)));
+      }
+      TextView makeUpTitleText = ViewBindings.findChildViewById(rootView, R.id.make_up_title_text);
+      if (makeUpTitleText == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.make_up_title_text)));
+      }
+      View cloudVideoSpace = ViewBindings.findChildViewById(rootView, R.id.cloud_video_space);
+      if (cloudVideoSpace == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.cloud_video_space)));
+      }
+      View makeUpDivider = ViewBindings.findChildViewById(rootView, R.id.make_up_divider);
+      if (makeUpDivider == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.make_up_divider)));
+      }
       // Argument order must match the constructor exactly; many neighbours share a type, so a swap
       // would still compile.
       return new AmsCommitBinding((ConstraintLayout) rootView, bLine, cLine, cloudVideoRecycler,
@@ -533,7 +566,7 @@ public final class AmsCommitBinding {
           makeCloseImage, makeEditText, makeInputGroup, makeRmbIcon, makeTip, makeUpLayout, otherC,
           otherT, otherTipLayout, photoLocalTipText, reasonGroup, reasonRecycler, reasonSign,
           tipGroup, tipLine, tipLayout, tipOne, tipThree, tipTwo, unMakeButton, videoLocalTipText,
-          videoTipText, videoTitleText);
+          videoTipText, videoTitleText, reasonTitle, makeUpTitleText, cloudVideoSpace, makeUpDivider);
     }
     // Only reached through a break, when id holds a resource id that was not found under rootView.
     // Only the first missing view in lookup order is reported, even if later ones are missing too.

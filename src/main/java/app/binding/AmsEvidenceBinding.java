@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,6 +95,21 @@ public final class AmsEvidenceBinding {
 
     public final ConstraintLayout rootLayout;
 
+    @NonNull
+    public final TextView diffCountText;
+
+    @NonNull
+    public final TextView diffLabelText;
+
+    @NonNull
+    public final ConstraintLayout diffLayout;
+
+    @NonNull
+    public final ConstraintLayout mediaHintLayout;
+
+    @NonNull
+    public final View secondDivider;
+
     /**
      * Stores the references as given and checks none of them. Most neighbouring parameters share
      * the TextView type, so swapping two arguments here or in bind still compiles but wires the
@@ -130,7 +146,7 @@ public final class AmsEvidenceBinding {
                               Group newReasonGroup,
                               TextView titleTwoText,
                               TextView tipsDescText,
-                              TextView tipsTitleText) {
+                              TextView tipsTitleText, @NonNull TextView diffCountText, @NonNull TextView diffLabelText, @NonNull ConstraintLayout diffLayout, @NonNull ConstraintLayout mediaHintLayout, @NonNull View secondDivider) {
         this.rootLayout = rootLayout;
         this.addEvidenceOneText = addEvidenceOneText;
         this.addEvidenceThreeText = addEvidenceThreeText;
@@ -163,6 +179,11 @@ public final class AmsEvidenceBinding {
         this.titleTwoText = titleTwoText;
         this.tipsDescText = tipsDescText;
         this.tipsTitleText = tipsTitleText;
+        this.diffCountText = diffCountText;
+        this.diffLabelText = diffLabelText;
+        this.diffLayout = diffLayout;
+        this.mediaHintLayout = mediaHintLayout;
+        this.secondDivider = secondDivider;
     }
 
     /**
@@ -279,6 +300,26 @@ public final class AmsEvidenceBinding {
                                                                                                                             id = R.id.tv_tips_title;
                                                                                                                             TextView tipsTitleText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tips_title);
                                                                                                                             if (tipsTitleText != null) {
+                                                                                                                                TextView diffCountText = ViewBindings.findChildViewById(rootView, R.id.diff_count_text);
+                                                                                                                                if (diffCountText == null) {
+                                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.diff_count_text)));
+                                                                                                                                }
+                                                                                                                                TextView diffLabelText = ViewBindings.findChildViewById(rootView, R.id.diff_label_text);
+                                                                                                                                if (diffLabelText == null) {
+                                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.diff_label_text)));
+                                                                                                                                }
+                                                                                                                                ConstraintLayout diffLayout = ViewBindings.findChildViewById(rootView, R.id.diff_layout);
+                                                                                                                                if (diffLayout == null) {
+                                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.diff_layout)));
+                                                                                                                                }
+                                                                                                                                ConstraintLayout mediaHintLayout = ViewBindings.findChildViewById(rootView, R.id.media_hint_layout);
+                                                                                                                                if (mediaHintLayout == null) {
+                                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.media_hint_layout)));
+                                                                                                                                }
+                                                                                                                                View secondDivider = ViewBindings.findChildViewById(rootView, R.id.second_divider);
+                                                                                                                                if (secondDivider == null) {
+                                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.second_divider)));
+                                                                                                                                }
                                                                                                                                 // The root is cast again here instead of reusing
                                                                                                                                 // contentLayout. Both refer to the same view, so
                                                                                                                                 // rootLayout and contentLayout are identical.
@@ -288,7 +329,7 @@ public final class AmsEvidenceBinding {
                                                                                                                                         amsReasonLayout, amsReasonRecycler, amsReasonSignOneText, amsReasonSignTwoText, amsReasonTitleText,
                                                                                                                                         amsVideoLayout, amsVideoRecycler, amsVideoTitleText, imageUploadTipText, infoTitleText,
                                                                                                                                         videoUploadTipText, makeContentText, makeTitleText, makeUpLayout, newReasonGroup,
-                                                                                                                                        titleTwoText, tipsDescText, tipsTitleText);
+                                                                                                                                        titleTwoText, tipsDescText, tipsTitleText, diffCountText, diffLabelText, diffLayout, mediaHintLayout, secondDivider);
                                                                                                                             }
                                                                                                                         }
                                                                                                                     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -86,6 +87,12 @@ public final class AmsItemBinding {
   @NonNull
   public final FlowViewGroup tagFlow;
 
+  @NonNull
+  public final TextView levelText;
+
+  @NonNull
+  public final TextView nullButton;
+
   /**
    * Stores arguments as given. bind passes the same root object for both rootView and
    * contentLayout.
@@ -100,7 +107,7 @@ public final class AmsItemBinding {
       @NonNull TextView amsItemGoodsDescRealText, @NonNull TextView amsItemGoodsDescText,
       @NonNull ConstraintLayout contentLayout, @NonNull ImageView amsNoCopyImage,
       @NonNull TextView cancelPayingIconText, @NonNull TextView orderPriceIconText,
-      @NonNull Barrier infoBarrier, @NonNull FlowViewGroup tagFlow) {
+      @NonNull Barrier infoBarrier, @NonNull FlowViewGroup tagFlow, @NonNull TextView levelText, @NonNull TextView nullButton) {
     this.rootView = rootView;
     this.cancelPayedImage = cancelPayedImage;
     this.aIcon = aIcon;
@@ -123,6 +130,8 @@ public final class AmsItemBinding {
     this.orderPriceIconText = orderPriceIconText;
     this.infoBarrier = infoBarrier;
     this.tagFlow = tagFlow;
+    this.levelText = levelText;
+    this.nullButton = nullButton;
   }
 
   @NonNull
@@ -261,12 +270,20 @@ public final class AmsItemBinding {
         break missingId;
       }
 
+      TextView levelText = ViewBindings.findChildViewById(rootView, R.id.level_text);
+      if (levelText == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.level_text)));
+      }
+      TextView nullButton = ViewBindings.findChildViewById(rootView, R.id.null_button);
+      if (nullButton == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.null_button)));
+      }
       return new AmsItemBinding((ConstraintLayout) rootView, cancelPayedImage, aIcon,
           aIconBackIconText, afterTimerView, amsItemBlackCheckButton, amsItemCheckButton,
           amsItemDelPriceContent, amsItemDelPriceTitle, amsItemDividerOne, amsItemDividerTwo,
           amsItemDividerZone, amsItemGoodNoContent, amsItemGoodNoTitle, amsItemGoodsDescRealText,
           amsItemGoodsDescText, contentLayout, amsNoCopyImage, cancelPayingIconText,
-          orderPriceIconText, infoBarrier, tagFlow);
+          orderPriceIconText, infoBarrier, tagFlow, levelText, nullButton);
     }
     // Reached only through a break, with id set to the missing view's resource ID.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -49,10 +50,13 @@ public final class AmsTypeSelectBinding {
    */
   public final RadioGroup typeSelectRadioGroup;
 
+  @NonNull
+  public final RadioButton receivedAfterSaleButton;
+
   public AmsTypeSelectBinding(ConstraintLayout root, View amsTypeSelectView,
       TextView amsTypeTitleText, RadioButton noRemindCb, RadioButton notReceiveButton,
       CheckBox selectTypeCheckBox, ConstraintLayout contentLayout,
-      RadioGroup typeSelectRadioGroup) {
+      RadioGroup typeSelectRadioGroup, @NonNull RadioButton receivedAfterSaleButton) {
     this.root = root;
     this.amsTypeSelectView = amsTypeSelectView;
     this.amsTypeTitleText = amsTypeTitleText;
@@ -61,6 +65,7 @@ public final class AmsTypeSelectBinding {
     this.selectTypeCheckBox = selectTypeCheckBox;
     this.contentLayout = contentLayout;
     this.typeSelectRadioGroup = typeSelectRadioGroup;
+    this.receivedAfterSaleButton = receivedAfterSaleButton;
   }
 
   /**
@@ -111,9 +116,13 @@ public final class AmsTypeSelectBinding {
         break missingId;
       }
 
+      RadioButton receivedAfterSaleButton = ViewBindings.findChildViewById(rootView, R.id.received_after_sale_button);
+      if (receivedAfterSaleButton == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.received_after_sale_button)));
+      }
       return new AmsTypeSelectBinding((ConstraintLayout) rootView, amsTypeSelectView,
           amsTypeTitleText, noRemindCb, notReceiveButton, selectTypeCheckBox, contentLayout,
-          typeSelectRadioGroup);
+          typeSelectRadioGroup, receivedAfterSaleButton);
     }
     // id still holds the last id tried, which is the one that returned null.
     String missingId = rootView.getResources().getResourceName(id);

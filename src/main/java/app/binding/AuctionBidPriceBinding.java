@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -211,6 +212,9 @@ public final class AuctionBidPriceBinding {
   @NonNull
   public final TextView valueTitle;
 
+  @NonNull
+  public final View loadingCover;
+
   public AuctionBidPriceBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView auctionOrderTip, @NonNull ImageView auctionTipIcon,
       @NonNull ConstraintLayout auctionTipLayout, @NonNull Barrier btBarrier,
@@ -237,7 +241,7 @@ public final class AuctionBidPriceBinding {
       @NonNull TextView numText, @NonNull TextView numTextOneLine, @NonNull ImageView prePriceArrow,
       @NonNull ConstraintLayout prePriceInner, @NonNull ConstraintLayout referInner,
       @NonNull ImageView referPriceArrow, @NonNull TextView rmbIcon, @NonNull View tipGuideLine,
-      @NonNull TextView totalRmbIcon, @NonNull TextView totalValue, @NonNull TextView valueTitle) {
+      @NonNull TextView totalRmbIcon, @NonNull TextView totalValue, @NonNull TextView valueTitle, @NonNull View loadingCover) {
     this.rootLayout = rootView;
     this.auctionOrderTip = auctionOrderTip;
     this.auctionTipIcon = auctionTipIcon;
@@ -294,6 +298,7 @@ public final class AuctionBidPriceBinding {
     this.totalRmbIcon = totalRmbIcon;
     this.totalValue = totalValue;
     this.valueTitle = valueTitle;
+    this.loadingCover = loadingCover;
   }
 
   /**
@@ -644,6 +649,10 @@ public final class AuctionBidPriceBinding {
         break missingId;
       }
 
+      View loadingCover = ViewBindings.findChildViewById(rootView, R.id.loading_cover);
+      if (loadingCover == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.loading_cover)));
+      }
       // Argument order must match the constructor's parameter order exactly. Many neighbouring
       // parameters share a type (TextView, ConstraintLayout, View), so a swap still compiles but
       // wires the wrong view to a field. The root was already cast once above, so this cast cannot
@@ -661,7 +670,7 @@ public final class AuctionBidPriceBinding {
           idServicePriceTv, idServiceReductionPriceTv, idServiceTxtTv, binding_includeLoading,
           loadingLt, numChangeView, numLayout, numText, numTextOneLine, prePriceArrow,
           prePriceInner, referInner, referPriceArrow, rmbIcon, tipGuideLine, totalRmbIcon,
-          totalValue, valueTitle);
+          totalValue, valueTitle, loadingCover);
     }
     // Reached only through a break, with id naming the first missing view. getResourceName throws
     // Resources.NotFoundException for an ID that is not a known resource, which would replace the

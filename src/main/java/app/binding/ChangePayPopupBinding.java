@@ -61,12 +61,15 @@ public final class ChangePayPopupBinding {
   @NonNull
   public final EditText valueEt;
 
+  @NonNull
+  public final ConstraintLayout container2;
+
   public ChangePayPopupBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIm,
       @NonNull TextView confirmBt, @NonNull HomeProgressBinding iLoading,
       @NonNull ConstraintLayout innerLayout, @NonNull TextView keyTv, @NonNull View line,
       @NonNull TextView listTitle, @NonNull ConstraintLayout loadingView,
       @NonNull ConstraintLayout payBg, @NonNull RecyclerView payRv, @NonNull TextView rmbIcon,
-      @NonNull TextView title, @NonNull EditText valueEt) {
+      @NonNull TextView title, @NonNull EditText valueEt, @NonNull ConstraintLayout container2) {
     this.root = rootView;
     this.closeIm = closeIm;
     this.confirmBt = confirmBt;
@@ -81,6 +84,7 @@ public final class ChangePayPopupBinding {
     this.rmbIcon = rmbIcon;
     this.title = title;
     this.valueEt = valueEt;
+    this.container2 = container2;
   }
 
   @NonNull
@@ -195,10 +199,14 @@ public final class ChangePayPopupBinding {
         break missingId;
       }
 
+      ConstraintLayout container2 = ViewBindings.findChildViewById(rootView, R.id.container2);
+      if (container2 == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.container2)));
+      }
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
       return new ChangePayPopupBinding((ConstraintLayout) rootView, closeIm, confirmBt,
           binding_iLoading, innerLayout, keyTv, line, listTitle, loadingView, payBg, payRv, rmbIcon,
-          title, valueEt);
+          title, valueEt, container2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -82,6 +83,9 @@ public final class DefaultJoinBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final ConstraintLayout bannerLayout;
+
   public DefaultJoinBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout defaultJoinCard, @NonNull View defaultJoinDividerEnd,
       @NonNull ImageView defaultJoinDividerIcon, @NonNull View defaultJoinDividerStart,
@@ -91,7 +95,7 @@ public final class DefaultJoinBinding {
       @NonNull TextView loginContentText, @NonNull TextView loginTipText, @NonNull ImageView imSetting,
       @NonNull Button joinButton, @NonNull ImageView joinShowIm, @NonNull TextView logoutButton,
       @NonNull ConstraintLayout contentRoot, @NonNull NestedScrollView scrollView,
-      @NonNull ConstraintLayout titleLayout, @NonNull TextView titleText) {
+      @NonNull ConstraintLayout titleLayout, @NonNull TextView titleText, @NonNull ConstraintLayout bannerLayout) {
     this.rootView = rootView;
     this.defaultJoinCard = defaultJoinCard;
     this.defaultJoinDividerEnd = defaultJoinDividerEnd;
@@ -113,6 +117,7 @@ public final class DefaultJoinBinding {
     this.scrollView = scrollView;
     this.titleLayout = titleLayout;
     this.titleText = titleText;
+    this.bannerLayout = bannerLayout;
   }
 
   /**
@@ -248,13 +253,17 @@ public final class DefaultJoinBinding {
         break missingId;
       }
 
+      ConstraintLayout bannerLayout = ViewBindings.findChildViewById(rootView, R.id.banner_layout);
+      if (bannerLayout == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.banner_layout)));
+      }
       // rootView and contentRoot are passed as the same object. Code using either field is acting
       // on the one root view.
       return new DefaultJoinBinding((ConstraintLayout) rootView, defaultJoinCard,
           defaultJoinDividerEnd, defaultJoinDividerIcon, defaultJoinDividerStart,
           defaultJoinLogoutRow, defaultJoinRoot, defaultJoinServiceDesc, defaultJoinServiceRow,
           defaultJoinServiceTag, defaultJoinToolbar, loginContentText, loginTipText, imSetting,
-          joinButton, joinShowIm, logoutButton, contentRoot, scrollView, titleLayout, titleText);
+          joinButton, joinShowIm, logoutButton, contentRoot, scrollView, titleLayout, titleText, bannerLayout);
     }
     // Turns the failing id into its resource name for the message. An id unknown to the resources
     // throws Resources.NotFoundException instead.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -43,6 +44,12 @@ public final class DefaultLoginBinding {
 
     public final ConstraintLayout rootLayout;
 
+    @NonNull
+    public final TextView tvEmpty;
+
+    @NonNull
+    public final ImageView ivEmpty;
+
     public DefaultLoginBinding(ConstraintLayout rootLayout,
                                Button defaultLoginButton,
                                TextView loginContentText,
@@ -52,7 +59,7 @@ public final class DefaultLoginBinding {
                                ImageView logoutIcon,
                                ConstraintLayout contentLayout,
                                TextView logoutTitleText,
-                               ImageView settingImage) {
+                               ImageView settingImage, @NonNull TextView tvEmpty, @NonNull ImageView ivEmpty) {
         this.rootLayout = rootLayout;
         this.defaultLoginButton = defaultLoginButton;
         this.loginContentText = loginContentText;
@@ -63,6 +70,8 @@ public final class DefaultLoginBinding {
         this.contentLayout = contentLayout;
         this.logoutTitleText = logoutTitleText;
         this.settingImage = settingImage;
+        this.tvEmpty = tvEmpty;
+        this.ivEmpty = ivEmpty;
     }
 
     /**
@@ -99,9 +108,17 @@ public final class DefaultLoginBinding {
                                     id = R.id.logout_setting_image;
                                     ImageView settingImage = (ImageView) ViewBindings.findChildViewById(view, R.id.logout_setting_image);
                                     if (settingImage != null) {
+                                        TextView tvEmpty = ViewBindings.findChildViewById(rootView, R.id.tv_empty);
+                                        if (tvEmpty == null) {
+                                            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_empty)));
+                                        }
+                                        ImageView ivEmpty = ViewBindings.findChildViewById(rootView, R.id.iv_empty);
+                                        if (ivEmpty == null) {
+                                            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_empty)));
+                                        }
                                         return new DefaultLoginBinding(contentLayout, defaultLoginButton, loginContentText,
                                                 loginScrollView, loginTipText, logoutDefaultButton, logoutIcon,
-                                                contentLayout, logoutTitleText, settingImage);
+                                                contentLayout, logoutTitleText, settingImage, tvEmpty, ivEmpty);
                                     }
                                 }
                             }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -133,6 +134,15 @@ public final class DeviceDetailBinding {
   @NonNull
   public final TextView referencePriceTitle;
 
+  @NonNull
+  public final ConstraintLayout timerLayout;
+
+  @NonNull
+  public final TextView skuDescText;
+
+  @NonNull
+  public final TextView bidTotalTitle;
+
   /**
    * Parameters are positional and most of them are TextView, so bind must pass arguments in
    * exactly this order. If two TextView arguments are swapped, the code still compiles and the
@@ -153,7 +163,7 @@ public final class DeviceDetailBinding {
       @NonNull TextView referencePriceTitle, @NonNull TextView picTip, @NonNull View recyclerLine,
       @NonNull ImageView sendImage, @NonNull View sendLine, @NonNull ConstraintLayout sendLayout,
       @NonNull FlowViewGroup tagFlow, @NonNull Group tipGroup, @NonNull ImageView totalArrow,
-      @NonNull ConstraintLayout totalGroup, @NonNull TextView totalPrice) {
+      @NonNull ConstraintLayout totalGroup, @NonNull TextView totalPrice, @NonNull ConstraintLayout timerLayout, @NonNull TextView skuDescText, @NonNull TextView bidTotalTitle) {
     this.root = rootView;
     this.address = address;
     this.aPlusText = aPlusText;
@@ -190,6 +200,9 @@ public final class DeviceDetailBinding {
     this.totalArrow = totalArrow;
     this.totalGroup = totalGroup;
     this.totalPrice = totalPrice;
+    this.timerLayout = timerLayout;
+    this.skuDescText = skuDescText;
+    this.bidTotalTitle = bidTotalTitle;
   }
 
   @NonNull
@@ -415,6 +428,18 @@ public final class DeviceDetailBinding {
         break missingId;
       }
 
+      ConstraintLayout timerLayout = ViewBindings.findChildViewById(rootView, R.id.timer_layout);
+      if (timerLayout == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.timer_layout)));
+      }
+      TextView skuDescText = ViewBindings.findChildViewById(rootView, R.id.sku_desc_text);
+      if (skuDescText == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sku_desc_text)));
+      }
+      TextView bidTotalTitle = ViewBindings.findChildViewById(rootView, R.id.bid_total_title);
+      if (bidTotalTitle == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.bid_total_title)));
+      }
       // Reached only when all 34 lookups succeeded. contentLayout fills both the root slot and the
       // contentLayout slot, which gives 36 fields from 34 lookups plus the root.
       return new DeviceDetailBinding(contentLayout, address, aPlusText, aPlusTextBack,
@@ -423,7 +448,7 @@ public final class DeviceDetailBinding {
           deviceNumberContent, deviceNumberTitle, deviceStoreText, lowPriceContent, timerPicker,
           headLayout, deviceInfoRecycler, finishTimeText, contentLayout, dividerLine, levelImage,
           newLevel, referencePriceTitle, picTip, recyclerLine, sendImage, sendLine, sendLayout,
-          tagFlow, tipGroup, totalArrow, totalGroup, totalPrice);
+          tagFlow, tipGroup, totalArrow, totalGroup, totalPrice, timerLayout, skuDescText, bidTotalTitle);
     }
     // Turns the numeric ID into its full resource name, such as com.dh.auction:id/total_price, so
     // the message names the view rather than a raw integer.

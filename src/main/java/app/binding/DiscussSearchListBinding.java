@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,18 @@ public final class DiscussSearchListBinding {
 
   public final EmptyListBinding includedDefaultBinding;
 
+  @NonNull
+  public final ConstraintLayout layoutFilter;
+
+  @NonNull
+  public final Button btnSearch;
+
+  @NonNull
+  public final Button btnReset;
+
+  @NonNull
+  public final TextView tvTitle;
+
   /**
    * Arguments are positional and several share a type: two RecyclerViews and four
    * ConstraintLayouts. A swapped pair still compiles and quietly binds a view to the wrong field.
@@ -83,7 +96,7 @@ public final class DiscussSearchListBinding {
       NestedScrollView defaultScrollLayout, ImageView scanImage,
       EditText searchEdit, ImageView searchClearIcon,
       TextView noSearchText, HomeProgressBinding loadingBinding,
-      EmptyListBinding includedDefaultBinding) {
+      EmptyListBinding includedDefaultBinding, @NonNull ConstraintLayout layoutFilter, @NonNull Button btnSearch, @NonNull Button btnReset, @NonNull TextView tvTitle) {
     this.rootLayout = rootLayout;
     this.backImage = backImage;
     this.recyclerView = recyclerView;
@@ -104,6 +117,10 @@ public final class DiscussSearchListBinding {
     this.noSearchText = noSearchText;
     this.loadingBinding = loadingBinding;
     this.includedDefaultBinding = includedDefaultBinding;
+    this.layoutFilter = layoutFilter;
+    this.btnSearch = btnSearch;
+    this.btnReset = btnReset;
+    this.tvTitle = tvTitle;
   }
 
   public ConstraintLayout getRootView() {
@@ -254,11 +271,27 @@ public final class DiscussSearchListBinding {
       }
       EmptyListBinding binding_includedDefaultBinding = EmptyListBinding.bind(includedDefaultBinding);
 
+      ConstraintLayout layoutFilter = ViewBindings.findChildViewById(rootView, R.id.layout_filter);
+      if (layoutFilter == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.layout_filter)));
+      }
+      Button btnSearch = ViewBindings.findChildViewById(rootView, R.id.btn_search);
+      if (btnSearch == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btn_search)));
+      }
+      Button btnReset = ViewBindings.findChildViewById(rootView, R.id.btn_reset);
+      if (btnReset == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btn_reset)));
+      }
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
+      if (tvTitle == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_title)));
+      }
       return new DiscussSearchListBinding((ConstraintLayout) rootView, backImage, recyclerView,
           refreshLayout, discussListView, rootLayout, titleLayout, checkedCountText,
           changeListTypeText, checkAllBottomLayout, checkAllButton, checkAllCheckBox, disagreeButton,
           defaultScrollLayout, scanImage, searchEdit, searchClearIcon, noSearchText,
-          binding_loadingBinding, binding_includedDefaultBinding);
+          binding_loadingBinding, binding_includedDefaultBinding, layoutFilter, btnSearch, btnReset, tvTitle);
     }
     // The message carries the full resource name, for example
     // "com.dh.auction:id/id_auction_discuss_rv", which is clearer than the raw integer id.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,6 +100,12 @@ public final class GoodsIssueNewBinding {
   @NonNull
   public final TextView tipTwo;
 
+  @NonNull
+  public final ConstraintLayout expandLayout;
+
+  @NonNull
+  public final TextView expandText;
+
   /**
    * Stores the views as given, with no checks. A direct caller takes on the non-null rule that
    * bind enforces.
@@ -115,7 +122,7 @@ public final class GoodsIssueNewBinding {
       @NonNull ConstraintLayout rootLayout, @NonNull View positionLine,
       @NonNull ProgressBar progressBar, @NonNull ConstraintLayout recyclerLayout,
       @NonNull RecyclerView recyclerView1, @NonNull RecyclerView recyclerView2,
-      @NonNull TextView risePriceText, @NonNull TextView tipOne, @NonNull TextView tipTwo) {
+      @NonNull TextView risePriceText, @NonNull TextView tipOne, @NonNull TextView tipTwo, @NonNull ConstraintLayout expandLayout, @NonNull TextView expandText) {
     this.rootView = rootView;
     this.backLayout = backLayout;
     this.backView = backView;
@@ -142,6 +149,8 @@ public final class GoodsIssueNewBinding {
     this.risePriceText = risePriceText;
     this.tipOne = tipOne;
     this.tipTwo = tipTwo;
+    this.expandLayout = expandLayout;
+    this.expandText = expandText;
   }
 
   /**
@@ -348,11 +357,19 @@ public final class GoodsIssueNewBinding {
         break missingId;
       }
 
+      ConstraintLayout expandLayout = ViewBindings.findChildViewById(rootView, R.id.expand_layout);
+      if (expandLayout == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.expand_layout)));
+      }
+      TextView expandText = ViewBindings.findChildViewById(rootView, R.id.expand_text);
+      if (expandText == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.expand_text)));
+      }
       return new GoodsIssueNewBinding((ConstraintLayout) rootView, backLayout, backView, bannerImage,
           checkedLayout, checkedText, closeImage, defaultGroup, defaultImage, defaultTip,
           gradientView, hotSaleText, binding_includePatch, binding_includePrecise,
           binding_includeQuick, binding_includeSingle, line, rootLayout, positionLine, progressBar,
-          recyclerLayout, recyclerView1, recyclerView2, risePriceText, tipOne, tipTwo);
+          recyclerLayout, recyclerView1, recyclerView2, risePriceText, tipOne, tipTwo, expandLayout, expandText);
     }
     // The full resource name, such as "com.dh.auction:id/tip_two", identifies the missing view in
     // the message.

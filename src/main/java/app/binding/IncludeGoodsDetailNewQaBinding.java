@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +71,12 @@ public final class IncludeGoodsDetailNewQaBinding {
 
   public final View tipLine;
 
+  @NonNull
+  public final TextView faultSummaryText;
+
+  @NonNull
+  public final TextView normalSummaryText;
+
   public IncludeGoodsDetailNewQaBinding(ConstraintLayout rootView,
       TextView faultCountContent, RecyclerView faultList,
       TextView faultTitle, TextView letteringTwo, CheckBox faultOpenCheck,
@@ -80,7 +88,7 @@ public final class IncludeGoodsDetailNewQaBinding {
       TextView normalCountContent, RecyclerView normalList,
       TextView normalTitle, ImageView faultCountIcon,
       ImageView normalCountIcon, TextView picTip, Group tipGroup,
-      View tipLine) {
+      View tipLine, @NonNull TextView faultSummaryText, @NonNull TextView normalSummaryText) {
     this.rootView = rootView;
     this.faultCountContent = faultCountContent;
     this.faultList = faultList;
@@ -106,6 +114,8 @@ public final class IncludeGoodsDetailNewQaBinding {
     this.picTip = picTip;
     this.tipGroup = tipGroup;
     this.tipLine = tipLine;
+    this.faultSummaryText = faultSummaryText;
+    this.normalSummaryText = normalSummaryText;
   }
 
   public ConstraintLayout getRoot() {
@@ -276,13 +286,21 @@ public final class IncludeGoodsDetailNewQaBinding {
         break missingId;
       }
 
+      TextView faultSummaryText = ViewBindings.findChildViewById(rootView, R.id.fault_summary_text);
+      if (faultSummaryText == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.fault_summary_text)));
+      }
+      TextView normalSummaryText = ViewBindings.findChildViewById(rootView, R.id.normal_summary_text);
+      if (normalSummaryText == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.normal_summary_text)));
+      }
       // Several neighbouring arguments share a type (TextView, RecyclerView, CheckBox), so a
       // swapped pair still compiles but binds the wrong view.
       return new IncludeGoodsDetailNewQaBinding((ConstraintLayout) rootView, faultCountContent,
           faultList, faultTitle, letteringTwo, faultOpenCheck, faultTitleLayout, normalInnerLayout,
           mainTheme, normalOpenCheck, normalTitleLayout, reportBackground, reportLayout,
           reportTitleImage, secondTheme, noDetectCount, noDetectIcon, normalCountContent,
-          normalList, normalTitle, faultCountIcon, normalCountIcon, picTip, tipGroup, tipLine);
+          normalList, normalTitle, faultCountIcon, normalCountIcon, picTip, tipGroup, tipLine, faultSummaryText, normalSummaryText);
     }
     // getResourceName turns the int id into its readable resource name for the message.
     // NullPointerException is unchecked, so callers are not forced to handle it.

@@ -141,6 +141,9 @@ public final class InvoiceAddBinding {
   @NonNull
   public final RecyclerView typeTwoRv;
 
+  @NonNull
+  public final TextView textDialogOpen;
+
   public InvoiceAddBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout bottomLt,
       @NonNull TextView confirmBt, @NonNull TextView defaultContent,
       @NonNull ConstraintLayout defaultSettingLt, @NonNull SwitchCompat defaultSwitch,
@@ -157,7 +160,7 @@ public final class InvoiceAddBinding {
       @NonNull TextView popTitle, @NonNull ConstraintLayout tipPop, @NonNull ImageView typeIm,
       @NonNull ConstraintLayout typeLayout, @NonNull RecyclerView typeOneRv,
       @NonNull Barrier typeTitleBar, @NonNull TextView typeTitleOne, @NonNull TextView typeTitleTwo,
-      @NonNull RecyclerView typeTwoRv) {
+      @NonNull RecyclerView typeTwoRv, @NonNull TextView textDialogOpen) {
     this.root = root;
     this.bottomLt = bottomLt;
     this.confirmBt = confirmBt;
@@ -194,6 +197,7 @@ public final class InvoiceAddBinding {
     this.typeTitleOne = typeTitleOne;
     this.typeTitleTwo = typeTitleTwo;
     this.typeTwoRv = typeTwoRv;
+    this.textDialogOpen = textDialogOpen;
   }
 
   @NonNull
@@ -457,6 +461,10 @@ public final class InvoiceAddBinding {
         break missingId;
       }
 
+      TextView textDialogOpen = ViewBindings.findChildViewById(rootView, R.id.text_dialog_open);
+      if (textDialogOpen == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.text_dialog_open)));
+      }
       // Argument order must match the constructor exactly. Many parameters share a type, so
       // swapping two of them would still compile.
       return new InvoiceAddBinding((ConstraintLayout) rootView, bottomLt, confirmBt, defaultContent,
@@ -465,7 +473,7 @@ public final class InvoiceAddBinding {
           binding_itemFive, binding_itemFour, binding_itemOne, binding_itemSix, binding_itemThree,
           binding_itemTwo, knowTv, container, popCloseIm, popContentTv, popInnerLt, popLeftBt,
           popLine, popRightBt, popTitle, tipPop, typeIm, typeLayout, typeOneRv, typeTitleBar,
-          typeTitleOne, typeTitleTwo, typeTwoRv);
+          typeTitleOne, typeTitleTwo, typeTwoRv, textDialogOpen);
     }
     // Reached only via break. getResourceName turns the numeric id into its full resource name for
     // the message.

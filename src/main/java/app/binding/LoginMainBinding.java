@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -68,6 +70,24 @@ public final class LoginMainBinding {
 
   public final CheckBox passwordVisibilityCheckBox;
 
+  @NonNull
+  public final TextView passwordLoginText;
+
+  @NonNull
+  public final ConstraintLayout agreementLayout;
+
+  @NonNull
+  public final TextView switchModeText;
+
+  @NonNull
+  public final TextView phoneEchoText;
+
+  @NonNull
+  public final TextView extraText;
+
+  @NonNull
+  public final ConstraintLayout tipLayout;
+
   /**
    * Stores the references as given, with no null checks; only bind guarantees that each argument
    * is non-null.
@@ -80,7 +100,7 @@ public final class LoginMainBinding {
       ImageView serviceIcon, TextView serviceText, TextView tipText, TextView titleText,
       TextView verifyFailedButton, TextView loginWaySelectButton,
       ConstraintLayout otherLoginWayLayout, TextView passwordInputTip, ImageView phoneDeleteIcon,
-      TextView phoneInputTip, ImageView passwordDeleteIcon, CheckBox passwordVisibilityCheckBox) {
+      TextView phoneInputTip, ImageView passwordDeleteIcon, CheckBox passwordVisibilityCheckBox, @NonNull TextView passwordLoginText, @NonNull ConstraintLayout agreementLayout, @NonNull TextView switchModeText, @NonNull TextView phoneEchoText, @NonNull TextView extraText, @NonNull ConstraintLayout tipLayout) {
     this.rootLayout = rootLayout;
     this.weChartIcon = weChartIcon;
     this.invisiblePasswordText = invisiblePasswordText;
@@ -107,6 +127,12 @@ public final class LoginMainBinding {
     this.phoneInputTip = phoneInputTip;
     this.passwordDeleteIcon = passwordDeleteIcon;
     this.passwordVisibilityCheckBox = passwordVisibilityCheckBox;
+    this.passwordLoginText = passwordLoginText;
+    this.agreementLayout = agreementLayout;
+    this.switchModeText = switchModeText;
+    this.phoneEchoText = phoneEchoText;
+    this.extraText = extraText;
+    this.tipLayout = tipLayout;
   }
 
   /**
@@ -271,12 +297,36 @@ public final class LoginMainBinding {
         break missingId;
       }
 
+      TextView passwordLoginText = ViewBindings.findChildViewById(rootView, R.id.password_login_text);
+      if (passwordLoginText == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.password_login_text)));
+      }
+      ConstraintLayout agreementLayout = ViewBindings.findChildViewById(rootView, R.id.agreement_layout);
+      if (agreementLayout == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.agreement_layout)));
+      }
+      TextView switchModeText = ViewBindings.findChildViewById(rootView, R.id.switch_mode_text);
+      if (switchModeText == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.switch_mode_text)));
+      }
+      TextView phoneEchoText = ViewBindings.findChildViewById(rootView, R.id.phone_echo_text);
+      if (phoneEchoText == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.phone_echo_text)));
+      }
+      TextView extraText = ViewBindings.findChildViewById(rootView, R.id.extra_text);
+      if (extraText == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.extra_text)));
+      }
+      ConstraintLayout tipLayout = ViewBindings.findChildViewById(rootView, R.id.tip_layout);
+      if (tipLayout == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tip_layout)));
+      }
       return new LoginMainBinding((ConstraintLayout) rootView, weChartIcon, invisiblePasswordText,
           loginProgress, closeIcon, forgetPasswordButton, getVerifyCodeButton, mainBottomLine,
           mainGuideText, mainLayout, loginButton, otherWayTip, phoneNumberEdit, verifyNumberEdit,
           serviceIcon, serviceText, tipText, titleText, verifyFailedButton, loginWaySelectButton,
           otherLoginWayLayout, passwordInputTip, phoneDeleteIcon, phoneInputTip, passwordDeleteIcon,
-          passwordVisibilityCheckBox);
+          passwordVisibilityCheckBox, passwordLoginText, agreementLayout, switchModeText, phoneEchoText, extraText, tipLayout);
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message. An id
     // these resources do not know throws Resources.NotFoundException instead. The label and this

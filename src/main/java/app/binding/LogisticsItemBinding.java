@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,11 +44,14 @@ public final class LogisticsItemBinding {
   @NonNull
   public final TextView tip;
 
+  @NonNull
+  public final View backgroundView;
+
   public LogisticsItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull View logisticsItemLineView, @NonNull TextView numInLogisticsText,
       @NonNull ConstraintLayout container, @NonNull ImageView orderDetailNewLogisticsImage,
       @NonNull TextView orderDetailNewLogisticsStatusText,
-      @NonNull TextView orderDetailNewNameAndNoText, @NonNull TextView tip) {
+      @NonNull TextView orderDetailNewNameAndNoText, @NonNull TextView tip, @NonNull View backgroundView) {
     this.rootView = rootView;
     this.logisticsItemLineView = logisticsItemLineView;
     this.numInLogisticsText = numInLogisticsText;
@@ -56,6 +60,7 @@ public final class LogisticsItemBinding {
     this.orderDetailNewLogisticsStatusText = orderDetailNewLogisticsStatusText;
     this.orderDetailNewNameAndNoText = orderDetailNewNameAndNoText;
     this.tip = tip;
+    this.backgroundView = backgroundView;
   }
 
   @NonNull
@@ -106,10 +111,14 @@ public final class LogisticsItemBinding {
         break missingId;
       }
 
+      View backgroundView = ViewBindings.findChildViewById(rootView, R.id.background_view);
+      if (backgroundView == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.background_view)));
+      }
       // rootView and container refer to the same view.
       return new LogisticsItemBinding((ConstraintLayout) rootView, logisticsItemLineView,
           numInLogisticsText, container, orderDetailNewLogisticsImage,
-          orderDetailNewLogisticsStatusText, orderDetailNewNameAndNoText, tip);
+          orderDetailNewLogisticsStatusText, orderDetailNewNameAndNoText, tip, backgroundView);
     }
     // Only reachable via break. The message carries the full resource name of the missing view.
     String missingId = rootView.getResources().getResourceName(id);

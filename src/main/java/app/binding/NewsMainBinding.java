@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +45,12 @@ public final class NewsMainBinding {
 
   public final DefaultLoginBinding includeNewsCenterLoginLayout;
 
+  @NonNull
+  public final ConstraintLayout clAuthPrompt;
+
+  @NonNull
+  public final ImageView ivTabIndicator;
+
   /**
    * bind must pass arguments in this order. iJoin receives the DefaultJoinBinding, not the raw
    * included view.
@@ -60,7 +68,7 @@ public final class NewsMainBinding {
       ConstraintLayout newsMainTitleLayout,
       TextView newsMainTitleText,
       DefaultLoginBinding includeNewsCenterLoginLayout
-      ) {
+      , @NonNull ConstraintLayout clAuthPrompt, @NonNull ImageView ivTabIndicator) {
     this.rootView = rootView;
     this.iJoin = iJoin;
     this.clearNewsButton = clearNewsButton;
@@ -73,6 +81,8 @@ public final class NewsMainBinding {
     this.newsMainTitleLayout = newsMainTitleLayout;
     this.newsMainTitleText = newsMainTitleText;
     this.includeNewsCenterLoginLayout = includeNewsCenterLoginLayout;
+    this.clAuthPrompt = clAuthPrompt;
+    this.ivTabIndicator = ivTabIndicator;
   }
 
   public ConstraintLayout getRoot() {
@@ -170,10 +180,18 @@ public final class NewsMainBinding {
       }
       DefaultLoginBinding includeNewsCenterLoginLayout = DefaultLoginBinding.bind(loginLayoutView);
 
+      ConstraintLayout clAuthPrompt = ViewBindings.findChildViewById(rootView, R.id.cl_auth_prompt);
+      if (clAuthPrompt == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.cl_auth_prompt)));
+      }
+      ImageView ivTabIndicator = ViewBindings.findChildViewById(rootView, R.id.iv_tab_indicator);
+      if (ivTabIndicator == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_tab_indicator)));
+      }
       return new NewsMainBinding((ConstraintLayout) rootView, iJoinBinding, clearNewsButton,
           clearNewsIcon, includeNewsBroadcastLayout, newsCenterWaitBar, contentLayout,
           newsMainRecyclerView, newsMainRefreshLayout, newsMainTitleLayout, newsMainTitleText,
-          includeNewsCenterLoginLayout);
+          includeNewsCenterLoginLayout, clAuthPrompt, ivTabIndicator);
     }
     // For example, a missing title text reports "com.dh.auction:id/id_news_main_title_text".
     String missingId = rootView.getResources().getResourceName(id);

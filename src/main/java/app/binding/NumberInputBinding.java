@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,13 +58,22 @@ public final class NumberInputBinding {
   @NonNull
   public final ImageView recordArrowImage;
 
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final ConstraintLayout anchorLayout;
+
+  @NonNull
+  public final ImageView helpIcon;
+
   public NumberInputBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button addImeiConfirmButton, @NonNull TextView identifyInputTipContent,
       @NonNull TextView imeiInputTipText, @NonNull ConstraintLayout inputEditLayout,
       @NonNull TextView inputNumTipText, @NonNull ImageView inputPageCloseImage,
       @NonNull Button inputSearchCommitButton, @NonNull ImageView numDeleteIcon,
       @NonNull ConstraintLayout root, @NonNull EditText numberInputEdit,
-      @NonNull ImageView recordArrowImage) {
+      @NonNull ImageView recordArrowImage, @NonNull TextView countText, @NonNull ConstraintLayout anchorLayout, @NonNull ImageView helpIcon) {
     this.rootView = rootView;
     this.addImeiConfirmButton = addImeiConfirmButton;
     this.identifyInputTipContent = identifyInputTipContent;
@@ -76,6 +86,9 @@ public final class NumberInputBinding {
     this.root = root;
     this.numberInputEdit = numberInputEdit;
     this.recordArrowImage = recordArrowImage;
+    this.countText = countText;
+    this.anchorLayout = anchorLayout;
+    this.helpIcon = helpIcon;
   }
 
   @NonNull
@@ -176,11 +189,23 @@ public final class NumberInputBinding {
         break missingId;
       }
 
+      TextView countText = ViewBindings.findChildViewById(rootView, R.id.count_text);
+      if (countText == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.count_text)));
+      }
+      ConstraintLayout anchorLayout = ViewBindings.findChildViewById(rootView, R.id.anchor_layout);
+      if (anchorLayout == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.anchor_layout)));
+      }
+      ImageView helpIcon = ViewBindings.findChildViewById(rootView, R.id.help_icon);
+      if (helpIcon == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.help_icon)));
+      }
       // rootView and root end up as the same object.
       return new NumberInputBinding((ConstraintLayout) rootView, addImeiConfirmButton,
           identifyInputTipContent, imeiInputTipText, inputEditLayout, inputNumTipText,
           inputPageCloseImage, inputSearchCommitButton, numDeleteIcon, root, numberInputEdit,
-          recordArrowImage);
+          recordArrowImage, countText, anchorLayout, helpIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

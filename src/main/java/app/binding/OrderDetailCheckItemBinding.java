@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -25,14 +27,34 @@ public final class OrderDetailCheckItemBinding {
 
   public final TextView numText;
 
+  @NonNull
+  public final TextView sortFirstView;
+
+  @NonNull
+  public final TextView sortSecondView;
+
+  @NonNull
+  public final TextView sortThirdView;
+
+  @NonNull
+  public final TextView sortFourthView;
+
+  @NonNull
+  public final TextView sortFifthView;
+
   public OrderDetailCheckItemBinding(ConstraintLayout root, CheckBox checkMoreBox,
-      ImageView scanImage, ImageView searchImage, ConstraintLayout container, TextView numText) {
+      ImageView scanImage, ImageView searchImage, ConstraintLayout container, TextView numText, @NonNull TextView sortFirstView, @NonNull TextView sortSecondView, @NonNull TextView sortThirdView, @NonNull TextView sortFourthView, @NonNull TextView sortFifthView) {
     this.root = root;
     this.checkMoreBox = checkMoreBox;
     this.scanImage = scanImage;
     this.searchImage = searchImage;
     this.container = container;
     this.numText = numText;
+    this.sortFirstView = sortFirstView;
+    this.sortSecondView = sortSecondView;
+    this.sortThirdView = sortThirdView;
+    this.sortFourthView = sortFourthView;
+    this.sortFifthView = sortFifthView;
   }
 
   /**
@@ -71,10 +93,30 @@ public final class OrderDetailCheckItemBinding {
         break missingId;
       }
 
+      TextView sortFirstView = ViewBindings.findChildViewById(rootView, R.id.sort_first_view);
+      if (sortFirstView == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sort_first_view)));
+      }
+      TextView sortSecondView = ViewBindings.findChildViewById(rootView, R.id.sort_second_view);
+      if (sortSecondView == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sort_second_view)));
+      }
+      TextView sortThirdView = ViewBindings.findChildViewById(rootView, R.id.sort_third_view);
+      if (sortThirdView == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sort_third_view)));
+      }
+      TextView sortFourthView = ViewBindings.findChildViewById(rootView, R.id.sort_fourth_view);
+      if (sortFourthView == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sort_fourth_view)));
+      }
+      TextView sortFifthView = ViewBindings.findChildViewById(rootView, R.id.sort_fifth_view);
+      if (sortFifthView == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sort_fifth_view)));
+      }
       // container fills both the root and container slots, so the two fields always refer to one
       // object.
       return new OrderDetailCheckItemBinding(container, checkMoreBox, scanImage,
-          searchImage, container, numText);
+          searchImage, container, numText, sortFirstView, sortSecondView, sortThirdView, sortFourthView, sortFifthView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

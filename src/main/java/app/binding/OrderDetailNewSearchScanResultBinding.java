@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,12 +53,15 @@ public final class OrderDetailNewSearchScanResultBinding {
 
   public final EmptyListBinding defaultLayout;
 
+  @NonNull
+  public final TextView searchAllText;
+
   public OrderDetailNewSearchScanResultBinding(ConstraintLayout root, View statusView,
       TextView confirmReceiveButton, ConstraintLayout searchBottomLayout,
       NestedScrollView searchDefaultScroll, EditText searchEdit, ImageView searchImage,
       ImageView searchNoDeleteIcon, HomeProgressBinding searchProgress, ImageView scanBackImage,
       ConstraintLayout scanHeadLayout, TextView titleText, MySmartRefreshLayout refreshLayout,
-      RecyclerView resultRecycler, ConstraintLayout container, EmptyListBinding defaultLayout) {
+      RecyclerView resultRecycler, ConstraintLayout container, EmptyListBinding defaultLayout, @NonNull TextView searchAllText) {
     this.root = root;
     this.statusView = statusView;
     this.confirmReceiveButton = confirmReceiveButton;
@@ -73,6 +78,7 @@ public final class OrderDetailNewSearchScanResultBinding {
     this.resultRecycler = resultRecycler;
     this.container = container;
     this.defaultLayout = defaultLayout;
+    this.searchAllText = searchAllText;
   }
 
   /**
@@ -178,12 +184,16 @@ public final class OrderDetailNewSearchScanResultBinding {
       }
       EmptyListBinding binding_defaultLayout = EmptyListBinding.bind(defaultLayout);
 
+      TextView searchAllText = ViewBindings.findChildViewById(rootView, R.id.search_all_text);
+      if (searchAllText == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.search_all_text)));
+      }
       // root and container receive the same cast of rootView, so both fields always refer to one
       // object.
       return new OrderDetailNewSearchScanResultBinding((ConstraintLayout) rootView, statusView,
           confirmReceiveButton, searchBottomLayout, searchDefaultScroll, searchEdit, searchImage,
           searchNoDeleteIcon, binding_searchProgress, scanBackImage, scanHeadLayout, titleText,
-          refreshLayout, resultRecycler, container, binding_defaultLayout);
+          refreshLayout, resultRecycler, container, binding_defaultLayout, searchAllText);
     }
     // id still holds the id whose lookup returned null, so the message names the view that stopped
     // binding.

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,10 +36,34 @@ public final class OrderGoodsItemBinding {
 
   public final TextView skuText;
 
+  @NonNull
+  public final ConstraintLayout priceInfoPop;
+
+  @NonNull
+  public final ImageView ivPriceInfo;
+
+  @NonNull
+  public final View ivPriceInfoTouch;
+
+  @NonNull
+  public final TextView tvPriceInfo;
+
+  @NonNull
+  public final TextView tvFineness;
+
+  @NonNull
+  public final ConstraintLayout layoutEvaluationLevel;
+
+  @NonNull
+  public final ImageView ivEvaluationLevel;
+
+  @NonNull
+  public final TextView tvCancelReason;
+
   public OrderGoodsItemBinding(ConstraintLayout rootLayout, TextView goodsNoText,
       TextView goodsStatusText, TextView levelText, View line, ConstraintLayout containerLayout,
       TextView nameText, TextView orderPriceText, TextView rmbIconText, TextView sendButton,
-      TextView skuText) {
+      TextView skuText, @NonNull ConstraintLayout priceInfoPop, @NonNull ImageView ivPriceInfo, @NonNull View ivPriceInfoTouch, @NonNull TextView tvPriceInfo, @NonNull TextView tvFineness, @NonNull ConstraintLayout layoutEvaluationLevel, @NonNull ImageView ivEvaluationLevel, @NonNull TextView tvCancelReason) {
     this.rootLayout = rootLayout;
     this.goodsNoText = goodsNoText;
     this.goodsStatusText = goodsStatusText;
@@ -48,6 +75,14 @@ public final class OrderGoodsItemBinding {
     this.rmbIconText = rmbIconText;
     this.sendButton = sendButton;
     this.skuText = skuText;
+    this.priceInfoPop = priceInfoPop;
+    this.ivPriceInfo = ivPriceInfo;
+    this.ivPriceInfoTouch = ivPriceInfoTouch;
+    this.tvPriceInfo = tvPriceInfo;
+    this.tvFineness = tvFineness;
+    this.layoutEvaluationLevel = layoutEvaluationLevel;
+    this.ivEvaluationLevel = ivEvaluationLevel;
+    this.tvCancelReason = tvCancelReason;
   }
 
   /**
@@ -117,9 +152,41 @@ public final class OrderGoodsItemBinding {
         break missingId;
       }
 
+      ConstraintLayout priceInfoPop = ViewBindings.findChildViewById(rootView, R.id.price_info_pop);
+      if (priceInfoPop == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.price_info_pop)));
+      }
+      ImageView ivPriceInfo = ViewBindings.findChildViewById(rootView, R.id.iv_price_info);
+      if (ivPriceInfo == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_price_info)));
+      }
+      View ivPriceInfoTouch = ViewBindings.findChildViewById(rootView, R.id.iv_price_info_touch);
+      if (ivPriceInfoTouch == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_price_info_touch)));
+      }
+      TextView tvPriceInfo = ViewBindings.findChildViewById(rootView, R.id.tv_price_info);
+      if (tvPriceInfo == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_price_info)));
+      }
+      TextView tvFineness = ViewBindings.findChildViewById(rootView, R.id.tv_fineness);
+      if (tvFineness == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_fineness)));
+      }
+      ConstraintLayout layoutEvaluationLevel = ViewBindings.findChildViewById(rootView, R.id.layout_evaluation_level);
+      if (layoutEvaluationLevel == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.layout_evaluation_level)));
+      }
+      ImageView ivEvaluationLevel = ViewBindings.findChildViewById(rootView, R.id.iv_evaluation_level);
+      if (ivEvaluationLevel == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_evaluation_level)));
+      }
+      TextView tvCancelReason = ViewBindings.findChildViewById(rootView, R.id.tv_cancel_reason);
+      if (tvCancelReason == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_cancel_reason)));
+      }
       return new OrderGoodsItemBinding((ConstraintLayout) rootView, goodsNoText, goodsStatusText,
           levelText, line, containerLayout, nameText, orderPriceText, rmbIconText, sendButton,
-          skuText);
+          skuText, priceInfoPop, ivPriceInfo, ivPriceInfoTouch, tvPriceInfo, tvFineness, layoutEvaluationLevel, ivEvaluationLevel, tvCancelReason);
     }
     // Reached only through a break, so id names the first view whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

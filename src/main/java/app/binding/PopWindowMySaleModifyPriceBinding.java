@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,6 +170,15 @@ public final class PopWindowMySaleModifyPriceBinding {
    */
   public final WebView wvTips;
 
+  @NonNull
+  public final TextView onSaleTipIcon;
+
+  @NonNull
+  public final ConstraintLayout extraPriceLayout;
+
+  @NonNull
+  public final TextView darkAuctionTag;
+
   /**
    * Arguments are positional and many share a type, so swapping two of them still compiles but
    * binds the wrong views; keep this order in step with the call in bind.
@@ -191,7 +201,7 @@ public final class PopWindowMySaleModifyPriceBinding {
       TextView tvFixedPriceLabel, TextView tvLevelTag, TextView tvName, TextView tvPriceFeedback,
       TextView tvReferencePrice, TextView tvReferencePriceHint, TextView tvReferencePriceLabel,
       TextView tvSalePriceHint, TextView tvSku, TextView tvTips, TextView tvTips2,
-      TextView tvTitle, TextView tvToCPriceHint, TextView tvToCPriceLabel, WebView wvTips) {
+      TextView tvTitle, TextView tvToCPriceHint, TextView tvToCPriceLabel, WebView wvTips, @NonNull TextView onSaleTipIcon, @NonNull ConstraintLayout extraPriceLayout, @NonNull TextView darkAuctionTag) {
     // Fields are stored as given; the constructor checks none of them for null.
     this.rootView = rootView;
     this.aIm = aIm;
@@ -251,6 +261,9 @@ public final class PopWindowMySaleModifyPriceBinding {
     this.tvToCPriceHint = tvToCPriceHint;
     this.tvToCPriceLabel = tvToCPriceLabel;
     this.wvTips = wvTips;
+    this.onSaleTipIcon = onSaleTipIcon;
+    this.extraPriceLayout = extraPriceLayout;
+    this.darkAuctionTag = darkAuctionTag;
   }
 
   /**
@@ -608,6 +621,18 @@ public final class PopWindowMySaleModifyPriceBinding {
         break missingId;
       }
 
+      TextView onSaleTipIcon = ViewBindings.findChildViewById(rootView, R.id.on_sale_tip_icon);
+      if (onSaleTipIcon == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.on_sale_tip_icon)));
+      }
+      ConstraintLayout extraPriceLayout = ViewBindings.findChildViewById(rootView, R.id.extra_price_layout);
+      if (extraPriceLayout == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.extra_price_layout)));
+      }
+      TextView darkAuctionTag = ViewBindings.findChildViewById(rootView, R.id.dark_auction_tag);
+      if (darkAuctionTag == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.dark_auction_tag)));
+      }
       // rootLayout is passed twice, so the rootView and rootLayout fields always hold the same
       // object.
       return new PopWindowMySaleModifyPriceBinding(rootLayout, aIm, aTip, aTipLt,
@@ -620,7 +645,7 @@ public final class PopWindowMySaleModifyPriceBinding {
           llToCInput, tvAuctionPriceHint, tvAuctionPriceLabel, tvFixedPriceHint,
           tvFixedPriceLabel, tvLevelTag, tvName, tvPriceFeedback, tvReferencePrice,
           tvReferencePriceHint, tvReferencePriceLabel, tvSalePriceHint, tvSku, tvTips, tvTips2,
-          tvTitle, tvToCPriceHint, tvToCPriceLabel, wvTips);
+          tvTitle, tvToCPriceHint, tvToCPriceLabel, wvTips, onSaleTipIcon, extraPriceLayout, darkAuctionTag);
     }
     // Each break runs right after its id is assigned, so id holds the first id whose lookup
     // returned null; later ids are never checked.

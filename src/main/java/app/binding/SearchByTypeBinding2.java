@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,6 +95,12 @@ public final class SearchByTypeBinding2 {
   @NonNull
   public final View typeVerShadow;
 
+  @NonNull
+  public final View shadowUp;
+
+  @NonNull
+  public final View shadowDown;
+
   public SearchByTypeBinding2(@NonNull ConstraintLayout rootView,
       @NonNull RoundRectImageView bannerImage, @NonNull View bottomBg, @NonNull View btnBack,
       @NonNull TextView btnClearSelect, @NonNull TextView btnSearch,
@@ -104,7 +111,7 @@ public final class SearchByTypeBinding2 {
       @NonNull ImageView ivShowAllType, @NonNull ImageView loadingBg,
       @NonNull ModelSelectView modelSelectView, @NonNull TagsPanelBinding oftenBuyTagsLayout,
       @NonNull FrameLayout popupWindowContainer, @NonNull RecyclerView rvTypeChildTypes,
-      @NonNull RecyclerView rvTypes, @NonNull View typeVerShadow) {
+      @NonNull RecyclerView rvTypes, @NonNull View typeVerShadow, @NonNull View shadowUp, @NonNull View shadowDown) {
     this.rootView = rootView;
     this.bannerImage = bannerImage;
     this.bottomBg = bottomBg;
@@ -128,6 +135,8 @@ public final class SearchByTypeBinding2 {
     this.rvTypeChildTypes = rvTypeChildTypes;
     this.rvTypes = rvTypes;
     this.typeVerShadow = typeVerShadow;
+    this.shadowUp = shadowUp;
+    this.shadowDown = shadowDown;
   }
 
   /**
@@ -315,11 +324,19 @@ public final class SearchByTypeBinding2 {
         break missingId;
       }
 
+      View shadowUp = ViewBindings.findChildViewById(rootView, R.id.shadow_up);
+      if (shadowUp == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.shadow_up)));
+      }
+      View shadowDown = ViewBindings.findChildViewById(rootView, R.id.shadow_down);
+      if (shadowDown == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.shadow_down)));
+      }
       return new SearchByTypeBinding2((ConstraintLayout) rootView, bannerImage, bottomBg, btnBack,
           btnClearSelect, btnSearch, btnSelectLevel, btnShowAllType, divider, etKeyword,
           groupChildTypes, groupShowAllTypeBtn, horizontalShadow, horizontalShadow2, ivSearchTag,
           ivShowAllType, loadingBg, modelSelectView, binding_oftenBuyTagsLayout, popupWindowContainer,
-          rvTypeChildTypes, rvTypes, typeVerShadow);
+          rvTypeChildTypes, rvTypes, typeVerShadow, shadowUp, shadowDown);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message. It
     // throws Resources.NotFoundException if the id is not a known resource.

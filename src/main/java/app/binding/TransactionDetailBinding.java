@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -276,6 +277,9 @@ public final class TransactionDetailBinding {
   @NonNull
   public final TextView tvEmptyResult;
 
+  @NonNull
+  public final TextView chargingNoticeText;
+
   public TransactionDetailBinding(@NonNull ConstraintLayout rootView, @NonNull TextView addressTv,
       @NonNull Barrier barrierA, @NonNull Barrier barrierEp, @NonNull ImageView bundleImage,
       @NonNull ConstraintLayout bundleInnerLayout, @NonNull ConstraintLayout bundleLayout,
@@ -317,7 +321,7 @@ public final class TransactionDetailBinding {
       @NonNull ImageView sendIm, @NonNull View sendLine, @NonNull ConstraintLayout sendLt,
       @NonNull ImageView serviceIm, @NonNull TextView skuTip, @NonNull ImageView suitNullImage,
       @NonNull ConstraintLayout suitNullLayout, @NonNull TextView suitNullTv,
-      @NonNull TextView tvEmptyResult) {
+      @NonNull TextView tvEmptyResult, @NonNull TextView chargingNoticeText) {
     // Every field is final and assigned exactly once here. A binding never switches to different
     // views after construction.
     this.rootView = rootView;
@@ -396,6 +400,7 @@ public final class TransactionDetailBinding {
     this.suitNullLayout = suitNullLayout;
     this.suitNullTv = suitNullTv;
     this.tvEmptyResult = tvEmptyResult;
+    this.chargingNoticeText = chargingNoticeText;
   }
 
   /**
@@ -916,6 +921,10 @@ public final class TransactionDetailBinding {
         break missingId;
       }
 
+      TextView chargingNoticeText = ViewBindings.findChildViewById(rootView, R.id.charging_notice_text);
+      if (chargingNoticeText == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.charging_notice_text)));
+      }
       // Arguments are positional and must follow the constructor's parameter order exactly. Many
       // neighbours share a type (TextView, ImageView, ConstraintLayout, View), so swapping two of
       // them still compiles and silently binds the wrong view. The root is passed twice: once as
@@ -939,7 +948,7 @@ public final class TransactionDetailBinding {
           binditIncludeWithoutGoodsDetailDefaultLayout, ivEmptyResult, leftArrow, leftButton,
           leftLine, line, myCustomerServiceView, picTip, reduceImage, reducePrice, rightArrow,
           rightButton, rightLine, selectTab, sendIm, sendLine, sendLt, serviceIm, skuTip,
-          suitNullImage, suitNullLayout, suitNullTv, tvEmptyResult);
+          suitNullImage, suitNullLayout, suitNullTv, tvEmptyResult, chargingNoticeText);
     }
     // id still holds the id of the lookup that failed, because each id is assigned just before its
     // lookup. getResourceName turns it into a full name such as package:id/address_tv, which is

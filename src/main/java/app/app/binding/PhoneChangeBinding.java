@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,11 +36,14 @@ public final class PhoneChangeBinding {
     @NonNull
     public final TextView preStepText;
 
+    @NonNull
+    public final ImageView closeButton;
+
     public PhoneChangeBinding(@NonNull ConstraintLayout rootView,
                               @NonNull ConstraintLayout container, @NonNull TextView titleTip,
                               @NonNull TextView commitButton, @NonNull TextView verifyCodeButton,
                               @NonNull EditText newPhoneEdit, @NonNull EditText verifyNumberEdit,
-                              @NonNull TextView preStepText) {
+                              @NonNull TextView preStepText, @NonNull ImageView closeButton) {
         this.rootView = rootView;
         this.container = container;
         this.titleTip = titleTip;
@@ -47,6 +52,7 @@ public final class PhoneChangeBinding {
         this.newPhoneEdit = newPhoneEdit;
         this.verifyNumberEdit = verifyNumberEdit;
         this.preStepText = preStepText;
+        this.closeButton = closeButton;
     }
 
     /**
@@ -97,10 +103,14 @@ public final class PhoneChangeBinding {
                 break missingId;
             }
 
+            ImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.close_button);
+            if (closeButton == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.close_button)));
+            }
             // rootView and container receive the same root object. container is not looked up by
             // id.
             return new PhoneChangeBinding((ConstraintLayout) rootView, root, titleTip, commitButton,
-                    verifyCodeButton, newPhoneEdit, verifyNumberEdit, preStepText);
+                    verifyCodeButton, newPhoneEdit, verifyNumberEdit, preStepText, closeButton);
         }
         // Reached only by break, so id is the first missing view's id, in the order above.
         String missingId = rootView.getResources().getResourceName(id);
