@@ -207,10 +207,10 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
 
         // The request carries the start price in fen (yuan × 100), and the bargaining bounds come
         // back in fen.
-        ml.b_2.n(discussRangeJson)
+        io.reactivex.Observable.just(discussRangeJson)
             .o(DiscussRangeParser.instance::invoke)
-            .v(cm.a_2.a())
-            .q(ol.a_2.a())
+            .v(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s { response: DiscussRange ->
                 try {
                     // The reply can arrive after the window has closed, so a closed window is left
@@ -1046,7 +1046,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                 .postRequest(timestamp, "", ApiUrls.groundingPriceConfigUrl, json)
             val resultStr = parseDataStr(adjustPriceConfigStr).takeIf { it.isNotEmpty() }
             if (resultStr != null) {
-                val decryptedStr = AesCipherUtils.decryptAes(resultStr, "AES_KEY_PLACEHOLDER")
+                val decryptedStr = AesCipherUtils.decryptAes(resultStr, "AES_KEY_16_BYTES")
                 adjustPriceConfig = gson.fromJson(decryptedStr, AdjustPriceConfig::class.java)
                 updateFixedPriceRangeByAdjustPrice(true)
             }
@@ -1078,7 +1078,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                 .postRequest(timestamp, "", ApiUrls.fixedPriceRangeUrl, json)
             val resultStr = parseDataStr(result).takeIf { it.isNotEmpty() }
             if (resultStr != null) {
-                val decryptedStr = AesCipherUtils.decryptAes(resultStr, "AES_KEY_PLACEHOLDER")
+                val decryptedStr = AesCipherUtils.decryptAes(resultStr, "AES_KEY_16_BYTES")
                 val range = gson.fromJson(decryptedStr, FixedPriceRange::class.java)
                 launch(Dispatchers.Main) {
                     if (range == null) return@launch
