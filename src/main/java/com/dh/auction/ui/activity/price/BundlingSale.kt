@@ -452,7 +452,7 @@ abstract class BundlingSale : DetailData() {
                 layout.qaTitleText.setTextColor(
                     ContextCompat.getColor(this, R.color.text_color_gray_999999)
                 )
-                layout.includeQaReport.reportLayout.visibility = View.VISIBLE
+                layout.includeNewQaLayout.reportLayout.visibility = View.VISIBLE
                 layout.includeGuaranteeReport.guaranteeLayout.visibility = View.GONE
                 layout.includeSpecReport.specLayout.visibility = View.GONE
                 defectiveAdapter?.setItems(data.defectiveItemList)
@@ -465,36 +465,36 @@ abstract class BundlingSale : DetailData() {
                     // The title and the count of unable items appear only when at least one id is
                     // unable to be detected.
                     if (unableCount != 0) {
-                        binding!!.includeQaReport.normalTitleText.text = "正常及不检测项"
-                        binding!!.includeQaReport.unableDetectDivider.visibility = View.VISIBLE
-                        binding!!.includeQaReport.unableDetectCountText.visibility = View.VISIBLE
-                        binding!!.includeQaReport.unableDetectCountText.text =
+                        binding!!.includeNewQaLayout.normalTitle.text = "正常及不检测项"
+                        binding!!.includeNewQaLayout.tipLine.visibility = View.VISIBLE
+                        binding!!.includeNewQaLayout.noDetectCount.visibility = View.VISIBLE
+                        binding!!.includeNewQaLayout.noDetectCount.text =
                             "${detectionAdapter?.getUnableDetectIdList()?.size ?: 0}项"
                     } else {
-                        binding!!.includeQaReport.normalTitleText.text = "正常项"
-                        binding!!.includeQaReport.unableDetectDivider.visibility = View.GONE
-                        binding!!.includeQaReport.unableDetectCountText.visibility = View.GONE
+                        binding!!.includeNewQaLayout.normalTitle.text = "正常项"
+                        binding!!.includeNewQaLayout.tipLine.visibility = View.GONE
+                        binding!!.includeNewQaLayout.noDetectCount.visibility = View.GONE
                     }
                 }
                 // With no defective items that group is collapsed and the normal group is opened
                 // instead.
                 if (defectiveAdapter?.dataSize() == 0) {
-                    layout.includeQaReport.defectiveCheck.isChecked = false
-                    layout.includeQaReport.defectiveRecycler.visibility = View.GONE
-                    layout.includeQaReport.normalCheck.isChecked = true
+                    layout.includeNewQaLayout.faultOpenCheck.isChecked = false
+                    layout.includeNewQaLayout.faultList.visibility = View.GONE
+                    layout.includeNewQaLayout.normalOpenCheck.isChecked = true
                 } else {
-                    layout.includeQaReport.defectiveCheck.isChecked = true
-                    layout.includeQaReport.normalCheck.isChecked = false
-                    layout.includeQaReport.defectiveRecycler.visibility = View.VISIBLE
+                    layout.includeNewQaLayout.faultOpenCheck.isChecked = true
+                    layout.includeNewQaLayout.normalOpenCheck.isChecked = false
+                    layout.includeNewQaLayout.faultList.visibility = View.VISIBLE
                 }
                 // With no normal items the defective list is shown as a single group. If both
                 // lists are empty, both checks end unchecked.
                 if (detectionAdapter?.dataSize() == 0) {
-                    layout.includeQaReport.normalCheck.isChecked = false
-                    layout.includeQaReport.normalRecycler.visibility = View.GONE
+                    layout.includeNewQaLayout.normalOpenCheck.isChecked = false
+                    layout.includeNewQaLayout.normalList.visibility = View.GONE
                     defectiveAdapter?.setSingleGroup(true)
                 } else {
-                    layout.includeQaReport.normalRecycler.visibility = View.VISIBLE
+                    layout.includeNewQaLayout.normalList.visibility = View.VISIBLE
                     defectiveAdapter?.setSingleGroup(false)
                 }
             }
@@ -518,7 +518,7 @@ abstract class BundlingSale : DetailData() {
                     ContextCompat.getColor(this, R.color.text_color_gray_999999)
                 )
                 layout.includeSpecReport.specLayout.visibility = View.GONE
-                layout.includeQaReport.reportLayout.visibility = View.GONE
+                layout.includeNewQaLayout.reportLayout.visibility = View.GONE
                 layout.includeGuaranteeReport.guaranteeLayout.visibility = View.VISIBLE
                 productInfoView?.setItems(DeviceDetailQaAdapter.parseSpecDesc(data.specDesc))
                 val levelIcon = DeviceDetailQaAdapter.getLevelIcon(data.evaluationLevel)
@@ -552,7 +552,7 @@ abstract class BundlingSale : DetailData() {
                 layout.qaTitleText.setTextColor(
                     ContextCompat.getColor(this, R.color.text_color_gray_999999)
                 )
-                layout.includeQaReport.reportLayout.visibility = View.GONE
+                layout.includeNewQaLayout.reportLayout.visibility = View.GONE
                 layout.includeGuaranteeReport.guaranteeLayout.visibility = View.GONE
                 layout.includeSpecReport.specLayout.visibility = View.VISIBLE
                 val skuItems = TextUtil.splitToArray(data.skuDesc)
