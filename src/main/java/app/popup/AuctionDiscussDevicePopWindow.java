@@ -82,12 +82,12 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
 
         SmartRefreshLayout refreshLayout = getGoodsRefresh();
         if (refreshLayout != null) {
-            refreshLayout.R(it -> onRefreshRequested(popup, it));
+            refreshLayout.setOnRefreshListener(it -> onRefreshRequested(popup, it));
         }
         final AuctionDiscussDevicePopWindow pop = this;
         SmartRefreshLayout loadMoreLayout = getGoodsRefresh();
         if (loadMoreLayout != null) {
-            loadMoreLayout.Q(it -> onLoadMoreRequested(pop, it));
+            loadMoreLayout.setOnLoadMoreListener(it -> onLoadMoreRequested(pop, it));
         }
         // Item clicks are forwarded only while the popup is showing; see onDiscussItemClick.
         DiscussAdapter adapter = this.discussAdapter;
@@ -223,11 +223,11 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
     public final void finishLoading() {
         SmartRefreshLayout refreshLayout = getGoodsRefresh();
         if (refreshLayout != null) {
-            refreshLayout.z();
+            refreshLayout.finishRefresh();
         }
         SmartRefreshLayout loadMoreLayout = getGoodsRefresh();
         if (loadMoreLayout != null) {
-            loadMoreLayout.c();
+            loadMoreLayout.finishLoadMore();
         }
     }
 
@@ -407,7 +407,7 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
         if (this.totalCount > 0L && getListCount() < this.totalCount) {
 
             SmartRefreshLayout pRefreshLayout = getGoodsRefresh();
-            isFirstPage = (pRefreshLayout != null) && pRefreshLayout.r();
+            isFirstPage = (pRefreshLayout != null) && pRefreshLayout.isRefreshing();
         }
         this.loadingMore = isFirstPage;
 
@@ -426,7 +426,7 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
 
         SmartRefreshLayout refreshLayout = getGoodsRefresh();
         if (refreshLayout != null) {
-            refreshLayout.P(hasMore);
+            refreshLayout.setNoMoreData(hasMore);
         }
         getBidAdapter().setHasMore(hasMore);
     }

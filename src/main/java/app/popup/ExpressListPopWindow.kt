@@ -81,7 +81,7 @@ class ExpressListPopWindow(context: Context) : BaseFullScreenPopWindow(context) 
     fun enableLoadMore(isEnable: Int){
         // Passes true once the item count reaches isEnable, e.g. 20 items with isEnable 20 gives
         // true.
-        binding.refreshLayout.P(adapter.itemCount >= isEnable)
+        binding.refreshLayout.setNoMoreData(adapter.itemCount >= isEnable)
     }
 
     /**
@@ -118,7 +118,7 @@ class ExpressListPopWindow(context: Context) : BaseFullScreenPopWindow(context) 
             com.dh.auction.R {
                 onRefreshAction()
             }
-            refreshLayout.Q {
+            refreshLayout.setOnLoadMoreListener {
                 onLoadMoreAction()
             }
         }
@@ -186,11 +186,11 @@ class ExpressListPopWindow(context: Context) : BaseFullScreenPopWindow(context) 
 
     private fun updateRefreshState(){
         binding.apply {
-            refreshLayout.c()
-            refreshLayout.z()
+            refreshLayout.finishLoadMore()
+            refreshLayout.finishRefresh()
             // Passes true once the loaded count reaches num, e.g. 5 of 12 gives false. With no
             // data or a null num the limit is 0, so even an empty list gives true.
-            refreshLayout.P(adapter.itemCount.toLong()>= (expressData?.num ?: 0L))
+            refreshLayout.setNoMoreData(adapter.itemCount.toLong()>= (expressData?.num ?: 0L))
         }
     }
 

@@ -77,7 +77,7 @@ public class OrderGoodsListByLogisticsPopWindow extends FullScreenPop {
         logisticsManager.setExpandable(false);
         itemBinder.setHasMore(isReset);
         //刷新数据的可加载
-        refreshLayout.P(isReset);
+        refreshLayout.setNoMoreData(isReset);
         finishRefresh();
     }
 
@@ -129,7 +129,7 @@ public class OrderGoodsListByLogisticsPopWindow extends FullScreenPop {
         // Taps on the panel are consumed here so they never reach mainLayout, which dismisses.
         innerLayout.setOnClickListener(OrderGoodsListByLogisticsPopWindow::onInnerClick);
         closeImage.setOnClickListener(this::onCloseClick);
-        refreshLayout.Q(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
         confirmButton.setOnClickListener(this::onConfirmClick);
     }
 
@@ -138,8 +138,8 @@ public class OrderGoodsListByLogisticsPopWindow extends FullScreenPop {
         this.setAnimationStyle(R.style.Animation_bottom_Sheet);
         innerLayout.setBackground(DrawableUtils.leftRoundedSolid(ContextCompat.getColor(mContext, R.color.gray_F5F6F8), 16));
         titleText.setBackground(DrawableUtils.leftRoundedSolid(ContextCompat.getColor(mContext, R.color.white), 16));
-        refreshLayout.O(false);
-        refreshLayout.e0();
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.useClassicsFooter();
         logisticsManager = new LogisticsAdapter2();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // Section order is logistics first, then the order items, with the no-more footer last.
@@ -239,7 +239,7 @@ public class OrderGoodsListByLogisticsPopWindow extends FullScreenPop {
     }
 
     public void finishRefresh() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     public String getExpressNo() {

@@ -52,10 +52,10 @@ public class OrderGoodsListPopup extends FullScreenPop {
         viewModel = new ViewModelProvider((AppCompatActivity) mContext).get(OrderDetailNewViewModel.class);
 
         // 刷新控件
-        binding.refreshLayout.O(false);
-        binding.refreshLayout.e0();
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.useClassicsFooter();
         // Pull events only go to loadNextPage. No refresh from page 1 happens here.
-        binding.refreshLayout.Q(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onRefresh);
 
         // 设置RecyclerView
         goodsAdapter = new TransactionDetailAdapter();
@@ -116,7 +116,7 @@ public class OrderGoodsListPopup extends FullScreenPop {
             int page = count / 30 + 1;
             loadPage(page, 30);
         } else {
-            binding.refreshLayout.c();
+            binding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -124,7 +124,7 @@ public class OrderGoodsListPopup extends FullScreenPop {
 
         // The loading indicator is stopped before the result code is checked, so it also ends on
         // failure.
-        binding.refreshLayout.c();
+        binding.refreshLayout.finishLoadMore();
 
         // Any code other than "0000" leaves the list and the end-of-list flags unchanged.
         if (!"0000".equals(result.result_code)) {
@@ -144,10 +144,10 @@ public class OrderGoodsListPopup extends FullScreenPop {
         // even when the list is empty.
         if (count >= result.total) {
             goodsAdapter.setLoading(true);
-            binding.refreshLayout.P(true);
+            binding.refreshLayout.setNoMoreData(true);
         } else {
             goodsAdapter.setLoading(false);
-            binding.refreshLayout.P(false);
+            binding.refreshLayout.setNoMoreData(false);
         }
     }
 

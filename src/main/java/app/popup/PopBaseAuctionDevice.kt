@@ -53,7 +53,7 @@ abstract class PopBaseAuctionDevice(context: Context) : BaseFullScreenPopWindow(
             goodsRefresh = v.findViewById(R.id.goods_refresh)
             progressLayout = v.findViewById(R.id.progress_layout)
             progressImage = v.findViewById(R.id.id_for_image_progress)
-            goodsRefresh?.P(true)
+            goodsRefresh?.setNoMoreData(true)
             //Bind actions
             mainLayout?.let { bindMainLayout(it) }
             innerLayout?.let { bindInnerLayout(it ) }

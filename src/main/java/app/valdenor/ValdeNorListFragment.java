@@ -142,10 +142,10 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
     }
 
     public final void initViews() {
-        refreshLayout.M(false);
-        refreshLayout.O(true);
-        refreshLayout.e0();
-        refreshLayout.c0();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.useClassicsFooter();
+        refreshLayout.useDateClassicsHeader();
 
         progressImage.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.unfinish_rotate));
         progressLayout.setBackgroundResource(R.color.transparent);
@@ -239,8 +239,8 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
 
     public final void onListLoaded(MyDiscussBidList r) {
         showLoading(false);
-        refreshLayout.c();
-        refreshLayout.z();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
         // A response counts as loaded only when it is non-null, has a non-zero page number and has
         // result code "0000". Anything else shows the failure tip.
@@ -252,7 +252,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
             int size = adapter.getBidCount();
             //非法请求
             if (r.getPageNum() > 1 && size >= (r.getTotal() == null ? 0 : r.getTotal())) {
-                refreshLayout.P(true);
+                refreshLayout.setNoMoreData(true);
                 setTipMessage(true);
                 return;
             }
@@ -269,7 +269,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
             LogUtil.debug("ValdeNorListFragment","currentSize = " + currentSize);
             // Passes true once the loaded count reaches the total. For example, 20 loaded of 20
             // passes true, and 10 of 20 passes false.
-            refreshLayout.P(currentSize >= (r.getTotal() == null ? 0 : r.getTotal()));
+            refreshLayout.setNoMoreData(currentSize >= (r.getTotal() == null ? 0 : r.getTotal()));
             setTipMessage(true);
 
             // The filter buttons are disabled only when no model or level filter is set and the
@@ -294,7 +294,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         int size = adapter.getBidCount();
         int newPageNum;
         if (size < 10 || (size % 10 > 0)) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         } else {
             newPageNum = (int) (size / 10 + 1);
             LogUtil.debug("ValdeNorListFragment", "newPageNum = " + newPageNum);
@@ -423,9 +423,9 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
     }
 
     public final void bindListeners() {
-        refreshLayout.S(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void y(RefreshLayout event) {
+            public void onRefresh(RefreshLayout event) {
                 // A pull-to-refresh reloads both the list and the filter data, and it sets
                 // loadData so the type selection is reset when the filter result is handled.
                 refreshList();
@@ -434,7 +434,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
             }
 
             @Override
-            public void b(RefreshLayout event) {
+            public void onLoadMore(RefreshLayout event) {
                 loadNextPage();
             }
         });
@@ -558,7 +558,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         if (show) {
             // The centred progress overlay is skipped while the refresh layout reports either of
             // these states, so two loading indicators never show at once.
-            if (refreshLayout.I() || refreshLayout.H()) {
+            if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) {
                 return;
             }
             progressLayout.setVisibility(View.VISIBLE);

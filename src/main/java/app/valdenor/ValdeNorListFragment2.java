@@ -128,16 +128,16 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
     }
 
     public final void bindListeners() {
-        refreshLayout.S(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void y(RefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
                 //下拉
                 reloadList();
                 loadScreenData();
             }
 
             @Override
-            public void b(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 //上拉
                 loadNextPage();
             }
@@ -154,9 +154,9 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
     }
 
     public final void setupViews() {
-        refreshLayout.M(false);
-        refreshLayout.O(true);
-        refreshLayout.useCustomFooter();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.useClassicsFooter();
         refreshLayout.useDateClassicsHeader();
 
         //默认加载状态
@@ -333,7 +333,7 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
         // the last page already arrived, so the load-more spinner is just closed. Example: 30
         // items ask for page 4, while 25 items stop here.
         if (currentSum < 10 || (currentSum % 10) > 0) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
             return;
         }
         // Example: 20 loaded items give page 20 / 10 + 1 = 3.
@@ -483,7 +483,7 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
      */
     public final synchronized void showLoading(boolean show) {
         if (show) {
-            if (refreshLayout.I() || refreshLayout.H()) {
+            if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) {
                 // 如果列表正在加载中（无论是刷新还是加载更多），跳过加载中处理
                 return;
             } else {
@@ -561,8 +561,8 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
         // no pending count.
         showPendingPaymentTip(bidList);
         showLoading(false);
-        refreshLayout.c();
-        refreshLayout.z();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
         long pageNum = 0;
         if (bidList != null && bidList.getPageNum() != null) {
@@ -593,7 +593,7 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
                 totalSize = bidList.getTotal();
             }
             if (currentSize >= totalSize) {
-                refreshLayout.P(true); //有订单，页码到最后一页
+                refreshLayout.setNoMoreData(true); //有订单，页码到最后一页
                 updateEmptyState(true);
                 return;
             }
@@ -614,7 +614,7 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
         }
         // Load-more is closed once the shown count reaches the total. A missing total counts as 0,
         // which also closes it.
-        refreshLayout.P(currentSize >= totalSize);
+        refreshLayout.setNoMoreData(currentSize >= totalSize);
         updateEmptyState(true);
         // The filter bar is disabled only when no model or level is chosen and the result is
         // empty. While a filter is active it stays enabled, so the user can clear a filter that

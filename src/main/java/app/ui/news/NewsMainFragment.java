@@ -233,7 +233,7 @@ public class NewsMainFragment extends Fragment {
         rvNews.setLayoutManager(new LinearLayoutManager(mainActivity));
         rvNews.setAdapter(newsAdapter);
 
-        refreshLayout.N(false);
+        refreshLayout.setEnableLoadMore(false);
 
         // Scoped to this fragment, so the same view model is returned when the view is created
         // again.
@@ -479,7 +479,7 @@ public class NewsMainFragment extends Fragment {
     }
 
     public final void onNewsCenterLoaded(NewsTotalBean totalBean) {
-        refreshLayout.z();
+        refreshLayout.finishRefresh();
         setProgressVisibleAsync(false);
         newsAdapter.setNewsData(totalBean);
         updateAnnouncements(totalBean);

@@ -32,8 +32,8 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
         // The footer is still installed below, so load-more can be enabled later.
         setEnableLoadMore(false);
         // Assigned before the footer below is constructed.
-        ClassicsFooter.F = "";
-        ClassicsFooter.H = "";
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "";
         MyMaterialHeader mHeader = new MyMaterialHeader(context);
         ClassicsFooter mFooter = new ClassicsFooter(context);
 
@@ -58,8 +58,8 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
     //停止列表刷新状态
     public void stopRefresh() {
         try {
-            z();
-            c();
+            finishRefresh();
+            finishLoadMore();
             this.setTag("");
             // The callback is always told success. It is cleared after the call, so it fires at
             // most once per assignment.
@@ -149,12 +149,12 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
 
         //加载样式
         public final void setLoadingStyle() {
-            v="加载中...";//loading
-            x(R.mipmap.icon_loading_image);
-            q(R.color.text_color_gray_999999);
-            y(DimenUtils.pxToPx(13));
-            r(15);
-            s(8);
+            mTextLoading="加载中...";//loading
+            setProgressResource(R.mipmap.icon_loading_image);
+            setAccentColorId(R.color.text_color_gray_999999);
+            setTextSizeTitle(DimenUtils.pxToPx(13));
+            setDrawableSize(15);
+            setDrawableMarginRight(8);
         }
     }
 }

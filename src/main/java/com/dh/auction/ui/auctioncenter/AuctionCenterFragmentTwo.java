@@ -1032,7 +1032,7 @@ public class AuctionCenterFragmentTwo extends BaseFragment {
         bottomContainer.setOnClickListener(ClickStubs.CONSUME_CLICK);
 
         pageRecycler.setBackground(ViewHelper.roundedBackground(getResources().getColor(2131034386), 8));
-        refreshLayout.y(true);
+        refreshLayout.setEnableRefresh(true);
         //筛选滚动组
         virFilterGroup.setScreenView(levelScroll);
         //类型筛选组
@@ -1090,7 +1090,7 @@ public class AuctionCenterFragmentTwo extends BaseFragment {
         filterIcon.setOnClickListener(new HeaderClickListener(this, 0));
 
         refreshLayout.f0_3 = new AuctionCallback(this, 8);
-        refreshLayout.z(new AuctionCallback(this, 9));
+        refreshLayout.setOnRefreshListener(new AuctionCallback(this, 9));
 
         resetTextView.setOnClickListener(new HeaderClickListener(this, 1));
         clearTextView.setOnClickListener(new HeaderClickListener(this, 2));

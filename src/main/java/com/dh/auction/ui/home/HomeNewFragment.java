@@ -396,7 +396,7 @@ public class HomeNewFragment extends Fragment {
                                                                                                         params.topMargin = emptyIconOffset;
                                                                                                         setEmptyViewVisible(false);
 
-                                                                                                        refreshLayout.y(true);
+                                                                                                        refreshLayout.setEnableRefresh(true);
 
                                                                                                         layoutRealGroup.setBackgroundColor(getResources().getColor(2131034267));
                                                                                                         layoutRealGroup.setVisibility(View.INVISIBLE);
@@ -488,7 +488,7 @@ public class HomeNewFragment extends Fragment {
                                                                                                         ivNext.setOnClickListener(new HomeClickListener(this, 4));
 
                                                                                                         refreshLayout.f0_3 = new HomeCallback(this, 7);
-                                                                                                        refreshLayout.z(new HomeCallback(this, 8));
+                                                                                                        refreshLayout.setOnRefreshListener(new HomeCallback(this, 8));
 
                                                                                                         scrollView.setOnScrollChangeListener(new HomeCallback(this, 9));
 

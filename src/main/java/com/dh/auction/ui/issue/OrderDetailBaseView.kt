@@ -67,7 +67,7 @@ abstract class OrderDetailBaseView : OrderDetailData() {
             // ConcatAdapter order decides layout: head adapter rows render above the device rows.
             recycler.adapter = ConcatAdapter(this@OrderDetailBaseView.adapter,dataSource!!)
 
-            refreshView.P(true)
+            refreshView.setNoMoreData(true)
 
             loadingLayoutBinding.progressText.setTextColor(
                 ContextCompat.getColor(

@@ -275,8 +275,8 @@ public class SearchBidActivity extends BaseStatusActivity {
 
         refreshLayout = binding.refreshLayout;
         //设置下拉，上拉
-        refreshLayout.M(true);
-        refreshLayout.L(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
         hintText.setVisibility(View.INVISIBLE);
         loadingBar.setAnimating(false);
         loadingBar.setVisibility(View.GONE);
@@ -400,11 +400,11 @@ public class SearchBidActivity extends BaseStatusActivity {
         int currentStatus = getStatus();
         AppLog.d(TAG, "currentStatus = " + currentStatus);
         if (currentStatus != 0) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         if (adapter == null) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         List<BidOrder> currentList = adapter.getList();
@@ -413,12 +413,12 @@ public class SearchBidActivity extends BaseStatusActivity {
         }
         //请求的页数不满一页
         if (currentList == null || currentList.size() < 30) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         //最后一页不满，没有更多数据
         if (currentList.size() % 30 != 0) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         //下一页
@@ -426,7 +426,7 @@ public class SearchBidActivity extends BaseStatusActivity {
         AppLog.d(TAG, "pageNum = " + pageNum + " - bidStatus = " + bidStatus
                 + " - currentBidNo = " + biddingNo);
         if (StringUtils.isEmpty(biddingNo)) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         //页码+1再次请求
@@ -444,8 +444,8 @@ public class SearchBidActivity extends BaseStatusActivity {
             return;
         }
         //刷新完成，下拉刷新是否可以点击，上拉加载更多取消点击
-        refreshLayout.a();
-        refreshLayout.M(false);
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableLoadMore(false);
         adapter.setLoadMoreEnabled(false);
         //隐藏进度条
         showLoading(false);
@@ -592,7 +592,7 @@ public class SearchBidActivity extends BaseStatusActivity {
         rulesButton.setOnClickListener(this::onRulesClick);
         questionButton.setOnClickListener(this::onQuestionClick);
         searchEdit.setOnKeyListener(this::onSearchKey);
-        refreshLayout.N(this::onRefreshRequest);
+        refreshLayout.setOnRefreshListener(this::onRefreshRequest);
     }
 
     /**
@@ -617,7 +617,7 @@ public class SearchBidActivity extends BaseStatusActivity {
         // Only state 2 touches the refresh layout and adapter; states 0 and 1 just record the
         // value. The value is stored even while finishing.
         if (status == 2) {
-            refreshLayout.M(true);
+            refreshLayout.setEnableLoadMore(true);
             adapter.setLoadMoreEnabled(true);
         }
     }

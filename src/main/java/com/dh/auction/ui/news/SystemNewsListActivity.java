@@ -143,7 +143,7 @@ public class SystemNewsListActivity extends BaseStatusActivity {
      */
     public final void initRes() {
         viewModel = new ViewModelProvider(this).get(NewsListViewModel.class);
-        refreshLayout.useCustomFooter();
+        refreshLayout.useClassicsFooter();
         newsAdapter = new NewsCenterAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(newsAdapter);

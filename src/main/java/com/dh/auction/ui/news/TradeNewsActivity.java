@@ -158,7 +158,7 @@ public class TradeNewsActivity extends BaseStatusActivity {
                 .setTextColors(R.color.gray_333333, R.color.text_color_gray_666666)
                 .checkTab(1)
                 .checkTab(0);
-        refreshLayout.P(true);
+        refreshLayout.setNoMoreData(true);
 
         loadingIconLayout.setBackground(DrawableUtils
                 .roundedSolid(getResources().getColor(R.color.black_halt_transparent_99), 16));
@@ -237,7 +237,7 @@ public class TradeNewsActivity extends BaseStatusActivity {
         com.dh.auction.R(this::onRefresh);
 
         //上拉加载
-        refreshLayout.Q(this::onLoadMoreEvent);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreEvent);
 
         //切换
         tabLayout.setOnTabCheckedListener(this::onTabChecked);
@@ -437,8 +437,8 @@ public class TradeNewsActivity extends BaseStatusActivity {
         long pageNum = nextPageNum();
         // When there is no next page, no request is made.
         if (pageNum == -1) {
-            refreshLayout.c();
-            refreshLayout.z();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             return;
         }
         fetchMessages(pageNum, getCheckedTabType(), false);
@@ -473,8 +473,8 @@ public class TradeNewsActivity extends BaseStatusActivity {
      * keeps the rows already shown.
      */
     public final void onMessageListLoaded(NewsListTotalBean obj) {
-        refreshLayout.z();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showLoading(false, " 努力查询中...");
         updateUnreadTab(obj.unreadTotal);
 
@@ -483,7 +483,7 @@ public class TradeNewsActivity extends BaseStatusActivity {
                 adapter.setData(new ArrayList<>());
             }
             if (adapter.getListSize() == 0) {
-                refreshLayout.P(true);
+                refreshLayout.setNoMoreData(true);
                 emptyScrollView.setVisibility(View.VISIBLE);
             }
             return;
@@ -497,17 +497,17 @@ public class TradeNewsActivity extends BaseStatusActivity {
 
         long size = adapter.getListSize();
         if (size == 0) {
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
             emptyScrollView.setVisibility(View.VISIBLE);
         } else {
             emptyScrollView.setVisibility(View.INVISIBLE);
             // Load-more is switched off and the footer shown once every item of the reported total
             // is in the list.
             if (size >= obj.total) {
-                refreshLayout.P(true);
+                refreshLayout.setNoMoreData(true);
                 adapter.setFooterVisible(true);
             } else {
-                refreshLayout.P(false);
+                refreshLayout.setNoMoreData(false);
                 adapter.setFooterVisible(false);
             }
         }

@@ -283,9 +283,9 @@ public abstract class OrderDetailBaseActivity extends BaseOrderPayAc {
         );
         progressImage.startAnimation(progressAnimation);
         progressContainer.setBackgroundResource(R.color.transparent);
-        refreshLayout.O(true);
-        refreshLayout.useCustomFooter();
-        refreshLayout.P(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.useClassicsFooter();
+        refreshLayout.setNoMoreData(true);
 
         afterSaleNavigator = new AfterSaleNavigator();
 

@@ -150,8 +150,8 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     public final void setViewListener() {
         mBackView.setOnClickListener(this::onBackClick);
         mAdapterController.setCallback(this::onAfterSaleAction);
-        mRefreshProgressView.R(this::onRefreshEvent);
-        mRefreshProgressView.Q(this::onScrollEvent);
+        mRefreshProgressView.setOnRefreshListener(this::onRefreshEvent);
+        mRefreshProgressView.setOnLoadMoreListener(this::onScrollEvent);
         mTvRefresh.setOnClickListener(this::onRefreshClick);
         mRecyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -524,8 +524,8 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             return;
         }
         // A request to show the centre loading view is dropped while the skeleton is visible or
-        // mRefreshProgressView.I() is true. A request to hide it always goes through.
-        if (showCenterLoading && (mLLSkeleton.getVisibility() == View.VISIBLE || mRefreshProgressView.I())) {
+        // mRefreshProgressView.isRefreshing() is true. A request to hide it always goes through.
+        if (showCenterLoading && (mLLSkeleton.getVisibility() == View.VISIBLE || mRefreshProgressView.isRefreshing())) {
             return;
         }
         disposable = io.reactivex.Observable.just(showCenterLoading).o((t -> {
@@ -1131,7 +1131,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         mTvStatusCountdown1.setVisibility(View.GONE);
         mAdapterController.reset();
         mLLFooter.setVisibility(View.INVISIBLE);
-        mRefreshProgressView.P(true);
+        mRefreshProgressView.setNoMoreData(true);
 
         mLLMarginInfo.setVisibility(View.INVISIBLE);
         setLoadingState(false);
@@ -1146,7 +1146,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             fetchGoodsPage(((goodsCount / 30)) + 1, false);
             return;
         }
-        mRefreshProgressView.c();
+        mRefreshProgressView.finishLoadMore();
     }
 
     /**
@@ -1373,7 +1373,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         );
         // Adapters and the footer are configured before the code check, so even a failed response
         // resets them.
-        mRefreshProgressView.z();
+        mRefreshProgressView.finishRefresh();
         updateOrderDetail(orderDetail);
         showLoading(false);
         setLoadingState(false);
@@ -1435,7 +1435,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     @SuppressWarnings("CheckResult")
     public final void onGoodsListLoaded(AMSListTotalBean t, boolean toTop) {
         showLoading(false);
-        mRefreshProgressView.c();
+        mRefreshProgressView.finishLoadMore();
         // A failed goods page only hides the loading views. The list keeps its current contents.
         if (!"0000".equals(t.result_code)) {
             return;
@@ -1457,10 +1457,10 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         // No-more-data is set once the loaded count reaches the server total. For example, 60
         // loaded with a total of 60 stops paging.
         if (mAdapterController.getEmptyAdapter().getDataCount() >= t.total) {
-            mRefreshProgressView.P(true);
+            mRefreshProgressView.setNoMoreData(true);
             mAdapterController.getSearchAdapter().setNoMoreData(true);
         } else {
-            mRefreshProgressView.P(false);
+            mRefreshProgressView.setNoMoreData(false);
             mAdapterController.getSearchAdapter().setNoMoreData(false);
         }
     }

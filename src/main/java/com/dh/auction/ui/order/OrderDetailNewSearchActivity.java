@@ -215,8 +215,8 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         loadingIcon.startAnimation(loadingAnimation);
 
         progressLayout.setBackgroundResource(R.color.transparent);
-        refreshLayout.O(false);
-        refreshLayout.P(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setNoMoreData(true);
         // The list stays invisible until the first result arrives in onScanResult.
         refreshLayout.setVisibility(View.INVISIBLE);
         adapter = new OrderSearchResultAdapter();
@@ -240,7 +240,7 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
             searchByInput();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        refreshLayout.Q(this::onRefreshLoad);
+        refreshLayout.setOnLoadMoreListener(this::onRefreshLoad);
         searchInput.setOnKeyListener(this::onSearchKey);
         adapter.setItemClickListener(this::showSearchPopup)
                 .setFilter(this::onOperationSelected);
@@ -587,7 +587,7 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         int loadedCount = adapter.getRawCount();
         if (loadedCount < 30 || loadedCount % 30 != 0) {
             // 没有更多数据
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
             return;
         }
         int newPageNum = loadedCount / 30 + 1;
@@ -612,7 +612,7 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         // A blank keyword makes no request. It only ends the refresh and hides the loading view,
         // so general search shows nothing until text is submitted.
         if (TextUtil.isBlankOrNullString(keyword)) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
             showLoading(false);
             return;
         }
@@ -731,7 +731,7 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
             return;
         }
         refreshLayout.setVisibility(View.VISIBLE);
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         showLoading(false);
         // On a failed response, page 1 clears the adapter with empty beans and shows the busy or
         // network message. A failure on a later page keeps the rows already shown and only hides
@@ -763,10 +763,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         // Once the loaded rows reach the server total, the list is marked as fully shown. For
         // example, total 45 after pages of 30 and 15.
         if (loadedCount >= bean.total) {
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
             adapter.setShowAll(true);
         } else {
-            refreshLayout.P(false);
+            refreshLayout.setNoMoreData(false);
             adapter.setShowAll(false);
         }
         if (loadedCount == 0) {

@@ -209,8 +209,8 @@ public class OrderListActivity extends BaseStatusActivity {
         showEmptyView(false, "", "", false);//初始隐藏空视图
         loadingImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.load_anim));
         loadingLayout.setBackgroundResource(R.color.bg_transparent_trans);
-        refreshLayout.M(true);
-        refreshLayout.X();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.autoRefresh();
         emptyLayout.setVisibility(View.GONE);
         emptyImageView.setImageResource(R.mipmap.default_img);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)
@@ -253,10 +253,10 @@ public class OrderListActivity extends BaseStatusActivity {
         retryView.setOnClickListener(view -> {
             onRetryClick(view);
         });
-        refreshLayout.O(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
-        refreshLayout.N(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
         scrollContainer.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
@@ -538,7 +538,7 @@ public class OrderListActivity extends BaseStatusActivity {
             return;
         }
         if (visible) {
-            if (refreshLayout.F() || refreshLayout.E()) {
+            if (refreshLayout.isLoading() || refreshLayout.isLoading()) {
                 return;
             }
             loadingLayout.setVisibility(View.VISIBLE);
@@ -593,7 +593,7 @@ public class OrderListActivity extends BaseStatusActivity {
         List<OrderData> list = adapter.getOrderList();
         // Fewer than 10 rows means the first page was already the whole list.
         if (list == null || list.size() < 10) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
 
@@ -601,7 +601,7 @@ public class OrderListActivity extends BaseStatusActivity {
         // here. A remembered first page of, say, 23 rows also ends paging this way.
         final int remainder = list.size() % 10;
         if (remainder > 0) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         // Pages are requested as fixed blocks of 10, so the next page number follows from the
@@ -623,8 +623,8 @@ public class OrderListActivity extends BaseStatusActivity {
     }
 
     public final void onOrdersLoaded(PageNumTotalBean data) {
-        refreshLayout.w();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         setLoading(false);
         if (data == null) {
             // Every exit calls processPendingAddress, so an open address dialog is settled after
@@ -641,7 +641,7 @@ public class OrderListActivity extends BaseStatusActivity {
         // A later page arriving after every row is already present is dropped, which keeps rows
         // from being appended twice.
         if (isLoadMore && list.size() >= data.total) {
-            refreshLayout.M(true);
+            refreshLayout.setEnableLoadMore(true);
             adapter.setNoMoreData(true);
             processPendingAddress();
             return;
@@ -654,10 +654,10 @@ public class OrderListActivity extends BaseStatusActivity {
         }
 
         if (adapter.getOrderList().size() >= data.total) {
-            refreshLayout.M(true);
+            refreshLayout.setEnableLoadMore(true);
             adapter.setNoMoreData(true);
         } else {
-            refreshLayout.M(false);
+            refreshLayout.setEnableLoadMore(false);
             adapter.setNoMoreData(false);
         }
         processPendingAddress();

@@ -161,7 +161,7 @@ class OrderManageFragment : BaseOrderOperateFragment() {
                     LogUtil.debug(TAG, "loadPage = $loadPage - loadType = $loadType")
                     getViewModel()?.getOrderList(loadType, loadPage, 10)
                 } else {
-                    binding.refreshLayout.c()
+                    binding.refreshLayout.finishLoadMore()
                     loadMoreAdapter?.setVisible(true)
                 }
             }
@@ -280,10 +280,10 @@ class OrderManageFragment : BaseOrderOperateFragment() {
                 ContextCompat.getColor(requireContext(), R.color.black_halt_transparent_99), 8
             )
 
-            binding.refreshLayout.P(true)
-            binding.refreshLayout.e0()
-            binding.refreshLayout.R { refreshList() }
-            binding.refreshLayout.Q { loadNextPage() }
+            binding.refreshLayout.setNoMoreData(true)
+            binding.refreshLayout.useClassicsFooter()
+            binding.refreshLayout.setOnRefreshListener { refreshList() }
+            binding.refreshLayout.setOnLoadMoreListener { loadNextPage() }
             if (status == OrderStatus.PendingPayment) {
                 binding.payWarnText.visibility = View.VISIBLE
             } else {
@@ -349,7 +349,7 @@ class OrderManageFragment : BaseOrderOperateFragment() {
             binding?.let { binding ->
                 if (isLoading) {
                     // The overlay is shown only while both refreshLayout checks are false.
-                    if (!binding.refreshLayout.I() && !binding.refreshLayout.H()) {
+                    if (!binding.refreshLayout.isRefreshing() && !binding.refreshLayout.isLoading()) {
                         binding.loadingLayout.container.visibility = View.VISIBLE
                     }
                 } else {
@@ -361,8 +361,8 @@ class OrderManageFragment : BaseOrderOperateFragment() {
 
     private fun showOrderList(orderList: OrderManageItemListBean) {
         binding?.let { binding ->
-            binding.refreshLayout.z()
-            binding.refreshLayout.c()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             setLoading(false)
             orderAdapter?.let { adapter ->
                 LogUtil.debug(
@@ -373,14 +373,14 @@ class OrderManageFragment : BaseOrderOperateFragment() {
                 // is listed yet, and its text depends on connectivity.
                 if (orderList.total == -1) {
                     showErrorState(!NetworkUtils2.isNetworkAvailable(activity), adapter.currentList.isEmpty())
-                    binding.refreshLayout.P(false)
+                    binding.refreshLayout.setNoMoreData(false)
                     return
                 }
                 showErrorState(false, false)
                 // A later page that arrives when the list already holds the total is dropped, so
                 // its items are never appended twice.
                 if (orderList.pageNum > 1 && adapter.currentList.size >= orderList.total) {
-                    binding.refreshLayout.P(true)
+                    binding.refreshLayout.setNoMoreData(true)
                     loadMoreAdapter?.setVisible(true)
                     return
                 }
@@ -394,14 +394,14 @@ class OrderManageFragment : BaseOrderOperateFragment() {
 
                 // The footer is shown only once everything is loaded and the list is not empty.
                 if (adapter.currentList.size >= orderList.total) {
-                    binding.refreshLayout.P(true)
-                    binding.refreshLayout.N(false)
+                    binding.refreshLayout.setNoMoreData(true)
+                    binding.refreshLayout.setEnableLoadMore(false)
                     if (adapter.currentList.isNotEmpty()) {
                         loadMoreAdapter?.setVisible(true)
                     }
                 } else {
-                    binding.refreshLayout.P(false)
-                    binding.refreshLayout.N(true)
+                    binding.refreshLayout.setNoMoreData(false)
+                    binding.refreshLayout.setEnableLoadMore(true)
                     loadMoreAdapter?.setVisible(false)
                 }
             }

@@ -172,12 +172,12 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
             else -> ""
         }
         binding.tvTitle.text = title
-        binding.refreshLayout.R {
+        binding.refreshLayout.setOnRefreshListener {
             //下拉刷新
             loadData()
         }
         if(type == 2) {
-            binding.refreshLayout.Q {
+            binding.refreshLayout.setOnLoadMoreListener {
                 //加载更多
                 val needLoadMore = (itemAdapter.currentList.size - 1) >= 30 && (itemAdapter.currentList.size - 1) % 30 <= 0
                 if (needLoadMore) {
@@ -207,8 +207,8 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
         viewModel.deviceList.observe(this) {
             // showLoading(false) runs before the null check, so a null result still hides the
             // loading view.
-            binding.refreshLayout.z()
-            binding.refreshLayout.c()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             showLoading(false)
             it ?: return@observe
             if(type == 2) {
@@ -426,7 +426,7 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
     }
 
     private fun setLoadMoreState(isEnable: Boolean) {
-        binding.refreshLayout.P(isEnable)
+        binding.refreshLayout.setNoMoreData(isEnable)
         if(isEnable) {
             footerAdapter.setVisible(itemAdapter.currentList.isNotEmpty())
         } else {

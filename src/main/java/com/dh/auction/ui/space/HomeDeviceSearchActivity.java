@@ -173,8 +173,8 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
     }
 
     public final void initView() {
-        refreshLayout.M(true);
-        refreshLayout.L(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
 
         emptyLayout.setVisibility(View.INVISIBLE);
         searchInput.setHint(getResources().getString(2131821223));

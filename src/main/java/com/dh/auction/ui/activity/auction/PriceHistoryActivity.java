@@ -57,7 +57,7 @@ public class PriceHistoryActivity extends BaseStatusActivity {
         if (null == refreshLayout) {
             return;
         }
-        refreshLayout.P(finished);
+        refreshLayout.setNoMoreData(finished);
     }
 
     public final boolean isLoadFinished() {
@@ -111,21 +111,21 @@ public class PriceHistoryActivity extends BaseStatusActivity {
         this.titleText = binding.priceHistoryBackText;
 
         this.refreshLayout = binding.priceHistoryRefreshLayout;
-        refreshLayout.M(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     public final void setListener() {
         this.backView.setOnClickListener((View v) -> {
             finish();
         });
-        refreshLayout.S(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMore();
             }
 
             @Override
-            public void y(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh();
             }
         });
@@ -258,7 +258,7 @@ public class PriceHistoryActivity extends BaseStatusActivity {
         // Completion is posted to the main thread because this method is also reached from
         // background results.
         ThreadManager.getInstance().getMainThreadExecutor().execute(
-                () -> refreshLayout.c()
+                () -> refreshLayout.finishLoadMore()
         );
     }
 
@@ -267,7 +267,7 @@ public class PriceHistoryActivity extends BaseStatusActivity {
             return;
         }
         ThreadManager.getInstance().getMainThreadExecutor().execute(
-                () -> refreshLayout.z()
+                () -> refreshLayout.finishRefresh()
         );
     }
 }

@@ -150,7 +150,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
                 }
             }
         });
-        refreshLayout.N(layout -> onLoadMore(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
     }
 
 
@@ -328,7 +328,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
             }
             setLoadStatus(0);
             setProductForSearch("");
-            refreshLayout.M(true);
+            refreshLayout.setEnableLoadMore(true);
 
         } else {
             clearButton.setVisibility(View.VISIBLE);
@@ -403,8 +403,8 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         searchInput.addTextChangedListener(textWatcher);
 
         annularProgress.setRunning(false);
-        refreshLayout.M(true);
-        refreshLayout.L(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
 
         headerLayout.setVisibility(View.GONE);
         annularProgress.setRunning(false);
@@ -483,7 +483,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
             adapter.setLoadFinished(this.loadStatus == 2);
         }
         if (this.loadStatus == 2) {
-            refreshLayout.M(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -492,33 +492,33 @@ public class SearchGoodsActivity extends BaseStatusActivity {
      */
     public final synchronized void loadMore() {
         AppLog.debug("SearchGoodsActivity", "onAddUpdate");
-        // Every refusal below makes the same refreshLayout.a() call that handleResult makes when a
+        // Every refusal below makes the same refreshLayout.finishLoadMore() call that handleResult makes when a
         // response arrives.
         if (getLoadStatus() != 0) {  //正在加载或已加载完，不加载更多
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         if (StringUtils.isEmpty(productForSearch)) {   //没有搜索关键词，不加载更多
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         if (null == goodsListData) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         if (null == adapter) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         if (null == adapter.getDataList() || adapter.getDataList().size() == 0) {//列表为空，不加载更多
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
         // Paging assumes pages of 30, so a size that is not a multiple of 30 means the last page
         // came back short and nothing is left to fetch. A list of 60, for example, passes this
         // check, while a list of 45 does not.
         if (adapter.getDataList().size() % 30 != 0) {  //数据不够，不能加载更多
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             return;
         }
 
@@ -584,8 +584,8 @@ public class SearchGoodsActivity extends BaseStatusActivity {
 
     public final void handleResult(DeviceListBean data) {
         showLoading(false);
-        refreshLayout.a();
-        refreshLayout.M(false);
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableLoadMore(false);
         // A null response returns before the load status changes, so a status of 1 stays set and
         // loadMore refuses until a new search or a cleared input resets it.
         if (null == data) return;

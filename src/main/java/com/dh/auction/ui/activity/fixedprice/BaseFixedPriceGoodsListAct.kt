@@ -98,7 +98,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
         MergeTagAdapter().apply {
             setOnTagSelected(object : MergeTagAdapter.OnTagSelected {
                 override fun onSelectedChange() {
-                    if (binding.refreshLayout.H()) {
+                    if (binding.refreshLayout.isLoading()) {
                         return
                     }
                     // A tag change starts from cleared params and quick filter before reloading,
@@ -222,8 +222,8 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
 
     open fun initView() {
 
-        binding.refreshLayout.d0()
-        binding.refreshLayout.M(true).d(290)
+        binding.refreshLayout.useSmartHeader()
+        binding.refreshLayout.setEnableLoadMore(true).setReboundDuration(290)
 
         updateLayoutHeight()
 
@@ -303,14 +303,14 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
             binding.tvAnnouncement.setSelected(true)
         }, 3000)
 
-        binding.refreshLayout.R {
+        binding.refreshLayout.setOnRefreshListener {
             binding.paramsView.resetAllStates()
             mQuickFilterOneAdapter.clearSelection()
             mMergeTagAdapter.expandLines()
             onRefresh()
         }
 
-        binding.refreshLayout.Q {
+        binding.refreshLayout.setOnLoadMoreListener {
 
             loadMoreDataList(false)
         }
@@ -385,7 +385,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
         // The test is equality, not >=, so preload fires only when a scroll state change finds
         // that exact position last visible. Example: with 40 items it needs position 29.
         if (recyclerView.adapter!!.itemCount - 11 == lastVisibleItemPosition) {
-            if ("preload" != binding.refreshLayout.getTag() && !binding.refreshLayout.H()) {
+            if ("preload" != binding.refreshLayout.getTag() && !binding.refreshLayout.isLoading()) {
                 loadMoreDataList(true)
             }
         }

@@ -557,8 +557,8 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
     fun onGoodsDataListCallback(dataBean: PriceDataList, loadFirst: Boolean) {
         mQuickFilterOneAdapter.setEnable(true)
         binding.refreshLayout.setTag("")
-        binding.refreshLayout.z()
-        binding.refreshLayout.c()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         slippingAdapter = false
         enableDeviceListLoading = true
         if (isDisabled()) {
@@ -595,7 +595,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             val dataSize = deviceAdapter.getDataSize()
             val isLastPage = DevicesListAdapter.isLastPage(dataBean)
             deviceAdapter.setShowMoreSimple(isLastPage)
-            refreshLayout.P(isLastPage)
+            refreshLayout.setNoMoreData(isLastPage)
 
 
             // The network check runs after the list update, so cached rows stay visible under the

@@ -612,9 +612,9 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                     ""
                 } else {"0000"}
             )
-            binding.refreshLayout.z()
-            binding.refreshLayout.c()
-            binding.refreshLayout.P(true)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.setNoMoreData(true)
             activityLandingNameConfig = it?.activityLandingName
             landingPageIdConfig = it?.id
             getMMergeTagAdapter().lineOneAdapter.setSourcePage(it?.activityLandingName)

@@ -139,9 +139,9 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
     override fun preparationWork() {
         processIntentData()
         vm.recommendLandingConfig.observe(this) {
-            binding.refreshLayout.z()
-            binding.refreshLayout.c()
-            binding.refreshLayout.P(true)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.setNoMoreData(true)
             // isDisabled is reset on every emission, so a later non-null config re-enables a page
             // that an earlier null one disabled.
             isDisabled = false

@@ -123,9 +123,9 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
         binding.recyclerView.setAdapter(concatAdapter);
         binding.recyclerView.addItemDecoration(new SpaceItemDecoration());
 
-        binding.refreshLayout.O(true);
-        binding.refreshLayout.N(true);
-        binding.refreshLayout.P(true);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setNoMoreData(true);
     }
 
     public final void setViewListener() {
@@ -145,8 +145,8 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
         deviceAdapter.setItemClickListener(this::onDetailClick);
         deviceAdapter.setActionListener(this::onItemActionSelected);
 
-        binding.refreshLayout.Q(this::onLoadMore);
-        binding.refreshLayout.R(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     public final void observeViewModel() {
@@ -186,8 +186,8 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
 
     public final void onExpressResult(@Nullable ScanExpressNoResult result) {
         showProgress(false);
-        binding.refreshLayout.c();
-        binding.refreshLayout.z();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
 
         // A missing result or list leaves the shown rows untouched; the empty view appears only if
         // no orders were ever shown. The progress overlay and refresh layout are reset above in
@@ -507,7 +507,7 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
         // gives false, and 75 shown gives true. A total of 0 always gives true.
         boolean showLoadMore = visibleCount >= totalCount;
         statusHelper.setVisible(showLoadMore);
-        binding.refreshLayout.P(showLoadMore);
+        binding.refreshLayout.setNoMoreData(showLoadMore);
     }
 
     public final void updateShippedNumVisibility(Long shippedNum) {

@@ -124,9 +124,9 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
         // Both adapters share one list: the order rows come first, then the device rows.
         binding.recyclerView.setAdapter(new ConcatAdapter(orderListAdapter, goodsListAdapter));
         binding.recyclerView.addItemDecoration(new SpaceItemDecoration());
-        binding.refreshLayout.O(true);
-        binding.refreshLayout.N(false);
-        binding.refreshLayout.P(true);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setNoMoreData(true);
     }
 
     public final void observeLiveData() {
@@ -175,7 +175,7 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
         orderListAdapter.setOnItemClick(m->onOrderClick(m));
         goodsListAdapter.setItemClickListener(m->onDeviceDetailClick(m));
         goodsListAdapter.setActionListener((m,n)->onSaleActionSelected(m,n));
-        binding.refreshLayout.R(m->onRefresh(m));
+        binding.refreshLayout.setOnRefreshListener(m->onRefresh(m));
     }
 
     @SensorsDataInstrumented
@@ -214,7 +214,7 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
 
         goodsListAdapter.setDeviceList(result.getOrderDetailDTOS());
         goodsListAdapter.notifyDataSetChanged();
-        binding.refreshLayout.P(true);
+        binding.refreshLayout.setNoMoreData(true);
     }
 
     /**

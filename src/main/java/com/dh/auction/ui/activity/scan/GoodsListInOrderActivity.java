@@ -124,19 +124,19 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
         loadingText.setText(" 努力查询中...");
 
         viewModel = new ViewModelProvider(this).get(GoodsListViewModel.class);
-        refreshLayout.O(true);
+        refreshLayout.setEnableRefresh(true);
         adapter = new GoodsInOrderAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setFooterEnabled(true);
-        refreshLayout.P(true);
+        refreshLayout.setNoMoreData(true);
     }
 
     public final void setViewListener() {
         backButton.setOnClickListener(this::onBackClick);
-        refreshLayout.R(this::onRefresh);
-        refreshLayout.Q(this::onLoadMoreRequest);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequest);
         titleView.setOnClickListener(view -> {
             checkPingAnAccountThenOpenOrder();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -245,8 +245,8 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
      * failed load never leaves them running.
      */
     public final void onGoodsListLoaded(ScanGoodsListBean bean) {
-        refreshLayout.a();
-        refreshLayout.z();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         //关闭等待框
         showProgress(false);
         if (bean == null || StringUtils.isEmpty(bean.resultCode)
@@ -273,10 +273,10 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
         // Loaded rows are compared against the server total, and once it is reached the adapter is
         // marked fully loaded.
         if (dataSize >= bean.total) {
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
             adapter.setAllLoaded(true);
         } else {
-            refreshLayout.P(false);
+            refreshLayout.setNoMoreData(false);
             adapter.setAllLoaded(false);
         }
         if (dataSize == 0) {

@@ -242,9 +242,9 @@ abstract class BaseRecommendGoodsAc : BaseAc() {
                 layoutManager = LinearLayoutManager(this@BaseRecommendGoodsAc, LinearLayoutManager.HORIZONTAL, false)
                 adapter = headerAdapter
             }
-            refreshLayout.d0()
-            refreshLayout.e0()
-            refreshLayout.M(true)
+            refreshLayout.useSmartHeader()
+            refreshLayout.useClassicsFooter()
+            refreshLayout.setEnableLoadMore(true)
             emptyState.defaultIcon.setImageResource(R.drawable.default_icon)
             // The cast assumes a ConstraintLayout parent. The negative margin pulls the tip text
             // up toward the icon.
@@ -758,8 +758,8 @@ abstract class BaseRecommendGoodsAc : BaseAc() {
             //刷新按钮
             emptyState.defaultRefreshButton.setOnClickListener { view: View -> onRefreshClick(view) }
             //刷新
-            refreshLayout.R { onRefresh() }
-            refreshLayout.Q { loadMoreDataList(false) }
+            refreshLayout.setOnRefreshListener { onRefresh() }
+            refreshLayout.setOnLoadMoreListener { loadMoreDataList(false) }
             goodsRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -917,7 +917,7 @@ abstract class BaseRecommendGoodsAc : BaseAc() {
             LogUtil.debug("BaseRecommendGoodsAc", "onAuctionGoodsListCallback = $listCount")
             if (AuctionListAdapter.isNoMoreData(result)) {
                 auctionDeviceAdapter.setNoMoreData(true)
-                binding.iRecommend.refreshLayout.P(true)
+                binding.iRecommend.refreshLayout.setNoMoreData(true)
 
                 // incrStatus 1 at the end of the list means the session's goods changed since page
                 // 1.
@@ -927,7 +927,7 @@ abstract class BaseRecommendGoodsAc : BaseAc() {
 
             } else {
                 auctionDeviceAdapter.setNoMoreData(false)
-                binding.iRecommend.refreshLayout.P(false)
+                binding.iRecommend.refreshLayout.setNoMoreData(false)
             }
             // The list counts as empty when no items are loaded, and the result code picks the
             // success or failure message.
@@ -990,7 +990,7 @@ abstract class BaseRecommendGoodsAc : BaseAc() {
             // If the response has no total, it counts as 0, so the list is treated as finished.
             val noMoreData = unfilteredItemCount.toLong() >= (mPriceDataList.getData()?.getTotal() ?: 0L)
             fixedDeviceAdapter.setNoMoreData(noMoreData)
-            binding.iRecommend.refreshLayout.P(noMoreData)
+            binding.iRecommend.refreshLayout.setNoMoreData(noMoreData)
 
             // 处理空布局状态逻辑
             showEmptyState(unfilteredItemCount == 0, mPriceDataList.isSuccess(), null)

@@ -198,9 +198,9 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
         resultBinding.tvRefreshTip.setText(buildRefreshLink());
         resultBinding.tvRefreshTip.setMovementMethod(LinkMovementMethod.getInstance());
 
-        resultBinding.refreshLayout.N(refreshLayout -> onRefresh(refreshLayout));
-        resultBinding.refreshLayout.M(true);
-        resultBinding.refreshLayout.L(false);
+        resultBinding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        resultBinding.refreshLayout.setEnableLoadMore(true);
+        resultBinding.refreshLayout.setEnableRefresh(false);
         resultBinding.rvResult.setLayoutManager(new LinearLayoutManager(this));
         // createAdapter runs here, inside super.onCreate and before the subclass's own onCreate
         // body. Subclass adapters must therefore be built lazily and must not rely on state the

@@ -47,7 +47,7 @@ class PriceResultActivity : PriceBaseResultAc() {
                     // Retry type 1 loads only the category list while it is empty; otherwise it
                     // requests page 1 again.
                     if (mTypeOneAdapter.itemCount == 0) {
-                        defaultViewHolder.setLoadingVisible(!refreshLayout.I())
+                        defaultViewHolder.setLoadingVisible(!refreshLayout.isRefreshing())
                         //说明没有一级分类仓
                         loadTypeList()
                     } else {
@@ -89,8 +89,8 @@ class PriceResultActivity : PriceBaseResultAc() {
     fun initRes() {
         defaultViewHolder = BidResultPageView()
         defaultViewHolder.bindViews(this)
-        refreshLayout.M(true).d(290)
-        refreshLayout.d0()
+        refreshLayout.setEnableLoadMore(true).setReboundDuration(290)
+        refreshLayout.useSmartHeader()
         deviceAdapter = DevicesListAdapter().apply {
             this.setShowFooter(true)
             this.setChannelType(DevicesAdapter.ChannelType.TYPE_CHANNEL_SEVEN)
@@ -123,7 +123,7 @@ class PriceResultActivity : PriceBaseResultAc() {
         if (pageNum == 1) {
             // Only page 1 can show the loading view, so loading more pages leaves the list
             // visible.
-            defaultViewHolder.setLoadingVisible(!refreshLayout.I())
+            defaultViewHolder.setLoadingVisible(!refreshLayout.isRefreshing())
         }
         ListLoadTracker.recorder.startRecord()
         // The tag is cleared even when the request fails, so a failed preload does not block later
@@ -212,7 +212,7 @@ class PriceResultActivity : PriceBaseResultAc() {
             // visible one. With 60 items that is position 49.
             if (recyclerView.adapter!!.itemCount - 11 == lastVisiblePosition
                 && "preload" != refreshLayout.tag
-                && !refreshLayout.H()
+                && !refreshLayout.isLoading()
             ) {
                 loadMoreDataList(true)
             }

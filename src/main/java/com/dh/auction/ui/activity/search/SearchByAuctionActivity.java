@@ -94,7 +94,7 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
         // Page size is 30. Another page is fetched only when idle and the loaded count is a
         // positive multiple of 30; a shorter last page means the end.
         if (loadState != 0 || StringUtils.isEmpty(searchText) || goodsListData == null || createAdapter().getData() == null || createAdapter().getData().isEmpty() || createAdapter().getData().size() % 30 != 0) {
-            resultBinding.refreshLayout.a();
+            resultBinding.refreshLayout.finishLoadMore();
             return;
         }
         // For example, 60 loaded items give page 3.
@@ -177,8 +177,8 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
 
     public final void onDataLoaded(DeviceListBean deviceList) {
         resultBinding.loadingView.setVisibility(View.GONE);
-        resultBinding.refreshLayout.a();
-        resultBinding.refreshLayout.M(false);
+        resultBinding.refreshLayout.finishLoadMore();
+        resultBinding.refreshLayout.setEnableLoadMore(false);
 
         // A null or "-1" response leaves loadState as it was (1 after a request), so loadMore
         // stays idle until a later successful response.
@@ -221,6 +221,6 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
     public final void setLoadState(int state) {
         loadState = state;
         createAdapter().setNoMoreData(state == 2);
-        resultBinding.refreshLayout.M(state == 2);
+        resultBinding.refreshLayout.setEnableLoadMore(state == 2);
     }
 }

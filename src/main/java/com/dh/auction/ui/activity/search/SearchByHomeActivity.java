@@ -72,7 +72,7 @@ public class SearchByHomeActivity extends BaseSearchActivity {
         // Page size is 30. Another page is fetched only when idle and the count is a positive
         // multiple of 30; for example, 60 items request page 3.
         if (loadState != 0 || StringUtils.isEmpty(getSearchText()) || createAdapter().getData() == null || createAdapter().getData().isEmpty() || createAdapter().getData().size() % 30 != 0) {
-            resultBinding.refreshLayout.a();
+            resultBinding.refreshLayout.finishLoadMore();
             return;
         }
         int pageNum = createAdapter().getData().size() / 30 + 1;
@@ -107,8 +107,8 @@ public class SearchByHomeActivity extends BaseSearchActivity {
 
     public final void onDataLoaded(DeviceListTotal dataList) {
         resultBinding.loadingView.setVisibility(View.GONE);
-        resultBinding.refreshLayout.a();
-        resultBinding.refreshLayout.M(false);
+        resultBinding.refreshLayout.finishLoadMore();
+        resultBinding.refreshLayout.setEnableLoadMore(false);
 
         // Null or "-1" responses leave loadState unchanged, so loadMore stays idle until a later
         // successful response.
@@ -147,6 +147,6 @@ public class SearchByHomeActivity extends BaseSearchActivity {
     public final void setLoadState(int state) {
         loadState = state;
         createAdapter().setNoMoreData(state == 2);
-        resultBinding.refreshLayout.M(state == 2);
+        resultBinding.refreshLayout.setEnableLoadMore(state == 2);
     }
 }

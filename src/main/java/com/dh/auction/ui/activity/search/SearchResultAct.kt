@@ -150,8 +150,8 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
     private fun initView() {
         val b = binding
 
-        b.refreshLayout.d0()
-        b.refreshLayout.N(false)
+        b.refreshLayout.useSmartHeader()
+        b.refreshLayout.setEnableLoadMore(false)
 
         // 结果列表
         val adapter = SearchResultRvAdapter(ArrayList())
@@ -293,11 +293,11 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
         )
 
         // 刷新结果
-        b.refreshLayout.R {
+        b.refreshLayout.setOnRefreshListener {
             // A false return ends the refresh right away. Otherwise the z() call in the search
             // result observer ends it.
             if (!vm.getSearchResultData()) {
-                b.refreshLayout.z()
+                b.refreshLayout.finishRefresh()
             }
         }
 
@@ -388,7 +388,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
         // 搜索结果
         vm.searchResultList.observe(this) { searchList ->
             SearchTracker.trackResultsShowOnce()
-            binding.refreshLayout.z()
+            binding.refreshLayout.finishRefresh()
             resultAdapter?.updateData(searchList)
             binding.loadingBg.visibility = View.GONE
 

@@ -230,7 +230,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         // An empty number leaves search mode and sends no request.
         if (StringUtils.isEmpty(no)) {
             isSearching = false;
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             return;
         }
         // Without an order number, no request is sent and isSearching keeps its previous value.
@@ -289,8 +289,8 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         clearIcon.setOnClickListener(this::onClearClick);
         backIcon.setOnClickListener(this::onBackClick);
         emptyButton.setOnClickListener(this::onRetryClick);
-        refreshLayout.O(this::onRefresh);
-        refreshLayout.N(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         searchInput.setOnKeyListener(this::onSearchKey);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -370,7 +370,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
             }
             return;
         }
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -392,7 +392,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         loadingContainer.setBackgroundResource(2131100129);
         // Posted so that it runs after the refresh layout has been attached.
         refreshLayout.post(this::markNoMoreData);
-        refreshLayout.X();
+        refreshLayout.autoRefresh();
         // The adapter and layout manager are created once. trackVisibleItems and loadMore treat a
         // null adapter as "nothing loaded".
         if (adapter == null) {
@@ -417,7 +417,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     }
 
     private void markNoMoreData() {
-        refreshLayout.M(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     public final void initView() {
@@ -535,7 +535,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         if (loadingContainer == null) return;
         if (isShow) {
             // The loading overlay is not shown while either refreshLayout check is true.
-            if (refreshLayout.F() || refreshLayout.E()) return;
+            if (refreshLayout.isLoading() || refreshLayout.isLoading()) return;
             loadingContainer.setVisibility(View.VISIBLE);
         } else {
             loadingContainer.setVisibility(View.INVISIBLE);
@@ -567,8 +567,8 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     }
 
     public final void handleListResult(AMSListTotalBean bean) {
-        refreshLayout.w();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showLoading(false);
         // Only result code "0000" counts as success. A null bean or any other code shows the error
         // empty view.
@@ -580,7 +580,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         // A later page that arrives when the adapter already holds total items is not appended, so
         // rows are not duplicated.
         if (bean.pageNum != 1 && count >= bean.total) {
-            refreshLayout.M(true);
+            refreshLayout.setEnableLoadMore(true);
             adapter.setNoMore(true);
             updateEmptyView(true);
             return;
@@ -597,10 +597,10 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         }
 
         if (adapter.getDataCount() >= bean.total) {
-            refreshLayout.M(true);
+            refreshLayout.setEnableLoadMore(true);
             adapter.setNoMore(true);
         } else {
-            refreshLayout.M(false);
+            refreshLayout.setEnableLoadMore(false);
             adapter.setNoMore(false);
         }
 

@@ -34,8 +34,8 @@ class GoodsManagerAc : BaseManagerAc() {
         this.setContentView(binding.root)
         binding.titleText.text = "物品管理"
 
-        binding.refreshView.d0()
-        binding.refreshView.e0()
+        binding.refreshView.useSmartHeader()
+        binding.refreshView.useClassicsFooter()
 
         updateParamsLayout()
         binding.paramsView.sortPop.setSortList(ParamsViewOrderGoods.getSortList())
@@ -74,8 +74,8 @@ class GoodsManagerAc : BaseManagerAc() {
             ivScan.setOnClickListener(this@GoodsManagerAc::onTabClicked)
             ivSearch.setOnClickListener(this@GoodsManagerAc::onSearchClicked)
 
-            refreshView.R { onRefresh(this, it) }
-            refreshView.Q { onLoadMore(it) }
+            refreshView.setOnRefreshListener { onRefresh(this, it) }
+            refreshView.setOnLoadMoreListener { onLoadMore(it) }
 
             paramsView.modelPop.setOnSelectListener { onModelListChanged(it) }
 
@@ -162,7 +162,7 @@ class GoodsManagerAc : BaseManagerAc() {
     private fun loadMoreData() {
         var count = goodsAdapter.itemCount;
         if(count < 30 || count % 30 != 0) {
-            binding?.refreshView?.c();
+            binding?.refreshView?.finishLoadMore();
             return;
         }
         // With 60 items loaded, page 3 is requested, which is 60 / 30 + 1.
@@ -210,7 +210,7 @@ class GoodsManagerAc : BaseManagerAc() {
         // The launch can resume after the activity starts finishing. Views are not touched then.
         if (this.isFinishing) return
         binding?.apply {
-            loadingView.visibility = if (show && !refreshView.I() && !refreshView.H()) View.VISIBLE else View.GONE
+            loadingView.visibility = if (show && !refreshView.isRefreshing() && !refreshView.isLoading()) View.VISIBLE else View.GONE
         }
     }
 
@@ -272,13 +272,13 @@ class GoodsManagerAc : BaseManagerAc() {
             }
             var count = goodsAdapter.itemCount;
             var hasMore = count >= (resp.data?.total ?: 0L);
-            binding?.refreshView?.P(hasMore)
+            binding?.refreshView?.setNoMoreData(hasMore)
             // An empty list never reports further pages to the adapter footer.
             pageState.hasMore = hasMore && count > 0
 
             binding?.apply {
-                refreshView.z()
-                refreshView.c()
+                refreshView.finishRefresh()
+                refreshView.finishLoadMore()
                 // Jump back to the top only on a fresh first page. Appended pages keep the scroll
                 // position.
                 if (page == 1 && count > 0) {

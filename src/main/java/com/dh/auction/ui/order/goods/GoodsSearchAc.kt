@@ -33,8 +33,8 @@ class GoodsSearchAc : BaseManagerAc() {
         val scanResult = intent.getStringExtra("key_scan_result")
         val binding = GoodsManagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.refreshView.d0()
-        binding.refreshView.e0()
+        binding.refreshView.useSmartHeader()
+        binding.refreshView.useClassicsFooter()
         binding.titleLayout.visibility = View.GONE
         binding.searchTitleLayout.visibility = View.VISIBLE
         binding.paramsView.visibility = View.GONE
@@ -90,10 +90,10 @@ class GoodsSearchAc : BaseManagerAc() {
                 // behaviour.
                 imeActionSearch || enterPressed
             }
-            refreshView.R {
+            refreshView.setOnRefreshListener {
                 search()
             }
-            refreshView.Q {
+            refreshView.setOnLoadMoreListener {
                 loadMore()
             }
         }
@@ -182,8 +182,8 @@ class GoodsSearchAc : BaseManagerAc() {
         if (keyword.isEmpty()) {
             ToastUtils.showCenterToast("请输入物品编码或IMEI")
             binding?.run {
-                refreshView.z()
-                refreshView.c()
+                refreshView.finishRefresh()
+                refreshView.finishLoadMore()
             }
             getGoodsAdapter().B(ArrayList())
             return
@@ -225,16 +225,16 @@ class GoodsSearchAc : BaseManagerAc() {
             // A missing total counts as 0, so any reply without one is treated as fully loaded.
             val allLoad = loadItemCount.toLong() >= (data.data?.total ?: 0)
             if (allLoad) {
-                binding?.refreshView?.P(true)
+                binding?.refreshView?.setNoMoreData(true)
             } else {
-                binding?.refreshView?.P(false)
+                binding?.refreshView?.setNoMoreData(false)
             }
             // The footer is shown only when every result is loaded and there is at least one.
             pageState.d(allLoad && loadItemCount > 0)
 
             binding?.run {
-                refreshView.z()
-                refreshView.c()
+                refreshView.finishRefresh()
+                refreshView.finishLoadMore()
                 // Scroll back to the top only for a fresh first page that has results.
                 if (currentPage == 1 && loadItemCount > 0) {
                     goodsRv.scrollToPosition(0)
@@ -253,7 +253,7 @@ class GoodsSearchAc : BaseManagerAc() {
         if (currentLoadItemCount >= 30 && currentLoadItemCount % 30 == 0) {
             loadGoodsPage(currentLoadItemCount / 30 + 1)
         } else {
-            binding?.refreshView?.c()
+            binding?.refreshView?.finishLoadMore()
         }
     }
 
@@ -266,9 +266,9 @@ class GoodsSearchAc : BaseManagerAc() {
             hideKeyboard()
         }
         binding?.run {
-            // The overlay shows only while both refreshView.I() and refreshView.H() return false.
+            // The overlay shows only while both refreshView.isRefreshing() and refreshView.isLoading() return false.
             loadingView.visibility =
-                if (isLoading && !refreshView.I() && !refreshView.H()) View.VISIBLE else View.GONE
+                if (isLoading && !refreshView.isRefreshing() && !refreshView.isLoading()) View.VISIBLE else View.GONE
         }
     }
 

@@ -151,12 +151,12 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
 
-                refreshView.R {
+                refreshView.setOnRefreshListener {
                     // Pull-to-refresh passes true, so every order on the reloaded first page
                     // becomes checked again.
                     loadOrders(1, true)
                 }
-                refreshView.Q {
+                refreshView.setOnLoadMoreListener {
                     // Load-more asks for the page after the adapter's current page, with the
                     // default page size.
                     loadOrders(orderAdapter.getPageNum() + 1, false)
@@ -383,8 +383,8 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
 
             binding?.run {
                 // Runs whether or not the request succeeded.
-                refreshView.z()
-                refreshView.c()
+                refreshView.finishRefresh()
+                refreshView.finishLoadMore()
             }
             showLoading(false)
             onOrderListLoaded(orderListData)
@@ -410,8 +410,8 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
         val noMoreData = pageNum >= total / 30 + (if (total % 30 == 0) 0 else 1)
         // The footer appears only when everything is loaded and at least 3 orders are shown.
         footerAdapter.setShowFooter(noMoreData && orderAdapter.itemCount >= 3)
-        binding?.refreshView?.P(noMoreData)
-        binding?.refreshView?.N(!noMoreData)
+        binding?.refreshView?.setNoMoreData(noMoreData)
+        binding?.refreshView?.setEnableLoadMore(!noMoreData)
     }
 
     /**

@@ -99,7 +99,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
     private fun showLoading(show: Boolean) {
         if (show) {
             // While I() or H() returns true, the overlay stays hidden even when show is true.
-            if (refreshLayout.I() || refreshLayout.H()) {
+            if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) {
                 loadingLayout.visibility = GONE
             } else {
                 loadingLayout.visibility = VISIBLE
@@ -156,7 +156,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
         mRecyclerView.adapter = adapter
 
         refreshLayout.applyDefaultConfig()
-        refreshLayout.P(true)
+        refreshLayout.setNoMoreData(true)
 
         orderTimer.setTextColorRes(R.color.black)
             .setLabelRightMargin(2)
@@ -206,8 +206,8 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
 
     override fun showOrderDetail(dataBean: SellerOrderDetail) {
         val currentOrder = dataBean
-        refreshLayout.z()
-        refreshLayout.c()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         // Buttons are updated before the status check, which hides the bottom bar for an invalid
         // status.
         updateActionButtons(currentOrder)
@@ -314,8 +314,8 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
 
     override fun showDeviceList(listData: SellerOrderDeviceData) {
         val deviceData = listData
-        refreshLayout.c()
-        refreshLayout.z()
+        refreshLayout.finishLoadMore()
+        refreshLayout.finishRefresh()
         // Any code other than "0000" is a failure. Page 1 empties the list, while later pages keep
         // the rows already shown.
         if (deviceData.result_code != "0000") {
@@ -332,7 +332,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
         }
         // There are no more pages once loaded rows reach total, and the footer shows in that case.
         val noMore = mSellerOrderDetailDeviceAdapter.getDataCount() >= deviceData.total
-        refreshLayout.P(noMore)
+        refreshLayout.setNoMoreData(noMore)
         mSellerOrderDetailDeviceAdapter.setFooterVisible(noMore)
 
         val serverSize = mSellerOrderDetailDeviceAdapter.getDataCount()
@@ -351,8 +351,8 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
 
     private fun setViewListener() {
         backImage.setOnClickListener { finish() }
-        refreshLayout.R { loadOrderDetailFromIntent() }
-        refreshLayout.Q { loadMoreDevices() }
+        refreshLayout.setOnRefreshListener { loadOrderDetailFromIntent() }
+        refreshLayout.setOnLoadMoreListener { loadMoreDevices() }
 
         mSellerOrderDetailDeviceAdapter.setListener(object : SellerOrderDeviceAdapter2.DeviceActionListener {
             override fun onDeviceAction(action: Int, data: SellerOrderDeviceData.Companion.DeviceData) {
@@ -431,7 +431,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
         // Zero rows, or a count not divisible by 30, means the last page was short. c() is still
         // called before returning. For example, 45 rows stops here and 60 rows requests page 3.
         if (listCount == 0 || listCount % INTENT_PAGE_SIZE != 0) {
-            refreshLayout.c()
+            refreshLayout.finishLoadMore()
             return
         }
 

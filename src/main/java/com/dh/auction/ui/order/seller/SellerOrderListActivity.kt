@@ -64,14 +64,14 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
         showLoading(false)
         // Both refresh-layout states are ended before the result is checked, so failed requests
         // also stop the pull and load-more indicators.
-        mRefreshLayout.z()
-        mRefreshLayout.c()
+        mRefreshLayout.finishRefresh()
+        mRefreshLayout.finishLoadMore()
         if ("0000" != data.result_code) {
             // A failed later page keeps the rows already loaded. Only a failed first page clears
             // the list and shows the error or network message.
             if (data.pageNum == 1) {
                 mSellerOrderAdapter.clearOrders()
-                mRefreshLayout.P(true)
+                mRefreshLayout.setNoMoreData(true)
                 mSellerOrderAdapter.setShowLoadMore(true)
                 showEmptyState(true, false)
             }
@@ -93,7 +93,7 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
         }
         val currentSize = mSellerOrderAdapter.getDataSize()
         if (currentSize == 0) {
-            mRefreshLayout.P(true)
+            mRefreshLayout.setNoMoreData(true)
             mSellerOrderAdapter.setShowLoadMore(true)
             showEmptyState(true, true)
             // An empty list never shows the count header, even when settlement position 0 is
@@ -104,10 +104,10 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
             // With total 45 and 45 rows held, load-more is switched the same way as for an empty
             // list. With 30 of 45 held, it stays enabled.
             if (currentSize >= data.total) {
-                mRefreshLayout.P(true)
+                mRefreshLayout.setNoMoreData(true)
                 mSellerOrderAdapter.setShowLoadMore(true)
             } else {
-                mRefreshLayout.P(false)
+                mRefreshLayout.setNoMoreData(false)
                 mSellerOrderAdapter.setShowLoadMore(false)
             }
         }
@@ -151,7 +151,7 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
         // means the last page has already arrived. For example, 60 rows load page 3, while 45 rows
         // only end the load-more state.
         if (dataSize == 0 || dataSize % 30 != 0) {
-            mRefreshLayout.c()
+            mRefreshLayout.finishLoadMore()
             return
         }
         // This assumes every earlier page held exactly 30 rows. After refreshOrders loads, say, 60
@@ -295,7 +295,7 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
     }
 
     fun initRes() {
-        mRefreshLayout.e0()
+        mRefreshLayout.useClassicsFooter()
         oneStatusAdapter = SellerOrderStatusOneAdapter()
         oneStatusAdapter.attachRecyclerView(statusOneRecycler)
         oneStatusAdapter.setItems(SellerOrderStatusOneAdapter.createStatusItems())
@@ -443,17 +443,17 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
 
     private fun setViewListener() {
         backImage.setOnClickListener { onBackClick() }
-        mRefreshLayout.R { refreshInfo -> reloadFirstPage() }
-        mRefreshLayout.Q { refreshInfo -> onLoadMore() }
+        mRefreshLayout.setOnRefreshListener { refreshInfo -> reloadFirstPage() }
+        mRefreshLayout.setOnLoadMoreListener { refreshInfo -> onLoadMore() }
         scanImage.setOnClickListener { onScanClick() }
         searchImage.setOnClickListener { onSearchClick() }
     }
 
     private fun showLoading(show: Boolean) {
         if (show) {
-            // The overlay stays hidden while mRefreshLayout.I() or H() returns true, so it is not
+            // The overlay stays hidden while mRefreshLayout.isRefreshing() or H() returns true, so it is not
             // shown together with that state.
-            if (mRefreshLayout.I() || mRefreshLayout.H()) {
+            if (mRefreshLayout.isRefreshing() || mRefreshLayout.isLoading()) {
                 loadingLayout.visibility = View.GONE
             } else {
                 loadingLayout.visibility = View.VISIBLE

@@ -72,7 +72,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
             )
         )
         binding!!.loadingBinding.container.setBackgroundResource(R.color.transparent)
-        binding!!.refreshLayout.e0()
+        binding!!.refreshLayout.useClassicsFooter()
         orderAdapter = SellerOrderAdapter2()
 
         statusTabs = SellerOrderStatusOneAdapter()
@@ -136,10 +136,10 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
         binding!!.backImage.setOnClickListener {
             finish()
         }
-        binding!!.refreshLayout.R {
+        binding!!.refreshLayout.setOnRefreshListener {
             refreshAndScrollToTop()
         }
-        binding!!.refreshLayout.Q {
+        binding!!.refreshLayout.setOnLoadMoreListener {
             loadMoreOrders()
         }
         binding!!.searchButton.setOnClickListener {
@@ -170,8 +170,8 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
 
     override fun onOrderListLoaded(orderList: SellerOrderListDataBean) {
         showLoading(false)
-        binding!!.refreshLayout.z()
-        binding!!.refreshLayout.c()
+        binding!!.refreshLayout.finishRefresh()
+        binding!!.refreshLayout.finishLoadMore()
         // Only "0000" counts as success. Page 1 replaces the list and later pages append to it.
         if ("0000" == orderList.result_code) {
             if (orderList.pageNum == 1) {
@@ -181,7 +181,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
             }
             val size = orderAdapter.getDataSize()
             if (size == 0) {
-                binding!!.refreshLayout.P(true)
+                binding!!.refreshLayout.setNoMoreData(true)
                 orderAdapter.setShowLoadMore(true)
                 showResultState(true, true)
             } else {
@@ -189,17 +189,17 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
                 // Load-more stays off once the adapter holds at least total rows, or when the list
                 // is empty.
                 if (size >= orderList.total) {
-                    binding!!.refreshLayout.P(true)
+                    binding!!.refreshLayout.setNoMoreData(true)
                     orderAdapter.setShowLoadMore(true)
                 } else {
-                    binding!!.refreshLayout.P(false)
+                    binding!!.refreshLayout.setNoMoreData(false)
                     orderAdapter.setShowLoadMore(false)
                 }
             }
         } else {
             if (orderList.pageNum == 1) {
                 orderAdapter.clearOrders()
-                binding!!.refreshLayout.P(true)
+                binding!!.refreshLayout.setNoMoreData(true)
                 orderAdapter.setShowLoadMore(true)
                 showResultState(true, false)
             }
@@ -243,7 +243,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
         if (loading) {
             // When either I() or H() on refreshLayout reports true, the centered loading container
             // stays hidden.
-            if (binding!!.refreshLayout.I() || binding!!.refreshLayout.H()) {
+            if (binding!!.refreshLayout.isRefreshing() || binding!!.refreshLayout.isLoading()) {
                 binding!!.loadingBinding.container.visibility = View.GONE
             } else {
                 binding!!.loadingBinding.container.visibility = View.VISIBLE
@@ -374,7 +374,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
             LogUtil.debug("SellerOrderManagerSearchActivity", "newPageNum = $newPageNum")
             loadOrders(newPageNum, 30)
         } else {
-            binding!!.refreshLayout.c()
+            binding!!.refreshLayout.finishLoadMore()
         }
     }
 

@@ -67,11 +67,11 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
             }
         })
 
-        binding?.refreshLayout?.R {
+        binding?.refreshLayout?.setOnRefreshListener {
             requestPage(1)
         }
 
-        binding?.refreshLayout?.Q {
+        binding?.refreshLayout?.setOnLoadMoreListener {
             onLoadMore()
         }
 
@@ -145,7 +145,7 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
 
             switchAdapter(0)
 
-            refreshLayout.P(true)
+            refreshLayout.setNoMoreData(true)
         }
     }
 
@@ -169,7 +169,7 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
 
         // Pages hold 30 items; a partly filled last page means there is nothing more to load
         if (currentCount < 30 || (currentCount % 30) != 0) {
-            binding?.refreshLayout?.c()
+            binding?.refreshLayout?.finishLoadMore()
             return
         }
 
@@ -207,8 +207,8 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
         // click, is dropped.
         if (isFinishing) return
         showLoading(false)
-        binding?.refreshLayout?.c()
-        binding?.refreshLayout?.z()
+        binding?.refreshLayout?.finishLoadMore()
+        binding?.refreshLayout?.finishRefresh()
 
         // Only a failed first page shows the empty view. A failed later page leaves the loaded
         // rows in place.
@@ -229,7 +229,7 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
 
             // A missing total counts as 0, so any list is then treated as complete.
             val noMore = it.orderCount >= (data.total ?: 0)
-            binding?.refreshLayout?.P(noMore)
+            binding?.refreshLayout?.setNoMoreData(noMore)
 
             if (it.orderCount == 0) {
                 showEmptyView(true, "暂无相关订单~")
@@ -243,8 +243,8 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
         // A response that arrives after the picker has started closing is dropped.
         if (isFinishing) return
         showLoading(false)
-        binding?.refreshLayout?.c()
-        binding?.refreshLayout?.z()
+        binding?.refreshLayout?.finishLoadMore()
+        binding?.refreshLayout?.finishRefresh()
 
         if ("0000" != data.result_code) {
             if (data.pageNum != null && data.pageNum == 1) {
@@ -263,7 +263,7 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
 
             // A missing total counts as 0, so any list is then treated as complete.
             val noMore = it.goodsCount >= (data.total ?: 0)
-            binding?.refreshLayout?.P(noMore)
+            binding?.refreshLayout?.setNoMoreData(noMore)
 
             if (it.goodsCount == 0) {
                 showEmptyView(true, "暂无相关物品~")

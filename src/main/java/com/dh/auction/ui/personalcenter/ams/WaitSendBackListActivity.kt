@@ -66,10 +66,10 @@ class WaitSendBackListActivity : WSBaseActivity() {
             }
             it.confirmButton.setOnClickListener {
             }
-            it.refreshView.R {
+            it.refreshView.setOnRefreshListener {
                 onRefresh()
             }
-            it.refreshView.Q {
+            it.refreshView.setOnLoadMoreListener {
                 onLoadMore()
             }
             // This replaces the empty listener set above, since a view keeps only one click
@@ -112,7 +112,7 @@ class WaitSendBackListActivity : WSBaseActivity() {
             LogUtil.debug(TAG, "newPage = $newPage")
             getDataList(newPage, PAGE_SIZE)
         } else {
-            binding?.refreshView?.c()
+            binding?.refreshView?.finishLoadMore()
         }
     }
 
@@ -130,7 +130,7 @@ class WaitSendBackListActivity : WSBaseActivity() {
 
     private fun getDataList(pageNum: Int, pageSize: Int) {
         val isFirstPage =
-            pageNum == 1 && binding?.refreshView?.I() != true && binding?.refreshView?.H() != true
+            pageNum == 1 && binding?.refreshView?.isRefreshing() != true && binding?.refreshView?.isLoading() != true
         showProgress(isFirstPage)
         lifecycleScope.launch {
             val waitSendList = getWaitDataList(pageNum, pageSize)

@@ -303,7 +303,7 @@ public class BillFlowActivity extends BaseStatusActivity {
         showEmptyState(false, "", "", false);
         //刷新footer
         refreshLayout.useDateClassicsHeader();
-        refreshLayout.useCustomFooter();
+        refreshLayout.useClassicsFooter();
         // Ends with tab 0 checked. The tab-checked listener is only set later in setListener, so
         // these checks trigger no load.
         tabLayout.setLabelsAndRebuild(new String[]{"订单流水", "保证金流水", "售后流水"})
@@ -386,7 +386,7 @@ public class BillFlowActivity extends BaseStatusActivity {
         //tabLayout
         tabLayout.setOnTabCheckedListener(this::onTabSelected);
         //刷新
-        refreshLayout.Q(this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         com.dh.auction.R(this::onRefresh);
         retryText.setOnClickListener(this::onRetryClick);
         //timeChoice
@@ -395,11 +395,11 @@ public class BillFlowActivity extends BaseStatusActivity {
     }
 
     /**
-     * The overlay is not shown while refreshLayout.I() or H() returns true.
+     * The overlay is not shown while refreshLayout.isRefreshing() or H() returns true.
      */
     public final void showProgress(boolean show) {
         if (show) {
-            if (refreshLayout.I() || refreshLayout.H()) {
+            if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) {
                 return;
             }
             progressLayout.setVisibility(View.VISIBLE);
@@ -414,13 +414,13 @@ public class BillFlowActivity extends BaseStatusActivity {
      */
     public final synchronized void loadNextPage() {
         if (adapter == null) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
             return;
         }
         int currentSize = adapter.getDataCount();
         LogUtil.debug("BillFlowActivity", "currentSize = " + currentSize);
         if (currentSize < 10 || currentSize % 10 > 0) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
             return;
         }
         int getPageNum = currentSize / 10 + 1;
@@ -441,14 +441,14 @@ public class BillFlowActivity extends BaseStatusActivity {
      */
     public final void onFlowDataLoaded(BillFlowBean bean) {
         //结束刷新
-        refreshLayout.c();
-        refreshLayout.z();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         //隐藏加载动画
         showProgress(false);
         if (bean != null && "0000".equals(bean.result_code)) {
             //错误
             if (adapter == null) {
-                refreshLayout.P(true);
+                refreshLayout.setNoMoreData(true);
                 adapter.setShowFooter(true);
                 showListState(true);
                 return;
@@ -458,7 +458,7 @@ public class BillFlowActivity extends BaseStatusActivity {
             // A later page arriving when the list already holds total rows is dropped, and the
             // list is marked complete.
             if (pageNum > 1 && currentSize >= bean.total) {
-                refreshLayout.P(true);
+                refreshLayout.setNoMoreData(true);
                 adapter.setShowFooter(true);
                 showListState(true);
                 return;
@@ -470,10 +470,10 @@ public class BillFlowActivity extends BaseStatusActivity {
             }
             // For example, with total 23, pages 1–3 give 23 rows and the end footer is shown.
             if (adapter.getDataCount() >= bean.total) {
-                refreshLayout.P(true);
+                refreshLayout.setNoMoreData(true);
                 adapter.setShowFooter(true);
             } else {
-                refreshLayout.P(false);
+                refreshLayout.setNoMoreData(false);
                 adapter.setShowFooter(false);
             }
             showListState(true);
@@ -492,7 +492,7 @@ public class BillFlowActivity extends BaseStatusActivity {
         resetFilterLabels();
         LogUtil.debug("BillFlowActivity", "billTypeSelector index = " + billTypeSelector);
         filterIcon.setVisibility(View.INVISIBLE);
-        refreshLayout.P(true);
+        refreshLayout.setNoMoreData(true);
         loadBills(billTypeSelector);
     }
 

@@ -101,7 +101,7 @@ class ChangeAc : BaseStatusActivity() {
             val data = RequestOtherUtil.getAccountDetailed(1)
             // The result is shown and the loading view hidden on every completion, whatever the
             // response.
-            binding?.refreshView?.z()
+            binding?.refreshView?.finishRefresh()
             showAccountInfo(data)
             showLoading(false)
         }
@@ -295,8 +295,8 @@ class ChangeAc : BaseStatusActivity() {
             it.unUseTitle.text = "冻结余额"
             it.leftBt.text = "提现"
             it.rightBt.text = "充值"
-            it.refreshView.N(false)
-            it.refreshView.d0()
+            it.refreshView.setEnableLoadMore(false)
+            it.refreshView.useSmartHeader()
             it.refreshView.getRefreshHeader()?.view?.setBackgroundResource(R.color.transparent)
             it.rightBt.background = DrawableUtils.gradientCorners(
                 intArrayOf(
@@ -339,7 +339,7 @@ class ChangeAc : BaseStatusActivity() {
     private fun setViewListener(){
         binding?.let {
             it.backIm.setOnClickListener{view -> onBackClick(view)}
-            it.refreshView.R { onRefresh() }
+            it.refreshView.setOnRefreshListener { onRefresh() }
             it.titleBt.setOnClickListener{v -> onTransactionDetailClick(v)}
             it.leftBt.setOnClickListener{v -> onWithdrawClick(v)}
             it.rightBt.setOnClickListener{v -> onRechargeClick(v)}

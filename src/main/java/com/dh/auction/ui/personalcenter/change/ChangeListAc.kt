@@ -47,9 +47,9 @@ class ChangeListAc : BaseStatusActivity() {
             recyclerView.layoutManager = LinearLayoutManager(this@ChangeListAc)
             recyclerView.adapter = ConcatAdapter(recordAdapter, footerAdapter)
 
-            refreshLayout.N(false)
-            refreshLayout.d0()
-            refreshLayout.e0()
+            refreshLayout.setEnableLoadMore(false)
+            refreshLayout.useSmartHeader()
+            refreshLayout.useClassicsFooter()
         }
 
         setViewListener()
@@ -60,8 +60,8 @@ class ChangeListAc : BaseStatusActivity() {
             titleBar.back.setOnClickListener(this@ChangeListAc::onBackClick)
             filterLayout.setOnClickListener(this@ChangeListAc::onFilterClick)
 
-            refreshLayout.R { loadPage(1) } //刷新
-            refreshLayout.Q { loadPage(recordAdapter.displayMode + 1) } //加载
+            refreshLayout.setOnRefreshListener { loadPage(1) } //刷新
+            refreshLayout.setOnLoadMoreListener { loadPage(recordAdapter.displayMode + 1) } //加载
 
             viewModel.setListener(object : DatePickerTypePopWindow.TimeSelectedListener {
                 override fun onSelected(sTime: String, eTime: String, position: Int) {
@@ -161,8 +161,8 @@ class ChangeListAc : BaseStatusActivity() {
             }
 
             binding?.apply {
-                refreshLayout.z()
-                refreshLayout.c()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
 
                 if (response.isSuccess) {
                     // displayMode holds the last page that loaded successfully. Load-more asks for
@@ -171,12 +171,12 @@ class ChangeListAc : BaseStatusActivity() {
                 }
 
                 response.data?.hasNextPage?.let { it ->
-                    refreshLayout.P(!it)
+                    refreshLayout.setNoMoreData(!it)
                     // The footer shows only on the last page and only when at least 5 rows are
                     // listed, so it is hidden under a short list.
                     val show = !it && recordAdapter.itemCount >= 5
                     footerAdapter.setHasMore(show)
-                    refreshLayout.N(true)
+                    refreshLayout.setEnableLoadMore(true)
                 }
             }
 

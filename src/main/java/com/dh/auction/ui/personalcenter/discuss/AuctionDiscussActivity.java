@@ -228,9 +228,9 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
                 .setTextColors(R.color.gray_333333, R.color.text_color_gray_666666)
                 .checkTab(1)
                 .checkTab(0);
-        refreshLayout.M(false);
-        refreshLayout.O(true);
-        refreshLayout.useCustomFooter();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.useClassicsFooter();
         refreshLayout.useDateClassicsHeader();
         listPopup.setPopDismissListener(this::onPopDismissed);
         emptyLayout.setVisibility(View.VISIBLE);
@@ -906,10 +906,10 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
                         0, -1.000f, -1.000f, "",
                         4, 0);
             } else {
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -1014,7 +1014,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         if (visible) {
             // The overlay is not shown while refreshLayout reports I() or H(). When it is shown,
             // the empty view is hidden so the two never overlap.
-            if (refreshLayout.I() || refreshLayout.H()) {
+            if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) {
                 return;
             }
             bottomLayout.setVisibility(View.VISIBLE);
@@ -1177,8 +1177,8 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
 
     public final void onListLoaded(AuctionDiscussListBean result) {
         refreshDataAsync(false);
-        refreshLayout.c();
-        refreshLayout.z();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // A missing result, a pageNum of 0 or any result_code other than "0000" counts as a failed
         // load. The empty or error view appears only if the adapter holds no items, so a failed
         // later page leaves the shown list as it is.
@@ -1191,7 +1191,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         tagFilter.appendCountToStatus(result.directNum, "直营");
         if (null == discussAdapter) {
             updateListState(false);
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
             return;
         }
         final int currentSize = discussAdapter.getDiscussCount();
@@ -1200,7 +1200,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         // holds total items keeps its content and only shows the end footer.
         if (listSize > 1 && currentSize >= result.total) {
             discussAdapter.setFooterVisible(true);
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
             updateListState(true);
             return;
         }
@@ -1214,10 +1214,10 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
             discussAdapter.addDiscussList(result.dataList);
         }
         if (currentSize >= result.total) {
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
             discussAdapter.setFooterVisible(true);
         } else {
-            refreshLayout.P(false);
+            refreshLayout.setNoMoreData(false);
             discussAdapter.setFooterVisible(false);
         }
         updateListState(true);
@@ -1272,15 +1272,15 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         tabLayout.setOnTabCheckedListener((group, checkedId) -> onTabChecked(group, checkedId));
         // b is wired to loading the next page, and y to reloading categories and page 1 of the
         // current query.
-        refreshLayout.S(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                              @Override
-                             public void b(com.scwang.smart.refresh.layout.api.RefreshLayout event) {
+                             public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout event) {
                                  hideInputManager();
                                  loadMore();
                              }
 
                              @Override
-                             public void y(com.scwang.smart.refresh.layout.api.RefreshLayout event) {
+                             public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout event) {
                                  requestCurrentTabData();
                                  hideInputManager();
                                  reloadCurrentTab();

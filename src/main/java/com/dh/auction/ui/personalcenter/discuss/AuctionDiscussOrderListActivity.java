@@ -217,14 +217,14 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
       tabLayout.setOnTabCheckedListener((group, checkedId) -> onTabChanged(group, checkedId));
 
       // The first callback loads the next page and the second reloads from page 1.
-      refreshLayout.S(new OnRefreshLoadMoreListener() {
+      refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
          @Override
-         public void b(RefreshLayout refreshLayout) {
+         public void onLoadMore(RefreshLayout refreshLayout) {
             loadNextPage();
          }
 
          @Override
-         public void p(RefreshLayout refreshLayout) {
+         public void onRefresh(RefreshLayout refreshLayout) {
             refreshList();
          }
       });
@@ -254,7 +254,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
       int pageSize = 10;
       int currentSize = adapter.getDataSize();
       if (currentSize < pageSize || currentSize % pageSize > 0) {
-         refreshLayout.a();
+         refreshLayout.finishLoadMore();
          return;
       }
       int pageNum = currentSize / pageSize + 1;
@@ -316,8 +316,8 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
 
    public final void handleBidListResult(MyDiscussBidList bidList) {
       showLoading(false);
-      refreshLayout.a();
-      refreshLayout.x();
+      refreshLayout.finishLoadMore();
+      refreshLayout.finishRefresh();
       // A null list, a missing or zero pageNum, or a result_code other than "0000" counts as
       // failure. An empty payload always lands here, because parseBidList leaves result_code
       // unset.
@@ -333,7 +333,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
       int currentSize = adapter.getDataSize();
       // later page with nothing new: disable load more
       if (bidList.getPageNum() > 1 && currentSize >= (bidList.getTotal() == null ? 0 : bidList.getTotal())) {
-         refreshLayout.P(true);
+         refreshLayout.setNoMoreData(true);
          showErrorState(true);
          return;
       }
@@ -347,7 +347,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
       int newSize = adapter.getDataSize();
       LogUtil.log("AuctionDiscussOrderListActivity", "currentSize = " + newSize);
       // Passes true once the rows reach total. For example, total 23 with 23 rows passes true.
-      refreshLayout.P(newSize >= (bidList.getTotal() == null ? 0 : bidList.getTotal()));
+      refreshLayout.setNoMoreData(newSize >= (bidList.getTotal() == null ? 0 : bidList.getTotal()));
       showErrorState(true);
    }
 
@@ -430,7 +430,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
     */
    public final synchronized void showLoading(boolean showing) {
       if (showing) {
-         if (!refreshLayout.G() && !refreshLayout.F()) {
+         if (!refreshLayout.isRefreshing() && !refreshLayout.isLoading()) {
             loadingLayout.setVisibility(View.VISIBLE);
             showEmptyView(false, "", "", false);
          }
@@ -448,10 +448,10 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
       loadingIcon.startAnimation(animation);
       loadingLayout.setBackgroundResource(R.color.transparent);
       //init refresh layout
-      refreshLayout.L(false);
-      refreshLayout.N(true);
-      refreshLayout.h0();
-      refreshLayout.f0();
+      refreshLayout.setEnableRefresh(false);
+      refreshLayout.setEnableLoadMore(true);
+      refreshLayout.useSmartHeader();
+      refreshLayout.useClassicsFooter();
       filterIcon.setVisibility(View.INVISIBLE);
       titleText.setText(getResources().getString(R.string.string_19_2));
       networkErrorLayout.setVisibility(View.VISIBLE);

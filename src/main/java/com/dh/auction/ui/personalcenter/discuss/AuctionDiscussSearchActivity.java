@@ -252,7 +252,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
 
         // Both actions hide the keyboard first. Refresh always restarts at page 1 with the current
         // keyword.
-        refreshLayout.S(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout event) {
                 hideInputManager();
@@ -540,15 +540,15 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
      */
     public final void onListResult(AuctionDiscussListBean data) {
         showLoadingAsync(false);
-        refreshLayout.c();
-        refreshLayout.z();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (data == null || data.pageNum == 0 || !"0000".equals(data.result_code)) {
             showListEmpty(false, data);
             return;
         }
         if (this.listAdapter == null) {
             showListEmpty(false, data);
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
             return;
         }
 
@@ -556,7 +556,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
 
         if (data.pageNum > 1 && currentSize >= data.total) {
             listAdapter.setFooterVisible(true);
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
             showListEmpty(true, data);
             return;
         }
@@ -572,10 +572,10 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         currentSize = this.listAdapter.getDiscussCount();
         LogUtil.debug(TAG, "currentSize = " + currentSize);
         if (currentSize >= data.total) {
-            this.refreshLayout.P(true);
+            this.refreshLayout.setNoMoreData(true);
             listAdapter.setFooterVisible(true);
         } else {
-            this.refreshLayout.P(false);
+            this.refreshLayout.setNoMoreData(false);
             listAdapter.setFooterVisible(false);
         }
 
@@ -662,8 +662,8 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
     }
 
     public final void setRefreshEnabled(boolean isEnabled) {
-        this.refreshLayout.O(false);
-        this.refreshLayout.N(isEnabled);
+        this.refreshLayout.setEnableRefresh(false);
+        this.refreshLayout.setEnableLoadMore(isEnabled);
     }
 
     /**
@@ -750,7 +750,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         confirmDialog = new AgreeDiscussPopWindow(this);
         actionPopup = new AuctionDiscussPopup(this);
 
-        refreshLayout.useCustomFooter();
+        refreshLayout.useClassicsFooter();
         refreshLayout.useDateClassicsHeader();
 
         actionPopup.setPopDismissListener(isDismiss -> onPopDismiss(isDismiss));
@@ -794,7 +794,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
     }
 
     /**
-     * Nothing is changed once the activity is finishing. Showing is skipped when refreshLayout.I()
+     * Nothing is changed once the activity is finishing. Showing is skipped when refreshLayout.isRefreshing()
      * or H() returns true, but hiding always proceeds.
      */
     private void showLoading(boolean isShow) {
@@ -803,7 +803,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         }
 
         if (isShow) {
-            if (this.refreshLayout.I() || this.refreshLayout.H()) {
+            if (this.refreshLayout.isRefreshing() || this.refreshLayout.isLoading()) {
                 return;
             }
             this.layoutLoading.setVisibility(View.VISIBLE);
@@ -834,7 +834,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
     public final void loadNextPage() {
         int currentSize = this.listAdapter.getDiscussCount();
         if (currentSize == 0 || currentSize % 30 > 0) {
-            this.refreshLayout.c();
+            this.refreshLayout.finishLoadMore();
             return;
         }
 

@@ -65,12 +65,12 @@ class InvoiceTitleManagerAc : BaseInvoiceAc(), CancelAdapt {
                 tipContentText.text = ""
             }
 
-            refreshView.P(true)
-            refreshView.N(false)
-            refreshView.r()
+            refreshView.setNoMoreData(true)
+            refreshView.setEnableLoadMore(false)
+            refreshView.isRefreshing()
 
             confirmBt.text = "新增抬头"
-            refreshView.d0()
+            refreshView.useSmartHeader()
 
             itemRv.layoutManager = LinearLayoutManager(this@InvoiceTitleManagerAc)
             itemRv.adapter = ConcatAdapter(titleAdapter, footerAdapter)
@@ -135,7 +135,7 @@ class InvoiceTitleManagerAc : BaseInvoiceAc(), CancelAdapt {
                 }
             }
 
-            refreshView.R { refresh() }
+            refreshView.setOnRefreshListener { refresh() }
 
             confirmBt.setOnClickListener {
                 checkRemainingCount()
@@ -196,8 +196,8 @@ class InvoiceTitleManagerAc : BaseInvoiceAc(), CancelAdapt {
      * 处理列表数据
      */
     private fun handleDataList(data: InvoiceTitleData, page: Int) {
-        binding?.refreshView?.z()
-        binding?.refreshView?.c()
+        binding?.refreshView?.finishRefresh()
+        binding?.refreshView?.finishLoadMore()
         if (data.isSuccess) {
             if (page == 1) {
                 // Page 1 replaces the list, and later pages append and record their page number.
@@ -217,8 +217,8 @@ class InvoiceTitleManagerAc : BaseInvoiceAc(), CancelAdapt {
         // The footer appears only after the last page has loaded and at least 3 titles are shown.
         footerAdapter.setVisible(loadMoreFinished && titleAdapter.itemCount >= 3)
         LogUtil.debug("InvoiceTitleManagerAc", "onDataList = $loadMoreFinished - ${titleAdapter.itemCount}")
-        binding?.refreshView?.P(loadMoreFinished)
-        binding?.refreshView?.N(!loadMoreFinished)
+        binding?.refreshView?.setNoMoreData(loadMoreFinished)
+        binding?.refreshView?.setEnableLoadMore(!loadMoreFinished)
         updateEmptyState(data)
     }
 

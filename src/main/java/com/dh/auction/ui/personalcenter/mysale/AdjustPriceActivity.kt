@@ -155,11 +155,11 @@ class AdjustPriceActivity : BaseStatusActivity() {
             })
         }
         viewBinding.loadingLayout.ivLoading.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate))
-        viewBinding.refreshLayout.T(ContextCompat.getColor(this, R.color.orange_FF4C00))
-        viewBinding.refreshLayout.R {
+        viewBinding.refreshLayout.setPrimaryColors(ContextCompat.getColor(this, R.color.orange_FF4C00))
+        viewBinding.refreshLayout.setOnRefreshListener {
             vm.refreshData()
         }
-        viewBinding.refreshLayout.Q {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             vm.loadMoreData()
         }
         viewBinding.recyclerView.adapter = rvAdapter
@@ -269,8 +269,8 @@ class AdjustPriceActivity : BaseStatusActivity() {
             }
         }
         vm.loadListError.observe(this) {
-            binding.refreshLayout.x()
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             binding.loadingLayout.root.visibility = View.GONE
             showErrorState()
         }
@@ -377,9 +377,9 @@ class AdjustPriceActivity : BaseStatusActivity() {
     private fun onGoodsDataChanged(data: UnionSaleGoodsInfo?) {
         // This value is read before x() and a() are called. It decides whether the list scrolls
         // back to the first item after the new list is applied.
-        val scrollToTop = binding.refreshLayout.G()
-        binding.refreshLayout.x()
-        binding.refreshLayout.a()
+        val scrollToTop = binding.refreshLayout.isRefreshing()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         binding.loadingLayout.root.visibility = View.GONE
         // When the payload is null, the loading indicators are still cleared, but the list and the
         // tab counts are left unchanged.
@@ -407,7 +407,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
         val total = data.data!!.total ?: 0
         // The flag is true once the loaded items reach total. For example, 20 of 35 gives false
         // and 35 of 35 gives true. A missing total counts as 0, which also gives true.
-        binding.refreshLayout.P(size >= total)
+        binding.refreshLayout.setNoMoreData(size >= total)
     }
 
     private suspend fun getTipsSuspend(): BuyNoticeBean {

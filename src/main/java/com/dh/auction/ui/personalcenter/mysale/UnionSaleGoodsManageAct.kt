@@ -465,8 +465,8 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         binding.groupFilter.visibility = View.GONE
         binding.cbSelectAll.isChecked = false
         binding.btnBatchOnOrOff.alpha = 0.5f
-        binding.refreshLayout.c()
-        binding.refreshLayout.z()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
         // The filter tags are emptied so that itemCount no longer matches 2 or 3. The next
         // showSellingFilter or showPendingFilter then reinstalls its listener.
         filterAdapter.setTags(ArrayList())
@@ -649,8 +649,8 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             filterAdapter.setSelectedPosition(0)
             filterAdapter.setOnTagClickListener {
                 binding.loadingLayout.root.visibility = View.VISIBLE
-                binding.refreshLayout.c()
-                binding.refreshLayout.z()
+                binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.finishRefresh()
                 // Tag position 1 ("需调价") is passed as a boolean; position 0 requests the whole
                 // selling list.
                 vm.changeRequestParams(getStatusCodes(), it == 1)
@@ -671,8 +671,8 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             filterAdapter.setSelectedPosition(0)
             filterAdapter.setOnTagClickListener {
                 binding.loadingLayout.root.visibility = View.VISIBLE
-                binding.refreshLayout.c()
-                binding.refreshLayout.z()
+                binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.finishRefresh()
                 binding.cbSelectAll.isChecked = false
                 binding.btnBatchOnOrOff.alpha = 0.5f
 
@@ -733,9 +733,9 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         val animation = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate)
         binding.loadingLayout.ivLoading
             .startAnimation(animation)
-        binding.refreshLayout.T(ContextCompat.getColor(this, R.color.orange_FF4C00))
-        binding.refreshLayout.R { onPullDownRefresh() }
-        binding.refreshLayout.Q { onPullUpLoadMore() }
+        binding.refreshLayout.setPrimaryColors(ContextCompat.getColor(this, R.color.orange_FF4C00))
+        binding.refreshLayout.setOnRefreshListener { onPullDownRefresh() }
+        binding.refreshLayout.setOnLoadMoreListener { onPullUpLoadMore() }
         binding.rvFilter.adapter = filterAdapter
         binding.rvFilter.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
@@ -945,9 +945,9 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
 
         vm.getGoodsData().observe(this) { responseData ->
-            val fromPullRefresh = binding.refreshLayout.I()
-            binding.refreshLayout.z()
-            binding.refreshLayout.c()
+            val fromPullRefresh = binding.refreshLayout.isRefreshing()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             binding.loadingLayout.root.visibility = View.GONE
             // The total is stored before the empty check, so an empty or failed response resets
             // goodsCount to 0.
@@ -968,7 +968,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
             // The argument is true once the loaded items reach the total. For example, 20 loaded
             // of 20 gives true, and 20 of 35 gives false.
-            binding.refreshLayout.P(
+            binding.refreshLayout.setNoMoreData(
                 responseData.data!!.items!!.size >= (responseData.data!!.total
                     ?: 0)
             )
@@ -1000,8 +1000,8 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         }
 
         vm.getLoadListError().observe(this) {
-            binding.refreshLayout.z()
-            binding.refreshLayout.c()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             binding.loadingLayout.root.visibility = View.GONE
             showErrorState()
         }

@@ -181,7 +181,7 @@ public class AgreementActivity extends BaseStatusActivity {
     }
 
     public final void initRes() {
-        refreshLayout.N(false);
+        refreshLayout.setEnableLoadMore(false);
         progressLayout.setVisibility(View.GONE);
         progressText.setText("加载中..");
         progressLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -259,7 +259,7 @@ public class AgreementActivity extends BaseStatusActivity {
 
     public final void onProtocolListLoaded(List<ProtocolResultBean> protocolResultBeans) {
         StepSensorTwoUtil.reporter.reportSignStepOne();
-        refreshLayout.z();
+        refreshLayout.finishRefresh();
         showProgress(false);
         List<ProtocolResultBean> unsignedList = new ArrayList<>();
         List<ProtocolResultBean> signedList = new ArrayList<>();

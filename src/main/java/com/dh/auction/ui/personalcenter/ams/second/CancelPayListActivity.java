@@ -89,9 +89,9 @@ public class CancelPayListActivity extends BaseStatusActivity {
             return;
         }
         if (show) {
-            // The overlay is not shown while refreshLayout.I() or H() is true. Showing it also
+            // The overlay is not shown while refreshLayout.isRefreshing() or H() is true. Showing it also
             // hides the empty page.
-            if (refreshLayout.I() || refreshLayout.H()) {
+            if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) {
                 return;
             }
             updateEmptyState(false, "", "", false);
@@ -145,7 +145,7 @@ public class CancelPayListActivity extends BaseStatusActivity {
         showProgress(false);
 
         // 刷新列表
-        refreshLayout.e0();
+        refreshLayout.useClassicsFooter();
 
         // The tab order must match the index cases in loadList. Tab 0 ends up checked. The tab
         // listener is attached later in bindListeners, so these calls run before onTabChanged is
@@ -195,8 +195,8 @@ public class CancelPayListActivity extends BaseStatusActivity {
      */
     public final void onListLoaded(CancelPayListBean result) {
         // hide refresh
-        refreshLayout.c();
-        refreshLayout.z();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         showProgress(false);
 
         if(adapter == null) {
@@ -206,7 +206,7 @@ public class CancelPayListActivity extends BaseStatusActivity {
         int count = adapter.getDataCount();
         // 没有更多数据了... 置为灰色
         if (result.pageNum != 1 && count >= result.total) {
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
             adapter.setShowMoreButton(true);
             return;
         }
@@ -221,10 +221,10 @@ public class CancelPayListActivity extends BaseStatusActivity {
         // Once the loaded count reaches the total, P(true) and the more-button flag are both set.
         // Otherwise both are cleared.
         if (adapter.getDataCount() >= result.total) {
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
             adapter.setShowMoreButton(true);
         } else {
-            refreshLayout.P(false);
+            refreshLayout.setNoMoreData(false);
             adapter.setShowMoreButton(false);
         }
 
@@ -363,7 +363,7 @@ public class CancelPayListActivity extends BaseStatusActivity {
         // For example, if pageSize were 10, 30 rows request page 4, while 25 or 0 rows stop and
         // call c().
         if (count < CancelPayListAdapter.pageSize || count % CancelPayListAdapter.pageSize != 0) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
             return;
         }
         int page = (count / CancelPayListAdapter.pageSize) + 1;
@@ -384,7 +384,7 @@ public class CancelPayListActivity extends BaseStatusActivity {
     public final void bindListeners() {
         backButton.setOnClickListener(v -> onBackClick(v));
         tabLayout.setOnTabCheckedListener((radioGroup, check) -> CancelPayListActivity.this.onTabChanged(radioGroup, check));
-        refreshLayout.Q(refresh -> onLoadMore(refresh));
+        refreshLayout.setOnLoadMoreListener(refresh -> onLoadMore(refresh));
         com.dh.auction.R(refresh -> onRefresh(refresh));
         emptyButton.setOnClickListener(e -> onRetryClick(e));
 

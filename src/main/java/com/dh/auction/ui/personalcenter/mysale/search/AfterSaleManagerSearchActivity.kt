@@ -84,15 +84,15 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
     fun onOrderListLoaded(info: AfterSaleOrderListInfo, pageIndex: Int) {
         // These run before the result check, so they also run when the request fails.
         showLoading(false)
-        binding?.refreshLayout?.z()
-        binding?.refreshLayout?.c()
+        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishLoadMore()
 
         // A failed first page clears the list and shows the empty view, but a failed later page
         // keeps the loaded items and changes nothing else.
         if (!"0000".equals(info.result_code)) {
             if (pageIndex == 1) {
                 adapter.setItems(arrayListOf())
-                binding?.refreshLayout?.P(true)
+                binding?.refreshLayout?.setNoMoreData(true)
                 updateEmptyView(true, false)
             }
             return
@@ -109,7 +109,7 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
         // Counts every item loaded so far, not just this page's items.
         val size = adapter.itemCount
         if (size == 0) {
-            binding?.refreshLayout?.P(true)
+            binding?.refreshLayout?.setNoMoreData(true)
             updateEmptyView(true, true)
         } else {
             updateEmptyView(false, true)
@@ -118,9 +118,9 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
             // gives P(true).
             val total = info.total ?: 0
             if (size < total) {
-                binding?.refreshLayout?.P(false)
+                binding?.refreshLayout?.setNoMoreData(false)
             } else {
-                binding?.refreshLayout?.P(true)
+                binding?.refreshLayout?.setNoMoreData(true)
             }
         }
     }

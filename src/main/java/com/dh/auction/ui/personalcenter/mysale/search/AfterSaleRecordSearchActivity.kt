@@ -61,8 +61,8 @@ class AfterSaleRecordSearchActivity : BaseSearchViewActivity() {
 
     private fun onRecordListLoaded(data: AfterSaleRecordListInfo, page: Int) {
         showLoading(false)
-        binding?.refreshLayout?.z()
-        binding?.refreshLayout?.c()
+        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishLoadMore()
         // Only "0000" counts as success. The parsers set it only after decrypting and parsing
         // succeed, so every failure ends up here.
         if ("0000" != data.result_code) {
@@ -70,7 +70,7 @@ class AfterSaleRecordSearchActivity : BaseSearchViewActivity() {
             // page keeps the items already shown.
             if (page == 1) {
                 adapter.setItems(ArrayList())
-                binding?.refreshLayout?.P(true)
+                binding?.refreshLayout?.setNoMoreData(true)
                 updateEmptyView(isEmpty = true, needVisible = false)
             }
             return
@@ -83,16 +83,16 @@ class AfterSaleRecordSearchActivity : BaseSearchViewActivity() {
         }
         val currentSize = adapter.itemCount
         if (currentSize == 0) {
-            binding?.refreshLayout?.P(true)
+            binding?.refreshLayout?.setNoMoreData(true)
             updateEmptyView(isEmpty = true, needVisible = true)
         } else {
             updateEmptyView(isEmpty = false, needVisible = true)
             // A missing total counts as 0, so any non-empty list takes the first branch. For
             // example, 20 items shown against a total of 45 takes the else branch.
             if (currentSize >= (data.total ?: 0)) {
-                binding?.refreshLayout?.P(true)
+                binding?.refreshLayout?.setNoMoreData(true)
             } else {
-                binding?.refreshLayout?.P(false)
+                binding?.refreshLayout?.setNoMoreData(false)
             }
         }
     }

@@ -59,7 +59,7 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
             // visible.
             loadingBinding.progressImage.startAnimation(AnimationUtils.loadAnimation(this@BaseSearchViewActivity, R.anim.unfinish_rotate))
             loadingBinding.container.setBackgroundResource(R.color.transparent)
-            refreshLayout.e0()
+            refreshLayout.useClassicsFooter()
 
             statusAdapter = SellerOrderStatusOneAdapter()
             statusAdapter?.attachRecyclerView(statusRadio)

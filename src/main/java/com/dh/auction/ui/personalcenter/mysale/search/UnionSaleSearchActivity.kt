@@ -122,7 +122,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
         )
         binding.loadingBinding.container.setBackgroundResource(R.color.transparent)
 
-        binding.refreshLayout.e0()
+        binding.refreshLayout.useClassicsFooter()
         // Assigned before the status adapter because the status listener replaces this adapter's
         // items.
         goodsAdapter = GoodsListAdapter()
@@ -455,8 +455,8 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
     private fun setViewListener() {
         val binding = binding ?: return
         binding.backImage.setOnClickListener(::handleBackClick)
-        binding.refreshLayout.R{ onPullDownRefresh(it) }
-        binding.refreshLayout.Q{ onPullUpLoadMore(it) }
+        binding.refreshLayout.setOnRefreshListener{ onPullDownRefresh(it) }
+        binding.refreshLayout.setOnLoadMoreListener{ onPullUpLoadMore(it) }
         binding.searchButton.setOnClickListener(::handleSearchClick)
         binding.scanImage.setOnClickListener { handleScanClick(binding, it) }
     }
@@ -478,7 +478,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
     private fun loadNextPage() {
         val itemCount = goodsAdapter.getItemCount()
         if (itemCount == 0 || itemCount % 30 != 0) {
-            binding?.refreshLayout?.c()
+            binding?.refreshLayout?.finishLoadMore()
             return
         }
 
@@ -492,8 +492,8 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
      */
     private fun handleGoodsListResult(result: UnionSaleGoodsInfo, pageNum: Int) {
         showLoading(false)
-        binding?.refreshLayout?.z()
-        binding?.refreshLayout?.c()
+        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishLoadMore()
         // Only result code "0000" counts as success.
         val succeeded = "0000" == result.result_code
         if (!succeeded) {
@@ -501,7 +501,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
             // page leaves the loaded items as they are.
             if (pageNum == 1) {
                 goodsAdapter.replaceItems(ArrayList())
-                binding?.refreshLayout?.P(true)
+                binding?.refreshLayout?.setNoMoreData(true)
                 updateEmptyState(true, false)
             }
             return
@@ -516,7 +516,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
 
         val currentSize = goodsAdapter.getItemCount()
         if (currentSize == 0) {
-            binding?.refreshLayout?.P(true)
+            binding?.refreshLayout?.setNoMoreData(true)
             updateEmptyState(true, true)
             return
         }
@@ -528,9 +528,9 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
 
         // Compares the accumulated count, not this page's size, against the server total.
         if (currentSize >= total) {
-            binding?.refreshLayout?.P(true)
+            binding?.refreshLayout?.setNoMoreData(true)
         } else {
-            binding?.refreshLayout?.P(false)
+            binding?.refreshLayout?.setNoMoreData(false)
         }
     }
 
