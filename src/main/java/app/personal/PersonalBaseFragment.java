@@ -196,9 +196,9 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     @SensorsDataInstrumented
     public static void onReputationClick(View v) {
         FlutterBoost.instance().g(
-                new FlutterBoostRouteOptions.Builder().i("DhReputationPage")
-                        .f(PayParamsCreator.getUserParams()).j(999)
-                        .k(UUID.randomUUID().toString()).g());
+                new FlutterBoostRouteOptions.Builder().pageName("DhReputationPage")
+                        .arguments(PayParamsCreator.getUserParams()).requestCode(999)
+                        .uniqueId(UUID.randomUUID().toString()).build());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -628,9 +628,9 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public void onMyAuctionClick() {
         BidTracker.trackMyBidEntranceMine();
         FlutterBoost.instance().g(
-                new FlutterBoostRouteOptions.Builder().i("MyAuctionPage")
-                        .f(PayParamsCreator.getUserParams()).j(996)
-                        .k(UUID.randomUUID().toString()).g());
+                new FlutterBoostRouteOptions.Builder().pageName("MyAuctionPage")
+                        .arguments(PayParamsCreator.getUserParams()).requestCode(996)
+                        .uniqueId(UUID.randomUUID().toString()).build());
     }
 
     public void openOrderList(int index) {

@@ -121,8 +121,8 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
 
     fun onGoodsDetail(options: FlutterBoostRouteOptions) {
         val mGson = Gson()
-        LogUtil.debug(TAG, "options = " + options.b() + " - " + mGson.toJson(options.a() as Map<*, *>))
-        val b = mGson.toJson(options.a() as Map<*, *>)
+        LogUtil.debug(TAG, "options = " + options.pageName() + " - " + mGson.toJson(options.arguments() as Map<*, *>))
+        val b = mGson.toJson(options.arguments() as Map<*, *>)
         val jsonObject = JSONObject(b)
         // Both keys are required; without either, nothing opens. A position past the end of the
         // list also opens nothing.
@@ -252,9 +252,9 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
             ToastUtils.showCenterToast("当前手机系统版本过低，请升级系统版本或更换手机出价")
             return
         }
-        LogUtil.debug(TAG, "options = " + options.b() + " - " + Gson().toJson(options.a() as Map<*, *>))
+        LogUtil.debug(TAG, "options = " + options.pageName() + " - " + Gson().toJson(options.arguments() as Map<*, *>))
         val mGson = Gson()
-        val b = mGson.toJson(options.a() as Map<*, *>)
+        val b = mGson.toJson(options.arguments() as Map<*, *>)
         val jsonObject = JSONObject(b)
         if (!jsonObject.has("extPageResultItem")) {
             ToastUtils.showCenterToast("extPageResultItem null !")

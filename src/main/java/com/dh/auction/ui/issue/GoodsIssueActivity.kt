@@ -125,11 +125,11 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
 
                         com.idlefish.flutterboost.FlutterBoost.instance().g(
                             com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
-                                .i("JointlyListedClassifyPage")
-                                .f(params)
-                                .j(888)
-                                .k(UUID.randomUUID().toString())
-                                .g()
+                                .pageName("JointlyListedClassifyPage")
+                                .arguments(params)
+                                .requestCode(888)
+                                .uniqueId(UUID.randomUUID().toString())
+                                .build()
                         )
                     } else if (type == 3) {
                         if (item == null) {
@@ -149,11 +149,11 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
 
                         com.idlefish.flutterboost.FlutterBoost.instance().g(
                             com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
-                                .i("JointlyListedClassifyPage")
-                                .f(params)
-                                .j(888)
-                                .k(UUID.randomUUID().toString())
-                                .g()
+                                .pageName("JointlyListedClassifyPage")
+                                .arguments(params)
+                                .requestCode(888)
+                                .uniqueId(UUID.randomUUID().toString())
+                                .build()
                         )
                     }
                 } else {
@@ -341,11 +341,11 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
 
                     com.idlefish.flutterboost.FlutterBoost.instance().g(
                         com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
-                            .i("QuickDeliveryPage")
-                            .f(params)
-                            .j(888)
-                            .k(UUID.randomUUID().toString())
-                            .g()
+                            .pageName("QuickDeliveryPage")
+                            .arguments(params)
+                            .requestCode(888)
+                            .uniqueId(UUID.randomUUID().toString())
+                            .build()
                     )
                 } else {
                     // With a chosen item, quick delivery passes only path_id; the item's model is
@@ -358,11 +358,11 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
 
                     com.idlefish.flutterboost.FlutterBoost.instance().g(
                         com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
-                            .i("QuickDeliveryPage")
-                            .f(params)
-                            .j(888)
-                            .k(UUID.randomUUID().toString())
-                            .g()
+                            .pageName("QuickDeliveryPage")
+                            .arguments(params)
+                            .requestCode(888)
+                            .uniqueId(UUID.randomUUID().toString())
+                            .build()
                     )
                 }
             }
@@ -388,11 +388,11 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
 
         com.idlefish.flutterboost.FlutterBoost.instance().g(
             com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
-                .i("JointlyListedClassifyPage")
-                .f(params)
-                .j(999)
-                .k(UUID.randomUUID().toString())
-                .g()
+                .pageName("JointlyListedClassifyPage")
+                .arguments(params)
+                .requestCode(999)
+                .uniqueId(UUID.randomUUID().toString())
+                .build()
         )
     }
 

@@ -251,12 +251,12 @@ class OrderManageFragment : BaseOrderOperateFragment() {
             payHelper?.setClickListener {
                 FlutterBoost.instance().g(
                     FlutterBoostRouteOptions.Builder()
-                        .i("MyAuctionPage")
-                        .f(PayParamsCreator.getUserParams())
-                        .j(996)
-                        .k(
+                        .pageName("MyAuctionPage")
+                        .arguments(PayParamsCreator.getUserParams())
+                        .requestCode(996)
+                        .uniqueId(
                             UUID.randomUUID().toString()
-                        ).g()
+                        ).build()
                 )
             }
             orderAdapter?.setOnEmptyChanged {

@@ -183,8 +183,8 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
             openScanner();
         } else {
             // permissions is never null here, because checkCameraPermission has just created it.
-            permissions.l("android.permission.CAMERA")
-                    .s(this::onCameraPermissionResult);
+            permissions.requestEach("android.permission.CAMERA")
+                    .subscribe(this::onCameraPermissionResult);
         }
     }
 
@@ -215,8 +215,8 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         }
     }
 
-    private void onCameraPermissionResult(bb.a_2 resp) throws Exception {
-        if (resp.b) {//权限同意
+    private void onCameraPermissionResult(com.tbruyelle.rxpermissions2.Permission resp) throws Exception {
+        if (resp.granted) {//权限同意
             openScanner();
         } else {//权限拒绝
             AppLog.log("OrderGoodsListActivity", "CAMERA Permission is denied");
@@ -245,7 +245,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         if (permissions == null) {
             permissions = new RxPermissions(this);
         }
-        boolean isGranted = permissions.f("android.permission.CAMERA");
+        boolean isGranted = permissions.isGranted("android.permission.CAMERA");
         AppLog.log("OrderGoodsListActivity", "isGranted = " + isGranted);
         return isGranted;
     }

@@ -188,18 +188,18 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
         if (TextUtil.isBlankOrNullString(fddUrl)) {
             return;
         }
-        boolean isCameraGranted = rxPermissions.f(Manifest.permission.CAMERA);
+        boolean isCameraGranted = rxPermissions.isGranted(Manifest.permission.CAMERA);
         LogUtil.debug("UpdatePNCommitActivity", "isCameraGranted = " + isCameraGranted);
         if (isCameraGranted) {
             openRealNameAuth(fddUrl);
         } else {
             showPermissionTips("相机使用权限说明：\n用于拍照、录制视频等场景", binding.getRoot());
-            permissionDisposable = rxPermissions.l(Manifest.permission.CAMERA).s(permission -> {
+            permissionDisposable = rxPermissions.requestEach(Manifest.permission.CAMERA).subscribe(permission -> {
                 dismissPermissionTips();
                 if (permission == null) {
                     return;
                 }
-                if (permission.b) {
+                if (permission.granted) {
                     openRealNameAuth(fddUrl);
                 } else {
                     // Oups permission denied
