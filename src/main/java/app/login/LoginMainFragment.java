@@ -201,31 +201,31 @@ public class LoginMainFragment extends LoginBaseFragment {
     };
 
     public final void bindViews() {
-        LoginMainBinding loginBinding = binding.loginContent;
-        forgotPasswordText = loginBinding.forgotPasswordText;
+        LoginMainBinding loginBinding = binding.mainPage;
+        forgotPasswordText = loginBinding.forgetPasswordButton;
         passwordLoginText = loginBinding.passwordLoginText;
         agreementLayout = loginBinding.agreementLayout;
-        wechatIcon = loginBinding.wechatIcon;
-        loadingBar = binding.loadingBar;
-        agreeCheckBox = binding.agreeContent.agreeCheckBox;
-        sendCodeText = loginBinding.sendCodeText;
+        wechatIcon = loginBinding.weChartIcon;
+        loadingBar = binding.loginProgress;
+        agreeCheckBox = binding.loginAgreement.agreeCheckBox;
+        sendCodeText = loginBinding.getVerifyCodeButton;
         serviceIcon = loginBinding.serviceIcon;
         serviceText = loginBinding.serviceText;
         closeIcon = loginBinding.closeIcon;
-        loginModeText = loginBinding.loginModeText;
-        hintText = loginBinding.hintText;
-        phoneInput = loginBinding.phoneInput;
-        errorText = loginBinding.errorText;
-        clearPhoneIcon = loginBinding.clearPhoneIcon;
-        passwordInput = loginBinding.passwordInput;
-        modeText = loginBinding.modeText;
-        clearPasswordIcon = loginBinding.clearPasswordIcon;
-        agreementText = binding.agreeContent.agreementText;
+        loginModeText = loginBinding.loginWaySelectButton;
+        hintText = loginBinding.tipText;
+        phoneInput = loginBinding.phoneNumberEdit;
+        errorText = loginBinding.phoneInputTip;
+        clearPhoneIcon = loginBinding.phoneDeleteIcon;
+        passwordInput = loginBinding.verifyNumberEdit;
+        modeText = loginBinding.titleText;
+        clearPasswordIcon = loginBinding.passwordDeleteIcon;
+        agreementText = binding.loginAgreement.protocolText;
         loginButton = loginBinding.loginButton;
         switchModeText = loginBinding.switchModeText;
         rootLayout = loginBinding.rootLayout;
-        containerLayout = binding.agreeContent.containerLayout;
-        passwordVisibleCheckBox = loginBinding.passwordVisibleCheckBox;
+        containerLayout = binding.loginAgreement.rootLayout;
+        passwordVisibleCheckBox = loginBinding.passwordVisibilityCheckBox;
         phoneEchoText = loginBinding.phoneEchoText;
     }
 
