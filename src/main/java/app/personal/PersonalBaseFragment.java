@@ -195,7 +195,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     //跳转自己的信用评级
     @SensorsDataInstrumented
     public static void onReputationClick(View v) {
-        FlutterBoost.instance().g(
+        FlutterBoost.instance().open(
                 new FlutterBoostRouteOptions.Builder().pageName("DhReputationPage")
                         .arguments(PayParamsCreator.getUserParams()).requestCode(999)
                         .uniqueId(UUID.randomUUID().toString()).build());
@@ -627,7 +627,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
 
     public void onMyAuctionClick() {
         BidTracker.trackMyBidEntranceMine();
-        FlutterBoost.instance().g(
+        FlutterBoost.instance().open(
                 new FlutterBoostRouteOptions.Builder().pageName("MyAuctionPage")
                         .arguments(PayParamsCreator.getUserParams()).requestCode(996)
                         .uniqueId(UUID.randomUUID().toString()).build());

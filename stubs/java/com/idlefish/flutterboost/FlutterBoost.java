@@ -1,16 +1,74 @@
 // Plain stand-in for FlutterBoost (com.idlefish.flutterboost, not served by any registry here):
-// the Flutter engine that hosts the Flutter pages is not part of this build, so opening a route
-// records it in the log and returns, and the native code around it runs on.
+// the Flutter engine that hosts the Flutter pages is not part of this build. Setup keeps the app's
+// delegate and follows which activity is on top, but no engine starts, so the start callback never
+// runs; opening a route records it in the log and returns, and the native code around it runs on.
 package com.idlefish.flutterboost;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.util.Log;
+
+import io.flutter.embedding.engine.FlutterEngine;
 
 public class FlutterBoost {
 
+    /** Told when the engine has started. */
+    public interface Callback {
+        void onStart(FlutterEngine engine);
+    }
+
     private static final FlutterBoost INSTANCE = new FlutterBoost();
+
+    private FlutterBoostDelegate delegate;
+    private Activity topActivity;
 
     public static FlutterBoost instance() {
         return INSTANCE;
+    }
+
+    public void setup(Application application, FlutterBoostDelegate delegate, Callback callback) {
+        this.delegate = delegate;
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                topActivity = activity;
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                topActivity = activity;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (topActivity == activity) {
+                    topActivity = null;
+                }
+            }
+        });
+        Log.i("FlutterBoost", "setup: no Flutter engine in this build, so it does not start");
+    }
+
+    /** The activity most recently created or resumed that is still alive, or null. */
+    public Activity currentActivity() {
+        return topActivity;
     }
 
     public void open(FlutterBoostRouteOptions options) {

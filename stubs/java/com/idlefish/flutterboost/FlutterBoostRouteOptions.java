@@ -26,6 +26,10 @@ public class FlutterBoostRouteOptions {
         return arguments;
     }
 
+    public int requestCode() {
+        return requestCode;
+    }
+
     public static class Builder {
 
         private String pageName;

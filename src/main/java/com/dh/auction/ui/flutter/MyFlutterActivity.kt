@@ -20,11 +20,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs
 import io.flutter.embedding.engine.FlutterEngine
 import java.util.UUID
-import og.EventBus
-import og.EventMessage2
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import com.idlefish.flutterboost.FlutterBoostDelegate
 import org.json.JSONObject
-import pg.FlutterRouteLauncher
+import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import app.util2.ClickFilter
 import app.util2.LogUtil.debug
 import app.util2.PayParamsCreator
@@ -280,9 +280,9 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
         public fun starAuctionFlutterActivity(pageName: String, requestCode: Int, params: Map<String, Any>) {
             // Each launch gets a fresh random requestId, so two pushes of the same page with the
             // same params stay distinct.
-            val message = EventMessage2.Builder().pageName(pageName).params(params).requestCode(requestCode)
-                .requestId(UUID.randomUUID().toString()).build()
-            EventBus.getInstance().post(message)
+            val message = FlutterBoostRouteOptions.Builder().pageName(pageName).arguments(params).requestCode(requestCode)
+                .uniqueId(UUID.randomUUID().toString()).build()
+            FlutterBoost.instance().open(message)
         }
 
 
@@ -291,30 +291,30 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
          * below, and the last lambda runs once per engine to set up the method channel.
          */
         public fun initFlutterBoost(application: Application) {
-            EventBus.getInstance()
-                .init(application, object : FlutterBoostDelegate {
+            FlutterBoost.instance()
+                .setup(application, object : FlutterBoostDelegate {
 
-                    override fun pushFlutterRoute(options: EventMessage2) {
+                    override fun pushFlutterRoute(options: FlutterBoostRouteOptions) {
                         // Flutter pages are launched from the top activity. With none, nothing
                         // starts and a toast shows the page name.
-                        val activity = EventBus.getInstance().getTopActivity()
+                        val activity = FlutterBoost.instance().currentActivity()
                         if (activity != null) {
-                            val intent: Intent = FlutterRouteLauncher.Builder(MyFlutterActivity::class.java)
+                            val intent: Intent = FlutterBoostActivity.CachedEngineIntentBuilder(MyFlutterActivity::class.java)
                                 .backgroundMode(FlutterActivityLaunchConfigs.BackgroundMode.transparent)
-                                .flag(false).requestCode(options.requestCode)
-                                .pageName(options.pageName).params(options.params)
+                                .destroyEngineWithActivity(false).requestCode(options.requestCode())
+                                .url(options.pageName()).urlParams(options.arguments())
                                 .build(activity)
                             activity.startActivity(intent)
                         } else {
-                            ToastUtils.showCenterToast("跳转异常，请退出重试~" + options.pageName)
+                            ToastUtils.showCenterToast("跳转异常，请退出重试~" + options.pageName())
                         }
                     }
 
-                    override fun pushNativeRoute(options: EventMessage2) {
-                        val pageName = options.pageName
+                    override fun pushNativeRoute(options: FlutterBoostRouteOptions) {
+                        val pageName = options.pageName()
                         // params is cast to a Map for logging, so every native route must carry a
                         // non-null params map or this throws before dispatch.
-                        val o = Gson().toJson(options.params as Map<*, *>)
+                        val o = Gson().toJson(options.arguments() as Map<*, *>)
                         debug(TAG, "options = $pageName - $o")
                         if (pageName != null) {
                             when (pageName) {
@@ -323,8 +323,8 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                         // orderID is forwarded under the key "id". org.json drops
                                         // a key whose value is put as null, so a missing orderNo
                                         // or orderID leaves that key out.
-                                        val orderNum = options.params?.get("orderNo")?.toString()
-                                        val id = options.params?.get("orderID")?.toString()
+                                        val orderNum = options.arguments()?.get("orderNo")?.toString()
+                                        val id = options.arguments()?.get("orderID")?.toString()
                                         val jsonObject = JSONObject()
                                         jsonObject.put("orderNo", orderNum)
                                         jsonObject.put("id", id)
@@ -341,7 +341,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                 "FinancialDetailsLink" -> {
                                     if (mMyFlutterActivity != null) {
                                         try {
-                                            val type = options.params?.get("type")?.toString()
+                                            val type = options.arguments()?.get("type")?.toString()
                                             val url = PayParamsCreator.createUrl(ApiUrls.financialDetailsUrl)
                                             if (!url.isNullOrEmpty()) {
                                                 // Appended with "&", so the created URL must already
@@ -365,8 +365,8 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                 "JointAfterSaleDetailView" -> {
                                     if (mMyFlutterActivity != null) {
                                         try {
-                                            val merchandiseId = options.params?.get("merchandiseId")?.toString()
-                                            val orderNo = options.params?.get("orderNo")?.toString()
+                                            val merchandiseId = options.arguments()?.get("merchandiseId")?.toString()
+                                            val orderNo = options.arguments()?.get("orderNo")?.toString()
                                             // Both ids must be non-empty, otherwise no page opens.
                                             if (!merchandiseId.isNullOrEmpty() && !orderNo.isNullOrEmpty()) {
                                                 AfterSaleDetailAct.open(
@@ -399,7 +399,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                  * 更换宝封
                                  */
                                 METHOD_ReplaceSealingBag -> {
-                                    val json = Gson().toJson(options.params as Map<*, *>)
+                                    val json = Gson().toJson(options.arguments() as Map<*, *>)
                                     debug(
                                         TAG,
                                         "METHOD_ReplaceSealingBag = $json"
@@ -419,7 +419,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                     // A missing orderNum becomes the text "null". The detail page
                                     // is opened before this container finishes, since both calls
                                     // use the same instance.
-                                    val orderNum = options.params["orderNum"].toString()
+                                    val orderNum = options.arguments()["orderNum"].toString()
                                     mMyFlutterActivity!!.goToOrderDetail(orderNum)
                                     mMyFlutterActivity!!.finish()
                                 }
@@ -439,8 +439,8 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                     if (mMyFlutterActivity != null) {
                                         // Either id may be null here. Unlike the joint after-sale
                                         // route, nothing is checked before the call.
-                                        val merchandiseId = options.params?.get("merchandiseId")?.toString()
-                                        val orderNo = options.params?.get("orderNo")?.toString()
+                                        val merchandiseId = options.arguments()?.get("merchandiseId")?.toString()
+                                        val orderNo = options.arguments()?.get("orderNo")?.toString()
                                         mMyFlutterActivity!!.onAfterSaleInfo(merchandiseId, orderNo)
                                     }
                                 }
@@ -472,7 +472,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                 }
 
                                 METHOD_fluGoToDirectOrderDelivery -> {
-                                    val json = Gson().toJson(options.params as Map<*, *>)
+                                    val json = Gson().toJson(options.arguments() as Map<*, *>)
                                     debug(
                                         TAG,
                                         "METHOD_fluGoToDirectOrderDelivery = $json " + (mMyFlutterActivity == null)
@@ -498,7 +498,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                     // A missing url is passed on as the text "null".
                                     mMyFlutterActivity!!.startTitleWebView(
                                         mMyFlutterActivity,
-                                        options.params["url"].toString(), false, true
+                                        options.arguments()["url"].toString(), false, true
                                     )
                                 }
 
@@ -510,14 +510,14 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
 
                                 RULES_NEWS_JUMP -> {
                                     if (mMyFlutterActivity != null) {
-                                        mMyFlutterActivity!!.jumpToBidPage(options.params)
+                                        mMyFlutterActivity!!.jumpToBidPage(options.arguments())
                                     }
                                 }
 
                                 METHOD_dh_commonWebView -> {
                                     if (mMyFlutterActivity != null) {
-                                        val url = options.params?.get("url")?.toString()
-                                        val title = options.params?.get("title")?.toString()
+                                        val url = options.arguments()?.get("url")?.toString()
+                                        val title = options.arguments()?.get("title")?.toString()
                                         mMyFlutterActivity!!.startTitleWebView(url, title, mMyFlutterActivity)
                                     }
                                 }
@@ -529,9 +529,9 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                             // 0. For example, "2" gives 2 and "abc" gives 0. Any
                                             // exception opens the list at 0, 0.
                                             val index =
-                                                options.params["index"].toString().toIntOrNull()
+                                                options.arguments()["index"].toString().toIntOrNull()
                                             val childIndex =
-                                                options.params["childIndex"].toString().toIntOrNull()
+                                                options.arguments()["childIndex"].toString().toIntOrNull()
                                             debug(
                                                 TAG,
                                                 "METHOD_BargainingView = $index - $childIndex"
@@ -553,7 +553,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                 ) {
                                     mMyFlutterActivity!!.startTitleWebView(
                                         mMyFlutterActivity,
-                                        options.params["url"].toString(), false, false
+                                        options.arguments()["url"].toString(), false, false
                                     )
                                 }
 
@@ -578,7 +578,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
 
                                 METHOD_FOR_FLUTTER_TO_CAMERA -> {
                                     val gson = Gson()
-                                    val jsonStr = gson.toJson(options.params as Map<*, *>)
+                                    val jsonStr = gson.toJson(options.arguments() as Map<*, *>)
                                     // The pending photo is stored before the camera is started and
                                     // even when no instance exists. It is consumed only if the
                                     // camera activity is later launched.
@@ -593,14 +593,14 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                     // the text "null", not "".
                                     var titleName = ""
                                     try {
-                                        titleName = options.params["titleName"].toString()
+                                        titleName = options.arguments()["titleName"].toString()
                                     } catch (e: java.lang.Exception) {
                                         e.printStackTrace()
                                     }
 
                                     if (mMyFlutterActivity != null) {
                                         mMyFlutterActivity!!.startScan(
-                                            options.params["scanType"].toString(),
+                                            options.arguments()["scanType"].toString(),
                                             titleName
                                         )
                                     }

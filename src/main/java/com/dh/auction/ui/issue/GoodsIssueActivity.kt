@@ -123,7 +123,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
 
                         }
 
-                        com.idlefish.flutterboost.FlutterBoost.instance().g(
+                        com.idlefish.flutterboost.FlutterBoost.instance().open(
                             com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
                                 .pageName("JointlyListedClassifyPage")
                                 .arguments(params)
@@ -147,7 +147,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                             }
                         }
 
-                        com.idlefish.flutterboost.FlutterBoost.instance().g(
+                        com.idlefish.flutterboost.FlutterBoost.instance().open(
                             com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
                                 .pageName("JointlyListedClassifyPage")
                                 .arguments(params)
@@ -339,7 +339,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                             map["path_id"] = pathId
                         }
 
-                    com.idlefish.flutterboost.FlutterBoost.instance().g(
+                    com.idlefish.flutterboost.FlutterBoost.instance().open(
                         com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
                             .pageName("QuickDeliveryPage")
                             .arguments(params)
@@ -356,7 +356,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                             it["path_id"] = pathId
                         }
 
-                    com.idlefish.flutterboost.FlutterBoost.instance().g(
+                    com.idlefish.flutterboost.FlutterBoost.instance().open(
                         com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
                             .pageName("QuickDeliveryPage")
                             .arguments(params)
@@ -386,7 +386,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
             }
         }
 
-        com.idlefish.flutterboost.FlutterBoost.instance().g(
+        com.idlefish.flutterboost.FlutterBoost.instance().open(
             com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
                 .pageName("JointlyListedClassifyPage")
                 .arguments(params)

@@ -249,7 +249,7 @@ class OrderManageFragment : BaseOrderOperateFragment() {
             // the footer.
             binding.orderRecycler.adapter = ConcatAdapter(payHelper, orderAdapter, loadMoreAdapter)
             payHelper?.setClickListener {
-                FlutterBoost.instance().g(
+                FlutterBoost.instance().open(
                     FlutterBoostRouteOptions.Builder()
                         .pageName("MyAuctionPage")
                         .arguments(PayParamsCreator.getUserParams())
