@@ -12,6 +12,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -64,7 +65,11 @@ public class StickerView extends View {
     private OnTypeClickListener onTypeClickListener;
 
     public StickerView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public StickerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         buttonRadius = 12 * density;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
