@@ -18,6 +18,15 @@ import androidx.viewbinding.ViewBindings;
 import com.dh.auction.R;
 import com.dh.auction.view.MyCustomerServiceView;
 import com.dh.auction.view.StarRatingView;
+import app.binding.DeviceDetailBinding;
+import app.binding.DeviceSpecDescBinding;
+import app.binding.EmptyListBinding;
+import app.binding.GoodsDetailGuaranteeBinding;
+import app.binding.HomeProgressBinding;
+import app.binding.IncludeDeviceDetailTwoBinding;
+import app.binding.IncludeGoodsDetailNewQaBinding;
+import app.binding.PriceHistoryBinding;
+import app.binding.SaleTitleBinding;
 
 /**
  * Typed references to the views of the activity_device_detail layout. An instance from bind has

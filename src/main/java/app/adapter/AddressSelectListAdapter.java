@@ -16,10 +16,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.ToastUtils;
 
 /**
  * Single-select address list. A few region ids are shown greyed out and refuse selection.

@@ -79,7 +79,7 @@ public class BidResultTypeAdapter2 extends RecyclerView.Adapter<BidResultTypeAda
         if (position >= getItemCount()) {
             position = getItemCount() - 1;
         }
-        LogUtil.log("BidResultTypeAdapter", "newPosition = " + position);
+        LogUtil.debug("BidResultTypeAdapter", "newPosition = " + position);
         return position;
     }
 

@@ -190,7 +190,7 @@ public class BrandSearchAdapter extends RecyclerView.Adapter<BrandSearchAdapter.
                 }
             }
         }
-        LogUtil.d("BranchAdapter", "count = " + count);
+        LogUtil.debug("BranchAdapter", "count = " + count);
         return count;
     }
 

@@ -43,8 +43,8 @@ class BundleDeviceCheckAdapter :
             // the selected slot and 333-45 = 288 for each other. Zero or less means wrap content.
             it.containerLayout.layoutParams.width = when  {
                 itemWidth <= 0 -> ViewGroup.LayoutParams.WRAP_CONTENT
-                selectedPosition == position -> itemWidth / min(5, itemCount) + DimenUtils.dp2px(30f).toInt()
-                else -> itemWidth / min(5, itemCount) - DimenUtils.dp2px(30f).toInt() / min(5, itemCount - 1)
+                selectedPosition == position -> itemWidth / min(5, itemCount) + DimenUtils.dpToPx(30f).toInt()
+                else -> itemWidth / min(5, itemCount) - DimenUtils.dpToPx(30f).toInt() / min(5, itemCount - 1)
             }
 
             // The selected item gets a left, right or middle image by position. Others get a

@@ -27,6 +27,8 @@ import pm.Function3;
 
 import qm.DefaultConstructorMarker;
 import qm.Intrinsics;
+import app.adapter.AmsBaseVideoAdapter.Companion.MediaAddViewHolder;
+import app.adapter.AmsBaseVideoAdapter.Companion.VideoViewHolder;
 
 /**
  * Grid of uploaded videos that can end in an add cell. The listener gets a code: 0 when the add

@@ -109,7 +109,7 @@ public final class CompanyAddressAdapter extends RecyclerView.Adapter<CompanyAdd
 
         // An empty supportType hides signThree and also clears its text, so a recycled holder does
         // not keep an old label.
-        if (TextUtil.isEmpty(supportType)) {
+        if (TextUtil.isBlankOrNullString(supportType)) {
             labelText = "";
             binding.signThree.setVisibility(View.GONE);
         } else {
@@ -218,7 +218,7 @@ public final class CompanyAddressAdapter extends RecyclerView.Adapter<CompanyAdd
             while (iterator.hasNext()) {
                 Depository checkBean = iterator.next();
                 boolean isSame = Intrinsics.areEqual(selectedDepository.getCustomerCounty(), checkBean.getCustomerCounty()) && Intrinsics.areEqual(selectedDepository.getCustomerAddress(), checkBean.getCustomerAddress());
-                LogUtil.printLog("CompanyAddressAdapter", selectedDepository.getCustomerCounty() + "-" + checkBean.getCustomerCounty() + "-" + selectedDepository.getCustomerAddress() + "-" + checkBean.getCustomerAddress() + "-" + isSame + "-" + counter);
+                LogUtil.debug("CompanyAddressAdapter", selectedDepository.getCustomerCounty() + "-" + checkBean.getCustomerCounty() + "-" + selectedDepository.getCustomerAddress() + "-" + checkBean.getCustomerAddress() + "-" + isSame + "-" + counter);
                 if (isSame) {
                     return counter;
                 }
@@ -324,7 +324,7 @@ public final class CompanyAddressAdapter extends RecyclerView.Adapter<CompanyAdd
 
     @SensorsDataInstrumented
     public static final void onCopyClick(@NonNull Depository dataBean, @NonNull SignItemBinding binding, View view) {
-        TextUtil.copyText(dataBean.getCustomerCounty() + " " + dataBean.getCustomerAddress() + "\n" + dataBean.getName() + " " + dataBean.getPhone(), binding.copyButton.getContext());
+        TextUtil.copyToClipboard(dataBean.getCustomerCounty() + " " + dataBean.getCustomerAddress() + "\n" + dataBean.getName() + " " + dataBean.getPhone(), binding.copyButton.getContext());
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

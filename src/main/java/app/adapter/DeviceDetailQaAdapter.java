@@ -55,7 +55,7 @@ public class DeviceDetailQaAdapter extends RecyclerView.Adapter<DeviceDetailQaAd
      */
     public static List<String> splitItems(String s) {
         List<String> result = new ArrayList<String>();
-        if (TextUtil.isEmpty(s)) {
+        if (TextUtil.isBlankOrNullString(s)) {
             return result;
         }
 
@@ -74,7 +74,7 @@ public class DeviceDetailQaAdapter extends RecyclerView.Adapter<DeviceDetailQaAd
      */
     public static int getRomanLevelIcon(@NonNull String s, boolean color) {
         int result = 0;
-        if (TextUtil.isEmpty(s)) {
+        if (TextUtil.isBlankOrNullString(s)) {
             return result;
         }
         switch (s) {
@@ -111,7 +111,7 @@ public class DeviceDetailQaAdapter extends RecyclerView.Adapter<DeviceDetailQaAd
      */
     public static int getRomanLevelUnitIcon(@NonNull String s, boolean color) {
         int result = 0;
-        if (TextUtil.isEmpty(s)) {
+        if (TextUtil.isBlankOrNullString(s)) {
             return result;
         }
         switch (s) {
@@ -162,7 +162,7 @@ public class DeviceDetailQaAdapter extends RecyclerView.Adapter<DeviceDetailQaAd
     }
 
     public boolean hasRemark() {
-        return !TextUtil.isEmpty(this.remark);
+        return !TextUtil.isBlankOrNullString(this.remark);
     }
 
     @NonNull
@@ -183,7 +183,7 @@ public class DeviceDetailQaAdapter extends RecyclerView.Adapter<DeviceDetailQaAd
             // content depends on binding order.
             String temp = this.remark;
             // 备注空
-            if (TextUtil.isEmpty(this.remark)) {
+            if (TextUtil.isBlankOrNullString(this.remark)) {
                 // An empty remark hides the row. "无" is still set as its text but is not visible.
                 holder.mainLayout.setVisibility(View.GONE);
                 layoutParams.bottomMargin = 0;
@@ -213,10 +213,10 @@ public class DeviceDetailQaAdapter extends RecyclerView.Adapter<DeviceDetailQaAd
                 content = split[1];
             }
 
-            LogUtil.printLog("DeviceDetailQaTwoAdapter", "value = " + content);
+            LogUtil.debug("DeviceDetailQaTwoAdapter", "value = " + content);
 
             String[] remarkSplit = content.split("#\\*#");
-            LogUtil.printLog("DeviceDetailQaTwoAdapter", "remarkArray = " + Arrays.toString(remarkSplit));
+            LogUtil.debug("DeviceDetailQaTwoAdapter", "remarkArray = " + Arrays.toString(remarkSplit));
             // The remark is overwritten only when an item carries the marker, so it keeps the last
             // one found. A remark of "*" clears it.
             if (remarkSplit.length > 1) {

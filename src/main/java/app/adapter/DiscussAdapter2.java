@@ -25,7 +25,6 @@ import app.util2.DateUtil;
 import app.util2.DimenUtils;
 import app.util2.DrawableUtils;
 import app.util2.LogUtil;
-import app.util2.StringUtils;
 import app.util2.TimeUtil;
 import app.util2.ToastUtils;
 
@@ -42,6 +41,7 @@ import e.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.TextUtil;
 
 public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<BaseDiscussHolder> mTimerHolderList = new ArrayList<>();
@@ -96,7 +96,7 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void onCopyMerchandiseClick(AuctionDiscussListBean.DiscussBean discussBean, TwoThemeDiscussHolder holder, View view) {
         setRemindShowTip(discussBean.operationConfig, false);
         holder.acContentGroup.setVisibility(View.INVISIBLE);
-        StringUtils.copyToClipboard(discussBean.merchandiseId + "", view.getContext());
+        TextUtil.copyToClipboard(discussBean.merchandiseId + "", view.getContext());
     }
 
     /**
@@ -227,7 +227,7 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public static void onCopyImeiClick(AuctionDiscussListBean.DiscussBean discussBean, View view) {
-        StringUtils.copyToClipboard(discussBean.imei + "", view.getContext());
+        TextUtil.copyToClipboard(discussBean.imei + "", view.getContext());
     }
 
     public final void bindTwoThemeItem(RecyclerView.ViewHolder holder, AuctionDiscussListBean.DiscussBean discussBean, int position) {
@@ -238,7 +238,7 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // so the tip always starts closed. The content group is INVISIBLE rather than GONE, which
         // keeps its space reserved.
         ActivityRemind remind = discussBean.operationConfig;
-        if (null != remind && !StringUtils.isBlankOrNullString(remind.getContent())) {
+        if (null != remind && !TextUtil.isBlankOrNullString(remind.getContent())) {
             setRemindShowTip(discussBean.operationConfig, false);
             rvHolder.acTitleGroup.setVisibility(View.VISIBLE);
             rvHolder.acContentGroup.setVisibility(View.INVISIBLE);
@@ -270,7 +270,7 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // changes. The contains check stops a recycled holder from being added twice.
         if (!mTimerHolderList.contains(rvHolder)) mTimerHolderList.add(rvHolder);
 
-        String[] skuArrGroup = StringUtils.splitStorageAndColor(discussBean.skuDesc);
+        String[] skuArrGroup = TextUtil.splitStorageAndColor(discussBean.skuDesc);
         String mFinalSku = "";
         if (discussBean.showFineness) {
             rvHolder.newLevelText.setVisibility(View.VISIBLE);
@@ -300,8 +300,8 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         skuSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(rvHolder.skuDetailText.getContext(),
                 R.color.transparent)), 0, placeholderLength, 33);
         rvHolder.skuDetailText.setText(skuSpan);
-        String bidPriceTag = StringUtils.formatThousands(discussBean.bidPrice + "");
-        String goodsLowPriceTag = StringUtils.formatThousands(discussBean.reservePrice + "");
+        String bidPriceTag = TextUtil.formatThousands(discussBean.bidPrice + "");
+        String goodsLowPriceTag = TextUtil.formatThousands(discussBean.reservePrice + "");
         long currentTime = TimeUtil.getStartTime();
 
         // Remaining time is gmtEnd minus TimeUtil.getStartTime(). At zero or below the timer is
@@ -339,10 +339,10 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         rvHolder.dealRefuseText.setVisibility(discussBean.showRefuseContent ? View.VISIBLE : View.GONE);
 
-        rvHolder.lineImei.setVisibility(!StringUtils.isEmptyOrNullString(discussBean.imei) ? View.VISIBLE : View.GONE);
-        rvHolder.imeiCopyImage.setVisibility(!StringUtils.isEmptyOrNullString(discussBean.imei) ? View.VISIBLE : View.GONE);
+        rvHolder.lineImei.setVisibility(!TextUtil.isEmptyOrNullString(discussBean.imei) ? View.VISIBLE : View.GONE);
+        rvHolder.imeiCopyImage.setVisibility(!TextUtil.isEmptyOrNullString(discussBean.imei) ? View.VISIBLE : View.GONE);
         // Rows without an IMEI show "--" and hide the copy icon and its line.
-        setLabelValue(rvHolder.imeiText, "IMEI号: ", StringUtils.isEmptyOrNullString(discussBean.imei) ? "--" : discussBean.imei);
+        setLabelValue(rvHolder.imeiText, "IMEI号: ", TextUtil.isEmptyOrNullString(discussBean.imei) ? "--" : discussBean.imei);
         rvHolder.imeiCopyImage.setOnClickListener(view -> onCopyImeiClick(discussBean, view));
 
         rvHolder.skuSecondTitleText.setVisibility(!skuArrGroup[1].isEmpty() ? View.VISIBLE : View.GONE);
@@ -642,7 +642,7 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         DiscussHolder rvHolder = (DiscussHolder) holder;
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) rvHolder.skuDetailText.getLayoutParams();
         ActivityRemind remind = discussBean.operationConfig;
-        if (null != remind && !StringUtils.isBlankOrNullString(remind.getContent())) {
+        if (null != remind && !TextUtil.isBlankOrNullString(remind.getContent())) {
             setRemindShowTip(discussBean.operationConfig, false);
             rvHolder.acTitleGroup.setVisibility(View.VISIBLE);
             rvHolder.acContentGroup.setVisibility(View.INVISIBLE);
@@ -665,7 +665,7 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         rvHolder.itemLayout.setOnClickListener(view -> onToggleDealTip(rvHolder, discussBean, view));
         rvHolder.copyImage.setOnClickListener(view -> onCopyMerchandiseIdClick(discussBean, view));
-        String[] skuArrGroup = StringUtils.splitStorageAndColor(discussBean.skuDesc);
+        String[] skuArrGroup = TextUtil.splitStorageAndColor(discussBean.skuDesc);
         String mFinalSku = "";
         if (discussBean.showFineness) {
             rvHolder.newLevelText.setVisibility(View.VISIBLE);
@@ -692,8 +692,8 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 R.color.transparent)), 0, placeholderLength, 33);
         rvHolder.skuDetailText.setText(skuSpan);
 
-        String bidPriceTag = StringUtils.formatThousands(discussBean.bidPrice + "");
-        String goodsLowPriceTag = StringUtils.formatThousands(discussBean.reservePrice + "");
+        String bidPriceTag = TextUtil.formatThousands(discussBean.bidPrice + "");
+        String goodsLowPriceTag = TextUtil.formatThousands(discussBean.reservePrice + "");
         String timeText = DateUtil.formatDateTime(discussBean.controllTime);
         LogUtil.debug("AuctionDiscussAdapter", "finalSku = " + mFinalSku + " - status = "
                 + discussBean.status + " - result = " + discussBean.result);
@@ -716,9 +716,9 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
         }
 
-        rvHolder.lineImei.setVisibility(!StringUtils.isEmptyOrNullString(discussBean.imei) ? View.VISIBLE : View.GONE);
-        rvHolder.imeiCopyImage.setVisibility(!StringUtils.isEmptyOrNullString(discussBean.imei) ? View.VISIBLE : View.GONE);
-        setLabelValue(rvHolder.imeiText, "IMEI号: ", StringUtils.isEmptyOrNullString(discussBean.imei) ? "--" : discussBean.imei);
+        rvHolder.lineImei.setVisibility(!TextUtil.isEmptyOrNullString(discussBean.imei) ? View.VISIBLE : View.GONE);
+        rvHolder.imeiCopyImage.setVisibility(!TextUtil.isEmptyOrNullString(discussBean.imei) ? View.VISIBLE : View.GONE);
+        setLabelValue(rvHolder.imeiText, "IMEI号: ", TextUtil.isEmptyOrNullString(discussBean.imei) ? "--" : discussBean.imei);
         rvHolder.imeiCopyImage.setOnClickListener(view -> onCopyDealImeiClick(discussBean, view));
 
         rvHolder.skuSecondTitleText.setVisibility(!skuArrGroup[1].isEmpty() ? View.VISIBLE : View.GONE);
@@ -728,12 +728,12 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @SensorsDataInstrumented
     public static void onCopyMerchandiseIdClick(AuctionDiscussListBean.DiscussBean discussBean, View view) {
-        StringUtils.copyToClipboard(discussBean.merchandiseId + "", view.getContext());
+        TextUtil.copyToClipboard(discussBean.merchandiseId + "", view.getContext());
     }
 
     @SensorsDataInstrumented
     public static void onCopyDealImeiClick(AuctionDiscussListBean.DiscussBean discussBean, View view) {
-        StringUtils.copyToClipboard(discussBean.imei + "", view.getContext());
+        TextUtil.copyToClipboard(discussBean.imei + "", view.getContext());
     }
 
     /**

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.DateUtil;
+import app.search.adapter.SearchResultRvAdapter.BindingViewHolder;
 
 /**
  * Shows at most one row, which holds a horizontal tab per express entry. The detail panel under

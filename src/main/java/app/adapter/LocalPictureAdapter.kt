@@ -10,6 +10,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import app.adapter.AmsBaseVideoAdapter.Companion.LocalUploadData
+import app.adapter.AmsBaseVideoAdapter.Companion.MediaAddViewHolder
+import app.adapter.AmsBaseVideoAdapter.Companion.VideoViewHolder
 /**
  * Upload thumbnails followed by an add tile, which disappears once maxCount items are held.
  */

@@ -13,6 +13,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.util2.DimenUtils;
+import app.adapter.BaseOrderDetailAdapter.LogisticsViewHolder;
 
 /**
  * A single-row adapter whose contents come from its fields. Each setter redraws row 0, and the

@@ -303,13 +303,13 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
             // Only the first photo is previewed, and its local file is preferred over the remote
             // URL.
             PhotoForCamera.Companion.Photo photo = photos != null ? photos.get(0) : null;
-            boolean noLocalPath = TextUtil.isEmpty(photo != null ? photo.getLocalPath() : null);
+            boolean noLocalPath = TextUtil.isBlankOrNullString(photo != null ? photo.getLocalPath() : null);
             String imagePath;
             if (noLocalPath) {
                 String url = photo != null ? photo.getUrl() : null;
                 // The processing query is appended only to a non-empty URL, to request a
                 // low-quality rendition of the remote image.
-                imagePath = url + (!TextUtil.isEmpty(url) ? "?x-oss-process=image/quality,q_10" : "");
+                imagePath = url + (!TextUtil.isBlankOrNullString(url) ? "?x-oss-process=image/quality,q_10" : "");
             } else {
                 imagePath = photo != null ? photo.getLocalPath() : null;
             }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import app.adapter.BaseOrderDetailAdapter.OrderInfoItem;
 
 /**
  * Always a single row that hosts a nested list of label/value rows built by setOrderInfo.

@@ -10,6 +10,8 @@ import com.dh.auction.bean.video.UploadedVideo2
 
 import app.util2.DimenUtils
 
+import app.adapter.AmsBaseVideoAdapter.Companion.MediaAddViewHolder
+import app.adapter.AmsBaseVideoAdapter.Companion.VideoViewHolder
 /**
  * Every position reports view type 0.
  */

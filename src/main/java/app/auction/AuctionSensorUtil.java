@@ -19,10 +19,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util2.LogUtil;
-import app.util2.SensorReporter;
 import app.util2.SensorsUtils;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
+import app.util2.SensorEventReporter;
 
 /**
  * 上报神策数据需要的工具集合
@@ -243,8 +243,8 @@ public class AuctionSensorUtil {
                 obj.put("sku", bidGoodsDataInfo.skuDesc);
                 obj.put("grade", bidGoodsDataInfo.evaluationLevel);
                 obj.put("item_code", bidGoodsDataInfo.merchandiseId);
-                obj.put("standard_picture", SensorReporter.joinList(bidGoodsDataInfo.imageUrls));
-                obj.put("blemished_picture", SensorReporter.joinPictureUrls(bidGoodsDataInfo.defectiveNewQaList));
+                obj.put("standard_picture", SensorEventReporter.joinList(bidGoodsDataInfo.imageUrls));
+                obj.put("blemished_picture", SensorEventReporter.joinPictureUrls(bidGoodsDataInfo.defectiveNewQaList));
                 obj.put("grade_code", bidGoodsDataInfo.finenessCode);
                 obj.put("grade_level", bidGoodsDataInfo.fineness);
                 obj.put("goods_id", bidGoodsDataInfo.goodsId);

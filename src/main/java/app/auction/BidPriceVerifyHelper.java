@@ -34,7 +34,6 @@ import app.util2.LogUtil;
 import app.util2.ScreenBrightnessUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util2.ToastUtils;
 import app.util2.UserStatusHelper;
 
 import app.popup.BidPricePopWindow;
@@ -46,6 +45,7 @@ import app.popup.PriceFeedbackPop;
 import app.net.ApiUrls;
 
 import survey2.ExperimentSwitch;
+import app.util2.ToastUtils;
 
 /**
  * 出价验证流程助手
@@ -348,14 +348,14 @@ public class BidPriceVerifyHelper {
         try {
             if (jsonObject != null) {
                 if (jsonObject.has("bidPrice")
-                        && !TextUtil.isEmpty(jsonObject.getString("bidPrice"))) {
+                        && !TextUtil.isBlankOrNullString(jsonObject.getString("bidPrice"))) {
                     // The server value is divided by 100 with integer division, so the fraction is
                     // dropped. For example, 123456 becomes 1234. requestBidCheck multiplies by 100
                     // on the way back, so 1234 is sent as 123400.
                     device.bidPrice = jsonObject.getLong("bidPrice") / 100;
                 }
                 if (jsonObject.has("num")
-                        && !TextUtil.isEmpty(jsonObject.getString("num"))) {
+                        && !TextUtil.isBlankOrNullString(jsonObject.getString("num"))) {
                     device.skuNum = jsonObject.getLong("num");
                 }
                 // This is recomputed whenever a response exists, even if neither key was present,

@@ -124,37 +124,37 @@ public final class AcChangeBinding {
     int id;
     missingId: {
       id = R.id.back_im;
-      ImageView backIm = (ImageView) y5.a_2.a(rootView, id);
+      ImageView backIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backIm == null) {
         break missingId;
       }
 
       id = R.id.content_lt;
-      ConstraintLayout contentLt = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout contentLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLt == null) {
         break missingId;
       }
 
       id = R.id.im_one;
-      ImageView imOne = (ImageView) y5.a_2.a(rootView, id);
+      ImageView imOne = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imOne == null) {
         break missingId;
       }
 
       id = R.id.left_bt;
-      TextView leftBt = (TextView) y5.a_2.a(rootView, id);
+      TextView leftBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftBt == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LoadingView loadingView = (LoadingView) y5.a_2.a(rootView, id);
+      LoadingView loadingView = (LoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.m_title;
-      TextView mTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView mTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mTitle == null) {
         break missingId;
       }
@@ -165,49 +165,49 @@ public final class AcChangeBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.refresh_view;
-      MySmartRefreshLayout refreshView = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+      MySmartRefreshLayout refreshView = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }
 
       id = R.id.right_bt;
-      TextView rightBt = (TextView) y5.a_2.a(rootView, id);
+      TextView rightBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightBt == null) {
         break missingId;
       }
 
       id = R.id.tip_content;
-      TextView tipContent = (TextView) y5.a_2.a(rootView, id);
+      TextView tipContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipContent == null) {
         break missingId;
       }
 
       id = R.id.tip_lt;
-      ConstraintLayout tipLt = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout tipLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipLt == null) {
         break missingId;
       }
 
       id = R.id.tip_title;
-      TextView tipTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView tipTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipTitle == null) {
         break missingId;
       }
 
       id = R.id.title_bt;
-      TextView titleBt = (TextView) y5.a_2.a(rootView, id);
+      TextView titleBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBt == null) {
         break missingId;
       }
 
       id = R.id.title_lt;
-      ConstraintLayout titleLt = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout titleLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLt == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) y5.a_2.a(rootView, id);
+      TextView titleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
@@ -215,31 +215,31 @@ public final class AcChangeBinding {
       id = R.id.total_value;
       // totalValue, unUseValue and useValue must all be CustomOtfFontTextView; a plain TextView
       // under these ids fails the cast.
-      CustomOtfFontTextView totalValue = (CustomOtfFontTextView) y5.a_2.a(rootView, id);
+      CustomOtfFontTextView totalValue = (CustomOtfFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalValue == null) {
         break missingId;
       }
 
       id = R.id.un_use_title;
-      TextView unUseTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView unUseTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unUseTitle == null) {
         break missingId;
       }
 
       id = R.id.un_use_value;
-      CustomOtfFontTextView unUseValue = (CustomOtfFontTextView) y5.a_2.a(rootView, id);
+      CustomOtfFontTextView unUseValue = (CustomOtfFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unUseValue == null) {
         break missingId;
       }
 
       id = R.id.use_title;
-      TextView useTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView useTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (useTitle == null) {
         break missingId;
       }
 
       id = R.id.use_value;
-      CustomOtfFontTextView useValue = (CustomOtfFontTextView) y5.a_2.a(rootView, id);
+      CustomOtfFontTextView useValue = (CustomOtfFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (useValue == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of R.layout.ac_change_picking, each found once by id and kept in a final field.
@@ -150,79 +150,79 @@ public final class AcChangePickingBinding {
     int id;
     missingId: {
       id = R.id.a_im;
-      ImageView aIm = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView aIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (aIm == null) {
         break missingId;
       }
 
       id = R.id.a_tip;
-      TextView aTip = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView aTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aTip == null) {
         break missingId;
       }
 
       id = R.id.a_tip_lt;
-      ConstraintLayout aTipLt = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout aTipLt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (aTipLt == null) {
         break missingId;
       }
 
       id = R.id.back_im;
-      ImageView backIm = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView backIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIm == null) {
         break missingId;
       }
 
       id = R.id.confirm_bt;
-      TextView confirmBt = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView confirmBt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmBt == null) {
         break missingId;
       }
 
       id = R.id.good_info_lt;
-      ConstraintLayout goodInfoLt = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout goodInfoLt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodInfoLt == null) {
         break missingId;
       }
 
       id = R.id.good_title_tv;
-      TextView goodTitleTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView goodTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goodTitleTv == null) {
         break missingId;
       }
 
       id = R.id.input_content;
-      TextView inputContent = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView inputContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inputContent == null) {
         break missingId;
       }
 
       id = R.id.input_et;
-      EditText inputEt = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText inputEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEt == null) {
         break missingId;
       }
 
       id = R.id.input_lt;
-      ConstraintLayout inputLt = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout inputLt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLt == null) {
         break missingId;
       }
 
       id = R.id.input_sign;
-      TextView inputSign = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView inputSign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inputSign == null) {
         break missingId;
       }
 
       id = R.id.input_title;
-      TextView inputTitle = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView inputTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inputTitle == null) {
         break missingId;
       }
 
       id = R.id.item_one;
-      View itemOne = ViewFinder.findChildById(rootView, id);
+      View itemOne = ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
@@ -231,33 +231,33 @@ public final class AcChangePickingBinding {
       ContentTitleBinding2 binding_itemOne = ContentTitleBinding2.bind(itemOne);
 
       id = R.id.item_three;
-      View itemThree = ViewFinder.findChildById(rootView, id);
+      View itemThree = ViewBindings.findChildViewById(rootView, id);
       if (itemThree == null) {
         break missingId;
       }
       ContentTitleBinding2 binding_itemThree = ContentTitleBinding2.bind(itemThree);
 
       id = R.id.item_two;
-      View itemTwo = ViewFinder.findChildById(rootView, id);
+      View itemTwo = ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;
       }
       ContentTitleBinding2 binding_itemTwo = ContentTitleBinding2.bind(itemTwo);
 
       id = R.id.load_im;
-      ImageView loadIm = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView loadIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadIm == null) {
         break missingId;
       }
 
       id = R.id.load_layout;
-      ConstraintLayout loadLayout = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout loadLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadLayout == null) {
         break missingId;
       }
 
       id = R.id.load_tv;
-      TextView loadTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView loadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadTv == null) {
         break missingId;
       }
@@ -268,49 +268,49 @@ public final class AcChangePickingBinding {
       ConstraintLayout rootView2_ = (ConstraintLayout) rootView;
 
       id = R.id.question_im;
-      ImageView questionIm = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView questionIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (questionIm == null) {
         break missingId;
       }
 
       id = R.id.scan_im;
-      ImageView scanIm = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView scanIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scanIm == null) {
         break missingId;
       }
 
       id = R.id.scroll_inner_layout;
-      ConstraintLayout scrollInnerLayout = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout scrollInnerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollInnerLayout == null) {
         break missingId;
       }
 
       id = R.id.scroll_lt;
-      NestedScrollView scrollLt = (NestedScrollView) ViewFinder.findChildById(rootView, id);
+      NestedScrollView scrollLt = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollLt == null) {
         break missingId;
       }
 
       id = R.id.service_im;
-      ImageView serviceIm = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView serviceIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (serviceIm == null) {
         break missingId;
       }
 
       id = R.id.tip_tv;
-      TextView tipTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipTv == null) {
         break missingId;
       }
 
       id = R.id.title_lt;
-      ConstraintLayout titleLt = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout titleLt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLt == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -53,13 +53,13 @@ public final class AcLauncherBinding {
     int id;
     missingId: {
       id = R.id.launcher_image;
-      ImageView launcherImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView launcherImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (launcherImage == null) {
         break missingId;
       }
 
       id = R.id.launcher_pager;
-      ViewPager2 launcherPager = (ViewPager2) y5.a_2.a(rootView, id);
+      ViewPager2 launcherPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (launcherPager == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.view.MySmartRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * @noinspection all
@@ -112,25 +112,25 @@ public final class AcMergePayBinding {
     // that ID.
     missingId: {
       id = R.id.bottom_bt;
-      TextView bottomBt = ViewFinder.findChildViewById(rootView, id);
+      TextView bottomBt = ViewBindings.findChildViewById(rootView, id);
       if (bottomBt == null) {
         break missingId;
       }
 
       id = R.id.bottom_lt;
-      ConstraintLayout bottomLt = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomLt = ViewBindings.findChildViewById(rootView, id);
       if (bottomLt == null) {
         break missingId;
       }
 
       id = R.id.bottom_tv;
-      TextView bottomTv = ViewFinder.findChildViewById(rootView, id);
+      TextView bottomTv = ViewBindings.findChildViewById(rootView, id);
       if (bottomTv == null) {
         break missingId;
       }
 
       id = R.id.empty_layout;
-      View emptyLayout = ViewFinder.findChildViewById(rootView, id);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
@@ -139,7 +139,7 @@ public final class AcMergePayBinding {
       EmptyListBinding binding_emptyLayout = EmptyListBinding.bind(emptyLayout);
 
       id = R.id.i_loading;
-      View iLoading = ViewFinder.findChildViewById(rootView, id);
+      View iLoading = ViewBindings.findChildViewById(rootView, id);
       if (iLoading == null) {
         break missingId;
       }
@@ -147,14 +147,14 @@ public final class AcMergePayBinding {
       HomeProgressBinding binding_iLoading = HomeProgressBinding.bind(iLoading);
 
       id = R.id.i_title;
-      View iTitle = ViewFinder.findChildViewById(rootView, id);
+      View iTitle = ViewBindings.findChildViewById(rootView, id);
       if (iTitle == null) {
         break missingId;
       }
       BaseTitleBarBinding binding_iTitle = BaseTitleBarBinding.bind(iTitle);
 
       id = R.id.loading_layout;
-      ConstraintLayout loadingLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
@@ -164,19 +164,19 @@ public final class AcMergePayBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.order_rv;
-      RecyclerView orderRv = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView orderRv = ViewBindings.findChildViewById(rootView, id);
       if (orderRv == null) {
         break missingId;
       }
 
       id = R.id.refresh_view;
-      MySmartRefreshLayout refreshView = ViewFinder.findChildViewById(rootView, id);
+      MySmartRefreshLayout refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }
 
       id = R.id.tip_tv;
-      TextView tipTv = ViewFinder.findChildViewById(rootView, id);
+      TextView tipTv = ViewBindings.findChildViewById(rootView, id);
       if (tipTv == null) {
         break missingId;
       }

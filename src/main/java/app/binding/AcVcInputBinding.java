@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
 import com.dh.auction.view.MNPEditText;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the views of ac_vc_input. The included loading layout is exposed as its own
@@ -118,25 +118,25 @@ public final class AcVcInputBinding {
         // Each missing child view leaves the block with its id set for the error message.
         missingId: {
             id = R.id.back_im;
-            ImageView backIm = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView backIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backIm == null) {
                 break missingId;
             }
 
             id = R.id.count_tv;
-            TextView countTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView countTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countTv == null) {
                 break missingId;
             }
 
             id = R.id.cover_view;
-            View coverView = ViewFinder.findChildViewById(rootView, id);
+            View coverView = ViewBindings.findChildViewById(rootView, id);
             if (coverView == null) {
                 break missingId;
             }
 
             id = R.id.loading_layout;
-            View loadingLayout = ViewFinder.findChildViewById(rootView, id);
+            View loadingLayout = ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
             }
@@ -149,37 +149,37 @@ public final class AcVcInputBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.rmb_icon;
-            TextView rmbIcon = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView rmbIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rmbIcon == null) {
                 break missingId;
             }
 
             id = R.id.rmb_title;
-            TextView rmbTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView rmbTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rmbTitle == null) {
                 break missingId;
             }
 
             id = R.id.rmb_value;
-            TextView rmbValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView rmbValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rmbValue == null) {
                 break missingId;
             }
 
             id = R.id.tip_tv;
-            TextView tipTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tipTv == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.vc_input;
-            MNPEditText vcInput = (MNPEditText) ViewFinder.findChildViewById(rootView, id);
+            MNPEditText vcInput = (MNPEditText) ViewBindings.findChildViewById(rootView, id);
             if (vcInput == null) {
                 break missingId;
             }

@@ -71,7 +71,7 @@ public final class AccountSecurityBinding {
     int id;
     missingId: {
       id = R.id.id_account_security_back_image;
-      ImageView backImage = (ImageView) y5.a_2.a(rootView, R.id.id_account_security_back_image);
+      ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_account_security_back_image);
       if (backImage == null) {
         break missingId;
       }
@@ -81,19 +81,19 @@ public final class AccountSecurityBinding {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.id.id_account_security_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) y5.a_2.a(rootView, R.id.id_account_security_recycler_view);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_account_security_recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.id_account_security_title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) y5.a_2.a(rootView, R.id.id_account_security_title_layout);
+      ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_account_security_title_layout);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.id_account_security_title_text;
-      TextView titleText = (TextView) y5.a_2.a(rootView, R.id.id_account_security_title_text);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_account_security_title_text);
       if (titleText == null) {
         break missingId;
       }

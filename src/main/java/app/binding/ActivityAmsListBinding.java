@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import com.dh.auction.view.MySmartRefreshLayout;
 import com.dh.auction.view.TabRecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of R.layout.activity_ams_list. progressLayout and defaultLayout are bindings for
@@ -118,19 +118,19 @@ public final class ActivityAmsListBinding {
     int id;
     missingId: {
       id = R.id.dispatch_layout;
-      ConstraintLayout dispatchLayout = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout dispatchLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dispatchLayout == null) {
         break missingId;
       }
 
       id = R.id.id_ams_list_back_image;
-      ImageView idAmsListBackImage = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView idAmsListBackImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idAmsListBackImage == null) {
         break missingId;
       }
 
       id = R.id.id_ams_list_default_scroll_layout;
-      NestedScrollView idAmsListDefaultScrollLayout = (NestedScrollView) ViewFinder.findChildById(rootView, id);
+      NestedScrollView idAmsListDefaultScrollLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (idAmsListDefaultScrollLayout == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class ActivityAmsListBinding {
       // This id has a double underscore as it stands; the field name idAmsListLayout does not show
       // it.
       id = R.id.id_ams_list__layout;
-      ConstraintLayout idAmsListLayout = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout idAmsListLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (idAmsListLayout == null) {
         break missingId;
       }
 
       id = R.id.id_ams_list_recycler;
-      RecyclerView idAmsListRecycler = (RecyclerView) ViewFinder.findChildById(rootView, id);
+      RecyclerView idAmsListRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (idAmsListRecycler == null) {
         break missingId;
       }
@@ -153,31 +153,31 @@ public final class ActivityAmsListBinding {
       // MySmartRefreshLayout here and TabRecyclerView below are app view classes. A cast throws
       // ClassCastException if the layout declares the id on another type, instead of the
       // missing-view error below.
-      MySmartRefreshLayout idAmsListRefreshLayout = (MySmartRefreshLayout) ViewFinder.findChildById(rootView, id);
+      MySmartRefreshLayout idAmsListRefreshLayout = (MySmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (idAmsListRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.id_ams_list_search_image;
-      ImageView idAmsListSearchImage = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView idAmsListSearchImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idAmsListSearchImage == null) {
         break missingId;
       }
 
       id = R.id.id_ams_list_tab_recycler;
-      TabRecyclerView idAmsListTabRecycler = (TabRecyclerView) ViewFinder.findChildById(rootView, id);
+      TabRecyclerView idAmsListTabRecycler = (TabRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (idAmsListTabRecycler == null) {
         break missingId;
       }
 
       id = R.id.id_ams_search_list_edit;
-      EditText idAmsSearchListEdit = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText idAmsSearchListEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (idAmsSearchListEdit == null) {
         break missingId;
       }
 
       id = R.id.id_goods_list_title_text;
-      TextView idGoodsListTitleText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView idGoodsListTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idGoodsListTitleText == null) {
         break missingId;
       }
@@ -186,20 +186,20 @@ public final class ActivityAmsListBinding {
       // not for the field. Its binding is built at once, and a failure inside it throws before the
       // later ids are checked.
       id = R.id.id_order_ams_list_progress_layout;
-      View progressLayout = ViewFinder.findChildById(rootView, id);
+      View progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
       HomeProgressBinding binding_progressLayout = HomeProgressBinding.bind(progressLayout);
 
       id = R.id.id_scan_image;
-      ImageView idScanImage = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView idScanImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idScanImage == null) {
         break missingId;
       }
 
       id = R.id.id_search_no_delete_icon;
-      ImageView idSearchNoDeleteIcon = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView idSearchNoDeleteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idSearchNoDeleteIcon == null) {
         break missingId;
       }
@@ -207,32 +207,32 @@ public final class ActivityAmsListBinding {
       // The same applies to defaultLayout, whose id is include_without_ams_list_default_layout. A
       // fault in the included root throws before patch_button and the ids after it are looked up.
       id = R.id.include_without_ams_list_default_layout;
-      View defaultLayout = ViewFinder.findChildById(rootView, id);
+      View defaultLayout = ViewBindings.findChildViewById(rootView, id);
       if (defaultLayout == null) {
         break missingId;
       }
       EmptyListBinding binding_defaultLayout = EmptyListBinding.bind(defaultLayout);
 
       id = R.id.patch_button;
-      TextView patchButton = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView patchButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (patchButton == null) {
         break missingId;
       }
 
       id = R.id.rv_filter;
-      RecyclerView rvFilter = (RecyclerView) ViewFinder.findChildById(rootView, id);
+      RecyclerView rvFilter = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFilter == null) {
         break missingId;
       }
 
       id = R.id.service_im;
-      ImageView serviceIm = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView serviceIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (serviceIm == null) {
         break missingId;
       }
 
       id = R.id.tip_text;
-      TextView tipText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }

@@ -57,13 +57,13 @@ public final class ActivityBaseWebViewBinding {
       // object and need no lookup.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
       id = R.id.id_base_web_view_container;
-      FrameLayout webViewContainer = (FrameLayout) y5.a_2.a(rootView, id);
+      FrameLayout webViewContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;
       }
 
       id = R.id.include_web_title_layout;
-      View titleLayout = y5.a_2.a(rootView, id);
+      View titleLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -117,19 +117,19 @@ public final class ActivityBuyAndSellMutualTransferBinding {
         // the first missing view is reported.
         missingId: {
             id = R.id.buyer_wallet_tv;
-            TextView buyerWalletTv = (TextView) y5.a_2.a(rootView, id);
+            TextView buyerWalletTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buyerWalletTv == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            TextView icon = (TextView) y5.a_2.a(rootView, id);
+            TextView icon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.id_balance_hint_tv;
-            TextView idBalanceHintTv = (TextView) y5.a_2.a(rootView, id);
+            TextView idBalanceHintTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idBalanceHintTv == null) {
                 break missingId;
             }
@@ -140,73 +140,73 @@ public final class ActivityBuyAndSellMutualTransferBinding {
             ConstraintLayout transferRootLayout = (ConstraintLayout) rootView;
 
             id = R.id.id_buy_and_sell_title_layout;
-            ConstraintLayout idBuyAndSellTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout idBuyAndSellTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idBuyAndSellTitleLayout == null) {
                 break missingId;
             }
 
             id = R.id.id_can_transfer_money_tv;
-            TextView idCanTransferMoneyTv = (TextView) y5.a_2.a(rootView, id);
+            TextView idCanTransferMoneyTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idCanTransferMoneyTv == null) {
                 break missingId;
             }
 
             id = R.id.id_confirm_transfer_button;
-            Button idConfirmTransferButton = (Button) y5.a_2.a(rootView, id);
+            Button idConfirmTransferButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idConfirmTransferButton == null) {
                 break missingId;
             }
 
             id = R.id.id_confirm_transfer_layout;
-            ConstraintLayout idConfirmTransferLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout idConfirmTransferLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idConfirmTransferLayout == null) {
                 break missingId;
             }
 
             id = R.id.id_hint_money_info_tv;
-            TextView idHintMoneyInfoTv = (TextView) y5.a_2.a(rootView, id);
+            TextView idHintMoneyInfoTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idHintMoneyInfoTv == null) {
                 break missingId;
             }
 
             id = R.id.id_price_et;
-            TextView idPriceEt = (TextView) y5.a_2.a(rootView, id);
+            TextView idPriceEt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idPriceEt == null) {
                 break missingId;
             }
 
             id = R.id.id_result_new_title_text;
-            TextView idResultNewTitleText = (TextView) y5.a_2.a(rootView, id);
+            TextView idResultNewTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idResultNewTitleText == null) {
                 break missingId;
             }
 
             id = R.id.id_result_title_layout;
-            ConstraintLayout idResultTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout idResultTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idResultTitleLayout == null) {
                 break missingId;
             }
 
             id = R.id.id_transfer_back_image;
-            ImageView idTransferBackImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView idTransferBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idTransferBackImage == null) {
                 break missingId;
             }
 
             id = R.id.id_transfer_money_txt;
-            TextView idTransferMoneyTxt = (TextView) y5.a_2.a(rootView, id);
+            TextView idTransferMoneyTxt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idTransferMoneyTxt == null) {
                 break missingId;
             }
 
             id = R.id.id_wallet_info_layout;
-            ConstraintLayout idWalletInfoLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout idWalletInfoLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idWalletInfoLayout == null) {
                 break missingId;
             }
 
             id = R.id.transfer_icon;
-            ImageView transferIcon = (ImageView) y5.a_2.a(rootView, id);
+            ImageView transferIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferIcon == null) {
                 break missingId;
             }

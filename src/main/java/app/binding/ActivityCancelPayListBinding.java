@@ -115,49 +115,49 @@ public final class ActivityCancelPayListBinding {
     // which missing id is reported first.
     missingId: {
       id = R.ViewId.id_ams_list_selector_layout;
-      AuctionOrderTabLayout selectorLayout = (AuctionOrderTabLayout) y5.a_2.a(rootView, id);
+      AuctionOrderTabLayout selectorLayout = (AuctionOrderTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectorLayout == null) {
         break missingId;
       }
 
       id = R.ViewId.id_cancel_list_default_scroll_layout;
-      NestedScrollView scrollLayout = (NestedScrollView) y5.a_2.a(rootView, id);
+      NestedScrollView scrollLayout = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
       id = R.ViewId.id_cancel_pay_list_back_image;
-      ImageView backImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.ViewId.id_cancel_pay_list_layout;
-      ConstraintLayout listLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout listLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = R.ViewId.id_cancel_pay_list_refresh;
-      MySmartRefreshLayout listRefresh = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+      MySmartRefreshLayout listRefresh = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.ViewId.id_cancel_pay_list_title;
-      TextView title = (TextView) y5.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.ViewId.id_cancel_pay_recycler;
-      RecyclerView recycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.ViewId.id_cancel_pay_tip_text;
-      TextView tipText = (TextView) y5.a_2.a(rootView, id);
+      TextView tipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
@@ -165,14 +165,14 @@ public final class ActivityCancelPayListBinding {
       id = R.ViewId.id_order_cancel_list_progress_layout;
       // Only the HomeProgressBinding wrapper of this include is stored. HomeProgressBinding.bind
       // runs right away, before any later id is checked.
-      View progressLayout = y5.a_2.a(rootView, id);
+      View progressLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
       HomeProgressBinding binding_progressLayout = HomeProgressBinding.bind(progressLayout);
 
       id = R.ViewId.include_without_list_default_layout;
-      View defaultLayout = y5.a_2.a(rootView, id);
+      View defaultLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultLayout == null) {
         break missingId;
       }
@@ -181,7 +181,7 @@ public final class ActivityCancelPayListBinding {
       EmptyListBinding binding_defaultLayout = EmptyListBinding.bind(defaultLayout);
 
       id = R.ViewId.service_im;
-      ImageView serviceIm = (ImageView) y5.a_2.a(rootView, id);
+      ImageView serviceIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (serviceIm == null) {
         break missingId;
       }

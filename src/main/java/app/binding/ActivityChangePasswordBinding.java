@@ -102,55 +102,55 @@ public final class ActivityChangePasswordBinding {
     // child is found.
     missingId: {
       id = R.id.id_change_password_back_image;
-      ImageView backImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.id_change_password_guide_text;
-      TextView guideText = (TextView) y5.a_2.a(rootView, id);
+      TextView guideText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideText == null) {
         break missingId;
       }
 
       id = R.id.id_confirm_password_edit;
-      EditText confirmPasswordEdit = (EditText) y5.a_2.a(rootView, id);
+      EditText confirmPasswordEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordEdit == null) {
         break missingId;
       }
 
       id = R.id.id_new_password_edit;
-      EditText newPasswordEdit = (EditText) y5.a_2.a(rootView, id);
+      EditText newPasswordEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newPasswordEdit == null) {
         break missingId;
       }
 
       id = R.id.id_password_change_confirm_button;
-      TextView confirmButton = (TextView) y5.a_2.a(rootView, id);
+      TextView confirmButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.id_password_confirm_input_tip;
-      TextView confirmPasswordTip = (TextView) y5.a_2.a(rootView, id);
+      TextView confirmPasswordTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordTip == null) {
         break missingId;
       }
 
       id = R.id.id_password_input_tip;
-      TextView passwordTip = (TextView) y5.a_2.a(rootView, id);
+      TextView passwordTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordTip == null) {
         break missingId;
       }
 
       id = R.id.id_phone_number_delete_confirm_icon;
-      ImageView confirmDeleteIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView confirmDeleteIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmDeleteIcon == null) {
         break missingId;
       }
 
       id = R.id.id_phone_number_delete_icon;
-      ImageView deleteIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView deleteIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }

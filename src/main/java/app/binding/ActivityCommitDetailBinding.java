@@ -114,97 +114,97 @@ public final class ActivityCommitDetailBinding {
     // returns.
     missingId: {
       id = R.id.id_bottom_commit_layout;
-      ConstraintLayout bottomCommitLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout bottomCommitLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomCommitLayout == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_commit_button;
-      TextView cancelCommitButton = (TextView) y5.a_2.a(rootView, id);
+      TextView cancelCommitButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelCommitButton == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_desc_image;
-      ImageView cancelDescImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView cancelDescImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelDescImage == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_desc_title_text;
-      TextView cancelDescTitleText = (TextView) y5.a_2.a(rootView, id);
+      TextView cancelDescTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelDescTitleText == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_pay_desc_content;
-      TextView cancelPayDescContent = (TextView) y5.a_2.a(rootView, id);
+      TextView cancelPayDescContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelPayDescContent == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_pay_detail_back_image;
-      ImageView cancelPayDetailBackImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView cancelPayDetailBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelPayDetailBackImage == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_pay_detail_customer_icon_image;
-      ImageView cancelPayDetailCustomerIconImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView cancelPayDetailCustomerIconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelPayDetailCustomerIconImage == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_pay_detail_tip_text;
-      TextView cancelPayDetailTipText = (TextView) y5.a_2.a(rootView, id);
+      TextView cancelPayDetailTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelPayDetailTipText == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_pay_detail_title;
-      TextView cancelPayDetailTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView cancelPayDetailTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelPayDetailTitle == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_pay_list_layout;
-      ConstraintLayout cancelPayListLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout cancelPayListLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelPayListLayout == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_pay_reason_layout;
-      ConstraintLayout cancelPayReasonLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout cancelPayReasonLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelPayReasonLayout == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_pay_scroller;
-      NestedScrollView cancelPayScroller = (NestedScrollView) y5.a_2.a(rootView, id);
+      NestedScrollView cancelPayScroller = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelPayScroller == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_progress_title_text;
-      TextView cancelProgressTitleText = (TextView) y5.a_2.a(rootView, id);
+      TextView cancelProgressTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelProgressTitleText == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_reason_text;
-      TextView cancelReasonText = (TextView) y5.a_2.a(rootView, id);
+      TextView cancelReasonText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelReasonText == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_reason_title_text;
-      TextView cancelReasonTitleText = (TextView) y5.a_2.a(rootView, id);
+      TextView cancelReasonTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelReasonTitleText == null) {
         break missingId;
       }
 
       id = R.id.id_del_progress_recycler;
-      RecyclerView delProgressRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView delProgressRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (delProgressRecycler == null) {
         break missingId;
       }
@@ -212,32 +212,32 @@ public final class ActivityCommitDetailBinding {
       id = R.id.id_include_detail_item_layout;
       // Kept as a plain View because only its presence is checked here. Its own children are
       // resolved by CancelPayBinding.bind on the next line, before any later id is tried.
-      View includeDetailItem = y5.a_2.a(rootView, id);
+      View includeDetailItem = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeDetailItem == null) {
         break missingId;
       }
       CancelPayBinding binding_includeDetailItem = CancelPayBinding.bind(includeDetailItem);
 
       id = R.id.id_pay_del_progress_layout;
-      ConstraintLayout payDelProgressLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout payDelProgressLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (payDelProgressLayout == null) {
         break missingId;
       }
 
       id = R.id.id_reason_make_up_edit;
-      EditText reasonMakeUpEdit = (EditText) y5.a_2.a(rootView, id);
+      EditText reasonMakeUpEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reasonMakeUpEdit == null) {
         break missingId;
       }
 
       id = R.id.id_reason_pick_arrow;
-      ImageView reasonPickArrow = (ImageView) y5.a_2.a(rootView, id);
+      ImageView reasonPickArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reasonPickArrow == null) {
         break missingId;
       }
 
       id = R.id.id_reason_sign;
-      TextView reasonSign = (TextView) y5.a_2.a(rootView, id);
+      TextView reasonSign = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reasonSign == null) {
         break missingId;
       }

@@ -119,49 +119,49 @@ public final class ActivityMessageRemindBinding {
       id = R.id.auction_remind_layout;
       // Each cast assumes the view's class in the layout. A mismatch throws ClassCastException,
       // not the missing-view message.
-      ConstraintLayout auctionRemindLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout auctionRemindLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (auctionRemindLayout == null) {
         break missingId;
       }
 
       id = R.id.id_bid_remind_check_box;
-      SwitchCompat bidRemindCheckBox = (SwitchCompat) y5.a_2.a(rootView, id);
+      SwitchCompat bidRemindCheckBox = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bidRemindCheckBox == null) {
         break missingId;
       }
 
       id = R.id.id_bid_remind_text;
-      TextView bidRemindText = (TextView) y5.a_2.a(rootView, id);
+      TextView bidRemindText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bidRemindText == null) {
         break missingId;
       }
 
       id = R.id.id_pay_remind_check_box;
-      SwitchCompat payRemindCheckBox = (SwitchCompat) y5.a_2.a(rootView, id);
+      SwitchCompat payRemindCheckBox = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (payRemindCheckBox == null) {
         break missingId;
       }
 
       id = R.id.id_pay_remind_text;
-      TextView payRemindText = (TextView) y5.a_2.a(rootView, id);
+      TextView payRemindText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (payRemindText == null) {
         break missingId;
       }
 
       id = R.id.id_remind_back_image;
-      ImageView remindBackImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView remindBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (remindBackImage == null) {
         break missingId;
       }
 
       id = R.id.id_remind_inner_layout;
-      ConstraintLayout remindInnerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout remindInnerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (remindInnerLayout == null) {
         break missingId;
       }
 
       id = R.id.id_remind_title_text;
-      TextView remindTitleText = (TextView) y5.a_2.a(rootView, id);
+      TextView remindTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (remindTitleText == null) {
         break missingId;
       }
@@ -169,61 +169,61 @@ public final class ActivityMessageRemindBinding {
       // Alphabetical order puts line_three before line_two, and the constructor follows it:
       // lineThree is the 11th argument and lineTwo the 12th.
       id = R.id.line_one;
-      View lineOne = y5.a_2.a(rootView, id);
+      View lineOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineOne == null) {
         break missingId;
       }
 
       id = R.id.line_three;
-      View lineThree = y5.a_2.a(rootView, id);
+      View lineThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineThree == null) {
         break missingId;
       }
 
       id = R.id.line_two;
-      View lineTwo = y5.a_2.a(rootView, id);
+      View lineTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
       id = R.id.order_remind_check_box;
-      SwitchCompat orderRemindCheckBox = (SwitchCompat) y5.a_2.a(rootView, id);
+      SwitchCompat orderRemindCheckBox = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderRemindCheckBox == null) {
         break missingId;
       }
 
       id = R.id.order_remind_layout;
-      ConstraintLayout orderRemindLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout orderRemindLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderRemindLayout == null) {
         break missingId;
       }
 
       id = R.id.order_remind_text;
-      TextView orderRemindText = (TextView) y5.a_2.a(rootView, id);
+      TextView orderRemindText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderRemindText == null) {
         break missingId;
       }
 
       id = R.id.pay_remind_layout;
-      ConstraintLayout payRemindLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout payRemindLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (payRemindLayout == null) {
         break missingId;
       }
 
       id = R.id.sale_remind_check_box;
-      SwitchCompat saleRemindCheckBox = (SwitchCompat) y5.a_2.a(rootView, id);
+      SwitchCompat saleRemindCheckBox = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saleRemindCheckBox == null) {
         break missingId;
       }
 
       id = R.id.sale_remind_layout;
-      ConstraintLayout saleRemindLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout saleRemindLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saleRemindLayout == null) {
         break missingId;
       }
 
       id = R.id.sale_remind_text;
-      TextView saleRemindText = (TextView) y5.a_2.a(rootView, id);
+      TextView saleRemindText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saleRemindText == null) {
         break missingId;
       }

@@ -67,7 +67,7 @@ public final class ActivityNewsDetailBinding {
         // so if it is missing it is reported ahead of the web view.
         missingId: {
             id = R.id.id_news_detail_back_image;
-            ImageView idNewsDetailBackImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView idNewsDetailBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idNewsDetailBackImage == null) {
                 break missingId;
             }
@@ -77,19 +77,19 @@ public final class ActivityNewsDetailBinding {
             ConstraintLayout newsDetailRootLayout = (ConstraintLayout) rootView;
 
             id = R.id.id_news_detail_title_layout;
-            ConstraintLayout idNewsDetailTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout idNewsDetailTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idNewsDetailTitleLayout == null) {
                 break missingId;
             }
 
             id = R.id.id_news_title_text;
-            TextView idNewsTitleText = (TextView) y5.a_2.a(rootView, id);
+            TextView idNewsTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idNewsTitleText == null) {
                 break missingId;
             }
 
             id = R.id.web_view;
-            WebView webView = (WebView) y5.a_2.a(rootView, id);
+            WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

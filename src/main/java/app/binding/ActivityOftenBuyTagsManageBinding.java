@@ -136,37 +136,37 @@ public final class ActivityOftenBuyTagsManageBinding {
     // Reordering checks changes which id is reported when several are missing.
     missingId: {
       id = R.ViewId.btn_back;
-      View btnBack = y5.a_2.a(rootView, id);
+      View btnBack = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.ViewId.btn_cancel;
-      TextView btnCancel = (TextView) y5.a_2.a(rootView, id);
+      TextView btnCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.ViewId.btn_complete;
-      TextView btnComplete = (TextView) y5.a_2.a(rootView, id);
+      TextView btnComplete = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnComplete == null) {
         break missingId;
       }
 
       id = R.ViewId.btn_sort;
-      TextView btnSort = (TextView) y5.a_2.a(rootView, id);
+      TextView btnSort = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSort == null) {
         break missingId;
       }
 
       id = R.ViewId.empty_bg;
-      View emptyBg = y5.a_2.a(rootView, id);
+      View emptyBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyBg == null) {
         break missingId;
       }
 
       id = R.ViewId.group_empty;
-      Group groupEmpty = (Group) y5.a_2.a(rootView, id);
+      Group groupEmpty = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupEmpty == null) {
         break missingId;
       }
@@ -174,25 +174,25 @@ public final class ActivityOftenBuyTagsManageBinding {
       // Field names drop the _status suffix of these ids: group_normal_status maps to groupNormal,
       // and group_operate_status maps to groupOperate.
       id = R.ViewId.group_normal_status;
-      Group groupNormal = (Group) y5.a_2.a(rootView, id);
+      Group groupNormal = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupNormal == null) {
         break missingId;
       }
 
       id = R.ViewId.group_operate_status;
-      Group groupOperate = (Group) y5.a_2.a(rootView, id);
+      Group groupOperate = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupOperate == null) {
         break missingId;
       }
 
       id = R.ViewId.iv_back;
-      ImageView ivBack = (ImageView) y5.a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.ViewId.iv_empty_result;
-      ImageView ivEmptyResult = (ImageView) y5.a_2.a(rootView, id);
+      ImageView ivEmptyResult = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyResult == null) {
         break missingId;
       }
@@ -200,32 +200,32 @@ public final class ActivityOftenBuyTagsManageBinding {
       id = R.ViewId.loading_layout;
       // Only the HomeProgressBinding wrapper of this included layout is stored. It is built before
       // later ids are checked.
-      View loadingLayout = y5.a_2.a(rootView, id);
+      View loadingLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
       HomeProgressBinding binding_loadingLayout = HomeProgressBinding.bind(loadingLayout);
 
       id = R.ViewId.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) y5.a_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.ViewId.rv_tags_manage;
-      RecyclerView rvTagsManage = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView rvTagsManage = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvTagsManage == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_empty_result;
-      TextView tvEmptyResult = (TextView) y5.a_2.a(rootView, id);
+      TextView tvEmptyResult = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyResult == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_title;
-      TextView tvTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

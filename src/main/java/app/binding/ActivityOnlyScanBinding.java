@@ -132,38 +132,38 @@ public final class ActivityOnlyScanBinding {
     // another type under an id throws ClassCastException instead.
     missingId: {
       id = R.id.flash_image;
-      CircleImageView flashImage = (CircleImageView) y5.a_2.a(rootView, id);
+      CircleImageView flashImage = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flashImage == null) {
         break missingId;
       }
 
       id = R.id.flash_layout;
-      ConstraintLayout flashLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout flashLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flashLayout == null) {
         break missingId;
       }
 
       id = R.id.flash_text;
-      TextView flashText = (TextView) y5.a_2.a(rootView, id);
+      TextView flashText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flashText == null) {
         break missingId;
       }
 
       id = R.id.id_identify_mask_title_view;
       // No cast here, so this step can fail only on a null result.
-      View maskTitleView = y5.a_2.a(rootView, id);
+      View maskTitleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (maskTitleView == null) {
         break missingId;
       }
 
       id = R.id.id_identify_preview_view;
-      SurfaceView previewView = (SurfaceView) y5.a_2.a(rootView, id);
+      SurfaceView previewView = (SurfaceView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.id_identify_scan_content_text;
-      TextView scanContentText = (TextView) y5.a_2.a(rootView, id);
+      TextView scanContentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scanContentText == null) {
         break missingId;
       }
@@ -173,43 +173,43 @@ public final class ActivityOnlyScanBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_identify_scan_page_close_image;
-      ImageView closeImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView closeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.id_identify_scan_type_text;
-      TextView scanTypeText = (TextView) y5.a_2.a(rootView, id);
+      TextView scanTypeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scanTypeText == null) {
         break missingId;
       }
 
       id = R.id.id_identify_viewfinder_view;
-      ViewfinderView viewfinderView = (ViewfinderView) y5.a_2.a(rootView, id);
+      ViewfinderView viewfinderView = (ViewfinderView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewfinderView == null) {
         break missingId;
       }
 
       id = R.id.manual_image;
-      CircleImageView manualImage = (CircleImageView) y5.a_2.a(rootView, id);
+      CircleImageView manualImage = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (manualImage == null) {
         break missingId;
       }
 
       id = R.id.manual_input_layout;
-      ConstraintLayout manualInputLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout manualInputLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (manualInputLayout == null) {
         break missingId;
       }
 
       id = R.id.manual_text;
-      TextView manualText = (TextView) y5.a_2.a(rootView, id);
+      TextView manualText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (manualText == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tipText = (TextView) y5.a_2.a(rootView, id);
+      TextView tipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }

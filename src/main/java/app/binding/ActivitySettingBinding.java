@@ -82,25 +82,25 @@ public final class ActivitySettingBinding {
         // that null into an exception naming the id.
         missingId: {
             id = R.id.id_setting_back_image;
-            ImageView idSettingBackImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView idSettingBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idSettingBackImage == null) {
                 break missingId;
             }
 
             id = R.id.id_setting_item_recycler_view;
-            RecyclerView idSettingItemRecyclerView = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView idSettingItemRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idSettingItemRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.id_setting_logout_button;
-            TextView idSettingLogoutButton = (TextView) y5.a_2.a(rootView, id);
+            TextView idSettingLogoutButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idSettingLogoutButton == null) {
                 break missingId;
             }
 
             id = R.id.id_setting_logout_loading_progress_bar;
-            ProgressBar idSettingLogoutLoadingProgressBar = (ProgressBar) y5.a_2.a(rootView, id);
+            ProgressBar idSettingLogoutLoadingProgressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idSettingLogoutLoadingProgressBar == null) {
                 break missingId;
             }
@@ -111,19 +111,19 @@ public final class ActivitySettingBinding {
             ConstraintLayout idSettingPageRootLayout = (ConstraintLayout) rootView;
 
             id = R.id.id_setting_page_scroll_view;
-            NestedScrollView idSettingPageScrollView = (NestedScrollView) y5.a_2.a(rootView, id);
+            NestedScrollView idSettingPageScrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idSettingPageScrollView == null) {
                 break missingId;
             }
 
             id = R.id.id_setting_title_layout;
-            ConstraintLayout idSettingTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout idSettingTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idSettingTitleLayout == null) {
                 break missingId;
             }
 
             id = R.id.id_setting_title_text;
-            TextView idSettingTitleText = (TextView) y5.a_2.a(rootView, id);
+            TextView idSettingTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idSettingTitleText == null) {
                 break missingId;
             }

@@ -95,13 +95,13 @@ public final class ActivityTestBinding {
     // names the first missing view in this order.
     missingId: {
       id = R.ViewId.bind_server;
-      Button bindServer = (Button) y5.a_2.a(rootView, id);
+      Button bindServer = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bindServer == null) {
         break missingId;
       }
 
       id = R.ViewId.client_show;
-      TextView clientShow = (TextView) y5.a_2.a(rootView, id);
+      TextView clientShow = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientShow == null) {
         break missingId;
       }
@@ -112,37 +112,37 @@ public final class ActivityTestBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.ViewId.send_client_button;
-      Button sendClientButton = (Button) y5.a_2.a(rootView, id);
+      Button sendClientButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendClientButton == null) {
         break missingId;
       }
 
       id = R.ViewId.send_service_button;
-      Button sendServiceButton = (Button) y5.a_2.a(rootView, id);
+      Button sendServiceButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendServiceButton == null) {
         break missingId;
       }
 
       id = R.ViewId.send_to_client;
-      EditText sendToClient = (EditText) y5.a_2.a(rootView, id);
+      EditText sendToClient = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendToClient == null) {
         break missingId;
       }
 
       id = R.ViewId.send_to_server;
-      EditText sendToServer = (EditText) y5.a_2.a(rootView, id);
+      EditText sendToServer = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendToServer == null) {
         break missingId;
       }
 
       id = R.ViewId.server_show;
-      TextView serverShow = (TextView) y5.a_2.a(rootView, id);
+      TextView serverShow = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (serverShow == null) {
         break missingId;
       }
 
       id = R.ViewId.start_server;
-      Button startServer = (Button) y5.a_2.a(rootView, id);
+      Button startServer = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startServer == null) {
         break missingId;
       }

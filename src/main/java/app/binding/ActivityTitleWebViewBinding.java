@@ -84,37 +84,37 @@ public final class ActivityTitleWebViewBinding {
     // constructor call, so a root of another type is detected after all six children are found.
     missingId: {
       id = R.id.back_im;
-      ImageView backImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.id_web_back_text;
-      TextView backText = (TextView) y5.a_2.a(rootView, id);
+      TextView backText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backText == null) {
         break missingId;
       }
 
       id = R.id.id_web_title_text;
-      TextView titleText = (TextView) y5.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.id_web_view_back_image;
-      ImageView webBackImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView webBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webBackImage == null) {
         break missingId;
       }
 
       id = R.id.id_web_view_container;
-      FrameLayout webViewContainer = (FrameLayout) y5.a_2.a(rootView, id);
+      FrameLayout webViewContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;
       }
 
       id = R.id.id_web_view_title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

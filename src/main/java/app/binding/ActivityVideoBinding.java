@@ -199,67 +199,67 @@ public final class ActivityVideoBinding {
     // message below.
     missingId: {
       id = R.ViewIds.all_mid_im;
-      ImageView allMidImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView allMidImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (allMidImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.back_image;
-      ImageView backImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.bottom_layout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.btn_connect;
-      TextView connectButton = (TextView) y5.a_2.a(rootView, id);
+      TextView connectButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (connectButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.camera_view;
-      CameraGLView cameraView = (CameraGLView) y5.a_2.a(rootView, id);
+      CameraGLView cameraView = (CameraGLView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
       id = R.ViewIds.camera_x_pre_view;
-      PreviewView cameraXPreView = (PreviewView) y5.a_2.a(rootView, id);
+      PreviewView cameraXPreView = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cameraXPreView == null) {
         break missingId;
       }
 
       id = R.ViewIds.count_timer;
-      TextView countTimer = (TextView) y5.a_2.a(rootView, id);
+      TextView countTimer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countTimer == null) {
         break missingId;
       }
 
       id = R.ViewIds.disconnected_layout;
-      ConstraintLayout disconnectedLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout disconnectedLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (disconnectedLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.flash_image;
-      ImageView flashImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView flashImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flashImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.goods_no_text;
-      TextView goodsNoText = (TextView) y5.a_2.a(rootView, id);
+      TextView goodsNoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (goodsNoText == null) {
         break missingId;
       }
 
       id = R.ViewIds.group_video_show;
-      Group groupVideoShow = (Group) y5.a_2.a(rootView, id);
+      Group groupVideoShow = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupVideoShow == null) {
         break missingId;
       }
@@ -269,97 +269,97 @@ public final class ActivityVideoBinding {
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
       id = R.ViewIds.play_button;
-      PlayButton playButton = (PlayButton) y5.a_2.a(rootView, id);
+      PlayButton playButton = (PlayButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.rom_info_tv;
-      TextView romInfoTv = (TextView) y5.a_2.a(rootView, id);
+      TextView romInfoTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (romInfoTv == null) {
         break missingId;
       }
 
       id = R.ViewIds.tag;
-      ImageView tag = (ImageView) y5.a_2.a(rootView, id);
+      ImageView tag = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
       id = R.ViewIds.text_1;
-      TextView text1 = (TextView) y5.a_2.a(rootView, id);
+      TextView text1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.ViewIds.text_2;
-      TextView text2 = (TextView) y5.a_2.a(rootView, id);
+      TextView text2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.ViewIds.title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.title_text;
-      TextView titleText = (TextView) y5.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_tip;
-      TextView tvTip = (TextView) y5.a_2.a(rootView, id);
+      TextView tvTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.ViewIds.video_bottom_lt;
-      ConstraintLayout videoBottomLt = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout videoBottomLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoBottomLt == null) {
         break missingId;
       }
 
       id = R.ViewIds.video_delete_bt;
-      TextView videoDeleteBt = (TextView) y5.a_2.a(rootView, id);
+      TextView videoDeleteBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoDeleteBt == null) {
         break missingId;
       }
 
       id = R.ViewIds.video_duration_tv;
-      TextView videoDurationTv = (TextView) y5.a_2.a(rootView, id);
+      TextView videoDurationTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoDurationTv == null) {
         break missingId;
       }
 
       id = R.ViewIds.video_info_layout;
-      ConstraintLayout videoInfoLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout videoInfoLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoInfoLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.video_type_text;
-      TextView videoTypeText = (TextView) y5.a_2.a(rootView, id);
+      TextView videoTypeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoTypeText == null) {
         break missingId;
       }
 
       id = R.ViewIds.video_upload_bt;
-      TextView videoUploadBt = (TextView) y5.a_2.a(rootView, id);
+      TextView videoUploadBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoUploadBt == null) {
         break missingId;
       }
 
       id = R.ViewIds.video_view;
-      PlayerView videoView = (PlayerView) y5.a_2.a(rootView, id);
+      PlayerView videoView = (PlayerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = R.ViewIds.warn_tip_tv;
-      TextView warnTipTv = (TextView) y5.a_2.a(rootView, id);
+      TextView warnTipTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (warnTipTv == null) {
         break missingId;
       }

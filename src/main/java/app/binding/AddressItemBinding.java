@@ -50,7 +50,7 @@ public final class AddressItemBinding {
     int id;
     missingId: {
       id = R.id.id_address_add_delete_image;
-      ImageView addDeleteImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView addDeleteImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addDeleteImage == null) {
         break missingId;
       }
@@ -60,19 +60,19 @@ public final class AddressItemBinding {
       ConstraintLayout addLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_direct_item_content_edit_text;
-      EditText contentEditText = (EditText) y5.a_2.a(rootView, id);
+      EditText contentEditText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentEditText == null) {
         break missingId;
       }
 
       id = R.id.id_direct_item_title_text;
-      TextView titleText = (TextView) y5.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.id_item_direct_arrow_image;
-      ImageView imageView = (ImageView) y5.a_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -92,45 +92,45 @@ public final class AddressPickBinding {
     int id;
     missingId: {
       id = R.id.des_one_tv;
-      TextView desOneTv = (TextView) y5.a_2.a(rootView, id);
+      TextView desOneTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (desOneTv == null) {
         break missingId;
       }
 
       id = R.id.des_two_tv;
-      TextView desTwoTv = (TextView) y5.a_2.a(rootView, id);
+      TextView desTwoTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (desTwoTv == null) {
         break missingId;
       }
 
       // deliveryGroup is bound from R.id.g_delivery, not from a delivery_group id.
       id = R.id.g_delivery;
-      Group deliveryGroup = (Group) y5.a_2.a(rootView, id);
+      Group deliveryGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deliveryGroup == null) {
         break missingId;
       }
 
       // addressProgressImage is bound from id_address_for_image_progress.
       id = R.id.id_address_for_image_progress;
-      ImageView addressProgressImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView addressProgressImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressProgressImage == null) {
         break missingId;
       }
 
       id = R.id.id_address_list_pop_recycler;
-      RecyclerView addressListRv = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView addressListRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressListRv == null) {
         break missingId;
       }
 
       id = R.id.id_address_list_progress_layout;
-      ConstraintLayout addressListProgressLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout addressListProgressLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressListProgressLayout == null) {
         break missingId;
       }
 
       id = R.id.id_address_pick_bottom_layout;
-      ConstraintLayout addressPickBottomLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout addressPickBottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressPickBottomLayout == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class AddressPickBinding {
       id = R.id.id_address_pick_confirm_button;
       // The view must be a Button or a subclass. A plain TextView under this id throws
       // ClassCastException, not the missing-view message.
-      Button addressConfirmButton = (Button) y5.a_2.a(rootView, id);
+      Button addressConfirmButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressConfirmButton == null) {
         break missingId;
       }
 
       id = R.id.id_address_pick_inner_layout;
-      ConstraintLayout addressPickInnerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout addressPickInnerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressPickInnerLayout == null) {
         break missingId;
       }
@@ -154,25 +154,25 @@ public final class AddressPickBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_address_pick_title_layout;
-      ConstraintLayout addressPickTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout addressPickTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressPickTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.id_address_pick_title_text;
-      TextView addressPickTitleText = (TextView) y5.a_2.a(rootView, id);
+      TextView addressPickTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressPickTitleText == null) {
         break missingId;
       }
 
       id = R.id.id_address_pop_close_image;
-      ImageView addressPopCloseImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView addressPopCloseImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressPopCloseImage == null) {
         break missingId;
       }
 
       id = R.id.id_edit_address_button;
-      TextView editAddressButton = (TextView) y5.a_2.a(rootView, id);
+      TextView editAddressButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editAddressButton == null) {
         break missingId;
       }
@@ -180,25 +180,25 @@ public final class AddressPickBinding {
       // addressListScrollView comes from id_order_address_list_pick_scroll_view, whose name
       // differs from the field name.
       id = R.id.id_order_address_list_pick_scroll_view;
-      NestedScrollView addressListScrollView = (NestedScrollView) y5.a_2.a(rootView, id);
+      NestedScrollView addressListScrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressListScrollView == null) {
         break missingId;
       }
 
       id = R.id.line_one;
-      View lineOne = y5.a_2.a(rootView, id);
+      View lineOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineOne == null) {
         break missingId;
       }
 
       id = R.id.line_two;
-      View lineTwo = y5.a_2.a(rootView, id);
+      View lineTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
       id = R.id.list_title_tv;
-      TextView listTitleTv = (TextView) y5.a_2.a(rootView, id);
+      TextView listTitleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listTitleTv == null) {
         break missingId;
       }

@@ -41,25 +41,25 @@ public final class AddressPickBinding2 {
     int id;
     missingId: {
       id = R.id.check_im;
-      ImageView checkImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView checkImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkImage == null) {
         break missingId;
       }
 
       id = R.id.id_address_name_and_phone_pick_text;
-      TextView nameAndPhonePickText = (TextView) y5.a_2.a(rootView, id);
+      TextView nameAndPhonePickText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameAndPhonePickText == null) {
         break missingId;
       }
 
       id = R.id.id_address_primary_pick_tip_text;
-      TextView primaryPickTipText = (TextView) y5.a_2.a(rootView, id);
+      TextView primaryPickTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryPickTipText == null) {
         break missingId;
       }
 
       id = R.id.id_direct_address_pick_text;
-      TextView directPickText = (TextView) y5.a_2.a(rootView, id);
+      TextView directPickText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (directPickText == null) {
         break missingId;
       }

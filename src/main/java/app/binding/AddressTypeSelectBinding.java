@@ -85,7 +85,7 @@ public final class AddressTypeSelectBinding {
     int id;
     missingId: {
       id = R.id.id_address_type_progress_layout;
-      View idAddressTypeProgressLayout = y5.a_2.a(rootView, id);
+      View idAddressTypeProgressLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idAddressTypeProgressLayout == null) {
         break missingId;
       }
@@ -94,26 +94,26 @@ public final class AddressTypeSelectBinding {
       HomeProgressBinding progressLayout = HomeProgressBinding.bind(idAddressTypeProgressLayout);
 
       id = R.id.id_address_type_recycler;
-      RecyclerView addressTypeRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView addressTypeRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressTypeRecycler == null) {
         break missingId;
       }
 
       id = R.id.id_direct_address_type_default_scroll_layout;
-      NestedScrollView directAddressScroll = (NestedScrollView) y5.a_2.a(rootView, id);
+      NestedScrollView directAddressScroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (directAddressScroll == null) {
         break missingId;
       }
 
       id = R.id.id_include_address_type_select_title_layout;
-      View idIncludeAddressTypeSelectTitleLayout = y5.a_2.a(rootView, id);
+      View idIncludeAddressTypeSelectTitleLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idIncludeAddressTypeSelectTitleLayout == null) {
         break missingId;
       }
       BaseTitleBarBinding titleLayout = BaseTitleBarBinding.bind(idIncludeAddressTypeSelectTitleLayout);
 
       id = R.id.include_without_direct_address_type_default_layout;
-      View includeWithoutDirectAddressTypeDefaultLayout = y5.a_2.a(rootView, id);
+      View includeWithoutDirectAddressTypeDefaultLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeWithoutDirectAddressTypeDefaultLayout == null) {
         break missingId;
       }

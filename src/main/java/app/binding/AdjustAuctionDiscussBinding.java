@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 /**
  * Binding for pop_adjust_auction_discuss. rootLayout is the same object as rootView, while
@@ -83,37 +83,37 @@ public final class AdjustAuctionDiscussBinding {
         int id;
         missingId: {
             id = R.ViewId.confirm_bt;
-            TextView confirmBt = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView confirmBt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmBt == null) {
                 break missingId;
             }
 
             id = R.ViewId.content_one;
-            TextView contentOne = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView contentOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentOne == null) {
                 break missingId;
             }
 
             id = R.ViewId.content_two;
-            TextView contentTwo = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView contentTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentTwo == null) {
                 break missingId;
             }
 
             id = R.ViewId.img_one;
-            ImageView imgOne = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView imgOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgOne == null) {
                 break missingId;
             }
 
             id = R.ViewId.img_two;
-            ImageView imgTwo = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView imgTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgTwo == null) {
                 break missingId;
             }
 
             id = R.ViewId.inner_layout;
-            ConstraintLayout innerLayout = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+            ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (innerLayout == null) {
                 break missingId;
             }
@@ -123,7 +123,7 @@ public final class AdjustAuctionDiscussBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.ViewId.title;
-            TextView title = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -122,13 +122,13 @@ public final class AdjustPriceDialogBinding {
       id = R.ViewId.adjust_price_bg;
       // adjust_price_bg, the guide line and triangle are kept as plain Views, so their view types
       // are not constrained.
-      View adjustPriceBg = y5.a_2.a(rootView, id);
+      View adjustPriceBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adjustPriceBg == null) {
         break missingId;
       }
 
       id = R.ViewId.btn_close_adjust_price_dialog;
-      TextView btnCloseAdjustPriceDialog = (TextView) y5.a_2.a(rootView, id);
+      TextView btnCloseAdjustPriceDialog = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCloseAdjustPriceDialog == null) {
         break missingId;
       }
@@ -136,43 +136,43 @@ public final class AdjustPriceDialogBinding {
       id = R.ViewId.btn_direct_sale;
       // The two radio buttons and their RadioGroup are looked up independently. Each must exist
       // under its own ID.
-      RadioButton btnDirectSale = (RadioButton) y5.a_2.a(rootView, id);
+      RadioButton btnDirectSale = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnDirectSale == null) {
         break missingId;
       }
 
       id = R.ViewId.btn_union_sale;
-      RadioButton btnUnionSale = (RadioButton) y5.a_2.a(rootView, id);
+      RadioButton btnUnionSale = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnUnionSale == null) {
         break missingId;
       }
 
       id = R.ViewId.group_adjust_price_dialog;
-      Group groupAdjustPriceDialog = (Group) y5.a_2.a(rootView, id);
+      Group groupAdjustPriceDialog = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupAdjustPriceDialog == null) {
         break missingId;
       }
 
       id = R.ViewId.id_after_sales;
-      TextView idAfterSales = (TextView) y5.a_2.a(rootView, id);
+      TextView idAfterSales = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idAfterSales == null) {
         break missingId;
       }
 
       id = R.ViewId.id_after_sales_recycler;
-      RecyclerView idAfterSalesRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView idAfterSalesRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idAfterSalesRecycler == null) {
         break missingId;
       }
 
       id = R.ViewId.id_personal_center_goods_detail_recycler;
-      RecyclerView idPersonalCenterGoodsDetailRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView idPersonalCenterGoodsDetailRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idPersonalCenterGoodsDetailRecycler == null) {
         break missingId;
       }
 
       id = R.ViewId.id_personal_center_sale_order_detail_recycler;
-      RecyclerView idPersonalCenterSaleOrderDetailRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView idPersonalCenterSaleOrderDetailRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idPersonalCenterSaleOrderDetailRecycler == null) {
         break missingId;
       }
@@ -183,55 +183,55 @@ public final class AdjustPriceDialogBinding {
       ConstraintLayout idPersonalSaleAfterSalesTitleLayoutId = (ConstraintLayout) rootView;
 
       id = R.ViewId.id_personal_sale_guide_line;
-      View idPersonalSaleGuideLine = y5.a_2.a(rootView, id);
+      View idPersonalSaleGuideLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idPersonalSaleGuideLine == null) {
         break missingId;
       }
 
       id = R.ViewId.id_sale_manager_recycler;
-      RecyclerView idSaleManagerRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView idSaleManagerRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idSaleManagerRecycler == null) {
         break missingId;
       }
 
       id = R.ViewId.id_title_goods_info_title;
-      TextView idTitleGoodsInfoTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView idTitleGoodsInfoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idTitleGoodsInfoTitle == null) {
         break missingId;
       }
 
       id = R.ViewId.id_title_my_sale;
-      TextView idTitleMySale = (TextView) y5.a_2.a(rootView, id);
+      TextView idTitleMySale = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idTitleMySale == null) {
         break missingId;
       }
 
       id = R.ViewId.id_title_order_info_title;
-      TextView idTitleOrderInfoTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView idTitleOrderInfoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idTitleOrderInfoTitle == null) {
         break missingId;
       }
 
       id = R.ViewId.id_title_sale_manage_title;
-      TextView idTitleSaleManageTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView idTitleSaleManageTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idTitleSaleManageTitle == null) {
         break missingId;
       }
 
       id = R.ViewId.switch_layout;
-      RadioGroup switchLayout = (RadioGroup) y5.a_2.a(rootView, id);
+      RadioGroup switchLayout = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchLayout == null) {
         break missingId;
       }
 
       id = R.ViewId.triangle;
-      View triangle = y5.a_2.a(rootView, id);
+      View triangle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (triangle == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_adjust_price_tip;
-      TextView tvAdjustPriceTip = (TextView) y5.a_2.a(rootView, id);
+      TextView tvAdjustPriceTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAdjustPriceTip == null) {
         break missingId;
       }

@@ -93,56 +93,56 @@ public final class AfterSaleAppealInfoBinding {
         int id;
         missingId: {
             id = R.id.desc_info;
-            UnionAfterSaleInfoView descInfo = (UnionAfterSaleInfoView) y5.a_2.a(rootView, id);
+            UnionAfterSaleInfoView descInfo = (UnionAfterSaleInfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (descInfo == null) {
                 break missingId;
             }
 
             id = R.id.image_info;
-            UnionAfterSaleMediaView imageInfo = (UnionAfterSaleMediaView) y5.a_2.a(rootView, id);
+            UnionAfterSaleMediaView imageInfo = (UnionAfterSaleMediaView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageInfo == null) {
                 break missingId;
             }
 
             id = R.id.make_up_info;
-            UnionAfterSaleInfoView makeUpInfo = (UnionAfterSaleInfoView) y5.a_2.a(rootView, id);
+            UnionAfterSaleInfoView makeUpInfo = (UnionAfterSaleInfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (makeUpInfo == null) {
                 break missingId;
             }
 
             id = R.id.problem_info;
-            UnionAfterSaleInfoView problemInfo = (UnionAfterSaleInfoView) y5.a_2.a(rootView, id);
+            UnionAfterSaleInfoView problemInfo = (UnionAfterSaleInfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (problemInfo == null) {
                 break missingId;
             }
 
             id = R.id.review_info;
-            UnionAfterSaleInfoView reviewInfo = (UnionAfterSaleInfoView) y5.a_2.a(rootView, id);
+            UnionAfterSaleInfoView reviewInfo = (UnionAfterSaleInfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (reviewInfo == null) {
                 break missingId;
             }
 
             id = R.id.tag;
             // Kept as a plain View, so any view type with id tag is accepted.
-            View tag = y5.a_2.a(rootView, id);
+            View tag = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tag == null) {
                 break missingId;
             }
 
             id = R.id.time_info;
-            UnionAfterSaleInfoView timeInfo = (UnionAfterSaleInfoView) y5.a_2.a(rootView, id);
+            UnionAfterSaleInfoView timeInfo = (UnionAfterSaleInfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timeInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) y5.a_2.a(rootView, id);
+            TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.video_info;
-            UnionAfterSaleMediaView videoInfo = (UnionAfterSaleMediaView) y5.a_2.a(rootView, id);
+            UnionAfterSaleMediaView videoInfo = (UnionAfterSaleMediaView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (videoInfo == null) {
                 break missingId;
             }

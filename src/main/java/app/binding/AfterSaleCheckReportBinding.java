@@ -58,13 +58,13 @@ public final class AfterSaleCheckReportBinding {
     int id;
     missingId: {
       id = R.id.rv_pic;
-      RecyclerView rvPic = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView rvPic = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvPic == null) {
         break missingId;
       }
 
       id = R.id.tv_model;
-      TextView tvModel = (TextView) y5.a_2.a(rootView, id);
+      TextView tvModel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvModel == null) {
         break missingId;
       }

@@ -19,8 +19,8 @@ import com.dh.auction.view.UnionAfterSaleDetailGoodsInfoCard;
 import com.dh.auction.view.UnionAfterSaleDetailHandleRecordCard;
 import com.dh.auction.view.UnionAfterSaleDetailPlatformReviewInfoCard;
 import com.dh.auction.view.UnionAfterSaleDetailSellerAppealCard;
+import androidx.viewbinding.ViewBindings;
 
-import y5.a_2;
 
 /**
  * View holder for activity_after_sale_detail. It keeps one final reference per required child
@@ -136,109 +136,109 @@ public final class AfterSaleDetailBinding {
       // id is assigned before each lookup, so after a break it holds the ID of the view that was
       // not found. Reordering these blocks changes only which missing view gets reported first.
       id = R.id.bottom_lt;
-      ConstraintLayout bottomLayout = a_2.a(rootView, R.id.bottom_lt);
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, R.id.bottom_lt);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      View btnBack = a_2.a(rootView, R.id.btn_back);
+      View btnBack = ViewBindings.findChildViewById(rootView, R.id.btn_back);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      TextView btnConfirm = a_2.a(rootView, R.id.btn_confirm);
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.buyer_appeal_info;
-      UnionAfterSaleDetailAppealInfoCard buyerAppealInfo = a_2.a(rootView, R.id.buyer_appeal_info);
+      UnionAfterSaleDetailAppealInfoCard buyerAppealInfo = ViewBindings.findChildViewById(rootView, R.id.buyer_appeal_info);
       if (buyerAppealInfo == null) {
         break missingId;
       }
 
       id = R.id.count_down_view;
-      OrderManageCountDownView countDownView = a_2.a(rootView, R.id.count_down_view);
+      OrderManageCountDownView countDownView = ViewBindings.findChildViewById(rootView, R.id.count_down_view);
       if (countDownView == null) {
         break missingId;
       }
 
       id = R.id.goods_info_card;
-      UnionAfterSaleDetailGoodsInfoCard goodsInfoCard = a_2.a(rootView, R.id.goods_info_card);
+      UnionAfterSaleDetailGoodsInfoCard goodsInfoCard = ViewBindings.findChildViewById(rootView, R.id.goods_info_card);
       if (goodsInfoCard == null) {
         break missingId;
       }
 
       id = R.id.handleRecord;
-      UnionAfterSaleDetailHandleRecordCard handleRecord = a_2.a(rootView, R.id.handleRecord);
+      UnionAfterSaleDetailHandleRecordCard handleRecord = ViewBindings.findChildViewById(rootView, R.id.handleRecord);
       if (handleRecord == null) {
         break missingId;
       }
 
       id = R.id.new_check_report;
-      UnionAfterSaleDetailCheckReportCard newCheckReport = a_2.a(rootView, R.id.new_check_report);
+      UnionAfterSaleDetailCheckReportCard newCheckReport = ViewBindings.findChildViewById(rootView, R.id.new_check_report);
       if (newCheckReport == null) {
         break missingId;
       }
 
       id = R.id.origin_check_report;
-      UnionAfterSaleDetailCheckReportCard originCheckReport = a_2.a(rootView, R.id.origin_check_report);
+      UnionAfterSaleDetailCheckReportCard originCheckReport = ViewBindings.findChildViewById(rootView, R.id.origin_check_report);
       if (originCheckReport == null) {
         break missingId;
       }
 
       id = R.id.platform_review_info;
-      UnionAfterSaleDetailPlatformReviewInfoCard platformReviewInfo = a_2.a(rootView, R.id.platform_review_info);
+      UnionAfterSaleDetailPlatformReviewInfoCard platformReviewInfo = ViewBindings.findChildViewById(rootView, R.id.platform_review_info);
       if (platformReviewInfo == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = a_2.a(rootView, R.id.progress_bar);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      MySmartRefreshLayout refreshLayout = a_2.a(rootView, R.id.refresh_layout);
+      MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = a_2.a(rootView, R.id.scroll_view);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scroll_view);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.seller_appeal_info;
-      UnionAfterSaleDetailSellerAppealCard sellerAppealInfo = a_2.a(rootView, R.id.seller_appeal_info);
+      UnionAfterSaleDetailSellerAppealCard sellerAppealInfo = ViewBindings.findChildViewById(rootView, R.id.seller_appeal_info);
       if (sellerAppealInfo == null) {
         break missingId;
       }
 
       id = R.id.service_im;
-      ImageView serviceIm = a_2.a(rootView, R.id.service_im);
+      ImageView serviceIm = ViewBindings.findChildViewById(rootView, R.id.service_im);
       if (serviceIm == null) {
         break missingId;
       }
 
       id = R.id.time_out_tv;
-      TextView timeOutTv = a_2.a(rootView, R.id.time_out_tv);
+      TextView timeOutTv = ViewBindings.findChildViewById(rootView, R.id.time_out_tv);
       if (timeOutTv == null) {
         break missingId;
       }
 
       id = R.id.tiyanjia_container;
-      ConstraintLayout tiyanjiaContainer = a_2.a(rootView, R.id.tiyanjia_container);
+      ConstraintLayout tiyanjiaContainer = ViewBindings.findChildViewById(rootView, R.id.tiyanjia_container);
       if (tiyanjiaContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = a_2.a(rootView, R.id.tv_title);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -101,31 +101,31 @@ public final class AfterSaleDeviceBinding {
     int id;
     missingId: {
       id = R.id.close_image;
-      ImageView closeImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView closeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.device_recycler;
-      RecyclerView deviceList = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView deviceList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deviceList == null) {
         break missingId;
       }
 
       id = R.id.inner_layout;
-      ConstraintLayout innerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout innerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = R.id.log_image;
-      ImageView logImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView logImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logImage == null) {
         break missingId;
       }
 
       id = R.id.log_name_text;
-      TextView logNameText = (TextView) y5.a_2.a(rootView, id);
+      TextView logNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logNameText == null) {
         break missingId;
       }
@@ -135,19 +135,19 @@ public final class AfterSaleDeviceBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.num_text;
-      TextView numText = (TextView) y5.a_2.a(rootView, id);
+      TextView numText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (numText == null) {
         break missingId;
       }
 
       id = R.id.refresh_view;
-      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -56,13 +56,13 @@ public final class AfterSaleHandleRecordItemBinding {
         missingId:
         {
             id = R.id.tv_desc;
-            TextView tvDesc = (TextView) y5.a_2.a(rootView, id);
+            TextView tvDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = (TextView) y5.a_2.a(rootView, id);
+            TextView tvTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }

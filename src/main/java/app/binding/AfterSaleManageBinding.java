@@ -16,8 +16,8 @@ import com.dh.auction.R;
 import com.dh.auction.view.MySmartRefreshLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import androidx.viewbinding.ViewBindings;
 
-import y5.ViewBindings;
 
 /**
  * Holds the views of activity_after_sale_manage. bind fails unless all fourteen looked-up children

@@ -80,46 +80,46 @@ public final class AfterSaleRecordBinding {
    */
   public static AfterSaleRecordBinding bind(View view) {
     int i = R.id.btn_back;
-    View backButton = y5.a_2.a(view, i);
+    View backButton = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
     if (backButton != null) {
       i = R.id.empty_bg;
-      View emptyBackground = y5.a_2.a(view, i);
+      View emptyBackground = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
       if (emptyBackground != null) {
         i = R.id.group_empty;
-        Group emptyGroup = (Group) y5.a_2.a(view, i);
+        Group emptyGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (emptyGroup != null) {
           i = R.id.indicator;
-          MagicIndicator magicIndicator = (MagicIndicator) y5.a_2.a(view, i);
+          MagicIndicator magicIndicator = (MagicIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
           if (magicIndicator != null) {
             i = R.id.iv_empty_result;
-            ImageView emptyImage = (ImageView) y5.a_2.a(view, i);
+            ImageView emptyImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (emptyImage != null) {
               i = R.id.loading_layout;
               // Only the HomeProgressBinding built from this included root is kept; the raw view
               // is not stored.
-              View loadingView = y5.a_2.a(view, i);
+              View loadingView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
               if (loadingView != null) {
                 HomeProgressBinding loadingLayout = HomeProgressBinding.bind(loadingView);
                 i = R.id.refresh_layout;
-                MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) y5.a_2.a(view, i);
+                MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (refreshLayout != null) {
                   i = R.id.rv_after_sale;
-                  RecyclerView afterSaleList = (RecyclerView) y5.a_2.a(view, i);
+                  RecyclerView afterSaleList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                   if (afterSaleList != null) {
                     i = R.id.scan_image;
-                    ImageView scanImage = (ImageView) y5.a_2.a(view, i);
+                    ImageView scanImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (scanImage != null) {
                       i = R.id.search_image;
-                      ImageView searchImage = (ImageView) y5.a_2.a(view, i);
+                      ImageView searchImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                       if (searchImage != null) {
                         i = R.id.service_im;
-                        ImageView serviceImage = (ImageView) y5.a_2.a(view, i);
+                        ImageView serviceImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (serviceImage != null) {
                           i = R.id.tv_empty_result;
-                          TextView emptyText = (TextView) y5.a_2.a(view, i);
+                          TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                           if (emptyText != null) {
                             i = R.id.tv_title;
-                            TextView titleText = (TextView) y5.a_2.a(view, i);
+                            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (titleText != null)
                               return new AfterSaleRecordBinding((ConstraintLayout)view, backButton, emptyBackground, emptyGroup, magicIndicator, emptyImage, loadingLayout, refreshLayout, afterSaleList, scanImage, searchImage, serviceImage, emptyText, titleText);
                           }

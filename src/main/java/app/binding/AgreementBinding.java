@@ -134,13 +134,13 @@ public final class AgreementBinding {
       id = R.id.id_agreement_back_image;
       // A view found under this id but of another type fails the cast with ClassCastException, not
       // the NullPointerException below.
-      ImageView backImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.id_agreement_list_refresh_layout;
-      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -150,19 +150,19 @@ public final class AgreementBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_agreement_title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.id_agreement_title_text;
-      TextView titleText = (TextView) y5.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.id_protocol_list_include_loading_layout;
-      View loadingInclude = y5.a_2.a(rootView, id);
+      View loadingInclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingInclude == null) {
         break missingId;
       }
@@ -170,43 +170,43 @@ public final class AgreementBinding {
       ProgressPopBinding binding_loadingInclude = ProgressPopBinding.bind(loadingInclude);
 
       id = R.id.id_protocol_list_scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) y5.a_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.id_signed_layout;
-      ConstraintLayout signedLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout signedLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (signedLayout == null) {
         break missingId;
       }
 
       id = R.id.id_signed_recycler;
-      RecyclerView signedRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView signedRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (signedRecycler == null) {
         break missingId;
       }
 
       id = R.id.id_signed_title;
-      TextView signedTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView signedTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (signedTitle == null) {
         break missingId;
       }
 
       id = R.id.id_unsigned_layout;
-      ConstraintLayout unsignedLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout unsignedLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unsignedLayout == null) {
         break missingId;
       }
 
       id = R.id.id_unsigned_recycler;
-      RecyclerView unsignedRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView unsignedRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unsignedRecycler == null) {
         break missingId;
       }
 
       id = R.id.id_unsigned_title;
-      TextView unsignedTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView unsignedTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unsignedTitle == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Binds the views of a layout whose root must be a ConstraintLayout. mainLayout and rootLayout are
@@ -42,19 +42,19 @@ public final class AmsAddressBinding {
     public static AmsAddressBinding bind(View rootView) {
         int id;
         id = R.id.icon_text;
-        TextView iconText = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView iconText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (iconText != null) {
 
             ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
             id = R.id.id_ams_address_text;
-            TextView amsAddressText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView amsAddressText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (amsAddressText != null) {
                 id = R.id.id_ams_company_phone;
-                TextView amsCompanyPhone = (TextView) ViewFinder.findChildView(rootView, id);
+                TextView amsCompanyPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (amsCompanyPhone != null) {
                     id = R.id.id_copy_address_button;
-                    TextView copyAddressButton = (TextView) ViewFinder.findChildView(rootView, id);
+                    TextView copyAddressButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (copyAddressButton != null) {
                         return new AmsAddressBinding((ConstraintLayout) rootView, iconText, mainLayout, amsAddressText, amsCompanyPhone, copyAddressButton);
                     }

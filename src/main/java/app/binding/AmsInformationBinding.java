@@ -121,37 +121,37 @@ public final class AmsInformationBinding {
 		// failed. Keep that order when adding views, or the message will name the wrong id.
 		missingId: {
 			id = R.id.id_ams_bottom_line;
-			View bottomLine = y5.a_2.a(rootView, id);
+			View bottomLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (bottomLine == null) {
 				break missingId;
 			}
 
 			id = R.id.id_ams_commit_button;
-			Button commitButton = (Button) y5.a_2.a(rootView, id);
+			Button commitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (commitButton == null) {
 				break missingId;
 			}
 
 			id = R.id.id_ams_commit_layout;
-			ConstraintLayout commitLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+			ConstraintLayout commitLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (commitLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.id_ams_detail_customer_icon_image;
-			ImageView customerIconImage = (ImageView) y5.a_2.a(rootView, id);
+			ImageView customerIconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (customerIconImage == null) {
 				break missingId;
 			}
 
 			id = R.id.id_ams_info_back_image;
-			ImageView infoBackImage = (ImageView) y5.a_2.a(rootView, id);
+			ImageView infoBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (infoBackImage == null) {
 				break missingId;
 			}
 
 			id = R.id.id_ams_info_layout;
-			ConstraintLayout infoLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+			ConstraintLayout infoLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (infoLayout == null) {
 				break missingId;
 			}
@@ -162,25 +162,25 @@ public final class AmsInformationBinding {
 			ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
 			id = R.id.id_ams_info_scroll;
-			NestedScrollView infoScroll = (NestedScrollView) y5.a_2.a(rootView, id);
+			NestedScrollView infoScroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (infoScroll == null) {
 				break missingId;
 			}
 
 			id = R.id.id_ams_info_title;
-			TextView infoTitle = (TextView) y5.a_2.a(rootView, id);
+			TextView infoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (infoTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.id_ams_information_refresh_layout;
-			AuctionSwipeRefreshLayout informationRefreshLayout = (AuctionSwipeRefreshLayout) y5.a_2.a(rootView, id);
+			AuctionSwipeRefreshLayout informationRefreshLayout = (AuctionSwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (informationRefreshLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.id_include_after_sale_loading_progress;
-			View loadingProgressView = y5.a_2.a(rootView, id);
+			View loadingProgressView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (loadingProgressView == null) {
 				break missingId;
 			}
@@ -189,68 +189,68 @@ public final class AmsInformationBinding {
 			VersionCheckProgressBinding loadingProgressBinding = VersionCheckProgressBinding.bind(loadingProgressView);
 
 			id = R.id.id_include_ams_info;
-			View amsInfoView = y5.a_2.a(rootView, id);
+			View amsInfoView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (amsInfoView == null) {
 				break missingId;
 			}
 			AmsItemBinding amsInfoBinding = AmsItemBinding.bind(amsInfoView);
 
 			id = R.id.id_include_ams_info_layout_one;
-			View infoLayoutOneView = y5.a_2.a(rootView, id);
+			View infoLayoutOneView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (infoLayoutOneView == null) {
 				break missingId;
 			}
 			AmsEvidenceBinding infoLayoutOneBinding = AmsEvidenceBinding.bind(infoLayoutOneView);
 
 			id = R.id.id_include_ams_info_layout_two;
-			View infoLayoutTwoView = y5.a_2.a(rootView, id);
+			View infoLayoutTwoView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (infoLayoutTwoView == null) {
 				break missingId;
 			}
 			AmsEvidenceBinding infoLayoutTwoBinding = AmsEvidenceBinding.bind(infoLayoutTwoView);
 
 			id = R.id.id_include_ams_progress_layout;
-			View progressLayoutView = y5.a_2.a(rootView, id);
+			View progressLayoutView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (progressLayoutView == null) {
 				break missingId;
 			}
 			AmsProgressBinding progressLayoutBinding = AmsProgressBinding.bind(progressLayoutView);
 
 			id = R.id.id_include_ams_type_select;
-			View typeSelectView = y5.a_2.a(rootView, id);
+			View typeSelectView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (typeSelectView == null) {
 				break missingId;
 			}
 			AmsTypeSelectBinding typeSelectBinding = AmsTypeSelectBinding.bind(typeSelectView);
 
 			id = R.id.id_include_explain_layout_one;
-			View explainLayoutOneView = y5.a_2.a(rootView, id);
+			View explainLayoutOneView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (explainLayoutOneView == null) {
 				break missingId;
 			}
 			AmsSupplyBinding explainLayoutOneBinding = AmsSupplyBinding.bind(explainLayoutOneView);
 
 			id = R.id.id_include_explain_layout_two;
-			View explainLayoutTwoView = y5.a_2.a(rootView, id);
+			View explainLayoutTwoView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (explainLayoutTwoView == null) {
 				break missingId;
 			}
 			AmsSupplyBinding explainLayoutTwoBinding = AmsSupplyBinding.bind(explainLayoutTwoView);
 
 			id = R.id.id_wait_bar_ams_info_progress;
-			ProgressBar infoProgressBar = (ProgressBar) y5.a_2.a(rootView, id);
+			ProgressBar infoProgressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (infoProgressBar == null) {
 				break missingId;
 			}
 
 			id = R.id.platform_review_info;
-			UnionAfterSaleDetailPlatformReviewInfoCard platformReviewInfoCard = (UnionAfterSaleDetailPlatformReviewInfoCard) y5.a_2.a(rootView, id);
+			UnionAfterSaleDetailPlatformReviewInfoCard platformReviewInfoCard = (UnionAfterSaleDetailPlatformReviewInfoCard) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (platformReviewInfoCard == null) {
 				break missingId;
 			}
 
 			id = R.id.tiyanjia_container;
-			ConstraintLayout tiyanjiaContainer = (ConstraintLayout) y5.a_2.a(rootView, id);
+			ConstraintLayout tiyanjiaContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (tiyanjiaContainer == null) {
 				break missingId;
 			}

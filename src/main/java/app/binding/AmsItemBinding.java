@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dh.auction.R;
 import com.dh.auction.view.FlowViewGroup;
 import com.dh.auction.view.TimerTickerView;
+import androidx.viewbinding.ViewBindings;
 
-import viewutils.ViewFinder;
 
 /**
  * Binds a list item: twenty children are looked up, plus the root, which also serves as
@@ -132,19 +132,19 @@ public final class AmsItemBinding {
     int id;
     missingId: {
       id = R.id.cancel_payed_image;
-      ImageView cancelPayedImage = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView cancelPayedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancelPayedImage == null) {
         break missingId;
       }
 
       id = R.id.id_a_icon;
-      TextView aIcon = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView aIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aIcon == null) {
         break missingId;
       }
 
       id = R.id.id_a_icon_back_icon_text;
-      TextView aIconBackIconText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView aIconBackIconText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aIconBackIconText == null) {
         break missingId;
       }
@@ -152,74 +152,74 @@ public final class AmsItemBinding {
       // The found view is cast to TimerTickerView. A different view type under this ID throws
       // ClassCastException instead of reaching the null check.
       id = R.id.id_after_timer_view;
-      TimerTickerView afterTimerView = (TimerTickerView) ViewFinder.findChildById(rootView, id);
+      TimerTickerView afterTimerView = (TimerTickerView) ViewBindings.findChildViewById(rootView, id);
       if (afterTimerView == null) {
         break missingId;
       }
 
       id = R.id.id_ams_item_black_check_button;
-      TextView amsItemBlackCheckButton = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView amsItemBlackCheckButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amsItemBlackCheckButton == null) {
         break missingId;
       }
 
       id = R.id.id_ams_item_check_button;
-      TextView amsItemCheckButton = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView amsItemCheckButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amsItemCheckButton == null) {
         break missingId;
       }
 
       id = R.id.id_ams_item_del_price_content;
-      TextView amsItemDelPriceContent = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView amsItemDelPriceContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amsItemDelPriceContent == null) {
         break missingId;
       }
 
       id = R.id.id_ams_item_del_price_title;
-      TextView amsItemDelPriceTitle = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView amsItemDelPriceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amsItemDelPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.id_ams_item_divider_one;
       // Dividers are kept as plain View, so any view type under these IDs is accepted.
-      View amsItemDividerOne = ViewFinder.findChildById(rootView, id);
+      View amsItemDividerOne = ViewBindings.findChildViewById(rootView, id);
       if (amsItemDividerOne == null) {
         break missingId;
       }
 
       id = R.id.id_ams_item_divider_two;
-      View amsItemDividerTwo = ViewFinder.findChildById(rootView, id);
+      View amsItemDividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (amsItemDividerTwo == null) {
         break missingId;
       }
 
       id = R.id.id_ams_item_divider_zone;
-      View amsItemDividerZone = ViewFinder.findChildById(rootView, id);
+      View amsItemDividerZone = ViewBindings.findChildViewById(rootView, id);
       if (amsItemDividerZone == null) {
         break missingId;
       }
 
       id = R.id.id_ams_item_good_no_content;
-      TextView amsItemGoodNoContent = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView amsItemGoodNoContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amsItemGoodNoContent == null) {
         break missingId;
       }
 
       id = R.id.id_ams_item_good_no_title;
-      TextView amsItemGoodNoTitle = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView amsItemGoodNoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amsItemGoodNoTitle == null) {
         break missingId;
       }
 
       id = R.id.id_ams_item_goods_desc_real_text;
-      TextView amsItemGoodsDescRealText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView amsItemGoodsDescRealText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amsItemGoodsDescRealText == null) {
         break missingId;
       }
 
       id = R.id.id_ams_item_goods_desc_text;
-      TextView amsItemGoodsDescText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView amsItemGoodsDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amsItemGoodsDescText == null) {
         break missingId;
       }
@@ -229,19 +229,19 @@ public final class AmsItemBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_ams_no_copy_image;
-      ImageView amsNoCopyImage = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView amsNoCopyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (amsNoCopyImage == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_paying_icon_text;
-      TextView cancelPayingIconText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView cancelPayingIconText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelPayingIconText == null) {
         break missingId;
       }
 
       id = R.id.id_order_price_icon_text;
-      TextView orderPriceIconText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView orderPriceIconText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderPriceIconText == null) {
         break missingId;
       }
@@ -249,14 +249,14 @@ public final class AmsItemBinding {
       id = R.id.info_b;
       // The barrier is treated as required like any visible view, so its ID must stay in the
       // layout.
-      Barrier infoBarrier = (Barrier) ViewFinder.findChildById(rootView, id);
+      Barrier infoBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (infoBarrier == null) {
         break missingId;
       }
 
       id = R.id.tag_tv;
       // The cast to FlowViewGroup throws ClassCastException if another view type carries this ID.
-      FlowViewGroup tagFlow = (FlowViewGroup) ViewFinder.findChildById(rootView, id);
+      FlowViewGroup tagFlow = (FlowViewGroup) ViewBindings.findChildViewById(rootView, id);
       if (tagFlow == null) {
         break missingId;
       }

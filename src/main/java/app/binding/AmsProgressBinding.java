@@ -131,26 +131,26 @@ public final class AmsProgressBinding {
     // Lookups run in field order. The first null ends the block, and the rest are skipped.
     missingId: {
       id = R.ViewIds.b_b;
-      Barrier bBBarrier = (Barrier) y5.a_2.a(rootView, id);
+      Barrier bBBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bBBarrier == null) {
         break missingId;
       }
 
       id = R.ViewIds.id_ams_progress_content;
-      TextView idAmsProgressContent = (TextView) y5.a_2.a(rootView, id);
+      TextView idAmsProgressContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idAmsProgressContent == null) {
         break missingId;
       }
 
       id = R.ViewIds.id_ams_progress_content_tip;
-      TextView idAmsProgressContentTip = (TextView) y5.a_2.a(rootView, id);
+      TextView idAmsProgressContentTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idAmsProgressContentTip == null) {
         break missingId;
       }
 
       id = R.ViewIds.id_ams_progress_guide_line;
       // Looked up as a plain View with no cast, so any view class is accepted under this ID.
-      View idAmsProgressGuideLine = y5.a_2.a(rootView, id);
+      View idAmsProgressGuideLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idAmsProgressGuideLine == null) {
         break missingId;
       }
@@ -160,7 +160,7 @@ public final class AmsProgressBinding {
       ConstraintLayout idAmsProgressLt = (ConstraintLayout) rootView;
 
       id = R.ViewIds.id_ams_progress_timer_ticker;
-      TimerTickerView idAmsProgressTimerTicker = (TimerTickerView) y5.a_2.a(rootView, id);
+      TimerTickerView idAmsProgressTimerTicker = (TimerTickerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idAmsProgressTimerTicker == null) {
         break missingId;
       }
@@ -168,7 +168,7 @@ public final class AmsProgressBinding {
       // Only the include's root is checked here. Its inner views are handled by the nested bind on
       // the next step.
       id = R.ViewIds.id_include_ams_info_layout_address;
-      View idIncludeAmsInfoLayoutAddress = y5.a_2.a(rootView, id);
+      View idIncludeAmsInfoLayoutAddress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idIncludeAmsInfoLayoutAddress == null) {
         break missingId;
       }
@@ -177,79 +177,79 @@ public final class AmsProgressBinding {
       AmsAddressBinding binding_idIncludeAmsInfoLayoutAddress = AmsAddressBinding.bind(idIncludeAmsInfoLayoutAddress);
 
       id = R.ViewIds.id_progress_arrow;
-      ImageView idProgressArrow = (ImageView) y5.a_2.a(rootView, id);
+      ImageView idProgressArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idProgressArrow == null) {
         break missingId;
       }
 
       id = R.ViewIds.id_progress_one_button;
-      OvalButton idProgressOneButton = (OvalButton) y5.a_2.a(rootView, id);
+      OvalButton idProgressOneButton = (OvalButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idProgressOneButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.id_progress_title_text;
-      TextView idProgressTitleText = (TextView) y5.a_2.a(rootView, id);
+      TextView idProgressTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idProgressTitleText == null) {
         break missingId;
       }
 
       id = R.ViewIds.id_progress_two_button;
-      OvalButton idProgressTwoButton = (OvalButton) y5.a_2.a(rootView, id);
+      OvalButton idProgressTwoButton = (OvalButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idProgressTwoButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.log_phone;
-      TextView logPhone = (TextView) y5.a_2.a(rootView, id);
+      TextView logPhone = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logPhone == null) {
         break missingId;
       }
 
       id = R.ViewIds.log_phone_group;
-      Group logPhoneGroup = (Group) y5.a_2.a(rootView, id);
+      Group logPhoneGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logPhoneGroup == null) {
         break missingId;
       }
 
       id = R.ViewIds.log_phone_image;
-      ImageView logPhoneImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView logPhoneImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logPhoneImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.log_phone_title;
-      TextView logPhoneTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView logPhoneTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logPhoneTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.tip_icon;
-      TextView tipIcon = (TextView) y5.a_2.a(rootView, id);
+      TextView tipIcon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.tip_lt;
-      ConstraintLayout tipLt = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout tipLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipLt == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_tips_desc;
-      TextView tvTipsDesc = (TextView) y5.a_2.a(rootView, id);
+      TextView tvTipsDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTipsDesc == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_tips_title;
-      TextView tvTipsTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView tvTipsTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTipsTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.urge_bt;
-      TextView urgeBt = (TextView) y5.a_2.a(rootView, id);
+      TextView urgeBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (urgeBt == null) {
         break missingId;
       }

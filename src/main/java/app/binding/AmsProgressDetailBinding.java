@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 /**
  * Typed references to the views of activity_ams_progress_detail. The root is the ConstraintLayout
@@ -43,16 +43,16 @@ public final class AmsProgressDetailBinding {
      */
     public static AmsProgressDetailBinding bind(View rootView) {
         int viewId = R.id.id_ams_log_progress_title_layout;
-        ConstraintLayout titleLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, R.id.id_ams_log_progress_title_layout);
+        ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.id_ams_log_progress_title_layout);
         if (titleLayout != null) {
             viewId = R.id.id_ams_progress_back_image;
-            ImageView backImage = (ImageView) ViewLookup.findChildViewById(rootView, R.id.id_ams_progress_back_image);
+            ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.id_ams_progress_back_image);
             if (backImage != null) {
                 viewId = R.id.id_ams_progress_title;
-                TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, R.id.id_ams_progress_title);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.id_ams_progress_title);
                 if (titleText != null) {
                     viewId = R.id.id_progress_list_recycler;
-                    RecyclerView progressRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, R.id.id_progress_list_recycler);
+                    RecyclerView progressRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.id_progress_list_recycler);
                     if (progressRecycler != null) {
                         // The root cast happens only after all four children are found, so a wrong
                         // root type fails here with ClassCastException.

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import y5.ViewBindings;
 
 /**
  * Unlike the other bindings this one offers only bind, with no inflate or getRoot. Callers inflate

@@ -54,19 +54,19 @@ public final class ArrowItemBinding {
         missingId:
         {
             id = R.id.item_arrow;
-            ImageView arrow = (ImageView) y5.a_2.a(rootView, id);
+            ImageView arrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (arrow == null) {
                 break missingId;
             }
 
             id = R.id.item_content;
-            TextView content = (TextView) y5.a_2.a(rootView, id);
+            TextView content = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.item_image;
-            ImageView image = (ImageView) y5.a_2.a(rootView, id);
+            ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
@@ -77,7 +77,7 @@ public final class ArrowItemBinding {
             ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
             id = R.id.item_title;
-            TextView title = (TextView) y5.a_2.a(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

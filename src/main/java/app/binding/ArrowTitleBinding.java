@@ -80,32 +80,32 @@ public final class ArrowTitleBinding {
     missingId:
     {
       id = R.ViewId.arrow;
-      ImageView arrow = (ImageView) y5.a_2.a(rootView, id);
+      ImageView arrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.ViewId.back_view;
       // backView has no cast, so the layout may use any View subclass for this id.
-      View backView = y5.a_2.a(rootView, id);
+      View backView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
       id = R.ViewId.content_tv;
-      TextView contentTv = (TextView) y5.a_2.a(rootView, id);
+      TextView contentTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.ViewId.exa_tv;
-      TextView exaTv = (TextView) y5.a_2.a(rootView, id);
+      TextView exaTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (exaTv == null) {
         break missingId;
       }
 
       id = R.ViewId.im;
-      ImageView im = (ImageView) y5.a_2.a(rootView, id);
+      ImageView im = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (im == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class ArrowTitleBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.ViewId.title;
-      TextView title = (TextView) y5.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

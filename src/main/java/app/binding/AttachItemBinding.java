@@ -69,25 +69,25 @@ public final class AttachItemBinding {
     // Lookups stop at the first null, and id then names that view for the exception below.
     missingId: {
       id = R.ViewId.arrow_im;
-      ImageView arrowIm = (ImageView) y5.a_2.a(rootView, id);
+      ImageView arrowIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowIm == null) {
         break missingId;
       }
 
       id = R.ViewId.arrow_tv;
-      TextView arrowTv = (TextView) y5.a_2.a(rootView, id);
+      TextView arrowTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowTv == null) {
         break missingId;
       }
 
       id = R.ViewId.attach_view;
-      AttachView attachView = (AttachView) y5.a_2.a(rootView, id);
+      AttachView attachView = (AttachView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (attachView == null) {
         break missingId;
       }
 
       id = R.ViewId.delete_bt;
-      TextView deleteBt = (TextView) y5.a_2.a(rootView, id);
+      TextView deleteBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteBt == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class AttachItemBinding {
       // ClassCastException before sign, tip_tv and title are checked.
       ConstraintLayout layout = (ConstraintLayout) rootView;
       id = R.ViewId.sign;
-      TextView sign = (TextView) y5.a_2.a(rootView, id);
+      TextView sign = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sign == null) {
         break missingId;
       }
 
       id = R.ViewId.tip_tv;
-      TextView tipTv = (TextView) y5.a_2.a(rootView, id);
+      TextView tipTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipTv == null) {
         break missingId;
       }
 
       id = R.ViewId.title;
-      TextView title = (TextView) y5.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -116,13 +116,13 @@ public final class AuctionCenterSlippingBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.ViewId.id_auction_center_slipping_title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.ViewId.id_auction_search_view;
-      View searchView = y5.a_2.a(rootView, id);
+      View searchView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
@@ -133,7 +133,7 @@ public final class AuctionCenterSlippingBinding {
       id = R.ViewId.id_card_five;
       // Kept as a plain View because it is the root of an included layout. Only its
       // SlippingPanelBinding wrapper is stored.
-      View cardFive = y5.a_2.a(rootView, id);
+      View cardFive = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardFive == null) {
         break missingId;
       }
@@ -142,53 +142,53 @@ public final class AuctionCenterSlippingBinding {
       SlippingPanelBinding binding_cardFive = SlippingPanelBinding.bind(cardFive);
 
       id = R.ViewId.id_card_four;
-      View cardFour = y5.a_2.a(rootView, id);
+      View cardFour = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardFour == null) {
         break missingId;
       }
       SlippingPanelBinding binding_cardFour = SlippingPanelBinding.bind(cardFour);
 
       id = R.ViewId.id_card_one;
-      View cardOne = y5.a_2.a(rootView, id);
+      View cardOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardOne == null) {
         break missingId;
       }
       SlippingPanelBinding binding_cardOne = SlippingPanelBinding.bind(cardOne);
 
       id = R.ViewId.id_card_three;
-      View cardThree = y5.a_2.a(rootView, id);
+      View cardThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardThree == null) {
         break missingId;
       }
       SlippingPanelBinding binding_cardThree = SlippingPanelBinding.bind(cardThree);
 
       id = R.ViewId.id_card_two;
-      View cardTwo = y5.a_2.a(rootView, id);
+      View cardTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardTwo == null) {
         break missingId;
       }
       SlippingPanelBinding binding_cardTwo = SlippingPanelBinding.bind(cardTwo);
 
       id = R.ViewId.id_center_bid_back_view;
-      View centerBidBackView = y5.a_2.a(rootView, id);
+      View centerBidBackView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (centerBidBackView == null) {
         break missingId;
       }
 
       id = R.ViewId.id_params_one_view;
-      View paramsOneView = y5.a_2.a(rootView, id);
+      View paramsOneView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paramsOneView == null) {
         break missingId;
       }
 
       id = R.ViewId.id_params_three_view;
-      View paramsThreeView = y5.a_2.a(rootView, id);
+      View paramsThreeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paramsThreeView == null) {
         break missingId;
       }
 
       id = R.ViewId.id_params_two_view;
-      View paramsTwoView = y5.a_2.a(rootView, id);
+      View paramsTwoView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paramsTwoView == null) {
         break missingId;
       }
@@ -196,37 +196,37 @@ public final class AuctionCenterSlippingBinding {
       // The five slipping bid views follow the same five, four, one, three, two order as the
       // cards, and the constructor expects them in that order.
       id = R.ViewId.id_slipping_bid_five_view;
-      SlippingViewKt slippingBidFive = (SlippingViewKt) y5.a_2.a(rootView, id);
+      SlippingViewKt slippingBidFive = (SlippingViewKt) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slippingBidFive == null) {
         break missingId;
       }
 
       id = R.ViewId.id_slipping_bid_four_view;
-      SlippingViewKt slippingBidFour = (SlippingViewKt) y5.a_2.a(rootView, id);
+      SlippingViewKt slippingBidFour = (SlippingViewKt) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slippingBidFour == null) {
         break missingId;
       }
 
       id = R.ViewId.id_slipping_bid_one_view;
-      SlippingViewKt slippingBidOne = (SlippingViewKt) y5.a_2.a(rootView, id);
+      SlippingViewKt slippingBidOne = (SlippingViewKt) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slippingBidOne == null) {
         break missingId;
       }
 
       id = R.ViewId.id_slipping_bid_three_view;
-      SlippingViewKt slippingBidThree = (SlippingViewKt) y5.a_2.a(rootView, id);
+      SlippingViewKt slippingBidThree = (SlippingViewKt) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slippingBidThree == null) {
         break missingId;
       }
 
       id = R.ViewId.id_slipping_bid_two_view;
-      SlippingViewKt slippingBidTwo = (SlippingViewKt) y5.a_2.a(rootView, id);
+      SlippingViewKt slippingBidTwo = (SlippingViewKt) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slippingBidTwo == null) {
         break missingId;
       }
 
       id = R.ViewId.id_slipping_params_layout;
-      ConstraintLayout slippingParamsLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout slippingParamsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slippingParamsLayout == null) {
         break missingId;
       }

@@ -159,13 +159,13 @@ public final class AuctionDiscussListBinding {
         // carrying the last id assigned.
         missingId: {
             id = R.ViewId.id_auction_discuss_back_image;
-            ImageView backImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_auction_discuss_bottom_view;
-            View bottomView = y5.a_2.a(rootView, id);
+            View bottomView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
@@ -175,97 +175,97 @@ public final class AuctionDiscussListBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.ViewId.id_auction_discuss_recycler_view;
-            RecyclerView recyclerView = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_auction_discuss_refresh_layout;
-            MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+            MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_auction_discuss_title_layout;
-            ConstraintLayout titleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_auction_discuss_title_text;
-            TextView titleText = (TextView) y5.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_auction_discuss_type_layout;
-            AuctionOrderTabLayout typeLayout = (AuctionOrderTabLayout) y5.a_2.a(rootView, id);
+            AuctionOrderTabLayout typeLayout = (AuctionOrderTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (typeLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_checked_count_text;
-            TextView checkedCountText = (TextView) y5.a_2.a(rootView, id);
+            TextView checkedCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkedCountText == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_discuss_check_all_bottom_layout;
-            ConstraintLayout checkAllBottomLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout checkAllBottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkAllBottomLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_discuss_check_all_button;
-            Button checkAllButton = (Button) y5.a_2.a(rootView, id);
+            Button checkAllButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkAllButton == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_discuss_check_all_check_box;
-            CheckBox checkAllCheckBox = (CheckBox) y5.a_2.a(rootView, id);
+            CheckBox checkAllCheckBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkAllCheckBox == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_discuss_check_all_disagree_button;
-            Button checkAllDisagreeButton = (Button) y5.a_2.a(rootView, id);
+            Button checkAllDisagreeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkAllDisagreeButton == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_discuss_list_default_scroll_layout;
-            NestedScrollView defaultScrollLayout = (NestedScrollView) y5.a_2.a(rootView, id);
+            NestedScrollView defaultScrollLayout = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (defaultScrollLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_discuss_list_list_search_image;
-            ImageView listSearchImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView listSearchImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listSearchImage == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_discuss_list_seller_type_recycler;
-            RecyclerView sellerTypeRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView sellerTypeRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sellerTypeRecycler == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_discuss_params_record_text;
-            TextView paramsRecordText = (TextView) y5.a_2.a(rootView, id);
+            TextView paramsRecordText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (paramsRecordText == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_new_params_selector;
-            AuctionDiscussRadioGroup paramsSelector = (AuctionDiscussRadioGroup) y5.a_2.a(rootView, id);
+            AuctionDiscussRadioGroup paramsSelector = (AuctionDiscussRadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (paramsSelector == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_order_ams_list_progress_layout;
-            View progressLayout = y5.a_2.a(rootView, id);
+            View progressLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
@@ -274,26 +274,26 @@ public final class AuctionDiscussListBinding {
             HomeProgressBinding binding_progressLayout = HomeProgressBinding.bind(progressLayout);
 
             id = R.ViewId.include_without_discuss_list_default_layout;
-            View defaultLayout = y5.a_2.a(rootView, id);
+            View defaultLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (defaultLayout == null) {
                 break missingId;
             }
             EmptyListBinding binding_defaultLayout = EmptyListBinding.bind(defaultLayout);
 
             id = R.ViewId.record_im;
-            ImageView recordImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView recordImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordImage == null) {
                 break missingId;
             }
 
             id = R.ViewId.record_lt;
-            ConstraintLayout recordLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout recordLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.service_im;
-            ImageView serviceImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView serviceImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (serviceImage == null) {
                 break missingId;
             }

@@ -15,8 +15,8 @@ import androidx.core.widget.NestedScrollView;
 import com.dh.auction.R;
 import com.dh.auction.view.CircleImageView;
 import com.yzq.zxinglibrary.view.ViewfinderView;
+import androidx.viewbinding.ViewBindings;
 
-import viewlookup.ViewLookup;
 
 /**
  * Typed handles to the views in activity_auction_discuss_search_capture. Every field is non-null
@@ -136,43 +136,43 @@ public final class AuctionDiscussSearchCaptureBinding {
     // Lookups run in this order, so when several views are absent only the first one is reported.
     missingId: {
       id = R.id.id_identify_bottom_view;
-      View bottomView = ViewLookup.findChildViewById(rootView, id);
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.id_identify_input_and_light_layout;
-      ConstraintLayout inputAndLightLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout inputAndLightLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputAndLightLayout == null) {
         break missingId;
       }
 
       id = R.id.id_identify_light_middle_line;
-      View lightMiddleLine = ViewLookup.findChildViewById(rootView, id);
+      View lightMiddleLine = ViewBindings.findChildViewById(rootView, id);
       if (lightMiddleLine == null) {
         break missingId;
       }
 
       id = R.id.id_identify_mask_title_view;
-      View maskTitleView = ViewLookup.findChildViewById(rootView, id);
+      View maskTitleView = ViewBindings.findChildViewById(rootView, id);
       if (maskTitleView == null) {
         break missingId;
       }
 
       id = R.id.id_identify_open_light_image;
-      CircleImageView openLightImage = (CircleImageView) ViewLookup.findChildViewById(rootView, id);
+      CircleImageView openLightImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (openLightImage == null) {
         break missingId;
       }
 
       id = R.id.id_identify_open_light_layout;
-      ConstraintLayout openLightLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout openLightLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (openLightLayout == null) {
         break missingId;
       }
 
       id = R.id.id_identify_open_light_text;
-      TextView openLightText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView openLightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openLightText == null) {
         break missingId;
       }
@@ -180,13 +180,13 @@ public final class AuctionDiscussSearchCaptureBinding {
       id = R.id.id_identify_preview_view;
       // previewView must be a SurfaceView in the layout. A plain View or another subclass under
       // this id throws a ClassCastException, not the missing-view error.
-      SurfaceView previewView = (SurfaceView) ViewLookup.findChildViewById(rootView, id);
+      SurfaceView previewView = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.id_identify_scan_content_text;
-      TextView scanContentText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView scanContentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanContentText == null) {
         break missingId;
       }
@@ -196,32 +196,32 @@ public final class AuctionDiscussSearchCaptureBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_identify_scan_page_close_image;
-      ImageView scanPageCloseImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView scanPageCloseImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scanPageCloseImage == null) {
         break missingId;
       }
 
       id = R.id.id_identify_scan_type_text;
-      TextView scanTypeText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView scanTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanTypeText == null) {
         break missingId;
       }
 
       id = R.id.id_identify_scroll_inner_layout;
-      ConstraintLayout scrollInnerLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout scrollInnerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollInnerLayout == null) {
         break missingId;
       }
 
       id = R.id.id_identify_scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.id_identify_viewfinder_view;
       // The layout must declare the zxing ViewfinderView class under this id, or the cast fails.
-      ViewfinderView viewfinderView = (ViewfinderView) ViewLookup.findChildViewById(rootView, id);
+      ViewfinderView viewfinderView = (ViewfinderView) ViewBindings.findChildViewById(rootView, id);
       if (viewfinderView == null) {
         break missingId;
       }

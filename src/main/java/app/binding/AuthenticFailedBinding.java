@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 /**
  * Typed references to the views of pop_window_authentic_failed. The root is the ConstraintLayout
@@ -38,13 +38,13 @@ public final class AuthenticFailedBinding {
      */
     public static AuthenticFailedBinding bind(View rootView) {
         int viewId = R.id.bg;
-        View background = ViewLookup.findChildViewById(rootView, R.id.bg);
+        View background = ViewBindings.findChildViewById(rootView, R.id.bg);
         if (background != null) {
             viewId = R.id.btn_confirm;
-            TextView confirmButton = (TextView) ViewLookup.findChildViewById(rootView, R.id.btn_confirm);
+            TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
             if (confirmButton != null) {
                 viewId = R.id.tv_hint;
-                TextView hintText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tv_hint);
+                TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_hint);
                 if (hintText != null) {
                     // The root cast comes last, after all three children are found. A
                     // non-ConstraintLayout root therefore fails with ClassCastException only at

@@ -35,13 +35,13 @@ public final class BankItemBinding {
         int id;
         missingId: {
             id = R.id.bank_tv;
-            TextView bankTv = (TextView) y5.a_2.a(rootView, id);
+            TextView bankTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bankTv == null) {
                 break missingId;
             }
 
             id = R.id.check_im;
-            ImageView checkIm = (ImageView) y5.a_2.a(rootView, id);
+            ImageView checkIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkIm == null) {
                 break missingId;
             }

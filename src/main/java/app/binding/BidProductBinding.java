@@ -63,7 +63,7 @@ public final class BidProductBinding {
         int id;
         missingId: {
             id = R.id.ac_tv;
-            TextView acTv = (TextView) y5.a_2.a(rootView, id);
+            TextView acTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (acTv == null) {
                 break missingId;
             }
@@ -71,25 +71,25 @@ public final class BidProductBinding {
             id = R.id.bottom_bar;
             // A Barrier only positions other views and draws nothing. It is still required, so
             // removing it from the layout makes bind throw.
-            Barrier bottomBar = (Barrier) y5.a_2.a(rootView, id);
+            Barrier bottomBar = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }
 
             id = R.id.delete;
-            TextView delete = (TextView) y5.a_2.a(rootView, id);
+            TextView delete = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (delete == null) {
                 break missingId;
             }
 
             id = R.id.imei;
-            TextView imei = (TextView) y5.a_2.a(rootView, id);
+            TextView imei = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imei == null) {
                 break missingId;
             }
 
             id = R.id.level;
-            TextView level = (TextView) y5.a_2.a(rootView, id);
+            TextView level = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (level == null) {
                 break missingId;
             }
@@ -100,32 +100,32 @@ public final class BidProductBinding {
             ConstraintLayout lt = (ConstraintLayout) rootView;
 
             id = R.id.num_input;
-            BidPriceNumView numInput = (BidPriceNumView) y5.a_2.a(rootView, id);
+            BidPriceNumView numInput = (BidPriceNumView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (numInput == null) {
                 break missingId;
             }
 
             id = R.id.price;
-            TextView price = (TextView) y5.a_2.a(rootView, id);
+            TextView price = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
                 break missingId;
             }
 
             id = R.id.product;
-            TextView product = (TextView) y5.a_2.a(rootView, id);
+            TextView product = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (product == null) {
                 break missingId;
             }
 
             id = R.id.sku;
-            TextView sku = (TextView) y5.a_2.a(rootView, id);
+            TextView sku = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sku == null) {
                 break missingId;
             }
 
             id = R.id.top_line;
             // Kept as a plain View, so any view type with this id passes.
-            View topLine = y5.a_2.a(rootView, id);
+            View topLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topLine == null) {
                 break missingId;
             }

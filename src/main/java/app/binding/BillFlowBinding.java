@@ -122,61 +122,61 @@ public final class BillFlowBinding {
             // id is set before each lookup so that after a break it still holds the ID that was
             // not found, which the message below reports. Keep that order when adding a view.
             id = R.id.bg_filter;
-            View bgFilter = y5.a_2.a(rootView, id);
+            View bgFilter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bgFilter == null) {
                 break missingId;
             }
 
             id = R.id.btn_status_filter;
-            DrawableTextView btnStatusFilter = (DrawableTextView) y5.a_2.a(rootView, id);
+            DrawableTextView btnStatusFilter = (DrawableTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnStatusFilter == null) {
                 break missingId;
             }
 
             id = R.id.btn_time_filter;
-            DrawableTextView btnTimeFilter = (DrawableTextView) y5.a_2.a(rootView, id);
+            DrawableTextView btnTimeFilter = (DrawableTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnTimeFilter == null) {
                 break missingId;
             }
 
             id = R.id.id_bill_flow_go_to_top_image;
-            ImageView idBillFlowGoToTopImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView idBillFlowGoToTopImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idBillFlowGoToTopImage == null) {
                 break missingId;
             }
 
             id = R.id.id_bill_flow_list_back_image;
-            ImageView idBillFlowListBackImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView idBillFlowListBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idBillFlowListBackImage == null) {
                 break missingId;
             }
 
             id = R.id.id_bill_flow_list_text;
-            TextView idBillFlowListText = (TextView) y5.a_2.a(rootView, id);
+            TextView idBillFlowListText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idBillFlowListText == null) {
                 break missingId;
             }
 
             id = R.id.id_bill_flow_type_scroll_view;
-            HorizontalScrollView idBillFlowTypeScrollView = (HorizontalScrollView) y5.a_2.a(rootView, id);
+            HorizontalScrollView idBillFlowTypeScrollView = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idBillFlowTypeScrollView == null) {
                 break missingId;
             }
 
             id = R.id.id_bill_flow_type_selector;
-            AuctionOrderTabLayout idBillFlowTypeSelector = (AuctionOrderTabLayout) y5.a_2.a(rootView, id);
+            AuctionOrderTabLayout idBillFlowTypeSelector = (AuctionOrderTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idBillFlowTypeSelector == null) {
                 break missingId;
             }
 
             id = R.id.id_bill_list_default_scroll_layout;
-            NestedScrollView idBillListDefaultScrollLayout = (NestedScrollView) y5.a_2.a(rootView, id);
+            NestedScrollView idBillListDefaultScrollLayout = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idBillListDefaultScrollLayout == null) {
                 break missingId;
             }
 
             id = R.id.id_bill_list_progress_layout;
-            View idBillListProgressLayout = y5.a_2.a(rootView, id);
+            View idBillListProgressLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idBillListProgressLayout == null) {
                 break missingId;
             }
@@ -185,13 +185,13 @@ public final class BillFlowBinding {
             HomeProgressBinding __idBillListProgressLayout = HomeProgressBinding.bind(idBillListProgressLayout);
 
             id = R.id.id_bill_list_recycler;
-            RecyclerView idBillListRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView idBillListRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idBillListRecycler == null) {
                 break missingId;
             }
 
             id = R.id.id_bill_list_title_layout;
-            ConstraintLayout idBillListTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout idBillListTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idBillListTitleLayout == null) {
                 break missingId;
             }
@@ -200,13 +200,13 @@ public final class BillFlowBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.id_flow_list_refresh_layout;
-            MySmartRefreshLayout idFlowListRefreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+            MySmartRefreshLayout idFlowListRefreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idFlowListRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.include_without_bill_list_default_layout;
-            View includeWithoutBillListDefaultLayout = y5.a_2.a(rootView, id);
+            View includeWithoutBillListDefaultLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (includeWithoutBillListDefaultLayout == null) {
                 break missingId;
             }

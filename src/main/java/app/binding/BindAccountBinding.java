@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Binding for activity_bind_account: the agreement include, the root, and the login page include.
@@ -67,7 +67,7 @@ public final class BindAccountBinding {
     int id;
     missingId: {
       id = R.id.id_bind_account_agreement_layout;
-      View bindAccountAgreementLayout = ViewLookup.findChildViewById(rootView, id);
+      View bindAccountAgreementLayout = ViewBindings.findChildViewById(rootView, id);
       if (bindAccountAgreementLayout == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class BindAccountBinding {
       ConstraintLayout idBindAccountLayout = (ConstraintLayout) rootView;
 
       id = R.id.include_bind_account_page;
-      View includeBindAccountPage = ViewLookup.findChildViewById(rootView, id);
+      View includeBindAccountPage = ViewBindings.findChildViewById(rootView, id);
       if (includeBindAccountPage == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import com.dh.auction.view.AnnularProgressBar;
 import com.dh.auction.view.RoundRectImageView;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed references into a popup layout whose root must be a ConstraintLayout. Instances from bind
@@ -140,37 +140,37 @@ public final class BrandFilterPopupBinding {
             id = R.id.banner_image;
             // RoundRectImageView and AnnularProgressBar are custom classes. The views under these
             // ids must be those classes or subclasses, or the cast throws ClassCastException.
-            RoundRectImageView bannerImage = (RoundRectImageView) ViewFinder.findChildViewById(rootView, id);
+            RoundRectImageView bannerImage = (RoundRectImageView) ViewBindings.findChildViewById(rootView, id);
             if (bannerImage == null) {
                 break missingId;
             }
 
             id = R.id.id_bottom_button_layout;
-            ConstraintLayout bottomButtonLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout bottomButtonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomButtonLayout == null) {
                 break missingId;
             }
 
             id = R.id.id_brand_double_list_layout;
-            ConstraintLayout brandDoubleListLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout brandDoubleListLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (brandDoubleListLayout == null) {
                 break missingId;
             }
 
             id = R.id.id_brand_list_confirm;
-            TextView brandListConfirm = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView brandListConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (brandListConfirm == null) {
                 break missingId;
             }
 
             id = R.id.id_brand_list_reset_button;
-            TextView brandListResetButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView brandListResetButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (brandListResetButton == null) {
                 break missingId;
             }
 
             id = R.id.id_brand_model_number;
-            RecyclerView brandModelNumber = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView brandModelNumber = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (brandModelNumber == null) {
                 break missingId;
             }
@@ -182,31 +182,31 @@ public final class BrandFilterPopupBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.id_brand_radio_group;
-            RecyclerView brandRadioGroup = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView brandRadioGroup = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (brandRadioGroup == null) {
                 break missingId;
             }
 
             id = R.id.id_pop_data_update_progress;
-            AnnularProgressBar updateProgress = (AnnularProgressBar) ViewFinder.findChildViewById(rootView, id);
+            AnnularProgressBar updateProgress = (AnnularProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (updateProgress == null) {
                 break missingId;
             }
 
             id = R.id.loading_im;
-            ImageView loadingImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView loadingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (loadingImage == null) {
                 break missingId;
             }
 
             id = R.id.loading_layout;
-            ConstraintLayout loadingLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout loadingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
             }
 
             id = R.id.loading_tv;
-            TextView loadingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }
@@ -214,13 +214,13 @@ public final class BrandFilterPopupBinding {
             id = R.id.more_group;
             // moreGroup is a ConstraintLayout Group. Its visibility also drives the views it
             // references.
-            Group moreGroup = (Group) ViewFinder.findChildViewById(rootView, id);
+            Group moreGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (moreGroup == null) {
                 break missingId;
             }
 
             id = R.id.more_image;
-            ImageView moreImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView moreImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (moreImage == null) {
                 break missingId;
             }
@@ -228,7 +228,7 @@ public final class BrandFilterPopupBinding {
             id = R.id.pop_back_view;
             // popBackView and shape stay plain View, so no cast can fail for them. Only an absent
             // id stops binding.
-            View popBackView = ViewFinder.findChildViewById(rootView, id);
+            View popBackView = ViewBindings.findChildViewById(rootView, id);
             if (popBackView == null) {
                 break missingId;
             }
@@ -236,49 +236,49 @@ public final class BrandFilterPopupBinding {
             id = R.id.scroll_view;
             // The view under scroll_view must be a NestedScrollView; a plain ScrollView fails the
             // cast.
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.serial_inner_layout;
-            ConstraintLayout serialInnerLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout serialInnerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (serialInnerLayout == null) {
                 break missingId;
             }
 
             id = R.id.serial_pop_recycler;
-            RecyclerView serialPopRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView serialPopRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (serialPopRecycler == null) {
                 break missingId;
             }
 
             id = R.id.serial_recycler;
-            RecyclerView serialRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView serialRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (serialRecycler == null) {
                 break missingId;
             }
 
             id = R.id.shape;
-            View shape = ViewFinder.findChildViewById(rootView, id);
+            View shape = ViewBindings.findChildViewById(rootView, id);
             if (shape == null) {
                 break missingId;
             }
 
             id = R.id.type_lt;
-            ConstraintLayout typeLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout typeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (typeLayout == null) {
                 break missingId;
             }
 
             id = R.id.type_one_rv;
-            RecyclerView typeOneRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView typeOneRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (typeOneRecycler == null) {
                 break missingId;
             }
 
             id = R.id.type_two_rv;
-            RecyclerView typeTwoRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView typeTwoRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (typeTwoRecycler == null) {
                 break missingId;
             }

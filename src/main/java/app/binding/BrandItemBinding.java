@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 public final class BrandItemBinding {
   @NonNull
@@ -44,19 +44,19 @@ public final class BrandItemBinding {
     int id;
     missingId: {
       id = R.id.line;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      TextView countText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.tv_type_name;
-      TextView typeNameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView typeNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeNameText == null) {
         break missingId;
       }

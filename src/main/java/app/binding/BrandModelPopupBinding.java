@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.view.RoundRectImageView;
+import androidx.viewbinding.ViewBindings;
 
-import viewlookup.ViewLookup;
 
 /**
  * Typed handles to every view that has an id in pop_window_brand_model. bind builds an instance
@@ -163,55 +163,55 @@ public final class BrandModelPopupBinding
       id = R.id.banner_image;
       // A view that has the right id but a different class fails here with a ClassCastException,
       // not with the missing-view message.
-      RoundRectImageView bannerImage = (RoundRectImageView) ViewLookup.findChildViewById(rootView, id);
+      RoundRectImageView bannerImage = (RoundRectImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = R.id.bottom_layout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.brand_model_recycler_inner_layout;
-      ConstraintLayout brandModelRecyclerInnerLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout brandModelRecyclerInnerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (brandModelRecyclerInnerLayout == null) {
         break missingId;
       }
 
       id = R.id.brand_recycler;
-      RecyclerView brandRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView brandRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (brandRecycler == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      TextView cancelButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.close_image;
-      ImageView closeImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      TextView confirmButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.inner_layout;
-      ConstraintLayout innerLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      View loadingView = ViewLookup.findChildViewById(rootView, id);
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -221,73 +221,73 @@ public final class BrandModelPopupBinding
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.model_recycler;
-      RecyclerView modelRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView modelRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (modelRecycler == null) {
         break missingId;
       }
 
       id = R.id.more_group;
-      Group moreGroup = (Group) ViewLookup.findChildViewById(rootView, id);
+      Group moreGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (moreGroup == null) {
         break missingId;
       }
 
       id = R.id.more_image;
-      ImageView moreImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView moreImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreImage == null) {
         break missingId;
       }
 
       id = R.id.one_type_recycler;
-      RecyclerView oneTypeRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView oneTypeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (oneTypeRecycler == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.serial_inner_layout;
-      ConstraintLayout serialInnerLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout serialInnerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (serialInnerLayout == null) {
         break missingId;
       }
 
       id = R.id.serial_pop_recycler;
-      RecyclerView serialPopRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView serialPopRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (serialPopRecycler == null) {
         break missingId;
       }
 
       id = R.id.serial_recycler;
-      RecyclerView serialRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView serialRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (serialRecycler == null) {
         break missingId;
       }
 
       id = R.id.shape;
-      View shape = ViewLookup.findChildViewById(rootView, id);
+      View shape = ViewBindings.findChildViewById(rootView, id);
       if (shape == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.two_type_recycler;
-      RecyclerView twoTypeRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView twoTypeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (twoTypeRecycler == null) {
         break missingId;
       }
 
       id = R.id.type_line;
-      View typeLine = ViewLookup.findChildViewById(rootView, id);
+      View typeLine = ViewBindings.findChildViewById(rootView, id);
       if (typeLine == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
 import com.youth.banner.Banner;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 /**
  * The layout root is a ConstraintLayout, and rootLayout and rootView refer to the same object.
@@ -59,37 +59,37 @@ public final class BroadcastNewsBinding {
         int id;
         missingId: {
             id = R.ViewId.id_broadcast_news_arrow_image;
-            ImageView broadcastNewsArrowImage = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView broadcastNewsArrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (broadcastNewsArrowImage == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_broadcast_news_banner;
-            Banner broadcastNewsBanner = (Banner) ViewLookup.findChildView(rootView, id);
+            Banner broadcastNewsBanner = (Banner) ViewBindings.findChildViewById(rootView, id);
             if (broadcastNewsBanner == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_broadcast_news_next_text;
-            TextView broadcastNewsNextText = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView broadcastNewsNextText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (broadcastNewsNextText == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_broadcast_news_title_image;
-            ImageView broadcastNewsTitleImage = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView broadcastNewsTitleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (broadcastNewsTitleImage == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_broadcast_news_title_view;
-            View broadcastNewsTitleView = ViewLookup.findChildView(rootView, id);
+            View broadcastNewsTitleView = ViewBindings.findChildViewById(rootView, id);
             if (broadcastNewsTitleView == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_broadcast_news_unread_point;
-            TextView broadcastNewsUnreadPoint = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView broadcastNewsUnreadPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (broadcastNewsUnreadPoint == null) {
                 break missingId;
             }
@@ -99,7 +99,7 @@ public final class BroadcastNewsBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.ViewId.id_system_banner_back_view;
-            View systemBannerBackView = ViewLookup.findChildView(rootView, id);
+            View systemBannerBackView = ViewBindings.findChildViewById(rootView, id);
             if (systemBannerBackView == null) {
                 break missingId;
             }

@@ -171,55 +171,55 @@ public final class CameraBinding {
     int id;
     missingId: {
       id = R.id.add_bt;
-      ConstraintLayout addBt = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout addBt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addBt == null) {
         break missingId;
       }
 
       id = R.id.add_icon;
-      ImageView addIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView addIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addIcon == null) {
         break missingId;
       }
 
       id = R.id.add_tv;
-      TextView addTv = (TextView) y5.a_2.a(rootView, id);
+      TextView addTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addTv == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = (ImageView) y5.a_2.a(rootView, id);
+      ImageView back = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.bm_icon;
-      ImageView bmIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView bmIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bmIcon == null) {
         break missingId;
       }
 
       id = R.id.bm_tip;
-      TextView bmTip = (TextView) y5.a_2.a(rootView, id);
+      TextView bmTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bmTip == null) {
         break missingId;
       }
 
       id = R.id.bottom_layout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.c_p_layout;
-      ConstraintLayout cPLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout cPLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cPLayout == null) {
         break missingId;
       }
 
       id = R.id.c_position_rv;
-      RecyclerView cPositionRv = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView cPositionRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cPositionRv == null) {
         break missingId;
       }
@@ -227,37 +227,37 @@ public final class CameraBinding {
       // Group and Barrier carry ids like any other view, so they must be declared in the layout or
       // binding fails.
       id = R.id.confirm_group;
-      Group confirmGroup = (Group) y5.a_2.a(rootView, id);
+      Group confirmGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmGroup == null) {
         break missingId;
       }
 
       id = R.id.confirm_vp;
-      ViewPager2 confirmVp = (ViewPager2) y5.a_2.a(rootView, id);
+      ViewPager2 confirmVp = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmVp == null) {
         break missingId;
       }
 
       id = R.id.example_im;
-      ImageView exampleIm = (ImageView) y5.a_2.a(rootView, id);
+      ImageView exampleIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (exampleIm == null) {
         break missingId;
       }
 
       id = R.id.example_lt;
-      ConstraintLayout exampleLt = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout exampleLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (exampleLt == null) {
         break missingId;
       }
 
       id = R.id.example_tv;
-      TextView exampleTv = (TextView) y5.a_2.a(rootView, id);
+      TextView exampleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (exampleTv == null) {
         break missingId;
       }
 
       id = R.id.finish_button;
-      TextView finishButton = (TextView) y5.a_2.a(rootView, id);
+      TextView finishButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (finishButton == null) {
         break missingId;
       }
@@ -265,19 +265,19 @@ public final class CameraBinding {
       id = R.id.focus_view;
       // The view under focus_view must be a FocusImageView or a subclass. A different type throws
       // ClassCastException rather than the missing-view message.
-      FocusImageView focusView = (FocusImageView) y5.a_2.a(rootView, id);
+      FocusImageView focusView = (FocusImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (focusView == null) {
         break missingId;
       }
 
       id = R.id.id_barrier;
-      Barrier idBarrier = (Barrier) y5.a_2.a(rootView, id);
+      Barrier idBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idBarrier == null) {
         break missingId;
       }
 
       id = R.id.loading_layout;
-      View loadingLayout = y5.a_2.a(rootView, id);
+      View loadingLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
@@ -289,13 +289,13 @@ public final class CameraBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.position_rv;
-      RecyclerView positionRv = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView positionRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (positionRv == null) {
         break missingId;
       }
 
       id = R.id.pre_guide_view;
-      View preGuideView = y5.a_2.a(rootView, id);
+      View preGuideView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (preGuideView == null) {
         break missingId;
       }
@@ -303,67 +303,67 @@ public final class CameraBinding {
       id = R.id.pre_view;
       // The view under pre_view must be a PreviewView. Replacing it in the layout with another
       // type breaks this cast at runtime.
-      PreviewView preView = (PreviewView) y5.a_2.a(rootView, id);
+      PreviewView preView = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (preView == null) {
         break missingId;
       }
 
       id = R.id.progress_view;
-      ProgressBar progressView = (ProgressBar) y5.a_2.a(rootView, id);
+      ProgressBar progressView = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.pv_index;
-      TextView pvIndex = (TextView) y5.a_2.a(rootView, id);
+      TextView pvIndex = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pvIndex == null) {
         break missingId;
       }
 
       id = R.id.re_take;
-      TextView reTake = (TextView) y5.a_2.a(rootView, id);
+      TextView reTake = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reTake == null) {
         break missingId;
       }
 
       id = R.id.retake_bt;
-      ConstraintLayout retakeBt = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout retakeBt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (retakeBt == null) {
         break missingId;
       }
 
       id = R.id.retake_icon;
-      ImageView retakeIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView retakeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (retakeIcon == null) {
         break missingId;
       }
 
       id = R.id.scale_rv;
-      RecyclerView scaleRv = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView scaleRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scaleRv == null) {
         break missingId;
       }
 
       id = R.id.take_bt;
-      TakePictureBt takeBt = (TakePictureBt) y5.a_2.a(rootView, id);
+      TakePictureBt takeBt = (TakePictureBt) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (takeBt == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) y5.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.toast_tv;
-      ToastTextView toastTv = (ToastTextView) y5.a_2.a(rootView, id);
+      ToastTextView toastTv = (ToastTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toastTv == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ChildViewFinder;
 
 /**
  * Holds the views of activity_camera_ocr, resolved once in bind. getRoot returns the same
@@ -113,37 +113,37 @@ public final class CameraOcrBinding {
     int id;
     missingId: {
       id = R.id.back;
-      TextView backButton = (TextView) ChildViewFinder.find(rootView, R.id.back);
+      TextView backButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.back);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.btn_take_picture;
-      AppCompatImageView takePictureButton = (AppCompatImageView) ChildViewFinder.find(rootView, R.id.btn_take_picture);
+      AppCompatImageView takePictureButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.btn_take_picture);
       if (takePictureButton == null) {
         break missingId;
       }
 
       id = R.id.cancel_bt;
-      TextView cancelButton = (TextView) ChildViewFinder.find(rootView, R.id.cancel_bt);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancel_bt);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ChildViewFinder.find(rootView, R.id.image);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_progress;
-      ImageView imageProgress = (ImageView) ChildViewFinder.find(rootView, R.id.image_progress);
+      ImageView imageProgress = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_progress);
       if (imageProgress == null) {
         break missingId;
       }
 
       id = R.id.loading_layout;
-      ConstraintLayout loadingLayout = (ConstraintLayout) ChildViewFinder.find(rootView, R.id.loading_layout);
+      ConstraintLayout loadingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.loading_layout);
       if (loadingLayout == null) {
         break missingId;
       }
@@ -151,25 +151,25 @@ public final class CameraOcrBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.progress_text;
-      TextView progressText = (TextView) ChildViewFinder.find(rootView, R.id.progress_text);
+      TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.progress_text);
       if (progressText == null) {
         break missingId;
       }
 
       id = R.id.save;
-      TextView saveButton = (TextView) ChildViewFinder.find(rootView, R.id.save);
+      TextView saveButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.save);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.surface_view;
-      PreviewView surfaceView = (PreviewView) ChildViewFinder.find(rootView, R.id.surface_view);
+      PreviewView surfaceView = (PreviewView) ViewBindings.findChildViewById(rootView, R.id.surface_view);
       if (surfaceView == null) {
         break missingId;
       }
 
       id = R.id.view_bottom_operate;
-      ConstraintLayout viewBottomOperate = (ConstraintLayout) ChildViewFinder.find(rootView, R.id.view_bottom_operate);
+      ConstraintLayout viewBottomOperate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.view_bottom_operate);
       if (viewBottomOperate == null) {
         break missingId;
       }

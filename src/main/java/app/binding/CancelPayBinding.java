@@ -79,43 +79,43 @@ public final class CancelPayBinding {
       // The first failing lookup decides which id is reported. Later lookups are never attempted,
       // so reordering these steps changes the error when several views are absent.
       id = R.id.id_a_icon;
-      TextView icon = (TextView) y5.a_2.a(rootView, id);
+      TextView icon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_pay_button_one;
-      OvalButton cancelButtonOne = (OvalButton) y5.a_2.a(rootView, id);
+      OvalButton cancelButtonOne = (OvalButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelButtonOne == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_pay_button_two;
-      OvalButton cancelButtonTwo = (OvalButton) y5.a_2.a(rootView, id);
+      OvalButton cancelButtonTwo = (OvalButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelButtonTwo == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_pay_del_price_content;
-      TextView delPriceContent = (TextView) y5.a_2.a(rootView, id);
+      TextView delPriceContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (delPriceContent == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_pay_del_price_title;
-      TextView delPriceTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView delPriceTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (delPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_pay_desc_text;
-      TextView descText = (TextView) y5.a_2.a(rootView, id);
+      TextView descText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_pay_divider_two;
-      View dividerTwo = y5.a_2.a(rootView, id);
+      View dividerTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
@@ -125,19 +125,19 @@ public final class CancelPayBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_cancel_pay_service_price_tv;
-      TextView servicePriceText = (TextView) y5.a_2.a(rootView, id);
+      TextView servicePriceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (servicePriceText == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_pay_service_txt_tv;
-      TextView serviceNameText = (TextView) y5.a_2.a(rootView, id);
+      TextView serviceNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (serviceNameText == null) {
         break missingId;
       }
 
       id = R.id.id_new_level;
-      TextView newLevelText = (TextView) y5.a_2.a(rootView, id);
+      TextView newLevelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newLevelText == null) {
         break missingId;
       }

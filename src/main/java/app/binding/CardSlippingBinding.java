@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
 import com.dh.auction.view.SlippingViewKt;
+import androidx.viewbinding.ViewBindings;
 
-import views.ChildViewFinder;
 
 /**
  * Holds references to the views of a card layout, resolved once by bind. This class has no inflate
@@ -196,19 +196,19 @@ public final class CardSlippingBinding {
       id = R.id.id_one_card_slipping_one;
       // A view found under this ID but of another type makes the cast throw ClassCastException,
       // not the missing-view error.
-      SlippingViewKt oneCardSlippingOne = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_one_card_slipping_one);
+      SlippingViewKt oneCardSlippingOne = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_one_card_slipping_one);
       if (oneCardSlippingOne == null) {
         break missingId;
       }
 
       id = R.id.id_one_card_slipping_three;
-      SlippingViewKt oneCardSlippingThree = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_one_card_slipping_three);
+      SlippingViewKt oneCardSlippingThree = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_one_card_slipping_three);
       if (oneCardSlippingThree == null) {
         break missingId;
       }
 
       id = R.id.id_one_card_slipping_two;
-      SlippingViewKt oneCardSlippingTwo = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_one_card_slipping_two);
+      SlippingViewKt oneCardSlippingTwo = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_one_card_slipping_two);
       if (oneCardSlippingTwo == null) {
         break missingId;
       }
@@ -218,169 +218,169 @@ public final class CardSlippingBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.id_slipping_card_one;
-      ConstraintLayout slippingCardOne = (ConstraintLayout) ChildViewFinder.find(rootView, R.id.id_slipping_card_one);
+      ConstraintLayout slippingCardOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.id_slipping_card_one);
       if (slippingCardOne == null) {
         break missingId;
       }
 
       id = R.id.id_slipping_card_three;
-      ConstraintLayout slippingCardThree = (ConstraintLayout) ChildViewFinder.find(rootView, R.id.id_slipping_card_three);
+      ConstraintLayout slippingCardThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.id_slipping_card_three);
       if (slippingCardThree == null) {
         break missingId;
       }
 
       id = R.id.id_slipping_card_two;
-      ConstraintLayout slippingCardTwo = (ConstraintLayout) ChildViewFinder.find(rootView, R.id.id_slipping_card_two);
+      ConstraintLayout slippingCardTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.id_slipping_card_two);
       if (slippingCardTwo == null) {
         break missingId;
       }
 
       id = R.id.id_three_card_slipping_four_content;
-      SlippingViewKt threeCardFourContent = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_three_card_slipping_four_content);
+      SlippingViewKt threeCardFourContent = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_three_card_slipping_four_content);
       if (threeCardFourContent == null) {
         break missingId;
       }
 
       id = R.id.id_three_card_slipping_four_title;
-      SlippingViewKt threeCardFourTitle = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_three_card_slipping_four_title);
+      SlippingViewKt threeCardFourTitle = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_three_card_slipping_four_title);
       if (threeCardFourTitle == null) {
         break missingId;
       }
 
       id = R.id.id_three_card_slipping_one_title;
-      SlippingViewKt threeCardOneTitle = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_three_card_slipping_one_title);
+      SlippingViewKt threeCardOneTitle = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_three_card_slipping_one_title);
       if (threeCardOneTitle == null) {
         break missingId;
       }
 
       id = R.id.id_three_card_slipping_three_content;
-      SlippingViewKt threeCardThreeContent = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_three_card_slipping_three_content);
+      SlippingViewKt threeCardThreeContent = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_three_card_slipping_three_content);
       if (threeCardThreeContent == null) {
         break missingId;
       }
 
       id = R.id.id_three_card_slipping_three_title;
-      SlippingViewKt threeCardThreeTitle = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_three_card_slipping_three_title);
+      SlippingViewKt threeCardThreeTitle = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_three_card_slipping_three_title);
       if (threeCardThreeTitle == null) {
         break missingId;
       }
 
       id = R.id.id_three_card_slipping_two_content;
-      SlippingViewKt threeCardTwoContent = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_three_card_slipping_two_content);
+      SlippingViewKt threeCardTwoContent = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_three_card_slipping_two_content);
       if (threeCardTwoContent == null) {
         break missingId;
       }
 
       id = R.id.id_three_card_slipping_two_title;
-      SlippingViewKt threeCardTwoTitle = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_three_card_slipping_two_title);
+      SlippingViewKt threeCardTwoTitle = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_three_card_slipping_two_title);
       if (threeCardTwoTitle == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_button;
-      SlippingViewKt twoCardButton = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_button);
+      SlippingViewKt twoCardButton = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_button);
       if (twoCardButton == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_eight_content;
-      SlippingViewKt twoCardEightContent = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_eight_content);
+      SlippingViewKt twoCardEightContent = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_eight_content);
       if (twoCardEightContent == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_eight_title;
-      SlippingViewKt twoCardEightTitle = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_eight_title);
+      SlippingViewKt twoCardEightTitle = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_eight_title);
       if (twoCardEightTitle == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_five_content;
-      SlippingViewKt twoCardFiveContent = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_five_content);
+      SlippingViewKt twoCardFiveContent = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_five_content);
       if (twoCardFiveContent == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_five_title;
-      SlippingViewKt twoCardFiveTitle = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_five_title);
+      SlippingViewKt twoCardFiveTitle = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_five_title);
       if (twoCardFiveTitle == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_four_content;
-      SlippingViewKt twoCardFourContent = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_four_content);
+      SlippingViewKt twoCardFourContent = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_four_content);
       if (twoCardFourContent == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_four_title;
-      SlippingViewKt twoCardFourTitle = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_four_title);
+      SlippingViewKt twoCardFourTitle = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_four_title);
       if (twoCardFourTitle == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_night_content;
-      SlippingViewKt twoCardNightContent = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_night_content);
+      SlippingViewKt twoCardNightContent = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_night_content);
       if (twoCardNightContent == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_night_title;
-      SlippingViewKt twoCardNightTitle = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_night_title);
+      SlippingViewKt twoCardNightTitle = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_night_title);
       if (twoCardNightTitle == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_one_title;
-      SlippingViewKt twoCardOneTitle = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_one_title);
+      SlippingViewKt twoCardOneTitle = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_one_title);
       if (twoCardOneTitle == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_seven_content;
-      SlippingViewKt twoCardSevenContent = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_seven_content);
+      SlippingViewKt twoCardSevenContent = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_seven_content);
       if (twoCardSevenContent == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_seven_title;
-      SlippingViewKt twoCardSevenTitle = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_seven_title);
+      SlippingViewKt twoCardSevenTitle = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_seven_title);
       if (twoCardSevenTitle == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_six_content;
-      SlippingViewKt twoCardSixContent = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_six_content);
+      SlippingViewKt twoCardSixContent = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_six_content);
       if (twoCardSixContent == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_six_title;
-      SlippingViewKt twoCardSixTitle = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_six_title);
+      SlippingViewKt twoCardSixTitle = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_six_title);
       if (twoCardSixTitle == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_three_content;
-      SlippingViewKt twoCardThreeContent = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_three_content);
+      SlippingViewKt twoCardThreeContent = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_three_content);
       if (twoCardThreeContent == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_three_title;
-      SlippingViewKt twoCardThreeTitle = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_three_title);
+      SlippingViewKt twoCardThreeTitle = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_three_title);
       if (twoCardThreeTitle == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_two_content;
-      SlippingViewKt twoCardTwoContent = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_two_content);
+      SlippingViewKt twoCardTwoContent = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_two_content);
       if (twoCardTwoContent == null) {
         break missingId;
       }
 
       id = R.id.id_two_card_slipping_two_title;
-      SlippingViewKt twoCardTwoTitle = (SlippingViewKt) ChildViewFinder.find(rootView, R.id.id_two_card_slipping_two_title);
+      SlippingViewKt twoCardTwoTitle = (SlippingViewKt) ViewBindings.findChildViewById(rootView, R.id.id_two_card_slipping_two_title);
       if (twoCardTwoTitle == null) {
         break missingId;
       }

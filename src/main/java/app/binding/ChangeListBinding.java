@@ -96,14 +96,14 @@ public final class ChangeListBinding {
     int id;
     missingId: {
       id = R.id.i_default;
-      DefaultLayout defaultLayout = (DefaultLayout) y5.a_2.a(rootView, id);
+      DefaultLayout defaultLayout = (DefaultLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultLayout == null) {
         break missingId;
       }
 
       id = R.id.i_title;
       // The title is a whole included layout. Only its presence is checked here.
-      View iTitle = y5.a_2.a(rootView, id);
+      View iTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iTitle == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class ChangeListBinding {
       BaseTitleBarBinding titleBar = BaseTitleBarBinding.bind(iTitle);
 
       id = R.id.loading_view;
-      LoadingView loadingView = (LoadingView) y5.a_2.a(rootView, id);
+      LoadingView loadingView = (LoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -121,31 +121,31 @@ public final class ChangeListBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.record_rv;
-      RecyclerView recordList = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView recordList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recordList == null) {
         break missingId;
       }
 
       id = R.id.refresh_view;
-      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.select_arrow;
-      ImageView selectArrow = (ImageView) y5.a_2.a(rootView, id);
+      ImageView selectArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectArrow == null) {
         break missingId;
       }
 
       id = R.id.select_lt;
-      ConstraintLayout selectLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout selectLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectLayout == null) {
         break missingId;
       }
 
       id = R.id.select_tv;
-      TextView selectText = (TextView) y5.a_2.a(rootView, id);
+      TextView selectText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectText == null) {
         break missingId;
       }

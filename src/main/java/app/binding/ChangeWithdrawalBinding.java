@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.dh.auction.R;
 import com.dh.auction.view.LoadingView;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 /**
  * Typed references to the views of ac_change_withdrawal. containerLayout and rootLayout always
@@ -77,49 +77,49 @@ public final class ChangeWithdrawalBinding {
      */
     public static ChangeWithdrawalBinding bind(View rootView) {
         int viewId = R.id.all_bt;
-        TextView allButton = (TextView) ViewLookup.findChildViewById(rootView, R.id.all_bt);
+        TextView allButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.all_bt);
         if (allButton != null) {
             viewId = R.id.confirm_bt;
-            TextView confirmButton = (TextView) ViewLookup.findChildViewById(rootView, R.id.confirm_bt);
+            TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.confirm_bt);
             if (confirmButton != null) {
                 viewId = R.id.group_tip;
-                Group tipGroup = (Group) ViewLookup.findChildViewById(rootView, R.id.group_tip);
+                Group tipGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.group_tip);
                 if (tipGroup != null) {
                     viewId = R.id.i_title;
                     // Only the included view under i_title is checked for null here. It is then
                     // handed to BaseTitleBarBinding.bind, and the field keeps that nested binding.
-                    View itemTitleView = ViewLookup.findChildViewById(rootView, R.id.i_title);
+                    View itemTitleView = ViewBindings.findChildViewById(rootView, R.id.i_title);
                     if (itemTitleView != null) {
                         BaseTitleBarBinding itemTitle = BaseTitleBarBinding.bind(itemTitleView);
                         viewId = R.id.input_et;
-                        EditText inputEdit = (EditText) ViewLookup.findChildViewById(rootView, R.id.input_et);
+                        EditText inputEdit = (EditText) ViewBindings.findChildViewById(rootView, R.id.input_et);
                         if (inputEdit != null) {
                             viewId = R.id.input_layout;
-                            ConstraintLayout inputLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, R.id.input_layout);
+                            ConstraintLayout inputLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.input_layout);
                             if (inputLayout != null) {
                                 viewId = R.id.line;
-                                View lineView = ViewLookup.findChildViewById(rootView, R.id.line);
+                                View lineView = ViewBindings.findChildViewById(rootView, R.id.line);
                                 if (lineView != null) {
                                     viewId = R.id.loading_view;
-                                    LoadingView loadingView = (LoadingView) ViewLookup.findChildViewById(rootView, R.id.loading_view);
+                                    LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, R.id.loading_view);
                                     if (loadingView != null) {
                                         // rootView must be a ConstraintLayout. The same reference
                                         // is passed below as both rootLayout and containerLayout.
                                         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                         viewId = R.id.rmb_icon;
-                                        TextView rmbIcon = (TextView) ViewLookup.findChildViewById(rootView, R.id.rmb_icon);
+                                        TextView rmbIcon = (TextView) ViewBindings.findChildViewById(rootView, R.id.rmb_icon);
                                         if (rmbIcon != null) {
                                             viewId = R.id.tip_content;
-                                            TextView tipContent = (TextView) ViewLookup.findChildViewById(rootView, R.id.tip_content);
+                                            TextView tipContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.tip_content);
                                             if (tipContent != null) {
                                                 viewId = R.id.tip_title;
-                                                TextView tipTitle = (TextView) ViewLookup.findChildViewById(rootView, R.id.tip_title);
+                                                TextView tipTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tip_title);
                                                 if (tipTitle != null) {
                                                     viewId = R.id.tip_tv;
-                                                    TextView tipText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tip_tv);
+                                                    TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tip_tv);
                                                     if (tipText != null) {
                                                         viewId = R.id.title;
-                                                        TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, R.id.title);
+                                                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                                                         if (titleText != null) {
                                                             return new ChangeWithdrawalBinding(rootLayout, allButton, confirmButton, tipGroup, itemTitle, inputEdit, inputLayout, lineView, loadingView, rootLayout, rmbIcon, tipContent, tipTitle, tipText, titleText);
                                                         }

@@ -38,7 +38,7 @@ public final class CheckItemBinding {
     int id;
     missingId: {
       id = R.ViewIds.check_view;
-      View checkView = y5.a_2.a(rootView, id);
+      View checkView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkView == null) {
         break missingId;
       }
@@ -47,7 +47,7 @@ public final class CheckItemBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.ViewIds.name;
-      TextView name = (TextView) y5.a_2.a(rootView, id);
+      TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

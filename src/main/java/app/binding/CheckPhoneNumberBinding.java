@@ -104,67 +104,67 @@ public final class CheckPhoneNumberBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.id_be_check_phone_content_text;
-      TextView beCheckPhoneContentText = (TextView) y5.a_2.a(rootView, id);
+      TextView beCheckPhoneContentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (beCheckPhoneContentText == null) {
         break missingId;
       }
 
       id = R.id.id_be_check_phone_title_text;
-      TextView beCheckPhoneTitleText = (TextView) y5.a_2.a(rootView, id);
+      TextView beCheckPhoneTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (beCheckPhoneTitleText == null) {
         break missingId;
       }
 
       id = R.id.id_check_next_step_button;
-      TextView checkNextStepButton = (TextView) y5.a_2.a(rootView, id);
+      TextView checkNextStepButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkNextStepButton == null) {
         break missingId;
       }
 
       id = R.id.id_check_phone_number_back_image;
-      ImageView checkPhoneNumberBackImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView checkPhoneNumberBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkPhoneNumberBackImage == null) {
         break missingId;
       }
 
       id = R.id.id_check_phone_number_edit;
-      EditText checkPhoneNumberEdit = (EditText) y5.a_2.a(rootView, id);
+      EditText checkPhoneNumberEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkPhoneNumberEdit == null) {
         break missingId;
       }
 
       id = R.id.id_check_phone_number_guide_text;
-      TextView checkPhoneNumberGuideText = (TextView) y5.a_2.a(rootView, id);
+      TextView checkPhoneNumberGuideText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkPhoneNumberGuideText == null) {
         break missingId;
       }
 
       id = R.id.id_check_tip_text;
-      TextView checkTipText = (TextView) y5.a_2.a(rootView, id);
+      TextView checkTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkTipText == null) {
         break missingId;
       }
 
       id = R.id.id_check_verify_code_button;
-      TextView checkVerifyCodeButton = (TextView) y5.a_2.a(rootView, id);
+      TextView checkVerifyCodeButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkVerifyCodeButton == null) {
         break missingId;
       }
 
       id = R.id.id_check_verify_number_edit;
-      EditText checkVerifyNumberEdit = (EditText) y5.a_2.a(rootView, id);
+      EditText checkVerifyNumberEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkVerifyNumberEdit == null) {
         break missingId;
       }
 
       id = R.id.id_password_input_tip;
-      TextView passwordInputTip = (TextView) y5.a_2.a(rootView, id);
+      TextView passwordInputTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordInputTip == null) {
         break missingId;
       }
 
       id = R.id.id_phone_number_input_tip;
-      TextView phoneNumberInputTip = (TextView) y5.a_2.a(rootView, id);
+      TextView phoneNumberInputTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberInputTip == null) {
         break missingId;
       }

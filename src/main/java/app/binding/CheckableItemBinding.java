@@ -47,25 +47,25 @@ public final class CheckableItemBinding {
         int id;
         missingId: {
             id = R.id.check_icon;
-            ImageView checkIcon = (ImageView) y5.a_2.a(rootView, id);
+            ImageView checkIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkIcon == null) {
                 break missingId;
             }
 
             id = R.id.item_icon;
-            ImageView itemIcon = (ImageView) y5.a_2.a(rootView, id);
+            ImageView itemIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemIcon == null) {
                 break missingId;
             }
 
             id = R.id.item_tv;
-            TextView itemTv = (TextView) y5.a_2.a(rootView, id);
+            TextView itemTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemTv == null) {
                 break missingId;
             }
 
             id = R.id.line_one;
-            View lineOne = y5.a_2.a(rootView, id);
+            View lineOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lineOne == null) {
                 break missingId;
             }

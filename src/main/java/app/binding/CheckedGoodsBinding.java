@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 /**
  * Has no inflate or getRoot and is built only by bind. contentLayout is the root view itself,
@@ -61,25 +61,25 @@ public final class CheckedGoodsBinding {
         int id;
         missingId: {
             id = R.ViewId.checked_image;
-            ImageView checkedImage = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView checkedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkedImage == null) {
                 break missingId;
             }
 
             id = R.ViewId.checked_layout;
-            ConstraintLayout checkedLayout = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+            ConstraintLayout checkedLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (checkedLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.level;
-            TextView level = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView level = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (level == null) {
                 break missingId;
             }
 
             id = R.ViewId.level_new;
-            TextView levelNew = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView levelNew = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (levelNew == null) {
                 break missingId;
             }
@@ -89,25 +89,25 @@ public final class CheckedGoodsBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.ViewId.name;
-            TextView name = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.ViewId.price;
-            TextView price = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
                 break missingId;
             }
 
             id = R.ViewId.sku;
-            TextView sku = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView sku = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sku == null) {
                 break missingId;
             }
 
             id = R.ViewId.step_recycler;
-            RecyclerView stepRecycler = (RecyclerView) ViewLookup.findChildView(rootView, id);
+            RecyclerView stepRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (stepRecycler == null) {
                 break missingId;
             }

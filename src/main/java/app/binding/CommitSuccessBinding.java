@@ -76,25 +76,25 @@ public final class CommitSuccessBinding {
         missingId:
         {
             id = R.id.back_image;
-            ImageView backImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = R.id.check_image;
-            ImageView checkImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView checkImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkImage == null) {
                 break missingId;
             }
 
             id = R.id.close_image;
-            ImageView closeImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView closeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
 
             id = R.id.confirm_button;
-            TextView confirmButton = (TextView) y5.a_2.a(rootView, id);
+            TextView confirmButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
@@ -104,13 +104,13 @@ public final class CommitSuccessBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.tip;
-            TextView tip = (TextView) y5.a_2.a(rootView, id);
+            TextView tip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tip == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) y5.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -176,7 +176,7 @@ public final class CompanyInfoBinding {
     }
 
     /**
-     * Looks up every required child of rootView with y5.a_2.a and builds the binding. rootView
+     * Looks up every required child of rootView with androidx.viewbinding.ViewBindings.findChildViewById and builds the binding. rootView
      * must itself be a LinearLayout. Lookups run in a fixed order and stop at the first null
      * result, so when several views are absent only the first one in this order is reported.
      */
@@ -190,7 +190,7 @@ public final class CompanyInfoBinding {
         missingId: {
             id = R.id.company_address_bt;
             // Kept as a plain View with no cast, so any view type carrying this id is accepted.
-            View companyAddressBt = y5.a_2.a(rootView, id);
+            View companyAddressBt = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (companyAddressBt == null) {
                 break missingId;
             }
@@ -203,67 +203,67 @@ public final class CompanyInfoBinding {
             // Each cast assumes the layout declares this id with this view type. A null result
             // passes the cast and is caught by the check below, but a view of another type throws
             // ClassCastException instead of the missing-view error.
-            LinearLayout companyLocationGroup = (LinearLayout) y5.a_2.a(rootView, id);
+            LinearLayout companyLocationGroup = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (companyLocationGroup == null) {
                 break missingId;
             }
 
             id = R.id.et_company_address;
-            EditText etCompanyAddress = (EditText) y5.a_2.a(rootView, id);
+            EditText etCompanyAddress = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etCompanyAddress == null) {
                 break missingId;
             }
 
             id = R.id.et_company_name;
-            EditText etCompanyName = (EditText) y5.a_2.a(rootView, id);
+            EditText etCompanyName = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etCompanyName == null) {
                 break missingId;
             }
 
             id = R.id.et_company_phone;
-            EditText etCompanyPhone = (EditText) y5.a_2.a(rootView, id);
+            EditText etCompanyPhone = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etCompanyPhone == null) {
                 break missingId;
             }
 
             id = R.id.et_credit_code;
-            EditText etCreditCode = (EditText) y5.a_2.a(rootView, id);
+            EditText etCreditCode = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etCreditCode == null) {
                 break missingId;
             }
 
             id = R.id.et_legal_id;
-            EditText etLegalId = (EditText) y5.a_2.a(rootView, id);
+            EditText etLegalId = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etLegalId == null) {
                 break missingId;
             }
 
             id = R.id.et_legal_name;
-            EditText etLegalName = (EditText) y5.a_2.a(rootView, id);
+            EditText etLegalName = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etLegalName == null) {
                 break missingId;
             }
 
             id = R.id.fl_license_upload;
-            FrameLayout flLicenseUpload = (FrameLayout) y5.a_2.a(rootView, id);
+            FrameLayout flLicenseUpload = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (flLicenseUpload == null) {
                 break missingId;
             }
 
             id = R.id.iv_company_type_tip;
-            ImageView ivCompanyTypeTip = (ImageView) y5.a_2.a(rootView, id);
+            ImageView ivCompanyTypeTip = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivCompanyTypeTip == null) {
                 break missingId;
             }
 
             id = R.id.iv_license_add;
-            ImageView ivLicenseAdd = (ImageView) y5.a_2.a(rootView, id);
+            ImageView ivLicenseAdd = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivLicenseAdd == null) {
                 break missingId;
             }
 
             id = R.id.iv_license_edit;
-            ImageView ivLicenseEdit = (ImageView) y5.a_2.a(rootView, id);
+            ImageView ivLicenseEdit = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivLicenseEdit == null) {
                 break missingId;
             }
@@ -271,157 +271,157 @@ public final class CompanyInfoBinding {
             id = R.id.iv_license_preview;
             // The layout must declare this id as a RoundRectImageView. A plain ImageView with this
             // id would throw ClassCastException at the cast.
-            RoundRectImageView ivLicensePreview = (RoundRectImageView) y5.a_2.a(rootView, id);
+            RoundRectImageView ivLicensePreview = (RoundRectImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivLicensePreview == null) {
                 break missingId;
             }
 
             id = R.id.license_tv;
-            TextView licenseTv = (TextView) y5.a_2.a(rootView, id);
+            TextView licenseTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (licenseTv == null) {
                 break missingId;
             }
 
             id = R.id.loading_bar;
-            ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) y5.a_2.a(rootView, id);
+            ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingBar == null) {
                 break missingId;
             }
 
             id = R.id.operator_agent_lt;
-            LinearLayout operatorAgentLt = (LinearLayout) y5.a_2.a(rootView, id);
+            LinearLayout operatorAgentLt = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (operatorAgentLt == null) {
                 break missingId;
             }
 
             id = R.id.operator_legal_lt;
-            LinearLayout operatorLegalLt = (LinearLayout) y5.a_2.a(rootView, id);
+            LinearLayout operatorLegalLt = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (operatorLegalLt == null) {
                 break missingId;
             }
 
             id = R.id.tv_company_address_label;
-            TextView tvCompanyAddressLabel = (TextView) y5.a_2.a(rootView, id);
+            TextView tvCompanyAddressLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCompanyAddressLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_company_location;
-            TextView tvCompanyLocation = (TextView) y5.a_2.a(rootView, id);
+            TextView tvCompanyLocation = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCompanyLocation == null) {
                 break missingId;
             }
 
             id = R.id.tv_company_name_label;
-            TextView tvCompanyNameLabel = (TextView) y5.a_2.a(rootView, id);
+            TextView tvCompanyNameLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCompanyNameLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_company_name_tip;
-            TextView tvCompanyNameTip = (TextView) y5.a_2.a(rootView, id);
+            TextView tvCompanyNameTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCompanyNameTip == null) {
                 break missingId;
             }
 
             id = R.id.tv_company_phone_label;
-            TextView tvCompanyPhoneLabel = (TextView) y5.a_2.a(rootView, id);
+            TextView tvCompanyPhoneLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCompanyPhoneLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_company_type_enterprise;
-            TextView tvCompanyTypeEnterprise = (TextView) y5.a_2.a(rootView, id);
+            TextView tvCompanyTypeEnterprise = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCompanyTypeEnterprise == null) {
                 break missingId;
             }
 
             id = R.id.tv_company_type_individual;
-            TextView tvCompanyTypeIndividual = (TextView) y5.a_2.a(rootView, id);
+            TextView tvCompanyTypeIndividual = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCompanyTypeIndividual == null) {
                 break missingId;
             }
 
             id = R.id.tv_company_type_label;
-            TextView tvCompanyTypeLabel = (TextView) y5.a_2.a(rootView, id);
+            TextView tvCompanyTypeLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCompanyTypeLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_credit_code_tip;
-            TextView tvCreditCodeTip = (TextView) y5.a_2.a(rootView, id);
+            TextView tvCreditCodeTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCreditCodeTip == null) {
                 break missingId;
             }
 
             id = R.id.tv_credit_label;
-            TextView tvCreditLabel = (TextView) y5.a_2.a(rootView, id);
+            TextView tvCreditLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCreditLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_legal_id_label;
-            TextView tvLegalIdLabel = (TextView) y5.a_2.a(rootView, id);
+            TextView tvLegalIdLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvLegalIdLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_legal_id_tip;
-            TextView tvLegalIdTip = (TextView) y5.a_2.a(rootView, id);
+            TextView tvLegalIdTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvLegalIdTip == null) {
                 break missingId;
             }
 
             id = R.id.tv_legal_name_label;
-            TextView tvLegalNameLabel = (TextView) y5.a_2.a(rootView, id);
+            TextView tvLegalNameLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvLegalNameLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_legal_name_tip;
-            TextView tvLegalNameTip = (TextView) y5.a_2.a(rootView, id);
+            TextView tvLegalNameTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvLegalNameTip == null) {
                 break missingId;
             }
 
             id = R.id.tv_license_label;
-            TextView tvLicenseLabel = (TextView) y5.a_2.a(rootView, id);
+            TextView tvLicenseLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvLicenseLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_operator_agent_sub;
-            TextView tvOperatorAgentSub = (TextView) y5.a_2.a(rootView, id);
+            TextView tvOperatorAgentSub = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvOperatorAgentSub == null) {
                 break missingId;
             }
 
             id = R.id.tv_operator_agent_title;
-            TextView tvOperatorAgentTitle = (TextView) y5.a_2.a(rootView, id);
+            TextView tvOperatorAgentTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvOperatorAgentTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_operator_label;
-            TextView tvOperatorLabel = (TextView) y5.a_2.a(rootView, id);
+            TextView tvOperatorLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvOperatorLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_operator_legal_sub;
-            TextView tvOperatorLegalSub = (TextView) y5.a_2.a(rootView, id);
+            TextView tvOperatorLegalSub = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvOperatorLegalSub == null) {
                 break missingId;
             }
 
             id = R.id.tv_operator_legal_title;
-            TextView tvOperatorLegalTitle = (TextView) y5.a_2.a(rootView, id);
+            TextView tvOperatorLegalTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvOperatorLegalTitle == null) {
                 break missingId;
             }
 
             id = R.id.upload_progress;
-            ConstraintLayout uploadProgress = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout uploadProgress = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (uploadProgress == null) {
                 break missingId;
             }

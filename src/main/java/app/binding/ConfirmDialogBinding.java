@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * 弹窗布局 ViewBinding：
@@ -65,25 +65,25 @@ public final class ConfirmDialogBinding {
     int id;
     missingId: {
       id = R.id.content_text;
-      TextView contentText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.id_inner_layout;
-      ConstraintLayout idInnerLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout idInnerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (idInnerLayout == null) {
         break missingId;
       }
 
       id = R.id.left_button;
-      TextView leftButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView leftButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = R.id.line_h;
-      View lineH = ViewLookup.findChildViewById(rootView, id);
+      View lineH = ViewBindings.findChildViewById(rootView, id);
       if (lineH == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class ConfirmDialogBinding {
       id = R.id.line_o;
       // line_o must be a TextView or a subclass in the layout. Any other view type throws
       // ClassCastException here, not the missing-view exception.
-      TextView lineO = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView lineO = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lineO == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class ConfirmDialogBinding {
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
       id = R.id.right_button;
-      TextView rightButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView rightButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -142,55 +142,55 @@ public final class ContentBarrierBinding {
     missingId:
     {
       id = R.ViewId.b_three;
-      Barrier barrierThree = (Barrier) y5.a_2.a(rootView, id);
+      Barrier barrierThree = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrierThree == null) {
         break missingId;
       }
 
       id = R.ViewId.b_title;
-      Barrier barrierTitle = (Barrier) y5.a_2.a(rootView, id);
+      Barrier barrierTitle = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrierTitle == null) {
         break missingId;
       }
 
       id = R.ViewId.b_two;
-      Barrier barrierTwo = (Barrier) y5.a_2.a(rootView, id);
+      Barrier barrierTwo = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrierTwo == null) {
         break missingId;
       }
 
       id = R.ViewId.check_im;
-      ImageView checkIm = (ImageView) y5.a_2.a(rootView, id);
+      ImageView checkIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkIm == null) {
         break missingId;
       }
 
       id = R.ViewId.content_four;
-      TextView contentFour = (TextView) y5.a_2.a(rootView, id);
+      TextView contentFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentFour == null) {
         break missingId;
       }
 
       id = R.ViewId.content_one;
-      TextView contentOne = (TextView) y5.a_2.a(rootView, id);
+      TextView contentOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentOne == null) {
         break missingId;
       }
 
       id = R.ViewId.content_one_other;
-      TextView contentOneOther = (TextView) y5.a_2.a(rootView, id);
+      TextView contentOneOther = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentOneOther == null) {
         break missingId;
       }
 
       id = R.ViewId.content_three;
-      TextView contentThree = (TextView) y5.a_2.a(rootView, id);
+      TextView contentThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentThree == null) {
         break missingId;
       }
 
       id = R.ViewId.content_two;
-      TextView contentTwo = (TextView) y5.a_2.a(rootView, id);
+      TextView contentTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentTwo == null) {
         break missingId;
       }
@@ -200,31 +200,31 @@ public final class ContentBarrierBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.ViewId.title_type_tv;
-      TextView titleTypeTv = (TextView) y5.a_2.a(rootView, id);
+      TextView titleTypeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTypeTv == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_four;
-      TextView tvFour = (TextView) y5.a_2.a(rootView, id);
+      TextView tvFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFour == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_one;
-      TextView tvOne = (TextView) y5.a_2.a(rootView, id);
+      TextView tvOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOne == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_three;
-      TextView tvThree = (TextView) y5.a_2.a(rootView, id);
+      TextView tvThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvThree == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_two;
-      TextView tvTwo = (TextView) y5.a_2.a(rootView, id);
+      TextView tvTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTwo == null) {
         break missingId;
       }

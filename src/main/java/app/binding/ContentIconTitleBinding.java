@@ -38,13 +38,13 @@ public final class ContentIconTitleBinding {
         missingId: {
             // id is assigned before each lookup so that after a break it names the missing view.
             id = R.id.content;
-            TextView contentText = (TextView) y5.a_2.a(rootView, id);
+            TextView contentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView iconImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
@@ -54,7 +54,7 @@ public final class ContentIconTitleBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.title;
-            TextView titleText = (TextView) y5.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * @noinspection all
@@ -50,13 +50,13 @@ public final class ContentImageTitleBinding {
     // id always holds the last ID tried, so a break reports the exact missing child.
     missingId: {
       id = R.id.content;
-      TextView content = ViewFinder.findChildViewById(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewFinder.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -65,7 +65,7 @@ public final class ContentImageTitleBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -33,7 +33,7 @@ public final class ContentTitleBinding2 {
         int id;
         missingId: {
             id = R.id.content;
-            TextView content = (TextView) y5.a_2.a(rootView, id);
+            TextView content = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
@@ -43,7 +43,7 @@ public final class ContentTitleBinding2 {
             ConstraintLayout contentTitleLayout = (ConstraintLayout) rootView;
 
             id = R.id.title;
-            TextView title = (TextView) y5.a_2.a(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -38,25 +38,25 @@ public final class CopyDataItemBinding {
     int id;
     missingId: {
       id = R.id.btn_check;
-      TextView checkButton = (TextView) y5.a_2.a(rootView, id);
+      TextView checkButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkButton == null) {
         break missingId;
       }
 
       id = R.id.btn_copy;
-      TextView copyButton = (TextView) y5.a_2.a(rootView, id);
+      TextView copyButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
 
       id = R.id.tv_data;
-      TextView dataText = (TextView) y5.a_2.a(rootView, id);
+      TextView dataText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dataText == null) {
         break missingId;
       }
 
       id = R.id.tv_label;
-      TextView labelText = (TextView) y5.a_2.a(rootView, id);
+      TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

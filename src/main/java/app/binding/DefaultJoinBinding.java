@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import app.view.ViewFinder;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into a join screen layout. Only bind is offered, so the caller inflates the
@@ -127,62 +127,62 @@ public final class DefaultJoinBinding {
       id = R.id.default_join_card;
       // The cast precedes the null check. A view with this id but another type throws
       // ClassCastException rather than the missing-view error.
-      LinearLayout defaultJoinCard = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout defaultJoinCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultJoinCard == null) {
         break missingId;
       }
 
       id = R.id.default_join_divider_end;
-      View defaultJoinDividerEnd = ViewFinder.findChildViewById(rootView, id);
+      View defaultJoinDividerEnd = ViewBindings.findChildViewById(rootView, id);
       if (defaultJoinDividerEnd == null) {
         break missingId;
       }
 
       id = R.id.default_join_divider_icon;
-      ImageView defaultJoinDividerIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView defaultJoinDividerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (defaultJoinDividerIcon == null) {
         break missingId;
       }
 
       id = R.id.default_join_divider_start;
-      View defaultJoinDividerStart = ViewFinder.findChildViewById(rootView, id);
+      View defaultJoinDividerStart = ViewBindings.findChildViewById(rootView, id);
       if (defaultJoinDividerStart == null) {
         break missingId;
       }
 
       id = R.id.default_join_logout_row;
-      LinearLayout defaultJoinLogoutRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout defaultJoinLogoutRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultJoinLogoutRow == null) {
         break missingId;
       }
 
       // Found by id like the other views. Nothing here assumes it is the same view as rootView.
       id = R.id.default_join_root;
-      ConstraintLayout defaultJoinRoot = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout defaultJoinRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultJoinRoot == null) {
         break missingId;
       }
 
       id = R.id.default_join_service_desc;
-      TextView defaultJoinServiceDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView defaultJoinServiceDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (defaultJoinServiceDesc == null) {
         break missingId;
       }
 
       id = R.id.default_join_service_row;
-      LinearLayout defaultJoinServiceRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout defaultJoinServiceRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultJoinServiceRow == null) {
         break missingId;
       }
 
       id = R.id.default_join_service_tag;
-      TextView defaultJoinServiceTag = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView defaultJoinServiceTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (defaultJoinServiceTag == null) {
         break missingId;
       }
 
       id = R.id.default_join_toolbar;
-      ConstraintLayout defaultJoinToolbar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout defaultJoinToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultJoinToolbar == null) {
         break missingId;
       }
@@ -190,37 +190,37 @@ public final class DefaultJoinBinding {
       // These two ids carry an id_ prefix that the field names drop. Renaming either id means
       // changing this lookup too.
       id = R.id.id_login_content_text;
-      TextView loginContentText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView loginContentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginContentText == null) {
         break missingId;
       }
 
       id = R.id.id_login_tip_text;
-      TextView loginTipText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView loginTipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginTipText == null) {
         break missingId;
       }
 
       id = R.id.im_setting;
-      ImageView imSetting = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imSetting == null) {
         break missingId;
       }
 
       id = R.id.join_button;
-      Button joinButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button joinButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (joinButton == null) {
         break missingId;
       }
 
       id = R.id.join_show_im;
-      ImageView joinShowIm = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView joinShowIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (joinShowIm == null) {
         break missingId;
       }
 
       id = R.id.logout_button;
-      TextView logoutButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView logoutButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }
@@ -231,19 +231,19 @@ public final class DefaultJoinBinding {
       ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

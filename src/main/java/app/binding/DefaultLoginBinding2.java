@@ -59,7 +59,7 @@ public final class DefaultLoginBinding2 {
     int id;
     missingId: {
       id = R.id.include_login_default_layout;
-      View loginDefaultLayout = y5.a_2.a(rootView, id);
+      View loginDefaultLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loginDefaultLayout == null) {
         break missingId;
       }

@@ -167,37 +167,37 @@ public final class DeliveryListBinding {
     missingId:
     {
       id = R.ViewId.add_rv;
-      RecyclerView addRv = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView addRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addRv == null) {
         break missingId;
       }
 
       id = R.ViewId.close_im;
-      ImageView closeIm = (ImageView) y5.a_2.a(rootView, id);
+      ImageView closeIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeIm == null) {
         break missingId;
       }
 
       id = R.ViewId.confirm_bt;
-      TextView confirmBt = (TextView) y5.a_2.a(rootView, id);
+      TextView confirmBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmBt == null) {
         break missingId;
       }
 
       id = R.ViewId.des_one_tv;
-      TextView desOneTv = (TextView) y5.a_2.a(rootView, id);
+      TextView desOneTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (desOneTv == null) {
         break missingId;
       }
 
       id = R.ViewId.des_two_tv;
-      TextView desTwoTv = (TextView) y5.a_2.a(rootView, id);
+      TextView desTwoTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (desTwoTv == null) {
         break missingId;
       }
 
       id = R.ViewId.edit_bt;
-      TextView editBt = (TextView) y5.a_2.a(rootView, id);
+      TextView editBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editBt == null) {
         break missingId;
       }
@@ -205,38 +205,38 @@ public final class DeliveryListBinding {
       id = R.ViewId.i_progress;
       // The included progress layout is kept as its own binding, and the raw view is not stored.
       // HomeProgressBinding.bind runs only after this null check, so it never receives null.
-      View progress = y5.a_2.a(rootView, id);
+      View progress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
       HomeProgressBinding progressBinding = HomeProgressBinding.bind(progress);
 
       id = R.ViewId.inner_layout;
-      ConstraintLayout innerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout innerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = R.ViewId.line_one;
-      View lineOne = y5.a_2.a(rootView, id);
+      View lineOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineOne == null) {
         break missingId;
       }
 
       id = R.ViewId.line_three;
-      View lineThree = y5.a_2.a(rootView, id);
+      View lineThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineThree == null) {
         break missingId;
       }
 
       id = R.ViewId.line_two;
-      View lineTwo = y5.a_2.a(rootView, id);
+      View lineTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
       id = R.ViewId.list_title_tv;
-      TextView listTitleTv = (TextView) y5.a_2.a(rootView, id);
+      TextView listTitleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listTitleTv == null) {
         break missingId;
       }
@@ -247,7 +247,7 @@ public final class DeliveryListBinding {
 
       id = R.ViewId.title;
       // The field titleTv is filled from the id title, not from an id matching its own name.
-      TextView titleTv = (TextView) y5.a_2.a(rootView, id);
+      TextView titleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

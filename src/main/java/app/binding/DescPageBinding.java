@@ -82,67 +82,67 @@ public final class DescPageBinding {
     int id;
     missingId: {
       id = R.id.close_im;
-      ImageView closeImage = (ImageView) y5.a_2.a(rootView, R.id.close_im);
+      ImageView closeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.close_im);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) y5.a_2.a(rootView, R.id.content_layout);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.default_view;
-      DefaultLayout defaultView = (DefaultLayout) y5.a_2.a(rootView, R.id.default_view);
+      DefaultLayout defaultView = (DefaultLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.default_view);
       if (defaultView == null) {
         break missingId;
       }
 
       id = R.id.desc_rv;
-      RecyclerView descRecycler = (RecyclerView) y5.a_2.a(rootView, R.id.desc_rv);
+      RecyclerView descRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.desc_rv);
       if (descRecycler == null) {
         break missingId;
       }
 
       id = R.id.footer_divider;
-      View footerDivider = y5.a_2.a(rootView, R.id.footer_divider);
+      View footerDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.footer_divider);
       if (footerDivider == null) {
         break missingId;
       }
 
       id = R.id.inner_lt;
-      ConstraintLayout innerLayout = (ConstraintLayout) y5.a_2.a(rootView, R.id.inner_lt);
+      ConstraintLayout innerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.inner_lt);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = R.id.inner_max_top_guide;
-      Guideline innerMaxTopGuide = (Guideline) y5.a_2.a(rootView, R.id.inner_max_top_guide);
+      Guideline innerMaxTopGuide = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.inner_max_top_guide);
       if (innerMaxTopGuide == null) {
         break missingId;
       }
 
       id = R.id.learn_more_arrow;
-      ImageView learnMoreArrow = (ImageView) y5.a_2.a(rootView, R.id.learn_more_arrow);
+      ImageView learnMoreArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.learn_more_arrow);
       if (learnMoreArrow == null) {
         break missingId;
       }
 
       id = R.id.learn_more_lt;
-      LinearLayout learnMoreLayout = (LinearLayout) y5.a_2.a(rootView, R.id.learn_more_lt);
+      LinearLayout learnMoreLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.learn_more_lt);
       if (learnMoreLayout == null) {
         break missingId;
       }
 
       id = R.id.learn_more_tv;
-      TextView learnMoreText = (TextView) y5.a_2.a(rootView, R.id.learn_more_tv);
+      TextView learnMoreText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.learn_more_tv);
       if (learnMoreText == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LoadingView loadingView = (LoadingView) y5.a_2.a(rootView, R.id.loading_view);
+      LoadingView loadingView = (LoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.loading_view);
       if (loadingView == null) {
         break missingId;
       }
@@ -153,7 +153,7 @@ public final class DescPageBinding {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.id.title_tv;
-      TextView titleText = (TextView) y5.a_2.a(rootView, R.id.title_tv);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.title_tv);
       if (titleText == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.dh.auction.R;
 import com.dh.auction.view.CustomOtfFontTextView;
 import com.dh.auction.view.FlowViewGroup;
 import com.dh.auction.view.TimerTickerView;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * Holds the views of one device detail layout so callers do not look them up again. After bind
@@ -204,122 +204,122 @@ public final class DeviceDetailBinding {
       // A null result is treated as "this layout has no view with this ID". A view with the ID but
       // of another type fails the cast with ClassCastException instead of reaching the
       // missing-view message.
-      TextView address = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.device_detail_a_plus_text;
-      TextView aPlusText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView aPlusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aPlusText == null) {
         break missingId;
       }
 
       id = R.id.device_detail_a_plus_text_back;
-      TextView aPlusTextBack = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView aPlusTextBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aPlusTextBack == null) {
         break missingId;
       }
 
       id = R.id.id_auction_one_price_item_content_text;
-      TextView oneChargeContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView oneChargeContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneChargeContent == null) {
         break missingId;
       }
 
       id = R.id.id_auction_one_price_item_title_text;
-      TextView oneChargeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView oneChargeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneChargeTitle == null) {
         break missingId;
       }
 
       id = R.id.id_auction_one_price_rmb_icon_text;
-      TextView oneChargeRmbIcon = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView oneChargeRmbIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneChargeRmbIcon == null) {
         break missingId;
       }
 
       id = R.id.id_auction_status_image;
-      ImageView auctionStatusImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView auctionStatusImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (auctionStatusImage == null) {
         break missingId;
       }
 
       id = R.id.id_detail_sku_content_text;
-      TextView skuContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView skuContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuContent == null) {
         break missingId;
       }
 
       id = R.id.id_device_camera_detail_text;
-      TextView cameraDetail = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cameraDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cameraDetail == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_auction_number_content;
-      TextView auctionNumberContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView auctionNumberContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (auctionNumberContent == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_auction_number_title;
-      TextView auctionNumberTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView auctionNumberTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (auctionNumberTitle == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_device_low_price_title;
-      TextView lowPriceTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lowPriceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lowPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_device_number_content;
-      TextView deviceNumberContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deviceNumberContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceNumberContent == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_device_number_title;
-      TextView deviceNumberTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deviceNumberTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceNumberTitle == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_device_store_text;
-      TextView deviceStoreText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deviceStoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceStoreText == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_low_price_content;
       CustomOtfFontTextView lowPriceContent =
-          (CustomOtfFontTextView) ViewFinder.findChildViewById(rootView, id);
+          (CustomOtfFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (lowPriceContent == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_timer_picker;
-      TimerTickerView timerPicker = (TimerTickerView) ViewFinder.findChildViewById(rootView, id);
+      TimerTickerView timerPicker = (TimerTickerView) ViewBindings.findChildViewById(rootView, id);
       if (timerPicker == null) {
         break missingId;
       }
 
       id = R.id.id_device_include_head_layout;
-      ConstraintLayout headLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout headLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.id_device_info_recycler;
-      RecyclerView deviceInfoRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView deviceInfoRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (deviceInfoRecycler == null) {
         break missingId;
       }
 
       id = R.id.id_finish_time_show_text;
-      TextView finishTimeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView finishTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (finishTimeText == null) {
         break missingId;
       }
@@ -332,85 +332,85 @@ public final class DeviceDetailBinding {
       id = R.id.id_include_one_devider;
       // Plain separator views are kept as View with no cast, so any view type with this ID is
       // accepted.
-      View dividerLine = ViewFinder.findChildViewById(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = R.id.id_level_image_for_roman;
-      ImageView levelImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView levelImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (levelImage == null) {
         break missingId;
       }
 
       id = R.id.id_new_level;
-      TextView newLevel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView newLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newLevel == null) {
         break missingId;
       }
 
       id = R.id.id_reference_price_item_title_text;
-      TextView referencePriceTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView referencePriceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (referencePriceTitle == null) {
         break missingId;
       }
 
       id = R.id.pic_tip;
-      TextView picTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView picTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (picTip == null) {
         break missingId;
       }
 
       id = R.id.recycler_line;
-      View recyclerLine = ViewFinder.findChildViewById(rootView, id);
+      View recyclerLine = ViewBindings.findChildViewById(rootView, id);
       if (recyclerLine == null) {
         break missingId;
       }
 
       id = R.id.send_im;
-      ImageView sendImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sendImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sendImage == null) {
         break missingId;
       }
 
       id = R.id.send_line;
-      View sendLine = ViewFinder.findChildViewById(rootView, id);
+      View sendLine = ViewBindings.findChildViewById(rootView, id);
       if (sendLine == null) {
         break missingId;
       }
 
       id = R.id.send_lt;
-      ConstraintLayout sendLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout sendLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendLayout == null) {
         break missingId;
       }
 
       id = R.id.tag_flow_rv;
-      FlowViewGroup tagFlow = (FlowViewGroup) ViewFinder.findChildViewById(rootView, id);
+      FlowViewGroup tagFlow = (FlowViewGroup) ViewBindings.findChildViewById(rootView, id);
       if (tagFlow == null) {
         break missingId;
       }
 
       id = R.id.tip_group;
-      Group tipGroup = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group tipGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (tipGroup == null) {
         break missingId;
       }
 
       id = R.id.total_arrow;
-      ImageView totalArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView totalArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (totalArrow == null) {
         break missingId;
       }
 
       id = R.id.total_group;
-      ConstraintLayout totalGroup = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout totalGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (totalGroup == null) {
         break missingId;
       }
 
       id = R.id.total_price;
-      TextView totalPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView totalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPrice == null) {
         break missingId;
       }

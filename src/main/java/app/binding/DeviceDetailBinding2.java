@@ -148,43 +148,43 @@ public final class DeviceDetailBinding2 {
       // Field names do not always follow the ids. For example, address_tv fills addressText and
       // tag_flow_rv fills tagFlowLayout.
       id = R.id.address_tv;
-      TextView addressText = (TextView) y5.a_2.a(rootView, id);
+      TextView addressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = R.id.barrier;
-      Barrier barrier = (Barrier) y5.a_2.a(rootView, id);
+      Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.bundle_device_recycler;
-      RecyclerView bundleDeviceRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView bundleDeviceRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bundleDeviceRecycler == null) {
         break missingId;
       }
 
       id = R.id.device_detail_a_plus_text;
-      TextView deviceDetailAPlusText = (TextView) y5.a_2.a(rootView, id);
+      TextView deviceDetailAPlusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deviceDetailAPlusText == null) {
         break missingId;
       }
 
       id = R.id.id_device_camera_detail_text;
-      TextView cameraDetailText = (TextView) y5.a_2.a(rootView, id);
+      TextView cameraDetailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cameraDetailText == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_device_store_text;
-      TextView deviceStoreText = (TextView) y5.a_2.a(rootView, id);
+      TextView deviceStoreText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deviceStoreText == null) {
         break missingId;
       }
 
       id = R.id.id_device_info_recycler;
-      RecyclerView deviceInfoRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView deviceInfoRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deviceInfoRecycler == null) {
         break missingId;
       }
@@ -195,97 +195,97 @@ public final class DeviceDetailBinding2 {
       ConstraintLayout detailLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_goods_detail_rmb_icon_text;
-      TextView goodsRmbIconText = (TextView) y5.a_2.a(rootView, id);
+      TextView goodsRmbIconText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (goodsRmbIconText == null) {
         break missingId;
       }
 
       id = R.id.id_level_image_for_roman;
-      ImageView levelRomanImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView levelRomanImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (levelRomanImage == null) {
         break missingId;
       }
 
       id = R.id.id_new_level;
-      TextView newLevelText = (TextView) y5.a_2.a(rootView, id);
+      TextView newLevelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newLevelText == null) {
         break missingId;
       }
 
       id = R.id.id_reference_price_item_content_text;
-      TextView referencePriceContentText = (TextView) y5.a_2.a(rootView, id);
+      TextView referencePriceContentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (referencePriceContentText == null) {
         break missingId;
       }
 
       id = R.id.id_reference_price_item_title_text;
-      TextView referencePriceTitleText = (TextView) y5.a_2.a(rootView, id);
+      TextView referencePriceTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (referencePriceTitleText == null) {
         break missingId;
       }
 
       id = R.id.id_sku_desc;
-      TextView skuDescText = (TextView) y5.a_2.a(rootView, id);
+      TextView skuDescText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skuDescText == null) {
         break missingId;
       }
 
       id = R.id.is_suit_rating_layout;
-      ConstraintLayout suitRatingLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout suitRatingLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (suitRatingLayout == null) {
         break missingId;
       }
 
       id = R.id.pic_line;
-      View picLine = y5.a_2.a(rootView, id);
+      View picLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (picLine == null) {
         break missingId;
       }
 
       id = R.id.pic_tip_text;
-      TextView picTipText = (TextView) y5.a_2.a(rootView, id);
+      TextView picTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (picTipText == null) {
         break missingId;
       }
 
       id = R.id.price_bar;
-      Barrier priceBar = (Barrier) y5.a_2.a(rootView, id);
+      Barrier priceBar = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceBar == null) {
         break missingId;
       }
 
       id = R.id.send_im;
-      ImageView sendImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView sendImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendImage == null) {
         break missingId;
       }
 
       id = R.id.send_line;
-      View sendLine = y5.a_2.a(rootView, id);
+      View sendLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendLine == null) {
         break missingId;
       }
 
       id = R.id.send_lt;
-      ConstraintLayout sendLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout sendLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendLayout == null) {
         break missingId;
       }
 
       id = R.id.step_recycler;
-      RecyclerView stepRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView stepRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stepRecycler == null) {
         break missingId;
       }
 
       id = R.id.step_view;
-      View stepView = y5.a_2.a(rootView, id);
+      View stepView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }
 
       id = R.id.tag_flow_rv;
-      FlowViewGroup tagFlowLayout = (FlowViewGroup) y5.a_2.a(rootView, id);
+      FlowViewGroup tagFlowLayout = (FlowViewGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagFlowLayout == null) {
         break missingId;
       }

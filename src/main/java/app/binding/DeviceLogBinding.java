@@ -51,25 +51,25 @@ public final class DeviceLogBinding {
     int id;
     missingId: {
       id = R.id.device_recycler;
-      RecyclerView deviceRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView deviceRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deviceRecycler == null) {
         break missingId;
       }
 
       id = R.id.log_image;
-      ImageView logImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView logImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logImage == null) {
         break missingId;
       }
 
       id = R.id.log_layout;
-      ConstraintLayout logLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout logLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logLayout == null) {
         break missingId;
       }
 
       id = R.id.log_name_text;
-      TextView logNameText = (TextView) y5.a_2.a(rootView, id);
+      TextView logNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logNameText == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class DeviceLogBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.more_text;
-      TextView moreText = (TextView) y5.a_2.a(rootView, id);
+      TextView moreText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreText == null) {
         break missingId;
       }
 
       id = R.id.num_text;
-      TextView numText = (TextView) y5.a_2.a(rootView, id);
+      TextView numText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (numText == null) {
         break missingId;
       }

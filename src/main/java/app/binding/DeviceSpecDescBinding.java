@@ -43,13 +43,13 @@ public final class DeviceSpecDescBinding {
         missingId: {
             // id is assigned before each lookup so that it names the missing view after a break.
             id = R.id.id_device_detail_spec;
-            ImageView idDeviceDetailSpec = (ImageView) y5.a_2.a(rootView, id);
+            ImageView idDeviceDetailSpec = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDeviceDetailSpec == null) {
                 break missingId;
             }
 
             id = R.id.id_device_detail_spec_desc_content;
-            TextView idDeviceDetailSpecDescContent = (TextView) y5.a_2.a(rootView, id);
+            TextView idDeviceDetailSpecDescContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDeviceDetailSpecDescContent == null) {
                 break missingId;
             }
@@ -58,7 +58,7 @@ public final class DeviceSpecDescBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.id_spec_desc_text;
-            TextView idSpecDescText = (TextView) y5.a_2.a(rootView, id);
+            TextView idSpecDescText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idSpecDescText == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutils.ViewFinder;
 
 /**
  * Typed references to every view of the add-address screen layout. An instance only comes from the
@@ -142,7 +142,7 @@ public final class DirectAddressAddBinding {
     // leaves id naming the first view not found, checked in the order written.
     missingId: {
       id = R.id.id_add_address_save_button;
-      Button saveButton = (Button) ViewFinder.findChildById(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
@@ -152,19 +152,19 @@ public final class DirectAddressAddBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_add_inner_layout;
-      ConstraintLayout innerLayout = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = R.id.id_delete_address_button;
-      TextView deleteButton = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView deleteButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.id_direct_address_add_progress_layout;
-      View progressView = ViewFinder.findChildById(rootView, id);
+      View progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
@@ -173,38 +173,38 @@ public final class DirectAddressAddBinding {
       LoadingLayoutBinding progressBinding = LoadingLayoutBinding.bind(progressView);
 
       id = R.id.id_direct_address_add_scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.id_direct_address_add_title_back_image;
-      ImageView backImage = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.id_direct_address_add_title_text;
-      TextView titleText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.id_direct_primary_check_layout;
       ConstraintLayout primaryCheckLayout =
-          (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (primaryCheckLayout == null) {
         break missingId;
       }
 
       id = R.id.id_direst_address_add_title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.id_include_add_pick_layout;
-      View pickLayout = ViewFinder.findChildById(rootView, id);
+      View pickLayout = ViewBindings.findChildViewById(rootView, id);
       if (pickLayout == null) {
         break missingId;
       }
@@ -213,34 +213,34 @@ public final class DirectAddressAddBinding {
       AddressItemBinding binding_pickLayout = AddressItemBinding.bind(pickLayout);
 
       id = R.id.id_include_detail_add_layout;
-      View detailLayout = ViewFinder.findChildById(rootView, id);
+      View detailLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
       AddressItemBinding binding_detailLayout = AddressItemBinding.bind(detailLayout);
 
       id = R.id.id_include_name_add_layout;
-      View nameLayout = ViewFinder.findChildById(rootView, id);
+      View nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
       AddressItemBinding binding_nameLayout = AddressItemBinding.bind(nameLayout);
 
       id = R.id.id_include_phone_add_layout;
-      View phoneLayout = ViewFinder.findChildById(rootView, id);
+      View phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
       AddressItemBinding binding_phoneLayout = AddressItemBinding.bind(phoneLayout);
 
       id = R.id.id_set_default_address_check;
-      SwitchCompat defaultAddressCheck = (SwitchCompat) ViewFinder.findChildById(rootView, id);
+      SwitchCompat defaultAddressCheck = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (defaultAddressCheck == null) {
         break missingId;
       }
 
       id = R.id.id_set_default_direct_address_text;
-      TextView defaultAddressText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView defaultAddressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (defaultAddressText == null) {
         break missingId;
       }

@@ -102,13 +102,13 @@ public final class DirectAddressListBinding {
     int id;
     missingId: {
       id = R.id.id_add_address_button;
-      TextView addAddressButton = (TextView) y5.a_2.a(rootView, id);
+      TextView addAddressButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addAddressButton == null) {
         break missingId;
       }
 
       id = R.id.id_direct_address_list_default_scroll_layout;
-      NestedScrollView addressListScroll = (NestedScrollView) y5.a_2.a(rootView, id);
+      NestedScrollView addressListScroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressListScroll == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class DirectAddressListBinding {
       ConstraintLayout outerLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_direct_address_list_progress_layout;
-      View idDirectAddressListProgressLayout = y5.a_2.a(rootView, id);
+      View idDirectAddressListProgressLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idDirectAddressListProgressLayout == null) {
         break missingId;
       }
@@ -127,37 +127,37 @@ public final class DirectAddressListBinding {
       HomeProgressBinding progressLayout = HomeProgressBinding.bind(idDirectAddressListProgressLayout);
 
       id = R.id.id_direct_address_list_title_back_image;
-      ImageView backImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.id_direct_address_list_title_text;
-      TextView titleText = (TextView) y5.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.id_direct_address_recycler;
-      RecyclerView addressRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView addressRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressRecycler == null) {
         break missingId;
       }
 
       id = R.id.id_direct_address_tip_text;
-      TextView tipText = (TextView) y5.a_2.a(rootView, id);
+      TextView tipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
       id = R.id.id_direst_address_list_title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.include_without_direct_address_default_layout;
-      View includeWithoutDirectAddressDefaultLayout = y5.a_2.a(rootView, id);
+      View includeWithoutDirectAddressDefaultLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeWithoutDirectAddressDefaultLayout == null) {
         break missingId;
       }

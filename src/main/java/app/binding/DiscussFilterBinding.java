@@ -68,25 +68,25 @@ public final class DiscussFilterBinding {
     int id;
     missingId: {
       id = R.id.id_auction_branch_pop_button;
-      CheckBox branchPopButton = (CheckBox) y5.a_2.a(rootView, id);
+      CheckBox branchPopButton = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (branchPopButton == null) {
         break missingId;
       }
 
       id = R.id.id_auction_level_button;
-      CheckBox levelButton = (CheckBox) y5.a_2.a(rootView, id);
+      CheckBox levelButton = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (levelButton == null) {
         break missingId;
       }
 
       id = R.id.id_auction_time_button;
-      CheckBox timeButton = (CheckBox) y5.a_2.a(rootView, id);
+      CheckBox timeButton = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeButton == null) {
         break missingId;
       }
 
       id = R.id.id_params_selector;
-      ConstraintLayout paramsSelector = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout paramsSelector = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paramsSelector == null) {
         break missingId;
       }
@@ -95,19 +95,19 @@ public final class DiscussFilterBinding {
       ValdeNorFilter filter = (ValdeNorFilter) rootView;
 
       id = R.id.second_filter_rv;
-      RecyclerView secondFilterList = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView secondFilterList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondFilterList == null) {
         break missingId;
       }
 
       id = R.id.tv_level_count;
-      TextView levelCountText = (TextView) y5.a_2.a(rootView, id);
+      TextView levelCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (levelCountText == null) {
         break missingId;
       }
 
       id = R.id.tv_model_count;
-      TextView modelCountText = (TextView) y5.a_2.a(rootView, id);
+      TextView modelCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (modelCountText == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * Holds the views of the discuss popup layout. After bind, rootView and container are the same
@@ -79,19 +79,19 @@ public final class DiscussPopupBinding {
     int id;
     missingId: {
       id = R.id.confirm_bt;
-      TextView confirmButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView contentText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.inner_layout;
-      ConstraintLayout innerLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class DiscussPopupBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.title;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

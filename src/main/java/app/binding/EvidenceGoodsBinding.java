@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * Holds the views of one evidence goods item. Every field is non-null after bind, and rootView is
@@ -123,25 +123,25 @@ public final class EvidenceGoodsBinding {
       id = R.id.divider1;
       // Divider and line views are kept as View with no cast, so any view type carrying these IDs
       // is accepted.
-      View firstDivider = ViewFinder.findChildViewById(rootView, id);
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View secondDivider = ViewFinder.findChildViewById(rootView, id);
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
       id = R.id.id_low_price_info_line_one;
-      View lowPriceLineOne = ViewFinder.findChildViewById(rootView, id);
+      View lowPriceLineOne = ViewBindings.findChildViewById(rootView, id);
       if (lowPriceLineOne == null) {
         break missingId;
       }
 
       id = R.id.id_low_price_info_line_two;
-      View lowPriceLineTwo = ViewFinder.findChildViewById(rootView, id);
+      View lowPriceLineTwo = ViewBindings.findChildViewById(rootView, id);
       if (lowPriceLineTwo == null) {
         break missingId;
       }
@@ -149,86 +149,86 @@ public final class EvidenceGoodsBinding {
       id = R.id.price_barrier;
       // A view with this ID that is not a Barrier throws ClassCastException here, before the null
       // check can run.
-      Barrier priceBarrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier priceBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (priceBarrier == null) {
         break missingId;
       }
 
       id = R.id.seller_price_layout;
       ConstraintLayout sellerPriceLayout =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sellerPriceLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_auction_price;
-      TextView auctionPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView auctionPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (auctionPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_auction_price_label;
-      TextView auctionPriceLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView auctionPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (auctionPriceLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_deal_price;
-      TextView dealPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dealPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dealPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_deal_price_label;
-      TextView dealPriceLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dealPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dealPriceLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_fixed_price;
-      TextView fixedPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fixedPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fixedPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_fixed_price_label;
-      TextView fixedPriceLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fixedPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fixedPriceLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_goods_no;
-      TextView goodsNo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView goodsNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsNo == null) {
         break missingId;
       }
 
       id = R.id.tv_level_tag;
-      TextView levelTag = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView levelTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (levelTag == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView nameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView priceText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.tv_sku;
-      TextView skuText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView skuText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuText == null) {
         break missingId;
       }
 
       id = R.id.tv_tag_time;
-      TextView tagTimeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tagTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagTimeText == null) {
         break missingId;
       }

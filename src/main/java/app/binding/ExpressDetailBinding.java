@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import y5.ViewBindings;
 
 /**
  * Holds the three required views of activity_express_detail.

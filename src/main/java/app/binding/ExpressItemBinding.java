@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * @noinspection all
@@ -54,31 +54,31 @@ public final class ExpressItemBinding {
     // id always holds the ID being looked up, so a break reports exactly the view that was absent.
     missingId: {
       id = R.id.iv_logo;
-      ImageView ivLogo = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_device_count;
-      TextView tvDeviceCount = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDeviceCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceCount == null) {
         break missingId;
       }
 
       id = R.id.tv_express_date;
-      TextView tvExpressDate = ViewFinder.findChildViewById(rootView, id);
+      TextView tvExpressDate = ViewBindings.findChildViewById(rootView, id);
       if (tvExpressDate == null) {
         break missingId;
       }
 
       id = R.id.tv_express_number;
-      TextView tvExpressNumber = ViewFinder.findChildViewById(rootView, id);
+      TextView tvExpressNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvExpressNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_express_status;
-      TextView tvExpressStatus = ViewFinder.findChildViewById(rootView, id);
+      TextView tvExpressStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvExpressStatus == null) {
         break missingId;
       }

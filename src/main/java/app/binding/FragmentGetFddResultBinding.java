@@ -123,37 +123,37 @@ public final class FragmentGetFddResultBinding {
         // throw, so views after it are never looked up.
         missingId: {
             id = R.id.btn_back;
-            ImageView backButton = (ImageView) y5.a_2.a(rootView, id);
+            ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.btn_back_home;
-            TextView backHomeButton = (TextView) y5.a_2.a(rootView, id);
+            TextView backHomeButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backHomeButton == null) {
                 break missingId;
             }
 
             id = R.id.btn_re_authentic;
-            TextView reAuthenticButton = (TextView) y5.a_2.a(rootView, id);
+            TextView reAuthenticButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (reAuthenticButton == null) {
                 break missingId;
             }
 
             id = R.id.btn_refresh;
-            TextView refreshButton = (TextView) y5.a_2.a(rootView, id);
+            TextView refreshButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshButton == null) {
                 break missingId;
             }
 
             id = R.id.btn_succeed;
-            TextView succeedButton = (TextView) y5.a_2.a(rootView, id);
+            TextView succeedButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (succeedButton == null) {
                 break missingId;
             }
 
             id = R.id.failed_group;
-            Group failedGroup = (Group) y5.a_2.a(rootView, id);
+            Group failedGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (failedGroup == null) {
                 break missingId;
             }
@@ -161,25 +161,25 @@ public final class FragmentGetFddResultBinding {
             // The Guideline is required here just like a visible view, so it must keep this id in
             // the layout.
             id = R.id.guideline_succeed;
-            Guideline succeedGuideline = (Guideline) y5.a_2.a(rootView, id);
+            Guideline succeedGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (succeedGuideline == null) {
                 break missingId;
             }
 
             id = R.id.iv_failed;
-            ImageView failedImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView failedImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (failedImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_succeed;
-            ImageView succeedImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView succeedImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (succeedImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_timeout;
-            ImageView timeoutImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView timeoutImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timeoutImage == null) {
                 break missingId;
             }
@@ -187,67 +187,67 @@ public final class FragmentGetFddResultBinding {
             id = R.id.loading_bar;
             // The cast requires this id to be a ContentLoadingProgressBar. A plain ProgressBar in
             // the layout throws ClassCastException instead of the missing-view message.
-            ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) y5.a_2.a(rootView, id);
+            ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingBar == null) {
                 break missingId;
             }
 
             id = R.id.loading_group;
-            Group loadingGroup = (Group) y5.a_2.a(rootView, id);
+            Group loadingGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingGroup == null) {
                 break missingId;
             }
 
             id = R.id.succeed_group;
-            Group succeedGroup = (Group) y5.a_2.a(rootView, id);
+            Group succeedGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (succeedGroup == null) {
                 break missingId;
             }
 
             id = R.id.timeout_group;
-            Group timeoutGroup = (Group) y5.a_2.a(rootView, id);
+            Group timeoutGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timeoutGroup == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) y5.a_2.a(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.tv_failed;
-            TextView failedText = (TextView) y5.a_2.a(rootView, id);
+            TextView failedText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (failedText == null) {
                 break missingId;
             }
 
             id = R.id.tv_failed_hint;
-            TextView failedHintText = (TextView) y5.a_2.a(rootView, id);
+            TextView failedHintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (failedHintText == null) {
                 break missingId;
             }
 
             id = R.id.tv_loading;
-            TextView loadingText = (TextView) y5.a_2.a(rootView, id);
+            TextView loadingText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }
 
             id = R.id.tv_loading_hint;
-            TextView loadingHintText = (TextView) y5.a_2.a(rootView, id);
+            TextView loadingHintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingHintText == null) {
                 break missingId;
             }
 
             id = R.id.tv_succeed;
-            TextView succeedText = (TextView) y5.a_2.a(rootView, id);
+            TextView succeedText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (succeedText == null) {
                 break missingId;
             }
 
             id = R.id.tv_timeout;
-            TextView timeoutText = (TextView) y5.a_2.a(rootView, id);
+            TextView timeoutText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timeoutText == null) {
                 break missingId;
             }

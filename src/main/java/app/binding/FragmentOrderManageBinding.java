@@ -73,26 +73,26 @@ public final class FragmentOrderManageBinding {
     int id;
     missingId: {
       id = R.id.bottom_bt;
-      TextView bottomButton = (TextView) y5.a_2.a(rootView, id);
+      TextView bottomButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomButton == null) {
         break missingId;
       }
 
       id = R.id.bottom_lt;
-      ConstraintLayout bottomLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_shape;
       // Typed as View, so any view class under this id is accepted.
-      View bottomShape = y5.a_2.a(rootView, id);
+      View bottomShape = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomShape == null) {
         break missingId;
       }
 
       id = R.id.bottom_tv;
-      TextView bottomText = (TextView) y5.a_2.a(rootView, id);
+      TextView bottomText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class FragmentOrderManageBinding {
       id = R.id.group_no_data;
       // A Group is a ConstraintLayout helper. Its visibility is applied to the views it
       // references, not to a subtree of its own.
-      Group noDataGroup = (Group) y5.a_2.a(rootView, id);
+      Group noDataGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noDataGroup == null) {
         break missingId;
       }
 
       id = R.id.iv_no_data;
-      ImageView noDataImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView noDataImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class FragmentOrderManageBinding {
       id = R.id.loading_layout;
       // Only presence is checked here. HomeProgressBinding.bind resolves the included layout's
       // children on the next line.
-      View loadingLayout = y5.a_2.a(rootView, id);
+      View loadingLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
@@ -123,32 +123,32 @@ public final class FragmentOrderManageBinding {
       id = R.id.network_error_layout;
       // Only presence is checked here. The included layout is bound through EmptyListBinding on
       // the next line.
-      View networkErrorLayout = y5.a_2.a(rootView, id);
+      View networkErrorLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (networkErrorLayout == null) {
         break missingId;
       }
       EmptyListBinding binding_networkErrorLayout = EmptyListBinding.bind(networkErrorLayout);
 
       id = R.id.refresh_layout;
-      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_order;
-      RecyclerView orderRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView orderRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderRecycler == null) {
         break missingId;
       }
 
       id = R.id.tv_no_data;
-      TextView noDataText = (TextView) y5.a_2.a(rootView, id);
+      TextView noDataText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noDataText == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_warn;
-      TextView payWarnText = (TextView) y5.a_2.a(rootView, id);
+      TextView payWarnText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (payWarnText == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds direct references into a layout whose root must be a ConstraintLayout. Instances from bind
@@ -56,25 +56,25 @@ public final class GoodsBottomBinding {
         // naming that view. The exception then reports the first missing view in this order.
         missingId: {
             id = R.id.arrow_image;
-            ImageView arrowImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }
 
             id = R.id.bottom_layout;
-            ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.bottom_text;
-            TextView bottomText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView bottomText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bottomText == null) {
                 break missingId;
             }
 
             id = R.id.goods_recycler;
-            RecyclerView goodsRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView goodsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (goodsRecycler == null) {
                 break missingId;
             }

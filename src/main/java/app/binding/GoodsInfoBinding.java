@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * @noinspection all
@@ -68,25 +68,25 @@ public final class GoodsInfoBinding {
     // reported, even if several are absent.
     missingId: {
       id = R.id.bottom_line;
-      View bottomLine = ViewFinder.findChildViewById(rootView, id);
+      View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
       id = R.id.check_button;
-      TextView checkButton = ViewFinder.findChildViewById(rootView, id);
+      TextView checkButton = ViewBindings.findChildViewById(rootView, id);
       if (checkButton == null) {
         break missingId;
       }
 
       id = R.id.goods_no_text;
-      TextView goodsNoText = ViewFinder.findChildViewById(rootView, id);
+      TextView goodsNoText = ViewBindings.findChildViewById(rootView, id);
       if (goodsNoText == null) {
         break missingId;
       }
 
       id = R.id.level_text;
-      TextView levelText = ViewFinder.findChildViewById(rootView, id);
+      TextView levelText = ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class GoodsInfoBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.name_text;
-      TextView nameText = ViewFinder.findChildViewById(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.price_text;
-      TextView priceText = ViewFinder.findChildViewById(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.sku_text;
-      TextView skuText = ViewFinder.findChildViewById(rootView, id);
+      TextView skuText = ViewBindings.findChildViewById(rootView, id);
       if (skuText == null) {
         break missingId;
       }

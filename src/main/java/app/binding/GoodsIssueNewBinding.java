@@ -187,37 +187,37 @@ public final class GoodsIssueNewBinding {
       id = R.id.back_layout;
       // A view under this id of another type fails the cast with ClassCastException rather than
       // the missing-view exception.
-      ConstraintLayout backLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout backLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = R.id.back_view;
-      View backView = y5.a_2.a(rootView, id);
+      View backView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
       id = R.id.banner_image;
-      RoundRectImageView bannerImage = (RoundRectImageView) y5.a_2.a(rootView, id);
+      RoundRectImageView bannerImage = (RoundRectImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = R.id.checked_layout;
-      ConstraintLayout checkedLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout checkedLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkedLayout == null) {
         break missingId;
       }
 
       id = R.id.checked_text;
-      TextView checkedText = (TextView) y5.a_2.a(rootView, id);
+      TextView checkedText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkedText == null) {
         break missingId;
       }
 
       id = R.id.close_image;
-      ImageView closeImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView closeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
@@ -225,31 +225,31 @@ public final class GoodsIssueNewBinding {
       id = R.id.default_group;
       // The Group is looked up and cast like any other view. A layout without it fails in the same
       // way as one missing a visible view.
-      Group defaultGroup = (Group) y5.a_2.a(rootView, id);
+      Group defaultGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultGroup == null) {
         break missingId;
       }
 
       id = R.id.default_image;
-      ImageView defaultImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView defaultImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultImage == null) {
         break missingId;
       }
 
       id = R.id.default_tip;
-      TextView defaultTip = (TextView) y5.a_2.a(rootView, id);
+      TextView defaultTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultTip == null) {
         break missingId;
       }
 
       id = R.id.gradient_view;
-      View gradientView = y5.a_2.a(rootView, id);
+      View gradientView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gradientView == null) {
         break missingId;
       }
 
       id = R.id.hot_sale_text;
-      TextView hotSaleText = (TextView) y5.a_2.a(rootView, id);
+      TextView hotSaleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hotSaleText == null) {
         break missingId;
       }
@@ -258,7 +258,7 @@ public final class GoodsIssueNewBinding {
       // patchInclude, preciseInclude, quickInclude and singleInclude stay separate objects, told
       // apart only by these ids.
       id = R.id.include_patch;
-      View includePatch = y5.a_2.a(rootView, id);
+      View includePatch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includePatch == null) {
         break missingId;
       }
@@ -266,28 +266,28 @@ public final class GoodsIssueNewBinding {
       ContentImageTitleBinding binding_includePatch = ContentImageTitleBinding.bind(includePatch);
 
       id = R.id.include_precise;
-      View includePrecise = y5.a_2.a(rootView, id);
+      View includePrecise = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includePrecise == null) {
         break missingId;
       }
       ContentImageTitleBinding binding_includePrecise = ContentImageTitleBinding.bind(includePrecise);
 
       id = R.id.include_quick;
-      View includeQuick = y5.a_2.a(rootView, id);
+      View includeQuick = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeQuick == null) {
         break missingId;
       }
       ContentImageTitleBinding binding_includeQuick = ContentImageTitleBinding.bind(includeQuick);
 
       id = R.id.include_single;
-      View includeSingle = y5.a_2.a(rootView, id);
+      View includeSingle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeSingle == null) {
         break missingId;
       }
       ContentImageTitleBinding binding_includeSingle = ContentImageTitleBinding.bind(includeSingle);
 
       id = R.id.line;
-      View line = y5.a_2.a(rootView, id);
+      View line = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -297,7 +297,7 @@ public final class GoodsIssueNewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.position_line;
-      View positionLine = y5.a_2.a(rootView, id);
+      View positionLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (positionLine == null) {
         break missingId;
       }
@@ -305,13 +305,13 @@ public final class GoodsIssueNewBinding {
       // The field is progressBar but the id is progress_view. The exception names the id, so trace
       // failures through the layout by id.
       id = R.id.progress_view;
-      ProgressBar progressBar = (ProgressBar) y5.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_layout;
-      ConstraintLayout recyclerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout recyclerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerLayout == null) {
         break missingId;
       }
@@ -319,31 +319,31 @@ public final class GoodsIssueNewBinding {
       // recyclerView1 and recyclerView2 share a type and differ only by id. Swapping the ids in
       // the layout swaps the lists without any error.
       id = R.id.recycler_view_1;
-      RecyclerView recyclerView1 = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView recyclerView1 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView1 == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_2;
-      RecyclerView recyclerView2 = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView recyclerView2 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView2 == null) {
         break missingId;
       }
 
       id = R.id.rise_price_text;
-      TextView risePriceText = (TextView) y5.a_2.a(rootView, id);
+      TextView risePriceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (risePriceText == null) {
         break missingId;
       }
 
       id = R.id.tip_one;
-      TextView tipOne = (TextView) y5.a_2.a(rootView, id);
+      TextView tipOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipOne == null) {
         break missingId;
       }
 
       id = R.id.tip_two;
-      TextView tipTwo = (TextView) y5.a_2.a(rootView, id);
+      TextView tipTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipTwo == null) {
         break missingId;
       }

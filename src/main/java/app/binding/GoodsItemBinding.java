@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * Holds the views of one goods item layout. When built by bind, rootView and container are the
@@ -58,7 +58,7 @@ public final class GoodsItemBinding {
     int id;
     missingId: {
       id = R.id.arrow_image;
-      ImageView arrowImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
@@ -69,31 +69,31 @@ public final class GoodsItemBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.name_text;
-      TextView nameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.num_text;
-      TextView numText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView numText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numText == null) {
         break missingId;
       }
 
       id = R.id.price_text;
-      TextView priceText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.sku_text;
-      TextView skuText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView skuText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuText == null) {
         break missingId;
       }
 
       id = R.id.tip_text;
-      TextView tipText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }

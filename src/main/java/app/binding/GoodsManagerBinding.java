@@ -17,8 +17,8 @@ import com.dh.auction.view.DefaultLayout;
 import com.dh.auction.view.LoadingView;
 import com.dh.auction.view.MySmartRefreshLayout;
 import com.dh.auction.view.ParamsViewOrderGoods;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds every view of the goods manager layout that the screen uses. After bind returns, no field
@@ -126,31 +126,31 @@ public final class GoodsManagerBinding {
 			// A view found under an id but of another class throws ClassCastException here, not
 			// the missing-view error. Lookups run in this fixed order, so only the first missing
 			// id is reported.
-			Barrier bContent = (Barrier) ViewFinder.findChildViewById(rootView, R.id.b_content);
+			Barrier bContent = (Barrier) ViewBindings.findChildViewById(rootView, R.id.b_content);
 			if (bContent == null) {
 				break missingId;
 			}
 
 			id = R.id.count_tv;
-			TextView countTv = (TextView) ViewFinder.findChildViewById(rootView, R.id.count_tv);
+			TextView countTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.count_tv);
 			if (countTv == null) {
 				break missingId;
 			}
 
 			id = R.id.default_view;
-			DefaultLayout defaultView = (DefaultLayout) ViewFinder.findChildViewById(rootView, R.id.default_view);
+			DefaultLayout defaultView = (DefaultLayout) ViewBindings.findChildViewById(rootView, R.id.default_view);
 			if (defaultView == null) {
 				break missingId;
 			}
 
 			id = R.id.et_search_keyword;
-			EditText etSearchKeyword = (EditText) ViewFinder.findChildViewById(rootView, R.id.et_search_keyword);
+			EditText etSearchKeyword = (EditText) ViewBindings.findChildViewById(rootView, R.id.et_search_keyword);
 			if (etSearchKeyword == null) {
 				break missingId;
 			}
 
 			id = R.id.goods_rv;
-			RecyclerView goodsRv = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.goods_rv);
+			RecyclerView goodsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.goods_rv);
 			if (goodsRv == null) {
 				break missingId;
 			}
@@ -158,43 +158,43 @@ public final class GoodsManagerBinding {
 			id = R.id.head;
 			// The view is kept as a plain View with no cast, so any view class with this id is
 			// accepted.
-			View head = ViewFinder.findChildViewById(rootView, R.id.head);
+			View head = ViewBindings.findChildViewById(rootView, R.id.head);
 			if (head == null) {
 				break missingId;
 			}
 
 			id = R.id.iv_back;
-			ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_back);
+			ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_back);
 			if (ivBack == null) {
 				break missingId;
 			}
 
 			id = R.id.iv_scan;
-			ImageView ivScan = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_scan);
+			ImageView ivScan = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_scan);
 			if (ivScan == null) {
 				break missingId;
 			}
 
 			id = R.id.iv_search;
-			ImageView ivSearch = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_search);
+			ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_search);
 			if (ivSearch == null) {
 				break missingId;
 			}
 
 			id = R.id.iv_search_icon;
-			ImageView ivSearchIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_search_icon);
+			ImageView ivSearchIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_search_icon);
 			if (ivSearchIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.iv_search_scan;
-			ImageView ivSearchScan = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_search_scan);
+			ImageView ivSearchScan = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_search_scan);
 			if (ivSearchScan == null) {
 				break missingId;
 			}
 
 			id = R.id.loading_view;
-			LoadingView loadingView = (LoadingView) ViewFinder.findChildViewById(rootView, R.id.loading_view);
+			LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, R.id.loading_view);
 			if (loadingView == null) {
 				break missingId;
 			}
@@ -205,85 +205,85 @@ public final class GoodsManagerBinding {
 			ConstraintLayout rootViewContainer = (ConstraintLayout) rootView;
 
 			id = R.id.params_view;
-			ParamsViewOrderGoods paramsView = (ParamsViewOrderGoods) ViewFinder.findChildViewById(rootView, R.id.params_view);
+			ParamsViewOrderGoods paramsView = (ParamsViewOrderGoods) ViewBindings.findChildViewById(rootView, R.id.params_view);
 			if (paramsView == null) {
 				break missingId;
 			}
 
 			id = R.id.refresh_view;
-			MySmartRefreshLayout refreshView = (MySmartRefreshLayout) ViewFinder.findChildViewById(rootView, R.id.refresh_view);
+			MySmartRefreshLayout refreshView = (MySmartRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refresh_view);
 			if (refreshView == null) {
 				break missingId;
 			}
 
 			id = R.id.search_input_box;
-			ConstraintLayout searchInputBox = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.search_input_box);
+			ConstraintLayout searchInputBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.search_input_box);
 			if (searchInputBox == null) {
 				break missingId;
 			}
 
 			id = R.id.search_input_layout;
-			ConstraintLayout searchInputLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.search_input_layout);
+			ConstraintLayout searchInputLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.search_input_layout);
 			if (searchInputLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.search_iv_back;
-			ImageView searchIvBack = (ImageView) ViewFinder.findChildViewById(rootView, R.id.search_iv_back);
+			ImageView searchIvBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.search_iv_back);
 			if (searchIvBack == null) {
 				break missingId;
 			}
 
 			id = R.id.search_title_layout;
-			ConstraintLayout searchTitleLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.search_title_layout);
+			ConstraintLayout searchTitleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.search_title_layout);
 			if (searchTitleLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.search_type_switch;
-			LinearLayout searchTypeSwitch = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.search_type_switch);
+			LinearLayout searchTypeSwitch = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.search_type_switch);
 			if (searchTypeSwitch == null) {
 				break missingId;
 			}
 
 			id = R.id.service_im;
-			ImageView serviceIm = (ImageView) ViewFinder.findChildViewById(rootView, R.id.service_im);
+			ImageView serviceIm = (ImageView) ViewBindings.findChildViewById(rootView, R.id.service_im);
 			if (serviceIm == null) {
 				break missingId;
 			}
 
 			id = R.id.tip_tv;
-			TextView tipTv = (TextView) ViewFinder.findChildViewById(rootView, R.id.tip_tv);
+			TextView tipTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.tip_tv);
 			if (tipTv == null) {
 				break missingId;
 			}
 
 			id = R.id.title_layout;
-			ConstraintLayout titleLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.title_layout);
+			ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.title_layout);
 			if (titleLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_search_button;
-			TextView tvSearchButton = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_search_button);
+			TextView tvSearchButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_search_button);
 			if (tvSearchButton == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_search_type_goods_code;
-			TextView tvSearchTypeGoodsCode = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_search_type_goods_code);
+			TextView tvSearchTypeGoodsCode = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_search_type_goods_code);
 			if (tvSearchTypeGoodsCode == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_search_type_imei;
-			TextView tvSearchTypeImei = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_search_type_imei);
+			TextView tvSearchTypeImei = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_search_type_imei);
 			if (tvSearchTypeImei == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_title;
-			TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_title);
+			TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
 			if (tvTitle == null) {
 				break missingId;
 			}

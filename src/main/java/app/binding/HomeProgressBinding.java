@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * Holds the views of the home progress layout. After bind, rootView and container refer to the
@@ -46,7 +46,7 @@ public final class HomeProgressBinding {
     int id;
     missingId: {
       id = R.id.id_for_image_progress;
-      ImageView progressImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView progressImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (progressImage == null) {
         break missingId;
       }
@@ -56,7 +56,7 @@ public final class HomeProgressBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.id_home_progress_text;
-      TextView progressText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }

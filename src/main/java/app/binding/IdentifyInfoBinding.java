@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dh.auction.R;
 import com.dh.auction.view.DashLineView;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds a direct reference to every view in the activity_identify_info layout. When built by bind,
@@ -150,61 +150,61 @@ public final class IdentifyInfoBinding {
         id = R.id.confirm_button;
         // Each cast assumes the layout declares that view type. A type mismatch throws
         // ClassCastException instead of the missing-view error.
-        TextView confirmButton = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (confirmButton != null) {
             id = R.id.id_back_image;
-            ImageView backImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backImage != null) {
                 id = R.id.id_close_image;
-                ImageView closeImage = (ImageView) ViewFinder.findChildView(rootView, id);
+                ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (closeImage != null) {
                     id = R.id.id_identify_select_title_layout;
-                    ConstraintLayout titleLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                    ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (titleLayout != null) {
                         id = R.id.id_identify_title_text;
-                        TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                             id = R.id.id_inner_layout;
-                            ConstraintLayout innerLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                            ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (innerLayout != null) {
                                 id = R.id.id_num_edit;
-                                EditText numEdit = (EditText) ViewFinder.findChildView(rootView, id);
+                                EditText numEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
                                 if (numEdit != null) {
                                     id = R.id.id_num_layout;
-                                    ConstraintLayout numLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                    ConstraintLayout numLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (numLayout != null) {
                                         id = R.id.id_num_text;
-                                        TextView numText = (TextView) ViewFinder.findChildView(rootView, id);
+                                        TextView numText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (numText != null) {
                                             id = R.id.id_num_tip;
-                                            TextView numTip = (TextView) ViewFinder.findChildView(rootView, id);
+                                            TextView numTip = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (numTip != null) {
                                                 id = R.id.id_one_step_num;
-                                                TextView oneStepNum = (TextView) ViewFinder.findChildView(rootView, id);
+                                                TextView oneStepNum = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (oneStepNum != null) {
                                                     id = R.id.id_two_step_num;
-                                                    TextView twoStepNum = (TextView) ViewFinder.findChildView(rootView, id);
+                                                    TextView twoStepNum = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (twoStepNum != null) {
                                                         id = R.id.info_edit;
-                                                        EditText infoEdit = (EditText) ViewFinder.findChildView(rootView, id);
+                                                        EditText infoEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
                                                         if (infoEdit != null) {
                                                             id = R.id.info_layout;
-                                                            ConstraintLayout infoLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                            ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (infoLayout != null) {
                                                                 id = R.id.info_text;
-                                                                TextView infoText = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (infoText != null) {
                                                                     id = R.id.info_tip;
-                                                                    TextView infoTip = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                    TextView infoTip = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (infoTip != null) {
                                                                         id = R.id.inner_input_layout;
-                                                                        ConstraintLayout innerInputLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                                        ConstraintLayout innerInputLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (innerInputLayout != null) {
                                                                             id = R.id.inner_result_layout;
-                                                                            ConstraintLayout innerResultLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                                            ConstraintLayout innerResultLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if (innerResultLayout != null) {
                                                                                 id = R.id.loading_layout;
-                                                                                View viewLoadingLayout = ViewFinder.findChildView(rootView, id);
+                                                                                View viewLoadingLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (viewLoadingLayout != null) {
                                                                                     // Only the presence of the loading_layout view is
                                                                                     // checked here. Any exception thrown inside
@@ -219,40 +219,40 @@ public final class IdentifyInfoBinding {
                                                                                     ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
                                                                                     id = R.id.main_scroll;
-                                                                                    NestedScrollView mainScroll = (NestedScrollView) ViewFinder.findChildView(rootView, id);
+                                                                                    NestedScrollView mainScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (mainScroll != null) {
                                                                                         id = R.id.one_step_text;
-                                                                                        TextView oneStepText = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                        TextView oneStepText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (oneStepText != null) {
                                                                                             id = R.id.primary_phone__edit;
-                                                                                            EditText primaryPhoneEdit = (EditText) ViewFinder.findChildView(rootView, id);
+                                                                                            EditText primaryPhoneEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (primaryPhoneEdit != null) {
                                                                                                 id = R.id.primary_phone_layout;
-                                                                                                ConstraintLayout primaryPhoneLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                                                                ConstraintLayout primaryPhoneLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (primaryPhoneLayout != null) {
                                                                                                     id = R.id.primary_phone__text;
-                                                                                                    TextView primaryPhoneText = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                                    TextView primaryPhoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (primaryPhoneText != null) {
                                                                                                         id = R.id.progress_layout;
-                                                                                                        ConstraintLayout progressLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                                                                        ConstraintLayout progressLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (progressLayout != null) {
                                                                                                             id = R.id.progress_line;
-                                                                                                            DashLineView progressLine = (DashLineView) ViewFinder.findChildView(rootView, id);
+                                                                                                            DashLineView progressLine = (DashLineView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (progressLine != null) {
                                                                                                                 id = R.id.result_confirm_button;
-                                                                                                                TextView resultConfirmButton = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                                                TextView resultConfirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (resultConfirmButton != null) {
                                                                                                                     id = R.id.result_content_text;
-                                                                                                                    TextView resultContentText = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                                                    TextView resultContentText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (resultContentText != null) {
                                                                                                                         id = R.id.result_icon;
-                                                                                                                        ImageView resultIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+                                                                                                                        ImageView resultIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (resultIcon != null) {
                                                                                                                             id = R.id.result_title_text;
-                                                                                                                            TextView resultTitleText = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                                                            TextView resultTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (resultTitleText != null) {
                                                                                                                                 id = R.id.two_step_text;
-                                                                                                                                TextView twoStepText = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                TextView twoStepText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (twoStepText != null) {
                                                                                                                                     // The root is cast again for rootLayout, so
                                                                                                                                     // rootLayout and mainLayout are always identical.

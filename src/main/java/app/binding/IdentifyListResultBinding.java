@@ -113,67 +113,67 @@ public final class IdentifyListResultBinding {
 		// found. New lookups must follow the same pattern.
 		missingId: {
 			id = R.id.id_default_refresh_button;
-			TextView defaultRefreshButton = (TextView) y5.a_2.a(rootView, id);
+			TextView defaultRefreshButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (defaultRefreshButton == null) {
 				break missingId;
 			}
 
 			id = R.id.id_identify_all_pass_tip_image;
-			ImageView identifyAllPassTipImage = (ImageView) y5.a_2.a(rootView, id);
+			ImageView identifyAllPassTipImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (identifyAllPassTipImage == null) {
 				break missingId;
 			}
 
 			id = R.id.id_identify_all_pass_tip_layout;
-			ConstraintLayout identifyAllPassTipLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+			ConstraintLayout identifyAllPassTipLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (identifyAllPassTipLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.id_identify_main_scroll;
-			NestedScrollView identifyMainScroll = (NestedScrollView) y5.a_2.a(rootView, id);
+			NestedScrollView identifyMainScroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (identifyMainScroll == null) {
 				break missingId;
 			}
 
 			id = R.id.id_identify_pass_tip_content_text;
-			TextView identifyPassTipContentText = (TextView) y5.a_2.a(rootView, id);
+			TextView identifyPassTipContentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (identifyPassTipContentText == null) {
 				break missingId;
 			}
 
 			id = R.id.id_identify_pass_tip_title_text;
-			TextView identifyPassTipTitleText = (TextView) y5.a_2.a(rootView, id);
+			TextView identifyPassTipTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (identifyPassTipTitleText == null) {
 				break missingId;
 			}
 
 			id = R.id.id_identify_result_default_content_text_two;
-			TextView identifyResultDefaultContentTextTwo = (TextView) y5.a_2.a(rootView, id);
+			TextView identifyResultDefaultContentTextTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (identifyResultDefaultContentTextTwo == null) {
 				break missingId;
 			}
 
 			id = R.id.id_identify_result_default_scroll_layout_two;
-			ConstraintLayout identifyResultDefaultScrollLayoutTwo = (ConstraintLayout) y5.a_2.a(rootView, id);
+			ConstraintLayout identifyResultDefaultScrollLayoutTwo = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (identifyResultDefaultScrollLayoutTwo == null) {
 				break missingId;
 			}
 
 			id = R.id.id_identify_result_default_title_text_two;
-			TextView identifyResultDefaultTitleTextTwo = (TextView) y5.a_2.a(rootView, id);
+			TextView identifyResultDefaultTitleTextTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (identifyResultDefaultTitleTextTwo == null) {
 				break missingId;
 			}
 
 			id = R.id.id_identify_result_list_back_image;
-			ImageView identifyResultListBackImage = (ImageView) y5.a_2.a(rootView, id);
+			ImageView identifyResultListBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (identifyResultListBackImage == null) {
 				break missingId;
 			}
 
 			id = R.id.id_identify_result_list_default_image_two;
-			ImageView identifyResultListDefaultImageTwo = (ImageView) y5.a_2.a(rootView, id);
+			ImageView identifyResultListDefaultImageTwo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (identifyResultListDefaultImageTwo == null) {
 				break missingId;
 			}
@@ -183,37 +183,37 @@ public final class IdentifyListResultBinding {
 			ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
 			id = R.id.id_identify_result_recycler;
-			RecyclerView identifyResultRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+			RecyclerView identifyResultRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (identifyResultRecycler == null) {
 				break missingId;
 			}
 
 			id = R.id.id_identify_result_tip_text;
-			TextView identifyResultTipText = (TextView) y5.a_2.a(rootView, id);
+			TextView identifyResultTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (identifyResultTipText == null) {
 				break missingId;
 			}
 
 			id = R.id.id_identify_result_title_layout;
-			ConstraintLayout identifyResultTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+			ConstraintLayout identifyResultTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (identifyResultTitleLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.id_identify_result_title_text;
-			TextView identifyResultTitleText = (TextView) y5.a_2.a(rootView, id);
+			TextView identifyResultTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (identifyResultTitleText == null) {
 				break missingId;
 			}
 
 			id = R.id.id_identify_result_type_layout;
-			AuctionOrderTabLayout identifyResultTypeLayout = (AuctionOrderTabLayout) y5.a_2.a(rootView, id);
+			AuctionOrderTabLayout identifyResultTypeLayout = (AuctionOrderTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (identifyResultTypeLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.id_include_identify_result_list_loading_layout;
-			View listLoadingView = y5.a_2.a(rootView, id);
+			View listLoadingView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (listLoadingView == null) {
 				break missingId;
 			}
@@ -222,7 +222,7 @@ public final class IdentifyListResultBinding {
 			ProgressPopBinding listLoadingBinding = ProgressPopBinding.bind(listLoadingView);
 
 			id = R.id.identify_guide_line_bottom;
-			View identifyGuideLineBottom = y5.a_2.a(rootView, id);
+			View identifyGuideLineBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (identifyGuideLineBottom == null) {
 				break missingId;
 			}

@@ -108,49 +108,49 @@ public final class IdentifySelectBinding {
     // failed. Lookups run in this order, so only the first missing view is reported.
     missingId: {
       id = R.ViewId.id_back_image;
-      ImageView backImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.ViewId.id_identify_scroll_layout;
-      NestedScrollView identifyScrollLayout = (NestedScrollView) y5.a_2.a(rootView, id);
+      NestedScrollView identifyScrollLayout = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (identifyScrollLayout == null) {
         break missingId;
       }
 
       id = R.ViewId.id_identify_select_inner_layout;
-      ConstraintLayout identifySelectInnerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout identifySelectInnerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (identifySelectInnerLayout == null) {
         break missingId;
       }
 
       id = R.ViewId.id_identify_select_title_layout;
-      ConstraintLayout identifySelectTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout identifySelectTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (identifySelectTitleLayout == null) {
         break missingId;
       }
 
       id = R.ViewId.id_identify_title_text;
-      TextView identifyTitleText = (TextView) y5.a_2.a(rootView, id);
+      TextView identifyTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (identifyTitleText == null) {
         break missingId;
       }
 
       id = R.ViewId.id_security_image;
-      ImageView securityImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView securityImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (securityImage == null) {
         break missingId;
       }
 
       id = R.ViewId.id_security_tip_text;
-      TextView securityTipText = (TextView) y5.a_2.a(rootView, id);
+      TextView securityTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (securityTipText == null) {
         break missingId;
       }
 
       id = R.ViewId.item_one;
-      View itemOne = y5.a_2.a(rootView, id);
+      View itemOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
@@ -159,7 +159,7 @@ public final class IdentifySelectBinding {
       ArrowItemBinding binding_itemOne = ArrowItemBinding.bind(itemOne);
 
       id = R.ViewId.item_two;
-      View itemTwo = y5.a_2.a(rootView, id);
+      View itemTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;
       }

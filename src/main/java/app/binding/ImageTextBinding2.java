@@ -39,7 +39,7 @@ public final class ImageTextBinding2 {
     int id;
     missingId: {
       id = R.ViewId.im;
-      ImageView im = (ImageView) y5.a_2.a(rootView, id);
+      ImageView im = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (im == null) {
         break missingId;
       }
@@ -48,7 +48,7 @@ public final class ImageTextBinding2 {
       // before tv is checked.
       ConstraintLayout layout = (ConstraintLayout) rootView;
       id = R.ViewId.tv;
-      TextView tv = (TextView) y5.a_2.a(rootView, id);
+      TextView tv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }

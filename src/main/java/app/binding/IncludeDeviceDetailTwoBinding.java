@@ -99,7 +99,7 @@ public final class IncludeDeviceDetailTwoBinding {
         // that id, and later views go unchecked.
         missingId: {
             id = R.id.id_device_detail_params_list_layout;
-            ConstraintLayout idDeviceDetailParamsListLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout idDeviceDetailParamsListLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDeviceDetailParamsListLayout == null) {
                 break missingId;
             }
@@ -107,43 +107,43 @@ public final class IncludeDeviceDetailTwoBinding {
             id = R.id.id_device_detail_qa_params_open_list_check;
             // The cast requires a CheckBox under this id. Any other widget type throws
             // ClassCastException rather than the missing-view message.
-            CheckBox idDeviceDetailQaParamsOpenListCheck = (CheckBox) y5.a_2.a(rootView, id);
+            CheckBox idDeviceDetailQaParamsOpenListCheck = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDeviceDetailQaParamsOpenListCheck == null) {
                 break missingId;
             }
 
             id = R.id.id_device_detail_qa_params_open_recycler;
-            RecyclerView idDeviceDetailQaParamsOpenRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView idDeviceDetailQaParamsOpenRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDeviceDetailQaParamsOpenRecycler == null) {
                 break missingId;
             }
 
             id = R.id.id_device_detail_qa_params_recycler;
-            RecyclerView idDeviceDetailQaParamsRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView idDeviceDetailQaParamsRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDeviceDetailQaParamsRecycler == null) {
                 break missingId;
             }
 
             id = R.id.id_device_detail_qa_params_text;
-            TextView idDeviceDetailQaParamsText = (TextView) y5.a_2.a(rootView, id);
+            TextView idDeviceDetailQaParamsText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDeviceDetailQaParamsText == null) {
                 break missingId;
             }
 
             id = R.id.id_device_detail_qa_report_text;
-            TextView idDeviceDetailQaReportText = (TextView) y5.a_2.a(rootView, id);
+            TextView idDeviceDetailQaReportText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDeviceDetailQaReportText == null) {
                 break missingId;
             }
 
             id = R.id.id_device_qa_signet;
-            ImageView idDeviceQaSignet = (ImageView) y5.a_2.a(rootView, id);
+            ImageView idDeviceQaSignet = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDeviceQaSignet == null) {
                 break missingId;
             }
 
             id = R.id.id_lettering_two_text;
-            TextView idLetteringTwoText = (TextView) y5.a_2.a(rootView, id);
+            TextView idLetteringTwoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idLetteringTwoText == null) {
                 break missingId;
             }
@@ -154,20 +154,20 @@ public final class IncludeDeviceDetailTwoBinding {
             ConstraintLayout picRootLayout = (ConstraintLayout) rootView;
 
             id = R.id.pic_tip;
-            TextView picTip = (TextView) y5.a_2.a(rootView, id);
+            TextView picTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (picTip == null) {
                 break missingId;
             }
 
             id = R.id.tip_group;
-            Group tipGroup = (Group) y5.a_2.a(rootView, id);
+            Group tipGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipGroup == null) {
                 break missingId;
             }
 
             id = R.id.tip_line;
             // There is no cast, so any View with this id satisfies the lookup.
-            View tipLine = y5.a_2.a(rootView, id);
+            View tipLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipLine == null) {
                 break missingId;
             }

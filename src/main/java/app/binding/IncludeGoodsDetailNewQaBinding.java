@@ -130,67 +130,67 @@ public final class IncludeGoodsDetailNewQaBinding {
     // per call even when several are absent.
     missingId: {
       id = R.id.id_fault_count_content_text;
-      TextView faultCountContent = (TextView) y5.a_2.a(rootView, id);
+      TextView faultCountContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faultCountContent == null) {
         break missingId;
       }
 
       id = R.id.id_fault_list_recycler_view;
-      RecyclerView faultList = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView faultList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faultList == null) {
         break missingId;
       }
 
       id = R.id.id_fault_title_text;
-      TextView faultTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView faultTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faultTitle == null) {
         break missingId;
       }
 
       id = R.id.id_lettering_two_text;
-      TextView letteringTwo = (TextView) y5.a_2.a(rootView, id);
+      TextView letteringTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (letteringTwo == null) {
         break missingId;
       }
 
       id = R.id.id_new_qa_fault_open_check;
-      CheckBox faultOpenCheck = (CheckBox) y5.a_2.a(rootView, id);
+      CheckBox faultOpenCheck = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faultOpenCheck == null) {
         break missingId;
       }
 
       id = R.id.id_new_qa_fault_title_layout;
-      ConstraintLayout faultTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout faultTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faultTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.id_new_qa_inner_layout;
-      ConstraintLayout normalInnerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout normalInnerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (normalInnerLayout == null) {
         break missingId;
       }
 
       id = R.id.id_new_qa_main_theme_text;
-      TextView mainTheme = (TextView) y5.a_2.a(rootView, id);
+      TextView mainTheme = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainTheme == null) {
         break missingId;
       }
 
       id = R.id.id_new_qa_normal_open_check;
-      CheckBox normalOpenCheck = (CheckBox) y5.a_2.a(rootView, id);
+      CheckBox normalOpenCheck = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (normalOpenCheck == null) {
         break missingId;
       }
 
       id = R.id.id_new_qa_normal_title_layout;
-      ConstraintLayout normalTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout normalTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (normalTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.id_new_qa_report_background_view;
-      View reportBackground = y5.a_2.a(rootView, id);
+      View reportBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reportBackground == null) {
         break missingId;
       }
@@ -201,61 +201,61 @@ public final class IncludeGoodsDetailNewQaBinding {
       ConstraintLayout reportLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_new_qa_report_title_image;
-      ImageView reportTitleImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView reportTitleImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reportTitleImage == null) {
         break missingId;
       }
 
       id = R.id.id_new_qa_second_theme_text;
-      TextView secondTheme = (TextView) y5.a_2.a(rootView, id);
+      TextView secondTheme = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondTheme == null) {
         break missingId;
       }
 
       id = R.id.id_no_detect_count_text;
-      TextView noDetectCount = (TextView) y5.a_2.a(rootView, id);
+      TextView noDetectCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noDetectCount == null) {
         break missingId;
       }
 
       id = R.id.id_no_detect_icon_image;
-      ImageView noDetectIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView noDetectIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noDetectIcon == null) {
         break missingId;
       }
 
       id = R.id.id_normal_count_content_text;
-      TextView normalCountContent = (TextView) y5.a_2.a(rootView, id);
+      TextView normalCountContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (normalCountContent == null) {
         break missingId;
       }
 
       id = R.id.id_normal_list_recycler_view;
-      RecyclerView normalList = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView normalList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (normalList == null) {
         break missingId;
       }
 
       id = R.id.id_normal_title_text;
-      TextView normalTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView normalTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (normalTitle == null) {
         break missingId;
       }
 
       id = R.id.id_qa_fault_count_icon_image;
-      ImageView faultCountIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView faultCountIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faultCountIcon == null) {
         break missingId;
       }
 
       id = R.id.id_qa_normal_count_icon_image;
-      ImageView normalCountIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView normalCountIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (normalCountIcon == null) {
         break missingId;
       }
 
       id = R.id.pic_tip;
-      TextView picTip = (TextView) y5.a_2.a(rootView, id);
+      TextView picTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (picTip == null) {
         break missingId;
       }
@@ -263,7 +263,7 @@ public final class IncludeGoodsDetailNewQaBinding {
       id = R.id.tip_group;
       // tipGroup is a ConstraintLayout Group, a helper with no children of its own. Its visibility
       // is applied to the views it references.
-      Group tipGroup = (Group) y5.a_2.a(rootView, id);
+      Group tipGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipGroup == null) {
         break missingId;
       }
@@ -271,7 +271,7 @@ public final class IncludeGoodsDetailNewQaBinding {
       id = R.id.tip_line;
       // tipLine and reportBackground are kept as plain View, so no cast can fail for them whatever
       // view type the layout uses.
-      View tipLine = y5.a_2.a(rootView, id);
+      View tipLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipLine == null) {
         break missingId;
       }

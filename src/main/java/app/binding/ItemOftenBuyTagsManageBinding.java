@@ -81,68 +81,68 @@ public final class ItemOftenBuyTagsManageBinding {
       id = R.id.bg;
       // bg is kept as a plain View, so the layout may use any view type for it without a cast
       // failing.
-      View bg = y5.a_2.a(rootView, id);
+      View bg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = R.id.btn_delete;
-      ImageView btnDelete = (ImageView) y5.a_2.a(rootView, id);
+      ImageView btnDelete = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_find_goods;
-      TextView btnFindGoods = (TextView) y5.a_2.a(rootView, id);
+      TextView btnFindGoods = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnFindGoods == null) {
         break missingId;
       }
 
       id = R.id.btn_modify_name;
-      TextView btnModifyName = (TextView) y5.a_2.a(rootView, id);
+      TextView btnModifyName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnModifyName == null) {
         break missingId;
       }
 
       id = R.id.btn_pin;
-      TextView btnPin = (TextView) y5.a_2.a(rootView, id);
+      TextView btnPin = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnPin == null) {
         break missingId;
       }
 
       id = R.id.group_btn;
       // groupBtn is a Group helper. Changing its visibility changes every view it references.
-      Group groupBtn = (Group) y5.a_2.a(rootView, id);
+      Group groupBtn = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupBtn == null) {
         break missingId;
       }
 
       id = R.id.iv_drag;
-      ImageView ivDrag = (ImageView) y5.a_2.a(rootView, id);
+      ImageView ivDrag = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDrag == null) {
         break missingId;
       }
 
       id = R.id.tv_levels;
-      TextView tvLevels = (TextView) y5.a_2.a(rootView, id);
+      TextView tvLevels = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLevels == null) {
         break missingId;
       }
 
       id = R.id.tv_models;
-      TextView tvModels = (TextView) y5.a_2.a(rootView, id);
+      TextView tvModels = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvModels == null) {
         break missingId;
       }
 
       id = R.id.tv_pin_tag;
-      TextView tvPinTag = (TextView) y5.a_2.a(rootView, id);
+      TextView tvPinTag = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPinTag == null) {
         break missingId;
       }
 
       id = R.id.tv_tags_name;
-      TextView tvTagsName = (TextView) y5.a_2.a(rootView, id);
+      TextView tvTagsName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTagsName == null) {
         break missingId;
       }

@@ -53,25 +53,25 @@ public final class ItemSearchHistoryWordsBinding {
     int id;
     missingId: {
       id = R.id.btn_delete;
-      View btnDelete = y5.a_2.a(rootView, id);
+      View btnDelete = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.history_word_layout;
-      FlowLayout historyWordLayout = (FlowLayout) y5.a_2.a(rootView, id);
+      FlowLayout historyWordLayout = (FlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (historyWordLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) y5.a_2.a(rootView, id);
+      ImageView ivDelete = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) y5.a_2.a(rootView, id);
+      TextView tvTag = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.dh.auction.R;
 import com.dh.auction.view.DashLineView;
 import com.dh.auction.view.DefaultLayout;
 import com.dh.auction.view.LoadingView;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Holds every id-bearing view of R.layout.ac_join, resolved once by bind(). All fields are final
@@ -236,37 +236,37 @@ public final class JoinBinding {
     int id;
     missingId: {
       id = R.id.btn_join_finish_browse;
-      TextView btnJoinFinishBrowse = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView btnJoinFinishBrowse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnJoinFinishBrowse == null) {
         break missingId;
       }
 
       id = R.id.btn_join_finish_sign;
-      TextView btnJoinFinishSign = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView btnJoinFinishSign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnJoinFinishSign == null) {
         break missingId;
       }
 
       id = R.id.btn_join_next;
-      TextView btnJoinNext = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView btnJoinNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnJoinNext == null) {
         break missingId;
       }
 
       id = R.id.default_lt;
-      ConstraintLayout defaultLt = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout defaultLt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultLt == null) {
         break missingId;
       }
 
       id = R.id.default_view;
-      DefaultLayout defaultView = (DefaultLayout) ViewLookup.findChildViewById(rootView, id);
+      DefaultLayout defaultView = (DefaultLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultView == null) {
         break missingId;
       }
 
       id = R.id.include_agreement_layout;
-      View includeAgreementLayout = ViewLookup.findChildViewById(rootView, id);
+      View includeAgreementLayout = ViewBindings.findChildViewById(rootView, id);
       if (includeAgreementLayout == null) {
         break missingId;
       }
@@ -275,52 +275,52 @@ public final class JoinBinding {
       UserAgreeBinding binding_includeAgreementLayout = UserAgreeBinding.bind(includeAgreementLayout);
 
       id = R.id.include_company_form;
-      View includeCompanyForm = ViewLookup.findChildViewById(rootView, id);
+      View includeCompanyForm = ViewBindings.findChildViewById(rootView, id);
       if (includeCompanyForm == null) {
         break missingId;
       }
       CompanyInfoBinding binding_includeCompanyForm = CompanyInfoBinding.bind(includeCompanyForm);
 
       id = R.id.include_join_conditions;
-      View includeJoinConditions = ViewLookup.findChildViewById(rootView, id);
+      View includeJoinConditions = ViewBindings.findChildViewById(rootView, id);
       if (includeJoinConditions == null) {
         break missingId;
       }
       JoinConditionsBinding binding_includeJoinConditions = JoinConditionsBinding.bind(includeJoinConditions);
 
       id = R.id.include_personal_form;
-      View includePersonalForm = ViewLookup.findChildViewById(rootView, id);
+      View includePersonalForm = ViewBindings.findChildViewById(rootView, id);
       if (includePersonalForm == null) {
         break missingId;
       }
       PersonalInfoFormBinding binding_includePersonalForm = PersonalInfoFormBinding.bind(includePersonalForm);
 
       id = R.id.join_back_im;
-      ImageView joinBackIm = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView joinBackIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (joinBackIm == null) {
         break missingId;
       }
 
       id = R.id.join_finish_icon;
-      ImageView joinFinishIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView joinFinishIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (joinFinishIcon == null) {
         break missingId;
       }
 
       id = R.id.join_finish_lt;
-      ConstraintLayout joinFinishLt = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout joinFinishLt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (joinFinishLt == null) {
         break missingId;
       }
 
       id = R.id.join_finish_subtitle;
-      TextView joinFinishSubtitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView joinFinishSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (joinFinishSubtitle == null) {
         break missingId;
       }
 
       id = R.id.join_finish_title;
-      TextView joinFinishTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView joinFinishTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (joinFinishTitle == null) {
         break missingId;
       }
@@ -330,133 +330,133 @@ public final class JoinBinding {
       ConstraintLayout joinLt = (ConstraintLayout) rootView;
 
       id = R.id.join_scroll;
-      NestedScrollView joinScroll = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView joinScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (joinScroll == null) {
         break missingId;
       }
 
       id = R.id.join_service_im;
-      ImageView joinServiceIm = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView joinServiceIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (joinServiceIm == null) {
         break missingId;
       }
 
       id = R.id.join_step_line;
-      DashLineView joinStepLine = (DashLineView) ViewLookup.findChildViewById(rootView, id);
+      DashLineView joinStepLine = (DashLineView) ViewBindings.findChildViewById(rootView, id);
       if (joinStepLine == null) {
         break missingId;
       }
 
       id = R.id.join_step_one_num;
-      TextView joinStepOneNum = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView joinStepOneNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (joinStepOneNum == null) {
         break missingId;
       }
 
       id = R.id.join_step_one_text;
-      TextView joinStepOneText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView joinStepOneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (joinStepOneText == null) {
         break missingId;
       }
 
       id = R.id.join_step_two_num;
-      TextView joinStepTwoNum = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView joinStepTwoNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (joinStepTwoNum == null) {
         break missingId;
       }
 
       id = R.id.join_step_two_text;
-      TextView joinStepTwoText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView joinStepTwoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (joinStepTwoText == null) {
         break missingId;
       }
 
       id = R.id.join_title_layout;
-      ConstraintLayout joinTitleLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout joinTitleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (joinTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.join_toolbar_content;
-      ConstraintLayout joinToolbarContent = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout joinToolbarContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (joinToolbarContent == null) {
         break missingId;
       }
 
       id = R.id.join_type_segment;
-      LinearLayout joinTypeSegment = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout joinTypeSegment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (joinTypeSegment == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewLookup.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.loading_lt;
-      ConstraintLayout loadingLt = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout loadingLt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLt == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LoadingView loadingView = (LoadingView) ViewLookup.findChildViewById(rootView, id);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.pop_bt;
-      TextView popBt = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView popBt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popBt == null) {
         break missingId;
       }
 
       id = R.id.pop_content;
-      TextView popContent = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView popContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popContent == null) {
         break missingId;
       }
 
       id = R.id.pop_inner_layout;
-      ConstraintLayout popInnerLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout popInnerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popInnerLayout == null) {
         break missingId;
       }
 
       id = R.id.pop_main_layout;
-      ConstraintLayout popMainLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout popMainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popMainLayout == null) {
         break missingId;
       }
 
       id = R.id.pop_tip_im;
-      ImageView popTipIm = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView popTipIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (popTipIm == null) {
         break missingId;
       }
 
       id = R.id.pop_title;
-      TextView popTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView popTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popTitle == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.tv_join_tab_company;
-      TextView tvJoinTabCompany = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvJoinTabCompany = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoinTabCompany == null) {
         break missingId;
       }
 
       id = R.id.tv_join_tab_personal;
-      TextView tvJoinTabPersonal = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvJoinTabPersonal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoinTabPersonal == null) {
         break missingId;
       }

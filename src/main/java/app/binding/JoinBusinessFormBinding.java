@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 import com.dh.auction.R;
 import com.dh.auction.view.DefaultLayout;
 import com.dh.auction.view.LoadingView;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * 企业主体填写页：
@@ -96,31 +96,31 @@ public final class JoinBusinessFormBinding {
     int id;
     missingId: {
       id = R.id.btn_submit;
-      TextView btnSubmit = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView btnSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.default_lt;
-      ConstraintLayout defaultLt = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout defaultLt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultLt == null) {
         break missingId;
       }
 
       id = R.id.default_view;
-      DefaultLayout defaultView = (DefaultLayout) ViewLookup.findChildViewById(rootView, id);
+      DefaultLayout defaultView = (DefaultLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultView == null) {
         break missingId;
       }
 
       id = R.id.form_scroll;
-      NestedScrollView formScroll = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView formScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (formScroll == null) {
         break missingId;
       }
 
       id = R.id.include_toolbar;
-      View includeToolbar = ViewLookup.findChildViewById(rootView, id);
+      View includeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeToolbar == null) {
         break missingId;
       }
@@ -129,19 +129,19 @@ public final class JoinBusinessFormBinding {
       JoinBusinessBinding binding_includeToolbar = JoinBusinessBinding.bind(includeToolbar);
 
       id = R.id.loading_lt;
-      ConstraintLayout loadingLt = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout loadingLt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLt == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LoadingView loadingView = (LoadingView) ViewLookup.findChildViewById(rootView, id);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.sections_container;
-      LinearLayout sectionsContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout sectionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionsContainer == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutils.ViewFinder;
 
 /**
  * Binds a conditions row whose root is a ConstraintLayout. innerLayout is a separate child, not
@@ -42,19 +42,19 @@ public final class JoinConditionsBinding {
     int id;
     missingId: {
       id = R.id.join_conditions_content;
-      TextView contentText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.join_conditions_inner;
-      ConstraintLayout innerLayout = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = R.id.join_conditions_tag;
-      TextView tagText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }

@@ -61,31 +61,31 @@ public final class LackMarginBinding {
       ConstraintLayout idLackMargin = (ConstraintLayout) rootView;
 
       id = R.ViewIds.id_lack_margin_text;
-      TextView idLackMarginText = (TextView) y5.a_2.a(rootView, id);
+      TextView idLackMarginText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idLackMarginText == null) {
         break missingId;
       }
 
       id = R.ViewIds.id_margin_need_key_text;
-      TextView idMarginNeedKeyText = (TextView) y5.a_2.a(rootView, id);
+      TextView idMarginNeedKeyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idMarginNeedKeyText == null) {
         break missingId;
       }
 
       id = R.ViewIds.id_margin_need_value_icon_image;
-      ImageView idMarginNeedValueIconImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView idMarginNeedValueIconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idMarginNeedValueIconImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.id_margin_need_value_text;
-      TextView idMarginNeedValueText = (TextView) y5.a_2.a(rootView, id);
+      TextView idMarginNeedValueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idMarginNeedValueText == null) {
         break missingId;
       }
 
       id = R.ViewIds.id_margin_re_change_text;
-      TextView idMarginReChangeText = (TextView) y5.a_2.a(rootView, id);
+      TextView idMarginReChangeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idMarginReChangeText == null) {
         break missingId;
       }

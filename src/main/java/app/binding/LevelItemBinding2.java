@@ -73,19 +73,19 @@ public final class LevelItemBinding2 {
         missingId:
         {
             id = R.id.divider;
-            View divider = y5.a_2.a(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.id_level_for_roman;
-            ImageView levelForRoman = (ImageView) y5.a_2.a(rootView, id);
+            ImageView levelForRoman = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (levelForRoman == null) {
                 break missingId;
             }
 
             id = R.id.id_new_level;
-            TextView newLevel = (TextView) y5.a_2.a(rootView, id);
+            TextView newLevel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (newLevel == null) {
                 break missingId;
             }
@@ -93,37 +93,37 @@ public final class LevelItemBinding2 {
             // level_group is read as a Barrier. A view of another type under this id throws
             // ClassCastException rather than the missing-view error.
             id = R.id.level_group;
-            Barrier levelGroup = (Barrier) y5.a_2.a(rootView, id);
+            Barrier levelGroup = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (levelGroup == null) {
                 break missingId;
             }
 
             id = R.id.roman_back;
-            ConstraintLayout romanBack = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout romanBack = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (romanBack == null) {
                 break missingId;
             }
 
             id = R.id.tag;
-            TextView tag = (TextView) y5.a_2.a(rootView, id);
+            TextView tag = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tag == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView tvDesc = (TextView) y5.a_2.a(rootView, id);
+            TextView tvDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) y5.a_2.a(rootView, id);
+            TextView tvName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_quantity;
-            TextView tvQuantity = (TextView) y5.a_2.a(rootView, id);
+            TextView tvQuantity = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvQuantity == null) {
                 break missingId;
             }

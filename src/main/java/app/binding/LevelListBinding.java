@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 /**
  * Typed references to the views of activity_level_list. contentLayout and rootLayout always hold
@@ -50,23 +50,23 @@ public final class LevelListBinding {
      */
     public static LevelListBinding bind(View rootView) {
         int viewId = R.id.back_image;
-        ImageView backImage = (ImageView) ViewLookup.findChildViewById(rootView, R.id.back_image);
+        ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back_image);
         if (backImage != null) {
             viewId = R.id.item_recycler;
-            RecyclerView itemRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, R.id.item_recycler);
+            RecyclerView itemRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.item_recycler);
             if (itemRecycler != null) {
                 // contentLayout is rootView itself, cast to ConstraintLayout, and no id lookup
                 // happens for it. A different root type throws ClassCastException here, after
                 // back_image and item_recycler were found.
                 ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                 viewId = R.id.tab_recycler;
-                RecyclerView tabRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, R.id.tab_recycler);
+                RecyclerView tabRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.tab_recycler);
                 if (tabRecycler != null) {
                     viewId = R.id.title_layout;
-                    ConstraintLayout titleLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, R.id.title_layout);
+                    ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.title_layout);
                     if (titleLayout != null) {
                         viewId = R.id.title_text;
-                        TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, R.id.title_text);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
                         if (titleText != null) {
                             // The root reference is passed twice, once as rootLayout and once as
                             // contentLayout.

@@ -75,25 +75,25 @@ public final class LogTimePickerBinding {
         missingId:
         {
             id = R.id.close_image;
-            ImageView closeImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView closeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
 
             id = R.id.day_recycler;
-            RecyclerView dayRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView dayRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dayRecycler == null) {
                 break missingId;
             }
 
             id = R.id.hour_recycler;
-            RecyclerView hourRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView hourRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (hourRecycler == null) {
                 break missingId;
             }
 
             id = R.id.inner_layout;
-            ConstraintLayout innerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout innerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (innerLayout == null) {
                 break missingId;
             }
@@ -103,7 +103,7 @@ public final class LogTimePickerBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.title_text;
-            TextView titleText = (TextView) y5.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

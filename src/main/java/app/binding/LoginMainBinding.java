@@ -122,50 +122,50 @@ public final class LoginMainBinding {
     // only the first is reported.
     missingId: {
       id = R.id.id_icon_we_chart;
-      ImageView weChartIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView weChartIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (weChartIcon == null) {
         break missingId;
       }
 
       id = R.id.id_invisible_password_text;
-      TextView invisiblePasswordText = (TextView) y5.a_2.a(rootView, id);
+      TextView invisiblePasswordText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (invisiblePasswordText == null) {
         break missingId;
       }
 
       id = R.id.id_login_bind_phone_progress;
-      ProgressBar loginProgress = (ProgressBar) y5.a_2.a(rootView, id);
+      ProgressBar loginProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loginProgress == null) {
         break missingId;
       }
 
       id = R.id.id_login_close_icon;
-      ImageView closeIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView closeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.id_login_forget_password_button;
-      TextView forgetPasswordButton = (TextView) y5.a_2.a(rootView, id);
+      TextView forgetPasswordButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (forgetPasswordButton == null) {
         break missingId;
       }
 
       id = R.id.id_login_get_verify_code_button;
-      TextView getVerifyCodeButton = (TextView) y5.a_2.a(rootView, id);
+      TextView getVerifyCodeButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (getVerifyCodeButton == null) {
         break missingId;
       }
 
       id = R.id.id_login_main_bottom_line;
       // Bound as a plain View, so no cast can fail here whatever widget the layout uses.
-      View mainBottomLine = y5.a_2.a(rootView, id);
+      View mainBottomLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainBottomLine == null) {
         break missingId;
       }
 
       id = R.id.id_login_main_guide_text;
-      TextView mainGuideText = (TextView) y5.a_2.a(rootView, id);
+      TextView mainGuideText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainGuideText == null) {
         break missingId;
       }
@@ -176,97 +176,97 @@ public final class LoginMainBinding {
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_login_main_login_button;
-      TextView loginButton = (TextView) y5.a_2.a(rootView, id);
+      TextView loginButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.id_login_main_other_way_tip;
-      TextView otherWayTip = (TextView) y5.a_2.a(rootView, id);
+      TextView otherWayTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (otherWayTip == null) {
         break missingId;
       }
 
       id = R.id.id_login_main_phone_number_edit;
-      EditText phoneNumberEdit = (EditText) y5.a_2.a(rootView, id);
+      EditText phoneNumberEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberEdit == null) {
         break missingId;
       }
 
       id = R.id.id_login_main_verify_number_edit;
-      EditText verifyNumberEdit = (EditText) y5.a_2.a(rootView, id);
+      EditText verifyNumberEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (verifyNumberEdit == null) {
         break missingId;
       }
 
       id = R.id.id_login_service_icon;
-      ImageView serviceIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView serviceIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (serviceIcon == null) {
         break missingId;
       }
 
       id = R.id.id_login_service_text;
-      TextView serviceText = (TextView) y5.a_2.a(rootView, id);
+      TextView serviceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (serviceText == null) {
         break missingId;
       }
 
       id = R.id.id_login_tip_text;
-      TextView tipText = (TextView) y5.a_2.a(rootView, id);
+      TextView tipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
       id = R.id.id_login_title_text;
-      TextView titleText = (TextView) y5.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.id_login_verify_failed_button;
-      TextView verifyFailedButton = (TextView) y5.a_2.a(rootView, id);
+      TextView verifyFailedButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (verifyFailedButton == null) {
         break missingId;
       }
 
       id = R.id.id_login_way_select_button;
-      TextView loginWaySelectButton = (TextView) y5.a_2.a(rootView, id);
+      TextView loginWaySelectButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loginWaySelectButton == null) {
         break missingId;
       }
 
       id = R.id.id_other_login_way_layout;
-      ConstraintLayout otherLoginWayLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout otherLoginWayLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (otherLoginWayLayout == null) {
         break missingId;
       }
 
       id = R.id.id_password_input_tip;
-      TextView passwordInputTip = (TextView) y5.a_2.a(rootView, id);
+      TextView passwordInputTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordInputTip == null) {
         break missingId;
       }
 
       id = R.id.id_phone_number_delete_icon;
-      ImageView phoneDeleteIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView phoneDeleteIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneDeleteIcon == null) {
         break missingId;
       }
 
       id = R.id.id_phone_number_input_tip;
-      TextView phoneInputTip = (TextView) y5.a_2.a(rootView, id);
+      TextView phoneInputTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneInputTip == null) {
         break missingId;
       }
 
       id = R.id.id_psw_delete_icon;
-      ImageView passwordDeleteIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView passwordDeleteIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordDeleteIcon == null) {
         break missingId;
       }
 
       id = R.id.id_psw_visibility_check_box;
-      CheckBox passwordVisibilityCheckBox = (CheckBox) y5.a_2.a(rootView, id);
+      CheckBox passwordVisibilityCheckBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordVisibilityCheckBox == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * @noinspection all
@@ -66,13 +66,13 @@ public final class LogisticsItemBinding {
     // view, and the code after the block turns it into an exception.
     missingId: {
       id = R.id.id_logistics_item_line_view;
-      View logisticsItemLineView = ViewFinder.findChildViewById(rootView, id);
+      View logisticsItemLineView = ViewBindings.findChildViewById(rootView, id);
       if (logisticsItemLineView == null) {
         break missingId;
       }
 
       id = R.id.id_num_in_logistics_text;
-      TextView numInLogisticsText = ViewFinder.findChildViewById(rootView, id);
+      TextView numInLogisticsText = ViewBindings.findChildViewById(rootView, id);
       if (numInLogisticsText == null) {
         break missingId;
       }
@@ -83,25 +83,25 @@ public final class LogisticsItemBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.id_order_detail_new_logistics_image;
-      ImageView orderDetailNewLogisticsImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView orderDetailNewLogisticsImage = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailNewLogisticsImage == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_logistics_status_text;
-      TextView orderDetailNewLogisticsStatusText = ViewFinder.findChildViewById(rootView, id);
+      TextView orderDetailNewLogisticsStatusText = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailNewLogisticsStatusText == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_name_and_no_text;
-      TextView orderDetailNewNameAndNoText = ViewFinder.findChildViewById(rootView, id);
+      TextView orderDetailNewNameAndNoText = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailNewNameAndNoText == null) {
         break missingId;
       }
 
       id = R.id.tip;
-      TextView tip = ViewFinder.findChildViewById(rootView, id);
+      TextView tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }

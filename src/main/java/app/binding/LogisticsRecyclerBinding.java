@@ -36,13 +36,13 @@ public final class LogisticsRecyclerBinding {
             // trigger the missing-view path.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             id = R.id.id_order_detail_new_logistics_recycler;
-            RecyclerView logisticsRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView logisticsRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logisticsRecycler == null) {
                 break missingId;
             }
 
             id = R.id.include_item;
-            View includeItemView = y5.a_2.a(rootView, id);
+            View includeItemView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (includeItemView == null) {
                 break missingId;
             }

@@ -120,49 +120,49 @@ public final class LogoffCommitBinding {
         // break leaves this block with id still holding the view that failed.
         missingId: {
             id = R.ViewId.id_current_band_phone_commit;
-            TextView currentBandPhoneCommit = (TextView) y5.a_2.a(rootView, id);
+            TextView currentBandPhoneCommit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (currentBandPhoneCommit == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_log_off_commit_button;
-            Button logOffCommitButton = (Button) y5.a_2.a(rootView, id);
+            Button logOffCommitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logOffCommitButton == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_log_off_commit_get_verify_code_button;
-            TextView verifyCodeButton = (TextView) y5.a_2.a(rootView, id);
+            TextView verifyCodeButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (verifyCodeButton == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_log_off_commit_verify_number_edit;
-            EditText verifyNumberEdit = (EditText) y5.a_2.a(rootView, id);
+            EditText verifyNumberEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (verifyNumberEdit == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_log_off_title_commit_text;
-            TextView titleCommitText = (TextView) y5.a_2.a(rootView, id);
+            TextView titleCommitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleCommitText == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_logoff_commit_back_image;
-            ImageView backImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_logoff_commit_condition_content_text;
-            TextView conditionContentText = (TextView) y5.a_2.a(rootView, id);
+            TextView conditionContentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (conditionContentText == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_logoff_commit_condition_tip_text;
-            TextView conditionTipText = (TextView) y5.a_2.a(rootView, id);
+            TextView conditionTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (conditionTipText == null) {
                 break missingId;
             }
@@ -172,49 +172,49 @@ public final class LogoffCommitBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.ViewId.id_logoff_commit_scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) y5.a_2.a(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_logoff_commit_title_layout;
-            ConstraintLayout titleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_logoff_commit_title_text;
-            TextView titleText = (TextView) y5.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_logoff_tip_icon_image;
-            ImageView tipIcon = (ImageView) y5.a_2.a(rootView, id);
+            ImageView tipIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipIcon == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_logoff_tip_text;
-            TextView tipText = (TextView) y5.a_2.a(rootView, id);
+            TextView tipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipText == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_logoff_warn_text;
-            TextView warnText = (TextView) y5.a_2.a(rootView, id);
+            TextView warnText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (warnText == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_verify_code_delete_icon;
-            ImageView verifyCodeDeleteIcon = (ImageView) y5.a_2.a(rootView, id);
+            ImageView verifyCodeDeleteIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (verifyCodeDeleteIcon == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_verify_code_invisible_code;
-            TextView invisibleCode = (TextView) y5.a_2.a(rootView, id);
+            TextView invisibleCode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (invisibleCode == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewlookup.ViewLookup;
 
 /**
  * Typed handles to the views in activity_logoff_commit_real, including a nested binding for the
@@ -127,7 +127,7 @@ public final class LogoffCommitRealBinding
 
       id = R.id.id_include_logoff_loading_layout;
       // This id belongs to the include, so the lookup returns the included layout's root.
-      View loadingLayout = ViewLookup.findChildViewById(rootView, id);
+      View loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
@@ -138,61 +138,61 @@ public final class LogoffCommitRealBinding
       // The remaining lookups run in this order, and the first absent id is the one named in the
       // exception.
       id = R.id.id_log_off_result_button;
-      Button logoffResultButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button logoffResultButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (logoffResultButton == null) {
         break missingId;
       }
 
       id = R.id.id_logoff_check_commit_back_image;
-      ImageView commitBackImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView commitBackImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commitBackImage == null) {
         break missingId;
       }
 
       id = R.id.id_logoff_check_commit_title_layout;
-      ConstraintLayout commitTitleLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout commitTitleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (commitTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.id_logoff_check_commit_title_text;
-      TextView commitTitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView commitTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commitTitleText == null) {
         break missingId;
       }
 
       id = R.id.id_logoff_commit_close_image;
-      ImageView commitCloseImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView commitCloseImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commitCloseImage == null) {
         break missingId;
       }
 
       id = R.id.id_logoff_commit_fail_reason_content_text;
-      TextView failReasonContentText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView failReasonContentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (failReasonContentText == null) {
         break missingId;
       }
 
       id = R.id.id_logoff_commit_fail_reason_title_text;
-      TextView failReasonTitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView failReasonTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (failReasonTitleText == null) {
         break missingId;
       }
 
       id = R.id.id_logoff_commit_result_icon_image;
-      ImageView resultIconImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView resultIconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (resultIconImage == null) {
         break missingId;
       }
 
       id = R.id.id_logoff_commit_result_text;
-      TextView resultText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView resultText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;
       }
 
       id = R.id.id_logoff_result_layout;
-      ConstraintLayout resultLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout resultLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultLayout == null) {
         break missingId;
       }

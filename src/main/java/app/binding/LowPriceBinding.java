@@ -70,25 +70,25 @@ public final class LowPriceBinding {
     missingId:
     {
       id = R.ViewId.low_tv_four;
-      TextView lowTvFour = (TextView) y5.a_2.a(rootView, id);
+      TextView lowTvFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lowTvFour == null) {
         break missingId;
       }
 
       id = R.ViewId.low_tv_one;
-      TextView lowTvOne = (TextView) y5.a_2.a(rootView, id);
+      TextView lowTvOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lowTvOne == null) {
         break missingId;
       }
 
       id = R.ViewId.low_tv_three;
-      TextView lowTvThree = (TextView) y5.a_2.a(rootView, id);
+      TextView lowTvThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lowTvThree == null) {
         break missingId;
       }
 
       id = R.ViewId.low_tv_two;
-      TextView lowTvTwo = (TextView) y5.a_2.a(rootView, id);
+      TextView lowTvTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lowTvTwo == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class LowPriceBinding {
       id = R.ViewId.refer_line;
       // referLine is kept as a plain View with no cast, so any view type with this id satisfies
       // the binding.
-      View referLine = y5.a_2.a(rootView, id);
+      View referLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (referLine == null) {
         break missingId;
       }

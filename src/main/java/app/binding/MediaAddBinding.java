@@ -49,25 +49,25 @@ public final class MediaAddBinding {
     int id;
     missingId: {
       id = R.id.id_mas_media_add_layout;
-      ConstraintLayout idMasMediaAddLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout idMasMediaAddLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idMasMediaAddLayout == null) {
         break missingId;
       }
 
       id = R.id.id_media_count_max_text;
-      TextView idMediaCountMaxText = (TextView) y5.a_2.a(rootView, id);
+      TextView idMediaCountMaxText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idMediaCountMaxText == null) {
         break missingId;
       }
 
       id = R.id.id_media_count_text;
-      TextView idMediaCountText = (TextView) y5.a_2.a(rootView, id);
+      TextView idMediaCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idMediaCountText == null) {
         break missingId;
       }
 
       id = R.id.id_media_video_icon;
-      ImageView idMediaVideoIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView idMediaVideoIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idMediaVideoIcon == null) {
         break missingId;
       }

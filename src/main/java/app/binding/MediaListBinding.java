@@ -29,13 +29,13 @@ public final class MediaListBinding {
     int id;
     missingId: {
       id = R.id.rv_media;
-      RecyclerView rvMedia = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView rvMedia = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvMedia == null) {
         break missingId;
       }
 
       id = R.id.tv_label;
-      TextView tvLabel = (TextView) y5.a_2.a(rootView, id);
+      TextView tvLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

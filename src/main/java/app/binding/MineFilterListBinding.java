@@ -71,19 +71,19 @@ public final class MineFilterListBinding {
         missingId:
         {
             id = R.ViewId.id_mine_filter_list_back;
-            TextView idMineFilterListBack = (TextView) y5.a_2.a(rootView, id);
+            TextView idMineFilterListBack = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idMineFilterListBack == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_mine_filter_list_title;
-            TextView idMineFilterListTitle = (TextView) y5.a_2.a(rootView, id);
+            TextView idMineFilterListTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idMineFilterListTitle == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_mine_filter_list_title_layout;
-            ConstraintLayout idMineFilterListTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout idMineFilterListTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idMineFilterListTitleLayout == null) {
                 break missingId;
             }
@@ -93,13 +93,13 @@ public final class MineFilterListBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.ViewId.recyclerview;
-            RecyclerView recyclerview = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView recyclerview = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerview == null) {
                 break missingId;
             }
 
             id = R.ViewId.refresh_layout;
-            MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+            MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }

@@ -36,7 +36,7 @@ public final class MoreCheckAreaBinding {
       ConstraintLayout idMoreCheckArea = (ConstraintLayout) rootView;
 
       id = R.ViewIds.id_more_check_area_text;
-      TextView idMoreCheckAreaText = (TextView) y5.a_2.a(rootView, id);
+      TextView idMoreCheckAreaText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idMoreCheckAreaText == null) {
         break missingId;
       }

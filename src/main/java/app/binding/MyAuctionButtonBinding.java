@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutils.ViewFinder;
 
 /**
  * Has no inflate methods. It only wraps an already inflated view whose root must be a FrameLayout.
@@ -31,7 +31,7 @@ public final class MyAuctionButtonBinding {
     int id;
     missingId: {
       id = R.id.btn_to_my_auction;
-      LinearLayout myAuctionButton = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout myAuctionButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (myAuctionButton == null) {
         break missingId;
       }

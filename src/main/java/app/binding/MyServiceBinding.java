@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 /**
  * Has no inflate or getRoot. Instances come only from bind on an already inflated view.
@@ -41,19 +41,19 @@ public final class MyServiceBinding {
         int id;
         missingId: {
             id = R.ViewId.id_personal_center_my_service_recycler;
-            RecyclerView myServiceRecycler = (RecyclerView) ViewLookup.findChildView(rootView, id);
+            RecyclerView myServiceRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (myServiceRecycler == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_personal_service_guide_line;
-            View personalServiceGuideLine = ViewLookup.findChildView(rootView, id);
+            View personalServiceGuideLine = ViewBindings.findChildViewById(rootView, id);
             if (personalServiceGuideLine == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_title_my_service;
-            TextView titleMyService = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView titleMyService = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleMyService == null) {
                 break missingId;
             }

@@ -103,7 +103,7 @@ public final class NewsMainBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.i_join;
-      View iJoin = y5.a_2.a(rootView, id);
+      View iJoin = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iJoin == null) {
         break missingId;
       }
@@ -112,26 +112,26 @@ public final class NewsMainBinding {
       DefaultJoinBinding iJoinBinding = DefaultJoinBinding.bind(iJoin);
 
       id = R.id.id_clear_news_button;
-      TextView clearNewsButton = (TextView) y5.a_2.a(rootView, id);
+      TextView clearNewsButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clearNewsButton == null) {
         break missingId;
       }
 
       id = R.id.id_clear_news_icon;
-      ImageView clearNewsIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView clearNewsIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clearNewsIcon == null) {
         break missingId;
       }
 
       id = R.id.id_include_news_broadcast_layout;
-      View broadcastLayoutView = y5.a_2.a(rootView, id);
+      View broadcastLayoutView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (broadcastLayoutView == null) {
         break missingId;
       }
       BroadcastNewsBinding includeNewsBroadcastLayout = BroadcastNewsBinding.bind(broadcastLayoutView);
 
       id = R.id.id_news_center_wait_bar;
-      ProgressBar newsCenterWaitBar = (ProgressBar) y5.a_2.a(rootView, id);
+      ProgressBar newsCenterWaitBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newsCenterWaitBar == null) {
         break missingId;
       }
@@ -140,31 +140,31 @@ public final class NewsMainBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_news_main_recycler_view;
-      RecyclerView newsMainRecyclerView = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView newsMainRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newsMainRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.id_news_main_refresh_layout;
-      MySmartRefreshLayout newsMainRefreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+      MySmartRefreshLayout newsMainRefreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newsMainRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.id_news_main_title_layout;
-      ConstraintLayout newsMainTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout newsMainTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newsMainTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.id_news_main_title_text;
-      TextView newsMainTitleText = (TextView) y5.a_2.a(rootView, id);
+      TextView newsMainTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newsMainTitleText == null) {
         break missingId;
       }
 
       id = R.id.include_news_center_login_layout;
-      View loginLayoutView = y5.a_2.a(rootView, id);
+      View loginLayoutView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loginLayoutView == null) {
         break missingId;
       }

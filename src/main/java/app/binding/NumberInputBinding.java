@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ChildViewFinder;
 
 /**
  * Holds the views of activity_number_input; numberInputEdit is the only EditText. Every view is
@@ -113,49 +113,49 @@ public final class NumberInputBinding {
     int id;
     missingId: {
       id = R.id.id_add_imei_confirm_button;
-      Button addImeiConfirmButton = (Button) ChildViewFinder.find(rootView, R.id.id_add_imei_confirm_button);
+      Button addImeiConfirmButton = (Button) ViewBindings.findChildViewById(rootView, R.id.id_add_imei_confirm_button);
       if (addImeiConfirmButton == null) {
         break missingId;
       }
 
       id = R.id.id_identify_input_tip_content_text;
-      TextView identifyInputTipContent = (TextView) ChildViewFinder.find(rootView, R.id.id_identify_input_tip_content_text);
+      TextView identifyInputTipContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.id_identify_input_tip_content_text);
       if (identifyInputTipContent == null) {
         break missingId;
       }
 
       id = R.id.id_imei_input_tip_text;
-      TextView imeiInputTipText = (TextView) ChildViewFinder.find(rootView, R.id.id_imei_input_tip_text);
+      TextView imeiInputTipText = (TextView) ViewBindings.findChildViewById(rootView, R.id.id_imei_input_tip_text);
       if (imeiInputTipText == null) {
         break missingId;
       }
 
       id = R.id.id_input_edit_layout;
-      ConstraintLayout inputEditLayout = (ConstraintLayout) ChildViewFinder.find(rootView, R.id.id_input_edit_layout);
+      ConstraintLayout inputEditLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.id_input_edit_layout);
       if (inputEditLayout == null) {
         break missingId;
       }
 
       id = R.id.id_input_num_tip_text;
-      TextView inputNumTipText = (TextView) ChildViewFinder.find(rootView, R.id.id_input_num_tip_text);
+      TextView inputNumTipText = (TextView) ViewBindings.findChildViewById(rootView, R.id.id_input_num_tip_text);
       if (inputNumTipText == null) {
         break missingId;
       }
 
       id = R.id.id_input_page_close_image;
-      ImageView inputPageCloseImage = (ImageView) ChildViewFinder.find(rootView, R.id.id_input_page_close_image);
+      ImageView inputPageCloseImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.id_input_page_close_image);
       if (inputPageCloseImage == null) {
         break missingId;
       }
 
       id = R.id.id_input_search_commit_button;
-      Button inputSearchCommitButton = (Button) ChildViewFinder.find(rootView, R.id.id_input_search_commit_button);
+      Button inputSearchCommitButton = (Button) ViewBindings.findChildViewById(rootView, R.id.id_input_search_commit_button);
       if (inputSearchCommitButton == null) {
         break missingId;
       }
 
       id = R.id.id_num_delete_icon;
-      ImageView numDeleteIcon = (ImageView) ChildViewFinder.find(rootView, R.id.id_num_delete_icon);
+      ImageView numDeleteIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.id_num_delete_icon);
       if (numDeleteIcon == null) {
         break missingId;
       }
@@ -165,13 +165,13 @@ public final class NumberInputBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.id_number_input_edit;
-      EditText numberInputEdit = (EditText) ChildViewFinder.find(rootView, R.id.id_number_input_edit);
+      EditText numberInputEdit = (EditText) ViewBindings.findChildViewById(rootView, R.id.id_number_input_edit);
       if (numberInputEdit == null) {
         break missingId;
       }
 
       id = R.id.id_record_arrow_image;
-      ImageView recordArrowImage = (ImageView) ChildViewFinder.find(rootView, R.id.id_record_arrow_image);
+      ImageView recordArrowImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.id_record_arrow_image);
       if (recordArrowImage == null) {
         break missingId;
       }

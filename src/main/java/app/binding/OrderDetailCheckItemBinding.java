@@ -44,19 +44,19 @@ public final class OrderDetailCheckItemBinding {
     int id;
     missingId: {
       id = R.id.id_order_detail_check_more_box;
-      CheckBox checkMoreBox = (CheckBox) y5.a_2.a(rootView, id);
+      CheckBox checkMoreBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkMoreBox == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_scan_image;
-      ImageView scanImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView scanImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scanImage == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_search_image;
-      ImageView searchImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView searchImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchImage == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class OrderDetailCheckItemBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.id_search_list_num_text;
-      TextView numText = (TextView) y5.a_2.a(rootView, id);
+      TextView numText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (numText == null) {
         break missingId;
       }

@@ -163,7 +163,7 @@ public final class OrderDetailNewBinding {
     missingId: {
       id = R.id.id_bottom_visible_guide_line;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
-      View orderBottomVisibleGuideLine = y5.a_2.a(rootView, id);
+      View orderBottomVisibleGuideLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderBottomVisibleGuideLine == null) {
         break missingId;
       }
@@ -172,63 +172,63 @@ public final class OrderDetailNewBinding {
       // LackMarginBinding.bind propagates out of this method unchanged, without the missing-id
       // message below.
       id = R.id.id_include_order_detaiol_gear_layout;
-      View gearLayoutView = y5.a_2.a(rootView, id);
+      View gearLayoutView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gearLayoutView == null) {
         break missingId;
       }
       LackMarginBinding includeOrderDetailGearLayout = LackMarginBinding.bind(gearLayoutView);
 
       id = R.id.id_order_cancel_reason_tip_text;
-      TextView orderCancelReasonTipText = (TextView) y5.a_2.a(rootView, id);
+      TextView orderCancelReasonTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderCancelReasonTipText == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_bottom_b;
       // Must be a Barrier, since the cast runs before the null check.
-      Barrier orderDetailBottomBarrier = (Barrier) y5.a_2.a(rootView, id);
+      Barrier orderDetailBottomBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDetailBottomBarrier == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_cancel_pay_button;
-      TextView orderDetailCancelPayButton = (TextView) y5.a_2.a(rootView, id);
+      TextView orderDetailCancelPayButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDetailCancelPayButton == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_customer_icon_image;
-      ImageView orderDetailCustomerIconImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView orderDetailCustomerIconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDetailCustomerIconImage == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_back_image;
-      ImageView orderDetailNewBackImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView orderDetailNewBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDetailNewBackImage == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_bottom_pay_layout;
-      ConstraintLayout orderDetailNewBottomPayLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout orderDetailNewBottomPayLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDetailNewBottomPayLayout == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_default_scroll;
-      NestedScrollView orderDetailNewDefaultScroll = (NestedScrollView) y5.a_2.a(rootView, id);
+      NestedScrollView orderDetailNewDefaultScroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDetailNewDefaultScroll == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_inner_title_layout;
-      ConstraintLayout orderDetailNewInnerTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout orderDetailNewInnerTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDetailNewInnerTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_item_recycler;
-      RecyclerView orderDetailNewItemRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView orderDetailNewItemRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDetailNewItemRecycler == null) {
         break missingId;
       }
@@ -239,7 +239,7 @@ public final class OrderDetailNewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_order_detail_new_pay_tip_text;
-      TextView orderDetailNewPayTipText = (TextView) y5.a_2.a(rootView, id);
+      TextView orderDetailNewPayTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDetailNewPayTipText == null) {
         break missingId;
       }
@@ -247,71 +247,71 @@ public final class OrderDetailNewBinding {
       // Same rule as the other includes: only this root view is checked here, and
       // HomeProgressBinding.bind handles the rest.
       id = R.id.id_order_detail_new_progress_layout;
-      View progressLayoutView = y5.a_2.a(rootView, id);
+      View progressLayoutView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressLayoutView == null) {
         break missingId;
       }
       HomeProgressBinding progressLayout = HomeProgressBinding.bind(progressLayoutView);
 
       id = R.id.id_order_detail_new_refresh_layout;
-      MySmartRefreshLayout orderDetailNewRefreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+      MySmartRefreshLayout orderDetailNewRefreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDetailNewRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_slipping_layout;
-      View slippingLayoutView = y5.a_2.a(rootView, id);
+      View slippingLayoutView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slippingLayoutView == null) {
         break missingId;
       }
       CardSlippingBinding slippingLayout = CardSlippingBinding.bind(slippingLayoutView);
 
       id = R.id.id_order_detail_new_time_title_image;
-      ImageView orderDetailNewTimeTitleImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView orderDetailNewTimeTitleImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDetailNewTimeTitleImage == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_timer_view;
-      TimerTickerView orderDetailNewTimerView = (TimerTickerView) y5.a_2.a(rootView, id);
+      TimerTickerView orderDetailNewTimerView = (TimerTickerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDetailNewTimerView == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_title_layout;
-      ConstraintLayout orderDetailNewTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout orderDetailNewTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDetailNewTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_title_text;
-      TextView orderDetailNewTitleText = (TextView) y5.a_2.a(rootView, id);
+      TextView orderDetailNewTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDetailNewTitleText == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_pay_button;
-      TextView orderDetailPayButton = (TextView) y5.a_2.a(rootView, id);
+      TextView orderDetailPayButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDetailPayButton == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_search_top_layout_include;
-      View searchTopLayoutView = y5.a_2.a(rootView, id);
+      View searchTopLayoutView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchTopLayoutView == null) {
         break missingId;
       }
       OrderDetailCheckItemBinding searchTopLayoutInclude = OrderDetailCheckItemBinding.bind(searchTopLayoutView);
 
       id = R.id.include_new_order_detail_default_layout;
-      View defaultLayoutView = y5.a_2.a(rootView, id);
+      View defaultLayoutView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultLayoutView == null) {
         break missingId;
       }
       EmptyListBinding defaultLayoutInclude = EmptyListBinding.bind(defaultLayoutView);
 
       id = R.id.order_detail_bottom_layout_inner_layout;
-      ConstraintLayout bottomLayoutInnerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout bottomLayoutInnerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayoutInnerLayout == null) {
         break missingId;
       }

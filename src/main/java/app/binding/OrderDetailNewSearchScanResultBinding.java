@@ -85,43 +85,43 @@ public final class OrderDetailNewSearchScanResultBinding {
     missingId: {
       id = R.id.id_detail_new_head_status_view;
       // Typed as View, so any view class under this id is accepted and no cast can fail for it.
-      View statusView = y5.a_2.a(rootView, id);
+      View statusView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_confirm_receive_button;
-      TextView confirmReceiveButton = (TextView) y5.a_2.a(rootView, id);
+      TextView confirmReceiveButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmReceiveButton == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_search_bottom_layout;
-      ConstraintLayout searchBottomLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout searchBottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_search_default_scroll;
-      NestedScrollView searchDefaultScroll = (NestedScrollView) y5.a_2.a(rootView, id);
+      NestedScrollView searchDefaultScroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchDefaultScroll == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_search_edit;
-      EditText searchEdit = (EditText) y5.a_2.a(rootView, id);
+      EditText searchEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_search_image;
-      ImageView searchImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView searchImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchImage == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_search_no_delete_icon;
-      ImageView searchNoDeleteIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView searchNoDeleteIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchNoDeleteIcon == null) {
         break missingId;
       }
@@ -129,38 +129,38 @@ public final class OrderDetailNewSearchScanResultBinding {
       id = R.id.id_order_detail_new_search_progress_layout;
       // Only presence is checked here. The included layout's children are resolved by
       // HomeProgressBinding.bind on the next line.
-      View searchProgress = y5.a_2.a(rootView, id);
+      View searchProgress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchProgress == null) {
         break missingId;
       }
       HomeProgressBinding binding_searchProgress = HomeProgressBinding.bind(searchProgress);
 
       id = R.id.id_order_detail_new_search_scan_back_image;
-      ImageView scanBackImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView scanBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scanBackImage == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_search_scan_head_layout;
-      ConstraintLayout scanHeadLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout scanHeadLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scanHeadLayout == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_new_search_title_text;
-      TextView titleText = (TextView) y5.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_search_refresh_layout;
-      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.id_order_detail_search_result_recycler;
-      RecyclerView resultRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView resultRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resultRecycler == null) {
         break missingId;
       }
@@ -172,7 +172,7 @@ public final class OrderDetailNewSearchScanResultBinding {
       id = R.id.include_new_order_search_detail_default_layout;
       // Only presence is checked here. EmptyListBinding.bind resolves the included layout's
       // children.
-      View defaultLayout = y5.a_2.a(rootView, id);
+      View defaultLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultLayout == null) {
         break missingId;
       }

@@ -60,26 +60,26 @@ public final class OrderGoodsItemBinding {
     int id;
     missingId: {
       id = R.id.goods_no_text;
-      TextView goodsNoText = (TextView) y5.a_2.a(rootView, id);
+      TextView goodsNoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (goodsNoText == null) {
         break missingId;
       }
 
       id = R.id.goods_status_text;
-      TextView goodsStatusText = (TextView) y5.a_2.a(rootView, id);
+      TextView goodsStatusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (goodsStatusText == null) {
         break missingId;
       }
 
       id = R.id.level_text;
-      TextView levelText = (TextView) y5.a_2.a(rootView, id);
+      TextView levelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
       // Kept as a plain View, so no cast can fail here whatever widget line_1 is in the layout.
       id = R.id.line_1;
-      View line = y5.a_2.a(rootView, id);
+      View line = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -88,31 +88,31 @@ public final class OrderGoodsItemBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.id.name_text;
-      TextView nameText = (TextView) y5.a_2.a(rootView, id);
+      TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.order_price_text;
-      TextView orderPriceText = (TextView) y5.a_2.a(rootView, id);
+      TextView orderPriceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderPriceText == null) {
         break missingId;
       }
 
       id = R.id.rmb_icon_text;
-      TextView rmbIconText = (TextView) y5.a_2.a(rootView, id);
+      TextView rmbIconText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rmbIconText == null) {
         break missingId;
       }
 
       id = R.id.send_button;
-      TextView sendButton = (TextView) y5.a_2.a(rootView, id);
+      TextView sendButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.sku_text;
-      TextView skuText = (TextView) y5.a_2.a(rootView, id);
+      TextView skuText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skuText == null) {
         break missingId;
       }

@@ -64,25 +64,25 @@ public final class OrderItemBinding {
     int id;
     missingId: {
       id = R.id.cancel_count_text;
-      TextView cancelCountText = (TextView) y5.a_2.a(rootView, id);
+      TextView cancelCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelCountText == null) {
         break missingId;
       }
 
       id = R.id.goods_count_text;
-      TextView goodsCountText = (TextView) y5.a_2.a(rootView, id);
+      TextView goodsCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (goodsCountText == null) {
         break missingId;
       }
 
       id = R.id.goods_no_text;
-      TextView goodsNoText = (TextView) y5.a_2.a(rootView, id);
+      TextView goodsNoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (goodsNoText == null) {
         break missingId;
       }
 
       id = R.id.include_goods_one;
-      View includeGoodsOne = y5.a_2.a(rootView, id);
+      View includeGoodsOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeGoodsOne == null) {
         break missingId;
       }
@@ -90,14 +90,14 @@ public final class OrderItemBinding {
       SkuItemBinding binding_includeGoodsOne = SkuItemBinding.bind(includeGoodsOne);
 
       id = R.id.include_goods_two;
-      View includeGoodsTwo = y5.a_2.a(rootView, id);
+      View includeGoodsTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeGoodsTwo == null) {
         break missingId;
       }
       SkuItemBinding binding_includeGoodsTwo = SkuItemBinding.bind(includeGoodsTwo);
 
       id = R.id.line_one;
-      View lineOne = y5.a_2.a(rootView, id);
+      View lineOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineOne == null) {
         break missingId;
       }
@@ -107,25 +107,25 @@ public final class OrderItemBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.order_price_text;
-      TextView orderPriceText = (TextView) y5.a_2.a(rootView, id);
+      TextView orderPriceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderPriceText == null) {
         break missingId;
       }
 
       id = R.id.order_status_text;
-      TextView orderStatusText = (TextView) y5.a_2.a(rootView, id);
+      TextView orderStatusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderStatusText == null) {
         break missingId;
       }
 
       id = R.id.rmb_icon_text;
-      TextView rmbIconText = (TextView) y5.a_2.a(rootView, id);
+      TextView rmbIconText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rmbIconText == null) {
         break missingId;
       }
 
       id = R.id.send_button;
-      TextView sendButton = (TextView) y5.a_2.a(rootView, id);
+      TextView sendButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }

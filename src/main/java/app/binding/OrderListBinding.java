@@ -109,25 +109,25 @@ public final class OrderListBinding {
     // Only the first missing id in this order is reported.
     missingId: {
       id = R.id.close_image;
-      ImageView closeImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView closeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.default_scroll;
-      NestedScrollView defaultScroll = (NestedScrollView) y5.a_2.a(rootView, id);
+      NestedScrollView defaultScroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultScroll == null) {
         break missingId;
       }
 
       id = R.id.include_default_layout;
-      View includeDefaultLayout = y5.a_2.a(rootView, id);
+      View includeDefaultLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeDefaultLayout == null) {
         break missingId;
       }
@@ -136,13 +136,13 @@ public final class OrderListBinding {
       EmptyListBinding binding_includeDefaultLayout = EmptyListBinding.bind(includeDefaultLayout);
 
       id = R.id.line;
-      View line = y5.a_2.a(rootView, id);
+      View line = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.loading_layout;
-      View loadingLayout = y5.a_2.a(rootView, id);
+      View loadingLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
@@ -151,31 +151,31 @@ public final class OrderListBinding {
       HomeProgressBinding binding_loadingLayout = HomeProgressBinding.bind(loadingLayout);
 
       id = R.id.order_recycler;
-      RecyclerView orderRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView orderRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderRecycler == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.status_recycler;
-      RecyclerView statusRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView statusRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusRecycler == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) y5.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.type_recycler;
-      RecyclerView typeRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView typeRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeRecycler == null) {
         break missingId;
       }

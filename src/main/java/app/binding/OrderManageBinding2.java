@@ -90,62 +90,62 @@ public final class OrderManageBinding2 {
             id = R.id.btn_back;
             // Kept as plain View with no cast, so btn_back, btn_scan and btn_search may be any
             // view type.
-            View btnBack = y5.a_2.a(rootView, id);
+            View btnBack = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.btn_scan;
-            View btnScan = y5.a_2.a(rootView, id);
+            View btnScan = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnScan == null) {
                 break missingId;
             }
 
             id = R.id.btn_search;
-            View btnSearch = y5.a_2.a(rootView, id);
+            View btnSearch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnSearch == null) {
                 break missingId;
             }
 
             id = R.id.indicator;
-            MagicIndicator indicator = (MagicIndicator) y5.a_2.a(rootView, id);
+            MagicIndicator indicator = (MagicIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) y5.a_2.a(rootView, id);
+            ImageView ivBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_scan;
-            ImageView ivScan = (ImageView) y5.a_2.a(rootView, id);
+            ImageView ivScan = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivScan == null) {
                 break missingId;
             }
 
             id = R.id.iv_search;
-            ImageView ivSearch = (ImageView) y5.a_2.a(rootView, id);
+            ImageView ivSearch = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivSearch == null) {
                 break missingId;
             }
 
             id = R.id.service_im;
-            ImageView serviceIm = (ImageView) y5.a_2.a(rootView, id);
+            ImageView serviceIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (serviceIm == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) y5.a_2.a(rootView, id);
+            TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.viewpager;
             // The view id is viewpager, not view_pager.
-            ViewPager2 viewPager = (ViewPager2) y5.a_2.a(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

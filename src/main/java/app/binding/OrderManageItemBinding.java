@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dh.auction.R;
 import com.dh.auction.view.OrderManageCountDownView;
 import com.dh.auction.view.OrderManageSingleDeviceView;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds typed references to the views of one order item layout. Every field is non-null, because
@@ -94,49 +94,49 @@ public final class OrderManageItemBinding {
             // The cast runs before the null check. A null passes the cast, but a view of another
             // type under this id throws ClassCastException and never reaches the missing-view
             // error.
-            Barrier bTop = (Barrier) ViewFinder.findChildViewById(view, id);
+            Barrier bTop = (Barrier) ViewBindings.findChildViewById(view, id);
             if (bTop == null) {
                 break missingId;
             }
 
             id = R.id.bid_name_tv;
-            TextView bidNameTv = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView bidNameTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (bidNameTv == null) {
                 break missingId;
             }
 
             id = R.id.check_im;
-            ImageView checkIm = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView checkIm = (ImageView) ViewBindings.findChildViewById(view, id);
             if (checkIm == null) {
                 break missingId;
             }
 
             id = R.id.count_down_view;
-            OrderManageCountDownView countDownView = (OrderManageCountDownView) ViewFinder.findChildViewById(view, id);
+            OrderManageCountDownView countDownView = (OrderManageCountDownView) ViewBindings.findChildViewById(view, id);
             if (countDownView == null) {
                 break missingId;
             }
 
             id = R.id.create_tv;
-            TextView createTv = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView createTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (createTv == null) {
                 break missingId;
             }
 
             id = R.id.device_1;
-            OrderManageSingleDeviceView device1 = (OrderManageSingleDeviceView) ViewFinder.findChildViewById(view, id);
+            OrderManageSingleDeviceView device1 = (OrderManageSingleDeviceView) ViewBindings.findChildViewById(view, id);
             if (device1 == null) {
                 break missingId;
             }
 
             id = R.id.device_2;
-            OrderManageSingleDeviceView device2 = (OrderManageSingleDeviceView) ViewFinder.findChildViewById(view, id);
+            OrderManageSingleDeviceView device2 = (OrderManageSingleDeviceView) ViewBindings.findChildViewById(view, id);
             if (device2 == null) {
                 break missingId;
             }
 
             id = R.id.line_one;
-            View lineOne = ViewFinder.findChildViewById(view, id);
+            View lineOne = ViewBindings.findChildViewById(view, id);
             if (lineOne == null) {
                 break missingId;
             }
@@ -147,7 +147,7 @@ public final class OrderManageItemBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) view;
 
             id = R.id.num_tv;
-            TextView numTv = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView numTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (numTv == null) {
                 break missingId;
             }

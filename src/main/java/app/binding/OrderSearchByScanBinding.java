@@ -133,43 +133,43 @@ public final class OrderSearchByScanBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      View btnBack = y5.a_2.a(rootView, id);
+      View btnBack = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_copy;
-      ImageView btnCopy = (ImageView) y5.a_2.a(rootView, id);
+      ImageView btnCopy = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = R.id.btn_customer_service;
-      ImageView btnCustomerService = (ImageView) y5.a_2.a(rootView, id);
+      ImageView btnCustomerService = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCustomerService == null) {
         break missingId;
       }
 
       id = R.id.btn_received;
-      TextView btnReceived = (TextView) y5.a_2.a(rootView, id);
+      TextView btnReceived = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnReceived == null) {
         break missingId;
       }
 
       id = R.id.group_btn_received;
-      Group groupBtnReceived = (Group) y5.a_2.a(rootView, id);
+      Group groupBtnReceived = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupBtnReceived == null) {
         break missingId;
       }
 
       id = R.id.group_empty;
-      Group groupEmpty = (Group) y5.a_2.a(rootView, id);
+      Group groupEmpty = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupEmpty == null) {
         break missingId;
       }
 
       id = R.id.id_include_list_loading_layout;
-      View idIncludeListLoadingLayout = y5.a_2.a(rootView, id);
+      View idIncludeListLoadingLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idIncludeListLoadingLayout == null) {
         break missingId;
       }
@@ -177,19 +177,19 @@ public final class OrderSearchByScanBinding {
       ProgressPopBinding binding_idIncludeListLoadingLayout = ProgressPopBinding.bind(idIncludeListLoadingLayout);
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) y5.a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_empty;
-      ImageView ivEmpty = (ImageView) y5.a_2.a(rootView, id);
+      ImageView ivEmpty = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.loading_layout;
-      View loadingLayout = y5.a_2.a(rootView, id);
+      View loadingLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
@@ -198,37 +198,37 @@ public final class OrderSearchByScanBinding {
       HomeProgressBinding binding_loadingLayout = HomeProgressBinding.bind(loadingLayout);
 
       id = R.id.received_bg;
-      View receivedBg = y5.a_2.a(rootView, id);
+      View receivedBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (receivedBg == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView recyclerview = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) y5.a_2.a(rootView, id);
+      TextView tvEmpty = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_2;
-      TextView tvEmpty2 = (TextView) y5.a_2.a(rootView, id);
+      TextView tvEmpty2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty2 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

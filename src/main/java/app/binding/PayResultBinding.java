@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import y5.ViewBindings;
 
 /**
  * Holds the views of activity_pay_result. payResultRoot is the same object as rootView, not a

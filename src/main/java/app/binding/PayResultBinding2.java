@@ -127,44 +127,44 @@ public final class PayResultBinding2 {
         missingId:
         {
             id = R.id.back_bt;
-            TextView backBt = (TextView) y5.a_2.a(rootView, id);
+            TextView backBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backBt == null) {
                 break missingId;
             }
 
             id = R.id.back_im;
-            ImageView backIm = (ImageView) y5.a_2.a(rootView, id);
+            ImageView backIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backIm == null) {
                 break missingId;
             }
 
             id = R.id.check_bt;
-            TextView checkBt = (TextView) y5.a_2.a(rootView, id);
+            TextView checkBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkBt == null) {
                 break missingId;
             }
 
             id = R.id.count_tv;
-            TextView countTv = (TextView) y5.a_2.a(rootView, id);
+            TextView countTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (countTv == null) {
                 break missingId;
             }
 
             id = R.id.error_im;
-            ImageView errorIm = (ImageView) y5.a_2.a(rootView, id);
+            ImageView errorIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorIm == null) {
                 break missingId;
             }
 
             // The id icon_b backs iconBarrier, so a missing barrier is reported under icon_b.
             id = R.id.icon_b;
-            Barrier iconBarrier = (Barrier) y5.a_2.a(rootView, id);
+            Barrier iconBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconBarrier == null) {
                 break missingId;
             }
 
             id = R.id.loading_layout;
-            View loadingLayout = y5.a_2.a(rootView, id);
+            View loadingLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
             }
@@ -177,37 +177,37 @@ public final class PayResultBinding2 {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.re_pay_bt;
-            TextView rePayBt = (TextView) y5.a_2.a(rootView, id);
+            TextView rePayBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rePayBt == null) {
                 break missingId;
             }
 
             id = R.id.refresh_bt;
-            TextView refreshBt = (TextView) y5.a_2.a(rootView, id);
+            TextView refreshBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshBt == null) {
                 break missingId;
             }
 
             id = R.id.result_content;
-            TextView resultContent = (TextView) y5.a_2.a(rootView, id);
+            TextView resultContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (resultContent == null) {
                 break missingId;
             }
 
             id = R.id.result_im;
-            ImageView resultIm = (ImageView) y5.a_2.a(rootView, id);
+            ImageView resultIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (resultIm == null) {
                 break missingId;
             }
 
             id = R.id.result_title;
-            TextView resultTitle = (TextView) y5.a_2.a(rootView, id);
+            TextView resultTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (resultTitle == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) y5.a_2.a(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

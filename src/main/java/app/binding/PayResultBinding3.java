@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutils.ViewFinder;
 
 /**
  * Binds a payment-result layout holding both the error views and the pay-way list. All of them are
@@ -62,19 +62,19 @@ public final class PayResultBinding3 {
     // written.
     missingId: {
       id = R.id.check_bt;
-      TextView checkButton = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView checkButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkButton == null) {
         break missingId;
       }
 
       id = R.id.error_im;
-      ImageView errorImage = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView errorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
       id = R.id.error_lt;
-      ConstraintLayout errorLayout = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout errorLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class PayResultBinding3 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.pay_way_rv;
-      RecyclerView payWayRecycler = (RecyclerView) ViewFinder.findChildById(rootView, id);
+      RecyclerView payWayRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (payWayRecycler == null) {
         break missingId;
       }
 
       id = R.id.refresh_bt;
-      TextView refreshButton = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView refreshButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
       id = R.id.result_content;
-      TextView resultContent = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView resultContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultContent == null) {
         break missingId;
       }

@@ -81,25 +81,25 @@ public final class PayWayBinding {
     int id;
     missingId: {
       id = R.id.bank_manager_bt;
-      TextView bankManagerBt = (TextView) y5.a_2.a(rootView, id);
+      TextView bankManagerBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bankManagerBt == null) {
         break missingId;
       }
 
       id = R.id.bank_rv;
-      RecyclerView bankRv = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView bankRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bankRv == null) {
         break missingId;
       }
 
       id = R.id.check_box_im;
-      ImageView checkBoxIm = (ImageView) y5.a_2.a(rootView, id);
+      ImageView checkBoxIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkBoxIm == null) {
         break missingId;
       }
 
       id = R.id.check_tip_tv;
-      TextView checkTipTv = (TextView) y5.a_2.a(rootView, id);
+      TextView checkTipTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkTipTv == null) {
         break missingId;
       }
@@ -110,43 +110,43 @@ public final class PayWayBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.pay_way_card;
-      ConstraintLayout payWayCard = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout payWayCard = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (payWayCard == null) {
         break missingId;
       }
 
       id = R.id.title_tip;
-      TextView titleTip = (TextView) y5.a_2.a(rootView, id);
+      TextView titleTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTip == null) {
         break missingId;
       }
 
       id = R.id.title_tip_arrow;
-      ImageView titleTipArrow = (ImageView) y5.a_2.a(rootView, id);
+      ImageView titleTipArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTipArrow == null) {
         break missingId;
       }
 
       id = R.id.title_tip_lt;
-      ConstraintLayout titleTipLt = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout titleTipLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTipLt == null) {
         break missingId;
       }
 
       id = R.id.way_content;
-      TextView wayContent = (TextView) y5.a_2.a(rootView, id);
+      TextView wayContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wayContent == null) {
         break missingId;
       }
 
       id = R.id.way_im;
-      ImageView wayIm = (ImageView) y5.a_2.a(rootView, id);
+      ImageView wayIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wayIm == null) {
         break missingId;
       }
 
       id = R.id.way_title;
-      TextView wayTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView wayTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wayTitle == null) {
         break missingId;
       }

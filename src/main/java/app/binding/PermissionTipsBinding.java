@@ -25,7 +25,7 @@ public final class PermissionTipsBinding {
    * only once the text view is found.
    */
   public static PermissionTipsBinding bind(View view) {
-    TextView tipsText = (TextView) y5.a_2.a(view, R.id.tv_tips);
+    TextView tipsText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_tips);
     if (tipsText != null)
       return new PermissionTipsBinding((ConstraintLayout)view, tipsText);
     String str = view.getResources().getResourceName(R.id.tv_tips);

@@ -99,32 +99,32 @@ public final class PersonalInfoFormBinding {
     int id;
     missingId: {
       id = R.id.et_personal_address;
-      EditText etPersonalAddress = (EditText) y5.a_2.a(rootView, id);
+      EditText etPersonalAddress = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etPersonalAddress == null) {
         break missingId;
       }
 
       id = R.id.et_personal_id;
-      EditText etPersonalId = (EditText) y5.a_2.a(rootView, id);
+      EditText etPersonalId = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etPersonalId == null) {
         break missingId;
       }
 
       id = R.id.et_personal_name;
-      EditText etPersonalName = (EditText) y5.a_2.a(rootView, id);
+      EditText etPersonalName = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etPersonalName == null) {
         break missingId;
       }
 
       id = R.id.et_personal_phone;
-      EditText etPersonalPhone = (EditText) y5.a_2.a(rootView, id);
+      EditText etPersonalPhone = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etPersonalPhone == null) {
         break missingId;
       }
 
       id = R.id.personal_address_bt;
       // Kept as a plain View, so any view type with this ID is accepted.
-      View personalAddressBt = y5.a_2.a(rootView, id);
+      View personalAddressBt = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (personalAddressBt == null) {
         break missingId;
       }
@@ -135,49 +135,49 @@ public final class PersonalInfoFormBinding {
       LinearLayout personalContentLayout = (LinearLayout) rootView;
 
       id = R.id.personal_location_group;
-      LinearLayout personalLocationGroup = (LinearLayout) y5.a_2.a(rootView, id);
+      LinearLayout personalLocationGroup = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (personalLocationGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_personal_address_label;
-      TextView tvPersonalAddressLabel = (TextView) y5.a_2.a(rootView, id);
+      TextView tvPersonalAddressLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalAddressLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_personal_id_label;
-      TextView tvPersonalIdLabel = (TextView) y5.a_2.a(rootView, id);
+      TextView tvPersonalIdLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalIdLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_personal_id_tip;
-      TextView tvPersonalIdTip = (TextView) y5.a_2.a(rootView, id);
+      TextView tvPersonalIdTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalIdTip == null) {
         break missingId;
       }
 
       id = R.id.tv_personal_location;
-      TextView tvPersonalLocation = (TextView) y5.a_2.a(rootView, id);
+      TextView tvPersonalLocation = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_personal_name_label;
-      TextView tvPersonalNameLabel = (TextView) y5.a_2.a(rootView, id);
+      TextView tvPersonalNameLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalNameLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_personal_name_tip;
-      TextView tvPersonalNameTip = (TextView) y5.a_2.a(rootView, id);
+      TextView tvPersonalNameTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalNameTip == null) {
         break missingId;
       }
 
       id = R.id.tv_personal_phone_label;
-      TextView tvPersonalPhoneLabel = (TextView) y5.a_2.a(rootView, id);
+      TextView tvPersonalPhoneLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalPhoneLabel == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * 图片浏览布局绑定：
@@ -64,13 +64,13 @@ public final class PictureScrollerBinding {
     int id;
     missingId: {
       id = R.id.id_pic_back_image;
-      ImageView idPicBackImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView idPicBackImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idPicBackImage == null) {
         break missingId;
       }
 
       id = R.id.id_picture_index_text;
-      TextView idPictureIndexText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView idPictureIndexText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idPictureIndexText == null) {
         break missingId;
       }
@@ -80,19 +80,19 @@ public final class PictureScrollerBinding {
       ConstraintLayout idPictureScroller = (ConstraintLayout) rootView;
 
       id = R.id.id_picture_scroller_pager;
-      ViewPager2 idPictureScrollerPager = (ViewPager2) ViewLookup.findChildViewById(rootView, id);
+      ViewPager2 idPictureScrollerPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (idPictureScrollerPager == null) {
         break missingId;
       }
 
       id = R.id.id_picture_title_text;
-      TextView idPictureTitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView idPictureTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idPictureTitleText == null) {
         break missingId;
       }
 
       id = R.id.index_recycler;
-      RecyclerView indexRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView indexRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (indexRecycler == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 /**
  * Typed references to the views of the pop_add_business_manager layout. rootLayout and
@@ -59,31 +59,31 @@ public final class PopAddBusinessManagerBinding {
      */
     public static PopAddBusinessManagerBinding bind(View rootView) {
         int viewId = R.id.button_divider_h;
-        View buttonDividerH = ViewLookup.findChildViewById(rootView, R.id.button_divider_h);
+        View buttonDividerH = ViewBindings.findChildViewById(rootView, R.id.button_divider_h);
         if (buttonDividerH != null) {
             viewId = R.id.button_divider_v;
-            View buttonDividerV = ViewLookup.findChildViewById(rootView, R.id.button_divider_v);
+            View buttonDividerV = ViewBindings.findChildViewById(rootView, R.id.button_divider_v);
             if (buttonDividerV != null) {
                 viewId = R.id.cancel_bt;
-                TextView cancelButton = (TextView) ViewLookup.findChildViewById(rootView, R.id.cancel_bt);
+                TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancel_bt);
                 if (cancelButton != null) {
                     viewId = R.id.confirm_bt;
-                    TextView confirmButton = (TextView) ViewLookup.findChildViewById(rootView, R.id.confirm_bt);
+                    TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.confirm_bt);
                     if (confirmButton != null) {
                         viewId = R.id.inner_layout;
-                        ConstraintLayout innerLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, R.id.inner_layout);
+                        ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.inner_layout);
                         if (innerLayout != null) {
                             // rootView must itself be a ConstraintLayout. This one cast feeds both
                             // the rootLayout and rootContainer fields.
                             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                             viewId = R.id.manager_id_et;
-                            EditText managerIdEdit = (EditText) ViewLookup.findChildViewById(rootView, R.id.manager_id_et);
+                            EditText managerIdEdit = (EditText) ViewBindings.findChildViewById(rootView, R.id.manager_id_et);
                             if (managerIdEdit != null) {
                                 viewId = R.id.subtitle_tv;
-                                TextView subtitleText = (TextView) ViewLookup.findChildViewById(rootView, R.id.subtitle_tv);
+                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_tv);
                                 if (subtitleText != null) {
                                     viewId = R.id.title_tv;
-                                    TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, R.id.title_tv);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_tv);
                                     if (titleText != null) {
                                         return new PopAddBusinessManagerBinding(rootLayout, buttonDividerH, buttonDividerV, cancelButton, confirmButton, innerLayout, rootLayout, managerIdEdit, subtitleText, titleText);
                                     }

@@ -67,25 +67,25 @@ public final class PopNotifyRequestBinding {
     int id;
     missingId: {
       id = R.id.bg_im;
-      ImageView bgImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView bgImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) y5.a_2.a(rootView, id);
+      TextView content = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.inner_layout;
-      ConstraintLayout innerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout innerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = R.id.left_bt;
-      TextView leftButton = (TextView) y5.a_2.a(rootView, id);
+      TextView leftButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class PopNotifyRequestBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.right_bt;
-      TextView rightButton = (TextView) y5.a_2.a(rootView, id);
+      TextView rightButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) y5.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * @noinspection all
@@ -93,31 +93,31 @@ public final class PopOrderPayConfirmBinding {
     // id tracks the current lookup, so the first missing child ends the block with its ID.
     missingId: {
       id = R.id.address_content_tv;
-      TextView addressContentTv = ViewFinder.findChildViewById(rootView, id);
+      TextView addressContentTv = ViewBindings.findChildViewById(rootView, id);
       if (addressContentTv == null) {
         break missingId;
       }
 
       id = R.id.cancel_bt;
-      TextView cancelBt = ViewFinder.findChildViewById(rootView, id);
+      TextView cancelBt = ViewBindings.findChildViewById(rootView, id);
       if (cancelBt == null) {
         break missingId;
       }
 
       id = R.id.close_im;
-      ImageView closeIm = ViewFinder.findChildViewById(rootView, id);
+      ImageView closeIm = ViewBindings.findChildViewById(rootView, id);
       if (closeIm == null) {
         break missingId;
       }
 
       id = R.id.confirm_bt;
-      TextView confirmBt = ViewFinder.findChildViewById(rootView, id);
+      TextView confirmBt = ViewBindings.findChildViewById(rootView, id);
       if (confirmBt == null) {
         break missingId;
       }
 
       id = R.id.inner_lt;
-      ConstraintLayout innerLt = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout innerLt = ViewBindings.findChildViewById(rootView, id);
       if (innerLt == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class PopOrderPayConfirmBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -97,37 +97,37 @@ public final class PopPropertyBinding {
             id = R.id.bottom_bg_line;
             // No cast here, so bottom_bg_line may be any View subclass without breaking the
             // binding.
-            View bottomBgLine = y5.a_2.a(rootView, id);
+            View bottomBgLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomBgLine == null) {
                 break missingId;
             }
 
             id = R.id.bottom_layout;
-            ConstraintLayout bottomLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout bottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.cancel_button;
-            TextView cancelButton = (TextView) y5.a_2.a(rootView, id);
+            TextView cancelButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.confirm_button;
-            TextView confirmButton = (TextView) y5.a_2.a(rootView, id);
+            TextView confirmButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.content_tv;
-            TextView contentTv = (TextView) y5.a_2.a(rootView, id);
+            TextView contentTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }
 
             id = R.id.inner_layout;
-            ConstraintLayout innerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout innerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (innerLayout == null) {
                 break missingId;
             }
@@ -138,31 +138,31 @@ public final class PopPropertyBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.model_lt;
-            ConstraintLayout modelLt = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout modelLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (modelLt == null) {
                 break missingId;
             }
 
             id = R.id.property_rv;
-            RecyclerView propertyRv = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView propertyRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (propertyRv == null) {
                 break missingId;
             }
 
             id = R.id.tip_tv;
-            TextView tipTv = (TextView) y5.a_2.a(rootView, id);
+            TextView tipTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipTv == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleTv = (TextView) y5.a_2.a(rootView, id);
+            TextView titleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }
 
             id = R.id.top_b;
-            Barrier topBarrier = (Barrier) y5.a_2.a(rootView, id);
+            Barrier topBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topBarrier == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the views of pop_property_params, with price inputs, a property list and a
@@ -133,31 +133,31 @@ public final class PopPropertyParamsBinding {
         // Each missing child view leaves the block with its id set for the error message.
         missingId: {
             id = R.id.bottom_bg_line;
-            View bottomBgLine = ViewFinder.findChildViewById(rootView, id);
+            View bottomBgLine = ViewBindings.findChildViewById(rootView, id);
             if (bottomBgLine == null) {
                 break missingId;
             }
 
             id = R.id.bottom_layout;
-            ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.cancel_button;
-            TextView cancelButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.confirm_button;
-            TextView confirmButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.inner_layout;
-            ConstraintLayout innerLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (innerLayout == null) {
                 break missingId;
             }
@@ -167,37 +167,37 @@ public final class PopPropertyParamsBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.max_price_et;
-            EditText maxPriceEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText maxPriceEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (maxPriceEt == null) {
                 break missingId;
             }
 
             id = R.id.min_price_et;
-            EditText minPriceEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText minPriceEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (minPriceEt == null) {
                 break missingId;
             }
 
             id = R.id.price_lt;
-            ConstraintLayout priceLt = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout priceLt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (priceLt == null) {
                 break missingId;
             }
 
             id = R.id.price_title;
-            TextView priceTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView priceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceTitle == null) {
                 break missingId;
             }
 
             id = R.id.price_unit;
-            TextView priceUnit = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView priceUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceUnit == null) {
                 break missingId;
             }
 
             id = R.id.property_rv;
-            RecyclerView propertyRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView propertyRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (propertyRv == null) {
                 break missingId;
             }

@@ -140,56 +140,56 @@ public final class PopSaleOrderConfirmBinding {
     int id;
     missingId: {
       id = R.id.content_five;
-      TextView contentFive = (TextView) y5.a_2.a(rootView, id);
+      TextView contentFive = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentFive == null) {
         break missingId;
       }
 
       id = R.id.content_four;
-      TextView contentFour = (TextView) y5.a_2.a(rootView, id);
+      TextView contentFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentFour == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.content_one;
-      TextView contentOne = (TextView) y5.a_2.a(rootView, id);
+      TextView contentOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentOne == null) {
         break missingId;
       }
 
       id = R.id.content_three;
-      TextView contentThree = (TextView) y5.a_2.a(rootView, id);
+      TextView contentThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentThree == null) {
         break missingId;
       }
 
       id = R.id.content_two;
-      TextView contentTwo = (TextView) y5.a_2.a(rootView, id);
+      TextView contentTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentTwo == null) {
         break missingId;
       }
 
       id = R.id.h_line;
       // hLine and vLine stay plain View with no cast, so any view type under these ids passes.
-      View hLine = y5.a_2.a(rootView, id);
+      View hLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hLine == null) {
         break missingId;
       }
 
       id = R.id.inner_layout;
-      ConstraintLayout innerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout innerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = R.id.left_button;
-      TextView leftButton = (TextView) y5.a_2.a(rootView, id);
+      TextView leftButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
@@ -200,49 +200,49 @@ public final class PopSaleOrderConfirmBinding {
       ConstraintLayout outerLayout = (ConstraintLayout) rootView;
 
       id = R.id.right_button;
-      TextView rightButton = (TextView) y5.a_2.a(rootView, id);
+      TextView rightButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) y5.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_five;
-      TextView titleFive = (TextView) y5.a_2.a(rootView, id);
+      TextView titleFive = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleFive == null) {
         break missingId;
       }
 
       id = R.id.title_four;
-      TextView titleFour = (TextView) y5.a_2.a(rootView, id);
+      TextView titleFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleFour == null) {
         break missingId;
       }
 
       id = R.id.title_one;
-      TextView titleOne = (TextView) y5.a_2.a(rootView, id);
+      TextView titleOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleOne == null) {
         break missingId;
       }
 
       id = R.id.title_three;
-      TextView titleThree = (TextView) y5.a_2.a(rootView, id);
+      TextView titleThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleThree == null) {
         break missingId;
       }
 
       id = R.id.title_two;
-      TextView titleTwo = (TextView) y5.a_2.a(rootView, id);
+      TextView titleTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTwo == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      View vLine = y5.a_2.a(rootView, id);
+      View vLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

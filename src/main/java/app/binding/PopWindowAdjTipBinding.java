@@ -68,13 +68,13 @@ public final class PopWindowAdjTipBinding {
     int id;
     missingId: {
       id = R.id.confirm_button;
-      TextView confirmButton = (TextView) y5.a_2.a(rootView, id);
+      TextView confirmButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.inner_lt;
-      ConstraintLayout innerLt = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout innerLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (innerLt == null) {
         break missingId;
       }
@@ -84,25 +84,25 @@ public final class PopWindowAdjTipBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.one_tv;
-      TextView oneTv = (TextView) y5.a_2.a(rootView, id);
+      TextView oneTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (oneTv == null) {
         break missingId;
       }
 
       id = R.id.show_im;
-      ImageView showIm = (ImageView) y5.a_2.a(rootView, id);
+      ImageView showIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (showIm == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) y5.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.two_tv;
-      TextView twoTv = (TextView) y5.a_2.a(rootView, id);
+      TextView twoTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (twoTv == null) {
         break missingId;
       }

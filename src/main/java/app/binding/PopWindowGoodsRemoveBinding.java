@@ -116,79 +116,79 @@ public final class PopWindowGoodsRemoveBinding {
     // null. The check order decides which id is reported when several are missing.
     missingId: {
       id = R.ViewId.bg;
-      View bg = y5.a_2.a(rootView, id);
+      View bg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = R.ViewId.btn_agree;
-      TextView btnAgree = (TextView) y5.a_2.a(rootView, id);
+      TextView btnAgree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
       id = R.ViewId.btn_close;
-      ImageView btnClose = (ImageView) y5.a_2.a(rootView, id);
+      ImageView btnClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.ViewId.btn_reject;
-      TextView btnReject = (TextView) y5.a_2.a(rootView, id);
+      TextView btnReject = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnReject == null) {
         break missingId;
       }
 
       id = R.ViewId.price_bg;
-      View priceBg = y5.a_2.a(rootView, id);
+      View priceBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceBg == null) {
         break missingId;
       }
 
       id = R.ViewId.space;
-      Space space = (Space) y5.a_2.a(rootView, id);
+      Space space = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_argue_price;
-      TextView tvArguePrice = (TextView) y5.a_2.a(rootView, id);
+      TextView tvArguePrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvArguePrice == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_argue_price_label;
-      TextView tvArguePriceLabel = (TextView) y5.a_2.a(rootView, id);
+      TextView tvArguePriceLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvArguePriceLabel == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_argue_price_ratio;
-      TextView tvArguePriceRatio = (TextView) y5.a_2.a(rootView, id);
+      TextView tvArguePriceRatio = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvArguePriceRatio == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_auction_price;
-      TextView tvAuctionPrice = (TextView) y5.a_2.a(rootView, id);
+      TextView tvAuctionPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAuctionPrice == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_auction_price_label;
-      TextView tvAuctionPriceLabel = (TextView) y5.a_2.a(rootView, id);
+      TextView tvAuctionPriceLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAuctionPriceLabel == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_hint;
-      TextView tvHint = (TextView) y5.a_2.a(rootView, id);
+      TextView tvHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_title;
-      TextView tvTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * @noinspection all
@@ -93,13 +93,13 @@ public final class PopWindowIssueSelectBinding {
     // id holds the ID of each lookup as it runs, so a break reports the first missing view.
     missingId: {
       id = R.id.bottom_button;
-      TextView bottomButton = ViewFinder.findChildViewById(rootView, id);
+      TextView bottomButton = ViewBindings.findChildViewById(rootView, id);
       if (bottomButton == null) {
         break missingId;
       }
 
       id = R.id.include_one;
-      View includeOne = ViewFinder.findChildViewById(rootView, id);
+      View includeOne = ViewBindings.findChildViewById(rootView, id);
       if (includeOne == null) {
         break missingId;
       }
@@ -107,20 +107,20 @@ public final class PopWindowIssueSelectBinding {
       ItemTextImageBinding binding_includeOne = ItemTextImageBinding.bind(includeOne);
 
       id = R.id.include_two;
-      View includeTwo = ViewFinder.findChildViewById(rootView, id);
+      View includeTwo = ViewBindings.findChildViewById(rootView, id);
       if (includeTwo == null) {
         break missingId;
       }
       ItemTextImageBinding binding_includeTwo = ItemTextImageBinding.bind(includeTwo);
 
       id = R.id.inner_layout;
-      ConstraintLayout innerLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class PopWindowIssueSelectBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

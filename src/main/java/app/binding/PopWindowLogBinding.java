@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Holds typed references to the views of R.layout.pop_window_log so callers need no per-view
@@ -229,7 +229,7 @@ public final class PopWindowLogBinding {
   /**
    * Looks up every required view under rootView and throws NullPointerException naming the first
    * absent id. Lookup stops at the first miss, so later views are never searched. A null result
-   * from ViewLookup counts as missing.
+   * from ViewBindings counts as missing.
    */
   public static PopWindowLogBinding bind(View rootView) {
     // Declared outside the labeled block so that after a break it still holds the id whose lookup
@@ -240,13 +240,13 @@ public final class PopWindowLogBinding {
     // means every required view was found, so no field of the result is null.
     missingId: {
       id = R.id.bottom_line_one;
-      View bottomLineOne = ViewLookup.findChildViewById(rootView, id);
+      View bottomLineOne = ViewBindings.findChildViewById(rootView, id);
       if (bottomLineOne == null) {
         break missingId;
       }
 
       id = R.id.bottom_line_two;
-      View bottomLineTwo = ViewLookup.findChildViewById(rootView, id);
+      View bottomLineTwo = ViewBindings.findChildViewById(rootView, id);
       if (bottomLineTwo == null) {
         break missingId;
       }
@@ -254,67 +254,67 @@ public final class PopWindowLogBinding {
       id = R.id.bt_lt;
       // Casts like this one assume the layout gives each id the expected view type. A view of
       // another type fails with ClassCastException, which skips the missing-view handling.
-      ConstraintLayout btLt = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout btLt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btLt == null) {
         break missingId;
       }
 
       id = R.id.change_address_button;
-      TextView changeAddressButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView changeAddressButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeAddressButton == null) {
         break missingId;
       }
 
       id = R.id.close_image;
-      ImageView closeImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      TextView confirmButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.confirm_layout;
-      ConstraintLayout confirmLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout confirmLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmLayout == null) {
         break missingId;
       }
 
       id = R.id.des_content;
-      TextView desContent = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView desContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desContent == null) {
         break missingId;
       }
 
       id = R.id.des_title;
-      TextView desTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView desTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desTitle == null) {
         break missingId;
       }
 
       id = R.id.device_recycler;
-      RecyclerView deviceRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView deviceRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (deviceRecycler == null) {
         break missingId;
       }
 
       id = R.id.error_im;
-      ImageView errorImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView errorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
       id = R.id.error_lt;
-      ConstraintLayout errorLt = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout errorLt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLt == null) {
         break missingId;
       }
 
       id = R.id.include_loading;
-      View includeLoading = ViewLookup.findChildViewById(rootView, id);
+      View includeLoading = ViewBindings.findChildViewById(rootView, id);
       if (includeLoading == null) {
         break missingId;
       }
@@ -323,97 +323,97 @@ public final class PopWindowLogBinding {
       LoadingLayoutBinding binding_includeLoading = LoadingLayoutBinding.bind(includeLoading);
 
       id = R.id.info_content_five_text;
-      TextView infoContentFiveText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infoContentFiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoContentFiveText == null) {
         break missingId;
       }
 
       id = R.id.info_content_four_text;
-      TextView infoContentFourText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infoContentFourText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoContentFourText == null) {
         break missingId;
       }
 
       id = R.id.info_content_one_text;
-      TextView infoContentOneText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infoContentOneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoContentOneText == null) {
         break missingId;
       }
 
       id = R.id.info_content_three_text;
-      TextView infoContentThreeText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infoContentThreeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoContentThreeText == null) {
         break missingId;
       }
 
       id = R.id.info_content_two_text;
-      TextView infoContentTwoText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infoContentTwoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoContentTwoText == null) {
         break missingId;
       }
 
       id = R.id.info_layout;
-      ConstraintLayout infoLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.info_title_five_text;
-      TextView infoTitleFiveText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infoTitleFiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTitleFiveText == null) {
         break missingId;
       }
 
       id = R.id.info_title_four_text;
-      TextView infoTitleFourText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infoTitleFourText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTitleFourText == null) {
         break missingId;
       }
 
       id = R.id.info_title_one_text;
-      TextView infoTitleOneText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infoTitleOneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTitleOneText == null) {
         break missingId;
       }
 
       id = R.id.info_title_three_text;
-      TextView infoTitleThreeText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infoTitleThreeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTitleThreeText == null) {
         break missingId;
       }
 
       id = R.id.info_title_two_text;
-      TextView infoTitleTwoText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infoTitleTwoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTitleTwoText == null) {
         break missingId;
       }
 
       id = R.id.inner_layout;
-      ConstraintLayout innerLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = R.id.log_address_text;
-      TextView logAddressText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView logAddressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logAddressText == null) {
         break missingId;
       }
 
       id = R.id.log_info_layout;
-      ConstraintLayout logInfoLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout logInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (logInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.log_phone_info_text;
-      TextView logPhoneInfoText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView logPhoneInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logPhoneInfoText == null) {
         break missingId;
       }
 
       id = R.id.log_title_text;
-      TextView logTitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView logTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logTitleText == null) {
         break missingId;
       }
@@ -425,85 +425,85 @@ public final class PopWindowLogBinding {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.id.one_im;
-      ImageView oneImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView oneImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (oneImage == null) {
         break missingId;
       }
 
       id = R.id.one_tv;
-      TextView oneText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView oneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneText == null) {
         break missingId;
       }
 
       id = R.id.phone_image;
-      ImageView phoneImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView phoneImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (phoneImage == null) {
         break missingId;
       }
 
       id = R.id.recycler_title_text;
-      TextView recyclerTitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView recyclerTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerTitleText == null) {
         break missingId;
       }
 
       id = R.id.refresh_bt;
-      TextView refreshButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView refreshButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
       id = R.id.reservation_content;
-      TextView reservationContent = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView reservationContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reservationContent == null) {
         break missingId;
       }
 
       id = R.id.reservation_layout;
-      ConstraintLayout reservationLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout reservationLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (reservationLayout == null) {
         break missingId;
       }
 
       id = R.id.reservation_time;
-      TextView reservationTime = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView reservationTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reservationTime == null) {
         break missingId;
       }
 
       id = R.id.reservation_title;
-      TextView reservationTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView reservationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reservationTitle == null) {
         break missingId;
       }
 
       id = R.id.result_content;
-      TextView resultContent = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView resultContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultContent == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.select_layout;
-      ConstraintLayout selectLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout selectLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectLayout == null) {
         break missingId;
       }
 
       id = R.id.select_one_button;
-      TextView selectOneButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView selectOneButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectOneButton == null) {
         break missingId;
       }
 
       id = R.id.select_two_button;
-      TextView selectTwoButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView selectTwoButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectTwoButton == null) {
         break missingId;
       }
@@ -511,20 +511,20 @@ public final class PopWindowLogBinding {
       // The id tip_text must resolve to an ImageView, because it is cast to one and stored as
       // tipImage.
       id = R.id.tip_text;
-      ImageView tipImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView tipImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tipImage == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.way_bar;
       androidx.constraintlayout.widget.Barrier wayBarrier =
-          (androidx.constraintlayout.widget.Barrier) ViewLookup.findChildViewById(rootView, id);
+          (androidx.constraintlayout.widget.Barrier) ViewBindings.findChildViewById(rootView, id);
       if (wayBarrier == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the views of pop_window_manage_often_buy_tags. bind constructs it only once
@@ -103,25 +103,25 @@ public final class PopWindowManageOftenBuyTagsBinding {
         // Each missing child view leaves the block with its id set for the error message.
         missingId: {
             id = R.id.bg;
-            View bg = ViewFinder.findChildViewById(rootView, id);
+            View bg = ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
             id = R.id.btn_cancel;
-            TextView btnCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btn_complete;
-            TextView btnComplete = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnComplete == null) {
                 break missingId;
             }
 
             id = R.id.et_input;
-            EditText etInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText etInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etInput == null) {
                 break missingId;
             }
@@ -131,19 +131,19 @@ public final class PopWindowManageOftenBuyTagsBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.tv_input_count;
-            TextView tvInputCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvInputCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInputCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_input_hint;
-            TextView tvInputHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvInputHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInputHint == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -82,19 +82,19 @@ public final class PopWindowNumInputBinding {
     int id;
     missingId: {
       id = R.id.edit_et;
-      EditText editEt = (EditText) y5.a_2.a(rootView, id);
+      EditText editEt = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editEt == null) {
         break missingId;
       }
 
       id = R.id.inner_layout;
-      ConstraintLayout innerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout innerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = R.id.left_button;
-      TextView leftButton = (TextView) y5.a_2.a(rootView, id);
+      TextView leftButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class PopWindowNumInputBinding {
       ConstraintLayout outerLayout = (ConstraintLayout) rootView;
 
       id = R.id.right_button;
-      TextView rightButton = (TextView) y5.a_2.a(rootView, id);
+      TextView rightButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) y5.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
 import com.dh.auction.view.FlowLayout;
+import androidx.viewbinding.ViewBindings;
 
-import y5.a_2;
 
 /**
  * View holder for pop_window_often_buy_tags. The three child references are non-null once bind()
@@ -61,19 +61,19 @@ public final class PopWindowOftenBuyTagsBinding {
     missingId: {
       // id tracks the view being looked up, so the message names the one that broke the block.
       id = R.id.dark_bg;
-      View darkBg = a_2.a(rootView, R.id.dark_bg);
+      View darkBg = ViewBindings.findChildViewById(rootView, R.id.dark_bg);
       if (darkBg == null) {
         break missingId;
       }
 
       id = R.id.flow_layout;
-      FlowLayout flowLayout = a_2.a(rootView, R.id.flow_layout);
+      FlowLayout flowLayout = ViewBindings.findChildViewById(rootView, R.id.flow_layout);
       if (flowLayout == null) {
         break missingId;
       }
 
       id = R.id.white_bg;
-      View whiteBg = a_2.a(rootView, R.id.white_bg);
+      View whiteBg = ViewBindings.findChildViewById(rootView, R.id.white_bg);
       if (whiteBg == null) {
         break missingId;
       }

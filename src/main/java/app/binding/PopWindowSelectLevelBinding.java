@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
 import com.dh.auction.view.search.LevelSelectView;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the root of R.layout.pop_window_select_level and eleven children. All of them are
@@ -88,37 +88,37 @@ public final class PopWindowSelectLevelBinding {
       id = R.id.bottom_bg;
       // bottom_bg, dark_bg, horizontal_shadow, loading_bg and white_bg are kept as plain View, so
       // only their presence is checked, not their type.
-      View bottomBg = ViewFinder.findChildById(rootView, id);
+      View bottomBg = ViewBindings.findChildViewById(rootView, id);
       if (bottomBg == null) {
         break missingId;
       }
 
       id = R.id.btn_clear_select;
-      TextView btnClearSelect = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView btnClearSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnClearSelect == null) {
         break missingId;
       }
 
       id = R.id.btn_close;
-      ImageView btnClose = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView btnClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      TextView btnConfirm = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.dark_bg;
-      View darkBg = ViewFinder.findChildById(rootView, id);
+      View darkBg = ViewBindings.findChildViewById(rootView, id);
       if (darkBg == null) {
         break missingId;
       }
 
       id = R.id.horizontal_shadow;
-      View horizontalShadow = ViewFinder.findChildById(rootView, id);
+      View horizontalShadow = ViewBindings.findChildViewById(rootView, id);
       if (horizontalShadow == null) {
         break missingId;
       }
@@ -126,7 +126,7 @@ public final class PopWindowSelectLevelBinding {
       id = R.id.layer_content;
       // Layer is a ConstraintLayout helper. It is looked up by id like the others and is just as
       // required.
-      Layer layerContent = (Layer) ViewFinder.findChildById(rootView, id);
+      Layer layerContent = (Layer) ViewBindings.findChildViewById(rootView, id);
       if (layerContent == null) {
         break missingId;
       }
@@ -134,25 +134,25 @@ public final class PopWindowSelectLevelBinding {
       id = R.id.level_select_view;
       // LevelSelectView is an app view class. The cast throws ClassCastException if the layout
       // puts this id on another type, instead of the missing-view error below.
-      LevelSelectView levelSelectView = (LevelSelectView) ViewFinder.findChildById(rootView, id);
+      LevelSelectView levelSelectView = (LevelSelectView) ViewBindings.findChildViewById(rootView, id);
       if (levelSelectView == null) {
         break missingId;
       }
 
       id = R.id.loading_bg;
-      View loadingBg = ViewFinder.findChildById(rootView, id);
+      View loadingBg = ViewBindings.findChildViewById(rootView, id);
       if (loadingBg == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.white_bg;
-      View whiteBg = ViewFinder.findChildById(rootView, id);
+      View whiteBg = ViewBindings.findChildViewById(rootView, id);
       if (whiteBg == null) {
         break missingId;
       }

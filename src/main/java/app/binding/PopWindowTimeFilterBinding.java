@@ -111,92 +111,92 @@ public final class PopWindowTimeFilterBinding {
     int id;
     missingId: {
       id = R.id.bg;
-      View bgView = y5.a_2.a(rootView, id);
+      View bgView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         // Leaves the labelled block, skipping the return and falling through to the throw.
         break missingId;
       }
 
       id = R.id.btn_close;
-      ImageView btnClose = (ImageView) y5.a_2.a(rootView, id);
+      ImageView btnClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      TextView btnConfirm = (TextView) y5.a_2.a(rootView, id);
+      TextView btnConfirm = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      TextView btnReset = (TextView) y5.a_2.a(rootView, id);
+      TextView btnReset = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View divider1 = y5.a_2.a(rootView, id);
+      View divider1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = y5.a_2.a(rootView, id);
+      View divider2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.end_time_underline;
-      View endTimeUnderline = y5.a_2.a(rootView, id);
+      View endTimeUnderline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (endTimeUnderline == null) {
         break missingId;
       }
 
       id = R.id.pick_month;
-      RecyclerView pickMonth = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView pickMonth = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pickMonth == null) {
         break missingId;
       }
 
       id = R.id.pick_year;
-      RecyclerView pickYear = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView pickYear = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pickYear == null) {
         break missingId;
       }
 
       id = R.id.select_line_bottom;
-      View selectLineBottom = y5.a_2.a(rootView, id);
+      View selectLineBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectLineBottom == null) {
         break missingId;
       }
 
       id = R.id.select_line_top;
-      View selectLineTop = y5.a_2.a(rootView, id);
+      View selectLineTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectLineTop == null) {
         break missingId;
       }
 
       id = R.id.start_time_underline;
-      View startTimeUnderline = y5.a_2.a(rootView, id);
+      View startTimeUnderline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startTimeUnderline == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time;
-      TextView tvEndTime = (TextView) y5.a_2.a(rootView, id);
+      TextView tvEndTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time;
-      TextView tvStartTime = (TextView) y5.a_2.a(rootView, id);
+      TextView tvStartTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

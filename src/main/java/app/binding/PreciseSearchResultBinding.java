@@ -203,7 +203,7 @@ public final class PreciseSearchResultBinding {
       // backArrow is kept as a plain View, so any view type under btn_arrow_back passes. iv_back
       // is a separate view, held as the ImageView backImage.
       id = R.id.btn_arrow_back;
-      View backArrow = y5.a_2.a(rootView, id);
+      View backArrow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backArrow == null) {
         break missingId;
       }
@@ -211,19 +211,19 @@ public final class PreciseSearchResultBinding {
       id = R.id.btn_to_top;
       // A view under this id of another type fails the cast with ClassCastException, not the
       // missing-view exception.
-      ImageView toTopButton = (ImageView) y5.a_2.a(rootView, id);
+      ImageView toTopButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toTopButton == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = y5.a_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.divider_two;
-      View dividerTwo = y5.a_2.a(rootView, id);
+      View dividerTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
@@ -231,43 +231,43 @@ public final class PreciseSearchResultBinding {
       // Each Group is required even though it only groups other views. Removing one from the
       // layout makes bind throw.
       id = R.id.empty_result_group;
-      Group emptyResultGroup = (Group) y5.a_2.a(rootView, id);
+      Group emptyResultGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyResultGroup == null) {
         break missingId;
       }
 
       id = R.id.group_auction_price;
-      Group auctionPriceGroup = (Group) y5.a_2.a(rootView, id);
+      Group auctionPriceGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (auctionPriceGroup == null) {
         break missingId;
       }
 
       id = R.id.horizontal_shadow_top;
-      View shadowTop = y5.a_2.a(rootView, id);
+      View shadowTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shadowTop == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView backImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.iv_empty_result;
-      ImageView emptyResultImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView emptyResultImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyResultImage == null) {
         break missingId;
       }
 
       id = R.id.iv_network_error;
-      ImageView networkErrorImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView networkErrorImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (networkErrorImage == null) {
         break missingId;
       }
 
       id = R.id.iv_search_tag;
-      ImageView searchTagImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView searchTagImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchTagImage == null) {
         break missingId;
       }
@@ -275,25 +275,25 @@ public final class PreciseSearchResultBinding {
       id = R.id.loading_bar;
       // The cast requires the layout to declare exactly ContentLoadingProgressBar or a subclass
       // here. A plain ProgressBar under this id fails.
-      ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) y5.a_2.a(rootView, id);
+      ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = R.id.loading_group;
-      Group loadingGroup = (Group) y5.a_2.a(rootView, id);
+      Group loadingGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
 
       id = R.id.loading_mask;
-      View loadingMask = y5.a_2.a(rootView, id);
+      View loadingMask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingMask == null) {
         break missingId;
       }
 
       id = R.id.loading_skeleton;
-      ImageView loadingSkeleton = (ImageView) y5.a_2.a(rootView, id);
+      ImageView loadingSkeleton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingSkeleton == null) {
         break missingId;
       }
@@ -303,7 +303,7 @@ public final class PreciseSearchResultBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.network_error_group;
-      Group networkErrorGroup = (Group) y5.a_2.a(rootView, id);
+      Group networkErrorGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (networkErrorGroup == null) {
         break missingId;
       }
@@ -311,25 +311,25 @@ public final class PreciseSearchResultBinding {
       // ParamsViewHome, and TransformRadioGroup below, must be the classes declared in the layout
       // under these ids, or the cast fails.
       id = R.id.params_view;
-      ParamsViewHome paramsView = (ParamsViewHome) y5.a_2.a(rootView, id);
+      ParamsViewHome paramsView = (ParamsViewHome) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paramsView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_auction_session;
-      RecyclerView auctionSessionList = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView auctionSessionList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (auctionSessionList == null) {
         break missingId;
       }
 
       id = R.id.rv_search_result;
-      RecyclerView searchResultList = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView searchResultList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchResultList == null) {
         break missingId;
       }
@@ -337,43 +337,43 @@ public final class PreciseSearchResultBinding {
       // Field names do not follow ids here. For example, tag_rv becomes tagList and
       // rv_search_result becomes searchResultList. Trace a view back to the layout by its id.
       id = R.id.tag_rv;
-      RecyclerView tagList = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView tagList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagList == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down;
-      TextView countDownText = (TextView) y5.a_2.a(rootView, id);
+      TextView countDownText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countDownText == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_result;
-      TextView emptyResultText = (TextView) y5.a_2.a(rootView, id);
+      TextView emptyResultText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyResultText == null) {
         break missingId;
       }
 
       id = R.id.tv_keyword;
-      TextView keywordText = (TextView) y5.a_2.a(rootView, id);
+      TextView keywordText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (keywordText == null) {
         break missingId;
       }
 
       id = R.id.tv_loading_hint;
-      TextView loadingHintText = (TextView) y5.a_2.a(rootView, id);
+      TextView loadingHintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingHintText == null) {
         break missingId;
       }
 
       id = R.id.tv_network_error;
-      TextView networkErrorText = (TextView) y5.a_2.a(rootView, id);
+      TextView networkErrorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (networkErrorText == null) {
         break missingId;
       }
 
       id = R.id.type_selector;
-      TransformRadioGroup typeSelector = (TransformRadioGroup) y5.a_2.a(rootView, id);
+      TransformRadioGroup typeSelector = (TransformRadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeSelector == null) {
         break missingId;
       }

@@ -149,13 +149,13 @@ public final class PriceFeedbackPopBinding {
         missingId:
         {
             id = R.id.cancel_bt;
-            TextView cancelBt = (TextView) y5.a_2.a(rootView, id);
+            TextView cancelBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cancelBt == null) {
                 break missingId;
             }
 
             id = R.id.confirm_bt;
-            TextView confirmBt = (TextView) y5.a_2.a(rootView, id);
+            TextView confirmBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (confirmBt == null) {
                 break missingId;
             }
@@ -163,37 +163,37 @@ public final class PriceFeedbackPopBinding {
             // The field and id names differ here, so a missing otherGroup is reported as
             // group_other.
             id = R.id.group_other;
-            Group otherGroup = (Group) y5.a_2.a(rootView, id);
+            Group otherGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (otherGroup == null) {
                 break missingId;
             }
 
             id = R.id.head_one;
-            TextView headOne = (TextView) y5.a_2.a(rootView, id);
+            TextView headOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headOne == null) {
                 break missingId;
             }
 
             id = R.id.head_three;
-            TextView headThree = (TextView) y5.a_2.a(rootView, id);
+            TextView headThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headThree == null) {
                 break missingId;
             }
 
             id = R.id.head_two;
-            TextView headTwo = (TextView) y5.a_2.a(rootView, id);
+            TextView headTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headTwo == null) {
                 break missingId;
             }
 
             id = R.id.inner_layout;
-            ConstraintLayout innerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout innerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (innerLayout == null) {
                 break missingId;
             }
 
             id = R.id.input_num;
-            TextView inputNum = (TextView) y5.a_2.a(rootView, id);
+            TextView inputNum = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inputNum == null) {
                 break missingId;
             }
@@ -203,7 +203,7 @@ public final class PriceFeedbackPopBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.price_et;
-            EditText priceEt = (EditText) y5.a_2.a(rootView, id);
+            EditText priceEt = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (priceEt == null) {
                 break missingId;
             }
@@ -211,50 +211,50 @@ public final class PriceFeedbackPopBinding {
             // reason must be the app's own FlowViewGroup type; any other view under this id fails
             // the cast.
             id = R.id.reason;
-            FlowViewGroup reason = (FlowViewGroup) y5.a_2.a(rootView, id);
+            FlowViewGroup reason = (FlowViewGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (reason == null) {
                 break missingId;
             }
 
             id = R.id.reason_et;
-            EditText reasonEt = (EditText) y5.a_2.a(rootView, id);
+            EditText reasonEt = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (reasonEt == null) {
                 break missingId;
             }
 
             id = R.id.rmb_icon;
-            TextView rmbIcon = (TextView) y5.a_2.a(rootView, id);
+            TextView rmbIcon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rmbIcon == null) {
                 break missingId;
             }
 
             // The id scroll_v backs scrollView, so an error for this field names scroll_v.
             id = R.id.scroll_v;
-            NestedScrollView scrollView = (NestedScrollView) y5.a_2.a(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.sign_one;
-            TextView signOne = (TextView) y5.a_2.a(rootView, id);
+            TextView signOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (signOne == null) {
                 break missingId;
             }
 
             id = R.id.sign_three;
-            TextView signThree = (TextView) y5.a_2.a(rootView, id);
+            TextView signThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (signThree == null) {
                 break missingId;
             }
 
             id = R.id.sign_two;
-            TextView signTwo = (TextView) y5.a_2.a(rootView, id);
+            TextView signTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (signTwo == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) y5.a_2.a(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -42,16 +42,16 @@ public final class PriceHistoryBinding {
             // ClassCastException before a single id is checked.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             id = R.ViewIds.id_price_history_list_open_text;
-            ImageView openTextIcon = (ImageView) y5.a_2.a(rootView, R.ViewIds.id_price_history_list_open_text);
+            ImageView openTextIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.id_price_history_list_open_text);
             if (openTextIcon != null) {
                 id = R.ViewIds.id_price_history_record_open_divider;
-                View priceHistoryDivider = y5.a_2.a(rootView, R.ViewIds.id_price_history_record_open_divider);
+                View priceHistoryDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.id_price_history_record_open_divider);
                 if (priceHistoryDivider != null) {
                     id = R.ViewIds.id_price_history_record_recycler;
-                    RecyclerView recordRecycler = (RecyclerView) y5.a_2.a(rootView, R.ViewIds.id_price_history_record_recycler);
+                    RecyclerView recordRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.id_price_history_record_recycler);
                     if (recordRecycler != null) {
                         id = R.ViewIds.id_price_history_record_text;
-                        TextView recordText = (TextView) y5.a_2.a(rootView, R.ViewIds.id_price_history_record_text);
+                        TextView recordText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.id_price_history_record_text);
                         if (recordText != null) {
                             // rootLayout is passed twice, filling both root fields.
                             return new PriceHistoryBinding(rootLayout, rootLayout, openTextIcon,

@@ -68,19 +68,19 @@ public final class PrivacyPopupBinding {
     int id;
     missingId: {
       id = R.id.pop_bottom_btn;
-      TextView popBottomBtn = (TextView) y5.a_2.a(rootView, id);
+      TextView popBottomBtn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (popBottomBtn == null) {
         break missingId;
       }
 
       id = R.id.pop_content;
-      TextView popContent = (TextView) y5.a_2.a(rootView, id);
+      TextView popContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (popContent == null) {
         break missingId;
       }
 
       id = R.id.pop_inner_layout;
-      ConstraintLayout popInnerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout popInnerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (popInnerLayout == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class PrivacyPopupBinding {
       ConstraintLayout popLayout = (ConstraintLayout) rootView;
 
       id = R.id.pop_title;
-      TextView popTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView popTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (popTitle == null) {
         break missingId;
       }
 
       id = R.id.pop_top_btn;
-      TextView popTopBtn = (TextView) y5.a_2.a(rootView, id);
+      TextView popTopBtn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (popTopBtn == null) {
         break missingId;
       }

@@ -86,43 +86,43 @@ public final class PushActivityBinding {
     int id;
     missingId: {
       id = R.id.bottom_mask;
-      View bottomMask = y5.a_2.a(rootView, id);
+      View bottomMask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomMask == null) {
         break missingId;
       }
 
       id = R.id.btn_to_detail;
-      DrawableTextView detailButton = (DrawableTextView) y5.a_2.a(rootView, id);
+      DrawableTextView detailButton = (DrawableTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailButton == null) {
         break missingId;
       }
 
       id = R.id.iv_activity;
-      ImageView activityImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView activityImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (activityImage == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView arrowImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView arrowImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
       id = R.id.red_point;
-      View redPoint = y5.a_2.a(rootView, id);
+      View redPoint = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (redPoint == null) {
         break missingId;
       }
 
       id = R.id.transparent_mask;
-      View transparentMask = y5.a_2.a(rootView, id);
+      View transparentMask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (transparentMask == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView dateText = (TextView) y5.a_2.a(rootView, id);
+      TextView dateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed references into the item_rv_ql_desc layout. Instances from bind never hold a null field,
@@ -88,43 +88,43 @@ public final class QualityDescItemBinding {
             id = R.id.badge_bottom_barrier;
             // A Barrier is a ConstraintLayout helper, not a visible widget, but it still must
             // exist under this id.
-            Barrier badgeBottomBarrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+            Barrier badgeBottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (badgeBottomBarrier == null) {
                 break missingId;
             }
 
             id = R.id.fineness_badge_lt;
-            LinearLayout finenessBadgeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout finenessBadgeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (finenessBadgeLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_bubble_tail;
-            ImageView bubbleTail = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView bubbleTail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bubbleTail == null) {
                 break missingId;
             }
 
             id = R.id.iv_example;
-            ImageView example = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView example = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (example == null) {
                 break missingId;
             }
 
             id = R.id.tv_badge_num;
-            TextView badgeNum = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView badgeNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (badgeNum == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView content = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.tv_level_badge;
-            TextView levelBadge = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView levelBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (levelBadge == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dh.auction.R;
 import com.dh.auction.view.AuctionCheckedBox;
 import com.dh.auction.view.RoundRectImageView;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds a direct reference to every view in the activity_quick_issue layout. When built by bind,
@@ -113,36 +113,36 @@ public final class QuickIssueBinding {
         // found. Keep that assignment for any added lookup.
         int id;
         id = R.id.back_image;
-        ImageView backImage = (ImageView) ViewFinder.findChildView(rootView, id);
+        ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (backImage != null) {
             id = R.id.banner_image;
             // Casts assume the declared view types. A different type in the layout throws
             // ClassCastException rather than the missing-view error.
-            RoundRectImageView bannerImage = (RoundRectImageView) ViewFinder.findChildView(rootView, id);
+            RoundRectImageView bannerImage = (RoundRectImageView) ViewBindings.findChildViewById(rootView, id);
             if (bannerImage != null) {
                 id = R.id.bottom_layout;
-                ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (bottomLayout != null) {
                     id = R.id.check_box;
-                    AuctionCheckedBox checkBox = (AuctionCheckedBox) ViewFinder.findChildView(rootView, id);
+                    AuctionCheckedBox checkBox = (AuctionCheckedBox) ViewBindings.findChildViewById(rootView, id);
                     if (checkBox != null) {
                         id = R.id.confirm_button;
-                        TextView confirmButton = (TextView) ViewFinder.findChildView(rootView, id);
+                        TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (confirmButton != null) {
                             id = R.id.confirm_text;
-                            TextView confirmText = (TextView) ViewFinder.findChildView(rootView, id);
+                            TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (confirmText != null) {
                                 id = R.id.content;
-                                TextView contentText = (TextView) ViewFinder.findChildView(rootView, id);
+                                TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (contentText != null) {
                                     id = R.id.content_layout;
-                                    ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (contentLayout != null) {
                                         id = R.id.count_layout;
-                                        ConstraintLayout countLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                        ConstraintLayout countLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (countLayout != null) {
                                             id = R.id.loading_layout;
-                                            View viewLoadingLayout = ViewFinder.findChildView(rootView, id);
+                                            View viewLoadingLayout = ViewBindings.findChildViewById(rootView, id);
                                             if (viewLoadingLayout != null) {
                                                 // Exceptions from HomeProgressBinding.bind pass
                                                 // straight through this method.
@@ -154,40 +154,40 @@ public final class QuickIssueBinding {
                                                 ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
                                                 id = R.id.notice_arrow;
-                                                ImageView noticeArrow = (ImageView) ViewFinder.findChildView(rootView, id);
+                                                ImageView noticeArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (noticeArrow != null) {
                                                     id = R.id.notice_layout;
-                                                    ConstraintLayout noticeLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                    ConstraintLayout noticeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (noticeLayout != null) {
                                                         id = R.id.notice_tv;
-                                                        TextView noticeText = (TextView) ViewFinder.findChildView(rootView, id);
+                                                        TextView noticeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (noticeText != null) {
                                                             id = R.id.num_et;
-                                                            EditText numEdit = (EditText) ViewFinder.findChildView(rootView, id);
+                                                            EditText numEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
                                                             if (numEdit != null) {
                                                                 id = R.id.num_title;
-                                                                TextView numTitle = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                TextView numTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (numTitle != null) {
                                                                     id = R.id.num_unit;
-                                                                    TextView numUnit = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                    TextView numUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (numUnit != null) {
                                                                         id = R.id.price_et;
-                                                                        EditText priceEdit = (EditText) ViewFinder.findChildView(rootView, id);
+                                                                        EditText priceEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
                                                                         if (priceEdit != null) {
                                                                             id = R.id.price_title;
-                                                                            TextView priceTitle = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                            TextView priceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (priceTitle != null) {
                                                                                 id = R.id.price_unit;
-                                                                                TextView priceUnit = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                TextView priceUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (priceUnit != null) {
                                                                                     id = R.id.protocol_text;
-                                                                                    TextView protocolText = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                    TextView protocolText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (protocolText != null) {
                                                                                         id = R.id.title;
-                                                                                        TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (titleText != null) {
                                                                                             id = R.id.title_image;
-                                                                                            ImageView titleImage = (ImageView) ViewFinder.findChildView(rootView, id);
+                                                                                            ImageView titleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (titleImage != null) {
                                                                                                 return new QuickIssueBinding((ConstraintLayout) rootView, backImage, bannerImage, bottomLayout, checkBox, confirmButton, confirmText, contentText, contentLayout, countLayout, loadingLayout, mainLayout, noticeArrow, noticeLayout, noticeText, numEdit, numTitle, numUnit, priceEdit, priceTitle, priceUnit, protocolText, titleText, titleImage);
                                                                                             }

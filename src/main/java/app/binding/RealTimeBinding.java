@@ -65,19 +65,19 @@ public final class RealTimeBinding {
         missingId:
         {
             id = R.id.back_im;
-            ImageView backIm = (ImageView) y5.a_2.a(rootView, id);
+            ImageView backIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backIm == null) {
                 break missingId;
             }
 
             id = R.id.close_im;
-            ImageView closeIm = (ImageView) y5.a_2.a(rootView, id);
+            ImageView closeIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeIm == null) {
                 break missingId;
             }
 
             id = R.id.confirm_bt;
-            TextView confirmButton = (TextView) y5.a_2.a(rootView, id);
+            TextView confirmButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 /**
  * Binding for item_recommend_goods. Only the three-argument inflate exists here.
@@ -62,25 +62,25 @@ public final class RecommendGoodsBinding {
         int id;
         missingId: {
             id = R.ViewId.bg;
-            View bg = ViewLookup.findChildView(rootView, id);
+            View bg = ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
             id = R.ViewId.iv_phone;
-            ImageView ivPhone = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView ivPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPhone == null) {
                 break missingId;
             }
 
             id = R.ViewId.tv_name;
-            TextView tvName = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.ViewId.tv_price;
-            TextView tvPrice = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
                 break missingId;
             }

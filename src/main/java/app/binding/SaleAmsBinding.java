@@ -86,25 +86,25 @@ public final class SaleAmsBinding {
         missingId:
         {
             id = R.id.b_one;
-            Barrier barrierOne = (Barrier) y5.a_2.a(rootView, id);
+            Barrier barrierOne = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (barrierOne == null) {
                 break missingId;
             }
 
             id = R.id.b_two;
-            Barrier barrierTwo = (Barrier) y5.a_2.a(rootView, id);
+            Barrier barrierTwo = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (barrierTwo == null) {
                 break missingId;
             }
 
             id = R.id.content_one;
-            TextView contentOne = (TextView) y5.a_2.a(rootView, id);
+            TextView contentOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentOne == null) {
                 break missingId;
             }
 
             id = R.id.content_two;
-            TextView contentTwo = (TextView) y5.a_2.a(rootView, id);
+            TextView contentTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentTwo == null) {
                 break missingId;
             }
@@ -115,25 +115,25 @@ public final class SaleAmsBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.new_reason_g;
-            Group newReasonGroup = (Group) y5.a_2.a(rootView, id);
+            Group newReasonGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (newReasonGroup == null) {
                 break missingId;
             }
 
             id = R.id.reason_rv;
-            RecyclerView reasonRv = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView reasonRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (reasonRv == null) {
                 break missingId;
             }
 
             id = R.id.title_one;
-            TextView titleOne = (TextView) y5.a_2.a(rootView, id);
+            TextView titleOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleOne == null) {
                 break missingId;
             }
 
             id = R.id.title_two;
-            TextView titleTwo = (TextView) y5.a_2.a(rootView, id);
+            TextView titleTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleTwo == null) {
                 break missingId;
             }

@@ -97,37 +97,37 @@ public final class SaleOrderDetailBinding {
 		// the throw below.
 		missingId: {
 			id = R.id.back_image;
-			ImageView backImage = (ImageView) y5.a_2.a(rootView, id);
+			ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (backImage == null) {
 				break missingId;
 			}
 
 			id = R.id.back_view;
-			View backView = y5.a_2.a(rootView, id);
+			View backView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (backView == null) {
 				break missingId;
 			}
 
 			id = R.id.bottom_layout;
-			ConstraintLayout bottomLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+			ConstraintLayout bottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (bottomLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.cancel_button;
-			TextView cancelButton = (TextView) y5.a_2.a(rootView, id);
+			TextView cancelButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (cancelButton == null) {
 				break missingId;
 			}
 
 			id = R.id.confirm_button;
-			TextView confirmButton = (TextView) y5.a_2.a(rootView, id);
+			TextView confirmButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (confirmButton == null) {
 				break missingId;
 			}
 
 			id = R.id.loading_layout;
-			View loadingLayoutView = y5.a_2.a(rootView, id);
+			View loadingLayoutView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (loadingLayoutView == null) {
 				break missingId;
 			}
@@ -137,55 +137,55 @@ public final class SaleOrderDetailBinding {
 			ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
 			id = R.id.recycler;
-			RecyclerView recycler = (RecyclerView) y5.a_2.a(rootView, id);
+			RecyclerView recycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (recycler == null) {
 				break missingId;
 			}
 
 			id = R.id.refresh_view;
-			MySmartRefreshLayout refreshView = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+			MySmartRefreshLayout refreshView = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (refreshView == null) {
 				break missingId;
 			}
 
 			id = R.id.service_im;
-			ImageView serviceImage = (ImageView) y5.a_2.a(rootView, id);
+			ImageView serviceImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (serviceImage == null) {
 				break missingId;
 			}
 
 			id = R.id.tip_bt;
-			TextView tipButton = (TextView) y5.a_2.a(rootView, id);
+			TextView tipButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (tipButton == null) {
 				break missingId;
 			}
 
 			id = R.id.tip_content;
-			TextView tipContent = (TextView) y5.a_2.a(rootView, id);
+			TextView tipContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (tipContent == null) {
 				break missingId;
 			}
 
 			id = R.id.tip_inner_layout;
-			ConstraintLayout tipInnerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+			ConstraintLayout tipInnerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (tipInnerLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.tip_pop;
-			ConstraintLayout tipPopLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+			ConstraintLayout tipPopLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (tipPopLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.tip_title;
-			TextView tipTitle = (TextView) y5.a_2.a(rootView, id);
+			TextView tipTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (tipTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.title;
-			TextView title = (TextView) y5.a_2.a(rootView, id);
+			TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (title == null) {
 				break missingId;
 			}

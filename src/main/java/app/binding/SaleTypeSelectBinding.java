@@ -107,13 +107,13 @@ public final class SaleTypeSelectBinding {
     // return and reaches the throw. Only the first missing view in this order is named.
     missingId: {
       id = R.ViewId.confirm_bt;
-      TextView confirmButton = (TextView) y5.a_2.a(rootView, id);
+      TextView confirmButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.ViewId.id_ams_detail_customer_icon_image;
-      ImageView customerIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView customerIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (customerIcon == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class SaleTypeSelectBinding {
       id = R.ViewId.id_include_type_select_ams_info;
       // The include is found as a plain View and then bound by AmsItemBinding. If it is absent,
       // the error names id_include_type_select_ams_info.
-      View idIncludeTypeSelectAmsInfo = y5.a_2.a(rootView, id);
+      View idIncludeTypeSelectAmsInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idIncludeTypeSelectAmsInfo == null) {
         break missingId;
       }
@@ -129,55 +129,55 @@ public final class SaleTypeSelectBinding {
 
       id = R.ViewId.id_sale_type_bottom_line;
       // The bottom line is kept as an uncast View, so any view type with this ID is accepted.
-      View idSaleTypeBottomLine = y5.a_2.a(rootView, id);
+      View idSaleTypeBottomLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idSaleTypeBottomLine == null) {
         break missingId;
       }
 
       id = R.ViewId.id_type_select_ams_info_back_image;
-      ImageView idTypeSelectAmsInfoBackImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView idTypeSelectAmsInfoBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idTypeSelectAmsInfoBackImage == null) {
         break missingId;
       }
 
       id = R.ViewId.id_type_select_ams_info_layout;
-      ConstraintLayout idTypeSelectAmsInfoLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout idTypeSelectAmsInfoLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idTypeSelectAmsInfoLayout == null) {
         break missingId;
       }
 
       id = R.ViewId.id_type_select_ams_info_title;
-      TextView idTypeSelectAmsInfoTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView idTypeSelectAmsInfoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idTypeSelectAmsInfoTitle == null) {
         break missingId;
       }
 
       id = R.ViewId.id_type_select_scroll_view;
-      NestedScrollView idTypeSelectScrollView = (NestedScrollView) y5.a_2.a(rootView, id);
+      NestedScrollView idTypeSelectScrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idTypeSelectScrollView == null) {
         break missingId;
       }
 
       id = R.ViewId.type_arrow;
-      ImageView typeArrow = (ImageView) y5.a_2.a(rootView, id);
+      ImageView typeArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeArrow == null) {
         break missingId;
       }
 
       id = R.ViewId.type_content;
-      TextView typeContent = (TextView) y5.a_2.a(rootView, id);
+      TextView typeContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeContent == null) {
         break missingId;
       }
 
       id = R.ViewId.type_lt;
-      ConstraintLayout typeLt = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout typeLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeLt == null) {
         break missingId;
       }
 
       id = R.ViewId.type_title;
-      TextView typeTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView typeTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeTitle == null) {
         break missingId;
       }

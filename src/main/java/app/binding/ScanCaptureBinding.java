@@ -188,85 +188,85 @@ public final class ScanCaptureBinding {
     // in this order is named.
     missingId: {
       id = R.id.id_buy_delivery_number_button;
-      RadioButton buyDeliveryNumberButton = (RadioButton) y5.a_2.a(rootView, id);
+      RadioButton buyDeliveryNumberButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buyDeliveryNumberButton == null) {
         break missingId;
       }
 
       id = R.id.id_buy_goods_number_button;
-      RadioButton buyGoodsNumberButton = (RadioButton) y5.a_2.a(rootView, id);
+      RadioButton buyGoodsNumberButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buyGoodsNumberButton == null) {
         break missingId;
       }
 
       id = R.id.id_hand_input_image;
-      CircleImageView handInputImage = (CircleImageView) y5.a_2.a(rootView, id);
+      CircleImageView handInputImage = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (handInputImage == null) {
         break missingId;
       }
 
       id = R.id.id_hand_input_text;
-      TextView handInputText = (TextView) y5.a_2.a(rootView, id);
+      TextView handInputText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (handInputText == null) {
         break missingId;
       }
 
       id = R.id.id_input_and_light_layout;
-      ConstraintLayout inputAndLightLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout inputAndLightLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputAndLightLayout == null) {
         break missingId;
       }
 
       id = R.id.id_input_layout;
-      ConstraintLayout inputLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout inputLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.id_light_middle_line;
-      View lightMiddleLine = y5.a_2.a(rootView, id);
+      View lightMiddleLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lightMiddleLine == null) {
         break missingId;
       }
 
       id = R.id.id_mask_bottom_view;
-      View maskBottomView = y5.a_2.a(rootView, id);
+      View maskBottomView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (maskBottomView == null) {
         break missingId;
       }
 
       id = R.id.id_mask_title_view;
-      View maskTitleView = y5.a_2.a(rootView, id);
+      View maskTitleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (maskTitleView == null) {
         break missingId;
       }
 
       id = R.id.id_number_type_select_radio_group;
-      RadioGroup numberTypeSelectRadioGroup = (RadioGroup) y5.a_2.a(rootView, id);
+      RadioGroup numberTypeSelectRadioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (numberTypeSelectRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.id_open_light_image;
-      CircleImageView openLightImage = (CircleImageView) y5.a_2.a(rootView, id);
+      CircleImageView openLightImage = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (openLightImage == null) {
         break missingId;
       }
 
       id = R.id.id_open_light_layout;
-      ConstraintLayout openLightLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout openLightLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (openLightLayout == null) {
         break missingId;
       }
 
       id = R.id.id_open_light_text;
-      TextView openLightText = (TextView) y5.a_2.a(rootView, id);
+      TextView openLightText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (openLightText == null) {
         break missingId;
       }
 
       id = R.id.id_sale_goods_number_button;
-      RadioButton saleGoodsNumberButton = (RadioButton) y5.a_2.a(rootView, id);
+      RadioButton saleGoodsNumberButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saleGoodsNumberButton == null) {
         break missingId;
       }
@@ -277,61 +277,61 @@ public final class ScanCaptureBinding {
       ConstraintLayout scanPageLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_scan_page_close_image;
-      ImageView scanPageCloseImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView scanPageCloseImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scanPageCloseImage == null) {
         break missingId;
       }
 
       id = R.id.id_scan_type_text;
-      TextView scanTypeText = (TextView) y5.a_2.a(rootView, id);
+      TextView scanTypeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scanTypeText == null) {
         break missingId;
       }
 
       id = R.id.image_progress;
-      ImageView imageProgress = (ImageView) y5.a_2.a(rootView, id);
+      ImageView imageProgress = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageProgress == null) {
         break missingId;
       }
 
       id = R.id.loading_layout;
-      ConstraintLayout loadingLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout loadingLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.photo_close;
-      ImageView photoClose = (ImageView) y5.a_2.a(rootView, id);
+      ImageView photoClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (photoClose == null) {
         break missingId;
       }
 
       id = R.id.photo_im;
-      ImageView photoIm = (ImageView) y5.a_2.a(rootView, id);
+      ImageView photoIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (photoIm == null) {
         break missingId;
       }
 
       id = R.id.photo_lt;
-      ConstraintLayout photoLt = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout photoLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (photoLt == null) {
         break missingId;
       }
 
       id = R.id.preview_view;
-      SurfaceView previewView = (SurfaceView) y5.a_2.a(rootView, id);
+      SurfaceView previewView = (SurfaceView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.progress_text;
-      TextView progressText = (TextView) y5.a_2.a(rootView, id);
+      TextView progressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
       id = R.id.viewfinder_view;
-      ViewfinderView viewfinderView = (ViewfinderView) y5.a_2.a(rootView, id);
+      ViewfinderView viewfinderView = (ViewfinderView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewfinderView == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 /**
  * Typed references to the views of activity_scan_ocr_bank_card_code. containerLayout and
@@ -67,40 +67,40 @@ public final class ScanOcrBankCardBinding {
      */
     public static ScanOcrBankCardBinding bind(View rootView) {
         int viewId = R.id.back;
-        TextView backText = (TextView) ViewLookup.findChildViewById(rootView, R.id.back);
+        TextView backText = (TextView) ViewBindings.findChildViewById(rootView, R.id.back);
         if (backText != null) {
             viewId = R.id.btn_take_picture;
-            AppCompatImageView takePictureButton = (AppCompatImageView) ViewLookup.findChildViewById(rootView, R.id.btn_take_picture);
+            AppCompatImageView takePictureButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.btn_take_picture);
             if (takePictureButton != null) {
                 viewId = R.id.cancel_bt;
-                TextView cancelButton = (TextView) ViewLookup.findChildViewById(rootView, R.id.cancel_bt);
+                TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancel_bt);
                 if (cancelButton != null) {
                     viewId = R.id.image;
-                    ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, R.id.image);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
                     if (imageView != null) {
                         viewId = R.id.image_progress;
-                        ImageView imageProgress = (ImageView) ViewLookup.findChildViewById(rootView, R.id.image_progress);
+                        ImageView imageProgress = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_progress);
                         if (imageProgress != null) {
                             viewId = R.id.loading_layout;
-                            ConstraintLayout loadingLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, R.id.loading_layout);
+                            ConstraintLayout loadingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.loading_layout);
                             if (loadingLayout != null) {
                                 // rootView must be a ConstraintLayout, or this cast throws
                                 // ClassCastException once the earlier children are found. The same
                                 // reference becomes both rootLayout and containerLayout.
                                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                 viewId = R.id.progress_text;
-                                TextView progressText = (TextView) ViewLookup.findChildViewById(rootView, R.id.progress_text);
+                                TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.progress_text);
                                 if (progressText != null) {
                                     viewId = R.id.save;
-                                    TextView saveButton = (TextView) ViewLookup.findChildViewById(rootView, R.id.save);
+                                    TextView saveButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.save);
                                     if (saveButton != null) {
                                         viewId = R.id.surface_view;
                                         // The field is typed PreviewView, so the surface_view
                                         // entry must be a PreviewView or this cast fails.
-                                        PreviewView surfaceView = (PreviewView) ViewLookup.findChildViewById(rootView, R.id.surface_view);
+                                        PreviewView surfaceView = (PreviewView) ViewBindings.findChildViewById(rootView, R.id.surface_view);
                                         if (surfaceView != null) {
                                             viewId = R.id.view_bottom_operate;
-                                            ConstraintLayout bottomOperateLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, R.id.view_bottom_operate);
+                                            ConstraintLayout bottomOperateLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.view_bottom_operate);
                                             if (bottomOperateLayout != null) {
                                                 return new ScanOcrBankCardBinding(rootLayout, backText, takePictureButton, cancelButton, imageView, imageProgress, loadingLayout, rootLayout, progressText, saveButton, surfaceView, bottomOperateLayout);
                                             }

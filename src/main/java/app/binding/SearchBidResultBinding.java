@@ -151,73 +151,73 @@ public final class SearchBidResultBinding {
         // Every break jumps past the return to the throw below, with id set to the failed lookup.
         missingId: {
             id = R.ViewId.id_bid_result_back_image;
-            ImageView backImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_bid_result_default_refresh_button;
-            TextView refreshButton = (TextView) y5.a_2.a(rootView, id);
+            TextView refreshButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshButton == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_bid_result_default_scroll_layout;
-            NestedScrollView defaultScrollLayout = (NestedScrollView) y5.a_2.a(rootView, id);
+            NestedScrollView defaultScrollLayout = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (defaultScrollLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_bid_result_for_image_progress;
-            ImageView progressImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView progressImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressImage == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_bid_result_home_page_new_progress_layout;
-            ConstraintLayout progressLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout progressLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_bid_result_home_progress_text;
-            TextView progressText = (TextView) y5.a_2.a(rootView, id);
+            TextView progressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressText == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_bid_result_recycler;
-            RecyclerView recycler = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView recycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_bid_result_refresh_layout;
-            MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+            MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_bid_result_without_list_default_icon;
-            ImageView noListIcon = (ImageView) y5.a_2.a(rootView, id);
+            ImageView noListIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noListIcon == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_bid_result_without_list_layout;
-            ConstraintLayout noListLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout noListLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noListLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_bid_result_without_list_tip_content_text;
-            TextView noListContentText = (TextView) y5.a_2.a(rootView, id);
+            TextView noListContentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noListContentText == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_bid_result_without_list_tip_text;
-            TextView noListTipText = (TextView) y5.a_2.a(rootView, id);
+            TextView noListTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noListTipText == null) {
                 break missingId;
             }
@@ -227,62 +227,62 @@ public final class SearchBidResultBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.ViewId.id_search_bid_result_title_layout;
-            ConstraintLayout titleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.id_search_bid_result_title_text;
-            TextView titleText = (TextView) y5.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.ViewId.more_im;
-            ImageView moreImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView moreImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (moreImage == null) {
                 break missingId;
             }
 
             id = R.ViewId.more_lt;
-            ConstraintLayout moreLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout moreLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (moreLayout == null) {
                 break missingId;
             }
 
             // No cast follows this lookup, so only absence can fail it.
             id = R.ViewId.more_shape;
-            View moreShape = y5.a_2.a(rootView, id);
+            View moreShape = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (moreShape == null) {
                 break missingId;
             }
 
             id = R.ViewId.params_view;
-            ParamsViewLanding paramsView = (ParamsViewLanding) y5.a_2.a(rootView, id);
+            ParamsViewLanding paramsView = (ParamsViewLanding) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (paramsView == null) {
                 break missingId;
             }
 
             id = R.ViewId.space_two;
-            ConstraintLayout spaceTwo = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout spaceTwo = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (spaceTwo == null) {
                 break missingId;
             }
 
             id = R.ViewId.tag_rv;
-            RecyclerView tagRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView tagRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tagRecycler == null) {
                 break missingId;
             }
 
             id = R.ViewId.type_one_rv;
-            RecyclerView typeOneRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView typeOneRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (typeOneRecycler == null) {
                 break missingId;
             }
 
             id = R.ViewId.type_two_rv;
-            RecyclerView typeTwoRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView typeTwoRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (typeTwoRecycler == null) {
                 break missingId;
             }

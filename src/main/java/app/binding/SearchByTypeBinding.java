@@ -71,25 +71,25 @@ public final class SearchByTypeBinding {
     int id;
     missingId: {
       id = R.id.dark_bg;
-      View darkBackground = y5.a_2.a(rootView, id);
+      View darkBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (darkBackground == null) {
         break missingId;
       }
 
       id = R.id.rv_grid_type;
-      RecyclerView gridList = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView gridList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gridList == null) {
         break missingId;
       }
 
       id = R.id.tv_type_title;
-      TextView typeTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView typeTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeTitle == null) {
         break missingId;
       }
 
       id = R.id.white_bg;
-      View whiteBackground = y5.a_2.a(rootView, id);
+      View whiteBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (whiteBackground == null) {
         break missingId;
       }

@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.view.ViewFinder;
 
 import com.dh.auction.R;
 import com.dh.auction.view.HotWordEditText;
 import com.dh.auction.view.RoundRectImageView;
 import com.dh.auction.view.search.ModelSelectView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_search_by_type layout. bind either fills
@@ -181,109 +181,109 @@ public final class SearchByTypeBinding2 {
       id = R.id.banner_image;
       // The cast runs before the null check. A view with this id but of another type throws
       // ClassCastException instead of the missing-view error.
-      RoundRectImageView bannerImage = (RoundRectImageView) ViewFinder.findChildViewById(rootView, id);
+      RoundRectImageView bannerImage = (RoundRectImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = R.id.bottom_bg;
-      View bottomBg = ViewFinder.findChildViewById(rootView, id);
+      View bottomBg = ViewBindings.findChildViewById(rootView, id);
       if (bottomBg == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      View btnBack = ViewFinder.findChildViewById(rootView, id);
+      View btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_clear_select;
-      TextView btnClearSelect = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnClearSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnClearSelect == null) {
         break missingId;
       }
 
       id = R.id.btn_search;
-      TextView btnSearch = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
       id = R.id.btn_select_level;
-      TextView btnSelectLevel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnSelectLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectLevel == null) {
         break missingId;
       }
 
       id = R.id.btn_show_all_type;
-      View btnShowAllType = ViewFinder.findChildViewById(rootView, id);
+      View btnShowAllType = ViewBindings.findChildViewById(rootView, id);
       if (btnShowAllType == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.et_keyword;
-      HotWordEditText etKeyword = (HotWordEditText) ViewFinder.findChildViewById(rootView, id);
+      HotWordEditText etKeyword = (HotWordEditText) ViewBindings.findChildViewById(rootView, id);
       if (etKeyword == null) {
         break missingId;
       }
 
       id = R.id.group_child_types;
-      Group groupChildTypes = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupChildTypes = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupChildTypes == null) {
         break missingId;
       }
 
       id = R.id.group_show_all_type_btn;
-      Group groupShowAllTypeBtn = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupShowAllTypeBtn = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupShowAllTypeBtn == null) {
         break missingId;
       }
 
       id = R.id.horizontal_shadow;
-      View horizontalShadow = ViewFinder.findChildViewById(rootView, id);
+      View horizontalShadow = ViewBindings.findChildViewById(rootView, id);
       if (horizontalShadow == null) {
         break missingId;
       }
 
       id = R.id.horizontal_shadow_2;
-      View horizontalShadow2 = ViewFinder.findChildViewById(rootView, id);
+      View horizontalShadow2 = ViewBindings.findChildViewById(rootView, id);
       if (horizontalShadow2 == null) {
         break missingId;
       }
 
       id = R.id.iv_search_tag;
-      ImageView ivSearchTag = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSearchTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearchTag == null) {
         break missingId;
       }
 
       id = R.id.iv_show_all_type;
-      ImageView ivShowAllType = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivShowAllType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShowAllType == null) {
         break missingId;
       }
 
       id = R.id.loading_bg;
-      ImageView loadingBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView loadingBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingBg == null) {
         break missingId;
       }
 
       id = R.id.model_select_view;
-      ModelSelectView modelSelectView = (ModelSelectView) ViewFinder.findChildViewById(rootView, id);
+      ModelSelectView modelSelectView = (ModelSelectView) ViewBindings.findChildViewById(rootView, id);
       if (modelSelectView == null) {
         break missingId;
       }
 
       id = R.id.often_buy_tags_layout;
-      View oftenBuyTagsLayout = ViewFinder.findChildViewById(rootView, id);
+      View oftenBuyTagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (oftenBuyTagsLayout == null) {
         break missingId;
       }
@@ -292,25 +292,25 @@ public final class SearchByTypeBinding2 {
       TagsPanelBinding binding_oftenBuyTagsLayout = TagsPanelBinding.bind(oftenBuyTagsLayout);
 
       id = R.id.popup_window_container;
-      FrameLayout popupWindowContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout popupWindowContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupWindowContainer == null) {
         break missingId;
       }
 
       id = R.id.rv_type_child_types;
-      RecyclerView rvTypeChildTypes = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvTypeChildTypes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTypeChildTypes == null) {
         break missingId;
       }
 
       id = R.id.rv_types;
-      RecyclerView rvTypes = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvTypes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTypes == null) {
         break missingId;
       }
 
       id = R.id.type_ver_shadow;
-      View typeVerShadow = ViewFinder.findChildViewById(rootView, id);
+      View typeVerShadow = ViewBindings.findChildViewById(rootView, id);
       if (typeVerShadow == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class SearchHotWordItemBinding {
             FrameLayout frameLayout = (FrameLayout) rootView;
 
             id = R.id.tv_tag;
-            TextView tvTag = (TextView) y5.a_2.a(rootView, id);
+            TextView tvTag = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;
             }
 
             id = R.id.tv_word;
-            TextView tvWord = (TextView) y5.a_2.a(rootView, id);
+            TextView tvWord = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvWord == null) {
                 break missingId;
             }

@@ -47,13 +47,13 @@ public final class SearchInputBinding {
     int id;
     missingId: {
       id = R.id.et;
-      EditText editText = (EditText) y5.a_2.a(rootView, id);
+      EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -63,19 +63,19 @@ public final class SearchInputBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.sign;
-      TextView signText = (TextView) y5.a_2.a(rootView, id);
+      TextView signText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (signText == null) {
         break missingId;
       }
 
       id = R.id.tip_tv;
-      TextView tipText = (TextView) y5.a_2.a(rootView, id);
+      TextView tipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView titleText = (TextView) y5.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -55,19 +55,19 @@ public final class SearchKeywordItemBinding {
         missingId:
         {
             id = R.id.btn_auction;
-            TextView btnAuction = (TextView) y5.a_2.a(rootView, id);
+            TextView btnAuction = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnAuction == null) {
                 break missingId;
             }
 
             id = R.id.btn_fixed_price;
-            TextView btnFixedPrice = (TextView) y5.a_2.a(rootView, id);
+            TextView btnFixedPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnFixedPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_keyword;
-            TextView tvKeyword = (TextView) y5.a_2.a(rootView, id);
+            TextView tvKeyword = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvKeyword == null) {
                 break missingId;
             }

@@ -205,61 +205,61 @@ public final class SearchResultBinding2 {
       // id is reassigned before each lookup so that after a break it still holds the id that
       // failed. Keep this pattern when adding a view.
       id = R.id.btn_add_tag;
-      TextView btnAddTag = (TextView) y5.a_2.a(rootView, id);
+      TextView btnAddTag = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAddTag == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      View btnBack = y5.a_2.a(rootView, id);
+      View btnBack = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_select_level;
-      View btnSelectLevel = y5.a_2.a(rootView, id);
+      View btnSelectLevel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSelectLevel == null) {
         break missingId;
       }
 
       id = R.id.btn_select_model;
-      View btnSelectModel = y5.a_2.a(rootView, id);
+      View btnSelectModel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSelectModel == null) {
         break missingId;
       }
 
       id = R.id.btn_select_model_2;
-      TextView btnSelectModel2 = (TextView) y5.a_2.a(rootView, id);
+      TextView btnSelectModel2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSelectModel2 == null) {
         break missingId;
       }
 
       id = R.id.btn_select_quality;
-      View btnSelectQuality = y5.a_2.a(rootView, id);
+      View btnSelectQuality = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSelectQuality == null) {
         break missingId;
       }
 
       id = R.id.cross;
-      View cross = y5.a_2.a(rootView, id);
+      View cross = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cross == null) {
         break missingId;
       }
 
       id = R.id.group_empty;
-      Group groupEmpty = (Group) y5.a_2.a(rootView, id);
+      Group groupEmpty = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupEmpty == null) {
         break missingId;
       }
 
       id = R.id.group_find_goods_hint;
-      Group groupFindGoodsHint = (Group) y5.a_2.a(rootView, id);
+      Group groupFindGoodsHint = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupFindGoodsHint == null) {
         break missingId;
       }
 
       id = R.id.group_quality;
-      Group groupQuality = (Group) y5.a_2.a(rootView, id);
+      Group groupQuality = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupQuality == null) {
         break missingId;
       }
@@ -267,172 +267,172 @@ public final class SearchResultBinding2 {
       // For an include, its root must be found first. IncludeRecommendBinding.bind then checks its
       // own children and can throw its own exception before any later view here is checked.
       id = R.id.i_recommend;
-      View iRecommend = y5.a_2.a(rootView, id);
+      View iRecommend = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iRecommend == null) {
         break missingId;
       }
       IncludeRecommendBinding binding_iRecommend = IncludeRecommendBinding.bind(iRecommend);
 
       id = R.id.include_d;
-      View includeD = y5.a_2.a(rootView, id);
+      View includeD = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeD == null) {
         break missingId;
       }
       LoadingLayoutBinding binding_includeD = LoadingLayoutBinding.bind(includeD);
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) y5.a_2.a(rootView, id);
+      ImageView ivArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_empty_result;
-      ImageView ivEmptyResult = (ImageView) y5.a_2.a(rootView, id);
+      ImageView ivEmptyResult = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyResult == null) {
         break missingId;
       }
 
       id = R.id.iv_select_level;
-      ImageView ivSelectLevel = (ImageView) y5.a_2.a(rootView, id);
+      ImageView ivSelectLevel = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSelectLevel == null) {
         break missingId;
       }
 
       id = R.id.iv_select_model;
-      ImageView ivSelectModel = (ImageView) y5.a_2.a(rootView, id);
+      ImageView ivSelectModel = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSelectModel == null) {
         break missingId;
       }
 
       id = R.id.loading_bg;
-      ImageView loadingBg = (ImageView) y5.a_2.a(rootView, id);
+      ImageView loadingBg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingBg == null) {
         break missingId;
       }
 
       id = R.id.often_buy_tags_layout;
-      View oftenBuyTagsLayout = y5.a_2.a(rootView, id);
+      View oftenBuyTagsLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (oftenBuyTagsLayout == null) {
         break missingId;
       }
       OftenBuyTagsBinding binding_oftenBuyTagsLayout = OftenBuyTagsBinding.bind(oftenBuyTagsLayout);
 
       id = R.id.popup_window_container;
-      FrameLayout popupWindowContainer = (FrameLayout) y5.a_2.a(rootView, id);
+      FrameLayout popupWindowContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (popupWindowContainer == null) {
         break missingId;
       }
 
       id = R.id.recommend_container;
-      ConstraintLayout recommendContainer = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout recommendContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendContainer == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_result;
-      RecyclerView rvResult = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView rvResult = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvResult == null) {
         break missingId;
       }
 
       id = R.id.tags_pop_container;
-      FrameLayout tagsPopContainer = (FrameLayout) y5.a_2.a(rootView, id);
+      FrameLayout tagsPopContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagsPopContainer == null) {
         break missingId;
       }
 
       id = R.id.triangle_level;
-      View triangleLevel = y5.a_2.a(rootView, id);
+      View triangleLevel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (triangleLevel == null) {
         break missingId;
       }
 
       id = R.id.triangle_model;
-      View triangleModel = y5.a_2.a(rootView, id);
+      View triangleModel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (triangleModel == null) {
         break missingId;
       }
 
       id = R.id.triangle_quality;
-      View triangleQuality = y5.a_2.a(rootView, id);
+      View triangleQuality = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (triangleQuality == null) {
         break missingId;
       }
 
       id = R.id.tv_add_tag_tip;
-      TextView tvAddTagTip = (TextView) y5.a_2.a(rootView, id);
+      TextView tvAddTagTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAddTagTip == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_result;
-      TextView tvEmptyResult = (TextView) y5.a_2.a(rootView, id);
+      TextView tvEmptyResult = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyResult == null) {
         break missingId;
       }
 
       id = R.id.tv_hint_1;
-      TextView tvHint1 = (TextView) y5.a_2.a(rootView, id);
+      TextView tvHint1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHint1 == null) {
         break missingId;
       }
 
       id = R.id.tv_hint_2;
-      TextView tvHint2 = (TextView) y5.a_2.a(rootView, id);
+      TextView tvHint2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHint2 == null) {
         break missingId;
       }
 
       id = R.id.tv_hint_3;
-      TextView tvHint3 = (TextView) y5.a_2.a(rootView, id);
+      TextView tvHint3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHint3 == null) {
         break missingId;
       }
 
       id = R.id.tv_hint_4;
-      TextView tvHint4 = (TextView) y5.a_2.a(rootView, id);
+      TextView tvHint4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHint4 == null) {
         break missingId;
       }
 
       id = R.id.tv_level_count;
-      TextView tvLevelCount = (TextView) y5.a_2.a(rootView, id);
+      TextView tvLevelCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLevelCount == null) {
         break missingId;
       }
 
       id = R.id.tv_model_count;
-      TextView tvModelCount = (TextView) y5.a_2.a(rootView, id);
+      TextView tvModelCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvModelCount == null) {
         break missingId;
       }
 
       id = R.id.tv_quality_count;
-      TextView tvQualityCount = (TextView) y5.a_2.a(rootView, id);
+      TextView tvQualityCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvQualityCount == null) {
         break missingId;
       }
 
       id = R.id.tv_select_level;
-      TextView tvSelectLevel = (TextView) y5.a_2.a(rootView, id);
+      TextView tvSelectLevel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSelectLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_select_model;
-      TextView tvSelectModel = (TextView) y5.a_2.a(rootView, id);
+      TextView tvSelectModel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSelectModel == null) {
         break missingId;
       }
 
       id = R.id.tv_select_quality;
-      TextView tvSelectQuality = (TextView) y5.a_2.a(rootView, id);
+      TextView tvSelectQuality = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSelectQuality == null) {
         break missingId;
       }

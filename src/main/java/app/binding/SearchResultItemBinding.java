@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.dh.auction.R;
 import com.dh.auction.view.TimerTickerHourView;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the views of item_search_result. Instances normally come from bind, which
@@ -109,61 +109,61 @@ public final class SearchResultItemBinding {
         // Each missing child view leaves the block with its id set for the error message.
         missingId: {
             id = R.id.arrow;
-            View arrow = ViewFinder.findChildViewById(rootView, id);
+            View arrow = ViewBindings.findChildViewById(rootView, id);
             if (arrow == null) {
                 break missingId;
             }
 
             id = R.id.bg;
-            View bg = ViewFinder.findChildViewById(rootView, id);
+            View bg = ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
             id = R.id.countdown_view;
-            TimerTickerHourView countdownView = (TimerTickerHourView) ViewFinder.findChildViewById(rootView, id);
+            TimerTickerHourView countdownView = (TimerTickerHourView) ViewBindings.findChildViewById(rootView, id);
             if (countdownView == null) {
                 break missingId;
             }
 
             id = R.id.group_countdown;
-            Group groupCountdown = (Group) ViewFinder.findChildViewById(rootView, id);
+            Group groupCountdown = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupCountdown == null) {
                 break missingId;
             }
 
             id = R.id.iv_sale;
-            ImageView ivSale = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivSale = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSale == null) {
                 break missingId;
             }
 
             id = R.id.tv_activity_label;
-            TextView tvActivityLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvActivityLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvActivityLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_count_down_hint;
-            TextView tvCountDownHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvCountDownHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCountDownHint == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView tvDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_goods_num;
-            TextView tvGoodsNum = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvGoodsNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGoodsNum == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

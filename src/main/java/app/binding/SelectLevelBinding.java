@@ -71,38 +71,38 @@ public final class SelectLevelBinding {
         missingId: {
             // id is updated before each lookup so that it names the missing view after a break.
             id = R.id.bottom_bg;
-            View bottomBg = y5.a_2.a(rootView, id);
+            View bottomBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomBg == null) {
                 break missingId;
             }
 
             id = R.id.btn_back;
             // With no cast here, any view class carrying this ID is accepted.
-            View btnBack = y5.a_2.a(rootView, id);
+            View btnBack = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.btn_confirm;
-            TextView btnConfirm = (TextView) y5.a_2.a(rootView, id);
+            TextView btnConfirm = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.horizontal_shadow;
-            View horizontalShadow = y5.a_2.a(rootView, id);
+            View horizontalShadow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (horizontalShadow == null) {
                 break missingId;
             }
 
             id = R.id.level_select_view;
-            LevelSelectView levelSelectView = (LevelSelectView) y5.a_2.a(rootView, id);
+            LevelSelectView levelSelectView = (LevelSelectView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (levelSelectView == null) {
                 break missingId;
             }
 
             id = R.id.loading_bg;
-            ImageView loadingBg = (ImageView) y5.a_2.a(rootView, id);
+            ImageView loadingBg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingBg == null) {
                 break missingId;
             }

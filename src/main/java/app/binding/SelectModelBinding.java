@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import com.dh.auction.view.RoundRectImageView;
 import com.dh.auction.view.search.ModelSelectView;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 /**
  * Typed references to the views of pop_window_select_model. childTypesGroup and layerContent are
@@ -83,51 +83,51 @@ public final class SelectModelBinding {
      */
     public static SelectModelBinding bind(View rootView) {
         int viewId = R.id.banner_image;
-        RoundRectImageView bannerImage = (RoundRectImageView) ViewLookup.findChildViewById(rootView, R.id.banner_image);
+        RoundRectImageView bannerImage = (RoundRectImageView) ViewBindings.findChildViewById(rootView, R.id.banner_image);
         if (bannerImage != null) {
             viewId = R.id.bottom_bg;
-            View bottomBg = ViewLookup.findChildViewById(rootView, R.id.bottom_bg);
+            View bottomBg = ViewBindings.findChildViewById(rootView, R.id.bottom_bg);
             if (bottomBg != null) {
                 viewId = R.id.btn_clear_select;
-                TextView clearSelectButton = (TextView) ViewLookup.findChildViewById(rootView, R.id.btn_clear_select);
+                TextView clearSelectButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_clear_select);
                 if (clearSelectButton != null) {
                     viewId = R.id.btn_close;
-                    ImageView closeButton = (ImageView) ViewLookup.findChildViewById(rootView, R.id.btn_close);
+                    ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_close);
                     if (closeButton != null) {
                         viewId = R.id.btn_confirm;
-                        TextView confirmButton = (TextView) ViewLookup.findChildViewById(rootView, R.id.btn_confirm);
+                        TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
                         if (confirmButton != null) {
                             viewId = R.id.dark_bg;
-                            View darkBg = ViewLookup.findChildViewById(rootView, R.id.dark_bg);
+                            View darkBg = ViewBindings.findChildViewById(rootView, R.id.dark_bg);
                             if (darkBg != null) {
                                 viewId = R.id.divider;
-                                View divider = ViewLookup.findChildViewById(rootView, R.id.divider);
+                                View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
                                 if (divider != null) {
                                     viewId = R.id.group_child_types;
                                     // Group and Layer subclass View, so the same lookup applies to
                                     // them. A null here also aborts the bind with this id named.
-                                    Group childTypesGroup = (Group) ViewLookup.findChildViewById(rootView, R.id.group_child_types);
+                                    Group childTypesGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.group_child_types);
                                     if (childTypesGroup != null) {
                                         viewId = R.id.horizontal_shadow;
-                                        View horizontalShadow = ViewLookup.findChildViewById(rootView, R.id.horizontal_shadow);
+                                        View horizontalShadow = ViewBindings.findChildViewById(rootView, R.id.horizontal_shadow);
                                         if (horizontalShadow != null) {
                                             viewId = R.id.layer_content;
-                                            Layer layerContent = (Layer) ViewLookup.findChildViewById(rootView, R.id.layer_content);
+                                            Layer layerContent = (Layer) ViewBindings.findChildViewById(rootView, R.id.layer_content);
                                             if (layerContent != null) {
                                                 viewId = R.id.model_select_view;
-                                                ModelSelectView modelSelectView = (ModelSelectView) ViewLookup.findChildViewById(rootView, R.id.model_select_view);
+                                                ModelSelectView modelSelectView = (ModelSelectView) ViewBindings.findChildViewById(rootView, R.id.model_select_view);
                                                 if (modelSelectView != null) {
                                                     viewId = R.id.rv_type_child_types;
-                                                    RecyclerView childTypesRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, R.id.rv_type_child_types);
+                                                    RecyclerView childTypesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_type_child_types);
                                                     if (childTypesRecycler != null) {
                                                         viewId = R.id.rv_types;
-                                                        RecyclerView typesRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, R.id.rv_types);
+                                                        RecyclerView typesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_types);
                                                         if (typesRecycler != null) {
                                                             viewId = R.id.tv_title;
-                                                            TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tv_title);
+                                                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                                                             if (titleText != null) {
                                                                 viewId = R.id.white_bg;
-                                                                View whiteBg = ViewLookup.findChildViewById(rootView, R.id.white_bg);
+                                                                View whiteBg = ViewBindings.findChildViewById(rootView, R.id.white_bg);
                                                                 if (whiteBg != null) {
                                                                     // rootView is cast only here, after every child is
                                                                     // found. A root that is not a ConstraintLayout

@@ -144,44 +144,44 @@ public final class SellerDeviceDetailBinding {
     // Each step writes id before its lookup, so after a break id still holds the id that failed.
     missingId: {
       id = R.id.ac_tv;
-      TextView acTv = (TextView) y5.a_2.a(rootView, id);
+      TextView acTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (acTv == null) {
         break missingId;
       }
 
       id = R.id.change_bt;
-      TextView changeBt = (TextView) y5.a_2.a(rootView, id);
+      TextView changeBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (changeBt == null) {
         break missingId;
       }
 
       id = R.id.click_view;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
-      View clickView = y5.a_2.a(rootView, id);
+      View clickView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clickView == null) {
         break missingId;
       }
 
       id = R.id.copy_1;
-      TextView copy1 = (TextView) y5.a_2.a(rootView, id);
+      TextView copy1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (copy1 == null) {
         break missingId;
       }
 
       id = R.id.copy_2;
-      TextView copy2 = (TextView) y5.a_2.a(rootView, id);
+      TextView copy2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (copy2 == null) {
         break missingId;
       }
 
       id = R.id.copy_3;
-      TextView copy3 = (TextView) y5.a_2.a(rootView, id);
+      TextView copy3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (copy3 == null) {
         break missingId;
       }
 
       id = R.id.id_device_status_text;
-      TextView idDeviceStatusText = (TextView) y5.a_2.a(rootView, id);
+      TextView idDeviceStatusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idDeviceStatusText == null) {
         break missingId;
       }
@@ -191,91 +191,91 @@ public final class SellerDeviceDetailBinding {
       ConstraintLayout idDeviceTipLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_new_level;
-      TextView idNewLevel = (TextView) y5.a_2.a(rootView, id);
+      TextView idNewLevel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idNewLevel == null) {
         break missingId;
       }
 
       id = R.id.id_seller_brand_model_text;
-      TextView idSellerBrandModelText = (TextView) y5.a_2.a(rootView, id);
+      TextView idSellerBrandModelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idSellerBrandModelText == null) {
         break missingId;
       }
 
       id = R.id.id_seller_deal_price_value_text;
-      TextView idSellerDealPriceValueText = (TextView) y5.a_2.a(rootView, id);
+      TextView idSellerDealPriceValueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idSellerDealPriceValueText == null) {
         break missingId;
       }
 
       id = R.id.id_seller_device_button_one_text;
-      TextView idSellerDeviceButtonOneText = (TextView) y5.a_2.a(rootView, id);
+      TextView idSellerDeviceButtonOneText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idSellerDeviceButtonOneText == null) {
         break missingId;
       }
 
       id = R.id.id_seller_device_button_two_text;
-      TextView idSellerDeviceButtonTwoText = (TextView) y5.a_2.a(rootView, id);
+      TextView idSellerDeviceButtonTwoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idSellerDeviceButtonTwoText == null) {
         break missingId;
       }
 
       id = R.id.id_seller_device_deal_price_title_text;
-      TextView idSellerDeviceDealPriceTitleText = (TextView) y5.a_2.a(rootView, id);
+      TextView idSellerDeviceDealPriceTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idSellerDeviceDealPriceTitleText == null) {
         break missingId;
       }
 
       id = R.id.id_seller_device_rmb_icon_text;
-      TextView idSellerDeviceRmbIconText = (TextView) y5.a_2.a(rootView, id);
+      TextView idSellerDeviceRmbIconText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idSellerDeviceRmbIconText == null) {
         break missingId;
       }
 
       id = R.id.id_seller_order_device_level_text;
-      TextView idSellerOrderDeviceLevelText = (TextView) y5.a_2.a(rootView, id);
+      TextView idSellerOrderDeviceLevelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idSellerOrderDeviceLevelText == null) {
         break missingId;
       }
 
       id = R.id.id_seller_sku_text;
-      TextView idSellerSkuText = (TextView) y5.a_2.a(rootView, id);
+      TextView idSellerSkuText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idSellerSkuText == null) {
         break missingId;
       }
 
       id = R.id.inner_layout;
-      ConstraintLayout innerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout innerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = R.id.item_1;
-      TextView item1 = (TextView) y5.a_2.a(rootView, id);
+      TextView item1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
       id = R.id.item_2;
-      TextView item2 = (TextView) y5.a_2.a(rootView, id);
+      TextView item2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
       id = R.id.item_3;
-      TextView item3 = (TextView) y5.a_2.a(rootView, id);
+      TextView item3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (item3 == null) {
         break missingId;
       }
 
       id = R.id.items_lt;
-      ConstraintLayout itemsLt = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout itemsLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemsLt == null) {
         break missingId;
       }
 
       id = R.id.seal_bag_image;
-      ImageView sealBagImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView sealBagImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sealBagImage == null) {
         break missingId;
       }

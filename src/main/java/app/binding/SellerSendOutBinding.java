@@ -232,61 +232,61 @@ public final class SellerSendOutBinding {
             // Lookups run in this order and stop at the first null. Only one missing id is
             // reported per run, even if several are absent.
             id = R.ViewId.address_arrow;
-            ImageView addressArrow = (ImageView) y5.a_2.a(rootView, id);
+            ImageView addressArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (addressArrow == null) {
                 break missingId;
             }
 
             id = R.ViewId.address_info_title;
-            TextView addressInfoTitle = (TextView) y5.a_2.a(rootView, id);
+            TextView addressInfoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (addressInfoTitle == null) {
                 break missingId;
             }
 
             id = R.ViewId.back_image;
-            ImageView backImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = R.ViewId.bottom_layout;
-            ConstraintLayout bottomLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout bottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.bottom_tip;
-            TextView bottomTip = (TextView) y5.a_2.a(rootView, id);
+            TextView bottomTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomTip == null) {
                 break missingId;
             }
 
             id = R.ViewId.change_address_text;
-            TextView changeAddressText = (TextView) y5.a_2.a(rootView, id);
+            TextView changeAddressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (changeAddressText == null) {
                 break missingId;
             }
 
             id = R.ViewId.confirm_button;
-            TextView confirmButton = (TextView) y5.a_2.a(rootView, id);
+            TextView confirmButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.ViewId.discount_one;
-            TextView discountOne = (TextView) y5.a_2.a(rootView, id);
+            TextView discountOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (discountOne == null) {
                 break missingId;
             }
 
             id = R.ViewId.discount_two;
-            TextView discountTwo = (TextView) y5.a_2.a(rootView, id);
+            TextView discountTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (discountTwo == null) {
                 break missingId;
             }
 
             id = R.ViewId.et_keyword;
-            EditText etKeyword = (EditText) y5.a_2.a(rootView, id);
+            EditText etKeyword = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etKeyword == null) {
                 break missingId;
             }
@@ -294,13 +294,13 @@ public final class SellerSendOutBinding {
             id = R.ViewId.line;
             // There is no cast here, so any view type under this id is accepted, unlike the typed
             // lookups. The same holds for log_checked_line.
-            View line = y5.a_2.a(rootView, id);
+            View line = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
             id = R.ViewId.loading_layout;
-            View loadingLayout = y5.a_2.a(rootView, id);
+            View loadingLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
             }
@@ -310,79 +310,79 @@ public final class SellerSendOutBinding {
             HomeProgressBinding binding = HomeProgressBinding.bind(loadingLayout);
 
             id = R.ViewId.location_group;
-            Group locationGroup = (Group) y5.a_2.a(rootView, id);
+            Group locationGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (locationGroup == null) {
                 break missingId;
             }
 
             id = R.ViewId.location_image;
-            ImageView locationImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView locationImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (locationImage == null) {
                 break missingId;
             }
 
             id = R.ViewId.location_text;
-            TextView locationText = (TextView) y5.a_2.a(rootView, id);
+            TextView locationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (locationText == null) {
                 break missingId;
             }
 
             id = R.ViewId.log_checked_back;
-            ImageView logCheckedBack = (ImageView) y5.a_2.a(rootView, id);
+            ImageView logCheckedBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logCheckedBack == null) {
                 break missingId;
             }
 
             id = R.ViewId.log_checked_line;
-            View logCheckedLine = y5.a_2.a(rootView, id);
+            View logCheckedLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logCheckedLine == null) {
                 break missingId;
             }
 
             id = R.ViewId.log_layout;
-            ConstraintLayout logLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout logLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.log_min_left_back;
-            ImageView logMinLeftBack = (ImageView) y5.a_2.a(rootView, id);
+            ImageView logMinLeftBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logMinLeftBack == null) {
                 break missingId;
             }
 
             id = R.ViewId.log_min_right_back;
-            ImageView logMinRightBack = (ImageView) y5.a_2.a(rootView, id);
+            ImageView logMinRightBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logMinRightBack == null) {
                 break missingId;
             }
 
             id = R.ViewId.log_one_text;
-            TextView logOneText = (TextView) y5.a_2.a(rootView, id);
+            TextView logOneText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logOneText == null) {
                 break missingId;
             }
 
             id = R.ViewId.log_three_text;
-            TextView logThreeText = (TextView) y5.a_2.a(rootView, id);
+            TextView logThreeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logThreeText == null) {
                 break missingId;
             }
 
             id = R.ViewId.log_tip_text;
-            TextView logTipText = (TextView) y5.a_2.a(rootView, id);
+            TextView logTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logTipText == null) {
                 break missingId;
             }
 
             id = R.ViewId.log_title;
-            TextView logTitle = (TextView) y5.a_2.a(rootView, id);
+            TextView logTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logTitle == null) {
                 break missingId;
             }
 
             id = R.ViewId.log_two_text;
-            TextView logTwoText = (TextView) y5.a_2.a(rootView, id);
+            TextView logTwoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logTwoText == null) {
                 break missingId;
             }
@@ -392,145 +392,145 @@ public final class SellerSendOutBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.ViewId.no_input_group;
-            Group noInputGroup = (Group) y5.a_2.a(rootView, id);
+            Group noInputGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noInputGroup == null) {
                 break missingId;
             }
 
             id = R.ViewId.reservation_group;
-            Group reservationGroup = (Group) y5.a_2.a(rootView, id);
+            Group reservationGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (reservationGroup == null) {
                 break missingId;
             }
 
             id = R.ViewId.scan_image;
-            ImageView scanImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView scanImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scanImage == null) {
                 break missingId;
             }
 
             id = R.ViewId.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) y5.a_2.a(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.ViewId.send_address_recycler;
-            RecyclerView sendAddressRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView sendAddressRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sendAddressRecycler == null) {
                 break missingId;
             }
 
             id = R.ViewId.send_info_layout;
-            ConstraintLayout sendInfoLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout sendInfoLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sendInfoLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.send_info_title;
-            TextView sendInfoTitle = (TextView) y5.a_2.a(rootView, id);
+            TextView sendInfoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sendInfoTitle == null) {
                 break missingId;
             }
 
             id = R.ViewId.send_title;
-            TextView sendTitle = (TextView) y5.a_2.a(rootView, id);
+            TextView sendTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sendTitle == null) {
                 break missingId;
             }
 
             id = R.ViewId.send_way_content;
-            TextView sendWayContent = (TextView) y5.a_2.a(rootView, id);
+            TextView sendWayContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sendWayContent == null) {
                 break missingId;
             }
 
             id = R.ViewId.send_way_layout;
-            ConstraintLayout sendWayLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout sendWayLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sendWayLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.send_way_title;
-            TextView sendWayTitle = (TextView) y5.a_2.a(rootView, id);
+            TextView sendWayTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sendWayTitle == null) {
                 break missingId;
             }
 
             id = R.ViewId.time_content;
-            TextView timeContent = (TextView) y5.a_2.a(rootView, id);
+            TextView timeContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timeContent == null) {
                 break missingId;
             }
 
             id = R.ViewId.time_pick_arrow;
-            ImageView timePickArrow = (ImageView) y5.a_2.a(rootView, id);
+            ImageView timePickArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timePickArrow == null) {
                 break missingId;
             }
 
             id = R.ViewId.time_pick_text;
-            TextView timePickText = (TextView) y5.a_2.a(rootView, id);
+            TextView timePickText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timePickText == null) {
                 break missingId;
             }
 
             id = R.ViewId.tip_content;
-            TextView tipContent = (TextView) y5.a_2.a(rootView, id);
+            TextView tipContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipContent == null) {
                 break missingId;
             }
 
             id = R.ViewId.tip_content_four;
-            TextView tipContentFour = (TextView) y5.a_2.a(rootView, id);
+            TextView tipContentFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipContentFour == null) {
                 break missingId;
             }
 
             id = R.ViewId.tip_content_three;
-            TextView tipContentThree = (TextView) y5.a_2.a(rootView, id);
+            TextView tipContentThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipContentThree == null) {
                 break missingId;
             }
 
             id = R.ViewId.tip_content_two;
-            TextView tipContentTwo = (TextView) y5.a_2.a(rootView, id);
+            TextView tipContentTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipContentTwo == null) {
                 break missingId;
             }
 
             id = R.ViewId.tip_title;
-            TextView tipTitle = (TextView) y5.a_2.a(rootView, id);
+            TextView tipTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipTitle == null) {
                 break missingId;
             }
 
             id = R.ViewId.title;
-            TextView title = (TextView) y5.a_2.a(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.ViewId.title_layout;
-            ConstraintLayout titleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             id = R.ViewId.user_address_group;
-            Group userAddressGroup = (Group) y5.a_2.a(rootView, id);
+            Group userAddressGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (userAddressGroup == null) {
                 break missingId;
             }
 
             id = R.ViewId.way_one_text;
-            TextView wayOneText = (TextView) y5.a_2.a(rootView, id);
+            TextView wayOneText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (wayOneText == null) {
                 break missingId;
             }
 
             id = R.ViewId.way_two_text;
-            TextView wayTwoText = (TextView) y5.a_2.a(rootView, id);
+            TextView wayTwoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (wayTwoText == null) {
                 break missingId;
             }

@@ -72,25 +72,25 @@ public final class SignContractBinding {
     int id;
     missingId: {
       id = R.ViewId.bg;
-      View bg = y5.a_2.a(rootView, id);
+      View bg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = R.ViewId.btn_sign;
-      TextView btnSign = (TextView) y5.a_2.a(rootView, id);
+      TextView btnSign = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSign == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_content;
-      TextView tvContent = (TextView) y5.a_2.a(rootView, id);
+      TextView tvContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_title;
-      TextView tvTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

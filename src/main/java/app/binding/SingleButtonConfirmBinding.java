@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewlookup.ViewLookup;
 
 /**
  * Typed handles to the views in pop_window_single_button_confirm. An instance exists only if every
@@ -87,25 +87,25 @@ public final class SingleButtonConfirmBinding
     // found under an id but of another class throws a ClassCastException instead.
     missingId: {
       id = R.id.confirm_button;
-      TextView confirmButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.content_text;
-      TextView contentText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.id_cancel_line_one;
-      View cancelLineOne = ViewLookup.findChildViewById(rootView, id);
+      View cancelLineOne = ViewBindings.findChildViewById(rootView, id);
       if (cancelLineOne == null) {
         break missingId;
       }
 
       id = R.id.inner_layout;
-      ConstraintLayout innerLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class SingleButtonConfirmBinding
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

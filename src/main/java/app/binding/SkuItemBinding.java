@@ -64,19 +64,19 @@ public final class SkuItemBinding {
     int id;
     missingId: {
       id = R.ViewIds.id_quantity;
-      TextView idQuantity = (TextView) y5.a_2.a(rootView, id);
+      TextView idQuantity = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idQuantity == null) {
         break missingId;
       }
 
       id = R.ViewIds.level_text;
-      TextView levelText = (TextView) y5.a_2.a(rootView, id);
+      TextView levelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
       id = R.ViewIds.line_two;
-      View lineTwo = y5.a_2.a(rootView, id);
+      View lineTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
@@ -86,25 +86,25 @@ public final class SkuItemBinding {
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
       id = R.ViewIds.name_text;
-      TextView nameText = (TextView) y5.a_2.a(rootView, id);
+      TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.ViewIds.price_text;
-      TextView priceText = (TextView) y5.a_2.a(rootView, id);
+      TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.ViewIds.rmb_icon_text;
-      TextView rmbIconText = (TextView) y5.a_2.a(rootView, id);
+      TextView rmbIconText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rmbIconText == null) {
         break missingId;
       }
 
       id = R.ViewIds.sku_text;
-      TextView skuText = (TextView) y5.a_2.a(rootView, id);
+      TextView skuText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skuText == null) {
         break missingId;
       }

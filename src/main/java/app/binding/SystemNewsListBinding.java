@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.view.MySmartRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ChildViewFinder;
 
 /**
  * Holds the views of activity_system_news_list. progressLayout and defaultLayout are nested
@@ -111,25 +111,25 @@ public final class SystemNewsListBinding {
     int id;
     missingId: {
       id = R.id.id_clear_system_news_button;
-      TextView clearSystemNewsButton = (TextView) ChildViewFinder.find(rootView, R.id.id_clear_system_news_button);
+      TextView clearSystemNewsButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.id_clear_system_news_button);
       if (clearSystemNewsButton == null) {
         break missingId;
       }
 
       id = R.id.id_clear_system_news_icon;
-      ImageView clearSystemNewsIcon = (ImageView) ChildViewFinder.find(rootView, R.id.id_clear_system_news_icon);
+      ImageView clearSystemNewsIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.id_clear_system_news_icon);
       if (clearSystemNewsIcon == null) {
         break missingId;
       }
 
       id = R.id.id_system_default_scroll_layout;
-      NestedScrollView systemDefaultScrollLayout = (NestedScrollView) ChildViewFinder.find(rootView, R.id.id_system_default_scroll_layout);
+      NestedScrollView systemDefaultScrollLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.id_system_default_scroll_layout);
       if (systemDefaultScrollLayout == null) {
         break missingId;
       }
 
       id = R.id.id_system_list_back_image;
-      ImageView systemListBackImage = (ImageView) ChildViewFinder.find(rootView, R.id.id_system_list_back_image);
+      ImageView systemListBackImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.id_system_list_back_image);
       if (systemListBackImage == null) {
         break missingId;
       }
@@ -137,7 +137,7 @@ public final class SystemNewsListBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.id_system_news_list_refresh_layout;
-      MySmartRefreshLayout newsListRefreshLayout = (MySmartRefreshLayout) ChildViewFinder.find(rootView, R.id.id_system_news_list_refresh_layout);
+      MySmartRefreshLayout newsListRefreshLayout = (MySmartRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.id_system_news_list_refresh_layout);
       if (newsListRefreshLayout == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class SystemNewsListBinding {
       id = R.id.id_system_news_progress_layout;
       // This is looked up as a plain View because only its presence is checked here. Its own
       // children are resolved by HomeProgressBinding.bind.
-      View progressLayout = ChildViewFinder.find(rootView, R.id.id_system_news_progress_layout);
+      View progressLayout = ViewBindings.findChildViewById(rootView, R.id.id_system_news_progress_layout);
       if (progressLayout == null) {
         break missingId;
       }
@@ -154,25 +154,25 @@ public final class SystemNewsListBinding {
       HomeProgressBinding binding_progressLayout = HomeProgressBinding.bind(progressLayout);
 
       id = R.id.id_system_news_recycler;
-      RecyclerView newsRecycler = (RecyclerView) ChildViewFinder.find(rootView, R.id.id_system_news_recycler);
+      RecyclerView newsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.id_system_news_recycler);
       if (newsRecycler == null) {
         break missingId;
       }
 
       id = R.id.id_system_news_title_layout;
-      ConstraintLayout newsTitleLayout = (ConstraintLayout) ChildViewFinder.find(rootView, R.id.id_system_news_title_layout);
+      ConstraintLayout newsTitleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.id_system_news_title_layout);
       if (newsTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.id_system_news_title_text;
-      TextView newsTitleText = (TextView) ChildViewFinder.find(rootView, R.id.id_system_news_title_text);
+      TextView newsTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.id_system_news_title_text);
       if (newsTitleText == null) {
         break missingId;
       }
 
       id = R.id.include_system_news_default_layout;
-      View defaultLayout = ChildViewFinder.find(rootView, R.id.include_system_news_default_layout);
+      View defaultLayout = ViewBindings.findChildViewById(rootView, R.id.include_system_news_default_layout);
       if (defaultLayout == null) {
         break missingId;
       }

@@ -34,7 +34,7 @@ public final class TabItemBinding {
         missingId: {
             id = R.id.checked_view;
             // Kept uncast, so the layout may use any View subclass for checked_view.
-            View checkedView = y5.a_2.a(rootView, id);
+            View checkedView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkedView == null) {
                 break missingId;
             }
@@ -44,7 +44,7 @@ public final class TabItemBinding {
             ConstraintLayout tabRootLayout = (ConstraintLayout) rootView;
 
             id = R.id.tab_text;
-            TextView tabText = (TextView) y5.a_2.a(rootView, id);
+            TextView tabText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabText == null) {
                 break missingId;
             }

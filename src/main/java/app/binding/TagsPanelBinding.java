@@ -65,37 +65,37 @@ public final class TagsPanelBinding {
     // failed. The message below names that id.
     missingId: {
       id = R.id.btn_bg;
-      View background = y5.a_2.a(rootView, id);
+      View background = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.btn_show_all_tags;
-      ImageView showAllButton = (ImageView) y5.a_2.a(rootView, id);
+      ImageView showAllButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (showAllButton == null) {
         break missingId;
       }
 
       id = R.id.btn_tags_manager;
-      ImageView tagsManagerButton = (ImageView) y5.a_2.a(rootView, id);
+      ImageView tagsManagerButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagsManagerButton == null) {
         break missingId;
       }
 
       id = R.id.group_show_all_tags;
-      Group showAllGroup = (Group) y5.a_2.a(rootView, id);
+      Group showAllGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (showAllGroup == null) {
         break missingId;
       }
 
       id = R.id.rv_tags;
-      RecyclerView tagsList = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView tagsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagsList == null) {
         break missingId;
       }
 
       id = R.id.vertical_shadow;
-      View verticalShadow = y5.a_2.a(rootView, id);
+      View verticalShadow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (verticalShadow == null) {
         break missingId;
       }

@@ -46,19 +46,19 @@ public final class TipBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.tip_im;
-      ImageView tipImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView tipImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipImage == null) {
         break missingId;
       }
 
       id = R.id.tip_lt;
-      ConstraintLayout tipLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout tipLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipLayout == null) {
         break missingId;
       }
 
       id = R.id.tip_tv;
-      TextView tipText = (TextView) y5.a_2.a(rootView, id);
+      TextView tipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }

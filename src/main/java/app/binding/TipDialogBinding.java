@@ -51,27 +51,27 @@ public final class TipDialogBinding {
    */
   public static TipDialogBinding bind(View view) {
     int i = R.id.confirm_button;
-    TextView confirmButton = (TextView) y5.a_2.a(view, i);
+    TextView confirmButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
     if (confirmButton != null) {
       i = R.id.content_text;
-      TextView contentText = (TextView) y5.a_2.a(view, i);
+      TextView contentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
       if (contentText != null) {
         i = R.id.icon_image;
-        ImageView iconImage = (ImageView) y5.a_2.a(view, i);
+        ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (iconImage != null) {
           i = R.id.inner_layout;
-          ConstraintLayout innerLayout = (ConstraintLayout) y5.a_2.a(view, i);
+          ConstraintLayout innerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
           if (innerLayout != null) {
             // The cast runs only after the first four lookups succeed.
             ConstraintLayout rootLayout = (ConstraintLayout)view;
             i = R.id.tip_text;
-            TextView tipText = (TextView) y5.a_2.a(view, i);
+            TextView tipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (tipText != null) {
               i = R.id.title_back_view;
-              View titleBackView = y5.a_2.a(view, i);
+              View titleBackView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
               if (titleBackView != null) {
                 i = R.id.title_text;
-                TextView titleText = (TextView) y5.a_2.a(view, i);
+                TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (titleText != null)
                   return new TipDialogBinding(rootLayout, confirmButton, contentText, iconImage, innerLayout, rootLayout, tipText, titleBackView, titleText);
               }

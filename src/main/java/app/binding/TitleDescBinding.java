@@ -43,13 +43,13 @@ public final class TitleDescBinding {
     int id;
     missingId: {
       id = R.ViewId.content;
-      TextView content = (TextView) y5.a_2.a(rootView, id);
+      TextView content = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.ViewId.desc;
-      TextView desc = (TextView) y5.a_2.a(rootView, id);
+      TextView desc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
@@ -58,7 +58,7 @@ public final class TitleDescBinding {
       // ClassCastException before title is checked.
       ConstraintLayout layout = (ConstraintLayout) rootView;
       id = R.ViewId.title;
-      TextView title = (TextView) y5.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -120,31 +120,31 @@ public final class TradeNewsListBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.id_clear_news_button;
-      TextView clearNewsButton = (TextView) y5.a_2.a(rootView, id);
+      TextView clearNewsButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clearNewsButton == null) {
         break missingId;
       }
 
       id = R.id.id_clear_trade_news_icon;
-      ImageView clearTradeNewsIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView clearTradeNewsIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clearTradeNewsIcon == null) {
         break missingId;
       }
 
       id = R.id.id_default_content_text_two;
-      TextView defaultContentTextTwo = (TextView) y5.a_2.a(rootView, id);
+      TextView defaultContentTextTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultContentTextTwo == null) {
         break missingId;
       }
 
       id = R.id.id_default_scroll_layout_two;
-      NestedScrollView defaultScrollLayoutTwo = (NestedScrollView) y5.a_2.a(rootView, id);
+      NestedScrollView defaultScrollLayoutTwo = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultScrollLayoutTwo == null) {
         break missingId;
       }
 
       id = R.id.id_default_title_text_two;
-      TextView defaultTitleTextTwo = (TextView) y5.a_2.a(rootView, id);
+      TextView defaultTitleTextTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultTitleTextTwo == null) {
         break missingId;
       }
@@ -152,26 +152,26 @@ public final class TradeNewsListBinding {
       // Only the include's root view is checked here. Errors raised inside ProgressPopBinding.bind
       // leave this method as they are, without the missing-id message.
       id = R.id.id_include_news_list_loading_layout;
-      View loadingLayoutView = y5.a_2.a(rootView, id);
+      View loadingLayoutView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingLayoutView == null) {
         break missingId;
       }
       ProgressPopBinding newsListLoadingLayout = ProgressPopBinding.bind(loadingLayoutView);
 
       id = R.id.id_list_default_image_two;
-      ImageView listDefaultImageTwo = (ImageView) y5.a_2.a(rootView, id);
+      ImageView listDefaultImageTwo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listDefaultImageTwo == null) {
         break missingId;
       }
 
       id = R.id.id_result_tip_text;
-      TextView resultTipText = (TextView) y5.a_2.a(rootView, id);
+      TextView resultTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resultTipText == null) {
         break missingId;
       }
 
       id = R.id.id_trade_list_back_image;
-      ImageView tradeListBackImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView tradeListBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tradeListBackImage == null) {
         break missingId;
       }
@@ -181,31 +181,31 @@ public final class TradeNewsListBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_trade_news_recycler;
-      RecyclerView tradeNewsRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView tradeNewsRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tradeNewsRecycler == null) {
         break missingId;
       }
 
       id = R.id.id_trade_news_refresh_layout;
-      MySmartRefreshLayout tradeNewsRefreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+      MySmartRefreshLayout tradeNewsRefreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tradeNewsRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.id_trade_news_title_layout;
-      ConstraintLayout tradeNewsTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout tradeNewsTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tradeNewsTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.id_trade_news_title_text;
-      TextView tradeNewsTitleText = (TextView) y5.a_2.a(rootView, id);
+      TextView tradeNewsTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tradeNewsTitleText == null) {
         break missingId;
       }
 
       id = R.id.id_trade_news_type_layout;
-      AuctionOrderTabLayout tradeNewsTypeLayout = (AuctionOrderTabLayout) y5.a_2.a(rootView, id);
+      AuctionOrderTabLayout tradeNewsTypeLayout = (AuctionOrderTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tradeNewsTypeLayout == null) {
         break missingId;
       }

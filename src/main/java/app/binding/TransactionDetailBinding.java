@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.view.MyCustomerServiceView;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewLookup;
 
 /**
  * Holds one final reference to every view with an id in activity_transaction_detail, plus nested
@@ -450,140 +450,140 @@ public final class TransactionDetailBinding {
       id = R.id.address_tv;
       // Each cast assumes the view declared under this id has the stated type. A type mismatch
       // throws ClassCastException here rather than breaking to the missing-view report.
-      TextView addressTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView addressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;
       }
 
       id = R.id.barrier_a;
-      Barrier barrierA = (Barrier) ViewLookup.findChildViewById(rootView, id);
+      Barrier barrierA = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierA == null) {
         break missingId;
       }
 
       id = R.id.barrier_ep;
-      Barrier barrierEp = (Barrier) ViewLookup.findChildViewById(rootView, id);
+      Barrier barrierEp = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierEp == null) {
         break missingId;
       }
 
       id = R.id.bundle_image;
-      ImageView bundleImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView bundleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bundleImage == null) {
         break missingId;
       }
 
       id = R.id.bundle_inner_layout;
-      ConstraintLayout bundleInnerLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout bundleInnerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bundleInnerLayout == null) {
         break missingId;
       }
 
       id = R.id.bundle_layout;
-      ConstraintLayout bundleLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout bundleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bundleLayout == null) {
         break missingId;
       }
 
       id = R.id.bundle_line;
       // Views kept as plain View skip the cast, so any view type under this id is accepted.
-      View bundleLine = ViewLookup.findChildViewById(rootView, id);
+      View bundleLine = ViewBindings.findChildViewById(rootView, id);
       if (bundleLine == null) {
         break missingId;
       }
 
       id = R.id.bundle_num_check;
-      CheckBox bundleNumCheck = (CheckBox) ViewLookup.findChildViewById(rootView, id);
+      CheckBox bundleNumCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (bundleNumCheck == null) {
         break missingId;
       }
 
       id = R.id.bundle_price;
-      TextView bundlePrice = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView bundlePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bundlePrice == null) {
         break missingId;
       }
 
       id = R.id.bundle_recycler;
-      RecyclerView bundleRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView bundleRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bundleRecycler == null) {
         break missingId;
       }
 
       id = R.id.bundle_stock;
-      TextView bundleStock = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView bundleStock = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bundleStock == null) {
         break missingId;
       }
 
       id = R.id.bundle_title;
-      TextView bundleTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView bundleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bundleTitle == null) {
         break missingId;
       }
 
       id = R.id.convenient_check;
-      TextView convenientCheck = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView convenientCheck = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (convenientCheck == null) {
         break missingId;
       }
 
       id = R.id.convenient_layout;
-      ConstraintLayout convenientLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout convenientLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (convenientLayout == null) {
         break missingId;
       }
 
       id = R.id.convenient_line;
-      View convenientLine = ViewLookup.findChildViewById(rootView, id);
+      View convenientLine = ViewBindings.findChildViewById(rootView, id);
       if (convenientLine == null) {
         break missingId;
       }
 
       id = R.id.convenient_recycler;
-      RecyclerView convenientRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView convenientRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (convenientRecycler == null) {
         break missingId;
       }
 
       id = R.id.conveniently_title;
-      ImageView convenientlyTitle = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView convenientlyTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (convenientlyTitle == null) {
         break missingId;
       }
 
       id = R.id.empty_bg;
-      View emptyBg = ViewLookup.findChildViewById(rootView, id);
+      View emptyBg = ViewBindings.findChildViewById(rootView, id);
       if (emptyBg == null) {
         break missingId;
       }
 
       id = R.id.empty_result_group;
-      Group emptyResultGroup = (Group) ViewLookup.findChildViewById(rootView, id);
+      Group emptyResultGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (emptyResultGroup == null) {
         break missingId;
       }
 
       id = R.id.ep_container;
-      ConstraintLayout epContainer = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout epContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (epContainer == null) {
         break missingId;
       }
 
       id = R.id.floating_bundle_recycler;
-      RecyclerView floatingBundleRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView floatingBundleRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (floatingBundleRecycler == null) {
         break missingId;
       }
 
       id = R.id.goods_rating_layout;
-      ConstraintLayout goodsRatingLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout goodsRatingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodsRatingLayout == null) {
         break missingId;
       }
 
       id = R.id.i_delivery;
-      View iDelivery = ViewLookup.findChildViewById(rootView, id);
+      View iDelivery = ViewBindings.findChildViewById(rootView, id);
       if (iDelivery == null) {
         break missingId;
       }
@@ -593,7 +593,7 @@ public final class TransactionDetailBinding {
       SaleTitleBinding binditDelivery = SaleTitleBinding.bind(iDelivery);
 
       id = R.id.id_auction_detail_progress_layout;
-      View idAuctionDetailProgressLayout = ViewLookup.findChildViewById(rootView, id);
+      View idAuctionDetailProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (idAuctionDetailProgressLayout == null) {
         break missingId;
       }
@@ -602,61 +602,61 @@ public final class TransactionDetailBinding {
       HomeProgressBinding binditIdAuctionDetailProgressLayout = HomeProgressBinding.bind(idAuctionDetailProgressLayout);
 
       id = R.id.id_auction_margin_tip_icon_image;
-      ImageView idAuctionMarginTipIconImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView idAuctionMarginTipIconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idAuctionMarginTipIconImage == null) {
         break missingId;
       }
 
       id = R.id.id_auction_margin_value_text;
-      TextView idAuctionMarginValueText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView idAuctionMarginValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idAuctionMarginValueText == null) {
         break missingId;
       }
 
       id = R.id.id_auction_margin_value_tip_layout;
-      ConstraintLayout idAuctionMarginValueTipLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout idAuctionMarginValueTipLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (idAuctionMarginValueTipLayout == null) {
         break missingId;
       }
 
       id = R.id.id_auction_price_order_tip_text;
-      TextView idAuctionPriceOrderTipText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView idAuctionPriceOrderTipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idAuctionPriceOrderTipText == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_back_array;
-      TextView idDeviceDetailBackArray = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView idDeviceDetailBackArray = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idDeviceDetailBackArray == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_back_text;
-      TextView idDeviceDetailBackText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView idDeviceDetailBackText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idDeviceDetailBackText == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_button_layout;
-      ConstraintLayout idDeviceDetailButtonLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout idDeviceDetailButtonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (idDeviceDetailButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_head_layout;
-      ConstraintLayout idDeviceDetailHeadLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout idDeviceDetailHeadLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (idDeviceDetailHeadLayout == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_layout_scroll;
-      NestedScrollView idDeviceDetailLayoutScroll = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView idDeviceDetailLayoutScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (idDeviceDetailLayoutScroll == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_level_desc_text;
-      TextView idDeviceDetailLevelDescText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView idDeviceDetailLevelDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idDeviceDetailLevelDescText == null) {
         break missingId;
       }
@@ -667,55 +667,55 @@ public final class TransactionDetailBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_device_detail_main_layout_for_scroll;
-      ConstraintLayout idDeviceDetailMainLayoutForScroll = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout idDeviceDetailMainLayoutForScroll = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (idDeviceDetailMainLayoutForScroll == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_next_button;
-      Button idDeviceDetailNextButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button idDeviceDetailNextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (idDeviceDetailNextButton == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_next_one_arrow_image;
-      ImageView idDeviceDetailNextOneArrowImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView idDeviceDetailNextOneArrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idDeviceDetailNextOneArrowImage == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_next_one_button;
-      TextView idDeviceDetailNextOneButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView idDeviceDetailNextOneButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idDeviceDetailNextOneButton == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_pre_one_arrow_image;
-      ImageView idDeviceDetailPreOneArrowImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView idDeviceDetailPreOneArrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idDeviceDetailPreOneArrowImage == null) {
         break missingId;
       }
 
       id = R.id.id_device_detail_pre_one_button;
-      TextView idDeviceDetailPreOneButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView idDeviceDetailPreOneButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idDeviceDetailPreOneButton == null) {
         break missingId;
       }
 
       id = R.id.id_goods_detail_default_scroll_layout;
-      NestedScrollView idGoodsDetailDefaultScrollLayout = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView idGoodsDetailDefaultScrollLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (idGoodsDetailDefaultScrollLayout == null) {
         break missingId;
       }
 
       id = R.id.id_goods_detail_loading_image;
-      ImageView idGoodsDetailLoadingImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView idGoodsDetailLoadingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idGoodsDetailLoadingImage == null) {
         break missingId;
       }
 
       id = R.id.id_include_device_detail_one;
-      View idIncludeDeviceDetailOne = ViewLookup.findChildViewById(rootView, id);
+      View idIncludeDeviceDetailOne = ViewBindings.findChildViewById(rootView, id);
       if (idIncludeDeviceDetailOne == null) {
         break missingId;
       }
@@ -724,59 +724,59 @@ public final class TransactionDetailBinding {
       DeviceDetailBinding2 binditIdIncludeDeviceDetailOne = DeviceDetailBinding2.bind(idIncludeDeviceDetailOne);
 
       id = R.id.id_include_device_detail_spec;
-      View idIncludeDeviceDetailSpec = ViewLookup.findChildViewById(rootView, id);
+      View idIncludeDeviceDetailSpec = ViewBindings.findChildViewById(rootView, id);
       if (idIncludeDeviceDetailSpec == null) {
         break missingId;
       }
       DeviceSpecDescBinding binditIdIncludeDeviceDetailSpec = DeviceSpecDescBinding.bind(idIncludeDeviceDetailSpec);
 
       id = R.id.id_include_device_detail_two;
-      View idIncludeDeviceDetailTwo = ViewLookup.findChildViewById(rootView, id);
+      View idIncludeDeviceDetailTwo = ViewBindings.findChildViewById(rootView, id);
       if (idIncludeDeviceDetailTwo == null) {
         break missingId;
       }
       IncludeDeviceDetailTwoBinding binditIdIncludeDeviceDetailTwo = IncludeDeviceDetailTwoBinding.bind(idIncludeDeviceDetailTwo);
 
       id = R.id.id_include_guarantee_qa_layout;
-      View idIncludeGuaranteeQaLayout = ViewLookup.findChildViewById(rootView, id);
+      View idIncludeGuaranteeQaLayout = ViewBindings.findChildViewById(rootView, id);
       if (idIncludeGuaranteeQaLayout == null) {
         break missingId;
       }
       GoodsDetailGuaranteeBinding binditIdIncludeGuaranteeQaLayout = GoodsDetailGuaranteeBinding.bind(idIncludeGuaranteeQaLayout);
 
       id = R.id.id_include_new_qa_layout;
-      View idIncludeNewQaLayout = ViewLookup.findChildViewById(rootView, id);
+      View idIncludeNewQaLayout = ViewBindings.findChildViewById(rootView, id);
       if (idIncludeNewQaLayout == null) {
         break missingId;
       }
       IncludeGoodsDetailNewQaBinding binditIdIncludeNewQaLayout = IncludeGoodsDetailNewQaBinding.bind(idIncludeNewQaLayout);
 
       id = R.id.id_qa_report_total_layout;
-      ConstraintLayout idQaReportTotalLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout idQaReportTotalLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (idQaReportTotalLayout == null) {
         break missingId;
       }
 
       id = R.id.id_top_image;
-      ImageView idTopImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView idTopImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idTopImage == null) {
         break missingId;
       }
 
       id = R.id.image_video_rv;
-      RecyclerView imageVideoRv = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView imageVideoRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (imageVideoRv == null) {
         break missingId;
       }
 
       id = R.id.in_layout;
-      ConstraintLayout inLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout inLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inLayout == null) {
         break missingId;
       }
 
       id = R.id.include_without_goods_detail_default_layout;
-      View includeWithoutGoodsDetailDefaultLayout = ViewLookup.findChildViewById(rootView, id);
+      View includeWithoutGoodsDetailDefaultLayout = ViewBindings.findChildViewById(rootView, id);
       if (includeWithoutGoodsDetailDefaultLayout == null) {
         break missingId;
       }
@@ -785,133 +785,133 @@ public final class TransactionDetailBinding {
       EmptyListBinding binditIncludeWithoutGoodsDetailDefaultLayout = EmptyListBinding.bind(includeWithoutGoodsDetailDefaultLayout);
 
       id = R.id.iv_empty_result;
-      ImageView ivEmptyResult = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivEmptyResult = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyResult == null) {
         break missingId;
       }
 
       id = R.id.left_arrow;
-      ImageView leftArrow = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView leftArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftArrow == null) {
         break missingId;
       }
 
       id = R.id.left_button;
-      TextView leftButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView leftButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = R.id.left_line;
-      View leftLine = ViewLookup.findChildViewById(rootView, id);
+      View leftLine = ViewBindings.findChildViewById(rootView, id);
       if (leftLine == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewLookup.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.my_customer_service_view;
-      MyCustomerServiceView myCustomerServiceView = (MyCustomerServiceView) ViewLookup.findChildViewById(rootView, id);
+      MyCustomerServiceView myCustomerServiceView = (MyCustomerServiceView) ViewBindings.findChildViewById(rootView, id);
       if (myCustomerServiceView == null) {
         break missingId;
       }
 
       id = R.id.pic_tip;
-      TextView picTip = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView picTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (picTip == null) {
         break missingId;
       }
 
       id = R.id.reduce_image;
-      ImageView reduceImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView reduceImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceImage == null) {
         break missingId;
       }
 
       id = R.id.reduce_price;
-      TextView reducePrice = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView reducePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reducePrice == null) {
         break missingId;
       }
 
       id = R.id.right_arrow;
-      ImageView rightArrow = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView rightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
       id = R.id.right_button;
-      TextView rightButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView rightButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = R.id.right_line;
-      View rightLine = ViewLookup.findChildViewById(rootView, id);
+      View rightLine = ViewBindings.findChildViewById(rootView, id);
       if (rightLine == null) {
         break missingId;
       }
 
       id = R.id.select_tab;
-      RecyclerView selectTab = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView selectTab = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selectTab == null) {
         break missingId;
       }
 
       id = R.id.send_im;
-      ImageView sendIm = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView sendIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sendIm == null) {
         break missingId;
       }
 
       id = R.id.send_line;
-      View sendLine = ViewLookup.findChildViewById(rootView, id);
+      View sendLine = ViewBindings.findChildViewById(rootView, id);
       if (sendLine == null) {
         break missingId;
       }
 
       id = R.id.send_lt;
-      ConstraintLayout sendLt = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout sendLt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendLt == null) {
         break missingId;
       }
 
       id = R.id.service_im;
-      ImageView serviceIm = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView serviceIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (serviceIm == null) {
         break missingId;
       }
 
       id = R.id.sku_tip;
-      TextView skuTip = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView skuTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuTip == null) {
         break missingId;
       }
 
       id = R.id.suit_null_image;
-      ImageView suitNullImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView suitNullImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (suitNullImage == null) {
         break missingId;
       }
 
       id = R.id.suit_null_layout;
-      ConstraintLayout suitNullLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout suitNullLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (suitNullLayout == null) {
         break missingId;
       }
 
       id = R.id.suit_null_tv;
-      TextView suitNullTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView suitNullTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (suitNullTv == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_result;
-      TextView tvEmptyResult = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvEmptyResult = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyResult == null) {
         break missingId;
       }

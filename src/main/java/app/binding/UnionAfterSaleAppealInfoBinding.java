@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dh.auction.R;
 import com.dh.auction.view.UnionAfterSaleInfoView;
 import com.dh.auction.view.UnionAfterSaleMediaView;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the views of layout_union_after_sale_appeal_info2. bind guarantees all six
@@ -101,37 +101,37 @@ public final class UnionAfterSaleAppealInfoBinding {
         // Each missing child view leaves the block with its id set for the error message.
         missingId: {
             id = R.id.image_info;
-            UnionAfterSaleMediaView imageInfo = (UnionAfterSaleMediaView) ViewFinder.findChildViewById(rootView, id);
+            UnionAfterSaleMediaView imageInfo = (UnionAfterSaleMediaView) ViewBindings.findChildViewById(rootView, id);
             if (imageInfo == null) {
                 break missingId;
             }
 
             id = R.id.review_info;
-            UnionAfterSaleInfoView reviewInfo = (UnionAfterSaleInfoView) ViewFinder.findChildViewById(rootView, id);
+            UnionAfterSaleInfoView reviewInfo = (UnionAfterSaleInfoView) ViewBindings.findChildViewById(rootView, id);
             if (reviewInfo == null) {
                 break missingId;
             }
 
             id = R.id.tag;
-            View tag = ViewFinder.findChildViewById(rootView, id);
+            View tag = ViewBindings.findChildViewById(rootView, id);
             if (tag == null) {
                 break missingId;
             }
 
             id = R.id.time_info;
-            UnionAfterSaleInfoView timeInfo = (UnionAfterSaleInfoView) ViewFinder.findChildViewById(rootView, id);
+            UnionAfterSaleInfoView timeInfo = (UnionAfterSaleInfoView) ViewBindings.findChildViewById(rootView, id);
             if (timeInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.video_info;
-            UnionAfterSaleMediaView videoInfo = (UnionAfterSaleMediaView) ViewFinder.findChildViewById(rootView, id);
+            UnionAfterSaleMediaView videoInfo = (UnionAfterSaleMediaView) ViewBindings.findChildViewById(rootView, id);
             if (videoInfo == null) {
                 break missingId;
             }

@@ -144,148 +144,148 @@ public final class UnionAfterSaleOrderInfoBinding {
     int id;
     missingId: {
       id = R.id.btn_agree_return;
-      TextView btnAgreeReturn = (TextView) y5.a_2.a(rootView, id);
+      TextView btnAgreeReturn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAgreeReturn == null) {
         break missingId;
       }
 
       id = R.id.btn_copy;
-      TextView btnCopy = (TextView) y5.a_2.a(rootView, id);
+      TextView btnCopy = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = R.id.btn_handle_after_sale;
-      TextView btnHandleAfterSale = (TextView) y5.a_2.a(rootView, id);
+      TextView btnHandleAfterSale = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnHandleAfterSale == null) {
         break missingId;
       }
 
       id = R.id.count_down_view;
       // The view at count_down_view must be an OrderManageCountDownView or a subclass of it.
-      OrderManageCountDownView countDownView = (OrderManageCountDownView) y5.a_2.a(rootView, id);
+      OrderManageCountDownView countDownView = (OrderManageCountDownView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countDownView == null) {
         break missingId;
       }
 
       id = R.id.id_new_level;
-      TextView idNewLevel = (TextView) y5.a_2.a(rootView, id);
+      TextView idNewLevel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idNewLevel == null) {
         break missingId;
       }
 
       id = R.id.im_sign;
-      ImageView imSign = (ImageView) y5.a_2.a(rootView, id);
+      ImageView imSign = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imSign == null) {
         break missingId;
       }
 
       id = R.id.info0;
-      UnionAfterSaleInfoView info0 = (UnionAfterSaleInfoView) y5.a_2.a(rootView, id);
+      UnionAfterSaleInfoView info0 = (UnionAfterSaleInfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (info0 == null) {
         break missingId;
       }
 
       id = R.id.info1;
-      UnionAfterSaleInfoView info1 = (UnionAfterSaleInfoView) y5.a_2.a(rootView, id);
+      UnionAfterSaleInfoView info1 = (UnionAfterSaleInfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (info1 == null) {
         break missingId;
       }
 
       id = R.id.info2;
-      UnionAfterSaleInfoView info2 = (UnionAfterSaleInfoView) y5.a_2.a(rootView, id);
+      UnionAfterSaleInfoView info2 = (UnionAfterSaleInfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (info2 == null) {
         break missingId;
       }
 
       id = R.id.info3;
-      UnionAfterSaleInfoView info3 = (UnionAfterSaleInfoView) y5.a_2.a(rootView, id);
+      UnionAfterSaleInfoView info3 = (UnionAfterSaleInfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (info3 == null) {
         break missingId;
       }
 
       id = R.id.lt_sign;
-      ConstraintLayout ltSign = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout ltSign = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ltSign == null) {
         break missingId;
       }
 
       id = R.id.placeholder;
       // No cast here, so placeholder and skuBg accept a view of any type.
-      View placeholder = y5.a_2.a(rootView, id);
+      View placeholder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
 
       id = R.id.sku_bg;
-      View skuBg = y5.a_2.a(rootView, id);
+      View skuBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skuBg == null) {
         break missingId;
       }
 
       id = R.id.time_out_tv;
-      TextView timeOutTv = (TextView) y5.a_2.a(rootView, id);
+      TextView timeOutTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeOutTv == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
       // The Barrier is looked up like any other view, so the layout must contain it too.
-      Barrier titleBar = (Barrier) y5.a_2.a(rootView, id);
+      Barrier titleBar = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.title_im;
-      ImageView titleIm = (ImageView) y5.a_2.a(rootView, id);
+      ImageView titleIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleIm == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) y5.a_2.a(rootView, id);
+      TextView titleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.tv_after_sale_type;
-      TextView tvAfterSaleType = (TextView) y5.a_2.a(rootView, id);
+      TextView tvAfterSaleType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAfterSaleType == null) {
         break missingId;
       }
 
       id = R.id.tv_goods_num;
-      TextView tvGoodsNum = (TextView) y5.a_2.a(rootView, id);
+      TextView tvGoodsNum = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsNum == null) {
         break missingId;
       }
 
       id = R.id.tv_level_tag;
-      TextView tvLevelTag = (TextView) y5.a_2.a(rootView, id);
+      TextView tvLevelTag = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLevelTag == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) y5.a_2.a(rootView, id);
+      TextView tvName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) y5.a_2.a(rootView, id);
+      TextView tvPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_sign;
-      TextView tvSign = (TextView) y5.a_2.a(rootView, id);
+      TextView tvSign = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSign == null) {
         break missingId;
       }
 
       id = R.id.tv_sku;
-      TextView tvSku = (TextView) y5.a_2.a(rootView, id);
+      TextView tvSku = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSku == null) {
         break missingId;
       }

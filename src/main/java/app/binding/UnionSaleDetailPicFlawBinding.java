@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 public final class UnionSaleDetailPicFlawBinding {
 
@@ -45,7 +45,7 @@ public final class UnionSaleDetailPicFlawBinding {
      */
     public static UnionSaleDetailPicFlawBinding bind(View rootView) {
         int id = R.ViewId.iv_pic;
-        ImageView ivPic = (ImageView) ViewLookup.findChildView(rootView, id);
+        ImageView ivPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivPic == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

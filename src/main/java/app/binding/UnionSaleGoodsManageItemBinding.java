@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.dh.auction.R;
 import com.dh.auction.view.ImageExpandableTextView;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed references into the item_union_sale_goods_manage layout. Every field comes from bind,
@@ -264,55 +264,55 @@ public final class UnionSaleGoodsManageItemBinding {
         missingId: {
             id = R.id.bg_info;
             // No cast on untyped fields, so only a missing id can fail this step.
-            View bgInfo = ViewFinder.findChildViewById(rootView, id);
+            View bgInfo = ViewBindings.findChildViewById(rootView, id);
             if (bgInfo == null) {
                 break missingId;
             }
 
             id = R.id.bottom_padding;
-            Space bottomPadding = (Space) ViewFinder.findChildViewById(rootView, id);
+            Space bottomPadding = (Space) ViewBindings.findChildViewById(rootView, id);
             if (bottomPadding == null) {
                 break missingId;
             }
 
             id = R.id.btn_adjust_price;
-            TextView btnAdjustPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnAdjustPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnAdjustPrice == null) {
                 break missingId;
             }
 
             id = R.id.btn_barrier;
-            Barrier btnBarrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+            Barrier btnBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (btnBarrier == null) {
                 break missingId;
             }
 
             id = R.id.btn_delete;
-            TextView btnDelete = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnDelete == null) {
                 break missingId;
             }
 
             id = R.id.btn_remove_or_to_be_listed;
-            TextView btnRemoveOrToBeListed = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnRemoveOrToBeListed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnRemoveOrToBeListed == null) {
                 break missingId;
             }
 
             id = R.id.btn_select;
-            ImageView btnSelect = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView btnSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnSelect == null) {
                 break missingId;
             }
 
             id = R.id.ct_tv;
-            TextView ctTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView ctTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ctTv == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
@@ -320,139 +320,139 @@ public final class UnionSaleGoodsManageItemBinding {
             id = R.id.group_deal_price;
             // A Group is found by id like any child view. Removing it from the layout fails
             // binding even though it has no visual content of its own.
-            Group groupDealPrice = (Group) ViewFinder.findChildViewById(rootView, id);
+            Group groupDealPrice = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupDealPrice == null) {
                 break missingId;
             }
 
             id = R.id.group_reject_reason;
-            Group groupRejectReason = (Group) ViewFinder.findChildViewById(rootView, id);
+            Group groupRejectReason = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupRejectReason == null) {
                 break missingId;
             }
 
             id = R.id.guide_view;
-            View guideView = ViewFinder.findChildViewById(rootView, id);
+            View guideView = ViewBindings.findChildViewById(rootView, id);
             if (guideView == null) {
                 break missingId;
             }
 
             id = R.id.id_group_to_c_price;
-            Group groupToCPrice = (Group) ViewFinder.findChildViewById(rootView, id);
+            Group groupToCPrice = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupToCPrice == null) {
                 break missingId;
             }
 
             id = R.id.id_low_price_info_line_one;
-            View lowPriceInfoLineOne = ViewFinder.findChildViewById(rootView, id);
+            View lowPriceInfoLineOne = ViewBindings.findChildViewById(rootView, id);
             if (lowPriceInfoLineOne == null) {
                 break missingId;
             }
 
             id = R.id.id_low_price_info_line_two;
-            View lowPriceInfoLineTwo = ViewFinder.findChildViewById(rootView, id);
+            View lowPriceInfoLineTwo = ViewBindings.findChildViewById(rootView, id);
             if (lowPriceInfoLineTwo == null) {
                 break missingId;
             }
 
             id = R.id.id_manager_goods_no_copy_image;
-            TextView goodsNoCopyImage = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView goodsNoCopyImage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (goodsNoCopyImage == null) {
                 break missingId;
             }
 
             id = R.id.id_manager_imei_copy_image;
-            TextView imeiCopyImage = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView imeiCopyImage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (imeiCopyImage == null) {
                 break missingId;
             }
 
             id = R.id.id_new_level;
-            TextView newLevel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView newLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (newLevel == null) {
                 break missingId;
             }
 
             id = R.id.name_barrier;
-            Barrier nameBarrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+            Barrier nameBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (nameBarrier == null) {
                 break missingId;
             }
 
             id = R.id.tv_adjust_tag;
-            TextView adjustTag = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView adjustTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adjustTag == null) {
                 break missingId;
             }
 
             id = R.id.tv_argument_tag;
-            TextView argumentTag = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView argumentTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (argumentTag == null) {
                 break missingId;
             }
 
             id = R.id.tv_auction_price;
-            TextView auctionPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView auctionPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (auctionPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_auction_price_label;
-            TextView auctionPriceLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView auctionPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (auctionPriceLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_deal_price;
-            TextView dealPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView dealPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dealPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_deal_price_label;
-            TextView dealPriceLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView dealPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dealPriceLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_device_code;
-            TextView deviceCode = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView deviceCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deviceCode == null) {
                 break missingId;
             }
 
             id = R.id.tv_fixed_price;
-            TextView fixedPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView fixedPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fixedPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_fixed_price_label;
-            TextView fixedPriceLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView fixedPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fixedPriceLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_imei;
-            TextView imei = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView imei = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (imei == null) {
                 break missingId;
             }
 
             id = R.id.tv_level_tag;
-            TextView levelTag = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView levelTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (levelTag == null) {
                 break missingId;
             }
 
             id = R.id.tv_lock_tag;
-            TextView lockTag = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView lockTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lockTag == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
@@ -460,31 +460,31 @@ public final class UnionSaleGoodsManageItemBinding {
             id = R.id.tv_reject_reason;
             // A plain TextView under this id would pass the null check but fail the cast with
             // ClassCastException rather than the missing-view error.
-            ImageExpandableTextView rejectReason = (ImageExpandableTextView) ViewFinder.findChildViewById(rootView, id);
+            ImageExpandableTextView rejectReason = (ImageExpandableTextView) ViewBindings.findChildViewById(rootView, id);
             if (rejectReason == null) {
                 break missingId;
             }
 
             id = R.id.tv_sku;
-            TextView sku = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView sku = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sku == null) {
                 break missingId;
             }
 
             id = R.id.tv_status;
-            TextView status = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
             id = R.id.tv_to_c_price;
-            TextView toCPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView toCPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toCPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_to_c_price_label;
-            TextView toCPriceLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView toCPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toCPriceLabel == null) {
                 break missingId;
             }

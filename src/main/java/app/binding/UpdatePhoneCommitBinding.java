@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutils.ViewFinder;
 
 /**
  * Binding for the phone-change commit screen. The new-phone row is an included layout wrapped in
@@ -74,13 +74,13 @@ public final class UpdatePhoneCommitBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_commit_phone_back_image;
-      ImageView backImage = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.id_include_new_phone;
-      View newPhone = ViewFinder.findChildById(rootView, id);
+      View newPhone = ViewBindings.findChildViewById(rootView, id);
       if (newPhone == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class UpdatePhoneCommitBinding {
       PhoneChangeBinding binding_newPhone = PhoneChangeBinding.bind(newPhone);
 
       id = R.id.id_log_off_title_text;
-      TextView titleText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

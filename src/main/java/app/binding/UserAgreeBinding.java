@@ -32,10 +32,10 @@ public final class UserAgreeBinding {
             // ClassCastException, not the missing-view message.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             id = R.ViewIds.id_user_agree_check_box;
-            CheckBox agreeCheckBox = (CheckBox) y5.a_2.a(rootView, R.ViewIds.id_user_agree_check_box);
+            CheckBox agreeCheckBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.id_user_agree_check_box);
             if (agreeCheckBox != null) {
                 id = R.ViewIds.id_user_protocol_text;
-                TextView protocolText = (TextView) y5.a_2.a(rootView, R.ViewIds.id_user_protocol_text);
+                TextView protocolText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.id_user_protocol_text);
                 if (protocolText != null) {
                     // The root fills both rootLayout and rootLayoutAlias.
                     return new UserAgreeBinding(rootLayout, rootLayout, agreeCheckBox, protocolText);

@@ -135,85 +135,85 @@ public final class UserInformationBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_setting_user_info_recycler;
-      RecyclerView userInfoRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView userInfoRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userInfoRecycler == null) {
         break missingId;
       }
 
       id = R.id.id_user_arrow_icon;
-      TextView userArrowIcon = (TextView) y5.a_2.a(rootView, id);
+      TextView userArrowIcon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userArrowIcon == null) {
         break missingId;
       }
 
       id = R.id.id_user_bottom_line;
-      View userBottomLine = y5.a_2.a(rootView, id);
+      View userBottomLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userBottomLine == null) {
         break missingId;
       }
 
       id = R.id.id_user_icon_image;
-      CircleImageView userIconImage = (CircleImageView) y5.a_2.a(rootView, id);
+      CircleImageView userIconImage = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userIconImage == null) {
         break missingId;
       }
 
       id = R.id.id_user_icon_image_layout;
-      ConstraintLayout userIconImageLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout userIconImageLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userIconImageLayout == null) {
         break missingId;
       }
 
       id = R.id.id_user_icon_text;
-      TextView userIconText = (TextView) y5.a_2.a(rootView, id);
+      TextView userIconText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userIconText == null) {
         break missingId;
       }
 
       id = R.id.id_user_info_back_image;
-      ImageView userInfoBackImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView userInfoBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userInfoBackImage == null) {
         break missingId;
       }
 
       id = R.id.id_user_info_content_layout_scroll_view;
-      NestedScrollView userInfoContentLayoutScrollView = (NestedScrollView) y5.a_2.a(rootView, id);
+      NestedScrollView userInfoContentLayoutScrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userInfoContentLayoutScrollView == null) {
         break missingId;
       }
 
       id = R.id.id_user_info_title_layout;
-      ConstraintLayout userInfoTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout userInfoTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userInfoTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.id_user_info_title_text;
-      TextView userInfoTitleText = (TextView) y5.a_2.a(rootView, id);
+      TextView userInfoTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userInfoTitleText == null) {
         break missingId;
       }
 
       id = R.id.id_user_log_off_text;
-      TextView userLogOffText = (TextView) y5.a_2.a(rootView, id);
+      TextView userLogOffText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userLogOffText == null) {
         break missingId;
       }
 
       id = R.id.id_user_logout_button;
-      TextView userLogoutButton = (TextView) y5.a_2.a(rootView, id);
+      TextView userLogoutButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userLogoutButton == null) {
         break missingId;
       }
 
       id = R.id.id_user_logout_loading_progress_bar;
-      ProgressBar userLogoutLoadingProgressBar = (ProgressBar) y5.a_2.a(rootView, id);
+      ProgressBar userLogoutLoadingProgressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userLogoutLoadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.id_user_modify_button;
-      TextView userModifyButton = (TextView) y5.a_2.a(rootView, id);
+      TextView userModifyButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userModifyButton == null) {
         break missingId;
       }

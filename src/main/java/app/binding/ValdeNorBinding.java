@@ -71,31 +71,31 @@ public final class ValdeNorBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.id_auction_discuss_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.id_auction_discuss_refresh_layout;
-      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+      MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.id_discuss_list_default_scroll_layout;
-      NestedScrollView scrollLayout = (NestedScrollView) y5.a_2.a(rootView, id);
+      NestedScrollView scrollLayout = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
       id = R.id.id_new_params_selector;
-      ValdeNorRadioGroup newParamsSelector = (ValdeNorRadioGroup) y5.a_2.a(rootView, id);
+      ValdeNorRadioGroup newParamsSelector = (ValdeNorRadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newParamsSelector == null) {
         break missingId;
       }
 
       id = R.id.id_order_ams_list_progress_layout;
-      View progressLayout = y5.a_2.a(rootView, id);
+      View progressLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class ValdeNorBinding {
       HomeProgressBinding binding_progressLayout = HomeProgressBinding.bind(progressLayout);
 
       id = R.id.include_without_discuss_list_default_layout;
-      View defaultLayout = y5.a_2.a(rootView, id);
+      View defaultLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultLayout == null) {
         break missingId;
       }

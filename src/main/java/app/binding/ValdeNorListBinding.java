@@ -149,7 +149,7 @@ public final class ValdeNorListBinding {
             // id is assigned before every lookup so that a break leaves it holding the missing ID
             // for the message.
             id = R.id.id_auction_discuss_back_image;
-            ImageView idAuctionDiscussBackImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView idAuctionDiscussBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idAuctionDiscussBackImage == null) {
                 break missingId;
             }
@@ -159,61 +159,61 @@ public final class ValdeNorListBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.id_auction_discuss_title_layout;
-            ConstraintLayout idAuctionDiscussTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout idAuctionDiscussTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idAuctionDiscussTitleLayout == null) {
                 break missingId;
             }
 
             id = R.id.id_auction_discuss_title_text;
-            TextView idAuctionDiscussTitleText = (TextView) y5.a_2.a(rootView, id);
+            TextView idAuctionDiscussTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idAuctionDiscussTitleText == null) {
                 break missingId;
             }
 
             id = R.id.id_auction_discuss_type_layout;
-            AuctionOrderTabLayout idAuctionDiscussTypeLayout = (AuctionOrderTabLayout) y5.a_2.a(rootView, id);
+            AuctionOrderTabLayout idAuctionDiscussTypeLayout = (AuctionOrderTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idAuctionDiscussTypeLayout == null) {
                 break missingId;
             }
 
             id = R.id.id_discuss_list_list_search_image;
-            ImageView idDiscussListListSearchImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView idDiscussListListSearchImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDiscussListListSearchImage == null) {
                 break missingId;
             }
 
             id = R.id.id_discuss_list_scan_image;
-            ImageView idDiscussListScanImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView idDiscussListScanImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDiscussListScanImage == null) {
                 break missingId;
             }
 
             id = R.id.id_discuss_list_search_list_edit;
-            EditText idDiscussListSearchListEdit = (EditText) y5.a_2.a(rootView, id);
+            EditText idDiscussListSearchListEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDiscussListSearchListEdit == null) {
                 break missingId;
             }
 
             id = R.id.id_discuss_list_search_no_delete_icon;
-            ImageView idDiscussListSearchNoDeleteIcon = (ImageView) y5.a_2.a(rootView, id);
+            ImageView idDiscussListSearchNoDeleteIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDiscussListSearchNoDeleteIcon == null) {
                 break missingId;
             }
 
             id = R.id.id_discuss_no_search_text;
-            TextView idDiscussNoSearchText = (TextView) y5.a_2.a(rootView, id);
+            TextView idDiscussNoSearchText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDiscussNoSearchText == null) {
                 break missingId;
             }
 
             id = R.id.id_discuss_params_record_text;
-            TextView idDiscussParamsRecordText = (TextView) y5.a_2.a(rootView, id);
+            TextView idDiscussParamsRecordText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDiscussParamsRecordText == null) {
                 break missingId;
             }
 
             id = R.id.pop_confirm_bt;
-            TextView popConfirmBt = (TextView) y5.a_2.a(rootView, id);
+            TextView popConfirmBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (popConfirmBt == null) {
                 break missingId;
             }
@@ -221,79 +221,79 @@ public final class ValdeNorListBinding {
             // The pop views are looked up in name order: one, three, then two. The constructor
             // takes them in that same order.
             id = R.id.pop_im_one;
-            ImageView popImOne = (ImageView) y5.a_2.a(rootView, id);
+            ImageView popImOne = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (popImOne == null) {
                 break missingId;
             }
 
             id = R.id.pop_im_three;
-            ImageView popImThree = (ImageView) y5.a_2.a(rootView, id);
+            ImageView popImThree = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (popImThree == null) {
                 break missingId;
             }
 
             id = R.id.pop_im_two;
-            ImageView popImTwo = (ImageView) y5.a_2.a(rootView, id);
+            ImageView popImTwo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (popImTwo == null) {
                 break missingId;
             }
 
             id = R.id.pop_inner_lt;
-            ConstraintLayout popInnerLt = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout popInnerLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (popInnerLt == null) {
                 break missingId;
             }
 
             id = R.id.pop_line;
-            View popLine = y5.a_2.a(rootView, id);
+            View popLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (popLine == null) {
                 break missingId;
             }
 
             id = R.id.pop_main_layout;
-            ConstraintLayout popMainLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout popMainLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (popMainLayout == null) {
                 break missingId;
             }
 
             id = R.id.pop_title_tv;
-            TextView popTitleTv = (TextView) y5.a_2.a(rootView, id);
+            TextView popTitleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (popTitleTv == null) {
                 break missingId;
             }
 
             id = R.id.pop_tt_one;
-            TextView popTtOne = (TextView) y5.a_2.a(rootView, id);
+            TextView popTtOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (popTtOne == null) {
                 break missingId;
             }
 
             id = R.id.pop_tt_three;
-            TextView popTtThree = (TextView) y5.a_2.a(rootView, id);
+            TextView popTtThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (popTtThree == null) {
                 break missingId;
             }
 
             id = R.id.pop_tt_two;
-            TextView popTtTwo = (TextView) y5.a_2.a(rootView, id);
+            TextView popTtTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (popTtTwo == null) {
                 break missingId;
             }
 
             id = R.id.rule_im;
-            ImageView ruleIm = (ImageView) y5.a_2.a(rootView, id);
+            ImageView ruleIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ruleIm == null) {
                 break missingId;
             }
 
             id = R.id.service_im;
-            ImageView serviceIm = (ImageView) y5.a_2.a(rootView, id);
+            ImageView serviceIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (serviceIm == null) {
                 break missingId;
             }
 
             id = R.id.viewpager;
-            ViewPager2 viewpager = (ViewPager2) y5.a_2.a(rootView, id);
+            ViewPager2 viewpager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewpager == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import com.dh.auction.view.ValdeNorRadioGroup;
 import com.dh.auction.view.MySmartRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * @noinspection all
@@ -120,7 +120,7 @@ public final class ValdeNorRecordListBinding {
     // was not found.
     missingId: {
       id = R.id.filter_layout;
-      View filterLayout = ViewFinder.findChildViewById(rootView, id);
+      View filterLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
@@ -133,37 +133,37 @@ public final class ValdeNorRecordListBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.id_auction_discuss_recycler_view;
-      RecyclerView auctionDiscussRecyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView auctionDiscussRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (auctionDiscussRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.id_auction_discuss_refresh_layout;
-      MySmartRefreshLayout auctionDiscussRefreshLayout = ViewFinder.findChildViewById(rootView, id);
+      MySmartRefreshLayout auctionDiscussRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (auctionDiscussRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.id_discuss_list_default_scroll_layout;
-      NestedScrollView discussListDefaultScrollLayout = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView discussListDefaultScrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (discussListDefaultScrollLayout == null) {
         break missingId;
       }
 
       id = R.id.id_filter_rv;
-      RecyclerView filterRv = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView filterRv = ViewBindings.findChildViewById(rootView, id);
       if (filterRv == null) {
         break missingId;
       }
 
       id = R.id.id_new_params_selector;
-      ValdeNorRadioGroup newParamsSelector = ViewFinder.findChildViewById(rootView, id);
+      ValdeNorRadioGroup newParamsSelector = ViewBindings.findChildViewById(rootView, id);
       if (newParamsSelector == null) {
         break missingId;
       }
 
       id = R.id.id_order_ams_list_progress_layout;
-      View orderAmsListProgressLayout = ViewFinder.findChildViewById(rootView, id);
+      View orderAmsListProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderAmsListProgressLayout == null) {
         break missingId;
       }
@@ -171,26 +171,26 @@ public final class ValdeNorRecordListBinding {
       HomeProgressBinding binding_orderAmsListProgressLayout = HomeProgressBinding.bind(orderAmsListProgressLayout);
 
       id = R.id.include_without_discuss_list_default_layout;
-      View includeWithoutDiscussListDefaultLayout = ViewFinder.findChildViewById(rootView, id);
+      View includeWithoutDiscussListDefaultLayout = ViewBindings.findChildViewById(rootView, id);
       if (includeWithoutDiscussListDefaultLayout == null) {
         break missingId;
       }
       EmptyListBinding binding_includeWithoutDiscussListDefaultLayout = EmptyListBinding.bind(includeWithoutDiscussListDefaultLayout);
 
       id = R.id.order_tip_lt;
-      ConstraintLayout orderTipLt = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout orderTipLt = ViewBindings.findChildViewById(rootView, id);
       if (orderTipLt == null) {
         break missingId;
       }
 
       id = R.id.tip_bt;
-      TextView tipBt = ViewFinder.findChildViewById(rootView, id);
+      TextView tipBt = ViewBindings.findChildViewById(rootView, id);
       if (tipBt == null) {
         break missingId;
       }
 
       id = R.id.tip_tv;
-      TextView tipTv = ViewFinder.findChildViewById(rootView, id);
+      TextView tipTv = ViewBindings.findChildViewById(rootView, id);
       if (tipTv == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import y5.ViewBindings;
 
 /**
  * Holds the views of activity_verify_web. contentLayout is the root itself, so only two children

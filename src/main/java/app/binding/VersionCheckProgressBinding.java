@@ -39,13 +39,13 @@ public final class VersionCheckProgressBinding {
 
             // id is set first so that a break leaves it naming the missing view.
             id = R.id.id_progress_load_text;
-            TextView idProgressLoadText = (TextView) y5.a_2.a(rootView, id);
+            TextView idProgressLoadText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idProgressLoadText == null) {
                 break missingId;
             }
 
             id = R.id.id_version_check_progress;
-            ProgressBar idVersionCheckProgress = (ProgressBar) y5.a_2.a(rootView, id);
+            ProgressBar idVersionCheckProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idVersionCheckProgress == null) {
                 break missingId;
             }

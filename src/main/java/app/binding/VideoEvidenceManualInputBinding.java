@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds direct references to the views of activity_video_evidence_manual_input. Every field is
@@ -59,22 +59,22 @@ public final class VideoEvidenceManualInputBinding {
     public static VideoEvidenceManualInputBinding bind(View rootView) {
         int id;
         id = R.id.id_add_imei_confirm_button;
-        Button addImeiConfirmButton = (Button) ViewFinder.findChildView(rootView, id);
+        Button addImeiConfirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (addImeiConfirmButton != null) {
             id = R.id.id_imei_input_tip_text;
-            TextView imeiInputTipText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView imeiInputTipText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (imeiInputTipText != null) {
                 id = R.id.id_input_edit_layout;
-                ConstraintLayout inputEditLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                ConstraintLayout inputEditLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (inputEditLayout != null) {
                     id = R.id.id_input_page_close_image;
-                    ImageView inputPageCloseImage = (ImageView) ViewFinder.findChildView(rootView, id);
+                    ImageView inputPageCloseImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (inputPageCloseImage != null) {
                         id = R.id.id_input_search_commit_button;
-                        Button inputSearchCommitButton = (Button) ViewFinder.findChildView(rootView, id);
+                        Button inputSearchCommitButton = (Button) ViewBindings.findChildViewById(rootView, id);
                         if (inputSearchCommitButton != null) {
                             id = R.id.id_num_delete_icon;
-                            ImageView numDeleteIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+                            ImageView numDeleteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (numDeleteIcon != null) {
 
                                 // Uses the root directly with no lookup. A root that is not a
@@ -82,7 +82,7 @@ public final class VideoEvidenceManualInputBinding {
                                 ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
                                 id = R.id.id_number_input_edit;
-                                EditText numberInputEdit = (EditText) ViewFinder.findChildView(rootView, id);
+                                EditText numberInputEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
                                 if (numberInputEdit != null) {
                                     return new VideoEvidenceManualInputBinding((ConstraintLayout) rootView, addImeiConfirmButton, imeiInputTipText, inputEditLayout, inputPageCloseImage, inputSearchCommitButton, numDeleteIcon, mainLayout, numberInputEdit);
                                 }

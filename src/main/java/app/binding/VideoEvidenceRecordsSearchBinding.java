@@ -99,25 +99,25 @@ public final class VideoEvidenceRecordsSearchBinding {
     missingId: {
       id = R.ViewId.btn_back;
       // btn_back is kept as a plain View, so any view type with that ID satisfies it.
-      View btnBack = y5.a_2.a(rootView, id);
+      View btnBack = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.ViewId.btn_clear_input;
-      ImageView btnClearInput = (ImageView) y5.a_2.a(rootView, id);
+      ImageView btnClearInput = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnClearInput == null) {
         break missingId;
       }
 
       id = R.ViewId.btn_search;
-      TextView btnSearch = (TextView) y5.a_2.a(rootView, id);
+      TextView btnSearch = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
       id = R.ViewId.empty_group;
-      Group emptyGroup = (Group) y5.a_2.a(rootView, id);
+      Group emptyGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyGroup == null) {
         break missingId;
       }
@@ -125,31 +125,31 @@ public final class VideoEvidenceRecordsSearchBinding {
       id = R.ViewId.et_keyword;
       // The cast requires the view with et_keyword to be a HotWordEditText. Any other type throws
       // ClassCastException instead of the missing-view message.
-      HotWordEditText etKeyword = (HotWordEditText) y5.a_2.a(rootView, id);
+      HotWordEditText etKeyword = (HotWordEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etKeyword == null) {
         break missingId;
       }
 
       id = R.ViewId.iv_empty_result;
-      ImageView ivEmptyResult = (ImageView) y5.a_2.a(rootView, id);
+      ImageView ivEmptyResult = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyResult == null) {
         break missingId;
       }
 
       id = R.ViewId.iv_search_tag;
-      ImageView ivSearchTag = (ImageView) y5.a_2.a(rootView, id);
+      ImageView ivSearchTag = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSearchTag == null) {
         break missingId;
       }
 
       id = R.ViewId.rv_records;
-      RecyclerView rvRecords = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView rvRecords = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvRecords == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_empty_result;
-      TextView tvEmptyResult = (TextView) y5.a_2.a(rootView, id);
+      TextView tvEmptyResult = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyResult == null) {
         break missingId;
       }

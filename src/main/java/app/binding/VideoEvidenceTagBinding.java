@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 /**
  * Holds the views of activity_video_evidence_tag so callers skip repeated lookups. When built
@@ -105,79 +105,79 @@ public final class VideoEvidenceTagBinding {
         int id;
         missingId: {
             id = R.ViewId.btn_add_tag;
-            View btnAddTag = ViewLookup.findChildView(rootView, id);
+            View btnAddTag = ViewBindings.findChildViewById(rootView, id);
             if (btnAddTag == null) {
                 break missingId;
             }
 
             id = R.ViewId.btn_back;
-            ImageView btnBack = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.ViewId.btn_bind_more;
-            View btnBindMore = ViewLookup.findChildView(rootView, id);
+            View btnBindMore = ViewBindings.findChildViewById(rootView, id);
             if (btnBindMore == null) {
                 break missingId;
             }
 
             id = R.ViewId.btn_stop_recording;
-            TextView btnStopRecording = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView btnStopRecording = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnStopRecording == null) {
                 break missingId;
             }
 
             id = R.ViewId.count_down_bg;
-            View countDownBg = ViewLookup.findChildView(rootView, id);
+            View countDownBg = ViewBindings.findChildViewById(rootView, id);
             if (countDownBg == null) {
                 break missingId;
             }
 
             id = R.ViewId.iv_scan;
-            ImageView ivScan = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView ivScan = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivScan == null) {
                 break missingId;
             }
 
             id = R.ViewId.recording_flag;
-            View recordingFlag = ViewLookup.findChildView(rootView, id);
+            View recordingFlag = ViewBindings.findChildViewById(rootView, id);
             if (recordingFlag == null) {
                 break missingId;
             }
 
             id = R.ViewId.rv_goods_list;
-            RecyclerView rvGoodsList = (RecyclerView) ViewLookup.findChildView(rootView, id);
+            RecyclerView rvGoodsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvGoodsList == null) {
                 break missingId;
             }
 
             id = R.ViewId.status_bar_placeholder;
-            View statusBarPlaceholder = ViewLookup.findChildView(rootView, id);
+            View statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (statusBarPlaceholder == null) {
                 break missingId;
             }
 
             id = R.ViewId.tv_add_tag;
-            TextView tvAddTag = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView tvAddTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAddTag == null) {
                 break missingId;
             }
 
             id = R.ViewId.tv_count_down;
-            TextView tvCountDown = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView tvCountDown = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCountDown == null) {
                 break missingId;
             }
 
             id = R.ViewId.tv_desc;
-            TextView tvDesc = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.ViewId.tv_title;
-            TextView tvTitle = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

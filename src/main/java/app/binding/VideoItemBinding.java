@@ -57,13 +57,13 @@ public final class VideoItemBinding {
     int id;
     missingId: {
       id = R.id.check_view;
-      CheckedView checkView = (CheckedView) y5.a_2.a(rootView, id);
+      CheckedView checkView = (CheckedView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkView == null) {
         break missingId;
       }
 
       id = R.id.close_image;
-      ImageView closeImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView closeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
@@ -73,31 +73,31 @@ public final class VideoItemBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.id.progress_view;
-      ProgressView progressView = (ProgressView) y5.a_2.a(rootView, id);
+      ProgressView progressView = (ProgressView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView timeText = (TextView) y5.a_2.a(rootView, id);
+      TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.video_play_image;
-      ImageView videoPlayImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView videoPlayImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoPlayImage == null) {
         break missingId;
       }
 
       id = R.id.video_pre_image;
-      RoundRectImageView videoPreImage = (RoundRectImageView) y5.a_2.a(rootView, id);
+      RoundRectImageView videoPreImage = (RoundRectImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoPreImage == null) {
         break missingId;
       }
 
       id = R.id.video_time_layout;
-      ConstraintLayout videoTimeLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout videoTimeLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoTimeLayout == null) {
         break missingId;
       }

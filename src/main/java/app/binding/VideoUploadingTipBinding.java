@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import app.view.ViewFinder;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_video_uploading_tip. bind fills every field or throws,
@@ -105,61 +105,61 @@ public final class VideoUploadingTipBinding {
       id = R.id.bt_finish;
       // The cast precedes the null check. A view with this id but another type throws
       // ClassCastException.
-      TextView btFinish = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btFinish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btFinish == null) {
         break missingId;
       }
 
       id = R.id.btn_complete;
-      TextView btnComplete = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnComplete == null) {
         break missingId;
       }
 
       id = R.id.btn_record;
-      TextView btnRecord = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnRecord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRecord == null) {
         break missingId;
       }
 
       id = R.id.gray_bg;
-      View grayBg = ViewFinder.findChildViewById(rootView, id);
+      View grayBg = ViewBindings.findChildViewById(rootView, id);
       if (grayBg == null) {
         break missingId;
       }
 
       id = R.id.group_tips;
-      Group groupTips = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupTips = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupTips == null) {
         break missingId;
       }
 
       id = R.id.iv_flag;
-      ImageView ivFlag = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFlag == null) {
         break missingId;
       }
 
       id = R.id.tip1;
-      TextView tip1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tip1 == null) {
         break missingId;
       }
 
       id = R.id.tip2;
-      TextView tip2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tip2 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_label;
-      TextView tvTipLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTipLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipLabel == null) {
         break missingId;
       }

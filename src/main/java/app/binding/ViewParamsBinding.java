@@ -174,109 +174,109 @@ public final class ViewParamsBinding {
     // cast with ClassCastException instead.
     missingId: {
       id = R.id.bt_five;
-      ConstraintLayout buttonFive = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout buttonFive = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonFive == null) {
         break missingId;
       }
 
       id = R.id.bt_four;
-      ConstraintLayout buttonFour = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout buttonFour = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonFour == null) {
         break missingId;
       }
 
       id = R.id.bt_one;
-      ConstraintLayout buttonOne = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout buttonOne = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
 
       id = R.id.bt_six;
-      ConstraintLayout buttonSix = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout buttonSix = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonSix == null) {
         break missingId;
       }
 
       id = R.id.bt_three;
-      ConstraintLayout buttonThree = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout buttonThree = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonThree == null) {
         break missingId;
       }
 
       id = R.id.bt_two;
-      ConstraintLayout buttonTwo = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout buttonTwo = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
       id = R.id.corner_five;
-      TextView cornerFive = (TextView) y5.a_2.a(rootView, id);
+      TextView cornerFive = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cornerFive == null) {
         break missingId;
       }
 
       id = R.id.corner_four;
-      TextView cornerFour = (TextView) y5.a_2.a(rootView, id);
+      TextView cornerFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cornerFour == null) {
         break missingId;
       }
 
       id = R.id.corner_one;
-      TextView cornerOne = (TextView) y5.a_2.a(rootView, id);
+      TextView cornerOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cornerOne == null) {
         break missingId;
       }
 
       id = R.id.corner_six;
-      TextView cornerSix = (TextView) y5.a_2.a(rootView, id);
+      TextView cornerSix = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cornerSix == null) {
         break missingId;
       }
 
       id = R.id.corner_three;
-      TextView cornerThree = (TextView) y5.a_2.a(rootView, id);
+      TextView cornerThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cornerThree == null) {
         break missingId;
       }
 
       id = R.id.corner_two;
-      TextView cornerTwo = (TextView) y5.a_2.a(rootView, id);
+      TextView cornerTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cornerTwo == null) {
         break missingId;
       }
 
       id = R.id.im_five;
-      ImageView imageFive = (ImageView) y5.a_2.a(rootView, id);
+      ImageView imageFive = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageFive == null) {
         break missingId;
       }
 
       id = R.id.im_four;
-      ImageView imageFour = (ImageView) y5.a_2.a(rootView, id);
+      ImageView imageFour = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
       id = R.id.im_one;
-      ImageView imageOne = (ImageView) y5.a_2.a(rootView, id);
+      ImageView imageOne = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.im_six;
-      ImageView imageSix = (ImageView) y5.a_2.a(rootView, id);
+      ImageView imageSix = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageSix == null) {
         break missingId;
       }
 
       id = R.id.im_three;
-      ImageView imageThree = (ImageView) y5.a_2.a(rootView, id);
+      ImageView imageThree = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = R.id.im_two;
-      ImageView imageTwo = (ImageView) y5.a_2.a(rootView, id);
+      ImageView imageTwo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
@@ -286,37 +286,37 @@ public final class ViewParamsBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_five;
-      TextView textFive = (TextView) y5.a_2.a(rootView, id);
+      TextView textFive = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
       id = R.id.tv_four;
-      TextView textFour = (TextView) y5.a_2.a(rootView, id);
+      TextView textFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = R.id.tv_one;
-      TextView textOne = (TextView) y5.a_2.a(rootView, id);
+      TextView textOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = R.id.tv_six;
-      TextView textSix = (TextView) y5.a_2.a(rootView, id);
+      TextView textSix = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
       id = R.id.tv_three;
-      TextView textThree = (TextView) y5.a_2.a(rootView, id);
+      TextView textThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = R.id.tv_two;
-      TextView textTwo = (TextView) y5.a_2.a(rootView, id);
+      TextView textTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }

@@ -28,13 +28,13 @@ public final class WaitForPayBinding {
     int id;
     missingId: {
       id = R.id.tv_count_down;
-      TextView tvCountDown = (TextView) y5.a_2.a(rootView, id);
+      TextView tvCountDown = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
       id = R.id.wait_for_pay_label;
-      TextView waitForPayLabel = (TextView) y5.a_2.a(rootView, id);
+      TextView waitForPayLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (waitForPayLabel == null) {
         break missingId;
       }

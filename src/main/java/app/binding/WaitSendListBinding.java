@@ -99,31 +99,31 @@ public final class WaitSendListBinding {
     int id;
     missingId: {
       id = R.id.all_check;
-      AuctionCheckedBox allCheck = (AuctionCheckedBox) y5.a_2.a(rootView, id);
+      AuctionCheckedBox allCheck = (AuctionCheckedBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (allCheck == null) {
         break missingId;
       }
 
       id = R.id.all_text;
-      TextView allText = (TextView) y5.a_2.a(rootView, id);
+      TextView allText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (allText == null) {
         break missingId;
       }
 
       id = R.id.back_image;
-      ImageView backImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.bottom_layout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      TextView confirmButton = (TextView) y5.a_2.a(rootView, id);
+      TextView confirmButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
@@ -131,14 +131,14 @@ public final class WaitSendListBinding {
       // EmptyStateBinding.bind checks the include's children and may throw its own exception
       // before later views here are checked.
       id = R.id.default_layout;
-      View defaultLayout = y5.a_2.a(rootView, id);
+      View defaultLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultLayout == null) {
         break missingId;
       }
       EmptyStateBinding binding_defaultLayout = EmptyStateBinding.bind(defaultLayout);
 
       id = R.id.device_recycler;
-      RecyclerView deviceRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+      RecyclerView deviceRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deviceRecycler == null) {
         break missingId;
       }
@@ -149,38 +149,38 @@ public final class WaitSendListBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.num_text;
-      TextView numText = (TextView) y5.a_2.a(rootView, id);
+      TextView numText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (numText == null) {
         break missingId;
       }
 
       id = R.id.progress_layout;
-      View progressLayout = y5.a_2.a(rootView, id);
+      View progressLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
       LoadingLayoutBinding binding_progressLayout = LoadingLayoutBinding.bind(progressLayout);
 
       id = R.id.refresh_view;
-      MySmartRefreshLayout refreshView = (MySmartRefreshLayout) y5.a_2.a(rootView, id);
+      MySmartRefreshLayout refreshView = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }
 
       id = R.id.tip_text;
-      TextView tipText = (TextView) y5.a_2.a(rootView, id);
+      TextView tipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) y5.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

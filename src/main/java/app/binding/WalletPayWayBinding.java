@@ -54,20 +54,20 @@ public final class WalletPayWayBinding {
     int id;
     missingId: {
       id = R.id.id_not_to_pay_for_invest_text;
-      TextView notToPayForInvestText = (TextView) y5.a_2.a(rootView, id);
+      TextView notToPayForInvestText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (notToPayForInvestText == null) {
         break missingId;
       }
 
       id = R.id.id_pay_way_icon_image;
-      ImageView payWayIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView payWayIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (payWayIcon == null) {
         break missingId;
       }
 
       // Bound as a plain View, so this lookup has only the null check and no cast that could fail.
       id = R.id.id_pay_way_line_view;
-      View payWayLine = y5.a_2.a(rootView, id);
+      View payWayLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (payWayLine == null) {
         break missingId;
       }
@@ -77,25 +77,25 @@ public final class WalletPayWayBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_refresh_button;
-      TextView refreshButton = (TextView) y5.a_2.a(rootView, id);
+      TextView refreshButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
       id = R.id.id_wallet_name_text;
-      TextView walletNameText = (TextView) y5.a_2.a(rootView, id);
+      TextView walletNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (walletNameText == null) {
         break missingId;
       }
 
       id = R.id.id_wallet_selected_check_image;
-      ImageView walletSelectedCheckImage = (ImageView) y5.a_2.a(rootView, id);
+      ImageView walletSelectedCheckImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (walletSelectedCheckImage == null) {
         break missingId;
       }
 
       id = R.id.id_wallet_value_text;
-      TextView walletValueText = (TextView) y5.a_2.a(rootView, id);
+      TextView walletValueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (walletValueText == null) {
         break missingId;
       }

@@ -82,43 +82,43 @@ public final class WebViewBinding {
             // id is set before each lookup so that after a break it holds the ID that was not
             // found.
             id = R.id.btn_customer_service;
-            TextView btnCustomerService = (TextView) y5.a_2.a(rootView, id);
+            TextView btnCustomerService = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnCustomerService == null) {
                 break missingId;
             }
 
             id = R.id.id_protocol_down_load_text;
-            TextView idProtocolDownLoadText = (TextView) y5.a_2.a(rootView, id);
+            TextView idProtocolDownLoadText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idProtocolDownLoadText == null) {
                 break missingId;
             }
 
             id = R.id.id_web_back_text;
-            TextView idWebBackText = (TextView) y5.a_2.a(rootView, id);
+            TextView idWebBackText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idWebBackText == null) {
                 break missingId;
             }
 
             id = R.id.id_web_title_text;
-            TextView idWebTitleText = (TextView) y5.a_2.a(rootView, id);
+            TextView idWebTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idWebTitleText == null) {
                 break missingId;
             }
 
             id = R.id.id_web_view_back_image;
-            ImageView idWebViewBackImage = (ImageView) y5.a_2.a(rootView, id);
+            ImageView idWebViewBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idWebViewBackImage == null) {
                 break missingId;
             }
 
             id = R.id.id_web_view_container;
-            FrameLayout idWebViewContainer = (FrameLayout) y5.a_2.a(rootView, id);
+            FrameLayout idWebViewContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idWebViewContainer == null) {
                 break missingId;
             }
 
             id = R.id.id_web_view_title_layout;
-            ConstraintLayout idWebViewTitleLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout idWebViewTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idWebViewTitleLayout == null) {
                 break missingId;
             }

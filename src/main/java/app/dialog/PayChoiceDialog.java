@@ -24,8 +24,8 @@ import com.dh.auction.bean.UserInfo;
 import com.dh.auction.survey.AppDatabase;
 
 import app.util2.AppExecutors;
-import app.util2.SensorReporter;
 import app.util2.ToastUtils;
+import app.util2.SensorEventReporter;
 
 /**
  * Bottom sheet for pay now (1) or pay later (2). A checked box asks for the choice to be
@@ -46,7 +46,7 @@ public class PayChoiceDialog extends Dialog {
         confirmPayView.setOnClickListener(view -> {
             // Order is report, dismiss, save the remember flag in the background, then notify the
             // listener with 1.
-            SensorReporter.reportPayingConfirm(1, checkBox.isChecked());
+            SensorEventReporter.reportPayingConfirm(1, checkBox.isChecked());
             dismiss();
             saveChoiceAsync();
             if (listener != null) {
@@ -54,7 +54,7 @@ public class PayChoiceDialog extends Dialog {
             }
         });
         suspendPayView.setOnClickListener(view -> {
-            SensorReporter.reportPayingConfirm(2, checkBox.isChecked());
+            SensorEventReporter.reportPayingConfirm(2, checkBox.isChecked());
             dismiss();
             saveChoiceAsync();
             // showHint suppresses only the pending-orders toast, and the listener still receives

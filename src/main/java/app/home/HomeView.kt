@@ -180,7 +180,7 @@ abstract class HomeView : HomeScope() {
         if (linearRatio < 0f) {
             linearRatio = 0f
         }
-        LogUtil.d("HomeView", "getAlphaT = $scrollY - $totalDist - $linearRatio - $lastTopAlpha")
+        LogUtil.debug("HomeView", "getAlphaT = $scrollY - $totalDist - $linearRatio - $lastTopAlpha")
         return 1 - linearRatio
     }
 
@@ -209,7 +209,7 @@ abstract class HomeView : HomeScope() {
     fun isLoadMoreEnabled(): Boolean {
         val vh = binding
         try {
-            LogUtil.d(
+            LogUtil.debug(
                 "HomeView",
                 "updateLoadMoreEnable = " + vh.homeTopLayout.height + " - " + vh.paramsSelector.height
             )
@@ -221,7 +221,7 @@ abstract class HomeView : HomeScope() {
             vh.paramsSelector.getLocationOnScreen(locationBuffer)
             val selectorY: Int = locationBuffer[1]
             val firstVisibleTop: Boolean = vh.goodsRv.canScrollVertically(-1)
-            LogUtil.d("HomeView", "updateLoadMoreEnable o = $topBottom - $selectorY - $firstVisibleTop")
+            LogUtil.debug("HomeView", "updateLoadMoreEnable o = $topBottom - $selectorY - $firstVisibleTop")
             // The selector counts as pinned when its top is no more than 5px below the top bar's
             // bottom. For example, a bar bottom of 300 and a selector at 296 gives 301 >= 300.
             // canScrollVertically(-1) is true only once the list has moved away from its own top.
@@ -245,7 +245,7 @@ abstract class HomeView : HomeScope() {
         this.binding.mainLayout.getLocationOnScreen(location)
         val parentY: Int = location[1]
 
-        LogUtil.d("HomeView", "isBannerShowAll = $y - $parentY")
+        LogUtil.debug("HomeView", "isBannerShowAll = $y - $parentY")
 
         // 判断
         return Math.abs(parentY - y) < 10
@@ -257,7 +257,7 @@ abstract class HomeView : HomeScope() {
         val searchViewBottom: Int = locationInfo[1] + binding.homeTopLayout.height
         binding.spaceTwo.getLocationOnScreen(locationInfo)
         val tabViewBottom: Int = locationInfo[1] + binding.spaceTwo.height
-        LogUtil.d(
+        LogUtil.debug(
             "HomeView",
             "isTopMode = " + searchViewBottom + " - " + tabViewBottom + " - " + DimensionUtils.dpToPxInt(
                 5
@@ -274,7 +274,7 @@ abstract class HomeView : HomeScope() {
         val searchViewBottom: Int = locationInfo[1] + binding.homeTopLayout.height
         binding.spaceTwo.getLocationOnScreen(locationInfo)
         val tabViewBottom: Int = locationInfo[1] + binding.spaceTwo.height
-        LogUtil.d(
+        LogUtil.debug(
             "HomeView",
             "isTopMode = " + searchViewBottom + " - " + tabViewBottom + " - " + DimensionUtils.dpToPxInt(
                 5
@@ -501,7 +501,7 @@ abstract class HomeView : HomeScope() {
         val lyp = binding.searchLayout.layoutParams
         if (lyp != null) {
             val t = computeTopAlpha(offsetY)
-            LogUtil.d(
+            LogUtil.debug(
                 "HomeView", "dealWithSearchMargin = $t"
             )
             (lyp as ConstraintLayout.LayoutParams).leftMargin =
@@ -516,7 +516,7 @@ abstract class HomeView : HomeScope() {
         val vh = binding
         if (vh.homeTopLayout.height != 0 && vh.homeBanner.height != 0) {
             val a = computeTopAlpha(offsetY) * 255
-            LogUtil.d(
+            LogUtil.debug(
                 "HomeView", "dealWithTopBack = $offsetY - $a - $lastTopAlpha"
             )
             val flat = homeTabBtn
@@ -530,7 +530,7 @@ abstract class HomeView : HomeScope() {
                 // onward the bar is opaque white.
                 var alpha = 3 * a
                 if (alpha >= 255) alpha = 255F
-                LogUtil.d(
+                LogUtil.debug(
                     "HomeView", "dealWithTopBack colorAlpha = $alpha - $a"
                 )
                 vh.homeTopLayout.setBackgroundColor(

@@ -58,7 +58,6 @@ import app.util2.CountDownTimer2;
 import app.util2.JumpUtils;
 import app.util2.LogUtil;
 import app.util2.PayParamsCreator;
-import app.util2.SensorReporter;
 import app.util2.SharedPrefs;
 import app.util2.TextUtil;
 import app.util2.ToastUtils;
@@ -67,6 +66,7 @@ import ml.b_2;
 import ol.a_2;
 
 import org.json.JSONObject;
+import app.util2.SensorEventReporter;
 
 public class LoginMainFragment extends LoginBaseFragment {
 
@@ -901,7 +901,7 @@ public class LoginMainFragment extends LoginBaseFragment {
      */
     public final void attemptLogin() {
         validateInputs();
-        SensorReporter.reportSimpleAction("B2B_APP_Login");
+        SensorEventReporter.trackEvent("B2B_APP_Login");
         // Checks run in order: phone, then password or code, then agreement. The first failure
         // returns before viewModel.login is called.
         if (!validatePhone(true)) {

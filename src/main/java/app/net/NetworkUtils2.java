@@ -46,4 +46,18 @@ public class NetworkUtils2 {
         LogUtil.debug("InternetStatus", "isAvailable = " + available);
         return available;
     }
+
+    //当前网络类型，无网络时为"无网络"
+    public static String getNetworkState(Context context) {
+        try {
+            ConnectivityManager mgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = mgr.getActiveNetworkInfo();
+            if (info != null && info.isConnected()) {
+                return info.getTypeName();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "无网络";
+    }
 }

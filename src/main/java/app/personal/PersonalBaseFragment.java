@@ -64,11 +64,9 @@ import app.util2.DimenUtils;
 import app.util2.DrawableUtils;
 import app.util2.LogUtil;
 import app.util2.PayParamsCreator;
-import app.util2.SensorReporter;
 import app.util2.SensorsUtils;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 import app.util2.TokenUtil;
 
 import app.binding.PersonalCenterBinding2;
@@ -83,6 +81,8 @@ import app.popup.UserConfirmPopup;
 
 import app.net.ApiUrls;
 import app.net.NetworkUtils2;
+import app.util2.ToastUtils;
+import app.util2.SensorEventReporter;
 
 /**
  * 描述:基础共用我的页面展示
@@ -872,6 +872,6 @@ public abstract class PersonalBaseFragment extends BaseFragment {
 
 
     public final void trackEvent(String eventId) {
-        SensorReporter.reportSimpleAction(eventId);
+        SensorEventReporter.trackEvent(eventId);
     }
 }

@@ -56,11 +56,11 @@ import app.util2.JumpUtils;
 import app.util2.LogUtil;
 import app.util2.NumberUtils;
 import app.util2.PayParamsCreator;
-import app.util2.SensorReporter;
 import app.util2.SensorsUtils;
 import app.util2.SessionFlags;
 import app.util2.TextUtil;
 import app.util2.TokenUtil;
+import app.util2.SensorEventReporter;
 
 /**
  * Personal center screen. Every refresh re-reads the current user and switches between the
@@ -446,7 +446,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
                 break;
             case "售后完成":
                 if (BaseApplication.getCurrentUser() != null) {
-                    SensorReporter.reportAfterSalesRecord(BaseApplication.getCurrentUser().sellerUserId);
+                    SensorEventReporter.reportAfterSalesRecord(BaseApplication.getCurrentUser().sellerUserId);
                     AfterSaleRecordAct.Companion.start(mainActivity);
                 }
                 // An empty page means the case opened its own screen, so no navigation event is
@@ -455,7 +455,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
                 break;
             case "售后订单":
                 if (BaseApplication.getCurrentUser() != null) {
-                    SensorReporter.reportAfterSalesPending(BaseApplication.getCurrentUser().sellerUserId);
+                    SensorEventReporter.reportAfterSalesPending(BaseApplication.getCurrentUser().sellerUserId);
                     AfterSaleManageAct.Companion.start(mainActivity);
                 }
                 page = "";

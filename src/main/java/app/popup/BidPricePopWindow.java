@@ -431,7 +431,7 @@ public class BidPricePopWindow extends BasePopWindow {
     public final void setDiscussGuideMargin(int margin) {
         try {
             ((ConstraintLayout.LayoutParams) discussGuideLine.getLayoutParams()).leftMargin =
-                    (int) DimenUtils.dp2px(margin);
+                    (int) DimenUtils.dpToPx(margin);
             discussGuideLine.requestLayout();
         } catch (Exception e) {
             e.printStackTrace();
@@ -441,7 +441,7 @@ public class BidPricePopWindow extends BasePopWindow {
     public final void setBPriceGuideMargin(int margin) {
         try {
             ((ConstraintLayout.LayoutParams) bPriceLayoutGuideLine.getLayoutParams()).leftMargin =
-                    (int) DimenUtils.dp2px(margin);
+                    (int) DimenUtils.dpToPx(margin);
             bPriceLayoutGuideLine.requestLayout();
         } catch (Exception e) {
             e.printStackTrace();
@@ -451,7 +451,7 @@ public class BidPricePopWindow extends BasePopWindow {
     public final void setPriceGuideMargin(int margin) {
         try {
             ((ConstraintLayout.LayoutParams) priceLayoutGuideLine.getLayoutParams()).leftMargin =
-                    (int) DimenUtils.dp2px(margin);
+                    (int) DimenUtils.dpToPx(margin);
             priceLayoutGuideLine.requestLayout();
         } catch (Exception e) {
             e.printStackTrace();
@@ -825,8 +825,8 @@ public class BidPricePopWindow extends BasePopWindow {
         binding.loadingLayout.loadingContent.setBackground(
                 DrawableUtils.getRoundRectDrawable(ContextCompat.getColor(context, R.color.black_halt_transparent_99), 16));
         binding.loadingLayout.loadingText.setTextColor(Color.WHITE);
-        binding.loadingLayout.loadingContent.setPadding((int) DimenUtils.dp2px(10.0F), (int) DimenUtils.dp2px(15.0F),
-                (int) DimenUtils.dp2px(10.0F), (int) DimenUtils.dp2px(15.0F));
+        binding.loadingLayout.loadingContent.setPadding((int) DimenUtils.dpToPx(10.0F), (int) DimenUtils.dpToPx(15.0F),
+                (int) DimenUtils.dpToPx(10.0F), (int) DimenUtils.dpToPx(15.0F));
         binding.loadingCover.setOnClickListener(BidPricePopWindow::onLoadingCoverClick);
         confirmButton.setText("保存出价");
         initListener();

@@ -14,10 +14,10 @@ import resources.DrawableResources
 import app.util2.DimenUtils
 import app.util2.LogUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import app.util2.TranslateAnimUtils
 import java.util.Calendar
 
+import app.util2.ToastUtils
 class DatePickerPopWindow(context: Context) : BaseFullScreenPopWindow(context) {
     companion object
 

@@ -22,10 +22,10 @@ import app.util2.DimenUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import app.util2.TranslateAnimUtils
 import java.util.Calendar
 
+import app.util2.ToastUtils
 class DatePickerTypePopWindow(context: Context) : BaseFullScreenPopWindow(context) {
 
     private var rootLayout: ConstraintLayout? = null

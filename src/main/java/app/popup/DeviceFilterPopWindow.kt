@@ -154,7 +154,7 @@ internal class DeviceFilterPopWindow(context: Context?) : DeviceFilterPopup(cont
         checkAll = t
         binding.serialRecycler.visibility = if (t) View.VISIBLE else View.GONE
         binding.serialPopRecycler.visibility = if (t) View.VISIBLE else View.GONE
-        LogUtil.d("DeviceCheckAllAdapter", "set:" + checkAll)
+        LogUtil.debug("DeviceCheckAllAdapter", "set:" + checkAll)
         modelAdapter.setExpanded2(checkAll)
         checkAllAdapter.setHasHeaderMargin(checkAll)
     }
@@ -191,7 +191,7 @@ internal class DeviceFilterPopWindow(context: Context?) : DeviceFilterPopup(cont
         typeAdapter.setData3(list, position)
         // The count is read before posting, so the runnable uses the count from this call.
         val itemCount: Int = typeAdapter.getItemCount()
-        LogUtil.d("DeviceFilterPopWindow", "onVirTypeClick typeCount = " + itemCount)
+        LogUtil.debug("DeviceFilterPopWindow", "onVirTypeClick typeCount = " + itemCount)
         binding.twoTypeRecycler.post(Runnable {
             if (itemCount <= 1) {
                 binding.twoTypeRecycler.setVisibility(View.GONE)
@@ -246,7 +246,7 @@ internal class DeviceFilterPopWindow(context: Context?) : DeviceFilterPopup(cont
             Glide.with(bannerImage)
                 .load(remind?.pictureUrl)
                 .into(binding.bannerImage)
-            LogUtil.d("updateBanner", "mActivityRemind?.pictureUrl = " + remind?.pictureUrl)
+            LogUtil.debug("updateBanner", "mActivityRemind?.pictureUrl = " + remind?.pictureUrl)
             bannerImage.setOnClickListener(View.OnClickListener {
                 openWebPage(mContext as FragmentActivity, remind?.url, false)
             })
@@ -318,7 +318,7 @@ internal class DeviceFilterPopWindow(context: Context?) : DeviceFilterPopup(cont
         binding.modelRecycler.setOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                LogUtil.d("DeviceFilterPopWindow", "newState = " + newState)
+                LogUtil.debug("DeviceFilterPopWindow", "newState = " + newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     onModelListScrolled(binding.modelRecycler)
                 }
@@ -336,7 +336,7 @@ internal class DeviceFilterPopWindow(context: Context?) : DeviceFilterPopup(cont
     private fun onModelListScrolled(recyclerView: RecyclerView) {
         val count: Int = modelAdapter.getItemCount()
         val currentPos = findCurrentPosition(recyclerView, count)
-        LogUtil.d("DeviceFilterPopWindow", "currentPosition = $currentPos")
+        LogUtil.debug("DeviceFilterPopWindow", "currentPosition = $currentPos")
         if (currentPos >= 0) {
             serialAdapter.selectSilently(currentPos)
         }
@@ -349,12 +349,12 @@ internal class DeviceFilterPopWindow(context: Context?) : DeviceFilterPopup(cont
                 if (manager == null || count < 0) return -1
                 var i = 0
                 while (true) {
-                    LogUtil.d("DeviceFilterPopWindow", "parentTop = i = $i + count = $count")
+                    LogUtil.debug("DeviceFilterPopWindow", "parentTop = i = $i + count = $count")
                     val firstView: View? = manager.findViewByPosition(i)
                     // A position with no view is skipped rather than ending the scan, so later
                     // laid-out children are still checked.
                     if (null == firstView) {
-                        LogUtil.d("DeviceFilterPopWindow", "parentTop = i null = $i")
+                        LogUtil.debug("DeviceFilterPopWindow", "parentTop = i null = $i")
                     } else {
                         recyclerView.getLocationOnScreen(locationBuffer)
                         // The parent's top must be read out before the same shared buffer is
@@ -362,7 +362,7 @@ internal class DeviceFilterPopWindow(context: Context?) : DeviceFilterPopup(cont
                         val parentTop: Int = locationBuffer.get(1)
                         firstView.getLocationOnScreen(locationBuffer)
                         val firstTop: Int = locationBuffer.get(1)
-                        LogUtil.d(
+                        LogUtil.debug(
                             "DeviceFilterPopWindow",
                             "parentTop = " + parentTop + " + childTop = " + firstTop + " + i = " + i + " + " + count
                         )

@@ -153,7 +153,7 @@ abstract class LogisticsPopup(context: Context?) : BaseFullScreenPopWindow(conte
         changeStatusBar(true)
         // Scrolls up by far more than the content height, so every show starts at the top no
         // matter where it was last left.
-        binding.scrollView.scrollBy(0, DimensionUtils.dp2px(-6000))
+        binding.scrollView.scrollBy(0, DimensionUtils.dpToPx(-6000))
         binding.deviceRecycler.scrollToPosition(0)
     }
 

@@ -48,16 +48,16 @@ import app.util2.DimenUtils
 import app.util2.DrawableUtils
 import app.util2.LogUtil
 import util.ParamsUtil
-import util.PriceFormatUtil
 import app.util2.SensorsUtils
 import app.util2.SharedPrefs
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import kotlin.math.ceil
 import kotlin.math.roundToLong
 import kotlin.random.Random
 
+import app.util2.ToastUtils
+import app.util2.PriceFormatKt
 /**
  * 修改和出价的弹框。
  */
@@ -196,7 +196,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         if (binding.checkBox.isChecked.not()) return
 
         // 起拍价未输入
-        if (TextUtil.isEmptyNullIsBlank(binding.auctionPriceInput.etPrice.text?.toString())) return
+        if (TextUtil.isEmptyOrNullString(binding.auctionPriceInput.etPrice.text?.toString())) return
 
         val discussRangeJson = JSONObject().apply {
             put("categoryId", categoryId)
@@ -425,11 +425,11 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                 LogUtil.debug(
                     "auctionPriceInput",
                     "auctionPriceInput:$focused isEmptyNullIsBlank:" +
-                        TextUtil.isEmptyNullIsBlank(view.etPrice.text.toString())
+                        TextUtil.isEmptyOrNullString(view.etPrice.text.toString())
                 )
                 // An emptied start price hides the checkbox row on blur; typing a positive value
                 // shows it again.
-                if (!focused && TextUtil.isEmptyNullIsBlank(view.etPrice.text.toString())) {
+                if (!focused && TextUtil.isEmptyOrNullString(view.etPrice.text.toString())) {
                     binding.checkboxLayout.visibility = View.GONE
                 }
             }
@@ -544,7 +544,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                 text = "暂无"
             } else {
                 typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                text = PriceFormatUtil.formatYuanSpan(suggestPriceInfo.referPrice, 0.75f)
+                text = PriceFormatKt.formatYuanSpan(suggestPriceInfo.referPrice, 0.75f)
             }
         }
         if (suggestPriceInfo.referPrice.isNullOrEmpty()) {
@@ -1040,7 +1040,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
     /** 从服务器获取调价配置，并更新UI。 */
     private fun getConfig() {
         (mContext as AppCompatActivity).lifecycleScope.launch(Dispatchers.IO) {
-            val timestamp = TimeUtil.getCurrentTimeStr()
+            val timestamp = TimeUtil.currentTimeString()
             val json = gson.toJson(mapOf("merchandiseId" to deviceCode))
             val adjustPriceConfigStr = NetRequestTool.getNetRequestToolInstance()
                 .postRequest(timestamp, "", ApiUrls.groundingPriceConfigUrl, json)
@@ -1071,7 +1071,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             return
         }
         (mContext as AppCompatActivity).lifecycleScope.launch(Dispatchers.IO) {
-            val timestamp = TimeUtil.getCurrentTimeStr()
+            val timestamp = TimeUtil.currentTimeString()
             val params = mapOf("merchandiseId" to deviceCode, "reservePrice" to reservePrice.toString())
             val json = gson.toJson(params)
             val result = NetRequestTool.getNetRequestToolInstance()
@@ -1304,7 +1304,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                     return
                 }
 
-                if (TextUtil.isEmptyNullIsBlank(binding.auctionPriceInput.etPrice.text?.toString())) {
+                if (TextUtil.isEmptyOrNullString(binding.auctionPriceInput.etPrice.text?.toString())) {
                     return
                 }
             }

@@ -151,7 +151,7 @@ public class SecurityProtocolPopup extends BaseFullScreenPopWindow {
      * dismissed, only after both writes run.
      */
     public final void browse() {
-        AppExecutors.getInstance().networkIO().execute(this::browseInBackground);
+        AppExecutors.getInstance().getNetworkExecutor().execute(this::browseInBackground);
     }
 
 
@@ -166,7 +166,7 @@ public class SecurityProtocolPopup extends BaseFullScreenPopWindow {
     private void browseInBackground() {
         SharedPrefs.putBoolean("is_security_click", false);
         SharedPrefs.putBoolean("key_enable_browse", true);
-        AppExecutors.getInstance().mainThread().execute(this::notifyBrowse);
+        AppExecutors.getInstance().getMainThreadExecutor().execute(this::notifyBrowse);
     }
 
     /**
@@ -182,8 +182,8 @@ public class SecurityProtocolPopup extends BaseFullScreenPopWindow {
      * 不同意操作
      */
     public final void disagree() {
-        SharedPrefs.saveBoolean("is_security_click", false);
-        SharedPrefs.saveBoolean("key_enable_browse", false);
+        SharedPrefs.putBoolean("is_security_click", false);
+        SharedPrefs.putBoolean("key_enable_browse", false);
         notifyClick(1);
         popDismiss();
     }
@@ -198,7 +198,7 @@ public class SecurityProtocolPopup extends BaseFullScreenPopWindow {
      * Each call queues its own write-and-notify job. The lock covers only the submission.
      */
     public final synchronized void agree() {
-        AppExecutors.getInstance().networkIO().execute(this::agreeInBackground);
+        AppExecutors.getInstance().getNetworkExecutor().execute(this::agreeInBackground);
     }
 
 
@@ -213,7 +213,7 @@ public class SecurityProtocolPopup extends BaseFullScreenPopWindow {
     private void agreeInBackground() {
         SharedPrefs.putBoolean("is_security_click", true);
         SharedPrefs.putBoolean("key_enable_browse", true);
-        AppExecutors.getInstance().mainThread().execute(this::notifyAgree);
+        AppExecutors.getInstance().getMainThreadExecutor().execute(this::notifyAgree);
     }
 
 

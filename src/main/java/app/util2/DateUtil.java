@@ -236,4 +236,28 @@ public class DateUtil {
         return formatTime(dateTime, "yyyy/MM/dd HH:mm:ss");
     }
 
+    /**
+     * The old copy's names, still called: yyyy-MM-dd HH:mm:ss, MM-dd HH:mm and HH:mm:ss of a
+     * timestamp or of a "yyyy-MM-dd HH:mm:ss" string.
+     */
+    public static String timeMillisToDate(String date) {
+        return formatDateTime(parseMillis(date));
+    }
+
+    public static String timeMillisToDate(long millis) {
+        return formatDateTime(millis);
+    }
+
+    public static String timeMillisToDay(long millis) {
+        return formatTime(millis, "MM-dd HH:mm");
+    }
+
+    public static String timeMillisToHours(long millis) {
+        return formatTime(millis, "HH:mm:ss");
+    }
+
+    public static String timeMillisToHours(String date) {
+        return formatTimeOnly(date);
+    }
+
 }

@@ -53,7 +53,7 @@ public class JumpUtils {
      */
     public static JSONObject getAllUserInfoParams(JSONObject param) {
         JSONObject result = new JSONObject();
-        LogUtil.d("JumpUtils", "getAllUserInfoParamsForUnicorn = " + JumpUtils.unicornParams);
+        LogUtil.debug("JumpUtils", "getAllUserInfoParamsForUnicorn = " + JumpUtils.unicornParams);
         // Text that does not parse leaves result as the empty object created above, so the user
         // fields and param still go through.
         try {
@@ -90,7 +90,7 @@ public class JumpUtils {
             }
         }
         JSONObject merged = JumpUtils.mergeJson(result, param);
-        LogUtil.d("JumpUtils", "getAllUserInfoParamsForUnicorn jo = " + merged);
+        LogUtil.debug("JumpUtils", "getAllUserInfoParamsForUnicorn jo = " + merged);
         return merged;
     }
 
@@ -100,7 +100,7 @@ public class JumpUtils {
      */
     public static String buildDetailUrl(int type, String title) {
         String finalStr = ApiUrls.rulesDetailUrl + "id=" + type + "&title=" + title + "&fromApp=1";
-        LogUtil.d("JumpUtils", "finalStr = " + finalStr);
+        LogUtil.debug("JumpUtils", "finalStr = " + finalStr);
         return finalStr;
     }
 
@@ -150,7 +150,7 @@ public class JumpUtils {
         // 39 is the status bar height handed to the H5 page
         String finalUrl = ApiUrls.depositUrl + PayParamsCreator.buildPinganParams(token, 39, mobile, TimeUtil.now());
         // Only the base URL is logged, so the token and phone in finalUrl stay out of the log.
-        LogUtil.d("JumpUtils", "deposit path = " + ApiUrls.depositUrl);
+        LogUtil.debug("JumpUtils", "deposit path = " + ApiUrls.depositUrl);
         openWebView(activity, finalUrl, false);
     }
 
@@ -218,7 +218,7 @@ public class JumpUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtil.d("JumpUtils", "getPublicChatParams = " + target + "\n" + unicornParams);
+        LogUtil.debug("JumpUtils", "getPublicChatParams = " + target + "\n" + unicornParams);
         return target;
     }
 
@@ -236,7 +236,7 @@ public class JumpUtils {
         }
 
         String finalUrl = ApiUrls.biddingH5Url + "?" + PayParamsCreator.toQueryString(params);
-        LogUtil.d("JumpUtils", "auction real time = " + ApiUrls.biddingH5Url);
+        LogUtil.debug("JumpUtils", "auction real time = " + ApiUrls.biddingH5Url);
         openWebView(context, finalUrl, false);
     }
 
@@ -251,7 +251,7 @@ public class JumpUtils {
     }
 
     public static void reportCustomerService(JSONObject params) {
-        LogUtil.d("JumpUtils", "onSensorService = " + params);
+        LogUtil.debug("JumpUtils", "onSensorService = " + params);
         if (params == null) {
             return;
         }
@@ -269,7 +269,7 @@ public class JumpUtils {
                     position = params.getString("入口位置：");
                 }
 
-                LogUtil.d("JumpUtils", "onSensorService = " + position);
+                LogUtil.debug("JumpUtils", "onSensorService = " + position);
                 JSONObject properties = new JSONObject();
                 properties.put("page_position", position);
                 SensorsUtils.trackEventWithProperties("B2B_APP_CustomerServiceConsultation_Click", properties);
@@ -306,17 +306,17 @@ public class JumpUtils {
         if (!ClickFilter.isClickAllowed()) {
             return;
         }
-        LogUtil.d("JumpUtils", "auction real time = " + url);
+        LogUtil.debug("JumpUtils", "auction real time = " + url);
         // Any URL containing biddingH5Url takes this branch and is not opened as given.
         // openRealTimeAuction rebuilds the URL with the current token.
         if (url.contains(ApiUrls.biddingH5Url)) {
             UserStatusHelper userStatusHelper = UserStatusHelper.getInstance();
-            LogUtil.d("JumpUtils", "isUserLoginIn = " + userStatusHelper.isLoggedIn());
+            LogUtil.debug("JumpUtils", "isUserLoginIn = " + userStatusHelper.isLoggedIn());
             if (!userStatusHelper.isLoggedIn()) {
                 NavHelper.toLogin(context);
                 return;
             }
-            LogUtil.d("JumpUtils", " isUserJoined = " + userStatusHelper.isContractSigned());
+            LogUtil.debug("JumpUtils", " isUserJoined = " + userStatusHelper.isContractSigned());
             // Entry is gated on isApproved. isContractSigned above is only logged.
             if (!userStatusHelper.isApproved()) {
                 JumpUtils.openJoin(context);

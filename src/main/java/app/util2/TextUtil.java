@@ -472,4 +472,24 @@ public class TextUtil {
                 isBlank(str);
     }
 
+    /**
+     * 从获取到的拍卖设备的参数配置数据中 获取配置值，格式如下 ** ** **
+     */
+    public static String getDeviceParamsValuesString(String str) {
+        StringBuffer buffer = new StringBuffer();
+        for (String item : splitByComma(str)) {
+            String[] kvArray = item.split(":");
+            if (kvArray.length > 1) {
+                buffer.append(kvArray[1]);
+                buffer.append("\t");
+            }
+        }
+        LogUtil.debug("TextUtil", "value result = " + buffer);
+        return buffer.toString();
+    }
+
+    public static String nullToEmpty(String str) {
+        return str == null ? "" : str;
+    }
+
 }

@@ -30,7 +30,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.adapter.StickyDiscussBidAdapter;
 import app.binding.ValdeNorBinding;
-import app.net.NetworkUtils;
 import app.popup.BidResultLevelPopWindow;
 import app.popup.DeviceFilterPopWindow;
 import app.util2.ClickFilter;
@@ -45,6 +44,7 @@ import em.r_2;
 import app.event.h_2;
 
 import pl.b_2;
+import app.net.NetworkUtils2;
 
 /**
  * 我的讨论
@@ -371,7 +371,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
             setTipMessage(false, "", "", false);
         } else if (success) {
             setTipMessage(true, "暂无议价商品~", "", false);
-        } else if (NetworkUtils.isNetworkAvailable(getContext())) {
+        } else if (NetworkUtils2.isNetworkAvailable(getContext())) {
             setTipMessage(true, "系统繁忙，请稍后再试试", "正在努力尝试处理", true);
         } else {
             setTipMessage(true, "网络异常", "去检查一下网络，再刷新一下试试", true);

@@ -13,9 +13,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util2.LogUtil;
-import app.util2.SensorReporter;
 import app.util2.SensorsUtils;
 import app.util2.TextUtil;
+import app.util2.SensorEventReporter;
 
 /**
  * Builds and reports home-page and listing analytics events. Seller id and type are static, so
@@ -146,7 +146,7 @@ public class HomeSensorUtil {
 
         // The report is sent outside the try, so a failed put still reports whatever keys were
         // already added.
-        SensorReporter.reportEvent("B2B_APP_Zone_Show", object);
+        SensorEventReporter.trackEventWithProperties("B2B_APP_Zone_Show", object);
     }
 
     /**
@@ -166,7 +166,7 @@ public class HomeSensorUtil {
             e.printStackTrace();
         }
 
-        SensorReporter.reportEvent("B2B_APP_Zone_Click", object);
+        SensorEventReporter.trackEventWithProperties("B2B_APP_Zone_Click", object);
     }
 
     /**
@@ -197,7 +197,7 @@ public class HomeSensorUtil {
             e.printStackTrace();
         }
 
-        SensorReporter.reportEvent("B2B_APP_Entrance_Show", object);
+        SensorEventReporter.trackEventWithProperties("B2B_APP_Entrance_Show", object);
     }
 
     /**
@@ -223,7 +223,7 @@ public class HomeSensorUtil {
             e.printStackTrace();
         }
 
-        SensorReporter.reportEvent("B2B_APP_Entrance_Click", object);
+        SensorEventReporter.trackEventWithProperties("B2B_APP_Entrance_Click", object);
     }
 
     /**
@@ -244,7 +244,7 @@ public class HomeSensorUtil {
             object.put("banner_link", newBannerBean.jumpParamUrl);
             // Here the report is inside the try, so a JSONException means no banner event at all.
             // This differs from the zone and entrance events.
-            SensorReporter.reportEvent("B2B_APP_Banner_Click", object);
+            SensorEventReporter.trackEventWithProperties("B2B_APP_Banner_Click", object);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -264,7 +264,7 @@ public class HomeSensorUtil {
         try {
             object.put("banner_id", newBannerBean.id);
             object.put("banner_link", newBannerBean.jumpParamUrl);
-            SensorReporter.reportEvent("B2B_APP_Banner_Show", object);
+            SensorEventReporter.trackEventWithProperties("B2B_APP_Banner_Show", object);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -286,7 +286,7 @@ public class HomeSensorUtil {
             e.printStackTrace();
         }
         // The event is reported even if a put failed, possibly without both keys.
-        SensorReporter.reportEvent("B2B_APP_CarouselMessage_Show", object);
+        SensorEventReporter.trackEventWithProperties("B2B_APP_CarouselMessage_Show", object);
     }
 
     /**
@@ -304,7 +304,7 @@ public class HomeSensorUtil {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SensorReporter.reportEvent("B2B_APP_CarouselMessage_Click", object);
+        SensorEventReporter.trackEventWithProperties("B2B_APP_CarouselMessage_Click", object);
     }
 
     /**
@@ -323,7 +323,7 @@ public class HomeSensorUtil {
             e.printStackTrace();
         }
         // The event is reported even if a put failed, possibly without both keys.
-        SensorReporter.reportEvent("B2B_APP_FloatingWindow_Show", object);
+        SensorEventReporter.trackEventWithProperties("B2B_APP_FloatingWindow_Show", object);
     }
 
     /**
@@ -342,7 +342,7 @@ public class HomeSensorUtil {
             e.printStackTrace();
         }
         // The event is reported even if a put failed, possibly without both keys.
-        SensorReporter.reportEvent("B2B_APP_FloatingWindow_Close", object);
+        SensorEventReporter.trackEventWithProperties("B2B_APP_FloatingWindow_Close", object);
     }
 
     /**
@@ -361,7 +361,7 @@ public class HomeSensorUtil {
             e.printStackTrace();
         }
         // The event is reported even if a put failed, possibly without both keys.
-        SensorReporter.reportEvent("B2B_APP_FloatingWindow_Click", object);
+        SensorEventReporter.trackEventWithProperties("B2B_APP_FloatingWindow_Click", object);
     }
 
     /**
@@ -441,7 +441,7 @@ public class HomeSensorUtil {
         }
         // The raw event name itself is reported. Only the later picture-upload event uses the
         // resolved name.
-        SensorReporter.reportEvent(rawEventName, object);
+        SensorEventReporter.trackEventWithProperties(rawEventName, object);
     }
 
     public static void trackPictureUploadClick(int n) {
@@ -460,7 +460,7 @@ public class HomeSensorUtil {
         // The event name is whatever resolvePendingUploadEvent last stored. If
         // trackGoodsIssueClick has not yet been called with one of the two upload names, it keeps
         // its initial value.
-        SensorReporter.reportEvent(pendingUploadEvent, object);
+        SensorEventReporter.trackEventWithProperties(pendingUploadEvent, object);
     }
 
     // 落鱼上报

@@ -74,7 +74,7 @@ public final class AfterSaleTypePopBinding {
     int id;
     missingId: {
       id = R.ViewIds.close_icon;
-      ImageView closeIcon = (ImageView) y5.a_2.a(rootView, id);
+      ImageView closeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -83,14 +83,14 @@ public final class AfterSaleTypePopBinding {
       // The include's root is found by the include id as a plain View and handed to
       // CheckableItemBinding.bind. A missing include breaks out here. Any exception from the
       // nested bind propagates unchanged.
-      View itemOne = y5.a_2.a(rootView, id);
+      View itemOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
       CheckableItemBinding itemOneBinding = CheckableItemBinding.bind(itemOne);
 
       id = R.ViewIds.i_item_two;
-      View itemTwo = y5.a_2.a(rootView, id);
+      View itemTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class AfterSaleTypePopBinding {
       CheckableItemBinding itemTwoBinding = CheckableItemBinding.bind(itemTwo);
 
       id = R.ViewIds.inner_layout;
-      ConstraintLayout innerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout innerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class AfterSaleTypePopBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.ViewIds.title;
-      TextView title = (TextView) y5.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

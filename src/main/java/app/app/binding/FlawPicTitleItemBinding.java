@@ -55,13 +55,13 @@ public final class FlawPicTitleItemBinding {
     int id;
     missingId: {
       id = R.ViewIds.iv_pic;
-      ImageView ivPic = (ImageView) y5.a_2.a(rootView, id);
+      ImageView ivPic = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_desc;
-      TextView tvDesc = (TextView) y5.a_2.a(rootView, id);
+      TextView tvDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }

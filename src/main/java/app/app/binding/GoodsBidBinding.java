@@ -93,43 +93,43 @@ public final class GoodsBidBinding {
         {
             id = R.ViewIds.bottom_view;
             // bottom_view and step_view are held as plain View, so no cast can fail for them.
-            View bottomView = y5.a_2.a(rootView, id);
+            View bottomView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
             id = R.ViewIds.conveniently_title;
-            ImageView convenientlyTitle = (ImageView) y5.a_2.a(rootView, id);
+            ImageView convenientlyTitle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (convenientlyTitle == null) {
                 break missingId;
             }
 
             id = R.ViewIds.inner_lt;
-            ConstraintLayout innerLayout = (ConstraintLayout) y5.a_2.a(rootView, id);
+            ConstraintLayout innerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (innerLayout == null) {
                 break missingId;
             }
 
             id = R.ViewIds.leave_back;
-            TextView leaveBack = (TextView) y5.a_2.a(rootView, id);
+            TextView leaveBack = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (leaveBack == null) {
                 break missingId;
             }
 
             id = R.ViewIds.leave_tv;
-            TextView leaveTv = (TextView) y5.a_2.a(rootView, id);
+            TextView leaveTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (leaveTv == null) {
                 break missingId;
             }
 
             id = R.ViewIds.level;
-            TextView level = (TextView) y5.a_2.a(rootView, id);
+            TextView level = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (level == null) {
                 break missingId;
             }
 
             id = R.ViewIds.level_new;
-            TextView levelNew = (TextView) y5.a_2.a(rootView, id);
+            TextView levelNew = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (levelNew == null) {
                 break missingId;
             }
@@ -140,7 +140,7 @@ public final class GoodsBidBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.ViewIds.name;
-            TextView name = (TextView) y5.a_2.a(rootView, id);
+            TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
@@ -148,31 +148,31 @@ public final class GoodsBidBinding {
             id = R.ViewIds.num_input;
             // A view with this id that is not a NumInputView fails the cast with
             // ClassCastException, not with the missing-view error.
-            NumInputView numInput = (NumInputView) y5.a_2.a(rootView, id);
+            NumInputView numInput = (NumInputView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (numInput == null) {
                 break missingId;
             }
 
             id = R.ViewIds.price;
-            TextView price = (TextView) y5.a_2.a(rootView, id);
+            TextView price = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
                 break missingId;
             }
 
             id = R.ViewIds.step_recycler;
-            RecyclerView stepRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView stepRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (stepRecycler == null) {
                 break missingId;
             }
 
             id = R.ViewIds.step_view;
-            View stepView = y5.a_2.a(rootView, id);
+            View stepView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (stepView == null) {
                 break missingId;
             }
 
             id = R.ViewIds.stock;
-            TextView stock = (TextView) y5.a_2.a(rootView, id);
+            TextView stock = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (stock == null) {
                 break missingId;
             }

@@ -81,13 +81,13 @@ public final class GuideActivityBinding {
     int id;
     missingId: {
       id = R.ViewIds.bottom_lt;
-      ConstraintLayout bottomLt = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout bottomLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLt == null) {
         break missingId;
       }
 
       id = R.ViewIds.default_lt;
-      ConstraintLayout defaultLt = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout defaultLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultLt == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class GuideActivityBinding {
       id = R.ViewIds.default_view;
       // A view with this id that is not a DefaultLayout fails the cast with ClassCastException,
       // not with the missing-view error.
-      DefaultLayout defaultView = (DefaultLayout) y5.a_2.a(rootView, id);
+      DefaultLayout defaultView = (DefaultLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultView == null) {
         break missingId;
       }
@@ -104,14 +104,14 @@ public final class GuideActivityBinding {
       // The included title bar is found by the include id as a plain View, then bound by
       // BaseTitleBarBinding.bind. A missing include breaks out here. Exceptions from the nested
       // bind propagate unchanged.
-      View iTitle = y5.a_2.a(rootView, id);
+      View iTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iTitle == null) {
         break missingId;
       }
       BaseTitleBarBinding iTitleBinding = BaseTitleBarBinding.bind(iTitle);
 
       id = R.ViewIds.join_bt;
-      ImageView joinBt = (ImageView) y5.a_2.a(rootView, id);
+      ImageView joinBt = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (joinBt == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class GuideActivityBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.ViewIds.web_container;
-      ConstraintLayout webContainer = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout webContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webContainer == null) {
         break missingId;
       }

@@ -41,7 +41,7 @@ public final class MyGoodsBinding {
         missingId:
         {
             id = R.ViewIds.id_personal_center_my_goods_recycler;
-            RecyclerView goodsRecycler = (RecyclerView) y5.a_2.a(rootView, id);
+            RecyclerView goodsRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (goodsRecycler == null) {
                 break missingId;
             }
@@ -49,13 +49,13 @@ public final class MyGoodsBinding {
             id = R.ViewIds.id_personal_goods_guide_line;
             // Kept as a plain View, so any view type carrying this id is accepted and no cast can
             // fail here.
-            View guideLine = y5.a_2.a(rootView, id);
+            View guideLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (guideLine == null) {
                 break missingId;
             }
 
             id = R.ViewIds.id_title_my_goods;
-            TextView titleMyGoods = (TextView) y5.a_2.a(rootView, id);
+            TextView titleMyGoods = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleMyGoods == null) {
                 break missingId;
             }

@@ -140,32 +140,32 @@ public final class OrderGoodsItemBinding2 {
     int id;
     missingId: {
       id = R.ViewIds.btn_action;
-      TextView btnAction = (TextView) y5.a_2.a(rootView, id);
+      TextView btnAction = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
       id = R.ViewIds.header_divider;
-      View headerDivider = y5.a_2.a(rootView, id);
+      View headerDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_level_roman;
-      ImageView ivLevelRoman = (ImageView) y5.a_2.a(rootView, id);
+      ImageView ivLevelRoman = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLevelRoman == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_price_info;
-      ImageView ivPriceInfo = (ImageView) y5.a_2.a(rootView, id);
+      ImageView ivPriceInfo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPriceInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_price_info_touch;
       // Held as a plain View, so any view type with this id is accepted.
-      View ivPriceInfoTouch = y5.a_2.a(rootView, id);
+      View ivPriceInfoTouch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPriceInfoTouch == null) {
         break missingId;
       }
@@ -175,13 +175,13 @@ public final class OrderGoodsItemBinding2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.ViewIds.price_info_pop;
-      ConstraintLayout priceInfoPop = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout priceInfoPop = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceInfoPop == null) {
         break missingId;
       }
 
       id = R.ViewIds.roman_back;
-      ConstraintLayout romanBack = (ConstraintLayout) y5.a_2.a(rootView, id);
+      ConstraintLayout romanBack = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (romanBack == null) {
         break missingId;
       }
@@ -189,73 +189,73 @@ public final class OrderGoodsItemBinding2 {
       id = R.ViewIds.sign_barrier;
       // Both barrier ids must be declared as Barrier in the layout, or the cast throws
       // ClassCastException instead of reporting a missing view.
-      Barrier signBarrier = (Barrier) y5.a_2.a(rootView, id);
+      Barrier signBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (signBarrier == null) {
         break missingId;
       }
 
       id = R.ViewIds.sign_barrier_end;
-      Barrier signBarrierEnd = (Barrier) y5.a_2.a(rootView, id);
+      Barrier signBarrierEnd = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (signBarrierEnd == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_cancel_reason;
-      TextView tvCancelReason = (TextView) y5.a_2.a(rootView, id);
+      TextView tvCancelReason = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCancelReason == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_fineness;
-      TextView tvFineness = (TextView) y5.a_2.a(rootView, id);
+      TextView tvFineness = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFineness == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_goods_status;
-      TextView tvGoodsStatus = (TextView) y5.a_2.a(rootView, id);
+      TextView tvGoodsStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsStatus == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_level;
-      TextView tvLevel = (TextView) y5.a_2.a(rootView, id);
+      TextView tvLevel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_order_no;
-      TextView tvOrderNo = (TextView) y5.a_2.a(rootView, id);
+      TextView tvOrderNo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNo == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_price;
-      TextView tvPrice = (TextView) y5.a_2.a(rootView, id);
+      TextView tvPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_price_info;
-      TextView tvPriceInfo = (TextView) y5.a_2.a(rootView, id);
+      TextView tvPriceInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPriceInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_price_symbol;
-      TextView tvPriceSymbol = (TextView) y5.a_2.a(rootView, id);
+      TextView tvPriceSymbol = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPriceSymbol == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_product_name;
-      TextView tvProductName = (TextView) y5.a_2.a(rootView, id);
+      TextView tvProductName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_sku_desc;
-      TextView tvSkuDesc = (TextView) y5.a_2.a(rootView, id);
+      TextView tvSkuDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSkuDesc == null) {
         break missingId;
       }

@@ -64,19 +64,19 @@ public final class VideoPlayerBinding {
       // id always holds the last id tried, so the error message names the first required view that
       // came back null, in this order.
       id = R.ViewIds.btn_back;
-      ImageView btnBack = (ImageView) y5.a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.ViewIds.player_view;
-      PlayerView playerView = (PlayerView) y5.a_2.a(rootView, id);
+      PlayerView playerView = (PlayerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_title;
-      TextView tvTitle = (TextView) y5.a_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -2,12 +2,12 @@ package app.auction.track;
 
 import app.util2.DateUtil;
 import app.util2.LogUtil;
-import app.util2.SensorReporter;
 
 import com.dh.auction.bean.BidOrder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.SensorEventReporter;
 
 public class BidTracker {
 
@@ -38,14 +38,14 @@ public class BidTracker {
             jsonObject.put("auction_price", 0);
             jsonObject.put("bid_price", order.bidPrice / 100L);
             LogUtil.debug("MyAuctionSensorUtil", "putObj = ".concat(jsonObject.toString()) + " \n action = " + action);
-            SensorReporter.reportEvent(action, jsonObject);
+            SensorEventReporter.trackEventWithProperties(action, jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     public static void trackMyBidEntranceList() {
-        SensorReporter.reportSimpleAction("B2B_APP_MybidEntrance_List");
+        SensorEventReporter.trackEvent("B2B_APP_MybidEntrance_List");
     }
 
     public static void trackBidAuction(BidOrder order) {
@@ -57,6 +57,6 @@ public class BidTracker {
     }
 
     public static void trackMyBidEntranceMine() {
-        SensorReporter.reportSimpleAction("B2B_APP_MybidEntrance_Mine");
+        SensorEventReporter.trackEvent("B2B_APP_MybidEntrance_Mine");
     }
 }

@@ -15,8 +15,7 @@ import format.NumberParser
 import app.sticker.InspectionType
 import app.util2.DrawableUtils
 import app.util2.TextUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * Rows for videos already on the server, in the same layout as the upload list.
  */

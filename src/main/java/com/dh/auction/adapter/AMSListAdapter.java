@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import com.dh.auction.adapter.holder.BottomViewHolder;
 import com.dh.auction.bean.ams.AMSListItem;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
 import com.dh.auction.view.OvalButton;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
 
 /**
  * Shows AMS items plus one footer row after them. View type 1 is a data row and type 0 is the
@@ -96,7 +96,7 @@ public class AMSListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (position >= dataList.size()) {
             BottomViewHolder bottomViewHolder = (BottomViewHolder) holder;
-            LogUtil.printLog(TAG, "size = "+dataList.size());
+            LogUtil.debug(TAG, "size = "+dataList.size());
             // The footer shows only when the list is non-empty and its size is not a multiple of
             // 10. For example, 23 items shows it, while 20 or 0 items hides it.
             if (dataList.size() != 0 && dataList.size() % 10 != 0) {
@@ -111,7 +111,7 @@ public class AMSListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         AMSViewHolder amsViewHolder = (AMSViewHolder) holder;
         amsViewHolder.goodsNo.setText(dataList.get(position).merchandiseId);
         amsViewHolder.levelText.setText(dataList.get(position).evaluationLevel);
-        amsViewHolder.desc.setText(amsViewHolder.desc.getContext().getResources().getString(R.string.space_three)+dataList.get(position).product + "\t" + TextUtil.getDeviceParamsArrayString(dataList.get(position).skuDesc));
+        amsViewHolder.desc.setText(amsViewHolder.desc.getContext().getResources().getString(R.string.space_three)+dataList.get(position).product + "\t" + TextUtil.formatSpecs(dataList.get(position).skuDesc));
         amsViewHolder.dealPrice.setText(dataList.get(position).dealPrice + "");
         amsViewHolder.conFirmButton.setText(getAMSStatusStr(dataList.get(position).status));
 

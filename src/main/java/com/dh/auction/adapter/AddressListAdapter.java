@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.bean.AddressInfo;
-import com.dh.auction.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.LogUtil;
 
 /**
  * Lists addresses, with primary entries placed first.
@@ -74,7 +74,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
      */
     public void setUseThisAddress(boolean status) {
         useThisAddress = status;
-        LogUtil.printLog(TAG, "use = " + status);
+        LogUtil.debug(TAG, "use = " + status);
         notifyDataSetChanged();
     }
 
@@ -101,7 +101,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
             setItemClick(dataList.get(position), false);
         });
 
-        LogUtil.printLog(TAG, "useThisAddress = " + useThisAddress);
+        LogUtil.debug(TAG, "useThisAddress = " + useThisAddress);
         if (useThisAddress) {
             holder.useAddressText.setVisibility(View.VISIBLE);
         } else {

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.view.pop.AddressListPopWindow;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.LogUtil;
 
 public class AddressSelectListAdapter extends RecyclerView.Adapter<AddressSelectListAdapter.AddressViewHolder> {
 
@@ -32,7 +32,7 @@ public class AddressSelectListAdapter extends RecyclerView.Adapter<AddressSelect
             return this;
         }
         dataList = list;
-        LogUtil.printLog(TAG, "position = " + dataList.size());
+        LogUtil.debug(TAG, "position = " + dataList.size());
         notifyDataSetChanged();
         return this;
     }
@@ -62,7 +62,7 @@ public class AddressSelectListAdapter extends RecyclerView.Adapter<AddressSelect
 
     @Override
     public void onBindViewHolder(@NonNull AddressViewHolder holder, int position) {
-        LogUtil.printLog(TAG, "position = " + dataList.get(position).name);
+        LogUtil.debug(TAG, "position = " + dataList.get(position).name);
         holder.address.setText(dataList.get(position).name);
         // Only the text view is clickable, not the rest of the row.
         holder.address.setOnClickListener(view -> {

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.GoodsListData;
-import com.dh.auction.util.DateUtil;
 import com.dh.auction.view.OvalButton;
 import com.dh.auction.view.TimerTickerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.DateUtil;
 
 /**
  * Keeps every holder it creates, so theme, labels and tickers can be changed on rows already
@@ -191,11 +191,11 @@ public class AuctionCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         // again.
         int status = getBidStatusInt(System.currentTimeMillis(), dataList.get(position).gmtStart, dataList.get(position).gmtExpire);
         if (bidStatus == 0 && status == 0) {
-            long start = DateUtil.dateToTimeMillis(dataList.get(position).gmtStart);
+            long start = DateUtil.parseMillis(dataList.get(position).gmtStart);
             long now = System.currentTimeMillis();
             time = start - now;
         } else if (bidStatus == 1 && status == 1){
-            long start = DateUtil.dateToTimeMillis(dataList.get(position).gmtExpire);
+            long start = DateUtil.parseMillis(dataList.get(position).gmtExpire);
             long now = System.currentTimeMillis();
             time = start - now;
         }
@@ -218,8 +218,8 @@ public class AuctionCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public static int getBidStatusInt (long currentTime , String gmtStart , String gmtEnd) {
 
-        long start = DateUtil.dateToTimeMillis(gmtStart);
-        long end = DateUtil.dateToTimeMillis(gmtEnd);
+        long start = DateUtil.parseMillis(gmtStart);
+        long end = DateUtil.parseMillis(gmtEnd);
 
         // Boundaries: a current time equal to start gives 1, and a current time equal to end gives
         // 2.

@@ -12,9 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.bean.DeviceDetailData;
-import com.dh.auction.util.DateUtil;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
 import com.dh.auction.view.OvalButton;
 
 import java.util.List;
@@ -22,6 +19,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.DateUtil;
 
 /**
  * One row per entry in devices. Each row's price text and button style follow the auction window
@@ -79,7 +79,7 @@ public class AuctionDevicesListRecyclerAdapter extends RecyclerView.Adapter<Recy
             e.printStackTrace();
         }
         String arrayStr = jsonArray.toString();
-        LogUtil.printLog(TAG,"arrayStr = "+arrayStr);
+        LogUtil.debug(TAG,"arrayStr = "+arrayStr);
         return arrayStr;
     }
 
@@ -109,16 +109,16 @@ public class AuctionDevicesListRecyclerAdapter extends RecyclerView.Adapter<Recy
         // 09:59, 1 at 10:00 and 2 at 12:00. The clock is read on each call, so a row only reflects
         // a change of phase when it is rebound.
         int status = 2;
-        LogUtil.printLog(TAG,"startTime = "+startTime +" - endTime = "+endTime);
-        if (TextUtil.isEmpty(startTime) || TextUtil.isEmpty(endTime)) {
+        LogUtil.debug(TAG,"startTime = "+startTime +" - endTime = "+endTime);
+        if (TextUtil.isBlankOrNullString(startTime) || TextUtil.isBlankOrNullString(endTime)) {
             return status;
         }
         long currentTime = System.currentTimeMillis();
-        LogUtil.printLog(TAG,"result = "+(currentTime < DateUtil.dateToTimeMillis(startTime))+
+        LogUtil.debug(TAG,"result = "+(currentTime < DateUtil.parseMillis(startTime))+
                 " - current = "+DateUtil.timeMillisToDay(currentTime));
-        if (currentTime < DateUtil.dateToTimeMillis(startTime)) {
+        if (currentTime < DateUtil.parseMillis(startTime)) {
             status = 0;
-        } else if (currentTime >= DateUtil.dateToTimeMillis(startTime) && currentTime < DateUtil.dateToTimeMillis(endTime)) {
+        } else if (currentTime >= DateUtil.parseMillis(startTime) && currentTime < DateUtil.parseMillis(endTime)) {
             status = 1;
         } else {
             status = 2;
@@ -146,11 +146,11 @@ public class AuctionDevicesListRecyclerAdapter extends RecyclerView.Adapter<Recy
         DevicesListRecyclerViewHolder listViewHolder = (DevicesListRecyclerViewHolder) holder;
 
         listViewHolder.aPlusText.setText(devices.get(position).evaluationLevel);
-        LogUtil.printLog(TAG, "position = " + position + " - getCount = " + getItemCount() + " - product = " + devices.get(position).product);
+        LogUtil.debug(TAG, "position = " + position + " - getCount = " + getItemCount() + " - product = " + devices.get(position).product);
 
-        String regularSkuStr = TextUtil.getDeviceParamsArrayString(devices.get(position).skuDesc);
+        String regularSkuStr = TextUtil.formatSpecs(devices.get(position).skuDesc);
 
-        LogUtil.printLog(TAG,"skuDesc = "+devices.get(position).skuDesc+" - regularSkuStr = "+regularSkuStr);
+        LogUtil.debug(TAG,"skuDesc = "+devices.get(position).skuDesc+" - regularSkuStr = "+regularSkuStr);
 
         // The row text is the space resource, then the product, then the formatted SKU params,
         // with no separator between the last two.
@@ -184,7 +184,7 @@ public class AuctionDevicesListRecyclerAdapter extends RecyclerView.Adapter<Recy
         listViewHolder.mainLayout.setOnClickListener(view -> {
             setItemClick(position);
         });
-        LogUtil.printLog(TAG,"currentBitType = "+currentBitType+" - currentStatus = "+status);
+        LogUtil.debug(TAG,"currentBitType = "+currentBitType+" - currentStatus = "+status);
         /**
          * 显示文字
          * 1代表竞拍中

@@ -18,12 +18,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.dh.auction.R;
 import com.dh.auction.bean.BannerImageData;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.view.PointIndexLayout;
 import com.dh.auction.view.RoundRectImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.LogUtil;
 
 /**
  * 广告轮播页面适配器
@@ -189,7 +189,7 @@ public class BannerPageAdapter extends PagerAdapter implements LifecycleObserver
         if (dataList == null) {
             return this;
         }
-        LogUtil.printLog(TAG, "pager = " + dataList.size());
+        LogUtil.debug(TAG, "pager = " + dataList.size());
         pagersData.addAll(dataList);
         createPagers();
         setItemClick();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.bean.BillFlow;
-import com.dh.auction.util.DateUtil;
+import app.util2.DateUtil;
 
 /**
  * 流水详情

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.bean.BillFlow;
-import com.dh.auction.util.DateUtil;
-import com.dh.auction.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.LogUtil;
+import app.util2.DateUtil;
 
 /**
  * Lists bill flow entries; tapping a row passes that row's BillFlow to the click listener, if one
@@ -66,7 +66,7 @@ public class BillFlowListAdapter extends RecyclerView.Adapter<BillFlowListAdapte
     @Override
     public void onBindViewHolder(@NonNull BillFlowAdapter holder, int position) {
         holder.flowTime.setText(DateUtil.timeMillisToDate(dataList.get(position).gmtCreated));
-        LogUtil.printLog(TAG, "paySource = " + dataList.get(position).paySource +
+        LogUtil.debug(TAG, "paySource = " + dataList.get(position).paySource +
                 " - transactionId = " + dataList.get(position).transactionId +
                 " - outerTransactionId = " + dataList.get(position).outerTransactionId);
         // paySource 1 shows a plus sign; 2, 4, 5 and 6 show a minus sign. All of these show

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.bean.DeviceModelCheck;
-import com.dh.auction.util.LogUtil;
 
 import java.util.List;
+import app.util2.LogUtil;
 
 /**
  * Shows one check box per model. Each box's state is kept in teamStatus at the same index as in
@@ -55,7 +55,7 @@ public class BrandRecyclerAdapter extends RecyclerView.Adapter<BrandRecyclerAdap
             if (!b.isPressed()) {
                 return;
             }
-            LogUtil.printLog(TAG, "all checked = " + b1);
+            LogUtil.debug(TAG, "all checked = " + b1);
             setAll(b1);
         });
         return this;
@@ -127,7 +127,7 @@ public class BrandRecyclerAdapter extends RecyclerView.Adapter<BrandRecyclerAdap
         holder.brandText.setChecked(teamStatus[position]);
         // Set after setChecked, so the state applied during binding does not reach this listener.
         holder.brandText.setOnCheckedChangeListener((compoundButton, b) -> {
-            LogUtil.printLog(TAG, "b = " + b);
+            LogUtil.debug(TAG, "b = " + b);
             teamStatus[position] = b;
             setCheckedAllDataChange();
             setItemCheckChange(position, b);

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
-import com.dh.auction.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.LogUtil;
 
 public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapter.CategoryListViewHolder> {
     private List<String> dataList = new ArrayList<>();
@@ -26,7 +26,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
             return;
         }
         dataList = list;
-        LogUtil.printLog(TAG, "size = " + dataList.size());
+        LogUtil.debug(TAG, "size = " + dataList.size());
     }
 
     /**
@@ -53,7 +53,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
         });
         holder.mCheckBox.setText(dataList.get(position));
-        LogUtil.printLog(TAG, "position = " + position);
+        LogUtil.debug(TAG, "position = " + position);
     }
 
     @Override

@@ -13,11 +13,11 @@ import com.dh.auction.R;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.AuctionPriceHistory;
 import com.dh.auction.bean.UserInfo;
-import com.dh.auction.util.DateUtil;
 import com.dh.auction.view.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.DateUtil;
 
 public class DeviceDetailPriceHistoryAdapter extends RecyclerView.Adapter<DeviceDetailPriceHistoryAdapter.PrinceViewHolder> {
     private List<AuctionPriceHistory> dataList = new ArrayList<>();

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
 
 import java.util.Arrays;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
 
 /**
  * Shows one row per entry, plus a final row for the remark.
@@ -43,7 +43,7 @@ public class DeviceDetailQaTwoAdapter extends RecyclerView.Adapter<DeviceDetailQ
         // the extra last row shows the remark
         if (position == dataList.length) {
             holder.title.setText("备注");
-            holder.content.setText(TextUtil.isEmpty(remark) ? "无" : remark);
+            holder.content.setText(TextUtil.isBlankOrNullString(remark) ? "无" : remark);
             return;
         }
         String[] keyValueArray = dataList[position].split(":");
@@ -54,11 +54,11 @@ public class DeviceDetailQaTwoAdapter extends RecyclerView.Adapter<DeviceDetailQ
             return;
         }
         String valueContent = keyValueArray[1];
-        LogUtil.printLog(TAG, "value = " + valueContent);
+        LogUtil.debug(TAG, "value = " + valueContent);
         // A value may carry a remark after "#*#". For example, "Good#*#Scratch" shows "Good" and
         // records "Scratch" as the remark.
         String[] remarkArray = valueContent.split("#\\*#");
-        LogUtil.printLog(TAG, "remarkArray = " + Arrays.toString(remarkArray));
+        LogUtil.debug(TAG, "remarkArray = " + Arrays.toString(remarkArray));
         if (remarkArray.length > 1) {
             remark = remarkArray[1];
         }

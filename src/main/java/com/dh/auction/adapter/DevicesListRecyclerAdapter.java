@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.bean.DeviceDetailData;
-import com.dh.auction.util.DateUtil;
-import com.dh.auction.util.TextUtil;
 import com.dh.auction.view.OvalButton;
 
 import java.util.List;
+import app.util2.TextUtil;
+import app.util2.DateUtil;
 
 /**
  * Binds DeviceDetailData rows to fixed-price device cards. The button label and style depend on
@@ -85,16 +85,16 @@ public class DevicesListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
      * time and does not update as time passes, so call again and rebind to refresh it.
      */
     public void setCurrentStatus() {
-        if (TextUtil.isEmpty(startTime) || TextUtil.isEmpty(endTime)) {
+        if (TextUtil.isBlankOrNullString(startTime) || TextUtil.isBlankOrNullString(endTime)) {
             return;
         }
         long cTime = System.currentTimeMillis();
-        if (cTime < DateUtil.dateToTimeMillis(startTime)) {
+        if (cTime < DateUtil.parseMillis(startTime)) {
             this.currentStatus = 0;
         }
         // Start is inclusive and end exclusive. With start 10:00 and end 12:00, a call at 11:00
         // gives 1 and a call at exactly 12:00 gives 2.
-        if (cTime >= DateUtil.dateToTimeMillis(startTime) && cTime < DateUtil.dateToTimeMillis(endTime)) {
+        if (cTime >= DateUtil.parseMillis(startTime) && cTime < DateUtil.parseMillis(endTime)) {
             currentStatus = 1;
         } else {
             currentStatus = 2;
@@ -116,7 +116,7 @@ public class DevicesListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         // notify.
         DeviceDetailData device = devices.get(position);
         viewHolder.aPlusText.setText(device.evaluationLevel);
-        String desc = TextUtil.getDeviceParamsArrayString(device.skuDesc);
+        String desc = TextUtil.formatSpecs(device.skuDesc);
         viewHolder.deviceDescText.setText(viewHolder.deviceDescText.getContext().getResources().getString(R.string.space_three) + device.product + desc);
         // A dealPrice of 0 still shows as a price. Only negative values fall back to the string
         // resource.

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.bean.GoodsListData;
-import com.dh.auction.util.DateUtil;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.view.TimerTickerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.LogUtil;
+import app.util2.DateUtil;
 
 /**
  * Grid adapter. Item 0 is a header card spanning two columns and every other item is a normal
@@ -81,7 +81,7 @@ public class FixedPriceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
-        LogUtil.printLog(TAG, "viewType = " + viewType);
+        LogUtil.debug(TAG, "viewType = " + viewType);
         if (viewType == POSITION_ZERO) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_recycler_position_zero, parent, false);
             // Only the latest header holder is remembered. An earlier one is replaced and can no
@@ -106,7 +106,7 @@ public class FixedPriceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             viewHolder.desc.setText(dataList.get(position).biddingDesc);
             // Remaining time is expiry minus now. An expiry 90000 ms ahead gives a 90000 ms
             // countdown, and the value turns negative once gmtExpire has passed.
-            long targetTime = DateUtil.dateToTimeMillis(dataList.get(position).gmtExpire);
+            long targetTime = DateUtil.parseMillis(dataList.get(position).gmtExpire);
             long currentTime = System.currentTimeMillis();
             long durationTime = targetTime - currentTime;
             // The previous tick is cancelled first so a rebound holder never runs two countdowns
@@ -131,7 +131,7 @@ public class FixedPriceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             viewHolder.name.setText(dataList.get(position).biddingName);
             viewHolder.desc.setText(dataList.get(position).biddingDesc);
             // Same countdown arithmetic as the header card.
-            long targetTime = DateUtil.dateToTimeMillis(dataList.get(position).gmtExpire);
+            long targetTime = DateUtil.parseMillis(dataList.get(position).gmtExpire);
             long currentTime = System.currentTimeMillis();
             long durationTime = targetTime - currentTime;
             // Cancel before restarting, for the same reason as the header.
@@ -169,7 +169,7 @@ public class FixedPriceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                LogUtil.printLog(TAG, "position = " + position);
+                LogUtil.debug(TAG, "position = " + position);
                 if (getItemViewType(position) == POSITION_ZERO) {
                     return 2;
                 } else {

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
-import com.dh.auction.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.LogUtil;
 
 public class ItemSimpleAdapter extends RecyclerView.Adapter<ItemSimpleAdapter.ItemViewHolder> {
     private static final String TAG = "ItemSimpleAdapter";
@@ -26,7 +26,7 @@ public class ItemSimpleAdapter extends RecyclerView.Adapter<ItemSimpleAdapter.It
      * null or empty array clears the rows and still notifies so that old rows disappear.
      */
     public ItemSimpleAdapter setDataList(String[] list) {
-        LogUtil.printLog(TAG, "list = " + (list == null ? 0 : list.length));
+        LogUtil.debug(TAG, "list = " + (list == null ? 0 : list.length));
         dataList.clear();
         if (list == null || list.length == 0) {
             notifyDataSetChanged();
@@ -70,7 +70,7 @@ public class ItemSimpleAdapter extends RecyclerView.Adapter<ItemSimpleAdapter.It
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         // The logging reads the same index, so it throws just like the line below on an
         // out-of-range position.
-        LogUtil.printLog(TAG, "dataList = " + dataList.get(position));
+        LogUtil.debug(TAG, "dataList = " + dataList.get(position));
         holder.textViewNo.setText(dataList.get(position));
         // The listener receives the position captured at bind time.
         holder.mainLayout.setOnClickListener(v -> {
@@ -80,7 +80,7 @@ public class ItemSimpleAdapter extends RecyclerView.Adapter<ItemSimpleAdapter.It
 
     @Override
     public int getItemCount() {
-        LogUtil.printLog(TAG, "dataList.size() = " + dataList.size());
+        LogUtil.debug(TAG, "dataList.size() = " + dataList.size());
         return dataList.size();
     }
 

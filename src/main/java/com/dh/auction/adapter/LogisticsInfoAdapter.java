@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.bean.LogInfo;
-import com.dh.auction.util.DateUtil;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.view.CheckedPointView;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.LogUtil;
+import app.util2.DateUtil;
 
 public class LogisticsInfoAdapter extends RecyclerView.Adapter<LogisticsInfoAdapter.LogViewHolder> {
     private static final String TAG = "LogisticsInfoAdapter";
@@ -143,7 +143,7 @@ public class LogisticsInfoAdapter extends RecyclerView.Adapter<LogisticsInfoAdap
                 ViewGroup.LayoutParams layoutParams = line.getLayoutParams();
                 layoutParams.height = lineHeight;
                 line.setLayoutParams(layoutParams);
-                LogUtil.printLog(TAG, "height line = " + lineHeight);
+                LogUtil.debug(TAG, "height line = " + lineHeight);
             });
         }
     }

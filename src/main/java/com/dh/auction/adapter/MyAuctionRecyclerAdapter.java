@@ -12,9 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.bean.BidOrder;
-import com.dh.auction.util.DateUtil;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
 import com.dh.auction.view.OvalButton;
 import com.dh.auction.view.TimerTickerView;
 
@@ -24,6 +21,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.DateUtil;
 
 /**
  * Desc: 我的竞拍界面，使用的适配器
@@ -95,7 +95,7 @@ public class MyAuctionRecyclerAdapter extends RecyclerView.Adapter{
             e.printStackTrace();
         }
         String arrayStr = arrayData.toString();
-        LogUtil.printLog(TAG,"arrayStr = " + arrayStr);
+        LogUtil.debug(TAG,"arrayStr = " + arrayStr);
         return arrayStr;
     }
 
@@ -152,7 +152,7 @@ public class MyAuctionRecyclerAdapter extends RecyclerView.Adapter{
         myHolder.bidNoText.setText("" + mDataList.get(position).biddingNo);
         // The price is divided by 100 before comma grouping. With an integer bidPrice the
         // remainder is dropped, so 123456 becomes "1234" before grouping.
-        myHolder.priceValueText.setText("￥" + TextUtil.strAddComma("" + mDataList.get(position).bidPrice  / 100));
+        myHolder.priceValueText.setText("￥" + TextUtil.formatThousands("" + mDataList.get(position).bidPrice  / 100));
 
         // Holders are reused across rows, so every branch sets the timer, button text and stamp.
         // The non-zero branches must cancel the tick, or a reused holder keeps counting down.
@@ -204,11 +204,11 @@ public class MyAuctionRecyclerAdapter extends RecyclerView.Adapter{
     public static long getTickSpace(JSONObject obj) {
 
         try {
-            long end = DateUtil.dateToTimeMillis(obj.getString("gmtExpire"));
+            long end = DateUtil.parseMillis(obj.getString("gmtExpire"));
             long current = System.currentTimeMillis();
 
             long space = end - current;
-            LogUtil.printLog(TAG,"space = " + space + "- c = " + current + " - end = " + end);
+            LogUtil.debug(TAG,"space = " + space + "- c = " + current + " - end = " + end);
 
 
             if (space > 0) {

@@ -15,10 +15,10 @@ import com.dh.auction.R;
 import com.dh.auction.bean.OrderCountBean;
 import com.dh.auction.bean.PersonalRecyclerItem;
 import com.dh.auction.bean.total.MyAuctionTotalBean;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.util.UnitUtil;
 
 import java.util.List;
+import app.util2.LogUtil;
 
 /**
  * Desc: 我的主界面
@@ -53,7 +53,7 @@ public class MyOrderFormRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     public MyOrderFormRecyclerAdapter setMyAuctionTotalBean(MyAuctionTotalBean bean) {
         this.dataBean = bean;
         notifyDataSetChanged();
-        LogUtil.printLog(TAG,"dataBean.total - = " + dataBean.total);
+        LogUtil.debug(TAG,"dataBean.total - = " + dataBean.total);
         return this;
     }
 
@@ -105,7 +105,7 @@ public class MyOrderFormRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         // Row 0's dot follows the auction total only while orderCountBean is null. Once order
         // counts are set, the block below overrides it with the unpaid count.
         if (position == 0 && dataBean != null && dataBean.total > 0) {
-            LogUtil.printLog(TAG,"dataBean.total = " + dataBean.total);
+            LogUtil.debug(TAG,"dataBean.total = " + dataBean.total);
             holderShow.cornerPoint.setVisibility(View.VISIBLE);
         } else if (position == 0) {
             holderShow.cornerPoint.setVisibility(View.INVISIBLE);

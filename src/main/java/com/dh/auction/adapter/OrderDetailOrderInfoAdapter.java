@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
-import com.dh.auction.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.LogUtil;
 
 /**
  * Desc:订单详情，订单信息布局适配器
@@ -43,7 +43,7 @@ public class OrderDetailOrderInfoAdapter extends RecyclerView.Adapter<OrderDetai
 
         this.dataList = list;
 
-        LogUtil.printLog(TAG,"size = " + dataList.size());
+        LogUtil.debug(TAG,"size = " + dataList.size());
 
         notifyDataSetChanged();
         return this;
@@ -58,7 +58,7 @@ public class OrderDetailOrderInfoAdapter extends RecyclerView.Adapter<OrderDetai
 
     @Override
     public void onBindViewHolder(@NonNull InfoViewHolder holder, int position) {
-        LogUtil.printLog(TAG,"position = " + position);
+        LogUtil.debug(TAG,"position = " + position);
         holder.key.setText(dataList.get(position).key);
         // Both branches set the text colour because holders are reused, and a red amount colour
         // would otherwise carry over to other rows.
@@ -142,7 +142,7 @@ public class OrderDetailOrderInfoAdapter extends RecyclerView.Adapter<OrderDetai
                 break;
         }
 
-        LogUtil.printLog(TAG,"statusStr = " + statusStr + " - status = " + status);
+        LogUtil.debug(TAG,"statusStr = " + statusStr + " - status = " + status);
         return statusStr;
     }
 
@@ -167,7 +167,7 @@ public class OrderDetailOrderInfoAdapter extends RecyclerView.Adapter<OrderDetai
                 statusStr = "";
         }
 
-        LogUtil.printLog(TAG,"statusStr = " + statusStr + " - status = " + status);
+        LogUtil.debug(TAG,"statusStr = " + statusStr + " - status = " + status);
         return statusStr;
     }
 
@@ -189,7 +189,7 @@ public class OrderDetailOrderInfoAdapter extends RecyclerView.Adapter<OrderDetai
                 statusStr = "";
         }
 
-        LogUtil.printLog(TAG,"statusStr = " + statusStr + " - type = " + type);
+        LogUtil.debug(TAG,"statusStr = " + statusStr + " - type = " + type);
         return statusStr;
     }
 
@@ -199,7 +199,7 @@ public class OrderDetailOrderInfoAdapter extends RecyclerView.Adapter<OrderDetai
      * @param type  拍卖类型
      */
     public static long getTimeSpaceLest(long start,int type) {
-        LogUtil.printLog(TAG,"getTimeSpaceLest");
+        LogUtil.debug(TAG,"getTimeSpaceLest");
         long current;
         long space;
         if (type == 1) {
@@ -213,7 +213,7 @@ public class OrderDetailOrderInfoAdapter extends RecyclerView.Adapter<OrderDetai
             space = 0;
         }
 
-        LogUtil.printLog(TAG,"space = " + space + " - createTime = " + start + " - bidType = " + type);
+        LogUtil.debug(TAG,"space = " + space + " - createTime = " + start + " - bidType = " + type);
         return space;
     }
 

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.bean.OrderData;
-import com.dh.auction.util.DateUtil;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.view.TimerTickerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.LogUtil;
+import app.util2.DateUtil;
 
 /**
  * Binds orders in two layouts: status 1 or 2 uses the wait-pay row with a payment countdown, and
@@ -122,11 +122,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         int orderStatus = dataList.get(position).status;
-        LogUtil.printLog(TAG, "status = " + orderStatus + " - bid type = " + dataList.get(position).bidType);
-        LogUtil.printLog(TAG, "position = " + position + " - bidPrice = " + dataList.get(position).bidPrice);
+        LogUtil.debug(TAG, "status = " + orderStatus + " - bid type = " + dataList.get(position).bidType);
+        LogUtil.debug(TAG, "position = " + position + " - bidPrice = " + dataList.get(position).bidPrice);
         if(orderStatus == 1 || orderStatus == 2) {
             int bidType = dataList.get(position).bidType;
-            LogUtil.printLog(TAG, "bidType = " + bidType);
+            LogUtil.debug(TAG, "bidType = " + bidType);
 
             // This cast is valid only because getItemViewType returned VIEW_TYPE_WAIT_PAY for
             // status 1 or 2.
@@ -222,7 +222,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * 600,000 = 300,000 ms remain. Other bid types return 0.
      */
     private long getTimeSpaceLest(long createTime, int bidType) {
-        LogUtil.printLog(TAG, "getTimeSpaceLest");
+        LogUtil.debug(TAG, "getTimeSpaceLest");
         // remaining payment time: payment window minus time elapsed since creation
         long space = 0;
         switch (bidType) {
@@ -238,7 +238,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             default:
         }
-        LogUtil.printLog(TAG, "space = " + space + " - createTime = " + createTime + " - bidType = " + bidType);
+        LogUtil.debug(TAG, "space = " + space + " - createTime = " + createTime + " - bidType = " + bidType);
         return space;
     }
 
@@ -268,7 +268,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             default:
         }
-        LogUtil.printLog(TAG, "statusStr = " + statusStr + " - status = " + status);
+        LogUtil.debug(TAG, "statusStr = " + statusStr + " - status = " + status);
         return statusStr;
     }
 

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.bean.OrderData;
-import com.dh.auction.util.DateUtil;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.view.TimerTickerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.LogUtil;
+import app.util2.DateUtil;
 
 /**
  * 待付款订单的列表的适配器
@@ -63,7 +63,7 @@ public class OrderListForPayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             for (int i = 0; i < checkList.size(); i++) {
                 checkList.set(i, isCheck);
-                LogUtil.printLog(TAG, "i = " + i + " - b = " + isCheck);
+                LogUtil.debug(TAG, "i = " + i + " - b = " + isCheck);
             }
             //显示选择的数量
             showSelectNum();
@@ -114,7 +114,7 @@ public class OrderListForPayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }
 
-        LogUtil.printLog(TAG, "size = " + selectList.size());
+        LogUtil.debug(TAG, "size = " + selectList.size());
         return selectList;
     }
 
@@ -147,7 +147,7 @@ public class OrderListForPayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             total += orderData.bidPrice;
         }
         String show = total > 0 ? "￥" + total : "0";
-        LogUtil.printLog(TAG, "total = " + total + " - show = " + show);
+        LogUtil.debug(TAG, "total = " + total + " - show = " + show);
         totalPrice.setText(show);
     }
 
@@ -349,7 +349,7 @@ public class OrderListForPayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // bind returns early because the change is not a press.
         holder.toPayCheck.setChecked(checkList.get(i));
         holder.toPayCheck.setOnCheckedChangeListener((compoundButton, isCheck) -> {
-            LogUtil.printLog(TAG, "compoundButton.isPressed() = " + compoundButton.isPressed());
+            LogUtil.debug(TAG, "compoundButton.isPressed() = " + compoundButton.isPressed());
             if (!compoundButton.isPressed()) {
                 return;
             }
@@ -371,7 +371,7 @@ public class OrderListForPayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * @return 倒计时剩余时间
      */
     private long getTimeSpaceLest(long createdTime, int bidingType) {
-        LogUtil.printLog(TAG, "getTimeSpaceLest");
+        LogUtil.debug(TAG, "getTimeSpaceLest");
         long pay = 0L;
         long currentTimeMillis = System.currentTimeMillis();
         switch (bidingType) {
@@ -388,7 +388,7 @@ public class OrderListForPayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
         }
 
-        LogUtil.printLog(TAG, "space = " + pay + " - createTime = " + createdTime + " - bidType = " + bidingType);
+        LogUtil.debug(TAG, "space = " + pay + " - createTime = " + createdTime + " - bidType = " + bidingType);
 
         return pay;
     }
@@ -425,7 +425,7 @@ public class OrderListForPayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 textStr = "";
                 break;
         }
-        LogUtil.printLog(TAG, "statusStr = " + textStr + " - status = " + status);
+        LogUtil.debug(TAG, "statusStr = " + textStr + " - status = " + status);
 
         return textStr;
     }

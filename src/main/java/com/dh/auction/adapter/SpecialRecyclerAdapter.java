@@ -18,14 +18,14 @@ import com.dh.auction.R;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.GoodsListData;
 import com.dh.auction.ui.activity.LoginActivity;
-import com.dh.auction.util.DateUtil;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TimeUtil;
 import com.dh.auction.util.UnitUtil;
 import com.dh.auction.view.TimerTickerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.LogUtil;
+import app.util2.TimeUtil;
+import app.util2.DateUtil;
 
 /**
  *      desc   : 特价列表(条目数为奇数时第一条占两列，需要分两种情况)
@@ -129,7 +129,7 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
-        LogUtil.printLog(TAG, "viewType = " + viewType);
+        LogUtil.debug(TAG, "viewType = " + viewType);
         if (viewType == POSITION_ZERO) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_recycler_position_zero, parent, false);
             zeroViewHolder = new ZeroViewHolder(view);
@@ -162,19 +162,19 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             //判断时间状态 已开始待结束 还未开始待开始
             if (status == 0) {
-                space = DateUtil.dateToTimeMillis(dataList.get(i).gmtStart) - System.currentTimeMillis();
+                space = DateUtil.parseMillis(dataList.get(i).gmtStart) - System.currentTimeMillis();
                 zeroViewHolder.mTimerTickerView.setTitleText("距开始:");
                 zeroViewHolder.mTimerTickerView.setTitleColor(R.color.yellow);
                 zeroViewHolder.mTimerTickerView.setTimerBackground(R.drawable.shape_corner_solid_5_yellow);
             } else if (status == 1) {
-                space = DateUtil.dateToTimeMillis(dataList.get(i).gmtExpire) - System.currentTimeMillis();
+                space = DateUtil.parseMillis(dataList.get(i).gmtExpire) - System.currentTimeMillis();
                 zeroViewHolder.mTimerTickerView.setTitleText("距结束:");
                 zeroViewHolder.mTimerTickerView.setTitleColor(R.color.red_FF3232);
                 zeroViewHolder.mTimerTickerView.setTimerBackground(R.drawable.shape_corner_solid_5_red);
             }
 
             // space/3600/1000 gives whole hours, e.g. 7,200,000 ms logs 2.
-            LogUtil.printLog(TAG, "space = " + space + " - " + space/3600/1000);
+            LogUtil.debug(TAG, "space = " + space + " - " + space/3600/1000);
 
             // Clears whatever countdown this view held before the new one is armed. The finish
             // callback reports i as it was at bind time.
@@ -202,14 +202,14 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             //判断时间状态 已开始待结束 还未开始待开始
             if (status == 0) {
-                space = DateUtil.dateToTimeMillis(dataList.get(i).gmtStart) - System.currentTimeMillis();
+                space = DateUtil.parseMillis(dataList.get(i).gmtStart) - System.currentTimeMillis();
                 normalViewHolder.nTimerTickerView.setTitleText("距开始");
                 normalViewHolder.nTimerTickerView.setBackground(normalViewHolder.nTimerTickerView.getContext().getResources().getDrawable(R.drawable.shape_corner_stroke_50_yellow));
                 normalViewHolder.nTimerTickerView.setTitleBackground(normalViewHolder.nTimerTickerView.getContext().getDrawable(R.drawable.shape_corner_solid_50_yellow));
                 normalViewHolder.nTimerTickerView.setTimerColor(R.color.yellow);
                 normalViewHolder.nTimerTickerView.setBackground(normalViewHolder.nTimerTickerView.getContext().getDrawable(R.drawable.shape_yellow_2_around_8_solid));
             } else if (status == 1) {
-                space = DateUtil.dateToTimeMillis(dataList.get(i).gmtExpire) - System.currentTimeMillis();
+                space = DateUtil.parseMillis(dataList.get(i).gmtExpire) - System.currentTimeMillis();
                 normalViewHolder.nTimerTickerView.setTitleText("距结束");
                 normalViewHolder.nTimerTickerView.setBackground(normalViewHolder.nTimerTickerView.getContext().getResources().getDrawable(R.drawable.shape_corner_stroke_50_red));
                 normalViewHolder.nTimerTickerView.setTitleBackground(normalViewHolder.nTimerTickerView.getContext().getDrawable(R.drawable.shape_corner_solid_50_red));
@@ -217,7 +217,7 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 normalViewHolder.nTimerTickerView.setBackground(normalViewHolder.nTimerTickerView.getContext().getDrawable(R.drawable.shape_red_2_around_8_solid));
             }
 
-            LogUtil.printLog(TAG, "space = " + space + " - " + space/3600/1000);
+            LogUtil.debug(TAG, "space = " + space + " - " + space/3600/1000);
 
             normalViewHolder.nTimerTickerView.cancelTick()
                     .setCountDownInFuture(space)
@@ -238,7 +238,7 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemViewType(int position) {
         // Called per position, so the parity is recomputed each time and changes whenever the list
         // size changes.
-        LogUtil.printLog(TAG, "viewType = -" + (getItemCount() % 2 == 0) + " - count = " + getItemCount());
+        LogUtil.debug(TAG, "viewType = -" + (getItemCount() % 2 == 0) + " - count = " + getItemCount());
         if (getItemCount() % 2 == 0) {//偶数
             return POSITION_NORMAL;
         } else {
@@ -264,7 +264,7 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                LogUtil.printLog(TAG, "position = " + position);
+                LogUtil.debug(TAG, "position = " + position);
                 // With an even count every item takes one column, so rows are (0,1), (2,3) and so
                 // on.
                 if (getItemCount() % 2 == 0) {
@@ -288,8 +288,8 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             int count = state.getItemCount();
             int position = parent.getChildAdapterPosition(view);
 
-            LogUtil.printLog(TAG + " - SpaceItemDecoration", "\n" + "count = " + count);
-            LogUtil.printLog(TAG + " - SpaceItemDecoration", "position = " + position);
+            LogUtil.debug(TAG + " - SpaceItemDecoration", "\n" + "count = " + count);
+            LogUtil.debug(TAG + " - SpaceItemDecoration", "position = " + position);
 
             outRect.top = (int) UnitUtil.dpToPx(10);
             // The full-width first item of an odd list gets only the top gap.

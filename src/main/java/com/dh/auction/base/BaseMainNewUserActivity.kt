@@ -40,7 +40,6 @@ import app.util2.SensorsUtils
 import app.util2.SharedPrefs
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import utils.ToastUtils
 import com.dh.auction.bean.params.ProtocolPathGetParams
 import com.dh.auction.bean.params.base.ParamsCreator
 import com.dh.auction.retrofit.NetRequestTool
@@ -49,6 +48,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
 
     private val otaViewModel: OTAViewModel by lazy {

@@ -72,7 +72,7 @@ data class InvoiceTitleBean(
     fun getTimeStrPublic(time:Long?):String{
         // Null, zero or negative times show "--".
         return if (null!=time&&time>0){
-            DateUtil.getPublicDateFromMillis(time, "yyyy/MM/dd HH:mm:ss")
+            DateUtil.formatTime(time, "yyyy/MM/dd HH:mm:ss")
         }else "--"
     }
 
@@ -86,22 +86,22 @@ data class InvoiceTitleBean(
         // give "".
         return if (null!=timeStart&&null!=timeEnd&&timeStart>0&&timeEnd>0&&timeEnd>timeStart){
             "注意: 该附件有效期为${
-                DateUtil.getPublicDateFromMillis(
+                DateUtil.formatTime(
                     timeStart,
                     "yyyy/MM/dd"
                 )
-            }~${DateUtil.getPublicDateFromMillis(timeEnd, "yyyy/MM/dd")}"
+            }~${DateUtil.formatTime(timeEnd, "yyyy/MM/dd")}"
         }else ""
     }
 
     private fun getAttachTipAttach(timeStart:Long?,timeEnd:Long?):String{
         return if (null!=timeStart&&null!=timeEnd&&timeStart>0&&timeEnd>0&&timeEnd>timeStart){
             "资质有效期为：${
-                DateUtil.getPublicDateFromMillis(
+                DateUtil.formatTime(
                     timeStart,
                     "yyyy/MM/dd"
                 )
-            }~${DateUtil.getPublicDateFromMillis(timeEnd, "yyyy/MM/dd")}"
+            }~${DateUtil.formatTime(timeEnd, "yyyy/MM/dd")}"
         }else ""
     }
 

@@ -103,7 +103,7 @@ public final class MyAuctionBidList {
                 long start = (biddingDTO != null && biddingDTO.getGmtStartTimestamp() != null) ? (biddingDTO.getGmtStartTimestamp()) : 0L;
                 // Zero or negative start times give an empty string instead of a formatted date.
                 if (start <= 0) return "";
-                return DateUtil.getPublicDateFromMillis(start, "yyyy-MM-dd HH:mm");
+                return DateUtil.formatTime(start, "yyyy-MM-dd HH:mm");
             }
 
             public final SpannableStringBuilder getAllReservePriceStr(Context context) {

@@ -122,14 +122,14 @@ public final class MyDiscussBidList {
                 Long gmtExpireTimestamp;
                 long longValue = (bidInfo == null || (gmtExpireTimestamp = bidInfo.getGmtExpireTimestamp()) == null) ? 0L : gmtExpireTimestamp;
                 // Empty when the expire timestamp is missing, zero or negative.
-                return longValue <= 0L ? "" : DateUtil.getPublicDateFromMillis(longValue, "yyyy-MM-dd HH:mm");
+                return longValue <= 0L ? "" : DateUtil.formatTime(longValue, "yyyy-MM-dd HH:mm");
             }
 
             public final String bidStartTimeStr() {
                 MyAuctionBidList.Companion.BidInfo bidInfo = this.biddingDTO;
                 Long gmtStartTimestamp;
                 long longValue = (bidInfo == null || (gmtStartTimestamp = bidInfo.getGmtStartTimestamp()) == null) ? 0L : gmtStartTimestamp;
-                return longValue <= 0L ? "" : DateUtil.getPublicDateFromMillis(longValue, "yyyy-MM-dd HH:mm");
+                return longValue <= 0L ? "" : DateUtil.formatTime(longValue, "yyyy-MM-dd HH:mm");
             }
 
             public final String bidStartTimeStrTwo() {
@@ -138,7 +138,7 @@ public final class MyDiscussBidList {
                 long longValue = (bidInfo == null || (gmtStartTimestamp = bidInfo.getGmtStartTimestamp()) == null) ? 0L : gmtStartTimestamp;
                 // The short "MM/dd" form is used only when the date is in the same year and
                 // discussStatus is 1. Every other case keeps the year.
-                return longValue <= 0L ? "" : DateUtil.isSameYear(longValue) ? (this.discussStatus != null && this.discussStatus.intValue() == 1) ? DateUtil.getPublicDateFromMillis(longValue, "MM/dd HH:mm") : DateUtil.getPublicDateFromMillis(longValue, "yyyy/MM/dd HH:mm") : DateUtil.getPublicDateFromMillis(longValue, "yyyy/MM/dd HH:mm");
+                return longValue <= 0L ? "" : DateUtil.isSameYear(longValue) ? (this.discussStatus != null && this.discussStatus.intValue() == 1) ? DateUtil.formatTime(longValue, "MM/dd HH:mm") : DateUtil.formatTime(longValue, "yyyy/MM/dd HH:mm") : DateUtil.formatTime(longValue, "yyyy/MM/dd HH:mm");
             }
 
             public final String getAllReservePrice() {
@@ -238,7 +238,7 @@ public final class MyDiscussBidList {
                         long longValue = gmtEnd.longValue();
                         // A zero or negative end time adds no end-time line.
                         if (longValue > 0) {
-                            String endTimeStr = "\n议价结束时间: " + DateUtil.getPublicDateFromMillis(longValue, "yyyy/MM/dd HH:mm");
+                            String endTimeStr = "\n议价结束时间: " + DateUtil.formatTime(longValue, "yyyy/MM/dd HH:mm");
                             spannableStringBuilder.append(endTimeStr);
                             spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_color_gray_999999)), ("本场议价 " + priceCountStr + " 件   | 议价成功 " + successCountStr + " 件 ").length(), ("本场议价 " + priceCountStr + " 件   | 议价成功 " + successCountStr + " 件 " + endTimeStr).length(), 34);
                         }

@@ -150,7 +150,7 @@ public final class NewQaDataWithPicKt {
             ArrayList<String> showList = new ArrayList<>();
             ArrayList<String> pictureUrlList = this.pictureUrlList;
             if (pictureUrlList != null) {
-                LogUtil.printLog("pictureUrlList", "pictureUrlList = " + pictureUrlList);
+                LogUtil.debug("pictureUrlList", "pictureUrlList = " + pictureUrlList);
                 showList.addAll(pictureUrlList);
             }
             if (showList.size() == 0) {
@@ -168,16 +168,16 @@ public final class NewQaDataWithPicKt {
          * checked, so a flat list ["", "b"] falls through to the groups.
          */
         public final String getPictureUrlShow() {
-            if (!TextUtil.isEmpty(this.pictureUrl)) {
+            if (!TextUtil.isBlankOrNullString(this.pictureUrl)) {
                 return this.pictureUrl;
             }
             ArrayList<String> pictureUrlList = this.pictureUrlList;
-            if (!(pictureUrlList == null || pictureUrlList.size() <= 0 || TextUtil.isEmpty(pictureUrlList.get(0)))) {
+            if (!(pictureUrlList == null || pictureUrlList.size() <= 0 || TextUtil.isBlankOrNullString(pictureUrlList.get(0)))) {
                 return pictureUrlList.get(0);
             }
             ArrayList<ArrayList<String>> allPictureUrlList = this.allPictureUrlList;
             // The first group must not be null.
-            if (allPictureUrlList != null && allPictureUrlList.size() > 0 && allPictureUrlList.get(0).size() > 0 && !TextUtil.isEmpty(allPictureUrlList.get(0).get(0))) {
+            if (allPictureUrlList != null && allPictureUrlList.size() > 0 && allPictureUrlList.get(0).size() > 0 && !TextUtil.isBlankOrNullString(allPictureUrlList.get(0).get(0))) {
                 return allPictureUrlList.get(0).get(0);
             }
             return "";

@@ -61,7 +61,7 @@ public final class NewUserResult {
             Long occupyCredit = this.occupyCredit;
             if (occupyCredit != null) {
                 long restValue = (maxValue - occupyCredit.longValue()) / 100;
-                LogUtil.printLog("NewUserResult", "restValue = " + restValue);
+                LogUtil.debug("NewUserResult", "restValue = " + restValue);
                 return restValue;
             }
         }

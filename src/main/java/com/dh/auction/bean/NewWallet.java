@@ -50,14 +50,14 @@ public class NewWallet {
         }
         long intValue = longOne / ((long) 100);
         int pointValue = (int) (longOne % ((long) 100));
-        String addComma = TextUtil.addComma("" + intValue);
+        String addComma = TextUtil.formatThousands("" + intValue);
         finalStr = "￥" + addComma;
         if (pointValue > 0) {
-            finalStr = TextUtil.formatAmountText("￥" + addComma + "." + (pointValue < 10 ? "0" + pointValue : String.valueOf(pointValue)));
+            finalStr = TextUtil.trimTrailingZeros("￥" + addComma + "." + (pointValue < 10 ? "0" + pointValue : String.valueOf(pointValue)));
         }
 
-        LogUtil.printLog(TAG, "balanceLong = " + longOne + " - intValue = " + intValue + " - pointValue = " + pointValue);
-        LogUtil.printLog(TAG, "balanceLong = " + longOne + " - addComma = " + addComma + " - finalValue = " + finalStr);
+        LogUtil.debug(TAG, "balanceLong = " + longOne + " - intValue = " + intValue + " - pointValue = " + pointValue);
+        LogUtil.debug(TAG, "balanceLong = " + longOne + " - addComma = " + addComma + " - finalValue = " + finalStr);
         return finalStr;
     }
 
@@ -70,16 +70,16 @@ public class NewWallet {
         if (intValue == 0 && pointValue == 0) {
             return "0";
         }
-        String addComma = TextUtil.addComma("" + (intValue));
+        String addComma = TextUtil.formatThousands("" + (intValue));
         if (pointValue > 0) {
             // pointValue holds cents, so keep two digits after the point
             finalStr = addComma + "." + (pointValue < 10 ? "0" + pointValue : String.valueOf(pointValue));
-            finalStr = TextUtil.formatAmountText(finalStr);
+            finalStr = TextUtil.trimTrailingZeros(finalStr);
         } else {
             finalStr = addComma;
         }
 
-        LogUtil.printLog(TAG, "intValue = " + intValue + " - pointValue = " + pointValue + " - finalValue = " + finalStr);
+        LogUtil.debug(TAG, "intValue = " + intValue + " - pointValue = " + pointValue + " - finalValue = " + finalStr);
         return finalStr;
     }
 
@@ -99,13 +99,13 @@ public class NewWallet {
         valueStr = "" + sourceValue;
         BigDecimal b = new BigDecimal(valueStr);
         valueStr = b.toPlainString();
-        LogUtil.printLog(TAG, "getPointValue sourceValue = " + sourceValue + " - valueStr = " + valueStr);
+        LogUtil.debug(TAG, "getPointValue sourceValue = " + sourceValue + " - valueStr = " + valueStr);
         if (valueStr.contains(".")) {
             String[] sourceStrArr = valueStr.split("\\.");
             if (sourceStrArr.length >= 2) {
                 String pointValue = sourceStrArr[1];
-                LogUtil.printLog(TAG, "getPointValue pointValue = " + pointValue);
-                if (TextUtil.isEmpty(pointValue)) {
+                LogUtil.debug(TAG, "getPointValue pointValue = " + pointValue);
+                if (TextUtil.isBlankOrNullString(pointValue)) {
                     return 0;
                 }
                 int pointValueInt = 0;
@@ -118,7 +118,7 @@ public class NewWallet {
                         pointValue = pointValue + "0";
                     }
                     pointValueInt = Integer.parseInt(pointValue);
-                    LogUtil.printLog(TAG, "getPointValue pointValueInt = " + pointValueInt);
+                    LogUtil.debug(TAG, "getPointValue pointValueInt = " + pointValueInt);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -136,7 +136,7 @@ public class NewWallet {
         // The cast drops the fraction, and getPointValue supplies the cents.
         long longTwo = (long) auctionAcctAvailBal;
         finalStr = getFinalWalletStr( longTwo,twoPoint);
-        LogUtil.printLog(TAG, "finalStr = " + finalStr + " - longTwo = " + longTwo + " - twoPoint = " + twoPoint);
+        LogUtil.debug(TAG, "finalStr = " + finalStr + " - longTwo = " + longTwo + " - twoPoint = " + twoPoint);
         return finalStr;
     }
 
@@ -146,7 +146,7 @@ public class NewWallet {
         int twoPoint = getPointValue(sellerAcctAvailBal);
         long longTwo = (long) sellerAcctAvailBal;
         finalStr = getFinalWalletStr(longTwo, twoPoint);
-        LogUtil.printLog(TAG, "finalStr = " + finalStr + " - longTwo = " + longTwo + " - twoPoint = " + twoPoint);
+        LogUtil.debug(TAG, "finalStr = " + finalStr + " - longTwo = " + longTwo + " - twoPoint = " + twoPoint);
         return finalStr;
     }
 
@@ -163,18 +163,18 @@ public class NewWallet {
         int carryValue = intTotal / 100;
         int pointIntValue = intTotal % 100;
 
-        LogUtil.printLog(TAG , "totalPoint = " + intTotal + " - pointIntValue = " + pointIntValue);
+        LogUtil.debug(TAG , "totalPoint = " + intTotal + " - pointIntValue = " + pointIntValue);
 
-        LogUtil.printLog(TAG , " - auctionAcctAvailBal = " + auctionAcctAvailBal
+        LogUtil.debug(TAG , " - auctionAcctAvailBal = " + auctionAcctAvailBal
                 + " - sellerAcctAvailBal = " + sellerAcctAvailBal
         );
 
         long longOne = (long)auctionAcctAvailBal;
         long longTwo = (long)sellerAcctAvailBal;
-        LogUtil.printLog(TAG , " - longOne = " + longOne + " - longTwo = " + longTwo);
+        LogUtil.debug(TAG , " - longOne = " + longOne + " - longTwo = " + longTwo);
 
         finalStr = getFinalWalletStr(longOne + longTwo + carryValue, pointIntValue);
-        LogUtil.printLog(TAG, "finalStr = " + finalStr);
+        LogUtil.debug(TAG, "finalStr = " + finalStr);
         return finalStr;
     }
 
@@ -184,7 +184,7 @@ public class NewWallet {
     public String getPingAnAccountShowValue() {
         double ksPingAnValue = auctionAcctAvailBal;
         String showStr = formatAmount(ksPingAnValue);
-        return TextUtil.formatAmountText(showStr);
+        return TextUtil.trimTrailingZeros(showStr);
     }
 
     @Override

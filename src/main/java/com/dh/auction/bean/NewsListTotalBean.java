@@ -23,7 +23,7 @@ public class NewsListTotalBean {
      * reaching getLong.
      */
     public static long parseLong(JSONObject mainJson, String key) {
-        if (mainJson == null || TextUtil.isEmpty(key)) {
+        if (mainJson == null || TextUtil.isBlankOrNullString(key)) {
             return 0;
         }
 
@@ -33,11 +33,11 @@ public class NewsListTotalBean {
 
         try {
             String valueStr = mainJson.getString(key);
-            if (TextUtil.isEmpty(valueStr)) {
+            if (TextUtil.isBlankOrNullString(valueStr)) {
                 return 0;
             }
             long value = mainJson.getLong(key);
-            LogUtil.printLog("ParseLong", "value = " + value);
+            LogUtil.debug("ParseLong", "value = " + value);
             return value;
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,7 +50,7 @@ public class NewsListTotalBean {
      * Follows the same rules as parseLong, but reads the value as an int.
      */
     public static int parseInt(JSONObject mainJson, String key) {
-        if (mainJson == null || TextUtil.isEmpty(key)) {
+        if (mainJson == null || TextUtil.isBlankOrNullString(key)) {
             return 0;
         }
 
@@ -60,11 +60,11 @@ public class NewsListTotalBean {
 
         try {
             String valueStr = mainJson.getString(key);
-            if (TextUtil.isEmpty(valueStr)) {
+            if (TextUtil.isBlankOrNullString(valueStr)) {
                 return 0;
             }
             int value = mainJson.getInt(key);
-            LogUtil.printLog("ParseLong", "value = " + value);
+            LogUtil.debug("ParseLong", "value = " + value);
             return value;
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,7 +77,7 @@ public class NewsListTotalBean {
      * string form, so the number 12 gives "12".
      */
     public static String getString(JSONObject mainBankJson, String key) {
-        if (mainBankJson == null || TextUtil.isEmpty(key)) {
+        if (mainBankJson == null || TextUtil.isBlankOrNullString(key)) {
             return "";
         }
 

@@ -44,7 +44,7 @@ public class NewsTotalBean {
             total += mAnnouncements.unReadCount;
         }
 
-        LogUtil.printLog("NewsTotalBean", "getTotalUnreadCount = " + total);
+        LogUtil.debug("NewsTotalBean", "getTotalUnreadCount = " + total);
         return total;
     }
 

@@ -615,7 +615,7 @@ public class PriceDetail {
                 // The four-character prefix "AAAi" is coloured transparent, so it takes up width
                 // without being seen. The 0..4 span must match the prefix length. Only the first
                 // element returned by splitText is used.
-                String orginDes = model + TextUtil.splitText(skuDesc)[0];
+                String orginDes = model + TextUtil.splitStorageAndColor(skuDesc)[0];
                 SpannableString temA = new SpannableString("AAAi" + orginDes);
                 temA.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.transparent)), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 temA.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.black_131415)), 4, ("AAAi" + orginDes).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -3,8 +3,7 @@ package com.dh.auction.bean
 import java.util.ArrayList
 import org.json.JSONArray
 import org.json.JSONObject
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * Describe： 问题标签分组
  */

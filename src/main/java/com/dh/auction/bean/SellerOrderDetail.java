@@ -301,7 +301,7 @@ public final class SellerOrderDetail {
     public final String getLongTimeStr(Long time, String pattern) {
         // Zero is the default of the time fields. So any time that is unset, zero, negative or
         // null shows "--" instead of being formatted.
-        return time != null ? (time > 0 ? DateUtil.getPublicDateFromMillis(time, pattern) : "--") : "--";
+        return time != null ? (time > 0 ? DateUtil.formatTime(time, pattern) : "--") : "--";
     }
 
     // 数字 统一处理

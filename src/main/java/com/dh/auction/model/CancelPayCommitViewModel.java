@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.util2.AppExecutors;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public class CancelPayCommitViewModel extends ViewModel {
 

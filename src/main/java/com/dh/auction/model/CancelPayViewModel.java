@@ -15,7 +15,7 @@ import app.net.ApiUrls;
 import app.util2.AppExecutors;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * 取消支付申请提交

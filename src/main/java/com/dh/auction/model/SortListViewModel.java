@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import app.util2.AppExecutors;
 import app.util2.TextUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * 拍卖会、一口价排序列表

@@ -29,10 +29,10 @@ import helper.ArrayLog;
 import otatask.ProgressPostRunnable;
 import otatask.VersionCheckRunnable;
 
-import utils.LogUtil;
-import utils.ThreadPool;
-import utils.TimeUtil;
 import utils.VersionUtil;
+import app.util2.LogUtil;
+import app.util2.AppExecutors;
+import app.util2.TimeUtil;
 
 /**
  * Bound service that runs the APK update download and the version check. A negative downloadId
@@ -83,10 +83,10 @@ public class OTAService extends Service {
                         // The ratio is scaled to a whole percent, for example 512 of 2048 bytes
                         // gives 25.
                         int percent = (int) ((int) (MathUtil.divide(currentSize, totalSize) * 100));
-                        LogUtil.log(TAG, "currentSize = " + currentSize + " - totalSize = " + totalSize + " - percent = " + percent);
+                        LogUtil.debug(TAG, "currentSize = " + currentSize + " - totalSize = " + totalSize + " - percent = " + percent);
                         int params = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
                         int status = c.getInt(params);
-                        LogUtil.log(TAG, "status = " + status + " - params = " + params);
+                        LogUtil.debug(TAG, "status = " + status + " - params = " + params);
                         progressAndStatus[0] = percent;
                         progressAndStatus[1] = status;
                     }
@@ -102,24 +102,24 @@ public class OTAService extends Service {
             notifyProgress(progress, status, getDownloadPath());
             switch (status) {
                 case DownloadManager.STATUS_FAILED:
-                    LogUtil.log(TAG, "STATUS_FAILED");
+                    LogUtil.debug(TAG, "STATUS_FAILED");
                     // Failed and successful are final, so the id is cleared and the poller is not
                     // reposted.
                     resetDownload();
                     return;
                 case DownloadManager.STATUS_PAUSED:
-                    LogUtil.log(TAG, "STATUS_PAUSED");
+                    LogUtil.debug(TAG, "STATUS_PAUSED");
                     long stayTime0 = (System.currentTimeMillis() - downloadStartTime) / 1000 / 60;
                     break;
                 case DownloadManager.STATUS_PENDING:
-                    LogUtil.log(TAG, "STATUS_PENDING");
+                    LogUtil.debug(TAG, "STATUS_PENDING");
                     long stayTime = (System.currentTimeMillis() - downloadStartTime) / 1000 / 60;
                     break;
                 case DownloadManager.STATUS_RUNNING:
-                    LogUtil.log(TAG, "STATUS_RUNNING");
+                    LogUtil.debug(TAG, "STATUS_RUNNING");
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
-                    LogUtil.log(TAG, "STATUS_SUCCESSFUL");
+                    LogUtil.debug(TAG, "STATUS_SUCCESSFUL");
                     resetDownload();
                     return;
                 default:
@@ -142,7 +142,7 @@ public class OTAService extends Service {
      * Reports progress on the callback executor instead of the caller's thread.
      */
     public final void postProgress(int percent, int result, String path) {
-        ThreadPool.getInstance().callbackExecutor.execute(new ProgressPostRunnable(this, percent, result, path));
+        AppExecutors.getInstance().mainThreadExecutor.execute(new ProgressPostRunnable(this, percent, result, path));
     }
 
     public final void resetDownload() {
@@ -167,20 +167,20 @@ public class OTAService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        LogUtil.log(TAG, "onBind");
+        LogUtil.debug(TAG, "onBind");
         return binder;
     }
 
     @Override
     public void onCreate() {
-        LogUtil.log(TAG, "onCreate");
+        LogUtil.debug(TAG, "onCreate");
         mainHandler = new Handler(Looper.getMainLooper());
         super.onCreate();
     }
 
     @Override
     public void onDestroy() {
-        LogUtil.log(TAG, "onDestroy");
+        LogUtil.debug(TAG, "onDestroy");
         if (downloadId >= 0) {
             DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
             if (dm != null) {
@@ -195,7 +195,7 @@ public class OTAService extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        LogUtil.log(TAG, "onUnbind");
+        LogUtil.debug(TAG, "onUnbind");
         // Clearing the id makes the next poller run return. The DownloadManager entry itself is
         // left in place.
         resetDownload();
@@ -230,20 +230,20 @@ public class OTAService extends Service {
             downloadStartTime = System.currentTimeMillis();
             // 标记为准备下载
             downloadId = 1;
-            ThreadPool.getInstance().workExecutor.execute(new ApkDownloadRunnable(this, downLoadPath));
+            AppExecutors.getInstance().networkExecutor.execute(new ApkDownloadRunnable(this, downLoadPath));
         }
 
         public void checkVersion() {
-            LogUtil.log(TAG, "updateClick");
+            LogUtil.debug(TAG, "updateClick");
             getVersionInformation();
         }
 
         private void getVersionInformation() {
             // Calls are serialized on the service instance.
             synchronized (OTAService.this) {
-                LogUtil.log(TAG, "getVersionInformation");
+                LogUtil.debug(TAG, "getVersionInformation");
                 OtaCheckParams params = new OtaCheckParams();
-                String timestamp = TimeUtil.getTimestamp();
+                String timestamp = TimeUtil.now();
                 // 外部版本编号
                 String outerVersion = VersionUtil.getVersionName(OTAService.this);
                 // 封装需要签名的字段
@@ -253,7 +253,7 @@ public class OTAService extends Service {
                 params.timestamp = timestamp;
                 String params_str = ParamsCreator.getObjectParams(params);
                 String sign = ParamsCreator.getObjectSign(params);
-                ThreadPool.getInstance().workExecutor.execute(new VersionCheckRunnable(OTAService.this, timestamp, sign, params_str));
+                AppExecutors.getInstance().networkExecutor.execute(new VersionCheckRunnable(OTAService.this, timestamp, sign, params_str));
             }
         }
     }

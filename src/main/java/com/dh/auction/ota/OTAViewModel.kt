@@ -28,7 +28,6 @@ import app.util2.HashUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import app.popup.MessagePop
 import permissions.PermissionHelper
 import rx.Subscriber
@@ -39,6 +38,7 @@ import zlc.season.rxdownload.RxDownload
 import zlc.season.rxdownload.entity.DownloadStatus
 import java.io.File
 
+import app.util2.ToastUtils
 class OTAViewModel : ViewModel() {
 
     companion object {

@@ -1,7 +1,6 @@
 package com.dh.auction.retrofit
 
 import codec.RequestSigner
-import com.dh.auction.bean.AMSReason
 import com.dh.auction.bean.AddressListInfo
 import com.dh.auction.bean.AdjustPriceData
 import com.dh.auction.bean.BannerConfig
@@ -41,6 +40,7 @@ import app.util2.TextUtil
 import app.util2.TimeUtil
 import java.util.Locale
 
+import com.dh.auction.bean.mysale.AMSReason
 /**
  * Static request helpers. The plain functions block on the network and must run off the main
  * thread. The suspend fetch* functions wrap them in withContext(Dispatchers.IO) so they can be

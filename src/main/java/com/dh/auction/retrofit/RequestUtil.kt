@@ -62,7 +62,7 @@ class RequestUtil {
                 // The raw response is parsed before it is logged, so the log line comes after
                 // parsing.
                 val result = parseResult(request, PublicResultBean::class.java)
-                LogUtil.e(TAG, "changeBag = $request")
+                LogUtil.debug(TAG, "changeBag = $request")
                 result
             }
         }
@@ -72,7 +72,7 @@ class RequestUtil {
                 val param = jo.toString()
                 val request = postRequest2(ZURL.CHANGE_BAG_CHECK, "", param)
                 val result = parseResult(request, PublicResultBean::class.java)
-                LogUtil.e(TAG, "changeBagCheck = $request")
+                LogUtil.debug(TAG, "changeBagCheck = $request")
                 result
             }
         }
@@ -98,7 +98,7 @@ class RequestUtil {
                         ZURL.popupUnreadUrl
                     )
                 val popUp = JsonParser.parseJsonShowToast(popUpRequest, false)
-                LogUtil.e(TAG, "getActivityPop = $popUp")
+                LogUtil.debug(TAG, "getActivityPop = $popUp")
                 // A blank or null payload and a payload Gson cannot parse both give an empty list,
                 // so callers never receive an exception from parsing here.
                 if (!TextUtil.isBlankOrNullString(popUp)) {
@@ -132,7 +132,7 @@ class RequestUtil {
                 val sign = generateTimestampSign(sendTime)
                 val request =
                     postRequestWithTime(ZURL.GET_USER_ADDRESS_LIST, sign, sendTime, "{}")
-                LogUtil.e(TAG, "getAddressDataList = $request")
+                LogUtil.debug(TAG, "getAddressDataList = $request")
                 parseResult(request = request, clazz = AddressListInfo::class.java)
             }
         }
@@ -166,7 +166,7 @@ class RequestUtil {
 
                 val request =
                     postRequest2(ZURL.Auction_DT, "", bean.toString())
-                LogUtil.e(TAG, "getEstimatedDeliveryTime = $request")
+                LogUtil.debug(TAG, "getEstimatedDeliveryTime = $request")
                 parseResult(request = request, clazz = DeliveryTimeInfo::class.java)
             }
         }

@@ -13,11 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dh.auction.databinding.FragmentTestBinding;
-import com.dh.auction.ui.login.LoginBaseFragment;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.view.PaintImageView;
 
 import java.io.IOException;
+import app.util2.LogUtil;
+import app.login.LoginBaseFragment;
 
 /**
  * Loads a local jpg into a PaintImageView in mosaic mode, decoded at a size scaled toward the
@@ -122,28 +122,28 @@ public class TestFragment extends LoginBaseFragment {
     public void onStart() {
         super.onStart();
 
-        LogUtil.printLog(TAG, "onStart");
+        LogUtil.debug(TAG, "onStart");
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        LogUtil.printLog(TAG, "onResume");
+        LogUtil.debug(TAG, "onResume");
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        LogUtil.printLog(TAG, "onPause");
+        LogUtil.debug(TAG, "onPause");
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        LogUtil.printLog(TAG, "onStop");
+        LogUtil.debug(TAG, "onStop");
     }
 
     @Override
@@ -158,14 +158,14 @@ public class TestFragment extends LoginBaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        LogUtil.printLog(TAG, "onDestroy");
+        LogUtil.debug(TAG, "onDestroy");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
 
-        LogUtil.printLog(TAG, "onDetach");
+        LogUtil.debug(TAG, "onDetach");
     }
 
 

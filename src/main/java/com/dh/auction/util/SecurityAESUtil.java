@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import app.util2.LogUtil;
 
 /**
  * aes 加解密
@@ -116,7 +117,7 @@ public class SecurityAESUtil {
 
     private static void handleException(Exception e) {
         e.printStackTrace();
-        LogUtil.printLog(TAG, TAG + e);
+        LogUtil.debug(TAG, TAG + e);
     }
 
 }

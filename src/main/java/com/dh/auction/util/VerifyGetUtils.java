@@ -4,6 +4,8 @@ import com.dh.auction.retrofit.NetRequestTool;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
 
 /**
  * 获取验证码工具类
@@ -20,7 +22,7 @@ public class VerifyGetUtils {
         if (isPhone)
             return getVerifyCodeReal(phone,verifyType);
         else
-            ToastUtils.showToast("请确认手机号是否正确");
+            ToastUtils.showCenterToast("请确认手机号是否正确");
         return false;
     }
 
@@ -34,14 +36,14 @@ public class VerifyGetUtils {
         String urlAddress = "https://www.auction-app.example/api/dh/auction/user/sendmsg";
 
         String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp,md5,urlAddress,params);
-        LogUtil.printLog(TAG,"result Verify Code= "+result);
+        LogUtil.debug(TAG,"result Verify Code= "+result);
         return dealWithDataForGetVerifyCode(result);
     }
 
     private static boolean dealWithDataForGetVerifyCode(String result) {
-        LogUtil.printLog(TAG,"result = "+result);
+        LogUtil.debug(TAG,"result = "+result);
         if (result == null || result.length() == 0){
-            ToastUtils.showToast("获取验证码失败");
+            ToastUtils.showCenterToast("获取验证码失败");
             return false;
         }
 
@@ -50,22 +52,22 @@ public class VerifyGetUtils {
             if (jsonObject.has("code")){
                 String code = jsonObject.getString("code");
                 if (code.equals("0000")){
-                    ToastUtils.showToast("验证码已发送，请查收");
+                    ToastUtils.showCenterToast("验证码已发送，请查收");
                     return true;
                 }else{
                     if (jsonObject.has("message")){
-                        ToastUtils.showToast(jsonObject.getString("message"));
+                        ToastUtils.showCenterToast(jsonObject.getString("message"));
                     }
                 }
             }else{
-                LogUtil.printLog(TAG,"验证码获取失败");
+                LogUtil.debug(TAG,"验证码获取失败");
                 return  false;
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            LogUtil.printLog(TAG,"验证码获取异常");
-            ToastUtils.showToast("验证码获取异常");
+            LogUtil.debug(TAG,"验证码获取异常");
+            ToastUtils.showCenterToast("验证码获取异常");
         }
         return false;
     }
@@ -81,7 +83,7 @@ public class VerifyGetUtils {
         }
 
         String params = jsonObject.toString();
-        LogUtil.printLog(TAG,"params = "+params);
+        LogUtil.debug(TAG,"params = "+params);
         return params;
     }
 
@@ -98,7 +100,7 @@ public class VerifyGetUtils {
         String headMd5 = SecurityMD5Util.generateMd5(buffer.toString());
         String headMd5Up = headMd5.toUpperCase();
 
-        LogUtil.printLog(TAG,"headMd5 = "+headMd5+" - headMd5Up = "+headMd5Up);
+        LogUtil.debug(TAG,"headMd5 = "+headMd5+" - headMd5Up = "+headMd5Up);
 
         return headMd5Up;
     }

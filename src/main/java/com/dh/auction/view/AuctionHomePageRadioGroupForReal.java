@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import app.util2.DimenUtils;
 import app.util2.DrawableUtils;
-import util.LogUtils;
+import app.util.LogUtils;
 
 public class AuctionHomePageRadioGroupForReal extends RadioGroup {
 

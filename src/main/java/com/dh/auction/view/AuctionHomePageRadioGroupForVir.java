@@ -24,8 +24,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.Arrays;
 
-import pc.DensityUtil;
-import pc.LogUtil;
+import app.util2.LogUtil;
+import com.dh.auction.ui.order.DimensionUtils;
 
 /**
  * Horizontal tab strip. Each button's id is its index. A selection reports the position, text and
@@ -70,7 +70,7 @@ public class AuctionHomePageRadioGroupForVir extends RadioGroup {
         RadioButton radioButton = new RadioButton(getContext());
         LayoutParams layoutParam = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Every tab gets a 30dp right margin. The last one is cut to 15dp below.
-        layoutParam.rightMargin = (int) DensityUtil.dp(30);
+        layoutParam.rightMargin = (int) DimensionUtils.dpToPx(30);
         radioButton.setLayoutParams(layoutParam);
         radioButton.setButtonDrawable(null);
         radioButton.setGravity(Gravity.CENTER);
@@ -112,7 +112,7 @@ public class AuctionHomePageRadioGroupForVir extends RadioGroup {
             radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> updateButtonStyle(radioButton, buttonView, isChecked));
             if (i == items.length - 1) { //最后一个使用较小的右边距
                 LayoutParams layoutParams = (LayoutParams) radioButton.getLayoutParams();
-                layoutParams.rightMargin = (int) DensityUtil.dp(15);
+                layoutParams.rightMargin = (int) DimensionUtils.dpToPx(15);
             }
             addView(radioButton);
         }
@@ -125,10 +125,10 @@ public class AuctionHomePageRadioGroupForVir extends RadioGroup {
     @SensorsDataInstrumented
     public static void updateButtonStyle(RadioButton radioButton, CompoundButton buttonView ,boolean isChecked) {
         if (isChecked) {
-            radioButton.setTextSize(DensityUtil.sp(15));
+            radioButton.setTextSize(DimensionUtils.spToPx(15));
             radioButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD)  );
         } else {
-            radioButton.setTextSize(DensityUtil.sp(14));
+            radioButton.setTextSize(DimensionUtils.spToPx(14));
             radioButton.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL)  );
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);

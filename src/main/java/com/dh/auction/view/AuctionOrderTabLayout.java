@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import app.util2.DimenUtils;
 import app.util2.DrawableUtils;
-import util.LogUtils;
+import app.util.LogUtils;
 
 public class AuctionOrderTabLayout extends RadioGroup {
 

@@ -33,9 +33,6 @@ import java.util.List;
 
 import en.TextCodec;
 
-import pc.LogUtil;
-import pc.StringUtil;
-import pc.ToastUtil;
 
 import uc.BrandModelPopWindow;
 import uc.LevelPopWindow;
@@ -43,6 +40,9 @@ import uc.MyFilterPopWindow;
 import uc.PropertyFilterPopWindow;
 import uc.SaveFilterPopWindow;
 import uc.SortPopWindow;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
 
 /**
  * 竞拍列表-筛选
@@ -359,7 +359,7 @@ public class AuctionPopSelector extends ConstraintLayout {
             // Names shorter than four characters are padded with spaces: "AB" becomes "AB  " and
             // "ABC" becomes "ABC ", both four characters long, while a one-character name ends up
             // three long. Null or empty names are set unchanged.
-            if (!StringUtil.isEmpty(textNameNew) && textNameNew.length() < 4) {
+            if (!TextUtil.isBlankOrNullString(textNameNew) && textNameNew.length() < 4) {
                 if (textNameNew.length() < 3)
                     textNameNew = textNameNew + "  ";
                 else textNameNew = textNameNew + " ";
@@ -511,7 +511,7 @@ public class AuctionPopSelector extends ConstraintLayout {
             }
             if (propertyState == 1) {
                 propertyButton.setChecked(false);
-                ToastUtil.show("请勾选单个机型再进行筛选");
+                ToastUtils.showCenterToast("请勾选单个机型再进行筛选");
                 return;
             }
             showPropertyPopWindow();
@@ -561,13 +561,13 @@ public class AuctionPopSelector extends ConstraintLayout {
      * result.
      */
     public boolean hasSelectFilter() {
-        LogUtil.d("hasSelectFilter", "综合排序:" + (!(StringUtil.isEmpty(getSortNameStr()) || getSortNameStr().equals("综合排序"))));
+        LogUtil.debug("hasSelectFilter", "综合排序:" + (!(TextUtil.isBlankOrNullString(getSortNameStr()) || getSortNameStr().equals("综合排序"))));
 
-        LogUtil.d("hasSelectFilter", "品类机型:" + !getCheckedModelIDsList().isEmpty());
-        LogUtil.d("hasSelectFilter", "等级:" + !getCheckedLevelList().isEmpty());
-        LogUtil.d("hasSelectFilter", "成色:" + !getCheckedQualityList().isEmpty());
-        LogUtil.d("hasSelectFilter", "筛选:" + !getCheckPropertyIdList().isEmpty());
-        return (!(StringUtil.isEmpty(getSortNameStr()) || getSortNameStr().equals("综合排序"))) || !getCheckedModelIDsList().isEmpty()
+        LogUtil.debug("hasSelectFilter", "品类机型:" + !getCheckedModelIDsList().isEmpty());
+        LogUtil.debug("hasSelectFilter", "等级:" + !getCheckedLevelList().isEmpty());
+        LogUtil.debug("hasSelectFilter", "成色:" + !getCheckedQualityList().isEmpty());
+        LogUtil.debug("hasSelectFilter", "筛选:" + !getCheckPropertyIdList().isEmpty());
+        return (!(TextUtil.isBlankOrNullString(getSortNameStr()) || getSortNameStr().equals("综合排序"))) || !getCheckedModelIDsList().isEmpty()
                 || !getCheckedLevelList().isEmpty() || !getCheckedQualityList().isEmpty() || !getCheckPropertyIdList().isEmpty();
     }
 
@@ -1155,7 +1155,7 @@ public class AuctionPopSelector extends ConstraintLayout {
      * refreshed.
      */
     public final void resetPopChecks() {
-        LogUtil.d("AuctionPopSelector", "resetPopChecked = " + resetPopChecked);
+        LogUtil.debug("AuctionPopSelector", "resetPopChecked = " + resetPopChecked);
         resetSortPop();
         refreshBrandPopIfIdle();
         refreshLevelPop();
@@ -1280,7 +1280,7 @@ public class AuctionPopSelector extends ConstraintLayout {
                 modelCount.setText("" + checkedModelIDsList.size());
             }
         }
-        LogUtil.d("AuctionPopSelector", "dataList - checkedList = getCheckedModelIDsList" + checkedModelIDsList);
+        LogUtil.debug("AuctionPopSelector", "dataList - checkedList = getCheckedModelIDsList" + checkedModelIDsList);
         return checkedModelIDsList;
     }
 
@@ -1328,7 +1328,7 @@ public class AuctionPopSelector extends ConstraintLayout {
                 modelCount.setText("" + modelStrIDsList.size());
             }
         }
-        LogUtil.d("AuctionPopSelector", "dataList - getCheckedModelList" + modelStrIDsList);
+        LogUtil.debug("AuctionPopSelector", "dataList - getCheckedModelList" + modelStrIDsList);
         return modelStrIDsList;
     }
 
@@ -1343,7 +1343,7 @@ public class AuctionPopSelector extends ConstraintLayout {
                 checkedLevelList.addAll(idList);
             updateLevelCount();
         }
-        LogUtil.d("AuctionPopSelector", "dataList - level = " + checkedLevelList.toString());
+        LogUtil.debug("AuctionPopSelector", "dataList - level = " + checkedLevelList.toString());
         return checkedLevelList;
     }
 
@@ -1358,7 +1358,7 @@ public class AuctionPopSelector extends ConstraintLayout {
             idList = new ArrayList<>();
         }
         updateLevelCount();
-        LogUtil.d("AuctionPopSelector", "dataList - level = " + idList.toString());
+        LogUtil.debug("AuctionPopSelector", "dataList - level = " + idList.toString());
         return idList;
     }
 
@@ -1378,7 +1378,7 @@ public class AuctionPopSelector extends ConstraintLayout {
                 qualityCount.setText("" + idList.size());
             }
         }
-        LogUtil.d("AuctionPopSelector", "dataList - level = " + idList.toString());
+        LogUtil.debug("AuctionPopSelector", "dataList - level = " + idList.toString());
         return idList;
     }
 
@@ -1402,7 +1402,7 @@ public class AuctionPopSelector extends ConstraintLayout {
             }
         }
 
-        LogUtil.d("AuctionPopSelector", "dataList - level = " + checkedQualityList.toString());
+        LogUtil.debug("AuctionPopSelector", "dataList - level = " + checkedQualityList.toString());
         return checkedQualityList;
     }
 
@@ -1414,7 +1414,7 @@ public class AuctionPopSelector extends ConstraintLayout {
                 checkedQualityNameList.addAll(idList);
             }
         }
-        LogUtil.d("AuctionPopSelector", "dataList - level = " + "getCheckedQualityNameList" + checkedQualityNameList.toString());
+        LogUtil.debug("AuctionPopSelector", "dataList - level = " + "getCheckedQualityNameList" + checkedQualityNameList.toString());
         return checkedQualityNameList;
     }
 
@@ -1427,7 +1427,7 @@ public class AuctionPopSelector extends ConstraintLayout {
                 checkPropertyIdList.addAll(idList);
             }
         }
-        LogUtil.d("AuctionPopSelector", "getCheckPropertyIdList" + checkPropertyIdList);
+        LogUtil.debug("AuctionPopSelector", "getCheckPropertyIdList" + checkPropertyIdList);
         return checkPropertyIdList;
     }
 
@@ -1439,7 +1439,7 @@ public class AuctionPopSelector extends ConstraintLayout {
                 propertyList.addAll(idList);
             }
         }
-        LogUtil.d("AuctionPopSelector", "获取选中的属性名称list - propertyList = getCheckPropertyList" + propertyList);
+        LogUtil.debug("AuctionPopSelector", "获取选中的属性名称list - propertyList = getCheckPropertyList" + propertyList);
         return propertyList;
     }
 
@@ -1462,7 +1462,7 @@ public class AuctionPopSelector extends ConstraintLayout {
             builder.append(id).append(",");
         }
         String result = builder.toString();
-        LogUtil.d("AuctionPopSelector", "modelStr = " + result);
+        LogUtil.debug("AuctionPopSelector", "modelStr = " + result);
         return result;
     }
 
@@ -1476,7 +1476,7 @@ public class AuctionPopSelector extends ConstraintLayout {
             builder.append(id).append(",");
         }
         String result = builder.toString();
-        LogUtil.d("AuctionPopSelector", "levelStr = " + result);
+        LogUtil.debug("AuctionPopSelector", "levelStr = " + result);
         return result;
     }
 
@@ -1490,7 +1490,7 @@ public class AuctionPopSelector extends ConstraintLayout {
             builder.append(brandStr.brand).append(",");
         }
         String result = builder.toString();
-        LogUtil.d("AuctionPopSelector", "brandStr = " + result);
+        LogUtil.debug("AuctionPopSelector", "brandStr = " + result);
         return result;
     }
 
@@ -1594,7 +1594,7 @@ public class AuctionPopSelector extends ConstraintLayout {
      * Returns "是" only for a non-empty, non-default sort name, otherwise "否".
      */
     public String getIsSorted() {
-        if (!StringUtil.isEmpty(getSortNameStr()) && !"综合排序".equals(getSortNameStr())) {
+        if (!TextUtil.isBlankOrNullString(getSortNameStr()) && !"综合排序".equals(getSortNameStr())) {
             return "是";
         }
         return "否";

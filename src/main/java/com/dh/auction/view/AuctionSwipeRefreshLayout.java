@@ -8,8 +8,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dh.auction.R;
+import app.util.LogUtils;
 
-import util.LogUtils;
 
 public class AuctionSwipeRefreshLayout extends SwipeRefreshLayout {
 

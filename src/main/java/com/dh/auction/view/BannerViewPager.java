@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
+import app.util2.LogUtil;
 
-import com.dh.auction.util.LogUtil;
 
 /**
  * Pager used for banners; apart from logging at construction and on every touch event it behaves
@@ -26,12 +26,12 @@ public class BannerViewPager extends ViewPager {
     }
 
     private void init(){
-        LogUtil.printLog(TAG,"requestDisallowInterceptTouchEvent");
+        LogUtil.debug(TAG,"requestDisallowInterceptTouchEvent");
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        LogUtil.printLog(TAG,"onTouchEvent");
+        LogUtil.debug(TAG,"onTouchEvent");
         return super.onTouchEvent(event);
     }
 }

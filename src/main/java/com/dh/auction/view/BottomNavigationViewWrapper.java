@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import com.dh.auction.ui.order.DimensionUtils;
 
-import util.DensityUtil;
 
 /**
  * Adds a centered image layer on top of the navigation bar. The layer is shown only while the
@@ -48,7 +48,7 @@ public class BottomNavigationViewWrapper extends MyBottomNavigationView {
 
         // The 70dp-tall image is 21dp taller than the 49dp bar set below, so it rises above the
         // bar.
-        LinearLayout.LayoutParams ivLayoutParams = new LinearLayout.LayoutParams((int) DensityUtil.dpToPx(66.0F), (int) DensityUtil.dpToPx(70.0F));
+        LinearLayout.LayoutParams ivLayoutParams = new LinearLayout.LayoutParams((int) DimensionUtils.dpToPx(66.0F), (int) DimensionUtils.dpToPx(70.0F));
         ivLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 
         middleLayout.addView(iv, ivLayoutParams);
@@ -70,7 +70,7 @@ public class BottomNavigationViewWrapper extends MyBottomNavigationView {
 
         FrameLayout.LayoutParams bottomParams = (FrameLayout.LayoutParams) bv.getLayoutParams();
         bottomParams.gravity = Gravity.BOTTOM;
-        bottomParams.height = (int) DensityUtil.dpToPx(49.0F);
+        bottomParams.height = (int) DimensionUtils.dpToPx(49.0F);
     }
 
     public void setMiddleLayoutVisibility(boolean visiable) {

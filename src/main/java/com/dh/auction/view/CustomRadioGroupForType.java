@@ -16,8 +16,8 @@ import com.dh.auction.bean.home.TypeWithLevel;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.LogUtil;
 
-import pc.LogUtil;
 
 /**
  * 按行自动换行排列子 View 的 RadioGroup，高度自适应

@@ -9,12 +9,12 @@ import com.dh.auction.bean.home.BrandWithModel;
 import java.util.Arrays;
 import java.util.List;
 
-import util.AppLog;
 
 import popup.BrandModelPopup;
 import popup.LevelPopup;
 import popup.PricePopup;
 import popup.SortPopup;
+import app.util2.LogUtil;
 
 /**
  * Filter tab bar with four tabs (0 brand/model, 1 level, 2 sort, 3 price), each tied to its own
@@ -56,22 +56,22 @@ public class HomePageDeviceSelectorRadioGroup extends RadioSelectorGroupTwo {
      * Every popup selection change re-reads all popups rather than using only the changed value.
      */
     private void onBrandModelDataChanged(List strings) {
-        AppLog.log("HomePageDeviceSelectorRadioGroup", "Pop data" + Arrays.toString(strings.toArray()));
+        LogUtil.debug("HomePageDeviceSelectorRadioGroup", "Pop data" + Arrays.toString(strings.toArray()));
         getAllData();
     }
 
     private void onLevelDataChanged(List strings) {
-        AppLog.log("HomePageDeviceSelectorRadioGroup", "Pop data" + Arrays.toString(strings.toArray()));
+        LogUtil.debug("HomePageDeviceSelectorRadioGroup", "Pop data" + Arrays.toString(strings.toArray()));
         getAllData();
     }
 
     private void onSortChanged(int option) {
-        AppLog.log("HomePageDeviceSelectorRadioGroup", "Pop data position = " + option);
+        LogUtil.debug("HomePageDeviceSelectorRadioGroup", "Pop data position = " + option);
         getAllData();
     }
 
     private void onPriceRangeChanged(long low, long high) {
-        AppLog.log("HomePageDeviceSelectorRadioGroup", "low = " + low + " - high = " + high);
+        LogUtil.debug("HomePageDeviceSelectorRadioGroup", "low = " + low + " - high = " + high);
         getAllData();
     }
 
@@ -87,7 +87,7 @@ public class HomePageDeviceSelectorRadioGroup extends RadioSelectorGroupTwo {
                     break;
                 }
             }
-            AppLog.log("HomePageDeviceSelectorRadioGroup", "visible = " + visible);
+            LogUtil.debug("HomePageDeviceSelectorRadioGroup", "visible = " + visible);
             return visible;
         }
         return false;
@@ -143,7 +143,7 @@ public class HomePageDeviceSelectorRadioGroup extends RadioSelectorGroupTwo {
 
     // Toggles the popup of the checked tab and dismisses the other popups
     public void onOptionChecked(RadioSelectorGroupTwo radioSelectorGroupTwo, int i, boolean option) {
-        AppLog.log("HomePageDeviceSelectorRadioGroup", "index = " + i + " - checked = " + option);
+        LogUtil.debug("HomePageDeviceSelectorRadioGroup", "index = " + i + " - checked = " + option);
         // Computed from the check state the group has just applied, before any popup is shown or
         // dismissed.
         setLayoutVisible(getLayoutVisibility());
@@ -263,7 +263,7 @@ public class HomePageDeviceSelectorRadioGroup extends RadioSelectorGroupTwo {
         // ColorStateList when it is built.
         checkedColor = getContext().getResources().getColor(2131099938);
         uncheckedColor = getContext().getResources().getColor(2131099689);
-        AppLog.log("HomePageDeviceSelectorRadioGroup", "initView");
+        LogUtil.debug("HomePageDeviceSelectorRadioGroup", "initView");
         // Label order fixes the tab indices used by the switch in onOptionChecked and by the reset
         // methods.
         setLabels(new String[]{"品牌机型", "等级", "排序", "价格区间"});
@@ -278,13 +278,13 @@ public class HomePageDeviceSelectorRadioGroup extends RadioSelectorGroupTwo {
 
     public void getAllData() {
         if (brandModelSource != null)
-            AppLog.log("HomePageDeviceSelectorRadioGroup", "one = " + Arrays.toString(brandModelSource.getSelectedModels().toArray()));
+            LogUtil.debug("HomePageDeviceSelectorRadioGroup", "one = " + Arrays.toString(brandModelSource.getSelectedModels().toArray()));
         if (levelSource != null)
-            AppLog.log("HomePageDeviceSelectorRadioGroup", "two = " + Arrays.toString(levelSource.getSelectedLevels().toArray()));
+            LogUtil.debug("HomePageDeviceSelectorRadioGroup", "two = " + Arrays.toString(levelSource.getSelectedLevels().toArray()));
         if (sortSource != null)
-            AppLog.log("HomePageDeviceSelectorRadioGroup", "three = " + sortSource.getSelectedSort());
+            LogUtil.debug("HomePageDeviceSelectorRadioGroup", "three = " + sortSource.getSelectedSort());
         if (priceSource != null)
-            AppLog.log("HomePageDeviceSelectorRadioGroup", "four = " + priceSource.getLowPrice() + " - high = " + priceSource.getHighPrice());
+            LogUtil.debug("HomePageDeviceSelectorRadioGroup", "four = " + priceSource.getLowPrice() + " - high = " + priceSource.getHighPrice());
         // No filter is sent unless the brand/model, level and sort popups are all set; price is
         // optional.
         if (brandModelSource == null) return;

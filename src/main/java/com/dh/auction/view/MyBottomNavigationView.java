@@ -16,8 +16,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import app.util2.LogUtil;
 
-import util.AppLog;
 
 /**
  * Bottom navigation bar that reports tab indices 0 to 3 to a listener, plus 4 for the goods-issue
@@ -147,17 +147,17 @@ public class MyBottomNavigationView extends BottomNavigationView {
             MenuBuilder menu = (MenuBuilder) rawMenu;
             MenuItem goodsIssueMenuItem = menu.findItem(R.id.goods_issue_fragment);
             if (goodsIssueMenuItem == null) {
-                AppLog.log("MyBottomNavigationView", "hide = " + hide + " - goodsIssueMenuItem null");
+                LogUtil.debug("MyBottomNavigationView", "hide = " + hide + " - goodsIssueMenuItem null");
                 return;
             }
             // isHided holds the item's current visibility. The call returns early when that
             // already equals !hide, so badges are only rebuilt on a real change.
             boolean isHided = goodsIssueMenuItem.isVisible();
-            AppLog.log("MyBottomNavigationView", "currentVisibility = " + isHided);
+            LogUtil.debug("MyBottomNavigationView", "currentVisibility = " + isHided);
             if (isHided == !hide) return;
             goodsIssueMenuItem.setVisible(!hide);
             attachCornerBadges(getContext(), hide);
-            AppLog.log("MyBottomNavigationView", "hide = " + hide);
+            LogUtil.debug("MyBottomNavigationView", "hide = " + hide);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -206,7 +206,7 @@ public class MyBottomNavigationView extends BottomNavigationView {
     }
 
     public void setMyAuctionCornerCount(long totalMsg) {
-        AppLog.log("MyBottomNavigationView", "total msg = " + totalMsg);
+        LogUtil.debug("MyBottomNavigationView", "total msg = " + totalMsg);
         if (myAuctionCorner == null) return;
         if (totalMsg > 0) {
             myAuctionCorner.setVisibility(VISIBLE);

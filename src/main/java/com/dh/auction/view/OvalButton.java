@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dh.auction.R;
+import com.dh.auction.ui.order.DimensionUtils;
 
-import app.util2.DensityUtils;
 
 /**
  * Rounded outlined text button whose text and stroke share one colour.
@@ -26,11 +26,11 @@ public class OvalButton extends AppCompatTextView {
 
     public GradientDrawable createBackground(int strokeWidth, int strokeColor) {
         // Stroke width is given in dp and converted to pixels here.
-        int strokeWidthPx = (int) DensityUtils.dpToPx(strokeWidth);
+        int strokeWidthPx = (int) DimensionUtils.dpToPx(strokeWidth);
         // Eight values are x/y radius pairs for the four corners, each 15dp.
         float[] fArr = {15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f};
         for (int i = 0; i < 8; i++) {
-            fArr[i] = DensityUtils.dpToPx(fArr[i]);
+            fArr[i] = DimensionUtils.dpToPx(fArr[i]);
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
         // Shape 0 is GradientDrawable.RECTANGLE, so the corner radii give the rounded look.

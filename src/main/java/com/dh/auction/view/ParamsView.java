@@ -58,7 +58,7 @@ import app.popup.SaveFavoritePop;
 import app.util2.DimenUtils;
 import app.util2.DrawableUtils;
 import app.util2.LogUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public abstract class ParamsView extends ConstraintLayout {
 

@@ -16,10 +16,10 @@ import com.dh.auction.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dh.auction.ui.order.DimensionUtils;
 
 /**
  * 用来实现：类似RadioGroup的控件：可以添加View
@@ -98,7 +98,7 @@ public class RadioSelectorGroup extends LinearLayout {
         setOrientation(LinearLayout.HORIZONTAL);
         for (int i = 0; i < titles.length; i++) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            layoutParams.rightMargin = (int) DensityUtils.dpToPx(32.5f);
+            layoutParams.rightMargin = (int) DimensionUtils.dpToPx(32.5f);
 
             CheckBox radioButton = getRadioButton();
             radioButton.setText(titles[i]);
@@ -108,7 +108,7 @@ public class RadioSelectorGroup extends LinearLayout {
             // the same object, so the change still applies.
             if (i == titles.length - 1) {
                 radioButton.setTextColor(Color.GRAY);
-                layoutParams.width = (int) DensityUtils.dpToPx(45);
+                layoutParams.width = (int) DimensionUtils.dpToPx(45);
             }
             addView(radioButton);
             checkBoxes.add(radioButton);

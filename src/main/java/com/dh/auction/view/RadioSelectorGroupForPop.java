@@ -3,10 +3,10 @@ package com.dh.auction.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import popwindow.CategoryListPopWindow;
-import popwindow.EvaluationLevelListPopWindow;
-import popwindow.ReferencePricePopWindow;
-import popwindow.BrandAndModelMapPopWindow;
+import app.popup.BrandAndModelMapPopWindow;
+import com.dh.auction.view.pop.CategoryListPopWindow;
+import com.dh.auction.view.pop.EvaluationLevelListPopWindow;
+import com.dh.auction.view.pop.ReferencePricePopWindow;
 
 /**
  * 筛选数据类

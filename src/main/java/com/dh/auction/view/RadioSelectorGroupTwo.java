@@ -16,8 +16,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dh.auction.ui.order.DimensionUtils;
 
-import util.DensityUtil;
 
 /**
  * Horizontal row of CheckBoxes that act like radio buttons, except that a tab can also be fully
@@ -100,7 +100,7 @@ public class RadioSelectorGroupTwo extends LinearLayout {
         for (int i = 0; i < labels.length; i++) {
             LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             // Default 32.5 dp gap, replaced by setItemRightMargin.
-            layoutParams.rightMargin = (int) DensityUtil.dpToPx(32.5f);
+            layoutParams.rightMargin = (int) DimensionUtils.dpToPx(32.5f);
             CheckBox checkBox = getRadioButton();
             checkBox.setText(labels[i]);
             checkBox.setLayoutParams(layoutParams);
@@ -133,13 +133,13 @@ public class RadioSelectorGroupTwo extends LinearLayout {
     public RadioSelectorGroupTwo setItemMinWidth(int index, int minWidthDp) {
         if (index >= getChildCount()) return this;
         View childView = getChildAt(index);
-        childView.setMinimumWidth((int) DensityUtil.dpToPx(minWidthDp));
+        childView.setMinimumWidth((int) DimensionUtils.dpToPx(minWidthDp));
         requestLayout();
         return this;
     }
 
     public RadioSelectorGroupTwo setItemRightMargin(int marginDp) {
-        int margin = (int) DensityUtil.dpToPx(marginDp);
+        int margin = (int) DimensionUtils.dpToPx(marginDp);
         for (int i = 0; i < getChildCount(); i++) {
             View underView = getChildAt(i);
             LayoutParams layoutParams = (LayoutParams) underView.getLayoutParams();

@@ -27,10 +27,6 @@ import org.json.JSONArray;
 
 import en.TextCodec;
 
-import pc.DensityUtil;
-import pc.LogUtil;
-import pc.StringUtil;
-import pc.ToastUtil;
 
 import uc.AttributeFilterPopWindow;
 import uc.BrandModelPopWindow;
@@ -39,6 +35,10 @@ import uc.MyFilterPopWindow;
 import uc.PropertyFilterPopWindow;
 import uc.SaveFilterPopWindow;
 import uc.SortPopWindow;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import com.dh.auction.ui.order.DimensionUtils;
 
 /**
  * Filter radio-group container view.
@@ -470,11 +470,11 @@ public class ScreenNewRadioGroup extends ConstraintLayout {
         currentChild = modelButton;
         if (currentChild != null && currentChild.getLayoutParams() != null) {
             LayoutParams layoutParams = (LayoutParams) currentChild.getLayoutParams();
-            layoutParams.leftMargin = (int) DensityUtil.dp2px(2.0F);
+            layoutParams.leftMargin = (int) DimensionUtils.dpToPx(2.0F);
         }
         if (propertyButton != null && propertyButton.getLayoutParams() != null) {
             LayoutParams layoutParams = (LayoutParams) propertyButton.getLayoutParams();
-            layoutParams.rightMargin = (int) DensityUtil.dp2px(4.0F);
+            layoutParams.rightMargin = (int) DimensionUtils.dpToPx(4.0F);
             layoutParams.i = LayoutParams.PARENT_ID;
             layoutParams.l = LayoutParams.PARENT_ID;
             layoutParams.height = LayoutParams.MATCH_PARENT;
@@ -482,7 +482,7 @@ public class ScreenNewRadioGroup extends ConstraintLayout {
 
         if (saveButton != null && saveButton.getLayoutParams() != null) {
             LayoutParams layoutParams = (LayoutParams) saveButton.getLayoutParams();
-            layoutParams.rightMargin = (int) DensityUtil.dp2px(4.0F);
+            layoutParams.rightMargin = (int) DimensionUtils.dpToPx(4.0F);
             layoutParams.height = LayoutParams.MATCH_PARENT;
         }
         if (myFilterButton != null && myFilterButton.getLayoutParams() != null) {
@@ -984,7 +984,7 @@ public class ScreenNewRadioGroup extends ConstraintLayout {
         // The tab text is whatever getSelectedName returns, and the tab type follows hasSelected.
         if (myFilterButton != null && myFilterPop != null) {
             String nameStr = myFilterPop.getSelectedName();
-            LogUtil.log("ScreenRadioGroup", "nameStr = " + nameStr);
+            LogUtil.debug("ScreenRadioGroup", "nameStr = " + nameStr);
             myFilterButton.setContentText(nameStr);
             myFilterButton.setCurrentType(ScreenRadioButton.ButtonType.CHECK_DOWN, 0);
             if (myFilterPop.hasSelected()) {
@@ -1012,7 +1012,7 @@ public class ScreenNewRadioGroup extends ConstraintLayout {
         if (appHomeSearchVODTO == null) {
             return;
         }
-        LogUtil.log("ScreenRadioGroup", "onAppHomeSearchVODTO = " + appHomeSearchVODTO);
+        LogUtil.debug("ScreenRadioGroup", "onAppHomeSearchVODTO = " + appHomeSearchVODTO);
         if (brandModelPop != null) {
             brandModelPop.setCheckedModels(appHomeSearchVODTO.appHomeModelSearchDTOS);
         }
@@ -1104,7 +1104,7 @@ public class ScreenNewRadioGroup extends ConstraintLayout {
                 // An empty level popup refuses to open: a toast is shown and every button keeps
                 // its state. Without a level popup at all, the tab still toggles.
                 if (levelPop.getDataCount() <= 0) {
-                    ToastUtil.show("暂无等级数据");
+                    ToastUtils.showCenterToast("暂无等级数据");
                     return;
                 }
             }
@@ -1129,7 +1129,7 @@ public class ScreenNewRadioGroup extends ConstraintLayout {
         } else if (tabId == 3 && propertyButton.getCurrentType() != ScreenRadioButton.ButtonType.DISABLE) {
             // A non-selectable property tab shows a toast and returns before any button changes.
             if (!propertyButton.isSelectable()) {
-                ToastUtil.show("请勾选单个机型再进行筛选");
+                ToastUtils.showCenterToast("请勾选单个机型再进行筛选");
                 return;
             }
             propertyButton.toggle();
@@ -1653,22 +1653,22 @@ public class ScreenNewRadioGroup extends ConstraintLayout {
      * @return true if set.
      */
     public boolean hasSelectFilter() {
-        LogUtil.log("hasSelectFilter", "综合排序:" + (
-                !StringUtil.isEmpty(getSortName())
+        LogUtil.debug("hasSelectFilter", "综合排序:" + (
+                !TextUtil.isBlankOrNullString(getSortName())
                         && !getSortName().equals("综合排序")));
-        LogUtil.log("hasSelectFilter", "品类机型:" + (
+        LogUtil.debug("hasSelectFilter", "品类机型:" + (
                 !(getModelParams().length() == 0 && getBrandIdParams().length() == 0)));
-        LogUtil.log("hasSelectFilter", "等级:" + (
+        LogUtil.debug("hasSelectFilter", "等级:" + (
                 !(getCheckedLevelParams().length() == 0)));
-        LogUtil.log("hasSelectFilter", "成色:" + (
+        LogUtil.debug("hasSelectFilter", "成色:" + (
                 !(getCheckedQualityParams().length() == 0)));
-        LogUtil.log("hasSelectFilter", "筛选:" + (
+        LogUtil.debug("hasSelectFilter", "筛选:" + (
                 !(getLowPrice() == -1 && getHighPrice() == -1 && getPropertyIds().length() == 0)));
 
         // && binds tighter than ||, so the sort term is "name non-empty and not 综合排序". Price
         // counts as unset only when both bounds are exactly -1. The model, level, quality and
         // property popups must all be set, because the getters dereference them.
-        boolean hasSelectFilter = !StringUtil.isEmpty(getSortName())
+        boolean hasSelectFilter = !TextUtil.isBlankOrNullString(getSortName())
                 && !getSortName().equals("综合排序")
                 || !(getModelParams().length() == 0 && getBrandIdParams().length() == 0)
                 || !(getCheckedLevelParams().length() == 0)
@@ -1714,7 +1714,7 @@ public class ScreenNewRadioGroup extends ConstraintLayout {
 
     public String getIsSorted() {
         // Empty or 综合排序 gives "否", anything else "是".
-        return StringUtil.isEmpty(getSortName()) || getSortName().equals("综合排序") ? "否" : "是";
+        return TextUtil.isBlankOrNullString(getSortName()) || getSortName().equals("综合排序") ? "否" : "是";
     }
 
     /**
@@ -1902,7 +1902,7 @@ public class ScreenNewRadioGroup extends ConstraintLayout {
             }
         }
         String levelStr = levelStrB.toString();
-        LogUtil.log("ScreenRadioGroup", "level list =  " + levelStr);
+        LogUtil.debug("ScreenRadioGroup", "level list =  " + levelStr);
         return levelStr;
     }
 
@@ -2096,7 +2096,7 @@ public class ScreenNewRadioGroup extends ConstraintLayout {
                             if (typeBean == null) {
                                 continue;
                             }
-                            LogUtil.log("ScreenRadioGroup",
+                            LogUtil.debug("ScreenRadioGroup",
                                     "isNeedChangedType = " + searchVO.appHomeModelSearchDTOS.get(0).categoryId + " - "
                                             + typeBean.categoryId);
                             if (typeBean.categoryId == searchVO.appHomeModelSearchDTOS.get(0).categoryId) {
@@ -2188,7 +2188,7 @@ public class ScreenNewRadioGroup extends ConstraintLayout {
         if (readOnly) {
             return;
         }
-        LogUtil.log("mPropertyFilterPopWindow", "isSelectProperty:" + propertyPop.isSelectProperty());
+        LogUtil.debug("mPropertyFilterPopWindow", "isSelectProperty:" + propertyPop.isSelectProperty());
         if (propertyPop.isSelectProperty()) {
             propertyButton.setCurrentType(ScreenRadioButton.ButtonType.CHECK_DOWN, 0);
         } else {

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat;
 
 import com.dh.auction.R;
 
-import display.DensityUtils;
 import app.util2.DimenUtils;
+import com.dh.auction.ui.order.DimensionUtils;
 
 /**
  * Filter button made of a label, an arrow and a count badge, drawn according to CheckState.
@@ -109,13 +109,13 @@ public class ScreenRadioButton extends ConstraintLayout {
         arrowIv.setScaleType(ImageView.ScaleType.CENTER);
 
         // The arrow is 8 × 8 dp with a 4 dp gap after the label.
-        float w = DensityUtils.dpToPx(8, context);
-        float h = DensityUtils.dpToPx(8, context);
+        float w = DimensionUtils.dpToPx(8, context);
+        float h = DimensionUtils.dpToPx(8, context);
         ConstraintLayout.LayoutParams param2 = new ConstraintLayout.LayoutParams((int) w, (int) h);
         param2.f = contentTv.getId();
         param2.i = contentTv.getId();
         param2.l = contentTv.getId();
-        param2.leftMargin = (int) DensityUtils.dpToPx(4, context);
+        param2.leftMargin = (int) DimensionUtils.dpToPx(4, context);
         this.addView(arrowIv, param2);
 
         //右上角数字

@@ -13,14 +13,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import org.json.JSONArray;
 
-import util.AppLogger;
-import util.ToastUtils;
 
 import popup.CategoryFilter;
 import popup.LevelFilter;
 import popup.PriceFilter;
 import popup.ScreenPopup;
 import popup.SortFilter;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
 
 /**
  * Row of four filter tabs. Tab indexes are fixed across this class and its listeners: 0 is sort, 1
@@ -570,7 +570,7 @@ public class ScreenRadioGroup extends ConstraintLayout {
             }
         }
         String result = stringBuilder.toString();
-        AppLogger.d("ScreenRadioGroup", "level list =  " + result);
+        LogUtil.debug("ScreenRadioGroup", "level list =  " + result);
         return result;
     }
 

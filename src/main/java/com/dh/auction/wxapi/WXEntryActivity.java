@@ -33,7 +33,7 @@ import id.BitmapUtils;
 import app.net.ApiUrls;
 import app.util2.AesCipherUtils;
 import app.util2.LogUtil;
-import utils.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Receives WeChat SDK callbacks for login authorization and closes itself on every path except a

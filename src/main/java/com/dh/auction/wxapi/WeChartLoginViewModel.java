@@ -16,7 +16,7 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
 import app.util2.VerifyCodeRequest;
-import utils.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Runs network calls on the disk executor and hands login or bind results to a single listener on

@@ -1,9 +1,9 @@
 package com.dh.auction.bean.ams;
 
-import com.dh.auction.util.LogUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.LogUtil;
 
 public class AMSListItem {
     public long id;
@@ -55,7 +55,7 @@ public class AMSListItem {
             e.printStackTrace();
         }
         String params = json.toString();
-        LogUtil.printLog("AMSListItem", "params = " + params);
+        LogUtil.debug("AMSListItem", "params = " + params);
         return params;
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
 import com.dh.auction.databinding.ActivityProtocolBinding;
-import com.dh.auction.util.LogUtil;
+import app.util2.LogUtil;
 
 /**
  * Shows one of two agreement texts, chosen by an int extra.
@@ -37,7 +37,7 @@ public class ProtocolActivity extends AppCompatActivity {
         // A missing extra defaults to 0, the privacy agreement. Any value other than 0 or 1 leaves
         // the layout's own title and content.
         int type = getIntent().getIntExtra(KEY_PROTOCOL_TYPE, 0);
-        LogUtil.printLog(TAG, "type = " + type);
+        LogUtil.debug(TAG, "type = " + type);
 
         if (type == 0) {
             binding.idProtocolTitleText.setText("用户隐私协议");
@@ -56,9 +56,9 @@ public class ProtocolActivity extends AppCompatActivity {
             // The scroll view fills from below the title to the display height. For example, 2340
             // - 200 = 2140.
             int height = bottom - top;
-            LogUtil.printLog(TAG, "bottom = " + bottom);
-            LogUtil.printLog(TAG, "getBottom = " + binding.idProtocolTitleText.getBottom());
-            LogUtil.printLog(TAG, "height = " + height);
+            LogUtil.debug(TAG, "bottom = " + bottom);
+            LogUtil.debug(TAG, "getBottom = " + binding.idProtocolTitleText.getBottom());
+            LogUtil.debug(TAG, "height = " + height);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.idProtocolScroll.getLayoutParams();
             layoutParams.height = height;
             binding.idProtocolScroll.setLayoutParams(layoutParams);

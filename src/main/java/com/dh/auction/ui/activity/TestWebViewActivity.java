@@ -10,11 +10,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dh.auction.R;
 import com.dh.auction.databinding.ActivityWebViewBinding;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.TimeUtil;
 import com.dh.auction.view.web.SimpleWebView;
 import com.gzsll.jsbridge.WVJBWebView;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.TimeUtil;
 
 /**
  * Test screen that loads an intent URL into a SimpleWebView created in code. Tapping the title
@@ -42,7 +42,7 @@ public class TestWebViewActivity extends AppCompatActivity {
      */
     public static String onePrice =
             "http://staging.example/static/inapp_h5/index.html#/OnePrice?biddingNo=1121110632&token=YOUR_TOKEN" +
-                    "&timestamp=" + TimeUtil.getTimeMillisString();
+                    "&timestamp=" + TimeUtil.currentTimeString();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,13 +81,13 @@ public class TestWebViewActivity extends AppCompatActivity {
         // The WebView is added at runtime and matches the container's size.
         container.addView(simpleWebView);
 
-        LogUtil.printLog(TAG, " - webUrl - = " + webUrl);
+        LogUtil.debug(TAG, " - webUrl - = " + webUrl);
         // The bridge handler for "_isXiaodang" only logs its payload, which it casts to String.
         simpleWebView.registerHandler("_isXiaodang", new WVJBWebView.WVJBHandler() {
             @Override
             public void request(Object data, WVJBWebView.WVJBResponseCallback jsCallback) {
                 String BWInfo = (String) data;
-                LogUtil.printLog(TAG, "SimpleWebView = " + BWInfo);
+                LogUtil.debug(TAG, "SimpleWebView = " + BWInfo);
             }
         });
 
@@ -107,9 +107,9 @@ public class TestWebViewActivity extends AppCompatActivity {
         webUrl = intent.getStringExtra(KEY_WEB_URL);
         isShowTitle = intent.getBooleanExtra(KEY_IS_SHOW_TITLE, true);
 
-        LogUtil.printLog(TAG, "name = " + this.name + " - imageUrl = " + imageUrl + " - webUrl = " + webUrl);
+        LogUtil.debug(TAG, "name = " + this.name + " - imageUrl = " + imageUrl + " - webUrl = " + webUrl);
 
-        if (!TextUtil.isEmpty(name)) {
+        if (!TextUtil.isBlankOrNullString(name)) {
             this.name = name;
         }
 
@@ -154,14 +154,14 @@ public class TestWebViewActivity extends AppCompatActivity {
             int bottom = getWindowManager().getDefaultDisplay().getHeight();
             int top = container.getTop();
             int height = bottom - top;
-            LogUtil.printLog(TAG, "bottom = " + bottom + " - top = " + top + " - height = " + height);
+            LogUtil.debug(TAG, "bottom = " + bottom + " - top = " + top + " - height = " + height);
             container.getLayoutParams().height = height;
         });
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        LogUtil.printLog(TAG, "keyCode = " + keyCode);
+        LogUtil.debug(TAG, "keyCode = " + keyCode);
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // When the WebView consumes back, super is skipped so the activity stays open.

@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dh.auction.R;
 import com.dh.auction.databinding.ActivityWebViewBinding;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
 import com.dh.auction.view.web.MySimpleWebView;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
 
 /**
  * Loads an intent URL into a MySimpleWebView. On the two protocol pages, back closes the screen
@@ -64,7 +64,7 @@ public class WebViewActivity extends AppCompatActivity {
         simpleWebView.setLayoutParams(layoutParams);
         container.addView(simpleWebView);
 
-        LogUtil.printLog(TAG, " - webUrl - = " + webUrl);
+        LogUtil.debug(TAG, " - webUrl - = " + webUrl);
         simpleWebView.loadUrl(webUrl);
     }
 
@@ -76,10 +76,10 @@ public class WebViewActivity extends AppCompatActivity {
         webUrl = intent.getStringExtra(KEY_WEB_URL);
         isShowTitle = intent.getBooleanExtra(KEY_IS_SHOW_TITLE, true);
 
-        LogUtil.printLog(TAG, "name = " + this.name + " - imageUrl = " + imageUrl + " - webUrl = " + webUrl);
+        LogUtil.debug(TAG, "name = " + this.name + " - imageUrl = " + imageUrl + " - webUrl = " + webUrl);
 
         // The extra replaces the app_name default only when non-empty.
-        if (!TextUtil.isEmpty(name)) {
+        if (!TextUtil.isBlankOrNullString(name)) {
             this.name = name;
         }
 
@@ -122,7 +122,7 @@ public class WebViewActivity extends AppCompatActivity {
             int bottom = getWindowManager().getDefaultDisplay().getHeight();
             int top = container.getTop();
             int height = bottom - top;
-            LogUtil.printLog(TAG, "bottom = " + bottom + " - top = " + top + " - height = " + height);
+            LogUtil.debug(TAG, "bottom = " + bottom + " - top = " + top + " - height = " + height);
             container.getLayoutParams().height = height;
         });
     }
@@ -132,7 +132,7 @@ public class WebViewActivity extends AppCompatActivity {
         // check below still runs.
         if (webUrl.equals("https://www.auction.example/static/inapp_h5/index.html#/userPrivateProtocol")
                 || webUrl.equals("https://www.auction.example/static/inapp_h5/index.html#/platformServiceProtocol")) {
-            LogUtil.printLog(TAG, "webUrl = " + webUrl);
+            LogUtil.debug(TAG, "webUrl = " + webUrl);
             finish();
         }
 
@@ -146,13 +146,13 @@ public class WebViewActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        LogUtil.printLog(TAG, "keyCode = " + keyCode);
+        LogUtil.debug(TAG, "keyCode = " + keyCode);
 
         // On protocol pages every key goes to default handling, so back closes the activity and
         // skips WebView history.
         if (webUrl.equals("https://www.auction.example/static/inapp_h5/index.html#/userPrivateProtocol")
                 || webUrl.equals("https://www.auction.example/static/inapp_h5/index.html#/platformServiceProtocol")) {
-            LogUtil.printLog(TAG, "webUrl = " + webUrl);
+            LogUtil.debug(TAG, "webUrl = " + webUrl);
             return super.onKeyDown(keyCode, event);
         }
 

@@ -25,9 +25,6 @@ import com.dh.auction.ui.activity.JoinActivity;
 import com.dh.auction.ui.activity.LoginActivity;
 import com.dh.auction.ui.activity.auction.AuctionDevicesListActivity;
 import com.dh.auction.ui.personalcenter.setting.SettingViewModel;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.ToastUtils;
 import com.dh.auction.util.UnitUtil;
 import com.dh.auction.view.AuctionSwipeRefreshLayout;
 import com.dh.auction.view.TransformRadioGroup;
@@ -35,6 +32,9 @@ import com.dh.auction.view.pop.UserConfirmPopWindow;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.AppExecutors;
 
 /**
  * 拍卖行
@@ -184,10 +184,10 @@ public class AuctionCenterFragment extends Fragment {
                             // confirms.
                             logoutViewModel = new ViewModelProvider(this).get(SettingViewModel.class);
                         }
-                        AppExecutors.getInstance().networkIO().execute(() -> {
+                        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
                             logoutViewModel.logout();
                             BaseApplication.setUserInfo(null);
-                            AppExecutors.getInstance().mainThread().execute(this::checkIsLogin);
+                            AppExecutors.getInstance().getMainThreadExecutor().execute(this::checkIsLogin);
                         });
                     }
                 })
@@ -196,14 +196,14 @@ public class AuctionCenterFragment extends Fragment {
 
     @Override
     public void onResume() {
-        LogUtil.printLog(TAG, "onResume");
+        LogUtil.debug(TAG, "onResume");
         super.onResume();
         checkIsLogin();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtil.printLog(TAG, "onCreateView");
+        LogUtil.debug(TAG, "onCreateView");
         auctionCenterViewModel = new ViewModelProvider(this).get(AuctionCenterViewModel.class);
 
         binding = FragmentAuctionCenterBinding.inflate(inflater, container, false);
@@ -218,7 +218,7 @@ public class AuctionCenterFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LogUtil.printLog(TAG, "onViewCreated");
+        LogUtil.debug(TAG, "onViewCreated");
 
         initRadioGroup();
         initRecycler();
@@ -274,14 +274,14 @@ public class AuctionCenterFragment extends Fragment {
         // A negative page marks that the list has reached the server total. Only the observer's
         // reset to 1 after a fresh first-page load lets paging start again.
         if (currentBiddingPage < 0) {
-            ToastUtils.showToast("碰到我的底线啦~");
+            ToastUtils.showCenterToast("碰到我的底线啦~");
             return;
         }
         // The counter is raised before the request, so after the first page (page 1) the first
         // extra load asks for page 2.
         currentBiddingPage++;
 
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             // Status {2} requests bidding lots and {1} preheating lots, the same codes
             // getDataPageOne uses.
             AuctionCenterTotalBean bidingBeans = auctionCenterViewModel.getAuctionList(new int[]{2}, currentBiddingPage);
@@ -289,11 +289,11 @@ public class AuctionCenterFragment extends Fragment {
             // the fetched page is dropped and paging stops.
             if (auctionCenterRecyclerAdapter.getDataList().size() >= bidingBeans.total) {
                 // 没有数据加载了
-                ToastUtils.showToast("碰到我的底线啦~");
+                ToastUtils.showCenterToast("碰到我的底线啦~");
                 currentBiddingPage = -1;
                 return;
             }
-            AppExecutors.getInstance().mainThread().execute(() -> {
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                 auctionCenterRecyclerAdapter.getDataList().addAll(bidingBeans.dataList);
                 auctionCenterRecyclerAdapter.notifyDataSetChanged();
                 // Reaching total after the append also ends paging, so the next attempt only shows
@@ -313,20 +313,20 @@ public class AuctionCenterFragment extends Fragment {
             return;
         }
         if (currentPreHotPage < 0) {
-            ToastUtils.showToast("碰到我的底线啦~");
+            ToastUtils.showCenterToast("碰到我的底线啦~");
             return;
         }
         currentPreHotPage++;
 
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             AuctionCenterTotalBean preHotBeans = auctionCenterViewModel.getAuctionList(new int[]{1}, currentPreHotPage);
             if (preHotAdapter.getDataList().size() >= preHotBeans.total) {
                 // 没有数据加载了
-                ToastUtils.showToast("碰到我的底线啦~");
+                ToastUtils.showCenterToast("碰到我的底线啦~");
                 currentPreHotPage = -1;
                 return;
             }
-            AppExecutors.getInstance().mainThread().execute(() -> {
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                 preHotAdapter.getDataList().addAll(preHotBeans.dataList);
                 preHotAdapter.notifyDataSetChanged();
                 if (preHotAdapter.getDataList().size() >= preHotBeans.total) {
@@ -381,7 +381,7 @@ public class AuctionCenterFragment extends Fragment {
         bidingList.clear();
         for (GoodsListData data : auctionCenterTotalBean.dataList) {
             int status = AuctionCenterRecyclerAdapter.getBidStatusInt(timestamp, data.gmtStart, data.gmtExpire);
-            LogUtil.printLog(TAG, "status = " + status);
+            LogUtil.debug(TAG, "status = " + status);
             // Status 1 goes to the bidding list and status 0 to the preheating list; any other
             // status is left out of both.
             if (status == 1) {
@@ -392,7 +392,7 @@ public class AuctionCenterFragment extends Fragment {
             }
         }
         if (auctionCenterRecyclerAdapter != null) {
-            LogUtil.printLog(TAG, "status = notifyDataSetChanged");
+            LogUtil.debug(TAG, "status = notifyDataSetChanged");
             if (auctionCenterRecycler == null) return;
             auctionCenterRecycler.post(() -> {
                 auctionCenterRecyclerAdapter.notifyDataSetChanged();
@@ -415,7 +415,7 @@ public class AuctionCenterFragment extends Fragment {
         auctionCenterRecyclerAdapter.setThemeColor(R.color.red_FF3232)
                 .setOnItemTimerFinishListener(position -> updateList())
                 .setOnItemButtonClickListener(position -> {
-                    LogUtil.printLog(TAG, "bid position = " + position);
+                    LogUtil.debug(TAG, "bid position = " + position);
                     // The position indexes bidingList, the list this adapter was built on.
                     startActivity(getAuctionIntent(bidingList.get(position)));
                 });
@@ -430,7 +430,7 @@ public class AuctionCenterFragment extends Fragment {
                 .setBidStatus(0)
                 .setOnItemTimerFinishListener(position -> updateList())
                 .setOnItemButtonClickListener(position -> {
-                    LogUtil.printLog(TAG, "pre position = " + position);
+                    LogUtil.debug(TAG, "pre position = " + position);
                     // The position indexes preHotList, the list this adapter was built on.
                     startActivity(getAuctionIntent(preHotList.get(position)));
                 });
@@ -446,7 +446,7 @@ public class AuctionCenterFragment extends Fragment {
         Intent intent = new Intent(mActivity, AuctionDevicesListActivity.class);
         // The item goes to the next screen as its toString() text under "key_biding_data".
         intent.putExtra("key_biding_data", data.toString());
-        LogUtil.printLog(TAG, "biddingNo = " + data.biddingNo +
+        LogUtil.debug(TAG, "biddingNo = " + data.biddingNo +
                 " - gmtStart = " + data.gmtStart +
                 " - gmtExpire = " + data.gmtExpire);
         return intent;
@@ -495,7 +495,7 @@ public class AuctionCenterFragment extends Fragment {
                         new int[]{R.color.red_FF3232, R.color.yellow},
                         new int[]{R.color.white, R.color.white})
                 .setCheckedChangeListener((radioGroup, checkedId) -> {
-                    LogUtil.printLog(TAG, "checkedId = " + checkedId);
+                    LogUtil.debug(TAG, "checkedId = " + checkedId);
                     if (checkedId == 0) {
                         // 竞拍中
                         auctionCenterRecycler.setVisibility(View.VISIBLE);

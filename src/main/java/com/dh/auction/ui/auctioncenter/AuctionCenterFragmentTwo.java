@@ -50,10 +50,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import utils.AppExecutors;
 import utils.SensorHelper;
 import utils.TokenHelper;
-import utils.ToastHelper;
 import utils.ViewHelper;
 
 import helper.ListLog;
@@ -68,7 +66,6 @@ import org.json.JSONObject;
 import center.AuctionCallback;
 import center.BiddingListTask;
 import center.BiddingViewModel;
-import center.CheckChangeListener;
 import center.DetailViewModel;
 import center.HeaderClickListener;
 import center.LoadDataTask;
@@ -76,6 +73,9 @@ import center.ResultViewModel;
 import center.ViewLayoutTask;
 
 import common.AppUtil;
+import app.util2.ToastUtils;
+import app.util2.AppExecutors;
+import app.adapter.CheckChangeListener;
 
 /**
  * Auction list fragment with a type filter bar and a real filter bar. Each bar has model and level
@@ -203,7 +203,7 @@ public class AuctionCenterFragmentTwo extends BaseFragment {
     public final synchronized void loadDataAsync(boolean refreshBiddingList, boolean paused) {
         // The lock covers only handing the task to dataExecutor. The task itself runs later,
         // outside it.
-        AppExecutors.getInstance().dataExecutor.execute(new LoadDataTask(
+        AppExecutors.getInstance().networkExecutor.execute(new LoadDataTask(
                 this, refreshBiddingList, paused
         ));
     }
@@ -559,7 +559,7 @@ public class AuctionCenterFragmentTwo extends BaseFragment {
         // Nothing else changes when offline. The reset texts keep their state and the query params
         // are not saved.
         if (!ViewHelper.isNetworkAvailable(activity)){
-            ToastHelper.show("请检查网络连接");
+            ToastUtils.showCenterToast("请检查网络连接");
             return;
         }
         List<String> categoryList = getCategoryList();
@@ -776,7 +776,7 @@ public class AuctionCenterFragmentTwo extends BaseFragment {
         if (resultCode == 10022){
             resultPending = false;
             if (!ViewHelper.isNetworkAvailable(activity)){
-                ToastHelper.show("请检查网络连接");
+                ToastUtils.showCenterToast("请检查网络连接");
                 return;
             }
             List<String> categoryList = getCategoryList();

@@ -7,12 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.dh.auction.bean.GoodsListData;
 import com.dh.auction.bean.total.AuctionCenterTotalBean;
 import com.dh.auction.retrofit.NetRequestTool;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.util.SecurityMD5Util;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.TimeUtil;
-import com.dh.auction.util.ToastUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -21,6 +16,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
+import app.util2.TimeUtil;
 
 /**
  * Loads the bidding session list one page at a time, either returned directly or posted to the
@@ -48,7 +48,7 @@ public class AuctionCenterViewModel extends ViewModel {
      * off the main thread.
      */
     public void getAuctionList(int[] status) {
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
 
             AuctionCenterTotalBean bean = getAuctionList(status, 1);
 
@@ -63,7 +63,7 @@ public class AuctionCenterViewModel extends ViewModel {
      */
     public AuctionCenterTotalBean getAuctionList(int[] status, int pageNum) {
         // The same timestamp goes into both the body and the signature, so the two agree.
-        final String timestamp = TimeUtil.getTimeMillisString();
+        final String timestamp = TimeUtil.currentTimeString();
         final int pageSize = 10;
 
         JSONArray statusList = getStatusList(status);
@@ -115,7 +115,7 @@ public class AuctionCenterViewModel extends ViewModel {
             params = "";
         }
 
-        LogUtil.printLog(TAG, "paramsStr = " + params);
+        LogUtil.debug(TAG, "paramsStr = " + params);
 
         return params;
     }
@@ -137,7 +137,7 @@ public class AuctionCenterViewModel extends ViewModel {
         String token = SecurityMD5Util.generateMd5(str);
         String upToken = token.toUpperCase();
 
-        LogUtil.printLog(TAG, "headMd5 = " + upToken + " - headMd5Up = " + upToken);
+        LogUtil.debug(TAG, "headMd5 = " + upToken + " - headMd5Up = " + upToken);
 
         return upToken;
 
@@ -153,36 +153,36 @@ public class AuctionCenterViewModel extends ViewModel {
         AuctionCenterTotalBean bean = new AuctionCenterTotalBean();
         bean.dataList = goodsListData;
 
-        if (TextUtil.isEmpty(result)) {
-            LogUtil.printLog(TAG, "GoodsList data get fail ");
+        if (TextUtil.isBlankOrNullString(result)) {
+            LogUtil.debug(TAG, "GoodsList data get fail ");
             return bean;
         }
-        LogUtil.printLog(TAG, "GoodsList data result = " + result);
+        LogUtil.debug(TAG, "GoodsList data result = " + result);
 
         try {
 
             JSONObject jsonObject = new JSONObject(result);
 
             if (!jsonObject.has("code")) {
-                LogUtil.printLog(TAG, "GoodsList code null ");
+                LogUtil.debug(TAG, "GoodsList code null ");
                 return bean;
             }
             final String code = jsonObject.getString("code");
 
-            if (TextUtil.isEmpty(code)) {
-                LogUtil.printLog(TAG, "code is empty ");
+            if (TextUtil.isBlankOrNullString(code)) {
+                LogUtil.debug(TAG, "code is empty ");
                 return bean;
             }
 
             // Only "0000" counts as success; any other code shows a toast and returns an empty
             // list.
             if (!code.equals("0000")) {
-                ToastUtils.showToast("获取场次列表失败");
+                ToastUtils.showCenterToast("获取场次列表失败");
                 return bean;
             }
 
             if (!jsonObject.has("data")) {
-                LogUtil.printLog(TAG, "data is null");
+                LogUtil.debug(TAG, "data is null");
                 return bean;
             }
             // Reading data and items with getString and parsing again accepts both a nested object
@@ -193,7 +193,7 @@ public class AuctionCenterViewModel extends ViewModel {
                 bean.total = dataJson.getInt("total");
 
             if (!dataJson.has("items")) {
-                LogUtil.printLog(TAG, "items is null");
+                LogUtil.debug(TAG, "items is null");
                 return bean;
             }
             JSONArray datas = new JSONArray(dataJson.getString("items"));
@@ -205,7 +205,7 @@ public class AuctionCenterViewModel extends ViewModel {
             }
 
 
-            LogUtil.printLog(TAG, "GoodsList = " + goodsListData.size());
+            LogUtil.debug(TAG, "GoodsList = " + goodsListData.size());
 
 
         } catch (JSONException e) {

@@ -38,12 +38,12 @@ import app.util2.DepositBalanceUtil;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 
 import app.net.ApiUrls;
 import app.net.NetworkUtils2;
 
 import lo.b_2;
+import app.util2.ToastUtils;
 
 public class AuctionViewModel extends ViewModel {
 

@@ -22,9 +22,6 @@ import com.dh.auction.model.LevelGetViewModel;
 import com.dh.auction.ui.activity.WebViewActivity;
 import com.dh.auction.ui.activity.auction.AuctionDevicesListViewModel;
 import com.dh.auction.ui.activity.auction.MyAuctionDetailActivity;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -33,6 +30,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
 
 /**
  * Searches the devices of one bidding session, received as JSON in the "key_biding_data" extra.
@@ -54,10 +54,10 @@ public class SearchGoodsActivity extends AppCompatActivity {
         Intent intent = getIntent();
         String data = intent.getStringExtra("key_biding_data");
 
-        LogUtil.printLog(TAG, "bid data = " + data);
+        LogUtil.debug(TAG, "bid data = " + data);
 
-        if (TextUtil.isEmpty(data)) {
-            LogUtil.printLog(TAG, "bid data null");
+        if (TextUtil.isBlankOrNullString(data)) {
+            LogUtil.debug(TAG, "bid data null");
             return;
         }
         getGoodsListData(data);
@@ -112,9 +112,9 @@ public class SearchGoodsActivity extends AppCompatActivity {
         binding.idMyAuctionSearchEdit.setOnKeyListener((v, keyCode, event) -> {
             if (event.getKeyCode() != KeyEvent.KEYCODE_ENTER)
                 return false;
-            LogUtil.printLog(TAG, "KEYCODE_ENTER");
+            LogUtil.debug(TAG, "KEYCODE_ENTER");
 
-            if (TextUtil.isEmpty(binding.idMyAuctionSearchEdit.getText().toString()))
+            if (TextUtil.isBlankOrNullString(binding.idMyAuctionSearchEdit.getText().toString()))
                 return false;
 
             search(binding.idMyAuctionSearchEdit.getText().toString());
@@ -149,10 +149,10 @@ public class SearchGoodsActivity extends AppCompatActivity {
             levelGetViewModel = new ViewModelProvider(this).get(LevelGetViewModel.class);
         }
 
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             List<LevelUrl> list =  levelGetViewModel.getLevelDes();
 
-            AppExecutors.getInstance().mainThread().execute(() -> {
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                 for (LevelUrl levelUrl: list) {
                     if (levelUrl.name.contains(name)) {
                         startWebView(levelUrl.url, name);
@@ -164,8 +164,8 @@ public class SearchGoodsActivity extends AppCompatActivity {
 
 
     private void startWebView(String url, String name) {
-        LogUtil.printLog(TAG, "ulr = " + url);
-        if (TextUtil.isEmpty(url))
+        LogUtil.debug(TAG, "ulr = " + url);
+        if (TextUtil.isBlankOrNullString(url))
             return;
 
         Intent intent = new Intent(this, WebViewActivity.class);
@@ -175,7 +175,7 @@ public class SearchGoodsActivity extends AppCompatActivity {
     }
 
     private void search(String data) {
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             mViewModel.getDeviceListWithProduct(mGoodsListData.biddingNo, data);
 
         });
@@ -252,7 +252,7 @@ public class SearchGoodsActivity extends AppCompatActivity {
      * Passes the adapter's whole list together with the tapped position.
      */
     private Intent getDataIntent(int item) {
-        LogUtil.printLog(TAG, "item = " + item);
+        LogUtil.debug(TAG, "item = " + item);
         Intent intent = new Intent(this, MyAuctionDetailActivity.class);
         if (recyclerAdapter != null)
             intent.putExtra("auction_good_list", recyclerAdapter.getDataListObject());
@@ -272,9 +272,9 @@ public class SearchGoodsActivity extends AppCompatActivity {
             final int top = binding.idSearchAuctionRecycler.getTop();
             final int height = bottom - top;
 
-            LogUtil.printLog(TAG, "bottom = " + bottom);
-            LogUtil.printLog(TAG, "top = " + top);
-            LogUtil.printLog(TAG, "height = " + height);
+            LogUtil.debug(TAG, "bottom = " + bottom);
+            LogUtil.debug(TAG, "top = " + top);
+            LogUtil.debug(TAG, "height = " + height);
 
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.idSearchAuctionRecycler.getLayoutParams();
             layoutParams.height = height;

@@ -7,7 +7,6 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.LogUtils;
 import app.util.TextFormatUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
@@ -19,6 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import disposables.Disposable;
+import app.util.LogUtils;
 
 @Deprecated
 public abstract class BaseCameraActivity extends AppCompatActivity {

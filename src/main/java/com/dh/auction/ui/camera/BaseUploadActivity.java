@@ -15,7 +15,6 @@ import com.dh.auction.ui.issue.BaseExpressListActivity;
 import app.util2.CompressUtil;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 import app.popup.MessagePop;
 
 import schedulers.IoScheduler;
@@ -34,6 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import disposables.Disposable;
+import app.util2.ToastUtils;
 
 @Deprecated
 public abstract class BaseUploadActivity extends BaseExpressListActivity {

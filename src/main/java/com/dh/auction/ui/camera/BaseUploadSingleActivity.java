@@ -40,7 +40,7 @@ import app.util2.CompressUtil;
 import app.util2.ImageEngineFactory;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * 单张图片选择、贴纸编辑、压缩与上传

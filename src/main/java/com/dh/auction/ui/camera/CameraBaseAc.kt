@@ -235,10 +235,10 @@ abstract class CameraBaseAc : BaseStatusActivity() {
         binding?.loadingLayout?.progressImage?.animation = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate)
         binding?.loadingLayout?.container?.background = DrawableUtils.roundedSolid(ContextCompat.getColor(this,R.color.black_halt_transparent_99),16)
         binding?.loadingLayout?.container?.setPadding(
-            DimenUtils.dp2px(10f).toInt(),
-            DimenUtils.dp2px(15f).toInt(),
-            DimenUtils.dp2px(10f).toInt(),
-            DimenUtils.dp2px(15f).toInt()
+            DimenUtils.dpToPx(10f).toInt(),
+            DimenUtils.dpToPx(15f).toInt(),
+            DimenUtils.dpToPx(10f).toInt(),
+            DimenUtils.dpToPx(15f).toInt()
         )
     }
 

@@ -23,7 +23,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import callback.ThreadManager;
 import config.CaptureConfig;
-import helper.LogUtils;
 import app.util.TextFormatUtils;
 import image.BitmapUtils;
 import image.ImageSaver;
@@ -44,6 +43,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.util.LogUtils;
 
 /**
  * 逐项拍照并进入编辑预览，结果以JSONArray返回

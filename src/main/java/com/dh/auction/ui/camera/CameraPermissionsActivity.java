@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import utils.LogUtils;
 import app.util.PermissionSettingsUtils;
 import app.util.PermissionUtils;
 import app.util2.LogUtil;
 
 import com.dh.auction.R;
+import app.util.LogUtils;
 
 public class CameraPermissionsActivity extends BaseCameraStatusActivity {
     public ConstraintLayout permissionLayout;

@@ -23,8 +23,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import app.util.AnimationUtils2;
-import app.util.DensityUtils;
-import utils.LogUtils;
 import app.util.TextFormatUtils;
 import app.util2.DrawableUtils;
 import app.util2.LogUtil;
@@ -49,6 +47,8 @@ import java.util.LinkedHashMap;
 import result.SaveResult;
 
 import pl.b_2;
+import app.util.LogUtils;
+import com.dh.auction.ui.order.DimensionUtils;
 
 /**
  * Edits a captured photo by drawing stickers onto it. On success it sets result 88 with the saved
@@ -275,7 +275,7 @@ public class StickerForCameraActivity extends BaseStatusActivity {
         addIconTip.setVisibility(View.INVISIBLE);
         // At least one sticker is required before rendering.
         if (getStickerCount() <= 0) {
-            utils.ToastUtils.showCenterToast("请标记瑕疵位置", StickerForCameraActivity.this);
+            app.util2.ToastUtils.showCenterToast("请标记瑕疵位置", StickerForCameraActivity.this);
             return;
         }
 
@@ -442,7 +442,7 @@ public class StickerForCameraActivity extends BaseStatusActivity {
         LogUtil.debug(TAG, "path = " + path);
         // A blank path shows a toast and leaves the activity open with no result set.
         if (TextUtil.isBlankOrNullString(path)) {
-            tools.ToastUtils.showCenterToast("保存失败");
+            app.util2.ToastUtils.showCenterToast("保存失败");
             return;
         }
 
@@ -556,7 +556,7 @@ public class StickerForCameraActivity extends BaseStatusActivity {
         addIconTip.setVisibility(View.VISIBLE);
         TranslateAnimation animation = AnimationUtils2.createTranslateAnimation(
             0, 0,
-            DensityUtils.dpToPx(60, this), 0,
+            DimensionUtils.dpToPx(60, this), 0,
             300
         );
         addIconTip.startAnimation(animation);

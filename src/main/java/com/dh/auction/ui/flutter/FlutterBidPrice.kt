@@ -25,10 +25,8 @@ import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.PopManager
 import app.util2.TextUtil
-import utils.ThreadManager
 import app.util2.TimeUtil
 import app.util2.TokenUtil
-import utils.ToastUtils
 import app.util2.BlacklistDialogs
 import com.dh.auction.R
 import com.dh.auction.base.BaseApplication
@@ -46,6 +44,8 @@ import og.t
 import org.json.JSONArray
 import org.json.JSONObject
 
+import app.util2.ToastUtils
+import app.util2.AppExecutors
 abstract class FlutterBidPrice : FlutterMethodAc() {
 
     private var updateMarginStatus = false
@@ -240,7 +240,7 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
         }
         val currentUser = BaseApplication.getCurrentUser() ?: return
         // The identify code is fetched on the disk executor, off the main thread.
-        ThreadManager.getInstance().diskExecutor.execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             UserInfo.bidPriceStatus = AuctionViewModel.getIdentifyCode()
         }
     }

@@ -20,10 +20,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppExecutors;
-import util.StringUtil;
-import util.TimeUtils;
-import util.LogUtil;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
+import app.util2.TimeUtil;
 
 public class HomeDevicesListViewModel extends ViewModel {
     private static final String TAG = "HomeDevicesListViewModel";
@@ -73,12 +73,12 @@ public class HomeDevicesListViewModel extends ViewModel {
      * A JSONException partway keeps the items parsed so far.
      */
     private DeviceListTotal parseResult(String result) {
-        LogUtil.log(TAG, "result = " + result);
+        LogUtil.debug(TAG, "result = " + result);
         String dataStr = JsonParser.parseJson(result);
-        LogUtil.log(TAG, "dataStr = " + dataStr);
+        LogUtil.debug(TAG, "dataStr = " + dataStr);
         DeviceListTotal deviceListTotal = new DeviceListTotal();
         deviceListTotal.dataList = new ArrayList<>();
-        if (StringUtil.isEmpty(dataStr)) {
+        if (TextUtil.isBlankOrNullString(dataStr)) {
             deviceListTotal.result_code = "-1";
             return deviceListTotal;
         }
@@ -123,8 +123,8 @@ public class HomeDevicesListViewModel extends ViewModel {
      */
     public synchronized void getListByProduct(int pageNum,
                                               int pageSize, JSONArray brandBeanList, String product, boolean needHomeSort) {
-        AppExecutors.getInstance().networkIO().execute(() -> {
-            String timestamp = TimeUtils.getTimestamp();
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
+            String timestamp = TimeUtil.now();
             HomeListProductParams homeListProductParams = new HomeListProductParams();
             homeListProductParams.pageNum = pageNum;
             homeListProductParams.pageSize = pageSize;
@@ -142,7 +142,7 @@ public class HomeDevicesListViewModel extends ViewModel {
             // parseResult never sets pageNum, so it is copied from the request to let observers
             // tell pages apart.
             deviceListTotal.pageNum = pageNum;
-            LogUtil.log(TAG, "pageNum = " + deviceListTotal.pageNum + "dataList.size = " + deviceListTotal.dataList.size()
+            LogUtil.debug(TAG, "pageNum = " + deviceListTotal.pageNum + "dataList.size = " + deviceListTotal.dataList.size()
                     + " - total = " + deviceListTotal.total);
             setData(deviceListTotal);
         });

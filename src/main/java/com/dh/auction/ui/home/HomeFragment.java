@@ -26,10 +26,10 @@ import com.dh.auction.ui.activity.LoginActivity;
 import com.dh.auction.ui.activity.WebViewActivity;
 import com.dh.auction.ui.activity.auction.AuctionDevicesListActivity;
 import com.dh.auction.ui.activity.price.DeviceListActivity;
-import com.dh.auction.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.LogUtil;
 
 /**
  * 首页
@@ -78,7 +78,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.printLog(TAG, "onResume");
+        LogUtil.debug(TAG, "onResume");
 
         // The fetch repeats on every resume, so the banner endpoint and the hidden auction layout
         // follow the login state as it is then.
@@ -249,7 +249,7 @@ public class HomeFragment extends Fragment {
         bannerPageAdapter.setPointIndexLayout(binding.idBannerIndexPointLayout)
                 .setOnItemClickListener(
                         itemClick -> {
-                            LogUtil.printLog(TAG, "itemClick = " + itemClick);
+                            LogUtil.debug(TAG, "itemClick = " + itemClick);
                             // itemClick indexes the adapter's own data list, which holds
                             // BannerImageData set by setViewPagerData.
                             startActivity(
@@ -278,14 +278,14 @@ public class HomeFragment extends Fragment {
         auctionRecyclerAdapter
                 .setOnItemClickListener(
                         itemClick -> {
-                            LogUtil.printLog(TAG, "auctionRecyclerAdapter position = " + itemClick);
+                            LogUtil.debug(TAG, "auctionRecyclerAdapter position = " + itemClick);
                             // The click position indexes auctionDataList, the same list the
                             // adapter displays.
                             startActivity(getAuctionIntent(auctionDataList.get(itemClick)));
                         }
                 )
                 .setOnItemTimerFinishListener(finishPosition -> {
-                    LogUtil.printLog(TAG, "finish position = " + finishPosition);
+                    LogUtil.debug(TAG, "finish position = " + finishPosition);
                     // A finished countdown means the item's status has changed, so the whole list
                     // is fetched again.
                     updateList();
@@ -301,12 +301,12 @@ public class HomeFragment extends Fragment {
 
         fixedPriceRecyclerAdapter.setOnItemClickListener(
                         itemClick -> {
-                            LogUtil.printLog(TAG, "fixedPriceRecyclerAdapter position = " + itemClick);
+                            LogUtil.debug(TAG, "fixedPriceRecyclerAdapter position = " + itemClick);
                             startActivity(getFixedIntent(onePriceDataList.get(itemClick)));
                         }
                 )
                 .setOnItemTimerFinishListener(finishPosition -> {
-                    LogUtil.printLog(TAG, "fixedFinish position = " + finishPosition);
+                    LogUtil.debug(TAG, "fixedFinish position = " + finishPosition);
                     updateList();
                 });
 
@@ -320,7 +320,7 @@ public class HomeFragment extends Fragment {
         // The goods are passed as their toString() form under "key_biding_data"; the fixed-price
         // screen reads "biding_data" instead.
         intent.putExtra("key_biding_data", goodsListData.toString());
-        LogUtil.printLog(TAG, "biddingNo = " + goodsListData.biddingNo +
+        LogUtil.debug(TAG, "biddingNo = " + goodsListData.biddingNo +
                 " - gmtStart = " + goodsListData.gmtStart + " - gmtExpire = " + goodsListData.gmtExpire);
 
         return intent;
@@ -330,7 +330,7 @@ public class HomeFragment extends Fragment {
     private Intent getFixedIntent(GoodsListData goodsListData) {
         Intent intent = new Intent(mActivity, DeviceListActivity.class);
         intent.putExtra("biding_data", goodsListData.toString());
-        LogUtil.printLog(TAG, "biddingNo = " + goodsListData.biddingNo +
+        LogUtil.debug(TAG, "biddingNo = " + goodsListData.biddingNo +
                 " - gmtStart = " + goodsListData.gmtStart + " - gmtExpire = " + goodsListData.gmtExpire);
 
         return intent;
@@ -347,7 +347,7 @@ public class HomeFragment extends Fragment {
         intent.putExtra("Image_Url", bannerData.image);
         intent.putExtra("Web_Url", bannerData.url);
 
-        LogUtil.printLog(TAG, "name = " + bannerData.name + "image = " + bannerData.image +
+        LogUtil.debug(TAG, "name = " + bannerData.name + "image = " + bannerData.image +
                 "url = " + bannerData.url);
         return intent;
     }
@@ -374,7 +374,7 @@ public class HomeFragment extends Fragment {
         titleLayout.post(() -> {
             // 内容布局高度
             int contentHeight = MainActivity.navTop - titleLayout.getBottom();
-            LogUtil.printLog(TAG, "contentHeight = " + contentHeight +
+            LogUtil.debug(TAG, "contentHeight = " + contentHeight +
                     " - getBottom = " + titleLayout.getBottom()
             );
 

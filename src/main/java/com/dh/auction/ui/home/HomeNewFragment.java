@@ -82,13 +82,13 @@ import tools.CommonUtils;
 import tools.DrawableUtils;
 import tools.PromptState;
 import tools.SensorUtils;
-import tools.StringUtils;
-import tools.ThreadManager;
 import tools.TimeUtils;
 
 import util.AppUtils;
 
 import viewmodel.HomeSharedViewModel;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
 
 public class HomeNewFragment extends Fragment {
 
@@ -188,7 +188,7 @@ public class HomeNewFragment extends Fragment {
                     List<DevicesList> fallList = SensorUtils.shownDevices;
                     if (fallList != null && fallList.size() != 0) {
                         for (DevicesList fallBean : SensorUtils.shownDevices) {
-                            if (!StringUtils.isEmpty(dataBean.merchandiseId)) {
+                            if (!TextUtil.isBlankOrNullString(dataBean.merchandiseId)) {
                                 if (dataBean.merchandiseId.equals(fallBean.merchandiseId)) {
                                     isContain = true;
                                     break;
@@ -507,7 +507,7 @@ public class HomeNewFragment extends Fragment {
                                                                                                         btnAction.setOnClickListener(new HomeClickListener(this, 3));
                                                                                                         layoutSignContract.setOnClickListener(LayoutClickListener.INSTANCE);
 
-                                                                                                        ThreadManager.getInstance().defaultExecutor.execute(new HomeRunnable(this, 2));
+                                                                                                        AppExecutors.getInstance().backgroundExecutor.execute(new HomeRunnable(this, 2));
 
                                                                                                         switch (binding.variant) {
                                                                                                             default:
@@ -630,7 +630,7 @@ public class HomeNewFragment extends Fragment {
             return;
         }
         String dataSource = getDataSource();
-        if (StringUtils.isEmpty(dataSource)) {
+        if (TextUtil.isBlankOrNullString(dataSource)) {
             return;
         }
         Intent intent = new Intent(activity, HomeDeviceSearchActivity.class);
@@ -845,11 +845,11 @@ public class HomeNewFragment extends Fragment {
         String headMd5 = CommonUtils.md5(head);
         String headMd5Up = headMd5.toUpperCase();
         AppUtils.log("HomeViewModel", "head = " + head + "- headMd5 = " + headMd5 + " - headMd5Up = " + headMd5Up);
-        ThreadManager.getInstance().networkExecutor.execute(new HomeRequestTask(model, userInfo, timestamp, headMd5Up, paramsStr));
+        AppExecutors.getInstance().networkExecutor.execute(new HomeRequestTask(model, userInfo, timestamp, headMd5Up, paramsStr));
 
         PageViewModel pageModel = pageViewModel;
         synchronized (pageModel) {
-            ThreadManager.getInstance().networkExecutor.execute(new k0_2(pageModel));
+            AppExecutors.getInstance().networkExecutor.execute(new k0_2(pageModel));
         }
 
         SensorUtils.uploadZoneShow();
@@ -857,7 +857,7 @@ public class HomeNewFragment extends Fragment {
     }
 
     public final synchronized void requestHomeData(boolean isInitScroll) {
-        ThreadManager.getInstance().workExecutor.execute(new HomeLoadTask(this, isInitScroll));
+        AppExecutors.getInstance().networkExecutor.execute(new HomeLoadTask(this, isInitScroll));
     }
 
     @Override
@@ -889,7 +889,7 @@ public class HomeNewFragment extends Fragment {
     public void onResume() {
         super.onResume();
         AppUtils.log("HomeNewFragment", "onResume");
-        ThreadManager.getInstance().defaultExecutor.execute(new HomeRunnable(this, 1));
+        AppExecutors.getInstance().backgroundExecutor.execute(new HomeRunnable(this, 1));
 
         UserInfo userInfo = BaseApplication.userInfo;
         if (userInfo == null) {

@@ -9,11 +9,7 @@ import com.dh.auction.bean.BannerImageData;
 import com.dh.auction.bean.GoodsListData;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.retrofit.NetRequestTool;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.util.SecurityMD5Util;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.ToastUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -22,6 +18,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
 
 /**
  * Runs requests on AppExecutors' network thread and publishes the results with postValue. Callers
@@ -74,7 +74,7 @@ public class HomeViewModel extends ViewModel {
         // 获取签名信息
         final String sign = getBannerSign(timestamp);
 
-        AppExecutors.getInstance().networkIO().execute(
+        AppExecutors.getInstance().getNetworkExecutor().execute(
                 () -> {
                     String urlStr;
                     if(userInfo == null) {
@@ -107,7 +107,7 @@ public class HomeViewModel extends ViewModel {
             jsonException.printStackTrace();
         }
 
-        LogUtil.printLog(TAG, "paramsStr = " + paramsStr);
+        LogUtil.debug(TAG, "paramsStr = " + paramsStr);
 
         return paramsStr;
     }
@@ -123,7 +123,7 @@ public class HomeViewModel extends ViewModel {
 
         final String headMd5 = SecurityMD5Util.generateMd5(head);
         final String headMd5Up = headMd5.toUpperCase();
-        LogUtil.printLog(TAG, "headMd5 = " + headMd5 +
+        LogUtil.debug(TAG, "headMd5 = " + headMd5 +
                 " - headMd5Up = " + headMd5Up);
 
         return headMd5Up;
@@ -133,17 +133,17 @@ public class HomeViewModel extends ViewModel {
     private void delWithBannerResult(String jsonResult) {
         // Runs on the network thread. An empty response posts nothing, so observers keep the
         // previous banner.
-        if(TextUtil.isEmpty(jsonResult)) {
-            LogUtil.printLog(TAG, "banner data get fail ");
+        if(TextUtil.isBlankOrNullString(jsonResult)) {
+            LogUtil.debug(TAG, "banner data get fail ");
             return;
         }
 
-        LogUtil.printLog(TAG, "Banner data result = " + jsonResult);
+        LogUtil.debug(TAG, "Banner data result = " + jsonResult);
 
         try {
             JSONObject jsonObject = new JSONObject(jsonResult);
             if(jsonObject.has("code")
-                    && !TextUtil.isEmpty(jsonObject.getString("code"))) {
+                    && !TextUtil.isBlankOrNullString(jsonObject.getString("code"))) {
 
                 String code = jsonObject.getString("code");
                 // Only code "0000" counts as success; any other code is ignored without a message.
@@ -152,9 +152,9 @@ public class HomeViewModel extends ViewModel {
                     String data = jsonObject.getString("data");
 
                     if(!jsonObject.has("data")
-                            || TextUtil.isEmpty(data)
+                            || TextUtil.isBlankOrNullString(data)
                     ) {
-                        LogUtil.printLog(TAG, "banner data null ");
+                        LogUtil.debug(TAG, "banner data null ");
                         return;
                     }
 
@@ -166,7 +166,7 @@ public class HomeViewModel extends ViewModel {
 
                         List<BannerImageData> bannerImageDataList = new ArrayList<>();
                         for(int i = 0; i < size; i++) {
-                            LogUtil.printLog(TAG, "jsonArray = " + i + " = " + jsonArray.getString(i));
+                            LogUtil.debug(TAG, "jsonArray = " + i + " = " + jsonArray.getString(i));
                             BannerImageData imageData = gson.fromJson(
                                     jsonArray.getString(i),
                                     BannerImageData.class
@@ -178,11 +178,11 @@ public class HomeViewModel extends ViewModel {
                         if(bannerLiveData != null) bannerLiveData.postValue(bannerImageDataList);
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
-                        LogUtil.printLog(TAG, "jsonArray data null ");
+                        LogUtil.debug(TAG, "jsonArray data null ");
                     }
                 }
             } else {
-                LogUtil.printLog(TAG, "homeData get fail ");
+                LogUtil.debug(TAG, "homeData get fail ");
             }
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
@@ -199,7 +199,7 @@ public class HomeViewModel extends ViewModel {
         final String postData = getGoodsListParams(timestamp);
         final String sign = getGoodsListSign(timestamp);
 
-        AppExecutors.getInstance().networkIO().execute(
+        AppExecutors.getInstance().getNetworkExecutor().execute(
                 () -> {
                     String netResult = NetRequestTool.getNetRequestToolInstance()
                             .postRequest(
@@ -225,7 +225,7 @@ public class HomeViewModel extends ViewModel {
             JSONArray statusArray = new JSONArray();
             statusArray.put(1);
             statusArray.put(2);
-            LogUtil.printLog(TAG, "statusArray = " + statusArray.toString());
+            LogUtil.debug(TAG, "statusArray = " + statusArray.toString());
 
             // Only the first page of at most 100 items with statuses 1 and 2 is requested. These
             // values must stay in step with getGoodsListSign.
@@ -239,7 +239,7 @@ public class HomeViewModel extends ViewModel {
             jsonException.printStackTrace();
         }
 
-        LogUtil.printLog(TAG, "paramsStr = " + paramsStr);
+        LogUtil.debug(TAG, "paramsStr = " + paramsStr);
         return paramsStr;
     }
 
@@ -247,7 +247,7 @@ public class HomeViewModel extends ViewModel {
         JSONArray statusArray = new JSONArray();
         statusArray.put(1);
         statusArray.put(2);
-        LogUtil.printLog(TAG, "statusArray = " + statusArray.toString());
+        LogUtil.debug(TAG, "statusArray = " + statusArray.toString());
 
         // Keys in alphabetical order. statusArray renders as "[1,2]", giving
         // "pageNum=1&pageSize=100&statusList=[1,2]&timestamp=…" followed by the fixed suffix.
@@ -260,7 +260,7 @@ public class HomeViewModel extends ViewModel {
 
         final String headMd5 = SecurityMD5Util.generateMd5(head);
         final String headMd5Up = headMd5.toUpperCase();
-        LogUtil.printLog(TAG, "headMd5 = " + headMd5 +
+        LogUtil.debug(TAG, "headMd5 = " + headMd5 +
                 " - headMd5Up = " + headMd5Up);
 
         return headMd5Up;
@@ -271,41 +271,41 @@ public class HomeViewModel extends ViewModel {
      * code, or bad JSON.
      */
     private List<GoodsListData> delWithGoodsListResult(String jsonResult) {
-        LogUtil.printLog(TAG, "result - = " + jsonResult);
+        LogUtil.debug(TAG, "result - = " + jsonResult);
 
-        if(TextUtil.isEmpty(jsonResult)) {
-            LogUtil.printLog(TAG, "GoodsList data get fail ");
+        if(TextUtil.isBlankOrNullString(jsonResult)) {
+            LogUtil.debug(TAG, "GoodsList data get fail ");
             return null;
         }
 
-        LogUtil.printLog(TAG, "GoodsList data result = " + jsonResult);
+        LogUtil.debug(TAG, "GoodsList data result = " + jsonResult);
 
         try {
             JSONObject jsonObject = new JSONObject(jsonResult);
 
             if(!jsonObject.has("code")) {
-                LogUtil.printLog(TAG, "GoodsList code null ");
+                LogUtil.debug(TAG, "GoodsList code null ");
                 return null;
             }
 
             String code = jsonObject.getString("code");
 
-            if(TextUtil.isEmpty(code)) {
-                LogUtil.printLog(TAG, "code is empty ");
+            if(TextUtil.isBlankOrNullString(code)) {
+                LogUtil.debug(TAG, "code is empty ");
                 return null;
             }
 
             if(code.equals("0000")) {
                 // 获取数据成功
                 if(!jsonObject.has("data")) {
-                    LogUtil.printLog(TAG, "data is null");
+                    LogUtil.debug(TAG, "data is null");
                     return null;
                 }
 
                 // "data" holds an object whose "items" field holds the goods array.
                 JSONObject dataJsonObject = new JSONObject(jsonObject.getString("data"));
                 if(!dataJsonObject.has("items")) {
-                    LogUtil.printLog(TAG, "items is null");
+                    LogUtil.debug(TAG, "items is null");
                     return null;
                 }
 
@@ -318,13 +318,13 @@ public class HomeViewModel extends ViewModel {
                     dataList.add(data);
                 }
 
-                LogUtil.printLog(TAG, "GoodsList = " + dataList.size());
+                LogUtil.debug(TAG, "GoodsList = " + dataList.size());
                 return dataList;
             } else {
                 if(jsonObject.has("message")) {
                     // On a non-"0000" code the server's message is shown as a toast and the method
                     // still returns null.
-                    ToastUtils.showToast(jsonObject.getString("message"));
+                    ToastUtils.showCenterToast(jsonObject.getString("message"));
                 }
             }
         } catch (JSONException jsonException) {

@@ -15,11 +15,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dh.auction.R;
 import com.dh.auction.databinding.ActivityWalletInvestBinding;
 import com.dh.auction.ui.activity.WebViewActivity;
-import com.dh.auction.util.AppExecutors;
 import com.dh.auction.util.MyWatcher;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.ToastUtils;
 import com.dh.auction.util.UnitUtil;
+import app.util2.ToastUtils;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
 
 public class WalletInvestActivity extends AppCompatActivity {
     private static final String TAG = "WalletInvestActivity";
@@ -46,13 +46,13 @@ public class WalletInvestActivity extends AppCompatActivity {
     }
 
     private void getData() {
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             WalletInvestViewModel.AccountBean bean = mViewModel.getAccountInfo();
             if (bean == null) {
                 return;
             }
 
-            AppExecutors.getInstance().mainThread().execute(() -> {
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                 binding.idAccountUserNameText.setText(bean.accountName);
                 binding.idAccountNumberText.setText(bean.accountNo);
                 binding.idAccountNumberCopyButton.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ public class WalletInvestActivity extends AppCompatActivity {
                     ClipboardManager manager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     ClipData data = ClipData.newPlainText("account", binding.idAccountNumberText.getText().toString());
                     manager.setPrimaryClip(data);
-                    ToastUtils.showToast("复制成功");
+                    ToastUtils.showCenterToast("复制成功");
                 });
             });
 
@@ -84,7 +84,7 @@ public class WalletInvestActivity extends AppCompatActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (TextUtil.isEmpty(binding.idInvestNumberEdit.getText().toString())) {
+            if (TextUtil.isBlankOrNullString(binding.idInvestNumberEdit.getText().toString())) {
                 binding.idInvestNumberEdit.setTextSize(UnitUtil.spToPx(12));
                 binding.idInvestConfirmButton.setBackground(getResources().getDrawable(R.drawable.shape_corners_50_red_to_white_half_transparent));
             } else {
@@ -109,13 +109,13 @@ public class WalletInvestActivity extends AppCompatActivity {
 
 
     private void invest() {
-        if (TextUtil.isEmpty(binding.idInvestNumberEdit.getText().toString())) {
+        if (TextUtil.isBlankOrNullString(binding.idInvestNumberEdit.getText().toString())) {
             return;
         }
         float num = Float.parseFloat(binding.idInvestNumberEdit.getText().toString());
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             String data = mViewModel.accountInvest(num);
-            AppExecutors.getInstance().mainThread().execute(() -> gotoInvest(data));
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> gotoInvest(data));
         });
 
 

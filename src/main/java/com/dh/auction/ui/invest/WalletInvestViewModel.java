@@ -3,22 +3,22 @@ package com.dh.auction.ui.invest;
 import androidx.lifecycle.ViewModel;
 
 import com.dh.auction.retrofit.NetRequestTool;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.util.SecurityMD5Util;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.TimeUtil;
-import com.dh.auction.util.ToastUtils;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.TimeUtil;
 
 public class WalletInvestViewModel extends ViewModel {
     private static final String TAG = "WalletInvestViewModel";
 
 
     public AccountBean getAccountInfo() {
-        String timestamp = TimeUtil.getTimeMillisString();
+        String timestamp = TimeUtil.currentTimeString();
         String url = "https://www.auction-host.example/api/dh/auction/user/getTsRechargeAccount";
         String param = "?timestamp=" + timestamp;
         String sign = getAccountSign(timestamp);
@@ -30,8 +30,8 @@ public class WalletInvestViewModel extends ViewModel {
     }
 
     private AccountBean delWithAccountInfo(String data) {
-        LogUtil.printLog(TAG, "result = " + data);
-        if (TextUtil.isEmpty(data)) {
+        LogUtil.debug(TAG, "result = " + data);
+        if (TextUtil.isBlankOrNullString(data)) {
             return null;
         }
         try {
@@ -43,7 +43,7 @@ public class WalletInvestViewModel extends ViewModel {
                     return gson.fromJson(object.getString("data"), AccountBean.class);
                 } else {
                     if (object.has("message")) {
-                        ToastUtils.showToast(object.getString("message"));
+                        ToastUtils.showCenterToast(object.getString("message"));
                     }
                 }
             }
@@ -67,15 +67,15 @@ public class WalletInvestViewModel extends ViewModel {
         signSource.append("YOUR_SIGN_KEY");
         String md5 = SecurityMD5Util.generateMd5(signSource.toString()).toUpperCase();
 
-        LogUtil.printLog(TAG, "md5 = " + md5);
+        LogUtil.debug(TAG, "md5 = " + md5);
 
         return md5;
     }
 
     public String accountInvest(float source) {
         long num = (long) (source * 100);
-        LogUtil.printLog(TAG, "source = " + source + " - num = " + num);
-        String timestamp = TimeUtil.getTimeMillisString();
+        LogUtil.debug(TAG, "source = " + source + " - num = " + num);
+        String timestamp = TimeUtil.currentTimeString();
         String url = "https://www.auction-host.example/api/dh/auction/user/tsRecharge";
         String params = getInvestParams(num, timestamp);
         String sign = getInvestSign(num, timestamp);
@@ -84,8 +84,8 @@ public class WalletInvestViewModel extends ViewModel {
     }
 
     private String delWithInvestInfo(String data) {
-        LogUtil.printLog(TAG, "result = " + data);
-        if (TextUtil.isEmpty(data)) {
+        LogUtil.debug(TAG, "result = " + data);
+        if (TextUtil.isBlankOrNullString(data)) {
             return null;
         }
         try {
@@ -96,7 +96,7 @@ public class WalletInvestViewModel extends ViewModel {
                     return object.getString("data");
                 } else {
                     if (object.has("message")) {
-                        ToastUtils.showToast(object.getString("message"));
+                        ToastUtils.showCenterToast(object.getString("message"));
                     }
                 }
             }
@@ -118,7 +118,7 @@ public class WalletInvestViewModel extends ViewModel {
         }
 
         String param = object.toString();
-        LogUtil.printLog(TAG, "params = " + param);
+        LogUtil.debug(TAG, "params = " + param);
         return param;
     }
 
@@ -131,7 +131,7 @@ public class WalletInvestViewModel extends ViewModel {
         signSource.append("&").append("YOUR_SIGN_KEY");
         String md5 = SecurityMD5Util.generateMd5(signSource.toString());
 
-        LogUtil.printLog(TAG, "md5 = " + md5);
+        LogUtil.debug(TAG, "md5 = " + md5);
         return md5;
     }
 }

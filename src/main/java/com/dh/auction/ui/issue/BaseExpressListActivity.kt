@@ -9,7 +9,6 @@ import app.popup.LogisticsPointPopWindow
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import com.dh.auction.R
 import com.dh.auction.bean.LogInfo
 import com.dh.auction.retrofit.NetRequestTool
@@ -21,6 +20,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 abstract class BaseExpressListActivity : BaseWebAc() {
 
     companion object

@@ -7,7 +7,6 @@ import app.popup.LogisticsPointPopWindow
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import com.dh.auction.R
 import com.dh.auction.base.BaseStatusActivity
 import com.dh.auction.bean.LogInfo
@@ -19,6 +18,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 abstract class BaseExpressListPopActivity : BaseStatusActivity() {
 
     companion object

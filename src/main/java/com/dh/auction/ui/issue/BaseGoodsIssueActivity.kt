@@ -16,7 +16,6 @@ import app.util2.ClickFilter
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import home.special.HomeSensorUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,6 +23,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 /**
  * Base for goods-issue screens. Each onResume re-requests the sale counts and, on success, pushes
  * the seller id and type to HomeSensorUtil.

@@ -8,7 +8,7 @@ import pm.r_2;
 
 import app.util2.LocationUtil;
 import app.util2.LogUtil;
-import utils.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Base activity that requests one location fix and reports province, city and district through a

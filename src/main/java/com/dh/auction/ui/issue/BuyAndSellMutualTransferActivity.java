@@ -20,11 +20,11 @@ import app.util2.ColoredClickableSpan;
 import app.util2.LogUtil;
 import app.util2.NumberUtils;
 import app.util2.TextUtil;
-import utils.ToastUtils;
 
 import app.tracking.OrderTrack;
 
 import app.binding.ActivityBuyAndSellMutualTransferBinding;
+import app.util2.ToastUtils;
 
 public class BuyAndSellMutualTransferActivity extends BaseStatusActivity {
     private static final String TAG = "BuyAndSellMutualTransferActivity";

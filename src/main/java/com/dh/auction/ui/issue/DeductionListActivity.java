@@ -33,12 +33,12 @@ import app.tracking.OrderTrack;
 import app.util2.LogUtil;
 import app.util2.PayParamsCreator;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import recycler.BaseAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
 
 /**
  * Lists the pending deduction items, keeps check-box selection and totals in fen, and compares the

@@ -62,8 +62,8 @@ public final class IssueSensorUtil {
                     // 模式优先级
                     properties.put("list_no",mEvaluationData.getPriority());
                     // 机型颜色和内存
-                    properties.put("sku", TextUtil.isEmptyString(mEvaluationData.getColor()) ? ""+(TextUtil.isEmptyString(mEvaluationData.getMemory()) ? "" : mEvaluationData.getMemory())
-                            :mEvaluationData.getColor()+(TextUtil.isEmptyString(mEvaluationData.getMemory()) ? "" : "、"+mEvaluationData.getMemory()));
+                    properties.put("sku", TextUtil.isEmptyOrNullString(mEvaluationData.getColor()) ? ""+(TextUtil.isEmptyOrNullString(mEvaluationData.getMemory()) ? "" : mEvaluationData.getMemory())
+                            :mEvaluationData.getColor()+(TextUtil.isEmptyOrNullString(mEvaluationData.getMemory()) ? "" : "、"+mEvaluationData.getMemory()));
                     Integer increaseType =  mEvaluationData.getIncreaseType();
                     // Type 1 sends the increase as a rate such as "5%", and type 2 as a plain
                     // price string. A null or any other type sends neither key.
@@ -99,8 +99,8 @@ public final class IssueSensorUtil {
                     // 机型名称
                     properties.put("model",mEvaluationData.getModelName());
                     // 机型颜色和内存
-                    properties.put("sku", TextUtil.isEmptyString(mEvaluationData.getColor()) ? ""+(TextUtil.isEmptyString(mEvaluationData.getMemory()) ? "" : mEvaluationData.getMemory())
-                            :mEvaluationData.getColor()+(TextUtil.isEmptyString(mEvaluationData.getMemory()) ? "" : "、"+mEvaluationData.getMemory()));
+                    properties.put("sku", TextUtil.isEmptyOrNullString(mEvaluationData.getColor()) ? ""+(TextUtil.isEmptyOrNullString(mEvaluationData.getMemory()) ? "" : mEvaluationData.getMemory())
+                            :mEvaluationData.getColor()+(TextUtil.isEmptyOrNullString(mEvaluationData.getMemory()) ? "" : "、"+mEvaluationData.getMemory()));
                 }
                 SensorsUtils.trackEventWithProperties("B2B_APP_Selectshippingtype_Click",properties);
                 LogUtil.debug("IssueSensorUtil","onAPPSelectShippingTypeClick = B2B_APP_Selectshippingtype_Click  = " + properties);

@@ -46,9 +46,9 @@ import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import java.util.UUID
 
+import app.util2.ToastUtils
 class OrderDetailActivity : OrderDetailBaseView() {
 
     private val cancelOrderDialogLazy by lazy {
@@ -261,7 +261,7 @@ class OrderDetailActivity : OrderDetailBaseView() {
     private suspend fun cancelDeviceOrOrder(path: String): Boolean = withContext(Dispatchers.IO) {
         val request = NetRequestTool.getNetRequestToolInstance().getRequest(TimeUtil.currentTimeString(), "", path)
         LogUtil.debug(TAG, "cancelDevice = $request path = $path")
-        if (TextUtil.isEmpty(request)) {
+        if (TextUtil.isBlankOrNullString(request)) {
             return@withContext false
         }
         try {
@@ -492,12 +492,12 @@ class OrderDetailActivity : OrderDetailBaseView() {
         val response = NetRequestTool.getNetRequestToolInstance()
                 .postRequest(TimeUtil.currentTimeString(), "", ApiUrls.updateLogNoUrl, body.toString())
         LogUtil.debug(TAG, "updateLogNo = $response")
-        if (TextUtil.isEmpty(response)) {
+        if (TextUtil.isBlankOrNullString(response)) {
             return@withContext false
         }
         try {
             val result = JSONObject(response)
-            if (result.has("message") && !TextUtil.isEmpty(result.getString("message"))) {
+            if (result.has("message") && !TextUtil.isBlankOrNullString(result.getString("message"))) {
                 ToastUtils.showCenterToast(result.getString("message"))
             }
             "0000" == result.getString("code")

@@ -8,11 +8,11 @@ import app.util2.AesCipherUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 abstract class OrderDetailData : BaseExpressListPopActivity() {
 
     companion object

@@ -30,7 +30,6 @@ import app.util2.DrawableUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import com.bumptech.glide.Glide
 import com.dh.auction.R
 import com.dh.auction.base.BaseStatusActivity
@@ -41,6 +40,7 @@ import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 class QuickIssueActivity : BaseStatusActivity() {
 
     var binding: QuickIssueBinding? = null

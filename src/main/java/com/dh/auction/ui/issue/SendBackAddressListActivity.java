@@ -21,21 +21,21 @@ import com.dh.auction.ui.personalcenter.address.DirectAddressAddActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import hc.DensityUtils;
 import hc.IntentKeys;
-import hc.LogUtils;
-import hc.ToastUtils;
 
 import ja.SendBackAddressListBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.NetworkUtils;
 
 import rb.SendBackAddressViewModel;
 
 import y9.AddressListAdapter;
+import app.util2.ToastUtils;
+import app.util.LogUtils;
+import com.dh.auction.ui.order.DimensionUtils;
+import app.net.NetworkUtils2;
 
 /**
  * function：发货地址选择页
@@ -112,7 +112,7 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
         statusLayout.setVisibility(View.VISIBLE);
         statusLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         statusIcon.setImageResource(R.mipmap.without_network_icon);
-        ((ConstraintLayout.LayoutParams) statusIcon.getLayoutParams()).topMargin = (int) DensityUtils.dpToPx(20.0F);
+        ((ConstraintLayout.LayoutParams) statusIcon.getLayoutParams()).topMargin = (int) DimensionUtils.dpToPx(20.0F);
         // The status view starts hidden while the first load runs.
         showStatus(false, "", "", false, false);
         binding.pageTitle.setText("发货地址");
@@ -249,7 +249,7 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
             showStatus(false, "", "", false, false);
         } else if (hasData) {
             showStatus(true, "空空如也~", "", true, true);
-        } else if (NetworkUtils.isNetworkAvailable(this)) {
+        } else if (NetworkUtils2.isNetworkAvailable(this)) {
             showStatus(true, "系统繁忙，请稍后再试试", "正在努力尝试处理", true, false);
         } else {
             showStatus(true, "网络异常", "去检查一下网络，再刷新一下试试", true, false);

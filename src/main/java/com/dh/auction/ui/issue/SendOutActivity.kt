@@ -26,11 +26,10 @@ import track.TrackUtil
 
 import util.KeyboardHelper
 import app.util2.LogUtil
-import util.StringUtil
-import util.ToastUtil
-
 import widget.AddressSelectPop
 
+import app.util2.ToastUtils
+import app.util2.TextUtil
 /** 发货页：选择发货方式、快递方式与地址后提交发货。 */
 class SendOutActivity : SendOutDataBinding() {
 
@@ -255,10 +254,10 @@ class SendOutActivity : SendOutDataBinding() {
 
     /** 接收地址选择回调并更新文案。 */
     fun updateLocation(locationText: String?) {
-        LogUtil.printLog("SendOutActivity", "updateLocation = ${locationText}")
+        LogUtil.debug("SendOutActivity", "updateLocation = ${locationText}")
         // The location field follows the label, so an empty or null value clears both and shows
         // the placeholder.
-        binding?.tvSendAddress?.text = if (StringUtil.isEmpty(locationText)) {
+        binding?.tvSendAddress?.text = if (TextUtil.isBlankOrNullString(locationText)) {
             updateLabels(getOrderNo(), "")
             location = ""
             "选择寄件地址"
@@ -299,7 +298,7 @@ class SendOutActivity : SendOutDataBinding() {
 
         if (deliveryMode != 1 && deliveryMode != 2) {
             if (toast) {
-                ToastUtil.show("请选择发货方式")
+                ToastUtils.showCenterToast("请选择发货方式")
             }
             return false
         }
@@ -312,20 +311,20 @@ class SendOutActivity : SendOutDataBinding() {
                 1, 2 -> {
                     if (directAddress == null) {
                         if (toast) {
-                            ToastUtil.show("请选择发货地址")
+                            ToastUtils.showCenterToast("请选择发货地址")
                         }
                         return false
                     }
-                    if (StringUtil.isEmpty(getPickupTime())) {
+                    if (TextUtil.isBlankOrNullString(getPickupTime())) {
                         if (toast) {
-                            ToastUtil.show("请选择预约上门时间")
+                            ToastUtils.showCenterToast("请选择预约上门时间")
                         }
                         return false
                     }
                     val depository = adapter.getSelectedDepository()
                     if (depository == null) {
                         if (toast) {
-                            ToastUtil.show("请选择平台收货地址")
+                            ToastUtils.showCenterToast("请选择平台收货地址")
                         }
                         return false
                     }
@@ -333,16 +332,16 @@ class SendOutActivity : SendOutDataBinding() {
 
                 3 -> {
                     val d = binding?.etKeyword?.text?.toString()
-                    if (StringUtil.isEmpty(d)) {
+                    if (TextUtil.isBlankOrNullString(d)) {
                         if (toast) {
-                            ToastUtil.show("请输入寄件物流单号")
+                            ToastUtils.showCenterToast("请输入寄件物流单号")
                         }
                         return false
                     }
 
-                    if (StringUtil.isEmpty(location)) {
+                    if (TextUtil.isBlankOrNullString(location)) {
                         if (toast) {
-                            ToastUtil.show("请选择发货地址")
+                            ToastUtils.showCenterToast("请选择发货地址")
                         }
                         return false
                     }
@@ -352,16 +351,16 @@ class SendOutActivity : SendOutDataBinding() {
                 else -> {
 
                     if (toast) {
-                        ToastUtil.show("请选择快递方式")
+                        ToastUtils.showCenterToast("请选择快递方式")
                     }
                     return false
                 }
             }
         } else {
             // Logistics mode 2 needs nothing but the chosen location.
-            if (StringUtil.isEmpty(this.location)) {
+            if (TextUtil.isBlankOrNullString(this.location)) {
                 if (toast) {
-                    ToastUtil.show("请选择发货地址")
+                    ToastUtils.showCenterToast("请选择发货地址")
                 }
                 return false
             }
@@ -487,7 +486,7 @@ class SendOutActivity : SendOutDataBinding() {
                     )
                 )
             ) {
-                ToastUtil.showSuccess("提交成功")
+                ToastUtils.showToast("提交成功")
                 // The 800 ms delay lets the success toast show before leaving. The isFinishing
                 // check skips everything if the page was already closed during the wait.
                 binding?.root?.postDelayed(
@@ -521,7 +520,7 @@ class SendOutActivity : SendOutDataBinding() {
                     800
                 )
             } else {
-                ToastUtil.show("系统繁忙，请稍后再试~")
+                ToastUtils.showCenterToast("系统繁忙，请稍后再试~")
             }
         }
     }

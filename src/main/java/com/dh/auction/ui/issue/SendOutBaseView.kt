@@ -33,8 +33,7 @@ import app.util2.DimenUtils
 import app.util2.DrawableUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 abstract class SendOutBaseView : SendOutData() {
     private var binding: SellerSendOutBinding? = null
     private val expressLabel = SpannableString("快递邮寄\n支持顺丰/京东/自行寄出")

@@ -5,8 +5,6 @@ import app.util2.AesCipherUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
-
 import com.dh.auction.bean.Depository
 import com.dh.auction.bean.DirectAddressTotalBean
 import com.dh.auction.bean.SendOutRemindBean
@@ -22,6 +20,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 /**
  *描述 :SendOutActivity数据层，网络请求
  */

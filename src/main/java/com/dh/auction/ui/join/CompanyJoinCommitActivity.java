@@ -49,18 +49,12 @@ import java.util.List;
 import compress.CompressListener;
 import compress.ImageCompressor;
 
-import util.AppExecutors;
 import util.AuthChecker;
-import util.DensityUtil;
 import util.DrawableUtil;
 import util.ImageEngineProvider;
 import util.LocationHelper;
-import util.LogUtil;
 import util.PermissionHelper;
 import util.PhotoPermissionUtil;
-import util.StringUtil;
-import util.TimeUtils;
-import util.ToastUtil;
 import util.TrackerManager;
 
 import callback.PhotoPermissionCallback;
@@ -73,6 +67,12 @@ import popup.JoinTypePopup;
 import popup.RegionSelectPopup;
 
 import res.DrawableLoader;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import com.dh.auction.ui.order.DimensionUtils;
+import app.util2.AppExecutors;
+import app.util2.TimeUtil;
 
 public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
@@ -139,7 +139,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
     @SensorsDataInstrumented
     private void onLocationEditClick(View view) {
 
-        LogUtil.printLog(TAG, "locationEdit");
+        LogUtil.debug(TAG, "locationEdit");
         hideInputManager();
         // Any running location request is stopped and the button reset to idle before the picker
         // opens, so locating and picking do not both try to set the region.
@@ -153,7 +153,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
     @SensorsDataInstrumented
     private void onLocationTipClick(View view) {
 
-        LogUtil.printLog(TAG, "locationEdit");
+        LogUtil.debug(TAG, "locationEdit");
         hideInputManager();
         dismissLocation();
         setLocationText(0, "");
@@ -356,9 +356,9 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
 
             setLocationText(0, "");
-            LogUtil.printLog(TAG, "aMapLocation = " + aMapLocation.toString());
+            LogUtil.debug(TAG, "aMapLocation = " + aMapLocation.toString());
             String regionStr = aMapLocation.getProvince() + " " + aMapLocation.getCity();
-            LogUtil.printLog(TAG, "regionStr = " + regionStr);
+            LogUtil.debug(TAG, "regionStr = " + regionStr);
             setRegion(regionStr);
 
         } else {
@@ -369,7 +369,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
                 setLocationText(2, "");
             }
             if (aMapLocation != null) {
-                LogUtil.printLog(TAG, "getLocationDetail = " + aMapLocation.getLocationDetail() + " - " + aMapLocation.getErrorCode());
+                LogUtil.debug(TAG, "getLocationDetail = " + aMapLocation.getLocationDetail() + " - " + aMapLocation.getErrorCode());
             }
 
         }
@@ -382,7 +382,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         // therefore never counts as a chosen region in onCommit.
         regionText = region;
 
-        if (StringUtil.isEmpty(region)) {
+        if (TextUtil.isBlankOrNullString(region)) {
             regionView.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_999999));
             regionView.setText("选择地址");
         } else {
@@ -463,10 +463,10 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
             locationButton.setText("获取中..");
         } else if (state == 2) {
             locationButton.setText("重新获取");
-            if (StringUtil.isEmpty(message)) {
-                ToastUtil.show("定位获取失败");
+            if (TextUtil.isBlankOrNullString(message)) {
+                ToastUtils.showCenterToast("定位获取失败");
             } else {
-                ToastUtil.show(message);
+                ToastUtils.showCenterToast(message);
             }
         }
 
@@ -505,7 +505,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         }
         // Either a newly picked file or a URL taken from the cached user info satisfies the
         // license rule, and both are sent on submit.
-        if (licenseFile == null && StringUtil.isEmpty(licenseUrl)) {
+        if (licenseFile == null && TextUtil.isBlankOrNullString(licenseUrl)) {
             commitButton.setBackground(DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
@@ -555,56 +555,56 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
         UserInfo userInfo = BaseApplication.getCurrentUser();
         if (userInfo == null) {
-            ToastUtil.show("暂无法获取登录信息，请登录后再试~");
+            ToastUtils.showCenterToast("暂无法获取登录信息，请登录后再试~");
             return;
         }
-        if (StringUtil.isEmpty(userInfo.phone)) {
-            ToastUtil.show("暂无法获取登录信息，请登录后再试~");
+        if (TextUtil.isBlankOrNullString(userInfo.phone)) {
+            ToastUtils.showCenterToast("暂无法获取登录信息，请登录后再试~");
             return;
         }
         // 确认真实姓名
         if (!isNameValid(getRealName())) {
-            ToastUtil.show("请输入法人姓名");
+            ToastUtils.showCenterToast("请输入法人姓名");
             nameErrorView.setVisibility(View.VISIBLE);
             return;
         }
 
         String tempIdCard = getIdCard();
         if (!isIdCardValid(tempIdCard)) {
-            ToastUtil.show("请输入法人身份证号");
+            ToastUtils.showCenterToast("请输入法人身份证号");
             idCardErrorView.setVisibility(View.VISIBLE);
             return;
         }
         // Reached only after isIdCardValid accepted the number.
         if (!isAdult(tempIdCard)) {
-            ToastUtil.show("因相关法规要求，无法向未满18岁的未成年人提供服务。如给您造成不便，敬请谅解。");
+            ToastUtils.showCenterToast("因相关法规要求，无法向未满18岁的未成年人提供服务。如给您造成不便，敬请谅解。");
             return;
         }
 
         // 确认所在城市
-        if (StringUtil.isEmpty(regionText)) {
-            ToastUtil.show("请选择经营地址");
+        if (TextUtil.isBlankOrNullString(regionText)) {
+            ToastUtils.showCenterToast("请选择经营地址");
             return;
         }
         if (!isNameValid(getCompanyName())) {
-            ToastUtil.show("请输入公司名称");
+            ToastUtils.showCenterToast("请输入公司名称");
             companyErrorView.setVisibility(View.VISIBLE);
             return;
         }
         if (!isCreditCodeValid(getCreditCode())) {
-            ToastUtil.show("请输入社会统一信用代码");
+            ToastUtils.showCenterToast("请输入社会统一信用代码");
             creditCodeErrorView.setVisibility(View.VISIBLE);
             return;
         }
         // 营业执照
-        if (licenseFile == null && StringUtil.isEmpty(licenseUrl)) {
-            ToastUtil.show("请上传营业执照");
+        if (licenseFile == null && TextUtil.isBlankOrNullString(licenseUrl)) {
+            ToastUtils.showCenterToast("请上传营业执照");
             licenseErrorView.setVisibility(View.VISIBLE);
             return;
         }
 
         if (!isTypeSelected()) {
-            ToastUtil.show("请输入企业入驻类型");
+            ToastUtils.showCenterToast("请输入企业入驻类型");
             return;
         }
 
@@ -644,7 +644,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
         showLoadingView(false, "");
 
-        if (StringUtil.isEmpty(path))
+        if (TextUtil.isBlankOrNullString(path))
             return;
         startTitleWebView(path);
         finishWithResult();
@@ -671,7 +671,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
      */
     public final void onSubmitResult(boolean success) {
 
-        LogUtil.printLog(TAG, "success = " + success);
+        LogUtil.debug(TAG, "success = " + success);
         showLoadingView(false, "");
 
         trackSubmitResult(success, companyType == 1 ? "企业代理人提交" : "企业法人提交");
@@ -691,7 +691,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
                     userInfo.license = licenseUrl;
                     userInfo.type = 2;
                 }
-                if (!StringUtil.isEmpty(viewModel.getModifyAuthenticUrl())) {
+                if (!TextUtil.isBlankOrNullString(viewModel.getModifyAuthenticUrl())) {
                     startTitleWebView(viewModel.getModifyAuthenticUrl());
                 }
                 finish();
@@ -729,7 +729,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
             setCommitEnabled(true);
         }
 
-        if (StringUtil.isEmpty(msg))
+        if (TextUtil.isBlankOrNullString(msg))
             return;
         loadingTextView.setText(msg);
 
@@ -803,35 +803,35 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         if (userInfo == null)
             return;
         setRegion(userInfo.registerRegion);
-        if (!StringUtil.isEmpty(userInfo.name)) {
+        if (!TextUtil.isBlankOrNullString(userInfo.name)) {
             nameInput.setText(userInfo.name);
             nameInput.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_999999));
             nameInput.setEnabled(false);
         } else {
             nameInput.setEnabled(true);
         }
-        if (!StringUtil.isEmpty(userInfo.idCard)) {
+        if (!TextUtil.isBlankOrNullString(userInfo.idCard)) {
             idCardInput.setText(userInfo.idCard);
             idCardInput.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_999999));
             idCardInput.setEnabled(false);
         } else {
             idCardInput.setEnabled(true);
         }
-        if (!StringUtil.isEmpty(userInfo.company)) {
+        if (!TextUtil.isBlankOrNullString(userInfo.company)) {
             companyInput.setText(userInfo.company);
             companyInput.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_999999));
             companyInput.setEnabled(false);
         } else {
             companyInput.setEnabled(true);
         }
-        if (!StringUtil.isEmpty(userInfo.creditCode)) {
+        if (!TextUtil.isBlankOrNullString(userInfo.creditCode)) {
             creditCodeInput.setText(userInfo.creditCode);
             creditCodeInput.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_999999));
             creditCodeInput.setEnabled(false);
         } else {
             creditCodeInput.setEnabled(true);
         }
-        if (!StringUtil.isEmpty(userInfo.license)) {
+        if (!TextUtil.isBlankOrNullString(userInfo.license)) {
             Glide.with(this).load(userInfo.license).into(licenseImageView);
             licenseUrl = userInfo.license;
         }
@@ -861,19 +861,19 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
         setRegion(userInfo.registerRegion);
 
-        if (!StringUtil.isEmpty(userInfo.name)) {
+        if (!TextUtil.isBlankOrNullString(userInfo.name)) {
             nameInput.setText(userInfo.name);
         }
-        if (!StringUtil.isEmpty(userInfo.idCard)) {
+        if (!TextUtil.isBlankOrNullString(userInfo.idCard)) {
             idCardInput.setText(userInfo.idCard);
         }
-        if (!StringUtil.isEmpty(userInfo.company)) {
+        if (!TextUtil.isBlankOrNullString(userInfo.company)) {
             companyInput.setText(userInfo.company);
         }
-        if (!StringUtil.isEmpty(userInfo.creditCode)) {
+        if (!TextUtil.isBlankOrNullString(userInfo.creditCode)) {
             creditCodeInput.setText(userInfo.creditCode);
         }
-        if (!StringUtil.isEmpty(userInfo.license)) {
+        if (!TextUtil.isBlankOrNullString(userInfo.license)) {
             Glide.with(this).load(userInfo.license).into(licenseImageView);
             licenseUrl = userInfo.license;
         }
@@ -963,7 +963,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         if (null == locationButton)
             return 1;
         String tvStr = locationButton.getText().toString();
-        if (StringUtil.isEmpty(tvStr))
+        if (TextUtil.isBlankOrNullString(tvStr))
             return 1;
         if (tvStr.contains("获取定位")) {
             return 0;
@@ -1056,7 +1056,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
     public final void showLoadingOnUi(boolean loading, String msg) {
 
-        AppExecutors.getInstance().mainThread().execute(() -> showLoadingState(loading, msg));
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> showLoadingState(loading, msg));
     }
 
     /**
@@ -1074,7 +1074,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
             loadingLayout.setVisibility(View.GONE);
         }
 
-        if (StringUtil.isEmpty(msg))
+        if (TextUtil.isBlankOrNullString(msg))
             return;
         loadingTextView.setText(msg);
     }
@@ -1108,7 +1108,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
      */
     public final void updateStatusBarColor() {
 
-        TrackerManager.instance.setStartTime(TimeUtils.getCurrentTime());
+        TrackerManager.instance.setStartTime(TimeUtil.now());
         binding.getRoot().post(() -> reportTrack());
 
     }
@@ -1259,12 +1259,12 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
                             return;
                         }
 
-                        LogUtil.printLog(TAG, "photos = " + result.size());
+                        LogUtil.debug(TAG, "photos = " + result.size());
                         LocalMedia localMedia = result.get(0);
                         if (localMedia == null || localMedia.getPath() == null)
                             return;
 
-                        LogUtil.printLog(TAG, "media path = " + localMedia.getPath());
+                        LogUtil.debug(TAG, "media path = " + localMedia.getPath());
                         // The other Photo fields stay empty or zero; only uri and path are read
                         // later on this screen.
                         Photo photo = new Photo(
@@ -1304,7 +1304,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
                 .setCompressListener(new CompressListener() {
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil.printLog(TAG, "Luban = onError");
+                        LogUtil.debug(TAG, "Luban = onError");
                         // 失败了使用原图
                         forwardLoading(CompanyJoinCommitActivity.this, false, "");
                         forwardPhotoResult(CompanyJoinCommitActivity.this, photo.uri, new File(photo.path), requestCode);
@@ -1312,7 +1312,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
                     @Override
                     public void onStart() {
-                        LogUtil.printLog(TAG, "Luban = onStart");
+                        LogUtil.debug(TAG, "Luban = onStart");
                         forwardLoading(CompanyJoinCommitActivity.this, true, "加载中");
                     }
 
@@ -1322,7 +1322,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
                         forwardLoading(CompanyJoinCommitActivity.this, false, "");
                         Uri uri = CompanyJoinCommitActivity.this.getFileUri(file);
 
-                        LogUtil.printLog(TAG, "Luban = file null = " + (file == null) + " - Uri null = " + (uri == null));
+                        LogUtil.debug(TAG, "Luban = file null = " + (file == null) + " - Uri null = " + (uri == null));
                         if (file == null || uri == null) {
                             // 失败了使用原图
                             forwardPhotoResult(CompanyJoinCommitActivity.this, photo.uri, new File(photo.path), requestCode);
@@ -1345,7 +1345,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
             return "";
 
         String businessName = nameInput.getText().toString();
-        if (StringUtil.isEmpty(businessName))
+        if (TextUtil.isBlankOrNullString(businessName))
             return businessName;
 
         return businessName.trim();
@@ -1359,7 +1359,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
             return "";
 
         String no = idCardInput.getText().toString();
-        if (StringUtil.isEmpty(no))
+        if (TextUtil.isBlankOrNullString(no))
             return no;
 
         return no.trim();
@@ -1372,7 +1372,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
             return "";
 
         String businessName = companyInput.getText().toString();
-        if (StringUtil.isEmpty(businessName))
+        if (TextUtil.isBlankOrNullString(businessName))
             return businessName;
 
         return businessName.trim();
@@ -1385,7 +1385,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
             return "";
 
         String businessName = creditCodeInput.getText().toString();
-        if (StringUtil.isEmpty(businessName))
+        if (TextUtil.isBlankOrNullString(businessName))
             return businessName;
 
         return businessName.trim();
@@ -1474,8 +1474,8 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         loadingIconLayout.setBackground(DrawableUtil.getRoundRectDrawable(getResources().getColor(R.color.black_halt_transparent_99), 16));
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) loadingIconLayout.getLayoutParams();
-        layoutParams.width = (int) DensityUtil.dpToPx(88.0F);
-        layoutParams.height = (int) DensityUtil.dpToPx(88.0F);
+        layoutParams.width = (int) DimensionUtils.dpToPx(88.0F);
+        layoutParams.height = (int) DimensionUtils.dpToPx(88.0F);
         loadingIconLayout.requestLayout();
 
         commitButton.setBackground(DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));

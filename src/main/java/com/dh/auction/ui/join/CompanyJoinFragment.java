@@ -18,13 +18,13 @@ import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UploadFileInfo;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.databinding.FragmentLoginCompanyJoinBinding;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.ToastUtils;
 import com.dh.auction.view.pop.CameraOrPhoneZoomSelectorPopWindow;
 import com.dh.auction.view.pop.ProgressPopWindow;
 
 import io.reactivex.disposables.Disposable;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
 
 public class CompanyJoinFragment extends JoinBaseFragment {
 
@@ -146,7 +146,7 @@ public class CompanyJoinFragment extends JoinBaseFragment {
     private boolean checkNameLegal() {
 
         String name = binding.idCompanyJoinTypeMainPage.idLoginJoinCompanyDataRealNameEdit.getText().toString();
-        if (TextUtil.isEmpty(name)) {
+        if (TextUtil.isBlankOrNullString(name)) {
             return false;
         }
         return true;
@@ -154,11 +154,11 @@ public class CompanyJoinFragment extends JoinBaseFragment {
 
     private boolean checkIdCardLegal() {
         String idCard = binding.idCompanyJoinTypeMainPage.idLoginJoinCompanyDataIdNumberEdit.getText().toString();
-        if (TextUtil.isEmpty(idCard)) {
+        if (TextUtil.isBlankOrNullString(idCard)) {
             return false;
         }
 
-        if (idCard.length() != 18 || !TextUtil.checkNumberAndLetter(idCard)) {
+        if (idCard.length() != 18 || !TextUtil.isAlphanumeric(idCard)) {
             return false;
         }
         return true;
@@ -166,7 +166,7 @@ public class CompanyJoinFragment extends JoinBaseFragment {
 
     private boolean checkCompanyNameLegal() {
         String name = binding.idCompanyJoinTypeMainPage.idLoginJoinCompanyRealNameEdit.getText().toString();
-        if (TextUtil.isEmpty(name)) {
+        if (TextUtil.isBlankOrNullString(name)) {
             return false;
         }
 
@@ -176,11 +176,11 @@ public class CompanyJoinFragment extends JoinBaseFragment {
 
     private boolean checkCreditLegal() {
         String creditCode = binding.idCompanyJoinTypeMainPage.idLoginJoinCreditCodeEdit.getText().toString();
-        if (TextUtil.isEmpty(creditCode)) {
+        if (TextUtil.isBlankOrNullString(creditCode)) {
             return false;
         }
 
-        if (!TextUtil.checkNumberAndLetter(creditCode)) {
+        if (!TextUtil.isAlphanumeric(creditCode)) {
             return false;
         }
         return true;
@@ -194,60 +194,60 @@ public class CompanyJoinFragment extends JoinBaseFragment {
 
         UserInfo userInfo = BaseApplication.getUserInfo();
         if (userInfo == null) {
-            ToastUtils.showToast("获取登录信息失败");
+            ToastUtils.showCenterToast("获取登录信息失败");
             return;
         }
-        if (TextUtil.isEmpty(userInfo.phone)) {
-            ToastUtils.showToast("获取登录信息失败!");
+        if (TextUtil.isBlankOrNullString(userInfo.phone)) {
+            ToastUtils.showCenterToast("获取登录信息失败!");
             return;
         }
 
 
         if (!checkNameLegal()) {
-            ToastUtils.showToast("请输入法人姓名");
+            ToastUtils.showCenterToast("请输入法人姓名");
             binding.idCompanyJoinTypeMainPage.idJoinCompanyLeaderNameInputTip.setVisibility(View.VISIBLE);
             return;
         }
 
         if (!checkIdCardLegal()) {
-            ToastUtils.showToast("请输入法人身份证号");
+            ToastUtils.showCenterToast("请输入法人身份证号");
             binding.idCompanyJoinTypeMainPage.idJoinCompanyLeaderIdCardInputTip.setVisibility(View.VISIBLE);
             return;
         }
 
 
         if (!checkCompanyNameLegal()) {
-            ToastUtils.showToast("请输入公司名称");
+            ToastUtils.showCenterToast("请输入公司名称");
             binding.idCompanyJoinTypeMainPage.idJoinCompanyNaInputTip.setVisibility(View.VISIBLE);
             return;
         }
 
 
         if (!checkCreditLegal()) {
-            ToastUtils.showToast("请输入社会统一信用代码");
+            ToastUtils.showCenterToast("请输入社会统一信用代码");
             binding.idCompanyJoinTypeMainPage.idJoinCreditCodeInputTip.setVisibility(View.VISIBLE);
             return;
         }
 
         if (!checkReferrerCodeLegal()) {
-            ToastUtils.showToast("邀请码输入有误，请重新输入");
+            ToastUtils.showCenterToast("邀请码输入有误，请重新输入");
             return;
         }
 
         if (positiveUri == null) {
-            ToastUtils.showToast("请上传身份证照片面");
+            ToastUtils.showCenterToast("请上传身份证照片面");
             binding.idCompanyJoinTypeMainPage.idJoinIdCardPositivePicTip.setVisibility(View.VISIBLE);
             return;
         }
 
         if (negativeUri == null) {
-            ToastUtils.showToast("请上传身份证照国徽面");
+            ToastUtils.showCenterToast("请上传身份证照国徽面");
             binding.idCompanyJoinTypeMainPage.idJoinIdCardNegativePicTip.setVisibility(View.VISIBLE);
             return;
         }
 
         if (creditUri == null) {
-            ToastUtils.showToast("请上传营业执照");
+            ToastUtils.showCenterToast("请上传营业执照");
             binding.idCompanyJoinTypeMainPage.idJoinBusinessLicencePicTip.setVisibility(View.VISIBLE);
             return;
         }
@@ -266,10 +266,10 @@ public class CompanyJoinFragment extends JoinBaseFragment {
         ProgressPopWindow popWindow = ProgressPopWindow.getInstance(mActivity).setDesc("正在上传照片，请稍后...").show(binding.getRoot());
         companyJoinViewModel.getLiveData().observe(mActivity, status -> {
 
-            LogUtil.printLog(TAG, "success = " + status);
+            LogUtil.debug(TAG, "success = " + status);
             if (status) {
                 userInfo.status = 3;
-                ToastUtils.showToast(getResources().getString(R.string.string_232));
+                ToastUtils.showCenterToast(getResources().getString(R.string.string_232));
             }
             popWindow.dismiss();
             jumpToPage();
@@ -297,7 +297,7 @@ public class CompanyJoinFragment extends JoinBaseFragment {
                             openCameraReal(Code);
 
                         } else {
-                            LogUtil.printLog(TAG, "CAMERA Permission is denied");
+                            LogUtil.debug(TAG, "CAMERA Permission is denied");
                         }
                     });
         }
@@ -316,7 +316,7 @@ public class CompanyJoinFragment extends JoinBaseFragment {
                 if (permission.granted) {
                     getPhotoByZoomReal(TAG);
                 } else {
-                    LogUtil.printLog(CompanyJoinFragment.TAG, "CAMERA Permission is denied");
+                    LogUtil.debug(CompanyJoinFragment.TAG, "CAMERA Permission is denied");
                 }
             });
         }
@@ -336,7 +336,7 @@ public class CompanyJoinFragment extends JoinBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.printLog(TAG, "requestCode = " + requestCode + "- " + resultCode);
+        LogUtil.debug(TAG, "requestCode = " + requestCode + "- " + resultCode);
         Uri uri = null;
         if (data != null) {
             uri = data.getData();

@@ -14,16 +14,16 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppExecutors;
 import util.FileUploadHelper;
-import util.LogUtil;
 import util.Md5Util;
 import util.ParamEncoder;
-import util.StringUtil;
-import util.TimeUtils;
-import util.ToastUtil;
 
 import api.ApiUrls;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
+import app.util2.TimeUtil;
 
 public class CompanyJoinViewModel extends ViewModel {
 
@@ -39,13 +39,13 @@ public class CompanyJoinViewModel extends ViewModel {
      * posts to the update URL, and only then is modifyAuthenticUrl filled from the reply.
      */
     private boolean delWithCommit(UploadFileInfo info, boolean upDate, int fddVerifyType) {
-        String timestamp = TimeUtils.getTimestamp();
+        String timestamp = TimeUtil.now();
         String paramsJson = getCommitParams(timestamp, info, fddVerifyType);
         String sign = getCommitSign(timestamp, info, fddVerifyType);
         String url = upDate ? ApiUrls.COMPANY_JOIN_UPDATE_URL : ApiUrls.COMPANY_JOIN_URL;
         String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, sign, url, ParamEncoder.encode(paramsJson));
         boolean isSuccess = delWithCommitResult(result, upDate);
-        LogUtil.d(TAG, "isSuccess = " + isSuccess);
+        LogUtil.debug(TAG, "isSuccess = " + isSuccess);
         return isSuccess;
     }
 
@@ -56,8 +56,8 @@ public class CompanyJoinViewModel extends ViewModel {
      */
     private boolean delWithCommitResult(String result, boolean isModify) {
 
-        LogUtil.d(TAG, "result = " + result);
-        if (StringUtil.isEmpty(result)) {
+        LogUtil.debug(TAG, "result = " + result);
+        if (TextUtil.isBlankOrNullString(result)) {
             return false;
         }
         try {
@@ -72,10 +72,10 @@ public class CompanyJoinViewModel extends ViewModel {
                 }
                 return true;
             } else {
-                if (jsonObject.has("message") && !StringUtil.isEmpty(jsonObject.getString("message"))) {
-                    ToastUtil.show(jsonObject.getString("message"));
+                if (jsonObject.has("message") && !TextUtil.isBlankOrNullString(jsonObject.getString("message"))) {
+                    ToastUtils.showCenterToast(jsonObject.getString("message"));
                 } else {
-                    ToastUtil.show("入驻信息提交失败");
+                    ToastUtils.showCenterToast("入驻信息提交失败");
                 }
                 return false;
             }
@@ -97,7 +97,7 @@ public class CompanyJoinViewModel extends ViewModel {
             jsonObject.put("fddVerifyType", fddVerifyType);
             jsonObject.put("name", info.realName);
             jsonObject.put("idCard", info.idCard);
-            if (!StringUtil.isEmpty(info.referrer)) {
+            if (!TextUtil.isBlankOrNullString(info.referrer)) {
                 jsonObject.put("inviteCode", info.referrer);
             }
             jsonObject.put("license", info.uploadedCreditPath);
@@ -112,7 +112,7 @@ public class CompanyJoinViewModel extends ViewModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil.d(TAG, "params = " + paramsJson);
+        LogUtil.debug(TAG, "params = " + paramsJson);
         return paramsJson;
     }
 
@@ -124,7 +124,7 @@ public class CompanyJoinViewModel extends ViewModel {
      */
     private String getCommitSign(String timestamp, UploadFileInfo info, int fddVerifyType) {
         StringBuffer sb = new StringBuffer();
-        if (!StringUtil.isEmpty(info.referrer)) {
+        if (!TextUtil.isBlankOrNullString(info.referrer)) {
             sb.append("company=");
             sb.append(info.companyName);
             sb.append("&creditCode=");
@@ -179,7 +179,7 @@ public class CompanyJoinViewModel extends ViewModel {
         }
         String string = sb.toString();
         String sign = Md5Util.md5(string).toUpperCase();
-        LogUtil.d(TAG, "md5 = " + sign);
+        LogUtil.debug(TAG, "md5 = " + sign);
         return sign;
     }
 
@@ -237,12 +237,12 @@ public class CompanyJoinViewModel extends ViewModel {
             NewWallet newWallet = new NewWallet();
             OrderPayViewModel.getPingAnWallet(newWallet);
             boolean isOpen;
-            if (StringUtil.isEmpty(newWallet.pingAnResultCode) || !newWallet.pingAnResultCode.equals("0000")) {
+            if (TextUtil.isBlankOrNullString(newWallet.pingAnResultCode) || !newWallet.pingAnResultCode.equals("0000")) {
                 isOpen = true;
             } else {
                 isOpen = newWallet.openStatus;
             }
-            LogUtil.d(TAG, "open = " + isOpen);
+            LogUtil.debug(TAG, "open = " + isOpen);
             setPingAnAccountOpen(isOpen);
         });
     }
@@ -270,7 +270,7 @@ public class CompanyJoinViewModel extends ViewModel {
             File creditFile = info.creditUri;
             if (creditFile != null) {
                 String mediaPath = fileUploadHelper.upload(creditFile, 0, 3, null);
-                if (StringUtil.isEmpty(mediaPath)) {
+                if (TextUtil.isBlankOrNullString(mediaPath)) {
                     setDataCallBack(false);
                     return;
                 }

@@ -9,13 +9,13 @@ import com.dh.auction.R
 import com.dh.auction.retrofit.RequestOtherTwoUtil
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity
 import app.util2.SensorsUtils
-import util.ToastUtils
 import app.ui.style.QuestionnaireForm
 import app.binding.JoinBusinessFormBinding
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.internal.CancelAdapt
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 /**
  * 经营信息问卷页
  */

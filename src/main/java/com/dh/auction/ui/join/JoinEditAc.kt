@@ -9,11 +9,11 @@ import androidx.lifecycle.lifecycleScope
 import com.dh.auction.R
 import app.popup.NotifyPermissionRequestPop
 import app.util2.LogUtil
-import util.ToastUtils
 import com.dh.auction.base.BaseApplication
 import com.dh.auction.retrofit.RequestOtherTwoUtil
 import kotlinx.coroutines.launch
 
+import app.util2.ToastUtils
 /**
  * 修改账户资料
  */

@@ -29,13 +29,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.AuthChecker;
-import util.DensityUtil;
 import util.DrawableUtil;
-import util.LogUtil;
 import util.PermissionHelper;
-import util.StringUtil;
-import util.TimeUtils;
-import util.ToastUtil;
 import util.TrackEventUtil;
 import util.TrackerManager;
 
@@ -49,6 +44,11 @@ import permission.PermissionResult;
 import api.NetworkErrorUtil;
 
 import res.DrawableLoader;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import com.dh.auction.ui.order.DimensionUtils;
+import app.util2.TimeUtil;
 
 /**
  * Join home page. The value from getStatus drives the step list, the submit button state and which
@@ -97,7 +97,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
         if (result.granted) {
             openWebView(url);
         } else {
-            ToastUtil.show("请前往手机设置中手动开启应用相机权限~");
+            ToastUtils.showCenterToast("请前往手机设置中手动开启应用相机权限~");
         }
         if (permissionDisposable == null) {
             return;
@@ -166,12 +166,12 @@ public class JoinHomePageActivity extends BaseStatusActivity {
      * view, and is skipped if the page is already finishing.
      */
     public final void onSensorPageShow() {
-        TrackerManager.Companion.setPageStartTime(TimeUtils.currentTimeMillis());
+        TrackerManager.Companion.setPageStartTime(TimeUtil.now());
         binding.getRoot().post(() -> {
             if (isFinishing()) {
                 return;
             }
-            TrackerManager.Companion.setPageShowTime(TimeUtils.currentTimeMillis());
+            TrackerManager.Companion.setPageShowTime(TimeUtil.now());
         });
     }
 
@@ -203,7 +203,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
                 }
             }
 
-            if (!StringUtil.isEmpty(modelStatue)) {
+            if (!TextUtil.isBlankOrNullString(modelStatue)) {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("user_statue", modelStatue);
@@ -235,7 +235,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
         info = userInfo;
         showLoading(false, false);
         status = getStatus(info);
-        LogUtil.d("JoinHomePageActivity", "userStatus = " + status);
+        LogUtil.debug("JoinHomePageActivity", "userStatus = " + status);
         onJoinSensor(status);
         //更新页面数据
         stepAdapter.setStatus(status);
@@ -243,7 +243,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
         updateSubmitState(status);
         // Step 4 finishes the page with result 13668 and returns before onCommit.
         if (status == 4) {
-            ToastUtil.showWithOffset("恭喜入驻成功!", 120, 120);
+            ToastUtils.showSuccessToastAsync("恭喜入驻成功!", 120, 120);
             setSubmitEnabled(false);
             setResult(13668);
             finish();
@@ -274,7 +274,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
     public final void saveUserInfo(UserInfo userInfo) {
         if (userInfo == null) return;
         BaseApplication.updateLoginState(userInfo);
-        LogUtil.d("JoinHomePageActivity", "userInfo = " + userInfo.status);
+        LogUtil.debug("JoinHomePageActivity", "userInfo = " + userInfo.status);
     }
 
 
@@ -317,8 +317,8 @@ public class JoinHomePageActivity extends BaseStatusActivity {
         // The cast needs loadingIconLayout to sit inside a ConstraintLayout. The icon box is 88dp
         // square.
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) loadingIconLayout.getLayoutParams();
-        layoutParams.width = (int) (DensityUtil.dp2px(88.0F));
-        layoutParams.height = (int) (DensityUtil.dp2px(88.0F));
+        layoutParams.width = (int) (DimensionUtils.dpToPx(88.0F));
+        layoutParams.height = (int) (DimensionUtils.dpToPx(88.0F));
         loadingIconLayout.requestLayout();
 
         viewModel = new ViewModelProvider(this).get(JoinHomeViewModel.class);
@@ -347,10 +347,10 @@ public class JoinHomePageActivity extends BaseStatusActivity {
      */
     public final void couldToCompleteAuthentication(String url) {
         showLoading(false, true);
-        if (StringUtil.isEmpty(url)) return;
+        if (TextUtil.isBlankOrNullString(url)) return;
 
         boolean isCameraGranted = permissionRequester.isGranted("android.permission.CAMERA");
-        LogUtil.d("JoinHomePageActivity", "isCameraGranted = " + isCameraGranted);
+        LogUtil.debug("JoinHomePageActivity", "isCameraGranted = " + isCameraGranted);
         if (isCameraGranted) {
             openWebView(url);
         } else {
@@ -386,7 +386,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
         // page.
         if (requestCode == 13666) {
             if (resultCode == 13667) {
-                ToastUtil.showWithOffset("恭喜入驻成功!", 120, 120);
+                ToastUtils.showSuccessToastAsync("恭喜入驻成功!", 120, 120);
                 finish();
             }
         }
@@ -450,7 +450,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
         // Re-arms the progress event and reloads user info on every return to the page.
         couldUploadBehavior = true;
         refreshUserInfo();
-        LogUtil.d("JoinHomePageActivity", "onResume");
+        LogUtil.debug("JoinHomePageActivity", "onResume");
         PermissionHelper.Companion.applyWindowStyle(this, getWindow());
     }
 
@@ -495,14 +495,14 @@ public class JoinHomePageActivity extends BaseStatusActivity {
      * value is kept. The default branch covers -1, a null user, as a load failure.
      */
     public final void onJoinSensor(int status) {
-        LogUtil.d("JoinHomePageActivity", "onJoinSensor = " + status + " - " + TrackerManager.Companion.getRealNameStartTime());
-        TrackerManager.Companion.setDataLoadedTime(TimeUtils.currentTimeMillis());
+        LogUtil.debug("JoinHomePageActivity", "onJoinSensor = " + status + " - " + TrackerManager.Companion.getRealNameStartTime());
+        TrackerManager.Companion.setDataLoadedTime(TimeUtil.now());
         switch (status) {
             case 0 -> TrackerManager.Companion.trackJoinStep("资料填写-第一步", "失效、驳回、已注销");
             case 1 -> TrackerManager.Companion.trackJoinStep("资料填写-第一步", "未提交入驻资料");
             case 2 -> {
                 if (TrackerManager.Companion.getRealNameStartTime() <= 0L) {
-                    TrackerManager.Companion.setRealNameStartTime(TimeUtils.currentTimeMillis());
+                    TrackerManager.Companion.setRealNameStartTime(TimeUtil.now());
                 }
             }
             case 3 -> TrackerManager.Companion.trackJoinStep("合约签署-第一步", "未签署合约");

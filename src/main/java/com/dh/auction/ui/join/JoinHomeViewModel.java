@@ -11,14 +11,14 @@ import com.dh.auction.retrofit.NetRequestTool;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sc.AppExecutors;
-import sc.LogUtil;
 import sc.TimeUtils;
-import sc.StringUtil;
-import sc.ToastUtil;
 import sc.TrackerManager;
 
 import za.ApiUrls;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
 
 public class JoinHomeViewModel extends ViewModel {
     private static final String TAG = "JoinHomeViewModel";
@@ -35,15 +35,15 @@ public class JoinHomeViewModel extends ViewModel {
         String url = TimeUtils.identifyConfirmUrl();
         String result = NetRequestTool.getNetRequestToolInstance().getRequest(url, "", ApiUrls.CONFIRM_H5);
         String path = parseConfirm(result);
-        LogUtil.info(TAG, "h5Path = " + path);
+        LogUtil.debug(TAG, "h5Path = " + path);
         //记录请求结束时间
         TrackerManager.Companion.recordEnd(TimeUtils.currentTime());
         return path;
     }
 
     private static String parseConfirm(String result) {
-        LogUtil.info(TAG, "result = " + result);
-        if (StringUtil.isEmpty(result)) {
+        LogUtil.debug(TAG, "result = " + result);
+        if (TextUtil.isBlankOrNullString(result)) {
             return "";
         }
 
@@ -57,12 +57,12 @@ public class JoinHomeViewModel extends ViewModel {
             // if there is one, and no path is returned.
             if (!"0000".equals(jsonObject.getString("code"))) {
                 if (jsonObject.has("message")) {
-                    ToastUtil.show(jsonObject.getString("message"));
+                    ToastUtils.showCenterToast(jsonObject.getString("message"));
                 }
                 return "";
             }
             String h5Path = jsonObject.getString("data");
-            LogUtil.info(TAG, "h5Path = " + h5Path);
+            LogUtil.debug(TAG, "h5Path = " + h5Path);
             return h5Path;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -109,14 +109,14 @@ public class JoinHomeViewModel extends ViewModel {
      * Observers get an empty string, not an error, when the request or parsing fails.
      */
     public void getIdentifyConfirmH5() {
-        AppExecutors.getInstance().getNetworkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             String url = getIdentifyConfirmH5Url();
             setConfirmH5(url);
         });
     }
 
     public void getNewUserInfo() {
-        AppExecutors.getInstance().getNetworkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             UserInfo userInfo = GetUserInfoViewModel.getUserInfoBean();
             setUserInfo(userInfo);
         });

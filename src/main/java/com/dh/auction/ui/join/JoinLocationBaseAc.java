@@ -6,9 +6,9 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 
 import app.binding.JoinBinding;
-import popup.AddressPopup;
 import app.util2.LocationUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
+import app.popup.AddressPopup;
 
 public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
     public static final Companion Companion = new Companion();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dh.auction.databinding.FragmentLoginJoinTypeSelectBinding;
-import com.dh.auction.util.LogUtil;
+import app.util2.LogUtil;
 
 /**
  * Entry screen for choosing personal or company registration. Each choice adds the next fragment
@@ -34,13 +34,13 @@ public class JoinTypeSelectFragment extends JoinBaseFragment {
         // The back arrow and the title both behave like system back.
         binding.idJoinTypeSelectBackImage.setOnClickListener(view -> mActivity.onBackPressed());
         binding.idLoginJoinTitleText.setOnClickListener(view -> mActivity.onBackPressed());
-        binding.idJoinTypeMainLayout.setOnClickListener(view -> LogUtil.printLog(TAG,"idJoinTypeMainLayout"));
+        binding.idJoinTypeMainLayout.setOnClickListener(view -> LogUtil.debug(TAG,"idJoinTypeMainLayout"));
         binding.idPersonalJoinTypeLayout.setOnClickListener(view -> {
-            LogUtil.printLog(TAG,"idPersonalJoinTypeLayout");
+            LogUtil.debug(TAG,"idPersonalJoinTypeLayout");
             mActivity.addFragment(new PersonalJoinFragment(),PersonalJoinFragment.TAG).addToBackStack(PersonalJoinFragment.TAG).commit();
         });
         binding.idCompanyJoinTypeLayout.setOnClickListener(view -> {
-            LogUtil.printLog(TAG,"idCompanyJoinTypeLayout");
+            LogUtil.debug(TAG,"idCompanyJoinTypeLayout");
             mActivity.addFragment(new CompanyJoinFragment(),"CompanyJoinFragment").addToBackStack("CompanyJoinFragment").commit();
         });
     }

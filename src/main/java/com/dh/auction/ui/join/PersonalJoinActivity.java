@@ -32,13 +32,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import util.TrackEventUtil;
 import util.DrawableUtil;
 import util.LocationHelper;
-import util.LogUtil;
 import util.TrackerManager;
-import util.StringUtil;
-import util.TimeUtils;
-import util.ToastUtil;
 import util.PermissionHelper;
-import util.DensityUtil;
 import util.AuthChecker;
 
 import databinding.ActivityPersonalJoinBinding;
@@ -47,9 +42,14 @@ import databinding.PersonalJoinContentBinding;
 import popup.RegionSelectPop;
 import popup.IdentityTypePop;
 
-import network.NetworkErrorUtil;
 
 import resources.DrawableLoader;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import com.dh.auction.ui.order.DimensionUtils;
+import app.util2.TimeUtil;
+import app.net.NetworkUtils2;
 
 public class PersonalJoinActivity extends BaseJoinActivity {
 
@@ -211,7 +211,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
      * the load report is posted to run after the current layout pass.
      */
     public final void updatePageTrack() {
-        TrackerManager.INSTANCE.setPageStartTime(TimeUtils.currentTimeMillis());
+        TrackerManager.INSTANCE.setPageStartTime(TimeUtil.now());
         binding.getRoot().post(this::dismissProgressDialog);
     }
 
@@ -252,8 +252,8 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         loadingBox.setBackground(DrawableUtil.createRoundDrawable(getResources().getColor(R.color.black_halt_transparent_99), 16));
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) loadingBox.getLayoutParams();
         // The loading box is fixed at 88 by 88 dp.
-        params.width = (int) DensityUtil.dp2px(88.0F);
-        params.height = (int) DensityUtil.dp2px(88.0F);
+        params.width = (int) DimensionUtils.dpToPx(88.0F);
+        params.height = (int) DimensionUtils.dpToPx(88.0F);
         loadingBox.requestLayout();
 
         submitButton.setBackground(DrawableLoader.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient_half));
@@ -381,39 +381,39 @@ public class PersonalJoinActivity extends BaseJoinActivity {
     public final void submit() {
 
         //check
-        if (!NetworkErrorUtil.isNetworkConnected(this)) {
-            ToastUtil.show("请检查网络连接");
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
+            ToastUtils.showCenterToast("请检查网络连接");
             return;
         }
 
         UserInfo userInfo = BaseApplication.getCurrentUser();
         if (userInfo == null) {
-            ToastUtil.show("暂无法获取登录信息，请登录再试~");
+            ToastUtils.showCenterToast("暂无法获取登录信息，请登录再试~");
             return;
         }
-        if (StringUtil.isEmpty(userInfo.phone)) {
-            ToastUtil.show("暂无法获取登录信息，请登录再试~");
+        if (TextUtil.isBlankOrNullString(userInfo.phone)) {
+            ToastUtils.showCenterToast("暂无法获取登录信息，请登录再试~");
             return;
         }
 
         if (!isNameValid(getRealName())) {
-            ToastUtil.show("请填写真实姓名");
+            ToastUtils.showCenterToast("请填写真实姓名");
             nameTip.setVisibility(View.VISIBLE);
             return;
         }
         String idCard = getIdCardText();
         if (!isIdCardValid(idCard)) {
-            ToastUtil.show("请填写真实身份证号");
+            ToastUtils.showCenterToast("请填写真实身份证号");
             idCardTip.setVisibility(View.VISIBLE);
             return;
         }
 
         if (!isAdult(idCard)) {
-            ToastUtil.show("因相关法规要求，无法向未满18岁的未成年人提供服务。如给您造成不便，敬请谅解。");
+            ToastUtils.showCenterToast("因相关法规要求，无法向未满18岁的未成年人提供服务。如给您造成不便，敬请谅解。");
             return;
         }
-        if (StringUtil.isEmpty(registerRegion)) {
-            ToastUtil.show("请选择经营地址");
+        if (TextUtil.isBlankOrNullString(registerRegion)) {
+            ToastUtils.showCenterToast("请选择经营地址");
             return;
         }
         if (!checkAgreement(true, agreementCheck, agreementLayout)) {
@@ -435,7 +435,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
     public final String getRealName() {
         if (nameEdit != null && nameEdit.getText() != null) {
             String text = nameEdit.getText().toString();
-            if (StringUtil.isEmpty(text)) {
+            if (TextUtil.isBlankOrNullString(text)) {
                 return text;
             }
             return text.trim();
@@ -447,7 +447,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
     public final String getIdCardText() {
         if (idCardEdit != null && idCardEdit.getText() != null) {
             String text = idCardEdit.getText().toString();
-            if (StringUtil.isEmpty(text)) {
+            if (TextUtil.isBlankOrNullString(text)) {
                 return text;
             }
             return text.trim();
@@ -478,7 +478,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
                     u.registerRegion = regionText.getText().toString();
                     u.type = 1;
                 }
-                if (!StringUtil.isEmpty(viewModel.getModifyAuthenticUrl())) {
+                if (!TextUtil.isBlankOrNullString(viewModel.getModifyAuthenticUrl())) {
                     startTitleWebView(viewModel.getModifyAuthenticUrl());
                 }
                 finish();
@@ -500,7 +500,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
      */
     public final void onPathResult(String s) {
         showLoading(false, "");
-        if (!StringUtil.isEmpty(s)) {
+        if (!TextUtil.isBlankOrNullString(s)) {
             startTitleWebView(s);
             finishWithResult();
         }
@@ -544,7 +544,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
                 loadingLayout.setVisibility(View.GONE);
                 setSubmitEnabled(true);
             }
-            if (StringUtil.isEmpty(text)) {
+            if (TextUtil.isBlankOrNullString(text)) {
                 return;
             }
             loadingText.setText(text);
@@ -583,10 +583,10 @@ public class PersonalJoinActivity extends BaseJoinActivity {
             return;
         }
         LogUtil.debug(TAG, "userInfo = " + u.toString());
-        if (!StringUtil.isEmpty(u.name)) {
+        if (!TextUtil.isBlankOrNullString(u.name)) {
             nameEdit.setText(u.name);
         }
-        if (!StringUtil.isEmpty(u.idCard)) {
+        if (!TextUtil.isBlankOrNullString(u.idCard)) {
             idCardEdit.setText(u.idCard);
         }
         setRegion(u.registerRegion);
@@ -738,7 +738,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
             return 1;
         }
         String s = locateText.getText().toString();
-        if (StringUtil.isEmpty(s)) {
+        if (TextUtil.isBlankOrNullString(s)) {
             return 1;
         }
         if (s.contains("获取定位")) {
@@ -763,10 +763,10 @@ public class PersonalJoinActivity extends BaseJoinActivity {
             locateText.setText("获取中..");
         } else if (i == 2) {
             locateText.setText("重新获取");
-            if (StringUtil.isEmpty(msg)) {
-                ToastUtil.show("定位获取失败");
+            if (TextUtil.isBlankOrNullString(msg)) {
+                ToastUtils.showCenterToast("定位获取失败");
             } else {
-                ToastUtil.show(msg);
+                ToastUtils.showCenterToast(msg);
             }
         }
 
@@ -790,7 +790,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
      */
     public final void setRegion(String regionStr) {
         registerRegion = regionStr;
-        if (StringUtil.isEmpty(registerRegion)) {
+        if (TextUtil.isBlankOrNullString(registerRegion)) {
             regionText.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_999999));
             regionText.setText("选择地址");
         } else {
@@ -830,7 +830,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
             return;
         }
         setRegion(userInfo.registerRegion);
-        if (!StringUtil.isEmpty(userInfo.name)) {
+        if (!TextUtil.isBlankOrNullString(userInfo.name)) {
             nameEdit.setText(userInfo.name);
             nameEdit.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_999999));
             nameEdit.setEnabled(false);
@@ -838,7 +838,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         } else {
             nameEdit.setEnabled(true);
         }
-        if (!StringUtil.isEmpty(userInfo.idCard)) {
+        if (!TextUtil.isBlankOrNullString(userInfo.idCard)) {
             idCardEdit.setText(userInfo.idCard);
             idCardEdit.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_999999));
             idCardEdit.setEnabled(false);

@@ -18,13 +18,13 @@ import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UploadFileInfo;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.databinding.FragmentLoginPersonalJoinLayoutBinding;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.ToastUtils;
 import com.dh.auction.view.pop.CameraOrPhoneZoomSelectorPopWindow;
 import com.dh.auction.view.pop.ProgressPopWindow;
 
 import io.reactivex.disposables.Disposable;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
 
 /**
  * 个人入驻
@@ -94,7 +94,7 @@ public class PersonalJoinFragment extends JoinBaseFragment {
         // The tip hides while the field has focus and reappears on focus loss only if the name is
         // empty.
         binding.idPersonalJoinTypeMainPage.idLoginJoinDataRealNameEdit.setOnFocusChangeListener((v, b) -> {
-            LogUtil.printLog(TAG,"b = "+b);
+            LogUtil.debug(TAG,"b = "+b);
             if (b) {
                 binding.idPersonalJoinTypeMainPage.idJoinPersonalNameInputTip.setVisibility(View.INVISIBLE);
             }else {
@@ -104,7 +104,7 @@ public class PersonalJoinFragment extends JoinBaseFragment {
             }
         });
         binding.idPersonalJoinTypeMainPage.idLoginJoinDataIdNumberEdit.setOnFocusChangeListener((v, b) -> {
-            LogUtil.printLog(TAG,"b = "+b);
+            LogUtil.debug(TAG,"b = "+b);
             if (b) {
                 binding.idPersonalJoinTypeMainPage.idJoinPersonalIdCardInputTip.setVisibility(View.INVISIBLE);
             }else {
@@ -117,14 +117,14 @@ public class PersonalJoinFragment extends JoinBaseFragment {
 
     private boolean checkNameLegal() {
         String realName = binding.idPersonalJoinTypeMainPage.idLoginJoinDataRealNameEdit.getText().toString();
-        return !TextUtil.isEmpty(realName);
+        return !TextUtil.isBlankOrNullString(realName);
     }
 
     private boolean checkIdCardLegal() {
         String idCard = binding.idPersonalJoinTypeMainPage.idLoginJoinDataIdNumberEdit.getText().toString();
-        // Valid means exactly 18 characters that also pass TextUtil.checkNumberAndLetter. An empty
+        // Valid means exactly 18 characters that also pass TextUtil.isAlphanumeric. An empty
         // or 17-character value fails.
-        if (!TextUtil.isEmpty(idCard) && idCard.length() == 18 && TextUtil.checkNumberAndLetter(idCard)) {
+        if (!TextUtil.isBlankOrNullString(idCard) && idCard.length() == 18 && TextUtil.isAlphanumeric(idCard)) {
             return true;
         }
         return false;
@@ -140,35 +140,35 @@ public class PersonalJoinFragment extends JoinBaseFragment {
         // reported, its tip is shown, and nothing is uploaded.
         UserInfo userInfo = BaseApplication.getUserInfo();
         if (userInfo == null) {
-            ToastUtils.showToast("获取登录信息失败");
+            ToastUtils.showCenterToast("获取登录信息失败");
             return;
         }
-        if (TextUtil.isEmpty(userInfo.phone)) {
-            ToastUtils.showToast("获取登录信息失败!");
+        if (TextUtil.isBlankOrNullString(userInfo.phone)) {
+            ToastUtils.showCenterToast("获取登录信息失败!");
             return;
         }
         if (!checkNameLegal()) {
-            ToastUtils.showToast("请填写真实姓名");
+            ToastUtils.showCenterToast("请填写真实姓名");
             binding.idPersonalJoinTypeMainPage.idJoinPersonalNameInputTip.setVisibility(View.VISIBLE);
             return;
         }
         if (!checkIdCardLegal()) {
-            ToastUtils.showToast("请填写真实身份证号");
+            ToastUtils.showCenterToast("请填写真实身份证号");
             binding.idPersonalJoinTypeMainPage.idJoinPersonalIdCardInputTip.setVisibility(View.VISIBLE);
 
             return;
         }
         if (!checkReferrerCodeLegal()) {
-            ToastUtils.showToast("邀请码输入有误，请重新输入");
+            ToastUtils.showCenterToast("邀请码输入有误，请重新输入");
             return;
         }
         if (null == positiveUri) {
-            ToastUtils.showToast("请上传身份证照片面");
+            ToastUtils.showCenterToast("请上传身份证照片面");
             binding.idPersonalJoinTypeMainPage.idJoinPersonalCardPositionTip.setVisibility(View.VISIBLE);
             return;
         }
         if (null == negativeUri) {
-            ToastUtils.showToast("请上传身份证国徽面");
+            ToastUtils.showCenterToast("请上传身份证国徽面");
             binding.idPersonalJoinTypeMainPage.idJoinPersonalCardNegativeTip.setVisibility(View.VISIBLE);
 
             return;
@@ -186,11 +186,11 @@ public class PersonalJoinFragment extends JoinBaseFragment {
         // the progress pop is dismissed and the user is sent to MainActivity.
         personalJoinViewModel.getLiveData().observe(mActivity, (netResult)->{
             popWindow.dismiss();
-            LogUtil.printLog(TAG,"success = "+netResult);
+            LogUtil.debug(TAG,"success = "+netResult);
             if (netResult) {
                 // Only a successful upload changes status.
                 userInfo.status = 3;
-                ToastUtils.showToast(getResources().getString(R.string.string_232));
+                ToastUtils.showCenterToast(getResources().getString(R.string.string_232));
             }
             jumpToPage();
         });
@@ -222,7 +222,7 @@ public class PersonalJoinFragment extends JoinBaseFragment {
                         if (permission.granted) {
                             openCameraReal(requestCode);
                         } else {
-                            LogUtil.printLog(TAG,"CAMERA Permission is denied");
+                            LogUtil.debug(TAG,"CAMERA Permission is denied");
                         }
                     });
         }
@@ -231,8 +231,8 @@ public class PersonalJoinFragment extends JoinBaseFragment {
     private void openCameraReal(int requestCode) {
         //激活相机
         startActivityForResult(mActivity.getOpenCameraIntent(requestCode),requestCode);
-        LogUtil.printLog(TAG,"getExternalFilesDir = "+mActivity.getExternalFilesDir(null));
-        LogUtil.printLog(TAG,"getStorageDirectory = "+mActivity.getFilesDir());
+        LogUtil.debug(TAG,"getExternalFilesDir = "+mActivity.getExternalFilesDir(null));
+        LogUtil.debug(TAG,"getStorageDirectory = "+mActivity.getFilesDir());
     }
 
     private void getPhotoByZoom(int requestCode) {
@@ -245,7 +245,7 @@ public class PersonalJoinFragment extends JoinBaseFragment {
                         if (permission.granted) {
                             getPhotoByZoomReal(requestCode);
                         } else {
-                            LogUtil.printLog(TAG,"CAMERA Permission is denied");
+                            LogUtil.debug(TAG,"CAMERA Permission is denied");
                         }
                     });
         }
@@ -266,12 +266,12 @@ public class PersonalJoinFragment extends JoinBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.printLog(TAG,"requestCode = "+requestCode+" - resultCode = "+(resultCode == Activity.RESULT_OK)+" - RESULT_PK = "+Activity.RESULT_OK);
+        LogUtil.debug(TAG,"requestCode = "+requestCode+" - resultCode = "+(resultCode == Activity.RESULT_OK)+" - RESULT_PK = "+Activity.RESULT_OK);
         // A gallery pick carries the URI in data. When there is none, the URI comes from
         // mActivity.getPicUri for this request code.
         Uri uri = null;
         if (data != null) {
-            LogUtil.printLog(TAG,"data uri = "+data.getData());
+            LogUtil.debug(TAG,"data uri = "+data.getData());
             uri = data.getData();
         }
         if (uri == null) {
@@ -307,7 +307,7 @@ public class PersonalJoinFragment extends JoinBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
-        LogUtil.printLog(TAG,"onDestroyView");
+        LogUtil.debug(TAG,"onDestroyView");
         // Disposing stops a pending permission callback from starting an activity once the binding
         // is null.
         if (disposable != null) {
@@ -318,7 +318,7 @@ public class PersonalJoinFragment extends JoinBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.printLog(TAG,"onDestroy");
+        LogUtil.debug(TAG,"onDestroy");
         binding = null;
     }
 }

@@ -12,15 +12,15 @@ import com.dh.auction.ui.order.pay.OrderPayViewModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppExecutors;
-import utils.LogUtil;
-import utils.StringUtil;
-import utils.TimeUtils;
-import utils.ToastUtil;
 import utils.ParamEncoder;
 import utils.Md5Util;
 
 import config.ApiUrls;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
+import app.util2.TimeUtil;
 
 public class PersonalJoinViewModel extends ViewModel {
     private final static String TAG = "PersonalJoinViewModel";
@@ -35,7 +35,7 @@ public class PersonalJoinViewModel extends ViewModel {
     private boolean delWithCommit(UploadFileInfo fileInfo, boolean isModifyAuthentic) {
         // One timestamp is shared by the body, the sign and the request so that all three agree;
         // taking separate timestamps would make the sign fail to match.
-        String timeStamp = TimeUtils.getTimestamp();
+        String timeStamp = TimeUtil.now();
         String params = getCommitParams(timeStamp, fileInfo);
         String sign = getCommitSign(timeStamp, fileInfo);
         String commitUrl;
@@ -58,7 +58,7 @@ public class PersonalJoinViewModel extends ViewModel {
      */
     private boolean delWithCommitResult(String result, boolean isModifyAuthentic) {
         LogUtil.debug(TAG, "result = " + result);
-        if (StringUtil.isEmpty(result)) {
+        if (TextUtil.isBlankOrNullString(result)) {
             return false;
         }
         JSONObject obj;
@@ -72,10 +72,10 @@ public class PersonalJoinViewModel extends ViewModel {
                 }
                 return true;
             }
-            if (obj.has("message") && !StringUtil.isEmpty(obj.getString("message"))) {
-                ToastUtil.show(obj.getString("message"));
+            if (obj.has("message") && !TextUtil.isBlankOrNullString(obj.getString("message"))) {
+                ToastUtils.showCenterToast(obj.getString("message"));
             } else {
-                ToastUtil.show("入驻信息提交失败");
+                ToastUtils.showCenterToast("入驻信息提交失败");
             }
             return false;
         } catch (JSONException e) {
@@ -96,7 +96,7 @@ public class PersonalJoinViewModel extends ViewModel {
             obj.put("idCard", fileInfo.idCard);
             // inviteCode is added only when referrer is non-empty; getCommitSign must make the
             // same choice, or the sign will not match the body.
-            if (!StringUtil.isEmpty(fileInfo.referrer)) {
+            if (!TextUtil.isBlankOrNullString(fileInfo.referrer)) {
                 obj.put("inviteCode", fileInfo.referrer);
             }
             obj.put("type", 1);
@@ -116,7 +116,7 @@ public class PersonalJoinViewModel extends ViewModel {
         // The keys must stay in alphabetical order and carry the same values as getCommitParams,
         // including type 1. Adding a field to the body means adding it here in its sorted place.
         StringBuffer sb = new StringBuffer();
-        if (!StringUtil.isEmpty(fileInfo.referrer)) {
+        if (!TextUtil.isBlankOrNullString(fileInfo.referrer)) {
             sb.append("idCard=").append(fileInfo.idCard)
                     .append("&inviteCode=").append(fileInfo.referrer)
                     .append("&name=").append(fileInfo.realName)
@@ -149,7 +149,7 @@ public class PersonalJoinViewModel extends ViewModel {
     private boolean isOpenPingAnAccount() {
         NewWallet wallet = new NewWallet();
         OrderPayViewModel.getPingAnWallet(wallet);
-        return StringUtil.isEmpty(wallet.pingAnResultCode) || !wallet.pingAnResultCode.equals("0000") || wallet.openStatus;
+        return TextUtil.isBlankOrNullString(wallet.pingAnResultCode) || !wallet.pingAnResultCode.equals("0000") || wallet.openStatus;
     }
 
     /**
@@ -199,7 +199,7 @@ public class PersonalJoinViewModel extends ViewModel {
     }
 
     public void checkPingAnAccountOpen() {
-        AppExecutors.getInstance().getNetworkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             boolean open = isOpenPingAnAccount();
             LogUtil.debug(TAG, "open = " + open);
             setPingAnAccountOpen(open);
@@ -207,7 +207,7 @@ public class PersonalJoinViewModel extends ViewModel {
     }
 
     public void getIdentifyConfirmUrl() {
-        AppExecutors.getInstance().getNetworkIO().execute(() -> setPath(JoinHomeViewModel.getIdentifyConfirmH5Url()));
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> setPath(JoinHomeViewModel.getIdentifyConfirmH5Url()));
     }
 
     /**
@@ -219,7 +219,7 @@ public class PersonalJoinViewModel extends ViewModel {
     }
 
     public void getUploadInformationInViewModel(UploadFileInfo fileInfo, boolean isModifyAuthentic) {
-        AppExecutors.getInstance().getNetworkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             boolean isSuccess = delWithCommit(fileInfo, isModifyAuthentic);
             setDataCallBack(isSuccess);
         });

@@ -21,14 +21,14 @@ import com.dh.auction.bean.UserInfo;
 import com.dh.auction.databinding.FragmentLoginMainBinding;
 import com.dh.auction.ui.activity.JoinActivity;
 import com.dh.auction.ui.activity.WebViewActivity;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.util.MyCountDownTimer;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.ToastUtils;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
 
 public class LoginMainFragment extends LoginBaseFragment{
     private FragmentLoginMainBinding binding;
@@ -59,7 +59,7 @@ public class LoginMainFragment extends LoginBaseFragment{
         // Observing with the view lifecycle owner stops delivery after onDestroyView, when binding
         // is null. The handlers below use binding without null checks.
         loginMainViewModel.getLiveData().observe(getViewLifecycleOwner(),data->{
-            LogUtil.printLog(TAG,"data from LiveData = "+data.toString());
+            LogUtil.debug(TAG,"data from LiveData = "+data.toString());
             //在这里处理数据同步监听
             dealWithDataFromViewModel(data);
         });
@@ -81,7 +81,7 @@ public class LoginMainFragment extends LoginBaseFragment{
             }
         }catch (JSONException e){
             e.printStackTrace();
-            LogUtil.printLog(TAG,"操作异常");
+            LogUtil.debug(TAG,"操作异常");
         }
     }
 
@@ -97,8 +97,8 @@ public class LoginMainFragment extends LoginBaseFragment{
                         Gson gson = new Gson();
                         UserInfo userInfo = gson.fromJson(
                                 data.getString("data"),UserInfo.class);
-                        LogUtil.printLog(TAG,"userInfo = "+userInfo.toString());
-                        ToastUtils.showToast("登录成功");
+                        LogUtil.debug(TAG,"userInfo = "+userInfo.toString());
+                        ToastUtils.showCenterToast("登录成功");
                         loginSuccess(userInfo);
                     }
                 }
@@ -130,7 +130,7 @@ public class LoginMainFragment extends LoginBaseFragment{
         //用户状态为4或6时跳转到JoinActivity，状态为4时先给出提示
         if(userInfo.status == 4 || userInfo.status == 6){
             if(userInfo.status == 4)
-                ToastUtils.showToast(getResources().getString(R.string.string_233));
+                ToastUtils.showCenterToast(getResources().getString(R.string.string_233));
             Intent intent = new Intent(mActivity, JoinActivity.class);
             startActivity(intent);
         }
@@ -338,10 +338,10 @@ public class LoginMainFragment extends LoginBaseFragment{
     //检测手机号是否合规
     private boolean checkPhoneNumberLegal(){
         // Valid only when the number is non-empty, exactly 11 characters long and accepted by
-        // TextUtil.checkedPhoneNumber. The length test runs first, so the pattern check only ever
+        // TextUtil.isMobileNumber. The length test runs first, so the pattern check only ever
         // sees 11-character input.
         String number = binding.includeLoginMainPage.idLoginMainPhoneNumberEdit.getText().toString();
-        if(TextUtil.isEmpty(number)){
+        if(TextUtil.isBlankOrNullString(number)){
             //为空，不合规
             return false;
         }else {
@@ -363,7 +363,7 @@ public class LoginMainFragment extends LoginBaseFragment{
     //检测密码是否合规
     private boolean checkPasswordLegal(){
         String password = binding.includeLoginMainPage.idLoginMainVerifyNumberEdit.getText().toString();
-        if(TextUtil.checkPasswordLegal(password)){
+        if(TextUtil.isValidPassword(password)){
             return true;
         }else {
             return false;
@@ -376,7 +376,7 @@ public class LoginMainFragment extends LoginBaseFragment{
      */
     private boolean checkVerifyCodeLegal(){
         String verifyCode = binding.includeLoginMainPage.idLoginMainVerifyNumberEdit.getText().toString();
-        if(TextUtil.isEmpty(verifyCode) ){
+        if(TextUtil.isBlankOrNullString(verifyCode) ){
             return false;
         }else {
             if(verifyCode.length() == 6){
@@ -411,7 +411,7 @@ public class LoginMainFragment extends LoginBaseFragment{
         }else {
             //不合规
             //如果是空
-            if(TextUtil.isEmpty(phoneNumber)){
+            if(TextUtil.isBlankOrNullString(phoneNumber)){
                 binding
                         .includeLoginMainPage
                         .idPhoneNumberInputTip
@@ -444,7 +444,7 @@ public class LoginMainFragment extends LoginBaseFragment{
         String phoneNumber = binding.includeLoginMainPage.idLoginMainPhoneNumberEdit
                 .getText().toString();
         //检测手机号是否正确
-        if(TextUtil.checkedPhoneNumber(phoneNumber)){
+        if(TextUtil.isMobileNumber(phoneNumber)){
             return true;
         }else {
             return false;
@@ -537,7 +537,7 @@ public class LoginMainFragment extends LoginBaseFragment{
 
     private void onCheckBoxChange(boolean isChecked){
         //判断登录按钮是可以置为可用状态
-        LogUtil.printLog(TAG,"isChecked = "+isChecked);
+        LogUtil.debug(TAG,"isChecked = "+isChecked);
         if(isChecked){
             // Only the background changes here. This code never disables the login button, so
             // login() repeats every check before sending.
@@ -650,7 +650,7 @@ public class LoginMainFragment extends LoginBaseFragment{
             if(checkPhoneNumberLegal()){
                 if(!checkPasswordLegal()){
                     //账号正确，密码不对
-                    ToastUtils.showToast(getResources().getString(R.string.string_222));
+                    ToastUtils.showCenterToast(getResources().getString(R.string.string_222));
                 }
             }
         }else {
@@ -658,7 +658,7 @@ public class LoginMainFragment extends LoginBaseFragment{
                 //输入格式正确的情况下
                 //判断验证码对不对
                 if(!checkVerifyCodeLegal()){
-                    ToastUtils.showToast(getResources().getString(R.string.string_217));
+                    ToastUtils.showCenterToast(getResources().getString(R.string.string_217));
                 }
             }
         }
@@ -669,7 +669,7 @@ public class LoginMainFragment extends LoginBaseFragment{
         }else {
             if(!binding.includeLoginMainPage.idUserAgreeCheckBox.isChecked()){
                 //若未同意用户协议
-                ToastUtils.showToast(getResources().getString(R.string.string_218));
+                ToastUtils.showCenterToast(getResources().getString(R.string.string_218));
             }else {
                 // The third argument is true while the get-code button is visible. Only the code
                 // branch of changeLoginWay shows it and the password branch hides it, so the
@@ -693,7 +693,7 @@ public class LoginMainFragment extends LoginBaseFragment{
     }
 
     private void verifyOnTick(){
-        LogUtil.printLog(TAG,"verifyOnTick");
+        LogUtil.debug(TAG,"verifyOnTick");
         if(myCountDownTimer == null){
             myCountDownTimer = new MyCountDownTimer(60) {
                 @Override
@@ -746,6 +746,6 @@ public class LoginMainFragment extends LoginBaseFragment{
             myCountDownTimer.release();
             myCountDownTimer = null;
         }
-        LogUtil.printLog(TAG,"onDestroyView");
+        LogUtil.debug(TAG,"onDestroyView");
     }
 }

@@ -19,7 +19,7 @@ import app.util2.LogUtil;
 import app.util2.PhoneUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public class LoginMainViewModel extends ViewModel {
 

@@ -29,9 +29,9 @@ import app.util2.DepositBalanceUtil;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 
 import app.net.ApiUrls;
+import app.util2.ToastUtils;
 
 /**
  * Results come back directly from NetRequestTool as strings, so every request method here blocks

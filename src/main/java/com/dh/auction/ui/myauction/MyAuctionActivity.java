@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dh.auction.R;
 import com.dh.auction.base.BaseStatusActivity;
+import com.dh.auction.ui.myauction.MyAuctionFragment;
 
-import fragments.MyAuctionFragment;
 
 public class MyAuctionActivity extends BaseStatusActivity {
 

@@ -15,14 +15,13 @@ import app.net.ApiUrls
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 class MyAuctionFilterConditionVM : ViewModel() {
     private val gson = Gson()
 

@@ -28,9 +28,6 @@ import com.dh.auction.ui.activity.LoginActivity;
 import com.dh.auction.ui.activity.auction.MyAuctionDetailActivity;
 import com.dh.auction.ui.order.OrderListActivity;
 import com.dh.auction.ui.personalcenter.setting.SettingViewModel;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.ToastUtils;
 import com.dh.auction.util.UnitUtil;
 import com.dh.auction.view.CustomRadioGroup;
 import com.dh.auction.view.TransformRadioGroup;
@@ -38,6 +35,9 @@ import com.dh.auction.view.pop.UserConfirmPopWindow;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.AppExecutors;
 
 /**
  * The tab for the user's auction orders. The outer row switches between bidding and ended orders,
@@ -184,10 +184,10 @@ public class MyAuctionFragment extends Fragment {
                             logoutViewModel = new ViewModelProvider(this)
                                     .get(SettingViewModel.class);
                         }
-                        AppExecutors.getInstance().networkIO().execute(() -> {
+                        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
                             logoutViewModel.logout();
                             BaseApplication.setUserInfo(null);
-                            AppExecutors.getInstance().mainThread().execute(this::checkIsLogin);
+                            AppExecutors.getInstance().getMainThreadExecutor().execute(this::checkIsLogin);
                         });
                     }
                 })
@@ -209,14 +209,14 @@ public class MyAuctionFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        LogUtil.printLog(TAG, "onPause");
+        LogUtil.debug(TAG, "onPause");
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        LogUtil.printLog(TAG, "onStop");
+        LogUtil.debug(TAG, "onStop");
     }
 
     /**
@@ -268,8 +268,8 @@ public class MyAuctionFragment extends Fragment {
      */
     private void getTypeData() {
         int currentBidStatus = getCurrentBidStatus();
-        LogUtil.printLog(TAG, "currentStatus = " + currentBidStatus);
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        LogUtil.debug(TAG, "currentStatus = " + currentBidStatus);
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             switch (currentBidStatus) {
                 case 0: {
                     biddingList = notificationsViewModel.getBiddingList();
@@ -277,7 +277,7 @@ public class MyAuctionFragment extends Fragment {
                 }
                 case 1:{
                     bidList = notificationsViewModel.getBidOrder();
-                    LogUtil.printLog(TAG, "currentStatus = " + currentBidStatus + " - size = " + bidList.size());
+                    LogUtil.debug(TAG, "currentStatus = " + currentBidStatus + " - size = " + bidList.size());
                     break;
                 }
                 case 2:{
@@ -285,7 +285,7 @@ public class MyAuctionFragment extends Fragment {
                     break;
                 }
             }
-            AppExecutors.getInstance().mainThread().execute(this::refreshRecycler);
+            AppExecutors.getInstance().getMainThreadExecutor().execute(this::refreshRecycler);
         });
     }
 
@@ -298,14 +298,14 @@ public class MyAuctionFragment extends Fragment {
             return;
         }
         int currentBidStatus = getCurrentBidStatus();
-        LogUtil.printLog(TAG, "currentStatus = " + currentBidStatus);
+        LogUtil.debug(TAG, "currentStatus = " + currentBidStatus);
         switch (currentBidStatus) {
             case 0: {
                 mAuctionRecyclerAdapter.setDataList(biddingList, currentBidStatus);
                 break;
             }
             case 1:{
-                LogUtil.printLog(TAG, "currentStatus = " + currentBidStatus);
+                LogUtil.debug(TAG, "currentStatus = " + currentBidStatus);
                 mAuctionRecyclerAdapter.setDataList(bidList, currentBidStatus);
                 break;
             }
@@ -319,7 +319,7 @@ public class MyAuctionFragment extends Fragment {
 
     private void setViewListener() {
         refreshLayout.setOnRefreshListener(() -> {//刷新数据
-            LogUtil.printLog(TAG, "onRefresh");
+            LogUtil.debug(TAG, "onRefresh");
             getData();
         });
 
@@ -337,7 +337,7 @@ public class MyAuctionFragment extends Fragment {
 
         mAuctionRecyclerAdapter.setOnItemClickListener(this::auctionDetail);
         mTransformRadioGroup.setCheckedChangeListener((group, checkedId) -> {
-            LogUtil.printLog(TAG, "checkedId = " + checkedId);
+            LogUtil.debug(TAG, "checkedId = " + checkedId);
             // The parity of the checked id decides whether the inner row is shown. An odd id shows
             // it.
             switch (checkedId%2) {
@@ -356,7 +356,7 @@ public class MyAuctionFragment extends Fragment {
             getTypeData();
         });
         mCustomRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            LogUtil.printLog(TAG, "checked = " + checkedId);
+            LogUtil.debug(TAG, "checked = " + checkedId);
             getTypeData();
         });
 
@@ -390,10 +390,10 @@ public class MyAuctionFragment extends Fragment {
         }
 
         if(currentPreHotPage < 0) {
-            ToastUtils.showToast("碰到我的底线啦~");
+            ToastUtils.showCenterToast("碰到我的底线啦~");
             return;
         }
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             final MyAuctionTotalBean bean;
             currentPreHotPage++;
             switch (currentBidStatus) {
@@ -403,7 +403,7 @@ public class MyAuctionFragment extends Fragment {
                 }
                 case 1:{
                     bean = notificationsViewModel.getBidOrder(currentPreHotPage, 10);
-                    LogUtil.printLog(TAG, "currentStatus = " + currentBidStatus + " - size = " + bidList.size());
+                    LogUtil.debug(TAG, "currentStatus = " + currentBidStatus + " - size = " + bidList.size());
                     break;
                 }
                 case 2:{
@@ -415,10 +415,10 @@ public class MyAuctionFragment extends Fragment {
             if(bean == null) {
                 return;
             }
-            AppExecutors.getInstance().mainThread().execute(() -> {
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                 // The list already holds every row the server counts, so nothing is appended.
                 if(dataList.size() >= bean.total) { //已经是最后一页
-                    ToastUtils.showToast("碰到我的底线啦~");
+                    ToastUtils.showCenterToast("碰到我的底线啦~");
                     currentPreHotPage = -1;
                     return;
                 }
@@ -435,7 +435,7 @@ public class MyAuctionFragment extends Fragment {
     }
 
     private void auctionDetail(int item) {
-        LogUtil.printLog(TAG, "item = " + item);
+        LogUtil.debug(TAG, "item = " + item);
         if(mAuctionRecyclerAdapter == null) {
             return;
         }
@@ -470,7 +470,7 @@ public class MyAuctionFragment extends Fragment {
                 }
             }
         }
-        LogUtil.printLog(TAG, "finalStatus = " + finalStatus
+        LogUtil.debug(TAG, "finalStatus = " + finalStatus
                 + " - preStatus = " + preStatus
                 + " - nextStatus = " + nextStatus);
         return finalStatus;

@@ -37,15 +37,15 @@ import config.ConfigKeys;
 
 import java.util.List;
 
-import util.AppLog;
-import util.StringUtils;
-import util.ThreadPools;
 
 import r9.f_2;
 
 import viewmodel.BidViewModel;
 
 import adapters.BidAdapter;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
 
 /**
  * 搜索报价单页面
@@ -108,8 +108,8 @@ public class SearchBidActivity extends BaseStatusActivity {
         //延迟设置页面最大的高度
         postAdjustHeight();
         String biddingNo = searchEdit.getText().toString();
-        AppLog.d(TAG, "biddingNo = " + biddingNo);
-        if (StringUtils.isEmpty(biddingNo)) {
+        LogUtil.debug(TAG, "biddingNo = " + biddingNo);
+        if (TextUtil.isBlankOrNullString(biddingNo)) {
             return;
         }
         // Runs the search again whenever the field still holds text, so returning to this page
@@ -180,9 +180,9 @@ public class SearchBidActivity extends BaseStatusActivity {
         // searches once.
         if (event.getAction() == KeyEvent.ACTION_UP) {
             String biddingNo = searchEdit.getText().toString();
-            AppLog.d(TAG, "KEYCODE_ENTER = " + biddingNo);
+            LogUtil.debug(TAG, "KEYCODE_ENTER = " + biddingNo);
             // An empty field still consumes the key but sends no request.
-            if (StringUtils.isEmpty(biddingNo)) {
+            if (TextUtil.isBlankOrNullString(biddingNo)) {
                 return true;
             }
 
@@ -208,7 +208,7 @@ public class SearchBidActivity extends BaseStatusActivity {
         // example, 1800 - 200 gives 1600. It is only valid after layout, which is why it is
         // posted.
         int height = bottom - top;
-        AppLog.d(TAG, "heightRecycler = " + height + " - bottom = " + bottom + " - top = " + top);
+        LogUtil.debug(TAG, "heightRecycler = " + height + " - bottom = " + bottom + " - top = " + top);
         ViewGroup.LayoutParams params = refreshLayout.getLayoutParams();
         // Both heights are set from the same value; only the RecyclerView is asked to lay out
         // again.
@@ -243,7 +243,7 @@ public class SearchBidActivity extends BaseStatusActivity {
      * @param item 详情的位置
      */
     public final void openBidDetail(int item) {
-        AppLog.d(TAG, "item = " + item);
+        LogUtil.debug(TAG, "item = " + item);
         if (adapter == null) {
             return;
         }
@@ -295,7 +295,7 @@ public class SearchBidActivity extends BaseStatusActivity {
         Intent preIntent = getIntent();
         // Defaults to 0 when the caller passes no status.
         bidStatus = preIntent.getIntExtra("status_search_bid", 0);
-        AppLog.d(TAG, "bidStatus = " + bidStatus);
+        LogUtil.debug(TAG, "bidStatus = " + bidStatus);
     }
 
     /**
@@ -311,7 +311,7 @@ public class SearchBidActivity extends BaseStatusActivity {
         baseStr += "&title=" + title;
         String targetEnd = "&fromApp=1";
         baseStr += targetEnd;
-        AppLog.d(TAG, "finalStr = " + baseStr);
+        LogUtil.debug(TAG, "finalStr = " + baseStr);
         return baseStr;
     }
 
@@ -329,7 +329,7 @@ public class SearchBidActivity extends BaseStatusActivity {
             return "";
         }
         //currentBidNo不为空
-        if (StringUtils.isEmpty(biddingNo)) {
+        if (TextUtil.isBlankOrNullString(biddingNo)) {
             return "";
         }
         AuctionTransferParams transferParams = new AuctionTransferParams();
@@ -398,7 +398,7 @@ public class SearchBidActivity extends BaseStatusActivity {
      */
     public final void loadMore() {
         int currentStatus = getStatus();
-        AppLog.d(TAG, "currentStatus = " + currentStatus);
+        LogUtil.debug(TAG, "currentStatus = " + currentStatus);
         if (currentStatus != 0) {
             refreshLayout.a();
             return;
@@ -409,7 +409,7 @@ public class SearchBidActivity extends BaseStatusActivity {
         }
         List<BidOrder> currentList = adapter.getList();
         if (currentList != null) {
-            AppLog.d(TAG, "currentList size = " + currentList.size());
+            LogUtil.debug(TAG, "currentList size = " + currentList.size());
         }
         //请求的页数不满一页
         if (currentList == null || currentList.size() < 30) {
@@ -423,9 +423,9 @@ public class SearchBidActivity extends BaseStatusActivity {
         }
         //下一页
         int pageNum = currentList.size() / 30 + 1;
-        AppLog.d(TAG, "pageNum = " + pageNum + " - bidStatus = " + bidStatus
+        LogUtil.debug(TAG, "pageNum = " + pageNum + " - bidStatus = " + bidStatus
                 + " - currentBidNo = " + biddingNo);
-        if (StringUtils.isEmpty(biddingNo)) {
+        if (TextUtil.isBlankOrNullString(biddingNo)) {
             refreshLayout.a();
             return;
         }
@@ -530,7 +530,7 @@ public class SearchBidActivity extends BaseStatusActivity {
         String searchText = searchEdit.getText().toString();
         // Emptying the field also drops the current results and hides the empty view, so a cleared
         // search shows a blank page.
-        if (StringUtils.isEmpty(searchText)) {
+        if (TextUtil.isBlankOrNullString(searchText)) {
             clearIcon.setVisibility(View.INVISIBLE);
             emptyLayout.setVisibility(View.INVISIBLE);
             contentLayout.setBackgroundColor(getResources().getColor(2131100132));
@@ -556,7 +556,7 @@ public class SearchBidActivity extends BaseStatusActivity {
      * @param biddingNo 关键字
      */
     public final synchronized void doSearch(String biddingNo) {
-        AppLog.d(TAG, "bidStatus = " + bidStatus + " - biddingNo = " + biddingNo);
+        LogUtil.debug(TAG, "bidStatus = " + bidStatus + " - biddingNo = " + biddingNo);
         // Stored so that loadMore and buildTransferParams use the same term as the first page.
         this.biddingNo = biddingNo;
         // A new search always starts at page 1 with 30 items per page.
@@ -630,7 +630,7 @@ public class SearchBidActivity extends BaseStatusActivity {
     public final synchronized void showLoading(boolean show) {
         // The visibility change goes through the mainThread executor so callers need not be on any
         // given thread.
-        ThreadPools.getInstance().mainThread().execute(() -> showProgress(show));
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> showProgress(show));
     }
 
     /**

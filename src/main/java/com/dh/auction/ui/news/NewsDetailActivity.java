@@ -25,9 +25,9 @@ import app.binding.ActivityNewsDetailBinding;
 import app.net.ApiUrls;
 import app.util2.DateUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import bus.EventBusHelper;
+import app.util2.ToastUtils;
 
 /**
  * 站内信消息详情

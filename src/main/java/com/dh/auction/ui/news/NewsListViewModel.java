@@ -48,7 +48,7 @@ import app.util2.SharedPrefs;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Loads message center data on the disk IO executor and publishes it through LiveData. Each getter
@@ -224,7 +224,7 @@ public class NewsListViewModel extends ViewModel {
         clearUnreadParams.timestamp = timestamp;
         String params = ParamsCreator.getObjectParams(clearUnreadParams);
         String signStr = ParamsCreator.getObjectSign(clearUnreadParams);
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             boolean success = false;
             String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp,
                     signStr, ApiUrls.readAllMessageByTypeUrl, params);
@@ -432,7 +432,7 @@ public class NewsListViewModel extends ViewModel {
     }
 
     public void getSystemNewsList(List<Integer> typeList, int pageNum, int pageSize) {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             setSystemListBean(getSystemNewsResult(typeList, pageNum, pageSize, ApiUrls.manualMessagesPageUrl));
         });
     }
@@ -749,7 +749,7 @@ public class NewsListViewModel extends ViewModel {
     public void getActivityPop() {
         // Posts only when data is non-blank. A failed or empty response leaves the previous value
         // in place, and observers get no callback. The GET is sent with an empty sign string.
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             String timestamp = TimeUtil.currentTimeString();
             String result = NetRequestTool.getNetRequestToolInstance().getRequest(timestamp, "", ApiUrls.popupUnreadUrl);
             String resultStr = parseDataStr(result);
@@ -765,25 +765,25 @@ public class NewsListViewModel extends ViewModel {
     }
 
     public void getMessageListByType(long pageNum, long pageSize, int type, int status) {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             setMessageDataList(getMessageList(pageNum, pageSize, type, status));
         });
     }
 
     public void getNewsTitleAnTotal(int type) {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             setNewsCenterStatus(getNewsTitleAnTotalSynchronized(type));
         });
     }
 
     public void logoutNewsCenter() {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             logoutSynchronized(true);
         });
     }
 
     public void readNewsInOne(String id) {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             setClearUnreadMessageListSuccess(readNewsByOne(id));
         });
     }
@@ -792,20 +792,20 @@ public class NewsListViewModel extends ViewModel {
      * Fire-and-forget: the result is only logged, unlike readNewsInOneByTypeReturn.
      */
     public void readNewsInOneByType(String id, int type) {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             readNewsByType(id, type);
         });
     }
 
     public void readNewsInOneByTypeReturn(String id, int type) {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             boolean b = readNewsByType(id, type);
             setClearUnreadMessageListSuccess(b);
         });
     }
 
     public void readNewsInOneUnReturn(String id) {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             readNewsByOne(id);
         });
     }

@@ -40,12 +40,12 @@ import app.adapter.NewsTradeAdapter;
 import app.util2.AppExecutors;
 import app.util2.DimenUtils;
 import app.util2.DrawableUtils;
-import util.LogUtils;
 import app.util2.TransferKeys;
 
 import app.binding.TradeNewsListBinding;
 
 import app.popup.BottomSelectPopup;
+import app.util.LogUtils;
 
 /**
  * 消息列表页

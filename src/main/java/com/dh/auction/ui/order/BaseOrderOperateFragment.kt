@@ -41,7 +41,6 @@ import app.util2.AppExecutors
 import app.util2.LogUtil
 import app.util2.NumberUtils
 import app.util2.PayParamsCreator
-import app.util2.SensorReporter
 import app.util2.TextUtil
 import app.util2.TimeUtil
 import app.util2.TokenUtil
@@ -57,6 +56,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
+import app.util2.SensorEventReporter
 abstract class BaseOrderOperateFragment : Fragment() {
 
     abstract val rootView: View?
@@ -437,7 +437,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
     }
 
     fun payImmediately(orderBean: OrderManageItemData) {
-        SensorReporter.reportOrderListBuyClick(orderBean)
+        SensorEventReporter.reportOrderListBuyClick(orderBean)
         //入驻判断
         if (!checkContractSigned()) return
         val currentUser = BaseApplication.getCurrentUser()

@@ -53,31 +53,31 @@ import databinding.PayStatusBinding;
 import databinding.PaymentListBinding;
 
 import common.ConfigKeys;
-import common.NetworkUtil;
 
 import java.util.List;
 
 import util.ConfigReader;
-import util.AppLog;
-import util.DensityUtil;
-import util.LongPrefs;
 import util.LoginChecker;
 import util.OrderLogger;
-import util.StringUtils;
-import util.ThreadPools;
-import util.TimeUtil;
-import util.ToastUtil;
 
 import dialog.AddressPickerDialog;
 import dialog.AddressSelectDialog;
 import dialog.AlertDialogBuilder;
-import dialog.ConfirmDialog;
 import dialog.ExpressListDialog;
 
 import adapter.ExpressAdapter;
 import adapter.OrderDetailAdapter;
 
 import viewmodel.OrderDetailViewModel;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import com.dh.auction.ui.order.DimensionUtils;
+import app.util2.AppExecutors;
+import app.util2.TimeUtil;
+import app.net.NetworkUtils2;
+import app.util2.SharedPrefs;
+import app.dialog.ConfirmDialog;
 
 /**
  * Shows one order's detail and chooses its sections by order status 1–6. The order is reloaded on
@@ -175,14 +175,14 @@ public class OrderDetailActivity extends BaseStatusActivity {
     @Override
     public void onPause() {
         super.onPause();
-        AppLog.debug("OrderDetailActivity", "onPause");
+        LogUtil.debug("OrderDetailActivity", "onPause");
         resumed = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.debug("OrderDetailActivity", "onResume");
+        LogUtil.debug("OrderDetailActivity", "onResume");
         resumed = true;
         // Each return to this page refetches the order, so status changes made elsewhere are
         // shown.
@@ -245,7 +245,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
         orderRecyclerView.setAdapter(orderAdapter);
         paymentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         paymentRecyclerView.setAdapter(paymentAdapter);
-        expandCheckBox.setMinimumWidth((int) DensityUtil.dpToPx(175.0F));
+        expandCheckBox.setMinimumWidth((int) DimensionUtils.dpToPx(175.0F));
         // 加载Loading动画
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.progress_loading_rotate);
         loadingIcon.startAnimation(animation);
@@ -253,7 +253,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
         emptyLayout.setVisibility(View.GONE); // 隐藏空状态
         emptyImage.setImageResource(2131624321);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) emptyImage.getLayoutParams();
-        params.topMargin = (int) DensityUtil.dpToPx(50.0F);
+        params.topMargin = (int) DimensionUtils.dpToPx(50.0F);
     }
 
     public final void bindListeners() {
@@ -334,15 +334,15 @@ public class OrderDetailActivity extends BaseStatusActivity {
         // A detail counts as loaded only when the result_code is "0000" and orderInfo is present.
         if (orderDetailInfo != null && "0000".equals(orderDetailInfo.result_code) && orderDetailInfo.orderInfo != null) {
             if (orderData != null) {
-                AppLog.debug("OrderDetailActivity", "id = " + orderDetailInfo.orderInfo.id + " - bidTypeCode = " + orderDetailInfo.orderInfo.bidTypeCode);
+                LogUtil.debug("OrderDetailActivity", "id = " + orderDetailInfo.orderInfo.id + " - bidTypeCode = " + orderDetailInfo.orderInfo.bidTypeCode);
                 // Copies the server id and bid type code into orderData, so refreshOrderData and
                 // deleteOrderRecord use these values rather than the ones parsed from the intent.
                 orderData.id = orderDetailInfo.orderInfo.id;
                 orderData.bidType = orderDetailInfo.orderInfo.bidTypeCode;
             }
 
-            AppLog.debug("OrderDetailActivity", "status = " + orderDetailInfo.orderInfo.status);
-            AppLog.debug("OrderDetailActivity", "confirmReceipt = " + orderDetailInfo.orderInfo.confirmReceipt);
+            LogUtil.debug("OrderDetailActivity", "status = " + orderDetailInfo.orderInfo.status);
+            LogUtil.debug("OrderDetailActivity", "confirmReceipt = " + orderDetailInfo.orderInfo.confirmReceipt);
             // 根据订单状态显示不同的界面
             switch (orderDetailInfo.orderInfo.status) {
                 case 1:
@@ -381,7 +381,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
 
 
     public final void showPendingOrderState(OrderDetailInfo orderDetailInfo) {
-        AppLog.debug("OrderDetailActivity", "bid type = " + orderDetailInfo.orderInfo.bidType);
+        LogUtil.debug("OrderDetailActivity", "bid type = " + orderDetailInfo.orderInfo.bidType);
         // Maps bidType text to a code: "一口价" is 3, "暗拍" is 1, "活动" is 6, and anything else is 0.
         // The code feeds getPayRemainTime and picks the cancel call. bidType must be non-null
         // here.
@@ -435,19 +435,19 @@ public class OrderDetailActivity extends BaseStatusActivity {
             secondaryButton.setOnClickListener(view -> onCancelOrderClick(orderDetailInfo, cancelType, view));
             // 调整付款按钮的约束参数
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) primaryButton.getLayoutParams();
-            params.width = (int) DensityUtil.dpToPx(215.0F);
-            params.rightMargin = (int) DensityUtil.dpToPx(15.0F);
+            params.width = (int) DimensionUtils.dpToPx(215.0F);
+            params.rightMargin = (int) DimensionUtils.dpToPx(15.0F);
             primaryButton.requestLayout();
         } else if (activity == 1) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) primaryButton.getLayoutParams();
-            params.width = (int) DensityUtil.dpToPx(345.0F);
-            params.rightMargin = (int) DensityUtil.dpToPx(20.0F);
+            params.width = (int) DimensionUtils.dpToPx(345.0F);
+            params.rightMargin = (int) DimensionUtils.dpToPx(20.0F);
             primaryButton.requestLayout();
         }
     }
 
     public final void showWaitingPayState(OrderDetailInfo orderDetailInfo) {
-        AppLog.debug("OrderDetailActivity", "bid type = " + orderDetailInfo.orderInfo.bidType);
+        LogUtil.debug("OrderDetailActivity", "bid type = " + orderDetailInfo.orderInfo.bidType);
         int activity = 0;
         if (orderDetailInfo.orderInfo.bidType.contains("一口价")) {
             activity = 3;
@@ -488,7 +488,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
         secondaryButton.setVisibility(View.INVISIBLE);
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) primaryButton.getLayoutParams();
-        params.width = (int) DensityUtil.dpToPx(345.0F);
+        params.width = (int) DimensionUtils.dpToPx(345.0F);
         primaryButton.requestLayout();
 
     }
@@ -545,7 +545,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
         contentLayout.setVisibility(View.VISIBLE);
         bindOrderList(info);
         bindPaymentList(info);
-        AppLog.debug("OrderDetailActivity", "confirmReceipt = " + info.orderInfo.confirmReceipt);
+        LogUtil.debug("OrderDetailActivity", "confirmReceipt = " + info.orderInfo.confirmReceipt);
         if (info.orderInfo.confirmReceipt == 1) {
             receiptLayout.setVisibility(View.VISIBLE);
             confirmReceiptButton.setOnClickListener(view -> onConfirmReceiptClick(info, view));
@@ -581,7 +581,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
      * tracking entries.
      */
     public final void bindExpressInfo(OrderDetailInfo info) {
-        if (info == null || info.expressInfo == null || StringUtils.isEmpty(info.expressInfo.expressNo)) {
+        if (info == null || info.expressInfo == null || TextUtil.isBlankOrNullString(info.expressInfo.expressNo)) {
             return;
         }
         expressLayout.setVisibility(View.VISIBLE);
@@ -592,7 +592,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
             expressRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
 
-        AppLog.debug("OrderDetailActivity", "expressNo = " + info.expressInfo.expressNo);
+        LogUtil.debug("OrderDetailActivity", "expressNo = " + info.expressInfo.expressNo);
         List<ExpressInfo.ExpressNoBean> beanList = info.expressInfo.expressNoBeanList;
         if (beanList == null || beanList.size() <= 0) {
             expressLayout.setVisibility(View.GONE);
@@ -671,7 +671,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
      * Statistics are posted to the main thread, so this can be called from the network IO thread.
      */
     public final synchronized void loadExpressData(OrderDetailInfo orderDetailInfo, String expirationNo, boolean useNetData) {
-        ThreadPools.getInstance().mainThread().execute(() -> saveStatisticsData(orderDetailInfo, expirationNo, useNetData));
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> saveStatisticsData(orderDetailInfo, expirationNo, useNetData));
     }
 
     @SensorsDataInstrumented
@@ -713,8 +713,8 @@ public class OrderDetailActivity extends BaseStatusActivity {
         }
         // Both county and detailed address are needed. If either is empty, the card is hidden and
         // the add-address text is shown.
-        if (!StringUtils.isEmpty(orderDetailInfo.expressInfo.customerCounty)
-                && !StringUtils.isEmpty(orderDetailInfo.expressInfo.customerAddress)) {
+        if (!TextUtil.isBlankOrNullString(orderDetailInfo.expressInfo.customerCounty)
+                && !TextUtil.isBlankOrNullString(orderDetailInfo.expressInfo.customerAddress)) {
             addAddressText.setVisibility(View.GONE);
             // 设置收件人信息
             recipientText.setText(orderDetailInfo.expressInfo.recipient);
@@ -805,7 +805,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
     }
 
     public final void startCancelOrder(OrderDetailInfo orderInfo, int bidType) {
-        AppLog.debug("OrderDetailActivity", "bidType = " + bidType);
+        LogUtil.debug("OrderDetailActivity", "bidType = " + bidType);
         trackCancelClick(orderInfo, "B2B_APP_OrderCancelClick");
         new ConfirmDialog(this).setOnConfirmListener(flag -> onCancelConfirmed(orderInfo, bidType, flag))
                 .showPopup(rootLayout);
@@ -820,7 +820,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
      * checkAddressFlag.
      */
     public final void updateAddress(AddressInfo addressInfo, String orderNo) {
-        if (addressInfo == null || StringUtils.isEmpty(orderNo)) {
+        if (addressInfo == null || TextUtil.isBlankOrNullString(orderNo)) {
             return;
         }
         setLoading(true);
@@ -836,21 +836,21 @@ public class OrderDetailActivity extends BaseStatusActivity {
         if (isFinishing()) return;
 
         expirationNoText.setText(expressNoBean.expirationNo);
-        AppLog.debug("OrderDetailActivity", "expirationIcon = " + expressNoBean.expirationIcon);
+        LogUtil.debug("OrderDetailActivity", "expirationIcon = " + expressNoBean.expirationIcon);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) expirationCompanyText.getLayoutParams();
-        if (StringUtils.isEmpty(expressNoBean.expirationIcon)) {
+        if (TextUtil.isBlankOrNullString(expressNoBean.expirationIcon)) {
             expirationIconView.setVisibility(View.GONE);
             dashView.setVisibility(View.GONE);
-            params.leftMargin = (int) DensityUtil.dpToPx(20.0F);
+            params.leftMargin = (int) DimensionUtils.dpToPx(20.0F);
             expirationCompanyText.requestLayout();
         } else {
             expirationIconView.setVisibility(View.VISIBLE);
             dashView.setVisibility(View.VISIBLE);
-            params.leftMargin = (int) DensityUtil.dpToPx(8.0F);
+            params.leftMargin = (int) DimensionUtils.dpToPx(8.0F);
             expirationCompanyText.requestLayout();
             Glide.with(this).load(expressNoBean.expirationIcon).into(expirationIconView);
         }
-        if (StringUtils.isEmpty(expressNoBean.expirationCompany)) {
+        if (TextUtil.isBlankOrNullString(expressNoBean.expirationCompany)) {
             expirationCompanyText.setText("物流单号 ");
         } else {
             expirationCompanyText.setText(expressNoBean.expirationCompany + " ");
@@ -880,7 +880,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
         logInfo.remark = "商品已经下单";
         if (data.payInfo != null) {
             logInfo.scanTime = data.payInfo.gmtPay;
-            AppLog.debug("OrderDetailActivity", "gmtPay = " + data.payInfo.gmtPay);
+            LogUtil.debug("OrderDetailActivity", "gmtPay = " + data.payInfo.gmtPay);
         }
         return logInfo;
     }
@@ -905,7 +905,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
         loadExpressData(orderDetailInfo, expressNoBean.expirationNo, logInfoList.size() > 0);
         // 末尾追加一条下单记录
         logInfoList.add(buildLogInfo(orderDetailInfo));
-        ThreadPools.getInstance().mainThread().execute(() -> bindExpressContent(expressNoBean, logInfoList));
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> bindExpressContent(expressNoBean, logInfoList));
     }
 
     /**
@@ -917,7 +917,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
             // 请求成功但没有订单信息
             showEmptyState(true, "暂无订单信息~", "", true);
         } else {
-            if (NetworkUtil.isConnected(this)) {
+            if (NetworkUtils2.isNetworkAvailable(this)) {
                 // 服务器繁忙，请稍后再试试
                 showEmptyState(true, "系统繁忙，请稍后再试试", "正在努力尝试处理", true);
             } else {
@@ -929,7 +929,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
 
     public final void openHelpPage() {
         String website = ConfigReader.getString(ConfigKeys.PAY_NOTICE_URL_KEY);
-        if (StringUtils.isEmpty(website)) {
+        if (TextUtil.isBlankOrNullString(website)) {
             return;
         }
         openWebPage(website);
@@ -953,7 +953,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
         if (!checkSignedIn()) {
             return;
         }
-        ThreadPools.getInstance().networkIO().execute(() -> checkPayStatus(orderDetailInfo));
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> checkPayStatus(orderDetailInfo));
     }
 
     /**
@@ -962,13 +962,13 @@ public class OrderDetailActivity extends BaseStatusActivity {
      */
     private void loadAddressUncheckedTime(OrderDetailInfo orderDetailInfo) {
         setLoading(true);
-        long timeUnchecked = LongPrefs.getLong("order_confirm_address_unchecked");
+        long timeUnchecked = SharedPrefs.getLong("order_confirm_address_unchecked");
         // 页面已结束则不再继续
         if (isFinishing()) {
             return;
         }
         setLoading(false);
-        ThreadPools.getInstance().mainThread().execute(() -> checkAddressUnchecked(timeUnchecked, orderDetailInfo));
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> checkAddressUnchecked(timeUnchecked, orderDetailInfo));
     }
 
     /**
@@ -978,7 +978,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
     private void checkAddressUnchecked(long timeUnchecked, OrderDetailInfo orderDetailInfo) {
         // 现在时间与上次勾选不再提示的时间差
         long space = TimeUtil.now() - timeUnchecked;
-        AppLog.debug("OrderDetailActivity", "space = " + space + " - timeUnchecked = " + timeUnchecked);
+        LogUtil.debug("OrderDetailActivity", "space = " + space + " - timeUnchecked = " + timeUnchecked);
         // 一周（604800000毫秒）内不再弹出地址确认框
         if (space <= 604800000L) {
             checkAddressThenPay(orderDetailInfo);
@@ -1012,12 +1012,12 @@ public class OrderDetailActivity extends BaseStatusActivity {
         setLoading(true);
         int payType = orderViewModel.getPayStatus(orderDetailInfo.orderInfo.biddingOrderNo);
         setLoading(false);
-        AppLog.debug("OrderDetailActivity", "canPayStatus = " + payType);
+        LogUtil.debug("OrderDetailActivity", "canPayStatus = " + payType);
         if (payType == 1) {
-            ToastUtil.show("订单处理中，请勿重复付款~");
+            ToastUtils.showCenterToast("订单处理中，请勿重复付款~");
             return;
         }
-        ThreadPools.getInstance().mainThread().execute(() -> onPayStatusChecked(payType, orderDetailInfo));
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> onPayStatusChecked(payType, orderDetailInfo));
     }
 
     /**
@@ -1036,9 +1036,9 @@ public class OrderDetailActivity extends BaseStatusActivity {
         if (checked) {
             if (which == 1) {
                 long timeUnchecked = TimeUtil.now();
-                AppLog.debug("OrderDetailActivity", "timeUnchecked = " + timeUnchecked);
+                LogUtil.debug("OrderDetailActivity", "timeUnchecked = " + timeUnchecked);
                 // 记录勾选不再提示的时间
-                LongPrefs.putLong("order_confirm_address_unchecked", timeUnchecked);
+                SharedPrefs.putLong("order_confirm_address_unchecked", timeUnchecked);
             }
         }
     }
@@ -1065,7 +1065,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
      */
     public final void parseIntentOrder() {
         String stringExtra = getIntent().getStringExtra("order_no_for_detail");
-        if (StringUtils.isEmpty(stringExtra)) {
+        if (TextUtil.isBlankOrNullString(stringExtra)) {
             return;
         }
         q6.e_2 gson = new q6.e_2();
@@ -1078,8 +1078,8 @@ public class OrderDetailActivity extends BaseStatusActivity {
             return;
         }
         currentOrderNo = orderData.orderNo;
-        AppLog.debug("OrderDetailActivity", "currentOrderNo = " + currentOrderNo);
-        StringUtils.isEmpty(currentOrderNo);
+        LogUtil.debug("OrderDetailActivity", "currentOrderNo = " + currentOrderNo);
+        TextUtil.isBlankOrNullString(currentOrderNo);
     }
 
     /**
@@ -1136,7 +1136,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
             return;
         }
         if (dataBean != null && "0000".equals(dataBean.result_code)) {
-            AppLog.debug("OrderDetailActivity", "dataBean address = " + dataBean.result_code);
+            LogUtil.debug("OrderDetailActivity", "dataBean address = " + dataBean.result_code);
             addressPicker.setAddressList(dataBean.dataList);
             return;
         }
@@ -1178,7 +1178,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
         }
         int topPos = scrollView.getTop();
         int height = bottomPos - topPos;
-        AppLog.debug("OrderDetailActivity", "bottom = " + bottomPos + " - top = " + topPos + " - height = " + height);
+        LogUtil.debug("OrderDetailActivity", "bottom = " + bottomPos + " - top = " + topPos + " - height = " + height);
         ViewGroup.LayoutParams params = scrollView.getLayoutParams();
         params.height = height;
         scrollView.setLayoutParams(params);
@@ -1197,10 +1197,10 @@ public class OrderDetailActivity extends BaseStatusActivity {
     private void onExpandToggled(CompoundButton buttonView, boolean isChecked) {
         expressAdapter.setExpanded(isChecked);
         if (isChecked) {
-            expandCheckBox.setMinimumWidth((int) DensityUtil.dpToPx(76.0F));
+            expandCheckBox.setMinimumWidth((int) DimensionUtils.dpToPx(76.0F));
             expandCheckBox.setText("收起");
         } else {
-            expandCheckBox.setMinimumWidth((int) DensityUtil.dpToPx(175.0F));
+            expandCheckBox.setMinimumWidth((int) DimensionUtils.dpToPx(175.0F));
             expandCheckBox.setText("点击查看更多物流信息");
         }
         scrollView.M(0, -2000);
@@ -1208,7 +1208,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
     }
 
     public final void loadExpressDetail(OrderDetailInfo orderDetailInfo, ExpressInfo.ExpressNoBean expressNoBean) {
-        ThreadPools.getInstance().networkIO().execute(() -> loadExpressInfo(expressNoBean, orderDetailInfo));
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> loadExpressInfo(expressNoBean, orderDetailInfo));
     }
 
     public final void openPayPage(OrderInfo orderInfo) {
@@ -1224,7 +1224,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
         intent.putExtra("transfer_order_value", orderInfo.bidPrice);
         intent.putExtra("transfer_count_down_for_pay", time);
         // The flag is true only when bidType is non-empty and contains "活动".
-        intent.putExtra("order_pay_is_activity_status", !StringUtils.isEmpty(orderInfo.bidType) && orderInfo.bidType.contains("活动"));
+        intent.putExtra("order_pay_is_activity_status", !TextUtil.isBlankOrNullString(orderInfo.bidType) && orderInfo.bidType.contains("活动"));
         startActivity(intent);
     }
 
@@ -1235,8 +1235,8 @@ public class OrderDetailActivity extends BaseStatusActivity {
         if (orderInfo == null) {
             return;
         }
-        AppLog.debug("OrderDetailActivity", "orderNo = " + orderInfo.biddingOrderNo);
-        ThreadPools.getInstance().mainThread().execute(() -> com.dh.auction.ui.order.OrderDetailActivity.saveBidInfo(orderInfo));
+        LogUtil.debug("OrderDetailActivity", "orderNo = " + orderInfo.biddingOrderNo);
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> com.dh.auction.ui.order.OrderDetailActivity.saveBidInfo(orderInfo));
     }
 
     public final void openJoinHome() {
@@ -1280,7 +1280,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
      */
     public final void refreshOrderIfVisible() {
         if (!resumed) return;
-        ThreadPools.getInstance().networkIO().execute(() -> refreshOrderData());
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> refreshOrderData());
 
     }
 
@@ -1299,7 +1299,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
         }
         String orderNo = orderData.orderNo;
         int activity = orderData.bidType;
-        AppLog.debug("OrderDetailActivity", "orderNo = " + orderNo + " - bidType = " + activity + " - currentOrderNo = " + currentOrderNo);
+        LogUtil.debug("OrderDetailActivity", "orderNo = " + orderNo + " - bidType = " + activity + " - currentOrderNo = " + currentOrderNo);
         if (activity == 3) {
             orderViewModel.cancelFixedPriceOrder(currentOrderNo, false);
         } else if (activity == 6) {
@@ -1334,7 +1334,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
             return;
         }
         trackPayClick(info);
-        ThreadPools.getInstance().networkIO().execute(() -> deleteOrderRecord());
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> deleteOrderRecord());
     }
 
     public final void trackPayClick(OrderDetailInfo orderDetailInfo) {
@@ -1414,14 +1414,14 @@ public class OrderDetailActivity extends BaseStatusActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AppLog.debug("OrderDetailActivity", "requestCode = " + requestCode + " - resultCode = " + resultCode + " - data null = " + (data == null));
+        LogUtil.debug("OrderDetailActivity", "requestCode = " + requestCode + " - resultCode = " + resultCode + " - data null = " + (data == null));
         // Only request code 20030 with resultCode 0 (RESULT_CANCELED) is handled. The address list
         // is refreshed even when no data came back.
         if (requestCode == 20030 && resultCode == 0) {
             if (data != null) {
                 // The value is 0 when the extra is absent.
                 long addressId = data.getLongExtra("transfer_address_id_change", 0L);
-                AppLog.debug("OrderDetailActivity", "address id changed result = " + addressId);
+                LogUtil.debug("OrderDetailActivity", "address id changed result = " + addressId);
                 if (addressPicker != null) {
                     addressPicker.notifyAddressChanged(addressId);
                 }
@@ -1452,11 +1452,11 @@ public class OrderDetailActivity extends BaseStatusActivity {
      */
     public final void copyExpressNo() {
         String copyStr = expirationNoText.getText().toString();
-        AppLog.debug("OrderDetailActivity", "copyStr = " + copyStr);
+        LogUtil.debug("OrderDetailActivity", "copyStr = " + copyStr);
         ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         if (cmb == null) return;
         cmb.setPrimaryClip(ClipData.newPlainText("saleCopy", copyStr));
-        ToastUtil.show("复制成功");
+        ToastUtils.showCenterToast("复制成功");
     }
 
     /**
@@ -1475,7 +1475,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
             checkAddressThenPay(orderDetailInfo);
             return;
         }
-        ThreadPools.getInstance().diskIO().execute(() -> loadAddressUncheckedTime(orderDetailInfo));
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> loadAddressUncheckedTime(orderDetailInfo));
     }
 
     private void setLoadingVisible(boolean visible) {
@@ -1493,14 +1493,14 @@ public class OrderDetailActivity extends BaseStatusActivity {
      * Posts to the main thread so it can be called from worker threads.
      */
     public final synchronized void setLoading(boolean isLoading) {
-        ThreadPools.getInstance().mainThread().execute(() -> setLoadingVisible(isLoading));
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> setLoadingVisible(isLoading));
     }
 
     public final void setTipVisible(boolean show) {
         if (isFinishing() || tipLayout == null) {
             return;
         }
-        ThreadPools.getInstance().mainThread().execute(() -> setTipVisibleDelayed(show));
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> setTipVisibleDelayed(show));
     }
 
     @SensorsDataInstrumented
@@ -1535,7 +1535,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
     private void onCancelConfirmed(OrderDetailInfo orderDetailInfo, int activity, boolean confirmed) {
         if (confirmed) {
             trackCancelClick(orderDetailInfo, "B2B_APP_OrderCancelSubmitClick");
-            ThreadPools.getInstance().networkIO().execute(() -> cancelOrderRequest(orderDetailInfo, activity));
+            AppExecutors.getInstance().getNetworkExecutor().execute(() -> cancelOrderRequest(orderDetailInfo, activity));
         }
     }
 

@@ -27,15 +27,12 @@ import app.popup.OrderCancelConfirmPopWindow;
 import app.popup.OrderGoodsListByLogisticsPopWindow;
 import app.popup.OrderGoodsListPopup;
 import app.popup.UserConfirmPopup;
-import util.DensityUtils;
 import app.util2.JumpUtils;
 import app.util2.LogUtil;
 import app.util2.NumberUtils;
 import app.util2.PaymentStats;
-import app.util2.SensorReporter;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 
 import ei.f_2;
 import em.r_2;
@@ -64,6 +61,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import com.dh.auction.ui.order.DimensionUtils;
+import app.util2.SensorEventReporter;
 
 public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     public OrderDetail orderDetail;
@@ -1295,7 +1295,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         PayWayAdapter extra = null;
         if (hasPaymentList && !hasPayFlow) {
             getMPayListAdapter().setExpandable(true);
-            getMPayListAdapter().setHorizontalMargin((int) DensityUtils.dp2px(15.0F));
+            getMPayListAdapter().setHorizontalMargin((int) DimensionUtils.dpToPx(15.0F));
             adapter = this.getMPayListAdapter();
             adapter.getMethodAdapter().setOnPayTypeSelectListener(index -> onPayTypeSelected(index));
             // isFromPayReach is true when the refresh came from selecting pay type 1. In that case
@@ -1814,7 +1814,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             if (orderDetail.data.orderInfo != null) {
                 DetailSensor.Companion.trackPayClick(orderDetail.data.orderInfo.amountPrice, orderDetail.data.orderInfo.tradeServiceFee, orderDetail.data.orderInfo.shippingServiceFee, orderDetail.data.orderInfo.bidPrice);
                 // Reports the first goods item, or an empty item when the list is empty.
-                SensorReporter.reportOrderDetailBuyClick(orderDetail.data.orderInfo, mAdapterController.getEmptyAdapter().getDataList().size() > 0 ? (AfterSaleInformationDTOList) mAdapterController.getEmptyAdapter().getDataList().get(0) : new AfterSaleInformationDTOList());
+                SensorEventReporter.reportOrderDetailBuyClick(orderDetail.data.orderInfo, mAdapterController.getEmptyAdapter().getDataList().size() > 0 ? (AfterSaleInformationDTOList) mAdapterController.getEmptyAdapter().getDataList().get(0) : new AfterSaleInformationDTOList());
             }
             // Without express info the page pays directly. Otherwise the address confirmation
             // popup comes first.

@@ -42,7 +42,7 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
 import app.util2.PayUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Each request method blocks the calling thread, because NetRequestTool returns the response body

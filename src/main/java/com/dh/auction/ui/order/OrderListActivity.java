@@ -37,20 +37,12 @@ import databinding.ActivityOrderListBinding;
 
 import java.util.List;
 
-import utils.AppLog;
 import utils.ConfigReader;
-import utils.DensityUtil;
-import utils.LongPrefs;
 import utils.OrderLogger;
-import utils.StringUtils;
-import utils.ThreadPools;
-import utils.TimeUtil;
-import utils.ToastUtil;
 
 import dialog.AddressPickerDialog;
 import dialog.AddressSelectDialog;
 import dialog.AlertDialogBuilder;
-import dialog.ConfirmDialog;
 
 import common.ConfigKeys;
 import common.LoginChecker;
@@ -58,6 +50,14 @@ import common.LoginChecker;
 import adapter.OrderListAdapter;
 
 import viewmodel.OrderViewModel;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import com.dh.auction.ui.order.DimensionUtils;
+import app.util2.AppExecutors;
+import app.util2.TimeUtil;
+import app.util2.SharedPrefs;
+import app.dialog.ConfirmDialog;
 
 public class OrderListActivity extends BaseStatusActivity {
 
@@ -126,7 +126,7 @@ public class OrderListActivity extends BaseStatusActivity {
     @Override
     public void onPause() {
         super.onPause();
-        AppLog.debug(TAG, "onPause");
+        LogUtil.debug(TAG, "onPause");
         // Cleared so that countdown ticks arriving while paused do not reload or close orders.
         isResumed = false;
     }
@@ -144,14 +144,14 @@ public class OrderListActivity extends BaseStatusActivity {
     @Override
     public void onStop() {
         super.onStop();
-        AppLog.debug(TAG, "onStop");
+        LogUtil.debug(TAG, "onStop");
     }
 
     /**
      * 为 true 时下次加载按当前已加载条数请求，避免刷新后只剩第一页数据
      */
     public final boolean isRememberPageSize() {
-        AppLog.debug(TAG, "isRememberPageSize = " + rememberPageSize);
+        LogUtil.debug(TAG, "isRememberPageSize = " + rememberPageSize);
         return rememberPageSize;
     }
 
@@ -159,8 +159,8 @@ public class OrderListActivity extends BaseStatusActivity {
         if (orderData == null) {
             return;
         }
-        AppLog.debug(TAG, "orderNo = " + orderData.orderNo);
-        ThreadPools.getInstance().mainThread().execute(() -> reportOrderClick(orderData));
+        LogUtil.debug(TAG, "orderNo = " + orderData.orderNo);
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> reportOrderClick(orderData));
     }
 
     public static void reportOrderClick(OrderData orderData) {
@@ -173,7 +173,7 @@ public class OrderListActivity extends BaseStatusActivity {
             return;
         }
         final int loadType = tabLayout.getCheckedChildIndex();
-        AppLog.debug(TAG, "loadType = " + loadType);
+        LogUtil.debug(TAG, "loadType = " + loadType);
         int pageSize = 10;
 
         // The flag is one-shot and is cleared before the request. When more than 10 rows were
@@ -184,7 +184,7 @@ public class OrderListActivity extends BaseStatusActivity {
             setRememberPageSize(false);
             if (adapter != null && adapter.getOrderList() != null) {
                 final int currentSize = adapter.getOrderList().size();
-                AppLog.debug(TAG, "currentSize = " + currentSize);
+                LogUtil.debug(TAG, "currentSize = " + currentSize);
                 if (currentSize > 10) {
                     pageSize = currentSize;
                 }
@@ -198,7 +198,7 @@ public class OrderListActivity extends BaseStatusActivity {
         if (loadType > 1) {
             realLoadType = loadType + 1;
         }
-        AppLog.debug(TAG, "loadPageSize = " + pageSize);
+        LogUtil.debug(TAG, "loadPageSize = " + pageSize);
         viewModel.requestOrderList(realLoadType, 1, pageSize);
     }
 
@@ -215,7 +215,7 @@ public class OrderListActivity extends BaseStatusActivity {
         emptyImageView.setImageResource(R.mipmap.default_img);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)
                 emptyImageView.getLayoutParams();
-        layoutParams.topMargin = (int) DensityUtil.dpToPx(50);
+        layoutParams.topMargin = (int) DimensionUtils.dpToPx(50);
         payTipView.setText(getResources().getString(R.string.all_pay_tip));
         tabLayout.clearCheck();
         tabLayout.setTabs(new String[]{"全部", "待付款", "已付款"
@@ -289,7 +289,7 @@ public class OrderListActivity extends BaseStatusActivity {
     }
 
     public final void handleOrderAction(OrderListAdapter.ItemAction clickType, OrderData orderData) {
-        AppLog.debug(TAG, "clickType = " + clickType);
+        LogUtil.debug(TAG, "clickType = " + clickType);
         switch (clickType) {
             case PAY_IMMEDIATELY:
                 onPayClick(orderData);
@@ -322,7 +322,7 @@ public class OrderListActivity extends BaseStatusActivity {
         if (!isContractSigned()) {
             return;
         }
-        ThreadPools.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             startPayFlow(data);
         });
     }
@@ -349,7 +349,7 @@ public class OrderListActivity extends BaseStatusActivity {
     public final void openServiceWeb() {
         // An empty configured URL opens nothing.
         String outNo = ConfigReader.getString(ConfigKeys.SERVICE_URL);
-        if (StringUtils.isEmpty((outNo))) {
+        if (TextUtil.isBlankOrNullString((outNo))) {
             return;
         }
         openWebPage(outNo);
@@ -400,7 +400,7 @@ public class OrderListActivity extends BaseStatusActivity {
         }
 
         final int typeIndex = tabLayout.getCheckedChildIndex();
-        AppLog.debug(TAG, "typeIndex = " + typeIndex);
+        LogUtil.debug(TAG, "typeIndex = " + typeIndex);
         switch (typeIndex) {
             case 1://待付款
                 payTipView.setVisibility(View.VISIBLE);
@@ -436,7 +436,7 @@ public class OrderListActivity extends BaseStatusActivity {
         // The 30 dp margin keeps the list from being covered by the pay tip, which shows only on
         // tab 1.
         if (payTipView.getVisibility() == View.VISIBLE) {
-            layoutParams.topMargin = (int) DensityUtil.dpToPx(30);
+            layoutParams.topMargin = (int) DimensionUtils.dpToPx(30);
         } else {
             layoutParams.topMargin = 0;
         }
@@ -447,7 +447,7 @@ public class OrderListActivity extends BaseStatusActivity {
             return;
         }
         final int scrollY = scrollContainer.getScrollY();
-        AppLog.debug(TAG, "scrollY = " + scrollY);
+        LogUtil.debug(TAG, "scrollY = " + scrollY);
         scrollContainer.M(0, -scrollY);
     }
 
@@ -474,14 +474,14 @@ public class OrderListActivity extends BaseStatusActivity {
      * list. Otherwise the expired order is closed on the network thread.
      */
     public final synchronized void onTickFinish(OrderData orderData) {
-        AppLog.debug(TAG, "isResume = " + isResumed);
+        LogUtil.debug(TAG, "isResume = " + isResumed);
         if (!isResumed) {
             return;
         }
         if (orderData == null) {
             loadOrders();
         } else {
-            ThreadPools.getInstance().networkIO().execute(() -> {
+            AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
                 closeExpiredOrder(orderData);
             });
         }
@@ -513,7 +513,7 @@ public class OrderListActivity extends BaseStatusActivity {
      * Posts to the main thread so worker-thread callers can toggle the overlay.
      */
     public final synchronized void setLoading(boolean isVisible) {
-        ThreadPools.getInstance().mainThread().execute(() -> {
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
             setLoadingVisible(isVisible);
         });
     }
@@ -550,7 +550,7 @@ public class OrderListActivity extends BaseStatusActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AppLog.debug(TAG, "requestCode = " + requestCode + " - resultCode = "
+        LogUtil.debug(TAG, "requestCode = " + requestCode + " - resultCode = "
                 + resultCode + " - data null = " + (data == null));
         // Any result from the address list clears the flag. This lets the next
         // processPendingAddress keep the address picker open.
@@ -563,7 +563,7 @@ public class OrderListActivity extends BaseStatusActivity {
             // Only a cancelled result carrying a positive id updates the picker's selection and
             // reloads its addresses. Zero, negative or missing data leaves them as they are.
             long addrIdChange = data.getLongExtra("transfer_address_id_change", 0L);
-            AppLog.debug(TAG, "address id changed result = " + addrIdChange);
+            LogUtil.debug(TAG, "address id changed result = " + addrIdChange);
             if (addrIdChange <= 0) {
                 return;
             }
@@ -581,7 +581,7 @@ public class OrderListActivity extends BaseStatusActivity {
     }
 
     public final void loadNextPage() {
-        AppLog.debug(TAG, "refreshOrderList");
+        LogUtil.debug(TAG, "refreshOrderList");
         if (adapter == null) {
             return;
         }
@@ -608,7 +608,7 @@ public class OrderListActivity extends BaseStatusActivity {
         // loaded count. For example, 30 loaded rows request page 4.
         final int pageNum = list.size() / 10 + 1;
         final int loadType = tabLayout.getCheckedChildIndex();
-        AppLog.debug(TAG, "loadPage = " + pageNum + " - loadType = " + loadType);
+        LogUtil.debug(TAG, "loadPage = " + pageNum + " - loadType = " + loadType);
         // 与首页请求使用同样的类型映射
         final int realLoadType = loadType > 1 ? loadType + 1 : loadType;
         viewModel.requestOrderList(realLoadType, pageNum, 10);
@@ -662,7 +662,7 @@ public class OrderListActivity extends BaseStatusActivity {
         }
         processPendingAddress();
 
-        AppLog.debug(TAG, "pageNum = " + data.pageNum + " - total = " + data.total);
+        LogUtil.debug(TAG, "pageNum = " + data.pageNum + " - total = " + data.total);
         showEmptyState(data);
     }
 
@@ -700,9 +700,9 @@ public class OrderListActivity extends BaseStatusActivity {
         }
         // An order whose address change was just submitted goes straight to payment. Any other
         // order first goes through the weekly address check on the disk thread.
-        if (StringUtils.isEmpty(pendingOrderNo)
+        if (TextUtil.isBlankOrNullString(pendingOrderNo)
                 || !pendingOrderNo.equals(orderData.orderNo)) {
-            ThreadPools.getInstance().diskIO().execute(() -> {
+            AppExecutors.getInstance().getDiskExecutor().execute(() -> {
                 checkAddressUnchecked(orderData);
             });
         } else {
@@ -730,7 +730,7 @@ public class OrderListActivity extends BaseStatusActivity {
             addressPicker.setLoadSuccess(false);
             return;
         }
-        AppLog.debug(TAG, "dataBean address = " + dataBean.result_code);
+        LogUtil.debug(TAG, "dataBean address = " + dataBean.result_code);
         addressPicker.setAddressList(dataBean.dataList);
     }
 
@@ -753,7 +753,7 @@ public class OrderListActivity extends BaseStatusActivity {
         }
         addressNeedsRefresh = true;
         String orderNo = addressPicker.getOrderNo();
-        if (StringUtils.isEmpty(orderNo)) {
+        if (TextUtil.isBlankOrNullString(orderNo)) {
             addressPicker.dismiss();
             return;
         }
@@ -840,12 +840,12 @@ public class OrderListActivity extends BaseStatusActivity {
      */
     private void checkAddressUnchecked(OrderData orderData) {
         setLoading(true);
-        long uncheckConfirmTime = LongPrefs.getLong(TODAY_END_TIME_KEY);
+        long uncheckConfirmTime = SharedPrefs.getLong(TODAY_END_TIME_KEY);
         if (isFinishing()) {
             return;
         }
         setLoading(false);
-        ThreadPools.getInstance().mainThread().execute(() -> {
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
             onUncheckedTimeLoaded(uncheckConfirmTime, orderData);
         });
     }
@@ -853,7 +853,7 @@ public class OrderListActivity extends BaseStatusActivity {
     private void onUncheckedTimeLoaded(long uncheckedTime, OrderData orderData) {
         final long currentTime = TimeUtil.now();
         final long space = currentTime - uncheckedTime;
-        AppLog.debug(TAG, "space = " + space + " - timeUnchecked = " + uncheckedTime);
+        LogUtil.debug(TAG, "space = " + space + " - timeUnchecked = " + uncheckedTime);
         // Within 604,800,000 ms (7 × 24 × 60 × 60 × 1000, one week) of a remembered "pay" choice,
         // the address confirmation is skipped. A stored time later than now gives a negative gap,
         // which also skips it.
@@ -886,7 +886,7 @@ public class OrderListActivity extends BaseStatusActivity {
         });
         addressPicker.setAddressId(orderData.addrId);
         addressPicker.setOrderNo(orderData.orderNo);
-        AppLog.debug(TAG, "addrId = " + orderData.addrId + " - " + orderData.customerCounty
+        LogUtil.debug(TAG, "addrId = " + orderData.addrId + " - " + orderData.customerCounty
                 + " - " + orderData.customerAddress);
         addressPicker.showPopup(rootView);
         // The address list is requested after showing, and onAddressListLoaded fills the picker
@@ -915,7 +915,7 @@ public class OrderListActivity extends BaseStatusActivity {
     }
 
     public final void updateOrderAddress(AddressInfo addressInfo, String orderNo) {
-        if (addressInfo == null || StringUtils.isEmpty(orderNo)) {
+        if (addressInfo == null || TextUtil.isBlankOrNullString(orderNo)) {
             return;
         }
         setLoading(true);
@@ -932,12 +932,12 @@ public class OrderListActivity extends BaseStatusActivity {
         setLoading(true);
         final int canPayStatus = viewModel.checkCanPay(data.orderNo);
         setLoading(false);
-        AppLog.debug(TAG, "canPayStatus = " + canPayStatus);
+        LogUtil.debug(TAG, "canPayStatus = " + canPayStatus);
         if (canPayStatus == 1) {
-            ToastUtil.show("订单处理中，请勿重复付款~");
+            ToastUtils.showCenterToast("订单处理中，请勿重复付款~");
             return;
         }
-        ThreadPools.getInstance().mainThread().execute(() -> {
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
             onCanPayResult(canPayStatus, data);
         });
     }
@@ -958,7 +958,7 @@ public class OrderListActivity extends BaseStatusActivity {
 
     public final void readIntentStatus() {
         currentStatus = getIntent().getIntExtra("current_status_key", 0);
-        AppLog.debug(TAG, "currentStatus = " + currentStatus);
+        LogUtil.debug(TAG, "currentStatus = " + currentStatus);
     }
 
     private void cancelOrderInBackground(OrderData orderData) {
@@ -978,7 +978,7 @@ public class OrderListActivity extends BaseStatusActivity {
         if (!checkResult) {
             return;
         }
-        ThreadPools.getInstance().mainThread().execute(() -> {
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
             reloadAfterCancel();
         });
     }
@@ -986,7 +986,7 @@ public class OrderListActivity extends BaseStatusActivity {
     private void onCancelDialogResult(OrderData orderData, boolean isSubmit) {
         if (isSubmit) {
             trackOrderEvent(orderData, "B2B_APP_OrderCancelSubmitClick");
-            ThreadPools.getInstance().networkIO().execute(() -> {
+            AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
                 cancelOrderInBackground(orderData);
             });
         }
@@ -1015,8 +1015,8 @@ public class OrderListActivity extends BaseStatusActivity {
         // change the address never suppresses future confirmations.
         if (remember && action == 1) {
             final long currentTime = TimeUtil.now();
-            AppLog.debug(TAG, "timeUnchecked = " + currentTime);
-            LongPrefs.putLong(TODAY_END_TIME_KEY, currentTime);
+            LogUtil.debug(TAG, "timeUnchecked = " + currentTime);
+            SharedPrefs.putLong(TODAY_END_TIME_KEY, currentTime);
         }
     }
 
@@ -1032,7 +1032,7 @@ public class OrderListActivity extends BaseStatusActivity {
             viewModel.cancelActivityOrder(orderData.orderNo, false);
         }
         setLoading(false);
-        ThreadPools.getInstance().mainThread().execute(() -> {
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
             reloadIfActive();
         });
     }
@@ -1046,7 +1046,7 @@ public class OrderListActivity extends BaseStatusActivity {
         if (!result) {
             return;
         }
-        ThreadPools.getInstance().mainThread().execute(() -> {
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
             reloadAfterReceipt();
         });
     }
@@ -1128,7 +1128,7 @@ public class OrderListActivity extends BaseStatusActivity {
 
     private void onConfirmReceiptResult(OrderData orderData, boolean isSubmit) {
         trackOrderView(orderData);
-        ThreadPools.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             confirmReceiptInBackground(orderData);
         });
     }

@@ -345,7 +345,7 @@ class OrderManageFragment : BaseOrderOperateFragment() {
     override fun setLoading(isLoading: Boolean) {
         // Posted to the main thread, so callers on any thread may use it. binding is read when the
         // task runs, so a destroyed view is skipped.
-        AppExecutors.getInstance().mainThread().execute {
+        AppExecutors.getInstance().getMainThreadExecutor().execute {
             binding?.let { binding ->
                 if (isLoading) {
                     // The overlay is shown only while both refreshLayout checks are false.

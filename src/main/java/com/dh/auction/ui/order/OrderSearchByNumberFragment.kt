@@ -22,8 +22,7 @@ import app.binding.OrderSearchByNumberBinding
 import app.flowpath.FlowPathItemDecoration
 import app.util2.AppExecutors
 import app.util2.LogUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 class OrderSearchByNumberFragment: BaseOrderOperateFragment(), View.OnClickListener {
 
     // 订单视图模型

@@ -18,11 +18,8 @@ import app.adapter.OrderDetailAdapter
 import app.adapter.OrderDetailAdapter.OrderAction
 import app.adapter.ScanOrderAdapter
 import app.binding.OrderSearchByScanBinding
-import app.flowpath.SpaceItemDecoration
 import app.popup.ConfirmReceiptPopWindow
 import app.util2.JumpUtils
-import util2.ToastUtils
-
 import com.dh.auction.R
 import com.dh.auction.base.BaseApplication
 import com.dh.auction.base.BaseStatusActivity
@@ -42,6 +39,8 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
+import app.util2.ToastUtils
+import com.dh.auction.adapter.SpecialRecyclerAdapter.SpaceItemDecoration
 class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
 
     private lateinit var binding: OrderSearchByScanBinding

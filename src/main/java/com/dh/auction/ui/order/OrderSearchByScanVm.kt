@@ -8,7 +8,6 @@ import app.net.ApiUrls
 import app.util2.AppExecutors
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import com.dh.auction.bean.OrderInfoDTO
 import com.dh.auction.bean.params.DeviceReceiveParams
 import com.dh.auction.bean.total.OrderSearchByScanDeviceListBean
@@ -18,6 +17,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
 
+import app.util2.ToastUtils
 class OrderSearchByScanVm: ViewModel(){
 
     private val _productCode = MutableLiveData<String>()

@@ -43,15 +43,15 @@ import com.dh.auction.ui.personalcenter.remind.MessageRemindActivity;
 import com.dh.auction.ui.personalcenter.setting.SettingActivity;
 import com.dh.auction.ui.personalcenter.setting.SettingViewModel;
 import com.dh.auction.ui.personalcenter.user.data.UserInformationActivity;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
 import com.dh.auction.view.pop.UserConfirmPopWindow;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
 
 /**
  * Personal center tab inside MainActivity. Each grid's click position matches the order in which
@@ -134,18 +134,18 @@ public class PersonalCenterFragment extends Fragment {
         if(BaseApplication.getUserInfo() == null) {
             return;
         }
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             MyAuctionTotalBean myAuctionLotBackError = cornerViewModel.getBiddingList(1, 10);
             OrderCountBean ordersCount = personalCornerViewModel.getOrderCount();
 
             if(myAuctionLotBackError != null) {
-                LogUtil.printLog(TAG,"total = " +myAuctionLotBackError.total);
+                LogUtil.debug(TAG,"total = " +myAuctionLotBackError.total);
             }
             if(ordersCount != null) {
-                LogUtil.printLog(TAG,"order = " +ordersCount.toString());
+                LogUtil.debug(TAG,"order = " +ordersCount.toString());
             }
             // The adapters are only updated on the main thread.
-            AppExecutors.getInstance().mainThread().execute(() -> {
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                 mMyOrderFormRecyclerAdapter.setOrderCountBean(ordersCount);
                 mGoodsRecyclerAdapter.setMyAuctionTotalBean(myAuctionLotBackError);
             });
@@ -155,7 +155,7 @@ public class PersonalCenterFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.printLog(TAG,"onResume");
+        LogUtil.debug(TAG,"onResume");
         // The header runs again on every resume so that a login, logout or status change made on
         // another screen shows up.
         onResumeIsLogin();
@@ -165,7 +165,7 @@ public class PersonalCenterFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.printLog(TAG,"resultCode = " +resultCode);
+        LogUtil.debug(TAG,"resultCode = " +resultCode);
         // Only resultCode is checked. Any activity started for result from here that returns 1
         // switches to page 2, whatever its request code.
         if(resultCode == KEY_JUMP_TO_MY_AUCTION_RESULT) {
@@ -257,12 +257,12 @@ public class PersonalCenterFragment extends Fragment {
                 if (logoutViewModel == null) {
                     logoutViewModel = new ViewModelProvider(this).get(SettingViewModel.class);
                 }
-                AppExecutors.getInstance().networkIO().execute(() -> {
+                AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
                     logoutViewModel.logout();
                     // The local user is cleared only after the logout call returns. The header is
                     // then rebuilt on the main thread, which shows the logged-out state.
                     BaseApplication.setUserInfo(null);
-                    AppExecutors.getInstance().mainThread().execute(() -> {
+                    AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                         onResumeIsLogin();
                     });
                 });
@@ -290,10 +290,10 @@ public class PersonalCenterFragment extends Fragment {
                     startActivity(intent);
                 });
         binding.idPersonalCenterTitleLayout.idMyWalletLayout
-                .setOnClickListener(v -> AppExecutors.getInstance().networkIO().execute(() -> {
+                .setOnClickListener(v -> AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
                     String wallet = DeviceDetailViewModel.getTsWallet();
-                    AppExecutors.getInstance().mainThread().execute(() -> {
-                        if (TextUtil.isEmpty(wallet)) {
+                    AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+                        if (TextUtil.isBlankOrNullString(wallet)) {
                             return;
                         }
                         startWebView(wallet, false, "");
@@ -316,9 +316,9 @@ public class PersonalCenterFragment extends Fragment {
         } else {
             binding.idPersonalCenterTitleLayout.idPersonalUserName.setText(userInfo.name);
             binding.idPersonalCenterTitleLayout.idPersonalUserPhoneNumber.setText(
-                    TextUtil.getCipherText(userInfo.phone, 3, 6));
+                    TextUtil.maskRange(userInfo.phone, 3, 6));
             binding.idPersonalCenterTitleLayout.idPersonalUserImage.setImageResource(R.mipmap.ic_launcher_default_icon);
-            if (TextUtil.isEmpty(userInfo.avatar)) {
+            if (TextUtil.isBlankOrNullString(userInfo.avatar)) {
                 return;
             }
         }
@@ -328,7 +328,7 @@ public class PersonalCenterFragment extends Fragment {
     }
 
     private void getDepositBalance() {
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             DepositBalance depositBalance = mViewModel.getDepositBalance();
             if (depositBalance == null) {
                 return;
@@ -338,9 +338,9 @@ public class PersonalCenterFragment extends Fragment {
             if (!isResumed()) {
                 return;
             }
-            LogUtil.printLog(TAG, "availableAmount = " + depositBalance.availableAmount);
+            LogUtil.debug(TAG, "availableAmount = " + depositBalance.availableAmount);
 
-            AppExecutors.getInstance().mainThread().execute(() -> {
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                 binding.idPersonalCenterTitleLayout.idSecurityMoneyValue.setText(depositBalance.availableAmount + "");
                 // Both status labels always receive the same text, chosen by the 500 threshold.
                 // The 999999 threshold only picks which label is visible. For example, 600 gives
@@ -370,7 +370,7 @@ public class PersonalCenterFragment extends Fragment {
     }
 
     private void getWallet() {
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             Wallet wallet = mViewModel.getWallet();
             if (wallet == null) {
                 return;
@@ -378,7 +378,7 @@ public class PersonalCenterFragment extends Fragment {
             if (!isResumed()) {
                 return;
             }
-            AppExecutors.getInstance().mainThread().execute(() -> {
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                 // A closed wallet shows "--" with the open-account button. An open wallet hides
                 // that button and shows the formatted balance.
                 if (wallet.isOpen) {
@@ -397,13 +397,13 @@ public class PersonalCenterFragment extends Fragment {
 
     /**
      * Formats a balance given as a whole number of cents. The integer part goes through
-     * TextUtil.strAddComma, then a '.' and two cent digits are added. For example, "123456" gives
+     * TextUtil.formatThousands, then a '.' and two cent digits are added. For example, "123456" gives
      * 1234 and 56, so ￥ + strAddComma("1234") + ".56". "7" gives 0 and 7, so ".07". Text that is
      * not a number throws NumberFormatException.
      */
     private String getShowValue(String balance) {
         long balanceLong = Long.parseLong(balance);
-        String addComma = TextUtil.strAddComma(balanceLong/100 + "");
+        String addComma = TextUtil.formatThousands(balanceLong/100 + "");
         StringBuffer buffer = new StringBuffer();
         buffer.append("￥");
         buffer.append(addComma);
@@ -414,7 +414,7 @@ public class PersonalCenterFragment extends Fragment {
             buffer.append("0");
         }
         buffer.append(cents);
-        LogUtil.printLog(TAG,"balanceLong = " +balanceLong +" - addComma = " +addComma +" - buffer = " +buffer.toString());
+        LogUtil.debug(TAG,"balanceLong = " +balanceLong +" - addComma = " +addComma +" - buffer = " +buffer.toString());
         return buffer.toString();
     }
 
@@ -424,7 +424,7 @@ public class PersonalCenterFragment extends Fragment {
      * returned code.
      */
     private void onOrderTypeSelect(int item) {
-        LogUtil.printLog(TAG, "item = " + item);
+        LogUtil.debug(TAG, "item = " + item);
         int currentStatus = 0;
         switch (item) {
             case 0: {
@@ -450,7 +450,7 @@ public class PersonalCenterFragment extends Fragment {
      * Only the first goods entry acts, by switching to page 2. The second entry only logs.
      */
     private void myGoods(int item) {
-        LogUtil.printLog(TAG, "item = " + item);
+        LogUtil.debug(TAG, "item = " + item);
         if (item == 0) {
             mMainActivity.setCurrentPage(2);
         }
@@ -461,7 +461,7 @@ public class PersonalCenterFragment extends Fragment {
      * web pages from the level descriptions. 6 opens the Unicorn customer service screen.
      */
     private void myServices(int item) {
-        LogUtil.printLog(TAG, "item = " + item);
+        LogUtil.debug(TAG, "item = " + item);
         switch (item) {
             case 0:{
                 Intent intent = new Intent(mMainActivity, BillFlowActivity.class);
@@ -507,9 +507,9 @@ public class PersonalCenterFragment extends Fragment {
         if(levelGetViewModel == null) {
             levelGetViewModel = new ViewModelProvider(this).get(LevelGetViewModel.class);
         }
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             List<LevelUrl> levelDes = levelGetViewModel.getLevelDes();
-            AppExecutors.getInstance().mainThread().execute(() -> {
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                 switch (position) {
                     case 3:{
                         for(LevelUrl levelUrl : levelDes){
@@ -598,7 +598,7 @@ public class PersonalCenterFragment extends Fragment {
         // height of 1400.
         mScrollView.post(() -> {
             int contentWidthPx = MainActivity.navTop - mScrollView.getTop();
-            LogUtil.printLog(TAG, "contentWidthPx = " + contentWidthPx);
+            LogUtil.debug(TAG, "contentWidthPx = " + contentWidthPx);
             ViewGroup.LayoutParams layoutParams = mScrollView.getLayoutParams();
             layoutParams.height = contentWidthPx;
             mScrollView.setLayoutParams(layoutParams);

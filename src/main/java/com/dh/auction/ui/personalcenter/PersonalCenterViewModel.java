@@ -94,14 +94,14 @@ public class PersonalCenterViewModel extends ViewModel {
     }
 
     public void getDepositBalance() {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             DepositBalance depositBalance = DepositBalanceUtil.fetchDepositBalance();
             setDeposit(depositBalance);
         });
     }
 
     public void getOrderNoticeInfo() {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             // The same timestamp string is passed to the request so the call is stamped with a
             // single moment.
             String timestamp = TimeUtil.currentTimeString();
@@ -117,7 +117,7 @@ public class PersonalCenterViewModel extends ViewModel {
     }
 
     public void getWallet() {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             NewWallet newWallet = new NewWallet();
             OrderPayViewModel.getPingAnWallet(newWallet);
             setWallet(newWallet);
@@ -128,7 +128,7 @@ public class PersonalCenterViewModel extends ViewModel {
      * 获取是否签约平安钱包
      */
     public void getWalletSignContractStatus() {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             String timestamp = TimeUtil.currentTimeString();
             String result = NetRequestTool.getNetRequestToolInstance().getRequest(timestamp, "", ApiUrls.pinganWalletRegisterUrl);
             try {
@@ -151,7 +151,7 @@ public class PersonalCenterViewModel extends ViewModel {
      * 签约平安钱包
      */
     public void signWalletContract() {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             String timestamp = TimeUtil.currentTimeString();
             // signChannel is sent as the JSON number 1, not as a string.
             String content = "{" + "\"macAddress\": \"" + DeviceConfigurationUtil.getMacAddress() + "\", " + "\"signChannel\": " + "1" + "}";

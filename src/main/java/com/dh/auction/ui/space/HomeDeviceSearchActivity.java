@@ -29,10 +29,7 @@ import databinding.SearchActivityBinding2;
 
 import java.util.List;
 
-import util.AppLog;
 import util.OrderLogger;
-import util.StringUtils;
-import util.ThreadPools;
 
 import org.json.JSONArray;
 
@@ -42,6 +39,9 @@ import adapter.DeviceSearchAdapter;
 
 import common.ConfigKeys;
 import common.LoginChecker;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
 
 /**
  * Search screen. An edit only toggles the clear button and empty state. A search runs on an Enter
@@ -106,7 +106,7 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
         if (searchInput == null) {
             return;
         }
-        boolean isEmpty = StringUtils.isEmpty(searchInput.getText().toString());
+        boolean isEmpty = TextUtil.isBlankOrNullString(searchInput.getText().toString());
         // A blank query resets the screen. It hides the clear button and empty view and drops any
         // previous results, so stale matches never sit under an empty box.
         if (isEmpty) {
@@ -135,9 +135,9 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
         int bottom = refreshLayout.getTop();
         int height = top - bottom;
 
-        AppLog.d("HomeDeviceSearchActivity", "bottom = " + top);
-        AppLog.d("HomeDeviceSearchActivity", "top = " + bottom);
-        AppLog.d("HomeDeviceSearchActivity", "height = " + height);
+        LogUtil.debug("HomeDeviceSearchActivity", "bottom = " + top);
+        LogUtil.debug("HomeDeviceSearchActivity", "top = " + bottom);
+        LogUtil.debug("HomeDeviceSearchActivity", "height = " + height);
 
         ViewGroup.LayoutParams rdlParams = resultList.getLayoutParams();
         rdlParams.height = height;
@@ -245,7 +245,7 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
      */
     public final void parseIntentExtras() {
         String activityNos = getIntent().getStringExtra("transparent_activity_list");
-        if (!StringUtils.isEmpty(activityNos)) {
+        if (!TextUtil.isBlankOrNullString(activityNos)) {
             try {
                 transparentActivityList = new JSONArray(activityNos);
             }catch (Exception e) {
@@ -255,7 +255,7 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
         if (transparentActivityList == null) {
             transparentActivityList = new JSONArray();
         }
-        AppLog.d("HomeDeviceSearchActivity", "activityNosStr = " + activityNos + " - array = " + transparentActivityList.toString());
+        LogUtil.debug("HomeDeviceSearchActivity", "activityNosStr = " + activityNos + " - array = " + transparentActivityList.toString());
     }
 
     /**
@@ -267,13 +267,13 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
             return "";
         }
         String editString = searchInput.getText().toString();
-        AppLog.d("HomeDeviceSearchActivity", "editStr = " + editString);
+        LogUtil.debug("HomeDeviceSearchActivity", "editStr = " + editString);
         return editString;
     }
 
     public final void performSearch(String key) {
         // An empty key records nothing, sends nothing and leaves the keyboard as it is.
-        if (StringUtils.isEmpty(key)) {
+        if (TextUtil.isBlankOrNullString(key)) {
             return;
         }
         saveKeyword(key);
@@ -415,7 +415,7 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
 
         finalStr = ConfigKeys.HELP_PAGE_URL + "id=" + type + "&title=" + title + "&fromApp=1";
 
-        AppLog.d("HomeDeviceSearchActivity", "finalStr = " + finalStr);
+        LogUtil.debug("HomeDeviceSearchActivity", "finalStr = " + finalStr);
         return finalStr;
     }
 
@@ -424,7 +424,7 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
      * order.
      */
     public final synchronized void setLoading(boolean loading) {
-        ThreadPools.getInstance().mainThread().execute(() -> {
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
             setProgressVisible(loading);
         });
     }
@@ -462,9 +462,9 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
         // fires only on key-up, so one press searches once.
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
-                AppLog.d("HomeDeviceSearchActivity", "KEYCODE_ENTER");
+                LogUtil.debug("HomeDeviceSearchActivity", "KEYCODE_ENTER");
                 String editString = getSearchText();
-                if (StringUtils.isEmpty(editString)) {
+                if (TextUtil.isBlankOrNullString(editString)) {
                     return false;
                 }
                 performSearch(editString);

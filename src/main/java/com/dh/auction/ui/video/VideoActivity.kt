@@ -58,9 +58,9 @@ import app.util2.LogUtil
 import app.util2.SensorsUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import utils.ToastUtils
 import zj.b_2
 
+import app.util2.ToastUtils
 class VideoActivity : VideoForCameraSelectAc() {
 
     private var mHandler: Handler? = null

@@ -16,8 +16,6 @@ import app.upload.OssUploader
 import app.upload.UploadParamsApi
 import app.upload.UploadResultParser
 import app.util2.LogUtil
-import util.ToastUtils
-
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
@@ -33,6 +31,7 @@ import com.dh.auction.ui.video.glutils.PathUtil
 
 import java.io.File
 
+import app.util2.ToastUtils
 /**
  * Bound service that owns one VideoUploadManager, so uploads keep running only while the service
  * lives and clients drive them through UploadBinder.

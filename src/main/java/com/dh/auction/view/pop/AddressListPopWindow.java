@@ -17,11 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import com.dh.auction.adapter.AddressSelectListAdapter;
 import com.dh.auction.retrofit.NetRequestTool;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.util.SecurityMD5Util;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.TimeUtil;
 import com.dh.auction.view.AuctionOrderTabLayout;
 import com.google.gson.Gson;
 
@@ -31,6 +27,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
+import app.util2.TimeUtil;
 
 /**
  * Full-height sheet for picking a province, then a city, then a county on three tabs. Each tab
@@ -145,7 +145,7 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
             final int bottom = innerLayout.getHeight();
             int top = addressRecycler.getTop();
             int height = bottom -top;
-            LogUtil.printLog(TAG,"bottom = "+bottom +" - top = " +top+
+            LogUtil.debug(TAG,"bottom = "+bottom +" - top = " +top+
             " - height = "+ height);
             ViewGroup.LayoutParams listParmas = addressRecycler.getLayoutParams();
             listParmas.height = height;
@@ -225,7 +225,7 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
     }
 
     private void onCheckedChange(int index) {
-        LogUtil.printLog(TAG,"index = "+index);
+        LogUtil.debug(TAG,"index = "+index);
         switch (index){
             case 0:
                 getProvinceList(index);
@@ -244,10 +244,10 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
         // The request runs on the network executor, and the adapter update is posted to the main
         // thread, because views may only be touched there. On failure, delWithAddressResult
         // returns null and that null goes to the adapter.
-        AppExecutors.getInstance().networkIO().execute(()->{
+        AppExecutors.getInstance().getNetworkExecutor().execute(()->{
             final List<BeanAddress> beanList = getProvinceList();
 
-            AppExecutors.getInstance().mainThread().execute(()->{
+            AppExecutors.getInstance().getMainThreadExecutor().execute(()->{
                 listAdapter.setDataList(beanList);
             });
 
@@ -261,9 +261,9 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
             tabLayout.setIndexCheck(0);
             return;
         }
-        AppExecutors.getInstance().networkIO().execute(()->{
+        AppExecutors.getInstance().getNetworkExecutor().execute(()->{
             final List<BeanAddress> beanList = getCityList(provinceBean);
-            AppExecutors.getInstance().mainThread().execute(()-> listAdapter.setDataList(beanList));
+            AppExecutors.getInstance().getMainThreadExecutor().execute(()-> listAdapter.setDataList(beanList));
         });
     }
 
@@ -281,9 +281,9 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
             }
         }
 
-        AppExecutors.getInstance().networkIO().execute(()->{
+        AppExecutors.getInstance().getNetworkExecutor().execute(()->{
             final List<BeanAddress> beanList = getCountList(cityBean);
-            AppExecutors.getInstance().mainThread().execute(()->listAdapter.setDataList(beanList));
+            AppExecutors.getInstance().getMainThreadExecutor().execute(()->listAdapter.setDataList(beanList));
 
         });
 
@@ -292,7 +292,7 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
     private List<BeanAddress> getCountList(BeanAddress cityAddress){
         // One timestamp feeds the query string, the signature and the request call, so all three
         // carry the same value.
-        final String timestamp = TimeUtil.getTimeMillisString();
+        final String timestamp = TimeUtil.currentTimeString();
         final String id = cityAddress.id;
         final String params = getCountParams(id,timestamp);
         final String sign = getCountListSign(id,timestamp);
@@ -308,7 +308,7 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
         paBuffer.append("timestamp=").append(timestamp);
 
         final String params = paBuffer.toString();
-        LogUtil.printLog(TAG,"params = "+params);
+        LogUtil.debug(TAG,"params = "+params);
         return params;
     }
 
@@ -320,7 +320,7 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
         sign.append("timestamp=").append(timestamp).append("&");
         sign.append("YOUR_SIGN_SALT");
         final String md5 = SecurityMD5Util.generateMd5(sign.toString());
-        LogUtil.printLog(TAG,"md5 = "+ md5);
+        LogUtil.debug(TAG,"md5 = "+ md5);
         return md5;
     }
 
@@ -328,7 +328,7 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
      * 获取城市列表
      */
     private List<BeanAddress> getCityList(BeanAddress provinceBean) {
-        final String timestamp = TimeUtil.getTimeMillisString();
+        final String timestamp = TimeUtil.currentTimeString();
         final String id = provinceBean.id;
 
         final String sign = getCityListSign(id,timestamp);
@@ -336,7 +336,7 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
         final String result = NetRequestTool.getNetRequestToolInstance()
                 .getRequest(timestamp,sign, "https://api.auction.example/api/dh/auction/user/city/list"+params);
 
-        LogUtil.printLog(TAG,"result = "+result);
+        LogUtil.debug(TAG,"result = "+result);
         return delWithAddressResult(result);
     }
 
@@ -347,7 +347,7 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
         paBuffer.append("timestamp=").append(timestamp);
 
         final String params = paBuffer.toString();
-        LogUtil.printLog(TAG,"params = "+params);
+        LogUtil.debug(TAG,"params = "+params);
         return params;
     }
 
@@ -363,12 +363,12 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
            sign.append("timestamp=").append(timestamp).append("&");
            sign.append("YOUR_SIGN_SALT");
            final String md5 = SecurityMD5Util.generateMd5(sign.toString());
-           LogUtil.printLog(TAG,"md5 = "+ md5);
+           LogUtil.debug(TAG,"md5 = "+ md5);
            return md5;
     }
 
     private List<BeanAddress> getProvinceList(){
-        final String timestamp = TimeUtil.getTimeMillisString();
+        final String timestamp = TimeUtil.currentTimeString();
         final String sign = getAddressSign(timestamp);
         final String result = NetRequestTool.getNetRequestToolInstance()
                 .getRequest(timestamp,sign, "https://api.auction.example/api/dh/auction/user/province/list?timestamp="+timestamp);
@@ -382,9 +382,9 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
      */
     private List<BeanAddress> delWithAddressResult(String result){
 
-        LogUtil.printLog(TAG,"result = "+result);
+        LogUtil.debug(TAG,"result = "+result);
 
-        if (TextUtil.isEmpty(result))return null;
+        if (TextUtil.isBlankOrNullString(result))return null;
         try {
             final JSONObject jsonObject = new JSONObject(result);
             if (!jsonObject.has("code") || !jsonObject.has("data"))return null;
@@ -416,7 +416,7 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
         // Only the province signature is upper-cased; the city and county ones keep the case
         // returned by generateMd5.
         final String md5 = SecurityMD5Util.generateMd5(afterSortList.toString()).toUpperCase();
-        LogUtil.printLog(TAG,"md5 = "+md5);
+        LogUtil.debug(TAG,"md5 = "+md5);
         return md5;
     }
 

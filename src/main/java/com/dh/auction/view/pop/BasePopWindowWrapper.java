@@ -5,9 +5,9 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.dh.auction.util.LogUtil;
 
 import java.util.List;
+import app.util2.LogUtil;
 
 /**
  * @Description 弹窗基类
@@ -89,7 +89,7 @@ public abstract class BasePopWindowWrapper {
         int[] lo = new int[2];
         // x,y
         parent.getLocationOnScreen(lo);
-        LogUtil.printLog(TAG, "lo = " + lo[0] + " - lo 1 = " + lo[1]);
+        LogUtil.debug(TAG, "lo = " + lo[0] + " - lo 1 = " + lo[1]);
 
         // 减去控件在屏幕上的纵向位置
         int subtract = height - lo[1];

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.ToastUtils;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
 
 /**
  * @Description: 拍卖底部价格输入框
@@ -64,22 +64,22 @@ public class BidPricePopWindow extends BasePopWindowWrapper {
     }
 
     public BidPricePopWindow setPriceSpace(String lowPrice, String highPrice) {
-        LogUtil.printLog(TAG, "low = " + lowPrice + " - high = " + highPrice);
+        LogUtil.debug(TAG, "low = " + lowPrice + " - high = " + highPrice);
 
-        if (!TextUtil.isEmpty(lowPrice)) {
+        if (!TextUtil.isBlankOrNullString(lowPrice)) {
             lowPriceText.setText("￥" + lowPrice);
         } else {
             lowPriceText.setText("");
         }
 
-        if (!TextUtil.isEmpty(highPrice)) {
+        if (!TextUtil.isBlankOrNullString(highPrice)) {
             highPriceText.setText("￥" + highPrice);
         } else {
             highPriceText.setText("");
         }
 
         // hidden
-        if(TextUtil.isEmpty(lowPrice) && TextUtil.isEmpty(highPrice)){
+        if(TextUtil.isBlankOrNullString(lowPrice) && TextUtil.isBlankOrNullString(highPrice)){
             // The reference-price widgets are hidden only when both prices are empty, and nothing
             // here shows them again. The image becomes GONE while the title stays INVISIBLE and
             // keeps its space.
@@ -141,13 +141,13 @@ public class BidPricePopWindow extends BasePopWindowWrapper {
     private void confirm() {
         // Checked first so Long.parseLong never sees an empty string; the popup stays open for
         // another try.
-        if (TextUtil.isEmpty(priceEdit.getText().toString())) {
-            ToastUtils.showToast("请输入价格");
+        if (TextUtil.isBlankOrNullString(priceEdit.getText().toString())) {
+            ToastUtils.showCenterToast("请输入价格");
             return;
         }
 
         long price = Long.parseLong(priceEdit.getText().toString());
-        LogUtil.printLog(TAG, "price = " + price);
+        LogUtil.debug(TAG, "price = " + price);
 
         // A negative value is not forwarded, but the popup still closes.
         if (price >= 0) {

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import com.dh.auction.adapter.BrandRecyclerAdapter;
 import com.dh.auction.bean.DeviceModelCheck;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.util.UnitUtil;
 
 import java.util.ArrayList;
@@ -25,6 +24,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import app.util2.LogUtil;
 
 /**
  * @Description: 品牌和型号的对照列表，根据适配器来选择样式
@@ -84,7 +84,7 @@ public class BrandAndModelMapPopWindow extends BasePopWindowWrapper {
     }
 
     private void setOnConfirm(List<String> modelList, boolean change) {
-        LogUtil.printLog(TAG, "isChange = " + change + " - modelList = " + Arrays.toString(modelList.toArray()));
+        LogUtil.debug(TAG, "isChange = " + change + " - modelList = " + Arrays.toString(modelList.toArray()));
 
         if (!change) {
             return;
@@ -120,7 +120,7 @@ public class BrandAndModelMapPopWindow extends BasePopWindowWrapper {
     public List<String> getDataList() {
         // 比较中间员和正式数据
         for (String key : keys) {
-            LogUtil.printLog(TAG, "\ndata = s" + Arrays.toString(dataMap.get(key).toArray()));
+            LogUtil.debug(TAG, "\ndata = s" + Arrays.toString(dataMap.get(key).toArray()));
 
             // 没有选择过
             if (teamMap.get(key) == null) {
@@ -135,7 +135,7 @@ public class BrandAndModelMapPopWindow extends BasePopWindowWrapper {
                 dataMap.get(key).get(j).isCheck = teamMap.get(key)[j];
             }
 
-            LogUtil.printLog(TAG, "data = c" + Arrays.toString(dataMap.get(key).toArray()));
+            LogUtil.debug(TAG, "data = c" + Arrays.toString(dataMap.get(key).toArray()));
         }
 
         // The draft was committed above without reporting a change. The result lists every checked
@@ -185,7 +185,7 @@ public class BrandAndModelMapPopWindow extends BasePopWindowWrapper {
             r.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // 链接该品牌下面的型号列表数据
                 if (isChecked) {
-                    LogUtil.printLog(TAG,
+                    LogUtil.debug(TAG,
                             "final = " + finalI + " - " + keys.get(finalI) + " - " + Arrays.toString(new List[]{dataMap.get(keys.get(finalI))}));
                     brandRecyclerAdapter.setDataList(dataMap.get(keys.get(finalI)), teamMap.get(keys.get(finalI))).setNotifyDataChange();
                 }
@@ -237,7 +237,7 @@ public class BrandAndModelMapPopWindow extends BasePopWindowWrapper {
         boolean isChange = false;
         // 比较中间员和正式数据
         for (String key : keys) {
-            LogUtil.printLog(TAG, "\ndata = s" + Arrays.toString(dataMap.get(key).toArray()));
+            LogUtil.debug(TAG, "\ndata = s" + Arrays.toString(dataMap.get(key).toArray()));
 
             // 没有选择过
             if (teamMap.get(key) == null) {
@@ -255,7 +255,7 @@ public class BrandAndModelMapPopWindow extends BasePopWindowWrapper {
                 dataMap.get(key).get(j).isCheck = teamMap.get(key)[j];
             }
 
-            LogUtil.printLog(TAG, "data = c" + Arrays.toString(dataMap.get(key).toArray()));
+            LogUtil.debug(TAG, "data = c" + Arrays.toString(dataMap.get(key).toArray()));
         }
 
         delWithConfirm(isChange);
@@ -297,7 +297,7 @@ public class BrandAndModelMapPopWindow extends BasePopWindowWrapper {
         // Reloads the draft from dataMap on every show, dropping edits from a showing that ended
         // without confirm.
         for (String key : keys) {
-            LogUtil.printLog(TAG, "data = c re" + Arrays.toString(dataMap.get(key).toArray()));
+            LogUtil.debug(TAG, "data = c re" + Arrays.toString(dataMap.get(key).toArray()));
 
             // 没有选择过
             if (teamMap.get(key) == null) {

@@ -11,7 +11,7 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
-import com.dh.auction.util.LogUtil;
+import app.util2.LogUtil;
 
 /**
  * @Description: 拍照或图库压缩图片选择器
@@ -80,7 +80,7 @@ public class CameraOrPhoneZoomSelectorPopWindow extends BasePopWindowWrapper {
 
     @Override
     protected void setViewListener() {
-        LogUtil.printLog(TAG, "setViewListener");
+        LogUtil.debug(TAG, "setViewListener");
 
         // 范围外点击取消
         mainLayout.setOnClickListener(l -> CameraOrPhoneZoomSelectorPopWindow.this.popDismiss());
@@ -107,7 +107,7 @@ public class CameraOrPhoneZoomSelectorPopWindow extends BasePopWindowWrapper {
             return;
         }
 
-        LogUtil.printLog(TAG, "showPop");
+        LogUtil.debug(TAG, "showPop");
         // Replaces the base showPop. Height is reset to full screen on every show and the window
         // is centred, so the WindowManager passed in is never used for sizing.
         basePopWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.adapter.CategoryListAdapter;
-import com.dh.auction.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import app.util2.LogUtil;
 
 /**
  * Filter popup that shows category names as a three-column grid of check boxes. The checked names
@@ -160,7 +160,7 @@ public class CategoryListPopWindow extends BasePopWindowWrapper {
         if (mOnConfirmListener == null) {
             return;
         }
-        LogUtil.printLog(TAG, "Pop data" + Arrays.toString(data.toArray()));
+        LogUtil.debug(TAG, "Pop data" + Arrays.toString(data.toArray()));
         mOnConfirmListener.confirm(data);
     }
 
@@ -215,7 +215,7 @@ public class CategoryListPopWindow extends BasePopWindowWrapper {
         mCategoryListAdapter = new CategoryListAdapter(dataList);
 
 
-        LogUtil.printLog(TAG, "size = " + dataList.size());
+        LogUtil.debug(TAG, "size = " + dataList.size());
         // Three check boxes per row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), 3));
         //设置RecyclerView的适配器
@@ -226,10 +226,10 @@ public class CategoryListPopWindow extends BasePopWindowWrapper {
     private void reset() {
 
 
-        LogUtil.printLog(TAG, "reset");
+        LogUtil.debug(TAG, "reset");
         for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
             ViewGroup constraintLayout = (ViewGroup) mRecyclerView.getChildAt(i);
-            LogUtil.printLog(TAG, "reset" + i);
+            LogUtil.debug(TAG, "reset" + i);
             CheckBox childAt = (CheckBox) constraintLayout.getChildAt(0);
             childAt.setChecked(false);
             setDataChange();

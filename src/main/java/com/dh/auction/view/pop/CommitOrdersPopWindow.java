@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
 import com.dh.auction.bean.BidGoodsDataInfo;
-import com.dh.auction.util.TextUtil;
+import app.util2.TextUtil;
 
 /**
  * Popup for choosing how many units of an item to buy. The count is kept between 1 and the item's
@@ -66,8 +66,8 @@ public class CommitOrdersPopWindow extends BasePopWindowWrapper {
         levelText.setText(mDeviceDetailData.evaluationLevel);
         contentText.setText("      "
                 + mDeviceDetailData.product
-                + TextUtil.getDeviceParamsArrayString(mDeviceDetailData.specDesc)
-                + TextUtil.getDeviceParamsArrayString(mDeviceDetailData.skuDesc));
+                + TextUtil.formatSpecs(mDeviceDetailData.specDesc)
+                + TextUtil.formatSpecs(mDeviceDetailData.skuDesc));
         numberText.setText("库存 ：" + mDeviceDetailData.skuNum);
         return this;
     }

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
 import com.dh.auction.adapter.EvaluationRecyclerAdapter;
-import com.dh.auction.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import app.util2.LogUtil;
 
 /**
  * Grade filter grid. Box 0 acts as select-all, and its own label is never reported.
@@ -64,7 +64,7 @@ public class EvaluationLevelListPopWindow extends BasePopWindowWrapper {
         if (dataList == null) {
             return;
         }
-        LogUtil.printLog(TAG, "dataList = " + Arrays.toString(this.dataList.toArray()));
+        LogUtil.debug(TAG, "dataList = " + Arrays.toString(this.dataList.toArray()));
         this.dataList = dataList;
         initRecycler();
     }
@@ -106,7 +106,7 @@ public class EvaluationLevelListPopWindow extends BasePopWindowWrapper {
     protected void setViewListener() {
         outsideLayout.setOnClickListener(v -> {
             popDismiss();
-            LogUtil.printLog(TAG, "outside");
+            LogUtil.debug(TAG, "outside");
         });
         innerLayout.setOnClickListener(v -> {
 
@@ -215,7 +215,7 @@ public class EvaluationLevelListPopWindow extends BasePopWindowWrapper {
     }
 
     private void onCheckedChange(int index, boolean isChecked) {
-        LogUtil.printLog(TAG, "index = " + index + " - checked = " + isChecked);
+        LogUtil.debug(TAG, "index = " + index + " - checked = " + isChecked);
         // Toggling select-all sets every other box to the same state.
         if (index == 0) {
             for (int i = 0; i < childList.size(); i++) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
-import com.dh.auction.util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * UI展示:保证金支付弹窗
@@ -101,7 +101,7 @@ public class MarginPayPopWindow extends BaseFullScreenPopWindow {
         // no callback.
         payMarginButton.setOnClickListener(v -> {
             //充值保证金
-            ToastUtils.showToast("功能暂未开通，请前往小程序充值");
+            ToastUtils.showCenterToast("功能暂未开通，请前往小程序充值");
             popDismiss();
         });
     }

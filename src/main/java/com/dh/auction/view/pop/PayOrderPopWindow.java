@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
 import com.dh.auction.bean.Wallet;
-import com.dh.auction.util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * 支付订单的弹窗
@@ -202,7 +202,7 @@ public class PayOrderPopWindow extends BasePopWindowWrapper {
         // listener, then closes. With no option checked, nothing happens.
         switch (payWaySelectRadioGroup.getCheckedRadioButtonId()) {
             case R.id.id_pay_tencent_checked:
-                ToastUtils.showToast("暂未开通微信支付");
+                ToastUtils.showCenterToast("暂未开通微信支付");
                 break;
             case R.id.id_pay_ts_checked:
                 setPay(true);

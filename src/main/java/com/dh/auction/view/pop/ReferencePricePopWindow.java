@@ -10,8 +10,8 @@ import android.widget.EditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.ToastUtils;
+import app.util2.ToastUtils;
+import app.util2.TextUtil;
 
 public class ReferencePricePopWindow extends BasePopWindowWrapper {
 
@@ -113,13 +113,13 @@ public class ReferencePricePopWindow extends BasePopWindowWrapper {
         String high = highPriceEdit.getText().toString();
 
         // Both fields are required; the first empty one gets a toast and the window stays open.
-        if (TextUtil.isEmpty(low)) {
-            ToastUtils.showToast("请输入最低参考价");
+        if (TextUtil.isBlankOrNullString(low)) {
+            ToastUtils.showCenterToast("请输入最低参考价");
             return;
         }
 
-        if (TextUtil.isEmpty(high)) {
-            ToastUtils.showToast("请输入最高参考价");
+        if (TextUtil.isBlankOrNullString(high)) {
+            ToastUtils.showCenterToast("请输入最高参考价");
             return;
         }
         // parseFloat throws NumberFormatException on non-numeric text. Values go to the listener

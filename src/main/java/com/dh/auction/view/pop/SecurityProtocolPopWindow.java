@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.util.MyClickableSpan;
 import com.dh.auction.util.SharePreferenceUtils;
+import app.util2.LogUtil;
 
 /**
  * Full-screen consent window for the two agreements. It closes only through the agree or disagree
@@ -125,7 +125,7 @@ public class SecurityProtocolPopWindow extends BaseFullScreenPopWindow {
             @Override
             public void onClick(@NonNull View view) {
                 super.onClick(view);
-                LogUtil.printLog(TAG, "text one");
+                LogUtil.debug(TAG, "text one");
                 setClick(2);
             }
         };
@@ -136,7 +136,7 @@ public class SecurityProtocolPopWindow extends BaseFullScreenPopWindow {
             @Override
             public void onClick(@NonNull View view) {
                 super.onClick(view);
-                LogUtil.printLog(TAG, "text two");
+                LogUtil.debug(TAG, "text two");
                 setClick(3);
             }
         };

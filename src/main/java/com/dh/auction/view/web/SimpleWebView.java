@@ -18,8 +18,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.dh.auction.util.LogUtil;
 import com.gzsll.jsbridge.WVJBWebView;
+import app.util2.LogUtil;
 
 /**
  * WebView with JavaScript, DOM storage and third-party cookies on, no HTTP cache, and every
@@ -79,7 +79,7 @@ public class SimpleWebView extends WVJBWebView {
         addJavascriptInterface(new Native(), "search");
 
         delWithCache();
-        LogUtil.printLog(TAG, "web create");
+        LogUtil.debug(TAG, "web create");
     }
 
     private void delWithCache() {
@@ -159,7 +159,7 @@ public class SimpleWebView extends WVJBWebView {
 
             // newProgress runs 0 to 100 and is forwarded on every change.
             setProgressChanged(newProgress);
-            LogUtil.printLog(TAG, "onProgressChanged = " + newProgress);
+            LogUtil.debug(TAG, "onProgressChanged = " + newProgress);
         }
 
         @Override
@@ -171,13 +171,13 @@ public class SimpleWebView extends WVJBWebView {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
 
-            LogUtil.printLog(TAG, "title = " + title);
+            LogUtil.debug(TAG, "title = " + title);
             setTitleReceive(title);
         }
 
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-            LogUtil.printLog(TAG, "onConsoleMessage = " + consoleMessage.message());
+            LogUtil.debug(TAG, "onConsoleMessage = " + consoleMessage.message());
             return super.onConsoleMessage(consoleMessage);
         }
     };
@@ -187,13 +187,13 @@ public class SimpleWebView extends WVJBWebView {
         @Override
         public void onPageStarted(WebView webView, String string, Bitmap bitmap) {
             super.onPageStarted(webView, string, bitmap);
-            LogUtil.printLog(TAG, "onPageStarted");
+            LogUtil.debug(TAG, "onPageStarted");
         }
 
         @Override
         public void onPageFinished(WebView webView, String string) {
             super.onPageFinished(webView, string);
-            LogUtil.printLog(TAG, "onPageFinished");
+            LogUtil.debug(TAG, "onPageFinished");
         }
 
         @Override
@@ -209,12 +209,12 @@ public class SimpleWebView extends WVJBWebView {
         @Override
         public void onScaleChanged(WebView webView, float v, float v1) {
             super.onScaleChanged(webView, v, v1);
-            LogUtil.printLog(TAG, "onScaleChanged");
+            LogUtil.debug(TAG, "onScaleChanged");
         }
 
         @Override
         public boolean shouldOverrideKeyEvent(WebView webView, KeyEvent keyEvent) {
-            LogUtil.printLog(TAG, "shouldOverrideKeyEvent");
+            LogUtil.debug(TAG, "shouldOverrideKeyEvent");
             return super.shouldOverrideKeyEvent(webView, keyEvent);
         }
 
@@ -222,7 +222,7 @@ public class SimpleWebView extends WVJBWebView {
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest,
                                     WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
-            LogUtil.printLog(TAG, "error = " + webResourceError.toString());
+            LogUtil.debug(TAG, "error = " + webResourceError.toString());
         }
 
         // Returning false keeps every link inside this WebView rather than handing it to another

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Unwraps server responses shaped as code, data and message. Every failure path yields an empty

@@ -18,11 +18,6 @@ import com.dh.auction.bean.DeviceDetailData;
 import com.dh.auction.bean.GoodsListData;
 import com.dh.auction.bean.total.AuctionListBean;
 import com.dh.auction.ui.auctioncenter.SearchGoodsActivity;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.DateUtil;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.ToastUtils;
 import com.dh.auction.view.AuctionSwipeRefreshLayout;
 import com.dh.auction.view.RadioSelectorGroupForPop;
 import com.dh.auction.view.TimerTickerView;
@@ -36,6 +31,11 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
+import app.util2.DateUtil;
 
 /**
  * Shows the devices of one auction, parsed from the JSON extra KEY_BIDING_DATA. Without that
@@ -89,9 +89,9 @@ public class AuctionDevicesListActivity extends AppCompatActivity {
 
     private void getIntentData() {
         String biddingData = getIntent().getStringExtra(KEY_BIDING_DATA);
-        LogUtil.printLog(TAG, "bid data = " + biddingData);
-        if (TextUtil.isEmpty(biddingData)) {
-            LogUtil.printLog(TAG, "bid data null");
+        LogUtil.debug(TAG, "bid data = " + biddingData);
+        if (TextUtil.isBlankOrNullString(biddingData)) {
+            LogUtil.debug(TAG, "bid data null");
             return;
         }
         getGoodsListData(biddingData);
@@ -173,8 +173,8 @@ public class AuctionDevicesListActivity extends AppCompatActivity {
         }
         // A currentPage below 1 means the last page has been reached, set to -1 further down.
         if (currentPage < 1) {
-            LogUtil.printLog(TAG, "currentSize = " + recyclerAdapter.getDataList().size());
-            ToastUtils.showToast("碰到我的底线啦~");
+            LogUtil.debug(TAG, "currentSize = " + recyclerAdapter.getDataList().size());
+            ToastUtils.showCenterToast("碰到我的底线啦~");
             return;
         }
         // Pages hold 10 items. If the first load returned fewer than 10, there is no further page
@@ -185,7 +185,7 @@ public class AuctionDevicesListActivity extends AppCompatActivity {
         currentPage++;
         // The page request runs on the network thread. Only the list change and the adapter update
         // go back to the main thread.
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             AuctionListBean auctionListBean;
             if (selectorGroup.getCategoryListPopWindow() == null || selectorGroup.getEvaluationLevelListPopWindow() == null || selectorGroup.getBrandAndModelMapPopWindow() == null) {
                 auctionListBean = mViewModel.getDeviceListWithPage(mGoodsListData.biddingNo, null, null, null, currentPage, 10);
@@ -201,14 +201,14 @@ public class AuctionDevicesListActivity extends AppCompatActivity {
                 currentPage = -1;
                 return;
             }
-            AppExecutors.getInstance().mainThread().execute(() -> {
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                 recyclerAdapter.getDataList().addAll(auctionListBean.dataList);
                 recyclerAdapter.notifyDataSetChanged();
                 // Example: total 25 and pages of 10. After the third page the list holds 25, so
                 // paging stops and the end toast shows.
                 if (recyclerAdapter.getDataList().size() >= auctionListBean.total) {
                     currentPage = -1;
-                    ToastUtils.showToast("碰到我的底线啦~");
+                    ToastUtils.showCenterToast("碰到我的底线啦~");
                 }
             });
         });
@@ -218,7 +218,7 @@ public class AuctionDevicesListActivity extends AppCompatActivity {
         Intent searchIntent = new Intent(this, SearchGoodsActivity.class);
         // Passes the bidding data on under the same key this activity reads.
         searchIntent.putExtra(KEY_BIDING_DATA, mGoodsListData.toString());
-        LogUtil.printLog(TAG, "biddingNo = " + mGoodsListData.biddingNo + " - gmtStart = " + mGoodsListData.gmtStart + " - gmtExpire = " + mGoodsListData.gmtExpire);
+        LogUtil.debug(TAG, "biddingNo = " + mGoodsListData.biddingNo + " - gmtStart = " + mGoodsListData.gmtStart + " - gmtExpire = " + mGoodsListData.gmtExpire);
         return searchIntent;
     }
 
@@ -238,7 +238,7 @@ public class AuctionDevicesListActivity extends AppCompatActivity {
             int top = refreshLayout.getTop();
             // height = bottom - top
             int height = bottom - top;
-            LogUtil.printLog(TAG, "bottom = " + bottom + " - top = " + top + " - height = " + height);
+            LogUtil.debug(TAG, "bottom = " + bottom + " - top = " + top + " - height = " + height);
             refreshLayout.getLayoutParams().height = height;
             innerLayout.getLayoutParams().height = height;
             mDataRecycler.getLayoutParams().height = height;
@@ -275,8 +275,8 @@ public class AuctionDevicesListActivity extends AppCompatActivity {
         if (mGoodsListData == null) {
             return;
         }
-        long start = DateUtil.dateToTimeMillis(mGoodsListData.gmtStart);
-        long end = DateUtil.dateToTimeMillis(mGoodsListData.gmtExpire);
+        long start = DateUtil.parseMillis(mGoodsListData.gmtStart);
+        long end = DateUtil.parseMillis(mGoodsListData.gmtExpire);
         long now = System.currentTimeMillis();
         mTimerTickerView.setVisibility(View.VISIBLE);
         finishShow.setVisibility(View.INVISIBLE);
@@ -335,7 +335,7 @@ public class AuctionDevicesListActivity extends AppCompatActivity {
                     DeviceDetailData detailData = gson.fromJson(items.get(i).toString(), DeviceDetailData.class);
                     deviceList.add(detailData);
                 }
-                LogUtil.printLog(TAG, "deviceList size = " + deviceList.size() +
+                LogUtil.debug(TAG, "deviceList size = " + deviceList.size() +
                         "- jsonArray.length() = " + items.length());
             }
         } catch (JSONException e) {
@@ -359,10 +359,10 @@ public class AuctionDevicesListActivity extends AppCompatActivity {
                 .setOnResetListener(() -> {
                 })
                 .setOnPopConfirmListener((category, brand, evaluation, priceMin, priceMax) -> {
-                    LogUtil.printLog(TAG, "category1 = " + Arrays.toString(category.toArray()));
-                    LogUtil.printLog(TAG, "brand = " + Arrays.toString(brand.toArray()));
-                    LogUtil.printLog(TAG, "evaluation1 = " + Arrays.toString(evaluation.toArray()));
-                    LogUtil.printLog(TAG, "price = " + priceMin + " - " + priceMax);
+                    LogUtil.debug(TAG, "category1 = " + Arrays.toString(category.toArray()));
+                    LogUtil.debug(TAG, "brand = " + Arrays.toString(brand.toArray()));
+                    LogUtil.debug(TAG, "evaluation1 = " + Arrays.toString(evaluation.toArray()));
+                    LogUtil.debug(TAG, "price = " + priceMin + " - " + priceMax);
                     // Confirmed filters, including the price range, go straight into a filtered
                     // reload.
                     if (mGoodsListData == null) {
@@ -375,7 +375,7 @@ public class AuctionDevicesListActivity extends AppCompatActivity {
     }
 
     private Intent getDataIntent(int item) {
-        LogUtil.printLog(TAG, "item = " + item);
+        LogUtil.debug(TAG, "item = " + item);
         Intent intent = new Intent(this, MyAuctionDetailActivity.class);
         if (recyclerAdapter != null) {
             // The detail screen gets the whole current list plus the tapped position, not just one

@@ -6,12 +6,7 @@ import com.dh.auction.bean.DeviceDetailData;
 import com.dh.auction.bean.DeviceModelCheck;
 import com.dh.auction.bean.total.AuctionListBean;
 import com.dh.auction.retrofit.NetRequestTool;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.util.SecurityMD5Util;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.TimeUtil;
-import com.dh.auction.util.ToastUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -24,6 +19,11 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
+import app.util2.TimeUtil;
 
 public class AuctionDevicesListViewModel extends ViewModel {
 
@@ -47,19 +47,19 @@ public class AuctionDevicesListViewModel extends ViewModel {
     }
     //获取拍品列表数据
     public void getDeviceListWithProduct(long biddingNO, String product) {
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             JSONObject data = getDeviceListWithProductAndLevel(biddingNO, product, null,
                     null, null, -1, -1, 1, 10);
-            AppExecutors.getInstance().mainThread().execute(() -> setData(TYPE_DEVICE_LIST, data));
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> setData(TYPE_DEVICE_LIST, data));
         });
     }
     //获取拍品列表数据
     public void getDeviceListWithLevel(long biddingNO, List<String> categoryList,
             List<String> evaluationLevels, List<String> model, float startPrice, float endPrice) {
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             JSONObject data = getDeviceListWithProductAndLevel(biddingNO, "",
                     categoryList, evaluationLevels, model, (long) startPrice, (long) endPrice, 1, 10);
-            AppExecutors.getInstance().mainThread().execute(() -> setData(TYPE_DEVICE_LIST, data));
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> setData(TYPE_DEVICE_LIST, data));
         });
     }
     //获取拍品列表数据
@@ -76,7 +76,7 @@ public class AuctionDevicesListViewModel extends ViewModel {
             if (data.has("total")) {
                 auctionListBean.total = data.getInt("total");
             }
-            LogUtil.printLog(TAG, "total = " + auctionListBean.total + " - pageNum = " + curPage + " - pageSize = " + size);
+            LogUtil.debug(TAG, "total = " + auctionListBean.total + " - pageNum = " + curPage + " - pageSize = " + size);
             Gson gson = new Gson();
             for (int i = 0; i < itemsArray.length(); i++) {
                 dataList.add(gson.fromJson(itemsArray.get(i).toString(), DeviceDetailData.class));
@@ -95,7 +95,7 @@ public class AuctionDevicesListViewModel extends ViewModel {
         if (categoryList == null) categoryList = new ArrayList<>();
         if (evaluationLevels == null) evaluationLevels = new ArrayList<>();
         if (model == null) model = new ArrayList<>();
-        String timestamp = TimeUtil.getTimeMillisString();
+        String timestamp = TimeUtil.currentTimeString();
         String url = "https://www.bid-market.example/api/dh/auction/bid/bidMerchandise/list";
 
         String params = getDeviceListParams(biddingNO, timestamp, product, categoryList,
@@ -107,43 +107,43 @@ public class AuctionDevicesListViewModel extends ViewModel {
     }
 
     private JSONObject delWithDeviceListData(String dataResult) {
-        LogUtil.printLog(TAG, "result = " + dataResult);
-        if (TextUtil.isEmpty(dataResult)) {
-            ToastUtils.showToast("获取列表数据失败");
+        LogUtil.debug(TAG, "result = " + dataResult);
+        if (TextUtil.isBlankOrNullString(dataResult)) {
+            ToastUtils.showCenterToast("获取列表数据失败");
             return null;
         }
         try {
             JSONObject result = new JSONObject(dataResult);
             if (!result.has("code") || !result.has("data")) {
-                ToastUtils.showToast("获取列表数据失败");
+                ToastUtils.showCenterToast("获取列表数据失败");
                 return null;
             }
             if (result.getString("code").equals("0000")) {
                 JSONObject data = new JSONObject(result.getString("data"));
                 if (!data.has("total")) {
-                    ToastUtils.showToast("暂无数据");
+                    ToastUtils.showCenterToast("暂无数据");
                     return null;
                 }
                 int total = data.getInt("total");
-                LogUtil.printLog(TAG, "total = " + total);
+                LogUtil.debug(TAG, "total = " + total);
                 if (total <= 0) {
-                    ToastUtils.showToast("暂无相关物品");
+                    ToastUtils.showCenterToast("暂无相关物品");
                     return null;
                 }
                 if (!data.has("items")) {
-                    ToastUtils.showToast("暂无相关物品");
+                    ToastUtils.showCenterToast("暂无相关物品");
                     return null;
                 }
                 return data;
             } else {
                 if (result.has("message")) {
                     String message = result.getString("message");
-                    if (!TextUtil.isEmpty(message)) {
-                        ToastUtils.showToast(message);
+                    if (!TextUtil.isBlankOrNullString(message)) {
+                        ToastUtils.showCenterToast(message);
                         return null;
                     }
                 }
-                ToastUtils.showToast("获取列表数据失败");
+                ToastUtils.showCenterToast("获取列表数据失败");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -175,7 +175,7 @@ public class AuctionDevicesListViewModel extends ViewModel {
             e.printStackTrace();
         }
         String params = jsonObjectParams.toString();
-        LogUtil.printLog(TAG, "params = " + params);
+        LogUtil.debug(TAG, "params = " + params);
         return params;
     }
 
@@ -223,7 +223,7 @@ public class AuctionDevicesListViewModel extends ViewModel {
         sign.append("&");
         sign.append("YOUR_SIGN_KEY");
         String str = SecurityMD5Util.generateMd5(sign.toString()).toUpperCase();
-        LogUtil.printLog(TAG, "signMd5 = " + str);
+        LogUtil.debug(TAG, "signMd5 = " + str);
         return str;
     }
 
@@ -232,18 +232,18 @@ public class AuctionDevicesListViewModel extends ViewModel {
      */
     // 获取筛选条件数据
     public void getDeviceLevelData(long biddingNO) {
-        String timestamp = TimeUtil.getTimeMillisString();
+        String timestamp = TimeUtil.currentTimeString();
         String path = getLevelPath(biddingNO, timestamp);
         String sign = getLevelDataSign(biddingNO, timestamp);
-        AppExecutors.getInstance().networkIO().execute(() ->
+        AppExecutors.getInstance().getNetworkExecutor().execute(() ->
             delWithDeviceLevelData(NetRequestTool.getNetRequestToolInstance().getRequest(timestamp, sign, path)));
 
     }
 
     private void delWithDeviceLevelData(String result) {
-        LogUtil.printLog(TAG, "result = " + result);
-        AppExecutors.getInstance().mainThread().execute(() -> {
-            if (TextUtil.isEmpty(result)) return;
+        LogUtil.debug(TAG, "result = " + result);
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+            if (TextUtil.isBlankOrNullString(result)) return;
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 if (!jsonObject.has("code") || !jsonObject.getString("code").equals("0000")) return;
@@ -264,7 +264,7 @@ public class AuctionDevicesListViewModel extends ViewModel {
         sign.append("&");
         sign.append("timestamp=");
         sign.append(timestamp);
-        LogUtil.printLog(TAG, "path = " + sign.toString());
+        LogUtil.debug(TAG, "path = " + sign.toString());
         return sign.toString();
     }
 
@@ -281,7 +281,7 @@ public class AuctionDevicesListViewModel extends ViewModel {
         sign.append("&");
         sign.append("YOUR_SIGN_KEY");
         String str = SecurityMD5Util.generateMd5(sign.toString()).toUpperCase();
-        LogUtil.printLog(TAG, "signMd5 = " + str);
+        LogUtil.debug(TAG, "signMd5 = " + str);
         return str;
     }
 
@@ -298,7 +298,7 @@ public class AuctionDevicesListViewModel extends ViewModel {
                 e.printStackTrace();
             }
         }
-        LogUtil.printLog(TAG, "hasNext = " + Arrays.toString(level.toArray()));
+        LogUtil.debug(TAG, "hasNext = " + Arrays.toString(level.toArray()));
         return level;
     }
 
@@ -327,7 +327,7 @@ public class AuctionDevicesListViewModel extends ViewModel {
                 e.printStackTrace();
             }
         }
-        LogUtil.printLog(TAG, "hasNext = " + brandAndModelMap.toString());
+        LogUtil.debug(TAG, "hasNext = " + brandAndModelMap.toString());
         return brandAndModelMap;
     }
 
@@ -345,7 +345,7 @@ public class AuctionDevicesListViewModel extends ViewModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil.printLog(TAG, "name = " + Arrays.toString(category.toArray()));
+        LogUtil.debug(TAG, "name = " + Arrays.toString(category.toArray()));
         return category;
     }
 

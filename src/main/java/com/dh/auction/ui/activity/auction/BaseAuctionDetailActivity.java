@@ -35,9 +35,9 @@ import app.popup.QLDescPop;
 import app.util2.DateUtil;
 import app.util2.LogUtil;
 import app.util2.PayParamsCreator;
-import app.util2.SensorReporter;
 
 import org.json.JSONObject;
+import app.util2.SensorEventReporter;
 
 public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivity {
     public static final Companion Companion = new Companion();
@@ -209,15 +209,15 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
 
 
     public final void trackBlemishedPicClick() {
-        SensorReporter.reportSimpleAction("B2B_APP_Associatedmerchantgoodsblemishedpicturesclick");
+        SensorEventReporter.trackEvent("B2B_APP_Associatedmerchantgoodsblemishedpicturesclick");
     }
 
     public final void trackAction(String actionType) {
-        SensorReporter.reportSimpleAction(actionType);
+        SensorEventReporter.trackEvent(actionType);
     }
 
     public final void trackBidGoods(BidGoodsDataInfo bidGoodsData) {
-        SensorReporter.reportFixedPrice(bidGoodsData);
+        SensorEventReporter.reportFixedPrice(bidGoodsData);
     }
 
 

@@ -19,7 +19,6 @@ import app.util2.LogUtil;
 import app.util2.PayParamsCreator;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 import app.util2.TokenUtil;
 
 import kotlin.Lazy;
@@ -27,6 +26,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import app.util2.ToastUtils;
 
 /**
  * Base activity holding two popups: the new-guest equity popup, created on first use by

@@ -31,7 +31,7 @@ import baseadapter.BaseAdapter;
 import app.adapter.MineFilterListAdapter;
 import app.binding.MineFilterListBinding;
 import app.popup.ModifyTitlePopWindow;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Lists saved filters for one filter type and supports delete, pin to top and rename. The row

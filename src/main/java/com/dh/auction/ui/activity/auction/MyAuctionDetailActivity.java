@@ -121,7 +121,7 @@ import app.util2.PopManager;
 import app.util2.SensorsUtils;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import utils.ToastUtils;
+import app.util2.ToastUtils;
 
 public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     private static final String TAG = "MyAuctionDetailActivity";
@@ -393,7 +393,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
 
     private void updateBidPriceStatus(int bidPriceStatus) {
         UserInfo.bidPriceStatus = bidPriceStatus;
-        LogUtil.d(TAG, "updateUserBidPriceStatus：获取最新保证金状态");
+        LogUtil.debug(TAG, "updateUserBidPriceStatus：获取最新保证金状态");
         showProgress(false);
     }
 
@@ -436,7 +436,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     private void submitBid(BidGoodsDataInfo goodsInfo, BidPriceVerifyHelper bidPriceVerifyHelper, long bidPrice, int diffPrice) {
         String times = "" + goodsInfo.biddingNo;
         String skuIdStr = "" + goodsInfo.id;
-        LogUtil.d(TAG, "biddingNoStr = " + times + " - idStr = " + skuIdStr + " - entranceId = " + entranceId);
+        LogUtil.debug(TAG, "biddingNoStr = " + times + " - idStr = " + skuIdStr + " - entranceId = " + entranceId);
         showProgress(true);
         setLoadingAsync(false);
         setBidLoading(bidPriceVerifyHelper, true);
@@ -669,7 +669,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (binding == null || isFinishing()) {
             return;
         }
-        LogUtil.d(TAG, "biddingAdapter.currentTick = " + currentTick);
+        LogUtil.debug(TAG, "biddingAdapter.currentTick = " + currentTick);
         // currentTick is the remaining time in milliseconds reported by the end countdown. 600000
         // ms is the 10 minutes named in the toast, so bids are refused once 0 < tick <= 600000.
         // bindGoodsInfo resets it to -1 and only the end countdown's tick listener sets it, so
@@ -803,7 +803,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         auctionNameText.setText(ol.biddingName);
         updateEstimatedDeliveryTime(result.goodsId, ol.biddingNo, ol.gmtExpire);
 
-        String skuContentStr = TextUtil.joinSkuContent(result.getSkuContentStrWithBatteryHeath(result.getSkuContentStr()),
+        String skuContentStr = TextUtil.joinWithSeparator(result.getSkuContentStrWithBatteryHeath(result.getSkuContentStr()),
                 result.optionSearchOptionShowList);
 
         if (!TextUtil.isBlankOrNullString(skuContentStr)) {
@@ -824,7 +824,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         // Everything below goes through the first included layout. skuArr[0] requires splitSkuDesc
         // to return at least one element.
         if (binding != null && binding.deviceDetailOne != null && binding.deviceDetailOne.newLevel != null) {
-            String[] skuArr = TextUtil.splitSkuDesc(result.skuDesc);
+            String[] skuArr = TextUtil.splitStorageAndColor(result.skuDesc);
             String levelIndex;
             // levelIndex becomes a prefix that the next span makes transparent, so it takes up
             // space without being seen. It grows with each level element shown. For example,
@@ -879,7 +879,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             ssPrice.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.transparent)),
                     0, levelIndex.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             skuDescText.setText(ssPrice);
-            merchandiseIdText.setText(TextUtil.maskString(result.merchandiseId, 0, 7));
+            merchandiseIdText.setText(TextUtil.maskRange(result.merchandiseId, 0, 7));
 
             // diff follows calcRemainingMillis: a positive value counts down to the end, 0 counts
             // down to the start, and -1 shows the end time. The timer is cancelled and hidden
@@ -913,14 +913,14 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                 // diff is 0 in this branch, so the time to the start is computed here directly
                 // from the start time and the server clock.
                 timerPicker.setPrefix("距开始:")
-                        .setDuration(DateUtil.parseMillis(ol.gmtStart) - TimeUtil.currentServerTime())
+                        .setDuration(DateUtil.parseMillis(ol.gmtStart) - TimeUtil.now())
                         .start()
                         .setOnFinishListener(this::onPreStartEnd)
                         .setVisibility(View.VISIBLE);
                 setBidButtonState(false, "暂未开始");
                 auctionStatusImage.setImageResource(R.mipmap.text_icon_pre_hot_orange);
             } else {
-                String endStr = "结束时间:" + DateUtil.formatEndTime(ol.gmtExpire);
+                String endStr = "结束时间:" + DateUtil.formatTimeOnly(ol.gmtExpire);
                 finishTimeText.setVisibility(View.VISIBLE);
                 finishTimeText.setText(endStr);
                 setBidButtonState(false, "已结束");
@@ -1033,7 +1033,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
      */
     public final void updateHeaderAnchor() {
         scrollLayout.getLocationOnScreen(locationBuf);
-        int headerBottom = locationBuf[1] + (int) DimenUtils.dp2px(10.0F);
+        int headerBottom = locationBuf[1] + (int) DimenUtils.dpToPx(10.0F);
         binding.qaReportTotalLayout.getLocationOnScreen(locationBuf);
         int paramsTop = locationBuf[1];
         binding.imageVideoRecycler.getLocationOnScreen(locationBuf);
@@ -1095,11 +1095,11 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             pinkPrice = "";
         } else {
             // Prices are divided by 100 before formatting, for example 123400 becomes 1234.
-            priceStr = TextUtil.formatPrice("" + ad.referencePrice / 100);
+            priceStr = TextUtil.formatThousands("" + ad.referencePrice / 100);
             // A range is shown only when a maximum exists and differs from the minimum. Otherwise
             // a single price is followed by the suffix.
             if (ad.getMaxReferencePrice() > 0 && ad.getMaxReferencePrice() != ad.referencePrice) {
-                suffixStr = "" + TextUtil.formatPrice("" + ad.getMaxReferencePrice() / 100);
+                suffixStr = "" + TextUtil.formatThousands("" + ad.getMaxReferencePrice() / 100);
                 pinkPrice = " ~ ";
                 suffixStr3 = " 起拍  ";
                 suffixStr2 = "¥";
@@ -1223,7 +1223,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     }
 
     public final void bindRemark(BidGoodsDataInfo goodsInfoGoods) {
-        LogUtil.d(TAG, "remark = " + goodsInfoGoods.remark);
+        LogUtil.debug(TAG, "remark = " + goodsInfoGoods.remark);
         if (TextUtil.isBlankOrNullString(goodsInfoGoods.remark)) {
             remarkLayout.setVisibility(View.GONE);
         } else {
@@ -1238,7 +1238,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             jo.put("入口位置", "暗拍-商品详情");
             BidGoodsDataInfo info = currentBidGoods;
             if (info != null) {
-                String[] skuArr = TextUtil.splitSkuDesc(info.skuDesc);
+                String[] skuArr = TextUtil.splitStorageAndColor(info.skuDesc);
                 // skuArr[0] requires splitSkuDesc to return at least one element. An exception
                 // here is printed, and the JSON built so far is returned.
                 jo.put("非套装", currentBidGoods.product + skuArr[0] + " " + currentBidGoods.evaluationLevel);
@@ -1247,7 +1247,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtil.d(TAG, "jo.toString() = " + jo);
+        LogUtil.debug(TAG, "jo.toString() = " + jo);
         return jo;
     }
 
@@ -1268,7 +1268,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         } else {
             auctionName = "";
         }
-        LogUtil.d(TAG, "getCurrentAuctionName = " + auctionName);
+        LogUtil.debug(TAG, "getCurrentAuctionName = " + auctionName);
         return auctionName;
     }
 
@@ -1332,7 +1332,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             deviceInfoAdapter.setImages(imageList).setHasAccessory(hasAccessory);
             setNoImageVisible(imageList == null || imageList.size() == 0);
             if (imageList != null) {
-                LogUtil.d(TAG, "images = " + imageList.toString());
+                LogUtil.debug(TAG, "images = " + imageList.toString());
             }
         }
         // The goods id is set only while currentIndex is inside the list. Otherwise the previous
@@ -1353,7 +1353,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             e.printStackTrace();
             experimentId = "";
         }
-        LogUtil.d(TAG, "getExperimentId = " + experimentId);
+        LogUtil.debug(TAG, "getExperimentId = " + experimentId);
         return experimentId;
     }
 
@@ -1398,7 +1398,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     public final String getIsFiltering() {
         try {
             String isFiltering = getIntent().getStringExtra("key_filtering");
-            LogUtil.d(TAG, "getIsFiltering = " + isFiltering);
+            LogUtil.debug(TAG, "getIsFiltering = " + isFiltering);
             // A missing or blank extra is reported as "否".
             return TextUtil.isBlankOrNullString(isFiltering) ? "否" : isFiltering;
         } catch (Exception e) {
@@ -1442,7 +1442,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             e.printStackTrace();
             predictId = "";
         }
-        LogUtil.d(TAG, "getPredictId = " + predictId);
+        LogUtil.debug(TAG, "getPredictId = " + predictId);
         return predictId;
     }
 
@@ -1454,7 +1454,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             e.printStackTrace();
             recommendItemInfo = "";
         }
-        LogUtil.d(TAG, "getRecommendItemInfo = " + recommendItemInfo);
+        LogUtil.debug(TAG, "getRecommendItemInfo = " + recommendItemInfo);
         return recommendItemInfo;
     }
 
@@ -1462,14 +1462,14 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
      * 未开始返回0，进行中返回剩余毫秒数，已结束返回-1
      */
     public final long calcRemainingMillis(String start, String end) {
-        LogUtil.d(TAG, "start = " + start + " - end =" + end);
+        LogUtil.debug(TAG, "start = " + start + " - end =" + end);
         long startMillis = DateUtil.parseMillis(start);
         long endMillis = DateUtil.parseMillis(end);
-        if (TimeUtil.currentServerTime() < startMillis) {
+        if (TimeUtil.now() < startMillis) {
             return 0L;
         }
-        if (TimeUtil.currentServerTime() < endMillis) {
-            return endMillis - TimeUtil.currentServerTime();
+        if (TimeUtil.now() < endMillis) {
+            return endMillis - TimeUtil.now();
         }
         return -1L;
     }
@@ -1516,7 +1516,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             bidTotalTitle.setVisibility(View.VISIBLE);
             // Example: skuNum 2 and bidPrice 150000 read "已出价2件，¥" followed by the formatted 1500,
             // then "/件  合计". The total amount itself goes into bidTotalPrice.
-            String totalBid = "已出价" + ad.skuNum + "件，¥" + TextUtil.formatPrice("" + ad.bidPrice / 100) + "/件  合计";
+            String totalBid = "已出价" + ad.skuNum + "件，¥" + TextUtil.formatThousands("" + ad.bidPrice / 100) + "/件  合计";
             String allPriceStr = totalBid + "¥";
             SpannableString span = new SpannableString(allPriceStr);
             // start..end covers only the trailing "¥", which is the part styled orange, bold and
@@ -1528,7 +1528,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             span.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             bidTotalTitle.setText(span);
             bidTotalPrice.setVisibility(View.VISIBLE);
-            bidTotalPrice.setText(TextUtil.formatPrice("" + ad.getAllBidPrice()));
+            bidTotalPrice.setText(TextUtil.formatThousands("" + ad.getAllBidPrice()));
         }
     }
 
@@ -1615,7 +1615,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         emptyContainer.setVisibility(View.VISIBLE);
         emptyContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         defaultIcon.setImageResource(R.mipmap.without_network_icon);
-        ((ConstraintLayout.LayoutParams) defaultIcon.getLayoutParams()).topMargin = (int) DimenUtils.dp2px(80.0F);
+        ((ConstraintLayout.LayoutParams) defaultIcon.getLayoutParams()).topMargin = (int) DimenUtils.dpToPx(80.0F);
         showErrorPanel(false, "", "");
         progressImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate));
         progressLayout.setBackgroundResource(R.color.transparent);
@@ -1658,7 +1658,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         }
 
         long referencePrice = ad.referencePrice;
-        LogUtil.d(TAG, "referencePrice = " + referencePrice + " - price = " + price);
+        LogUtil.debug(TAG, "referencePrice = " + referencePrice + " - price = " + price);
 
         BidGoodsInfo goodsInfo = getCurrentItem();
         AuctionSensorUtil.trackBidPrice(price, referencePrice, ad.biddingNo, ad.brand, ad.product, ad.skuDesc, ad.evaluationLevel, ad.merchandiseId,
@@ -1683,12 +1683,12 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         loadItem(currentIndex);
         parseTransferParams(intent.getStringExtra("auction_list_params"));
         entranceId = intent.getIntExtra("entrance_id", 0);
-        LogUtil.d(TAG, "arrayStr = " + arrayStr + " - currentIndex = " + currentIndex + " - entranceId = " + entranceId);
+        LogUtil.debug(TAG, "arrayStr = " + arrayStr + " - currentIndex = " + currentIndex + " - entranceId = " + entranceId);
     }
 
     public final void scrollToSection(int position) {
         scrollLayout.getLocationOnScreen(locationBuf);
-        int headerBottom = locationBuf[1] + (int) DimenUtils.dp2px(10.0F);
+        int headerBottom = locationBuf[1] + (int) DimenUtils.dpToPx(10.0F);
         binding.qaReportTotalLayout.getLocationOnScreen(locationBuf);
         int paramsTop = locationBuf[1];
         binding.imageVideoRecycler.getLocationOnScreen(locationBuf);
@@ -1891,7 +1891,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
      */
     public final void bindDetection(BidGoodsDataInfo goodsInfoGoods) {
         String letterStr = getCheckExplain(goodsInfoGoods.mCheckExplainInfo);
-        LogUtil.d(TAG, "detectionSource = " + goodsInfoGoods.detectionSource + " - letterStr = " + letterStr);
+        LogUtil.debug(TAG, "detectionSource = " + goodsInfoGoods.detectionSource + " - letterStr = " + letterStr);
         if (!TextUtil.isBlankOrNullString(letterStr)) {
             letteringOne.setVisibility(View.VISIBLE);
             letteringTwo.setVisibility(View.VISIBLE);
@@ -1933,7 +1933,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                 unitTwoText.setVisibility(View.INVISIBLE);
                 guaranteeLevelImage.setVisibility(View.VISIBLE);
                 unitOneText.setVisibility(View.VISIBLE);
-                String levelText = TextUtil.getLevelDesc(goodsInfoGoods.evaluationLevel);
+                String levelText = TextUtil.gradeFromRoman(goodsInfoGoods.evaluationLevel);
                 binding.guaranteeQa.levelText.setText(levelText);
                 if (TextUtil.isBlankOrNullString(levelText)) {
                     binding.guaranteeQa.levelText.setVisibility(View.INVISIBLE);
@@ -2004,11 +2004,11 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (balance != null) {
             if (balance.id != 0 || balance.userId != 0L) {
                 marginValueTipLayout.setVisibility(View.VISIBLE);
-                LogUtil.d(TAG, "balance = " + balance.toString());
+                LogUtil.debug(TAG, "balance = " + balance.toString());
                 // The remaining amount never goes below 0. For example, 50000 available with 60000
                 // withheld shows 0.
                 long currentReal = balance.gearAvailableAmount - balance.showWithholdAmount;
-                String mDepositValue = "剩余可用额度  ¥" + TextUtil.formatPrice("" + (currentReal >= 0L ? currentReal : 0L))
+                String mDepositValue = "剩余可用额度  ¥" + TextUtil.formatThousands("" + (currentReal >= 0L ? currentReal : 0L))
                         + " / ¥" + balance.getDepositValueStr(balance.gearAvailableAmount);
                 marginValueText.setText(mDepositValue);
                 return;
@@ -2047,8 +2047,8 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                 // This is half of 1dp in pixels, raised to a full 1dp when it is under 2px. At
                 // density 3, 1dp is 3px, half is 1, so 3px is used. At density 4 the half is 2px
                 // and is kept.
-                int halfStroke = (int) (DimenUtils.dp2px(1.0F) / 2.0F);
-                int strokeWidth = halfStroke < 2 ? (int) DimenUtils.dp2px(1.0F) : halfStroke;
+                int halfStroke = (int) (DimenUtils.dpToPx(1.0F) / 2.0F);
+                int strokeWidth = halfStroke < 2 ? (int) DimenUtils.dpToPx(1.0F) : halfStroke;
                 binding.noticeText.setBackground(DrawableUtils.outlinedRound(ContextCompat.getColor(this, R.color.yellow_FFFFEED9),
                         ContextCompat.getColor(this, R.color.yellow_FFFFF7E8), strokeWidth, 8));
             }
@@ -2060,7 +2060,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
      * inside the try, leaving transferParams assigned but only partly filled.
      */
     public final void parseTransferParams(String listTransferParamsBeanStr) {
-        LogUtil.d(TAG, "listTransferParamsBean = params = " + listTransferParamsBeanStr);
+        LogUtil.debug(TAG, "listTransferParamsBean = params = " + listTransferParamsBeanStr);
         if (TextUtil.isBlankOrNullString(listTransferParamsBeanStr)) {
             return;
         }
@@ -2097,10 +2097,10 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             if (mJsonObject.has("total")) {
                 transferParams.total = mJsonObject.getLong("total");
             }
-            LogUtil.d(TAG, "listTransferParamsBean = " + transferParams.toString());
+            LogUtil.debug(TAG, "listTransferParamsBean = " + transferParams.toString());
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.d(TAG, "listTransferParamsBean = " + e.toString());
+            LogUtil.debug(TAG, "listTransferParamsBean = " + e.toString());
         }
     }
 
@@ -2233,18 +2233,18 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     }
 
     public final void bindSpecCount(BidGoodsDataInfo ad) {
-        String[] specArr = TextUtil.splitToArray(ad.specDesc);
+        String[] specArr = TextUtil.splitByComma(ad.specDesc);
         deviceDetailQaAdapter.setItems(specArr);
         // The count includes one extra row when the adapter shows an accessory row. For example, 5
         // specs plus accessories read "6项".
         String infoContent = (deviceDetailQaAdapter.hasAccessoryRow() ? specArr.length + 1 : specArr.length) + "项";
         qaParamsOpenListCheck.setText(infoContent);
-        LogUtil.d(TAG, "len = " + specArr.length + " - specDesc = " + ad.specDesc);
+        LogUtil.debug(TAG, "len = " + specArr.length + " - specDesc = " + ad.specDesc);
     }
 
     public final void bindSkuTags(BidGoodsDataInfo ad) {
-        String[] descArr = TextUtil.splitToArray(ad.skuDesc);
-        String[] addArr = TextUtil.splitToArray(ad.additionalDesc);
+        String[] descArr = TextUtil.splitByComma(ad.skuDesc);
+        String[] addArr = TextUtil.splitByComma(ad.additionalDesc);
         // The additional descriptions come first. For example, additional ["a"] and sku ["x","y"]
         // give ["a","x","y"].
         String[] optionArr = new String[descArr.length + addArr.length];
@@ -2314,7 +2314,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (tipDialog == null) {
             tipDialog = new CustomDialog(this);
         }
-        LogUtil.d(TAG, "showTopDialog = " + descStr);
+        LogUtil.debug(TAG, "showTopDialog = " + descStr);
         tipDialog.show();
         if (tag.id == 80) {// 全套
             tipDialog.confirmButton.setText("知道了");
@@ -2330,17 +2330,17 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         ViewGroup.LayoutParams layoutParams = tipDialog.contentText.getLayoutParams();
         if (layoutParams != null) {
             if (tipDialog.titleText.getVisibility() == View.VISIBLE) {
-                ((ConstraintLayout.LayoutParams) layoutParams).topMargin = (int) DimenUtils.dp2px(8.0F);
+                ((ConstraintLayout.LayoutParams) layoutParams).topMargin = (int) DimenUtils.dpToPx(8.0F);
             } else {
-                ((ConstraintLayout.LayoutParams) layoutParams).topMargin = (int) DimenUtils.dp2px(32.0F);
+                ((ConstraintLayout.LayoutParams) layoutParams).topMargin = (int) DimenUtils.dpToPx(32.0F);
             }
             ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
-            params.leftMargin = (int) DimenUtils.dp2px(25.0F);
-            params.rightMargin = (int) DimenUtils.dp2px(25.0F);
+            params.leftMargin = (int) DimenUtils.dpToPx(25.0F);
+            params.rightMargin = (int) DimenUtils.dpToPx(25.0F);
         }
         ViewGroup.LayoutParams layoutParams1 = tipDialog.titleText.getLayoutParams();
         if (layoutParams1 != null) {
-            ((ConstraintLayout.LayoutParams) layoutParams1).topMargin = (int) DimenUtils.dp2px(25.0F);
+            ((ConstraintLayout.LayoutParams) layoutParams1).topMargin = (int) DimenUtils.dpToPx(25.0F);
         }
     }
 
@@ -2382,9 +2382,9 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) titleSpaceView.getLayoutParams();
         // The title gets 42dp of top margin while the rank line is shown, and 10dp otherwise.
         if (isResult) {
-            params.topMargin = (int) DimenUtils.dp2px(42.0F);
+            params.topMargin = (int) DimenUtils.dpToPx(42.0F);
         } else {
-            params.topMargin = (int) DimenUtils.dp2px(10.0F);
+            params.topMargin = (int) DimenUtils.dpToPx(10.0F);
         }
         titleSpaceView.requestLayout();
     }

@@ -24,10 +24,10 @@ import java.util.List;
 
 import app.adapter.PriceHistoryAdapter;
 
-import app.util2.ThreadManager;
 import app.util2.LogUtil;
 
 import app.binding.PriceHistoryListBinding;
+import app.util2.AppExecutors;
 
 public class PriceHistoryActivity extends BaseStatusActivity {
 
@@ -133,7 +133,7 @@ public class PriceHistoryActivity extends BaseStatusActivity {
 
     public final void refresh() {
         if (biddingNo != -1L && goodsId != -1L) {
-            ThreadManager.getInstance().getDiskExecutor().execute(
+            AppExecutors.getInstance().getDiskExecutor().execute(
                     () -> requestFirstPage()
             );
         } else {
@@ -147,7 +147,7 @@ public class PriceHistoryActivity extends BaseStatusActivity {
      */
     private void requestFirstPage() {
         HistoryListBean firstPageBean = viewModel.getPriceHistory(biddingNo, goodsId, 1, 10, "", 0);
-        ThreadManager.getInstance().getMainThreadExecutor().execute(
+        AppExecutors.getInstance().getMainThreadExecutor().execute(
                 () -> replaceHistory(firstPageBean)
         );
     }
@@ -209,7 +209,7 @@ public class PriceHistoryActivity extends BaseStatusActivity {
             // With 20 entries loaded, this asks for page 3, since pages 1 and 2 each hold 10.
             int newPage = (currentSize / 10) + 1;
             LogUtil.debug("PriceHistoryActivity","newPage = "+newPage);
-            ThreadManager.getInstance().getDiskExecutor().execute(
+            AppExecutors.getInstance().getDiskExecutor().execute(
                     () -> requestPage(newPage)
             );
             return;
@@ -219,7 +219,7 @@ public class PriceHistoryActivity extends BaseStatusActivity {
 
     private void requestPage(int page) {
         HistoryListBean dataBean = viewModel.getPriceHistory(biddingNo, goodsId, page, 10, "", 0);
-        ThreadManager.getInstance().getMainThreadExecutor().execute(
+        AppExecutors.getInstance().getMainThreadExecutor().execute(
                 () -> appendHistory(dataBean)
         );
     }
@@ -257,7 +257,7 @@ public class PriceHistoryActivity extends BaseStatusActivity {
         }
         // Completion is posted to the main thread because this method is also reached from
         // background results.
-        ThreadManager.getInstance().getMainThreadExecutor().execute(
+        AppExecutors.getInstance().getMainThreadExecutor().execute(
                 () -> refreshLayout.c()
         );
     }
@@ -266,7 +266,7 @@ public class PriceHistoryActivity extends BaseStatusActivity {
         if (isFinishing() || null == refreshLayout) {
             return;
         }
-        ThreadManager.getInstance().getMainThreadExecutor().execute(
+        AppExecutors.getInstance().getMainThreadExecutor().execute(
                 () -> refreshLayout.z()
         );
     }

@@ -36,10 +36,7 @@ import h4.LoginChecker;
 
 import java.util.List;
 
-import m5.AppLog;
 import m5.OrderLogger;
-import m5.StringUtils;
-import m5.ThreadPools;
 
 import r4.AuctionDeviceViewModel;
 
@@ -48,6 +45,9 @@ import r9.f_2;
 import y3.AuctionDeviceAdapter;
 
 import q6.e_2;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
 
 public class SearchGoodsActivity extends BaseStatusActivity {
     public EditText searchInput;
@@ -192,9 +192,9 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         // one key press triggers one search. Empty text on the up event is not consumed.
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
-                AppLog.debug("SearchGoodsActivity", "KEYCODE_ENTER");
+                LogUtil.debug("SearchGoodsActivity", "KEYCODE_ENTER");
                 String editStr = getSearchText();
-                if (StringUtils.isEmpty(editStr)) return false;
+                if (TextUtil.isBlankOrNullString(editStr)) return false;
 
                 searchFromInput(editStr);
 
@@ -226,16 +226,16 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         // The list is sized to fill the gap between the top of the refresh layout and the top of
         // the bottom bar. For example, 1800 - 200 gives 1600.
         int height = bottomTop - top;
-        AppLog.debug("SearchGoodsActivity", "bottom = " + bottomTop);
-        AppLog.debug("SearchGoodsActivity", "top = " + top);
-        AppLog.debug("SearchGoodsActivity", "height = " + height);
+        LogUtil.debug("SearchGoodsActivity", "bottom = " + bottomTop);
+        LogUtil.debug("SearchGoodsActivity", "top = " + top);
+        LogUtil.debug("SearchGoodsActivity", "height = " + height);
         recyclerView.getLayoutParams().height = height;
         refreshLayout.getLayoutParams().height = height;
         recyclerView.requestLayout();
     }
 
     public final int getLoadStatus() {
-        AppLog.debug("SearchGoodsActivity", "loadStatus = " + loadStatus);
+        LogUtil.debug("SearchGoodsActivity", "loadStatus = " + loadStatus);
         return loadStatus;
     }
 
@@ -259,14 +259,14 @@ public class SearchGoodsActivity extends BaseStatusActivity {
     }
 
     public final void searchOnResume(String product) {
-        if (StringUtils.isEmpty(product)) return;
+        if (TextUtil.isBlankOrNullString(product)) return;
         searchWithCurrentPageSize(product);
         hideKeyboard();
 
     }
 
     public final void searchFromInput(String editStr) {
-        if (StringUtils.isEmpty(editStr)) return;
+        if (TextUtil.isBlankOrNullString(editStr)) return;
 
         searchProduct(editStr);
 
@@ -288,7 +288,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
     public final String buildWebUrl(int id, String title) {
         // For example, id 3 gives HELP_PAGE_URL + "id=3&title=平台规则&fromApp=1".
         String finalStr = ConfigKeys.HELP_PAGE_URL + "id=" + id + "&title=" + title + "&fromApp=1";
-        AppLog.debug("SearchGoodsActivity", "finalStr = " + finalStr);
+        LogUtil.debug("SearchGoodsActivity", "finalStr = " + finalStr);
         return finalStr;
     }
 
@@ -319,7 +319,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
     public final void resetSearchState() {
         if (null == searchInput) return;
         final String string = this.searchInput.getText().toString();
-        if (StringUtils.isEmpty(string)) {
+        if (TextUtil.isBlankOrNullString(string)) {
             clearButton.setVisibility(View.INVISIBLE);
             emptyLayout.setVisibility(View.INVISIBLE);
             contentLayout.setBackgroundColor(getResources().getColor(R.color.pure_f5f5f5));
@@ -344,7 +344,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         // Backslashes are removed before the text is used for tracking, stored as the current
         // keyword and sent. A new search always starts at page 1 with 30 rows.
         String replaceProduct = product.replace("\\", "");
-        AppLog.debug("SearchGoodsActivity", "product = " + product + " - replaceProduct = " + replaceProduct);
+        LogUtil.debug("SearchGoodsActivity", "product = " + product + " - replaceProduct = " + replaceProduct);
         trackSearch(replaceProduct);
 
         setProductForSearch(replaceProduct);
@@ -361,7 +361,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         showLoading(true);
 
         String replaceProduct = product.replace("\\", "");
-        AppLog.debug("SearchGoodsActivity", "product = " + product + " - replaceProduct = " + replaceProduct);
+        LogUtil.debug("SearchGoodsActivity", "product = " + product + " - replaceProduct = " + replaceProduct);
 
         // The page size follows the current list, so returning from a detail screen reloads as
         // many rows as were shown. For example, 75 rows become one page-1 request of 75, and 60
@@ -376,7 +376,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
 
         }
 
-        AppLog.debug("SearchGoodsActivity", "pageSize = " + pageSize);
+        LogUtil.debug("SearchGoodsActivity", "pageSize = " + pageSize);
 
         setProductForSearch(replaceProduct);
         viewModel.searchDevices(goodsListData.biddingNo, replaceProduct, 1, pageSize);
@@ -421,7 +421,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         // caller skip searching.
         if (null == binding) return "";
         final String s = this.searchInput.getText().toString();
-        AppLog.debug("SearchGoodsActivity", "editStr = " + s);
+        LogUtil.debug("SearchGoodsActivity", "editStr = " + s);
         return s;
     }
 
@@ -443,7 +443,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
      * The work is posted to the main thread, so loading can be shown or hidden from any thread.
      */
     public final synchronized void showLoading(boolean isShow) {
-        ThreadPools.getInstance().mainThread().execute(() -> setLoadingVisible(isShow));
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> setLoadingVisible(isShow));
     }
 
     private void setLoadingVisible(boolean isShow) {
@@ -458,9 +458,9 @@ public class SearchGoodsActivity extends BaseStatusActivity {
     public final void loadBiddingData() {
         Intent intent = getIntent();
         String stringExtra = intent.getStringExtra("key_biding_data");
-        AppLog.debug("SearchGoodsActivity", "bid data = " + stringExtra);
-        if (StringUtils.isEmpty(stringExtra)) {
-            AppLog.debug("SearchGoodsActivity", "bid data null");
+        LogUtil.debug("SearchGoodsActivity", "bid data = " + stringExtra);
+        if (TextUtil.isBlankOrNullString(stringExtra)) {
+            LogUtil.debug("SearchGoodsActivity", "bid data null");
             return;
         }
 
@@ -491,14 +491,14 @@ public class SearchGoodsActivity extends BaseStatusActivity {
      * 加载更多
      */
     public final synchronized void loadMore() {
-        AppLog.debug("SearchGoodsActivity", "onAddUpdate");
+        LogUtil.debug("SearchGoodsActivity", "onAddUpdate");
         // Every refusal below makes the same refreshLayout.a() call that handleResult makes when a
         // response arrives.
         if (getLoadStatus() != 0) {  //正在加载或已加载完，不加载更多
             refreshLayout.a();
             return;
         }
-        if (StringUtils.isEmpty(productForSearch)) {   //没有搜索关键词，不加载更多
+        if (TextUtil.isBlankOrNullString(productForSearch)) {   //没有搜索关键词，不加载更多
             refreshLayout.a();
             return;
         }
@@ -525,7 +525,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         // The next page follows from the list size. For example, 60 items gives 60 / 30 + 1 = page
         // 3.
         int pageNum = adapter.getDataList().size() / 30 + 1;
-        AppLog.debug("SearchGoodsActivity", "pageNum = " + pageNum + " - productForSearch = " + productForSearch);
+        LogUtil.debug("SearchGoodsActivity", "pageNum = " + pageNum + " - productForSearch = " + productForSearch);
 
         setLoadStatus(1);
         viewModel.searchDevices(goodsListData.biddingNo, productForSearch, pageNum, 30);
@@ -533,7 +533,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
     }
 
     public final Intent buildDetailIntent(int item) {
-        AppLog.debug("SearchGoodsActivity", "item = " + item);
+        LogUtil.debug("SearchGoodsActivity", "item = " + item);
         Intent intent = new Intent(this, MyAuctionDetailActivity.class);
         if (null != adapter) {
             // The detail screen receives the loaded list, the search parameters and the tapped

@@ -18,8 +18,7 @@ import kotlinx.coroutines.launch
 import app.net.NetworkUtils2
 import app.popup.CheckMoreAreaPopWindow
 import app.util2.LogUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * This is the base for landing pages. Subclasses supply the preselected category, the
  * frequent-filter click and the brand/model loading.

@@ -51,7 +51,6 @@ import app.util2.PayParamsCreator
 import app.util2.SensorsUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import target.ImageTarget
 import transition.ViewHolderCallback
 import multi.TransformationWrapper
@@ -62,6 +61,7 @@ import crop.CenterCropTransform
 import loader.BannerImageLoader
 import loader.BannerScaleType
 
+import app.util2.ToastUtils
 /**
  * 一口价动态着陆页
  */

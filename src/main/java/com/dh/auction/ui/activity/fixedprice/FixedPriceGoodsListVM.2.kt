@@ -1,7 +1,6 @@
 package com.dh.auction.ui.activity.fixedprice
 
 import app.util2.TextUtil
-import util.ToastUtils
 import com.dh.auction.bean.ActivityRemind
 import com.dh.auction.bean.home.ScreenBrandForSearch
 import com.dh.auction.bean.home.ScreenForSearch
@@ -10,6 +9,7 @@ import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 /**
  * Returns an empty Brand when parsing fails before the name is set, and the caller drops those. A
  * failure after the name is set still returns the brand, with the series parsed so far.

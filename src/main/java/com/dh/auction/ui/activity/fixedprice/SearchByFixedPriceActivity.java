@@ -39,7 +39,6 @@ import app.perf.ListLoadTracker;
 import app.util2.AppExecutors;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import localbroadcast.LocalBroadcastManager;
 
@@ -51,6 +50,7 @@ import home.special.HomeSensorUtil;
 import java.util.List;
 
 import org.json.JSONArray;
+import app.util2.ToastUtils;
 
 public class SearchByFixedPriceActivity extends SearchBaseForParams {
 

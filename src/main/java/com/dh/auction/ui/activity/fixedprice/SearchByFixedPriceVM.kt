@@ -23,13 +23,13 @@ import app.util2.AppExecutors
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 class SearchByFixedPriceVM : ViewModel() {
     private val _relativeKeyWordList: MutableLiveData<List<SearchRelativeKeyWord>> = MutableLiveData()
     val relativeKeyWordList: LiveData<List<SearchRelativeKeyWord>> get() = _relativeKeyWordList

@@ -20,7 +20,6 @@ import app.util2.PaymentStats
 import app.util2.SensorsUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import app.util2.TokenUtil
 import com.dh.auction.R
 import com.dh.auction.base.BaseApplication
@@ -47,6 +46,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.HashMap
 
+import app.util2.ToastUtils
 abstract class BaseOrderPayAc : BaseEpAc() {
 
     /**

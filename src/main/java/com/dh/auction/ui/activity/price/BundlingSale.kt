@@ -537,7 +537,7 @@ abstract class BundlingSale : DetailData() {
                     layout.includeGuaranteeReport.levelLabel.visibility = View.INVISIBLE
                     layout.includeGuaranteeReport.levelImage.visibility = View.VISIBLE
                     layout.includeGuaranteeReport.levelImageLabel.visibility = View.VISIBLE
-                    val levelDesc = TextUtil.getLevelDesc(data.evaluationLevel)
+                    val levelDesc = TextUtil.gradeFromRoman(data.evaluationLevel)
                     layout.includeGuaranteeReport.levelDescText.text = levelDesc
                     if (TextUtil.isBlankOrNullString(levelDesc)) {
                         layout.includeGuaranteeReport.levelDescText.visibility = View.INVISIBLE
@@ -555,9 +555,9 @@ abstract class BundlingSale : DetailData() {
                 layout.includeQaReport.reportLayout.visibility = View.GONE
                 layout.includeGuaranteeReport.guaranteeLayout.visibility = View.GONE
                 layout.includeSpecReport.specLayout.visibility = View.VISIBLE
-                val skuItems = TextUtil.splitToArray(data.skuDesc)
+                val skuItems = TextUtil.splitByComma(data.skuDesc)
                 specAdapter?.setSkuItems(skuItems)
-                val specItems = TextUtil.splitToArray(data.specDesc)
+                val specItems = TextUtil.splitByComma(data.specDesc)
                 specUtil?.setSpecItems(specItems)
                 val hasExtraItem = specUtil?.hasExtraItem() == true
                 // For example, 5 spec items plus the extra item show "6项 ".

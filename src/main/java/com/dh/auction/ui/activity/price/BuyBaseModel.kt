@@ -56,7 +56,6 @@ import app.util2.NumberUtils
 import app.util2.PayParamsCreator
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util2.ToastUtils
 import app.util2.TokenUtil
 import app.util2.TransferKeys
 
@@ -66,6 +65,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 abstract class BuyBaseModel : BaseOrderPayAc() {
     var currentData: DevicesList?=null
     var view_path: String = ""
@@ -305,7 +305,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
             }
         }
         val json = obj.toString()
-        LogUtil.e(TAG, "getNumCheckParams = $json + ${bean?.goodsId} + ${bean == null}")
+        LogUtil.debug(TAG, "getNumCheckParams = $json + ${bean?.goodsId} + ${bean == null}")
         return json
     }
 
@@ -313,7 +313,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
         try {
             // A missing extra or a failure reading it gives 0.
             val from: Int = intent.getIntExtra("key_from_page", 0)
-            LogUtil.e(TAG, "from = $from")
+            LogUtil.debug(TAG, "from = $from")
             return from
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -373,7 +373,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
             }
         }
         params.put("items", items)
-        LogUtil.e(TAG, "getServiceFeeObj = $params")
+        LogUtil.debug(TAG, "getServiceFeeObj = $params")
         return params
     }
 
@@ -405,7 +405,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
         // The recharge flag is appended after the generated parameters, so it always comes last in
         // the URL.
         path += "&isRecharge=1" /* 处理充值需求 */
-        LogUtil.e(TAG, "deposit path = $path")
+        LogUtil.debug(TAG, "deposit path = $path")
         startTitleWebViewBuy(path)
     }
 
@@ -488,7 +488,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
             .setOutsideColor(ContextCompat.getColor(this, R.color.black_halt_transparent))
             .disableClipping()
             .setConfirmListener { confirm ->
-                LogUtil.e(TAG,"confirm = $confirm")
+                LogUtil.debug(TAG,"confirm = $confirm")
                 if (confirm) {
                     gotoDepositPage()
                 }
@@ -526,7 +526,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
                 .postRequest(TimeUtil.currentTimeString(),
                     "",
                     "api/dh/auction/activities/goods/buy", param)
-            LogUtil.e(TAG, "getCheckResult = $json")
+            LogUtil.debug(TAG, "getCheckResult = $json")
             // A blank response returns an empty result object instead of null, so callers always
             // get a non-null value.
             if (TextUtil.isBlankOrNullString(json)) return@withContext PriceDetailBuyCheckResult()
@@ -550,7 +550,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
                 .postRequest(TimeUtil.currentTimeString(),
                     "",
                     ApiUrls.ACTIVITIES_BUY_CHECK_URL, param)
-            LogUtil.e(TAG, "getCheckResult = $json")
+            LogUtil.debug(TAG, "getCheckResult = $json")
             // A blank response yields an empty result object; Gson parse errors propagate to the
             // caller.
             if (TextUtil.isBlankOrNullString(json)) return@withContext PriceDetailBuyCheckResult()
@@ -625,12 +625,12 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
 
     suspend fun getServiceFeeData(param: String?): ServiceFee {
         return withContext(Dispatchers.IO) {
-            LogUtil.e(TAG, "getServiceFeeData = $param")
+            LogUtil.debug(TAG, "getServiceFeeData = $param")
             val json: String = NetRequestTool.getNetRequestToolInstance()
                 .postRequest(TimeUtil.currentTimeString(),
                     "",
                     ApiUrls.ACTIVITIES_MERCHANDISE_INFO_PRICE_URL, param)
-            LogUtil.e(TAG, "getServiceFeeData = $json")
+            LogUtil.debug(TAG, "getServiceFeeData = $json")
             // A blank response yields a default ServiceFee rather than null.
             if (TextUtil.isBlankOrNullString(json)) return@withContext ServiceFee()
             Gson().fromJson(json, ServiceFee::class.java)
@@ -695,7 +695,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
                 // Only in the singleService case is goPayPrice divided by 100 for the tracking
                 // price. Otherwise it is reported as its plain number.
                 val showPrice = if (singleService) {
-                    (NumberUtils.divide(goPayPrice, 100L).toString())
+                    (NumberUtils.divideAndRoundLong(goPayPrice, 100L).toString())
                 } else {
                     goPayPrice.toString()
                 }

@@ -38,7 +38,6 @@ import org.json.JSONObject
 import app.popup.AddressListPickPopWindow
 import app.popup.BuyNoticePopWindow
 import pop.CommitOrdersPopWindow
-import pop.ConfirmPopWindow
 import pop.MarginGearPopWindow
 import pop.NumInputPopWindow
 import app.popup.TipPopWindow
@@ -48,10 +47,11 @@ import app.util2.LogUtil
 import utils.MathUtil
 import utils.SensorUtil
 import utils.SpUtil
-import utils.StringUtil
-import utils.ToastUtil
 import utils.UrlUtil
 
+import app.util2.ToastUtils
+import app.util2.TextUtil
+import app.popup.ConfirmPopWindow
 /**
  * Base screen for buying from a list: it runs the pre-buy checks, shows the order popup, re-checks
  * quantities with the server, commits the order and starts payment.
@@ -193,7 +193,7 @@ abstract class BuyModule : BuyBaseModel() {
         // Type 1 only re-queries the service fee. Type 7 reloads the payment list for the current
         // total. Any other type goes to the shared pay handler.
         mPayListAdapter.getPayHelper().setOnPayCallback {
-            LogUtil.d("BuyModule", "callback type = $it")
+            LogUtil.debug("BuyModule", "callback type = $it")
             if (it == 1) {
                 updateServiceFee(false)
             } else if (it == 7) {
@@ -213,7 +213,7 @@ abstract class BuyModule : BuyBaseModel() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        LogUtil.d(TAG, "keyCode = $keyCode")
+        LogUtil.debug(TAG, "keyCode = $keyCode")
         // Back first closes the price detail, then the popup. super is skipped here, so the key
         // never reaches the default back handling while the popup is open.
         if (keyCode == KeyEvent.KEYCODE_BACK && mCommitOrdersPopWindow.isPopShowing()) {
@@ -264,8 +264,8 @@ abstract class BuyModule : BuyBaseModel() {
             }
         }
 
-        if (!StringUtil.isEmpty(response.message)) {
-            ToastUtil.show(response.message)
+        if (!TextUtil.isBlankOrNullString(response.message)) {
+            ToastUtils.showCenterToast(response.message)
         }
         toDetailPage(
             itemId,
@@ -300,7 +300,7 @@ abstract class BuyModule : BuyBaseModel() {
         // detail page.
         if (deviceBean != null) {
             try {
-                LogUtil.d(
+                LogUtil.debug(
                     TAG,
                     "onCheckBeforeByListData = $landingPageId - $entranceType - $entranceTypeId - $buyWay - $fromPage"
                 )
@@ -463,7 +463,7 @@ abstract class BuyModule : BuyBaseModel() {
             return
         }
         if (null == response) {
-            ToastUtil.show("暂无物品信息")
+            ToastUtils.showCenterToast("暂无物品信息")
             return
         }
         // && binds tighter than ||, so a suit is judged by suitStock and a single item by stock.
@@ -471,7 +471,7 @@ abstract class BuyModule : BuyBaseModel() {
         if (response.isSuit && response.suitStock <= 0 ||
             !response.isSuit && response.stock <= 0
         ) {
-            ToastUtil.show("商品已售罄，补货中...")
+            ToastUtils.showCenterToast("商品已售罄，补货中...")
             return
         }
 
@@ -531,10 +531,10 @@ abstract class BuyModule : BuyBaseModel() {
             if ("0000" == value.pingAnResultCode) {
                 openAccountConfirmPopWindow.showPop(window.decorView)
             } else {
-                if (StringUtil.isEmpty(value.message)) {
-                    ToastUtil.show("接口异常，请稍后再试~")
+                if (TextUtil.isBlankOrNullString(value.message)) {
+                    ToastUtils.showCenterToast("接口异常，请稍后再试~")
                 } else {
-                    ToastUtil.show(value.message)
+                    ToastUtils.showCenterToast(value.message)
                 }
             }
             return
@@ -547,12 +547,12 @@ abstract class BuyModule : BuyBaseModel() {
         response: PriceDetail.DataBean,
         addressList: java.util.ArrayList<PriceDetail.DataBean.ConvenientData>
     ) {
-        LogUtil.d(TAG, "showProgressMain 4")
+        LogUtil.debug(TAG, "showProgressMain 4")
         // The default address loads in the background. onBuy below does not wait for it, so the
         // popup may open before the address is filled in.
         lifecycleScope.launch {
             val addressInfoNew = getDefaultAddress()
-            LogUtil.d(TAG, "showProgressMain 5")
+            LogUtil.debug(TAG, "showProgressMain 5")
             mCommitOrdersPopWindow.setDefaultAddress(addressInfoNew)
             mAddressListPickPopWindow.setGoodsInfo(
                 response.getGoodsIdByChoose(),
@@ -562,7 +562,7 @@ abstract class BuyModule : BuyBaseModel() {
                 mCommitOrdersPopWindow.getAddressInfo(), true
             )
             mAddressListPickPopWindow.setOnMessageListener { msg ->
-                ToastUtil.show(msg)
+                ToastUtils.showCenterToast(msg)
             }
         }
         onBuy(response, addressList)
@@ -583,7 +583,7 @@ abstract class BuyModule : BuyBaseModel() {
                 if (buyChecking) return@setOnBuyActionListener
                 when (type) {
                     1, 2 -> {
-                        LogUtil.d(TAG, "onBuy = $type + $count")
+                        LogUtil.debug(TAG, "onBuy = $type + $count")
                         // Type 1 is the suit count and type 2 an add-on item count. Lowering an
                         // add-on to 0 asks before removing it. A suit count of 0 or less is
                         // ignored.
@@ -700,7 +700,7 @@ abstract class BuyModule : BuyBaseModel() {
                 if (it) {
                     onCheckAccountOnline(response, addressList, value)
                 } else {
-                    ToastUtil.show("请先阅读购买须知")
+                    ToastUtils.showCenterToast("请先阅读购买须知")
                 }
             }
         } ?: run {
@@ -781,8 +781,8 @@ abstract class BuyModule : BuyBaseModel() {
                 mCommitOrdersPopWindow.updatePriceView()
                 updateServiceFee(true)
             } else {
-                if (!StringUtil.isEmpty(checkResult.message)) {
-                    ToastUtil.show(checkResult.message)
+                if (!TextUtil.isBlankOrNullString(checkResult.message)) {
+                    ToastUtils.showCenterToast(checkResult.message)
                 }
             }
 
@@ -824,9 +824,9 @@ abstract class BuyModule : BuyBaseModel() {
                 }
             }
             if (responseCode in 7..10) {
-                ToastUtil.show(result.message)
+                ToastUtils.showCenterToast(result.message)
             }
-            if (!StringUtil.isEmpty(tip)) {
+            if (!TextUtil.isBlankOrNullString(tip)) {
                 tipPop.setTitleText(title).setContentText(tip).shouPop(window.decorView)
             }
             tipPop.setOnTipClickListener {
@@ -856,7 +856,7 @@ abstract class BuyModule : BuyBaseModel() {
             7, 8, 9, 10 -> result.message
             else -> ""
         }
-        ToastUtil.show(tip)
+        ToastUtils.showCenterToast(tip)
     }
 
     private fun checkResultLeavePop(result: PriceDetailBuyCheckResult, isRefresh: Boolean) {
@@ -883,7 +883,7 @@ abstract class BuyModule : BuyBaseModel() {
         // Only the main buy needs a payment type. Action 9 commits without one and opens the order
         // detail instead of paying.
         if (isMainBuy && mPayListAdapter.getPayHelper().getSelectedPayType() == null) {
-            ToastUtil.show("请选择支付方式")
+            ToastUtils.showCenterToast("请选择支付方式")
             return
         }
         mCommitOrdersPopWindow.setLoading(true)
@@ -941,13 +941,13 @@ abstract class BuyModule : BuyBaseModel() {
                     HintDialog.create(this@BuyModule).show()
                 }
                 "0000" != result.code -> {
-                    if (!StringUtil.isEmpty(result.message)) {
-                        ToastUtil.show(result.message)
+                    if (!TextUtil.isBlankOrNullString(result.message)) {
+                        ToastUtils.showCenterToast(result.message)
                     } else {
                         if (!NetworkUtils.isNetworkAvailable(this@BuyModule)) {
-                            ToastUtil.show("网络异常,请检查网络状态~")
+                            ToastUtils.showCenterToast("网络异常,请检查网络状态~")
                         } else {
-                            ToastUtil.show("接口异常，稍后再试或联系客服反馈~")
+                            ToastUtils.showCenterToast("接口异常，稍后再试或联系客服反馈~")
                         }
                     }
                 }
@@ -1013,7 +1013,7 @@ abstract class BuyModule : BuyBaseModel() {
                                     jsonObject.toString()
                                 )
                             }
-                            ToastUtil.show(result.data?.commitSuccessMsg)
+                            ToastUtils.showCenterToast(result.data?.commitSuccessMsg)
                         }
                     }
                 }
@@ -1066,7 +1066,7 @@ abstract class BuyModule : BuyBaseModel() {
                 mCommitOrdersPopWindow.dismissPop()
                 if (action == 1) {//去充值
                     val containParams = UrlUtil.appendCommonParams(url)
-                    if (StringUtil.isEmpty(containParams)) return
+                    if (TextUtil.isBlankOrNullString(containParams)) return
                     startNoTitleWebView(containParams)
                 }
             }
@@ -1075,12 +1075,12 @@ abstract class BuyModule : BuyBaseModel() {
 
     private fun onAddressChange(addressInfo: AddressInfo?, deliveryTimeInfo: DeliveryTimeInfo? = null) {
 
-        LogUtil.d(TAG, "addressInfo = ${addressInfo == null}")
+        LogUtil.debug(TAG, "addressInfo = ${addressInfo == null}")
         // A null address leaves the popup unchanged.
         if (addressInfo == null) {
             return
         }
-        LogUtil.d(TAG, "addressInfo = $addressInfo")
+        LogUtil.debug(TAG, "addressInfo = $addressInfo")
         // The commit popup is shown again with enter state false, because it comes back from
         // address picking.
         mCommitOrdersPopWindow.setAddress(addressInfo, deliveryTimeInfo).setEnterState(false)
@@ -1103,7 +1103,7 @@ abstract class BuyModule : BuyBaseModel() {
 
     private suspend fun getIsInternetEnable(): Boolean {
         return withContext(Dispatchers.IO) {
-            LogUtil.d(TAG, "getIsInternetEnable = $saveIsAgree - $saveIsEnableBrowse")
+            LogUtil.debug(TAG, "getIsInternetEnable = $saveIsAgree - $saveIsEnableBrowse")
             // A true result is cached in the fields, so preferences are no longer read. A false
             // result is read again on each call.
             if (saveIsAgree || saveIsEnableBrowse) {
@@ -1111,7 +1111,7 @@ abstract class BuyModule : BuyBaseModel() {
             }
             saveIsAgree = SpUtil.getBoolean("is_security_click")
             saveIsEnableBrowse = SpUtil.getBoolean("key_enable_browse")
-            LogUtil.d(TAG, "getIsInternetEnable 1 = $saveIsAgree - $saveIsEnableBrowse")
+            LogUtil.debug(TAG, "getIsInternetEnable 1 = $saveIsAgree - $saveIsEnableBrowse")
             return@withContext (saveIsAgree || saveIsEnableBrowse)
         }
     }
@@ -1125,7 +1125,7 @@ abstract class BuyModule : BuyBaseModel() {
                 data?.let {
                     val addressId =
                         it.getLongExtra("transfer_address_id_change", 0)
-                    LogUtil.d(TAG, "address id changed result = $addressId")
+                    LogUtil.debug(TAG, "address id changed result = $addressId")
                     if (addressId > 0) {
                         mAddressListPickPopWindow.refreshAddress(addressId)
                         mAddressListPickPopWindow.updateChangedAddressId(addressId)
@@ -1182,13 +1182,13 @@ abstract class BuyModule : BuyBaseModel() {
             mAddressListPickPopWindow.setLoadState(false)
             return
         }
-        LogUtil.d(TAG, "dataBean address = ${dataBean.result_code}")
+        LogUtil.debug(TAG, "dataBean address = ${dataBean.result_code}")
         mAddressListPickPopWindow.setAddressList(dataBean.dataList)
     }
 
     private fun onAddressNew(addressStr: String) {
-        LogUtil.d(TAG, "return addressStr = $addressStr")
-        if (StringUtil.isEmpty(addressStr)) {
+        LogUtil.debug(TAG, "return addressStr = $addressStr")
+        if (TextUtil.isBlankOrNullString(addressStr)) {
             return
         }
         // A malformed JSON address is ignored. The exception is only printed.
@@ -1239,7 +1239,7 @@ abstract class BuyModule : BuyBaseModel() {
     private fun gotoPayResultCheck(tradeNo: String?, from: String?) {
         showProgressMain(false, window.decorView)
         // With an empty trade number, only the progress is hidden.
-        if (!StringUtil.isEmpty(tradeNo)) {
+        if (!TextUtil.isBlankOrNullString(tradeNo)) {
             val intent = Intent(
                 this@BuyModule,
                 PayResultActivity::class.java
@@ -1260,9 +1260,9 @@ abstract class BuyModule : BuyBaseModel() {
         showProgressMain(false, window.decorView)
         // Failure codes: "CB0600" shows a status dialog, posted to the main thread, and "CB0712"
         // opens the deposit page. Other codes only hide the progress.
-        if (StringUtil.isEmpty(pingAnPayResult.resultCode) || "0000" != pingAnPayResult.resultCode) {
+        if (TextUtil.isBlankOrNullString(pingAnPayResult.resultCode) || "0000" != pingAnPayResult.resultCode) {
             if (pingAnPayResult.resultCode == "CB0600") {
-                AppExecutors.getInstance().mainThread().execute {
+                AppExecutors.getInstance().getMainThreadExecutor().execute {
                     CommonUtil.showStatusDialog(this, null)
                 }
             } else if ("CB0712" == pingAnPayResult.resultCode) {
@@ -1271,7 +1271,7 @@ abstract class BuyModule : BuyBaseModel() {
             return
         }
         // Success without a transaction id does not open the result page.
-        if (!StringUtil.isEmpty(pingAnPayResult.transactionId)) {
+        if (!TextUtil.isBlankOrNullString(pingAnPayResult.transactionId)) {
             gotoPayResultCheck(pingAnPayResult.transactionId, from)
         }
     }

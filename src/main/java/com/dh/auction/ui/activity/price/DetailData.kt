@@ -17,8 +17,7 @@ import org.json.JSONObject
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * Request building and network calls for the price detail page. Each suspend call runs on
  * Dispatchers.IO, so callers may invoke it from the main thread.

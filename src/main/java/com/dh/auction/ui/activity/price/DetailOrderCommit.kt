@@ -42,8 +42,7 @@ import app.util2.LogUtil
 import app.util2.NumberUtils
 import app.util2.PopManager
 import app.util2.TextUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 abstract class DetailOrderCommit : BundlingSale() {
 
 	companion object {

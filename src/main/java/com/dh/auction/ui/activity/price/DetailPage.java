@@ -20,7 +20,6 @@ import com.dh.auction.ui.personalcenter.address.UserAddressListActivity;
 import app.net.ApiUrls;
 import app.net.NetworkUtils2;
 
-import popup.BasePopWindow;
 import popup.ConfirmPopup;
 import app.popup.OrderCancelPopWindow;
 import app.popup.QLDescPop;
@@ -31,7 +30,6 @@ import app.util2.PayParamsCreator;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
 import app.util2.TokenUtil;
-import util.ToastUtils;
 import app.util2.TransferKeys;
 
 import enums.BuyWay;
@@ -45,6 +43,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import app.popup.BasePopWindow;
 
 /**
  * Base for price-detail screens. It reads the entrance extras in onCreate, keeps popups that are

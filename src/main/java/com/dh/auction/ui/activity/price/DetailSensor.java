@@ -6,7 +6,6 @@ import com.dh.auction.bean.ServiceFee;
 
 import app.util2.LogUtil;
 import app.util2.NumberUtils;
-import app.util2.SensorReporter;
 import app.util2.SensorsUtils;
 
 import home.special.ActivityTracker;
@@ -17,6 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
+import app.util2.SensorEventReporter;
 
 /**
  * Base for detail pages that adds analytics. It reads tracking extras from the intent and reports
@@ -30,7 +30,7 @@ public abstract class DetailSensor extends BaseOrderPayAc {
    public PriceDetail.DataBean priceDetail;
 
    public final void trackBeanExposure(PriceDetail.DataBean bean) {
-      SensorReporter.reportActivityBuy1Show(bean);
+      SensorEventReporter.reportActivityBuy1Show(bean);
    }
 
    /**
@@ -70,7 +70,7 @@ public abstract class DetailSensor extends BaseOrderPayAc {
     * depends on a different extra, "key_from_page", being 2.
     */
    public final void reportBuy1Click(PriceDetail.DataBean bean, String action, String extra) {
-      SensorReporter.reportActivityProductBuy1Click(bean, action, "详情页", trackingHelper.getPageFromName(this.getIntent().getIntExtra("key_intent_price_detail_from", 0)), this.isRecommended(), extra);
+      SensorEventReporter.reportActivityProductBuy1Click(bean, action, "详情页", trackingHelper.getPageFromName(this.getIntent().getIntExtra("key_intent_price_detail_from", 0)), this.isRecommended(), extra);
       if (this.getPageFrom() == 2) {
          ActivityTracker.INSTANCE.trackBean(bean);
       }
@@ -85,7 +85,7 @@ public abstract class DetailSensor extends BaseOrderPayAc {
     * With a null bean, both picture URL lists are sent as "".
     */
    public final void reportBalancePay(String balance, int count, double amount, PriceDetail.DataBean bean, String extra) {
-      SensorReporter.reportActivityBuy2Click(balance, count, amount, bean == null ? "" : SensorReporter.joinOptionPictureUrls(bean.normalItemList), bean != null ? SensorReporter.joinOptionPictureUrls(bean.defectiveItemList) : "", bean, extra, "详情页", trackingHelper.getPageFromName(this.getIntent().getIntExtra("key_intent_price_detail_from", 0)));
+      SensorEventReporter.reportActivityBuy2Click(balance, count, amount, bean == null ? "" : SensorEventReporter.joinOptionPictureUrls(bean.normalItemList), bean != null ? SensorEventReporter.joinOptionPictureUrls(bean.defectiveItemList) : "", bean, extra, "详情页", trackingHelper.getPageFromName(this.getIntent().getIntExtra("key_intent_price_detail_from", 0)));
    }
 
    /**
@@ -97,7 +97,7 @@ public abstract class DetailSensor extends BaseOrderPayAc {
       String pageName = this.getTrackPageName();
       String filter = change != null ? change.filter : null;
       String filterOption = change != null ? change.filterOption : null;
-      SensorReporter.reportActivityProductDetail(this.priceDetail, filtering, trackingHelper.getPageFromName(this.getIntent().getIntExtra("key_intent_price_detail_from", 0)), pageName, this.getPageType(), this.getKeyWord(), filter, filterOption, minValue, maxValue, extra);
+      SensorEventReporter.reportActivityProductDetail(this.priceDetail, filtering, trackingHelper.getPageFromName(this.getIntent().getIntExtra("key_intent_price_detail_from", 0)), pageName, this.getPageType(), this.getKeyWord(), filter, filterOption, minValue, maxValue, extra);
    }
 
    /**
@@ -117,7 +117,7 @@ public abstract class DetailSensor extends BaseOrderPayAc {
    }
 
    public final void reportBlemishedPictureClick() {
-      SensorReporter.reportSimpleAction("B2B_APP_Associatedmerchantgoodsblemishedpicturesclick");
+      SensorEventReporter.trackEvent("B2B_APP_Associatedmerchantgoodsblemishedpicturesclick");
    }
 
    @Override
@@ -146,7 +146,7 @@ public abstract class DetailSensor extends BaseOrderPayAc {
     */
    public final void trackPriceDetail(PriceDetail.DataBean bean) {
       if (bean != null) {
-         SensorReporter.trackActivityProductDetailView();
+         SensorEventReporter.startActivityProductDetailTimer();
       }
 
    }

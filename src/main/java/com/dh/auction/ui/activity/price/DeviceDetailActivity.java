@@ -34,12 +34,6 @@ import com.dh.auction.ui.myauction.MyAuctionViewModel;
 import com.dh.auction.ui.order.OrderDetailActivity;
 import com.dh.auction.ui.personalcenter.address.AddAddressActivity;
 import com.dh.auction.ui.personalcenter.address.AddressListViewModel;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.DateUtil;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.NumberUtils;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.ToastUtils;
 import com.dh.auction.view.pop.CommitOrdersPopWindow;
 import com.dh.auction.view.pop.ConfirmPopWindow;
 import com.dh.auction.view.pop.PayFinishPopWindow;
@@ -53,6 +47,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
+import app.util2.DateUtil;
+import app.util2.NumberUtils;
 
 public class DeviceDetailActivity extends BaseStatusActivity {
 
@@ -137,14 +137,14 @@ public class DeviceDetailActivity extends BaseStatusActivity {
 
         getDeviceList(deviceListStr);
 
-        LogUtil.printLog(TAG, "deviceListStr = " + deviceListStr);
+        LogUtil.debug(TAG, "deviceListStr = " + deviceListStr);
 
         // The bidding extra is optional; without it mGoodsListData stays null.
-        if (TextUtil.isEmpty(bidingData)) {
-            LogUtil.printLog(TAG, "bidingData null ");
+        if (TextUtil.isBlankOrNullString(bidingData)) {
+            LogUtil.debug(TAG, "bidingData null ");
             return;
         }
-        LogUtil.printLog(TAG, "bidingData = " + bidingData);
+        LogUtil.debug(TAG, "bidingData = " + bidingData);
         Gson gb = new Gson();
         mGoodsListData = gb.fromJson(bidingData, GoodsListData.class);
 
@@ -158,7 +158,7 @@ public class DeviceDetailActivity extends BaseStatusActivity {
             deviceList = new ArrayList<>();
         }
 
-        if (TextUtil.isEmpty(deviceListStr)) {
+        if (TextUtil.isBlankOrNullString(deviceListStr)) {
             return;
         }
 
@@ -215,11 +215,11 @@ public class DeviceDetailActivity extends BaseStatusActivity {
 
             // Level links are fetched off the main thread. The web view is then started on the
             // main thread.
-            AppExecutors.getInstance().networkIO().execute(() -> {
+            AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
 
                 List<LevelUrl> levelDes = levelGetViewModel.getLevelDes();
 
-                AppExecutors.getInstance().mainThread().execute(() -> {
+                AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                     startWeb(levelDes);
                 });
 
@@ -238,7 +238,7 @@ public class DeviceDetailActivity extends BaseStatusActivity {
 
         // Every entry whose name contains the level-description title starts its own web view.
         for (LevelUrl i: levleDes) {
-            LogUtil.printLog(TAG, "ulr = i -" + i.url);
+            LogUtil.debug(TAG, "ulr = i -" + i.url);
             if (i.name.contains("等级说明")) {
                 startWebView(i.url, "等级说明");
             }
@@ -283,9 +283,9 @@ public class DeviceDetailActivity extends BaseStatusActivity {
 
             int delHeadHeight = bottom - binding.idDeviceDetailHeadLayout.getBottom();
 
-            LogUtil.printLog(TAG, "bottom = " + bottom);
-            LogUtil.printLog(TAG, "getBottom = " + binding.idDeviceDetailHeadLayout.getBottom());
-            LogUtil.printLog(TAG, "height = " + delHeadHeight);
+            LogUtil.debug(TAG, "bottom = " + bottom);
+            LogUtil.debug(TAG, "getBottom = " + binding.idDeviceDetailHeadLayout.getBottom());
+            LogUtil.debug(TAG, "height = " + delHeadHeight);
 
             // This cast holds only while the scroll view's parent is a ConstraintLayout.
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.idDeviceDetailLayoutScroll.getLayoutParams();
@@ -315,11 +315,11 @@ public class DeviceDetailActivity extends BaseStatusActivity {
 
         // The address list loads on a network thread. Ordering goes on only if some address is
         // primary. A null, empty or non-primary list leads to the add-address prompt instead.
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
 
             List<AddressInfo> list = addressViewModel.getList();
 
-            AppExecutors.getInstance().mainThread().execute(() -> {
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
 
                 if (null != list && list.size() > 0) {
                     for (AddressInfo item: list) {
@@ -349,7 +349,7 @@ public class DeviceDetailActivity extends BaseStatusActivity {
         // The listener is set again on each call, so the reused popup always buys the param passed
         // last.
         mCommitOrdersPopWindow.setOnBuyConfirmListener(num -> {
-            LogUtil.printLog(TAG, "num = " + num);
+            LogUtil.debug(TAG, "num = " + num);
             buyAndPay(num, param);
         }).showPop(binding.getRoot());
 
@@ -357,7 +357,7 @@ public class DeviceDetailActivity extends BaseStatusActivity {
 
     @SuppressLint("CheckResult")
     private void buyAndPay(int num, BidGoodsDataInfo param) {
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
 
             Wallet wallet = mViewModel.getTsBalance();
 
@@ -366,11 +366,11 @@ public class DeviceDetailActivity extends BaseStatusActivity {
                 return;
             }
 
-            double price = NumberUtils.toFloat(param.dealPrice, 100);
+            double price = NumberUtils.divideAndRound(param.dealPrice, 100);
             // Total due is unit price times quantity, e.g. 12.5 for 2 units gives 25.0.
             double commit = price * num;
 
-            AppExecutors.getInstance().mainThread().execute(() -> {
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
 
                 if (payOrderPopWindow == null) {
                     payOrderPopWindow = new PayOrderPopWindow(this);
@@ -380,13 +380,13 @@ public class DeviceDetailActivity extends BaseStatusActivity {
                         .setWallet(wallet)
                         .setPay(commit)
                         .setOnPayConfirmListener(pay -> {
-                            LogUtil.printLog(TAG, "pay = " + pay);
+                            LogUtil.debug(TAG, "pay = " + pay);
 
                             // The order is committed off the main thread. skuPay then runs on the
                             // main thread with its result, which may be null.
-                            AppExecutors.getInstance().networkIO().execute(() -> {
+                            AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
                                 TsPayResult tsPayResult = mViewModel.onePriceCommit(param, num);
-                                AppExecutors.getInstance().mainThread().execute(() -> skuPay(tsPayResult));
+                                AppExecutors.getInstance().getMainThreadExecutor().execute(() -> skuPay(tsPayResult));
 
                             });
 
@@ -410,12 +410,12 @@ public class DeviceDetailActivity extends BaseStatusActivity {
 
 
     private void startWeb() {
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             String url = DeviceDetailViewModel.getTsWallet();
 
-            AppExecutors.getInstance().mainThread().execute(() -> {
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                 // An empty wallet URL opens nothing.
-                if (TextUtil.isEmpty(url)) {
+                if (TextUtil.isBlankOrNullString(url)) {
                     return;
                 }
 
@@ -427,9 +427,9 @@ public class DeviceDetailActivity extends BaseStatusActivity {
     }
 
     private void startWebView(String url, String name) {
-        LogUtil.printLog(TAG, "ulr = " + url);
+        LogUtil.debug(TAG, "ulr = " + url);
         // Empty URLs are ignored so no blank web page opens.
-        if (TextUtil.isEmpty(url)) {
+        if (TextUtil.isBlankOrNullString(url)) {
             return;
         }
         Intent intent = new Intent(this, WebViewActivity.class);
@@ -445,14 +445,14 @@ public class DeviceDetailActivity extends BaseStatusActivity {
 
         // Only a result with a pay URL is kept in mResult. The pay page is opened for a result so
         // the finish popup can follow.
-        if (!TextUtil.isEmpty(tsPayResult.tsPayUrl)) {
-            ToastUtils.showToast("跳转支付..");
+        if (!TextUtil.isBlankOrNullString(tsPayResult.tsPayUrl)) {
+            ToastUtils.showCenterToast("跳转支付..");
             mResult = tsPayResult;
             startActivityForResult(getWebViewIntent(tsPayResult.tsPayUrl), CODE_FINISH_RESULT_REQUEST);
             return;
         }
 
-        if (TextUtil.isEmpty(tsPayResult.orderNo)) {
+        if (TextUtil.isBlankOrNullString(tsPayResult.orderNo)) {
             return;
         }
 
@@ -461,7 +461,7 @@ public class DeviceDetailActivity extends BaseStatusActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.printLog(TAG, "code = " + requestCode + " - requestCode = " + resultCode);
+        LogUtil.debug(TAG, "code = " + requestCode + " - requestCode = " + resultCode);
 
         // resultCode is not checked. Any return from the pay page shows the finish popup, provided
         // a pay result was stored.
@@ -514,7 +514,7 @@ public class DeviceDetailActivity extends BaseStatusActivity {
 
         DeviceDetailData deviceDetailData = deviceList.get(position);
 
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
 
             // Both requests run on a network thread. The UI is updated on the main thread with
             // whatever they return, including null.
@@ -522,7 +522,7 @@ public class DeviceDetailActivity extends BaseStatusActivity {
 
             GoodsListData currentList = auctionViewModel.getAuction(deviceDetailData.biddingNo + "", 3);
 
-            AppExecutors.getInstance().mainThread().execute(() -> setTimerCount(currentList, currentGoods));
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> setTimerCount(currentList, currentGoods));
 
         });
 
@@ -539,8 +539,8 @@ public class DeviceDetailActivity extends BaseStatusActivity {
 
         long currentTime = System.currentTimeMillis();
 
-        long startDate = DateUtil.dateToTimeMillis(data.gmtStart);
-        long finishDate = DateUtil.dateToTimeMillis(data.gmtExpire);
+        long startDate = DateUtil.parseMillis(data.gmtStart);
+        long finishDate = DateUtil.parseMillis(data.gmtExpire);
 
         int bidStatus = getBidStatusInt(currentTime, data);
 
@@ -623,8 +623,8 @@ public class DeviceDetailActivity extends BaseStatusActivity {
             return 2;
         }
 
-        long startDate = DateUtil.dateToTimeMillis(data.gmtStart);
-        long finishDate = DateUtil.dateToTimeMillis(data.gmtExpire);
+        long startDate = DateUtil.parseMillis(data.gmtStart);
+        long finishDate = DateUtil.parseMillis(data.gmtExpire);
 
         if (currentTime < startDate) {
             return 0;
@@ -666,7 +666,7 @@ public class DeviceDetailActivity extends BaseStatusActivity {
         binding.idIncludeDeviceDetailOne.idDeviceDetailDeviceNumberTitle.setVisibility(View.GONE);
         binding.idIncludeDeviceDetailOne.idDeviceDetailDeviceNumberContent.setVisibility(View.GONE);
 
-        binding.idIncludeDeviceDetailOne.idDeviceDetailLowPriceContent.setText("￥" + NumberUtils.toFloat(param.dealPrice, 100));
+        binding.idIncludeDeviceDetailOne.idDeviceDetailLowPriceContent.setText("￥" + NumberUtils.divideAndRound(param.dealPrice, 100));
         binding.idIncludeDeviceDetailOne.idDeviceDetailDeviceStoreText.setText("库存 :" + param.skuNum);
 
 
@@ -681,8 +681,8 @@ public class DeviceDetailActivity extends BaseStatusActivity {
             return;
         }
 
-        String[] result = TextUtil.getDeviceParamsStringArray(param.skuDesc);
-        String[] resultAdd = TextUtil.getDeviceParamsStringArray(param.additionalDesc);
+        String[] result = TextUtil.splitByComma(param.skuDesc);
+        String[] resultAdd = TextUtil.splitByComma(param.additionalDesc);
 
         // 附加描述在前，规格描述在后
         String[] resultTwo = new String[resultAdd.length + result.length];
@@ -694,15 +694,15 @@ public class DeviceDetailActivity extends BaseStatusActivity {
             resultTwo[resultAdd.length + i] = result[i];
         }
 
-        LogUtil.printLog(TAG, "param.skuDesc = " + param.skuDesc + " - skuDescList = " + Arrays.toString(result));
-        LogUtil.printLog(TAG, "param.additionalDesc = " + param.additionalDesc);
+        LogUtil.debug(TAG, "param.skuDesc = " + param.skuDesc + " - skuDescList = " + Arrays.toString(result));
+        LogUtil.debug(TAG, "param.additionalDesc = " + param.additionalDesc);
 
         oneAdapter.setDataList(resultTwo);
 
-        LogUtil.printLog(TAG, "remark = " + param.remark);
+        LogUtil.debug(TAG, "remark = " + param.remark);
 
         // The remark block shows only when a remark is present.
-        if (TextUtil.isEmpty(param.remark)) {
+        if (TextUtil.isBlankOrNullString(param.remark)) {
             binding.idIncludeDeviceDetailSpec.idDeviceDetailSpecInnerLayouy.setVisibility(View.GONE);
         } else {
             binding.idIncludeDeviceDetailSpec.idDeviceDetailSpecInnerLayouy.setVisibility(View.VISIBLE);
@@ -717,9 +717,9 @@ public class DeviceDetailActivity extends BaseStatusActivity {
             return;
         }
 
-        String[] ones = TextUtil.getDeviceParamsStringArray(param.specDesc);
+        String[] ones = TextUtil.splitByComma(param.specDesc);
 
-        LogUtil.printLog(TAG, "param.specDesc = " + param.specDesc + " - specDescList = " + Arrays.toString(ones));
+        LogUtil.debug(TAG, "param.specDesc = " + param.specDesc + " - specDescList = " + Arrays.toString(ones));
 
         twoAdapter.setDataList(ones);
 
@@ -739,7 +739,7 @@ public class DeviceDetailActivity extends BaseStatusActivity {
 
     private void preOne() {
 
-        LogUtil.printLog(TAG, "getClickPosition = " + getClickPosition);
+        LogUtil.debug(TAG, "getClickPosition = " + getClickPosition);
 
         // checkBound only shows a toast. The index check below is what keeps the position in
         // range.
@@ -756,7 +756,7 @@ public class DeviceDetailActivity extends BaseStatusActivity {
 
     private void nextOne() {
 
-        LogUtil.printLog(TAG, "getClickPosition = " + getClickPosition);
+        LogUtil.debug(TAG, "getClickPosition = " + getClickPosition);
 
         checkBound(true);
 
@@ -805,17 +805,17 @@ public class DeviceDetailActivity extends BaseStatusActivity {
     private void checkBound(boolean isNext) {
 
         if (deviceList.size() < 2) {
-            ToastUtils.showToast("没有更多数据");
+            ToastUtils.showCenterToast("没有更多数据");
             return;
         }
 
         if (!isNext && getClickPosition == 0) {
-            ToastUtils.showToast("已是第一项");
+            ToastUtils.showCenterToast("已是第一项");
             return;
         }
 
         if (isNext && getClickPosition == deviceList.size() - 1) {
-            ToastUtils.showToast("已是最后一项");
+            ToastUtils.showCenterToast("已是最后一项");
             return;
         }
 

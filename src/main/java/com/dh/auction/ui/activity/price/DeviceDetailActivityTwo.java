@@ -68,7 +68,6 @@ import app.util2.KeyboardResizer;
 import app.util2.LogUtil;
 import app.util2.SensorsUtils;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import app.perf.GoodsDetailTracker;
 
@@ -78,6 +77,7 @@ import app.popup.DeviceInfoPicturePopWindow;
 import app.popup.MarginGearPopup;
 
 import app.net.NetworkUtils2;
+import app.util2.ToastUtils;
 
 /**
  * 一口价-商品详情

@@ -8,18 +8,18 @@ import com.dh.auction.bean.BidGoodsDataInfo;
 import com.dh.auction.bean.TsPayResult;
 import com.dh.auction.bean.Wallet;
 import com.dh.auction.retrofit.NetRequestTool;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.NumberUtils;
 import com.dh.auction.util.SecurityMD5Util;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.TimeUtil;
-import com.dh.auction.util.ToastUtils;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
+import app.util2.TimeUtil;
+import app.util2.NumberUtils;
 
 public class DeviceDetailViewModel extends ViewModel {
 
@@ -46,17 +46,17 @@ public class DeviceDetailViewModel extends ViewModel {
                         sign,
                         "https://www.auction-app.example/api/dh/auction/onePriceMerchandise/buy",
                         params);
-        LogUtil.printLog(TAG, "result = " + bugPriceResult);
+        LogUtil.debug(TAG, "result = " + bugPriceResult);
         result = delWithOnePriceOrder(bugPriceResult);
         return result;
     }
 
     private TsPayResult delWithOnePriceOrder(String result) {
-        LogUtil.printLog(TAG, "result = " + result);
+        LogUtil.debug(TAG, "result = " + result);
         String tsPayUrl = "";
         TsPayResult tsPayResult = null;
-        if (TextUtil.isEmpty(result)) {
-            ToastUtils.showToast("订单提交失败");
+        if (TextUtil.isBlankOrNullString(result)) {
+            ToastUtils.showCenterToast("订单提交失败");
             return null;
         }
         try {
@@ -72,7 +72,7 @@ public class DeviceDetailViewModel extends ViewModel {
                         if (dataObject.has("orderNo")) {
                             orderNo = dataObject.getString("orderNo");
                         } else {
-                            ToastUtils.showToast("获取订单信息失败");
+                            ToastUtils.showCenterToast("获取订单信息失败");
                             return null;
                         }
 
@@ -83,19 +83,19 @@ public class DeviceDetailViewModel extends ViewModel {
                         tsPayResult.tsPayUrl = tsPayUrl;
 
                     } else {
-                        ToastUtils.showToast("订单提交异常");
+                        ToastUtils.showCenterToast("订单提交异常");
                         return null;
                     }
                 } else if (object.has("message")) {
                     String message = object.getString("message");
-                    ToastUtils.showToast(message);
+                    ToastUtils.showCenterToast(message);
                     return null;
                 } else {
-                    ToastUtils.showToast("订单提交失败");
+                    ToastUtils.showCenterToast("订单提交失败");
                     return null;
                 }
             } else {
-                ToastUtils.showToast("订单提交失败");
+                ToastUtils.showCenterToast("订单提交失败");
                 return null;
             }
         } catch (JSONException e) {
@@ -110,7 +110,7 @@ public class DeviceDetailViewModel extends ViewModel {
         JSONObject object = new JSONObject();
         try {
             object.put("biddingNo", dataInfo.biddingNo);
-            object.put("bidPrice", NumberUtils.toFloat(dataInfo.dealPrice, 100));
+            object.put("bidPrice", NumberUtils.divideAndRound(dataInfo.dealPrice, 100));
             object.put("commitTime", commitTime);
             object.put("submitNum", prodCount);
             object.put("evaluationLevel", dataInfo.evaluationLevel);
@@ -122,14 +122,14 @@ public class DeviceDetailViewModel extends ViewModel {
             e.printStackTrace();
         }
         String params = object.toString();
-        LogUtil.printLog(TAG, "params = " + params);
+        LogUtil.debug(TAG, "params = " + params);
         return params;
     }
 
     private String getCommitSign(long commitTime, BidGoodsDataInfo dataInfo, int prodCount) {
         StringBuffer buffer = new StringBuffer();
         buffer.append("biddingNo=").append(dataInfo.biddingNo).append("&")
-                .append("bidPrice=").append(NumberUtils.toFloat(dataInfo.dealPrice, 100)).append("&")
+                .append("bidPrice=").append(NumberUtils.divideAndRound(dataInfo.dealPrice, 100)).append("&")
                 .append("commitTime=").append(commitTime).append("&")
                 .append("evaluationLevel=").append(dataInfo.evaluationLevel).append("&")
                 .append("product=").append(dataInfo.product).append("&")
@@ -140,7 +140,7 @@ public class DeviceDetailViewModel extends ViewModel {
                 .append("YOUR_SIGN_SECRET");
 
         String sign = SecurityMD5Util.generateMd5(buffer.toString()).toUpperCase();
-        LogUtil.printLog(TAG, "md5 = " + sign);
+        LogUtil.debug(TAG, "md5 = " + sign);
         return sign;
     }
 
@@ -156,16 +156,16 @@ public class DeviceDetailViewModel extends ViewModel {
                         "https://www.auction-app.example/api/dh/auction/order/ts/pay",
                         params);
 
-        LogUtil.printLog(TAG, "result = " + result);
+        LogUtil.debug(TAG, "result = " + result);
         payUrl = delWithTsPayResult(result);
         return payUrl;
     }
 
     private String delWithTsPayResult(String result) {
         String tsPayUrl = "";
-        LogUtil.printLog(TAG, "result = " + result);
-        if (TextUtil.isEmpty(result)) {
-            ToastUtils.showToast("获取支付信息失败");
+        LogUtil.debug(TAG, "result = " + result);
+        if (TextUtil.isBlankOrNullString(result)) {
+            ToastUtils.showCenterToast("获取支付信息失败");
             return null;
         }
         try {
@@ -180,20 +180,20 @@ public class DeviceDetailViewModel extends ViewModel {
                             tsPayUrl = dataObject.getString("tsPayUrl");
 
                         } else {
-                            ToastUtils.showToast("获取支付信息失败");
+                            ToastUtils.showCenterToast("获取支付信息失败");
                             return null;
                         }
 
                     } else {
-                        ToastUtils.showToast("获取支付信息失败");
+                        ToastUtils.showCenterToast("获取支付信息失败");
                         return null;
                     }
                 } else {
-                    ToastUtils.showToast("获取支付信息失败");
+                    ToastUtils.showCenterToast("获取支付信息失败");
                     return null;
                 }
             } else {
-                ToastUtils.showToast("获取支付信息失败");
+                ToastUtils.showCenterToast("获取支付信息失败");
                 return null;
             }
         } catch (JSONException e) {
@@ -210,14 +210,14 @@ public class DeviceDetailViewModel extends ViewModel {
             object.put("deviceType", 0);
             JSONArray jsonArray = new JSONArray();
             jsonArray.put(orderNo);
-            LogUtil.printLog(TAG, "jsonArray = " + jsonArray.toString());
+            LogUtil.debug(TAG, "jsonArray = " + jsonArray.toString());
             object.put("biddingOrderNos", jsonArray);
             object.put("timestamp", commitTime + "");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         String params = object.toString();
-        LogUtil.printLog(TAG, "params = " + params);
+        LogUtil.debug(TAG, "params = " + params);
         return params;
     }
 
@@ -233,21 +233,21 @@ public class DeviceDetailViewModel extends ViewModel {
                 .append("YOUR_SIGN_SECRET");
 
         String sign = SecurityMD5Util.generateMd5(buffer.toString()).toUpperCase();
-        LogUtil.printLog(TAG, "md5 = " + sign);
+        LogUtil.debug(TAG, "md5 = " + sign);
         return sign;
     }
 
 
     public Wallet getTsBalance() {
-        String timestamp = TimeUtil.getTimeMillisString();
+        String timestamp = TimeUtil.currentTimeString();
         String result = NetRequestTool.getNetRequestToolInstance().
                 getRequest(timestamp,
                         "",
                         "https://www.auction-app.example/api/dh/auction/user/getTsBalance");
-        LogUtil.printLog(TAG, "result bal = " + result);
+        LogUtil.debug(TAG, "result bal = " + result);
         Wallet wallet = null;
-        if (TextUtil.isEmpty(result)) {
-            ToastUtils.showToast("获取余额信息失败");
+        if (TextUtil.isBlankOrNullString(result)) {
+            ToastUtils.showCenterToast("获取余额信息失败");
             return null;
         }
         try {
@@ -260,26 +260,26 @@ public class DeviceDetailViewModel extends ViewModel {
                         Gson gson = new Gson();
                         wallet = gson.fromJson(data, Wallet.class);
                         if (null == wallet) {
-                            ToastUtils.showToast("获取余额信息失败");
+                            ToastUtils.showCenterToast("获取余额信息失败");
                         } else {
-                            LogUtil.printLog(TAG, " wallet = " + wallet.toString());
+                            LogUtil.debug(TAG, " wallet = " + wallet.toString());
                         }
                     } else {
-                        ToastUtils.showToast("获取余额信息失败");
+                        ToastUtils.showCenterToast("获取余额信息失败");
                         return null;
                     }
                 } else {
-                    ToastUtils.showToast("获取余额信息失败");
+                    ToastUtils.showCenterToast("获取余额信息失败");
                     return null;
                 }
             } else {
-                ToastUtils.showToast("获取余额信息失败");
+                ToastUtils.showCenterToast("获取余额信息失败");
                 return null;
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            ToastUtils.showToast("获取余额信息失败");
+            ToastUtils.showCenterToast("获取余额信息失败");
             return null;
         }
 
@@ -288,7 +288,7 @@ public class DeviceDetailViewModel extends ViewModel {
 
     public static String getTsWallet() {
         String tsWalletUrl = "";
-        String timeStamp = TimeUtil.getTimeMillisString();
+        String timeStamp = TimeUtil.currentTimeString();
         String params = getWalletParams(timeStamp);
         String sign = getWalletSign(timeStamp);
         String result = NetRequestTool.getNetRequestToolInstance().
@@ -298,13 +298,13 @@ public class DeviceDetailViewModel extends ViewModel {
                         params);
 
         tsWalletUrl = parseWallet(result);
-        LogUtil.printLog(TAG, "result = " + result + " - path = " + tsWalletUrl);
+        LogUtil.debug(TAG, "result = " + result + " - path = " + tsWalletUrl);
         return tsWalletUrl;
     }
 
     private static String parseWallet(String result) {
         String resultPath = "";
-        if (TextUtil.isEmpty(result)) {
+        if (TextUtil.isBlankOrNullString(result)) {
             return resultPath;
         }
         try {
@@ -332,7 +332,7 @@ public class DeviceDetailViewModel extends ViewModel {
             e.printStackTrace();
         }
         String params = object.toString();
-        LogUtil.printLog(TAG, "params = " + params);
+        LogUtil.debug(TAG, "params = " + params);
         return params;
     }
 
@@ -350,11 +350,11 @@ public class DeviceDetailViewModel extends ViewModel {
 
     public void getPriceHistory(long orderNo, long productId) {
 
-        String timeStamp = TimeUtil.getTimeMillisString();
+        String timeStamp = TimeUtil.currentTimeString();
         String params = getPriceHistoryParams(orderNo, productId, timeStamp);
         String sign = getHistorySign(orderNo, productId, timeStamp);
 
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             String result = NetRequestTool.getNetRequestToolInstance().
                     postRequest(timeStamp,
                             sign,
@@ -366,8 +366,8 @@ public class DeviceDetailViewModel extends ViewModel {
     }
 
     private void delWithHistoryResult(String result) {
-        LogUtil.printLog(TAG, "result = " + result);
-        if (TextUtil.isEmpty(result)) {
+        LogUtil.debug(TAG, "result = " + result);
+        if (TextUtil.isBlankOrNullString(result)) {
             return;
         }
 
@@ -390,7 +390,7 @@ public class DeviceDetailViewModel extends ViewModel {
             e.printStackTrace();
         }
         String params = object.toString();
-        LogUtil.printLog(TAG, "historyParams = " + params);
+        LogUtil.debug(TAG, "historyParams = " + params);
         return params;
     }
 

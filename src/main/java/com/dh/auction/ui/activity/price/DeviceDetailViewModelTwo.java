@@ -31,9 +31,9 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.DateUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 
 import app.net.ApiUrls;
+import app.util2.ToastUtils;
 
 /**
  * The LiveData fields are created lazily by their getters, and the set methods drop results while
@@ -164,7 +164,7 @@ public class DeviceDetailViewModelTwo extends ViewModel {
             // If the time does not parse, both hours stay -1 and the check below lets the activity
             // through. Example: time "14" blocks from hour 0 to 13 and allows from hour 14.
             startHours = Integer.parseInt(other.time);
-            currentHours = DateUtil.getHourOfDay(TimeUtil.currentTime());
+            currentHours = DateUtil.getHourOfDay(TimeUtil.now());
         } catch (Exception e) {
             e.printStackTrace();
         }

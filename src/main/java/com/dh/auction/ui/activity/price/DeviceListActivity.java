@@ -21,11 +21,6 @@ import com.dh.auction.bean.GoodsListData;
 import com.dh.auction.bean.total.AuctionListBean;
 import com.dh.auction.databinding.ActivityOnePriceDeviceListBinding;
 import com.dh.auction.ui.activity.auction.AuctionDevicesListViewModel;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.DateUtil;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.ToastUtils;
 import com.dh.auction.view.RadioSelectorGroupForPop;
 import com.dh.auction.view.TimerTickerView;
 import com.dh.auction.view.pop.CategoryListPopWindow;
@@ -39,6 +34,11 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
+import app.util2.DateUtil;
 
 /**
  * <p>定价竞拍</p>
@@ -89,12 +89,12 @@ public class DeviceListActivity extends BaseStatusActivity {
 
     private void getBidingData() {
         final String data = getIntent().getStringExtra(KEY_BIDING_DATA_FIXED);
-        if (TextUtil.isEmpty(data)) {
-            LogUtil.printLog(TAG, "data null");
+        if (TextUtil.isBlankOrNullString(data)) {
+            LogUtil.debug(TAG, "data null");
             return;
         }
         mGoodsListData = new Gson().fromJson(data, GoodsListData.class);
-        LogUtil.printLog(TAG, "mGoodsListData = " + mGoodsListData.toString());
+        LogUtil.debug(TAG, "mGoodsListData = " + mGoodsListData.toString());
     }
 
     private void initView() {
@@ -121,9 +121,9 @@ public class DeviceListActivity extends BaseStatusActivity {
         oneBinding.idScrollOnePrice.post(() -> {
             int bottom = getWindowManager().getDefaultDisplay().getHeight();
             int height = bottom - oneBinding.idDeviceListHeadOnePrice.getBottom();
-            LogUtil.printLog(TAG, "bottom = " + bottom + "");
-            LogUtil.printLog(TAG, "getBottom = " + oneBinding.idDeviceListHeadOnePrice.getBottom() + "");
-            LogUtil.printLog(TAG, "height = " + height + "");
+            LogUtil.debug(TAG, "bottom = " + bottom + "");
+            LogUtil.debug(TAG, "getBottom = " + oneBinding.idDeviceListHeadOnePrice.getBottom() + "");
+            LogUtil.debug(TAG, "height = " + height + "");
             ViewGroup.LayoutParams layoutParams = oneBinding.idScrollOnePrice.getLayoutParams();
             layoutParams.height = height;
             oneBinding.idScrollOnePrice.setLayoutParams(layoutParams);
@@ -190,7 +190,7 @@ public class DeviceListActivity extends BaseStatusActivity {
                 // Later scroll-to-bottom loads then start again from page 2 on top of the new
                 // first page.
                 currentPage = 1;
-                LogUtil.printLog(TAG, "setDeviceListDataListener = " + type);
+                LogUtil.debug(TAG, "setDeviceListDataListener = " + type);
             }
 
         });
@@ -200,7 +200,7 @@ public class DeviceListActivity extends BaseStatusActivity {
         oneBinding.idOnePriceSelectorInclude.idSearchDeviceOnePriceEdit.setOnClickListener(v -> search());
         oneBinding.idOnePriceSelectorTopInclude.idSearchDeviceOnePriceEdit.setOnClickListener(v -> search());
         oneBinding.idScrollOnePrice.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-            LogUtil.printLog(TAG, "OnScrollChangeListener" + scrollX + " - " + scrollY);
+            LogUtil.debug(TAG, "OnScrollChangeListener" + scrollX + " - " + scrollY);
             //切换顶部筛选布局的显示
             onScrollChange();
         });
@@ -215,8 +215,8 @@ public class DeviceListActivity extends BaseStatusActivity {
         if (mGoodsListData == null) return;
         // currentPage below 1 means the end was already reached in an earlier load.
         if (currentPage < 1) {
-            LogUtil.printLog(TAG, " - currentPage = " + currentPage);
-            ToastUtils.showToast("碰到我的底线啦~");
+            LogUtil.debug(TAG, " - currentPage = " + currentPage);
+            ToastUtils.showCenterToast("碰到我的底线啦~");
             return;
         }
         // A first page with fewer than 10 rows cannot have a next page. The 10 matches the page
@@ -224,7 +224,7 @@ public class DeviceListActivity extends BaseStatusActivity {
         if (null == devicesListRecyclerAdapter.getDataList() ||
                 devicesListRecyclerAdapter.getDataList().size() < 10) return;
         currentPage++;
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             final AuctionListBean auctionListBean;
             // The selector pop windows exist only after level data (type 1) has arrived. Until
             // then, extra pages are requested without filters.
@@ -236,7 +236,7 @@ public class DeviceListActivity extends BaseStatusActivity {
                 auctionListBean = mAuctionViewModel.getDeviceListWithPage(mGoodsListData.biddingNo, null, null, null, currentPage, 10);
             }
 
-            LogUtil.printLog(TAG, "getDataList = " + devicesListRecyclerAdapter.getDataList().size()
+            LogUtil.debug(TAG, "getDataList = " + devicesListRecyclerAdapter.getDataList().size()
                     + " - dataBean - = " + auctionListBean.total
             );
 
@@ -249,15 +249,15 @@ public class DeviceListActivity extends BaseStatusActivity {
             }
             // The adapter list is changed only on the main thread. The network call above runs on
             // the networkIO executor.
-            AppExecutors.getInstance().mainThread().execute(() -> {
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                 devicesListRecyclerAdapter.getDataList().addAll(auctionListBean.dataList);
                 devicesListRecyclerAdapter.notifyDataSetChanged();
-                LogUtil.printLog(TAG, "getDataList = " + devicesListRecyclerAdapter.getDataList().size()
+                LogUtil.debug(TAG, "getDataList = " + devicesListRecyclerAdapter.getDataList().size()
                         + " - dataBean = " + auctionListBean.total
                 );
                 if (devicesListRecyclerAdapter.getDataList().size() >= auctionListBean.total) {
                     currentPage = -1;
-                    ToastUtils.showToast("碰到我的底线啦~");
+                    ToastUtils.showCenterToast("碰到我的底线啦~");
                 }
             });
 
@@ -303,7 +303,7 @@ public class DeviceListActivity extends BaseStatusActivity {
         // map back to GoodsListData.
         intent.putExtra(KEY_BIDING_DATA_FIXED, mGoodsListData.toString());
         startActivity(intent);
-        LogUtil.printLog(TAG, "biddingNo = " + mGoodsListData.biddingNo + " - gmtStart = "
+        LogUtil.debug(TAG, "biddingNo = " + mGoodsListData.biddingNo + " - gmtStart = "
                 + mGoodsListData.gmtStart + " - gmtExpire = " + mGoodsListData.gmtExpire);
     }
 
@@ -334,7 +334,7 @@ public class DeviceListActivity extends BaseStatusActivity {
             // only the items read before it. The finally block always refreshes the adapter.
             deviceList.clear();
             if (null != jsonObject) {
-                LogUtil.printLog(TAG, "JSONObject = " + jsonObject.toString());
+                LogUtil.debug(TAG, "JSONObject = " + jsonObject.toString());
                 JSONArray items = jsonObject.getJSONArray("items");
                 Gson gson = new Gson();
                 for (int i = 0; i < items.length(); i++) {
@@ -363,12 +363,12 @@ public class DeviceListActivity extends BaseStatusActivity {
 
                 })
                 .setOnPopConfirmListener((category1, evaluation1, brand, max, min) -> {
-                    LogUtil.printLog(TAG, "category1 = " + Arrays.toString(category1.toArray()));
-                    LogUtil.printLog(TAG, "brand = " + Arrays.toString(evaluation1.toArray()));
-                    LogUtil.printLog(TAG, "evaluation1 = " + Arrays.toString(brand.toArray()));
+                    LogUtil.debug(TAG, "category1 = " + Arrays.toString(category1.toArray()));
+                    LogUtil.debug(TAG, "brand = " + Arrays.toString(evaluation1.toArray()));
+                    LogUtil.debug(TAG, "evaluation1 = " + Arrays.toString(brand.toArray()));
                     setLevelRecord(category1, brand, evaluation1);
                     if (mGoodsListData == null) return;
-                    LogUtil.printLog(TAG, "top visible = " + oneBinding.idOnePriceSelectorInclude.idOnePriceSelectorInnerLayout.getVisibility());
+                    LogUtil.debug(TAG, "top visible = " + oneBinding.idOnePriceSelectorInclude.idOnePriceSelectorInnerLayout.getVisibility());
                     mAuctionViewModel.getDeviceListWithLevel(mGoodsListData.biddingNo,
                             category1,
                             brand,
@@ -387,12 +387,12 @@ public class DeviceListActivity extends BaseStatusActivity {
                 .setOnResetListener(() -> {
                 })
                 .setOnPopConfirmListener((category1, evaluation1, brand, max, min) -> {
-                    LogUtil.printLog(TAG, "category1 = " + Arrays.toString(category1.toArray()));
-                    LogUtil.printLog(TAG, "brand = " + Arrays.toString(evaluation1.toArray()));
-                    LogUtil.printLog(TAG, "evaluation1 = " + Arrays.toString(brand.toArray()));
+                    LogUtil.debug(TAG, "category1 = " + Arrays.toString(category1.toArray()));
+                    LogUtil.debug(TAG, "brand = " + Arrays.toString(evaluation1.toArray()));
+                    LogUtil.debug(TAG, "evaluation1 = " + Arrays.toString(brand.toArray()));
                     setLevelRecord(category1, brand, evaluation1);
                     if (mGoodsListData == null) return;
-                    LogUtil.printLog(TAG, "top 1 visible = " + oneBinding.idOnePriceSelectorTopInclude.idOnePriceSelectorInnerLayout.getVisibility());
+                    LogUtil.debug(TAG, "top 1 visible = " + oneBinding.idOnePriceSelectorTopInclude.idOnePriceSelectorInnerLayout.getVisibility());
                     mAuctionViewModel.getDeviceListWithLevel(mGoodsListData.biddingNo,
                             category1,
                             brand,
@@ -406,8 +406,8 @@ public class DeviceListActivity extends BaseStatusActivity {
 
     private void init() {
         if (mGoodsListData == null) return;
-        long gmtStart = DateUtil.dateToTimeMillis(mGoodsListData.gmtStart);
-        long gmtExpire = DateUtil.dateToTimeMillis(mGoodsListData.gmtExpire);
+        long gmtStart = DateUtil.parseMillis(mGoodsListData.gmtStart);
+        long gmtExpire = DateUtil.parseMillis(mGoodsListData.gmtExpire);
         long currentTime = System.currentTimeMillis();
         mTimerTickerViewStyleThree.setVisibility(View.VISIBLE);
         oneBinding.idListFinishTimeShowText.setVisibility(View.INVISIBLE);

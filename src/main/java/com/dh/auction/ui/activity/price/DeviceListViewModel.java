@@ -4,12 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.dh.auction.bean.DeviceModelCheck;
 import com.dh.auction.retrofit.NetRequestTool;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.util.SecurityMD5Util;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.TimeUtil;
-import com.dh.auction.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,6 +16,11 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
+import app.util2.TimeUtil;
 
 /**
  * Fetches the item list and the level, brand and model filter data for one bidding session.
@@ -73,18 +73,18 @@ public class DeviceListViewModel extends ViewModel {
      * sign both apply the same null-to-empty rules, which keeps them built from identical values.
      */
     public void getDeviceListWithProductAndLevel(long biddingNo, String product, List<String> evalutionLevels, List<String> modelList) {
-        String time = TimeUtil.getTimeMillisString();
+        String time = TimeUtil.currentTimeString();
         String params = getDeviceListParams(biddingNo, time, product, evalutionLevels, modelList);
         //获取网络请求的 sign
         String sign = getDeviceListSign(biddingNo, time, product, evalutionLevels, modelList);
 
         //访问网络
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             String result = NetRequestTool.getNetRequestToolInstance().postRequest(time, sign, "https://www.auction-api.example/api/dh/auction/bid/bidMerchandise/list", params);
 
             // Parsing runs on the main thread because it may show toasts. The listener gets null
             // on every failure.
-            AppExecutors.getInstance().mainThread().execute(() -> setData(TYPE_DEVICE_LIST, delWithDeviceListData(result)));
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> setData(TYPE_DEVICE_LIST, delWithDeviceListData(result)));
         });
     }
 
@@ -94,17 +94,17 @@ public class DeviceListViewModel extends ViewModel {
      * shows no toast.
      */
     private JSONObject delWithDeviceListData(String result) {
-        LogUtil.printLog(TAG, "result = " + result);
+        LogUtil.debug(TAG, "result = " + result);
 
-        if (TextUtil.isEmpty(result)) {
-            ToastUtils.showToast("获取列表数据失败");
+        if (TextUtil.isBlankOrNullString(result)) {
+            ToastUtils.showCenterToast("获取列表数据失败");
             return null;
         }
 
         try {
             JSONObject jsonObject = new JSONObject(result);
             if (!jsonObject.has("code")) {
-                ToastUtils.showToast("获取列表数据失败");
+                ToastUtils.showCenterToast("获取列表数据失败");
                 return null;
             }
 
@@ -121,28 +121,28 @@ public class DeviceListViewModel extends ViewModel {
                             if (jsonObject1.has("items")) {
                                 return jsonObject1;
                             } else {
-                                ToastUtils.showToast("暂无相关物品");
+                                ToastUtils.showCenterToast("暂无相关物品");
                             }
                         } else {
-                            ToastUtils.showToast("暂无相关物品");
+                            ToastUtils.showCenterToast("暂无相关物品");
                         }
                     } else {
-                        ToastUtils.showToast("暂无数据");
+                        ToastUtils.showCenterToast("暂无数据");
                     }
                 } else {
-                    ToastUtils.showToast("暂无数据");
+                    ToastUtils.showCenterToast("暂无数据");
                 }
             } else {
                 //获取错误信息
                 if (jsonObject.has("message")) {
                     String msg = jsonObject.getString("message");
-                    if (!TextUtil.isEmpty(msg)) {
-                        ToastUtils.showToast(msg);
+                    if (!TextUtil.isBlankOrNullString(msg)) {
+                        ToastUtils.showCenterToast(msg);
                     } else {
-                        ToastUtils.showToast("获取列表数据失败");
+                        ToastUtils.showCenterToast("获取列表数据失败");
                     }
                 } else {
-                    ToastUtils.showToast("获取列表数据失败");
+                    ToastUtils.showCenterToast("获取列表数据失败");
                 }
             }
         } catch (JSONException e) {
@@ -182,7 +182,7 @@ public class DeviceListViewModel extends ViewModel {
             e.printStackTrace();
         }
         String params = jsonObject.toString();
-        LogUtil.printLog(TAG, "params = " + params);
+        LogUtil.debug(TAG, "params = " + params);
         return params;
     }
 
@@ -220,7 +220,7 @@ public class DeviceListViewModel extends ViewModel {
                 .append("YOUR_SIGN_KEY")
                 .toString();
         String signMd5 = SecurityMD5Util.generateMd5(sign).toUpperCase();
-        LogUtil.printLog(TAG, "signMd5 = " + signMd5);
+        LogUtil.debug(TAG, "signMd5 = " + signMd5);
 
         return signMd5;
     }
@@ -229,13 +229,13 @@ public class DeviceListViewModel extends ViewModel {
      * Unlike the list request, a failed level request never calls the listener and shows no toast.
      */
     public void getDeviceLevelData(long biddingNo) { //访问网络 获取数据 在使用数据
-        String time = TimeUtil.getTimeMillisString();
+        String time = TimeUtil.currentTimeString();
         String path = getLevelPath(biddingNo, time);
         //获取网络请求的 sign
         String sign = getLevelDataSign(biddingNo, time);
 
         //访问网络
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             String result = NetRequestTool.getNetRequestToolInstance().getRequest(time, sign, path);
 
             delWithDeviceLevelData(result);
@@ -246,10 +246,10 @@ public class DeviceListViewModel extends ViewModel {
      * Called on the network thread. All parsing and the callback are posted to the main thread.
      */
     private void delWithDeviceLevelData(String result) {
-        LogUtil.printLog(TAG, "result = " + result);
+        LogUtil.debug(TAG, "result = " + result);
 
-        AppExecutors.getInstance().mainThread().execute(() -> {
-            if (TextUtil.isEmpty(result)) {
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+            if (TextUtil.isBlankOrNullString(result)) {
                 return;
             }
 
@@ -282,7 +282,7 @@ public class DeviceListViewModel extends ViewModel {
                 .append("?biddingNo=").append(biddingNo).append("&")
                 .append("timestamp=").append(time)
                 .toString();
-        LogUtil.printLog(TAG, "path = " + path);
+        LogUtil.debug(TAG, "path = " + path);
         return path;
     }
 
@@ -298,7 +298,7 @@ public class DeviceListViewModel extends ViewModel {
                 .toString();
 
         String signMd5 = SecurityMD5Util.generateMd5(sign).toUpperCase();
-        LogUtil.printLog(TAG, "signMd5 = " + signMd5);
+        LogUtil.debug(TAG, "signMd5 = " + signMd5);
 
         return signMd5;
     }
@@ -326,7 +326,7 @@ public class DeviceListViewModel extends ViewModel {
             }
         }
 
-        LogUtil.printLog(TAG, "hasNext = " + Arrays.toString(evalutionLevelStringList.toArray()));
+        LogUtil.debug(TAG, "hasNext = " + Arrays.toString(evalutionLevelStringList.toArray()));
 
         return evalutionLevelStringList;
     }
@@ -370,7 +370,7 @@ public class DeviceListViewModel extends ViewModel {
             }
         }
 
-        LogUtil.printLog(TAG, "hasNext = " + brandAndModelMap.toString());
+        LogUtil.debug(TAG, "hasNext = " + brandAndModelMap.toString());
 
         return brandAndModelMap;
     }
@@ -399,7 +399,7 @@ public class DeviceListViewModel extends ViewModel {
             e.printStackTrace();
         }
 
-        LogUtil.printLog(TAG, "name = " + Arrays.toString(modelNameList.toArray()));
+        LogUtil.debug(TAG, "name = " + Arrays.toString(modelNameList.toArray()));
 
         return modelNameList;
     }

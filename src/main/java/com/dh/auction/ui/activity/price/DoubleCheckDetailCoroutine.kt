@@ -4,8 +4,7 @@ import com.dh.auction.bean.NewWallet
 import com.dh.auction.bean.PriceDetail
 import com.dh.auction.bean.home.DevicesList
 import kotlin.jvm.internal.Ref
-import app.util2.SensorReporter
-
+import app.util2.SensorEventReporter
 internal class DoubleCheckDetailCoroutine(
     private val savedRef: Ref.ObjectRef<PriceDetail>,
     private val module: BuyModule,
@@ -24,7 +23,7 @@ internal class DoubleCheckDetailCoroutine(
         // returns early while its detail ref is empty.
         savedRef.element = module.getDetailData(list.id, list.goodsId, type)
         val detail = savedRef.element ?: return
-        SensorReporter.reportActivityProductBuy1Click(
+        SensorEventReporter.reportActivityProductBuy1Click(
             detail.data,
             list.experimentId,
             "\u5217\u8868",

@@ -20,9 +20,6 @@ import com.dh.auction.bean.LevelUrl;
 import com.dh.auction.databinding.ActivitySearchBidBinding;
 import com.dh.auction.model.LevelGetViewModel;
 import com.dh.auction.ui.activity.WebViewActivity;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -31,6 +28,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
 
 /**
  * Searches items inside one bidding session by product text and opens the detail page for a tapped
@@ -53,13 +53,13 @@ public class OnePriceSearchActivity extends AppCompatActivity {
     private void getBidingData() {
         //传递过来的数据
         String dataString = getIntent().getStringExtra("biding_data");
-        if (TextUtil.isEmpty(dataString)) {
-            LogUtil.printLog(TAG, "data null");
+        if (TextUtil.isBlankOrNullString(dataString)) {
+            LogUtil.debug(TAG, "data null");
             return;
         }
 
         mGoodsListData = new Gson().fromJson(dataString, GoodsListData.class);
-        LogUtil.printLog(TAG, "mGoodsListData = " + mGoodsListData.toString());
+        LogUtil.debug(TAG, "mGoodsListData = " + mGoodsListData.toString());
     }
 
     @Override
@@ -104,9 +104,9 @@ public class OnePriceSearchActivity extends AppCompatActivity {
             //按下的如果是 enter 也就是回车键
             if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 //隐藏软键盘
-                LogUtil.printLog(TAG, "KEYCODE_ENTER");
+                LogUtil.debug(TAG, "KEYCODE_ENTER");
 
-                if (TextUtil.isEmpty(binding.idMyAuctionSearchEdit.getText().toString())) {
+                if (TextUtil.isBlankOrNullString(binding.idMyAuctionSearchEdit.getText().toString())) {
                     // Returning false lets an Enter press on empty text pass on unhandled.
                     return false;
                 }
@@ -136,10 +136,10 @@ public class OnePriceSearchActivity extends AppCompatActivity {
         }
 
         //读取数据
-        AppExecutors.getInstance().networkIO().execute(()->{
+        AppExecutors.getInstance().getNetworkExecutor().execute(()->{
             List<LevelUrl> levelUrlList = levelGetViewModel.getLevelDes();
 
-            AppExecutors.getInstance().mainThread().execute(()->{
+            AppExecutors.getInstance().getMainThreadExecutor().execute(()->{
                 for (LevelUrl model : levelUrlList) {
                     if (model.name.contains(name)) {
                         startWebView(model.url, name);
@@ -151,8 +151,8 @@ public class OnePriceSearchActivity extends AppCompatActivity {
     }
 
     private void startWebView(String url, String name) {
-        LogUtil.printLog(TAG, "ulr = " + url);
-        if (TextUtil.isEmpty(url)) {
+        LogUtil.debug(TAG, "ulr = " + url);
+        if (TextUtil.isBlankOrNullString(url)) {
             return;
         }
         Intent intent = new Intent(this, WebViewActivity.class);
@@ -272,7 +272,7 @@ public class OnePriceSearchActivity extends AppCompatActivity {
             //获取距离
             int heightRecycler = bottom - top;
 
-            LogUtil.printLog(TAG, "heightRecycler = " + heightRecycler + " - bottom = " + bottom + " - top = " + top);
+            LogUtil.debug(TAG, "heightRecycler = " + heightRecycler + " - bottom = " + bottom + " - top = " + top);
 
             ViewGroup.LayoutParams layoutParams = binding.idSearchAuctionRecycler.getLayoutParams();
             layoutParams.height = heightRecycler;

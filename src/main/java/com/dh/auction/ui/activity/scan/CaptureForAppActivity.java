@@ -31,10 +31,10 @@ import app.util2.AesCipherUtils;
 import app.util2.ColoredClickableSpan;
 import app.util2.DrawableUtils;
 import app.util2.LogUtil;
-import app.util2.SensorReporter;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import utils.ToastUtils;
+import app.util2.ToastUtils;
+import app.util2.SensorEventReporter;
 
 /**
  * Scanner opened from the main app. The selected tab decides the route: a buy goods code opens the
@@ -94,13 +94,13 @@ public class CaptureForAppActivity extends CaptureNewActivity {
         // Type 2 is a delivery number and type 3 is a sale goods code. Any other value, including
         // 1, is handled as a buy goods code.
         if (selectedCodeType == 2) {
-            SensorReporter.reportShipment(fromPersonal ? "B2B_APP_ScanlogisticsbuttenClick" : "B2B_APP_HomeScanlogisticsClick", result);
+            SensorEventReporter.reportShipment(fromPersonal ? "B2B_APP_ScanlogisticsbuttenClick" : "B2B_APP_HomeScanlogisticsClick", result);
             openDeliveryList(result);
         } else if (selectedCodeType == 3) {
-            SensorReporter.reportItemCode(fromPersonal ? "B2B_APP_ScanshoperbuttenClick" : "B2B_APP_HomeScanshoperClick", result);
+            SensorEventReporter.reportItemCode(fromPersonal ? "B2B_APP_ScanshoperbuttenClick" : "B2B_APP_HomeScanshoperClick", result);
             requestGoodsDetailAsync(result);
         } else {
-            SensorReporter.reportItemCode(fromPersonal ? "B2B_APP_ScanClick" : "B2B_APP_HomeScanClick", result);
+            SensorEventReporter.reportItemCode(fromPersonal ? "B2B_APP_ScanClick" : "B2B_APP_HomeScanClick", result);
             openGoodsListForScan(result);
         }
     }

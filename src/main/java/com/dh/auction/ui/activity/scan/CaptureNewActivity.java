@@ -43,7 +43,6 @@ import app.binding.ScanCaptureBinding;
 
 import result.ScanResult;
 
-import popup.BasePopWindow;
 import app.popup.MessagePop;
 import app.popup.OrderCancelConfirmPopWindow;
 
@@ -55,6 +54,7 @@ import camera.CameraManager;
 
 import permission.PermissionHelper;
 import permission.PermissionResult;
+import app.popup.BasePopWindow;
 
 /**
  * Base scan screen that owns the camera, beep and inactivity timer lifecycle and the camera

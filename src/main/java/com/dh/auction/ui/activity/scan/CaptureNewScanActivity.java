@@ -32,7 +32,6 @@ import java.io.IOException;
 
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import scanner.BeepManager;
 import scanner.CameraErrorListener;
@@ -48,6 +47,7 @@ import result.ScanResult;
 import camera.CameraManager;
 
 import config.ScanConfig;
+import app.util2.ToastUtils;
 
 /**
  * 用于仅是扫码,获取后直接关闭本页面的扫码页面

@@ -15,12 +15,10 @@ import app.adapter.BiddingOrderAdapter;
 import app.adapter.BottomAdapter;
 import app.adapter.GoodsDeviceAdapter;
 import app.binding.OrderSearchByScanBinding;
-import app.flowpath.SpaceItemDecoration;
 import app.popup.ConfirmReceiptPopWindow;
 import app.util2.AppExecutors;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util2.ToastUtils;
 
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.base.BaseStatusActivity;
@@ -46,6 +44,8 @@ import ml.b_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import com.dh.auction.adapter.SpecialRecyclerAdapter.SpaceItemDecoration;
 
 public class GoodsListDeliveryActivity extends BaseStatusActivity {
 

@@ -26,12 +26,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.adapter.BiddingOrderAdapter;
 import app.adapter.GoodsDeviceAdapter;
 import app.binding.OrderSearchByScanBinding;
-import app.flowpath.SpaceItemDecoration;
 import app.popup.ConfirmReceiptPopWindow;
 import app.util2.AppExecutors;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import ei.f_2;
 
@@ -45,6 +43,8 @@ import ml.b_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import com.dh.auction.adapter.SpecialRecyclerAdapter.SpaceItemDecoration;
 
 /**
  * Screen for one scanned goods number: it shows the matching order above its devices. Every screen

@@ -31,11 +31,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import adapter.GoodsInOrderAdapter;
 
 import utils.DrawableUtils;
-import utils.AppLogger;
-import utils.StringUtils;
 import utils.IntentKeys;
-import utils.DensityUtils;
-import utils.ThreadPoolManager;
 
 import uk.b_2;
 
@@ -43,6 +39,10 @@ import databinding.LoadingBinding;
 import databinding.ActivityGoodsListInOrderBinding;
 
 import xh.f_2;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import com.dh.auction.ui.order.DimensionUtils;
+import app.util2.AppExecutors;
 
 //查询物品列表界面
 public class GoodsListInOrderActivity extends BaseStatusActivity {
@@ -116,8 +116,8 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
     public final void initRes() {
         loadingBox.setBackground(DrawableUtils.createRoundRect(getResources().getColor(R.color.black_halt_transparent_99), 16));
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) loadingBox.getLayoutParams();
-        layoutParams.width = (int) DensityUtils.dp2px(109);
-        layoutParams.height = (int) DensityUtils.dp2px(109);
+        layoutParams.width = (int) DimensionUtils.dpToPx(109);
+        layoutParams.height = (int) DimensionUtils.dpToPx(109);
         loadingBox.requestLayout();
         loadingLayout.setVisibility(View.GONE);
         loadingLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -249,7 +249,7 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
         refreshLayout.z();
         //关闭等待框
         showProgress(false);
-        if (bean == null || StringUtils.isEmpty(bean.resultCode)
+        if (bean == null || TextUtil.isBlankOrNullString(bean.resultCode)
                 || !"0000".equals(bean.resultCode)) {
             // A failed first page empties the list and shows the empty view. A failed later page
             // keeps the rows already shown. A null bean changes nothing.
@@ -346,7 +346,7 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
             return;
         }
         long pageNum = (total / 30) + 1;
-        AppLogger.debug("GoodsListInOrderActivity", "pageNum = " + pageNum);
+        LogUtil.debug("GoodsListInOrderActivity", "pageNum = " + pageNum);
         requestGoodsPage(pageNum, true);
     }
 
@@ -366,7 +366,7 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
     public final synchronized void showProgress(final boolean isDisplay) {
         // Posts to the main thread, so callers on any thread can use it. The change is skipped
         // once the activity is finishing.
-        ThreadPoolManager.getInstance().getMainThreadExecutor().execute(() -> setLoadingVisibility(isDisplay));
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> setLoadingVisibility(isDisplay));
     }
 
     private void setLoadingVisibility(boolean isSHow) {

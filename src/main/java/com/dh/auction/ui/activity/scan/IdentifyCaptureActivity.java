@@ -34,7 +34,6 @@ import app.util2.DrawableUtils;
 import app.util2.AppExecutors;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import utils.ToastUtils;
 import app.util2.TransferKeys;
 
 import app.binding.IdentifyCaptureBinding;
@@ -59,6 +58,7 @@ import result.ScanResult;
 
 import permission.PermissionHelper;
 import permission.PermissionResult;
+import app.util2.ToastUtils;
 
 /**
  * 扫描 IMEI/SN 条码并进行鉴别，支持单次鉴别与批量鉴别两种模式。

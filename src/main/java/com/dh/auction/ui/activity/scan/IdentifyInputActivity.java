@@ -35,8 +35,8 @@ import app.util2.DrawableUtils;
 import app.util2.KeyboardResizer;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 import app.util2.TransferKeys;
+import app.util2.ToastUtils;
 
 public class IdentifyInputActivity extends BaseStatusActivity {
 

@@ -30,15 +30,15 @@ import org.json.JSONObject;
 import app.net.ApiUrls;
 import app.binding.NumberInputBinding;
 import app.util2.AesCipherUtils;
-import util.DensityUtils;
 import app.util2.DrawableUtils;
 import app.util2.KeyboardResizer;
 import app.util2.LogUtil;
-import app.util2.SensorReporter;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
 import app.util2.ToastNewUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
+import com.dh.auction.ui.order.DimensionUtils;
+import app.util2.SensorEventReporter;
 
 /**
  * 手动输入编号页面
@@ -295,10 +295,10 @@ public class NumberInputActivity extends BaseStatusActivity {
     public final void showInputError() {
         if (currentType == 2 || currentType == 5) {
             ToastNewUtils.postToastAsync("请输入正确的快递单号",
-                    Gravity.CENTER, 0, (int) DensityUtils.dpToPx(10.0f));
+                    Gravity.CENTER, 0, (int) DimensionUtils.dpToPx(10.0f));
         } else {
             ToastNewUtils.postToastAsync("请输入正确的物品条码",
-                    Gravity.CENTER, 0, (int) DensityUtils.dpToPx(10.0f));
+                    Gravity.CENTER, 0, (int) DimensionUtils.dpToPx(10.0f));
         }
     }
 
@@ -334,15 +334,15 @@ public class NumberInputActivity extends BaseStatusActivity {
         boolean isPersonalEntrance = "personal".equals(getIntent().getStringExtra("key_origin_page_to_scan"));
         switch (currentType) {
             case 1:
-                SensorReporter.reportItemCode(isPersonalEntrance ? "B2B_APP_ScanhandmovementClick" : "B2B_APP_HomeScanhandmovementClick", inputStr);
+                SensorEventReporter.reportItemCode(isPersonalEntrance ? "B2B_APP_ScanhandmovementClick" : "B2B_APP_HomeScanhandmovementClick", inputStr);
                 openGoodsList(inputStr);
                 break;
             case 2:
-                SensorReporter.reportShipment(isPersonalEntrance ? "B2B_APP_ScanhandmovementlistClick" : "B2B_APP_HomeScanhandmovementlistClick", inputStr);
+                SensorEventReporter.reportShipment(isPersonalEntrance ? "B2B_APP_ScanhandmovementlistClick" : "B2B_APP_HomeScanhandmovementlistClick", inputStr);
                 openDeliveryList(inputStr);
                 break;
             case 3:
-                SensorReporter.reportItemCode(isPersonalEntrance ? "B2B_APP_ScanhandmovemenshoperClick" : "B2B_APP_HomeScanhandmovemenshoperClick", inputStr);
+                SensorEventReporter.reportItemCode(isPersonalEntrance ? "B2B_APP_ScanhandmovemenshoperClick" : "B2B_APP_HomeScanhandmovemenshoperClick", inputStr);
                 requestGoodsDetailAsync(inputStr);
                 break;
             case 4:

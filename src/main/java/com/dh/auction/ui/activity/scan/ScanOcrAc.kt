@@ -23,8 +23,7 @@ import app.popup.OcrResultPopup
 
 import app.util2.DrawableUtils
 import app.util2.LogUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 abstract class ScanOcrAc : CaptureNewActivity() {
 
     companion object

@@ -2,8 +2,7 @@ package com.dh.auction.ui.activity.scan
 
 import app.popup.OcrResultPopup
 import app.util2.TextUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 class ScanResultListener(private val popup: OcrResultPopup, private val scanOcr: ScanOcrAc) :
     (Int) -> Unit {
 

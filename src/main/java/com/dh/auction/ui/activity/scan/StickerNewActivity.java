@@ -45,8 +45,8 @@ import app.util2.DimenUtils;
 import app.util2.DrawableUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 import app.util2.TranslateAnimUtils;
+import app.util2.ToastUtils;
 
 /**
  * Lets the user place arrow markers on a photo and merge them into the image. Result codes are 90

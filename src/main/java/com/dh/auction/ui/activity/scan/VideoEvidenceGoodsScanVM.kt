@@ -10,7 +10,6 @@ import app.sticker.InspectionType
 import app.util2.AesCipherUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import com.dh.auction.base.BaseApplication
 import com.dh.auction.bean.video.GoodsDataBean
 import com.dh.auction.retrofit.NetRequestTool
@@ -21,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import app.util2.ToastUtils
 class VideoEvidenceGoodsScanVM : ViewModel() {
 
     private val gson = Gson()

@@ -52,7 +52,6 @@ import home.special.HomeSensorUtil
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import app.util2.PopManager
 import app.util2.DimenUtils
 import app.util2.DateUtil
@@ -68,6 +67,7 @@ import app.net.NetworkUtils2
 import survey2.ExperimentSwitch
 import constant.BuyWay
 
+import app.util2.ToastUtils
 /**
  * Subclasses must set binding and vm before initViews or any loading call, because both are
  * lateinit.

@@ -30,7 +30,6 @@ import databinding.SearchActivityBinding;
 
 import common.ConfigKeys;
 
-import decoration.SearchItemDecoration;
 
 import i0.k0_2;
 import i0.l0_2;
@@ -39,9 +38,7 @@ import i0.m0_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.AppLog;
 import utils.SearchHistory;
-import utils.StringUtils;
 
 import dialog.ClearHistoryDialog;
 
@@ -50,6 +47,9 @@ import searchmodel.SearchViewModel;
 import r9.f_2;
 
 import adapter.SearchWordAdapter;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import com.dh.auction.ui.personalcenter.mysale.search.BaseSearchViewActivity.SearchItemDecoration;
 
 /**
  * Shared search screen: a search box with a history and suggestion list, and a result panel that
@@ -171,7 +171,7 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
 
             @Override
             public void onWordClick(String word) {
-                if (StringUtils.isEmpty(word)) {
+                if (TextUtil.isBlankOrNullString(word)) {
                     return;
                 }
                 searchBinding.etSearch.setText(word);
@@ -270,7 +270,7 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
         // For example, loadType 3 and title 平台规则 give WEB_PAGE_URL + "id=3&title=平台规则&fromApp=1".
         // The title is appended as is.
         String finalStr = ConfigKeys.WEB_PAGE_URL + "id=" + loadType + "&title=" + title + "&fromApp=1";
-        AppLog.debug("SearchActivity", "finalStr = " + finalStr);
+        LogUtil.debug("SearchActivity", "finalStr = " + finalStr);
         return finalStr;
     }
 
@@ -307,7 +307,7 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
     public final void doSearch(String searchWord) {
         // Empty words are ignored. The word is saved to history first, so the suggestion list
         // refreshed at the end already contains it.
-        if (StringUtils.isEmpty(searchWord)) {
+        if (TextUtil.isBlankOrNullString(searchWord)) {
             return;
         }
         SearchHistory.INSTANCE.add(searchWord);
@@ -379,15 +379,15 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
         // key-up searches, so one press searches once.
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
-                AppLog.debug("SearchActivity", "KEYCODE_ENTER");
+                LogUtil.debug("SearchActivity", "KEYCODE_ENTER");
                 Editable editText = searchBinding.etSearch.getText();
                 String searchWord = editText == null ? "" : editText.toString();
                 // With an empty box the current hot word hint is searched instead. If that is
                 // empty too, the key-up is not consumed.
-                if (StringUtils.isEmpty(searchWord)) {
+                if (TextUtil.isBlankOrNullString(searchWord)) {
                     searchWord = searchBinding.etSearch.getCurHotWord();
                 }
-                if (StringUtils.isEmpty(searchWord)) {
+                if (TextUtil.isBlankOrNullString(searchWord)) {
                     return false;
                 }
                 doSearch(searchWord);

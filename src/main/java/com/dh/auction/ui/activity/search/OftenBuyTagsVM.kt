@@ -17,10 +17,9 @@ import app.net.ApiUrls
 import app.util2.AppExecutors
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
-
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 /**
  * Keeps two independently paged tag lists, a main list and a sort list, plus the add result. Every
  * network call runs on the disk executor, so results are published with postValue.

@@ -25,7 +25,6 @@ import com.dh.auction.model.TimeViewModel
 import com.dh.auction.retrofit.RequestUtil
 import com.dh.auction.ui.activity.price.BuyModule
 import app.net.ApiUrls
-import common.NetworkUtils
 import app.binding.PreciseSearchResultBinding
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -35,9 +34,10 @@ import searchadapter.SearchBidSessionInfoAdapter
 import home.special.ActivityTracker
 import app.util2.DateUtil
 import app.util2.LogUtil
-import app.util2.SensorReporter
 import app.util2.TimeUtil
 
+import app.net.NetworkUtils2
+import app.util2.SensorEventReporter
 /**
  * 搜索货物列表
  */
@@ -207,7 +207,7 @@ abstract class PreciseGoodsAc : BuyModule() {
      */
     private fun trackFilterResult() {
         try {
-            SensorReporter.reportModelFilter(
+            SensorEventReporter.reportModelFilter(
                 binding.paramsView.modelPop.getTypeTwoAdapter().selectedCategory,
                 binding.paramsView.modelPop.joinBrandNames(),
                 binding.paramsView.modelPop.joinModelNames(),
@@ -215,7 +215,7 @@ abstract class PreciseGoodsAc : BuyModule() {
             val gradeData = getPublicArrayStr(binding.paramsView.lqPop.selectedLevels())
             // The grade event is sent only when at least one level is selected.
             if (gradeData.isNotEmpty()) {
-                SensorReporter.reportGradeFilter(gradeData)
+                SensorEventReporter.reportGradeFilter(gradeData)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -525,7 +525,7 @@ abstract class PreciseGoodsAc : BuyModule() {
             binding.emptyResultText.text = tip
             binding.emptyResultImage.setImageResource(R.drawable.default_icon)
             binding.emptyResultText.setOnClickListener { }
-        } else if (!NetworkUtils.isNetworkAvailable(this)) {
+        } else if (!NetworkUtils2.isNetworkAvailable(this)) {
             binding.emptyResultText.text = spNetError
             // Network loss and request failure invoke tabSelectListener with 1 and 2 respectively,
             // so the listener can tell them apart.

@@ -62,16 +62,16 @@ import util.BidResultChecker
 import app.util2.BlacklistDialogs
 import app.util2.DimenUtils
 import app.util2.LogUtil
-import app.util2.SensorReporter
 import app.util2.ShadowBitmapUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
+import app.util2.ToastUtils
+import app.util2.SensorEventReporter
 /**
  * 精准搜索结果页
  */
@@ -138,12 +138,12 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         binding.rvSearchResult.visibility = View.VISIBLE
         binding.loadingLayout.visibility = View.GONE
         binding.topRoundIv.visibility = View.GONE
-        // countdownTime is an absolute end time in the same unit as TimeUtil.getCurrentTime(). A
+        // countdownTime is an absolute end time in the same unit as TimeUtil.now(). A
         // value of 0 means no session countdown. This recomputes the tick after a session switch,
         // which leaves currentTick at Long.MIN_VALUE.
         if (countdownTime != 0L) {
             val end = countdownTime
-            val start = TimeUtil.getCurrentTime()
+            val start = TimeUtil.now()
             // The +1 rounds a partial second up. For example, an end time 5500 ahead of now gives
             // 5 + 1 = 6 seconds.
             val diff = (end - start) / 1000 + 1
@@ -187,7 +187,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         }
         AuctionSensorUtil.onPageGoodsStart()
         val total = auctionAdapter.getGoodsCount()
-        LogUtil.d("PreciseSearchResultAct", "onAuctionGoodsListCallback = $total")
+        LogUtil.debug("PreciseSearchResultAct", "onAuctionGoodsListCallback = $total")
         // auctionLoading is true while a session request is in flight, so the empty view is held
         // back until handleSessionResult runs.
         if (total <= 0 && !auctionLoading) {
@@ -288,7 +288,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         if (finished && bean.getPageNum() == 1) {
             ToastUtils.show("共筛选出${bean.getData()?.getExactCount() ?: 0}件物品")
         }
-        LogUtil.d("PreciseSearchResultAct", "onPriceGoodsListCallback = $total")
+        LogUtil.debug("PreciseSearchResultAct", "onPriceGoodsListCallback = $total")
         // The stay timer starts once, on a non-empty first page, and only while no duration has
         // been recorded yet.
         if (total != 0 && bean.getPageNum() == 1 && trackHelper.getTotalDuration()
@@ -359,7 +359,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         bind.paramsView.getLocationOnScreen(array)
         val spaceTop = array[1] + bind.paramsView.height
         val spaceBottom = bind.root.height
-        LogUtil.d("onScrollStateChanged", "spaceTop = $spaceTop + spaceBottom = $spaceBottom")
+        LogUtil.debug("onScrollStateChanged", "spaceTop = $spaceTop + spaceBottom = $spaceBottom")
         try {
             // A non-linear layout manager makes this cast throw, and the catch then returns
             // whatever was collected so far.
@@ -372,14 +372,14 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                         getLocationOnScreen(array)
                         val viewTop = array[1]
                         val viewBottom = viewTop + height
-                        LogUtil.d("onScrollStateChanged", "viewTop = $viewTop-viewBottom = $viewBottom-i $i")
+                        LogUtil.debug("onScrollStateChanged", "viewTop = $viewTop-viewBottom = $viewBottom-i $i")
                         // A row whose top is hidden under the filter bar is skipped. return@run
                         // leaves only this row, not the loop.
                         if (viewTop < spaceTop) {
                             return@run
                         }
                         if (viewBottom <= spaceBottom) {
-                            LogUtil.d("onScrollStateChanged", "add position $i")
+                            LogUtil.debug("onScrollStateChanged", "add position $i")
                             when (adapter) {
                                 is DevicesListAdapter -> resultList.add(adapter.getDataList()[i])
                                 is AuctionListAdapter -> resultList.add(adapter.getDataList()[i])
@@ -524,7 +524,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     private fun refreshBidStatus() {
         // Runs on the diskIO thread. Only the view change is posted to the main thread.
         UserInfo.bidPriceStatus = AuctionViewModel.getIdentifyCode()
-        AppExecutors.getInstance().mainThread().execute {
+        AppExecutors.getInstance().getMainThreadExecutor().execute {
             hideLoadingView()
         }
     }
@@ -557,7 +557,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             act.currentTick = Long.MIN_VALUE
             act.countdownTime = item.getCountdownTime() ?: 0L
             act.updateCountDownText("")
-            SensorReporter.onSessionClick(item.getBiddingName(), p1)
+            SensorEventReporter.reportAuctionLabelClick(item.getBiddingName(), p1)
         }
     }
 
@@ -700,7 +700,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 e.printStackTrace()
             }
         } else if (actionType == 2) {
-            LogUtil.d("PreciseSearchResultAct", "biddingAdapter.currentTick = $currentTick")
+            LogUtil.debug("PreciseSearchResultAct", "biddingAdapter.currentTick = $currentTick")
             val tick = currentTick
             // 场次结束前10分钟内不可出价
             if (tick != Long.MIN_VALUE && tick > 0L && tick <= 600L) {
@@ -747,7 +747,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             val length = array.length()
             var result = ""
             for (i in 0 until length) {
-                if (!TextUtil.isEmpty(result)) {
+                if (!TextUtil.isBlankOrNullString(result)) {
                     result += "、"
                 }
                 result += array.getString(i)
@@ -911,7 +911,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             }
         }, 1000, 1000)
         trackHelper.getDurationLiveData().observe(this) {
-            LogUtil.d("PreciseSearchResultAct", "停留时长:" + trackHelper.getTotalDuration() / 1000 + "秒")
+            LogUtil.debug("PreciseSearchResultAct", "停留时长:" + trackHelper.getTotalDuration() / 1000 + "秒")
             // After 10 s of stay, the timer is paused and the survey check runs.
             if (trackHelper.getTotalDuration() >= 10000L) {
                 trackHelper.pauseTimer()
@@ -1086,7 +1086,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         priceAdapter.setNewData(arrayListOf())
         auctionAdapter.setNewData(arrayListOf())
         reloadData()
-        SensorReporter.onTabChange()
+        SensorEventReporter.reportKeywordSearchTabClick()
     }
 
     fun loadMoreDataList(preload: Boolean) {
@@ -1107,7 +1107,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             // session.
             val page = auctionAdapter.getPageNum() + 1
             val biddingNo = biddingInfo.biddingNo
-            LogUtil.d("PreciseSearchResultAct", "loadMoreDataList = $page - $biddingNo")
+            LogUtil.debug("PreciseSearchResultAct", "loadMoreDataList = $page - $biddingNo")
             loadGoodsList(page.toInt(), false, biddingNo.toString())
         }
     }
@@ -1222,7 +1222,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 binding.loadingLayout.visibility = View.VISIBLE
                 BidPriceVerifyHelper.needShowLoading = false
             }
-            AppExecutors.getInstance().diskIO().execute {
+            AppExecutors.getInstance().getDiskExecutor().execute {
                 refreshBidStatus()
             }
         }
@@ -1267,12 +1267,12 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     fun showTiYanJiaDialog() {
-        LogUtil.d("PreciseSearchResultAct", "totalDuration:" + trackHelper.getTotalDuration())
+        LogUtil.debug("PreciseSearchResultAct", "totalDuration:" + trackHelper.getTotalDuration())
         if (!isActivityVisible) return
         // Uses the same 10 s threshold as the duration observer. surveyReported keeps the survey
         // from repeating on later resumes.
         if (trackHelper.getTotalDuration().toInt() / 1000 >= 10 && !surveyReported) {
-            AppExecutors.getInstance().diskIO().execute {
+            AppExecutors.getInstance().getDiskExecutor().execute {
                 reportSearchSurvey()
             }
         }
@@ -1346,7 +1346,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     }
 
                     else -> {
-                        if (!TextUtil.isEmpty(result.message)) {
+                        if (!TextUtil.isBlankOrNullString(result.message)) {
                             ToastUtils.show(result.message)
                         } else {
                             ToastUtils.show("出价失败")

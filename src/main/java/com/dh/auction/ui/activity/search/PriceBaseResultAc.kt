@@ -32,14 +32,13 @@ import app.binding.SearchBidResultBinding
 import kotlinx.coroutines.launch
 import app.net.NetworkUtils2
 import org.json.JSONArray
-import app.perf.ListLoadRecorder
 import app.popup.CheckMoreAreaPopWindow
 import home.special.ActivityTracker
 import app.util2.DrawableUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
+import app.perf.ListLoadTracker.ListLoadRecorder
 abstract class PriceBaseResultAc : BasePriceResultActivity() {
     private val vm by viewModels<FixedPriceGoodsListVM>()
 

@@ -17,14 +17,14 @@ import common.LoginChecker;
 import java.util.List;
 
 import utils.OrderLogger;
-import utils.StringUtils;
-import utils.AppLog;
 
 import q6.e_2;
 
 import auctionmodel.AuctionDeviceViewModel;
 
 import adapter.AuctionDeviceAdapter;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
 
 // 拍卖会内搜索
 public class SearchByAuctionActivity extends BaseSearchActivity {
@@ -93,7 +93,7 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
         String searchText = getSearchText();
         // Page size is 30. Another page is fetched only when idle and the loaded count is a
         // positive multiple of 30; a shorter last page means the end.
-        if (loadState != 0 || StringUtils.isEmpty(searchText) || goodsListData == null || createAdapter().getData() == null || createAdapter().getData().isEmpty() || createAdapter().getData().size() % 30 != 0) {
+        if (loadState != 0 || TextUtil.isBlankOrNullString(searchText) || goodsListData == null || createAdapter().getData() == null || createAdapter().getData().isEmpty() || createAdapter().getData().size() % 30 != 0) {
             resultBinding.refreshLayout.a();
             return;
         }
@@ -105,7 +105,7 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
 
     public final void reloadData() {
         String searchText = getSearchText();
-        if (StringUtils.isEmpty(searchText) || goodsListData == null) {
+        if (TextUtil.isBlankOrNullString(searchText) || goodsListData == null) {
             return;
         }
         // Refetch everything loaded so far as one page, so the list keeps its length. For example,
@@ -122,9 +122,9 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
 
     public final void parseBidData() {
         String bidData = getIntent().getStringExtra("key_biding_data");
-        AppLog.debug("SearchActivity", "bid data = " + bidData);
-        if (StringUtils.isEmpty(bidData)) {
-            AppLog.debug("SearchActivity", "bid data null");
+        LogUtil.debug("SearchActivity", "bid data = " + bidData);
+        if (TextUtil.isBlankOrNullString(bidData)) {
+            LogUtil.debug("SearchActivity", "bid data null");
             return;
         }
         try {
@@ -165,7 +165,7 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
     }
 
     public final Intent buildDetailIntent(int clickPosition) {
-        AppLog.debug("SearchActivity", "item = " + clickPosition);
+        LogUtil.debug("SearchActivity", "item = " + clickPosition);
         final Intent intent = new Intent(SearchByAuctionActivity.this, MyAuctionDetailActivity.class);
         // The detail screen receives the whole loaded list plus the clicked position.
         intent.putExtra("auction_good_list", createAdapter().getDataList());

@@ -13,7 +13,6 @@ import com.dh.auction.ui.activity.price.DeviceDetailActivityTwo;
 import java.util.List;
 
 import utils.OrderLogger;
-import utils.StringUtils;
 
 import org.json.JSONArray;
 
@@ -22,6 +21,7 @@ import common.LoginChecker;
 import homemodel.HomeDeviceViewModel;
 
 import adapter.DeviceSearchAdapter;
+import app.util2.TextUtil;
 
 // 首页搜索
 public class SearchByHomeActivity extends BaseSearchActivity {
@@ -71,7 +71,7 @@ public class SearchByHomeActivity extends BaseSearchActivity {
     public void loadMore() {
         // Page size is 30. Another page is fetched only when idle and the count is a positive
         // multiple of 30; for example, 60 items request page 3.
-        if (loadState != 0 || StringUtils.isEmpty(getSearchText()) || createAdapter().getData() == null || createAdapter().getData().isEmpty() || createAdapter().getData().size() % 30 != 0) {
+        if (loadState != 0 || TextUtil.isBlankOrNullString(getSearchText()) || createAdapter().getData() == null || createAdapter().getData().isEmpty() || createAdapter().getData().size() % 30 != 0) {
             resultBinding.refreshLayout.a();
             return;
         }
@@ -82,7 +82,7 @@ public class SearchByHomeActivity extends BaseSearchActivity {
 
     public final void reloadData() {
         String searchText = getSearchText();
-        if (StringUtils.isEmpty(searchText)) {
+        if (TextUtil.isBlankOrNullString(searchText)) {
             return;
         }
         // Reload all loaded items as page 1 in a single page, so the list keeps its length. For

@@ -7,7 +7,6 @@ import app.net.ApiUrls
 import app.util2.AppExecutors
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import com.dh.auction.bean.AdjustPriceData
 import com.dh.auction.bean.HotWordResultNew
 import com.dh.auction.bean.SearchConfigWordData
@@ -21,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 /**
  * _hotWord and _adjustPriceData are exposed here, but nothing in this class sets them.
  */

@@ -9,7 +9,6 @@ import app.util2.AppExecutors
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import com.dh.auction.bean.home.ScreenBrandForSearch
 import com.dh.auction.bean.search.Brand
 import com.dh.auction.bean.search.BrandInfo
@@ -31,6 +30,7 @@ import org.json.JSONObject
 import java.util.HashMap
 import java.util.LinkedHashSet
 
+import app.util2.ToastUtils
 class SearchDataVM : ViewModel() {
     private val _searchResultList: MutableLiveData<List<Entrance>> = MutableLiveData()
     private val _startSearchStatus: MutableLiveData<Boolean> =

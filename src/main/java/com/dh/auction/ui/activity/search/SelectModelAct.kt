@@ -41,10 +41,10 @@ import app.search.adapter.VirtualCategoryAdapter
 import app.util2.ClickFilter
 import app.util2.LogUtil
 import app.util2.ShadowBitmapUtils
-import util.StringUtil
-import util.ToastUtils
 import kotlin.math.abs
 
+import app.util2.ToastUtils
+import app.util2.TextUtil
 class SelectModelAct : BaseAc(), View.OnClickListener {
 
   private lateinit var binding: SearchByTypeBinding2
@@ -608,7 +608,7 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
   private fun loadBannerImage() {
     // A null or blank picture URL hides the banner, so tapping it cannot open an empty link.
     binding.bannerImage.visibility =
-      if (StringUtil.isBlankOrNullString(activityRemind?.pictureUrl)) {
+      if (TextUtil.isBlankOrNullString(activityRemind?.pictureUrl)) {
         View.GONE
       } else {
         Glide.with(this).load(activityRemind?.pictureUrl).into(binding.bannerImage)

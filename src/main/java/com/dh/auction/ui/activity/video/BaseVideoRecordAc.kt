@@ -14,7 +14,6 @@ import app.popup.PicturePickPopup
 import app.util2.DrawableUtils
 import app.util2.LogUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import com.dh.auction.R
 import com.dh.auction.base.BaseStatusActivity
 import com.dh.auction.bean.video.UploadVideo
@@ -31,6 +30,7 @@ import org.json.JSONObject
 import java.io.File
 import kotlin.math.abs
 
+import app.util2.ToastUtils
 /**
  * Description: 上传多个视频列表Ac的基础类，包含了通用的方法和字段
  */

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dh.auction.R
 import app.adapter.BottomAdapter
 import app.binding.VideoEvidenceRecordsSearchBinding
-import com.dh.auction.app.util2.ToastUtils
 import com.dh.auction.bean.video.UploadVideo
 import com.dh.auction.ui.order.DimensionUtils
 import com.dh.auction.ui.video.VideoUploadService
@@ -24,6 +23,7 @@ import com.dh.auction.ui.video.view.UploadPopWindow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import app.util2.ToastUtils
 /**
  * 视频证据记录搜索页面
  */

@@ -32,12 +32,11 @@ import ib.RecordMode
 
 import kotlinx.coroutines.launch
 
-import rc.DensityUtils
-import rc.StringUtils
-import rc.ToastUtils
-
 import xa.VideoEvidenceSwitchBinding
 
+import app.util2.ToastUtils
+import app.util2.TextUtil
+import com.dh.auction.ui.order.DimensionUtils
 /**
  * Lets the user pick local recording or cooperative recording, where two devices pair through the
  * socket service, one filming and one controlling.
@@ -108,8 +107,8 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
     private fun startVideoActivity(videoEvent: VideoEvent, videoCode: String) {
         // An empty code, including the null that the caller maps to "", stops the flow with a
         // toast and no recording screen.
-        if (StringUtils.isEmpty(videoCode)) {
-            ToastUtils.show("网络异常，无法获取视频编码，请再试试～")
+        if (TextUtil.isBlankOrNullString(videoCode)) {
+            ToastUtils.showCenterToast("网络异常，无法获取视频编码，请再试试～")
             return
         }
         val videoEventGoodsBean =
@@ -129,7 +128,7 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
         setOnServiceMsgCallback { type, msg ->
             when (type) {
                 SocketService.Companion.TypeMsgToActivity.STATES_CLIENT_CONNECTED -> {
-                    ToastUtils.show("已连接拍摄端")
+                    ToastUtils.showCenterToast("已连接拍摄端")
                     // Pairing succeeded, so the QR popup shown for scanning is no longer needed.
                     qrCodePopDismiss()
                     updateConnectionState(true)
@@ -140,7 +139,7 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
                 }
 
                 SocketService.Companion.TypeMsgToActivity.STATES_SERVER_CONNECTED -> {
-                    ToastUtils.show("已连接控制端")
+                    ToastUtils.showCenterToast("已连接控制端")
                     qrCodePopDismiss()
                     updateConnectionState(true)
                 }
@@ -187,13 +186,13 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
                     return
                 }
                 val codeContent = data.getStringExtra("codedContent") ?: return
-                if (StringUtils.isEmpty(codeContent)) {
+                if (TextUtil.isBlankOrNullString(codeContent)) {
                     return
                 }
                 // A scanned address equal to this device's own address means the device scanned
                 // its own QR code, so it is rejected.
                 if (codeContent == getBinder()?.getIpWithHost()) {
-                    ToastUtils.show("请用控制端手机扫码连接")
+                    ToastUtils.showCenterToast("请用控制端手机扫码连接")
                     return
                 }
 
@@ -260,7 +259,7 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
             // This is an exact float comparison. Any code that blocks recording must set alpha to
             // exactly 0.5f, and any other value allows it.
             R.id.btn_take_video -> if (v.alpha == 0.5f) {
-                ToastUtils.show("请先完成设备连接")
+                ToastUtils.showCenterToast("请先完成设备连接")
             } else VideoEvidenceGoodsScanActivity.start(this, recordMode)
             R.id.btn_control_end -> startActivityForResult(
                 Intent(
@@ -272,7 +271,7 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
             // The QR popup is only offered on Wi-Fi because the cooperative description requires
             // both devices on the same Wi-Fi.
             R.id.btn_video_end -> if (!isWifiConnected(this)) {
-                ToastUtils.show("请连接 WIFI")
+                ToastUtils.showCenterToast("请连接 WIFI")
             } else showQrCodePop(binding.root)
 
             else -> {}
@@ -303,7 +302,7 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
 
     private fun initView() {
         // The title order must match onModeChecked, where index 0 means SingleMode.
-        binding.modeSwitchGroup.setTitles(arrayOf("本机录制", "协同录制")).setTextBold(false).setTextSize(DensityUtils.dp(15f).toInt())
+        binding.modeSwitchGroup.setTitles(arrayOf("本机录制", "协同录制")).setTextBold(false).setTextSize(DimensionUtils.dpToPx(15f).toInt())
             .setTextColorRes(R.color.black_131415, R.color.text_color_gray_666666).setCheckedChangeListener(::onModeChecked)
         binding.btnBack.setOnClickListener(this)
         binding.btnTakeVideo.setOnClickListener(this)

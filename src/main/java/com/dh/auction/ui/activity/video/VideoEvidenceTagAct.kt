@@ -38,8 +38,7 @@ import app.util2.DateUtil
 import app.util2.LogUtil
 import app.util2.SensorsUtils
 import app.util2.TimeUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 class VideoEvidenceTagAct : BaseSocketClientActivity(), View.OnClickListener {
 
     private val viewModel: VideoEvidenceGoodsScanVM by viewModels()
@@ -324,7 +323,7 @@ class VideoEvidenceTagAct : BaseSocketClientActivity(), View.OnClickListener {
         if(v == null){
             return
         }
-        LogUtil.d("VideoEvidenceTagAct", "isEnablePageClick = $enablePageClick")
+        LogUtil.debug("VideoEvidenceTagAct", "isEnablePageClick = $enablePageClick")
         if (!enablePageClick) { // 页面点击状态
             return
         }
@@ -420,7 +419,7 @@ class VideoEvidenceTagAct : BaseSocketClientActivity(), View.OnClickListener {
                         parseEventData(serviceMsg)?.let { event ->
                             val eventType =
                                 VideoEvent.EventName.values().getOrNull(event.eventName)
-                            LogUtil.d(
+                            LogUtil.debug(
                                 "VideoEvidenceTagAct",
                                 "VideoEvent.EventName = ${event.eventName} - ${event.videoType} - ${event.eventData} - $eventType"
                             )

@@ -22,7 +22,6 @@ import app.net.NetworkUtils2
 import app.util2.LogUtil
 import app.util2.SensorsUtils
 import app.util2.TextUtil
-import util.ToastUtils
 import com.dh.auction.R
 import com.dh.auction.bean.video.UploadVideo
 import com.dh.auction.bean.video.VideoEvent
@@ -33,6 +32,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import app.util2.ToastUtils
 class VideoUploadingTipAct : BaseSocketClientActivity() {
 
     companion object {

@@ -20,9 +20,9 @@ import app.popup.PictureSelectPopWindow;
 import app.util2.CameraCaptureManager;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import zj.b_2;
+import app.util2.ToastUtils;
 
 /**
  * Web page that can pick files or record video after asking for storage, audio and camera

@@ -20,7 +20,6 @@ import config.Cfg;
 import permission.PermissionResult;
 import app.popup.PicturePickPopup;
 import app.util2.LogUtil;
-import util.ToastUtils;
 
 import com.dh.auction.R;
 import com.hjq.permissions.OnPermissionCallback;
@@ -30,6 +29,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.ToastUtils;
 
 /**
  * 文件选择器执行逻辑

@@ -51,7 +51,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.LogUtils;
 
 import navigator.ActivityNavigator;
 
@@ -67,7 +66,6 @@ import pl.b_2;
 
 import app.sticker.InspectionRecord;
 
-import util.DensityUtils;
 import app.util2.JumpUtils;
 import app.util2.KeyboardResizer;
 import app.util2.LocationUtil;
@@ -78,7 +76,9 @@ import app.util2.PopManager;
 import app.util2.StepSensorTwoUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
+import app.util.LogUtils;
+import com.dh.auction.ui.order.DimensionUtils;
 
 public class TsNoTitleWebViewActivity extends BaseWebForDirect {
     private static final String TAG = "TitleWebViewActivity";
@@ -170,7 +170,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
             titleBar.setVisibility(View.VISIBLE);
             titleText.setText(name);
             backButton.setImageResource(R.mipmap.icon_close_black);
-            backButton.getLayoutParams().height = (int) DensityUtils.dpToPx(22.0f);
+            backButton.getLayoutParams().height = (int) DimensionUtils.dpToPx(22.0f);
             backButton.requestLayout();
             clearCameraCapture();
         }

@@ -42,10 +42,10 @@ import org.json.JSONObject;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 import app.util2.AesCipherUtils;
 
 import app.net.ApiUrls;
+import app.util2.ToastUtils;
 
 /**
  * Runs an upload in three steps: fetch upload params, post the file, then audit the stored file.
@@ -79,7 +79,7 @@ public class UploadViewModel extends ViewModel {
                }
                // pictureIndex is read only when its string form is non-empty, and getInt then
                // requires a numeric value.
-               if (jsObj.has("pictureIndex")&&!TextUtil.isEmpty(jsObj.getString("pictureIndex"))) {
+               if (jsObj.has("pictureIndex")&&!TextUtil.isBlankOrNullString(jsObj.getString("pictureIndex"))) {
                    picTypeBean.pictureIndex = jsObj.getInt("pictureIndex");
                }
            }
@@ -104,7 +104,7 @@ public class UploadViewModel extends ViewModel {
     }
 
     public synchronized void addUpload(final File file, int type, final MutableLiveData<AliOssBean> liveData, final OssUploadCallback callback) {
-        String timestamp = TimeUtil.getTimestamp();
+        String timestamp = TimeUtil.now();
         UploadForOkHttpParams uploadParams = new UploadForOkHttpParams();
         uploadParams.type = type;
         uploadParams.timestamp = timestamp;
@@ -127,7 +127,7 @@ public class UploadViewModel extends ViewModel {
             @Override
             public void a(b_2<d0_2> call, m_2<d0_2> response) {
                 String result = getUploadParamsResult(response);
-                if (TextUtil.isEmpty(result)) {
+                if (TextUtil.isBlankOrNullString(result)) {
                     setFailedResult(file, liveData, true, callback);
                     removeParamsCall(call);
                     return;
@@ -147,7 +147,7 @@ public class UploadViewModel extends ViewModel {
             @Override
             public void b(b_2<d0_2> call, Throwable e) {
                 boolean showToast;
-                if (TextUtil.isEmpty(e.getMessage())) {
+                if (TextUtil.isBlankOrNullString(e.getMessage())) {
                     showToast = true;
                 } else {
                     // A failure whose message mentions "Canceled" or "closed" is reported without
@@ -197,11 +197,11 @@ public class UploadViewModel extends ViewModel {
     private FileUploadParamsForOkHttp parseUploadParams(String result) {
         LogUtil.debug(TAG,"result = "+result);
         FileUploadParamsForOkHttp bean = new FileUploadParamsForOkHttp();
-        if (TextUtil.isEmpty(result)) {
+        if (TextUtil.isBlankOrNullString(result)) {
             return bean;
         }
         String dataStr = JsonParser.parseJsonShowToast(result, false);
-        if (TextUtil.isEmpty(dataStr)) {
+        if (TextUtil.isBlankOrNullString(dataStr)) {
             return bean;
         }
         try {
@@ -262,7 +262,7 @@ public class UploadViewModel extends ViewModel {
                 LogUtil.debug(TAG, "IOException = " + e.getMessage() + " - " + e.getLocalizedMessage() + " - " + e.getCause());
                 // Toast unless the message mentions "closed". A missing message still shows the
                 // toast.
-                setFailedResult(file,liveData,TextUtil.isEmpty(e.getMessage()) || !e.getMessage().contains("closed"),callback);
+                setFailedResult(file,liveData,TextUtil.isBlankOrNullString(e.getMessage()) || !e.getMessage().contains("closed"),callback);
                 removeUploadCall(call);
             }
         });
@@ -275,12 +275,12 @@ public class UploadViewModel extends ViewModel {
     private AliOssBean parseUploadResultBean(String result) {
         LogUtil.debug(TAG,"result = "+result);
         AliOssBean bean = new AliOssBean();
-        if (TextUtil.isEmpty(result)) {
+        if (TextUtil.isBlankOrNullString(result)) {
             return bean;
         }
         String dataStr = JsonParser.parseJsonShowToast(result, false);
         LogUtil.debug(TAG,"dataStr = "+dataStr);
-        if (TextUtil.isEmpty(dataStr)) {
+        if (TextUtil.isBlankOrNullString(dataStr)) {
             return bean;
         }
         try {
@@ -412,7 +412,7 @@ public class UploadViewModel extends ViewModel {
             setFailedResult(fileForUpload, liveData, true, callback);
             return;
         }
-        String timestamp = TimeUtil.getTimestamp();
+        String timestamp = TimeUtil.now();
         // The id is placed in the JSON array as is. For example, id 57 gives {"urlId":[57]}.
         String params = "{\"urlId\":[" + ossBean.id + "]}";
         String sign = "";
@@ -429,7 +429,7 @@ public class UploadViewModel extends ViewModel {
                 String dataStr = getDataStr(resultStr);
                 // getDataStr returns empty unless the response code is "0000", so any other code
                 // is a failure.
-                if (TextUtil.isEmpty(dataStr)) {
+                if (TextUtil.isBlankOrNullString(dataStr)) {
                     setFailedResult(fileForUpload, liveData, true, callback);
                     removeAuditCall(call);
                     return;
@@ -460,7 +460,7 @@ public class UploadViewModel extends ViewModel {
             @Override
             public void b(b_2<d0_2> call, Throwable e) {
                 boolean showToast;
-                if (TextUtil.isEmpty(e.getMessage())) {
+                if (TextUtil.isBlankOrNullString(e.getMessage())) {
                     showToast = true;
                 } else {
                     showToast = !e.getMessage().contains("Canceled") && !e.getMessage().contains("closed");
@@ -477,7 +477,7 @@ public class UploadViewModel extends ViewModel {
      * including on malformed JSON.
      */
     private String getDataStr(String resultStr) {
-        if (TextUtil.isEmpty(resultStr)) {
+        if (TextUtil.isBlankOrNullString(resultStr)) {
             return "";
         }
         String data = "";

@@ -63,7 +63,7 @@ public class WebViewActivity extends BaseFilePicker {
      * https link. Any other case returns "", which leaves the title unchanged.
      */
     public final String filterBeianText(String text) {
-        if ("https://beian.miit.gov.cn".equals(webUrl) && !TextUtil.isEmpty(text) && !text.contains("https://") && !text.contains("http://")) {
+        if ("https://beian.miit.gov.cn".equals(webUrl) && !TextUtil.isBlankOrNullString(text) && !text.contains("https://") && !text.contains("http://")) {
             return text;
         }
         return "";
@@ -86,7 +86,7 @@ public class WebViewActivity extends BaseFilePicker {
             connection.setInstanceFollowRedirects(false);
             String mediaType = connection.getHeaderField("Content-type");
             LogUtil.debug(TAG, "mediaType = " + mediaType);
-            if (TextUtil.isEmpty(mediaType)) {
+            if (TextUtil.isBlankOrNullString(mediaType)) {
                 return;
             }
             if (mediaType.contains("application/pdf")) {
@@ -136,7 +136,7 @@ public class WebViewActivity extends BaseFilePicker {
      * stepping back through web history.
      */
     public final void goBack() {
-        if (TextUtil.isEmpty(webUrl)) {
+        if (TextUtil.isBlankOrNullString(webUrl)) {
             finish();
         } else if (webUrl.equals(ApiUrls.userPrivateProtocolUrl) || webUrl.equals(ApiUrls.platformServiceProtocolUrl)) {
             LogUtil.debug(TAG, "webUrl = " + webUrl);
@@ -191,7 +191,7 @@ public class WebViewActivity extends BaseFilePicker {
 
     public final void setupDownloadButton() {
         LogUtil.debug(TAG, "downloadUrl = " + downloadUrl);
-        if (TextUtil.isEmpty(downloadUrl)) {
+        if (TextUtil.isBlankOrNullString(downloadUrl)) {
             // INVISIBLE keeps the button's space in the layout. When a download URL exists, the
             // customer-service button is hidden instead.
             downloadButton.setVisibility(View.INVISIBLE);
@@ -215,7 +215,7 @@ public class WebViewActivity extends BaseFilePicker {
 
             case -66:
                 String title = filterBeianText(eventData);
-                if (!TextUtil.isEmpty(title)) {
+                if (!TextUtil.isBlankOrNullString(title)) {
                     titleView.setText(title);
                 }
                 break;
@@ -239,7 +239,7 @@ public class WebViewActivity extends BaseFilePicker {
     }
 
     public final synchronized void startProtocolDownload(String path) {
-        if (TextUtil.isEmpty(path)) {
+        if (TextUtil.isBlankOrNullString(path)) {
             return;
         }
         // Downloads start only when the launching intent asked for protocol-signed download.
@@ -253,7 +253,7 @@ public class WebViewActivity extends BaseFilePicker {
 
     public final void updateHeader(String path) {
         titleView.setText(title);
-        if (TextUtil.isEmpty(webUrl)) {
+        if (TextUtil.isBlankOrNullString(webUrl)) {
             return;
         }
         if ("https://beian.miit.gov.cn".equals(webUrl) || !getIntent().getBooleanExtra("key_is_show_customer_service", true)) {

@@ -36,12 +36,12 @@ import app.util2.LogUtil
 import app.util2.PopManager
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.internal.CancelAdapt
 import org.json.JSONObject
 import org.libpag.PAGFile
 
+import app.util2.ToastUtils
 open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
 
     /**
@@ -713,7 +713,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         }
         AuctionLoadTracker.onDeviceListStart()
         lifecycleScope.launch {
-            val curTime = TimeUtil.getNetworkTime()
+            val curTime = TimeUtil.now()
             val devData = buildDeviceListParams(pageNum, curTime)
             val dy = binding.paramsView.modelPop.dataList
             val deviceList = getGoodsDataList(devData, dy, curTime)

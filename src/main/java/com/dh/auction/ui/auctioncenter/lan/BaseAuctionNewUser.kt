@@ -14,7 +14,6 @@ import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import app.util2.TokenUtil
 import com.dh.auction.base.BaseApplication
 import com.dh.auction.base.BaseStatusActivity
@@ -24,6 +23,7 @@ import com.dh.auction.ui.home.NewUserCheckViewModel
 import com.dh.auction.view.ViewDragLayout
 import kotlinx.coroutines.launch
 
+import app.util2.ToastUtils
 abstract class BaseAuctionNewUser : BaseStatusActivity() {
 
     companion object

@@ -27,9 +27,9 @@ import app.popup.OcrResultPopup
 import app.util2.LogUtil
 import app.util2.PermissionUtils
 import app.util2.TextUtil
-import util.ToastUtils
 import java.io.IOException
 
+import app.util2.ToastUtils
 class OcrCameraActivity : BaseOcrCameraActivity() {
 
 

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.binding.ActivityChangePasswordBinding;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public class ChangePasswordActivity extends BaseStatusActivity {
 

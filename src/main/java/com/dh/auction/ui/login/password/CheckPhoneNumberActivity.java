@@ -24,11 +24,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.util2.CountDownTimer2;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import app.binding.CheckPhoneNumberBinding;
 
 import app.net.NetworkUtils2;
+import app.util2.ToastUtils;
 
 /**
  * First step of a password change. It verifies a phone number by SMS code, then opens

@@ -68,7 +68,6 @@ import app.util2.NumberUtils;
 import app.util2.PermissionUtils;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 
 import app.binding.AmsCommitBinding;
 import app.binding.AmsItemBinding;
@@ -78,7 +77,8 @@ import app.binding.AmsTypeSelectBinding;
 import app.dialog.ConfirmDialog;
 import dialog.TipsDialog;
 
-import net.NetworkUtils;
+import app.util2.ToastUtils;
+import app.net.NetworkUtils2;
 
 /**
  * Form for filing an after-sale request for one order, passed as JSON under
@@ -319,8 +319,8 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         // second commit. Click and start times are both taken here.
         setProgressVisible(true);
         ApiTimeRecorder.Companion recorder = ApiTimeRecorder.Companion;
-        recorder.setClickTime(TimeUtil.getCurrentTime());
-        recorder.setStartTime(TimeUtil.getCurrentTime());
+        recorder.setClickTime(TimeUtil.now());
+        recorder.setStartTime(TimeUtil.now());
         if (isSecondAms) {
             recorder.setApiPath("api/dh/auction/afterSale/order/information");
         } else {
@@ -371,7 +371,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         String stringExtra = intent.getStringExtra(KEY_ORDER_INFO_AMS_COMMIT);
         isSecondAms = intent.getBooleanExtra(KEY_IS_SECOND_AMS, false);
         saleType = intent.getIntExtra(KEY_SELECT_TYPE, 0);
-        LogUtil.d(TAG, "order = " + stringExtra + " - isSecondAms = " + isSecondAms);
+        LogUtil.debug(TAG, "order = " + stringExtra + " - isSecondAms = " + isSecondAms);
         try {
             AfterSaleInformationDTOList info = new Gson().fromJson(stringExtra, AfterSaleInformationDTOList.class);
             orderInfo = info;
@@ -386,7 +386,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
 
     private String getMid() {
         if (orderInfo != null) {
-            LogUtil.d(TAG, "orderInfo.merchandiseId  " + orderInfo.merchandiseId);
+            LogUtil.debug(TAG, "orderInfo.merchandiseId  " + orderInfo.merchandiseId);
             return orderInfo.merchandiseId;
         }
         return "";
@@ -396,7 +396,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         ArrayList<LocalMedia> result = new ArrayList<>();
         if (list != null && list.size() != 0) {
             for (LocalMedia media : list) {
-                if (media != null && !TextUtil.isEmpty(media.getPath())
+                if (media != null && !TextUtil.isBlankOrNullString(media.getPath())
                         && !localAdapter.contains(Uri.parse(media.getPath()))) {
                     result.add(media);
                 }
@@ -410,7 +410,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
      */
     private String getSaleTypeStr() {
         int checkedRadioButtonId = typeRadioGroup.getCheckedRadioButtonId();
-        LogUtil.d(TAG, "checkedId = " + checkedRadioButtonId + " - id = 2131364376 - id = 2131364370");
+        LogUtil.debug(TAG, "checkedId = " + checkedRadioButtonId + " - id = 2131364376 - id = 2131364370");
         String string;
         if (checkedRadioButtonId == com.dh.auction.R.id.id_no_remind_cb) {
             string = getResources().getString(com.dh.auction.R.string.string_340);
@@ -419,7 +419,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         } else {
             string = "";
         }
-        LogUtil.d(TAG, "checkedStr = " + string);
+        LogUtil.debug(TAG, "checkedStr = " + string);
         return string;
     }
 
@@ -445,12 +445,12 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         goodNumText.setTypeface(Typeface.defaultFromStyle(0));
         initAmsTypeSelected();
         supplyEditText.addTextChangedListener(textWatcher);
-        supplyEditText.setPadding((int) DimenUtils.dp2px(12.0F), (int) DimenUtils.dp2px(12.0F),
-                (int) DimenUtils.dp2px(12.0F), (int) DimenUtils.dp2px(25.0F));
+        supplyEditText.setPadding((int) DimenUtils.dpToPx(12.0F), (int) DimenUtils.dpToPx(12.0F),
+                (int) DimenUtils.dpToPx(12.0F), (int) DimenUtils.dpToPx(25.0F));
         titleText.setText(getResources().getString(com.dh.auction.R.string.string_267));
         supplySignText.setVisibility(View.VISIBLE);
         commitLayout.setVisibility(View.VISIBLE);
-        ((ConstraintLayout.LayoutParams) supplyEditText.getLayoutParams()).S = (int) DimenUtils.dp2px(100.0F);
+        ((ConstraintLayout.LayoutParams) supplyEditText.getLayoutParams()).S = (int) DimenUtils.dpToPx(100.0F);
         progressLayout.setBackground(DrawableUtils.getSolidDrawable(
                 getResources().getColor(com.dh.auction.R.color.black_halt_transparent_99), 16));
         typeSelectorLayout.setVisibility(View.VISIBLE);
@@ -538,7 +538,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
                     com.dh.auction.R.color.text_color_gray_999999)), mid.length(), (mid + " | \u590d\u5236").length(),
                     34);
             // An empty id is hidden with INVISIBLE, so the row keeps its space.
-            if (TextUtil.isEmpty(mid)) {
+            if (TextUtil.isBlankOrNullString(mid)) {
                 goodNumText.setText("");
                 goodNumText.setVisibility(View.INVISIBLE);
             } else {
@@ -611,12 +611,12 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         onCommitSensor(s);
         setProgressVisible(false);
         ApiTimeRecorder.Companion recorder = ApiTimeRecorder.Companion;
-        recorder.setEndTime(TimeUtil.getCurrentTime());
+        recorder.setEndTime(TimeUtil.now());
         if (!"false".equals(s)) {
             recorder.setResult("\u6210\u529f");
             onCommitSuccess();
         } else {
-            recorder.setFailTime(TimeUtil.getCurrentTime());
+            recorder.setFailTime(TimeUtil.now());
             recorder.setResult("\u5931\u8d25");
             recorder.report();
         }
@@ -633,7 +633,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
                 if (intValue == 2) {
                     checkCommit(false);
                 }
-            } else if (video != null && !TextUtil.isEmpty(video.getFileUrl())) {
+            } else if (video != null && !TextUtil.isBlankOrNullString(video.getFileUrl())) {
                 showVideo(video.getFileUrl());
             }
         } else if (RomUtil.Companion.isBelow5GRom()) {
@@ -735,7 +735,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         }
         androidBug5497WorkaroundChange = AndroidBug5497Workaround.assistActivity(this);
         int height = mainLayout.getHeight();
-        LogUtil.d(TAG, "mainLayoutHeight = " + height);
+        LogUtil.debug(TAG, "mainLayoutHeight = " + height);
         androidBug5497WorkaroundChange.setContentHeight(height);
     }
 
@@ -803,7 +803,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     private void onCommit() {
         // Checks run cheapest first: network, an in-flight commit, repeated taps, then full
         // validation with toasts before the confirm dialog.
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastUtils.show("\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5");
             return;
         }
@@ -823,7 +823,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
      * finishAfterCommit touches views.
      */
     private synchronized void onCommitSuccess() {
-        AppExecutors.getInstance().mainThread().execute(() -> finishAfterCommit());
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> finishAfterCommit());
     }
 
     private void onEditTextChange() {
@@ -853,11 +853,11 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     }
 
     private synchronized void setProgressVisible(boolean visible) {
-        AppExecutors.getInstance().mainThread().execute(() -> updateProgressVisible(visible));
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> updateProgressVisible(visible));
     }
 
     private void showCommitConfirmDialog(int type) {
-        LogUtil.d(TAG, "showCommitConfirmDialog: --type" + type + " getSaleType():" + getSaleType());
+        LogUtil.debug(TAG, "showCommitConfirmDialog: --type" + type + " getSaleType():" + getSaleType());
         boolean isSecondAms = this.isSecondAms;
         String s = "\u53d1\u8d77\u552e\u540e\u7c7b\u578b\u4e3a\u3010\u5df2\u6536\u8d27\u552e\u540e\u3011\u662f\u5426\u7ee7\u7eed\u63d0\u4ea4\u4fe1\u606f\uff1f";
         // The received-goods text is the default. The other text is used only for a first request
@@ -886,13 +886,13 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     private void showTopDialog(ScreenHomeVir.ParamsTAG tag) {
         // A tag without a description opens nothing. One dialog instance is reused across taps.
         String desc = tag.desc;
-        if (TextUtil.isEmpty(desc)) {
+        if (TextUtil.isBlankOrNullString(desc)) {
             return;
         }
         if (tipsDialog == null) {
             tipsDialog = new TipsDialog(this);
         }
-        LogUtil.d(TAG, "showTopDialog = " + desc);
+        LogUtil.debug(TAG, "showTopDialog = " + desc);
         tipsDialog.show();
         // Tag id 80 gets a title and its own button text. Other tags have no title and a larger
         // top margin, 32dp instead of 8dp.
@@ -910,23 +910,23 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         ViewGroup.LayoutParams layoutParams = tipsDialog.contentText.getLayoutParams();
         if (layoutParams != null) {
             if (tipsDialog.titleText.getVisibility() == View.VISIBLE) {
-                ((ConstraintLayout.LayoutParams) layoutParams).topMargin = (int) DimenUtils.dp2px(8.0F);
+                ((ConstraintLayout.LayoutParams) layoutParams).topMargin = (int) DimenUtils.dpToPx(8.0F);
             } else {
-                ((ConstraintLayout.LayoutParams) layoutParams).topMargin = (int) DimenUtils.dp2px(32.0F);
+                ((ConstraintLayout.LayoutParams) layoutParams).topMargin = (int) DimenUtils.dpToPx(32.0F);
             }
             ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
-            params.leftMargin = (int) DimenUtils.dp2px(25.0F);
-            params.rightMargin = (int) DimenUtils.dp2px(25.0F);
+            params.leftMargin = (int) DimenUtils.dpToPx(25.0F);
+            params.rightMargin = (int) DimenUtils.dpToPx(25.0F);
         }
         ViewGroup.LayoutParams titleLayoutParams = tipsDialog.titleText.getLayoutParams();
         if (titleLayoutParams != null) {
-            ((ConstraintLayout.LayoutParams) titleLayoutParams).topMargin = (int) DimenUtils.dp2px(25.0F);
+            ((ConstraintLayout.LayoutParams) titleLayoutParams).topMargin = (int) DimenUtils.dpToPx(25.0F);
         }
     }
 
     private void updateCloseIconStatus() {
         if (binding.makeUpPriceEdit.getVisibility() == View.VISIBLE
-                && !TextUtil.isEmpty(binding.makeUpPriceEdit.getText().toString())) {
+                && !TextUtil.isBlankOrNullString(binding.makeUpPriceEdit.getText().toString())) {
             binding.makeUpClearIcon.setVisibility(View.VISIBLE);
         } else {
             binding.makeUpClearIcon.setVisibility(View.INVISIBLE);
@@ -1014,7 +1014,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
                     return false;
                 }
                 String s = supplyEditText.getText().toString();
-                if (!isNoReasonAfterSale() && (TextUtil.isEmpty(s) || s.length() < 10)) {
+                if (!isNoReasonAfterSale() && (TextUtil.isBlankOrNullString(s) || s.length() < 10)) {
                     if (showToast) {
                         ToastUtils.show("\u8bf7\u586b\u519910\u5b57\u4ee5\u4e0a\u7684\u8865\u5145\u8bf4\u660e");
                     }
@@ -1037,7 +1037,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
                 return false;
             }
             String s = supplyEditText.getText().toString();
-            if (!isNoReasonAfterSale() && (TextUtil.isEmpty(s) || s.length() < 10)) {
+            if (!isNoReasonAfterSale() && (TextUtil.isBlankOrNullString(s) || s.length() < 10)) {
                 if (showToast) {
                     ToastUtils.show("\u8bf7\u586b\u519910\u5b57\u4ee5\u4e0a\u7684\u8865\u5145\u8bf4\u660e");
                 }
@@ -1049,7 +1049,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     }
 
     public int getSaleType() {
-        LogUtil.d(TAG, "this.saleType = " + saleType);
+        LogUtil.debug(TAG, "this.saleType = " + saleType);
         return saleType;
     }
 
@@ -1092,7 +1092,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
      */
     public void setSaleType(int i) {
         int checkedRadioButtonId = typeRadioGroup.getCheckedRadioButtonId();
-        LogUtil.d(TAG,
+        LogUtil.debug(TAG,
                 "checkedId = " + checkedRadioButtonId + " - id = 2131364376 - id = 2131364370 - i = " + i);
         if (checkedRadioButtonId == com.dh.auction.R.id.id_no_remind_cb) {
             saleType = 1;
@@ -1100,7 +1100,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
             saleType = 0;
         }
         updateMakeLtVisibility();
-        LogUtil.d(TAG, "this.saleType = " + saleType);
+        LogUtil.debug(TAG, "this.saleType = " + saleType);
     }
 
     private void clearCloudVideoDataListChecked() {
@@ -1131,7 +1131,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
      * The upper bound shown in the tip: half the deal price, e.g. 301 gives 150.5.
      */
     private float getMaxMakeValue() {
-        return (float) NumberUtils.divide(getDealPriceLong(), 2L);
+        return (float) NumberUtils.divideAndRoundLong(getDealPriceLong(), 2L);
     }
 
     @SensorsDataInstrumented

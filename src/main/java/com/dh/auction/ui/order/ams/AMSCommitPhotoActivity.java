@@ -42,7 +42,7 @@ import app.util2.DrawableUtils;
 import app.util2.ImageEngineFactory;
 import app.util2.PermissionUtils;
 import app.util2.TextUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Adds the local photo grid, the evidence-rules text and image picking to the commit screen.

@@ -13,7 +13,6 @@ import app.util2.ClickFilter
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import com.dh.auction.base.BaseStatusActivity
 import com.dh.auction.bean.FileUploadParams
 import com.dh.auction.bean.ams.AfterSaleInformationDTOList
@@ -30,6 +29,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 /**
  * Shared after-sale submission and upload logic for the screens built on it. Submit results come
  * back as the server's data string on success or the literal "false" on any failure.
@@ -150,7 +150,7 @@ abstract class AmsCommitDataActivity : BaseStatusActivity(){
             itemStatusArray,
             merchandiseType
         )
-        val timeStamp = TimeUtil.getCurrentTimeString()
+        val timeStamp = TimeUtil.currentTimeString()
         val strResult: String = NetRequestTool.getNetRequestToolInstance().postRequest(
             timeStamp, "", ApiUrls.afterSaleInformationUrl,
             paramStr
@@ -190,7 +190,7 @@ abstract class AmsCommitDataActivity : BaseStatusActivity(){
             compensateAmount,
             merchandiseType
         )
-        val timeStamp = TimeUtil.getCurrentTimeString()
+        val timeStamp = TimeUtil.currentTimeString()
         val strResult: String = NetRequestTool.getNetRequestToolInstance().postRequest(
             timeStamp, "", ApiUrls.afterSaleSubmitUrl,
             paramsStr
@@ -470,7 +470,7 @@ abstract class AmsCommitDataActivity : BaseStatusActivity(){
 
     //最近上传的视频信息
     fun getUploadedVideos(merchandiseId: String? =null): UploadedVideoListBean2 {
-        val timeStamp = TimeUtil.getCurrentTimeString()
+        val timeStamp = TimeUtil.currentTimeString()
         // Requests the first page of 9. The merchandiseId filter is added only when non-blank,
         // e.g. "?pageSize=9&pageNum=1&merchandiseId=42".
         val queryStr =

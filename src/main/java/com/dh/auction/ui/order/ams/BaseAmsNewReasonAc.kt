@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AmsCommitBinding
 import com.dh.auction.R
-import com.dh.auction.bean.AMSReason
 import com.dh.auction.retrofit.RequestUtil
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlinx.coroutines.Dispatchers
@@ -22,8 +21,8 @@ import org.json.JSONException
 import app.popup.ReasonPopup
 import app.util2.DrawableUtils
 import app.util2.LogUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
+import com.dh.auction.bean.mysale.AMSReason
 /**
  * 基础售后类
  */

@@ -40,23 +40,23 @@ import databinding.ActivityOrderGoodsListBinding;
 
 import applymodel.CancelViewModel;
 
-import network.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.AppLog;
-import utils.DensityUtil;
 import utils.OrderLogger;
-import utils.StringUtils;
-import utils.ThreadPools;
-import utils.ToastUtil;
 
-import dialog.ConfirmDialog;
 
 import r9.f_2;
 
 import adapter.AfterSaleAdapter;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import com.dh.auction.ui.order.DimensionUtils;
+import app.util2.AppExecutors;
+import app.net.NetworkUtils2;
+import app.dialog.ConfirmDialog;
 
 public class OrderGoodsListActivity extends BaseStatusActivity {
 
@@ -70,7 +70,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (StringUtils.isEmpty(searchInput.getText().toString())) {
+            if (TextUtil.isBlankOrNullString(searchInput.getText().toString())) {
                 showSearchMode(false);
                 loadOrderList(1);
             }
@@ -154,7 +154,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     public final void handleScanResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100880 && resultCode == RESULT_OK && data != null) {
             String content = data.getStringExtra("codedContent");
-            AppLog.log("OrderGoodsListActivity", "content = " + content);
+            LogUtil.debug("OrderGoodsListActivity", "content = " + content);
             searchInput.setText(content);
             searchByNo(1);
             showSearchMode(false);
@@ -164,7 +164,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.log("OrderGoodsListActivity", "onResume");
+        LogUtil.debug("OrderGoodsListActivity", "onResume");
         // Reloads page 1 each time the screen returns, so changes made on the detail or apply
         // screens show up. If a search was active, it is run again.
         reload();
@@ -208,7 +208,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     public final void refresh() {
         // A search is repeated only while both the text and the flag say so. Anything else falls
         // back to the full order list.
-        if (!StringUtils.isEmpty(searchInput.getText().toString()) && isSearching) {
+        if (!TextUtil.isBlankOrNullString(searchInput.getText().toString()) && isSearching) {
             searchByNo(1);
         } else {
             loadOrderList(1);
@@ -219,22 +219,22 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         if (resp.b) {//权限同意
             openScanner();
         } else {//权限拒绝
-            AppLog.log("OrderGoodsListActivity", "CAMERA Permission is denied");
-            ToastUtil.show("请前往手机设置中手动开启应用相机权限~");
+            LogUtil.debug("OrderGoodsListActivity", "CAMERA Permission is denied");
+            ToastUtils.showCenterToast("请前往手机设置中手动开启应用相机权限~");
         }
     }
 
     public final void searchByNo(int page) {
         String no = searchInput.getText().toString();
-        AppLog.log("OrderGoodsListActivity", "no = " + no);
+        LogUtil.debug("OrderGoodsListActivity", "no = " + no);
         // An empty number leaves search mode and sends no request.
-        if (StringUtils.isEmpty(no)) {
+        if (TextUtil.isBlankOrNullString(no)) {
             isSearching = false;
             refreshLayout.w();
             return;
         }
         // Without an order number, no request is sent and isSearching keeps its previous value.
-        if (orderInfo != null && !StringUtils.isEmpty(orderInfo.biddingOrderNo)) {
+        if (orderInfo != null && !TextUtil.isBlankOrNullString(orderInfo.biddingOrderNo)) {
             isSearching = true;
             // The page size of 30 must match the one used in loadMore.
             listViewModel.loadList(no, orderInfo.biddingOrderNo, 30, page);
@@ -246,7 +246,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
             permissions = new b_2(this);
         }
         boolean isGranted = permissions.f("android.permission.CAMERA");
-        AppLog.log("OrderGoodsListActivity", "isGranted = " + isGranted);
+        LogUtil.debug("OrderGoodsListActivity", "isGranted = " + isGranted);
         return isGranted;
     }
 
@@ -386,7 +386,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         emptyContainer.setVisibility(View.VISIBLE);
         emptyIcon.setImageResource(2131624321);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) emptyIcon.getLayoutParams();
-        layoutParams.topMargin = (int) DensityUtil.dpToPx(50);
+        layoutParams.topMargin = (int) DimensionUtils.dpToPx(50);
         Animation loadAnimation = AnimationUtils.loadAnimation(this, 2130772018);
         loadingIcon.startAnimation(loadAnimation);
         loadingContainer.setBackgroundResource(2131100129);
@@ -452,11 +452,11 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         } catch (Exception ignored) {
         }
         if (orderInfo == null) return;
-        AppLog.log("OrderGoodsListActivity", "currentOrderNo = " + orderInfo.biddingOrderNo);
+        LogUtil.debug("OrderGoodsListActivity", "currentOrderNo = " + orderInfo.biddingOrderNo);
     }
 
     public final void loadOrderList(int num) {
-        if (orderInfo == null || StringUtils.isEmpty(orderInfo.biddingOrderNo)) return;
+        if (orderInfo == null || TextUtil.isBlankOrNullString(orderInfo.biddingOrderNo)) return;
         // Loading the plain list always ends search mode, so later pages also come from the plain
         // list.
         isSearching = false;
@@ -465,7 +465,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     }
 
     public final void showCancelApplyDialog(String applyNo) {
-        AppLog.log("OrderGoodsListActivity", "applyNo = a " + applyNo);
+        LogUtil.debug("OrderGoodsListActivity", "applyNo = a " + applyNo);
         // The dialog is built once and reused. The confirm callback is set again on each show, so
         // it uses the current applyNo.
         if (cancelDialog == null) {
@@ -484,10 +484,10 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     }
 
     public final void cancelApply(String applyNo) {
-        AppLog.log("OrderGoodsListActivity", "applyNo = " + applyNo);
+        LogUtil.debug("OrderGoodsListActivity", "applyNo = " + applyNo);
         // The request runs on an IO thread. Its result arrives through the cancel live data
         // observed in observeData.
-        ThreadPools.getInstance().ioThread().execute(() -> requestCancelApply(applyNo));
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> requestCancelApply(applyNo));
     }
 
     private void requestCancelApply(String applyNo) {
@@ -501,7 +501,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         if (list == null || list.size() == 0) return;
         int first = layoutManager.findFirstVisibleItemPosition();
         int last = layoutManager.findLastVisibleItemPosition();
-        AppLog.log("OrderGoodsListActivity", "SCROLL_STATE_IDLE =  - first = " + first + " - last = " + last);
+        LogUtil.debug("OrderGoodsListActivity", "SCROLL_STATE_IDLE =  - first = " + first + " - last = " + last);
 
         // A negative position means no row is visible.
         if (first < 0) return;
@@ -516,7 +516,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
                 currentVisibleList.add(list.get(i));
             }
         }
-        AppLog.log("OrderGoodsListActivity", "currentVisibleList = " + currentVisibleList.size());
+        LogUtil.debug("OrderGoodsListActivity", "currentVisibleList = " + currentVisibleList.size());
         OrderLogger.trackVisible(currentVisibleList);
     }
 
@@ -527,7 +527,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     public final synchronized void showLoading(boolean isShow) {
         // Posted to the main thread, so it can be called from any thread. The view may be gone by
         // the time it runs.
-        ThreadPools.getInstance().mainThread().execute(() -> updateLoadingVisibility(isShow));
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> updateLoadingVisibility(isShow));
     }
 
     private void updateLoadingVisibility(boolean isShow) {
@@ -557,7 +557,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     public final void handleCancelResult(boolean it) {
         // A false result shows nothing and keeps the list as it is.
         if (it) {
-            ToastUtil.show("已撤销申请");
+            ToastUtils.showCenterToast("已撤销申请");
             refresh();
         }
     }
@@ -585,7 +585,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
             updateEmptyView(true);
             return;
         }
-        AppLog.log("OrderGoodsListActivity", "num = " + bean.pageNum);
+        LogUtil.debug("OrderGoodsListActivity", "num = " + bean.pageNum);
         // Page 1 replaces the data and attaches the order; later pages append. For example, with
         // total 45, page 1 brings 30 (more remain) and page 2 adds 15, which reaches 45, so there
         // are no more.
@@ -625,7 +625,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
             } else {
                 // A failure is reported as a network problem only when no network is available;
                 // otherwise it is shown as a busy server.
-                if (NetworkUtil.isNetworkAvailable(this)) {
+                if (NetworkUtils2.isNetworkAvailable(this)) {
                     showEmptyView(true, "系统繁忙，请稍后再试试", "正在努力尝试处理", true);
                 } else {
                     showEmptyView(true, "网络异常", "去检查一下网络，再刷新一下试试", true);
@@ -693,7 +693,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     }
 
     public final void openDeviceDetail(int parentPos, AfterSaleInformationDTOList itemData, int viewPos) {
-        AppLog.log("OrderGoodsListActivity", " - itemData = " + (itemData == null));
+        LogUtil.debug("OrderGoodsListActivity", " - itemData = " + (itemData == null));
         // Only viewPos 0 opens the screen, so calls from onItemClick with other positions do
         // nothing.
         if (viewPos == 0) {
@@ -702,8 +702,8 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
                 // The flag is set on the item before toString, so it travels in the extra. With no
                 // orderInfo, the item keeps its existing flag.
                 if (orderInfo != null) {//标记是否为活动订单中的物品
-                    AppLog.log("OrderGoodsListActivity", "currentOrderInfo.bidType = " + orderInfo.bidType);
-                    if (!StringUtils.isEmpty(orderInfo.bidType) && orderInfo.bidType.contains("活动")) {
+                    LogUtil.debug("OrderGoodsListActivity", "currentOrderInfo.bidType = " + orderInfo.bidType);
+                    if (!TextUtil.isBlankOrNullString(orderInfo.bidType) && orderInfo.bidType.contains("活动")) {
                         itemData.isInTheActivityOrder = true;
                     } else {
                         itemData.isInTheActivityOrder = false;

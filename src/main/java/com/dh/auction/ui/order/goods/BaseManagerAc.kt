@@ -89,7 +89,7 @@ abstract class BaseManagerAc : BaseStatusActivity() {
             if (finalValue < 10) {
                 finalValue = 10.0
             }
-            val valueStr = NumberUtils.getManyValueStr(finalValue)
+            val valueStr = NumberUtils.formatMoney(finalValue)
             LogUtil.debug(
                 "BaseManagerAc",
                 "valueStr = " + valueStr + " - finalValue = " + finalValue + " - data.dealPrice = " + data.dealPrice + " - " + (data.dealPrice * multiple)

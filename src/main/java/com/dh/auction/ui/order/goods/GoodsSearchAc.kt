@@ -19,8 +19,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import security.RequestSigner
 import app.util2.LogUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * 货品搜索界面
  */

@@ -44,10 +44,10 @@ import app.util2.LogUtil
 import app.util2.NumberUtils
 import app.util2.SensorsUtils
 import app.util2.TextUtil
-import util.ToastUtils
 import app.util2.TransferKeys
 import java.util.HashMap
 
+import app.util2.ToastUtils
 /**
  * 订单支付页面
  */

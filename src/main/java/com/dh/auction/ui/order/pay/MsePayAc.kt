@@ -11,13 +11,13 @@ import com.dh.auction.retrofit.RequestOtherUtil
 import app.popup.OrderCancelConfirmPopWindow
 import app.util2.LogUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import wechat.PayCallback
 import wechat.WxPayHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import app.util2.ToastUtils
 /**
  * Base activity that polls the MSE payment check and starts the WeChat payment.
  */

@@ -33,20 +33,20 @@ import resources.ResourceUtils;
 
 import tracking.PayLogger;
 
-import utils.DensityUtils;
 import utils.DrawableUtils;
-import utils.ExecutorHolder;
-import utils.LogUtils;
 import utils.LoginManager;
 import utils.MoneyFormat;
-import utils.NetworkUtils;
-import utils.StringUtils;
-import utils.TimeUtils;
-import utils.ToastUtils;
 import utils.TrackUtils;
 import utils.UrlBuilder;
 
 import viewmodel.OrderPayViewModel;
+import app.util2.ToastUtils;
+import app.util.LogUtils;
+import app.util2.TextUtil;
+import com.dh.auction.ui.order.DimensionUtils;
+import app.util2.AppExecutors;
+import app.util2.TimeUtil;
+import app.net.NetworkUtils2;
 
 public class OrderPayActivity extends BaseStatusActivity {
 
@@ -144,7 +144,7 @@ public class OrderPayActivity extends BaseStatusActivity {
         //是否从详情过来
         fromGoodDetail = mIntent.getBooleanExtra("from_good_detail", false);
 
-        LogUtils.d(TAG, "serviceNewAddress = " + serviceNewAddress);
+        LogUtils.debugTagged(TAG, "serviceNewAddress = " + serviceNewAddress);
 
         priceAndService = mIntent.getLongExtra("transfer_order_price_and_service", 0);
 
@@ -173,7 +173,7 @@ public class OrderPayActivity extends BaseStatusActivity {
         try {
             Intent intent = getIntent();
             int fromPage = intent.getIntExtra("key_from_page", 0);
-            LogUtils.d(TAG, "from = " + fromPage);
+            LogUtils.debugTagged(TAG, "from = " + fromPage);
             return fromPage;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -201,18 +201,18 @@ public class OrderPayActivity extends BaseStatusActivity {
      */
     private void openDepositPage(String orderNo) {
         String loginToken = LoginManager.Companion.getInstance().getToken();
-        if (StringUtils.isEmpty(loginToken)) {
+        if (TextUtil.isBlankOrNullString(loginToken)) {
             ToastUtils.show("获取登录信息失败");
             return;
         }
         UserInfo mUserinfo = BaseApplication.getUserInfo();
-        if (mUserinfo != null && !StringUtils.isEmpty(mUserinfo.phone)) {
+        if (mUserinfo != null && !TextUtil.isBlankOrNullString(mUserinfo.phone)) {
             String phone = mUserinfo.phone;
             String path = PayUrls.DEPOSIT
                     + UrlBuilder.buildDepositParams(loginToken, 39,
-                    phone, TimeUtils.timestamp(), orderNo);
+                    phone, TimeUtil.now(), orderNo);
 
-            LogUtils.d(TAG, "deposit path = " + path);
+            LogUtils.debugTagged(TAG, "deposit path = " + path);
 
             openWebPage(path);
             return;
@@ -226,7 +226,7 @@ public class OrderPayActivity extends BaseStatusActivity {
      * back to the caller under request 88.
      */
     private void openPayResult(String transactionId) {
-        if (StringUtils.isEmpty(serviceFeeMerchandiseId)) {
+        if (TextUtil.isBlankOrNullString(serviceFeeMerchandiseId)) {
             Intent mIntent = new Intent(this, PayResultActivity.class);
             mIntent.putExtra("order_pay_transaction_id", transactionId);
             mIntent.putExtra("transfer_order_no_to_pay", orderNo);
@@ -264,9 +264,9 @@ public class OrderPayActivity extends BaseStatusActivity {
      * again.
      */
     private void handlePayResult(PingAnPayResult payResult) {
-        if (!StringUtils.isEmpty(payResult.resultCode)
+        if (!TextUtil.isBlankOrNullString(payResult.resultCode)
                 && payResult.resultCode.equals("0000")) {
-            if (!StringUtils.isEmpty(payResult.transactionId)) {
+            if (!TextUtil.isBlankOrNullString(payResult.transactionId)) {
                 openPayResult(payResult.transactionId);
             }
         } else {
@@ -288,7 +288,7 @@ public class OrderPayActivity extends BaseStatusActivity {
     }
 
     private void onRechargeTipResult(String orderNo, boolean confirm) {
-        LogUtils.d(TAG, "confirm = " + confirm);
+        LogUtils.debugTagged(TAG, "confirm = " + confirm);
         if (confirm) {
             openDepositPage(orderNo);
         } else {
@@ -317,7 +317,7 @@ public class OrderPayActivity extends BaseStatusActivity {
     private void onPayClick(View view) {
         //标签为1且不是从详情页进入时，先弹出购买须知
         if (goodsTag == 1 && !fromGoodDetail) {
-            if (!NetworkUtils.isConnected()) {
+            if (!NetworkUtils2.isNetworkAvailable()) {
                 doPay();
             } else {
                 showBuyNotice();
@@ -328,7 +328,7 @@ public class OrderPayActivity extends BaseStatusActivity {
     }
 
     private void onHelpClick(View view) {
-        StringUtils.copy(orderNo, this);
+        TextUtil.copyToClipboard(orderNo, this);
     }
 
     private void onBindCardClick(View view) {
@@ -366,14 +366,14 @@ public class OrderPayActivity extends BaseStatusActivity {
             return;
         }
 
-        if (StringUtils.isEmpty(orderNo) && StringUtils.isEmpty(serviceFeeMerchandiseId)) {
+        if (TextUtil.isBlankOrNullString(orderNo) && TextUtil.isBlankOrNullString(serviceFeeMerchandiseId)) {
             ToastUtils.show("暂无法获取订单信息");
             return;
         }
-        if (!StringUtils.isEmpty(orderNo)) {
+        if (!TextUtil.isBlankOrNullString(orderNo)) {
             viewModel.payOrder(orderNo);
         } else {
-            if (!StringUtils.isEmpty(serviceFeeMerchandiseId)) {
+            if (!TextUtil.isBlankOrNullString(serviceFeeMerchandiseId)) {
                 trackPayClick();
                 viewModel.payServiceFee(serviceFeeMerchandiseId, serviceNewAddress);
             }
@@ -457,7 +457,7 @@ public class OrderPayActivity extends BaseStatusActivity {
 
     private void setBuyNotice(BuyNoticeBean it) {
         buyNoticeBean = it;
-        LogUtils.d(TAG, "buyNoticeBean  = " + it.getContent());
+        LogUtils.debugTagged(TAG, "buyNoticeBean  = " + it.getContent());
     }
 
     private void openWebPage(String url) {
@@ -469,7 +469,7 @@ public class OrderPayActivity extends BaseStatusActivity {
 
     private void openPayInfoUrl(String path) {
         String url = UrlBuilder.buildPayInfoUrl(path);
-        if (StringUtils.isEmpty(url)) {
+        if (TextUtil.isBlankOrNullString(url)) {
             return;
         }
         openWebPage(url);
@@ -477,7 +477,7 @@ public class OrderPayActivity extends BaseStatusActivity {
 
     private void openServiceUrl(String path) {
         String url = UrlBuilder.buildServiceUrl(path);
-        if (StringUtils.isEmpty(url)) {
+        if (TextUtil.isBlankOrNullString(url)) {
             return;
         }
         openWebPage(url);
@@ -522,8 +522,8 @@ public class OrderPayActivity extends BaseStatusActivity {
         loadingLayout.setBackground(DrawableUtils.roundRect(getResources().getColor(R.color.black_halt_transparent_99), 16));
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) loadingLayout.getLayoutParams();
-        layoutParams.width = (int) DensityUtils.dp2px(88);
-        layoutParams.height = (int) DensityUtils.dp2px(88);
+        layoutParams.width = (int) DimensionUtils.dpToPx(88);
+        layoutParams.height = (int) DimensionUtils.dpToPx(88);
         loadingLayout.requestLayout();
 
         // Starts disabled with an empty wallet row until the first wallet load in onResume.
@@ -538,7 +538,7 @@ public class OrderPayActivity extends BaseStatusActivity {
      * as 123.45.
      */
     private void refreshOrderInfo() {
-        if (!StringUtils.isEmpty(orderNo)) {
+        if (!TextUtil.isBlankOrNullString(orderNo)) {
             String orderValueStr = "" + orderValue;
             if (priceAndService != 0) {
                 orderValueStr = "" + MoneyFormat.divide(priceAndService, 100);
@@ -547,7 +547,7 @@ public class OrderPayActivity extends BaseStatusActivity {
             String no = "订单编号: " + orderNo;
             orderNoText.setText(no);
         } else {
-            if (!StringUtils.isEmpty(serviceFeeMerchandiseId)) {
+            if (!TextUtil.isBlankOrNullString(serviceFeeMerchandiseId)) {
                 //服务费支付
                 String orderValueStr = "" + serviceFeeValue;
                 orderValueText.setText(MoneyFormat.format(orderValueStr));
@@ -575,7 +575,7 @@ public class OrderPayActivity extends BaseStatusActivity {
      * after this returns, not during the call.
      */
     private synchronized void setLoading(boolean loading){
-        ExecutorHolder.getInstance().mainThread().execute(() -> {
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
 
             if (loading) {
                 maskLayout.setVisibility(View.VISIBLE);
@@ -638,11 +638,11 @@ public class OrderPayActivity extends BaseStatusActivity {
             return;
         }
         String orderData = i.getStringExtra("device_params_by_pay");
-        if (StringUtils.isEmpty(orderData)) {
+        if (TextUtil.isBlankOrNullString(orderData)) {
             return;
         }
 
-        LogUtils.d(TAG, "orderData = " + orderData);
+        LogUtils.debugTagged(TAG, "orderData = " + orderData);
 
         int from = getFromPage();
         if (from == 1) {
@@ -663,7 +663,7 @@ public class OrderPayActivity extends BaseStatusActivity {
      */
     private void renderWallet(NewWallet wallet) {
         accountLayout.setVisibility(View.VISIBLE);
-        if (StringUtils.isEmpty(wallet.pingAnResultCode)
+        if (TextUtil.isBlankOrNullString(wallet.pingAnResultCode)
                 || !wallet.pingAnResultCode.equals("0000")) {
             //获取数据失败
             balanceText.setText("（数据获取失败）");
@@ -747,16 +747,16 @@ public class OrderPayActivity extends BaseStatusActivity {
     }
 
     /**
-     * countdownMillis is an absolute deadline, compared with TimeUtils.currentTime(). For example,
+     * countdownMillis is an absolute deadline, compared with TimeUtil.now(). For example,
      * a deadline of 100000 with a current time of 40000 leaves 60000 to run. A missing extra (0)
      * or a passed deadline gives space <= 0 and hides the bar. This runs on every wallet load, so
      * the ticker is stopped before it is re-armed.
      */
     private void startCountdown(boolean start) {
         if (start) {
-            long now = TimeUtils.currentTime();
+            long now = TimeUtil.now();
             long space = countdownMillis - now;
-            LogUtils.d(TAG, "space = " + space + " - " + countdownMillis);
+            LogUtils.debugTagged(TAG, "space = " + space + " - " + countdownMillis);
             if (space > 0) {
                 countdownLayout.setVisibility(View.VISIBLE);
                 countdownView.stop()
@@ -781,7 +781,7 @@ public class OrderPayActivity extends BaseStatusActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        LogUtils.d(TAG, "resultCode = " + resultCode + " - requestCode = " + requestCode);
+        LogUtils.debugTagged(TAG, "resultCode = " + resultCode + " - requestCode = " + requestCode);
 
         if (requestCode == 88) {
             Intent intent = new Intent();

@@ -25,11 +25,11 @@ import app.util2.AppExecutors;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 
 import app.net.ApiUrls;
 
 import codec.RequestSigner;
+import app.util2.ToastUtils;
 
 public class OrderPayViewModel extends ViewModel {
 

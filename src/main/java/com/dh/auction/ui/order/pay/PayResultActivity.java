@@ -32,7 +32,6 @@ import app.util2.PopManager;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
 import app.util2.TokenUtil;
-import util2.ToastUtils;
 
 import com.dh.auction.MainActivity;
 import com.dh.auction.R;
@@ -44,6 +43,7 @@ import com.dh.auction.survey.AppDatabase;
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
 import com.dh.auction.ui.order.OrderDetailNewActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import app.util2.ToastUtils;
 
 /**
  * Shows the outcome of an order payment and polls for it. A countdown queries the final result by

@@ -96,7 +96,7 @@ class PayResultOrderAc : BaseStatusActivity() {
     private fun onViewOrderClick(view: View) {
         // Without an order number there is no detail screen to open, so a local broadcast is sent
         // instead. The page closes either way.
-        if (TextUtil.isEmpty(orderNo)) {
+        if (TextUtil.isBlankOrNullString(orderNo)) {
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("key_item_broadcast"))
         } else {
             openOrderDetail(orderNo)
@@ -106,7 +106,7 @@ class PayResultOrderAc : BaseStatusActivity() {
 
 
     private fun onRepayClick(view: View) {
-        if (!TextUtil.isEmpty(orderNo)) {
+        if (!TextUtil.isBlankOrNullString(orderNo)) {
             openOrderDetail(orderNo)
         }
         finish()

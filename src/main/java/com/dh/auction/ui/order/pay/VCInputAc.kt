@@ -18,11 +18,11 @@ import app.util2.LogUtil
 import app.util2.PaymentStats
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import com.dh.auction.R
 import me.jessyan.autosize.internal.CancelAdapt
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 class VCInputAc : VCInputBase(), CancelAdapt {
 
     private lateinit var binding: AcVcInputBinding

@@ -20,8 +20,7 @@ import app.util2.AesCipherUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
 
     var jumpFromImei = false
@@ -79,7 +78,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
 
     private suspend fun requestOrderDetail(orderNo: String?): SellerOrderDetail {
         val result: SellerOrderDetail = withContext(Dispatchers.IO) {
-            val systemTime = TimeUtil.getCurrentTimeStr()
+            val systemTime = TimeUtil.currentTimeString()
             val fullUrl = ApiUrls.SELLER_ORDER_DETAIL
             val requestParams = JSONObject()
             // With org.json, putting a null value removes the key, so a null orderNo sends an
@@ -149,7 +148,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
         pageSize: Int
     ): SellerOrderDeviceData {
         val result = withContext(Dispatchers.IO) {
-            val systemTime = TimeUtil.getCurrentTimeStr()
+            val systemTime = TimeUtil.currentTimeString()
             val fullUrl = ApiUrls.SELLER_ORDER_MER_LIST
             val requestParams = JSONObject()
             requestParams.put("subOrderNo", subOrderNo)
@@ -236,7 +235,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
 
     private suspend fun requestGoodsCancelSend(orderNo: String, deviceId: String?): Boolean {
         val result = withContext(Dispatchers.IO) {
-            val systemTime = TimeUtil.getCurrentTimeStr()
+            val systemTime = TimeUtil.currentTimeString()
             val fullUrl = ApiUrls.MER_CANCEL_SEND
             val requestParams = JSONObject()
             requestParams.put("subOrderNo", orderNo)
@@ -294,7 +293,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
 
     private suspend fun requestMerCompensation(orderNo: String, deviceId: String?): String {
         val result = withContext(Dispatchers.IO) {
-            val systemTime = TimeUtil.getCurrentTimeStr()
+            val systemTime = TimeUtil.currentTimeString()
             val fullUrl = ApiUrls.MER_COMPENSATION
             val requestParams = JSONObject()
             requestParams.put("subOrderNo", orderNo)

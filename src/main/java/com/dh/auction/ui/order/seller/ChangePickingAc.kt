@@ -31,8 +31,7 @@ import scan.ScanConfig
 import app.util2.DrawableUtils
 import app.util2.JumpUtils
 import app.util2.TextUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * Screen for replacing an order's seal-bag code. All inputs arrive as intent extras and are read
  * through the getters below.
@@ -242,14 +241,14 @@ class ChangePickingAc: BaseStatusActivity(), CancelAdapt {
         binding.tipTv.setText("剩余更换次数: $restCount")
 
         binding.itemOne.itemLayout.setPadding(
-            DimensionUtils.dp2px(12), DimensionUtils.dp2px(12),
-            DimensionUtils.dp2px(12), DimensionUtils.dp2px(6))
+            DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(12),
+            DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(6))
         binding.itemTwo.itemLayout.setPadding(
-            DimensionUtils.dp2px(12), DimensionUtils.dp2px(6),
-            DimensionUtils.dp2px(12), DimensionUtils.dp2px(6))
+            DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(6),
+            DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(6))
         binding.itemThree.itemLayout.setPadding(
-            DimensionUtils.dp2px(12), DimensionUtils.dp2px(6),
-            DimensionUtils.dp2px(12), DimensionUtils.dp2px(12))
+            DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(6),
+            DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(12))
 
         binding.itemOne.titleTv.setText("物品编码")
         binding.itemOne.contentTv.setText(merchandiseId)

@@ -20,7 +20,6 @@ import app.util2.DrawableUtils
 import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.TextUtil
-import util.ToastUtils
 import com.dh.auction.R
 import com.dh.auction.bean.order.GoodsNoCheckBean
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity
@@ -28,6 +27,7 @@ import e.a_2
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 /**
  * Two-step picking screen. The confirm button's label holds the current step: "开始拣货" checks the
  * goods number, and "确认拣货" submits the IMEI and seal bag codes.

@@ -23,8 +23,7 @@ import scan.ScanConfig
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * Base for the seller picking screens. It inflates the shared binding, opens the scanner, reads
  * order extras from the intent, and wraps the check and quick-enter requests.

@@ -30,8 +30,7 @@ import app.util2.JumpUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * Seller-side order detail. One RecyclerView shows an order header adapter followed by a paged
  * device list, with a countdown and bottom buttons that depend on the order status.
@@ -486,7 +485,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
                     styleActionButton(twoButton, false)
                     // With no express number yet the button books logistics; otherwise it opens
                     // the existing one.
-                    if (TextUtil.isEmpty(currentOrder.expressNo)) {
+                    if (TextUtil.isBlankOrNullString(currentOrder.expressNo)) {
                         twoButton.text = "预约物流"
                         twoButton.setOnClickListener {
                             openCompensation(currentOrder.orderNo, mainLayout)
@@ -529,7 +528,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
                     oneLayout.rightMargin = DimenUtils.dpToPx(10f).toInt()
                     twoButton.visibility = VISIBLE
                     styleActionButton(twoButton, false)
-                    if (TextUtil.isEmpty(currentOrder.expressNo)) {
+                    if (TextUtil.isBlankOrNullString(currentOrder.expressNo)) {
                         twoButton.text = "预约物流"
                         twoButton.setOnClickListener {
                             openCompensation(currentOrder.orderNo, mainLayout)

@@ -25,8 +25,7 @@ import app.sticker.InspectionRecord
 import app.util2.DateUtil
 import app.util2.LogUtil
 import app.util2.TextUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
 
     companion object

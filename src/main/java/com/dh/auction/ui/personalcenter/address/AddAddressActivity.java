@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dh.auction.R;
 import com.dh.auction.base.BaseStatusActivity;
 import com.dh.auction.databinding.ActivityAddAddressBinding;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.TimeUtil;
-import com.dh.auction.util.ToastUtils;
 import com.dh.auction.view.pop.AddressListPopWindow;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.TimeUtil;
 
 /**
  * Form for adding an address, or editing one when KEY_UPDATE_ADDRESS carries a JSON object with an
@@ -86,7 +86,7 @@ public class AddAddressActivity extends BaseStatusActivity {
                 addressListPopWindow = new AddressListPopWindow(AddAddressActivity.this);
             }
             addressListPopWindow.setOnAddressSelectedListener(address -> {
-                LogUtil.printLog(TAG, "address = " + address);
+                LogUtil.debug(TAG, "address = " + address);
                 // setText fires mTextWatcher, so choosing a region re-runs checkInput.
                 binding.idAddUserAddressInputEdit.setText(address);
             }).showPop(binding.getRoot());
@@ -114,7 +114,7 @@ public class AddAddressActivity extends BaseStatusActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            LogUtil.printLog(TAG, "onTextChanged");
+            LogUtil.debug(TAG, "onTextChanged");
             // Any change in any of the four fields re-evaluates the save button.
             checkInput();
         }
@@ -131,26 +131,26 @@ public class AddAddressActivity extends BaseStatusActivity {
      * checkBeforeCommit. The click listener is replaced each time all four fields are filled.
      */
     private void checkInput() {
-        if (TextUtil.isEmpty(binding.idAddUserNameInputEdit.getText().toString())) {
+        if (TextUtil.isBlankOrNullString(binding.idAddUserNameInputEdit.getText().toString())) {
             binding.idAddAddressSaveButton.setBackground(getResources().getDrawable(R.drawable.shape_corners_5_red_to_white_half_transparent));
             binding.idAddAddressSaveButton.setEnabled(false);
-            ToastUtils.showToast("请输入收件人姓名");
+            ToastUtils.showCenterToast("请输入收件人姓名");
             return;
         }
 
-        if (TextUtil.isEmpty(binding.idAddUserPhoneInputEdit.getText().toString())) {
-            binding.idAddAddressSaveButton.setBackground(getResources().getDrawable(R.drawable.shape_corners_5_red_to_white_half_transparent));
-            binding.idAddAddressSaveButton.setEnabled(false);
-            return;
-        }
-
-        if (TextUtil.isEmpty(binding.idAddUserAddressInputEdit.getText().toString())) {
+        if (TextUtil.isBlankOrNullString(binding.idAddUserPhoneInputEdit.getText().toString())) {
             binding.idAddAddressSaveButton.setBackground(getResources().getDrawable(R.drawable.shape_corners_5_red_to_white_half_transparent));
             binding.idAddAddressSaveButton.setEnabled(false);
             return;
         }
 
-        if (TextUtil.isEmpty(binding.idAddUserDetailAddressInputEdit.getText().toString())) {
+        if (TextUtil.isBlankOrNullString(binding.idAddUserAddressInputEdit.getText().toString())) {
+            binding.idAddAddressSaveButton.setBackground(getResources().getDrawable(R.drawable.shape_corners_5_red_to_white_half_transparent));
+            binding.idAddAddressSaveButton.setEnabled(false);
+            return;
+        }
+
+        if (TextUtil.isBlankOrNullString(binding.idAddUserDetailAddressInputEdit.getText().toString())) {
             binding.idAddAddressSaveButton.setBackground(getResources().getDrawable(R.drawable.shape_corners_5_red_to_white_half_transparent));
             binding.idAddAddressSaveButton.setEnabled(false);
             return;
@@ -163,27 +163,27 @@ public class AddAddressActivity extends BaseStatusActivity {
     }
 
     /**
-     * Runs on tap. The phone must pass TextUtil.checkedPhoneNumber, and the detail address needs
+     * Runs on tap. The phone must pass TextUtil.isMobileNumber, and the detail address needs
      * at least 2 characters. Only the first failing field shows its message.
      */
     private boolean checkBeforeCommit() {
-        if (TextUtil.isEmpty(binding.idAddUserNameInputEdit.getText().toString())) {
-            ToastUtils.showToast("请输入收件人姓名");
+        if (TextUtil.isBlankOrNullString(binding.idAddUserNameInputEdit.getText().toString())) {
+            ToastUtils.showCenterToast("请输入收件人姓名");
             return false;
         }
 
-        if (!TextUtil.checkedPhoneNumber(binding.idAddUserPhoneInputEdit.getText().toString())) {
-            ToastUtils.showToast("请输入11位数字正确手机号");
+        if (!TextUtil.isMobileNumber(binding.idAddUserPhoneInputEdit.getText().toString())) {
+            ToastUtils.showCenterToast("请输入11位数字正确手机号");
             return false;
         }
 
-        if (TextUtil.isEmpty(binding.idAddUserAddressInputEdit.getText().toString())) {
-            ToastUtils.showToast("请选择收件地址");
+        if (TextUtil.isBlankOrNullString(binding.idAddUserAddressInputEdit.getText().toString())) {
+            ToastUtils.showCenterToast("请选择收件地址");
             return false;
         }
 
         if (binding.idAddUserDetailAddressInputEdit.getText().toString().length() < 2) {
-            ToastUtils.showToast("请输入2~30个中文字符");
+            ToastUtils.showCenterToast("请输入2~30个中文字符");
             return false;
         }
         return true;
@@ -199,7 +199,7 @@ public class AddAddressActivity extends BaseStatusActivity {
         bean.region = binding.idAddUserAddressInputEdit.getText().toString();
         bean.addr = binding.idAddUserDetailAddressInputEdit.getText().toString();
         bean.isPrimary = binding.idSetDefaultAddressCheck.isChecked();
-        bean.timestamp = TimeUtil.getTimeMillisString();
+        bean.timestamp = TimeUtil.currentTimeString();
 
         // Closes the screen once the view model posts true. A false result keeps the form open.
         mViewModel.getLiveData().observe(this, aBoolean -> {
@@ -228,8 +228,8 @@ public class AddAddressActivity extends BaseStatusActivity {
      */
     private void getIntentData() {
         String update = getIntent().getStringExtra(KEY_UPDATE_ADDRESS);
-        LogUtil.printLog(TAG, "update = " + update);
-        if (TextUtil.isEmpty(update)) {
+        LogUtil.debug(TAG, "update = " + update);
+        if (TextUtil.isBlankOrNullString(update)) {
             return;
         }
         try {

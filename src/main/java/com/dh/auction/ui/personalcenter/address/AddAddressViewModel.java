@@ -21,9 +21,9 @@ import app.util2.HashUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 
 import app.net.ApiUrls;
+import app.util2.ToastUtils;
 
 /**
  * 添加/管理 地址ViewModel
@@ -181,7 +181,7 @@ public class AddAddressViewModel extends ViewModel {
      * @param isPrimary isPrimary
      */
     public void addDirectAddress(int addressType, String contactName, String contactPhone, String provinceId, String province, String cityId, String city, String countyId, String county, String address, int isPrimary) {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             boolean isSuccess = addDirectAddressStatic(addressType, contactName, contactPhone, provinceId, province, cityId, city, countyId, county, address, isPrimary);
             // The toast is shown on success only. Failures have already shown any server message
             // inside the parse step.
@@ -197,7 +197,7 @@ public class AddAddressViewModel extends ViewModel {
      * @param isNew isNew
      */
     public void addNewAddress(AddAddressBean addAddressBean, boolean isNew) {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             // isNew chooses between the add and update endpoints. Both receive the same encrypted
             // body, and the request timestamp comes from the bean.
             String params = AesCipherUtils.buildSecureParams(getAddAddressParams(addAddressBean));
@@ -235,7 +235,7 @@ public class AddAddressViewModel extends ViewModel {
      * @param isPrimary isPrimary
      */
     public void changeDirectAddress(int addressType, int id, String contactName, String contactPhone, String provinceId, String province, String cityId, String city, String countyId, String county, String address, int isPrimary) {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             boolean isSuccess = changeDirectAddressStatus(addressType, id, contactName, contactPhone, provinceId, province, cityId, city, countyId, county, address, isPrimary);
             if (isSuccess) ToastUtils.showCenterToast("地址已保存!");
             setResult(isSuccess);
@@ -248,7 +248,7 @@ public class AddAddressViewModel extends ViewModel {
      * @param id id
      */
     public void deleteDirectAddress(int id) {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             // The int id widens to long. true routes the delete to the return-address endpoint.
             boolean isSuccess = deleteDirectAddressStatus(id, true);
             if (isSuccess) ToastUtils.showCenterToast("已删除!");
@@ -257,7 +257,7 @@ public class AddAddressViewModel extends ViewModel {
     }
 
     public void deleteUserAddress(long id) {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             // false routes the delete to the user-address endpoint.
             boolean isSuccess = deleteDirectAddressStatus(id, false);
             if (isSuccess) ToastUtils.showCenterToast("已删除!");

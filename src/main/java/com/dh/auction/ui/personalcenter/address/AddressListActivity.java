@@ -12,11 +12,11 @@ import com.dh.auction.adapter.AddressListAdapter;
 import com.dh.auction.base.BaseStatusActivity;
 import com.dh.auction.bean.AddressInfo;
 import com.dh.auction.databinding.ActivityAddressListBinding;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.LogUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.LogUtil;
+import app.util2.AppExecutors;
 
 /**
  * Lists saved addresses. When started with an order number above 0, tapping an item assigns that
@@ -40,7 +40,7 @@ public class AddressListActivity extends BaseStatusActivity {
             mOrderNo = Long.parseLong(orderNo);
         } catch (Exception e) {
         }
-        LogUtil.printLog(TAG, "mOrderNo = " + mOrderNo);
+        LogUtil.debug(TAG, "mOrderNo = " + mOrderNo);
     }
 
     @Override
@@ -102,9 +102,9 @@ public class AddressListActivity extends BaseStatusActivity {
      * it returns, whatever the outcome.
      */
     private void updateOrderAddress(AddressInfo info) {
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             mViewModel.updateOrderAddress(info, mOrderNo);
-            AppExecutors.getInstance().mainThread().execute(this::finish);
+            AppExecutors.getInstance().getMainThreadExecutor().execute(this::finish);
         });
     }
 
@@ -125,7 +125,7 @@ public class AddressListActivity extends BaseStatusActivity {
             e.printStackTrace();
         }
         String address = jsonObject.toString();
-        LogUtil.printLog(TAG, "address = " + address);
+        LogUtil.debug(TAG, "address = " + address);
         Intent intent = new Intent(AddressListActivity.this, AddAddressActivity.class);
         intent.putExtra(AddAddressActivity.KEY_UPDATE_ADDRESS, address);
         startActivity(intent);
@@ -146,7 +146,7 @@ public class AddressListActivity extends BaseStatusActivity {
             int bottom = binding.idAddAddressBottomLayout.getTop();
             int height = bottom - top;
 
-            LogUtil.printLog(TAG, "top = " + top + " - bottom = " +bottom + " - height = " + height);
+            LogUtil.debug(TAG, "top = " + top + " - bottom = " +bottom + " - height = " + height);
             ViewGroup.LayoutParams layoutParams = binding.idAddressListRecycler.getLayoutParams();
             layoutParams.height = height;
             binding.idAddressListRecycler.setLayoutParams(layoutParams);

@@ -19,9 +19,8 @@ import app.net.NetworkUtils2
 import sticker.StickerConfig
 import app.util2.DimenUtils
 import app.util2.LogUtil
-import app.util2.SensorReporter
-import util.ToastUtils
-
+import app.util2.ToastUtils
+import app.util2.SensorEventReporter
 abstract class BaseSellerAddressListAc : BaseStatusActivity() {
 
     var binding: DirectAddressListBinding? = null
@@ -328,7 +327,7 @@ abstract class BaseSellerAddressListAc : BaseStatusActivity() {
         val newAddresses = filterNewAddresses(visingAddress)
         for (address in newAddresses) {
             LogUtil.debug("BaseSellerAddressListAc", "addressInfo = " + address.address)
-            SensorReporter.reportDirectAddress("B2B_APP_Myaddresszysellersendbackshow", address)
+            SensorEventReporter.reportDirectAddress("B2B_APP_Myaddresszysellersendbackshow", address)
         }
 
         // 清理旧记录并添加新记录
@@ -349,6 +348,6 @@ abstract class BaseSellerAddressListAc : BaseStatusActivity() {
         if (!isDefaultPage) {
             return
         }
-        SensorReporter.reportSimpleAction("B2B_APP_Myaddresszysellersendbackaddclick")
+        SensorEventReporter.trackEvent("B2B_APP_Myaddresszysellersendbackaddclick")
     }
 }

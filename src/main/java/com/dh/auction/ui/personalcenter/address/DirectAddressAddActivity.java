@@ -28,10 +28,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import util.IntentKeys;
-import util.LogUtils;
 import util.StatusBarUtils;
-import util.StringUtils;
-import util.ToastUtils;
 
 import json.GsonParser;
 
@@ -43,6 +40,9 @@ import dialog.AddressPicker;
 import dialog.CommonDialog;
 
 import viewmodel.DirectAddressViewModel;
+import app.util2.ToastUtils;
+import app.util.LogUtils;
+import app.util2.TextUtil;
 
 /**
  * Description:新增/编辑/设置默认退货地址
@@ -131,8 +131,8 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
         Intent intent = getIntent();
         String changeAddressStr = intent.getStringExtra(IntentKeys.KEY_ADDRESS);
         isDefault = intent.getBooleanExtra(IntentKeys.KEY_IS_DEFAULT, false);
-        LogUtils.d("DirectAddressAddActivity", "changeAddressStr = " + changeAddressStr);
-        if(!StringUtils.isEmpty(changeAddressStr)){
+        LogUtils.debugTagged("DirectAddressAddActivity", "changeAddressStr = " + changeAddressStr);
+        if(!TextUtil.isBlankOrNullString(changeAddressStr)){
             try {
                 originalAddress = new GsonParser().fromJson(changeAddressStr, DirectAddressTotalBean.DirectAddressBean.class);
             } catch (Exception e) {
@@ -197,7 +197,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
         phoneInput.setHint("填写正确的收货人号码");
         phoneInput.setHintTextColor(ContextCompat.getColor(this, R.color.text_color_gray_999999));
         // Caps input at 11 characters. The number input type brings up a digit keyboard, but the
-        // format is still checked by StringUtils.isPhoneNumber.
+        // format is still checked by TextUtil.isMobileNumber.
         InputFilter[] phoneFilters = new InputFilter[1];
         phoneFilters[0] = new InputFilter.LengthFilter(11);
         phoneInput.setFilters(phoneFilters);
@@ -359,7 +359,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
     }
 
     public final boolean isAddressFilled() {
-        return !StringUtils.isEmpty(addressInput.getText().toString());
+        return !TextUtil.isBlankOrNullString(addressInput.getText().toString());
     }
 
     /**
@@ -368,7 +368,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
      */
     public final boolean validateDetailAddress() {
         String content = detailInput.getText().toString();
-        if (StringUtils.isEmpty(content)) {
+        if (TextUtil.isBlankOrNullString(content)) {
             clearDetailIcon.setVisibility(View.INVISIBLE);
             return false;
         }
@@ -382,7 +382,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
 
     public final boolean validateContactName() {
         String content = contactNameInput.getText().toString();
-        if (StringUtils.isEmpty(content)) {
+        if (TextUtil.isBlankOrNullString(content)) {
             clearNameIcon.setVisibility(View.INVISIBLE);
             return false;
         }
@@ -396,7 +396,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
 
     public final boolean validatePhone() {
         String phone = phoneInput.getText().toString();
-        if (StringUtils.isEmpty(phone)) {
+        if (TextUtil.isBlankOrNullString(phone)) {
             clearPhoneIcon.setVisibility(View.INVISIBLE);
             return false;
         }
@@ -407,7 +407,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
         }
         // The clear icon follows emptiness and focus, but validity also needs a well-formed
         // number. A filled but malformed number returns false with the icon still shown.
-        return StringUtils.isPhoneNumber(phone);
+        return TextUtil.isMobileNumber(phone);
     }
 
     public final void showDeleteDialog() {

@@ -21,22 +21,22 @@ import com.dh.auction.bean.DirectAddressTotalBean;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import util.DensityUtils;
 import util.IntentKeys;
 import util.TrackUtils;
-import util.LogUtils;
-import util.ToastUtils;
 
 import databinding.ActivityDirectAddressListBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import network.NetworkUtils;
 
 import viewmodel.DirectAddressViewModel;
 
 import adapter.DirectAddressListAdapter;
+import app.util2.ToastUtils;
+import app.util.LogUtils;
+import com.dh.auction.ui.order.DimensionUtils;
+import app.net.NetworkUtils2;
 
 /**
  * 直客地址
@@ -264,7 +264,7 @@ public class DirectAddressListActivity extends BaseStatusActivity {
         statusIcon.setImageResource(R.mipmap.without_network_icon);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) statusIcon.getLayoutParams();
         // Edits the params object in place. The margin takes effect at the next layout.
-        layoutParams.topMargin = (int) DensityUtils.dpToPx(20);
+        layoutParams.topMargin = (int) DimensionUtils.dpToPx(20);
 
         // The status starts hidden and is shown only after a response arrives.
         showStatus(false, "", "", false, false);
@@ -339,7 +339,7 @@ public class DirectAddressListActivity extends BaseStatusActivity {
             } else {
                 // The message depends on connectivity at this moment. Online shows the busy
                 // message, offline the network message.
-                if (NetworkUtils.isNetworkAvailable(this)) {
+                if (NetworkUtils2.isNetworkAvailable(this)) {
                     showStatus(true, "系统繁忙，请稍后再试试", "正在努力尝试处理", true, false);
                 } else {
                     showStatus(true, "网络异常", "去检查一下网络，再刷新一下试试", true, false);

@@ -27,13 +27,13 @@ import com.google.gson.Gson;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.binding.DirectAddressAddBinding;
-import popup.AddressPopup;
 import app.popup.OrderCancelConfirmPopWindow;
 import app.util2.KeyboardResizer;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 import app.util2.TransferKeys;
+import app.util2.ToastUtils;
+import app.popup.AddressPopup;
 
 /**
  * 直卖地址新增/修改页面（卖家）

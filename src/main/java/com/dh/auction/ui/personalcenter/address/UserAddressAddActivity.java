@@ -33,15 +33,15 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.binding.AddressItemBinding;
 import app.binding.DirectAddressAddBinding;
 import app.binding.HomeProgressBinding;
-import popup.AddressPopup;
 import app.popup.OrderCancelConfirmPopWindow;
 import app.util2.AppExecutors;
 import app.util2.KeyboardResizer;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 import app.util2.TransferKeys;
+import app.util2.ToastUtils;
+import app.popup.AddressPopup;
 
 public class UserAddressAddActivity extends BaseStatusActivity {
     private final static String TAG = "DirectAddressAddActivity";

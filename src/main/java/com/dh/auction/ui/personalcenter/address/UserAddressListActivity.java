@@ -27,15 +27,15 @@ import java.util.List;
 
 import app.adapter.DirectAddressAdapter3;
 
-import app.util2.SensorReporter;
 import app.util2.LogUtil;
 import app.util2.TransferKeys;
-import util.ToastUtils;
 import app.util2.DimenUtils;
 
 import app.binding.DirectAddressListBinding;
 
 import app.net.NetworkUtils2;
+import app.util2.ToastUtils;
+import app.util2.SensorEventReporter;
 
 /**
  * 买家收货地址列表页面
@@ -229,7 +229,7 @@ public class UserAddressListActivity extends BaseStatusActivity {
                 continue;
             }
             LogUtil.debug("DirectAddressListActivity","addressInfo = "+addressInfo.addr);
-            SensorReporter.trackAddressEvent("B2B_APP_Myaddressbuyereceiveshow", addressInfo);
+            SensorEventReporter.reportAddress("B2B_APP_Myaddressbuyereceiveshow", addressInfo);
         }
 
         lastVisibleAddress.clear();
@@ -487,9 +487,9 @@ public class UserAddressListActivity extends BaseStatusActivity {
     }
 
     public final void trackAddClick() {
-        SensorReporter.trackEvent("B2B_APP_Myaddressbuyereceiveaddclick");
+        SensorEventReporter.trackEvent("B2B_APP_Myaddressbuyereceiveaddclick");
     }
     public final void trackAddressClick(AddressInfo addressInfo) {
-        SensorReporter.trackAddressEvent("B2B_APP_Myaddressbuyereceiveclick", addressInfo);
+        SensorEventReporter.reportAddress("B2B_APP_Myaddressbuyereceiveclick", addressInfo);
     }
 }

@@ -26,10 +26,8 @@ import java.util.List;
 
 import app.adapter.AddressPickerAdapter;
 
-import app.util2.SensorReporter;
 import app.util2.LogUtil;
 import app.util2.TransferKeys;
-import util.ToastUtils;
 import app.util2.DimenUtils;
 
 import app.binding.DirectAddressListBinding;
@@ -39,6 +37,8 @@ import app.binding.HomeProgressBinding;
 import app.net.NetworkUtils2;
 
 import id.StickerConfig;
+import app.util2.ToastUtils;
+import app.util2.SensorEventReporter;
 
 // 收货地址列表
 public class UserAddressPickerActivity extends BaseStatusActivity {
@@ -498,7 +498,7 @@ public class UserAddressPickerActivity extends BaseStatusActivity {
             }
             LogUtil.debug(UserAddressPickerActivity.class.getSimpleName(), "addressInfo = " + addressInfo.addr);
 
-            SensorReporter.reportAddress("B2B_APP_Myaddressbuyereceiveshow", addressInfo);
+            SensorEventReporter.reportAddress("B2B_APP_Myaddressbuyereceiveshow", addressInfo);
         }
 
         // The visible set is replaced rather than merged. A row that scrolls out and back in is
@@ -541,10 +541,10 @@ public class UserAddressPickerActivity extends BaseStatusActivity {
     }
 
     public final void reportAddAddressClick() {
-        SensorReporter.reportSimpleAction("B2B_APP_Myaddressbuyereceiveaddclick");
+        SensorEventReporter.trackEvent("B2B_APP_Myaddressbuyereceiveaddclick");
     }
 
     public final void reportAddressClick(AddressInfo addressInfo) {
-        SensorReporter.reportAddress("B2B_APP_Myaddressbuyereceiveclick", addressInfo);
+        SensorEventReporter.reportAddress("B2B_APP_Myaddressbuyereceiveclick", addressInfo);
     }
 }

@@ -49,9 +49,9 @@ import app.util2.LogUtil
 import app.util2.PermissionUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import java.io.File
 
+import app.util2.ToastUtils
 abstract class AMSInfoBaseActivity : BaseAMSManagerActivity() {
     var uploadAdapter: CloudVideoAdapter? = null
         private set

@@ -82,7 +82,6 @@ import app.util2.TextUtil;
 import app.util2.DateUtil;
 import app.util2.TimeUtil;
 import app.util2.NumberUtils;
-import util.ToastUtils;
 import app.util2.DimenUtils;
 
 import app.binding.AmsInformationBinding;
@@ -97,6 +96,7 @@ import app.net.NetworkUtils2;
 
 import ams.ui.OptionAdapter;
 import ams.ui.MediaAdapter;
+import app.util2.ToastUtils;
 
 /**
  * Buyer-side after-sale detail page. It loads the detail by the merchandise id from the intent,

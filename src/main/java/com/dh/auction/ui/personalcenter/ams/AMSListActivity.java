@@ -55,7 +55,6 @@ import app.util2.DimenUtils;
 import app.util2.JumpUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import tools.ToastUtils;
 
 import app.binding.ActivityAmsListBinding;
 
@@ -68,6 +67,7 @@ import rx.RxTask;
 import schedulers.IoScheduler;
 
 import mainthread.AndroidSchedulers2;
+import app.util2.ToastUtils;
 
 public class AMSListActivity extends BaseAmsListActivity {
     public AMSListViewModel viewModel;

@@ -19,7 +19,7 @@ import app.util2.HashUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Builds the request body and sign for after-sale list queries, runs the request on the disk

@@ -22,7 +22,7 @@ import app.util2.HashUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Loads the progress records of one after-sale order and posts them as a list grouped by order

@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModel;
 import com.dh.auction.bean.ams.AMSListItem;
 import com.dh.auction.bean.ams.AMSListTotalBean;
 import com.dh.auction.retrofit.NetRequestTool;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.TimeUtil;
-import com.dh.auction.util.ToastUtils;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
+import app.util2.TimeUtil;
 
 /**
  * Loads pages of the after-sale list on the network executor and hands each result to observers of
@@ -41,7 +41,7 @@ public class AMSViewModel extends ViewModel {
         if (mLiveData == null) {
             return;
         }
-        LogUtil.printLog(TAG, "bean = " + bean.total + " - pageNum = " + bean.pageNum);
+        LogUtil.debug(TAG, "bean = " + bean.total + " - pageNum = " + bean.pageNum);
         mLiveData.postValue(bean);
     }
 
@@ -50,8 +50,8 @@ public class AMSViewModel extends ViewModel {
      * fails. pageNum is echoed back on the result.
      */
     public void getAmsList(int[] statusList, int pageSize, int pageNum) {
-        AppExecutors.getInstance().networkIO().execute(() -> {
-            String timestamp = TimeUtil.getTimeMillisString();
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
+            String timestamp = TimeUtil.currentTimeString();
             String netWorkUrl = "https://www.auction-app.example/api/dh/auction/afterSale/list";
             String params = getAmsParams(statusList, pageSize, pageNum);
             String sign = getSign(statusList, pageSize, pageNum);
@@ -73,7 +73,7 @@ public class AMSViewModel extends ViewModel {
         for (int i = 0; i < length; i++) {
             jsonArray.put(statusList[i]);
         }
-        LogUtil.printLog(TAG, "statusList = " + jsonArray.toString());
+        LogUtil.debug(TAG, "statusList = " + jsonArray.toString());
         return jsonArray;
     }
 
@@ -83,9 +83,9 @@ public class AMSViewModel extends ViewModel {
      * list.
      */
     private AMSListTotalBean parseResult(String result) {
-        LogUtil.printLog(TAG, "result = " + result);
+        LogUtil.debug(TAG, "result = " + result);
         AMSListTotalBean bean = new AMSListTotalBean();
-        if (TextUtil.isEmpty(result)) {
+        if (TextUtil.isBlankOrNullString(result)) {
             return bean;
         }
         try {
@@ -114,7 +114,7 @@ public class AMSViewModel extends ViewModel {
                 }
             } else {
                 if (jsonObject.has("message")) {
-                    ToastUtils.showToast(jsonObject.getString("message"));
+                    ToastUtils.showCenterToast(jsonObject.getString("message"));
                 }
             }
         } catch (JSONException e) {
@@ -133,7 +133,7 @@ public class AMSViewModel extends ViewModel {
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
         }
-        LogUtil.printLog(TAG, "params = " + jsonObject.toString());
+        LogUtil.debug(TAG, "params = " + jsonObject.toString());
         return jsonObject.toString();
     }
 

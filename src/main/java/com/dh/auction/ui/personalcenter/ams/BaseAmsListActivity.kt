@@ -13,7 +13,6 @@ import app.popup.LogisticsPointPopWindow
 import app.util2.DateUtil
 import app.util2.LogUtil
 import app.util2.TextUtil
-import app.util2.TimeUtils
 import app.util2.ToastUtils
 import app.widget.PopHeightHelper
 import com.dh.auction.R
@@ -40,6 +39,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import survey2.SurveyType
 
+import app.util2.TimeUtil
 abstract class BaseAmsListActivity : BaseStatusActivity() {
 
     companion object {
@@ -219,7 +219,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
         // Dispatchers.IO.
         val data = parseListResult(
             NetRequestTool.getNetRequestToolInstance().postRequest(
-                TimeUtils.currentTimeString(),
+                TimeUtil.currentTimeString(),
                 "",
                 ApiUrls.afterSaleListExpressNoUrl,
                 buildListParams(pageNum, pageSize, merchandiseId)
@@ -248,7 +248,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
     fun getAfterSaleNumCount(): AfterSaleNumCount {
         return parseNumResult(
             NetRequestTool.getNetRequestToolInstance().postRequest(
-                TimeUtils.currentTimeString(),
+                TimeUtil.currentTimeString(),
                 "",
                 ApiUrls.afterSaleNumCountUrl,
                 "{}"
@@ -446,7 +446,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
             e.printStackTrace()
         }
         val result = NetRequestTool.getNetRequestToolInstance().postRequest(
-            TimeUtils.currentTimeString(),
+            TimeUtil.currentTimeString(),
             "",
             ApiUrls.expressLogUrl,
             obj.toString()
@@ -457,7 +457,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
     private suspend fun getPopDeviceList(expressNo: String?, pageNum: Int, pageSize: Int): AfterSaleDeviceData =
         withContext(Dispatchers.IO) {
             val result = NetRequestTool.getNetRequestToolInstance().postRequest(
-                TimeUtils.currentTimeString(),
+                TimeUtil.currentTimeString(),
                 "",
                 ApiUrls.afterSaleListExpressNoUrl,
                 buildExpressParams(expressNo, pageNum, pageSize)

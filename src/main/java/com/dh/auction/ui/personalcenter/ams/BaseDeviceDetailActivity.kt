@@ -131,7 +131,7 @@ abstract class BaseDeviceDetailActivity : BaseStatusActivity() {
                 if (!TextUtil.isBlankOrNullString(data.merchandiseId)) {
                     binding?.copyImageText?.visibility = View.VISIBLE
                     binding?.copyImageText?.setOnClickListener {
-                        TextUtil.copyText(data.merchandiseId, this)
+                        TextUtil.copyToClipboard(data.merchandiseId, this)
                     }
                     "物品编码: ${data.merchandiseId}"
                 } else {
@@ -146,7 +146,7 @@ abstract class BaseDeviceDetailActivity : BaseStatusActivity() {
                 if (!TextUtil.isBlankOrNullString(data.imei)) {
                     binding?.imeiCopyImageText?.visibility = View.VISIBLE
                     binding?.imeiCopyImageText?.setOnClickListener {
-                        TextUtil.copyText(data.imei, this)
+                        TextUtil.copyToClipboard(data.imei, this)
                     }
                     "IMEI/序列号: ${data.imei}"
                 } else {
@@ -159,7 +159,7 @@ abstract class BaseDeviceDetailActivity : BaseStatusActivity() {
                 if (!TextUtil.isBlankOrNullString(data.sealBagCode)) {
                     binding?.bagCopyText?.visibility = View.VISIBLE
                     binding?.bagCopyText?.setOnClickListener {
-                        TextUtil.copyText(data.sealBagCode, this)
+                        TextUtil.copyToClipboard(data.sealBagCode, this)
                     }
                     binding?.lineBagText?.visibility = View.VISIBLE
                     "密封袋编码: ${data.sealBagCode}"

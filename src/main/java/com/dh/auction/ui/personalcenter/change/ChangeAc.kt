@@ -19,7 +19,6 @@ import com.dh.auction.ui.order.pay.VCInputAc
 import app.binding.AcChangeBinding
 import kotlinx.coroutines.launch
 import app.net.ApiUrls
-import net.NetworkUtils
 import org.json.JSONObject
 import app.popup.ChangePop
 import app.popup.OrderCancelConfirmPopWindow
@@ -29,9 +28,10 @@ import app.util2.NumberUtils
 import app.util2.PayParamsCreator
 import app.util2.PaymentStats
 import app.util2.TimeUtil
-import util.ToastUtils
 import app.util2.TokenUtil
 
+import app.util2.ToastUtils
+import app.net.NetworkUtils2
 class ChangeAc : BaseStatusActivity() {
     private var binding: AcChangeBinding? = null
     /**
@@ -210,7 +210,7 @@ class ChangeAc : BaseStatusActivity() {
             }else{
                 // The server message wins. Without one, the text depends on whether a network is
                 // available.
-                ToastUtils.showCenterToast(result.message?:if (NetworkUtils.isNetworkAvailable(this@ChangeAc)) {
+                ToastUtils.showCenterToast(result.message?:if (NetworkUtils2.isNetworkAvailable(this@ChangeAc)) {
                     "校验失败,请稍后重试"
                 } else {
                     "网络异常，请检查网络连接"

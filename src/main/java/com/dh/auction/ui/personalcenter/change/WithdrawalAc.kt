@@ -15,13 +15,13 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.ChangeWithdrawalBinding
 import app.util2.LogUtil
 import app.util2.NumberUtils
-import util.ToastUtils
 import com.dh.auction.base.BaseStatusActivity
 import com.dh.auction.bean.WithdrawCheck
 import com.dh.auction.retrofit.RequestOtherUtil
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 class WithdrawalAc : BaseStatusActivity() {
 
     companion object Launcher {

@@ -42,7 +42,7 @@ import app.util2.AppExecutors;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Loads and acts on bargaining lists. Every request uses one timestamp for both its header and its
@@ -162,7 +162,7 @@ public class AuctionDiscussListViewModel extends ViewModel {
     private synchronized void getListData(int pageNum, String paramsStr, String timeStampString, int pageStatus) {
         LogUtil.debug(TAG, "getListData paramsStr = " + paramsStr);
 
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
 
             String resultStr = NetRequestTool.getNetRequestToolInstance().postRequest(
                     timeStampString, "", ApiUrls.sellerBargainingListUrl,
@@ -223,7 +223,7 @@ public class AuctionDiscussListViewModel extends ViewModel {
         String params = ParamsCreator.getObjectParams(bean);
         String sign = ParamsCreator.getObjectSign(bean);
 
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             String resultStr = NetRequestTool.getNetRequestToolInstance().postRequest(
                     timeStamp, sign, ApiUrls.bargainingListUrl,
                     params
@@ -326,7 +326,7 @@ public class AuctionDiscussListViewModel extends ViewModel {
 
         String params = ParamsCreator.getObjectParams(executeSingle);
         String sign = ParamsCreator.getObjectSign(executeSingle);
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             String result = NetRequestTool.getNetRequestToolInstance().postRequest(
                     timeStampString, sign, ApiUrls.bargainingUpdateUrl,
                     params
@@ -586,7 +586,7 @@ public class AuctionDiscussListViewModel extends ViewModel {
         String params = addSellType(ParamsCreator.getObjectParams(discussParams), sellType);
 
         String sign = ParamsCreator.getObjectSign(discussParams);
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             String result = NetRequestTool.getNetRequestToolInstance().postRequest(
                     timeString, sign, ApiUrls.bargainingUpdateBatchUrl,
                     params
@@ -710,7 +710,7 @@ public class AuctionDiscussListViewModel extends ViewModel {
         String timeStampString = TimeUtil.currentTimeString();
 
         // The condition request sends an empty JSON object and no sign.
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             String result = NetRequestTool.getNetRequestToolInstance().postRequest(
                     timeStampString, "", ApiUrls.bargainingConditionUrl,
                     "{}"

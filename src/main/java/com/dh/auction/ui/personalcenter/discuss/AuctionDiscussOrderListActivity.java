@@ -28,9 +28,7 @@ import kotlin.Unit;
 
 import adapters.DiscussOrderAdapter;
 
-import util.DensityUtil;
 import util.LoginUtils;
-import util.LogUtil;
 
 import sk.b_2;
 
@@ -40,7 +38,9 @@ import databinding.ActivityDiscussOrderListBinding;
 
 import wh.h_2;
 
-import net.NetworkUtils;
+import app.util2.LogUtil;
+import com.dh.auction.ui.order.DimensionUtils;
+import app.net.NetworkUtils2;
 
 /**
  * 议价中和议价记录列表
@@ -137,7 +137,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
       int index = tabLayout.getCheckedChildIndex();
       int pageNum = 1;
       int pageSize = Math.max(adapter.getDataSize(), 10);
-      LogUtil.log("AuctionDiscussOrderListActivity", "index = " + index + " - pageSize = " + pageSize);
+      LogUtil.debug("AuctionDiscussOrderListActivity", "index = " + index + " - pageSize = " + pageSize);
       switch (index) {
          case 0:
          case 1:
@@ -258,7 +258,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
          return;
       }
       int pageNum = currentSize / pageSize + 1;
-      LogUtil.log("AuctionDiscussOrderListActivity", "newPageNum = " + pageNum + " - index = " + index);
+      LogUtil.debug("AuctionDiscussOrderListActivity", "newPageNum = " + pageNum + " - index = " + index);
       switch (index) {
          case 0:
          case 1:
@@ -273,7 +273,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
     */
    public final void refreshList() {
       int index = tabLayout.getCheckedChildIndex();
-      LogUtil.log("AuctionDiscussOrderListActivity", "index = " + index);
+      LogUtil.debug("AuctionDiscussOrderListActivity", "index = " + index);
       switch (index) {
          case 0:
          case 1:
@@ -299,7 +299,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
 
    public final void loadDiscussList(int status, int pageNum, int pageSize) {
       showLoading(true);
-      LogUtil.log("AuctionDiscussOrderListActivity", "status = " + status + " - pageNum = " + pageNum);
+      LogUtil.debug("AuctionDiscussOrderListActivity", "status = " + status + " - pageNum = " + pageNum);
       disposable = pk.b_2.n(status)
             .o(integer -> fetchBidList(pageNum, pageSize, integer))
             .v(fl.a_2.a())
@@ -345,7 +345,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
       }
       //check total count and enable load more
       int newSize = adapter.getDataSize();
-      LogUtil.log("AuctionDiscussOrderListActivity", "currentSize = " + newSize);
+      LogUtil.debug("AuctionDiscussOrderListActivity", "currentSize = " + newSize);
       // Passes true once the rows reach total. For example, total 23 with 23 rows passes true.
       refreshLayout.P(newSize >= (bidList.getTotal() == null ? 0 : bidList.getTotal()));
       showErrorState(true);
@@ -364,7 +364,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
          if (isSuccess) { // 暂无议价商品~
             showEmptyView(true, "暂无议价商品~", "", false);
          } else {
-            if (NetworkUtils.isNetworkAvailable(this)) { // 系统繁忙，请稍后再试试
+            if (NetworkUtils2.isNetworkAvailable(this)) { // 系统繁忙，请稍后再试试
                showEmptyView(true, "系统繁忙，请稍后再试试", "正在努力尝试处理", true);
             } else { // 网络异常
                showEmptyView(true, "网络异常", "去检查一下网络，再刷新一下试试", true);
@@ -374,7 +374,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
    }
 
    public final void onItemAction(int clickType, int position, MyDiscussBidList.Companion.BidItem bidItem, AuctionDiscussListBean.DiscussBean discussBean) {
-      LogUtil.log("AuctionDiscussOrderListActivity", "clickType = " + clickType);
+      LogUtil.debug("AuctionDiscussOrderListActivity", "clickType = " + clickType);
       switch (clickType) {
          case -1:
             refreshList();
@@ -459,7 +459,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
       networkErrorIcon.setImageResource(R.mipmap.without_network_icon);
       ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) networkErrorIcon.getLayoutParams();
       // 50dp converted to pixels.
-      layoutParams.topMargin = ((int) DensityUtil.dp2px(50.0F));
+      layoutParams.topMargin = ((int) DimensionUtils.dpToPx(50.0F));
       showEmptyView(false, "", "", false);
       //init top tab
       String[] tabItems = new String[]{"议价中", "议价记录"};

@@ -41,7 +41,6 @@ import resources.DrawableLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.DiscussTracker;
 
 import app.adapter.DiscussAdapter2;
 import app.adapter.SearchTopTabAdapter;
@@ -51,18 +50,19 @@ import app.util2.ClickFilter;
 import app.util2.JumpUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import utils.ToastUtils;
 import app.util2.DimenUtils;
 
 import app.binding.DiscussSearchListBinding;
 
-import dialog.DiscussResultDialog;
 
 import app.popup.AuctionDiscussPopup;
 import app.popup.DiscussTypePopup;
 import app.popup.AgreeDiscussPopWindow;
 
 import app.net.NetworkUtils2;
+import app.util2.ToastUtils;
+import app.dialog.DiscussResultDialog;
+import app.valdenor.DiscussTracker;
 
 /**
  * Search page for discuss items.

@@ -24,7 +24,7 @@ import permission.PermissionResult;
 
 import app.util2.ClickFilter;
 import app.util2.LogUtil;
-import utils.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Base screen for discussion pages that can open the barcode scanner and the device detail page.

@@ -16,13 +16,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.StringUtil;
-import util.TimeUtils;
-import util.LogUtil;
 
 import controller.DiscussController;
 
 import net.ApiPaths;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.TimeUtil;
 
 /**
  * The controller is built on the first getController() call and tied to this activity.
@@ -41,7 +41,7 @@ public abstract class BaseDiscussOrderListActivity extends BaseStatusActivity {
     */
    public final MyDiscussBidList requestBidList(int status, int pageNum, int pageSize) {
       MyDiscussBidList bidList = this.parseBidList(NetRequestTool.getNetRequestToolInstance()
-            .postRequestWithToast(TimeUtils.getTimestamp(), "", ApiPaths.MY_DISCUSS_BID_LIST, this.buildBidParams(status, pageNum, pageSize), false));
+            .postRequestWithToast(TimeUtil.now(), "", ApiPaths.MY_DISCUSS_BID_LIST, this.buildBidParams(status, pageNum, pageSize), false));
       bidList.setPageNum(pageNum);
       Iterable items = bidList.getItems();
       if (items != null) {
@@ -58,7 +58,7 @@ public abstract class BaseDiscussOrderListActivity extends BaseStatusActivity {
     */
    public final AuctionDiscussListBean requestDiscussList(int status, long bidId, int pageNum, int pageSize) {
       AuctionDiscussListBean bidDis = this.parseDiscussList(NetRequestTool.getNetRequestToolInstance()
-            .postRequestWithToast(TimeUtils.getTimestamp(), "", ApiPaths.DISCUSS_DETAIL_LIST, this.buildDiscussParams(status, bidId, pageNum, pageSize), false));
+            .postRequestWithToast(TimeUtil.now(), "", ApiPaths.DISCUSS_DETAIL_LIST, this.buildDiscussParams(status, bidId, pageNum, pageSize), false));
       bidDis.pageNum = pageNum;
       return bidDis;
    }
@@ -80,7 +80,7 @@ public abstract class BaseDiscussOrderListActivity extends BaseStatusActivity {
       }
 
       String parasStr = paramsObj.toString();
-      LogUtil.log("BaseDiscussOrderListActivity", "parasStr = " + parasStr);
+      LogUtil.debug("BaseDiscussOrderListActivity", "parasStr = " + parasStr);
       return parasStr;
    }
 
@@ -102,16 +102,16 @@ public abstract class BaseDiscussOrderListActivity extends BaseStatusActivity {
       }
 
       String parasStr = paramsObj.toString();
-      LogUtil.log("BaseDiscussOrderListActivity", "parasStr = " + parasStr);
+      LogUtil.debug("BaseDiscussOrderListActivity", "parasStr = " + parasStr);
       return parasStr;
    }
 
    public final MyDiscussBidList parseBidList(String result) {
-      LogUtil.log("BaseDiscussOrderListActivity", "result = " + result);
+      LogUtil.debug("BaseDiscussOrderListActivity", "result = " + result);
       String dataStr = JsonParser.parseJson(result);
       // An empty payload gives a fresh object with no result_code, which handleBidListResult
       // treats as failure.
-      if (StringUtil.isEmpty(dataStr)) {
+      if (TextUtil.isBlankOrNullString(dataStr)) {
          return new MyDiscussBidList();
       } else {
          MyDiscussBidList data = (new Gson()).fromJson(dataStr, MyDiscussBidList.class);
@@ -122,10 +122,10 @@ public abstract class BaseDiscussOrderListActivity extends BaseStatusActivity {
    }
 
    public final AuctionDiscussListBean parseDiscussList(String result) {
-      LogUtil.log("BaseDiscussOrderListActivity", "result = " + result);
+      LogUtil.debug("BaseDiscussOrderListActivity", "result = " + result);
       String dataStr = JsonParser.parseJson(result);
       AuctionDiscussListBean discussList = new AuctionDiscussListBean();
-      if (StringUtil.isEmpty(dataStr)) {
+      if (TextUtil.isBlankOrNullString(dataStr)) {
          return discussList;
       } else {
          JSONObject dataObject;
@@ -144,7 +144,7 @@ public abstract class BaseDiscussOrderListActivity extends BaseStatusActivity {
 
             // An empty "items" value ends parsing with zero rows but a "0000" code.
             String items = dataObject.getString("items");
-            if (StringUtil.isEmpty(items)) {
+            if (TextUtil.isBlankOrNullString(items)) {
                return discussList;
             }
 

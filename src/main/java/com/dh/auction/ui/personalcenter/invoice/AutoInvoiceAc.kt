@@ -22,7 +22,6 @@ import com.dh.auction.bean.InvoiceTitleBean
 
 import kotlinx.coroutines.launch
 
-import adapter.InvoiceTitleAdapter
 import app.binding.AutoInvoiceBinding
 import dialog.TipDialog
 import app.net.NetworkUtils2
@@ -30,14 +29,14 @@ import app.popup.OrderCancelConfirmPopWindow
 import app.util2.DrawableUtils
 import app.util2.JumpUtils
 import app.util2.TextUtil
-import util.ToastUtils
-
 import com.dh.auction.retrofit.RequestOtherUtil
 
 import org.json.JSONObject
 
 import me.jessyan.autosize.internal.CancelAdapt
 
+import app.util2.ToastUtils
+import app.adapter.InvoiceTitleAdapter
 class AutoInvoiceAc : BaseInvoiceAc(), CancelAdapt {
 
     companion object {

@@ -38,12 +38,12 @@ import app.popup.BaseFullScreenPopWindow;
 import app.popup.PicturePickPopup;
 
 import app.util2.LogUtil;
-import util.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.ToastUtils;
 
 public abstract class BaseFilePickerAc extends BaseStatusActivity {
 

@@ -16,12 +16,12 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.binding.EmailAddBinding
 import app.util2.DrawableUtils
-import util.ToastUtils
 import com.dh.auction.R
 import com.dh.auction.retrofit.RequestOtherUtil
 import me.jessyan.autosize.internal.CancelAdapt
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 class EmailAc  : BaseInvoiceAc(), CancelAdapt {
 
     private var binding: EmailAddBinding? = null

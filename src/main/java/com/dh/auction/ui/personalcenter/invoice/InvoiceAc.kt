@@ -15,12 +15,11 @@ import com.dh.auction.ui.flutter.MyFlutterActivity
 import dialog.TipDialog
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.internal.CancelAdapt
-import net.NetworkUtils
 import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.TextUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
+import app.net.NetworkUtils2
 class InvoiceAc : BaseStatusActivity(), CancelAdapt {
 
     private var binding: InvoiceBinding? = null
@@ -103,9 +102,9 @@ class InvoiceAc : BaseStatusActivity(), CancelAdapt {
         if (setting?.data?.email.isNullOrEmpty()) {
             if (setting?.isSuccess() == true) {
                 showEmailDialog()
-            } else if (!NetworkUtils.isNetworkConnected(this)) {
+            } else if (!NetworkUtils2.isNetworkAvailable(this)) {
                 ToastUtils.showToast("网络异常")
-            } else if (TextUtil.isEmpty(setting?.message)) {
+            } else if (TextUtil.isBlankOrNullString(setting?.message)) {
                 ToastUtils.showToast("系统繁忙，请稍后重试")
             } else {
                 ToastUtils.showToast(setting?.message)
@@ -120,9 +119,9 @@ class InvoiceAc : BaseStatusActivity(), CancelAdapt {
         if (!hasInvoice) {
             if (setting?.isSuccess() == true) {
                 showHeadDialog()
-            } else if (!NetworkUtils.isNetworkConnected(this)) {
+            } else if (!NetworkUtils2.isNetworkAvailable(this)) {
                 ToastUtils.showToast("网络异常")
-            } else if (TextUtil.isEmpty(setting?.message)) {
+            } else if (TextUtil.isBlankOrNullString(setting?.message)) {
                 ToastUtils.showToast("系统繁忙，请稍后重试")
             } else {
                 ToastUtils.showToast(setting?.message)

@@ -40,8 +40,7 @@ import app.upload.UploadParamsApi
 import app.upload.UploadResultParser
 import app.util2.LogUtil
 import app.util2.TextUtil
-import utils.ToastUtils
-
+import app.util2.ToastUtils
 //当前类型：0 - 企业单位 + 增值税专用发票，1 - 企业单位 + 增值税普通发票，2 - 个人/非企业单位 + 增值税普通发票
 class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
 

@@ -26,8 +26,7 @@ import res.DrawableLoader
 import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.TextUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
 
     var binding: InvoiceAddBinding? = null

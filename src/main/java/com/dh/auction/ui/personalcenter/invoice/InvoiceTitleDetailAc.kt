@@ -22,8 +22,7 @@ import app.util2.DimenUtils
 import app.util2.DrawableUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * Opts out of AutoSize screen adaptation through CancelAdapt.
  */

@@ -18,19 +18,19 @@ import com.dh.auction.retrofit.RequestOtherUtil
 import com.google.gson.Gson
 import app.adapter.BidSelectAdapter
 import app.adapter.BottomAdapter
-import adapter.InvoiceTitleAdapter
 import app.binding.InvoiceTitleManagerBinding
 import dialog.TipDialog
 import app.net.NetworkUtils2
 import app.util2.DrawableUtils
 import app.util2.JumpUtils
 import app.util2.LogUtil
-import util.ToastUtils
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.internal.CancelAdapt
 import org.json.JSONObject
 import kotlin.math.max
 
+import app.util2.ToastUtils
+import app.adapter.InvoiceTitleAdapter
 class InvoiceTitleManagerAc : BaseInvoiceAc(), CancelAdapt {
     private var binding: InvoiceTitleManagerBinding? = null
     private val footerAdapter: BottomAdapter by lazy { BottomAdapter(this) }

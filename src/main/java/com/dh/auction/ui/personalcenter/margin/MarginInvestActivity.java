@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.dh.auction.base.BaseStatusActivity;
 import com.dh.auction.bean.DepositBalance;
 import com.dh.auction.databinding.ActivityMarginInvestBinding;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.DepositBalanceUtil;
-import com.dh.auction.util.ToastUtils;
+import app.util2.ToastUtils;
+import app.util2.AppExecutors;
+import app.util2.DepositBalanceUtil;
 
 public class MarginInvestActivity extends BaseStatusActivity {
     private static final String TAG = "AppCompatActivity";
@@ -43,11 +43,11 @@ public class MarginInvestActivity extends BaseStatusActivity {
 
         // Top-up and cash-out only show a toast here.
         binding.idMarginInvestConfirmButton.setOnClickListener((v) -> {
-            ToastUtils.showToast("功能暂未开通，请前往小程序充值");
+            ToastUtils.showCenterToast("功能暂未开通，请前往小程序充值");
         });
 
         binding.idMarginCashOutText.setOnClickListener((v) -> {
-            ToastUtils.showToast("功能暂未开通，请前往小程序提现");
+            ToastUtils.showCenterToast("功能暂未开通，请前往小程序提现");
         });
     }
 
@@ -55,14 +55,14 @@ public class MarginInvestActivity extends BaseStatusActivity {
      * 获取保证金信息
      */
     private void getMargin() {
-        AppExecutors.getInstance().networkIO().execute(() -> {
-            DepositBalance depositBalance = DepositBalanceUtil.getDepositBalance();
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
+            DepositBalance depositBalance = DepositBalanceUtil.fetchDepositBalance();
             // A failed lookup leaves the previously shown amounts unchanged.
             if (depositBalance == null) {
                 return;
             }
 
-            AppExecutors.getInstance().mainThread().execute(()->{
+            AppExecutors.getInstance().getMainThreadExecutor().execute(()->{
                 // the activity may have been destroyed while the request was running
                 if (binding == null) {
                     return;

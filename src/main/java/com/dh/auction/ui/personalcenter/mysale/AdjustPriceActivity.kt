@@ -30,7 +30,6 @@ import com.dh.auction.bean.mysale.UnionSaleGoodsInfo
 import com.dh.auction.retrofit.RequestUtil
 import com.dh.auction.ui.activity.price.BaseEpAc
 import com.dh.auction.ui.flutter.FlutterRouter
-import com.dh.auction.ui.order.DensityUtil
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import databinding.ActivityAdjustPriceBinding
@@ -41,17 +40,19 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.json.JSONObject
-import survey.SurveyType
 import util.CustomerServiceUtil
-import util.LogUtil
 import util.SensorsTrackUtil
-import util.StringUtil
-import util.ToastUtil
-import widget.ConfirmDialog
 import widget.PriceDialog
 import widget.ReferPricePopup
 import widget.ReturnPopup
 
+import app.util2.ToastUtils
+import app.util2.LogUtil
+import app.util2.TextUtil
+import com.dh.auction.ui.order.DimensionUtils
+import app.util2.DimenUtils
+import survey2.SurveyType
+import app.dialog.ConfirmDialog
 class AdjustPriceActivity : BaseStatusActivity() {
 
     companion object {
@@ -283,7 +284,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
     private fun onModifyPrice(data: GoodsInfo) {
         val reservePrice = if (data.reservePriceUpdate == 1) data.reservePrice?.toLongOrNull() ?: 0L else 0L
         val oncePrice = if (data.oncePriceUpdate == 1) data.oncePrice?.toLongOrNull() ?: 0L else 0L
-        LogUtil.d(
+        LogUtil.debug(
             "onModifyPrice",
             "onModifyPrice = " + reservePrice + " - " + data.reservePriceUpdate + " - " + data.reservePrice
         )
@@ -331,8 +332,8 @@ class AdjustPriceActivity : BaseStatusActivity() {
         // the Flutter page only once a model is present.
         if (data.source == null || data.source != 2) {
             UnionSaleGoodsDetailAct.start(this, data.id.toString())
-        } else if (StringUtil.isEmpty(data.model)) {
-            ToastUtil.show("物品送检中，请耐心等待...")
+        } else if (TextUtil.isBlankOrNullString(data.model)) {
+            ToastUtils.showCenterToast("物品送检中，请耐心等待...")
         } else {
             FlutterRouter.open(2, data.id.toString())
         }
@@ -421,7 +422,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
     private fun getTips() {
         lifecycleScope.launch {
             val result = getTipsSuspend()
-            LogUtil.d("getTips", "getTips = " + result.content)
+            LogUtil.debug("getTips", "getTips = " + result.content)
             adjustPopup.setTips(result.content)
         }
     }
@@ -464,11 +465,11 @@ class AdjustPriceActivity : BaseStatusActivity() {
             // Only the first item gets a top gap of 10dp. Every item gets 10dp below it and 15dp
             // on each side, so neighbouring items are 10dp apart.
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.top = DensityUtil.dp2px(10)
+                outRect.top = DimensionUtils.dpToPx(10)
             }
-            outRect.left = DensityUtil.dp2px(15)
-            outRect.right = DensityUtil.dp2px(15)
-            outRect.bottom = DensityUtil.dp2px(10)
+            outRect.left = DimensionUtils.dpToPx(15)
+            outRect.right = DimensionUtils.dpToPx(15)
+            outRect.bottom = DimensionUtils.dpToPx(10)
         }
     }
 
@@ -484,7 +485,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
                 this.setNormalColor(-10066330)
                 this.text = tabTitles[index]
                 this.setTextSize(1, 16.0f)
-                this.setPadding(DensityUtil.dp2px(15), 0, DensityUtil.dp2px(15), 0)
+                this.setPadding(DimensionUtils.dpToPx(15), 0, DimensionUtils.dpToPx(15), 0)
                 this.setOnClickListener { view -> onTitleClick(vmContext, index, view) }
             }
         }
@@ -492,10 +493,10 @@ class AdjustPriceActivity : BaseStatusActivity() {
         override fun b(context: Context?): LinePagerIndicator {
             return LinePagerIndicator(vmContext).apply {
                 this.setMode(2)
-                this.setLineWidth(DensityUtil.dp2px(16).toFloat())
-                this.setLineHeight(DensityUtil.dp2px(3).toFloat())
-                this.setYOffset(DensityUtil.dp2px(5).toFloat())
-                this.setRoundRadius(DensityUtil.dp2pxFloat(1.5f))
+                this.setLineWidth(DimensionUtils.dpToPx(16).toFloat())
+                this.setLineHeight(DimensionUtils.dpToPx(3).toFloat())
+                this.setYOffset(DimensionUtils.dpToPx(5).toFloat())
+                this.setRoundRadius(DimenUtils.dpToPx(1.5f))
                 this.setColors(-101376)
             }
         }

@@ -20,13 +20,13 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import pc.AppExecutors;
 import pc.StringCipher;
-import pc.StringUtil;
-import pc.TimeUtils;
-import pc.ToastUtil;
 
 import za.ApiPaths;
+import app.util2.ToastUtils;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
+import app.util2.TimeUtil;
 
 /**
  * Loads the on-sale merchandise list by sale type, one page of PAGE_SIZE at a time, on the network
@@ -88,8 +88,8 @@ public final class AdjustPriceActivityViewModel extends ViewModel {
         // result is dropped.
         final int pageNum = curPageNum;
         final int type = curType;
-        AppExecutors.getInstance().networkIO().execute(() -> {
-            final String timestamp = TimeUtils.currentTimestamp();
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
+            final String timestamp = TimeUtil.now();
             // 保持字段顺序：merchandiseStatus, source, pageNum, pageSize
             Map<String, Object> params = new LinkedHashMap<>();
             params.put("merchandiseStatus", 26);
@@ -109,7 +109,7 @@ public final class AdjustPriceActivityViewModel extends ViewModel {
             String requestBodyJson = gson.toJson(params);
             final String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, "", ApiPaths.MERCHANDISE_URL, requestBodyJson);
             String encryptData = parseDataStr(result);
-            if (!StringUtil.isEmpty(encryptData)) {
+            if (!TextUtil.isBlankOrNullString(encryptData)) {
 
                 //如果在请求过程中切换了状态则放弃更新数据
                 if (type != curType) return;
@@ -174,14 +174,14 @@ public final class AdjustPriceActivityViewModel extends ViewModel {
         // A null deviceCode throws NullPointerException here. An empty one just returns.
         if (deviceCode.isEmpty()) return;
 
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
 
-            final String timestamp = TimeUtils.currentTimestamp();
+            final String timestamp = TimeUtil.now();
             // The body is {"merchandiseId": deviceCode}. Only the first returned item is posted.
             String requestBodyJson = gson.toJson(Collections.singletonMap("merchandiseId", deviceCode));
             final String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, "", ApiPaths.MERCHANDISE_URL, requestBodyJson);
             String encryptData = parseDataStr(result);
-            if (!StringUtil.isEmpty(encryptData)) {
+            if (!TextUtil.isBlankOrNullString(encryptData)) {
 
                 String resultData = StringCipher.decrypt(encryptData, INTERFACE_ENCRYPT_KEY);
 
@@ -235,7 +235,7 @@ public final class AdjustPriceActivityViewModel extends ViewModel {
      * for any parse error, including a missing key.
      */
     private String parseDataStr(String resultData) {
-        if (StringUtil.isEmpty(resultData)) return "";
+        if (TextUtil.isBlankOrNullString(resultData)) return "";
 
         String data = "";
         try {
@@ -246,7 +246,7 @@ public final class AdjustPriceActivityViewModel extends ViewModel {
                 data = jsonObject.getString("data");
             } else {
                 String message = jsonObject.getString("message");
-                ToastUtil.show(message);
+                ToastUtils.showCenterToast(message);
             }
         } catch (Exception e) {
             e.printStackTrace();

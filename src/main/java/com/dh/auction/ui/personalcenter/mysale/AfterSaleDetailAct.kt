@@ -34,7 +34,6 @@ import app.util2.NumberUtils
 import app.util2.PermissionUtils
 import app.util2.SensorsUtils
 import app.util2.TextUtil
-import app.util2.TimeUtils
 import app.util2.ToastUtils
 import app.util2.formatGroupedNumber
 import com.dh.auction.R
@@ -62,6 +61,7 @@ import survey2.SurveyParams
 import survey2.SurveyType
 import java.io.File
 
+import app.util2.TimeUtil
 /**
  * 全部售后详情（使用 UnionAfterSale* 组件）
  */
@@ -474,11 +474,11 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                     val sellerConfirmDeadline = detail.afterSaleOrderDTO?.sellerConfirmDeadline
                     if (sellerConfirmDeadline != null) {
                         //不为空直接用后台返回的，为空用「00:00:00 后自动确认」状态
-                        if (sellerConfirmDeadline.toLong() > 0 && (sellerConfirmDeadline.toLong() - TimeUtils.now()) / 1000 > 0) {
+                        if (sellerConfirmDeadline.toLong() > 0 && (sellerConfirmDeadline.toLong() - TimeUtil.now()) / 1000 > 0) {
                             binding.countDownView.visibility = View.VISIBLE
                             binding.countDownView.setBackgroundResource(0)
                             binding.countDownView.binding?.waitForPayLabel?.isVisible = false
-                            binding.countDownView.setCountTime((sellerConfirmDeadline.toLong() - TimeUtils.now()) / 1000)
+                            binding.countDownView.setCountTime((sellerConfirmDeadline.toLong() - TimeUtil.now()) / 1000)
                             binding.countDownView.setOnCountDownEndsCallback {
                                 //处理倒计时结束状态逻辑
                                 LogUtil.debug(

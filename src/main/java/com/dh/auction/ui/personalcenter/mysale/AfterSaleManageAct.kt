@@ -25,8 +25,6 @@ import aftersale.label
 import app.binding.AfterSaleManageBinding
 import app.sticker.InspectionRecord
 import app.util2.JumpUtils
-import app.util2.SensorReporter
-import util.ToastUtils
 import kotlinx.coroutines.launch
 import navigation.ActivityNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -35,6 +33,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.json.JSONObject
 
+import app.util2.ToastUtils
+import app.util2.SensorEventReporter
 /**
  * 售后管理
  */
@@ -65,7 +65,7 @@ class AfterSaleManageAct : BaseStatusActivity() {
                 // Reporting is skipped when no user is signed in, but the detail screen still
                 // opens.
                 BaseApplication.getCurrentUser()?.let { user ->
-                    SensorReporter.reportAfterSalesHandle(
+                    SensorEventReporter.reportAfterSalesHandle(
                         user.sellerUserId,
                         it.orderNo.orEmpty(),
                         it.platformReview.label()
@@ -78,7 +78,7 @@ class AfterSaleManageAct : BaseStatusActivity() {
             }
             setButtonClickListener {
                 BaseApplication.getCurrentUser()?.let { user ->
-                    SensorReporter.reportAfterSalesReturn(
+                    SensorEventReporter.reportAfterSalesReturn(
                         user.sellerUserId,
                         it.orderNo.orEmpty()
                     )

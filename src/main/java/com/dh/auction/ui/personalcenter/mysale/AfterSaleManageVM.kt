@@ -35,8 +35,7 @@ import app.util2.AesCipherUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * Holds the seller's after-sale list, detail and operation results. Operation codes in use: 7
  * refund, 10 make up the difference, 11 return goods, 12 appeal.

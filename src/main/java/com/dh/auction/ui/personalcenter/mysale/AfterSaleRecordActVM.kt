@@ -8,7 +8,6 @@ import app.net.ApiUrls
 import app.util2.AesCipherUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import com.dh.auction.bean.mysale.AfterSaleRecordListInfo
 import com.dh.auction.retrofit.NetRequestTool
 import com.google.gson.Gson
@@ -16,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 class AfterSaleRecordActVM : ViewModel() {
 
     enum class RecordCategory {All, MakeUpTheDiff, ReturnGoods, Refund, Appeal }

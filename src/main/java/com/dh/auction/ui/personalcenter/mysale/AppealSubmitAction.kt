@@ -2,8 +2,7 @@ package com.dh.auction.ui.personalcenter.mysale
 
 import com.dh.auction.bean.ams.UploadPath
 import app.popup.UploadMediaPopup
-import util.ToastUtils
-
+import app.util2.ToastUtils
 class AppealSubmitAction(private val popup: UploadMediaPopup, private val activity: AfterSaleDetailAct) :
     (List<UploadPath>?, List<UploadPath>?, String?) -> Unit {
 

@@ -3,8 +3,7 @@ package com.dh.auction.ui.personalcenter.mysale
 import android.view.View
 import com.dh.auction.bean.ScmBean
 import com.dh.auction.bean.mysale.AfterSaleOrderDetail
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * Suspends while the scm request runs, so it must be called from a coroutine.
  */

@@ -102,7 +102,7 @@ abstract class UnionSaleGoodsDetailBaseAct : BaseStatusActivity() {
             parseDataStr(result).let {
                 if (!TextUtil.isBlankOrNullString(it)) {
                     val jsonStr = AesCipherUtils.decryptAes(it, "YOUR_AES_KEY")
-                    LogUtil.printLog("UnionSaleGoodsDetailBaseAct", "getUploadedVideos = $jsonStr + \nmerchandiseId = $merchandiseId")
+                    LogUtil.debug("UnionSaleGoodsDetailBaseAct", "getUploadedVideos = $jsonStr + \nmerchandiseId = $merchandiseId")
                     // A decoded response is marked with result_code "0000". An empty payload
                     // returns an empty list bean instead of throwing.
                     Gson().fromJson(jsonStr, UploadedVideoListBean2::class.java).apply { result_code = "0000" }

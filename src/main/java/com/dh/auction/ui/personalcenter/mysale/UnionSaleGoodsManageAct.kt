@@ -51,10 +51,10 @@ import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.ShadowBitmapUtils
 import app.util2.TextUtil
-import utils.ToastUtils
 import java.util.UUID
 import kotlin.math.min
 
+import app.util2.ToastUtils
 class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
     /**
@@ -845,7 +845,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         var toastText = ""
         // Any non-empty action removes the item in operatingGoodsId and decrements the count.
         // Unlisted actions leave toastText empty, and it is still posted.
-        if (!TextUtil.isEmpty(action)) {
+        if (!TextUtil.isBlankOrNullString(action)) {
             when (action) {
                 "editPublishSuccess_popToNative_method" -> toastText = "上架成功!"
                 "publishSuccess_popToNative_method" -> toastText = "已上架!"

@@ -23,8 +23,7 @@ import app.util2.LogUtil
 import app.util2.SensorsUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * Every request runs on the disk executor, off the main thread. That is why results reach the
  * LiveData through postValue instead of setValue.

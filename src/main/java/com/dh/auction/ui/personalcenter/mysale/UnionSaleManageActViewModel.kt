@@ -12,8 +12,7 @@ import app.util2.AesCipherUtils
 import app.util2.AppExecutors
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * 联销我的寄卖ViewModel
  */

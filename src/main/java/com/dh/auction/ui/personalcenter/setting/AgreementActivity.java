@@ -37,11 +37,11 @@ import app.util2.PayParamsCreator;
 import app.util2.StepSensorTwoUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 
 import app.binding.AgreementBinding;
 
 import app.net.ApiUrls;
+import app.util2.ToastUtils;
 
 /**
  * Lists protocols split by status. It opens a viewer for signed ones and fetches a signing page

@@ -23,9 +23,9 @@ import app.util2.AppExecutors;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 
 import app.net.ApiUrls;
+import app.util2.ToastUtils;
 
 /**
  * Runs the protocol list, signing URL and user info requests on the disk executor and hands the

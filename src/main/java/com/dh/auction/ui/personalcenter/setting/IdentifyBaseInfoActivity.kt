@@ -12,7 +12,6 @@ import app.util2.JumpUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import com.dh.auction.MainActivity
 import com.dh.auction.R
 import com.dh.auction.base.BaseApplication
@@ -26,6 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 abstract class IdentifyBaseInfoActivity : BaseStatusActivity() {
 
     companion object

@@ -16,12 +16,12 @@ import app.util2.DimenUtils
 import app.util2.DrawableUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
-import utils.ToastUtils
 import app.binding.IdentifyInfoBinding
 import com.dh.auction.R
 import com.dh.auction.base.BaseApplication
 import kotlinx.coroutines.launch
 
+import app.util2.ToastUtils
 /**
  * 资料辅助验证
  */
@@ -183,7 +183,7 @@ class IdentifyInfoActivity : IdentifyBaseInfoActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        LogUtil.d(TAG, "requestCode = $requestCode")
+        LogUtil.debug(TAG, "requestCode = $requestCode")
         // Any result for this request code switches to step two, whatever resultCode is and even
         // if data is null.
         if (requestCode == 10019) {
@@ -318,7 +318,7 @@ class IdentifyInfoActivity : IdentifyBaseInfoActivity() {
      * @param hasFocus 是否获得焦点
      */
     private fun onIdNumFocusChanged(view: View?, hasFocus: Boolean) {
-        LogUtil.d(TAG, "idNumEdit = $hasFocus")
+        LogUtil.debug(TAG, "idNumEdit = $hasFocus")
         if (!hasFocus) {
             validateForm(true)
         }
@@ -331,7 +331,7 @@ class IdentifyInfoActivity : IdentifyBaseInfoActivity() {
      * @param hasFocus 是否获得焦点
      */
     private fun onInfoFocusChanged(view: View?, hasFocus: Boolean) {
-        LogUtil.d(TAG, "infoEdit = $hasFocus")
+        LogUtil.debug(TAG, "infoEdit = $hasFocus")
         if (!hasFocus) {
             validateForm(true)
         }

@@ -144,7 +144,7 @@ class PrivacyActivity : BaseStatusActivity() {
 
     private fun openWebPage(url: String): Boolean {
         // An empty url starts no activity and returns false.
-        if (TextUtil.isEmpty(url)) return false
+        if (TextUtil.isBlankOrNullString(url)) return false
         startActivity(Intent(this, TsNoTitleWebViewActivity::class.java).apply {
             putExtra("Web_Url", url)
             putExtra("is_show_status_bar", false)

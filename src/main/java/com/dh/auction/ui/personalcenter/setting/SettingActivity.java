@@ -71,7 +71,7 @@ public class SettingActivity extends BaseStatusActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        LogUtil.d("SettingActivity", "requestCode = " + requestCode + " - resultCode = " + resultCode);
+        LogUtil.debug("SettingActivity", "requestCode = " + requestCode + " - resultCode = " + resultCode);
         // Request code 0 is the one openUserInfo uses. Result 10088 from that screen sends the
         // user to login and closes this screen.
         if (requestCode == 0) {
@@ -207,7 +207,7 @@ public class SettingActivity extends BaseStatusActivity {
         // 105 the tail is "fromApp=1&id=105&title=" plus the title.
         String url = ApiUrls.ARTICLE_DETAILS_URL + "fromApp=1&id=" + id + "&title=" + titleName;
 
-        LogUtil.d("SettingActivity", "getArticleUrlById = $url");
+        LogUtil.debug("SettingActivity", "getArticleUrlById = $url");
 
         return url;
     }
@@ -390,7 +390,7 @@ public class SettingActivity extends BaseStatusActivity {
     private Boolean performLogout(String s) throws Exception {
         boolean isSuccess = viewModel.logout();
 
-        LogUtil.d("SettingActivity", "isSuccess = " + isSuccess);
+        LogUtil.debug("SettingActivity", "isSuccess = " + isSuccess);
 
         return isSuccess;
     }

@@ -12,7 +12,7 @@ import app.util2.HashUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Performs the server logout and reports the result as a toast.
@@ -50,7 +50,7 @@ public class SettingViewModel extends ViewModel {
         input.append("YOUR_SIGN_SECRET");
 
         String md5 = HashUtils.md5Hex(input.toString()).toUpperCase();
-        LogUtil.d(TAG, "md5 = " + md5);
+        LogUtil.debug(TAG, "md5 = " + md5);
 
         return md5;
     }
@@ -60,7 +60,7 @@ public class SettingViewModel extends ViewModel {
      * Unparsable JSON gives false with no toast.
      */
     private boolean delWithLogoutResult(String result) {
-        LogUtil.d(TAG, "result = " + result);
+        LogUtil.debug(TAG, "result = " + result);
         if (TextUtil.isBlankOrNullString(result)) {
             ToastUtils.showCenterToast("获取保证金余额失败");
             return false;

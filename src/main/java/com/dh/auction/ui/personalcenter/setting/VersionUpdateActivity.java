@@ -30,7 +30,7 @@ import app.util2.DrawableUtils;
 import app.util2.LogUtil;
 import app.util2.OtaUpdater;
 import app.util2.TextUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Shows the app version and its log, checks for updates, and links to the ICP filing site.
@@ -127,7 +127,7 @@ public class VersionUpdateActivity extends BaseStatusActivity {
     }
 
     public final void showVersionLog(OtaParamsBean info) {
-        LogUtil.d("VersionUpdateActivity", "versionLog = " + info.versionLog);
+        LogUtil.debug("VersionUpdateActivity", "versionLog = " + info.versionLog);
         versionLogText.setText(info.versionLog);
 
         // An empty log hides the title but keeps its space.
@@ -233,7 +233,7 @@ public class VersionUpdateActivity extends BaseStatusActivity {
         intent.putExtra("Web_Url", url);
         intent.putExtra("name", name);
 
-        LogUtil.d("VersionUpdateActivity", "url = " + url);
+        LogUtil.debug("VersionUpdateActivity", "url = " + url);
         startActivity(intent);
     }
 

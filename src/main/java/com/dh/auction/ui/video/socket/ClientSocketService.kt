@@ -5,12 +5,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util2.LogUtil
 import app.util2.TextUtil
-import util.ToastUtils
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.PrintStream
 import java.net.Socket
 
+import app.util2.ToastUtils
 abstract class ClientSocketService : ServerSocketService() {
     var clientMsgCallback: ((state: ClientStates, msg: String) -> Unit)? = null
     private var clientSocket: Socket? = null

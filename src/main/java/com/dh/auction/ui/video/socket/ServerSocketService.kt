@@ -3,7 +3,6 @@ package com.dh.auction.ui.video.socket
 import android.app.Service
 import com.dh.auction.ui.video.socket.ServerSocketService.Companion.ServerStates.*
 import app.util2.LogUtil
-import util.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
@@ -15,6 +14,7 @@ import java.io.PrintStream
 import java.net.ServerSocket
 import java.net.Socket
 
+import app.util2.ToastUtils
 abstract class ServerSocketService : Service() {
     var serverMsgCallback: ((ServerStates, String) -> Unit)? = null
     private var mServerSocket: ServerSocket? = null

@@ -16,7 +16,7 @@ import kotlin.Unit;
 import app.util2.DeviceConfigurationUtil;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * socket服务

@@ -35,14 +35,14 @@ import java.util.Arrays;
 
 import app.util2.LogUtil;
 import app.util2.NumberUtils;
-import app.util2.SensorReporter;
 import app.util2.TextUtil;
-import utils.ToastUtils;
 
 import app.binding.ActivityCommitDetailBinding;
 
 import app.popup.CancelPayReasonPickPopWindow;
 import app.popup.CancelPaySuccessPopup;
+import app.util2.ToastUtils;
+import app.util2.SensorEventReporter;
 
 /**
  * 取消支付申请（提交申请）
@@ -357,7 +357,7 @@ public class CancelPayCommitActivity extends BaseStatusActivity {
     }
 
     public final void trackCommit(AfterSaleInformationDTOList afterSaleListItem, String applyNo) {
-        SensorReporter.reportCancelPaySubmit(afterSaleListItem, applyNo);
+        SensorEventReporter.reportCancelPaySubmit(afterSaleListItem, applyNo);
     }
 
     @Override

@@ -36,13 +36,13 @@ import app.util2.AppExecutors;
 import app.util2.DimenUtils;
 import app.util2.JumpUtils;
 import app.util2.LogUtil;
-import utils.ToastUtils;
 
 import app.binding.ActivityCancelPayListBinding;
 
 import app.popup.UserConfirmPopup;
 
 import app.net.NetworkUtils2;
+import app.util2.ToastUtils;
 
 /**
  * 取消支付 - 列表页面

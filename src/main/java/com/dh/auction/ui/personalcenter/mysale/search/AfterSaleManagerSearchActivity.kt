@@ -11,9 +11,8 @@ import com.dh.auction.bean.mysale.AfterSaleOrderListInfo
 import com.dh.auction.ui.personalcenter.mysale.AfterSaleDetailAct
 import com.dh.auction.ui.personalcenter.mysale.AfterSaleManageVM
 import kotlinx.coroutines.launch
-import app.util2.SensorReporter
-import util.ToastUtils
-
+import app.util2.ToastUtils
+import app.util2.SensorEventReporter
 class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
 
     val viewModel by lazy { ViewModelProvider(this)[AfterSaleManageVM::class.java] }
@@ -31,7 +30,7 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
 
             cardClickListener = {
                 BaseApplication.getCurrentUser()?.sellerUserId?.let { sellerId ->
-                    SensorReporter.reportAfterSalesHandle(
+                    SensorEventReporter.reportAfterSalesHandle(
                         sellerId,
                         it.orderNo.orEmpty(),
                         labelForType(it.platformReview)
@@ -47,7 +46,7 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
 
             buttonClickListener = { order ->
                 BaseApplication.getCurrentUser()?.sellerUserId?.let { sellerId ->
-                    SensorReporter.reportAfterSalesReturn(sellerId, order.orderNo.orEmpty())
+                    SensorEventReporter.reportAfterSalesReturn(sellerId, order.orderNo.orEmpty())
                 }
                 binding?.let {
                     viewModel.orderReturnGoods(order.orderNo.orEmpty(), this@AfterSaleManagerSearchActivity, it.rootLayout)

@@ -20,8 +20,7 @@ import navigation.ActivityNavigator
 import app.net.NetworkUtils2
 import app.util2.LogUtil
 import app.util2.TextUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * 搜索功能的基础类
  * 请求部分由子类自己实现  其他公共部分由这里实现

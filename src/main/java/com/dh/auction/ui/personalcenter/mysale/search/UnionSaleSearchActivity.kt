@@ -37,9 +37,9 @@ import app.sticker.InspectionRecord
 import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.TextUtil
-import util2.ToastUtils
 import java.util.UUID
 
+import app.util2.ToastUtils
 class UnionSaleSearchActivity : BaseUnionActivity() {
     private var binding: SearchPublicBinding? = null
     private lateinit var goodsAdapter: GoodsListAdapter

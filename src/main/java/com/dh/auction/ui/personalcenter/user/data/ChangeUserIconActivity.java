@@ -16,14 +16,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.base.BaseStatusActivity;
 import com.dh.auction.databinding.ActivityChangeUserIconBinding;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.LogUtil;
-import com.dh.auction.util.TextUtil;
 import com.dh.auction.view.pop.CameraOrPhoneZoomSelectorPopWindow;
 import com.dh.auction.view.pop.ProgressPopWindow;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
 
 /**
  * Lets the user take or pick a photo, crops it to a 750x750 square, previews it, and uploads it
@@ -76,12 +76,12 @@ public class ChangeUserIconActivity extends BaseStatusActivity {
             .setDesc("正在上传图片，请稍后")
             .show(binding.getRoot());
 
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             String url = mViewModel.getUploadInformationInViewModel(uploadUri);
-            LogUtil.printLog(TAG, "url = " + url);
-            AppExecutors.getInstance().mainThread().execute(() -> {
+            LogUtil.debug(TAG, "url = " + url);
+            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                 pop.dismiss();
-                if (!TextUtil.isEmpty(url)) {
+                if (!TextUtil.isBlankOrNullString(url)) {
                     BaseApplication.getUserInfo().avatar = url;
                     finish();
                 }
@@ -117,7 +117,7 @@ public class ChangeUserIconActivity extends BaseStatusActivity {
                     if (permission.granted) {
                         getPhotoByZoomReal(requestCode);
                     } else {
-                        LogUtil.printLog(TAG, "CAMERA Permission is denied");
+                        LogUtil.debug(TAG, "CAMERA Permission is denied");
                     }
                 });
         }
@@ -141,7 +141,7 @@ public class ChangeUserIconActivity extends BaseStatusActivity {
                     if (permission.granted) {
                         openCameraReal(requestCode);
                     } else {
-                        LogUtil.printLog(TAG, "CAMERA Permission is denied");
+                        LogUtil.debug(TAG, "CAMERA Permission is denied");
                     }
                 });
         }
@@ -150,8 +150,8 @@ public class ChangeUserIconActivity extends BaseStatusActivity {
 
     private void openCameraReal(int requestCode) {
         startActivityForResult(getOpenCameraIntent(requestCode), requestCode);
-        LogUtil.printLog(TAG, "getExternalFilesDir = " + getExternalFilesDir(null));
-        LogUtil.printLog(TAG, "getStorageDirectory = " + getFilesDir());
+        LogUtil.debug(TAG, "getExternalFilesDir = " + getExternalFilesDir(null));
+        LogUtil.debug(TAG, "getStorageDirectory = " + getFilesDir());
     }
 
     public Intent getOpenCameraIntent(int requestCode) {
@@ -170,7 +170,7 @@ public class ChangeUserIconActivity extends BaseStatusActivity {
      */
     public Uri getPicUri(int requestCode) {
         File file = new File(getExternalFilesDir(null) + "/photo_" + requestCode + ".jpg");
-        LogUtil.printLog(TAG, "SDK_INT = " + Build.VERSION.SDK_INT);
+        LogUtil.debug(TAG, "SDK_INT = " + Build.VERSION.SDK_INT);
 
         if (Build.VERSION.SDK_INT < 24) {
             return Uri.fromFile(file);
@@ -196,10 +196,10 @@ public class ChangeUserIconActivity extends BaseStatusActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.printLog(TAG, "requestCode = " + requestCode + " - resultCode = " + (resultCode == RESULT_OK) + " - RESULT_PK = " + RESULT_OK);
+        LogUtil.debug(TAG, "requestCode = " + requestCode + " - resultCode = " + (resultCode == RESULT_OK) + " - RESULT_PK = " + RESULT_OK);
         Uri uri = null;
         if (data != null) {
-            LogUtil.printLog(TAG, "data uri = " + data.getData());
+            LogUtil.debug(TAG, "data uri = " + data.getData());
             uri = data.getData();
         }
 

@@ -15,7 +15,7 @@ import app.util2.LogUtil;
 import app.util2.OKHttpUploadUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public class ChangeUserIconViewModel extends ViewModel {
     private static final String TAG = "ChangeUserIconViewModel";

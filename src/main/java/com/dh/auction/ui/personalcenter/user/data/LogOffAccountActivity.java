@@ -28,7 +28,7 @@ import app.util2.CountDownTimer2;
 import app.util2.KeyboardResizer;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public class LogOffAccountActivity extends BaseStatusActivity {
 

@@ -28,12 +28,12 @@ import app.util2.DimenUtils;
 import app.util2.DrawableUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import app.binding.ProgressPopBinding;
 import app.binding.LogoffCommitRealBinding;
 
 import app.net.NetworkUtils2;
+import app.util2.ToastUtils;
 
 public class LogOffAccountCommitActivity extends BaseStatusActivity {
     private static final String TAG = "LogOffAccountCommitActivity";

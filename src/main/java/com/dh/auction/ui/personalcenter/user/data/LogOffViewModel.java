@@ -19,10 +19,10 @@ import app.util2.HashUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 import app.util2.VerifyCodeRequest;
 
 import app.net.ApiUrls;
+import app.util2.ToastUtils;
 
 public class LogOffViewModel extends ViewModel {
     private static final String TAG = "LogOffViewModel";

@@ -8,8 +8,7 @@ import com.dh.auction.retrofit.RequestOtherTwoUtil
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.popup.NumberInputPopup
-import util.ToastUtils
-
+import app.util2.ToastUtils
 abstract class UserBaseAc : BaseStatusActivity() {
 
     companion object

@@ -16,9 +16,9 @@ import app.util2.HashUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 
 import app.net.ApiUrls;
+import app.util2.ToastUtils;
 
 public class UserInfoViewModel extends ViewModel {
     private static final String TAG = "UserInfoViewModel";

@@ -45,7 +45,6 @@ import app.util2.ImageEngineFactory;
 import app.util2.LogUtil;
 import app.util2.PermissionUtils;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import schedulers.IoScheduler;
 import files.FileUtil;
@@ -53,6 +52,7 @@ import paths.UriPathUtil;
 import reactive.Observable;
 import mainthread.AndroidSchedulers2;
 import disposables.Disposable;
+import app.util2.ToastUtils;
 
 public class UserInformationActivity extends UserBaseAc {
 

@@ -10,10 +10,10 @@ import com.dh.auction.base.BaseApplication;
 import com.dh.auction.base.BaseStatusActivity;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.databinding.ActivityLogOffBinding;
-import com.dh.auction.util.AppExecutors;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.util.MyCountDownTimer;
-import com.dh.auction.util.TextUtil;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
 
 public class UpdateMarginPasswordActivity extends BaseStatusActivity {
 
@@ -40,7 +40,7 @@ public class UpdateMarginPasswordActivity extends BaseStatusActivity {
     };
 
     private void textChange() {
-        if (TextUtil.isEmpty(binding.idLogOffVerifyNumberEdit.getText().toString()) || binding.idLogOffVerifyNumberEdit.getText().toString().length() != 6) {
+        if (TextUtil.isBlankOrNullString(binding.idLogOffVerifyNumberEdit.getText().toString()) || binding.idLogOffVerifyNumberEdit.getText().toString().length() != 6) {
             binding.idLogOffLoginButton.setEnabled(false);
             binding.idLogOffLoginButton.setBackground(getResources().getDrawable(R.drawable.shape_corners_5_red_to_white_half_transparent));
         } else {
@@ -66,7 +66,7 @@ public class UpdateMarginPasswordActivity extends BaseStatusActivity {
             return;
         }
         String phone = userInfo.phone;
-        String tipValue = TextUtil.getCipherText(phone, 3, 6);
+        String tipValue = TextUtil.maskRange(phone, 3, 6);
         binding.idCurrentBandPhoneTip.setText(getResources().getString(R.string.string_189) + tipValue);
         binding.idLogOffLoginButton.setText(getResources().getString(R.string.string_198));
     }
@@ -80,7 +80,7 @@ public class UpdateMarginPasswordActivity extends BaseStatusActivity {
         });
 
         binding.idLogOffLoginButton.setOnClickListener(v -> {
-            TextUtil.isEmpty(binding.idLogOffVerifyNumberEdit.getText().toString());
+            TextUtil.isBlankOrNullString(binding.idLogOffVerifyNumberEdit.getText().toString());
         });
     }
 
@@ -90,10 +90,10 @@ public class UpdateMarginPasswordActivity extends BaseStatusActivity {
             return;
         }
 
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             boolean verifyGet = mViewModel.getVerify(userInfo.phone, 3);
             if (verifyGet) {
-                AppExecutors.getInstance().mainThread().execute(() -> {
+                AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                     verifyOnTick();
                 });
             }
@@ -105,11 +105,11 @@ public class UpdateMarginPasswordActivity extends BaseStatusActivity {
         if (userInfo == null) {
             return;
         }
-        AppExecutors.getInstance().networkIO().execute(() -> {
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             boolean success = mViewModel.verifyOrigPhone(userInfo.phone, binding.idLogOffVerifyNumberEdit.getText().toString());
-            LogUtil.printLog(TAG, "success = " + success);
+            LogUtil.debug(TAG, "success = " + success);
             if (success) {
-                AppExecutors.getInstance().mainThread().execute(() -> {
+                AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                     modify();
                 });
             }
@@ -125,7 +125,7 @@ public class UpdateMarginPasswordActivity extends BaseStatusActivity {
     }
 
     private void verifyOnTick() {
-        LogUtil.printLog(TAG, "verifyOnTick");
+        LogUtil.debug(TAG, "verifyOnTick");
         if (myCountDownTimer == null) {
             myCountDownTimer = new MyCountDownTimer(60) {
                 @Override

@@ -3,15 +3,15 @@ package com.dh.auction.ui.personalcenter.user.margin;
 import androidx.lifecycle.ViewModel;
 
 import com.dh.auction.retrofit.NetRequestTool;
-import com.dh.auction.util.LogUtil;
 import com.dh.auction.util.SecurityMD5Util;
-import com.dh.auction.util.TextUtil;
-import com.dh.auction.util.TimeUtil;
-import com.dh.auction.util.ToastUtils;
 import com.dh.auction.util.VerifyGetUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.TimeUtil;
 
 public class UpdateMarginViewModel extends ViewModel {
 
@@ -26,7 +26,7 @@ public class UpdateMarginViewModel extends ViewModel {
      */
     public boolean verifyOrigPhone(String phone, String code) {
         String verifyPhoneUrl = "https://www.auction-service.example/api/dh/auction/user/verifyUpdateBind";
-        String timestamp = TimeUtil.getTimeMillisString();
+        String timestamp = TimeUtil.currentTimeString();
         String params = getParamsVerify(phone, code, timestamp);
         String sign = getSignMd5UpperVerify(phone, code, timestamp);
         String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, sign, verifyPhoneUrl, params);
@@ -34,7 +34,7 @@ public class UpdateMarginViewModel extends ViewModel {
     }
 
     private boolean dealWithResultOfLogin(String result) {
-        LogUtil.printLog(TAG, "result = " + result);
+        LogUtil.debug(TAG, "result = " + result);
         if (result == null || result.length() == 0) {
             return false;
         }
@@ -47,8 +47,8 @@ public class UpdateMarginViewModel extends ViewModel {
             if (jsonObject.getString("code").equals("0000")) {
                 return true;
             }
-            if (!TextUtil.isEmpty(jsonObject.getString("message"))) {
-                ToastUtils.showToast(jsonObject.getString("message"));
+            if (!TextUtil.isBlankOrNullString(jsonObject.getString("message"))) {
+                ToastUtils.showCenterToast(jsonObject.getString("message"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -68,7 +68,7 @@ public class UpdateMarginViewModel extends ViewModel {
             e.printStackTrace();
             paramsStr = "";
         }
-        LogUtil.printLog(TAG, "paramsStr = " + paramsStr);
+        LogUtil.debug(TAG, "paramsStr = " + paramsStr);
         return paramsStr;
     }
 
@@ -86,7 +86,7 @@ public class UpdateMarginViewModel extends ViewModel {
         stringBuffer.append("YOUR_SIGN_KEY");
         String sign = stringBuffer.toString();
         String md5 = SecurityMD5Util.generateMd5(sign).toUpperCase();
-        LogUtil.printLog(TAG, "headMd5 = " + md5);
+        LogUtil.debug(TAG, "headMd5 = " + md5);
         return md5;
     }
 }

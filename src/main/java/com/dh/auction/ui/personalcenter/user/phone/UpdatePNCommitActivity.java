@@ -29,13 +29,13 @@ import app.util2.AppExecutors;
 import app.util2.CountDownTimer2;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import d2.b1_2;
 import d2.r3_2;
 import d2.z3_2;
 
 import zj.b_2;
+import app.util2.ToastUtils;
 
 public class UpdatePNCommitActivity extends BaseStatusActivity {
 

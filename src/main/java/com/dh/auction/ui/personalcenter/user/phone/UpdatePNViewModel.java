@@ -13,8 +13,8 @@ import app.util2.HashUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 import app.util2.VerifyCodeRequest;
+import app.util2.ToastUtils;
 
 public class UpdatePNViewModel extends ViewModel {
     private static final String TAG = "UpdatePNViewModel";
