@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import com.dh.auction.R.ViewIds;
 import com.dh.auction.view.FlowViewGroup;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -19,6 +19,7 @@ import com.dh.auction.view.UnionAfterSaleDetailGoodsInfoCard;
 import com.dh.auction.view.UnionAfterSaleDetailHandleRecordCard;
 import com.dh.auction.view.UnionAfterSaleDetailPlatformReviewInfoCard;
 import com.dh.auction.view.UnionAfterSaleDetailSellerAppealCard;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBindings;
 

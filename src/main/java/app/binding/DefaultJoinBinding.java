@@ -14,6 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into a join screen layout. Only bind is offered, so the caller inflates the

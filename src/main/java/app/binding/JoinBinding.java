@@ -16,6 +16,7 @@ import com.dh.auction.R;
 import com.dh.auction.view.DashLineView;
 import com.dh.auction.view.DefaultLayout;
 import com.dh.auction.view.LoadingView;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import com.dh.auction.view.ValdeNorRadioGroup;
 import com.dh.auction.view.MySmartRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBindings;
 

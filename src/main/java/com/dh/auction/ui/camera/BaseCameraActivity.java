@@ -7,7 +7,6 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.LogUtils;
 import app.util.TextFormatUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;

@@ -15,7 +15,6 @@ import com.dh.auction.ui.issue.BaseExpressListActivity;
 import app.util2.CompressUtil;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 import app.popup.MessagePop;
 
 import io.reactivex.schedulers.Schedulers;

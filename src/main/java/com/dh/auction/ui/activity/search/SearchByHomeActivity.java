@@ -13,7 +13,6 @@ import com.dh.auction.ui.activity.price.DeviceDetailActivityTwo;
 import java.util.List;
 
 import utils.OrderLogger;
-import utils.StringUtils;
 
 import org.json.JSONArray;
 
@@ -22,6 +21,7 @@ import common.LoginChecker;
 import homemodel.HomeDeviceViewModel;
 
 import adapter.DeviceSearchAdapter;
+import app.util2.TextUtil;
 
 // 首页搜索
 public class SearchByHomeActivity extends BaseSearchActivity {
@@ -82,7 +82,7 @@ public class SearchByHomeActivity extends BaseSearchActivity {
 
     public final void reloadData() {
         String searchText = getSearchText();
-        if (StringUtils.isEmpty(searchText)) {
+        if (TextUtil.isBlankOrNullString(searchText)) {
             return;
         }
         // Reload all loaded items as page 1 in a single page, so the list keeps its length. For

@@ -25,8 +25,7 @@ import app.sticker.InspectionRecord
 import app.util2.DateUtil
 import app.util2.LogUtil
 import app.util2.TextUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
 
     companion object
@@ -159,7 +158,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
                     binding!!.keywordEdit.setText(ScanForSellerOrderActivity.parseScanResult(result))
                     loadOrders(1, 30)
                 }
-            SearchTrack.sellerTrack.track("B2B_APP_joint_venture_orders_scan_click")
+            SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_orders_scan_click")
         }
     }
 

@@ -52,10 +52,10 @@ import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.ShadowBitmapUtils
 import app.util2.TextUtil
-import utils.ToastUtils
 import java.util.UUID
 import kotlin.math.min
 
+import app.util2.ToastUtils
 class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
     /**
@@ -257,7 +257,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             }
 
         // 埋点
-        SearchTrack.trackEvent("B2B_APP_joint_venture_goods_scan_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_scan_click")
     }
 
     /**
@@ -269,7 +269,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         startActivity(intent)
 
         // 埋点
-        SearchTrack.trackEvent("B2B_APP_joint_venture_goods_search_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_search_click")
     }
 
     /**
@@ -846,7 +846,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         var toastText = ""
         // Any non-empty action removes the item in operatingGoodsId and decrements the count.
         // Unlisted actions leave toastText empty, and it is still posted.
-        if (!TextUtil.isEmpty(action)) {
+        if (!TextUtil.isBlankOrNullString(action)) {
             when (action) {
                 "editPublishSuccess_popToNative_method" -> toastText = "上架成功!"
                 "publishSuccess_popToNative_method" -> toastText = "已上架!"

@@ -37,9 +37,9 @@ import app.sticker.InspectionRecord
 import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.TextUtil
-import util2.ToastUtils
 import java.util.UUID
 
+import app.util2.ToastUtils
 class UnionSaleSearchActivity : BaseUnionActivity() {
     private var binding: SearchPublicBinding? = null
     private lateinit var goodsAdapter: GoodsListAdapter
@@ -560,7 +560,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
             binding.keywordEdit.setText(ScanForSellerOrderActivity.parseScanResult(result))
             requestGoodsList(1, 30)
         }
-        SearchTrack.trackEvent("B2B_APP_joint_venture_goods_scan_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_scan_click")
     }
 
     /**
