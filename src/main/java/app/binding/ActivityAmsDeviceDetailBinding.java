@@ -13,7 +13,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
-import com.dh.auction.R.ViewIds;
 import com.dh.auction.view.FlowViewGroup;
 
 import androidx.viewbinding.ViewBindings;
@@ -195,69 +194,69 @@ public final class ActivityAmsDeviceDetailBinding {
         // searched. When a lookup returns null, control falls out through every enclosing block
         // with i2 unchanged, and the exception below reports that ID. Any new lookup added to this
         // chain needs the same assignment first, or the message names the wrong view.
-        int i2 = ViewIds.bag_copy_tv;
+        int i2 = R.id.bag_copy_tv;
         // The cast runs before the null check. A view with this ID but another class throws
         // ClassCastException instead of producing the missing-view message below. The same holds
         // for every cast in this chain.
         TextView textView = (TextView) ViewBindings.findChildViewById(view, i2);
         if (textView != null) {
-            i2 = ViewIds.bag_tv;
+            i2 = R.id.bag_tv;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i2);
             if (textView2 != null) {
-                i2 = ViewIds.barrier_a;
+                i2 = R.id.barrier_a;
                 Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, i2);
                 if (barrier != null) {
-                    i2 = ViewIds.bottom_layout;
+                    i2 = R.id.bottom_layout;
                     ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i2);
                     if (constraintLayout != null) {
-                        i2 = ViewIds.confirm_button;
+                        i2 = R.id.confirm_button;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i2);
                         if (textView3 != null) {
                             // copy_image is bound as a TextView. The layout element must be a
                             // TextView or a subclass, whatever its ID suggests.
-                            i2 = ViewIds.copy_image;
+                            i2 = R.id.copy_image;
                             TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i2);
                             if (textView4 != null) {
-                                i2 = ViewIds.device_level_text;
+                                i2 = R.id.device_level_text;
                                 TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i2);
                                 if (textView5 != null) {
-                                    i2 = ViewIds.goods_text;
+                                    i2 = R.id.goods_text;
                                     TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i2);
                                     if (textView6 != null) {
                                         // The ID name, id_ams_detail_back_array, does not match
                                         // the field name amsDetailBackArrow. Search by the ID when
                                         // tracing this view in the layout.
-                                        i2 = ViewIds.id_ams_detail_back_array;
+                                        i2 = R.id.id_ams_detail_back_array;
                                         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i2);
                                         if (imageView != null) {
-                                            i2 = ViewIds.id_ams_detail_back_text;
+                                            i2 = R.id.id_ams_detail_back_text;
                                             TextView textView7 = (TextView) ViewBindings.findChildViewById(view, i2);
                                             if (textView7 != null) {
-                                                i2 = ViewIds.id_ams_detail_head_layout;
+                                                i2 = R.id.id_ams_detail_head_layout;
                                                 ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i2);
                                                 if (constraintLayout2 != null) {
-                                                    i2 = ViewIds.id_ams_detail_level_desc_text;
+                                                    i2 = R.id.id_ams_detail_level_desc_text;
                                                     TextView textView8 = (TextView) ViewBindings.findChildViewById(view, i2);
                                                     if (textView8 != null) {
-                                                        i2 = ViewIds.id_ams_detail_scroll;
+                                                        i2 = R.id.id_ams_detail_scroll;
                                                         NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i2);
                                                         if (nestedScrollView != null) {
-                                                            i2 = ViewIds.id_ams_detail_sku_layout;
+                                                            i2 = R.id.id_ams_detail_sku_layout;
                                                             ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, i2);
                                                             if (constraintLayout3 != null) {
-                                                                i2 = ViewIds.id_ams_device_info_recycler;
+                                                                i2 = R.id.id_ams_device_info_recycler;
                                                                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i2);
                                                                 if (recyclerView != null) {
-                                                                    i2 = ViewIds.id_ams_device_product_text;
+                                                                    i2 = R.id.id_ams_device_product_text;
                                                                     TextView textView9 = (TextView) ViewBindings.findChildViewById(view, i2);
                                                                     if (textView9 != null) {
-                                                                        i2 = ViewIds.id_ams_goods_detail_loading_image;
+                                                                        i2 = R.id.id_ams_goods_detail_loading_image;
                                                                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i2);
                                                                         if (imageView2 != null) {
-                                                                            i2 = ViewIds.id_detail_add_sku_content_text;
+                                                                            i2 = R.id.id_detail_add_sku_content_text;
                                                                             TextView textView10 = (TextView) ViewBindings.findChildViewById(view, i2);
                                                                             if (textView10 != null) {
-                                                                                i2 = ViewIds.id_goods_and_imei_layout;
+                                                                                i2 = R.id.id_goods_and_imei_layout;
                                                                                 ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, i2);
                                                                                 if (constraintLayout4 != null) {
                                                                                     // The view passed to bind is itself the root and is
@@ -270,16 +269,16 @@ public final class ActivityAmsDeviceDetailBinding {
                                                                                     // This lookup follows the root cast above and is the
                                                                                     // first to run after it. A failure from here on
                                                                                     // still reports through i2 as before.
-                                                                                    i2 = ViewIds.id_goods_detail_total_layout;
+                                                                                    i2 = R.id.id_goods_detail_total_layout;
                                                                                     ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(view, i2);
                                                                                     if (constraintLayout6 != null) {
-                                                                                        i2 = ViewIds.id_imei_copy_image;
+                                                                                        i2 = R.id.id_imei_copy_image;
                                                                                         TextView textView11 = (TextView) ViewBindings.findChildViewById(view, i2);
                                                                                         if (textView11 != null) {
-                                                                                            i2 = ViewIds.id_imei_text;
+                                                                                            i2 = R.id.id_imei_text;
                                                                                             TextView textView12 = (TextView) ViewBindings.findChildViewById(view, i2);
                                                                                             if (textView12 != null) {
-                                                                                                i2 = ViewIds.id_include_device_qa_layout;
+                                                                                                i2 = R.id.id_include_device_qa_layout;
                                                                                                 View viewFindViewById = ViewBindings.findChildViewById(view, i2);
                                                                                                 if (viewFindViewById != null) {
                                                                                                     // The included layout gets its own binding object,
@@ -288,71 +287,71 @@ public final class ActivityAmsDeviceDetailBinding {
                                                                                                     // it. Such an exception leaves bind with no result,
                                                                                                     // and the remaining lookups never run.
                                                                                                     IncludeDeviceDetailTwoBinding includeDeviceDetailTwoBindingBind = IncludeDeviceDetailTwoBinding.bind(viewFindViewById);
-                                                                                                    i2 = ViewIds.id_include_guarantee_qa_layout;
+                                                                                                    i2 = R.id.id_include_guarantee_qa_layout;
                                                                                                     View viewFindViewById2 = ViewBindings.findChildViewById(view, i2);
                                                                                                     if (viewFindViewById2 != null) {
                                                                                                         GoodsDetailGuaranteeBinding goodsDetailGuaranteeBindingBind = GoodsDetailGuaranteeBinding.bind(viewFindViewById2);
-                                                                                                        i2 = ViewIds.id_include_new_main_layout;
+                                                                                                        i2 = R.id.id_include_new_main_layout;
                                                                                                         View viewFindViewById3 = ViewBindings.findChildViewById(view, i2);
                                                                                                         if (viewFindViewById3 != null) {
                                                                                                             IncludeGoodsDetailNewQaBinding includeGoodsDetailNewQaBindingBind = IncludeGoodsDetailNewQaBinding.bind(viewFindViewById3);
-                                                                                                            i2 = ViewIds.id_include_progress_detail_progress_layout;
+                                                                                                            i2 = R.id.id_include_progress_detail_progress_layout;
                                                                                                             View viewFindViewById4 = ViewBindings.findChildViewById(view, i2);
                                                                                                             if (viewFindViewById4 != null) {
                                                                                                                 VersionCheckProgressBinding versionCheckProgressBindingBind = VersionCheckProgressBinding.bind(viewFindViewById4);
-                                                                                                                i2 = ViewIds.id_new_level;
+                                                                                                                i2 = R.id.id_new_level;
                                                                                                                 TextView textView13 = (TextView) ViewBindings.findChildViewById(view, i2);
                                                                                                                 if (textView13 != null) {
-                                                                                                                    i2 = ViewIds.include_without_ams_detail_default_layout;
+                                                                                                                    i2 = R.id.include_without_ams_detail_default_layout;
                                                                                                                     View viewFindViewById5 = ViewBindings.findChildViewById(view, i2);
                                                                                                                     if (viewFindViewById5 != null) {
                                                                                                                         EmptyListBinding emptyListBindingBind = EmptyListBinding.bind(viewFindViewById5);
-                                                                                                                        i2 = ViewIds.line_bag;
+                                                                                                                        i2 = R.id.line_bag;
                                                                                                                         TextView textView14 = (TextView) ViewBindings.findChildViewById(view, i2);
                                                                                                                         if (textView14 != null) {
-                                                                                                                            i2 = ViewIds.line_code;
+                                                                                                                            i2 = R.id.line_code;
                                                                                                                             TextView textView15 = (TextView) ViewBindings.findChildViewById(view, i2);
                                                                                                                             if (textView15 != null) {
-                                                                                                                                i2 = ViewIds.line_imei;
+                                                                                                                                i2 = R.id.line_imei;
                                                                                                                                 TextView textView16 = (TextView) ViewBindings.findChildViewById(view, i2);
                                                                                                                                 if (textView16 != null) {
-                                                                                                                                    i2 = ViewIds.pic_tip;
+                                                                                                                                    i2 = R.id.pic_tip;
                                                                                                                                     TextView textView17 = (TextView) ViewBindings.findChildViewById(view, i2);
                                                                                                                                     if (textView17 != null) {
-                                                                                                                                        i2 = ViewIds.price_content;
+                                                                                                                                        i2 = R.id.price_content;
                                                                                                                                         TextView textView18 = (TextView) ViewBindings.findChildViewById(view, i2);
                                                                                                                                         if (textView18 != null) {
-                                                                                                                                            i2 = ViewIds.price_group;
+                                                                                                                                            i2 = R.id.price_group;
                                                                                                                                             Group group = (Group) ViewBindings.findChildViewById(view, i2);
                                                                                                                                             if (group != null) {
-                                                                                                                                                i2 = ViewIds.price_icon;
+                                                                                                                                                i2 = R.id.price_icon;
                                                                                                                                                 TextView textView19 = (TextView) ViewBindings.findChildViewById(view, i2);
                                                                                                                                                 if (textView19 != null) {
-                                                                                                                                                    i2 = ViewIds.price_title;
+                                                                                                                                                    i2 = R.id.price_title;
                                                                                                                                                     TextView textView20 = (TextView) ViewBindings.findChildViewById(view, i2);
                                                                                                                                                     if (textView20 != null) {
-                                                                                                                                                        i2 = ViewIds.sale_input_layout;
+                                                                                                                                                        i2 = R.id.sale_input_layout;
                                                                                                                                                         ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(view, i2);
                                                                                                                                                         if (constraintLayout7 != null) {
-                                                                                                                                                            i2 = ViewIds.sale_tip;
+                                                                                                                                                            i2 = R.id.sale_tip;
                                                                                                                                                             TextView textView21 = (TextView) ViewBindings.findChildViewById(view, i2);
                                                                                                                                                             if (textView21 != null) {
-                                                                                                                                                                i2 = ViewIds.tag_tv;
+                                                                                                                                                                i2 = R.id.tag_tv;
                                                                                                                                                                 // tag_tv is bound as a FlowViewGroup. The layout
                                                                                                                                                                 // element with this ID must be that class or a
                                                                                                                                                                 // subclass, or the cast fails.
                                                                                                                                                                 FlowViewGroup flowViewGroup = (FlowViewGroup) ViewBindings.findChildViewById(view, i2);
                                                                                                                                                                 if (flowViewGroup != null) {
-                                                                                                                                                                    i2 = ViewIds.video_button;
+                                                                                                                                                                    i2 = R.id.video_button;
                                                                                                                                                                     TextView textView22 = (TextView) ViewBindings.findChildViewById(view, i2);
                                                                                                                                                                     if (textView22 != null) {
-                                                                                                                                                                        i2 = ViewIds.video_layout;
+                                                                                                                                                                        i2 = R.id.video_layout;
                                                                                                                                                                         ConstraintLayout constraintLayout8 = (ConstraintLayout) ViewBindings.findChildViewById(view, i2);
                                                                                                                                                                         if (constraintLayout8 != null) {
-                                                                                                                                                                            i2 = ViewIds.video_recycler;
+                                                                                                                                                                            i2 = R.id.video_recycler;
                                                                                                                                                                             RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i2);
                                                                                                                                                                             if (recyclerView2 != null) {
-                                                                                                                                                                                i2 = ViewIds.video_title;
+                                                                                                                                                                                i2 = R.id.video_title;
                                                                                                                                                                                 TextView textView23 = (TextView) ViewBindings.findChildViewById(view, i2);
                                                                                                                                                                                 if (textView23 != null) {
                                                                                                                                                                                     // Each argument lands in the constructor parameter

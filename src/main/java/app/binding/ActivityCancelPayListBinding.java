@@ -114,55 +114,55 @@ public final class ActivityCancelPayListBinding {
     // id holds the id being checked, and a null result breaks out with it. The check order decides
     // which missing id is reported first.
     missingId: {
-      id = R.ViewId.id_ams_list_selector_layout;
+      id = R.id.id_ams_list_selector_layout;
       AuctionOrderTabLayout selectorLayout = (AuctionOrderTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_cancel_list_default_scroll_layout;
+      id = R.id.id_cancel_list_default_scroll_layout;
       NestedScrollView scrollLayout = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_cancel_pay_list_back_image;
+      id = R.id.id_cancel_pay_list_back_image;
       ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_cancel_pay_list_layout;
+      id = R.id.id_cancel_pay_list_layout;
       ConstraintLayout listLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_cancel_pay_list_refresh;
+      id = R.id.id_cancel_pay_list_refresh;
       MySmartRefreshLayout listRefresh = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_cancel_pay_list_title;
+      id = R.id.id_cancel_pay_list_title;
       TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_cancel_pay_recycler;
+      id = R.id.id_cancel_pay_recycler;
       RecyclerView recycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_cancel_pay_tip_text;
+      id = R.id.id_cancel_pay_tip_text;
       TextView tipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_order_cancel_list_progress_layout;
+      id = R.id.id_order_cancel_list_progress_layout;
       // Only the HomeProgressBinding wrapper of this include is stored. HomeProgressBinding.bind
       // runs right away, before any later id is checked.
       View progressLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -171,7 +171,7 @@ public final class ActivityCancelPayListBinding {
       }
       HomeProgressBinding binding_progressLayout = HomeProgressBinding.bind(progressLayout);
 
-      id = R.ViewId.include_without_list_default_layout;
+      id = R.id.include_without_list_default_layout;
       View defaultLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultLayout == null) {
         break missingId;
@@ -180,7 +180,7 @@ public final class ActivityCancelPayListBinding {
       // EmptyListBinding.
       EmptyListBinding binding_defaultLayout = EmptyListBinding.bind(defaultLayout);
 
-      id = R.ViewId.service_im;
+      id = R.id.service_im;
       ImageView serviceIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (serviceIm == null) {
         break missingId;

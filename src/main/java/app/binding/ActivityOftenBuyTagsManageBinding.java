@@ -135,37 +135,37 @@ public final class ActivityOftenBuyTagsManageBinding {
     // id is set before each check, so a break leaves it holding the id whose result was null.
     // Reordering checks changes which id is reported when several are missing.
     missingId: {
-      id = R.ViewId.btn_back;
+      id = R.id.btn_back;
       View btnBack = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_complete;
+      id = R.id.btn_complete;
       TextView btnComplete = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnComplete == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_sort;
+      id = R.id.btn_sort;
       TextView btnSort = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSort == null) {
         break missingId;
       }
 
-      id = R.ViewId.empty_bg;
+      id = R.id.empty_bg;
       View emptyBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_empty;
+      id = R.id.group_empty;
       Group groupEmpty = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupEmpty == null) {
         break missingId;
@@ -173,31 +173,31 @@ public final class ActivityOftenBuyTagsManageBinding {
 
       // Field names drop the _status suffix of these ids: group_normal_status maps to groupNormal,
       // and group_operate_status maps to groupOperate.
-      id = R.ViewId.group_normal_status;
+      id = R.id.group_normal_status;
       Group groupNormal = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupNormal == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_operate_status;
+      id = R.id.group_operate_status;
       Group groupOperate = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupOperate == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_empty_result;
+      id = R.id.iv_empty_result;
       ImageView ivEmptyResult = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyResult == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_layout;
+      id = R.id.loading_layout;
       // Only the HomeProgressBinding wrapper of this included layout is stored. It is built before
       // later ids are checked.
       View loadingLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -206,25 +206,25 @@ public final class ActivityOftenBuyTagsManageBinding {
       }
       HomeProgressBinding binding_loadingLayout = HomeProgressBinding.bind(loadingLayout);
 
-      id = R.ViewId.refresh_layout;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_tags_manage;
+      id = R.id.rv_tags_manage;
       RecyclerView rvTagsManage = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvTagsManage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_empty_result;
+      id = R.id.tv_empty_result;
       TextView tvEmptyResult = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyResult == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

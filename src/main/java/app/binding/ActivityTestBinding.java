@@ -94,13 +94,13 @@ public final class ActivityTestBinding {
     // id holds the id being checked, and a null result breaks out with it. The exception therefore
     // names the first missing view in this order.
     missingId: {
-      id = R.ViewId.bind_server;
+      id = R.id.bind_server;
       Button bindServer = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bindServer == null) {
         break missingId;
       }
 
-      id = R.ViewId.client_show;
+      id = R.id.client_show;
       TextView clientShow = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientShow == null) {
         break missingId;
@@ -111,37 +111,37 @@ public final class ActivityTestBinding {
       // client_show have passed.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewId.send_client_button;
+      id = R.id.send_client_button;
       Button sendClientButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendClientButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.send_service_button;
+      id = R.id.send_service_button;
       Button sendServiceButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendServiceButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.send_to_client;
+      id = R.id.send_to_client;
       EditText sendToClient = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendToClient == null) {
         break missingId;
       }
 
-      id = R.ViewId.send_to_server;
+      id = R.id.send_to_server;
       EditText sendToServer = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendToServer == null) {
         break missingId;
       }
 
-      id = R.ViewId.server_show;
+      id = R.id.server_show;
       TextView serverShow = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (serverShow == null) {
         break missingId;
       }
 
-      id = R.ViewId.start_server;
+      id = R.id.start_server;
       Button startServer = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startServer == null) {
         break missingId;

@@ -198,67 +198,67 @@ public final class ActivityVideoBinding {
     // present but of another class fails its cast with ClassCastException and never reaches the
     // message below.
     missingId: {
-      id = R.ViewIds.all_mid_im;
+      id = R.id.all_mid_im;
       ImageView allMidImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (allMidImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_image;
+      id = R.id.back_image;
       ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       ConstraintLayout bottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_connect;
+      id = R.id.btn_connect;
       TextView connectButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (connectButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_view;
+      id = R.id.camera_view;
       CameraGLView cameraView = (CameraGLView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_x_pre_view;
+      id = R.id.camera_x_pre_view;
       PreviewView cameraXPreView = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cameraXPreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count_timer;
+      id = R.id.count_timer;
       TextView countTimer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.disconnected_layout;
+      id = R.id.disconnected_layout;
       ConstraintLayout disconnectedLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (disconnectedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flash_image;
+      id = R.id.flash_image;
       ImageView flashImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flashImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_no_text;
+      id = R.id.goods_no_text;
       TextView goodsNoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (goodsNoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_video_show;
+      id = R.id.group_video_show;
       Group groupVideoShow = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupVideoShow == null) {
         break missingId;
@@ -268,97 +268,97 @@ public final class ActivityVideoBinding {
       // root is not a ConstraintLayout, and id is left unchanged here.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.play_button;
+      id = R.id.play_button;
       PlayButton playButton = (PlayButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rom_info_tv;
+      id = R.id.rom_info_tv;
       TextView romInfoTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (romInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag;
+      id = R.id.tag;
       ImageView tag = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_1;
+      id = R.id.text_1;
       TextView text1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_2;
+      id = R.id.text_2;
       TextView text2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text;
+      id = R.id.title_text;
       TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_bottom_lt;
+      id = R.id.video_bottom_lt;
       ConstraintLayout videoBottomLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoBottomLt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_delete_bt;
+      id = R.id.video_delete_bt;
       TextView videoDeleteBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoDeleteBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_duration_tv;
+      id = R.id.video_duration_tv;
       TextView videoDurationTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoDurationTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_info_layout;
+      id = R.id.video_info_layout;
       ConstraintLayout videoInfoLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_type_text;
+      id = R.id.video_type_text;
       TextView videoTypeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoTypeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_upload_bt;
+      id = R.id.video_upload_bt;
       TextView videoUploadBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoUploadBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view;
+      id = R.id.video_view;
       PlayerView videoView = (PlayerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warn_tip_tv;
+      id = R.id.warn_tip_tv;
       TextView warnTipTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (warnTipTv == null) {
         break missingId;

@@ -82,37 +82,37 @@ public final class AdjustAuctionDiscussBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewId.confirm_bt;
+            id = R.id.confirm_bt;
             TextView confirmBt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmBt == null) {
                 break missingId;
             }
 
-            id = R.ViewId.content_one;
+            id = R.id.content_one;
             TextView contentOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentOne == null) {
                 break missingId;
             }
 
-            id = R.ViewId.content_two;
+            id = R.id.content_two;
             TextView contentTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.img_one;
+            id = R.id.img_one;
             ImageView imgOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgOne == null) {
                 break missingId;
             }
 
-            id = R.ViewId.img_two;
+            id = R.id.img_two;
             ImageView imgTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.inner_layout;
+            id = R.id.inner_layout;
             ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (innerLayout == null) {
                 break missingId;
@@ -122,7 +122,7 @@ public final class AdjustAuctionDiscussBinding {
             // throws ClassCastException even when title is missing.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewId.title;
+            id = R.id.title;
             TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

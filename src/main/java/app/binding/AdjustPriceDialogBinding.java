@@ -119,7 +119,7 @@ public final class AdjustPriceDialogBinding {
     // The first null lookup breaks to the throw, and id still holds its ID. Views after it are
     // never checked.
     missingId: {
-      id = R.ViewId.adjust_price_bg;
+      id = R.id.adjust_price_bg;
       // adjust_price_bg, the guide line and triangle are kept as plain Views, so their view types
       // are not constrained.
       View adjustPriceBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -127,13 +127,13 @@ public final class AdjustPriceDialogBinding {
         break missingId;
       }
 
-      id = R.ViewId.btn_close_adjust_price_dialog;
+      id = R.id.btn_close_adjust_price_dialog;
       TextView btnCloseAdjustPriceDialog = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCloseAdjustPriceDialog == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_direct_sale;
+      id = R.id.btn_direct_sale;
       // The two radio buttons and their RadioGroup are looked up independently. Each must exist
       // under its own ID.
       RadioButton btnDirectSale = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -141,37 +141,37 @@ public final class AdjustPriceDialogBinding {
         break missingId;
       }
 
-      id = R.ViewId.btn_union_sale;
+      id = R.id.btn_union_sale;
       RadioButton btnUnionSale = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnUnionSale == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_adjust_price_dialog;
+      id = R.id.group_adjust_price_dialog;
       Group groupAdjustPriceDialog = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupAdjustPriceDialog == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_after_sales;
+      id = R.id.id_after_sales;
       TextView idAfterSales = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idAfterSales == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_after_sales_recycler;
+      id = R.id.id_after_sales_recycler;
       RecyclerView idAfterSalesRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idAfterSalesRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_personal_center_goods_detail_recycler;
+      id = R.id.id_personal_center_goods_detail_recycler;
       RecyclerView idPersonalCenterGoodsDetailRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idPersonalCenterGoodsDetailRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_personal_center_sale_order_detail_recycler;
+      id = R.id.id_personal_center_sale_order_detail_recycler;
       RecyclerView idPersonalCenterSaleOrderDetailRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idPersonalCenterSaleOrderDetailRecycler == null) {
         break missingId;
@@ -182,55 +182,55 @@ public final class AdjustPriceDialogBinding {
       // missing-view message.
       ConstraintLayout idPersonalSaleAfterSalesTitleLayoutId = (ConstraintLayout) rootView;
 
-      id = R.ViewId.id_personal_sale_guide_line;
+      id = R.id.id_personal_sale_guide_line;
       View idPersonalSaleGuideLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idPersonalSaleGuideLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_sale_manager_recycler;
+      id = R.id.id_sale_manager_recycler;
       RecyclerView idSaleManagerRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idSaleManagerRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_title_goods_info_title;
+      id = R.id.id_title_goods_info_title;
       TextView idTitleGoodsInfoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idTitleGoodsInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_title_my_sale;
+      id = R.id.id_title_my_sale;
       TextView idTitleMySale = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idTitleMySale == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_title_order_info_title;
+      id = R.id.id_title_order_info_title;
       TextView idTitleOrderInfoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idTitleOrderInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_title_sale_manage_title;
+      id = R.id.id_title_sale_manage_title;
       TextView idTitleSaleManageTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idTitleSaleManageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.switch_layout;
+      id = R.id.switch_layout;
       RadioGroup switchLayout = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.triangle;
+      id = R.id.triangle;
       View triangle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (triangle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_adjust_price_tip;
+      id = R.id.tv_adjust_price_tip;
       TextView tvAdjustPriceTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAdjustPriceTip == null) {
         break missingId;

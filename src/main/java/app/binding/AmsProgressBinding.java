@@ -130,25 +130,25 @@ public final class AmsProgressBinding {
     int id;
     // Lookups run in field order. The first null ends the block, and the rest are skipped.
     missingId: {
-      id = R.ViewIds.b_b;
+      id = R.id.b_b;
       Barrier bBBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bBBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_ams_progress_content;
+      id = R.id.id_ams_progress_content;
       TextView idAmsProgressContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idAmsProgressContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_ams_progress_content_tip;
+      id = R.id.id_ams_progress_content_tip;
       TextView idAmsProgressContentTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idAmsProgressContentTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_ams_progress_guide_line;
+      id = R.id.id_ams_progress_guide_line;
       // Looked up as a plain View with no cast, so any view class is accepted under this ID.
       View idAmsProgressGuideLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idAmsProgressGuideLine == null) {
@@ -159,7 +159,7 @@ public final class AmsProgressBinding {
       // object. The cast throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout idAmsProgressLt = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.id_ams_progress_timer_ticker;
+      id = R.id.id_ams_progress_timer_ticker;
       TimerTickerView idAmsProgressTimerTicker = (TimerTickerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idAmsProgressTimerTicker == null) {
         break missingId;
@@ -167,7 +167,7 @@ public final class AmsProgressBinding {
 
       // Only the include's root is checked here. Its inner views are handled by the nested bind on
       // the next step.
-      id = R.ViewIds.id_include_ams_info_layout_address;
+      id = R.id.id_include_ams_info_layout_address;
       View idIncludeAmsInfoLayoutAddress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idIncludeAmsInfoLayoutAddress == null) {
         break missingId;
@@ -176,79 +176,79 @@ public final class AmsProgressBinding {
       // method's own message is not produced.
       AmsAddressBinding binding_idIncludeAmsInfoLayoutAddress = AmsAddressBinding.bind(idIncludeAmsInfoLayoutAddress);
 
-      id = R.ViewIds.id_progress_arrow;
+      id = R.id.id_progress_arrow;
       ImageView idProgressArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idProgressArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_progress_one_button;
+      id = R.id.id_progress_one_button;
       OvalButton idProgressOneButton = (OvalButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idProgressOneButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_progress_title_text;
+      id = R.id.id_progress_title_text;
       TextView idProgressTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idProgressTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_progress_two_button;
+      id = R.id.id_progress_two_button;
       OvalButton idProgressTwoButton = (OvalButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idProgressTwoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.log_phone;
+      id = R.id.log_phone;
       TextView logPhone = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.log_phone_group;
+      id = R.id.log_phone_group;
       Group logPhoneGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logPhoneGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.log_phone_image;
+      id = R.id.log_phone_image;
       ImageView logPhoneImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logPhoneImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.log_phone_title;
+      id = R.id.log_phone_title;
       TextView logPhoneTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logPhoneTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip_icon;
+      id = R.id.tip_icon;
       TextView tipIcon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip_lt;
+      id = R.id.tip_lt;
       ConstraintLayout tipLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipLt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips_desc;
+      id = R.id.tv_tips_desc;
       TextView tvTipsDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTipsDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips_title;
+      id = R.id.tv_tips_title;
       TextView tvTipsTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTipsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.urge_bt;
+      id = R.id.urge_bt;
       TextView urgeBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (urgeBt == null) {
         break missingId;

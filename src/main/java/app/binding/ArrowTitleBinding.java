@@ -79,32 +79,32 @@ public final class ArrowTitleBinding {
     // until the earlier one exists.
     missingId:
     {
-      id = R.ViewId.arrow;
+      id = R.id.arrow;
       ImageView arrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.back_view;
+      id = R.id.back_view;
       // backView has no cast, so the layout may use any View subclass for this id.
       View backView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.exa_tv;
+      id = R.id.exa_tv;
       TextView exaTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (exaTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.im;
+      id = R.id.im;
       ImageView im = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (im == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class ArrowTitleBinding {
       // exception.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -68,25 +68,25 @@ public final class AttachItemBinding {
     int id;
     // Lookups stop at the first null, and id then names that view for the exception below.
     missingId: {
-      id = R.ViewId.arrow_im;
+      id = R.id.arrow_im;
       ImageView arrowIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowIm == null) {
         break missingId;
       }
 
-      id = R.ViewId.arrow_tv;
+      id = R.id.arrow_tv;
       TextView arrowTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.attach_view;
+      id = R.id.attach_view;
       AttachView attachView = (AttachView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (attachView == null) {
         break missingId;
       }
 
-      id = R.ViewId.delete_bt;
+      id = R.id.delete_bt;
       TextView deleteBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteBt == null) {
         break missingId;
@@ -95,19 +95,19 @@ public final class AttachItemBinding {
       // The root cast sits between lookups. A root that is not a ConstraintLayout throws
       // ClassCastException before sign, tip_tv and title are checked.
       ConstraintLayout layout = (ConstraintLayout) rootView;
-      id = R.ViewId.sign;
+      id = R.id.sign;
       TextView sign = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sign == null) {
         break missingId;
       }
 
-      id = R.ViewId.tip_tv;
+      id = R.id.tip_tv;
       TextView tipTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

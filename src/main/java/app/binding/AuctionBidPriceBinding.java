@@ -310,139 +310,139 @@ public final class AuctionBidPriceBinding {
     // Every break jumps past the return to the error path below the block. The block itself always
     // ends in return, so that path is reached only through a break.
     missingId: {
-      id = R.ViewId.auction_order_tip;
+      id = R.id.auction_order_tip;
       TextView auctionOrderTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (auctionOrderTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.auction_tip_icon;
+      id = R.id.auction_tip_icon;
       ImageView auctionTipIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (auctionTipIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.auction_tip_layout;
+      id = R.id.auction_tip_layout;
       ConstraintLayout auctionTipLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (auctionTipLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.bt_barrier;
+      id = R.id.bt_barrier;
       Barrier btBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.bt_price_fb;
+      id = R.id.bt_price_fb;
       TextView btPriceFb = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btPriceFb == null) {
         break missingId;
       }
 
-      id = R.ViewId.discuss_arrow;
+      id = R.id.discuss_arrow;
       ImageView discussArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (discussArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.discuss_guide_line;
+      id = R.id.discuss_guide_line;
       View discussGuideLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (discussGuideLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.discuss_lt;
+      id = R.id.discuss_lt;
       ConstraintLayout discussLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (discussLt == null) {
         break missingId;
       }
 
-      id = R.ViewId.discuss_rmb_icon;
+      id = R.id.discuss_rmb_icon;
       TextView discussRmbIcon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (discussRmbIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.discuss_rmb_lt;
+      id = R.id.discuss_rmb_lt;
       ConstraintLayout discussRmbLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (discussRmbLt == null) {
         break missingId;
       }
 
-      id = R.ViewId.discuss_tip_tv;
+      id = R.id.discuss_tip_tv;
       TextView discussTipTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (discussTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.discuss_title_tv;
+      id = R.id.discuss_title_tv;
       TextView discussTitleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (discussTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.discuss_value_tv;
+      id = R.id.discuss_value_tv;
       TextView discussValueTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (discussValueTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_auction_price_title;
+      id = R.id.id_auction_price_title;
       TextView idAuctionPriceTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idAuctionPriceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_bid_price_b_layout;
+      id = R.id.id_bid_price_b_layout;
       ConstraintLayout idBidPriceBLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idBidPriceBLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_bid_price_b_low_reference_price;
+      id = R.id.id_bid_price_b_low_reference_price;
       TextView idBidPriceBLowReferencePrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idBidPriceBLowReferencePrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_bid_price_b_pop_rmb_icon_text;
+      id = R.id.id_bid_price_b_pop_rmb_icon_text;
       TextView idBidPriceBPopRmbIconText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idBidPriceBPopRmbIconText == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_bid_price_cancel_image;
+      id = R.id.id_bid_price_cancel_image;
       ImageView idBidPriceCancelImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idBidPriceCancelImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_bid_price_confirm_button;
+      id = R.id.id_bid_price_confirm_button;
       Button idBidPriceConfirmButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idBidPriceConfirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_bid_price_input_edit;
+      id = R.id.id_bid_price_input_edit;
       EditText idBidPriceInputEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idBidPriceInputEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_bid_price_layout;
+      id = R.id.id_bid_price_layout;
       ConstraintLayout idBidPriceLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idBidPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_bid_price_low_reference_price;
+      id = R.id.id_bid_price_low_reference_price;
       TextView idBidPriceLowReferencePrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idBidPriceLowReferencePrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_bid_price_pop_inner_layout;
+      id = R.id.id_bid_price_pop_inner_layout;
       ConstraintLayout idBidPricePopInnerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idBidPricePopInnerLayout == null) {
         break missingId;
@@ -453,97 +453,97 @@ public final class AuctionBidPriceBinding {
       // remaining views are checked.
       ConstraintLayout idBidPricePopLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.id_bid_price_pop_rmb_icon_text;
+      id = R.id.id_bid_price_pop_rmb_icon_text;
       TextView idBidPricePopRmbIconText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idBidPricePopRmbIconText == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_buy_count_remind_icon;
+      id = R.id.id_buy_count_remind_icon;
       TextView idBuyCountRemindIcon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idBuyCountRemindIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_buy_count_remind_tv;
+      id = R.id.id_buy_count_remind_tv;
       TextView idBuyCountRemindTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idBuyCountRemindTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_buy_remind_content_tv;
+      id = R.id.id_buy_remind_content_tv;
       TextView idBuyRemindContentTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idBuyRemindContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_can_bargain_pop;
+      id = R.id.id_can_bargain_pop;
       ImageView idCanBargainPop = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idCanBargainPop == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_order_service_info_layout;
+      id = R.id.id_order_service_info_layout;
       ConstraintLayout idOrderServiceInfoLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idOrderServiceInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_price_b_layout_guide_line;
+      id = R.id.id_price_b_layout_guide_line;
       View idPriceBLayoutGuideLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idPriceBLayoutGuideLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_price_b_pre_title;
+      id = R.id.id_price_b_pre_title;
       TextView idPriceBPreTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idPriceBPreTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_price_chart_image;
+      id = R.id.id_price_chart_image;
       ImageView idPriceChartImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idPriceChartImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_price_layout_guide_line;
+      id = R.id.id_price_layout_guide_line;
       View idPriceLayoutGuideLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idPriceLayoutGuideLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_price_pre_title;
+      id = R.id.id_price_pre_title;
       TextView idPricePreTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idPricePreTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_service_fee_layout;
+      id = R.id.id_service_fee_layout;
       ConstraintLayout idServiceFeeLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idServiceFeeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_service_icon;
+      id = R.id.id_service_icon;
       TextView idServiceIcon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idServiceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_service_price_tv;
+      id = R.id.id_service_price_tv;
       TextView idServicePriceTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idServicePriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_service_reduction_price_tv;
+      id = R.id.id_service_reduction_price_tv;
       TextView idServiceReductionPriceTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idServiceReductionPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_service_txt_tv;
+      id = R.id.id_service_txt_tv;
       TextView idServiceTxtTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idServiceTxtTv == null) {
         break missingId;
@@ -551,7 +551,7 @@ public final class AuctionBidPriceBinding {
 
       // The included layout is first checked as a plain view, so its absence is reported under
       // this ID. Only after that is it handed to HomeProgressBinding.bind.
-      id = R.ViewId.include_loading;
+      id = R.id.include_loading;
       View includeLoading = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeLoading == null) {
         break missingId;
@@ -560,85 +560,85 @@ public final class AuctionBidPriceBinding {
       // layout is therefore reported before any later view of this layout is checked.
       HomeProgressBinding binding_includeLoading = HomeProgressBinding.bind(includeLoading);
 
-      id = R.ViewId.loading_lt;
+      id = R.id.loading_lt;
       ConstraintLayout loadingLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingLt == null) {
         break missingId;
       }
 
-      id = R.ViewId.num_change_view;
+      id = R.id.num_change_view;
       BidPriceNumNewView numChangeView = (BidPriceNumNewView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (numChangeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.num_layout;
+      id = R.id.num_layout;
       ConstraintLayout numLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (numLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.num_text;
+      id = R.id.num_text;
       TextView numText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (numText == null) {
         break missingId;
       }
 
-      id = R.ViewId.num_text_one_line;
+      id = R.id.num_text_one_line;
       TextView numTextOneLine = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (numTextOneLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.pre_price_arrow;
+      id = R.id.pre_price_arrow;
       ImageView prePriceArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prePriceArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.pre_price_inner;
+      id = R.id.pre_price_inner;
       ConstraintLayout prePriceInner = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prePriceInner == null) {
         break missingId;
       }
 
-      id = R.ViewId.refer_inner;
+      id = R.id.refer_inner;
       ConstraintLayout referInner = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (referInner == null) {
         break missingId;
       }
 
-      id = R.ViewId.refer_price_arrow;
+      id = R.id.refer_price_arrow;
       ImageView referPriceArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (referPriceArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.rmb_icon;
+      id = R.id.rmb_icon;
       TextView rmbIcon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rmbIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.tip_guide_line;
+      id = R.id.tip_guide_line;
       View tipGuideLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipGuideLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.total_rmb_icon;
+      id = R.id.total_rmb_icon;
       TextView totalRmbIcon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalRmbIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.total_value;
+      id = R.id.total_value;
       TextView totalValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.value_title;
+      id = R.id.value_title;
       TextView valueTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueTitle == null) {
         break missingId;

@@ -115,13 +115,13 @@ public final class AuctionCenterSlippingBinding {
       // checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewId.id_auction_center_slipping_title_layout;
+      id = R.id.id_auction_center_slipping_title_layout;
       ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_auction_search_view;
+      id = R.id.id_auction_search_view;
       View searchView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
@@ -130,7 +130,7 @@ public final class AuctionCenterSlippingBinding {
       // Card ids are checked in the order five, four, one, three, two, not numeric order. The
       // constructor takes the wrapped cards in this same order, so keep arguments aligned when
       // adding a card.
-      id = R.ViewId.id_card_five;
+      id = R.id.id_card_five;
       // Kept as a plain View because it is the root of an included layout. Only its
       // SlippingPanelBinding wrapper is stored.
       View cardFive = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -141,53 +141,53 @@ public final class AuctionCenterSlippingBinding {
       // SlippingPanelBinding.bind therefore surfaces ahead of later ids in this layout.
       SlippingPanelBinding binding_cardFive = SlippingPanelBinding.bind(cardFive);
 
-      id = R.ViewId.id_card_four;
+      id = R.id.id_card_four;
       View cardFour = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardFour == null) {
         break missingId;
       }
       SlippingPanelBinding binding_cardFour = SlippingPanelBinding.bind(cardFour);
 
-      id = R.ViewId.id_card_one;
+      id = R.id.id_card_one;
       View cardOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardOne == null) {
         break missingId;
       }
       SlippingPanelBinding binding_cardOne = SlippingPanelBinding.bind(cardOne);
 
-      id = R.ViewId.id_card_three;
+      id = R.id.id_card_three;
       View cardThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardThree == null) {
         break missingId;
       }
       SlippingPanelBinding binding_cardThree = SlippingPanelBinding.bind(cardThree);
 
-      id = R.ViewId.id_card_two;
+      id = R.id.id_card_two;
       View cardTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardTwo == null) {
         break missingId;
       }
       SlippingPanelBinding binding_cardTwo = SlippingPanelBinding.bind(cardTwo);
 
-      id = R.ViewId.id_center_bid_back_view;
+      id = R.id.id_center_bid_back_view;
       View centerBidBackView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (centerBidBackView == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_params_one_view;
+      id = R.id.id_params_one_view;
       View paramsOneView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paramsOneView == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_params_three_view;
+      id = R.id.id_params_three_view;
       View paramsThreeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paramsThreeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_params_two_view;
+      id = R.id.id_params_two_view;
       View paramsTwoView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paramsTwoView == null) {
         break missingId;
@@ -195,37 +195,37 @@ public final class AuctionCenterSlippingBinding {
 
       // The five slipping bid views follow the same five, four, one, three, two order as the
       // cards, and the constructor expects them in that order.
-      id = R.ViewId.id_slipping_bid_five_view;
+      id = R.id.id_slipping_bid_five_view;
       SlippingViewKt slippingBidFive = (SlippingViewKt) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slippingBidFive == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_slipping_bid_four_view;
+      id = R.id.id_slipping_bid_four_view;
       SlippingViewKt slippingBidFour = (SlippingViewKt) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slippingBidFour == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_slipping_bid_one_view;
+      id = R.id.id_slipping_bid_one_view;
       SlippingViewKt slippingBidOne = (SlippingViewKt) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slippingBidOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_slipping_bid_three_view;
+      id = R.id.id_slipping_bid_three_view;
       SlippingViewKt slippingBidThree = (SlippingViewKt) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slippingBidThree == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_slipping_bid_two_view;
+      id = R.id.id_slipping_bid_two_view;
       SlippingViewKt slippingBidTwo = (SlippingViewKt) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slippingBidTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_slipping_params_layout;
+      id = R.id.id_slipping_params_layout;
       ConstraintLayout slippingParamsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slippingParamsLayout == null) {
         break missingId;

@@ -158,13 +158,13 @@ public final class AuctionDiscussListBinding {
         // A break out of this labeled block skips the return and falls through to the throw,
         // carrying the last id assigned.
         missingId: {
-            id = R.ViewId.id_auction_discuss_back_image;
+            id = R.id.id_auction_discuss_back_image;
             ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_auction_discuss_bottom_view;
+            id = R.id.id_auction_discuss_bottom_view;
             View bottomView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
@@ -174,97 +174,97 @@ public final class AuctionDiscussListBinding {
             // that is not a ConstraintLayout fails this cast.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewId.id_auction_discuss_recycler_view;
+            id = R.id.id_auction_discuss_recycler_view;
             RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_auction_discuss_refresh_layout;
+            id = R.id.id_auction_discuss_refresh_layout;
             MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_auction_discuss_title_layout;
+            id = R.id.id_auction_discuss_title_layout;
             ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_auction_discuss_title_text;
+            id = R.id.id_auction_discuss_title_text;
             TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_auction_discuss_type_layout;
+            id = R.id.id_auction_discuss_type_layout;
             AuctionOrderTabLayout typeLayout = (AuctionOrderTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (typeLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_checked_count_text;
+            id = R.id.id_checked_count_text;
             TextView checkedCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkedCountText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_discuss_check_all_bottom_layout;
+            id = R.id.id_discuss_check_all_bottom_layout;
             ConstraintLayout checkAllBottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkAllBottomLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_discuss_check_all_button;
+            id = R.id.id_discuss_check_all_button;
             Button checkAllButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkAllButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_discuss_check_all_check_box;
+            id = R.id.id_discuss_check_all_check_box;
             CheckBox checkAllCheckBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkAllCheckBox == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_discuss_check_all_disagree_button;
+            id = R.id.id_discuss_check_all_disagree_button;
             Button checkAllDisagreeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkAllDisagreeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_discuss_list_default_scroll_layout;
+            id = R.id.id_discuss_list_default_scroll_layout;
             NestedScrollView defaultScrollLayout = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (defaultScrollLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_discuss_list_list_search_image;
+            id = R.id.id_discuss_list_list_search_image;
             ImageView listSearchImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listSearchImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_discuss_list_seller_type_recycler;
+            id = R.id.id_discuss_list_seller_type_recycler;
             RecyclerView sellerTypeRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sellerTypeRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_discuss_params_record_text;
+            id = R.id.id_discuss_params_record_text;
             TextView paramsRecordText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (paramsRecordText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_new_params_selector;
+            id = R.id.id_new_params_selector;
             AuctionDiscussRadioGroup paramsSelector = (AuctionDiscussRadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (paramsSelector == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_order_ams_list_progress_layout;
+            id = R.id.id_order_ams_list_progress_layout;
             View progressLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
@@ -273,26 +273,26 @@ public final class AuctionDiscussListBinding {
             // under this layout's id before the nested binding runs its own checks.
             HomeProgressBinding binding_progressLayout = HomeProgressBinding.bind(progressLayout);
 
-            id = R.ViewId.include_without_discuss_list_default_layout;
+            id = R.id.include_without_discuss_list_default_layout;
             View defaultLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (defaultLayout == null) {
                 break missingId;
             }
             EmptyListBinding binding_defaultLayout = EmptyListBinding.bind(defaultLayout);
 
-            id = R.ViewId.record_im;
+            id = R.id.record_im;
             ImageView recordImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.record_lt;
+            id = R.id.record_lt;
             ConstraintLayout recordLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.service_im;
+            id = R.id.service_im;
             ImageView serviceImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (serviceImage == null) {
                 break missingId;

@@ -58,37 +58,37 @@ public final class BroadcastNewsBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewId.id_broadcast_news_arrow_image;
+            id = R.id.id_broadcast_news_arrow_image;
             ImageView broadcastNewsArrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (broadcastNewsArrowImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_broadcast_news_banner;
+            id = R.id.id_broadcast_news_banner;
             Banner broadcastNewsBanner = (Banner) ViewBindings.findChildViewById(rootView, id);
             if (broadcastNewsBanner == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_broadcast_news_next_text;
+            id = R.id.id_broadcast_news_next_text;
             TextView broadcastNewsNextText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (broadcastNewsNextText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_broadcast_news_title_image;
+            id = R.id.id_broadcast_news_title_image;
             ImageView broadcastNewsTitleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (broadcastNewsTitleImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_broadcast_news_title_view;
+            id = R.id.id_broadcast_news_title_view;
             View broadcastNewsTitleView = ViewBindings.findChildViewById(rootView, id);
             if (broadcastNewsTitleView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_broadcast_news_unread_point;
+            id = R.id.id_broadcast_news_unread_point;
             TextView broadcastNewsUnreadPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (broadcastNewsUnreadPoint == null) {
                 break missingId;
@@ -98,7 +98,7 @@ public final class BroadcastNewsBinding {
             // ClassCastException before the system banner back view is even checked.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewId.id_system_banner_back_view;
+            id = R.id.id_system_banner_back_view;
             View systemBannerBackView = ViewBindings.findChildViewById(rootView, id);
             if (systemBannerBackView == null) {
                 break missingId;

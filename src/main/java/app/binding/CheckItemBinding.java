@@ -37,7 +37,7 @@ public final class CheckItemBinding {
     // Leaves the block with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.check_view;
+      id = R.id.check_view;
       View checkView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkView == null) {
         break missingId;
@@ -46,7 +46,7 @@ public final class CheckItemBinding {
       // The root itself, so containerLayout and rootView are one object.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -60,25 +60,25 @@ public final class CheckedGoodsBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewId.checked_image;
+            id = R.id.checked_image;
             ImageView checkedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkedImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.checked_layout;
+            id = R.id.checked_layout;
             ConstraintLayout checkedLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (checkedLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.level;
+            id = R.id.level;
             TextView level = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (level == null) {
                 break missingId;
             }
 
-            id = R.ViewId.level_new;
+            id = R.id.level_new;
             TextView levelNew = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (levelNew == null) {
                 break missingId;
@@ -88,25 +88,25 @@ public final class CheckedGoodsBinding {
             // ConstraintLayout fails with ClassCastException even if later children are missing.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewId.name;
+            id = R.id.name;
             TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R.ViewId.price;
+            id = R.id.price;
             TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
                 break missingId;
             }
 
-            id = R.ViewId.sku;
+            id = R.id.sku;
             TextView sku = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sku == null) {
                 break missingId;
             }
 
-            id = R.ViewId.step_recycler;
+            id = R.id.step_recycler;
             RecyclerView stepRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (stepRecycler == null) {
                 break missingId;

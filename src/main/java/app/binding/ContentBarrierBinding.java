@@ -141,55 +141,55 @@ public final class ContentBarrierBinding {
     // view was found.
     missingId:
     {
-      id = R.ViewId.b_three;
+      id = R.id.b_three;
       Barrier barrierThree = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrierThree == null) {
         break missingId;
       }
 
-      id = R.ViewId.b_title;
+      id = R.id.b_title;
       Barrier barrierTitle = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrierTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.b_two;
+      id = R.id.b_two;
       Barrier barrierTwo = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrierTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.check_im;
+      id = R.id.check_im;
       ImageView checkIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkIm == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_four;
+      id = R.id.content_four;
       TextView contentFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentFour == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_one;
+      id = R.id.content_one;
       TextView contentOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_one_other;
+      id = R.id.content_one_other;
       TextView contentOneOther = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentOneOther == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_three;
+      id = R.id.content_three;
       TextView contentThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentThree == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_two;
+      id = R.id.content_two;
       TextView contentTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentTwo == null) {
         break missingId;
@@ -199,31 +199,31 @@ public final class ContentBarrierBinding {
       // here with ClassCastException instead of the missing-view error, and id is left unchanged.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.title_type_tv;
+      id = R.id.title_type_tv;
       TextView titleTypeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_four;
+      id = R.id.tv_four;
       TextView tvFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFour == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_one;
+      id = R.id.tv_one;
       TextView tvOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_three;
+      id = R.id.tv_three;
       TextView tvThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvThree == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_two;
+      id = R.id.tv_two;
       TextView tvTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTwo == null) {
         break missingId;

@@ -166,43 +166,43 @@ public final class DeliveryListBinding {
     // Lookups stop at the first null, and the id left in id at that point is the one reported.
     missingId:
     {
-      id = R.ViewId.add_rv;
+      id = R.id.add_rv;
       RecyclerView addRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.close_im;
+      id = R.id.close_im;
       ImageView closeIm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeIm == null) {
         break missingId;
       }
 
-      id = R.ViewId.confirm_bt;
+      id = R.id.confirm_bt;
       TextView confirmBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmBt == null) {
         break missingId;
       }
 
-      id = R.ViewId.des_one_tv;
+      id = R.id.des_one_tv;
       TextView desOneTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (desOneTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.des_two_tv;
+      id = R.id.des_two_tv;
       TextView desTwoTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (desTwoTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.edit_bt;
+      id = R.id.edit_bt;
       TextView editBt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editBt == null) {
         break missingId;
       }
 
-      id = R.ViewId.i_progress;
+      id = R.id.i_progress;
       // The included progress layout is kept as its own binding, and the raw view is not stored.
       // HomeProgressBinding.bind runs only after this null check, so it never receives null.
       View progress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -211,31 +211,31 @@ public final class DeliveryListBinding {
       }
       HomeProgressBinding progressBinding = HomeProgressBinding.bind(progress);
 
-      id = R.ViewId.inner_layout;
+      id = R.id.inner_layout;
       ConstraintLayout innerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.line_one;
+      id = R.id.line_one;
       View lineOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.line_three;
+      id = R.id.line_three;
       View lineThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineThree == null) {
         break missingId;
       }
 
-      id = R.ViewId.line_two;
+      id = R.id.line_two;
       View lineTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_title_tv;
+      id = R.id.list_title_tv;
       TextView listTitleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listTitleTv == null) {
         break missingId;
@@ -245,7 +245,7 @@ public final class DeliveryListBinding {
       // the missing-view error.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.title;
+      id = R.id.title;
       // The field titleTv is filled from the id title, not from an id matching its own name.
       TextView titleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {

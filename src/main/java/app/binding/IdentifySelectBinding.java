@@ -107,49 +107,49 @@ public final class IdentifySelectBinding {
     // A null lookup breaks out of this block to the throw below while id still holds the ID that
     // failed. Lookups run in this order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewId.id_back_image;
+      id = R.id.id_back_image;
       ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_identify_scroll_layout;
+      id = R.id.id_identify_scroll_layout;
       NestedScrollView identifyScrollLayout = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (identifyScrollLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_identify_select_inner_layout;
+      id = R.id.id_identify_select_inner_layout;
       ConstraintLayout identifySelectInnerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (identifySelectInnerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_identify_select_title_layout;
+      id = R.id.id_identify_select_title_layout;
       ConstraintLayout identifySelectTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (identifySelectTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_identify_title_text;
+      id = R.id.id_identify_title_text;
       TextView identifyTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (identifyTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_security_image;
+      id = R.id.id_security_image;
       ImageView securityImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (securityImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_security_tip_text;
+      id = R.id.id_security_tip_text;
       TextView securityTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (securityTipText == null) {
         break missingId;
       }
 
-      id = R.ViewId.item_one;
+      id = R.id.item_one;
       View itemOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
@@ -158,7 +158,7 @@ public final class IdentifySelectBinding {
       // under its own ID.
       ArrowItemBinding binding_itemOne = ArrowItemBinding.bind(itemOne);
 
-      id = R.ViewId.item_two;
+      id = R.id.item_two;
       View itemTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;

@@ -38,7 +38,7 @@ public final class ImageTextBinding2 {
     // Each lookup records its ID so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.im;
+      id = R.id.im;
       ImageView im = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (im == null) {
         break missingId;
@@ -47,7 +47,7 @@ public final class ImageTextBinding2 {
       // The root is cast between the two lookups, so a root that is not a ConstraintLayout fails
       // before tv is checked.
       ConstraintLayout layout = (ConstraintLayout) rootView;
-      id = R.ViewId.tv;
+      id = R.id.tv;
       TextView tv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

@@ -60,31 +60,31 @@ public final class LackMarginBinding {
       // not a ConstraintLayout fails here with ClassCastException.
       ConstraintLayout idLackMargin = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.id_lack_margin_text;
+      id = R.id.id_lack_margin_text;
       TextView idLackMarginText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idLackMarginText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_margin_need_key_text;
+      id = R.id.id_margin_need_key_text;
       TextView idMarginNeedKeyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idMarginNeedKeyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_margin_need_value_icon_image;
+      id = R.id.id_margin_need_value_icon_image;
       ImageView idMarginNeedValueIconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idMarginNeedValueIconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_margin_need_value_text;
+      id = R.id.id_margin_need_value_text;
       TextView idMarginNeedValueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idMarginNeedValueText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_margin_re_change_text;
+      id = R.id.id_margin_re_change_text;
       TextView idMarginReChangeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idMarginReChangeText == null) {
         break missingId;

@@ -119,49 +119,49 @@ public final class LogoffCommitBinding {
         int id;
         // break leaves this block with id still holding the view that failed.
         missingId: {
-            id = R.ViewId.id_current_band_phone_commit;
+            id = R.id.id_current_band_phone_commit;
             TextView currentBandPhoneCommit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (currentBandPhoneCommit == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_log_off_commit_button;
+            id = R.id.id_log_off_commit_button;
             Button logOffCommitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logOffCommitButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_log_off_commit_get_verify_code_button;
+            id = R.id.id_log_off_commit_get_verify_code_button;
             TextView verifyCodeButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (verifyCodeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_log_off_commit_verify_number_edit;
+            id = R.id.id_log_off_commit_verify_number_edit;
             EditText verifyNumberEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (verifyNumberEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_log_off_title_commit_text;
+            id = R.id.id_log_off_title_commit_text;
             TextView titleCommitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleCommitText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_logoff_commit_back_image;
+            id = R.id.id_logoff_commit_back_image;
             ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_logoff_commit_condition_content_text;
+            id = R.id.id_logoff_commit_condition_content_text;
             TextView conditionContentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (conditionContentText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_logoff_commit_condition_tip_text;
+            id = R.id.id_logoff_commit_condition_tip_text;
             TextView conditionTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (conditionTipText == null) {
                 break missingId;
@@ -171,49 +171,49 @@ public final class LogoffCommitBinding {
             // ClassCastException, never the missing-view message.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewId.id_logoff_commit_scroll_view;
+            id = R.id.id_logoff_commit_scroll_view;
             NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_logoff_commit_title_layout;
+            id = R.id.id_logoff_commit_title_layout;
             ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_logoff_commit_title_text;
+            id = R.id.id_logoff_commit_title_text;
             TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_logoff_tip_icon_image;
+            id = R.id.id_logoff_tip_icon_image;
             ImageView tipIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_logoff_tip_text;
+            id = R.id.id_logoff_tip_text;
             TextView tipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_logoff_warn_text;
+            id = R.id.id_logoff_warn_text;
             TextView warnText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (warnText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_verify_code_delete_icon;
+            id = R.id.id_verify_code_delete_icon;
             ImageView verifyCodeDeleteIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (verifyCodeDeleteIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_verify_code_invisible_code;
+            id = R.id.id_verify_code_invisible_code;
             TextView invisibleCode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (invisibleCode == null) {
                 break missingId;

@@ -69,25 +69,25 @@ public final class LowPriceBinding {
     int id;
     missingId:
     {
-      id = R.ViewId.low_tv_four;
+      id = R.id.low_tv_four;
       TextView lowTvFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lowTvFour == null) {
         break missingId;
       }
 
-      id = R.ViewId.low_tv_one;
+      id = R.id.low_tv_one;
       TextView lowTvOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lowTvOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.low_tv_three;
+      id = R.id.low_tv_three;
       TextView lowTvThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lowTvThree == null) {
         break missingId;
       }
 
-      id = R.ViewId.low_tv_two;
+      id = R.id.low_tv_two;
       TextView lowTvTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lowTvTwo == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class LowPriceBinding {
       // never reaches the missing-id message.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.refer_line;
+      id = R.id.refer_line;
       // referLine is kept as a plain View with no cast, so any view type with this id satisfies
       // the binding.
       View referLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

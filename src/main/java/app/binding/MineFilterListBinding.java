@@ -70,19 +70,19 @@ public final class MineFilterListBinding {
         // that id.
         missingId:
         {
-            id = R.ViewId.id_mine_filter_list_back;
+            id = R.id.id_mine_filter_list_back;
             TextView idMineFilterListBack = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idMineFilterListBack == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_mine_filter_list_title;
+            id = R.id.id_mine_filter_list_title;
             TextView idMineFilterListTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idMineFilterListTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_mine_filter_list_title_layout;
+            id = R.id.id_mine_filter_list_title_layout;
             ConstraintLayout idMineFilterListTitleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idMineFilterListTitleLayout == null) {
                 break missingId;
@@ -92,13 +92,13 @@ public final class MineFilterListBinding {
             // instead of the missing-view exception.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewId.recyclerview;
+            id = R.id.recyclerview;
             RecyclerView recyclerview = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerview == null) {
                 break missingId;
             }
 
-            id = R.ViewId.refresh_layout;
+            id = R.id.refresh_layout;
             MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;

@@ -35,7 +35,7 @@ public final class MoreCheckAreaBinding {
     missingId: {
       ConstraintLayout idMoreCheckArea = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.id_more_check_area_text;
+      id = R.id.id_more_check_area_text;
       TextView idMoreCheckAreaText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idMoreCheckAreaText == null) {
         break missingId;

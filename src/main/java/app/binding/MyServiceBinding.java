@@ -40,19 +40,19 @@ public final class MyServiceBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewId.id_personal_center_my_service_recycler;
+            id = R.id.id_personal_center_my_service_recycler;
             RecyclerView myServiceRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (myServiceRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_personal_service_guide_line;
+            id = R.id.id_personal_service_guide_line;
             View personalServiceGuideLine = ViewBindings.findChildViewById(rootView, id);
             if (personalServiceGuideLine == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_title_my_service;
+            id = R.id.id_title_my_service;
             TextView titleMyService = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleMyService == null) {
                 break missingId;

@@ -12,7 +12,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
 import com.dh.auction.R;
-import com.dh.auction.R.ViewIds;
 import com.dh.auction.view.TimerTickerView;
 
 /**
@@ -140,7 +139,7 @@ public final class OrderPayBinding {
     // Stops at the first required view that is missing and reports its resource name.
     int id;
     missingId: {
-      id = ViewIds.id_include_loading_layout;
+      id = R.id.id_include_loading_layout;
       View loadingLayout = ViewBindings.findChildView(rootView, id);
       if (loadingLayout == null) {
         break missingId;
@@ -149,25 +148,25 @@ public final class OrderPayBinding {
       // there, before any later lookup here runs.
       ProgressPopBinding binding_loadingLayout = ProgressPopBinding.bind(loadingLayout);
 
-      id = ViewIds.id_order_bidding_no_text;
+      id = R.id.id_order_bidding_no_text;
       TextView orderBiddingNoText = ViewBindings.findChildView(rootView, id);
       if (orderBiddingNoText == null) {
         break missingId;
       }
 
-      id = ViewIds.id_order_no_copy_button;
+      id = R.id.id_order_no_copy_button;
       TextView orderNoCopyButton = ViewBindings.findChildView(rootView, id);
       if (orderNoCopyButton == null) {
         break missingId;
       }
 
-      id = ViewIds.id_order_pay_back_image;
+      id = R.id.id_order_pay_back_image;
       ImageView orderPayBackImage = ViewBindings.findChildView(rootView, id);
       if (orderPayBackImage == null) {
         break missingId;
       }
 
-      id = ViewIds.id_order_pay_info_layout;
+      id = R.id.id_order_pay_info_layout;
       ConstraintLayout orderPayInfoLayout = ViewBindings.findChildView(rootView, id);
       if (orderPayInfoLayout == null) {
         break missingId;
@@ -177,86 +176,86 @@ public final class OrderPayBinding {
       // that is not a ConstraintLayout fails here, after five lookups have already succeeded.
       ConstraintLayout orderPayRoot = (ConstraintLayout) rootView;
 
-      id = ViewIds.id_order_pay_scroll_view;
+      id = R.id.id_order_pay_scroll_view;
       NestedScrollView orderPayScrollView = ViewBindings.findChildView(rootView, id);
       if (orderPayScrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.id_order_pay_title_layout;
+      id = R.id.id_order_pay_title_layout;
       ConstraintLayout orderPayTitleLayout = ViewBindings.findChildView(rootView, id);
       if (orderPayTitleLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.id_order_pay_title_text;
+      id = R.id.id_order_pay_title_text;
       TextView orderPayTitleText = ViewBindings.findChildView(rootView, id);
       if (orderPayTitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.id_pay_button;
+      id = R.id.id_pay_button;
       Button payButton = ViewBindings.findChildView(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
-      id = ViewIds.id_pay_order_rmb_icon_text;
+      id = R.id.id_pay_order_rmb_icon_text;
       TextView payOrderRmbIconText = ViewBindings.findChildView(rootView, id);
       if (payOrderRmbIconText == null) {
         break missingId;
       }
 
-      id = ViewIds.id_pay_order_value_text;
+      id = R.id.id_pay_order_value_text;
       TextView payOrderValueText = ViewBindings.findChildView(rootView, id);
       if (payOrderValueText == null) {
         break missingId;
       }
 
-      id = ViewIds.id_pay_time_out_ticker;
+      id = R.id.id_pay_time_out_ticker;
       TimerTickerView payTimeOutTicker = ViewBindings.findChildView(rootView, id);
       if (payTimeOutTicker == null) {
         break missingId;
       }
 
-      id = ViewIds.id_pay_time_out_ticker_layout;
+      id = R.id.id_pay_time_out_ticker_layout;
       ConstraintLayout payTimeOutTickerLayout = ViewBindings.findChildView(rootView, id);
       if (payTimeOutTickerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.id_pay_type_title_text;
+      id = R.id.id_pay_type_title_text;
       TextView payTypeTitleText = ViewBindings.findChildView(rootView, id);
       if (payTypeTitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.id_pay_value_title_text;
+      id = R.id.id_pay_value_title_text;
       TextView payValueTitleText = ViewBindings.findChildView(rootView, id);
       if (payValueTitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.id_pay_value_title_two_text;
+      id = R.id.id_pay_value_title_two_text;
       TextView payValueTitleTwoText = ViewBindings.findChildView(rootView, id);
       if (payValueTitleTwoText == null) {
         break missingId;
       }
 
-      id = ViewIds.id_pay_way_layout;
+      id = R.id.id_pay_way_layout;
       ConstraintLayout payWayLayout = ViewBindings.findChildView(rootView, id);
       if (payWayLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.include_id_ping_an_wallet_layout;
+      id = R.id.include_id_ping_an_wallet_layout;
       View pingAnWalletLayout = ViewBindings.findChildView(rootView, id);
       if (pingAnWalletLayout == null) {
         break missingId;
       }
       WalletPayWayBinding binding_pingAnWalletLayout = WalletPayWayBinding.bind(pingAnWalletLayout);
 
-      id = ViewIds.pay_value_info_guide_line;
+      id = R.id.pay_value_info_guide_line;
       View payValueInfoGuideLine = ViewBindings.findChildView(rootView, id);
       if (payValueInfoGuideLine == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
 import com.dh.auction.R;
-import com.dh.auction.R.ViewIds;
 
 /**
  * Typed references for R.layout.fragment_personal_center, with seven included layouts each held as
@@ -129,13 +128,13 @@ public final class PersonalCenterBinding2 {
     // Stops at the first required view that is missing and reports its resource name.
     int id;
     missingId: {
-      id = ViewIds.btn_take_video;
+      id = R.id.btn_take_video;
       ImageView btnTakeVideo = ViewBindings.findChildView(rootView, id);
       if (btnTakeVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.i_join;
+      id = R.id.i_join;
       View iJoin = ViewBindings.findChildView(rootView, id);
       if (iJoin == null) {
         break missingId;
@@ -144,48 +143,48 @@ public final class PersonalCenterBinding2 {
       // binding, not the view.
       DefaultJoinBinding binding_iJoin = DefaultJoinBinding.bind(iJoin);
 
-      id = ViewIds.id_content_layout_my_sale;
+      id = R.id.id_content_layout_my_sale;
       View idContentLayoutMySale = ViewBindings.findChildView(rootView, id);
       if (idContentLayoutMySale == null) {
         break missingId;
       }
       AdjustPriceDialogBinding binding_idContentLayoutMySale = AdjustPriceDialogBinding.bind(idContentLayoutMySale);
 
-      id = ViewIds.id_content_layout_one;
+      id = R.id.id_content_layout_one;
       View contentOne = ViewBindings.findChildView(rootView, id);
       if (contentOne == null) {
         break missingId;
       }
       PersonalOrderBinding binding_contentOne = PersonalOrderBinding.bind(contentOne);
 
-      id = ViewIds.id_content_layout_three;
+      id = R.id.id_content_layout_three;
       View contentThree = ViewBindings.findChildView(rootView, id);
       if (contentThree == null) {
         break missingId;
       }
       MyServiceBinding binding_contentThree = MyServiceBinding.bind(contentThree);
 
-      id = ViewIds.id_content_layout_two;
+      id = R.id.id_content_layout_two;
       View contentTwo = ViewBindings.findChildView(rootView, id);
       if (contentTwo == null) {
         break missingId;
       }
       MyGoodsBinding binding_contentTwo = MyGoodsBinding.bind(contentTwo);
 
-      id = ViewIds.id_home_page_scan_image_two;
+      id = R.id.id_home_page_scan_image_two;
       ImageView homePageScanImageTwo = ViewBindings.findChildView(rootView, id);
       if (homePageScanImageTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.id_include_new_home_page_join_layout;
+      id = R.id.id_include_new_home_page_join_layout;
       View homePageJoinLayout = ViewBindings.findChildView(rootView, id);
       if (homePageJoinLayout == null) {
         break missingId;
       }
       HomePageJoinBinding binding_homePageJoinLayout = HomePageJoinBinding.bind(homePageJoinLayout);
 
-      id = ViewIds.id_personal_center_content_scroll;
+      id = R.id.id_personal_center_content_scroll;
       NestedScrollView personalCenterContentScroll = ViewBindings.findChildView(rootView, id);
       if (personalCenterContentScroll == null) {
         break missingId;
@@ -195,51 +194,51 @@ public final class PersonalCenterBinding2 {
       // not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout personalCenterRoot = (ConstraintLayout) rootView;
 
-      id = ViewIds.id_personal_center_outside_title_layout;
+      id = R.id.id_personal_center_outside_title_layout;
       ConstraintLayout personalCenterOutsideTitleLayout = ViewBindings.findChildView(rootView, id);
       if (personalCenterOutsideTitleLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.id_personal_center_title_head_back_view;
+      id = R.id.id_personal_center_title_head_back_view;
       View personalCenterTitleBackView = ViewBindings.findChildView(rootView, id);
       if (personalCenterTitleBackView == null) {
         break missingId;
       }
 
-      id = ViewIds.id_personal_center_title_layout;
+      id = R.id.id_personal_center_title_layout;
       View personalCenterTitleLayout = ViewBindings.findChildView(rootView, id);
       if (personalCenterTitleLayout == null) {
         break missingId;
       }
       PersonalCenterBinding binding_personalCenterTitleLayout = PersonalCenterBinding.bind(personalCenterTitleLayout);
 
-      id = ViewIds.id_personal_center_title_tip_text;
+      id = R.id.id_personal_center_title_tip_text;
       TextView personalCenterTitleTipText = ViewBindings.findChildView(rootView, id);
       if (personalCenterTitleTipText == null) {
         break missingId;
       }
 
-      id = ViewIds.id_personal_content_layout;
+      id = R.id.id_personal_content_layout;
       ConstraintLayout personalContentLayout = ViewBindings.findChildView(rootView, id);
       if (personalContentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.id_personal_setting_title_image;
+      id = R.id.id_personal_setting_title_image;
       ImageView personalSettingTitleImage = ViewBindings.findChildView(rootView, id);
       if (personalSettingTitleImage == null) {
         break missingId;
       }
 
-      id = ViewIds.include_logout_personal_center_default_layout;
+      id = R.id.include_logout_personal_center_default_layout;
       View logoutDefaultLayout = ViewBindings.findChildView(rootView, id);
       if (logoutDefaultLayout == null) {
         break missingId;
       }
       DefaultLoginBinding binding_logoutDefaultLayout = DefaultLoginBinding.bind(logoutDefaultLayout);
 
-      id = ViewIds.service_im;
+      id = R.id.service_im;
       ImageView serviceIm = ViewBindings.findChildView(rootView, id);
       if (serviceIm == null) {
         break missingId;

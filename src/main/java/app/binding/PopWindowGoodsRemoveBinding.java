@@ -115,79 +115,79 @@ public final class PopWindowGoodsRemoveBinding {
     // Each id is stored before its check, so on break id still holds the one whose result was
     // null. The check order decides which id is reported when several are missing.
     missingId: {
-      id = R.ViewId.bg;
+      id = R.id.bg;
       View bg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_agree;
+      id = R.id.btn_agree;
       TextView btnAgree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_reject;
+      id = R.id.btn_reject;
       TextView btnReject = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnReject == null) {
         break missingId;
       }
 
-      id = R.ViewId.price_bg;
+      id = R.id.price_bg;
       View priceBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.space;
+      id = R.id.space;
       Space space = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_argue_price;
+      id = R.id.tv_argue_price;
       TextView tvArguePrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvArguePrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_argue_price_label;
+      id = R.id.tv_argue_price_label;
       TextView tvArguePriceLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvArguePriceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_argue_price_ratio;
+      id = R.id.tv_argue_price_ratio;
       TextView tvArguePriceRatio = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvArguePriceRatio == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_auction_price;
+      id = R.id.tv_auction_price;
       TextView tvAuctionPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAuctionPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_auction_price_label;
+      id = R.id.tv_auction_price_label;
       TextView tvAuctionPriceLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAuctionPriceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

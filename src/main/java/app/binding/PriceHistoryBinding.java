@@ -41,17 +41,17 @@ public final class PriceHistoryBinding {
             // The cast comes before any lookup here, so a root of any other class throws
             // ClassCastException before a single id is checked.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            id = R.ViewIds.id_price_history_list_open_text;
-            ImageView openTextIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.id_price_history_list_open_text);
+            id = R.id.id_price_history_list_open_text;
+            ImageView openTextIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_price_history_list_open_text);
             if (openTextIcon != null) {
-                id = R.ViewIds.id_price_history_record_open_divider;
-                View priceHistoryDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.id_price_history_record_open_divider);
+                id = R.id.id_price_history_record_open_divider;
+                View priceHistoryDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_price_history_record_open_divider);
                 if (priceHistoryDivider != null) {
-                    id = R.ViewIds.id_price_history_record_recycler;
-                    RecyclerView recordRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.id_price_history_record_recycler);
+                    id = R.id.id_price_history_record_recycler;
+                    RecyclerView recordRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_price_history_record_recycler);
                     if (recordRecycler != null) {
-                        id = R.ViewIds.id_price_history_record_text;
-                        TextView recordText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.id_price_history_record_text);
+                        id = R.id.id_price_history_record_text;
+                        TextView recordText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_price_history_record_text);
                         if (recordText != null) {
                             // rootLayout is passed twice, filling both root fields.
                             return new PriceHistoryBinding(rootLayout, rootLayout, openTextIcon,

@@ -61,25 +61,25 @@ public final class RecommendGoodsBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewId.bg;
+            id = R.id.bg;
             View bg = ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_phone;
+            id = R.id.iv_phone;
             ImageView ivPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPhone == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_name;
+            id = R.id.tv_name;
             TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_price;
+            id = R.id.tv_price;
             TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
                 break missingId;

@@ -106,19 +106,19 @@ public final class SaleTypeSelectBinding {
     // Any null lookup leaves this block with id set to the failing ID, and control skips the
     // return and reaches the throw. Only the first missing view in this order is named.
     missingId: {
-      id = R.ViewId.confirm_bt;
+      id = R.id.confirm_bt;
       TextView confirmButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_ams_detail_customer_icon_image;
+      id = R.id.id_ams_detail_customer_icon_image;
       ImageView customerIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (customerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_include_type_select_ams_info;
+      id = R.id.id_include_type_select_ams_info;
       // The include is found as a plain View and then bound by AmsItemBinding. If it is absent,
       // the error names id_include_type_select_ams_info.
       View idIncludeTypeSelectAmsInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -127,56 +127,56 @@ public final class SaleTypeSelectBinding {
       }
       AmsItemBinding binding_idIncludeTypeSelectAmsInfo = AmsItemBinding.bind(idIncludeTypeSelectAmsInfo);
 
-      id = R.ViewId.id_sale_type_bottom_line;
+      id = R.id.id_sale_type_bottom_line;
       // The bottom line is kept as an uncast View, so any view type with this ID is accepted.
       View idSaleTypeBottomLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idSaleTypeBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_type_select_ams_info_back_image;
+      id = R.id.id_type_select_ams_info_back_image;
       ImageView idTypeSelectAmsInfoBackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idTypeSelectAmsInfoBackImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_type_select_ams_info_layout;
+      id = R.id.id_type_select_ams_info_layout;
       ConstraintLayout idTypeSelectAmsInfoLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idTypeSelectAmsInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_type_select_ams_info_title;
+      id = R.id.id_type_select_ams_info_title;
       TextView idTypeSelectAmsInfoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idTypeSelectAmsInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_type_select_scroll_view;
+      id = R.id.id_type_select_scroll_view;
       NestedScrollView idTypeSelectScrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idTypeSelectScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.type_arrow;
+      id = R.id.type_arrow;
       ImageView typeArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.type_content;
+      id = R.id.type_content;
       TextView typeContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.type_lt;
+      id = R.id.type_lt;
       ConstraintLayout typeLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeLt == null) {
         break missingId;
       }
 
-      id = R.ViewId.type_title;
+      id = R.id.type_title;
       TextView typeTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeTitle == null) {
         break missingId;

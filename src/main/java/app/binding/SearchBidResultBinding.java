@@ -150,73 +150,73 @@ public final class SearchBidResultBinding {
         int id;
         // Every break jumps past the return to the throw below, with id set to the failed lookup.
         missingId: {
-            id = R.ViewId.id_bid_result_back_image;
+            id = R.id.id_bid_result_back_image;
             ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_bid_result_default_refresh_button;
+            id = R.id.id_bid_result_default_refresh_button;
             TextView refreshButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_bid_result_default_scroll_layout;
+            id = R.id.id_bid_result_default_scroll_layout;
             NestedScrollView defaultScrollLayout = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (defaultScrollLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_bid_result_for_image_progress;
+            id = R.id.id_bid_result_for_image_progress;
             ImageView progressImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_bid_result_home_page_new_progress_layout;
+            id = R.id.id_bid_result_home_page_new_progress_layout;
             ConstraintLayout progressLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_bid_result_home_progress_text;
+            id = R.id.id_bid_result_home_progress_text;
             TextView progressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_bid_result_recycler;
+            id = R.id.id_bid_result_recycler;
             RecyclerView recycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_bid_result_refresh_layout;
+            id = R.id.id_bid_result_refresh_layout;
             MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_bid_result_without_list_default_icon;
+            id = R.id.id_bid_result_without_list_default_icon;
             ImageView noListIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noListIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_bid_result_without_list_layout;
+            id = R.id.id_bid_result_without_list_layout;
             ConstraintLayout noListLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noListLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_bid_result_without_list_tip_content_text;
+            id = R.id.id_bid_result_without_list_tip_content_text;
             TextView noListContentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noListContentText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_bid_result_without_list_tip_text;
+            id = R.id.id_bid_result_without_list_tip_text;
             TextView noListTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noListTipText == null) {
                 break missingId;
@@ -226,62 +226,62 @@ public final class SearchBidResultBinding {
             // ClassCastException.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewId.id_search_bid_result_title_layout;
+            id = R.id.id_search_bid_result_title_layout;
             ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_search_bid_result_title_text;
+            id = R.id.id_search_bid_result_title_text;
             TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.more_im;
+            id = R.id.more_im;
             ImageView moreImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (moreImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.more_lt;
+            id = R.id.more_lt;
             ConstraintLayout moreLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (moreLayout == null) {
                 break missingId;
             }
 
             // No cast follows this lookup, so only absence can fail it.
-            id = R.ViewId.more_shape;
+            id = R.id.more_shape;
             View moreShape = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (moreShape == null) {
                 break missingId;
             }
 
-            id = R.ViewId.params_view;
+            id = R.id.params_view;
             ParamsViewLanding paramsView = (ParamsViewLanding) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (paramsView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.space_two;
+            id = R.id.space_two;
             ConstraintLayout spaceTwo = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (spaceTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tag_rv;
+            id = R.id.tag_rv;
             RecyclerView tagRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tagRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewId.type_one_rv;
+            id = R.id.type_one_rv;
             RecyclerView typeOneRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (typeOneRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewId.type_two_rv;
+            id = R.id.type_two_rv;
             RecyclerView typeTwoRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (typeTwoRecycler == null) {
                 break missingId;

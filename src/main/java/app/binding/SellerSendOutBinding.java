@@ -231,67 +231,67 @@ public final class SellerSendOutBinding {
         {
             // Lookups run in this order and stop at the first null. Only one missing id is
             // reported per run, even if several are absent.
-            id = R.ViewId.address_arrow;
+            id = R.id.address_arrow;
             ImageView addressArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (addressArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewId.address_info_title;
+            id = R.id.address_info_title;
             TextView addressInfoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (addressInfoTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.back_image;
+            id = R.id.back_image;
             ImageView backImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.bottom_layout;
+            id = R.id.bottom_layout;
             ConstraintLayout bottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.bottom_tip;
+            id = R.id.bottom_tip;
             TextView bottomTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomTip == null) {
                 break missingId;
             }
 
-            id = R.ViewId.change_address_text;
+            id = R.id.change_address_text;
             TextView changeAddressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (changeAddressText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.confirm_button;
+            id = R.id.confirm_button;
             TextView confirmButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.discount_one;
+            id = R.id.discount_one;
             TextView discountOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (discountOne == null) {
                 break missingId;
             }
 
-            id = R.ViewId.discount_two;
+            id = R.id.discount_two;
             TextView discountTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (discountTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.et_keyword;
+            id = R.id.et_keyword;
             EditText etKeyword = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etKeyword == null) {
                 break missingId;
             }
 
-            id = R.ViewId.line;
+            id = R.id.line;
             // There is no cast here, so any view type under this id is accepted, unlike the typed
             // lookups. The same holds for log_checked_line.
             View line = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -299,7 +299,7 @@ public final class SellerSendOutBinding {
                 break missingId;
             }
 
-            id = R.ViewId.loading_layout;
+            id = R.id.loading_layout;
             View loadingLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
@@ -309,79 +309,79 @@ public final class SellerSendOutBinding {
             // unchanged. It is outside the labeled block, so it is not reported with this id.
             HomeProgressBinding binding = HomeProgressBinding.bind(loadingLayout);
 
-            id = R.ViewId.location_group;
+            id = R.id.location_group;
             Group locationGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (locationGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.location_image;
+            id = R.id.location_image;
             ImageView locationImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (locationImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.location_text;
+            id = R.id.location_text;
             TextView locationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (locationText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.log_checked_back;
+            id = R.id.log_checked_back;
             ImageView logCheckedBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logCheckedBack == null) {
                 break missingId;
             }
 
-            id = R.ViewId.log_checked_line;
+            id = R.id.log_checked_line;
             View logCheckedLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logCheckedLine == null) {
                 break missingId;
             }
 
-            id = R.ViewId.log_layout;
+            id = R.id.log_layout;
             ConstraintLayout logLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.log_min_left_back;
+            id = R.id.log_min_left_back;
             ImageView logMinLeftBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logMinLeftBack == null) {
                 break missingId;
             }
 
-            id = R.ViewId.log_min_right_back;
+            id = R.id.log_min_right_back;
             ImageView logMinRightBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logMinRightBack == null) {
                 break missingId;
             }
 
-            id = R.ViewId.log_one_text;
+            id = R.id.log_one_text;
             TextView logOneText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logOneText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.log_three_text;
+            id = R.id.log_three_text;
             TextView logThreeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logThreeText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.log_tip_text;
+            id = R.id.log_tip_text;
             TextView logTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logTipText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.log_title;
+            id = R.id.log_title;
             TextView logTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.log_two_text;
+            id = R.id.log_two_text;
             TextView logTwoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logTwoText == null) {
                 break missingId;
@@ -391,145 +391,145 @@ public final class SellerSendOutBinding {
             // ClassCastException here, and only after every lookup above has succeeded.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewId.no_input_group;
+            id = R.id.no_input_group;
             Group noInputGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noInputGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.reservation_group;
+            id = R.id.reservation_group;
             Group reservationGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (reservationGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.scan_image;
+            id = R.id.scan_image;
             ImageView scanImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scanImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.scroll_view;
+            id = R.id.scroll_view;
             NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.send_address_recycler;
+            id = R.id.send_address_recycler;
             RecyclerView sendAddressRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sendAddressRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewId.send_info_layout;
+            id = R.id.send_info_layout;
             ConstraintLayout sendInfoLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sendInfoLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.send_info_title;
+            id = R.id.send_info_title;
             TextView sendInfoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sendInfoTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.send_title;
+            id = R.id.send_title;
             TextView sendTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sendTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.send_way_content;
+            id = R.id.send_way_content;
             TextView sendWayContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sendWayContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.send_way_layout;
+            id = R.id.send_way_layout;
             ConstraintLayout sendWayLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sendWayLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.send_way_title;
+            id = R.id.send_way_title;
             TextView sendWayTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sendWayTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.time_content;
+            id = R.id.time_content;
             TextView timeContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timeContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.time_pick_arrow;
+            id = R.id.time_pick_arrow;
             ImageView timePickArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timePickArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewId.time_pick_text;
+            id = R.id.time_pick_text;
             TextView timePickText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timePickText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tip_content;
+            id = R.id.tip_content;
             TextView tipContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tip_content_four;
+            id = R.id.tip_content_four;
             TextView tipContentFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipContentFour == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tip_content_three;
+            id = R.id.tip_content_three;
             TextView tipContentThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipContentThree == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tip_content_two;
+            id = R.id.tip_content_two;
             TextView tipContentTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipContentTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tip_title;
+            id = R.id.tip_title;
             TextView tipTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tipTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.title;
+            id = R.id.title;
             TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewId.title_layout;
+            id = R.id.title_layout;
             ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.user_address_group;
+            id = R.id.user_address_group;
             Group userAddressGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (userAddressGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.way_one_text;
+            id = R.id.way_one_text;
             TextView wayOneText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (wayOneText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.way_two_text;
+            id = R.id.way_two_text;
             TextView wayTwoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (wayTwoText == null) {
                 break missingId;

@@ -71,25 +71,25 @@ public final class SignContractBinding {
   public static SignContractBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.bg;
+      id = R.id.bg;
       View bg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_sign;
+      id = R.id.btn_sign;
       TextView btnSign = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSign == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

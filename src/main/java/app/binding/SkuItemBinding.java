@@ -63,19 +63,19 @@ public final class SkuItemBinding {
     // Leaves the block with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.id_quantity;
+      id = R.id.id_quantity;
       TextView idQuantity = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_text;
+      id = R.id.level_text;
       TextView levelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_two;
+      id = R.id.line_two;
       View lineTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineTwo == null) {
         break missingId;
@@ -85,25 +85,25 @@ public final class SkuItemBinding {
       // is read only after a break, so the message is never wrong because of this.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.name_text;
+      id = R.id.name_text;
       TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_text;
+      id = R.id.price_text;
       TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rmb_icon_text;
+      id = R.id.rmb_icon_text;
       TextView rmbIconText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rmbIconText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_text;
+      id = R.id.sku_text;
       TextView skuText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skuText == null) {
         break missingId;

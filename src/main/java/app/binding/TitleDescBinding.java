@@ -42,13 +42,13 @@ public final class TitleDescBinding {
     // Each lookup records its ID so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.content;
+      id = R.id.content;
       TextView content = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewId.desc;
+      id = R.id.desc;
       TextView desc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
@@ -57,7 +57,7 @@ public final class TitleDescBinding {
       // The root is cast before title is looked up, so a root of another type throws
       // ClassCastException before title is checked.
       ConstraintLayout layout = (ConstraintLayout) rootView;
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -44,7 +44,7 @@ public final class UnionSaleDetailPicFlawBinding {
      * straight away. The root is cast only after ivPic is found.
      */
     public static UnionSaleDetailPicFlawBinding bind(View rootView) {
-        int id = R.ViewId.iv_pic;
+        int id = R.id.iv_pic;
         ImageView ivPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivPic == null) {
             String missingId = rootView.getResources().getResourceName(id);

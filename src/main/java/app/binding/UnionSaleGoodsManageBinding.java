@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.dh.auction.R;
-import com.dh.auction.R.ViewIds;
 import com.dh.auction.view.MySmartRefreshLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -145,85 +144,85 @@ public final class UnionSaleGoodsManageBinding {
     // Stops at the first required view that is missing and reports its resource name.
     int id;
     missingId: {
-      id = ViewIds.bottom_bg;
+      id = R.id.bottom_bg;
       View bottomBg = ViewBindings.findChildView(rootView, id);
       if (bottomBg == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_back;
+      id = R.id.btn_back;
       View btnBack = ViewBindings.findChildView(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_batch_delete;
+      id = R.id.btn_batch_delete;
       TextView btnBatchDelete = ViewBindings.findChildView(rootView, id);
       if (btnBatchDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_batch_on_or_off;
+      id = R.id.btn_batch_on_or_off;
       TextView btnBatchOnOrOff = ViewBindings.findChildView(rootView, id);
       if (btnBatchOnOrOff == null) {
         break missingId;
       }
 
-      id = ViewIds.cb_select_all;
+      id = R.id.cb_select_all;
       CheckBox cbSelectAll = ViewBindings.findChildView(rootView, id);
       if (cbSelectAll == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_bg;
+      id = R.id.empty_bg;
       View emptyBg = ViewBindings.findChildView(rootView, id);
       if (emptyBg == null) {
         break missingId;
       }
 
-      id = ViewIds.group_batch_operate;
+      id = R.id.group_batch_operate;
       Group groupBatchOperate = ViewBindings.findChildView(rootView, id);
       if (groupBatchOperate == null) {
         break missingId;
       }
 
-      id = ViewIds.group_empty;
+      id = R.id.group_empty;
       Group groupEmpty = ViewBindings.findChildView(rootView, id);
       if (groupEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.group_filter;
+      id = R.id.group_filter;
       Group groupFilter = ViewBindings.findChildView(rootView, id);
       if (groupFilter == null) {
         break missingId;
       }
 
-      id = ViewIds.horizontal_shadow_bottom;
+      id = R.id.horizontal_shadow_bottom;
       View horizontalShadowBottom = ViewBindings.findChildView(rootView, id);
       if (horizontalShadowBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.horizontal_shadow_top;
+      id = R.id.horizontal_shadow_top;
       View horizontalShadowTop = ViewBindings.findChildView(rootView, id);
       if (horizontalShadowTop == null) {
         break missingId;
       }
 
-      id = ViewIds.indicator;
+      id = R.id.indicator;
       MagicIndicator indicator = ViewBindings.findChildView(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_empty_result;
+      id = R.id.iv_empty_result;
       ImageView ivEmptyResult = ViewBindings.findChildView(rootView, id);
       if (ivEmptyResult == null) {
         break missingId;
       }
 
-      id = ViewIds.loading_layout;
+      id = R.id.loading_layout;
       View loadingLayout = ViewBindings.findChildView(rootView, id);
       if (loadingLayout == null) {
         break missingId;
@@ -232,43 +231,43 @@ public final class UnionSaleGoodsManageBinding {
       // method's message.
       HomeProgressBinding binding_loadingLayout = HomeProgressBinding.bind(loadingLayout);
 
-      id = ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       MySmartRefreshLayout refreshLayout = ViewBindings.findChildView(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_filter;
+      id = R.id.rv_filter;
       RecyclerView rvFilter = ViewBindings.findChildView(rootView, id);
       if (rvFilter == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_goods_list;
+      id = R.id.rv_goods_list;
       RecyclerView rvGoodsList = ViewBindings.findChildView(rootView, id);
       if (rvGoodsList == null) {
         break missingId;
       }
 
-      id = ViewIds.scan_image;
+      id = R.id.scan_image;
       ImageView scanImage = ViewBindings.findChildView(rootView, id);
       if (scanImage == null) {
         break missingId;
       }
 
-      id = ViewIds.search_image;
+      id = R.id.search_image;
       ImageView searchImage = ViewBindings.findChildView(rootView, id);
       if (searchImage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_empty_result;
+      id = R.id.tv_empty_result;
       TextView tvEmptyResult = ViewBindings.findChildView(rootView, id);
       if (tvEmptyResult == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildView(rootView, id);
       if (tvTitle == null) {
         break missingId;

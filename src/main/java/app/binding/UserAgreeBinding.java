@@ -31,11 +31,11 @@ public final class UserAgreeBinding {
             // The cast runs before any lookup, so a non-ConstraintLayout root fails with
             // ClassCastException, not the missing-view message.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            id = R.ViewIds.id_user_agree_check_box;
-            CheckBox agreeCheckBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.id_user_agree_check_box);
+            id = R.id.id_user_agree_check_box;
+            CheckBox agreeCheckBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_user_agree_check_box);
             if (agreeCheckBox != null) {
-                id = R.ViewIds.id_user_protocol_text;
-                TextView protocolText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.id_user_protocol_text);
+                id = R.id.id_user_protocol_text;
+                TextView protocolText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_user_protocol_text);
                 if (protocolText != null) {
                     // The root fills both rootLayout and rootLayoutAlias.
                     return new UserAgreeBinding(rootLayout, rootLayout, agreeCheckBox, protocolText);

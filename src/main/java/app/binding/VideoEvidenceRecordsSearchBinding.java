@@ -97,32 +97,32 @@ public final class VideoEvidenceRecordsSearchBinding {
     // The first null lookup breaks to the throw with id still naming that view. Later views are
     // not checked.
     missingId: {
-      id = R.ViewId.btn_back;
+      id = R.id.btn_back;
       // btn_back is kept as a plain View, so any view type with that ID satisfies it.
       View btnBack = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_clear_input;
+      id = R.id.btn_clear_input;
       ImageView btnClearInput = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnClearInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_search;
+      id = R.id.btn_search;
       TextView btnSearch = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.empty_group;
+      id = R.id.empty_group;
       Group emptyGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_keyword;
+      id = R.id.et_keyword;
       // The cast requires the view with et_keyword to be a HotWordEditText. Any other type throws
       // ClassCastException instead of the missing-view message.
       HotWordEditText etKeyword = (HotWordEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -130,25 +130,25 @@ public final class VideoEvidenceRecordsSearchBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_empty_result;
+      id = R.id.iv_empty_result;
       ImageView ivEmptyResult = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyResult == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_search_tag;
+      id = R.id.iv_search_tag;
       ImageView ivSearchTag = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSearchTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_records;
+      id = R.id.rv_records;
       RecyclerView rvRecords = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvRecords == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_empty_result;
+      id = R.id.tv_empty_result;
       TextView tvEmptyResult = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyResult == null) {
         break missingId;

@@ -104,79 +104,79 @@ public final class VideoEvidenceTagBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewId.btn_add_tag;
+            id = R.id.btn_add_tag;
             View btnAddTag = ViewBindings.findChildViewById(rootView, id);
             if (btnAddTag == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_back;
+            id = R.id.btn_back;
             ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_bind_more;
+            id = R.id.btn_bind_more;
             View btnBindMore = ViewBindings.findChildViewById(rootView, id);
             if (btnBindMore == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_stop_recording;
+            id = R.id.btn_stop_recording;
             TextView btnStopRecording = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnStopRecording == null) {
                 break missingId;
             }
 
-            id = R.ViewId.count_down_bg;
+            id = R.id.count_down_bg;
             View countDownBg = ViewBindings.findChildViewById(rootView, id);
             if (countDownBg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_scan;
+            id = R.id.iv_scan;
             ImageView ivScan = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivScan == null) {
                 break missingId;
             }
 
-            id = R.ViewId.recording_flag;
+            id = R.id.recording_flag;
             View recordingFlag = ViewBindings.findChildViewById(rootView, id);
             if (recordingFlag == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rv_goods_list;
+            id = R.id.rv_goods_list;
             RecyclerView rvGoodsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvGoodsList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.status_bar_placeholder;
+            id = R.id.status_bar_placeholder;
             View statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (statusBarPlaceholder == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_add_tag;
+            id = R.id.tv_add_tag;
             TextView tvAddTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAddTag == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_count_down;
+            id = R.id.tv_count_down;
             TextView tvCountDown = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCountDown == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_desc;
+            id = R.id.tv_desc;
             TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -61,11 +61,11 @@ public final class ArguePricePopWindow extends BaseFullScreenPopWindow implement
     public void onClick(View view) {
         // A null view gives a null id, which matches no button and falls through to dismiss.
         Integer viewId = view != null ? view.getId() : null;
-        if (viewId != null && viewId == R.ViewIds.btn_agree) {
+        if (viewId != null && viewId == R.id.btn_agree) {
             if (this.callback != null) {
                 this.callback.invoke(true, this.data);
             }
-        } else if (viewId != null && viewId == R.ViewIds.btn_reject) {
+        } else if (viewId != null && viewId == R.id.btn_reject) {
             if (this.callback != null) {
                 this.callback.invoke(false, this.data);
             }

@@ -69,17 +69,17 @@ public class CancelOrderConfirmPop extends BasePopWindow {
     public View createView() {
         View rootView = LayoutInflater.from(context).inflate(R.layout.pop_window_order_cancel_confirm, null, false);
 
-        mainLayout = rootView.findViewById(R.ViewIds.id_order_cancel_main_main_layout);
+        mainLayout = rootView.findViewById(R.id.id_order_cancel_main_main_layout);
 
-        innerLayout = rootView.findViewById(R.ViewIds.id_order_cancel_inner_layout);
+        innerLayout = rootView.findViewById(R.id.id_order_cancel_inner_layout);
 
-        confirmButton = rootView.findViewById(R.ViewIds.id_cancel_confirm_button);
+        confirmButton = rootView.findViewById(R.id.id_cancel_confirm_button);
 
-        cancelButton = rootView.findViewById(R.ViewIds.id_cancel_no_button);
+        cancelButton = rootView.findViewById(R.id.id_cancel_no_button);
 
-        titleText = rootView.findViewById(R.ViewIds.id_cancel_title_text);
+        titleText = rootView.findViewById(R.id.id_cancel_title_text);
 
-        contentText = rootView.findViewById(R.ViewIds.id_cancel_content_text);
+        contentText = rootView.findViewById(R.id.id_cancel_content_text);
 
         bindListeners();
         return rootView;

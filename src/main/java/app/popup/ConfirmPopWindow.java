@@ -115,11 +115,11 @@ public class ConfirmPopWindow extends BasePopWindow {
     @Override
     public View createView() {
         View view = LayoutInflater.from(this.context).inflate(R.layout.pop_window_no_content_confirm, (ViewGroup)null, false);
-        this.innerLayout = view.findViewById(R.ViewIds.id_user_confirm_inner_layout);
-        this.outsideLayout = view.findViewById(R.ViewIds.id_user_confirm_outside_layout);
-        this.titleText = view.findViewById(R.ViewIds.id_user_confirm_title_text);
-        this.confirmButton = view.findViewById(R.ViewIds.id_user_confirm_button);
-        this.cancelButton = view.findViewById(R.ViewIds.id_user_cancel_button);
+        this.innerLayout = view.findViewById(R.id.id_user_confirm_inner_layout);
+        this.outsideLayout = view.findViewById(R.id.id_user_confirm_outside_layout);
+        this.titleText = view.findViewById(R.id.id_user_confirm_title_text);
+        this.confirmButton = view.findViewById(R.id.id_user_confirm_button);
+        this.cancelButton = view.findViewById(R.id.id_user_cancel_button);
         this.setViewListener();
         return view;
     }

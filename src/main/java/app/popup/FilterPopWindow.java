@@ -112,8 +112,8 @@ public class FilterPopWindow extends PopupWindow {
     }
 
     public final void initViews(Context context) {
-        popLayout = rootView.findViewById(R.ViewIds.pop_layout);
-        recyclerView = rootView.findViewById(R.ViewIds.recyclerview);
+        popLayout = rootView.findViewById(R.id.pop_layout);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         int divider = context.getResources()
                 .getColor(R.color.gray_F0F0F0);

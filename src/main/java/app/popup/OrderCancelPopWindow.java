@@ -92,12 +92,12 @@ public class OrderCancelPopWindow extends BasePopWindow {
     @Override
     public View createView() {
         View view = LayoutInflater.from(this.context).inflate(R.layout.pop_window_order_cancel_confirm, (ViewGroup) null, false);
-        this.outerLayout = view.findViewById(R.ViewIds.id_order_cancel_main_main_layout);
-        this.innerLayout = view.findViewById(R.ViewIds.id_order_cancel_inner_layout);
-        this.confirmButton = view.findViewById(R.ViewIds.id_cancel_confirm_button);
-        this.cancelButton = view.findViewById(R.ViewIds.id_cancel_no_button);
-        this.titleText = view.findViewById(R.ViewIds.id_cancel_title_text);
-        this.contentText = view.findViewById(R.ViewIds.id_cancel_content_text);
+        this.outerLayout = view.findViewById(R.id.id_order_cancel_main_main_layout);
+        this.innerLayout = view.findViewById(R.id.id_order_cancel_inner_layout);
+        this.confirmButton = view.findViewById(R.id.id_cancel_confirm_button);
+        this.cancelButton = view.findViewById(R.id.id_cancel_no_button);
+        this.titleText = view.findViewById(R.id.id_cancel_title_text);
+        this.contentText = view.findViewById(R.id.id_cancel_content_text);
         this.setViewListener();
         // Must follow the lookups above because it writes into those fields.
         this.setupTexts();

@@ -178,12 +178,12 @@ public class PictureSelectPopWindow extends BasePopWindow {
     @Override
     public View createView() {
         View view = LayoutInflater.from(this.context).inflate(R.layout.pop_picture_select, (ViewGroup) null, false);
-        this.selectorLayout = view.findViewById(R.ViewIds.id_picture_selector);
-        this.photoZoomButton = view.findViewById(R.ViewIds.id_photo_zoom_pic);
-        this.cameraButton = view.findViewById(R.ViewIds.id_camera_pic);
-        this.cancelButton = view.findViewById(R.ViewIds.id_picture_select_cancel);
-        this.guideLineOne = view.findViewById(R.ViewIds.id_select_guide_line_one);
-        this.guideLineTwo = view.findViewById(R.ViewIds.id_select_guide_line_two);
+        this.selectorLayout = view.findViewById(R.id.id_picture_selector);
+        this.photoZoomButton = view.findViewById(R.id.id_photo_zoom_pic);
+        this.cameraButton = view.findViewById(R.id.id_camera_pic);
+        this.cancelButton = view.findViewById(R.id.id_picture_select_cancel);
+        this.guideLineOne = view.findViewById(R.id.id_select_guide_line_one);
+        this.guideLineTwo = view.findViewById(R.id.id_select_guide_line_two);
         this.setViewListener();
         return view;
     }

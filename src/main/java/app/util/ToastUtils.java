@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.R;
+import com.dh.auction.R;
 
 public class ToastUtils {
     public static Toast toast;

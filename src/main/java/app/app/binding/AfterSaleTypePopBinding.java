@@ -73,13 +73,13 @@ public final class AfterSaleTypePopBinding {
   public static AfterSaleTypePopBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.close_icon;
+      id = R.id.close_icon;
       ImageView closeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.i_item_one;
+      id = R.id.i_item_one;
       // The include's root is found by the include id as a plain View and handed to
       // CheckableItemBinding.bind. A missing include breaks out here. Any exception from the
       // nested bind propagates unchanged.
@@ -89,7 +89,7 @@ public final class AfterSaleTypePopBinding {
       }
       CheckableItemBinding itemOneBinding = CheckableItemBinding.bind(itemOne);
 
-      id = R.ViewIds.i_item_two;
+      id = R.id.i_item_two;
       View itemTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class AfterSaleTypePopBinding {
       // aborts the whole bind.
       CheckableItemBinding itemTwoBinding = CheckableItemBinding.bind(itemTwo);
 
-      id = R.ViewIds.inner_layout;
+      id = R.id.inner_layout;
       ConstraintLayout innerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class AfterSaleTypePopBinding {
       // fails here before title is checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -91,44 +91,44 @@ public final class GoodsBidBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.bottom_view;
+            id = R.id.bottom_view;
             // bottom_view and step_view are held as plain View, so no cast can fail for them.
             View bottomView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.conveniently_title;
+            id = R.id.conveniently_title;
             ImageView convenientlyTitle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (convenientlyTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.inner_lt;
+            id = R.id.inner_lt;
             ConstraintLayout innerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (innerLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.leave_back;
+            id = R.id.leave_back;
             TextView leaveBack = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (leaveBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.leave_tv;
+            id = R.id.leave_tv;
             TextView leaveTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (leaveTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.level;
+            id = R.id.level;
             TextView level = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (level == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.level_new;
+            id = R.id.level_new;
             TextView levelNew = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (levelNew == null) {
                 break missingId;
@@ -139,13 +139,13 @@ public final class GoodsBidBinding {
             // ClassCastException here even if later ids are missing.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.name;
+            id = R.id.name;
             TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.num_input;
+            id = R.id.num_input;
             // A view with this id that is not a NumInputView fails the cast with
             // ClassCastException, not with the missing-view error.
             NumInputView numInput = (NumInputView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -153,25 +153,25 @@ public final class GoodsBidBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.price;
+            id = R.id.price;
             TextView price = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.step_recycler;
+            id = R.id.step_recycler;
             RecyclerView stepRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (stepRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.step_view;
+            id = R.id.step_view;
             View stepView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (stepView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stock;
+            id = R.id.stock;
             TextView stock = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (stock == null) {
                 break missingId;

@@ -80,19 +80,19 @@ public final class GuideActivityBinding {
   public static GuideActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bottom_lt;
+      id = R.id.bottom_lt;
       ConstraintLayout bottomLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.default_lt;
+      id = R.id.default_lt;
       ConstraintLayout defaultLt = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultLt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.default_view;
+      id = R.id.default_view;
       // A view with this id that is not a DefaultLayout fails the cast with ClassCastException,
       // not with the missing-view error.
       DefaultLayout defaultView = (DefaultLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -100,7 +100,7 @@ public final class GuideActivityBinding {
         break missingId;
       }
 
-      id = R.ViewIds.i_title;
+      id = R.id.i_title;
       // The included title bar is found by the include id as a plain View, then bound by
       // BaseTitleBarBinding.bind. A missing include breaks out here. Exceptions from the nested
       // bind propagate unchanged.
@@ -110,7 +110,7 @@ public final class GuideActivityBinding {
       }
       BaseTitleBarBinding iTitleBinding = BaseTitleBarBinding.bind(iTitle);
 
-      id = R.ViewIds.join_bt;
+      id = R.id.join_bt;
       ImageView joinBt = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (joinBt == null) {
         break missingId;
@@ -120,7 +120,7 @@ public final class GuideActivityBinding {
       // that is not a ConstraintLayout fails here first.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.web_container;
+      id = R.id.web_container;
       ConstraintLayout webContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webContainer == null) {
         break missingId;

@@ -40,13 +40,13 @@ public final class MyGoodsBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.id_personal_center_my_goods_recycler;
+            id = R.id.id_personal_center_my_goods_recycler;
             RecyclerView goodsRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (goodsRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.id_personal_goods_guide_line;
+            id = R.id.id_personal_goods_guide_line;
             // Kept as a plain View, so any view type carrying this id is accepted and no cast can
             // fail here.
             View guideLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -54,7 +54,7 @@ public final class MyGoodsBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.id_title_my_goods;
+            id = R.id.id_title_my_goods;
             TextView titleMyGoods = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleMyGoods == null) {
                 break missingId;

@@ -139,31 +139,31 @@ public final class OrderGoodsItemBinding2 {
   public static OrderGoodsItemBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_action;
+      id = R.id.btn_action;
       TextView btnAction = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_divider;
+      id = R.id.header_divider;
       View headerDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_level_roman;
+      id = R.id.iv_level_roman;
       ImageView ivLevelRoman = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLevelRoman == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_price_info;
+      id = R.id.iv_price_info;
       ImageView ivPriceInfo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPriceInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_price_info_touch;
+      id = R.id.iv_price_info_touch;
       // Held as a plain View, so any view type with this id is accepted.
       View ivPriceInfoTouch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPriceInfoTouch == null) {
@@ -174,19 +174,19 @@ public final class OrderGoodsItemBinding2 {
       // is not a ConstraintLayout throws ClassCastException here even if later views are missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.price_info_pop;
+      id = R.id.price_info_pop;
       ConstraintLayout priceInfoPop = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceInfoPop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roman_back;
+      id = R.id.roman_back;
       ConstraintLayout romanBack = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (romanBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_barrier;
+      id = R.id.sign_barrier;
       // Both barrier ids must be declared as Barrier in the layout, or the cast throws
       // ClassCastException instead of reporting a missing view.
       Barrier signBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -194,67 +194,67 @@ public final class OrderGoodsItemBinding2 {
         break missingId;
       }
 
-      id = R.ViewIds.sign_barrier_end;
+      id = R.id.sign_barrier_end;
       Barrier signBarrierEnd = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (signBarrierEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel_reason;
+      id = R.id.tv_cancel_reason;
       TextView tvCancelReason = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCancelReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fineness;
+      id = R.id.tv_fineness;
       TextView tvFineness = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFineness == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_status;
+      id = R.id.tv_goods_status;
       TextView tvGoodsStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level;
+      id = R.id.tv_level;
       TextView tvLevel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_no;
+      id = R.id.tv_order_no;
       TextView tvOrderNo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_info;
+      id = R.id.tv_price_info;
       TextView tvPriceInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPriceInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_symbol;
+      id = R.id.tv_price_symbol;
       TextView tvPriceSymbol = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPriceSymbol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_name;
+      id = R.id.tv_product_name;
       TextView tvProductName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sku_desc;
+      id = R.id.tv_sku_desc;
       TextView tvSkuDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSkuDesc == null) {
         break missingId;

@@ -61,37 +61,37 @@ public final class PhoneChangeBinding {
             // The root is cast before any lookup. A root that is not a ConstraintLayout therefore
             // fails with ClassCastException ahead of any missing-view error.
             ConstraintLayout root = (ConstraintLayout) rootView;
-            id = R.ViewIds.id_change_commit_title_tip_text;
+            id = R.id.id_change_commit_title_tip_text;
             TextView titleTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.id_new_phone_commit_button;
+            id = R.id.id_new_phone_commit_button;
             TextView commitButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (commitButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.id_new_phone_get_verify_code_button;
+            id = R.id.id_new_phone_get_verify_code_button;
             TextView verifyCodeButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (verifyCodeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.id_new_phone_number_edit;
+            id = R.id.id_new_phone_number_edit;
             EditText newPhoneEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (newPhoneEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.id_new_phone_verify_number_edit;
+            id = R.id.id_new_phone_verify_number_edit;
             EditText verifyNumberEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (verifyNumberEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.id_pre_step_text;
+            id = R.id.id_pre_step_text;
             TextView preStepText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (preStepText == null) {
                 break missingId;
