@@ -30,7 +30,7 @@ import app.util2.TextUtil
 import app.util2.TimeUtil
 import util.ToastUtils
 import app.popup.MessagePop
-import permissions.PermissionHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import rx.Subscriber
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
@@ -343,7 +343,7 @@ class OTAViewModel : ViewModel() {
             return
         }
 
-        val permissionHelper = PermissionHelper(activity)
+        val permissionHelper = RxPermissions(activity)
         if (permissionHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             val url: String = otaParamsBean.url
             downloadForRx(url, apkLocalPath, "auction_download.apk")
@@ -363,10 +363,10 @@ class OTAViewModel : ViewModel() {
 
                 LogUtil.debug(
                     TAG,
-                    "permission = ${permission.permission} - ${permission.granted}"
+                    "permission = ${permission.name} - ${permission.granted}"
                 )
 
-                when (permission.permission) {
+                when (permission.name) {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE -> {
                         successDisposable?.dispose()
                         if (permission.granted) {

@@ -25,7 +25,7 @@ import app.binding.SellerSendOutBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import permissions.PermissionHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import pl.b_2
 import com.yzq.zxinglibrary.bean.ZxingConfig
 import app.util2.ColoredClickableSpan
@@ -43,7 +43,7 @@ abstract class SendOutBaseView : SendOutData() {
     private val platformLabelPlain = SpannableString("平台面交\n线下自行送至平台仓库")
     val addressAdapter = CompanyAddressAdapter()
     private var permissionSubscription: Disposable? = null
-    private var permissionRequester: PermissionHelper? = null
+    private var permissionRequester: RxPermissions? = null
 
     fun getViewBinding(): SellerSendOutBinding? = binding
 
@@ -195,7 +195,7 @@ abstract class SendOutBaseView : SendOutData() {
 
     fun isCameraGranted(): Boolean {
         if (permissionRequester == null) {
-            permissionRequester = PermissionHelper(this)
+            permissionRequester = RxPermissions(this)
         }
         val isGranted = permissionRequester!!.isGranted(Manifest.permission.CAMERA)
         LogUtil.debug("SendOutBaseView", "isGranted = $isGranted")
@@ -212,7 +212,7 @@ abstract class SendOutBaseView : SendOutData() {
         // the ?. chain would skip the request with no sign. Only the latest subscription is kept,
         // and a repeat request overwrites the earlier one.
         permissionSubscription = permissionRequester
-            ?.requestPermission(Manifest.permission.CAMERA)
+            ?.requestEach(Manifest.permission.CAMERA)
             ?.s { permission ->
                 if (permission.granted) {
                     startCaptureScan()

@@ -53,7 +53,7 @@ import util.AppExecutors;
 import util.AuthChecker;
 import util.DensityUtil;
 import util.DrawableUtil;
-import util.ImageEngineProvider;
+import app.util2.ImageEngineFactory;
 import util.LocationHelper;
 import util.LogUtil;
 import util.PermissionHelper;
@@ -1248,7 +1248,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(ImageEngineProvider.getEngine())
+                .setImageEngine(ImageEngineFactory.getEngine())
                 .isDisplayCamera(true)
                 .setMaxSelectNum(1)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {

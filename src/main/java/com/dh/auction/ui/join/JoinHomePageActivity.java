@@ -43,8 +43,8 @@ import databinding.ActivityJoinHomeBinding;
 
 import notify.NotificationPopManager;
 
-import permission.PermissionRequester;
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import api.NetworkErrorUtil;
 
@@ -69,7 +69,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
     public JoinStepAdapter stepAdapter;
     public UserInfo info;
     public ActivityJoinHomeBinding binding;
-    public PermissionRequester permissionRequester;
+    public RxPermissions permissionRequester;
     public int status = -1;
 
     /**
@@ -89,7 +89,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
      * The permission tips are dismissed for every call. The subscription is disposed only after a
      * non-null result.
      */
-    private void onCameraPermissionResult(String url, PermissionResult result) throws Exception {
+    private void onCameraPermissionResult(String url, Permission result) throws Exception {
         dismissPermissionTips();
         if (result == null) {
             return;
@@ -308,7 +308,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
     }
 
     public final void initRes() {
-        permissionRequester = new PermissionRequester(this);
+        permissionRequester = new RxPermissions(this);
         loadingLayout.setVisibility(View.GONE);
         loadingText.setText("加载中..");
         loadingLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -356,7 +356,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
         } else {
             showPermissionTips("相机使用权限说明：\n用于拍照、录制视频等场景", binding.getRoot());
             // These tips are dismissed in onCameraPermissionResult whatever the outcome.
-            permissionDisposable = permissionRequester.request("android.permission.CAMERA").subscribe(result -> onCameraPermissionResult(url, result));
+            permissionDisposable = permissionRequester.requestEach("android.permission.CAMERA").subscribe(result -> onCameraPermissionResult(url, result));
         }
     }
 

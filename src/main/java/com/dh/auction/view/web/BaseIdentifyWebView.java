@@ -15,8 +15,8 @@ import app.util2.LogUtil;
 
 import app.popup.MessagePop;
 
-import permission.PermissionResult;
-import permission.PermissionHelper;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.disposables.Disposable;
 
@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class BaseIdentifyWebView extends WebView {
 
-    public PermissionHelper permissionHelper;
+    public RxPermissions permissionHelper;
     public Disposable permissionSubscription;
     public ValueCallback<Uri[]> filePathCallback;
     public WebChromeClient.FileChooserParams fileChooserParams;
@@ -39,7 +39,7 @@ public class BaseIdentifyWebView extends WebView {
      * Dismisses the rationale popup whether or not audio was granted; an exception from the
      * dismissal is printed, not rethrown.
      */
-    private void onAudioPermissionResult(PermissionRequest request, MessagePop pop, PermissionResult result) throws Exception {
+    private void onAudioPermissionResult(PermissionRequest request, MessagePop pop, Permission result) throws Exception {
         if (result.granted) {
             grantIfTrustedOrigin(request);
         } else {
@@ -57,7 +57,7 @@ public class BaseIdentifyWebView extends WebView {
      * Camera granted moves on to the audio step; the request is granted only after that step.
      * Camera denied denies the whole request.
      */
-    private void onCameraPermissionResult(PermissionRequest request, MessagePop pop, PermissionResult result) throws Exception {
+    private void onCameraPermissionResult(PermissionRequest request, MessagePop pop, Permission result) throws Exception {
         if (result.granted) {
             requestAudioPermission(request);
         } else {
@@ -77,7 +77,7 @@ public class BaseIdentifyWebView extends WebView {
      */
     public final boolean checkAudioPermission() {
         if (permissionHelper == null) {
-            permissionHelper = new PermissionHelper((Activity) getContext());
+            permissionHelper = new RxPermissions((Activity) getContext());
         }
         boolean isGranted = permissionHelper.isGranted(Manifest.permission.RECORD_AUDIO);
         LogUtil.debug("BaseIdentifyWebView", "checkAudioPermission isGranted = " + isGranted);
@@ -129,12 +129,12 @@ public class BaseIdentifyWebView extends WebView {
             grantIfTrustedOrigin(request);
         } else {
             if (permissionHelper == null) {
-                permissionHelper = new PermissionHelper((Activity) getContext());
+                permissionHelper = new RxPermissions((Activity) getContext());
             }
             MessagePop messagePop = new MessagePop(getContext());
             messagePop.setMessage("录音权限说明：\n用于录制视频等场景");
             messagePop.shouPop(getRootView());
-            permissionSubscription = permissionHelper.request(Manifest.permission.RECORD_AUDIO)
+            permissionSubscription = permissionHelper.requestEach(Manifest.permission.RECORD_AUDIO)
                     .s(permissionResult -> onAudioPermissionResult(request, messagePop, permissionResult));
         }
     }
@@ -153,12 +153,12 @@ public class BaseIdentifyWebView extends WebView {
                     requestAudioPermission(request);
                 } else {
                     if (permissionHelper == null) {
-                        permissionHelper = new PermissionHelper((Activity) getContext());
+                        permissionHelper = new RxPermissions((Activity) getContext());
                     }
                     MessagePop messagePop = new MessagePop(getContext());
                     messagePop.setMessage("相册使用权限说明：\n用于从相册选择并上传营业执照或实名认证");
                     messagePop.shouPop(getRootView());
-                    permissionSubscription = permissionHelper.request(Manifest.permission.CAMERA)
+                    permissionSubscription = permissionHelper.requestEach(Manifest.permission.CAMERA)
                             .s(permissionResult -> onCameraPermissionResult(request, messagePop, permissionResult));
                 }
             }
@@ -167,7 +167,7 @@ public class BaseIdentifyWebView extends WebView {
 
     public final boolean isCameraPermissionGranted() {
         if (permissionHelper == null) {
-            permissionHelper = new PermissionHelper((Activity) getContext());
+            permissionHelper = new RxPermissions((Activity) getContext());
         }
         boolean isGranted = permissionHelper.isGranted(Manifest.permission.CAMERA);
         LogUtil.debug("BaseIdentifyWebView", "isGranted = " + isGranted);

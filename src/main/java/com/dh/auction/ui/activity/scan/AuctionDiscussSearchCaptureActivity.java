@@ -42,8 +42,8 @@ import com.yzq.zxinglibrary.camera.CameraManager;
 
 import com.google.zxing.Result;
 
-import permission.PermissionHelper;
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import io.reactivex.disposables.Disposable;
 
@@ -64,7 +64,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
 	public boolean surfaceReady;
 	public SurfaceHolder surfaceHolder;
 	public Disposable permissionSubscription = null;
-	public PermissionHelper permissionHelper;
+	public RxPermissions permissionHelper;
 	public OrderCancelConfirmPopWindow permissionDialog;
 	public ConstraintLayout contentLayout;
     public ConstraintLayout lightLayout;
@@ -141,7 +141,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
 	 * @param messagePop 提示弹窗
 	 * @param result 结果
 	 */
-	private void onPermissionResult(MessagePop messagePop, PermissionResult result) throws Exception {
+	private void onPermissionResult(MessagePop messagePop, Permission result) throws Exception {
 		messagePop.popDismiss();
 		if (null == result) return;
 		// On denial the settings prompt is shown. The subscription is disposed in either case.
@@ -195,7 +195,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
         messagePop.shouPop(binding.getRoot());
 	    // The explanation popup stays up until the first result arrives. onPermissionResult then
 	    // closes it and disposes this subscription.
-	    permissionSubscription = permissionHelper.request("android.permission.CAMERA").subscribe(result -> onPermissionResult(messagePop, result));
+	    permissionSubscription = permissionHelper.requestEach("android.permission.CAMERA").subscribe(result -> onPermissionResult(messagePop, result));
     }
 
 	/**
@@ -432,7 +432,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
     }
     
     public final void initRes() {
-        permissionHelper = new PermissionHelper(this);
+        permissionHelper = new RxPermissions(this);
         surfaceReady = false;
 	    inactivityHelper = new InactivityTimer(this);
 	    beepManager = new BeepManager(this);

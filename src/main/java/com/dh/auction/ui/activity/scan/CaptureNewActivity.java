@@ -53,8 +53,8 @@ import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import com.yzq.zxinglibrary.camera.CameraManager;
 
-import permission.PermissionHelper;
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
 /**
  * Base scan screen that owns the camera, beep and inactivity timer lifecycle and the camera
@@ -102,7 +102,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
     public MessagePop permissionTips;
     public ScanCaptureBinding binding;
     public ConstraintLayout rootLayout;
-    public PermissionHelper permissionHelper;
+    public RxPermissions permissionHelper;
 
     public Disposable permissionSubscription = null;
     public OrderCancelConfirmPopWindow permissionDialog;
@@ -123,7 +123,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
      * The tip popup is dismissed for every result, including null. A denial shows the settings
      * dialog, and the subscription is disposed after the first non-null result.
      */
-    private void handlePermissionResult(PermissionResult result) throws Exception {
+    private void handlePermissionResult(Permission result) throws Exception {
         dismissPermissionTips();
         if (result == null) {
             return;
@@ -264,7 +264,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
         LogUtil.debug(TAG, "isCameraGranted = " + isCameraGranted);
         if (!isCameraGranted) {
             showPermissionTips(binding.getRoot());
-            permissionSubscription = permissionHelper.request("android.permission.CAMERA")
+            permissionSubscription = permissionHelper.requestEach("android.permission.CAMERA")
                     .subscribe(this::handlePermissionResult);
         }
     }
@@ -345,7 +345,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
      * 初始化资源
      */
     public final void initRes() {
-        permissionHelper = new PermissionHelper(this);
+        permissionHelper = new RxPermissions(this);
         // Stays false until surfaceCreated reports a surface.
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);

@@ -57,8 +57,8 @@ import com.yzq.zxinglibrary.camera.CameraManager;
 
 import com.google.zxing.Result;
 
-import permission.PermissionHelper;
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
 /**
  * 扫描 IMEI/SN 条码并进行鉴别，支持单次鉴别与批量鉴别两种模式。
@@ -103,7 +103,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
     public TextView submitText;
 
     public IdentifyViewModel viewModel;
-    public PermissionHelper permissionHelper;
+    public RxPermissions permissionHelper;
     public Disposable permissionRequest = null;
     public OrderCancelConfirmPopWindow cameraPermissionDialog;
     public TextView lightText;
@@ -265,7 +265,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
      * The explanation popup is dismissed before the denied dialog can appear. A grant needs no
      * further action here.
      */
-    private void onPermissionResult(MessagePop requestPopup, PermissionResult permissionResult) throws Exception {
+    private void onPermissionResult(MessagePop requestPopup, Permission permissionResult) throws Exception {
         requestPopup.popDismiss();
         if (permissionResult == null) {
             return;
@@ -630,7 +630,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
             final MessagePop popup = new MessagePop(this);
             popup.setMessage("相机使用权限说明：\n用于防伪鉴别imei码、SN码等。");
             popup.shouPop(binding.getRoot());
-            permissionRequest = permissionHelper.request(Manifest.permission.CAMERA)
+            permissionRequest = permissionHelper.requestEach(Manifest.permission.CAMERA)
                     .subscribe(result -> onPermissionResult(popup, result));
         }
     }
@@ -703,7 +703,7 @@ public class IdentifyCaptureActivity extends BaseCaptureActivity implements Surf
 
     public final void initRes() {
         viewModel = new ViewModelProvider(this).get(IdentifyViewModel.class);
-        permissionHelper = new PermissionHelper(this);
+        permissionHelper = new RxPermissions(this);
         // Starts false; only surfaceCreated sets it.
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);

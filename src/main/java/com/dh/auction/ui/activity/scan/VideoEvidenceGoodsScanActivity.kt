@@ -36,7 +36,7 @@ import com.yzq.zxinglibrary.bean.ZxingConfig
 import com.google.zxing.Result
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import permission.PermissionHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.yzq.zxinglibrary.android.BeepManager
 import com.yzq.zxinglibrary.android.CaptureHandler
 import com.yzq.zxinglibrary.android.InactivityTimer
@@ -291,7 +291,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
     }
 
     private fun requestCameraPermission() {
-        val permissionHelper = PermissionHelper(this)
+        val permissionHelper = RxPermissions(this)
         val isCameraGranted = permissionHelper.isGranted("android.permission.CAMERA")
         LogUtil.debug("OnlyScanActivity", "isCameraGranted = $isCameraGranted")
         if (isCameraGranted) {
@@ -301,7 +301,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
         val permissionTipsPopWindow = MessagePop(this)
         permissionTipsPopWindow.setMessage("相机使用权限说明：\n用于拍摄并上传商品、售后中的拆箱、质检。")
         permissionTipsPopWindow.shouPop(binding.root)
-        permissionHelper.request("android.permission.CAMERA")
+        permissionHelper.requestEach("android.permission.CAMERA")
             .subscribe { result ->
                 permissionTipsPopWindow.popDismiss()
                 if (result == null) {

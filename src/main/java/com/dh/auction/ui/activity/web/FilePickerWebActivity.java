@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import config.Cfg;
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 import app.popup.PicturePickPopup;
 import app.util2.LogUtil;
 import util.ToastUtils;
@@ -83,7 +83,7 @@ public abstract class FilePickerWebActivity extends BaseIdentifyWebViewActivity 
     /**
      * Tips are dismissed after either outcome; a denial answers request 127 with an empty result.
      */
-    private void onCameraPermissionResult(PermissionResult result) throws Exception {
+    private void onCameraPermissionResult(Permission result) throws Exception {
         if (result.granted){
             openCamera();
         }else {

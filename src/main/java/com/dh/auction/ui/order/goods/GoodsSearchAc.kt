@@ -230,7 +230,7 @@ class GoodsSearchAc : BaseManagerAc() {
                 binding?.refreshView?.P(false)
             }
             // The footer is shown only when every result is loaded and there is at least one.
-            pageState.d(allLoad && loadItemCount > 0)
+            pageState.setHasMore(allLoad && loadItemCount > 0)
 
             binding?.run {
                 refreshView.z()

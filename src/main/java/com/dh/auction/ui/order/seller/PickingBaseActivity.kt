@@ -15,8 +15,8 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import permissions.PermissionHelper
-import permissions.PermissionResult
+import com.tbruyelle.rxpermissions2.RxPermissions
+import com.tbruyelle.rxpermissions2.Permission
 import app.popup.PickingResultPop
 import rx.Disposable
 import com.yzq.zxinglibrary.bean.ZxingConfig
@@ -48,7 +48,7 @@ abstract class PickingBaseActivity : BaseStatusActivity() {
     /**
      * 扫码相关
      */
-    private var permissionHelper : PermissionHelper? = null
+    private var permissionHelper : RxPermissions? = null
     private var scanDisposable : Disposable? = null
     var scanState : PickingResultPop? = null
 
@@ -62,7 +62,7 @@ abstract class PickingBaseActivity : BaseStatusActivity() {
      */
     fun isCameraGranted() : Boolean {
         if (null == permissionHelper) {
-            permissionHelper = PermissionHelper(this)
+            permissionHelper = RxPermissions(this)
         }
 
         var isGranted = false;
@@ -84,11 +84,11 @@ abstract class PickingBaseActivity : BaseStatusActivity() {
             val helper = permissionHelper
             if (null != helper) {
                 val observable =
-                    helper.requestPermission(Manifest.permission.CAMERA)
+                    helper.requestEach(Manifest.permission.CAMERA)
                 // On grant, the same requestCode goes on to startScan, so the result still maps to
                 // the field that asked for it.
-                scanDisposable = observable.subscribe { permission: PermissionResult ->
-                    if (permission.isGranted) {
+                scanDisposable = observable.subscribe { permission: Permission ->
+                    if (permission.granted) {
                         startScan(requestCode)
                     } else {
                         LogUtil.debug(TAG, "CAMERA Permission is denied")

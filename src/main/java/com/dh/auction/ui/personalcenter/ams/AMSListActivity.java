@@ -61,7 +61,7 @@ import app.binding.ActivityAmsListBinding;
 
 import app.net.NetworkUtils2;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import io.reactivex.Observable;
 
@@ -341,7 +341,7 @@ public class AMSListActivity extends BaseAmsListActivity {
         return null;
     }
 
-    private void onCameraPermissionResult(PermissionResult permissionResult) throws Exception {
+    private void onCameraPermissionResult(Permission permissionResult) throws Exception {
         if (permissionResult.granted) {
             // 权限为授权
             startScanActivity();

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import app.net.ApiUrls
 import app.net.NetworkUtils2
-import app.permission.PermissionHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.popup.ExpressListPopWindow
 import app.popup.LogisticsPointPopWindow
 import app.util2.DateUtil
@@ -50,7 +50,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
 
     var popHeightHelper: PopHeightHelper? = null
 
-    var permissionHelper: PermissionHelper? = null
+    var permissionHelper: RxPermissions? = null
         private set
 
     val expressListPop: ExpressListPopWindow by lazy {
@@ -176,7 +176,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
     fun checkCameraPermission(): Boolean {
         // The helper is created on first use and then reused.
         if (permissionHelper == null) {
-            permissionHelper = PermissionHelper(this)
+            permissionHelper = RxPermissions(this)
         }
         val isGranted = permissionHelper!!.isGranted("android.permission.CAMERA")
         LogUtil.debug("BaseAmsListActivity", "isGranted = $isGranted")

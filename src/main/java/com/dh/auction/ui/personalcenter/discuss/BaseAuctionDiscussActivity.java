@@ -19,8 +19,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
-import permission.PermissionHelper;
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import app.util2.ClickFilter;
 import app.util2.LogUtil;
@@ -34,7 +34,7 @@ import utils.ToastUtils;
 public abstract class BaseAuctionDiscussActivity extends BaseStatusActivity {
     public final int requestCode = 100880;
     public final int scanRequestCode = 100887;
-    public PermissionHelper permissionHelper;
+    public RxPermissions permissionHelper;
     public Disposable disposable;
 
     public static final Companion Companion = new Companion(null);
@@ -42,10 +42,10 @@ public abstract class BaseAuctionDiscussActivity extends BaseStatusActivity {
     public final boolean isCameraPermissionGranted() {
         // Creates the helper on first use, so after this call permissionHelper is never null.
         if (permissionHelper == null) {
-            permissionHelper = new PermissionHelper(this);
+            permissionHelper = new RxPermissions(this);
         }
         boolean granted = false;
-        PermissionHelper permissionHelper2 = permissionHelper;
+        RxPermissions permissionHelper2 = permissionHelper;
         if (permissionHelper2 != null) {
             granted = permissionHelper2.isGranted("android.permission.CAMERA");
         }
@@ -58,19 +58,19 @@ public abstract class BaseAuctionDiscussActivity extends BaseStatusActivity {
             startCaptureScan(titleStr);
             return;
         }
-        PermissionHelper permissionHelper2 = permissionHelper;
+        RxPermissions permissionHelper2 = permissionHelper;
         if (permissionHelper2 != null) {
             // The tip is shown before the system prompt and dismissed after the result, whether
             // the permission was granted or denied.
             showPermissionTips("相机使用权限说明：\n用于拍照、录制视频等场景", view);
-            Observable<PermissionResult> request = permissionHelper2.requestEach("android.permission.CAMERA");
-            final class CameraPermissionCallback extends Lambda implements Function1<PermissionResult, Unit> {
+            Observable<Permission> request = permissionHelper2.requestEach("android.permission.CAMERA");
+            final class CameraPermissionCallback extends Lambda implements Function1<Permission, Unit> {
                 public CameraPermissionCallback() {
                     super(1);
                 }
 
                 @Override
-                public Unit invoke(PermissionResult permission) {
+                public Unit invoke(Permission permission) {
                     if (permission.granted) {
                         launchScan(BaseAuctionDiscussActivity.this, titleStr);
                     } else {
