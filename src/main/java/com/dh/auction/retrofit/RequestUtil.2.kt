@@ -1,6 +1,6 @@
 package com.dh.auction.retrofit
 
-import codec.RequestSigner
+import security.RequestSigner
 import com.dh.auction.bean.AMSReason
 import com.dh.auction.bean.AddressListInfo
 import com.dh.auction.bean.AdjustPriceData

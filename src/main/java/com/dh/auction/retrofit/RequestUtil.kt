@@ -1,6 +1,6 @@
 package com.dh.auction.retrofit
 
-import api.ZURL
+import app.net.ApiUrls
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
@@ -58,7 +58,7 @@ class RequestUtil {
         suspend fun changeBag(jo: JSONObject): PublicResultBean {
             return withContext(Dispatchers.IO) {
                 val param = jo.toString()
-                val request = postRequest2(ZURL.CHANGE_BAG, "", param)
+                val request = postRequest2(ApiUrls.CHANGE_BAG, "", param)
                 // The raw response is parsed before it is logged, so the log line comes after
                 // parsing.
                 val result = parseResult(request, PublicResultBean::class.java)
@@ -70,7 +70,7 @@ class RequestUtil {
         suspend fun changeBagCheck(jo: JSONObject): PublicResultBean {
             return withContext(Dispatchers.IO) {
                 val param = jo.toString()
-                val request = postRequest2(ZURL.CHANGE_BAG_CHECK, "", param)
+                val request = postRequest2(ApiUrls.CHANGE_BAG_CHECK, "", param)
                 val result = parseResult(request, PublicResultBean::class.java)
                 LogUtil.e(TAG, "changeBagCheck = $request")
                 result
@@ -83,7 +83,7 @@ class RequestUtil {
                 NetRequestTool.getNetRequestToolInstance().getRequest(
                     TimeUtil.currentTimeString(),
                     "",
-                    ZURL.priceUpdateNoticeCloseUrl
+                    ApiUrls.priceUpdateNoticeCloseUrl
                 )
             }
         }
@@ -95,7 +95,7 @@ class RequestUtil {
                     NetRequestTool.getNetRequestToolInstance().getRequest(
                         sendTime,
                         "",
-                        ZURL.popupUnreadUrl
+                        ApiUrls.popupUnreadUrl
                     )
                 val popUp = JsonParser.parseJsonShowToast(popUpRequest, false)
                 LogUtil.e(TAG, "getActivityPop = $popUp")
@@ -131,7 +131,7 @@ class RequestUtil {
                 // timestamp.
                 val sign = generateTimestampSign(sendTime)
                 val request =
-                    postRequestWithTime(ZURL.GET_USER_ADDRESS_LIST, sign, sendTime, "{}")
+                    postRequestWithTime(ApiUrls.GET_USER_ADDRESS_LIST, sign, sendTime, "{}")
                 LogUtil.e(TAG, "getAddressDataList = $request")
                 parseResult(request = request, clazz = AddressListInfo::class.java)
             }
@@ -165,7 +165,7 @@ class RequestUtil {
                 bean.put("biddingNo", biddingNo)
 
                 val request =
-                    postRequest2(ZURL.Auction_DT, "", bean.toString())
+                    postRequest2(ApiUrls.Auction_DT, "", bean.toString())
                 LogUtil.e(TAG, "getEstimatedDeliveryTime = $request")
                 parseResult(request = request, clazz = DeliveryTimeInfo::class.java)
             }
@@ -181,7 +181,7 @@ class RequestUtil {
                     NetRequestTool.getNetRequestToolInstance().getRequestWithToast(
                         TimeUtil.currentTimeString(),
                         "",
-                        ZURL.sensorsBannerUrl + "?section_id=section_id_4506044284867",
+                        ApiUrls.sensorsBannerUrl + "?section_id=section_id_4506044284867",
                         false
                     )
                 parseResult(request = request, clazz = BannerConfig::class.java)

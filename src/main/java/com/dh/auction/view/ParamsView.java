@@ -33,7 +33,7 @@ import app.dialog.PropertyParamsPopLazy;
 import app.dialog.PropertyPopLazy;
 import app.dialog.SimplePopLazy;
 
-import format.RequestSigner;
+import security.RequestSigner;
 
 import java.util.ArrayList;
 import java.util.Collection;

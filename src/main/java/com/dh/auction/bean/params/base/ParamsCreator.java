@@ -2,7 +2,7 @@ package com.dh.auction.bean.params.base;
 
 import android.util.Log;
 
-import sign.RequestSigner;
+import security.RequestSigner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import codec.RequestSigner
+import security.RequestSigner
 import app.binding.GoodsManagerBinding
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util2.JumpUtils

@@ -29,7 +29,7 @@ import util.ToastUtils;
 
 import app.net.ApiUrls;
 
-import codec.RequestSigner;
+import security.RequestSigner;
 
 public class OrderPayViewModel extends ViewModel {
 
