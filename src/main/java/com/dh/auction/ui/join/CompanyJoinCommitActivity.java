@@ -51,7 +51,7 @@ import compress.ImageCompressor;
 
 import util.AuthChecker;
 import util.DrawableUtil;
-import util.ImageEngineProvider;
+import app.util2.ImageEngineFactory;
 import util.LocationHelper;
 import util.PermissionHelper;
 import util.PhotoPermissionUtil;
@@ -1248,7 +1248,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(ImageEngineProvider.getEngine())
+                .setImageEngine(ImageEngineFactory.getEngine())
                 .isDisplayCamera(true)
                 .setMaxSelectNum(1)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {

@@ -229,7 +229,7 @@ class GoodsSearchAc : BaseManagerAc() {
                 binding?.refreshView?.setNoMoreData(false)
             }
             // The footer is shown only when every result is loaded and there is at least one.
-            pageState.d(allLoad && loadItemCount > 0)
+            pageState.setHasMore(allLoad && loadItemCount > 0)
 
             binding?.run {
                 refreshView.finishRefresh()
