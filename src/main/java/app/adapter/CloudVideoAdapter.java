@@ -27,6 +27,8 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import app.adapter.AmsBaseVideoAdapter.Companion.MediaAddViewHolder;
+import app.adapter.AmsBaseVideoAdapter.Companion.VideoViewHolder;
 
 /**
  * Grid of uploaded videos that can end in an add cell. The listener gets a code: 0 when the add

@@ -15,6 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import com.dh.auction.R;
 import com.dh.auction.view.CircleImageView;
 import com.yzq.zxinglibrary.view.ViewfinderView;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBindings;
 

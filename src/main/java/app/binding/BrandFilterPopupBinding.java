@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import com.dh.auction.view.AnnularProgressBar;
 import com.dh.auction.view.RoundRectImageView;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -14,6 +14,7 @@ import com.dh.auction.R;
 import com.dh.auction.view.CustomOtfFontTextView;
 import com.dh.auction.view.FlowViewGroup;
 import com.dh.auction.view.TimerTickerView;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBindings;
 

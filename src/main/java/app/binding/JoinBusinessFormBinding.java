@@ -14,6 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import com.dh.auction.R;
 import com.dh.auction.view.DefaultLayout;
 import com.dh.auction.view.LoadingView;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBindings;
 

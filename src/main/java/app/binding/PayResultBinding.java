@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -20,6 +20,7 @@ import com.dh.auction.R;
 import com.dh.auction.view.HotWordEditText;
 import com.dh.auction.view.RoundRectImageView;
 import com.dh.auction.view.search.ModelSelectView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_search_by_type layout. bind either fills

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import com.dh.auction.view.RoundRectImageView;
 import com.dh.auction.view.search.ModelSelectView;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -58,8 +58,8 @@ import app.util2.LogUtil
 import app.util2.SensorsUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import utils.ToastUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
+import app.util2.ToastUtils
 class VideoActivity : VideoForCameraSelectAc() {
 
     private var mHandler: Handler? = null

@@ -32,7 +32,6 @@ import java.io.IOException;
 
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import com.yzq.zxinglibrary.android.BeepManager;
 import com.yzq.zxinglibrary.android.FinishListener;

@@ -20,7 +20,6 @@ import app.popup.PictureSelectPopWindow;
 import app.util2.CameraCaptureManager;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 

@@ -19,8 +19,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import security.RequestSigner
 import app.util2.LogUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * 货品搜索界面
  */
@@ -230,7 +229,7 @@ class GoodsSearchAc : BaseManagerAc() {
                 binding?.refreshView?.setNoMoreData(false)
             }
             // The footer is shown only when every result is loaded and there is at least one.
-            pageState.d(allLoad && loadItemCount > 0)
+            pageState.setHasMore(allLoad && loadItemCount > 0)
 
             binding?.run {
                 refreshView.finishRefresh()

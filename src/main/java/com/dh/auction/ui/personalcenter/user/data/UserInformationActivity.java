@@ -45,7 +45,6 @@ import app.util2.ImageEngineFactory;
 import app.util2.LogUtil;
 import app.util2.PermissionUtils;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import io.reactivex.schedulers.Schedulers;
 import files.FileUtil;
