@@ -77,7 +77,7 @@ public class CaptureActivity extends BaseCaptureActivity implements SurfaceHolde
         }
         bottom.addView(flashButton);
         Button album = new Button(this);
-        album.setText("Album");
+        album.setText("相册");
         album.setOnClickListener(v -> {
             Intent pick = new Intent(Intent.ACTION_PICK);
             pick.setType("image/*");
@@ -143,7 +143,7 @@ public class CaptureActivity extends BaseCaptureActivity implements SurfaceHolde
                 handler = new CaptureActivityHandler(this, cameraManager);
             }
         } catch (IOException | RuntimeException e) {
-            Toast.makeText(this, "Camera unavailable", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "相机打开失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -160,7 +160,7 @@ public class CaptureActivity extends BaseCaptureActivity implements SurfaceHolde
 
                 @Override
                 public void onFailed() {
-                    Toast.makeText(CaptureActivity.this, "No code found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(CaptureActivity.this, "未识别到二维码或条形码", Toast.LENGTH_SHORT).show();
                 }
             }).run();
         }
@@ -178,7 +178,7 @@ public class CaptureActivity extends BaseCaptureActivity implements SurfaceHolde
 
     @Override
     public void switchFlashImg(int flashState) {
-        flashButton.setText(flashState == CaptureActivityHandler.FLASH_OPEN ? "Torch off" : "Torch on");
+        flashButton.setText(flashState == CaptureActivityHandler.FLASH_OPEN ? "关闭手电筒" : "打开手电筒");
     }
 
     @Override
