@@ -295,7 +295,7 @@ abstract class HomeView : HomeScope() {
         // A current hot word goes straight to precise results for that word. Otherwise the keyword
         // page opens with an empty query.
         if (!TextUtil.isNullString(binding.etKeyword.getCurHotWord())) {
-            SearchTracker.trackSearch(
+            SearchTracker.Companion.trackSearchSubmit(
                 "4热词",
                 binding.etKeyword.getCurHotWord(),
                 "1首页",
@@ -313,7 +313,7 @@ abstract class HomeView : HomeScope() {
                 "全局搜索"
             )
         } else {
-            SearchTracker.trackSearchClick("6首页无搜索词点击“搜索”")
+            SearchTracker.Companion.trackSearchBoxClick("6首页无搜索词点击“搜索”")
             SearchByKeyWordActivity.start(activity, "1首页", "", "全局搜索")
         }
     }
@@ -328,9 +328,9 @@ abstract class HomeView : HomeScope() {
 
             2 -> {
                 if (!TextUtil.isNullString(binding.etKeyword.getCurHotWord())) {
-                    SearchTracker.trackSearchClick("1首页")
+                    SearchTracker.Companion.trackSearchBoxClick("1首页")
                 } else {
-                    SearchTracker.trackSearchClick("6首页无搜索词点击“搜索”")
+                    SearchTracker.Companion.trackSearchBoxClick("6首页无搜索词点击“搜索”")
                 }
                 SelectModelAct.start(activity, "1首页", "全局搜索")
             }

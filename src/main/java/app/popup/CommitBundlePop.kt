@@ -157,7 +157,7 @@ class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
     }
 
     val discountPop: ConfirmAddressPop by lazy {
-        ConfirmAddressPop.create(mContext)
+        ConfirmAddressPop.Companion.create(mContext)
     }
 
     companion object

@@ -57,7 +57,7 @@ import kotlin.math.roundToLong
 import kotlin.random.Random
 
 import app.util2.ToastUtils
-import app.util2.PriceFormatKt
+import app.util2.formatYuanSpan
 /**
  * 修改和出价的弹框。
  */
@@ -544,7 +544,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                 text = "暂无"
             } else {
                 typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                text = PriceFormatKt.formatYuanSpan(suggestPriceInfo.referPrice, 0.75f)
+                text = formatYuanSpan(suggestPriceInfo.referPrice, 0.75f)
             }
         }
         if (suggestPriceInfo.referPrice.isNullOrEmpty()) {

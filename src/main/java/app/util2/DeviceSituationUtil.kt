@@ -237,7 +237,7 @@ class DeviceSituationUtil {
                 eventParams.put("detection_is_proxy", mIsProxyOrVpnDetection)
                 eventParams.put("detection_is_root", mIsRootDetection)
                 eventParams.put("detection_is_boot_loader", mIsBootLoaderDetection)
-                DiscussTracker.trackEvent("B2B_APP_OddEvent", eventParams)
+                SensorsUtils.trackEventWithProperties("B2B_APP_OddEvent", eventParams)
 
                 // 在日志中写入设备异常信息
                 val logs = mutableListOf<String>()

@@ -128,7 +128,7 @@ class DeviceSituationUtil2 {
                 return false
             }
             // switchData may still be null here if the fetch has not finished.
-            val checkResult = DeviceCheckUtil.detectDeviceSituationSafe(context, false, "", switchData)
+            val checkResult = DeviceSituationUtil.detectDeviceSituationSafe(context, false, "", switchData)
             // True means the device was flagged and either a warning was shown or showPop was
             // false. False also covers both display paths failing.
             return if (checkResult) {
@@ -181,7 +181,7 @@ class DeviceSituationUtil2 {
                 return
             }
             if (context != null) {
-                val checkResult = DeviceCheckUtil.detectDeviceSituation(context, false, "", switchData, false)
+                val checkResult = DeviceSituationUtil.detectDeviceSituation(context, false, "", switchData, false)
                 // Any other result clears FLAG_SECURE, including a flag added by other code.
                 if (checkResult && switchData?.deviceCheckConfig?.antiScreenCaptureEnable == true) {
                     addSecureFlag(window)

@@ -1,3 +1,5 @@
+@file:JvmName("PriceFormatKt")
+
 package app.util2
 
 import android.text.Spannable

@@ -52,7 +52,7 @@ class ScreenBrightnessUtil {
                     val list: ArrayList<String> = ArrayList<String>()
                     list.add("Model:" + android.os.Build.MODEL)
                     list.add("isScreenOff")
-                    NetErrorReporter.reportBuyError(
+                    NetErrorReporter.Companion.reportBuyError(
                         list,
                         "auction_exception_buy",
                         "ScreenBrightnessUtil"
@@ -63,7 +63,7 @@ class ScreenBrightnessUtil {
                     val list: ArrayList<String> = ArrayList<String>()
                     list.add("Model:" + android.os.Build.MODEL)
                     list.add("isPause:$pauseCount")
-                    NetErrorReporter.reportBuyError(
+                    NetErrorReporter.Companion.reportBuyError(
                         list,
                         "auction_exception_buy",
                         "ScreenBrightnessUtil"

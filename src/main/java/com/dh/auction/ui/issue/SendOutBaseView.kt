@@ -254,7 +254,7 @@ abstract class SendOutBaseView : SendOutData() {
         }
         initView()
         setViewListener()
-        BaseLocationActivity.startLocation("位置使用权限说明：\n用于获取手机地理位置等信息,以帮助填写您的发货地址")
+        BaseLocationActivity.Companion.startLocation("位置使用权限说明：\n用于获取手机地理位置等信息,以帮助填写您的发货地址")
     }
 
     /**

@@ -27,7 +27,7 @@ import upload.VideoDao
  */
 class VideoUploadVM : ViewModel() {
     val uploadVideoDao: VideoDao =
-        VideoEvidenceDB.getDatabase(BaseApplication.getBaseApplicationContext()).uploadVideoDao
+        VideoEvidenceDB.Companion.getDatabase(BaseApplication.getBaseApplicationContext()).uploadVideoDao
 
     private val gson = Gson()
 

@@ -54,7 +54,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
      */
     var payInOrderManager: Boolean = false
 
-    val mPayOrderConfirmPop by lazy { ConfirmAddressPop.create(this) }
+    val mPayOrderConfirmPop by lazy { ConfirmAddressPop.Companion.create(this) }
 
     val mPayListAdapter by lazy { PaymentListAdapter() }
 

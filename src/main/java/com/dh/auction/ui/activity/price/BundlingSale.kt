@@ -144,7 +144,7 @@ abstract class BundlingSale : DetailData() {
                 picPopup.pictureAdapter.setItemWidth(picWidth)
                     .setItemHeight(picHeight)
                 picPopup.showThumbsAt(
-                    NewQaDataWithPicKt.getCloseIndex(position, groups),
+                    NewQaDataWithPicKt.Companion.getCloseIndex(position, groups),
                     position,
                     window.decorView
                 )

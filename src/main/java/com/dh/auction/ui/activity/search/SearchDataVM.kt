@@ -183,7 +183,7 @@ class SearchDataVM : ViewModel() {
                 }
                 // Tracking runs only when the item list is being reset.
                 if (resetItems) {
-                    SearchTracker.trackSearch(
+                    SearchTracker.Companion.trackSearchSubmit(
                         getSelectedBrandListStr(),
                         getSelectedModelListStr(),
                         getSelectLevelListStr(),

@@ -80,7 +80,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
                     vm.selectedModelInfoRecord.value,
                     vm.selectedLevelInfoRecord.value
                 )
-                SearchTracker.trackResultsCompleteClick()
+                SearchTracker.Companion.trackResultsCompleteClick()
             }
         }
     }
@@ -120,7 +120,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
      */
     override fun onStop() {
         // 重置结果曝光上报状态
-        SearchTracker.resetResultShown()
+        SearchTracker.Companion.resetResultShown()
         super.onStop()
     }
 
@@ -167,15 +167,15 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
         }
         adapter.setOnItemClickListener { entrance ->
             if (entrance.description == "一口价专区") {
-                SearchTracker.trackEntranceCardClick(entrance.id, entrance.name, "一口价", null, null, entrance.activityNo)
+                SearchTracker.Companion.trackEntranceCardClick(entrance.id, entrance.name, "一口价", null, null, entrance.activityNo)
                 startActivity(Intent(this, PriceResultActivity::class.java))
             } else if (entrance.countdownType != null && entrance.countdownType == 1) {
                 ToastUtils.showCenterToast("火速备货中，先逛逛其它场次")
             } else if (entrance.specAreaType != null && entrance.specAreaType == 3) {
-                SearchTracker.trackEntranceCardClick(entrance.id, entrance.name, "暗拍", null, null, null)
+                SearchTracker.Companion.trackEntranceCardClick(entrance.id, entrance.name, "暗拍", null, null, null)
                 AuctionSearchAc.start(this, entrance.id)
             } else if (entrance.specAreaType != null && entrance.specAreaType == 4 && entrance.type != null && entrance.type == 1) {
-                SearchTracker.trackEntranceCardClick(entrance.id, entrance.name, "活动专区", entrance.id, entrance.searchTitle, null)
+                SearchTracker.Companion.trackEntranceCardClick(entrance.id, entrance.name, "活动专区", entrance.id, entrance.searchTitle, null)
                 val status = entrance.landingPageStatus
                 if (status == null || status != 1) {
                     ToastUtils.showCenterToast("火速备货中，请稍后～")
@@ -200,7 +200,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
                 // inclusive.
                 val end: Long = entrance.activitiesEndTimeStamp ?: Long.MAX_VALUE
                 // A null name is passed as an empty string here.
-                SearchTracker.trackEntranceCardClick(entrance.id, entrance.name, entrance.name ?: "", entrance.id, entrance.searchTitle, null)
+                SearchTracker.Companion.trackEntranceCardClick(entrance.id, entrance.name, entrance.name ?: "", entrance.id, entrance.searchTitle, null)
                 if (entrance.landingPageStatus == null || entrance.landingPageStatus != 1 || now < start || now > end) {
                     ToastUtils.showCenterToast("火速备货中，请稍后～")
                 } else {
@@ -387,7 +387,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
 
         // 搜索结果
         vm.searchResultList.observe(this) { searchList ->
-            SearchTracker.trackResultsShowOnce()
+            SearchTracker.Companion.trackResultsShowOnce()
             binding.refreshLayout.z()
             resultAdapter?.updateData(searchList)
             binding.loadingBg.visibility = View.GONE
@@ -489,7 +489,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
                 getBannerScope()
                 // 型号选择
                 modelPanel.show(binding.popupWindowContainer)
-                SearchTracker.trackFilterClick(
+                SearchTracker.Companion.trackFilterClick(
                     modelPanel.selectedTypeName,
                     vm.selectedBrandListStr,
                     vm.selectedModelListStr,
@@ -522,7 +522,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
                 } else {
                     tagInputPopup.shouPop(binding.root)
                 }
-                SearchTracker.trackAddRegularLabelClick()
+                SearchTracker.Companion.trackAddRegularLabelClick()
             }
 
             R.id.btn_show_all_tags -> {
@@ -530,7 +530,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
             }
 
             R.id.btn_tags_manager -> {
-                SearchTracker.trackTagManagementClick()
+                SearchTracker.Companion.trackTagManagementClick()
                 startActivity(Intent(this, OftenBuyTagsManageAct::class.java))
             }
         }
@@ -545,7 +545,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
         qualityPopup.confirmSelection()
         updateSelectedCount()
 
-        SearchTracker.trackRegularLabelClick(tag.index)
+        SearchTracker.Companion.trackRegularLabelClick(tag.index)
 
         // A tag without a search body stops here, after its click has been tracked.
         val req: SearchRequestBody = tag.appHomeSearchDTO ?: return

@@ -82,7 +82,7 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
         // A non-empty hot word from the hint is submitted directly. Otherwise the keyword page
         // opens with an empty keyword.
         if (!curHotWord.isNullOrEmpty()) {
-          SEventTracker.trackSearchSubmit(
+          SearchTracker.Companion.trackSearchSubmit(
             "4热词",
             curHotWord.toString(),
             "2找货页",
@@ -98,7 +98,7 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
 
       R.id.et_keyword -> {
         // TS Start -- SearchBoxClick
-        SEventTracker.trackSearchBoxClick("2找货页")
+        SearchTracker.Companion.trackSearchBoxClick("2找货页")
         SearchByKeyWordActivity.start(this, "2找货页", "", intent?.getStringExtra("key_entranceName"))
         // TS End
       }
@@ -118,8 +118,8 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
         shareVM.copyModelValue(vm)
 
         // TS Start -- search-select-grade-click
-        SEventTracker.trackSelectGradeClick(shareVM.selectedBrandListStr, shareVM.selectedModelListStr)
-        SEventTracker.currentSource = ""
+        SearchTracker.Companion.trackSelectGradeClick(shareVM.selectedBrandListStr, shareVM.selectedModelListStr)
+        SearchTracker.Companion.currentSource = ""
         // TS End
 
         super.startActivity(Intent(this, SelectLevelAct::class.java))
@@ -130,7 +130,7 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
       }
 
       R.id.btn_clear_select -> {
-        SEventTracker.trackClearSelectClick()
+        SearchTracker.Companion.trackClearSelectClick()
         clearSelection()
       }
 
@@ -144,7 +144,7 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
 
       R.id.btn_tags_manager -> {
         // TS Start -- tag-management-click
-        SEventTracker.trackTagManagementClick()
+        SearchTracker.Companion.trackTagManagementClick()
         // TS End
 
         startActivity(Intent(this, OftenBuyTagsManageAct::class.java))
@@ -662,7 +662,7 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
 
   private fun onOftenBuyTagClick(item: OftenBuyTag) {
     // 记录点击的常买标签的 index
-    SEventTracker.recordTag(item.index)
+    SearchTracker.Companion.recordTag(item.index)
     // 取出标签对应的搜索条件，没有则不处理
     val oftenBuyHomeSearchDTO = item.appHomeSearchDTO ?: return
 

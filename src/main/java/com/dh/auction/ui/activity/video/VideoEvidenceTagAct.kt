@@ -135,7 +135,7 @@ class VideoEvidenceTagAct : BaseSocketClientActivity(), View.OnClickListener {
     }
 
     private fun startPureScan(requestCode: Int, scanHint: String, inputHint: String) {
-        PureScanActivity.launch(this, false, requestCode, scanHint, inputHint)
+        PureScanActivity.Companion.launch(this, false, requestCode, scanHint, inputHint)
     }
 
 

@@ -338,7 +338,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
             source,
             biddingInfo,
             expireTimestamp)
-        SearchTracker.trackSearch(source,keyword,"3搜索页","暗拍搜索页",entranceName)
+        SearchTracker.Companion.trackSearchSubmit(source,keyword,"3搜索页","暗拍搜索页",entranceName)
     }
 
     /**

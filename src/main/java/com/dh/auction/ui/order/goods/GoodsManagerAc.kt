@@ -38,7 +38,7 @@ class GoodsManagerAc : BaseManagerAc() {
         binding.refreshView.e0()
 
         updateParamsLayout()
-        binding.paramsView.sortPop.setSortList(ParamsViewOrderGoods.getSortList())
+        binding.paramsView.sortPop.setSortList(ParamsViewOrderGoods.Companion.getSortList())
         binding.goodsRv.layoutManager = LinearLayoutManager(this)
         binding.goodsRv.adapter = ConcatAdapter(goodsAdapter, pageState)
         binding.paramsView.modelPop.setExpanded(true)

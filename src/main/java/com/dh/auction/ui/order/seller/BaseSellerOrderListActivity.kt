@@ -281,7 +281,7 @@ abstract class BaseSellerOrderListActivity : BaseSellerOrderManagerActivity() {
                     jsonObject.put("orderNo", keyword)
                     // The event fires each time params are built, so every page load of the same
                     // search records it again.
-                    SearchTrack.sellerTrack.trackEvent("B2B_APP_joint_venture_orders_orderNo_click")
+                    SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_orders_orderNo_click")
                 }
                 1 -> {
                     // Item-code and IMEI searches send the single keyword wrapped in a one-element
@@ -289,13 +289,13 @@ abstract class BaseSellerOrderListActivity : BaseSellerOrderManagerActivity() {
                     val jsonArray = JSONArray()
                     jsonArray.put(keyword)
                     jsonObject.put("merchandiseIdList", jsonArray)
-                    SearchTrack.sellerTrack.trackEvent("B2B_APP_joint_venture_orders_item_code_click")
+                    SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_orders_item_code_click")
                 }
                 2 -> {
                     val jsonArray = JSONArray()
                     jsonArray.put(keyword)
                     jsonObject.put("imeiList", jsonArray)
-                    SearchTrack.sellerTrack.trackEvent("B2B_APP_joint_venture_orders_imei_click")
+                    SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_orders_imei_click")
                 }
             }
         } catch (e: Exception) {

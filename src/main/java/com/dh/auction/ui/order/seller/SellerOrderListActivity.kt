@@ -175,12 +175,12 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
     private fun onScanClick() {
         ActivityNavigator.from(this)
             .launch(InspectionRecord(), ScanForSellerOrderActivity::class.java) { scanContent -> onScanResult(scanContent) }
-        SearchTrack.trackClick("B2B_APP_joint_venture_orders_scan_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_orders_scan_click")
     }
 
     private fun onSearchClick() {
         startActivity(Intent(this, SellerOrderManagerSearchActivity::class.java))
-        SearchTrack.trackClick("B2B_APP_joint_venture_orders_search_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_orders_search_click")
     }
 
     fun bindInitView() {

@@ -158,7 +158,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
                     binding!!.etKeyword.setText(ScanForSellerOrderActivity.parseScanResult(result))
                     loadOrders(1, 30)
                 }
-            SearchTrack.sellerTrack.track("B2B_APP_joint_venture_orders_scan_click")
+            SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_orders_scan_click")
         }
     }
 

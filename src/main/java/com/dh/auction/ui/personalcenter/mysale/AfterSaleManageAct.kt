@@ -280,12 +280,12 @@ class AfterSaleManageAct : BaseStatusActivity() {
                     jumpToSearch(count, text)
                 }
             // This is tracked on the tap, whether or not a scan result comes back.
-            SearchTrack.track("B2B_APP_after_sales_orders_scan_click")
+            SearchTrack.sellerTrack.trackAction("B2B_APP_after_sales_orders_scan_click")
         }
         // 埋点 点击搜索的按钮
         binding.searchImage.setOnClickListener {
             startActivity(Intent(this, AfterSaleManagerSearchActivity::class.java))
-            SearchTrack.track("B2B_APP_after_sales_orders_search_click")
+            SearchTrack.sellerTrack.trackAction("B2B_APP_after_sales_orders_search_click")
         }
         binding.serviceIm.setOnClickListener {
             val map = JSONObject()

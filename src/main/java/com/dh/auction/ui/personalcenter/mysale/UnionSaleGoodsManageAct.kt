@@ -256,7 +256,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             }
 
         // 埋点
-        SearchTrack.trackEvent("B2B_APP_joint_venture_goods_scan_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_scan_click")
     }
 
     /**
@@ -268,7 +268,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         startActivity(intent)
 
         // 埋点
-        SearchTrack.trackEvent("B2B_APP_joint_venture_goods_search_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_search_click")
     }
 
     /**

@@ -56,7 +56,7 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
     }
 
     override fun openScanner() {
-        SearchTracker.track("B2B_APP_after_sales_orders_scan_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_after_sales_orders_scan_click")
     }
 
     override fun onTabSelected(position: Int) {
@@ -65,7 +65,7 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
     }
 
     override fun onSearchStarted() {
-        SearchTracker.track("B2B_APP_joint_venture_goods_search_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_search_click")
     }
 
     private fun initView() {

@@ -47,11 +47,11 @@ class AfterSaleRecordSearchActivity : BaseSearchViewActivity() {
     }
 
     override fun onScannerButtonClicked() {
-        SearchTrack.track("B2B_APP_after_sales_completion_scan_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_after_sales_completion_scan_click")
     }
 
     override fun onSearchButtonClicked() {
-        SearchTrack.track("B2B_APP_after_sales_completion_search_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_after_sales_completion_search_click")
     }
 
     override fun onTabSelected(position: Int) {

@@ -46,7 +46,7 @@ abstract class BaseSearchDataActivity : BaseStatusActivity() {
                 // order number
                 0 -> {
                     paramsJson.put("orderNo", value)
-                    SearchTrack.track(
+                    SearchTrack.sellerTrack.trackAction(
                         if (isOrderList) "B2B_APP_after_sales_orders_orderNo__click" else "B2B_APP_after_sales_completion_orderNo_click"
                     )
                 }
@@ -57,7 +57,7 @@ abstract class BaseSearchDataActivity : BaseStatusActivity() {
                     val merchandiseIdList = JSONArray()
                     merchandiseIdList.put(value)
                     paramsJson.put("merchandiseIdList", merchandiseIdList)
-                    SearchTrack.track(
+                    SearchTrack.sellerTrack.trackAction(
                         if (isOrderList) "B2B_APP_after_sales_orders_item_code_click" else "B2B_APP_after_sales_completion_item_code_click"
                     )
                 }
@@ -66,7 +66,7 @@ abstract class BaseSearchDataActivity : BaseStatusActivity() {
                     val imeiList = JSONArray()
                     imeiList.put(value)
                     paramsJson.put("imeiList", imeiList)
-                    SearchTrack.track(
+                    SearchTrack.sellerTrack.trackAction(
                         if (isOrderList) "B2B_APP_after_sales_orders_imei_click" else "B2B_APP_after_sales_completion_imei_click"
                     )
                 }

@@ -28,11 +28,11 @@ abstract class BaseUnionActivity : BaseStatusActivity(){
             // any other type sends only paging and source, with no filter.
             when (type) {
                 0 -> {
-                    SearchTrack.sellerTrack.track("B2B_APP_joint_venture_goods_item_code_click")
+                    SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_item_code_click")
                     jsonObject.put("merchandiseId", value)
                 }
                 1 -> {
-                    SearchTrack.sellerTrack.track("B2B_APP_joint_venture_goods_imei_click")
+                    SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_imei_click")
                     jsonObject.put("imei", value)
                 }
             }

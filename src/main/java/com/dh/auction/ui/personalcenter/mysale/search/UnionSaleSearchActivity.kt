@@ -560,7 +560,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
             binding.etKeyword.setText(ScanForSellerOrderActivity.parseScanResult(result))
             requestGoodsList(1, 30)
         }
-        SearchTrack.trackEvent("B2B_APP_joint_venture_goods_scan_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_scan_click")
     }
 
     /**
