@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import com.dh.auction.R;
 import com.dh.auction.base.BaseStatusActivity;
 import com.dh.auction.bean.ams.AMSListTotalBean;
 import com.dh.auction.bean.ams.AfterSaleInformationDTOList;
@@ -387,7 +388,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         emptyIcon.setImageResource(2131624321);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) emptyIcon.getLayoutParams();
         layoutParams.topMargin = (int) DensityUtil.dpToPx(50);
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, 2130772018);
+        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate);
         loadingIcon.startAnimation(loadAnimation);
         loadingContainer.setBackgroundResource(2131100129);
         // Posted so that it runs after the refresh layout has been attached.
