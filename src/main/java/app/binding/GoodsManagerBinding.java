@@ -17,6 +17,7 @@ import com.dh.auction.view.DefaultLayout;
 import com.dh.auction.view.LoadingView;
 import com.dh.auction.view.MySmartRefreshLayout;
 import com.dh.auction.view.ParamsViewOrderGoods;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -12,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dh.auction.R;
 import com.dh.auction.view.DashLineView;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBindings;
 

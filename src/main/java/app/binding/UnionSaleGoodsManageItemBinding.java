@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.dh.auction.R;
 import com.dh.auction.view.ImageExpandableTextView;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBindings;
 
 import com.dh.auction.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_video_uploading_tip. bind fills every field or throws,

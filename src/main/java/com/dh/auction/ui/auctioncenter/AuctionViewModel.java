@@ -38,7 +38,6 @@ import app.util2.DepositBalanceUtil;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 
 import app.net.ApiUrls;
 import app.net.NetworkUtils2;

@@ -18,11 +18,8 @@ import app.adapter.OrderDetailAdapter
 import app.adapter.OrderDetailAdapter.OrderAction
 import app.adapter.ScanOrderAdapter
 import app.binding.OrderSearchByScanBinding
-import app.flowpath.SpaceItemDecoration
 import app.popup.ConfirmReceiptPopWindow
 import app.util2.JumpUtils
-import util2.ToastUtils
-
 import com.dh.auction.R
 import com.dh.auction.base.BaseApplication
 import com.dh.auction.base.BaseStatusActivity
@@ -42,6 +39,8 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
+import app.util2.ToastUtils
+import com.dh.auction.adapter.SpecialRecyclerAdapter.SpaceItemDecoration
 class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
 
     private lateinit var binding: OrderSearchByScanBinding
@@ -172,12 +171,12 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
             else -> ""
         }
         binding.tvTitle.text = title
-        binding.refreshLayout.R {
+        binding.refreshLayout.setOnRefreshListener {
             //下拉刷新
             loadData()
         }
         if(type == 2) {
-            binding.refreshLayout.Q {
+            binding.refreshLayout.setOnLoadMoreListener {
                 //加载更多
                 val needLoadMore = (itemAdapter.currentList.size - 1) >= 30 && (itemAdapter.currentList.size - 1) % 30 <= 0
                 if (needLoadMore) {
@@ -207,8 +206,8 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
         viewModel.deviceList.observe(this) {
             // showLoading(false) runs before the null check, so a null result still hides the
             // loading view.
-            binding.refreshLayout.z()
-            binding.refreshLayout.c()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             showLoading(false)
             it ?: return@observe
             if(type == 2) {
@@ -419,14 +418,14 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
 
     private fun showLoading(isLoading: Boolean) {
         if(isLoading) {
-            binding.loadingLayout.loadingView.visibility = View.VISIBLE
+            binding.loadingLayout.container.visibility = View.VISIBLE
         } else {
-            binding.loadingLayout.loadingView.visibility = View.GONE
+            binding.loadingLayout.container.visibility = View.GONE
         }
     }
 
     private fun setLoadMoreState(isEnable: Boolean) {
-        binding.refreshLayout.P(isEnable)
+        binding.refreshLayout.setNoMoreData(isEnable)
         if(isEnable) {
             footerAdapter.setVisible(itemAdapter.currentList.isNotEmpty())
         } else {

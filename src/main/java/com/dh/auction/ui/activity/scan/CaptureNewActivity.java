@@ -36,14 +36,13 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 
 import com.yzq.zxinglibrary.android.BeepManager;
-import com.yzq.zxinglibrary.android.CaptureHandler;
+import com.yzq.zxinglibrary.android.CaptureActivityHandler;
 import com.yzq.zxinglibrary.android.InactivityTimer;
 
 import app.binding.ScanCaptureBinding;
 
 import com.google.zxing.Result;
 
-import popup.BasePopWindow;
 import app.popup.MessagePop;
 import app.popup.OrderCancelConfirmPopWindow;
 
@@ -55,6 +54,7 @@ import com.yzq.zxinglibrary.camera.CameraManager;
 
 import permission.PermissionHelper;
 import permission.PermissionResult;
+import app.popup.BasePopWindow;
 
 /**
  * Base scan screen that owns the camera, beep and inactivity timer lifecycle and the camera
@@ -102,7 +102,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
     public MessagePop permissionTips;
     public ScanCaptureBinding binding;
     public ConstraintLayout rootLayout;
-    public PermissionHelper permissionHelper;
+    public RxPermissions permissionHelper;
 
     public Disposable permissionSubscription = null;
     public OrderCancelConfirmPopWindow permissionDialog;
@@ -123,7 +123,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
      * The tip popup is dismissed for every result, including null. A denial shows the settings
      * dialog, and the subscription is disposed after the first non-null result.
      */
-    private void handlePermissionResult(PermissionResult result) throws Exception {
+    private void handlePermissionResult(Permission result) throws Exception {
         dismissPermissionTips();
         if (result == null) {
             return;
@@ -204,17 +204,17 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
         previewView = binding.previewView;
         viewfinderView = binding.viewfinderView;
         flashLightTv = binding.openLightText;
-        flashLayout = binding.flashLayout;
+        flashLayout = binding.openLightLayout;
         inputByHandLayout = binding.inputLayout;
-        albumIcon = binding.albumIcon;
-        albumText = binding.albumText;
-        flashButtonLayout = binding.flashButtonLayout;
+        albumIcon = binding.handInputImage;
+        albumText = binding.handInputText;
+        flashButtonLayout = binding.inputAndLightLayout;
         flashLightIcon = binding.openLightImage;
         flashLightText = binding.openLightText;
         buyGoodsButton = binding.buyGoodsNumberButton;
         buyDeliveryButton = binding.buyDeliveryNumberButton;
         saleGoodsButton = binding.saleGoodsNumberButton;
-        codeTypeGroup = binding.codeTypeGroup;
+        codeTypeGroup = binding.numberTypeSelectRadioGroup;
         maskView = binding.maskTitleView;
         flashLightIv = binding.openLightImage;
         rootLayout = binding.rootView;
@@ -264,7 +264,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
         LogUtil.debug(TAG, "isCameraGranted = " + isCameraGranted);
         if (!isCameraGranted) {
             showPermissionTips(binding.getRoot());
-            permissionSubscription = permissionHelper.request("android.permission.CAMERA")
+            permissionSubscription = permissionHelper.requestEach("android.permission.CAMERA")
                     .subscribe(this::handlePermissionResult);
         }
     }
@@ -345,7 +345,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
      * 初始化资源
      */
     public final void initRes() {
-        permissionHelper = new PermissionHelper(this);
+        permissionHelper = new RxPermissions(this);
         // Stays false until surfaceCreated reports a surface.
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);

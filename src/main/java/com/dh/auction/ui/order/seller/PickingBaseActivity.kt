@@ -15,16 +15,15 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import permissions.PermissionHelper
-import permissions.PermissionResult
+import com.tbruyelle.rxpermissions2.RxPermissions
+import com.tbruyelle.rxpermissions2.Permission
 import app.popup.PickingResultPop
 import rx.Disposable
 import com.yzq.zxinglibrary.bean.ZxingConfig
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * Base for the seller picking screens. It inflates the shared binding, opens the scanner, reads
  * order extras from the intent, and wraps the check and quick-enter requests.
@@ -48,7 +47,7 @@ abstract class PickingBaseActivity : BaseStatusActivity() {
     /**
      * 扫码相关
      */
-    private var permissionHelper : PermissionHelper? = null
+    private var permissionHelper : RxPermissions? = null
     private var scanDisposable : Disposable? = null
     var scanState : PickingResultPop? = null
 
@@ -62,7 +61,7 @@ abstract class PickingBaseActivity : BaseStatusActivity() {
      */
     fun isCameraGranted() : Boolean {
         if (null == permissionHelper) {
-            permissionHelper = PermissionHelper(this)
+            permissionHelper = RxPermissions(this)
         }
 
         var isGranted = false;
@@ -84,11 +83,11 @@ abstract class PickingBaseActivity : BaseStatusActivity() {
             val helper = permissionHelper
             if (null != helper) {
                 val observable =
-                    helper.requestPermission(Manifest.permission.CAMERA)
+                    helper.requestEach(Manifest.permission.CAMERA)
                 // On grant, the same requestCode goes on to startScan, so the result still maps to
                 // the field that asked for it.
-                scanDisposable = observable.subscribe { permission: PermissionResult ->
-                    if (permission.isGranted) {
+                scanDisposable = observable.subscribe { permission: Permission ->
+                    if (permission.granted) {
                         startScan(requestCode)
                     } else {
                         LogUtil.debug(TAG, "CAMERA Permission is denied")

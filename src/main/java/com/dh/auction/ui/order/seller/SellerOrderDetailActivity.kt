@@ -30,8 +30,7 @@ import app.util2.JumpUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * Seller-side order detail. One RecyclerView shows an order header adapter followed by a paged
  * device list, with a countdown and bottom buttons that depend on the order status.
@@ -99,7 +98,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
     private fun showLoading(show: Boolean) {
         if (show) {
             // While I() or H() returns true, the overlay stays hidden even when show is true.
-            if (refreshLayout.I() || refreshLayout.H()) {
+            if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) {
                 loadingLayout.visibility = GONE
             } else {
                 loadingLayout.visibility = VISIBLE
@@ -156,7 +155,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
         mRecyclerView.adapter = adapter
 
         refreshLayout.applyDefaultConfig()
-        refreshLayout.P(true)
+        refreshLayout.setNoMoreData(true)
 
         orderTimer.setTextColorRes(R.color.black)
             .setLabelRightMargin(2)
@@ -206,8 +205,8 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
 
     override fun showOrderDetail(dataBean: SellerOrderDetail) {
         val currentOrder = dataBean
-        refreshLayout.z()
-        refreshLayout.c()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         // Buttons are updated before the status check, which hides the bottom bar for an invalid
         // status.
         updateActionButtons(currentOrder)
@@ -314,8 +313,8 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
 
     override fun showDeviceList(listData: SellerOrderDeviceData) {
         val deviceData = listData
-        refreshLayout.c()
-        refreshLayout.z()
+        refreshLayout.finishLoadMore()
+        refreshLayout.finishRefresh()
         // Any code other than "0000" is a failure. Page 1 empties the list, while later pages keep
         // the rows already shown.
         if (deviceData.result_code != "0000") {
@@ -332,7 +331,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
         }
         // There are no more pages once loaded rows reach total, and the footer shows in that case.
         val noMore = mSellerOrderDetailDeviceAdapter.getDataCount() >= deviceData.total
-        refreshLayout.P(noMore)
+        refreshLayout.setNoMoreData(noMore)
         mSellerOrderDetailDeviceAdapter.setFooterVisible(noMore)
 
         val serverSize = mSellerOrderDetailDeviceAdapter.getDataCount()
@@ -351,8 +350,8 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
 
     private fun setViewListener() {
         backImage.setOnClickListener { finish() }
-        refreshLayout.R { loadOrderDetailFromIntent() }
-        refreshLayout.Q { loadMoreDevices() }
+        refreshLayout.setOnRefreshListener { loadOrderDetailFromIntent() }
+        refreshLayout.setOnLoadMoreListener { loadMoreDevices() }
 
         mSellerOrderDetailDeviceAdapter.setListener(object : SellerOrderDeviceAdapter2.DeviceActionListener {
             override fun onDeviceAction(action: Int, data: SellerOrderDeviceData.Companion.DeviceData) {
@@ -431,7 +430,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
         // Zero rows, or a count not divisible by 30, means the last page was short. c() is still
         // called before returning. For example, 45 rows stops here and 60 rows requests page 3.
         if (listCount == 0 || listCount % INTENT_PAGE_SIZE != 0) {
-            refreshLayout.c()
+            refreshLayout.finishLoadMore()
             return
         }
 
@@ -486,7 +485,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
                     styleActionButton(twoButton, false)
                     // With no express number yet the button books logistics; otherwise it opens
                     // the existing one.
-                    if (TextUtil.isEmpty(currentOrder.expressNo)) {
+                    if (TextUtil.isBlankOrNullString(currentOrder.expressNo)) {
                         twoButton.text = "预约物流"
                         twoButton.setOnClickListener {
                             openCompensation(currentOrder.orderNo, mainLayout)
@@ -529,7 +528,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
                     oneLayout.rightMargin = DimenUtils.dpToPx(10f).toInt()
                     twoButton.visibility = VISIBLE
                     styleActionButton(twoButton, false)
-                    if (TextUtil.isEmpty(currentOrder.expressNo)) {
+                    if (TextUtil.isBlankOrNullString(currentOrder.expressNo)) {
                         twoButton.text = "预约物流"
                         twoButton.setOnClickListener {
                             openCompensation(currentOrder.orderNo, mainLayout)

@@ -19,9 +19,8 @@ import app.net.NetworkUtils2
 import sticker.StickerConfig
 import app.util2.DimenUtils
 import app.util2.LogUtil
-import app.util2.SensorReporter
-import util.ToastUtils
-
+import app.util2.ToastUtils
+import app.util2.SensorEventReporter
 abstract class BaseSellerAddressListAc : BaseStatusActivity() {
 
     var binding: DirectAddressListBinding? = null
@@ -129,29 +128,29 @@ abstract class BaseSellerAddressListAc : BaseStatusActivity() {
 
         if (show) {
             binding!!.addressListScroll.visibility = View.VISIBLE
-            binding!!.emptyStateLayout.titleText.text = title
-            binding!!.emptyStateLayout.contentText.text = content
+            binding!!.emptyStateLayout.tipText.text = title
+            binding!!.emptyStateLayout.tipContentText.text = content
             if (showAction) {
-                binding!!.emptyStateLayout.actionButton.visibility = View.VISIBLE
+                binding!!.emptyStateLayout.defaultRefreshButton.visibility = View.VISIBLE
                 if (isAddMode) {
-                    binding!!.emptyStateLayout.actionButton.text = "新增默认地址"
-                    binding!!.emptyStateLayout.actionButton.setOnClickListener {
+                    binding!!.emptyStateLayout.defaultRefreshButton.text = "新增默认地址"
+                    binding!!.emptyStateLayout.defaultRefreshButton.setOnClickListener {
                         openAddAddress()
                     }
                 } else {
-                    binding!!.emptyStateLayout.actionButton.text = "刷新"
-                    binding!!.emptyStateLayout.actionButton.setOnClickListener {
+                    binding!!.emptyStateLayout.defaultRefreshButton.text = "刷新"
+                    binding!!.emptyStateLayout.defaultRefreshButton.setOnClickListener {
                         onRefresh()
                     }
                 }
             } else {
-                binding!!.emptyStateLayout.actionButton.visibility = View.INVISIBLE
+                binding!!.emptyStateLayout.defaultRefreshButton.visibility = View.INVISIBLE
             }
 
             if (isAddMode) {
-                binding!!.emptyStateLayout.imageView.setImageResource(R.mipmap.add_new_address_default_icon)
+                binding!!.emptyStateLayout.defaultIcon.setImageResource(R.mipmap.add_new_address_default_icon)
             } else {
-                binding!!.emptyStateLayout.imageView.setImageResource(R.mipmap.without_network_icon)
+                binding!!.emptyStateLayout.defaultIcon.setImageResource(R.mipmap.without_network_icon)
             }
         } else {
             binding!!.addressListScroll.visibility = View.GONE
@@ -328,7 +327,7 @@ abstract class BaseSellerAddressListAc : BaseStatusActivity() {
         val newAddresses = filterNewAddresses(visingAddress)
         for (address in newAddresses) {
             LogUtil.debug("BaseSellerAddressListAc", "addressInfo = " + address.address)
-            SensorReporter.reportDirectAddress("B2B_APP_Myaddresszysellersendbackshow", address)
+            SensorEventReporter.reportDirectAddress("B2B_APP_Myaddresszysellersendbackshow", address)
         }
 
         // 清理旧记录并添加新记录
@@ -349,6 +348,6 @@ abstract class BaseSellerAddressListAc : BaseStatusActivity() {
         if (!isDefaultPage) {
             return
         }
-        SensorReporter.reportSimpleAction("B2B_APP_Myaddresszysellersendbackaddclick")
+        SensorEventReporter.trackEvent("B2B_APP_Myaddresszysellersendbackaddclick")
     }
 }

@@ -7,13 +7,12 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import app.net.ApiUrls
 import app.net.NetworkUtils2
-import app.permission.PermissionHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.popup.ExpressListPopWindow
 import app.popup.LogisticsPointPopWindow
 import app.util2.DateUtil
 import app.util2.LogUtil
 import app.util2.TextUtil
-import app.util2.TimeUtils
 import app.util2.ToastUtils
 import app.widget.PopHeightHelper
 import com.dh.auction.R
@@ -40,6 +39,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import survey2.SurveyType
 
+import app.util2.TimeUtil
 abstract class BaseAmsListActivity : BaseStatusActivity() {
 
     companion object {
@@ -50,7 +50,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
 
     var popHeightHelper: PopHeightHelper? = null
 
-    var permissionHelper: PermissionHelper? = null
+    var permissionHelper: RxPermissions? = null
         private set
 
     val expressListPop: ExpressListPopWindow by lazy {
@@ -176,7 +176,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
     fun checkCameraPermission(): Boolean {
         // The helper is created on first use and then reused.
         if (permissionHelper == null) {
-            permissionHelper = PermissionHelper(this)
+            permissionHelper = RxPermissions(this)
         }
         val isGranted = permissionHelper!!.isGranted("android.permission.CAMERA")
         LogUtil.debug("BaseAmsListActivity", "isGranted = $isGranted")
@@ -219,7 +219,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
         // Dispatchers.IO.
         val data = parseListResult(
             NetRequestTool.getNetRequestToolInstance().postRequest(
-                TimeUtils.currentTimeString(),
+                TimeUtil.currentTimeString(),
                 "",
                 ApiUrls.afterSaleListExpressNoUrl,
                 buildListParams(pageNum, pageSize, merchandiseId)
@@ -248,7 +248,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
     fun getAfterSaleNumCount(): AfterSaleNumCount {
         return parseNumResult(
             NetRequestTool.getNetRequestToolInstance().postRequest(
-                TimeUtils.currentTimeString(),
+                TimeUtil.currentTimeString(),
                 "",
                 ApiUrls.afterSaleNumCountUrl,
                 "{}"
@@ -446,7 +446,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
             e.printStackTrace()
         }
         val result = NetRequestTool.getNetRequestToolInstance().postRequest(
-            TimeUtils.currentTimeString(),
+            TimeUtil.currentTimeString(),
             "",
             ApiUrls.expressLogUrl,
             obj.toString()
@@ -457,7 +457,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
     private suspend fun getPopDeviceList(expressNo: String?, pageNum: Int, pageSize: Int): AfterSaleDeviceData =
         withContext(Dispatchers.IO) {
             val result = NetRequestTool.getNetRequestToolInstance().postRequest(
-                TimeUtils.currentTimeString(),
+                TimeUtil.currentTimeString(),
                 "",
                 ApiUrls.afterSaleListExpressNoUrl,
                 buildExpressParams(expressNo, pageNum, pageSize)

@@ -25,8 +25,6 @@ import aftersale.label
 import app.binding.AfterSaleManageBinding
 import app.sticker.InspectionRecord
 import app.util2.JumpUtils
-import app.util2.SensorReporter
-import util.ToastUtils
 import kotlinx.coroutines.launch
 import navigation.ActivityNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -35,6 +33,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.json.JSONObject
 
+import app.util2.ToastUtils
+import app.util2.SensorEventReporter
 /**
  * 售后管理
  */
@@ -65,7 +65,7 @@ class AfterSaleManageAct : BaseStatusActivity() {
                 // Reporting is skipped when no user is signed in, but the detail screen still
                 // opens.
                 BaseApplication.getCurrentUser()?.let { user ->
-                    SensorReporter.reportAfterSalesHandle(
+                    SensorEventReporter.reportAfterSalesHandle(
                         user.sellerUserId,
                         it.orderNo.orEmpty(),
                         it.platformReview.label()
@@ -78,7 +78,7 @@ class AfterSaleManageAct : BaseStatusActivity() {
             }
             setButtonClickListener {
                 BaseApplication.getCurrentUser()?.let { user ->
-                    SensorReporter.reportAfterSalesReturn(
+                    SensorEventReporter.reportAfterSalesReturn(
                         user.sellerUserId,
                         it.orderNo.orEmpty()
                     )
@@ -280,12 +280,12 @@ class AfterSaleManageAct : BaseStatusActivity() {
                     jumpToSearch(count, text)
                 }
             // This is tracked on the tap, whether or not a scan result comes back.
-            SearchTrack.track("B2B_APP_after_sales_orders_scan_click")
+            SearchTrack.sellerTrack.trackAction("B2B_APP_after_sales_orders_scan_click")
         }
         // 埋点 点击搜索的按钮
         binding.searchImage.setOnClickListener {
             startActivity(Intent(this, AfterSaleManagerSearchActivity::class.java))
-            SearchTrack.track("B2B_APP_after_sales_orders_search_click")
+            SearchTrack.sellerTrack.trackAction("B2B_APP_after_sales_orders_search_click")
         }
         binding.serviceIm.setOnClickListener {
             val map = JSONObject()

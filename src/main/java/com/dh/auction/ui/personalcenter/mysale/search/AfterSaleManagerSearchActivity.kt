@@ -11,9 +11,8 @@ import com.dh.auction.bean.mysale.AfterSaleOrderListInfo
 import com.dh.auction.ui.personalcenter.mysale.AfterSaleDetailAct
 import com.dh.auction.ui.personalcenter.mysale.AfterSaleManageVM
 import kotlinx.coroutines.launch
-import app.util2.SensorReporter
-import util.ToastUtils
-
+import app.util2.ToastUtils
+import app.util2.SensorEventReporter
 class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
 
     val viewModel by lazy { ViewModelProvider(this)[AfterSaleManageVM::class.java] }
@@ -31,7 +30,7 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
 
             cardClickListener = {
                 BaseApplication.getCurrentUser()?.sellerUserId?.let { sellerId ->
-                    SensorReporter.reportAfterSalesHandle(
+                    SensorEventReporter.reportAfterSalesHandle(
                         sellerId,
                         it.orderNo.orEmpty(),
                         labelForType(it.platformReview)
@@ -47,7 +46,7 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
 
             buttonClickListener = { order ->
                 BaseApplication.getCurrentUser()?.sellerUserId?.let { sellerId ->
-                    SensorReporter.reportAfterSalesReturn(sellerId, order.orderNo.orEmpty())
+                    SensorEventReporter.reportAfterSalesReturn(sellerId, order.orderNo.orEmpty())
                 }
                 binding?.let {
                     viewModel.orderReturnGoods(order.orderNo.orEmpty(), this@AfterSaleManagerSearchActivity, it.rootLayout)
@@ -57,7 +56,7 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
     }
 
     override fun openScanner() {
-        SearchTracker.track("B2B_APP_after_sales_orders_scan_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_after_sales_orders_scan_click")
     }
 
     override fun onTabSelected(position: Int) {
@@ -66,7 +65,7 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
     }
 
     override fun onSearchStarted() {
-        SearchTracker.track("B2B_APP_joint_venture_goods_search_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_search_click")
     }
 
     private fun initView() {
@@ -84,15 +83,15 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
     fun onOrderListLoaded(info: AfterSaleOrderListInfo, pageIndex: Int) {
         // These run before the result check, so they also run when the request fails.
         showLoading(false)
-        binding?.refreshLayout?.z()
-        binding?.refreshLayout?.c()
+        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishLoadMore()
 
         // A failed first page clears the list and shows the empty view, but a failed later page
         // keeps the loaded items and changes nothing else.
         if (!"0000".equals(info.result_code)) {
             if (pageIndex == 1) {
                 adapter.setItems(arrayListOf())
-                binding?.refreshLayout?.P(true)
+                binding?.refreshLayout?.setNoMoreData(true)
                 updateEmptyView(true, false)
             }
             return
@@ -109,7 +108,7 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
         // Counts every item loaded so far, not just this page's items.
         val size = adapter.itemCount
         if (size == 0) {
-            binding?.refreshLayout?.P(true)
+            binding?.refreshLayout?.setNoMoreData(true)
             updateEmptyView(true, true)
         } else {
             updateEmptyView(false, true)
@@ -118,9 +117,9 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
             // gives P(true).
             val total = info.total ?: 0
             if (size < total) {
-                binding?.refreshLayout?.P(false)
+                binding?.refreshLayout?.setNoMoreData(false)
             } else {
-                binding?.refreshLayout?.P(true)
+                binding?.refreshLayout?.setNoMoreData(true)
             }
         }
     }
