@@ -208,6 +208,7 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
      */
     private fun updateConnectionState(isConnected: Boolean) {
         if (isConnected) {
+            VideoEvidenceEntranceAct.recordingPort = if (getBinder()?.isCameraEnd() == true) "拍摄端" else "控制端"
             binding.tvConnectState.text = "已连接"
             binding.viewConnectState.isSelected = true
             binding.btnVideoEnd.isEnabled = false
@@ -282,6 +283,9 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
     // Index 0 is local recording, any other index is cooperative recording
     private fun onModeChecked(radioGroup: RadioGroup, checkedId: Int) {
         recordMode = if (checkedId == 0) RecordMode.SingleMode else RecordMode.CooperateMode
+        // The recording screens report the chosen method (the tab's title) and, for cooperative
+        // recording, this phone's role.
+        VideoEvidenceEntranceAct.recordingMethod = if (checkedId == 0) "本机录制" else "协同录制"
         updateModeViews()
     }
 
@@ -305,6 +309,7 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
         // The title order must match onModeChecked, where index 0 means SingleMode.
         binding.modeSwitchGroup.setTitles(arrayOf("本机录制", "协同录制")).setTextBold(false).setTextSize(DensityUtils.dp(15f).toInt())
             .setTextColorRes(R.color.black_131415, R.color.text_color_gray_666666).setCheckedChangeListener(::onModeChecked)
+        VideoEvidenceEntranceAct.recordingMethod = "本机录制"
         binding.btnBack.setOnClickListener(this)
         binding.btnTakeVideo.setOnClickListener(this)
         binding.btnVideoEnd.setOnClickListener(this)
