@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.dh.auction.R;
 import com.dh.auction.view.TimerTickerHourView;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBindings;
 

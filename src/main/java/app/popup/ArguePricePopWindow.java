@@ -39,9 +39,9 @@ public final class ArguePricePopWindow extends BaseFullScreenPopWindow implement
      */
     public final void setData(GoodsArguePriceStatusCheck data) {
         this.data = data;
-        this.binding.reservePriceText.setText("¥" + (this.data != null ? this.data.getReservePrice() : null));
-        this.binding.bargainingPriceText.setText("¥" + (this.data != null ? this.data.getBargainingPrice() : null));
-        this.binding.downRatioText.setText("(下调" + (this.data != null ? this.data.getDowmRadio() : null) + "%)");
+        this.binding.tvAuctionPrice.setText("¥" + (this.data != null ? this.data.getReservePrice() : null));
+        this.binding.tvArguePrice.setText("¥" + (this.data != null ? this.data.getBargainingPrice() : null));
+        this.binding.tvArguePriceRatio.setText("(下调" + (this.data != null ? this.data.getDowmRadio() : null) + "%)");
     }
 
     @Override
@@ -61,11 +61,11 @@ public final class ArguePricePopWindow extends BaseFullScreenPopWindow implement
     public void onClick(View view) {
         // A null view gives a null id, which matches no button and falls through to dismiss.
         Integer viewId = view != null ? view.getId() : null;
-        if (viewId != null && viewId == R.ViewIds.btn_agree) {
+        if (viewId != null && viewId == R.id.btn_agree) {
             if (this.callback != null) {
                 this.callback.invoke(true, this.data);
             }
-        } else if (viewId != null && viewId == R.ViewIds.btn_reject) {
+        } else if (viewId != null && viewId == R.id.btn_reject) {
             if (this.callback != null) {
                 this.callback.invoke(false, this.data);
             }

@@ -27,15 +27,12 @@ import app.popup.OrderCancelConfirmPopWindow;
 import app.popup.OrderGoodsListByLogisticsPopWindow;
 import app.popup.OrderGoodsListPopup;
 import app.popup.UserConfirmPopup;
-import util.DensityUtils;
 import app.util2.JumpUtils;
 import app.util2.LogUtil;
 import app.util2.NumberUtils;
 import app.util2.PaymentStats;
-import app.util2.SensorReporter;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import kotlin.Unit;
@@ -64,6 +61,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import com.dh.auction.ui.order.DimensionUtils;
+import app.util2.SensorEventReporter;
 
 public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     public OrderDetail orderDetail;
@@ -150,8 +150,8 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     public final void setViewListener() {
         mBackView.setOnClickListener(this::onBackClick);
         mAdapterController.setCallback(this::onAfterSaleAction);
-        mRefreshProgressView.R(this::onRefreshEvent);
-        mRefreshProgressView.Q(this::onScrollEvent);
+        mRefreshProgressView.setOnRefreshListener(this::onRefreshEvent);
+        mRefreshProgressView.setOnLoadMoreListener(this::onScrollEvent);
         mTvRefresh.setOnClickListener(this::onRefreshClick);
         mRecyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -524,8 +524,8 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             return;
         }
         // A request to show the centre loading view is dropped while the skeleton is visible or
-        // mRefreshProgressView.I() is true. A request to hide it always goes through.
-        if (showCenterLoading && (mLLSkeleton.getVisibility() == View.VISIBLE || mRefreshProgressView.I())) {
+        // mRefreshProgressView.isRefreshing() is true. A request to hide it always goes through.
+        if (showCenterLoading && (mLLSkeleton.getVisibility() == View.VISIBLE || mRefreshProgressView.isRefreshing())) {
             return;
         }
         disposable = io.reactivex.Observable.just(showCenterLoading).o((t -> {
@@ -1131,7 +1131,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         mTvStatusCountdown1.setVisibility(View.GONE);
         mAdapterController.reset();
         mLLFooter.setVisibility(View.INVISIBLE);
-        mRefreshProgressView.P(true);
+        mRefreshProgressView.setNoMoreData(true);
 
         mLLMarginInfo.setVisibility(View.INVISIBLE);
         setLoadingState(false);
@@ -1146,7 +1146,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             fetchGoodsPage(((goodsCount / 30)) + 1, false);
             return;
         }
-        mRefreshProgressView.c();
+        mRefreshProgressView.finishLoadMore();
     }
 
     /**
@@ -1295,7 +1295,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         PayWayAdapter extra = null;
         if (hasPaymentList && !hasPayFlow) {
             getMPayListAdapter().setExpandable(true);
-            getMPayListAdapter().setHorizontalMargin((int) DensityUtils.dp2px(15.0F));
+            getMPayListAdapter().setHorizontalMargin((int) DimensionUtils.dpToPx(15.0F));
             adapter = this.getMPayListAdapter();
             adapter.getMethodAdapter().setOnPayTypeSelectListener(index -> onPayTypeSelected(index));
             // isFromPayReach is true when the refresh came from selecting pay type 1. In that case
@@ -1373,7 +1373,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         );
         // Adapters and the footer are configured before the code check, so even a failed response
         // resets them.
-        mRefreshProgressView.z();
+        mRefreshProgressView.finishRefresh();
         updateOrderDetail(orderDetail);
         showLoading(false);
         setLoadingState(false);
@@ -1435,7 +1435,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     @SuppressWarnings("CheckResult")
     public final void onGoodsListLoaded(AMSListTotalBean t, boolean toTop) {
         showLoading(false);
-        mRefreshProgressView.c();
+        mRefreshProgressView.finishLoadMore();
         // A failed goods page only hides the loading views. The list keeps its current contents.
         if (!"0000".equals(t.result_code)) {
             return;
@@ -1457,10 +1457,10 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         // No-more-data is set once the loaded count reaches the server total. For example, 60
         // loaded with a total of 60 stops paging.
         if (mAdapterController.getEmptyAdapter().getDataCount() >= t.total) {
-            mRefreshProgressView.P(true);
+            mRefreshProgressView.setNoMoreData(true);
             mAdapterController.getSearchAdapter().setNoMoreData(true);
         } else {
-            mRefreshProgressView.P(false);
+            mRefreshProgressView.setNoMoreData(false);
             mAdapterController.getSearchAdapter().setNoMoreData(false);
         }
     }
@@ -1814,7 +1814,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             if (orderDetail.data.orderInfo != null) {
                 DetailSensor.Companion.trackPayClick(orderDetail.data.orderInfo.amountPrice, orderDetail.data.orderInfo.tradeServiceFee, orderDetail.data.orderInfo.shippingServiceFee, orderDetail.data.orderInfo.bidPrice);
                 // Reports the first goods item, or an empty item when the list is empty.
-                SensorReporter.reportOrderDetailBuyClick(orderDetail.data.orderInfo, mAdapterController.getEmptyAdapter().getDataList().size() > 0 ? (AfterSaleInformationDTOList) mAdapterController.getEmptyAdapter().getDataList().get(0) : new AfterSaleInformationDTOList());
+                SensorEventReporter.reportOrderDetailBuyClick(orderDetail.data.orderInfo, mAdapterController.getEmptyAdapter().getDataList().size() > 0 ? (AfterSaleInformationDTOList) mAdapterController.getEmptyAdapter().getDataList().get(0) : new AfterSaleInformationDTOList());
             }
             // Without express info the page pays directly. Otherwise the address confirmation
             // popup comes first.

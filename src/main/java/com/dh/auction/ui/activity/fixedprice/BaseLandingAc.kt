@@ -18,8 +18,7 @@ import kotlinx.coroutines.launch
 import app.net.NetworkUtils2
 import app.popup.CheckMoreAreaPopWindow
 import app.util2.LogUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * This is the base for landing pages. Subclasses supply the preselected category, the
  * frequent-filter click and the brand/model loading.
@@ -557,8 +556,8 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
     fun onGoodsDataListCallback(dataBean: PriceDataList, loadFirst: Boolean) {
         mQuickFilterOneAdapter.setEnable(true)
         binding.refreshLayout.setTag("")
-        binding.refreshLayout.z()
-        binding.refreshLayout.c()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         slippingAdapter = false
         enableDeviceListLoading = true
         if (isDisabled()) {
@@ -595,7 +594,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             val dataSize = deviceAdapter.getDataSize()
             val isLastPage = DevicesListAdapter.isLastPage(dataBean)
             deviceAdapter.setShowMoreSimple(isLastPage)
-            refreshLayout.P(isLastPage)
+            refreshLayout.setNoMoreData(isLastPage)
 
 
             // The network check runs after the list update, so cached rows stay visible under the

@@ -33,7 +33,7 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 
 import com.yzq.zxinglibrary.android.BeepManager;
-import com.yzq.zxinglibrary.android.CaptureHandler;
+import com.yzq.zxinglibrary.android.CaptureActivityHandler;
 import com.yzq.zxinglibrary.android.InactivityTimer;
 
 import com.yzq.zxinglibrary.bean.ZxingConfig;
@@ -363,17 +363,17 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
     }
 
     public final void bindInitView() {
-	    surfaceView = binding.surfaceView;
+	    surfaceView = binding.previewView;
         viewfinderView = binding.viewfinderView;
-        scanTipText = binding.scanTipText;//具体描述
+        scanTipText = binding.scanContentText;//具体描述
         scrollView = binding.scrollView;
         innerLayout = binding.scrollInnerLayout;
         lightLayout = binding.openLightLayout;
         lightIcon = binding.openLightImage;
         lightText = binding.openLightText;
-	    spacerView = binding.spacerView;
-        backButton = binding.backButton;
-        contentLayout = binding.contentLayout;
+	    spacerView = binding.lightMiddleLine;
+        backButton = binding.scanPageCloseImage;
+        contentLayout = binding.rootLayout;
     }
 
     /**

@@ -36,14 +36,13 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 
 import com.yzq.zxinglibrary.android.BeepManager;
-import com.yzq.zxinglibrary.android.CaptureHandler;
+import com.yzq.zxinglibrary.android.CaptureActivityHandler;
 import com.yzq.zxinglibrary.android.InactivityTimer;
 
 import app.binding.ScanCaptureBinding;
 
 import com.google.zxing.Result;
 
-import popup.BasePopWindow;
 import app.popup.MessagePop;
 import app.popup.OrderCancelConfirmPopWindow;
 
@@ -55,6 +54,7 @@ import com.yzq.zxinglibrary.camera.CameraManager;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tbruyelle.rxpermissions2.Permission;
+import app.popup.BasePopWindow;
 
 /**
  * Base scan screen that owns the camera, beep and inactivity timer lifecycle and the camera
@@ -204,17 +204,17 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
         previewView = binding.previewView;
         viewfinderView = binding.viewfinderView;
         flashLightTv = binding.openLightText;
-        flashLayout = binding.flashLayout;
+        flashLayout = binding.openLightLayout;
         inputByHandLayout = binding.inputLayout;
-        albumIcon = binding.albumIcon;
-        albumText = binding.albumText;
-        flashButtonLayout = binding.flashButtonLayout;
+        albumIcon = binding.handInputImage;
+        albumText = binding.handInputText;
+        flashButtonLayout = binding.inputAndLightLayout;
         flashLightIcon = binding.openLightImage;
         flashLightText = binding.openLightText;
         buyGoodsButton = binding.buyGoodsNumberButton;
         buyDeliveryButton = binding.buyDeliveryNumberButton;
         saleGoodsButton = binding.saleGoodsNumberButton;
-        codeTypeGroup = binding.codeTypeGroup;
+        codeTypeGroup = binding.numberTypeSelectRadioGroup;
         maskView = binding.maskTitleView;
         flashLightIv = binding.openLightImage;
         rootLayout = binding.rootView;

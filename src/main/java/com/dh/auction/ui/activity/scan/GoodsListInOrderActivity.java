@@ -31,11 +31,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import adapter.GoodsInOrderAdapter;
 
 import utils.DrawableUtils;
-import utils.AppLogger;
-import utils.StringUtils;
 import utils.IntentKeys;
-import utils.DensityUtils;
-import utils.ThreadPoolManager;
 
 import io.reactivex.Observable;
 
@@ -116,27 +112,27 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
     public final void initRes() {
         loadingBox.setBackground(DrawableUtils.createRoundRect(getResources().getColor(R.color.black_halt_transparent_99), 16));
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) loadingBox.getLayoutParams();
-        layoutParams.width = (int) DensityUtils.dp2px(109);
-        layoutParams.height = (int) DensityUtils.dp2px(109);
+        layoutParams.width = (int) DimensionUtils.dpToPx(109);
+        layoutParams.height = (int) DimensionUtils.dpToPx(109);
         loadingBox.requestLayout();
         loadingLayout.setVisibility(View.GONE);
         loadingLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
         loadingText.setText(" 努力查询中...");
 
         viewModel = new ViewModelProvider(this).get(GoodsListViewModel.class);
-        refreshLayout.O(true);
+        refreshLayout.setEnableRefresh(true);
         adapter = new GoodsInOrderAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setFooterEnabled(true);
-        refreshLayout.P(true);
+        refreshLayout.setNoMoreData(true);
     }
 
     public final void setViewListener() {
         backButton.setOnClickListener(this::onBackClick);
-        refreshLayout.R(this::onRefresh);
-        refreshLayout.Q(this::onLoadMoreRequest);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequest);
         titleView.setOnClickListener(view -> {
             checkPingAnAccountThenOpenOrder();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -245,11 +241,11 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
      * failed load never leaves them running.
      */
     public final void onGoodsListLoaded(ScanGoodsListBean bean) {
-        refreshLayout.a();
-        refreshLayout.z();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         //关闭等待框
         showProgress(false);
-        if (bean == null || StringUtils.isEmpty(bean.resultCode)
+        if (bean == null || TextUtil.isBlankOrNullString(bean.resultCode)
                 || !"0000".equals(bean.resultCode)) {
             // A failed first page empties the list and shows the empty view. A failed later page
             // keeps the rows already shown. A null bean changes nothing.
@@ -273,10 +269,10 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
         // Loaded rows are compared against the server total, and once it is reached the adapter is
         // marked fully loaded.
         if (dataSize >= bean.total) {
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
             adapter.setAllLoaded(true);
         } else {
-            refreshLayout.P(false);
+            refreshLayout.setNoMoreData(false);
             adapter.setAllLoaded(false);
         }
         if (dataSize == 0) {
@@ -346,7 +342,7 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
             return;
         }
         long pageNum = (total / 30) + 1;
-        AppLogger.debug("GoodsListInOrderActivity", "pageNum = " + pageNum);
+        LogUtil.debug("GoodsListInOrderActivity", "pageNum = " + pageNum);
         requestGoodsPage(pageNum, true);
     }
 
@@ -366,7 +362,7 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
     public final synchronized void showProgress(final boolean isDisplay) {
         // Posts to the main thread, so callers on any thread can use it. The change is skipped
         // once the activity is finishing.
-        ThreadPoolManager.getInstance().getMainThreadExecutor().execute(() -> setLoadingVisibility(isDisplay));
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> setLoadingVisibility(isDisplay));
     }
 
     private void setLoadingVisibility(boolean isSHow) {

@@ -20,7 +20,6 @@ import app.popup.PictureSelectPopWindow;
 import app.util2.CameraCaptureManager;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -82,9 +81,9 @@ public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivi
             showPermissionTips("录音权限说明：\n用于录制视频等场景", click);
             // Uses permissionHelper without creating it; it relies on isRecordAudioGranted having
             // just run.
-            permissionRequest = permissionHelper.l(Manifest.permission.RECORD_AUDIO)
-                    .s(permissionResult -> {
-                        if (permissionResult.b) {//获取权限成功，继续请求相机权限
+            permissionRequest = permissionHelper.requestEach(Manifest.permission.RECORD_AUDIO)
+                    .subscribe(permissionResult -> {
+                        if (permissionResult.granted) {//获取权限成功，继续请求相机权限
                             requestCameraPermission();
                         } else {
                             LogUtil.debug("BaseIdentifyWebViewActivity", "CAMERA Permission is denied");
@@ -103,9 +102,9 @@ public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivi
         } else {
             // Unlike the audio step, no tips are shown here. It relies on isCameraGranted having
             // created permissionHelper.
-            permissionRequest = permissionHelper.l(Manifest.permission.CAMERA)
-                    .s(permissionResult -> {
-                        if (permissionResult.b) {//获取权限成功
+            permissionRequest = permissionHelper.requestEach(Manifest.permission.CAMERA)
+                    .subscribe(permissionResult -> {
+                        if (permissionResult.granted) {//获取权限成功
                             startCameraCapture();
                         } else {
                             LogUtil.debug("BaseIdentifyWebViewActivity", "CAMERA Permission is denied");
@@ -227,7 +226,7 @@ public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivi
             // Created lazily here; the permission request methods depend on this having run.
             permissionHelper = new RxPermissions(this);
         }
-        boolean isGranted = permissionHelper.f(Manifest.permission.CAMERA);
+        boolean isGranted = permissionHelper.isGranted(Manifest.permission.CAMERA);
         LogUtil.debug("BaseIdentifyWebViewActivity", "isGranted = " + isGranted);
         return isGranted;
     }
@@ -236,7 +235,7 @@ public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivi
         if (permissionHelper == null) {
             permissionHelper = new RxPermissions(this);
         }
-        boolean isGranted = permissionHelper.f(Manifest.permission.RECORD_AUDIO);
+        boolean isGranted = permissionHelper.isGranted(Manifest.permission.RECORD_AUDIO);
         LogUtil.debug("BaseIdentifyWebViewActivity", "checkRadioPermission isGranted = " + isGranted);
         return isGranted;
     }

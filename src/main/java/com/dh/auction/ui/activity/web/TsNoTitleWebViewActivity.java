@@ -51,7 +51,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.LogUtils;
 
 import navigator.ActivityNavigator;
 
@@ -67,7 +66,6 @@ import io.reactivex.disposables.Disposable;
 
 import app.sticker.InspectionRecord;
 
-import util.DensityUtils;
 import app.util2.JumpUtils;
 import app.util2.KeyboardResizer;
 import app.util2.LocationUtil;
@@ -78,7 +76,9 @@ import app.util2.PopManager;
 import app.util2.StepSensorTwoUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
+import app.util.LogUtils;
+import com.dh.auction.ui.order.DimensionUtils;
 
 public class TsNoTitleWebViewActivity extends BaseWebForDirect {
     private static final String TAG = "TitleWebViewActivity";
@@ -170,7 +170,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
             titleBar.setVisibility(View.VISIBLE);
             titleText.setText(name);
             backButton.setImageResource(R.mipmap.icon_close_black);
-            backButton.getLayoutParams().height = (int) DensityUtils.dpToPx(22.0f);
+            backButton.getLayoutParams().height = (int) DimensionUtils.dpToPx(22.0f);
             backButton.requestLayout();
             clearCameraCapture();
         }
@@ -757,9 +757,9 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         startActivityForResult(intent, 100881);
     }
 
-    private void onScanPermissionResult(zj.a_2 value) throws Exception {
+    private void onScanPermissionResult(com.tbruyelle.rxpermissions2.Permission value) throws Exception {
         // 是否申请成功
-        if (value.b) {
+        if (value.granted) {
             startScan();
         } else {
             LogUtil.debug(TAG, "CAMERA Permission is denied");
@@ -772,17 +772,17 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
             startScan();
         } else {
             // 建立请求Camera权限的连接
-            permissionDisposable = rxPermissions.l(Manifest.permission.CAMERA)
-                    .s(value -> {
+            permissionDisposable = rxPermissions.requestEach(Manifest.permission.CAMERA)
+                    .subscribe(value -> {
                         onScanPermissionResult(value);
                     });
         }
     }
 
     private void onTitledScanPermissionResult(String type, String callback,
-                                              zj.a_2 value) throws Exception {
+                                              com.tbruyelle.rxpermissions2.Permission value) throws Exception {
         // 是否申请成功
-        if (value.b) {
+        if (value.granted) {
             startScanWithTitle(type, callback);
         } else {
             LogUtil.debug(TAG, "CAMERA Permission is denied");
@@ -795,8 +795,8 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
             startScanWithTitle(type, callback);
         } else {
             // 建立请求Camera权限的连接
-            permissionDisposable = rxPermissions.l(Manifest.permission.CAMERA)
-                    .s(value -> {
+            permissionDisposable = rxPermissions.requestEach(Manifest.permission.CAMERA)
+                    .subscribe(value -> {
                         onTitledScanPermissionResult(type, callback, value);
                     });
         }

@@ -55,7 +55,6 @@ import app.util2.DimenUtils;
 import app.util2.JumpUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import tools.ToastUtils;
 
 import app.binding.ActivityAmsListBinding;
 

@@ -52,10 +52,10 @@ import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.ShadowBitmapUtils
 import app.util2.TextUtil
-import utils.ToastUtils
 import java.util.UUID
 import kotlin.math.min
 
+import app.util2.ToastUtils
 class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
     /**
@@ -257,7 +257,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             }
 
         // 埋点
-        SearchTrack.trackEvent("B2B_APP_joint_venture_goods_scan_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_scan_click")
     }
 
     /**
@@ -269,7 +269,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         startActivity(intent)
 
         // 埋点
-        SearchTrack.trackEvent("B2B_APP_joint_venture_goods_search_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_search_click")
     }
 
     /**
@@ -466,8 +466,8 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         binding.groupFilter.visibility = View.GONE
         binding.cbSelectAll.isChecked = false
         binding.btnBatchOnOrOff.alpha = 0.5f
-        binding.refreshLayout.c()
-        binding.refreshLayout.z()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
         // The filter tags are emptied so that itemCount no longer matches 2 or 3. The next
         // showSellingFilter or showPendingFilter then reinstalls its listener.
         filterAdapter.setTags(ArrayList())
@@ -650,8 +650,8 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             filterAdapter.setSelectedPosition(0)
             filterAdapter.setOnTagClickListener {
                 binding.loadingLayout.root.visibility = View.VISIBLE
-                binding.refreshLayout.c()
-                binding.refreshLayout.z()
+                binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.finishRefresh()
                 // Tag position 1 ("需调价") is passed as a boolean; position 0 requests the whole
                 // selling list.
                 vm.changeRequestParams(getStatusCodes(), it == 1)
@@ -672,8 +672,8 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             filterAdapter.setSelectedPosition(0)
             filterAdapter.setOnTagClickListener {
                 binding.loadingLayout.root.visibility = View.VISIBLE
-                binding.refreshLayout.c()
-                binding.refreshLayout.z()
+                binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.finishRefresh()
                 binding.cbSelectAll.isChecked = false
                 binding.btnBatchOnOrOff.alpha = 0.5f
 
@@ -732,11 +732,11 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
         //加载UI
         val animation = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate)
-        binding.loadingLayout.ivLoading
+        binding.loadingLayout.progressImage
             .startAnimation(animation)
-        binding.refreshLayout.T(ContextCompat.getColor(this, R.color.orange_FF4C00))
-        binding.refreshLayout.R { onPullDownRefresh() }
-        binding.refreshLayout.Q { onPullUpLoadMore() }
+        binding.refreshLayout.setPrimaryColors(ContextCompat.getColor(this, R.color.orange_FF4C00))
+        binding.refreshLayout.setOnRefreshListener { onPullDownRefresh() }
+        binding.refreshLayout.setOnLoadMoreListener { onPullUpLoadMore() }
         binding.rvFilter.adapter = filterAdapter
         binding.rvFilter.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
@@ -846,7 +846,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         var toastText = ""
         // Any non-empty action removes the item in operatingGoodsId and decrements the count.
         // Unlisted actions leave toastText empty, and it is still posted.
-        if (!TextUtil.isEmpty(action)) {
+        if (!TextUtil.isBlankOrNullString(action)) {
             when (action) {
                 "editPublishSuccess_popToNative_method" -> toastText = "上架成功!"
                 "publishSuccess_popToNative_method" -> toastText = "已上架!"
@@ -946,9 +946,9 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
 
         vm.getGoodsData().observe(this) { responseData ->
-            val fromPullRefresh = binding.refreshLayout.I()
-            binding.refreshLayout.z()
-            binding.refreshLayout.c()
+            val fromPullRefresh = binding.refreshLayout.isRefreshing()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             binding.loadingLayout.root.visibility = View.GONE
             // The total is stored before the empty check, so an empty or failed response resets
             // goodsCount to 0.
@@ -969,7 +969,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
             // The argument is true once the loaded items reach the total. For example, 20 loaded
             // of 20 gives true, and 20 of 35 gives false.
-            binding.refreshLayout.P(
+            binding.refreshLayout.setNoMoreData(
                 responseData.data!!.items!!.size >= (responseData.data!!.total
                     ?: 0)
             )
@@ -1001,8 +1001,8 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         }
 
         vm.getLoadListError().observe(this) {
-            binding.refreshLayout.z()
-            binding.refreshLayout.c()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             binding.loadingLayout.root.visibility = View.GONE
             showErrorState()
         }

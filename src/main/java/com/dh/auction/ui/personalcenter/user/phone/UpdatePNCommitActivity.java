@@ -29,7 +29,6 @@ import app.util2.AppExecutors;
 import app.util2.CountDownTimer2;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -180,7 +179,7 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
     }
 
     public final boolean isInputValid() {
-        return !TextUtil.isBlankOrNullString(binding.newPhone.phoneEdit.getText().toString()) && binding.newPhone.phoneEdit.getText().toString().length() == 11 && !TextUtil.isBlankOrNullString(binding.newPhone.verifyCodeEdit.getText().toString()) && binding.newPhone.verifyCodeEdit.getText().toString().length() == 6;
+        return !TextUtil.isBlankOrNullString(binding.newPhone.newPhoneEdit.getText().toString()) && binding.newPhone.newPhoneEdit.getText().toString().length() == 11 && !TextUtil.isBlankOrNullString(binding.newPhone.verifyNumberEdit.getText().toString()) && binding.newPhone.verifyNumberEdit.getText().toString().length() == 6;
     }
 
 
@@ -188,18 +187,18 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
         if (TextUtil.isBlankOrNullString(fddUrl)) {
             return;
         }
-        boolean isCameraGranted = rxPermissions.f(Manifest.permission.CAMERA);
+        boolean isCameraGranted = rxPermissions.isGranted(Manifest.permission.CAMERA);
         LogUtil.debug("UpdatePNCommitActivity", "isCameraGranted = " + isCameraGranted);
         if (isCameraGranted) {
             openRealNameAuth(fddUrl);
         } else {
             showPermissionTips("相机使用权限说明：\n用于拍照、录制视频等场景", binding.getRoot());
-            permissionDisposable = rxPermissions.l(Manifest.permission.CAMERA).s(permission -> {
+            permissionDisposable = rxPermissions.requestEach(Manifest.permission.CAMERA).subscribe(permission -> {
                 dismissPermissionTips();
                 if (permission == null) {
                     return;
                 }
-                if (permission.b) {
+                if (permission.granted) {
                     openRealNameAuth(fddUrl);
                 } else {
                     // Oups permission denied
@@ -223,8 +222,8 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
 
     public final void init() {
         rxPermissions = new RxPermissions(this);
-        binding.newPhone.phoneEdit.addTextChangedListener(textWatcher);
-        binding.newPhone.verifyCodeEdit.addTextChangedListener(textWatcher);
+        binding.newPhone.newPhoneEdit.addTextChangedListener(textWatcher);
+        binding.newPhone.verifyNumberEdit.addTextChangedListener(textWatcher);
         binding.backImage.setVisibility(View.VISIBLE);
 
         setListeners();
@@ -268,7 +267,7 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
     }
 
     public final void checkPhoneAndVerify() {
-        final String phone = binding.newPhone.phoneEdit.getText().toString();
+        final String phone = binding.newPhone.newPhoneEdit.getText().toString();
         if (TextUtil.isBlankOrNullString(phone) || phone.length() != 11) {
             ToastUtils.showCenterToast("请输入正确手机号");
             return;
@@ -309,8 +308,8 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
         if (!isInputValid()) {
             return;
         }
-        final String phone = binding.newPhone.phoneEdit.getText().toString();
-        final String code = binding.newPhone.verifyCodeEdit.getText().toString();
+        final String phone = binding.newPhone.newPhoneEdit.getText().toString();
+        final String code = binding.newPhone.verifyNumberEdit.getText().toString();
         final String fddData = viewModel.verifyOrigPhone(phone, code);
         AppExecutors.getInstance().getMainThreadExecutor().execute(() -> handleVerifyOrigPhone(fddData, phone));
     }
