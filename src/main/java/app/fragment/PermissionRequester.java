@@ -1,7 +1,7 @@
 package app.fragment;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.callback.PermissionResultCallback;
 import app.config.StickerConfig;
@@ -18,17 +18,17 @@ import app.fragment2.StickerResultFragment;
 public class PermissionRequester {
 
     public WeakReference<Fragment> fragmentRef;
-    public WeakReference<h_2> activityRef;
+    public WeakReference<FragmentActivity> activityRef;
 
     public static PermissionRequester ofFragment(Fragment fragment) {
         return new PermissionRequester(fragment);
     }
 
-    public static PermissionRequester ofActivity(h_2 activity) {
+    public static PermissionRequester ofActivity(FragmentActivity activity) {
         return new PermissionRequester(activity);
     }
 
-    public PermissionRequester(h_2 activity) {
+    public PermissionRequester(FragmentActivity activity) {
         this.activityRef = new WeakReference<>(activity);
     }
 

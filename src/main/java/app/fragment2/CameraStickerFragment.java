@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dh.auction.ui.camera.StickerForCameraActivity;
 
 import app.callback.PermissionResultCallback;
-import app.sticker.StickerConfig;
+import app.config.StickerConfig;
 
 public class CameraStickerFragment extends BaseHolderFragment {
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.callback.PermissionResultCallback;
-import app.sticker.StickerConfig;
+import app.config.StickerConfig;
 
 public class StickerResultFragment extends BaseHolderFragment {
 

@@ -20,7 +20,7 @@ import com.dh.auction.ui.personalcenter.setting.IdentifySelectActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.navigation.ActivityNavigator;
+import app.fragment.PermissionRequester;
 import app.net.ApiUrls;
 import app.sticker.InspectionRecord;
 import app.util2.LogUtil;
@@ -226,7 +226,7 @@ public abstract class LoginBaseFragment extends Fragment {
     }
 
     public final void openVerifyWeb(final String identity) {
-        ActivityNavigator.from(this).launch(new InspectionRecord(), VerifyWebActivity.class,
+        new PermissionRequester(this).requestPermissionWithClass(new InspectionRecord(), VerifyWebActivity.class,
                 r -> onCaptureResult(identity, r));
     }
 

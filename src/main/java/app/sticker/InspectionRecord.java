@@ -1,6 +1,6 @@
 package app.sticker;
 
-import config.StickerConfig;
+import app.config.StickerConfig;
 
 /**
  * Starts with count 0, enabled, and empty text.

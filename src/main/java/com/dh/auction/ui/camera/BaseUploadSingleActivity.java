@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import image.StickerConfig;
+import app.config.StickerConfig;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -381,8 +381,8 @@ public abstract class BaseUploadSingleActivity extends BaseUploadActivity {
 
         Intent intent = new Intent(this, StickerNewActivity.class);
         StickerConfig config = new StickerConfig();
-        config.imagePath = imagePath;
-        config.titleName = pictureBean.titleName;
+        config.sourcePath = imagePath;
+        config.title = pictureBean.titleName;
         intent.putExtra("key_sticker_config", config);
         LogUtil.debug("BaseUploadSingleActivity", "photo path = " + imagePath);
         // 照片编辑

@@ -26,12 +26,12 @@ import com.dh.camera.config.CaptureConfig;
 import app.util.TextFormatUtils;
 import image.BitmapUtils;
 import image.ImageSaver;
-import image.StickerConfig;
+import app.config.StickerConfig;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import model.PictureInfo;
-import navigation.ActivityNavigator;
+import app.fragment.PermissionRequester;
 import app.popup.PicExamplePopWindow;
 import app.util2.DrawableUtils;
 import app.util2.LogUtil;
@@ -329,14 +329,14 @@ public class CameraNewActivity extends BaseCameraActivity {
 
         // 进入编辑预览页
         StickerConfig config = new StickerConfig();
-        config.imagePath = path;
-        config.titleName = current.titleName;
+        config.path = path;
+        config.title = current.titleName;
         config.type = current.type;
         // 进度
         config.progress = (currentIndex + 1) * 100 / pictureItems.size();
 
-        ActivityNavigator.with(this)
-                .openStickerPreview(config, newPath -> onPhotoPathResult(newPath));
+        new PermissionRequester(this)
+                .requestPermission(config, newPath -> onPhotoPathResult(newPath));
     }
 
     public final void updateProgress() {

@@ -38,7 +38,7 @@ import com.dh.camera.sticker.zoom.ImageViewTouchBase;
 import image.FileResolver;
 import image.ImageSaver;
 import image.MatrixHelper;
-import image.StickerConfig;
+import app.config.StickerConfig;
 import com.dh.camera.sticker.StickerItem;
 
 import java.io.File;

@@ -366,8 +366,8 @@ abstract class FlutterMethodAc : RetrofitClient() {
             var selectType = options.arguments()?.get("selectType")?.toString()
             // A non-numeric selectType throws before assignment, so scanType keeps its
             // InspectionRecord default and the log line is skipped.
-            config.scanType = if (selectType != null) (selectType.toInt()) else 0
-            LogUtil.debug("toScanNew", "selectType = ${selectType} - config.scanType = ${config.scanType}")
+            config.count = if (selectType != null) (selectType.toInt()) else 0
+            LogUtil.debug("toScanNew", "selectType = ${selectType} - config.count = ${config.count}")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -376,7 +376,7 @@ abstract class FlutterMethodAc : RetrofitClient() {
             var scanType = options.arguments()?.get("scanType")?.toString()
             // Scanning is turned off only when scanType parses to 8. A non-numeric value throws
             // and leaves the InspectionRecord default.
-            config.scanAvailable = scanType == null || scanType.toInt() != 8
+            config.enabled = scanType == null || scanType.toInt() != 8
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

@@ -1,5 +1,7 @@
 package com.dh.auction.ui.issue;
 
+import app.config.StickerConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -312,7 +314,7 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
         try {
             // Any failure yields 0: no extras, a missing key, or a value that is not a
             // StickerConfig.
-            int addressId = ((vc.StickerConfig) getIntent().getExtras().get("key_sticker_config")).addressId;
+            int addressId = ((StickerConfig) getIntent().getExtras().get("key_sticker_config")).addressId;
             LogUtils.debug("DirectAddressListActivity", "getAddressIdByIntent = " + addressId);
             return addressId;
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.dh.auction.ui.activity.scan;
 
+import app.config.StickerConfig;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -16,7 +18,7 @@ import app.sticker.InspectionRecord;
 import com.dh.auction.R;
 import com.dh.auction.ui.camera.ocr.OcrCameraActivity;
 
-import navigation.ActivityNavigator;
+import app.fragment.PermissionRequester;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,8 +100,8 @@ public class ScanForOcrPublicActivity extends ScanOcrAc {
      */
     public final String getStickerTip() {
         try {
-            return ((InspectionRecord)
-                    getIntent().getExtras().get("key_sticker_config")).stickerTip;
+            return ((StickerConfig)
+                    getIntent().getExtras().get("key_sticker_config")).title;
         } catch (Exception e) {
             e.printStackTrace();
             return "请扫描";
@@ -192,7 +194,7 @@ public class ScanForOcrPublicActivity extends ScanOcrAc {
 
     public final void launchOcrCamera(){
         // The OCR camera's result comes back through onCaptureLaunch.
-        ActivityNavigator.with(this).navigate(new InspectionRecord(), OcrCameraActivity.class,
+        new PermissionRequester(this).requestPermissionWithClass(new InspectionRecord(), OcrCameraActivity.class,
                 this::onCaptureLaunch);
     }
 

@@ -16,7 +16,7 @@ import com.dh.auction.ui.camera.ocr.OcrCameraActivity;
 
 import app.sticker.InspectionRecord;
 
-import navigator.ActivityNavigator;
+import app.fragment.PermissionRequester;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -262,8 +262,8 @@ public class ScanForSellerOrderActivity extends CaptureNewActivity {
     }
 
     public final void launchOcrCamera() {
-        ActivityNavigator.with(this)
-                .launch(new InspectionRecord(), OcrCameraActivity.class, this::onCaptureLaunch);
+        new PermissionRequester(this)
+                .requestPermissionWithClass(new InspectionRecord(), OcrCameraActivity.class, this::onCaptureLaunch);
     }
 
     /**

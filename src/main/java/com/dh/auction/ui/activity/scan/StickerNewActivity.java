@@ -29,7 +29,7 @@ import com.dh.camera.sticker.zoom.ImageViewTouchBase;
 
 import id.BitmapUtil;
 import id.MatrixHelper;
-import id.StickerConfig;
+import app.config.StickerConfig;
 import com.dh.camera.sticker.StickerItem;
 
 import files.FileUtil;

@@ -7,9 +7,9 @@ import com.dh.auction.ui.activity.scan.ScanForOcrPublicActivity;
 import com.dh.auction.ui.activity.scan.ScanForSellerOrderActivity;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
-import id.StickerConfig;
+import app.config.StickerConfig;
 
-import navigator.ActivityNavigator;
+import app.fragment.PermissionRequester;
 
 import org.json.JSONObject;
 
@@ -23,8 +23,8 @@ public abstract class H5ScanActivity extends FilePickerWebActivity { // H5扫一
         InspectionRecord config = new InspectionRecord();
         config.count = parseScanType(data);
         config.enabled = hasOrderNo(data);
-        ActivityNavigator.with(this)
-                .startForResult(config, ScanForSellerOrderActivity.class, H5ScanActivity.this::onSellerOrderScanned);
+        new PermissionRequester(this)
+                .requestPermissionWithClass(config, ScanForSellerOrderActivity.class, H5ScanActivity.this::onSellerOrderScanned);
     }
 
     private void onSellerOrderScanned(String result) {
@@ -86,8 +86,8 @@ public abstract class H5ScanActivity extends FilePickerWebActivity { // H5扫一
     public void startOcrScan(String titleStr) { //OCR扫描
         StickerConfig config = new InspectionRecord();
         config.title = parseTitleStr(titleStr);
-        ActivityNavigator.with(this)
-                .startForResult(config, ScanForOcrPublicActivity.class, H5ScanActivity.this::onOcrScanned);
+        new PermissionRequester(this)
+                .requestPermissionWithClass(config, ScanForOcrPublicActivity.class, H5ScanActivity.this::onOcrScanned);
     }
 
     private void onOcrScanned(String scanCode){

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-import navigator.ActivityNavigator;
+import app.fragment.PermissionRequester;
 
 import app.net.ApiUrls;
 
@@ -1348,9 +1348,8 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
 
     public final void startOcrBankCard() {
         InspectionRecord order = new InspectionRecord();
-        ActivityNavigator
-                .with(this)
-                .launchForResult(order,
+        new PermissionRequester(this)
+                .requestPermissionWithClass(order,
                         OcrCameraBankActivity.class,
                         result -> {
                             onCaptureLaunch(result);

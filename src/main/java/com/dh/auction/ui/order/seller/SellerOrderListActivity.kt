@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BidSelectAdapter
 import app.adapter.SellerOrderAdapter2
 import app.adapter.SellerOrderStatusOneAdapter
-import app.navigation.ActivityNavigator
+import app.fragment.PermissionRequester
 import app.net.NetworkUtils2
 import app.sticker.InspectionRecord
 import app.util2.DateUtil
@@ -173,8 +173,8 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
     }
 
     private fun onScanClick() {
-        ActivityNavigator.from(this)
-            .launch(InspectionRecord(), ScanForSellerOrderActivity::class.java) { scanContent -> onScanResult(scanContent) }
+        PermissionRequester(this)
+            .requestPermissionWithClass(InspectionRecord(), ScanForSellerOrderActivity::class.java) { scanContent -> onScanResult(scanContent) }
         SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_orders_scan_click")
     }
 
@@ -273,8 +273,8 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
         val request = InspectionRecord()
         request.count = scanType
         request.text = plainResult
-        ActivityNavigator.from(this)
-            .launch(request, SellerOrderManagerSearchActivity::class.java, null)
+        PermissionRequester(this)
+            .requestPermissionWithClass(request, SellerOrderManagerSearchActivity::class.java, null)
     }
 
     private fun updateTipText() {

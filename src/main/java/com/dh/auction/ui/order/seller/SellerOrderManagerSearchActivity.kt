@@ -19,7 +19,7 @@ import com.dh.auction.bean.SellerOrderStatusChargeCountBean
 import com.dh.auction.bean.SellerOrderStatusCountBean
 import com.dh.auction.ui.activity.scan.ScanForSellerOrderActivity
 import com.dh.auction.ui.personalcenter.mysale.search.SearchTrack
-import navigation.ActivityNavigator
+import app.fragment.PermissionRequester
 import app.net.NetworkUtils2
 import app.sticker.InspectionRecord
 import app.util2.DateUtil
@@ -148,9 +148,8 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
             hideKeywordKeyboard()
             val stickerRecord = InspectionRecord()
             stickerRecord.count = getCurrentStatus()
-            ActivityNavigator
-                .with(this)
-                .startForResult(
+            PermissionRequester(this)
+                .requestPermissionWithClass(
                     stickerRecord,
                     ScanForSellerOrderActivity::class.java
                 ){ result ->

@@ -16,7 +16,7 @@ import com.dh.auction.bean.DirectAddressTotalBean.DirectAddressBean
 import com.google.gson.Gson
 import app.binding.DirectAddressListBinding
 import app.net.NetworkUtils2
-import sticker.StickerConfig
+import app.config.StickerConfig
 import app.util2.DimenUtils
 import app.util2.LogUtil
 import app.util2.ToastUtils

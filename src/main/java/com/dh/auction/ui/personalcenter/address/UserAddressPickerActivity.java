@@ -36,7 +36,7 @@ import app.binding.HomeProgressBinding;
 
 import app.net.NetworkUtils2;
 
-import id.StickerConfig;
+import app.config.StickerConfig;
 import app.util2.ToastUtils;
 import app.util2.SensorEventReporter;
 

@@ -32,8 +32,8 @@ import com.dh.auction.retrofit.RequestUtil
 import com.dh.auction.ui.personalcenter.address.AddressListViewModel
 import com.dh.auction.ui.personalcenter.address.UserAddressPickerActivity
 import com.google.gson.Gson
-import id.StickerConfig
-import mb.ActivityNavigator
+import app.config.StickerConfig
+import app.fragment.PermissionRequester
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Locale
@@ -60,9 +60,9 @@ abstract class BaseAMSManagerActivity: BaseStatusActivity() {
                     }
 
                     2 -> {
-                        ActivityNavigator.with(this@BaseAMSManagerActivity).startForResult(StickerConfig().apply {
+                        PermissionRequester(this@BaseAMSManagerActivity).requestPermissionWithClass(StickerConfig().apply {
                             // Passes the current address id so the picker can start on it.
-                            id = getAddressId().toInt()
+                            addressId = getAddressId().toInt()
                         }, UserAddressPickerActivity::class.java) { address ->
                             if (!TextUtil.isBlankOrNullString(address)) {
                                 try {

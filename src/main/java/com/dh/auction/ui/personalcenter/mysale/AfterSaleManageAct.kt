@@ -26,7 +26,7 @@ import app.binding.AfterSaleManageBinding
 import app.sticker.InspectionRecord
 import app.util2.JumpUtils
 import kotlinx.coroutines.launch
-import navigation.ActivityNavigator
+import app.fragment.PermissionRequester
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -268,8 +268,8 @@ class AfterSaleManageAct : BaseStatusActivity() {
         // 搜索图标
         binding.searchImage.setImageResource(R.mipmap.icon_search_icon_black)
         binding.scanImage.setOnClickListener {
-            ActivityNavigator.with(this)
-                .startWithResult(
+            PermissionRequester(this)
+                .requestPermissionWithClass(
                     InspectionRecord(),
                     ScanForSellerOrderActivity::class.java
                 ) {
@@ -305,8 +305,8 @@ class AfterSaleManageAct : BaseStatusActivity() {
         val inspectionRecord = InspectionRecord()
         inspectionRecord.count = count
         inspectionRecord.text = text
-        val activityNavigator = ActivityNavigator.with(this)
-        activityNavigator.startWithResult(
+        val activityNavigator = PermissionRequester(this)
+        activityNavigator.requestPermissionWithClass(
             inspectionRecord,
             AfterSaleManagerSearchActivity::class.java, null
         )

@@ -35,7 +35,7 @@ import com.dh.auction.ui.personalcenter.mysale.search.SearchTrack
 import com.dh.auction.ui.personalcenter.mysale.search.UnionSaleSearchActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.binding.UnionSaleGoodsManageBinding
-import navigation.ActivityNavigator
+import app.fragment.PermissionRequester
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -251,8 +251,8 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             this.enabled = false
         }
 
-        ActivityNavigator.with(this)
-            .navigate(params, ScanForSellerOrderActivity::class.java) { barcode ->
+        PermissionRequester(this)
+            .requestPermissionWithClass(params, ScanForSellerOrderActivity::class.java) { barcode ->
                 onCaptureLaunch(barcode)
             }
 
@@ -437,8 +437,8 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             this.businessType = businessType
             this.scanCode = content
         }
-        ActivityNavigator.with(this)
-            .navigate(params, UnionSaleSearchActivity::class.java, null)
+        PermissionRequester(this)
+            .requestPermissionWithClass(params, UnionSaleSearchActivity::class.java, null)
     }
 
     /**

@@ -16,7 +16,7 @@ import com.dh.auction.R
 import com.dh.auction.ui.activity.scan.ScanForSellerOrderActivity
 import com.dh.auction.ui.order.DimensionUtils
 import app.binding.SearchPublicBinding
-import navigation.ActivityNavigator
+import app.fragment.PermissionRequester
 import app.net.NetworkUtils2
 import app.util2.LogUtil
 import app.util2.TextUtil
@@ -232,8 +232,8 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
         val intent = InspectionRecord()
         // Current tab type is passed to the scanner.
         intent.count = activity.getSearchType()
-        ActivityNavigator.from(activity).
-        startForResult(intent, ScanForSellerOrderActivity::class.java) { scanResult ->
+        PermissionRequester(activity).
+        requestPermissionWithClass(intent, ScanForSellerOrderActivity::class.java) { scanResult ->
             activity.statusAdapter?.setSelectedPosition(ScanForSellerOrderActivity.parseScanType(scanResult), true)
             binding.keywordEdit.setText(ScanForSellerOrderActivity.parseScanResult(scanResult))
             activity.searchPage(1, PAGE_SIZE)

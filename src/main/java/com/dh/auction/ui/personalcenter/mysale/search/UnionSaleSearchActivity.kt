@@ -1,6 +1,6 @@
 package com.dh.auction.ui.personalcenter.mysale.search
 
-import activity.ActivityNavigator
+import app.fragment.PermissionRequester
 import app.adapter.SellerOrderStatusOneAdapter
 import app.aftersale.GoodsListAdapter
 import android.content.Context
@@ -547,7 +547,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
         // subtracting 1 below.
         inspectionRecord.count = selectedStatusIndex + 1
         inspectionRecord.enabled = false
-        ActivityNavigator.with(this).startForResult(
+        PermissionRequester(this).requestPermissionWithClass(
             inspectionRecord,
             ScanForSellerOrderActivity::class.java
         ) { result ->
