@@ -56,8 +56,8 @@ import com.yzq.zxinglibrary.camera.CameraManager;
 
 import com.google.zxing.Result;
 
-import permission.PermissionHelper;
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 import app.util2.ToastUtils;
 
 /**
