@@ -396,7 +396,7 @@ public class DevicesListAdapter extends DevicesAdapter {
         });
         // The buy button stays hidden until the application's splashShown flag is set, and also
         // while there is no app context.
-        if (BaseApplication.getAppContext() != null && ((BaseApplication) BaseApplication.getAppContext()).splashShown) {
+        if (BaseApplication.getAppContext() != null && ((BaseApplication) BaseApplication.getAppContext()).isSplashShown) {
             mHolder.buyButton.setVisibility(View.VISIBLE);
         } else {
             mHolder.buyButton.setVisibility(View.GONE);

@@ -265,7 +265,7 @@ public class BidPriceVerifyHelper {
 
     public final void verifyBidStatus() {
         // Without an application context, nothing happens and no step is reported.
-        if (BaseApplication.getContext() != null) {
+        if (BaseApplication.getAppContext() != null) {
             notifyStepAsync(STEP_CHECKING);
             AppExecutors.getInstance().getDiskExecutor().execute(this::checkIdentifyCode);
         }

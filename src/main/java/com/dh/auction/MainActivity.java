@@ -993,7 +993,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
      */
     public void fetchNewUserInfo() {
         try {
-            if (BaseApplication.getCurrentUser() == null && TextUtil.isBlankOrNullString(TokenUtil.Holder.getInstance().getToken())) {
+            if (BaseApplication.getCurrentUser() == null && TextUtil.isBlankOrNullString(TokenUtil.TokenUtilHolder.getInstance().getToken())) {
                 return;
             }
             if (!NetworkUtils2.isNetworkAvailable(this)) {

@@ -7,6 +7,12 @@ import android.content.Context;
 
 public class JPushInterface {
 
+    public static void init(Context context) {
+    }
+
+    public static void setAlias(Context context, int sequence, String alias) {
+    }
+
     public static String getRegistrationID(Context context) {
         return "";
     }

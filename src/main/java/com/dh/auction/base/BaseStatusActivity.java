@@ -1,4 +1,4 @@
-package com.dh.auction.ui.activity;
+package com.dh.auction.base;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -13,7 +13,7 @@ import com.dh.auction.R;
 /**
  * 基础activity
  */
-public abstract class BaseAc extends AppCompatActivity {
+public abstract class BaseStatusActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion();
 
     /**
@@ -33,7 +33,7 @@ public abstract class BaseAc extends AppCompatActivity {
      * When a popup is shown, the status bar gets a half-dark tint. When it is gone, the bar goes
      * back to transparent with dark text.
      */
-    public final void setPopShowChangeStatusBar(boolean isPopwindowShow){
+    public void setPopShowChangeStatusBar(boolean isPopwindowShow){
         if(isPopwindowShow){
             setStatusBarHalfDarkColor(true);
         }else{
@@ -41,14 +41,14 @@ public abstract class BaseAc extends AppCompatActivity {
         }
     }
 
-    public final void setStatusBarHalfDarkColor(boolean setAfrerDark) {
+    public void setStatusBarHalfDarkColor(boolean setAfrerDark) {
         setStatusBarHalfDarkColor(setAfrerDark, R.color.black_halt_transparent_99);
     }
 
     /**
      * Returns quietly if the window or its decor view is not available yet.
      */
-    public final void setStatusBarHalfDarkColor(boolean setAfrerDark, int darkColor) {
+    public void setStatusBarHalfDarkColor(boolean setAfrerDark, int darkColor) {
         Window window = getWindow();
         if (window == null) {
             return;
@@ -69,7 +69,7 @@ public abstract class BaseAc extends AppCompatActivity {
     }
 
     // 透明状态栏，isDarkMode 为 true 时状态栏文字为深色
-    public final void setStatusTextColor(boolean isDarkMode) {
+    public void setStatusTextColor(boolean isDarkMode) {
         Window window = getWindow();
         if (window == null) {
             return;

@@ -711,7 +711,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                 // activity nothing is sent.
                                 val app = BaseApplication.getAppContext()
                                 if (app != null) {
-                                    val activity = (app as BaseApplication).currentActivity
+                                    val activity = (app as BaseApplication).currentActivity()
                                     if (activity != null) {
                                         debug(TAG, "jsPath = $params1")
                                         val pager =

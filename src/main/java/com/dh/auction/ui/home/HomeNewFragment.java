@@ -825,7 +825,7 @@ public class HomeNewFragment extends Fragment {
         }
         HomeViewModel model = homeViewModel;
         Objects.requireNonNull(model);
-        UserInfo userInfo = BaseApplication.userInfo;
+        UserInfo userInfo = BaseApplication.getCurrentUser();
         // the value is not used
         int timeState = TimeUtils.state;
         String timestamp = "" + System.currentTimeMillis();
@@ -891,7 +891,7 @@ public class HomeNewFragment extends Fragment {
         AppUtils.log("HomeNewFragment", "onResume");
         AppExecutors.getInstance().backgroundExecutor.execute(new HomeRunnable(this, 1));
 
-        UserInfo userInfo = BaseApplication.userInfo;
+        UserInfo userInfo = BaseApplication.getCurrentUser();
         if (userInfo == null) {
             layoutSignContract.setVisibility(View.GONE);
         } else if (userInfo.status == 1 && userInfo.signContractStatus) {

@@ -273,7 +273,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
 
     public final void saveUserInfo(UserInfo userInfo) {
         if (userInfo == null) return;
-        BaseApplication.updateLoginState(userInfo);
+        BaseApplication.updateLoginUser(userInfo);
         LogUtil.debug("JoinHomePageActivity", "userInfo = " + userInfo.status);
     }
 

@@ -147,7 +147,7 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
      * opens. Otherwise the order opens directly.
      */
     public final void checkPingAnAccountThenOpenOrder() {
-        if (BaseApplication.j() != null && !BaseApplication.j().openStatus) {
+        if (BaseApplication.getCurrentUser() != null && !BaseApplication.getCurrentUser().openStatus) {
             Observable.just("").o(event -> {
                 return getPingAnAccount(event);
             }).v(kl.a_2.a()).q(wk.a_2.a()).s(pingAnAccount -> {

@@ -28,7 +28,7 @@ import com.dh.auction.bean.search.SearchModelRequestBody
 import com.dh.auction.bean.total.DeviceListBean
 import com.dh.auction.retrofit.RequestOtherUtil
 import com.dh.auction.retrofit.RequestUtil
-import com.dh.auction.ui.activity.BaseAc
+import com.dh.auction.base.BaseStatusActivity
 import com.dh.auction.ui.activity.auction.MyAuctionDetailActivity
 import com.dh.auction.ui.activity.fixedprice.PriceSensorUtil
 import com.dh.auction.ui.activity.price.DeviceDetailActivityTwo
@@ -72,7 +72,7 @@ import app.util2.ToastUtils
  * Subclasses must set binding and vm before initViews or any loading call, because both are
  * lateinit.
  */
-abstract class BaseRecommendGoodsAc : BaseAc() {
+abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
     /**
      * 一口价适配器
      */

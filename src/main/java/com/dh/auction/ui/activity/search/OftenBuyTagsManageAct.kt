@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dh.auction.R
 import com.dh.auction.base.BaseApplication
 import com.dh.auction.bean.search.OftenBuyTag
-import com.dh.auction.ui.activity.BaseAc
+import com.dh.auction.base.BaseStatusActivity
 import com.dh.auction.ui.order.DimensionUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -32,7 +32,7 @@ import app.popup.TagInputPopup
 /**
  * 常购管理
  */
-class OftenBuyTagsManageAct : BaseAc(), View.OnClickListener {
+class OftenBuyTagsManageAct : BaseStatusActivity(), View.OnClickListener {
 
     private lateinit var binding: ActivityOftenBuyTagsManageBinding
     private lateinit var vm: OftenBuyTagsVM

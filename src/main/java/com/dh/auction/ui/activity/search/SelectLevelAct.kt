@@ -11,13 +11,13 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.dh.auction.R
 import com.dh.auction.base.BaseApplication
-import com.dh.auction.ui.activity.BaseAc
+import com.dh.auction.base.BaseStatusActivity
 import com.dh.auction.ui.order.DimensionUtils
 import systembar.StatusBarUtils
 import app.util2.ShadowBitmapUtils
 import app.binding.SelectLevelBinding
 
-class SelectLevelAct : BaseAc(), View.OnClickListener {
+class SelectLevelAct : BaseStatusActivity(), View.OnClickListener {
     private var rangeLevelAdapter: DeviceLevelAdapter2? = null
     private var allLevelAdapter: DeviceLevelAdapter? = null
     private lateinit var binding: SelectLevelBinding

@@ -21,7 +21,7 @@ import com.dh.auction.base.BaseApplication
 import com.dh.auction.bean.ActivityRemind
 import com.dh.auction.bean.search.OftenBuyTag
 import com.dh.auction.bean.search.Serial
-import com.dh.auction.ui.activity.BaseAc
+import com.dh.auction.base.BaseStatusActivity
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity
 import com.dh.auction.ui.issue.QuickIssueActivity
 import com.dh.auction.ui.order.DimensionUtils
@@ -45,7 +45,7 @@ import kotlin.math.abs
 
 import app.util2.ToastUtils
 import app.util2.TextUtil
-class SelectModelAct : BaseAc(), View.OnClickListener {
+class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
 
   private lateinit var binding: SearchByTypeBinding2
 
