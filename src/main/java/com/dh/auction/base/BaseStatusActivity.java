@@ -68,6 +68,17 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Paints the status bar with the given color resource, e.g. a dark tint behind a popup.
+     */
+    public void setActivityStatusBarColor(int colorRes) {
+        Window window = getWindow();
+        if (window == null) {
+            return;
+        }
+        window.setStatusBarColor(getResources().getColor(colorRes));
+    }
+
     // 透明状态栏，isDarkMode 为 true 时状态栏文字为深色
     public void setStatusTextColor(boolean isDarkMode) {
         Window window = getWindow();

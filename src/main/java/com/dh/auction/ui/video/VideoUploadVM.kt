@@ -40,7 +40,7 @@ class VideoUploadVM : ViewModel() {
 
     private fun dealWithVideoTime(list : List<UploadVideo>): List<UploadVideo> {
         // With no logged-in user the list is returned unchanged: no time back-fill and no pruning.
-        BaseApplication.currentUser ?: return list
+        BaseApplication.getCurrentUser() ?: return list
         val newList = ArrayList<UploadVideo>()
         val deleteList = ArrayList<UploadVideo>()
         val now = TimeUtil.now()
@@ -70,7 +70,7 @@ class VideoUploadVM : ViewModel() {
 
     private suspend fun getVideoDataList(merchandiseId: String? = null) : List<UploadVideo> {
         return withContext(Dispatchers.IO) {
-            val user = BaseApplication.currentUser
+            val user = BaseApplication.getCurrentUser()
             // With no user, the query runs with id 0.
             val list = uploadVideoDao.queryVideos(user?.id ?: 0L, merchandiseId)
             return@withContext list
@@ -87,7 +87,7 @@ class VideoUploadVM : ViewModel() {
     fun loadUnUploadVideos(merchandiseId: String? = null) {
         viewModelScope.launch {
             val list = withContext(Dispatchers.IO) {
-                val user = BaseApplication.currentUser
+                val user = BaseApplication.getCurrentUser()
                 uploadVideoDao.queryVideos(user?.id ?: 0L, merchandiseId)
             }
             _unUploadVideos.value = list

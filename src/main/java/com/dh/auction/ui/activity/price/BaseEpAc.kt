@@ -31,7 +31,7 @@ abstract class BaseEpAc : MsePayAc() {
 
         fun bindSurveyCard(group: ViewGroup?, type: SurveyType, model: String?) {
             group?:return
-            BaseApplication.currentUser?.also { info ->
+            BaseApplication.getCurrentUser()?.also { info ->
                 if (info.id > 0L) {
                     val params = SurveyParams()
                     params.surveyType = type.id
@@ -86,7 +86,7 @@ abstract class BaseEpAc : MsePayAc() {
                 return
             }
             cardGoodsId = goodsId
-            BaseApplication.currentUser?.also { info ->
+            BaseApplication.getCurrentUser()?.also { info ->
                 if (info.id > 0L) {
                     // Other business types leave the group's visibility unchanged.
                     if (businessType == 1 || businessType == 2){

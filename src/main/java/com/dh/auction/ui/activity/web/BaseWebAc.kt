@@ -69,7 +69,7 @@ abstract class BaseWebAc : BaseStatusActivity() {
     }
 
     private fun appendUserId(url: String): String {
-        val user = BaseApplication.currentUser
+        val user = BaseApplication.getCurrentUser()
         var addStr = ""
         // The user id is only added for H5 public path pages with a signed-in user. It is skipped
         // when "userId=" is already present, so the key is never duplicated.
@@ -111,7 +111,7 @@ abstract class BaseWebAc : BaseStatusActivity() {
     }
 
     private fun appendTiYanJiaParams(url: String): String {
-        val user = BaseApplication.currentUser
+        val user = BaseApplication.getCurrentUser()
         var addStr = ""
         // This is a plain substring match on either host, and it only applies when a user is
         // signed in. The query keys are sent exactly as spelled.
