@@ -24,7 +24,7 @@ class PrivacyModePopWindow(context: Context) : FullScreenPop(context) {
     private lateinit var binding: PrivacyPopupBinding
 
     init {
-        isFocusable = true
+        setFocusable(true)
         setAnimationStyle(R.style.Animation_bottom_Sheet)
         val contentSpannableString =
             SpannableString(
