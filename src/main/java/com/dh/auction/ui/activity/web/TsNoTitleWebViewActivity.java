@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-import navigator.ActivityNavigator;
+import app.fragment.PermissionRequester;
 
 import app.net.ApiUrls;
 
@@ -417,7 +417,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                     MethodChannel methodChannel = MyFlutterActivity.Companion.getMMethodChannel();
                     if(methodChannel != null) {
                         LogUtil.debug(TAG, "fromH5Recheck = " + jsonObject);
-                        methodChannel.c("h5ApplyRecheckMethod", jsonObject.toString());
+                        methodChannel.invokeMethod("h5ApplyRecheckMethod", jsonObject.toString());
                     }
                     // The page closes whether or not a channel exists. Only a JSON parse failure
                     // leaves it open.
@@ -1348,9 +1348,8 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
 
     public final void startOcrBankCard() {
         InspectionRecord order = new InspectionRecord();
-        ActivityNavigator
-                .with(this)
-                .launchForResult(order,
+        new PermissionRequester(this)
+                .requestPermissionWithClass(order,
                         OcrCameraBankActivity.class,
                         result -> {
                             onCaptureLaunch(result);
