@@ -27,37 +27,37 @@ public final class BehaviorDaoImpl implements BehaviorDao {
     this.__db = __db;
     this.__insertionAdapterOfBehaviorRecord = new EntityInsertionAdapter<BehaviorRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) binds an id of 0 as NULL, so a record whose id is still 0 does not store 0
         // as its id.
         return "INSERT OR ABORT INTO `user_behavior` (`id`,`user_id`,`action_type`,`count`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final BehaviorRecord entity) {
         // Bind indexes follow the column list order in the insert SQL. Reordering either side puts
         // values into the wrong columns.
-        statement.i0(1, entity.id);
+        statement.bindLong(1, entity.id);
         String userId = entity.userId;
         if (userId == null) {
-          statement.v0(2);
+          statement.bindNull(2);
         } else {
-          statement.X(2, userId);
+          statement.bindString(2, userId);
         }
         String actionType = entity.actionType;
         if (actionType == null) {
-          statement.v0(3);
+          statement.bindNull(3);
         } else {
-          statement.X(3, actionType);
+          statement.bindString(3, actionType);
         }
-        statement.i0(4, entity.count);
-        statement.i0(5, entity.timestamp);
+        statement.bindLong(4, entity.count);
+        statement.bindLong(5, entity.timestamp);
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM user_behavior";
         return _query;
       }
@@ -66,15 +66,15 @@ public final class BehaviorDaoImpl implements BehaviorDao {
 
   @Override
   public void insert(final BehaviorRecord record) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // The call in finally runs even when the insert throws, so it always pairs with the calls
     // above.
     try {
-      __insertionAdapterOfBehaviorRecord.j(record);
-      __db.z();
+      __insertionAdapterOfBehaviorRecord.insert(record);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -86,18 +86,18 @@ public final class BehaviorDaoImpl implements BehaviorDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.v0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.X(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     _argIndex = 2;
     if (actionType == null) {
-      _statement.v0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.X(_argIndex, actionType);
+      _statement.bindString(_argIndex, actionType);
     }
-    __db.d();
-    final Cursor _cursor = m5.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always yields one row; the 0 branch only covers an empty cursor.
@@ -110,7 +110,7 @@ public final class BehaviorDaoImpl implements BehaviorDao {
     } finally {
       // The cursor and the statement are released even when reading fails.
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -121,18 +121,18 @@ public final class BehaviorDaoImpl implements BehaviorDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.v0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.X(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     _argIndex = 2;
     if (actionType == null) {
-      _statement.v0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.X(_argIndex, actionType);
+      _statement.bindString(_argIndex, actionType);
     }
-    __db.d();
-    final Cursor _cursor = m5.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -143,7 +143,7 @@ public final class BehaviorDaoImpl implements BehaviorDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -154,18 +154,18 @@ public final class BehaviorDaoImpl implements BehaviorDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.v0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.X(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     _argIndex = 2;
     if (actionType == null) {
-      _statement.v0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.X(_argIndex, actionType);
+      _statement.bindString(_argIndex, actionType);
     }
-    __db.d();
-    final Cursor _cursor = m5.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -176,7 +176,7 @@ public final class BehaviorDaoImpl implements BehaviorDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -188,18 +188,18 @@ public final class BehaviorDaoImpl implements BehaviorDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.v0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.X(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     _argIndex = 2;
     if (actionType == null) {
-      _statement.v0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.X(_argIndex, actionType);
+      _statement.bindString(_argIndex, actionType);
     }
-    __db.d();
-    final Cursor _cursor = m5.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -210,7 +210,7 @@ public final class BehaviorDaoImpl implements BehaviorDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 

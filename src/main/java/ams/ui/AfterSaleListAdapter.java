@@ -425,9 +425,9 @@ public class AfterSaleListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 normalHolder.statusDescView.bindData(dataBean, () -> onStatusDescFinished(position, dataBean));
 
-                lp.i = -1;
-                lp.j = R.id.status_desc_view;
-                lp.l = 0;
+                lp.topToTop = -1;
+                lp.topToBottom = R.id.status_desc_view;
+                lp.bottomToBottom = 0;
                 normalHolder.checkButton.setLayoutParams(lp);
                 if (!TextUtil.isBlankOrNullString(dataBean.returnExpressNo)) {
                     normalHolder.logisticsButton.setVisibility(View.VISIBLE);
@@ -442,14 +442,14 @@ public class AfterSaleListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The callback is cleared so a recycled view cannot report a finished countdown
                 // for an item it no longer shows.
                 normalHolder.statusDescView.setOnCountDownEndsCallback(null);
-                lp.i = R.id.id_ams_item_del_price_title;
-                lp.j = -1;
+                lp.topToTop = R.id.id_ams_item_del_price_title;
+                lp.topToBottom = -1;
                 // This reads the visibility set by the countdown block above, so that block must
                 // run before this one or the anchor uses the previous binding's state.
                 if (normalHolder.timerView.getVisibility() == View.VISIBLE) {
-                    lp.l = normalHolder.timerView.getId();
+                    lp.bottomToBottom = normalHolder.timerView.getId();
                 } else {
-                    lp.l = R.id.id_ams_item_del_price_title;
+                    lp.bottomToBottom = R.id.id_ams_item_del_price_title;
                 }
                 normalHolder.checkButton.setLayoutParams(lp);
             }

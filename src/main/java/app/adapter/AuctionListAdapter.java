@@ -425,21 +425,21 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)holder.bidButton.getLayoutParams();
             ConstraintLayout.LayoutParams referenceLp = (ConstraintLayout.LayoutParams)holder.referencePriceText.getLayoutParams();
             if(holder.myPriceText.getVisibility()==View.VISIBLE||holder.tagRecycler.getVisibility()==View.VISIBLE){
-                layoutParams.l = holder.myPriceText.getId();
-                layoutParams.i = -1;
-                layoutParams.j = -1;
-                referenceLp.j = holder.tagRecycler.getId();
+                layoutParams.bottomToBottom = holder.myPriceText.getId();
+                layoutParams.topToTop = -1;
+                layoutParams.topToBottom = -1;
+                referenceLp.topToBottom = holder.tagRecycler.getId();
                 referenceLp.topMargin = 0;
-                referenceLp.l = -1;
+                referenceLp.bottomToBottom = -1;
             }else {
-                layoutParams.l = -1;
-                layoutParams.j = holder.skuText.getId();
+                layoutParams.bottomToBottom = -1;
+                layoutParams.topToBottom = holder.skuText.getId();
                 if(holder.bidButton.getVisibility()==View.GONE){
-                    referenceLp.j = holder.skuText.getId();
-                    referenceLp.l = -1;
+                    referenceLp.topToBottom = holder.skuText.getId();
+                    referenceLp.bottomToBottom = -1;
                 }else {
-                    referenceLp.j = -1;
-                    referenceLp.l = holder.bidButton.getId();
+                    referenceLp.topToBottom = -1;
+                    referenceLp.bottomToBottom = holder.bidButton.getId();
                 }
             }
             holder.bidButton.requestLayout();

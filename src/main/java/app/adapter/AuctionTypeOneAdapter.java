@@ -360,9 +360,9 @@ public final class AuctionTypeOneAdapter extends RecyclerView.Adapter<AuctionTyp
         labelLayoutParams.leftMargin = DimensionUtils.dpToPxInt(12);
         labelLayoutParams.rightMargin = DimensionUtils.dpToPxInt(12);
         labelLayoutParams.topMargin = DimensionUtils.dpToPxInt(9);
-        labelLayoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        labelLayoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        labelLayoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        labelLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        labelLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        labelLayoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         label.setLayoutParams(labelLayoutParams);
         container.addView(label);
 
@@ -371,9 +371,9 @@ public final class AuctionTypeOneAdapter extends RecyclerView.Adapter<AuctionTyp
         ConstraintLayout.LayoutParams lineLayoutParams = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPxInt(16), DimensionUtils.dpToPxInt(3));
 
         // Anchored to the label's id, which must already be set.
-        lineLayoutParams.e = label.getId();
-        lineLayoutParams.h = label.getId();
-        lineLayoutParams.j = label.getId();
+        lineLayoutParams.leftToLeft = label.getId();
+        lineLayoutParams.rightToRight = label.getId();
+        lineLayoutParams.topToBottom = label.getId();
         line.setLayoutParams(lineLayoutParams);
         line.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(parent.getContext(), R.color.orange_FF4C00), 50));
 

@@ -87,9 +87,9 @@ public final class AuctionTypeTwoAdapter extends RecyclerView.Adapter<AuctionTyp
         layoutParams.leftMargin = DimensionUtils.dpToPxInt(12);
         layoutParams.topMargin = DimensionUtils.dpToPxInt(2);
         layoutParams.bottomMargin = DimensionUtils.dpToPxInt(2);
-        layoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
 
         textView.setLayoutParams(layoutParams);
         textView.setPadding(DimensionUtils.dpToPxInt(12), 0, DimensionUtils.dpToPxInt(12), 0);

@@ -132,12 +132,12 @@ public final class CompanyAddressAdapter extends RecyclerView.Adapter<CompanyAdd
                     ViewGroup.LayoutParams layoutParams = binding.signThree.getLayoutParams();
                     if (layoutParams != null) {
                         ConstraintLayout.LayoutParams last = (ConstraintLayout.LayoutParams) layoutParams;
-                        last.j = binding.name.getId();
-                        last.i = ConstraintLayout.LayoutParams.UNSET;
-                        last.l = ConstraintLayout.LayoutParams.UNSET;
+                        last.topToBottom = binding.name.getId();
+                        last.topToTop = ConstraintLayout.LayoutParams.UNSET;
+                        last.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
 
-                        last.f = ConstraintLayout.LayoutParams.UNSET;
-                        last.e = binding.name.getId();
+                        last.leftToRight = ConstraintLayout.LayoutParams.UNSET;
+                        last.leftToLeft = binding.name.getId();
                         last.leftMargin = 0;
                         last.topMargin = DimensionUtils.dpToPx(4);
 
@@ -146,7 +146,7 @@ public final class CompanyAddressAdapter extends RecyclerView.Adapter<CompanyAdd
                     ViewGroup.LayoutParams layoutParams1 = binding.content.getLayoutParams();
                     if (layoutParams1 != null) {
                         ConstraintLayout.LayoutParams contentLay = (ConstraintLayout.LayoutParams) layoutParams1;
-                        contentLay.j = binding.signThree.getId();
+                        contentLay.topToBottom = binding.signThree.getId();
                     }
                     break outer;
                 }
@@ -163,11 +163,11 @@ public final class CompanyAddressAdapter extends RecyclerView.Adapter<CompanyAdd
             if (boo) {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.signThree.getLayoutParams();
                 if (params != null) {
-                    params.j = binding.name.getId();
-                    params.i = ConstraintLayout.LayoutParams.UNSET;
-                    params.l = ConstraintLayout.LayoutParams.UNSET;
-                    params.f = ConstraintLayout.LayoutParams.UNSET;
-                    params.e = binding.name.getId();
+                    params.topToBottom = binding.name.getId();
+                    params.topToTop = ConstraintLayout.LayoutParams.UNSET;
+                    params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+                    params.leftToRight = ConstraintLayout.LayoutParams.UNSET;
+                    params.leftToLeft = binding.name.getId();
                     params.leftMargin = 0;
                     params.topMargin = DimensionUtils.dpToPx(4);
                 }
@@ -175,7 +175,7 @@ public final class CompanyAddressAdapter extends RecyclerView.Adapter<CompanyAdd
                 ViewGroup.LayoutParams layoutParams1 = binding.content.getLayoutParams();
                 if (layoutParams1 != null) {
                     ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) layoutParams1;
-                    layoutParams2.j = binding.signThree.getId();
+                    layoutParams2.topToBottom = binding.signThree.getId();
                 }
 
             } else {
@@ -184,11 +184,11 @@ public final class CompanyAddressAdapter extends RecyclerView.Adapter<CompanyAdd
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.signThree.getLayoutParams();
 
                 if (params != null) {
-                    params.i = binding.signTwo.getId();
-                    params.l = ConstraintLayout.LayoutParams.UNSET;
-                    params.l = binding.signTwo.getId();
-                    params.f = binding.signTwo.getId();
-                    params.e = ConstraintLayout.LayoutParams.UNSET;
+                    params.topToTop = binding.signTwo.getId();
+                    params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+                    params.bottomToBottom = binding.signTwo.getId();
+                    params.leftToRight = binding.signTwo.getId();
+                    params.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
                     params.leftMargin = DimensionUtils.dpToPx(4);
                     params.topMargin = 0;
                 }
@@ -196,7 +196,7 @@ public final class CompanyAddressAdapter extends RecyclerView.Adapter<CompanyAdd
                 ViewGroup.LayoutParams layoutParams = binding.content.getLayoutParams();
                 if (layoutParams != null) {
                     ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) layoutParams;
-                    layoutParams2.j = binding.name.getId();
+                    layoutParams2.topToBottom = binding.name.getId();
                 }
             }
         }

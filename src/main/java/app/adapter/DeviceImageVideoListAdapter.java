@@ -87,12 +87,12 @@ public class DeviceImageVideoListAdapter extends com.chad.library.adapter.base.B
         if (item == null) {
             return;
         }
-        final RoundRectImageView iv_image = (RoundRectImageView) tabViewHolder.e(R.id.id_image);
+        final RoundRectImageView iv_image = (RoundRectImageView) tabViewHolder.getView(R.id.id_image);
         iv_image.setRectCornerDp(8);
-        ImageView iv_image_default = (ImageView) tabViewHolder.e(R.id.default_iv);
-        final View videoCoverView = tabViewHolder.e(R.id.video_cover_view);
+        ImageView iv_image_default = (ImageView) tabViewHolder.getView(R.id.default_iv);
+        final View videoCoverView = tabViewHolder.getView(R.id.video_cover_view);
         videoCoverView.setBackground(DrawableUtils.roundedSolid(Color.BLACK, 8));
-        final ImageView play = (ImageView) tabViewHolder.e(R.id.id_play);
+        final ImageView play = (ImageView) tabViewHolder.getView(R.id.id_play);
         boolean isFirst = tabViewHolder.getPosition() == 0;
         boolean isLast = tabViewHolder.getPosition() == merchandises.size() - 1;
 
@@ -161,7 +161,7 @@ public class DeviceImageVideoListAdapter extends com.chad.library.adapter.base.B
     }
 
     @Override
-    public void k(final com.chad.library.adapter.base.viewholder.BaseViewHolder tabViewHolder, final PriceDetail.DataBean.ModelMerchandise item) {
+    public void convert(final com.chad.library.adapter.base.viewholder.BaseViewHolder tabViewHolder, final PriceDetail.DataBean.ModelMerchandise item) {
         bindImage(tabViewHolder, item);
     }
 

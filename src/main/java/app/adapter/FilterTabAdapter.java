@@ -23,8 +23,8 @@ public class FilterTabAdapter extends BaseQuickAdapter<FilterTab, BaseViewHolder
     }
 
     @Override
-    public void k(BaseViewHolder helper, FilterTab item) {
-        TextView tv = helper.e(R.id.content);
+    public void convert(BaseViewHolder helper, FilterTab item) {
+        TextView tv = helper.getView(R.id.content);
         // Both branches set the background and the text color, so a recycled row never keeps the
         // style of the other state.
         if(item.isSelect){

@@ -154,7 +154,7 @@ public class HomeSpecialAreaBannerAdapter extends BannerAdapter<HomeSpecialAreaB
         if (holder.lottieView.getVisibility() != View.VISIBLE && bottomStyle){
             try {
                 ConstraintLayout.LayoutParams v_params = (ConstraintLayout.LayoutParams) holder.timer.getLayoutParams();
-                v_params.h = 0;
+                v_params.rightToRight = 0;
             }catch (Exception e){
                 e.printStackTrace();
             }

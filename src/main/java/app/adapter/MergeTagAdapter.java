@@ -240,7 +240,7 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
 
         View topDivider = new View(context);
         ConstraintLayout.LayoutParams topDividerParams = new ConstraintLayout.LayoutParams(-1, DimensionUtils.dpToPx(0.5f));
-        topDividerParams.i = 0;
+        topDividerParams.topToTop = 0;
         topDivider.setLayoutParams(topDividerParams);
         topDivider.setBackgroundResource(com.dh.auction.R.color.gray_F5F6F8);
         rootLayout.addView(topDivider);
@@ -250,7 +250,7 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         // Orientation 0 makes each line scroll horizontally.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
         ConstraintLayout.LayoutParams recyclerParams = new ConstraintLayout.LayoutParams(-1, -2);
-        recyclerParams.i = 0;
+        recyclerParams.topToTop = 0;
         recyclerView.setLayoutParams(recyclerParams);
         rootLayout.addView(recyclerView);
 
@@ -260,15 +260,15 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         emptyLayout.setVisibility(8);
         emptyLayout.setPadding(0, 0, 0, DimensionUtils.dpToPxInt(8));
         ConstraintLayout.LayoutParams emptyLayoutParams = new ConstraintLayout.LayoutParams(-1, -2);
-        emptyLayoutParams.j = recyclerView.getId();
+        emptyLayoutParams.topToBottom = recyclerView.getId();
         emptyLayout.setLayoutParams(emptyLayoutParams);
 
         TextView tagText = new TextView(context);
         tagText.setId(555);
 
         ConstraintLayout.LayoutParams tagTextParams = new ConstraintLayout.LayoutParams(-1, -2);
-        tagTextParams.i = 0;
-        tagTextParams.e = 0;
+        tagTextParams.topToTop = 0;
+        tagTextParams.leftToLeft = 0;
         tagTextParams.leftMargin = DimensionUtils.dpToPxInt(12);
         tagTextParams.rightMargin = DimensionUtils.dpToPxInt(12);
         tagText.setLayoutParams(tagTextParams);
@@ -292,9 +292,9 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         ConstraintLayout.LayoutParams closeIconParams = new ConstraintLayout.LayoutParams(
                 DimensionUtils.dpToPxInt(16),
                 DimensionUtils.dpToPxInt(16));
-        closeIconParams.i = tagText.getId();
-        closeIconParams.h = tagText.getId();
-        closeIconParams.l = tagText.getId();
+        closeIconParams.topToTop = tagText.getId();
+        closeIconParams.rightToRight = tagText.getId();
+        closeIconParams.bottomToBottom = tagText.getId();
         closeIconParams.rightMargin = DimensionUtils.dpToPxInt(8);
         closeIcon.setLayoutParams(closeIconParams);
         closeIcon.setImageResource(com.dh.auction.R.mipmap.close_gray_back_white_close);

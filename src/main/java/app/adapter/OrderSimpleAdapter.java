@@ -172,9 +172,9 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
                 textView1.setGravity(17);
                 titleText = textView1;
                 ConstraintLayout.LayoutParams titleParams = new ConstraintLayout.LayoutParams(-2, -2);
-                titleParams.e = 0;
-                titleParams.i = 0;
-                titleParams.l = 0;
+                titleParams.leftToLeft = 0;
+                titleParams.topToTop = 0;
+                titleParams.bottomToBottom = 0;
                 layout.addView(titleText, titleParams);
 
                 TextView textView2 = new TextView(layout.getContext());
@@ -200,9 +200,9 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
                 detailText = textView2;
                 ConstraintLayout.LayoutParams detailParams =
                         new ConstraintLayout.LayoutParams(-2, DimensionUtils.dpToPxInt(18));
-                detailParams.h = 0;
-                detailParams.i = 0;
-                detailParams.l = 0;
+                detailParams.rightToRight = 0;
+                detailParams.topToTop = 0;
+                detailParams.bottomToBottom = 0;
                 layout.addView(detailText, detailParams);
 
                 rootLayout = layout;

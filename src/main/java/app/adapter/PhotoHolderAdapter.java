@@ -358,7 +358,7 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
         tipText.setBackground(DrawableUtils.createLabelDrawable(ContextCompat.getColor(tipText.getContext(), photoCount > 0 && "normal".equals(tipText.getTag()) ? R.color.black_halt_transparent_99 : R.color.transparent), 16));
         ViewGroup.LayoutParams tipParams = tipText.getLayoutParams();
         if (tipParams != null) {
-            ((ConstraintLayout.LayoutParams) tipParams).i = !"normal".equals(tipText.getTag()) ? binding.iconImage.getId() : -1;
+            ((ConstraintLayout.LayoutParams) tipParams).topToTop = !"normal".equals(tipText.getTag()) ? binding.iconImage.getId() : -1;
         }
         // The icon size and source are reset on every bind, because recycled views keep the
         // previous item's params and image.

@@ -204,9 +204,9 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
         primaryLabel.setTextSize(2, 12.0f);
         primaryLabel.setPadding(DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(7), DimensionUtils.dpToPxInt(36), DimensionUtils.dpToPxInt(7));
         ConstraintLayout.LayoutParams primaryParams = new ConstraintLayout.LayoutParams(-2, -2);
-        primaryParams.e = 0;
-        primaryParams.i = 0;
-        primaryParams.l = 0;
+        primaryParams.leftToLeft = 0;
+        primaryParams.topToTop = 0;
+        primaryParams.bottomToBottom = 0;
         primaryLabel.setLayoutParams(primaryParams);
         constraintLayout.addView(primaryLabel);
         // Tag label; the view holder finds it again by id 559
@@ -216,8 +216,8 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
         // 17 is Gravity.CENTER.
         secondaryLabel.setGravity(17);
         ConstraintLayout.LayoutParams secondaryParams = new ConstraintLayout.LayoutParams(-2, DimensionUtils.dpToPxInt(14));
-        secondaryParams.i = 0;
-        secondaryParams.h = 0;
+        secondaryParams.topToTop = 0;
+        secondaryParams.rightToRight = 0;
         secondaryLabel.setLayoutParams(secondaryParams);
         secondaryLabel.setPadding(DimensionUtils.dpToPxInt(4), 0, DimensionUtils.dpToPxInt(4), 0);
         secondaryLabel.setTextColor(-1);

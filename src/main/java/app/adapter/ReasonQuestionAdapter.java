@@ -141,8 +141,8 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
         ConstraintLayout constraintLayout = new ConstraintLayout(viewGroup.getContext());
         constraintLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         ConstraintLayout constraintLayout2 = new ConstraintLayout(viewGroup.getContext());
-        ConstraintLayout.b bVar = new ConstraintLayout.b(-1, -2);
-        bVar.i = 0;
+        ConstraintLayout.LayoutParams bVar = new ConstraintLayout.LayoutParams(-1, -2);
+        bVar.topToTop = 0;
         constraintLayout2.setLayoutParams(bVar);
         constraintLayout2.setId(668);
         constraintLayout2.setMinHeight(DimensionUtils.dpToPxInt(32));
@@ -150,21 +150,21 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
         TextView textView = new TextView(viewGroup.getContext());
         textView.setTextSize(2, 12.0f);
         textView.setTextColor(ContextCompat.getColor(viewGroup.getContext(), R.color.text_color_gray_999999));
-        ConstraintLayout.b bVar2 = new ConstraintLayout.b(-2, -2);
-        bVar2.i = 0;
-        bVar2.l = 0;
-        bVar2.e = 0;
+        ConstraintLayout.LayoutParams bVar2 = new ConstraintLayout.LayoutParams(-2, -2);
+        bVar2.topToTop = 0;
+        bVar2.bottomToBottom = 0;
+        bVar2.leftToLeft = 0;
         // onBindViewHolder sets this value to 0 in expanded mode and back to 83dp otherwise,
         // because recycled holders carry the previous setting.
-        bVar2.T = DimensionUtils.dpToPxInt(83);
+        bVar2.matchConstraintMaxWidth = DimensionUtils.dpToPxInt(83);
         textView.setLayoutParams(bVar2);
         textView.setId(223);
         constraintLayout2.addView(textView);
         ImageView imageView = new ImageView(viewGroup.getContext());
-        ConstraintLayout.b bVar3 = new ConstraintLayout.b(DimensionUtils.dpToPxInt(16), DimensionUtils.dpToPxInt(16));
-        bVar3.i = 0;
-        bVar3.l = 0;
-        bVar3.h = 0;
+        ConstraintLayout.LayoutParams bVar3 = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPxInt(16), DimensionUtils.dpToPxInt(16));
+        bVar3.topToTop = 0;
+        bVar3.bottomToBottom = 0;
+        bVar3.rightToRight = 0;
         imageView.setLayoutParams(bVar3);
         imageView.setId(556);
         constraintLayout2.addView(imageView);
@@ -173,34 +173,34 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
         textView2.setTextColor(ContextCompat.getColor(viewGroup.getContext(), R.color.black_131415));
         // 16 is Gravity.CENTER_VERTICAL.
         textView2.setGravity(16);
-        ConstraintLayout.b bVar4 = new ConstraintLayout.b(-2, -2);
-        bVar4.i = 0;
-        bVar4.l = 0;
+        ConstraintLayout.LayoutParams bVar4 = new ConstraintLayout.LayoutParams(-2, -2);
+        bVar4.topToTop = 0;
+        bVar4.bottomToBottom = 0;
         // The arrow's id was set above. Reading getId() before setId would return View.NO_ID, and
         // the constraint would point at nothing.
-        bVar4.g = imageView.getId();
+        bVar4.rightToLeft = imageView.getId();
         ((ViewGroup.MarginLayoutParams) bVar4).rightMargin = DimensionUtils.dpToPxInt(2);
-        bVar4.T = DimensionUtils.dpToPxInt(180);
+        bVar4.matchConstraintMaxWidth = DimensionUtils.dpToPxInt(180);
         textView2.setLayoutParams(bVar4);
         textView2.setId(667);
         ImageView imageView2 = new ImageView(viewGroup.getContext());
         imageView2.setId(336);
         imageView2.setImageResource(R.mipmap.icon_tip_orange);
-        ConstraintLayout.b bVar5 = new ConstraintLayout.b(DimensionUtils.dpToPxInt(16), DimensionUtils.dpToPxInt(16));
+        ConstraintLayout.LayoutParams bVar5 = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPxInt(16), DimensionUtils.dpToPxInt(16));
         // The answer text's id is assigned just above, so the tip icon can be constrained to it.
-        bVar5.i = textView2.getId();
-        bVar5.l = textView2.getId();
-        bVar5.g = textView2.getId();
+        bVar5.topToTop = textView2.getId();
+        bVar5.bottomToBottom = textView2.getId();
+        bVar5.rightToLeft = textView2.getId();
         ((ViewGroup.MarginLayoutParams) bVar5).rightMargin = DimensionUtils.dpToPxInt(2);
         imageView2.setLayoutParams(bVar5);
         constraintLayout2.addView(textView2);
         constraintLayout2.addView(imageView2);
         RecyclerView recyclerView = new RecyclerView(viewGroup.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(viewGroup.getContext()));
-        ConstraintLayout.b bVar6 = new ConstraintLayout.b(-1, -2);
+        ConstraintLayout.LayoutParams bVar6 = new ConstraintLayout.LayoutParams(-1, -2);
         // This refers to the header block's id, so the option list lays out relative to the
         // header. The id must be set before this line runs.
-        bVar6.j = constraintLayout2.getId();
+        bVar6.topToBottom = constraintLayout2.getId();
         recyclerView.setLayoutParams(bVar6);
         recyclerView.setId(889);
         constraintLayout.addView(recyclerView);
@@ -262,8 +262,8 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
             reasonViewHolder.getTitleView().setTextSize(2, 14.0f);
             ViewGroup.LayoutParams layoutParams = reasonViewHolder.getTitleView().getLayoutParams();
             if (layoutParams != null) {
-                ConstraintLayout.b bVar = (ConstraintLayout.b) layoutParams;
-                bVar.T = 0;
+                ConstraintLayout.LayoutParams bVar = (ConstraintLayout.LayoutParams) layoutParams;
+                bVar.matchConstraintMaxWidth = 0;
             }
             String questionName = reasonQuestion2.getQuestionName();
             if (questionName == null) {
@@ -282,8 +282,8 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
             reasonViewHolder.getTitleView().setText(reasonQuestion2.getQuestionName());
             ViewGroup.LayoutParams layoutParams2 = reasonViewHolder.getTitleView().getLayoutParams();
             if (layoutParams2 != null) {
-                ConstraintLayout.b bVar2 = (ConstraintLayout.b) layoutParams2;
-                bVar2.T = DimensionUtils.dpToPxInt(83);
+                ConstraintLayout.LayoutParams bVar2 = (ConstraintLayout.LayoutParams) layoutParams2;
+                bVar2.matchConstraintMaxWidth = DimensionUtils.dpToPxInt(83);
             }
             // Arrow up when open, down otherwise. A null open flag counts as closed.
             reasonViewHolder.getArrowIcon().setImageResource(Boolean.TRUE.equals(reasonQuestion2.getOpenList()) ? R.mipmap.arrow_stroke_up_gray : R.mipmap.arrow_stroke_down_gray);

@@ -27,12 +27,12 @@ public class SellerPayAdapter extends BaseQuickAdapter<DeductionListBean.DataDTO
     }
 
     @Override
-    public void k(BaseViewHolder helper, DeductionListBean.DataDTO.ItemsDTO item) {
-        TextView titleTV = helper.e(R.id.title);
-        TextView signTV = helper.e(R.id.sign);
-        TextView priceTV = helper.e(R.id.price);
-        TextView contentTV = helper.e(R.id.content);
-        TextView check_box = helper.e(R.id.check_box);
+    public void convert(BaseViewHolder helper, DeductionListBean.DataDTO.ItemsDTO item) {
+        TextView titleTV = helper.getView(R.id.title);
+        TextView signTV = helper.getView(R.id.sign);
+        TextView priceTV = helper.getView(R.id.price);
+        TextView contentTV = helper.getView(R.id.content);
+        TextView check_box = helper.getView(R.id.check_box);
         // A null item returns before anything is set.
         if(item== null){
             return;
@@ -70,7 +70,7 @@ public class SellerPayAdapter extends BaseQuickAdapter<DeductionListBean.DataDTO
             check_box.setBackground(w.getResources().getDrawable(R.mipmap.check_icon_normal));
         }
 
-        helper.c(R.id.detail);
+        addChildClickViewIds(R.id.detail);
 
     }
 }

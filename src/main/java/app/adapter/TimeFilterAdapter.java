@@ -17,7 +17,7 @@ public class TimeFilterAdapter extends BaseQuickAdapter<FilterTab, BaseViewHolde
     }
 
     @Override
-    public void k(BaseViewHolder holder, FilterTab item) {
+    public void convert(BaseViewHolder holder, FilterTab item) {
         bindTab(holder, item);
     }
 
@@ -26,7 +26,7 @@ public class TimeFilterAdapter extends BaseQuickAdapter<FilterTab, BaseViewHolde
      * others are gray.
      */
     public final void bindTab(BaseViewHolder holder, FilterTab tab) {
-        TextView textView = (TextView) holder.e(R.id.content);
+        TextView textView = (TextView) holder.getView(R.id.content);
         if (tab.isSelect) textView.setTextColor(w.getColor(R.color.orange_FF4C00));
         else textView.setTextColor(w.getColor(R.color.text_color_gray_666666));
         textView.setText(tab.content);

@@ -580,11 +580,11 @@ public class BidPriceVerifyHelper {
                 e.printStackTrace();
             }
         }
-        bidDisposable = io.reactivex.Observable.just(device).o(x -> {
+        bidDisposable = io.reactivex.Observable.just(device).map(x -> {
             return requestBidCheck(price, entranceId, x);
-        }).v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(resultData -> handleBidRemindResult(price, device, bidType, minPrice, maxPrice, entranceId, resultData));
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(resultData -> handleBidRemindResult(price, device, bidType, minPrice, maxPrice, entranceId, resultData));
     }
 
     public void setLoadingVisible(boolean visible) {

@@ -28,14 +28,14 @@ public abstract class BaseHolderFragment extends Fragment {
             } catch (InstantiationException e) {
                 e.printStackTrace();
             }
-            fm.l().e(fragment, tag).j();
-            fm.c0();
+            fm.beginTransaction().add(fragment, tag).commitAllowingStateLoss();
+            fm.executePendingTransactions();
         }
         return fragment;
     }
 
     public static BaseHolderFragment findFragment(FragmentManager fm, String tag) {
-        return (BaseHolderFragment) fm.g0(tag);
+        return (BaseHolderFragment) fm.findFragmentByTag(tag);
     }
 
     /**

@@ -177,11 +177,11 @@ public class LoginMainFragment extends LoginBaseFragment {
     public final void registerLoginReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("we_chart_login_action");
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).c(loginReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).registerReceiver(loginReceiver, filter);
     }
 
     public final void unregisterLoginReceiver() {
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).f(loginReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(loginReceiver);
     }
 
     /**
@@ -655,7 +655,7 @@ public class LoginMainFragment extends LoginBaseFragment {
      * straight to finishAfterLogin.
      */
     public final void loginWithUserInfo(UserInfo userInfo) {
-        Observable<Boolean> createData = Observable.just("").o(s -> {
+        Observable<Boolean> createData = Observable.just("").map(s -> {
             boolean isSecurityClick = SharedPrefs.getBoolean("is_security_click");
             if (!isSecurityClick) {
                 // Both flags are written synchronously, so they are stored before the result is
@@ -665,7 +665,7 @@ public class LoginMainFragment extends LoginBaseFragment {
             }
             return isSecurityClick;
         });
-        createData.v(io.reactivex.schedulers.Schedulers.io())
+        createData.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .s(res -> {
                     if (!res) {

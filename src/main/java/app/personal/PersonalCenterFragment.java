@@ -1009,24 +1009,24 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             tipLayout.setVisibility(View.GONE);
         }
         // 根据信誉分是否显示调整控件约束
-        ConstraintLayout.b_2 tipLayoutParams = (ConstraintLayout.b_2) messageIcon.getLayoutParams();
+        ConstraintLayout.LayoutParams tipLayoutParams = (ConstraintLayout.LayoutParams) messageIcon.getLayoutParams();
         if(tipLayout.getVisibility()!= View.VISIBLE){
             tipLayoutParams.leftMargin = 0;
-            tipLayoutParams.e = idText.getId();
-            tipLayoutParams.f= n1.d_2.a;
+            tipLayoutParams.leftToLeft = idText.getId();
+            tipLayoutParams.leftToRight= n1.d_2.a;
         }else{
             tipLayoutParams.leftMargin = (int) DimenUtils.dpToPx(10);
-            tipLayoutParams.e = n1.d_2.a;
-            tipLayoutParams.f = tipLayout.getId();
+            tipLayoutParams.leftToLeft = n1.d_2.a;
+            tipLayoutParams.leftToRight = tipLayout.getId();
         }
-        ConstraintLayout.b_2 nameLayoutParams = (ConstraintLayout.b_2) idText.getLayoutParams();
+        ConstraintLayout.LayoutParams nameLayoutParams = (ConstraintLayout.LayoutParams) idText.getLayoutParams();
         // The anchor of idText depends on whether the tip or messageIcon is visible.
         if(tipLayout.getVisibility()==View.VISIBLE || messageIcon.getVisibility()==View.VISIBLE){
-            nameLayoutParams.l = n1.d_2.a;
-            nameLayoutParams.j = nameText.getId();
+            nameLayoutParams.bottomToBottom = n1.d_2.a;
+            nameLayoutParams.topToBottom = nameText.getId();
         }else{
-            nameLayoutParams.l = avatarView.getId();
-            nameLayoutParams.j = n1.d_2.a;
+            nameLayoutParams.bottomToBottom = avatarView.getId();
+            nameLayoutParams.topToBottom = n1.d_2.a;
         }
     }
 

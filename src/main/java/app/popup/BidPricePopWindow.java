@@ -200,8 +200,8 @@ public class BidPricePopWindow extends BasePopWindow {
             object.put("referencePrice", referencePrice);
             object.put("bargainingPrice", bargainingPrice);
             object.put("bidPrice", bidPrice);
-            io.reactivex.Observable.just(object).o(RequestUtil.Companion::getBargainingRate).v(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .s(rate -> onSuccessRateResult(bidPrice, rate));
+            io.reactivex.Observable.just(object).map(RequestUtil.Companion::getBargainingRate).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(rate -> onSuccessRateResult(bidPrice, rate));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -274,7 +274,7 @@ public class BidPricePopWindow extends BasePopWindow {
         // margins on the view are dropped.
         ViewGroup.LayoutParams params = v.getLayoutParams();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(params.width, params.height);
-        lp.bottomMargin = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.ime()).d;
+        lp.bottomMargin = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.ime()).bottom;
         v.setLayoutParams(lp);
         return androidx.core.view.WindowInsetsCompat.CONSUMED;
     }

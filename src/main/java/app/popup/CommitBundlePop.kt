@@ -206,23 +206,23 @@ class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
                 val buyParams = buyButton.layoutParams as ConstraintLayout.LayoutParams
                 val leftParams = leftButton.layoutParams as ConstraintLayout.LayoutParams
                 if (isLeaseFirst) {
-                    buyParams.e = ConstraintLayout.LayoutParams.PARENT_ID
-                    buyParams.f = ConstraintLayout.LayoutParams.UNSET
-                    buyParams.h = ConstraintLayout.LayoutParams.UNSET
-                    buyParams.g = leftButton.id
-                    leftParams.h = ConstraintLayout.LayoutParams.PARENT_ID
-                    leftParams.g = ConstraintLayout.LayoutParams.UNSET
-                    leftParams.f = buyButton.id
-                    leftParams.e = ConstraintLayout.LayoutParams.UNSET
+                    buyParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                    buyParams.leftToRight = ConstraintLayout.LayoutParams.UNSET
+                    buyParams.rightToRight = ConstraintLayout.LayoutParams.UNSET
+                    buyParams.rightToLeft = leftButton.id
+                    leftParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+                    leftParams.rightToLeft = ConstraintLayout.LayoutParams.UNSET
+                    leftParams.leftToRight = buyButton.id
+                    leftParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET
                 } else {
-                    leftParams.e = ConstraintLayout.LayoutParams.PARENT_ID
-                    leftParams.f = ConstraintLayout.LayoutParams.UNSET
-                    leftParams.h = ConstraintLayout.LayoutParams.UNSET
-                    leftParams.g = buyButton.id
-                    buyParams.h = ConstraintLayout.LayoutParams.PARENT_ID
-                    buyParams.g = ConstraintLayout.LayoutParams.UNSET
-                    buyParams.f = leftButton.id
-                    buyParams.e = ConstraintLayout.LayoutParams.UNSET
+                    leftParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                    leftParams.leftToRight = ConstraintLayout.LayoutParams.UNSET
+                    leftParams.rightToRight = ConstraintLayout.LayoutParams.UNSET
+                    leftParams.rightToLeft = buyButton.id
+                    buyParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+                    buyParams.rightToLeft = ConstraintLayout.LayoutParams.UNSET
+                    buyParams.leftToRight = leftButton.id
+                    buyParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET
                 }
                 // Reassigning layoutParams makes the views lay out again with the new constraints.
                 buyButton.layoutParams = buyParams

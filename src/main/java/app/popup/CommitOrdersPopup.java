@@ -495,18 +495,18 @@ public abstract class CommitOrdersPopup extends BasePopWindow {
         // true ties e and j to totalValueText and sets f and l to -1; false does the reverse.
         // setLayoutParams re-applies them.
         if (isUnderTotal) {
-            lp.e = totalValueText.getId();
-            lp.f = -1;
+            lp.leftToLeft = totalValueText.getId();
+            lp.leftToRight = -1;
 
-            lp.j = totalValueText.getId();
-            lp.l = -1;
+            lp.topToBottom = totalValueText.getId();
+            lp.bottomToBottom = -1;
 
         } else {
-            lp.e = -1;
-            lp.f = totalValueText.getId();
+            lp.leftToLeft = -1;
+            lp.leftToRight = totalValueText.getId();
 
-            lp.j = -1;
-            lp.l = totalValueText.getId();
+            lp.topToBottom = -1;
+            lp.bottomToBottom = totalValueText.getId();
         }
 
         binding.mergePriceText.setLayoutParams(lp);

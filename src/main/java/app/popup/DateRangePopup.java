@@ -105,7 +105,7 @@ public class DateRangePopup extends BasePopWindow {
         if (insets == null) {
             return;
         }
-        int bottomPadding = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).d;
+        int bottomPadding = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) binding.btnReset.getLayoutParams();
         // The margin is the inset value plus 6dp.
         params.bottomMargin = bottomPadding + (int) DimenUtils.dpToPx(6);

@@ -56,7 +56,7 @@ public class FilterPopWindow extends PopupWindow {
                 filterTabs.get(i2).isSelect = false;
             }
         }
-        adapter.setData(filterTabs);
+        adapter.setList(filterTabs);
         if (selectListener != null) {
             selectListener.onSelected();
         }
@@ -124,7 +124,7 @@ public class FilterPopWindow extends PopupWindow {
 
     public void refreshTabs() {
         loadTabs();
-        adapter.setData(filterTabs);
+        adapter.setList(filterTabs);
     }
 
     /**
@@ -151,7 +151,7 @@ public class FilterPopWindow extends PopupWindow {
                 filterTabs.get(i).isSelect = false;
             }
         }
-        adapter.setData(filterTabs);
+        adapter.setList(filterTabs);
     }
 
     @SensorsDataInstrumented

@@ -268,25 +268,25 @@ public abstract class LevelSelectPopWindow extends BaseDropDownPop {
 
 
         if (this.twoLevelAdapter.getItemCount() > 0 && this.oneLevelAdapter.getItemCount() > 0) {
-            constraintLayoutParams.W = 0.88f;
+            constraintLayoutParams.matchConstraintPercentHeight = 0.88f;
             filterPopupBinding.titleOne.setVisibility(View.VISIBLE);
             filterPopupBinding.titleTwo.setVisibility(View.VISIBLE);
             filterPopupBinding.rvOne.setVisibility(View.VISIBLE);
             filterPopupBinding.rvTwo.setVisibility(View.VISIBLE);
         } else if (this.twoLevelAdapter.getItemCount() > 0) {
-            constraintLayoutParams.W = 0.58f;
+            constraintLayoutParams.matchConstraintPercentHeight = 0.58f;
             filterPopupBinding.titleOne.setVisibility(View.GONE);
             filterPopupBinding.titleTwo.setVisibility(View.VISIBLE);
             filterPopupBinding.rvOne.setVisibility(View.GONE);
             filterPopupBinding.rvTwo.setVisibility(View.VISIBLE);
         } else if (this.oneLevelAdapter.getItemCount() > 0) {
-            constraintLayoutParams.W = 0.58f;
+            constraintLayoutParams.matchConstraintPercentHeight = 0.58f;
             filterPopupBinding.titleOne.setVisibility(View.GONE);
             filterPopupBinding.titleTwo.setVisibility(View.GONE);
             filterPopupBinding.rvOne.setVisibility(View.VISIBLE);
             filterPopupBinding.rvTwo.setVisibility(View.GONE);
         } else {
-            constraintLayoutParams.W = 0.58f;
+            constraintLayoutParams.matchConstraintPercentHeight = 0.58f;
             filterPopupBinding.titleOne.setVisibility(View.GONE);
             filterPopupBinding.titleTwo.setVisibility(View.GONE);
             filterPopupBinding.rvOne.setVisibility(View.GONE);

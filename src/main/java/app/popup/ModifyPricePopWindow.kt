@@ -208,9 +208,9 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         // The request carries the start price in fen (yuan × 100), and the bargaining bounds come
         // back in fen.
         io.reactivex.Observable.just(discussRangeJson)
-            .o(DiscussRangeParser.instance::invoke)
-            .v(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(DiscussRangeParser.instance::invoke)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s { response: DiscussRange ->
                 try {
                     // The reply can arrive after the window has closed, so a closed window is left
@@ -862,7 +862,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
     /** 标签与输入框的约束：无提示文本时对齐输入框。 */
     private fun setLabelAnchor(hint: String, label: TextView, input: ModifyPriceInputView) {
         val layoutParams = label.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.l = if (hint.isEmpty()) input.id else n1.d_2.a
+        layoutParams.bottomToBottom = if (hint.isEmpty()) input.id else n1.d_2.a
     }
 
     private fun startEnterAnimation() {

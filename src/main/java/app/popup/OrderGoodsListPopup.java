@@ -95,12 +95,12 @@ public class OrderGoodsListPopup extends FullScreenPop {
      */
     public void loadPage(int pageNum, int pageSize) {
         disposable = io.reactivex.Observable.just("")
-                .o((o) -> {
+                .map((o) -> {
                     return requestGoodsPage(pageNum, pageSize, o);
                 })
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s((bean) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((bean) -> {
                     handleListResult(bean);
                 });
     }

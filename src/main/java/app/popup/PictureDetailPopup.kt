@@ -52,9 +52,9 @@ internal class PictureDetailPopup(context: Context) : StatusBarPop(context) {
 
             titleText.text = "图片详情"
             picturePager.layoutParams?.let {
-                val params = it as ConstraintLayout.b_2
-                params.k = -1
-                params.l = 0
+                val params = it as ConstraintLayout.LayoutParams
+                params.bottomToTop = -1
+                params.bottomToBottom = 0
             }
             picturePager.requestLayout()
             picturePager.adapter = pictureAdapter

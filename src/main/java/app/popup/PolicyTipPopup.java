@@ -101,7 +101,7 @@ public final class PolicyTipPopup extends StatusBarPopup {
             ConstraintLayout.LayoutParams clp = (ConstraintLayout.LayoutParams) layoutParams;
             clp.leftMargin = 0;
             clp.rightMargin = 0;
-            clp.i = -1;
+            clp.topToTop = -1;
         }
 
         // 调整内容文本样式

@@ -143,7 +143,7 @@ public class TimeFilterPopup extends PopupWindow {
             }
         }
 
-        this.adapter.S(tabs);
+        this.adapter.setList(tabs);
 
         // The listener fires only after a row is picked. It does not fire when a background tap or
         // an outside touch closes the window.

@@ -158,10 +158,10 @@ class UploadMediaPopup(context: Context) : BaseFullScreenPopWindow(context) {
             // Bottom margin follows the first inset's bottom when non-zero, otherwise the
             // second's; an absent inset counts as 0.
             val imeBottom =
-                windowInsets.getInsets(WindowInsetsCompat.Type.ime())?.d ?: 0
+                windowInsets.getInsets(WindowInsetsCompat.Type.ime())?.bottom ?: 0
             val lp = view.layoutParams as ViewGroup.MarginLayoutParams
             lp.bottomMargin = if (imeBottom == 0) {
-                windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())?.d ?: 0
+                windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
             } else {
                 imeBottom
             }

@@ -34,8 +34,8 @@ public final class HttpUploadInterceptor implements LogInterceptor {
 
         FormBody formBody = buildRequestBody(list);
 
-        Request httpRequest = new Request.Builder().n(WhiteListState.urlBuilder(config).b("collect").d())
-                .k(formBody).b();
+        Request httpRequest = new Request.Builder().url(WhiteListState.urlBuilder(config).b("collect").d())
+                .post(formBody).build();
 
         // The upload is asynchronous: process returns at once, and a failure is only logged, never
         // retried.

@@ -13,7 +13,7 @@ public class UploadVideoMigration extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // The new columns are NOT NULL, so each needs a default that fills existing rows with ''.
         database.execSQL("ALTER TABLE `UploadVideo` ADD COLUMN `recordingMethod` TEXT NOT NULL DEFAULT ''");
         database.execSQL("ALTER TABLE `UploadVideo` ADD COLUMN `recordingPort` TEXT NOT NULL DEFAULT ''");

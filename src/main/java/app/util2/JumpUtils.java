@@ -127,10 +127,10 @@ public class JumpUtils {
             return;
         }
         io.reactivex.Observable.just(uif.id + "")
-                .o(value -> encryptIfSecure(value))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(value -> setUnicornParams(value));
+                .map(value -> encryptIfSecure(value))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(value -> setUnicornParams(value));
     }
 
     public static void openDeposit(Activity activity) {

@@ -124,9 +124,9 @@ public class OKHttpUploadUtil {
             okHttpClient = new OkHttpClient();
         } else {
             okHttpClient = new OkHttpClient.Builder()
-                    .n(60L, TimeUnit.SECONDS)
+                    .readTimeout(60L, TimeUnit.SECONDS)
                     .l(60L, TimeUnit.SECONDS)
-                    .e(60L, TimeUnit.SECONDS)
+                    .connectTimeout(60L, TimeUnit.SECONDS)
                     .c();
         }
         RequestBody fileBody = RequestBody.create(MediaType.parse(mediaType), file);
@@ -143,8 +143,8 @@ public class OKHttpUploadUtil {
         MultipartBody multipartBody = formBuild.build();
 
         // The upload goes to the host given in the params, not to an ApiUrls endpoint.
-        Request build = new Request.Builder().m(uploadParamsForOkHttp.host)
-                .k(multipartBody).b();
+        Request build = new Request.Builder().url(uploadParamsForOkHttp.host)
+                .post(multipartBody).build();
         Call newcall = okHttpClient.newCall(build);
         return newcall;
     }

@@ -177,11 +177,11 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         ValdeNorCategoryRequest request = new ValdeNorCategoryRequest();
         request.status = getDefaultStatus();
         disposable = io.reactivex.Observable.just(request)
-                .o(p1 -> {
+                .map(p1 -> {
                     return queryScreen(request, p1);
-                }).v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(r -> onLevelFilterLoaded(r));
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(r -> onLevelFilterLoaded(r));
     }
 
     public final void loadListData(int newPageNum, int pageSize) {
@@ -203,11 +203,11 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         }
 
         disposable = io.reactivex.Observable.just(1)
-                .o(p1 -> {
+                .map(p1 -> {
                     return queryBids(request, p1);
-                }).v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(r -> onListLoaded(r));
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(r -> onListLoaded(r));
     }
 
     public final void loadBidByCategoryId(int categoryId) {
@@ -215,11 +215,11 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         request.status = getDefaultStatus();
         request.categoryId = categoryId;
         disposable = io.reactivex.Observable.just(request)
-                .o(p1 -> {
+                .map(p1 -> {
                     return queryBrands(request, p1);
-                }).v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(r -> onBrandLoaded(r));
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(r -> onBrandLoaded(r));
     }
 
     public final void selectCategory(int categoryId) {
@@ -518,11 +518,11 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         }
 
         disposable = io.reactivex.Observable.just(newPageNum)
-            .o(p1 -> {
+            .map(p1 -> {
                 return queryDetail(newPageNum, pageSize, p1);
-            }).v(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .s(r -> onDetailLoaded(r));
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(r -> onDetailLoaded(r));
     }
 
     private void onDetailLoaded(AuctionDiscussListBean r) throws Exception {

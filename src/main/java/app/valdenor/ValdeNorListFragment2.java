@@ -353,10 +353,10 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
         // Popup data is fetched only while the fragment is attached and the popup is showing.
         if (!isDetached() && getHelper().isShowing()) {
             disposable = io.reactivex.Observable.just(oldPageNum)
-                    .o(integer -> fetchDiscussPage(oldPageNum, pageSize, integer))
-                    .v(io.reactivex.schedulers.Schedulers.io())
-                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .s(result -> submitDiscuss(result));
+                    .map(integer -> fetchDiscussPage(oldPageNum, pageSize, integer))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> submitDiscuss(result));
         }
     }
 
@@ -396,10 +396,10 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
                 " - requestDateType = " + filterRadioGroup.getRequestDateType() +
                 " - resultList = " + getResultStatusList());
         disposable = io.reactivex.Observable.just(2)
-                .o(integer -> fetchBidPage(request, integer))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(bidList -> onDiscussListLoaded(bidList));
+                .map(integer -> fetchBidPage(request, integer))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(bidList -> onDiscussListLoaded(bidList));
     }
 
     private MyDiscussBidList fetchBidPage(ValdeNorListRequest request, Integer integer) throws Exception {
@@ -650,10 +650,10 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
         request.categoryId = categoryId;
         request.requestDateType = filterRadioGroup.getRequestDateType();
         disposable = io.reactivex.Observable.just(request)
-                .o(firstRequest -> fetchBrands(request, firstRequest))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(result -> onBrandsLoaded(result));
+                .map(firstRequest -> fetchBrands(request, firstRequest))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onBrandsLoaded(result));
     }
 
     private ScreenBrandForSearch fetchBrands(
@@ -675,10 +675,10 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
         request.status = getStatusValue();
         request.requestDateType = filterRadioGroup.getRequestDateType();
         disposable = io.reactivex.Observable.just(request)
-                .o(firstRequest -> fetchScreenFilters(request, firstRequest))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(result -> onScreenLoaded(result));
+                .map(firstRequest -> fetchScreenFilters(request, firstRequest))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onScreenLoaded(result));
     }
 
     private ScreenForSearch fetchScreenFilters(

@@ -35,10 +35,10 @@ public class HomeEntranceJumpUtils {
         // Same "is_security_click" gate as the special area click: true jumps, false shows the
         // protocol popup.
         io.reactivex.Observable.just("")
-                .o(s -> SharedPrefs.getBoolean("is_security_click"))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(value -> {
+                .map(s -> SharedPrefs.getBoolean("is_security_click"))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(value -> {
                     if (value) {
                         jumpToEntrance(activity, data, entranceListDTO);
                     } else {

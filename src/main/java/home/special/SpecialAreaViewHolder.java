@@ -138,12 +138,12 @@ public abstract class SpecialAreaViewHolder {
      */
     public final void checkSecurityThenJump(MainActivity activity) {
         io.reactivex.Observable.just("")
-                .o(s -> {
+                .map(s -> {
                     return SharedPrefs.getBoolean("is_security_click");
                 })
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(value -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(value -> {
                     if (value) {
                         jumpForData(activity);
                     } else {

@@ -119,7 +119,7 @@ public final class DeviceLevelAdapter extends RecyclerView.Adapter<DeviceLevelAd
 
 			DeviceLevel candidate = iterator.next();
 			match = candidate;
-			if (Objects.equals(candidate.getLevel(), this.items.get(position).d())) {
+			if (Objects.equals(candidate.getLevel(), this.items.get(position).getSecond())) {
 				break;
 			}
 		} while (true);
@@ -129,7 +129,7 @@ public final class DeviceLevelAdapter extends RecyclerView.Adapter<DeviceLevelAd
 
 	@Override
 	public void onBindViewHolder(LevelViewHolder viewHolder, int position) {
-		viewHolder.getLevelView().setText(this.items.get(position).c());
+		viewHolder.getLevelView().setText(this.items.get(position).getFirst());
 		// The highlight is recomputed from the level's selected set on every bind, so
 		// notifyItemChanged is enough to refresh it.
 		viewHolder.getLevelView().setSelected(this.isLevelSelected(position));
@@ -156,7 +156,7 @@ public final class DeviceLevelAdapter extends RecyclerView.Adapter<DeviceLevelAd
 			Set<String> selectedSet = level.getSelectedSet();
 			// A null selected set reads as not selected.
 			if (selectedSet != null) {
-				return selectedSet.contains(this.items.get(position).c());
+				return selectedSet.contains(this.items.get(position).getFirst());
 			}
 		}
 

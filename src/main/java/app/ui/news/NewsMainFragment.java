@@ -255,11 +255,11 @@ public class NewsMainFragment extends Fragment {
     }
 
     public final void observeViewModel() {
-        viewModel.getNewsCenterLiveData().i(this, bean -> {
+        viewModel.getNewsCenterLiveData().observe(this, bean -> {
             onNewsCenterLoaded(bean);
         });
 
-        viewModel.getClearUnreadMessageListLiveData().i(this, isSuccess -> {
+        viewModel.getClearUnreadMessageListLiveData().observe(this, isSuccess -> {
             onClearUnreadChanged(isSuccess);
         });
 
@@ -440,11 +440,11 @@ public class NewsMainFragment extends Fragment {
     }
 
     private void scrollLoginPanel() {
-        scrollLogin.w(View.FOCUS_DOWN);
+        scrollLogin.fullScroll(View.FOCUS_DOWN);
     }
 
     private void scrollAccountPanel() {
-        scrollAccount.w(View.FOCUS_DOWN);
+        scrollAccount.fullScroll(View.FOCUS_DOWN);
     }
 
     private void onLoginConfirmed(boolean confirmed) {
@@ -580,7 +580,7 @@ public class NewsMainFragment extends Fragment {
                 // The event carries forwardPageType as its type and forwardPage as its target.
                 homeEvent.type = newsCenterBannerBean.forwardPageType;
                 homeEvent.urlOrNum = newsCenterBannerBean.forwardPage;
-                EventBus.getDefault().k(homeEvent);
+                EventBus.getDefault().post(homeEvent);
             }
         }
     }

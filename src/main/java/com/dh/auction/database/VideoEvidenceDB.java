@@ -37,7 +37,7 @@ public abstract class VideoEvidenceDB extends RoomDatabase {
                 // context is not kept by the database.
                 instance = (VideoEvidenceDB) Room.databaseBuilder(
                         context.getApplicationContext(),
-                        VideoEvidenceDB.class, "app_database").a();
+                        VideoEvidenceDB.class, "app_database").build();
                 setInstance(instance);
             }
             return instance;

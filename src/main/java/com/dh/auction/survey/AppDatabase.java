@@ -23,7 +23,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 if (INSTANCE == null) {
                     // Checked again inside the lock so callers racing past the first check build
                     // only one instance.
-                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_user_behavior_database").a();
+                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_user_behavior_database").build();
                 }
             }
         }

@@ -19,13 +19,30 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `user_behavior`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
   public volatile BehaviorDao _userBehaviorDao;
 
   @Override
-  public SupportSQLiteOpenHelper h(DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // The columns here must match the expected map in g below, or validation reports a
         // mismatch.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `user_behavior` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `action_type` TEXT, `count` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL)");
@@ -36,62 +53,62 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops the only entity table, so all stored behavior rows are lost.
         _db.execSQL("DROP TABLE IF EXISTS `user_behavior`");
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).b(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).b(_db);
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).a(_db);
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).a(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
-        AppDatabase_Impl.this.a = _db;
-        AppDatabase_Impl.this.u(_db);
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).c(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).c(_db);
           }
         }
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        m5.b_2.a(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The expected shape of user_behavior. The true flag marks the NOT NULL columns (id,
         // count, timestamp). Only id has primary key position 1, matching its PRIMARY KEY
         // declaration.
-        final HashMap<String, m5.d_2.a_2> _columnsUserBehavior = new HashMap<String, m5.d_2.a_2>(5);
-        _columnsUserBehavior.put("id", new m5.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsUserBehavior.put("user_id", new m5.d_2.a_2("user_id", "TEXT", false, 0, null, 1));
-        _columnsUserBehavior.put("action_type", new m5.d_2.a_2("action_type", "TEXT", false, 0, null, 1));
-        _columnsUserBehavior.put("count", new m5.d_2.a_2("count", "INTEGER", true, 0, null, 1));
-        _columnsUserBehavior.put("timestamp", new m5.d_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsUserBehavior = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
+        _columnsUserBehavior.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsUserBehavior.put("user_id", new androidx.room.util.TableInfo.Column("user_id", "TEXT", false, 0, null, 1));
+        _columnsUserBehavior.put("action_type", new androidx.room.util.TableInfo.Column("action_type", "TEXT", false, 0, null, 1));
+        _columnsUserBehavior.put("count", new androidx.room.util.TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+        _columnsUserBehavior.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
         // No foreign keys or indices are declared, so the table on disk must have none either for
         // the comparison to pass.
-        final HashSet<m5.d_2.c_2> _foreignKeysUserBehavior = new HashSet<m5.d_2.c_2>(0);
-        final HashSet<m5.d_2.e_2> _indicesUserBehavior = new HashSet<m5.d_2.e_2>(0);
-        final m5.d_2 _infoUserBehavior = new m5.d_2("user_behavior", _columnsUserBehavior, _foreignKeysUserBehavior, _indicesUserBehavior);
-        final m5.d_2 _existingUserBehavior = m5.d_2.a(_db, "user_behavior");
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysUserBehavior = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesUserBehavior = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoUserBehavior = new androidx.room.util.TableInfo("user_behavior", _columnsUserBehavior, _foreignKeysUserBehavior, _indicesUserBehavior);
+        final androidx.room.util.TableInfo _existingUserBehavior = androidx.room.util.TableInfo.read(_db, "user_behavior");
         // Any difference from the table on disk returns false. The message carries both
         // descriptions so the mismatch can be read from the error.
         if (!_infoUserBehavior.equals(_existingUserBehavior)) {
@@ -102,16 +119,16 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "324161cf30784d68d7de41a5378b26d5", "b611b54677f81e066baef509659fe110");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.a)
-        .c(config.b)
-        .b(_openCallback)
-        .a();
-    final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public InvalidationTracker g() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // user_behavior is the only tracked table. There are no shadow tables or views.
@@ -119,19 +136,19 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public List<androidx.room.migration.Migration> j(Map<Class<Object>, Object> autoMigrationSpecs) {
+  public List<androidx.room.migration.Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
     // No automatic migrations are registered.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<Object>> o() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> p() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // The DAO's converter list is keyed by the DAO interface class.
     _typeConvertersMap.put(BehaviorDao.class, BehaviorDaoImpl.getRequiredConverters());

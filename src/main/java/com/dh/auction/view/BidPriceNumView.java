@@ -239,9 +239,9 @@ public class BidPriceNumView extends ConstraintLayout {
 
         // 设置加号按钮布局参数
         ConstraintLayout.LayoutParams addLayoutParams = new ConstraintLayout.LayoutParams(-2, -1);
-        addLayoutParams.h = 0;
-        addLayoutParams.i = 0;
-        addLayoutParams.l = 0;
+        addLayoutParams.rightToRight = 0;
+        addLayoutParams.topToTop = 0;
+        addLayoutParams.bottomToBottom = 0;
         bidAdd.setLayoutParams(addLayoutParams);
 
         // 将加号按钮添加到布局中
@@ -262,9 +262,9 @@ public class BidPriceNumView extends ConstraintLayout {
 
         // 将输入框添加到布局中
         bidNum.setLayoutParams(numLayoutParams);
-        numLayoutParams.g = bidAdd.getId();
-        numLayoutParams.i = 0;
-        numLayoutParams.l = 0;
+        numLayoutParams.rightToLeft = bidAdd.getId();
+        numLayoutParams.topToTop = 0;
+        numLayoutParams.bottomToBottom = 0;
         addView(bidNum);
 
         // 设置减号按钮
@@ -284,9 +284,9 @@ public class BidPriceNumView extends ConstraintLayout {
         bidMinus.setLayoutParams(minusLayoutParams);
 
         // 将减号按钮添加到布局中
-        minusLayoutParams.g = bidNum.getId();
-        minusLayoutParams.i = 0;
-        minusLayoutParams.l = 0;
+        minusLayoutParams.rightToLeft = bidNum.getId();
+        minusLayoutParams.topToTop = 0;
+        minusLayoutParams.bottomToBottom = 0;
         addView(bidMinus);
 
         // 更新按钮状态

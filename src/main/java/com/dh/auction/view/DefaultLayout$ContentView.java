@@ -29,9 +29,9 @@ public final class DefaultLayout$ContentView
         Context context = this.context;
         DefaultLayout layout = this.layout;
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
-        params.j = layout.getTip().getId();
-        params.e = 0;
-        params.h = 0;
+        params.topToBottom = layout.getTip().getId();
+        params.leftToLeft = 0;
+        params.rightToRight = 0;
         // Raw pixels.
         params.topMargin = 10;
         view.setLayoutParams(params);

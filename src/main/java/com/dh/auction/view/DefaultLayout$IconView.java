@@ -25,9 +25,9 @@ public final class DefaultLayout$IconView
     public final ImageView invoke() {
         ImageView view = new ImageView(this.context);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPxInt(165), DimensionUtils.dpToPxInt(165));
-        params.e = 0;
-        params.h = 0;
-        params.i = 0;
+        params.leftToLeft = 0;
+        params.rightToRight = 0;
+        params.topToTop = 0;
         view.setLayoutParams(params);
         view.setImageResource(R.drawable.default_icon);
         // Fixed id 666 is what the tip view reads.

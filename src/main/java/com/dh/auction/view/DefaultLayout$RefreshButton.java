@@ -28,11 +28,11 @@ public final class DefaultLayout$RefreshButton
         TextView view = new TextView(this.context);
         DefaultLayout layout = this.layout;
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPxInt(160), DimensionUtils.dpToPxInt(45));
-        params.e = 0;
-        params.h = 0;
+        params.leftToLeft = 0;
+        params.rightToRight = 0;
         // Raw pixels, unlike the dp sizes above.
         params.topMargin = 19;
-        params.j = layout.getContent().getId();
+        params.topToBottom = layout.getContent().getId();
         view.setLayoutParams(params);
         view.setGravity(17);
         view.setText("刷新");

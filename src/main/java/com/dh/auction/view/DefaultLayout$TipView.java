@@ -30,9 +30,9 @@ public final class DefaultLayout$TipView
         Context context = this.context;
         DefaultLayout layout = this.layout;
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
-        params.e = 0;
-        params.h = 0;
-        params.j = layout.getIcon().getId();
+        params.leftToLeft = 0;
+        params.rightToRight = 0;
+        params.topToBottom = layout.getIcon().getId();
         // This margin is 1dp converted to pixels, unlike the raw margins in the content and button
         // views.
         params.topMargin = DimensionUtils.dpToPxInt(1);

@@ -28,9 +28,9 @@ public final class IconInitializer extends Lambda<ImageView> implements Function
    public final ImageView invoke() {
       ImageView imageView = new ImageView(this.context);
       ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPxInt(32), DimensionUtils.dpToPxInt(32));
-      params.e = 0;
-      params.h = 0;
-      params.i = 0;
+      params.leftToLeft = 0;
+      params.rightToRight = 0;
+      params.topToTop = 0;
       imageView.setLayoutParams(params);
       // LabelInitializer positions the label against this id, so no other child of the same
       // LoadingView may share it.

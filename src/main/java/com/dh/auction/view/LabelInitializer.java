@@ -28,11 +28,11 @@ public final class LabelInitializer extends Lambda<TextView> implements Function
       TextView textView = new TextView(this.context);
       // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the label sizes to its text.
       ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
-      params.e = 0;
-      params.h = 0;
+      params.leftToLeft = 0;
+      params.rightToRight = 0;
       // Reads the icon's id, so LoadingView must be able to supply its icon before the label is
       // built.
-      params.j = this.loadingView.getIcon().getId();
+      params.topToBottom = this.loadingView.getIcon().getId();
       params.topMargin = DimensionUtils.dpToPxInt(9);
       textView.setLayoutParams(params);
       // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the 13 scales with the user's font size.

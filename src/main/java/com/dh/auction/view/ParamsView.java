@@ -935,13 +935,13 @@ public abstract class ParamsView extends ConstraintLayout {
         if (layoutParams != null) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
             if (binding.buttonFive.getVisibility() == VISIBLE || binding.buttonSix.getVisibility() == VISIBLE) {
-                params.g = binding.buttonFive.getId();
-                params.h = -1;
-                params.f = binding.buttonThree.getId();
+                params.rightToLeft = binding.buttonFive.getId();
+                params.rightToRight = -1;
+                params.leftToRight = binding.buttonThree.getId();
             }else {
-                params.g = -1;
-                params.h = PARENT_ID;
-                params.f = -1;
+                params.rightToLeft = -1;
+                params.rightToRight = PARENT_ID;
+                params.leftToRight = -1;
             }
             LogUtil.debug("ParamsView", "updateFourBtRight = " + binding.buttonSix.getVisibility());
             binding.buttonFour.setLayoutParams(layoutParams);

@@ -52,21 +52,21 @@ public final class ParamsViewOrderGoods extends ParamsView {
       ViewGroup.LayoutParams layoutParams = binding.buttonTwo.getLayoutParams();
       if (layoutParams != null) {
          ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
-         params.g = -1;
+         params.rightToLeft = -1;
          params.setMarginStart(DimensionUtils.dpToPxInt(12));
       }
 
       layoutParams = binding.buttonThree.getLayoutParams();
       if (layoutParams != null) {
          ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
-         params.g = -1;
+         params.rightToLeft = -1;
          params.setMarginStart(DimensionUtils.dpToPxInt(39));
       }
 
       layoutParams = binding.buttonFive.getLayoutParams();
       if (layoutParams != null) {
          ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
-         params.g = -1;
+         params.rightToLeft = -1;
          params.setMarginStart(DimensionUtils.dpToPxInt(39));
       }
 

@@ -41,15 +41,15 @@ public final class RecordTypeSelector extends ConstraintLayout {
         this.rightBt = right;
         // Width 0 with height -1 (MATCH_PARENT), so the width comes from the constraints.
         LayoutParams leftParams = new LayoutParams(0, -1);
-        leftParams.e = 0;
-        leftParams.g = this.rightBt.getId();
+        leftParams.leftToLeft = 0;
+        leftParams.rightToLeft = this.rightBt.getId();
         this.leftBt.setLayoutParams(leftParams);
         // Size unit 2 is sp and gravity 17 is center.
         this.leftBt.setTextSize(2, 16.0F);
         this.leftBt.setGravity(17);
         LayoutParams rightParams = new LayoutParams(0, -1);
-        rightParams.h = 0;
-        rightParams.f = this.leftBt.getId();
+        rightParams.rightToRight = 0;
+        rightParams.leftToRight = this.leftBt.getId();
         this.rightBt.setLayoutParams(rightParams);
         this.rightBt.setTextSize(2, 16.0F);
         this.rightBt.setGravity(17);
@@ -133,7 +133,7 @@ public final class RecordTypeSelector extends ConstraintLayout {
             tv.setTypeface(Typeface.defaultFromStyle(1));
             layoutParams = tv.getLayoutParams();
             if (layoutParams != null) {
-                ((LayoutParams) layoutParams).V = 0.55F;
+                ((LayoutParams) layoutParams).matchConstraintPercentWidth = 0.55F;
                 tv.setLayoutParams(layoutParams);
             }
         } else {
@@ -141,7 +141,7 @@ public final class RecordTypeSelector extends ConstraintLayout {
             tv.setTypeface(Typeface.defaultFromStyle(0));
             layoutParams = tv.getLayoutParams();
             if (layoutParams != null) {
-                ((LayoutParams) layoutParams).V = 0.45F;
+                ((LayoutParams) layoutParams).matchConstraintPercentWidth = 0.45F;
                 tv.setLayoutParams(layoutParams);
             }
 

@@ -461,10 +461,10 @@ public class ScreenNewRadioGroup extends ConstraintLayout {
             currentChild = sortButton;
             if (currentChild.getLayoutParams() != null) {
                 LayoutParams layoutParams = (LayoutParams) currentChild.getLayoutParams();
-                layoutParams.i = LayoutParams.PARENT_ID;
-                layoutParams.l = LayoutParams.PARENT_ID;
+                layoutParams.topToTop = LayoutParams.PARENT_ID;
+                layoutParams.bottomToBottom = LayoutParams.PARENT_ID;
                 layoutParams.height = LayoutParams.MATCH_PARENT;
-                layoutParams.g = LayoutParams.UNSET;
+                layoutParams.rightToLeft = LayoutParams.UNSET;
             }
         }
         currentChild = modelButton;
@@ -475,8 +475,8 @@ public class ScreenNewRadioGroup extends ConstraintLayout {
         if (propertyButton != null && propertyButton.getLayoutParams() != null) {
             LayoutParams layoutParams = (LayoutParams) propertyButton.getLayoutParams();
             layoutParams.rightMargin = (int) DensityUtil.dp2px(4.0F);
-            layoutParams.i = LayoutParams.PARENT_ID;
-            layoutParams.l = LayoutParams.PARENT_ID;
+            layoutParams.topToTop = LayoutParams.PARENT_ID;
+            layoutParams.bottomToBottom = LayoutParams.PARENT_ID;
             layoutParams.height = LayoutParams.MATCH_PARENT;
         }
 
@@ -487,7 +487,7 @@ public class ScreenNewRadioGroup extends ConstraintLayout {
         }
         if (myFilterButton != null && myFilterButton.getLayoutParams() != null) {
             LayoutParams layoutParams = (LayoutParams) myFilterButton.getLayoutParams();
-            layoutParams.f = LayoutParams.UNSET;
+            layoutParams.leftToRight = LayoutParams.UNSET;
             layoutParams.height = LayoutParams.MATCH_PARENT;
         }
         return this;
@@ -673,57 +673,57 @@ public class ScreenNewRadioGroup extends ConstraintLayout {
         }
 
         LayoutParams sortLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        sortLayoutParams.i = LayoutParams.PARENT_ID;
-        sortLayoutParams.l = LayoutParams.PARENT_ID;
-        sortLayoutParams.e = LayoutParams.PARENT_ID;
+        sortLayoutParams.topToTop = LayoutParams.PARENT_ID;
+        sortLayoutParams.bottomToBottom = LayoutParams.PARENT_ID;
+        sortLayoutParams.leftToLeft = LayoutParams.PARENT_ID;
         // Later buttons' ids are read before those buttons are added. This works only because
         // every id is set above.
-        sortLayoutParams.g = modelButton.getId();
-        sortLayoutParams.N = 1;
+        sortLayoutParams.rightToLeft = modelButton.getId();
+        sortLayoutParams.horizontalChainStyle = 1;
         addView(sortButton, sortLayoutParams);
 
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.i = 0;
-        layoutParams.l = 0;
-        layoutParams.f = sortButton.getId();
-        layoutParams.g = levelButton.getId();
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToBottom = 0;
+        layoutParams.leftToRight = sortButton.getId();
+        layoutParams.rightToLeft = levelButton.getId();
         addView(modelButton, layoutParams);
 
         LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams2.i = modelButton.getId();
-        layoutParams2.l = modelButton.getId();
-        layoutParams2.f = modelButton.getId();
-        layoutParams2.g = qualityButton.getId();
+        layoutParams2.topToTop = modelButton.getId();
+        layoutParams2.bottomToBottom = modelButton.getId();
+        layoutParams2.leftToRight = modelButton.getId();
+        layoutParams2.rightToLeft = qualityButton.getId();
         addView(levelButton, layoutParams2);
 
         LayoutParams layoutParams3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams3.i = levelButton.getId();
-        layoutParams3.l = levelButton.getId();
-        layoutParams3.f = levelButton.getId();
-        layoutParams3.g = propertyButton.getId();
+        layoutParams3.topToTop = levelButton.getId();
+        layoutParams3.bottomToBottom = levelButton.getId();
+        layoutParams3.leftToRight = levelButton.getId();
+        layoutParams3.rightToLeft = propertyButton.getId();
         addView(qualityButton, layoutParams3);
 
         LayoutParams layoutParams4 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams4.i = qualityButton.getId();
-        layoutParams4.l = qualityButton.getId();
-        layoutParams4.f = qualityButton.getId();
-        layoutParams4.g = saveButton.getId();
+        layoutParams4.topToTop = qualityButton.getId();
+        layoutParams4.bottomToBottom = qualityButton.getId();
+        layoutParams4.leftToRight = qualityButton.getId();
+        layoutParams4.rightToLeft = saveButton.getId();
         layoutParams4.height = LayoutParams.MATCH_PARENT;
         addView(propertyButton, layoutParams4);
 
         LayoutParams layoutParams5 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams5.i = propertyButton.getId();
-        layoutParams5.l = propertyButton.getId();
-        layoutParams5.f = propertyButton.getId();
-        layoutParams5.g = myFilterButton.getId();
+        layoutParams5.topToTop = propertyButton.getId();
+        layoutParams5.bottomToBottom = propertyButton.getId();
+        layoutParams5.leftToRight = propertyButton.getId();
+        layoutParams5.rightToLeft = myFilterButton.getId();
         layoutParams5.height = LayoutParams.MATCH_PARENT;
         addView(saveButton, layoutParams5);
 
         LayoutParams layoutParams6 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams6.i = saveButton.getId();
-        layoutParams6.l = saveButton.getId();
-        layoutParams6.f = saveButton.getId();
-        layoutParams6.h = LayoutParams.PARENT_ID;
+        layoutParams6.topToTop = saveButton.getId();
+        layoutParams6.bottomToBottom = saveButton.getId();
+        layoutParams6.leftToRight = saveButton.getId();
+        layoutParams6.rightToRight = LayoutParams.PARENT_ID;
         layoutParams6.height = LayoutParams.MATCH_PARENT;
         addView(myFilterButton, layoutParams6);
 

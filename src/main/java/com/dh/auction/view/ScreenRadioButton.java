@@ -97,9 +97,9 @@ public class ScreenRadioButton extends ConstraintLayout {
         contentTv.setTextColor(ContextCompat.getColor(context, R.color.orange_camera_FF4C00));
 
         ConstraintLayout.LayoutParams param1 = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        param1.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        param1.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        param1.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        param1.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        param1.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        param1.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         this.addView(contentTv, param1);
 
         //右侧箭头
@@ -112,9 +112,9 @@ public class ScreenRadioButton extends ConstraintLayout {
         float w = DensityUtils.dpToPx(8, context);
         float h = DensityUtils.dpToPx(8, context);
         ConstraintLayout.LayoutParams param2 = new ConstraintLayout.LayoutParams((int) w, (int) h);
-        param2.f = contentTv.getId();
-        param2.i = contentTv.getId();
-        param2.l = contentTv.getId();
+        param2.leftToRight = contentTv.getId();
+        param2.topToTop = contentTv.getId();
+        param2.bottomToBottom = contentTv.getId();
         param2.leftMargin = (int) DensityUtils.dpToPx(4, context);
         this.addView(arrowIv, param2);
 
@@ -132,8 +132,8 @@ public class ScreenRadioButton extends ConstraintLayout {
         cornerBt.setMinWidth((int) DimenUtils.dpToPx(15f));
 
         ConstraintLayout.LayoutParams param3 = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        param3.f = arrowIv.getId();
-        param3.k = arrowIv.getId();
+        param3.leftToRight = arrowIv.getId();
+        param3.bottomToTop = arrowIv.getId();
         param3.bottomMargin = -(int) DimenUtils.dpToPx(4f);
         param3.height = (int) DimenUtils.dpToPx(15f);
         this.addView(cornerBt, param3);

@@ -69,32 +69,32 @@ public class ScreenRadioGroup extends ConstraintLayout {
         priceButton.enableSortIcon();
         // Here -2 is WRAP_CONTENT for both width and height.
         LayoutParams params1 = new LayoutParams(-2, -2);
-        params1.i = LayoutParams.PARENT_ID;
-        params1.l = LayoutParams.PARENT_ID;
-        params1.e = LayoutParams.PARENT_ID;
-        params1.g = typeButton.getId();
-        params1.J = 1;
+        params1.topToTop = LayoutParams.PARENT_ID;
+        params1.bottomToBottom = LayoutParams.PARENT_ID;
+        params1.leftToLeft = LayoutParams.PARENT_ID;
+        params1.rightToLeft = typeButton.getId();
+        params1.horizontalChainStyle = 1;
         addView(sortButton, params1);
 
         LayoutParams params2 = new LayoutParams(-2, -2);
-        params2.i = LayoutParams.PARENT_ID;
-        params2.l = LayoutParams.PARENT_ID;
-        params2.f = sortButton.getId();
-        params2.g = levelButton.getId();
+        params2.topToTop = LayoutParams.PARENT_ID;
+        params2.bottomToBottom = LayoutParams.PARENT_ID;
+        params2.leftToRight = sortButton.getId();
+        params2.rightToLeft = levelButton.getId();
         addView(typeButton, params2);
 
         LayoutParams params3 = new LayoutParams(-2, -2);
-        params3.i = typeButton.getId();
-        params3.l = typeButton.getId();
-        params3.f = typeButton.getId();
-        params3.g = priceButton.getId();
+        params3.topToTop = typeButton.getId();
+        params3.bottomToBottom = typeButton.getId();
+        params3.leftToRight = typeButton.getId();
+        params3.rightToLeft = priceButton.getId();
         addView(levelButton, params3);
 
         LayoutParams params4 = new LayoutParams(-2, -2);
-        params4.i = levelButton.getId();
-        params4.l = levelButton.getId();
-        params4.f = levelButton.getId();
-        params4.h = LayoutParams.PARENT_ID;
+        params4.topToTop = levelButton.getId();
+        params4.bottomToBottom = levelButton.getId();
+        params4.leftToRight = levelButton.getId();
+        params4.rightToRight = LayoutParams.PARENT_ID;
 
         addView(priceButton, params4);
 

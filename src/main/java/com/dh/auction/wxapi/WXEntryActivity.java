@@ -296,7 +296,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 Intent intent = new Intent();
                 intent.setAction("we_chart_login_action");
                 intent.putExtra("login_by_we_chart_success", bean.userInfo);
-                LocalBroadcastManager.getInstance(this).send(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 finish();
                 break;
             case "BU0021":

@@ -150,7 +150,7 @@ public class WeChartLoginViewModel extends ViewModel {
         if (verifyLiveData == null) {
             return;
         }
-        verifyLiveData.m(isSuccess);
+        verifyLiveData.postValue(isSuccess);
     }
 
     /**

@@ -44,8 +44,8 @@ public class MyCookieJar implements CookieJar {
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        LogUtil.debug(TAG, "loadForRequest for network = " + url.toString().getPath()
-                + " - " + url.toString().getHost()
+        LogUtil.debug(TAG, "loadForRequest for network = " + url.url().getPath()
+                + " - " + url.url().getHost()
         );
         List<Cookie> cookies = cookieStore.get(url);
         return cookies;
@@ -92,12 +92,12 @@ public class MyCookieJar implements CookieJar {
     }
 
     private Cookie getGrayCookie() {
-        return new Cookie.Builder().g("route-key").j("gray").b("gray").a();
+        return new Cookie.Builder().name("route-key").value("gray").domain("gray").build();
     }
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        LogUtil.debug(TAG, "saveFromResponse = " + url.toString().getPath());
+        LogUtil.debug(TAG, "saveFromResponse = " + url.url().getPath());
         // A null or empty cookie list leaves the store unchanged. Otherwise each cookie is added
         // on its own under the response URL.
         if (cookies != null && cookies.size() > 0) {
@@ -144,7 +144,7 @@ public class MyCookieJar implements CookieJar {
 
         List<Cookie> result = new ArrayList<>();
         for (HttpCookie cookie : cookies) {
-            result.add(new Cookie.Builder().g(cookie.getName()).j(cookie.getValue()).b(url.host()).a());
+            result.add(new Cookie.Builder().name(cookie.getName()).value(cookie.getValue()).domain(url.host()).build());
         }
         return result;
     }

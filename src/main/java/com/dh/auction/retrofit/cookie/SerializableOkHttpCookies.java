@@ -24,15 +24,15 @@ public class SerializableOkHttpCookies implements Serializable {
      * same order, or every later field shifts.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
-        out.writeObject(cookies.g());
-        out.writeObject(cookies.r());
-        out.writeLong(cookies.d());
-        out.writeObject(cookies.b());
-        out.writeObject(cookies.n());
-        out.writeBoolean(cookies.p());
-        out.writeBoolean(cookies.f());
-        out.writeBoolean(cookies.e());
-        out.writeBoolean(cookies.o());
+        out.writeObject(cookies.name());
+        out.writeObject(cookies.value());
+        out.writeLong(cookies.expiresAt());
+        out.writeObject(cookies.domain());
+        out.writeObject(cookies.path());
+        out.writeBoolean(cookies.secure());
+        out.writeBoolean(cookies.httpOnly());
+        out.writeBoolean(cookies.hostOnly());
+        out.writeBoolean(cookies.persistent());
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
@@ -49,9 +49,9 @@ public class SerializableOkHttpCookies implements Serializable {
         in.readBoolean();
 
         Cookie.Builder builder = new Cookie.Builder()
-                .g(name)
-                .j(value)
-                .d(expiresAt);
+                .name(name)
+                .value(value)
+                .expiresAt(expiresAt);
         // hostOnly decides which builder call receives the domain.
         Cookie.Builder builder2 = (hostOnly ? builder.e(domain) : builder.b(domain)).h(path);
         if (secure) {

@@ -714,7 +714,7 @@ public class AuctionViewModel extends ViewModel {
             return;
         }
 
-        mPropertyLiveData.m(propertyList);
+        mPropertyLiveData.postValue(propertyList);
     }
 
     public static Call<ResponseBody> getAuctionDeviceListCall(DeviceListParams params, long currentTime) {

@@ -476,7 +476,7 @@ class CameraNewAc : CameraBaseAc() {
         // Registered after initView so the adapters it notifies exist; it is unregistered in
         // onDestroy.
         val filter = IntentFilter("CameraNewAc")
-        LocalBroadcastManager.getInstance(this).c(photoUpdateReceiver, filter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(photoUpdateReceiver, filter)
     }
 
     //广播接收器
@@ -816,7 +816,7 @@ class CameraNewAc : CameraBaseAc() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LocalBroadcastManager.getInstance(this).f(photoUpdateReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(photoUpdateReceiver)
         binding?.confirmVp?.unregisterOnPageChangeCallback(pageChangeCallback)
         stickerManager.clearAll()
     }

@@ -231,10 +231,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
      */
     public final void loadAndAddStickerIcon() {
         iconSubscription = io.reactivex.Observable.just("")
-            .o(this::decodeStickerIcon)
-            .v(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .s(this::addStickerBitmap);
+            .map(this::decodeStickerIcon)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::addStickerBitmap);
     }
 
     public final void updateConfirmState() {
@@ -284,10 +284,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
 
     public final void startRenderTask() {
         renderSubscription = io.reactivex.Observable.just("")
-            .o(this::renderBitmap)
-            .v(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .s(this::applyRenderedBitmap);
+            .map(this::renderBitmap)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::applyRenderedBitmap);
     }
 
     private Bitmap renderBitmap(String input) throws Exception {
@@ -346,10 +346,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
 
     public final void startSaveTask() {
         resultSubscription = io.reactivex.Observable.just("")
-            .o(this::buildSaveResult)
-            .v(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .s(this::onSaveResult);
+            .map(this::buildSaveResult)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::onSaveResult);
     }
 
     private SaveResult buildSaveResult(String input) throws Exception {
@@ -385,10 +385,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
 
     public final void loadSourceBitmap(String path) {
         loadSubscription = io.reactivex.Observable.just(path)
-            .o(this::decodeSource)
-            .v(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .s(this::onSourceLoaded);
+            .map(this::decodeSource)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::onSourceLoaded);
     }
 
     private void onSourceLoaded(Bitmap bitmap) throws Exception {
@@ -465,10 +465,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
 
         LogUtil.debug(TAG, "deleteFile");
         resultSubscription = io.reactivex.Observable.just(file)
-            .o(StickerForCameraActivity::deleteFileQuietly)
-            .v(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .s(StickerForCameraActivity::onFileSaved);
+            .map(StickerForCameraActivity::deleteFileQuietly)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(StickerForCameraActivity::onFileSaved);
     }
 
     /**

@@ -10,18 +10,18 @@ public class EventBusUtils {
     }
 
     public static void post(EventMessage eventMessage) {
-        EventBus.getDefault().k(eventMessage);
+        EventBus.getDefault().post(eventMessage);
     }
 
     public static void postSticky(EventMessage eventMessage) {
-        EventBus.getDefault().n(eventMessage);
+        EventBus.getDefault().postSticky(eventMessage);
     }
 
     public static void register(Object object) {
-        EventBus.getDefault().p(object);
+        EventBus.getDefault().unregister(object);
     }
 
     public static void unregister(Object object) {
-        EventBus.getDefault().r(object);
+        EventBus.getDefault().register(object);
     }
 }

@@ -75,7 +75,7 @@ public class BuyAndSellMutualTransferActivity extends BaseStatusActivity {
     }
 
     public final void observeWallet() {
-        viewModel.getNewWalletLiveData().i(this, this::onWalletChanged);
+        viewModel.getNewWalletLiveData().observe(this, this::onWalletChanged);
     }
 
     public final void refreshWallet() {

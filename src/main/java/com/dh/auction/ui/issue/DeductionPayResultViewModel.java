@@ -39,12 +39,12 @@ public class DeductionPayResultViewModel extends ViewModel {
     private void setGoPayResult(DeductionPayBean payBean){
         if (payBeanMutableLiveData==null)return;
 
-        payBeanMutableLiveData.m(payBean);
+        payBeanMutableLiveData.postValue(payBean);
     }
 
     private void setPayResult(DeductionPayResultBean payResultBean){
         if (payResultBeanMutableLiveData==null) return;;
-        payResultBeanMutableLiveData.m(payResultBean);
+        payResultBeanMutableLiveData.postValue(payResultBean);
     }
 
 

@@ -32,12 +32,12 @@ public class MutualTransferResultViewModel extends ViewModel {
      */
     private void setMutualTransferResult(MutualTransferResultBean transferResultBean){
         if (transferResultBeanMutableLiveData==null) return;
-        transferResultBeanMutableLiveData.m(transferResultBean);
+        transferResultBeanMutableLiveData.postValue(transferResultBean);
     }
 
     private void setMutualTransferQueryResult(MutualTransferQueryResultBean transferQueryResultBean){
         if (transferQueryResultBeanMutableLiveData==null) return;;
-        transferQueryResultBeanMutableLiveData.m(transferQueryResultBean);
+        transferQueryResultBeanMutableLiveData.postValue(transferQueryResultBean);
     }
 
     public LiveData<MutualTransferResultBean> getMutualTransferResultLiveData(){

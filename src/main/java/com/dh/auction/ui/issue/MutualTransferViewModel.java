@@ -22,7 +22,7 @@ public class MutualTransferViewModel extends ViewModel {
 
     private void setNewWallet(NewWallet newWallet){
         if (walletMutableLiveData==null) return;
-        walletMutableLiveData.m(newWallet);
+        walletMutableLiveData.postValue(newWallet);
     }
 
     public LiveData<NewWallet> getNewWalletLiveData(){

@@ -494,7 +494,7 @@ class SendOutActivity : SendOutDataBinding() {
                             return@postDelayed
                         }
                         val event = OrderRefreshEvent()
-                        EventBus.getDefault().k(event)
+                        EventBus.getDefault().post(event)
 
                         // Opens the detail page only when not launched from it, so the caller's
                         // detail page is not stacked twice.

@@ -26,16 +26,16 @@ class SendOutChangeActivity : SendOutActivity() {
 
             // 调整两个按钮占满一行
             val paramsOne = vb.logOneText.layoutParams as ConstraintLayout.LayoutParams
-            paramsOne.V = 0.5f
+            paramsOne.matchConstraintPercentWidth = 0.5f
             val paramsTwo = vb.logTwoText.layoutParams as ConstraintLayout.LayoutParams
-            paramsTwo.V = 0.5f
-            paramsTwo.h = 0
+            paramsTwo.matchConstraintPercentWidth = 0.5f
+            paramsTwo.rightToRight = 0
 
             vb.logCheckedBack.visibility = View.GONE
             val paramsLeft = vb.logMinLeftBack.layoutParams as ConstraintLayout.LayoutParams
-            paramsLeft.V = 0.5f
+            paramsLeft.matchConstraintPercentWidth = 0.5f
             val paramsRight = vb.logMinRightBack.layoutParams as ConstraintLayout.LayoutParams
-            paramsRight.V = 0.5f
+            paramsRight.matchConstraintPercentWidth = 0.5f
 
             // 背景图居中裁剪
             vb.logMinLeftBack.scaleType = ImageView.ScaleType.CENTER_CROP

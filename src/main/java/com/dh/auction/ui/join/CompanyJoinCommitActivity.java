@@ -1015,14 +1015,14 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         int referenceY = getScrollOffset(referrerInput);
 
         if (referenceY > 0) {
-            scrollView.T(0, referenceY);
+            scrollView.smoothScrollTo(0, referenceY);
             return;
         }
 
         referenceY = getScrollOffset(creditCodeInput);
 
         if (referenceY > 0) {
-            scrollView.T(0, referenceY);
+            scrollView.smoothScrollTo(0, referenceY);
         }
 
 

@@ -189,7 +189,7 @@ public class CompanyJoinViewModel extends ViewModel {
      */
     private void setDataCallBack(boolean data) {
         if (liveData == null) return;
-        liveData.m(data);
+        liveData.postValue(data);
     }
 
     public LiveData<Boolean> getLiveData() {
@@ -203,7 +203,7 @@ public class CompanyJoinViewModel extends ViewModel {
         if (identifyConfirmLiveData == null) {
             return;
         }
-        identifyConfirmLiveData.m(path);
+        identifyConfirmLiveData.postValue(path);
     }
 
     public LiveData<String> getPathLiveData() {
@@ -217,7 +217,7 @@ public class CompanyJoinViewModel extends ViewModel {
         if (pingAnAccountOpenLiveData == null) {
             return;
         }
-        pingAnAccountOpenLiveData.m(isOpen);
+        pingAnAccountOpenLiveData.postValue(isOpen);
     }
 
     public LiveData<Boolean> getPingAnAccountLiveData() {

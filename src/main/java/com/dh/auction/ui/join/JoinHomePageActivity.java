@@ -336,9 +336,9 @@ public class JoinHomePageActivity extends BaseStatusActivity {
     }
 
     public final void observeViewModel() {
-        viewModel.getUserInfoLiveData().i(this, this::onUserInfoLoaded);
+        viewModel.getUserInfoLiveData().observe(this, this::onUserInfoLoaded);
         //页面返回拿到URL后，允许使用认证，进行权限的动态获取
-        viewModel.getConfirmH5LiveData().i(this, this::couldToCompleteAuthentication);
+        viewModel.getConfirmH5LiveData().observe(this, this::couldToCompleteAuthentication);
     }
 
     /**

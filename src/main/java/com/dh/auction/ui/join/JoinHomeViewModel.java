@@ -78,7 +78,7 @@ public class JoinHomeViewModel extends ViewModel {
         if (mConfirmH5PathLiveData == null) {
             return;
         }
-        mConfirmH5PathLiveData.m(url);
+        mConfirmH5PathLiveData.postValue(url);
     }
 
     /**
@@ -88,7 +88,7 @@ public class JoinHomeViewModel extends ViewModel {
         if (mUserInfoLiveData == null) {
             return;
         }
-        mUserInfoLiveData.m(userInfo);
+        mUserInfoLiveData.postValue(userInfo);
     }
 
     public LiveData<String> getConfirmH5LiveData() {

@@ -317,14 +317,14 @@ public class LoginMainViewModel extends ViewModel {
         if (userInfoLiveData == null) {
             return;
         }
-        userInfoLiveData.m(userInfo);
+        userInfoLiveData.postValue(userInfo);
     }
 
     private void setLoginResult(String error) {
         if (loginResult == null) {
             return;
         }
-        loginResult.m(error);
+        loginResult.postValue(error);
     }
 
     public LiveData<UserInfo> getUserInfoLiveData() {
@@ -352,7 +352,7 @@ public class LoginMainViewModel extends ViewModel {
         if (verifyCodeLiveData == null) {
             return;
         }
-        verifyCodeLiveData.m(error);
+        verifyCodeLiveData.postValue(error);
     }
 
     public void getVerifyCode(String phoneNumber) {

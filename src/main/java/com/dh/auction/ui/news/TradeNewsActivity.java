@@ -463,8 +463,8 @@ public class TradeNewsActivity extends BaseStatusActivity {
     }
 
     public final void observeViewModel() {
-        newsListViewModel.getMessageListLiveData().i(this, this::onMessageListLoaded);
-        newsListViewModel.getClearUnreadMessageListLiveData().i(this, this::onClearUnreadDone);
+        newsListViewModel.getMessageListLiveData().observe(this, this::onMessageListLoaded);
+        newsListViewModel.getClearUnreadMessageListLiveData().observe(this, this::onClearUnreadDone);
     }
 
     /**

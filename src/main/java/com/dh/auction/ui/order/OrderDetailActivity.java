@@ -1203,7 +1203,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
             expandCheckBox.setMinimumWidth((int) DensityUtil.dpToPx(175.0F));
             expandCheckBox.setText("点击查看更多物流信息");
         }
-        scrollView.M(0, -2000);
+        scrollView.smoothScrollBy(0, -2000);
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
     }
 

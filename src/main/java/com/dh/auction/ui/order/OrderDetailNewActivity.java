@@ -262,13 +262,13 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             return;
         }
         disposable = io.reactivex.Observable.just(expressNo)
-                .o(expressNoStr -> {
+                .map(expressNoStr -> {
                     AMSListTotalBean listBean = fetchGoodsByExpressNo(pageNum, pageSize, expressNoStr);
                     return listBean;
                 })
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(listBean -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(listBean -> {
                     onExpressListLoaded(listBean);
                 });
     }
@@ -454,11 +454,11 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
         // 显示加载状态
         showLoading(true);
-        disposable = io.reactivex.Observable.just(expressNo).o(s -> {
+        disposable = io.reactivex.Observable.just(expressNo).map(s -> {
                     return repository.receiveConfirmByExpressNo(s, myOrderNo);
-                }).v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s((ret) -> {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((ret) -> {
                     onOrderConfirmed(ret);
                 });
     }
@@ -528,11 +528,11 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         if (showCenterLoading && (mLLSkeleton.getVisibility() == View.VISIBLE || mRefreshProgressView.isRefreshing())) {
             return;
         }
-        disposable = io.reactivex.Observable.just(showCenterLoading).o((t -> {
+        disposable = io.reactivex.Observable.just(showCenterLoading).map((t -> {
                     return t;
-                })).v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::setProgressVisible);
+                })).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::setProgressVisible);
     }
 
     public final void setLoadingState(boolean toLoadingState) {
@@ -544,11 +544,11 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
         // The skeleton is shown only while the goods list is empty. Hiding it is never skipped.
         if (!toLoadingState || mAdapterController.getEmptyAdapter().getItemCount() <= 0) {
-            disposable = io.reactivex.Observable.just(toLoadingState).o((t -> {
+            disposable = io.reactivex.Observable.just(toLoadingState).map((t -> {
                         return t;
-                    })).v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .s(this::setSkeletonVisible);
+                    })).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::setSkeletonVisible);
         }
     }
 
@@ -604,11 +604,11 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
         // 显示加载状态
         showLoading(true);
-        disposable = io.reactivex.Observable.just(info.orderDetailId).o(s -> {
+        disposable = io.reactivex.Observable.just(info.orderDetailId).map(s -> {
                     return repository.confirmByIds(s, myOrderNo);
-                }).v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s((ret) -> {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((ret) -> {
                     onAfterSaleReceiptResult(isTaxInfoInserted, ret);
                 });
     }
@@ -658,11 +658,11 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
         // 显示加载状态
         showLoading(true);
-        disposable = io.reactivex.Observable.just("").o(s -> {
+        disposable = io.reactivex.Observable.just("").map(s -> {
                     return cancelOrderRequest();
-                }).v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s((ret) -> {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((ret) -> {
                     onCancelOrderResult(ret);
                 });
 
@@ -717,11 +717,11 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         LogUtil.debug("OrderDetailNewActivity", "applyNo = b " + applyNo);
         // 显示加载状态
         showLoading(true);
-        disposable = io.reactivex.Observable.just(applyNo).o(s -> {
+        disposable = io.reactivex.Observable.just(applyNo).map(s -> {
                     return cancelCommitRequest(s);
-                }).v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(ret -> {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ret -> {
                     onCancelAfterSaleCommitted(isTaxInfoInserted, ret);
                 });
     }
@@ -804,11 +804,11 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             return;
         }
         showLoading(true);
-        disposable = io.reactivex.Observable.just("").o((t) -> {
+        disposable = io.reactivex.Observable.just("").map((t) -> {
                     return updateAddressRequest(addressInfo, biddingOrderNo, t);
-                }).v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::onAddressUpdated);
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onAddressUpdated);
     }
 
     private Boolean updateAddressRequest(AddressInfo addressInfo, String biddingOrderNo, String t) throws Exception {
@@ -916,12 +916,12 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         showLoading(true);
         final long checkStartTime = TimeUtil.now();
         disposable = io.reactivex.Observable.just(orderInfo.biddingOrderNo)
-                .o(orderNo -> {
+                .map(orderNo -> {
                     return checkPingAnStatus(orderNo);
                 })
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s((type) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((type) -> {
                     onCheckEndTime(checkStartTime, orderInfo, type);
                 });
     }
@@ -940,12 +940,12 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
 
     public final void loadDepositBalanceAsync() {
         this.disposable = io.reactivex.Observable.just("")
-                .o((orderNo) -> {
+                .map((orderNo) -> {
                     return loadDepositBalance(orderNo);
                 })
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s((balance) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((balance) -> {
                     onDepositBalanceChanged(balance);
                 });
     }
@@ -1050,7 +1050,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         if (isFinishing()) {
             return;
         }
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).d(new Intent("key_item_broadcast"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("key_item_broadcast"));
         finish();
     }
 
@@ -1177,12 +1177,12 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
 
         // 触发加载物流信息
         disposable = io.reactivex.Observable.just(logisticsList.getExpressNo())
-                .o((t) -> {
+                .map((t) -> {
                     return loadLogInfo(t);
                 })
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::appendLogInfo);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::appendLogInfo);
     }
 
     private List loadLogInfo(String t) throws Exception {
@@ -1252,13 +1252,13 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                 false);
         PaymentStats.reporter.setTransPayResultTime(TimeUtil.now());
         disposable = io.reactivex.Observable.just(myOrderNo)
-                .o(orderNo2 -> {
+                .map(orderNo2 -> {
                     OrderDetail orderDetail2 = fetchOrderDetail(orderNo2);
                     return orderDetail2;
                 })
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(orderDetail1 -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(orderDetail1 -> {
                     onOrderDetailLoaded(isFromPayReach, toTop, orderDetail1);
                 });
     }
@@ -1422,12 +1422,12 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         // 显示加载状态
         showLoading(true);
         disposable = io.reactivex.Observable.just(position)
-                .o((t) -> {
+                .map((t) -> {
                     return fetchGoodsList(toTop, t);
                 })
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(t -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(t -> {
                     onGoodsListLoaded(t, toTop);
                 });
     }
@@ -1507,12 +1507,12 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         // 显示加载状态
         showLoading(true);
         disposable = io.reactivex.Observable.just("")
-                .o((t) -> {
+                .map((t) -> {
                     return orderConfirmRequest(t);
                 })
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::handleLoadComplete);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::handleLoadComplete);
     }
 
     private void handleLoadComplete(Boolean t) throws Exception {
@@ -1548,12 +1548,12 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     public final void getAddressList() {
         showLoading(true);
         disposable = io.reactivex.Observable.just("")
-                .o(s -> {
+                .map(s -> {
                     return loadAddressList(s);
                 })
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s((t) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((t) -> {
                     onAddressGet(t);
                 });
     }

@@ -393,10 +393,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         logInfoPopup.addExpress(searchResultPopup.getExpressInfo());
         logInfoPopup.shouPop(popAnchor);
         subscription = io.reactivex.Observable.just(searchResultPopup.getExpressNo())
-                .o(expressNo -> fetchLogInfo(expressNo))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::onLogInfoLoaded);
+                .map(expressNo -> fetchLogInfo(expressNo))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onLogInfoLoaded);
     }
 
     private List fetchLogInfo(String expressNo) throws Exception {
@@ -618,10 +618,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         }
         showEmptyState(false, "", "", false);
         subscription = io.reactivex.Observable.just(newPageNum)
-                .o(num -> fetchScanResult(pageSize, num))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::onScanResult);
+                .map(num -> fetchScanResult(pageSize, num))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onScanResult);
     }
 
     // 结果为空
@@ -686,10 +686,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
     public final void loadPage(final int newPageNum, final int pageSize, final String expressNo) {
         LogUtil.debug(TAG, "pageNum = " + newPageNum);
         subscription = io.reactivex.Observable.just(expressNo)
-                .o(number -> loadGoodsPage(newPageNum, pageSize, number))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::onPopupPageLoaded);
+                .map(number -> loadGoodsPage(newPageNum, pageSize, number))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onPopupPageLoaded);
     }
 
     private AMSListTotalBean loadGoodsPage(int pageNum, int pageSize, String expressNoStr) throws Exception {
@@ -795,10 +795,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         // The visibility change goes through a chain, and setLoadingVisible checks isFinishing
         // again when the chain delivers.
         subscription = io.reactivex.Observable.just(visible)
-                .o(OrderDetailNewSearchActivity::passThrough)
-                .v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::setLoadingVisible);
+                .map(OrderDetailNewSearchActivity::passThrough)
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::setLoadingVisible);
     }
 
     public final void reloadCurrentPage() {
@@ -862,10 +862,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         LogUtil.debug(TAG, "applyNo = b " + applyNo);
         showLoading(true);
         subscription = io.reactivex.Observable.just(applyNo)
-                .o(this::cancelApply)
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::onRevokeFinished);
+                .map(this::cancelApply)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onRevokeFinished);
     }
 
     private Boolean cancelApply(String no) throws Exception {
@@ -890,10 +890,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         }
         showLoading(true);
         subscription = io.reactivex.Observable.just(info.orderDetailId)
-                .o(this::confirmOrder)
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(success -> onReceiveDone(isReload, success));
+                .map(this::confirmOrder)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(success -> onReceiveDone(isReload, success));
     }
 
     private Boolean confirmOrder(Long id) throws Exception {
@@ -914,10 +914,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         }
         showLoading(true);
         subscription = io.reactivex.Observable.just(expressNo)
-                .o(this::receiveByExpress)
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(success -> handleLoadResult(isReload, success));
+                .map(this::receiveByExpress)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(success -> handleLoadResult(isReload, success));
     }
 
     private Boolean receiveByExpress(String expressNo) throws Exception {

@@ -448,7 +448,7 @@ public class OrderListActivity extends BaseStatusActivity {
         }
         final int scrollY = scrollContainer.getScrollY();
         AppLog.debug(TAG, "scrollY = " + scrollY);
-        scrollContainer.M(0, -scrollY);
+        scrollContainer.smoothScrollBy(0, -scrollY);
     }
 
     public final void openAddressList() {

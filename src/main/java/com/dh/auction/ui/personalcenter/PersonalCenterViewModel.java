@@ -43,22 +43,22 @@ public class PersonalCenterViewModel extends ViewModel {
      */
     private void setDeposit(DepositBalance balance) {
         if (depositViewModel == null) return;
-        depositViewModel.m(balance);
+        depositViewModel.postValue(balance);
     }
 
     private void setIsShowSignContractPop(boolean isShow) {
         if (isShowSignContractPopLiveData == null) return;
-        isShowSignContractPopLiveData.m(isShow);
+        isShowSignContractPopLiveData.postValue(isShow);
     }
 
     private void setOrderTimeOutNoticeBean(OrderTimeOutNoticeBean node) {
         if (orderTimeOutNoticeBeanMutableLiveData == null) return;
-        orderTimeOutNoticeBeanMutableLiveData.m(node);
+        orderTimeOutNoticeBeanMutableLiveData.postValue(node);
     }
 
     private void setWallet(NewWallet wallet) {
         if (walletViewModel == null) return;
-        walletViewModel.m(wallet);
+        walletViewModel.postValue(wallet);
     }
 
     /**
@@ -138,7 +138,7 @@ public class PersonalCenterViewModel extends ViewModel {
                     // The pop is requested only when "data" is false. A true or missing "data"
                     // leaves the LiveData unchanged.
                     if (!jsonObject.getBoolean("data")) {
-                        isShowSignContractPopLiveData.m(true);
+                        isShowSignContractPopLiveData.postValue(true);
                     }
                 }
             } catch (JSONException e) {

@@ -120,9 +120,9 @@ class PropertyParamsPop(context: Context) : BaseDropDownPop(context) {
         val params =
             binding.innerLayout.layoutParams as ConstraintLayout.LayoutParams? ?: return
         if (adapter.itemCount == 0) {
-            params.W = 0.39f
+            params.matchConstraintPercentHeight = 0.39f
         } else {
-            params.W = 0.88f
+            params.matchConstraintPercentHeight = 0.88f
         }
     }
 

@@ -740,7 +740,7 @@ public class BindAccountActivity extends BaseStatusActivity {
                 Intent intent = new Intent();
                 intent.setAction("we_chart_login_action");
                 intent.putExtra("login_by_we_chart_success", loginBean.userInfo);
-                LocalBroadcastManager.getInstance(this).d(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 finish();
 
                 break;

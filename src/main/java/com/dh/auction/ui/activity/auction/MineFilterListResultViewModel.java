@@ -54,7 +54,7 @@ public class MineFilterListResultViewModel extends ViewModel {
         if (deleteFilterResultLiveData == null) {
             return;
         }
-        deleteFilterResultLiveData.m(data);
+        deleteFilterResultLiveData.postValue(data);
     }
 
     public LiveData<BooleanResponse> getDeleteResultLiveData() {
@@ -68,7 +68,7 @@ public class MineFilterListResultViewModel extends ViewModel {
         if (modifyFilterResultLiveData == null) {
             return;
         }
-        modifyFilterResultLiveData.m(data);
+        modifyFilterResultLiveData.postValue(data);
     }
 
     public LiveData<BooleanResponse> getModifyFilterResultLiveData() {
@@ -82,7 +82,7 @@ public class MineFilterListResultViewModel extends ViewModel {
         if (filterListResultLiveData == null) {
             return;
         }
-        filterListResultLiveData.m(result);
+        filterListResultLiveData.postValue(result);
     }
 
     public LiveData<MineFilterListBean> getResultLiveData() {
@@ -96,7 +96,7 @@ public class MineFilterListResultViewModel extends ViewModel {
         if (saveFilterResultLiveData == null) {
             return;
         }
-        saveFilterResultLiveData.m(result);
+        saveFilterResultLiveData.postValue(result);
     }
 
     public LiveData<BooleanResponse> getSaveResultLiveData() {
@@ -134,7 +134,7 @@ public class MineFilterListResultViewModel extends ViewModel {
         if (setTopUpFilterResultLiveData == null) {
             return;
         }
-        setTopUpFilterResultLiveData.m(result);
+        setTopUpFilterResultLiveData.postValue(result);
     }
 
     public LiveData<BooleanResponse> getTopUpFilterResultLiveData() {

@@ -465,7 +465,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         }
 
         try {
-            goodsListData = new Gson().h(stringExtra, GoodsListData.class);
+            goodsListData = new Gson().fromJson(stringExtra, GoodsListData.class);
         } catch (Exception exception) {
         }
 

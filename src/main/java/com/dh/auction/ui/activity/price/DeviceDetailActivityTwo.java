@@ -660,10 +660,10 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         // and no request is made. The subscription is kept so onDestroy can dispose it.
         if (canDBZJRequest && BaseApplication.getCurrentUser() != null) {
             disposable = io.reactivex.Observable.just("")
-                    .o(DeviceDetailActivityTwo::loadDepositBalance)
-                    .v(io.reactivex.schedulers.Schedulers.io())
-                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .s(this::showDepositInfo);
+                    .map(DeviceDetailActivityTwo::loadDepositBalance)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::showDepositInfo);
         } else {
             layoutDeposit.setVisibility(android.view.View.GONE);
         }
@@ -1308,16 +1308,16 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
 
         switch (position) {
             case 0:
-                scrollView.w(android.view.View.FOCUS_UP);
+                scrollView.fullScroll(android.view.View.FOCUS_UP);
                 break;
             case 1:
                 // This scrolls by the section's distance from that line. For example, a scroll
                 // view at 200 px with 10 dp = 30 px gives a line at 230. A section top at 900 then
                 // scrolls by 670.
-                scrollView.T(0, targetTop2 - top);
+                scrollView.smoothScrollTo(0, targetTop2 - top);
                 break;
             default:
-                scrollView.T(0, targetTop3 - top);
+                scrollView.smoothScrollTo(0, targetTop3 - top);
                 break;
         }
     }
@@ -1343,9 +1343,9 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
     }
 
     public final void observeViewModel() {
-        viewModel2.getOtherLiveData().i(this, this::showActivitiesName);
-        viewModel2.getAddressLiveData().i(this, this::onAddressListLoaded);
-        viewModel2.getBuyNoticeLiveData().i(this, this::onBuyNoticeLoaded);
+        viewModel2.getOtherLiveData().observe(this, this::showActivitiesName);
+        viewModel2.getAddressLiveData().observe(this, this::onAddressListLoaded);
+        viewModel2.getBuyNoticeLiveData().observe(this, this::onBuyNoticeLoaded);
     }
 
     public final void getIntentData() {
@@ -1530,7 +1530,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
             Intent intent = new Intent();
             intent.setAction("action_price_broadcast_filter");
             intent.putExtra("key_price_intent_data", object.toString());
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -138,8 +138,8 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
             if ("input_layout_gone".equals(reserveParams)) {
                 inputByHandLayout.setVisibility(View.GONE);
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) flashLightLayout.getLayoutParams();
-                layoutParams.e = 0;
-                layoutParams.h = 0;
+                layoutParams.leftToLeft = 0;
+                layoutParams.rightToRight = 0;
             }
         } catch (Exception ex) {
 

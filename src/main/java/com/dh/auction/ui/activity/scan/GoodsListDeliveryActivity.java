@@ -334,10 +334,10 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
         }
 
         Observable.just(orderInfo)
-                .o(GoodsListDeliveryActivity::fetchPingAnAccount)
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(account -> handlePingAnAccount(orderInfo, account));
+                .map(GoodsListDeliveryActivity::fetchPingAnAccount)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(account -> handlePingAnAccount(orderInfo, account));
     }
 
     public static PingAnAccount fetchPingAnAccount(BiddingOrderDTO order) throws Exception {

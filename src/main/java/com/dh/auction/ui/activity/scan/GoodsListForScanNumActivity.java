@@ -264,10 +264,10 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
             // The account is queried inside this chain, and the result goes to handlePingAnAccount
             // along with the original order.
             Observable.just(orderInfo)
-                    .o(m -> fetchPingAnAccount(m))
-                    .v(io.reactivex.schedulers.Schedulers.io())
-                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .s(m -> handlePingAnAccount(orderInfo,m));
+                    .map(m -> fetchPingAnAccount(m))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(m -> handlePingAnAccount(orderInfo,m));
         }else {
             openOrderDetailPage(orderInfo);
         }

@@ -152,9 +152,9 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
      */
     public final void checkPingAnAccountThenOpenOrder() {
         if (BaseApplication.j() != null && !BaseApplication.j().openStatus) {
-            Observable.just("").o(event -> {
+            Observable.just("").map(event -> {
                 return getPingAnAccount(event);
-            }).v(kl.a_2.a()).q(wk.a_2.a()).s(pingAnAccount -> {
+            }).subscribeOn(kl.a_2.a()).observeOn(wk.a_2.a()).subscribe(pingAnAccount -> {
                 onPingAnAccountResult(pingAnAccount);
             });
         } else {

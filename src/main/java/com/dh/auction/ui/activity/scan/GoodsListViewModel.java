@@ -158,7 +158,7 @@ public class GoodsListViewModel extends ViewModel {
         if (expressNoResultLiveData == null) {
             return;
         }
-        expressNoResultLiveData.m(expressNoResult);
+        expressNoResultLiveData.postValue(expressNoResult);
     }
 
     public LiveData<ScanExpressNoResult> getExpressNoResultLiveData() {
@@ -219,7 +219,7 @@ public class GoodsListViewModel extends ViewModel {
         if (productCodeResultLiveData == null) {
             return;
         }
-        productCodeResultLiveData.m(productNoResult);
+        productCodeResultLiveData.postValue(productNoResult);
     }
 
     /**
@@ -272,6 +272,6 @@ public class GoodsListViewModel extends ViewModel {
         if (receiveResult == null) {
             return;
         }
-        receiveResult.m(receiveSuccess);
+        receiveResult.postValue(receiveSuccess);
     }
 }

@@ -117,8 +117,8 @@ public class ScanForOcrPublicActivity extends ScanOcrAc {
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)
                 topLeftView.getLayoutParams();
-        params.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         params.rightMargin = 0;
         backIcon.setImageResource(R.mipmap.arrow_back_left_white);
         ((ConstraintLayout.LayoutParams) backIcon.getLayoutParams()).bottomMargin =
@@ -136,19 +136,19 @@ public class ScanForOcrPublicActivity extends ScanOcrAc {
         try {
             ConstraintLayout.LayoutParams topRightParams =
                     (ConstraintLayout.LayoutParams) topRightView.getLayoutParams();
-            topRightParams.e = ConstraintLayout.LayoutParams.UNSET;
-            topRightParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-            topRightParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-            topRightParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
+            topRightParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
+            topRightParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+            topRightParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            topRightParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             topRightParams.rightMargin = (int) DimenUtils.dpToPx(50.0F);
             topRightParams.leftMargin = 0;
 
             ConstraintLayout.LayoutParams topLeftParams = (ConstraintLayout.LayoutParams)
                     topLeftView.getLayoutParams();
-            topLeftParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-            topLeftParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
-            topLeftParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-            topLeftParams.h = ConstraintLayout.LayoutParams.UNSET;
+            topLeftParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            topLeftParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+            topLeftParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            topLeftParams.rightToRight = ConstraintLayout.LayoutParams.UNSET;
             topLeftParams.leftMargin = (int) DimenUtils.dpToPx(50.0F);
             topLeftParams.rightMargin = 0;
         } catch (Exception e){

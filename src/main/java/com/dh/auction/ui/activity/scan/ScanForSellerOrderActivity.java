@@ -47,21 +47,21 @@ public class ScanForSellerOrderActivity extends CaptureNewActivity {
         // A layout-params cast failure is caught and skips only the repositioning. The capture
         // label and icon below are still applied.
         try {
-            ConstraintLayout.b_2 layoutParams = (ConstraintLayout.b_2) inputByHandLayout.getLayoutParams();
-            layoutParams.e = -1;
-            layoutParams.h = 0;
-            layoutParams.i = 0;
-            layoutParams.l = 0;
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) inputByHandLayout.getLayoutParams();
+            layoutParams.leftToLeft = -1;
+            layoutParams.rightToRight = 0;
+            layoutParams.topToTop = 0;
+            layoutParams.bottomToBottom = 0;
             // Manual input moves to the right side and the flash control to the left side, each
             // with a 50dp outer margin.
             layoutParams.rightMargin = (int) DimenUtils.dpToPx(50);
             layoutParams.leftMargin = 0;
 
-            ConstraintLayout.b_2 paramsChoices = (ConstraintLayout.b_2) flashButtonLayout.getLayoutParams();
-            paramsChoices.i = 0;
-            paramsChoices.l = 0;
-            paramsChoices.e = 0;
-            paramsChoices.h = -1;
+            ConstraintLayout.LayoutParams paramsChoices = (ConstraintLayout.LayoutParams) flashButtonLayout.getLayoutParams();
+            paramsChoices.topToTop = 0;
+            paramsChoices.bottomToBottom = 0;
+            paramsChoices.leftToLeft = 0;
+            paramsChoices.rightToRight = -1;
             paramsChoices.leftMargin = (int) DimenUtils.dpToPx(50);
             paramsChoices.rightMargin = 0;
         } catch (Exception e) {
@@ -163,17 +163,17 @@ public class ScanForSellerOrderActivity extends CaptureNewActivity {
         );
         flashLightTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
-        ConstraintLayout.b_2 params = (ConstraintLayout.b_2) flashLightTv.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) flashLightTv.getLayoutParams();
         params.topMargin = (int) DimenUtils.dpToPx(10);
 
-        ConstraintLayout.b_2 paramsChoices = (ConstraintLayout.b_2) flashButtonLayout.getLayoutParams();
-        paramsChoices.e = 0;
-        paramsChoices.h = 0;
+        ConstraintLayout.LayoutParams paramsChoices = (ConstraintLayout.LayoutParams) flashButtonLayout.getLayoutParams();
+        paramsChoices.leftToLeft = 0;
+        paramsChoices.rightToRight = 0;
         paramsChoices.rightMargin = 0;
 
         flashLightIv.setImageResource(R.mipmap.arrow_back_left_white);
 
-        ConstraintLayout.b_2 flashParams = (ConstraintLayout.b_2) flashLightIv.getLayoutParams();
+        ConstraintLayout.LayoutParams flashParams = (ConstraintLayout.LayoutParams) flashLightIv.getLayoutParams();
         flashParams.bottomMargin = (int) DimenUtils.dpToPx(8);
 
         // Mode comes from the config count. 0 picks goods when the flag is set and delivery

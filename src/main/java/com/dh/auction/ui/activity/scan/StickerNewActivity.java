@@ -171,10 +171,10 @@ public class StickerNewActivity extends AppCompatActivity {
 
     public final void loadSourcePath(String sourcePath) {
         loadSubscription = io.reactivex.Observable.just(sourcePath)
-                .o(this::decodeSourceBitmap)
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::onLoadedBitmap);
+                .map(this::decodeSourceBitmap)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onLoadedBitmap);
     }
 
     // 默认确定不可点击，初始化标题与提示动画
@@ -239,10 +239,10 @@ public class StickerNewActivity extends AppCompatActivity {
     // 添加箭头
     public final void loadArrowSticker() {
         arrowSubscription = io.reactivex.Observable.just("")
-                .o(this::loadArrowIcon)
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::addBitmapToSticker);
+                .map(this::loadArrowIcon)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::addBitmapToSticker);
     }
 
     // 线程，加载箭头资源图片
@@ -478,10 +478,10 @@ public class StickerNewActivity extends AppCompatActivity {
     // 合成图片
     public final void composeStickers() {
         composeSubscription = io.reactivex.Observable.just("")
-                .o(this::composeStickersForSave)
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::onSourceLoaded);
+                .map(this::composeStickersForSave)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSourceLoaded);
     }
 
     // 合成图片线程
@@ -498,10 +498,10 @@ public class StickerNewActivity extends AppCompatActivity {
     // 图片存本地
     public final void saveStickerImage() {
         saveSubscription = io.reactivex.Observable.just("")
-                .o(this::prepareResultData)
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::onSaveResult);
+                .map(this::prepareResultData)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSaveResult);
     }
 
     // 存图到本地线程

@@ -165,7 +165,7 @@ class OftenBuyTagsManageAct : BaseAc(), View.OnClickListener {
 
     private fun initSystemBar() {
         window?.statusBarColor = Color.WHITE
-        WindowCompat.getInsetsController(window, binding.root)?.c(true)
+        WindowCompat.getInsetsController(window, binding.root)?.setAppearanceLightStatusBars(true)
     }
 
     private fun initView() {

@@ -130,7 +130,7 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
         try {
             // A parse failure is swallowed and leaves goodsListData null, which makes every search
             // here do nothing.
-            goodsListData = new Gson().h(bidData, GoodsListData.class);
+            goodsListData = new Gson().fromJson(bidData, GoodsListData.class);
         } catch (Exception e) {
         }
         if (goodsListData != null) {

@@ -76,7 +76,7 @@ public abstract class BaseWebForDirect extends H5ScanActivity {
     public final void registerFlutterReceiver() {
         try {
             IntentFilter intentFilter = new IntentFilter("action_flutter_broadcast_filter");
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).c(flutterReceiver, intentFilter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(flutterReceiver, intentFilter);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -84,7 +84,7 @@ public abstract class BaseWebForDirect extends H5ScanActivity {
 
     public final void unregisterFlutterReceiver(){
         try {
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).f(flutterReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(flutterReceiver);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -494,7 +494,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                     if (jsonObject.has("status")) {
                         if ("success".equals(jsonObject.getString("status"))) {
                             final Intent refreshIntent = new Intent("key_item_broadcast");
-                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).d(refreshIntent);
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(refreshIntent);
                         }
                     }
                 }
@@ -1261,7 +1261,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         }
         clearUploadCalls();
         removeLocationListener();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().register(this);
         StepSensorTwoUtil.reporter.resetIdentify();
         StepSensorTwoUtil.reporter.resetSignStepTwo();
     }
@@ -1316,7 +1316,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         initIntentData();
         initWebView();
         // eventBus 注册
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().unregister(this);
         setPopShowChangeStatusBar(false);
 
         applyStatusBarStyle();
@@ -1372,7 +1372,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         // A blank action sends the list refresh intent instead of opening a detail page.
         if (TextUtil.isBlankOrNullString(action)) {
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
-                    .d(new Intent("key_item_broadcast"));
+                    .sendBroadcast(new Intent("key_item_broadcast"));
         } else {
             final Intent orderDetailIntent = new Intent(this, OrderDetailNewActivity.class);
             OrderData orderData = new OrderData();

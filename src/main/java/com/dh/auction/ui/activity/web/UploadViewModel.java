@@ -301,23 +301,23 @@ public class UploadViewModel extends ViewModel {
             return null;
         }
         OkHttpClient client = new OkHttpClient.Builder()
-                .n(timeout, TimeUnit.SECONDS)
+                .readTimeout(timeout, TimeUnit.SECONDS)
                 .l(timeout, TimeUnit.SECONDS)
-                .e(timeout, TimeUnit.SECONDS)
+                .connectTimeout(timeout, TimeUnit.SECONDS)
                 .c();
         RequestBody requestBody = RequestBody.create(MediaType.parse(type), file);
         // The policy, signature and callback values come straight from the params response, and
         // "key" is sent as its dir value.
-        RequestBody requestBr = new MultipartBody.Builder().f(MultipartBody.FORM)
-                .a("OSSAccessKeyId", uploadParams.accessid)
-                .a("policy", uploadParams.policy)
-                .a("Signature", uploadParams.signature)
-                .a("key", uploadParams.dir)
-                .a("callback", uploadParams.callback)
-                .b("file", file.getName(), requestBody)
-                .e();
+        RequestBody requestBr = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("OSSAccessKeyId", uploadParams.accessid)
+                .addFormDataPart("policy", uploadParams.policy)
+                .addFormDataPart("Signature", uploadParams.signature)
+                .addFormDataPart("key", uploadParams.dir)
+                .addFormDataPart("callback", uploadParams.callback)
+                .addFormDataPart("file", file.getName(), requestBody)
+                .build();
         // The request goes to the host named in the params response, not to an ApiUrls address.
-        Request requestOk = new Request.Builder().m(uploadParams.host).k(requestBr).b();
+        Request requestOk = new Request.Builder().url(uploadParams.host).post(requestBr).build();
         okhttp3.Call okCall = client.a(requestOk);
         return okCall;
     }
@@ -361,7 +361,7 @@ public class UploadViewModel extends ViewModel {
         AliOssBean ossBean = new AliOssBean();
         ossBean.uploadFile = file;
         if (liveData != null) {
-            liveData.m(ossBean);
+            liveData.postValue(ossBean);
         }
 
         if (callback != null) {
@@ -497,7 +497,7 @@ public class UploadViewModel extends ViewModel {
      */
     private void setResult(AliOssBean ossBean, MutableLiveData<AliOssBean> liveData, OssUploadCallback callback) {
         if (liveData != null) {
-            liveData.m(ossBean);
+            liveData.postValue(ossBean);
         }
 
         if (callback != null) {

@@ -326,8 +326,8 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         } else {
             recorder.setApiPath("api/dh/auction/afterSale/order/submit");
         }
-        disposable = io.reactivex.Observable.just("").o(this::submitAfterSale).v(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::onCommitResult);
+        disposable = io.reactivex.Observable.just("").map(this::submitAfterSale).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onCommitResult);
     }
 
     /**
@@ -450,7 +450,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         titleText.setText(getResources().getString(com.dh.auction.R.string.string_267));
         supplySignText.setVisibility(View.VISIBLE);
         commitLayout.setVisibility(View.VISIBLE);
-        ((ConstraintLayout.LayoutParams) supplyEditText.getLayoutParams()).S = (int) DimenUtils.dp2px(100.0F);
+        ((ConstraintLayout.LayoutParams) supplyEditText.getLayoutParams()).matchConstraintMinHeight = (int) DimenUtils.dp2px(100.0F);
         progressLayout.setBackground(DrawableUtils.getSolidDrawable(
                 getResources().getColor(com.dh.auction.R.color.black_halt_transparent_99), 16));
         typeSelectorLayout.setVisibility(View.VISIBLE);
@@ -934,8 +934,8 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     }
 
     private void updateCloudDataList() {
-        disposable = io.reactivex.Observable.just(getMid()).o(this::getUploadedVideos).v(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::onCloudVideosLoaded);
+        disposable = io.reactivex.Observable.just(getMid()).map(this::getUploadedVideos).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onCloudVideosLoaded);
     }
 
     private void updateMakeBtStatus() {

@@ -277,8 +277,8 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     }
 
     public final void observeData() {
-        listViewModel.getListLiveData().i(this, this::onListResult);
-        cancelViewModel.getCancelLiveData().i(this, this::onCancelResult);
+        listViewModel.getListLiveData().observe(this, this::onListResult);
+        cancelViewModel.getCancelLiveData().observe(this, this::onCancelResult);
     }
 
     public final void initListeners() {
@@ -448,7 +448,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         //从Intent中取出订单信息Json并解析
         String jsonStr = getIntent().getStringExtra("key_ams_order_no");
         try {
-            orderInfo = new com.google.gson.Gson().h(jsonStr, OrderInfo.class);
+            orderInfo = new com.google.gson.Gson().fromJson(jsonStr, OrderInfo.class);
         } catch (Exception ignored) {
         }
         if (orderInfo == null) return;

@@ -716,10 +716,10 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
             }
             // The sale order number is passed to urgeAfterSale and its result to handleUrgeResult.
             io.reactivex.Observable.just(detail2.afterSaleOrderRecordDTO.saleOrderNo)
-                    .o(AMSInformationActivity::urgeAfterSale)
-                    .v(io.reactivex.schedulers.Schedulers.io())
-                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .s(this::handleUrgeResult);
+                    .map(AMSInformationActivity::urgeAfterSale)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::handleUrgeResult);
         } else {
             showProgress(false);
         }

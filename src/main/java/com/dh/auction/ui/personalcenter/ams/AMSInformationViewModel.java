@@ -53,7 +53,7 @@ public class AMSInformationViewModel extends ViewModel {
             if (mLiveData == null) {
                 return;
             }
-            mLiveData.m(displayBean);
+            mLiveData.postValue(displayBean);
         });
     }
 

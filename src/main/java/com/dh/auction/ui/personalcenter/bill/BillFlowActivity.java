@@ -513,7 +513,7 @@ public class BillFlowActivity extends BaseStatusActivity {
     }
 
     public final void observeData() {
-        viewModel.getBeanLiveData().i(this, this::onFlowDataLoaded);
+        viewModel.getBeanLiveData().observe(this, this::onFlowDataLoaded);
     }
 
     public final void postInitialLoad() {

@@ -707,10 +707,10 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         bean.status = getMineStatus();
         // Each call replaces requestDisposable, so only the latest request is held there.
         requestDisposable = io.reactivex.Observable.just(bean)
-                .o(request -> requestCategoryAndLevel(bean, request))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::onScreenLoaded);
+                .map(request -> requestCategoryAndLevel(bean, request))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onScreenLoaded);
     }
 
     private ScreenForSearch requestCategoryAndLevel(ValdeNorCategoryRequest bean,
@@ -759,10 +759,10 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         bean.status = getMineStatus();
         bean.categoryId = categoryId;
         requestDisposable = io.reactivex.Observable.just(bean)
-                .o(request -> requestBrandAndModel(bean, request))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::onBrandsLoaded);
+                .map(request -> requestBrandAndModel(bean, request))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onBrandsLoaded);
     }
 
     private ScreenBrandForSearch requestBrandAndModel(ValdeNorCategoryRequest bean,
@@ -1148,7 +1148,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
     }
 
     public final void observeViewModel() {
-        viewModel.getLiveData().i(this, this::onListLoaded);
+        viewModel.getLiveData().observe(this, this::onListLoaded);
         viewModel.getDiscussResultLiveData().i(
                 this, this::onDiscussResult);
     }

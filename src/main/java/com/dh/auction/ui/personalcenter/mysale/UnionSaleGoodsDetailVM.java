@@ -168,8 +168,8 @@ public final class UnionSaleGoodsDetailVM extends ViewModel {
           // the full-width colon gets a trailing newline. A null name stays "".
           if (nameTmp != null) {
             name =
-                StringsKt.contains$default(nameTmp, "：", false, 2, null)
-                    ? StringsKt.replace$default(nameTmp, "：", "：\n", false, 4, null)
+                StringsKt.contains(nameTmp, "：", false)
+                    ? StringsKt.replace(nameTmp, "：", "：\n", false)
                     : (nameTmp + "\n");
           }
 
@@ -238,10 +238,10 @@ public final class UnionSaleGoodsDetailVM extends ViewModel {
       // Example: "1|Screen:11|Scratch&#&12|Crack,2|Body" gives two groups. The first is id 1
       // "Screen" with items 11 "Scratch" and 12 "Crack". The second is id 2 "Body" with no items.
       List<String> sonList =
-          StringsKt.split$default(itemListStr, new String[] {","}, false, 0, 6, null);
+          StringsKt.split(itemListStr, new String[] {","}, false, 0);
 
       for (String str : sonList) {
-        List<String> strList = StringsKt.split$default(str, new String[] {":"}, false, 0, 6, null);
+        List<String> strList = StringsKt.split(str, new String[] {":"}, false, 0);
 
         // Every comma-separated segment yields one group, even an empty one (id 0, name "").
         NewQaDataWithPicKt bgQABean = new NewQaDataWithPicKt();
@@ -250,7 +250,7 @@ public final class UnionSaleGoodsDetailVM extends ViewModel {
 
         if (idName != null) {
           List<String> idNameList =
-              StringsKt.split$default(idName, new String[] {"|"}, false, 0, 6, null);
+              StringsKt.split(idName, new String[] {"|"}, false, 0);
           String idStr = (String) CollectionsKt.getOrNull(idNameList, 0);
           // A missing or non-numeric id becomes 0 and a missing name becomes "", so one bad field
           // never fails the whole parse.
@@ -263,13 +263,13 @@ public final class UnionSaleGoodsDetailVM extends ViewModel {
         String qiList = (String) CollectionsKt.getOrNull(strList, 1);
         if (qiList != null) {
           List<NewQaDataWithPicKt.QABean> buf = bgQABean.getQaDataList();
-          Iterable qiStrList = StringsKt.split$default(qiList, new String[] {"&#&"}, false, 0, 6, null);
+          Iterable qiStrList = StringsKt.split(qiList, new String[] {"&#&"}, false, 0);
           Collection destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(qiStrList, 10));
 
           for (String item : (Iterable<String>) qiStrList) {
             NewQaDataWithPicKt.QABean innerBgQABean = new NewQaDataWithPicKt.QABean();
             List<String> idNameList =
-                StringsKt.split$default(item, new String[] {"|"}, false, 0, 6, null);
+                StringsKt.split(item, new String[] {"|"}, false, 0);
 
             String idStr = (String) CollectionsKt.getOrNull(idNameList, 0);
             Long id = idStr != null ? StringsKt.toLongOrNull(idStr) : null;

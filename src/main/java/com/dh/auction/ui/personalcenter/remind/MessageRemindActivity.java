@@ -102,10 +102,10 @@ public class MessageRemindActivity extends BaseStatusActivity {
             return;
         }
         subscription = Observable.just(info.id)
-                .o(userId -> fetchRemindList(userId))
-                .v(Schedulers.io())
-                .q(AndroidSchedulers.mainThread())
-                .s(remindList -> onRemindListLoaded(remindList));
+                .map(userId -> fetchRemindList(userId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(remindList -> onRemindListLoaded(remindList));
     }
 
     /**
@@ -161,10 +161,10 @@ public class MessageRemindActivity extends BaseStatusActivity {
     public final void submitRemindStatus(boolean isChecked, String name) {
         LogUtil.debug("MessageRemindActivity", "status = " + isChecked + " - name = " + name);
         subscription = Observable.just(name)
-                .o(remindName -> updateRemindStatus(isChecked, name, remindName))
-                .v(Schedulers.io())
-                .q(AndroidSchedulers.mainThread())
-                .s(shouldUpdate -> onStatusUpdated(shouldUpdate));
+                .map(remindName -> updateRemindStatus(isChecked, name, remindName))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(shouldUpdate -> onStatusUpdated(shouldUpdate));
     }
 
     @Override

@@ -104,17 +104,17 @@ public class AgreementListViewModel extends ViewModel {
         // therefore subscribe before a request finishes; the same applies to the two setters
         // below.
         if (protocolLiveData == null) return;
-        protocolLiveData.m(list);
+        protocolLiveData.postValue(list);
     }
 
     private void setProtocolSignPath(String path) {
         if (pathGetLiveData == null) return;
-        pathGetLiveData.m(path);
+        pathGetLiveData.postValue(path);
     }
 
     private void setUserInfo(UserInfo userInfo) {
         if (mUserInfoLiveData == null) return;
-        mUserInfoLiveData.m(userInfo);
+        mUserInfoLiveData.postValue(userInfo);
     }
 
     public LiveData<String> getPathLiveData() {

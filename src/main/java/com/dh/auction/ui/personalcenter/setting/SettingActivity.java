@@ -216,10 +216,10 @@ public class SettingActivity extends BaseStatusActivity {
         // The "" seed is ignored. The stored flag decides the popup: true opens the share popup,
         // false opens the privacy-mode popup first.
         io.reactivex.Observable.just("")
-                .o(s -> isSecurityClickEnabled(s))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::onSecurityCheck);
+                .map(s -> isSecurityClickEnabled(s))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSecurityCheck);
     }
 
     private void onSecurityCheck(Boolean isEnable) throws Exception {
@@ -240,10 +240,10 @@ public class SettingActivity extends BaseStatusActivity {
      */
     public final void runSecurityCheck() {
         io.reactivex.Observable.just("")
-                .o(s -> enableSecurityFlags(s))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::logoutApp);
+                .map(s -> enableSecurityFlags(s))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::logoutApp);
     }
 
     public static String enableSecurityFlags(String s) throws Exception {
@@ -361,10 +361,10 @@ public class SettingActivity extends BaseStatusActivity {
         // The handle is kept so onDestroy can release it. Each new confirm replaces the previous
         // handle.
         disposable = io.reactivex.Observable.just("")
-                .o(s -> performLogout(s))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(value -> onLogoutFinished(value));
+                .map(s -> performLogout(s))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(value -> onLogoutFinished(value));
 
         showProgress(true);
     }

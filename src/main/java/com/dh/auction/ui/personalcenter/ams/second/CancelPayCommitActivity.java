@@ -305,7 +305,7 @@ public class CancelPayCommitActivity extends BaseStatusActivity {
         if(remarkEdit.getVisibility() == View.VISIBLE) {
             remark = remarkEdit.getText().toString();
         }
-        viewModel.getLiveData().i(this, s -> onCommitResult(s));
+        viewModel.getLiveData().observe(this, s -> onCommitResult(s));
         viewModel.cancelPayApplyCommit(afterSaleItem.merchandiseId, afterSaleItem.biddingOrderNo, reason, remark);
     }
 

@@ -377,8 +377,8 @@ public class CancelPayListActivity extends BaseStatusActivity {
     }
 
     public final void observeViewModels() {
-        model.getLiveData().i(this, bean -> onListLoaded(bean));
-        commitViewModel.getLiveData().i(this, success -> onCancelResult(success));
+        model.getLiveData().observe(this, bean -> onListLoaded(bean));
+        commitViewModel.getLiveData().observe(this, success -> onCancelResult(success));
     }
 
     public final void bindListeners() {

@@ -267,7 +267,7 @@ public class CommitDetailActivity extends BaseStatusActivity {
 
     public final void setListener() {
         backButton.setOnClickListener(this::onBackClick);
-        viewModel.getLiveData().i(this, this::showCancelReason);
+        viewModel.getLiveData().observe(this, this::showCancelReason);
         helpIcon.setOnClickListener(v -> {
             contactService();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
