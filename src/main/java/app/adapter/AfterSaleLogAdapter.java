@@ -74,7 +74,7 @@ public final class AfterSaleLogAdapter extends RecyclerView.Adapter<AfterSaleLog
     @SensorsDataInstrumented
     private void onActionOneClick(int position, AfterSaleExpressData.Companion.ExpressData data, View view) {
         if (actionListener != null) {
-            actionListener.k(1, position, data, -1, new AfterSaleExpressData.Companion.DeviceInExpress());
+            actionListener.invoke(1, position, data, -1, new AfterSaleExpressData.Companion.DeviceInExpress());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -82,7 +82,7 @@ public final class AfterSaleLogAdapter extends RecyclerView.Adapter<AfterSaleLog
     @SensorsDataInstrumented
     private void onActionTwoClick(int position, AfterSaleExpressData.Companion.ExpressData data, View view) {
         if (actionListener != null) {
-            actionListener.k(2, position, data, -1, new AfterSaleExpressData.Companion.DeviceInExpress());
+            actionListener.invoke(2, position, data, -1, new AfterSaleExpressData.Companion.DeviceInExpress());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -117,12 +117,12 @@ public final class AfterSaleLogAdapter extends RecyclerView.Adapter<AfterSaleLog
             switch (action) {
                 case 1:
                     if (actionListener != null) {
-                        actionListener.k(-1, position, data, i, deviceInExpress);
+                        actionListener.invoke(-1, position, data, i, deviceInExpress);
                     }
                     break;
                 case 2:
                     if (actionListener != null) {
-                        actionListener.k(-2, position, data, i, deviceInExpress);
+                        actionListener.invoke(-2, position, data, i, deviceInExpress);
                     }
                     break;
                 default:

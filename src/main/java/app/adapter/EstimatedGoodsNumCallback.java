@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Stepper callback for one device row. It keeps the device, the adapter and the row position from
  * bind time.
  */
-public final class EstimatedGoodsNumCallback extends Lambda implements Function3<Integer, Integer, Integer, Unit> {
+public final class EstimatedGoodsNumCallback extends Lambda<Unit> implements Function3<Integer, Integer, Integer, Unit> {
     public final SaleOrderDetail.Companion.Device dataBean;
     public final SellerOrderDeviceAdapter adapter;
     public final int position;

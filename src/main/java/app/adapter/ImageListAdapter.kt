@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import androidx.lifecycle.j_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -19,7 +19,7 @@ import app.util2.TextUtil
 
 abstract class ImageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var loadScope: j_2? = null
+    private var loadScope: LifecycleCoroutineScope? = null
 
     val items: ArrayList<PicSizeBean> = ArrayList()
 
@@ -65,7 +65,7 @@ abstract class ImageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         notifyDataSetChanged()
     }
 
-    fun setLoadScope(loadScope: j_2) {
+    fun setLoadScope(loadScope: LifecycleCoroutineScope) {
         this.loadScope = loadScope
     }
 

@@ -233,7 +233,7 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
 
             Boolean allSelected = adapter.isAllSelected();
             Boolean isAll = Intrinsics.areEqual(dataBean, adapter.allGroup);
-            listener.g(index, dataBean, allSelected, isAll);
+            listener.invoke(index, dataBean, allSelected, isAll);
         }
         adapter.notifyDataSetChanged();
         SensorsDataAutoTrackHelper.trackViewOnClick(it);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stepper callback that ignores every change. It is used as a placeholder while a row is rebound.
  */
-public final class NoOpValueChangeCallback extends Lambda implements Function3<Integer, Integer, Integer, Unit> {
+public final class NoOpValueChangeCallback extends Lambda<Unit> implements Function3<Integer, Integer, Integer, Unit> {
     public static final NoOpValueChangeCallback INSTANCE = new NoOpValueChangeCallback();
 
     public NoOpValueChangeCallback() {

@@ -55,7 +55,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageAdapter2.Companion.ItemViewHolder> {
 
-    public static final class CountdownEndCallback extends Lambda implements Function0<Unit> {
+    public static final class CountdownEndCallback extends Lambda<Unit> implements Function0<Unit> {
 
         public static final CountdownEndCallback INSTANCE = new CountdownEndCallback();
 

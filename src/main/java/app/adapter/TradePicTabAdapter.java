@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
@@ -32,7 +32,7 @@ public final class TradePicTabAdapter extends RecyclerView.Adapter<TradePicTabAd
     public Function4<? super Integer, ? super AuctionTradePic, ? super Integer, ? super ArrayList<String>, Unit> onSelectionChangedListener;
     public int selectedPosition;
     public final ArrayList<AuctionTradePic> pics = new ArrayList<>();
-    public j_2 loadScope;
+    public LifecycleCoroutineScope loadScope;
     public static final Companion COMPANION = new Companion();
 
     @SensorsDataInstrumented
@@ -228,7 +228,7 @@ public final class TradePicTabAdapter extends RecyclerView.Adapter<TradePicTabAd
         this.onSelectionChangedListener = onSelectionChangedListener;
     }
 
-    public final void setLoadScope(j_2 loadScope) {
+    public final void setLoadScope(LifecycleCoroutineScope loadScope) {
         this.loadScope = loadScope;
     }
 

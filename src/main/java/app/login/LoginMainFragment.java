@@ -666,8 +666,8 @@ public class LoginMainFragment extends LoginBaseFragment {
             return isSecurityClick;
         });
         createData.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .q(AndroidSchedulers.mainThread())
-                .s(res -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
                     if (!res) {
                         resetAppState();
                     }

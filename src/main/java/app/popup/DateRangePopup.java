@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -454,7 +454,7 @@ public class DateRangePopup extends BasePopWindow {
         void onDateSelected();
     }
 
-    public static class CenterSnapHelper extends r_2 {
+    public static class CenterSnapHelper extends LinearSnapHelper {
 
         @Override
         public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager,
@@ -476,13 +476,13 @@ public class DateRangePopup extends BasePopWindow {
             // Only vertical LinearLayoutManagers use the closest-child search.
             if (layoutManager instanceof LinearLayoutManager &&
                     layoutManager.canScrollVertically()) {
-                w_2 helper = w_2.c(layoutManager);
+                OrientationHelper helper = OrientationHelper.createVerticalHelper(layoutManager);
                 return findCenterView(layoutManager, helper);
             }
             return super.findSnapView(layoutManager);
         }
 
-        public final View findCenterView(RecyclerView.LayoutManager layoutManager, w_2 helper) {
+        public final View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
             if (layoutManager == null || helper == null) {
                 return null;
             }

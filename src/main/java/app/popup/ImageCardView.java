@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.dh.auction.ui.order.DimensionUtils;
 
 import com.bumptech.glide.load.Transformation;
@@ -44,7 +44,7 @@ public final class ImageCardView extends BaseFullScreenPopWindow {
      */
     public final void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
-        i_2<Drawable> transform = (i_2<Drawable>) Glide.with(this.binding.activityImage).m(imageUrl).transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(DimensionUtils.dpToPxInt(4))});
+        RequestBuilder<Drawable> transform = (RequestBuilder<Drawable>) Glide.with(this.binding.activityImage).load(imageUrl).transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(DimensionUtils.dpToPxInt(4))});
         transform.n(this.binding.activityImage);
     }
 

@@ -106,7 +106,7 @@ public class ModifyTitlePopWindow extends BasePopWindow {
             // The new FrameLayout.LayoutParams copies only width and height from the old params.
             // Only bottomMargin is then set, from the insets, and nothing else carries over.
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height);
-            lp.bottomMargin = insets.f(androidx.core.view.WindowInsetsCompat.Type.ime()).d;
+            lp.bottomMargin = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.ime()).bottom;
             view.setLayoutParams(lp);
             return androidx.core.view.WindowInsetsCompat.CONSUMED;
         });

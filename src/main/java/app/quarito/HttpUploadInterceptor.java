@@ -42,7 +42,7 @@ public final class HttpUploadInterceptor implements LogInterceptor {
         WhiteListState.clientHolder.getClient().a(httpRequest).d(new Callback() {
             @Override
             public void a(Call call, Response response) {
-                LogHub.getSink().d(tag, "success:" + response.E());
+                LogHub.getSink().d(tag, "success:" + response.body());
             }
 
             @Override
@@ -67,10 +67,10 @@ public final class HttpUploadInterceptor implements LogInterceptor {
         int index = 0;
         for (UploadLogRequest httpRequest : requests) {
             index++;
-            builder.b("msg[" + index + "]", httpRequest.getMsg());
-            builder.b("level[" + index + "]", String.valueOf(httpRequest.getLogLevel()));
+            builder.add("msg[" + index + "]", httpRequest.getMsg());
+            builder.add("level[" + index + "]", String.valueOf(httpRequest.getLogLevel()));
         }
-        builder.b("count", String.valueOf(requests.size()));
-        return builder.c();
+        builder.add("count", String.valueOf(requests.size()));
+        return builder.build();
     }
 }

@@ -125,9 +125,9 @@ public class OKHttpUploadUtil {
         } else {
             okHttpClient = new OkHttpClient.Builder()
                     .readTimeout(60L, TimeUnit.SECONDS)
-                    .l(60L, TimeUnit.SECONDS)
+                    .writeTimeout(60L, TimeUnit.SECONDS)
                     .connectTimeout(60L, TimeUnit.SECONDS)
-                    .c();
+                    .build();
         }
         RequestBody fileBody = RequestBody.create(MediaType.parse(mediaType), file);
         // Keep the file part last, because the OSS POST form reads its fields before the file.

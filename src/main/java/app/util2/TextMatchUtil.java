@@ -68,7 +68,7 @@ public final class TextMatchUtil {
                         filterText.append(it.getText());
                     }
 
-                    String keywordText = new Regex("\\s").b(keyword, "");
+                    String keywordText = new Regex("\\s").replace(keyword, "");
                     // position indexes filterText, not sendStr. It is translated back through the
                     // shared MatchChar objects.
                     int position = StringsKt.indexOf(filterText.toString(), keywordText, 0, true);

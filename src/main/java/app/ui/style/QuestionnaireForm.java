@@ -214,7 +214,7 @@ public final class QuestionnaireForm {
                     lp.topMargin = DimensionUtils.dpToPxInt(8);
                 }
                 row.setLayoutParams(lp);
-                rowHolder.a = row;
+                rowHolder.element = row;
                 container.addView(row);
             }
             // Mask 16 sets bit 0x10, so isTallList is forced to false while isGrid stays true.
@@ -233,7 +233,7 @@ public final class QuestionnaireForm {
                 tileParams.setMarginStart(DimensionUtils.dpToPxInt(8));
             }
             tile.setLayoutParams(tileParams);
-            LinearLayout activeRow = rowHolder.a;
+            LinearLayout activeRow = rowHolder.element;
             if (activeRow != null) {
                 activeRow.addView(tile);
             }
@@ -248,7 +248,7 @@ public final class QuestionnaireForm {
             // exactly half the width.
             spacerParams.setMarginStart(DimensionUtils.dpToPxInt(8));
             spacer.setLayoutParams(spacerParams);
-            LinearLayout activeRow = rowHolder.a;
+            LinearLayout activeRow = rowHolder.element;
             if (activeRow != null) {
                 activeRow.addView(spacer);
             }

@@ -80,7 +80,7 @@ public final class ImageExpandableTextView extends AppCompatTextView {
             CharSequence ellipsizedText = TextUtils.ellipsize(this.originalText, paint, (float) availableWidth, TextUtils.TruncateAt.END);
             // The arrow appears only when ellipsizing changed the text.
             if (!Intrinsics.areEqual(ellipsizedText, this.originalText)) {
-                this.setText(StringsKt.t(ellipsizedText.toString(), "…", "", false, 4, null));
+                this.setText(StringsKt.replace(ellipsizedText.toString(), "…", "", false));
                 this.setCompoundDrawables(null, null, this.arrowDrawable, null);
             } else {
                 this.setText(this.originalText);

@@ -15,7 +15,7 @@ public class PageRecyclerView extends RecyclerView {
 
     public PageRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new androidx.recyclerview.widget.r_2().attachToRecyclerView(this);
+        new androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(this);
         // Horizontal, not reversed.
         pageLayoutManager = new LinearLayoutManager(getContext(), HORIZONTAL, false);
         setLayoutManager(pageLayoutManager);

@@ -53,14 +53,14 @@ public class SerializableOkHttpCookies implements Serializable {
                 .value(value)
                 .expiresAt(expiresAt);
         // hostOnly decides which builder call receives the domain.
-        Cookie.Builder builder2 = (hostOnly ? builder.e(domain) : builder.b(domain)).h(path);
+        Cookie.Builder builder2 = (hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain)).path(path);
         if (secure) {
-            builder2 = builder2.i();
+            builder2 = builder2.secure();
         }
         if (httpOnly) {
-            builder2 = builder2.f();
+            builder2 = builder2.httpOnly();
         }
-        clientCookies = builder2.a();
+        clientCookies = builder2.build();
     }
 
     /**

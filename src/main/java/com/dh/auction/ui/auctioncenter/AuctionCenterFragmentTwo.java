@@ -264,7 +264,7 @@ public class AuctionCenterFragmentTwo extends BaseFragment {
         if (!isPopShowing && isInBottom){
             // isInBottom can be true only when the block above ran, so scrollContainer is non-null
             // here.
-            scrollContainer.l(View.FOCUS_UP);
+            scrollContainer.fullScroll(View.FOCUS_UP);
         }
 
         // 0 clears the model boxes of both bars. Any other value clears the level boxes.

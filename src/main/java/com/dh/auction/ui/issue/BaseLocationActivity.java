@@ -55,7 +55,7 @@ public abstract class BaseLocationActivity extends BaseStatusActivity {
                 ToastUtils.showCenterToast(LocationUtil.getErrorMessage(aMapLocation.getErrorCode()));
             }
             if (function4 != null) {
-                function4.g(false, "", "", "");
+                function4.invoke(false, "", "", "");
                 return;
             }
             return;
@@ -66,7 +66,7 @@ public abstract class BaseLocationActivity extends BaseStatusActivity {
             String province = aMapLocation.getProvince();
             String city = aMapLocation.getCity();
             String district = aMapLocation.getDistrict();
-            function4.g(valueOf, province, city, district);
+            function4.invoke(valueOf, province, city, district);
         }
     }
 

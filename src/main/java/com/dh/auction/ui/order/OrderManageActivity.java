@@ -58,7 +58,7 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
         for (OrderManageFragment.OrderStatus tab : statusTabs) {
             collection.add("" + tab.getTitle());
         }
-        titles = kotlin.collections.CollectionsKt.V(collection);
+        titles = kotlin.collections.CollectionsKt.toMutableList(collection);
     }
 
     /**
@@ -230,7 +230,7 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
      */
     public void updateTabTitles(OrderQuantity quantity) {
         int index = 0;
-        List<Integer> nums = kotlin.collections.CollectionsKt.i(
+        List<Integer> nums = kotlin.collections.CollectionsKt.listOf(
                 quantity.getWaitPaymentNum(),
                 quantity.getWaitShipmentNum(),
                 quantity.getWaitReceiptNum()

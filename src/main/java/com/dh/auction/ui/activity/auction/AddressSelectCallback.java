@@ -10,7 +10,7 @@ import app.binding.HomeProgressBinding;
 
 import app.popup.DeliveryListPop;
 
-public final class AddressSelectCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
+public final class AddressSelectCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final BaseAuctionDetailActivity activity;
     public final DeliveryListPop deliveryListPop;
 

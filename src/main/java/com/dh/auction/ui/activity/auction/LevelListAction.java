@@ -6,7 +6,7 @@ import com.dh.auction.ui.activity.des.LevelListActivity;
 
 import app.popup.QLDescPop;
 
-public final class LevelListAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class LevelListAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final QLDescPop levelPop;
     public final BaseAuctionDetailActivity detailActivity;
 

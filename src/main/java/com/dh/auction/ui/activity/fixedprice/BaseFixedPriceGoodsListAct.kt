@@ -574,7 +574,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
 
             val insets0 = androidx.core.view.ViewCompat.getRootWindowInsets(window.decorView)
 
-            if (insets0?.f(androidx.core.view.WindowInsetsCompat.Type.d()) != null) {
+            if (insets0?.getInsets(androidx.core.view.WindowInsetsCompat.Type.d()) != null) {
 
                 val layoutParams = binding1.titleBar.layoutParams
 

@@ -240,9 +240,9 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
         if (result == null) {
             return;
         }
-        LogUtil.debug(this.TAG, "code =" + result.f());
+        LogUtil.debug(this.TAG, "code =" + result.getText());
         Intent intent = new Intent();
-        intent.putExtra("codedContent", result.f());
+        intent.putExtra("codedContent", result.getText());
         setResult(-1, intent);
         finish();
     }

@@ -165,7 +165,7 @@ public class UploadViewModel extends ViewModel {
         try {
             // The list removal sits inside the try, so if cancel throws, the call stays tracked.
             // Exceptions are swallowed so cleanup never breaks the caller.
-            if (!call.execute()) {
+            if (!call.isCanceled()) {
                 call.cancel();
             }
             paramsCallList.remove(call);
@@ -226,7 +226,7 @@ public class UploadViewModel extends ViewModel {
         }
         // Tracked for clearAllUploadCall; failure paths remove it again.
         uploadCallList.add(call);
-        call.d(new okhttp3.Callback() {
+        call.enqueue(new okhttp3.Callback() {
             @Override
             public void a(okhttp3.Call call, okhttp3.Response response) {
                 if (response.body() == null) {
@@ -302,9 +302,9 @@ public class UploadViewModel extends ViewModel {
         }
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(timeout, TimeUnit.SECONDS)
-                .l(timeout, TimeUnit.SECONDS)
+                .writeTimeout(timeout, TimeUnit.SECONDS)
                 .connectTimeout(timeout, TimeUnit.SECONDS)
-                .c();
+                .build();
         RequestBody requestBody = RequestBody.create(MediaType.parse(type), file);
         // The policy, signature and callback values come straight from the params response, and
         // "key" is sent as its dir value.
@@ -318,7 +318,7 @@ public class UploadViewModel extends ViewModel {
                 .build();
         // The request goes to the host named in the params response, not to an ApiUrls address.
         Request requestOk = new Request.Builder().url(uploadParams.host).post(requestBr).build();
-        okhttp3.Call okCall = client.a(requestOk);
+        okhttp3.Call okCall = client.newCall(requestOk);
         return okCall;
     }
 
@@ -341,7 +341,7 @@ public class UploadViewModel extends ViewModel {
         }
 
         try {
-            if (!call.execute()) {
+            if (!call.isCanceled()) {
                 call.cancel();
             }
             uploadCallList.remove(call);
@@ -378,7 +378,7 @@ public class UploadViewModel extends ViewModel {
             return;
         }
         for (Call<ResponseBody> call : paramsCallList) {
-            if (call != null && !call.execute()) {
+            if (call != null && !call.isCanceled()) {
                 call.cancel();
             }
         }
@@ -393,7 +393,7 @@ public class UploadViewModel extends ViewModel {
             return;
         }
         for (okhttp3.Call call : uploadCallList) {
-            if (call != null && !call.execute()) {
+            if (call != null && !call.isCanceled()) {
                 call.cancel();
             }
         }
@@ -511,7 +511,7 @@ public class UploadViewModel extends ViewModel {
         }
 
         try {
-            if (!call.execute()) {
+            if (!call.isCanceled()) {
                 call.cancel();
             }
             auditCallList.remove(call);
@@ -528,7 +528,7 @@ public class UploadViewModel extends ViewModel {
             return;
         }
         for (Call<ResponseBody> call : auditCallList) {
-            if (call != null && !call.execute()) {
+            if (call != null && !call.isCanceled()) {
                 call.cancel();
             }
         }

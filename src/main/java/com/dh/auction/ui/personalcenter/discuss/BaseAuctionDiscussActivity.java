@@ -64,7 +64,7 @@ public abstract class BaseAuctionDiscussActivity extends BaseStatusActivity {
             // the permission was granted or denied.
             showPermissionTips("相机使用权限说明：\n用于拍照、录制视频等场景", view);
             Observable<PermissionResult> request = permissionHelper2.requestEach("android.permission.CAMERA");
-            final class CameraPermissionCallback extends Lambda implements Function1<PermissionResult, Unit> {
+            final class CameraPermissionCallback extends Lambda<Unit> implements Function1<PermissionResult, Unit> {
                 public CameraPermissionCallback() {
                     super(1);
                 }

@@ -80,7 +80,7 @@ public class ValdeNorFilter extends ConstraintLayout {
                 filterTabs.get(i).isSelect = false;
             }
         }
-        adapter.setData(filterTabs);
+        adapter.setList(filterTabs);
     }
 
     private void onPopupDismissed() {
