@@ -118,7 +118,7 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
         } else {
             afterSaleAdapter.dispatchAction(0,
                     data,
-                    binding.btnAction.getText() != null ? binding.btnAction.getText().toString() : null);
+                    binding.sendButton.getText() != null ? binding.sendButton.getText().toString() : null);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -130,8 +130,8 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
     public void bindOrderInfo(OrderGoodsItemBinding binding, AfterSaleInformationDTOList data) {
         String orderNo = data.biddingOrderNo != null ? data.biddingOrderNo : "";
         String text = "所属订单：" + orderNo + (orderNo.length() > 0 ? " | 复制" : "");
-        binding.tvOrderNo.setText(text);
-        binding.tvOrderNo.setOnClickListener(v -> onCopyOrderNoClick(orderNo, binding, v));
+        binding.goodsNoText.setText(text);
+        binding.goodsNoText.setOnClickListener(v -> onCopyOrderNoClick(orderNo, binding, v));
         // Only statuses 1, 3, 4, 5 and 6 get a label. Any other value clears the status text.
         switch (data.orderMerchandiseStatus) {
             case 1:
@@ -153,7 +153,7 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
                 text = "";
                 break;
         }
-        binding.tvGoodsStatus.setText(text);
+        binding.goodsStatusText.setText(text);
     }
 
     /**
@@ -166,7 +166,7 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
         long feeTax = data.payServiceFee;
 
         String priceText = String.valueOf(NumberUtils.divideAndRoundLong(data.amountPrice, 100L));
-        binding.tvPrice.setText(priceText);
+        binding.orderPriceText.setText(priceText);
         if (tradeFee <= 0 && sendFee <= 0 && feeTax <= 0) {
             binding.ivPriceInfo.setVisibility(View.GONE);
             binding.ivPriceInfoTouch.setVisibility(View.GONE);
@@ -232,20 +232,20 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
             // 0 means no icon for this level, so the level is shown as text
             int levelIconRes = EvaluationLevelHelper.getLevelIconRes(data.evaluationLevel, false);
             if (levelIconRes == 0) {
-                binding.tvEvaluationLevel.setVisibility(View.VISIBLE);
+                binding.levelText.setVisibility(View.VISIBLE);
                 binding.layoutEvaluationLevel.setVisibility(View.GONE);
-                binding.tvEvaluationLevel.setText(data.evaluationLevel);
-                binding.tvEvaluationLevel.setBackground(DrawableUtils.roundedSolid(
+                binding.levelText.setText(data.evaluationLevel);
+                binding.levelText.setBackground(DrawableUtils.roundedSolid(
                         ContextCompat.getColor(context, R.color.orange_FF8B37), 3));
             } else {
-                binding.tvEvaluationLevel.setVisibility(View.GONE);
+                binding.levelText.setVisibility(View.GONE);
                 binding.layoutEvaluationLevel.setVisibility(View.VISIBLE);
                 binding.layoutEvaluationLevel.setBackground(DrawableUtils.roundedSolid(
                         ContextCompat.getColor(context, R.color.orange_FF8B37), 3));
                 binding.ivEvaluationLevel.setImageResource(levelIconRes);
             }
         } else {
-            binding.tvEvaluationLevel.setVisibility(View.GONE);
+            binding.levelText.setVisibility(View.GONE);
             binding.layoutEvaluationLevel.setVisibility(View.GONE);
         }
         String model = data.model;
@@ -256,14 +256,14 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
     public void bindSkuContent(OrderGoodsItemBinding binding, AfterSaleInformationDTOList data) {
         // Uses index 1 directly, so splitStorageAndColor must return at least two elements.
         String[] skuArray = TextUtil.splitStorageAndColor(data.skuDesc);
-        binding.tvSkuDesc.setText(data.getSkuContentStrWithBatteryHeath(skuArray[1]));
+        binding.skuText.setText(data.getSkuContentStrWithBatteryHeath(skuArray[1]));
     }
 
     public void bindSkuName(OrderGoodsItemBinding binding, String model, AfterSaleInformationDTOList data) {
         String[] skuArray = TextUtil.splitStorageAndColor(data.skuDesc);
         // Product name is the model followed by the first element of the split sku description.
         String text = model + ArraysKt.getOrNull(skuArray, 0);
-        binding.tvProductName.setText(text);
+        binding.nameText.setText(text);
     }
 
     public void bindStatusColor(OrderGoodsItemBinding binding, AfterSaleInformationDTOList data) {
@@ -277,7 +277,7 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
         } else {
             color = R.color.text_color_gray_999999;
         }
-        binding.tvGoodsStatus.setTextColor(ContextCompat.getColor(context, color));
+        binding.goodsStatusText.setTextColor(ContextCompat.getColor(context, color));
     }
 
     public void bindCancelReason(OrderGoodsItemBinding binding, AfterSaleInformationDTOList data) {
@@ -294,14 +294,14 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
     public void bindActionButton(OrderGoodsItemBinding binding, AfterSaleInformationDTOList data) {
         // The button is hidden and its listener cleared first, so only the branches below can show
         // it.
-        binding.btnAction.setVisibility(View.GONE);
-        binding.btnAction.setOnClickListener(null);
+        binding.sendButton.setVisibility(View.GONE);
+        binding.sendButton.setOnClickListener(null);
         // Status 4 offers confirm receipt, which sends action 6.
         if (data.orderMerchandiseStatus == 4) {
-            binding.btnAction.setVisibility(View.VISIBLE);
-            binding.btnAction.setText("确认收货");
+            binding.sendButton.setVisibility(View.VISIBLE);
+            binding.sendButton.setText("确认收货");
             applyOrangeButtonStyle(binding);
-            binding.btnAction.setOnClickListener(view -> onConfirmClick(binding, this, data, "确认收货", view));
+            binding.sendButton.setOnClickListener(view -> onConfirmClick(binding, this, data, "确认收货", view));
         } else if (data.orderMerchandiseStatus == 5) {
             // Status 5 offers after-sale, which sends action 2. This happens only while the
             // current start time is before afterSaleTimeout and at least one after-sale type
@@ -309,10 +309,10 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
             long currentTime = TimeUtil.getStartTime();
             if (data.afterSaleTimeout != null && currentTime < data.afterSaleTimeout) {
                 if (data.afterSaleTypeList != null && !data.afterSaleTypeList.isEmpty()) {
-                    binding.btnAction.setVisibility(View.VISIBLE);
-                    binding.btnAction.setText("申请售后");
+                    binding.sendButton.setVisibility(View.VISIBLE);
+                    binding.sendButton.setText("申请售后");
                     applyGrayButtonStyle(binding);
-                    binding.btnAction.setOnClickListener(view -> onApplyAfterSaleClick(binding, this, data, "申请售后", view));
+                    binding.sendButton.setOnClickListener(view -> onApplyAfterSaleClick(binding, this, data, "申请售后", view));
                 }
             }
         }
@@ -320,15 +320,15 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
 
     public void applyGrayButtonStyle(OrderGoodsItemBinding binding) {
         Context context = binding.getRoot().getContext();
-        binding.btnAction.setTextColor(ContextCompat.getColor(context, R.color.black_131415));
-        binding.btnAction.setBackground(ContextCompat.getDrawable(context,
+        binding.sendButton.setTextColor(ContextCompat.getColor(context, R.color.black_131415));
+        binding.sendButton.setBackground(ContextCompat.getDrawable(context,
                 R.drawable.shape_order_goods_btn_gray));
     }
 
     public void applyOrangeButtonStyle(OrderGoodsItemBinding binding) {
         Context context = binding.getRoot().getContext();
-        binding.btnAction.setTextColor(ContextCompat.getColor(context, R.color.orange_FF4C00));
-        binding.btnAction.setBackground(ContextCompat.getDrawable(context,
+        binding.sendButton.setTextColor(ContextCompat.getColor(context, R.color.orange_FF4C00));
+        binding.sendButton.setBackground(ContextCompat.getDrawable(context,
                 R.drawable.shape_order_goods_btn_orange));
     }
 

@@ -27,6 +27,8 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import app.adapter.AmsBaseVideoAdapter.Companion.MediaAddViewHolder;
+import app.adapter.AmsBaseVideoAdapter.Companion.VideoViewHolder;
 
 /**
  * Grid of uploaded videos that can end in an add cell. The listener gets a code: 0 when the add
@@ -144,10 +146,10 @@ public final class CloudVideoAdapter extends AmsBaseVideoAdapter {
     } else if (holder instanceof MediaAddViewHolder) {
       MediaAddViewHolder addHolder = (MediaAddViewHolder) holder;
       MediaAddBinding binding = addHolder.getBinding();
-      binding.countText.setText(emptyTitle);
-      binding.maxCountText.setText("最多9个");
+      binding.idMediaCountText.setText(emptyTitle);
+      binding.idMediaCountMaxText.setText("最多9个");
       // Here the position equals the video count at bind time.
-      binding.mediaAddLayout.setOnClickListener(v -> onAddClick(this, position, v));
+      binding.mediaAddContainer.setOnClickListener(v -> onAddClick(this, position, v));
     }
   }
 

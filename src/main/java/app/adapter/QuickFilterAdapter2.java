@@ -84,30 +84,30 @@ public final class QuickFilterAdapter2 extends RecyclerView.Adapter<QuickFilterA
         FastSign dataBean = (FastSign) dataList.get(position);
         ImageTextBinding binding = holder.getBinding();
 
-        Glide.with(binding.image.getContext())
+        Glide.with(binding.imageView.getContext())
                 .load(dataBean.getIconUrl())
-                .into(binding.image);
+                .into(binding.imageView);
 
-        binding.text.setText(dataBean.getName());
+        binding.textView.setText(dataBean.getName());
 
         // Selected items get orange bold text, others black normal text. The same id check picks
         // the background below.
         if (Intrinsics.areEqual(selectedSign != null ? selectedSign.getId() : null, dataBean.getId())) {
-            binding.text.setTextColor(ContextCompat.getColor(binding.text.getContext(), R.color.orange_FF4C00));
-            binding.text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.textView.setTextColor(ContextCompat.getColor(binding.textView.getContext(), R.color.orange_FF4C00));
+            binding.textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.text.setTextColor(ContextCompat.getColor(binding.text.getContext(), R.color.black_131415));
-            binding.text.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.textView.setTextColor(ContextCompat.getColor(binding.textView.getContext(), R.color.black_131415));
+            binding.textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         // The click reports the position captured at bind time. All data changes here go through
         // notifyDataSetChanged, which rebinds every row.
-        binding.containerLayout.setOnClickListener(view -> {
+        binding.root.setOnClickListener(view -> {
             onItemClick(this,position,dataBean,view);
         });
 
-        binding.containerLayout.setBackground(DrawableUtils.roundedSolid(
-                ContextCompat.getColor(binding.containerLayout.getContext(),
+        binding.root.setBackground(DrawableUtils.roundedSolid(
+                ContextCompat.getColor(binding.root.getContext(),
                         Intrinsics.areEqual(selectedSign != null ? selectedSign.getId() : null, dataBean.getId())
                                 ? R.color.orange_FFEFE8
                                 : R.color.gray_F5F6F8),

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
 import com.dh.auction.view.MNPEditText;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBindings;
 

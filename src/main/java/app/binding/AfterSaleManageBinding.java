@@ -16,6 +16,7 @@ import com.dh.auction.R;
 import com.dh.auction.view.MySmartRefreshLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBindings;
 

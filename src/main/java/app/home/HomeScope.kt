@@ -28,6 +28,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 import com.yzq.zxinglibrary.bean.ZxingConfig
+
 abstract class HomeScope : Fragment() {
 
     companion object {

@@ -155,9 +155,9 @@ abstract class HomeView : HomeScope() {
         try {
             // Posted so it runs after the layout is attached. The catch covers only the post call,
             // not the posted block.
-            binding.mainLayout.post {
+            binding.rootLayout.post {
                 val ani = ExperimentSwitch.isEnabled()
-                binding.scanLayout.visibility = if (ani) View.VISIBLE else View.GONE
+                binding.scanLt.visibility = if (ani) View.VISIBLE else View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -180,7 +180,7 @@ abstract class HomeView : HomeScope() {
         if (linearRatio < 0f) {
             linearRatio = 0f
         }
-        LogUtil.d("HomeView", "getAlphaT = $scrollY - $totalDist - $linearRatio - $lastTopAlpha")
+        LogUtil.debug("HomeView", "getAlphaT = $scrollY - $totalDist - $linearRatio - $lastTopAlpha")
         return 1 - linearRatio
     }
 
@@ -209,7 +209,7 @@ abstract class HomeView : HomeScope() {
     fun isLoadMoreEnabled(): Boolean {
         val vh = binding
         try {
-            LogUtil.d(
+            LogUtil.debug(
                 "HomeView",
                 "updateLoadMoreEnable = " + vh.homeTopLayout.height + " - " + vh.paramsSelector.height
             )
@@ -221,7 +221,7 @@ abstract class HomeView : HomeScope() {
             vh.paramsSelector.getLocationOnScreen(locationBuffer)
             val selectorY: Int = locationBuffer[1]
             val firstVisibleTop: Boolean = vh.goodsRv.canScrollVertically(-1)
-            LogUtil.d("HomeView", "updateLoadMoreEnable o = $topBottom - $selectorY - $firstVisibleTop")
+            LogUtil.debug("HomeView", "updateLoadMoreEnable o = $topBottom - $selectorY - $firstVisibleTop")
             // The selector counts as pinned when its top is no more than 5px below the top bar's
             // bottom. For example, a bar bottom of 300 and a selector at 296 gives 301 >= 300.
             // canScrollVertically(-1) is true only once the list has moved away from its own top.
@@ -242,10 +242,10 @@ abstract class HomeView : HomeScope() {
         val y: Int = location[1]
 
         // 获取父布局在屏幕中的坐标
-        this.binding.mainLayout.getLocationOnScreen(location)
+        this.binding.rootLayout.getLocationOnScreen(location)
         val parentY: Int = location[1]
 
-        LogUtil.d("HomeView", "isBannerShowAll = $y - $parentY")
+        LogUtil.debug("HomeView", "isBannerShowAll = $y - $parentY")
 
         // 判断
         return Math.abs(parentY - y) < 10
@@ -257,7 +257,7 @@ abstract class HomeView : HomeScope() {
         val searchViewBottom: Int = locationInfo[1] + binding.homeTopLayout.height
         binding.spaceTwo.getLocationOnScreen(locationInfo)
         val tabViewBottom: Int = locationInfo[1] + binding.spaceTwo.height
-        LogUtil.d(
+        LogUtil.debug(
             "HomeView",
             "isTopMode = " + searchViewBottom + " - " + tabViewBottom + " - " + DimensionUtils.dpToPxInt(
                 5
@@ -274,7 +274,7 @@ abstract class HomeView : HomeScope() {
         val searchViewBottom: Int = locationInfo[1] + binding.homeTopLayout.height
         binding.spaceTwo.getLocationOnScreen(locationInfo)
         val tabViewBottom: Int = locationInfo[1] + binding.spaceTwo.height
-        LogUtil.d(
+        LogUtil.debug(
             "HomeView",
             "isTopMode = " + searchViewBottom + " - " + tabViewBottom + " - " + DimensionUtils.dpToPxInt(
                 5
@@ -295,7 +295,7 @@ abstract class HomeView : HomeScope() {
         // A current hot word goes straight to precise results for that word. Otherwise the keyword
         // page opens with an empty query.
         if (!TextUtil.isNullString(binding.etKeyword.getCurHotWord())) {
-            SearchTracker.trackSearch(
+            SearchTracker.Companion.trackSearchSubmit(
                 "4热词",
                 binding.etKeyword.getCurHotWord(),
                 "1首页",
@@ -313,7 +313,7 @@ abstract class HomeView : HomeScope() {
                 "全局搜索"
             )
         } else {
-            SearchTracker.trackSearchClick("6首页无搜索词点击“搜索”")
+            SearchTracker.Companion.trackSearchBoxClick("6首页无搜索词点击“搜索”")
             SearchByKeyWordActivity.start(activity, "1首页", "", "全局搜索")
         }
     }
@@ -328,9 +328,9 @@ abstract class HomeView : HomeScope() {
 
             2 -> {
                 if (!TextUtil.isNullString(binding.etKeyword.getCurHotWord())) {
-                    SearchTracker.trackSearchClick("1首页")
+                    SearchTracker.Companion.trackSearchBoxClick("1首页")
                 } else {
-                    SearchTracker.trackSearchClick("6首页无搜索词点击“搜索”")
+                    SearchTracker.Companion.trackSearchBoxClick("6首页无搜索词点击“搜索”")
                 }
                 SelectModelAct.start(activity, "1首页", "全局搜索")
             }
@@ -393,7 +393,7 @@ abstract class HomeView : HomeScope() {
         // Once detached, the view is hidden directly and no timeout is scheduled.
         if (isDetached) {
             try {
-                binding.iLoading.loadingView.visibility = View.GONE
+                binding.iLoading.container.visibility = View.GONE
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -401,17 +401,17 @@ abstract class HomeView : HomeScope() {
         }
         CoroutineScope(Dispatchers.Main).launch {
             if (isShow) {
-                binding.iLoading.loadingView.visibility = View.VISIBLE
+                binding.iLoading.container.visibility = View.VISIBLE
             } else {
-                binding.iLoading.loadingView.visibility = View.GONE
+                binding.iLoading.container.visibility = View.GONE
             }
             try {
                 // Each show arms an 8-second timeout that hides the spinner. Hiding cancels it,
                 // and removeCallbacks drops every queued copy.
-                if (isShow) binding.iLoading.loadingView.postDelayed(
+                if (isShow) binding.iLoading.container.postDelayed(
                     hideLoadingRunnable,
                     8000
-                ) else binding.iLoading.loadingView.removeCallbacks(hideLoadingRunnable)
+                ) else binding.iLoading.container.removeCallbacks(hideLoadingRunnable)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -474,8 +474,8 @@ abstract class HomeView : HomeScope() {
             // At 0.39 the background is already opaque white (0.39 × 255 × 3 exceeds 255), so dark
             // icons and text are used from there on. Below that, white ones are used.
             if (a > 0.39) {
-                binding.scanImage.setImageResource(R.mipmap.home_page_scan_page_icon_black)
-                binding.customerServiceIcon.setImageResource(R.mipmap.service_head_icon_black)
+                binding.idHomeScanImage.setImageResource(R.mipmap.home_page_scan_page_icon_black)
+                binding.idHomeCustomerService.setImageResource(R.mipmap.service_head_icon_black)
                 binding.serviceTv.setTextColor(
                     ContextCompat.getColor(
                         activity!!,
@@ -489,8 +489,8 @@ abstract class HomeView : HomeScope() {
                     )
                 )
             } else {
-                binding.scanImage.setImageResource(R.mipmap.home_scan_icon)
-                binding.customerServiceIcon.setImageResource(R.mipmap.service_head_icon_white)
+                binding.idHomeScanImage.setImageResource(R.mipmap.home_scan_icon)
+                binding.idHomeCustomerService.setImageResource(R.mipmap.service_head_icon_white)
                 binding.serviceTv.setTextColor(-0x1)
                 binding.scanTv.setTextColor(-0x1)
             }
@@ -498,10 +498,10 @@ abstract class HomeView : HomeScope() {
     }
 
     fun adjustSearchMargin(offsetY: Int) {
-        val lyp = binding.searchLayout.layoutParams
+        val lyp = binding.idSearchLayout.layoutParams
         if (lyp != null) {
             val t = computeTopAlpha(offsetY)
-            LogUtil.d(
+            LogUtil.debug(
                 "HomeView", "dealWithSearchMargin = $t"
             )
             (lyp as ConstraintLayout.LayoutParams).leftMargin =
@@ -509,14 +509,14 @@ abstract class HomeView : HomeScope() {
                     72
                 ) * (1 - t)).toInt()
         }
-        binding.searchLayout.requestLayout()
+        binding.idSearchLayout.requestLayout()
     }
 
     fun updateTopBackground(offsetY: Int) {
         val vh = binding
         if (vh.homeTopLayout.height != 0 && vh.homeBanner.height != 0) {
             val a = computeTopAlpha(offsetY) * 255
-            LogUtil.d(
+            LogUtil.debug(
                 "HomeView", "dealWithTopBack = $offsetY - $a - $lastTopAlpha"
             )
             val flat = homeTabBtn
@@ -530,7 +530,7 @@ abstract class HomeView : HomeScope() {
                 // onward the bar is opaque white.
                 var alpha = 3 * a
                 if (alpha >= 255) alpha = 255F
-                LogUtil.d(
+                LogUtil.debug(
                     "HomeView", "dealWithTopBack colorAlpha = $alpha - $a"
                 )
                 vh.homeTopLayout.setBackgroundColor(
@@ -544,7 +544,7 @@ abstract class HomeView : HomeScope() {
         // The guide pop is shown only once top mode is really on screen and no guide is already
         // up. Selector pops are closed on the next frame so they do not stay over it.
         if (!guidePop.isHomePopShowing() && isTopModeVisible()) {
-            guidePop.showHomePop(activity, binding.mainLayout)
+            guidePop.showHomePop(activity, binding.rootLayout)
             binding.paramsSelector.post { stopLoadMoreStatic(this) }
         }
     }

@@ -58,7 +58,6 @@ import app.util2.CountDownTimer2;
 import app.util2.JumpUtils;
 import app.util2.LogUtil;
 import app.util2.PayParamsCreator;
-import app.util2.SensorReporter;
 import app.util2.SharedPrefs;
 import app.util2.TextUtil;
 import app.util2.ToastUtils;
@@ -67,6 +66,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONObject;
+import app.util2.SensorEventReporter;
 
 public class LoginMainFragment extends LoginBaseFragment {
 
@@ -201,31 +201,31 @@ public class LoginMainFragment extends LoginBaseFragment {
     };
 
     public final void bindViews() {
-        LoginMainBinding loginBinding = binding.loginContent;
-        forgotPasswordText = loginBinding.forgotPasswordText;
+        LoginMainBinding loginBinding = binding.mainPage;
+        forgotPasswordText = loginBinding.forgetPasswordButton;
         passwordLoginText = loginBinding.passwordLoginText;
         agreementLayout = loginBinding.agreementLayout;
-        wechatIcon = loginBinding.wechatIcon;
-        loadingBar = binding.loadingBar;
-        agreeCheckBox = binding.agreeContent.agreeCheckBox;
-        sendCodeText = loginBinding.sendCodeText;
+        wechatIcon = loginBinding.weChartIcon;
+        loadingBar = binding.loginProgress;
+        agreeCheckBox = binding.loginAgreement.agreeCheckBox;
+        sendCodeText = loginBinding.getVerifyCodeButton;
         serviceIcon = loginBinding.serviceIcon;
         serviceText = loginBinding.serviceText;
         closeIcon = loginBinding.closeIcon;
-        loginModeText = loginBinding.loginModeText;
-        hintText = loginBinding.hintText;
-        phoneInput = loginBinding.phoneInput;
-        errorText = loginBinding.errorText;
-        clearPhoneIcon = loginBinding.clearPhoneIcon;
-        passwordInput = loginBinding.passwordInput;
-        modeText = loginBinding.modeText;
-        clearPasswordIcon = loginBinding.clearPasswordIcon;
-        agreementText = binding.agreeContent.agreementText;
+        loginModeText = loginBinding.loginWaySelectButton;
+        hintText = loginBinding.tipText;
+        phoneInput = loginBinding.phoneNumberEdit;
+        errorText = loginBinding.phoneInputTip;
+        clearPhoneIcon = loginBinding.phoneDeleteIcon;
+        passwordInput = loginBinding.verifyNumberEdit;
+        modeText = loginBinding.titleText;
+        clearPasswordIcon = loginBinding.passwordDeleteIcon;
+        agreementText = binding.loginAgreement.protocolText;
         loginButton = loginBinding.loginButton;
         switchModeText = loginBinding.switchModeText;
         rootLayout = loginBinding.rootLayout;
-        containerLayout = binding.agreeContent.containerLayout;
-        passwordVisibleCheckBox = loginBinding.passwordVisibleCheckBox;
+        containerLayout = binding.loginAgreement.rootLayout;
+        passwordVisibleCheckBox = loginBinding.passwordVisibilityCheckBox;
         phoneEchoText = loginBinding.phoneEchoText;
     }
 
@@ -901,7 +901,7 @@ public class LoginMainFragment extends LoginBaseFragment {
      */
     public final void attemptLogin() {
         validateInputs();
-        SensorReporter.reportSimpleAction("B2B_APP_Login");
+        SensorEventReporter.trackEvent("B2B_APP_Login");
         // Checks run in order: phone, then password or code, then agreement. The first failure
         // returns before viewModel.login is called.
         if (!validatePhone(true)) {

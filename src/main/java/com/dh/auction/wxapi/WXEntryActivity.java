@@ -33,7 +33,7 @@ import id.BitmapUtils;
 import app.net.ApiUrls;
 import app.util2.AesCipherUtils;
 import app.util2.LogUtil;
-import utils.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Receives WeChat SDK callbacks for login authorization and closes itself on every path except a
@@ -67,7 +67,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         UserInfo user = BaseApplication.getCurrentUser();
         if (user != null) {
             String userIdStr = String.valueOf(user.id);
-            String pwd = "YOUR_AES_KEY_16B";
+            String pwd = "AES_KEY_16_BYTES";
             return AesCipherUtils.encryptAesUrlSafe(userIdStr, pwd);
         }
         return "";

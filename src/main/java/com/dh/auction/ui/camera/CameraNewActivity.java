@@ -21,18 +21,17 @@ import com.dh.camera.view.JCaptureView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import callback.ThreadManager;
-import config.CaptureConfig;
-import helper.LogUtils;
+import com.dh.camera.listener.ErrorListener;
+import com.dh.camera.config.CaptureConfig;
 import app.util.TextFormatUtils;
 import image.BitmapUtils;
 import image.ImageSaver;
-import image.StickerConfig;
+import app.config.StickerConfig;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import model.PictureInfo;
-import navigation.ActivityNavigator;
+import app.fragment.PermissionRequester;
 import app.popup.PicExamplePopWindow;
 import app.util2.DrawableUtils;
 import app.util2.LogUtil;
@@ -44,6 +43,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.util.LogUtils;
 
 /**
  * 逐项拍照并进入编辑预览，结果以JSONArray返回
@@ -279,7 +279,7 @@ public class CameraNewActivity extends BaseCameraActivity {
         captureView.setJCaptureListener(this::onPictureCaptured);
         captureView.setClickByTypeListener(this::handleClickType);
         // A capture error closes with RESULT_CANCELED, so no partial array is returned.
-        captureView.setErrorListener(new ThreadManager() {
+        captureView.setErrorListener(new ErrorListener() {
             @Override
             public void onError() {
                 Intent intent = new Intent();
@@ -329,14 +329,14 @@ public class CameraNewActivity extends BaseCameraActivity {
 
         // 进入编辑预览页
         StickerConfig config = new StickerConfig();
-        config.imagePath = path;
-        config.titleName = current.titleName;
+        config.path = path;
+        config.title = current.titleName;
         config.type = current.type;
         // 进度
         config.progress = (currentIndex + 1) * 100 / pictureItems.size();
 
-        ActivityNavigator.with(this)
-                .openStickerPreview(config, newPath -> onPhotoPathResult(newPath));
+        new PermissionRequester(this)
+                .requestPermission(config, newPath -> onPhotoPathResult(newPath));
     }
 
     public final void updateProgress() {

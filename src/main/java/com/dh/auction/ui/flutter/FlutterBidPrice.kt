@@ -25,10 +25,8 @@ import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.PopManager
 import app.util2.TextUtil
-import utils.ThreadManager
 import app.util2.TimeUtil
 import app.util2.TokenUtil
-import utils.ToastUtils
 import app.util2.BlacklistDialogs
 import com.dh.auction.R
 import com.dh.auction.base.BaseApplication
@@ -46,6 +44,8 @@ import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import org.json.JSONArray
 import org.json.JSONObject
 
+import app.util2.ToastUtils
+import app.util2.AppExecutors
 abstract class FlutterBidPrice : FlutterMethodAc() {
 
     private var updateMarginStatus = false
@@ -121,8 +121,8 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
 
     fun onGoodsDetail(options: FlutterBoostRouteOptions) {
         val mGson = Gson()
-        LogUtil.debug(TAG, "options = " + options.b() + " - " + mGson.toJson(options.a() as Map<*, *>))
-        val b = mGson.toJson(options.a() as Map<*, *>)
+        LogUtil.debug(TAG, "options = " + options.pageName() + " - " + mGson.toJson(options.arguments() as Map<*, *>))
+        val b = mGson.toJson(options.arguments() as Map<*, *>)
         val jsonObject = JSONObject(b)
         // Both keys are required; without either, nothing opens. A position past the end of the
         // list also opens nothing.
@@ -231,7 +231,7 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
             jsonObject.put("stock", stock.toString())
         }
         LogUtil.debug(TAG, "updateGoodsInfo = $jsonObject - ${MyFlutterActivity.mMethodChannel == null}")
-        MyFlutterActivity.mMethodChannel?.c("update_my_bid_list_result_method", jsonObject.toString())
+        MyFlutterActivity.mMethodChannel?.invokeMethod("update_my_bid_list_result_method", jsonObject.toString())
     }
 
     private fun updateUserBidPriceStatus() {
@@ -240,7 +240,7 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
         }
         val currentUser = BaseApplication.getCurrentUser() ?: return
         // The identify code is fetched on the disk executor, off the main thread.
-        ThreadManager.getInstance().diskExecutor.execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             UserInfo.bidPriceStatus = AuctionViewModel.getIdentifyCode()
         }
     }
@@ -252,9 +252,9 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
             ToastUtils.showCenterToast("当前手机系统版本过低，请升级系统版本或更换手机出价")
             return
         }
-        LogUtil.debug(TAG, "options = " + options.b() + " - " + Gson().toJson(options.a() as Map<*, *>))
+        LogUtil.debug(TAG, "options = " + options.pageName() + " - " + Gson().toJson(options.arguments() as Map<*, *>))
         val mGson = Gson()
-        val b = mGson.toJson(options.a() as Map<*, *>)
+        val b = mGson.toJson(options.arguments() as Map<*, *>)
         val jsonObject = JSONObject(b)
         if (!jsonObject.has("extPageResultItem")) {
             ToastUtils.showCenterToast("extPageResultItem null !")

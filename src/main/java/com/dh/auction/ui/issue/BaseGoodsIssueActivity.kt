@@ -16,7 +16,6 @@ import app.util2.ClickFilter
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import home.special.HomeSensorUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,6 +23,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 /**
  * Base for goods-issue screens. Each onResume re-requests the sale counts and, on success, pushes
  * the seller id and type to HomeSensorUtil.
@@ -83,7 +83,7 @@ abstract class BaseGoodsIssueActivity : BaseStatusActivity() {
         // The extracted payload is AES-decrypted and must be a bare JSON array for the wrapping
         // below to work.
         var decryptAes = JsonParser.parseJsonShowToast(result ?: "", false)
-        decryptAes = AesCipherUtils.decryptAes(decryptAes, "YOUR_AES_KEY_16B")
+        decryptAes = AesCipherUtils.decryptAes(decryptAes, "AES_KEY_16_BYTES")
         LogUtil.debug("BaseGoodsIssueActivity", "parseDataList = $decryptAes \n re = $result")
         // A blank decryption result returns an empty SellerEvaluation without "0000", the same as
         // a parse failure.

@@ -20,11 +20,11 @@ import app.util2.ColoredClickableSpan;
 import app.util2.LogUtil;
 import app.util2.NumberUtils;
 import app.util2.TextUtil;
-import utils.ToastUtils;
 
 import app.tracking.OrderTrack;
 
 import app.binding.ActivityBuyAndSellMutualTransferBinding;
+import app.util2.ToastUtils;
 
 public class BuyAndSellMutualTransferActivity extends BaseStatusActivity {
     private static final String TAG = "BuyAndSellMutualTransferActivity";
@@ -109,13 +109,13 @@ public class BuyAndSellMutualTransferActivity extends BaseStatusActivity {
 
     public final void bindViews() {
         viewModel = new MutualTransferViewModel();
-        transferAmountText = binding.priceEt;
-        confirmButton = binding.confirmTransferButton;
-        refreshText = binding.canTransferMoneyTv;
-        pendingFeeText = binding.hintMoneyInfoTv;
-        loadingLayout = binding.container;
-        backButton = binding.transferBackImage;
-        balanceHintText = binding.balanceHintTv;
+        transferAmountText = binding.idPriceEt;
+        confirmButton = binding.idConfirmTransferButton;
+        refreshText = binding.idCanTransferMoneyTv;
+        pendingFeeText = binding.idHintMoneyInfoTv;
+        loadingLayout = binding.transferRootLayout;
+        backButton = binding.idTransferBackImage;
+        balanceHintText = binding.idBalanceHintTv;
     }
 
     public final void openResultPage(long rechargeMoney) {

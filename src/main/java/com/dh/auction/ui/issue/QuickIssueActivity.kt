@@ -30,7 +30,6 @@ import app.util2.DrawableUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import com.bumptech.glide.Glide
 import com.dh.auction.R
 import com.dh.auction.base.BaseStatusActivity
@@ -41,6 +40,7 @@ import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 class QuickIssueActivity : BaseStatusActivity() {
 
     var binding: QuickIssueBinding? = null
@@ -200,10 +200,10 @@ class QuickIssueActivity : BaseStatusActivity() {
             if(TextUtil.isBlankOrNullString(logNo)) {
                 return@launch
             }
-            binding?.numEt?.setText("")
-            binding?.priceEt?.setText("")
-            binding?.numEt?.clearFocus()
-            binding?.priceEt?.clearFocus()
+            binding?.numEdit?.setText("")
+            binding?.priceEdit?.setText("")
+            binding?.numEdit?.clearFocus()
+            binding?.priceEdit?.clearFocus()
             OrderDetailActivity.UpdateLogNoRequest.start(this@QuickIssueActivity, logNo)
         }
     }
@@ -217,8 +217,8 @@ class QuickIssueActivity : BaseStatusActivity() {
                 // If either field is not a valid Long, such as "12.5" or a value above
                 // Long.MAX_VALUE, the exception is swallowed. The request then goes out without
                 // that field, and also without the quantity when the price fails first.
-                postJsonBody.put("estimatedPrice", binding?.priceEt?.text?.toString()?.toLong())
-                postJsonBody.put("estimatedGoodsNum",binding?.numEt?.text?.toString()?.toLong())
+                postJsonBody.put("estimatedPrice", binding?.priceEdit?.text?.toString()?.toLong())
+                postJsonBody.put("estimatedGoodsNum",binding?.numEdit?.text?.toString()?.toLong())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -239,7 +239,7 @@ class QuickIssueActivity : BaseStatusActivity() {
                 val encryptData = jsonObject.getString("data")
                 jsonObject.put(
                     "data",
-                    AesCipherUtils.decryptAes(encryptData, "AES_KEY_PLACEHOLDER")
+                    AesCipherUtils.decryptAes(encryptData, "AES_KEY_16_BYTES")
                 )
                 LogUtil.debug(TAG, "send = $jsonObject")
                 // Success requires both code "0000" and a non-blank decrypted data. That data is
@@ -417,7 +417,7 @@ class QuickIssueActivity : BaseStatusActivity() {
                 val encryptData = jsonObject.getString("data")
                 jsonObject.put(
                     "data",
-                    AesCipherUtils.decryptAes(encryptData, "AES_KEY_PLACEHOLDER")
+                    AesCipherUtils.decryptAes(encryptData, "AES_KEY_16_BYTES")
                 )
                 LogUtil.debug(TAG, "getNotice = $jsonObject")
                 if ("0000" == jsonObject.getString("code")) {
@@ -444,15 +444,15 @@ class QuickIssueActivity : BaseStatusActivity() {
 
             // Line breaks are stripped only for the one-line preview. noticeText keeps them, so
             // the dialog shows the full text as the server sent it.
-            binding?.noticeTv?.text = noticeText.replace("[\\r\\n]+".toRegex(), "")
-            val vto = binding?.noticeTv?.viewTreeObserver
+            binding?.noticeText?.text = noticeText.replace("[\\r\\n]+".toRegex(), "")
+            val vto = binding?.noticeText?.viewTreeObserver
             // This runs on every layout pass of noticeTv. The arrow and the tap-to-open dialog
             // appear only when the last visible line ends in an ellipsis, which means the notice
             // is cut off.
             vto?.addOnGlobalLayoutListener(object: ViewTreeObserver.OnGlobalLayoutListener{
                 override fun onGlobalLayout() {
-                    LogUtil.debug(TAG, "isTextViewSingleLine:" + isEllipsized(binding!!.noticeTv))
-                    if (isEllipsized(binding!!.noticeTv)) {
+                    LogUtil.debug(TAG, "isTextViewSingleLine:" + isEllipsized(binding!!.noticeText))
+                    if (isEllipsized(binding!!.noticeText)) {
                         binding!!.noticeArrow.visibility = View.VISIBLE
                         binding?.noticeLayout?.setOnClickListener {
                             showNoticeDialog()

@@ -5,8 +5,6 @@ import app.util2.AesCipherUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
-
 import com.dh.auction.bean.Depository
 import com.dh.auction.bean.DirectAddressTotalBean
 import com.dh.auction.bean.SendOutRemindBean
@@ -22,6 +20,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 /**
  *描述 :SendOutActivity数据层，网络请求
  */
@@ -38,7 +37,7 @@ abstract class SendOutData : BaseLocationActivity() {
             val resultData = parseDataStr(result, false)
             if (!TextUtil.isEmptyOrNullString(resultData)) {
                 val dataStrDecode = AesCipherUtils.decryptAes(
-                    resultData, "AES_KEY_PLACEHOLDER"
+                    resultData, "AES_KEY_16_BYTES"
                 )
                 Gson().fromJson(dataStrDecode, SendOutRemindBean::class.java)
             } else {
@@ -149,7 +148,7 @@ abstract class SendOutData : BaseLocationActivity() {
             // A response without "data" throws here, and the catch turns that into false.
             jsonObject.put(
                 "data", AesCipherUtils.decryptAes(
-                    jsonObject.getString("data"), "AES_KEY_PLACEHOLDER"
+                    jsonObject.getString("data"), "AES_KEY_16_BYTES"
                 )
             )
             LogUtil.debug("SendOutDataActivity", "parseReservationResult = $jsonObject")
@@ -183,7 +182,7 @@ abstract class SendOutData : BaseLocationActivity() {
             val dataStr = JsonParser.parseJson(result)
             val dataStrDecode = AesCipherUtils.decryptAes(
                 dataStr,
-                "AES_KEY_PLACEHOLDER"
+                "AES_KEY_16_BYTES"
             )
             LogUtil.debug(
                 "SendOutDataActivity",

@@ -6,9 +6,9 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 
 import app.binding.JoinBinding;
-import popup.AddressPopup;
 import app.util2.LocationUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
+import app.popup.AddressPopup;
 
 public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
     public static final Companion Companion = new Companion();
@@ -90,13 +90,13 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
             JoinBinding binding = getJoinBinding();
             if (i != 0) {
                 if (i != 1) {
-                    binding.personalForm.locateText.setText("定位");
-                    binding.companyForm.locateText.setText("定位");
+                    binding.includePersonalForm.locateText.setText("定位");
+                    binding.includeCompanyForm.locateText.setText("定位");
                 } else {
-                    binding.companyForm.locateText.setText("定位");
+                    binding.includeCompanyForm.locateText.setText("定位");
                 }
             } else {
-                binding.personalForm.locateText.setText("定位");
+                binding.includePersonalForm.locateText.setText("定位");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,10 +123,10 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
         JoinBinding binding = getJoinBinding();
         if (i != 0) {
             if (i == 1) {
-                binding.companyForm.locateText.setText("定位中..");
+                binding.includeCompanyForm.locateText.setText("定位中..");
             }
         } else {
-            binding.personalForm.locateText.setText("定位中..");
+            binding.includePersonalForm.locateText.setText("定位中..");
         }
         this.locationListener = new AMapLocationListener() {
             @Override

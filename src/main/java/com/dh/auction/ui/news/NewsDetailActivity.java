@@ -25,9 +25,9 @@ import app.binding.ActivityNewsDetailBinding;
 import app.net.ApiUrls;
 import app.util2.DateUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import bus.EventBusHelper;
+import app.util2.ToastUtils;
 
 /**
  * 站内信消息详情
@@ -73,10 +73,10 @@ public class NewsDetailActivity extends BaseStatusActivity {
     public final void initView() {
         binding = ActivityNewsDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        topLayout = binding.container;
-        contentLayout = binding.titleLayout;
-        backButton = binding.backImage;
-        titleView = binding.titleText;
+        topLayout = binding.newsDetailRootLayout;
+        contentLayout = binding.idNewsDetailTitleLayout;
+        backButton = binding.idNewsDetailBackImage;
+        titleView = binding.idNewsTitleText;
         webView = binding.webView;
     }
 

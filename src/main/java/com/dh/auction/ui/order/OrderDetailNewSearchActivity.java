@@ -158,28 +158,28 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
     public final void bindViews() {
         binding = OrderDetailNewSearchScanResultBinding.inflate(getLayoutInflater());
 
-        popAnchor = binding.mainLayout;
-        actionView = binding.topBarView;
-        confirmLayout = binding.searchBarLayout;
-        backButton = binding.backIcon;
-        clearImage = binding.clearIcon;
+        popAnchor = binding.root;
+        actionView = binding.statusView;
+        confirmLayout = binding.scanHeadLayout;
+        backButton = binding.scanBackImage;
+        clearImage = binding.searchNoDeleteIcon;
         searchInput = binding.searchEdit;
-        scanIcon = binding.scanIcon;
+        scanIcon = binding.searchImage;
 
-        recyclerView = binding.recyclerView;
+        recyclerView = binding.resultRecycler;
         refreshLayout = binding.refreshLayout;
-        progressLayout = binding.progressInclude.progressLayout;
+        progressLayout = binding.searchProgress.container;
         loadingIcon = binding.progressInclude.progressIcon;
 
         titleView = binding.titleText;
-        emptyView = binding.emptyScrollView;
-        errorLayout = binding.emptyInclude.emptyLayout;
+        emptyView = binding.searchDefaultScroll;
+        errorLayout = binding.defaultLayout.container;
         errorImage = binding.emptyInclude.emptyImage;
         errorTitle = binding.emptyInclude.emptyTitle;
         errorContent = binding.emptyInclude.emptyContent;
         retryButton = binding.emptyInclude.retryText;
 
-        bottomLayout = binding.bottomLayout;
+        bottomLayout = binding.searchBottomLayout;
 
         searchAllButton = binding.searchAllText;
 

@@ -249,14 +249,14 @@ class OrderManageFragment : BaseOrderOperateFragment() {
             // the footer.
             binding.orderRecycler.adapter = ConcatAdapter(payHelper, orderAdapter, loadMoreAdapter)
             payHelper?.setClickListener {
-                FlutterBoost.instance().g(
+                FlutterBoost.instance().open(
                     FlutterBoostRouteOptions.Builder()
-                        .i("MyAuctionPage")
-                        .f(PayParamsCreator.getUserParams())
-                        .j(996)
-                        .k(
+                        .pageName("MyAuctionPage")
+                        .arguments(PayParamsCreator.getUserParams())
+                        .requestCode(996)
+                        .uniqueId(
                             UUID.randomUUID().toString()
-                        ).g()
+                        ).build()
                 )
             }
             orderAdapter?.setOnEmptyChanged {
@@ -345,7 +345,7 @@ class OrderManageFragment : BaseOrderOperateFragment() {
     override fun setLoading(isLoading: Boolean) {
         // Posted to the main thread, so callers on any thread may use it. binding is read when the
         // task runs, so a destroyed view is skipped.
-        AppExecutors.getInstance().mainThread().execute {
+        AppExecutors.getInstance().getMainThreadExecutor().execute {
             binding?.let { binding ->
                 if (isLoading) {
                     // The overlay is shown only while both refreshLayout checks are false.

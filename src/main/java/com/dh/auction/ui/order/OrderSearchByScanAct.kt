@@ -18,11 +18,8 @@ import app.adapter.OrderDetailAdapter
 import app.adapter.OrderDetailAdapter.OrderAction
 import app.adapter.ScanOrderAdapter
 import app.binding.OrderSearchByScanBinding
-import app.flowpath.SpaceItemDecoration
 import app.popup.ConfirmReceiptPopWindow
 import app.util2.JumpUtils
-import util2.ToastUtils
-
 import com.dh.auction.R
 import com.dh.auction.base.BaseApplication
 import com.dh.auction.base.BaseStatusActivity
@@ -42,6 +39,8 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
+import app.util2.ToastUtils
+import com.dh.auction.adapter.SpecialRecyclerAdapter.SpaceItemDecoration
 class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
 
     private lateinit var binding: OrderSearchByScanBinding
@@ -198,10 +197,10 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
             headerAdapter.submitList(it)
             if(it.isNullOrEmpty()) {
                 binding.groupEmpty.visibility = View.VISIBLE
-                binding.recyclerView.visibility = View.GONE
+                binding.recyclerview.visibility = View.GONE
             } else {
                 binding.groupEmpty.visibility = View.GONE
-                binding.recyclerView.visibility = View.VISIBLE
+                binding.recyclerview.visibility = View.VISIBLE
             }
         }
         viewModel.deviceList.observe(this) {
@@ -307,7 +306,7 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
             }
         }
         val layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.apply{
+        binding.recyclerview.apply{
             setLayoutManager(layoutManager)
             if(type == 2){
                 // footerAdapter is created only for type 2, and every use of it is on a type-2
@@ -419,9 +418,9 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
 
     private fun showLoading(isLoading: Boolean) {
         if(isLoading) {
-            binding.loadingLayout.loadingView.visibility = View.VISIBLE
+            binding.loadingLayout.container.visibility = View.VISIBLE
         } else {
-            binding.loadingLayout.loadingView.visibility = View.GONE
+            binding.loadingLayout.container.visibility = View.GONE
         }
     }
 

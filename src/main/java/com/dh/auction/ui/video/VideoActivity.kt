@@ -58,8 +58,8 @@ import app.util2.LogUtil
 import app.util2.SensorsUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import utils.ToastUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
+import app.util2.ToastUtils
 class VideoActivity : VideoForCameraSelectAc() {
 
     private var mHandler: Handler? = null
@@ -1011,15 +1011,15 @@ class VideoActivity : VideoForCameraSelectAc() {
         // requested. From API 33 on, this step is skipped.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             val rxPermissions = RxPermissions(this)
-            if (!rxPermissions.f(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!rxPermissions.isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 rxPermissions
-                    .l(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .s {
+                    .requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe {
                         // A null result is treated as a refusal.
                         if (it == null) {
                             onPermission33Result(false)
                         } else {
-                            onPermission33Result(it.b)
+                            onPermission33Result(it.granted)
                         }
 
                     }

@@ -31,10 +31,10 @@ import app.util2.AesCipherUtils;
 import app.util2.ColoredClickableSpan;
 import app.util2.DrawableUtils;
 import app.util2.LogUtil;
-import app.util2.SensorReporter;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import utils.ToastUtils;
+import app.util2.ToastUtils;
+import app.util2.SensorEventReporter;
 
 /**
  * Scanner opened from the main app. The selected tab decides the route: a buy goods code opens the
@@ -94,13 +94,13 @@ public class CaptureForAppActivity extends CaptureNewActivity {
         // Type 2 is a delivery number and type 3 is a sale goods code. Any other value, including
         // 1, is handled as a buy goods code.
         if (selectedCodeType == 2) {
-            SensorReporter.reportShipment(fromPersonal ? "B2B_APP_ScanlogisticsbuttenClick" : "B2B_APP_HomeScanlogisticsClick", result);
+            SensorEventReporter.reportShipment(fromPersonal ? "B2B_APP_ScanlogisticsbuttenClick" : "B2B_APP_HomeScanlogisticsClick", result);
             openDeliveryList(result);
         } else if (selectedCodeType == 3) {
-            SensorReporter.reportItemCode(fromPersonal ? "B2B_APP_ScanshoperbuttenClick" : "B2B_APP_HomeScanshoperClick", result);
+            SensorEventReporter.reportItemCode(fromPersonal ? "B2B_APP_ScanshoperbuttenClick" : "B2B_APP_HomeScanshoperClick", result);
             requestGoodsDetailAsync(result);
         } else {
-            SensorReporter.reportItemCode(fromPersonal ? "B2B_APP_ScanClick" : "B2B_APP_HomeScanClick", result);
+            SensorEventReporter.reportItemCode(fromPersonal ? "B2B_APP_ScanClick" : "B2B_APP_HomeScanClick", result);
             openGoodsListForScan(result);
         }
     }
@@ -141,7 +141,7 @@ public class CaptureForAppActivity extends CaptureNewActivity {
             // Only the code "0000" counts as success. The data field is AES-encrypted and has to
             // be decrypted before Gson can parse it.
             if (code.equals("0000")) {
-                String decrypted = AesCipherUtils.decryptAes(jsonObject.getString("data"), "YOUR_AES_KEY_16B");
+                String decrypted = AesCipherUtils.decryptAes(jsonObject.getString("data"), "AES_KEY_16_BYTES");
                 UnionSaleGoodsDetailBean bean = new Gson().fromJson(decrypted, UnionSaleGoodsDetailBean.class);
                 runOnUiThread(() -> openGoodsDetail(bean));
             } else {
@@ -190,7 +190,7 @@ public class CaptureForAppActivity extends CaptureNewActivity {
         }
         // Any failure from restartScan is swallowed so that the error toast is still shown.
         try {
-            captureHandler.restartScan();
+            captureHandler.restartPreviewAndDecode();
         } catch (Exception e) {
             e.printStackTrace();
         }

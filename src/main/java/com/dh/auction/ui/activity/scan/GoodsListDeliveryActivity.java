@@ -15,12 +15,10 @@ import app.adapter.BiddingOrderAdapter;
 import app.adapter.BottomAdapter;
 import app.adapter.GoodsDeviceAdapter;
 import app.binding.OrderSearchByScanBinding;
-import app.flowpath.SpaceItemDecoration;
 import app.popup.ConfirmReceiptPopWindow;
 import app.util2.AppExecutors;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util2.ToastUtils;
 
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.base.BaseStatusActivity;
@@ -46,6 +44,8 @@ import io.reactivex.Observable;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import com.dh.auction.adapter.SpecialRecyclerAdapter.SpaceItemDecoration;
 
 public class GoodsListDeliveryActivity extends BaseStatusActivity {
 
@@ -119,9 +119,9 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
         // ConcatAdapter 会按顺序显示：先显示 goodsAdapter，再显示 deviceAdapter，最后显示 statusHelper
         ConcatAdapter concatAdapter = new ConcatAdapter(goodsAdapter, deviceAdapter, statusHelper);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.setAdapter(concatAdapter);
-        binding.recyclerView.addItemDecoration(new SpaceItemDecoration());
+        binding.recyclerview.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerview.setAdapter(concatAdapter);
+        binding.recyclerview.addItemDecoration(new SpaceItemDecoration());
 
         binding.refreshLayout.setEnableRefresh(true);
         binding.refreshLayout.setEnableLoadMore(true);

@@ -26,12 +26,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.adapter.BiddingOrderAdapter;
 import app.adapter.GoodsDeviceAdapter;
 import app.binding.OrderSearchByScanBinding;
-import app.flowpath.SpaceItemDecoration;
 import app.popup.ConfirmReceiptPopWindow;
 import app.util2.AppExecutors;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -45,6 +43,8 @@ import io.reactivex.Observable;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.ToastUtils;
+import com.dh.auction.adapter.SpecialRecyclerAdapter.SpaceItemDecoration;
 
 /**
  * Screen for one scanned goods number: it shows the matching order above its devices. Every screen
@@ -120,10 +120,10 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
 
         orderListAdapter = new BiddingOrderAdapter(this);
         goodsListAdapter = new GoodsDeviceAdapter(this);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // Both adapters share one list: the order rows come first, then the device rows.
-        binding.recyclerView.setAdapter(new ConcatAdapter(orderListAdapter, goodsListAdapter));
-        binding.recyclerView.addItemDecoration(new SpaceItemDecoration());
+        binding.recyclerview.setAdapter(new ConcatAdapter(orderListAdapter, goodsListAdapter));
+        binding.recyclerview.addItemDecoration(new SpaceItemDecoration());
         binding.refreshLayout.setEnableRefresh(true);
         binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setNoMoreData(true);

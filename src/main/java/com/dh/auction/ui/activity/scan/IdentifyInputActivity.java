@@ -35,8 +35,8 @@ import app.util2.DrawableUtils;
 import app.util2.KeyboardResizer;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 import app.util2.TransferKeys;
+import app.util2.ToastUtils;
 
 public class IdentifyInputActivity extends BaseStatusActivity {
 
@@ -227,14 +227,14 @@ public class IdentifyInputActivity extends BaseStatusActivity {
     }
 
     public final void bindInitView() {
-        backButton = binding.backButton;
-        inputEdit = binding.inputEdit;
+        backButton = binding.inputPageCloseImage;
+        inputEdit = binding.numberInputEdit;
         countText = binding.countText;
-        identifyButton = binding.identifyButton;
-        clearButton = binding.clearButton;
-        confirmButton = binding.confirmButton;
-        hintText = binding.hintText;
-        tipText = binding.tipText;
+        identifyButton = binding.inputSearchCommitButton;
+        clearButton = binding.numDeleteIcon;
+        confirmButton = binding.addImeiConfirmButton;
+        hintText = binding.imeiInputTipText;
+        tipText = binding.inputNumTipText;
         anchorLayout = binding.anchorLayout;
         helpIcon = binding.helpIcon;
     }

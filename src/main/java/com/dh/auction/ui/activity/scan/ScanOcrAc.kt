@@ -23,8 +23,7 @@ import app.popup.OcrResultPopup
 
 import app.util2.DrawableUtils
 import app.util2.LogUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 abstract class ScanOcrAc : CaptureNewActivity() {
 
     companion object
@@ -147,7 +146,7 @@ abstract class ScanOcrAc : CaptureNewActivity() {
                                 R.anim.unfinish_rotate))
                 loadingLayout.background = DrawableUtils.roundedSolid(
                         ContextCompat.getColor(this@ScanOcrAc, R.color.black_halt_transparent_99), 8)
-                viewfinderView.setScanRecStyle(ViewfinderView.c_2.MATCH_WIDTH)
+                viewfinderView.setScanRecStyle(ViewfinderView.ScanRecStyle.MATCH_WIDTH)
                 photoClose.setOnClickListener {
                     resetScan()
                 }

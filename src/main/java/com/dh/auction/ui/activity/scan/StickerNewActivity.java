@@ -29,8 +29,8 @@ import com.dh.camera.sticker.zoom.ImageViewTouchBase;
 
 import id.BitmapUtil;
 import id.MatrixHelper;
-import id.StickerConfig;
-import id.StickerItem;
+import app.config.StickerConfig;
+import com.dh.camera.sticker.StickerItem;
 
 import files.FileUtil;
 
@@ -45,8 +45,8 @@ import app.util2.DimenUtils;
 import app.util2.DrawableUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
 import app.util2.TranslateAnimUtils;
+import app.util2.ToastUtils;
 
 /**
  * Lets the user place arrow markers on a photo and merge them into the image. Result codes are 90

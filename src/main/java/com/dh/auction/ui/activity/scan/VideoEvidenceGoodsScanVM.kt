@@ -10,7 +10,6 @@ import app.sticker.InspectionType
 import app.util2.AesCipherUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import com.dh.auction.base.BaseApplication
 import com.dh.auction.bean.video.GoodsDataBean
 import com.dh.auction.retrofit.NetRequestTool
@@ -21,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import app.util2.ToastUtils
 class VideoEvidenceGoodsScanVM : ViewModel() {
 
     private val gson = Gson()
@@ -92,7 +92,7 @@ class VideoEvidenceGoodsScanVM : ViewModel() {
             val response = parseDataStr(jsonString, true)
             if (!TextUtil.isBlankOrNullString(response)) {
                 val data = AesCipherUtils.decryptAes(
-                    response, "REPLACE_WITH_KEY"
+                    response, "AES_KEY_16_BYTES"
                 )
                 val list = gson.fromJson<List<GoodsDataBean>>(data, object : TypeToken<List<GoodsDataBean>>() {}.type)
                 ToastUtils.showCenterToast("已记录物流单号:$expressNo")
@@ -224,7 +224,7 @@ class VideoEvidenceGoodsScanVM : ViewModel() {
             val response = parseDataStr(jsonString, true)
             if (!TextUtil.isBlankOrNullString(response)) {
                 val data = AesCipherUtils.decryptAes(
-                    response, "REPLACE_WITH_KEY"
+                    response, "AES_KEY_16_BYTES"
                 )
                 gson.fromJson(data, GoodsDataBean::class.java)
             } else {
@@ -248,7 +248,7 @@ class VideoEvidenceGoodsScanVM : ViewModel() {
             val response = parseDataStr(jsonString, true)
             if (!TextUtil.isBlankOrNullString(response)) {
                 val data = AesCipherUtils.decryptAes(
-                    response, "REPLACE_WITH_KEY"
+                    response, "AES_KEY_16_BYTES"
                 )
                 gson.fromJson(data, GoodsDataBean::class.java)
             } else {
@@ -273,7 +273,7 @@ class VideoEvidenceGoodsScanVM : ViewModel() {
             val response = parseDataStr(jsonString, true)
             if (!TextUtil.isBlankOrNullString(response)) {
                 val data = AesCipherUtils.decryptAes(
-                    response, "REPLACE_WITH_KEY"
+                    response, "AES_KEY_16_BYTES"
                 )
                 gson.fromJson<List<GoodsDataBean>>(data, object : TypeToken<List<GoodsDataBean>>() {}.type)
             } else {

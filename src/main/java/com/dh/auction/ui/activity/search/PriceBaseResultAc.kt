@@ -32,14 +32,13 @@ import app.binding.SearchBidResultBinding
 import kotlinx.coroutines.launch
 import app.net.NetworkUtils2
 import org.json.JSONArray
-import app.perf.ListLoadRecorder
 import app.popup.CheckMoreAreaPopWindow
 import home.special.ActivityTracker
 import app.util2.DrawableUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
+import app.perf.ListLoadTracker.ListLoadRecorder
 abstract class PriceBaseResultAc : BasePriceResultActivity() {
     private val vm by viewModels<FixedPriceGoodsListVM>()
 
@@ -63,12 +62,12 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
     lateinit var binding: SearchBidResultBinding
 
     private fun bindInitView() {
-        mainLayout = binding.idSearchBidResultMainLayout
-        titleLayout = binding.idSearchBidResultTitleLayout
-        titleText = binding.idSearchBidResultTitleText
-        backImage = binding.idBidResultBackImage
-        mRefreshLayout = binding.idBidResultRefreshLayout
-        bidRecycler = binding.idBidResultRecycler
+        mainLayout = binding.contentLayout
+        titleLayout = binding.titleLayout
+        titleText = binding.titleText
+        backImage = binding.backImage
+        mRefreshLayout = binding.refreshLayout
+        bidRecycler = binding.recycler
     }
 
     private fun initView() {
@@ -720,7 +719,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
      * only for a real category.
      */
     private fun onTypeChangeListener(level: TypeWithLevel?) {
-        binding.idBidResultRefreshLayout.post {
+        binding.refreshLayout.post {
             clearParamsForTypeChange()
             refreshTypeSelection()
             if (level != null) {

@@ -17,10 +17,9 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import config.Cfg;
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 import app.popup.PicturePickPopup;
 import app.util2.LogUtil;
-import util.ToastUtils;
 
 import com.dh.auction.R;
 import com.hjq.permissions.OnPermissionCallback;
@@ -30,6 +29,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import app.util2.ToastUtils;
 
 /**
  * 文件选择器执行逻辑
@@ -83,7 +83,7 @@ public abstract class FilePickerWebActivity extends BaseIdentifyWebViewActivity 
     /**
      * Tips are dismissed after either outcome; a denial answers request 127 with an empty result.
      */
-    private void onCameraPermissionResult(PermissionResult result) throws Exception {
+    private void onCameraPermissionResult(Permission result) throws Exception {
         if (result.granted){
             openCamera();
         }else {

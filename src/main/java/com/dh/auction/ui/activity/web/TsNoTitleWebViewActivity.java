@@ -51,9 +51,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.LogUtils;
 
-import navigator.ActivityNavigator;
+import app.fragment.PermissionRequester;
 
 import app.net.ApiUrls;
 
@@ -67,7 +66,6 @@ import io.reactivex.disposables.Disposable;
 
 import app.sticker.InspectionRecord;
 
-import util.DensityUtils;
 import app.util2.JumpUtils;
 import app.util2.KeyboardResizer;
 import app.util2.LocationUtil;
@@ -78,7 +76,9 @@ import app.util2.PopManager;
 import app.util2.StepSensorTwoUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
+import app.util.LogUtils;
+import com.dh.auction.ui.order.DimensionUtils;
 
 public class TsNoTitleWebViewActivity extends BaseWebForDirect {
     private static final String TAG = "TitleWebViewActivity";
@@ -170,7 +170,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
             titleBar.setVisibility(View.VISIBLE);
             titleText.setText(name);
             backButton.setImageResource(R.mipmap.icon_close_black);
-            backButton.getLayoutParams().height = (int) DensityUtils.dpToPx(22.0f);
+            backButton.getLayoutParams().height = (int) DimensionUtils.dpToPx(22.0f);
             backButton.requestLayout();
             clearCameraCapture();
         }
@@ -417,7 +417,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                     MethodChannel methodChannel = MyFlutterActivity.Companion.getMMethodChannel();
                     if(methodChannel != null) {
                         LogUtil.debug(TAG, "fromH5Recheck = " + jsonObject);
-                        methodChannel.c("h5ApplyRecheckMethod", jsonObject.toString());
+                        methodChannel.invokeMethod("h5ApplyRecheckMethod", jsonObject.toString());
                     }
                     // The page closes whether or not a channel exists. Only a JSON parse failure
                     // leaves it open.
@@ -631,7 +631,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         permissions.add(Manifest.permission.CAMERA);
         permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         PermissionUtils.requestPermissionsWithPop(this,
-                binding.getRootView(),
+                binding.getRoot(),
                 "相机使用权限说明：\n用于拍照、录制视频等场景\n存储权限使用说明：\n用于拍照后保存照片",
                 permissions,
                 new OnPermissionCallback() {
@@ -757,9 +757,9 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         startActivityForResult(intent, 100881);
     }
 
-    private void onScanPermissionResult(zj.a_2 value) throws Exception {
+    private void onScanPermissionResult(com.tbruyelle.rxpermissions2.Permission value) throws Exception {
         // 是否申请成功
-        if (value.b) {
+        if (value.granted) {
             startScan();
         } else {
             LogUtil.debug(TAG, "CAMERA Permission is denied");
@@ -772,17 +772,17 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
             startScan();
         } else {
             // 建立请求Camera权限的连接
-            permissionDisposable = rxPermissions.l(Manifest.permission.CAMERA)
-                    .s(value -> {
+            permissionDisposable = rxPermissions.requestEach(Manifest.permission.CAMERA)
+                    .subscribe(value -> {
                         onScanPermissionResult(value);
                     });
         }
     }
 
     private void onTitledScanPermissionResult(String type, String callback,
-                                              zj.a_2 value) throws Exception {
+                                              com.tbruyelle.rxpermissions2.Permission value) throws Exception {
         // 是否申请成功
-        if (value.b) {
+        if (value.granted) {
             startScanWithTitle(type, callback);
         } else {
             LogUtil.debug(TAG, "CAMERA Permission is denied");
@@ -795,8 +795,8 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
             startScanWithTitle(type, callback);
         } else {
             // 建立请求Camera权限的连接
-            permissionDisposable = rxPermissions.l(Manifest.permission.CAMERA)
-                    .s(value -> {
+            permissionDisposable = rxPermissions.requestEach(Manifest.permission.CAMERA)
+                    .subscribe(value -> {
                         onTitledScanPermissionResult(type, callback, value);
                     });
         }
@@ -807,7 +807,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         // the result arrives replaces the target function.
         imeiCallbackName = callback;
         Intent intent = new Intent(this, CaptureNewScanActivity.class);
-        uk.a_2 scanConfig = new uk.a_2();
+        com.yzq.zxinglibrary.bean.ZxingConfig scanConfig = new com.yzq.zxinglibrary.bean.ZxingConfig();
         scanConfig.setPlayBeep(true);//是否播放提示音
         scanConfig.setShake(true);//是否震动
         scanConfig.setDecodeBarCode(true);//是否扫描条形码
@@ -1196,7 +1196,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
 
     public final void startScan() {
         Intent intent = new Intent(this, CaptureActivity.class);
-        uk.a_2 scanConfig = new uk.a_2();
+        com.yzq.zxinglibrary.bean.ZxingConfig scanConfig = new com.yzq.zxinglibrary.bean.ZxingConfig();
         scanConfig.setPlayBeep(true);//是否播放提示音
         scanConfig.setShake(true);//是否震动
         scanConfig.setDecodeBarCode(true);//是否扫描条形码
@@ -1309,7 +1309,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         // needs those views. initIntentData must run before initWebView, which reads name, webUrl,
         // faceIdentify and isShowTitleBar.
         binding = ActivityTitleWebViewBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         KeyboardResizer.attach(this);
         bindInitView();
         setListener();
@@ -1348,9 +1348,8 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
 
     public final void startOcrBankCard() {
         InspectionRecord order = new InspectionRecord();
-        ActivityNavigator
-                .with(this)
-                .launchForResult(order,
+        new PermissionRequester(this)
+                .requestPermissionWithClass(order,
                         OcrCameraBankActivity.class,
                         result -> {
                             onCaptureLaunch(result);

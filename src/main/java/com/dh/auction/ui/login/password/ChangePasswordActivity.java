@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.binding.ActivityChangePasswordBinding;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public class ChangePasswordActivity extends BaseStatusActivity {
 
@@ -80,7 +80,7 @@ public class ChangePasswordActivity extends BaseStatusActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityChangePasswordBinding.inflate(getLayoutInflater());
         viewModel = new ViewModelProvider(this).get(ChangePasswordViewModel.class);
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         getIntentData();
         initView();
         initRes();

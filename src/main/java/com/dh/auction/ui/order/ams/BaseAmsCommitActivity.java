@@ -41,7 +41,7 @@ public class BaseAmsCommitActivity extends AmsCommitDataActivity {
      * not call this then.
      */
     public boolean checkCameraPermission(String permission) {
-        return mRxPermissions.f(permission);
+        return mRxPermissions.isGranted(permission);
     }
 
     /**

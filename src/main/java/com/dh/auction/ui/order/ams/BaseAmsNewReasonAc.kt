@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AmsCommitBinding
 import com.dh.auction.R
-import com.dh.auction.bean.AMSReason
 import com.dh.auction.retrofit.RequestUtil
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlinx.coroutines.Dispatchers
@@ -22,8 +21,8 @@ import org.json.JSONException
 import app.popup.ReasonPopup
 import app.util2.DrawableUtils
 import app.util2.LogUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
+import com.dh.auction.bean.mysale.AMSReason
 /**
  * 基础售后类
  */
@@ -89,7 +88,7 @@ abstract class BaseAmsNewReasonAc : AMSCommitPhotoActivity() {
                         text = it
                     }
                 }
-                mBinding.explainLayout.explainContent.visibility = visibility
+                mBinding.explainLayout.supplyContainer.visibility = visibility
                 mBinding.videoLayout.visibility = visibility
                 mAmsReasonItemOne.classifies = category.questionClassifyList
                 // The popup closes before the tip and title refresh, so both reflect the newly
@@ -142,7 +141,7 @@ abstract class BaseAmsNewReasonAc : AMSCommitPhotoActivity() {
         // Any exception from changing the progress bar visibility is printed and swallowed, so the
         // caller carries on.
         try {
-            mBinding.loadingProgress.progressBar.visibility =
+            mBinding.loadingProgress.idVersionCheckProgress.visibility =
                 if (isShow) View.VISIBLE else View.INVISIBLE
         } catch (e: Exception) {
             e.printStackTrace()

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import codec.RequestSigner
+import security.RequestSigner
 import app.binding.GoodsManagerBinding
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util2.JumpUtils
@@ -32,13 +32,13 @@ class GoodsManagerAc : BaseManagerAc() {
         super.onCreate(savedInstanceState)
         val binding = GoodsManagerBinding.inflate(layoutInflater)
         this.setContentView(binding.root)
-        binding.titleText.text = "物品管理"
+        binding.tvTitle.text = "物品管理"
 
         binding.refreshView.useSmartHeader()
         binding.refreshView.useClassicsFooter()
 
         updateParamsLayout()
-        binding.paramsView.sortPop.setSortList(ParamsViewOrderGoods.getSortList())
+        binding.paramsView.sortPop.setSortList(ParamsViewOrderGoods.Companion.getSortList())
         binding.goodsRv.layoutManager = LinearLayoutManager(this)
         binding.goodsRv.adapter = ConcatAdapter(goodsAdapter, pageState)
         binding.paramsView.modelPop.setExpanded(true)

@@ -19,8 +19,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import security.RequestSigner
 import app.util2.LogUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * 货品搜索界面
  */
@@ -39,12 +38,12 @@ class GoodsSearchAc : BaseManagerAc() {
         binding.searchTitleLayout.visibility = View.VISIBLE
         binding.paramsView.visibility = View.GONE
         binding.countTv.visibility = View.GONE
-        binding.searchButton.text = "搜索"
-        binding.searchTypeImei.text = "IMEI"
-        binding.searchTypeGoodsCode.text = "物品编码"
+        binding.tvSearchButton.text = "搜索"
+        binding.tvSearchTypeImei.text = "IMEI"
+        binding.tvSearchTypeGoodsCode.text = "物品编码"
         binding.goodsRv.layoutManager = LinearLayoutManager(this)
         binding.goodsRv.adapter = ConcatAdapter(getGoodsAdapter(), pageState)
-        binding.searchKeywordEdit.setText(scanResult)
+        binding.etSearchKeyword.setText(scanResult)
         LogUtil.debug("GoodsSearchAc", "onCreate code = $scanResult + ${getInputText()}")
         // The field must be set before the calls below, since they all read binding and do nothing
         // while it is null.
@@ -145,7 +144,7 @@ class GoodsSearchAc : BaseManagerAc() {
                     return
                 }
                 // Without focus, use the search field, then the decor view, for a window token.
-                val focus: View? = currentFocus ?: binding?.searchKeywordEdit
+                val focus: View? = currentFocus ?: binding?.etSearchKeyword
                 (focus?.windowToken ?: window?.decorView?.windowToken)?.run {
                     hideSoftInputFromWindow(this, InputMethodManager.HIDE_NOT_ALWAYS)
                     focus?.clearFocus()
@@ -167,7 +166,7 @@ class GoodsSearchAc : BaseManagerAc() {
                 LogUtil.debug("onActivityResult", "resultStr = $resultJSONObj")
                 setSearchMode(resultJSONObj.getInt("scanType") - 1)
                 // The text must be set before search(), which reads the keyword from this field.
-                binding?.searchKeywordEdit?.setText(resultJSONObj.getString("scanResult"))
+                binding?.etSearchKeyword?.setText(resultJSONObj.getString("scanResult"))
                 search()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -230,7 +229,7 @@ class GoodsSearchAc : BaseManagerAc() {
                 binding?.refreshView?.setNoMoreData(false)
             }
             // The footer is shown only when every result is loaded and there is at least one.
-            pageState.d(allLoad && loadItemCount > 0)
+            pageState.setHasMore(allLoad && loadItemCount > 0)
 
             binding?.run {
                 refreshView.finishRefresh()
@@ -273,7 +272,7 @@ class GoodsSearchAc : BaseManagerAc() {
     }
 
     private fun getInputText(): String {
-        return binding?.searchKeywordEdit?.text?.toString() ?: ""
+        return binding?.etSearchKeyword?.text?.toString() ?: ""
     }
 
     private fun getSearchType(): Int {

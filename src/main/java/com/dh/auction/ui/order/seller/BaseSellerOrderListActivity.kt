@@ -114,7 +114,7 @@ abstract class BaseSellerOrderListActivity : BaseSellerOrderManagerActivity() {
         val countBean = SellerOrderStatusCountBean()
         if (!TextUtil.isBlankOrNullString(result)) {
             result = JsonParser.parseJsonShowToast(result, false)
-            var decodeDataStr = AesCipherUtils.decryptAes(result, "YOUR_AES_KEY_HERE")
+            var decodeDataStr = AesCipherUtils.decryptAes(result, "AES_KEY_16_BYTES")
             LogUtil.debug(TAG, "decodeDataStr = $decodeDataStr + \n + dataStr = $result")
             if (!TextUtil.isBlankOrNullString(decodeDataStr)) {
                 try {
@@ -160,7 +160,7 @@ abstract class BaseSellerOrderListActivity : BaseSellerOrderManagerActivity() {
         val countBean = SellerOrderStatusChargeCountBean()
         if (!TextUtil.isBlankOrNullString(result)) {
             result = JsonParser.parseJsonShowToast(result, false)
-            val decodeDataStr = AesCipherUtils.decryptAes(result, "YOUR_AES_KEY_HERE")
+            val decodeDataStr = AesCipherUtils.decryptAes(result, "AES_KEY_16_BYTES")
             LogUtil.debug(TAG, "decodeDataStr = $decodeDataStr + \n + dataStr = $result")
             if (!TextUtil.isBlankOrNullString(decodeDataStr)) {
                 try {
@@ -209,7 +209,7 @@ abstract class BaseSellerOrderListActivity : BaseSellerOrderManagerActivity() {
      */
     private fun parseWaitSendCount(result: String?): WaitSendCount {
         val dataStr = JsonParser.parseJsonShowToast(result ?: "", false)
-        val decodeDataStr = AesCipherUtils.decryptAes(dataStr, "YOUR_AES_KEY_HERE")
+        val decodeDataStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
         LogUtil.debug(TAG, "parseWaitSendCount = $decodeDataStr + \n + dataStr = $dataStr")
         if (TextUtil.isBlankOrNullString(decodeDataStr)) {
             return WaitSendCount()
@@ -281,7 +281,7 @@ abstract class BaseSellerOrderListActivity : BaseSellerOrderManagerActivity() {
                     jsonObject.put("orderNo", keyword)
                     // The event fires each time params are built, so every page load of the same
                     // search records it again.
-                    SearchTrack.sellerTrack.trackEvent("B2B_APP_joint_venture_orders_orderNo_click")
+                    SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_orders_orderNo_click")
                 }
                 1 -> {
                     // Item-code and IMEI searches send the single keyword wrapped in a one-element
@@ -289,13 +289,13 @@ abstract class BaseSellerOrderListActivity : BaseSellerOrderManagerActivity() {
                     val jsonArray = JSONArray()
                     jsonArray.put(keyword)
                     jsonObject.put("merchandiseIdList", jsonArray)
-                    SearchTrack.sellerTrack.trackEvent("B2B_APP_joint_venture_orders_item_code_click")
+                    SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_orders_item_code_click")
                 }
                 2 -> {
                     val jsonArray = JSONArray()
                     jsonArray.put(keyword)
                     jsonObject.put("imeiList", jsonArray)
-                    SearchTrack.sellerTrack.trackEvent("B2B_APP_joint_venture_orders_imei_click")
+                    SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_orders_imei_click")
                 }
             }
         } catch (e: Exception) {
@@ -319,7 +319,7 @@ abstract class BaseSellerOrderListActivity : BaseSellerOrderManagerActivity() {
         if (TextUtil.isBlankOrNullString(dataStr)) {
             return bean
         }
-        val decodeDataStr = AesCipherUtils.decryptAes(dataStr, "YOUR_AES_KEY_HERE")
+        val decodeDataStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
         LogUtil.debug(TAG, "decodeDataStr = $decodeDataStr")
         if (TextUtil.isBlankOrNullString(decodeDataStr)) {
             return bean

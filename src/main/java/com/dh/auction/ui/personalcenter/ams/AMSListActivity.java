@@ -55,13 +55,12 @@ import app.util2.DimenUtils;
 import app.util2.JumpUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import tools.ToastUtils;
 
 import app.binding.ActivityAmsListBinding;
 
 import app.net.NetworkUtils2;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import io.reactivex.Observable;
 
@@ -341,7 +340,7 @@ public class AMSListActivity extends BaseAmsListActivity {
         return null;
     }
 
-    private void onCameraPermissionResult(PermissionResult permissionResult) throws Exception {
+    private void onCameraPermissionResult(Permission permissionResult) throws Exception {
         if (permissionResult.granted) {
             // 权限为授权
             startScanActivity();

@@ -131,7 +131,7 @@ abstract class BaseDeviceDetailActivity : BaseStatusActivity() {
                 if (!TextUtil.isBlankOrNullString(data.merchandiseId)) {
                     binding?.copyImageText?.visibility = View.VISIBLE
                     binding?.copyImageText?.setOnClickListener {
-                        TextUtil.copyText(data.merchandiseId, this)
+                        TextUtil.copyToClipboard(data.merchandiseId, this)
                     }
                     "物品编码: ${data.merchandiseId}"
                 } else {
@@ -146,7 +146,7 @@ abstract class BaseDeviceDetailActivity : BaseStatusActivity() {
                 if (!TextUtil.isBlankOrNullString(data.imei)) {
                     binding?.imeiCopyImageText?.visibility = View.VISIBLE
                     binding?.imeiCopyImageText?.setOnClickListener {
-                        TextUtil.copyText(data.imei, this)
+                        TextUtil.copyToClipboard(data.imei, this)
                     }
                     "IMEI/序列号: ${data.imei}"
                 } else {
@@ -159,7 +159,7 @@ abstract class BaseDeviceDetailActivity : BaseStatusActivity() {
                 if (!TextUtil.isBlankOrNullString(data.sealBagCode)) {
                     binding?.bagCopyText?.visibility = View.VISIBLE
                     binding?.bagCopyText?.setOnClickListener {
-                        TextUtil.copyText(data.sealBagCode, this)
+                        TextUtil.copyToClipboard(data.sealBagCode, this)
                     }
                     binding?.lineBagText?.visibility = View.VISIBLE
                     "密封袋编码: ${data.sealBagCode}"
@@ -213,7 +213,7 @@ abstract class BaseDeviceDetailActivity : BaseStatusActivity() {
             // empty bean is returned.
             val videoListParam = parseDataStr(videoListStr)
             if (!TextUtil.isBlankOrNullString(videoListParam)) {
-                val decryptResult = AesCipherUtils.decryptAes(videoListParam, "AES_KEY_PLACEHOLDER")
+                val decryptResult = AesCipherUtils.decryptAes(videoListParam, "AES_KEY_16_BYTES")
                 LogUtil.debug("BaseDeviceDetailActivity", "getUploadedVideos = $decryptResult")
                 val bean = Gson().fromJson(decryptResult, UploadedVideoListBean2::class.java)
                 // Every decoded response is stamped with result_code "0000". The empty fallback

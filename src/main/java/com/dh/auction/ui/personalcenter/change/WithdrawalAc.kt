@@ -15,13 +15,13 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.ChangeWithdrawalBinding
 import app.util2.LogUtil
 import app.util2.NumberUtils
-import util.ToastUtils
 import com.dh.auction.base.BaseStatusActivity
 import com.dh.auction.bean.WithdrawCheck
 import com.dh.auction.retrofit.RequestOtherUtil
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 class WithdrawalAc : BaseStatusActivity() {
 
     companion object Launcher {
@@ -196,7 +196,7 @@ class WithdrawalAc : BaseStatusActivity() {
     }
 
     private fun isWithdrawAllowed(): Boolean {
-        val value = binding?.inputEt?.text?.toString()?.toFloatOrNull()
+        val value = binding?.inputEdit?.text?.toString()?.toFloatOrNull()
         val max = withdrawCheck?.data?.maxWithdrawAmount
         // This is the same rule the confirm button enforces: a positive amount that does not
         // exceed the maximum once scaled to fen.
@@ -245,7 +245,7 @@ class WithdrawalAc : BaseStatusActivity() {
         }
     }
     private fun updateErrorTip() {
-        val value = binding?.inputEt?.text?.toString()?.toFloatOrNull()
+        val value = binding?.inputEdit?.text?.toString()?.toFloatOrNull()
         val max = withdrawCheck?.data?.maxWithdrawAmount
         if (value == null || max == null) {
             binding?.tipText?.visibility = View.GONE

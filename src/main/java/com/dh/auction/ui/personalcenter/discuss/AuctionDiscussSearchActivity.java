@@ -41,7 +41,6 @@ import resources.DrawableLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.DiscussTracker;
 
 import app.adapter.DiscussAdapter2;
 import app.adapter.SearchTopTabAdapter;
@@ -51,18 +50,19 @@ import app.util2.ClickFilter;
 import app.util2.JumpUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
-import utils.ToastUtils;
 import app.util2.DimenUtils;
 
 import app.binding.DiscussSearchListBinding;
 
-import dialog.DiscussResultDialog;
 
 import app.popup.AuctionDiscussPopup;
 import app.popup.DiscussTypePopup;
 import app.popup.AgreeDiscussPopWindow;
 
 import app.net.NetworkUtils2;
+import app.util2.ToastUtils;
+import app.dialog.DiscussResultDialog;
+import app.valdenor.DiscussTracker;
 
 /**
  * Search page for discuss items.
@@ -185,7 +185,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         bindInitView();
         initRes();
         setViewListener();
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
 
         initType();
 
@@ -709,27 +709,27 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
     }
 
     public final void bindInitView() {
-        layoutRoot = binding.layoutRoot;
-        ivBack = binding.ivBack;
-        rvTabs = binding.rvTabs;
-        etInput = binding.etInput;
-        ivClear = binding.ivClear;
-        ivScan = binding.ivScan;
-        tvSearch = binding.tvSearch;
-        tvSelectType = binding.tvSelectType;
+        layoutRoot = binding.rootLayout;
+        ivBack = binding.backImage;
+        rvTabs = binding.recyclerView;
+        etInput = binding.searchEdit;
+        ivClear = binding.searchClearIcon;
+        ivScan = binding.scanImage;
+        tvSearch = binding.noSearchText;
+        tvSelectType = binding.changeListTypeText;
         refreshLayout = binding.refreshLayout;
-        rvList = binding.rvList;
-        scrollEmpty = binding.scrollEmpty;
-        layoutEmpty = binding.layoutEmptyList.layoutEmpty;
+        rvList = binding.discussListView;
+        scrollEmpty = binding.defaultScrollLayout;
+        layoutEmpty = binding.includedDefaultBinding.container;
         ivEmpty = binding.layoutEmptyList.ivEmpty;
         tvEmptyTitle = binding.layoutEmptyList.tvEmptyTitle;
         tvEmptySubtitle = binding.layoutEmptyList.tvEmptySubtitle;
         btnRetry = binding.layoutEmptyList.btnRetry;
-        layoutLoading = binding.layoutProgress.layoutLoading;
+        layoutLoading = binding.loadingBinding.container;
         ivLoading = binding.layoutProgress.ivLoading;
 
         layoutFilter = binding.layoutFilter;
-        checkAll = binding.checkAll;
+        checkAll = binding.checkAllCheckBox;
         btnSearch = binding.btnSearch;
         btnReset = binding.btnReset;
 

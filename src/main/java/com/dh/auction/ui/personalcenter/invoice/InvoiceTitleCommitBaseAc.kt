@@ -26,8 +26,7 @@ import res.DrawableLoader
 import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.TextUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
 
     var binding: InvoiceAddBinding? = null
@@ -395,7 +394,7 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
 
             !areAttachmentsValid() -> {
                 if (showToast) {
-                    val attachOneVisible = binding?.iAttachOne?.root?.isVisible == true
+                    val attachOneVisible = binding?.attachOne?.root?.isVisible == true
                     // When attachment one is shown, the failing one is reported as attachment 2;
                     // otherwise a generic message is used.
                     if (attachOneVisible) ToastUtils.showCenterToast("请上传附件2") else ToastUtils.showCenterToast("请上传附件")

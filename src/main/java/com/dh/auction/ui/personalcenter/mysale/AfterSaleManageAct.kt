@@ -25,16 +25,16 @@ import aftersale.label
 import app.binding.AfterSaleManageBinding
 import app.sticker.InspectionRecord
 import app.util2.JumpUtils
-import app.util2.SensorReporter
-import util.ToastUtils
 import kotlinx.coroutines.launch
-import navigation.ActivityNavigator
+import app.fragment.PermissionRequester
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.json.JSONObject
 
+import app.util2.ToastUtils
+import app.util2.SensorEventReporter
 /**
  * 售后管理
  */
@@ -65,7 +65,7 @@ class AfterSaleManageAct : BaseStatusActivity() {
                 // Reporting is skipped when no user is signed in, but the detail screen still
                 // opens.
                 BaseApplication.getCurrentUser()?.let { user ->
-                    SensorReporter.reportAfterSalesHandle(
+                    SensorEventReporter.reportAfterSalesHandle(
                         user.sellerUserId,
                         it.orderNo.orEmpty(),
                         it.platformReview.label()
@@ -78,7 +78,7 @@ class AfterSaleManageAct : BaseStatusActivity() {
             }
             setButtonClickListener {
                 BaseApplication.getCurrentUser()?.let { user ->
-                    SensorReporter.reportAfterSalesReturn(
+                    SensorEventReporter.reportAfterSalesReturn(
                         user.sellerUserId,
                         it.orderNo.orEmpty()
                     )
@@ -268,8 +268,8 @@ class AfterSaleManageAct : BaseStatusActivity() {
         // 搜索图标
         binding.searchImage.setImageResource(R.mipmap.icon_search_icon_black)
         binding.scanImage.setOnClickListener {
-            ActivityNavigator.with(this)
-                .startWithResult(
+            PermissionRequester(this)
+                .requestPermissionWithClass(
                     InspectionRecord(),
                     ScanForSellerOrderActivity::class.java
                 ) {
@@ -280,12 +280,12 @@ class AfterSaleManageAct : BaseStatusActivity() {
                     jumpToSearch(count, text)
                 }
             // This is tracked on the tap, whether or not a scan result comes back.
-            SearchTrack.track("B2B_APP_after_sales_orders_scan_click")
+            SearchTrack.sellerTrack.trackAction("B2B_APP_after_sales_orders_scan_click")
         }
         // 埋点 点击搜索的按钮
         binding.searchImage.setOnClickListener {
             startActivity(Intent(this, AfterSaleManagerSearchActivity::class.java))
-            SearchTrack.track("B2B_APP_after_sales_orders_search_click")
+            SearchTrack.sellerTrack.trackAction("B2B_APP_after_sales_orders_search_click")
         }
         binding.serviceIm.setOnClickListener {
             val map = JSONObject()
@@ -305,8 +305,8 @@ class AfterSaleManageAct : BaseStatusActivity() {
         val inspectionRecord = InspectionRecord()
         inspectionRecord.count = count
         inspectionRecord.text = text
-        val activityNavigator = ActivityNavigator.with(this)
-        activityNavigator.startWithResult(
+        val activityNavigator = PermissionRequester(this)
+        activityNavigator.requestPermissionWithClass(
             inspectionRecord,
             AfterSaleManagerSearchActivity::class.java, null
         )

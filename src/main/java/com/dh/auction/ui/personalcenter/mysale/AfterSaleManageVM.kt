@@ -35,8 +35,7 @@ import app.util2.AesCipherUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * Holds the seller's after-sale list, detail and operation results. Operation codes in use: 7
  * refund, 10 make up the difference, 11 return goods, 12 appeal.
@@ -105,7 +104,7 @@ class AfterSaleManageVM : ViewModel() {
             )
             val jsonStr = parseDataStr(res1)
             if (!TextUtil.isBlankOrNullString(jsonStr)) {
-                val decryptJson = AesCipherUtils.decryptForAuctionServer(jsonStr, "AES_KEY_16_CHARS")
+                val decryptJson = AesCipherUtils.decryptForAuctionServer(jsonStr, "AES_KEY_16_BYTES")
                 LogUtil.debug("SharedPreferencesPlugin", "loadAfterSaleOrderList = $decryptJson")
                 // Drop the response if the selected category changed while the request was running
                 if (requestFirstCategory != _curFirstCategory || requestSecondCategory != _curSecondCategory) {
@@ -172,7 +171,7 @@ class AfterSaleManageVM : ViewModel() {
             )
             val jsonStr = parseDataStr(result)
             if (!TextUtil.isBlankOrNullString(jsonStr)) {
-                val decryptJson = AesCipherUtils.decryptForAuctionServer(jsonStr, "AES_KEY_16_CHARS")
+                val decryptJson = AesCipherUtils.decryptForAuctionServer(jsonStr, "AES_KEY_16_BYTES")
                 // Success only when the decrypted data is exactly "true". A failed or blank
                 // response posts nothing, so observers see no false in that case.
                 _operateResult.postValue(decryptJson == "true")
@@ -208,7 +207,7 @@ class AfterSaleManageVM : ViewModel() {
             )
             val jsonStr = parseDataStr(result)
             if (!TextUtil.isBlankOrNullString(jsonStr)) {
-                val decryptJson = AesCipherUtils.decryptForAuctionServer(jsonStr, "AES_KEY_16_CHARS")
+                val decryptJson = AesCipherUtils.decryptForAuctionServer(jsonStr, "AES_KEY_16_BYTES")
                 _operateResult.postValue(decryptJson == "true")
             }
         }
@@ -252,7 +251,7 @@ class AfterSaleManageVM : ViewModel() {
         viewModelScope.launch {
             val orderDetail = getAfterSaleOrderDetailLine(goodsId, orderNo)
             if (!TextUtil.isBlankOrNullString(orderDetail)) {
-                val decryptOrderDetail = AesCipherUtils.decryptForAuctionServer(orderDetail, "AES_KEY_16_CHARS")
+                val decryptOrderDetail = AesCipherUtils.decryptForAuctionServer(orderDetail, "AES_KEY_16_BYTES")
                 LogUtil.debug("SharedPreferencesPlugin", "getAfterSaleOrderDetail = $decryptOrderDetail")
                 val data = RequestUtil.parseResult(
                     decryptOrderDetail,

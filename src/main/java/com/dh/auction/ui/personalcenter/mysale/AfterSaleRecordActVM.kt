@@ -8,7 +8,6 @@ import app.net.ApiUrls
 import app.util2.AesCipherUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import util.ToastUtils
 import com.dh.auction.bean.mysale.AfterSaleRecordListInfo
 import com.dh.auction.retrofit.NetRequestTool
 import com.google.gson.Gson
@@ -16,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
+import app.util2.ToastUtils
 class AfterSaleRecordActVM : ViewModel() {
 
     enum class RecordCategory {All, MakeUpTheDiff, ReturnGoods, Refund, Appeal }
@@ -49,7 +49,7 @@ class AfterSaleRecordActVM : ViewModel() {
                 .postRequest(timeStamp, "", ApiUrls.sellerAftersaleRecordsUrl, jsonStr)
             val dataStr = parseDataStr(resultJson)
             if (!TextUtil.isBlankOrNullString(dataStr)) {
-                val decryptedStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_PLACEHOLDER")
+                val decryptedStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
                 // If the category changed while the request was in flight, the response is
                 // discarded.
                 if (category != _curCategory) {

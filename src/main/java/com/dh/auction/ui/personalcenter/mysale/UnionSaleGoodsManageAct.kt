@@ -35,8 +35,9 @@ import com.dh.auction.ui.personalcenter.mysale.search.SearchTrack
 import com.dh.auction.ui.personalcenter.mysale.search.UnionSaleSearchActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.binding.UnionSaleGoodsManageBinding
-import navigation.ActivityNavigator
+import app.fragment.PermissionRequester
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.greenrobot.eventbus.Subscribe
@@ -51,10 +52,10 @@ import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.ShadowBitmapUtils
 import app.util2.TextUtil
-import utils.ToastUtils
 import java.util.UUID
 import kotlin.math.min
 
+import app.util2.ToastUtils
 class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
     /**
@@ -194,10 +195,10 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
     }//商品列表
 
     private val indicatorAdapter by lazy {
-        object : mn.a_2() {
-            override fun a(): Int = statusTitles.size
+        object : CommonNavigatorAdapter() {
+            override fun getCount(): Int = statusTitles.size
 
-            override fun b(context: Context): LinePagerIndicator {
+            override fun getIndicator(context: Context): LinePagerIndicator {
                 return LinePagerIndicator(this@UnionSaleGoodsManageAct).apply {
                     mode = LinePagerIndicator.MODE_EXACTLY
                     lineWidth = DimensionUtils.dpToPxInt(16).toFloat()//线宽
@@ -208,16 +209,16 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
                 }
             }
 
-            override fun c(context: Context, index: Int): SimplePagerTitleView {
+            override fun getTitleView(context: Context, index: Int): SimplePagerTitleView {
                 val titleView = object : SimplePagerTitleView(this@UnionSaleGoodsManageAct) {
-                    override fun a(index: Int, totalCount: Int) {
+                    override fun onDeselected(index: Int, totalCount: Int) {
                         typeface = Typeface.DEFAULT//默认类型
-                        super.a(index, totalCount)
+                        super.onDeselected(index, totalCount)
                     }
 
-                    override fun c(index: Int, totalCount: Int) {
+                    override fun onSelected(index: Int, totalCount: Int) {
                         typeface = Typeface.DEFAULT_BOLD//粗体
-                        super.c(index, totalCount)
+                        super.onSelected(index, totalCount)
                     }
                 }
 
@@ -250,13 +251,13 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             this.enabled = false
         }
 
-        ActivityNavigator.with(this)
-            .navigate(params, ScanForSellerOrderActivity::class.java) { barcode ->
+        PermissionRequester(this)
+            .requestPermissionWithClass(params, ScanForSellerOrderActivity::class.java) { barcode ->
                 onCaptureLaunch(barcode)
             }
 
         // 埋点
-        SearchTrack.trackEvent("B2B_APP_joint_venture_goods_scan_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_scan_click")
     }
 
     /**
@@ -268,7 +269,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         startActivity(intent)
 
         // 埋点
-        SearchTrack.trackEvent("B2B_APP_joint_venture_goods_search_click")
+        SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_search_click")
     }
 
     /**
@@ -436,8 +437,8 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             this.businessType = businessType
             this.scanCode = content
         }
-        ActivityNavigator.with(this)
-            .navigate(params, UnionSaleSearchActivity::class.java, null)
+        PermissionRequester(this)
+            .requestPermissionWithClass(params, UnionSaleSearchActivity::class.java, null)
     }
 
     /**
@@ -446,7 +447,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
     private fun changeStatusTab(index: Int) {
         // The indicator is moved before the same-tab check, so tapping the current tab still
         // updates the indicator while skipping the reload.
-        binding.indicator.c(index)
+        binding.indicator.onPageSelected(index)
         if (statusIndex == index) {
             return
         }
@@ -731,7 +732,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
         //加载UI
         val animation = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate)
-        binding.loadingLayout.ivLoading
+        binding.loadingLayout.progressImage
             .startAnimation(animation)
         binding.refreshLayout.setPrimaryColors(ContextCompat.getColor(this, R.color.orange_FF4C00))
         binding.refreshLayout.setOnRefreshListener { onPullDownRefresh() }
@@ -845,7 +846,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         var toastText = ""
         // Any non-empty action removes the item in operatingGoodsId and decrements the count.
         // Unlisted actions leave toastText empty, and it is still posted.
-        if (!TextUtil.isEmpty(action)) {
+        if (!TextUtil.isBlankOrNullString(action)) {
             when (action) {
                 "editPublishSuccess_popToNative_method" -> toastText = "上架成功!"
                 "publishSuccess_popToNative_method" -> toastText = "已上架!"

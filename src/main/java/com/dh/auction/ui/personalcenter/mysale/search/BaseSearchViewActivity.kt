@@ -16,12 +16,11 @@ import com.dh.auction.R
 import com.dh.auction.ui.activity.scan.ScanForSellerOrderActivity
 import com.dh.auction.ui.order.DimensionUtils
 import app.binding.SearchPublicBinding
-import navigation.ActivityNavigator
+import app.fragment.PermissionRequester
 import app.net.NetworkUtils2
 import app.util2.LogUtil
 import app.util2.TextUtil
-import util.ToastUtils
-
+import app.util2.ToastUtils
 /**
  * 搜索功能的基础类
  * 请求部分由子类自己实现  其他公共部分由这里实现
@@ -201,8 +200,8 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
     abstract fun requestSearch(searchType: Int, keyword: String?, pageNum: Int, pageSize: Int)
 
     private fun focusSearchInput(binding: SearchPublicBinding, activity: BaseSearchViewActivity) {
-        binding.etKeyword.requestFocus()
-        activity.showKeyboard(binding.etKeyword)
+        binding.keywordEdit.requestFocus()
+        activity.showKeyboard(binding.keywordEdit)
     }
 
     abstract fun onSearchStarted()
@@ -233,10 +232,10 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
         val intent = InspectionRecord()
         // Current tab type is passed to the scanner.
         intent.count = activity.getSearchType()
-        ActivityNavigator.from(activity).
-        startForResult(intent, ScanForSellerOrderActivity::class.java) { scanResult ->
+        PermissionRequester(activity).
+        requestPermissionWithClass(intent, ScanForSellerOrderActivity::class.java) { scanResult ->
             activity.statusAdapter?.setSelectedPosition(ScanForSellerOrderActivity.parseScanType(scanResult), true)
-            binding.etKeyword.setText(ScanForSellerOrderActivity.parseScanResult(scanResult))
+            binding.keywordEdit.setText(ScanForSellerOrderActivity.parseScanResult(scanResult))
             activity.searchPage(1, PAGE_SIZE)
         }
         activity.openScanner()
@@ -257,7 +256,7 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
     }
 
     private fun clearKeywordText() {
-        binding?.etKeyword?.setText("")
+        binding?.keywordEdit?.setText("")
     }
     
     protected fun searchPage(newPageNum: Int, pageSize: Int) {
@@ -278,7 +277,7 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
     }
 
     protected fun getKeyword(): String {
-        return binding?.etKeyword?.text?.toString() ?: ""
+        return binding?.keywordEdit?.text?.toString() ?: ""
     }
 
     protected fun showInputTip() {
@@ -293,7 +292,7 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
     }
 
     protected fun hideKeyboardForKeyword() {
-        binding?.etKeyword?.let { hideKeyboard(it) }
+        binding?.keywordEdit?.let { hideKeyboard(it) }
     }
 
     protected fun showKeyboard(view: View) {

@@ -28,11 +28,11 @@ abstract class BaseUnionActivity : BaseStatusActivity(){
             // any other type sends only paging and source, with no filter.
             when (type) {
                 0 -> {
-                    SearchTrack.sellerTrack.track("B2B_APP_joint_venture_goods_item_code_click")
+                    SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_item_code_click")
                     jsonObject.put("merchandiseId", value)
                 }
                 1 -> {
-                    SearchTrack.sellerTrack.track("B2B_APP_joint_venture_goods_imei_click")
+                    SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_imei_click")
                     jsonObject.put("imei", value)
                 }
             }
@@ -56,7 +56,7 @@ abstract class BaseUnionActivity : BaseStatusActivity(){
         if (TextUtil.isBlankOrNullString(structure)) {
             return UnionSaleGoodsInfo(GoodsListInfo(java.util.ArrayList(), 0, 0), 0, 0, 0, 0)
         } else {
-            val dataStrDecode = AesCipherUtils.decryptAes(structure, "YOUR_AES_KEY_16B")
+            val dataStrDecode = AesCipherUtils.decryptAes(structure, "AES_KEY_16_BYTES")
 
             val unionSaleGoodsInfo: UnionSaleGoodsInfo =
                 Gson().fromJson(dataStrDecode, UnionSaleGoodsInfo::class.java)

@@ -45,7 +45,6 @@ import app.util2.ImageEngineFactory;
 import app.util2.LogUtil;
 import app.util2.PermissionUtils;
 import app.util2.TextUtil;
-import util.ToastUtils;
 
 import io.reactivex.schedulers.Schedulers;
 import files.FileUtil;
@@ -155,7 +154,7 @@ public class UserInformationActivity extends UserBaseAc {
         avatarView = binding.userIconImage;
         layoutRoot = binding.contentLayout;
         recyclerView = binding.userInfoRecycler;
-        progressBar = binding.logoutProgressBar;
+        progressBar = binding.userLogoutLoadingProgressBar;
 
     }
 
