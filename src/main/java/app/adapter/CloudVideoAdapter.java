@@ -15,7 +15,7 @@ import app.adapter.AmsBaseVideoAdapter.ItemViewHolder.VideoViewHolder;
 import app.binding.MediaAddBinding;
 import app.binding.VideoItemBinding;
 
-import em.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,10 +23,10 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import pm.Function3;
+import kotlin.jvm.functions.Function3;
 
-import qm.DefaultConstructorMarker;
-import qm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.adapter.AmsBaseVideoAdapter.Companion.MediaAddViewHolder;
 import app.adapter.AmsBaseVideoAdapter.Companion.VideoViewHolder;
 
@@ -146,10 +146,10 @@ public final class CloudVideoAdapter extends AmsBaseVideoAdapter {
     } else if (holder instanceof MediaAddViewHolder) {
       MediaAddViewHolder addHolder = (MediaAddViewHolder) holder;
       MediaAddBinding binding = addHolder.getBinding();
-      binding.countText.setText(emptyTitle);
-      binding.maxCountText.setText("最多9个");
+      binding.idMediaCountText.setText(emptyTitle);
+      binding.idMediaCountMaxText.setText("最多9个");
       // Here the position equals the video count at bind time.
-      binding.mediaAddLayout.setOnClickListener(v -> onAddClick(this, position, v));
+      binding.mediaAddContainer.setOnClickListener(v -> onAddClick(this, position, v));
     }
   }
 

@@ -810,11 +810,11 @@ public class DevicesListAdapter extends DevicesAdapter {
             sendLayout = itemView.findViewById(R.id.send_lt);
 
             nullBinding = ImageTextItemBinding.bind(itemView.findViewById(R.id.i_null_lt));
-            nullBinding.container.setBackgroundResource(R.color.transparent);
+            nullBinding.root.setBackgroundResource(R.color.transparent);
             tagFlow = itemView.findViewById(R.id.tag_flow_rv);
             mainLayout.setBackground(normalBackground);
             rmbIcon.setVisibility(View.VISIBLE);
-            mainLayout.setBackground(e.a_2.b(levelView.getContext(), R.drawable.shape_white_around_8_solid));
+            mainLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(levelView.getContext(), R.drawable.shape_white_around_8_solid));
             levelView.setBackgroundResource(R.drawable.shape_4_solid_orange);
             romanLayout.setBackgroundResource(R.drawable.shape_4_solid_orange);
             stockView.setVisibility(View.VISIBLE);

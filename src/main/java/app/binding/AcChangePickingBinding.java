@@ -13,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import com.dh.auction.R;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.ac_change_picking, each found once by id and kept in a final field.

@@ -14,6 +14,7 @@ import com.dh.auction.R;
 import com.dh.auction.view.MNPEditText;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of ac_vc_input. The included loading layout is exposed as its own

@@ -16,6 +16,7 @@ import com.dh.auction.view.MySmartRefreshLayout;
 import com.dh.auction.view.TabRecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_ams_list. progressLayout and defaultLayout are bindings for

@@ -21,6 +21,7 @@ import com.dh.auction.view.UnionAfterSaleDetailPlatformReviewInfoCard;
 import com.dh.auction.view.UnionAfterSaleDetailSellerAppealCard;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for activity_after_sale_detail. It keeps one final reference per required child

@@ -17,6 +17,7 @@ import com.dh.auction.view.CircleImageView;
 import com.yzq.zxinglibrary.view.ViewfinderView;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views in activity_auction_discuss_search_capture. Every field is non-null

@@ -15,6 +15,7 @@ import com.dh.auction.view.AnnularProgressBar;
 import com.dh.auction.view.RoundRectImageView;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into a popup layout whose root must be a ConstraintLayout. Instances from bind

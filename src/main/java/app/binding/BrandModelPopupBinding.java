@@ -17,6 +17,7 @@ import com.dh.auction.R;
 import com.dh.auction.view.RoundRectImageView;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every view that has an id in pop_window_brand_model. bind builds an instance

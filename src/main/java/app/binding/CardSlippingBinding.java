@@ -9,6 +9,7 @@ import com.dh.auction.R;
 import com.dh.auction.view.SlippingViewKt;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to the views of a card layout, resolved once by bind. This class has no inflate

@@ -13,6 +13,7 @@ import com.dh.auction.R;
 import com.dh.auction.view.LoadingView;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of ac_change_withdrawal. containerLayout and rootLayout always

@@ -16,6 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import com.dh.auction.R;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view of the add-address screen layout. An instance only comes from the

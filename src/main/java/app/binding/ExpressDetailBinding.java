@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three required views of activity_express_detail.

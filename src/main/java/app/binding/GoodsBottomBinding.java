@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references into a layout whose root must be a ConstraintLayout. Instances from bind

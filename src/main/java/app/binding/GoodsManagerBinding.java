@@ -19,6 +19,7 @@ import com.dh.auction.view.MySmartRefreshLayout;
 import com.dh.auction.view.ParamsViewOrderGoods;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the goods manager layout that the screen uses. After bind returns, no field

@@ -14,6 +14,7 @@ import com.dh.auction.R;
 import com.dh.auction.view.DashLineView;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a direct reference to every view in the activity_identify_info layout. When built by bind,

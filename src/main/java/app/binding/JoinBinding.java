@@ -18,6 +18,7 @@ import com.dh.auction.view.DefaultLayout;
 import com.dh.auction.view.LoadingView;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every id-bearing view of R.layout.ac_join, resolved once by bind(). All fields are final

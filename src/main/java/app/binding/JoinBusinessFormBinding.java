@@ -16,6 +16,7 @@ import com.dh.auction.view.DefaultLayout;
 import com.dh.auction.view.LoadingView;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 企业主体填写页：

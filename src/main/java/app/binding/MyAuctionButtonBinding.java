@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.dh.auction.R;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate methods. It only wraps an already inflated view whose root must be a FrameLayout.

@@ -13,6 +13,7 @@ import com.dh.auction.view.OrderManageCountDownView;
 import com.dh.auction.view.OrderManageSingleDeviceView;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one order item layout. Every field is non-null, because

@@ -16,6 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import com.dh.auction.R;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_pay_result. payResultRoot is the same object as rootView, not a

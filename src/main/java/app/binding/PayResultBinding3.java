@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a payment-result layout holding both the error views and the pay-way list. All of them are

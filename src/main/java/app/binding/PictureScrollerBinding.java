@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dh.auction.R;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 图片浏览布局绑定：

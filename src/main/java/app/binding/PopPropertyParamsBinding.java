@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of pop_property_params, with price inputs, a property list and a

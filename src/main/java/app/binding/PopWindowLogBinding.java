@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.pop_window_log so callers need no per-view

@@ -10,6 +10,7 @@ import com.dh.auction.R;
 import com.dh.auction.view.FlowLayout;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for pop_window_often_buy_tags. The three child references are non-null once bind()

@@ -13,6 +13,7 @@ import com.dh.auction.R;
 import com.dh.auction.view.search.LevelSelectView;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root of R.layout.pop_window_select_level and eleven children. All of them are

@@ -14,6 +14,7 @@ import com.dh.auction.view.AuctionCheckedBox;
 import com.dh.auction.view.RoundRectImageView;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a direct reference to every view in the activity_quick_issue layout. When built by bind,

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.dh.auction.R;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @noinspection all

@@ -15,6 +15,7 @@ import com.dh.auction.R;
 import com.dh.auction.view.TimerTickerHourView;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_search_result. Instances normally come from bind, which

@@ -16,6 +16,7 @@ import com.dh.auction.view.RoundRectImageView;
 import com.dh.auction.view.search.ModelSelectView;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of pop_window_select_model. childTypesGroup and layerContent are

@@ -16,6 +16,7 @@ import com.dh.auction.R;
 import com.dh.auction.view.MySmartRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_system_news_list. progressLayout and defaultLayout are nested

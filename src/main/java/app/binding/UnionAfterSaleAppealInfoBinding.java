@@ -14,6 +14,7 @@ import com.dh.auction.view.UnionAfterSaleInfoView;
 import com.dh.auction.view.UnionAfterSaleMediaView;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of layout_union_after_sale_appeal_info2. bind guarantees all six

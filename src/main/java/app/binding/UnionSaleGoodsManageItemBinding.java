@@ -17,6 +17,7 @@ import com.dh.auction.R;
 import com.dh.auction.view.ImageExpandableTextView;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into the item_union_sale_goods_manage layout. Every field comes from bind,

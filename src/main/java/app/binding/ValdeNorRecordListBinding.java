@@ -16,6 +16,7 @@ import com.dh.auction.view.ValdeNorRadioGroup;
 import com.dh.auction.view.MySmartRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @noinspection all

@@ -35,12 +35,12 @@ import app.util2.LogUtil
 import app.util2.TextUtil
 import home.special.HomeBannerJumpUtils
 import home.special.SpecialAreaContainer
-import j9.g_2
+import com.bumptech.glide.load.MultiTransformation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import survey2.ExperimentSwitch
-import t9.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import xc.l_2
 import xc.u_2
 
@@ -155,9 +155,9 @@ abstract class HomeView : HomeScope() {
         try {
             // Posted so it runs after the layout is attached. The catch covers only the post call,
             // not the posted block.
-            binding.mainLayout.post {
+            binding.rootLayout.post {
                 val ani = ExperimentSwitch.isEnabled()
-                binding.scanLayout.visibility = if (ani) View.VISIBLE else View.GONE
+                binding.scanLt.visibility = if (ani) View.VISIBLE else View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -242,7 +242,7 @@ abstract class HomeView : HomeScope() {
         val y: Int = location[1]
 
         // 获取父布局在屏幕中的坐标
-        this.binding.mainLayout.getLocationOnScreen(location)
+        this.binding.rootLayout.getLocationOnScreen(location)
         val parentY: Int = location[1]
 
         LogUtil.debug("HomeView", "isBannerShowAll = $y - $parentY")
@@ -393,7 +393,7 @@ abstract class HomeView : HomeScope() {
         // Once detached, the view is hidden directly and no timeout is scheduled.
         if (isDetached) {
             try {
-                binding.iLoading.loadingView.visibility = View.GONE
+                binding.iLoading.container.visibility = View.GONE
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -401,17 +401,17 @@ abstract class HomeView : HomeScope() {
         }
         CoroutineScope(Dispatchers.Main).launch {
             if (isShow) {
-                binding.iLoading.loadingView.visibility = View.VISIBLE
+                binding.iLoading.container.visibility = View.VISIBLE
             } else {
-                binding.iLoading.loadingView.visibility = View.GONE
+                binding.iLoading.container.visibility = View.GONE
             }
             try {
                 // Each show arms an 8-second timeout that hides the spinner. Hiding cancels it,
                 // and removeCallbacks drops every queued copy.
-                if (isShow) binding.iLoading.loadingView.postDelayed(
+                if (isShow) binding.iLoading.container.postDelayed(
                     hideLoadingRunnable,
                     8000
-                ) else binding.iLoading.loadingView.removeCallbacks(hideLoadingRunnable)
+                ) else binding.iLoading.container.removeCallbacks(hideLoadingRunnable)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -474,8 +474,8 @@ abstract class HomeView : HomeScope() {
             // At 0.39 the background is already opaque white (0.39 × 255 × 3 exceeds 255), so dark
             // icons and text are used from there on. Below that, white ones are used.
             if (a > 0.39) {
-                binding.scanImage.setImageResource(R.mipmap.home_page_scan_page_icon_black)
-                binding.customerServiceIcon.setImageResource(R.mipmap.service_head_icon_black)
+                binding.idHomeScanImage.setImageResource(R.mipmap.home_page_scan_page_icon_black)
+                binding.idHomeCustomerService.setImageResource(R.mipmap.service_head_icon_black)
                 binding.serviceTv.setTextColor(
                     ContextCompat.getColor(
                         activity!!,
@@ -489,8 +489,8 @@ abstract class HomeView : HomeScope() {
                     )
                 )
             } else {
-                binding.scanImage.setImageResource(R.mipmap.home_scan_icon)
-                binding.customerServiceIcon.setImageResource(R.mipmap.service_head_icon_white)
+                binding.idHomeScanImage.setImageResource(R.mipmap.home_scan_icon)
+                binding.idHomeCustomerService.setImageResource(R.mipmap.service_head_icon_white)
                 binding.serviceTv.setTextColor(-0x1)
                 binding.scanTv.setTextColor(-0x1)
             }
@@ -498,7 +498,7 @@ abstract class HomeView : HomeScope() {
     }
 
     fun adjustSearchMargin(offsetY: Int) {
-        val lyp = binding.searchLayout.layoutParams
+        val lyp = binding.idSearchLayout.layoutParams
         if (lyp != null) {
             val t = computeTopAlpha(offsetY)
             LogUtil.debug(
@@ -509,7 +509,7 @@ abstract class HomeView : HomeScope() {
                     72
                 ) * (1 - t)).toInt()
         }
-        binding.searchLayout.requestLayout()
+        binding.idSearchLayout.requestLayout()
     }
 
     fun updateTopBackground(offsetY: Int) {
@@ -544,7 +544,7 @@ abstract class HomeView : HomeScope() {
         // The guide pop is shown only once top mode is really on screen and no guide is already
         // up. Selector pops are closed on the next frame so they do not stay over it.
         if (!guidePop.isHomePopShowing() && isTopModeVisible()) {
-            guidePop.showHomePop(activity, binding.mainLayout)
+            guidePop.showHomePop(activity, binding.rootLayout)
             binding.paramsSelector.post { stopLoadMoreStatic(this) }
         }
     }
@@ -579,7 +579,7 @@ abstract class HomeView : HomeScope() {
             // A missing context, path or target skips loading silently.
             if (imageView == null || context == null || path == null) return
             val pt = RoundedCornerTransform(0, 0, RoundedCornerTransform.CornerType.TOP)
-            val transform = g_2(i_2(), pt)
+            val transform = MultiTransformation(CenterCrop(), pt)
             try {
                 // String paths get placeholder and error images, Int resource ids do not, and any
                 // other type is ignored.

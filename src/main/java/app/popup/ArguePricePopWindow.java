@@ -12,7 +12,7 @@ import com.dh.auction.bean.mysale.GoodsArguePriceStatusCheck;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import em.r_2;
+import kotlin.Unit;
 
 import app.binding.PopWindowGoodsRemoveBinding;
 
@@ -25,7 +25,7 @@ public final class ArguePricePopWindow extends BaseFullScreenPopWindow implement
     /**
      * Called with true for agree and false for reject, plus the current data, which may be null.
      */
-    public pm.p<? super Boolean, ? super GoodsArguePriceStatusCheck, r_2> callback;
+    public kotlin.jvm.functions.Function2<? super Boolean, ? super GoodsArguePriceStatusCheck, Unit> callback;
 
     public ArguePricePopWindow(Context context) {
         super(context);
@@ -39,9 +39,9 @@ public final class ArguePricePopWindow extends BaseFullScreenPopWindow implement
      */
     public final void setData(GoodsArguePriceStatusCheck data) {
         this.data = data;
-        this.binding.reservePriceText.setText("¥" + (this.data != null ? this.data.getReservePrice() : null));
-        this.binding.bargainingPriceText.setText("¥" + (this.data != null ? this.data.getBargainingPrice() : null));
-        this.binding.downRatioText.setText("(下调" + (this.data != null ? this.data.getDowmRadio() : null) + "%)");
+        this.binding.tvAuctionPrice.setText("¥" + (this.data != null ? this.data.getReservePrice() : null));
+        this.binding.tvArguePrice.setText("¥" + (this.data != null ? this.data.getBargainingPrice() : null));
+        this.binding.tvArguePriceRatio.setText("(下调" + (this.data != null ? this.data.getDowmRadio() : null) + "%)");
     }
 
     @Override
@@ -61,11 +61,11 @@ public final class ArguePricePopWindow extends BaseFullScreenPopWindow implement
     public void onClick(View view) {
         // A null view gives a null id, which matches no button and falls through to dismiss.
         Integer viewId = view != null ? view.getId() : null;
-        if (viewId != null && viewId == R.ViewIds.btn_agree) {
+        if (viewId != null && viewId == R.id.btn_agree) {
             if (this.callback != null) {
                 this.callback.invoke(true, this.data);
             }
-        } else if (viewId != null && viewId == R.ViewIds.btn_reject) {
+        } else if (viewId != null && viewId == R.id.btn_reject) {
             if (this.callback != null) {
                 this.callback.invoke(false, this.data);
             }
@@ -77,7 +77,7 @@ public final class ArguePricePopWindow extends BaseFullScreenPopWindow implement
     }
 
 
-    public final void setCallback(pm.p<? super Boolean, ? super GoodsArguePriceStatusCheck, r_2> callback) {
+    public final void setCallback(kotlin.jvm.functions.Function2<? super Boolean, ? super GoodsArguePriceStatusCheck, Unit> callback) {
         this.callback = callback;
     }
 }

@@ -20,7 +20,7 @@ import com.dh.auction.view.MySmartRefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class OrderGoodsListByLogisticsPopWindow extends FullScreenPop {
         logisticsManager.setExpandable(false);
         itemBinder.setHasMore(isReset);
         //刷新数据的可加载
-        refreshLayout.P(isReset);
+        refreshLayout.setNoMoreData(isReset);
         finishRefresh();
     }
 
@@ -129,7 +129,7 @@ public class OrderGoodsListByLogisticsPopWindow extends FullScreenPop {
         // Taps on the panel are consumed here so they never reach mainLayout, which dismisses.
         innerLayout.setOnClickListener(OrderGoodsListByLogisticsPopWindow::onInnerClick);
         closeImage.setOnClickListener(this::onCloseClick);
-        refreshLayout.Q(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
         confirmButton.setOnClickListener(this::onConfirmClick);
     }
 
@@ -138,8 +138,8 @@ public class OrderGoodsListByLogisticsPopWindow extends FullScreenPop {
         this.setAnimationStyle(R.style.Animation_bottom_Sheet);
         innerLayout.setBackground(DrawableUtils.leftRoundedSolid(ContextCompat.getColor(mContext, R.color.gray_F5F6F8), 16));
         titleText.setBackground(DrawableUtils.leftRoundedSolid(ContextCompat.getColor(mContext, R.color.white), 16));
-        refreshLayout.O(false);
-        refreshLayout.e0();
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.useClassicsFooter();
         logisticsManager = new LogisticsAdapter2();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // Section order is logistics first, then the order items, with the no-more footer last.
@@ -192,7 +192,7 @@ public class OrderGoodsListByLogisticsPopWindow extends FullScreenPop {
     /**
      * Sends action 1 with empty data, so the listener can load the next page.
      */
-    private void onRefresh(f_2 refresh) {
+    private void onRefresh(RefreshLayout refresh) {
         //回调给接口加载下一页
         notifyResult(1, "");
     }
@@ -239,7 +239,7 @@ public class OrderGoodsListByLogisticsPopWindow extends FullScreenPop {
     }
 
     public void finishRefresh() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     public String getExpressNo() {

@@ -37,14 +37,13 @@ import app.util2.DimenUtils;
 import app.util2.DrawableUtils;
 import app.util2.LogUtil;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import em.r_2;
+import kotlin.Unit;
 
-import app.event.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import pl.b_2;
-import app.net.NetworkUtils2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 我的讨论
@@ -63,7 +62,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
     public ConstraintLayout progressLayout;
     public ImageView progressImage;
     public StickyDiscussBidAdapter adapter;
-    public b_2 disposable;
+    public Disposable disposable;
     public ValdeNorRadioGroup rgFilter;
     public DeviceFilterPopWindow typePop;
     public BidResultLevelPopWindow levelPop;
@@ -110,7 +109,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         super.onDestroy();
         binding = null;
         try {
-            disposable.a();
+            disposable.dispose();
             adapter.clearAll();
             adapter.releaseGoodsAdapters();
         } catch (Exception e) {
@@ -142,10 +141,10 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
     }
 
     public final void initViews() {
-        refreshLayout.M(false);
-        refreshLayout.O(true);
-        refreshLayout.e0();
-        refreshLayout.c0();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.useClassicsFooter();
+        refreshLayout.useDateClassicsHeader();
 
         progressImage.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.unfinish_rotate));
         progressLayout.setBackgroundResource(R.color.transparent);
@@ -176,11 +175,11 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
     public final void loadScreenData() {
         ValdeNorCategoryRequest request = new ValdeNorCategoryRequest();
         request.status = getDefaultStatus();
-        disposable = ml.b_2.n(request)
+        disposable = io.reactivex.Observable.just(request)
                 .o(p1 -> {
                     return queryScreen(request, p1);
-                }).v(cm.a_2.a())
-                .q(ol.a_2.a())
+                }).v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(r -> onLevelFilterLoaded(r));
     }
 
@@ -202,11 +201,11 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
             request.evaluationLevels = rgFilter.getLevelListForSave();
         }
 
-        disposable = ml.b_2.n(1)
+        disposable = io.reactivex.Observable.just(1)
                 .o(p1 -> {
                     return queryBids(request, p1);
-                }).v(cm.a_2.a())
-                .q(ol.a_2.a())
+                }).v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(r -> onListLoaded(r));
     }
 
@@ -214,11 +213,11 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         ValdeNorCategoryRequest request = new ValdeNorCategoryRequest();
         request.status = getDefaultStatus();
         request.categoryId = categoryId;
-        disposable = ml.b_2.n(request)
+        disposable = io.reactivex.Observable.just(request)
                 .o(p1 -> {
                     return queryBrands(request, p1);
-                }).v(cm.a_2.a())
-                .q(ol.a_2.a())
+                }).v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(r -> onBrandLoaded(r));
     }
 
@@ -239,8 +238,8 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
 
     public final void onListLoaded(MyDiscussBidList r) {
         showLoading(false);
-        refreshLayout.c();
-        refreshLayout.z();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
         // A response counts as loaded only when it is non-null, has a non-zero page number and has
         // result code "0000". Anything else shows the failure tip.
@@ -252,7 +251,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
             int size = adapter.getBidCount();
             //非法请求
             if (r.getPageNum() > 1 && size >= (r.getTotal() == null ? 0 : r.getTotal())) {
-                refreshLayout.P(true);
+                refreshLayout.setNoMoreData(true);
                 setTipMessage(true);
                 return;
             }
@@ -269,7 +268,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
             LogUtil.debug("ValdeNorListFragment","currentSize = " + currentSize);
             // Passes true once the loaded count reaches the total. For example, 20 loaded of 20
             // passes true, and 10 of 20 passes false.
-            refreshLayout.P(currentSize >= (r.getTotal() == null ? 0 : r.getTotal()));
+            refreshLayout.setNoMoreData(currentSize >= (r.getTotal() == null ? 0 : r.getTotal()));
             setTipMessage(true);
 
             // The filter buttons are disabled only when no model or level filter is set and the
@@ -294,7 +293,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         int size = adapter.getBidCount();
         int newPageNum;
         if (size < 10 || (size % 10 > 0)) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         } else {
             newPageNum = (int) (size / 10 + 1);
             LogUtil.debug("ValdeNorListFragment", "newPageNum = " + newPageNum);
@@ -423,9 +422,9 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
     }
 
     public final void bindListeners() {
-        refreshLayout.S(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void y(f_2 event) {
+            public void onRefresh(RefreshLayout event) {
                 // A pull-to-refresh reloads both the list and the filter data, and it sets
                 // loadData so the type selection is reset when the filter result is handled.
                 refreshList();
@@ -434,7 +433,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
             }
 
             @Override
-            public void b(f_2 event) {
+            public void onLoadMore(RefreshLayout event) {
                 loadNextPage();
             }
         });
@@ -469,7 +468,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         }
     }
 
-    private r_2 onItemAction(Integer integer, AuctionDiscussListBean.DiscussBean discussBean) {
+    private Unit onItemAction(Integer integer, AuctionDiscussListBean.DiscussBean discussBean) {
         onItemMenuClick(integer, discussBean);
         return null;
     }
@@ -517,11 +516,11 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
             return;
         }
 
-        disposable = ml.b_2.n(newPageNum)
+        disposable = io.reactivex.Observable.just(newPageNum)
             .o(p1 -> {
                 return queryDetail(newPageNum, pageSize, p1);
-            }).v(cm.a_2.a())
-            .q(ol.a_2.a())
+            }).v(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s(r -> onDetailLoaded(r));
     }
 
@@ -558,7 +557,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         if (show) {
             // The centred progress overlay is skipped while the refresh layout reports either of
             // these states, so two loading indicators never show at once.
-            if (refreshLayout.I() || refreshLayout.H()) {
+            if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) {
                 return;
             }
             progressLayout.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,11 +36,14 @@ public final class PhoneChangeBinding {
     @NonNull
     public final TextView preStepText;
 
+    @NonNull
+    public final ImageView closeButton;
+
     public PhoneChangeBinding(@NonNull ConstraintLayout rootView,
                               @NonNull ConstraintLayout container, @NonNull TextView titleTip,
                               @NonNull TextView commitButton, @NonNull TextView verifyCodeButton,
                               @NonNull EditText newPhoneEdit, @NonNull EditText verifyNumberEdit,
-                              @NonNull TextView preStepText) {
+                              @NonNull TextView preStepText, @NonNull ImageView closeButton) {
         this.rootView = rootView;
         this.container = container;
         this.titleTip = titleTip;
@@ -47,6 +52,7 @@ public final class PhoneChangeBinding {
         this.newPhoneEdit = newPhoneEdit;
         this.verifyNumberEdit = verifyNumberEdit;
         this.preStepText = preStepText;
+        this.closeButton = closeButton;
     }
 
     /**
@@ -61,46 +67,50 @@ public final class PhoneChangeBinding {
             // The root is cast before any lookup. A root that is not a ConstraintLayout therefore
             // fails with ClassCastException ahead of any missing-view error.
             ConstraintLayout root = (ConstraintLayout) rootView;
-            id = R.ViewIds.id_change_commit_title_tip_text;
+            id = R.id.id_change_commit_title_tip_text;
             TextView titleTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.id_new_phone_commit_button;
+            id = R.id.id_new_phone_commit_button;
             TextView commitButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (commitButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.id_new_phone_get_verify_code_button;
+            id = R.id.id_new_phone_get_verify_code_button;
             TextView verifyCodeButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (verifyCodeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.id_new_phone_number_edit;
+            id = R.id.id_new_phone_number_edit;
             EditText newPhoneEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (newPhoneEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.id_new_phone_verify_number_edit;
+            id = R.id.id_new_phone_verify_number_edit;
             EditText verifyNumberEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (verifyNumberEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.id_pre_step_text;
+            id = R.id.id_pre_step_text;
             TextView preStepText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (preStepText == null) {
                 break missingId;
             }
 
+            ImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.close_button);
+            if (closeButton == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.close_button)));
+            }
             // rootView and container receive the same root object. container is not looked up by
             // id.
             return new PhoneChangeBinding((ConstraintLayout) rootView, root, titleTip, commitButton,
-                    verifyCodeButton, newPhoneEdit, verifyNumberEdit, preStepText);
+                    verifyCodeButton, newPhoneEdit, verifyNumberEdit, preStepText, closeButton);
         }
         // Reached only by break, so id is the first missing view's id, in the order above.
         String missingId = rootView.getResources().getResourceName(id);

@@ -22,14 +22,14 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pl.b_2
+import io.reactivex.disposables.Disposable
 import app.util2.DeviceConfigurationUtil
 import app.util2.HashUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
 import app.popup.MessagePop
-import permissions.PermissionHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import rx.Subscriber
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
@@ -343,7 +343,7 @@ class OTAViewModel : ViewModel() {
             return
         }
 
-        val permissionHelper = PermissionHelper(activity)
+        val permissionHelper = RxPermissions(activity)
         if (permissionHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             val url: String = otaParamsBean.url
             downloadForRx(url, apkLocalPath, "auction_download.apk")
@@ -353,7 +353,7 @@ class OTAViewModel : ViewModel() {
 
             tipMessagePop.shouPop(container)
 
-            var successDisposable: b_2? = null
+            var successDisposable: Disposable? = null
             successDisposable = permissionHelper.requestEach(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
             ).s { permission ->
@@ -363,12 +363,12 @@ class OTAViewModel : ViewModel() {
 
                 LogUtil.debug(
                     TAG,
-                    "permission = ${permission.permission} - ${permission.granted}"
+                    "permission = ${permission.name} - ${permission.granted}"
                 )
 
-                when (permission.permission) {
+                when (permission.name) {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE -> {
-                        successDisposable?.a()
+                        successDisposable?.dispose()
                         if (permission.granted) {
                             val url: String = otaParamsBean.url
                             downloadForRx(url, apkLocalPath, "auction_download.apk")

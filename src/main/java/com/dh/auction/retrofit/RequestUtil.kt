@@ -1,6 +1,6 @@
 package com.dh.auction.retrofit
 
-import api.ZURL
+import app.net.ApiUrls
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import codec.RequestSigner
+import security.RequestSigner
 import com.dh.auction.bean.BidAreaDetail
 import com.dh.auction.bean.BidCheckData
 import com.dh.auction.bean.CountBean
@@ -34,7 +34,6 @@ import com.dh.auction.bean.ScmBean
 import com.dh.auction.bean.other.BargainingRate
 import com.dh.auction.bean.other.DiscussRange
 import com.dh.auction.ui.auctioncenter.AuctionViewModel
-import app.net.ApiUrls
 import org.json.JSONArray
 import org.json.JSONException
 import app.util2.AesCipherUtils
@@ -79,7 +78,7 @@ class RequestUtil {
         suspend fun changeBag(jo: JSONObject): PublicResultBean {
             return withContext(Dispatchers.IO) {
                 val param = jo.toString()
-                val request = postRequest2(ZURL.CHANGE_BAG, "", param)
+                val request = postRequest2(ApiUrls.CHANGE_BAG, "", param)
                 // The raw response is parsed before it is logged, so the log line comes after
                 // parsing.
                 val result = parseResult(request, PublicResultBean::class.java)
@@ -91,7 +90,7 @@ class RequestUtil {
         suspend fun changeBagCheck(jo: JSONObject): PublicResultBean {
             return withContext(Dispatchers.IO) {
                 val param = jo.toString()
-                val request = postRequest2(ZURL.CHANGE_BAG_CHECK, "", param)
+                val request = postRequest2(ApiUrls.CHANGE_BAG_CHECK, "", param)
                 val result = parseResult(request, PublicResultBean::class.java)
                 LogUtil.debug(TAG, "changeBagCheck = $request")
                 result
@@ -104,7 +103,7 @@ class RequestUtil {
                 NetRequestTool.getNetRequestToolInstance().getRequest(
                     TimeUtil.currentTimeString(),
                     "",
-                    ZURL.priceUpdateNoticeCloseUrl
+                    ApiUrls.priceUpdateNoticeCloseUrl
                 )
             }
         }
@@ -116,7 +115,7 @@ class RequestUtil {
                     NetRequestTool.getNetRequestToolInstance().getRequest(
                         sendTime,
                         "",
-                        ZURL.popupUnreadUrl
+                        ApiUrls.popupUnreadUrl
                     )
                 val popUp = JsonParser.parseJsonShowToast(popUpRequest, false)
                 LogUtil.debug(TAG, "getActivityPop = $popUp")
@@ -152,7 +151,7 @@ class RequestUtil {
                 // timestamp.
                 val sign = generateTimestampSign(sendTime)
                 val request =
-                    postRequestWithTime(ZURL.GET_USER_ADDRESS_LIST, sign, sendTime, "{}")
+                    postRequestWithTime(ApiUrls.GET_USER_ADDRESS_LIST, sign, sendTime, "{}")
                 LogUtil.debug(TAG, "getAddressDataList = $request")
                 parseResult(json = request, clazz = AddressListInfo::class.java)
             }
@@ -186,7 +185,7 @@ class RequestUtil {
                 bean.put("biddingNo", biddingNo)
 
                 val request =
-                    postRequest2(ZURL.Auction_DT, "", bean.toString())
+                    postRequest2(ApiUrls.Auction_DT, "", bean.toString())
                 LogUtil.debug(TAG, "getEstimatedDeliveryTime = $request")
                 parseResult(json = request, clazz = DeliveryTimeInfo::class.java)
             }
@@ -202,7 +201,7 @@ class RequestUtil {
                     NetRequestTool.getNetRequestToolInstance().getRequestWithToast(
                         TimeUtil.currentTimeString(),
                         "",
-                        ZURL.sensorsBannerUrl + "?section_id=section_id_4506044284867",
+                        ApiUrls.sensorsBannerUrl + "?section_id=section_id_4506044284867",
                         false
                     )
                 parseResult(json = request, clazz = BannerConfig::class.java)
@@ -505,7 +504,7 @@ class RequestUtil {
                     // through RequestSigner.decode and stored back as a JSON object. With
                     // org.json, putting null removes the key, so a blank decode drops "data"
                     // entirely.
-                    val dateStr = RequestSigner.decode(AesCipherUtils.decryptAes(result.getString("data"), "AES_KEY_PLACEHOLDER"))
+                    val dateStr = RequestSigner.decode(AesCipherUtils.decryptAes(result.getString("data"), "AES_KEY_16_BYTES"))
                     LogUtil.debug(TAG, "replaceInCodeData dateStr = $dateStr")
                     if (TextUtil.isBlankOrNullString(dateStr))
                         result.put("data", null)

@@ -39,16 +39,14 @@ import image.FileResolver;
 import image.ImageSaver;
 import image.MatrixHelper;
 import image.StickerConfig;
-import image.StickerItem;
+import com.dh.camera.sticker.StickerItem;
 
 import java.io.File;
 import java.util.LinkedHashMap;
 
 import result.SaveResult;
 
-import pl.b_2;
-import app.util.LogUtils;
-import com.dh.auction.ui.order.DimensionUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Edits a captured photo by drawing stickers onto it. On success it sets result 88 with the saved
@@ -75,10 +73,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
     public int imageWidth;
     public int imageHeight;
 
-    public b_2 loadSubscription;
-    public b_2 iconSubscription;
-    public b_2 renderSubscription;
-    public b_2 resultSubscription;
+    public Disposable loadSubscription;
+    public Disposable iconSubscription;
+    public Disposable renderSubscription;
+    public Disposable resultSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,16 +97,16 @@ public class StickerForCameraActivity extends BaseStatusActivity {
     public void onDestroy() {
         super.onDestroy();
         if (loadSubscription != null) {
-            loadSubscription.a();
+            loadSubscription.dispose();
         }
         if (iconSubscription != null) {
-            iconSubscription.a();
+            iconSubscription.dispose();
         }
         if (renderSubscription != null) {
-            renderSubscription.a();
+            renderSubscription.dispose();
         }
         if (resultSubscription != null) {
-            resultSubscription.a();
+            resultSubscription.dispose();
         }
         if (sourceBitmap != null) {
             sourceBitmap.recycle();
@@ -230,10 +228,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
      * or a finishing activity.
      */
     public final void loadAndAddStickerIcon() {
-        iconSubscription = ml.b_2.n("")
+        iconSubscription = io.reactivex.Observable.just("")
             .o(this::decodeStickerIcon)
-            .v(cm.a_2.a())
-            .q(ol.a_2.a())
+            .v(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s(this::addStickerBitmap);
     }
 
@@ -283,10 +281,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
     }
 
     public final void startRenderTask() {
-        renderSubscription = ml.b_2.n("")
+        renderSubscription = io.reactivex.Observable.just("")
             .o(this::renderBitmap)
-            .v(cm.a_2.a())
-            .q(ol.a_2.a())
+            .v(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s(this::applyRenderedBitmap);
     }
 
@@ -345,10 +343,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
     }
 
     public final void startSaveTask() {
-        resultSubscription = ml.b_2.n("")
+        resultSubscription = io.reactivex.Observable.just("")
             .o(this::buildSaveResult)
-            .v(cm.a_2.a())
-            .q(ol.a_2.a())
+            .v(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s(this::onSaveResult);
     }
 
@@ -384,10 +382,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
     }
 
     public final void loadSourceBitmap(String path) {
-        loadSubscription = ml.b_2.n(path)
+        loadSubscription = io.reactivex.Observable.just(path)
             .o(this::decodeSource)
-            .v(cm.a_2.a())
-            .q(ol.a_2.a())
+            .v(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s(this::onSourceLoaded);
     }
 
@@ -464,10 +462,10 @@ public class StickerForCameraActivity extends BaseStatusActivity {
         }
 
         LogUtil.debug(TAG, "deleteFile");
-        resultSubscription = ml.b_2.n(file)
+        resultSubscription = io.reactivex.Observable.just(file)
             .o(StickerForCameraActivity::deleteFileQuietly)
-            .v(cm.a_2.a())
-            .q(ol.a_2.a())
+            .v(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s(StickerForCameraActivity::onFileSaved);
     }
 

@@ -25,9 +25,9 @@ import app.binding.SellerSendOutBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import permissions.PermissionHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import pl.b_2
-import scanner.ScanConfig
+import com.yzq.zxinglibrary.bean.ZxingConfig
 import app.util2.ColoredClickableSpan
 import app.util2.DimenUtils
 import app.util2.DrawableUtils
@@ -41,8 +41,8 @@ abstract class SendOutBaseView : SendOutData() {
     private val platformLabel = SpannableString("平台面交\n线下自行送至平台仓库")
     private val platformLabelPlain = SpannableString("平台面交\n线下自行送至平台仓库")
     val addressAdapter = CompanyAddressAdapter()
-    private var permissionSubscription: b_2? = null
-    private var permissionRequester: PermissionHelper? = null
+    private var permissionSubscription: Disposable? = null
+    private var permissionRequester: RxPermissions? = null
 
     fun getViewBinding(): SellerSendOutBinding? = binding
 
@@ -176,7 +176,7 @@ abstract class SendOutBaseView : SendOutData() {
 
     fun startCaptureScan() {
         val intent = Intent(this, CaptureNewScanActivity::class.java)
-        val zxingConfig = ScanConfig()
+        val zxingConfig = ZxingConfig()
         zxingConfig.isPlayBeep = true
         zxingConfig.isShake = true
         zxingConfig.isDecodeBarCode = true
@@ -194,7 +194,7 @@ abstract class SendOutBaseView : SendOutData() {
 
     fun isCameraGranted(): Boolean {
         if (permissionRequester == null) {
-            permissionRequester = PermissionHelper(this)
+            permissionRequester = RxPermissions(this)
         }
         val isGranted = permissionRequester!!.isGranted(Manifest.permission.CAMERA)
         LogUtil.debug("SendOutBaseView", "isGranted = $isGranted")
@@ -211,7 +211,7 @@ abstract class SendOutBaseView : SendOutData() {
         // the ?. chain would skip the request with no sign. Only the latest subscription is kept,
         // and a repeat request overwrites the earlier one.
         permissionSubscription = permissionRequester
-            ?.requestPermission(Manifest.permission.CAMERA)
+            ?.requestEach(Manifest.permission.CAMERA)
             ?.s { permission ->
                 if (permission.granted) {
                     startCaptureScan()
@@ -226,7 +226,7 @@ abstract class SendOutBaseView : SendOutData() {
 
     override fun onDestroy() {
         super.onDestroy()
-        permissionSubscription?.a()
+        permissionSubscription?.dispose()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

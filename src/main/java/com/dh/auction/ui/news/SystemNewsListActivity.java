@@ -25,7 +25,7 @@ import com.dh.auction.view.MySmartRefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -122,7 +122,7 @@ public class SystemNewsListActivity extends BaseStatusActivity {
         frameLayout.addView(binding.getRoot(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(frameLayout);
-        topLayout = binding.containerRoot;
+        topLayout = binding.root;
         backButton = binding.systemListBackImage;
         clearUnreadButton = binding.clearSystemNewsButton;
         tabNotice = binding.clearSystemNewsIcon;
@@ -143,7 +143,7 @@ public class SystemNewsListActivity extends BaseStatusActivity {
      */
     public final void initRes() {
         viewModel = new ViewModelProvider(this).get(NewsListViewModel.class);
-        refreshLayout.useCustomFooter();
+        refreshLayout.useClassicsFooter();
         newsAdapter = new NewsCenterAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(newsAdapter);
@@ -216,11 +216,11 @@ public class SystemNewsListActivity extends BaseStatusActivity {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         requestNewsPage(1, false);
     }
 
-    private void onLoadMore(RefreshEvent refreshEvent) {
+    private void onLoadMore(RefreshLayout refreshEvent) {
         loadNextPage();
     }
 

@@ -104,7 +104,7 @@ public abstract class OrderDetailBaseActivity extends BaseOrderPayAc {
 
     public OrderCancelConfirmPopWindow refundPopup;
 
-    public pl.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     private void onCancelPayResult(AfterSaleInformationDTOList data, int result) {
         if (result == 1) {
@@ -180,14 +180,14 @@ public abstract class OrderDetailBaseActivity extends BaseOrderPayAc {
 
         emptyRefreshButton = binding.defaultLayoutInclude.defaultRefreshButton;
 
-        slippingContent = binding.slippingLayout.container;
+        slippingContent = binding.slippingLayout.root;
         customerIconImage = binding.orderDetailCustomerIconImage;
 
-        gearInnerLayout = binding.includeOrderDetailGearLayout.innerLayout;
-        gearValueText = binding.includeOrderDetailGearLayout.marginNeedValueText;
-        gearValueIcon = binding.includeOrderDetailGearLayout.marginNeedValueIcon;
-        gearLackText = binding.includeOrderDetailGearLayout.lackMarginText;
-        gearReChangeText = binding.includeOrderDetailGearLayout.marginReChangeText;
+        gearInnerLayout = binding.includeOrderDetailGearLayout.idLackMargin;
+        gearValueText = binding.includeOrderDetailGearLayout.idMarginNeedValueText;
+        gearValueIcon = binding.includeOrderDetailGearLayout.idMarginNeedValueIconImage;
+        gearLackText = binding.includeOrderDetailGearLayout.idLackMarginText;
+        gearReChangeText = binding.includeOrderDetailGearLayout.idMarginReChangeText;
         cancelReasonTipText = binding.orderCancelReasonTipText;
     }
 
@@ -283,9 +283,9 @@ public abstract class OrderDetailBaseActivity extends BaseOrderPayAc {
         );
         progressImage.startAnimation(progressAnimation);
         progressContainer.setBackgroundResource(R.color.transparent);
-        refreshLayout.O(true);
-        refreshLayout.useCustomFooter();
-        refreshLayout.P(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.useClassicsFooter();
+        refreshLayout.setNoMoreData(true);
 
         afterSaleNavigator = new AfterSaleNavigator();
 
@@ -319,8 +319,8 @@ public abstract class OrderDetailBaseActivity extends BaseOrderPayAc {
     public void onDestroy() {
         super.onDestroy();
         try {
-            if (disposable != null && !disposable.b()) {
-                disposable.a();
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ import com.dh.auction.view.MySmartRefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
      * Holds the chain started most recently; every request below replaces it, and onDestroy calls
      * a() on the one held at that time.
      */
-    public pl.b_2 subscription;
+    public io.reactivex.disposables.Disposable subscription;
     public UserConfirmPopup revokeDialog;
     public AfterSaleNavigator afterSaleHelper;
     public ConfirmReceiptPopWindow operationPopup;
@@ -127,7 +127,7 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
     public void onDestroy() {
         super.onDestroy();
         if (subscription != null) {
-            subscription.a();
+            subscription.dispose();
         }
     }
 
@@ -158,28 +158,28 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
     public final void bindViews() {
         binding = OrderDetailNewSearchScanResultBinding.inflate(getLayoutInflater());
 
-        popAnchor = binding.mainLayout;
-        actionView = binding.topBarView;
-        confirmLayout = binding.searchBarLayout;
-        backButton = binding.backIcon;
-        clearImage = binding.clearIcon;
+        popAnchor = binding.root;
+        actionView = binding.statusView;
+        confirmLayout = binding.scanHeadLayout;
+        backButton = binding.scanBackImage;
+        clearImage = binding.searchNoDeleteIcon;
         searchInput = binding.searchEdit;
-        scanIcon = binding.scanIcon;
+        scanIcon = binding.searchImage;
 
-        recyclerView = binding.recyclerView;
+        recyclerView = binding.resultRecycler;
         refreshLayout = binding.refreshLayout;
-        progressLayout = binding.progressInclude.progressLayout;
+        progressLayout = binding.searchProgress.container;
         loadingIcon = binding.progressInclude.progressIcon;
 
         titleView = binding.titleText;
-        emptyView = binding.emptyScrollView;
-        errorLayout = binding.emptyInclude.emptyLayout;
+        emptyView = binding.searchDefaultScroll;
+        errorLayout = binding.defaultLayout.container;
         errorImage = binding.emptyInclude.emptyImage;
         errorTitle = binding.emptyInclude.emptyTitle;
         errorContent = binding.emptyInclude.emptyContent;
         retryButton = binding.emptyInclude.retryText;
 
-        bottomLayout = binding.bottomLayout;
+        bottomLayout = binding.searchBottomLayout;
 
         searchAllButton = binding.searchAllText;
 
@@ -215,8 +215,8 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         loadingIcon.startAnimation(loadingAnimation);
 
         progressLayout.setBackgroundResource(R.color.transparent);
-        refreshLayout.O(false);
-        refreshLayout.P(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setNoMoreData(true);
         // The list stays invisible until the first result arrives in onScanResult.
         refreshLayout.setVisibility(View.INVISIBLE);
         adapter = new OrderSearchResultAdapter();
@@ -240,7 +240,7 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
             searchByInput();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        refreshLayout.Q(this::onRefreshLoad);
+        refreshLayout.setOnLoadMoreListener(this::onRefreshLoad);
         searchInput.setOnKeyListener(this::onSearchKey);
         adapter.setItemClickListener(this::showSearchPopup)
                 .setFilter(this::onOperationSelected);
@@ -339,7 +339,7 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void onRefreshLoad(f_2 refreshLayout) {
+    private void onRefreshLoad(RefreshLayout refreshLayout) {
         loadMore();
     }
 
@@ -392,10 +392,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         }
         logInfoPopup.addExpress(searchResultPopup.getExpressInfo());
         logInfoPopup.shouPop(popAnchor);
-        subscription = ml.b_2.n(searchResultPopup.getExpressNo())
+        subscription = io.reactivex.Observable.just(searchResultPopup.getExpressNo())
                 .o(expressNo -> fetchLogInfo(expressNo))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onLogInfoLoaded);
     }
 
@@ -587,7 +587,7 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         int loadedCount = adapter.getRawCount();
         if (loadedCount < 30 || loadedCount % 30 != 0) {
             // 没有更多数据
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
             return;
         }
         int newPageNum = loadedCount / 30 + 1;
@@ -612,15 +612,15 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         // A blank keyword makes no request. It only ends the refresh and hides the loading view,
         // so general search shows nothing until text is submitted.
         if (TextUtil.isBlankOrNullString(keyword)) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
             showLoading(false);
             return;
         }
         showEmptyState(false, "", "", false);
-        subscription = ml.b_2.n(newPageNum)
+        subscription = io.reactivex.Observable.just(newPageNum)
                 .o(num -> fetchScanResult(pageSize, num))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onScanResult);
     }
 
@@ -685,10 +685,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
 
     public final void loadPage(final int newPageNum, final int pageSize, final String expressNo) {
         LogUtil.debug(TAG, "pageNum = " + newPageNum);
-        subscription = ml.b_2.n(expressNo)
+        subscription = io.reactivex.Observable.just(expressNo)
                 .o(number -> loadGoodsPage(newPageNum, pageSize, number))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onPopupPageLoaded);
     }
 
@@ -731,7 +731,7 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
             return;
         }
         refreshLayout.setVisibility(View.VISIBLE);
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         showLoading(false);
         // On a failed response, page 1 clears the adapter with empty beans and shows the busy or
         // network message. A failure on a later page keeps the rows already shown and only hides
@@ -763,10 +763,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         // Once the loaded rows reach the server total, the list is marked as fully shown. For
         // example, total 45 after pages of 30 and 15.
         if (loadedCount >= bean.total) {
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
             adapter.setShowAll(true);
         } else {
-            refreshLayout.P(false);
+            refreshLayout.setNoMoreData(false);
             adapter.setShowAll(false);
         }
         if (loadedCount == 0) {
@@ -794,10 +794,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         }
         // The visibility change goes through a chain, and setLoadingVisible checks isFinishing
         // again when the chain delivers.
-        subscription = ml.b_2.n(visible)
+        subscription = io.reactivex.Observable.just(visible)
                 .o(OrderDetailNewSearchActivity::passThrough)
-                .v(ol.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::setLoadingVisible);
     }
 
@@ -861,10 +861,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
     public final void revokeApply(final String applyNo) {
         LogUtil.debug(TAG, "applyNo = b " + applyNo);
         showLoading(true);
-        subscription = ml.b_2.n(applyNo)
+        subscription = io.reactivex.Observable.just(applyNo)
                 .o(this::cancelApply)
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onRevokeFinished);
     }
 
@@ -889,10 +889,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
             return;
         }
         showLoading(true);
-        subscription = ml.b_2.n(info.orderDetailId)
+        subscription = io.reactivex.Observable.just(info.orderDetailId)
                 .o(this::confirmOrder)
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(success -> onReceiveDone(isReload, success));
     }
 
@@ -913,10 +913,10 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
             return;
         }
         showLoading(true);
-        subscription = ml.b_2.n(expressNo)
+        subscription = io.reactivex.Observable.just(expressNo)
                 .o(this::receiveByExpress)
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(success -> handleLoadResult(isReload, success));
     }
 

@@ -171,12 +171,12 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
             else -> ""
         }
         binding.tvTitle.text = title
-        binding.refreshLayout.R {
+        binding.refreshLayout.setOnRefreshListener {
             //下拉刷新
             loadData()
         }
         if(type == 2) {
-            binding.refreshLayout.Q {
+            binding.refreshLayout.setOnLoadMoreListener {
                 //加载更多
                 val needLoadMore = (itemAdapter.currentList.size - 1) >= 30 && (itemAdapter.currentList.size - 1) % 30 <= 0
                 if (needLoadMore) {
@@ -197,17 +197,17 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
             headerAdapter.submitList(it)
             if(it.isNullOrEmpty()) {
                 binding.groupEmpty.visibility = View.VISIBLE
-                binding.recyclerView.visibility = View.GONE
+                binding.recyclerview.visibility = View.GONE
             } else {
                 binding.groupEmpty.visibility = View.GONE
-                binding.recyclerView.visibility = View.VISIBLE
+                binding.recyclerview.visibility = View.VISIBLE
             }
         }
         viewModel.deviceList.observe(this) {
             // showLoading(false) runs before the null check, so a null result still hides the
             // loading view.
-            binding.refreshLayout.z()
-            binding.refreshLayout.c()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             showLoading(false)
             it ?: return@observe
             if(type == 2) {
@@ -306,7 +306,7 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
             }
         }
         val layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.apply{
+        binding.recyclerview.apply{
             setLayoutManager(layoutManager)
             if(type == 2){
                 // footerAdapter is created only for type 2, and every use of it is on a type-2
@@ -418,14 +418,14 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
 
     private fun showLoading(isLoading: Boolean) {
         if(isLoading) {
-            binding.loadingLayout.loadingView.visibility = View.VISIBLE
+            binding.loadingLayout.container.visibility = View.VISIBLE
         } else {
-            binding.loadingLayout.loadingView.visibility = View.GONE
+            binding.loadingLayout.container.visibility = View.GONE
         }
     }
 
     private fun setLoadMoreState(isEnable: Boolean) {
-        binding.refreshLayout.P(isEnable)
+        binding.refreshLayout.setNoMoreData(isEnable)
         if(isEnable) {
             footerAdapter.setVisible(itemAdapter.currentList.isNotEmpty())
         } else {

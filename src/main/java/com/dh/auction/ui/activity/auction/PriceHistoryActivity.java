@@ -17,8 +17,8 @@ import com.dh.auction.bean.HistoryListBean;
 import com.dh.auction.ui.myauction.MyAuctionViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ei.f_2;
-import app.event.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class PriceHistoryActivity extends BaseStatusActivity {
         if (null == refreshLayout) {
             return;
         }
-        refreshLayout.P(finished);
+        refreshLayout.setNoMoreData(finished);
     }
 
     public final boolean isLoadFinished() {
@@ -111,21 +111,21 @@ public class PriceHistoryActivity extends BaseStatusActivity {
         this.titleText = binding.priceHistoryBackText;
 
         this.refreshLayout = binding.priceHistoryRefreshLayout;
-        refreshLayout.M(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     public final void setListener() {
         this.backView.setOnClickListener((View v) -> {
             finish();
         });
-        refreshLayout.S(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMore();
             }
 
             @Override
-            public void y(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh();
             }
         });
@@ -257,8 +257,8 @@ public class PriceHistoryActivity extends BaseStatusActivity {
         }
         // Completion is posted to the main thread because this method is also reached from
         // background results.
-        AppExecutors.getInstance().getMainThreadExecutor().execute(
-                () -> refreshLayout.c()
+        ThreadManager.getInstance().getMainThreadExecutor().execute(
+                () -> refreshLayout.finishLoadMore()
         );
     }
 
@@ -266,8 +266,8 @@ public class PriceHistoryActivity extends BaseStatusActivity {
         if (isFinishing() || null == refreshLayout) {
             return;
         }
-        AppExecutors.getInstance().getMainThreadExecutor().execute(
-                () -> refreshLayout.z()
+        ThreadManager.getInstance().getMainThreadExecutor().execute(
+                () -> refreshLayout.finishRefresh()
         );
     }
 }

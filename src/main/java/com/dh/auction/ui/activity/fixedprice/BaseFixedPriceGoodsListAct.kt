@@ -98,7 +98,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
         MergeTagAdapter().apply {
             setOnTagSelected(object : MergeTagAdapter.OnTagSelected {
                 override fun onSelectedChange() {
-                    if (binding.refreshLayout.H()) {
+                    if (binding.refreshLayout.isLoading()) {
                         return
                     }
                     // A tag change starts from cleared params and quick filter before reloading,
@@ -222,8 +222,8 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
 
     open fun initView() {
 
-        binding.refreshLayout.d0()
-        binding.refreshLayout.M(true).d(290)
+        binding.refreshLayout.useSmartHeader()
+        binding.refreshLayout.setEnableLoadMore(true).setReboundDuration(290)
 
         updateLayoutHeight()
 
@@ -303,14 +303,14 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
             binding.tvAnnouncement.setSelected(true)
         }, 3000)
 
-        binding.refreshLayout.R {
+        binding.refreshLayout.setOnRefreshListener {
             binding.paramsView.resetAllStates()
             mQuickFilterOneAdapter.clearSelection()
             mMergeTagAdapter.expandLines()
             onRefresh()
         }
 
-        binding.refreshLayout.Q {
+        binding.refreshLayout.setOnLoadMoreListener {
 
             loadMoreDataList(false)
         }
@@ -385,7 +385,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
         // The test is equality, not >=, so preload fires only when a scroll state change finds
         // that exact position last visible. Example: with 40 items it needs position 29.
         if (recyclerView.adapter!!.itemCount - 11 == lastVisibleItemPosition) {
-            if ("preload" != binding.refreshLayout.getTag() && !binding.refreshLayout.H()) {
+            if ("preload" != binding.refreshLayout.getTag() && !binding.refreshLayout.isLoading()) {
                 loadMoreDataList(true)
             }
         }
@@ -514,16 +514,16 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
 
     fun showKeyWordSearchEt(visible: Boolean) {
         if (visible) {
-            if (binding.searchGroup.getVisibility() != View.VISIBLE) {
-                binding.searchGroup.setVisibility(View.VISIBLE)
+            if (binding.gpBtSearch.getVisibility() != View.VISIBLE) {
+                binding.gpBtSearch.setVisibility(View.VISIBLE)
             }
             // When showing search, a GONE btnSearch stays GONE. Otherwise it becomes INVISIBLE.
             if (binding.btnSearch.getVisibility() != View.GONE) {
                 binding.btnSearch.setVisibility(View.INVISIBLE)
             }
         } else {
-            if (binding.searchGroup.getVisibility() != View.INVISIBLE) {
-                binding.searchGroup.setVisibility(View.INVISIBLE)
+            if (binding.gpBtSearch.getVisibility() != View.INVISIBLE) {
+                binding.gpBtSearch.setVisibility(View.INVISIBLE)
             }
             if (binding.btnSearch.getVisibility() != View.VISIBLE) {
                 binding.btnSearch.setVisibility(View.VISIBLE)
@@ -572,9 +572,9 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
         // Posted so spaceTwo has been measured before its height is read.
         binding1.root.post {
 
-            val insets0 = d2.b1_2.J(window.decorView)
+            val insets0 = androidx.core.view.ViewCompat.getRootWindowInsets(window.decorView)
 
-            if (insets0?.f(d2.r3_2.m_2.d()) != null) {
+            if (insets0?.f(androidx.core.view.WindowInsetsCompat.Type.d()) != null) {
 
                 val layoutParams = binding1.titleBar.layoutParams
 
@@ -600,7 +600,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
     }
 
     fun updateTopGuideView() {
-        binding.paramsView.anchorPopups(binding.topPopView, binding.mainLayout)
+        binding.paramsView.anchorPopups(binding.topPopView, binding.rootLayout)
     }
 
     //显示网络异常布局

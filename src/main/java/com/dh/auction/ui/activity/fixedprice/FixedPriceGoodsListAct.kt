@@ -51,13 +51,13 @@ import app.util2.PayParamsCreator
 import app.util2.SensorsUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import target.ImageTarget
+import com.bumptech.glide.request.target.CustomTarget
 import transition.ViewHolderCallback
-import multi.TransformationWrapper
+import com.bumptech.glide.load.MultiTransformation
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.libpag.PAGFile
-import crop.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import loader.BannerImageLoader
 import loader.BannerScaleType
 
@@ -612,9 +612,9 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                     ""
                 } else {"0000"}
             )
-            binding.refreshLayout.z()
-            binding.refreshLayout.c()
-            binding.refreshLayout.P(true)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.setNoMoreData(true)
             activityLandingNameConfig = it?.activityLandingName
             landingPageIdConfig = it?.id
             getMMergeTagAdapter().lineOneAdapter.setSourcePage(it?.activityLandingName)
@@ -843,7 +843,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
         override fun displayImage(context: Context, path: Any, imageView: ImageView) {
             val roundCorner = RoundedCornerTransform(0, 0, RoundedCornerTransform.CornerType.TOP)
             //裁剪
-            TransformationWrapper(CenterCropTransform(), roundCorner)
+            MultiTransformation(CenterCrop(), roundCorner)
 
             LogUtil.debug(
                 "BuyBaseModel",
@@ -890,7 +890,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                             imageView.height
                         )
                     )
-                    .into(object : ImageTarget<Drawable>(){
+                    .into(object : CustomTarget<Drawable>(){
                         override fun onLoadCleared(placeholder: Drawable?) {
                             try {
                                 imageView.setImageDrawable(placeholder)

@@ -40,7 +40,7 @@ import app.util2.AppExecutors;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 
-import localbroadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import constant.BuyWay;
 

@@ -32,20 +32,20 @@ import app.util2.DrawableUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 
-import scanner.BeepManager;
-import scanner.CaptureHandler;
-import scanner.InactivityTimer;
+import com.yzq.zxinglibrary.android.BeepManager;
+import com.yzq.zxinglibrary.android.CaptureActivityHandler;
+import com.yzq.zxinglibrary.android.InactivityTimer;
 
-import config.ScanConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
-import camera.CameraManager;
+import com.yzq.zxinglibrary.camera.CameraManager;
 
-import decode.ScanResult;
+import com.google.zxing.Result;
 
-import permission.PermissionHelper;
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.binding.AuctionDiscussSearchCaptureBinding;
 
@@ -58,13 +58,13 @@ import app.popup.OrderCancelConfirmPopWindow;
 public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity implements SurfaceHolder.Callback {
 
 	public CameraManager cameraManager;  //相机控制工具类
-	public CaptureHandler captureHandler;
+	public CaptureActivityHandler captureHandler;
 	public InactivityTimer inactivityHelper;  //相机休眠控制工具
 	public BeepManager beepManager;  //声音、震动管理器
 	public boolean surfaceReady;
 	public SurfaceHolder surfaceHolder;
 	public Disposable permissionSubscription = null;
-	public PermissionHelper permissionHelper;
+	public RxPermissions permissionHelper;
 	public OrderCancelConfirmPopWindow permissionDialog;
 	public ConstraintLayout contentLayout;
     public ConstraintLayout lightLayout;
@@ -101,7 +101,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
         bindInitView();
         setStatusTextColor(false);
 //        状态涂色
-        J(ContextCompat.getColor(this, R.color.black));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.black));
         readIntentExtras();
         initRes();
 	    setViewListener();
@@ -131,7 +131,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
     @Override
     public void onDestroy() {
         inactivityHelper.shutdown();
-	    viewfinderView.j();
+	    viewfinderView.stopAnimator();
         binding = null;
         super.onDestroy();
     }
@@ -141,7 +141,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
 	 * @param messagePop 提示弹窗
 	 * @param result 结果
 	 */
-	private void onPermissionResult(MessagePop messagePop, PermissionResult result) throws Exception {
+	private void onPermissionResult(MessagePop messagePop, Permission result) throws Exception {
 		messagePop.popDismiss();
 		if (null == result) return;
 		// On denial the settings prompt is shown. The subscription is disposed in either case.
@@ -195,7 +195,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
         messagePop.shouPop(binding.getRoot());
 	    // The explanation popup stays up until the first result arrives. onPermissionResult then
 	    // closes it and disposes this subscription.
-	    permissionSubscription = permissionHelper.request("android.permission.CAMERA").subscribe(result -> onPermissionResult(messagePop, result));
+	    permissionSubscription = permissionHelper.requestEach("android.permission.CAMERA").subscribe(result -> onPermissionResult(messagePop, result));
     }
 
 	/**
@@ -209,10 +209,10 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
     }
 
     @Override
-    public void H(ScanResult rawResult) {
+    public void handleDecode(Result rawResult) {
         // The inactivity timer restarts and the beep plays even when the result is null.
         inactivityHelper.onActivity();
-        beepManager.playBeepSoundAndVibrate();
+        beepManager.playBeepAndVibrate();
         if (rawResult == null) return;
         String codeStr = rawResult.getText();
         // Only non-blank text is trimmed. A null text is still returned as the scan_code extra
@@ -225,12 +225,12 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
     }
 
     @Override
-    public void D() {
-        viewfinderView.g();
+    public void drawViewfinder() {
+        viewfinderView.drawViewfinder();
     }
 
     @Override
-    public void K(int lightStatus) {
+    public void switchFlashImg(int lightStatus) {
         // Only status 8 shows the on icon and text. Every other value shows the off state.
         if (lightStatus == 8) {
             lightIcon.setImageResource(R.mipmap.light_on_open_icon);
@@ -269,7 +269,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
             // The handler is created only after the driver opens. On an error it is only logged
             // and the handler stays null.
             if (captureHandler == null) {
-                captureHandler = new CaptureHandler(this, cameraManager);
+                captureHandler = new CaptureActivityHandler(this, cameraManager);
             }
         } catch (IOException ioe) {
             LogUtil.debug("AuctionDiscussSearchCaptureActivity", ioe.toString());
@@ -287,14 +287,14 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
 
     public final void readIntentExtras() {
         try {
-            a = (ScanConfig) getIntent().getExtras().get("zxingConfig");
+            config = (ZxingConfig) getIntent().getExtras().get("zxingConfig");
         } catch (Exception e) {
             Log.i("config", e.toString());
         }
 
         //如果intent没有数据传过来，则创建默认的config
-        if (a == null) {
-            a = new ScanConfig();
+        if (config == null) {
+            config = new ZxingConfig();
         }
 
         scanTitle = getIntent().getExtras().getString("scan_title");
@@ -342,38 +342,38 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
     }
 
     @Override
-    public Handler F() {
+    public Handler getHandler() {
         return captureHandler;
     }
 
     @Override
-    public CameraManager E() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 
     @Override
-    public ViewfinderView G() {
+    public ViewfinderView getViewfinderView() {
         return viewfinderView;
     }
 
     public final void stopDecoding() {
         if (cameraManager != null && captureHandler != null) {
-            cameraManager.stopPreviewCallback(captureHandler);
+            cameraManager.stopPreview();
         }
     }
 
     public final void bindInitView() {
-	    surfaceView = binding.surfaceView;
+	    surfaceView = binding.previewView;
         viewfinderView = binding.viewfinderView;
-        scanTipText = binding.scanTipText;//具体描述
+        scanTipText = binding.scanContentText;//具体描述
         scrollView = binding.scrollView;
-        innerLayout = binding.innerLayout;
-        lightLayout = binding.lightLayout;
-        lightIcon = binding.lightIcon;
-        lightText = binding.lightText;
-	    spacerView = binding.spacerView;
-        backButton = binding.backButton;
-        contentLayout = binding.contentLayout;
+        innerLayout = binding.scrollInnerLayout;
+        lightLayout = binding.openLightLayout;
+        lightIcon = binding.openLightImage;
+        lightText = binding.openLightText;
+	    spacerView = binding.lightMiddleLine;
+        backButton = binding.scanPageCloseImage;
+        contentLayout = binding.rootLayout;
     }
 
     /**
@@ -432,15 +432,15 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
     }
     
     public final void initRes() {
-        permissionHelper = new PermissionHelper(this);
+        permissionHelper = new RxPermissions(this);
         surfaceReady = false;
 	    inactivityHelper = new InactivityTimer(this);
 	    beepManager = new BeepManager(this);
 	    // Depends on the config set in readIntentExtras.
-	    beepManager.setPlayBeep(a.isPlayBeep());
-        beepManager.setVibrate(a.isShake());
-	    viewfinderView.setZxingConfig(a);
-	    cameraManager = new CameraManager(getApplication(), a);
+	    beepManager.setPlayBeep(config.isPlayBeep());
+        beepManager.setShake(config.isShake());
+	    viewfinderView.setZxingConfig(config);
+	    cameraManager = new CameraManager(getApplication(), config);
 	    // The camera manager must exist before it is handed to the viewfinder.
 	    viewfinderView.setCameraManager(cameraManager);
         scanTipText.setText("请扫描" + scanTitle);
@@ -448,7 +448,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
                 R.color.black_70_half), 4));
         lightIcon.setImageResource(R.mipmap.light_on_close_icon);
         //判断是否开启手电功能按钮
-        if (!I(getPackageManager())) {
+        if (!isSupportCameraLedFlash(getPackageManager())) {
             lightLayout.setVisibility(View.INVISIBLE);
         }
 	    

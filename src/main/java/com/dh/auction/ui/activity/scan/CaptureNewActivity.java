@@ -35,22 +35,22 @@ import app.util2.DrawableUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 
-import scanner.BeepManager;
-import scanner.CaptureHandler;
-import scanner.InactivityTimer;
+import com.yzq.zxinglibrary.android.BeepManager;
+import com.yzq.zxinglibrary.android.CaptureActivityHandler;
+import com.yzq.zxinglibrary.android.InactivityTimer;
 
 import app.binding.ScanCaptureBinding;
 
-import result.ScanResult;
+import com.google.zxing.Result;
 
 import app.popup.MessagePop;
 import app.popup.OrderCancelConfirmPopWindow;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import config.ScanConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
-import camera.CameraManager;
+import com.yzq.zxinglibrary.camera.CameraManager;
 
 import permission.PermissionHelper;
 import permission.PermissionResult;
@@ -73,7 +73,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
      * Set to null on every resume and release and only recreated in initCamera, so every use must
      * check it for null.
      */
-    public CaptureHandler captureHandler;
+    public CaptureActivityHandler captureHandler;
     /**
      * Decides in startCamera whether to open the camera at once or wait for surfaceCreated.
      */
@@ -102,7 +102,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
     public MessagePop permissionTips;
     public ScanCaptureBinding binding;
     public ConstraintLayout rootLayout;
-    public PermissionHelper permissionHelper;
+    public RxPermissions permissionHelper;
 
     public Disposable permissionSubscription = null;
     public OrderCancelConfirmPopWindow permissionDialog;
@@ -123,7 +123,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
      * The tip popup is dismissed for every result, including null. A denial shows the settings
      * dialog, and the subscription is disposed after the first non-null result.
      */
-    private void handlePermissionResult(PermissionResult result) throws Exception {
+    private void handlePermissionResult(Permission result) throws Exception {
         dismissPermissionTips();
         if (result == null) {
             return;
@@ -184,7 +184,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
         bindInitView();
 
         setStatusTextColor(false);
-        J(ContextCompat.getColor(this, R.color.black));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.black));
         // Must run before initRes, which reads a for the beep, shake, viewfinder and CameraManager
         // settings.
         loadZxingConfig();
@@ -203,21 +203,21 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
     public final void bindInitView() {
         previewView = binding.previewView;
         viewfinderView = binding.viewfinderView;
-        flashLightTv = binding.flashLightTv;
-        flashLayout = binding.flashLayout;
-        inputByHandLayout = binding.inputByHandLayout;
-        albumIcon = binding.albumIcon;
-        albumText = binding.albumText;
-        flashButtonLayout = binding.flashButtonLayout;
-        flashLightIcon = binding.flashLightIcon;
-        flashLightText = binding.flashLightText;
-        buyGoodsButton = binding.buyGoodsButton;
-        buyDeliveryButton = binding.buyDeliveryButton;
-        saleGoodsButton = binding.saleGoodsButton;
-        codeTypeGroup = binding.codeTypeGroup;
-        maskView = binding.maskView;
-        flashLightIv = binding.flashLightIv;
-        rootLayout = binding.rootLayout;
+        flashLightTv = binding.openLightText;
+        flashLayout = binding.openLightLayout;
+        inputByHandLayout = binding.inputLayout;
+        albumIcon = binding.handInputImage;
+        albumText = binding.handInputText;
+        flashButtonLayout = binding.inputAndLightLayout;
+        flashLightIcon = binding.openLightImage;
+        flashLightText = binding.openLightText;
+        buyGoodsButton = binding.buyGoodsNumberButton;
+        buyDeliveryButton = binding.buyDeliveryNumberButton;
+        saleGoodsButton = binding.saleGoodsNumberButton;
+        codeTypeGroup = binding.numberTypeSelectRadioGroup;
+        maskView = binding.maskTitleView;
+        flashLightIv = binding.openLightImage;
+        rootLayout = binding.rootView;
         // Runs before initRes, so subclass initViews sees the views but not cameraManager,
         // permissionHelper or the timers. Its exceptions are only printed.
         safeInitViews();
@@ -264,7 +264,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
         LogUtil.debug(TAG, "isCameraGranted = " + isCameraGranted);
         if (!isCameraGranted) {
             showPermissionTips(binding.getRoot());
-            permissionSubscription = permissionHelper.request("android.permission.CAMERA")
+            permissionSubscription = permissionHelper.requestEach("android.permission.CAMERA")
                     .subscribe(this::handlePermissionResult);
         }
     }
@@ -274,7 +274,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
      * 扫码回调
      */
     @Override
-    public void H(ScanResult rawResult) {
+    public void handleDecode(Result rawResult) {
         // Activity and beep happen before the null check, so a null result still counts as
         // activity.
         inactivityTimer.onActivity();
@@ -331,13 +331,13 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
     public final void loadZxingConfig() {
         // A missing extras bundle or a value of the wrong type is logged and ignored.
         try {
-            a = (ScanConfig) getIntent().getExtras().get("zxingConfig");
+            config = (ZxingConfig) getIntent().getExtras().get("zxingConfig");
         } catch (Exception e) {
             Log.i("config", e.toString());
         }
 
-        if (a == null) {
-            a = new ScanConfig();
+        if (config == null) {
+            config = new ZxingConfig();
         }
     }
 
@@ -345,20 +345,20 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
      * 初始化资源
      */
     public final void initRes() {
-        permissionHelper = new PermissionHelper(this);
+        permissionHelper = new RxPermissions(this);
         // Stays false until surfaceCreated reports a surface.
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
         beepManager = new BeepManager(this);
-        beepManager.setPlayBeep(a.isPlayBeep());
-        beepManager.setShake(a.isShake());
-        viewfinderView.setZxingConfig(a);
-        cameraManager = new CameraManager(getApplication(), a);
+        beepManager.setPlayBeep(config.isPlayBeep());
+        beepManager.setShake(config.isShake());
+        viewfinderView.setZxingConfig(config);
+        cameraManager = new CameraManager(getApplication(), config);
         viewfinderView.setCameraManager(cameraManager);
 
         flashLightIcon.setImageResource(R.mipmap.light_on_close_icon);
 
-        if (!I(getPackageManager())) {
+        if (!isSupportCameraLedFlash(getPackageManager())) {
             // INVISIBLE keeps the button's space in the layout.
             flashButtonLayout.setVisibility(View.INVISIBLE);
         }
@@ -451,7 +451,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
         try {
             cameraManager.openDriver(surfaceHolder);
             if (captureHandler == null) {
-                captureHandler = new CaptureHandler(this, cameraManager);
+                captureHandler = new CaptureActivityHandler(this, cameraManager);
             }
         } catch (IOException ioe) {
             // On failure captureHandler stays null, so flashlight toggles are skipped.
@@ -498,13 +498,13 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
     @Override
     public void onDestroy() {
         inactivityTimer.shutdown();
-        viewfinderView.j();
+        viewfinderView.stopAnimator();
         super.onDestroy();
     }
 
     @Override
-    public void D() {
-        viewfinderView.g();
+    public void drawViewfinder() {
+        viewfinderView.drawViewfinder();
     }
 
 
@@ -531,23 +531,23 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
     }
 
     @Override
-    public CameraManager E() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 
     @Override
-    public Handler F() {
+    public Handler getHandler() {
         return captureHandler;
     }
 
 
     @Override
-    public ViewfinderView G() {
+    public ViewfinderView getViewfinderView() {
         return viewfinderView;
     }
 
     @Override
-    public void K(int on) {
+    public void switchFlashImg(int on) {
         // Only 8 shows the open icon and string_415. Every other value shows the closed state.
         if (on == 8) {
             flashLightIcon.setImageResource(R.mipmap.light_on_open_icon);

@@ -35,11 +35,11 @@ import com.dh.auction.ui.personalcenter.ams.second.CancelPayCommitActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import em.r_2;
+import kotlin.Unit;
 
-import ml.b_2;
+import io.reactivex.Observable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -119,13 +119,13 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
         // ConcatAdapter 会按顺序显示：先显示 goodsAdapter，再显示 deviceAdapter，最后显示 statusHelper
         ConcatAdapter concatAdapter = new ConcatAdapter(goodsAdapter, deviceAdapter, statusHelper);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.setAdapter(concatAdapter);
-        binding.recyclerView.addItemDecoration(new SpaceItemDecoration());
+        binding.recyclerview.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerview.setAdapter(concatAdapter);
+        binding.recyclerview.addItemDecoration(new SpaceItemDecoration());
 
-        binding.refreshLayout.O(true);
-        binding.refreshLayout.N(true);
-        binding.refreshLayout.P(true);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setNoMoreData(true);
     }
 
     public final void setViewListener() {
@@ -145,8 +145,8 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
         deviceAdapter.setItemClickListener(this::onDetailClick);
         deviceAdapter.setActionListener(this::onItemActionSelected);
 
-        binding.refreshLayout.Q(this::onLoadMore);
-        binding.refreshLayout.R(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     public final void observeViewModel() {
@@ -172,7 +172,7 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
     /**
      * Returns null; only the list-state update matters to the caller.
      */
-    private r_2 onListTotalChanged(int total) {
+    private Unit onListTotalChanged(int total) {
         updateListState(total);
         return null;
     }
@@ -186,8 +186,8 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
 
     public final void onExpressResult(@Nullable ScanExpressNoResult result) {
         showProgress(false);
-        binding.refreshLayout.c();
-        binding.refreshLayout.z();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
 
         // A missing result or list leaves the shown rows untouched; the empty view appears only if
         // no orders were ever shown. The progress overlay and refresh layout are reset above in
@@ -279,26 +279,26 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
         startActivity(intent);
     }
 
-    private r_2 onDetailClick(ExpressResultDeviceItem item) {
+    private Unit onDetailClick(ExpressResultDeviceItem item) {
         openDeviceDetail(item);
         return null;
     }
 
-    private r_2 onOrderSelected(BiddingOrderDTO orderDTO) {
+    private Unit onOrderSelected(BiddingOrderDTO orderDTO) {
         handleOrderInfo(orderDTO);
         return null;
     }
 
-    private r_2 onItemActionSelected(ExpressResultDeviceItem item, GoodsDeviceAdapter.OrderAction action) {
+    private Unit onItemActionSelected(ExpressResultDeviceItem item, GoodsDeviceAdapter.OrderAction action) {
         dispatchItemAction(item, action);
         return null;
     }
 
-    private void onLoadMore(@NonNull f_2 refreshLayout) {
+    private void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadNextPage();
     }
 
-    private void onRefresh(@NonNull f_2 refreshLayout) {
+    private void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A pull refresh reloads page 1 without the loading overlay.
         loadGoodsPage(1L, false);
     }
@@ -333,10 +333,10 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
             return;
         }
 
-        b_2.n(orderInfo)
+        Observable.just(orderInfo)
                 .o(GoodsListDeliveryActivity::fetchPingAnAccount)
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(account -> handlePingAnAccount(orderInfo, account));
     }
 
@@ -507,7 +507,7 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
         // gives false, and 75 shown gives true. A total of 0 always gives true.
         boolean showLoadMore = visibleCount >= totalCount;
         statusHelper.setVisible(showLoadMore);
-        binding.refreshLayout.P(showLoadMore);
+        binding.refreshLayout.setNoMoreData(showLoadMore);
     }
 
     public final void updateShippedNumVisibility(Long shippedNum) {

@@ -31,14 +31,14 @@ import app.util2.AppExecutors;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import em.r_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ml.b_2;
+import io.reactivex.Observable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -120,13 +120,13 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
 
         orderListAdapter = new BiddingOrderAdapter(this);
         goodsListAdapter = new GoodsDeviceAdapter(this);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // Both adapters share one list: the order rows come first, then the device rows.
-        binding.recyclerView.setAdapter(new ConcatAdapter(orderListAdapter, goodsListAdapter));
-        binding.recyclerView.addItemDecoration(new SpaceItemDecoration());
-        binding.refreshLayout.O(true);
-        binding.refreshLayout.N(false);
-        binding.refreshLayout.P(true);
+        binding.recyclerview.setAdapter(new ConcatAdapter(orderListAdapter, goodsListAdapter));
+        binding.recyclerview.addItemDecoration(new SpaceItemDecoration());
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setNoMoreData(true);
     }
 
     public final void observeLiveData() {
@@ -175,7 +175,7 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
         orderListAdapter.setOnItemClick(m->onOrderClick(m));
         goodsListAdapter.setItemClickListener(m->onDeviceDetailClick(m));
         goodsListAdapter.setActionListener((m,n)->onSaleActionSelected(m,n));
-        binding.refreshLayout.R(m->onRefresh(m));
+        binding.refreshLayout.setOnRefreshListener(m->onRefresh(m));
     }
 
     @SensorsDataInstrumented
@@ -214,7 +214,7 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
 
         goodsListAdapter.setDeviceList(result.getOrderDetailDTOS());
         goodsListAdapter.notifyDataSetChanged();
-        binding.refreshLayout.P(true);
+        binding.refreshLayout.setNoMoreData(true);
     }
 
     /**
@@ -234,22 +234,22 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
     /**
      * These wrappers return null only to fit the listener signatures the adapters expect.
      */
-    private r_2 onOrderClick(BiddingOrderDTO orderDTO) {
+    private Unit onOrderClick(BiddingOrderDTO orderDTO) {
         handleOrderClick(orderDTO);
         return null;
     }
 
-    private r_2 onDeviceDetailClick(ExpressResultDeviceItem item) {
+    private Unit onDeviceDetailClick(ExpressResultDeviceItem item) {
         openDeviceDetail(item);
         return null;
     }
 
-    private r_2 onSaleActionSelected(ExpressResultDeviceItem item,GoodsDeviceAdapter.OrderAction action) {
+    private Unit onSaleActionSelected(ExpressResultDeviceItem item,GoodsDeviceAdapter.OrderAction action) {
         dispatchSaleAction(item, action);
         return null;
     }
 
-    private void onRefresh(f_2 m) {
+    private void onRefresh(RefreshLayout m) {
         loadGoodsList();
     }
 
@@ -263,10 +263,10 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
         if (orderInfo.getStatus() != null && orderInfo.getStatus() == 1 && BaseApplication.getCurrentUser() != null && !BaseApplication.getCurrentUser().openStatus) {
             // The account is queried inside this chain, and the result goes to handlePingAnAccount
             // along with the original order.
-            b_2.n(orderInfo)
+            Observable.just(orderInfo)
                     .o(m -> fetchPingAnAccount(m))
-                    .v(cm.a_2.a())
-                    .q(ol.a_2.a())
+                    .v(io.reactivex.schedulers.Schedulers.io())
+                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .s(m -> handlePingAnAccount(orderInfo,m));
         }else {
             openOrderDetailPage(orderInfo);

@@ -33,16 +33,12 @@ import adapter.GoodsInOrderAdapter;
 import utils.DrawableUtils;
 import utils.IntentKeys;
 
-import uk.b_2;
+import io.reactivex.Observable;
 
 import databinding.LoadingBinding;
 import databinding.ActivityGoodsListInOrderBinding;
 
-import xh.f_2;
-import app.util2.LogUtil;
-import app.util2.TextUtil;
-import com.dh.auction.ui.order.DimensionUtils;
-import app.util2.AppExecutors;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 //查询物品列表界面
 public class GoodsListInOrderActivity extends BaseStatusActivity {
@@ -124,19 +120,19 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
         loadingText.setText(" 努力查询中...");
 
         viewModel = new ViewModelProvider(this).get(GoodsListViewModel.class);
-        refreshLayout.O(true);
+        refreshLayout.setEnableRefresh(true);
         adapter = new GoodsInOrderAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setFooterEnabled(true);
-        refreshLayout.P(true);
+        refreshLayout.setNoMoreData(true);
     }
 
     public final void setViewListener() {
         backButton.setOnClickListener(this::onBackClick);
-        refreshLayout.R(this::onRefresh);
-        refreshLayout.Q(this::onLoadMoreRequest);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequest);
         titleView.setOnClickListener(view -> {
             checkPingAnAccountThenOpenOrder();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -152,7 +148,7 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
      */
     public final void checkPingAnAccountThenOpenOrder() {
         if (BaseApplication.j() != null && !BaseApplication.j().openStatus) {
-            b_2.n("").o(event -> {
+            Observable.just("").o(event -> {
                 return getPingAnAccount(event);
             }).v(kl.a_2.a()).q(wk.a_2.a()).s(pingAnAccount -> {
                 onPingAnAccountResult(pingAnAccount);
@@ -198,11 +194,11 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void onRefresh(f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         requestGoodsPage(1, false);
     }
 
-    private void onLoadMoreRequest(f_2 refreshLayout) {
+    private void onLoadMoreRequest(RefreshLayout refreshLayout) {
         onLoadMore();
     }
 
@@ -245,8 +241,8 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
      * failed load never leaves them running.
      */
     public final void onGoodsListLoaded(ScanGoodsListBean bean) {
-        refreshLayout.a();
-        refreshLayout.z();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         //关闭等待框
         showProgress(false);
         if (bean == null || TextUtil.isBlankOrNullString(bean.resultCode)
@@ -273,10 +269,10 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
         // Loaded rows are compared against the server total, and once it is reached the adapter is
         // marked fully loaded.
         if (dataSize >= bean.total) {
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
             adapter.setAllLoaded(true);
         } else {
-            refreshLayout.P(false);
+            refreshLayout.setNoMoreData(false);
             adapter.setAllLoaded(false);
         }
         if (dataSize == 0) {

@@ -62,12 +62,12 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
     lateinit var binding: SearchBidResultBinding
 
     private fun bindInitView() {
-        mainLayout = binding.idSearchBidResultMainLayout
-        titleLayout = binding.idSearchBidResultTitleLayout
-        titleText = binding.idSearchBidResultTitleText
-        backImage = binding.idBidResultBackImage
-        mRefreshLayout = binding.idBidResultRefreshLayout
-        bidRecycler = binding.idBidResultRecycler
+        mainLayout = binding.contentLayout
+        titleLayout = binding.titleLayout
+        titleText = binding.titleText
+        backImage = binding.backImage
+        mRefreshLayout = binding.refreshLayout
+        bidRecycler = binding.recycler
     }
 
     private fun initView() {
@@ -719,7 +719,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
      * only for a real category.
      */
     private fun onTypeChangeListener(level: TypeWithLevel?) {
-        binding.idBidResultRefreshLayout.post {
+        binding.refreshLayout.post {
             clearParamsForTypeChange()
             refreshTypeSelection()
             if (level != null) {

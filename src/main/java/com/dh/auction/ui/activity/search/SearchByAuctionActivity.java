@@ -18,7 +18,7 @@ import java.util.List;
 
 import utils.OrderLogger;
 
-import q6.e_2;
+import com.google.gson.Gson;
 
 import auctionmodel.AuctionDeviceViewModel;
 
@@ -93,8 +93,8 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
         String searchText = getSearchText();
         // Page size is 30. Another page is fetched only when idle and the loaded count is a
         // positive multiple of 30; a shorter last page means the end.
-        if (loadState != 0 || TextUtil.isBlankOrNullString(searchText) || goodsListData == null || createAdapter().getData() == null || createAdapter().getData().isEmpty() || createAdapter().getData().size() % 30 != 0) {
-            resultBinding.refreshLayout.a();
+        if (loadState != 0 || StringUtils.isEmpty(searchText) || goodsListData == null || createAdapter().getData() == null || createAdapter().getData().isEmpty() || createAdapter().getData().size() % 30 != 0) {
+            resultBinding.refreshLayout.finishLoadMore();
             return;
         }
         // For example, 60 loaded items give page 3.
@@ -130,7 +130,7 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
         try {
             // A parse failure is swallowed and leaves goodsListData null, which makes every search
             // here do nothing.
-            goodsListData = new e_2().h(bidData, GoodsListData.class);
+            goodsListData = new Gson().h(bidData, GoodsListData.class);
         } catch (Exception e) {
         }
         if (goodsListData != null) {
@@ -177,8 +177,8 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
 
     public final void onDataLoaded(DeviceListBean deviceList) {
         resultBinding.loadingView.setVisibility(View.GONE);
-        resultBinding.refreshLayout.a();
-        resultBinding.refreshLayout.M(false);
+        resultBinding.refreshLayout.finishLoadMore();
+        resultBinding.refreshLayout.setEnableLoadMore(false);
 
         // A null or "-1" response leaves loadState as it was (1 after a request), so loadMore
         // stays idle until a later successful response.
@@ -221,6 +221,6 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
     public final void setLoadState(int state) {
         loadState = state;
         createAdapter().setNoMoreData(state == 2);
-        resultBinding.refreshLayout.M(state == 2);
+        resultBinding.refreshLayout.setEnableLoadMore(state == 2);
     }
 }

@@ -24,7 +24,7 @@ import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity
 import com.dh.auction.ui.auctioncenter.lan.AuctionSearchAc
 import com.dh.auction.ui.issue.QuickIssueActivity
 import com.dh.auction.ui.order.DimensionUtils
-import d2.q3_2
+import androidx.core.view.WindowCompat
 import app.constant.BuyWay
 import app.search.adapter.SearchResultRvAdapter
 import app.search.adapter.TagChipAdapter
@@ -143,15 +143,15 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
 
     private fun initSystemBar() {
         window?.statusBarColor = Color.WHITE
-        val controller = q3_2.a(window, binding.root)
+        val controller = WindowCompat.getInsetsController(window, binding.root)
         controller?.c(true)
     }
 
     private fun initView() {
         val b = binding
 
-        b.refreshLayout.d0()
-        b.refreshLayout.N(false)
+        b.refreshLayout.useSmartHeader()
+        b.refreshLayout.setEnableLoadMore(false)
 
         // 结果列表
         val adapter = SearchResultRvAdapter(ArrayList())
@@ -293,11 +293,11 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
         )
 
         // 刷新结果
-        b.refreshLayout.R {
+        b.refreshLayout.setOnRefreshListener {
             // A false return ends the refresh right away. Otherwise the z() call in the search
             // result observer ends it.
             if (!vm.getSearchResultData()) {
-                b.refreshLayout.z()
+                b.refreshLayout.finishRefresh()
             }
         }
 
@@ -388,7 +388,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
         // 搜索结果
         vm.searchResultList.observe(this) { searchList ->
             SearchTracker.Companion.trackResultsShowOnce()
-            binding.refreshLayout.z()
+            binding.refreshLayout.finishRefresh()
             resultAdapter?.updateData(searchList)
             binding.loadingBg.visibility = View.GONE
 

@@ -22,9 +22,9 @@ import com.dh.auction.retrofit.RequestOtherUtil
 import com.dh.auction.ui.activity.search.SearchTracker
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity
 import com.dh.auction.view.LoadingView
-import d2.q3_2
-import d2.r3_2
-import d2.z3_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.adapter.SearchHistoryAdapter
 import app.binding.SearchBaseBinding
 import app.flowpath.GradientHeaderDecoration
@@ -42,7 +42,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
 
     internal var binding: SearchBaseBinding? = null
     private var loadingView: LoadingView? = null
-    private var inputHelper: z3_2? = null
+    private var inputHelper: WindowInsetsControllerCompat? = null
 
     /**
      * Intent extras default to 2 when absent, and fall back to 3 only if the activity has no
@@ -138,7 +138,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
      */
     private val clearRunnable by lazy {
         Runnable {
-            val editable = binding?.keywordEdit?.text
+            val editable = binding?.etKeyword?.text
             val keyword = editable?.toString() ?: ""
             getRelativeWord(keyword)
         }
@@ -176,7 +176,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
             ui.rootContainer.addView(view)
 
 
-            inputHelper = q3_2.a(window, ui.root)
+            inputHelper = WindowCompat.getInsetsController(window, ui.root)
             ui.historyHotRecycler.also { rv ->
                 rv.layoutManager = LinearLayoutManager(this@AuctionSearchInputAc)
                 rv.adapter = historyAdapter
@@ -294,8 +294,8 @@ class AuctionSearchInputAc : BaseStatusActivity() {
      * when a search was started.
      */
     private fun submitSearch():Boolean{
-        val keyword = binding?.keywordEdit?.text?.toString()
-        val keywordTemp = binding?.keywordEdit?.curHotWord
+        val keyword = binding?.etKeyword?.text?.toString()
+        val keywordTemp = binding?.etKeyword?.curHotWord
         val realKeyword = keyword ?: ""
         val finalStr = if (realKeyword.isEmpty()){
             keywordTemp
@@ -306,11 +306,11 @@ class AuctionSearchInputAc : BaseStatusActivity() {
             // Nothing to do.
             return false
         }
-        val editStr = binding?.keywordEdit?.text?.toString()
+        val editStr = binding?.etKeyword?.text?.toString()
 
         if (editStr.isNullOrEmpty()){
             // 将热词带到编辑框
-            binding?.keywordEdit?.setText(finalStr)
+            binding?.etKeyword?.setText(finalStr)
         }
 
         // The source label follows the typed text: non-empty sends "1搜索词", otherwise the hot word
@@ -347,14 +347,14 @@ class AuctionSearchInputAc : BaseStatusActivity() {
      */
     internal fun cancelDelayedRelativeWord() {
         try {
-            binding?.keywordEdit?.removeCallbacks(clearRunnable)
+            binding?.etKeyword?.removeCallbacks(clearRunnable)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
     }
 
     internal fun scheduleRelativeWord() {
-        binding?.keywordEdit?.postDelayed(clearRunnable, 500)
+        binding?.etKeyword?.postDelayed(clearRunnable, 500)
     }
 
     private fun showImeAndFocus() {
@@ -365,7 +365,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
 
             // The helper call waits 100 ms after requestFocus instead of running in the same pass.
             ui.keywordEdit.postDelayed({
-                inputHelper?.d(r3_2.m_2.a())
+                inputHelper?.show(WindowInsetsCompat.Type.ime())
             }, 100)
         }
     }
@@ -374,7 +374,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
         binding?.also { ui ->
             ui.keywordEdit?.clearFocus()
         }
-        inputHelper?.a(r3_2.m_2.a())
+        inputHelper?.hide(WindowInsetsCompat.Type.ime())
     }
 
     private fun getHotWord() {
@@ -383,7 +383,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
             json.put("dataSourceType", sourceType)
             json.put("dataSource", dataSource)
             val data = RequestOtherUtil.getHotWords(json)
-            binding?.keywordEdit?.setHotWords(data.stringDataList, false)
+            binding?.etKeyword?.setHotWords(data.stringDataList, false)
         }
     }
 
@@ -450,7 +450,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
                         ui.emptyResultText.setOnClickListener {
                             // Retry uses the text in the box at tap time, which may differ from
                             // the keyword that failed.
-                            val keyword = binding?.keywordEdit?.text?.toString()?:""
+                            val keyword = binding?.etKeyword?.text?.toString()?:""
                             getRelativeWord(keyword)
                         }
                     }

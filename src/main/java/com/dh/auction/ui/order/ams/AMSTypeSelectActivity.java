@@ -63,9 +63,9 @@ public class AMSTypeSelectActivity extends BaseStatusActivity {
 
 
     private void bindInitView() {
-        AmsItemBinding amsInfo=binding.amsInfo;
+        AmsItemBinding amsInfo=binding.idIncludeTypeSelectAmsInfo;
         detailLayout=amsInfo.contentLayout;
-        backImage=binding.backImage;
+        backImage=binding.idTypeSelectAmsInfoBackImage;
         goodNumText=amsInfo.amsItemGoodNoContent;
         levelText=amsInfo.aIcon;
         goodContentText=amsInfo.amsItemGoodsDescText;
@@ -76,11 +76,11 @@ public class AMSTypeSelectActivity extends BaseStatusActivity {
         nullButton.setVisibility(View.INVISIBLE);
         customerServiceIcon=binding.customerIcon;
         binding.typeTitle.setText("售后类型");
-        binding.contentText.setText("请选择售后类型");
+        binding.typeContent.setText("请选择售后类型");
         binding.confirmButton.setText("下一步");
         // Starts with the half drawable, the same one updateConfirmBtStatus uses while no valid
         // type is chosen.
-        binding.confirmButton.setBackground(e.a_2.b(this,R.drawable.shape_50_solid_orange_gradient_half));
+        binding.confirmButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this,R.drawable.shape_50_solid_orange_gradient_half));
     }
 
     /**
@@ -144,7 +144,7 @@ public class AMSTypeSelectActivity extends BaseStatusActivity {
                 // Only callback value 1 is handled. It updates the label and button, then calls
                 // onConfirm at once, so choosing a type moves on without pressing confirm.
                 if (integer == 1) {
-                    binding.contentText.setText(mTypePop.getTypeText());
+                    binding.typeContent.setText(mTypePop.getTypeText());
                     updateConfirmBtStatus();
                     onConfirm();
                 }
@@ -210,7 +210,7 @@ public class AMSTypeSelectActivity extends BaseStatusActivity {
 
     private void setViewListener() {
         AMSTypeSelectActivity activity=this;
-        binding.typeLayout .setOnClickListener(new View.OnClickListener() {
+        binding.typeLt .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initPop();
@@ -324,9 +324,9 @@ public class AMSTypeSelectActivity extends BaseStatusActivity {
         initPop();
         // Half drawable while no valid type (1 or 2) is chosen, full gradient once one is.
         if (mTypePop.getSelectedType() != 1 && mTypePop.getSelectedType() != 2) {
-            binding.confirmButton.setBackground(e.a_2.b(this, R.drawable.shape_50_solid_orange_gradient_half));
+            binding.confirmButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
         } else {
-            binding.confirmButton.setBackground(e.a_2.b(this, R.drawable.shape_50_solid_orange_gradient));
+            binding.confirmButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
         }
     }
 

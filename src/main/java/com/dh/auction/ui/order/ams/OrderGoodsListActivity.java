@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bb.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.dh.auction.base.BaseStatusActivity;
 import com.dh.auction.bean.ams.AMSListTotalBean;
@@ -47,7 +47,7 @@ import java.util.List;
 import utils.OrderLogger;
 
 
-import r9.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import adapter.AfterSaleAdapter;
 import app.util2.ToastUtils;
@@ -102,7 +102,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     public ImageView loadingIcon;
     public OrderInfo orderInfo;
     public ConfirmDialog cancelDialog;
-    public b_2 permissions;
+    public RxPermissions permissions;
 
     public boolean isSearching = false;
 
@@ -183,15 +183,15 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
             openScanner();
         } else {
             // permissions is never null here, because checkCameraPermission has just created it.
-            permissions.l("android.permission.CAMERA")
-                    .s(this::onCameraPermissionResult);
+            permissions.requestEach("android.permission.CAMERA")
+                    .subscribe(this::onCameraPermissionResult);
         }
     }
 
     public final void openScanner() {
         Intent intent = new Intent(this, CaptureActivity.class);
 
-        gb.a_2 config = new gb.a_2();
+        com.yzq.zxinglibrary.bean.ZxingConfig config = new com.yzq.zxinglibrary.bean.ZxingConfig();
         config.setPlayBeep(true);
         config.setShake(true);
         config.setDecodeBarCode(true);
@@ -215,8 +215,8 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         }
     }
 
-    private void onCameraPermissionResult(bb.a_2 resp) throws Exception {
-        if (resp.b) {//权限同意
+    private void onCameraPermissionResult(com.tbruyelle.rxpermissions2.Permission resp) throws Exception {
+        if (resp.granted) {//权限同意
             openScanner();
         } else {//权限拒绝
             LogUtil.debug("OrderGoodsListActivity", "CAMERA Permission is denied");
@@ -230,7 +230,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         // An empty number leaves search mode and sends no request.
         if (TextUtil.isBlankOrNullString(no)) {
             isSearching = false;
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             return;
         }
         // Without an order number, no request is sent and isSearching keeps its previous value.
@@ -243,10 +243,10 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
 
     public final boolean checkCameraPermission() {
         if (permissions == null) {
-            permissions = new b_2(this);
+            permissions = new RxPermissions(this);
         }
-        boolean isGranted = permissions.f("android.permission.CAMERA");
-        LogUtil.debug("OrderGoodsListActivity", "isGranted = " + isGranted);
+        boolean isGranted = permissions.isGranted("android.permission.CAMERA");
+        AppLog.log("OrderGoodsListActivity", "isGranted = " + isGranted);
         return isGranted;
     }
 
@@ -289,8 +289,8 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         clearIcon.setOnClickListener(this::onClearClick);
         backIcon.setOnClickListener(this::onBackClick);
         emptyButton.setOnClickListener(this::onRetryClick);
-        refreshLayout.O(this::onRefresh);
-        refreshLayout.N(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         searchInput.setOnKeyListener(this::onSearchKey);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -305,11 +305,11 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         });
     }
 
-    private void onRefresh(f_2 layout) {
+    private void onRefresh(RefreshLayout layout) {
         refresh();
     }
 
-    private void onLoadMore(f_2 layout) {
+    private void onLoadMore(RefreshLayout layout) {
         loadMore();
     }
 
@@ -370,7 +370,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
             }
             return;
         }
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -392,7 +392,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         loadingContainer.setBackgroundResource(2131100129);
         // Posted so that it runs after the refresh layout has been attached.
         refreshLayout.post(this::markNoMoreData);
-        refreshLayout.X();
+        refreshLayout.autoRefresh();
         // The adapter and layout manager are created once. trackVisibleItems and loadMore treat a
         // null adapter as "nothing loaded".
         if (adapter == null) {
@@ -417,7 +417,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     }
 
     private void markNoMoreData() {
-        refreshLayout.M(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     public final void initView() {
@@ -448,7 +448,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         //从Intent中取出订单信息Json并解析
         String jsonStr = getIntent().getStringExtra("key_ams_order_no");
         try {
-            orderInfo = new q6.e_2().h(jsonStr, OrderInfo.class);
+            orderInfo = new com.google.gson.Gson().h(jsonStr, OrderInfo.class);
         } catch (Exception ignored) {
         }
         if (orderInfo == null) return;
@@ -535,7 +535,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         if (loadingContainer == null) return;
         if (isShow) {
             // The loading overlay is not shown while either refreshLayout check is true.
-            if (refreshLayout.F() || refreshLayout.E()) return;
+            if (refreshLayout.isLoading() || refreshLayout.isLoading()) return;
             loadingContainer.setVisibility(View.VISIBLE);
         } else {
             loadingContainer.setVisibility(View.INVISIBLE);
@@ -567,8 +567,8 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     }
 
     public final void handleListResult(AMSListTotalBean bean) {
-        refreshLayout.w();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showLoading(false);
         // Only result code "0000" counts as success. A null bean or any other code shows the error
         // empty view.
@@ -580,7 +580,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         // A later page that arrives when the adapter already holds total items is not appended, so
         // rows are not duplicated.
         if (bean.pageNum != 1 && count >= bean.total) {
-            refreshLayout.M(true);
+            refreshLayout.setEnableLoadMore(true);
             adapter.setNoMore(true);
             updateEmptyView(true);
             return;
@@ -597,10 +597,10 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         }
 
         if (adapter.getDataCount() >= bean.total) {
-            refreshLayout.M(true);
+            refreshLayout.setEnableLoadMore(true);
             adapter.setNoMore(true);
         } else {
-            refreshLayout.M(false);
+            refreshLayout.setEnableLoadMore(false);
             adapter.setNoMore(false);
         }
 

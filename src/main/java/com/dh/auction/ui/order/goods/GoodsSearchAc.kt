@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dh.auction.R
 import com.dh.auction.retrofit.RequestOtherUtil
 import app.binding.GoodsManagerBinding
-import e.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import security.RequestSigner
@@ -32,18 +32,18 @@ class GoodsSearchAc : BaseManagerAc() {
         val scanResult = intent.getStringExtra("key_scan_result")
         val binding = GoodsManagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.refreshView.d0()
-        binding.refreshView.e0()
+        binding.refreshView.useSmartHeader()
+        binding.refreshView.useClassicsFooter()
         binding.titleLayout.visibility = View.GONE
         binding.searchTitleLayout.visibility = View.VISIBLE
         binding.paramsView.visibility = View.GONE
         binding.countTv.visibility = View.GONE
-        binding.searchButton.text = "搜索"
-        binding.searchTypeImei.text = "IMEI"
-        binding.searchTypeGoodsCode.text = "物品编码"
+        binding.tvSearchButton.text = "搜索"
+        binding.tvSearchTypeImei.text = "IMEI"
+        binding.tvSearchTypeGoodsCode.text = "物品编码"
         binding.goodsRv.layoutManager = LinearLayoutManager(this)
         binding.goodsRv.adapter = ConcatAdapter(getGoodsAdapter(), pageState)
-        binding.searchKeywordEdit.setText(scanResult)
+        binding.etSearchKeyword.setText(scanResult)
         LogUtil.debug("GoodsSearchAc", "onCreate code = $scanResult + ${getInputText()}")
         // The field must be set before the calls below, since they all read binding and do nothing
         // while it is null.
@@ -89,10 +89,10 @@ class GoodsSearchAc : BaseManagerAc() {
                 // behaviour.
                 imeActionSearch || enterPressed
             }
-            refreshView.R {
+            refreshView.setOnRefreshListener {
                 search()
             }
-            refreshView.Q {
+            refreshView.setOnLoadMoreListener {
                 loadMore()
             }
         }
@@ -106,7 +106,7 @@ class GoodsSearchAc : BaseManagerAc() {
                 searchTypeGoodsCode.isSelected = true
                 searchTypeImei.isSelected = false
                 searchTypeGoodsCode.background =
-                    a_2.b(
+                    AppCompatResources.getDrawable(
                         this@GoodsSearchAc,
                         R.drawable.shape_goods_search_segment_item_selected
                     )
@@ -117,7 +117,7 @@ class GoodsSearchAc : BaseManagerAc() {
                 searchTypeImei.isSelected = true
                 searchTypeGoodsCode.background = null
                 searchTypeImei.background =
-                    a_2.b(
+                    AppCompatResources.getDrawable(
                         this@GoodsSearchAc,
                         R.drawable.shape_goods_search_segment_item_selected
                     )
@@ -144,7 +144,7 @@ class GoodsSearchAc : BaseManagerAc() {
                     return
                 }
                 // Without focus, use the search field, then the decor view, for a window token.
-                val focus: View? = currentFocus ?: binding?.searchKeywordEdit
+                val focus: View? = currentFocus ?: binding?.etSearchKeyword
                 (focus?.windowToken ?: window?.decorView?.windowToken)?.run {
                     hideSoftInputFromWindow(this, InputMethodManager.HIDE_NOT_ALWAYS)
                     focus?.clearFocus()
@@ -166,7 +166,7 @@ class GoodsSearchAc : BaseManagerAc() {
                 LogUtil.debug("onActivityResult", "resultStr = $resultJSONObj")
                 setSearchMode(resultJSONObj.getInt("scanType") - 1)
                 // The text must be set before search(), which reads the keyword from this field.
-                binding?.searchKeywordEdit?.setText(resultJSONObj.getString("scanResult"))
+                binding?.etSearchKeyword?.setText(resultJSONObj.getString("scanResult"))
                 search()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -181,8 +181,8 @@ class GoodsSearchAc : BaseManagerAc() {
         if (keyword.isEmpty()) {
             ToastUtils.showCenterToast("请输入物品编码或IMEI")
             binding?.run {
-                refreshView.z()
-                refreshView.c()
+                refreshView.finishRefresh()
+                refreshView.finishLoadMore()
             }
             getGoodsAdapter().B(ArrayList())
             return
@@ -224,16 +224,16 @@ class GoodsSearchAc : BaseManagerAc() {
             // A missing total counts as 0, so any reply without one is treated as fully loaded.
             val allLoad = loadItemCount.toLong() >= (data.data?.total ?: 0)
             if (allLoad) {
-                binding?.refreshView?.P(true)
+                binding?.refreshView?.setNoMoreData(true)
             } else {
-                binding?.refreshView?.P(false)
+                binding?.refreshView?.setNoMoreData(false)
             }
             // The footer is shown only when every result is loaded and there is at least one.
-            pageState.d(allLoad && loadItemCount > 0)
+            pageState.setHasMore(allLoad && loadItemCount > 0)
 
             binding?.run {
-                refreshView.z()
-                refreshView.c()
+                refreshView.finishRefresh()
+                refreshView.finishLoadMore()
                 // Scroll back to the top only for a fresh first page that has results.
                 if (currentPage == 1 && loadItemCount > 0) {
                     goodsRv.scrollToPosition(0)
@@ -252,7 +252,7 @@ class GoodsSearchAc : BaseManagerAc() {
         if (currentLoadItemCount >= 30 && currentLoadItemCount % 30 == 0) {
             loadGoodsPage(currentLoadItemCount / 30 + 1)
         } else {
-            binding?.refreshView?.c()
+            binding?.refreshView?.finishLoadMore()
         }
     }
 
@@ -265,14 +265,14 @@ class GoodsSearchAc : BaseManagerAc() {
             hideKeyboard()
         }
         binding?.run {
-            // The overlay shows only while both refreshView.I() and refreshView.H() return false.
+            // The overlay shows only while both refreshView.isRefreshing() and refreshView.isLoading() return false.
             loadingView.visibility =
-                if (isLoading && !refreshView.I() && !refreshView.H()) View.VISIBLE else View.GONE
+                if (isLoading && !refreshView.isRefreshing() && !refreshView.isLoading()) View.VISIBLE else View.GONE
         }
     }
 
     private fun getInputText(): String {
-        return binding?.searchKeywordEdit?.text?.toString() ?: ""
+        return binding?.etSearchKeyword?.text?.toString() ?: ""
     }
 
     private fun getSearchType(): Int {

@@ -28,7 +28,7 @@ import app.util2.TimeUtil;
 
 import app.net.ApiUrls;
 
-import codec.RequestSigner;
+import security.RequestSigner;
 import app.util2.ToastUtils;
 
 public class OrderPayViewModel extends ViewModel {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.net.ApiUrls
 import org.json.JSONObject
-import pl.b_2
+import io.reactivex.disposables.Disposable
 import popup.CancelDamagesPopup
 import app.util2.AesCipherUtils
 import app.util2.LogUtil
@@ -24,7 +24,7 @@ import app.util2.ToastUtils
 abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
 
     var jumpFromImei = false
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +34,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposable?.a()
+        disposable?.dispose()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -106,7 +106,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
 
         // The payload is unwrapped in stages: JsonParser extracts the data string, which is then
         // decrypted and parsed as JSON. A blank result at either stage returns the default object.
-        val realDataStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_PLACEHOLDER")
+        val realDataStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
         LogUtil.debug(TAG, "parseOrderDetail = $realDataStr")
         if (TextUtil.isBlankOrNullString(realDataStr)) {
             return orderDetail
@@ -175,7 +175,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
         if (TextUtil.isBlankOrNullString(dataStr)) {
             return deviceData
         }
-        val realDataStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_PLACEHOLDER")
+        val realDataStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
         LogUtil.debug(TAG, "parseDeviceResult = $realDataStr")
         if (TextUtil.isBlankOrNullString(realDataStr)) {
             return deviceData
@@ -319,7 +319,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
         if (TextUtil.isBlankOrNullString(dataStr)) {
             return ""
         }
-        val realDataStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_PLACEHOLDER")
+        val realDataStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
         LogUtil.debug(TAG, "parseMerCompensationResult = $realDataStr")
         if (TextUtil.isBlankOrNullString(realDataStr)) {
             return ""

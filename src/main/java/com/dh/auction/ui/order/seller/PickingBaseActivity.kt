@@ -15,11 +15,11 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import permissions.PermissionHelper
-import permissions.PermissionResult
+import com.tbruyelle.rxpermissions2.RxPermissions
+import com.tbruyelle.rxpermissions2.Permission
 import app.popup.PickingResultPop
 import rx.Disposable
-import scan.ScanConfig
+import com.yzq.zxinglibrary.bean.ZxingConfig
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
@@ -47,7 +47,7 @@ abstract class PickingBaseActivity : BaseStatusActivity() {
     /**
      * 扫码相关
      */
-    private var permissionHelper : PermissionHelper? = null
+    private var permissionHelper : RxPermissions? = null
     private var scanDisposable : Disposable? = null
     var scanState : PickingResultPop? = null
 
@@ -61,7 +61,7 @@ abstract class PickingBaseActivity : BaseStatusActivity() {
      */
     fun isCameraGranted() : Boolean {
         if (null == permissionHelper) {
-            permissionHelper = PermissionHelper(this)
+            permissionHelper = RxPermissions(this)
         }
 
         var isGranted = false;
@@ -83,11 +83,11 @@ abstract class PickingBaseActivity : BaseStatusActivity() {
             val helper = permissionHelper
             if (null != helper) {
                 val observable =
-                    helper.requestPermission(Manifest.permission.CAMERA)
+                    helper.requestEach(Manifest.permission.CAMERA)
                 // On grant, the same requestCode goes on to startScan, so the result still maps to
                 // the field that asked for it.
-                scanDisposable = observable.subscribe { permission: PermissionResult ->
-                    if (permission.isGranted) {
+                scanDisposable = observable.subscribe { permission: Permission ->
+                    if (permission.granted) {
                         startScan(requestCode)
                     } else {
                         LogUtil.debug(TAG, "CAMERA Permission is denied")
@@ -106,7 +106,7 @@ abstract class PickingBaseActivity : BaseStatusActivity() {
         LogUtil.debug(TAG, "titleStr = $titleStr - requestCode = $requestCode")
 
         val intent = Intent(this@PickingBaseActivity, CaptureNewScanActivity::class.java)
-        val zxingConfig = ScanConfig()
+        val zxingConfig = ZxingConfig()
         zxingConfig.isPlayBeep = true
         zxingConfig.isShake = true
         zxingConfig.isDecodeBarCode = true
@@ -327,7 +327,7 @@ abstract class PickingBaseActivity : BaseStatusActivity() {
         // The binding exists only after super.onCreate in this class. Subclasses must call it
         // before using binging.
         binging = PickingBinding.inflate(layoutInflater)
-        setContentView(binging.rootLayout)
+        setContentView(binging.rootView)
     }
 
     override fun onDestroy() {

@@ -15,7 +15,7 @@ import app.binding.OrderListBinding
 import com.dh.auction.R
 import com.dh.auction.bean.ServiceGoodsBean
 import com.dh.auction.bean.ServiceOrderBean
-import e.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.launch
 import app.util2.DimenUtils
 import app.util2.DrawableUtils
@@ -67,11 +67,11 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
             }
         })
 
-        binding?.refreshLayout?.R {
+        binding?.refreshLayout?.setOnRefreshListener {
             requestPage(1)
         }
 
-        binding?.refreshLayout?.Q {
+        binding?.refreshLayout?.setOnLoadMoreListener {
             onLoadMore()
         }
 
@@ -103,23 +103,23 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
     private fun bindInitView() {
         binding?.apply {
 
-            binding?.contentLayout?.background = a_2.b(this@ServiceOrderPickerActivity, R.drawable.shape_16_white_top)
+            binding?.contentLayout?.background = AppCompatResources.getDrawable(this@ServiceOrderPickerActivity, R.drawable.shape_16_white_top)
 
             binding?.defaultScroll?.visibility = View.GONE
-            binding?.includeDefaultLayout?.imageText?.visibility = View.VISIBLE
-            binding?.includeDefaultLayout?.buttonText?.text = ""
-            binding?.includeDefaultLayout?.defaultText?.text = "暂无~"
+            binding?.includeDefaultLayout?.tipContentText?.visibility = View.VISIBLE
+            binding?.includeDefaultLayout?.defaultRefreshButton?.text = ""
+            binding?.includeDefaultLayout?.tipText?.text = "暂无~"
 
-            binding?.loadingLayout?.imageLayout?.setPadding(
+            binding?.loadingLayout?.container?.setPadding(
                 DimenUtils.dpToPx(10f).toInt(),
                 DimenUtils.dpToPx(15f).toInt(),
                 DimenUtils.dpToPx(10f).toInt(),
                 DimenUtils.dpToPx(15f).toInt()
             )
-            binding?.loadingLayout?.imageLayout?.visibility = View.GONE
-            binding?.loadingLayout?.imageView?.startAnimation(AnimationUtils.loadAnimation(this@ServiceOrderPickerActivity, R.anim.unfinish_rotate))
-            binding?.loadingLayout?.loadingText?.setTextColor(Color.WHITE)
-            binding?.loadingLayout?.imageLayout?.background = DrawableUtils.createRoundedDrawable(ContextCompat.getColor(this@ServiceOrderPickerActivity, R.color.black_halt_transparent_99), 8)
+            binding?.loadingLayout?.container?.visibility = View.GONE
+            binding?.loadingLayout?.progressImage?.startAnimation(AnimationUtils.loadAnimation(this@ServiceOrderPickerActivity, R.anim.unfinish_rotate))
+            binding?.loadingLayout?.progressText?.setTextColor(Color.WHITE)
+            binding?.loadingLayout?.container?.background = DrawableUtils.createRoundedDrawable(ContextCompat.getColor(this@ServiceOrderPickerActivity, R.color.black_halt_transparent_99), 8)
             showEmptyView(false, "")
 
             titleText.text = "请选择咨询物品/订单问题"
@@ -145,7 +145,7 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
 
             switchAdapter(0)
 
-            refreshLayout.P(true)
+            refreshLayout.setNoMoreData(true)
         }
     }
 
@@ -169,7 +169,7 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
 
         // Pages hold 30 items; a partly filled last page means there is nothing more to load
         if (currentCount < 30 || (currentCount % 30) != 0) {
-            binding?.refreshLayout?.c()
+            binding?.refreshLayout?.finishLoadMore()
             return
         }
 
@@ -207,8 +207,8 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
         // click, is dropped.
         if (isFinishing) return
         showLoading(false)
-        binding?.refreshLayout?.c()
-        binding?.refreshLayout?.z()
+        binding?.refreshLayout?.finishLoadMore()
+        binding?.refreshLayout?.finishRefresh()
 
         // Only a failed first page shows the empty view. A failed later page leaves the loaded
         // rows in place.
@@ -229,7 +229,7 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
 
             // A missing total counts as 0, so any list is then treated as complete.
             val noMore = it.orderCount >= (data.total ?: 0)
-            binding?.refreshLayout?.P(noMore)
+            binding?.refreshLayout?.setNoMoreData(noMore)
 
             if (it.orderCount == 0) {
                 showEmptyView(true, "暂无相关订单~")
@@ -243,8 +243,8 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
         // A response that arrives after the picker has started closing is dropped.
         if (isFinishing) return
         showLoading(false)
-        binding?.refreshLayout?.c()
-        binding?.refreshLayout?.z()
+        binding?.refreshLayout?.finishLoadMore()
+        binding?.refreshLayout?.finishRefresh()
 
         if ("0000" != data.result_code) {
             if (data.pageNum != null && data.pageNum == 1) {
@@ -263,7 +263,7 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
 
             // A missing total counts as 0, so any list is then treated as complete.
             val noMore = it.goodsCount >= (data.total ?: 0)
-            binding?.refreshLayout?.P(noMore)
+            binding?.refreshLayout?.setNoMoreData(noMore)
 
             if (it.goodsCount == 0) {
                 showEmptyView(true, "暂无相关物品~")
@@ -276,9 +276,9 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
     private fun showLoading(show: Boolean) {
         binding?.apply {
             if (show) {
-                binding?.loadingLayout?.imageLayout?.visibility = View.VISIBLE
+                binding?.loadingLayout?.container?.visibility = View.VISIBLE
             } else {
-                binding?.loadingLayout?.imageLayout?.visibility = View.GONE
+                binding?.loadingLayout?.container?.visibility = View.GONE
             }
         }
     }
@@ -290,7 +290,7 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
             } else {
                 binding?.defaultScroll?.visibility = View.GONE
             }
-            binding?.includeDefaultLayout?.defaultText?.text = message
+            binding?.includeDefaultLayout?.tipText?.text = message
         }
     }
 

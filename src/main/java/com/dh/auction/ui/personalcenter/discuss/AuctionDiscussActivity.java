@@ -62,7 +62,7 @@ import com.dh.auction.view.MySmartRefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.event.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,7 +134,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
     public DiscussFilterPop priceFilter;
     public DiscussParamsInputPopWindow filterPopup;
 
-    public pl.b_2 requestDisposable;
+    public io.reactivex.disposables.Disposable requestDisposable;
     /**
      * Load type of the last list request: 1 is plain pending, 2 is pending with filters, 3 is
      * pending with a keyword, and 4 is records.
@@ -228,9 +228,9 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
                 .setTextColors(R.color.gray_333333, R.color.text_color_gray_666666)
                 .checkTab(1)
                 .checkTab(0);
-        refreshLayout.M(false);
-        refreshLayout.O(true);
-        refreshLayout.useCustomFooter();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.useClassicsFooter();
         refreshLayout.useDateClassicsHeader();
         listPopup.setPopDismissListener(this::onPopDismissed);
         emptyLayout.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         params.topMargin = (int) DimenUtils.dpToPx(50.0F);
         showEmptyView(false, "", "", false);
 
-        submitButton.setBackground(e.a_2.b(this, R.drawable.shape_50_solid_orange_gradient));
+        submitButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
         modelFilter = new DeviceFilterPopWindow(this);
         modelFilter.setCheckAll(false);
         levelFilter = new BidResultLevelPopWindow(this);
@@ -706,10 +706,10 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         ValdeNorCategoryRequest bean = new ValdeNorCategoryRequest();
         bean.status = getMineStatus();
         // Each call replaces requestDisposable, so only the latest request is held there.
-        requestDisposable = ml.b_2.n(bean)
+        requestDisposable = io.reactivex.Observable.just(bean)
                 .o(request -> requestCategoryAndLevel(bean, request))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onScreenLoaded);
     }
 
@@ -758,10 +758,10 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         ValdeNorCategoryRequest bean = new ValdeNorCategoryRequest();
         bean.status = getMineStatus();
         bean.categoryId = categoryId;
-        requestDisposable = ml.b_2.n(bean)
+        requestDisposable = io.reactivex.Observable.just(bean)
                 .o(request -> requestBrandAndModel(bean, request))
-                .v(cm.a_2.a())
-                .q(ol.a_2.a())
+                .v(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(this::onBrandsLoaded);
     }
 
@@ -906,10 +906,10 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
                         0, -1.000f, -1.000f, "",
                         4, 0);
             } else {
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -1014,7 +1014,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         if (visible) {
             // The overlay is not shown while refreshLayout reports I() or H(). When it is shown,
             // the empty view is hidden so the two never overlap.
-            if (refreshLayout.I() || refreshLayout.H()) {
+            if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) {
                 return;
             }
             bottomLayout.setVisibility(View.VISIBLE);
@@ -1177,8 +1177,8 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
 
     public final void onListLoaded(AuctionDiscussListBean result) {
         refreshDataAsync(false);
-        refreshLayout.c();
-        refreshLayout.z();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // A missing result, a pageNum of 0 or any result_code other than "0000" counts as a failed
         // load. The empty or error view appears only if the adapter holds no items, so a failed
         // later page leaves the shown list as it is.
@@ -1191,7 +1191,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         tagFilter.appendCountToStatus(result.directNum, "直营");
         if (null == discussAdapter) {
             updateListState(false);
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
             return;
         }
         final int currentSize = discussAdapter.getDiscussCount();
@@ -1200,7 +1200,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         // holds total items keeps its content and only shows the end footer.
         if (listSize > 1 && currentSize >= result.total) {
             discussAdapter.setFooterVisible(true);
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
             updateListState(true);
             return;
         }
@@ -1214,10 +1214,10 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
             discussAdapter.addDiscussList(result.dataList);
         }
         if (currentSize >= result.total) {
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
             discussAdapter.setFooterVisible(true);
         } else {
-            refreshLayout.P(false);
+            refreshLayout.setNoMoreData(false);
             discussAdapter.setFooterVisible(false);
         }
         updateListState(true);
@@ -1272,15 +1272,15 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         tabLayout.setOnTabCheckedListener((group, checkedId) -> onTabChecked(group, checkedId));
         // b is wired to loading the next page, and y to reloading categories and page 1 of the
         // current query.
-        refreshLayout.S(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                              @Override
-                             public void b(ei.f_2 event) {
+                             public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout event) {
                                  hideInputManager();
                                  loadMore();
                              }
 
                              @Override
-                             public void y(ei.f_2 event) {
+                             public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout event) {
                                  requestCurrentTabData();
                                  hideInputManager();
                                  reloadCurrentTab();

@@ -37,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.json.JSONObject
@@ -156,11 +157,11 @@ class AdjustPriceActivity : BaseStatusActivity() {
             })
         }
         viewBinding.loadingLayout.ivLoading.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate))
-        viewBinding.refreshLayout.T(ContextCompat.getColor(this, R.color.orange_FF4C00))
-        viewBinding.refreshLayout.R {
+        viewBinding.refreshLayout.setPrimaryColors(ContextCompat.getColor(this, R.color.orange_FF4C00))
+        viewBinding.refreshLayout.setOnRefreshListener {
             vm.refreshData()
         }
-        viewBinding.refreshLayout.Q {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             vm.loadMoreData()
         }
         viewBinding.recyclerView.adapter = rvAdapter
@@ -270,8 +271,8 @@ class AdjustPriceActivity : BaseStatusActivity() {
             }
         }
         vm.loadListError.observe(this) {
-            binding.refreshLayout.x()
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             binding.loadingLayout.root.visibility = View.GONE
             showErrorState()
         }
@@ -378,9 +379,9 @@ class AdjustPriceActivity : BaseStatusActivity() {
     private fun onGoodsDataChanged(data: UnionSaleGoodsInfo?) {
         // This value is read before x() and a() are called. It decides whether the list scrolls
         // back to the first item after the new list is applied.
-        val scrollToTop = binding.refreshLayout.G()
-        binding.refreshLayout.x()
-        binding.refreshLayout.a()
+        val scrollToTop = binding.refreshLayout.isRefreshing()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         binding.loadingLayout.root.visibility = View.GONE
         // When the payload is null, the loading indicators are still cleared, but the list and the
         // tab counts are left unchanged.
@@ -408,7 +409,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
         val total = data.data!!.total ?: 0
         // The flag is true once the loaded items reach total. For example, 20 of 35 gives false
         // and 35 of 35 gives true. A missing total counts as 0, which also gives true.
-        binding.refreshLayout.P(size >= total)
+        binding.refreshLayout.setNoMoreData(size >= total)
     }
 
     private suspend fun getTipsSuspend(): BuyNoticeBean {
@@ -435,7 +436,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
     }
 
     private fun changeTab(pos: Int) {
-        binding.magicIndicator.c(pos)
+        binding.magicIndicator.onPageSelected(pos)
         // The third tab (直营) hides the price operations on its items.
         rvAdapter.setShowPriceOperate(pos != 2)
         binding.layoutTips.visibility = View.GONE
@@ -473,13 +474,13 @@ class AdjustPriceActivity : BaseStatusActivity() {
         }
     }
 
-    class IndicatorAdapter(private val vmContext: AdjustPriceActivity) : pm.a_2() {
+    class IndicatorAdapter(private val vmContext: AdjustPriceActivity) : CommonNavigatorAdapter() {
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return tabTitles.size
         }
 
-        override fun c(context: Context?, index: Int): TitleView {
+        override fun getTitleView(context: Context?, index: Int): TitleView {
             return TitleView(vmContext).apply {
                 this.setSelectedColor(-15526891)
                 this.setNormalColor(-10066330)
@@ -490,7 +491,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
             }
         }
 
-        override fun b(context: Context?): LinePagerIndicator {
+        override fun getIndicator(context: Context?): LinePagerIndicator {
             return LinePagerIndicator(vmContext).apply {
                 this.setMode(2)
                 this.setLineWidth(DimensionUtils.dpToPx(16).toFloat())
@@ -510,14 +511,14 @@ class AdjustPriceActivity : BaseStatusActivity() {
 
     class TitleView(context: Context?) : SimplePagerTitleView(context) {
 
-        override fun a(index: Int, totalCount: Int) {
+        override fun onDeselected(index: Int, totalCount: Int) {
             this.typeface = Typeface.DEFAULT
-            super.a(index, totalCount)
+            super.onDeselected(index, totalCount)
         }
 
-        override fun c(index: Int, totalCount: Int) {
+        override fun onSelected(index: Int, totalCount: Int) {
             this.typeface = Typeface.DEFAULT_BOLD
-            super.c(index, totalCount)
+            super.onSelected(index, totalCount)
         }
     }
 }

@@ -37,6 +37,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.binding.UnionSaleGoodsManageBinding
 import navigation.ActivityNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.greenrobot.eventbus.Subscribe
@@ -194,10 +195,10 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
     }//商品列表
 
     private val indicatorAdapter by lazy {
-        object : mn.a_2() {
-            override fun a(): Int = statusTitles.size
+        object : CommonNavigatorAdapter() {
+            override fun getCount(): Int = statusTitles.size
 
-            override fun b(context: Context): LinePagerIndicator {
+            override fun getIndicator(context: Context): LinePagerIndicator {
                 return LinePagerIndicator(this@UnionSaleGoodsManageAct).apply {
                     mode = LinePagerIndicator.MODE_EXACTLY
                     lineWidth = DimensionUtils.dpToPxInt(16).toFloat()//线宽
@@ -208,16 +209,16 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
                 }
             }
 
-            override fun c(context: Context, index: Int): SimplePagerTitleView {
+            override fun getTitleView(context: Context, index: Int): SimplePagerTitleView {
                 val titleView = object : SimplePagerTitleView(this@UnionSaleGoodsManageAct) {
-                    override fun a(index: Int, totalCount: Int) {
+                    override fun onDeselected(index: Int, totalCount: Int) {
                         typeface = Typeface.DEFAULT//默认类型
-                        super.a(index, totalCount)
+                        super.onDeselected(index, totalCount)
                     }
 
-                    override fun c(index: Int, totalCount: Int) {
+                    override fun onSelected(index: Int, totalCount: Int) {
                         typeface = Typeface.DEFAULT_BOLD//粗体
-                        super.c(index, totalCount)
+                        super.onSelected(index, totalCount)
                     }
                 }
 
@@ -446,7 +447,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
     private fun changeStatusTab(index: Int) {
         // The indicator is moved before the same-tab check, so tapping the current tab still
         // updates the indicator while skipping the reload.
-        binding.indicator.c(index)
+        binding.indicator.onPageSelected(index)
         if (statusIndex == index) {
             return
         }
@@ -465,8 +466,8 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         binding.groupFilter.visibility = View.GONE
         binding.cbSelectAll.isChecked = false
         binding.btnBatchOnOrOff.alpha = 0.5f
-        binding.refreshLayout.c()
-        binding.refreshLayout.z()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
         // The filter tags are emptied so that itemCount no longer matches 2 or 3. The next
         // showSellingFilter or showPendingFilter then reinstalls its listener.
         filterAdapter.setTags(ArrayList())
@@ -649,8 +650,8 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             filterAdapter.setSelectedPosition(0)
             filterAdapter.setOnTagClickListener {
                 binding.loadingLayout.root.visibility = View.VISIBLE
-                binding.refreshLayout.c()
-                binding.refreshLayout.z()
+                binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.finishRefresh()
                 // Tag position 1 ("需调价") is passed as a boolean; position 0 requests the whole
                 // selling list.
                 vm.changeRequestParams(getStatusCodes(), it == 1)
@@ -671,8 +672,8 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             filterAdapter.setSelectedPosition(0)
             filterAdapter.setOnTagClickListener {
                 binding.loadingLayout.root.visibility = View.VISIBLE
-                binding.refreshLayout.c()
-                binding.refreshLayout.z()
+                binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.finishRefresh()
                 binding.cbSelectAll.isChecked = false
                 binding.btnBatchOnOrOff.alpha = 0.5f
 
@@ -731,11 +732,11 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
         //加载UI
         val animation = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate)
-        binding.loadingLayout.ivLoading
+        binding.loadingLayout.progressImage
             .startAnimation(animation)
-        binding.refreshLayout.T(ContextCompat.getColor(this, R.color.orange_FF4C00))
-        binding.refreshLayout.R { onPullDownRefresh() }
-        binding.refreshLayout.Q { onPullUpLoadMore() }
+        binding.refreshLayout.setPrimaryColors(ContextCompat.getColor(this, R.color.orange_FF4C00))
+        binding.refreshLayout.setOnRefreshListener { onPullDownRefresh() }
+        binding.refreshLayout.setOnLoadMoreListener { onPullUpLoadMore() }
         binding.rvFilter.adapter = filterAdapter
         binding.rvFilter.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
@@ -945,9 +946,9 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
 
         vm.getGoodsData().observe(this) { responseData ->
-            val fromPullRefresh = binding.refreshLayout.I()
-            binding.refreshLayout.z()
-            binding.refreshLayout.c()
+            val fromPullRefresh = binding.refreshLayout.isRefreshing()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             binding.loadingLayout.root.visibility = View.GONE
             // The total is stored before the empty check, so an empty or failed response resets
             // goodsCount to 0.
@@ -968,7 +969,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
             // The argument is true once the loaded items reach the total. For example, 20 loaded
             // of 20 gives true, and 20 of 35 gives false.
-            binding.refreshLayout.P(
+            binding.refreshLayout.setNoMoreData(
                 responseData.data!!.items!!.size >= (responseData.data!!.total
                     ?: 0)
             )
@@ -1000,8 +1001,8 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         }
 
         vm.getLoadListError().observe(this) {
-            binding.refreshLayout.z()
-            binding.refreshLayout.c()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             binding.loadingLayout.root.visibility = View.GONE
             showErrorState()
         }

@@ -22,7 +22,7 @@ import com.dh.auction.view.MySmartRefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -181,7 +181,7 @@ public class AgreementActivity extends BaseStatusActivity {
     }
 
     public final void initRes() {
-        refreshLayout.N(false);
+        refreshLayout.setEnableLoadMore(false);
         progressLayout.setVisibility(View.GONE);
         progressText.setText("加载中..");
         progressLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -213,7 +213,7 @@ public class AgreementActivity extends BaseStatusActivity {
         com.dh.auction.R(event -> onRefreshEvent(event));
     }
 
-    private void onRefreshEvent(RefreshEvent event) {
+    private void onRefreshEvent(RefreshLayout event) {
         loadProtocolList();
     }
 
@@ -259,7 +259,7 @@ public class AgreementActivity extends BaseStatusActivity {
 
     public final void onProtocolListLoaded(List<ProtocolResultBean> protocolResultBeans) {
         StepSensorTwoUtil.reporter.reportSignStepOne();
-        refreshLayout.z();
+        refreshLayout.finishRefresh();
         showProgress(false);
         List<ProtocolResultBean> unsignedList = new ArrayList<>();
         List<ProtocolResultBean> signedList = new ArrayList<>();

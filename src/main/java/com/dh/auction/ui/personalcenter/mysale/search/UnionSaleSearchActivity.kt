@@ -25,7 +25,7 @@ import com.dh.auction.ui.activity.scan.ScanForSellerOrderActivity
 import com.dh.auction.ui.order.DimensionUtils
 import com.dh.auction.ui.personalcenter.mysale.UnionSaleGoodsDetailAct
 import com.dh.auction.ui.personalcenter.mysale.UnionSaleGoodsOperateVM
-import ei.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import event.EventBus
 import event.EventMessage2
 import kotlinx.coroutines.launch
@@ -78,7 +78,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
     }
 
     private val keyword: String
-        get() = binding?.etKeyword?.text?.toString() ?: ""
+        get() = binding?.keywordEdit?.text?.toString() ?: ""
 
     class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(
@@ -122,7 +122,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
         )
         binding.loadingBinding.container.setBackgroundResource(R.color.transparent)
 
-        binding.refreshLayout.e0()
+        binding.refreshLayout.useClassicsFooter()
         // Assigned before the status adapter because the status listener replaces this adapter's
         // items.
         goodsAdapter = GoodsListAdapter()
@@ -140,20 +140,20 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
             })
             setSelectedPosition(0, true)
         }
-        binding.etKeyword.setHint("请输入物品编码或IMEI号")
+        binding.keywordEdit.setHint("请输入物品编码或IMEI号")
         // Opened from a scan: select the scanned type's tab, fill the code, and search at once.
         if (!TextUtil.isBlankOrNullString(scanResultCodeFromIntent)) {
             statusAdapter?.setSelectedPosition(stickerCountFromIntent - 1, true)
-            binding.etKeyword.setText(scanResultCodeFromIntent)
+            binding.keywordEdit.setText(scanResultCodeFromIntent)
             requestGoodsList(1, 30)
         } else {
             // Focusing is delayed so the keyboard request comes after the layout is in place.
-            binding.etKeyword.postDelayed({
+            binding.keywordEdit.postDelayed({
                 focusKeywordInput(binding)
             }, 200)
         }
         updateKeywordHint()
-        binding.etKeyword.setOnKeyListener { _, keyCode, keyEvent ->
+        binding.keywordEdit.setOnKeyListener { _, keyCode, keyEvent ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
                 requestGoodsList(1, 30)
                 true
@@ -315,8 +315,8 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
         }
 
     private fun focusKeywordInput(binding: SearchPublicBinding) {
-        binding.etKeyword.requestFocus()
-        showSoftKeyboard(binding.etKeyword)
+        binding.keywordEdit.requestFocus()
+        showSoftKeyboard(binding.keywordEdit)
     }
 
 
@@ -403,7 +403,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
     }
 
     private fun clearKeywordText() {
-        binding?.etKeyword?.setText("")
+        binding?.keywordEdit?.setText("")
     }
 
     /**
@@ -440,8 +440,8 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
         // Position 0 searches by item code and position 1 by IMEI. Other positions keep the
         // current hint.
         when (selectedStatusIndex) {
-            0 -> binding.etKeyword.setHint("请正确输入物品编码")
-            1 -> binding.etKeyword.setHint("请正确输入IMEI号")
+            0 -> binding.keywordEdit.setHint("请正确输入物品编码")
+            1 -> binding.keywordEdit.setHint("请正确输入IMEI号")
             else -> {}
         }
     }
@@ -455,13 +455,13 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
     private fun setViewListener() {
         val binding = binding ?: return
         binding.backImage.setOnClickListener(::handleBackClick)
-        binding.refreshLayout.R{ onPullDownRefresh(it) }
-        binding.refreshLayout.Q{ onPullUpLoadMore(it) }
+        binding.refreshLayout.setOnRefreshListener{ onPullDownRefresh(it) }
+        binding.refreshLayout.setOnLoadMoreListener{ onPullUpLoadMore(it) }
         binding.searchButton.setOnClickListener(::handleSearchClick)
         binding.scanImage.setOnClickListener { handleScanClick(binding, it) }
     }
-    private fun onPullDownRefresh(refreshLayout: f_2) = refreshAndScrollToTop()
-    private fun onPullUpLoadMore(refreshLayout: f_2) = loadNextPage()
+    private fun onPullDownRefresh(refreshLayout: RefreshLayout) = refreshAndScrollToTop()
+    private fun onPullUpLoadMore(refreshLayout: RefreshLayout) = loadNextPage()
     //endregion UI bindings
 
     //region Refresh & load
@@ -478,7 +478,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
     private fun loadNextPage() {
         val itemCount = goodsAdapter.getItemCount()
         if (itemCount == 0 || itemCount % 30 != 0) {
-            binding?.refreshLayout?.c()
+            binding?.refreshLayout?.finishLoadMore()
             return
         }
 
@@ -492,8 +492,8 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
      */
     private fun handleGoodsListResult(result: UnionSaleGoodsInfo, pageNum: Int) {
         showLoading(false)
-        binding?.refreshLayout?.z()
-        binding?.refreshLayout?.c()
+        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishLoadMore()
         // Only result code "0000" counts as success.
         val succeeded = "0000" == result.result_code
         if (!succeeded) {
@@ -501,7 +501,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
             // page leaves the loaded items as they are.
             if (pageNum == 1) {
                 goodsAdapter.replaceItems(ArrayList())
-                binding?.refreshLayout?.P(true)
+                binding?.refreshLayout?.setNoMoreData(true)
                 updateEmptyState(true, false)
             }
             return
@@ -516,7 +516,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
 
         val currentSize = goodsAdapter.getItemCount()
         if (currentSize == 0) {
-            binding?.refreshLayout?.P(true)
+            binding?.refreshLayout?.setNoMoreData(true)
             updateEmptyState(true, true)
             return
         }
@@ -528,9 +528,9 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
 
         // Compares the accumulated count, not this page's size, against the server total.
         if (currentSize >= total) {
-            binding?.refreshLayout?.P(true)
+            binding?.refreshLayout?.setNoMoreData(true)
         } else {
-            binding?.refreshLayout?.P(false)
+            binding?.refreshLayout?.setNoMoreData(false)
         }
     }
 
@@ -557,7 +557,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
             )
             // The scanned code replaces the keyword and a fresh first page is searched with the
             // tab the scan reports.
-            binding.etKeyword.setText(ScanForSellerOrderActivity.parseScanResult(result))
+            binding.keywordEdit.setText(ScanForSellerOrderActivity.parseScanResult(result))
             requestGoodsList(1, 30)
         }
         SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_scan_click")

@@ -30,19 +30,18 @@ import app.util2.CountDownTimer2;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 
-import d2.b1_2;
-import d2.r3_2;
-import d2.z3_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import zj.b_2;
-import app.util2.ToastUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class UpdatePNCommitActivity extends BaseStatusActivity {
 
     public UpdatePhoneCommitBinding binding = null;
 
-    public b_2 rxPermissions;
-    public pl.b_2 permissionDisposable = null;
+    public RxPermissions rxPermissions;
+    public io.reactivex.disposables.Disposable permissionDisposable = null;
     public UpdatePNViewModel viewModel;
     public DualButtonPopup bindSuccessDialog;
     public CountDownTimer2 countDownTimer = null;
@@ -115,7 +114,7 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
         }
         countDownTimer.cancel();
         if (permissionDisposable != null) {
-            permissionDisposable.a();
+            permissionDisposable.dispose();
         }
     }
 
@@ -180,7 +179,7 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
     }
 
     public final boolean isInputValid() {
-        return !TextUtil.isBlankOrNullString(binding.newPhone.phoneEdit.getText().toString()) && binding.newPhone.phoneEdit.getText().toString().length() == 11 && !TextUtil.isBlankOrNullString(binding.newPhone.verifyCodeEdit.getText().toString()) && binding.newPhone.verifyCodeEdit.getText().toString().length() == 6;
+        return !TextUtil.isBlankOrNullString(binding.newPhone.newPhoneEdit.getText().toString()) && binding.newPhone.newPhoneEdit.getText().toString().length() == 11 && !TextUtil.isBlankOrNullString(binding.newPhone.verifyNumberEdit.getText().toString()) && binding.newPhone.verifyNumberEdit.getText().toString().length() == 6;
     }
 
 
@@ -188,25 +187,25 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
         if (TextUtil.isBlankOrNullString(fddUrl)) {
             return;
         }
-        boolean isCameraGranted = rxPermissions.f(Manifest.permission.CAMERA);
+        boolean isCameraGranted = rxPermissions.isGranted(Manifest.permission.CAMERA);
         LogUtil.debug("UpdatePNCommitActivity", "isCameraGranted = " + isCameraGranted);
         if (isCameraGranted) {
             openRealNameAuth(fddUrl);
         } else {
             showPermissionTips("相机使用权限说明：\n用于拍照、录制视频等场景", binding.getRoot());
-            permissionDisposable = rxPermissions.l(Manifest.permission.CAMERA).s(permission -> {
+            permissionDisposable = rxPermissions.requestEach(Manifest.permission.CAMERA).subscribe(permission -> {
                 dismissPermissionTips();
                 if (permission == null) {
                     return;
                 }
-                if (permission.b) {
+                if (permission.granted) {
                     openRealNameAuth(fddUrl);
                 } else {
                     // Oups permission denied
                     ToastUtils.showCenterToast("请前往手机设置中手动开启应用相机权限~");
                 }
                 if (permissionDisposable != null) {
-                    permissionDisposable.a();
+                    permissionDisposable.dispose();
                 }
             });
         }
@@ -222,9 +221,9 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
     }
 
     public final void init() {
-        rxPermissions = new b_2(this);
-        binding.newPhone.phoneEdit.addTextChangedListener(textWatcher);
-        binding.newPhone.verifyCodeEdit.addTextChangedListener(textWatcher);
+        rxPermissions = new RxPermissions(this);
+        binding.newPhone.newPhoneEdit.addTextChangedListener(textWatcher);
+        binding.newPhone.verifyNumberEdit.addTextChangedListener(textWatcher);
         binding.backImage.setVisibility(View.VISIBLE);
 
         setListeners();
@@ -268,7 +267,7 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
     }
 
     public final void checkPhoneAndVerify() {
-        final String phone = binding.newPhone.phoneEdit.getText().toString();
+        final String phone = binding.newPhone.newPhoneEdit.getText().toString();
         if (TextUtil.isBlankOrNullString(phone) || phone.length() != 11) {
             ToastUtils.showCenterToast("请输入正确手机号");
             return;
@@ -309,18 +308,18 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
         if (!isInputValid()) {
             return;
         }
-        final String phone = binding.newPhone.phoneEdit.getText().toString();
-        final String code = binding.newPhone.verifyCodeEdit.getText().toString();
+        final String phone = binding.newPhone.newPhoneEdit.getText().toString();
+        final String code = binding.newPhone.verifyNumberEdit.getText().toString();
         final String fddData = viewModel.verifyOrigPhone(phone, code);
         AppExecutors.getInstance().getMainThreadExecutor().execute(() -> handleVerifyOrigPhone(fddData, phone));
     }
 
     public final void prepareFaceAuth() {
-        z3_2 config = b1_2.M(binding.getRoot());
+        WindowInsetsControllerCompat config = ViewCompat.getWindowInsetsController(binding.getRoot());
         if (config == null) {
             return;
         }
-        config.a(r3_2.m_2.a());
+        config.hide(WindowInsetsCompat.Type.ime());
     }
 
     private void handleVerifyOrigPhone(String fddData, String code) {
