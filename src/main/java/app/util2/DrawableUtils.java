@@ -3,6 +3,7 @@ package app.util2;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import app.util2.DimenUtils;
 
 /**
  * Corner arrays hold x,y pairs for top-left, top-right, bottom-right and bottom-left. They are
@@ -13,12 +14,12 @@ public class DrawableUtils {
     public static GradientDrawable roundedStrokeFixed(int strokeColor, int backgroundColor, int strokeWidth, int radius, int direction) {
         // strokeWidth is taken in dp here, unlike roundedStrokeAll and solidWithRadiiStroke, which
         // take pixels.
-        int strokeWidthPx = (int) DensityUtils.dpToPx(strokeWidth);
+        int strokeWidthPx = (int) DimenUtils.dpToPx(strokeWidth);
         // 固定4dp圆角
         float[] radii = {4.0f, 4.0f, 4.0f, 4.0f, 4.0f, 4.0f, 4.0f, 4.0f};
 
         for (int i = 0; i < radii.length; i++) {
-            radii[i] = DensityUtils.dpToPx(radii[i]);
+            radii[i] = DimenUtils.dpToPx(radii[i]);
         }
 
         GradientDrawable drawableShape = new GradientDrawable();
@@ -92,7 +93,7 @@ public class DrawableUtils {
 
         // radius is given in dp. Corners set to 0 stay 0 after conversion.
         for (int i = 0; i < radii.length; i++) {
-            radii[i] = DensityUtils.dpToPx(radii[i]);
+            radii[i] = DimenUtils.dpToPx(radii[i]);
         }
         GradientDrawable drawableShape = new GradientDrawable();
         drawableShape.setCornerRadii(radii);
@@ -114,7 +115,7 @@ public class DrawableUtils {
     public static GradientDrawable roundedSolid(int color, int radiusDp) {
         float[] radii = new float[]{radiusDp, radiusDp, radiusDp, radiusDp, radiusDp, radiusDp, radiusDp, radiusDp};
         for (int i = 0; i < radii.length; i++){
-            radii[i] = DensityUtils.dpToPx(radii[i]);
+            radii[i] = DimenUtils.dpToPx(radii[i]);
         }
         GradientDrawable gradient = new GradientDrawable();
         gradient.setCornerRadii(radii);
@@ -126,7 +127,7 @@ public class DrawableUtils {
     public static GradientDrawable roundedGradient(int[] colors, int radiusDp) {
         float[] radii = new float[]{radiusDp, radiusDp, radiusDp, radiusDp, radiusDp, radiusDp, radiusDp, radiusDp};
         for (int i = 0; i < radii.length; i++){
-            radii[i] = DensityUtils.dpToPx(radii[i]);
+            radii[i] = DimenUtils.dpToPx(radii[i]);
         }
         GradientDrawable gradient = new GradientDrawable();
         gradient.setCornerRadii(radii);
@@ -138,11 +139,11 @@ public class DrawableUtils {
     public static GradientDrawable strokedRounded(int strokeColor, int radiusDp, float strokeDp) {
         float[] radii = new float[]{radiusDp, radiusDp, radiusDp, radiusDp, radiusDp, radiusDp, radiusDp, radiusDp};
         for (int i = 0; i < radii.length; i++){
-            radii[i] = DensityUtils.dpToPx(radii[i]);
+            radii[i] = DimenUtils.dpToPx(radii[i]);
         }
         // No fill color is set here; only the stroke is given a color.
         GradientDrawable gradient = new GradientDrawable();
-        gradient.setStroke((int)DensityUtils.dpToPx(strokeDp), strokeColor);
+        gradient.setStroke((int)DimenUtils.dpToPx(strokeDp), strokeColor);
         gradient.setCornerRadii(radii);
         gradient.setShape(GradientDrawable.RECTANGLE);
         return gradient;
@@ -152,7 +153,7 @@ public class DrawableUtils {
         // The zeros cover top-left and top-right, so only the bottom corners are rounded.
         float[] radii = new float[]{0, 0, 0, 0, radiusDp, radiusDp, radiusDp, radiusDp};
         for (int i = 0; i < radii.length; i++){
-            radii[i] = DensityUtils.dpToPx(radii[i]);
+            radii[i] = DimenUtils.dpToPx(radii[i]);
         }
         GradientDrawable gradient = new GradientDrawable();
         gradient.setCornerRadii(radii);
@@ -165,7 +166,7 @@ public class DrawableUtils {
         // Rounds the top-right and bottom-right corners, and the left side stays square.
         float[] radii = new float[]{0, 0, radiusDp, radiusDp, radiusDp, radiusDp, 0, 0};
         for (int i = 0; i < radii.length; i++){
-            radii[i] = DensityUtils.dpToPx(radii[i]);
+            radii[i] = DimenUtils.dpToPx(radii[i]);
         }
         GradientDrawable gradient = new GradientDrawable();
         gradient.setCornerRadii(radii);
@@ -178,7 +179,7 @@ public class DrawableUtils {
         // Rounds top-left and top-right, and the bottom stays square.
         float[] radii = new float[]{radiusDp, radiusDp, radiusDp, radiusDp, 0, 0, 0, 0};
         for (int i = 0; i < radii.length; i++){
-            radii[i] = DensityUtils.dpToPx(radii[i]);
+            radii[i] = DimenUtils.dpToPx(radii[i]);
         }
         GradientDrawable gradient = new GradientDrawable();
         gradient.setCornerRadii(radii);
@@ -193,7 +194,7 @@ public class DrawableUtils {
         // above.
         float[] radii = radiiDp != null ? radiiDp : new float[]{0};
         for (int i = 0; i < radii.length; i++){
-            radii[i] = DensityUtils.dpToPx(radii[i]);
+            radii[i] = DimenUtils.dpToPx(radii[i]);
         }
         GradientDrawable gradient = new GradientDrawable();
         gradient.setCornerRadii(radii);
@@ -205,7 +206,7 @@ public class DrawableUtils {
     public static GradientDrawable solidWithRadiiStroke(int color, float[] radiiDp, int strokeColor, int strokeWidth) {
         float[] radii = radiiDp != null ? radiiDp : new float[]{0};
         for (int i = 0; i < radii.length; i++){
-            radii[i] = DensityUtils.dpToPx(radii[i]);
+            radii[i] = DimenUtils.dpToPx(radii[i]);
         }
         GradientDrawable gradient = new GradientDrawable();
         gradient.setCornerRadii(radii);
@@ -220,7 +221,7 @@ public class DrawableUtils {
     public static GradientDrawable roundedStrokeAll(int strokeColor, int backgroundColor, int strokeWidth, int radiusDp){
         float[] radii = new float[]{radiusDp, radiusDp, radiusDp, radiusDp, radiusDp, radiusDp, radiusDp, radiusDp};
         for (int i = 0; i < radii.length; i++){
-            radii[i] = DensityUtils.dpToPx(radii[i]);
+            radii[i] = DimenUtils.dpToPx(radii[i]);
         }
         GradientDrawable drawableShape = new GradientDrawable();
         drawableShape.setShape(GradientDrawable.RECTANGLE);
@@ -233,10 +234,10 @@ public class DrawableUtils {
 
 
     public static GradientDrawable roundedStroke(int strokeColor, int backgroundColor, int strokeWidth, int radiusDp) {
-        int strokeWidthPx = (int) DensityUtils.dpToPx(strokeWidth);
+        int strokeWidthPx = (int) DimenUtils.dpToPx(strokeWidth);
         float[] radii = new float[]{radiusDp, radiusDp, radiusDp, radiusDp, radiusDp, radiusDp, radiusDp, radiusDp};
         for (int i = 0; i < radii.length; i++){
-            radii[i] = DensityUtils.dpToPx(radii[i]);
+            radii[i] = DimenUtils.dpToPx(radii[i]);
         }
         GradientDrawable drawableShape = new GradientDrawable();
         drawableShape.setShape(GradientDrawable.RECTANGLE);

@@ -20,9 +20,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.SensorsUtils;
 
 /**
- * Builds analytics event properties and passes them to SensorUtils. A failed put is only printed,
+ * Builds analytics event properties and passes them to SensorsUtils. A failed put is only printed,
  * and the event is still sent with whatever keys were added before the failure. The one exception
  * is reportCancelPaySubmit.
  */
@@ -51,8 +52,8 @@ public class SensorEventReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtil.debug("SensorUtils", "fixed_price = " + object.toString());
-        SensorUtils.trackEventWithProperties("B2B_APP_Fixedpriceshow", object);
+        LogUtil.debug("SensorsUtils", "fixed_price = " + object.toString());
+        SensorsUtils.trackEventWithProperties("B2B_APP_Fixedpriceshow", object);
     }
 
     /**
@@ -72,8 +73,8 @@ public class SensorEventReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtil.debug("SensorUtils", "address list = " + object.toString() + " - action = " + eventName);
-        SensorUtils.trackEventWithProperties(eventName, object);
+        LogUtil.debug("SensorsUtils", "address list = " + object.toString() + " - action = " + eventName);
+        SensorsUtils.trackEventWithProperties(eventName, object);
     }
 
     /**
@@ -102,7 +103,7 @@ public class SensorEventReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SensorUtils.trackEventWithProperties(eventName, object);
+        SensorsUtils.trackEventWithProperties(eventName, object);
     }
 
     /**
@@ -121,11 +122,11 @@ public class SensorEventReporter {
                 object.put("seller_id", BaseApplication.getCurrentUser().sellerUserId);
                 object.put("merchants", BaseApplication.getCurrentUser().name);
             }
-            LogUtil.debug("SensorUtils", "sale order = " + object.toString());
+            LogUtil.debug("SensorsUtils", "sale order = " + object.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SensorUtils.trackEventWithProperties(eventName, object);
+        SensorsUtils.trackEventWithProperties(eventName, object);
     }
 
     /**
@@ -145,8 +146,8 @@ public class SensorEventReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtil.debug("SensorUtils", "address list = " + object.toString() + " - action = " + eventName);
-        SensorUtils.trackEventWithProperties(eventName, object);
+        LogUtil.debug("SensorsUtils", "address list = " + object.toString() + " - action = " + eventName);
+        SensorsUtils.trackEventWithProperties(eventName, object);
     }
 
     /**
@@ -174,7 +175,7 @@ public class SensorEventReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SensorUtils.trackEventWithProperties("B2B_APP_Payingconfirm_Click", object);
+        SensorsUtils.trackEventWithProperties("B2B_APP_Payingconfirm_Click", object);
     }
 
     /**
@@ -190,7 +191,7 @@ public class SensorEventReporter {
             // The remainder is zero-padded only when it is below 10, so 5 fen becomes ".05" rather
             // than ".5".
             String balanceFinal = balanceUnit + "." + (balancePoint >= 0 && balancePoint < 10 ? "0" : "") + balancePoint;
-            LogUtil.debug("SensorUtils", "balanceLong = " + balanceLong + " - balanceUnit = " + balanceUnit
+            LogUtil.debug("SensorsUtils", "balanceLong = " + balanceLong + " - balanceUnit = " + balanceUnit
                     + " - balancePoint = " + balancePoint + " - balanceFinal = " + balanceFinal);
             return balanceFinal;
         } catch (Exception e) {
@@ -217,7 +218,7 @@ public class SensorEventReporter {
                     }
                 }
             }
-            LogUtil.debug("SensorUtils", "picStr = " + picStr);
+            LogUtil.debug("SensorsUtils", "picStr = " + picStr);
         }
         return picStr;
     }
@@ -239,7 +240,7 @@ public class SensorEventReporter {
                     }
                 }
             }
-            LogUtil.debug("SensorUtils", "picStr = " + picStr);
+            LogUtil.debug("SensorsUtils", "picStr = " + picStr);
         }
         return picStr;
     }
@@ -256,7 +257,7 @@ public class SensorEventReporter {
                 listBui.append(image).append(",");
             }
             listStr = listBui.toString();
-            LogUtil.debug("SensorUtils", "listBui = " + listStr);
+            LogUtil.debug("SensorsUtils", "listBui = " + listStr);
             return listBui.toString();
         }
         return listBui.toString();
@@ -307,7 +308,7 @@ public class SensorEventReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SensorUtils.trackEventWithProperties("B2B_APP_ActivtyProductDetailBuy1_Click", object);
+        SensorsUtils.trackEventWithProperties("B2B_APP_ActivtyProductDetailBuy1_Click", object);
     }
 
     /**
@@ -322,7 +323,7 @@ public class SensorEventReporter {
         if (dataBean == null) {
             // The timer is ended even without data so that it is not left running. In that case
             // the event carries no properties.
-            SensorUtils.endTimedEvent("B2B_APP_ActivityProductDetail", object);
+            SensorsUtils.endTimedEvent("B2B_APP_ActivityProductDetail", object);
             return;
         }
         try {
@@ -391,11 +392,11 @@ public class SensorEventReporter {
             object.put("Search_type", Search_type);
             object.put("search_key", search_key);
             object.put("Filter", Filter);
-            SensorUtils.putFilterOptions(object, filterKey, true);
+            SensorsUtils.putFilterOptions(object, filterKey, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SensorUtils.endTimedEvent("B2B_APP_ActivityProductDetail", object);
+        SensorsUtils.endTimedEvent("B2B_APP_ActivityProductDetail", object);
     }
 
     /**
@@ -446,8 +447,8 @@ public class SensorEventReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtil.debug("SensorUtils", "ACTIVITY_GOODS_ORDER_BUY_CLICK = " + object.toString());
-        SensorUtils.trackEventWithProperties("B2B_APP_ActivtyProductDetailBuy2_Click", object);
+        LogUtil.debug("SensorsUtils", "ACTIVITY_GOODS_ORDER_BUY_CLICK = " + object.toString());
+        SensorsUtils.trackEventWithProperties("B2B_APP_ActivtyProductDetailBuy2_Click", object);
     }
 
     /**
@@ -489,8 +490,8 @@ public class SensorEventReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtil.debug("SensorUtils", "ACTIVITY_GOODS_ORDER_BUY_CLICK = " + object.toString());
-        SensorUtils.trackEventWithProperties("B2B_APP_ActivtyProductDetailBuy2_Click", object);
+        LogUtil.debug("SensorsUtils", "ACTIVITY_GOODS_ORDER_BUY_CLICK = " + object.toString());
+        SensorsUtils.trackEventWithProperties("B2B_APP_ActivtyProductDetailBuy2_Click", object);
     }
 
     public static void reportActivityBuy2Click(String walletBalance, int merchandiseQuantity, double orderAmount,
@@ -542,8 +543,8 @@ public class SensorEventReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil.debug("SensorUtils", "ACTIVITY_GOODS_ORDER_BUY_CLICK = " + object.toString());
-        SensorUtils.trackEventWithProperties("B2B_APP_ActivtyProductDetailBuy2_Click", object);
+        LogUtil.debug("SensorsUtils", "ACTIVITY_GOODS_ORDER_BUY_CLICK = " + object.toString());
+        SensorsUtils.trackEventWithProperties("B2B_APP_ActivtyProductDetailBuy2_Click", object);
     }
 
     public static void reportActivityBuy1Show(PriceDetail.DataBean activityGoodsDetail) {
@@ -564,7 +565,7 @@ public class SensorEventReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SensorUtils.trackEventWithProperties("B2B_APP_ActivtyProductDetailBuy1_Show", object);
+        SensorsUtils.trackEventWithProperties("B2B_APP_ActivtyProductDetailBuy1_Show", object);
     }
 
     public static void reportActivityBuy2Show(String walletBalance, double orderAmount) {
@@ -577,7 +578,7 @@ public class SensorEventReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SensorUtils.trackEventWithProperties("B2B_APP_ActivtyProductDetailBuy2_Show", object);
+        SensorsUtils.trackEventWithProperties("B2B_APP_ActivtyProductDetailBuy2_Show", object);
     }
 
 
@@ -596,7 +597,7 @@ public class SensorEventReporter {
         } catch (Exception e){
             e.printStackTrace();
         }
-        SensorUtils.trackEventWithProperties("B2B_APP_After_salesRecord_handle_click",object);
+        SensorsUtils.trackEventWithProperties("B2B_APP_After_salesRecord_handle_click",object);
     }
 
     /**
@@ -610,7 +611,7 @@ public class SensorEventReporter {
         } catch (Exception e){
             e.printStackTrace();
         }
-        SensorUtils.trackEventWithProperties("B2B_APP_After_salesPending_click",object);
+        SensorsUtils.trackEventWithProperties("B2B_APP_After_salesPending_click",object);
     }
 
     /**
@@ -624,7 +625,7 @@ public class SensorEventReporter {
         } catch (Exception e){
             e.printStackTrace();
         }
-        SensorUtils.trackEventWithProperties("B2B_APP_After_salesRecord_click",object);
+        SensorsUtils.trackEventWithProperties("B2B_APP_After_salesRecord_click",object);
     }
 
     /**
@@ -640,7 +641,7 @@ public class SensorEventReporter {
         } catch (Exception e){
             e.printStackTrace();
         }
-        SensorUtils.trackEventWithProperties("B2B_APP_After_salesRecord_return_click",object);
+        SensorsUtils.trackEventWithProperties("B2B_APP_After_salesRecord_return_click",object);
     }
 
     /**
@@ -667,8 +668,8 @@ public class SensorEventReporter {
 
             // Tracking happens inside the try, so a failed put drops the whole event instead of
             // sending a partial one.
-            SensorUtils.trackEventWithProperties("B2B_APP_CancelPaySubmitClick", cancelPaySubmitObj);
-            LogUtil.debug("SensorUtils", "cancelPaySubmitObj = " + cancelPaySubmitObj.toString());
+            SensorsUtils.trackEventWithProperties("B2B_APP_CancelPaySubmitClick", cancelPaySubmitObj);
+            LogUtil.debug("SensorsUtils", "cancelPaySubmitObj = " + cancelPaySubmitObj.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -681,7 +682,7 @@ public class SensorEventReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SensorUtils.trackEventWithProperties("B2B_APP_KeywordSearch_GradeFilter_Click", searchObj);
+        SensorsUtils.trackEventWithProperties("B2B_APP_KeywordSearch_GradeFilter_Click", searchObj);
     }
 
     /**
@@ -700,7 +701,7 @@ public class SensorEventReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SensorUtils.trackEventWithProperties("B2B_APP_KeywordSearch_ModelFilter_Click", searchObj);
+        SensorsUtils.trackEventWithProperties("B2B_APP_KeywordSearch_ModelFilter_Click", searchObj);
     }
 
     public static void reportAuctionLabelClick(String auctionName, int labelSequenceNumber) {
@@ -711,7 +712,7 @@ public class SensorEventReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SensorUtils.trackEventWithProperties("B2B_APP_KeywordSearch_AuctionLabel_Click", searchObj);
+        SensorsUtils.trackEventWithProperties("B2B_APP_KeywordSearch_AuctionLabel_Click", searchObj);
     }
 
     /**
@@ -731,7 +732,7 @@ public class SensorEventReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SensorUtils.trackEventWithProperties(eventName, object);
+        SensorsUtils.trackEventWithProperties(eventName, object);
     }
 
     /**
@@ -745,7 +746,7 @@ public class SensorEventReporter {
             // when the name is blank.
             itemCodeLong = Long.parseLong(itemCode);
         } catch (NumberFormatException e) {
-            LogUtil.debug("SensorUtils", "物品编码错误：" + itemCode + "----- actionName: "+eventName);
+            LogUtil.debug("SensorsUtils", "物品编码错误：" + itemCode + "----- actionName: "+eventName);
         }
         if (TextUtil.isBlankOrNullString(eventName)) {
             return;
@@ -760,11 +761,11 @@ public class SensorEventReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SensorUtils.trackEventWithProperties(eventName, object);
+        SensorsUtils.trackEventWithProperties(eventName, object);
     }
 
     public static void init(Context context) {
-        SensorUtils.init(context);
+        SensorsUtils.initSensors(context);
     }
 
     /**
@@ -772,21 +773,21 @@ public class SensorEventReporter {
      * name.
      */
     public static void startActivityProductDetailTimer() {
-        SensorUtils.startTimedEvent("B2B_APP_ActivityProductDetail");
+        SensorsUtils.startTimedEvent("B2B_APP_ActivityProductDetail");
     }
 
     @Deprecated
     public static void trackEvent(String eventName) {
-        SensorUtils.trackEvent(eventName);
+        SensorsUtils.trackEvent(eventName);
     }
 
     public static void reportKeywordSearchTabClick() {
-        SensorUtils.trackEventWithProperties("B2B_APP_KeywordSearch_TabButton_Click", new JSONObject());
+        SensorsUtils.trackEventWithProperties("B2B_APP_KeywordSearch_TabButton_Click", new JSONObject());
     }
 
     @Deprecated
     public static void trackEventWithProperties(String eventName, JSONObject object) {
-        SensorUtils.trackEventWithProperties(eventName, object);
+        SensorsUtils.trackEventWithProperties(eventName, object);
     }
 
 }
