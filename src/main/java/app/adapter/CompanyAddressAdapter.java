@@ -69,10 +69,10 @@ public final class CompanyAddressAdapter extends RecyclerView.Adapter<CompanyAdd
                 binding.checkedImage.setVisibility(View.VISIBLE);
                 // Both branches set the check and the border because holders are reused. A
                 // recycled holder would otherwise keep the previous row's state.
-                background = DrawableUtils.createStrokeDrawable(ContextCompat.getColor(binding.layout.getContext(), R.color.orange_FF4C00), ContextCompat.getColor(binding.layout.getContext(), R.color.transparent), 1, 8);
+                background = DrawableUtils.roundedStroke(ContextCompat.getColor(binding.layout.getContext(), R.color.orange_FF4C00), ContextCompat.getColor(binding.layout.getContext(), R.color.transparent), 1, 8);
             } else {
                 binding.checkedImage.setVisibility(View.INVISIBLE);
-                background = DrawableUtils.createStrokeDrawable(ContextCompat.getColor(binding.layout.getContext(), R.color.gray_BBBBBB), ContextCompat.getColor(binding.layout.getContext(), R.color.transparent), 1, 8);
+                background = DrawableUtils.roundedStroke(ContextCompat.getColor(binding.layout.getContext(), R.color.gray_BBBBBB), ContextCompat.getColor(binding.layout.getContext(), R.color.transparent), 1, 8);
             }
         }
 
@@ -356,17 +356,17 @@ public final class CompanyAddressAdapter extends RecyclerView.Adapter<CompanyAdd
                 binding.copyButton.setText("复制");
                 binding.signOne.setText("推荐");
                 binding.signOne.setBackground(
-                        DrawableUtils.createSolidDrawable(ContextCompat.getColor(binding.signOne.getContext(), R.color.orange_FF4C00), 2)
+                        DrawableUtils.roundedSolid(ContextCompat.getColor(binding.signOne.getContext(), R.color.orange_FF4C00), 2)
                 );
                 binding.signTwo.setBackground(
-                        DrawableUtils.createStrokeDrawable(
+                        DrawableUtils.roundedStroke(
                                 ContextCompat.getColor(binding.signThree.getContext(), R.color.orange_FF4C00),
                                 ContextCompat.getColor(binding.layout.getContext(), R.color.back_orange_FFF5F1),
                                 1, 2
                         )
                 );
                 binding.signThree.setBackground(
-                        DrawableUtils.createStrokeDrawable(
+                        DrawableUtils.roundedStroke(
                                 ContextCompat.getColor(binding.signThree.getContext(), R.color.text_color_gray_999999),
                                 ContextCompat.getColor(binding.layout.getContext(), R.color.transparent),
                                 1, 2

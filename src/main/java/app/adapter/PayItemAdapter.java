@@ -574,7 +574,7 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
                 // Default label. Binding replaces it with the manage or add label based on the
                 // card count.
                 binding.bankManagerBt.setText("管理银行卡");
-                binding.titleTip.setBackground(DrawableUtils.createStrokeDrawable(ContextCompat.getColor(binding.titleTipLt.getContext(),
+                binding.titleTip.setBackground(DrawableUtils.strokedRounded(ContextCompat.getColor(binding.titleTipLt.getContext(),
                         R.color.red_FF3232), 2, 0.5F));
                 this.binding = binding;
             }

@@ -272,10 +272,10 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
         if (position == getSelectedIndex()) {
             Context context = binding.uploadBackView.getContext();
             int color = ContextCompat.getColor(context, R.color.orange_FF4C00);
-            binding.uploadBackView.setBackground(DrawableUtils.createStrokeRoundDrawable(color, ContextCompat.getColor(context, R.color.gray_272A2E), 1, 16));
+            binding.uploadBackView.setBackground(DrawableUtils.roundedStroke(color, ContextCompat.getColor(context, R.color.gray_272A2E), 1, 16));
         } else {
             Context context = binding.uploadBackView.getContext();
-            binding.uploadBackView.setBackground(DrawableUtils.createRoundDrawable(ContextCompat.getColor(context, R.color.gray_272A2E), 16));
+            binding.uploadBackView.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(context, R.color.gray_272A2E), 16));
         }
         // The position is captured at bind time. This holds because every change in this adapter
         // rebinds all items with notifyDataSetChanged.
@@ -355,7 +355,7 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
         // photos, and white otherwise.
         tipText.setTextColor(ContextCompat.getColor(tipContext, !"normal".equals(tipText.getTag()) ? R.color.orange_FF4C00 : position != getSelectedIndex() && photoCount <= 0 ? R.color.text_color_gray_999999 : R.color.white));
         // The translucent label appears only behind normal text on a holder that has photos.
-        tipText.setBackground(DrawableUtils.createLabelDrawable(ContextCompat.getColor(tipText.getContext(), photoCount > 0 && "normal".equals(tipText.getTag()) ? R.color.black_halt_transparent_99 : R.color.transparent), 16));
+        tipText.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(tipText.getContext(), photoCount > 0 && "normal".equals(tipText.getTag()) ? R.color.black_halt_transparent_99 : R.color.transparent), 16));
         ViewGroup.LayoutParams tipParams = tipText.getLayoutParams();
         if (tipParams != null) {
             ((ConstraintLayout.LayoutParams) tipParams).i = !"normal".equals(tipText.getTag()) ? binding.iconImage.getId() : -1;
@@ -511,7 +511,7 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
                 bind.progressView.setVisibility(4);
                 bind.backImage.setRectCornerDp(16);
                 View coverView = bind.coverView;
-                coverView.setBackground(DrawableUtils.createRoundDrawable(ContextCompat.getColor(coverView.getContext(), R.color.black_halt_transparent_99), 16));
+                coverView.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(coverView.getContext(), R.color.black_halt_transparent_99), 16));
                 this.binding = bind;
             }
 

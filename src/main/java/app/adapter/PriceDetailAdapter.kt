@@ -314,7 +314,7 @@ class PriceDetailAdapter :
              */
             init {
                 binding.level.let {
-                    it.background = DrawableUtils.getRoundedSolid(
+                    it.background = DrawableUtils.roundedSolid(
                         ContextCompat.getColor(it.context, R.color.orange_FF6D20), 2
                     )
                 }

@@ -180,8 +180,8 @@ public final class ServiceOrderAdapter extends RecyclerView.Adapter<ServiceOrder
                 SkuItemBinding goodsOne = itemBinding.includeGoodsOne;
                 // Level badge backgrounds do not depend on the data, so they are set once per
                 // holder instead of on every bind.
-                goodsOne.levelText.setBackground(DrawableUtils.createRoundBackground(ContextCompat.getColor(goodsOne.skuText.getContext(), R.color.orange_FF8B37), 2));
-                itemBinding.includeGoodsTwo.levelText.setBackground(DrawableUtils.createRoundBackground(ContextCompat.getColor(itemBinding.includeGoodsOne.skuText.getContext(), R.color.orange_FF8B37), 2));
+                goodsOne.levelText.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(goodsOne.skuText.getContext(), R.color.orange_FF8B37), 2));
+                itemBinding.includeGoodsTwo.levelText.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(itemBinding.includeGoodsOne.skuText.getContext(), R.color.orange_FF8B37), 2));
                 this.binding = itemBinding;
             }
         }

@@ -806,24 +806,24 @@ public class BidPricePopWindow extends BasePopWindow {
         priceLayoutGuideLine = view.findViewById(R.id.id_price_layout_guide_line);
         bPriceLayoutGuideLine = view.findViewById(R.id.id_price_b_layout_guide_line);
         view.findViewById(R.id.refer_inner)
-                .setBackground(DrawableUtils.getRoundRectDrawable(ContextCompat.getColor(context, R.color.red_FF3E37), 4));
+                .setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(context, R.color.red_FF3E37), 4));
         view.findViewById(R.id.pre_price_inner)
-                .setBackground(DrawableUtils.getRoundRectDrawable(ContextCompat.getColor(context, R.color.orange_FF8411), 4));
+                .setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(context, R.color.orange_FF8411), 4));
         view.findViewById(R.id.discuss_rmb_lt)
-                .setBackground(DrawableUtils.getRoundRectDrawable(ContextCompat.getColor(context, R.color.orange_FFC117), 4));
+                .setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(context, R.color.orange_FFC117), 4));
         discussTitleTv.setText("最低议价");
         feedbackTv.setText("价格问题反馈");
-        priceInput.setBackground(DrawableUtils.getStrokeRoundRectDrawable(ContextCompat.getColor(context, R.color.gray_DDDDDD),
+        priceInput.setBackground(DrawableUtils.roundedStroke(ContextCompat.getColor(context, R.color.gray_DDDDDD),
                 ContextCompat.getColor(context, R.color.gray_F5F6F8), 1, 5));
         auctionTipIcon.setImageResource(R.mipmap.seller_tip_answer_gray_icon);
-        auctionTipLayout.setBackground(DrawableUtils.getTopRoundRectDrawable(ContextCompat.getColor(context, R.color.orange_FFF6F2), 16));
+        auctionTipLayout.setBackground(DrawableUtils.topRoundedSolid(ContextCompat.getColor(context, R.color.orange_FFF6F2), 16));
         // INVISIBLE keeps the tip's space until setTipText runs. setTipText uses GONE when the tip
         // is blank.
         auctionTipLayout.setVisibility(View.INVISIBLE);
-        innerLayout.setBackground(DrawableUtils.getTopRoundRectDrawable(Color.WHITE, 16));
+        innerLayout.setBackground(DrawableUtils.topRoundedSolid(Color.WHITE, 16));
         binding.loadingLt.loadingImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.unfinish_rotate));
         binding.loadingLt.loadingContent.setBackground(
-                DrawableUtils.getRoundRectDrawable(ContextCompat.getColor(context, R.color.black_halt_transparent_99), 16));
+                DrawableUtils.roundedSolid(ContextCompat.getColor(context, R.color.black_halt_transparent_99), 16));
         binding.loadingLt.loadingText.setTextColor(Color.WHITE);
         binding.loadingLt.loadingContent.setPadding((int) DimenUtils.dpToPx(10.0F), (int) DimenUtils.dpToPx(15.0F),
                 (int) DimenUtils.dpToPx(10.0F), (int) DimenUtils.dpToPx(15.0F));

@@ -209,7 +209,7 @@ public abstract class CommitOrdersPopup extends BasePopWindow {
     }
 
     public final void applyStyles() {
-        innerLayout.setBackground(DrawableUtils.panelBackground(ContextCompat.getColor(context, R.color.gray_F5F6F8), 16));
+        innerLayout.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(context, R.color.gray_F5F6F8), 16));
 
         try {
             // setFlags replaces the paint's whole flag set with just the underline flag.

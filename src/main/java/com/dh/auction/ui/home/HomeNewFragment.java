@@ -79,7 +79,6 @@ import request.HomeRequestTask;
 import task.HomeLoadTask;
 
 import tools.CommonUtils;
-import tools.DrawableUtils;
 import tools.PromptState;
 import tools.SensorUtils;
 import tools.TimeUtils;
@@ -89,6 +88,7 @@ import util.AppUtils;
 import viewmodel.HomeSharedViewModel;
 import app.util2.TextUtil;
 import app.util2.AppExecutors;
+import app.util2.DrawableUtils;
 
 public class HomeNewFragment extends Fragment {
 
@@ -402,9 +402,9 @@ public class HomeNewFragment extends Fragment {
                                                                                                         layoutRealGroup.setVisibility(View.INVISIBLE);
                                                                                                         layoutVirGroup.setBackgroundColor(getResources().getColor(2131034267));
 
-                                                                                                        layoutHeader.setBackground(DrawableUtils.createRoundDrawable(getResources().getColor(2131034156), 15));
-                                                                                                        topLayout.setBackground(DrawableUtils.createCornerDrawable(getResources().getColor(2131034466), 16));
-                                                                                                        layoutSignContract.setBackground(DrawableUtils.createRoundDrawable(getResources().getColor(2131034156), 8));
+                                                                                                        layoutHeader.setBackground(DrawableUtils.roundedSolid(getResources().getColor(2131034156), 15));
+                                                                                                        topLayout.setBackground(DrawableUtils.roundedSolid(getResources().getColor(2131034466), 16));
+                                                                                                        layoutSignContract.setBackground(DrawableUtils.roundedSolid(getResources().getColor(2131034156), 8));
 
                                                                                                         pageViewModel = new ViewModelProvider(this).get(PageViewModel.class);
                                                                                                         homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);

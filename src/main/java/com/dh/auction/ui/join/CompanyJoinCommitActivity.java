@@ -50,7 +50,6 @@ import compress.CompressListener;
 import compress.ImageCompressor;
 
 import util.AuthChecker;
-import util.DrawableUtil;
 import app.util2.ImageEngineFactory;
 import util.LocationHelper;
 import util.PermissionHelper;
@@ -73,6 +72,7 @@ import app.util2.TextUtil;
 import com.dh.auction.ui.order.DimensionUtils;
 import app.util2.AppExecutors;
 import app.util2.TimeUtil;
+import app.util2.DrawableUtils;
 
 public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
@@ -982,18 +982,18 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         try {
             if (binding.content.rbIndividual.isChecked()) {
                 binding.content.rbIndividual.setTextColor(ContextCompat.getColor(this, R.color.orange_FF4C00));
-                binding.content.rbIndividual.setBackground(DrawableUtil.getRoundRectDrawable(ContextCompat.getColor(this, R.color.orange_FFF0EB), 4));
+                binding.content.rbIndividual.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(this, R.color.orange_FFF0EB), 4));
             } else {
                 binding.content.rbIndividual.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
-                binding.content.rbIndividual.setBackground(DrawableUtil.getRoundRectDrawable(ContextCompat.getColor(this, R.color.gray_F5F6F8), 4));
+                binding.content.rbIndividual.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(this, R.color.gray_F5F6F8), 4));
             }
 
             if (binding.content.rbEnterprise.isChecked()) {
                 binding.content.rbEnterprise.setTextColor(ContextCompat.getColor(this, R.color.orange_FF4C00));
-                binding.content.rbEnterprise.setBackground(DrawableUtil.getRoundRectDrawable(ContextCompat.getColor(this, R.color.orange_FFF0EB), 4));
+                binding.content.rbEnterprise.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(this, R.color.orange_FFF0EB), 4));
             } else {
                 binding.content.rbEnterprise.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
-                binding.content.rbEnterprise.setBackground(DrawableUtil.getRoundRectDrawable(ContextCompat.getColor(this, R.color.gray_F5F6F8), 4));
+                binding.content.rbEnterprise.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(this, R.color.gray_F5F6F8), 4));
             }
 
         } catch (Exception e) {
@@ -1471,7 +1471,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         loadingLayout.setVisibility(View.GONE);
         loadingTextView.setText("提交中..");
         loadingLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
-        loadingIconLayout.setBackground(DrawableUtil.getRoundRectDrawable(getResources().getColor(R.color.black_halt_transparent_99), 16));
+        loadingIconLayout.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.black_halt_transparent_99), 16));
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) loadingIconLayout.getLayoutParams();
         layoutParams.width = (int) DimensionUtils.dpToPx(88.0F);

@@ -29,7 +29,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.AuthChecker;
-import util.DrawableUtil;
 import util.PermissionHelper;
 import util.TrackEventUtil;
 import util.TrackerManager;
@@ -49,6 +48,7 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 import com.dh.auction.ui.order.DimensionUtils;
 import app.util2.TimeUtil;
+import app.util2.DrawableUtils;
 
 /**
  * Join home page. The value from getStatus drives the step list, the submit button state and which
@@ -312,7 +312,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
         loadingLayout.setVisibility(View.GONE);
         loadingText.setText("加载中..");
         loadingLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
-        loadingIconLayout.setBackground(DrawableUtil.roundRect(getResources().getColor(R.color.black_halt_transparent_99), 16));
+        loadingIconLayout.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.black_halt_transparent_99), 16));
 
         // The cast needs loadingIconLayout to sit inside a ConstraintLayout. The icon box is 88dp
         // square.

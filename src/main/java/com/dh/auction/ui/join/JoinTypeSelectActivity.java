@@ -11,12 +11,12 @@ import com.dh.auction.R;
 
 import org.json.JSONObject;
 
-import sc.DrawableUtil;
 import sc.TimeUtils;
 import sc.TrackEventUtil;
 import sc.TrackerManager;
 
 import wa.ActivityJoinTypeSelectBinding;
+import app.util2.DrawableUtils;
 
 public class JoinTypeSelectActivity extends BaseJoinActivity {
     public ActivityJoinTypeSelectBinding binding;
@@ -63,10 +63,10 @@ public class JoinTypeSelectActivity extends BaseJoinActivity {
     }
 
     public void initRes() {
-        personalCard.setBackground(DrawableUtil.createRoundRect(getResources().getColor(R.color.white), 20));
-        companyCard.setBackground(DrawableUtil.createRoundRect(getResources().getColor(R.color.white), 20));
-        legalPersonButton.setBackground(DrawableUtil.createRoundRect(getResources().getColor(R.color.gray_F4F5F9), 12));
-        agentButton.setBackground(DrawableUtil.createRoundRect(getResources().getColor(R.color.gray_F4F5F9), 12));
+        personalCard.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.white), 20));
+        companyCard.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.white), 20));
+        legalPersonButton.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.gray_F4F5F9), 12));
+        agentButton.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.gray_F4F5F9), 12));
 
         legalPersonButton.setText("企业法人");
         agentButton.setText("企业代理人");

@@ -30,7 +30,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import util.TrackEventUtil;
-import util.DrawableUtil;
 import util.LocationHelper;
 import util.TrackerManager;
 import util.PermissionHelper;
@@ -50,6 +49,7 @@ import app.util2.TextUtil;
 import com.dh.auction.ui.order.DimensionUtils;
 import app.util2.TimeUtil;
 import app.net.NetworkUtils2;
+import app.util2.DrawableUtils;
 
 public class PersonalJoinActivity extends BaseJoinActivity {
 
@@ -249,7 +249,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         loadingText.setText("提交中..");
 
         loadingLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
-        loadingBox.setBackground(DrawableUtil.createRoundDrawable(getResources().getColor(R.color.black_halt_transparent_99), 16));
+        loadingBox.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.black_halt_transparent_99), 16));
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) loadingBox.getLayoutParams();
         // The loading box is fixed at 88 by 88 dp.
         params.width = (int) DimensionUtils.dpToPx(88.0F);

@@ -1623,18 +1623,18 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         oneChargeTitle.setText("一口价:");
         oneChargeRmbIcon.setTextColor(getResources().getColor(R.color.text_color_gray_666666));
         timerPicker.setTimeTextColor(R.color.orange_FF4C00);
-        headLayout.setBackground(DrawableUtils.solidTopRound(getResources().getColor(R.color.orange_FFEEE7), 8));
+        headLayout.setBackground(DrawableUtils.topRoundedSolid(getResources().getColor(R.color.orange_FFEEE7), 8));
         startPriceText.setVisibility(View.VISIBLE);
         setResult(10022);
         scrollLayout.setVisibility(View.INVISIBLE);
         bottomBarLayout.setVisibility(View.INVISIBLE);
-        reportLayout.setBackground(DrawableUtils.solidRound(getResources().getColor(R.color.white), 8));
-        reportBackground.setBackground(DrawableUtils.gradientTopRound(new int[]{getResources().getColor(R.color.yellow_FFFFF3DF),
+        reportLayout.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.white), 8));
+        reportBackground.setBackground(DrawableUtils.roundedGradient(new int[]{getResources().getColor(R.color.yellow_FFFFF3DF),
                 getResources().getColor(R.color.yellow_FFF2D5AA),
                 getResources().getColor(R.color.white)}, 8));
-        normalInnerLayout.setBackground(DrawableUtils.borderedRound(ContextCompat.getColor(this, R.color.yellow_FFFFEED9),
+        normalInnerLayout.setBackground(DrawableUtils.roundedStroke(ContextCompat.getColor(this, R.color.yellow_FFFFEED9),
                 ContextCompat.getColor(this, R.color.white), 2, 8));
-        qaContainer.setBackground(DrawableUtils.borderedRound(ContextCompat.getColor(this, R.color.yellow_FFFFEED9),
+        qaContainer.setBackground(DrawableUtils.roundedStroke(ContextCompat.getColor(this, R.color.yellow_FFFFEED9),
                 ContextCompat.getColor(this, R.color.white), 2, 8));
         faultOpenCheck.setChecked(true);
         faultList.setVisibility(View.VISIBLE);
@@ -2042,14 +2042,14 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             span.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.noticeText.setText(span);
             if (detectionSource == 3) {
-                binding.noticeText.setBackground(DrawableUtils.solidRound(ContextCompat.getColor(this, R.color.blue_D0E0EC), 8));
+                binding.noticeText.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(this, R.color.blue_D0E0EC), 8));
             } else {
                 // This is half of 1dp in pixels, raised to a full 1dp when it is under 2px. At
                 // density 3, 1dp is 3px, half is 1, so 3px is used. At density 4 the half is 2px
                 // and is kept.
                 int halfStroke = (int) (DimenUtils.dpToPx(1.0F) / 2.0F);
                 int strokeWidth = halfStroke < 2 ? (int) DimenUtils.dpToPx(1.0F) : halfStroke;
-                binding.noticeText.setBackground(DrawableUtils.outlinedRound(ContextCompat.getColor(this, R.color.yellow_FFFFEED9),
+                binding.noticeText.setBackground(DrawableUtils.roundedStroke(ContextCompat.getColor(this, R.color.yellow_FFFFEED9),
                         ContextCompat.getColor(this, R.color.yellow_FFFFF7E8), strokeWidth, 8));
             }
         }

@@ -620,7 +620,7 @@ abstract class BundlingSale : DetailData() {
                     val halfWidth = (DimenUtils.dpToPx(1f) / 2).toInt()
                     val strokeWidth =
                         if (halfWidth < 2) DimenUtils.dpToPx(1f).toInt() else halfWidth
-                    DrawableUtils.strokeRoundedSolid(
+                    DrawableUtils.roundedStroke(
                         ContextCompat.getColor(this, R.color.yellow_FFFFEED9),
                         ContextCompat.getColor(this, R.color.yellow_FFFFF7E8),
                         strokeWidth,

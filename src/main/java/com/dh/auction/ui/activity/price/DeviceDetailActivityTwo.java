@@ -1191,16 +1191,16 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         tvStock.setVisibility(android.view.View.VISIBLE);
         tvPrev.setTextColor(getResources().getColor(R.color.orange_FF4C00));
         tvNext.setTextColor(getResources().getColor(R.color.orange_FF4C00));
-        viewBackground.setBackground(DrawableUtils.createColorsGradient(new int[]{getResources().getColor(R.color.yellow_FFFFF3DF), getResources().getColor(R.color.yellow_FFF2D5AA), getResources().getColor(R.color.white)}, 8));
-        layoutNormalCheck.setBackground(DrawableUtils.createRoundSolid(getResources().getColor(R.color.white), 8));
+        viewBackground.setBackground(DrawableUtils.roundedGradient(new int[]{getResources().getColor(R.color.yellow_FFFFF3DF), getResources().getColor(R.color.yellow_FFF2D5AA), getResources().getColor(R.color.white)}, 8));
+        layoutNormalCheck.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.white), 8));
         cbDefective.setChecked(true);
         rvDefective.setVisibility(View.VISIBLE);
         cbNormal.setChecked(false);
         rvNormal.setVisibility(View.GONE);
         ivProgress.setVisibility(View.VISIBLE);
-        layoutGuaranteeFlag.setBackground(DrawableUtils.createTwoColorDrawable(ContextCompat.getColor(this, R.color.yellow_FFFFEED9), ContextCompat.getColor(this, R.color.white), 2, 8));
-        layoutDefectCheck.setBackground(DrawableUtils.createRoundSolid(getResources().getColor(R.color.white), 8));
-        layoutNormalCheck.setBackground(DrawableUtils.createTwoColorDrawable(ContextCompat.getColor(this, R.color.yellow_FFFFEED9), ContextCompat.getColor(this, R.color.white), 2, 8));
+        layoutGuaranteeFlag.setBackground(DrawableUtils.roundedStroke(ContextCompat.getColor(this, R.color.yellow_FFFFEED9), ContextCompat.getColor(this, R.color.white), 2, 8));
+        layoutDefectCheck.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.white), 8));
+        layoutNormalCheck.setBackground(DrawableUtils.roundedStroke(ContextCompat.getColor(this, R.color.yellow_FFFFEED9), ContextCompat.getColor(this, R.color.white), 2, 8));
         ivBackToTop.setVisibility(View.INVISIBLE);
         binding2.includeDeviceDetailOne.tagFlowLayout.setFlowAdapter(getTagAdapter());
 

@@ -576,16 +576,16 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
      * each shape gets follows getStateDrawable's argument order.
      */
     public StateListDrawable createLeftTabDrawable() {
-        Drawable pressedDrawable = DrawableUtils.getRoundDrawable(ContextCompat.getColor(this, R.color.transparent), 16);
+        Drawable pressedDrawable = DrawableUtils.roundedSolid(ContextCompat.getColor(this, R.color.transparent), 16);
         Drawable orangeRoundDrawable = ContextCompat.getDrawable(this, R.drawable.shape_16_orange_top_left);
-        return DrawableUtils.getStateDrawable(pressedDrawable, orangeRoundDrawable);
+        return DrawableUtils.checkedStateDrawable(pressedDrawable, orangeRoundDrawable);
     }
 
 
     public StateListDrawable createRightTabDrawable() {
-        Drawable pressedDrawable = DrawableUtils.getRoundDrawable(ContextCompat.getColor(this, R.color.transparent), 16);
+        Drawable pressedDrawable = DrawableUtils.roundedSolid(ContextCompat.getColor(this, R.color.transparent), 16);
         Drawable orangeRoundDrawable = ContextCompat.getDrawable(this, R.drawable.shape_16_orange_top_right);
-        return DrawableUtils.getStateDrawable(pressedDrawable, orangeRoundDrawable);
+        return DrawableUtils.checkedStateDrawable(pressedDrawable, orangeRoundDrawable);
     }
 
 

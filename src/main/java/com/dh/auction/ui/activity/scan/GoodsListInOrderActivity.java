@@ -30,7 +30,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import adapter.GoodsInOrderAdapter;
 
-import utils.DrawableUtils;
 import utils.IntentKeys;
 
 import io.reactivex.Observable;
@@ -39,6 +38,7 @@ import databinding.LoadingBinding;
 import databinding.ActivityGoodsListInOrderBinding;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.util2.DrawableUtils;
 
 //查询物品列表界面
 public class GoodsListInOrderActivity extends BaseStatusActivity {
@@ -110,7 +110,7 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
     }
 
     public final void initRes() {
-        loadingBox.setBackground(DrawableUtils.createRoundRect(getResources().getColor(R.color.black_halt_transparent_99), 16));
+        loadingBox.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.black_halt_transparent_99), 16));
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) loadingBox.getLayoutParams();
         layoutParams.width = (int) DimensionUtils.dpToPx(109);
         layoutParams.height = (int) DimensionUtils.dpToPx(109);

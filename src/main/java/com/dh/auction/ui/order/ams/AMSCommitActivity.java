@@ -247,12 +247,12 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
 
     private void checkMakeBt(TextView view) {
         if (view.isSelected()) {
-            view.setBackground(DrawableUtils.getStrokeDrawable(
+            view.setBackground(DrawableUtils.roundedStroke(
                     ContextCompat.getColor(this, com.dh.auction.R.color.orange_FF4C00),
                     ContextCompat.getColor(this, com.dh.auction.R.color.orange_FFF1EB), 1, 4));
             view.setTextColor(ContextCompat.getColor(this, com.dh.auction.R.color.orange_FF4C00));
         } else {
-            view.setBackground(DrawableUtils.getStrokeDrawable(
+            view.setBackground(DrawableUtils.roundedStroke(
                     ContextCompat.getColor(this, com.dh.auction.R.color.gray_F5F6F8),
                     ContextCompat.getColor(this, com.dh.auction.R.color.gray_F5F6F8), 1, 4));
             view.setTextColor(ContextCompat.getColor(this, com.dh.auction.R.color.black_131415));
@@ -451,7 +451,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         supplySignText.setVisibility(View.VISIBLE);
         commitLayout.setVisibility(View.VISIBLE);
         ((ConstraintLayout.LayoutParams) supplyEditText.getLayoutParams()).S = (int) DimenUtils.dpToPx(100.0F);
-        progressLayout.setBackground(DrawableUtils.getSolidDrawable(
+        progressLayout.setBackground(DrawableUtils.roundedSolid(
                 getResources().getColor(com.dh.auction.R.color.black_halt_transparent_99), 16));
         typeSelectorLayout.setVisibility(View.VISIBLE);
         nullButton.setVisibility(View.INVISIBLE);
@@ -501,7 +501,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         binding.unMakeButton.setOnClickListener(view -> onNoMakeUpClick(view));
         binding.makeCloseImage.setOnClickListener(view -> onMakeUpClearClick(view));
         binding.makeEditText.setHint("\u8bf7\u8f93\u5165\u60a8\u80fd\u63a5\u53d7\u7684\u8865\u5dee\u91d1\u989d");
-        binding.makeEditText.setBackground(DrawableUtils.getStrokeDrawable(
+        binding.makeEditText.setBackground(DrawableUtils.roundedStroke(
                 ContextCompat.getColor(this, com.dh.auction.R.color.gray_DDDDDD),
                 ContextCompat.getColor(this, com.dh.auction.R.color.gray_F5F6F8), 1, 4));
         // Any change to the amount refreshes the clear icon and the over-limit tip, and

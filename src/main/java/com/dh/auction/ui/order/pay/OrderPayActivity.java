@@ -33,7 +33,6 @@ import resources.ResourceUtils;
 
 import tracking.PayLogger;
 
-import utils.DrawableUtils;
 import utils.LoginManager;
 import utils.MoneyFormat;
 import utils.TrackUtils;
@@ -47,6 +46,7 @@ import com.dh.auction.ui.order.DimensionUtils;
 import app.util2.AppExecutors;
 import app.util2.TimeUtil;
 import app.net.NetworkUtils2;
+import app.util2.DrawableUtils;
 
 public class OrderPayActivity extends BaseStatusActivity {
 
@@ -507,8 +507,8 @@ public class OrderPayActivity extends BaseStatusActivity {
     }
 
     private void bindViews() {
-        topLayout.setBackground(DrawableUtils.roundRect(getResources().getColor(R.color.white), 8));
-        walletLayout.setBackground(DrawableUtils.roundRect(getResources().getColor(R.color.white), 8));
+        topLayout.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.white), 8));
+        walletLayout.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.white), 8));
         payButton.setEnabled(true);
 
         countdownView.setPrefix("付款倒计时:")
@@ -519,7 +519,7 @@ public class OrderPayActivity extends BaseStatusActivity {
         maskLayout.setVisibility(View.GONE);
         maskLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
 
-        loadingLayout.setBackground(DrawableUtils.roundRect(getResources().getColor(R.color.black_halt_transparent_99), 16));
+        loadingLayout.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.black_halt_transparent_99), 16));
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) loadingLayout.getLayoutParams();
         layoutParams.width = (int) DimensionUtils.dpToPx(88);

@@ -172,12 +172,12 @@ class ChangePickingAc: BaseStatusActivity(), CancelAdapt {
         binding.confirmBt.setText("确定更换")
         binding.inputEt.setHint("输入或扫描新密封袋条码")
         binding.scanIm.setImageResource(R.mipmap.home_page_scan_page_icon_black)
-        binding.inputEt.setBackground(DrawableUtils.createRoundDrawable(
+        binding.inputEt.setBackground(DrawableUtils.roundedSolid(
             ContextCompat.getColor(this, R.color.gray_F5F6F8), 4))
         binding.questionIm.setImageResource(R.mipmap.question_icon_gray)
         val rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate)
         binding.loadIm.startAnimation(rotateAnimation)
-        binding.loadLayout.setBackground(DrawableUtils.createRoundDrawable(
+        binding.loadLayout.setBackground(DrawableUtils.roundedSolid(
             ContextCompat.getColor(this, R.color.black_halt_transparent_99), 8))
     }
 
@@ -257,7 +257,7 @@ class ChangePickingAc: BaseStatusActivity(), CancelAdapt {
         binding.itemThree.title.setText("订单编号")
         binding.itemThree.content.setText(subOrderNo)
         binding.aTip.setText("每个物品仅限${limitCount}次更改机会")
-        binding.aTip.setBackground(DrawableUtils.createRoundDrawable(
+        binding.aTip.setBackground(DrawableUtils.roundedSolid(
             ContextCompat.getColor(this, R.color.black_halt_transparent_DD), 8))
         // The loading overlay stays hidden until a request starts.
         showProgress(false)

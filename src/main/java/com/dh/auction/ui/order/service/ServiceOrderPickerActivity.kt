@@ -119,7 +119,7 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
             binding?.loadingLayout?.container?.visibility = View.GONE
             binding?.loadingLayout?.progressImage?.startAnimation(AnimationUtils.loadAnimation(this@ServiceOrderPickerActivity, R.anim.unfinish_rotate))
             binding?.loadingLayout?.progressText?.setTextColor(Color.WHITE)
-            binding?.loadingLayout?.container?.background = DrawableUtils.createRoundedDrawable(ContextCompat.getColor(this@ServiceOrderPickerActivity, R.color.black_halt_transparent_99), 8)
+            binding?.loadingLayout?.container?.background = DrawableUtils.roundedSolid(ContextCompat.getColor(this@ServiceOrderPickerActivity, R.color.black_halt_transparent_99), 8)
             showEmptyView(false, "")
 
             titleText.text = "请选择咨询物品/订单问题"
