@@ -147,7 +147,7 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
      * opens. Otherwise the order opens directly.
      */
     public final void checkPingAnAccountThenOpenOrder() {
-        if (BaseApplication.j() != null && !BaseApplication.j().openStatus) {
+        if (BaseApplication.getCurrentUser() != null && !BaseApplication.getCurrentUser().openStatus) {
             Observable.just("").map(event -> {
                 return getPingAnAccount(event);
             }).subscribeOn(kl.a_2.a()).observeOn(wk.a_2.a()).subscribe(pingAnAccount -> {
