@@ -80,7 +80,7 @@ public abstract class LoginBaseFragment extends Fragment {
         // disposable is null until checkIdentify has assigned it, so a fragment that never
         // requested a code skips this.
         if (this.disposable !=null){
-            this.disposable.a();
+            this.disposable.dispose();
         }
     }
 
@@ -139,10 +139,10 @@ public abstract class LoginBaseFragment extends Fragment {
         // other branches turn it off.
         setLoading(true);
         disposable = io.reactivex.Observable.just(identity)
-                .o(phone -> requestVerifyCode(phone))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(AndroidSchedulers.mainThread())
-                .s(integer -> {
+                .map(phone -> requestVerifyCode(phone))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> {
                     // integer comes from parseIdentifyResult. 1 means go on to send the code, 2
                     // means open the web verification page, and anything else (-1) ends the flow.
                     if (integer == 1) {
@@ -220,7 +220,7 @@ public abstract class LoginBaseFragment extends Fragment {
     public void openIdentifySelect() {
         // The flag is set before the activity starts so IdentifySelectActivity can read it at
         // launch.
-        IdentifySelectActivity.Companion.setFromLogin(true);
+        IdentifySelectActivity.helper.setHidden(true);
         Intent intent = new Intent(activity, IdentifySelectActivity.class);
         startActivity(intent);
     }

@@ -134,7 +134,7 @@ public class LoginMainFragment extends LoginBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = LoginMainBinding2.inflate(inflater, container, false);
-        viewModel = new ViewModelProvider(this).get(LoginMainViewModel.class);
+        loginMainVM = new ViewModelProvider(this).get(LoginMainViewModel.class);
 
         // Must run first, because every later setup step reads the view fields it assigns.
         bindViews();
@@ -177,11 +177,11 @@ public class LoginMainFragment extends LoginBaseFragment {
     public final void registerLoginReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("we_chart_login_action");
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).c(loginReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).registerReceiver(loginReceiver, filter);
     }
 
     public final void unregisterLoginReceiver() {
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).f(loginReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(loginReceiver);
     }
 
     /**
@@ -393,9 +393,9 @@ public class LoginMainFragment extends LoginBaseFragment {
     }
 
     public final void observeViewModel() {
-        viewModel.getUserInfoLiveData().observe(activity, this::onUserInfoChanged);
-        viewModel.getLoginCallBack().observe(activity, this::onLoginCallback);
-        viewModel.getVerifyLiveData().observe(activity, this::onVerifyCallback);
+        loginMainVM.getUserInfoLiveData().observe(activity, this::onUserInfoChanged);
+        loginMainVM.getLoginCallBack().observe(activity, this::onLoginCallback);
+        loginMainVM.getVerifyLiveData().observe(activity, this::onVerifyCallback);
     }
 
     private void onUserInfoChanged(UserInfo userInfo) {
@@ -655,7 +655,7 @@ public class LoginMainFragment extends LoginBaseFragment {
      * straight to finishAfterLogin.
      */
     public final void loginWithUserInfo(UserInfo userInfo) {
-        Observable<Boolean> createData = Observable.just("").o(s -> {
+        Observable<Boolean> createData = Observable.just("").map(s -> {
             boolean isSecurityClick = SharedPrefs.getBoolean("is_security_click");
             if (!isSecurityClick) {
                 // Both flags are written synchronously, so they are stored before the result is
@@ -665,9 +665,9 @@ public class LoginMainFragment extends LoginBaseFragment {
             }
             return isSecurityClick;
         });
-        createData.v(io.reactivex.schedulers.Schedulers.io())
-                .q(AndroidSchedulers.mainThread())
-                .s(res -> {
+        createData.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
                     if (!res) {
                         resetAppState();
                     }
@@ -903,7 +903,7 @@ public class LoginMainFragment extends LoginBaseFragment {
         validateInputs();
         SensorEventReporter.trackEvent("B2B_APP_Login");
         // Checks run in order: phone, then password or code, then agreement. The first failure
-        // returns before viewModel.login is called.
+        // returns before loginMainVM.login is called.
         if (!validatePhone(true)) {
             phoneInput.requestFocus();
             // The keyboard request is posted so that it runs after requestFocus has taken effect
@@ -936,7 +936,7 @@ public class LoginMainFragment extends LoginBaseFragment {
         LogUtil.debug("LoginMainFragment", "phoneNum = " + phoneNum + " - isVerify = " + isVerify);
         hideKeyboard();
         setLoading(true);
-        viewModel.login(phoneNum, psw, isVerify);
+        loginMainVM.login(phoneNum, psw, isVerify);
     }
 
     public final void shakeAndVibrate() {

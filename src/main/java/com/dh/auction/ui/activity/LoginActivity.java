@@ -18,7 +18,7 @@ public class LoginActivity extends LoginBaseActivity {
         if (getIntent() != null && getIntent().getExtras() != null) {
             phone = getIntent().getExtras().getString("phone");
         }
-        replaceFragment(new LoginMainFragment(), "LoginMainFragment", phone).i();
+        replaceFragment(new LoginMainFragment(), "LoginMainFragment", phone).commit();
     }
 
     @Override

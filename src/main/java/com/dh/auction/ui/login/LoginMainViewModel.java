@@ -16,7 +16,6 @@ import app.util2.AesCipherUtils;
 import app.util2.AppExecutors;
 import app.util2.HashUtils;
 import app.util2.LogUtil;
-import app.util2.PhoneUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
 import app.util2.ToastUtils;
@@ -274,7 +273,7 @@ public class LoginMainViewModel extends ViewModel {
             return false;
         } else if (phoneNumber.length() != 11) {
             return false;
-        } else if (!PhoneUtil.isValid(phoneNumber)) {
+        } else if (!TextUtil.isMobileNumber(phoneNumber)) {
             return false;
         }
 
@@ -317,14 +316,14 @@ public class LoginMainViewModel extends ViewModel {
         if (userInfoLiveData == null) {
             return;
         }
-        userInfoLiveData.m(userInfo);
+        userInfoLiveData.postValue(userInfo);
     }
 
     private void setLoginResult(String error) {
         if (loginResult == null) {
             return;
         }
-        loginResult.m(error);
+        loginResult.postValue(error);
     }
 
     public LiveData<UserInfo> getUserInfoLiveData() {
@@ -352,7 +351,7 @@ public class LoginMainViewModel extends ViewModel {
         if (verifyCodeLiveData == null) {
             return;
         }
-        verifyCodeLiveData.m(error);
+        verifyCodeLiveData.postValue(error);
     }
 
     public void getVerifyCode(String phoneNumber) {

@@ -97,7 +97,7 @@ class IdentifyInfoActivity : IdentifyBaseInfoActivity() {
         // 默认显示第一步
         currentBinding.innerResultLayout.visibility = View.GONE
         // The helper flag is read once here; a later change does not show or hide the field again.
-        if (!IdentifySelectActivity.helper.isPhoneOptionShown) {
+        if (!IdentifySelectActivity.helper.isHidden) {
             currentBinding.primaryPhoneLayout.visibility = View.GONE
         }
 

@@ -193,7 +193,7 @@ public class SettingActivity extends BaseStatusActivity {
                 startActivity(new Intent(this, PrivacyActivity.class));
                 break;
             case 6:
-                startTitleWebView(ApiUrls.INFO_COLLECTION_LIST_URL + "?" + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object()));
+                startTitleWebView(ApiUrls.infoCollectionListUrl + "?" + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object()));
                 break;
             case 7:
                 startTitleWebView(getArticleUrl(105, "第三方信息共享清单"));
@@ -205,7 +205,7 @@ public class SettingActivity extends BaseStatusActivity {
     public final String getArticleUrl(int id, String titleName) {
         // No separator is added before "fromApp", so the base URL must already end in one. For id
         // 105 the tail is "fromApp=1&id=105&title=" plus the title.
-        String url = ApiUrls.ARTICLE_DETAILS_URL + "fromApp=1&id=" + id + "&title=" + titleName;
+        String url = ApiUrls.articleDetailsUrl + "fromApp=1&id=" + id + "&title=" + titleName;
 
         LogUtil.debug("SettingActivity", "getArticleUrlById = $url");
 
@@ -216,10 +216,10 @@ public class SettingActivity extends BaseStatusActivity {
         // The "" seed is ignored. The stored flag decides the popup: true opens the share popup,
         // false opens the privacy-mode popup first.
         io.reactivex.Observable.just("")
-                .o(s -> isSecurityClickEnabled(s))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::onSecurityCheck);
+                .map(s -> isSecurityClickEnabled(s))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSecurityCheck);
     }
 
     private void onSecurityCheck(Boolean isEnable) throws Exception {
@@ -240,10 +240,10 @@ public class SettingActivity extends BaseStatusActivity {
      */
     public final void runSecurityCheck() {
         io.reactivex.Observable.just("")
-                .o(s -> enableSecurityFlags(s))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::logoutApp);
+                .map(s -> enableSecurityFlags(s))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::logoutApp);
     }
 
     public static String enableSecurityFlags(String s) throws Exception {
@@ -328,7 +328,7 @@ public class SettingActivity extends BaseStatusActivity {
                 break;
             }
             case 3: {
-                String url = ApiUrls.USER_PRIVATE_PROTOCOL_URL + "?" + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object());
+                String url = ApiUrls.userPrivateProtocolUrl + "?" + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object());
                 openWebView(url);
                 break;
             }
@@ -361,10 +361,10 @@ public class SettingActivity extends BaseStatusActivity {
         // The handle is kept so onDestroy can release it. Each new confirm replaces the previous
         // handle.
         disposable = io.reactivex.Observable.just("")
-                .o(s -> performLogout(s))
-                .v(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(value -> onLogoutFinished(value));
+                .map(s -> performLogout(s))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(value -> onLogoutFinished(value));
 
         showProgress(true);
     }

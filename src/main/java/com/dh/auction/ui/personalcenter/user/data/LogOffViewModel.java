@@ -190,7 +190,7 @@ public class LogOffViewModel extends ViewModel {
         if (checkLogoffConditionLiveData == null) {
             return;
         }
-        checkLogoffConditionLiveData.m(dataBean);
+        checkLogoffConditionLiveData.postValue(dataBean);
     }
 
     private List<String> getCheckFailList(JSONObject jsonObject) {
@@ -221,7 +221,7 @@ public class LogOffViewModel extends ViewModel {
         if (commitLiveData == null) {
             return;
         }
-        commitLiveData.m(success);
+        commitLiveData.postValue(success);
     }
 
     public LiveData<CheckLogoffResult> getCheckLogoffResultLiveData() {

@@ -79,7 +79,7 @@ public class UserInfoViewModel extends ViewModel {
         if (pingAnAccountOpenLiveData == null) {
             return;
         }
-        pingAnAccountOpenLiveData.m(open);
+        pingAnAccountOpenLiveData.postValue(open);
     }
 
     public LiveData<Boolean> getPingAnAccountLiveData() {

@@ -159,7 +159,7 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
             case "loading":
                 if (viewModel.isAuthenticDone()) {
                     if (getSupportFragmentManager().findFragmentByTag("fdd") == null) {
-                        getSupportFragmentManager().l().c(R.id.fragment_container, FddFragment.newInstance(), "fdd").i();
+                        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, FddFragment.newInstance(), "fdd").commit();
                     }
 
                 } else {
