@@ -108,13 +108,13 @@ public final class DefaultLoginBinding {
                                     id = R.id.logout_setting_image;
                                     ImageView settingImage = (ImageView) ViewBindings.findChildViewById(view, R.id.logout_setting_image);
                                     if (settingImage != null) {
-                                        TextView tvEmpty = ViewBindings.findChildViewById(rootView, R.id.tv_empty);
+                                        TextView tvEmpty = ViewBindings.findChildViewById(view, R.id.tv_empty);
                                         if (tvEmpty == null) {
-                                            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_empty)));
+                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_empty)));
                                         }
-                                        ImageView ivEmpty = ViewBindings.findChildViewById(rootView, R.id.iv_empty);
+                                        ImageView ivEmpty = ViewBindings.findChildViewById(view, R.id.iv_empty);
                                         if (ivEmpty == null) {
-                                            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_empty)));
+                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iv_empty)));
                                         }
                                         return new DefaultLoginBinding(contentLayout, defaultLoginButton, loginContentText,
                                                 loginScrollView, loginTipText, logoutDefaultButton, logoutIcon,
