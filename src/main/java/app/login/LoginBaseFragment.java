@@ -220,7 +220,7 @@ public abstract class LoginBaseFragment extends Fragment {
     public void openIdentifySelect() {
         // The flag is set before the activity starts so IdentifySelectActivity can read it at
         // launch.
-        IdentifySelectActivity.Companion.setFromLogin(true);
+        IdentifySelectActivity.helper.setHidden(true);
         Intent intent = new Intent(activity, IdentifySelectActivity.class);
         startActivity(intent);
     }

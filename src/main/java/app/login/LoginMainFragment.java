@@ -134,7 +134,7 @@ public class LoginMainFragment extends LoginBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = LoginMainBinding2.inflate(inflater, container, false);
-        viewModel = new ViewModelProvider(this).get(LoginMainViewModel.class);
+        loginMainVM = new ViewModelProvider(this).get(LoginMainViewModel.class);
 
         // Must run first, because every later setup step reads the view fields it assigns.
         bindViews();
@@ -393,9 +393,9 @@ public class LoginMainFragment extends LoginBaseFragment {
     }
 
     public final void observeViewModel() {
-        viewModel.getUserInfoLiveData().observe(activity, this::onUserInfoChanged);
-        viewModel.getLoginCallBack().observe(activity, this::onLoginCallback);
-        viewModel.getVerifyLiveData().observe(activity, this::onVerifyCallback);
+        loginMainVM.getUserInfoLiveData().observe(activity, this::onUserInfoChanged);
+        loginMainVM.getLoginCallBack().observe(activity, this::onLoginCallback);
+        loginMainVM.getVerifyLiveData().observe(activity, this::onVerifyCallback);
     }
 
     private void onUserInfoChanged(UserInfo userInfo) {
@@ -903,7 +903,7 @@ public class LoginMainFragment extends LoginBaseFragment {
         validateInputs();
         SensorEventReporter.trackEvent("B2B_APP_Login");
         // Checks run in order: phone, then password or code, then agreement. The first failure
-        // returns before viewModel.login is called.
+        // returns before loginMainVM.login is called.
         if (!validatePhone(true)) {
             phoneInput.requestFocus();
             // The keyboard request is posted so that it runs after requestFocus has taken effect
@@ -936,7 +936,7 @@ public class LoginMainFragment extends LoginBaseFragment {
         LogUtil.debug("LoginMainFragment", "phoneNum = " + phoneNum + " - isVerify = " + isVerify);
         hideKeyboard();
         setLoading(true);
-        viewModel.login(phoneNum, psw, isVerify);
+        loginMainVM.login(phoneNum, psw, isVerify);
     }
 
     public final void shakeAndVibrate() {
