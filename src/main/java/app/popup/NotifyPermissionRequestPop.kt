@@ -76,7 +76,7 @@ class NotifyPermissionRequestPop(context: Context) : FullScreenPop(context) {
             val isRequestByDoNotAskAgain = isPermissionDoNotAskAgain()
             val denyCount = SharedPrefs.getLong("key_notify_permission_deny_count")
             val denyTime = SharedPrefs.getLong("key_notify_permission_deny_time")
-            val timeSpace = TimeUtil.now - denyTime
+            val timeSpace = TimeUtil.now() - denyTime
             LogUtil.debug(
                 "NotifyPermissionRequestPop",
                 "count = $denyCount - time = $denyTime - timeSpace = $timeSpace - isRequested = $isRequestBySystem - doNotAskAgain = $isRequestByDoNotAskAgain"
@@ -117,7 +117,7 @@ class NotifyPermissionRequestPop(context: Context) : FullScreenPop(context) {
         try {
             val denyCount = SharedPrefs.getLong("key_notify_permission_deny_count")
             SharedPrefs.putLong("key_notify_permission_deny_count", denyCount + 1L)
-            SharedPrefs.putLong("key_notify_permission_deny_time", TimeUtil.now)
+            SharedPrefs.putLong("key_notify_permission_deny_time", TimeUtil.now())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -140,7 +140,7 @@ class NotifyPermissionRequestPop(context: Context) : FullScreenPop(context) {
             val isRequestByDoNotAskAgain = isPermissionDoNotAskAgain()
             val denyCount = SharedPrefs.getLong("key_notify_permission_deny_count")
             val denyTime = SharedPrefs.getLong("key_notify_permission_deny_time")
-            val timeSpace = TimeUtil.now - denyTime
+            val timeSpace = TimeUtil.now() - denyTime
             LogUtil.debug(
                 "NotifyPermissionRequestPop",
                 "count = $denyCount - time = $denyTime - timeSpace = $timeSpace - isRequested = $isRequestBySystem - doNotAskAgain = $isRequestByDoNotAskAgain"

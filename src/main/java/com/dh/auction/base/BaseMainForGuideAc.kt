@@ -648,6 +648,13 @@ abstract class BaseMainForGuideAc : BuyModule() {
         return searchGuideLayout
     }
 
+    /**
+     * True once the search guide was built and then taken off the screen.
+     */
+    fun isSearchGuideClosed(): Boolean {
+        return searchGuideLayout != null && searchGuideLayout?.visibility != View.VISIBLE
+    }
+
     fun isGuideImageVisible(): Boolean {
         return guideImageView != null && guideImageView?.visibility == View.VISIBLE
     }

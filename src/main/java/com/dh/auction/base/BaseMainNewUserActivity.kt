@@ -85,7 +85,6 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
                     .setConfirmText(this@BaseMainNewUserActivity.resources.getString(R.string.string_80))
                     .setCancelText("去签约")
                     .setLineColor(ContextCompat.getColor(this@BaseMainNewUserActivity, R.color.gray_E5E5E5))
-                    .build()
                 setListener { sure ->
                     if (sure) {
                         // to sign
@@ -120,7 +119,6 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
                     .setConfirmText(this@BaseMainNewUserActivity.resources.getString(R.string.string_80))
                     .setCancelText("去开通")
                     .setLineColor(ContextCompat.getColor(this@BaseMainNewUserActivity, R.color.gray_E5E5E5))
-                    .build()
                 setListener { sure ->
                     if (sure) {
                         val openAccountUrl = ApiUrls.accountOpenUrl + PayParamsCreator.toQueryString(
@@ -165,7 +163,6 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
                     .setConfirmText("暂不卖货")
                     .setCancelText("去绑定")
                     .setLineColor(ContextCompat.getColor(this@BaseMainNewUserActivity, R.color.gray_E5E5E5))
-                    .build()
                 setListener { sure ->
                     if (sure) {
                         val url: String = ApiUrls.bankAddUrl + PayParamsCreator.toQueryString(
@@ -221,11 +218,11 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
      * appears at most once.
      */
     private fun showGuideFlow() {
-        BaseMainForGuideAc.showGuidePageSeller = false
+        BaseMainForGuideAc.setSellerGuideEnabled(false)
         markGuideRead(1)
         setGuideList(
-            mainLayout, BaseMainForGuideAc.sellerGuideIcons
-        ).setGuideCallback {
+            mainLayout, BaseMainForGuideAc.getSellerGuideIcons()
+        ).setOnFinishListener {
             LogUtil.debug(TAG, "callback = $it")
             if (it == 1) {
                 // 下一个
@@ -395,14 +392,14 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
             if (curPageType == pre.pushPage && newsListViewModel.isValidPopActivity(pre)) {
                 pushPopup = newsListViewModel.showPushActivityPop(
                     anchor, pre,
-                    bannerClick = {
+                    {
                         if (next != null && curPageType == next.pushPage && newsListViewModel.isValidPopActivity(
                                 next
                             )
                         ) {
                             pushPopup = newsListViewModel.showPushActivityPop(
                                 anchor, next,
-                                bannerClick = {
+                                {
                                     showNextGuide()
                                 }
                             )
@@ -418,7 +415,7 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
                 ) {
                     pushPopup = newsListViewModel.showPushActivityPop(
                         anchor, next,
-                        bannerClick = {
+                        {
                             showNextGuide()
                         }
                     )
@@ -504,7 +501,7 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
                             // 未开通钱包;
                             // 弹窗提醒
                             dismissAllPops()
-                            openWalletPop.showPop(view)
+                            openWalletPop.show(view)
                             SensorsUtils.trackEvent("B2B_Wallet_PopUp_Exposure")
                         } else if (user.type == 2) {
                             // 检测对公账号是否绑定
@@ -516,7 +513,7 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
                                     openGoodsIssue()
                                 } else {
                                     // 检测未绑定对公账号，弹窗提示
-                                    bandCardPop.showPop(window.decorView)
+                                    bandCardPop.show(window.decorView)
                                 }
                             }
                         } else {
@@ -593,10 +590,10 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
     fun showProtocolPop(anchorView: View, page: Int) {
         val pop: PrivacyModePopWindow = popWindow
         pop.shouPop(anchorView)
-        pop.setPopupListener {
+        pop.setClickListener {
             // Listener codes: 1 agrees to the protocol, 2 closes the popup, 3 opens the privacy
             // protocol page.
-            when (it) {
+            when (this) {
                 1 -> {
                     agreeProtocol(page)
                 }
@@ -672,7 +669,7 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
         ensureNoticeDialog()
         val dialog = newUserDialog ?: return
         dialog.setConfirmText("我知道了")
-        newUserDialog?.setCallback { confirm ->
+        newUserDialog?.setActionListener { confirm ->
             if (confirm == 1) {
                 newUserDialog?.popDismiss()
                 if (!click) {
@@ -693,16 +690,16 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
      */
     private fun fetchNewUserResult(): NewUserResult {
         val userInfo = BaseApplication.getCurrentUser()
-        return if (userInfo == null || !NewUserShareUtil.checkFirstLoginLogged(userInfo.phone)) {
+        return if (userInfo == null || !NewUserShareUtil.shareHelper.checkFirstLoginLogged(userInfo.phone)) {
             NewUserResult()
         } else if (!isHomePage()) {
             NewUserResult()
         } else {
-            val result = NewUserCheckViewModel.Companion.checkNewUserResult()
+            val result = NewUserCheckViewModel.Companion.loadCheck()
             // On success the first-login mark is cleared and the feature disabled, so the query is
             // made once per phone number.
             if ("0000" == result.result_code) {
-                NewUserShareUtil.saveFirstLogin(userInfo.phone, false)
+                NewUserShareUtil.shareHelper.saveFirstLogin(userInfo.phone, false)
                 NewUserShareUtil.setEnabled(false)
             }
             result
@@ -822,7 +819,7 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
             // install.
             SharedPrefs.putBoolean("key_time_auction_tip", true)
             if (ClickFilter.isSecondClickAllowed())
-                showTimeAuctionGuide(mainLayout, R.drawable.time_line_guide_back)
+                addGuideImage(mainLayout, R.drawable.time_line_guide_back)
         }
     }
 
@@ -837,7 +834,7 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
         }
         this@BaseMainNewUserActivity.lifecycleScope.launch {
             // 搜索指引已记录且未在显示时跳过
-            if ((getIsShowedSearchGuide() || isSearchGuideClosed()) && searchGuideLayout?.visibility != View.VISIBLE) {
+            if ((isSearchGuideShown() || isSearchGuideClosed()) && getSearchGuideLayout()?.visibility != View.VISIBLE) {
                 checkNewUser()
                 return@launch
             }
@@ -897,18 +894,18 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
         var guide1 = user.newRegisterUser
         LogUtil.debug(
             TAG,
-            "guide = $guide - $guide1 - showGuidePageUser = ${BaseMainForGuideAc.showGuidePageUser} - showGuidePageSeller = ${BaseMainForGuideAc.showGuidePageSeller}"
+            "guide = $guide - $guide1 - showGuidePageUser = ${BaseMainForGuideAc.isBuyerGuideEnabled()} - showGuidePageSeller = ${BaseMainForGuideAc.isSellerGuideEnabled()}"
         )
         // A guide that is already on screen counts as shown, so a second chain does not stack
         // another guide on top.
-        if (isSearchGuideShown() || isGuideViewVisible()) {
+        if (getSearchGuideLayout()?.visibility == View.VISIBLE || isGuideViewVisible()) {
             return true
         }
 
-        if (user.newRegisterUser && BaseMainForGuideAc.showGuidePageUser) {
+        if (user.newRegisterUser && BaseMainForGuideAc.isBuyerGuideEnabled()) {
             showRegisterGuide(user)
             return true
-        } else if (user.newRegisterSeller && BaseMainForGuideAc.showGuidePageSeller) {
+        } else if (user.newRegisterSeller && BaseMainForGuideAc.isSellerGuideEnabled()) {
             // 卖家指引
             if (!isHomePage()) {
                 return false
@@ -926,15 +923,15 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
         if (this is MainActivity) {
             this.selectTab(0)
         }
-        BaseMainForGuideAc.showGuidePageUser = false
+        BaseMainForGuideAc.setBuyerGuideEnabled(false)
         markGuideRead(0)
-        setOnFinishListener(mainLayout).setGuideCallback {
+        startGuide(mainLayout).setOnFinishListener {
             LogUtil.debug(TAG, "callback = $it")
             if (it == 1) {
                 // If this user is also a new seller, the seller guide follows after a 10 ms post
                 // so the register guide can finish closing. Otherwise the chain continues to the
                 // search guide.
-                if (userInfo.newRegisterSeller && BaseMainForGuideAc.showGuidePageSeller) {
+                if (userInfo.newRegisterSeller && BaseMainForGuideAc.isSellerGuideEnabled()) {
                     LogUtil.debug(TAG, "guide = seller call")
                     try {
                         window.decorView?.postDelayed({
@@ -947,14 +944,6 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
                     checkSearchGuide()
                 }
             }
-        }
-    }
-
-    private suspend fun getNewWallet(): NewWallet {
-        return withContext(
-            Dispatchers.IO
-        ) {
-            NewWallet()
         }
     }
 

@@ -10,6 +10,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dh.auction.R;
 
+import app.popup.NotifyPermissionRequestPop;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * 基础activity
  */
@@ -38,6 +43,35 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
             setStatusBarHalfDarkColor(true);
         }else{
             setStatusTextColor(true);
+        }
+    }
+
+    /**
+     * Asks for the notification permission through NotifyPermissionRequestPop when its rules allow
+     * it (Android 13+, not granted, fewer than 3 denials a week apart).
+     */
+    public void showNotifyPermissionPop(View anchor) {
+        showNotifyPermissionPop(anchor, null, null);
+    }
+
+    /**
+     * shownCallback gets whether the pop was shown; dismissCallback runs when a shown pop closes.
+     */
+    public void showNotifyPermissionPop(View anchor, Function1<? super Boolean, Unit> shownCallback,
+                                        Function0<Unit> dismissCallback) {
+        boolean shown = false;
+        if (anchor != null && !isFinishing()) {
+            NotifyPermissionRequestPop pop = new NotifyPermissionRequestPop(this);
+            pop.setPopDismissListener(data -> {
+                setPopShowChangeStatusBar(false);
+                if (dismissCallback != null) {
+                    dismissCallback.invoke();
+                }
+            });
+            shown = pop.showIfNeeded(anchor);
+        }
+        if (shownCallback != null) {
+            shownCallback.invoke(shown);
         }
     }
 

@@ -144,7 +144,7 @@ public class LauncherAc : BaseStatusActivity() {
                 // 跳转到首页
                 goToNextPage(true)
             } else {
-                HomePageTracker.recorder.setPageLoadSpace(0)
+                HomePageTracker.setPageLoadSpace(0)
                 scheduleExitAnimation()
             }
         }
