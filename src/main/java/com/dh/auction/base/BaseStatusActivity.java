@@ -1,14 +1,20 @@
 package com.dh.auction.base;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dh.auction.R;
+
+import app.popup.MessagePop;
+import app.popup.ProgressPopup;
+import app.util2.AppExecutors;
 
 /**
  * 基础activity
@@ -101,6 +107,65 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
 
     }
 
+
+    private MessagePop permissionTips;
+    private ProgressPopup progressPopup;
+
+    /**
+     * With true, hides the soft keyboard from the focused view; with false, shows it for that view.
+     */
+    public void inputKeyBoardDismiss(boolean dismiss) {
+        InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focus = getCurrentFocus();
+        if (manager == null || focus == null) {
+            return;
+        }
+        if (dismiss) {
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        } else {
+            manager.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /**
+     * Shows why a permission is asked for, over the given view, while the system request is open.
+     */
+    public void showPermissionTips(String tips, View view) {
+        if (permissionTips == null) {
+            permissionTips = new MessagePop(this);
+        }
+        permissionTips.setMessage(tips);
+        permissionTips.shouPop(view);
+    }
+
+    public void dismissPermissionTips() {
+        if (permissionTips == null || !permissionTips.isShowing()) {
+            return;
+        }
+        permissionTips.popDismiss();
+    }
+
+    /**
+     * Shows or hides the loading spinner over the anchor's window; callable from any thread.
+     */
+    public void showProgressMain(boolean showOrHide, View anchor) {
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+            if (showOrHide) {
+                if (anchor == null || isFinishing()) {
+                    return;
+                }
+                if (progressPopup == null) {
+                    progressPopup = ProgressPopup.create(this)
+                            .setBackgroundColor(getResources().getColor(R.color.transparent));
+                }
+                if (!progressPopup.isShowing()) {
+                    progressPopup.show(anchor);
+                }
+            } else if (progressPopup != null && progressPopup.isShowing()) {
+                progressPopup.dismiss();
+            }
+        });
+    }
 
     public static final class Companion {
     }

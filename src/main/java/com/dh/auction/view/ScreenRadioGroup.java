@@ -616,7 +616,7 @@ public class ScreenRadioGroup extends ConstraintLayout {
 
     public final void notifyActivityPopState() {
         try {
-            ((BaseStatusActivity)getContext()).setPopShowing(hasActiveFilter());
+            ((BaseStatusActivity)getContext()).setPopShowChangeStatusBar(hasActiveFilter());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -625,7 +625,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
     }
 
     private void onExpressDialogDismiss() {
-        restoreBackground(true);
+        setPopShowChangeStatusBar(false);
     }
 
     public final void showCancelConfirmDialog() {
@@ -687,7 +687,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
     @SensorsDataInstrumented
     private void onExpressListClick(View view) {
         if (expressDialog != null) {
-            dimBackground(true);
+            setPopShowChangeStatusBar(true);
             expressDialog.showPopup(rootLayout);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1057,7 +1057,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
 
     //地址选择框关闭
     private void onAddressPickerCancel(boolean confirmed) {
-        restoreBackground(true);
+        setPopShowChangeStatusBar(false);
     }
 
     /**
@@ -1399,7 +1399,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
         addressPicker.show(rootLayout);
         // The list is reloaded on every open and arrives through onAddressListLoaded.
         refreshAddressList();
-        dimBackground(true);
+        setPopShowChangeStatusBar(true);
     }
 
     public final void refreshAddressList() {
@@ -1444,7 +1444,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
             return;
         }
         addressDialog.show(rootLayout);
-        restoreBackground(true);
+        setPopShowChangeStatusBar(false);
     }
 
     /**

@@ -892,7 +892,7 @@ public class OrderListActivity extends BaseStatusActivity {
         // The address list is requested after showing, and onAddressListLoaded fills the picker
         // when it arrives.
         refreshAddressData();
-        updateStatusBar(true);
+        setPopShowChangeStatusBar(true);
     }
 
     public final void openPayPage(OrderData orderData) {
@@ -999,7 +999,7 @@ public class OrderListActivity extends BaseStatusActivity {
     }
 
     private void onAddressPickerChanged(boolean isSelect) {
-        refreshStatusBar(true);
+        setPopShowChangeStatusBar(true);
     }
 
     private void onAddressConfirmAction(OrderData orderData, int action, boolean remember) {
@@ -1136,7 +1136,7 @@ public class OrderListActivity extends BaseStatusActivity {
     public final void showUncheckedDialog() {
         if (addressConfirmDialog != null && !isFinishing()) {
             addressConfirmDialog.showPopup(rootView);
-            refreshStatusBar(true);
+            setPopShowChangeStatusBar(true);
         }
     }
 

@@ -273,8 +273,8 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
 
     @SensorsDataInstrumented
     private void onAddressPickerClicked(View view) {
-        hideSoftInput(true);
-        showDimBackground(true);
+        inputKeyBoardDismiss(true);
+        setPopShowChangeStatusBar(true);
         addressPicker.show(addressContainer);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -290,7 +290,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
     }
 
     private void onPickerDismissed() {
-        setDimBackground(false);
+        setPopShowChangeStatusBar(false);
     }
 
     @SensorsDataInstrumented
@@ -411,7 +411,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
     }
 
     public final void showDeleteDialog() {
-        hideSoftInput(true);
+        inputKeyBoardDismiss(true);
         if (originalAddress == null) {
             return;
         }
@@ -460,7 +460,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
      * 提交修改后的地址
      */
     public final void submitUpdatedAddress(){
-        hideSoftInput(true);
+        inputKeyBoardDismiss(true);
         showLoading(true);
         // Returns after the loading overlay is shown, so with no originalAddress the overlay stays
         // up.
@@ -490,7 +490,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
      * 提交新增的地址
      */
     public final void submitNewAddress(){
-        hideSoftInput(true);
+        inputKeyBoardDismiss(true);
         showLoading(true);
         String contactName = contactNameInput.getText().toString();
         String contactPhone = phoneInput.getText().toString();

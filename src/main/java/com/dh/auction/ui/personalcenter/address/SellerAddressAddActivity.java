@@ -531,7 +531,7 @@ public class SellerAddressAddActivity extends BaseSellerAddressAddAc {
         }).setTitleListener(title -> {
             pickEditText.setText(title);
         }).setOnDismissListener2(() -> {
-            setStatusBarColor(false);
+            setPopShowChangeStatusBar(false);
         });
         saveButton.setOnClickListener(v -> {
             onCommit();

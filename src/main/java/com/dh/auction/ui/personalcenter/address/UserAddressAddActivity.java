@@ -448,7 +448,7 @@ public class UserAddressAddActivity extends BaseStatusActivity {
 
     private void onRegionPickerDismissed() {
 
-        setStatusBarColor(false);
+        setPopShowChangeStatusBar(false);
     }
 
     /**
