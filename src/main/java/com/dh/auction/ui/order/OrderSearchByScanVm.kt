@@ -98,7 +98,7 @@ class OrderSearchByScanVm: ViewModel(){
 
     fun refreshReceivedDeviceData(){
         if(refreshDeviceCode == ""){ return }
-        val url = ApiUrls.ORDER_SEARCH_BY_SCAN_ORDER_DETAIL
+        val url = ApiUrls.searchOrderDetailUrl
         fetchData(url, refreshDeviceCode, "", "", 1,30){ result->
             _refreshDeviceData.postValue(Gson().fromJson(result, OrderSearchByScanDeviceListBean::class.java))
         }
@@ -107,14 +107,14 @@ class OrderSearchByScanVm: ViewModel(){
 
     private fun getDeviceListData(productCode:String = "", expressNo:String = "", imei:String = "", pageNum:Int = 1
     ){
-        val url = ApiUrls.ORDER_SEARCH_BY_SCAN_ORDER_DETAIL
+        val url = ApiUrls.searchOrderDetailUrl
         fetchData(url, productCode, expressNo, imei, pageNum,30){ result->
             _deviceList.postValue(Gson().fromJson(result, OrderSearchByScanDeviceListBean::class.java))
         }
     }
 
     private fun getOrderInfoListData(productCode:String = "", expressNo:String = "", imei:String = ""){
-        val url = ApiUrls.ORDER_SEARCH_BY_SCAN_ORDER_INFO
+        val url = ApiUrls.searchOrderInfoUrl
         fetchData(url, productCode, expressNo, imei){ result->
             _orderInfoList.postValue(Gson().fromJson(result, OrderInfoListType().getType()))
         }

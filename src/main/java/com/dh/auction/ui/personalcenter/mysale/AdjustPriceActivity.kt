@@ -416,7 +416,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
         // The request runs on the IO dispatcher, and the caller's coroutine is cancelled with the
         // activity's lifecycleScope.
         return withContext(Dispatchers.IO) {
-            RequestUtil.getBuyNotice(ApiUrls.NOTICE_URL + "?id=191")
+            RequestUtil.getBuyNotice(ApiUrls.priceUpdateNoticeUrl + "?id=191")
         }
     }
 

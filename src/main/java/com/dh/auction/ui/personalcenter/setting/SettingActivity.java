@@ -193,7 +193,7 @@ public class SettingActivity extends BaseStatusActivity {
                 startActivity(new Intent(this, PrivacyActivity.class));
                 break;
             case 6:
-                startTitleWebView(ApiUrls.INFO_COLLECTION_LIST_URL + "?" + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object()));
+                startTitleWebView(ApiUrls.infoCollectionListUrl + "?" + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object()));
                 break;
             case 7:
                 startTitleWebView(getArticleUrl(105, "第三方信息共享清单"));
@@ -205,7 +205,7 @@ public class SettingActivity extends BaseStatusActivity {
     public final String getArticleUrl(int id, String titleName) {
         // No separator is added before "fromApp", so the base URL must already end in one. For id
         // 105 the tail is "fromApp=1&id=105&title=" plus the title.
-        String url = ApiUrls.ARTICLE_DETAILS_URL + "fromApp=1&id=" + id + "&title=" + titleName;
+        String url = ApiUrls.articleDetailsUrl + "fromApp=1&id=" + id + "&title=" + titleName;
 
         LogUtil.debug("SettingActivity", "getArticleUrlById = $url");
 
@@ -328,7 +328,7 @@ public class SettingActivity extends BaseStatusActivity {
                 break;
             }
             case 3: {
-                String url = ApiUrls.USER_PRIVATE_PROTOCOL_URL + "?" + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object());
+                String url = ApiUrls.userPrivateProtocolUrl + "?" + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object());
                 openWebView(url);
                 break;
             }

@@ -30,7 +30,7 @@ public class SettingViewModel extends ViewModel {
         String result = NetRequestTool.getNetRequestToolInstance().postRequest(
                 timestamp,
                 sign,
-                ApiUrls.LOGOUT_URL,
+                ApiUrls.logoutUrl,
                 "{}"
         );
 
