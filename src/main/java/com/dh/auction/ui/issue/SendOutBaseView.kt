@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.tbruyelle.rxpermissions2.RxPermissions
-import pl.b_2
+import io.reactivex.disposables.Disposable
 import com.yzq.zxinglibrary.bean.ZxingConfig
 import app.util2.ColoredClickableSpan
 import app.util2.DimenUtils

@@ -18,7 +18,7 @@ import org.json.JSONObject
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.tbruyelle.rxpermissions2.Permission
 import app.popup.PickingResultPop
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import com.yzq.zxinglibrary.bean.ZxingConfig
 import app.util2.LogUtil
 import app.util2.TextUtil
