@@ -18,7 +18,7 @@ import util.FileUploadHelper;
 import util.Md5Util;
 import util.ParamEncoder;
 
-import api.ApiUrls;
+import app.net.ApiUrls;
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;

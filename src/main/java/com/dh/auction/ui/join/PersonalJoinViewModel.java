@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import utils.ParamEncoder;
 import utils.Md5Util;
 
-import config.ApiUrls;
+import app.net.ApiUrls;
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiUrls
+import app.net.ApiUrls
 import com.dh.auction.R
 import com.dh.auction.base.BaseApplication
 import com.dh.auction.base.BaseStatusActivity
