@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import http.BaseResponse;
+import okhttp3.ResponseBody;
 
 import app.util2.AppExecutors;
 import app.util2.DeviceConfigurationUtil;
@@ -112,7 +112,7 @@ public class VersionUpdateViewModel extends ViewModel {
 
 
         onDownloadResult(0, STATUS_PENDING, getAPKLocalPath(context));
-        BaseResponse responseBody = NetRequestTool.getNetRequestToolInstance().getDownloadFileResponseBody(downLoadUrl);
+        ResponseBody responseBody = NetRequestTool.getNetRequestToolInstance().getDownloadFileResponseBody(downLoadUrl);
         if (responseBody == null) {
             onDownloadResult(0, STATUS_FAILED, getAPKLocalPath(context));
             return;
