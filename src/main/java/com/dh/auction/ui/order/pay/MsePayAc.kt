@@ -110,7 +110,7 @@ abstract class MsePayAc : BaseStatusActivity() {
             return
         }
         lifecycleScope.launch {
-            val msePayResult = RequestOtherUtil.getMsePayResult(orderNo, payNo)
+            val msePayResult = RequestOtherUtil.getMsePayResult(orderNo ?: "", payNo ?: "")
             // "E20033" is retried once per second for up to 8 seconds
             if (msePayResult.code == "E20033") {
                 val nowTime = TimeUtil.now()
