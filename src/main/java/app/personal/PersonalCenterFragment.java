@@ -521,7 +521,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
                 break;
             case 7:
                 openWebPage("https://feedback.example/survey", "问题反馈", false);
-                SensorsUtils.trackClick("B2B_APP_ProblemFeedback_Click");
+                SensorsUtils.trackEvent("B2B_APP_ProblemFeedback_Click");
                 break;
             case 8:
                 // The common params are appended to SYNC_URL as a query string.

@@ -20,7 +20,6 @@ import com.dh.auction.bean.params.base.ParamsCreator;
 import com.dh.auction.bean.params.ota.OtaCheckParams;
 
 import common.LogFormat;
-import common.MathUtil;
 
 import downloadtask.ApkDownloadRunnable;
 
@@ -33,6 +32,7 @@ import utils.VersionUtil;
 import app.util2.LogUtil;
 import app.util2.AppExecutors;
 import app.util2.TimeUtil;
+import app.util2.NumberUtils;
 
 /**
  * Bound service that runs the APK update download and the version check. A negative downloadId
@@ -82,7 +82,7 @@ public class OTAService extends Service {
                         int totalSize = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                         // The ratio is scaled to a whole percent, for example 512 of 2048 bytes
                         // gives 25.
-                        int percent = (int) ((int) (MathUtil.divide(currentSize, totalSize) * 100));
+                        int percent = (int) ((int) (NumberUtils.divideAndRoundLong(currentSize, totalSize) * 100));
                         LogUtil.debug(TAG, "currentSize = " + currentSize + " - totalSize = " + totalSize + " - percent = " + percent);
                         int params = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
                         int status = c.getInt(params);

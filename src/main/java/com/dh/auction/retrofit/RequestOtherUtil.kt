@@ -78,7 +78,7 @@ open class RequestOtherUtil {
                     ApiUrls.COMMIT_JOIN_DATA,
                     joinKey,
                     joinParams.timestamp ?: "",
-                    AesCipherUtils.encryptForInputParams(ParamsCreator.getObjectParams(joinParams))
+                    AesCipherUtils.buildSecureParams(ParamsCreator.getObjectParams(joinParams))
                 ), DataString::class.java
             )
         }

@@ -156,8 +156,8 @@ abstract class FlutterMethodAc : RetrofitClient() {
                 LogUtil.debug(TAG, "sensorForFlutter \n- ${eventStr} - ${event_type} - \n - ${mjsonObj}")
                 when (event_type) {
                     "1" -> SensorsUtils.trackEvent(eventStr)
-                    "2" -> SensorsUtils.trackEventWithParams(eventStr, mjsonObj)
-                    else -> SensorsUtils.trackCustomEvent(eventStr, mjsonObj)
+                    "2" -> SensorsUtils.trackEventWithProperties(eventStr, mjsonObj)
+                    else -> SensorsUtils.trackEventWithProperties(eventStr, mjsonObj)
                 }
 
             } catch (e: Exception) {
@@ -187,8 +187,8 @@ abstract class FlutterMethodAc : RetrofitClient() {
             LogUtil.debug("sensorForFlutter", "sensorForFlutter \n- ${eventStr} - ${event_type} - \n - ${mjsonObj}")
             when (event_type) {
                 "1" -> SensorsUtils.trackEvent(eventStr)
-                "2" -> SensorsUtils.trackEventWithParams(eventStr, mjsonObj)
-                else -> SensorsUtils.trackCustomEvent(eventStr, mjsonObj)
+                "2" -> SensorsUtils.trackEventWithProperties(eventStr, mjsonObj)
+                else -> SensorsUtils.trackEventWithProperties(eventStr, mjsonObj)
             }
 
         } catch (e: Exception) {

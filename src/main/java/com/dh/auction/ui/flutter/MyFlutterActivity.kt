@@ -455,7 +455,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                 METHOD_OrderListPageView -> {
                                     // A click rejected by the debounce filter returns from the
                                     // whole route handler, so no page opens.
-                                    if (!ClickFilter.isValidClick()) {
+                                    if (!ClickFilter.isClickAllowed()) {
                                         return
                                     }
                                     val context = mMyFlutterActivity

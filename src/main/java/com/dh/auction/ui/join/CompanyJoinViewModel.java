@@ -15,7 +15,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.FileUploadHelper;
-import util.Md5Util;
 import util.ParamEncoder;
 
 import api.ApiUrls;
@@ -24,6 +23,7 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.AppExecutors;
 import app.util2.TimeUtil;
+import app.util2.HashUtils;
 
 public class CompanyJoinViewModel extends ViewModel {
 
@@ -178,7 +178,7 @@ public class CompanyJoinViewModel extends ViewModel {
             sb.append("YOUR_SIGN_SECRET");
         }
         String string = sb.toString();
-        String sign = Md5Util.md5(string).toUpperCase();
+        String sign = HashUtils.md5Hex(string).toUpperCase();
         LogUtil.debug(TAG, "md5 = " + sign);
         return sign;
     }

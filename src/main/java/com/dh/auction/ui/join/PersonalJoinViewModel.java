@@ -13,7 +13,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import utils.ParamEncoder;
-import utils.Md5Util;
 
 import config.ApiUrls;
 import app.util2.ToastUtils;
@@ -21,6 +20,7 @@ import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.AppExecutors;
 import app.util2.TimeUtil;
+import app.util2.HashUtils;
 
 public class PersonalJoinViewModel extends ViewModel {
     private final static String TAG = "PersonalJoinViewModel";
@@ -137,7 +137,7 @@ public class PersonalJoinViewModel extends ViewModel {
                     .append("SIGN_SECRET_PLACEHOLDER");
         }
         String originalData = sb.toString();
-        String sign = Md5Util.md5(originalData).toUpperCase();
+        String sign = HashUtils.md5Hex(originalData).toUpperCase();
         LogUtil.debug(TAG, "md5 = " + sign);
         return sign;
     }

@@ -542,7 +542,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     @SensorsDataInstrumented
     private void onLoginClick(View v) {
         // ClickFilter drops rapid repeat taps. Tracking still runs on every path.
-        if (!ClickFilter.isValidClick()) {
+        if (!ClickFilter.isClickAllowed()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -568,7 +568,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        if (!ClickFilter.isValidClick()) {
+        if (!ClickFilter.isClickAllowed()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -1589,7 +1589,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (!checkNetwork()) {
             return;
         }
-        if (!ClickFilter.isValidClick()) {
+        if (!ClickFilter.isClickAllowed()) {
             return;
         }
         checkPagingBound(true);
@@ -2217,7 +2217,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (!checkNetwork()) {
             return;
         }
-        if (!ClickFilter.isValidClick()) {
+        if (!ClickFilter.isClickAllowed()) {
             return;
         }
         checkPagingBound(false);

@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 import app.net.ApiUrls
 import org.json.JSONObject
 import app.perf.ServerTimeHelper
-import util.RequestIdUtil
 import java.util.HashSet
 
+import app.util2.TextUtil
 /**
  * @description:  三级列表
  */
@@ -59,7 +59,7 @@ class RecommendGoodsListAct : BaseLandingAc() {
         // A new request id is made only for the first page, so every later page of the same
         // listing sends the id of its first page.
         if (page == 1) {
-            deviceAdapter.requestId = RequestIdUtil.createRequestId()
+            deviceAdapter.requestId = TextUtil.createRequestId()
         }
         params.put("requestId", deviceAdapter.requestId)
         params.put("searchTagIdList", mMergeTagAdapter.getAllSelectedJson())

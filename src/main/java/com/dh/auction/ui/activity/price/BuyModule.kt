@@ -44,14 +44,14 @@ import app.popup.TipPopWindow
 import app.util2.AppExecutors
 import utils.CommonUtil
 import app.util2.LogUtil
-import utils.MathUtil
 import utils.SensorUtil
-import utils.SpUtil
 import utils.UrlUtil
 
 import app.util2.ToastUtils
 import app.util2.TextUtil
 import app.popup.ConfirmPopWindow
+import app.util2.NumberUtils
+import app.util2.SharedPrefs
 /**
  * Base screen for buying from a list: it runs the pre-buy checks, shows the order popup, re-checks
  * quantities with the server, commits the order and starts payment.
@@ -873,7 +873,7 @@ abstract class BuyModule : BuyBaseModel() {
             val deliverCost = mCommitOrdersPopWindow.getShippingAmount()
             val reductionPrice =
                 mCommitOrdersPopWindow.getServiceAmount() + mCommitOrdersPopWindow.getExtraAmount()
-            val finalPrice = endPrice + MathUtil.divide(deliverCost + reductionPrice, 100)
+            val finalPrice = endPrice + NumberUtils.divideAndRoundLong(deliverCost + reductionPrice, 100)
             val dataBean = mCommitOrdersPopWindow.getCurrentBean()
             // Tracking runs before the payment type check, so it is sent even when the commit
             // stops at that check.
@@ -1109,8 +1109,8 @@ abstract class BuyModule : BuyBaseModel() {
             if (saveIsAgree || saveIsEnableBrowse) {
                 return@withContext true
             }
-            saveIsAgree = SpUtil.getBoolean("is_security_click")
-            saveIsEnableBrowse = SpUtil.getBoolean("key_enable_browse")
+            saveIsAgree = SharedPrefs.getBoolean("is_security_click")
+            saveIsEnableBrowse = SharedPrefs.getBoolean("key_enable_browse")
             LogUtil.debug(TAG, "getIsInternetEnable 1 = $saveIsAgree - $saveIsEnableBrowse")
             return@withContext (saveIsAgree || saveIsEnableBrowse)
         }

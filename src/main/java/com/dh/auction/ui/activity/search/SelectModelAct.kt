@@ -247,28 +247,28 @@ class SelectModelAct : BaseAc(), View.OnClickListener {
   private fun initShadows() {
     binding.horizontalShadow.background = BitmapDrawable(
       resources,
-      ShadowBitmapUtils.createShadowBitmap(
+      ShadowBitmapUtils.createShadowRoundRect(
         DimensionUtils.dpToPxInt(14), DimensionUtils.dpToPxInt(32), 0f,
         DimensionUtils.dpToPxInt(20).toFloat(), DimensionUtils.dpToPxInt(5).toFloat(), 0f, 0x14000000, 0
       )
     )
     binding.shadowUp.background = BitmapDrawable(
       resources,
-      ShadowBitmapUtils.createShadowBitmap(
+      ShadowBitmapUtils.createShadowRoundRect(
         resources.displayMetrics.widthPixels, DimensionUtils.dpToPxInt(8), 0f,
         DimensionUtils.dpToPxInt(10).toFloat(), 0f, -DimensionUtils.dpToPxInt(8).toFloat(), 0x0D000000, 0
       )
     )
     binding.shadowDown.background = BitmapDrawable(
       resources,
-      ShadowBitmapUtils.createShadowBitmap(
+      ShadowBitmapUtils.createShadowRoundRect(
         resources.displayMetrics.widthPixels, DimensionUtils.dpToPxInt(8), 0f,
         DimensionUtils.dpToPxInt(10).toFloat(), 0f, DimensionUtils.dpToPxInt(8).toFloat(), 0x0D000000, 0
       )
     )
     binding.oftenBuyTagsLayout.showAllTagsShadow.background = BitmapDrawable(
       resources,
-      ShadowBitmapUtils.createShadowBitmap(
+      ShadowBitmapUtils.createShadowRoundRect(
         DimensionUtils.dpToPxInt(14), DimensionUtils.dpToPxInt(32), 0f,
         DimensionUtils.dpToPxInt(20).toFloat(), DimensionUtils.dpToPxInt(5).toFloat(), 0f, 0x14000000, 0
       )

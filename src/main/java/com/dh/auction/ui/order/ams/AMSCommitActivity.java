@@ -810,7 +810,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         if (getIsLoading()) {
             return;
         }
-        if (!ClickFilter.isValidClick()) {
+        if (!ClickFilter.isClickAllowed()) {
             return;
         }
         if (checkCommit(true)) {

@@ -22,7 +22,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import util.IntentKeys;
-import util.TrackUtils;
 
 import databinding.ActivityDirectAddressListBinding;
 
@@ -37,6 +36,7 @@ import app.util2.ToastUtils;
 import app.util.LogUtils;
 import com.dh.auction.ui.order.DimensionUtils;
 import app.net.NetworkUtils2;
+import app.util2.SensorEventReporter;
 
 /**
  * 直客地址
@@ -483,14 +483,14 @@ public class DirectAddressListActivity extends BaseStatusActivity {
     }
 
     public final void reportAddClick() {
-        TrackUtils.trackEvent("B2B_APP_Myaddresszysellersendbackaddclick");
+        SensorEventReporter.trackEvent("B2B_APP_Myaddresszysellersendbackaddclick");
     }
 
     public final void reportAddressClick(DirectAddressTotalBean.DirectAddressBean address) {
-        TrackUtils.trackAddressEvent("B2B_APP_Myaddresszysellersendbackclick", address);
+        SensorEventReporter.reportDirectAddress("B2B_APP_Myaddresszysellersendbackclick", address);
     }
 
     public final void reportAddressExposure(DirectAddressTotalBean.DirectAddressBean address) {
-        TrackUtils.trackAddressEvent("B2B_APP_Myaddresszysellersendbackshow", address);
+        SensorEventReporter.reportDirectAddress("B2B_APP_Myaddresszysellersendbackshow", address);
     }
 }

@@ -220,7 +220,7 @@ abstract class BaseAMSManagerActivity: BaseStatusActivity() {
         val sb = StringBuffer()
         sb.append("timestamp=").append(timestamp).append("&")
             .append("YOUR_SIGN_SECRET")
-        val encrypt = HashUtils.generateMd5(sb.toString())
+        val encrypt = HashUtils.md5Hex(sb.toString())
         val uppercaseValue = encrypt.uppercase(Locale.getDefault())
         LogUtil.debug(TAG, "md5 = $uppercaseValue")
         return uppercaseValue

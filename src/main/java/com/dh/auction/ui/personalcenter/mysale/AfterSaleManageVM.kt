@@ -104,7 +104,7 @@ class AfterSaleManageVM : ViewModel() {
             )
             val jsonStr = parseDataStr(res1)
             if (!TextUtil.isBlankOrNullString(jsonStr)) {
-                val decryptJson = AesCipherUtils.decryptForAuctionServer(jsonStr, "AES_KEY_16_BYTES")
+                val decryptJson = AesCipherUtils.decryptAes(jsonStr, "AES_KEY_16_BYTES")
                 LogUtil.debug("SharedPreferencesPlugin", "loadAfterSaleOrderList = $decryptJson")
                 // Drop the response if the selected category changed while the request was running
                 if (requestFirstCategory != _curFirstCategory || requestSecondCategory != _curSecondCategory) {
@@ -171,7 +171,7 @@ class AfterSaleManageVM : ViewModel() {
             )
             val jsonStr = parseDataStr(result)
             if (!TextUtil.isBlankOrNullString(jsonStr)) {
-                val decryptJson = AesCipherUtils.decryptForAuctionServer(jsonStr, "AES_KEY_16_BYTES")
+                val decryptJson = AesCipherUtils.decryptAes(jsonStr, "AES_KEY_16_BYTES")
                 // Success only when the decrypted data is exactly "true". A failed or blank
                 // response posts nothing, so observers see no false in that case.
                 _operateResult.postValue(decryptJson == "true")
@@ -207,7 +207,7 @@ class AfterSaleManageVM : ViewModel() {
             )
             val jsonStr = parseDataStr(result)
             if (!TextUtil.isBlankOrNullString(jsonStr)) {
-                val decryptJson = AesCipherUtils.decryptForAuctionServer(jsonStr, "AES_KEY_16_BYTES")
+                val decryptJson = AesCipherUtils.decryptAes(jsonStr, "AES_KEY_16_BYTES")
                 _operateResult.postValue(decryptJson == "true")
             }
         }
@@ -251,7 +251,7 @@ class AfterSaleManageVM : ViewModel() {
         viewModelScope.launch {
             val orderDetail = getAfterSaleOrderDetailLine(goodsId, orderNo)
             if (!TextUtil.isBlankOrNullString(orderDetail)) {
-                val decryptOrderDetail = AesCipherUtils.decryptForAuctionServer(orderDetail, "AES_KEY_16_BYTES")
+                val decryptOrderDetail = AesCipherUtils.decryptAes(orderDetail, "AES_KEY_16_BYTES")
                 LogUtil.debug("SharedPreferencesPlugin", "getAfterSaleOrderDetail = $decryptOrderDetail")
                 val data = RequestUtil.parseResult(
                     decryptOrderDetail,

@@ -699,7 +699,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
     fun initView() {
         binding.horizontalShadowTop.background = BitmapDrawable(
             resources,
-            ShadowBitmapUtils.createShadowBitmap(
+            ShadowBitmapUtils.createShadowRoundRect(
                 resources.displayMetrics.widthPixels,
                 DimensionUtils.dpToPxInt(8),
                 0.0f,
@@ -713,7 +713,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
         binding.horizontalShadowBottom.background = BitmapDrawable(
             resources,
-            ShadowBitmapUtils.createShadowBitmap(
+            ShadowBitmapUtils.createShadowRoundRect(
                 resources.displayMetrics.widthPixels,
                 DimensionUtils.dpToPxInt(8),
                 0.0f,
