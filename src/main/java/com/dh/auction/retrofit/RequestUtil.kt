@@ -34,7 +34,6 @@ import com.dh.auction.bean.ScmBean
 import com.dh.auction.bean.other.BargainingRate
 import com.dh.auction.bean.other.DiscussRange
 import com.dh.auction.ui.auctioncenter.AuctionViewModel
-import app.net.ApiUrls
 import org.json.JSONArray
 import org.json.JSONException
 import app.util2.AesCipherUtils
