@@ -3,6 +3,7 @@ package com.dh.auction.base;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -101,6 +102,23 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
 
     }
 
+
+    /**
+     * Hides the soft keyboard of the focused view; with clearFocus the view also gives up focus.
+     */
+    public void inputKeyBoardDismiss(boolean clearFocus) {
+        View focused = getCurrentFocus();
+        if (focused == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
+        if (clearFocus) {
+            focused.clearFocus();
+        }
+    }
 
     public static final class Companion {
     }

@@ -143,12 +143,12 @@ public class AddAddressViewModel extends ViewModel {
      */
     private void setAddressId(long addressId) {
         if (addressCommitLiveData == null) return;
-        addressCommitLiveData.m(addressId);
+        addressCommitLiveData.postValue(addressId);
     }
 
     private void setResult(boolean isSuccess) {
         if (mLiveData == null) return;
-        mLiveData.m(isSuccess);
+        mLiveData.postValue(isSuccess);
     }
 
     public LiveData<Long> getAddressIdLiveData() {

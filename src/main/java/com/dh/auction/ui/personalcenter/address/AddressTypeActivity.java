@@ -252,10 +252,10 @@ public class AddressTypeActivity extends BaseStatusActivity {
                 startActivity(intent);
                 break;
             case 1:
-                SellerAddressListAc.launcher.start(this,0,0);
+                SellerAddressListAc.Launcher.startActivity(this,0,0);
                 break;
             case 2:
-                SellerAddressListAc.launcher.start(this,1,0);
+                SellerAddressListAc.Launcher.startActivity(this,1,0);
                 break;
             default:
                 break;

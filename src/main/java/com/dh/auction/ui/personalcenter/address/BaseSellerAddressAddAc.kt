@@ -214,6 +214,8 @@ abstract class BaseSellerAddressAddAc : BaseStatusActivity() {
         AddReturnAddressPop.create(this)
     }
 
+    fun getConfirmPopup(): AddReturnAddressPop = addReturnPop
+
     fun addAddressByTypeBatch(
         addressType: Int,
         contactName: String,

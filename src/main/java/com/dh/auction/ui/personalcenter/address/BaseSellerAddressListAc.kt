@@ -51,7 +51,7 @@ abstract class BaseSellerAddressListAc : BaseStatusActivity() {
         LogUtil.debug("BaseSellerAddressListAc", "type = $type")
         return type
     }
-    private fun getPageType(): Int {
+    protected fun getPageType(): Int {
         val pageType = intent.getIntExtra("key_address_page_type", 0)
         LogUtil.debug("BaseSellerAddressListAc", "pageType = $pageType")
         return pageType
@@ -90,8 +90,8 @@ abstract class BaseSellerAddressListAc : BaseStatusActivity() {
             // decides.
             it.emptyStateLayout.container.visibility = View.VISIBLE
             it.emptyStateLayout.container.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
-            it.emptyStateLayout.imageView.setImageResource(R.mipmap.without_network_icon)
-            val layoutParams = it.emptyStateLayout.imageView.layoutParams as ConstraintLayout.LayoutParams
+            it.emptyStateLayout.defaultIcon.setImageResource(R.mipmap.without_network_icon)
+            val layoutParams = it.emptyStateLayout.defaultIcon.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.topMargin = DimenUtils.dpToPx(20f).toInt()
         }
 
@@ -120,7 +120,7 @@ abstract class BaseSellerAddressListAc : BaseStatusActivity() {
         trackAddClick()
         val count = if (adapter != null) adapter!!.dataSize else 0
         // Passes true when the list is empty or no adapter exists yet.
-        SellerAddressAddActivity.startForResult(this, 10083, getAddressType(), count <= 0, "")
+        SellerAddressAddActivity.start(this, 10083, getAddressType(), count <= 0, "")
     }
 
     fun showStatus(show: Boolean, title: String, content: String, showAction: Boolean, isAddMode: Boolean) {
@@ -188,6 +188,13 @@ abstract class BaseSellerAddressListAc : BaseStatusActivity() {
     }
 
 
+
+    /**
+     * Stops the spinner that initRes starts on the progress image.
+     */
+    protected fun resetLoading() {
+        binding?.progressLayout?.progressImage?.clearAnimation()
+    }
 
     protected fun showProgress(show: Boolean) {
         binding?.progressLayout?.container?.visibility = if (show) View.VISIBLE else View.GONE
@@ -280,7 +287,7 @@ abstract class BaseSellerAddressListAc : BaseStatusActivity() {
                 // activity's intent.
                 val json = if (dataItem == null) "" else Gson().toJson(dataItem)
                 val type = if (dataItem != null) dataItem.addressType else getAddressType()
-                SellerAddressAddActivity.startForResult(this, 10083, type, false, json)
+                SellerAddressAddActivity.start(this, 10083, type, false, json)
             }
         }
     }

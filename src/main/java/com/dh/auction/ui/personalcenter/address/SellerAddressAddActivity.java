@@ -236,7 +236,7 @@ public class SellerAddressAddActivity extends BaseSellerAddressAddAc {
         // When the page was opened with primaryFlag set, the new address is sent as primary
         // whatever the switch shows.
         int isPrimary = (primaryFlag || defaultAddressCheck.isChecked()) ? 1 : 0;
-        addDirectAddress(getAddressType(), contactName, contactPhone, provinceId, provinceName, cityId,
+        addAddressByType(getAddressType(), contactName, contactPhone, provinceId, provinceName, cityId,
                 cityName, countyId, countyName, address, isPrimary);
     }
 
@@ -531,7 +531,7 @@ public class SellerAddressAddActivity extends BaseSellerAddressAddAc {
         }).setTitleListener(title -> {
             pickEditText.setText(title);
         }).setOnDismissListener2(() -> {
-            setStatusBarColor(false);
+            setStatusBarHalfDarkColor(false);
         });
         saveButton.setOnClickListener(v -> {
             onCommit();

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.lifecycleScope
 import app.adapter.DirectAddressAdapter
-import adapter.DirectAddressPickAdapter
+import app.adapter.DirectAddressAdapter2
 import app.net.ApiUrls
 import app.util2.LogUtil
 import app.util2.TextUtil
@@ -39,20 +39,20 @@ class SellerAddressListAc : BaseSellerAddressListAc() {
         super.onResume()
         // Reloads on every resume, so the list is fetched again after returning from another
         // screen.
-        getDataList()
+        onRefresh()
     }
 
     fun setupViews() {
         // pageType 0 shows a plain list; any other value uses the pick adapter, which can mark a
         // selected address.
-        setAdapter(if (pageType == 0) DirectAddressAdapter() else DirectAddressPickAdapter())
+        adapter = if (getPageType() == 0) DirectAddressAdapter() else DirectAddressAdapter2()
         binding?.apply {
             addressRecycler.adapter = adapter
-            titleText.text = if (addressType == 1) "卖家发货地址" else "卖家退回地址"
+            titleText.text = if (getAddressType() == 1) "卖家发货地址" else "卖家退回地址"
             tipText.text = when {
                 // pageType 1 takes precedence over addressType for the tip.
-                pageType == 1 -> "注：发货时将选择此地址发出，请注意默认地址的设置"
-                addressType == 0 -> "平台退货将退回至“默认地址”，请注意默认地址的设置"
+                getPageType() == 1 -> "注：发货时将选择此地址发出，请注意默认地址的设置"
+                getAddressType() == 0 -> "平台退货将退回至“默认地址”，请注意默认地址的设置"
                 else -> "注：发货时将选择“默认地址”，请注意默认地址的设置"
             }
         }
@@ -61,10 +61,10 @@ class SellerAddressListAc : BaseSellerAddressListAc() {
     fun setViewListener() {
         binding?.apply {
             addAddressButton.setOnClickListener {
-                onAddClick()
+                openAddAddress()
             }
-            emptyStateLayout.retryButton.setOnClickListener {
-                getDataList()
+            emptyStateLayout.defaultRefreshButton.setOnClickListener {
+                onRefresh()
             }
         }
         adapter?.setListener { type, position, dataBean ->
@@ -73,10 +73,10 @@ class SellerAddressListAc : BaseSellerAddressListAc() {
     }
 
 
-    override fun getDataList() {
+    override fun onRefresh() {
         // Tied to the activity lifecycle; the request is cancelled when the screen is destroyed.
         lifecycleScope.launch {
-            val result = getDirectAddressListStatic(addressType)
+            val result = getDirectAddressListStatic(getAddressType())
             onDataLoaded(result)
         }
     }
@@ -95,8 +95,8 @@ class SellerAddressListAc : BaseSellerAddressListAc() {
         if (dataBean != null && dataBean.code == "0000") {
             adapter?.setData(dataBean.data)
             // Selection is applied after setData, since it needs the new rows to find addressId.
-            if (adapter is DirectAddressPickAdapter) {
-                (adapter as DirectAddressPickAdapter).selectById(addressId)
+            if (adapter is DirectAddressAdapter2) {
+                (adapter as DirectAddressAdapter2).selectById(getAddressId())
             }
             updateEmptyView(true)
             postExposureCheck()

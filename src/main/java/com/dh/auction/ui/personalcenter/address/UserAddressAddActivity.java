@@ -32,7 +32,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.binding.AddressItemBinding;
 import app.binding.DirectAddressAddBinding;
-import app.binding.HomeProgressBinding;
+import app.binding.LoadingLayoutBinding;
 import app.popup.OrderCancelConfirmPopWindow;
 import app.util2.AppExecutors;
 import app.util2.KeyboardResizer;
@@ -303,7 +303,7 @@ public class UserAddressAddActivity extends BaseStatusActivity {
         primaryLayout = binding.primaryCheckLayout;
         primarySwitch = binding.defaultAddressCheck;
 
-        HomeProgressBinding progressItem = binding.progressBinding;
+        LoadingLayoutBinding progressItem = binding.progressBinding;
         progressLayout = progressItem.container;
         loadingIcon = progressItem.progressImage;
 
@@ -419,7 +419,7 @@ public class UserAddressAddActivity extends BaseStatusActivity {
 
         regionPicker
                 .setTitleListener(this::onRegionPicked)
-                .setDismissCallback(this::onRegionPickerDismissed);
+                .setOnDismissListener2(this::onRegionPickerDismissed);
 
         saveButton.setOnClickListener((v) -> {
             onCommit();
@@ -448,7 +448,7 @@ public class UserAddressAddActivity extends BaseStatusActivity {
 
     private void onRegionPickerDismissed() {
 
-        setStatusBarColor(false);
+        setStatusBarHalfDarkColor(false);
     }
 
     /**
@@ -636,7 +636,6 @@ public class UserAddressAddActivity extends BaseStatusActivity {
         // The dialog is built once and reused. The listener is set again on every show.
         if (confirmDialog == null) {
             confirmDialog = OrderCancelConfirmPopWindow.create(this);
-            confirmDialog.initPopup();
             confirmDialog.setTitleText("删除该收货地址?")
                     .setContentText("")
                     .setContentVisible(false)

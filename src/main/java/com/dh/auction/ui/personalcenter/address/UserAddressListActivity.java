@@ -265,11 +265,11 @@ public class UserAddressListActivity extends BaseStatusActivity {
         addressRecycler=binding.addressRecycler;
         addressListScroll=binding.addressListScroll;
 
-        emptyContainer=  binding.emptyStateLayout.emptyContainer;
-        defaultIcon=binding.emptyStateLayout.emptyIcon;
-        emptyTipText=binding.emptyStateLayout.emptyTitle;
-        emptyTipContentText= binding.emptyStateLayout.emptyContent;
-        defaultRefreshButton= binding.emptyStateLayout.actionButton;
+        emptyContainer=  binding.emptyStateLayout.container;
+        defaultIcon=binding.emptyStateLayout.defaultIcon;
+        emptyTipText=binding.emptyStateLayout.tipText;
+        emptyTipContentText= binding.emptyStateLayout.tipContentText;
+        defaultRefreshButton= binding.emptyStateLayout.defaultRefreshButton;
 
         progressContainer=binding.progressLayout.container;
         progressImage=binding.progressLayout.progressImage;

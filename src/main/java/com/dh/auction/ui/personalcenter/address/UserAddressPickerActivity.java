@@ -234,7 +234,7 @@ public class UserAddressPickerActivity extends BaseStatusActivity {
         Intent intent = new Intent(this, UserAddressAddActivity.class);
         int addCount = addAdapter.getAddressCount();
         // True only when the list is empty, so the first address added is flagged as primary.
-        intent.putExtra(TransferKeys.DIRECT_ADDRESS_PRIMARY_KEY, addCount <= 0);
+        intent.putExtra(TransferKeys.directAddressPrimaryKey, addCount <= 0);
         startActivityForResult(intent, 1);
     }
 
@@ -281,7 +281,7 @@ public class UserAddressPickerActivity extends BaseStatusActivity {
             }
             reportAddressClick(addressInfo);
             Intent intent = new Intent(this, UserAddressAddActivity.class);
-            intent.putExtra(TransferKeys.DIRECT_ADDRESS_KEY, addressInfo.toString());
+            intent.putExtra(TransferKeys.directAddressKey, addressInfo.toString());
             startActivityForResult(intent, 1);
         }
     }
