@@ -1,15 +1,20 @@
 package com.dh.auction.base;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dh.auction.R;
+
+import app.popup.MessagePop;
+import app.popup.ProgressPopup;
+import app.util2.AppExecutors;
 
 /**
  * 基础activity
@@ -103,21 +108,63 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
     }
 
 
+    private MessagePop permissionTips;
+    private ProgressPopup progressPopup;
+
     /**
-     * Hides the soft keyboard of the focused view; with clearFocus the view also gives up focus.
+     * With true, hides the soft keyboard from the focused view; with false, shows it for that view.
      */
-    public void inputKeyBoardDismiss(boolean clearFocus) {
-        View focused = getCurrentFocus();
-        if (focused == null) {
+    public void inputKeyBoardDismiss(boolean dismiss) {
+        InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focus = getCurrentFocus();
+        if (manager == null || focus == null) {
             return;
         }
-        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        if (dismiss) {
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        } else {
+            manager.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
         }
-        if (clearFocus) {
-            focused.clearFocus();
+    }
+
+    /**
+     * Shows why a permission is asked for, over the given view, while the system request is open.
+     */
+    public void showPermissionTips(String tips, View view) {
+        if (permissionTips == null) {
+            permissionTips = new MessagePop(this);
         }
+        permissionTips.setMessage(tips);
+        permissionTips.shouPop(view);
+    }
+
+    public void dismissPermissionTips() {
+        if (permissionTips == null || !permissionTips.isShowing()) {
+            return;
+        }
+        permissionTips.popDismiss();
+    }
+
+    /**
+     * Shows or hides the loading spinner over the anchor's window; callable from any thread.
+     */
+    public void showProgressMain(boolean showOrHide, View anchor) {
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+            if (showOrHide) {
+                if (anchor == null || isFinishing()) {
+                    return;
+                }
+                if (progressPopup == null) {
+                    progressPopup = ProgressPopup.create(this)
+                            .setBackgroundColor(getResources().getColor(R.color.transparent));
+                }
+                if (!progressPopup.isShowing()) {
+                    progressPopup.show(anchor);
+                }
+            } else if (progressPopup != null && progressPopup.isShowing()) {
+                progressPopup.dismiss();
+            }
+        });
     }
 
     public static final class Companion {

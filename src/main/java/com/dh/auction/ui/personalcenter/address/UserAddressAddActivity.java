@@ -448,7 +448,7 @@ public class UserAddressAddActivity extends BaseStatusActivity {
 
     private void onRegionPickerDismissed() {
 
-        setStatusBarHalfDarkColor(false);
+        setPopShowChangeStatusBar(false);
     }
 
     /**
