@@ -20,7 +20,7 @@ data class BannerData(
             items?.forEach {
                 // Items whose getBanner returns null are skipped, so the result can be shorter
                 // than items.
-                it.getBanner()?.let { bannerBean -> list.add(bannerBean) }
+                it.banner?.let { bannerBean -> list.add(bannerBean) }
             }
         } else {
             list.addAll(bannerList ?: ArrayList())

@@ -15,7 +15,7 @@ public final class NewUserResult {
      * Static, so one value is shared by every instance. It is kept apart from each result's own
      * rightsAndInterestsId.
      */
-    private static Long mRightsAndInterestsId = 0L;
+    public static Long mRightsAndInterestsId = 0L;
     private Boolean haveRights = Boolean.FALSE;
     private Long invalidTime = 0L;
     private Long maxCredit = 0L;

@@ -71,7 +71,7 @@ class RequestUtil {
             type: String
         ): ScreenHomeVir {
             return withContext(Dispatchers.IO) {
-                getTypeListByDataSourcePathStatic(json, type)
+                getTypeListByDataSourcePath(json, type)
             }
         }
 
@@ -149,7 +149,7 @@ class RequestUtil {
                 val sendTime = TimeUtil.currentTimeString()
                 // The sign and the request share one sendTime value, so both always carry the same
                 // timestamp.
-                val sign = generateTimestampSign(sendTime)
+                val sign = generateTimestampSignValue(sendTime)
                 val request =
                     postRequestWithTime(ApiUrls.getAddrUrl, sign, sendTime, "{}")
                 LogUtil.debug(TAG, "getAddressDataList = $request")
@@ -159,7 +159,7 @@ class RequestUtil {
 
         suspend fun getAdjPriceDataScope(): AdjustPriceData {
             return withContext(Dispatchers.IO) {
-                getAdjustPrice()
+                getAdjustPriceData()
             }
         }
 
@@ -168,7 +168,7 @@ class RequestUtil {
             page: Int, sortBeanText: String, type: String
         ): DeviceListBean {
             return withContext(Dispatchers.IO) {
-                getAuctionGoodsList(json, page, sortBeanText, type)
+                getDeviceListBean(json, page, type, sortBeanText)
             }
         }
 
@@ -210,7 +210,7 @@ class RequestUtil {
 
         suspend fun getHomeBrandAndModelListScope(type: Int): ScreenHome {
             return withContext(Dispatchers.IO) {
-                getHomeScreen(type)
+                getHomeBrandAndModelList(type)
             }
         }
 
@@ -257,7 +257,7 @@ class RequestUtil {
                 }
             }
             // The bean records which page it came from so callers can merge or replace pages.
-            bean.pageNum = page
+            bean.pageNum = page.toLong()
             LogUtil.debug(TAG, "getAuctionGoodsList 1 = $params - \n $resultStr")
 
             return bean
@@ -409,7 +409,7 @@ class RequestUtil {
             }
         }
 
-        private suspend fun fetchAddressList(): AddressListInfo{
+        suspend fun fetchAddressList(): AddressListInfo{
             return withContext(Dispatchers.IO) {
                 parseResult(getRequestString(ApiUrls.getAddrUrl), AddressListInfo::class.java)
             }
@@ -420,7 +420,7 @@ class RequestUtil {
             }
         }
 
-        private suspend fun fetchDeviceList(
+        suspend fun fetchDeviceList(
             params: JSONObject, page: Int, path: String, md5: String): DeviceListBean {
             return withContext(Dispatchers.IO) {
                 getDeviceListBean(params, page, path, md5)
@@ -439,19 +439,6 @@ class RequestUtil {
         fun getRequestString(path: String): String {
             val currentTimestamp = TimeUtil.currentTimeString()
             return NetRequestTool.getNetRequestToolInstance().getRequest(currentTimestamp, "", path)
-        }
-
-        suspend fun getEstimatedDeliveryTime(biddingNo: String?, bMDI: String?, goodsCode: String?, price: Long): DeliveryTimeInfo {
-            LogUtil.debug(TAG, "getEstimatedDeliveryTime = $biddingNo")
-            return withContext(Dispatchers.IO) {
-                val params = JSONObject().apply {
-                    put("biddingNo", biddingNo)
-                    put("bidMerchandiseDetailId", bMDI)
-                    put("goodsCode", goodsCode)
-                    put("bidPrice", price)
-                }
-                parseResult(postRequest2(ApiUrls.biddingEstimatedDeliveryTimeUrl, "", params.toString()), DeliveryTimeInfo::class.java)
-            }
         }
 
         suspend fun getOncePriceEstimatedDeliveryTime(biddingNo: String?, bMDI: String?, goodsCode: String?): DeliveryTimeInfo {

@@ -38,6 +38,7 @@ import app.util2.DepositBalanceUtil;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
+import app.util2.ToastUtils;
 
 import app.net.ApiUrls;
 import app.net.NetworkUtils2;
@@ -557,7 +558,7 @@ public class AuctionViewModel extends ViewModel {
 
         // 先判断保证金，如果保证金不足，看看新用户权益还可否领取
         if (depositStatus == 1) {
-            boolean getANewUserRight = NewUserCheckViewModel.Companion.checkNewUser(true).isGetANewUserRight();
+            boolean getANewUserRight = NewUserCheckViewModel.Companion.fetchCheck(true).isGetANewUserRight();
             if (!getANewUserRight) {
                 return 1;
             }

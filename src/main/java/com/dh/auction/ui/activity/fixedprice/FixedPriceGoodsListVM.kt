@@ -202,7 +202,7 @@ class FixedPriceGoodsListVM : ViewModel() {
      */
     fun getConfigData(isFromHome: Boolean, jumpParam: String){
 
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
 
             val currentTime = TimeUtil.currentTimeString()
 
@@ -241,7 +241,7 @@ class FixedPriceGoodsListVM : ViewModel() {
 
     fun getRecommendConfigData(firstLevelPageId : Int, category : Int){
 
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
 
             val currentTime = TimeUtil.currentTimeString()
 

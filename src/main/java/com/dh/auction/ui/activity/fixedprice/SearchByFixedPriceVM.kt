@@ -92,7 +92,7 @@ class SearchByFixedPriceVM : ViewModel() {
     }
 
     fun getPropertyList(productId: Int) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             // This runs on a background executor, so postValue is needed here. setValue is only
             // allowed on the main thread.
             _properties.postValue(getPropertyListStatic(productId))
@@ -100,7 +100,7 @@ class SearchByFixedPriceVM : ViewModel() {
     }
 
     fun getLevelListData(pageId: Long, keyword: String) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val params: MutableMap<String, Any> = HashMap()
             params["modelFuzzy"] = keyword
@@ -120,7 +120,7 @@ class SearchByFixedPriceVM : ViewModel() {
 
 
     fun getRelativeWord(keyword: String, keyWordSearchType: Int) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val requestJson = NetRequestTool.getNetRequestToolInstance().getRequest(
                 timestamp,
@@ -152,7 +152,7 @@ class SearchByFixedPriceVM : ViewModel() {
     }
 
     fun loadQualityData() {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val requestJson =
                 NetRequestTool.getNetRequestToolInstance().getRequest(timestamp, "", ApiUrls.finenessUrl)
@@ -203,7 +203,7 @@ class SearchByFixedPriceVM : ViewModel() {
             if (TextUtil.isBlankOrNullString(jsonBack)) {
                 return PropertyListBean()
             }
-            return RequestUtil.parseJsonToBean(
+            return RequestUtil.parseResult(
                 jsonBack,
                 PropertyListBean::class.java
             )
@@ -238,7 +238,7 @@ class SearchByFixedPriceVM : ViewModel() {
             if (TextUtil.isBlankOrNullString(jsonBack)) {
                 return MineFilterListBean()
             }
-            return RequestUtil.parseJsonToBean(
+            return RequestUtil.parseResult(
                 jsonBack,
                 MineFilterListBean::class.java
             )
@@ -261,7 +261,7 @@ class SearchByFixedPriceVM : ViewModel() {
             JsonParser.parseJsonShowToastNew(jsonBack, true)
             return if (TextUtil.isBlankOrNullString(jsonBack)) {
                 BooleanResponse()
-            } else RequestUtil.parseJsonToBean(
+            } else RequestUtil.parseResult(
                 jsonBack,
                 BooleanResponse::class.java
             )

@@ -89,7 +89,7 @@ class OftenBuyTagsVM : ViewModel() {
             )
         )
 
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp: String = TimeUtil.currentTimeString()
             val requestJson = gson.toJson(addOftenBuyTagBody)
             val netResponseStr: String =
@@ -137,7 +137,7 @@ class OftenBuyTagsVM : ViewModel() {
         if (tags.isEmpty()) {
             return
         }
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timeStamp: String = TimeUtil.currentTimeString()
             val tagSortBodies = mutableListOf<TagSortBody>()
             // Sort positions are 1-based in list order. A tag with a null id is sent as id 0.
@@ -165,7 +165,7 @@ class OftenBuyTagsVM : ViewModel() {
      * parsed result or its items are null, nothing is posted and the old list stays.
      */
     private fun loadTagList(pageIndex: Int, isOrderedList: Boolean = false) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp: String = TimeUtil.currentTimeString()
             val pageInfo: MutableMap<String, Any> = mutableMapOf(
                 "pageNum" to pageIndex,
@@ -254,7 +254,7 @@ class OftenBuyTagsVM : ViewModel() {
     }
 
     fun deleteTag(tagId: Int) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timeStamp: String = TimeUtil.currentTimeString()
             // The tag id is appended directly to the delete URL, and the request is a GET.
             val netResponseStr = NetRequestTool.getNetRequestToolInstance().getRequest(
@@ -272,7 +272,7 @@ class OftenBuyTagsVM : ViewModel() {
     }
 
     fun pinTag(tagId: Int) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp: String = TimeUtil.currentTimeString()
             val pageInfo: MutableMap<String, Any> = mutableMapOf(
                 "id" to tagId,
@@ -293,7 +293,7 @@ class OftenBuyTagsVM : ViewModel() {
     }
 
     fun unpinTag(tagId: Int) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp: String = TimeUtil.currentTimeString()
             val pageInfo: MutableMap<String, Any> = mutableMapOf(
                 "id" to tagId,
@@ -314,7 +314,7 @@ class OftenBuyTagsVM : ViewModel() {
     }
 
     fun modifyTagTitle(tagId: Int, title: String) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp: String = TimeUtil.currentTimeString()
             val pageInfo: MutableMap<String, Any> = mutableMapOf(
                 "id" to tagId,

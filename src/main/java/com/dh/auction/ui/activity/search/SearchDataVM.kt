@@ -91,7 +91,7 @@ class SearchDataVM : ViewModel() {
         }?.map { it.code }
         val searchRequestBody = SearchRequestBody(isQualitySelectAll,evaluationSet,modelList,finenessSet,2)
         _startSearchStatus.value = true
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             // The current time string is sent as the sign.
             val sign = TimeUtil.currentTimeString()
             val paramesJson = gson.toJson(searchRequestBody)
@@ -661,7 +661,7 @@ class SearchDataVM : ViewModel() {
     }
 
     fun loadLevelsData() {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val sign = TimeUtil.currentTimeString()
             val dataStr = NetRequestTool.getNetRequestToolInstance().getRequest(
                 sign,
@@ -694,7 +694,7 @@ class SearchDataVM : ViewModel() {
     }
 
     fun loadQualityData() {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val sign = TimeUtil.currentTimeString()
             val dataStr = NetRequestTool.getNetRequestToolInstance().getRequest(
                 sign,
@@ -710,7 +710,7 @@ class SearchDataVM : ViewModel() {
     }
 
     fun loadTypeData() {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val sign = TimeUtil.currentTimeString()
             val dataStr = NetRequestTool.getNetRequestToolInstance().getRequest(
                 sign,
@@ -742,7 +742,7 @@ class SearchDataVM : ViewModel() {
     fun loadBrandDataByCategoryId(
         categoryId: Int
     ) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val sign = TimeUtil.currentTimeString()
             val dataStr = NetRequestTool.getNetRequestToolInstance().getRequest(
                 sign,
@@ -785,7 +785,7 @@ class SearchDataVM : ViewModel() {
         categoryId: Int,
         brandId: Int
     ) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val sign = TimeUtil.currentTimeString()
             val parames = "categoryId=$categoryId&brandId=$brandId"
             val dataStr =
