@@ -797,10 +797,6 @@ public class ApiUrls {
     public static final String businessQuestionnaireUrl = baseUrl + "api/dh/auction/user/business/questionnaire";
     //提交问卷答案
     public static final String businessAnswerSubmitUrl = baseUrl + "api/dh/auction/user/business/answer/submit";
-    //EP问卷提交次数
-    public static final String surveySubmitCountUrl = baseUrl + "api/dh/auction/user/survey/submit/count";
-    //记录EP问卷提交
-    public static final String surveySubmitRecordUrl = baseUrl + "api/dh/auction/user/survey/submit/record";
 
     //基本信息修改
     public static final String userBaseInfoUpdateUrl = baseUrl + "api/dh/auction/user/baseInfoUpdate";

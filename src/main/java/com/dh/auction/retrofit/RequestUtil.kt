@@ -876,23 +876,5 @@ class RequestUtil {
             LogUtil.debug(TAG, "BeanWithOutData = $b")
             return parseResult(b, BeanWithOutData::class.java)
         }
-
-        /**
-         * How often the EP survey was submitted for the business type and data in json.
-         */
-        fun getSurveySubmitCount(json: JSONObject): CountBean {
-            val result = postRequest2(ApiUrls.surveySubmitCountUrl, "", json.toString())
-            LogUtil.debug(TAG, "getSurveySubmitCount = $result")
-            return parseResult(result, CountBean::class.java)
-        }
-
-        /**
-         * Records one EP survey submission for the business type and data in json.
-         */
-        fun submitSurveyCount(json: JSONObject): BeanWithOutData {
-            val result = postRequest2(ApiUrls.surveySubmitRecordUrl, "", json.toString())
-            LogUtil.debug(TAG, "submitSurveyCount = $result")
-            return parseResult(result, BeanWithOutData::class.java)
-        }
     }
 }
