@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Posts a single field, "url", and parses the reply as LicencesOcrData.
  */
 suspend fun licencesOcrCoroutine(url: String): LicencesOcrData {
-    return RequestOtherUtil.postRequestAndParse (
+    return RequestOtherUtil.publicPostTyped (
             ApiUrls.ocrBusinessLicenseUrl,
             JSONObject().apply {
                 put("url", url)

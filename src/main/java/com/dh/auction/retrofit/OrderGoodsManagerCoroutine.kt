@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 suspend fun orderGoodsManagerCoroutine(
     jsonObject: JSONObject
-): AMSListData = RequestOtherUtil.postRequestAndParse(
+): AMSListData = RequestOtherUtil.publicPostTyped(
     ApiUrls.orderManagerUrl,
     jsonObject,
     AMSListData::class.java

@@ -7,8 +7,8 @@ import org.json.JSONObject
 suspend fun orderGoodsManagerParamsCoroutine(
     jsonObject: JSONObject
 ): OrderGoodsParams {
-    // postRequestWithJson2 takes the JSONObject itself, not its string form as the other calls do.
-    val postRequest2 = RequestOtherUtil.postRequestWithJson2(
+    // publicPost takes the JSONObject itself, not its string form as the other calls do.
+    val postRequest2 = RequestOtherUtil.publicPost(
         ApiUrls.ORDER_GOODS_MANAGER_PARAMS,
         jsonObject
     )
