@@ -39,7 +39,7 @@ import com.dh.auction.view.CustomRadioGroupForType;
 import com.dh.auction.view.HomePageDeviceSelectorRadioGroup;
 import com.dh.auction.view.MySmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.youth.banner.Banner;
 
 import databinding.EmptyLayoutBinding;

@@ -28,7 +28,7 @@ import com.dh.auction.ui.activity.auction.MyAuctionDetailActivity;
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
 import com.dh.auction.view.AnnularProgressBar;
 import com.dh.auction.view.MySmartRefreshLayout;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import databinding.SearchActivityBinding;

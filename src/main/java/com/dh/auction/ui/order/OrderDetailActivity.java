@@ -41,7 +41,7 @@ import com.dh.auction.ui.personalcenter.address.UserAddressListActivity;
 import com.dh.auction.view.DashViewKt;
 import com.dh.auction.view.OvalButton;
 import com.dh.auction.view.TimerTickerView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import databinding.ActivityOrderDetailBinding;

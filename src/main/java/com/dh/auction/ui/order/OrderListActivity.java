@@ -30,7 +30,7 @@ import com.dh.auction.ui.order.pay.OrderPayActivity;
 import com.dh.auction.ui.personalcenter.address.UserAddressListActivity;
 import com.dh.auction.view.AuctionOrderTabLayout;
 import com.dh.auction.view.MySmartRefreshLayout;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import databinding.ActivityOrderListBinding;

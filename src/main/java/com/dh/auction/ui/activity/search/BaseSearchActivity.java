@@ -22,7 +22,7 @@ import androidx.transition.TransitionManager;
 import com.dh.auction.R;
 import com.dh.auction.bean.SearchConfigWordData;
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import databinding.SearchResultBinding;

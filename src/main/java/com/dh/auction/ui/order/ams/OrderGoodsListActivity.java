@@ -31,7 +31,7 @@ import com.dh.auction.ui.personalcenter.ams.AMSInformationActivity;
 import com.dh.auction.ui.personalcenter.ams.second.CancelPayCommitActivity;
 import com.dh.auction.ui.personalcenter.ams.second.CommitDetailActivity;
 import com.dh.auction.view.MySmartRefreshLayout;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
