@@ -1,7 +1,8 @@
 package app.adapter
 
-import kotlinx.coroutines.BuildersKt
-import kotlinx.coroutines.CoroutineScopeKt
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.graphics.Bitmap
@@ -87,7 +88,7 @@ class StickerAdapter : RecyclerView.Adapter<StickerAdapter.Companion.ViewHolder>
         if (!GlobalFlags.enabled) {
             return
         }
-        BuildersKt.b( CoroutineScopeKt.a(Dispatchers.b())) {
+        CoroutineScope(Dispatchers.IO).launch {
             if (fileName != null) {
                 val f = File(fileName)
                 LogUtil.debug("StickerAdapter", "showFileLengthFile source = ${f.length()}")
@@ -110,7 +111,7 @@ class StickerAdapter : RecyclerView.Adapter<StickerAdapter.Companion.ViewHolder>
                 return
             }
             fileName?.let {
-                BuildersKt.b( CoroutineScopeKt.a(Dispatchers.b())) {
+                CoroutineScope(Dispatchers.IO).launch {
                     File(it).delete()
                 }
             }
@@ -227,7 +228,7 @@ class StickerAdapter : RecyclerView.Adapter<StickerAdapter.Companion.ViewHolder>
      * releasePhotos recycles each one on its own.
      */
     private suspend fun getIconBitmap(context: Context) : Bitmap {
-        return BuildersKt.e(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
              BitmapFactory.decodeResource(context.resources, R.mipmap.sticker_arrow_sticker_icon)
         }
     }
@@ -342,7 +343,7 @@ class StickerAdapter : RecyclerView.Adapter<StickerAdapter.Companion.ViewHolder>
     suspend fun applyImageList(list: ArrayList<LocalPhoto>, photoList: ArrayList<PhotoForCamera.Companion.Photo>, context: Context) : ArrayList<PhotoForCamera.Companion.Photo> {
         // Photos are saved one after another in list order. Each resulting Photo is appended both
         // to the caller's photoList and to the returned list, and the two share the same objects.
-        return BuildersKt.e(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             val resultPhotoList = arrayListOf<PhotoForCamera.Companion.Photo>()
             list.forEach {
                 //保存图片
@@ -371,7 +372,7 @@ class StickerAdapter : RecyclerView.Adapter<StickerAdapter.Companion.ViewHolder>
      * 在贴纸视图上添加图标
      */
     fun addIcon(stickerView: StickerView?, context: Context) {
-        BuildersKt.b( CoroutineScopeKt.a(Dispatchers.c())) {
+        CoroutineScope(Dispatchers.Main).launch {
             val bitmap = getIconBitmap(context)
             stickerView?.addSticker(bitmap)
         }
@@ -381,7 +382,7 @@ class StickerAdapter : RecyclerView.Adapter<StickerAdapter.Companion.ViewHolder>
      * 在贴纸视图的指定位置添加图标
      */
     fun addIconAtPosition(stickerView: StickerView?, context: Context, x: Int, y: Int) {
-        BuildersKt.b( CoroutineScopeKt.a(Dispatchers.c())) {
+        CoroutineScope(Dispatchers.Main).launch {
             val bitmap = getIconBitmap(context)
             stickerView?.addStickerAt(bitmap, x, y)
         }

@@ -949,7 +949,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                 assets, "service_icon.pag"
             )
             getBinding().serviceIm.setComposition(pagFile)
-            getBinding().serviceIm.repeatCount = 0
+            getBinding().serviceIm.setRepeatCount(0)
 
             getBinding().serviceIm.setOnClickListener {
                 onServiceChart()
