@@ -11,7 +11,7 @@ import com.dh.auction.bean.SwitchData
 import com.dh.auction.ui.activity.video.VideoUploadLog
 import org.json.JSONException
 import org.json.JSONObject
-import xh.b_2
+import com.scottyab.rootbeer.RootBeer
 
 /**
  * 设备系统能力/设置检测的工具集合。
@@ -161,7 +161,7 @@ class DeviceSituationUtil {
             return context?.let {
                 try {
                     // Any exception thrown by this check is reported as not rooted.
-                    val rooted = b_2(it).n()
+                    val rooted = RootBeer(it).isRooted()
                     LogUtil.debug(TAG, "isRooted = $rooted")
                     rooted
                 } catch (_: Exception) {
