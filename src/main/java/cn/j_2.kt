@@ -1,6 +1,7 @@
 package cn
 
 import kotlinx.coroutines.internal.Symbol
+
 internal class j_2<E>(
     @JvmField
     val d: Throwable?

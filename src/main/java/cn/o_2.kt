@@ -1,6 +1,7 @@
 package cn
 
 import kotlinx.coroutines.internal.Symbol
+
 internal abstract class o_2<E> : fn.o_2(), q_2<E> {
     /**
      * Every receiver hands b_2.b back to the sender after a completed resume.

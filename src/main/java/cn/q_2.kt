@@ -1,6 +1,7 @@
 package cn
 
 import kotlinx.coroutines.internal.Symbol
+
 /**
  * As used in m_2, i is called only after l returned a non-null token.
  */

@@ -1,6 +1,7 @@
 package cn
 
 import kotlinx.coroutines.internal.Symbol
+
 /**
  * j_2 answers G with a fixed token and does nothing in E.
  */

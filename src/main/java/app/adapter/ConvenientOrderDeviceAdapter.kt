@@ -22,6 +22,7 @@ import app.util2.TextUtil
 import com.dh.auction.bean.PriceDetail
 import com.dh.auction.ui.order.DimensionUtils
 import androidx.appcompat.content.res.AppCompatResources
+
 class ConvenientOrderDeviceAdapter :
     RecyclerView.Adapter<ConvenientOrderDeviceAdapter.Companion.ConvenientViewHolder>() {
 

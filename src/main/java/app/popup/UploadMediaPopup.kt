@@ -18,6 +18,7 @@ import app.binding.AppealPopupBinding
 import com.dh.auction.bean.ams.UploadPath
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+
 class UploadMediaPopup(context: Context) : BaseFullScreenPopWindow(context) {
 
     /**

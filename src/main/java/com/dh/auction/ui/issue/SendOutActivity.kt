@@ -28,6 +28,7 @@ import widget.AddressSelectPop
 
 import app.util2.ToastUtils
 import app.util2.TextUtil
+
 /** 发货页：选择发货方式、快递方式与地址后提交发货。 */
 class SendOutActivity : SendOutDataBinding() {
 

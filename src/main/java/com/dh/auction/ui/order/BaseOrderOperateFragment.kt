@@ -55,6 +55,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 import app.util2.SensorEventReporter
+
 abstract class BaseOrderOperateFragment : Fragment() {
 
     abstract val rootView: View?

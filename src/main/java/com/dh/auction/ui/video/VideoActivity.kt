@@ -60,6 +60,7 @@ import app.util2.TextUtil
 import app.util2.TimeUtil
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.util2.ToastUtils
+
 class VideoActivity : VideoForCameraSelectAc() {
 
     private var mHandler: Handler? = null
