@@ -19,7 +19,6 @@ import com.dh.auction.bean.GoodsListData;
 import com.dh.auction.bean.LevelUrl;
 import com.dh.auction.databinding.ActivitySearchBidBinding;
 import com.dh.auction.model.LevelGetViewModel;
-import com.dh.auction.ui.activity.WebViewActivity;
 import com.dh.auction.ui.activity.auction.AuctionDevicesListViewModel;
 import com.dh.auction.ui.activity.auction.MyAuctionDetailActivity;
 import com.google.gson.Gson;
@@ -33,6 +32,7 @@ import org.json.JSONObject;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.AppExecutors;
+import com.dh.auction.ui.activity.web.WebViewActivity;
 
 /**
  * Searches the devices of one bidding session, received as JSON in the "key_biding_data" extra.

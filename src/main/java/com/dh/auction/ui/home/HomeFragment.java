@@ -23,13 +23,13 @@ import com.dh.auction.bean.GoodsListData;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.databinding.FragmentHomeBinding;
 import com.dh.auction.ui.activity.LoginActivity;
-import com.dh.auction.ui.activity.WebViewActivity;
 import com.dh.auction.ui.activity.auction.AuctionDevicesListActivity;
 import com.dh.auction.ui.activity.price.DeviceListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import app.util2.LogUtil;
+import com.dh.auction.ui.activity.web.WebViewActivity;
 
 /**
  * 首页

@@ -14,12 +14,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dh.auction.R;
 import com.dh.auction.databinding.ActivityWalletInvestBinding;
-import com.dh.auction.ui.activity.WebViewActivity;
 import com.dh.auction.util.MyWatcher;
 import com.dh.auction.util.UnitUtil;
 import app.util2.ToastUtils;
 import app.util2.TextUtil;
 import app.util2.AppExecutors;
+import com.dh.auction.ui.activity.web.WebViewActivity;
 
 public class WalletInvestActivity extends AppCompatActivity {
     private static final String TAG = "WalletInvestActivity";

@@ -20,7 +20,6 @@ import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.databinding.FragmentLoginMainBinding;
 import com.dh.auction.ui.activity.JoinActivity;
-import com.dh.auction.ui.activity.WebViewActivity;
 import com.dh.auction.util.MyCountDownTimer;
 import com.google.gson.Gson;
 
@@ -29,6 +28,7 @@ import org.json.JSONObject;
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
+import com.dh.auction.ui.activity.web.WebViewActivity;
 
 public class LoginMainFragment extends LoginBaseFragment{
     private FragmentLoginMainBinding binding;

@@ -32,7 +32,6 @@ import com.dh.auction.model.CornerCountModel;
 import com.dh.auction.model.LevelGetViewModel;
 import com.dh.auction.ui.activity.JoinActivity;
 import com.dh.auction.ui.activity.LoginActivity;
-import com.dh.auction.ui.activity.WebViewActivity;
 import com.dh.auction.ui.activity.price.DeviceDetailViewModel;
 import com.dh.auction.ui.myauction.MyAuctionViewModel;
 import com.dh.auction.ui.order.OrderListActivity;
@@ -52,6 +51,7 @@ import java.util.List;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.AppExecutors;
+import com.dh.auction.ui.activity.web.WebViewActivity;
 
 /**
  * Personal center tab inside MainActivity. Each grid's click position matches the order in which

@@ -28,7 +28,6 @@ import com.dh.auction.bean.TsPayResult;
 import com.dh.auction.bean.Wallet;
 import com.dh.auction.databinding.ActivityDeviceDetailBinding;
 import com.dh.auction.model.LevelGetViewModel;
-import com.dh.auction.ui.activity.WebViewActivity;
 import com.dh.auction.ui.invest.WalletInvestActivity;
 import com.dh.auction.ui.myauction.MyAuctionViewModel;
 import com.dh.auction.ui.order.OrderDetailActivity;
@@ -53,6 +52,7 @@ import app.util2.TextUtil;
 import app.util2.AppExecutors;
 import app.util2.DateUtil;
 import app.util2.NumberUtils;
+import com.dh.auction.ui.activity.web.WebViewActivity;
 
 public class DeviceDetailActivity extends BaseStatusActivity {
 

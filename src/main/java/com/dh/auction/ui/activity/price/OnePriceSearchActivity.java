@@ -19,7 +19,6 @@ import com.dh.auction.bean.GoodsListData;
 import com.dh.auction.bean.LevelUrl;
 import com.dh.auction.databinding.ActivitySearchBidBinding;
 import com.dh.auction.model.LevelGetViewModel;
-import com.dh.auction.ui.activity.WebViewActivity;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -31,6 +30,7 @@ import org.json.JSONObject;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.AppExecutors;
+import com.dh.auction.ui.activity.web.WebViewActivity;
 
 /**
  * Searches items inside one bidding session by product text and opens the detail page for a tapped
