@@ -52,8 +52,8 @@ import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import com.yzq.zxinglibrary.camera.CameraManager;
 
-import permission.PermissionHelper;
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 import app.popup.BasePopWindow;
 
 /**

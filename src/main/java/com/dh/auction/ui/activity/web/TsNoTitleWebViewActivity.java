@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-import navigator.ActivityNavigator;
+import app.fragment.PermissionRequester;
 
 import app.net.ApiUrls;
 
@@ -417,7 +417,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                     MethodChannel methodChannel = MyFlutterActivity.Companion.getMMethodChannel();
                     if(methodChannel != null) {
                         LogUtil.debug(TAG, "fromH5Recheck = " + jsonObject);
-                        methodChannel.c("h5ApplyRecheckMethod", jsonObject.toString());
+                        methodChannel.invokeMethod("h5ApplyRecheckMethod", jsonObject.toString());
                     }
                     // The page closes whether or not a channel exists. Only a JSON parse failure
                     // leaves it open.
@@ -494,7 +494,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                     if (jsonObject.has("status")) {
                         if ("success".equals(jsonObject.getString("status"))) {
                             final Intent refreshIntent = new Intent("key_item_broadcast");
-                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).d(refreshIntent);
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(refreshIntent);
                         }
                     }
                 }
@@ -1261,7 +1261,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         }
         clearUploadCalls();
         removeLocationListener();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().register(this);
         StepSensorTwoUtil.reporter.resetIdentify();
         StepSensorTwoUtil.reporter.resetSignStepTwo();
     }
@@ -1316,7 +1316,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         initIntentData();
         initWebView();
         // eventBus 注册
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().unregister(this);
         setPopShowChangeStatusBar(false);
 
         applyStatusBarStyle();
@@ -1348,9 +1348,8 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
 
     public final void startOcrBankCard() {
         InspectionRecord order = new InspectionRecord();
-        ActivityNavigator
-                .with(this)
-                .launchForResult(order,
+        new PermissionRequester(this)
+                .requestPermissionWithClass(order,
                         OcrCameraBankActivity.class,
                         result -> {
                             onCaptureLaunch(result);
@@ -1372,7 +1371,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         // A blank action sends the list refresh intent instead of opening a detail page.
         if (TextUtil.isBlankOrNullString(action)) {
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
-                    .d(new Intent("key_item_broadcast"));
+                    .sendBroadcast(new Intent("key_item_broadcast"));
         } else {
             final Intent orderDetailIntent = new Intent(this, OrderDetailNewActivity.class);
             OrderData orderData = new OrderData();
