@@ -77,7 +77,7 @@ import app.util2.AppExecutors;
 import app.util2.TimeUtil;
 import app.net.NetworkUtils2;
 import app.util2.SharedPrefs;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 /**
  * Shows one order's detail and chooses its sections by order status 1–6. The order is reloaded on

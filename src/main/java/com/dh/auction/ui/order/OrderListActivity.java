@@ -57,7 +57,7 @@ import com.dh.auction.ui.order.DimensionUtils;
 import app.util2.AppExecutors;
 import app.util2.TimeUtil;
 import app.util2.SharedPrefs;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public class OrderListActivity extends BaseStatusActivity {
 

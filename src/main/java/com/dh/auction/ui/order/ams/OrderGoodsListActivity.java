@@ -57,7 +57,7 @@ import app.util2.TextUtil;
 import com.dh.auction.ui.order.DimensionUtils;
 import app.util2.AppExecutors;
 import app.net.NetworkUtils2;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public class OrderGoodsListActivity extends BaseStatusActivity {
 

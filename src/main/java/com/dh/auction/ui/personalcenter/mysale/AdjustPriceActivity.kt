@@ -53,7 +53,7 @@ import app.util2.TextUtil
 import com.dh.auction.ui.order.DimensionUtils
 import app.util2.DimenUtils
 import survey2.SurveyType
-import app.dialog.ConfirmDialog
+import widget.ConfirmDialog
 class AdjustPriceActivity : BaseStatusActivity() {
 
     companion object {
