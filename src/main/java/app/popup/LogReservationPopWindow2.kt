@@ -17,7 +17,7 @@ import app.util2.DrawableUtils
 import app.util2.LogUtil
 import app.util2.TimeUtil
 import app.util2.ToastUtils
-import app.util2.isBlankOrNullString
+import app.util2.TextUtil
 import com.dh.auction.R
 import com.dh.auction.bean.AddressInfo
 import com.dh.auction.bean.LogCompany
@@ -123,7 +123,7 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
                 ToastUtils.showCenterToast("暂无法预约")
                 return@setOnClickListener
             }
-            if (selectedTime.isBlankOrNullString()) {
+            if (TextUtil.isBlankOrNullString(selectedTime)) {
                 ToastUtils.showCenterToast("请选择取件时间")
                 return@setOnClickListener
             }
@@ -255,7 +255,7 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
     private fun setTime(text: String?) {
         selectedTime = text
         // An empty selection shows a prompt when days exist and "无法预约" when there are none.
-        if (text.isBlankOrNullString()) {
+        if (TextUtil.isBlankOrNullString(text)) {
             binding.timeText.text =
                 if (timePopWindow.getDayCount() > 0) "预约时间 >" else "无法预约"
         } else {
@@ -298,7 +298,7 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
             // a time. The half-tone background only signals this, and the click handler shows the
             // toast.
             if (timePopWindow.getDayCount() > 0 && binding.emptyLayout.visibility != View.VISIBLE) {
-                background = if (selectedTime.isBlankOrNullString()) {
+                background = if (TextUtil.isBlankOrNullString(selectedTime)) {
                     AppCompatResources.getDrawable(
                         mContext,
                         R.drawable.shape_50_solid_orange_gradient_half

@@ -9,7 +9,6 @@ import app.base.RetrofitClient
 import app.crypto.AESUtil
 import app.net.ApiUrls
 import app.sticker.InspectionRecord
-import app.util2.ClickUtil
 import app.util2.JumpUtils
 import app.util2.LogUtil
 import app.util2.PayParamsCreator
@@ -48,6 +47,7 @@ import java.util.HashMap
 import java.util.UUID
 import org.json.JSONObject
 
+import app.util2.ClickFilter
 abstract class FlutterMethodAc : RetrofitClient() {
 
     companion object {
@@ -274,7 +274,7 @@ abstract class FlutterMethodAc : RetrofitClient() {
     ) {
         // This does nothing for a null activity or when a click arrives too soon after the last
         // one.
-        if (activity != null && ClickUtil.isClickAllowed()) {
+        if (activity != null && ClickFilter.isClickAllowed()) {
             val intent = Intent(activity, TsNoTitleWebViewActivity::class.java)
             intent.putExtra("Web_Url", h5Url)
             intent.putExtra("is_show_status_bar", isShowStatusBar)
@@ -286,7 +286,7 @@ abstract class FlutterMethodAc : RetrofitClient() {
 
     fun startTitleWebView(h5Url: String?, name: String?, context: Context) {
         // This opens WebViewActivity, not the no-title view, and skips blank URLs.
-        if (ClickUtil.isClickAllowed() && !TextUtil.isBlankOrNullString(h5Url)) {
+        if (ClickFilter.isClickAllowed() && !TextUtil.isBlankOrNullString(h5Url)) {
             val intent = Intent(context, WebViewActivity::class.java)
             intent.putExtra("Web_Url", h5Url)
             intent.putExtra("is_show_status_bar", true)

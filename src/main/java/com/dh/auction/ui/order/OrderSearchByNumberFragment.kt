@@ -1,6 +1,5 @@
 package com.dh.auction.ui.order
 
-import adapter.OrderManageItemAdapter
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -23,6 +22,7 @@ import app.flowpath.FlowPathItemDecoration
 import app.util2.AppExecutors
 import app.util2.LogUtil
 import app.util2.ToastUtils
+import app.adapter.OrderManageAdapter
 class OrderSearchByNumberFragment: BaseOrderOperateFragment(), View.OnClickListener {
 
     // 订单视图模型
@@ -31,7 +31,7 @@ class OrderSearchByNumberFragment: BaseOrderOperateFragment(), View.OnClickListe
     override fun getRootView(): View? {
         return binding?.root
     }
-    private var adapter: OrderManageItemAdapter? = null
+    private var adapter: OrderManageAdapter? = null
 
     companion object {
         fun create(): OrderSearchByNumberFragment{
@@ -93,7 +93,7 @@ class OrderSearchByNumberFragment: BaseOrderOperateFragment(), View.OnClickListe
 
     private fun initViews() {
         context?.run {
-            adapter = OrderManageItemAdapter(this)
+            adapter = OrderManageAdapter(this)
         }
         binding?.run {
             btnBack.setOnClickListener(this@OrderSearchByNumberFragment)
@@ -204,16 +204,16 @@ class OrderSearchByNumberFragment: BaseOrderOperateFragment(), View.OnClickListe
         }
     }
 
-    private fun allOrderClickListener(action: OrderManageItemAdapter.ClickType, order: OrderManageItemData) {
+    private fun allOrderClickListener(action: OrderManageAdapter.Action, order: OrderManageItemData) {
         LogUtil.debug("OrderSearchByNumberFragment", "clickType = $action")
         when(action) {
-            OrderManageItemAdapter.ClickType.PAY_IMMEDIATELY -> {
+            OrderManageAdapter.Action.PAY_IMMEDIATELY -> {
                 payOrder(order)
             }
-            OrderManageItemAdapter.ClickType.ORDER_CANCEL -> {
+            OrderManageAdapter.Action.ORDER_CANCEL -> {
                 showCancelPop(order)
             }
-            OrderManageItemAdapter.ClickType.CHECK -> {
+            OrderManageAdapter.Action.CHECK -> {
                 // A CHECK on an order with status 1 goes to payment instead of the order check.
                 if (order.status == 1) {
                     payImmediately(order)
@@ -221,10 +221,10 @@ class OrderSearchByNumberFragment: BaseOrderOperateFragment(), View.OnClickListe
                     checkOrder(order)
                 }
             }
-            OrderManageItemAdapter.ClickType.CONFIRM_TAKE_OVER -> {
+            OrderManageAdapter.Action.CONFIRM_TAKE_OVER -> {
                 showCancelQuantityPop(order)
             }
-            OrderManageItemAdapter.ClickType.TICK_FINISH -> {
+            OrderManageAdapter.Action.TICK_FINISH -> {
                 // A countdown that ends while paused is skipped here. The list is not empty then,
                 // so onResume reloads it. isResumed is checked again after the 1200 ms delay
                 // because the fragment may pause during the wait.
@@ -235,7 +235,7 @@ class OrderSearchByNumberFragment: BaseOrderOperateFragment(), View.OnClickListe
                     1200
                 )
             }
-            OrderManageItemAdapter.ClickType.CHANGE_PAY_TYPE -> {
+            OrderManageAdapter.Action.CHANGE_PAY_TYPE -> {
                 val confirmPop = getConfirmPop().setListener {
                     if(it){
                         verifyCancelPay(order)

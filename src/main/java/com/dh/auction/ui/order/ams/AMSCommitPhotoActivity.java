@@ -29,7 +29,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 
 import app.adapter.LocalPictureAdapter;
-import adapter.MediaUploadModels.Upload.LocalUploadData;
 import app.binding.AmsCommitBinding;
 
 import kotlin.Unit;
@@ -43,6 +42,7 @@ import app.util2.ImageEngineFactory;
 import app.util2.PermissionUtils;
 import app.util2.TextUtil;
 import app.util2.ToastUtils;
+import app.adapter.AmsBaseVideoAdapter.Companion.LocalUploadData;
 
 /**
  * Adds the local photo grid, the evidence-rules text and image picking to the commit screen.
