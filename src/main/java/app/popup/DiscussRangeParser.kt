@@ -10,5 +10,5 @@ import org.json.JSONObject
  */
 internal val DiscussRangeParser = fun(obj: JSONObject): DiscussRange? {
     // Function-typed value so it can be passed as a parser; it may return null.
-    return RequestUtil.parseDiscussRange(obj)
+    return RequestUtil.getDiscussRange(obj)
 }

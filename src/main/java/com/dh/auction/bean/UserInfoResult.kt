@@ -17,7 +17,7 @@ data class UserInfoResult(
         }
 
         val result = AesCipherUtils.decryptAes(data, "AES_KEY_16_BYTES")
-        decodeUserInfo = RequestUtil.fromJson(result, UserInfo::class.java)
+        decodeUserInfo = RequestUtil.parseResult(result, UserInfo::class.java)
         return decodeUserInfo
     }
 }

@@ -63,7 +63,7 @@ open class RequestOtherUtil {
             payType: String,
             payParams: String
         ): MsePayResult = withContext(Dispatchers.IO) {
-            RequestUtil.getResultBean2(getWeChatPayInfo(payType, payParams), MsePayResult::class.java)
+            RequestUtil.parseResult(getWeChatPayInfo(payType, payParams), MsePayResult::class.java)
         }
 
         /**
@@ -72,9 +72,9 @@ open class RequestOtherUtil {
         suspend fun joinCommit( joinParams: JoinParams): DataString = withContext(Dispatchers.IO) {
             // The key is derived from the plain joinParams before the body is encrypted. A null
             // timestamp is sent as an empty string.
-            val joinKey = getJoinCommitKey(joinParams)
-            RequestUtil.getResultBean2(
-                RequestUtil.postEncryptRequest(
+            val joinKey = buildPersonalSign(joinParams)
+            RequestUtil.parseResult(
+                RequestUtil.postRequestWithTime(
                     ApiUrls.COMMIT_JOIN_DATA,
                     joinKey,
                     joinParams.timestamp ?: "",
@@ -91,7 +91,7 @@ open class RequestOtherUtil {
                 // articleInfoPath is used as the full request path, with no id appended.
                 val request = getRequest(TimeUtil.currentTimeString(), "", articleInfoPath)
                 LogUtil.debug("RequestOtherUtil", "getArticleInfo = $request")
-                RequestUtil.getResultBean2(request, ArticleInfo::class.java)
+                RequestUtil.parseResult(request, ArticleInfo::class.java)
             }
         }
 
@@ -103,14 +103,14 @@ open class RequestOtherUtil {
                 // articleId is sent as the "id" query parameter on the article info URL.
                 val request = getRequest(TimeUtil.currentTimeString(), "", ApiUrls.articleInfoUrl + "?id=" + articleId)
                 LogUtil.debug("RequestOtherUtil", "getArticleInfo = $request")
-                RequestUtil.getResultBean2(request, ArticleInfo::class.java)
+                RequestUtil.parseResult(request, ArticleInfo::class.java)
             }
         }
 
 
         suspend fun getAmsGoodsList(jsonObject: JSONObject): AMSListData = withContext(Dispatchers.IO) {
             NetRequestTool.getNetRequestToolInstance().run {
-                RequestUtil.getResultBean2(postRequest(TimeUtil.currentTimeString(), "", ApiUrls.afterSaleListUrl, jsonObject.toString()), AMSListData::class.java)
+                RequestUtil.parseResult(postRequest(TimeUtil.currentTimeString(), "", ApiUrls.afterSaleListUrl, jsonObject.toString()), AMSListData::class.java)
             }
         }
 
@@ -131,7 +131,7 @@ open class RequestOtherUtil {
          */
         suspend fun getRelativeWord(word: String): ResultData = withContext(Dispatchers.IO) {
             NetRequestTool.getNetRequestToolInstance().run {
-                RequestUtil.getResultBean2(getRequest(TimeUtil.currentTimeString(), "", ApiUrls.keyWordSearchProductUrl + word), ResultData::class.java)
+                RequestUtil.parseResult(getRequest(TimeUtil.currentTimeString(), "", ApiUrls.keyWordSearchProductUrl + word), ResultData::class.java)
             }
         }
 
@@ -145,7 +145,7 @@ open class RequestOtherUtil {
                     jsonObject.toString())
                 // The raw body first goes through JsonParser.parseJsonShowToast with false. The
                 // original string is still kept for reading "code" below.
-                RequestUtil.getResultBean2(JsonParser.parseJsonShowToast(postRequest, false), ScreenHomeVir::class.java).also { vir ->
+                RequestUtil.parseResult(JsonParser.parseJsonShowToast(postRequest, false), ScreenHomeVir::class.java).also { vir ->
                     try {
                         // request_code is read from the raw response's "code" field, not from the
                         // parsed bean. If parsing fails, it is left unchanged and the bean is
@@ -169,7 +169,7 @@ open class RequestOtherUtil {
                 jsonObject.put("accountType",accountType)
                 val postRequest = postRequest(TimeUtil.currentTimeString(), "", ApiUrls.accountBalanceUrl,jsonObject.toString())
                 LogUtil.debug("RequestOtherUtil","getAccountInfoDetail = $postRequest")
-                RequestUtil.getResultBean2(postRequest, AccountDetailedData::class.java)
+                RequestUtil.parseResult(postRequest, AccountDetailedData::class.java)
             }
         }
 
@@ -182,7 +182,7 @@ open class RequestOtherUtil {
         suspend fun getPublicBoolean(path:String, jsonObject:JSONObject): PublicSwitchBean = withContext(Dispatchers.IO) {
             // This goes through RequestUtil.postJsonRequest rather than NetRequestTool, with the
             // caller supplying the path.
-            RequestUtil.getResultBean2(RequestUtil.postJsonRequest(path, "", jsonObject.toString()), PublicSwitchBean::class.java)
+            RequestUtil.parseResult(RequestUtil.postRequest2(path, "", jsonObject.toString()), PublicSwitchBean::class.java)
         }
 
 
@@ -190,7 +190,7 @@ open class RequestOtherUtil {
             NetRequestTool.getNetRequestToolInstance().run {
                 val postRequest = postRequest(TimeUtil.currentTimeString(), "",ApiUrls.accountChangeItemPageUrl, jsonObject.toString())
                 LogUtil.debug("RequestOtherUtil","getAccountChangeListData = $postRequest")
-                RequestUtil.getResultBean2(postRequest, AccountChangeList::class.java)
+                RequestUtil.parseResult(postRequest, AccountChangeList::class.java)
             }
         }
 
@@ -198,7 +198,7 @@ open class RequestOtherUtil {
             NetRequestTool.getNetRequestToolInstance().run {
                 val postRequest = postRequest(TimeUtil.currentTimeString(), "",path, jsonObject)
                 LogUtil.debug("RequestOtherUtil","getPingAnPath = $postRequest")
-                val bean = RequestUtil.getResultBean2(postRequest, DataString::class.java)
+                val bean = RequestUtil.parseResult(postRequest, DataString::class.java)
                 // data 不是字符串形式时，直接取原始 JSON 中的 data 字段
                 if (bean.isSuccess() && null==bean.data){
                     var data = ""

@@ -71,7 +71,7 @@ class RequestUtil {
             type: String
         ): ScreenHomeVir {
             return withContext(Dispatchers.IO) {
-                getTypeListByDataSourcePathStatic(json, type)
+                getTypeListByDataSourcePath(json, type)
             }
         }
 
@@ -149,7 +149,7 @@ class RequestUtil {
                 val sendTime = TimeUtil.currentTimeString()
                 // The sign and the request share one sendTime value, so both always carry the same
                 // timestamp.
-                val sign = generateTimestampSign(sendTime)
+                val sign = generateTimestampSignValue(sendTime)
                 val request =
                     postRequestWithTime(ApiUrls.GET_USER_ADDRESS_LIST, sign, sendTime, "{}")
                 LogUtil.debug(TAG, "getAddressDataList = $request")
@@ -159,7 +159,7 @@ class RequestUtil {
 
         suspend fun getAdjPriceDataScope(): AdjustPriceData {
             return withContext(Dispatchers.IO) {
-                getAdjustPrice()
+                getAdjustPriceData()
             }
         }
 
@@ -168,7 +168,7 @@ class RequestUtil {
             page: Int, sortBeanText: String, type: String
         ): DeviceListBean {
             return withContext(Dispatchers.IO) {
-                getAuctionGoodsList(json, page, sortBeanText, type)
+                getDeviceListBean(json, page, sortBeanText, type)
             }
         }
 
@@ -210,7 +210,7 @@ class RequestUtil {
 
         suspend fun getHomeBrandAndModelListScope(type: Int): ScreenHome {
             return withContext(Dispatchers.IO) {
-                getHomeScreen(type)
+                getHomeBrandAndModelList(type)
             }
         }
 
@@ -223,6 +223,17 @@ class RequestUtil {
         private suspend fun fetchHomeScreen(categoryId: Int): ScreenHome {
             return withContext(Dispatchers.IO) {
                 getHomeBrandAndModelList(categoryId)
+            }
+        }
+
+        /**
+         * Like getPriceDataList, for the goods list at the given path.
+         */
+        suspend fun requestPriceDataList(params: JSONObject, page: Int, path: String): PriceDataList {
+            return withContext(Dispatchers.IO) {
+                val currentTimestamp = TimeUtil.currentTimeString()
+                val result = postRequestWithTime(path, generateTimestampSignValue(currentTimestamp), currentTimestamp, params.toString())
+                parseResult(result, PriceDataList::class.java)
             }
         }
 
@@ -420,7 +431,7 @@ class RequestUtil {
             }
         }
 
-        private suspend fun fetchDeviceList(
+        suspend fun fetchDeviceList(
             params: JSONObject, page: Int, path: String, md5: String): DeviceListBean {
             return withContext(Dispatchers.IO) {
                 getDeviceListBean(params, page, path, md5)

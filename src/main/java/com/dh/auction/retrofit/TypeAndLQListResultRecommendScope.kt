@@ -10,7 +10,7 @@ import app.util2.TextUtil
 
 suspend fun typeAndLQListResultRecommendScope(jsonObject: JSONObject): ScreenHomeVir? {
     // Same flow as typeAndLQList, but the request goes through getTypeAndLQListStatic.
-    val result = RequestUtil.getTypeAndLQListStatic(jsonObject)
+    val result = RequestUtil.getTypeAndLQListResult(jsonObject)
     val dataStr = JsonParser.parseJson(result)
     LogUtil.debug("RequestUtil", "getTypeAndLQListResultRecommendScope = $result \n dataStr = $dataStr")
     // Blank or null data gives an empty ScreenHomeVir; only parsed data gets request_code "0000".

@@ -106,7 +106,7 @@ public class PersonalCenterViewModel extends ViewModel {
             // single moment.
             String timestamp = TimeUtil.currentTimeString();
             String result = NetRequestTool.getNetRequestToolInstance().getRequest(timestamp, "", ApiUrls.orderTimeoutNoticeUrl);
-            OrderTimeOutNoticeBean depositBalance = RequestUtil.Companion.parseJsonToBean(result, OrderTimeOutNoticeBean.class);
+            OrderTimeOutNoticeBean depositBalance = RequestUtil.Companion.parseResult(result, OrderTimeOutNoticeBean.class);
             LogUtil.debug("PersonalCenterViewModel", "getOrderNoticeInfo = " + result + " - " + depositBalance.code);
             // Only a response whose code is "0000" reaches observers. Any other code leaves the
             // last value in place.

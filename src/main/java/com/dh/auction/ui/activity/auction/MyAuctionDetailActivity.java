@@ -440,7 +440,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         showProgress(true);
         setLoadingAsync(false);
         setBidLoading(bidPriceVerifyHelper, true);
-        BeanWithOutData result = RequestUtil.Companion.bidPrice(times, skuIdStr, bidPrice, goodsInfo.goodsId,
+        BeanWithOutData result = RequestUtil.Companion.getBidDealPrice(times, skuIdStr, bidPrice, goodsInfo.goodsId,
                 goodsInfo.skuCode, diffPrice, entranceId);
         showProgress(false);
         setLoadingAsync(true);

@@ -96,7 +96,7 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
         searchJo.put("categoryId", categoryId)
         jo.put("appSearchConditionSeriesProductDTO", searchJo)
         lifecycleScope.launch {
-            val it = RequestUtil.fetchScreenHomeJson(jo)
+            val it = RequestUtil.fetchScreenHome(jo)
             binding.paramsView.modelPop.brandList = it.brandList
             updateModelAndPropertyTeamData(searchVODTO)
         }

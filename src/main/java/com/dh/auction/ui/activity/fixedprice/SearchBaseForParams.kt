@@ -459,7 +459,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         input.put("modelFuzzy", getSearchKeyWord())
         input.put("timestamp", timestamp)
         lifecycleScope.launch {
-            val screenHome = RequestUtil.requestScreenHome(input)
+            val screenHome = RequestUtil.fetchScreenHome(input)
             searchResultBinding.paramsView.modelPop.setBrandList(screenHome.brandList)
         }
     }
@@ -577,7 +577,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
             jo.put("dataSource", landingPageId)
             jo.put("sourceType", 2)
             jo.put("modelFuzzy", getSearchKeyWord())
-            val screenHome = RequestUtil.requestTypeListVir(jo)
+            val screenHome = RequestUtil.fetchTypeListVir(jo)
             // The type list is replaced only when asked for or still empty. The tags are always
             // replaced.
             if (updateTypeList || mTypeOneAdapter.itemCount == 0) onTypeListCallback(screenHome)

@@ -203,7 +203,7 @@ class SearchByFixedPriceVM : ViewModel() {
             if (TextUtil.isBlankOrNullString(jsonBack)) {
                 return PropertyListBean()
             }
-            return RequestUtil.parseJsonToBean(
+            return RequestUtil.parseResult(
                 jsonBack,
                 PropertyListBean::class.java
             )
@@ -238,7 +238,7 @@ class SearchByFixedPriceVM : ViewModel() {
             if (TextUtil.isBlankOrNullString(jsonBack)) {
                 return MineFilterListBean()
             }
-            return RequestUtil.parseJsonToBean(
+            return RequestUtil.parseResult(
                 jsonBack,
                 MineFilterListBean::class.java
             )
@@ -261,7 +261,7 @@ class SearchByFixedPriceVM : ViewModel() {
             JsonParser.parseJsonShowToastNew(jsonBack, true)
             return if (TextUtil.isBlankOrNullString(jsonBack)) {
                 BooleanResponse()
-            } else RequestUtil.parseJsonToBean(
+            } else RequestUtil.parseResult(
                 jsonBack,
                 BooleanResponse::class.java
             )

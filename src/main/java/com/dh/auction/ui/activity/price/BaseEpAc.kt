@@ -118,7 +118,7 @@ abstract class BaseEpAc : MsePayAc() {
     private suspend fun getSubmitCount(json: JSONObject): CountBean {
         // The network call runs on IO to keep it off the main thread.
         return withContext(Dispatchers.IO){
-            return@withContext RequestUtil.getSurveySubmitCount(json)
+            return@withContext RequestUtil.getSubmitCount(json)
         }
     }
 
@@ -146,7 +146,7 @@ abstract class BaseEpAc : MsePayAc() {
 
     private suspend fun submitCountSuspend(json: JSONObject){
         withContext<Unit>(Dispatchers.IO){
-            RequestUtil.submitSurveyCount(json)
+            RequestUtil.logSubmitRecord(json)
         }
     }
 

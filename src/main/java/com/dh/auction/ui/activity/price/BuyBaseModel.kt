@@ -530,7 +530,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
             // A blank response returns an empty result object instead of null, so callers always
             // get a non-null value.
             if (TextUtil.isBlankOrNullString(json)) return@withContext PriceDetailBuyCheckResult()
-            RequestUtil.parseJson(json, PriceDetailBuyCheckResult::class.java)
+            RequestUtil.parseResult(json, PriceDetailBuyCheckResult::class.java)
         }
     }
 

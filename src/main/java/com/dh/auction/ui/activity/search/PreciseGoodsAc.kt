@@ -471,7 +471,7 @@ abstract class PreciseGoodsAc : BuyModule() {
     ) {
         PerfTracker.markRequestStart()
         lifecycleScope.launch {
-            val data = RequestUtil.fetchAuctionGoodsList(jo, page, ApiUrls.PRECISE_AUCTION_GOODS_LIST, "")
+            val data = RequestUtil.fetchDeviceList(jo, page, ApiUrls.PRECISE_AUCTION_GOODS_LIST, "")
             PerfTracker.recordRequestResult(data.result_code, "api/dh/auction/bid/app/home/bid/search/data")
             onAuctionGoodsListCallback(data, isLoadMore, isForceRefresh)
             LogUtil.debug("PreciseGoodsAc", "getAuctionGoodsList 2 = $jo")
@@ -489,7 +489,7 @@ abstract class PreciseGoodsAc : BuyModule() {
     ) {
         PerfTracker.markRequestStart()
         lifecycleScope.launch {
-            val data = RequestUtil.fetchFixedPriceGoodsList(jo, page, ApiUrls.PRECISE_FIXED_PRICE_GOODS_LIST)
+            val data = RequestUtil.requestPriceDataList(jo, page, ApiUrls.PRECISE_FIXED_PRICE_GOODS_LIST)
             PerfTracker.recordRequestResult(data.code, "api/dh/auction/bid/app/home/activity/search/data")
             onFixedPriceGoodsListCallback(data, isLoadMore, isForceRefresh)
         }

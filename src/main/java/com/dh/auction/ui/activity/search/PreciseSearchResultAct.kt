@@ -1287,7 +1287,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     ) {
         lifecycleScope.launch {
             setBidLoading(helper, true)
-            val result = RequestUtil.bidPrice(
+            val result = RequestUtil.fetchBidDealPrice(
                 "" + goods.biddingNo, "" + goods.id, price, goods.goodsId,
                 goods.skuCode, skuNum, bidType
             )

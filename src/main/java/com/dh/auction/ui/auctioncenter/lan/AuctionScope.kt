@@ -50,7 +50,7 @@ abstract class AuctionScope : BaseAuctionNewUser() {
         // Blank data gives an empty ScreenHome instead of parsing.
         return if(TextUtil.isBlankOrNullString(dataStr)){
             ScreenHome()
-        }else RequestUtil.jsonToBean(dataStr, ScreenHome::class.java)
+        }else RequestUtil.parseResult(dataStr, ScreenHome::class.java)
     }
 
     suspend fun getBranchAndModelListScope(categoryId: Long, dataSource: String?): ScreenHome {
@@ -79,7 +79,7 @@ abstract class AuctionScope : BaseAuctionNewUser() {
             if (TextUtil.isBlankOrNullString(dataStr))
                 ScreenHomeVir()
             else
-                RequestUtil.jsonToBean(dataStr, ScreenHomeVir::class.java).apply {
+                RequestUtil.parseResult(dataStr, ScreenHomeVir::class.java).apply {
                     // Set only on a parsed result; the empty fallback keeps its default
                     // request_code.
                     this.request_code = "0000"
@@ -149,7 +149,7 @@ abstract class AuctionScope : BaseAuctionNewUser() {
 
     suspend fun getBidList(jsonObject: JSONObject): BidAreaDetail {
         return withContext(Dispatchers.IO) {
-            RequestUtil.getBidAreaDetail(jsonObject)
+            RequestUtil.getBidDetail(jsonObject)
         }
     }
 

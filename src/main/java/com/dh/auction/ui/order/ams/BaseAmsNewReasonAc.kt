@@ -281,7 +281,7 @@ abstract class BaseAmsNewReasonAc : AMSCommitPhotoActivity() {
         merchandiseId: String?
     ): AMSReason {
         return withContext(Dispatchers.IO) {
-            RequestUtil.requestAmsReason(biddingOrderNo, merchandiseId)
+            RequestUtil.getAmsReasonList(biddingOrderNo, merchandiseId)
         }
     }
 
