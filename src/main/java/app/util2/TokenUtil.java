@@ -10,8 +10,6 @@ public class TokenUtil {
 
     public static final Companion Companion = new Companion();
 
-    private volatile String cached;
-
     private TokenUtil() {
     }
 
@@ -40,20 +38,12 @@ public class TokenUtil {
      * The current token, "" while logged out.
      */
     public String getToken() {
-        String value = cached;
-        if (value == null) {
-            value = SharedPrefs.getString(KEY_TOKEN);
-            if (value == null) {
-                value = "";
-            }
-            cached = value;
-        }
-        return value;
+        String value = SharedPrefs.getString(KEY_TOKEN);
+        return value == null ? "" : value;
     }
 
     public void setToken(String token) {
-        cached = token == null ? "" : token;
-        SharedPrefs.putString(KEY_TOKEN, cached);
+        SharedPrefs.putString(KEY_TOKEN, token == null ? "" : token);
     }
 
     public void clearToken() {
