@@ -22,7 +22,7 @@ import org.json.JSONObject
 /**
  * 其他回调
  */
-abstract class HomeOther : RetrofitClient() {
+abstract class HomeOther : HomeMarqueeAndFloat() {
 
     companion object {
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.WindowManager
-import app.base.RetrofitClient
+import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import app.crypto.AESUtil
 import app.net.ApiUrls
 import app.sticker.InspectionRecord
@@ -48,7 +48,7 @@ import java.util.HashMap
 import java.util.UUID
 import org.json.JSONObject
 
-abstract class FlutterMethodAc : RetrofitClient() {
+abstract class FlutterMethodAc : FlutterBoostActivity() {
 
     companion object {
 
