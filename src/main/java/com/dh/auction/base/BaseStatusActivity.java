@@ -47,6 +47,13 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The status bar behind a popup: true while it shows, false once it is gone.
+     */
+    public void setStatusBarColor(boolean isPopShow) {
+        setPopShowChangeStatusBar(isPopShow);
+    }
+
     public void setStatusBarHalfDarkColor(boolean setAfrerDark) {
         setStatusBarHalfDarkColor(setAfrerDark, R.color.black_halt_transparent_99);
     }
