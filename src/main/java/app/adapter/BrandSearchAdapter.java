@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.DrawableHelper;
+import androidx.core.content.ContextCompat;
 import app.util2.LogUtil;
 
 /**
@@ -149,12 +149,12 @@ public class BrandSearchAdapter extends RecyclerView.Adapter<BrandSearchAdapter.
             holder.checkBox.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             holder.checkBox.setBackgroundColor(holder.checkBox.getContext().getResources().getColor(R.color.white));
             holder.checkBox.setTextColor(holder.checkBox.getContext().getResources().getColor(R.color.black_131415));
-            holder.checkBox.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableHelper.getDrawable(holder.checkBox.getContext(), R.drawable.shape_rectangle_line_red_h), null, null, null);
+            holder.checkBox.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(holder.checkBox.getContext(), R.drawable.shape_rectangle_line_red_h), null, null, null);
         } else {
             holder.checkBox.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             holder.checkBox.setBackgroundColor(holder.checkBox.getContext().getResources().getColor(R.color.gray_F5F6F8));
             holder.checkBox.setTextColor(holder.checkBox.getContext().getResources().getColor(R.color.text_color_gray_999999));
-            holder.checkBox.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableHelper.getDrawable(holder.checkBox.getContext(), R.drawable.shape_rectangle_line_transparent_h), null, null, null);
+            holder.checkBox.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(holder.checkBox.getContext(), R.drawable.shape_rectangle_line_transparent_h), null, null, null);
         }
     }
 

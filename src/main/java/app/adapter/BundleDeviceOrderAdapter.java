@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.StockStepBinding;
-import res.DrawableLoader;
+
 import app.util2.DrawableUtils;
 
 import com.dh.auction.R;
@@ -56,7 +56,7 @@ public final class BundleDeviceOrderAdapter extends RecyclerView.Adapter<BundleD
                 view.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(view.getContext(), R.color.transparent), ContextCompat.getColor(this.binding.stepView.getContext(), R.color.white)}, 0, GradientDrawable.Orientation.LEFT_RIGHT, 0));
                 this.binding.levelNew.setTextColor(Color.parseColor("#FFFEE3BC"));
                 TextView textView = this.binding.levelNew;
-                textView.setBackground(DrawableLoader.getDrawable(textView.getContext(), R.drawable.bg_new_level));
+                textView.setBackground(ContextCompat.getDrawable(textView.getContext(), R.drawable.bg_new_level));
                 // 8 is View.GONE. onBindViewHolder never touches levelNew, so it stays hidden.
                 this.binding.levelNew.setVisibility(8);
                 View textView2 = this.binding.level;

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ContentBarrierBinding;
-import app.adapter.DrawableHelper;
+
 import app.util2.DimenUtils;
 import app.util2.DrawableUtils;
 
@@ -307,7 +307,7 @@ public final class InvoiceTitleAdapter
                     (int) DimenUtils.dpToPx(1.0F), 8));
             binding.checkIm.setVisibility(View.VISIBLE);
         } else {
-            binding.containerLayout.setBackground(DrawableHelper.getDrawable(binding.containerLayout.getContext(), R.drawable.shape_8_white_solid));
+            binding.containerLayout.setBackground(ContextCompat.getDrawable(binding.containerLayout.getContext(), R.drawable.shape_8_white_solid));
             binding.checkIm.setVisibility(View.GONE);
         }
 

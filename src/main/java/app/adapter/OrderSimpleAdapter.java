@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.DrawableHelper;
+
 import app.util2.LogUtil;
 
 import com.dh.auction.R;
@@ -191,7 +191,7 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
                 textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
-                        DrawableHelper.getDrawable(
+                        ContextCompat.getDrawable(
                                 textView2.getContext(),
                                 R.mipmap.arrow_go_to_gray_right
                         ),

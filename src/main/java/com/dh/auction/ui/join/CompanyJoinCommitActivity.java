@@ -66,7 +66,7 @@ import media.UriUtil;
 import popup.JoinTypePopup;
 import popup.RegionSelectPopup;
 
-import res.DrawableLoader;
+
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
@@ -485,42 +485,42 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
         // 姓名
         if (!isNameValid(nameInput.getText().toString())) {
-            commitButton.setBackground(DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
+            commitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
         // 身份证号
         if (!isIdCardValid(idCardInput.getText().toString())) {
-            commitButton.setBackground(DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
+            commitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
         // 公司名称
         if (!isNameValid(companyInput.getText().toString())) {
-            commitButton.setBackground(DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
+            commitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
         // 信用代码
         if (!isCreditCodeValid(creditCodeInput.getText().toString())) {
-            commitButton.setBackground(DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
+            commitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
         // Either a newly picked file or a URL taken from the cached user info satisfies the
         // license rule, and both are sent on submit.
         if (licenseFile == null && TextUtil.isBlankOrNullString(licenseUrl)) {
-            commitButton.setBackground(DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
+            commitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
 
         if (!isTypeSelected()) {
-            commitButton.setBackground(DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
+            commitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
 
         if (null != agreementCheckBox && !agreementCheckBox.isChecked()) {
-            commitButton.setBackground(DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
+            commitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
 
-        commitButton.setBackground(DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
+        commitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
 
     }
 
@@ -739,9 +739,9 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
         commitButton.setEnabled(enable);
         if (enable) {
-            commitButton.setBackground(DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
+            commitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
         } else {
-            commitButton.setBackground(DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
+            commitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
         }
 
     }
@@ -1478,7 +1478,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         layoutParams.height = (int) DimensionUtils.dpToPx(88.0F);
         loadingIconLayout.requestLayout();
 
-        commitButton.setBackground(DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
+        commitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
 
         commitButton.setText("提交并进行实名认证");
 

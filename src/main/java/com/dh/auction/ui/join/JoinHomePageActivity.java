@@ -43,7 +43,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 
 import api.NetworkErrorUtil;
 
-import res.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
@@ -295,9 +295,9 @@ public class JoinHomePageActivity extends BaseStatusActivity {
     public final void setSubmitEnabled(boolean enabled) {
         submitButton.setEnabled(enabled);
         if (enabled) {
-            submitButton.setBackground(DrawableLoader.load(this, R.drawable.shape_50_solid_orange_gradient));
+            submitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
         } else {
-            submitButton.setBackground(DrawableLoader.load(this, R.drawable.shape_50_solid_orange_gradient_half));
+            submitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
         }
     }
 

@@ -43,7 +43,7 @@ import popup.RegionSelectPop;
 import popup.IdentityTypePop;
 
 
-import resources.DrawableLoader;
+
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
@@ -123,18 +123,18 @@ public class PersonalJoinActivity extends BaseJoinActivity {
             return;
         }
         if (!isNameValid(nameEdit.getText().toString())) {
-            submitButton.setBackground(DrawableLoader.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient_half));
+            submitButton.setBackground(ContextCompat.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
         if (!isIdCardValid(idCardEdit.getText().toString())) {
-            submitButton.setBackground(DrawableLoader.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient_half));
+            submitButton.setBackground(ContextCompat.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
         if (agreementCheck != null && !agreementCheck.isChecked()) {
-            submitButton.setBackground(DrawableLoader.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient_half));
+            submitButton.setBackground(ContextCompat.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
-        submitButton.setBackground(DrawableLoader.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient));
+        submitButton.setBackground(ContextCompat.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient));
 
     }
 
@@ -256,7 +256,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         params.height = (int) DimensionUtils.dpToPx(88.0F);
         loadingBox.requestLayout();
 
-        submitButton.setBackground(DrawableLoader.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient_half));
+        submitButton.setBackground(ContextCompat.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient_half));
         submitButton.setText("提交并进行实名认证");
 
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -558,9 +558,9 @@ public class PersonalJoinActivity extends BaseJoinActivity {
     public final void setSubmitEnabled(boolean b) {
         submitButton.setEnabled(b);
         if (b) {
-            submitButton.setBackground(DrawableLoader.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient));
+            submitButton.setBackground(ContextCompat.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient));
         } else {
-            submitButton.setBackground(DrawableLoader.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient_half));
+            submitButton.setBackground(ContextCompat.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient_half));
 
         }
     }

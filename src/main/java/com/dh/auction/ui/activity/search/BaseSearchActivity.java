@@ -38,7 +38,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.SearchHistory;
+import app.util2.SearchHistory;
 
 import dialog.ClearHistoryDialog;
 

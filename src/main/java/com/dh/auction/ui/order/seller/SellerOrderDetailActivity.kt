@@ -22,7 +22,7 @@ import com.dh.auction.view.MySmartRefreshLayout
 import com.dh.auction.view.TimerTickerView
 import app.net.NetworkUtils2
 import org.json.JSONObject
-import res.DrawableLoader
+
 import app.util2.DateUtil
 import app.util2.DimenUtils
 import app.util2.DrawableUtils
@@ -568,10 +568,10 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
      */
     private fun styleActionButton(view: TextView, primary: Boolean) {
         if (primary) {
-            view.background = DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient)
+            view.background = ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient)
             view.setTextColor(ContextCompat.getColor(this, R.color.white))
         } else {
-            view.background = DrawableLoader.getDrawable(this, R.drawable.shape_50_stroke_gray_cccccc)
+            view.background = ContextCompat.getDrawable(this, R.drawable.shape_50_stroke_gray_cccccc)
             view.setTextColor(ContextCompat.getColor(this, R.color.black_131415))
         }
     }

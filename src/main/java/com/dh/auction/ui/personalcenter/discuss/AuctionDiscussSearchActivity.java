@@ -36,7 +36,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import recycler.BaseItemAdapter;
-import resources.DrawableLoader;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -764,7 +764,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         lp.topMargin = (int) DimenUtils.dpToPx(50f);
         this.showEmptyState(false, "", "", false);
 
-        btnSearch.setBackground(DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
+        btnSearch.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
 
         toggleKeyboard(false);
 

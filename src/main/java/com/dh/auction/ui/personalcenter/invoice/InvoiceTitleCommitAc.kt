@@ -25,7 +25,7 @@ import com.dh.auction.view.AttachView
 import com.google.gson.Gson
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import common.AfterSaleInfoHolder
+import app.adapter.AmsBaseVideoAdapter
 import app.binding.InvoiceAddBinding
 import dialog.TipDialog
 import kotlinx.coroutines.CoroutineScope
@@ -1021,7 +1021,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
                             updateUploadState(index, 2, "")
                             // The failure report is sent only when AfterSaleInfoHolder has
                             // information. The slot is marked failed either way.
-                            val info = AfterSaleInfoHolder.getInformation()
+                            val info = AmsBaseVideoAdapter.afterSaleInformation
                             if (info != null) {
                                 val logs = VideoUploadLog.buildLogList(info, params).apply {
                                     add("异常信息：${clientException?.message} -> ${serviceException?.message}")

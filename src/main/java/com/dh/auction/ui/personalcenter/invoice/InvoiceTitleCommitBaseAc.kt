@@ -22,7 +22,7 @@ import app.binding.InvoiceAddBinding
 import app.binding.SearchInputBinding
 import org.json.JSONObject
 import popup.ConfirmPopup
-import res.DrawableLoader
+
 import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.TextUtil
@@ -411,9 +411,9 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
         // The button is never disabled here; only its background switches to the half drawable
         // when validation fails.
         headInput.confirmBt.background = if (validateInputs(false)) {
-            DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient)
+            ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient)
         } else {
-            DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half)
+            ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half)
         }
     }
 
