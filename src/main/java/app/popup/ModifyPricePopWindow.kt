@@ -57,7 +57,7 @@ import kotlin.math.roundToLong
 import kotlin.random.Random
 
 import app.util2.ToastUtils
-import app.util2.PriceFormatKt
+import app.util2.formatYuanSpan
 /**
  * 修改和出价的弹框。
  */
@@ -208,9 +208,9 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         // The request carries the start price in fen (yuan × 100), and the bargaining bounds come
         // back in fen.
         io.reactivex.Observable.just(discussRangeJson)
-            .o(DiscussRangeParser.instance::invoke)
-            .v(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(DiscussRangeParser.instance::invoke)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s { response: DiscussRange ->
                 try {
                     // The reply can arrive after the window has closed, so a closed window is left
@@ -544,7 +544,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                 text = "暂无"
             } else {
                 typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                text = PriceFormatKt.formatYuanSpan(suggestPriceInfo.referPrice, 0.75f)
+                text = formatYuanSpan(suggestPriceInfo.referPrice, 0.75f)
             }
         }
         if (suggestPriceInfo.referPrice.isNullOrEmpty()) {
@@ -862,7 +862,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
     /** 标签与输入框的约束：无提示文本时对齐输入框。 */
     private fun setLabelAnchor(hint: String, label: TextView, input: ModifyPriceInputView) {
         val layoutParams = label.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.l = if (hint.isEmpty()) input.id else n1.d_2.a
+        layoutParams.bottomToBottom = if (hint.isEmpty()) input.id else n1.d_2.a
     }
 
     private fun startEnterAnimation() {

@@ -124,10 +124,10 @@ public class OKHttpUploadUtil {
             okHttpClient = new OkHttpClient();
         } else {
             okHttpClient = new OkHttpClient.Builder()
-                    .n(60L, TimeUnit.SECONDS)
-                    .l(60L, TimeUnit.SECONDS)
-                    .e(60L, TimeUnit.SECONDS)
-                    .c();
+                    .readTimeout(60L, TimeUnit.SECONDS)
+                    .writeTimeout(60L, TimeUnit.SECONDS)
+                    .connectTimeout(60L, TimeUnit.SECONDS)
+                    .build();
         }
         RequestBody fileBody = RequestBody.create(MediaType.parse(mediaType), file);
         // Keep the file part last, because the OSS POST form reads its fields before the file.
@@ -143,8 +143,8 @@ public class OKHttpUploadUtil {
         MultipartBody multipartBody = formBuild.build();
 
         // The upload goes to the host given in the params, not to an ApiUrls endpoint.
-        Request build = new Request.Builder().m(uploadParamsForOkHttp.host)
-                .k(multipartBody).b();
+        Request build = new Request.Builder().url(uploadParamsForOkHttp.host)
+                .post(multipartBody).build();
         Call newcall = okHttpClient.newCall(build);
         return newcall;
     }

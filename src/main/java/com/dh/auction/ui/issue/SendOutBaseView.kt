@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.tbruyelle.rxpermissions2.RxPermissions
-import pl.b_2
+import io.reactivex.disposables.Disposable
 import com.yzq.zxinglibrary.bean.ZxingConfig
 import app.util2.ColoredClickableSpan
 import app.util2.DimenUtils
@@ -254,7 +254,7 @@ abstract class SendOutBaseView : SendOutData() {
         }
         initView()
         setViewListener()
-        BaseLocationActivity.startLocation("位置使用权限说明：\n用于获取手机地理位置等信息,以帮助填写您的发货地址")
+        BaseLocationActivity.Companion.startLocation("位置使用权限说明：\n用于获取手机地理位置等信息,以帮助填写您的发货地址")
     }
 
     /**

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import com.dh.auction.R;
 import com.dh.auction.base.BaseStatusActivity;
 import com.dh.auction.bean.ams.AMSListTotalBean;
 import com.dh.auction.bean.ams.AfterSaleInformationDTOList;
@@ -277,8 +278,8 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     }
 
     public final void observeData() {
-        listViewModel.getListLiveData().i(this, this::onListResult);
-        cancelViewModel.getCancelLiveData().i(this, this::onCancelResult);
+        listViewModel.getListLiveData().observe(this, this::onListResult);
+        cancelViewModel.getCancelLiveData().observe(this, this::onCancelResult);
     }
 
     public final void initListeners() {
@@ -387,7 +388,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         emptyIcon.setImageResource(2131624321);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) emptyIcon.getLayoutParams();
         layoutParams.topMargin = (int) DimensionUtils.dpToPx(50);
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, 2130772018);
+        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate);
         loadingIcon.startAnimation(loadAnimation);
         loadingContainer.setBackgroundResource(2131100129);
         // Posted so that it runs after the refresh layout has been attached.
@@ -448,7 +449,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         //从Intent中取出订单信息Json并解析
         String jsonStr = getIntent().getStringExtra("key_ams_order_no");
         try {
-            orderInfo = new com.google.gson.Gson().h(jsonStr, OrderInfo.class);
+            orderInfo = new com.google.gson.Gson().fromJson(jsonStr, OrderInfo.class);
         } catch (Exception ignored) {
         }
         if (orderInfo == null) return;
