@@ -20,7 +20,7 @@ import app.binding.TipBinding
 import app.bitmap.BitmapUtil
 import app.bitmap.RetrofitClient
 import com.dh.camera.sticker.StickerItem
-import app.file.FileUtil
+import files.FileUtil
 import app.util2.CompressUtil
 import app.util2.DrawableUtils
 import app.util2.GlobalFlags

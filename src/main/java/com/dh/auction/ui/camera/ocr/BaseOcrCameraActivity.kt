@@ -20,7 +20,7 @@ import com.dh.auction.bean.AliOssBean
 import com.dh.auction.bean.OcrScanBankCardBean
 import com.dh.auction.retrofit.NetRequestTool
 import id.BitmapDecoder
-import ig.FileUtil
+import files.FileUtil
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -48,7 +48,6 @@ import app.util2.TextUtil;
 
 import io.reactivex.schedulers.Schedulers;
 import files.FileUtil;
-import paths.UriPathUtil;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -439,7 +438,7 @@ public class UserInformationActivity extends UserBaseAc {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // android 7.0以上需要进行封装URI，
             String authority = "com.dh.auction.file.provider";
-            String path = UriPathUtil.getPath(this, uri);
+            String path = FileUtil.getPath(this, uri);
             Uri imageUri = FileProvider.getUriForFile(this, authority, new File(path));
             LogUtil.debug(TAG, "startImageZoom = " + media.getPath() + "/n " + media.getRealPath());
             intent.setDataAndType(imageUri, "image/*");
