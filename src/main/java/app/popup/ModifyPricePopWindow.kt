@@ -47,7 +47,7 @@ import app.util2.AesCipherUtils
 import app.util2.DimenUtils
 import app.util2.DrawableUtils
 import app.util2.LogUtil
-import util.ParamsUtil
+import app.util2.PayParamsCreator
 import app.util2.SensorsUtils
 import app.util2.SharedPrefs
 import app.util2.TextUtil
@@ -845,11 +845,11 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
     private fun openRuleWebPage(mContext: Context?, funcId: String, title: String) {
         mContext?.run {
             val tagRuleUrl = ApiUrls.articleDetailsUrl
-            val mapData = ParamsUtil.getParams().apply {
+            val mapData = PayParamsCreator.getPublicH5Object().apply {
                 put("id", funcId)
                 put("title", title)
             }
-            val url = tagRuleUrl + ParamsUtil.toQueryString(mapData)
+            val url = tagRuleUrl + PayParamsCreator.toQueryString(mapData)
             LogUtil.debug("BuyBaseModel", "toRule = $url")
             Intent(this@run, TsNoTitleWebViewActivity::class.java).apply {
                 putExtra("Web_Url", url)

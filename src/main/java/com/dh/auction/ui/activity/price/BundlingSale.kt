@@ -47,7 +47,7 @@ import app.util2.DrawableUtils
 import app.util2.ImageScaler
 import app.util2.JumpUtils
 import app.util2.LogUtil
-import util.ParamsUtil
+import app.util2.PayParamsCreator
 import app.util2.TextUtil
 
 /**
@@ -572,9 +572,9 @@ abstract class BundlingSale : DetailData() {
      */
     fun toRule() {
         val ruleUrl = ApiUrls.RULE_PAGE_URL
-        val params = ParamsUtil.createJson()
+        val params = PayParamsCreator.getPublicH5Object()
         params.put("id", 347)
-        val url = ruleUrl + ParamsUtil.toUrlParams(params)
+        val url = ruleUrl + PayParamsCreator.toQueryString(params)
         LogUtil.debug("BuyBaseModel", "toRule = $url")
         startTitleWebView(url)
     }
