@@ -30,8 +30,8 @@ class JoinEditAc : JoinAc() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         checkPingAnStatus()
-        binding.titleText.text = "修改信息"
-        binding.toolbarContent.setVisibility(View.INVISIBLE)
+        binding.titleTv.text = "修改信息"
+        binding.joinToolbarContent.setVisibility(View.INVISIBLE)
     }
 
     override fun afterFormReady() {
@@ -49,13 +49,13 @@ class JoinEditAc : JoinAc() {
         val personalForm = getPersonalForm()
         // Only fields that already hold text are locked; empty ones stay editable so missing data
         // can still be filled in.
-        if(!personalForm.nameEdit.text.isNullOrEmpty()) {
-            personalForm.nameEdit.isEnabled = false
-            personalForm.nameEdit.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_999999))
+        if(!personalForm.etPersonalName.text.isNullOrEmpty()) {
+            personalForm.etPersonalName.isEnabled = false
+            personalForm.etPersonalName.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_999999))
         }
-        if(!personalForm.idEdit.text.isNullOrEmpty()) {
-            personalForm.idEdit.isEnabled = false
-            personalForm.idEdit.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_999999))
+        if(!personalForm.etPersonalId.text.isNullOrEmpty()) {
+            personalForm.etPersonalId.isEnabled = false
+            personalForm.etPersonalId.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_999999))
         }
 
         // 锁定企业资料中已填写的项
@@ -82,8 +82,8 @@ class JoinEditAc : JoinAc() {
         showLoading(true)
         lifecycleScope.launch {
             val requestResult = RequestOtherTwoUtil.getUserInfo()
-            if (requestResult.isSuccess) {
-                requestResult.userInfo?.let {
+            if (requestResult?.isSuccess == true) {
+                requestResult.getUserInfo()?.let {
                     // The cached user is read before updateLoginUser replaces it, so this compares
                     // the old status (3 or 6) with the new one (1); swapping the order would never
                     // trigger the prompt.
@@ -92,7 +92,7 @@ class JoinEditAc : JoinAc() {
                             3,6 ->{
                                 if(it.status == 1) {
                                     // 首次认证成功提示推送权限
-                                    NotifyPermissionRequestPop.setCanShowPop(true)
+                                    NotifyPermissionRequestPop.updateCanShow(true)
                                     showNotifyPermissionPop(binding.root)
                                 }
                             }
@@ -100,17 +100,17 @@ class JoinEditAc : JoinAc() {
                     }
 
                     BaseApplication.updateLoginUser(it)
-                    binding.finishLayout.visibility = View.GONE
-                    binding.defaultContainer.visibility = View.GONE
+                    binding.joinFinishLt.visibility = View.GONE
+                    binding.defaultLt.visibility = View.GONE
                     fillUserInfo()
                 } ?: run {
-                    binding.defaultContainer.visibility = View.VISIBLE
+                    binding.defaultLt.visibility = View.VISIBLE
                     binding.defaultView.tip.text = requestResult.message
                 }
             } else {
-                ToastUtils.showCenterToast(requestResult.message)
-                binding.defaultContainer.visibility = View.VISIBLE
-                binding.defaultView.tip.text = requestResult.message
+                ToastUtils.showCenterToast(requestResult?.message)
+                binding.defaultLt.visibility = View.VISIBLE
+                binding.defaultView.tip.text = requestResult?.message
             }
             // Reached on every path, so the loading indicator is always cleared.
             showLoading(false)
