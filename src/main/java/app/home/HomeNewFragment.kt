@@ -519,7 +519,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
         updateTopIcons(verticalOffset)
         updateTopAlpha(verticalOffset)
         // Marquee exposure is reported on every app bar offset change while carousel data exists.
-        getCarouselData()?.let {
+        carouselData?.let {
             reportMarqueeExposure(it)
         }
     }
