@@ -30,7 +30,7 @@ import app.config.StickerConfig;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import model.PictureInfo;
+import picture.PictureInfo;
 import app.fragment.PermissionRequester;
 import app.popup.PicExamplePopWindow;
 import app.util2.DrawableUtils;
