@@ -268,7 +268,7 @@ class RequestUtil {
                 }
             }
             // The bean records which page it came from so callers can merge or replace pages.
-            bean.pageNum = page
+            bean.pageNum = page.toLong()
             LogUtil.debug(TAG, "getAuctionGoodsList 1 = $params - \n $resultStr")
 
             return bean
@@ -420,7 +420,7 @@ class RequestUtil {
             }
         }
 
-        private suspend fun fetchAddressList(): AddressListInfo{
+        suspend fun fetchAddressList(): AddressListInfo{
             return withContext(Dispatchers.IO) {
                 parseResult(getRequestString(ApiUrls.getAddrUrl), AddressListInfo::class.java)
             }
@@ -450,19 +450,6 @@ class RequestUtil {
         fun getRequestString(path: String): String {
             val currentTimestamp = TimeUtil.currentTimeString()
             return NetRequestTool.getNetRequestToolInstance().getRequest(currentTimestamp, "", path)
-        }
-
-        suspend fun getEstimatedDeliveryTime(biddingNo: String?, bMDI: String?, goodsCode: String?, price: Long): DeliveryTimeInfo {
-            LogUtil.debug(TAG, "getEstimatedDeliveryTime = $biddingNo")
-            return withContext(Dispatchers.IO) {
-                val params = JSONObject().apply {
-                    put("biddingNo", biddingNo)
-                    put("bidMerchandiseDetailId", bMDI)
-                    put("goodsCode", goodsCode)
-                    put("bidPrice", price)
-                }
-                parseResult(postRequest2(ApiUrls.biddingEstimatedDeliveryTimeUrl, "", params.toString()), DeliveryTimeInfo::class.java)
-            }
         }
 
         suspend fun getOncePriceEstimatedDeliveryTime(biddingNo: String?, bMDI: String?, goodsCode: String?): DeliveryTimeInfo {
