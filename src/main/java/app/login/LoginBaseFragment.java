@@ -235,7 +235,7 @@ public abstract class LoginBaseFragment extends Fragment {
      * openVerifyWeb's caller left it.
      */
     private void onCaptureResult(final String identity, @Nullable String result) {
-        boolean ret = VerifyWebActivity.Companion.isSuccess(result);
+        boolean ret = VerifyWebActivity.Companion.isVerifySuccess(result);
         LogUtil.debug("LoginBaseFragment", "CaptureLaunch = " + result + "\n success = " + ret);
         if (ret) {
             setLoading(true);

@@ -91,11 +91,11 @@ class VerifyWebActivity : BaseStatusActivity() {
             )
 
             webView?.let {
-                it.initialScale = 100
+                it.setInitialScale(100)
                 it.loadUrl("file:///android_asset/verifyCode.html")
             }
             // message type 33 from the page carries the captcha verify param
-            webView?.setWebMessageListener { type, msg ->
+            webView?.setActionListener { type, msg ->
                 when (type) {
                     33 -> {
 
