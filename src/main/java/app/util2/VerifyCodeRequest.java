@@ -39,7 +39,7 @@ public class VerifyCodeRequest {
         if (phone.length() != 11) {
             return false;
         }
-        if (!PhoneUtil.isPhoneNumber(phone)) {
+        if (!TextUtil.isMobileNumber(phone)) {
             return false;
         }
         return true;
