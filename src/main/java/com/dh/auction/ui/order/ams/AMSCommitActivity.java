@@ -247,12 +247,12 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
 
     private void checkMakeBt(TextView view) {
         if (view.isSelected()) {
-            view.setBackground(DrawableUtils.getStrokeDrawable(
+            view.setBackground(DrawableUtils.roundedStroke(
                     ContextCompat.getColor(this, com.dh.auction.R.color.orange_FF4C00),
                     ContextCompat.getColor(this, com.dh.auction.R.color.orange_FFF1EB), 1, 4));
             view.setTextColor(ContextCompat.getColor(this, com.dh.auction.R.color.orange_FF4C00));
         } else {
-            view.setBackground(DrawableUtils.getStrokeDrawable(
+            view.setBackground(DrawableUtils.roundedStroke(
                     ContextCompat.getColor(this, com.dh.auction.R.color.gray_F5F6F8),
                     ContextCompat.getColor(this, com.dh.auction.R.color.gray_F5F6F8), 1, 4));
             view.setTextColor(ContextCompat.getColor(this, com.dh.auction.R.color.black_131415));
@@ -326,8 +326,8 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         } else {
             recorder.setApiPath("api/dh/auction/afterSale/order/submit");
         }
-        disposable = io.reactivex.Observable.just("").o(this::submitAfterSale).v(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::onCommitResult);
+        disposable = io.reactivex.Observable.just("").map(this::submitAfterSale).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onCommitResult);
     }
 
     /**
@@ -450,8 +450,8 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         titleText.setText(getResources().getString(com.dh.auction.R.string.string_267));
         supplySignText.setVisibility(View.VISIBLE);
         commitLayout.setVisibility(View.VISIBLE);
-        ((ConstraintLayout.LayoutParams) supplyEditText.getLayoutParams()).S = (int) DimenUtils.dpToPx(100.0F);
-        progressLayout.setBackground(DrawableUtils.getSolidDrawable(
+        ((ConstraintLayout.LayoutParams) supplyEditText.getLayoutParams()).matchConstraintMinHeight = (int) DimenUtils.dpToPx(100.0F);
+        progressLayout.setBackground(DrawableUtils.roundedSolid(
                 getResources().getColor(com.dh.auction.R.color.black_halt_transparent_99), 16));
         typeSelectorLayout.setVisibility(View.VISIBLE);
         nullButton.setVisibility(View.INVISIBLE);
@@ -501,7 +501,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         binding.unMakeButton.setOnClickListener(view -> onNoMakeUpClick(view));
         binding.makeCloseImage.setOnClickListener(view -> onMakeUpClearClick(view));
         binding.makeEditText.setHint("\u8bf7\u8f93\u5165\u60a8\u80fd\u63a5\u53d7\u7684\u8865\u5dee\u91d1\u989d");
-        binding.makeEditText.setBackground(DrawableUtils.getStrokeDrawable(
+        binding.makeEditText.setBackground(DrawableUtils.roundedStroke(
                 ContextCompat.getColor(this, com.dh.auction.R.color.gray_DDDDDD),
                 ContextCompat.getColor(this, com.dh.auction.R.color.gray_F5F6F8), 1, 4));
         // Any change to the amount refreshes the clear icon and the over-limit tip, and
@@ -934,8 +934,8 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     }
 
     private void updateCloudDataList() {
-        disposable = io.reactivex.Observable.just(getMid()).o(this::getUploadedVideos).v(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(this::onCloudVideosLoaded);
+        disposable = io.reactivex.Observable.just(getMid()).map(this::getUploadedVideos).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onCloudVideosLoaded);
     }
 
     private void updateMakeBtStatus() {
