@@ -107,6 +107,7 @@ public class LoginJobTest {
         await(() -> !verifyResults.isEmpty());
         String wrong = "000000".equals(server.smsCode(PHONE)) ? "111111" : "000000";
 
+        toastGap();
         vm.login(PHONE, wrong, true);
         await(() -> !users.isEmpty());
         assertNull(users.get(0));
@@ -120,6 +121,7 @@ public class LoginJobTest {
         LoginMainViewModel vm = new LoginMainViewModel();
         List<UserInfo> users = record(vm.getUserInfoLiveData());
 
+        toastGap();
         vm.login(SEED_PHONE, "wrong-password", false);
         await(() -> users.size() == 1);
         assertNull(users.get(0));
@@ -178,6 +180,7 @@ public class LoginJobTest {
         LoginMainViewModel vm = new LoginMainViewModel();
         List<String> verifyResults = record(vm.getVerifyLiveData());
         for (String bad : new String[]{"12912345678", "1391234567", "139123456789", "2391234567a"}) {
+            toastGap();
             vm.getVerifyCode(bad);
             idle();
             assertEquals("请输入正确手机号", latestToastText());
@@ -198,6 +201,15 @@ public class LoginJobTest {
         Observer<T> observer = values::add;
         data.observeForever(observer);
         return values;
+    }
+
+    /** ToastUtils drops a toast that follows the last one by less than 99 ms. */
+    private static void toastGap() {
+        try {
+            Thread.sleep(120);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void idle() {
