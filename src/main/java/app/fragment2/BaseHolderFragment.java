@@ -25,7 +25,7 @@ public abstract class BaseHolderFragment extends Fragment {
                 fragment = (BaseHolderFragment) clz.newInstance();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             }
             fm.beginTransaction().add(fragment, tag).commitAllowingStateLoss();
