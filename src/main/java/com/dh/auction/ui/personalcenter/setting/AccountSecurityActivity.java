@@ -111,7 +111,7 @@ public class AccountSecurityActivity extends BaseStatusActivity {
         super.onCreate(savedInstanceState);
 
         binding = AccountSecurityBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootLayout());
 
         bindInitView();
 

@@ -29,6 +29,7 @@ import app.util2.AppExecutors;
 import app.util2.CountDownTimer2;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
+import app.util2.ToastUtils;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
