@@ -10,7 +10,7 @@ import app.net.ApiUrls;
 /**
  * Stand-in backend (not the real server): account endpoints. SMS code (printed, no SMS is sent),
  * login by code (registers the phone on first login) or password, profile, guidance flags, base
- * info, forgotten password, logout. The user blob of login and profile is AES-encrypted, as
+ * info, forgotten password, logout, log off. The user blob of login and profile is AES-encrypted, as
  * LoginMainViewModel and GetUserInfoViewModel decrypt it.
  */
 final class AccountApi {
@@ -79,6 +79,25 @@ final class AccountApi {
 
         s.route(ApiUrls.logoutUrl, c -> {
             store.logout(c.token(), c.userOrNull());
+            return Call.ok(true);
+        });
+
+        // log off (LogOffViewModel): the SMS code of type 6 is checked, then the account is removed
+        s.route(ApiUrls.verifyLogoffUrl, c -> {
+            c.requireSign();
+            c.user();
+            String phone = c.required("phone", "请输入正确手机号");
+            if (!store.checkSmsCode(phone, c.str("verifyCode"))) {
+                return Call.fail(StubStore.CODE_WRONG_SMS_CODE, "验证码错误");
+            }
+            return Call.ok(true);
+        });
+
+        s.route(ApiUrls.logoffUrl, c -> {
+            c.requireSign();
+            StubStore.User u = c.user();
+            if (!String.valueOf(u.id()).equals(c.str("userId"))) return Call.fail("400", "参数错误");
+            store.remove(u, c.token());
             return Call.ok(true);
         });
 

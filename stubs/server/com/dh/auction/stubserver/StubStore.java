@@ -159,6 +159,13 @@ public final class StubStore {
         if (lastLogin == u) lastLogin = null;
     }
 
+    /** Log off: the account and its sessions are gone; the phone registers anew at its next SMS login. */
+    void remove(User u, String token) {
+        usersByPhone.remove(u.phone(), u);
+        usersByToken.values().removeIf(x -> x == u);
+        logout(token, u);
+    }
+
     /** The user of this token; a request without a token is taken as the device's last login (the stand-in serves one device). */
     User userForToken(String token) {
         if (token != null) return usersByToken.get(token);

@@ -17,11 +17,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.dh.auction.base.BaseApplication;
+import com.dh.auction.bean.CheckLogoffResult;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.model.ChangePasswordViewModel;
 import com.dh.auction.model.SendMessageViewModel;
 import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.personalcenter.setting.SettingViewModel;
+import com.dh.auction.ui.personalcenter.user.data.LogOffViewModel;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -172,6 +174,52 @@ public class LoginJobTest {
         BaseApplication.updateLoginUser(null);
         assertNull(BaseApplication.getCurrentUser());
         assertEquals("", SharedPrefs.getString("user_info_after_login"));
+    }
+
+    @Test
+    public void logOffChecksTheCodeThenRemovesTheAccount() {
+        UserInfo before = loginByCode(PHONE);
+        BaseApplication.updateLoginUser(before);
+
+        // LogOffAccountActivity sends the code, LogOffAccountCommitActivity checks it and commits
+        LogOffViewModel vm = new LogOffViewModel();
+        List<CheckLogoffResult> checks = record(vm.getCheckLogoffResultLiveData());
+        List<Boolean> commits = record(vm.getCommitLiveData());
+        vm.getVerify(PHONE);
+        await(() -> server.smsCode(PHONE) != null && !server.smsCode(PHONE).equals(lastCode));
+        String code = server.smsCode(PHONE);
+
+        vm.checkLogoffConfirm(PHONE, "000000".equals(code) ? "111111" : "000000");
+        await(() -> checks.size() == 1);
+        assertEquals("BU0008", checks.get(0).resultCode);
+
+        vm.checkLogoffConfirm(PHONE, code);
+        await(() -> checks.size() == 2);
+        assertEquals("0000", checks.get(1).resultCode);
+
+        vm.logOffCommit(before.id + "");
+        await(() -> !commits.isEmpty());
+        assertTrue(commits.get(0));
+        BaseApplication.updateLoginUser(null);
+
+        // the phone registers anew
+        UserInfo after = loginByCode(PHONE);
+        assertTrue(after.id != before.id);
+    }
+
+    private String lastCode;
+
+    private UserInfo loginByCode(String phone) {
+        LoginMainViewModel vm = new LoginMainViewModel();
+        List<String> verifyResults = record(vm.getVerifyLiveData());
+        List<UserInfo> users = record(vm.getUserInfoLiveData());
+        vm.getVerifyCode(phone);
+        await(() -> !verifyResults.isEmpty());
+        lastCode = server.smsCode(phone);
+        vm.login(phone, lastCode, true);
+        await(() -> !users.isEmpty());
+        assertNotNull(users.get(0));
+        return users.get(0);
     }
 
     @Test
