@@ -317,7 +317,7 @@ abstract class IdentifyBaseInfoActivity : BaseStatusActivity() {
         // never shown after destroy.
         lifecycleScope.launch {
             binding?.let {
-                SingleButtonPopup.create(this@IdentifyBaseInfoActivity)
+                SingleButtonPopup.Companion().create(this@IdentifyBaseInfoActivity)
                     .setContentText(errorMsg)
                     .setConfirmText("确认")
                     .setCallback { which, popup ->

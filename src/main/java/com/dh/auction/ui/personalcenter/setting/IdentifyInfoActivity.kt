@@ -67,14 +67,14 @@ class IdentifyInfoActivity : IdentifyBaseInfoActivity() {
         currentBinding.confirmButton.text = "去实名认证"
 
         // 步骤文本
-        currentBinding.idOneStepNum.text = "1"
+        currentBinding.oneStepNum.text = "1"
         currentBinding.oneStepText.text = "个人资料"
-        currentBinding.idTwoStepNum.text = "2"
+        currentBinding.twoStepNum.text = "2"
         currentBinding.twoStepText.text = "实名认证"
         // 默认第一步选中
-        setStepStyle(currentBinding.idOneStepNum, currentBinding.oneStepText, true)
+        setStepStyle(currentBinding.oneStepNum, currentBinding.oneStepText, true)
         // 默认第二步未选中
-        setStepStyle(currentBinding.idTwoStepNum, currentBinding.twoStepText, false)
+        setStepStyle(currentBinding.twoStepNum, currentBinding.twoStepText, false)
 
         // 输入监听
         currentBinding.numEdit.addTextChangedListener(textWatcher)
@@ -102,11 +102,11 @@ class IdentifyInfoActivity : IdentifyBaseInfoActivity() {
         }
 
         // 初始化 loading 样式
-        currentBinding.loadingLayout.loadingImage.startAnimation(
+        currentBinding.loadingLayout.progressImage.startAnimation(
             AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate)
         )
-        currentBinding.loadingLayout.loadingText.setTextColor(Color.WHITE)
-        currentBinding.loadingLayout.loadingRoot.background = DrawableUtils.roundedSolid(
+        currentBinding.loadingLayout.progressText.setTextColor(Color.WHITE)
+        currentBinding.loadingLayout.container.background = DrawableUtils.roundedSolid(
             ContextCompat.getColor(this, R.color.black_halt_transparent_99),
             8
         )
@@ -387,12 +387,12 @@ class IdentifyInfoActivity : IdentifyBaseInfoActivity() {
             currentBinding.innerInputLayout.visibility = View.GONE
             currentBinding.innerResultLayout.visibility = View.VISIBLE
             currentBinding.progressLine.setLineColorRes(R.color.orange_FF9600)
-            setStepStyle(currentBinding.idTwoStepNum, currentBinding.twoStepText, true)
+            setStepStyle(currentBinding.twoStepNum, currentBinding.twoStepText, true)
         } else {
             currentBinding.innerInputLayout.visibility = View.VISIBLE
             currentBinding.innerResultLayout.visibility = View.GONE
             currentBinding.progressLine.setLineColorRes(R.color.white_cccccc)
-            setStepStyle(currentBinding.idTwoStepNum, currentBinding.twoStepText, false)
+            setStepStyle(currentBinding.twoStepNum, currentBinding.twoStepText, false)
         }
     }
 
@@ -411,9 +411,9 @@ class IdentifyInfoActivity : IdentifyBaseInfoActivity() {
     private fun showLoading(show: Boolean) {
         val currentBinding = binding ?: return
         if (show) {
-            currentBinding.loadingLayout.loadingRoot.visibility = View.VISIBLE
+            currentBinding.loadingLayout.container.visibility = View.VISIBLE
         } else {
-            currentBinding.loadingLayout.loadingRoot.visibility = View.GONE
+            currentBinding.loadingLayout.container.visibility = View.GONE
         }
     }
 
@@ -437,7 +437,7 @@ class IdentifyInfoActivity : IdentifyBaseInfoActivity() {
         // blocks double submission; the hardware back key is not covered.
         setActionsEnabled(false)
         lifecycleScope.launch {
-            val validateStatus = submitInfo(idNum, newPhone, oldPhone)
+            val validateStatus = getIdentifyUrl(infoInput, oldPhone, idCardNum)
             // The suspend call can outlive a finish(), so nothing is touched after the activity is
             // finishing.
             if (isFinishing) return@launch
@@ -445,7 +445,7 @@ class IdentifyInfoActivity : IdentifyBaseInfoActivity() {
             setActionsEnabled(true)
             // Called with whatever status came back; the loading state is cleared before it either
             // way.
-            onSubmitSuccess(validateStatus)
+            openFaceVerify(validateStatus ?: "")
         }
     }
 
@@ -456,7 +456,7 @@ class IdentifyInfoActivity : IdentifyBaseInfoActivity() {
         showLoading(true)
         setActionsEnabled(false)
         lifecycleScope.launch {
-            val verfyStatus = fetchResult()
+            val verfyStatus = getIdentifyResult()
             if (isFinishing) return@launch
             showLoading(false)
             setActionsEnabled(true)
@@ -467,9 +467,9 @@ class IdentifyInfoActivity : IdentifyBaseInfoActivity() {
                 // 刷新数据
                 if (BaseApplication.getCurrentUser() != null) {
                     BaseApplication.updateLoginUser(null)
-                    onPhoneUpdated()
+                    navigateToLogin()
                 }
-                finishWithResult()
+                finish()
             }
         }
     }
