@@ -491,15 +491,15 @@ public class OrderDetailNewViewModel extends ViewModel {
     }
 
     public boolean cancelOrder(String orderNo, boolean isAllNeedCancel) {
-        return PayUtils.cancelOrder(orderNo, isAllNeedCancel);
+        return PayUtils.submitOperationTypeA(orderNo, isAllNeedCancel);
     }
 
     public boolean cancelOrderInActivity(String orderNo, boolean isAllNeedCancel) {
-        return PayUtils.cancelOrderInActivity(orderNo, isAllNeedCancel);
+        return PayUtils.submitOperationTypeB(orderNo, isAllNeedCancel);
     }
 
     public boolean orderConfirm(int orderId) {
-        return PayUtils.confirmOrder(orderId);
+        return PayUtils.submitConfirmById(orderId);
     }
 
     public boolean cancelCommit(String id) {

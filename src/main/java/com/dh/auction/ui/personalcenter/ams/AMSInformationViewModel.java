@@ -267,7 +267,7 @@ public class AMSInformationViewModel extends ViewModel {
                 .append("&").append("type=" + type)
                 .append("&")
                 .append("SIGN_SECRET_PLACEHOLDER").toString();
-        String md5 = HashUtils.md5(sign);
+        String md5 = HashUtils.md5Hex(sign);
         LogUtil.debug(TAG, "getAddress md5 = " + md5);
         return md5;
     }
@@ -351,7 +351,7 @@ public class AMSInformationViewModel extends ViewModel {
         sb.append("&");
         sb.append("SIGN_SECRET_PLACEHOLDER");
 
-        String md5 = HashUtils.md5(sb.toString());
+        String md5 = HashUtils.md5Hex(sb.toString());
         LogUtil.debug(TAG, "md5 = " + md5);
         return md5;
     }
@@ -427,7 +427,7 @@ public class AMSInformationViewModel extends ViewModel {
         sb.append("&");
         sb.append("SIGN_SECRET_PLACEHOLDER");
 
-        String md5 = HashUtils.md5(sb.toString()).toUpperCase();
+        String md5 = HashUtils.md5Hex(sb.toString()).toUpperCase();
         LogUtil.debug(TAG, "md5 = " + md5);
         return md5;
 
@@ -491,7 +491,7 @@ public class AMSInformationViewModel extends ViewModel {
         sb.append(orderNo);
         sb.append("&");
         sb.append("SIGN_SECRET_PLACEHOLDER");
-        String md5 = HashUtils.md5(sb.toString());
+        String md5 = HashUtils.md5Hex(sb.toString());
         LogUtil.debug(TAG, "md5 = " + md5);
         return md5;
     }

@@ -385,7 +385,7 @@ public class CancelPayListActivity extends BaseStatusActivity {
         backButton.setOnClickListener(v -> onBackClick(v));
         tabLayout.setOnTabCheckedListener((radioGroup, check) -> CancelPayListActivity.this.onTabChanged(radioGroup, check));
         refreshLayout.setOnLoadMoreListener(refresh -> onLoadMore(refresh));
-        com.dh.auction.R(refresh -> onRefresh(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> onRefresh(refresh));
         emptyButton.setOnClickListener(e -> onRetryClick(e));
 
         binding.serviceIm.setVisibility(View.VISIBLE);
