@@ -230,7 +230,7 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
         }
         if (data.showEvaluationLevel) {
             // 0 means no icon for this level, so the level is shown as text
-            int levelIconRes = EvaluationLevelHelper.getLevelIconRes(data.evaluationLevel, false);
+            int levelIconRes = DeviceDetailQaAdapter.getRomanLevelIcon(data.evaluationLevel, false);
             if (levelIconRes == 0) {
                 binding.levelText.setVisibility(View.VISIBLE);
                 binding.layoutEvaluationLevel.setVisibility(View.GONE);

@@ -183,7 +183,7 @@ public class AfterSaleGoodsAdapter extends RecyclerView.Adapter<AfterSaleGoodsAd
             holder.levelText.setText(goodsBean.evaluationLevel);
             // A result of 0 means there is no roman icon, so the plain text label is shown
             // instead.
-            int resId = StarLevelUtils.getRomanLevelUnitIcon(goodsBean.evaluationLevel, false);
+            int resId = DeviceDetailQaAdapter.getRomanLevelUnitIcon(goodsBean.evaluationLevel, false);
             if (resId == 0) {
                 holder.levelText.setVisibility(View.VISIBLE);
                 holder.romanBackground.setVisibility(View.GONE);

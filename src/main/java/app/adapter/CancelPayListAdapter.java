@@ -125,7 +125,7 @@ public class CancelPayListAdapter extends RecyclerView.Adapter<RecyclerView.View
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_bottom, parent, false);
         BottomLoadViewHolder holder = new BottomLoadViewHolder(view);
         // The footer starts in the not-loading state.
-        holder.progressBar.setLoading(false);
+        holder.progressBar.setAnimating(false);
         return holder;
     }
 

@@ -805,7 +805,7 @@ public final class OrderManageAdapter
         // The end callback is cleared before stopping, so a stop cannot fire TICK_FINISH for the
         // previous item on this holder.
         b2.countDownView.setOnCountDownEndsCallback(null);
-        b2.countDownView.stopCountDown();
+        b2.countDownView.cancelTimer();
     }
 
     /**

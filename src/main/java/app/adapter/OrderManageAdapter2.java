@@ -429,7 +429,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
             // Holders are reused, so a row with no time left must stop and clear any timer left by
             // an earlier binding.
-            binding.countDownView.stopCountDown();
+            binding.countDownView.cancelTimer();
 
             binding.countDownView.setOnCountDownEndsCallback((Function0<Unit>) null);
 
@@ -695,7 +695,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
             }
 
-            int romanLevelUnitIcon = StarLevelUtils.getRomanLevelUnitIcon(orderDetailDTO.getEvaluationLevel(), false);
+            int romanLevelUnitIcon = DeviceDetailQaAdapter.getRomanLevelUnitIcon(orderDetailDTO.getEvaluationLevel(), false);
 
             // Resource 0 means no icon, so the text tag is shown instead of the icon block.
             if (romanLevelUnitIcon == 0) {

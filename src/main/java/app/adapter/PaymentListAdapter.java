@@ -104,10 +104,10 @@ public final class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAd
             binding.checkButton.setOnClickListener(view -> PaymentListAdapter.toggleExpanded(this, view));
             binding.checkButton.setText(binding.checkButton.isSelected() ? "收起" : "更多付款方式");
             // Manage mode is on while collapsed (button not selected) and off once expanded.
-            this.methodAdapter.setManageMode(!binding.checkButton.isSelected());
+            this.methodAdapter.manageMode(!binding.checkButton.isSelected());
         } else {
             binding.checkButton.setVisibility(8);
-            this.methodAdapter.setManageMode(false);
+            this.methodAdapter.manageMode(false);
         }
         binding.refreshButton.setOnClickListener(v -> PaymentListAdapter.notifyMoreClick(this, v));
         ViewGroup.LayoutParams layoutParams = binding.contentLayout.getLayoutParams();
@@ -179,7 +179,7 @@ public final class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAd
         TextView checkButton = binding.checkButton;
         int i = 0;
         if (!this.collapsible || this.methodAdapter.getDataCount() <= 1 || !this.methodAdapter.hasEnabledItem()) {
-            this.methodAdapter.setManageMode(false);
+            this.methodAdapter.manageMode(false);
             binding.checkButton.setSelected(true);
             i = 8;
         }

@@ -85,6 +85,19 @@ public final class OrderGoodsItemBinding {
     this.tvCancelReason = tvCancelReason;
   }
 
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  /** Inflates item_service_goods, the goods row that ServiceGoodsAdapter binds too. */
+  public static OrderGoodsItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_service_goods, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * The root must be a ConstraintLayout. bind never returns null: a missing child raises
    * NullPointerException naming the first absent id, and a view of the wrong type raises

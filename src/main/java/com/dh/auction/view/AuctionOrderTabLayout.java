@@ -140,14 +140,14 @@ public class AuctionOrderTabLayout extends RadioGroup {
             }
 
 
-            LogUtils.debug(AuctionOrderTabLayout.class.getSimpleName(), "parentMiddlePosition = " +
+            LogUtils.debugTagged(AuctionOrderTabLayout.class.getSimpleName(), "parentMiddlePosition = " +
                             parentMiddlePosition +
                             " - childMiddlePosition = " + childMiddlePosition
                             + " - index = " + checkedIndex
                             + " - width = " + width
             );
 
-            LogUtils.debug(AuctionOrderTabLayout.class.getSimpleName(), "childPosition = " + Arrays.toString(childLocation));
+            LogUtils.debugTagged(AuctionOrderTabLayout.class.getSimpleName(), "childPosition = " + Arrays.toString(childLocation));
 
         }
 
@@ -392,7 +392,7 @@ public class AuctionOrderTabLayout extends RadioGroup {
 
         ((RadioButton) getChildAt(index)).setChecked(true);
 
-        LogUtils.debug(AuctionOrderTabLayout.class.getSimpleName(), "isCheck = " + ((RadioButton) getChildAt(index)).isChecked());
+        LogUtils.debugTagged(AuctionOrderTabLayout.class.getSimpleName(), "isCheck = " + ((RadioButton) getChildAt(index)).isChecked());
 
         return this;
     }
@@ -423,7 +423,7 @@ public class AuctionOrderTabLayout extends RadioGroup {
         // ids equal indexes.
         int checkedIndex = getCheckedChildIndex();
 
-        LogUtils.debug(AuctionOrderTabLayout.class.getSimpleName(), "checkedIndex = " + checkedIndex);
+        LogUtils.debugTagged(AuctionOrderTabLayout.class.getSimpleName(), "checkedIndex = " + checkedIndex);
         notifyTabChecked(this, checkedIndex);
 
         scrollToTab(group, checkedIndex, "");

@@ -139,7 +139,7 @@ public class AMSTypeSelectActivity extends BaseStatusActivity {
      */
     private void initPop() {
         if (mTypePop == null) {
-            mTypePop = AfterSaleTypePopWindow.Companion.newInstance(AMSTypeSelectActivity.this);
+            mTypePop = AfterSaleTypePopWindow.Companion.create(AMSTypeSelectActivity.this);
             mTypePop.setOnTypeSelectedListener(integer -> {
                 // Only callback value 1 is handled. It updates the label and button, then calls
                 // onConfirm at once, so choosing a type moves on without pressing confirm.

@@ -80,7 +80,7 @@ public class AMSProgressDetailActivity extends BaseStatusActivity{
     public final void initAdapter() {
         adapter = new ProgressListAdapter();
         adapter.setDiffAmount(returnMoney);
-        adapter.setOnUrlClickListener(this::openWebPage);
+        adapter.setListener(this::openWebPage);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
