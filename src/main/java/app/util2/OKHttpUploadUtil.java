@@ -177,7 +177,7 @@ public class OKHttpUploadUtil {
         }
 
         try {
-            ResponseBody responseBody = call.execute().a();
+            ResponseBody responseBody = call.execute().body();
             if (responseBody == null) {
                 return "";
             }

@@ -402,7 +402,7 @@ public class AMSCommitViewModel extends ViewModel {
                 dataBean.localFile = new File(outputPath);
                 AppExecutors.getInstance().getDiskExecutor().execute(() -> {
                     OKHttpUploadUtil okHttpUploadUtil = new OKHttpUploadUtil();
-                    String result = okHttpUploadUtil.buildUploadCall(
+                    String result = okHttpUploadUtil.uploadFile(
                             dataBean.localFile,
                             mediaType,
                             uploadType,
@@ -433,7 +433,7 @@ public class AMSCommitViewModel extends ViewModel {
     private void uploadNoCompress(UploadPath data, int mediaType, int uploadType) {
         AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             OKHttpUploadUtil okHttpUploadUtil = new OKHttpUploadUtil();
-            String result = okHttpUploadUtil.buildUploadCall(
+            String result = okHttpUploadUtil.uploadFile(
                     data.localFile,
                     mediaType,
                     uploadType,

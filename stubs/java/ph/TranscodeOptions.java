@@ -1,0 +1,36 @@
+// Plain stand-in for the video transcoder library that AMSCommitViewModel compresses large
+// after-sale videos with (not identified, not served by any registry here): the options and
+// their builder.
+package ph;
+
+import mh.VideoResolution;
+
+public class TranscodeOptions {
+
+    public final long videoBitrate;
+    public final VideoResolution videoResolution;
+
+    TranscodeOptions(long videoBitrate, VideoResolution videoResolution) {
+        this.videoBitrate = videoBitrate;
+        this.videoResolution = videoResolution;
+    }
+
+    public static class TranscodeOptionsBuilder {
+        private long videoBitrate;
+        private VideoResolution videoResolution;
+
+        public TranscodeOptionsBuilder setVideoBitrate(long videoBitrate) {
+            this.videoBitrate = videoBitrate;
+            return this;
+        }
+
+        public TranscodeOptionsBuilder setVideoResolution(VideoResolution videoResolution) {
+            this.videoResolution = videoResolution;
+            return this;
+        }
+
+        public TranscodeOptions build() {
+            return new TranscodeOptions(videoBitrate, videoResolution);
+        }
+    }
+}
