@@ -538,7 +538,7 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
             try {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(title, "title");
-                String baseUrl = ApiUrls.ARTICLE_DETAILS_URL;
+                String baseUrl = ApiUrls.articleDetailsUrl;
                 JSONObject params = PayParamsCreator.getPublicH5Object();
                 params.put("id", articleId);
                 params.put("title", title);

@@ -231,7 +231,7 @@ class PriceDetailAdapter :
                     )) {
             feeTitle.contains("发货服务费")
         }
-        openWebPage(context, ApiUrls.RULES_DETAIL_URL +
+        openWebPage(context, ApiUrls.rulesDetailUrl +
                 PayParamsCreator.createPayParams(JSONObject().apply {
                     this.put("id", 19)
                     this.put("title", "平台规则")

@@ -25,7 +25,7 @@ public class AuctionNavigator {
     public final String buildUrl(int rulesId, String title) {
         // RULES_DETAIL_URL must already end with its query separator. For rulesId 16 the tail is
         // "id=16&title=保证金详情&fromApp=1".
-        String finalStr = ApiUrls.RULES_DETAIL_URL
+        String finalStr = ApiUrls.rulesDetailUrl
                 + "id=" + rulesId
                 + "&title=" + title
                 + "&fromApp=1";
@@ -55,7 +55,7 @@ public class AuctionNavigator {
         String memId = userInfo.phone;
         long time = TimeUtil.now();
         String payParams = PayParamsCreator.buildPinganParams(token, 39, memId, time);
-        String path = ApiUrls.DEPOSIT_URL + payParams;
+        String path = ApiUrls.depositUrl + payParams;
         LogUtil.debug(TAG, "deposit path = " + path);
         openWebPage(activity, path, false);
     }

@@ -185,7 +185,7 @@ abstract class HomeScope : Fragment() {
         val activity = activity
         // The fragment may be detached, in which case activity is null and nothing opens.
         if (activity != null) {
-            val url = ApiUrls.ARTICLE_DETAILS_URL
+            val url = ApiUrls.articleDetailsUrl
             val params = PayParamsCreator.getPublicH5Object()
             params.put("id", 264)
             params.put("title", "一口价")

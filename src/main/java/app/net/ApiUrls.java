@@ -907,4 +907,22 @@ public class ApiUrls {
     // 竞拍页面路径
     public static final String biddingH5Url = salesBaseUrl + "static/bidding_h5/index.html#/";
 
+
+    // Endpoints named by their callers, on the paths of their neighbours
+    public static final String OFTEN_BUY_TAG_SORT_URL = baseUrl + "api/dh/auction/app/my/filters/purchase/sort";
+    public static final String OFTEN_BUY_ORDERED_LIST_URL = baseUrl + "api/dh/auction/app/my/filters/purchase/ordered/list";
+    public static final String OFTEN_BUY_UNPIN_URL = baseUrl + "api/dh/auction/app/my/filters/purchase/unpin";
+    public static final String PRECISE_AUCTION_GOODS_LIST = baseUrl + "api/dh/auction/precise/bid/goods/list";
+    public static final String PRECISE_FIXED_PRICE_GOODS_LIST = baseUrl + "api/dh/auction/activities/precise/goods/list";
+    public static final String SWITCH_CONFIG = baseUrl + "api/dh/app/switch/config";
+    public static final String pingAnCashierTwoUrl = baseUrl + "api/dh/auction/user/pingan/order/agreeCashier/url";
+    public static final String PATH_AUCTION_REAL_TIME = "static/bidding_h5/";
+    public static final String goBackPageUrl = inAppH5Path;
+    public static final String activityPopUrl = baseUrl + "api/dh/message/activity/pop";
+    public static final String CONFIRM_H5 = baseUrl + "api/dh/auction/user/identify/confirm";
+    public static final String ORDER_GOODS_MANAGER_PARAMS = baseUrl + "api/dh/order/manager/params";
+    public static final String MANAGER_INVAD = baseUrl + "api/dh/auction/user/manager/invite/code";
+    public static final String SERVICE_CHART = baseUrl + "api/dh/auction/user/service/chart";
+    public static final String DEAL_WITH_URGE = baseUrl + "api/dh/auction/afterSale/order/urge/deal";
+
 }

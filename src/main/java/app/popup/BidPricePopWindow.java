@@ -835,7 +835,7 @@ public class BidPricePopWindow extends BasePopWindow {
 
     public final void openRulePage(int id, String title) {
         Intent intent = new Intent(context, TsNoTitleWebViewActivity.class);
-        intent.putExtra("Web_Url", ApiUrls.RULE_URL + "id=" + id + "&title=" + title + "&fromApp=1");
+        intent.putExtra("Web_Url", ApiUrls.rulesDetailUrl + "id=" + id + "&title=" + title + "&fromApp=1");
         intent.putExtra("is_show_status_bar", false);
         context.startActivity(intent);
     }

@@ -1075,7 +1075,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             val params = mapOf("merchandiseId" to deviceCode, "reservePrice" to reservePrice.toString())
             val json = gson.toJson(params)
             val result = NetRequestTool.getNetRequestToolInstance()
-                .postRequest(timestamp, "", ApiUrls.fixedPriceRangeUrl, json)
+                .postRequest(timestamp, "", ApiUrls.oncePriceRangeUrl, json)
             val resultStr = parseDataStr(result).takeIf { it.isNotEmpty() }
             if (resultStr != null) {
                 val decryptedStr = AesCipherUtils.decryptAes(resultStr, "AES_KEY_16_BYTES")

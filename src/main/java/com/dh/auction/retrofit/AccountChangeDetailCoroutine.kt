@@ -12,7 +12,7 @@ suspend fun accountChangeDetailCoroutine(
     val accountChangeDetailData = NetRequestTool.getNetRequestToolInstance()
         .postRequest(
             TimeUtil.currentTimeString(), "",
-            ApiUrls.ACCOUNT_CHANGE_ITEM_GET,
+            ApiUrls.accountChangeItemGetUrl,
             jsonObject.toString()
         )
     // Logs the raw reply before parseResult, so a body that does not map to AccountChangeDetail

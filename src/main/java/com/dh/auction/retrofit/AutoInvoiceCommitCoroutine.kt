@@ -10,5 +10,5 @@ import org.json.JSONObject
 suspend fun autoInvoiceCommitCoroutine(
     jsonObject: JSONObject
 ): SwitchBean = RequestUtil.parseResult(RequestUtil.postRequest2(
-    ApiUrls.AUTO_INVOICE_COMMIT, "", jsonObject.toString()
+    ApiUrls.invoiceAutoTaskSettingUrl, "", jsonObject.toString()
 ).let { RequestOtherUtil.decodeDataStrAes(it) }, SwitchBean::class.java)

@@ -11,7 +11,7 @@ suspend fun cancelPayCoroutine(
     // The reply is parsed as it arrives, without AES decoding.
     val postRequest2 = NetRequestTool.getNetRequestToolInstance()
         .postRequest(
-            TimeUtil.currentTimeString(), "", ApiUrls.CANCEL_PAY,
+            TimeUtil.currentTimeString(), "", ApiUrls.cancelPayUrl,
             JSONObject().apply {
                 // The transaction id is the only field in the request body.
                 put("transactionId", transactionId)

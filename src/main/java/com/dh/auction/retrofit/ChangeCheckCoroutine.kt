@@ -12,7 +12,7 @@ suspend fun changeCheckCoroutine(
     val changeCheck = NetRequestTool.getNetRequestToolInstance()
         .postRequest(
             TimeUtil.currentTimeString(), "",
-            ApiUrls.RECHARGE_VERIFY,
+            ApiUrls.rechargeVerifyUrl,
             jsonObject.toString()
         )
     // Logs the raw reply before parsing, so a malformed body still appears in debug output.

@@ -12,7 +12,7 @@ suspend fun changePayCoroutine(
     val changePay = NetRequestTool.getNetRequestToolInstance()
         .postRequest(
             TimeUtil.currentTimeString(), "",
-            ApiUrls.RECHARGE_INITIATE,
+            ApiUrls.rechargeInitiateUrl,
             jsonObject.toString()
         )
     // Logged before parsing so the raw reply is kept even if parseResult cannot map it.

@@ -8,7 +8,7 @@ suspend fun checkTitleCountCoroutine(
     jsonObject: JSONObject
 ): TitleAddCheck {
     val postRequest2 = RequestUtil.postRequest2(
-        ApiUrls.INVOICE_TITLE_ADD_CHECK,
+        ApiUrls.invoiceTitleAddCheckUrl,
         "",
         jsonObject.toString()
     )

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 suspend fun invoiceTitleListCall(jo: JSONObject): InvoiceTitleData? {
     val requestBody = jo.toString()
-    var response = RequestUtil.postRequest2(ApiUrls.INVOICE_TITLE_LIST, "", requestBody)
+    var response = RequestUtil.postRequest2(ApiUrls.invoiceTitlePageUrl, "", requestBody)
     LogUtil.debug("RequestOtherUtil", "getInvoiceTitleList = $response")
     // The raw body is decoded before parsing, and both forms are logged so they can be compared.
     response = RequestOtherUtil.decodeResponse(response)

@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 suspend fun licencesOcrCoroutine(url: String): LicencesOcrData {
     return RequestOtherUtil.postRequestAndParse (
-            ApiUrls.OCR_FOR_LICENCES,
+            ApiUrls.ocrBusinessLicenseUrl,
             JSONObject().apply {
                 put("url", url)
             },

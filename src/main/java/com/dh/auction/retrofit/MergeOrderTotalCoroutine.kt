@@ -12,7 +12,7 @@ suspend fun mergeOrderTotalCoroutine(
     val mergeOrderTotal = NetRequestTool.getNetRequestToolInstance()
         .postRequest(
             TimeUtil.currentTimeString(), "",
-            ApiUrls.BID_PAY_PRICE,
+            ApiUrls.bidPayPriceUrl,
             jsonObject.toString()
         )
     // Logs the raw reply before parsing, so a body that fails to parse is still visible.

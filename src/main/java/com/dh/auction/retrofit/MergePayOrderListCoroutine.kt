@@ -12,7 +12,7 @@ suspend fun mergePayOrderListCoroutine(
     jsonObject: JSONObject
 ): OrderListData {
     val postRequest2 = RequestUtil.postRequest2(
-        ApiUrls.ORDER_MANAGE_SEARCH_MERGE,
+        ApiUrls.orderMergePayUrl,
         "",
         jsonObject.toString()
     )

@@ -6,7 +6,7 @@ import app.util2.LogUtil
 import org.json.JSONObject
 
 /**
- * Posts goods id, region and address to ApiUrls.PRICE_DT and parses the reply as DeliveryTimeInfo.
+ * Posts goods id, region and address to ApiUrls.activitiesEstimatedDeliveryTimeUrl and parses the reply as DeliveryTimeInfo.
  */
 suspend fun RequestUtil.Companion.oncePriceDeliveryTimeCoroutine(
     goodsId : String,
@@ -19,7 +19,7 @@ suspend fun RequestUtil.Companion.oncePriceDeliveryTimeCoroutine(
         put("address", address)
     }
     val data = postRequest2(
-        ApiUrls.PRICE_DT,
+        ApiUrls.activitiesEstimatedDeliveryTimeUrl,
         "",
         jsonParams.toString()
     )

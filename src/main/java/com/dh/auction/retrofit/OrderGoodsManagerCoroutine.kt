@@ -10,7 +10,7 @@ import org.json.JSONObject
 suspend fun orderGoodsManagerCoroutine(
     jsonObject: JSONObject
 ): AMSListData = RequestOtherUtil.postRequestAndParse(
-    ApiUrls.ORDER_GOODS_MANAGER,
+    ApiUrls.orderMerchandisePageUrl,
     jsonObject,
     AMSListData::class.java
 )

@@ -9,7 +9,7 @@ suspend fun orderGoodsManagerParamsCoroutine(
 ): OrderGoodsParams {
     // postRequestWithJson2 takes the JSONObject itself, not its string form as the other calls do.
     val postRequest2 = RequestOtherUtil.postRequestWithJson2(
-        ApiUrls.ORDER_GOODS_MANAGER_PARAMS,
+        ApiUrls.orderMerchandiseSearchConditionUrl,
         jsonObject
     )
     return RequestUtil.parseResult(postRequest2, OrderGoodsParams::class.java)

@@ -9,7 +9,7 @@ suspend fun paymentListCoroutine(
     paymentBusinessType: Int
 ): PaymentData {
     // Both values are numbers and need no URL encoding, so plain concatenation builds the query.
-    val url = ApiUrls.PAYMENT_METHOD_QUERY +
+    val url = ApiUrls.paymentMethodQueryUrl +
             "?payableAmount=" + payableAmount +
             "&paymentBusinessType=" + paymentBusinessType
     val getRequest = NetRequestTool.getNetRequestToolInstance()

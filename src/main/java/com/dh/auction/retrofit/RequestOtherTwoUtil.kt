@@ -26,7 +26,7 @@ class RequestOtherTwoUtil {
          * */
         suspend fun getUserInfo(): UserInfoResult? =
             withContext(Dispatchers.IO) {
-                val url = ApiUrls.GET_USER_NEW_INFO
+                val url = ApiUrls.profileUrl
                 // Posts an empty JSON object as the body, so no parameters are sent.
                 RequestUtil.parseResult(RequestUtil.postRequest2(url, "", "{}"), UserInfoResult::class.java)
             }
@@ -46,7 +46,7 @@ class RequestOtherTwoUtil {
          * */
         suspend fun questionSubmit(jo: JSONObject): PublicResultBean? =
             withContext(Dispatchers.IO) {
-                val url = ApiUrls.BUS_QUESTION_SUBMIT
+                val url = ApiUrls.businessAnswerSubmitUrl
                 val data = jo.toString()
                 RequestUtil.parseResult(RequestUtil.postRequest2(url, "", data), PublicResultBean::class.java)
             }
@@ -56,7 +56,7 @@ class RequestOtherTwoUtil {
          * */
         suspend fun getBusinessQuestionList(jo: JSONObject): QuestionData? =
             withContext(Dispatchers.IO) {
-                val url = ApiUrls.BUSINESS_QUESTION_LIST
+                val url = ApiUrls.businessQuestionnaireUrl
                 val data = jo.toString()
                 RequestUtil.parseResult(RequestUtil.postRequest2(url, "", data), QuestionData::class.java)
             }
@@ -66,7 +66,7 @@ class RequestOtherTwoUtil {
          * */
         suspend fun getSignPath(jo: JSONObject): SignPath? =
             withContext(Dispatchers.IO) {
-                val url = ApiUrls.SIGN_CONTRACT
+                val url = ApiUrls.signContractUrl
                 val data = jo.toString()
                 RequestUtil.parseResult(RequestUtil.postRequest2(url, "", data), SignPath::class.java)
             }
@@ -76,7 +76,7 @@ class RequestOtherTwoUtil {
          * */
         suspend fun getPingAnAccountStatus(): PingAnAccount? =
             withContext(Dispatchers.IO) {
-                val url = ApiUrls.WALLET_PING_AN_BALANCE
+                val url = ApiUrls.pinganWalletUrl
                 // Uses a GET request, unlike the other calls here, so no body is sent.
                 RequestUtil.parseResult(RequestUtil.getRequestString(url), PingAnAccount::class.java)
             }

@@ -75,7 +75,7 @@ open class RequestOtherUtil {
             val joinKey = getJoinCommitKey(joinParams)
             RequestUtil.getResultBean2(
                 RequestUtil.postEncryptRequest(
-                    ApiUrls.COMMIT_JOIN_DATA,
+                    ApiUrls.submitUserUrl,
                     joinKey,
                     joinParams.timestamp ?: "",
                     AesCipherUtils.encryptForInputParams(ParamsCreator.getObjectParams(joinParams))

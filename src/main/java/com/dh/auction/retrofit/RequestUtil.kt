@@ -78,7 +78,7 @@ class RequestUtil {
         suspend fun changeBag(jo: JSONObject): PublicResultBean {
             return withContext(Dispatchers.IO) {
                 val param = jo.toString()
-                val request = postRequest2(ApiUrls.CHANGE_BAG, "", param)
+                val request = postRequest2(ApiUrls.sealBagCodeReBindUrl, "", param)
                 // The raw response is parsed before it is logged, so the log line comes after
                 // parsing.
                 val result = parseResult(request, PublicResultBean::class.java)
@@ -90,7 +90,7 @@ class RequestUtil {
         suspend fun changeBagCheck(jo: JSONObject): PublicResultBean {
             return withContext(Dispatchers.IO) {
                 val param = jo.toString()
-                val request = postRequest2(ApiUrls.CHANGE_BAG_CHECK, "", param)
+                val request = postRequest2(ApiUrls.sealBagCodeReBindCheckUrl, "", param)
                 val result = parseResult(request, PublicResultBean::class.java)
                 LogUtil.debug(TAG, "changeBagCheck = $request")
                 result
@@ -151,7 +151,7 @@ class RequestUtil {
                 // timestamp.
                 val sign = generateTimestampSign(sendTime)
                 val request =
-                    postRequestWithTime(ApiUrls.GET_USER_ADDRESS_LIST, sign, sendTime, "{}")
+                    postRequestWithTime(ApiUrls.getAddrUrl, sign, sendTime, "{}")
                 LogUtil.debug(TAG, "getAddressDataList = $request")
                 parseResult(json = request, clazz = AddressListInfo::class.java)
             }
@@ -185,7 +185,7 @@ class RequestUtil {
                 bean.put("biddingNo", biddingNo)
 
                 val request =
-                    postRequest2(ApiUrls.Auction_DT, "", bean.toString())
+                    postRequest2(ApiUrls.biddingEstimatedDeliveryTimeUrl, "", bean.toString())
                 LogUtil.debug(TAG, "getEstimatedDeliveryTime = $request")
                 parseResult(json = request, clazz = DeliveryTimeInfo::class.java)
             }
@@ -216,7 +216,7 @@ class RequestUtil {
 
         private suspend fun getBannerConfig(): BannerConfig {
             return withContext(Dispatchers.IO) {
-                parseResult(getRequestString(ApiUrls.bannerConfigUrl), BannerConfig::class.java)
+                parseResult(getRequestString(ApiUrls.sensorsBannerUrl), BannerConfig::class.java)
             }
         }
 
@@ -231,7 +231,7 @@ class RequestUtil {
                 val currentTimestamp = TimeUtil.currentTimeString()
                 // The same timestamp string must be used for the signature and the request, so it
                 // is read once and passed to both.
-                val result = postRequestWithTime(ApiUrls.homeGoodsListUrl, generateTimestampSignValue(currentTimestamp), currentTimestamp, params.toString())
+                val result = postRequestWithTime(ApiUrls.searchGoodsListUrl, generateTimestampSignValue(currentTimestamp), currentTimestamp, params.toString())
                 parseResult(result, PriceDataList::class.java)
             }
         }
@@ -289,7 +289,7 @@ class RequestUtil {
 
         suspend fun fetchPriceDataList(params: JSONObject, page: Int, md5: String): PriceDataList{
             return withContext(Dispatchers.IO) {
-                parseResult(postRequest2(ApiUrls.landingGoodsListUrl, md5, params.toString()), PriceDataList::class.java)
+                parseResult(postRequest2(ApiUrls.thirdLevelGoodsListUrl, md5, params.toString()), PriceDataList::class.java)
             }
         }
 
@@ -383,14 +383,14 @@ class RequestUtil {
         private suspend fun fetchPublicResult(params: JSONObject) : PublicResultBean {
             return withContext(Dispatchers.IO) {
                 // Posted with an empty signature.
-                parseResult(postRequest2(ApiUrls.changeBagCheckUrl, "", params.toString()), PublicResultBean::class.java)
+                parseResult(postRequest2(ApiUrls.sealBagCodeReBindCheckUrl, "", params.toString()), PublicResultBean::class.java)
             }
         }
 
         private suspend fun prefetchHomeData() {
             withContext(Dispatchers.IO) {
                 // The response is not read.
-                getRequestString(ApiUrls.closeAdjustPriceUrl)
+                getRequestString(ApiUrls.priceUpdateNoticeCloseUrl)
             }
         }
 
@@ -411,7 +411,7 @@ class RequestUtil {
 
         private suspend fun fetchAddressList(): AddressListInfo{
             return withContext(Dispatchers.IO) {
-                parseResult(getRequestString(ApiUrls.addressListUrl), AddressListInfo::class.java)
+                parseResult(getRequestString(ApiUrls.getAddrUrl), AddressListInfo::class.java)
             }
         }
         private suspend fun fetchAdjustPrice(): AdjustPriceData {
@@ -429,7 +429,7 @@ class RequestUtil {
 
         suspend fun fetchLogCompany(): LogCompany {
             return withContext(Dispatchers.IO) {
-                parseResult(getRequestString(ApiUrls.reserveCompanyUrl), LogCompany::class.java)
+                parseResult(getRequestString(ApiUrls.afterSaleReserveCompanyUrl), LogCompany::class.java)
             }
         }
 
@@ -450,7 +450,7 @@ class RequestUtil {
                     put("goodsCode", goodsCode)
                     put("bidPrice", price)
                 }
-                parseResult(postRequest2(ApiUrls.deliveryDateUrl, "", params.toString()), DeliveryTimeInfo::class.java)
+                parseResult(postRequest2(ApiUrls.biddingEstimatedDeliveryTimeUrl, "", params.toString()), DeliveryTimeInfo::class.java)
             }
         }
 
@@ -462,7 +462,7 @@ class RequestUtil {
                     put("bidMerchandiseDetailId", bMDI)
                     put("goodsCode", goodsCode)
                 }
-                parseResult(postRequest2(ApiUrls.oncePriceDeliveryDateUrl, "", params.toString()), DeliveryTimeInfo::class.java)
+                parseResult(postRequest2(ApiUrls.activitiesEstimatedDeliveryTimeUrl, "", params.toString()), DeliveryTimeInfo::class.java)
             }
         }
 
@@ -524,7 +524,7 @@ class RequestUtil {
                 put("biddingOrderNo", biddingOrderNo)
                 put("merchandiseId", merchandiseId)
             }
-            val resultStr = postRequest2(ApiUrls.AMS_REASON_LIST, "", params.toString())
+            val resultStr = postRequest2(ApiUrls.afterSaleMerchandiseReasonUrl, "", params.toString())
             LogUtil.debug(TAG, "getAmsReasonList = $resultStr")
             return parseResult(resultStr, AMSReason::class.java)
         }
@@ -536,25 +536,25 @@ class RequestUtil {
         }
 
         fun logSubmitRecord(input: JSONObject) {
-            var dataStr = postRequest2(ApiUrls.SUBMIT_RECORD, "", input.toString())
+            var dataStr = postRequest2(ApiUrls.tiyanjiaAlertSubmitUrl, "", input.toString())
             LogUtil.debug(TAG, "getSubmitRecord = $dataStr")
         }
 
         fun getSubmitCount(input: JSONObject): CountBean {
-            var dataStr = postRequest2(ApiUrls.SUBMIT_COUNT, "", input.toString())
+            var dataStr = postRequest2(ApiUrls.tiyanjiaAlertCountUrl, "", input.toString())
             LogUtil.debug(TAG, "getSubmitCount = $dataStr")
             return parseResult(dataStr, CountBean::class.java)
         }
 
         fun getBidDetail(inputJo: JSONObject): BidAreaDetail {
-            var dataStr = postRequest2(ApiUrls.GET_AUCTION_AREA_DATA, "", inputJo.toString())
+            var dataStr = postRequest2(ApiUrls.bidEntranceInfoUrl, "", inputJo.toString())
             LogUtil.debug(TAG, "getBidDetail = $dataStr")
             return parseResult(dataStr, BidAreaDetail::class.java)
         }
 
         fun getBidRemind(inputJo: JSONObject): BidCheckData {
             // This endpoint also expects an array, so the single object is wrapped.
-            var dataStr = postRequest2(ApiUrls.BID_REMIND, "", JSONArray().apply {
+            var dataStr = postRequest2(ApiUrls.biddingRemindUrl, "", JSONArray().apply {
                 put(inputJo)
             }.toString())
             LogUtil.debug(TAG, "getBidRemind = $dataStr")
@@ -562,7 +562,7 @@ class RequestUtil {
         }
 
         fun getDiscussRange(input: JSONObject): DiscussRange {
-            val data = postRequest2(ApiUrls.DISCUSS_RANGE, "", input.toString())
+            val data = postRequest2(ApiUrls.bargainingPriceIntervalUrl, "", input.toString())
             // This response's data is encrypted, so it must be decoded before Gson sees it;
             // parsing the raw string would leave the fields empty.
             val revertData = decodeCodeData(data)
@@ -570,7 +570,7 @@ class RequestUtil {
         }
 
         fun getBargainingRate(input: JSONObject): BargainingRate {
-            val data = postRequest2(ApiUrls.BARGAINING_RATE, "", input.toString())
+            val data = postRequest2(ApiUrls.bargainingSuccessRateUrl, "", input.toString())
             return parseResult(data, BargainingRate::class.java)
         }
 
@@ -885,7 +885,7 @@ class RequestUtil {
                 num,
                 entranceId
             )
-            val b = postRequest2(ApiUrls.AUCTION_BID_DEAL_PRICE, "", parms2)
+            val b = postRequest2(ApiUrls.dealPriceUrl, "", parms2)
             LogUtil.debug(TAG, "BeanWithOutData = $b")
             return parseResult(b, BeanWithOutData::class.java)
         }

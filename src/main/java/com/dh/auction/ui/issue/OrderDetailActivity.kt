@@ -490,7 +490,7 @@ class OrderDetailActivity : OrderDetailBaseView() {
         body.put("expressNo", logisticNo)
         body.put("orderNo", orderNo)
         val response = NetRequestTool.getNetRequestToolInstance()
-                .postRequest(TimeUtil.currentTimeString(), "", ApiUrls.updateLogNoUrl, body.toString())
+                .postRequest(TimeUtil.currentTimeString(), "", ApiUrls.directAgentExpressUpdateUrl, body.toString())
         LogUtil.debug(TAG, "updateLogNo = $response")
         if (TextUtil.isBlankOrNullString(response)) {
             return@withContext false

@@ -18,7 +18,7 @@ import util.FileUploadHelper;
 import util.Md5Util;
 import util.ParamEncoder;
 
-import api.ApiUrls;
+import app.net.ApiUrls;
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
@@ -42,7 +42,7 @@ public class CompanyJoinViewModel extends ViewModel {
         String timestamp = TimeUtil.now();
         String paramsJson = getCommitParams(timestamp, info, fddVerifyType);
         String sign = getCommitSign(timestamp, info, fddVerifyType);
-        String url = upDate ? ApiUrls.COMPANY_JOIN_UPDATE_URL : ApiUrls.COMPANY_JOIN_URL;
+        String url = upDate ? ApiUrls.modifyInfoUrl : ApiUrls.submitUserUrl;
         String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, sign, url, ParamEncoder.encode(paramsJson));
         boolean isSuccess = delWithCommitResult(result, upDate);
         LogUtil.debug(TAG, "isSuccess = " + isSuccess);

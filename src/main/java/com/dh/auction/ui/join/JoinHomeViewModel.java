@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import sc.TimeUtils;
 import sc.TrackerManager;
 
-import za.ApiUrls;
+import app.net.ApiUrls;
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;

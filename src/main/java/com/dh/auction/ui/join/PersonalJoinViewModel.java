@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import utils.ParamEncoder;
 import utils.Md5Util;
 
-import config.ApiUrls;
+import app.net.ApiUrls;
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
@@ -40,9 +40,9 @@ public class PersonalJoinViewModel extends ViewModel {
         String sign = getCommitSign(timeStamp, fileInfo);
         String commitUrl;
         if (isModifyAuthentic) {
-            commitUrl = ApiUrls.MODIFY_AUTHENTIC_URL;
+            commitUrl = ApiUrls.modifyInfoUrl;
         } else {
-            commitUrl = ApiUrls.COMMIT_AUTHENTIC_URL;
+            commitUrl = ApiUrls.authSubmitUrl;
         }
         String result = NetRequestTool.getNetRequestToolInstance().postRequest(timeStamp,
                 sign, commitUrl,

@@ -167,7 +167,7 @@ class MyAuctionFilterConditionVM : ViewModel() {
                 }
                 result = NetRequestTool.getNetRequestToolInstance().postRequest(
                     TimeUtil.currentTimeString(), "",
-                    ApiUrls.MY_SEARCH_CONDITIONS_URL,
+                    ApiUrls.mySearchConditionsUrl,
                     params.toString()
                 ) ?: ""
             } catch (e: Exception) {

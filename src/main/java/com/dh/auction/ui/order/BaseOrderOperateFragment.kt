@@ -177,7 +177,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
         }
         val user = BaseApplication.getCurrentUser()
         if (user != null && !TextUtil.isBlankOrNullString(user.phone)) {
-            val path = ApiUrls.depositPageUrl + PayParamsCreator.buildDepositParams(token, 39, user.phone, TimeUtil.now(), orderNo)
+            val path = ApiUrls.depositUrl + PayParamsCreator.buildDepositParams(token, 39, user.phone, TimeUtil.now(), orderNo)
             LogUtil.debug("BaseOrderOperateFragment", "gotoDepositPage = path = $path")
             openWebPage(path)
             return
@@ -387,7 +387,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
             trackOrderView(order)
             // The confirm request runs on the disk executor. The list refresh is posted back to
             // the main thread and is skipped if the fragment has lost its context by then.
-            AppExecutors.getInstance().diskExecutor().execute {
+            AppExecutors.getInstance().diskExecutor.execute {
                 setLoading(true)
                 val result = viewModel?.orderConfirm(order.id ?: 0) ?: false
                 setLoading(false)
@@ -517,7 +517,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
         cancelPop?.setOnResultListener {
             if (it) {
                 trackEvent(order, "B2B_APP_OrderCancelSubmitClick")
-                AppExecutors.getInstance().diskExecutor().execute {
+                AppExecutors.getInstance().diskExecutor.execute {
                     setLoading(true)
                     // Only bid types 3 and 6 have a cancel call. Every other type counts as a
                     // failure, and nothing is refreshed.

@@ -537,7 +537,7 @@ public class OrderDetailNewViewModel extends ViewModel {
         String paramsStr = getUpdateOrderAddress(info, orderNo, timeStr);
         String sign = getUpdateSign(info, orderNo, timeStr);
         NetRequestTool netRequestTool = NetRequestTool.getNetRequestToolInstance();
-        String result = netRequestTool.postRequest(timeStr, sign, ApiUrls.updateOrderAddressUrl, paramsStr);
+        String result = netRequestTool.postRequest(timeStr, sign, ApiUrls.updateBidOrderUrl, paramsStr);
         return AddressListViewModel.delWithUpdateAddressResult(result);
     }
 

@@ -88,7 +88,7 @@ class OrderSearchByScanVm: ViewModel(){
 
 
     private fun fetchData(url:String, productCode: String, expressNo:String, imei:String, pageNum:Int = -1, pageSize:Int = -1, onDataReceived: (String) -> Unit){
-        AppExecutors.getInstance().diskExecutor().execute{
+        AppExecutors.getInstance().diskExecutor.execute{
             val timestamp = TimeUtil.currentTimeString()
             val params = createParams(timestamp, productCode, expressNo, imei, pageNum, pageSize)
             val dataStr = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, "", url, params)
@@ -98,7 +98,7 @@ class OrderSearchByScanVm: ViewModel(){
 
     fun refreshReceivedDeviceData(){
         if(refreshDeviceCode == ""){ return }
-        val url = ApiUrls.ORDER_SEARCH_BY_SCAN_ORDER_DETAIL
+        val url = ApiUrls.searchOrderDetailUrl
         fetchData(url, refreshDeviceCode, "", "", 1,30){ result->
             _refreshDeviceData.postValue(Gson().fromJson(result, OrderSearchByScanDeviceListBean::class.java))
         }
@@ -107,21 +107,21 @@ class OrderSearchByScanVm: ViewModel(){
 
     private fun getDeviceListData(productCode:String = "", expressNo:String = "", imei:String = "", pageNum:Int = 1
     ){
-        val url = ApiUrls.ORDER_SEARCH_BY_SCAN_ORDER_DETAIL
+        val url = ApiUrls.searchOrderDetailUrl
         fetchData(url, productCode, expressNo, imei, pageNum,30){ result->
             _deviceList.postValue(Gson().fromJson(result, OrderSearchByScanDeviceListBean::class.java))
         }
     }
 
     private fun getOrderInfoListData(productCode:String = "", expressNo:String = "", imei:String = ""){
-        val url = ApiUrls.ORDER_SEARCH_BY_SCAN_ORDER_INFO
+        val url = ApiUrls.searchOrderInfoUrl
         fetchData(url, productCode, expressNo, imei){ result->
             _orderInfoList.postValue(Gson().fromJson(result, OrderInfoListType().getType()))
         }
     }
 
     fun deviceReceive(total:Int, biddingOrderNo:Long){
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
 
             val ids = listOf(total)
@@ -134,7 +134,7 @@ class OrderSearchByScanVm: ViewModel(){
     }
 
     fun expressReceive(expressNo: String){
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val params = createParams(timestamp, expressNo)
             val sign = createSign(timestamp, expressNo)

@@ -89,7 +89,7 @@ class LevelListActivity : BaseStatusActivity() {
     private suspend fun getDataList(): LevelList {
         return withContext(Dispatchers.IO) {
             val result = NetRequestTool.getNetRequestToolInstance()
-                .getRequest(TimeUtil.currentTimeString(), "", ApiUrls.GET_PRODUCT_EXPLANATION_CONFIG)
+                .getRequest(TimeUtil.currentTimeString(), "", ApiUrls.productExplanationConfigUrl)
             LogUtil.debug("LevelListActivity", "getDataList = $result")
             val str = JsonParser.parseJson(result)
             return@withContext if (TextUtil.isBlankOrNullString(result)) {
@@ -107,7 +107,7 @@ class LevelListActivity : BaseStatusActivity() {
     private fun onItemClick(item: Item) {
         val url = when (item.type) {
             1 -> {
-                ApiUrls.ARTICLE_DETAILS_FROM_APP + item.articleId + "&title=" + item.articleName
+                ApiUrls.articleDetailsFromAppUrl + item.articleId + "&title=" + item.articleName
             }
             2 -> {
                 item.url

@@ -527,7 +527,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
             val params = getGoodsDataListParamsJo(pageNum)
             LogUtil.debug("BuyBaseModel", "loadGoodsDataList = $params")
 
-            val listUrl = ApiUrls.GET_FIXED_PRICE_GOODS_LIST
+            val listUrl = ApiUrls.secondLevelGoodsListUrl
 
             val priceDataList = RequestUtil.fetchPriceDataList(params, pageNum, listUrl)
             ServerTimeHelper.recordListCode(priceDataList.code)

@@ -206,8 +206,8 @@ class FixedPriceGoodsListVM : ViewModel() {
 
             val currentTime = TimeUtil.currentTimeString()
 
-            val url: String = if(isFromHome) ApiUrls.GET_FIXED_PRICE_GOODS_CONFIG
-            else ApiUrls.GET_FIXED_PRICE_GOODS_CONFIG
+            val url: String = if(isFromHome) ApiUrls.secondLevelGoodsConfigUrl
+            else ApiUrls.secondLevelGoodsConfigUrl
 
             val requestParams = if(isFromHome) "{\"id\": \"$jumpParam\"}"
                 else "{\"entranceId\": \"$jumpParam\"}"
@@ -246,7 +246,7 @@ class FixedPriceGoodsListVM : ViewModel() {
             val currentTime = TimeUtil.currentTimeString()
 
 
-            val url = ApiUrls.GET_THIRD_LEVEL_CONFIG
+            val url = ApiUrls.thirdLevelConfigUrl
             // For example, firstLevelPageId 5 and category 2 give {"id":5,"landingPageId":2}.
             val requestParams = Gson().toJson(mutableMapOf("id" to firstLevelPageId, "landingPageId" to category))
 

@@ -112,7 +112,7 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
         ServerTimeHelper.syncServerTime()
         lifecycleScope.launch {
             val jo = getGoodsDataListParamsJo(pageIndex)
-            val it = RequestUtil.fetchPriceDataList(jo, pageIndex, ApiUrls.GET_RECOMMEND_FIXED_PRICE_GOODS_LIST)
+            val it = RequestUtil.fetchPriceDataList(jo, pageIndex, ApiUrls.thirdLevelGoodsRecommendListUrl)
             // The activity may have closed while the request was suspended; its views are then not
             // touched.
             if (isFinishing) return@launch

@@ -117,7 +117,7 @@ class RecommendGoodsListAct : BaseLandingAc() {
             val priceDataList: PriceDataList = RequestUtil.fetchPriceDataList(
                 requestParams,
                 pageNum,
-                ApiUrls.GET_RECOMMEND_GOODS_LIST
+                ApiUrls.thirdLevelGoodsRecommendListUrl
             )
             // The result is dropped once the activity is finishing, so no views are touched after
             // it closes. In that case the end of the timing mark is not recorded.

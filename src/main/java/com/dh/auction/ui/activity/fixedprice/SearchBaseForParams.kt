@@ -560,7 +560,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                 landingPageId,
                 keyWord
             )
-            val list = RequestUtil.requestPriceDataList(jo, pageNum, ApiUrls.GET_FIXED_PRICE_GOODS_LIST)
+            val list = RequestUtil.requestPriceDataList(jo, pageNum, ApiUrls.secondLevelGoodsListUrl)
             // The tracker is stopped before the callback, so the timing covers building the params
             // and the request, not the list rendering.
             ListLoadTracker.recorder.stop()

@@ -666,7 +666,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
         val twoOneResult =
             NetRequestTool.getNetRequestToolInstance().postRequestWithToast(
                 TimeUtil.currentTimeString(), "",
-                ApiUrls.pingAnCashierOneUrl, createOneParams(), true
+                ApiUrls.pinganAgreeCashierUrl, createOneParams(), true
             )
         LogUtil.debug("BaseOrderPayAc", "get local = " + twoOneResult)
         return JsonParser.parseJsonShowToast(twoOneResult, true)
@@ -789,7 +789,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
             val signResult = NetRequestTool.getNetRequestToolInstance().getRequest(
                 timestamp,
                 "",
-                ApiUrls.pingAnAccountStatusUrl
+                ApiUrls.pinganWalletUrl
             )
             LogUtil.debug(TAG, "getPingAnAccountStatus = " + signResult)
 

@@ -571,7 +571,7 @@ abstract class BundlingSale : DetailData() {
      * Opens the rule page.
      */
     fun toRule() {
-        val ruleUrl = ApiUrls.RULE_PAGE_URL
+        val ruleUrl = ApiUrls.rulesUrl
         val params = ParamsUtil.createJson()
         params.put("id", 347)
         val url = ruleUrl + ParamsUtil.toUrlParams(params)

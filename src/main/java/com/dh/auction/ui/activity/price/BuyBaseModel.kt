@@ -393,7 +393,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
         val key: Int = 39
         val phone: String = info.phone
         val longTime: String = TimeUtil.now()
-        var path: String = ApiUrls.DEPOSIT_URL
+        var path: String = ApiUrls.depositUrl
         val params: String = PayParamsCreator.buildTypeParams(
             token,
             key,
@@ -498,7 +498,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
     }
 
     fun pingAnAccountOpen() {
-        val path = PayParamsCreator.getDepositPathWithPrefix(ApiUrls.ACCOUNT_OPEN_URL)
+        val path = PayParamsCreator.getDepositPathWithPrefix(ApiUrls.accountOpenUrl)
         // A blank path ends the call without opening any page.
         if (TextUtil.isBlankOrNullString(path)) {
             return
@@ -549,7 +549,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
             val json: String = NetRequestTool.getNetRequestToolInstance()
                 .postRequest(TimeUtil.currentTimeString(),
                     "",
-                    ApiUrls.ACTIVITIES_BUY_CHECK_URL, param)
+                    ApiUrls.activitiesBuyCheckUrl, param)
             LogUtil.debug(TAG, "getCheckResult = $json")
             // A blank response yields an empty result object; Gson parse errors propagate to the
             // caller.
@@ -629,7 +629,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
             val json: String = NetRequestTool.getNetRequestToolInstance()
                 .postRequest(TimeUtil.currentTimeString(),
                     "",
-                    ApiUrls.ACTIVITIES_MERCHANDISE_INFO_PRICE_URL, param)
+                    ApiUrls.activitiesMerchandiseInfoPriceUrl, param)
             LogUtil.debug(TAG, "getServiceFeeData = $json")
             // A blank response yields a default ServiceFee rather than null.
             if (TextUtil.isBlankOrNullString(json)) return@withContext ServiceFee()

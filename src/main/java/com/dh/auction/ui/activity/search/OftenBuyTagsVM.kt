@@ -94,7 +94,7 @@ class OftenBuyTagsVM : ViewModel() {
             val requestJson = gson.toJson(addOftenBuyTagBody)
             val netResponseStr: String =
                 NetRequestTool.getNetRequestToolInstance().postRequest(
-                    timestamp, "", ApiUrls.OFTEN_BUY_INSERT_URL, requestJson
+                    timestamp, "", ApiUrls.myFiltersPurchaseInsertUrl, requestJson
                 )
             val jsonObjectStr = parseDataStr(netResponseStr)
             // Only a data string of exactly "true" counts as success. Any failure, including a
@@ -177,7 +177,7 @@ class OftenBuyTagsVM : ViewModel() {
                 if (isOrderedList) {
                     ApiUrls.OFTEN_BUY_ORDERED_LIST_URL
                 } else {
-                    ApiUrls.OFTEN_BUY_LIST_URL
+                    ApiUrls.myFiltersPurchaseListUrl
                 }
 
             val netResponseStr = NetRequestTool.getNetRequestToolInstance().postRequest(
@@ -260,7 +260,7 @@ class OftenBuyTagsVM : ViewModel() {
             val netResponseStr = NetRequestTool.getNetRequestToolInstance().getRequest(
                 timeStamp,
                 "",
-                ApiUrls.OFTEN_BUY_DELETE_URL + "${tagId}"
+                ApiUrls.myFiltersPurchaseDeleteUrl + "${tagId}"
             )
             val jsonObjectStr = parseDataStr(netResponseStr)
             // On success, the main list reloads from page 1, which resets its paging and pin
@@ -282,7 +282,7 @@ class OftenBuyTagsVM : ViewModel() {
             val netResponseStr = NetRequestTool.getNetRequestToolInstance().postRequest(
                 timestamp,
                 "",
-                ApiUrls.OFTEN_BUY_TOP_URL,
+                ApiUrls.myFiltersPurchaseTopUrl,
                 requestJson
             )
             val jsonObjectStr = parseDataStr(netResponseStr)
@@ -325,7 +325,7 @@ class OftenBuyTagsVM : ViewModel() {
             val netResponseStr = NetRequestTool.getNetRequestToolInstance().postRequest(
                 timestamp,
                 "",
-                ApiUrls.OFTEN_BUY_MODIFY_TITLE_URL,
+                ApiUrls.myFiltersPurchaseUpdateUrl,
                 requestJson
             )
             val jsonObjectStr = parseDataStr(netResponseStr)

@@ -73,7 +73,7 @@ abstract class BaseWebAc : BaseStatusActivity() {
         var addStr = ""
         // The user id is only added for H5 public path pages with a signed-in user. It is skipped
         // when "userId=" is already present, so the key is never duplicated.
-        if (url.isNotEmpty() && url.contains(ApiUrls.APP_H5_PUBLIC_PATH) && !url.contains("userId=") && user != null) {
+        if (url.isNotEmpty() && url.contains(ApiUrls.inAppH5Path) && !url.contains("userId=") && user != null) {
             addStr = (if (url.contains("?")) "&" else "?") + "userId=${user.id}"
         }
         LogUtil.debug("BaseWebAc", "addStr = ${addStr}")

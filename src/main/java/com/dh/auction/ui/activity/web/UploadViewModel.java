@@ -112,7 +112,7 @@ public class UploadViewModel extends ViewModel {
             setFailedResult(null, liveData, true, callback);
             return;
         }
-        Call<ResponseBody> call = NetRequestTool.getNetRequestToolInstance().postRequestWithToastGetCall(timestamp, sign, ApiUrls.uploadParamsUrl, paramsStr);
+        Call<ResponseBody> call = NetRequestTool.getNetRequestToolInstance().postRequestWithToastGetCall(timestamp, sign, ApiUrls.uploadForAppUrl, paramsStr);
         // A null call means the request could not be created, and that counts as a failure.
         if (call == null) {
             setFailedResult(file, liveData, true, callback);
@@ -413,7 +413,7 @@ public class UploadViewModel extends ViewModel {
         // The id is placed in the JSON array as is. For example, id 57 gives {"urlId":[57]}.
         String params = "{\"urlId\":[" + ossBean.id + "]}";
         String sign = "";
-        Call<ResponseBody> postRequestCall = NetRequestTool.getNetRequestToolInstance().postRequestWithToastGetCall(timestamp, sign, ApiUrls.fileAuditUrl, params);
+        Call<ResponseBody> postRequestCall = NetRequestTool.getNetRequestToolInstance().postRequestWithToastGetCall(timestamp, sign, ApiUrls.pictureAuditUrl, params);
         if (postRequestCall == null) {
             setFailedResult(fileForUpload, liveData, true, callback);
             return;

@@ -160,9 +160,9 @@ abstract class BaseAuctionNewUser : BaseStatusActivity() {
                 TimeUtil.now()
             )
         // The parameters are appended directly to the base address.
-        val path = ApiUrls.DEPOSIT_URL + params
+        val path = ApiUrls.depositUrl + params
         // The parameters carry the login token, so only the base address is logged
-        LogUtil.debug("BaseAuctionNewUser", "deposit path = ${ApiUrls.DEPOSIT_URL}")
+        LogUtil.debug("BaseAuctionNewUser", "deposit path = ${ApiUrls.depositUrl}")
         startWebPage(activity, path, false)
     }
 

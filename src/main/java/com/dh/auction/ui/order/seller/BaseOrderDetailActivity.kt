@@ -79,7 +79,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
     private suspend fun requestOrderDetail(orderNo: String?): SellerOrderDetail {
         val result: SellerOrderDetail = withContext(Dispatchers.IO) {
             val systemTime = TimeUtil.currentTimeString()
-            val fullUrl = ApiUrls.SELLER_ORDER_DETAIL
+            val fullUrl = ApiUrls.sellerOrderDetailUrl
             val requestParams = JSONObject()
             // With org.json, putting a null value removes the key, so a null orderNo sends an
             // object without "orderNo" rather than a null field.
@@ -149,7 +149,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
     ): SellerOrderDeviceData {
         val result = withContext(Dispatchers.IO) {
             val systemTime = TimeUtil.currentTimeString()
-            val fullUrl = ApiUrls.SELLER_ORDER_MER_LIST
+            val fullUrl = ApiUrls.sellerOrderMerListUrl
             val requestParams = JSONObject()
             requestParams.put("subOrderNo", subOrderNo)
             requestParams.put("pageNum", pageNum)
@@ -236,7 +236,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
     private suspend fun requestGoodsCancelSend(orderNo: String, deviceId: String?): Boolean {
         val result = withContext(Dispatchers.IO) {
             val systemTime = TimeUtil.currentTimeString()
-            val fullUrl = ApiUrls.MER_CANCEL_SEND
+            val fullUrl = ApiUrls.merCancelShipmentUrl
             val requestParams = JSONObject()
             requestParams.put("subOrderNo", orderNo)
             // A null deviceId likewise leaves "merchandiseId" out of the request body.
@@ -294,7 +294,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
     private suspend fun requestMerCompensation(orderNo: String, deviceId: String?): String {
         val result = withContext(Dispatchers.IO) {
             val systemTime = TimeUtil.currentTimeString()
-            val fullUrl = ApiUrls.MER_COMPENSATION
+            val fullUrl = ApiUrls.merCompensationUrl
             val requestParams = JSONObject()
             requestParams.put("subOrderNo", orderNo)
             requestParams.put("merchandiseId", deviceId)

@@ -481,7 +481,7 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
         LogUtil.debug("BaseSellerOrderActivity", "orderCancel = $parameter")
         val nowDateTime = TimeUtil.currentTimeString()
         val result = NetRequestTool.getNetRequestToolInstance()
-            .postRequest(nowDateTime, "", ApiUrls.sellerOrderCancelUrl, parameter)
+            .postRequest(nowDateTime, "", ApiUrls.directAgentCancelV2Url, parameter)
         return parseOrderCancel(result)
     }
 

@@ -50,7 +50,7 @@ abstract class OrderDataActivity: BaseStatusActivity() {
             .postRequest(
                 timeStr,
                 "",
-                ApiUrls.ZHICHI_MERCHANDISE_URL,
+                ApiUrls.zhichiMerchandiseUrl,
                 buildRequestParams(status, pageSize, pageNum, timeStr)
             )
         val result = parseGoodsResult(resultStr)
@@ -65,7 +65,7 @@ abstract class OrderDataActivity: BaseStatusActivity() {
             .postRequest(
                 timeStr,
                 "",
-                ApiUrls.ZHICHI_INFO_URL,
+                ApiUrls.zhichiInfoUrl,
                 buildRequestParams(status, pageSize, pageNum, timeStr)
             )
         val result = parseOrderResult(resultStr)

@@ -250,7 +250,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
             NetRequestTool.getNetRequestToolInstance().postRequest(
                 TimeUtil.currentTimeString(),
                 "",
-                ApiUrls.afterSaleNumCountUrl,
+                ApiUrls.afterSaleDealNumUrl,
                 "{}"
             )
         )
@@ -448,7 +448,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
         val result = NetRequestTool.getNetRequestToolInstance().postRequest(
             TimeUtil.currentTimeString(),
             "",
-            ApiUrls.expressLogUrl,
+            ApiUrls.afterSaleLogisticsInfoUrl,
             obj.toString()
         )
         parseLogResult(result)

@@ -225,10 +225,10 @@ class ChangeAc : BaseStatusActivity() {
             // Two chained requests: the data string from the first is passed as input to the
             // second, and the page opens only when both succeed with non-empty data. Every path
             // hides the loading view.
-            val result = RequestOtherUtil.getPingAnQuickData(createOneParams(), ApiUrls.PING_ONE)
+            val result = RequestOtherUtil.getPingAnQuickData(createOneParams(), ApiUrls.pinganAgreeCashierUrl)
             LogUtil.debug("ChangeAc", "onPingAnQuick = ${result.data} - \n${result.isSuccess} - ${!result.data.isNullOrEmpty()}")
             if(result.isSuccess && result.data.isNullOrEmpty().not()) {
-                val reultTwo = RequestOtherUtil.getPingAnQuickData(result.data, ApiUrls.PING_AN_TWO)
+                val reultTwo = RequestOtherUtil.getPingAnQuickData(result.data, ApiUrls.pingAnCashierTwoUrl)
                 showLoading(false)
                 if (reultTwo.isSuccess && reultTwo.data.isNullOrEmpty().not()) {
                     // Started with startActivity, not for a result, so returning from this page

@@ -238,7 +238,7 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
      * Base parameters plus id and title are appended to the page URL as query parameters.
      */
     fun openTitleDetailPage(id: Int, title: String) {
-        val url = ApiUrls.INVOICE_TITLE_PAGE_URL
+        val url = ApiUrls.invoiceTitlePageUrl
         val json = PayParamsCreator.createBaseJson()
         json.put("id", id)
         json.put("title", title)

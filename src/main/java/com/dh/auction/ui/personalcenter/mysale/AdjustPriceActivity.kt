@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiUrls
+import app.net.ApiUrls
 import com.dh.auction.R
 import com.dh.auction.base.BaseApplication
 import com.dh.auction.base.BaseStatusActivity
@@ -416,7 +416,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
         // The request runs on the IO dispatcher, and the caller's coroutine is cancelled with the
         // activity's lifecycleScope.
         return withContext(Dispatchers.IO) {
-            RequestUtil.getBuyNotice(ApiUrls.NOTICE_URL + "?id=191")
+            RequestUtil.getBuyNotice(ApiUrls.priceUpdateNoticeUrl + "?id=191")
         }
     }
 

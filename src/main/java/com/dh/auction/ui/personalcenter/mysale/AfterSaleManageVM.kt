@@ -440,7 +440,7 @@ class AfterSaleManageVM : ViewModel() {
         val jsonObject = JSONObject()
         jsonObject.put("operationType",operationType)
         jsonObject.put("saleOrderNo",saleOrderNo)
-        RequestUtil.postScmGoods(ApiUrls.SCM_MAKE_UP,jsonObject)
+        RequestUtil.postScmGoods(ApiUrls.afterSaleOrderMakeupUrl,jsonObject)
     }
 
 }
