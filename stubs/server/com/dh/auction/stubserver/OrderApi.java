@@ -1,10 +1,13 @@
 package com.dh.auction.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.net.ApiUrls;
 
@@ -88,6 +91,164 @@ final class OrderApi {
             o.addProperty("receiptTime", System.currentTimeMillis());
             return Call.ok(true);
         });
+
+        // ---- scan to find / receive goods (OrderSearchByScanVm): by goods id, express no or IMEI ----
+        // {merchandiseId, expressNo, imei} -> [OrderInfoDTO] of the orders that hold a matching line
+        s.route(ApiUrls.searchOrderInfoUrl, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject o : c.user().list("order")) {
+                if (scanLines(c, o).isEmpty()) continue;
+                JsonObject info = new JsonObject();
+                for (String k : new String[]{"id", "orderNo", "bidType", "orderMechandiseTotalNum", "orderAmout", "amountPrice", "receiptTime"}) {
+                    if (o.has(k)) info.add(k, o.get(k));
+                }
+                info.add("orderStatus", o.get("status"));
+                info.add("createDate", o.get("orderCreateDate"));
+                out.add(info);
+            }
+            return Call.ok(out);
+        });
+        // same keys + pageNum/pageSize -> {items: [OrderDetailDTO], total, nextPage, preNo, unreadTotal}
+        s.route(ApiUrls.searchOrderDetailUrl, c -> {
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonObject o : c.user().list("order")) {
+                for (JsonObject l : scanLines(c, o)) {
+                    JsonObject d = l.deepCopy();
+                    d.add("biddingOrderNo", o.get("orderNo"));
+                    d.add("orderStatus", o.get("status"));
+                    if (o.has("expressNo")) d.add("expressNo", o.get("expressNo"));
+                    lines.add(d);
+                }
+            }
+            JsonObject page = c.page(lines);
+            page.addProperty("preNo", 0);
+            return Call.ok(page);
+        });
+        // receive the goods lines {ids[], biddingOrderNo} of a shipped order; the order is done once every line is in
+        s.route(ApiUrls.receiveMerchandiseOrderUrl, c -> {
+            JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("biddingOrderNo", "订单不存在"));
+            if (o == null) return Call.fail("400", "订单不存在");
+            if (o.get("status").getAsInt() != 4) return Call.fail("400", "订单未发货");
+            Set<String> ids = new HashSet<>();
+            JsonElement e = c.get("ids");
+            if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) ids.add(x.getAsString());
+            boolean any = false;
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+                JsonObject l = x.getAsJsonObject();
+                if (ids.contains(l.get("id").getAsString()) && l.get("status").getAsInt() == 4) {
+                    l.addProperty("status", 5);
+                    l.addProperty("receiptTime", System.currentTimeMillis());
+                    any = true;
+                }
+            }
+            if (!any) return Call.fail("400", "没有可收货的商品");
+            finishIfAllReceived(o);
+            return Call.ok(true);
+        });
+        // receive everything shipped under one express number {expressNo}
+        s.route(ApiUrls.receiveScanOrderUrl, c -> {
+            String expressNo = c.required("expressNo", "快递单号不能为空");
+            boolean any = false;
+            for (JsonObject o : c.user().list("order")) {
+                if (!o.has("expressNo") || !expressNo.equals(o.get("expressNo").getAsString()) || o.get("status").getAsInt() != 4) continue;
+                for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+                    JsonObject l = x.getAsJsonObject();
+                    if (l.get("status").getAsInt() == 4) {
+                        l.addProperty("status", 5);
+                        l.addProperty("receiptTime", System.currentTimeMillis());
+                        any = true;
+                    }
+                }
+                finishIfAllReceived(o);
+            }
+            if (!any) return Call.fail("400", "该快递单号下没有待收货的商品");
+            return Call.ok(true);
+        });
+
+        // ---- cancel-payment requests (取消支付): a paid, not yet shipped goods line; status 1 waiting
+        // for review, 2 rejected, 3/4 approved, 5 withdrawn by the buyer ----
+        s.route(ApiUrls.cancelPayApplySubmitUrl, c -> {
+            StubStore.User u = c.user();
+            JsonObject o = StubStore.find(u.list("order"), "orderNo", c.required("saleOrderNo", "订单不存在"));
+            if (o == null) return Call.fail("400", "订单不存在");
+            if (o.get("status").getAsInt() != 3) return Call.fail("400", "订单当前状态不可申请取消支付");
+            JsonObject line = null;
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+                JsonObject l = x.getAsJsonObject();
+                if (l.has("merchandiseId") && l.get("merchandiseId").getAsString().equals(c.str("merchandiseId"))) line = l;
+            }
+            if (line == null) return Call.fail("400", "商品不存在");
+            for (JsonObject a : u.list("cancelPay")) {
+                if (a.get("merchandiseId").getAsString().equals(line.get("merchandiseId").getAsString()) && a.get("status").getAsInt() == 1) {
+                    return Call.fail("400", "该商品已有待审批的申请");
+                }
+            }
+            long now = System.currentTimeMillis();
+            JsonObject a = new JsonObject();
+            a.addProperty("id", c.store().nextId());
+            a.addProperty("applyNo", "CP" + now);
+            a.addProperty("merchandiseId", line.get("merchandiseId").getAsString());
+            a.addProperty("saleOrderNo", o.get("orderNo").getAsString());
+            a.addProperty("bidder", u.id());
+            a.addProperty("reason", c.str("reason"));
+            a.addProperty("remark", c.str("remark"));
+            a.addProperty("status", 1);
+            a.addProperty("gmtCreated", now);
+            a.addProperty("gmtModified", now);
+            JsonObject m = new JsonObject();
+            m.add("id", line.get("merchandiseId"));
+            for (String k : new String[]{"brand", "model", "skuDesc", "dealPrice", "evaluationLevel", "fineness", "finenessCode"}) {
+                if (line.has(k)) m.add(k, line.get(k));
+            }
+            a.add("merchandise", m);
+            u.list("cancelPay").add(0, a);
+            return Call.ok(a.get("applyNo").getAsString());
+        });
+        // {status | statusList[], pageNum, pageSize}
+        s.route(ApiUrls.baseUrl + "api/dh/auction/cancelPayApply/list", c -> {
+            Set<String> statuses = new HashSet<>();
+            JsonElement e = c.get("statusList");
+            if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) statuses.add(x.getAsString());
+            if (c.has("status") && c.num("status", 0) != 0) statuses.add(String.valueOf(c.num("status", 0)));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : c.user().list("cancelPay")) {
+                if (statuses.isEmpty() || statuses.contains(a.get("status").getAsString())) list.add(a);
+            }
+            return Call.ok(c.page(list));
+        });
+        // withdraw a request that is still waiting for review {applyNo}
+        s.route(ApiUrls.baseUrl + "api/dh/auction/cancelPayApply/cancel", c -> {
+            JsonObject a = StubStore.find(c.user().list("cancelPay"), "applyNo", c.required("applyNo", "申请不存在"));
+            if (a == null) return Call.fail("400", "申请不存在");
+            if (a.get("status").getAsInt() != 1) return Call.fail("400", "申请已处理，不可撤销");
+            a.addProperty("status", 5);
+            a.addProperty("gmtModified", System.currentTimeMillis());
+            return Call.ok(true);
+        });
+    }
+
+    /** The goods lines of order o that the scan keys of the request name (goods id, express no, IMEI). */
+    private static List<JsonObject> scanLines(Call c, JsonObject o) {
+        List<JsonObject> out = new ArrayList<>();
+        String goods = c.str("merchandiseId"), express = c.str("expressNo"), imei = c.str("imei");
+        if (goods == null && express == null && imei == null) return out;
+        boolean expressMatches = express != null && o.has("expressNo") && express.equals(o.get("expressNo").getAsString());
+        for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+            JsonObject l = x.getAsJsonObject();
+            boolean m = expressMatches
+                    || (goods != null && l.has("merchandiseId") && goods.equals(l.get("merchandiseId").getAsString()))
+                    || (imei != null && l.has("imei") && imei.equals(l.get("imei").getAsString()));
+            if (m) out.add(l);
+        }
+        return out;
+    }
+
+    private static void finishIfAllReceived(JsonObject o) {
+        for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+            if (x.getAsJsonObject().get("status").getAsInt() != 5) return;
+        }
+        o.addProperty("status", 5);
+        o.addProperty("receiptTime", System.currentTimeMillis());
     }
 
     /** A new unpaid order for count pieces of fixed-price goods g, to the address of the buy request. */
