@@ -225,6 +225,65 @@ final class OrderApi {
             a.addProperty("gmtModified", System.currentTimeMillis());
             return Call.ok(true);
         });
+
+        // ---- scan from home / mine (GoodsListViewModel): parcel contents by express no, the order of one goods no ----
+        // {expressNo, pageNum, pageSize} -> ScanExpressNoResult {biddingOrderDTOList, orderDetailDTOS: page, shippedNum}
+        s.route(ApiUrls.buyerExpressNoUrl, c -> {
+            String expressNo = c.required("expressNo", "快递单号不能为空");
+            JsonArray orders = new JsonArray();
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonObject o : c.user().list("order")) {
+                if (!o.has("expressNo") || !expressNo.equals(o.get("expressNo").getAsString())) continue;
+                orders.add(biddingOrder(o));
+                for (JsonElement x : o.getAsJsonArray("orderDetailList")) lines.add(deviceItem(o, x.getAsJsonObject()));
+            }
+            if (orders.size() == 0) return Call.fail("400", "未查询到该快递单号的订单");
+            JsonObject d = new JsonObject();
+            d.add("biddingOrderDTOList", orders);
+            JsonObject page = c.page(lines);
+            page.addProperty("preNo", 0);
+            d.add("orderDetailDTOS", page);
+            d.addProperty("shippedNum", lines.size());
+            return Call.ok(d);
+        });
+        // {merchandiseId} -> ScanProductNoResult {biddingOrderDTO, orderDetailDTOS: [the goods line]}
+        s.route(ApiUrls.buyerByMerchandiseUrl, c -> {
+            String goods = c.required("merchandiseId", "物品编号不能为空");
+            for (JsonObject o : c.user().list("order")) {
+                for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+                    JsonObject l = x.getAsJsonObject();
+                    if (!l.has("merchandiseId") || !goods.equals(l.get("merchandiseId").getAsString())) continue;
+                    JsonObject d = new JsonObject();
+                    d.add("biddingOrderDTO", biddingOrder(o));
+                    JsonArray items = new JsonArray();
+                    items.add(deviceItem(o, l));
+                    d.add("orderDetailDTOS", items);
+                    return Call.ok(d);
+                }
+            }
+            return Call.fail("400", "未查询到该物品的订单");
+        });
+    }
+
+    /** Order o as BiddingOrderDTO reads it. */
+    private static JsonObject biddingOrder(JsonObject o) {
+        JsonObject b = new JsonObject();
+        for (String k : new String[]{"id", "orderNo", "status", "bidType", "expressNo", "recipient", "phone", "customerCounty", "customerAddress", "receiptTime", "amountPrice", "bidPrice"}) {
+            if (o.has(k)) b.add(k, o.get(k));
+        }
+        b.add("gmtCreated", o.get("orderCreateDate"));
+        return b;
+    }
+
+    /** Goods line l of order o as ExpressResultDeviceItem reads it. */
+    private static JsonObject deviceItem(JsonObject o, JsonObject l) {
+        JsonObject d = l.deepCopy();
+        d.add("biddingOrderNo", o.get("orderNo"));
+        d.add("orderStatus", o.get("status"));
+        d.add("orderMerchandiseStatus", l.get("status"));
+        d.add("orderDetailId", l.get("id"));
+        if (o.has("expressNo")) d.add("expressNo", o.get("expressNo"));
+        return d;
     }
 
     /** The goods lines of order o that the scan keys of the request name (goods id, express no, IMEI). */
