@@ -263,6 +263,40 @@ final class OrderApi {
             }
             return Call.fail("400", "未查询到该物品的订单");
         });
+
+        // ---- paying (older path, OrderPayViewModel): the Ping An cashier is an H5 page that this
+        // stand-in does not run, so a payment is opened but never completes: its status stays 1 (paying) ----
+        // {biddingOrderNos[]} -> {transactionId}
+        s.route(ApiUrls.paPayUrl, c -> {
+            StubStore.User u = c.user();
+            JsonElement nos = c.get("biddingOrderNos");
+            if (nos == null || !nos.isJsonArray() || nos.getAsJsonArray().size() == 0) return Call.fail("400", "请选择要支付的订单");
+            JsonArray orderNos = new JsonArray();
+            for (JsonElement x : nos.getAsJsonArray()) {
+                JsonObject o = StubStore.find(u.list("order"), "orderNo", x.getAsString());
+                if (o == null) return Call.fail("400", "订单不存在");
+                if (o.get("status").getAsInt() != 1) return Call.fail("CB0601", "订单已支付或已取消");
+                if (o.has("payExpireTime") && o.get("payExpireTime").getAsLong() < System.currentTimeMillis()) return Call.fail("CB0602", "订单已超过支付时间");
+                orderNos.add(o.get("orderNo"));
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("transactionId", "PA" + System.currentTimeMillis() + c.store().nextId());
+            t.add("biddingOrderNos", orderNos);
+            t.addProperty("status", 1);
+            u.list("payment").add(t);
+            JsonObject d = new JsonObject();
+            d.add("transactionId", t.get("transactionId"));
+            return Call.ok(d);
+        });
+        // GET ?transactionId= -> {status}: 1 paying, 2 paid, 3/4 failed
+        s.route(ApiUrls.payResultUrl, c -> {
+            JsonObject t = StubStore.find(c.user().list("payment"), "transactionId", c.required("transactionId", "支付单不存在"));
+            if (t == null) return Call.fail("400", "支付单不存在");
+            JsonObject d = new JsonObject();
+            d.add("status", t.get("status"));
+            d.add("transactionId", t.get("transactionId"));
+            return Call.ok(d);
+        });
     }
 
     /** Order o as BiddingOrderDTO reads it. */
