@@ -88,7 +88,7 @@ class OrderSearchByScanVm: ViewModel(){
 
 
     private fun fetchData(url:String, productCode: String, expressNo:String, imei:String, pageNum:Int = -1, pageSize:Int = -1, onDataReceived: (String) -> Unit){
-        AppExecutors.getInstance().diskExecutor().execute{
+        AppExecutors.getInstance().diskExecutor.execute{
             val timestamp = TimeUtil.currentTimeString()
             val params = createParams(timestamp, productCode, expressNo, imei, pageNum, pageSize)
             val dataStr = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, "", url, params)
@@ -121,7 +121,7 @@ class OrderSearchByScanVm: ViewModel(){
     }
 
     fun deviceReceive(total:Int, biddingOrderNo:Long){
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
 
             val ids = listOf(total)
@@ -134,7 +134,7 @@ class OrderSearchByScanVm: ViewModel(){
     }
 
     fun expressReceive(expressNo: String){
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val params = createParams(timestamp, expressNo)
             val sign = createSign(timestamp, expressNo)
