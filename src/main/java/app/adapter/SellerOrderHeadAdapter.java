@@ -170,7 +170,7 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
                     orderDetail.getData() != null ? orderDetail.getData().getShowNum() : null);
             binding.orderItemFour.titleText.setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
-                    androidx.appcompat.contentText.res.AppCompatResources.getDrawable(binding.orderItemFour.titleText.getContext(), 
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(binding.orderItemFour.titleText.getContext(), 
                             R.mipmap.seller_tip_answer_gray_icon), 
                     null);
             // Code 5 opens the quantity explanation. In both layouts it is attached to whichever
@@ -191,7 +191,7 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
                     orderDetail.getData() != null ? orderDetail.getData().getShowPrice() : null);
             binding.orderItemThree.titleText.setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
-                    androidx.appcompat.contentText.res.AppCompatResources.getDrawable(binding.orderItemFour.titleText.getContext(), 
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(binding.orderItemFour.titleText.getContext(), 
                             R.mipmap.seller_tip_answer_gray_icon), 
                     null);
             binding.orderItemThree.titleText.setOnClickListener(view -> {

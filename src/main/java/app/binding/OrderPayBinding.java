@@ -140,7 +140,7 @@ public final class OrderPayBinding {
     int id;
     missingId: {
       id = R.id.id_include_loading_layout;
-      View loadingLayout = ViewBindings.findChildView(rootView, id);
+      View loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
@@ -149,25 +149,25 @@ public final class OrderPayBinding {
       ProgressPopBinding binding_loadingLayout = ProgressPopBinding.bind(loadingLayout);
 
       id = R.id.id_order_bidding_no_text;
-      TextView orderBiddingNoText = ViewBindings.findChildView(rootView, id);
+      TextView orderBiddingNoText = ViewBindings.findChildViewById(rootView, id);
       if (orderBiddingNoText == null) {
         break missingId;
       }
 
       id = R.id.id_order_no_copy_button;
-      TextView orderNoCopyButton = ViewBindings.findChildView(rootView, id);
+      TextView orderNoCopyButton = ViewBindings.findChildViewById(rootView, id);
       if (orderNoCopyButton == null) {
         break missingId;
       }
 
       id = R.id.id_order_pay_back_image;
-      ImageView orderPayBackImage = ViewBindings.findChildView(rootView, id);
+      ImageView orderPayBackImage = ViewBindings.findChildViewById(rootView, id);
       if (orderPayBackImage == null) {
         break missingId;
       }
 
       id = R.id.id_order_pay_info_layout;
-      ConstraintLayout orderPayInfoLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout orderPayInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderPayInfoLayout == null) {
         break missingId;
       }
@@ -177,86 +177,86 @@ public final class OrderPayBinding {
       ConstraintLayout orderPayRoot = (ConstraintLayout) rootView;
 
       id = R.id.id_order_pay_scroll_view;
-      NestedScrollView orderPayScrollView = ViewBindings.findChildView(rootView, id);
+      NestedScrollView orderPayScrollView = ViewBindings.findChildViewById(rootView, id);
       if (orderPayScrollView == null) {
         break missingId;
       }
 
       id = R.id.id_order_pay_title_layout;
-      ConstraintLayout orderPayTitleLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout orderPayTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderPayTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.id_order_pay_title_text;
-      TextView orderPayTitleText = ViewBindings.findChildView(rootView, id);
+      TextView orderPayTitleText = ViewBindings.findChildViewById(rootView, id);
       if (orderPayTitleText == null) {
         break missingId;
       }
 
       id = R.id.id_pay_button;
-      Button payButton = ViewBindings.findChildView(rootView, id);
+      Button payButton = ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
       id = R.id.id_pay_order_rmb_icon_text;
-      TextView payOrderRmbIconText = ViewBindings.findChildView(rootView, id);
+      TextView payOrderRmbIconText = ViewBindings.findChildViewById(rootView, id);
       if (payOrderRmbIconText == null) {
         break missingId;
       }
 
       id = R.id.id_pay_order_value_text;
-      TextView payOrderValueText = ViewBindings.findChildView(rootView, id);
+      TextView payOrderValueText = ViewBindings.findChildViewById(rootView, id);
       if (payOrderValueText == null) {
         break missingId;
       }
 
       id = R.id.id_pay_time_out_ticker;
-      TimerTickerView payTimeOutTicker = ViewBindings.findChildView(rootView, id);
+      TimerTickerView payTimeOutTicker = ViewBindings.findChildViewById(rootView, id);
       if (payTimeOutTicker == null) {
         break missingId;
       }
 
       id = R.id.id_pay_time_out_ticker_layout;
-      ConstraintLayout payTimeOutTickerLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout payTimeOutTickerLayout = ViewBindings.findChildViewById(rootView, id);
       if (payTimeOutTickerLayout == null) {
         break missingId;
       }
 
       id = R.id.id_pay_type_title_text;
-      TextView payTypeTitleText = ViewBindings.findChildView(rootView, id);
+      TextView payTypeTitleText = ViewBindings.findChildViewById(rootView, id);
       if (payTypeTitleText == null) {
         break missingId;
       }
 
       id = R.id.id_pay_value_title_text;
-      TextView payValueTitleText = ViewBindings.findChildView(rootView, id);
+      TextView payValueTitleText = ViewBindings.findChildViewById(rootView, id);
       if (payValueTitleText == null) {
         break missingId;
       }
 
       id = R.id.id_pay_value_title_two_text;
-      TextView payValueTitleTwoText = ViewBindings.findChildView(rootView, id);
+      TextView payValueTitleTwoText = ViewBindings.findChildViewById(rootView, id);
       if (payValueTitleTwoText == null) {
         break missingId;
       }
 
       id = R.id.id_pay_way_layout;
-      ConstraintLayout payWayLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout payWayLayout = ViewBindings.findChildViewById(rootView, id);
       if (payWayLayout == null) {
         break missingId;
       }
 
       id = R.id.include_id_ping_an_wallet_layout;
-      View pingAnWalletLayout = ViewBindings.findChildView(rootView, id);
+      View pingAnWalletLayout = ViewBindings.findChildViewById(rootView, id);
       if (pingAnWalletLayout == null) {
         break missingId;
       }
       WalletPayWayBinding binding_pingAnWalletLayout = WalletPayWayBinding.bind(pingAnWalletLayout);
 
       id = R.id.pay_value_info_guide_line;
-      View payValueInfoGuideLine = ViewBindings.findChildView(rootView, id);
+      View payValueInfoGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (payValueInfoGuideLine == null) {
         break missingId;
       }

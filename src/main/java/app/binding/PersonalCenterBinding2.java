@@ -129,13 +129,13 @@ public final class PersonalCenterBinding2 {
     int id;
     missingId: {
       id = R.id.btn_take_video;
-      ImageView btnTakeVideo = ViewBindings.findChildView(rootView, id);
+      ImageView btnTakeVideo = ViewBindings.findChildViewById(rootView, id);
       if (btnTakeVideo == null) {
         break missingId;
       }
 
       id = R.id.i_join;
-      View iJoin = ViewBindings.findChildView(rootView, id);
+      View iJoin = ViewBindings.findChildViewById(rootView, id);
       if (iJoin == null) {
         break missingId;
       }
@@ -144,48 +144,48 @@ public final class PersonalCenterBinding2 {
       DefaultJoinBinding binding_iJoin = DefaultJoinBinding.bind(iJoin);
 
       id = R.id.id_content_layout_my_sale;
-      View idContentLayoutMySale = ViewBindings.findChildView(rootView, id);
+      View idContentLayoutMySale = ViewBindings.findChildViewById(rootView, id);
       if (idContentLayoutMySale == null) {
         break missingId;
       }
       AdjustPriceDialogBinding binding_idContentLayoutMySale = AdjustPriceDialogBinding.bind(idContentLayoutMySale);
 
       id = R.id.id_content_layout_one;
-      View contentOne = ViewBindings.findChildView(rootView, id);
+      View contentOne = ViewBindings.findChildViewById(rootView, id);
       if (contentOne == null) {
         break missingId;
       }
       PersonalOrderBinding binding_contentOne = PersonalOrderBinding.bind(contentOne);
 
       id = R.id.id_content_layout_three;
-      View contentThree = ViewBindings.findChildView(rootView, id);
+      View contentThree = ViewBindings.findChildViewById(rootView, id);
       if (contentThree == null) {
         break missingId;
       }
       MyServiceBinding binding_contentThree = MyServiceBinding.bind(contentThree);
 
       id = R.id.id_content_layout_two;
-      View contentTwo = ViewBindings.findChildView(rootView, id);
+      View contentTwo = ViewBindings.findChildViewById(rootView, id);
       if (contentTwo == null) {
         break missingId;
       }
       MyGoodsBinding binding_contentTwo = MyGoodsBinding.bind(contentTwo);
 
       id = R.id.id_home_page_scan_image_two;
-      ImageView homePageScanImageTwo = ViewBindings.findChildView(rootView, id);
+      ImageView homePageScanImageTwo = ViewBindings.findChildViewById(rootView, id);
       if (homePageScanImageTwo == null) {
         break missingId;
       }
 
       id = R.id.id_include_new_home_page_join_layout;
-      View homePageJoinLayout = ViewBindings.findChildView(rootView, id);
+      View homePageJoinLayout = ViewBindings.findChildViewById(rootView, id);
       if (homePageJoinLayout == null) {
         break missingId;
       }
       HomePageJoinBinding binding_homePageJoinLayout = HomePageJoinBinding.bind(homePageJoinLayout);
 
       id = R.id.id_personal_center_content_scroll;
-      NestedScrollView personalCenterContentScroll = ViewBindings.findChildView(rootView, id);
+      NestedScrollView personalCenterContentScroll = ViewBindings.findChildViewById(rootView, id);
       if (personalCenterContentScroll == null) {
         break missingId;
       }
@@ -195,51 +195,51 @@ public final class PersonalCenterBinding2 {
       ConstraintLayout personalCenterRoot = (ConstraintLayout) rootView;
 
       id = R.id.id_personal_center_outside_title_layout;
-      ConstraintLayout personalCenterOutsideTitleLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout personalCenterOutsideTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (personalCenterOutsideTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.id_personal_center_title_head_back_view;
-      View personalCenterTitleBackView = ViewBindings.findChildView(rootView, id);
+      View personalCenterTitleBackView = ViewBindings.findChildViewById(rootView, id);
       if (personalCenterTitleBackView == null) {
         break missingId;
       }
 
       id = R.id.id_personal_center_title_layout;
-      View personalCenterTitleLayout = ViewBindings.findChildView(rootView, id);
+      View personalCenterTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (personalCenterTitleLayout == null) {
         break missingId;
       }
       PersonalCenterBinding binding_personalCenterTitleLayout = PersonalCenterBinding.bind(personalCenterTitleLayout);
 
       id = R.id.id_personal_center_title_tip_text;
-      TextView personalCenterTitleTipText = ViewBindings.findChildView(rootView, id);
+      TextView personalCenterTitleTipText = ViewBindings.findChildViewById(rootView, id);
       if (personalCenterTitleTipText == null) {
         break missingId;
       }
 
       id = R.id.id_personal_content_layout;
-      ConstraintLayout personalContentLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout personalContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (personalContentLayout == null) {
         break missingId;
       }
 
       id = R.id.id_personal_setting_title_image;
-      ImageView personalSettingTitleImage = ViewBindings.findChildView(rootView, id);
+      ImageView personalSettingTitleImage = ViewBindings.findChildViewById(rootView, id);
       if (personalSettingTitleImage == null) {
         break missingId;
       }
 
       id = R.id.include_logout_personal_center_default_layout;
-      View logoutDefaultLayout = ViewBindings.findChildView(rootView, id);
+      View logoutDefaultLayout = ViewBindings.findChildViewById(rootView, id);
       if (logoutDefaultLayout == null) {
         break missingId;
       }
       DefaultLoginBinding binding_logoutDefaultLayout = DefaultLoginBinding.bind(logoutDefaultLayout);
 
       id = R.id.service_im;
-      ImageView serviceIm = ViewBindings.findChildView(rootView, id);
+      ImageView serviceIm = ViewBindings.findChildViewById(rootView, id);
       if (serviceIm == null) {
         break missingId;
       }

@@ -145,85 +145,85 @@ public final class UnionSaleGoodsManageBinding {
     int id;
     missingId: {
       id = R.id.bottom_bg;
-      View bottomBg = ViewBindings.findChildView(rootView, id);
+      View bottomBg = ViewBindings.findChildViewById(rootView, id);
       if (bottomBg == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      View btnBack = ViewBindings.findChildView(rootView, id);
+      View btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_batch_delete;
-      TextView btnBatchDelete = ViewBindings.findChildView(rootView, id);
+      TextView btnBatchDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnBatchDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_batch_on_or_off;
-      TextView btnBatchOnOrOff = ViewBindings.findChildView(rootView, id);
+      TextView btnBatchOnOrOff = ViewBindings.findChildViewById(rootView, id);
       if (btnBatchOnOrOff == null) {
         break missingId;
       }
 
       id = R.id.cb_select_all;
-      CheckBox cbSelectAll = ViewBindings.findChildView(rootView, id);
+      CheckBox cbSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (cbSelectAll == null) {
         break missingId;
       }
 
       id = R.id.empty_bg;
-      View emptyBg = ViewBindings.findChildView(rootView, id);
+      View emptyBg = ViewBindings.findChildViewById(rootView, id);
       if (emptyBg == null) {
         break missingId;
       }
 
       id = R.id.group_batch_operate;
-      Group groupBatchOperate = ViewBindings.findChildView(rootView, id);
+      Group groupBatchOperate = ViewBindings.findChildViewById(rootView, id);
       if (groupBatchOperate == null) {
         break missingId;
       }
 
       id = R.id.group_empty;
-      Group groupEmpty = ViewBindings.findChildView(rootView, id);
+      Group groupEmpty = ViewBindings.findChildViewById(rootView, id);
       if (groupEmpty == null) {
         break missingId;
       }
 
       id = R.id.group_filter;
-      Group groupFilter = ViewBindings.findChildView(rootView, id);
+      Group groupFilter = ViewBindings.findChildViewById(rootView, id);
       if (groupFilter == null) {
         break missingId;
       }
 
       id = R.id.horizontal_shadow_bottom;
-      View horizontalShadowBottom = ViewBindings.findChildView(rootView, id);
+      View horizontalShadowBottom = ViewBindings.findChildViewById(rootView, id);
       if (horizontalShadowBottom == null) {
         break missingId;
       }
 
       id = R.id.horizontal_shadow_top;
-      View horizontalShadowTop = ViewBindings.findChildView(rootView, id);
+      View horizontalShadowTop = ViewBindings.findChildViewById(rootView, id);
       if (horizontalShadowTop == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      MagicIndicator indicator = ViewBindings.findChildView(rootView, id);
+      MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.iv_empty_result;
-      ImageView ivEmptyResult = ViewBindings.findChildView(rootView, id);
+      ImageView ivEmptyResult = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyResult == null) {
         break missingId;
       }
 
       id = R.id.loading_layout;
-      View loadingLayout = ViewBindings.findChildView(rootView, id);
+      View loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
@@ -232,43 +232,43 @@ public final class UnionSaleGoodsManageBinding {
       HomeProgressBinding binding_loadingLayout = HomeProgressBinding.bind(loadingLayout);
 
       id = R.id.refresh_layout;
-      MySmartRefreshLayout refreshLayout = ViewBindings.findChildView(rootView, id);
+      MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_filter;
-      RecyclerView rvFilter = ViewBindings.findChildView(rootView, id);
+      RecyclerView rvFilter = ViewBindings.findChildViewById(rootView, id);
       if (rvFilter == null) {
         break missingId;
       }
 
       id = R.id.rv_goods_list;
-      RecyclerView rvGoodsList = ViewBindings.findChildView(rootView, id);
+      RecyclerView rvGoodsList = ViewBindings.findChildViewById(rootView, id);
       if (rvGoodsList == null) {
         break missingId;
       }
 
       id = R.id.scan_image;
-      ImageView scanImage = ViewBindings.findChildView(rootView, id);
+      ImageView scanImage = ViewBindings.findChildViewById(rootView, id);
       if (scanImage == null) {
         break missingId;
       }
 
       id = R.id.search_image;
-      ImageView searchImage = ViewBindings.findChildView(rootView, id);
+      ImageView searchImage = ViewBindings.findChildViewById(rootView, id);
       if (searchImage == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_result;
-      TextView tvEmptyResult = ViewBindings.findChildView(rootView, id);
+      TextView tvEmptyResult = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyResult == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -167,7 +167,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
     /** 滚动内容区域 */
     private void refreshAfterDelay() {
         if (isResumed()) {
-            innerScrollView.fullScrollTo(130);
+            innerScrollView.fullScroll(130);
         }
     }
 

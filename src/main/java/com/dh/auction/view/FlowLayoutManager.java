@@ -118,7 +118,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             scrollOffset = 0;
             return;
         }
-        if (getChildCount() == 0 && state.e()) {
+        if (getChildCount() == 0 && state.isPreLayout()) {
             return;
         }
 
@@ -138,7 +138,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             contentWidth = width - paddingLeft - paddingRight;
         }
         for (int i = 0; i < getItemCount(); i++) {
-            View child = recycler.o(i);
+            View child = recycler.getViewForPosition(i);
             if (View.GONE == child.getVisibility()) {
                 continue;
             }
@@ -281,7 +281,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
      */
     public final void fillLines(RecyclerView.Recycler recycler,
                                 RecyclerView.State state) {
-        if (state.e() || getItemCount() == 0) {
+        if (state.isPreLayout() || getItemCount() == 0) {
             return;
         }
         Rect displayFrame = new Rect(getPaddingLeft(), getPaddingTop()

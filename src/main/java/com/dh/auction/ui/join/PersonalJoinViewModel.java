@@ -2,7 +2,7 @@ package com.dh.auction.ui.join;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dh.auction.bean.NewWallet;
 import com.dh.auction.bean.UploadFileInfo;
@@ -28,9 +28,9 @@ public class PersonalJoinViewModel extends ViewModel {
 
     private String modifyAuthenticUrl;
 
-    private w_2<Boolean> liveData;
-    private w_2<String> identifyConfirmLiveData;
-    private w_2<Boolean> pingAnAccountOpenLiveData;
+    private MutableLiveData<Boolean> liveData;
+    private MutableLiveData<String> identifyConfirmLiveData;
+    private MutableLiveData<Boolean> pingAnAccountOpenLiveData;
 
     private boolean delWithCommit(UploadFileInfo fileInfo, boolean isModifyAuthentic) {
         // One timestamp is shared by the body, the sign and the request so that all three agree;
@@ -160,40 +160,40 @@ public class PersonalJoinViewModel extends ViewModel {
         if (liveData == null) {
             return;
         }
-        liveData.m(isCompleted);
+        liveData.postValue(isCompleted);
     }
 
     private void setPath(String path) {
         if (identifyConfirmLiveData == null) {
             return;
         }
-        identifyConfirmLiveData.m(path);
+        identifyConfirmLiveData.postValue(path);
     }
 
     private void setPingAnAccountOpen(boolean isOpen) {
         if (pingAnAccountOpenLiveData == null) {
             return;
         }
-        pingAnAccountOpenLiveData.m(isOpen);
+        pingAnAccountOpenLiveData.postValue(isOpen);
     }
 
     public LiveData<Boolean> getLiveData() {
         if (liveData == null) {
-            liveData = new w_2<>();
+            liveData = new MutableLiveData<>();
         }
         return liveData;
     }
 
     public LiveData<String> getPathLiveData() {
         if (identifyConfirmLiveData == null) {
-            identifyConfirmLiveData = new w_2<>();
+            identifyConfirmLiveData = new MutableLiveData<>();
         }
         return identifyConfirmLiveData;
     }
 
     public LiveData<Boolean> getPingAnAccountLiveData() {
         if (pingAnAccountOpenLiveData == null) {
-            pingAnAccountOpenLiveData = new w_2<>();
+            pingAnAccountOpenLiveData = new MutableLiveData<>();
         }
         return pingAnAccountOpenLiveData;
     }

@@ -135,7 +135,7 @@ public class BaseIdentifyWebView extends WebView {
             messagePop.setMessage("录音权限说明：\n用于录制视频等场景");
             messagePop.shouPop(getRootView());
             permissionSubscription = permissionHelper.requestEach(Manifest.permission.RECORD_AUDIO)
-                    .s(permissionResult -> onAudioPermissionResult(request, messagePop, permissionResult));
+                    .subscribe(permissionResult -> onAudioPermissionResult(request, messagePop, permissionResult));
         }
     }
 
@@ -159,7 +159,7 @@ public class BaseIdentifyWebView extends WebView {
                     messagePop.setMessage("相册使用权限说明：\n用于从相册选择并上传营业执照或实名认证");
                     messagePop.shouPop(getRootView());
                     permissionSubscription = permissionHelper.requestEach(Manifest.permission.CAMERA)
-                            .s(permissionResult -> onCameraPermissionResult(request, messagePop, permissionResult));
+                            .subscribe(permissionResult -> onCameraPermissionResult(request, messagePop, permissionResult));
                 }
             }
         }

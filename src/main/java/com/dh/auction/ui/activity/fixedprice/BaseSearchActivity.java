@@ -342,17 +342,17 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
         searchResultBinding.tvKeyword.setOnClickListener(this);
         searchResultBinding.tvNetworkError.setText(getNetworkErrorSpan());
         searchResultBinding.tvNetworkError.setMovementMethod(LinkMovementMethod.getInstance());
-        searchResultBinding.dragLoadMoreLayout.R(ev -> search(getSearchKeyWord(), true));
+        searchResultBinding.dragLoadMoreLayout.setOnRefreshListener(ev -> search(getSearchKeyWord(), true));
 
-        searchResultBinding.dragLoadMoreLayout.Q(ev -> onLoadMore());
+        searchResultBinding.dragLoadMoreLayout.setOnLoadMoreListener(ev -> onLoadMore());
 
-        searchResultBinding.dragLoadMoreLayout.P(true);
+        searchResultBinding.dragLoadMoreLayout.setNoMoreData(true);
         searchResultBinding.rvSearchResult.setLayoutManager(new LinearLayoutManager(this));
         searchResultBinding.rvSearchResult.setAdapter(getSearchResultAdapter());
         searchResultBinding.rvSearchResult.addOnScrollListener(scrollListener);
 
-        searchResultBinding.dragLoadMoreLayout.M(true).d(290);
-        searchResultBinding.dragLoadMoreLayout.d0();
+        searchResultBinding.dragLoadMoreLayout.setEnableLoadMore(true).setReboundDuration(290);
+        searchResultBinding.dragLoadMoreLayout.useSmartHeader();
         getTagAdapter().attachTo(searchResultBinding.tagRv);
     }
 
