@@ -57,19 +57,19 @@ class BundleDeviceCheckAdapter :
                     when (position) {
                         0 -> {
                             val lParams = it.nameText.layoutParams
-                            (lParams as ConstraintLayout.LayoutParams).G = 0.43f
+                            (lParams as ConstraintLayout.LayoutParams).horizontalBias = 0.43f
                             AppCompatResources.getDrawable(it.containerLayout.context, R.mipmap.bundle_device_checked_left)
                         }
 
                         itemCount - 1 -> {
                             val lParams = it.nameText.layoutParams
-                            (lParams as ConstraintLayout.LayoutParams).G = 0.57f
+                            (lParams as ConstraintLayout.LayoutParams).horizontalBias = 0.57f
                             AppCompatResources.getDrawable(it.containerLayout.context, R.mipmap.bundle_device_checked_right)
                         }
 
                         else -> {
                             val lParams = it.nameText.layoutParams
-                            (lParams as ConstraintLayout.LayoutParams).G = 0.5f
+                            (lParams as ConstraintLayout.LayoutParams).horizontalBias = 0.5f
                             AppCompatResources.getDrawable(it.containerLayout.context, R.mipmap.bundle_device_checked_middle)
                         }
                     }
@@ -85,7 +85,7 @@ class BundleDeviceCheckAdapter :
                         itemCount - 1 -> 0.43f
                         else -> 0.5f
                     }
-                    (lParams as ConstraintLayout.LayoutParams).G = offset
+                    (lParams as ConstraintLayout.LayoutParams).horizontalBias = offset
                     DrawableUtils.roundedSolid(ContextCompat.getColor(it.containerLayout.context, R.color.transparent), 1)
                 }
             }

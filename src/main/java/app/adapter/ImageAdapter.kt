@@ -66,8 +66,8 @@ class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
             lp.topMargin = DimensionUtils.dpToPxInt(39)
             lp.rightMargin = DimensionUtils.dpToPxInt(20)
             // anchored to the parent
-            lp.i = 0
-            lp.h = 0
+            lp.topToTop = 0
+            lp.rightToRight = 0
             layoutParams = lp
             setBackgroundResource(R.drawable.shape_stroke_gray_999_radius_50)
             gravity = Gravity.CENTER

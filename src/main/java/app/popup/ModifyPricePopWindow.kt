@@ -211,7 +211,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             .map(DiscussRangeParser.instance::invoke)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .s { response: DiscussRange ->
+            .subscribe { response: DiscussRange ->
                 try {
                     // The reply can arrive after the window has closed, so a closed window is left
                     // untouched.

@@ -356,7 +356,7 @@ class OTAViewModel : ViewModel() {
             var successDisposable: Disposable? = null
             successDisposable = permissionHelper.requestEach(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
-            ).s { permission ->
+            ).subscribe { permission ->
                 tipMessagePop.popDismiss()
 
                 permission ?: return@s

@@ -418,10 +418,10 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
             val signImg = loadView.findViewById<View>(R.id.id_home_progress_text)
 
             val loadViewParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-            loadViewParams.e = ConstraintLayout.LayoutParams.PARENT_ID
-            loadViewParams.i = ConstraintLayout.LayoutParams.PARENT_ID
-            loadViewParams.h = ConstraintLayout.LayoutParams.PARENT_ID
-            loadViewParams.l = ConstraintLayout.LayoutParams.PARENT_ID
+            loadViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+            loadViewParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            loadViewParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+            loadViewParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             constraintLayout.addView(loadView, loadViewParams)
 
             loadingView = constraintLayout

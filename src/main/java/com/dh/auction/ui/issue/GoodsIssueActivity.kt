@@ -85,7 +85,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
         setLoadingVisible(true)
         // 保证金余额足够才可发布
         subscription = io.reactivex.Observable.just("")
-            .o {
+            .map {
                 val balance = DepositBalanceUtil.fetchDepositBalance()
                 // Publishing requires sellerAvailableAmount of at least 1000000. A null balance
                 // counts as insufficient, so a failed fetch shows the deposit guide instead of

@@ -212,7 +212,7 @@ abstract class SendOutBaseView : SendOutData() {
         // and a repeat request overwrites the earlier one.
         permissionSubscription = permissionRequester
             ?.requestEach(Manifest.permission.CAMERA)
-            ?.s { permission ->
+            ?.subscribe { permission ->
                 if (permission.granted) {
                     startCaptureScan()
                     return@s

@@ -44,9 +44,9 @@ abstract class BaseAuctionNewUserActivity : BaseAuctionNewUserPopActivity() {
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        lp.l = ConstraintLayout.LayoutParams.PARENT_ID
-        lp.h = ConstraintLayout.LayoutParams.PARENT_ID
-        lp.e = ConstraintLayout.LayoutParams.PARENT_ID
+        lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        lp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+        lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
         lp.bottomMargin = DimenUtils.dpToPx(45f).toInt()
         dragLayout?.addChildView(lp)
         dragLayout?.attachTo(parent)

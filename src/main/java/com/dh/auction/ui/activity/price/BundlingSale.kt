@@ -755,9 +755,9 @@ abstract class BundlingSale : DetailData() {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             )
-            mLpStarView.i = 0
-            mLpStarView.l = 0
-            mLpStarView.e = 0
+            mLpStarView.topToTop = 0
+            mLpStarView.bottomToBottom = 0
+            mLpStarView.leftToLeft = 0
             // bindConvenientData always passes true, which uses the suit container.
             if (isSuit) {
                 binding?.includeDeviceDetailOne?.suitRatingLayout?.visibility = View.VISIBLE

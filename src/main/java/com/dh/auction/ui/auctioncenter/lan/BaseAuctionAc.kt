@@ -310,9 +310,9 @@ abstract class BaseAuctionAc : AuctionScope()
 
         binding.includeD.defaultIcon.layoutParams?.let {
             (it as ConstraintLayout.LayoutParams).apply {
-                this.l = 0
+                this.bottomToBottom = 0
                 topMargin = 0
-                this.H = 0.3f
+                this.verticalBias = 0.3f
             }
         }
         binding.includeL.progressImage.startAnimation(
