@@ -89,13 +89,13 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
      */
     public final ArrayList<PhotoForCamera.Companion.PhotoHolder> getDataList() {
         ArrayList<PhotoForCamera.Companion.PhotoHolder> list;
-        PhotoForCamera pendingPhoto = CameraNewAc.companion.getPendingPhoto();
+        PhotoForCamera pendingPhoto = CameraNewAc.Companion.getPendingPhoto();
         return (pendingPhoto == null || (list = pendingPhoto.getList()) == null) ? new ArrayList<>() : list;
     }
 
     public final int getDataSize() {
         ArrayList<PhotoForCamera.Companion.PhotoHolder> list;
-        PhotoForCamera pendingPhoto = CameraNewAc.companion.getPendingPhoto();
+        PhotoForCamera pendingPhoto = CameraNewAc.Companion.getPendingPhoto();
         if (pendingPhoto == null || (list = pendingPhoto.getList()) == null) {
             return 0;
         }
@@ -107,7 +107,7 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
      */
     public final int getSelectedIndex() {
         Integer selectIndex;
-        PhotoForCamera pendingPhoto = CameraNewAc.companion.getPendingPhoto();
+        PhotoForCamera pendingPhoto = CameraNewAc.Companion.getPendingPhoto();
         if (pendingPhoto == null || (selectIndex = pendingPhoto.getSelectIndex()) == null) {
             return 0;
         }
@@ -118,7 +118,7 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
      * Does nothing when there is no pending photo. Callers must rebind the items themselves.
      */
     public final void selectPosition(int position) {
-        PhotoForCamera pendingPhoto = CameraNewAc.companion.getPendingPhoto();
+        PhotoForCamera pendingPhoto = CameraNewAc.Companion.getPendingPhoto();
         if (pendingPhoto != null) {
             pendingPhoto.setSelectIndex(Integer.valueOf(position));
         }
@@ -130,7 +130,7 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
 
     public final int countEmptyHolders() {
         int count = 0;
-        PhotoForCamera pendingPhoto = CameraNewAc.companion.getPendingPhoto();
+        PhotoForCamera pendingPhoto = CameraNewAc.Companion.getPendingPhoto();
         if (pendingPhoto != null) {
             ArrayList<PhotoForCamera.Companion.PhotoHolder> list = pendingPhoto.getList();
             if (list != null) {
@@ -195,7 +195,7 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
      */
     public final int getUploadProgress() {
         int size;
-        PhotoForCamera pendingPhoto = CameraNewAc.companion.getPendingPhoto();
+        PhotoForCamera pendingPhoto = CameraNewAc.Companion.getPendingPhoto();
         int finishSize = 0;
         ArrayList<PhotoForCamera.Companion.PhotoHolder> holders;
         if (pendingPhoto != null && (holders = pendingPhoto.getList()) != null) {
@@ -206,7 +206,7 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
         if (size == 0) {
             return 0;
         }
-        PhotoForCamera currentPhoto = CameraNewAc.companion.getPendingPhoto();
+        PhotoForCamera currentPhoto = CameraNewAc.Companion.getPendingPhoto();
         if (currentPhoto != null) {
             ArrayList<PhotoForCamera.Companion.PhotoHolder> list = currentPhoto.getList();
             if (list != null) {
@@ -228,7 +228,7 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
      * check.
      */
     public final boolean isAllFilled() {
-        PhotoForCamera pendingPhoto = CameraNewAc.companion.getPendingPhoto();
+        PhotoForCamera pendingPhoto = CameraNewAc.Companion.getPendingPhoto();
         if (pendingPhoto != null) {
             ArrayList<PhotoForCamera.Companion.PhotoHolder> list = pendingPhoto.getList();
             if (list != null) {

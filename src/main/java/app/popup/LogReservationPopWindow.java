@@ -77,7 +77,7 @@ public final class LogReservationPopWindow extends LogisticsPopup {
     if (listener != null) {
       listener.invoke(2, -1, new WaitSendData());
     }
-    AMSSensorTracker.INSTANCE.trackEvent("B2B_APP_After_Information_AgainMake_click",null,null);
+    AMSSensorTracker.Companion.trackAction("B2B_APP_After_Information_AgainMake_click",null,null);
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 
@@ -205,7 +205,7 @@ public final class LogReservationPopWindow extends LogisticsPopup {
   @Override
   public void shouPop(View contentView) {
     super.shouPop(contentView);
-    AMSSensorTracker.INSTANCE.trackEvent("B2B_APP_After_Waiting_check_click",null,null);
+    AMSSensorTracker.Companion.trackAction("B2B_APP_After_Waiting_check_click",null,null);
   }
 
   public final AddressInfo toAddressInfo() {

@@ -116,7 +116,7 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
             } else {
                 binding.selectOneButton.text?.toString()
             }
-            AMSSensorTracker.trackEvent("B2B_APP_After_AppointmentLogistics_sure_click", buttonText, null)
+            AMSSensorTracker.Companion.trackAction("B2B_APP_After_AppointmentLogistics_sure_click", buttonText, null)
             // Day count is checked before the selected time, so with no days the user sees "cannot
             // book" rather than "choose a time".
             if (timePopWindow.getDayCount() <= 0) {
@@ -327,7 +327,7 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
         super.shouPop(view)
         clearTimes()
         binding.guideLayout.visibility = View.VISIBLE
-        AMSSensorTracker.trackEvent("B2B_APP_After_SalesReserve_click", null, null)
+        AMSSensorTracker.Companion.trackAction("B2B_APP_After_SalesReserve_click", null, null)
     }
 
     override fun onShowChanged(isShowing: Boolean) {

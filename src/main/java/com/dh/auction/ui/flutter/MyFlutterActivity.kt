@@ -582,7 +582,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                     // The pending photo is stored before the camera is started and
                                     // even when no instance exists. It is consumed only if the
                                     // camera activity is later launched.
-                                    CameraNewAc.setPendingPhoto(gson.fromJson(jsonStr, PhotoForCamera::class.java))
+                                    CameraNewAc.pendingPhoto = gson.fromJson(jsonStr, PhotoForCamera::class.java)
                                     if (mMyFlutterActivity != null) {
                                         mMyFlutterActivity!!.startCameraActivityWithPermission()
                                     }

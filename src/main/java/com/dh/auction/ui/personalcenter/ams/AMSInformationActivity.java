@@ -2015,13 +2015,13 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         // platform-receipt event. Other combinations report nothing.
         if (status == 6) {
             // 待收货 平台
-            AMSSensorTracker.instance.trackEvent("B2B_APP_After_PlatformReceipt_check_click", null, null);
+            AMSSensorTracker.Companion.trackAction("B2B_APP_After_PlatformReceipt_check_click", null, null);
         } else if ("5".equals(record) && ("0".equals(remark) || "7".equals(remark))) {
             // 售后结束 失败
-            AMSSensorTracker.instance.trackEvent("B2B_APP_After_ServiceFailed_check_click", null, null);
+            AMSSensorTracker.Companion.trackAction("B2B_APP_After_ServiceFailed_check_click", null, null);
         } else if ("5".equals(record) && "6".equals(remark)) {
             // 售后结束 虚假
-            AMSSensorTracker.instance.trackEvent("B2B_APP_After_FalseReturns_check_click", null, null);
+            AMSSensorTracker.Companion.trackAction("B2B_APP_After_FalseReturns_check_click", null, null);
         }
     }
 

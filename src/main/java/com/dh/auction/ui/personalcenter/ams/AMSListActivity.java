@@ -247,7 +247,7 @@ public class AMSListActivity extends BaseAmsListActivity {
     @SensorsDataInstrumented
     private void onBatchOperationsClick(View view) {
         startActivity(new Intent(AMSListActivity.this, WaitSendBackListActivity.class));
-        AMSSensorTracker.instance.trackEvent("B2B_APP_After_Pending_BatchOperations_click", null, null);
+        AMSSensorTracker.Companion.trackAction("B2B_APP_After_Pending_BatchOperations_click", null, null);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -313,7 +313,7 @@ public class AMSListActivity extends BaseAmsListActivity {
         }
         // The tracking event fires only for tag 1 on tab 2.
         if (tabAdapter.getSelectedPosition() == 2 && filterAdapter.getSelectedPosition() == 1) {
-            AMSSensorTracker.instance.trackEvent("B2B_APP_After_Pending_WaitingList_click", null, null);
+            AMSSensorTracker.Companion.trackAction("B2B_APP_After_Pending_WaitingList_click", null, null);
         }
         afterSaleListAdapter.reset();
         reloadFirstPage(DEFAULT_PAGE_SIZE, false, false);
@@ -415,9 +415,9 @@ public class AMSListActivity extends BaseAmsListActivity {
 
     public final void trackPageState(boolean visible) {
         if (visible) {
-            AMSSensorTracker.instance.onPageShow();
+            AMSSensorTracker.Companion.trackPendingShow();
         } else {
-            AMSSensorTracker.instance.onPageHide();
+            AMSSensorTracker.Companion.cancelPendingShow();
         }
     }
 
