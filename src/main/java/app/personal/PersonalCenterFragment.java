@@ -525,7 +525,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
                 break;
             case 8:
                 // The common params are appended to SYNC_URL as a query string.
-                openWebUrl(ApiUrls.SYNC_URL + PayParamsCreator.toQueryString(PayParamsCreator.getCommonParams()), false);
+                openWebUrl(ApiUrls.SYNC_URL + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object()), false);
                 break;
             case 9:
                 InvoiceAc.Companion.start(mainActivity);

@@ -184,7 +184,7 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
             return
         }
         val now = TimeUtil.now()
-        val depositParams = PayParamsCreator.buildDepositParams(token, i, phone, now)
+        val depositParams = PayParamsCreator.buildPinganParams(token, i, phone, now)
         val url = ApiUrls.depositUrl + depositParams
         // the query part carries the login token and phone, so only the base path is logged
         LogUtil.debug(TAG, "deposit path = ${ApiUrls.depositUrl}")

@@ -177,7 +177,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
         }
         val user = BaseApplication.getCurrentUser()
         if (user != null && !TextUtil.isBlankOrNullString(user.phone)) {
-            val path = ApiUrls.depositPageUrl + PayParamsCreator.buildDepositParams(token, 39, user.phone, TimeUtil.now(), orderNo)
+            val path = ApiUrls.depositPageUrl + PayParamsCreator.buildOrderParams(token, 39, user.phone, TimeUtil.now(), orderNo)
             LogUtil.debug("BaseOrderOperateFragment", "gotoDepositPage = path = $path")
             openWebPage(path)
             return

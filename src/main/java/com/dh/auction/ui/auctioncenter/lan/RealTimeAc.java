@@ -98,7 +98,7 @@ public final class RealTimeAc extends BaseStatusActivity implements CancelAdapt 
     public final void openRealTimeWeb() {
 
         // "?" is always appended, so REAL_TIME_URL must not already carry a query string.
-        String url = ApiUrls.REAL_TIME_URL + "?" + PayParamsCreator.toQueryString(PayParamsCreator.createParams());
+        String url = ApiUrls.REAL_TIME_URL + "?" + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object());
         LogUtil.debug("RealTimeAc", "auction real time = " + url);
         startTitleWebView(url);
 

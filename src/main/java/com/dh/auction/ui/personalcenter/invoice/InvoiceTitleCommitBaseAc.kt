@@ -239,10 +239,10 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
      */
     fun openTitleDetailPage(id: Int, title: String) {
         val url = ApiUrls.INVOICE_TITLE_PAGE_URL
-        val json = PayParamsCreator.createBaseJson()
+        val json = PayParamsCreator.getPublicH5Object()
         json.put("id", id)
         json.put("title", title)
-        openWebPage(url + PayParamsCreator.toUrlParams(json), false)
+        openWebPage(url + PayParamsCreator.toQueryString(json), false)
     }
 
     /**

@@ -226,13 +226,13 @@ public class AgreementActivity extends BaseStatusActivity {
             String path =
                     ApiUrls.platformServiceProtocolUrl
                             + "?"
-                            + PayParamsCreator.getPublicH5Params(PayParamsCreator.getPublicH5Object());
+                            + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object());
             openWebView(path, "", "", false);
         } else if (userAndPlatform == 2) {
             String path =
                     ApiUrls.userPrivateProtocolUrl
                             + "?"
-                            + PayParamsCreator.getPublicH5Params(PayParamsCreator.getPublicH5Object());
+                            + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object());
             openWebView(path, "", "", false);
         }
     }
