@@ -310,7 +310,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
 
     /** 帮助页点击 */
     private void onHelpPageClick(View v) {
-        JumpUtils.openPage(mainActivity, JumpUtils.buildPageLink("个人中心"), true);
+        JumpUtils.trackAndJump(mainActivity, JumpUtils.buildEntryPositionJson("个人中心"), true);
     }
 
     private void onCollectClick(View v) {

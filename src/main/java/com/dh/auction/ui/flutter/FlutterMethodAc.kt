@@ -560,8 +560,8 @@ abstract class FlutterMethodAc : RetrofitClient() {
         // If info does not parse, an empty object is passed on. Types other than 0 and 1 open
         // nothing.
         when (type) {
-            0 -> JumpUtils.openServiceChat(this, obj, false)
-            1 -> JumpUtils.openSecondServiceChat(this, obj, false)
+            0 -> JumpUtils.trackAndJump(this, obj, false)
+            1 -> JumpUtils.trackAndJump(this, obj, false)
         }
 
     }

@@ -1256,7 +1256,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
      * tracking event.
      */
     public final void toServiceChat() {
-        JumpUtils.openServiceChat(this, buildServiceJson(), false);
+        JumpUtils.trackAndJump(this, buildServiceJson(), false);
         trackServiceClick();
     }
 
@@ -2185,7 +2185,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     }
 
     public final void onServiceChart() {
-        JumpUtils.openFloatServiceChat(this, buildServiceJson(), false);
+        JumpUtils.trackAndJump(this, buildServiceJson(), false);
         trackServiceClick();
     }
 
@@ -2512,7 +2512,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     }
 
     private void onSellerRatingClick() {
-        JumpUtils.openRulePage("108", ratingView.getContext());
+        JumpUtils.openBaseWebView("108", ratingView.getContext());
     }
 
     private void onProceedBid(BidGoodsDataInfo info, BidPriceVerifyHelper bidPriceVerifyHelper, long bidPrice,

@@ -979,9 +979,9 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         // Any other type, including "" from unparsable input, goes to jumpToPage. Both calls get
         // an empty object when otherParams is missing.
         if (!TextUtil.isEmptyOrNullString(type) && type.equals("jumpToServicePage")) {
-            JumpUtils.jumpToServicePage(this, getOtherParamsObj(action), true);
+            JumpUtils.jumpWithParams(this, getOtherParamsObj(action), true);
         } else {
-            JumpUtils.jumpToPage(this, getOtherParamsObj(action), true);
+            JumpUtils.jumpWithParams(this, getOtherParamsObj(action), true);
         }
     }
 

@@ -1179,7 +1179,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
 
     @SensorsDataInstrumented
     private void onCustomerServiceClick(View view) {
-        JumpUtils.toCustomerService(this);
+        JumpUtils.jumpWithoutParams(this);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
