@@ -310,7 +310,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
 
     /** 帮助页点击 */
     private void onHelpPageClick(View v) {
-        JumpUtils.openPage(mainActivity, JumpUtils.buildPageLink("个人中心"), true);
+        JumpUtils.trackAndJump(mainActivity, JumpUtils.buildEntryPositionJson("个人中心"), true);
     }
 
     private void onCollectClick(View v) {
@@ -525,7 +525,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
                 break;
             case 8:
                 // The common params are appended to SYNC_URL as a query string.
-                openWebUrl(ApiUrls.oneStepSyncUrl + PayParamsCreator.toQueryString(PayParamsCreator.getCommonParams()), false);
+                openWebUrl(ApiUrls.oneStepSyncUrl + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object()), false);
                 break;
             case 9:
                 InvoiceAc.Companion.start(mainActivity);
