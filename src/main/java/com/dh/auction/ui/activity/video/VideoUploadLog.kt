@@ -41,13 +41,10 @@ class VideoUploadLog private constructor() {
         fun buildLogList(info: AfterSaleInformationDTOList, params: FileUploadParams?): ArrayList<String> =
             describeSaleOrder(info, params)
 
-        @JvmStatic
         fun reportInfo(tag: String, title: String, lines: List<String>?) = helper.reportInfo(tag, title, lines)
 
-        @JvmStatic
         fun reportError(tag: String, title: String, lines: List<String>?) = helper.reportError(tag, title, lines)
 
-        @JvmStatic
         fun report(tag: String, title: String, lines: List<String>?) = helper.reportError(tag, title, lines)
     }
 
