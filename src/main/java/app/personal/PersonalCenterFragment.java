@@ -521,11 +521,11 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
                 break;
             case 7:
                 openWebPage("https://feedback.example/survey", "问题反馈", false);
-                SensorsUtils.trackClick("B2B_APP_ProblemFeedback_Click");
+                SensorsUtils.trackEvent("B2B_APP_ProblemFeedback_Click");
                 break;
             case 8:
                 // The common params are appended to SYNC_URL as a query string.
-                openWebUrl(ApiUrls.SYNC_URL + PayParamsCreator.toQueryString(PayParamsCreator.getCommonParams()), false);
+                openWebUrl(ApiUrls.oneStepSyncUrl + PayParamsCreator.toQueryString(PayParamsCreator.getCommonParams()), false);
                 break;
             case 9:
                 InvoiceAc.Companion.start(mainActivity);

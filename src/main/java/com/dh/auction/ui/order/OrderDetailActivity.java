@@ -41,7 +41,7 @@ import com.dh.auction.ui.personalcenter.address.UserAddressListActivity;
 import com.dh.auction.view.DashViewKt;
 import com.dh.auction.view.OvalButton;
 import com.dh.auction.view.TimerTickerView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import databinding.ActivityOrderDetailBinding;
@@ -77,7 +77,7 @@ import app.util2.AppExecutors;
 import app.util2.TimeUtil;
 import app.net.NetworkUtils2;
 import app.util2.SharedPrefs;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 /**
  * Shows one order's detail and chooses its sections by order status 1–6. The order is reloaded on
@@ -625,7 +625,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
     }
 
     private void onExpressDialogDismiss() {
-        restoreBackground(true);
+        setPopShowChangeStatusBar(false);
     }
 
     public final void showCancelConfirmDialog() {
@@ -687,7 +687,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
     @SensorsDataInstrumented
     private void onExpressListClick(View view) {
         if (expressDialog != null) {
-            dimBackground(true);
+            setPopShowChangeStatusBar(true);
             expressDialog.showPopup(rootLayout);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1057,7 +1057,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
 
     //地址选择框关闭
     private void onAddressPickerCancel(boolean confirmed) {
-        restoreBackground(true);
+        setPopShowChangeStatusBar(false);
     }
 
     /**
@@ -1399,7 +1399,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
         addressPicker.show(rootLayout);
         // The list is reloaded on every open and arrives through onAddressListLoaded.
         refreshAddressList();
-        dimBackground(true);
+        setPopShowChangeStatusBar(true);
     }
 
     public final void refreshAddressList() {
@@ -1444,7 +1444,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
             return;
         }
         addressDialog.show(rootLayout);
-        restoreBackground(true);
+        setPopShowChangeStatusBar(false);
     }
 
     /**

@@ -491,15 +491,15 @@ public class OrderDetailNewViewModel extends ViewModel {
     }
 
     public boolean cancelOrder(String orderNo, boolean isAllNeedCancel) {
-        return PayUtils.cancelOrder(orderNo, isAllNeedCancel);
+        return PayUtils.submitOperationTypeA(orderNo, isAllNeedCancel);
     }
 
     public boolean cancelOrderInActivity(String orderNo, boolean isAllNeedCancel) {
-        return PayUtils.cancelOrderInActivity(orderNo, isAllNeedCancel);
+        return PayUtils.submitOperationTypeB(orderNo, isAllNeedCancel);
     }
 
     public boolean orderConfirm(int orderId) {
-        return PayUtils.confirmOrder(orderId);
+        return PayUtils.submitConfirmById(orderId);
     }
 
     public boolean cancelCommit(String id) {
@@ -537,7 +537,7 @@ public class OrderDetailNewViewModel extends ViewModel {
         String paramsStr = getUpdateOrderAddress(info, orderNo, timeStr);
         String sign = getUpdateSign(info, orderNo, timeStr);
         NetRequestTool netRequestTool = NetRequestTool.getNetRequestToolInstance();
-        String result = netRequestTool.postRequest(timeStr, sign, ApiUrls.updateOrderAddressUrl, paramsStr);
+        String result = netRequestTool.postRequest(timeStr, sign, ApiUrls.updateBidOrderUrl, paramsStr);
         return AddressListViewModel.delWithUpdateAddressResult(result);
     }
 

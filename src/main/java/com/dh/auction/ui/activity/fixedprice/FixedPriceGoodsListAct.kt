@@ -527,7 +527,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
             val params = getGoodsDataListParamsJo(pageNum)
             LogUtil.debug("BuyBaseModel", "loadGoodsDataList = $params")
 
-            val listUrl = ApiUrls.GET_FIXED_PRICE_GOODS_LIST
+            val listUrl = ApiUrls.secondLevelGoodsListUrl
 
             val priceDataList = RequestUtil.fetchPriceDataList(params, pageNum, listUrl)
             ServerTimeHelper.recordListCode(priceDataList.code)
@@ -949,7 +949,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                 assets, "service_icon.pag"
             )
             getBinding().serviceIm.setComposition(pagFile)
-            getBinding().serviceIm.repeatCount = 0
+            getBinding().serviceIm.setRepeatCount(0)
 
             getBinding().serviceIm.setOnClickListener {
                 onServiceChart()

@@ -202,12 +202,12 @@ class FixedPriceGoodsListVM : ViewModel() {
      */
     fun getConfigData(isFromHome: Boolean, jumpParam: String){
 
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
 
             val currentTime = TimeUtil.currentTimeString()
 
-            val url: String = if(isFromHome) ApiUrls.GET_FIXED_PRICE_GOODS_CONFIG
-            else ApiUrls.GET_FIXED_PRICE_GOODS_CONFIG
+            val url: String = if(isFromHome) ApiUrls.secondLevelGoodsConfigUrl
+            else ApiUrls.secondLevelGoodsConfigUrl
 
             val requestParams = if(isFromHome) "{\"id\": \"$jumpParam\"}"
                 else "{\"entranceId\": \"$jumpParam\"}"
@@ -241,12 +241,12 @@ class FixedPriceGoodsListVM : ViewModel() {
 
     fun getRecommendConfigData(firstLevelPageId : Int, category : Int){
 
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
 
             val currentTime = TimeUtil.currentTimeString()
 
 
-            val url = ApiUrls.GET_THIRD_LEVEL_CONFIG
+            val url = ApiUrls.thirdLevelConfigUrl
             // For example, firstLevelPageId 5 and category 2 give {"id":5,"landingPageId":2}.
             val requestParams = Gson().toJson(mutableMapOf("id" to firstLevelPageId, "landingPageId" to category))
 

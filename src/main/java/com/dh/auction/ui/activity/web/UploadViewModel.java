@@ -112,7 +112,7 @@ public class UploadViewModel extends ViewModel {
             setFailedResult(null, liveData, true, callback);
             return;
         }
-        Call<ResponseBody> call = NetRequestTool.getNetRequestToolInstance().postRequestWithToastGetCall(timestamp, sign, ApiUrls.uploadParamsUrl, paramsStr);
+        Call<ResponseBody> call = NetRequestTool.getNetRequestToolInstance().postRequestWithToastGetCall(timestamp, sign, ApiUrls.uploadForAppUrl, paramsStr);
         // A null call means the request could not be created, and that counts as a failure.
         if (call == null) {
             setFailedResult(file, liveData, true, callback);
@@ -413,7 +413,7 @@ public class UploadViewModel extends ViewModel {
         // The id is placed in the JSON array as is. For example, id 57 gives {"urlId":[57]}.
         String params = "{\"urlId\":[" + ossBean.id + "]}";
         String sign = "";
-        Call<ResponseBody> postRequestCall = NetRequestTool.getNetRequestToolInstance().postRequestWithToastGetCall(timestamp, sign, ApiUrls.fileAuditUrl, params);
+        Call<ResponseBody> postRequestCall = NetRequestTool.getNetRequestToolInstance().postRequestWithToastGetCall(timestamp, sign, ApiUrls.pictureAuditUrl, params);
         if (postRequestCall == null) {
             setFailedResult(fileForUpload, liveData, true, callback);
             return;
@@ -431,7 +431,7 @@ public class UploadViewModel extends ViewModel {
                     removeAuditCall(call);
                     return;
                 }
-                String decryStr = AesCipherUtils.decrypt(dataStr, "YOUR_AUDIT_DATA_KEY");
+                String decryStr = AesCipherUtils.decryptAes(dataStr, "YOUR_AUDIT_DATA_KEY");
                 List<FileAuditBean> beans = new Gson().fromJson(decryStr, new TypeToken<List<FileAuditBean>>(){}.getType());
                 if (beans == null || beans.isEmpty()) {
                     setFailedResult(fileForUpload, liveData, true, callback);
