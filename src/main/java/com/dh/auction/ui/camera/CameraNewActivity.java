@@ -25,7 +25,7 @@ import com.dh.camera.listener.ErrorListener;
 import com.dh.camera.config.CaptureConfig;
 import app.util.TextFormatUtils;
 import image.BitmapUtils;
-import image.ImageSaver;
+import id.BitmapUtil;
 import app.config.StickerConfig;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -220,7 +220,7 @@ public class CameraNewActivity extends BaseCameraActivity {
         }
 
         Bitmap result = BitmapUtils.prepareBitmap(this, image);
-        path = ImageSaver.save(this, result);
+        path = BitmapUtil.saveToPath(this, result);
         image.recycle();
 
         if (TextFormatUtils.isEmpty(path)) {

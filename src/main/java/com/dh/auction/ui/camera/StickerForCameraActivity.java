@@ -35,16 +35,16 @@ import com.dh.camera.sticker.StickerView;
 import com.dh.camera.sticker.zoom.ImageViewTouch;
 import com.dh.camera.sticker.zoom.ImageViewTouchBase;
 
-import image.FileResolver;
-import image.ImageSaver;
-import image.MatrixHelper;
+import files.FileUtil;
+import id.BitmapUtil;
+import id.MatrixHelper;
 import app.config.StickerConfig;
 import com.dh.camera.sticker.StickerItem;
 
 import java.io.File;
 import java.util.LinkedHashMap;
 
-import result.SaveResult;
+import model.StickerResult;
 
 import io.reactivex.disposables.Disposable;
 
@@ -350,15 +350,15 @@ public class StickerForCameraActivity extends BaseStatusActivity {
             .subscribe(this::onSaveResult);
     }
 
-    private SaveResult buildSaveResult(String input) throws Exception {
+    private StickerResult buildSaveResult(String input) throws Exception {
         return saveSourceBitmap();
     }
 
-    public final SaveResult saveSourceBitmap() {
-        Uri uri = ImageSaver.save(this, sourceBitmap);
-        SaveResult result = new SaveResult();
+    public final StickerResult saveSourceBitmap() {
+        Uri uri = BitmapUtil.saveToUri(this, sourceBitmap);
+        StickerResult result = new StickerResult();
         result.uri = uri;
-        result.file = FileResolver.resolve(this, uri);
+        result.file = FileUtil.uriToFile(this, uri);
         return result;
     }
 
@@ -367,7 +367,7 @@ public class StickerForCameraActivity extends BaseStatusActivity {
      * deletion of the input file at stickerConfig.path is started and the activity finishes at
      * once.
      */
-    private void onSaveResult(SaveResult result) throws Exception {
+    private void onSaveResult(StickerResult result) throws Exception {
         if (result != null) {
             if (result.file != null) {
                 LogUtils.debugTagged(TAG, "getAbsolutePath = " + result.file.getAbsolutePath());
@@ -423,7 +423,7 @@ public class StickerForCameraActivity extends BaseStatusActivity {
         if (path == null) {
             return null;
         }
-        return ImageSaver.decodeSampled(path, imageWidth, imageHeight);
+        return BitmapUtil.decodeSampled(path, imageWidth, imageHeight);
     }
 
     private Bitmap decodeStickerIcon(String input) throws Exception {
