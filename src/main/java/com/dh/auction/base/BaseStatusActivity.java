@@ -13,8 +13,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dh.auction.R;
 
 import app.popup.MessagePop;
+import app.popup.NotifyPermissionRequestPop;
 import app.popup.ProgressPopup;
 import app.util2.AppExecutors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 基础activity
@@ -44,6 +48,42 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
             setStatusBarHalfDarkColor(true);
         }else{
             setStatusTextColor(true);
+        }
+    }
+
+    /**
+     * The status bar behind a popup: true while it shows, false once it is gone.
+     */
+    public void setStatusBarColor(boolean isPopShow) {
+        setPopShowChangeStatusBar(isPopShow);
+    }
+
+    /**
+     * Asks for the notification permission through NotifyPermissionRequestPop when its rules allow
+     * it (Android 13+, not granted, fewer than 3 denials a week apart).
+     */
+    public void showNotifyPermissionPop(View anchor) {
+        showNotifyPermissionPop(anchor, null, null);
+    }
+
+    /**
+     * shownCallback gets whether the pop was shown; dismissCallback runs when a shown pop closes.
+     */
+    public void showNotifyPermissionPop(View anchor, Function1<? super Boolean, Unit> shownCallback,
+                                        Function0<Unit> dismissCallback) {
+        boolean shown = false;
+        if (anchor != null && !isFinishing()) {
+            NotifyPermissionRequestPop pop = new NotifyPermissionRequestPop(this);
+            pop.setPopDismissListener(data -> {
+                setPopShowChangeStatusBar(false);
+                if (dismissCallback != null) {
+                    dismissCallback.invoke();
+                }
+            });
+            shown = pop.showIfNeeded(anchor);
+        }
+        if (shownCallback != null) {
+            shownCallback.invoke(shown);
         }
     }
 

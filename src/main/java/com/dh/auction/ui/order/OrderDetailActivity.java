@@ -41,7 +41,7 @@ import com.dh.auction.ui.personalcenter.address.UserAddressListActivity;
 import com.dh.auction.view.DashViewKt;
 import com.dh.auction.view.OvalButton;
 import com.dh.auction.view.TimerTickerView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import databinding.ActivityOrderDetailBinding;
@@ -77,7 +77,7 @@ import app.util2.AppExecutors;
 import app.util2.TimeUtil;
 import app.net.NetworkUtils2;
 import app.util2.SharedPrefs;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 /**
  * Shows one order's detail and chooses its sections by order status 1–6. The order is reloaded on
