@@ -1,0 +1,135 @@
+package com.dh.auction.ui.login.password;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import com.dh.auction.base.BaseApplication;
+import com.dh.auction.bean.UserInfo;
+import com.dh.auction.stubserver.StubServer;
+import com.dh.auction.ui.login.LoginMainViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * Forgotten password through its two screens, logged out: CheckPhoneNumberActivity (phone, SMS
+ * code, next) opens ChangePasswordActivity with the phone and code, which sets the new password;
+ * the account then logs in with the new password only.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordJobTest {
+
+    private static final String SEED_PHONE = "13800000000";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.startForApp();
+        BaseApplication.updateLoginUser(null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void codeCheckedPhoneSetsANewPassword() {
+        ActivityController<CheckPhoneNumberActivity> check = Robolectric.buildActivity(CheckPhoneNumberActivity.class).setup();
+        CheckPhoneNumberActivity checkScreen = check.get();
+        assertEquals(View.VISIBLE, checkScreen.phoneInput.getVisibility());
+
+        // next before any code was sent stays here
+        checkScreen.phoneInput.setText(SEED_PHONE);
+        checkScreen.codeInput.setText("123456");
+        checkScreen.nextButton.performClick();
+        assertNull(shadowOf(checkScreen).getNextStartedActivity());
+
+        checkScreen.sendCodeButton.performClick();
+        await(() -> checkScreen.codeSent);
+        String code = server.smsCode(SEED_PHONE);
+        assertNotNull(code);
+        assertFalse(checkScreen.sendCodeButton.isEnabled());
+
+        checkScreen.codeInput.setText(code);
+        assertTrue(checkScreen.nextButton.isEnabled());
+        checkScreen.nextButton.performClick();
+        Intent next = shadowOf(checkScreen).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<ChangePasswordActivity> change = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup();
+        ChangePasswordActivity changeScreen = change.get();
+        // digits only: refused before any request
+        changeScreen.passwordInput.setText("12345678");
+        changeScreen.confirmPasswordInput.setText("12345678");
+        changeScreen.submitButton.performClick();
+        assertEquals(View.VISIBLE, changeScreen.passwordError.getVisibility());
+        // confirmation differs
+        changeScreen.passwordInput.setText("NewPass99");
+        changeScreen.confirmPasswordInput.setText("NewPass98");
+        changeScreen.submitButton.performClick();
+        assertEquals(View.VISIBLE, changeScreen.confirmPasswordError.getVisibility());
+        assertFalse(changeScreen.isFinishing());
+
+        changeScreen.confirmPasswordInput.setText("NewPass99");
+        changeScreen.submitButton.performClick();
+        await(changeScreen::isFinishing);
+        assertEquals(10080, shadowOf(changeScreen).getResultCode());
+
+        // the result closes the check screen as well
+        shadowOf(checkScreen).receiveResult(next, 10080, null);
+        assertTrue(checkScreen.isFinishing());
+
+        LoginMainViewModel vm = new LoginMainViewModel();
+        List<UserInfo> users = record(vm.getUserInfoLiveData());
+        vm.login(SEED_PHONE, "Test1234", false);
+        await(() -> users.size() == 1);
+        assertNull(users.get(0));
+        vm.login(SEED_PHONE, "NewPass99", false);
+        await(() -> users.size() == 2);
+        assertEquals(SEED_PHONE, users.get(1).phone);
+    }
+
+    private static <T> List<T> record(LiveData<T> data) {
+        List<T> values = new ArrayList<>();
+        data.observeForever(values::add);
+        return values;
+    }
+
+    private static void await(Supplier<Boolean> done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.get()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}
