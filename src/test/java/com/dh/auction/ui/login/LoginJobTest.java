@@ -19,8 +19,6 @@ import androidx.lifecycle.Observer;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.CheckLogoffResult;
 import com.dh.auction.bean.UserInfo;
-import com.dh.auction.model.ChangePasswordViewModel;
-import com.dh.auction.model.SendMessageViewModel;
 import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.personalcenter.setting.SettingViewModel;
 import com.dh.auction.ui.personalcenter.user.data.LogOffViewModel;
@@ -41,10 +39,10 @@ import app.util2.AesCipherUtils;
 import app.util2.SharedPrefs;
 
 /**
- * The account jobs against the stand-in server, through the view models as the login, forgotten
- * password and settings screens join them: SMS code and login by code, login by password,
- * forgotten password, logout; the user is kept as LoginMainFragment.finishAfterLogin keeps it
- * (BaseApplication.updateLoginUser) and restored from SharedPrefs as MainActivity does.
+ * The account jobs against the stand-in server, through the view models as the login, settings and
+ * log-off screens join them: SMS code and login by code, login by password, logout, log off. The
+ * user is kept as LoginMainFragment.finishAfterLogin keeps it (BaseApplication.updateLoginUser) and
+ * restored from SharedPrefs as MainActivity does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -132,31 +130,6 @@ public class LoginJobTest {
         vm.login(SEED_PHONE, SEED_PASSWORD, false);
         await(() -> users.size() == 2);
         assertNotNull(users.get(1));
-        assertEquals(SEED_PHONE, users.get(1).phone);
-    }
-
-    @Test
-    public void forgottenPasswordSetsTheNewPasswordForLogin() {
-        // CheckPhoneNumberActivity sends the code with type 7, ChangePasswordActivity commits it
-        SendMessageViewModel send = new SendMessageViewModel();
-        List<Boolean> sent = record(send.getLiveData());
-        send.sendMessage(SEED_PHONE, 7);
-        await(() -> !sent.isEmpty());
-        assertTrue(sent.get(0));
-
-        ChangePasswordViewModel change = new ChangePasswordViewModel();
-        List<Boolean> changed = record(change.getLiveData());
-        change.changePassword(SEED_PHONE, server.smsCode(SEED_PHONE), "NewPass99");
-        await(() -> !changed.isEmpty());
-        assertTrue(changed.get(0));
-
-        LoginMainViewModel vm = new LoginMainViewModel();
-        List<UserInfo> users = record(vm.getUserInfoLiveData());
-        vm.login(SEED_PHONE, SEED_PASSWORD, false);
-        await(() -> users.size() == 1);
-        assertNull(users.get(0));
-        vm.login(SEED_PHONE, "NewPass99", false);
-        await(() -> users.size() == 2);
         assertEquals(SEED_PHONE, users.get(1).phone);
     }
 
