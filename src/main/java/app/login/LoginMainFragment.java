@@ -697,7 +697,7 @@ public class LoginMainFragment extends LoginBaseFragment {
                 ToastUtils.showCenterToast(getResources().getString(R.string.string_233));
             }
             if (userInfo.platformIntro) {
-                GuideAc.ReadGuideScope.start(this);
+                GuideAc.Launcher.start(this);
             } else {
                 JoinAc.Companion.start(this);
             }

@@ -58,6 +58,14 @@ public class OrderCancelConfirmPopWindow extends BasePopWindow
     {
         return new OrderCancelConfirmPopWindow(context);
     }
+
+    /**
+     * Ends a setter chain; each setter has already applied its value to the views.
+     */
+    public OrderCancelConfirmPopWindow build()
+    {
+        return this;
+    }
     
     @Override
     public View createView()
