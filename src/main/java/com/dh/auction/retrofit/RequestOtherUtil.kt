@@ -75,7 +75,7 @@ open class RequestOtherUtil {
             val joinKey = buildPersonalSign(joinParams)
             RequestUtil.parseResult(
                 RequestUtil.postRequestWithTime(
-                    ApiUrls.COMMIT_JOIN_DATA,
+                    ApiUrls.submitUserUrl,
                     joinKey,
                     joinParams.timestamp ?: "",
                     AesCipherUtils.buildSecureParams(ParamsCreator.getObjectParams(joinParams))

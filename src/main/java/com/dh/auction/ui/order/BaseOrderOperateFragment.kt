@@ -388,7 +388,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
             trackOrderView(order)
             // The confirm request runs on the disk executor. The list refresh is posted back to
             // the main thread and is skipped if the fragment has lost its context by then.
-            AppExecutors.getInstance().diskExecutor().execute {
+            AppExecutors.getInstance().diskExecutor.execute {
                 setLoading(true)
                 val result = viewModel?.orderConfirm(order.id ?: 0) ?: false
                 setLoading(false)
@@ -518,7 +518,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
         cancelPop?.setOnResultListener {
             if (it) {
                 trackEvent(order, "B2B_APP_OrderCancelSubmitClick")
-                AppExecutors.getInstance().diskExecutor().execute {
+                AppExecutors.getInstance().diskExecutor.execute {
                     setLoading(true)
                     // Only bid types 3 and 6 have a cancel call. Every other type counts as a
                     // failure, and nothing is refreshed.
