@@ -10,7 +10,7 @@ import app.net.ApiUrls;
 
 /**
  * Stand-in backend (not the real server): the buyer's receiving addresses (AddressInfo: id, name,
- * phone, region, addr, isPrimary) and the seller's return/shipping addresses
+ * phone, region, addr, isPrimary as a boolean) and the seller's return/shipping addresses
  * (DirectAddressTotalBean.DirectAddressBean), kept per user. Adds and updates arrive
  * AES-encrypted ({"encryptParam": ...}).
  */
@@ -70,8 +70,12 @@ final class AddressApi {
         if (a == null) return Call.fail("400", "地址不存在");
         if (isNew) a.addProperty("id", c.store().nextId());
         for (String k : BUYER_FIELDS) a.addProperty(k, c.str(k));
-        int primary = (int) c.num("isPrimary", list.isEmpty() ? 1 : 0);
-        setPrimary(list, a, primary);
+        // AddAddressBean and AddressInfo carry isPrimary as a boolean; 1/0 are read as well
+        boolean primary = c.has("isPrimary") ? "true".equals(c.str("isPrimary")) || "1".equals(c.str("isPrimary")) : list.isEmpty();
+        if (primary) {
+            for (JsonObject o : list) o.addProperty("isPrimary", false);
+        }
+        a.addProperty("isPrimary", primary);
         if (isNew) list.add(a);
         JsonObject d = new JsonObject();
         d.addProperty("id", a.get("id").getAsLong());

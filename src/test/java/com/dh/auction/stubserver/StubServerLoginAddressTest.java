@@ -97,7 +97,7 @@ public class StubServerLoginAddressTest {
         assertEquals(addressId, a.get("id").getAsLong());
         assertEquals("Li Lei", a.get("name").getAsString());
         assertEquals("科技园 1 号", a.get("addr").getAsString());
-        assertEquals(1, a.get("isPrimary").getAsInt());
+        assertTrue(a.get("isPrimary").getAsBoolean());
 
         JsonObject count = get(ApiUrls.addrCountUrl);
         assertEquals(1, count.getAsJsonObject("data").get("userAddrCount").getAsInt());

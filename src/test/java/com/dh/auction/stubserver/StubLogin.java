@@ -1,0 +1,43 @@
+package com.dh.auction.stubserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import app.net.ApiUrls;
+import app.util2.HashUtils;
+
+/**
+ * Test fixture: logs the seed account (13800000000 / Test1234) in on the stand-in server by
+ * password, signed and encrypted as the app sends it, so that the app's later requests are
+ * served as that user.
+ */
+public final class StubLogin {
+
+    public static final String SEED_PHONE = "13800000000";
+
+    private StubLogin() {
+    }
+
+    public static void seedAccount(StubServer server) throws Exception {
+        String ts = String.valueOf(System.currentTimeMillis());
+        String pwd = HashUtils.md5Hex("Test1234").toLowerCase();
+        String plain = "{\"phone\":\"" + SEED_PHONE + "\",\"password\":\"" + pwd + "\",\"timestamp\":\"" + ts + "\"}";
+        String sign = HashUtils.md5Hex("password=" + pwd + "&phone=" + SEED_PHONE + "&timestamp=" + ts + "&SIGN_KEY_PLACEHOLDER").toUpperCase();
+        JsonObject body = new JsonObject();
+        body.addProperty("encryptParam", StubCrypto.encryptAes(plain, StubCrypto.AES_KEY));
+        URI uri = URI.create(server.baseUrl() + "/" + ApiUrls.loginByPasswordUrl.substring(ApiUrls.baseUrl.length()));
+        HttpRequest request = HttpRequest.newBuilder(uri).header("Content-Type", "application/json")
+                .header("timestamp", ts).header("sign", sign)
+                .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
+        HttpResponse<String> response = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+        String code = JsonParser.parseString(response.body()).getAsJsonObject().get("code").getAsString();
+        if (!"0000".equals(code)) {
+            throw new IllegalStateException("seed login failed: " + response.body());
+        }
+    }
+}
