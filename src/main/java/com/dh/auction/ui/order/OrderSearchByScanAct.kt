@@ -182,7 +182,7 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
                 if (needLoadMore) {
                     viewModel.loadMore()
                 } else {
-                    it.c()
+                    it.finishLoadMore()
                     footerAdapter.setVisible(true)
                 }
             }
@@ -192,7 +192,7 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
     fun initVm() {
         viewModel = ViewModelProvider(this).get(OrderSearchByScanVm::class.java)
         // The empty group replaces the list when no orders are found, including a null result.
-        viewModel.orderInfoList.observe(this) {
+        viewModel.getOrderInfoList().observe(this) {
             OrderSensor.reportOrderScan(it,code)
             headerAdapter.submitList(it)
             if(it.isNullOrEmpty()) {
@@ -203,7 +203,7 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
                 binding.recyclerview.visibility = View.VISIBLE
             }
         }
-        viewModel.deviceList.observe(this) {
+        viewModel.getDeviceList().observe(this) {
             // showLoading(false) runs before the null check, so a null result still hides the
             // loading view.
             binding.refreshLayout.finishRefresh()
@@ -217,7 +217,7 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
             }
         }
 
-        viewModel.deviceReceiveResult.observe(this) {
+        viewModel.getDeviceReceiveResult().observe(this) {
             showLoading(false)
             if(it) {
                 viewModel.refreshReceivedDeviceData()
@@ -229,7 +229,7 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
                 ToastUtils.showCenterToast("收货失败")
             }
         }
-        viewModel.allDeviceReceiveResult.observe(this) {
+        viewModel.getAllDeviceReceiveResult().observe(this) {
             showLoading(false)
             if(it) {
                 loadData()
@@ -238,7 +238,7 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
                 ToastUtils.showCenterToast("收货失败")
             }
         }
-        viewModel.refreshDeviceData.observe(this) {
+        viewModel.getRefreshDeviceData().observe(this) {
             if(it == null) return@observe
             val device = it.items?.firstOrNull()
             device ?: return@observe
@@ -343,7 +343,7 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
         // Subtracting 1 leaves out the count header. If a later page arrives when every row is
         // already shown, nothing is submitted and paging is only switched off.
         var isAllLoaded = (itemAdapter.currentList.size - 1) >= bean.total
-        if(viewModel.curPageNum > 1 && isAllLoaded) {
+        if(viewModel.getCurPageNum() > 1 && isAllLoaded) {
             setLoadMoreState(true)
             return
         }
@@ -354,7 +354,7 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
             setLoadMoreState(isAllLoaded)
         }
         // Only page 1 is submitted with the count header; later pages add orders below it.
-        if(viewModel.curPageNum == 1) {
+        if(viewModel.getCurPageNum() == 1) {
             itemAdapter.submitWithCountHeader(bean.items,bean.total)
         } else {
             itemAdapter.submitOrders(bean.items)
@@ -402,13 +402,13 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
         showLoading(true)
         when(type) {
             1 -> {
-                viewModel.productCode = code
+                viewModel.setProductCode(code)
             }
             2 -> {
-                viewModel.expressNo = code
+                viewModel.setExpressNo(code)
             }
             3 -> {
-                viewModel.imei = code
+                viewModel.setImei(code)
             }
             else -> {
                 showLoading(false)
