@@ -93,7 +93,7 @@ public class AfterSaleListAdapter extends RecyclerView.Adapter<RecyclerView.View
             return new AfterSaleViewHolder(itemView);
         }
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_bottom, parent, false);
-        new BottomLoadViewHolder(itemView).loadingView.setLoading(false);
+        new BottomLoadViewHolder(itemView).progressBar.setAnimating(false);
         return new BottomLoadViewHolder(itemView);
     }
 

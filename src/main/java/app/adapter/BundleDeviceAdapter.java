@@ -80,7 +80,7 @@ public final class BundleDeviceAdapter extends RecyclerView.Adapter<BundleDevice
 
         // A positive result is used as a drawable resource id for the Roman level image. Zero or
         // less means there is no icon and the plain text is shown instead.
-        int evaluationLevelIcon = StarLevelUtils.getRomanLevelIcon(item.evaluationLevel, false);
+        int evaluationLevelIcon = DeviceDetailQaAdapter.getRomanLevelIcon(item.evaluationLevel, false);
 
         TextView levelText = binding.levelText;
         levelText.setText(item.evaluationLevel);

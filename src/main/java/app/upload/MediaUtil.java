@@ -30,11 +30,11 @@ public final class MediaUtil {
             // string, never null.
             if (fileName == null) fileName = "";
             String mediaType = "";
-            if (StringsKt.contains(fileName, "jpg", false, 2, (Object) null) ||
-                    StringsKt.contains(fileName, "jpeg", false, 2, (Object) null) ||
-                    StringsKt.contains(fileName, "png", false, 2, (Object) null)) {
+            if (StringsKt.contains(fileName, "jpg", false) ||
+                    StringsKt.contains(fileName, "jpeg", false) ||
+                    StringsKt.contains(fileName, "png", false)) {
                 mediaType = "image/jpeg";
-            } else if (StringsKt.contains(fileName, "pdf", false, 2, (Object) null)) {
+            } else if (StringsKt.contains(fileName, "pdf", false)) {
                 mediaType = "application/pdf";
             }
             LogUtil.debug("MediaUtil", "getMediaTypeStr = " + fileName + " - " + mediaType);

@@ -247,8 +247,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
                     .setConfirmText(getResources().getString(R.string.string_80))
                     .setCancelText("前往设置")
                     .setConfirmText("我知道了")
-                    .setLineColor(getResources().getColor(R.color.gray_E5E5E5))
-                    .build();
+                    .setLineColor(getResources().getColor(R.color.gray_E5E5E5));
             permissionDialog.setListener(this::handlePermissionDialogAction);
         }
         permissionDialog.show(rootLayout);

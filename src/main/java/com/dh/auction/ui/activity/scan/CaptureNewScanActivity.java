@@ -32,6 +32,7 @@ import java.io.IOException;
 
 import app.util2.LogUtil;
 import app.util2.TextUtil;
+import app.util2.ToastUtils;
 
 import com.yzq.zxinglibrary.android.BeepManager;
 import com.yzq.zxinglibrary.android.FinishListener;
