@@ -393,7 +393,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
                 val result = viewModel?.orderConfirm(order.id ?: 0) ?: false
                 setLoading(false)
                 if (!result) return@execute
-                AppExecutors.getInstance().mainThreadExecutor().execute {
+                AppExecutors.getInstance().mainThreadExecutor.execute {
                     if (context == null) return@execute
                     ToastUtils.showSuccessToastAsync("收货成功", 130, 130)
                     setRememberPage(true)
@@ -533,7 +533,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
                     }
                     setLoading(false)
                     if (!result) return@execute
-                    AppExecutors.getInstance().mainThreadExecutor().execute {
+                    AppExecutors.getInstance().mainThreadExecutor.execute {
                         if (context == null) return@execute
                         setRememberPage(true)
                         refreshList()
