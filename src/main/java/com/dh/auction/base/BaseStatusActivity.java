@@ -52,6 +52,13 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
     }
 
     /**
+     * The status bar behind a popup: true while it shows, false once it is gone.
+     */
+    public void setStatusBarColor(boolean isPopShow) {
+        setPopShowChangeStatusBar(isPopShow);
+    }
+
+    /**
      * Asks for the notification permission through NotifyPermissionRequestPop when its rules allow
      * it (Android 13+, not granted, fewer than 3 denials a week apart).
      */

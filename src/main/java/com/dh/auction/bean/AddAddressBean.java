@@ -1,15 +1,15 @@
 package com.dh.auction.bean;
 
 /**
- * What the add/edit address screen sends to addAddrUrl/updateAddrUrl (id is 0 for a new address).
+ * A buyer receiving address as the add/update address requests send it. id is 0 for a new
+ * address.
  */
 public class AddAddressBean {
-
     public long id;
+    public boolean isPrimary;
     public String name;
     public String phone;
     public String region;
     public String addr;
-    public boolean isPrimary;
     public String timestamp;
 }

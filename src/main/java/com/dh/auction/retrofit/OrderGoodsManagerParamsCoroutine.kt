@@ -9,7 +9,7 @@ suspend fun orderGoodsManagerParamsCoroutine(
 ): OrderGoodsParams {
     // publicPost takes the JSONObject itself, not its string form as the other calls do.
     val postRequest2 = RequestOtherUtil.publicPost(
-        ApiUrls.ORDER_GOODS_MANAGER_PARAMS,
+        ApiUrls.orderMerchandiseSearchConditionUrl,
         jsonObject
     )
     return RequestUtil.parseResult(postRequest2, OrderGoodsParams::class.java)
