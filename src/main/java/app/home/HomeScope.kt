@@ -20,7 +20,7 @@ import app.util2.PayParamsCreator
 import app.util2.SharedPrefs
 import app.util2.TextUtil
 
-import types.BuyWay
+import enums.BuyWay
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

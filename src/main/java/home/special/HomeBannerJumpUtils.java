@@ -24,7 +24,7 @@ import app.util2.TimeUtil;
 import app.util2.TokenUtil;
 import app.util2.ToastUtils;
 
-import app.constant.BuyWay;
+import enums.BuyWay;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,7 +117,7 @@ public class HomeBannerJumpUtils {
         Intent intent = new Intent(activity, DeviceDetailActivityTwo.class);
         intent.putExtra("price_key_is_recommended", isAgv);
         ListDataViewModel.Companion.putHotZoneId(intent, hotZoneId);
-        intent.putExtra("buyWay", BuyWay.DEFAULT_HOME.value);
+        intent.putExtra("buyWay", BuyWay.DEFAULT_HOME.code);
         intent.putExtra("key_intent_price_detail_from", 0);
         intent.putExtra("key_filtering", passValue);
         intent.putExtra("key_if_filter_label", ifFilterLabel);

@@ -14,7 +14,7 @@ import app.util2.SharedPrefs;
 import app.util2.TextUtil;
 import app.util2.ToastUtils;
 
-import app.constant.BuyWay;
+import enums.BuyWay;
 
 import org.json.JSONObject;
 
@@ -81,7 +81,7 @@ public class HomeEntranceJumpUtils {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        JumpUtils.openFixedPriceList(jumpParam, entranceListDTO.id, BuyWay.FIXED_PRICE_SECOND.value, activity, false, 5, obj.toString());
+                        JumpUtils.openFixedPriceList(jumpParam, entranceListDTO.id, BuyWay.FIXED_PRICE_SECOND.code, activity, false, 5, obj.toString());
                     } else
                         ToastUtils.showCenterToast("火速备货中，先逛逛其他场次");
                     break;

@@ -36,7 +36,7 @@ import com.dh.auction.ui.activity.search.SearchTracker
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity
 import com.dh.auction.ui.order.DimensionUtils
 import com.youth.banner.config.IndicatorConfig
-import constant.BuyWay
+import enums.BuyWay
 import home.special.ActivityTracker
 import app.adapter.DevicesAdapter
 import app.adapter.RecommendGoodsAdapter
@@ -296,7 +296,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                                 goods.id ?: 0,
                                 goods.landingPageId ?: -1,
                                 getEntranceId(),
-                                BuyWay.RECOMMENDATION_THIRD.value,
+                                BuyWay.RECOMMENDATION_THIRD.code,
                                 goods.modelId,
                                 goods.modelName,
                                 getDetailFrom(),
@@ -338,7 +338,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                         entrance1.id ?: 0,
                         entrance1.landingPageId ?: -1,
                         getEntranceId(),
-                        BuyWay.FIXED_PRICE_THIRD.value,
+                        BuyWay.FIXED_PRICE_THIRD.code,
                         getDetailFrom(),
                         getAreaInfoObj()?.toString(),
                     )
@@ -369,7 +369,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                             entrance2.landingPageId
                                 ?: -1,
                             getEntranceId(),
-                            BuyWay.FIXED_PRICE_THIRD.value,
+                            BuyWay.FIXED_PRICE_THIRD.code,
                             getDetailFrom(),
                             getAreaInfoObj()?.toString(),
                         )

@@ -42,7 +42,7 @@ import app.util2.TextUtil;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import constant.BuyWay;
+import enums.BuyWay;
 
 import home.special.ActivityTracker;
 import home.special.HomeSensorUtil;

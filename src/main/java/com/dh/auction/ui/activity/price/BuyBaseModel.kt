@@ -108,7 +108,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
 
     fun addressAddPop(view: View?) {
         val window = OrderCancelPopWindow.create(this)
-        window.setupViews()
+        window.setupTexts()
         window.setListener { add: Boolean ->
                 if (add) {
                     addDefaultAddress()
@@ -392,7 +392,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
         }
         val key: Int = 39
         val phone: String = info.phone
-        val longTime: String = TimeUtil.now()
+        val longTime: Long = TimeUtil.now()
         var path: String = ApiUrls.depositUrl
         val params: String = PayParamsCreator.buildTypeParams(
             token,
@@ -461,7 +461,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
             putExtra("key_landing_page_id", landingPageIdByIntent)
             putExtra("entrance_type_from", entranceTypeByIntent)
             putExtra("entranceId", entranceIdByIntent)
-            putExtra("buyWay", BuyWay.CONVENIENT_BUY.type)
+            putExtra("buyWay", BuyWay.CONVENIENT_BUY.code)
         }
             startActivity(intent)
         } else {
@@ -675,8 +675,8 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
             // Tracking extras and the source page are attached only when a source page is known; 0
             // means none.
             if (fromPage != 0) {
-                intent.putExtra("device_params_by_pay", ActivityTracker
-                    .buildPayParams(bean, "" + goPayPrice, orderNo, goodsNo))
+                intent.putExtra("device_params_by_pay", ActivityTracker.tracker
+                    .buildOrderJson(bean, "" + goPayPrice, orderNo, goodsNo))
                 intent.putExtra("key_from_page", fromPage)
             }
             try {

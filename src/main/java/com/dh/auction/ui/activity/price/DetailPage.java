@@ -389,7 +389,7 @@ public abstract class DetailPage extends DetailSensor {
          intent.putExtra("key_landing_page_id", this.landingPageId);
          intent.putExtra("entrance_type_from", this.entranceType);
          intent.putExtra("entranceId", this.entranceId);
-         intent.putExtra("buyWay", BuyWay.CONVENIENT_BUY.key);
+         intent.putExtra("buyWay", BuyWay.CONVENIENT_BUY.code);
          // Passes this page's own source code through, defaulting to 0.
          intent.putExtra("key_intent_price_detail_from", this.getIntent().getIntExtra("key_intent_price_detail_from", 0));
          this.startActivity(intent);

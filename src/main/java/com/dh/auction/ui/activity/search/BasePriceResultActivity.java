@@ -15,7 +15,7 @@ import app.adapter.MergeTagAdapter;
 
 import coroutines.CoroutineScopeFactory;
 
-import constant.BuyWay;
+import enums.BuyWay;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -114,7 +114,7 @@ public abstract class BasePriceResultActivity extends BuyModule {
           rootLayout = ((PriceResultActivity) this).getBinding().getRoot();
         }
 
-        this.onCheckBeforeByListData(dataBean, listArray, -1, 1, -1, BuyWay.SEARCH_FIND.value, 0, 880,
+        this.onCheckBeforeByListData(dataBean, listArray, -1, 1, -1, BuyWay.SEARCH_FIND.code, 0, 880,
             rootLayout, 4, "找货");
       }
       return;
@@ -137,7 +137,7 @@ public abstract class BasePriceResultActivity extends BuyModule {
     Intent intent = new Intent(this, DeviceDetailActivityTwo.class);
     intent.putExtra("price_key_is_recommended", dataBean.isRecommend);
     intent.putExtra("key_device_info_list_bean", listArray);
-    intent.putExtra("buyWay", BuyWay.SEARCH_FIND.value);
+    intent.putExtra("buyWay", BuyWay.SEARCH_FIND.code);
     intent.putExtra("key_intent_price_detail_from", 4);
     intent.putExtra("key_filtering", filtering);
     intent.putExtra("key_if_filter_label", this.getMMergeTagAdapter().getIfFilterLabel());

@@ -65,7 +65,7 @@ import app.auction.AuctionSensorUtil
 import app.net.ApiUrls
 import app.net.NetworkUtils2
 import survey2.ExperimentSwitch
-import constant.BuyWay
+import enums.BuyWay
 
 import app.util2.ToastUtils
 /**

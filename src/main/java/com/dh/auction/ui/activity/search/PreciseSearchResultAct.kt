@@ -55,7 +55,7 @@ import survey2.PageKeys
 import survey2.SurveyDialogUtils
 import survey2.SurveyParams
 import survey2.SurveyType
-import trade.BuyWay
+import enums.BuyWay
 import app.util2.AppExecutors
 import util.BidNoticePop
 import util.BidResultChecker
@@ -1020,7 +1020,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 val itent = Intent(this, DeviceDetailActivityTwo::class.java)
                 itent.putExtra("price_key_is_recommended", itemD.isRecommend)
                 itent.putExtra("key_device_info_list_bean", posInList)
-                itent.putExtra("buyWay", BuyWay.SEARCH_OPTIMIZE_FIXED_PRICE.value)
+                itent.putExtra("buyWay", BuyWay.SEARCH_OPTIMIZE_FIXED_PRICE.code)
                 itent.putExtra("key_intent_price_detail_from", 3)
                 itent.putExtra("key_filtering", if (binding.paramsView.isFiltered()) "是" else "否")
                 itent.putExtra("KEY_PAGE_TYPE", getPageType())
@@ -1036,7 +1036,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     -1,
                     1,
                     -1,
-                    BuyWay.SEARCH_OPTIMIZE_FIXED_PRICE.value,
+                    BuyWay.SEARCH_OPTIMIZE_FIXED_PRICE.code,
                     0,
                     1,
                     binding.loadingLayout,

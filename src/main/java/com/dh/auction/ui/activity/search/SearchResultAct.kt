@@ -25,7 +25,7 @@ import com.dh.auction.ui.auctioncenter.lan.AuctionSearchAc
 import com.dh.auction.ui.issue.QuickIssueActivity
 import com.dh.auction.ui.order.DimensionUtils
 import androidx.core.view.WindowCompat
-import app.constant.BuyWay
+import enums.BuyWay
 import app.search.adapter.SearchResultRvAdapter
 import app.search.adapter.TagChipAdapter
 import app.util2.ClickFilter
