@@ -31,6 +31,8 @@ import app.util2.TextUtil;
 import com.bumptech.glide.Glide;
 import com.dh.auction.R;
 import com.dh.auction.base.BaseStatusActivity;
+import com.dh.auction.ui.order.DimensionUtils;
+import app.util.LogUtils;
 import com.dh.camera.sticker.StickerView;
 import com.dh.camera.sticker.zoom.ImageViewTouch;
 import com.dh.camera.sticker.zoom.ImageViewTouchBase;
@@ -273,7 +275,7 @@ public class StickerForCameraActivity extends BaseStatusActivity {
         addIconTip.setVisibility(View.INVISIBLE);
         // At least one sticker is required before rendering.
         if (getStickerCount() <= 0) {
-            app.util2.ToastUtils.showCenterToast("请标记瑕疵位置", StickerForCameraActivity.this);
+            app.util2.ToastUtils.showCenterToast("请标记瑕疵位置");
             return;
         }
 
@@ -554,7 +556,7 @@ public class StickerForCameraActivity extends BaseStatusActivity {
         addIconTip.setVisibility(View.VISIBLE);
         TranslateAnimation animation = AnimationUtils2.createTranslateAnimation(
             0, 0,
-            DimensionUtils.dpToPx(60, this), 0,
+            DimensionUtils.dpToPx(60), 0,
             300
         );
         addIconTip.startAnimation(animation);
