@@ -9,3 +9,6 @@ import format.NumberParser
 fun formatDurationSeconds(millis: Long): String = NumberParser.formatToDuration(millis)
 
 fun Long.formatDuration(): String = NumberParser.formatToDuration(this)
+
+/** A time sent as text between the two phones; null when it is not a number. */
+fun String?.parseLong(): Long? = this?.trim()?.toLongOrNull()
