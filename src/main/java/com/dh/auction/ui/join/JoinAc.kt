@@ -11,7 +11,6 @@ import app.binding.CompanyInfoBinding
 import app.binding.JoinBinding
 import app.binding.PersonalInfoFormBinding
 import app.net.ApiUrls
-import app.popup.NotifyPermissionRequestPop
 import app.util2.JumpUtils
 import app.util2.TextUtil
 import app.util2.ToastUtils
@@ -200,10 +199,6 @@ open class JoinAc : JoinLocationBaseAc() {
 
     fun showLoading(show: Boolean) {
         binding.loadingLt.visibility = if (show) View.VISIBLE else View.GONE
-    }
-
-    fun showNotifyPermissionPop(anchor: View) {
-        NotifyPermissionRequestPop.create(this).showIfNeeded(anchor)
     }
 
     private fun selectType(type: Int) {
