@@ -466,7 +466,7 @@ class CameraNewAc : CameraBaseAc() {
             putExtra("key_action_holder_code", actionHolderCode)
             putExtra("key_action-local_path", localPath)
         }
-        localBroadcastManager.d(intent)
+        localBroadcastManager.sendBroadcast(intent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

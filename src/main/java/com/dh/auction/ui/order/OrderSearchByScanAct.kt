@@ -182,7 +182,7 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
                 if (needLoadMore) {
                     viewModel.loadMore()
                 } else {
-                    it.c()
+                    it.finishLoadMore()
                     footerAdapter.setVisible(true)
                 }
             }

@@ -878,8 +878,8 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             }
             val result: DeviceListBean = RequestUtil.fetchDeviceList(map, page, ApiUrls.PRECISE_AUCTION_GOODS_LIST, "") as DeviceListBean
             val header = binding.iRecommend.refreshLayout
-            header.z()
-            header.c()
+            header.finishRefresh()
+            header.finishLoadMore()
 
             // 请求成功后，将返回的商品标记为推荐商品
             if ("0000" == result.result_code) {
@@ -957,8 +957,8 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             //一口价数据
             val  mPriceDataList = RequestUtil.fetchPriceDataList(map, page, ApiUrls.PRECISE_FIXED_PRICE_GOODS_LIST) as PriceDataList
             val h = binding.iRecommend.refreshLayout
-            h.z()
-            h.c()
+            h.finishRefresh()
+            h.finishLoadMore()
 
             // 请求成功后，将返回的商品标记为推荐商品
             if (mPriceDataList.isSuccess()) {

@@ -144,7 +144,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
     private fun initSystemBar() {
         window?.statusBarColor = Color.WHITE
         val controller = WindowCompat.getInsetsController(window, binding.root)
-        controller?.c(true)
+        controller?.setAppearanceLightStatusBars(true)
     }
 
     private fun initView() {

@@ -95,7 +95,7 @@ class ChangeAc : BaseStatusActivity() {
         // branch, so the toast is also called, with a null message.
         showAccountInfo(null)
         binding?.refreshView?.let {
-            if(!it.I())showLoading(true)
+            if(!it.isRefreshing())showLoading(true)
         }
         lifecycleScope.launch {
             val data = RequestOtherUtil.getAccountDetailed(1)

@@ -569,7 +569,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
      */
     private fun showLoading(show: Boolean) {
         val listLoading = binding?.refreshLayout?.let {
-            (it.I() || it.H())
+            (it.isRefreshing() || it.isLoading())
         } ?: false
 
         if (show && !listLoading) {
