@@ -310,7 +310,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
 
     /** 帮助页点击 */
     private void onHelpPageClick(View v) {
-        JumpUtils.openPage(mainActivity, JumpUtils.buildPageLink("个人中心"), true);
+        JumpUtils.trackAndJump(mainActivity, JumpUtils.buildEntryPositionJson("个人中心"), true);
     }
 
     private void onCollectClick(View v) {
@@ -521,11 +521,11 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
                 break;
             case 7:
                 openWebPage("https://feedback.example/survey", "问题反馈", false);
-                SensorsUtils.trackClick("B2B_APP_ProblemFeedback_Click");
+                SensorsUtils.trackEvent("B2B_APP_ProblemFeedback_Click");
                 break;
             case 8:
                 // The common params are appended to SYNC_URL as a query string.
-                openWebUrl(ApiUrls.SYNC_URL + PayParamsCreator.toQueryString(PayParamsCreator.getCommonParams()), false);
+                openWebUrl(ApiUrls.oneStepSyncUrl + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object()), false);
                 break;
             case 9:
                 InvoiceAc.Companion.start(mainActivity);

@@ -5,11 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.WindowManager
-import app.base.RetrofitClient
+import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import app.crypto.AESUtil
 import app.net.ApiUrls
 import app.sticker.InspectionRecord
-import app.util2.ClickUtil
 import app.util2.JumpUtils
 import app.util2.LogUtil
 import app.util2.PayParamsCreator
@@ -48,7 +47,8 @@ import java.util.HashMap
 import java.util.UUID
 import org.json.JSONObject
 
-abstract class FlutterMethodAc : RetrofitClient() {
+import app.util2.ClickFilter
+abstract class FlutterMethodAc : FlutterBoostActivity() {
 
     companion object {
 
@@ -156,8 +156,8 @@ abstract class FlutterMethodAc : RetrofitClient() {
                 LogUtil.debug(TAG, "sensorForFlutter \n- ${eventStr} - ${event_type} - \n - ${mjsonObj}")
                 when (event_type) {
                     "1" -> SensorsUtils.trackEvent(eventStr)
-                    "2" -> SensorsUtils.trackEventWithParams(eventStr, mjsonObj)
-                    else -> SensorsUtils.trackCustomEvent(eventStr, mjsonObj)
+                    "2" -> SensorsUtils.trackEventWithProperties(eventStr, mjsonObj)
+                    else -> SensorsUtils.trackEventWithProperties(eventStr, mjsonObj)
                 }
 
             } catch (e: Exception) {
@@ -187,8 +187,8 @@ abstract class FlutterMethodAc : RetrofitClient() {
             LogUtil.debug("sensorForFlutter", "sensorForFlutter \n- ${eventStr} - ${event_type} - \n - ${mjsonObj}")
             when (event_type) {
                 "1" -> SensorsUtils.trackEvent(eventStr)
-                "2" -> SensorsUtils.trackEventWithParams(eventStr, mjsonObj)
-                else -> SensorsUtils.trackCustomEvent(eventStr, mjsonObj)
+                "2" -> SensorsUtils.trackEventWithProperties(eventStr, mjsonObj)
+                else -> SensorsUtils.trackEventWithProperties(eventStr, mjsonObj)
             }
 
         } catch (e: Exception) {
@@ -274,7 +274,7 @@ abstract class FlutterMethodAc : RetrofitClient() {
     ) {
         // This does nothing for a null activity or when a click arrives too soon after the last
         // one.
-        if (activity != null && ClickUtil.isClickAllowed()) {
+        if (activity != null && ClickFilter.isClickAllowed()) {
             val intent = Intent(activity, TsNoTitleWebViewActivity::class.java)
             intent.putExtra("Web_Url", h5Url)
             intent.putExtra("is_show_status_bar", isShowStatusBar)
@@ -286,7 +286,7 @@ abstract class FlutterMethodAc : RetrofitClient() {
 
     fun startTitleWebView(h5Url: String?, name: String?, context: Context) {
         // This opens WebViewActivity, not the no-title view, and skips blank URLs.
-        if (ClickUtil.isClickAllowed() && !TextUtil.isBlankOrNullString(h5Url)) {
+        if (ClickFilter.isClickAllowed() && !TextUtil.isBlankOrNullString(h5Url)) {
             val intent = Intent(context, WebViewActivity::class.java)
             intent.putExtra("Web_Url", h5Url)
             intent.putExtra("is_show_status_bar", true)
@@ -560,8 +560,8 @@ abstract class FlutterMethodAc : RetrofitClient() {
         // If info does not parse, an empty object is passed on. Types other than 0 and 1 open
         // nothing.
         when (type) {
-            0 -> JumpUtils.openServiceChat(this, obj, false)
-            1 -> JumpUtils.openSecondServiceChat(this, obj, false)
+            0 -> JumpUtils.trackAndJump(this, obj, false)
+            1 -> JumpUtils.trackAndJump(this, obj, false)
         }
 
     }

@@ -455,7 +455,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                 METHOD_OrderListPageView -> {
                                     // A click rejected by the debounce filter returns from the
                                     // whole route handler, so no page opens.
-                                    if (!ClickFilter.isValidClick()) {
+                                    if (!ClickFilter.isClickAllowed()) {
                                         return
                                     }
                                     val context = mMyFlutterActivity
@@ -582,7 +582,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                     // The pending photo is stored before the camera is started and
                                     // even when no instance exists. It is consumed only if the
                                     // camera activity is later launched.
-                                    CameraNewAc.setPendingPhoto(gson.fromJson(jsonStr, PhotoForCamera::class.java))
+                                    CameraNewAc.pendingPhoto = gson.fromJson(jsonStr, PhotoForCamera::class.java)
                                     if (mMyFlutterActivity != null) {
                                         mMyFlutterActivity!!.startCameraActivityWithPermission()
                                     }

@@ -15,15 +15,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.FileUploadHelper;
-import util.Md5Util;
 import util.ParamEncoder;
 
-import api.ApiUrls;
+import app.net.ApiUrls;
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.AppExecutors;
 import app.util2.TimeUtil;
+import app.util2.HashUtils;
 
 public class CompanyJoinViewModel extends ViewModel {
 
@@ -42,7 +42,7 @@ public class CompanyJoinViewModel extends ViewModel {
         String timestamp = TimeUtil.now();
         String paramsJson = getCommitParams(timestamp, info, fddVerifyType);
         String sign = getCommitSign(timestamp, info, fddVerifyType);
-        String url = upDate ? ApiUrls.COMPANY_JOIN_UPDATE_URL : ApiUrls.COMPANY_JOIN_URL;
+        String url = upDate ? ApiUrls.modifyInfoUrl : ApiUrls.submitUserUrl;
         String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, sign, url, ParamEncoder.encode(paramsJson));
         boolean isSuccess = delWithCommitResult(result, upDate);
         LogUtil.debug(TAG, "isSuccess = " + isSuccess);
@@ -178,7 +178,7 @@ public class CompanyJoinViewModel extends ViewModel {
             sb.append("YOUR_SIGN_SECRET");
         }
         String string = sb.toString();
-        String sign = Md5Util.md5(string).toUpperCase();
+        String sign = HashUtils.md5Hex(string).toUpperCase();
         LogUtil.debug(TAG, "md5 = " + sign);
         return sign;
     }

@@ -440,7 +440,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         showProgress(true);
         setLoadingAsync(false);
         setBidLoading(bidPriceVerifyHelper, true);
-        BeanWithOutData result = RequestUtil.Companion.bidPrice(times, skuIdStr, bidPrice, goodsInfo.goodsId,
+        BeanWithOutData result = RequestUtil.Companion.getBidDealPrice(times, skuIdStr, bidPrice, goodsInfo.goodsId,
                 goodsInfo.skuCode, diffPrice, entranceId);
         showProgress(false);
         setLoadingAsync(true);
@@ -542,7 +542,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     @SensorsDataInstrumented
     private void onLoginClick(View v) {
         // ClickFilter drops rapid repeat taps. Tracking still runs on every path.
-        if (!ClickFilter.isValidClick()) {
+        if (!ClickFilter.isClickAllowed()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -568,7 +568,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        if (!ClickFilter.isValidClick()) {
+        if (!ClickFilter.isClickAllowed()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -1256,7 +1256,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
      * tracking event.
      */
     public final void toServiceChat() {
-        JumpUtils.openServiceChat(this, buildServiceJson(), false);
+        JumpUtils.trackAndJump(this, buildServiceJson(), false);
         trackServiceClick();
     }
 
@@ -1589,7 +1589,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (!checkNetwork()) {
             return;
         }
-        if (!ClickFilter.isValidClick()) {
+        if (!ClickFilter.isClickAllowed()) {
             return;
         }
         checkPagingBound(true);
@@ -2185,7 +2185,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     }
 
     public final void onServiceChart() {
-        JumpUtils.openFloatServiceChat(this, buildServiceJson(), false);
+        JumpUtils.trackAndJump(this, buildServiceJson(), false);
         trackServiceClick();
     }
 
@@ -2217,7 +2217,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (!checkNetwork()) {
             return;
         }
-        if (!ClickFilter.isValidClick()) {
+        if (!ClickFilter.isClickAllowed()) {
             return;
         }
         checkPagingBound(false);
@@ -2512,7 +2512,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     }
 
     private void onSellerRatingClick() {
-        JumpUtils.openRulePage("108", ratingView.getContext());
+        JumpUtils.openBaseWebView("108", ratingView.getContext());
     }
 
     private void onProceedBid(BidGoodsDataInfo info, BidPriceVerifyHelper bidPriceVerifyHelper, long bidPrice,

@@ -96,7 +96,7 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
         searchJo.put("categoryId", categoryId)
         jo.put("appSearchConditionSeriesProductDTO", searchJo)
         lifecycleScope.launch {
-            val it = RequestUtil.fetchScreenHomeJson(jo)
+            val it = RequestUtil.fetchScreenHome(jo)
             binding.paramsView.modelPop.brandList = it.brandList
             updateModelAndPropertyTeamData(searchVODTO)
         }
@@ -112,7 +112,7 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
         ServerTimeHelper.syncServerTime()
         lifecycleScope.launch {
             val jo = getGoodsDataListParamsJo(pageIndex)
-            val it = RequestUtil.fetchPriceDataList(jo, pageIndex, ApiUrls.GET_RECOMMEND_FIXED_PRICE_GOODS_LIST)
+            val it = RequestUtil.fetchPriceDataList(jo, pageIndex, ApiUrls.thirdLevelGoodsRecommendListUrl)
             // The activity may have closed while the request was suspended; its views are then not
             // touched.
             if (isFinishing) return@launch

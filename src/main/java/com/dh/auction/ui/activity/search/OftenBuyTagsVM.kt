@@ -89,12 +89,12 @@ class OftenBuyTagsVM : ViewModel() {
             )
         )
 
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp: String = TimeUtil.currentTimeString()
             val requestJson = gson.toJson(addOftenBuyTagBody)
             val netResponseStr: String =
                 NetRequestTool.getNetRequestToolInstance().postRequest(
-                    timestamp, "", ApiUrls.OFTEN_BUY_INSERT_URL, requestJson
+                    timestamp, "", ApiUrls.myFiltersPurchaseInsertUrl, requestJson
                 )
             val jsonObjectStr = parseDataStr(netResponseStr)
             // Only a data string of exactly "true" counts as success. Any failure, including a
@@ -137,7 +137,7 @@ class OftenBuyTagsVM : ViewModel() {
         if (tags.isEmpty()) {
             return
         }
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timeStamp: String = TimeUtil.currentTimeString()
             val tagSortBodies = mutableListOf<TagSortBody>()
             // Sort positions are 1-based in list order. A tag with a null id is sent as id 0.
@@ -165,7 +165,7 @@ class OftenBuyTagsVM : ViewModel() {
      * parsed result or its items are null, nothing is posted and the old list stays.
      */
     private fun loadTagList(pageIndex: Int, isOrderedList: Boolean = false) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp: String = TimeUtil.currentTimeString()
             val pageInfo: MutableMap<String, Any> = mutableMapOf(
                 "pageNum" to pageIndex,
@@ -177,7 +177,7 @@ class OftenBuyTagsVM : ViewModel() {
                 if (isOrderedList) {
                     ApiUrls.OFTEN_BUY_ORDERED_LIST_URL
                 } else {
-                    ApiUrls.OFTEN_BUY_LIST_URL
+                    ApiUrls.myFiltersPurchaseListUrl
                 }
 
             val netResponseStr = NetRequestTool.getNetRequestToolInstance().postRequest(
@@ -254,13 +254,13 @@ class OftenBuyTagsVM : ViewModel() {
     }
 
     fun deleteTag(tagId: Int) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timeStamp: String = TimeUtil.currentTimeString()
             // The tag id is appended directly to the delete URL, and the request is a GET.
             val netResponseStr = NetRequestTool.getNetRequestToolInstance().getRequest(
                 timeStamp,
                 "",
-                ApiUrls.OFTEN_BUY_DELETE_URL + "${tagId}"
+                ApiUrls.myFiltersPurchaseDeleteUrl + "${tagId}"
             )
             val jsonObjectStr = parseDataStr(netResponseStr)
             // On success, the main list reloads from page 1, which resets its paging and pin
@@ -272,7 +272,7 @@ class OftenBuyTagsVM : ViewModel() {
     }
 
     fun pinTag(tagId: Int) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp: String = TimeUtil.currentTimeString()
             val pageInfo: MutableMap<String, Any> = mutableMapOf(
                 "id" to tagId,
@@ -282,7 +282,7 @@ class OftenBuyTagsVM : ViewModel() {
             val netResponseStr = NetRequestTool.getNetRequestToolInstance().postRequest(
                 timestamp,
                 "",
-                ApiUrls.OFTEN_BUY_TOP_URL,
+                ApiUrls.myFiltersPurchaseTopUrl,
                 requestJson
             )
             val jsonObjectStr = parseDataStr(netResponseStr)
@@ -293,7 +293,7 @@ class OftenBuyTagsVM : ViewModel() {
     }
 
     fun unpinTag(tagId: Int) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp: String = TimeUtil.currentTimeString()
             val pageInfo: MutableMap<String, Any> = mutableMapOf(
                 "id" to tagId,
@@ -314,7 +314,7 @@ class OftenBuyTagsVM : ViewModel() {
     }
 
     fun modifyTagTitle(tagId: Int, title: String) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp: String = TimeUtil.currentTimeString()
             val pageInfo: MutableMap<String, Any> = mutableMapOf(
                 "id" to tagId,
@@ -325,7 +325,7 @@ class OftenBuyTagsVM : ViewModel() {
             val netResponseStr = NetRequestTool.getNetRequestToolInstance().postRequest(
                 timestamp,
                 "",
-                ApiUrls.OFTEN_BUY_MODIFY_TITLE_URL,
+                ApiUrls.myFiltersPurchaseUpdateUrl,
                 requestJson
             )
             val jsonObjectStr = parseDataStr(netResponseStr)

@@ -22,7 +22,7 @@ import app.binding.InvoiceAddBinding
 import app.binding.SearchInputBinding
 import org.json.JSONObject
 import popup.ConfirmPopup
-import res.DrawableLoader
+
 import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.TextUtil
@@ -238,11 +238,11 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
      * Base parameters plus id and title are appended to the page URL as query parameters.
      */
     fun openTitleDetailPage(id: Int, title: String) {
-        val url = ApiUrls.INVOICE_TITLE_PAGE_URL
-        val json = PayParamsCreator.createBaseJson()
+        val url = ApiUrls.invoiceTitlePageUrl
+        val json = PayParamsCreator.getPublicH5Object()
         json.put("id", id)
         json.put("title", title)
-        openWebPage(url + PayParamsCreator.toUrlParams(json), false)
+        openWebPage(url + PayParamsCreator.toQueryString(json), false)
     }
 
     /**
@@ -411,9 +411,9 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
         // The button is never disabled here; only its background switches to the half drawable
         // when validation fails.
         headInput.confirmBt.background = if (validateInputs(false)) {
-            DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient)
+            ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient)
         } else {
-            DrawableLoader.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half)
+            ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half)
         }
     }
 
