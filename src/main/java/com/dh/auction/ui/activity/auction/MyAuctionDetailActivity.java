@@ -679,7 +679,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             return;
         }
         BidGoodsInfo goodsInfo = getCurrentItem();
-        AuctionSensorUtil.trackBidClick(info, getIntent().getStringExtra("key_view_path"), getExperimentId(),
+        AuctionSensorUtil.trackProductDetailClick(info, getIntent().getStringExtra("key_view_path"), getExperimentId(),
                 getIntent() != null && getIntent().getBooleanExtra("key_is_recommended", false),
                 goodsInfo == null ? "" : goodsInfo.filter, goodsInfo == null ? "" : goodsInfo.filterOption,
                 getIsFiltering(), getRemainingPages(), getCurrentPage(), getCurrentAuctionName());
@@ -1653,7 +1653,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             return;
         }
         if (priceHistoryAdapter.getHistoryList() == null || priceHistoryAdapter.getHistoryList().isEmpty()) {
-            AuctionSensorUtil.trackFirstBid(ad.biddingNo, ad.goodsId, ad.brand, ad.product, ad.skuDesc, ad.evaluationLevel,
+            AuctionSensorUtil.trackAuctionDetailBid(ad.biddingNo, ad.goodsId, ad.brand, ad.product, ad.skuDesc, ad.evaluationLevel,
                     ad.merchandiseId, getExperimentId(), getPredictId(), ad.modelId, ad.entranceName, ad.finenessCode, ad.fineness);
         }
 
@@ -1661,7 +1661,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         LogUtil.debug(TAG, "referencePrice = " + referencePrice + " - price = " + price);
 
         BidGoodsInfo goodsInfo = getCurrentItem();
-        AuctionSensorUtil.trackBidPrice(price, referencePrice, ad.biddingNo, ad.brand, ad.product, ad.skuDesc, ad.evaluationLevel, ad.merchandiseId,
+        AuctionSensorUtil.trackBidPriceSave(price, referencePrice, ad.biddingNo, ad.brand, ad.product, ad.skuDesc, ad.evaluationLevel, ad.merchandiseId,
                 ad.goodsId, getExperimentId(), getPredictId(), ad.modelId, ad.entranceName,
                 ad.finenessCode, ad.fineness,
                 ad.category, getIntent().getStringExtra("key_view_path"), "详情", ad.stock, diff,

@@ -210,7 +210,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
     override fun onStop() {
         super.onStop()
         PriceSensorUtil.clearTeamDataList()
-        AuctionSensorUtil.clearCache()
+        AuctionSensorUtil.clearDeviceCache()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -342,7 +342,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
 
         // 神策埋点：暗拍列表曝光
         if (deviceList.size > 0) {
-            AuctionSensorUtil.trackExposure(deviceList, "非搜索", "是", "全局筛选", "", "", "", "", "", String.format("%s", auctionDeviceAdapter.total), null, null)
+            AuctionSensorUtil.trackDeviceShow(deviceList, "非搜索", "是", "全局筛选", "", "", "", "", "", String.format("%s", auctionDeviceAdapter.total), null, null)
         }
     }
 
@@ -456,7 +456,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
 
                 // 神策埋点
                 try {
-                    AuctionSensorUtil.trackProductClick("B2B_APP_AuctionProductClick", data, "是", "全局筛选", "", "否", "", "", "", java.lang.String.valueOf(auctionDeviceAdapter.total), null, null)
+                    AuctionSensorUtil.trackDeviceActionDefault("B2B_APP_AuctionProductClick", data, "是", "全局筛选", "", "否", "", "", "", java.lang.String.valueOf(auctionDeviceAdapter.total), null, null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -596,7 +596,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             }
             // Bid tracking runs for both success and failure, but not when the activity was
             // destroyed during the request.
-            AuctionSensorUtil.trackBidPrice(
+            AuctionSensorUtil.trackBidPriceSave(
                 currentBidPrice, data.referencePrice, data.biddingNo,
                 data.brand, data.product, data.skuDesc, data.evaluationLevel,
                 data.merchandiseId.toString(), data.goodsId, data.experimentId,

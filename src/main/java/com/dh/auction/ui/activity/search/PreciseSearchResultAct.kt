@@ -689,7 +689,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 val isSorted = binding.paramsView.getIsSorted()
                 val sortCondition = if ("是" == isSorted) binding.paramsView.getSortPop().getSortName() else null
                 val filterItemTry = binding.paramsView.getFilterItemTry()
-                AuctionSensorUtil.trackProductClick(
+                AuctionSensorUtil.trackDeviceActionDefault(
                     "B2B_APP_AuctionProductClick", data,
                     if (binding.paramsView.isFiltered()) "是" else "否",
                     "全局搜索", getPageType(), isSorted, sortCondition, filterItemTry,
@@ -1133,7 +1133,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             val assortSort = binding.paramsView.getSortPop().getSortName()
             val isSorted = binding.paramsView.getIsSorted()
             val sortPop = binding.paramsView.getFilterItemTry()
-            AuctionSensorUtil.trackGoodsShow(
+            AuctionSensorUtil.trackDeviceShow(
                 deviceItems, "",
                 if (binding.paramsView.isFiltered()) "是" else "否", "全局搜索", getPageType(),
                 isSorted,
@@ -1356,7 +1356,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             }
             // The bid result is tracked for both success and failure, including codes that open
             // dialogs.
-            AuctionSensorUtil.trackBidResult(
+            AuctionSensorUtil.trackBidPriceSave(
                 price, goods.referencePrice, goods.biddingNo, goods.brand, goods.product,
                 goods.skuDesc, goods.evaluationLevel, goods.merchandiseId.toString(), goods.goodsId,
                 goods.experimentId, goods.predictId, goods.modelId, goods.entranceName,

@@ -86,7 +86,7 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
             String productType = homeData == null || homeData.name == null ? "全部" : homeData.name;
             TypeWithLevel data = getMAuctionTypeTwoAdapter().getSelectedData();
             String productType2 = data == null || data.category == null ? "全部" : data.category;
-            AuctionSensorUtil.reportDeviceExposure(visibleDeviceList, "", hasFilter, viewPath, null, hasSort, sort, filter, merge, auctionTypeName, productType, productType2);
+            AuctionSensorUtil.trackDeviceShow(visibleDeviceList, "", hasFilter, viewPath, null, hasSort, sort, filter, merge, auctionTypeName, productType, productType2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -202,7 +202,7 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
     public final void reportGoodsClick(long isFrequentFlag, DeviceDetailData g, int cardPosition) {
         // This call has no try/catch, so a null g or an exception from the util reaches the
         // caller, unlike the other report methods.
-        AuctionSensorUtil.reportGoodsClick(isFrequentFlag,
+        AuctionSensorUtil.trackBidPriceSave(isFrequentFlag,
                 g.referencePrice, g.biddingNo, g.brand, g.product, g.skuDesc, g.evaluationLevel, String.valueOf(g.merchandiseId), g.goodsId,
                 g.experimentId, g.predictId, g.modelId, g.entranceName,
                 g.finenessCode, g.fineness, g.category, getViewPath(), "列表", g.stock, cardPosition, g.isRecommend, g.filter, g.filterOption, g.categoryId, g.brandId,
@@ -234,7 +234,7 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
             String productType = homeData == null || homeData.name == null ? "全部" : homeData.name;
             TypeWithLevel data = getMAuctionTypeTwoAdapter().getSelectedData();
             String productType2 = data == null || data.category == null ? "全部" : data.category;
-            AuctionSensorUtil.reportProductClick("B2B_APP_AuctionProductClick", dataBean, isFilter, viewPath, null, hasSort, sortRule, filterCondition, merge, auctionTypeName, productType, productType2);
+            AuctionSensorUtil.trackDeviceActionDefault("B2B_APP_AuctionProductClick", dataBean, isFilter, viewPath, null, hasSort, sortRule, filterCondition, merge, auctionTypeName, productType, productType2);
         } catch (Exception e) {
             e.printStackTrace();
         }
