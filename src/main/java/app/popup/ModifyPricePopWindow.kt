@@ -176,7 +176,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         })
     }
 
-    private val guideDialog: BidRuleNoticePopWindow by lazy { BidRuleNoticePopWindow.create(mContext) }
+    private val guideDialog: BidRuleNoticePopWindow by lazy { BidRuleNoticePopWindow.factory.create(mContext) }
 
     /** 延迟请求议价范围。 */
     private val hideHintRunnable = Runnable {

@@ -365,7 +365,7 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
                         return@launch
                     }
                     "CB0602" -> {
-                        BlacklistDialogs.createDialog(this@FlutterBidPrice, JSONObject().apply {
+                        BlacklistDialogs.factory.createDialog(this@FlutterBidPrice, JSONObject().apply {
                             put("入口位置:", "我的竞拍")
                         }, res.message).show(window.decorView)
                         return@launch

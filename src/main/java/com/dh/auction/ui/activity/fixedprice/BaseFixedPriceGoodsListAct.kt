@@ -754,7 +754,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                 mTypeTwoAdapter.getSelectedCategory()
             }
             if (this is FixedPriceGoodsListAct) {
-                ActivityTracker.trackSecondFilterClick(
+                ActivityTracker.tracker.trackSecondFilterClick(
                     selectedTabName, binding.paramsView.modelPop.getSeriesStr(),
                     binding.paramsView.modelPop.getModelStr(),
                     getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
@@ -764,14 +764,14 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     frequently, filtering
                 )
             } else if (this is RecommendFixedPriceListAct) {
-                ActivityTracker.trackThirdActivityFilter(
+                ActivityTracker.tracker.trackThirdActivityFilter(
                     selectedTabName,
                     binding.paramsView.modelPop.getSeriesStr(),
                     binding.paramsView.modelPop.getModelStr(),
                     getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
                     binding.paramsView.sortPop.getSortName()
                 )
-                ActivityTracker.trackSecondFilterClick(
+                ActivityTracker.tracker.trackSecondFilterClick(
                     selectedTabName, binding.paramsView.modelPop.getSeriesStr(),
                     binding.paramsView.modelPop.getModelStr(),
                     getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
@@ -781,11 +781,11 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     frequently, filtering
                 )
             } else if (this is RecommendGoodsListAct) {
-                ActivityTracker.trackThirdGoodsFilter(
+                ActivityTracker.tracker.trackThirdGoodsFilter(
                     getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
                     binding.paramsView.sortPop.getSortName()
                 )
-                ActivityTracker.trackSecondFilterClick(
+                ActivityTracker.tracker.trackSecondFilterClick(
                     selectedTabName, binding.paramsView.modelPop.getSeriesStr(),
                     binding.paramsView.modelPop.getModelStr(),
                     getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
@@ -833,7 +833,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
             val timeRange = JSONArray()
             timeRange.put(ServerTimeHelper.getDuration())
             if (this is FixedPriceGoodsListAct) {
-                ActivityTracker.trackFilterConfirm(
+                ActivityTracker.tracker.trackFilterConfirm(
                     binding.paramsView.modelPop.getSelectedBrand().getName(),
                     binding.paramsView.modelPop.getSeriesStr(),
                     binding.paramsView.modelPop.getModelStr(),
@@ -856,7 +856,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     deviceAdapter.highlightIndex.toLong()
                 )
             } else if (this is RecommendFixedPriceListAct) {
-                ActivityTracker.trackFilterConfirm(
+                ActivityTracker.tracker.trackFilterConfirm(
                     binding.paramsView.modelPop.getSelectedBrand().getName(),
                     binding.paramsView.modelPop.getSeriesStr(),
                     binding.paramsView.modelPop.getModelStr(),
@@ -881,7 +881,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
             } else if (this is RecommendGoodsListAct) {
                 // This page sends the result total (0 when absent) in the last two fields, where
                 // the other pages send the highlight position and index.
-                ActivityTracker.trackFilterConfirm(
+                ActivityTracker.tracker.trackFilterConfirm(
                     binding.paramsView.modelPop.getSelectedBrand().getName(),
                     binding.paramsView.modelPop.getSeriesStr(),
                     binding.paramsView.modelPop.getModelStr(),

@@ -280,7 +280,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                 rvRecommendGoods.adapter = RecommendGoodsAdapter().apply {
                     this.goods = list
                     setOnItemClick { position, goods ->
-                        ActivityTracker.trackRecommendGoodsClick(
+                        ActivityTracker.tracker.trackRecommendGoodsClick(
                             position,
                             goods.brandName ?: "",
                             goods.modelName ?: "",
@@ -588,7 +588,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
 
     override fun onStop() {
         super.onStop()
-        ActivityTracker.trackSecondActivityShow()
+        ActivityTracker.tracker.trackSecondActivityShow()
     }
 
     override fun onDestroy() {
@@ -673,7 +673,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                 return@observe
             }
 
-            ActivityTracker.markSecondActivityShow(it.id, it.activityLandingName, it.activityNo)
+            ActivityTracker.tracker.markSecondActivityShow(it.id, it.activityLandingName, it.activityNo)
             updateIndicateTop(0)
         }
     }
@@ -1017,7 +1017,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
     private fun toSearch() {
         if (getLandingPageId() <= 0) return
         getAreaInfoObj()?.let {
-            ActivityTracker.trackSearchClick(it)
+            ActivityTracker.tracker.trackSearchClick(it)
         }
 
         SearchTracker.setCurrentSource("4活动二级页")

@@ -659,7 +659,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 				return@launch
 			}
 			if ("CB0602" == result.code) {
-				BlacklistDialogs.createDialog(
+				BlacklistDialogs.factory.createDialog(
 					this@DetailOrderCommit, JSONObject().apply {
 						put(
 							"入口位置:",

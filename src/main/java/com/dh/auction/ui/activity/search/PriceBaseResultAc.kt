@@ -549,7 +549,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
             }
             val aTypeStr =
                 if (mTypeOneAdapter.selectedHome == allData) allData.name else mTypeTwoAdapter.selectedCategory
-            ActivityTracker.trackFilterClickWithPrice(
+            ActivityTracker.tracker.trackFilterClickWithPrice(
                 aTypeStr,
                 binding.paramsView.modelPop.brandStr,
                 binding.paramsView.modelPop.modelStr,
@@ -682,7 +682,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         else ""
 
         val hasResult = if (result.data?.items.isNullOrEmpty()) "否" else "是"
-        ActivityTracker.trackFilterConfirm(
+        ActivityTracker.tracker.trackFilterConfirm(
             mTypeTwoAdapter.selectedCategory,
             pricePop.modelPop.brandStr,
             pricePop.modelPop.modelStr,

@@ -540,7 +540,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                         "CB0602" -> {
                             val jo = JSONObject()
                             jo.put("入口位置:", "暗拍落地页")
-                            BlacklistDialogs.createDialog(
+                            BlacklistDialogs.factory.createDialog(
                                 this@AuctionAc, jo, result.message
                             ).show(window.decorView)
                             return@launch

@@ -53,7 +53,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
             // when some option name is selected.
             val tag = if (binding.paramsView.frequentPop.getSelectedItem() != null) "常购" else null
             val property = if (binding.paramsView.propertyParamsPop.getSelectedOptionNames().isNotEmpty()) "筛选" else null
-            ActivityTracker.trackFilterClick(
+            ActivityTracker.tracker.trackFilterClick(
                 category,
                 binding.paramsView.modelPop.getSelectedBrandName(),
                 binding.paramsView.modelPop.getSelectedModelName(),
