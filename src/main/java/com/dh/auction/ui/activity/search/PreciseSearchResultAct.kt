@@ -858,7 +858,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 } else {
                     ""
                 }
-                SearchTracker.onSearchResult(
+                SearchTracker.Companion.trackSearchResultsReturn(
                     pageType, keyword, pageSource, firstModel,
                     auctionData.total.toString(), auctionData.exactCount
                 )
@@ -870,7 +870,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     priceData.getData()?.getItems()?.getOrNull(0)?.model
                 }
                 val total = priceData.getData()?.getTotal()
-                SearchTracker.onSearchResult(
+                SearchTracker.Companion.trackSearchResultsReturn(
                     pageType, keyword, pageSource, firstModel,
                     total.toString(), priceData.getData()?.getExactCount()
                 )

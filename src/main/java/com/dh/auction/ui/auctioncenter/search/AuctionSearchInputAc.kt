@@ -230,7 +230,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
                 val history = SearchHistory
                 history.clearHistory()
                 historyAdapter.refreshHistoryWords(history.history)
-                SearchTracker.trackClearHistory()
+                SearchTracker.Companion.trackEmptyConfirmClick()
             }
         })
 

@@ -289,9 +289,9 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
                         if (!selectedIds.contains(bean.id)) {
                             selectedIds.add(bean.id);
                             if (bean.status == 1) {
-                                DiscussTracker.trackPendingExposure(bean, buildFilterSummary(true));
+                                DiscussTracker.trackAwaitedCardShow(bean, buildFilterSummary(true));
                             } else if (bean.status == 2) {
-                                DiscussTracker.trackRecordExposure(bean, buildFilterSummary(false));
+                                DiscussTracker.trackBargainHistoryCardShow(bean, buildFilterSummary(false));
                             }
                         }
                     }
@@ -538,12 +538,12 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         String tabText;
         if (access) {
             message = "已选中的" + checkedCount + "个物品将同意议价?";
-            DiscussTracker.trackBatchAgreeClick(selectedList);
+            DiscussTracker.trackAgreeBargainClick(selectedList);
             tabText = "同意议价";
         } else {
             // 拒绝
             message = "已选中的" + checkedCount + "个物品将拒绝议价?";
-            DiscussTracker.trackBatchRejectClick(selectedList);
+            DiscussTracker.trackRefuseBargainClick(selectedList);
             tabText = "拒绝议价";
         }
         confirmPopup.setChecked(access)
@@ -569,9 +569,9 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         LogUtil.debug("AuctionDiscussActivity", "confirm = " + confirm);
         discussBatch(access, operationType, selectedList);
         if (access) {
-            DiscussTracker.trackBatchAgreeConfirm(selectedList, buildFilterSummary(true));
+            DiscussTracker.trackConfirmBargainClick(selectedList, buildFilterSummary(true));
         } else {
-            DiscussTracker.trackBatchRejectConfirm(selectedList, buildFilterSummary(true));
+            DiscussTracker.trackConfirmRefusalClick(selectedList, buildFilterSummary(true));
         }
     }
 
@@ -992,9 +992,9 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         selectedIds.clear();
         super.openDeviceDetail(discussBean);
         if (discussBean.status == 1) {
-            DiscussTracker.trackPendingClick(discussBean, buildFilterSummary(true));
+            DiscussTracker.trackAwaitedCardClick(discussBean, buildFilterSummary(true));
         } else if (discussBean.status == 2) {
-            DiscussTracker.trackRecordClick(discussBean, buildFilterSummary(false));
+            DiscussTracker.trackBargainHistoryCardClick(discussBean, buildFilterSummary(false));
         }
     }
 
