@@ -63,4 +63,14 @@ public final class BitmapUtil {
         options.inSampleSize = sample;
         return BitmapFactory.decodeFile(path, options);
     }
+
+    /**
+     * The bitmap compressed as PNG (lossless, keeps transparency): the thumbnail bytes of
+     * WXEntryActivity's share message.
+     */
+    public static byte[] toBytes(Bitmap bitmap) {
+        java.io.ByteArrayOutputStream outputStream = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+        return outputStream.toByteArray();
+    }
 }

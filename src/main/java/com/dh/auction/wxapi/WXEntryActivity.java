@@ -28,7 +28,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import id.BitmapUtils;
+import id.BitmapUtil;
 
 import app.net.ApiUrls;
 import app.util2.AesCipherUtils;
@@ -122,7 +122,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_auction);
         byte[] bitmapBytes = null;
         if (bitmap != null) {
-            bitmapBytes = BitmapUtils.toBytes(bitmap);
+            bitmapBytes = BitmapUtil.toBytes(bitmap);
         }
 
         WXWebpageObject webpageObject = new WXWebpageObject();
