@@ -168,7 +168,7 @@ class RequestUtil {
             page: Int, sortBeanText: String, type: String
         ): DeviceListBean {
             return withContext(Dispatchers.IO) {
-                getDeviceListBean(json, page, type, sortBeanText)
+                getDeviceListBean(json, page, sortBeanText, type)
             }
         }
 
@@ -223,6 +223,17 @@ class RequestUtil {
         private suspend fun fetchHomeScreen(categoryId: Int): ScreenHome {
             return withContext(Dispatchers.IO) {
                 getHomeBrandAndModelList(categoryId)
+            }
+        }
+
+        /**
+         * Like getPriceDataList, for the goods list at the given path.
+         */
+        suspend fun requestPriceDataList(params: JSONObject, page: Int, path: String): PriceDataList {
+            return withContext(Dispatchers.IO) {
+                val currentTimestamp = TimeUtil.currentTimeString()
+                val result = postRequestWithTime(path, generateTimestampSignValue(currentTimestamp), currentTimestamp, params.toString())
+                parseResult(result, PriceDataList::class.java)
             }
         }
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import util.FileUploadHelper;
 import util.ParamEncoder;
 
-import api.ApiUrls;
+import app.net.ApiUrls;
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;

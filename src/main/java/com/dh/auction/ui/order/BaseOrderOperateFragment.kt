@@ -55,6 +55,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 import app.util2.SensorEventReporter
+
 abstract class BaseOrderOperateFragment : Fragment() {
 
     abstract val rootView: View?
@@ -177,7 +178,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
         }
         val user = BaseApplication.getCurrentUser()
         if (user != null && !TextUtil.isBlankOrNullString(user.phone)) {
-            val path = ApiUrls.depositUrl + PayParamsCreator.buildDepositParams(token, 39, user.phone, TimeUtil.now(), orderNo)
+            val path = ApiUrls.depositUrl + PayParamsCreator.buildOrderParams(token, 39, user.phone, TimeUtil.now(), orderNo)
             LogUtil.debug("BaseOrderOperateFragment", "gotoDepositPage = path = $path")
             openWebPage(path)
             return
@@ -387,12 +388,12 @@ abstract class BaseOrderOperateFragment : Fragment() {
             trackOrderView(order)
             // The confirm request runs on the disk executor. The list refresh is posted back to
             // the main thread and is skipped if the fragment has lost its context by then.
-            AppExecutors.getInstance().diskExecutor().execute {
+            AppExecutors.getInstance().diskExecutor.execute {
                 setLoading(true)
                 val result = viewModel?.orderConfirm(order.id ?: 0) ?: false
                 setLoading(false)
                 if (!result) return@execute
-                AppExecutors.getInstance().mainThreadExecutor().execute {
+                AppExecutors.getInstance().mainThreadExecutor.execute {
                     if (context == null) return@execute
                     ToastUtils.showSuccessToastAsync("收货成功", 130, 130)
                     setRememberPage(true)
@@ -517,7 +518,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
         cancelPop?.setOnResultListener {
             if (it) {
                 trackEvent(order, "B2B_APP_OrderCancelSubmitClick")
-                AppExecutors.getInstance().diskExecutor().execute {
+                AppExecutors.getInstance().diskExecutor.execute {
                     setLoading(true)
                     // Only bid types 3 and 6 have a cancel call. Every other type counts as a
                     // failure, and nothing is refreshed.
@@ -532,7 +533,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
                     }
                     setLoading(false)
                     if (!result) return@execute
-                    AppExecutors.getInstance().mainThreadExecutor().execute {
+                    AppExecutors.getInstance().mainThreadExecutor.execute {
                         if (context == null) return@execute
                         setRememberPage(true)
                         refreshList()
