@@ -76,14 +76,14 @@ public class UserConfirmPopup extends BasePopWindow {
 
 
     /**
-     * Calls create() only when the popup window exists. It returns this either way so calls can
+     * Turns clipping off only when the popup window exists. It returns this either way so calls can
      * chain.
      */
     public UserConfirmPopup createPopup() {
         if (popupWindow == null) {
             return this;
         }
-        create();
+        setClippingDisabled();
         return this;
     }
 
