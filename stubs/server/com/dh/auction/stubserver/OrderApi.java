@@ -297,6 +297,18 @@ final class OrderApi {
             d.add("transactionId", t.get("transactionId"));
             return Call.ok(d);
         });
+
+        // logistics route of a parcel {expressNo} -> [LogInfo], newest last; an unknown number has no route
+        s.route(ApiUrls.expressRouteUrl, c -> {
+            String expressNo = c.required("expressNo", "快递单号不能为空");
+            JsonArray route = new JsonArray();
+            for (JsonObject o : c.user().list("order")) {
+                if (o.has("expressNo") && expressNo.equals(o.get("expressNo").getAsString()) && o.has("expressRoute")) {
+                    route.addAll(o.getAsJsonArray("expressRoute"));
+                }
+            }
+            return Call.ok(route);
+        });
     }
 
     /** Order o as BiddingOrderDTO reads it. */
