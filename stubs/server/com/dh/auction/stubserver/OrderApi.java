@@ -309,6 +309,21 @@ final class OrderApi {
             }
             return Call.ok(route);
         });
+
+        // service-fee payment of direct-sale goods {merchandiseIdList[], [directSellerReturnAddressDTO]} -> {transactionId};
+        // like an order payment it is opened and stays 1 (paying)
+        s.route(ApiUrls.serviceFeePayUrl, c -> {
+            JsonElement ids = c.get("merchandiseIdList");
+            if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) return Call.fail("400", "请选择要支付服务费的物品");
+            JsonObject t = new JsonObject();
+            t.addProperty("transactionId", "PF" + System.currentTimeMillis() + c.store().nextId());
+            t.add("merchandiseIdList", ids);
+            t.addProperty("status", 1);
+            c.user().list("payment").add(t);
+            JsonObject d = new JsonObject();
+            d.add("transactionId", t.get("transactionId"));
+            return Call.ok(d);
+        });
     }
 
     /** Order o as BiddingOrderDTO reads it. */
