@@ -203,7 +203,7 @@ public class BillFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_list_bottom, parent, false);
             BottomLoadViewHolder holder = new BottomLoadViewHolder(view);
-            holder.progressBar.showLoading(false);
+            holder.progressBar.setAnimating(false);
             // The cast holds because the view was inflated against the RecyclerView parent. The
             // 10dp top margin separates the footer from the last row.
             ViewGroup.LayoutParams lp = holder.bottomLayout.getLayoutParams();

@@ -91,13 +91,13 @@ public final class ChangeListAdapter extends RecyclerView.Adapter<ChangeListAdap
 
     @Override
     public void onBindViewHolder(ChangeHolders.ChangeViewHolder changeViewHolder, final int i) {
-        LinearLayout linearLayout;
+        View linearLayout;
         Drawable drawableTopRoundedSolid;
         MultiTextBinding binding = changeViewHolder.getBinding();
         // The background depends on where the row sits in the list: the only row, the first, a
         // middle one or the last. Because of this, a change in count must rebind every row.
         if (getItemCount() == 1) {
-            Drawable drawable = e.a.b(binding.containerLayout.getContext(), R.drawable.shape_8_white_solid);
+            Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(binding.containerLayout.getContext(), R.drawable.shape_8_white_solid);
             linearLayout = binding.containerLayout;
             drawableTopRoundedSolid = drawable;
         } else if (i == 0) {

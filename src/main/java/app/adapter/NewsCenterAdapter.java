@@ -81,7 +81,7 @@ public class NewsCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (viewType == 0) {
             View bottomView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_bottom, parent, false);
             BottomLoadViewHolder bottomLoadViewHolder = new BottomLoadViewHolder(bottomView);
-            bottomLoadViewHolder.progressBar.showLoading(false);
+            bottomLoadViewHolder.progressBar.setAnimating(false);
             ViewGroup.LayoutParams layoutParams = bottomLoadViewHolder.bottomLayout.getLayoutParams();
             layoutParams.height = (int) DimenUtils.dpToPx(39);
             return bottomLoadViewHolder;

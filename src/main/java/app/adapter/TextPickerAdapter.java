@@ -49,7 +49,7 @@ public final class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdap
 
         int size = dateItems.size();
         for (int i = 0; i < size; i++) {
-            if (StringsKt.contains(dateItems.get(i), key, false, 2, (Object) null)) {
+            if (StringsKt.contains(dateItems.get(i), key, false)) {
                 index = i;
                 break;
             }

@@ -387,7 +387,7 @@ public class BillFlowActivity extends BaseStatusActivity {
         tabLayout.setOnTabCheckedListener(this::onTabSelected);
         //刷新
         refreshLayout.setOnLoadMoreListener(this::onLoadMore);
-        com.dh.auction.R(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         retryText.setOnClickListener(this::onRetryClick);
         //timeChoice
         binding.btnTimeFilter.setOnClickListener(this::onTimeFilterClick);
