@@ -4,5 +4,5 @@ import com.dh.auction.bean.UserInfo
 
 suspend fun bidCheckStatusCoroutine() {
     // Returns nothing; callers read the result from UserInfo.bidPriceStatus afterwards.
-    UserInfo.bidPriceStatus = RequestOtherUtil.getBidPriceStatus().toInt()
+    UserInfo.bidPriceStatus = RequestOtherUtil.getBidCheckStatus()
 }

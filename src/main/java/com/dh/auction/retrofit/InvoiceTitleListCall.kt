@@ -10,7 +10,7 @@ suspend fun invoiceTitleListCall(jo: JSONObject): InvoiceTitleData? {
     var response = RequestUtil.postRequest2(ApiUrls.invoiceTitlePageUrl, "", requestBody)
     LogUtil.debug("RequestOtherUtil", "getInvoiceTitleList = $response")
     // The raw body is decoded before parsing, and both forms are logged so they can be compared.
-    response = RequestOtherUtil.decodeResponse(response)
+    response = RequestOtherUtil.decodeDataStrAes(response)
     LogUtil.debug("RequestOtherUtil", "getInvoiceTitleList okhttp = $response")
     return RequestUtil.parseResult(response, InvoiceTitleData::class.java)
 }

@@ -256,7 +256,7 @@ open class RequestOtherUtil {
         }
 
         suspend fun withDrawMake(jsonObject: JSONObject): ChangePayResult {
-            return postForResult(ApiUrls.withdrawFreezeInitiateUrl, jsonObject, ChangePayResult::class.java)
+            return postRequestAndParse(ApiUrls.withdrawFreezeInitiateUrl, jsonObject, ChangePayResult::class.java)
         }
 
         suspend fun getBidCheckStatus(): Int {
@@ -264,7 +264,7 @@ open class RequestOtherUtil {
         }
 
         suspend fun withdrawCheck(jsonObject: JSONObject): WithdrawCheck {
-            return postForResult(ApiUrls.withdrawFreezeVerifyUrl, jsonObject, WithdrawCheck::class.java)
+            return postRequestAndParse(ApiUrls.withdrawFreezeVerifyUrl, jsonObject, WithdrawCheck::class.java)
         }
 
         suspend fun getConfigWordNew(jsonObject: JSONObject): HotWordResultNew {
@@ -411,6 +411,22 @@ open class RequestOtherUtil {
                     bidCheckStatusCoroutine()
                 }
             }
+        }
+
+        /** After a fresh login user is stored, the bid-check status is worked out again from it. */
+        fun syncUserInfo(context: Context) {
+            loadUserInfoIfLoggedIn(context)
+        }
+
+        /** Posts the JSON body to the path and parses the reply into the given bean. */
+        suspend fun <T> postRequestAndParse(path: String, jsonObject: JSONObject, clazz: Class<T>): T =
+            withContext(Dispatchers.IO) {
+                RequestUtil.parseResult(postRequestWithJson2(path, jsonObject), clazz)
+            }
+
+        /** Posts the JSON body to the path and returns the raw reply. */
+        fun postRequestWithJson2(path: String, jsonObject: JSONObject): String {
+            return RequestUtil.postRequest2(path, "", jsonObject.toString())
         }
 
         // Decrypts the "data" field in place; on failure the input is returned unchanged.
