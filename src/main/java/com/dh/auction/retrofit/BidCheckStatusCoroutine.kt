@@ -4,5 +4,5 @@ import com.dh.auction.bean.UserInfo
 
 suspend fun bidCheckStatusCoroutine() {
     // Returns nothing; callers read the result from UserInfo.bidPriceStatus afterwards.
-    UserInfo.bidPriceStatus = RequestOtherUtil.getBidCheckStatus().toInt()
+    UserInfo.bidPriceStatus = RequestOtherUtil.getBidCheckStatus()
 }
