@@ -210,7 +210,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
     override fun onStop() {
         super.onStop()
         PriceSensorUtil.clearTeamDataList()
-        AuctionSensorUtil.clearCache()
+        AuctionSensorUtil.clearDeviceCache()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -342,7 +342,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
 
         // 神策埋点：暗拍列表曝光
         if (deviceList.size > 0) {
-            AuctionSensorUtil.trackExposure(deviceList, "非搜索", "是", "全局筛选", "", "", "", "", "", String.format("%s", auctionDeviceAdapter.total), null, null)
+            AuctionSensorUtil.trackDeviceShow(deviceList, "非搜索", "是", "全局筛选", "", "", "", "", "", String.format("%s", auctionDeviceAdapter.total), null, null)
         }
     }
 
@@ -456,7 +456,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
 
                 // 神策埋点
                 try {
-                    AuctionSensorUtil.trackProductClick("B2B_APP_AuctionProductClick", data, "是", "全局筛选", "", "否", "", "", "", java.lang.String.valueOf(auctionDeviceAdapter.total), null, null)
+                    AuctionSensorUtil.trackDeviceActionDefault("B2B_APP_AuctionProductClick", data, "是", "全局筛选", "", "否", "", "", "", java.lang.String.valueOf(auctionDeviceAdapter.total), null, null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -596,7 +596,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             }
             // Bid tracking runs for both success and failure, but not when the activity was
             // destroyed during the request.
-            AuctionSensorUtil.trackBidPrice(
+            AuctionSensorUtil.trackBidPriceSave(
                 currentBidPrice, data.referencePrice, data.biddingNo,
                 data.brand, data.product, data.skuDesc, data.evaluationLevel,
                 data.merchandiseId.toString(), data.goodsId, data.experimentId,
@@ -878,8 +878,8 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             }
             val result: DeviceListBean = RequestUtil.fetchDeviceList(map, page, ApiUrls.PRECISE_AUCTION_GOODS_LIST, "") as DeviceListBean
             val header = binding.iRecommend.refreshLayout
-            header.z()
-            header.c()
+            header.finishRefresh()
+            header.finishLoadMore()
 
             // 请求成功后，将返回的商品标记为推荐商品
             if ("0000" == result.result_code) {
@@ -957,8 +957,8 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             //一口价数据
             val  mPriceDataList = RequestUtil.fetchPriceDataList(map, page, ApiUrls.PRECISE_FIXED_PRICE_GOODS_LIST) as PriceDataList
             val h = binding.iRecommend.refreshLayout
-            h.z()
-            h.c()
+            h.finishRefresh()
+            h.finishLoadMore()
 
             // 请求成功后，将返回的商品标记为推荐商品
             if (mPriceDataList.isSuccess()) {
