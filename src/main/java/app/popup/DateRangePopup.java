@@ -488,11 +488,11 @@ public class DateRangePopup extends BasePopWindow {
             }
             // With no children, closestPosition stays -1.
             int closestPosition = -1;
-            int center = helper.m();
+            int center = helper.getStartAfterPadding();
             int minDistance = Integer.MAX_VALUE;
             for (int i = 0; i < layoutManager.getChildCount(); i++) {
                 View child = layoutManager.getChildAt(i);
-                int childCenter = helper.g(child);
+                int childCenter = helper.getDecoratedStart(child);
                 int distance = Math.abs(childCenter - center);
                 // The comparison is strictly less, so on a tie the earlier child wins.
                 if (distance < minDistance) {

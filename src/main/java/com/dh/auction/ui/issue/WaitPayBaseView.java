@@ -64,7 +64,7 @@ public abstract class WaitPayBaseView extends BaseStatusActivity {
             waitPayBinding.bottomLayout.setVisibility(View.GONE);
 
             waitPayBinding.payButton.setBackground(AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
-            waitPayBinding.scrollView.P(true);
+            waitPayBinding.scrollView.setNoMoreData(true);
         }
         // Placeholders stay until a subclass supplies real values.
         setBalanceText(null);

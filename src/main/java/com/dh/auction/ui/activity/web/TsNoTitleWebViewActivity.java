@@ -1247,7 +1247,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         webView = null;
 
         if (permissionDisposable != null) {
-            permissionDisposable.a();
+            permissionDisposable.dispose();
             permissionDisposable = null;
         }
         // onDestroy releases pendingCallback here and then calls clearUploadCalls, which finds it

@@ -1149,7 +1149,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
 
     public final void observeViewModel() {
         viewModel.getLiveData().observe(this, this::onListLoaded);
-        viewModel.getDiscussResultLiveData().i(
+        viewModel.getDiscussResultLiveData().observe(
                 this, this::onDiscussResult);
     }
 
