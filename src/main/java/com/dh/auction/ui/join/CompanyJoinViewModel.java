@@ -17,13 +17,13 @@ import org.json.JSONObject;
 import util.FileUploadHelper;
 import util.ParamEncoder;
 
-import api.ApiUrls;
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.AppExecutors;
 import app.util2.TimeUtil;
 import app.util2.HashUtils;
+import app.net.ApiUrls;
 
 public class CompanyJoinViewModel extends ViewModel {
 

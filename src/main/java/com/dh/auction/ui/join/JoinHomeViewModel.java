@@ -14,11 +14,11 @@ import org.json.JSONObject;
 import sc.TimeUtils;
 import sc.TrackerManager;
 
-import za.ApiUrls;
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.AppExecutors;
+import app.net.ApiUrls;
 
 public class JoinHomeViewModel extends ViewModel {
     private static final String TAG = "JoinHomeViewModel";

@@ -14,13 +14,13 @@ import org.json.JSONObject;
 
 import utils.ParamEncoder;
 
-import config.ApiUrls;
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.AppExecutors;
 import app.util2.TimeUtil;
 import app.util2.HashUtils;
+import app.net.ApiUrls;
 
 public class PersonalJoinViewModel extends ViewModel {
     private final static String TAG = "PersonalJoinViewModel";

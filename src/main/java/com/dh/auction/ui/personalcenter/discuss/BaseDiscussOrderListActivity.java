@@ -19,10 +19,10 @@ import org.json.JSONObject;
 
 import controller.DiscussController;
 
-import net.ApiPaths;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
+import app.net.ApiUrls;
 
 /**
  * The controller is built on the first getController() call and tied to this activity.
@@ -41,7 +41,7 @@ public abstract class BaseDiscussOrderListActivity extends BaseStatusActivity {
     */
    public final MyDiscussBidList requestBidList(int status, int pageNum, int pageSize) {
       MyDiscussBidList bidList = this.parseBidList(NetRequestTool.getNetRequestToolInstance()
-            .postRequestWithToast(TimeUtil.now(), "", ApiPaths.MY_DISCUSS_BID_LIST, this.buildBidParams(status, pageNum, pageSize), false));
+            .postRequestWithToast(TimeUtil.now(), "", ApiUrls.MY_DISCUSS_BID_LIST, this.buildBidParams(status, pageNum, pageSize), false));
       bidList.setPageNum(pageNum);
       Iterable items = bidList.getItems();
       if (items != null) {
@@ -58,7 +58,7 @@ public abstract class BaseDiscussOrderListActivity extends BaseStatusActivity {
     */
    public final AuctionDiscussListBean requestDiscussList(int status, long bidId, int pageNum, int pageSize) {
       AuctionDiscussListBean bidDis = this.parseDiscussList(NetRequestTool.getNetRequestToolInstance()
-            .postRequestWithToast(TimeUtil.now(), "", ApiPaths.DISCUSS_DETAIL_LIST, this.buildDiscussParams(status, bidId, pageNum, pageSize), false));
+            .postRequestWithToast(TimeUtil.now(), "", ApiUrls.DISCUSS_DETAIL_LIST, this.buildDiscussParams(status, bidId, pageNum, pageSize), false));
       bidDis.pageNum = pageNum;
       return bidDis;
    }

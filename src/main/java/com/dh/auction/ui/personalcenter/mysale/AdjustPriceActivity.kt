@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiUrls
 import com.dh.auction.R
 import com.dh.auction.base.BaseApplication
 import com.dh.auction.base.BaseStatusActivity
@@ -54,6 +53,7 @@ import com.dh.auction.ui.order.DimensionUtils
 import app.util2.DimenUtils
 import survey2.SurveyType
 import widget.ConfirmDialog
+import app.net.ApiUrls
 class AdjustPriceActivity : BaseStatusActivity() {
 
     companion object {

@@ -22,11 +22,11 @@ import org.json.JSONObject;
 
 import pc.StringCipher;
 
-import za.ApiPaths;
 import app.util2.ToastUtils;
 import app.util2.TextUtil;
 import app.util2.AppExecutors;
 import app.util2.TimeUtil;
+import app.net.ApiUrls;
 
 /**
  * Loads the on-sale merchandise list by sale type, one page of PAGE_SIZE at a time, on the network
@@ -107,7 +107,7 @@ public final class AdjustPriceActivityViewModel extends ViewModel {
             params.put("pageNum", pageNum);
             params.put("pageSize", PAGE_SIZE);
             String requestBodyJson = gson.toJson(params);
-            final String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, "", ApiPaths.MERCHANDISE_URL, requestBodyJson);
+            final String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, "", ApiUrls.MERCHANDISE_URL, requestBodyJson);
             String encryptData = parseDataStr(result);
             if (!TextUtil.isBlankOrNullString(encryptData)) {
 
@@ -179,7 +179,7 @@ public final class AdjustPriceActivityViewModel extends ViewModel {
             final String timestamp = TimeUtil.now();
             // The body is {"merchandiseId": deviceCode}. Only the first returned item is posted.
             String requestBodyJson = gson.toJson(Collections.singletonMap("merchandiseId", deviceCode));
-            final String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, "", ApiPaths.MERCHANDISE_URL, requestBodyJson);
+            final String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, "", ApiUrls.MERCHANDISE_URL, requestBodyJson);
             String encryptData = parseDataStr(result);
             if (!TextUtil.isBlankOrNullString(encryptData)) {
 
