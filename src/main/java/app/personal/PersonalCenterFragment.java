@@ -167,7 +167,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
     /** 滚动内容区域 */
     private void refreshAfterDelay() {
         if (isResumed()) {
-            innerScrollView.fullScrollTo(130);
+            innerScrollView.fullScroll(130);
         }
     }
 
@@ -525,7 +525,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
                 break;
             case 8:
                 // The common params are appended to SYNC_URL as a query string.
-                openWebUrl(ApiUrls.SYNC_URL + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object()), false);
+                openWebUrl(ApiUrls.oneStepSyncUrl + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object()), false);
                 break;
             case 9:
                 InvoiceAc.Companion.start(mainActivity);

@@ -1,14 +1,24 @@
 package com.dh.auction.base;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dh.auction.R;
+
+import app.popup.MessagePop;
+import app.popup.NotifyPermissionRequestPop;
+import app.popup.ProgressPopup;
+import app.util2.AppExecutors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 基础activity
@@ -38,6 +48,42 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
             setStatusBarHalfDarkColor(true);
         }else{
             setStatusTextColor(true);
+        }
+    }
+
+    /**
+     * The status bar behind a popup: true while it shows, false once it is gone.
+     */
+    public void setStatusBarColor(boolean isPopShow) {
+        setPopShowChangeStatusBar(isPopShow);
+    }
+
+    /**
+     * Asks for the notification permission through NotifyPermissionRequestPop when its rules allow
+     * it (Android 13+, not granted, fewer than 3 denials a week apart).
+     */
+    public void showNotifyPermissionPop(View anchor) {
+        showNotifyPermissionPop(anchor, null, null);
+    }
+
+    /**
+     * shownCallback gets whether the pop was shown; dismissCallback runs when a shown pop closes.
+     */
+    public void showNotifyPermissionPop(View anchor, Function1<? super Boolean, Unit> shownCallback,
+                                        Function0<Unit> dismissCallback) {
+        boolean shown = false;
+        if (anchor != null && !isFinishing()) {
+            NotifyPermissionRequestPop pop = new NotifyPermissionRequestPop(this);
+            pop.setPopDismissListener(data -> {
+                setPopShowChangeStatusBar(false);
+                if (dismissCallback != null) {
+                    dismissCallback.invoke();
+                }
+            });
+            shown = pop.showIfNeeded(anchor);
+        }
+        if (shownCallback != null) {
+            shownCallback.invoke(shown);
         }
     }
 
@@ -101,6 +147,65 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
 
     }
 
+
+    private MessagePop permissionTips;
+    private ProgressPopup progressPopup;
+
+    /**
+     * With true, hides the soft keyboard from the focused view; with false, shows it for that view.
+     */
+    public void inputKeyBoardDismiss(boolean dismiss) {
+        InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focus = getCurrentFocus();
+        if (manager == null || focus == null) {
+            return;
+        }
+        if (dismiss) {
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        } else {
+            manager.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /**
+     * Shows why a permission is asked for, over the given view, while the system request is open.
+     */
+    public void showPermissionTips(String tips, View view) {
+        if (permissionTips == null) {
+            permissionTips = new MessagePop(this);
+        }
+        permissionTips.setMessage(tips);
+        permissionTips.shouPop(view);
+    }
+
+    public void dismissPermissionTips() {
+        if (permissionTips == null || !permissionTips.isShowing()) {
+            return;
+        }
+        permissionTips.popDismiss();
+    }
+
+    /**
+     * Shows or hides the loading spinner over the anchor's window; callable from any thread.
+     */
+    public void showProgressMain(boolean showOrHide, View anchor) {
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+            if (showOrHide) {
+                if (anchor == null || isFinishing()) {
+                    return;
+                }
+                if (progressPopup == null) {
+                    progressPopup = ProgressPopup.create(this)
+                            .setBackgroundColor(getResources().getColor(R.color.transparent));
+                }
+                if (!progressPopup.isShowing()) {
+                    progressPopup.show(anchor);
+                }
+            } else if (progressPopup != null && progressPopup.isShowing()) {
+                progressPopup.dismiss();
+            }
+        });
+    }
 
     public static final class Companion {
     }

@@ -8,8 +8,8 @@ import org.json.JSONObject
  * Posts a single field, "url", and parses the reply as LicencesOcrData.
  */
 suspend fun licencesOcrCoroutine(url: String): LicencesOcrData {
-    return RequestOtherUtil.postRequestAndParse (
-            ApiUrls.OCR_FOR_LICENCES,
+    return RequestOtherUtil.publicPostTyped (
+            ApiUrls.ocrBusinessLicenseUrl,
             JSONObject().apply {
                 put("url", url)
             },

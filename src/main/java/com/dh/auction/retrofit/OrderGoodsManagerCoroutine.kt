@@ -9,8 +9,8 @@ import org.json.JSONObject
  */
 suspend fun orderGoodsManagerCoroutine(
     jsonObject: JSONObject
-): AMSListData = RequestOtherUtil.postRequestAndParse(
-    ApiUrls.ORDER_GOODS_MANAGER,
+): AMSListData = RequestOtherUtil.publicPostTyped(
+    ApiUrls.orderMerchandisePageUrl,
     jsonObject,
     AMSListData::class.java
 )

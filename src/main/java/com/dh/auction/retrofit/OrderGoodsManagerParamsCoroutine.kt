@@ -7,9 +7,9 @@ import org.json.JSONObject
 suspend fun orderGoodsManagerParamsCoroutine(
     jsonObject: JSONObject
 ): OrderGoodsParams {
-    // postRequestWithJson2 takes the JSONObject itself, not its string form as the other calls do.
-    val postRequest2 = RequestOtherUtil.postRequestWithJson2(
-        ApiUrls.ORDER_GOODS_MANAGER_PARAMS,
+    // publicPost takes the JSONObject itself, not its string form as the other calls do.
+    val postRequest2 = RequestOtherUtil.publicPost(
+        ApiUrls.orderMerchandiseSearchConditionUrl,
         jsonObject
     )
     return RequestUtil.parseResult(postRequest2, OrderGoodsParams::class.java)

@@ -31,20 +31,22 @@ import app.util2.TextUtil;
 import com.bumptech.glide.Glide;
 import com.dh.auction.R;
 import com.dh.auction.base.BaseStatusActivity;
+import com.dh.auction.ui.order.DimensionUtils;
+import app.util.LogUtils;
 import com.dh.camera.sticker.StickerView;
 import com.dh.camera.sticker.zoom.ImageViewTouch;
 import com.dh.camera.sticker.zoom.ImageViewTouchBase;
 
-import image.FileResolver;
-import image.ImageSaver;
-import image.MatrixHelper;
+import files.FileUtil;
+import id.BitmapUtil;
+import id.MatrixHelper;
 import app.config.StickerConfig;
 import com.dh.camera.sticker.StickerItem;
 
 import java.io.File;
 import java.util.LinkedHashMap;
 
-import result.SaveResult;
+import model.StickerResult;
 
 import io.reactivex.disposables.Disposable;
 
@@ -273,7 +275,7 @@ public class StickerForCameraActivity extends BaseStatusActivity {
         addIconTip.setVisibility(View.INVISIBLE);
         // At least one sticker is required before rendering.
         if (getStickerCount() <= 0) {
-            app.util2.ToastUtils.showCenterToast("请标记瑕疵位置", StickerForCameraActivity.this);
+            app.util2.ToastUtils.showCenterToast("请标记瑕疵位置");
             return;
         }
 
@@ -350,15 +352,15 @@ public class StickerForCameraActivity extends BaseStatusActivity {
             .subscribe(this::onSaveResult);
     }
 
-    private SaveResult buildSaveResult(String input) throws Exception {
+    private StickerResult buildSaveResult(String input) throws Exception {
         return saveSourceBitmap();
     }
 
-    public final SaveResult saveSourceBitmap() {
-        Uri uri = ImageSaver.save(this, sourceBitmap);
-        SaveResult result = new SaveResult();
+    public final StickerResult saveSourceBitmap() {
+        Uri uri = BitmapUtil.saveToUri(this, sourceBitmap);
+        StickerResult result = new StickerResult();
         result.uri = uri;
-        result.file = FileResolver.resolve(this, uri);
+        result.file = FileUtil.uriToFile(this, uri);
         return result;
     }
 
@@ -367,7 +369,7 @@ public class StickerForCameraActivity extends BaseStatusActivity {
      * deletion of the input file at stickerConfig.path is started and the activity finishes at
      * once.
      */
-    private void onSaveResult(SaveResult result) throws Exception {
+    private void onSaveResult(StickerResult result) throws Exception {
         if (result != null) {
             if (result.file != null) {
                 LogUtils.debugTagged(TAG, "getAbsolutePath = " + result.file.getAbsolutePath());
@@ -423,7 +425,7 @@ public class StickerForCameraActivity extends BaseStatusActivity {
         if (path == null) {
             return null;
         }
-        return ImageSaver.decodeSampled(path, imageWidth, imageHeight);
+        return BitmapUtil.decodeSampled(path, imageWidth, imageHeight);
     }
 
     private Bitmap decodeStickerIcon(String input) throws Exception {
@@ -554,7 +556,7 @@ public class StickerForCameraActivity extends BaseStatusActivity {
         addIconTip.setVisibility(View.VISIBLE);
         TranslateAnimation animation = AnimationUtils2.createTranslateAnimation(
             0, 0,
-            DimensionUtils.dpToPx(60, this), 0,
+            DimensionUtils.dpToPx(60), 0,
             300
         );
         addIconTip.startAnimation(animation);

@@ -47,7 +47,7 @@ import app.util2.DrawableUtils
 import app.util2.ImageScaler
 import app.util2.JumpUtils
 import app.util2.LogUtil
-import util.ParamsUtil
+import app.util2.PayParamsCreator
 import app.util2.TextUtil
 
 /**
@@ -571,10 +571,10 @@ abstract class BundlingSale : DetailData() {
      * Opens the rule page.
      */
     fun toRule() {
-        val ruleUrl = ApiUrls.RULE_PAGE_URL
-        val params = ParamsUtil.createJson()
+        val ruleUrl = ApiUrls.rulesUrl
+        val params = PayParamsCreator.getPublicH5Object()
         params.put("id", 347)
-        val url = ruleUrl + ParamsUtil.toUrlParams(params)
+        val url = ruleUrl + PayParamsCreator.toQueryString(params)
         LogUtil.debug("BuyBaseModel", "toRule = $url")
         startTitleWebView(url)
     }
@@ -755,9 +755,9 @@ abstract class BundlingSale : DetailData() {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             )
-            mLpStarView.i = 0
-            mLpStarView.l = 0
-            mLpStarView.e = 0
+            mLpStarView.topToTop = 0
+            mLpStarView.bottomToBottom = 0
+            mLpStarView.leftToLeft = 0
             // bindConvenientData always passes true, which uses the suit container.
             if (isSuit) {
                 binding?.includeDeviceDetailOne?.suitRatingLayout?.visibility = View.VISIBLE
