@@ -777,7 +777,7 @@ class RequestUtil {
             }
         }
 
-        fun getSortListByDataSource(auctionNo: String) : ArrayList<SortBean> {
+        fun getSortListByDataSource(auctionNo: String?) : ArrayList<SortBean> {
             val currentTimestamp = TimeUtil.currentTimeString()
             val params = JSONObject().apply {
                 // The argument goes out under the key "dataSource".

@@ -193,8 +193,8 @@ class MyAuctionFilterConditionVM : ViewModel() {
                     // is seen through the other until copyModelData replaces them.
                     _filterCondition!!.postValue(category)
                     _filterConditionByCategoryId!!.postValue(category)
-                    _levels!!.postValue(category.evaluationLevelList ?: mutableListOf())
-                    _qualities.postValue(category.finenessList ?: mutableListOf())
+                    _levels!!.postValue(category.evaluationLevelList?.toMutableList() ?: mutableListOf())
+                    _qualities.postValue(category.finenessList?.toMutableList() ?: mutableListOf())
                     LogUtil.debug(
                         "getConfigByBidStatus", "" + category.evaluationLevelList?.size
                                 + " - " + category.finenessList?.size

@@ -62,7 +62,7 @@ abstract class AuctionScope : BaseAuctionNewUser() {
 
     suspend fun getSortListScope(dataSource: String?): List<SortBean> {
         return withContext(Dispatchers.IO) {
-            RequestUtil.getSortList(dataSource)
+            RequestUtil.getSortListByDataSource(dataSource)
         }
     }
 
