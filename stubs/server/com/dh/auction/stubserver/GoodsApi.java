@@ -47,6 +47,16 @@ final class GoodsApi {
                 "api/dh/auction/activities/goods/singleListZone/merchandise"}) {
             s.route(url, goodsList);
         }
+        // the second-level (fixed-price landing) page's config, asked by id (from home) or entranceId
+        s.route(ApiUrls.secondLevelGoodsConfigUrl, c -> {
+            String id = c.has("id") ? c.str("id") : c.required("entranceId", "会场不存在");
+            JsonObject config = new JsonObject();
+            config.addProperty("id", Integer.parseInt(id));
+            config.addProperty("landingPageId", Integer.parseInt(id));
+            config.addProperty("activityLandingName", "一口价专场");
+            config.addProperty("activityStatus", 1);
+            return Call.ok(config);
+        });
         s.route("api/dh/auction/activities/goods/merchandise/info", c -> {
             JsonObject g = findGoods(goods, c);
             return g == null ? Call.fail("CB0600", "商品已下架") : Call.ok(g);
