@@ -360,7 +360,7 @@ public class AuctionNewViewModel extends ViewModel {
         }
 
         if (depositStatus == 1) {
-            if (!NewUserCheckViewModel.Companion.requestNewUserCheck(true).isGetANewUserRight()) {
+            if (!NewUserCheckViewModel.Companion.fetchCheck(true).isGetANewUserRight()) {
                 status = 1;
                 return status;
             }

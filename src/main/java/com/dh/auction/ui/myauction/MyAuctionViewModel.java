@@ -618,7 +618,7 @@ public class MyAuctionViewModel extends ViewModel {
         }
         if (depositStatus == 1) {
             //判断是不是新用户
-            NewUserResult checkNewUserResult = NewUserCheckViewModel.Companion.getNewUserResult();
+            NewUserResult checkNewUserResult = NewUserCheckViewModel.Companion.loadCheck();
             if (!checkNewUserResult.isGetANewUserRight()) {
                 return -1;
             } else {
@@ -644,7 +644,7 @@ public class MyAuctionViewModel extends ViewModel {
         }
         if (depositStatus == 1) {
             //判断是不是新用户
-            NewUserResult checkNewUserResult = NewUserCheckViewModel.Companion.requestNewUserResult(true);
+            NewUserResult checkNewUserResult = NewUserCheckViewModel.Companion.fetchCheck(true);
             if (!checkNewUserResult.isGetANewUserRight()) {
                 return 1;
             }

@@ -257,7 +257,7 @@ public class PriceHistoryActivity extends BaseStatusActivity {
         }
         // Completion is posted to the main thread because this method is also reached from
         // background results.
-        ThreadManager.getInstance().getMainThreadExecutor().execute(
+        AppExecutors.getInstance().getMainThreadExecutor().execute(
                 () -> refreshLayout.finishLoadMore()
         );
     }
@@ -266,7 +266,7 @@ public class PriceHistoryActivity extends BaseStatusActivity {
         if (isFinishing() || null == refreshLayout) {
             return;
         }
-        ThreadManager.getInstance().getMainThreadExecutor().execute(
+        AppExecutors.getInstance().getMainThreadExecutor().execute(
                 () -> refreshLayout.finishRefresh()
         );
     }
