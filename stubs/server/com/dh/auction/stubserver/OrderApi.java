@@ -324,6 +324,21 @@ final class OrderApi {
             d.add("transactionId", t.get("transactionId"));
             return Call.ok(d);
         });
+
+        // change the delivery address of an order that is not shipped yet {orderNo, recipient, phone, customerCounty, customerAddress}
+        s.route(ApiUrls.updateBidOrderUrl, c -> {
+            JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("orderNo", "订单不存在"));
+            if (o == null) return Call.fail("400", "订单不存在");
+            int st = o.get("status").getAsInt();
+            if (st != 1 && st != 2 && st != 3) return Call.fail("400", "订单已发货，不能修改地址");
+            for (String k : new String[]{"recipient", "phone", "customerCounty", "customerAddress"}) {
+                if (!c.has(k)) return Call.fail("400", "收货地址不完整");
+            }
+            for (String k : new String[]{"recipient", "phone", "customerCounty", "customerAddress"}) {
+                o.addProperty(k, c.str(k));
+            }
+            return Call.ok(true);
+        });
     }
 
     /** Order o as BiddingOrderDTO reads it. */
