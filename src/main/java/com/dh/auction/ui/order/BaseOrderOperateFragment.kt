@@ -189,7 +189,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
     fun openOrderDetail(order: OrderManageItemData) {
         val intent = Intent(activity, OrderDetailNewActivity::class.java)
         val idJSON = JSONObject().apply {
-            put("orderNo", order.getOrderNo().toString())
+            put("orderNo", order.orderNo.toString())
         }
         intent.putExtra("order_no_for_detail", idJSON.toString())
         setRememberPage(true)
@@ -524,10 +524,10 @@ abstract class BaseOrderOperateFragment : Fragment() {
                     // failure, and nothing is refreshed.
                     val result = when (order.bidType) {
                         3 -> {
-                            viewModel?.cancelOrder(order.getOrderNo().toString(), true) ?: false
+                            viewModel?.cancelOrder(order.orderNo.toString(), true) ?: false
                         }
                         6 -> {
-                            viewModel?.cancelOrderInActivity(order.getOrderNo().toString(), true) ?: false
+                            viewModel?.cancelOrderInActivity(order.orderNo.toString(), true) ?: false
                         }
                         else -> false
                     }
