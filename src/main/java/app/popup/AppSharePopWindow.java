@@ -22,7 +22,7 @@ import com.dh.auction.bean.UserInfo;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import qrcode.QrCodeGenerator;
+import app.qrcode.QrCodeGenerator;
 
 /**
  * @摘要：App分享Pop

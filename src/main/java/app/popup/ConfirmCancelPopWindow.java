@@ -13,7 +13,7 @@ import app.binding.ClearHistoryPopBinding;
 /**
  * 确定和取消的弹框
  */
-public class ConfirmCancelPopWindow extends BaseListPopWindow implements View.OnClickListener {
+public class ConfirmCancelPopWindow extends BaseFullScreenPopWindow implements View.OnClickListener {
 
     public ClearHistoryPopBinding binding;
 

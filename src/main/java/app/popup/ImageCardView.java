@@ -45,7 +45,7 @@ public final class ImageCardView extends BaseFullScreenPopWindow {
     public final void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
         RequestBuilder<Drawable> transform = (RequestBuilder<Drawable>) Glide.with(this.binding.activityImage).load(imageUrl).transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(DimensionUtils.dpToPxInt(4))});
-        transform.n(this.binding.activityImage);
+        transform.into(this.binding.activityImage);
     }
 
 

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * Margin payment sheet. The OptionListener receives 0 for the detail link and 1 for pay.
  */
-public class MarginPayPopup extends BaseListPopWindow {
+public class MarginPayPopup extends BaseFullScreenPopWindow {
     public ImageView closeImage;
     public TextView detailDescText;
     public Button payButton;

@@ -18,7 +18,7 @@ import app.util2.LogUtil;
 /**
  * Full-screen picture viewer. Only the back image closes it.
  */
-public class PicturePopWindow extends BaseListPopWindow {
+public class PicturePopWindow extends BaseFullScreenPopWindow {
 
     public ConstraintLayout outsideLayout;
     public ImageView pictureImage;

@@ -52,6 +52,7 @@ public class NewsTotalBean {
     public NewsTotalBean.TotalBean afterSaleBean;
     public NewsTotalBean.TotalBean directlyBean;
     public NewsTotalBean.TotalBean poolBean;
+    public NewsTotalBean.TotalBean platformBean;
     public NewsTotalBean.TotalBean activityBean;
     public NewsTotalBean.Announcements mAnnouncements;
 

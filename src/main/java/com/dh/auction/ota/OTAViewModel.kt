@@ -359,7 +359,7 @@ class OTAViewModel : ViewModel() {
             ).subscribe { permission ->
                 tipMessagePop.popDismiss()
 
-                permission ?: return@s
+                permission ?: return@subscribe
 
                 LogUtil.debug(
                     TAG,

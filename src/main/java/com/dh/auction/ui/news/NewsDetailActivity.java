@@ -26,7 +26,7 @@ import app.net.ApiUrls;
 import app.util2.DateUtil;
 import app.util2.TextUtil;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import app.util2.ToastUtils;
 
 /**
@@ -222,7 +222,7 @@ public class NewsDetailActivity extends BaseStatusActivity {
         HomeEvent homeEvent = new HomeEvent();
         homeEvent.type = currentBanner.forwardPageType;
         homeEvent.urlOrNum = currentBanner.forwardPage;
-        EventBusHelper.getDefault().post(homeEvent);
+        EventBus.getDefault().post(homeEvent);
         setResult(1);
         finish();
     }

@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -306,7 +306,7 @@ public class NewsListViewModel extends ViewModel {
     public ImageCardView showPushActivityPop(ViewGroup container, NewsCenterBannerBean.BannerBean bannerBean, View.OnClickListener closeListener) {
         ImageCardView imageCardView = new ImageCardView(container.getContext());
         imageCardView.setLeftClickListener(v -> {
-            SearchTracker.Companion.track("B2B_APP_popup_close", bannerBean.id);
+            SearchTracker.Companion.trackPopupEvent("B2B_APP_popup_close", bannerBean.id);
             UserInfo user = BaseApplication.getCurrentUser();
             if (user != null) {
                 // This record makes isValidPopActivity return false for this banner for the rest
@@ -342,7 +342,7 @@ public class NewsListViewModel extends ViewModel {
 
         });
         imageCardView.setRightClickListener(v -> {
-            SearchTracker.Companion.track("B2B_APP_popup_click", bannerBean.id);
+            SearchTracker.Companion.trackPopupEvent("B2B_APP_popup_click", bannerBean.id);
             // The container's context must be an Activity; any other context throws
             // ClassCastException here. The popup is dismissed only when toForwardPage reports a
             // navigation, so a toast leaves it open.
@@ -354,7 +354,7 @@ public class NewsListViewModel extends ViewModel {
         });
         imageCardView.setImageUrl(bannerBean.pictureUrl);
         imageCardView.shouPop(container);
-        SearchTracker.Companion.track("B2B_APP_popup_show", bannerBean.id);
+        SearchTracker.Companion.trackPopupEvent("B2B_APP_popup_show", bannerBean.id);
         return imageCardView;
     }
 
@@ -410,7 +410,7 @@ public class NewsListViewModel extends ViewModel {
                             HomeEvent event = new HomeEvent();
                             event.type = bannerBean.forwardPageType;
                             event.urlOrNum = bannerBean.forwardPage;
-                            EventBusHelper.getDefault().post(event);
+                            EventBus.getDefault().post(event);
                             return true;
                         }
                         if (bannerBean.biddingStatus == 1) {
@@ -422,7 +422,7 @@ public class NewsListViewModel extends ViewModel {
                         HomeEvent event = new HomeEvent();
                         event.type = bannerBean.forwardPageType;
                         event.urlOrNum = bannerBean.forwardPage;
-                        EventBusHelper.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                         return true;
                     }
                 }
