@@ -297,6 +297,33 @@ final class OrderApi {
             d.add("transactionId", t.get("transactionId"));
             return Call.ok(d);
         });
+
+        // logistics route of a parcel {expressNo} -> [LogInfo], newest last; an unknown number has no route
+        s.route(ApiUrls.expressRouteUrl, c -> {
+            String expressNo = c.required("expressNo", "快递单号不能为空");
+            JsonArray route = new JsonArray();
+            for (JsonObject o : c.user().list("order")) {
+                if (o.has("expressNo") && expressNo.equals(o.get("expressNo").getAsString()) && o.has("expressRoute")) {
+                    route.addAll(o.getAsJsonArray("expressRoute"));
+                }
+            }
+            return Call.ok(route);
+        });
+
+        // service-fee payment of direct-sale goods {merchandiseIdList[], [directSellerReturnAddressDTO]} -> {transactionId};
+        // like an order payment it is opened and stays 1 (paying)
+        s.route(ApiUrls.serviceFeePayUrl, c -> {
+            JsonElement ids = c.get("merchandiseIdList");
+            if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) return Call.fail("400", "请选择要支付服务费的物品");
+            JsonObject t = new JsonObject();
+            t.addProperty("transactionId", "PF" + System.currentTimeMillis() + c.store().nextId());
+            t.add("merchandiseIdList", ids);
+            t.addProperty("status", 1);
+            c.user().list("payment").add(t);
+            JsonObject d = new JsonObject();
+            d.add("transactionId", t.get("transactionId"));
+            return Call.ok(d);
+        });
     }
 
     /** Order o as BiddingOrderDTO reads it. */

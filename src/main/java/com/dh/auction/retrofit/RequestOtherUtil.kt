@@ -238,12 +238,12 @@ open class RequestOtherUtil {
 
         /**
          * Does nothing when getUserInfo returns null. Otherwise the login user is replaced before
-         * syncUserInfo runs, so the sync works from the fresh user.
+         * loadUserInfoIfLoggedIn runs, so the sync works from the fresh user.
          */
         suspend fun updateUserInfoForRecycler(context: Context) {
             getUserInfo()?.let {
                 BaseApplication.updateLoginUser(it)
-                syncUserInfo(context)
+                loadUserInfoIfLoggedIn(context)
             }
         }
 
@@ -371,7 +371,7 @@ open class RequestOtherUtil {
             return result
         }
 
-        fun <T> publicPostTyped(api: String, jo: JSONObject, clazz: Class<T>): T? {
+        fun <T> publicPostTyped(api: String, jo: JSONObject, clazz: Class<T>): T {
             val currentTime = TimeUtil.currentTimeString()
             val jsonResult =
                 NetRequestTool.getNetRequestToolInstance().postRequest(currentTime, "", api, jo.toString())
