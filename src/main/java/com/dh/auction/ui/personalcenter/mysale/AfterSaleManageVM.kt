@@ -118,7 +118,7 @@ class AfterSaleManageVM : ViewModel() {
                     _orderListInfo.postValue(orderInfo)
                 } else {
                     _orderListInfo.value?.apply {
-                        val items = this.items ?: arrayListOf()
+                        val items = this.items?.toMutableList() ?: arrayListOf()
                         orderInfo.items?.apply { items.addAll(this) }
                         this.items = items
                         _orderListInfo.postValue(this)
@@ -314,7 +314,7 @@ class AfterSaleManageVM : ViewModel() {
         container: ViewGroup,
         price: Long
     ) {
-        SupplementAmountPopWindow(context, amount = oriAmount).apply {
+        SupplementAmountPopWindow(context, oriAmount).apply {
             setOnSupplementListener { amount ->
                 if (amount > 200L || amount > price * 0.5) {
                     val priceDiffDialog = PriceDifferenceDialog(context, amount)

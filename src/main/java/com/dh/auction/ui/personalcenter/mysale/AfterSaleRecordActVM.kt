@@ -62,7 +62,7 @@ class AfterSaleRecordActVM : ViewModel() {
                     _recordListInfo.postValue(curInfo)
                 } else {
                     _recordListInfo.value?.let { recordListInfo ->
-                        val itemList = recordListInfo.items ?: ArrayList()
+                        val itemList = recordListInfo.items?.toMutableList() ?: ArrayList()
                         curInfo.items?.let { itemList.addAll(it) }
                         recordListInfo.items = itemList
                         _recordListInfo.postValue(recordListInfo)
