@@ -52,6 +52,21 @@ public class AuctionDiscussListBean {
 
     public static class DiscussBean {
 
+        /**
+         * 议价记录id（同意/拒绝按它提交）
+         */
+        public int id;
+
+        /**
+         * 议价结果：1 待处理，2 同意，3 拒绝
+         */
+        public int result;
+
+        /**
+         * 处理时间 毫秒
+         */
+        public long controllTime;
+
         public long biddingNo;
 
         public String sellerId;

@@ -110,7 +110,7 @@ public class NewHomeViewModel extends ViewModel {
                     Gson gson = new Gson();
 
                     Type type = new TypeToken<List<ScreenBrandForSearch.Model>>() {
-                    }.b();
+                    }.getType();
                     // A missing modelList throws here, leaving the brand with its name but an
                     // empty serialList.
                     List<ScreenBrandForSearch.Model> tmp = gson.fromJson(brandObject.getJSONArray("modelList").toString(), type);
