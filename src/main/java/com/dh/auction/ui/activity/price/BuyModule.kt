@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.sdk.util.NetworkUtils
 import config.AppConfig
 import dialog.BalanceDialog
 import dialog.HintDialog
-import dialog.QuickPayDialog
+import app.dialog.QuickPayNoticeDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,7 +38,7 @@ import org.json.JSONObject
 import app.popup.AddressListPickPopWindow
 import app.popup.BuyNoticePopWindow
 import pop.CommitOrdersPopWindow
-import pop.MarginGearPopWindow
+import app.popup.MarginGearPopup
 import pop.NumInputPopWindow
 import app.popup.TipPopWindow
 import app.util2.AppExecutors
@@ -112,8 +112,8 @@ abstract class BuyModule : BuyBaseModel() {
     }
 
     //快捷支付
-    private val quickPayDialog: QuickPayDialog by lazy {
-        QuickPayDialog(this)
+    private val quickPayDialog: QuickPayNoticeDialog by lazy {
+        QuickPayNoticeDialog(this)
     }
 
     //余额不足
@@ -165,8 +165,8 @@ abstract class BuyModule : BuyBaseModel() {
     }
 
     //保证金档位说明
-    private val mMarginGearPopWindow: MarginGearPopWindow by lazy {
-        MarginGearPopWindow(this)
+    private val mMarginGearPopWindow: MarginGearPopup by lazy {
+        MarginGearPopup(this)
     }
 
     /**
@@ -677,10 +677,10 @@ abstract class BuyModule : BuyBaseModel() {
         }
         mMarginGearPopWindow.shouPop(window.decorView)
         if (isGear) {
-            mMarginGearPopWindow.setBgColorRes(R.color.black_halt_transparent_99)
+            mMarginGearPopWindow.setMainBackgroundColor(R.color.black_halt_transparent_99)
             setStatusBarHalfDarkColor(true)
         } else {
-            mMarginGearPopWindow.setBgColorRes(R.color.transparent)
+            mMarginGearPopWindow.setMainBackgroundColor(R.color.transparent)
         }
     }
 
