@@ -22,7 +22,7 @@ public final class AdapterController {
     private final NoMoreDataAdapter stateAdapter;
     private final PayWayAdapter extraAdapter;
     private PaymentListAdapter currentAdapter;
-    private OrderDetailAdapter2.ActionListener callback;
+    private BaseOrderDetailAdapter.ActionListener callback;
 
     public static final Companion companion = new Companion();
 
@@ -45,35 +45,35 @@ public final class AdapterController {
         // Each child forwards events to the callback read at event time, so setCallback may come
         // later. With no callback set, events are dropped.
         headerAdapter.setEventListener((type, text, index, value) -> {
-            OrderDetailAdapter2.ActionListener actionListener = callback;
+            BaseOrderDetailAdapter.ActionListener actionListener = callback;
             if (actionListener != null) {
                 actionListener.onAction(type, text, index, value);
             }
         });
 
         titleAdapter.setEventListener((type, text, index, value) -> {
-            OrderDetailAdapter2.ActionListener actionListener = callback;
+            BaseOrderDetailAdapter.ActionListener actionListener = callback;
             if (actionListener != null) {
                 actionListener.onAction(type, text, index, value);
             }
         });
 
         emptyAdapter.setEventListener((type, text, index, value) -> {
-            OrderDetailAdapter2.ActionListener actionListener = callback;
+            BaseOrderDetailAdapter.ActionListener actionListener = callback;
             if (actionListener != null) {
                 actionListener.onAction(type, text, index, value);
             }
         });
 
         sortAdapter.setEventListener((type, text, index, value) -> {
-            OrderDetailAdapter2.ActionListener actionListener = callback;
+            BaseOrderDetailAdapter.ActionListener actionListener = callback;
             if (actionListener != null) {
                 actionListener.onAction(type, text, index, value);
             }
         });
 
         footerAdapter.setEventListener((type, text, index, value) -> {
-            OrderDetailAdapter2.ActionListener actionListener = callback;
+            BaseOrderDetailAdapter.ActionListener actionListener = callback;
             if (actionListener != null) {
                 actionListener.onAction(type, text, index, value);
             }
@@ -197,7 +197,7 @@ public final class AdapterController {
         return sortAdapter;
     }
 
-    public final void setCallback(OrderDetailAdapter2.ActionListener actionListener) {
+    public final void setCallback(BaseOrderDetailAdapter.ActionListener actionListener) {
         callback = actionListener;
     }
 

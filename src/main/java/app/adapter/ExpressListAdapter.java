@@ -24,7 +24,7 @@ import app.search.adapter.SearchResultRvAdapter.BindingViewHolder;
  * Shows at most one row, which holds a horizontal tab per express entry. The detail panel under
  * the tabs stays hidden until a tab is selected.
  */
-public class ExpressListAdapter extends OrderDetailAdapter2 {
+public class ExpressListAdapter extends BaseOrderDetailAdapter {
 
     public final List<OrderDetail.ExpressInfoBean> expressList = new ArrayList<>();
     public boolean expanded = false;

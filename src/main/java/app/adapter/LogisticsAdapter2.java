@@ -36,7 +36,7 @@ import app.util2.TextUtil;
  * 描述：物流信息适配器
  */
 
-public class LogisticsAdapter2 extends RecyclerView.Adapter<OrderDetailAdapter2.BaseViewHolder> {
+public class LogisticsAdapter2 extends RecyclerView.Adapter<BaseOrderDetailAdapter.BaseViewHolder> {
     /**
      * Only callListener reaches this listener, and the header tap is the only caller here: it
      * sends type 0 with an empty string.
@@ -59,7 +59,7 @@ public class LogisticsAdapter2 extends RecyclerView.Adapter<OrderDetailAdapter2.
      * Holder for row 0. layout is inherited from BaseViewHolder and is the tap target for the
      * whole header.
      */
-    public static class HeadViewHolder extends OrderDetailAdapter2.BaseViewHolder {
+    public static class HeadViewHolder extends BaseOrderDetailAdapter.BaseViewHolder {
         public ImageView icon;
         public ConstraintLayout cardLayout;
         public TextView logisticsNoText, statusText, timeText, detailText, arrowText, goodsNumText;
@@ -90,7 +90,7 @@ public class LogisticsAdapter2 extends RecyclerView.Adapter<OrderDetailAdapter2.
 
     @NonNull
     @Override
-    public OrderDetailAdapter2.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseOrderDetailAdapter.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // -1 marks the header type from getItemViewType. Every other type is created by
         // sectionAdapter, so the section must not use -1 itself.
         if (viewType == -1) {
@@ -101,7 +101,7 @@ public class LogisticsAdapter2 extends RecyclerView.Adapter<OrderDetailAdapter2.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull OrderDetailAdapter2.BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BaseOrderDetailAdapter.BaseViewHolder holder, int position) {
         // Section holders get position - 1, which removes the header row from the count. Holder
         // types other than these three are left unbound.
         if (holder instanceof HeadViewHolder) {

@@ -19,7 +19,7 @@ import app.adapter.BaseOrderDetailAdapter.LogisticsViewHolder;
  * A single-row adapter whose contents come from its fields. Each setter redraws row 0, and the
  * setters can be chained.
  */
-public class LogisticsAdapter3 extends OrderDetailAdapter2 {
+public class LogisticsAdapter3 extends BaseOrderDetailAdapter {
     public String title = "";
     public boolean showButton = false;
     public String subtitle = "";

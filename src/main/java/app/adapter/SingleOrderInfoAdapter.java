@@ -29,7 +29,7 @@ import app.adapter.BaseOrderDetailAdapter.OrderInfoItem;
 /**
  * Always a single row that hosts a nested list of label/value rows built by setOrderInfo.
  */
-public class SingleOrderInfoAdapter extends OrderDetailAdapter2 {
+public class SingleOrderInfoAdapter extends BaseOrderDetailAdapter {
     public final List<OrderInfoItem> items = new ArrayList();
     public boolean expanded = false;
 
@@ -45,13 +45,13 @@ public class SingleOrderInfoAdapter extends OrderDetailAdapter2 {
         return 1;
     }
 
-    public OrderDetailAdapter2.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OrderDetailAdapter2.OrderInfoListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_detail_new_order_info, parent, false));
+    public BaseOrderDetailAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BaseOrderDetailAdapter.OrderInfoListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_detail_new_order_info, parent, false));
     }
 
     // Lists with more than 9 rows start collapsed behind a checkbox until expanded once.
-    public void onBindViewHolder(OrderDetailAdapter2.BaseViewHolder baseViewHolder, int position) {
-        OrderDetailAdapter2.OrderInfoListViewHolder orderInfoListViewHolder = (OrderDetailAdapter2.OrderInfoListViewHolder) baseViewHolder;
+    public void onBindViewHolder(BaseOrderDetailAdapter.BaseViewHolder baseViewHolder, int position) {
+        BaseOrderDetailAdapter.OrderInfoListViewHolder orderInfoListViewHolder = (BaseOrderDetailAdapter.OrderInfoListViewHolder) baseViewHolder;
         orderInfoListViewHolder.infoRecycler.setLayoutManager(new LinearLayoutManager(orderInfoListViewHolder.infoRecycler.getContext()));
         OrderInfoItemAdapter orderInfoItemAdapter = new OrderInfoItemAdapter();
         orderInfoItemAdapter.setItems(this.items);

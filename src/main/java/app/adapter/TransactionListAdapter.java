@@ -18,7 +18,7 @@ import java.util.List;
 import app.util2.NumberUtils;
 import app.util2.TextUtil;
 
-public class TransactionListAdapter extends OrderDetailAdapter2 {
+public class TransactionListAdapter extends BaseOrderDetailAdapter {
 
     public int selectedIndex = -1;
 
@@ -62,16 +62,16 @@ public class TransactionListAdapter extends OrderDetailAdapter2 {
     }
 
     @Override
-    public OrderDetailAdapter2.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseOrderDetailAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_order_detail_transaction_list, parent, false);
-        return new OrderDetailAdapter2.GoodsViewHolder(view);
+        return new BaseOrderDetailAdapter.GoodsViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(OrderDetailAdapter2.BaseViewHolder holder, int position) {
-        if (!(holder instanceof OrderDetailAdapter2.GoodsViewHolder)) return;
-        OrderDetailAdapter2.GoodsViewHolder vHolder = (OrderDetailAdapter2.GoodsViewHolder) holder;
+    public void onBindViewHolder(BaseOrderDetailAdapter.BaseViewHolder holder, int position) {
+        if (!(holder instanceof BaseOrderDetailAdapter.GoodsViewHolder)) return;
+        BaseOrderDetailAdapter.GoodsViewHolder vHolder = (BaseOrderDetailAdapter.GoodsViewHolder) holder;
         AfterSaleInformationDTOList item = items.get(position);
 
         // Index 0 goes into the name and index 1 into the SKU text, so the split result must have

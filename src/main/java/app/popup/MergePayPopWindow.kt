@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dh.auction.R
-import app.adapter.OrderDetailAdapter2.OrderInfoItem
 import app.adapter.OrderInfoItemAdapter
 import app.util2.NumberUtils
 import com.dh.auction.base.BaseStatusActivity
@@ -21,6 +20,7 @@ import com.dh.auction.bean.MergeOrderTotal
 import com.dh.auction.ui.order.DimensionUtils
 import org.json.JSONArray
 
+import app.adapter.BaseOrderDetailAdapter.OrderInfoItem
 class MergePayPopWindow(context: Context) : CommitBundlePop(context) {
     private val adapter2 = OrderInfoItemAdapter()
     private var dismissListener: ((Int) -> Unit)? = null
