@@ -60,6 +60,12 @@ final class SettingsApi {
             JsonArray a = new JsonArray();
             for (JsonObject f : list) if (f.get("topping").getAsInt() == 1) a.add(f);
             for (JsonObject f : list) if (f.get("topping").getAsInt() != 1) a.add(f);
+            // the frequent-buy tag list (OftenBuyTagsVM) asks by page and reads a page
+            if (c.has("pageNum")) {
+                List<JsonObject> ordered = new java.util.ArrayList<>();
+                for (JsonElement e : a) ordered.add(e.getAsJsonObject());
+                return Call.ok(c.page(ordered));
+            }
             return Call.ok(a);
         });
         s.route(ApiUrls.myFiltersPurchaseInsertUrl, c -> {
