@@ -186,7 +186,10 @@ final class GoodsApi {
         s.route(ApiUrls.listBidFailOrderUrl, c -> Call.ok(c.page(new ArrayList<>())));
         s.route(ApiUrls.getMarginUrl, c -> {
             JsonObject d = new JsonObject();
-            d.addProperty("balance", c.user().profile.has("margin") ? c.user().profile.get("margin").getAsLong() : 0);
+            long margin = c.user().profile.has("margin") ? c.user().profile.get("margin").getAsLong() : 0;
+            d.addProperty("balance", margin);
+            // DepositBalance, as the app reads it
+            d.addProperty("availableAmount", margin);
             return Call.ok(d);
         });
     }
