@@ -13,8 +13,8 @@ import com.dh.auction.bean.params.SaveFilterParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseAdapter;
-import base.BaseTabViewHolder;
+import app.base.BaseAdapter;
+import app.base.BaseTabViewHolder;
 import app.util2.TextUtil;
 
 /**

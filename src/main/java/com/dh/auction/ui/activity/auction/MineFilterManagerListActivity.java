@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import baseadapter.BaseAdapter;
+import app.base.BaseAdapter;
 
 import app.adapter.MineFilterListAdapter;
 import app.binding.MineFilterListBinding;
