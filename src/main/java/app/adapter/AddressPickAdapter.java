@@ -115,8 +115,8 @@ public final class AddressPickAdapter extends RecyclerView.Adapter<AddressPickAd
     }
 
     /**
-     * Priority order: the pending address, then the first primary address, then the fallback from
-     * CollectionsKt.toMutableList over the list.
+     * Priority order: the pending address, then the first primary address, then the first address
+     * (null for an empty list).
      */
     public final AddressInfo findDefaultAddress() {
         for (AddressInfo info : addressList) {
@@ -131,7 +131,7 @@ public final class AddressPickAdapter extends RecyclerView.Adapter<AddressPickAd
             }
         }
 
-        return CollectionsKt.toMutableList(addressList);
+        return CollectionsKt.firstOrNull(addressList);
     }
 
 
