@@ -63,9 +63,9 @@ class ExpressNoAdapter : RecyclerView.Adapter<ExpressNoAdapter.Companion.Express
             val copyIcon: TextView
 
             init {
-                mainLayout = itemView.findViewById(R.id.id_seller_order_nos_main_layout)
-                expressNoText = itemView.findViewById(R.id.id_seller_order_express_no_text)
-                copyIcon = itemView.findViewById(R.id.id_seller_express_no_copy_image)
+                mainLayout = itemView.findViewById<ConstraintLayout>(R.id.id_seller_order_nos_main_layout)!!
+                expressNoText = itemView.findViewById<TextView>(R.id.id_seller_order_express_no_text)!!
+                copyIcon = itemView.findViewById<TextView>(R.id.id_seller_express_no_copy_image)!!
                 // The rounded gray background, with corner value 8, is built once per holder
                 // rather than on every bind.
                 mainLayout.background = DrawableUtils.roundedSolid(

@@ -115,7 +115,7 @@ class ExpressListPopWindow(context: Context) : BaseFullScreenPopWindow(context) 
                 onDismissClick()
             }
 
-            com.dh.auction.R {
+            refreshLayout.setOnRefreshListener {
                 onRefreshAction()
             }
             refreshLayout.setOnLoadMoreListener {

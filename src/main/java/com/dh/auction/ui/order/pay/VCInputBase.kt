@@ -14,7 +14,7 @@ import org.json.JSONObject
 // 验证码输入页面基类
 abstract class VCInputBase : BaseStatusActivity() {
 
-    companion object
+    companion object {}
 
     /**
      * The blocking request runs on the IO dispatcher, off the main thread.
