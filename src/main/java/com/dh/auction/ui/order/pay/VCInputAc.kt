@@ -151,8 +151,8 @@ class VCInputAc : VCInputBase(), CancelAdapt {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        PaymentStats.reportQuickPayOneSpaceReset()
-        PaymentStats.clearTransPayStartTimestamp()
+        PaymentStats.reporter.resetQuickPayOneSpace()
+        PaymentStats.reporter.resetTransPayStart()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -263,7 +263,7 @@ class VCInputAc : VCInputBase(), CancelAdapt {
         // if the screen is finishing.
         binding.root.post (Runnable {
             if(!isFinishing) {
-                PaymentStats.reportQuickPayOneSpace(currentTime)
+                PaymentStats.reporter.reportQuickPayStepOne(currentTime)
             }
         })
     }
@@ -353,9 +353,9 @@ class VCInputAc : VCInputBase(), CancelAdapt {
         } else {
             binding.vcInput.text?.toString()
         }
-        val checkParams = buildCheckParams(params, type, verifyCode)
+        val checkParams = buildCheckParams(VCInputAc.params, type, verifyCode)
 
-        if (type == 4) PaymentStats.setCodeVerifyEnd(TimeUtil.now())
+        if (type == 4) PaymentStats.reporter.setCodeVerifyEnd(TimeUtil.now())
 
         lifecycleScope.launch {
             // Sending a code runs without the loading cover; only verification shows it.
@@ -373,7 +373,7 @@ class VCInputAc : VCInputBase(), CancelAdapt {
                     binding.tipTv.visibility = View.VISIBLE
                     restartCountdown()
                 } else {
-                    PaymentStats.setCodeVerifyStart(TimeUtil.now())
+                    PaymentStats.reporter.setCodeVerifyStart(TimeUtil.now())
                     // A verified code opens the result screen and closes this one, so the user
                     // cannot return here.
                     PayResultOrderAc.start(this@VCInputAc, orderNo, payType, isFromAccountChange())
