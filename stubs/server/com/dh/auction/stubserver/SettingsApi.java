@@ -104,14 +104,37 @@ final class SettingsApi {
             return Call.ok(d);
         });
 
-        // ---- message reminders: {type, status} pairs ----
-        s.route(ApiUrls.getUserSubscriptionsUrl, c -> Call.ok(c.user().settings.deepCopy()));
+        // ---- message reminders: the user's subscriptions as MessageRemind reads them ----
+        s.route(ApiUrls.getUserSubscriptionsUrl, c -> {
+            JsonArray arr = new JsonArray();
+            for (JsonObject r : reminders(c.user())) arr.add(r.deepCopy());
+            return Call.ok(arr);
+        });
         s.route(ApiUrls.updateUserSubscriptionUrl, c -> {
-            StubStore.User u = c.user();
-            for (Map.Entry<String, JsonElement> e : c.body.entrySet()) {
-                if (!e.getKey().equals("timestamp")) u.settings.add(e.getKey(), e.getValue());
-            }
+            JsonObject r = StubStore.find(reminders(c.user()), "id", c.required("id", "订阅不存在"));
+            if (r == null) throw new Call.Failure("400", "订阅不存在");
+            r.addProperty("subscribed", Boolean.parseBoolean(c.required("subscribed", "订阅状态不能为空")));
             return Call.ok(true);
         });
+    }
+
+    private static final String[] REMINDERS = {"开拍提醒", "付款提醒", "订单提醒", "售后提醒"};
+
+    /** The four reminder subscriptions of the user, all on at first. */
+    private static synchronized List<JsonObject> reminders(StubStore.User u) {
+        List<JsonObject> list = u.list("remind");
+        if (list.isEmpty()) {
+            for (int i = 0; i < REMINDERS.length; i++) {
+                JsonObject r = new JsonObject();
+                r.addProperty("id", i + 1);
+                r.addProperty("subscriptionId", i + 1);
+                r.addProperty("subscriptionName", REMINDERS[i]);
+                r.addProperty("userId", u.id());
+                r.addProperty("phone", u.phone());
+                r.addProperty("subscribed", true);
+                list.add(r);
+            }
+        }
+        return list;
     }
 }

@@ -1,0 +1,152 @@
+package com.dh.auction.ui.personalcenter.remind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.LiveData;
+
+import com.dh.auction.base.BaseApplication;
+import com.dh.auction.bean.MessageRemind;
+import com.dh.auction.bean.UserInfo;
+import com.dh.auction.stubserver.StubServer;
+import com.dh.auction.ui.login.LoginMainViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 37 (reminder subscriptions, Mine -> MessageRemindActivity) against the stand-in server: the
+ * screen shows the user's subscriptions, a switch the user presses is saved and stays so when the
+ * screen opens again; the switches set while the list loads post nothing back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageRemindJobTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.startForApp();
+        LoginMainViewModel vm = new LoginMainViewModel();
+        List<UserInfo> users = new ArrayList<>();
+        LiveData<UserInfo> data = vm.getUserInfoLiveData();
+        data.observeForever(users::add);
+        vm.login("13800000000", "Test1234", false);
+        waitFor(() -> !users.isEmpty());
+        assertNotNull("seed account logs in", users.get(0));
+        // as the login screen does with the user it receives
+        BaseApplication.updateLoginUser(users.get(0));
+    }
+
+    @After
+    public void tearDown() {
+        BaseApplication.updateLoginUser(null);
+        server.stop();
+    }
+
+    @Test
+    public void pressedSwitchIsSavedAndShownAgain() {
+        ActivityController<MessageRemindActivity> first = Robolectric.buildActivity(MessageRemindActivity.class).setup();
+        MessageRemindActivity screen = first.get();
+        waitFor(() -> screen.remindList.size() == 4);
+        assertTrue(screen.binding.orderRemindCheckBox.isChecked());
+        assertTrue(screen.binding.saleRemindCheckBox.isChecked());
+
+        press(screen.binding.orderRemindCheckBox);
+        waitFor(() -> !subscribed(screen.viewModel, "订单提醒"));
+        first.pause().stop().destroy();
+
+        MessageRemindActivity again = Robolectric.buildActivity(MessageRemindActivity.class).setup().get();
+        waitFor(() -> again.remindList.size() == 4);
+        assertFalse(again.binding.orderRemindCheckBox.isChecked());
+        assertTrue(again.binding.saleRemindCheckBox.isChecked());
+        assertTrue(again.binding.bidRemindCheckBox.isChecked());
+
+        // and back on
+        press(again.binding.orderRemindCheckBox);
+        waitFor(() -> subscribed(again.viewModel, "订单提醒"));
+    }
+
+    @Test
+    public void loadingTheListPostsNothingBack() {
+        MessageViewModel vm = new MessageViewModel();
+        List<MessageRemind> before = vm.getRemindStatus(BaseApplication.getCurrentUser().id);
+        int saleId = idOf(before, "售后提醒");
+        assertTrue(vm.setStatus(saleId, false, "售后提醒"));
+        idleFor(200);
+        // every update the app posts is followed by its toast
+        int toasts = ShadowToast.shownToastCount();
+
+        MessageRemindActivity screen = Robolectric.buildActivity(MessageRemindActivity.class).setup().get();
+        waitFor(() -> screen.remindList.size() == 4);
+        // the list turned the after-sale switch off without the user: no update may follow
+        assertFalse(screen.binding.saleRemindCheckBox.isChecked());
+        idleFor(300);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertFalse(subscribed(vm, "售后提醒"));
+        assertTrue(subscribed(vm, "订单提醒"));
+
+        // the reminder is found by a part of its name; an unknown name finds none
+        assertEquals(saleId, screen.findRemindId("售后"));
+        assertEquals(-1, screen.findRemindId("发货提醒"));
+    }
+
+    private static void press(CompoundButton box) {
+        box.setPressed(true);
+        box.performClick();
+        box.setPressed(false);
+    }
+
+    private static boolean subscribed(MessageViewModel vm, String name) {
+        for (MessageRemind r : vm.getRemindStatus(BaseApplication.getCurrentUser().id)) {
+            if (name.equals(r.subscriptionName)) return r.subscribed;
+        }
+        throw new AssertionError("no reminder " + name);
+    }
+
+    private static int idOf(List<MessageRemind> list, String name) {
+        for (MessageRemind r : list) {
+            if (name.equals(r.subscriptionName)) return r.id;
+        }
+        throw new AssertionError("no reminder " + name);
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idleFor(20);
+        }
+    }
+
+    static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
