@@ -187,6 +187,18 @@ final class GoodsApi {
         s.route(ApiUrls.getMarginUrl, c -> {
             JsonObject d = new JsonObject();
             d.addProperty("balance", c.user().profile.has("margin") ? c.user().profile.get("margin").getAsLong() : 0);
+            // DepositBalance: the margin the user can bid with
+            d.addProperty("availableAmount", d.get("balance").getAsLong());
+            d.addProperty("userId", c.user().id());
+            return Call.ok(d);
+        });
+        // new-user margin credit: the stand-in grants none
+        s.route(ApiUrls.newUserExpectMarginCreditUrl, c -> {
+            c.user();
+            JsonObject d = new JsonObject();
+            d.addProperty("haveRights", false);
+            d.addProperty("maxCredit", 0);
+            d.addProperty("occupyCredit", 0);
             return Call.ok(d);
         });
     }
