@@ -53,9 +53,9 @@ class ChangePop(context: Context):StatusBarPop(context) {
     }
 
     init{
-        isFocusable = true
+        setFocusable(true)
         this.setPopDismissListener { changeStatusBar(false) }
-        animationStyle= R.style.Animation_bottom_in
+        setAnimationStyle(R.style.Animation_bottom_in)
         binding.payRv.adapter=payAdapter
         binding.iLoading.progressText.setTextColor(Color.WHITE)
         binding.iLoading.progressImage.animation = AnimationUtils.loadAnimation(
@@ -86,7 +86,7 @@ class ChangePop(context: Context):StatusBarPop(context) {
 
         // Action 1 re-checks the agreement and the button state. Action 7 reloads the methods for
         // the current amount without the debounce delay.
-        payAdapter.methodAdapter.setOnActionListener{ method ->
+        payAdapter.methodAdapter.setSelectionListener{ method ->
             when (method) {
                 1 -> {
                     if(isAgreementPending()){
@@ -179,7 +179,7 @@ class ChangePop(context: Context):StatusBarPop(context) {
             ToastUtils.showCenterToast("请输入充值金额")
             return
         }
-        val payType=payAdapter.methodAdapter.selectedPayType()
+        val payType=payAdapter.methodAdapter.selectedPaymentType
         if (payType == null) {
             ToastUtils.showCenterToast("请选择支付方式")
             return
@@ -210,11 +210,11 @@ class ChangePop(context: Context):StatusBarPop(context) {
             // drops the key.
             if(payType==10) {
                 val currentBank =
-                    payAdapter.methodAdapter.bankSelection().selectedBank()
+                    payAdapter.methodAdapter.bankAdapter.selectedBank
                 reqJson.put("bankCardId", currentBank?.bankCardId)
             }
 
-            val result=RequestOtherUtil.helper.getChangePayResultByJson(json=reqJson)
+            val result=RequestOtherUtil.getChangePayResultByJson(reqJson)
 
             // If the popup was dismissed while waiting, the result is dropped and no callback
             // fires.
@@ -254,8 +254,8 @@ class ChangePop(context: Context):StatusBarPop(context) {
      * null bank or a null flag counts as not pending.
      */
     fun isAgreementPending():Boolean{
-        val payType = payAdapter.methodAdapter.selectedPayType()
-        val currentBank = payAdapter.methodAdapter.bankSelection().selectedBank()
+        val payType = payAdapter.methodAdapter.selectedPaymentType
+        val currentBank = payAdapter.methodAdapter.bankAdapter.selectedBank
         val agreementSigning = currentBank?.agreementSigning
         if (payType == 10 && (agreementSigning == false)) {
             return true
@@ -274,7 +274,7 @@ class ChangePop(context: Context):StatusBarPop(context) {
             }
             return false
         } else {
-            val payType = payAdapter.methodAdapter.selectedPayType()
+            val payType = payAdapter.methodAdapter.selectedPaymentType
             if (payType == null) {
                 if (shouldToast) {
                     ToastUtils.showCenterToast("请选择支付方式")
@@ -313,7 +313,7 @@ class ChangePop(context: Context):StatusBarPop(context) {
         showLoading(true)
         CoroutineScope(Dispatchers.Main).launch {
             val result =
-                RequestOtherUtil.helper.getPaymentData(valueAmount= value, switchValues = 10)
+                RequestOtherUtil.getPaymentData(value, 10)
 
             if(!isShowing){
                 return@launch

@@ -42,7 +42,7 @@ class EmailAc  : BaseInvoiceAc(), CancelAdapt {
         lifecycleScope.launch {
             val request = JSONObject()
             request.put("email", binding?.inputEdit?.text?.toString())
-            val resp = RequestOtherUtil.helper.getPublicResult(request)
+            val resp = RequestOtherUtil.getPublicResult(request)
             // The overlay is hidden on both success and failure.
             setLoading(false)
             if (resp.isSuccess) {
@@ -114,7 +114,7 @@ class EmailAc  : BaseInvoiceAc(), CancelAdapt {
     fun loadSettingStatus() {
         showLoading(true)
         lifecycleScope.launch {
-            val response = RequestOtherUtil.helper.getInvoiceSetting()
+            val response = RequestOtherUtil.getInvoiceSetting()
             // While finishing, the views are left untouched, including the loading overlay.
             if (isFinishing) {
                 return@launch
