@@ -1,0 +1,52 @@
+package com.dh.auction.ui.personalcenter.seller;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import com.dh.auction.bean.UserInfo;
+import com.dh.auction.ui.login.LoginMainViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+/** What the seller-job tests share: the seed account logged in as the login screen does it, and waiting for the view models. */
+final class SellerJobs {
+
+    private SellerJobs() {
+    }
+
+    static void login() {
+        LoginMainViewModel vm = new LoginMainViewModel();
+        List<UserInfo> users = record(vm.getUserInfoLiveData());
+        vm.login("13800000000", "Test1234", false);
+        await(() -> !users.isEmpty());
+        assertNotNull("seed account logs in", users.get(0));
+    }
+
+    static <T> List<T> record(LiveData<T> data) {
+        List<T> values = new ArrayList<>();
+        data.observeForever(values::add);
+        return values;
+    }
+
+    static void await(Supplier<Boolean> done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.get()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}

@@ -1,0 +1,113 @@
+package com.dh.auction.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.net.ApiUrls;
+
+/**
+ * Stand-in backend (not the real server): the seller's side. After-sale orders of the seller's
+ * goods (AfterSaleManageVM: list by appOrderFlag and sellerDealStatus, operations; replies
+ * AES-encrypted as the view model decrypts them) and bargaining (AuctionDiscussListViewModel: bids
+ * below the reserve price, their counts, agree/reject). Each account starts with the seed's
+ * "sellerAfterSales" and "bargainings".
+ */
+final class SellerApi {
+
+    private SellerApi() {
+    }
+
+    static void register(StubServer s) {
+        // {appOrderFlag, [sellerDealStatus], pageNum, pageSize}
+        s.route(ApiUrls.sellerAftersaleOrderListUrl, c -> {
+            long flag = c.num("appOrderFlag", 0);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : seeded(c, "sellerAfterSale")) {
+                if (a.get("appOrderFlag").getAsLong() != flag) continue;
+                if (c.has("sellerDealStatus") && a.get("sellerDealStatus").getAsLong() != c.num("sellerDealStatus", 0)) continue;
+                list.add(a);
+            }
+            return Call.okSecret(c.page(list));
+        });
+        // {operationType (7 refund, 10 make up the difference, 11 return goods, 12 appeal), saleOrderNo, ...}:
+        // a pending order moves to processing under the second-level filter of that operation.
+        s.route(ApiUrls.sellerAftersaleOperationUrl, c -> {
+            String no = c.required("saleOrderNo", "售后单不存在");
+            JsonObject a = StubStore.find(seeded(c, "sellerAfterSale"), "saleBiddingOrderNo", no);
+            if (a == null) return Call.fail("400", "售后单不存在");
+            if (a.get("appOrderFlag").getAsLong() != 0) return Call.fail("400", "售后单已处理");
+            long op = c.num("operationType", 0);
+            int deal = op == 10 ? 1 : op == 11 ? 2 : op == 7 ? 3 : op == 12 ? 4 : 0;
+            if (deal == 0) return Call.fail("400", "操作类型错误");
+            a.addProperty("appOrderFlag", 1);
+            a.addProperty("sellerDealStatus", deal);
+            if (c.has("returnMoney")) a.addProperty("returnMoney", c.num("returnMoney", 0));
+            a.addProperty("gmtModify", System.currentTimeMillis());
+            return Call.okSecret(true);
+        });
+        // {status (1 pending, 2 handled), pageNum, pageSize, [sellType], [merchandiseId(String) | imei | model], [result]}
+        s.route(ApiUrls.sellerBargainingListUrl, c -> Call.ok(c.page(bargainings(c, true))));
+        // the pending counts of joint (sellType 1) and direct (sellType 2) goods
+        s.route(ApiUrls.sellerBargainingListCountUrl, c -> {
+            int seller = 0, direct = 0;
+            for (JsonObject b : bargainings(c, false)) {
+                if (b.get("sellType").getAsLong() == 1) seller++;
+                else direct++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("sellerNum", seller);
+            o.addProperty("directNum", direct);
+            return Call.ok(o);
+        });
+        // {id, status 2, result (2 agree, 3 reject)}
+        s.route(ApiUrls.bargainingUpdateUrl, c -> {
+            c.requireSign();
+            JsonObject b = StubStore.find(seeded(c, "bargaining"), "id", c.required("id", "议价不存在"));
+            if (b == null) return Call.fail("400", "议价不存在");
+            if (b.get("status").getAsLong() != 1) return Call.fail("400", "该议价已处理");
+            long result = c.num("result", 0);
+            if (result != 2 && result != 3) return Call.fail("400", "参数错误");
+            b.addProperty("status", 2);
+            b.addProperty("result", result);
+            b.addProperty("controllTime", System.currentTimeMillis());
+            JsonObject o = new JsonObject();
+            o.addProperty("totalNum", 1);
+            com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+            ids.add(b.get("id"));
+            o.add("ids", ids);
+            return Call.ok(o);
+        });
+    }
+
+    /** The bargainings of the request's status (and sellType, search text where asked). */
+    private static List<JsonObject> bargainings(Call c, boolean bySellType) {
+        long status = c.num("status", 1);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject b : seeded(c, "bargaining")) {
+            if (b.get("status").getAsLong() != status) continue;
+            if (bySellType && c.has("sellType") && b.get("sellType").getAsLong() != c.num("sellType", 0)) continue;
+            String id = c.has("merchandiseIdString") ? c.str("merchandiseIdString") : c.str("merchandiseId");
+            if (id != null && !id.equals(b.get("merchandiseId").getAsString())) continue;
+            if (c.has("result") && b.get("result").getAsLong() != c.num("result", 0)) continue;
+            if (c.has("imei") && !c.str("imei").equals(b.get("imei").getAsString())) continue;
+            if (c.has("model") && !b.get("model").getAsString().contains(c.str("model"))) continue;
+            list.add(b);
+        }
+        return list;
+    }
+
+    /** The user's list, filled from the seed's array of the same name (plural) on first use. */
+    private static List<JsonObject> seeded(Call c, String name) {
+        StubStore.User u = c.user();
+        synchronized (u) {
+            if (!u.lists.containsKey(name)) {
+                List<JsonObject> list = u.list(name);
+                for (JsonElement e : c.store().array(name + "s")) list.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        return u.list(name);
+    }
+}
