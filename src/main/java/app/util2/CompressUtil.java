@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.dh.auction.ui.camera.CameraBaseAc;
 
 import files.FileUtil;
 
@@ -268,7 +267,9 @@ public class CompressUtil {
                     // Landscape bitmaps are turned 90 degrees so the result is never wider than
                     // tall.
                     if (targetBitmap.getWidth() > targetBitmap.getHeight()) {
-                            targetBitmap = CameraBaseAc.Companion.rotateBitmap(targetBitmap, 90.0f);
+                            android.graphics.Matrix matrix = new android.graphics.Matrix();
+                            matrix.postRotate(90.0f);
+                            targetBitmap = Bitmap.createBitmap(targetBitmap, 0, 0, targetBitmap.getWidth(), targetBitmap.getHeight(), matrix, true);
                     }
                 }
 

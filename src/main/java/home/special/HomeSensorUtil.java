@@ -28,6 +28,7 @@ public class HomeSensorUtil {
      */
     public static int sellerType = -1;
     public static String sellerId = "";
+    public static int currentIndex = -1;
 
     /**
      * 卖家标签定义
@@ -46,6 +47,10 @@ public class HomeSensorUtil {
 
     public static void setSellerId(String sellerId) {
         HomeSensorUtil.sellerId = sellerId;
+    }
+
+    public static void setCurrentIndex(int currentIndex) {
+        HomeSensorUtil.currentIndex = currentIndex;
     }
 
     public static void setSellerType(int sellerType) {

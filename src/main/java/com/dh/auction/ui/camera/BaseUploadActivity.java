@@ -14,6 +14,7 @@ import com.dh.auction.ui.issue.BaseExpressListActivity;
 
 import app.util2.CompressUtil;
 import app.util2.LogUtil;
+import app.util2.ToastUtils;
 import app.util2.TextUtil;
 import app.popup.MessagePop;
 

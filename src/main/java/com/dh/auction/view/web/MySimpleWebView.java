@@ -286,9 +286,9 @@ public class MySimpleWebView extends BaseIdentifyWebView {
                     }
                     StepSensorTwoUtil.Reporter reporter = StepSensorTwoUtil.reporter;
                     reporter.recordIdentifyPageStart(TimeUtil.now());
-                    reporter.reportIdentify();
-                    reporter.reportSignStepTwo();
-                    PaymentStats.reporter.getQuickPayStepOneDuration();
+                    reporter.dealWithIdentify();
+                    reporter.dealWithSignStepTwo();
+                    PaymentStats.reporter.reportTransPayStepOne();
                 } else {
 
                     if (progressBar.getVisibility() != VISIBLE) {
@@ -317,7 +317,7 @@ public class MySimpleWebView extends BaseIdentifyWebView {
             MySimpleWebView.this.filePathCallback = filePathCallback;
             MySimpleWebView.this.fileChooserParams = fileChooserParams;
             boolean allowMultiple = fileChooserParams.getMode() == 1;
-            openFileChooser(null, filePathCallback, allowMultiple);
+            MySimpleWebView.this.openFileChooser(null, filePathCallback, allowMultiple);
             return true;
         }
 
@@ -926,7 +926,7 @@ public class MySimpleWebView extends BaseIdentifyWebView {
         freeMemory();
         removeAllViews();
         jsBridge = null;
-        releaseIdentify();
+        releasePermissionState();
         try {
             stopLoading();
             destroy();

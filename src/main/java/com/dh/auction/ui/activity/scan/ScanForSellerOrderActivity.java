@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.dh.auction.R;
-import com.dh.auction.ui.camera.ocr.OcrCameraActivity;
 
 import app.sticker.InspectionRecord;
 
@@ -262,8 +261,16 @@ public class ScanForSellerOrderActivity extends CaptureNewActivity {
     }
 
     public final void launchOcrCamera() {
+        Class<?> ocrCamera;
+        try {
+            // The OCR camera screen is looked up by name: it is not part of every build.
+            ocrCamera = Class.forName("com.dh.auction.ui.camera.ocr.OcrCameraActivity");
+        } catch (ClassNotFoundException e) {
+            LogUtil.debug("ScanForSellerOrderActivity", "no OCR camera: " + e.getMessage());
+            return;
+        }
         new PermissionRequester(this)
-                .requestPermissionWithClass(new InspectionRecord(), OcrCameraActivity.class, this::onCaptureLaunch);
+                .requestPermissionWithClass(new InspectionRecord(), ocrCamera, this::onCaptureLaunch);
     }
 
     /**

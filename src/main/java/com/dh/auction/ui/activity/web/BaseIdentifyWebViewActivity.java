@@ -19,6 +19,7 @@ import app.popup.PictureSelectPopWindow;
 
 import app.util2.CameraCaptureManager;
 import app.util2.LogUtil;
+import app.util2.ToastUtils;
 import app.util2.TextUtil;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;

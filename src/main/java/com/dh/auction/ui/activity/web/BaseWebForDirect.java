@@ -5,9 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.dh.auction.ui.issue.SendOutActivity;
-import com.dh.auction.ui.issue.SendOutChangeActivity;
-import com.dh.auction.ui.personalcenter.mysale.AfterSaleDetailAct;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
@@ -103,20 +100,32 @@ public abstract class BaseWebForDirect extends H5ScanActivity {
            this.h5ScrollTop = jo.getDouble("h5ScrollTop");
            if ("changeReserve".equals(jo.getString("type"))) {
                // 预约改期
-               SendOutChangeActivity.Companion companion = SendOutChangeActivity.Companion;
                String orderNo = jo.getString("orderNo");
-               SendOutChangeActivity.Companion.startForResult$default(companion, this, orderNo, jo.getInt("estimatedGoodsNum"), "", 10096, false, 32, null);
+               startSendOutScreen("com.dh.auction.ui.issue.SendOutChangeActivity", orderNo, jo.getInt("estimatedGoodsNum"));
            } else if ("shipImmediately".equals(jo.getString("type"))) {
                // 立即发货
-               SendOutActivity.Companion companion = SendOutActivity.Companion;
                String orderNo = jo.getString("orderNo");
-               SendOutActivity.Companion.startActivityForResult$default(companion, this, orderNo, jo.getInt("estimatedGoodsNum"), "", 10096, false, 32, null);
+               startSendOutScreen("com.dh.auction.ui.issue.SendOutActivity", orderNo, jo.getInt("estimatedGoodsNum"));
            }
        } catch (Exception e) {
            e.printStackTrace();
        }
    }
 
+
+    /**
+     * Opens a send-out screen by class name with the extras of its Companion starter
+     * (SendOutActivity.startActivityForResult / SendOutChangeActivity.startForResult):
+     * no device array, not from the detail page, result under 10096.
+     */
+    private void startSendOutScreen(String className, String orderNo, int deviceNum) {
+        Intent intent = new Intent().setClassName(this, className);
+        intent.putExtra("intent_order_no", orderNo);
+        intent.putExtra("intent_device_num", deviceNum);
+        intent.putExtra("intent_device_array", "");
+        intent.putExtra("flutter_from_detail", false);
+        startActivityForResult(intent, 10096);
+    }
 
     public final void openSellerAfterSaleDetail(String params) {
         try {
@@ -129,8 +138,13 @@ public abstract class BaseWebForDirect extends H5ScanActivity {
                 boolean isCompleted = jsonObject.has("isCompleted") ? jsonObject.getBoolean("isCompleted") : true;
 
                 LogUtil.debug("BaseWebForDirect", "onSellerAfterSaleDetail = " + goodsId + " - " + orderNo + " - " + isCompleted);
-                AfterSaleDetailAct.AfterSaleDetailCompanion afterSaleDetailCompanion=AfterSaleDetailAct.companion;
-                afterSaleDetailCompanion.start(this,goodsId,orderNo,isCompleted,true);
+                // Same extras as AfterSaleDetailAct.Launcher.startFromH5.
+                Intent intent = new Intent().setClassName(this, "com.dh.auction.ui.personalcenter.mysale.AfterSaleDetailAct");
+                intent.putExtra("key_goods_id", goodsId);
+                intent.putExtra("key_order_no", orderNo);
+                intent.putExtra("key_is_completed", isCompleted);
+                intent.putExtra("key_from_h5", true);
+                startActivity(intent);
             }
         }catch (Exception e){
             e.printStackTrace();

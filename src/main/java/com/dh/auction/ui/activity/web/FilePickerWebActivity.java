@@ -137,7 +137,7 @@ public abstract class FilePickerWebActivity extends BaseIdentifyWebViewActivity 
         } else {
             showPermissionTips("相机使用权限说明：\n用于拍照、录制视频等场景", v);
 
-            permissionDisposable = permissionHelper.request(Manifest.permission.CAMERA)
+            permissionDisposable = permissionHelper.requestEach(Manifest.permission.CAMERA)
                     .subscribe(this::onCameraPermissionResult);
         }
     }
@@ -308,10 +308,10 @@ public abstract class FilePickerWebActivity extends BaseIdentifyWebViewActivity 
         super.onActivityResult(requestCode, resultCode, data);
         // 拍照返回时没有 data，把拍照的 Uri 交给 WebView
         if (requestCode == 127 && resultCode == RESULT_OK && null == data) {
-            if (null != mWebView) {
+            if (null != webView) {
                 // Only the camera path arrives with null data; pickers and the empty Intents sent
                 // on failure are non-null and skip this branch.
-                mWebView.onFileChosen(mCameraImageUri);
+                webView.onFileChosen(mCameraImageUri);
             }
         }
     }

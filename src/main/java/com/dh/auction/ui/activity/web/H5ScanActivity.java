@@ -3,7 +3,6 @@ package com.dh.auction.ui.activity.web;
 import app.sticker.InspectionRecord;
 import app.util2.LogUtil;
 
-import com.dh.auction.ui.activity.scan.ScanForOcrPublicActivity;
 import com.dh.auction.ui.activity.scan.ScanForSellerOrderActivity;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
@@ -40,9 +39,9 @@ public abstract class H5ScanActivity extends FilePickerWebActivity { // H5扫一
         final String jsUrl = "javascript:scanResultForUnion('" + scanType + "'," + JSONObject.quote(scanCode) + ")";
         LogUtil.debug("H5ScanActivity", "scanResultForUnion = " + jsUrl);
         // Nothing is sent to a finishing activity or a missing WebView.
-        if (!isFinishing() && null != mWebView) {
-            mWebView.loadUrl(jsUrl);
-            JSHookAop.loadUrl(mWebView, jsUrl);
+        if (!isFinishing() && null != webView) {
+            webView.loadUrl(jsUrl);
+            JSHookAop.loadUrl(webView, jsUrl);
         }
     }
 
@@ -86,12 +85,21 @@ public abstract class H5ScanActivity extends FilePickerWebActivity { // H5扫一
     public void startOcrScan(String titleStr) { //OCR扫描
         StickerConfig config = new InspectionRecord();
         config.title = parseTitleStr(titleStr);
+        Class<?> ocrScan;
+        try {
+            // The OCR scan screen is looked up by name: it is not part of every build.
+            ocrScan = Class.forName("com.dh.auction.ui.activity.scan.ScanForOcrPublicActivity");
+        } catch (ClassNotFoundException e) {
+            LogUtil.debug("H5ScanActivity", "no OCR scan: " + e.getMessage());
+            return;
+        }
         new PermissionRequester(this)
-                .requestPermissionWithClass(config, ScanForOcrPublicActivity.class, H5ScanActivity.this::onOcrScanned);
+                .requestPermissionWithClass(config, ocrScan, H5ScanActivity.this::onOcrScanned);
     }
 
     private void onOcrScanned(String scanCode){
-        notifyOcrResult(ScanForOcrPublicActivity.parseScanCode(scanCode));
+        // Both scan screens return their code under "scanResult".
+        notifyOcrResult(ScanForSellerOrderActivity.parseScanResult(scanCode));
     }
 
     public void notifyOcrResult(String jsonObj) {//OCR扫描 H5通知
@@ -99,9 +107,9 @@ public abstract class H5ScanActivity extends FilePickerWebActivity { // H5扫一
         String jsUrl = "javascript:scanResultForOCRPublic(" + JSONObject.quote(jsonObj) + ")";
 
         LogUtil.debug("H5ScanActivity","scanResultForOCRPublic = "+ jsUrl);
-        if (!isFinishing() && null != mWebView) {
-            mWebView.loadUrl(jsUrl);
-            JSHookAop.loadUrl(mWebView, jsUrl);
+        if (!isFinishing() && null != webView) {
+            webView.loadUrl(jsUrl);
+            JSHookAop.loadUrl(webView, jsUrl);
         }
     }
 }

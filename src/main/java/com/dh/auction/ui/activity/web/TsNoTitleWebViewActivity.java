@@ -208,7 +208,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
 
         webView.setFaceIdentify(faceIdentify);
 
-        webView.setJsActionListener((type, action) -> {
+        webView.setActionListener((type, action) -> {
             handleJsAction(type, action);
         });
     }
@@ -1278,9 +1278,9 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                     return false;
                 }
             }
-            // This is also reached when a goBackPageUrl page has no history. When interceptBack
+            // This is also reached when a goBackPageUrl page has no history. When onBackPressed
             // takes the key, super is skipped.
-            if (webView != null && webView.interceptBack(webUrl)) {
+            if (webView != null && webView.onBackPressed(webUrl)) {
                 return false;
             }
         }

@@ -101,7 +101,7 @@ public class UploadViewModel extends ViewModel {
     }
 
     public synchronized void addUpload(final File file, int type, final MutableLiveData<AliOssBean> liveData, final OssUploadCallback callback) {
-        String timestamp = TimeUtil.now();
+        String timestamp = TimeUtil.currentTimeString();
         UploadForOkHttpParams uploadParams = new UploadForOkHttpParams();
         uploadParams.type = type;
         uploadParams.timestamp = timestamp;
@@ -122,7 +122,7 @@ public class UploadViewModel extends ViewModel {
         paramsCallList.add(call);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 String result = getUploadParamsResult(response);
                 if (TextUtil.isBlankOrNullString(result)) {
                     setFailedResult(file, liveData, true, callback);
@@ -142,7 +142,7 @@ public class UploadViewModel extends ViewModel {
             }
 
             @Override
-            public void b(Call<ResponseBody> call, Throwable e) {
+            public void onFailure(Call<ResponseBody> call, Throwable e) {
                 boolean showToast;
                 if (TextUtil.isBlankOrNullString(e.getMessage())) {
                     showToast = true;
@@ -228,7 +228,7 @@ public class UploadViewModel extends ViewModel {
         uploadCallList.add(call);
         call.enqueue(new okhttp3.Callback() {
             @Override
-            public void a(okhttp3.Call call, okhttp3.Response response) {
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) {
                 if (response.body() == null) {
                     setFailedResult(file, liveData, true, callback);
                     removeUploadCall(call);
@@ -255,7 +255,7 @@ public class UploadViewModel extends ViewModel {
             }
 
             @Override
-            public void b(okhttp3.Call call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 LogUtil.debug(TAG, "IOException = " + e.getMessage() + " - " + e.getLocalizedMessage() + " - " + e.getCause());
                 // Toast unless the message mentions "closed". A missing message still shows the
                 // toast.
@@ -409,7 +409,7 @@ public class UploadViewModel extends ViewModel {
             setFailedResult(fileForUpload, liveData, true, callback);
             return;
         }
-        String timestamp = TimeUtil.now();
+        String timestamp = TimeUtil.currentTimeString();
         // The id is placed in the JSON array as is. For example, id 57 gives {"urlId":[57]}.
         String params = "{\"urlId\":[" + ossBean.id + "]}";
         String sign = "";
@@ -421,7 +421,7 @@ public class UploadViewModel extends ViewModel {
         auditCallList.add(postRequestCall);
         postRequestCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 String resultStr = getUploadParamsResult(response);
                 String dataStr = getDataStr(resultStr);
                 // getDataStr returns empty unless the response code is "0000", so any other code
@@ -455,7 +455,7 @@ public class UploadViewModel extends ViewModel {
             }
 
             @Override
-            public void b(Call<ResponseBody> call, Throwable e) {
+            public void onFailure(Call<ResponseBody> call, Throwable e) {
                 boolean showToast;
                 if (TextUtil.isBlankOrNullString(e.getMessage())) {
                     showToast = true;
