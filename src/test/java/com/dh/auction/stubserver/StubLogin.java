@@ -1,5 +1,7 @@
 package com.dh.auction.stubserver;
 
+import app.util2.TokenUtil;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -24,6 +26,9 @@ public final class StubLogin {
     }
 
     public static void seedAccount(StubServer server) throws Exception {
+        // app.util2.SharedPrefs keeps its preferences across tests: a token of an earlier test's
+        // server must not be sent to this one
+        TokenUtil.getInstance().clearToken();
         String ts = String.valueOf(System.currentTimeMillis());
         String pwd = HashUtils.md5Hex("Test1234").toLowerCase();
         String plain = "{\"phone\":\"" + SEED_PHONE + "\",\"password\":\"" + pwd + "\",\"timestamp\":\"" + ts + "\"}";
