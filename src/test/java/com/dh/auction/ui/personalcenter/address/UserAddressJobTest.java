@@ -12,7 +12,6 @@ import com.dh.auction.bean.AddressInfo;
 import com.dh.auction.stubserver.StubLogin;
 import com.dh.auction.stubserver.StubServer;
 
-import app.util2.TokenUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,9 +38,6 @@ public class UserAddressJobTest {
     public void setUp() throws Exception {
         // the screens' loading spinners repeat forever: frames run only when the clock moves
         ShadowChoreographer.setPaused(true);
-        // app.util2.SharedPrefs keeps its preferences across tests: a token of an earlier test's server
-        // would be sent here
-        TokenUtil.getInstance().clearToken();
         server = StubServer.startForApp();
         StubLogin.seedAccount(server);
     }
