@@ -3,7 +3,6 @@ package app.util2;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
-import app.util2.DimenUtils;
 
 /**
  * Corner arrays hold x,y pairs for top-left, top-right, bottom-right and bottom-left. They are

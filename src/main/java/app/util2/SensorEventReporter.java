@@ -20,7 +20,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import app.util2.SensorsUtils;
 
 /**
  * Builds analytics event properties and passes them to SensorsUtils. A failed put is only printed,
