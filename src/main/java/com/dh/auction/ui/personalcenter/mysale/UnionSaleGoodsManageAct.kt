@@ -703,7 +703,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
                 resources.displayMetrics.widthPixels,
                 DimensionUtils.dpToPxInt(8),
                 0.0f,
-                DimensionUtils.dpToPxInt(10),
+                DimensionUtils.dpToPxInt(10).toFloat(),
                 0.0f,
                 -DimensionUtils.dpToPxInt(8).toFloat(),//Y轴偏移距离
                 0x0D000000,
@@ -717,7 +717,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
                 resources.displayMetrics.widthPixels,
                 DimensionUtils.dpToPxInt(8),
                 0.0f,
-                DimensionUtils.dpToPxInt(10),
+                DimensionUtils.dpToPxInt(10).toFloat(),
                 0.0f,
                 DimensionUtils.dpToPxInt(8).toFloat(),
                 0x0D000000,
