@@ -279,7 +279,7 @@ public class AddressListPickPopWindow extends BaseDeliveryListPop
         // whether it is seen.
         progressImage.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.unfinish_rotate));
 
-        adapter.setOnSelectListener(this::onItemChanged);
+        adapter.setOnSelectedListener(this::onItemChanged);
     }
 
     private void onItemChanged(long selectId)

@@ -31,8 +31,8 @@ class DeliveryListPop(context: Context) : StatusBarPop(context) {
     var showTimeMillis = 0L
 
     init {
-        isFocusable = true
-        animationStyle = R.anim.bottom_in
+        setFocusable(true)
+        setAnimationStyle(R.anim.bottom_in)
         // binding is only assigned in initView, so this block relies on initView having run before
         // it; otherwise the lateinit access throws.
         binding.closeIm.setImageResource(R.mipmap.gray_99_close_icon)
@@ -59,7 +59,7 @@ class DeliveryListPop(context: Context) : StatusBarPop(context) {
         binding.progress.container.setBackgroundResource(R.color.transparent)
         binding.progress.container.visibility = View.GONE
 
-        popDismissListener = { f -> onPopDismiss(f) }
+        setPopDismissListener { f -> onPopDismiss(f) }
         initListeners()
     }
 
@@ -208,7 +208,7 @@ class DeliveryListPop(context: Context) : StatusBarPop(context) {
                 ) "此收货地址无法获取预计送达时间"
                 else info?.data?.getShowTimeStr(showTimeMillis > 0, showTimeMillis)
             val tipArticleString =
-                if (info?.data?.tipArticle != null) info.data.tipArticle.getContentFilter(info.data.estimatedDeliveryTime) else ""
+                if (info?.data?.tipArticle != null) info.data.tipArticle?.getContentFilter(info.data.estimatedDeliveryTime) else ""
             // The tip view is hidden whenever the filtered tip text is null or empty.
             if (tipArticleString.isNullOrEmpty()) {
                 binding.desTwoTv.visibility = View.GONE

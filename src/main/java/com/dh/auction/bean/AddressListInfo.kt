@@ -7,5 +7,5 @@ package com.dh.auction.bean
 data class AddressListInfo(
     val code: String?,
     val message: String?,
-    val data: List<AddressInfo>?,
+    val data: ArrayList<AddressInfo>?,
 )
