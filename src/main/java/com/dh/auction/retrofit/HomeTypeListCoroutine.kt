@@ -3,8 +3,8 @@ package com.dh.auction.retrofit
 import com.dh.auction.bean.home.ScreenHomeVir
 
 /**
- * Not suspend; returns getHomeTypeListStatic's result unchanged.
+ * Not suspend; returns getHomeTypeList's result unchanged.
  */
 fun RequestUtil.Companion.homeTypeListCoroutine() : ScreenHomeVir {
-    return getHomeTypeListStatic()
+    return getHomeTypeList()
 }

@@ -6,5 +6,5 @@ import com.dh.auction.bean.PropertyParamsData
  * Not suspend; type is forwarded unchanged, and the result may be null.
  */
 fun RequestUtil.Companion.paramsListCoroutine(type : Int) : PropertyParamsData? {
-    return getParamsListStatic(type)
+    return getParamsList(type)
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 suspend fun RequestUtil.Companion.publicBrandModelCoroutine(jsonParams : JSONObject,url : String) : ScreenHome {
     // url is posted as given, so the caller chooses the endpoint.
-    val result = postRequestToPathStatic(jsonParams, url)
+    val result = postRequestToPath(jsonParams, url)
     LogUtil.debug("RequestUtil", "result = $result")
     val json = JsonParser.parseJson(result)
     // A blank parse returns an empty ScreenHome.

@@ -7,8 +7,7 @@ import app.util2.TextUtil
 import org.json.JSONObject
 
 suspend fun RequestUtil.Companion.recommendLandingBrandModelCoroutine(paramsJson : JSONObject) : ScreenHome {
-    // Uses the static variant, unlike landingBrandModelCoroutine.
-    val result = postLandingBrandModelListStatic(paramsJson)
+    val result = postLandingBrandModelList(paramsJson)
     LogUtil.debug("RequestUtil", "getRecommendLandingBrandModelList = $result")
     val json = JsonParser.parseJson(result)
     // A blank parse returns an empty ScreenHome.

@@ -614,7 +614,7 @@ class RequestUtil {
         }
 
         //获取型号前的属性列表
-        private fun getParamsList(categoryId: Int): PropertyParamsData {
+        fun getParamsList(categoryId: Int): PropertyParamsData {
             val currentTimestamp = TimeUtil.currentTimeString()
             // The signature and the query string must use the same categoryId, or the signature
             // will not match the request.
@@ -623,7 +623,7 @@ class RequestUtil {
             return parseResult(result, PropertyParamsData::class.java)
         }
 
-        private fun postRequestToPath(params: JSONObject, path: String): String {
+        fun postRequestToPath(params: JSONObject, path: String): String {
             val currentTimestamp = TimeUtil.currentTimeString()
             val data = NetRequestTool.getNetRequestToolInstance().postRequestWithToast(currentTimestamp, "", path, params.toString(), false)
             LogUtil.debug(TAG, "getHomeBrandAndModelListResult = $data")
@@ -707,7 +707,7 @@ class RequestUtil {
             return data
         }
 
-        private fun postLandingBrandModelList(params: JSONObject): String {
+        fun postLandingBrandModelList(params: JSONObject): String {
             val currentTimestamp = TimeUtil.currentTimeString()
             val data = NetRequestTool.getNetRequestToolInstance().postRequestWithToast(currentTimestamp, "", ApiUrls.thirdLevelSearchGoodsConditionsUrl, params.toString(), false)
             LogUtil.debug(TAG, "getLandingBrandModelList = $data")
@@ -764,7 +764,7 @@ class RequestUtil {
             LogUtil.debug(TAG, "getHomeTypeResult = $data")
             return data
         }
-        private fun getHomeTypeList() : ScreenHomeVir {
+        fun getHomeTypeList() : ScreenHomeVir {
             val result = fetchHomeTypeResult()
             val dataStr = JsonParser.parseJson(result)
             LogUtil.debug(TAG, "getTypeListByDataSource = $result \n dataStr = $dataStr")
