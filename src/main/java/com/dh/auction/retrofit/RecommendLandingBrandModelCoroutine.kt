@@ -7,7 +7,6 @@ import app.util2.TextUtil
 import org.json.JSONObject
 
 suspend fun RequestUtil.Companion.recommendLandingBrandModelCoroutine(paramsJson : JSONObject) : ScreenHome {
-    // Uses the static variant, unlike landingBrandModelCoroutine.
     val result = postLandingBrandModelList(paramsJson)
     LogUtil.debug("RequestUtil", "getRecommendLandingBrandModelList = $result")
     val json = JsonParser.parseJson(result)
