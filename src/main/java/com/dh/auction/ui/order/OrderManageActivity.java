@@ -172,7 +172,7 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
         // Scoped to this activity, so the model survives configuration changes.
         viewModel = (new ViewModelProvider(this)).get(OrderManageActVm.class);
         viewModel.getOderQuantityLiveData()
-                .observe(this, new DimensionUtils.FunctionObserver(new kotlin.jvm.functions.Function1<OrderQuantity, kotlin.Unit>() {
+                .observe(this, new FunctionObserver(new kotlin.jvm.functions.Function1<OrderQuantity, kotlin.Unit>() {
                     @Override
                     public kotlin.Unit invoke(OrderQuantity orderQuantity) {
                         updateTabTitles(orderQuantity);
@@ -235,7 +235,7 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
                 quantity.getWaitShipmentNum(),
                 quantity.getWaitReceiptNum()
         );
-        for (int i : wm.m_2.g(1, 4)) {
+        for (int i : kotlin.ranges.RangesKt.until(1, 4)) {
 
             // A count of 0 restores the plain title, so an old count never lingers.
             if (nums.get(index) != null && nums.get(index) == 0) {
@@ -252,7 +252,7 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
         }
         // Title views copy their text when created, so changing the list alone leaves visible tabs
         // unchanged.
-        getIndicatorAdapter().e();
+        getIndicatorAdapter().notifyDataSetChanged();
     }
 
     public void setCurrentPage(int page) {

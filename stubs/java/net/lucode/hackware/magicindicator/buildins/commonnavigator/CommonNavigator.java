@@ -35,8 +35,12 @@ public class CommonNavigator extends FrameLayout {
         return adapter;
     }
 
+    private final Runnable rebuild = this::build;
+
     public void setAdapter(CommonNavigatorAdapter adapter) {
+        if (this.adapter != null) this.adapter.unregisterDataSetObserver(rebuild);
         this.adapter = adapter;
+        if (adapter != null) adapter.registerDataSetObserver(rebuild);
         build();
     }
 
