@@ -150,7 +150,7 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
         if (BaseApplication.getCurrentUser() != null && !BaseApplication.getCurrentUser().openStatus) {
             Observable.just("").map(event -> {
                 return getPingAnAccount(event);
-            }).subscribeOn(kl.a_2.a()).observeOn(wk.a_2.a()).subscribe(pingAnAccount -> {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(pingAnAccount -> {
                 onPingAnAccountResult(pingAnAccount);
             });
         } else {

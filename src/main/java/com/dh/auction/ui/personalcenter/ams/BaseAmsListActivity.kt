@@ -367,7 +367,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
         // The scan result comes back through onActivityResult with scanRequestCode.
         scanStarted = true
         val intent = Intent(this, CaptureActivity::class.java)
-        val config = uk.a_2()
+        val config = com.yzq.zxinglibrary.bean.ZxingConfig()
         config.setPlayBeep(true)
         config.setShake(true)
         config.setDecodeBarCode(true)
