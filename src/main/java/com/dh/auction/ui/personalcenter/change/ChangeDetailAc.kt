@@ -54,7 +54,7 @@ class ChangeDetailAc : BaseStatusActivity(){
                 // removes the name.
                 json.put("detailNo", detailNo)
                 val detail = RequestOtherUtil.getAccountChangeDetail(json)
-                adapter.setItems(ChangeDetailAdapter.toItems(detail))
+                adapter.setItems(ChangeDetailAdapter.companion.buildItems(detail))
                 binding?.let { binding ->
                     binding.keyText.text = detail.data?.bizTypeStr ?: "--"
                     // The amount is in fen and shown as yuan. For example, 12345 becomes 123.45,
