@@ -360,17 +360,17 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Bi
                     case 1:
                         // 合计
                         paymentItem.title = "合计";
-                        paymentItem.content = NumberUtils.toPlainString2(NumberUtils.divideAndRound(billFlow.serviceFee, 100L) + "");
+                        paymentItem.content = NumberUtils.toPlainString2(NumberUtils.divideAndRoundLong(billFlow.serviceFee, 100L) + "");
                         break;
                     case 2:
                         // 质检费
                         paymentItem.title = "质检费";
-                        paymentItem.content = NumberUtils.toPlainString2(NumberUtils.divideAndRound(billFlow.detectionPrice, 100L) + "");
+                        paymentItem.content = NumberUtils.toPlainString2(NumberUtils.divideAndRoundLong(billFlow.detectionPrice, 100L) + "");
                         break;
                     case 3:
                         // 仓储费
                         paymentItem.title = "仓储费";
-                        paymentItem.content = NumberUtils.toPlainString2(NumberUtils.divideAndRound(billFlow.storageFee, 100L) + "");
+                        paymentItem.content = NumberUtils.toPlainString2(NumberUtils.divideAndRoundLong(billFlow.storageFee, 100L) + "");
                         break;
                     case 4:
                         // 支付方式
