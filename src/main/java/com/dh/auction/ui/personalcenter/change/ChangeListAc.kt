@@ -39,13 +39,13 @@ class ChangeListAc : BaseStatusActivity() {
         setContentView(binding?.root)
 
         binding?.apply {
-            filterText.text = "本月"
+            selectText.text = "本月"
 
             titleBar.divider.visibility = View.VISIBLE
-            titleBar.title.text = "充值缴费账户流水"
+            titleBar.titleText.text = "充值缴费账户流水"
 
-            recyclerView.layoutManager = LinearLayoutManager(this@ChangeListAc)
-            recyclerView.adapter = ConcatAdapter(recordAdapter, footerAdapter)
+            recordList.layoutManager = LinearLayoutManager(this@ChangeListAc)
+            recordList.adapter = ConcatAdapter(recordAdapter, footerAdapter)
 
             refreshLayout.setEnableLoadMore(false)
             refreshLayout.useSmartHeader()
@@ -57,8 +57,8 @@ class ChangeListAc : BaseStatusActivity() {
 
     fun setViewListener() {
         binding?.apply {
-            titleBar.back.setOnClickListener(this@ChangeListAc::onBackClick)
-            filterLayout.setOnClickListener(this@ChangeListAc::onFilterClick)
+            titleBar.titleBackImage.setOnClickListener(this@ChangeListAc::onBackClick)
+            selectLayout.setOnClickListener(this@ChangeListAc::onFilterClick)
 
             refreshLayout.setOnRefreshListener { loadPage(1) } //刷新
             refreshLayout.setOnLoadMoreListener { loadPage(recordAdapter.displayMode + 1) } //加载
@@ -95,15 +95,15 @@ class ChangeListAc : BaseStatusActivity() {
     }
 
     private fun onFilterClick(view: View) {
-        viewModel.shouPop(binding?.contentLayout)
+        binding?.contentLayout?.let { viewModel.shouPop(it) }
     }
 
     private fun loadPage(pageNum: Int) {
         binding?.apply {
             loadingView.visibility = View.VISIBLE
             // The label turns black for the current-month filter and orange for any other range.
-            filterText.text = viewModel.getDisplayText().apply {
-                filterText.setTextColor(
+            selectText.text = viewModel.getDisplayText().apply {
+                selectText.setTextColor(
                     ContextCompat.getColor(
                         this@ChangeListAc,
                         if (this.contains("本月")) R.color.black_131415
@@ -124,7 +124,7 @@ class ChangeListAc : BaseStatusActivity() {
             val selectText = binding?.selectText?.text?.toString()
             // A label containing "本月" sends the current calendar month. Any other label sends the
             // dates picked in the popup.
-            if (filterText != null && filterText.contains("本月")) {
+            if (selectText != null && selectText.contains("本月")) {
                 val gmtModifyBegin = monthStart
                 val gmtModifyEnd = monthEnd
                 LogUtil.debug("ChangeListAc", "okhttp this month = "+DateUtil.formatTime(gmtModifyBegin,"yyyy-MM-dd HH:mm:ss")+" - "+DateUtil.formatTime(gmtModifyEnd,"yyyy-MM-dd HH:mm:ss"))
@@ -155,7 +155,7 @@ class ChangeListAc : BaseStatusActivity() {
             binding?.loadingView?.visibility = View.GONE
             // Page 1 replaces the list, as on refresh or a new filter. Later pages are appended.
             if (pageNum == 1) {
-                recordAdapter.setItems(response.data?.items)
+                recordAdapter.replaceItems(response.data?.items)
             } else {
                 recordAdapter.addItems(response.data?.items)
             }
@@ -200,9 +200,9 @@ class ChangeListAc : BaseStatusActivity() {
 
     private fun showEmptyState(status: Boolean, tip: String?, content: String?) {
         binding?.run {
-            emptyView.visibility = if (status) View.VISIBLE else View.GONE
-            emptyView.tip.text = tip
-            emptyView.content.text = content
+            defaultLayout.visibility = if (status) View.VISIBLE else View.GONE
+            defaultLayout.tip.text = tip
+            defaultLayout.content.text = content
         }
     }
 
