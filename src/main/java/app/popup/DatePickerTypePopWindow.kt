@@ -261,13 +261,13 @@ class DatePickerTypePopWindow(context: Context) : BaseFullScreenPopWindow(contex
             //最小年
             datePicker!!.setMinYear(2026)
             //最小月
-            datePicker!!.setMinMonthInMinYear(7)
+            datePicker!!.minMonthInMinYear = 7
             //最小日
-            datePicker!!.setMinDayInMinMonth(1)
+            datePicker!!.minDayInMinMonth = 1
             //最大月
-            datePicker!!.setMaxMonthInMaxYear(DateUtil.getMonth(TimeUtil.now()) + 1)
+            datePicker!!.maxMonthInMaxYear = DateUtil.getMonth(TimeUtil.now()) + 1
             //最大日
-            datePicker!!.setMaxDayInMaxMonth(DateUtil.getDayOfMonth(TimeUtil.now()))
+            datePicker!!.maxDayInMaxMonth = DateUtil.getDayOfMonth(TimeUtil.now())
 
             //设置字体颜色
             datePicker!!.setListTextColor(ContextCompat.getColor(mContext, R.color.text_color_gray_666666))
@@ -275,12 +275,12 @@ class DatePickerTypePopWindow(context: Context) : BaseFullScreenPopWindow(contex
         }
         if (monthPicker != null) {
             monthPicker!!.setMinYear(2026)
-            monthPicker!!.setMinMonthInMinYear(7)
-            monthPicker!!.setMinDayInMinMonth(1)
+            monthPicker!!.minMonthInMinYear = 7
+            monthPicker!!.minDayInMinMonth = 1
             // The upper bound comes from TimeUtil.now() when the window is built, not each time it
             // is shown.
-            monthPicker!!.setMaxMonthInMaxYear(DateUtil.getMonth(TimeUtil.now()) + 1)
-            monthPicker!!.setMaxDayInMaxMonth(DateUtil.getDayOfMonth(TimeUtil.now()))
+            monthPicker!!.maxMonthInMaxYear = DateUtil.getMonth(TimeUtil.now()) + 1
+            monthPicker!!.maxDayInMaxMonth = DateUtil.getDayOfMonth(TimeUtil.now())
             monthPicker!!.setListTextColor(ContextCompat.getColor(mContext, R.color.text_color_gray_666666))
             monthPicker!!.setSelectTextColor(ContextCompat.getColor(mContext, R.color.black_131415))
             // Called after all bounds are set, so the ranges are recomputed from the final limits.
@@ -421,7 +421,7 @@ class DatePickerTypePopWindow(context: Context) : BaseFullScreenPopWindow(contex
      * This only logs. The month picker's value is read on confirm instead of being tracked here.
      */
     class PickerMonthChangeListener : OnDateSelectChangeListener {
-        override fun onSelected(year: Int, month: Int, day: Int) {
+        override fun onDateSelected(year: Int, month: Int, day: Int) {
             LogUtil.debug(
                 "DatePickerTypePopWindow",
                 "pickerMonth = $year - $month - $day"
@@ -465,7 +465,7 @@ class DatePickerTypePopWindow(context: Context) : BaseFullScreenPopWindow(contex
         datePicker?.setOnDateSelectChangeListener(object : OnDateSelectChangeListener {
             // Each wheel change is written straight into the selected start or end text. Nothing
             // is saved until confirm.
-            override fun onSelected(year: Int, month: Int, day: Int) {
+            override fun onDateSelected(year: Int, month: Int, day: Int) {
                 onPickerScrolling()
                 updateDateTexts(year, month, day)
             }
