@@ -136,9 +136,9 @@ class DatePickerTypePopWindow(context: Context) : BaseFullScreenPopWindow(contex
         var month = 0
         var day = 0
         if (datePicker != null) {
-            year = datePicker!!.getCurrentYear()
-            month = datePicker!!.getCurrentMonth()
-            day = datePicker!!.getCurrentDay()
+            year = datePicker!!.currentYear
+            month = datePicker!!.currentMonth
+            day = datePicker!!.currentDay
         }
         LogUtil.debug("DatePickerTypePopWindow", "initTextTime = $year - $month - $day")
         // A missing picker leaves all parts at 0, and this guard then keeps the texts unchanged.
@@ -501,14 +501,14 @@ class DatePickerTypePopWindow(context: Context) : BaseFullScreenPopWindow(contex
         if (selectedTab == 0) {
             LogUtil.debug(
                 "DatePickerTypePopWindow",
-                "pickerMonth = " + monthPicker?.getCurrentYear() + " - " + monthPicker?.getCurrentMonth() + " - " + monthPicker?.getCurrentDay()
+                "pickerMonth = " + monthPicker?.currentYear + " - " + monthPicker?.currentMonth + " - " + monthPicker?.currentDay
             )
             // Month mode clears the range and keeps only "year-month". The listener then receives
             // empty start and end strings, so callers need getStartDate/getEndDate for the actual
             // bounds.
             startTime = ""
             endTime = ""
-            monthSelection = "${monthPicker?.getCurrentYear()}-${monthPicker?.getCurrentMonth()}"
+            monthSelection = "${monthPicker?.currentYear}-${monthPicker?.currentMonth}"
             mode = 0
             notifyListener(0)
             popDismiss()

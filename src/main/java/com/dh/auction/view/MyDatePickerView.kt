@@ -402,13 +402,6 @@ class MyDatePickerView(context: Context, attributeSet: AttributeSet?) :
         }
     }
 
-    /** The year, month (1 to 12) and day the pickers show. */
-    fun getCurrentYear(): Int = yearPicker.value
-
-    fun getCurrentMonth(): Int = monthPicker.value
-
-    fun getCurrentDay(): Int = dayPicker.value
-
     interface OnDateSelectChangeListener {
         fun onDateSelected(year: Int, month: Int, day: Int)
     }
