@@ -12,8 +12,10 @@ import app.net.ApiUrls;
  * Stand-in backend (not the real server): the seller's side. After-sale orders of the seller's
  * goods (AfterSaleManageVM: list by appOrderFlag and sellerDealStatus, operations; replies
  * AES-encrypted as the view model decrypts them) and bargaining (AuctionDiscussListViewModel: bids
- * below the reserve price, their counts, agree/reject). Each account starts with the seed's
- * "sellerAfterSales" and "bargainings".
+ * below the reserve price, their counts, agree/reject) and fee deductions (DeductionPayResultActivity:
+ * a batch of unpaid deduction records is taken from the seller's balance, or fails where the balance
+ * is short). Each account starts with the seed's "sellerAfterSales", "bargainings", "deductions" and
+ * "sellerBalance".
  */
 final class SellerApi {
 
@@ -80,6 +82,57 @@ final class SellerApi {
             o.add("ids", ids);
             return Call.ok(o);
         });
+        deductions(s);
+    }
+
+    private static void deductions(StubServer s) {
+        // {recordNoList[]}: accepted (data true) where every record is this seller's and unpaid
+        s.route(ApiUrls.startBatchDeductUrl, c -> {
+            List<JsonObject> records = records(c);
+            if (records == null) return Call.fail("400", "扣款记录不存在或已支付");
+            StubStore.User u = c.user();
+            synchronized (u) {
+                long balance = u.settings.has("sellerBalance") ? u.settings.get("sellerBalance").getAsLong()
+                        : c.store().seed.has("sellerBalance") ? c.store().seed.get("sellerBalance").getAsLong() : 0;
+                long total = 0;
+                for (JsonObject r : records) total += r.get("amount").getAsLong();
+                // 2 paid, 4 failed (balance short)
+                int result = total <= balance ? 2 : 4;
+                if (result == 2) balance -= total;
+                u.settings.addProperty("sellerBalance", balance);
+                for (JsonObject r : records) {
+                    r.addProperty("deductResult", result);
+                    if (result == 2) r.addProperty("status", 2);
+                }
+            }
+            return Call.ok(true);
+        });
+        // {recordNoList[]}: the state of their deduction (1 while none was started)
+        s.route(ApiUrls.uniformDeductionResultUrl, c -> {
+            JsonObject o = new JsonObject();
+            int result = 1;
+            for (JsonElement e : arrayOf(c.get("recordNoList"))) {
+                JsonObject r = StubStore.find(seeded(c, "deduction"), "recordNo", e.getAsString());
+                if (r != null && r.has("deductResult")) result = r.get("deductResult").getAsInt();
+            }
+            o.addProperty("result", result);
+            return Call.ok(o);
+        });
+    }
+
+    /** The records named by recordNoList, or null where one is unknown or already paid. */
+    private static List<JsonObject> records(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : arrayOf(c.get("recordNoList"))) {
+            JsonObject r = StubStore.find(seeded(c, "deduction"), "recordNo", e.getAsString());
+            if (r == null || r.get("status").getAsLong() != 1) return null;
+            out.add(r);
+        }
+        return out.isEmpty() ? null : out;
+    }
+
+    private static com.google.gson.JsonArray arrayOf(JsonElement e) {
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new com.google.gson.JsonArray();
     }
 
     /** The bargainings of the request's status (and sellType, search text where asked). */

@@ -50,12 +50,14 @@ public class DeductionPayResultActivity extends BaseStatusActivity {
         binding = PayResultBinding.inflate(getLayoutInflater());
         payResultViewModel = new DeductionPayResultViewModel();
         setContentView(binding.getRoot());
+        // The replies are observed before the pay request goes out: the view model drops a reply
+        // that arrives before its LiveData was asked for.
+        observeLiveData();
         // Reading the intent also sends the pay request, once per creation of this screen.
         getIntentData();
         bindInitView();
         initRes();
         setViewListener();
-        observeLiveData();
     }
 
     @Override
