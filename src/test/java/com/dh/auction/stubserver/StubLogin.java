@@ -1,5 +1,7 @@
 package com.dh.auction.stubserver;
 
+import app.util2.TokenUtil;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -24,6 +26,9 @@ public final class StubLogin {
     }
 
     public static void seedAccount(StubServer server) throws Exception {
+        // app.util2.SharedPrefs keeps its preferences across tests: a token of an earlier test's
+        // server must not be sent to this one
+        TokenUtil.getInstance().clearToken();
         String ts = String.valueOf(System.currentTimeMillis());
         String pwd = HashUtils.md5Hex("Test1234").toLowerCase();
         String plain = "{\"phone\":\"" + SEED_PHONE + "\",\"password\":\"" + pwd + "\",\"timestamp\":\"" + ts + "\"}";
@@ -39,5 +44,10 @@ public final class StubLogin {
         if (!"0000".equals(code)) {
             throw new IllegalStateException("seed login failed: " + response.body());
         }
+    }
+
+    /** Sets the seed account's deposit (the margin its profile holds on the stand-in). */
+    public static void setSeedMargin(StubServer server, long amount) {
+        server.store.user(SEED_PHONE).profile.addProperty("margin", amount);
     }
 }
