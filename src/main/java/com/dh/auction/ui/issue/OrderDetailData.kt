@@ -15,7 +15,7 @@ import org.json.JSONObject
 import app.util2.ToastUtils
 abstract class OrderDetailData : BaseExpressListPopActivity() {
 
-    companion object
+    companion object {}
 
     /**
      * Any failure, including network, a missing or undecryptable "data", or a result that is not a

@@ -1035,7 +1035,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
         // over-end-time flag is set.
         binding.tiyanjiaContainer.isVisible = false
         if (!detail.overEndTimeFlag) return
-        AppExecutors.getInstance().diskExecutor().execute{
+        AppExecutors.getInstance().diskExecutor.execute{
             val actionType  = PageKeys.SELLER_AFTER_SALE_FINISH
             val user = BaseApplication.getCurrentUser()
             // No survey without a logged-in user with a positive id.
@@ -1056,7 +1056,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                 // this one.
                 if (!isFinishing) {
                     SurveyDialogUtils.requestSurvey(binding.root, params)
-                    AppExecutors.getInstance().diskExecutor().execute{
+                    AppExecutors.getInstance().diskExecutor.execute{
                         val record = BehaviorRecord(
                             user.id.toString(),
                             actionType,

@@ -72,7 +72,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
     fun getReferAndSuggestPrice(deviceCode: String) {
         // An empty deviceCode would produce a query with no device, so nothing is requested.
         if (deviceCode.isEmpty()) return
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val result = NetRequestTool.getNetRequestToolInstance().getRequest(
                 timestamp, "", ApiUrls.referPriceUrl + deviceCode + "&sceneType=1"
@@ -97,7 +97,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
      */
     fun agreeOrRejectArguePrice(agree: Boolean, check: GoodsArguePriceStatusCheck?) {
         if (check == null) return
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val singleParams = DiscussExecuteSingle().also {
                 // Only the first id is used, and 0 is sent if there is none. result 2 means agree
@@ -129,7 +129,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
      * 批量上架商品
      */
     fun batchToListed(selectAll: Boolean, goodsList: List<GoodsInfo>, statusList: List<Int>) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             // statusList is sent only with selectAll; otherwise an empty list goes out. A null
             // merchandiseId is sent as "".
@@ -158,7 +158,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
      * 批量下架商品
      */
     fun batchRemoveGoods(selectAll: Boolean, goodsList: List<GoodsInfo>, statusList: List<Int>) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val map = mapOf(
                 "merchandiseIds" to goodsList.map { goods -> goods.merchandiseId ?: "" },
@@ -191,7 +191,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
         statusList: List<Int>,
         selectCount: Int
     ) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val map = mapOf(
                 "merchandiseIds" to goodsList.map { goods -> goods.merchandiseId ?: "" },
@@ -217,7 +217,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
      * 检查商品是否有议价标签
      */
     fun checkIsArguePrice(deviceCode: String) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val paramsMap = mapOf(
                 "merchandiseList" to listOf(deviceCode.toLongOrNull() ?: 0L),
@@ -241,7 +241,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
      * 获取更好品质等级的值
      */
     fun getBetterQualityLevelsData() {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val result = NetRequestTool.getNetRequestToolInstance()
                 .getRequest(timestamp, "", ApiUrls.youpinEvaluationUrl)
@@ -259,7 +259,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
      * 提交退回申请
      */
     fun returnGoods(returnAddress: ReturnAddress) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val map = mapOf(
                 "directSellerReturnAddressDTO" to mapOf(
@@ -295,7 +295,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
      * 获取退货地址
      */
     fun getReturnAddress(orderNum: String, deviceCode: String) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val singleParamMap = mapOf("orderNo" to orderNum)
             val result = NetRequestTool.getNetRequestToolInstance()
@@ -345,7 +345,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
      * 单个商品下架
      */
     fun removeGoods(deviceCode: String) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val removeBody =
                 mapOf(
@@ -369,7 +369,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
      * 单个商品上架
      */
     fun singleToListed(deviceCode: String) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val toListedParamMap = mapOf(
                 "merchandiseId" to deviceCode, "channel" to 1
@@ -389,7 +389,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
      * 单个商品删除
      */
     fun singleDeleteGoods(id: Int) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val deleteParams = mapOf(
                 "id" to id,
@@ -423,7 +423,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
         retailPrice: Long,
         properties: JSONObject? = null
     ) {
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val timestamp = TimeUtil.currentTimeString()
             val bidTypeStr = StringBuilder()
             if (reservePrice != 0L) bidTypeStr.append("1")
@@ -454,7 +454,7 @@ class UnionSaleGoodsOperateVM : ViewModel() {
             if (!TextUtil.isBlankOrNullString(dataStr)) {
                 // The analytics event is sent from the main thread, while the refresh and toast
                 // below run on the worker thread.
-                AppExecutors.getInstance().mainThreadExecutor().execute {
+                AppExecutors.getInstance().mainThreadExecutor.execute {
                     SensorsUtils.trackEventWithProperties(
                         "B2B_APP_Price_page_submit",
                         properties

@@ -90,7 +90,7 @@ class UnionSaleManageActViewModel : ViewModel() {
         // The status list is captured at call time, so the background request uses it even if the
         // filter changes meanwhile.
         val curStatusList = this.statusList
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val currentTime = TimeUtil.currentTimeString()
             val postDataMap = mapOf(
                 "merchandiseId" to deviceCode,
@@ -165,7 +165,7 @@ class UnionSaleManageActViewModel : ViewModel() {
         val curStatusList = this.statusList
         val pageNum = curPageNum
         val isAdjustPrice = this.isAdjustPrice
-        AppExecutors.getInstance().diskExecutor().execute {
+        AppExecutors.getInstance().diskExecutor.execute {
             val currentTime = TimeUtil.currentTimeString()
             val postDataMap = mutableMapOf(
                 "statusList" to curStatusList,
