@@ -5,7 +5,7 @@ package com.dh.auction.bean.mysale
  * stay fixed.
  */
 data class GoodsListInfo(
-    var items: List<GoodsInfo>?,
+    var items: MutableList<GoodsInfo>?,
     val preNo: Int?,
     val total: Int?
 )
