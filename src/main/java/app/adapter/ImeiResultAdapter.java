@@ -58,7 +58,7 @@ public class ImeiResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(viewType == 0){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_bottom, parent, false);
             BottomLoadViewHolder bottomLoadViewHolder = new BottomLoadViewHolder(view);
-            bottomLoadViewHolder.progressBar.e(false);
+            bottomLoadViewHolder.progressBar.setAnimating(false);
             bottomLoadViewHolder.progressBar.setVisibility(View.INVISIBLE);
             return bottomLoadViewHolder;
         }else {

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.adapter.ImeiListAdapter;
 
 import app.util2.DrawableUtils;
-import app.util2.SystemUtils;
+import app.util2.TextUtil;
 
 /**
  * 单个 IMEI 质检结果弹窗
@@ -120,7 +120,7 @@ public class ImeiCheckResultPopup extends BaseFullScreenPopWindow {
     private void onCopyClick(View view) {
         // Copies the formatted, trimmed text read back from the view, not the raw value passed to
         // setImei.
-        SystemUtils.copyTextToClipboard(getImei(), mContext);
+        TextUtil.copyToClipboard(getImei(), mContext);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

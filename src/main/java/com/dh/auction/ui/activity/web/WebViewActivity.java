@@ -36,7 +36,7 @@ import app.binding.WebViewBinding;
 import app.net.ApiUrls;
 
 @Deprecated
-public class WebViewActivity extends BaseFilePicker {
+public class WebViewActivity extends FilePickerWebActivity {
     private static final String TAG = "WebViewActivity";
     public WebViewBinding binding;
     /**
@@ -146,7 +146,7 @@ public class WebViewActivity extends BaseFilePicker {
         } else if (webView == null) {
             finish();
         } else if (webView.canGoBack()) {
-            webView.handleBackPress(webUrl);
+            webView.onBackPressed(webUrl);
         } else {
             finish();
         }
@@ -186,7 +186,7 @@ public class WebViewActivity extends BaseFilePicker {
                 webView.loadUrl(webUrl);
             }
         }
-        webView.setWebEventListener((code, data) -> handleWebEvent(code, data));
+        webView.setActionListener((code, data) -> handleWebEvent(code, data));
     }
 
     public final void setupDownloadButton() {
@@ -233,7 +233,7 @@ public class WebViewActivity extends BaseFilePicker {
                 break;
 
             case 28:
-                showPickerPopup(container);
+                showPhotoPopup(container);
                 break;
         }
     }
@@ -322,7 +322,7 @@ public class WebViewActivity extends BaseFilePicker {
         super.onDestroy();
         // The webView is released before its container is cleared and the field is nulled.
         if (webView != null) {
-            webView.release();
+            webView.destroyWebView();
         }
         closeConnection();
         container.removeAllViews();
@@ -338,7 +338,7 @@ public class WebViewActivity extends BaseFilePicker {
             LogUtil.debug(TAG, "webUrl = " + webUrl);
             return super.onKeyDown(keyCode, event);
         }
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.handleBackPress(webUrl)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.onBackPressed(webUrl)) {
             return false;
         } else {
             return super.onKeyDown(keyCode, event);
