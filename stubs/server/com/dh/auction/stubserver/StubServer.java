@@ -57,6 +57,7 @@ public final class StubServer {
         AfterSaleApi.register(this);
         MessageApi.register(this);
         SettingsApi.register(this);
+        IdentifyApi.register(this);
     }
 
     /** Starts a server on the loopback; port 0 takes a free port. */

@@ -345,6 +345,13 @@ public class WebViewActivity extends FilePickerWebActivity {
         }
     }
 
+    @Override
+    public void runJavaScript(String script) {
+        if (webView != null && !TextUtil.isBlankOrNullString(script)) {
+            webView.loadUrl(script);
+        }
+    }
+
     /**
      * Opens customer service with the current webUrl passed as "url".
      */
