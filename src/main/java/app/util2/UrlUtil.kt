@@ -3,13 +3,17 @@ package app.util2
 import org.json.JSONArray
 
 /**
- * Builds the "api_url_list" value of the timing events: the API path a step called, as a list.
+ * Written for the project from its callers (StepSensorTwoUtil's page-timing reports): the
+ * "api_url_list" value of a report, the timed API paths as a JSON array, as the other timing
+ * reporters (PaymentStats, BidTimingStats) build it.
  */
 class UrlUtil {
     companion object {
-        fun formatUrl(path: String): JSONArray {
+        fun formatUrl(vararg paths: String): JSONArray {
             val urls = JSONArray()
-            urls.put(path)
+            for (path in paths) {
+                urls.put(path)
+            }
             return urls
         }
     }

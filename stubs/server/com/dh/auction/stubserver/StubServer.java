@@ -57,6 +57,7 @@ public final class StubServer {
         AfterSaleApi.register(this);
         MessageApi.register(this);
         SettingsApi.register(this);
+        SellerApi.register(this);
         IdentifyApi.register(this);
     }
 
