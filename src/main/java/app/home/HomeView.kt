@@ -51,12 +51,12 @@ abstract class HomeView : HomeScope() {
 
 
     // UI
-    private lateinit var binding: HomeFragmentBinding
+    protected lateinit var binding: HomeFragmentBinding
 
     private var activity: MainActivity? = null
 
     private var lastTopAlpha: Float? = null
-    private var isLoggedIn = false
+    protected var isLoggedIn = false
 
     // Reusable scratch buffer
     private val locationBuffer = IntArray(2)
@@ -66,8 +66,8 @@ abstract class HomeView : HomeScope() {
     private val refreshRunnable = Runnable { stopRefreshStatic(this) }
 
     // Lazily created helpers
-    private val topBarHelper by lazy { SpecialAreaContainer() }
-    private val listHelper by lazy { HomeBannerJumpUtils() }
+    protected val topBarHelper by lazy { SpecialAreaContainer() }
+    protected val listHelper by lazy { HomeBannerJumpUtils() }
 
     private fun initViews() {
         val vh = binding

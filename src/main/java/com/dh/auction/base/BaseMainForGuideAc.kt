@@ -33,7 +33,7 @@ import app.util2.TimeUtil
 abstract class BaseMainForGuideAc : BuyModule() {
 
     private var guideLayout: ConstraintLayout? = null
-    private lateinit var mainLayout: ConstraintLayout
+    protected lateinit var mainLayout: ConstraintLayout
     private var searchGuideLayout: ConstraintLayout? = null
     private var guideImageView: ImageView? = null
     private var skipButton: TextView? = null

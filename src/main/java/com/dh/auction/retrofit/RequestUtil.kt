@@ -214,7 +214,7 @@ class RequestUtil {
             }
         }
 
-        private suspend fun getBannerConfig(): BannerConfig {
+        suspend fun getBannerConfig(): BannerConfig {
             return withContext(Dispatchers.IO) {
                 parseResult(getRequestString(ApiUrls.sensorsBannerUrl), BannerConfig::class.java)
             }
@@ -237,7 +237,7 @@ class RequestUtil {
             }
         }
 
-        private suspend fun getPriceDataList(params: JSONObject, page: Int): PriceDataList {
+        suspend fun getPriceDataList(params: JSONObject, page: Int): PriceDataList {
             return withContext(Dispatchers.IO) {
                 val currentTimestamp = TimeUtil.currentTimeString()
                 // The same timestamp string must be used for the signature and the request, so it
@@ -398,7 +398,7 @@ class RequestUtil {
             }
         }
 
-        private suspend fun prefetchHomeData() {
+        suspend fun prefetchHomeData() {
             withContext(Dispatchers.IO) {
                 // The response is not read.
                 getRequestString(ApiUrls.priceUpdateNoticeCloseUrl)
@@ -411,7 +411,7 @@ class RequestUtil {
             }
         }
 
-        private suspend fun fetchNewsCenterBanners(): List<NewsCenterBannerBean.BannerBean>? {
+        suspend fun fetchNewsCenterBanners(): List<NewsCenterBannerBean.BannerBean>? {
             return withContext(Dispatchers.IO) {
                 val dataStr = JsonParser.parseJson(getRequestString(ApiUrls.activityPopUrl))
                 // Gson returns null for a null or empty payload, hence the nullable result;
@@ -425,7 +425,7 @@ class RequestUtil {
                 parseResult(getRequestString(ApiUrls.getAddrUrl), AddressListInfo::class.java)
             }
         }
-        private suspend fun fetchAdjustPrice(): AdjustPriceData {
+        suspend fun fetchAdjustPrice(): AdjustPriceData {
             return withContext(Dispatchers.IO) {
                 getAdjustPriceData()
             }
