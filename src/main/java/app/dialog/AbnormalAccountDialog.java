@@ -70,6 +70,14 @@ public final class AbnormalAccountDialog extends CustomDialog {
         Companion = new Factory(null);
     }
 
+    public static AbnormalAccountDialog create(Context context) {
+        return Companion.newDialog(context);
+    }
+
+    public static AbnormalAccountDialog newInstance(Context context) {
+        return Companion.newDialog(context);
+    }
+
     public static final class Factory {
         public Factory() {
         }
@@ -79,6 +87,10 @@ public final class AbnormalAccountDialog extends CustomDialog {
          */
         public Factory(DefaultConstructorMarker marker) {
             this();
+        }
+
+        public final AbnormalAccountDialog create(Context context) {
+            return newDialog(context);
         }
 
         public final AbnormalAccountDialog newDialog(Context context) {

@@ -29,7 +29,7 @@ import com.google.gson.Gson
 import com.sensorsdata.analytics.android.sdk.util.NetworkUtils
 import config.AppConfig
 import dialog.BalanceDialog
-import dialog.HintDialog
+import app.dialog.AbnormalAccountDialog
 import app.dialog.QuickPayNoticeDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,10 +42,10 @@ import app.popup.MarginGearPopup
 import pop.NumInputPopWindow
 import app.popup.TipPopWindow
 import app.util2.AppExecutors
-import utils.CommonUtil
+import app.util2.PopManager
 import app.util2.LogUtil
 import utils.SensorUtil
-import utils.UrlUtil
+import app.util2.UrlUtil
 
 import app.util2.ToastUtils
 import app.util2.TextUtil
@@ -483,14 +483,14 @@ abstract class BuyModule : BuyBaseModel() {
         // checkJoin passes when there is no user info. That case was already sent to login above.
         if (!checkJoin(window.decorView)) return
         //需要先阅读购买须知
-        if (!response.isSuit && response.isTagsV2 == 1 && CommonUtil.isBuyNoticeOpen()) {
+        if (!response.isSuit && response.isTagsV2 == 1 && PopManager.shouldShowBuyNotice()) {
             showBuyNoticePop(response, addressList, value)
             return
         }
         if (response.isSuit) {
             if (!response.suitMerchandiseList.isNullOrEmpty()) {
                 response.suitMerchandiseList?.forEach {
-                    if (it.isTagsV2 == 1 && CommonUtil.isBuyNoticeOpen()) {
+                    if (it.isTagsV2 == 1 && PopManager.shouldShowBuyNotice()) {
                         showBuyNoticePop(response, addressList, value)
                         return
                     }
@@ -499,7 +499,7 @@ abstract class BuyModule : BuyBaseModel() {
         }
         if (response.convenientlyMerchandiseList != null && response.convenientlyMerchandiseList.size > 0) {
             response.convenientlyMerchandiseList.forEach {
-                if (it.isTagsV2 == 1 && CommonUtil.isBuyNoticeOpen()) {
+                if (it.isTagsV2 == 1 && PopManager.shouldShowBuyNotice()) {
                     showBuyNoticePop(response, addressList, value)
                     return
                 }
@@ -935,10 +935,10 @@ abstract class BuyModule : BuyBaseModel() {
                 // non-"0000" codes show the server message, or a network or generic error when it
                 // is empty.
                 result.code == "CB0600" -> {
-                    CommonUtil.showStatusDialog(this@BuyModule, result.message)
+                    PopManager.showPopup(this@BuyModule, result.message)
                 }
                 result.code == "CB1005" -> {
-                    HintDialog.create(this@BuyModule).show()
+                    AbnormalAccountDialog.create(this@BuyModule).show()
                 }
                 "0000" != result.code -> {
                     if (!TextUtil.isBlankOrNullString(result.message)) {
@@ -1263,7 +1263,7 @@ abstract class BuyModule : BuyBaseModel() {
         if (TextUtil.isBlankOrNullString(pingAnPayResult.resultCode) || "0000" != pingAnPayResult.resultCode) {
             if (pingAnPayResult.resultCode == "CB0600") {
                 AppExecutors.getInstance().getMainThreadExecutor().execute {
-                    CommonUtil.showStatusDialog(this, null)
+                    PopManager.showPopup(this, null)
                 }
             } else if ("CB0712" == pingAnPayResult.resultCode) {
                 onGoToDepositPage(window.decorView)
