@@ -18,6 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.binding.PopWindowNumInputBinding;
@@ -141,8 +142,22 @@ public final class InputNumberPopup extends BaseFullScreenPopWindow {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public final void setResultListener(Function2<? super Integer, ? super Integer, Unit> listener) {
+    public final InputNumberPopup setResultListener(Function2<? super Integer, ? super Integer, Unit> listener) {
         this.resultListener = listener;
+        return this;
+    }
+
+    /**
+     * The form the buy screens use: the listener gets only the number, and only on confirm.
+     */
+    public final InputNumberPopup setResultListener(Function1<? super Integer, Unit> listener) {
+        this.resultListener = (code, number) -> {
+            if (code == 2) {
+                listener.invoke(number);
+            }
+            return Unit.INSTANCE;
+        };
+        return this;
     }
 
     @Override

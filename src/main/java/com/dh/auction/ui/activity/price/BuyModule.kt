@@ -39,7 +39,7 @@ import app.popup.AddressListPickPopWindow
 import app.popup.BuyNoticePopWindow
 import pop.CommitOrdersPopWindow
 import app.popup.MarginGearPopup
-import pop.NumInputPopWindow
+import app.popup.InputNumberPopup
 import app.popup.TipPopWindow
 import app.util2.AppExecutors
 import app.util2.PopManager
@@ -100,8 +100,8 @@ abstract class BuyModule : BuyBaseModel() {
     }
 
     //数字弹窗
-    private val numInputPop: NumInputPopWindow by lazy {
-        NumInputPopWindow(this)
+    private val numInputPop: InputNumberPopup by lazy {
+        InputNumberPopup(this)
     }
 
     //购买须知
@@ -603,16 +603,16 @@ abstract class BuyModule : BuyBaseModel() {
                         onByCommit(true)
                     }
                     6 -> {//机型手动输入
-                        numInputPop.setNumber(count.toString())
-                            .setOnNumberListener { num ->
+                        numInputPop.setInputText(count.toString())
+                            .setResultListener { num ->
                                 onBuyCountCheck(1, num, goodsDetail, goodsData)
                             }
                         numInputPop.shouPop(window.decorView)
                     }
                     7 -> {
                         //单品手动输入
-                        numInputPop.setNumber(count.toString())
-                            .setOnNumberListener { num ->
+                        numInputPop.setInputText(count.toString())
+                            .setResultListener { num ->
                                 onBuyCountCheck(2, num, goodsDetail, goodsData)
                             }
                         numInputPop.shouPop(window.decorView)
