@@ -31,7 +31,7 @@ class GuidePop constructor(context: Context?) : StatusBarPop(context) {
     private lateinit var mPageAdapter: PageAdapter
 
     init {
-        isFocusable = true
+        setFocusable(true)
         setClippingStatus()
         mPopWindow?.setBackgroundDrawable(
             androidx.appcompat.content.res.AppCompatResources.getDrawable(
@@ -179,9 +179,9 @@ class GuidePop constructor(context: Context?) : StatusBarPop(context) {
             val root: View = itemView
 
             // Ids are the ones assigned in PageAdapter.onCreateViewHolder
-            val image: ImageView = itemView.findViewById(668)
+            val image: ImageView = itemView.findViewById<ImageView>(668)!!
 
-            val text: TextView = itemView.findViewById(669)
+            val text: TextView = itemView.findViewById<TextView>(669)!!
 
         }
 
