@@ -4,8 +4,7 @@ import android.content.Context
 import android.os.PowerManager
 import com.dh.auction.retrofit.NetErrorReporter
 
-class ScreenBrightnessUtil {
-    companion object {
+object ScreenBrightnessUtil {
         /**
          * 当前是否暂停状态
          */
@@ -72,5 +71,11 @@ class ScreenBrightnessUtil {
             }
             return isScreenOff || isNoPause
         }
-    }
+
+        /** The same check under the names the pay, order and bid screens call it by. */
+        fun checkPayError(context: Context?, upload: Boolean, tag: String?): Boolean = checkScreenOff(context, upload, tag)
+
+        fun shouldIntercept(context: Context?, upload: Boolean, tag: String?): Boolean = checkScreenOff(context, upload, tag)
+
+        fun shouldBlock(context: Context?, upload: Boolean, tag: String?): Boolean = checkScreenOff(context, upload, tag)
 }

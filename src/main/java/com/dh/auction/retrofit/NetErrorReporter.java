@@ -75,8 +75,8 @@ public final class NetErrorReporter {
                     if (response.code() != 200 || response.body() == null) {
                         ArrayList<String> errorInfo = new ArrayList<>();
                         errorInfo.add("ErrorCode:" + response.code());
-                        errorInfo.add("TraceId:" + response.isSuccessful().a("Trace-id"));
-                        errorInfo.add("Date:" + response.isSuccessful().a("Date"));
+                        errorInfo.add("TraceId:" + response.headers().get("Trace-id"));
+                        errorInfo.add("Date:" + response.headers().get("Date"));
                         errorInfo.add("Path:" + path);
                         errorInfo.add("Params:" + params);
                         errorInfo.add("ErrorBodyString:" + errorBodyString);
@@ -108,8 +108,8 @@ public final class NetErrorReporter {
                         if (!isNormalCode) {
                             ArrayList<String> resultInfo = new ArrayList<>();
                             resultInfo.add("ResultCode:" + resultJo.getString("code"));
-                            resultInfo.add("TraceId:" + response.isSuccessful().a("Trace-id"));
-                            resultInfo.add("Date:" + response.isSuccessful().a("Date"));
+                            resultInfo.add("TraceId:" + response.headers().get("Trace-id"));
+                            resultInfo.add("Date:" + response.headers().get("Date"));
                             resultInfo.add("Path:" + path);
                             resultInfo.add("Params:" + params);
                             VideoUploadLog.helper.log("NetWorkErrorRecordToAli", "网络请求报错", resultInfo);
@@ -183,7 +183,7 @@ public final class NetErrorReporter {
          * event name. The list is logged before the user, time and network lines are added, so the
          * upload log holds only the caller's items.
          */
-        public final void reportBuyError(ArrayList<String> infoList, String sensorPath, String tagModule) {
+        public static void reportBuyError(ArrayList<String> infoList, String sensorPath, String tagModule) {
             try {
                 if (infoList != null) {
                     VideoUploadLog.helper.log(tagModule, "下单异常", infoList);
