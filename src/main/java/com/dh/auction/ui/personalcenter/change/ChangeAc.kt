@@ -49,14 +49,14 @@ class ChangeAc : BaseStatusActivity() {
             setTitleText("此银行卡未开启快捷支付功能")
             setContentText("注意:请开通选中的支付银行卡")
             setContentVisible(true)
-            contentWidth = 238
-            innerWidth = 285
-            titleTopMargin = 20
+            setContentWidth(238)
+            setInnerWidth(285)
+            setTitleTopMargin(20)
             setTitleGravity(true)
             setCancelTextColor(ContextCompat.getColor(this@ChangeAc, R.color.orange_FF4C00))
-            confirmText = "取消"
-            actionText = "去开通"
-            lineColor = ContextCompat.getColor(this@ChangeAc, R.color.gray_E5E5E5)
+            setConfirmText("取消")
+            setCancelText("去开通")
+            setLineColor(ContextCompat.getColor(this@ChangeAc, R.color.gray_E5E5E5))
             build()
         }
     }
@@ -173,7 +173,7 @@ class ChangeAc : BaseStatusActivity() {
             showLoading(false)
             if (result.isSuccess) {
                 if (result.data?.success == true) {
-                    getChargePop().shouPop(binding?.rootLayout)
+                    binding?.rootLayout?.let { getChargePop().shouPop(it) }
                 }else if (result.data?.failureScene == 1) {
                     when (result.data.payType) {
                         5 -> {
@@ -321,7 +321,7 @@ class ChangeAc : BaseStatusActivity() {
     fun payByTransfer(pyOrderNo: String?, pySubOrderNo: String?, transactionId: String?, orderNo:String) {
         LogUtil.debug("ChangeAc", "okhttp transPay = $pySubOrderNo - $transactionId - $pyOrderNo")
         // Records the pay time before the transfer page opens.
-        PaymentStats.reporter.recordOrderPayTime(TimeUtil.now())
+        PaymentStats.orderPayTime = TimeUtil.now()
         val url: String = ApiUrls.chargePriceTransPayDetailUrl
         val data = PayParamsCreator.getPublicH5Object()
             .apply {
