@@ -67,6 +67,13 @@ public final class PaymentStats {
 
         }
 
+        /** Set when a finished payment goes on to the order detail. */
+        public boolean orderJumped;
+
+        public final void setOrderJumped(boolean orderJumped) {
+            this.orderJumped = orderJumped;
+        }
+
         public final void resetFlowTimes() {
             this.setTransPayPageStartTime(0);
             this.setBidInfoStartTime(0);

@@ -71,7 +71,7 @@ import app.util2.KeyboardResizer;
 import app.util2.LocationUtil;
 import app.util2.LogUtil;
 import app.util2.PaymentStats;
-import app.util2.PermissionUtils;
+import app.util.PermissionUtils;
 import app.util2.PopManager;
 import app.util2.StepSensorTwoUtil;
 import app.util2.TextUtil;
@@ -143,7 +143,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
 
     public final void initIntentData() {
         Intent intent = getIntent();
-        name = getPageName();
+        name = getBaseTitle();
         webUrl = getBaseWebUrl();
 
         faceIdentify = intent.getBooleanExtra("key_identify_face", false);
@@ -377,7 +377,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                 addBean.expressCompanyNames = "快递单号";
                 // The express number is shown under a fixed label with no company icon.
                 addBean.expressNo = action;
-                getLogPop().setData(addBean);
+                getLogPop().addExpress(addBean);
                 showLogPop(webContainer, action);
                 break;
             }
@@ -711,9 +711,9 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         // Request code 10082 comes back through onPayResult, where result 10085 refreshes the
         // page's address list.
         if (options.contains("list")) {
-            SellerAddressListAc.Companion.startForResult(this, 1, 0, 10082);
+            SellerAddressListAc.Launcher.startActivityForResult(this, 1, 0, 10082);
         } else if (options.contains("add")) {
-            SellerAddressAddActivity.startForResult(this, 10082, 1, true, "");
+            SellerAddressAddActivity.start(this, 10082, 1, true, "");
         }
     }
 
@@ -772,7 +772,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
             startScan();
         } else {
             // 建立请求Camera权限的连接
-            permissionDisposable = rxPermissions.requestEach(Manifest.permission.CAMERA)
+            permissionDisposable = permissionHelper.requestEach(Manifest.permission.CAMERA)
                     .subscribe(value -> {
                         onScanPermissionResult(value);
                     });
@@ -795,7 +795,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
             startScanWithTitle(type, callback);
         } else {
             // 建立请求Camera权限的连接
-            permissionDisposable = rxPermissions.requestEach(Manifest.permission.CAMERA)
+            permissionDisposable = permissionHelper.requestEach(Manifest.permission.CAMERA)
                     .subscribe(value -> {
                         onTitledScanPermissionResult(type, callback, value);
                     });
@@ -841,7 +841,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         // The in-progress script is sent before the upload starts. pictureInfo may be null and is
         // still passed on.
         loadJs(buildProgressUrl(true, pictureInfo));
-        uploadPicture(pictureInfo);
+        uploadPhoto(pictureInfo);
     }
 
     public final void onScanResult(int requestCode, int resultCode, Intent data) {
@@ -1357,9 +1357,9 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
     }
 
     public final void scanWithPermission(String action, String callback) {
-        // The scan page title comes from getScanTitle(action). The result goes to the given
+        // The scan page title comes from parseTitleStr(action). The result goes to the given
         // callback name.
-        startScanWithPermission(getScanTitle(action), callback);
+        startScanWithPermission(parseTitleStr(action), callback);
     }
 
     @Override
