@@ -71,7 +71,7 @@ import app.util2.KeyboardResizer;
 import app.util2.LocationUtil;
 import app.util2.LogUtil;
 import app.util2.PaymentStats;
-import app.util.PermissionUtils;
+import app.util2.PermissionUtils;
 import app.util2.PopManager;
 import app.util2.StepSensorTwoUtil;
 import app.util2.TextUtil;
@@ -347,11 +347,11 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                 break;
             }
             case 31: {
-                handleSellerAction(action);
+                startSellerOrderScan(action);
                 break;
             }
             case 32: {
-                handleSellerPage(action);
+                startOcrScan(action);
                 break;
             }
             case 34:

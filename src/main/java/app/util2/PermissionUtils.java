@@ -1,0 +1,46 @@
+package app.util2;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+
+import java.util.List;
+
+import app.popup.MessagePop;
+
+/**
+ * Runtime permission requests that explain themselves: while the system dialog is up, a tip
+ * telling what the permissions are for is shown over the given view.
+ */
+public class PermissionUtils {
+
+    /**
+     * Permissions already held go straight to onGranted without a tip. Otherwise the tip stays up
+     * until the user has answered, then the callback hears the answer.
+     */
+    public static void requestPermissionsWithPop(Activity activity, View anchor, String tips,
+                                                 List<String> permissions, OnPermissionCallback callback) {
+        if (XXPermissions.isGranted(activity, permissions)) {
+            callback.onGranted(permissions, true);
+            return;
+        }
+        MessagePop tipsPop = new MessagePop(activity);
+        tipsPop.setMessage(tips);
+        tipsPop.shouPop(anchor);
+        XXPermissions.with(activity).permission(permissions).request(new OnPermissionCallback() {
+            @Override
+            public void onGranted(List<String> granted, boolean all) {
+                tipsPop.popDismiss();
+                callback.onGranted(granted, all);
+            }
+
+            @Override
+            public void onDenied(List<String> denied, boolean never) {
+                tipsPop.popDismiss();
+                callback.onDenied(denied, never);
+            }
+        });
+    }
+}
