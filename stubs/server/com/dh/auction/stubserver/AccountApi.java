@@ -26,7 +26,12 @@ final class AccountApi {
             // data true: no slider check needed before the SMS code
             return Call.ok(true);
         });
-        s.route(ApiUrls.userSliderVerifyUrl, c -> Call.ok(true));
+        // slider captcha (VerifyWebActivity): the page's verify param passes when present
+        s.route(ApiUrls.userSliderVerifyUrl, c -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("captchaResult", c.has("captchaVerifyParam") && !Call.blank(c.str("captchaVerifyParam")));
+            return Call.ok(d);
+        });
 
         s.route(ApiUrls.sendMsgUrl, c -> {
             c.requireSign();
