@@ -45,9 +45,4 @@ public final class StubLogin {
             throw new IllegalStateException("seed login failed: " + response.body());
         }
     }
-
-    /** Sets the seed account's deposit (the margin its profile holds on the stand-in). */
-    public static void setSeedMargin(StubServer server, long amount) {
-        server.store.user(SEED_PHONE).profile.addProperty("margin", amount);
-    }
 }
