@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import com.dh.auction.R;
 import com.dh.auction.bean.ams.AMSListTotalBean;
@@ -61,7 +61,7 @@ public class OrderGoodsListPopup extends FullScreenPop {
         goodsAdapter = new TransactionDetailAdapter();
         statusAdapter = new VideoExampleAdapter();
 
-        g_2 adapter = new g_2(statusAdapter, goodsAdapter);
+        ConcatAdapter adapter = new ConcatAdapter(statusAdapter, goodsAdapter);
         binding.rvGoods.setAdapter(adapter);
 
         // 点击监听
