@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.net.ApiUrls;
+import com.dh.auction.stubserver.StubServer.Api;
 
 /**
  * Stand-in backend (not the real server): the seller's side. After-sale orders of the seller's
@@ -83,6 +84,75 @@ final class SellerApi {
             return Call.ok(o);
         });
         deductions(s);
+        goods(s);
+    }
+
+    /**
+     * The seller's goods by list status (merchandiseStatus: 17 to be listed, 1/2 in review, 20 on sale,
+     * 5 sold, 18 settled, 6 taken off); "waitPriceUpdate" marks goods the platform asks to reprice
+     * (the list's merchandiseStatus 26).
+     */
+    private static void goods(StubServer s) {
+        // {statusList[], source, pageNum, pageSize, [merchandiseId], [merchandiseStatus 26]}
+        s.route(ApiUrls.merchandiseListV2Url, c -> {
+            java.util.Set<Long> statuses = new java.util.HashSet<>();
+            for (JsonElement e : arrayOf(c.get("statusList"))) statuses.add(e.getAsLong());
+            boolean repricing = c.num("merchandiseStatus", 0) == 26;
+            List<JsonObject> list = new ArrayList<>();
+            int waitUpdate = 0;
+            for (JsonObject g : seeded(c, "sellerGood")) {
+                boolean wait = g.has("waitPriceUpdate") && g.get("waitPriceUpdate").getAsBoolean();
+                if (wait) waitUpdate++;
+                if (!statuses.isEmpty() && !statuses.contains(g.get("merchandiseStatus").getAsLong())) continue;
+                if (repricing && !wait) continue;
+                if (c.has("merchandiseId") && !c.str("merchandiseId").equals(g.get("merchandiseId").getAsString())) continue;
+                list.add(g);
+            }
+            JsonObject o = new JsonObject();
+            o.add("data", c.page(list));
+            o.addProperty("waitUpdateSellerNum", waitUpdate);
+            o.addProperty("waitUpdateDirectNum", 0);
+            o.addProperty("waitExamineNum", 0);
+            o.addProperty("examineFailNum", 0);
+            return Call.okSecret(o);
+        });
+        // {merchandiseId, channel}: goods on sale are taken off
+        s.route(ApiUrls.offShelfUrl, c -> {
+            JsonObject g = goodsOf(c);
+            if (g.get("merchandiseStatus").getAsLong() != 20) return Call.fail("400", "商品不在销售中");
+            g.addProperty("merchandiseStatus", 6);
+            return Call.ok(true);
+        });
+        // {merchandiseId, channel}: goods to be listed or taken off go on sale
+        s.route(ApiUrls.onShelfUrl, c -> {
+            JsonObject g = goodsOf(c);
+            long st = g.get("merchandiseStatus").getAsLong();
+            if (st != 17 && st != 6) return Call.fail("400", "商品不可上架");
+            g.addProperty("merchandiseStatus", 20);
+            return Call.ok(true);
+        });
+        // {merchandiseId, bidType, bargaining, [reservePrice], [oncePrice], [retailPrice]} (prices in fen)
+        Api price = c -> {
+            JsonObject g = goodsOf(c);
+            long st = g.get("merchandiseStatus").getAsLong();
+            if (st != 17 && st != 20 && st != 6) return Call.fail("400", "商品不可改价");
+            if (!c.has("reservePrice") && !c.has("oncePrice")) return Call.fail("400", "请输入价格");
+            if (c.has("reservePrice")) g.addProperty("reservePrice", String.valueOf(c.num("reservePrice", 0)));
+            if (c.has("oncePrice")) g.addProperty("oncePrice", String.valueOf(c.num("oncePrice", 0)));
+            g.addProperty("bidType", c.str("bidType"));
+            g.addProperty("bargaining", c.num("bargaining", 0));
+            g.addProperty("waitPriceUpdate", false);
+            if (c.path.endsWith("onShelf")) g.addProperty("merchandiseStatus", 20);
+            return Call.ok(true);
+        };
+        s.route(ApiUrls.priceUpdateUrl, price);
+        s.route(ApiUrls.priceUpdateOnShelfUrl, price);
+    }
+
+    private static JsonObject goodsOf(Call c) {
+        JsonObject g = StubStore.find(seeded(c, "sellerGood"), "merchandiseId", c.required("merchandiseId", "商品不存在"));
+        if (g == null) throw new Call.Failure("400", "商品不存在");
+        return g;
     }
 
     private static void deductions(StubServer s) {
