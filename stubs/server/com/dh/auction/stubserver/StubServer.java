@@ -58,6 +58,7 @@ public final class StubServer {
         MessageApi.register(this);
         SettingsApi.register(this);
         SellerApi.register(this);
+        IdentifyApi.register(this);
     }
 
     /** Starts a server on the loopback; port 0 takes a free port. */
