@@ -83,6 +83,53 @@ final class SellerApi {
             o.add("ids", ids);
             return Call.ok(o);
         });
+        // {result (2 agree, 3 reject), selectAll, ids[]; with selectAll the filters: [sellType], [models[]],
+        // [merchandiseId], [fixedMinValue/fixedMaxValue in fen, 0 = open]}: every pending bargaining
+        // chosen gets the result; one whose bidding has ended is left and named in gmtEndMerchandiseIdList
+        s.route(ApiUrls.bargainingUpdateBatchUrl, c -> {
+            // the app signs the batch before it adds sellType to the body
+            JsonObject signed = c.body.deepCopy();
+            signed.remove("sellType");
+            if (Call.blank(c.header("sign")) || !StubCrypto.signMatches(c.header("sign"), signed, c.header("timestamp"))) {
+                return Call.fail(StubStore.CODE_SIGN, "签名错误");
+            }
+            long result = c.num("result", 0);
+            if (result != 2 && result != 3) return Call.fail("400", "参数错误");
+            boolean all = "true".equals(c.str("selectAll"));
+            java.util.Set<String> ids = new java.util.HashSet<>();
+            for (JsonElement e : arrayOf(c.get("ids"))) ids.add(e.getAsString());
+            java.util.Set<String> models = new java.util.HashSet<>();
+            for (JsonElement e : arrayOf(c.get("models"))) models.add(e.getAsString());
+            long min = c.num("fixedMinValue", 0), max = c.num("fixedMaxValue", 0);
+            com.google.gson.JsonArray done = new com.google.gson.JsonArray();
+            com.google.gson.JsonArray ended = new com.google.gson.JsonArray();
+            long now = System.currentTimeMillis();
+            for (JsonObject b : seeded(c, "bargaining")) {
+                if (b.get("status").getAsLong() != 1) continue;
+                if (!all && !ids.contains(b.get("id").getAsString())) continue;
+                if (all) {
+                    if (c.has("sellType") && b.get("sellType").getAsLong() != c.num("sellType", 0)) continue;
+                    if (!models.isEmpty() && !models.contains(b.get("model").getAsString())) continue;
+                    if (c.has("merchandiseId") && !c.str("merchandiseId").equals(b.get("merchandiseId").getAsString())) continue;
+                    long price = b.get("bidPrice").getAsLong();
+                    if ((min > 0 && price < min) || (max > 0 && price > max)) continue;
+                }
+                if (b.get("gmtEnd").getAsLong() < now) {
+                    ended.add(b.get("merchandiseId"));
+                    continue;
+                }
+                b.addProperty("status", 2);
+                b.addProperty("result", result);
+                b.addProperty("controllTime", now);
+                done.add(b.get("id"));
+            }
+            JsonObject o = new JsonObject();
+            o.add("ids", done);
+            o.addProperty("totalNum", done.size());
+            o.add("merchandiseIdList", new com.google.gson.JsonArray());
+            o.add("gmtEndMerchandiseIdList", ended);
+            return Call.ok(o);
+        });
         deductions(s);
         goods(s);
     }

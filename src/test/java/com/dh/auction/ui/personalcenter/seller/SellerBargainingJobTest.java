@@ -85,6 +85,42 @@ public class SellerBargainingJobTest {
         assertEquals("400", results.get(2).code);
     }
 
+    @Test
+    public void aBatchHandlesTheChosenBidsOrAllPendingBidsThatMatchTheFilter() {
+        AuctionDiscussListViewModel vm = new AuctionDiscussListViewModel();
+        List<AuctionDiscussListBean> lists = record(vm.getLiveData());
+        List<AuctionDiscussResultBean> results = record(vm.getDiscussResultLiveData());
+        vm.getListData(1, 1, 30, null, null, "", 0, 0f, 0f, 0, 0, true, "", "", "", -1);
+        await(() -> lists.size() == 1);
+        List<AuctionDiscussListBean.DiscussBean> pending = lists.get(0).dataList;
+        assertEquals(List.of("71001", "71002", "71003"), ids(lists.get(0)));
+
+        // chosen bids only (selectMode 1): reject the second
+        vm.discussBatch(0, false, null, null, "", 0, 0f, 0f, 1, List.of(pending.get(1)), 0);
+        await(() -> results.size() == 1);
+        assertEquals("0000", results.get(0).code);
+        assertEquals(List.of(64002), results.get(0).data.ids);
+
+        // all joint bids up to 2000 yuan: the 2600-yuan bid is outside the range
+        vm.discussBatch(2, true, null, null, "", 1, 0f, 2000f, 0, pending, 1);
+        await(() -> results.size() == 2);
+        assertEquals(List.of(), results.get(1).data.ids);
+        // all direct bids up to 1000 yuan are agreed
+        vm.discussBatch(2, true, null, null, "", 1, 0f, 1000f, 0, pending, 2);
+        await(() -> results.size() == 3);
+        assertEquals(List.of(64003), results.get(2).data.ids);
+
+        vm.getListData(1, 1, 30, null, null, "", 0, 0f, 0f, 0, 0, true, "", "", "", -1);
+        await(() -> lists.size() == 2);
+        assertEquals(List.of("71001"), ids(lists.get(1)));
+        vm.getListData(2, 1, 30, null, null, "", 0, 0f, 0f, 4, 0, true, "", "", "", 1);
+        await(() -> lists.size() == 3);
+        assertEquals(List.of("71002"), ids(lists.get(2)));
+        vm.getListData(2, 1, 30, null, null, "", 0, 0f, 0f, 4, 0, true, "", "", "", 0);
+        await(() -> lists.size() == 4);
+        assertEquals(List.of("71003", "71004"), ids(lists.get(3)));
+    }
+
     private static List<String> ids(AuctionDiscussListBean bean) {
         List<String> out = new ArrayList<>();
         for (AuctionDiscussListBean.DiscussBean b : bean.dataList) out.add(b.merchandiseId);
