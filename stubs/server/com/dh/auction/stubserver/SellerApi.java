@@ -12,11 +12,13 @@ import com.dh.auction.stubserver.StubServer.Api;
 /**
  * Stand-in backend (not the real server): the seller's side. After-sale orders of the seller's
  * goods (AfterSaleManageVM: list by appOrderFlag and sellerDealStatus, operations; replies
- * AES-encrypted as the view model decrypts them) and bargaining (AuctionDiscussListViewModel: bids
- * below the reserve price, their counts, agree/reject) and fee deductions (DeductionPayResultActivity:
+ * AES-encrypted as the view model decrypts them), bargaining (AuctionDiscussListViewModel: bids
+ * below the reserve price, their counts, agree/reject one or a batch), the seller's goods
+ * (UnionSaleManageActViewModel / UnionSaleGoodsOperateVM: list by status, on/off shelf, prices) and
+ * fee deductions (DeductionPayResultActivity:
  * a batch of unpaid deduction records is taken from the seller's balance, or fails where the balance
- * is short). Each account starts with the seed's "sellerAfterSales", "bargainings", "deductions" and
- * "sellerBalance".
+ * is short). Each account starts with the seed's "sellerAfterSales", "bargainings", "deductions",
+ * "sellerBalance" and "sellerGoods".
  */
 final class SellerApi {
 

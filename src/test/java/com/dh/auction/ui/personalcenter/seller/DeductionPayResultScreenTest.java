@@ -10,11 +10,9 @@ import android.view.View;
 
 import com.dh.auction.R;
 import com.dh.auction.base.BaseApplication;
-import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.issue.DeductionPayResultActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,22 +32,14 @@ import java.util.function.Supplier;
  * paid is not taken twice.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeductionPayResultScreenTest {
+public class DeductionPayResultScreenTest extends SellerJobs {
 
-    private StubServer server;
     private final List<ActivityController<DeductionPayResultActivity>> screens = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        SellerJobs.login();
-    }
 
     @After
-    public void tearDown() {
+    public void closeScreens() {
         for (ActivityController<DeductionPayResultActivity> c : screens) c.pause().stop().destroy();
-        BaseApplication.updateLoginUser(null);
-        server.stop();
     }
 
     @Test

@@ -11,13 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 import com.dh.auction.R;
-import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.mysale.AfterSaleOrderListInfo;
-import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.personalcenter.mysale.AfterSaleManageVM;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +29,10 @@ import java.util.List;
  * AfterSaleManageVM as the screen's tabs, its load-more and its refund button call it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SellerAfterSaleJobTest {
+public class SellerAfterSaleJobTest extends SellerJobs {
 
-    private StubServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        SellerJobs.login();
-    }
 
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
 
     @Test
     public void pendingOrdersLoadByPageAndARefundMovesTheOrderToProcessing() {

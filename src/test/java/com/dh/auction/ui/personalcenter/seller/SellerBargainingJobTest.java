@@ -4,14 +4,10 @@ import static com.dh.auction.ui.personalcenter.seller.SellerJobs.await;
 import static com.dh.auction.ui.personalcenter.seller.SellerJobs.record;
 import static org.junit.Assert.assertEquals;
 
-import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.AuctionDiscussResultBean;
 import com.dh.auction.bean.discuss.AuctionDiscussListBean;
-import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.personalcenter.discuss.AuctionDiscussListViewModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,21 +21,10 @@ import java.util.List;
  * joint/direct counts, agree and reject of one bid, and the record tab (status 2) by result.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SellerBargainingJobTest {
+public class SellerBargainingJobTest extends SellerJobs {
 
-    private StubServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        SellerJobs.login();
-    }
 
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
 
     @Test
     public void agreedAndRejectedBidsLeaveThePendingTabForTheRecordsOfTheirResult() {

@@ -4,15 +4,11 @@ import static com.dh.auction.ui.personalcenter.seller.SellerJobs.await;
 import static com.dh.auction.ui.personalcenter.seller.SellerJobs.record;
 import static org.junit.Assert.assertEquals;
 
-import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.mysale.GoodsInfo;
 import com.dh.auction.bean.mysale.UnionSaleGoodsInfo;
-import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.personalcenter.mysale.UnionSaleGoodsOperateVM;
 import com.dh.auction.ui.personalcenter.mysale.UnionSaleManageActViewModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,21 +23,10 @@ import java.util.List;
  * takes goods off and changes prices.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SellerGoodsJobTest {
+public class SellerGoodsJobTest extends SellerJobs {
 
-    private StubServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        SellerJobs.login();
-    }
 
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
 
     @Test
     public void goodsTakenOffOrRepricedMoveBetweenTheTabs() {

@@ -7,17 +7,36 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UserInfo;
+import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.login.LoginMainViewModel;
+
+import org.junit.After;
+import org.junit.Before;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** What the seller-job tests share: the seed account logged in as the login screen does it, and waiting for the view models. */
-final class SellerJobs {
+/**
+ * What the seller-job tests share: the stand-in server with the seed account logged in as the login
+ * screen does it, and waiting for the view models.
+ */
+public abstract class SellerJobs {
 
-    private SellerJobs() {
+    StubServer server;
+
+    @Before
+    public void startServerAndLogIn() throws Exception {
+        server = StubServer.startForApp();
+        login();
+    }
+
+    @After
+    public void logOutAndStopServer() {
+        BaseApplication.updateLoginUser(null);
+        server.stop();
     }
 
     static void login() {
