@@ -90,7 +90,7 @@ public final class WaitPayBinding {
     this.totalText = totalText;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
