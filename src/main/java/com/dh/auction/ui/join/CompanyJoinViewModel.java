@@ -14,8 +14,8 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.FileUploadHelper;
-import util.ParamEncoder;
+import app.util2.OKHttpUploadUtil;
+import app.util2.AesCipherUtils;
 
 import app.net.ApiUrls;
 import app.util2.ToastUtils;
@@ -39,11 +39,11 @@ public class CompanyJoinViewModel extends ViewModel {
      * posts to the update URL, and only then is modifyAuthenticUrl filled from the reply.
      */
     private boolean delWithCommit(UploadFileInfo info, boolean upDate, int fddVerifyType) {
-        String timestamp = TimeUtil.now();
+        String timestamp = TimeUtil.currentTimeString();
         String paramsJson = getCommitParams(timestamp, info, fddVerifyType);
         String sign = getCommitSign(timestamp, info, fddVerifyType);
         String url = upDate ? ApiUrls.modifyInfoUrl : ApiUrls.submitUserUrl;
-        String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, sign, url, ParamEncoder.encode(paramsJson));
+        String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, sign, url, AesCipherUtils.buildSecureParams(paramsJson));
         boolean isSuccess = delWithCommitResult(result, upDate);
         LogUtil.debug(TAG, "isSuccess = " + isSuccess);
         return isSuccess;
@@ -233,7 +233,7 @@ public class CompanyJoinViewModel extends ViewModel {
      * openStatus.
      */
     public void checkPingAnAccountOpen() {
-        AppExecutors.getInstance().backgroundExecutor().execute(() -> {
+        AppExecutors.getInstance().backgroundExecutor.execute(() -> {
             NewWallet newWallet = new NewWallet();
             OrderPayViewModel.getPingAnWallet(newWallet);
             boolean isOpen;
@@ -248,7 +248,7 @@ public class CompanyJoinViewModel extends ViewModel {
     }
 
     public void getIdentifyConfirmUrl() {
-        AppExecutors.getInstance().backgroundExecutor().execute(() -> {
+        AppExecutors.getInstance().backgroundExecutor.execute(() -> {
             String url = JoinHomeViewModel.getIdentifyConfirmH5Url();
             setPath(url);
         });
@@ -260,16 +260,16 @@ public class CompanyJoinViewModel extends ViewModel {
      */
     public void JoinByCompany(UploadFileInfo info, boolean update, int fddVerifyType) {
 
-        AppExecutors.getInstance().backgroundExecutor().execute(() -> {
+        AppExecutors.getInstance().backgroundExecutor.execute(() -> {
             if (info.creditUri == null) {
                 setDataCallBack(delWithCommit(info, update, fddVerifyType));
                 return;
             }
 
-            FileUploadHelper fileUploadHelper = new FileUploadHelper();
+            OKHttpUploadUtil fileUploadHelper = new OKHttpUploadUtil();
             File creditFile = info.creditUri;
             if (creditFile != null) {
-                String mediaPath = fileUploadHelper.upload(creditFile, 0, 3, null);
+                String mediaPath = fileUploadHelper.uploadFile(creditFile, 0, 3, null);
                 if (TextUtil.isBlankOrNullString(mediaPath)) {
                     setDataCallBack(false);
                     return;

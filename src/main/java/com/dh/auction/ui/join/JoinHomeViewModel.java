@@ -11,8 +11,8 @@ import com.dh.auction.retrofit.NetRequestTool;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sc.TimeUtils;
-import sc.TrackerManager;
+import app.util2.TimeUtil;
+import app.util2.StepSensorTwoUtil;
 
 import app.net.ApiUrls;
 import app.util2.ToastUtils;
@@ -31,13 +31,13 @@ public class JoinHomeViewModel extends ViewModel {
      */
     public static String getIdentifyConfirmH5Url() {
         //记录请求开始时间
-        TrackerManager.Companion.recordStart(TimeUtils.currentTime());
-        String url = TimeUtils.identifyConfirmUrl();
+        StepSensorTwoUtil.setIdentifyLoadStart(TimeUtil.now());
+        String url = TimeUtil.currentTimeString();
         String result = NetRequestTool.getNetRequestToolInstance().getRequest(url, "", ApiUrls.CONFIRM_H5);
         String path = parseConfirm(result);
         LogUtil.debug(TAG, "h5Path = " + path);
         //记录请求结束时间
-        TrackerManager.Companion.recordEnd(TimeUtils.currentTime());
+        StepSensorTwoUtil.setIdentifyLoadEnd(TimeUtil.now());
         return path;
     }
 

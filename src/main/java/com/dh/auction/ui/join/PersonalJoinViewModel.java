@@ -12,7 +12,7 @@ import com.dh.auction.ui.order.pay.OrderPayViewModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.ParamEncoder;
+import app.util2.AesCipherUtils;
 
 import app.net.ApiUrls;
 import app.util2.ToastUtils;
@@ -35,7 +35,7 @@ public class PersonalJoinViewModel extends ViewModel {
     private boolean delWithCommit(UploadFileInfo fileInfo, boolean isModifyAuthentic) {
         // One timestamp is shared by the body, the sign and the request so that all three agree;
         // taking separate timestamps would make the sign fail to match.
-        String timeStamp = TimeUtil.now();
+        String timeStamp = TimeUtil.currentTimeString();
         String params = getCommitParams(timeStamp, fileInfo);
         String sign = getCommitSign(timeStamp, fileInfo);
         String commitUrl;
@@ -46,7 +46,7 @@ public class PersonalJoinViewModel extends ViewModel {
         }
         String result = NetRequestTool.getNetRequestToolInstance().postRequest(timeStamp,
                 sign, commitUrl,
-                ParamEncoder.encode(params));
+                AesCipherUtils.buildSecureParams(params));
         boolean isSuccess = delWithCommitResult(result, isModifyAuthentic);
         LogUtil.debug(TAG, "isSuccess = " + isSuccess);
         return isSuccess;

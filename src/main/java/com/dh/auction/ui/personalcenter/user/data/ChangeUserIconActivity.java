@@ -24,6 +24,7 @@ import java.io.File;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.AppExecutors;
+import files.FileUtil;
 
 /**
  * Lets the user take or pick a photo, crops it to a 750x750 square, previews it, and uploads it
@@ -77,7 +78,7 @@ public class ChangeUserIconActivity extends BaseStatusActivity {
             .show(binding.getRoot());
 
         AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
-            String url = mViewModel.getUploadInformationInViewModel(uploadUri);
+            String url = mViewModel.getUploadInformationInViewModel(FileUtil.uriToFile(this, uploadUri));
             LogUtil.debug(TAG, "url = " + url);
             AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
                 pop.dismiss();
