@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 
-import app.adapter.SettingAdapter.SettingItem;
+import app.adapter.SettingListAdapter.SettingItem;
 import app.util2.TextUtil;
 
 /**

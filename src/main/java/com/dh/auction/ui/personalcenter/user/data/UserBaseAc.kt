@@ -19,12 +19,13 @@ abstract class UserBaseAc : BaseStatusActivity() {
      * Created on first use only, so the callback is attached once.
      */
     private val helper by lazy {
-        NumberInputPopup.newInstance(this).apply {
-            setCallback { type, value ->
+        NumberInputPopup.Companion.create(this).apply {
+            setCallback { type: Int, value: String ->
                 // Type 2 submits the entered invite code
                 if (type == 2) {
                     commitCode(value)
                 }
+                Unit
             }
         }
     }
@@ -35,12 +36,12 @@ abstract class UserBaseAc : BaseStatusActivity() {
             jsonObject.put("inviteCode", inviteCode)
             val result = RequestOtherTwoUtil.codeCommit(jsonObject)
             // A success flag without user info counts as failure and shows the failure toast.
-            if (result.isSuccess && result.userInfo != null) {
+            if (result?.isSuccess == true && result.getUserInfo() != null) {
                 ToastUtils.showCenterToast(result.message ?: "添加成功")
                 // Refetches the user from the server rather than using the commit response.
                 updateUserInfo(userInfo)
             } else {
-                ToastUtils.showCenterToast(result.message ?: "添加失败")
+                ToastUtils.showCenterToast(result?.message ?: "添加失败")
             }
         }
     }
@@ -48,8 +49,8 @@ abstract class UserBaseAc : BaseStatusActivity() {
     protected fun updateUserInfo(userInfo: SettingUserAdapter?) {
         lifecycleScope.launch {
             val result = RequestOtherTwoUtil.getUserInfo()
-            if (result.isSuccess) {
-                val info = result.userInfo
+            if (result?.isSuccess == true) {
+                val info = result.getUserInfo()
                 if (info != null) {
                     BaseApplication.updateLoginUser(info)
                     // The login user is stored before this check, so the app-wide copy still
