@@ -7,15 +7,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.net.ApiUrls;
+import com.dh.auction.stubserver.StubServer.Api;
 
 /**
  * Stand-in backend (not the real server): the seller's side. After-sale orders of the seller's
  * goods (AfterSaleManageVM: list by appOrderFlag and sellerDealStatus, operations; replies
- * AES-encrypted as the view model decrypts them) and bargaining (AuctionDiscussListViewModel: bids
- * below the reserve price, their counts, agree/reject) and fee deductions (DeductionPayResultActivity:
+ * AES-encrypted as the view model decrypts them), bargaining (AuctionDiscussListViewModel: bids
+ * below the reserve price, their counts, agree/reject one or a batch), the seller's goods
+ * (UnionSaleManageActViewModel / UnionSaleGoodsOperateVM: list by status, on/off shelf, prices) and
+ * fee deductions (DeductionPayResultActivity:
  * a batch of unpaid deduction records is taken from the seller's balance, or fails where the balance
- * is short). Each account starts with the seed's "sellerAfterSales", "bargainings", "deductions" and
- * "sellerBalance".
+ * is short). Each account starts with the seed's "sellerAfterSales", "bargainings", "deductions",
+ * "sellerBalance" and "sellerGoods".
  */
 final class SellerApi {
 
@@ -82,7 +85,123 @@ final class SellerApi {
             o.add("ids", ids);
             return Call.ok(o);
         });
+        // {result (2 agree, 3 reject), selectAll, ids[]; with selectAll the filters: [sellType], [models[]],
+        // [merchandiseId], [fixedMinValue/fixedMaxValue in fen, 0 = open]}: every pending bargaining
+        // chosen gets the result; one whose bidding has ended is left and named in gmtEndMerchandiseIdList
+        s.route(ApiUrls.bargainingUpdateBatchUrl, c -> {
+            // the app signs the batch before it adds sellType to the body
+            JsonObject signed = c.body.deepCopy();
+            signed.remove("sellType");
+            if (Call.blank(c.header("sign")) || !StubCrypto.signMatches(c.header("sign"), signed, c.header("timestamp"))) {
+                return Call.fail(StubStore.CODE_SIGN, "签名错误");
+            }
+            long result = c.num("result", 0);
+            if (result != 2 && result != 3) return Call.fail("400", "参数错误");
+            boolean all = "true".equals(c.str("selectAll"));
+            java.util.Set<String> ids = new java.util.HashSet<>();
+            for (JsonElement e : arrayOf(c.get("ids"))) ids.add(e.getAsString());
+            java.util.Set<String> models = new java.util.HashSet<>();
+            for (JsonElement e : arrayOf(c.get("models"))) models.add(e.getAsString());
+            long min = c.num("fixedMinValue", 0), max = c.num("fixedMaxValue", 0);
+            com.google.gson.JsonArray done = new com.google.gson.JsonArray();
+            com.google.gson.JsonArray ended = new com.google.gson.JsonArray();
+            long now = System.currentTimeMillis();
+            for (JsonObject b : seeded(c, "bargaining")) {
+                if (b.get("status").getAsLong() != 1) continue;
+                if (!all && !ids.contains(b.get("id").getAsString())) continue;
+                if (all) {
+                    if (c.has("sellType") && b.get("sellType").getAsLong() != c.num("sellType", 0)) continue;
+                    if (!models.isEmpty() && !models.contains(b.get("model").getAsString())) continue;
+                    if (c.has("merchandiseId") && !c.str("merchandiseId").equals(b.get("merchandiseId").getAsString())) continue;
+                    long price = b.get("bidPrice").getAsLong();
+                    if ((min > 0 && price < min) || (max > 0 && price > max)) continue;
+                }
+                if (b.get("gmtEnd").getAsLong() < now) {
+                    ended.add(b.get("merchandiseId"));
+                    continue;
+                }
+                b.addProperty("status", 2);
+                b.addProperty("result", result);
+                b.addProperty("controllTime", now);
+                done.add(b.get("id"));
+            }
+            JsonObject o = new JsonObject();
+            o.add("ids", done);
+            o.addProperty("totalNum", done.size());
+            o.add("merchandiseIdList", new com.google.gson.JsonArray());
+            o.add("gmtEndMerchandiseIdList", ended);
+            return Call.ok(o);
+        });
         deductions(s);
+        goods(s);
+    }
+
+    /**
+     * The seller's goods by list status (merchandiseStatus: 17 to be listed, 1/2 in review, 20 on sale,
+     * 5 sold, 18 settled, 6 taken off); "waitPriceUpdate" marks goods the platform asks to reprice
+     * (the list's merchandiseStatus 26).
+     */
+    private static void goods(StubServer s) {
+        // {statusList[], source, pageNum, pageSize, [merchandiseId], [merchandiseStatus 26]}
+        s.route(ApiUrls.merchandiseListV2Url, c -> {
+            java.util.Set<Long> statuses = new java.util.HashSet<>();
+            for (JsonElement e : arrayOf(c.get("statusList"))) statuses.add(e.getAsLong());
+            boolean repricing = c.num("merchandiseStatus", 0) == 26;
+            List<JsonObject> list = new ArrayList<>();
+            int waitUpdate = 0;
+            for (JsonObject g : seeded(c, "sellerGood")) {
+                boolean wait = g.has("waitPriceUpdate") && g.get("waitPriceUpdate").getAsBoolean();
+                if (wait) waitUpdate++;
+                if (!statuses.isEmpty() && !statuses.contains(g.get("merchandiseStatus").getAsLong())) continue;
+                if (repricing && !wait) continue;
+                if (c.has("merchandiseId") && !c.str("merchandiseId").equals(g.get("merchandiseId").getAsString())) continue;
+                list.add(g);
+            }
+            JsonObject o = new JsonObject();
+            o.add("data", c.page(list));
+            o.addProperty("waitUpdateSellerNum", waitUpdate);
+            o.addProperty("waitUpdateDirectNum", 0);
+            o.addProperty("waitExamineNum", 0);
+            o.addProperty("examineFailNum", 0);
+            return Call.okSecret(o);
+        });
+        // {merchandiseId, channel}: goods on sale are taken off
+        s.route(ApiUrls.offShelfUrl, c -> {
+            JsonObject g = goodsOf(c);
+            if (g.get("merchandiseStatus").getAsLong() != 20) return Call.fail("400", "商品不在销售中");
+            g.addProperty("merchandiseStatus", 6);
+            return Call.ok(true);
+        });
+        // {merchandiseId, channel}: goods to be listed or taken off go on sale
+        s.route(ApiUrls.onShelfUrl, c -> {
+            JsonObject g = goodsOf(c);
+            long st = g.get("merchandiseStatus").getAsLong();
+            if (st != 17 && st != 6) return Call.fail("400", "商品不可上架");
+            g.addProperty("merchandiseStatus", 20);
+            return Call.ok(true);
+        });
+        // {merchandiseId, bidType, bargaining, [reservePrice], [oncePrice], [retailPrice]} (prices in fen)
+        Api price = c -> {
+            JsonObject g = goodsOf(c);
+            long st = g.get("merchandiseStatus").getAsLong();
+            if (st != 17 && st != 20 && st != 6) return Call.fail("400", "商品不可改价");
+            if (!c.has("reservePrice") && !c.has("oncePrice")) return Call.fail("400", "请输入价格");
+            if (c.has("reservePrice")) g.addProperty("reservePrice", String.valueOf(c.num("reservePrice", 0)));
+            if (c.has("oncePrice")) g.addProperty("oncePrice", String.valueOf(c.num("oncePrice", 0)));
+            g.addProperty("bidType", c.str("bidType"));
+            g.addProperty("bargaining", c.num("bargaining", 0));
+            g.addProperty("waitPriceUpdate", false);
+            if (c.path.endsWith("onShelf")) g.addProperty("merchandiseStatus", 20);
+            return Call.ok(true);
+        };
+        s.route(ApiUrls.priceUpdateUrl, price);
+        s.route(ApiUrls.priceUpdateOnShelfUrl, price);
+    }
+
+    private static JsonObject goodsOf(Call c) {
+        JsonObject g = StubStore.find(seeded(c, "sellerGood"), "merchandiseId", c.required("merchandiseId", "商品不存在"));
+        if (g == null) throw new Call.Failure("400", "商品不存在");
+        return g;
     }
 
     private static void deductions(StubServer s) {

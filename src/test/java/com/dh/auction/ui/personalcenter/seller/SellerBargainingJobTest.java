@@ -4,14 +4,10 @@ import static com.dh.auction.ui.personalcenter.seller.SellerJobs.await;
 import static com.dh.auction.ui.personalcenter.seller.SellerJobs.record;
 import static org.junit.Assert.assertEquals;
 
-import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.AuctionDiscussResultBean;
 import com.dh.auction.bean.discuss.AuctionDiscussListBean;
-import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.personalcenter.discuss.AuctionDiscussListViewModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,21 +21,10 @@ import java.util.List;
  * joint/direct counts, agree and reject of one bid, and the record tab (status 2) by result.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SellerBargainingJobTest {
+public class SellerBargainingJobTest extends SellerJobs {
 
-    private StubServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        SellerJobs.login();
-    }
 
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
 
     @Test
     public void agreedAndRejectedBidsLeaveThePendingTabForTheRecordsOfTheirResult() {
@@ -83,6 +68,42 @@ public class SellerBargainingJobTest {
         vm.discussSingle(1, pending.dataList.get(0));
         await(() -> results.size() == 3);
         assertEquals("400", results.get(2).code);
+    }
+
+    @Test
+    public void aBatchHandlesTheChosenBidsOrAllPendingBidsThatMatchTheFilter() {
+        AuctionDiscussListViewModel vm = new AuctionDiscussListViewModel();
+        List<AuctionDiscussListBean> lists = record(vm.getLiveData());
+        List<AuctionDiscussResultBean> results = record(vm.getDiscussResultLiveData());
+        vm.getListData(1, 1, 30, null, null, "", 0, 0f, 0f, 0, 0, true, "", "", "", -1);
+        await(() -> lists.size() == 1);
+        List<AuctionDiscussListBean.DiscussBean> pending = lists.get(0).dataList;
+        assertEquals(List.of("71001", "71002", "71003"), ids(lists.get(0)));
+
+        // chosen bids only (selectMode 1): reject the second
+        vm.discussBatch(0, false, null, null, "", 0, 0f, 0f, 1, List.of(pending.get(1)), 0);
+        await(() -> results.size() == 1);
+        assertEquals("0000", results.get(0).code);
+        assertEquals(List.of(64002), results.get(0).data.ids);
+
+        // all joint bids up to 2000 yuan: the 2600-yuan bid is outside the range
+        vm.discussBatch(2, true, null, null, "", 1, 0f, 2000f, 0, pending, 1);
+        await(() -> results.size() == 2);
+        assertEquals(List.of(), results.get(1).data.ids);
+        // all direct bids up to 1000 yuan are agreed
+        vm.discussBatch(2, true, null, null, "", 1, 0f, 1000f, 0, pending, 2);
+        await(() -> results.size() == 3);
+        assertEquals(List.of(64003), results.get(2).data.ids);
+
+        vm.getListData(1, 1, 30, null, null, "", 0, 0f, 0f, 0, 0, true, "", "", "", -1);
+        await(() -> lists.size() == 2);
+        assertEquals(List.of("71001"), ids(lists.get(1)));
+        vm.getListData(2, 1, 30, null, null, "", 0, 0f, 0f, 4, 0, true, "", "", "", 1);
+        await(() -> lists.size() == 3);
+        assertEquals(List.of("71002"), ids(lists.get(2)));
+        vm.getListData(2, 1, 30, null, null, "", 0, 0f, 0f, 4, 0, true, "", "", "", 0);
+        await(() -> lists.size() == 4);
+        assertEquals(List.of("71003", "71004"), ids(lists.get(3)));
     }
 
     private static List<String> ids(AuctionDiscussListBean bean) {
