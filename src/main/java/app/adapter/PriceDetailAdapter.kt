@@ -232,7 +232,7 @@ class PriceDetailAdapter :
             feeTitle.contains("发货服务费")
         }
         openWebPage(context, ApiUrls.rulesDetailUrl +
-                PayParamsCreator.createPayParams(JSONObject().apply {
+                PayParamsCreator.toQueryString(JSONObject().apply {
                     this.put("id", 19)
                     this.put("title", "平台规则")
                     this.put("fromApp", 1)

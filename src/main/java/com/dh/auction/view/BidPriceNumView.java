@@ -258,7 +258,7 @@ public class BidPriceNumView extends ConstraintLayout {
         // 设置输入框布局参数
         ConstraintLayout.LayoutParams numLayoutParams = new ConstraintLayout.LayoutParams(-2, -1);
         bidNum.setMinWidth((int) DimenUtils.dpToPx(38.0F));
-        com.dh.auction.R = (int) DimenUtils.dpToPx(38.0F);
+        numLayoutParams.matchConstraintMinWidth = (int) DimenUtils.dpToPx(38.0F);
 
         // 将输入框添加到布局中
         bidNum.setLayoutParams(numLayoutParams);
