@@ -1,6 +1,6 @@
 package com.dh.auction.stubserver;
 
-import app.util2.TokenUtil;
+import com.dh.auction.base.BaseApplication;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,9 +26,9 @@ public final class StubLogin {
     }
 
     public static void seedAccount(StubServer server) throws Exception {
-        // app.util2.SharedPrefs keeps its preferences across tests: a token of an earlier test's
-        // server must not be sent to this one
-        TokenUtil.getInstance().clearToken();
+        // the app keeps its user and preferences in static fields, which outlive a test: log out
+        // first, so that no user or token of an earlier test's server is sent to this one
+        BaseApplication.updateLoginUser(null);
         String ts = String.valueOf(System.currentTimeMillis());
         String pwd = HashUtils.md5Hex("Test1234").toLowerCase();
         String plain = "{\"phone\":\"" + SEED_PHONE + "\",\"password\":\"" + pwd + "\",\"timestamp\":\"" + ts + "\"}";
