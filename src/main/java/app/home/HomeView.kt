@@ -27,7 +27,7 @@ import com.dh.auction.view.HomeTabBtn
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.binding.HomeFragmentBinding
-import app.dialog.RoundedCornerTransform
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.popup.GuidePop
 import app.util2.DimenUtils
 import app.util2.DrawableUtils
@@ -578,7 +578,7 @@ abstract class HomeView : HomeScope() {
         override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
             // A missing context, path or target skips loading silently.
             if (imageView == null || context == null || path == null) return
-            val pt = RoundedCornerTransform(0, 0, RoundedCornerTransform.CornerType.TOP)
+            val pt = RoundedCornersTransformation(0, 0, RoundedCornersTransformation.CornerType.TOP)
             val transform = MultiTransformation(CenterCrop(), pt)
             try {
                 // String paths get placeholder and error images, Int resource ids do not, and any

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import app.dialog.RoundedCornerTransform;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.bumptech.glide.load.MultiTransformation;
 
 public final class ImageScaler {
@@ -84,9 +84,9 @@ public final class ImageScaler {
 
             RequestOptions transfoRequestOptions = null;
             try {
-                RoundedCornerTransform motion = new RoundedCornerTransform(
+                RoundedCornersTransformation motion = new RoundedCornersTransformation(
                         (int) DimenUtils.dpToPx(radBot), 0,
-                        RoundedCornerTransform.CornerType.ALL);
+                        RoundedCornersTransformation.CornerType.ALL);
                 transfoRequestOptions = RequestOptions.bitmapTransform(
                         new MultiTransformation<>(motion));
             } catch (Exception e) {

@@ -18,7 +18,7 @@ import com.dh.auction.R;
 import com.dh.auction.bean.HomeSpecialAreaBean;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import app.dialog.RoundedCornerTransform;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import app.util2.DimenUtils;
 import app.util2.DrawableUtils;
 import app.util2.JumpUtils;
@@ -285,8 +285,8 @@ public abstract class SpecialAreaViewHolder {
      */
     public final RequestOptions buildImageOptions(int vw, int vh) {
         try {
-            RoundedCornerTransform transformation = new RoundedCornerTransform(
-                    (int) DimenUtils.dpToPx(12), 0, RoundedCornerTransform.CornerType.ALL);
+            RoundedCornersTransformation transformation = new RoundedCornersTransformation(
+                    (int) DimenUtils.dpToPx(12), 0, RoundedCornersTransformation.CornerType.ALL);
             return RequestOptions.bitmapTransform(new MultiTransformation<>(transformation))
                     .override(vw, vh);
         } catch (Exception e) {

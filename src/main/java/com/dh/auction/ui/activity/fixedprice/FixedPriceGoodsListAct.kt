@@ -40,7 +40,7 @@ import enums.BuyWay
 import home.special.ActivityTracker
 import app.adapter.DevicesAdapter
 import app.adapter.RecommendGoodsAdapter
-import app.dialog.RoundedCornerTransform
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.net.ApiUrls
 import app.perf.ServerTimeHelper
 import app.util2.DimenUtils
@@ -841,7 +841,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
 
     class MyImageLoader : BannerImageLoader() {
         override fun displayImage(context: Context, path: Any, imageView: ImageView) {
-            val roundCorner = RoundedCornerTransform(0, 0, RoundedCornerTransform.CornerType.TOP)
+            val roundCorner = RoundedCornersTransformation(0, 0, RoundedCornersTransformation.CornerType.TOP)
             //裁剪
             MultiTransformation(CenterCrop(), roundCorner)
 
