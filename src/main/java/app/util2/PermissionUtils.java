@@ -1,11 +1,17 @@
 package app.util2;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
+import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
+
+import java.util.Arrays;
 import java.util.List;
 
 import app.popup.MessagePop;
@@ -40,6 +46,31 @@ public class PermissionUtils {
             public void onDenied(List<String> denied, boolean never) {
                 tipsPop.popDismiss();
                 callback.onDenied(denied, never);
+            }
+        });
+    }
+
+    /**
+     * The permission request of the picture selector: the tip tells the camera use when the camera
+     * is asked for, else the album use; the listener hears whether every permission was granted.
+     */
+    public static void requestPermissions(Fragment fragment, String[] permissions, String cameraTips,
+                                          String albumTips, OnRequestPermissionListener listener) {
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        List<String> list = Arrays.asList(permissions);
+        String tips = list.contains(Manifest.permission.CAMERA) ? cameraTips : albumTips;
+        requestPermissionsWithPop(activity, activity.getWindow().getDecorView(), tips, list, new OnPermissionCallback() {
+            @Override
+            public void onGranted(List<String> granted, boolean all) {
+                listener.onCall(permissions, all);
+            }
+
+            @Override
+            public void onDenied(List<String> denied, boolean never) {
+                listener.onCall(permissions, false);
             }
         });
     }

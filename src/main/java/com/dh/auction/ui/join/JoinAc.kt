@@ -175,7 +175,7 @@ open class JoinAc : JoinLocationBaseAc() {
                 company.etLegalName.setText(user.name ?: "")
                 company.etLegalId.setText(user.idCard ?: "")
                 company.etCompanyPhone.setText(user.phone ?: "")
-                company.tvCompanyLocation.text = user.registerRegion ?: ""
+                company.etCompanyAddress.setText(user.registerRegion ?: "")
                 selectCompanyType(user.indivBusinessFlag)
                 selectOperator(if (user.fddVerifyType == OPERATOR_AGENT) OPERATOR_AGENT else OPERATOR_LEGAL)
                 showUploadedLicense(user.license)
@@ -184,7 +184,7 @@ open class JoinAc : JoinLocationBaseAc() {
                 personal.etPersonalName.setText(user.name ?: "")
                 personal.etPersonalId.setText(user.idCard ?: "")
                 personal.etPersonalPhone.setText(user.phone ?: "")
-                personal.tvPersonalLocation.text = user.registerRegion ?: ""
+                personal.etPersonalAddress.setText(user.registerRegion ?: "")
                 selectType(TYPE_PERSONAL)
             }
             infoLoaded = true
@@ -236,14 +236,14 @@ open class JoinAc : JoinLocationBaseAc() {
             val form = binding.includePersonalForm
             if (text(form.etPersonalName).isEmpty()) return "请输入姓名"
             if (text(form.etPersonalId).length != 18) return "请输入正确的身份证号"
-            if (text(form.tvPersonalLocation).isEmpty()) return "请选择所在地区"
+            if (text(form.etPersonalAddress).isEmpty()) return "请选择所在地区"
         } else {
             val form = binding.includeCompanyForm
             if (text(form.etCompanyName).isEmpty()) return "请输入企业名称"
             if (text(form.etCreditCode).length != 18) return "请输入正确的统一社会信用代码"
             if (text(form.etLegalName).isEmpty()) return "请输入法人姓名"
             if (text(form.etLegalId).length != 18) return "请输入正确的身份证号"
-            if (text(form.tvCompanyLocation).isEmpty()) return "请选择所在地区"
+            if (text(form.etCompanyAddress).isEmpty()) return "请选择所在地区"
             if (!hasLicense()) return "请上传营业执照"
         }
         if (!agreed) return "请先阅读并同意协议"
@@ -265,7 +265,7 @@ open class JoinAc : JoinLocationBaseAc() {
             info.realName = text(form.etPersonalName)
             info.idCard = text(form.etPersonalId)
             info.phone = text(form.etPersonalPhone).ifEmpty { user?.phone ?: "" }
-            info.registerRegion = text(form.tvPersonalLocation)
+            info.registerRegion = text(form.etPersonalAddress)
             showLoading(true)
             personalVM.getUploadInformationInViewModel(info, modify)
         } else {
@@ -275,7 +275,7 @@ open class JoinAc : JoinLocationBaseAc() {
             info.realName = text(form.etLegalName)
             info.idCard = text(form.etLegalId)
             info.phone = text(form.etCompanyPhone).ifEmpty { user?.phone ?: "" }
-            info.registerRegion = text(form.tvCompanyLocation)
+            info.registerRegion = text(form.etCompanyAddress)
             info.indivBusinessFlag = indivBusiness
             info.creditUri = licenseFile
             info.uploadedCreditPath = uploadedLicenseUrl

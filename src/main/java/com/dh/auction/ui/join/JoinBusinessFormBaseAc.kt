@@ -76,11 +76,11 @@ abstract class JoinBusinessFormBaseAc : BaseJoinAc(), CancelAdapt {
         binding.loadingLt.setOnClickListener { }
         binding.defaultLt.setOnClickListener { }
         binding.defaultView.bt.setOnClickListener { loadQuestionForm() }
-        binding.includeToolbar.closeButton.setOnClickListener { finish() }
-        binding.includeToolbar.refreshButton.visibility =
+        binding.includeToolbar.joinBack.setOnClickListener { finish() }
+        binding.includeToolbar.joinSkip.visibility =
             if (submitSource.contains("悬浮")) View.GONE else View.VISIBLE
         // The refresh button starts signing through signClick rather than reloading the form.
-        binding.includeToolbar.refreshButton.setOnClickListener {
+        binding.includeToolbar.joinSkip.setOnClickListener {
             signClick()
         }
 
@@ -100,9 +100,9 @@ abstract class JoinBusinessFormBaseAc : BaseJoinAc(), CancelAdapt {
             showLoading(false)
 
             // 接口失败，显示错误提示
-            if (!questionsBean.isSuccess) {
-                ToastUtils.showCenterToast(questionsBean.message ?: "问卷加载失败")
-                showErrorTip(show = true, tip = questionsBean.message ?: "问卷加载失败", showRetry = true)
+            if (questionsBean?.isSuccess != true) {
+                ToastUtils.showCenterToast(questionsBean?.message ?: "问卷加载失败")
+                showErrorTip(show = true, tip = questionsBean?.message ?: "问卷加载失败", showRetry = true)
                 return@launch
             }
             // Falls back to 1 when data is absent. The value is echoed back in the submit payload.
@@ -177,7 +177,7 @@ abstract class JoinBusinessFormBaseAc : BaseJoinAc(), CancelAdapt {
             val p = formHelper.buildSubmitPayload(getIdentityType(), version)
             val bean = RequestOtherTwoUtil.questionSubmit(p)
             showLoading(false)
-            if (bean.isSuccess) {
+            if (bean?.isSuccess == true) {
                 ToastUtils.showCenterToast("提交成功")
                 if (submitSource.contains("悬浮")) {
                     setResult(10020)
@@ -186,7 +186,7 @@ abstract class JoinBusinessFormBaseAc : BaseJoinAc(), CancelAdapt {
                     gotoSign()
                 }
             } else {
-                ToastUtils.showCenterToast(bean.message ?: "提交失败")
+                ToastUtils.showCenterToast(bean?.message ?: "提交失败")
             }
         }
     }
@@ -201,11 +201,11 @@ abstract class JoinBusinessFormBaseAc : BaseJoinAc(), CancelAdapt {
             p.put("identityType", getIdentityType())
             val signBean = RequestOtherTwoUtil.getSignPath(p)
             showLoading(false)
-            if (!signBean.isSuccess || signBean.data?.url.isNullOrEmpty()) {
-                ToastUtils.showCenterToast("${signBean.message}-${signBean.code}")
+            if (signBean?.isSuccess != true || signBean.data?.url.isNullOrEmpty()) {
+                ToastUtils.showCenterToast("${signBean?.message}-${signBean?.code}")
                 return@launch
             }
-            signBean.data?.url?.let {
+            signBean?.data?.url?.let {
                 // Uses the same result code as the floating-source submit path. It is set before
                 // this screen finishes.
                 setResult(10020)

@@ -154,7 +154,7 @@ public final class JoinBusinessIdentityAc extends BaseJoinAc implements CancelAd
                     JSONObject properties = new JSONObject();
                     properties.put("role_type", "既买货又卖货");
                     SensorsUtils.trackEventWithProperties("B2B_APP_BizInfo_Identity_Select", properties);
-                    JoinBusinessBothAc.Companion.start(this, 18860);
+                    JoinBusinessBothAc.companion.start(this, 18860);
                     break;
                 }
                 default:
@@ -275,7 +275,7 @@ public final class JoinBusinessIdentityAc extends BaseJoinAc implements CancelAd
             }
             // The entrance is stored before the null check, so it changes even when no activity
             // starts.
-            JoinBusinessFormBaseAc.Companion.setEntrance(entrance);
+            JoinBusinessFormBaseAc.Companion.setSubmitSource(entrance);
             if (context == null) {
                 return;
             }

@@ -121,8 +121,8 @@ class JoinEditAc : JoinAc() {
         lifecycleScope.launch {
             val accountRequest = RequestOtherTwoUtil.getPingAnAccountStatus()
             // Any code other than "0000" counts as unknown, which never locks fields.
-            if(accountRequest.code == "0000") {
-                applyPingAnStatus(accountRequest.isPingAnOpened)
+            if(accountRequest?.code == "0000") {
+                applyPingAnStatus(accountRequest.isPingAnOpened())
             } else applyPingAnStatus(null)
         }
     }

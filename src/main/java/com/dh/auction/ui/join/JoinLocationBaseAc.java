@@ -19,7 +19,7 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
         // calls setStatusBarColor(false).
         addressPopup.setStopAtCity(true)
                 .setTitleListener(areaName -> onAreaSelected(this, areaName))
-                .setOnPopupDismissListener(() -> onPopupDismissed(this));
+                .setOnDismissListener2(() -> onPopupDismissed(this));
         return addressPopup;
     });
 
@@ -28,10 +28,10 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
             return;
         }
         // 0 is View.VISIBLE; when both forms are visible only the personal one gets the area.
-        if (activity.getJoinBinding().personalForm.getRoot().getVisibility() == 0) {
-            activity.getJoinBinding().personalForm.areaText.setText(areaName);
-        } else if (activity.getJoinBinding().companyForm.getRoot().getVisibility() == 0) {
-            activity.getJoinBinding().companyForm.areaText.setText(areaName);
+        if (activity.getJoinBinding().includePersonalForm.getRoot().getVisibility() == 0) {
+            activity.getJoinBinding().includePersonalForm.etPersonalAddress.setText(areaName);
+        } else if (activity.getJoinBinding().includeCompanyForm.getRoot().getVisibility() == 0) {
+            activity.getJoinBinding().includeCompanyForm.etCompanyAddress.setText(areaName);
         }
         activity.onFormChanged();
     }
@@ -51,10 +51,10 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
         // The listener is released before the visibility checks, so a result stops updates and
         // resets the label even when the form is hidden.
         activity.releaseLocation(i);
-        if (i == 0 && activity.getJoinBinding().personalForm.getRoot().getVisibility() != 0) {
+        if (i == 0 && activity.getJoinBinding().includePersonalForm.getRoot().getVisibility() != 0) {
             return;
         }
-        if (i == 1 && activity.getJoinBinding().companyForm.getRoot().getVisibility() != 0) {
+        if (i == 1 && activity.getJoinBinding().includeCompanyForm.getRoot().getVisibility() != 0) {
             return;
         }
         // Error code 0 means success; a failed result shows a toast, and a null result changes
@@ -64,10 +64,10 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
             String area = aMapLocation.getProvince() + " " + aMapLocation.getCity();
             if (i != 0) {
                 if (i == 1) {
-                    activity.getJoinBinding().companyForm.areaText.setText(area);
+                    activity.getJoinBinding().includeCompanyForm.etCompanyAddress.setText(area);
                 }
             } else {
-                activity.getJoinBinding().personalForm.areaText.setText(area);
+                activity.getJoinBinding().includePersonalForm.etPersonalAddress.setText(area);
             }
         } else if (aMapLocation != null) {
             ToastUtils.showCenterToast(LocationUtil.getErrorMessage(aMapLocation.getErrorCode()));
@@ -90,13 +90,13 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
             JoinBinding binding = getJoinBinding();
             if (i != 0) {
                 if (i != 1) {
-                    binding.includePersonalForm.locateText.setText("定位");
-                    binding.includeCompanyForm.locateText.setText("定位");
+                    binding.includePersonalForm.tvPersonalLocation.setText("定位");
+                    binding.includeCompanyForm.tvCompanyLocation.setText("定位");
                 } else {
-                    binding.includeCompanyForm.locateText.setText("定位");
+                    binding.includeCompanyForm.tvCompanyLocation.setText("定位");
                 }
             } else {
-                binding.includePersonalForm.locateText.setText("定位");
+                binding.includePersonalForm.tvPersonalLocation.setText("定位");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,10 +123,10 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
         JoinBinding binding = getJoinBinding();
         if (i != 0) {
             if (i == 1) {
-                binding.includeCompanyForm.locateText.setText("定位中..");
+                binding.includeCompanyForm.tvCompanyLocation.setText("定位中..");
             }
         } else {
-            binding.includePersonalForm.locateText.setText("定位中..");
+            binding.includePersonalForm.tvPersonalLocation.setText("定位中..");
         }
         this.locationListener = new AMapLocationListener() {
             @Override

@@ -129,8 +129,8 @@ public class AgreementActivity extends BaseStatusActivity {
 
     public final void reportPageEnter() {
         StepSensorTwoUtil.Reporter reporter = StepSensorTwoUtil.reporter;
-        reporter.markSignStepOneEnter(TimeUtil.now());
-        reporter.markSignStepTwoEnter(TimeUtil.now());
+        reporter.recordSignStepOnePageStart(TimeUtil.now());
+        reporter.recordSignStepTwoPageEnd(TimeUtil.now());
         // Posted to the root view so it runs later on the UI thread, after work already queued
         // there.
         binding.getRoot().post(() -> reportPageLeave());
@@ -210,7 +210,7 @@ public class AgreementActivity extends BaseStatusActivity {
 
     public final void setViewListener() {
         backButton.setOnClickListener(this::onBackClick);
-        com.dh.auction.R(event -> onRefreshEvent(event));
+        refreshLayout.setOnRefreshListener(event -> onRefreshEvent(event));
     }
 
     private void onRefreshEvent(RefreshLayout event) {
@@ -258,7 +258,7 @@ public class AgreementActivity extends BaseStatusActivity {
     }
 
     public final void onProtocolListLoaded(List<ProtocolResultBean> protocolResultBeans) {
-        StepSensorTwoUtil.reporter.reportSignStepOne();
+        StepSensorTwoUtil.reporter.dealWithSignStepOne();
         refreshLayout.finishRefresh();
         showProgress(false);
         List<ProtocolResultBean> unsignedList = new ArrayList<>();

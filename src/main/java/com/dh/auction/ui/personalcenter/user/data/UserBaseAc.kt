@@ -18,7 +18,7 @@ abstract class UserBaseAc : BaseStatusActivity() {
     /**
      * Created on first use only, so the callback is attached once.
      */
-    private val helper by lazy {
+    protected val helper by lazy {
         NumberInputPopup.Companion.create(this).apply {
             setCallback { type: Int, value: String ->
                 // Type 2 submits the entered invite code

@@ -45,6 +45,7 @@ import app.util2.ImageEngineFactory;
 import app.util2.LogUtil;
 import app.util2.PermissionUtils;
 import app.util2.TextUtil;
+import app.util2.ToastUtils;
 
 import io.reactivex.schedulers.Schedulers;
 import files.FileUtil;
@@ -139,7 +140,7 @@ public class UserInformationActivity extends UserBaseAc {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        refreshUserInfo(adapter);
+        updateUserInfo(adapter);
 
     }
 
@@ -183,7 +184,7 @@ public class UserInformationActivity extends UserBaseAc {
         if (tipDialog == null) {
             tipDialog = UserConfirmPopup.newInstance(this).setTitleText(getResources().getString(R.string.string_187))
                     .setContentText("").setCallback(this::onLogoutConfirmed);
-            tipDialog.setPopupFocusable(true).build();
+            tipDialog.setPopupFocusable(true).createPopup();
         }
         tipDialog.show(layoutRoot);
     }
