@@ -10,7 +10,7 @@ import app.net.ApiUrls;
 /**
  * Stand-in backend (not the real server): account endpoints. SMS code (printed, no SMS is sent),
  * login by code (registers the phone on first login) or password, profile, guidance flags, base
- * info, forgotten password, logout, log off. The user blob of login and profile is AES-encrypted, as
+ * info, file upload, forgotten password, logout, log off. The user blob of login and profile is AES-encrypted, as
  * LoginMainViewModel and GetUserInfoViewModel decrypt it.
  */
 final class AccountApi {
@@ -78,7 +78,8 @@ final class AccountApi {
         });
 
         s.route(ApiUrls.profileUrl, c -> {
-            c.requireSign();
+            // GetUserInfoViewModel signs it; RequestOtherTwoUtil.getUserInfo sends it without a sign
+            if (!Call.blank(c.header("sign"))) c.requireSign();
             return Call.okSecret(c.user().profile);
         });
 
@@ -132,6 +133,28 @@ final class AccountApi {
             d.addProperty("orderCount", u.list("order").size());
             d.addProperty("orderAmount", amount);
             d.addProperty("companyId", u.id());
+            return Call.ok(d);
+        });
+
+        // file upload (OKHttpUploadUtil): the upload form's parameters, whose host is this server's
+        // "oss/upload"; that form answers with the url of the stored file (the bytes are not kept)
+        s.route(ApiUrls.pathAndPointNewUrl, c -> {
+            StubStore.User u = c.user();
+            JsonObject d = new JsonObject();
+            d.addProperty("accessid", "stub");
+            d.addProperty("policy", "stub");
+            d.addProperty("signature", "stub");
+            d.addProperty("callback", "");
+            d.addProperty("dir", "upload/" + u.id() + "/" + c.str("type") + "/" + System.nanoTime());
+            d.addProperty("host", s.baseUrl() + "/oss/upload");
+            return Call.ok(d);
+        });
+        s.route("oss/upload", c -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern
+                    .compile("name=\"key\"\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n([^\\r\\n]+)").matcher(c.rawBody);
+            if (!m.find() || !c.rawBody.contains("name=\"file\"")) throw new Call.Failure("400", "no file");
+            JsonObject d = new JsonObject();
+            d.addProperty("url", s.baseUrl() + "/static/" + m.group(1));
             return Call.ok(d);
         });
     }
