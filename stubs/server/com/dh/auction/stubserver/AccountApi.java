@@ -10,7 +10,7 @@ import app.net.ApiUrls;
 /**
  * Stand-in backend (not the real server): account endpoints. SMS code (printed, no SMS is sent),
  * login by code (registers the phone on first login) or password, profile, guidance flags, base
- * info, file upload, forgotten password, logout, log off. The user blob of login and profile is AES-encrypted, as
+ * info, join data, invite code, file upload, forgotten password, logout, log off. The user blob of login and profile is AES-encrypted, as
  * LoginMainViewModel and GetUserInfoViewModel decrypt it.
  */
 final class AccountApi {
@@ -134,6 +134,41 @@ final class AccountApi {
             d.addProperty("orderAmount", amount);
             d.addProperty("companyId", u.id());
             return Call.ok(d);
+        });
+
+        // join (入驻): a person (PersonalJoinViewModel, type 1) or a company (CompanyJoinViewModel,
+        // type 2) submits or changes its data; the stand-in does no review, so the account counts
+        // as joined (status 1) at once. The identity confirmation (CONFIRM_H5) answers the path of
+        // its H5 page.
+        StubServer.Api join = c -> {
+            StubStore.User u = c.user();
+            c.required("name", "请输入姓名");
+            c.required("idCard", "请输入身份证号");
+            if (c.num("type", 1) == 2) {
+                c.required("company", "请输入企业名称");
+                c.required("creditCode", "请输入统一社会信用代码");
+            }
+            for (String k : new String[]{"name", "idCard", "inviteCode", "registerRegion", "phone", "company", "creditCode", "license"}) {
+                if (c.has(k)) u.profile.addProperty(k, c.str(k));
+            }
+            u.profile.addProperty("type", c.num("type", 1));
+            if (c.has("fddVerifyType")) u.profile.addProperty("fddVerifyType", c.num("fddVerifyType", 0));
+            if (c.has("indivBusinessFlag")) u.profile.add("indivBusinessFlag", c.get("indivBusinessFlag"));
+            u.profile.addProperty("status", 1);
+            return Call.ok(s.baseUrl() + "/static/inapp_h5/index.html#/identify");
+        };
+        s.route(ApiUrls.authSubmitUrl, join);
+        s.route(ApiUrls.submitUserUrl, join);
+        s.route(ApiUrls.modifyInfoUrl, join);
+        s.route(ApiUrls.CONFIRM_H5, c -> {
+            c.user();
+            return Call.ok(s.baseUrl() + "/static/inapp_h5/index.html#/identify");
+        });
+        // business manager's invite code (UserBaseAc): kept on the account, which comes back as the profile does
+        s.route(ApiUrls.MANAGER_INVAD, c -> {
+            StubStore.User u = c.user();
+            u.profile.addProperty("inviteCode", c.required("inviteCode", "请输入邀请码"));
+            return Call.okSecret(u.profile);
         });
 
         // file upload (OKHttpUploadUtil): the upload form's parameters, whose host is this server's
