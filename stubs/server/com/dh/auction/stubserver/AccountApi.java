@@ -10,7 +10,7 @@ import app.net.ApiUrls;
 /**
  * Stand-in backend (not the real server): account endpoints. SMS code (printed, no SMS is sent),
  * login by code (registers the phone on first login) or password, profile, guidance flags, base
- * info, forgotten password, logout, log off. The user blob of login and profile is AES-encrypted, as
+ * info, join data, invite code, file upload, forgotten password, logout, log off. The user blob of login and profile is AES-encrypted, as
  * LoginMainViewModel and GetUserInfoViewModel decrypt it.
  */
 final class AccountApi {
@@ -78,7 +78,8 @@ final class AccountApi {
         });
 
         s.route(ApiUrls.profileUrl, c -> {
-            c.requireSign();
+            // GetUserInfoViewModel signs it; RequestOtherTwoUtil.getUserInfo sends it without a sign
+            if (!Call.blank(c.header("sign"))) c.requireSign();
             return Call.okSecret(c.user().profile);
         });
 
@@ -132,6 +133,63 @@ final class AccountApi {
             d.addProperty("orderCount", u.list("order").size());
             d.addProperty("orderAmount", amount);
             d.addProperty("companyId", u.id());
+            return Call.ok(d);
+        });
+
+        // join (入驻): a person (PersonalJoinViewModel, type 1) or a company (CompanyJoinViewModel,
+        // type 2) submits or changes its data; the stand-in does no review, so the account counts
+        // as joined (status 1) at once. The identity confirmation (CONFIRM_H5) answers the path of
+        // its H5 page.
+        StubServer.Api join = c -> {
+            StubStore.User u = c.user();
+            c.required("name", "请输入姓名");
+            c.required("idCard", "请输入身份证号");
+            if (c.num("type", 1) == 2) {
+                c.required("company", "请输入企业名称");
+                c.required("creditCode", "请输入统一社会信用代码");
+            }
+            for (String k : new String[]{"name", "idCard", "inviteCode", "registerRegion", "phone", "company", "creditCode", "license"}) {
+                if (c.has(k)) u.profile.addProperty(k, c.str(k));
+            }
+            u.profile.addProperty("type", c.num("type", 1));
+            if (c.has("fddVerifyType")) u.profile.addProperty("fddVerifyType", c.num("fddVerifyType", 0));
+            if (c.has("indivBusinessFlag")) u.profile.add("indivBusinessFlag", c.get("indivBusinessFlag"));
+            u.profile.addProperty("status", 1);
+            return Call.ok(s.baseUrl() + "/static/inapp_h5/index.html#/identify");
+        };
+        s.route(ApiUrls.authSubmitUrl, join);
+        s.route(ApiUrls.submitUserUrl, join);
+        s.route(ApiUrls.modifyInfoUrl, join);
+        s.route(ApiUrls.CONFIRM_H5, c -> {
+            c.user();
+            return Call.ok(s.baseUrl() + "/static/inapp_h5/index.html#/identify");
+        });
+        // business manager's invite code (UserBaseAc): kept on the account, which comes back as the profile does
+        s.route(ApiUrls.MANAGER_INVAD, c -> {
+            StubStore.User u = c.user();
+            u.profile.addProperty("inviteCode", c.required("inviteCode", "请输入邀请码"));
+            return Call.okSecret(u.profile);
+        });
+
+        // file upload (OKHttpUploadUtil): the upload form's parameters, whose host is this server's
+        // "oss/upload"; that form answers with the url of the stored file (the bytes are not kept)
+        s.route(ApiUrls.pathAndPointNewUrl, c -> {
+            StubStore.User u = c.user();
+            JsonObject d = new JsonObject();
+            d.addProperty("accessid", "stub");
+            d.addProperty("policy", "stub");
+            d.addProperty("signature", "stub");
+            d.addProperty("callback", "");
+            d.addProperty("dir", "upload/" + u.id() + "/" + c.str("type") + "/" + System.nanoTime());
+            d.addProperty("host", s.baseUrl() + "/oss/upload");
+            return Call.ok(d);
+        });
+        s.route("oss/upload", c -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern
+                    .compile("name=\"key\"\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n([^\\r\\n]+)").matcher(c.rawBody);
+            if (!m.find() || !c.rawBody.contains("name=\"file\"")) throw new Call.Failure("400", "no file");
+            JsonObject d = new JsonObject();
+            d.addProperty("url", s.baseUrl() + "/static/" + m.group(1));
             return Call.ok(d);
         });
     }
