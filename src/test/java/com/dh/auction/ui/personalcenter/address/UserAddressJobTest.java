@@ -1,9 +1,10 @@
 package com.dh.auction.ui.personalcenter.address;
 
+import static com.dh.auction.MainLooper.waitFor;
+import static com.dh.auction.MainLooper.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.util.function.BooleanSupplier;
 
 import app.util2.TransferKeys;
 
@@ -125,27 +125,5 @@ public class UserAddressJobTest {
         a.addrEdit.setText(addr);
     }
 
-    /** Runs the main looper until the condition holds (the view models post from a background executor). */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            idleFor(20);
-        }
-    }
 
-    static void idleFor(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }
