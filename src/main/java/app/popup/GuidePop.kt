@@ -118,7 +118,7 @@ class GuidePop constructor(context: Context?) : StatusBarPop(context) {
             this.homePopShowing = homePopShowing
         }
 
-        private val isAuctionPopShowing: Boolean
+        val isAuctionPopShowing: Boolean
             get() = auctionPopShowing
 
         private val isHomePopShowing: Boolean
