@@ -14,6 +14,10 @@ import app.util2.DrawableUtils;
 
 //圆角背景标题
 public class CornerTextView extends AppCompatTextView {
+    public CornerTextView(Context context) {
+        this(context, null);
+    }
+
     public CornerTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
