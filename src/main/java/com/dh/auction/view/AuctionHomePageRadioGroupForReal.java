@@ -120,7 +120,7 @@ public class AuctionHomePageRadioGroupForReal extends RadioGroup {
             }
 
         }
-        LogUtils.debug(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "typeStr = get = " + typeStr);
+        LogUtils.debugTagged(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "typeStr = get = " + typeStr);
 
         return typeStr;
     }
@@ -142,18 +142,18 @@ public class AuctionHomePageRadioGroupForReal extends RadioGroup {
             }
 
         }
-        LogUtils.debug(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "typeStr = " + typeStr);
+        LogUtils.debugTagged(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "typeStr = " + typeStr);
 
         if (screenHome == null) return null;
 
         if (screenHome.categoryList == null) return null;
 
-        LogUtils.debug(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "typeStr = size = " + screenHome.categoryList);
+        LogUtils.debugTagged(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "typeStr = size = " + screenHome.categoryList);
 
         TypeWithLevel resultBean = null;
         for (TypeWithLevel bean : screenHome.categoryList) {
 
-            LogUtils.debug(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "typeStr = bean = " + bean.category);
+            LogUtils.debugTagged(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "typeStr = bean = " + bean.category);
 
             if (typeStr.equals(bean.category)) {
                 resultBean = bean;
@@ -162,7 +162,7 @@ public class AuctionHomePageRadioGroupForReal extends RadioGroup {
 
         if (resultBean != null){
 
-            LogUtils.debug(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "typeStr = " + resultBean.category + " - " + "id = "+resultBean.categoryId);
+            LogUtils.debugTagged(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "typeStr = " + resultBean.category + " - " + "id = "+resultBean.categoryId);
 
         }
 
@@ -217,7 +217,7 @@ public class AuctionHomePageRadioGroupForReal extends RadioGroup {
 
             int distance = Math.abs((currentMiddlePosition - parentMiddlePosition));
 
-            LogUtils.debug(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "scrollSpace = " + distance + " - " + "childMiddlePosition = " + currentMiddlePosition + " - " + "parentMiddlePosition = " + parentMiddlePosition + " - " + "index = " + i);
+            LogUtils.debugTagged(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "scrollSpace = " + distance + " - " + "childMiddlePosition = " + currentMiddlePosition + " - " + "parentMiddlePosition = " + parentMiddlePosition + " - " + "index = " + i);
 
             // A 50 px dead zone around the middle avoids tiny scrolls. Direction 1 means the tab
             // is right of centre, 0 means left. Example: middle 540, tab centre 700 gives
@@ -227,7 +227,7 @@ public class AuctionHomePageRadioGroupForReal extends RadioGroup {
             } else if (currentMiddlePosition < parentMiddlePosition - 50) {
                 notifyScroll(0, distance);
             }
-            LogUtils.debug(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "childPosition = " + Arrays.toString(childLocation));
+            LogUtils.debugTagged(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "childPosition = " + Arrays.toString(childLocation));
         }
     }
 
@@ -248,13 +248,13 @@ public class AuctionHomePageRadioGroupForReal extends RadioGroup {
 
     @SensorsDataInstrumented
     private void onChildCheckedChanged(int position, CompoundButton compoundButton, boolean b) {
-        LogUtils.debug(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "b = " + b + " - " + "compoundButton = " + compoundButton.isPressed());
+        LogUtils.debugTagged(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "b = " + b + " - " + "compoundButton = " + compoundButton.isPressed());
         scheduleScroll(compoundButton, this, position, getCheckedChildString(), b);
 
         // isPressed limits the selection callback to touch input; checks made in code do not
         // report a type.
         if (b && compoundButton.isPressed()) {
-            LogUtils.debug(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "b = " + "finalI = " + position);
+            LogUtils.debugTagged(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "b = " + "finalI = " + position);
             notifyTypeSelected(compoundButton, this, position, getCheckedChildString(), getCurrentDataBean());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
@@ -266,7 +266,7 @@ public class AuctionHomePageRadioGroupForReal extends RadioGroup {
      */
     public final void bindCheckListeners() {
         int count = getChildCount();
-        LogUtils.debug(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "childCount = " + count);
+        LogUtils.debugTagged(AuctionHomePageRadioGroupForReal.class.getSimpleName(), "childCount = " + count);
         if (count == 0) return;
         for (int i = 0; i < count; i++) {
             final int finalI = i;

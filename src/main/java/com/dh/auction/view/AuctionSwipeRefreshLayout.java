@@ -27,7 +27,7 @@ public class AuctionSwipeRefreshLayout extends SwipeRefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 
         if (contentView != null) {
-            LogUtils.debug(AuctionSwipeRefreshLayout.class.getSimpleName(), "getScrollY = " + contentView.getScrollY());
+            LogUtils.debugTagged(AuctionSwipeRefreshLayout.class.getSimpleName(), "getScrollY = " + contentView.getScrollY());
         }
 
         // Once the content has scrolled down, the gesture is left to the child, so a

@@ -50,7 +50,7 @@ class JoinViewDragLayout(context: Context) : ViewDragLayout(context) {
                 LogUtil.debug("JoinViewDragLayout", "isShowDragView = $day - $closeDay - $closeCount")
                 // -1 means no record. The layer shows unless it was closed on this day of the
                 // month or has been closed three times.
-                return@withContext day != closeDay && closeCount < 3
+                return@withContext day.toLong() != closeDay && closeCount < 3
             }
         }
     }
@@ -60,7 +60,7 @@ class JoinViewDragLayout(context: Context) : ViewDragLayout(context) {
      */
     fun saveCloseRecord() {
         try {
-            SharedPrefs.putLong("key_join_close_day", DateUtil.getDayOfMonth(TimeUtil.now()))
+            SharedPrefs.putLong("key_join_close_day", DateUtil.getDayOfMonth(TimeUtil.now()).toLong())
             val closeCount = SharedPrefs.getLongOrDefault("key_join_close_count", -1)
             // A missing count (-1) is treated as 0. The first close stores 1 and the third stores
             // 3, after which isShowDragView returns false.
@@ -115,7 +115,7 @@ class JoinViewDragLayout(context: Context) : ViewDragLayout(context) {
             childView.setOnClickListener(::onOpenClick) // 浮层的整个 view 点击事件
             // If no child has id 8, the lookup returns null and the call throws. The exception is
             // caught, so only the open click is set.
-            childView.findViewById<View>(8).setOnClickListener(::onCloseClick) // 关闭按钮点击事件
+            childView.findViewById<View>(8)!!.setOnClickListener(::onCloseClick) // 关闭按钮点击事件
         } catch (e: Exception) {
             e.printStackTrace()
         }

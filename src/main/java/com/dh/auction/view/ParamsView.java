@@ -159,8 +159,8 @@ public abstract class ParamsView extends ConstraintLayout {
         binding.buttonFive.setOnClickListener((view) -> onFiveBtClick(ParamsView.this, view));
         binding.buttonSix.setOnClickListener((view) -> onSixBtClick(ParamsView.this, view));
 
-        getSortPop().setOnDismissListener(() -> refreshAllButtonStatus());
-        getModelPop().setOnDismissListener(() -> refreshAllButtonStatus());
+        getSortPop().setOnDismissListener2(() -> refreshAllButtonStatus());
+        getModelPop().setOnDismissListener2(() -> refreshAllButtonStatus());
         getLqPop().setOnDismissListener(() -> refreshAllButtonStatus());
         getPropertyPop().setOnDismissListener(() -> refreshAllButtonStatus());
         getFrequentPop().setOnDismissListener(() -> refreshAllButtonStatus());
@@ -316,7 +316,7 @@ public abstract class ParamsView extends ConstraintLayout {
                 if (!binding.textThree.isEnabled()) return;
                 boolean isShowing = getLqPop().isShowing();
                 // Example: two levels and one fineness show a badge of "3".
-                int count = getLqPop().getLevelCount() + getLqPop().getFinenessCount();
+                int count = getLqPop().getTwoLevelCount() + getLqPop().getOneLevelCount();
                 if (!(isShowing || (count > 0))) {
                     binding.textThree.setTextColor(ContextCompat.getColor(getContext(), R.color.black_131415));
                 } else {
@@ -359,7 +359,7 @@ public abstract class ParamsView extends ConstraintLayout {
                     binding.textFive.setTextColor(ContextCompat.getColor(getContext(), R.color.orange_FF4C00));
                     binding.imageFive.setImageResource(R.mipmap.arrow_up_new_orange);
                 }else {
-                    if (getFrequentPop().hasSelection()) {
+                    if (getFrequentPop().hasSelectableItems()) {
                         binding.textFive.setTextColor(ContextCompat.getColor(getContext(), R.color.orange_FF4C00));
                         binding.imageFive.setImageResource(R.mipmap.arrow_down_orange);
                     } else {
@@ -382,8 +382,8 @@ public abstract class ParamsView extends ConstraintLayout {
     private final String getFilterItem(){
         try {
                 JSONArray modelJsonArray = getModelPop().getModelIdsJson();
-                JSONArray levelJsonArray = getLqPop().getLevelArray();
-                JSONArray finenessJsonArray = getLqPop().getFinenessArray();
+                JSONArray levelJsonArray = getLqPop().getTwoLevelJson();
+                JSONArray finenessJsonArray = getLqPop().getOneLevelIdsJson();
                 ArrayList<String> attributesList = getPropertyPop().getSelectedOptionNames();
                 if (!(
                         (modelJsonArray.length() == 0) &&
@@ -583,11 +583,11 @@ public abstract class ParamsView extends ConstraintLayout {
             if (modelIdArr.length() > 0) {
                 model.put("modelIdList", modelIdArr);
             }
-            JSONArray levelArr = getLqPop().getLevelArray();
+            JSONArray levelArr = getLqPop().getTwoLevelJson();
             if (levelArr.length() > 0) {
                 model.put("evaluationLevelList", levelArr);
             }
-            JSONArray finenessArr = getLqPop().getFinenessCodeArray();
+            JSONArray finenessArr = getLqPop().getOneLevelJson();
             if (finenessArr.length() > 0) {
                 model.put("finenessCodeList", finenessArr);
             }
@@ -617,11 +617,11 @@ public abstract class ParamsView extends ConstraintLayout {
                 }
                 filter.put("机型", modelArray);
             }
-            JSONArray levelArray = getLqPop().getLevelArray();
+            JSONArray levelArray = getLqPop().getTwoLevelJson();
             if (levelArray.length() > 0) {
                 filter.put("等级", levelArray);
             }
-            JSONArray finenessArray = getLqPop().getFinenessArray();
+            JSONArray finenessArray = getLqPop().getOneLevelIdsJson();
             if (finenessArray.length() > 0) {
                 filter.put("成色", finenessArray);
             }
@@ -714,7 +714,7 @@ public abstract class ParamsView extends ConstraintLayout {
      */
     public final boolean hasSelectedModelOrLq(){
         return getModelPop().collectModelIdsLong().size() > 0
-                || getLqPop().getFinenessCount() > 0 || getLqPop().getLevelCount() > 0
+                || getLqPop().getOneLevelCount() > 0 || getLqPop().getTwoLevelCount() > 0
                 || getPropertyPop().getSelectedIds().size() > 0;
     }
 
@@ -731,7 +731,7 @@ public abstract class ParamsView extends ConstraintLayout {
 
         Collection<?> checkedModels = getModelPop().teamList;
         return (checkedModels != null && !checkedModels.isEmpty())
-                || getLqPop().getFinenessCount() > 0 || getLqPop().getLevelCount() > 0
+                || getLqPop().getOneLevelCount() > 0 || getLqPop().getTwoLevelCount() > 0
                 || getPropertyPop().getSelectedIds().size() > 0
                 || getPropertyParamsPop().getHighPrice() > 0 || getPropertyParamsPop().getLowPrice() > 0
                 || getPropertyParamsPop().getSelectedIds().size() > 0;
@@ -844,7 +844,7 @@ public abstract class ParamsView extends ConstraintLayout {
         refreshOneButtonStatus();
     }
     public final void refreshLqState(){
-        getLqPop().reset();
+        getLqPop().resetAll();
         refreshThreeButtonStatus();
     }
     public final void refreshPropertyState(){
@@ -885,14 +885,14 @@ public abstract class ParamsView extends ConstraintLayout {
         topView.post(()->{
             getSortPop().setTopView(topView);
             getSortPop().setBottomView(bottomView);
-            getSortPop().initView();
+            getSortPop().adjustHeightToViews();
             getModelPop().setTopView(topView);
             getModelPop().setBottomView(bottomView);
-            getModelPop().initView();
-            getLqPop().setAnchorViews(topView, bottomView);
-            getPropertyPop().setAnchorViews(topView, bottomView);
-            getPropertyParamsPop().setAnchorViews(topView, bottomView);
-            getFrequentPop().setAnchorViews(topView, bottomView);
+            getModelPop().adjustHeightToViews();
+            getLqPop().anchorBetween(topView, bottomView);
+            getPropertyPop().anchorBetween(topView, bottomView);
+            getPropertyParamsPop().anchorBetween(topView, bottomView);
+            getFrequentPop().anchorBetween(topView, bottomView);
         });
     }
 
@@ -940,7 +940,7 @@ public abstract class ParamsView extends ConstraintLayout {
                 params.leftToRight = binding.buttonThree.getId();
             }else {
                 params.rightToLeft = -1;
-                params.rightToRight = PARENT_ID;
+                params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
                 params.leftToRight = -1;
             }
             LogUtil.debug("ParamsView", "updateFourBtRight = " + binding.buttonSix.getVisibility());
@@ -1009,10 +1009,10 @@ public abstract class ParamsView extends ConstraintLayout {
             ) {
                 filter.put("机型");
             }
-            if (getLqPop().getLevelCount() > 0) {
+            if (getLqPop().getTwoLevelCount() > 0) {
                 filter.put("等级");
             }
-            if (getLqPop().getFinenessCount() > 0) {
+            if (getLqPop().getOneLevelCount() > 0) {
                 filter.put("成色");
             }
             JSONArray attPriceArray = getPropertyPop().getSelectedItemNames();
@@ -1095,7 +1095,7 @@ public abstract class ParamsView extends ConstraintLayout {
         if (ExperimentSwitch.isOn()){
             owner.dispatchBtClick(4);
         } else {
-            if (owner.pageType == PageType.AUCTION && !GuidePop.companion.hasShown()) {
+            if (owner.pageType == PageType.AUCTION && !GuidePop.Companion.isAuctionPopShowing()) {
                 Function2<? super Integer, ? super String, Unit> callback = owner.callback;
                 if (callback != null) {
                     callback.invoke(4, "");

@@ -17,10 +17,10 @@ public final class ParamsViewHome extends ParamsView {
         Intrinsics.checkNotNullParameter(context, "context");
         // attrs may not be null here, so this view needs XML inflation.
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
-        getLqPop().setFromHome(true);
+        getLqPop().setConfirmRequired(true);
         // 8 is View.GONE, so the button takes no space in the layout.
         getBinding().buttonFive.setVisibility(8);
-        getFrequentPop().setPageType(1);
+        getFrequentPop().setPosition(1);
     }
 
     public static final class Companion {

@@ -29,7 +29,7 @@ public final class ParamsViewOrderGoods extends ParamsView {
 
    public ParamsViewOrderGoods(Context context, AttributeSet attrs) {
       super(context, attrs);
-      this.getLqPop().setFlag(true);
+      this.getLqPop().setConfirmRequired(true);
       final ViewParamsBinding binding = this.getBinding();
       binding.buttonOne.setVisibility(8);
       binding.buttonFour.setVisibility(8);
@@ -86,14 +86,14 @@ public final class ParamsViewOrderGoods extends ParamsView {
     */
    public static final void applyOneButtonStatus(ParamsViewOrderGoods self, ViewParamsBinding binding) {
       try {
-         boolean isUp = self.getSortPop().isExpanded();
+         boolean isUp = self.getSortPop().isShowing();
          LogUtil.debug("ParamsViewOrderGoods", "updateSortBtStatus = " + binding.textFive.isEnabled() + " - " + self.getSortPop().getSelectedText());
          String content;
          if (binding.textFive.isEnabled()) {
             content = self.getSortPop().getSelectedText();
             boolean isAll;
             // A null selection takes the non-"全部" branch and is passed straight to setText.
-            if (content != null && StringsKt.contains(content, "全部", false, 2, (Object) null)) {
+            if (content != null && StringsKt.contains(content, "全部", false)) {
                isAll = true;
             } else {
                isAll = false;

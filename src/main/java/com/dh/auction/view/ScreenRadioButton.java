@@ -109,13 +109,13 @@ public class ScreenRadioButton extends ConstraintLayout {
         arrowIv.setScaleType(ImageView.ScaleType.CENTER);
 
         // The arrow is 8 × 8 dp with a 4 dp gap after the label.
-        float w = DimensionUtils.dpToPx(8, context);
-        float h = DimensionUtils.dpToPx(8, context);
+        float w = DimensionUtils.dpToPx(8);
+        float h = DimensionUtils.dpToPx(8);
         ConstraintLayout.LayoutParams param2 = new ConstraintLayout.LayoutParams((int) w, (int) h);
         param2.leftToRight = contentTv.getId();
         param2.topToTop = contentTv.getId();
         param2.bottomToBottom = contentTv.getId();
-        param2.leftMargin = (int) DimensionUtils.dpToPx(4, context);
+        param2.leftMargin = (int) DimensionUtils.dpToPx(4);
         this.addView(arrowIv, param2);
 
         //右上角数字

@@ -94,7 +94,7 @@ open class ViewDragLayout(context: Context) : ConstraintLayout(context) {
                 AuctionSensorUtil.trackNewCustomerBenefitsClick()
                 clickCallback?.invoke(1)
             }
-            child.findViewById<View>(8).setOnClickListener {
+            child.findViewById<View>(8)!!.setOnClickListener {
                 visibility = GONE
                 clickCallback?.invoke(2)
             }
@@ -107,7 +107,7 @@ open class ViewDragLayout(context: Context) : ConstraintLayout(context) {
         try {
             // Id 880 is the text view created by getDefaultChildView. A null childView or a
             // missing id is caught here.
-            childView!!.findViewById<TextView>(880).text = valueStr
+            childView!!.findViewById<TextView>(880)!!.text = valueStr
         } catch (e: Exception) {
             e.printStackTrace()
         }

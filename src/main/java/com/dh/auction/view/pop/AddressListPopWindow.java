@@ -88,7 +88,7 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
         if (items==null){
             items =new String[]{"选择","选择","选择"};
         }
-        tabLayout.setTabItems(items);
+        tabLayout.setLabelsAndRebuild(items);
 
         //设置宽
         for (int i=0;i<tabLayout.getChildCount();i++){
@@ -101,8 +101,8 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
 
         // The listener is only attached later in setViewListener, so this does not load any data;
         // the province list is requested just below.
-        tabLayout.setIndexCheck(1);
-        tabLayout.setIndexCheck(0);
+        tabLayout.checkTab(1);
+        tabLayout.checkTab(0);
 
         if (listAdapter==null){
             listAdapter = new AddressSelectListAdapter();
@@ -122,7 +122,7 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
         innerLayout.setOnClickListener(view -> {});
         cancelImage.setOnClickListener(view->{popDismiss();});
 
-        tabLayout.setOnCheckedItemChangeListener((view,index)->{
+        tabLayout.setOnTabCheckedListener((view,index)->{
             onCheckedChange(index);
         });
         listAdapter.setOnItemClickListener(bean->{onAddressSelect(bean);});
@@ -201,7 +201,7 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
                 items[0] = bean.name;
                 items[1]= "选择";
                 items[2] = "选择";
-                tabLayout.setIndexCheck(1);
+                tabLayout.checkTab(1);
                 break;
             case 1:
                 cityBean = bean;
@@ -211,7 +211,7 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
                 items[0] = provinceBean.name;
                 items[1] = cityBean.name;
                 items[2] = "选择";
-                tabLayout.setIndexCheck(2);
+                tabLayout.checkTab(2);
                 break;
             case 2:
                 countBean = bean;
@@ -221,7 +221,7 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
                 onSelectSuccess();
                 break;
         }
-        tabLayout.setButtonText(items);
+        tabLayout.setLabels(items);
     }
 
     private void onCheckedChange(int index) {
@@ -258,7 +258,7 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
     private void getCityList(int index){
         // The city tab without a province jumps back to tab 0 and sends no request.
         if (provinceBean==null){
-            tabLayout.setIndexCheck(0);
+            tabLayout.checkTab(0);
             return;
         }
         AppExecutors.getInstance().getNetworkExecutor().execute(()->{
@@ -273,10 +273,10 @@ public class AddressListPopWindow extends BasePopWindowWrapper {
         // province, tab 1 when there is no city.
         if (cityBean==null){
             if (provinceBean==null){
-                tabLayout.setIndexCheck(0);
+                tabLayout.checkTab(0);
                 return;
             }else {
-                tabLayout.setIndexCheck(1);
+                tabLayout.checkTab(1);
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package com.dh.auction.view.search;
 
-import static app.util2.DimenUtils.px;
+import static app.util2.DimenUtils.dpToPx;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -98,7 +98,7 @@ public final class ModelSelectView extends ViewGroup {
         RecyclerView backRec = new RecyclerView(context);
         backRec.setLayoutManager(new GridLayoutManager(context, 3));
         backRec.setBackgroundResource(R.color.white);
-        backRec.setPadding((int) px(15.0f), 0, 0, (int) px(10.0f));
+        backRec.setPadding((int) dpToPx(15.0f), 0, 0, (int) dpToPx(10.0f));
         this.rvSerialIndexPop = backRec;
 
         View backLay = new View(context);
@@ -189,7 +189,7 @@ public final class ModelSelectView extends ViewGroup {
             this.imMore.layout(this.getMeasuredWidth() - this.imMore.getMeasuredWidth(), 0, this.getMeasuredWidth(), this.imMore.getMeasuredHeight());
             // The fade ends at the more button's left edge. It spans 7dp to 35dp, matching its
             // measured 28dp height.
-            this.imMoreShape.layout(this.getMeasuredWidth() - this.imMore.getMeasuredWidth() - this.imMoreShape.getMeasuredWidth(), (int) px(7.0f), this.getMeasuredWidth() - this.imMore.getMeasuredWidth(), (int) px(35.0f));
+            this.imMoreShape.layout(this.getMeasuredWidth() - this.imMore.getMeasuredWidth() - this.imMoreShape.getMeasuredWidth(), (int) dpToPx(7.0f), this.getMeasuredWidth() - this.imMore.getMeasuredWidth(), (int) dpToPx(35.0f));
             this.backScrollLayout.layout(this.rvBrand.getMeasuredWidth(), this.rvSerialIndex.getMeasuredHeight(), this.getMeasuredWidth(), this.getMeasuredHeight());
             this.rvModel.layout(this.rvBrand.getMeasuredWidth(), this.rvSerialIndex.getMeasuredHeight(), this.getMeasuredWidth(), this.getMeasuredHeight());
         } else {
@@ -210,11 +210,11 @@ public final class ModelSelectView extends ViewGroup {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.rvBrand.measure(MeasureSpec.makeMeasureSpec((int) ((float) this.getMeasuredWidth() * 0.235F), 1073741824), MeasureSpec.makeMeasureSpec(this.getMeasuredHeight(), 1073741824));
-        this.rvSerialIndex.measure(MeasureSpec.makeMeasureSpec((int) ((float) this.getMeasuredWidth() * 0.765F), 1073741824), MeasureSpec.makeMeasureSpec((int) px(42.0F), 1073741824));
-        this.imMore.measure(MeasureSpec.makeMeasureSpec((int) px(42.0F), 1073741824), MeasureSpec.makeMeasureSpec((int) px(42.0F), 1073741824));
-        this.imMoreShape.measure(MeasureSpec.makeMeasureSpec((int) px(16.0F), 1073741824), MeasureSpec.makeMeasureSpec((int) px(28.0F), 1073741824));
-        this.rvModel.measure(MeasureSpec.makeMeasureSpec((int) ((float) this.getMeasuredWidth() * 0.765F), 1073741824), MeasureSpec.makeMeasureSpec(this.getMeasuredHeight() - (int) px(42.0F), 1073741824));
-        this.backScrollLayout.measure(MeasureSpec.makeMeasureSpec((int) ((float) this.getMeasuredWidth() * 0.765F), 1073741824), MeasureSpec.makeMeasureSpec(this.getMeasuredHeight() - (int) px(42.0F), 1073741824));
+        this.rvSerialIndex.measure(MeasureSpec.makeMeasureSpec((int) ((float) this.getMeasuredWidth() * 0.765F), 1073741824), MeasureSpec.makeMeasureSpec((int) dpToPx(42.0F), 1073741824));
+        this.imMore.measure(MeasureSpec.makeMeasureSpec((int) dpToPx(42.0F), 1073741824), MeasureSpec.makeMeasureSpec((int) dpToPx(42.0F), 1073741824));
+        this.imMoreShape.measure(MeasureSpec.makeMeasureSpec((int) dpToPx(16.0F), 1073741824), MeasureSpec.makeMeasureSpec((int) dpToPx(28.0F), 1073741824));
+        this.rvModel.measure(MeasureSpec.makeMeasureSpec((int) ((float) this.getMeasuredWidth() * 0.765F), 1073741824), MeasureSpec.makeMeasureSpec(this.getMeasuredHeight() - (int) dpToPx(42.0F), 1073741824));
+        this.backScrollLayout.measure(MeasureSpec.makeMeasureSpec((int) ((float) this.getMeasuredWidth() * 0.765F), 1073741824), MeasureSpec.makeMeasureSpec(this.getMeasuredHeight() - (int) dpToPx(42.0F), 1073741824));
         this.loadingBrandBg.measure(MeasureSpec.makeMeasureSpec((int) ((float) this.getMeasuredWidth() * 0.235F), 1073741824), MeasureSpec.makeMeasureSpec(this.getMeasuredHeight(), 1073741824));
         this.loadingModelBg.measure(MeasureSpec.makeMeasureSpec(this.getMeasuredWidth(), 1073741824), MeasureSpec.makeMeasureSpec(this.getMeasuredHeight(), 1073741824));
     }
