@@ -41,7 +41,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import survey2.ExperimentSwitch
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import xc.l_2
 import xc.u_2
 
 /**
@@ -573,7 +572,7 @@ abstract class HomeView : HomeScope() {
     }
 }
 
-    class BannerImageLoader : l_2() {
+    class BannerImageLoader : loader.BannerImageLoader() {
 
         override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
             // A missing context, path or target skips loading silently.
