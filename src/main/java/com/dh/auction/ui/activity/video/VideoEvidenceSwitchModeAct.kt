@@ -28,7 +28,7 @@ import com.dh.auction.ui.video.VideoUploadVM
 import com.dh.auction.ui.video.socket.BaseSocketClientActivity
 import com.dh.auction.ui.video.socket.SocketService
 
-import ib.RecordMode
+import video.VideoMode as RecordMode
 
 import kotlinx.coroutines.launch
 
