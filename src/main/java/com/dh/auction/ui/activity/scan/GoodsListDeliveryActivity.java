@@ -193,7 +193,7 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
         // no orders were ever shown. The progress overlay and refresh layout are reset above in
         // every case.
         if (result == null || result.getBiddingOrderDTOList() == null || result.getOrderDetailDTOS() == null) {
-            if (goodsAdapter.getOrders().isEmpty()) {
+            if (goodsAdapter.getCurrentList().isEmpty()) {
                 binding.groupEmpty.setVisibility(View.VISIBLE);
             }
             return;
@@ -216,7 +216,7 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
         // pageNum, goes through submitListKeepCount. A reload from reloadGoodsList also arrives as
         // page 1, so it replaces rather than appends.
         if (result.getPageNum() != null && result.getPageNum() == 1L) {
-            goodsAdapter.setOrders(result.getBiddingOrderDTOList());
+            goodsAdapter.submitList(result.getBiddingOrderDTOList());
             deviceAdapter.submitListWithFooter(result.getOrderDetailDTOS().getItems(), finalTotalCount);
         } else {
             deviceAdapter.submitListKeepCount(result.getOrderDetailDTOS().getItems(), finalTotalCount);

@@ -200,7 +200,7 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
                 || result.getBiddingOrderDTO() == null
                 || result.getOrderDetailDTOS() == null) {
 
-            if (orderListAdapter.getOrderList().isEmpty()) {
+            if (orderListAdapter.getCurrentList().isEmpty()) {
                 binding.groupEmpty.setVisibility(View.VISIBLE);
             }
             return;
@@ -209,10 +209,10 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
             // device adapter gets the same list.
             List<BiddingOrderDTO> list = new ArrayList<>();
             list.add(result.getBiddingOrderDTO());
-            orderListAdapter.setOrderList(list);
+            orderListAdapter.submitList(list);
         goodsListAdapter.setBiddingOrders(list);
 
-        goodsListAdapter.setDeviceList(result.getOrderDetailDTOS());
+        goodsListAdapter.submitList(result.getOrderDetailDTOS());
         goodsListAdapter.notifyDataSetChanged();
         binding.refreshLayout.setNoMoreData(true);
     }

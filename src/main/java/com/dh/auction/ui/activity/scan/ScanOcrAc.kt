@@ -46,9 +46,9 @@ abstract class ScanOcrAc : CaptureNewActivity() {
     fun setOverlayVisible(show: Boolean) {
         binding?.run {
             if (show) {
-                photoLayout.visibility = View.VISIBLE
+                photoLt.visibility = View.VISIBLE
             } else {
-                photoLayout.visibility = View.GONE
+                photoLt.visibility = View.GONE
             }
         }
     }
@@ -83,7 +83,7 @@ abstract class ScanOcrAc : CaptureNewActivity() {
             // The user may have closed the overlay during recognition. In that case the late
             // result is dropped.
             if (isFinishing) return@launch
-            if (binding?.photoLayout?.visibility != View.VISIBLE) return@launch
+            if (binding?.photoLt?.visibility != View.VISIBLE) return@launch
 
             if (idList.isNotEmpty()) {
                 // A single non-empty id is returned at once. Anything else goes to the popup with
@@ -112,7 +112,7 @@ abstract class ScanOcrAc : CaptureNewActivity() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (binding?.photoLayout?.visibility == View.VISIBLE) {
+            if (binding?.photoLt?.visibility == View.VISIBLE) {
                 // 恢复扫码
                 resetScan()
                 return false
@@ -178,7 +178,7 @@ abstract class ScanOcrAc : CaptureNewActivity() {
         try {
             if (binding != null) {
                 // Clears the view before recycling so it never draws a recycled bitmap.
-                binding?.photoImage?.setImageBitmap(null)
+                binding?.photoIm?.setImageBitmap(null)
             }
             if (bitmap != null) {
                 bitmap?.recycle()

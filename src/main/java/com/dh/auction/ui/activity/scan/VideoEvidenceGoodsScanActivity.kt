@@ -71,7 +71,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
                 .setLineColor(
                     resources.getColor(R.color.gray_E5E5E5)
                 )
-                .finishSetup()
+                .build()
             // A confirm result opens this app's system settings page; any other result closes the
             // screen.
             setListener { isConfirm ->
@@ -132,7 +132,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
         binding = VideoEvidenceGoodsScanBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         val ordinal = intent.getIntExtra("video_mode_key", 0)
-        // The mode travels as its ordinal (see startActivity), so an extra outside VideoMode's
+        // The mode travels as its ordinal (see start), so an extra outside VideoMode's
         // range throws here; a missing extra falls back to ordinal 0.
         videoMode = VideoMode.values()[ordinal]
         setStatusTextColor(false)
@@ -515,7 +515,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
      * 相机权限未开启弹窗
      */
     fun showGotoJoinPopWindow() {
-        gotoJoinPopWindow.finishSetupShow(binding.root)
+        gotoJoinPopWindow.show(binding.root)
     }
 
 
@@ -585,7 +585,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
 
     companion object {
 
-        fun startActivity(context: Activity, modeValue: VideoMode) {
+        fun start(context: Activity, modeValue: VideoMode) {
             val intent = Intent(context, VideoEvidenceGoodsScanActivity::class.java)
             intent.putExtra("video_mode_key", modeValue.ordinal)
             context.startActivity(intent)
@@ -594,7 +594,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
         /**
          * Both seller types share one display name.
          */
-        fun getTypeName(inspectionType: InspectionType): String {
+        fun typeLabel(inspectionType: InspectionType): String {
             return when (inspectionType) {
                 InspectionType.BuyerUnbox -> "买家拆箱"
                 InspectionType.BuyerInspection -> "买家质检"
@@ -605,13 +605,11 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
             }
         }
 
-        fun getInputHints(): Array<String> {
-            return inputHintsStatic
-        }
+        val inputHints: Array<String>
+            get() = inputHintsStatic
 
-        fun getScanHints(): Array<String> {
-            return scanHintsStatic
-        }
+        val scanHints: Array<String>
+            get() = scanHintsStatic
 
         private val scanHintsStatic = arrayOf(
             "请扫描快递单上的物流单号",
