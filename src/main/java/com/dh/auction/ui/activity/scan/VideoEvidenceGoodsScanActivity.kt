@@ -132,7 +132,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
         binding = VideoEvidenceGoodsScanBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         val ordinal = intent.getIntExtra("video_mode_key", 0)
-        // The mode travels as its ordinal (see start), so an extra outside VideoMode's
+        // The mode travels as its ordinal (see startActivity), so an extra outside VideoMode's
         // range throws here; a missing extra falls back to ordinal 0.
         videoMode = VideoMode.values()[ordinal]
         setStatusTextColor(false)
@@ -585,7 +585,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
 
     companion object {
 
-        fun start(context: Activity, modeValue: VideoMode) {
+        fun startActivity(context: Activity, modeValue: VideoMode) {
             val intent = Intent(context, VideoEvidenceGoodsScanActivity::class.java)
             intent.putExtra("video_mode_key", modeValue.ordinal)
             context.startActivity(intent)
@@ -594,7 +594,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
         /**
          * Both seller types share one display name.
          */
-        fun typeLabel(inspectionType: InspectionType): String {
+        fun getTypeName(inspectionType: InspectionType): String {
             return when (inspectionType) {
                 InspectionType.BuyerUnbox -> "买家拆箱"
                 InspectionType.BuyerInspection -> "买家质检"
@@ -605,11 +605,13 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
             }
         }
 
-        val inputHints: Array<String>
-            get() = inputHintsStatic
+        fun getInputHints(): Array<String> {
+            return inputHintsStatic
+        }
 
-        val scanHints: Array<String>
-            get() = scanHintsStatic
+        fun getScanHints(): Array<String> {
+            return scanHintsStatic
+        }
 
         private val scanHintsStatic = arrayOf(
             "请扫描快递单上的物流单号",

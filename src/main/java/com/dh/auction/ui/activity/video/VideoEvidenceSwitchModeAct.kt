@@ -28,7 +28,7 @@ import com.dh.auction.ui.video.VideoUploadVM
 import com.dh.auction.ui.video.socket.BaseSocketClientActivity
 import com.dh.auction.ui.video.socket.SocketService
 
-import video.VideoMode as RecordMode
+import ib.RecordMode
 
 import kotlinx.coroutines.launch
 
