@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.time.Duration;
+
 import com.dh.auction.bean.AuctionPriceHistory;
 import com.dh.auction.bean.BeanWithOutData;
 import com.dh.auction.retrofit.RequestUtil;
@@ -60,7 +62,8 @@ public class PriceHistoryJobTest {
         PriceHistoryActivity screen = Robolectric.buildActivity(PriceHistoryActivity.class, intent).setup().get();
         long end = System.currentTimeMillis() + 10_000;
         while (screen.adapter.history.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves on, so that a layout pass waiting for its frame lets the posted reply run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
