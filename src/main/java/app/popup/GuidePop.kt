@@ -118,7 +118,7 @@ class GuidePop constructor(context: Context?) : StatusBarPop(context) {
             this.homePopShowing = homePopShowing
         }
 
-        val isAuctionPopShowing: Boolean
+        private val isAuctionPopShowing: Boolean
             get() = auctionPopShowing
 
         private val isHomePopShowing: Boolean
