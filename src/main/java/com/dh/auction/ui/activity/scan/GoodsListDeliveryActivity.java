@@ -341,7 +341,7 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
     }
 
     public static PingAnAccount fetchPingAnAccount(BiddingOrderDTO order) throws Exception {
-        return BaseOrderPayAc.Companion.getPingAnAccount();
+        return BaseOrderPayAc.Companion.getPingAnAccountStatus();
     }
 
     private void handlePingAnAccount(BiddingOrderDTO orderInfo, PingAnAccount account) throws Exception {
@@ -355,7 +355,7 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
         if (account.isPingAnOpened()) {
             openOrderDetail(orderInfo);
         } else {
-            BaseOrderPayAc.Companion.showOpenPingAnPop(this, binding.getRoot());
+            BaseOrderPayAc.Companion.showOpenPayCardPop(this, binding.getRoot());
         }
     }
 

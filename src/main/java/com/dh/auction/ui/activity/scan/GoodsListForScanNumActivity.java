@@ -92,7 +92,7 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
         if (pingAnAccount.isPingAnOpened()) {
             openOrderDetailPage(orderDTO);
         } else {
-            BaseOrderPayAc.Companion.showOpenAccountPop(this, binding.getRoot());
+            BaseOrderPayAc.Companion.showOpenPayCardPop(this, binding.getRoot());
         }
     }
 
@@ -287,7 +287,7 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
     }
 
     public static PingAnAccount fetchPingAnAccount(BiddingOrderDTO m)throws Exception {
-        return BaseOrderPayAc.Companion.queryPingAnAccount();
+        return BaseOrderPayAc.Companion.getPingAnAccountStatus();
     }
 
     /**
