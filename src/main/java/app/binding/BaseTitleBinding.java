@@ -26,10 +26,15 @@ public final class BaseTitleBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private BaseTitleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backImage, @NonNull TextView titleText) {
+  @NonNull
+  public final ImageView actionView;
+
+  private BaseTitleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backImage, @NonNull TextView titleText,
+      @NonNull ImageView actionView) {
     this.rootView = rootView;
     this.backImage = backImage;
     this.titleText = titleText;
+    this.actionView = actionView;
   }
 
   @Override
@@ -69,7 +74,13 @@ public final class BaseTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BaseTitleBinding((ConstraintLayout) rootView, backImage, titleText);
+      id = R.id.action_view;
+      ImageView actionView = ViewBindings.findChildViewById(rootView, id);
+      if (actionView == null) {
+        break missingId;
+      }
+
+      return new BaseTitleBinding((ConstraintLayout) rootView, backImage, titleText, actionView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
