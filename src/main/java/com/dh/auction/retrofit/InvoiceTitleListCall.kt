@@ -5,7 +5,7 @@ import app.util2.LogUtil
 import com.dh.auction.bean.InvoiceTitleData
 import org.json.JSONObject
 
-suspend fun invoiceTitleListCall(jo: JSONObject): InvoiceTitleData? {
+suspend fun invoiceTitleListCall(jo: JSONObject): InvoiceTitleData {
     val requestBody = jo.toString()
     var response = RequestUtil.postRequest2(ApiUrls.invoiceTitlePageUrl, "", requestBody)
     LogUtil.debug("RequestOtherUtil", "getInvoiceTitleList = $response")

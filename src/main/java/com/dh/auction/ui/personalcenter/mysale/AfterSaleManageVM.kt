@@ -436,7 +436,7 @@ class AfterSaleManageVM : ViewModel() {
     /**
      * A null saleOrderNo removes the key from the request body.
      */
-    suspend fun scmOutMakeUpOrReturnGoods(operationType: Int, saleOrderNo: String?): ScmBean? = withContext(Dispatchers.IO){
+    suspend fun scmOutMakeUpOrReturnGoods(operationType: Int, saleOrderNo: String?): ScmBean = withContext(Dispatchers.IO){
         val jsonObject = JSONObject()
         jsonObject.put("operationType",operationType)
         jsonObject.put("saleOrderNo",saleOrderNo)
