@@ -69,8 +69,8 @@ class AutoInvoiceAc : BaseInvoiceAc(), CancelAdapt {
                 .setContentText("关闭后，系统将停止定期为您自动申请开票，请确认是否关闭？")
                 .setContentVisible(true).setInnerMargin(30).setTitleTopMargin(25)
                 .setTitleGravity(true).setCancelTextColor(ContextCompat.getColor(this@AutoInvoiceAc, R.color.orange_FF4C00))
-                .setConfirmText("我再想想").setOkText("确定关闭")
-                .setLineColor(ContextCompat.getColor(this@AutoInvoiceAc, R.color.gray_E5E5E5)).applyLayout()
+                .setConfirmText("我再想想").setCancelText("确定关闭")
+                .setLineColor(ContextCompat.getColor(this@AutoInvoiceAc, R.color.gray_E5E5E5)).build()
             setPopFocusable(true)
         }
     }
@@ -84,12 +84,12 @@ class AutoInvoiceAc : BaseInvoiceAc(), CancelAdapt {
         binding = AutoInvoiceBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         binding?.run {
-            titleInfo.rightView.visibility = View.VISIBLE
+            titleInfo.serviceIm.visibility = View.VISIBLE
             titleInfo.titleText.text = "自动开票设置"
-            titleInfo.settingsEntry.visibility = View.VISIBLE
+            titleInfo.serviceIm.visibility = View.VISIBLE
             autoTitle.text = "开启自动开票"
             autoContent.text = "开启后系统将自动定期为你提交开票申请，无需手动操作"
-            titleInfoHeader.text = "抬头信息"
+            titleTitle.text = "抬头信息"
             checkText.text = "更换抬头"
             emailTitle.text = "发票接收邮箱地址"
             val spannableString = SpannableString(
@@ -106,7 +106,7 @@ class AutoInvoiceAc : BaseInvoiceAc(), CancelAdapt {
             confirmButton.text = "保存设置"
             popRightButton.text = "我知道了"
             emailImage.setImageResource(R.mipmap.question_icon_gray_999)
-            loadingInfo.loadingImage.startAnimation(
+            loadingInfo.progressImage.startAnimation(
                 AnimationUtils.loadAnimation(this@AutoInvoiceAc, R.anim.unfinish_rotate)
             )
             defaultInfo.run {
@@ -115,14 +115,14 @@ class AutoInvoiceAc : BaseInvoiceAc(), CancelAdapt {
                 tipText.text = ""
                 tipContentText.text = ""
             }
-            infoOne.labelText.text = "抬头类型"
-            infoTwo.labelText.text = "发票类型"
-            infoThree.labelText.text = "抬头名称"
-            infoFour.labelText.text = "公司税号"
-            infoFive.labelText.text = "注册地址"
-            infoSix.labelText.text = "公司电话"
-            infoSeven.labelText.text = "开户银行"
-            infoEight.labelText.text = "开户账号"
+            infoOne.titleTv.text = "抬头类型"
+            infoTwo.titleTv.text = "发票类型"
+            infoThree.titleTv.text = "抬头名称"
+            infoFour.titleTv.text = "公司税号"
+            infoFive.titleTv.text = "注册地址"
+            infoSix.titleTv.text = "公司电话"
+            infoSeven.titleTv.text = "开户银行"
+            infoEight.titleTv.text = "开户账号"
             popInfo.title.text = "更换抬头"
             infoTip.background = DrawableUtils.roundedSolid(ContextCompat.getColor(this@AutoInvoiceAc, R.color.gray_F9F9F9), 8)
             infoTip.text =
@@ -144,8 +144,8 @@ class AutoInvoiceAc : BaseInvoiceAc(), CancelAdapt {
             popRightButton.setOnClickListener { onHintOkClick(it) }
             // 拦截点击，不做处理
             popInnerLayout.setOnClickListener { }
-            titleInfo.backButton.setOnClickListener { onBackClick(it) }
-            titleInfo.settingsEntry.setOnClickListener { onSettingsEntryClick(it) }
+            titleInfo.titleBackImage.setOnClickListener { onBackClick(it) }
+            titleInfo.serviceIm.setOnClickListener { onSettingsEntryClick(it) }
             emailImage.setOnClickListener { onMailHintClick(it) }
             confirmButton.setOnClickListener { onCommitClick(it) }
             // The retry button in the empty state reloads both the title list and the settings.
@@ -476,7 +476,7 @@ class AutoInvoiceAc : BaseInvoiceAc(), CancelAdapt {
             binding?.autoSwitch?.isChecked = true
             confirmPop.setTitleText("确定关闭自动开票？")
                 .setContentText("关闭后，系统将停止定期为您自动申请开票，请确认是否关闭？")
-                .setOkText("确定关闭").setListener(::revertSwitchOnCancel).show(binding?.root)
+                .setCancelText("确定关闭").setListener(::revertSwitchOnCancel).show(binding?.root)
         }
     }
 
@@ -491,50 +491,50 @@ class AutoInvoiceAc : BaseInvoiceAc(), CancelAdapt {
                 checkText.visibility = View.INVISIBLE
                 checkImage.visibility = View.INVISIBLE
             }
-            infoOne.valueText.text = when (bean.titleType) {
+            infoOne.contentTv.text = when (bean.titleType) {
                 1 -> "个人"
                 2 -> "企业"
                 else -> "--"
             }
-            infoTwo.valueText.text = when (bean.invoiceType) {
+            infoTwo.contentTv.text = when (bean.invoiceType) {
                 1 -> "增值税普通发票"
                 2 -> "增值税专用发票"
                 else -> "--"
             }
-            infoThree.valueText.text = bean.titleName ?: "--"
+            infoThree.contentTv.text = bean.titleName ?: "--"
             if (!TextUtil.isBlankOrNullString(bean.taxNo)) {
-                infoFour.valueText.text = bean.taxNo
+                infoFour.contentTv.text = bean.taxNo
                 infoFour.root.visibility = View.VISIBLE
             } else {
-                infoFour.valueText.text = "--"
+                infoFour.contentTv.text = "--"
                 infoFour.root.visibility = View.GONE
             }
             if (!TextUtil.isBlankOrNullString(bean.registerAddress)) {
-                infoFive.valueText.text = bean.registerAddress
+                infoFive.contentTv.text = bean.registerAddress
                 infoFive.root.visibility = View.VISIBLE
             } else {
-                infoFive.valueText.text = "--"
+                infoFive.contentTv.text = "--"
                 infoFive.root.visibility = View.GONE
             }
             if (!TextUtil.isBlankOrNullString(bean.registerPhone)) {
-                infoSix.valueText.text = bean.registerPhone
+                infoSix.contentTv.text = bean.registerPhone
                 infoSix.root.visibility = View.VISIBLE
             } else {
-                infoSix.valueText.text = "--"
+                infoSix.contentTv.text = "--"
                 infoSix.root.visibility = View.GONE
             }
             if (!TextUtil.isBlankOrNullString(bean.bankName)) {
-                infoSeven.valueText.text = bean.bankName
+                infoSeven.contentTv.text = bean.bankName
                 infoSeven.root.visibility = View.VISIBLE
             } else {
-                infoSeven.valueText.text = "--"
+                infoSeven.contentTv.text = "--"
                 infoSeven.root.visibility = View.GONE
             }
             if (!TextUtil.isBlankOrNullString(bean.bankAccount)) {
-                infoEight.valueText.text = bean.bankAccount
+                infoEight.contentTv.text = bean.bankAccount
                 infoEight.root.visibility = View.VISIBLE
             } else {
-                infoEight.valueText.text = "--"
+                infoEight.contentTv.text = "--"
                 infoEight.root.visibility = View.GONE
             }
             // 附件信息 和 是否一般增票
@@ -558,7 +558,7 @@ class AutoInvoiceAc : BaseInvoiceAc(), CancelAdapt {
         }
         confirmPop.setTitleText(titleText)
             .setContentText(contentText)
-            .setOkText(lft)
+            .setCancelText(lft)
             .setListener(::onConfirmSwitch).show(binding?.root)
     }
 

@@ -21,7 +21,7 @@ import com.hjq.permissions.XXPermissions;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import config.AuthorityHolder;
+import config.Cfg;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -76,15 +76,14 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
      * Built on the first getPopup call, so the popup is not created until it is needed. Index 2
      * triggers nothing.
      */
-    public final Lazy popup$delegate = LazyKt.lazy(() -> PicturePickPopup.with(this)
-            .setCameraVisible(true)
-            .setCameraText("相机")
-            .setAlbumVisible(true)
-            .setAlbumText("相册")
-            .setFolderText("文件夹上传")
+    public final Lazy popup$delegate = LazyKt.lazy(() -> PicturePickPopup.create(this)
+            .setLineZeroVisible(true)
+            .setZeroText("相机")
+            .setPhotoZoomText("相册")
+            .setCameraText("文件夹上传")
             .setCancelText("取消")
             .setBackgroundColor(R.color.black_halt_transparent_99)
-            .build(index -> {
+            .setListener(index -> {
                 // 0: gallery, 1: file picker, 3: camera
                 if (index == 0) {
                     requestStoragePermission(getWindow().getDecorView());
@@ -312,7 +311,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
                 if (isBelowApi24()) {
                     photoUri = Uri.fromFile(imageFile);
                 } else {
-                    photoUri = FileProvider.getUriForFile(this, AuthorityHolder.authority, imageFile);
+                    photoUri = FileProvider.getUriForFile(this, Cfg.AuthorityFileProvider, imageFile);
                 }
             } else {
                 photoUri = insertImageUri(getApplicationContext());

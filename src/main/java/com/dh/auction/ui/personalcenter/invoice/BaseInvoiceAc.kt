@@ -10,7 +10,7 @@ import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity
 
 abstract class BaseInvoiceAc : BaseFilePickerAc() {
 
-    val service by lazy {
+    internal val service by lazy {
         PictureDetailPopup.create(this)
     }
 

@@ -66,7 +66,7 @@ class EmailAc  : BaseInvoiceAc(), CancelAdapt {
             // emailFilter runs before the 64-char cap, so the field only ever holds allowed
             // characters, at most 64 of them.
             inputEdit.filters = arrayOf(emailFilter, InputFilter.LengthFilter(64))
-            titleBar.titleLayout.visibility = View.VISIBLE
+            titleBar.titleContainer.visibility = View.VISIBLE
             titleBar.titleText.text = "邮箱管理"
             loadingBinding?.apply {
                 progressImage.startAnimation(AnimationUtils.loadAnimation(this@EmailAc, R.anim.unfinish_rotate))
@@ -92,7 +92,7 @@ class EmailAc  : BaseInvoiceAc(), CancelAdapt {
                 }
 
             })
-            titleBar.backButton.setOnClickListener { view: View? -> onCancelClick(view) }
+            titleBar.titleBackImage.setOnClickListener { view: View? -> onCancelClick(view) }
             confirmButton.setOnClickListener { view: View? -> onSubmitClick(view) }
         }
         loadSettingStatus()

@@ -36,7 +36,7 @@ class InvoiceAc : BaseStatusActivity(), CancelAdapt {
             itemRecycler.layoutManager = LinearLayoutManager(this@InvoiceAc)
             itemRecycler.adapter = this@InvoiceAc.adapter
 
-            titleBar.rightView.visibility = View.VISIBLE
+            titleBar.serviceIm.visibility = View.VISIBLE
             titleBar.titleText.text = "发票管理"
         }
         // Keeps the tip hidden until the first settings load decides whether to show it.
@@ -63,7 +63,7 @@ class InvoiceAc : BaseStatusActivity(), CancelAdapt {
 
     private fun setViewListener() {
         binding?.apply {
-            titleBar.backView.setOnClickListener {
+            titleBar.titleBackImage.setOnClickListener {
                 if (hideTipIfVisible()) return@setOnClickListener
                 finish()
             }
@@ -89,7 +89,7 @@ class InvoiceAc : BaseStatusActivity(), CancelAdapt {
     }
 
     private fun onInvoiceClick() {
-        val params = PayParamsCreator.getFlutterPublicMap()
+        val params = PayParamsCreator.getUserParams()
         MyFlutterActivity.starAuctionFlutterActivity(
             "InvoiceApplicationRecord",
             890, params
@@ -129,7 +129,7 @@ class InvoiceAc : BaseStatusActivity(), CancelAdapt {
             loadSettingStatus()
             return
         }
-        val params = PayParamsCreator.getFlutterPublicMap()
+        val params = PayParamsCreator.getUserParams()
         MyFlutterActivity.starAuctionFlutterActivity(
             "InvoiceRequestPage",
             889, params

@@ -49,7 +49,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
         binding = InvoiceAddBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         initRes()
-        initViews()
+        setupInputFilters()
         setViewListener()
         bindAttachListeners()
         bindInputListeners()
@@ -66,7 +66,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
      * Validated only when focus leaves the field. Typing itself only refreshes the button.
      */
     private fun onTitleNameFocusChange(view: View?, hasFocus: Boolean) {
-        LogUtil.debug(TAG, "itemOne.et = $hasFocus")
+        LogUtil.debug(TAG, "itemOne.editText = $hasFocus")
         if (!hasFocus) {
             val isValid = isTitleNameValid()
             if (!isValid) {
@@ -151,19 +151,19 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
             // Only indices 1 to 4 map to slots; other values are ignored.
             when (i) {
                 1 -> {
-                    bindAttach(iAttachOne.attachView, type, accessUrl, iAttachOne.deleteBt)
+                    bindAttach(attachOne.attachView, type, accessUrl, attachOne.deleteBt)
                 }
 
                 2 -> {
-                    bindAttach(iAttachTwo.attachView, type, accessUrl, iAttachTwo.deleteBt)
+                    bindAttach(attachTwo.attachView, type, accessUrl, attachTwo.deleteBt)
                 }
 
                 3 -> {
-                    bindAttach(iAttachThree.attachView, type, accessUrl, iAttachThree.deleteBt)
+                    bindAttach(attachThree.attachView, type, accessUrl, attachThree.deleteBt)
                 }
 
                 4 -> {
-                    bindAttach(iAttachFour.attachView, type, accessUrl, iAttachFour.deleteBt)
+                    bindAttach(attachFour.attachView, type, accessUrl, attachFour.deleteBt)
                 }
 
             }
@@ -172,7 +172,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
 
     @SensorsDataInstrumented
     private fun onClearTagClick(binding: InvoiceAddBinding, v: View?) {
-        val tag = binding.textDialogOpen.tag
+        val tag = binding.popLeftBt.tag
         // The tag of textDialogOpen holds a file path. With no usable path the dialog stays open.
         if (tag != null && tag is String) {
             val filePath = tag.toString()
@@ -193,38 +193,38 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
 
     private fun bindInputListeners() {
         binding?.run {
-            itemOne.et.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
+            itemOne.editText.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
                 onTitleNameFocusChange(
                     view, b
                 )
             }
-            itemTwo.et.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
+            itemTwo.editText.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
                 onTaxNoFocusChange(
                     view, b
                 )
             }
-            itemThree.et.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
+            itemThree.editText.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
                 onRegisterAddressFocusChange(
                     view, b
                 )
             }
-            itemFour.et.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
+            itemFour.editText.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
                 onRegisterPhoneFocusChange(
                     view, b
                 )
             }
-            itemFive.et.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
+            itemFive.editText.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
                 onBankNameFocusChange(
                     view, b
                 )
             }
-            itemSix.et.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
+            itemSix.editText.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
                 onBankAccountFocusChange(
                     view, b
                 )
             }
 
-            itemOne.et.addTextChangedListener(object : TextWatcher {
+            itemOne.editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -237,7 +237,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
 
             })
 
-            itemTwo.et.addTextChangedListener(object : TextWatcher {
+            itemTwo.editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -247,7 +247,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
                 }
             })
 
-            itemThree.et.addTextChangedListener(object : TextWatcher {
+            itemThree.editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -257,7 +257,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
                 }
             })
 
-            itemFour.et.addTextChangedListener(object : TextWatcher {
+            itemFour.editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -267,7 +267,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
                 }
             })
 
-            itemFive.et.addTextChangedListener(object : TextWatcher {
+            itemFive.editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -277,7 +277,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
                 }
             })
 
-            itemSix.et.addTextChangedListener(object : TextWatcher {
+            itemSix.editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -288,7 +288,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
             })
 
             //格式化银行账号
-            itemSix.et.addTextChangedListener(object : TextWatcher {
+            itemSix.editText.addTextChangedListener(object : TextWatcher {
                 private var isFormatting = false
                 private val placeholder = ""
 
@@ -328,10 +328,10 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
 
                     if (formattedInput != currentInput) {
                         isFormatting = true
-                        itemSix.et.setText(formattedInput)
+                        itemSix.editText.setText(formattedInput)
                         // setText resets the selection, so the caret is moved to the end. An edit
                         // in the middle therefore jumps the caret to the end.
-                        itemSix.et.setSelection(formattedInput.length)
+                        itemSix.editText.setSelection(formattedInput.length)
                         isFormatting = false
                     }
                 }
@@ -377,7 +377,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
 
     @SensorsDataInstrumented
     private fun onGeneralTaxCertTwoClick(v: View?) {
-        updateInvoiceTitle(
+        openTitleDetailPage(
             285,
             "一般纳税人证明"
         )
@@ -446,7 +446,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
 
     @SensorsDataInstrumented
     private fun onFillNoticeClick(v: View?) {
-        updateInvoiceTitle(
+        openTitleDetailPage(
             280,
             "填写须知"
         )
@@ -455,7 +455,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
 
     @SensorsDataInstrumented
     private fun onGeneralTaxCertClick(v: View?) {
-        updateInvoiceTitle(
+        openTitleDetailPage(
             285,
             "一般纳税人证明"
         )
@@ -535,7 +535,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
             // With input present, the tapped item is undone first by selecting the other position
             // without notifying. It is re-applied only after confirmation, so cancelling keeps the
             // old type.
-            setOnPayStatusChangedListener { p, isSelected ->
+            setPayStatusCallback { p, isSelected ->
                 if (isSelected && hasAnyInput()) {
                     // 先恢复原选中项，确认后再切换
                     if (p == 0) {
@@ -553,7 +553,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
                             }
                         }
                         .show(binding?.root)
-                    return@setOnPayStatusChangedListener
+                    return@setPayStatusCallback
                 }
                 refreshItemAndAttachVisibility()
             }
@@ -563,7 +563,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
             setItems(titleTypes)
             // Same confirm-before-switch pattern. A confirmed switch reloads the invoice type list
             // through applyInvoiceType.
-            setOnPayStatusChangedListener { p, isSelected ->
+            setPayStatusCallback { p, isSelected ->
                 if (isSelected && hasAnyInput()) {
                     // 先恢复原选中项，确认后再切换
                     if (p == 0) {
@@ -581,12 +581,12 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
                             }
                         }
                         .show(binding?.root)
-                    return@setOnPayStatusChangedListener
+                    return@setPayStatusCallback
                 }
                 applyInvoiceType(p)
             }
             // Starts on 企业单位. applyInvoiceType(0) below then loads the matching invoice list.
-            select(0)
+            selectAndNotify(0)
         }
 
         // 默认企业单位抬头
@@ -619,27 +619,27 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
 
     private fun bindAttachListeners() {
         binding?.run {
-            iAttachOne.attachView.setOnClickListener { v -> onAttachOneClick(binding = this, v) }
-            iAttachOne.deleteBt.setOnClickListener { v -> onAttachOneDeleteClick(binding = this, v) }
-            iAttachOne.attachBt.setOnClickListener { v -> onGeneralTaxCertClick(v) }
-            iAttachOne.attachRoot.setOnClickListener { v -> onGeneralTaxCertTwoClick(v) }
+            attachOne.attachView.setOnClickListener { v -> onAttachOneClick(binding = this, v) }
+            attachOne.deleteBt.setOnClickListener { v -> onAttachOneDeleteClick(binding = this, v) }
+            attachOne.arrowTv.setOnClickListener { v -> onGeneralTaxCertClick(v) }
+            attachOne.arrowIm.setOnClickListener { v -> onGeneralTaxCertTwoClick(v) }
 
             // 企业采购委托代理协议
-            iAttachTwo.attachView.setOnClickListener { v -> onAttachTwoClick(binding = this, v) }
-            iAttachTwo.deleteBt.setOnClickListener { v -> onAttachTwoDeleteClick(binding = this, v) }
-            iAttachTwo.attachBt.setOnClickListener { v -> onShowAuthClick(v) }
-            iAttachTwo.attachRoot.setOnClickListener { v -> onShowAuthTwoClick(v) }
+            attachTwo.attachView.setOnClickListener { v -> onAttachTwoClick(binding = this, v) }
+            attachTwo.deleteBt.setOnClickListener { v -> onAttachTwoDeleteClick(b = this, v) }
+            attachTwo.arrowTv.setOnClickListener { v -> onShowAuthClick(v) }
+            attachTwo.arrowIm.setOnClickListener { v -> onShowAuthTwoClick(v) }
 
-            iAttachThree.attachView.setOnClickListener { v -> onAttachThreeClick(binding = this, v) }
-            iAttachThree.deleteBt.setOnClickListener { v -> onAttachThreeDeleteClick(binding = this, v) }
-            iAttachThree.attachBt.setOnClickListener { v -> onShowDelegateClick(v) }
-            iAttachThree.attachRoot.setOnClickListener { v -> onShowDelegateTwoClick(v) }
+            attachThree.attachView.setOnClickListener { v -> onAttachThreeClick(binding = this, v) }
+            attachThree.deleteBt.setOnClickListener { v -> onAttachThreeDeleteClick(b = this, v) }
+            attachThree.arrowTv.setOnClickListener { v -> onShowDelegateClick(v) }
+            attachThree.arrowIm.setOnClickListener { v -> onShowDelegateTwoClick(v) }
 
             // 公司授权个人采购委托书
-            iAttachFour.attachView.setOnClickListener { v -> onAttachFourClick(binding = this, v) }
-            iAttachFour.deleteBt.setOnClickListener { v -> onAttachFourDeleteClick(binding = this, v) }
-            iAttachFour.attachBt.setOnClickListener { v -> onPickTitleFileTwoClick(v) }
-            iAttachFour.attachRoot.setOnClickListener { v -> onPickTitleFileClick(v) }
+            attachFour.attachView.setOnClickListener { v -> onAttachFourClick(binding = this, v) }
+            attachFour.deleteBt.setOnClickListener { v -> onAttachFourDeleteClick(b = this, v) }
+            attachFour.arrowTv.setOnClickListener { v -> onPickTitleFileTwoClick(v) }
+            attachFour.arrowIm.setOnClickListener { v -> onPickTitleFileClick(v) }
         }
     }
 
@@ -678,19 +678,19 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
 
     fun setViewListener() {
         binding?.run {
-            close.setOnClickListener { v -> onClearInvoiceClick(v) }
-            textDialogContent.setOnClickListener { v -> onTextDialogContentClick(v) }
-            textDialogBg.setOnClickListener { v -> onClearInvoiceTwoClick(v) }
-            textDialogCancel.setOnClickListener { v -> onClearInvoiceThreeClick(v) }
-            textDialogOpen.setOnClickListener { v -> onClearTagClick(binding = this, v) }
-            titleBar.backBt.setOnClickListener { v -> onCloseClick(v) }
-            fillNotice.setOnClickListener { v -> onFillNoticeClick(v) }
-            invoiceTypeTip.setOnClickListener { v -> onShowCompanyGuideClick(v) }
-            invoiceTypeTipIcon.setOnClickListener { v -> onShowPersonalGuideClick(v) }
-            itemTwo.tipTitle.setOnClickListener { v -> onShowPaymentTipClick(v) }
+            popCloseIm.setOnClickListener { v -> onClearInvoiceClick(v) }
+            popInnerLt.setOnClickListener { v -> onTextDialogContentClick(v) }
+            tipPop.setOnClickListener { v -> onClearInvoiceTwoClick(v) }
+            popRightBt.setOnClickListener { v -> onClearInvoiceThreeClick(v) }
+            popLeftBt.setOnClickListener { v -> onClearTagClick(binding = this, v) }
+            attachTitle.backImage.setOnClickListener { v -> onCloseClick(v) }
+            knowTv.setOnClickListener { v -> onFillNoticeClick(v) }
+            typeTitleTwo.setOnClickListener { v -> onShowCompanyGuideClick(v) }
+            typeIm.setOnClickListener { v -> onShowPersonalGuideClick(v) }
+            itemTwo.titleText.setOnClickListener { v -> onShowPaymentTipClick(v) }
             itemTwo.tipText.setOnClickListener { v -> onShowPaymentTipTwoClick(v) }
-            itemTwo.tipIcon.setOnClickListener { v -> onShowPaymentTipThreeClick(v) }
-            commitBt.setOnClickListener { v -> onSubmitClick(v) }
+            itemTwo.icon.setOnClickListener { v -> onShowPaymentTipThreeClick(v) }
+            confirmBt.setOnClickListener { v -> onSubmitClick(v) }
         }
     }
 
@@ -713,7 +713,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
     private suspend fun getUploadParamsForOSS(tp: String): FileUploadParams {
         // Fetched on Dispatchers.IO. The caller checks result_code before uploading.
         return withContext(Dispatchers.IO) {
-            UploadParamsApi.getOssUploadParams(
+            UploadParamsApi.helper.fetchFileUploadParams(
                 7,
                 tp
             )
@@ -755,42 +755,42 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
         binding?.run {
             when (getCurrentInvoiceType()) {
                 0 -> {
-                    iAttachOne.root.visibility = View.VISIBLE
+                    attachOne.root.visibility = View.VISIBLE
                     if (getAccountType() == 2) {
-                        iAttachTwo.attachTitle.text = "附件2：企业采购委托代理协议"
-                        iAttachTwo.root.visibility = if (isTitleNameEquUserName()) View.GONE else View.VISIBLE
-                        iAttachFour.root.visibility = View.GONE
+                        attachTwo.title.text = "附件2：企业采购委托代理协议"
+                        attachTwo.root.visibility = if (isTitleNameEquUserName()) View.GONE else View.VISIBLE
+                        attachFour.root.visibility = View.GONE
                     } else {
-                        iAttachTwo.root.visibility = View.GONE
-                        iAttachFour.root.visibility = View.VISIBLE
-                        iAttachFour.attachTitle.text = "附件2：公司授权个人采购委托书"
+                        attachTwo.root.visibility = View.GONE
+                        attachFour.root.visibility = View.VISIBLE
+                        attachFour.title.text = "附件2：公司授权个人采购委托书"
                     }
-                    iAttachThree.root.visibility = View.GONE
+                    attachThree.root.visibility = View.GONE
                 }
 
                 1 -> {
-                    iAttachOne.root.visibility = View.GONE
+                    attachOne.root.visibility = View.GONE
                     if (getAccountType() == 2) {
-                        iAttachTwo.attachTitle.text = "附件1：企业采购委托代理协议"
-                        iAttachTwo.root.visibility = if (isTitleNameEquUserName()) View.GONE else View.VISIBLE
-                        iAttachFour.root.visibility = View.GONE
+                        attachTwo.title.text = "附件1：企业采购委托代理协议"
+                        attachTwo.root.visibility = if (isTitleNameEquUserName()) View.GONE else View.VISIBLE
+                        attachFour.root.visibility = View.GONE
                     } else {
-                        iAttachTwo.root.visibility = View.GONE
-                        iAttachFour.root.visibility = View.VISIBLE
-                        iAttachFour.attachTitle.text = "附件1：公司授权个人采购委托书"
+                        attachTwo.root.visibility = View.GONE
+                        attachFour.root.visibility = View.VISIBLE
+                        attachFour.title.text = "附件1：公司授权个人采购委托书"
                     }
-                    iAttachThree.root.visibility = View.GONE
+                    attachThree.root.visibility = View.GONE
                 }
 
                 2 -> {
-                    iAttachOne.root.visibility = View.GONE
-                    iAttachTwo.root.visibility = View.GONE
-                    iAttachFour.root.visibility = View.GONE
+                    attachOne.root.visibility = View.GONE
+                    attachTwo.root.visibility = View.GONE
+                    attachFour.root.visibility = View.GONE
                     // For personal titles only account type 2 needs an attachment.
                     if (getAccountType() == 2) {
-                        iAttachThree.root.visibility = View.VISIBLE
+                        attachThree.root.visibility = View.VISIBLE
                     } else {
-                        iAttachThree.root.visibility = View.GONE
+                        attachThree.root.visibility = View.GONE
                     }
                 }
             }
@@ -838,10 +838,10 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
             itemFour.root.visibility = View.GONE
             itemFive.root.visibility = View.GONE
             itemSix.root.visibility = View.GONE
-            iAttachOne.root.visibility = View.GONE
-            iAttachTwo.root.visibility = View.GONE
-            iAttachThree.root.visibility = View.GONE
-            iAttachFour.root.visibility = View.GONE
+            attachOne.root.visibility = View.GONE
+            attachTwo.root.visibility = View.GONE
+            attachThree.root.visibility = View.GONE
+            attachFour.root.visibility = View.GONE
         }
     }
 
@@ -858,7 +858,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
             val bean = Gson().fromJson(params, InvoiceTitleBean::class.java)
             // Only titleType 1 switches the title. Anything else keeps the enterprise default.
             if (bean.titleType == 1) {
-                titleTypeAdapter.select(1)
+                titleTypeAdapter.selectAndNotify(1)
             }
             LogUtil.debug(TAG, "invoiceTypeAdapter = ${invoiceTypeAdapter.itemCount} - ${bean.invoiceType}")
             // The item count shows which list applyInvoiceType loaded. bean.invoiceType 1 maps to
@@ -866,13 +866,13 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
             // keep the default.
             if (invoiceTypeAdapter.itemCount == 1) {
                 if (bean.invoiceType == 1) {
-                    invoiceTypeAdapter.select(0)
+                    invoiceTypeAdapter.selectAndNotify(0)
                 }
             } else if (invoiceTypeAdapter.itemCount == 2) {
                 if (bean.invoiceType == 1) {
-                    invoiceTypeAdapter.select(1)
+                    invoiceTypeAdapter.selectAndNotify(1)
                 } else if (bean.invoiceType == 2) {
-                    invoiceTypeAdapter.select(0)
+                    invoiceTypeAdapter.selectAndNotify(0)
                 }
             }
             // Visibility must be current before filling, because each field and attachment below
@@ -882,23 +882,23 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
                 // This setText fires the title watcher, which recomputes attachment visibility.
                 // The checks below therefore see whether attachment two is hidden for a title
                 // equal to the company name.
-                itemOne.et.setText(bean.titleName)
+                itemOne.editText.setText(bean.titleName)
                 if (itemTwo.root.visibility == View.VISIBLE) {
-                    itemTwo.et.setText(bean.taxNo)
+                    itemTwo.editText.setText(bean.taxNo)
                 }
                 if (itemThree.root.visibility == View.VISIBLE) {
-                    itemThree.et.setText(bean.registerAddress)
+                    itemThree.editText.setText(bean.registerAddress)
                 }
                 if (itemFour.root.visibility == View.VISIBLE) {
-                    itemFour.et.setText(bean.registerPhone)
+                    itemFour.editText.setText(bean.registerPhone)
                 }
                 if (itemFive.root.visibility == View.VISIBLE) {
-                    itemFive.et.setText(bean.bankName)
+                    itemFive.editText.setText(bean.bankName)
                 }
                 if (itemSix.root.visibility == View.VISIBLE) {
-                    itemSix.et.setText(bean.bankAccount)
+                    itemSix.editText.setText(bean.bankAccount)
                 }
-                defaultCheck.isChecked = bean.isDefault == true
+                defaultSwitch.isChecked = bean.isDefault == true
 
                 val generalFileId = bean.generalTaxpayerFileId
                 // Restored only with a non-blank url and a positive id, at status 2 so it previews
@@ -908,8 +908,8 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
                         put("url", bean.generalTaxpayerFileUrl)
                         put("id", generalFileId.toInt())
                     }.toString()
-                    if (iAttachOne.root.visibility == View.VISIBLE) {
-                        bindAttach(iAttachOne.attachView, 2, tag, iAttachOne.deleteBt)
+                    if (attachOne.root.visibility == View.VISIBLE) {
+                        bindAttach(attachOne.attachView, 2, tag, attachOne.deleteBt)
                     }
                 }
 
@@ -921,12 +921,12 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
                     }.toString()
                     // The agency file goes to whichever of attachments two, three or four is
                     // shown, checked in that order.
-                    if (iAttachTwo.root.visibility == View.VISIBLE) {
-                        bindAttach(iAttachTwo.attachView, 2, tag, iAttachTwo.deleteBt)
-                    } else if (iAttachThree.root.visibility == View.VISIBLE) {
-                        bindAttach(iAttachThree.attachView, 2, tag, iAttachThree.deleteBt)
-                    } else if (iAttachFour.root.visibility == View.VISIBLE) {
-                        bindAttach(iAttachFour.attachView, 2, tag, iAttachFour.deleteBt)
+                    if (attachTwo.root.visibility == View.VISIBLE) {
+                        bindAttach(attachTwo.attachView, 2, tag, attachTwo.deleteBt)
+                    } else if (attachThree.root.visibility == View.VISIBLE) {
+                        bindAttach(attachThree.attachView, 2, tag, attachThree.deleteBt)
+                    } else if (attachFour.root.visibility == View.VISIBLE) {
+                        bindAttach(attachFour.attachView, 2, tag, attachFour.deleteBt)
                     }
                 }
             }
@@ -936,7 +936,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
     }
 
     private fun isTitleNameEquUserName(): Boolean {
-        val titleName = binding?.itemOne?.et?.text.toString()
+        val titleName = binding?.itemOne?.editText?.text.toString()
         val company = BaseApplication.getUserInfo()?.company
         LogUtil.debug(TAG, "isTitleNameEquUserName = $titleName - $company")
         // Exact comparison with no trimming, and a null company never matches.
@@ -950,7 +950,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
         when (attachView.uploadStatus) {
             0 -> {
                 hideInputManager()
-                getFilePickPop(binding?.root).setOnUriPickedListener { uri: Uri? ->
+                showPopup(binding?.root).setCallback { uri: Uri? ->
                     if (uri != null) {
                         onFileUpload(index, uri)
                     }
@@ -963,7 +963,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
                     // A non-String or malformed tag falls into the catch, and nothing is
                     // previewed.
                     val tag = attachView.tag as String
-                    previewFile(JSONObject(tag).getString("url"))
+                    onAttachFileShow(JSONObject(tag).getString("url"))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -971,7 +971,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
 
             3 -> {
                 hideInputManager()
-                getFilePickPop(binding?.root).setOnUriPickedListener { uri: Uri? ->
+                showPopup(binding?.root).setCallback { uri: Uri? ->
                     if (uri != null) {
                         onFileUpload(index, uri)
                     }
@@ -985,7 +985,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
         // handleAttachClick ignores status 1, the slot can't be picked again while this runs.
         updateUploadState(index, 0, "")
         lifecycleScope.launch {
-            val path = MediaUtil.getFilePath(contentResolver, uri)
+            val path = MediaUtil.helper.getExtension(contentResolver, uri)
             val params = getUploadParamsForOSS(path ?: "")
             // Any code other than "0000" counts as a failure, and the slot goes to status 3 so the
             // user can pick again.
@@ -993,9 +993,9 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
                 updateUploadState(index, 2, "")
                 return@launch
             }
-            val task: OSSAsyncTask<ResumableUploadResult> = OssUploader.resumableUpload(
+            val task: OSSAsyncTask<ResumableUploadResult> = OssUploader.helper.asyncUpload(
                 uri,
-                MediaUtil.getFileName(path),
+                MediaUtil.helper.getMediaType(path),
                 params,
                 OSSProgressCallback<ResumableUploadRequest> { _, currentSize, totalSize ->
                     CoroutineScope(Dispatchers.Main).launch {
@@ -1034,7 +1034,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
 
                     override fun onSuccess(request: ResumableUploadRequest?, result: ResumableUploadResult?) {
                         CoroutineScope(Dispatchers.Main).launch {
-                            val aliResult: ALiCloudsResult = UploadResultParser.parse(result)
+                            val aliResult: ALiCloudsResult = UploadResultParser.helper.parseResult(result)
                             // Transport success alone is not enough. The parsed result must carry
                             // "0000" and a non-blank url, otherwise the slot is marked failed.
                             val url = if ("0000" == aliResult.result_code && !TextUtil.isBlankOrNullString(aliResult.url)) {
@@ -1108,10 +1108,10 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
     private fun applyInvoiceType(titleType: Int) {
         if (titleType == 0) {
             invoiceTypeAdapter.setItems(vatInvoiceTypes)
-            invoiceTypeAdapter.select(1)
+            invoiceTypeAdapter.selectAndNotify(1)
         } else {
             invoiceTypeAdapter.setItems(normalInvoiceTypes)
-            invoiceTypeAdapter.select(0)
+            invoiceTypeAdapter.selectAndNotify(0)
         }
         refreshItemAndAttachVisibility()
         binding?.invoiceTypeGroup?.visibility = View.VISIBLE

@@ -21,7 +21,7 @@ import app.binding.AttachItemBinding
 import app.binding.InvoiceAddBinding
 import app.binding.SearchInputBinding
 import org.json.JSONObject
-import popup.ConfirmPopup
+import app.popup.OrderCancelConfirmPopWindow
 
 import app.util2.LogUtil
 import app.util2.PayParamsCreator
@@ -49,8 +49,8 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
         }
     }
 
-    val confirmPop: ConfirmPopup by lazy {
-        ConfirmPopup.create(this).apply {
+    val confirmPop: OrderCancelConfirmPopWindow by lazy {
+        OrderCancelConfirmPopWindow.create(this).apply {
             setTitleText("")
             setContentText("")
             setContentVisible(true)
@@ -61,7 +61,7 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
             setConfirmText("取消")
             setCancelText("")
             setLineColor(ContextCompat.getColor(this@InvoiceTitleCommitBaseAc, R.color.gray_E5E5E5))
-            refreshView()
+            build()
             setPopFocusable(true)
         }
     }
@@ -153,33 +153,33 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
         headInput.typeTwoRv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         headInput.typeTwoRv.adapter = invoiceTypeAdapter
 
-        headInput.iAttachOne.titleText.text = "附件1：一般纳税人证明"
-        headInput.iAttachOne.signText.text = "*"
-        headInput.iAttachOne.arrowText.text = "查看示例"
-        headInput.iAttachOne.tipText.text = "上传PDF/图片JPG/JPEG/PNG，大小不超过20M"
-        headInput.iAttachOne.arrowImage.setImageResource(R.mipmap.arrow_gray_right_999)
-        headInput.iAttachOne.deleteButton.text = "删除"
+        headInput.attachOne.title.text = "附件1：一般纳税人证明"
+        headInput.attachOne.sign.text = "*"
+        headInput.attachOne.arrowTv.text = "查看示例"
+        headInput.attachOne.tipTv.text = "上传PDF/图片JPG/JPEG/PNG，大小不超过20M"
+        headInput.attachOne.arrowIm.setImageResource(R.mipmap.arrow_gray_right_999)
+        headInput.attachOne.deleteBt.text = "删除"
 
-        headInput.iAttachTwo.titleText.text = "附件2：企业采购委托代理协议"
-        headInput.iAttachTwo.signText.text = "*"
-        headInput.iAttachTwo.arrowText.text = "查看示例"
-        headInput.iAttachTwo.tipText.text = "上传PDF/图片JPG/JPEG/PNG，大小不超过20M"
-        headInput.iAttachTwo.arrowImage.setImageResource(R.mipmap.arrow_gray_right_999)
-        headInput.iAttachTwo.deleteButton.text = "删除"
+        headInput.attachTwo.title.text = "附件2：企业采购委托代理协议"
+        headInput.attachTwo.sign.text = "*"
+        headInput.attachTwo.arrowTv.text = "查看示例"
+        headInput.attachTwo.tipTv.text = "上传PDF/图片JPG/JPEG/PNG，大小不超过20M"
+        headInput.attachTwo.arrowIm.setImageResource(R.mipmap.arrow_gray_right_999)
+        headInput.attachTwo.deleteBt.text = "删除"
 
-        headInput.iAttachThree.titleText.text = "附件1：个人授权公司采购委托书"
-        headInput.iAttachThree.signText.text = "*"
-        headInput.iAttachThree.arrowText.text = "查看示例"
-        headInput.iAttachThree.tipText.text = "上传PDF/图片JPG/JPEG/PNG，大小不超过20M"
-        headInput.iAttachThree.arrowImage.setImageResource(R.mipmap.arrow_gray_right_999)
-        headInput.iAttachThree.deleteButton.text = "删除"
+        headInput.attachThree.title.text = "附件1：个人授权公司采购委托书"
+        headInput.attachThree.sign.text = "*"
+        headInput.attachThree.arrowTv.text = "查看示例"
+        headInput.attachThree.tipTv.text = "上传PDF/图片JPG/JPEG/PNG，大小不超过20M"
+        headInput.attachThree.arrowIm.setImageResource(R.mipmap.arrow_gray_right_999)
+        headInput.attachThree.deleteBt.text = "删除"
 
-        headInput.iAttachFour.titleText.text = "附件1：公司授权个人采购委托书"
-        headInput.iAttachFour.signText.text = "*"
-        headInput.iAttachFour.arrowText.text = "查看示例"
-        headInput.iAttachFour.tipText.text = "上传PDF/图片JPG/JPEG/PNG，大小不超过20M"
-        headInput.iAttachFour.arrowImage.setImageResource(R.mipmap.arrow_gray_right_999)
-        headInput.iAttachFour.deleteButton.text = "删除"
+        headInput.attachFour.title.text = "附件1：公司授权个人采购委托书"
+        headInput.attachFour.sign.text = "*"
+        headInput.attachFour.arrowTv.text = "查看示例"
+        headInput.attachFour.tipTv.text = "上传PDF/图片JPG/JPEG/PNG，大小不超过20M"
+        headInput.attachFour.arrowIm.setImageResource(R.mipmap.arrow_gray_right_999)
+        headInput.attachFour.deleteBt.text = "删除"
 
         headInput.itemOne.titleText.text = "抬头名称"
         headInput.itemOne.signText.text = "*"
@@ -242,7 +242,7 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
         val json = PayParamsCreator.getPublicH5Object()
         json.put("id", id)
         json.put("title", title)
-        openWebPage(url + PayParamsCreator.toQueryString(json), false)
+        openWebView(url + PayParamsCreator.toQueryString(json), false)
     }
 
     /**
@@ -311,7 +311,7 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
     fun isAttachOneUploaded(): Boolean {
         val headInput = binding ?: return true
         // An uploadStatus of 2 counts as uploaded. A hidden attachment needs no upload.
-        return !headInput.iAttachOne.root.isVisible || headInput.iAttachOne.attachView.uploadStatus == 2
+        return !headInput.attachOne.root.isVisible || headInput.attachOne.attachView.uploadStatus == 2
     }
 
     /**
@@ -322,12 +322,12 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
         val headInput = binding ?: return true
         LogUtil.debug(
             TAG,
-            "isAttachTwoInputCorrected = ${headInput.iAttachTwo.root.visibility} - ${headInput.iAttachTwo.attachView.uploadStatus}"
+            "isAttachTwoInputCorrected = ${headInput.attachTwo.root.visibility} - ${headInput.attachTwo.attachView.uploadStatus}"
         )
         return when {
-            headInput.iAttachTwo.root.isVisible && headInput.iAttachTwo.attachView.uploadStatus != 2 -> false
-            headInput.iAttachThree.root.isVisible && headInput.iAttachThree.attachView.uploadStatus != 2 -> false
-            headInput.iAttachFour.root.isVisible && headInput.iAttachFour.attachView.uploadStatus != 2 -> false
+            headInput.attachTwo.root.isVisible && headInput.attachTwo.attachView.uploadStatus != 2 -> false
+            headInput.attachThree.root.isVisible && headInput.attachThree.attachView.uploadStatus != 2 -> false
+            headInput.attachFour.root.isVisible && headInput.attachFour.attachView.uploadStatus != 2 -> false
             else -> true
         }
     }
@@ -468,25 +468,25 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
             json.put("bankAccount", getBankAccountText())
         }
 
-        if (headInput.iAttachOne.root.isVisible) {
-            getAttachFileId(headInput.iAttachOne.attachView.tag)?.let {
+        if (headInput.attachOne.root.isVisible) {
+            getAttachFileId(headInput.attachOne.attachView.tag)?.let {
                 json.put("generalTaxpayerFileId", it)
             }
         }
 
         when {
-            headInput.iAttachTwo.root.isVisible -> {
-                getAttachFileId(headInput.iAttachTwo.attachView.tag)?.let {
+            headInput.attachTwo.root.isVisible -> {
+                getAttachFileId(headInput.attachTwo.attachView.tag)?.let {
                     json.put("entrustAgentFileId", it)
                 }
             }
-            headInput.iAttachThree.root.isVisible -> {
-                getAttachFileId(headInput.iAttachThree.attachView.tag)?.let {
+            headInput.attachThree.root.isVisible -> {
+                getAttachFileId(headInput.attachThree.attachView.tag)?.let {
                     json.put("entrustAgentFileId", it)
                 }
             }
-            headInput.iAttachFour.root.isVisible -> {
-                getAttachFileId(headInput.iAttachFour.attachView.tag)?.let {
+            headInput.attachFour.root.isVisible -> {
+                getAttachFileId(headInput.attachFour.attachView.tag)?.let {
                     json.put("entrustAgentFileId", it)
                 }
             }
@@ -559,20 +559,20 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
             it.itemSix.editText.setText("")
             it.itemSix.tipText.isVisible = false
 
-            it.iAttachOne.attachView.tag = ""
-            it.iAttachTwo.attachView.tag = ""
-            it.iAttachThree.attachView.tag = ""
-            it.iAttachFour.attachView.tag = ""
+            it.attachOne.attachView.tag = ""
+            it.attachTwo.attachView.tag = ""
+            it.attachThree.attachView.tag = ""
+            it.attachFour.attachView.tag = ""
 
-            it.iAttachOne.deleteButton.isVisible = false
-            it.iAttachTwo.deleteButton.isVisible = false
-            it.iAttachThree.deleteButton.isVisible = false
-            it.iAttachFour.deleteButton.isVisible = false
+            it.attachOne.deleteBt.isVisible = false
+            it.attachTwo.deleteBt.isVisible = false
+            it.attachThree.deleteBt.isVisible = false
+            it.attachFour.deleteBt.isVisible = false
 
-            it.iAttachOne.attachView.uploadStatus = 0
-            it.iAttachTwo.attachView.uploadStatus = 0
-            it.iAttachThree.attachView.uploadStatus = 0
-            it.iAttachFour.attachView.uploadStatus = 0
+            it.attachOne.attachView.uploadStatus = 0
+            it.attachTwo.attachView.uploadStatus = 0
+            it.attachThree.attachView.uploadStatus = 0
+            it.attachFour.attachView.uploadStatus = 0
         }
         refreshConfirmButtonBackground()
     }
@@ -588,10 +588,10 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
             hasText(headInput.itemFour) ||
             hasText(headInput.itemFive) ||
             hasText(headInput.itemSix) ||
-            hasAttachment(headInput.iAttachOne) ||
-            hasAttachment(headInput.iAttachTwo) ||
-            hasAttachment(headInput.iAttachThree) ||
-            hasAttachment(headInput.iAttachFour)
+            hasAttachment(headInput.attachOne) ||
+            hasAttachment(headInput.attachTwo) ||
+            hasAttachment(headInput.attachThree) ||
+            hasAttachment(headInput.attachFour)
     }
 
     fun hasText(item: SearchInputBinding): Boolean {

@@ -57,7 +57,7 @@ class InvoiceTitleDetailAc : BaseInvoiceAc(), CancelAdapt {
     private fun bindStatusView(){
         val detailData = invoiceTitle?:return
         val stateView = binding?.infoState ?: return
-        stateView.contentOne.text = detailData.statusStr
+        stateView.contentOne.text = detailData.getStatusStr()
         stateView.contentOneOther.text = "默认"
         stateView.contentOneOther.background = DrawableUtils.roundedStrokeAll(ContextCompat.getColor(this, R.color.orange_FF4C00), 0, DimenUtils.dpToPx(0.5f).toInt(),2)
         // When isDefault is true the 默认 tag keeps its space; otherwise it is removed from the
@@ -132,7 +132,7 @@ class InvoiceTitleDetailAc : BaseInvoiceAc(), CancelAdapt {
             }
         }
 
-        val timeStr = detailData.gmtCreatedStr
+        val timeStr = detailData.getGmtCreatedStr()
         stateView.tvFour.text = "创建时间"
         stateView.contentFour.text = timeStr
 
@@ -240,7 +240,7 @@ class InvoiceTitleDetailAc : BaseInvoiceAc(), CancelAdapt {
             // branch resets it to "" so a refresh that drops the file leaves no stale URL behind.
             binding.attachOneCheckTv.tag = detailData.generalTaxpayerFileUrl
             binding.attachOneContent.text = "一般纳税人证明"
-            val tip = detailData.generalAttachTip
+            val tip = detailData.getGeneralAttachTip()
             binding.attachOneTip.text = tip
             if(TextUtil.isBlankOrNullString(tip)){
                 binding.attachOneTip.visibility = View.GONE
@@ -275,12 +275,12 @@ class InvoiceTitleDetailAc : BaseInvoiceAc(), CancelAdapt {
     private fun showNotice(visible: Boolean, titleStr: String, contentStr: String, showRefreshButton: Boolean) {
         val defaultStateBinding =binding?.defaultState?:return
         if (visible) {
-            defaultStateBinding.emptyRoot.visibility = View.VISIBLE
+            defaultStateBinding.container.visibility = View.VISIBLE
             defaultStateBinding.tipText.text = titleStr
             defaultStateBinding.tipContentText.text = contentStr
             defaultStateBinding.defaultRefreshButton.visibility = if (showRefreshButton) View.VISIBLE else View.GONE
         } else {
-            defaultStateBinding.emptyRoot.visibility = View.GONE
+            defaultStateBinding.container.visibility = View.GONE
         }
     }
 
@@ -432,7 +432,7 @@ class InvoiceTitleDetailAc : BaseInvoiceAc(), CancelAdapt {
 
     private fun setViewListener() {
         binding?.apply {
-            titleState.backButton.setOnClickListener {
+            titleState.titleBackImage.setOnClickListener {
                 finish()
             }
 
@@ -453,16 +453,16 @@ class InvoiceTitleDetailAc : BaseInvoiceAc(), CancelAdapt {
             }
 
             attachOneCheckTv.setOnClickListener {
-                showAttachFile(attachOneCheckTv.tag)
+                onAttachFileShow(attachOneCheckTv.tag)
             }
             attachOneIm.setOnClickListener {
-                showAttachFile(attachOneCheckTv.tag)
+                onAttachFileShow(attachOneCheckTv.tag)
             }
             attachTwoCheckTv.setOnClickListener {
-                showAttachFile(attachTwoCheckTv.tag)
+                onAttachFileShow(attachTwoCheckTv.tag)
             }
             attachTwoIm.setOnClickListener {
-                showAttachFile(attachTwoCheckTv.tag)
+                onAttachFileShow(attachTwoCheckTv.tag)
             }
         }
     }
@@ -486,7 +486,7 @@ class InvoiceTitleDetailAc : BaseInvoiceAc(), CancelAdapt {
                     // The current bean goes to the commit screen in the same JSON form this screen
                     // accepts.
                     val jsonParams = Gson().toJson(titleData)
-                    InvoiceTitleCommitAc.Launcher.startWithParams(this@InvoiceTitleDetailAc, jsonParams)
+                    InvoiceTitleCommitAc.startForUpdate(this@InvoiceTitleDetailAc, jsonParams)
                 }else{
                     val dialog = CustomDialog(this@InvoiceTitleDetailAc)
                     // Texts are assigned after show(); each view field is nullable and skipped

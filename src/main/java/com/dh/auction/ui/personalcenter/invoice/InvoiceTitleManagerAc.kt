@@ -47,9 +47,9 @@ class InvoiceTitleManagerAc : BaseInvoiceAc(), CancelAdapt {
 
     fun initRes() {
         binding?.apply {
-            iTitle.helpContainer.visibility = View.VISIBLE
+            iTitle.serviceIm.visibility = View.VISIBLE
             iTitle.titleText.text = "发票抬头管理"
-            iTitle.helpButton.visibility = View.VISIBLE
+            iTitle.serviceIm.visibility = View.VISIBLE
 
             // Ends with tab 0 (企业) checked.
             typeGroup.setLabelsAndRebuild(arrayOf("企业", "个人")).setEqualWidth()
@@ -76,9 +76,9 @@ class InvoiceTitleManagerAc : BaseInvoiceAc(), CancelAdapt {
             itemRv.adapter = ConcatAdapter(titleAdapter, footerAdapter)
 
             iLoading.apply {
-                loadingIcon.startAnimation(AnimationUtils.loadAnimation(this@InvoiceTitleManagerAc, R.anim.unfinish_rotate))
-                loadingText.setTextColor(Color.WHITE)
-                loadingBg.background = DrawableUtils.roundedSolid(ContextCompat.getColor(this@InvoiceTitleManagerAc, R.color.black_halt_transparent_99), 8)
+                progressImage.startAnimation(AnimationUtils.loadAnimation(this@InvoiceTitleManagerAc, R.anim.unfinish_rotate))
+                progressText.setTextColor(Color.WHITE)
+                container.background = DrawableUtils.roundedSolid(ContextCompat.getColor(this@InvoiceTitleManagerAc, R.color.black_halt_transparent_99), 8)
             }
         }
         showLoading(false)
@@ -111,10 +111,10 @@ class InvoiceTitleManagerAc : BaseInvoiceAc(), CancelAdapt {
 
     fun setViewListener() {
         binding?.apply {
-            iTitle.backButton.setOnClickListener {
+            iTitle.titleBackImage.setOnClickListener {
                 finish()
             }
-            iTitle.helpButton.setOnClickListener {
+            iTitle.serviceIm.setOnClickListener {
                 JSONObject().apply {
                     put("入口位置:", "发票抬头管理")
                     JumpUtils.trackAndJump(this@InvoiceTitleManagerAc, this, true)
@@ -148,7 +148,7 @@ class InvoiceTitleManagerAc : BaseInvoiceAc(), CancelAdapt {
             }
         })
         titleAdapter.setOnItemClickListener { _, data ->
-            InvoiceTitleDetailAc.launcher.start(this@InvoiceTitleManagerAc, Gson().toJson(data))
+            InvoiceTitleDetailAc.start(this@InvoiceTitleManagerAc, Gson().toJson(data))
         }
     }
 
@@ -171,7 +171,7 @@ class InvoiceTitleManagerAc : BaseInvoiceAc(), CancelAdapt {
                 // the add screen.
                 val amountOfResidue = check.data?.amountOfResidue ?: 0
                 if (amountOfResidue > 0) {
-                    InvoiceTitleCommitAc.launcher.start(this@InvoiceTitleManagerAc)
+                    InvoiceTitleCommitAc.start(this@InvoiceTitleManagerAc)
                 } else {
                     val dialog = TipDialog(this@InvoiceTitleManagerAc)
                     dialog.show()
@@ -289,7 +289,7 @@ class InvoiceTitleManagerAc : BaseInvoiceAc(), CancelAdapt {
         // Maps the selected filter position to a server status code, and these positions follow
         // the order of statusNames. Position 0 ("全部") sends no status. The personal list has only
         // three entries, so positions 3–5 are only reachable with the full list.
-        when (statusAdapter.selectedPosition) {
+        when (statusAdapter.getSelectedPosition()) {
             1 -> put("status", 4)
             2 -> put("status", 5)
             3 -> put("status", 1)

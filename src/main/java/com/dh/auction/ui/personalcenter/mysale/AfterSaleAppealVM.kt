@@ -41,8 +41,8 @@ class AfterSaleAppealVM : ViewModel() {
         if (null == params || TimeUtil.getStartTime() - params.createTime > 3000L * 1000) {
             // The client tied to the stale params is released before new params take its place in
             // the map.
-            params?.let { OssUploader.removeClient(it) }
-            params = UploadParamsApi.createParams(5)
+            params?.let { OssUploader.helper.removeClient(it) }
+            params = UploadParamsApi.helper.fetchUploadParams(5)
             uploadParamsMap[uploadPath] = params
         }
         return params
@@ -52,7 +52,7 @@ class AfterSaleAppealVM : ViewModel() {
         uploadPath ?: return
         // The running task is cancelled before its params and client are dropped.
         uploadTaskMap.remove(uploadPath)?.let { it.cancel() }
-        OssUploader.removeClient(uploadParamsMap.remove(uploadPath))
+        OssUploader.helper.removeClient(uploadParamsMap.remove(uploadPath))
     }
 
     /**
@@ -81,7 +81,7 @@ class AfterSaleAppealVM : ViewModel() {
                 "video/mp4"
             }
             val task = OssUploader
-                .asyncUpload(uploadPath.localUri, mimeType, uploadParams,
+                .helper.asyncUpload(uploadPath.localUri, mimeType, uploadParams,
                     object : OSSProgressCallback<ResumableUploadRequest> {
                         override fun onProgress(
                             request: ResumableUploadRequest?,
@@ -113,12 +113,12 @@ class AfterSaleAppealVM : ViewModel() {
                         ) {
                             launch(Dispatchers.Main) {
                                 uploadPath.uploadPath =
-                                    UploadResultParser.parse(result).url
+                                    UploadResultParser.helper.parseResult(result).url
                                 uploadPath.isFailed = false
                                 // On success both the task and its params and client are released.
                                 uploadTaskMap.remove(uploadPath)
                                 OssUploader
-                                    .removeClient(uploadParamsMap.remove(uploadPath))
+                                    .helper.removeClient(uploadParamsMap.remove(uploadPath))
                                 _uploadResult.value = type
                             }
                         }

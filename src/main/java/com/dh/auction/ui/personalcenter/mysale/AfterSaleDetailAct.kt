@@ -1522,6 +1522,12 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
     }
 
     companion object Launcher {
+        fun getAppealVm(activity: AfterSaleDetailAct) = activity.appealVM
+        fun getUploadPopup(activity: AfterSaleDetailAct) = activity.uploadPopup
+        fun getBinding(activity: AfterSaleDetailAct) = activity.binding
+        fun getManageVm(activity: AfterSaleDetailAct) = activity.manageVM
+        fun getAfterSaleNo(activity: AfterSaleDetailAct) = activity.orderNo
+
         private const val KEY_GOODS_ID = "key_goods_id"
         private const val KEY_ORDER_NO = "key_order_no"
         private const val KEY_IS_COMPLETED = "key_is_completed"

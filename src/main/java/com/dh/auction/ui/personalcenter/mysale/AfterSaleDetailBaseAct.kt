@@ -27,7 +27,7 @@ abstract class AfterSaleDetailBaseAct : BaseStatusActivity() {
 
     companion object
 
-    private var binding: AppealPopupBinding? = null
+    private var appealBinding: AppealPopupBinding? = null
 
     var adapter: CloudVideoAdapter? = null
         private set
@@ -37,7 +37,7 @@ abstract class AfterSaleDetailBaseAct : BaseStatusActivity() {
     var isSelectionEnabled: Boolean = false
 
     fun initBinding(binding: AppealPopupBinding?) {
-        this.binding = binding
+        this.appealBinding = binding
         binding?.apply {
             cloudVideoTitle.text = "云视频证据"
             cloudVideoTip.text = "(推荐使用)"
@@ -130,7 +130,7 @@ abstract class AfterSaleDetailBaseAct : BaseStatusActivity() {
                 if (video.type == 3 ||
                     video.type == 4
                 ) {
-                    video.checked = true
+                    video.isChecked = true
                     list.add(video)
                 }
             }

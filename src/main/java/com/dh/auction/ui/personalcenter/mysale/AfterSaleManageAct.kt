@@ -21,7 +21,7 @@ import com.dh.auction.ui.personalcenter.mysale.search.AfterSaleManagerSearchActi
 import com.dh.auction.ui.personalcenter.mysale.search.SearchTrack
 import app.aftersale.AfterSaleOrderAdapter
 import app.aftersale.FilterTagAdapter
-import aftersale.label
+import app.aftersale.AfterSaleTextKt.labelForType
 import app.binding.AfterSaleManageBinding
 import app.sticker.InspectionRecord
 import app.util2.JumpUtils
@@ -50,7 +50,7 @@ class AfterSaleManageAct : BaseStatusActivity() {
 
     private val orderAdapter by lazy {
         AfterSaleOrderAdapter().apply {
-            setActionListener { action, item ->
+            actionListener = setActionListener@{ action, item ->
                 if (isFinishing) return@setActionListener
                 when (action) {
                     // The loader stays visible until the next orderListInfo emission hides it.
@@ -68,10 +68,10 @@ class AfterSaleManageAct : BaseStatusActivity() {
                     SensorEventReporter.reportAfterSalesHandle(
                         user.sellerUserId,
                         it.orderNo.orEmpty(),
-                        it.platformReview.label()
+                        labelForType(it.platformReview)
                     )
                 }
-                AfterSaleDetailAct.launcher.start(
+                AfterSaleDetailAct.start(
                     this@AfterSaleManageAct, it.oldMerchandiseId.orEmpty(),
                     it.orderNo.orEmpty(), false
                 )
@@ -91,7 +91,7 @@ class AfterSaleManageAct : BaseStatusActivity() {
     private val filterAdapter by lazy {
         FilterTagAdapter().apply {
             replaceTags(filterTabs)
-            setOnSecondCategoryListener {
+            setOnItemSelectedListener {
                 // Positions follow filterTabs: 0 is "全部" and 1–4 are the remaining tags in order.
                 // Any other position falls back to All.
                 val category = when (it) {
@@ -130,7 +130,7 @@ class AfterSaleManageAct : BaseStatusActivity() {
                     lineWidth = DimensionUtils.dpToPxInt(16).toFloat()
                     lineHeight = DimensionUtils.dpToPxInt(3).toFloat()
                     yOffset = DimensionUtils.dpToPxInt(5).toFloat()
-                    roundRadius = DimensionUtils.dpToPx(1.5f)
+                    roundRadius = DimensionUtils.dpToPx(1.5f).toFloat()
                     setColors(-0x18c00)
                 }
             }
@@ -276,7 +276,7 @@ class AfterSaleManageAct : BaseStatusActivity() {
                     // The scan result is split into a count and a code, which are passed to the
                     // search screen.
                     val count: Int = ScanForSellerOrderActivity.parseScanType(it)
-                    val text: String = ScanForSellerOrderActivity.getScanCode(it)
+                    val text: String = ScanForSellerOrderActivity.parseScanResult(it)
                     jumpToSearch(count, text)
                 }
             // This is tracked on the tap, whether or not a scan result comes back.

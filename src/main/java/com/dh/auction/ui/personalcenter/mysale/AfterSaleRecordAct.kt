@@ -76,7 +76,7 @@ class AfterSaleRecordAct : BaseStatusActivity() {
                     lineWidth = DimensionUtils.dpToPxInt(16).toFloat()
                     lineHeight = DimensionUtils.dpToPxInt(3).toFloat()
                     yOffset = DimensionUtils.dpToPxInt(5).toFloat()
-                    roundRadius = DimensionUtils.dpToPx(1.5f)
+                    roundRadius = DimensionUtils.dpToPx(1.5f).toFloat()
                     setColors(-0x18c00)
                 }
             }

@@ -12,7 +12,7 @@ class AppealSubmitAction(private val popup: UploadMediaPopup, private val activi
         desc: String? // 理由
     ) {
 
-        val cloudVideos = popup.getVideoAdapter().items
+        val cloudVideos = videos
         // A cloud video or a locally selected video is required; photos are optional.
         if (cloudVideos.isNullOrEmpty() && !activity.hasSelectedVideos()) {
             ToastUtils.showCenterToast("请选择云视频或上传本地视频")

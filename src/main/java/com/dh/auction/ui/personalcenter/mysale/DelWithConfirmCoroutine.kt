@@ -31,8 +31,8 @@ suspend fun delWithConfirmCoroutine(orderDetail: AfterSaleOrderDetail, activity:
         // failure.
         AfterSaleDetailAct.getBinding(activity).progressBar.visibility = View.VISIBLE
         AfterSaleDetailAct.getManageVm(activity)
-            .getAfterSaleOrderDetail(activity.getDetailKey(), AfterSaleDetailAct.getAfterSaleNo(activity))
-        activity.refreshPage(activity.getDetailKey())
+            .getAfterSaleOrderDetail(activity.merchandiseId, AfterSaleDetailAct.getAfterSaleNo(activity))
+        activity.loadUploadedVideos(activity.merchandiseId)
     } else {
         AfterSaleDetailAct.getBinding(activity).progressBar.visibility = View.GONE
     }

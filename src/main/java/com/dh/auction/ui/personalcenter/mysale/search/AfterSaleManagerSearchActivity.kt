@@ -1,7 +1,7 @@
 package com.dh.auction.ui.personalcenter.mysale.search
 
 import app.aftersale.AfterSaleOrderAdapter
-import aftersale.labelForType
+import app.aftersale.AfterSaleTextKt.labelForType
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -23,7 +23,7 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
                 if (!isFinishing) {
                     when (page) {
                         2 -> delWithConfirm(data)
-                        1 -> refresh()
+                        1 -> refreshList()
                     }
                 }
             }
@@ -68,7 +68,7 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
         SearchTrack.sellerTrack.trackAction("B2B_APP_joint_venture_goods_search_click")
     }
 
-    private fun initView() {
+    private fun initListView() {
         binding?.recyclerView?.adapter = adapter
 
         viewModel.operateResult.observe(this) { isSuccess ->
@@ -76,7 +76,7 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
                 ToastUtils.showCenterToast("操作失败")
                 return@observe
             }
-            refresh()
+            refreshList()
         }
     }
 
@@ -130,7 +130,7 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
 
     override fun requestSearch(type: Int, input: String, pageIndex: Int, pageSize: Int) {
         lifecycleScope.launch {
-            val response = fetchOrderList(type, input, pageIndex, pageSize)
+            val response = searchSaleOrderList(type, input, pageIndex, pageSize)
 
             // The response may arrive after the screen starts closing, so the list is not touched
             // then.
@@ -145,7 +145,7 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initView()
+        initListView()
     }
 
     fun delWithConfirm(item: AfterSaleOrderListInfo.Item) {
@@ -160,16 +160,16 @@ class AfterSaleManagerSearchActivity : BaseSearchViewActivity() {
             // Only process methods 1 and 2 are sent; 1 maps to request type 10, 2 to 11
             if (processMethod == 1 || processMethod == 2) {
                 // Any other process method sends nothing and shows no message.
-                binding?.loading?.root?.visibility = View.VISIBLE
+                binding?.loadingBinding?.container?.visibility = View.VISIBLE
                 val response = viewModel.scmOutMakeUpOrReturnGoods(if (processMethod == 1) 10 else 11, orderNo)
                 response.message?.let { ToastUtils.showCenterToast(it) }
                 if (response.isSuccess) {
                     // On success the loading view stays visible while data is refreshed, and it is
                     // hidden here only on failure.
-                    binding?.loading?.root?.visibility = View.VISIBLE
+                    binding?.loadingBinding?.container?.visibility = View.VISIBLE
                     viewModel.refreshData()
                 } else {
-                    binding?.loading?.root?.visibility = View.GONE
+                    binding?.loadingBinding?.container?.visibility = View.GONE
                 }
             }
         }

@@ -12,7 +12,7 @@ class AfterSaleRecordSearchActivity : BaseSearchViewActivity() {
     private val adapter: AfterSaleRecordAdapter by lazy {
         AfterSaleRecordAdapter().apply {
             // Null ids are passed on as empty strings.
-            setActionListener { record ->
+            setCardClickListener { record ->
                 AfterSaleDetailAct.start(
                     this@AfterSaleRecordSearchActivity,
                     record.saleMerchandiseId ?: "",
@@ -25,16 +25,16 @@ class AfterSaleRecordSearchActivity : BaseSearchViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initView()
+        initListView()
     }
 
-    private fun initView() {
+    private fun initListView() {
         binding?.let { b ->
             b.recyclerView.adapter = adapter
         }
     }
 
-    override fun isCurrentListEmpty(): Int = adapter.itemCount
+    override fun getItemCount2(): Int = adapter.itemCount
 
     override fun requestSearch(searchByType: Int, value: String, page: Int, pageSize: Int) {
         lifecycleScope.launch {
@@ -46,11 +46,11 @@ class AfterSaleRecordSearchActivity : BaseSearchViewActivity() {
         }
     }
 
-    override fun onScannerButtonClicked() {
+    override fun openScanner() {
         SearchTrack.sellerTrack.trackAction("B2B_APP_after_sales_completion_scan_click")
     }
 
-    override fun onSearchButtonClicked() {
+    override fun onSearchStarted() {
         SearchTrack.sellerTrack.trackAction("B2B_APP_after_sales_completion_search_click")
     }
 
@@ -66,12 +66,12 @@ class AfterSaleRecordSearchActivity : BaseSearchViewActivity() {
         // Only "0000" counts as success. The parsers set it only after decrypting and parsing
         // succeed, so every failure ends up here.
         if ("0000" != data.result_code) {
-            // A failed first page clears the list and keeps the empty view hidden. A failed later
-            // page keeps the items already shown.
+            // A failed first page clears the list and shows the error view. A failed later page
+            // keeps the items already shown.
             if (page == 1) {
                 adapter.setItems(ArrayList())
                 binding?.refreshLayout?.setNoMoreData(true)
-                updateEmptyView(isEmpty = true, needVisible = false)
+                updateEmptyView(true, false)
             }
             return
         }
@@ -84,9 +84,9 @@ class AfterSaleRecordSearchActivity : BaseSearchViewActivity() {
         val currentSize = adapter.itemCount
         if (currentSize == 0) {
             binding?.refreshLayout?.setNoMoreData(true)
-            updateEmptyView(isEmpty = true, needVisible = true)
+            updateEmptyView(true, true)
         } else {
-            updateEmptyView(isEmpty = false, needVisible = true)
+            updateEmptyView(false, true)
             // A missing total counts as 0, so any non-empty list takes the first branch. For
             // example, 20 items shown against a total of 45 takes the else branch.
             if (currentSize >= (data.total ?: 0)) {

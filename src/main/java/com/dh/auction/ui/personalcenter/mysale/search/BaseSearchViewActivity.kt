@@ -27,7 +27,7 @@ import app.util2.ToastUtils
  *
  */
 abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
-    private var binding: SearchPublicBinding? = null
+    protected var binding: SearchPublicBinding? = null
 
     protected var statusAdapter: SellerOrderStatusOneAdapter? = null
 
@@ -51,7 +51,7 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
 
     fun initView() {
         binding = SearchPublicBinding.inflate(layoutInflater)
-        setContentView(binding?.root)
+        setContentView(binding?.rootView)
 
         binding?.apply {
             // The overlay starts spinning here but stays hidden until showLoading(true) makes it
@@ -62,35 +62,35 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
 
             statusAdapter = SellerOrderStatusOneAdapter()
             statusAdapter?.attachRecyclerView(statusRadio)
-            statusAdapter?.setItems(SellerOrderStatusOneAdapter.searchTypeList())
+            statusAdapter?.setItems(SellerOrderStatusOneAdapter.orderFilterLabels)
             // Switching tab clears the keyword and updates the hint before the subclass reacts, so
             // a code typed for one type is never sent as another.
-            statusAdapter?.onStatusChangedListener = object : SellerOrderStatusOneAdapter.OnStatusChangedListener {
+            statusAdapter?.setOnStatusChangedListener(object : SellerOrderStatusOneAdapter.OnStatusChangedListener {
                 override fun onStatusChanged(position: Int) {
                     clearKeywordText()
                     updateHint()
                     onTabSelected(position)
                 }
-            }
+            })
             statusAdapter?.setSelectedPosition(0, true)
-            etKeyword.hint = "请输入订单编号或物品编码或IMEI号"
+            keywordEdit.hint = "请输入订单编号或物品编码或IMEI号"
 
             // A code passed in through the intent searches at once. The tab is selected before the
             // text is set because the tab listener clears the keyword box.
             if (!TextUtil.isBlankOrNullString(getScanCode())) {
                 statusAdapter?.setSelectedPosition(getScanCodeType(), true)
-                etKeyword.setText(getScanCode())
+                keywordEdit.setText(getScanCode())
                 searchPage(1, PAGE_SIZE)
             } else {
                 // With no scanned code, focus and the keyboard go to the box after a 200 ms delay.
-                etKeyword.postDelayed({
+                keywordEdit.postDelayed({
                     focusSearchInput(this@apply, this@BaseSearchViewActivity)
                 }, 200)
             }
 
             updateHint()
 
-            etKeyword.setOnKeyListener { _, keyCode, event ->
+            keywordEdit.setOnKeyListener { _, keyCode, event ->
                 onSearchKey(this@BaseSearchViewActivity, keyCode, event)
             }
 
@@ -197,7 +197,7 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
 
      abstract fun getItemCount2() : Int
 
-    abstract fun requestSearch(searchType: Int, keyword: String?, pageNum: Int, pageSize: Int)
+    abstract fun requestSearch(searchType: Int, keyword: String, pageNum: Int, pageSize: Int)
 
     private fun focusSearchInput(binding: SearchPublicBinding, activity: BaseSearchViewActivity) {
         binding.keywordEdit.requestFocus()
@@ -316,9 +316,9 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
     private fun updateHint() {
         binding?.apply {
             when (getSearchType()) {
-                0 -> etKeyword.hint = "请正确输入订单编号"
-                1 -> etKeyword.hint = "请正确输入物品编码"
-                2 -> etKeyword.hint = "请正确输入IMEI号"
+                0 -> keywordEdit.hint = "请正确输入订单编号"
+                1 -> keywordEdit.hint = "请正确输入物品编码"
+                2 -> keywordEdit.hint = "请正确输入IMEI号"
             }
         }
     }
@@ -328,14 +328,10 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
         return statusAdapter?.getSelectedPosition() ?: 0
     }
 
-    protected fun getBinding(): SearchPublicBinding? {
-        return binding
-    }
-
     protected fun getScanCode(): String {
         // Empty when the extra is missing, of another type, or reading it throws.
         return try {
-            (intent.extras?.get("key_sticker_config") as? InspectionRecord)?.getScanResultCode().orEmpty()
+            (intent.extras?.get("key_sticker_config") as? InspectionRecord)?.text.orEmpty()
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -344,7 +340,7 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
 
     protected fun getScanCodeType(): Int {
         return try {
-            (intent.extras?.get("key_sticker_config") as? InspectionRecord)?.getScanResultType() ?: 0
+            (intent.extras?.get("key_sticker_config") as? InspectionRecord)?.count ?: 0
         } catch (e: Exception) {
             e.printStackTrace()
             0
