@@ -77,7 +77,7 @@ abstract class BaseUnionActivity : BaseStatusActivity(){
         }
     }
 
-    protected suspend fun getOrderListBySearch(type: Int, value : String, pageNum: Int, pageSize: Int): UnionSaleGoodsInfo? {
+    protected suspend fun getOrderListBySearch(type: Int, value : String, pageNum: Int, pageSize: Int): UnionSaleGoodsInfo {
         // Runs on the IO dispatcher so the blocking post stays off the main thread.
         return withContext(Dispatchers.IO){
             val sign = TimeUtil.currentTimeString()
@@ -85,7 +85,7 @@ abstract class BaseUnionActivity : BaseStatusActivity(){
             val result = NetRequestTool.getNetRequestToolInstance().postRequest(
                 sign, "", ApiUrls.merchandiseListV2Url, params
             )
-            var unionItem: UnionSaleGoodsInfo? = parseUnionResult(result, pageNum)
+            var unionItem: UnionSaleGoodsInfo = parseUnionResult(result, pageNum)
             unionItem
         }
     }
