@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import pc.StringCipher;
+import app.util2.AesCipherUtils;
 
 import app.util2.ToastUtils;
 import app.util2.TextUtil;
@@ -89,7 +89,7 @@ public final class AdjustPriceActivityViewModel extends ViewModel {
         final int pageNum = curPageNum;
         final int type = curType;
         AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
-            final String timestamp = TimeUtil.now();
+            final String timestamp = TimeUtil.currentTimeString();
             // 保持字段顺序：merchandiseStatus, source, pageNum, pageSize
             Map<String, Object> params = new LinkedHashMap<>();
             params.put("merchandiseStatus", 26);
@@ -107,14 +107,14 @@ public final class AdjustPriceActivityViewModel extends ViewModel {
             params.put("pageNum", pageNum);
             params.put("pageSize", PAGE_SIZE);
             String requestBodyJson = gson.toJson(params);
-            final String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, "", ApiUrls.MERCHANDISE_URL, requestBodyJson);
+            final String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, "", ApiUrls.merchandiseListV2Url, requestBodyJson);
             String encryptData = parseDataStr(result);
             if (!TextUtil.isBlankOrNullString(encryptData)) {
 
                 //如果在请求过程中切换了状态则放弃更新数据
                 if (type != curType) return;
 
-                String resultData = StringCipher.decrypt(encryptData, INTERFACE_ENCRYPT_KEY);
+                String resultData = AesCipherUtils.decryptAes(encryptData, INTERFACE_ENCRYPT_KEY);
 
                 final UnionSaleGoodsInfo info = gson.fromJson(resultData, UnionSaleGoodsInfo.class);
 
@@ -176,14 +176,14 @@ public final class AdjustPriceActivityViewModel extends ViewModel {
 
         AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
 
-            final String timestamp = TimeUtil.now();
+            final String timestamp = TimeUtil.currentTimeString();
             // The body is {"merchandiseId": deviceCode}. Only the first returned item is posted.
             String requestBodyJson = gson.toJson(Collections.singletonMap("merchandiseId", deviceCode));
-            final String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, "", ApiUrls.MERCHANDISE_URL, requestBodyJson);
+            final String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, "", ApiUrls.merchandiseListV2Url, requestBodyJson);
             String encryptData = parseDataStr(result);
             if (!TextUtil.isBlankOrNullString(encryptData)) {
 
-                String resultData = StringCipher.decrypt(encryptData, INTERFACE_ENCRYPT_KEY);
+                String resultData = AesCipherUtils.decryptAes(encryptData, INTERFACE_ENCRYPT_KEY);
 
                 final UnionSaleGoodsInfo info = gson.fromJson(resultData, UnionSaleGoodsInfo.class);
                 final GoodsInfo firstItem;

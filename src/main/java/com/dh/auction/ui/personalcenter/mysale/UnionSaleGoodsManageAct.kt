@@ -287,7 +287,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
     @SensorsDataInstrumented
     fun onOnlyUnfinishedChanged(v: CompoundButton, isChecked: Boolean) {
-        goodsAdapter.setShowCheckbox(isChecked)
+        goodsAdapter.showCheckbox = isChecked
     }
 
     /**
@@ -895,7 +895,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         operateVM = ViewModelProvider(this).get(UnionSaleGoodsOperateVM::class.java)
 
         // 设置刷新回调
-        operateVM.setRefreshDataCallback { msg ->
+        operateVM.refreshDataCallback = { msg ->
             if (msg.isEmpty()) {
                 vm.refreshData()
             } else {
@@ -913,7 +913,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         }
 
         // 设置删除回调
-        operateVM.setOnSingleGoodsDeleteCallback { goodsId ->
+        operateVM.onSingleGoodsDeleteCallback = { goodsId ->
             runOnUiThread {
                 val index = goodsAdapter.getItems().indexOfFirst { it.id == goodsId }
                 // The count changes only when the deleted id is still in the list, so a repeated
@@ -927,7 +927,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         }
 
         operateVM.getReferAndSuggestPrice().observe(this) {
-            modifyPricePopWindow.bindPriceInfo(it)
+            modifyPricePopWindow.setSuggestPriceInfo(it)
         }
         operateVM.getCheckArguePriceStatusResult()
             .observe(this) {

@@ -26,8 +26,8 @@ import com.dh.auction.ui.order.DimensionUtils
 import com.dh.auction.ui.personalcenter.mysale.UnionSaleGoodsDetailAct
 import com.dh.auction.ui.personalcenter.mysale.UnionSaleGoodsOperateVM
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import event.EventBus
-import event.EventMessage2
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import kotlinx.coroutines.launch
 import app.net.NetworkUtils2
 import app.popup.ArguePricePopWindow
@@ -51,7 +51,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
 
     private val referPricePopup: ModifyPricePopWindow by lazy {
         ModifyPricePopWindow(this).apply {
-            setOnSubmitCallback { payPrice, buyPrice, priceChanged, deviceCode, delivery, supportBargaining ->
+            onSubmitCallback = { payPrice, buyPrice, priceChanged, deviceCode, delivery, supportBargaining ->
                 operateVM.modifyPrice(payPrice, buyPrice, priceChanged, deviceCode, delivery, supportBargaining)
             }
         }
@@ -128,7 +128,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
         goodsAdapter = GoodsListAdapter()
         statusAdapter = SellerOrderStatusOneAdapter().apply {
             attachRecyclerView(binding.statusRadio)
-            setItems(SellerOrderStatusOneAdapter.createSearchTypeList())
+            setItems(SellerOrderStatusOneAdapter.itemFilterLabels)
             setOnStatusChangedListener(object : SellerOrderStatusOneAdapter.OnStatusChangedListener {
                 // Switching search type clears the keyword and the list, since results for the
                 // other type no longer apply.
@@ -164,8 +164,8 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
         updateEmptyState(false, false)
         showLoading(false)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        goodsAdapter.setShowStatus(true)
-        goodsAdapter.setShowCheckbox(false)
+        goodsAdapter.showStatus = true
+        goodsAdapter.showCheckbox = false
         binding.recyclerView.adapter = goodsAdapter
         binding.recyclerView.addItemDecoration(SpacingItemDecoration())
     }
@@ -175,7 +175,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
     }
 
     private fun setupGoodsAdapter() {
-        goodsAdapter.setCheckListener { item: GoodsInfo, isChecked: Boolean ->
+        goodsAdapter.checkListener = { item: GoodsInfo, isChecked: Boolean ->
             onGoodsActionStart()
             // When checked, a price is carried into the form only if its update flag is 1, and 0
             // otherwise. When unchecked, the item's own price is used. A missing or non-numeric
@@ -227,7 +227,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
             referPricePopup.shouPop(binding?.rootLayout)
             operateVM.getReferAndSuggestPrice(item.merchandiseId ?: "")
         }
-        goodsAdapter.setOffShelfListener { goodsInfo: GoodsInfo ->
+        goodsAdapter.offShelfListener = { goodsInfo: GoodsInfo ->
             onGoodsActionStart()
             showConfirmDialog("确定要下架该物品吗？") { isOk ->
                 if (isOk) {
@@ -235,7 +235,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
                 }
             }
         }
-        goodsAdapter.setOnItemClickListener { goodsInfo: GoodsInfo ->
+        goodsAdapter.onItemClickListener = { goodsInfo: GoodsInfo ->
             onGoodsActionStart()
             setSelectedMerchandiseId(goodsInfo.merchandiseId ?: "")
             UnionSaleGoodsDetailAct.start(
@@ -243,7 +243,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
                 goodsInfo.id.toString()
             )
         }
-        goodsAdapter.setOnEditClickListener { goodsInfo: GoodsInfo ->
+        goodsAdapter.onEditClickListener = { goodsInfo: GoodsInfo ->
             onGoodsActionStart()
             showConfirmDialog("确定要删除该物品吗？") { isOk ->
                 if (isOk) {
@@ -251,7 +251,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
                 }
             }
         }
-        goodsAdapter.setOnShelfListener { goodsInfo: GoodsInfo ->
+        goodsAdapter.onShelfListener = { goodsInfo: GoodsInfo ->
             onGoodsActionStart()
             onEditGoods(goodsInfo.id!!)
         }
@@ -259,10 +259,10 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
 
     private fun observeViewModel() {
         // Both callbacks go through runOnUiThread because the reload touches views.
-        operateVM.setRefreshDataCallback { runOnUiThread(Runnable { this.onDeleteCompleted() }) }
-        operateVM.setOnSingleGoodsDeleteCallback { runOnUiThread(Runnable { this.onDeleteCompleted() }) }
+        operateVM.refreshDataCallback = { runOnUiThread(Runnable { this.onDeleteCompleted() }) }
+        operateVM.onSingleGoodsDeleteCallback = { runOnUiThread(Runnable { this.onDeleteCompleted() }) }
         operateVM.referAndSuggestPrice.observe(this) { suggestPriceInfo: ReferAndSuggestPriceInfo ->
-            referPricePopup.bindPriceInfo(
+            referPricePopup.setSuggestPriceInfo(
                 suggestPriceInfo
             )
         }
@@ -447,7 +447,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
     }
 
     private fun hideKeywordKeyboard() {
-        binding?.let { hideSoftKeyboard(it.etKeyword) }
+        binding?.let { hideSoftKeyboard(it.keywordEdit) }
     }
     //endregion Keyboard & hint
 
@@ -507,10 +507,10 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
             return
         }
         if (pageNum == 1) {
-            val dataArrayList: MutableList<GoodsInfo?> = result.data?.items ?: mutableListOf()
+            val dataArrayList: MutableList<GoodsInfo> = result.data?.items ?: mutableListOf()
             goodsAdapter.replaceItems(dataArrayList)
         } else {
-            val dataArrayList: MutableList<GoodsInfo?> = result.data?.items ?: mutableListOf()
+            val dataArrayList: MutableList<GoodsInfo> = result.data?.items ?: mutableListOf()
             goodsAdapter.addItems(dataArrayList)
         }
 
@@ -589,12 +589,12 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
     private fun postEditPageEvent(id: Int) {
         val params = PayParamsCreator.getUserParams()
         params.put("id", id.toString())
-        EventBus.getDefault().post(
-            EventMessage2.EventMessageBuilder()
-                .setAction("JointlyAgainEditPage")
-                .setParams(params)
-                .setCode(999)
-                .setId(
+        FlutterBoost.instance().open(
+            FlutterBoostRouteOptions.Builder()
+                .pageName("JointlyAgainEditPage")
+                .arguments(params)
+                .requestCode(999)
+                .uniqueId(
                     UUID.randomUUID().toString()
                 )
                 .build()
