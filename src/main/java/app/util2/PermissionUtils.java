@@ -23,6 +23,12 @@ import app.popup.MessagePop;
 public class PermissionUtils {
 
     /**
+     * Camera and storage, asked together before taking or picking photos and videos.
+     */
+    public static final List<String> requiredPermissions = Arrays.asList(Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+    /**
      * Permissions already held go straight to onGranted without a tip. Otherwise the tip stays up
      * until the user has answered, then the callback hears the answer.
      */
