@@ -74,7 +74,7 @@ data class AfterSaleMerchandiseDTO(
     val specDesc: String?,
     val status: Int?,
     val statusList: Any?,
-    val transactionPrice: Any?,
+    val transactionPrice: Long?,
     val userCode: Any?,
     val userId: Any?
 )
