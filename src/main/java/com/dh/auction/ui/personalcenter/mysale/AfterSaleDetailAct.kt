@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.aftersale.formatFlawTypes
+import app.aftersale.AfterSaleTextKt.formatFlawTypes
 import app.binding.AfterSaleAppealInfoBinding
 import app.binding.AfterSaleDetailBinding
 import app.net.NetworkUtils2
@@ -84,7 +84,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                 drawableId = null,
                 view = null,
                 onConfirm = {
-                    manageVM.afterSaleDeleteOrder(merchandiseId)
+                    delWithConfirmCoroutine(detail, this@AfterSaleDetailAct)
                 }
             )
         }
@@ -126,7 +126,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
             // This runs only when the popup is first created, on the first appeal tap. The loading
             // view is registered and the already uploaded videos are fetched at that moment, not
             // in onCreate.
-            this@AfterSaleDetailAct.setLoadingBinding(loadingBinding())
+            this@AfterSaleDetailAct.initBinding(binding)
             this@AfterSaleDetailAct.loadUploadedVideos(merchandiseId)
         }
     }
@@ -142,7 +142,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                     ToastUtils.showCenterToast("请检查网络连接")
                     return
                 }
-                PermissionUtils.requestPermissionsWithDialog(
+                PermissionUtils.requestPermissionsWithPop(
                     this@AfterSaleDetailAct,
                     binding.root,
                     "相机使用权限说明：\n用于拍照、录制视频等场景\n存储使用权限说明：\n用于储存设备的文件系统以保存、读取或编辑文件",
@@ -289,7 +289,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                     ToastUtils.showCenterToast("请检查网络连接")
                     return
                 }
-                PermissionUtils.requestPermissionsWithDialog(
+                PermissionUtils.requestPermissionsWithPop(
                     this@AfterSaleDetailAct,
                     binding.root,
                     "相机使用权限说明：\n用于拍照、录制视频等场景\n存储使用权限说明：\n用于储存设备的文件系统以保存、读取或编辑文件",
@@ -378,7 +378,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
             )
             val transactionPrice = oldMerchandise.transactionPrice ?: 0L
             // A zero or missing price shows "¥0". Otherwise it is shown with digit grouping.
-            val priceText = if (transactionPrice == 0L) "¥0" else "¥" + formatGroupedNumber(transactionPrice)
+            val priceText = if (transactionPrice == 0L) "¥0" else "¥" + transactionPrice.formatGroupedNumber()
             priceInfo.bindInfo(
                 UnionAfterSaleInfoView.Info("成交价", priceText, false, true, 16.0f)
             )
@@ -448,7 +448,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
 
             // The countdown, bottom bar and timeout text are reset on every bind, because each
             // refresh rebinds this card and would otherwise keep the previous state.
-            binding.countDownView.stop()
+            binding.countDownView.cancelTimer()
             binding.countDownView.isVisible = false
             binding.bottomLayout.isVisible = false
             binding.timeOutTv.text = ""
@@ -493,7 +493,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                                     manageVM.getAfterSaleOrderDetail(merchandiseId, orderNo)
                                 }
                             }
-                            binding.countDownView.start()
+                            binding.countDownView.startTimer()
                             val text = "" + " 后自动确认"
                             val spannableString = SpannableString(text)
                             val yellowDrawable = ContextCompat.getColor(this@AfterSaleDetailAct, R.color.orange_FF4C00)
@@ -959,10 +959,10 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
             with(branding0) {
                 if (showReason) {
                     titleOne.text = "审核售后原因"
-                    contentOne.text = detail.afterSaleInformationEffective?.desc
+                    contentOne.text = detail.afterSaleInformationEffective?.getDesc()
                     // Only an option list of size 0 hides the difference rows. A null list still
                     // shows them with "null项".
-                    if (detail.afterSaleInformationEffective?.allOptionList?.size == 0) {
+                    if (detail.afterSaleInformationEffective?.getAllOptionList()?.size == 0) {
                         titleTwo.isVisible = false
                         contentTwo.isVisible = false
                         reasonRv.isVisible = false
@@ -972,10 +972,10 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                         reasonRv.isVisible = true
                         titleTwo.text = "审核差异项"
                         contentTwo.text =
-                            "${detail.afterSaleInformationEffective?.allOptionList?.size}项"
+                            "${detail.afterSaleInformationEffective?.getAllOptionList()?.size}项"
                         reasonRv.layoutManager = LinearLayoutManager(this@AfterSaleDetailAct)
                         reasonRv.adapter =
-                            OptionAdapter(detail.afterSaleInformationEffective?.allOptionList)
+                            OptionAdapter(detail.afterSaleInformationEffective?.getAllOptionList())
                     }
                 }
             }
@@ -1036,7 +1036,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
         binding.tiyanjiaContainer.isVisible = false
         if (!detail.overEndTimeFlag) return
         AppExecutors.getInstance().diskExecutor.execute{
-            val actionType  = PageKeys.SELLER_AFTER_SALE_FINISH
+            val actionType  = PageKeys.sellerAfterSaleFinish
             val user = BaseApplication.getCurrentUser()
             // No survey without a logged-in user with a positive id.
             if (user == null || user.id <= 0) return@execute
@@ -1063,7 +1063,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                             1,
                             System.currentTimeMillis()
                         )
-                        AppDatabase.getInstance(applicationContext).getUserBehaviorDao().insert(record)
+                        AppDatabase.getDatabase(applicationContext).getUserBehaviorDao().insert(record)
                     }
                 }
             }
@@ -1336,7 +1336,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
         val videoFiles = info.videoFile?.split(",")
         // Videos are merged from the comma-separated videoFile string and the URLs in
         // afterSaleVideoDTOS, skipping empty URLs.
-        val videoList = videoFiles?.toMutableList<CharSequence>()?: mutableListOf<CharSequence>()
+        val videoList = videoFiles?.toMutableList<String>()?: mutableListOf<String>()
         info.afterSaleVideoDTOS?.forEach {
             if(it.fileUrl?.isNullOrEmpty() == false){
                 videoList.add(it.fileUrl!!)
@@ -1366,7 +1366,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
         appealBinding.timeInfo.bindInfo(
             UnionAfterSaleInfoView.Info(
                 label = "售后原因",
-                value = info.amsReason
+                value = info.getAmsReason()
             )
         )
         appealBinding.problemInfo.isVisible = false
@@ -1425,9 +1425,9 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                 loadUploadedVideos(merchandiseId)
             }
             // Load-more is turned off because the page holds a single order.
-            refreshLayout.setLoadMoreEnabled(false)
+            refreshLayout.setEnableLoadMore(false)
 
-            backButton.setOnClickListener {
+            btnBack.setOnClickListener {
                 finish()
             }
             // 物品信息
@@ -1439,7 +1439,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                 btnReturnGoods.setOnClickListener(this@AfterSaleDetailAct)
                 btnMakeUpTheDiff.setOnClickListener(this@AfterSaleDetailAct)
             }
-            serviceImage.setOnClickListener{
+            serviceIm.setOnClickListener{
                 val params =
                     JSONObject()
                 params.put("入口位置:", "售后详情")
@@ -1477,19 +1477,19 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
             R.id.btn_make_up_the_diff -> {
                 manageVM.orderMakeUpTheDiff(
                     orderNo = detail.afterSaleOrderDTO?.orderNo ?: "",
-                    maxAmountCents = (detail.afterSaleOrderDTO?.canRefundMoney?.toLongOrNull() ?: 0L) / 100,
-                    activity = this,
-                    view = binding.root,
-                    orderPrice =  detail.oldMerchandise?.transactionPrice?:0
+                    oriAmount = (detail.afterSaleOrderDTO?.canRefundMoney?.toLongOrNull() ?: 0L) / 100,
+                    context = this,
+                    container = binding.root,
+                    price =  detail.oldMerchandise?.transactionPrice?:0
                 )
             }
 
             R.id.btn_refund -> {
                 manageVM.orderRefund(
                     orderNo = detail.afterSaleOrderDTO?.orderNo ?: "",
-                    activity = this,
-                    view = binding.root,
-                    isForcedRefund = detail.afterSaleOrderDTO?.afterSaleType == 2
+                    context = this,
+                    container = binding.root,
+                    showSpan = detail.afterSaleOrderDTO?.afterSaleType == 2
 
                 )
             }
@@ -1497,8 +1497,8 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
             R.id.btn_return_goods -> {
                 manageVM.orderReturnGoods(
                     orderNo = detail.afterSaleOrderDTO?.orderNo ?: "",
-                    activity = this,
-                    view = binding.root
+                    context = this,
+                    container = binding.root
                 )
             }
         }
@@ -1515,7 +1515,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
         isCompleted = intent.getBooleanExtra(KEY_IS_COMPLETED, false)
         // KEY_IS_FROM_H5 defaults to false, so start() never enables selection. Only startFromH5
         // can.
-        setSelectionEnabled(intent.getBooleanExtra(KEY_IS_FROM_H5, false))
+        isSelectionEnabled = intent.getBooleanExtra(KEY_IS_FROM_H5, false)
 
         initView()
         observeData()

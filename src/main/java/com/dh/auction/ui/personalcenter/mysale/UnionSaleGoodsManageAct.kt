@@ -42,12 +42,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import params.NavigationParams
+import app.sticker.InspectionRecord
 import app.popup.ArguePricePopWindow
 import app.popup.ModifyPricePopWindow
 import app.popup.OrderCancelConfirmPopWindow
-import router.PageRouter
-import router.RouteOptions
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import app.util2.LogUtil
 import app.util2.PayParamsCreator
 import app.util2.ShadowBitmapUtils
@@ -96,7 +96,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
     private val modifyPricePopWindow: ModifyPricePopWindow by lazy {
         //调价试图
         ModifyPricePopWindow(this).apply {
-            setOnModifyPriceListener { reservePrice, oncePrice, bargaining, deviceCode, priceUpdated, id ->
+            onSubmitCallback = { reservePrice, oncePrice, bargaining, deviceCode, priceUpdated, id ->
                 operateVM.modifyPrice(reservePrice, oncePrice, bargaining, deviceCode, priceUpdated, id)
             }
         }
@@ -105,7 +105,6 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
     // 取消/删除二次确认弹窗
     private val cancelConfirmPopup: OrderCancelConfirmPopWindow by lazy {
         OrderCancelConfirmPopWindow.create(this)
-            .setPopFocusable(false)
             .setConfirmText("取消")
             .setTitleText("确认")
             .setTitleTopMargin(30)
@@ -113,7 +112,8 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             .setInnerWidth(285)
             .setLineColor(ContextCompat.getColor(this, R.color.gray_E5E5E5))
             .apply {
-                setupPop()
+                setPopFocusable(false)
+                setClippingDisabled()
             }
     }
 
@@ -130,7 +130,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
     private val goodsAdapter: GoodsListAdapter = GoodsListAdapter().apply {
         // 调价
-        setOnModifyPriceClick { goodsInfo, priceUpdated ->
+        checkListener = { goodsInfo, priceUpdated ->
             val reservePrice = if (priceUpdated) {
                 // When re-pricing, only a price whose update flag is 1 is prefilled; the other
                 // starts at 0. Non-numeric strings also become 0.
@@ -143,7 +143,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             } else {
                 goodsInfo.oncePrice?.toLongOrNull() ?: 0L
             }
-            modifyPricePopWindow.setPriceData(
+            modifyPricePopWindow.setupForm(
                 reservePrice,
                 oncePrice,
                 goodsInfo.bargaining == 1,
@@ -161,7 +161,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             operateVM.getReferAndSuggestPrice(goodsInfo.merchandiseId ?: "")
         }
         // 下架
-        setOnRemoveClick { goodsInfo ->
+        offShelfListener = { goodsInfo ->
             operatingGoodsId = goodsInfo.id ?: 0
             showConfirmDialog("确定要下架该物品吗？") {
                 if (it) {
@@ -170,12 +170,12 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             }
         }
         // 商品详情
-        setOnItemClick {
+        onItemClickListener = {
             merchandiseId = it.merchandiseId ?: ""
             UnionSaleGoodsDetailAct.start(this@UnionSaleGoodsManageAct, it.id.toString())
         }
         // 删除
-        setOnDeleteClick { goodsInfo ->
+        onEditClickListener = { goodsInfo ->
             operatingGoodsId = goodsInfo.id ?: 0
             showConfirmDialog("确定要删除该物品吗？") {
                 if (it) {
@@ -184,13 +184,13 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             }
         }
         // 重新编辑
-        setOnEditClick { goodsInfo ->
+        onShelfListener = { goodsInfo ->
             operatingGoodsId = goodsInfo.id ?: 0
             // A null id throws here; the edit page is opened only for goods that have an id.
             openJointlyAgainEdit(goodsInfo.id!!)
         }
-        setOnSelectChangeListener {
-            binding.btnBatchOnOrOff.alpha = if (getSelectedCount() > 0) 1.0f else 0.5f
+        selectionChangedListener = {
+            binding.btnBatchOnOrOff.alpha = if (countSelected() > 0) 1.0f else 0.5f
         }
     }//商品列表
 
@@ -204,7 +204,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
                     lineWidth = DimensionUtils.dpToPxInt(16).toFloat()//线宽
                     lineHeight = DimensionUtils.dpToPxInt(3).toFloat()//线高
                     yOffset = DimensionUtils.dpToPxInt(5).toFloat()//距离底部的高度
-                    roundRadius = DimensionUtils.dpToPx(1.5f)//圆角
+                    roundRadius = DimensionUtils.dpToPx(1.5f).toFloat()//圆角
                     setColors(0xFFFE7400.toInt())//线颜色
                 }
             }
@@ -247,7 +247,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
      */
     @SensorsDataInstrumented
     fun onScanClick(v: View) {
-        val params = NavigationParams().apply {
+        val params = InspectionRecord().apply {
             this.enabled = false
         }
 
@@ -277,9 +277,9 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
      */
     private fun onCaptureLaunch(input: String) {
         // 条码当前的业务类型
-        val businessType = ScanForSellerOrderActivity.getBusinessType(input)
+        val businessType = ScanForSellerOrderActivity.parseScanType(input)
 
-        val deviceCode = ScanForSellerOrderActivity.getScanCode(input)
+        val deviceCode = ScanForSellerOrderActivity.parseScanResult(input)
 
         openSearch(businessType, deviceCode)
     }
@@ -305,12 +305,12 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
     @SensorsDataInstrumented
     fun onBatchOperateClick(v: View) {
 
-        if (goodsAdapter.getSelectedCount() < 1) {
+        if (goodsAdapter.countSelected() < 1) {
             ToastUtils.showToast("请选择商品")
             return
         }
 
-        val isAllSelected = goodsAdapter.isAllSelected()
+        val isAllSelected = goodsAdapter.allSelected
 
         // When everything is selected, an empty list is sent together with the all-selected flag,
         // and the count shown comes from the server total instead of the loaded items. For
@@ -340,12 +340,12 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
     @SensorsDataInstrumented
     fun onBatchDeleteClick(v: View) {
 
-        if (goodsAdapter.getSelectedCount() < 1) {
+        if (goodsAdapter.countSelected() < 1) {
             ToastUtils.showToast("请选择商品")
             return
         }
 
-        val isAllSelected = goodsAdapter.isAllSelected()
+        val isAllSelected = goodsAdapter.allSelected
 
         val selectedGoodsList =
             if (isAllSelected) ArrayList<GoodsInfo>() else goodsAdapter.getSelectedItems()
@@ -362,7 +362,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         showConfirmDialog(dialogTitle) {
             if (it) {
                 operateVM.batchDeleteGoods(
-                    goodsAdapter.isAllSelected(),
+                    goodsAdapter.allSelected,
                     selectedGoodsList,
                     vm.curStatus,
                     goodsCount
@@ -380,7 +380,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             // Whether all items are selected is read again when the dialog is confirmed, not at
             // the moment the button was pressed.
             operateVM.batchToListed(
-                goodsAdapter.isAllSelected(),
+                goodsAdapter.allSelected,
                 selectedGoodsList,
                 vm.curStatus
             )
@@ -393,7 +393,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
     private fun batchRemove(selectedGoodsList: List<GoodsInfo>, isConfirmed: Boolean) {
         if (isConfirmed) {
             operateVM.batchRemoveGoods(
-                goodsAdapter.isAllSelected(),
+                goodsAdapter.allSelected,
                 selectedGoodsList,
                 vm.curStatus
             )
@@ -433,9 +433,9 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
     }
 
     private fun openSearch(businessType: Int, content: String) {
-        val params = NavigationParams().apply {
-            this.businessType = businessType
-            this.scanCode = content
+        val params = InspectionRecord().apply {
+            this.count = businessType
+            this.text = content
         }
         PermissionRequester(this)
             .requestPermissionWithClass(params, UnionSaleSearchActivity::class.java, null)
@@ -456,9 +456,9 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         // cleared, so nothing from the old tab is shown or batch-operated while the new data
         // loads.
         vm.changeRequestParams(getStatusCodes())
-        goodsAdapter.setItems(ArrayList())
+        goodsAdapter.replaceItems(ArrayList())
         goodsCount = 0
-        goodsAdapter.setSelectable(false)
+        goodsAdapter.showCheckbox = false
         binding.loadingLayout.root.visibility = View.VISIBLE
         binding.groupBatchOperate.visibility = View.GONE
         binding.btnBatchDelete.visibility = View.GONE
@@ -470,17 +470,17 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         binding.refreshLayout.finishRefresh()
         // The filter tags are emptied so that itemCount no longer matches 2 or 3. The next
         // showSellingFilter or showPendingFilter then reinstalls its listener.
-        filterAdapter.setTags(ArrayList())
+        filterAdapter.replaceTags(ArrayList())
         filterAdapter.setSelectedPosition(0)
     }
 
     // 打开重新编辑页面
     private fun openJointlyAgainEdit(id: Int) {
-        val params = PayParamsCreator.create()
+        val params = PayParamsCreator.getUserParams()
         params["id"] = id.toString()
 
-        PageRouter.instance().open(
-            RouteOptions.Builder()
+        FlutterBoost.instance().open(
+            FlutterBoostRouteOptions.Builder()
                 .pageName("JointlyAgainEditPage")
                 .arguments(params)
                 .requestCode(999)
@@ -493,7 +493,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
      * 编辑后更新或移除列表中对应的商品
      */
     private fun updateGoodsItem(newGoods: GoodsInfo) {
-        val index = goodsAdapter.getItems().indexOfFirst {
+        val index = goodsAdapter.items.indexOfFirst {
             it.id == newGoods.id
         }
 
@@ -528,7 +528,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
                 // item back.
                 vm.removeGoodsDataItem(newGoods.merchandiseId ?: "")
             } else {
-                goodsAdapter.updateItem(index, newGoods)
+                goodsAdapter.replaceItem(index, newGoods)
             }
         }
     }
@@ -562,7 +562,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
     fun reloadCurrentStatus() {
         // The adapter receives the server total, not the number of loaded rows.
-        goodsAdapter.setTotalCount(goodsCount)
+        goodsAdapter.goodsCount = goodsCount
         updateFooterState(true)
     }
 
@@ -585,13 +585,13 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
     fun updateFooterState(isReset: Boolean) {
         if (isReset) {
             if (filterAdapter.getSelectedPosition() == 0) {
-                goodsAdapter.setSelectable(true)
+                goodsAdapter.showCheckbox = true
             } else {
-                goodsAdapter.setSelectable(false)
+                goodsAdapter.showCheckbox = false
             }
         } else {
             if (filterAdapter.getSelectedPosition() != 0) {
-                goodsAdapter.setSelectable(false)
+                goodsAdapter.showCheckbox = false
             }
         }
 
@@ -648,21 +648,21 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         // the user's selected filter and only update the counts.
         if (filterAdapter.itemCount != 2) {
             filterAdapter.setSelectedPosition(0)
-            filterAdapter.setOnTagClickListener {
+            filterAdapter.setOnItemSelectedListener {
                 binding.loadingLayout.root.visibility = View.VISIBLE
                 binding.refreshLayout.finishLoadMore()
                 binding.refreshLayout.finishRefresh()
                 // Tag position 1 ("需调价") is passed as a boolean; position 0 requests the whole
                 // selling list.
                 vm.changeRequestParams(getStatusCodes(), it == 1)
-                goodsAdapter.setItems(ArrayList())
+                goodsAdapter.replaceItems(ArrayList())
                 updateFooterState(false)
             }
         }
         val tags: ArrayList<String> = ArrayList()
         tags.add("全部")
         tags.add("需调价 ${goodsInfo.waitUpdateSellerNum ?: 0}")
-        filterAdapter.setTags(tags)
+        filterAdapter.replaceTags(tags)
     }
 
     private fun showPendingFilter(goodsInfo: UnionSaleGoodsInfo) {
@@ -670,7 +670,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         // selection to "全部" and replaces the listener.
         if (filterAdapter.itemCount != 3) {
             filterAdapter.setSelectedPosition(0)
-            filterAdapter.setOnTagClickListener {
+            filterAdapter.setOnItemSelectedListener {
                 binding.loadingLayout.root.visibility = View.VISIBLE
                 binding.refreshLayout.finishLoadMore()
                 binding.refreshLayout.finishRefresh()
@@ -684,7 +684,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
                         else -> listOf(1, 2)
                     }
                 )
-                goodsAdapter.setItems(ArrayList())
+                goodsAdapter.replaceItems(ArrayList())
                 updateFooterState(false)
             }
         }
@@ -693,7 +693,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         tags.add("全部")
         tags.add("待审核 ${goodsInfo.waitExamineNum ?: 0}")
         tags.add("审核驳回 ${goodsInfo.examineFailNum ?: 0}")
-        filterAdapter.setTags(tags)
+        filterAdapter.replaceTags(tags)
     }
 
     fun initView() {
@@ -857,7 +857,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
                 ToastUtils.showToast(toastText)
             }, 100)
 
-            val index = goodsAdapter.getItems().indexOfFirst {
+            val index = goodsAdapter.items.indexOfFirst {
                 it.id == operatingGoodsId
             }
             if (index != -1) {
@@ -882,7 +882,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             showEmptyState(null)
         } else {
             //列表剩余不足3条且总数大于3时重新加载
-            if (goodsAdapter.getItems().size < 3 && goodsCount > 3) {
+            if (goodsAdapter.items.size < 3 && goodsCount > 3) {
                 vm.refreshData()
             }
         }
@@ -896,13 +896,13 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
         // 设置刷新回调
         operateVM.refreshDataCallback = { msg ->
-            if (msg.isEmpty()) {
+            if (msg.isNullOrEmpty()) {
                 vm.refreshData()
             } else {
                 // The callback is not assumed to arrive on the main thread, so adapter changes are
                 // posted to it.
                 runOnUiThread {
-                    val index = goodsAdapter.getItems().indexOfFirst { it.id == operatingGoodsId }
+                    val index = goodsAdapter.items.indexOfFirst { it.id == operatingGoodsId }
                     if (index != -1) {
                         goodsAdapter.removeItem(index)
                     }
@@ -915,7 +915,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
         // 设置删除回调
         operateVM.onSingleGoodsDeleteCallback = { goodsId ->
             runOnUiThread {
-                val index = goodsAdapter.getItems().indexOfFirst { it.id == goodsId }
+                val index = goodsAdapter.items.indexOfFirst { it.id == goodsId }
                 // The count changes only when the deleted id is still in the list, so a repeated
                 // callback for the same id is ignored.
                 if (index != -1) {
@@ -926,10 +926,10 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             }
         }
 
-        operateVM.getReferAndSuggestPrice().observe(this) {
+        operateVM.referAndSuggestPrice.observe(this) {
             modifyPricePopWindow.setSuggestPriceInfo(it)
         }
-        operateVM.getCheckArguePriceStatusResult()
+        operateVM.checkArguePriceStatusResult
             .observe(this) {
                 // Any result other than 1 opens the price-reply dialog. A result of 1 removes the
                 // goods by deviceCode without asking.
@@ -940,12 +940,12 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
                     operateVM.removeGoods(it.deviceCode)
                 }
             }
-        operateVM.getBetterQualityLevels().observe(this) {
-            it?.let { modifyPricePopWindow.setSelectedTags(it) }
+        operateVM.betterQualityLevels.observe(this) {
+            it?.let { modifyPricePopWindow.selectedTags = it }
         }
 
 
-        vm.getGoodsData().observe(this) { responseData ->
+        vm.goodsData.observe(this) { responseData ->
             val fromPullRefresh = binding.refreshLayout.isRefreshing()
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
@@ -962,7 +962,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
 
             binding.groupEmpty.visibility = View.GONE
             // items was shown non-empty above, so the non-null assertions cannot fail here.
-            goodsAdapter.setItems(responseData.data!!.items!!)
+            goodsAdapter.replaceItems(responseData.data!!.items!!)
             if (fromPullRefresh) {
                 binding.cbSelectAll.isChecked = false
             }
@@ -978,7 +978,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             reloadCurrentStatus()
         }
 
-        vm.getRefreshItemData().observe(this) { goodsListInfo ->
+        vm.refreshItemData.observe(this) { goodsListInfo ->
             updateSummaryByStatus(goodsListInfo)
 
             val newGoods = goodsListInfo.data?.items?.firstOrNull()
@@ -986,7 +986,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             // dropped by merchandiseId.
             if (newGoods == null) {
                 val index =
-                    goodsAdapter.getItems().indexOfFirst { it.merchandiseId == merchandiseId }
+                    goodsAdapter.items.indexOfFirst { it.merchandiseId == merchandiseId }
                 if (index != -1) {
                     goodsAdapter.removeItem(index)
                     vm.removeGoodsDataItem(merchandiseId)
@@ -1000,7 +1000,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             updateGoodsItem(newGoods)
         }
 
-        vm.getLoadListError().observe(this) {
+        vm.loadListError.observe(this) {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             binding.loadingLayout.root.visibility = View.GONE
