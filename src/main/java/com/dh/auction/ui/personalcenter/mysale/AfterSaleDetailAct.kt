@@ -788,12 +788,12 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
         // 质检报告
         val origin = binding.originCheckReport
         detail.oldMerchandise?.apply {
-            origin.binding.apply {
+            origin.binding.run {
                 remarkText.text = "检测备注：${this@apply.merchandiseDetectionInformationDTO?.remark}"
                 // Pictures are replaced only when pictureUploadOption is present. Otherwise the
                 // adapter keeps its previous data.
                 pictureUploadOption?.let {
-                    origin.picAdapter.setData(UnionSaleGoodsDetailVM.toPicItems(it))
+                    origin.picAdapter.setItems(UnionSaleGoodsDetailVM.Companion.buildPictureList(it))
                 }
                 origin.bindReport(
                     detectionSource = this@apply.detectionSource?:0,
@@ -803,8 +803,8 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                     cloudDetectionReportDTOList = this@apply.merchandiseCheckExplainInfoDTO,
                     detectionInfo = this@apply.merchandiseDetectionInformationDTO
                 )
-                origin.picAdapter.setOnItemClickListener { picList, titleList, position ->
-                    picturePopup.showPictureWithTitles(picList, titleList, position, origin.binding.root)
+                origin.picAdapter.setPicClickListener { picList, titleList, position ->
+                    picturePopup.showTitledPictureList(picList, titleList, position, origin.binding.root)
                 }
             }
         }
