@@ -18,10 +18,10 @@ public class EventBusUtils {
     }
 
     public static void register(Object object) {
-        EventBus.getDefault().unregister(object);
+        EventBus.getDefault().register(object);
     }
 
     public static void unregister(Object object) {
-        EventBus.getDefault().register(object);
+        EventBus.getDefault().unregister(object);
     }
 }
