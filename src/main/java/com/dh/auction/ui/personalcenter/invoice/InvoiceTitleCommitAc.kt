@@ -66,7 +66,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
      * Validated only when focus leaves the field. Typing itself only refreshes the button.
      */
     private fun onTitleNameFocusChange(view: View?, hasFocus: Boolean) {
-        LogUtil.debug(TAG, "itemOne.editText = $hasFocus")
+        LogUtil.debug(TAG, "itemOne.et = $hasFocus")
         if (!hasFocus) {
             val isValid = isTitleNameValid()
             if (!isValid) {
