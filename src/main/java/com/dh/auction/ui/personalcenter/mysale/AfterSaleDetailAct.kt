@@ -123,9 +123,9 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
             setMedia(appealVM.photoList, appealVM.videoList)
             // 监听数据变化
             setOnConfirmListener(AppealSubmitAction(this, this@AfterSaleDetailAct))
-            // This runs only when the popup is first created, on the first appeal tap. The loading
-            // view is registered and the already uploaded videos are fetched at that moment, not
-            // in onCreate.
+            // This runs only when the popup is first created, on the first appeal tap. The popup's
+            // cloud video list is set up and the already uploaded videos are fetched at that
+            // moment, not in onCreate.
             this@AfterSaleDetailAct.initBinding(binding)
             this@AfterSaleDetailAct.loadUploadedVideos(merchandiseId)
         }
