@@ -17,7 +17,7 @@ import com.dh.auction.view.MySmartRefreshLayout;
 
 /**
  * Holds the views of layout fragment_order_search_by_number. Field names do not always follow the
- * id: keywordInput comes from et_keyword and recyclerView from recyclerview, so errors name the
+ * id: etKeyword comes from et_keyword and recyclerView from recyclerview, so errors name the
  * id, not the field.
  */
 public final class OrderSearchByNumberBinding {
@@ -27,7 +27,7 @@ public final class OrderSearchByNumberBinding {
     public final ImageView ivBack;
     public final ImageView ivEmpty;
     public final ImageView ivSearch;
-    public final EditText keywordInput;
+    public final EditText etKeyword;
     /**
      * Typed as a nested binding rather than a View. The included layout's views are reached
      * through it, and its root through its own getRoot.
@@ -42,11 +42,11 @@ public final class OrderSearchByNumberBinding {
      * Parameter order differs from the field declaration order and follows the lookup order in
      * bind. Callers must match this signature, not the field list.
      */
-    public OrderSearchByNumberBinding(ConstraintLayout rootView, View btnBack, ImageView btnClearInput, EditText keywordInput, Group emptyGroup, ImageView ivBack, ImageView ivEmpty, ImageView ivSearch, HomeProgressBinding loadingLayout, RecyclerView recyclerView, MySmartRefreshLayout refreshLayout, TextView tvEmpty) {
+    public OrderSearchByNumberBinding(ConstraintLayout rootView, View btnBack, ImageView btnClearInput, EditText etKeyword, Group emptyGroup, ImageView ivBack, ImageView ivEmpty, ImageView ivSearch, HomeProgressBinding loadingLayout, RecyclerView recyclerView, MySmartRefreshLayout refreshLayout, TextView tvEmpty) {
         this.rootView = rootView;
         this.btnBack = btnBack;
         this.btnClearInput = btnClearInput;
-        this.keywordInput = keywordInput;
+        this.etKeyword = etKeyword;
         this.emptyGroup = emptyGroup;
         this.ivBack = ivBack;
         this.ivEmpty = ivEmpty;
@@ -83,8 +83,8 @@ public final class OrderSearchByNumberBinding {
             ImageView btnClearInput = (ImageView) ViewBindings.findChildViewById(rootView, i);
             if (btnClearInput != null) {
                 i = R.id.et_keyword;
-                EditText keywordInput = (EditText) ViewBindings.findChildViewById(rootView, i);
-                if (keywordInput != null) {
+                EditText etKeyword = (EditText) ViewBindings.findChildViewById(rootView, i);
+                if (etKeyword != null) {
                     i = R.id.group_empty;
                     Group emptyGroup = (Group) ViewBindings.findChildViewById(rootView, i);
                     if (emptyGroup != null) {
@@ -114,7 +114,7 @@ public final class OrderSearchByNumberBinding {
                                                 i = R.id.tv_empty;
                                                 TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                 if (tvEmpty != null) {
-                                                    return new OrderSearchByNumberBinding((ConstraintLayout) rootView, btnBack, btnClearInput, keywordInput, emptyGroup, ivBack, ivEmpty, ivSearch, loadingLayoutBind, recyclerView, refreshLayout, tvEmpty);
+                                                    return new OrderSearchByNumberBinding((ConstraintLayout) rootView, btnBack, btnClearInput, etKeyword, emptyGroup, ivBack, ivEmpty, ivSearch, loadingLayoutBind, recyclerView, refreshLayout, tvEmpty);
                                                 }
                                             }
                                         }
