@@ -275,6 +275,12 @@ public class OrderCancelConfirmPopWindow extends BasePopWindow
         return this;
     }
     
+    public OrderCancelConfirmPopWindow setCancelVisible(boolean visible)
+    {
+        cancelButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+    
     public OrderCancelConfirmPopWindow setConfirmText(String confirmText)
     {
         confirmButton.setText(confirmText);
