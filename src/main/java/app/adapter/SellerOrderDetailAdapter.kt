@@ -23,7 +23,8 @@ import com.dh.auction.ui.order.seller.SellerOrderDetailActivity
  */
 class SellerOrderDetailAdapter : RecyclerView.Adapter<SellerOrderInfoViewHolder>() {
 
-    private var order: SellerOrderDetail = SellerOrderDetail()
+    var order: SellerOrderDetail = SellerOrderDetail()
+        private set
     private var popup: SellerOrderDeductionPopup? = null
 
     companion object {
