@@ -262,7 +262,7 @@ class BidSelectAdapter : RecyclerView.Adapter<BidSelectAdapter.Companion.ItemHol
      * @param value 订单数量
      * @param statusStr 要追加数量的状态文本
      * */
-    private fun appendCountToStatus(value: Int, statusStr: String){
+    fun appendCountToStatus(value: Int, statusStr: String){
         // The first item containing the label is replaced by the label plus the count. Calling
         // again overwrites the old count: "未结算 3" becomes "未结算 5" after markUnsettled(5). A count
         // of 0 is still shown.
