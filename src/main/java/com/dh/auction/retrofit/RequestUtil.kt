@@ -39,7 +39,7 @@ import org.json.JSONException
 import app.util2.AesCipherUtils
 import app.util2.HashUtils
 import java.util.Locale
-import com.dh.auction.bean.mysale.AMSReason
+import com.dh.auction.bean.AMSReason
 
 /**
  * Static request helpers. The plain functions block on the network and must run off the main
