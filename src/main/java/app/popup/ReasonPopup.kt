@@ -16,7 +16,7 @@ import com.dh.auction.bean.ReasonFirstCategory
 class ReasonPopup(context: Context) : BaseFullScreenPopWindow(context) {
 
     private lateinit var binding:ErrorPopBinding
-    private val adapter by lazy { ReasonCategoryAdapter() }
+    val adapter by lazy { ReasonCategoryAdapter() }
 
     var onReasonSelected: ((Int) -> Unit)? = null
 
