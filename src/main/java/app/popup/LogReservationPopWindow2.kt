@@ -420,12 +420,12 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
         return type
     }
 
-    private fun setTipText(tip: String?): LogReservationPopWindow2 {
+    fun setTipText(tip: String?): LogReservationPopWindow2 {
         binding.timeTipText.text = tip
         return this
     }
 
-    private fun setTipColor(color: Int): LogReservationPopWindow2 {
+    fun setTipColor(color: Int): LogReservationPopWindow2 {
         binding.timeTipText.setTextColor(ContextCompat.getColor(mContext, color))
         return this
     }
