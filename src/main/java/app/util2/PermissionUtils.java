@@ -23,6 +23,35 @@ import app.popup.MessagePop;
 public class PermissionUtils {
 
     /**
+     * Camera and storage: what taking photos, recording videos and reading them back for an upload
+     * needs.
+     */
+    public static final String[] requiredPermissions = {
+            Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    /**
+     * As requestPermissionsWithPop, with the tip over the given view; the listener hears whether
+     * every permission was granted.
+     */
+    public static void requestPermissionsWithDialog(Activity activity, View anchor, String tips,
+                                                    String[] permissions, OnRequestPermissionListener listener) {
+        requestPermissionsWithPop(activity, anchor, tips, Arrays.asList(permissions), new OnPermissionCallback() {
+            @Override
+            public void onGranted(List<String> granted, boolean all) {
+                listener.onCall(permissions, all);
+            }
+
+            @Override
+            public void onDenied(List<String> denied, boolean never) {
+                listener.onCall(permissions, false);
+            }
+        });
+    }
+
+    /**
      * Permissions already held go straight to onGranted without a tip. Otherwise the tip stays up
      * until the user has answered, then the callback hears the answer.
      */
