@@ -77,7 +77,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
      */
     private val confirmPopLazy = lazy {
         OrderCancelConfirmPopWindow.create(context).apply {
-            applyViews()
+            build()
             setTitleText("确认更换支付方式?")
                 .setContentText("")
                 .setContentVisible(false)
@@ -129,7 +129,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
             .setConfirmText(resources.getString(R.string.string_80))
             .setCancelText("去入驻")
             .setLineColor(resources.getColor(R.color.gray_E5E5E5))
-            .applyViews()
+            .build()
         pop.setListener { confirmed ->
             if (confirmed) gotoJoin()
         }
@@ -198,7 +198,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
 
     fun ensureMarginPop() {
         if (marginPop == null) {
-            marginPop = MarginGearPopup(context)
+            marginPop = MarginGearPopup(requireContext())
             // Dismissing the pop restores the transparent status bar that setStatusBarLight
             // changed when it was shown.
             marginPop?.setPopDismissListener { setStatusBarTransparent(true) }
@@ -241,7 +241,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
         setLoading(true)
         lifecycleScope.launch {
             val rechargeId = order.payFlow?.transactionId
-            val result = RequestOtherUtil.getPayVerifyResult(rechargeId)
+            val result = RequestOtherUtil.getPayVerifyResult(rechargeId.orEmpty())
             // On success the loading state stays on through polling. Only the failure branch
             // clears it here, using the server message when it is not blank.
             if (result.code == "0000") {
@@ -336,7 +336,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
         addressPop?.let { pop ->
             pop.setEditListener { gotoAddressList() }
                 .setPopDismissListener { setStatusBarTransparent(true) }
-            pop.setButtonListener { index ->
+            pop.setClickListener { index ->
                 if (index == 0) onAddressPopCancel()
             }
             pop.setListener { info -> changeOrderAddress(info, data.orderNo.toString()) }
@@ -513,7 +513,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
     fun showCancelPop(order: OrderManageItemData) {
         trackEvent(order, "B2B_APP_OrderCancelClick")
         if (cancelPop == null) {
-            cancelPop = CancelOrderConfirmPop(context).apply { applyViews() }
+            cancelPop = CancelOrderConfirmPop(context)
         }
         cancelPop?.setOnResultListener {
             if (it) {
@@ -589,7 +589,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
         // Reads the cached balance on the IO scheduler. It falls back to an empty DepositBalance
         // so the subscriber never gets null from the map.
         Observable.just("")
-            .map { MyAuctionViewModel.depositBalance ?: DepositBalance() }
+            .map { MyAuctionViewModel.getDepositBalance() ?: DepositBalance() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onDepositBalanceLoaded)
@@ -633,7 +633,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
     fun refreshOrder(order: OrderManageItemData) {
         lifecycleScope.launch {
             val result =
-                RequestOtherUtil.getCancelPayResult(order.payFlow?.transactionId)
+                RequestOtherUtil.getCancelPayResult(order.payFlow?.transactionId.orEmpty())
             // Status 1 means the cancel is still pending, so polling continues. Any other status,
             // including a missing data object, is reported as a successful switch of payment
             // method.

@@ -66,7 +66,7 @@ class OrderManageFragment : BaseOrderOperateFragment() {
 
     private var binding: FragmentOrderManageBinding? = null
 
-    private var viewModel: OrderViewModel? = null
+    override var viewModel: OrderViewModel? = null
 
     private var payHelper: OrderManageHeaderAdapter? = null
     private var orderAdapter: OrderManageAdapter? = null
@@ -126,7 +126,7 @@ class OrderManageFragment : BaseOrderOperateFragment() {
             // A remembered reload re-fetches page 1 with as many rows as are loaded, so the list
             // keeps its length. With 23 items loaded, it requests page 1 of size 23. The flag is
             // cleared so this happens once. No loading overlay is shown in this case.
-            val isRememberPage = getViewModel()?.isRememberPageSize == true
+            val isRememberPage = viewModel?.isRememberPageSize == true
             if (isRememberPage) {
                 setRememberPage(false)
                 orderAdapter?.let { adapter ->
@@ -138,7 +138,7 @@ class OrderManageFragment : BaseOrderOperateFragment() {
                 setLoading(true)
             }
             LogUtil.debug(TAG, "loadPageSize = $loadPageSize")
-            getViewModel()?.getOrderList(loadType, 1, loadPageSize)
+            viewModel?.getOrderList(loadType, 1, loadPageSize)
             (activity as? OrderManageActivity)?.let { ac ->
                 if (!isFirstLoad) {
                     ac.loadOrderQuantity()
@@ -159,7 +159,7 @@ class OrderManageFragment : BaseOrderOperateFragment() {
                     // Worked example: 30 loaded items request page 4.
                     val loadPage = adapter.currentList.size / 10 + 1
                     LogUtil.debug(TAG, "loadPage = $loadPage - loadType = $loadType")
-                    getViewModel()?.getOrderList(loadType, loadPage, 10)
+                    viewModel?.getOrderList(loadType, loadPage, 10)
                 } else {
                     binding.refreshLayout.finishLoadMore()
                     loadMoreAdapter?.setVisible(true)
@@ -168,8 +168,8 @@ class OrderManageFragment : BaseOrderOperateFragment() {
         }
     }
 
-    override fun findOrderByNo(orderNo: String): OrderManageItemData? {
-        return orderAdapter?.findByOrderNo(orderNo)
+    override fun findOrderByNo(orderNo: String?): OrderManageItemData? {
+        return orderAdapter?.findByOrderNo(orderNo ?: return null)
     }
 
     private fun handleItemClick(action: OrderManageAdapter.Action, orderItem: OrderManageItemData) {
@@ -186,7 +186,7 @@ class OrderManageFragment : BaseOrderOperateFragment() {
                 if (orderItem.status == 1) {
                     payImmediately(orderItem)
                 } else {
-                    checkOrderDetail(orderItem)
+                    openOrderDetail(orderItem)
                 }
             }
             OrderManageAdapter.Action.CONFIRM_TAKE_OVER -> {
@@ -209,7 +209,7 @@ class OrderManageFragment : BaseOrderOperateFragment() {
                 gotoDepositPage(orderItem.orderNo.toString())
             }
             OrderManageAdapter.Action.CHANGE_PAY_TYPE -> {
-                getConfirmPop()
+                confirmPop
                     .setListener { checked ->
                         if (checked) {
                             verifyCancelPay(orderItem)
@@ -248,7 +248,7 @@ class OrderManageFragment : BaseOrderOperateFragment() {
             // Adapter order sets the screen layout: the header comes first, then the orders, then
             // the footer.
             binding.orderRecycler.adapter = ConcatAdapter(payHelper, orderAdapter, loadMoreAdapter)
-            payHelper?.setClickListener {
+            payHelper?.setOnAuctionButtonClickListener {
                 FlutterBoost.instance().open(
                     FlutterBoostRouteOptions.Builder()
                         .pageName("MyAuctionPage")
@@ -319,8 +319,8 @@ class OrderManageFragment : BaseOrderOperateFragment() {
     }
 
     private fun initViewModel() {
-        setViewModel(ViewModelProvider(this).get(OrderViewModel::class.java))
-        getViewModel()?.let { model ->
+        viewModel = ViewModelProvider(this).get(OrderViewModel::class.java)
+        viewModel?.let { model ->
             model.orderManageLiveData.observe(this, Observer { orderList ->
                 showOrderList(orderList)
             })
@@ -332,14 +332,6 @@ class OrderManageFragment : BaseOrderOperateFragment() {
                 onChangeOrderAddress(it)
             })
         }
-    }
-
-    override fun getViewModel(): OrderViewModel? {
-        return viewModel
-    }
-
-    fun setViewModel(viewModel: OrderViewModel) {
-        this.viewModel = viewModel
     }
 
     override fun setLoading(isLoading: Boolean) {
@@ -460,13 +452,13 @@ class OrderManageFragment : BaseOrderOperateFragment() {
         checkMsePayResult(orderManageItemData,binding?.loadingLayout?.container)
     }
 
-    override fun getRootView(): View?  = binding?.root
+    override val rootView: View? get() = binding?.root
 
     private fun onChangeOrderAddress(success: Boolean) {
         // On failure the changing order number is cleared before the refresh. Success refreshes
         // without clearing it.
         if (!success) {
-            setChangingOrderNo("")
+            changingOrderNo = ""
             refreshList()
             return
         }

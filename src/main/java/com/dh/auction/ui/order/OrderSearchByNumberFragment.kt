@@ -28,9 +28,8 @@ class OrderSearchByNumberFragment: BaseOrderOperateFragment(), View.OnClickListe
     // 订单视图模型
     override var viewModel: OrderViewModel? = null
     private var binding: OrderSearchByNumberBinding? = null
-    override fun getRootView(): View? {
-        return binding?.root
-    }
+    override val rootView: View?
+        get() = binding?.root
     private var adapter: OrderManageAdapter? = null
 
     companion object {
@@ -191,7 +190,7 @@ class OrderSearchByNumberFragment: BaseOrderOperateFragment(), View.OnClickListe
                 activity?.finish()
             }
             R.id.btn_clear_input-> {
-                binding?.keywordInput?.setText("")
+                binding?.etKeyword?.setText("")
             }
         }
     }
@@ -218,7 +217,7 @@ class OrderSearchByNumberFragment: BaseOrderOperateFragment(), View.OnClickListe
                 if (order.status == 1) {
                     payImmediately(order)
                 }else {
-                    checkOrder(order)
+                    openOrderDetail(order)
                 }
             }
             OrderManageAdapter.Action.CONFIRM_TAKE_OVER -> {
@@ -236,7 +235,7 @@ class OrderSearchByNumberFragment: BaseOrderOperateFragment(), View.OnClickListe
                 )
             }
             OrderManageAdapter.Action.CHANGE_PAY_TYPE -> {
-                val confirmPop = getConfirmPop().setListener {
+                val confirmPop = confirmPop.setListener {
                     if(it){
                         verifyCancelPay(order)
                     }
@@ -283,7 +282,7 @@ class OrderSearchByNumberFragment: BaseOrderOperateFragment(), View.OnClickListe
     override fun setLoading(isLoading: Boolean) {
         // Posted to the main thread so callers on any thread can toggle the overlay. binding is
         // read when the task runs, so a call made just before the view is destroyed does nothing.
-        AppExecutors.getInstance().mainThreadExecutor().execute {
+        AppExecutors.getInstance().mainThreadExecutor.execute {
             binding?.run {
                 if(isLoading) {
                     loadingLayout.container.visibility = View.VISIBLE
@@ -294,8 +293,8 @@ class OrderSearchByNumberFragment: BaseOrderOperateFragment(), View.OnClickListe
         }
     }
 
-    override fun findOrderByNo(orderNo: String): OrderManageItemData? {
-        return adapter?.findByOrderNo(orderNo)
+    override fun findOrderByNo(orderNo: String?): OrderManageItemData? {
+        return adapter?.findByOrderNo(orderNo ?: return null)
     }
 
     private fun onCopy(no: String) {

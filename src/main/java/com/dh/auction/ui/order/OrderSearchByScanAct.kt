@@ -279,7 +279,7 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
                 // asynchronously before the order detail is opened.
                 CoroutineScope(Dispatchers.Main).launch {
                     val resp = BaseOrderPayAc.getPingAnAccountStatusScope()
-                    if (resp.isPingAnOpened) {
+                    if (resp.isPingAnOpened()) {
                         //已开通，到订单详情
                         toOrderDetail(it.orderNo.toString())
                     } else {

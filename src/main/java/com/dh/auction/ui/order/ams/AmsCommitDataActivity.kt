@@ -97,7 +97,7 @@ abstract class AmsCommitDataActivity : BaseStatusActivity(){
                 afterSaleInfo.biddingOrderNo,
                 auctionHouseNo,
                 afterSaleInfo.merchandiseId ?: "",
-                afterSaleInfo.merchandiseType,
+                afterSaleInfo.merchandiseType.toLong(),
                 afterSaleInfo.imei,
                 conditionArray,
                 itemStatusArray,
@@ -443,12 +443,12 @@ abstract class AmsCommitDataActivity : BaseStatusActivity(){
         //获取上传参数并开始本地上传
         localVideos?.forEach {
             lifecycleScope.launch(Dispatchers.IO) {
-                var uploadParams: FileUploadParams = UploadParamsApi.helper.getUploadParams(5)
+                var uploadParams: FileUploadParams = UploadParamsApi.helper.fetchUploadParams(5)
                sensorForLoadParams(localVideos,mediaType,uploadParams)
                 // The params are stored on the item before the upload starts, so its callbacks can
                 // see them.
                 it.uploadParams = uploadParams
-                it.uploadTask = OssUploader.helper.asyncUpload(PathUtil.getUriByPath(it.localPath),mediaType,uploadParams, it.progressCallback,it.completedCallback)
+                it.uploadTask = OssUploader.helper.asyncUpload(PathUtil.getUriByPath(it.localPath),mediaType,uploadParams, it.progressCallBack,it.resultCallBack)
 
                 // Blocks this coroutine until the upload ends, so the params error toast follows
                 // the upload attempt.

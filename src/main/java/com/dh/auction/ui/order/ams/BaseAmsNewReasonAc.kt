@@ -22,7 +22,7 @@ import app.popup.ReasonPopup
 import app.util2.DrawableUtils
 import app.util2.LogUtil
 import app.util2.ToastUtils
-import com.dh.auction.bean.mysale.AMSReason
+import com.dh.auction.bean.AMSReason
 /**
  * 基础售后类
  */
@@ -58,14 +58,14 @@ abstract class BaseAmsNewReasonAc : AMSCommitPhotoActivity() {
 
     val mAmsReasonPop by lazy {
         ReasonPopup(this).apply {
-            setOnCategoryChanged {
+            onReasonSelected = {
                 // A change to category 1 reloads the reason list from the server.
                 if (it == 1) getAmsReason()
             }
             // Only clicks at position 0 are handled; all other positions return without changing
             // state.
-            adapter.setOnItemClickCallback { position, _, category ->
-                if (position != 0) return@setOnItemClickCallback
+            adapter.setOnSelectedListener { position, _, category ->
+                if (position != 0) return@setOnSelectedListener
                 category.clearSelected()
                 // Type 2 is the no-reason after-sale case (see isNoReasonAfterSale). It hides the
                 // question title, the explanation and the video section.
@@ -90,7 +90,7 @@ abstract class BaseAmsNewReasonAc : AMSCommitPhotoActivity() {
                 }
                 mBinding.explainLayout.supplyContainer.visibility = visibility
                 mBinding.videoLayout.visibility = visibility
-                mAmsReasonItemOne.classifies = category.questionClassifyList
+                mAmsReasonItemOne.setClassifies(category.questionClassifyList)
                 // The popup closes before the tip and title refresh, so both reflect the newly
                 // selected category.
                 popDismiss()
@@ -112,10 +112,10 @@ abstract class BaseAmsNewReasonAc : AMSCommitPhotoActivity() {
                 val data = getReasonList(mBiddingOrderNo, mMerchandiseId)
                 showProgress(false)
                 LogUtil.debug("BaseAmsNewReasonAc", "data.data?.firstCategoryList = ${data.data?.firstCategoryList?.size}")
-                mAmsReasonPop.setReasons(data.data?.firstCategoryList)
+                mAmsReasonPop.setReasons(data.data?.firstCategoryList ?: ArrayList())
                 // The old questions are dropped so they never appear against the new reason list.
                 // The list stays empty until a category is chosen.
-                mAmsReasonItemOne.classifies = null
+                mAmsReasonItemOne.setClassifies(null)
                 // 所提问题为空的时候需要隐藏
                 updateTipVisibility()
                 updateTitleContent()
@@ -159,7 +159,7 @@ abstract class BaseAmsNewReasonAc : AMSCommitPhotoActivity() {
             if (mAmsReasonItemOne.itemCount > 0) {
                 mBinding.newReason.questionRecycler.visibility = View.VISIBLE
                 // 无理由售后时隐藏
-                val category = mAmsReasonPop.adapter.selectedCategory
+                val category = mAmsReasonPop.adapter.selectedItem
                 if (category != null && category.type == 2) View.GONE
                 else View.VISIBLE
             } else {
@@ -173,7 +173,7 @@ abstract class BaseAmsNewReasonAc : AMSCommitPhotoActivity() {
      */
     internal fun updateTitleContent() {
         mBinding.newReason.titleContent.run {
-            val category = mAmsReasonPop.adapter.selectedCategory
+            val category = mAmsReasonPop.adapter.selectedItem
             text = if (category != null) {
                 // The colour is set to black first and then switched to orange when the category
                 // has no desc, so the placeholder text always appears in orange.
@@ -235,10 +235,10 @@ abstract class BaseAmsNewReasonAc : AMSCommitPhotoActivity() {
      */
     fun isAmsSelected(checkIsAmsTips: Boolean): Boolean {
         if (checkIsAmsTips) {
-            if (mAmsReasonPop.adapter.selectedCategory == null) {
+            if (mAmsReasonPop.adapter.selectedItem == null) {
                 ToastUtils.showCenterToast("请选择售后原因")
             } else {
-                val category = mAmsReasonPop.adapter.selectedCategory
+                val category = mAmsReasonPop.adapter.selectedItem
                 // A null category or a result other than true shows the incomplete-selection
                 // toast.
                 if ((if (category == null) null else category.checkedIsLegalParams(true)) != true) {
@@ -247,7 +247,7 @@ abstract class BaseAmsNewReasonAc : AMSCommitPhotoActivity() {
                 }
             }
         }
-        val category = mAmsReasonPop.adapter.selectedCategory
+        val category = mAmsReasonPop.adapter.selectedItem
         // Returns false when nothing is selected. Otherwise the category is checked with prompts
         // off, whatever checkIsAmsTips is.
         return if (category == null) false else category.checkedIsLegalParams(false)
@@ -262,7 +262,7 @@ abstract class BaseAmsNewReasonAc : AMSCommitPhotoActivity() {
             else {
                 // The questions and selection are cleared before the tip and title refresh, so
                 // both show the empty state before the layout is hidden.
-                mAmsReasonItemOne.classifies = null
+                mAmsReasonItemOne.setClassifies(null)
                 mAmsReasonPop.adapter.clearSelection()
                 // 所提问题为空的时候需要隐藏
                 updateTipVisibility()
@@ -290,16 +290,16 @@ abstract class BaseAmsNewReasonAc : AMSCommitPhotoActivity() {
      */
     @Throws(JSONException::class)
     fun getInputParamsJa(): JSONArray? {
-        return mAmsReasonPop.adapter.selectedCategory?.selectedParams
+        return mAmsReasonPop.adapter.selectedItem?.getSelectedParams()
     }
 
     fun getReasonAfterSaleType(): Int? {
-        return mAmsReasonPop.adapter.selectedCategory?.type
+        return mAmsReasonPop.adapter.selectedItem?.type
     }
 
     fun isNoReasonAfterSale(): Boolean {
         // A missing category or type counts as false.
-        return mAmsReasonPop.adapter.selectedCategory?.type?.let {
+        return mAmsReasonPop.adapter.selectedItem?.type?.let {
             it == 2
         } ?: run { false }
     }

@@ -70,7 +70,7 @@ abstract class BaseManagerAc : BaseStatusActivity() {
                 .setContentTextColor(R.color.black_131415)
                 .setConfirmTextColor(R.color.black_131415)
                 .setTitleTopMargin(0)
-            initPopup()
+            build()
         }
     }
 

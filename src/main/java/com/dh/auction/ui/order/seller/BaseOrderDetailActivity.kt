@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import app.net.ApiUrls
 import org.json.JSONObject
 import io.reactivex.disposables.Disposable
-import popup.CancelDamagesPopup
+import app.popup.SellerDamagesPopup
 import app.util2.AesCipherUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
@@ -25,6 +25,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
 
     var jumpFromImei = false
     private var disposable: Disposable? = null
+    private var compensationPopup: SellerDamagesPopup? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -163,7 +164,7 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
         return result
     }
 
-    abstract override fun setLoadingState(state: Int, errMsg: String)
+    abstract override fun setLoadingState(state: Int, errMsg: String?)
 
     protected abstract fun showDeviceList(deviceData: SellerOrderDeviceData)
 
@@ -261,13 +262,13 @@ abstract class BaseOrderDetailActivity : BaseSellerOrderManagerActivity() {
         // The popup is created once and kept. The listener is replaced on every call so it
         // captures the current orderNo and deviceId.
         if (compensationPopup == null) {
-            compensationPopup = CancelDamagesPopup(this)
+            compensationPopup = SellerDamagesPopup(this)
         }
         compensationPopup?.setTitle(
             "取消此物品需要补偿买家违约金",
         )
 
-        compensationPopup?.setListener(object : CancelDamagesPopup.OnResultListener {
+        compensationPopup?.setListener(object : SellerDamagesPopup.OnResultListener {
             override fun onResult(result: Int) {
                 // 1: the user confirmed the cancellation
                 if (result == 1) {

@@ -26,9 +26,9 @@ abstract class BaseSellerOrderListActivity : BaseSellerOrderManagerActivity() {
         const val TAG = "BaseSellerOrderListActivity"
     }
 
-    abstract fun onStatusCountLoaded(countBean: SellerOrderStatusCountBean?)
-    abstract fun onChargeCountLoaded(countBean: SellerOrderStatusChargeCountBean?)
-    abstract fun onOrderListLoaded(resultBean: SellerOrderListDataBean?)
+    abstract fun onStatusCountLoaded(countBean: SellerOrderStatusCountBean)
+    abstract fun onChargeCountLoaded(countBean: SellerOrderStatusChargeCountBean)
+    abstract fun onOrderListLoaded(resultBean: SellerOrderListDataBean)
     /**
      * Returns 0 when the activity has no intent or the extra is absent.
      */

@@ -79,7 +79,7 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
             reservationPopup?.changeAddressBt?.text = "修改"
             reservationPopup?.changeAddressBt?.setOnClickListener {
                 // 修改地址
-                SellerAddressListAc.startForResult(this@BaseSellerOrderManagerActivity, 1, 1, 137)
+                SellerAddressListAc.startActivityForResult(this@BaseSellerOrderManagerActivity, 1, 1, 137)
             }
 
            val  addAddressTipsStr = SpannableString("暂无发货地址\n请添加发货地址 >")
@@ -93,7 +93,7 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
             reservationPopup?.addNewAddressTv?.text = addAddressTipsStr
             reservationPopup?.addNewAddressTv?.setOnClickListener {
                 // 添加发货地址
-                SellerAddressListAc.startForResult(this@BaseSellerOrderManagerActivity, 1, 1, 137)
+                SellerAddressListAc.startActivityForResult(this@BaseSellerOrderManagerActivity, 1, 1, 137)
             }
 
             // Setting reservationPopup's send-way option is disabled.
@@ -159,8 +159,8 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
             }
         }
 
-        logisticsPopup?.setTypeListener(object : SellerReservationLogPopWindow.OnTypeListener {
-            override fun onType(type: Int) {
+        logisticsPopup?.setTypeListener(object : SellerReservationLogPopWindow.TypeClickListener {
+            override fun onTypeClick(type: Int) {
                 when (type) {
                     1 -> {
                         // 已看
@@ -212,7 +212,7 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
                             }
                         }
                     }
-                    setDirectAddress(addressBean)
+                    directAddress = addressBean
                 }
             }
             // With directAddress now set, updateAddressDisplay shows it and ignores the null
@@ -226,15 +226,15 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
             updateSendingPopup()
         }
 
-        reservationPopup?.setTypeListener(object : SellerReservationLogPopWindow.OnTypeListener {
-            override fun onType(type: Int) {
+        reservationPopup?.setTypeListener(object : SellerReservationLogPopWindow.TypeClickListener {
+            override fun onTypeClick(type: Int) {
                 if (type == 1) {
                     // 确定预约物流
                     val reservationPopup1 = reservationPopup
                     // This warns first when the popup flags a near-deadline booking. The booking
                     // itself happens in doAppointment, either directly or after the dialog is
                     // confirmed.
-                    if (reservationPopup1 != null && reservationPopup1.isTimeOutWarn) {
+                    if (reservationPopup1 != null && reservationPopup1.isTimeOutWarn()) {
                         // 显示信息给用户确认选择预约
                         showWarningDialog(layout, orderNo)
                     } else {
@@ -244,7 +244,7 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
             }
         })
 
-        reservationPopup?.setOrderNo(orderNo)
+        reservationPopup?.extraInfo = orderNo
 
         reservationPopup?.setSelectCallback { type, expressCompany ->
             when (type) {
@@ -354,7 +354,7 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
             // The result is dropped if the popup was closed or the activity is finishing while the
             // request ran.
             if (reservationPopup1 != null && !isFinishing && reservationPopup1.isShowing()) {
-                reservationPopup1.setSendStartTime(result)
+                reservationPopup1.setReservation(result)
             }
         }
     }
@@ -384,7 +384,7 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
             val success = appointLogisticsSuspend(orderNo, expressCompany, sendWay, sendStartTime)
             if (isFinishing) return@launch
             if (success) {
-                ToastUtils.showSuccessToast("物流预约成功", 130, 130)
+                ToastUtils.showSuccessToast(130, 130, "物流预约成功")
                 setLoadingState(0, "onAppointmentLogistics")
             } else {
                 setLoadingState(0, "")
@@ -399,7 +399,7 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
     private fun doAppointment(orderNo: String?) {
         val popup = reservationPopup
         val selectedType = popup?.selectedType ?: 0
-        val pickupNote = popup?.pickupNote ?: ""
+        val pickupNote = popup?.getSendStartTime() ?: ""
         // The popup's pickup note is sent as sendStartTime, and -1 keeps "sendWay" out of the
         // request.
         appointLogistics(orderNo, selectedType, -1, pickupNote)
@@ -497,7 +497,7 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
             setLoadingState(2, "")
             when (result) {
                 "0000" -> {
-                    ToastUtils.showSuccessToast("出库成功", 130, 130)
+                    ToastUtils.showSuccessToast(130, 130, "出库成功")
                     setLoadingState(0, "")
                 }
                 "CB0028" -> {
@@ -614,7 +614,7 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
      * 更新地址显示
      */
     fun updateAddressDisplay(reserContent: String?, contentText: String?) {
-        reservationPopup?.isReservation = false
+        reservationPopup?.setReservationVisible(false)
         // A chosen address always takes precedence over the server text. A null argument leaves
         // that field's current text unchanged.
         reservationPopup?.directAddress?.let {
@@ -849,7 +849,7 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
         // Example: "A,B" becomes ["A", "B"]. The blank check above means split always gets a
         // non-empty string.
         val split = expressNos?.split(",")
-        logPopup?.updateLogs(split)
+        logPopup?.updateLogs(split ?: emptyList())
         logPopup?.show(layout)
     }
 
@@ -865,8 +865,8 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
         }
 
         damagesPopup?.setTitle("取消此订单需要补偿买家违约金")
-        damagesPopup?.setListener(object : SellerDamagesPopup.OnConfirmListener {
-            override fun onConfirm(type: Int) {
+        damagesPopup?.setListener(object : SellerDamagesPopup.OnResultListener {
+            override fun onResult(type: Int) {
                 if (type == 1) {
                     // 确定取消
                     orderCancel(orderNo)
@@ -889,8 +889,8 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
         if (sendWayPopup == null) {
             sendWayPopup = SellerConfirmPop(this)
         }
-        sendWayPopup?.setConfirmClickListener(object : SellerConfirmPop.OnConfirmListener {
-            override fun onConfirm(type: Int) {
+        sendWayPopup?.setConfirmClickListener(object : SellerConfirmPop.OnConfirmClickListener {
+            override fun onClick(type: Int) {
                 if (type == 1) {
                     // 确认后交给子类处理
                     setLoadingState(3, orderNo)
@@ -911,10 +911,10 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
             2 -> "京东物流"
             else -> "物流"
         }
-        logisticsPopup?.setLogisticsName(name)
-        logisticsPopup?.setExpressNo(sellerLogRecord.expressNo)
-        logisticsPopup?.setStartTime(sellerLogRecord.gmtCreated)
-        logisticsPopup?.setPickupNote(sellerLogRecord.reservePickupTime)
+        logisticsPopup?.setReservationLogName(name)
+        logisticsPopup?.setReservationLogNo(sellerLogRecord.expressNo)
+        logisticsPopup?.setReservationLogTime(sellerLogRecord.gmtCreated)
+        logisticsPopup?.setRecordContent(sellerLogRecord.reservePickupTime)
     }
 
     /**
@@ -923,21 +923,21 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
     private fun showWarningDialog(view: View?, orderNo: String?) {
         if (warningDialog == null) {
             warningDialog = OrderCancelConfirmPopWindow.create(this)
-            warningDialog?.initPop()
-            warningDialog?.setTitle("温馨提示")
-                ?.setContent("临近最晚发货时间，当前预约可能存在订单超时\\自动取消的风险，是否继续预约？")
+            warningDialog?.build()
+            warningDialog?.setTitleText("温馨提示")
+                ?.setContentText("临近最晚发货时间，当前预约可能存在订单超时\\自动取消的风险，是否继续预约？")
                 ?.setContentVisible(true)
-                ?.setContentColor(R.color.black_131415)
-                ?.setTitleMargin(30)
-                ?.setPopWidth(295)
-                ?.setPopHeight(265)
+                ?.setContentTextColor(R.color.black_131415)
+                ?.setTitleTopMargin(30)
+                ?.setInnerWidth(295)
+                ?.setInnerHeight(265)
                 ?.setCancelVisible(true)
                 ?.setConfirmText("继续")
-                ?.setConfirmTextColor(resources.getColor(R.color.orange_FF4C00))
+                ?.setConfirmTextColor(R.color.orange_FF4C00)
         }
         // The dialog is built once, but the callback is set again on every call so it binds the
         // current orderNo. The same applies to the other listeners set before each show.
-        warningDialog?.setResultCallback { confirmed ->
+        warningDialog?.setListener { confirmed ->
             if (confirmed) {
                 doAppointment(orderNo)
             }
@@ -983,9 +983,9 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
             if (!TextUtil.isBlankOrNullString(addAddressResult)) {
                 // The picked address is stored as directAddress, so it takes precedence over the
                 // server address in both the display and the request parameters.
-                reservationPopup?.setDirectAddress(Gson().fromJson(addAddressResult, DirectAddressTotalBean.DirectAddressBean::class.java))
+                reservationPopup?.directAddress = Gson().fromJson(addAddressResult, DirectAddressTotalBean.DirectAddressBean::class.java)
                 updateAddressDisplay(null, null)
-                getReservationTimeDataMain(reservationPopup?.addressId, reservationPopup?.selectedType ?: 0)
+                getReservationTimeDataMain(reservationPopup?.extraInfo, reservationPopup?.selectedType ?: 0)
             }
         }
     }

@@ -26,7 +26,6 @@ import kotlinx.coroutines.launch
 import me.jessyan.autosize.internal.CancelAdapt
 import org.json.JSONObject
 import app.popup.OrderCancelConfirmPopWindow
-import res.DrawableCompat
 import com.yzq.zxinglibrary.bean.ZxingConfig
 import app.util2.DrawableUtils
 import app.util2.JumpUtils
@@ -69,9 +68,9 @@ class ChangePickingAc: BaseStatusActivity(), CancelAdapt {
 
     private val confirmPop: OrderCancelConfirmPopWindow by lazy {
         OrderCancelConfirmPopWindow.create(this).apply {
-            setUp()
+            build()
             setTitleText("更换密封袋条码").setContentText("")
-                .setConfirmText("我再想想").setRightText("确认更换")
+                .setConfirmText("我再想想").setCancelText("确认更换")
                 .setContentVisible(true)
                 .setInnerMargin(39).setContentMargin(15)
                 .setTitleTopMargin(30).setTitleGravity(true)
@@ -112,7 +111,7 @@ class ChangePickingAc: BaseStatusActivity(), CancelAdapt {
             jSONObject.put("oldSealBagCode", bindCode)
             jSONObject.put("newSealBagCode", newBindCode)
             jSONObject.put("subOrderNo", subOrderNo)
-            val result = RequestUtil.fetchDealWithUrge(jSONObject)
+            val result = RequestUtil.changeBag(jSONObject)
             // The overlay is hidden before branching, so it also disappears when the request
             // fails.
             showProgress(false)
@@ -142,15 +141,15 @@ class ChangePickingAc: BaseStatusActivity(), CancelAdapt {
             jSONObject.put("oldSealBagCode", bindCode)
             jSONObject.put("newSealBagCode", newBindCode)
             jSONObject.put("subOrderNo", subOrderNo)
-            val result = RequestUtil.fetchPublicResult(jSONObject)
+            val result = RequestUtil.changeBagCheck(jSONObject)
             showProgress(false)
             // Each successful check installs a new listener on the shared lazy popup. A confirm
             // therefore always commits the most recently checked code, not an earlier one.
             if (result.isSuccess) {
                 confirmPop.setContentText("更换后条码: $newBindCode")
-                    .setListener(object : OrderCancelConfirmPopWindow.OnActionListener {
+                    .setListener(object : OrderCancelConfirmPopWindow.OnResultListener {
 
-                    override fun onValue(confirm: Boolean) {
+                    override fun onResult(confirm: Boolean) {
                         if (confirm) {
                             changeBindBag(newBindCode)
                         }
@@ -241,14 +240,14 @@ class ChangePickingAc: BaseStatusActivity(), CancelAdapt {
         binding.tipTv.setText("剩余更换次数: $restCount")
 
         binding.itemOne.contentTitleLayout.setPadding(
-            DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(12),
-            DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(6))
+            DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(12),
+            DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(6))
         binding.itemTwo.contentTitleLayout.setPadding(
-            DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(6),
-            DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(6))
+            DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(6),
+            DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(6))
         binding.itemThree.contentTitleLayout.setPadding(
-            DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(6),
-            DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(12))
+            DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(6),
+            DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(12))
 
         binding.itemOne.title.setText("物品编码")
         binding.itemOne.content.setText(merchandiseId)
@@ -289,9 +288,9 @@ class ChangePickingAc: BaseStatusActivity(), CancelAdapt {
         // A half-tone background shows that there is nothing to submit yet. The click still goes
         // through, and onConfirmClick rejects it.
         if (TextUtil.isBlankOrNullString(text)) {
-            binding.confirmBt.setBackground(DrawableCompat.getDrawable(this@ChangePickingAc, R.drawable.shape_50_solid_orange_gradient_half))
+            binding.confirmBt.setBackground(ContextCompat.getDrawable(this@ChangePickingAc, R.drawable.shape_50_solid_orange_gradient_half))
         } else {
-            binding.confirmBt.setBackground(DrawableCompat.getDrawable(this@ChangePickingAc, R.drawable.shape_50_solid_orange_gradient))
+            binding.confirmBt.setBackground(ContextCompat.getDrawable(this@ChangePickingAc, R.drawable.shape_50_solid_orange_gradient))
         }
     }
 

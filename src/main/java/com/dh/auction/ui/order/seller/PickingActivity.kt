@@ -47,43 +47,43 @@ class PickingActivity : PickingBaseActivity() {
         opt.titleText.setText("快捷拣货")
         opt.confirmButton.setText("开始拣货")
 
-        opt.includeGoodsNo.label.setText("物品条码")
-        opt.includeGoodsNo.input.setHint("输入或扫描识别")
-        opt.includeGoodsNo.input.setBackground(
+        opt.includeGoodsNo.keyText.setText("物品条码")
+        opt.includeGoodsNo.editText.setHint("输入或扫描识别")
+        opt.includeGoodsNo.editText.setBackground(
             DrawableUtils.roundedSolid(
                 ContextCompat.getColor(this, R.color.gray_F5F6F8), 4
             )
         )
 
-        opt.includeOrderNo.label.setText("订单编号")
-        opt.includeOrderNo.tagImage.setVisibility(View.GONE)
-        opt.includeOrderNo.statusText.setVisibility(View.INVISIBLE)
-        opt.includeOrderNo.orderNoText.setBackground(
+        opt.includeOrderNo.keyText.setText("订单编号")
+        opt.includeOrderNo.scanImage.setVisibility(View.GONE)
+        opt.includeOrderNo.signText.setVisibility(View.INVISIBLE)
+        opt.includeOrderNo.editText.setBackground(
             DrawableUtils.roundedSolid(
                 ContextCompat.getColor(this, R.color.gray_F5F6F8), 4
             )
         )
-        opt.includeOrderNo.orderNoText.setEnabled(false)
-        opt.includeOrderNo.orderNoText.setFocusable(false)
+        opt.includeOrderNo.editText.setEnabled(false)
+        opt.includeOrderNo.editText.setFocusable(false)
         // The order number is shown read-only and never edited on this screen.
-        opt.includeOrderNo.orderNoText.setText(orderNo)
-        opt.includeOrderNo.orderNoText.setTextColor(
+        opt.includeOrderNo.editText.setText(getOrderNo())
+        opt.includeOrderNo.editText.setTextColor(
             ContextCompat.getColor(
                 this, R.color.text_color_gray_999999
             )
         )
 
-        opt.includeImei.label.setText("物品IMEI/序列号")
-        opt.includeImei.input.setHint("输入或扫描物品IMEI号")
-        opt.includeImei.input.setBackground(
+        opt.includeImei.keyText.setText("物品IMEI/序列号")
+        opt.includeImei.editText.setHint("输入或扫描物品IMEI号")
+        opt.includeImei.editText.setBackground(
             DrawableUtils.roundedSolid(
                 ContextCompat.getColor(this, R.color.gray_F5F6F8), 4
             )
         )
 
-        opt.includeSealed.label.setText("密封袋条码")
-        opt.includeSealed.input.setHint("输入或扫描密封袋条码")
-        opt.includeSealed.input.setBackground(
+        opt.includeSealed.keyText.setText("密封袋条码")
+        opt.includeSealed.editText.setHint("输入或扫描密封袋条码")
+        opt.includeSealed.editText.setBackground(
             DrawableUtils.roundedSolid(
                 ContextCompat.getColor(this, R.color.gray_F5F6F8), 4
             )
@@ -138,19 +138,19 @@ class PickingActivity : PickingBaseActivity() {
             finish()
         }
 
-        opt.includeGoodsNo.input.addTextChangedListener(textWatcher)
-        opt.includeImei.input.addTextChangedListener(textWatcher)
-        opt.includeSealed.input.addTextChangedListener(textWatcher)
+        opt.includeGoodsNo.editText.addTextChangedListener(textWatcher)
+        opt.includeImei.editText.addTextChangedListener(textWatcher)
+        opt.includeSealed.editText.addTextChangedListener(textWatcher)
 
-        opt.includeGoodsNo.scanButton.setOnClickListener {
+        opt.includeGoodsNo.scanImage.setOnClickListener {
             requestCameraPermission(10020)
         }
 
-        opt.includeImei.scanButton.setOnClickListener {
+        opt.includeImei.scanImage.setOnClickListener {
             requestCameraPermission(10021)
         }
 
-        opt.includeSealed.scanButton.setOnClickListener {
+        opt.includeSealed.scanImage.setOnClickListener {
             requestCameraPermission(10022)
         }
 
@@ -173,7 +173,7 @@ class PickingActivity : PickingBaseActivity() {
     private fun checkGoodsNo() {
 
         val opt = binding
-        val goodsNo = opt.includeGoodsNo.input.text.toString()
+        val goodsNo = opt.includeGoodsNo.editText.text.toString()
 
         if (TextUtil.isBlankOrNullString(goodsNo)) {
             ToastUtils.showCenterToast("请输入物品条码")
@@ -182,13 +182,13 @@ class PickingActivity : PickingBaseActivity() {
 
         // Tracking fires before the request, so every non-blank attempt is recorded whatever the
         // server answers.
-        SellerPickingTracking.trackCheckGoodsNo(
-            orderNo, goodsNo, transactionAmount, transactionTime
+        SellerPickingTracking.logger.trackStartPicking(
+            getOrderNo(), goodsNo, getTransactionAmount(), getTransactionTime()
         )
 
         lifecycleScope.launch {
 
-            val result = fetchCheckGoodsNo(goodsNo)
+            val result = getCheckGoodsNoResult(goodsNo)
 
             // The accessory notice is updated before the result code is checked, so it follows
             // hasAccessory even for a failed check.
@@ -204,8 +204,8 @@ class PickingActivity : PickingBaseActivity() {
 
         val opt = binding
 
-        val imeiCode = opt.includeImei.input.text.toString()
-        val imeiVisible = opt.includeImei.container.visibility == View.VISIBLE
+        val imeiCode = opt.includeImei.editText.text.toString()
+        val imeiVisible = opt.includeImei.rootContainer.visibility == View.VISIBLE
         // Only visible fields are required. A hidden IMEI or seal bag field may be blank and is
         // still sent.
         if (imeiVisible && TextUtil.isBlankOrNullString(imeiCode)) {
@@ -213,24 +213,24 @@ class PickingActivity : PickingBaseActivity() {
             return
         }
 
-        val sealedCode = opt.includeSealed.input.text.toString()
-        val sealedVisible = opt.includeSealed.container.visibility == View.VISIBLE
+        val sealedCode = opt.includeSealed.editText.text.toString()
+        val sealedVisible = opt.includeSealed.rootContainer.visibility == View.VISIBLE
         if (sealedVisible && TextUtil.isBlankOrNullString(sealedCode)) {
             ToastUtils.showCenterToast("请输入或扫描密封袋条码")
             return
         }
 
-        val goodsNo = opt.includeGoodsNo.input.text.toString()
+        val goodsNo = opt.includeGoodsNo.editText.text.toString()
 
         // Tracking also runs before the request and regardless of its outcome.
-        SellerPickingTracking.trackQuickEnter(
-            orderNo, goodsNo, transactionAmount, transactionTime, "售后", "", sealedCode
+        SellerPickingTracking.logger.trackConfirmPicking(
+            getOrderNo(), goodsNo, getTransactionAmount(), getTransactionTime(), "售后", "", sealedCode
         )
 
         lifecycleScope.launch {
 
             val result = quickEnter(
-                orderNo, goodsNo, imeiCode, sealedCode, getSealBagState()
+                getOrderNo(), goodsNo, imeiCode, sealedCode, getSealBagState()
             )
 
             handleGoodsNoResult(result)
@@ -324,7 +324,7 @@ class PickingActivity : PickingBaseActivity() {
         }
         scanState?.bindOrderData(
             subOrderNo, merchandiseId, imei, sealBagCode, sealBagFlag
-        )?.shouPop(binding.containerLayout)
+        )?.shouPop(binding.pickingLayout)
     }
 
 
@@ -342,18 +342,18 @@ class PickingActivity : PickingBaseActivity() {
             if (scanCode != null) {
                 when (requestCode) {
                     10020 -> {
-                        binding.includeGoodsNo.input.setText(scanCode)
+                        binding.includeGoodsNo.editText.setText(scanCode)
                         // Only a scanned goods number starts the check automatically. IMEI and
                         // seal bag scans just fill the field.
                         checkGoodsNo()
                     }
 
                     10021 -> {
-                        binding.includeImei.input.setText(scanCode)
+                        binding.includeImei.editText.setText(scanCode)
                     }
 
                     10022 -> {
-                        binding.includeSealed.input.setText(scanCode)
+                        binding.includeSealed.editText.setText(scanCode)
                     }
                 }
             }
@@ -366,9 +366,9 @@ class PickingActivity : PickingBaseActivity() {
         // Listeners are removed after super.onDestroy. The try/catch keeps a failing binding
         // access from throwing here.
         try {
-            binding.includeGoodsNo.input.removeTextChangedListener(textWatcher)
-            binding.includeImei.input.removeTextChangedListener(textWatcher)
-            binding.includeSealed.input.removeTextChangedListener(textWatcher)
+            binding.includeGoodsNo.editText.removeTextChangedListener(textWatcher)
+            binding.includeImei.editText.removeTextChangedListener(textWatcher)
+            binding.includeSealed.editText.removeTextChangedListener(textWatcher)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -399,20 +399,20 @@ class PickingActivity : PickingBaseActivity() {
 
         // 此要清空
         if (isClear) {
-            opt.includeGoodsNo.input.setEnabled(true)
-            opt.includeGoodsNo.input.setFocusable(true)
-            opt.includeGoodsNo.input.setText("")
-            opt.includeGoodsNo.input.setTextColor(
+            opt.includeGoodsNo.editText.setEnabled(true)
+            opt.includeGoodsNo.editText.setFocusable(true)
+            opt.includeGoodsNo.editText.setText("")
+            opt.includeGoodsNo.editText.setTextColor(
                 ContextCompat.getColor(
                     this, R.color.black_131415
                 )
             )
-            opt.includeGoodsNo.scanButton.setVisibility(View.VISIBLE)
+            opt.includeGoodsNo.scanImage.setVisibility(View.VISIBLE)
 
-            opt.includeImei.input.setText("")
-            opt.includeImei.container.setVisibility(View.GONE)
-            opt.includeSealed.input.setText("")
-            opt.includeSealed.container.setVisibility(View.GONE)
+            opt.includeImei.editText.setText("")
+            opt.includeImei.rootContainer.setVisibility(View.GONE)
+            opt.includeSealed.editText.setText("")
+            opt.includeSealed.rootContainer.setVisibility(View.GONE)
 
             opt.confirmButton.setText("开始拣货")
         }
@@ -420,49 +420,49 @@ class PickingActivity : PickingBaseActivity() {
         else {
             opt.confirmButton.setText("确认拣货")
 
-            opt.includeGoodsNo.input.setEnabled(false)
-            opt.includeGoodsNo.input.setFocusable(false)
-            opt.includeGoodsNo.input.setTextColor(
+            opt.includeGoodsNo.editText.setEnabled(false)
+            opt.includeGoodsNo.editText.setFocusable(false)
+            opt.includeGoodsNo.editText.setTextColor(
                 ContextCompat.getColor(
                     this, R.color.text_color_gray_999999
                 )
             )
-            opt.includeGoodsNo.scanButton.setVisibility(View.INVISIBLE)
+            opt.includeGoodsNo.scanImage.setVisibility(View.INVISIBLE)
 
-            opt.includeImei.container.setVisibility(View.VISIBLE)
+            opt.includeImei.rootContainer.setVisibility(View.VISIBLE)
             // A blank IMEI from the check leaves the field editable and scannable. A non-blank one
             // is filled in and locked.
             if (TextUtil.isBlankOrNullString(imei)) {
-                opt.includeImei.input.setEnabled(true)
-                opt.includeImei.input.setFocusable(true)
-                opt.includeImei.input.setTextColor(
+                opt.includeImei.editText.setEnabled(true)
+                opt.includeImei.editText.setFocusable(true)
+                opt.includeImei.editText.setTextColor(
                     ContextCompat.getColor(
                         this, R.color.black_131415
                     )
                 )
-                opt.includeImei.scanButton.setVisibility(View.VISIBLE)
+                opt.includeImei.scanImage.setVisibility(View.VISIBLE)
             } else {
-                opt.includeImei.input.setText(imei)
-                opt.includeImei.input.setEnabled(false)
-                opt.includeImei.input.setFocusable(false)
-                opt.includeImei.input.setTextColor(
+                opt.includeImei.editText.setText(imei)
+                opt.includeImei.editText.setEnabled(false)
+                opt.includeImei.editText.setFocusable(false)
+                opt.includeImei.editText.setTextColor(
                     ContextCompat.getColor(
                         this, R.color.text_color_gray_999999
                     )
                 )
-                opt.includeImei.scanButton.setVisibility(View.INVISIBLE)
+                opt.includeImei.scanImage.setVisibility(View.INVISIBLE)
             }
 
             if (hasSealBag) {
-                opt.includeSealed.container.setVisibility(View.VISIBLE)
+                opt.includeSealed.rootContainer.setVisibility(View.VISIBLE)
                 // A blank seal bag code leaves whatever the field already holds.
                 if (!TextUtil.isBlankOrNullString(sealBagCode)) {
-                    opt.includeSealed.input.setText(sealBagCode)
+                    opt.includeSealed.editText.setText(sealBagCode)
                 }
             } else {
                 // INVISIBLE keeps the row's space in the layout. Validation and getSealBagState
                 // treat it like GONE, so no seal bag code is required.
-                opt.includeSealed.container.setVisibility(View.INVISIBLE)
+                opt.includeSealed.rootContainer.setVisibility(View.INVISIBLE)
             }
         }
 
@@ -476,7 +476,7 @@ class PickingActivity : PickingBaseActivity() {
      * (first step) give 0, and that value is sent with quickEnter.
      */
     private fun getSealBagState() = try {
-        if (binding.includeSealed.container.visibility == View.VISIBLE) 1
+        if (binding.includeSealed.rootContainer.visibility == View.VISIBLE) 1
         else 0
     } catch (e: Exception) {
         e.printStackTrace()
@@ -487,18 +487,18 @@ class PickingActivity : PickingBaseActivity() {
 
         val opt = binding
 
-        if (TextUtil.isBlankOrNullString(opt.includeGoodsNo.input.text.toString())) {
+        if (TextUtil.isBlankOrNullString(opt.includeGoodsNo.editText.text.toString())) {
             return false
         }
 
-        if (opt.includeImei.container.visibility == View.VISIBLE
-            && TextUtil.isBlankOrNullString(opt.includeImei.input.text.toString())
+        if (opt.includeImei.rootContainer.visibility == View.VISIBLE
+            && TextUtil.isBlankOrNullString(opt.includeImei.editText.text.toString())
         ) {
             return false
         }
 
-        if (opt.includeSealed.container.visibility == View.VISIBLE
-            && TextUtil.isBlankOrNullString(opt.includeSealed.input.text.toString())
+        if (opt.includeSealed.rootContainer.visibility == View.VISIBLE
+            && TextUtil.isBlankOrNullString(opt.includeSealed.editText.text.toString())
         ) {
             return false
         }

@@ -54,7 +54,7 @@ abstract class PickingBaseActivity : BaseStatusActivity() {
     /**
      * view binding
      */
-    lateinit var binging: PickingBinding
+    lateinit var binding: PickingBinding
 
     /**
      * 相机权限
@@ -325,9 +325,9 @@ abstract class PickingBaseActivity : BaseStatusActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding exists only after super.onCreate in this class. Subclasses must call it
-        // before using binging.
-        binging = PickingBinding.inflate(layoutInflater)
-        setContentView(binging.rootView)
+        // before using binding.
+        binding = PickingBinding.inflate(layoutInflater)
+        setContentView(binding.rootView)
     }
 
     override fun onDestroy() {

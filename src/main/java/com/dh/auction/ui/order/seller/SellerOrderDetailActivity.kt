@@ -113,29 +113,29 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
         if (isFinishing) {
             return
         }
-        loadOrderDetailFromIntent()
+        loadOrderDetailByIntent()
     }
 
     private fun bindInitView() {
         setContentView(R.layout.activity_seller_order_detail)
-        mainLayout = findViewById(R.id.id_seller_order_detail_main_layout)
-        backImage = findViewById(R.id.id_seller_order_detail_back_image)
-        statusText = findViewById(R.id.id_seller_order_detail_title_text)
-        statusImage = findViewById(R.id.id_seller_order_detail_status_image)
-        orderTimer = findViewById(R.id.id_seller_order_detail_timer)
-        tipText = findViewById(R.id.id_seller_order_detail_tip_text)
-        refreshLayout = findViewById(R.id.id_seller_order_detail_refresh_layout)
-        mRecyclerView = findViewById(R.id.id_seller_order_detail_recycler)
-        defaultLayout = findViewById(R.id.id_seller_order_detail_default_layout)
-        defaultText = findViewById(R.id.id_seller_order_detail_default_text)
-        loadingLayout = findViewById(R.id.id_seller_order_detail_new_progress_layout)
-        loadingImage = findViewById(R.id.id_for_seller_order_detail_image_progress)
-        bottomLayout = findViewById(R.id.id_seller_order_detail_bottom_layout)
-        bottomBackView = findViewById(R.id.id_bottom_back_view)
-        oneButton = findViewById(R.id.id_seller_order_detail_button_one)
-        twoButton = findViewById(R.id.id_seller_order_detail_button_two)
-        threeButton = findViewById(R.id.id_seller_order_detail_button_three)
-        serviceIm = findViewById(R.id.service_im)
+        mainLayout = findViewById<ConstraintLayout>(R.id.id_seller_order_detail_main_layout)!!
+        backImage = findViewById<ImageView>(R.id.id_seller_order_detail_back_image)!!
+        statusText = findViewById<TextView>(R.id.id_seller_order_detail_title_text)!!
+        statusImage = findViewById<ImageView>(R.id.id_seller_order_detail_status_image)!!
+        orderTimer = findViewById<TimerTickerView>(R.id.id_seller_order_detail_timer)!!
+        tipText = findViewById<TextView>(R.id.id_seller_order_detail_tip_text)!!
+        refreshLayout = findViewById<MySmartRefreshLayout>(R.id.id_seller_order_detail_refresh_layout)!!
+        mRecyclerView = findViewById<RecyclerView>(R.id.id_seller_order_detail_recycler)!!
+        defaultLayout = findViewById<ConstraintLayout>(R.id.id_seller_order_detail_default_layout)!!
+        defaultText = findViewById<TextView>(R.id.id_seller_order_detail_default_text)!!
+        loadingLayout = findViewById<ConstraintLayout>(R.id.id_seller_order_detail_new_progress_layout)!!
+        loadingImage = findViewById<ImageView>(R.id.id_for_seller_order_detail_image_progress)!!
+        bottomLayout = findViewById<ConstraintLayout>(R.id.id_seller_order_detail_bottom_layout)!!
+        bottomBackView = findViewById<View>(R.id.id_bottom_back_view)!!
+        oneButton = findViewById<TextView>(R.id.id_seller_order_detail_button_one)!!
+        twoButton = findViewById<TextView>(R.id.id_seller_order_detail_button_two)!!
+        threeButton = findViewById<TextView>(R.id.id_seller_order_detail_button_three)!!
+        serviceIm = findViewById<ImageView>(R.id.service_im)!!
     }
 
     private fun initRes() {
@@ -154,7 +154,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
         val adapter = ConcatAdapter(mSellerOrderDetailInfoAdapter, mSellerOrderDetailDeviceAdapter)
         mRecyclerView.adapter = adapter
 
-        refreshLayout.applyDefaultConfig()
+        refreshLayout.initHeaderAndFooter(this)
         refreshLayout.setNoMoreData(true)
 
         orderTimer.setTextColorRes(R.color.black)
@@ -176,7 +176,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
     override fun onResume() {
         super.onResume()
         // Reloads on every return to the foreground, including returns from pages opened here.
-        loadOrderDetailFromIntent()
+        loadOrderDetailByIntent()
     }
 
     override fun onDestroy() {
@@ -307,7 +307,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
             if (isFinishing) {
                 return@postDelayed
             }
-            loadOrderDetailFromIntent()
+            loadOrderDetailByIntent()
         }, 600L)
     }
 
@@ -341,16 +341,16 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
     private fun continueLoadingDevices() {
         // The jump flag is one-shot. It is cleared before scrolling so later pages do not scroll
         // again.
-        if (!getJumpFromImei()) {
+        if (!jumpFromImei) {
             return
         }
-        setJumpFromImei(false)
+        jumpFromImei = false
         scrollToNextDevicePage()
     }
 
     private fun setViewListener() {
         backImage.setOnClickListener { finish() }
-        refreshLayout.setOnRefreshListener { loadOrderDetailFromIntent() }
+        refreshLayout.setOnRefreshListener { loadOrderDetailByIntent() }
         refreshLayout.setOnLoadMoreListener { loadMoreDevices() }
 
         mSellerOrderDetailDeviceAdapter.setListener(object : SellerOrderDeviceAdapter2.DeviceActionListener {
@@ -367,7 +367,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
                     }
 
                     1 -> showCancelCompensationDialog(
-                        getOrderNoFromIntent(),
+                        getOrderNoByIntent(),
                         data.merchandiseId,
                         mainLayout
                     )
@@ -380,9 +380,9 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
                             "yyyy-MM-dd HH:mm:ss"
                         )
                         // 极速拣货
-                        openPickingPage(getOrderNoFromIntent(), orderAmount, gmtCreated,mSellerOrderDetailDeviceAdapter.hasAnyAccessory())
-                        SellerPickingTracking.trackDevicePicking(
-                            getOrderNoFromIntent(),
+                        openPickingPage(getOrderNoByIntent(), orderAmount, gmtCreated,mSellerOrderDetailDeviceAdapter.hasAnyAccessory())
+                        SellerPickingTracking.logger.trackShippedItemPicking(
+                            getOrderNoByIntent(),
                             data.merchandiseId,
                             orderAmount,
                             gmtCreated
@@ -422,7 +422,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
             data.imei,
             data.merchandiseId,
             data.sealBagCode,
-            getOrderNoFromIntent()
+            getOrderNoByIntent()
         )
     }
     private fun loadMoreDevices() {
@@ -488,7 +488,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
                     if (TextUtil.isBlankOrNullString(currentOrder.expressNo)) {
                         twoButton.text = "预约物流"
                         twoButton.setOnClickListener {
-                            openCompensation(currentOrder.orderNo, mainLayout)
+                            showCompensationPopup(currentOrder.orderNo, mainLayout)
                         }
                     } else {
                         twoButton.text = "查看物流"
@@ -504,7 +504,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
                         val orderAmount = currentOrder.orderAmount.toString()
                         val gmtCreated = DateUtil.formatTime(currentOrder.gmtCreated ?: 0L, "yyyy-MM-dd HH:mm:ss")
                         openPickingPage(currentOrder.orderNo, orderAmount, gmtCreated,mSellerOrderDetailDeviceAdapter.hasAnyAccessory())
-                        SellerPickingTracking.trackOrderPicking(currentOrder.orderNo, orderAmount, gmtCreated)
+                        SellerPickingTracking.logger.trackShippedQuickpicking(currentOrder.orderNo, orderAmount, gmtCreated)
                     }
                     oneLayout.rightMargin = DimenUtils.dpToPx(10f).toInt()
                 }
@@ -531,7 +531,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
                     if (TextUtil.isBlankOrNullString(currentOrder.expressNo)) {
                         twoButton.text = "预约物流"
                         twoButton.setOnClickListener {
-                            openCompensation(currentOrder.orderNo, mainLayout)
+                            showCompensationPopup(currentOrder.orderNo, mainLayout)
                         }
                         tipText.text = "订单已超时，请尽快完成拣货或预约物流，避免订单被自动取消。"
                     } else {
@@ -549,7 +549,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
                         val orderAmount = currentOrder.orderAmount.toString()
                         val gmtCreated = DateUtil.formatTime(currentOrder.gmtCreated ?: 0L, "yyyy-MM-dd HH:mm:ss")
                         openPickingPage(currentOrder.orderNo, orderAmount, gmtCreated,mSellerOrderDetailDeviceAdapter.hasAnyAccessory())
-                        SellerPickingTracking.trackOrderPicking(currentOrder.orderNo, orderAmount, gmtCreated)
+                        SellerPickingTracking.logger.trackShippedQuickpicking(currentOrder.orderNo, orderAmount, gmtCreated)
                     }
                     oneLayout.rightMargin = DimenUtils.dpToPx(10f).toInt()
                 }

@@ -82,9 +82,9 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
         mSellerOrderAdapter.setDisplayMode(twoStatusAdapter.getSelectedPosition())
         if (twoStatusAdapter.getSelectedPosition() == 0) {
             mSellerOrderAdapter.setOrderCount(data.total)
-            mSellerOrderAdapter.setShowOrderCount(true)
+            mSellerOrderAdapter.setShowHeader(true)
         } else {
-            mSellerOrderAdapter.setShowOrderCount(false)
+            mSellerOrderAdapter.setShowHeader(false)
         }
         if (data.pageNum == 1) {
             mSellerOrderAdapter.replaceOrders(data.dataList)
@@ -98,7 +98,7 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
             showEmptyState(true, true)
             // An empty list never shows the count header, even when settlement position 0 is
             // selected.
-            mSellerOrderAdapter.setShowOrderCount(false)
+            mSellerOrderAdapter.setShowHeader(false)
         } else {
             showEmptyState(false, true)
             // With total 45 and 45 rows held, load-more is switched the same way as for an empty
@@ -132,7 +132,7 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
 
     private fun loadOrders(pageNum: Int, pageSize: Int) {
         showLoading(true)
-        getOrderStatusData()
+        loadStatusCount()
         resetStatusIfNeeded()
         // Only order statuses 3 and 8 fetch the pending-pick and pending-collect counts for the
         // shipping row.
@@ -186,20 +186,20 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
     fun bindInitView() {
         setContentView(R.layout.activity_seller_order_list)
         // 绑定页面控件
-        mainLayout = findViewById(R.id.id_seller_order_list_main_layout)
-        backImage = findViewById(R.id.id_seller_order_list_back_image)
-        statusOneRecycler = findViewById(R.id.id_seller_order_list_status_recycler)
-        statusTwoRecycler = findViewById(R.id.id_order_second_status_recycler)
-        tipText = findViewById(R.id.id_time_out_text)
-        mRefreshLayout = findViewById(R.id.id_seller_order_list_refresh_layout)
-        orderRecycler = findViewById(R.id.id_seller_order_recycler)
-        defaultLayout = findViewById(R.id.id_seller_order_list_default_layout)
-        defaultText = findViewById(R.id.id_seller_order_list_default_text)
-        loadingLayout = findViewById(R.id.id_seller_order_list_new_progress_layout)
-        loadingImage = findViewById(R.id.id_for_seller_order_list_image_progress)
-        scanImage = findViewById(R.id.scan_image)
-        searchImage = findViewById(R.id.search_image)
-        serviceIm = findViewById<ImageView>(R.id.service_im)
+        mainLayout = findViewById<ConstraintLayout>(R.id.id_seller_order_list_main_layout)!!
+        backImage = findViewById<ImageView>(R.id.id_seller_order_list_back_image)!!
+        statusOneRecycler = findViewById<RecyclerView>(R.id.id_seller_order_list_status_recycler)!!
+        statusTwoRecycler = findViewById<RecyclerView>(R.id.id_order_second_status_recycler)!!
+        tipText = findViewById<TextView>(R.id.id_time_out_text)!!
+        mRefreshLayout = findViewById<MySmartRefreshLayout>(R.id.id_seller_order_list_refresh_layout)!!
+        orderRecycler = findViewById<RecyclerView>(R.id.id_seller_order_recycler)!!
+        defaultLayout = findViewById<ConstraintLayout>(R.id.id_seller_order_list_default_layout)!!
+        defaultText = findViewById<TextView>(R.id.id_seller_order_list_default_text)!!
+        loadingLayout = findViewById<ConstraintLayout>(R.id.id_seller_order_list_new_progress_layout)!!
+        loadingImage = findViewById<ImageView>(R.id.id_for_seller_order_list_image_progress)!!
+        scanImage = findViewById<ImageView>(R.id.scan_image)!!
+        searchImage = findViewById<ImageView>(R.id.search_image)!!
+        serviceIm = findViewById<ImageView>(R.id.service_im)!!
         val rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate)
         loadingImage.startAnimation(rotateAnimation)
         loadingLayout.background = DrawableUtils.roundedSolid(ContextCompat.getColor(this, R.color.black_halt_transparent_99), 8)
@@ -219,7 +219,7 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
         when (type) {
             0 -> refreshOrders()
             1 -> showCompensationPopup(bean.orderNo, mainLayout)
-            2 -> showOrderPopup(bean.orderNo, mainLayout)
+            2 -> appointmentLogistics(bean.orderNo, mainLayout)
             3 -> checkLog(bean.orderNo, mainLayout)
             4 -> confirmOutOfStockSimple(bean.orderNo, mainLayout)
             6 -> showExpressNos(bean.expressNo, mainLayout)
@@ -230,7 +230,7 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
                 val orderAmount = bean.orderAmount.toString()
                 val gmtCreated = DateUtil.formatTime(bean.gmtCreated, "yyyy-MM-dd HH:mm:ss")
                 openPickingPage(bean.orderNo, orderAmount, gmtCreated, bean.hasAccessory ?: false)
-                SellerPickingTracking.trackPicking(bean.orderNo, orderAmount, gmtCreated)
+                SellerPickingTracking.logger.trackShippedListQuickpicking(bean.orderNo, orderAmount, gmtCreated)
             }
         }
     }
@@ -264,7 +264,7 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
      */
     private fun onScanResult(scanContent: String?) {
         val scanType = ScanForSellerOrderActivity.parseScanType(scanContent)
-        val plainResult =ScanForSellerOrderActivity.getScanCode(scanContent)
+        val plainResult =ScanForSellerOrderActivity.parseScanResult(scanContent)
         searchByScanCode(scanType, plainResult)
     }
 
@@ -298,7 +298,7 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
         mRefreshLayout.useClassicsFooter()
         oneStatusAdapter = SellerOrderStatusOneAdapter()
         oneStatusAdapter.attachRecyclerView(statusOneRecycler)
-        oneStatusAdapter.setItems(SellerOrderStatusOneAdapter.createStatusItems())
+        oneStatusAdapter.setItems(SellerOrderStatusOneAdapter.getOrderStatusLabels())
         twoStatusAdapter = BidSelectAdapter()
         twoStatusAdapter.setItems(BidSelectAdapter.getSettlementStatuses())
         threeStatusAdapter = BidSelectAdapter()
@@ -308,8 +308,8 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
         orderRecycler.adapter = mSellerOrderAdapter
         scanImage.setImageResource(R.mipmap.home_page_scan_page_icon_black)
         searchImage.setImageResource(R.mipmap.icon_search_icon_black)
-        mSellerOrderAdapter.setClickListener(object : SellerOrderAdapter2.OnItemActionListener {
-            override fun onItemAction(type: Int, dataBean: SellerOrderListDataBean.Companion.SellerOrderListBean) {
+        mSellerOrderAdapter.setClickListener(object : SellerOrderAdapter2.OnSellerOrderClickListener {
+            override fun onSellerOrderClick(type: Int, dataBean: SellerOrderListDataBean.Companion.SellerOrderListBean) {
                 onOrderItemAction(type, dataBean)
             }
         })
@@ -474,7 +474,7 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
         }
     }
 
-    override fun onSellerOrderStatusCount(dataBean: SellerOrderStatusCountBean) {
+    override fun onStatusCountLoaded(dataBean: SellerOrderStatusCountBean) {
         oneStatusAdapter.withPendingShipCount(dataBean.toDeliveredCount).withTimeoutFrozen(dataBean.freezeCount)
     }
 

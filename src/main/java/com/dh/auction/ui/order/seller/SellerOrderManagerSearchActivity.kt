@@ -76,7 +76,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
 
         statusTabs = SellerOrderStatusOneAdapter()
         statusTabs!!.attachRecyclerView(binding!!.statusRadio)
-        statusTabs!!.setItems(SellerOrderStatusOneAdapter.searchTypeItems())
+        statusTabs!!.setItems(SellerOrderStatusOneAdapter.orderFilterLabels)
         // The keyword belongs to one search type, so switching tabs clears it, updates the hint
         // and empties the results.
         statusTabs!!.setOnStatusChangedListener(object : SellerOrderStatusOneAdapter.OnStatusChangedListener {
@@ -116,9 +116,9 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
         showLoading(false)
 
         binding!!.recyclerView.layoutManager = LinearLayoutManager(this)
-        orderAdapter.isSettlementTab = true
+        orderAdapter.setSettlementTab(true)
         binding!!.recyclerView.adapter = orderAdapter
-        orderAdapter.setListener(object :
+        orderAdapter.setClickListener(object :
             SellerOrderAdapter2.OnSellerOrderClickListener {
             override fun onSellerOrderClick(
                 action: Int,
@@ -252,14 +252,14 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
     }
 
 
-    override fun onOrderCountLoaded(countBean: SellerOrderStatusCountBean) {
+    override fun onStatusCountLoaded(countBean: SellerOrderStatusCountBean) {
 
     }
 
     override fun onChargeCountLoaded(countBean: SellerOrderStatusChargeCountBean) {
     }
 
-    override fun setLoadingState(state: Int, orderNo: String) {
+    override fun setLoadingState(state: Int, orderNo: String?) {
         when (state) {
             // State 0 refreshes after one second, and the refresh is skipped if the screen is
             // already finishing.
@@ -323,7 +323,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
      */
     private fun getStickerScanCode(): String {
         try {
-            return (intent.extras!!["key_sticker_config"] as InspectionRecord).getScanResultCode()
+            return (intent.extras!!["key_sticker_config"] as InspectionRecord).text
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -335,7 +335,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
      */
     private fun getStickerStatus(): Int {
         try {
-            return (intent.extras!!["key_sticker_config"] as InspectionRecord).getScanStatus()
+            return (intent.extras!!["key_sticker_config"] as InspectionRecord).count
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -403,7 +403,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
                 showCompensationPopup(data.orderNo, binding!!.rootLayout)
             }
             2 -> {
-                showReservationPopup(data.orderNo, binding!!.rootLayout)
+                appointmentLogistics(data.orderNo, binding!!.rootLayout)
             }
             3 -> {
                 checkLog(data.orderNo, binding!!.rootLayout)
@@ -422,7 +422,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
                 val transactionTime = DateUtil.formatTime(data.gmtCreated, "yyyy-MM-dd HH:mm:ss")
                 // A null hasAccessory is passed as false. The creation time is sent as text.
                 openPicking(data.orderNo, transactionAmount, transactionTime, data.hasAccessory ?: false)
-                SellerPickingTracking.logger.trackPicking(data.orderNo, transactionAmount, transactionTime)
+                SellerPickingTracking.logger.trackShippedListQuickpicking(data.orderNo, transactionAmount, transactionTime)
             }
             else -> {}
         }
@@ -439,7 +439,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
     }
 
     // 打开订单详情
-    private fun openSellerOrderDetail(orderNo: String, isJump: Boolean) {
+    private fun openSellerOrderDetail(orderNo: String?, isJump: Boolean) {
         val intent = Intent(this, SellerOrderDetailActivity::class.java)
         intent.putExtra("key_seller_order_no", orderNo)
         intent.putExtra("key_seller_order_jump_imei", isJump)

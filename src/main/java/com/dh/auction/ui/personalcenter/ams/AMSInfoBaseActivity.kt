@@ -101,7 +101,7 @@ abstract class AMSInfoBaseActivity : BaseAMSManagerActivity() {
                 // The popup is shown before the route log arrives. The result is dropped if the
                 // activity is finishing by then.
                 if (isFinishing) return@launch
-                expressPop.logList = logs
+                expressPop.setLogList(logs)
             }
         }
     }
@@ -460,7 +460,7 @@ abstract class AMSInfoBaseActivity : BaseAMSManagerActivity() {
         if (waitSendDatas.size == 0) {
             ToastUtils.showCenterToast("未获取到物品信息")
         } else {
-            showWaitSendList(anchorView, waitSendDatas, addressInfo, false)
+            showTimePop(anchorView, waitSendDatas, addressInfo, false)
         }
     }
 
@@ -496,8 +496,8 @@ abstract class AMSInfoBaseActivity : BaseAMSManagerActivity() {
                 // is stamped with result code "0000" so callers treat it as a success.
                 val data = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
                 val bean = Gson().fromJson(data, UploadedVideoListBean2::class.java)
-                bean.items?.forEach { item -> item.setChecked(true) }
-                bean.setResult_code("0000")
+                bean.items?.forEach { item -> item.isChecked = true }
+                bean.result_code = "0000"
                 bean
             } else {
                 // With no data, an empty bean is returned instead of null.
@@ -513,7 +513,7 @@ abstract class AMSInfoBaseActivity : BaseAMSManagerActivity() {
             val videoList = ArrayList<UploadedVideo2>()
             bean.items?.forEach { item ->
                 if (item.type == 1 || item.type == 2) {
-                    item.setChecked(true)
+                    item.isChecked = true
                     videoList.add(item)
                 }
             }

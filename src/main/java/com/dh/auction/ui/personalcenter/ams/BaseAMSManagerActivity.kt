@@ -51,7 +51,7 @@ abstract class BaseAMSManagerActivity: BaseStatusActivity() {
     private val timePopWindow by lazy {
         LogReservationPopWindow2(this).apply {
             // Actions reported by the reservation pop window
-            setOnSelectListener {
+            onSelectListener = {
                 // Codes 0, 1 and 6 reload time slots, 2 picks an address, 3 picks a carrier, 5
                 // reserves, 7 refetches carriers. Other codes are ignored.
                 when (it) {
@@ -76,7 +76,7 @@ abstract class BaseAMSManagerActivity: BaseStatusActivity() {
                     }
 
                     3 -> {
-                        showCompanySelector(anchorView)
+                        showTimePop(anchorView!!)
                     }
 
                     5 -> {
@@ -155,7 +155,7 @@ abstract class BaseAMSManagerActivity: BaseStatusActivity() {
         // With express selected, the change applies to every machine in the original parcel, so
         // the user confirms first. Setting the listener again replaces the old one, so one
         // confirmation sends one reservation.
-        if (timePopWindow.isExpressSelected) {
+        if (timePopWindow.hasExpressSelected) {
             confirmPop.setListener {
                 if (it) reserveLog()
             }
@@ -168,7 +168,7 @@ abstract class BaseAMSManagerActivity: BaseStatusActivity() {
     fun showCallDialog(expressPhone: String?) {
         val phone = expressPhone ?: ""
         buttonsPopWindow.setConfirmText("呼叫 $phone")
-            .setClickCallBack {
+            .clickCallBack = {
                 when (it) {
                     1 -> {
                         buttonsPopWindow.popDismiss()
@@ -180,20 +180,20 @@ abstract class BaseAMSManagerActivity: BaseStatusActivity() {
                     }
                 }
             }
-        buttonsPopWindow.shouPop(anchorView)
+        buttonsPopWindow.shouPop(anchorView!!)
     }
 
     fun showTimePop(
         anchorView: View?, goodsList: ArrayList<WaitSendData>?, addressInfo: AddressInfo?, isExpressSelected: Boolean
     ) {
-        timePopWindow.shouPop(anchorView)
-        timePopWindow.setExpressList(goodsList).setExpressSelected(isExpressSelected)
+        timePopWindow.shouPop(anchorView!!)
+        timePopWindow.setExpressList(goodsList ?: ArrayList()).hasExpressSelected = isExpressSelected
         // Only a successful cached result is shown at once. The refetch below replaces it and
         // handles the address a second time.
         logCompany?.takeIf {
             it.isSuccess
         }?.run {
-            timePopWindow.showCompanies(this, NetworkUtils2.isNetworkAvailable(this@BaseAMSManagerActivity))
+            timePopWindow.setExpressCompanies(this, NetworkUtils2.isNetworkAvailable(this@BaseAMSManagerActivity))
             handleAddressResult(addressInfo)
         }
         reserveCompany(false, addressInfo)
@@ -282,7 +282,7 @@ abstract class BaseAMSManagerActivity: BaseStatusActivity() {
 
     private fun loadTimePickData() {
         loadTimePickDataScope(
-            timePopWindow.getExpressName(),
+            timePopWindow.getExpressCompany(),
             timePopWindow.getRegion(),
             timePopWindow.getAddressDetail(),
             timePopWindow.getExpressCompany2()
@@ -360,7 +360,7 @@ abstract class BaseAMSManagerActivity: BaseStatusActivity() {
     private suspend fun reservationLog() = withContext(Dispatchers.IO) {
         val expressCompany = timePopWindow.getExpressCompany2()
         val orderNos = timePopWindow.getCompanyJsonArray()
-        val time = timePopWindow.buildParams()
+        val time = timePopWindow.getTime()
         val addressInfo = timePopWindow.getAddress()
         val name = addressInfo?.name ?: ""
         val phone = addressInfo?.phone ?: ""
@@ -425,7 +425,7 @@ abstract class BaseAMSManagerActivity: BaseStatusActivity() {
             logCompany = result
             // The network state goes along so the window can tell an offline failure from an empty
             // list.
-            timePopWindow.showCompanies(result, NetworkUtils2.isNetworkAvailable(this@BaseAMSManagerActivity))
+            timePopWindow.setExpressCompanies(result, NetworkUtils2.isNetworkAvailable(this@BaseAMSManagerActivity))
             if (!isOnStart) handleAddressResult(address)
         }
     }

@@ -18,7 +18,6 @@ import app.widget.PopHeightHelper
 import com.dh.auction.R
 import com.dh.auction.base.BaseApplication
 import com.dh.auction.base.BaseStatusActivity
-import com.dh.auction.bean.AfterSaleDeviceData
 import com.dh.auction.bean.AfterSaleExpressData
 import com.dh.auction.bean.AfterSaleNumCount
 import com.dh.auction.bean.LogInfo
@@ -55,7 +54,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
 
     val expressListPop: ExpressListPopWindow by lazy {
         val pop = ExpressListPopWindow(this)
-        pop.setOnItemClickListener { type: Int, _: Int, data: AfterSaleExpressData.Companion.DeviceInExpress ->
+        pop.callback = { type: Int, _: Int, data: AfterSaleExpressData.Companion.DeviceInExpress ->
             when (type) {
                 -2 -> toAmsInformation(data)
                 -1 -> toDeviceDetail(data)
@@ -68,7 +67,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
 
     private val logisticsPop: LogisticsPointPopWindow by lazy {
         val pop = LogisticsPointPopWindow(this)
-        pop.setBgColor(R.color.black_halt_transparent_99)
+        pop.setBackgroundRes(R.color.black_halt_transparent_99)
         pop.setPopDismissListener { setPopShowChangeStatusBar(false) }
         pop
     }
@@ -85,7 +84,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
             try {
                 val decorView = window.decorView as ViewGroup
                 val info = BaseApplication.getCurrentUser()
-                BaseEpAc.showSurvey(
+                BaseEpAc.bindSurveyCard(
                     decorView,
                     SurveyType.SURVEY_TYPE_AFTER_SALE_LIST,
                     info?.sellerType?.toString()
@@ -104,7 +103,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
         hasEndOrderToday = DateUtil.isToday(gmtEnd)
         LogUtil.debug(
             "BaseAmsListActivity",
-            "setAfterSaleGmtEnd = " + gmtEnd + " - " + DateUtil.format(gmtEnd, "yyyy-MM-dd HH:mm:ss") + " - " + hasEndOrderToday
+            "setAfterSaleGmtEnd = " + gmtEnd + " - " + DateUtil.formatTime(gmtEnd, "yyyy-MM-dd HH:mm:ss") + " - " + hasEndOrderToday
         )
     }
 
@@ -137,7 +136,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
 
     // Requests the next page only when the loaded list fills whole pages of 30
     private fun loadMorePopDevices() {
-        val size = expressListPop.getMyPopListSize()
+        val size = expressListPop.getItemCount()
         if (size >= 30 && size % 30 == 0) {
             val page = size / 30 + 1
             getPopDeviceListScope(expressListPop.getExpressNo(), page, 30)
@@ -403,13 +402,13 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
         return AfterSaleNumCount()
     }
 
-    private fun parsePopListResult(result: String?): AfterSaleDeviceData {
+    private fun parsePopListResult(result: String?): AfterSaleExpressData {
         LogUtil.debug("BaseAmsListActivity", "parsePopListResult = $result")
         val dataStr = JsonParser.parseJson(result ?: "")
         if (TextUtil.isBlankOrNullString(dataStr)) {
-            return AfterSaleDeviceData()
+            return AfterSaleExpressData()
         }
-        val data = Gson().fromJson(dataStr, AfterSaleDeviceData::class.java)
+        val data = Gson().fromJson(dataStr, AfterSaleExpressData::class.java)
         data.result_code = "0000"
         return data
     }
@@ -432,7 +431,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
             val array = JSONArray()
             array.put(5)
             obj.put("afterSaleOrderStatusList", array)
-            val data = RequestOtherUtil.getAfterSaleList(obj)
+            val data = RequestOtherUtil.getAmsGoodsList(obj)
             setAfterSaleGmtEnd(data.data?.items?.firstOrNull()?.afterSaleGmtEnd ?: 0L)
         }
     }
@@ -454,7 +453,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
         parseLogResult(result)
     }
 
-    private suspend fun getPopDeviceList(expressNo: String?, pageNum: Int, pageSize: Int): AfterSaleDeviceData =
+    private suspend fun getPopDeviceList(expressNo: String?, pageNum: Int, pageSize: Int): AfterSaleExpressData =
         withContext(Dispatchers.IO) {
             val result = NetRequestTool.getNetRequestToolInstance().postRequest(
                 TimeUtil.currentTimeString(),
@@ -480,9 +479,9 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
             // orders and count are used.
             if (items != null && items.size > 0) {
                 if (data.pageNum == 1) {
-                    expressListPop.setOrderList(items[0].orderInfoList).setTotalNum(items[0].num ?: 0)
+                    expressListPop.addDevices(items[0].orderInfoList).enableLoadMore((items[0].num ?: 0L).toInt())
                 } else {
-                    expressListPop.addOrderList(items[0].orderInfoList).setTotalNum(items[0].num ?: 0)
+                    expressListPop.setDeviceList(items[0].orderInfoList).enableLoadMore((items[0].num ?: 0L).toInt())
                 }
             }
         }

@@ -43,7 +43,7 @@ abstract class BaseDeviceDetailActivity : BaseStatusActivity() {
      * The popup is built on the first getPopup call and then reused, so every showPopup call works
      * on the same QLDescPop instance.
      */
-    private val popupLazy = lazy { QLDescPop.Companion.get(this) }
+    private val popupLazy = lazy { QLDescPop.create(this) }
 
     // 售后申请入口
     fun openAmsTypeSelect() {
