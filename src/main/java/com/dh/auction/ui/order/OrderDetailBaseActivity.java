@@ -274,7 +274,7 @@ public abstract class OrderDetailBaseActivity extends BaseOrderPayAc {
         viewModel = new ViewModelProvider(this).get(OrderDetailNewViewModel.class);
         itemRecycler.setLayoutManager(new LinearLayoutManager(this));
         adapterController = new AdapterController();
-        adapterController.getSortAdapter().setSortFirst(binding.searchTopLayoutInclude.sortFirstView).setSortSecond(binding.searchTopLayoutInclude.sortSecondView).setSortThird(binding.searchTopLayoutInclude.sortThirdView).setSortFourth(binding.searchTopLayoutInclude.sortFourthView).setSortFifth(binding.searchTopLayoutInclude.sortFifthView);
+        adapterController.getSortAdapter().withTitleView(binding.searchTopLayoutInclude.numText).withLayout(binding.searchTopLayoutInclude.container).withCheckBox(binding.searchTopLayoutInclude.checkMoreBox).withExpandIcon(binding.searchTopLayoutInclude.scanImage).withCollapseIcon(binding.searchTopLayoutInclude.searchImage);
         itemRecycler.setAdapter(adapterController.getAdapters());
         timerView.setItemRightMargin(0).setTextColorRes(R.color.black_131415).setLabelText("等待付款");
         Animation progressAnimation = AnimationUtils.loadAnimation(

@@ -33,6 +33,7 @@ import app.util2.NumberUtils;
 import app.util2.PaymentStats;
 import app.util2.TextUtil;
 import app.util2.TimeUtil;
+import app.util2.AppExecutors;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import kotlin.Unit;
@@ -68,20 +69,20 @@ import app.util2.SensorEventReporter;
 public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     public OrderDetail orderDetail;
 
-    public static void start(Context context, String myOrderNo) {
+    public static void start(Context context, String orderNo) {
         // A null context or blank order number starts nothing. The number travels under the key
         // "order_no_for_detail".
-        if (context != null && !TextUtil.isBlankOrNullString(myOrderNo)) {
+        if (context != null && !TextUtil.isBlankOrNullString(orderNo)) {
             Intent intent = new Intent(context, com.dh.auction.ui.order.OrderDetailNewActivity.class);
-            intent.putExtra("order_no_for_detail", myOrderNo);
+            intent.putExtra("order_no_for_detail", orderNo);
             context.startActivity(intent);
         }
     }
 
-    public static void startForResult(Activity context, String myOrderNo, int requestPayOrder) {
-        if (context != null && !TextUtil.isBlankOrNullString(myOrderNo)) {
+    public static void startForResult(Activity context, String orderNo, int requestPayOrder) {
+        if (context != null && !TextUtil.isBlankOrNullString(orderNo)) {
             Intent intent = new Intent(context, com.dh.auction.ui.order.OrderDetailNewActivity.class);
-            intent.putExtra("order_no_for_detail", myOrderNo);
+            intent.putExtra("order_no_for_detail", orderNo);
             context.startActivityForResult(intent, requestPayOrder);
         }
     }
@@ -125,8 +126,8 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             if (data != null) {
                 long addressId = data.getLongExtra("transfer_address_id_change", 0L);
                 LogUtil.debug("OrderDetailNewActivity", "address id changed result = " + addressId);
-                if (addressPop != null) {
-                    addressPop.setChangedAddressId(addressId);
+                if (addressPickPopup != null) {
+                    addressPickPopup.setChangedAddressId(addressId);
                 }
             }
             getAddressList();
@@ -137,7 +138,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         PaymentStats.reporter.setTransPayPageStartTime(TimeUtil.now());
         // Posted so that the bid info start time is recorded after onResume returns. It is skipped
         // if the page is already finishing.
-        threadHelper.getMainHandler().post(this::reportPageView);
+        AppExecutors.getInstance().getMainThreadExecutor().execute(this::reportPageView);
     }
 
     private void reportPageView() {
@@ -148,21 +149,21 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     public final void setViewListener() {
-        mBackView.setOnClickListener(this::onBackClick);
-        mAdapterController.setCallback(this::onAfterSaleAction);
-        mRefreshProgressView.setOnRefreshListener(this::onRefreshEvent);
-        mRefreshProgressView.setOnLoadMoreListener(this::onScrollEvent);
-        mTvRefresh.setOnClickListener(this::onRefreshClick);
-        mRecyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        backImage.setOnClickListener(this::onBackClick);
+        adapterController.setCallback(this::onAfterSaleAction);
+        refreshLayout.setOnRefreshListener(this::onRefreshEvent);
+        refreshLayout.setOnLoadMoreListener(this::onScrollEvent);
+        emptyRefreshButton.setOnClickListener(this::onRefreshClick);
+        itemRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                mAdapterController.getSortAdapter().onListScrolled();
+                adapterController.getSortAdapter().onListScrolled();
             }
         });
-        mTvShared.setOnClickListener(this::onInfoClick);
-        mLlCancelOrder.setOnClickListener(this::onBottomClick);
-        mIVArrow.setOnClickListener(this::onServiceClick);
+        customerIconImage.setOnClickListener(this::onInfoClick);
+        gearValueIcon.setOnClickListener(this::onBottomClick);
+        gearReChangeText.setOnClickListener(this::onServiceClick);
     }
 
     @SensorsDataInstrumented
@@ -181,9 +182,9 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                 showAddressPop(orderDetail.data.orderInfo, orderDetail.data.expressInfo, false);
             }
         } else if (actionId == 1) {
-            orderRouter.toChangePayItem(this, myOrderNo);
+            afterSaleNavigator.openOrderSearch(this, orderNo);
         } else if (actionId == 2) {
-            orderRouter.toCancelContract(this, myOrderNo);
+            afterSaleNavigator.openScanPage(this, orderNo);
         } else if (actionId == 4) {
             showExpressPop(param1, (OrderDetail.ExpressInfoBean) param2);
         } else if (actionId == 5) {
@@ -195,7 +196,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
 
     @SensorsDataInstrumented
     private void onServiceClick(View v) {
-        orderRouter.toDepositRecharge(myOrderNo, this);
+        afterSaleNavigator.openDepositPage(orderNo, this);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -213,7 +214,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
 
     public final void showMarginPop() {
         ensureDepositPop();
-        deposit.shouPop(mRootView);
+        marginGearPopup.shouPop(contentLayout);
         // 弹出底部导航栏半透明蒙层
         setStatusBarHalfDarkColor(true);
     }
@@ -223,11 +224,11 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
      * showDepositBalance.
      */
     public final void ensureDepositPop() {
-        if (deposit != null) {
+        if (marginGearPopup != null) {
             return;
         }
-        deposit = new MarginGearPopup(this);
-        deposit.setPopDismissListener(this::onDepositPopDismissed);
+        marginGearPopup = new MarginGearPopup(this);
+        marginGearPopup.setPopDismissListener(this::onDepositPopDismissed);
     }
 
     public final void shareOrderInfo() {
@@ -280,7 +281,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
         // Results arriving after the logistics popup closed are ignored, which prevents stale
         // pages from being written into a hidden list.
-        if (logisticsList == null || !logisticsList.isShowing()) {
+        if (logisticsPop == null || !logisticsPop.isShowing()) {
             return;
         }
         LogUtil.debug("OrderDetailNewActivity", "listBean = " + listBean.total + " - " + listBean.pageNum + " - " + listBean.dataList.size() + " - " + listBean.result_code);
@@ -288,31 +289,31 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         // already loaded.
         if (!"0000".equals(listBean.result_code)) {
             if (listBean.pageNum == 1) {
-                logisticsList
+                logisticsPop
                         .setGoodsList(new ArrayList<>())
                         .setItemCount(0);
             }
             return;
         }
         if (listBean.pageNum == 1) {
-            logisticsList
+            logisticsPop
                     .setGoodsList(listBean.dataList)
                     .setItemCount(listBean.shippedNum);
         } else if (listBean.pageNum > 1) {
-            logisticsList.appendGoods(listBean.dataList)
+            logisticsPop.appendGoods(listBean.dataList)
                     .setItemCount(listBean.shippedNum);
         }
         // Loading counts as finished once the loaded goods reach the server total.
-        if (logisticsList.getGoodsCount() >= listBean.total) {
-            logisticsList.setLoadingState(true);
+        if (logisticsPop.getGoodsCount() >= listBean.total) {
+            logisticsPop.setLoadingState(true);
         } else {
-            logisticsList.setLoadingState(false);
+            logisticsPop.setLoadingState(false);
         }
     }
 
     private AMSListTotalBean fetchGoodsByExpressNo(int pageNum, int pageSize, String expressNoStr) throws Exception {
         LogUtil.debug("OrderDetailNewActivity", "pageNum = " + pageNum + " - pageSize = " + pageSize + " - expressNoStr = " + expressNoStr);
-        return repository.getGoodsListByExpressNo(myOrderNo, expressNoStr, pageNum, pageSize);
+        return viewModel.getGoodsListByExpressNo(orderNo, expressNoStr, pageNum, pageSize);
     }
 
     public final void loadMoreExpressData() {
@@ -320,37 +321,37 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         if (isFinishing()) {
             return;
         }
-        if (afterSaleList != null && afterSaleList.isShowing()) {
+        if (goodsListPopup != null && goodsListPopup.isShowing()) {
             // Same idea for the after-sale popup: reload page 1 with the count already shown, or
             // 30 when nothing is loaded yet.
-            int count = afterSaleList.getLoadedCount();
+            int count = goodsListPopup.getLoadedCount();
             if (count > 0) {
-                afterSaleList.loadPage(1, count);
+                goodsListPopup.loadPage(1, count);
             } else {
-                afterSaleList.loadPage(1, 30);
+                goodsListPopup.loadPage(1, 30);
             }
             return;
         }
-        if (logisticsList == null) {
+        if (logisticsPop == null) {
             return;
         }
         // A reload fetches page 1 sized to what is already loaded, so the list keeps its length.
         // For example, 60 loaded goods come back as one page of 60. That count stays a multiple of
         // 30, so the next page (60 / 30 + 1 = 3, size 30) still starts at item 61.
-        int expressCount = logisticsList.getGoodsCount();
+        int expressCount = logisticsPop.getGoodsCount();
         if (expressCount > 0) {
             // 触发加载物流信息列表
-            fetchExpressPage(1, expressCount, logisticsList.getExpressNo());
+            fetchExpressPage(1, expressCount, logisticsPop.getExpressNo());
         } else {
             // 触发加载物流信息列表
-            fetchExpressPage(1, 30, logisticsList.getExpressNo());
+            fetchExpressPage(1, 30, logisticsPop.getExpressNo());
         }
     }
 
     public final void showExpressPop(String expressNo, OrderDetail.ExpressInfoBean expressInfo) {
-        if (logisticsList == null) {
-            logisticsList = new OrderGoodsListByLogisticsPopWindow(this);
-            logisticsList.setListener(this::onLogisticsAction)
+        if (logisticsPop == null) {
+            logisticsPop = new OrderGoodsListByLogisticsPopWindow(this);
+            logisticsPop.setListener(this::onLogisticsAction)
                     .setOrderInfo((type, data, tempBidNo) -> {
                         handleAfterSaleOption(type, data, true, tempBidNo);
                     })
@@ -363,25 +364,25 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         // The first page is requested before the popup is filled and shown. onExpressListLoaded
         // drops results when the popup is not showing.
         fetchExpressPage(1, 30, expressNo);
-        logisticsList.setExpressInfo(expressInfo.getOldDataBean())
-                .shouPop(mRootView);
+        logisticsPop.setExpressInfo(expressInfo.getOldDataBean())
+                .shouPop(contentLayout);
         if (orderDetail != null && orderDetail.data != null && orderDetail.data.orderInfo != null) {
             OrderDetail.MergeOutOfStockInfo orderInfo = new OrderDetail.MergeOutOfStockInfo();
             orderInfo.biddingOrderNo = orderDetail.data.orderInfo.biddingOrderNo;
             orderInfo.expressNoOrderNum = expressInfo.expressNoOrderNum;
-            logisticsList.mergeAdapter.setMergeList(expressInfo.mergeOutOfStockInfoList).setCurrentOrder(orderInfo);
+            logisticsPop.mergeAdapter.setMergeList(expressInfo.mergeOutOfStockInfoList).setCurrentOrder(orderInfo);
         } else {
-            logisticsList.mergeAdapter.setMergeList(expressInfo.mergeOutOfStockInfoList).setCurrentOrder(null);
+            logisticsPop.mergeAdapter.setMergeList(expressInfo.mergeOutOfStockInfoList).setCurrentOrder(null);
         }
-        logisticsList.outOfStockAdapter.setList(expressInfo.mergeOutOfStockInfoList);
+        logisticsPop.outOfStockAdapter.setList(expressInfo.mergeOutOfStockInfoList);
         if (orderDetail != null && orderDetail.data != null && orderDetail.data.orderInfo != null) {
             // The popup's setters receive status, receiptTime and afterSaleTime in this order.
             // When no order is loaded they fall back to 0.
-            logisticsList.setTypeId(orderDetail.data.orderInfo.status)
+            logisticsPop.setTypeId(orderDetail.data.orderInfo.status)
                     .setOrderId(orderDetail.data.orderInfo.receiptTime)
                     .setTimestamp(orderDetail.data.orderInfo.afterSaleTime);
         } else {
-            logisticsList.setTypeId(0)
+            logisticsPop.setTypeId(0)
                     .setOrderId(0L)
                     .setTimestamp(0L);
         }
@@ -395,7 +396,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
 
             // Goods are cleared on dismiss, so the next open starts empty and loadMoreExpressData
             // falls back to size 30.
-            logisticsList.clearGoods();
+            logisticsPop.clearGoods();
         }
     }
 
@@ -413,32 +414,32 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         if (isFinishing()) {
             return;
         }
-        if (logisticsList == null) {
+        if (logisticsPop == null) {
             return;
         }
-        int expressCount = logisticsList.getGoodsCount();
+        int expressCount = logisticsPop.getGoodsCount();
         // Only a positive multiple of 30 means the last page came back full and more may follow.
         // For example, 60 loaded goods request page 3 (60 / 30 + 1). Any other count, such as 45
         // or 0, means the list is complete, so loading just stops.
         if (expressCount >= 30 && (expressCount % 30 == 0)) {
             // 触发加载物流信息列表
-            fetchExpressPage(((expressCount / 30)) + 1, 30, logisticsList.getExpressNo());
+            fetchExpressPage(((expressCount / 30)) + 1, 30, logisticsPop.getExpressNo());
         } else {
-            logisticsList.finishRefresh();
+            logisticsPop.finishRefresh();
         }
     }
 
     public final void showAfterSaleMenu(String expressNo) {
-        if (confirm == null) {
-            confirm = new ConfirmReceiptPopWindow(this);
+        if (confirmReceiptPopup == null) {
+            confirmReceiptPopup = new ConfirmReceiptPopWindow(this);
         }
         int expressCount = 0;
-        if (logisticsList != null) {
-            expressCount = logisticsList.getItemCount();
+        if (logisticsPop != null) {
+            expressCount = logisticsPop.getItemCount();
         }
-        confirm.setGoodsCount(expressCount);
-        confirm.setConfirmListener(confirm -> onLogisticsConfirm(expressNo, confirm));
-        confirm.shouPop(mRootView);
+        confirmReceiptPopup.setGoodsCount(expressCount);
+        confirmReceiptPopup.setConfirmListener(confirm -> onLogisticsConfirm(expressNo, confirm));
+        confirmReceiptPopup.shouPop(contentLayout);
     }
 
     private void onLogisticsConfirm(String expressNo, boolean confirm) {
@@ -455,7 +456,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         // 显示加载状态
         showLoading(true);
         disposable = io.reactivex.Observable.just(expressNo).map(s -> {
-                    return repository.receiveConfirmByExpressNo(s, myOrderNo);
+                    return viewModel.receiveConfirmByExpressNo(s, orderNo);
                 }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((ret) -> {
@@ -476,35 +477,35 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     public final void showAfterSalePop(int actionId, String param1, int num, AfterSaleInformationDTOList info) {
-        if (afterSaleList == null) {
-            afterSaleList = new OrderGoodsListPopup(this);
-            afterSaleList.setSortOption((actionId1, itemData, orderId1) -> handleAfterSaleOption(actionId1, itemData, true, orderId1))
+        if (goodsListPopup == null) {
+            goodsListPopup = new OrderGoodsListPopup(this);
+            goodsListPopup.setSortOption((actionId1, itemData, orderId1) -> handleAfterSaleOption(actionId1, itemData, true, orderId1))
                     .setPopDismissListener(this::onAfterSalePopDismissed);
 
         }
         // Falls back to merchandiseId when outermostGoodsId is blank. The boolean records which of
         // the two ids was used.
         final String contentId = TextUtil.isBlankOrNullString(info.outermostGoodsId) ? info.merchandiseId : info.outermostGoodsId;
-        afterSaleList.setKeyword("" + info.quantity)
-                .setTransactionId(myOrderNo)
+        goodsListPopup.setKeyword("" + info.quantity)
+                .setTransactionId(orderNo)
                 .setIdentifier(contentId, !TextUtil.isBlankOrNullString(info.outermostGoodsId));
-        afterSaleList.loadPage(1, 30);
+        goodsListPopup.loadPage(1, 30);
 
         // 弹出底部导航栏半透明蒙层
         setStatusBarHalfDarkColor(true);
         if (orderDetail != null && orderDetail.data != null && orderDetail.data.orderInfo != null) {
             // Same order fields as the logistics popup, with the same zero fallback.
-            afterSaleList.setStatus(orderDetail.data.orderInfo.status)
+            goodsListPopup.setStatus(orderDetail.data.orderInfo.status)
                     .setOwnerId(orderDetail.data.orderInfo.receiptTime)
                     .setGoodsId(orderDetail.data.orderInfo.afterSaleTime);
         } else {
-            afterSaleList.setStatus(0)
+            goodsListPopup.setStatus(0)
                     .setOwnerId(0L)
                     .setGoodsId(0L);
         }
-        afterSaleList.setFilterEnabled(
+        goodsListPopup.setFilterEnabled(
                 isDeliveringOrReceiving())
-                .shouPop(mRootView);
+                .shouPop(contentLayout);
     }
 
     private void onAfterSalePopDismissed(boolean dismissed) {
@@ -524,8 +525,8 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             return;
         }
         // A request to show the centre loading view is dropped while the skeleton is visible or
-        // mRefreshProgressView.isRefreshing() is true. A request to hide it always goes through.
-        if (showCenterLoading && (mLLSkeleton.getVisibility() == View.VISIBLE || mRefreshProgressView.isRefreshing())) {
+        // refreshLayout.isRefreshing() is true. A request to hide it always goes through.
+        if (showCenterLoading && (slippingContent.getVisibility() == View.VISIBLE || refreshLayout.isRefreshing())) {
             return;
         }
         disposable = io.reactivex.Observable.just(showCenterLoading).map((t -> {
@@ -539,11 +540,11 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         if (isFinishing()) {
             return;
         }
-        if (mLLSkeleton == null) {
+        if (slippingContent == null) {
             return;
         }
         // The skeleton is shown only while the goods list is empty. Hiding it is never skipped.
-        if (!toLoadingState || mAdapterController.getEmptyAdapter().getItemCount() <= 0) {
+        if (!toLoadingState || adapterController.getEmptyAdapter().getItemCount() <= 0) {
             disposable = io.reactivex.Observable.just(toLoadingState).map((t -> {
                         return t;
                     })).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -558,22 +559,22 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         // also reloads the express list.
         switch (actionId) {
             case 0:
-                orderRouter.toAfterSaleApply(info, this, 1, orderId, true);
+                afterSaleNavigator.openDeviceDetail(info, this, 1, orderId, true);
                 break;
             case 1:
-                orderRouter.toReApply(info, this);
+                afterSaleNavigator.openCommitDetail(info, this);
                 break;
             case 2:
-                orderRouter.toAfterSaleConfirm(info, this, false);
+                afterSaleNavigator.openAfterSaleTypeSelect(info, this, false);
                 break;
             case 3:
                 showCancelApplyDialog(info, isTaxInfoInserted);
                 break;
             case 4:
-                orderRouter.toAfterSaleDetail(info, this);
+                afterSaleNavigator.openAfterSaleInformation(info, this);
                 break;
             case 5:
-                onAfterSaleItemAction(info);
+                onAuctionGoodsCancel(info);
                 break;
             case 6:
                 showAfterSaleOptions(info, isTaxInfoInserted);
@@ -584,12 +585,12 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     public final void showAfterSaleOptions(AfterSaleInformationDTOList info, boolean isTaxInfoInserted) {
-        if (confirm == null) {
-            confirm = new ConfirmReceiptPopWindow(this);
+        if (confirmReceiptPopup == null) {
+            confirmReceiptPopup = new ConfirmReceiptPopWindow(this);
         }
-        confirm.setGoodsCount(1);
-        confirm.setConfirmListener(confirm -> onAfterSaleMenuConfirm(info, isTaxInfoInserted, confirm));
-        confirm.shouPop(mRootView);
+        confirmReceiptPopup.setGoodsCount(1);
+        confirmReceiptPopup.setConfirmListener(confirm -> onAfterSaleMenuConfirm(info, isTaxInfoInserted, confirm));
+        confirmReceiptPopup.shouPop(contentLayout);
     }
 
     private void onAfterSaleMenuConfirm(AfterSaleInformationDTOList info, boolean isTaxInfoInserted, boolean confirm) {
@@ -605,7 +606,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         // 显示加载状态
         showLoading(true);
         disposable = io.reactivex.Observable.just(info.orderDetailId).map(s -> {
-                    return repository.confirmByIds(s, myOrderNo);
+                    return viewModel.confirmByIds(s, orderNo);
                 }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((ret) -> {
@@ -640,9 +641,8 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
 
     public final void showConfirmCancelPop() {
         CancelOrderConfirmPop popup = new CancelOrderConfirmPop(this);
-        popup.init();
         popup.setOnResultListener(ok -> onCancelOrderConfirmed(ok))
-                .show(mRootView);
+                .show(contentLayout);
     }
 
     private void onCancelOrderConfirmed(boolean isConfirmed) {
@@ -683,9 +683,9 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         LogUtil.debug("OrderDetailNewActivity", "bidType = " + bidType);
         // bidTypeCode 3 cancels through cancelOrder. Every other code uses cancelOrderInActivity.
         if (bidType == 3) {
-            return repository.cancelOrder(orderDetail.data.orderInfo.biddingOrderNo, true);
+            return viewModel.cancelOrder(orderDetail.data.orderInfo.biddingOrderNo, true);
         } else {
-            return repository.cancelOrderInActivity(orderDetail.data.orderInfo.biddingOrderNo, true);
+            return viewModel.cancelOrderInActivity(orderDetail.data.orderInfo.biddingOrderNo, true);
         }
     }
 
@@ -697,13 +697,13 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
         LogUtil.debug("OrderDetailNewActivity", "applyNo = a " + info.applyNo);
         // 显示确认弹窗
-        if (userConfirm == null) {
-            userConfirm = UserConfirmPopup.newInstance(this)
+        if (userConfirmPopup == null) {
+            userConfirmPopup = UserConfirmPopup.newInstance(this)
                     .setTitleText("撤销申请")
                     .setContentText("确定要撤销申请?")
                     .createPopup();
         }
-        userConfirm.setCallback(ok -> onAfterSaleConfirmed(info, isTaxInfoInserted, ok)).show(mRootView);
+        userConfirmPopup.setCallback(ok -> onAfterSaleConfirmed(info, isTaxInfoInserted, ok)).show(contentLayout);
     }
 
     private void onAfterSaleConfirmed(AfterSaleInformationDTOList info, boolean isTaxInfoInserted, boolean isConfirmed) {
@@ -727,7 +727,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     private Boolean cancelCommitRequest(String applyNo) throws Exception {
-        return repository.cancelCommit(applyNo);
+        return viewModel.cancelCommit(applyNo);
     }
 
     @SuppressWarnings("CheckResult")
@@ -753,7 +753,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
 
     private void onContractSignRequested(boolean isSignContract) {
         if (isSignContract) {
-            orderRouter.toOpenAccount(this);
+            afterSaleNavigator.openConfiguredPage(this);
         }
     }
 
@@ -761,26 +761,26 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         if (orderInfo == null) {
             return;
         }
-        if (addressPop == null) {
-            addressPop = new AddressListPickPopWindow(this);
-            addressPop.setEditListener(this::onAddressPopShow)
+        if (addressPickPopup == null) {
+            addressPickPopup = new AddressListPickPopWindow(this);
+            addressPickPopup.setEditListener(this::onAddressPopShow)
                     .setPopDismissListener(this::onPopDismissed);
 
         }
 
-        addressPop.setListener(info -> onAddressSelected(orderInfo, info))
+        addressPickPopup.setListener(info -> onAddressSelected(orderInfo, info))
               .setActionListener(action -> onPayOrderConfirmed(isChangePayItem, action));
         if (expressInfo != null) {
-            addressPop.setSelectedId(expressInfo.addrId);
+            addressPickPopup.setSelectedId(expressInfo.addrId);
         }
-        addressPop.shouPop(mRootView);
+        addressPickPopup.shouPop(contentLayout);
         getAddressList();
         // 弹出底部导航栏半透明蒙层
         setStatusBarHalfDarkColor(true);
     }
 
     private void onAddressPopShow() {
-        orderRouter.toAddressManage(this);
+        afterSaleNavigator.openAddressList(this);
     }
 
     @SuppressWarnings("CheckResult")
@@ -812,7 +812,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     private Boolean updateAddressRequest(AddressInfo addressInfo, String biddingOrderNo, String t) throws Exception {
-        return repository.updateOrderAddressStatus(addressInfo, biddingOrderNo);
+        return viewModel.updateOrderAddressStatus(addressInfo, biddingOrderNo);
     }
 
     @SuppressWarnings("CheckResult")
@@ -836,7 +836,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         if (isFinishing()) {
             return;
         }
-        getMPayOrderConfirmPop().shouPop(mRootView);
+        getMPayOrderConfirmPop().shouPop(contentLayout);
         setStatusTextColor(true);
     }
 
@@ -848,9 +848,9 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                 orderDetail.data.expressInfo.customerAddress;
         String nameText = "\n" + orderDetail.data.expressInfo.recipient + " " + orderDetail.data.expressInfo.phone;
         getMPayOrderConfirmPop()
-                .setAddressText(addressText, nameText);
-        getMPayOrderConfirmPop().setOnActionListener(type -> onPayConfirmSelected(orderDetail, type));
-        getMPayOrderConfirmPop().shouPop(mRootView);
+                .setHighlightedText(addressText, nameText);
+        getMPayOrderConfirmPop().setConfirmListener(type -> onPayConfirmSelected(orderDetail, type));
+        getMPayOrderConfirmPop().shouPop(contentLayout);
     }
 
     @SuppressWarnings("CheckResult")
@@ -902,10 +902,10 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                         orderInfo.biddingOrderNo, OrderDetailNewActivity::ignoreResult);
                 return;
             } else if (orderInfo.payFlow.payType == 5) {
-                orderPayNewByPayType(orderInfo.payFlow.payType, orderInfo.biddingOrderNo, NumberUtils.formatFenToYuan(orderInfo.amountPrice), mLoadingView, null);
+                orderPayNewByPayType(orderInfo.payFlow.payType, orderInfo.biddingOrderNo, NumberUtils.formatFenToYuan(orderInfo.amountPrice), progressContainer, null);
                 return;
             } else if ((orderInfo.payFlow.payType == 12)) {
-                checkMsePayWithResult(orderInfo.payFlow.rechargeId, orderInfo.payFlow.paymentSubOrderNo, mLoadingView, this::onPayPopSelected, (code, data) -> {
+                checkMsePayWithResult(orderInfo.payFlow.rechargeId, orderInfo.payFlow.paymentSubOrderNo, progressContainer, this::onPayPopSelected, (code, data) -> {
                     onMsePayResult(orderInfo, code, data);
                 });
                 return;
@@ -932,7 +932,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         if (user != null && BaseApplication.getCurrentUser().openStatus) {
             return notRequired;
         }
-        if (BaseOrderPayAc.Companion.getPingAnInfo().isPingAnOpened()) {
+        if (BaseOrderPayAc.Companion.getPingAnAccountStatus().isPingAnOpened()) {
             return notRequired;
         }
         return 1;
@@ -961,9 +961,9 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         if ((user.status == 1) && (user.buyerSignContractStatus)) {
             return true;
         }
-        if (mCancelOrderConfirmDialog == null) {
-            mCancelOrderConfirmDialog = OrderCancelConfirmPopWindow.create(this);
-            mCancelOrderConfirmDialog.setTitleText("提示")
+        if (secondCancelPopup == null) {
+            secondCancelPopup = OrderCancelConfirmPopWindow.create(this);
+            secondCancelPopup.setTitleText("提示")
                     .setContentText("为保障您的交易合规性，请先完成入驻")
                     .setContentWidth(238)
                     .setContentVisible(true)
@@ -975,15 +975,15 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                     .setRightText("去入驻")
                     .setLineColor(getResources().getColor(R.color.gray_E5E5E5))
                     .build();
-            mCancelOrderConfirmDialog.setListener(this::onSignContractConfirmed);
+            secondCancelPopup.setListener(this::onSignContractConfirmed);
         }
-        mCancelOrderConfirmDialog.show(mRootView);
+        secondCancelPopup.show(contentLayout);
         return false;
     }
 
     private void onSignContractConfirmed(boolean ok) {
         if (ok) {
-            orderRouter.toSettleIn(this);
+            afterSaleNavigator.openJoinPage(this);
         }
     }
 
@@ -1011,19 +1011,19 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         try {
             final String status = "" + param.get("pay_status");
             LogUtil.debug("OrderDetailNewActivity", "payStatus = " + status);
-            LogUtil.debug("OrderDetailNewActivity", "getPayConfirmPop order detail result = " + status + " - " + getPayConfirmPop().getState());
+            LogUtil.debug("OrderDetailNewActivity", "getPayConfirmPop order detail result = " + status + " - " + getPayConfirmPop().isShowing());
             // The status is read as text, so a missing "pay_status" becomes "null" and falls
             // through to the default toast.
             switch (status) {
                 case "SUCCEEDED":
                     // 支付成功
-                    getPayConfirmPop().dismissPop();
+                    getPayConfirmPop().dismiss();
                     LogUtil.debug("OrderDetailNewActivity", "getPayConfirmPop order detail mergeFlag = " + orderInfo.payFlow.payType);
                     // With mergeFlag 2 or 3 the page broadcasts and closes itself after 800 ms.
                     // Every other value opens the pay result screen for this transaction.
                     if (((orderInfo.payFlow.mergeFlag == 2) ||
                             (orderInfo.payFlow.mergeFlag == 3))) {
-                        mRootView.postDelayed(this::sendPaySuccessAndFinish, 800L);
+                        contentLayout.postDelayed(this::sendPaySuccessAndFinish, 800L);
                     } else {
                         PayResultOrderAc.Companion.start(this, orderInfo.payFlow.transactionId, orderInfo.biddingOrderNo);
                     }
@@ -1056,15 +1056,15 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
 
     private Unit onPayPopSelected(Integer type) {
         if (type == 1) {
-            getPayConfirmPop().setConfirmListener(this::onPayConfirmed)
-                    .show(mRootView);
+            getPayConfirmPop().setListener(this::onPayConfirmed)
+                    .show(contentLayout);
         }
         return null;
     }
 
     private void onPayConfirmed(boolean ok) {
-        getPayConfirmPop().setConfirmed(true);
-        getPayConfirmPop().dismissPop();
+        getPayConfirmPop().setPopFocusable(true);
+        getPayConfirmPop().dismiss();
     }
 
     private void onCheckEndTime(long startTime, OrderInfo orderInfo, Integer type) throws Exception {
@@ -1085,7 +1085,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                 LogUtil.debug("OrderDetailNewActivity", "checkEndTime = " + checkEndTime + " - " + startTime + " - " + consumeTime);
                 PaymentStats.reporter.setWalletDuration(consumeTime);
 
-                orderPayNew(orderInfo.biddingOrderNo, NumberUtils.formatFenToYuan(orderInfo.amountPrice), mLoadingView, this::onPayCheckEnd);
+                orderPayNew(orderInfo.biddingOrderNo, NumberUtils.formatFenToYuan(orderInfo.amountPrice), progressContainer, this::onPayCheckEnd);
 
                 break;
             case 1:
@@ -1104,9 +1104,9 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
      * onContractSignRequested. It is built once and reused.
      */
     public final void showCancelOrderDialog() {
-        if (mCancelOrderDialog == null) {
-            mCancelOrderDialog = OrderCancelConfirmPopWindow.create(this);
-            mCancelOrderDialog.setTitleText(getResources().getString(R.string.string_398))
+        if (cancelPopup == null) {
+            cancelPopup = OrderCancelConfirmPopWindow.create(this);
+            cancelPopup.setTitleText(getResources().getString(R.string.string_398))
                     .setContentText("")
                     .setContentVisible(false)
                     .setInnerWidth(285)
@@ -1117,28 +1117,28 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                     .setRightText(getResources().getString(R.string.string_399))
                     .setLineColor(getResources().getColor(R.color.gray_E5E5E5))
                     .build();
-            mCancelOrderDialog.setListener(this::onContractSignRequested);
+            cancelPopup.setListener(this::onContractSignRequested);
         }
-        mCancelOrderDialog.show(mRootView);
+        cancelPopup.show(contentLayout);
     }
 
     public final void showErrorState() {
         showEmptyState(false, "", "", false);
-        mIVIconTitle.setVisibility(View.INVISIBLE);
-        mTvTitle.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
-        mTvTitle.setText("订单详情");
-        mCountdownView.getCountdownLayout().setVisibility(View.GONE);
-        mTvStatusCountdown1.setVisibility(View.GONE);
-        mAdapterController.reset();
-        mLLFooter.setVisibility(View.INVISIBLE);
-        mRefreshProgressView.setNoMoreData(true);
+        timeTitleImage.setVisibility(View.INVISIBLE);
+        titleText.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
+        titleText.setText("订单详情");
+        timerView.setVisibility(View.GONE);
+        payTipText.setVisibility(View.GONE);
+        adapterController.reset();
+        bottomPayLayout.setVisibility(View.INVISIBLE);
+        refreshLayout.setNoMoreData(true);
 
-        mLLMarginInfo.setVisibility(View.INVISIBLE);
+        gearInnerLayout.setVisibility(View.INVISIBLE);
         setLoadingState(false);
     }
 
     public final void loadNextGoodsPageIfNeeded() {
-        int goodsCount = mAdapterController.getEmptyAdapter().getDataCount();
+        int goodsCount = adapterController.getEmptyAdapter().getDataCount();
         // Same paging rule as the express list: 30 per page, and the next page number is count /
         // 30 + 1. For example, 90 goods load page 4, while 75 goods end the load-more.
         if (goodsCount >= 30 && (goodsCount % 30 == 0)) {
@@ -1146,7 +1146,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             fetchGoodsPage(((goodsCount / 30)) + 1, false);
             return;
         }
-        mRefreshProgressView.finishLoadMore();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -1165,18 +1165,18 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     public final void showLogisticsPop() {
-        if (logisticsList == null) {
+        if (logisticsPop == null) {
             return;
         }
-        if (logStatusPopWindow == null) {
-            logStatusPopWindow = new LogisticsPointPopWindow(this);
-            logStatusPopWindow.setListener(this::onLogisticsPopDismiss);
+        if (logisticsPointPopup == null) {
+            logisticsPointPopup = new LogisticsPointPopWindow(this);
+            logisticsPointPopup.setListener(this::onLogisticsPopDismiss);
         }
-        logStatusPopWindow.addExpress(logisticsList.getExpressInfo());
-        logStatusPopWindow.shouPop(mRootView);
+        logisticsPointPopup.addExpress(logisticsPop.getExpressInfo());
+        logisticsPointPopup.shouPop(contentLayout);
 
         // 触发加载物流信息
-        disposable = io.reactivex.Observable.just(logisticsList.getExpressNo())
+        disposable = io.reactivex.Observable.just(logisticsPop.getExpressNo())
                 .map((t) -> {
                     return loadLogInfo(t);
                 })
@@ -1186,13 +1186,13 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     private List loadLogInfo(String t) throws Exception {
-        return repository.getLogInfo(t);
+        return viewModel.getLogInfo(t);
     }
 
     private void onLogisticsPopDismiss(int actionId) {
         if (actionId == 0) {
-            if (logisticsList != null && logisticsList.isShowing()) {
-                logisticsList.popDismiss();
+            if (logisticsPop != null && logisticsPop.isShowing()) {
+                logisticsPop.popDismiss();
             }
         }
     }
@@ -1200,7 +1200,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     private void appendLogInfo(List list) throws Exception {
         // The result is dropped if the log popup was closed or the page is finishing before the
         // request returned.
-        if (logStatusPopWindow == null || !logStatusPopWindow.isShowing()) {
+        if (logisticsPointPopup == null || !logisticsPointPopup.isShowing()) {
             return;
         }
         if (isFinishing()) {
@@ -1210,9 +1210,9 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             return;
         }
         // The default log entry is appended after the fetched entries, so the list handed back by
-        // the repository must be mutable.
-        list.add(repository.getDefaultLogInfo(orderDetail));
-        logStatusPopWindow.setLogList(list);
+        // the viewModel must be mutable.
+        list.add(viewModel.getDefaultLogInfo(orderDetail));
+        logisticsPointPopup.setLogList(list);
     }
 
     /**
@@ -1224,7 +1224,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             return;
         }
         // 延迟刷新状态
-        mTvTitle.postDelayed(() -> {
+        titleText.postDelayed(() -> {
             reloadOrderDetail();
         }, 1500L);
     }
@@ -1237,9 +1237,9 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     public final void refreshOrderDetail(boolean isFromPayReach, boolean toTop) {
-        LogUtil.debug("OrderDetailNewActivity", "myOrderNo = " + myOrderNo);
+        LogUtil.debug("OrderDetailNewActivity", "orderNo = " + orderNo);
         // Without an order number, no loading view or request is started.
-        if (TextUtil.isBlankOrNullString(myOrderNo)) {
+        if (TextUtil.isBlankOrNullString(orderNo)) {
             return;
         }
         // 显示加载状态
@@ -1251,7 +1251,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                 "",
                 false);
         PaymentStats.reporter.setTransPayResultTime(TimeUtil.now());
-        disposable = io.reactivex.Observable.just(myOrderNo)
+        disposable = io.reactivex.Observable.just(orderNo)
                 .map(orderNo2 -> {
                     OrderDetail orderDetail2 = fetchOrderDetail(orderNo2);
                     return orderDetail2;
@@ -1275,8 +1275,8 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     private OrderDetail fetchOrderDetail(String t) throws Exception {
         // The detail request carries the currently selected pay type, so what the server returns
         // depends on the user's choice.
-        Integer payMethodId = getMPayListAdapter().getMethodAdapter().getSelectedPayType();
-        return repository.getOrderDetailNew(t, payMethodId);
+        Integer payMethodId = getMPayListAdapter().getMethodAdapter().getSelectedPaymentType();
+        return viewModel.getOrderDetailNew(t, payMethodId);
     }
 
     public final void bindOrderDetail(OrderDetail orderDetail, boolean isFromPayReach, boolean toTop) {
@@ -1297,7 +1297,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             getMPayListAdapter().setExpandable(true);
             getMPayListAdapter().setHorizontalMargin((int) DimensionUtils.dpToPx(15.0F));
             adapter = this.getMPayListAdapter();
-            adapter.getMethodAdapter().setOnPayTypeSelectListener(index -> onPayTypeSelected(index));
+            adapter.getMethodAdapter().setSelectionListener(index -> onPayTypeSelected(index));
             // isFromPayReach is true when the refresh came from selecting pay type 1. In that case
             // the payment list is not fetched again.
             if (!isFromPayReach) {
@@ -1325,12 +1325,12 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                 }
                 // bidPrice is scaled by 100 before it is passed on, for example 12 becomes 1200.
                 // The 100L literal makes the product long.
-                getPaymentListData(orderDetail.data.orderInfo.bidPrice * 100L, bidType, mLoadingView);
+                getPaymentListData(orderDetail.data.orderInfo.bidPrice * 100L, bidType, progressContainer);
             }
         } else {
             getMPayListAdapter().setDataList(null, false);
             if (hasPaymentList) {
-                extra = mAdapterController.getExtraAdapter();
+                extra = adapterController.getExtraAdapter();
                 extra.setPayFlow(orderDetail.data.orderInfo.payFlow);
                 extra.setPaymentItem(null);
                 int bidType;
@@ -1363,7 +1363,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
 
         // 设置订单列表数据
-        mAdapterController.configure(
+        adapterController.configure(
                 orderDetail.data != null && orderDetail.data.orderInfo != null && orderDetail.data.orderInfo.status == 5,
                 adapter,
                 extra,
@@ -1373,8 +1373,8 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         );
         // Adapters and the footer are configured before the code check, so even a failed response
         // resets them.
-        mRefreshProgressView.finishRefresh();
-        updateOrderDetail(orderDetail);
+        refreshLayout.finishRefresh();
+        showCancelReason(orderDetail);
         showLoading(false);
         setLoadingState(false);
         // A non-"0000" code shows the error state and leaves the orderDetail field at its previous
@@ -1435,33 +1435,33 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     @SuppressWarnings("CheckResult")
     public final void onGoodsListLoaded(AMSListTotalBean t, boolean toTop) {
         showLoading(false);
-        mRefreshProgressView.finishLoadMore();
+        refreshLayout.finishLoadMore();
         // A failed goods page only hides the loading views. The list keeps its current contents.
         if (!"0000".equals(t.result_code)) {
             return;
         }
         if (orderDetail != null && orderDetail.data != null) {
-            OrderSensor.reportOrderDetailFilter(orderDetail.data.orderInfo, mAdapterController.getSortAdapter().getStatusList());
+            OrderSensor.reportOrderDetailFilter(orderDetail.data.orderInfo, adapterController.getSortAdapter().getStatusList());
         }
         LogUtil.debug("OrderDetailNewActivity", "listBean.pageNum = " + t.pageNum);
         // Page 1 replaces the data, and later pages append. A pageNum of 0 or less changes
         // nothing.
         if (t.pageNum == 1) {
-            mAdapterController.getEmptyAdapter().setDataList(t.dataList);
+            adapterController.getEmptyAdapter().setDataList(t.dataList);
             if (toTop) {
-                mRecyclerGoodsList.post(this::scrollToTop);
+                itemRecycler.post(this::scrollToTop);
             }
         } else if (t.pageNum > 1) {
-            mAdapterController.getEmptyAdapter().addDataList(t.dataList);
+            adapterController.getEmptyAdapter().addDataList(t.dataList);
         }
         // No-more-data is set once the loaded count reaches the server total. For example, 60
         // loaded with a total of 60 stops paging.
-        if (mAdapterController.getEmptyAdapter().getDataCount() >= t.total) {
-            mRefreshProgressView.setNoMoreData(true);
-            mAdapterController.getSearchAdapter().setNoMoreData(true);
+        if (adapterController.getEmptyAdapter().getDataCount() >= t.total) {
+            refreshLayout.setNoMoreData(true);
+            adapterController.getSearchAdapter().setNoMoreData(true);
         } else {
-            mRefreshProgressView.setNoMoreData(false);
-            mAdapterController.getSearchAdapter().setNoMoreData(false);
+            refreshLayout.setNoMoreData(false);
+            adapterController.getSearchAdapter().setNoMoreData(false);
         }
     }
 
@@ -1469,27 +1469,27 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         int size;
         // Page 1 without a header refresh keeps the current length, for example 45 goods give size
         // 45. A header refresh (toTop) or any later page uses the fixed size 30.
-        if ((t == 1 && mAdapterController.getEmptyAdapter().getDataCount() > 0 && !isRefreshLayoutHeader)) {
-            size = mAdapterController.getEmptyAdapter().getDataCount();
+        if ((t == 1 && adapterController.getEmptyAdapter().getDataCount() > 0 && !isRefreshLayoutHeader)) {
+            size = adapterController.getEmptyAdapter().getDataCount();
         } else {
             size = 30;
         }
-        int local = mAdapterController.getSortAdapter().getCurrentStatus();
+        int local = adapterController.getSortAdapter().getCurrentStatus();
         LogUtil.debug("OrderDetailNewActivity", "getSize = " + size + " - num = " + t + " - currentStatus = " + local);
-        return repository.getGoodsList(myOrderNo, size, t, local);
+        return viewModel.getGoodsList(orderNo, size, t, local);
     }
 
     private void scrollToTop() {
         if (isFinishing()) {
             return;
         }
-        mRecyclerGoodsList.smoothScrollToPosition(
-                mAdapterController.getEmptyAdapter().getScrollPosition()
+        itemRecycler.smoothScrollToPosition(
+                adapterController.getEmptyAdapter().getScrollPosition()
         );
     }
 
     private Boolean orderConfirmRequest(String s) throws Exception {
-        return repository.orderConfirm(orderDetail.data.orderInfo.id);
+        return viewModel.orderConfirm(orderDetail.data.orderInfo.id);
     }
 
     @SuppressWarnings("CheckResult")
@@ -1526,7 +1526,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     private AddressListDataBean loadAddressList(String s) throws Exception {
-        return repository.getAddressListDataBean();
+        return viewModel.getAddressListDataBean();
     }
 
     @SuppressWarnings("CheckResult")
@@ -1534,14 +1534,14 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         showLoading(false);
         // Results are dropped if the address picker was never created. A failed load just hides
         // its progress.
-        if (addressPop == null) {
+        if (addressPickPopup == null) {
             return;
         }
         if (t != null && "0000".equals(t.result_code)) {
             LogUtil.debug("OrderDetailNewActivity", "dataBean address = " + t.result_code);
-            addressPop.setAddressList(t.dataList);
+            addressPickPopup.setAddressList(t.dataList);
         } else {
-            addressPop.setProgressVisible(false);
+            addressPickPopup.setProgressVisible(false);
         }
     }
 
@@ -1566,21 +1566,21 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             LogUtil.debug("OrderDetailNewActivity", "timeSpace = " + expirationSpace);
             if (expirationSpace > 0L) {
                 if (order.bidTypeCode == 1) {
-                    mTvStatusCountdown1.setVisibility(View.VISIBLE);
+                    payTipText.setVisibility(View.VISIBLE);
                 } else {
-                    mTvStatusCountdown1.setVisibility(View.GONE);
+                    payTipText.setVisibility(View.GONE);
                 }
-                mCountdownView.setVisibility(View.VISIBLE);
-                mCountdownView.setRemainingTime(expirationSpace)
-                        .setOnFinishListener(this::onCountdownFinished)
-                        .start();
+                timerView.setVisibility(View.VISIBLE);
+                timerView.setInterval(expirationSpace)
+                        .setFinishListener(this::onCountdownFinished)
+                        .restart();
             } else {
-                mCountdownView.setRemainingTime(0L).getCountdownLayout().setVisibility(View.GONE);
-                mTvStatusCountdown1.setVisibility(View.GONE);
+                timerView.setInterval(0L).getCountdownLayout().setVisibility(View.GONE);
+                payTipText.setVisibility(View.GONE);
             }
         } else {
-            mCountdownView.setRemainingTime(0L).getCountdownLayout().setVisibility(View.GONE);
-            mTvStatusCountdown1.setVisibility(View.GONE);
+            timerView.setInterval(0L).getCountdownLayout().setVisibility(View.GONE);
+            payTipText.setVisibility(View.GONE);
         }
     }
 
@@ -1589,8 +1589,8 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         if (expressInfo == null) {
             // With no express info, the header and express list are cleared so that values from an
             // earlier order do not remain.
-            mAdapterController.getHeaderAdapter().setAddress("").setContact("").setChangeAddressVisible(false);
-            mAdapterController.getTitleAdapter().setExpressList(new ArrayList<>());
+            adapterController.getHeaderAdapter().setAddress("").setContact("").setChangeAddressVisible(false);
+            adapterController.getTitleAdapter().setExpressList(new ArrayList<>());
             return;
         }
 
@@ -1600,22 +1600,22 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         final String nameText = expressInfo.recipient + " " + expressInfo.phone;
         // The change-address entry is offered only while the order is in status 1.
         boolean isShowChangeAddress = status == 1;
-        mAdapterController.getHeaderAdapter().setAddress(address).setContact(nameText).setChangeAddressVisible(isShowChangeAddress);
+        adapterController.getHeaderAdapter().setAddress(address).setContact(nameText).setChangeAddressVisible(isShowChangeAddress);
         // The express list is shown only for status 4 or 5. Other statuses get an empty list.
         if (status == 4 || status == 5) {
-            mAdapterController.getTitleAdapter().setExpressList(expressInfoList);
+            adapterController.getTitleAdapter().setExpressList(expressInfoList);
         } else {
-            mAdapterController.getTitleAdapter().setExpressList(new ArrayList<>());
+            adapterController.getTitleAdapter().setExpressList(new ArrayList<>());
         }
 
     }
 
     public final void bindPayInfo(OrderInfo orderInfo, PayInfo payInfo) {
-        mAdapterController.getFooterAdapter().setPayInfo(orderInfo, payInfo);
+        adapterController.getFooterAdapter().setPayInfo(orderInfo, payInfo);
     }
 
     public final void bindOrderMerchandise(List<Integer> values) {
-        mAdapterController.getSortAdapter().setMerchandiseStatus(values, this);
+        adapterController.getSortAdapter().setMerchandiseStatus(values, this);
     }
 
     public final void bindMarginInfo(OrderDetail.Data data) {
@@ -1623,26 +1623,26 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         // specialMarginGearNoLimit is false. Any other combination hides it.
         if (data == null || data.orderInfo == null || (data.orderInfo.status != 1 || data.isShowMargin != 1 || data.specialMarginGearNoLimit || data.isTags != 1)) {
             // 隐藏押金和底部提示
-            mLLMarginInfo.setVisibility(View.GONE);
+            gearInnerLayout.setVisibility(View.GONE);
             return;
         }
-        mLLMarginInfo.setVisibility(View.VISIBLE);
+        gearInnerLayout.setVisibility(View.VISIBLE);
         // 异步加载押金余额数据
         loadDepositBalanceAsync();
 
         // 显示所需押金信息
         String marginAmount = " ¥" + TextUtil.formatThousands("" + data.needAmount);
-        mTVMarginInfo.setText(marginAmount);
+        gearValueText.setText(marginAmount);
 
         // 判断控件是否显示
         if (data.isEnough == 1) {
             // 隐藏提示
-            mTvTitle2.setVisibility(View.INVISIBLE);
-            mIVArrow.setVisibility(View.INVISIBLE);
+            gearLackText.setVisibility(View.INVISIBLE);
+            gearReChangeText.setVisibility(View.INVISIBLE);
         } else {
             // 显示提示
-            mTvTitle2.setVisibility(View.VISIBLE);
-            mIVArrow.setVisibility(View.VISIBLE);
+            gearLackText.setVisibility(View.VISIBLE);
+            gearReChangeText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1662,7 +1662,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             return;
         }
         // Posted to the root view so that the popup text is set on the UI thread.
-        mRootView.post(() -> {
+        contentLayout.post(() -> {
             showDepositBalance(balance);
         });
     }
@@ -1673,7 +1673,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
         ensureDepositPop();
         final String illustrate = balance.marginGearIllustrate;
-        this.deposit.setIllustrate(illustrate);
+        this.marginGearPopup.setIllustrate(illustrate);
     }
 
     private void onDepositPopDismissed(boolean isTemp) {
@@ -1684,59 +1684,59 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         if (order == null) {
             return;
         }
-        mAdapterController.getEmptyAdapter().setOrderStatus(order.status);
+        adapterController.getEmptyAdapter().setOrderStatus(order.status);
         switch (order.status) {
             case 1:
                 // 待付款
-                mTvTitle.setText("待付款");
-                mTvTitle.setTextColor(ContextCompat.getColor(this, R.color.red_FF3232));
-                mIVIconTitle.setVisibility(View.VISIBLE);
-                mIVIconTitle.setImageResource(R.mipmap.clock_icon);
+                titleText.setText("待付款");
+                titleText.setTextColor(ContextCompat.getColor(this, R.color.red_FF3232));
+                timeTitleImage.setVisibility(View.VISIBLE);
+                timeTitleImage.setImageResource(R.mipmap.clock_icon);
                 bindActionButtons(true, order);
                 break;
             case 2:
                 // 待支付
-                mTvTitle.setText("待支付");
-                mTvTitle.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
-                mIVIconTitle.setVisibility(View.VISIBLE);
-                mIVIconTitle.setImageResource(R.mipmap.clock_icon);
+                titleText.setText("待支付");
+                titleText.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
+                timeTitleImage.setVisibility(View.VISIBLE);
+                timeTitleImage.setImageResource(R.mipmap.clock_icon);
                 bindActionButtons(false, order);
                 break;
             case 3:
                 // 待发货
-                mTvTitle.setText("待发货");
-                mTvTitle.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
-                mIVIconTitle.setVisibility(View.VISIBLE);
-                mIVIconTitle.setImageResource(R.mipmap.clock_black_icon);
+                titleText.setText("待发货");
+                titleText.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
+                timeTitleImage.setVisibility(View.VISIBLE);
+                timeTitleImage.setImageResource(R.mipmap.clock_black_icon);
                 bindActionButtons(false, order);
                 break;
             case 4:
                 // 待收货
-                mTvTitle.setText("待收货");
-                mTvTitle.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
-                mIVIconTitle.setVisibility(View.VISIBLE);
-                mIVIconTitle.setImageResource(R.mipmap.wait_delivery_icon);
+                titleText.setText("待收货");
+                titleText.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
+                timeTitleImage.setVisibility(View.VISIBLE);
+                timeTitleImage.setImageResource(R.mipmap.wait_delivery_icon);
                 bindActionButtons(true, order);
                 break;
             case 5:
                 // 已完成
-                mTvTitle.setText("已完成");
-                mTvTitle.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
-                mIVIconTitle.setVisibility(View.VISIBLE);
-                mIVIconTitle.setImageResource(R.mipmap.order_finish_icon);
+                titleText.setText("已完成");
+                titleText.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
+                timeTitleImage.setVisibility(View.VISIBLE);
+                timeTitleImage.setImageResource(R.mipmap.order_finish_icon);
                 bindActionButtons(false, order);
                 break;
             case 6:
                 // 已取消
-                mTvTitle.setText("已取消");
-                mTvTitle.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
-                mIVIconTitle.setVisibility(View.VISIBLE);
-                mIVIconTitle.setImageResource(R.mipmap.order_cancel_black_icon);
+                titleText.setText("已取消");
+                titleText.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
+                timeTitleImage.setVisibility(View.VISIBLE);
+                timeTitleImage.setImageResource(R.mipmap.order_cancel_black_icon);
                 bindActionButtons(false, order);
                 break;
             default:
-                mTvTitle.setText("");
-                mIVIconTitle.setVisibility(View.INVISIBLE);
+                titleText.setText("");
+                timeTitleImage.setVisibility(View.INVISIBLE);
                 bindActionButtons(false, order);
                 break;
         }
@@ -1745,25 +1745,25 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     public final void bindActionButtons(boolean showFooter, OrderInfo order) {
         // 待付款或待收货
         if (showFooter) {
-            mLLFooter.setVisibility(View.VISIBLE);
+            bottomPayLayout.setVisibility(View.VISIBLE);
             // 显示付款按钮
             if (order.status == 1) {
                 // While a pay flow is in progress, the left button offers to change the payment
                 // method. Without one, only bidTypeCode 6 gets a cancel button.
                 if ((order.payFlow != null) && order.payFlow.isPayingForType()) {
-                    mTvCancelOrder.setText("更换支付方式");
-                    mTvCancelOrder.setVisibility(View.VISIBLE);
-                    mTvCancelOrder.setOnClickListener(v -> {
+                    cancelPayButton.setText("更换支付方式");
+                    cancelPayButton.setVisibility(View.VISIBLE);
+                    cancelPayButton.setOnClickListener(v -> {
                         onChangePayClick(order, v);
                     });
                 } else {
                     LogUtil.debug("OrderDetailNewActivity", "orderInfo.bidTypeCode = " + order.bidTypeCode);
                     if (order.bidTypeCode != 6) {
-                        mTvCancelOrder.setVisibility(View.GONE);
+                        cancelPayButton.setVisibility(View.GONE);
                     } else {
-                        mTvCancelOrder.setText("取消订单");
-                        mTvCancelOrder.setVisibility(View.VISIBLE);
-                        mTvCancelOrder.setOnClickListener(v -> {
+                        cancelPayButton.setText("取消订单");
+                        cancelPayButton.setVisibility(View.VISIBLE);
+                        cancelPayButton.setOnClickListener(v -> {
                             onCancelOrderClick(v);
                         });
                     }
@@ -1776,9 +1776,9 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                 // the amount span is 5..10.
                 ss.setSpan(new AbsoluteSizeSpan(15, true), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ss.setSpan(new AbsoluteSizeSpan(18, true), ("立即付款" + "￥").length(), ("立即付款￥" + amountStr).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                mTvConfirmReceipt.setVisibility(View.VISIBLE);
-                mTvConfirmReceipt.setText(ss);
-                mTvConfirmReceipt.setOnClickListener(v -> {
+                payButton.setVisibility(View.VISIBLE);
+                payButton.setText(ss);
+                payButton.setOnClickListener(v -> {
                     onPayClick(v);
                 });
             } else {
@@ -1786,19 +1786,19 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                 // the footer is hidden even though showFooter was true.
                 if (order.status == 4 && order.confirmReceipt == 1) {
                     // 显示确认收货按钮
-                    mTvCancelOrder.setVisibility(View.GONE);
-                    mTvConfirmReceipt.setVisibility(View.VISIBLE);
-                    mTvConfirmReceipt.setText("确认收货");
-                    mTvConfirmReceipt.setOnClickListener(v -> {
+                    cancelPayButton.setVisibility(View.GONE);
+                    payButton.setVisibility(View.VISIBLE);
+                    payButton.setText("确认收货");
+                    payButton.setOnClickListener(v -> {
                         onConfirmReceiptClick(v);
                     });
                 } else {
-                    mLLFooter.setVisibility(View.GONE);
+                    bottomPayLayout.setVisibility(View.GONE);
                 }
             }
             LogUtil.debug("OrderDetailNewActivity", "orderInfo.status = " + order.status + " - orderInfo.confirmReceipt = " + order.confirmReceipt);
         } else {
-            mLLFooter.setVisibility(View.GONE);
+            bottomPayLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1812,9 +1812,9 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     public final void handlePayAction() {
         if (orderDetail != null && orderDetail.data != null) {
             if (orderDetail.data.orderInfo != null) {
-                DetailSensor.Companion.trackPayClick(orderDetail.data.orderInfo.amountPrice, orderDetail.data.orderInfo.tradeServiceFee, orderDetail.data.orderInfo.shippingServiceFee, orderDetail.data.orderInfo.bidPrice);
+                DetailSensor.trackingHelper.reportOrderPay(orderDetail.data.orderInfo.amountPrice, orderDetail.data.orderInfo.tradeServiceFee, orderDetail.data.orderInfo.shippingServiceFee, orderDetail.data.orderInfo.bidPrice);
                 // Reports the first goods item, or an empty item when the list is empty.
-                SensorEventReporter.reportOrderDetailBuyClick(orderDetail.data.orderInfo, mAdapterController.getEmptyAdapter().getDataList().size() > 0 ? (AfterSaleInformationDTOList) mAdapterController.getEmptyAdapter().getDataList().get(0) : new AfterSaleInformationDTOList());
+                SensorEventReporter.reportOrderDetailBuyClick(orderDetail.data.orderInfo, adapterController.getEmptyAdapter().getDataList().size() > 0 ? (AfterSaleInformationDTOList) adapterController.getEmptyAdapter().getDataList().get(0) : new AfterSaleInformationDTOList());
             }
             // Without express info the page pays directly. Otherwise the address confirmation
             // popup comes first.
@@ -1838,16 +1838,16 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     public final void showShippedPop() {
-        if (confirm == null) {
-            confirm = new ConfirmReceiptPopWindow(this);
+        if (confirmReceiptPopup == null) {
+            confirmReceiptPopup = new ConfirmReceiptPopWindow(this);
         }
         int goodsCount = 0;
         if (orderDetail != null && orderDetail.data != null && orderDetail.data.orderInfo != null) {
             goodsCount = orderDetail.data.orderInfo.orderShippedNum;
         }
-        confirm.setGoodsCount(goodsCount);
-        confirm.setConfirmListener(confirm -> onShippedConfirm(confirm));
-        confirm.shouPop(mRootView);
+        confirmReceiptPopup.setGoodsCount(goodsCount);
+        confirmReceiptPopup.setConfirmListener(confirm -> onShippedConfirm(confirm));
+        confirmReceiptPopup.shouPop(contentLayout);
     }
 
     @SensorsDataInstrumented
@@ -1859,8 +1859,8 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     @SensorsDataInstrumented
     private void onChangePayClick(OrderInfo order, View v) {
         getConfirmPop()
-                .setConfirmListener(ok -> onPayCancelConfirmed(order, ok))
-                .show(mRootView);
+                .setListener(ok -> onPayCancelConfirmed(order, ok))
+                .show(contentLayout);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -1897,7 +1897,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                 startPaymentList();
                 break;
             default:
-                BaseOrderPayAc.Companion.handlePayType(type, this);
+                BaseOrderPayAc.Companion.openPayWebByType(type, this);
                 break;
         }
         return null;
@@ -1922,7 +1922,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                     type = 6;
                     break;
             }
-            getPaymentListData(orderDetail.data.orderInfo.bidPrice * 100L, type, mLoadingView);
+            getPaymentListData(orderDetail.data.orderInfo.bidPrice * 100L, type, progressContainer);
         }
     }
 
@@ -1947,23 +1947,23 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     public final void showEmptyState(boolean show, String title, String content, boolean showRefresh) {
         LogUtil.debug("OrderDetailNewActivity", "visible = " + show + " - title = " + title + " - content = " + content + " - showButton = " + showRefresh);
         if (show) {
-            mLLEmpty.setVisibility(View.VISIBLE);
-            mTvEmptyMessage.setText(title);
-            mTvEmptyContent.setText(content);
+            defaultScroll.setVisibility(View.VISIBLE);
+            emptyTipText.setText(title);
+            emptyTipContentText.setText(content);
             if (showRefresh) {
-                mTvRefresh.setVisibility(View.VISIBLE);
+                emptyRefreshButton.setVisibility(View.VISIBLE);
             } else {
-                mTvRefresh.setVisibility(View.INVISIBLE);
+                emptyRefreshButton.setVisibility(View.INVISIBLE);
             }
             // The "暂无" wording picks the no-order image. Any other title, including a blank one,
             // shows the network image.
             if (!TextUtil.isBlankOrNullString(title) && title.contains("暂无")) {
-                mEmptyImage.setImageResource(R.mipmap.icon_without_order_default);
+                emptyIcon.setImageResource(R.mipmap.icon_without_order_default);
             } else {
-                mEmptyImage.setImageResource(R.mipmap.without_network_icon);
+                emptyIcon.setImageResource(R.mipmap.without_network_icon);
             }
         } else {
-            mLLEmpty.setVisibility(View.GONE);
+            defaultScroll.setVisibility(View.GONE);
         }
     }
 
@@ -1977,9 +1977,9 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
 
     private void setSkeletonVisible(Boolean isVisible) throws Exception {
         if (isVisible) {
-            mLLSkeleton.setVisibility(View.VISIBLE);
+            slippingContent.setVisibility(View.VISIBLE);
         } else {
-            mLLSkeleton.setVisibility(View.GONE);
+            slippingContent.setVisibility(View.GONE);
         }
     }
 
@@ -1988,9 +1988,9 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             return;
         }
         if (isVisible) {
-            mLoadingView.setVisibility(View.VISIBLE);
+            progressContainer.setVisibility(View.VISIBLE);
         } else {
-            mLoadingView.setVisibility(View.GONE);
+            progressContainer.setVisibility(View.GONE);
         }
     }
 
