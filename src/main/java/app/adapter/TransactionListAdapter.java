@@ -38,6 +38,23 @@ public class TransactionListAdapter extends BaseOrderDetailAdapter {
     }
 
     /**
+     * The status of the order the goods belong to.
+     */
+    public int orderStatus = 0;
+
+    public void setOrderStatus(int orderStatus) {
+        this.orderStatus = orderStatus;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The row to bring into view: the selected one, else the first.
+     */
+    public int getScrollPosition() {
+        return selectedIndex < 0 ? 0 : selectedIndex;
+    }
+
+    /**
      * Returns the live backing list, not a copy.
      */
     public List<AfterSaleInformationDTOList> getItems() {
