@@ -127,7 +127,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                 long addressId = data.getLongExtra("transfer_address_id_change", 0L);
                 LogUtil.debug("OrderDetailNewActivity", "address id changed result = " + addressId);
                 if (addressPickPopup != null) {
-                    addressPickPopup.setChangedAddressId(addressId);
+                    addressPickPopup.setChangeCommitId(addressId);
                 }
             }
             getAddressList();
@@ -158,7 +158,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                adapterController.getSortAdapter().onListScrolled();
+                adapterController.getSortAdapter().updateHolderPosition();
             }
         });
         customerIconImage.setOnClickListener(this::onInfoClick);
@@ -768,8 +768,8 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
 
         }
 
-        addressPickPopup.setListener(info -> onAddressSelected(orderInfo, info))
-              .setActionListener(action -> onPayOrderConfirmed(isChangePayItem, action));
+        addressPickPopup.setListener((AddressListPickPopWindow.OnAddressSelectListener) info -> onAddressSelected(orderInfo, info))
+              .setClickListener(action -> onPayOrderConfirmed(isChangePayItem, action));
         if (expressInfo != null) {
             addressPickPopup.setSelectedId(expressInfo.addrId);
         }
@@ -972,7 +972,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                     .setTitleGravity(true)
                     .setCancelTextColor(getResources().getColor(R.color.orange_FF4C00))
                     .setConfirmText(getResources().getString(R.string.string_80))
-                    .setRightText("去入驻")
+                    .setCancelText("去入驻")
                     .setLineColor(getResources().getColor(R.color.gray_E5E5E5))
                     .build();
             secondCancelPopup.setListener(this::onSignContractConfirmed);
@@ -1138,7 +1138,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     public final void loadNextGoodsPageIfNeeded() {
-        int goodsCount = adapterController.getEmptyAdapter().getDataCount();
+        int goodsCount = adapterController.getEmptyAdapter().count();
         // Same paging rule as the express list: 30 per page, and the next page number is count /
         // 30 + 1. For example, 90 goods load page 4, while 75 goods end the load-more.
         if (goodsCount >= 30 && (goodsCount % 30 == 0)) {
@@ -1441,22 +1441,22 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             return;
         }
         if (orderDetail != null && orderDetail.data != null) {
-            OrderSensor.reportOrderDetailFilter(orderDetail.data.orderInfo, adapterController.getSortAdapter().getStatusList());
+            OrderSensor.reportOrderDetailFilter(orderDetail.data.orderInfo, adapterController.getSortAdapter().getFilterText());
         }
         LogUtil.debug("OrderDetailNewActivity", "listBean.pageNum = " + t.pageNum);
         // Page 1 replaces the data, and later pages append. A pageNum of 0 or less changes
         // nothing.
         if (t.pageNum == 1) {
-            adapterController.getEmptyAdapter().setDataList(t.dataList);
+            adapterController.getEmptyAdapter().setItems(t.dataList);
             if (toTop) {
                 itemRecycler.post(this::scrollToTop);
             }
         } else if (t.pageNum > 1) {
-            adapterController.getEmptyAdapter().addDataList(t.dataList);
+            adapterController.getEmptyAdapter().addItems(t.dataList);
         }
         // No-more-data is set once the loaded count reaches the server total. For example, 60
         // loaded with a total of 60 stops paging.
-        if (adapterController.getEmptyAdapter().getDataCount() >= t.total) {
+        if (adapterController.getEmptyAdapter().count() >= t.total) {
             refreshLayout.setNoMoreData(true);
             adapterController.getSearchAdapter().setNoMoreData(true);
         } else {
@@ -1469,12 +1469,12 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         int size;
         // Page 1 without a header refresh keeps the current length, for example 45 goods give size
         // 45. A header refresh (toTop) or any later page uses the fixed size 30.
-        if ((t == 1 && adapterController.getEmptyAdapter().getDataCount() > 0 && !isRefreshLayoutHeader)) {
-            size = adapterController.getEmptyAdapter().getDataCount();
+        if ((t == 1 && adapterController.getEmptyAdapter().count() > 0 && !isRefreshLayoutHeader)) {
+            size = adapterController.getEmptyAdapter().count();
         } else {
             size = 30;
         }
-        int local = adapterController.getSortAdapter().getCurrentStatus();
+        int local = adapterController.getSortAdapter().getFilterIndex();
         LogUtil.debug("OrderDetailNewActivity", "getSize = " + size + " - num = " + t + " - currentStatus = " + local);
         return viewModel.getGoodsList(orderNo, size, t, local);
     }
@@ -1575,11 +1575,11 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                         .setFinishListener(this::onCountdownFinished)
                         .restart();
             } else {
-                timerView.setInterval(0L).getCountdownLayout().setVisibility(View.GONE);
+                timerView.setInterval(0L).setVisibility(View.GONE);
                 payTipText.setVisibility(View.GONE);
             }
         } else {
-            timerView.setInterval(0L).getCountdownLayout().setVisibility(View.GONE);
+            timerView.setInterval(0L).setVisibility(View.GONE);
             payTipText.setVisibility(View.GONE);
         }
     }
@@ -1589,8 +1589,8 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         if (expressInfo == null) {
             // With no express info, the header and express list are cleared so that values from an
             // earlier order do not remain.
-            adapterController.getHeaderAdapter().setAddress("").setContact("").setChangeAddressVisible(false);
-            adapterController.getTitleAdapter().setExpressList(new ArrayList<>());
+            adapterController.getHeaderAdapter().setTitle("").setSubtitle("").setShowButton(false);
+            adapterController.getTitleAdapter().setData(new ArrayList<>());
             return;
         }
 
@@ -1600,22 +1600,22 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         final String nameText = expressInfo.recipient + " " + expressInfo.phone;
         // The change-address entry is offered only while the order is in status 1.
         boolean isShowChangeAddress = status == 1;
-        adapterController.getHeaderAdapter().setAddress(address).setContact(nameText).setChangeAddressVisible(isShowChangeAddress);
+        adapterController.getHeaderAdapter().setTitle(address).setSubtitle(nameText).setShowButton(isShowChangeAddress);
         // The express list is shown only for status 4 or 5. Other statuses get an empty list.
         if (status == 4 || status == 5) {
-            adapterController.getTitleAdapter().setExpressList(expressInfoList);
+            adapterController.getTitleAdapter().setData(expressInfoList);
         } else {
-            adapterController.getTitleAdapter().setExpressList(new ArrayList<>());
+            adapterController.getTitleAdapter().setData(new ArrayList<>());
         }
 
     }
 
     public final void bindPayInfo(OrderInfo orderInfo, PayInfo payInfo) {
-        adapterController.getFooterAdapter().setPayInfo(orderInfo, payInfo);
+        adapterController.getFooterAdapter().setOrderInfo(orderInfo, payInfo);
     }
 
     public final void bindOrderMerchandise(List<Integer> values) {
-        adapterController.getSortAdapter().setMerchandiseStatus(values, this);
+        adapterController.getSortAdapter().setFilterOptions(values, this);
     }
 
     public final void bindMarginInfo(OrderDetail.Data data) {
@@ -1672,7 +1672,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             return;
         }
         ensureDepositPop();
-        final String illustrate = balance.marginGearIllustrate;
+        final DepositBalance.GearIllustrate illustrate = balance.marginGearIllustrate;
         this.marginGearPopup.setIllustrate(illustrate);
     }
 
@@ -1814,7 +1814,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             if (orderDetail.data.orderInfo != null) {
                 DetailSensor.trackingHelper.reportOrderPay(orderDetail.data.orderInfo.amountPrice, orderDetail.data.orderInfo.tradeServiceFee, orderDetail.data.orderInfo.shippingServiceFee, orderDetail.data.orderInfo.bidPrice);
                 // Reports the first goods item, or an empty item when the list is empty.
-                SensorEventReporter.reportOrderDetailBuyClick(orderDetail.data.orderInfo, adapterController.getEmptyAdapter().getDataList().size() > 0 ? (AfterSaleInformationDTOList) adapterController.getEmptyAdapter().getDataList().get(0) : new AfterSaleInformationDTOList());
+                SensorEventReporter.reportOrderDetailBuyClick(orderDetail.data.orderInfo, adapterController.getEmptyAdapter().getItems().size() > 0 ? (AfterSaleInformationDTOList) adapterController.getEmptyAdapter().getItems().get(0) : new AfterSaleInformationDTOList());
             }
             // Without express info the page pays directly. Otherwise the address confirmation
             // popup comes first.
