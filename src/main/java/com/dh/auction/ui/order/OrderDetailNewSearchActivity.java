@@ -169,15 +169,15 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         recyclerView = binding.resultRecycler;
         refreshLayout = binding.refreshLayout;
         progressLayout = binding.searchProgress.container;
-        loadingIcon = binding.progressInclude.progressIcon;
+        loadingIcon = binding.searchProgress.progressImage;
 
         titleView = binding.titleText;
         emptyView = binding.searchDefaultScroll;
         errorLayout = binding.defaultLayout.container;
-        errorImage = binding.emptyInclude.emptyImage;
-        errorTitle = binding.emptyInclude.emptyTitle;
-        errorContent = binding.emptyInclude.emptyContent;
-        retryButton = binding.emptyInclude.retryText;
+        errorImage = binding.defaultLayout.defaultIcon;
+        errorTitle = binding.defaultLayout.tipText;
+        errorContent = binding.defaultLayout.tipContentText;
+        retryButton = binding.defaultLayout.defaultRefreshButton;
 
         bottomLayout = binding.searchBottomLayout;
 

@@ -352,7 +352,7 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
         LogUtil.debug(TAG, "callBack " + activity.isFinishing() + " - " + activity.isDestroyed());
         // The delayed callback can fire as the activity closes; no survey is shown then.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            BaseEpAc.Companion.launchSurvey(activity.binding.getRoot(), SurveyType.SURVEY_TYPE_ORDER_MANAGER, "");
+            BaseEpAc.Companion.bindSurveyCard(activity.binding.getRoot(), SurveyType.SURVEY_TYPE_ORDER_MANAGER, "");
         }
     }
 

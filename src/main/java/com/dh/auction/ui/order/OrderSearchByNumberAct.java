@@ -21,9 +21,9 @@ public final class OrderSearchByNumberAct extends MsePayAc {
         // by itself, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .l()
-                    .c(R.id.fragment_container, OrderSearchByNumberFragment.Companion.newInstance(), "Search")
-                    .i();
+                    .beginTransaction()
+                    .add(R.id.fragment_container, OrderSearchByNumberFragment.Companion.create(), "Search")
+                    .commit();
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.dh.auction.bean.ams.AMSListItem;
+import com.dh.auction.bean.ams.AfterSaleInformationDTOList;
 import com.dh.auction.bean.ams.AMSListTotalBean;
 import com.dh.auction.retrofit.NetRequestTool;
 import com.google.gson.Gson;
@@ -105,7 +105,7 @@ public class AMSViewModel extends ViewModel {
                 int length = jsonArray.length();
                 Gson gson = new Gson();
                 for (int i = 0; i < length; i++) {
-                    AMSListItem item = gson.fromJson(jsonArray.get(i).toString(), AMSListItem.class);
+                    AfterSaleInformationDTOList item = gson.fromJson(jsonArray.get(i).toString(), AfterSaleInformationDTOList.class);
                     bean.dataList.add(item);
                 }
 
