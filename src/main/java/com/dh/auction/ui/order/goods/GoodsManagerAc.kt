@@ -38,10 +38,10 @@ class GoodsManagerAc : BaseManagerAc() {
         binding.refreshView.useClassicsFooter()
 
         updateParamsLayout()
-        binding.paramsView.sortPop.setSortList(ParamsViewOrderGoods.Companion.getSortList())
+        binding.paramsView.sortPop.setSortList(ParamsViewOrderGoods.Companion().getSortList())
         binding.goodsRv.layoutManager = LinearLayoutManager(this)
         binding.goodsRv.adapter = ConcatAdapter(goodsAdapter, pageState)
-        binding.paramsView.modelPop.setExpanded(true)
+        binding.paramsView.modelPop.setMoreExpanded(true)
 
         // Posted so it runs after this.binding is assigned below; refreshData reads that field and
         // would find null if called inline here.
@@ -132,7 +132,7 @@ class GoodsManagerAc : BaseManagerAc() {
     }
 
     fun onSearchClicked(v: View) {
-        GoodsSearchAc.launcher.start(this, 1, "")
+        GoodsSearchAc.start(this, 1, "")
     }
 
     fun onRefresh(binding: GoodsManagerBinding, event: RefreshLayout) {
@@ -183,7 +183,7 @@ class GoodsManagerAc : BaseManagerAc() {
         }
 
         lifecycleScope.launch{
-            val resp = RequestOtherUtil.helper.getOrderGoodsParams(JSONObject())
+            val resp = RequestOtherUtil.getOrderGoodsParams(JSONObject())
             binding?.paramsView?.apply {
                 modelPop.categoryAdapter.replaceData(resp.data?.virtualCategoryList)
                 lqPop.setLevelData(resp.data?.evaluationLevelList)
@@ -202,7 +202,7 @@ class GoodsManagerAc : BaseManagerAc() {
 
     private fun updateParamsLayout() {
         binding?.apply {
-            paramsView.anchorPopups(paramsView, mainLayout)
+            paramsView.anchorPopups(paramsView, rootView)
         }
     }
 
@@ -232,15 +232,15 @@ class GoodsManagerAc : BaseManagerAc() {
                 put("evaluationLevelList", binding?.paramsView?.lqPop?.twoLevelJson)
             }
 
-            val resp = RequestOtherUtil.helper.getAmsList(params)
+            val resp = RequestOtherUtil.getAmsList(params)
             // A response without pageNum leaves the list untouched. Page 1 replaces the items and
             // later pages append to them.
             resp.data?.apply {
                 pageNum?.let {
                     if (it.toInt() > 1) {
-                        goodsAdapter.addItems(items)
+                        goodsAdapter.appendData(items)
                     } else {
-                        goodsAdapter.setItems(items)
+                        goodsAdapter.replaceData(items)
                     }
                 }
             }
@@ -301,7 +301,7 @@ class GoodsManagerAc : BaseManagerAc() {
             try {
                 var json = JSONObject(resultStr)
                 LogUtil.debug("onActivityResult", "resultStr = ${json}")
-                GoodsSearchAc.launcher.start(this, json.getInt("scanType"), json.getString("scanResult"))
+                GoodsSearchAc.start(this, json.getInt("scanType"), json.getString("scanResult"))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -42,7 +42,7 @@ class GoodsSearchAc : BaseManagerAc() {
         binding.tvSearchTypeImei.text = "IMEI"
         binding.tvSearchTypeGoodsCode.text = "物品编码"
         binding.goodsRv.layoutManager = LinearLayoutManager(this)
-        binding.goodsRv.adapter = ConcatAdapter(getGoodsAdapter(), pageState)
+        binding.goodsRv.adapter = ConcatAdapter(goodsAdapter, pageState)
         binding.etSearchKeyword.setText(scanResult)
         LogUtil.debug("GoodsSearchAc", "onCreate code = $scanResult + ${getInputText()}")
         // The field must be set before the calls below, since they all read binding and do nothing
@@ -63,21 +63,21 @@ class GoodsSearchAc : BaseManagerAc() {
             searchIvBack.setOnClickListener {
                 finish()
             }
-            searchTypeGoodsCode.setOnClickListener {
+            tvSearchTypeGoodsCode.setOnClickListener {
                 setSearchMode(0)
             }
-            searchTypeImei.setOnClickListener {
+            tvSearchTypeImei.setOnClickListener {
                 setSearchMode(1)
             }
             ivSearchScan.setOnClickListener {
                 // Scan types are 1-based while search modes are 0-based, so add one here. onCreate
                 // and onActivityResult subtract it back.
-                startScan(getSearchType() + 1)
+                startScanForSellerOrder(getSearchType() + 1)
             }
-            searchButton.setOnClickListener {
+            tvSearchButton.setOnClickListener {
                 search()
             }
-            searchKeywordEdit.setOnEditorActionListener { _, actionId, event ->
+            etSearchKeyword.setOnEditorActionListener { _, actionId, event ->
                 val imeActionSearch = actionId == EditorInfo.IME_ACTION_SEARCH
                 // Only ACTION_DOWN counts, so one Enter press doesn't search twice.
                 val enterPressed = event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
@@ -102,21 +102,21 @@ class GoodsSearchAc : BaseManagerAc() {
     private fun setSearchMode(mode: Int) {
         binding?.run {
             if (mode == 0) {//物品编码
-                searchKeywordEdit.hint = "请输入物品编号"
-                searchTypeGoodsCode.isSelected = true
-                searchTypeImei.isSelected = false
-                searchTypeGoodsCode.background =
+                etSearchKeyword.hint = "请输入物品编号"
+                tvSearchTypeGoodsCode.isSelected = true
+                tvSearchTypeImei.isSelected = false
+                tvSearchTypeGoodsCode.background =
                     AppCompatResources.getDrawable(
                         this@GoodsSearchAc,
                         R.drawable.shape_goods_search_segment_item_selected
                     )
-                searchTypeImei.background = null
+                tvSearchTypeImei.background = null
             } else {
-                searchKeywordEdit.hint = "请输入IMEI后4位"
-                searchTypeGoodsCode.isSelected = false
-                searchTypeImei.isSelected = true
-                searchTypeGoodsCode.background = null
-                searchTypeImei.background =
+                etSearchKeyword.hint = "请输入IMEI后4位"
+                tvSearchTypeGoodsCode.isSelected = false
+                tvSearchTypeImei.isSelected = true
+                tvSearchTypeGoodsCode.background = null
+                tvSearchTypeImei.background =
                     AppCompatResources.getDrawable(
                         this@GoodsSearchAc,
                         R.drawable.shape_goods_search_segment_item_selected
@@ -184,7 +184,7 @@ class GoodsSearchAc : BaseManagerAc() {
                 refreshView.finishRefresh()
                 refreshView.finishLoadMore()
             }
-            getGoodsAdapter().B(ArrayList())
+            goodsAdapter.B(ArrayList())
             return
         }
         lifecycleScope.launch {
@@ -206,21 +206,21 @@ class GoodsSearchAc : BaseManagerAc() {
             // pageNum leaves the list untouched.
             if (data.data?.pageNum != null) {
                 if (data.data.pageNum.toInt() > 1) {
-                    getGoodsAdapter().f(data.data.items)
+                    goodsAdapter.f(data.data.items)
                 } else {
-                    getGoodsAdapter().B(data.data.items)
+                    goodsAdapter.B(data.data.items)
                 }
             }
 
             showLoading(false)
 
-            if (getGoodsAdapter().itemCount == 0) {
+            if (goodsAdapter.itemCount == 0) {
                 showEmptyTip(true, "很抱歉，没有找到相关内容", "")
             } else {
                 showEmptyTip(false, "", "")
             }
 
-            val loadItemCount = getGoodsAdapter().itemCount
+            val loadItemCount = goodsAdapter.itemCount
             // A missing total counts as 0, so any reply without one is treated as fully loaded.
             val allLoad = loadItemCount.toLong() >= (data.data?.total ?: 0)
             if (allLoad) {
@@ -246,7 +246,7 @@ class GoodsSearchAc : BaseManagerAc() {
     }
 
     private fun loadMore() {
-        val currentLoadItemCount = getGoodsAdapter().itemCount
+        val currentLoadItemCount = goodsAdapter.itemCount
         // Pages hold 30 items, so only a positive multiple of 30 can have a further page. For
         // example, 60 items requests page 3. A short or empty list just ends the load-more state.
         if (currentLoadItemCount >= 30 && currentLoadItemCount % 30 == 0) {
@@ -280,7 +280,7 @@ class GoodsSearchAc : BaseManagerAc() {
         binding?.run {
             // 0 means goods code and 1 means IMEI, matching setSearchMode. Goods code selected
             // gives 1 xor 1 = 0; otherwise 0 xor 1 = 1.
-            if (searchTypeGoodsCode != null && searchTypeGoodsCode.isSelected) {
+            if (tvSearchTypeGoodsCode != null && tvSearchTypeGoodsCode.isSelected) {
                 type = 1
             }
         }
