@@ -97,7 +97,7 @@ public abstract class AfterSaleCardAdapter<T> extends RecyclerView.Adapter<After
             // Listeners are attached once per holder, not on every bind, and they resolve the item
             // when the click happens.
             afterSaleCard.setOnClickListener(view -> handleCardClick(this, AfterSaleCardAdapter.this, view));
-            afterSaleCard.getBinding().actionButton.setOnClickListener(view -> handleButtonClick(this, AfterSaleCardAdapter.this, view));
+            afterSaleCard.getBinding().actionBtn.setOnClickListener(view -> handleButtonClick(this, AfterSaleCardAdapter.this, view));
         }
 
         // The click is reported to analytics whether or not the holder is still bound.

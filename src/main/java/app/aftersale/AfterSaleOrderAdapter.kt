@@ -28,11 +28,11 @@ class AfterSaleOrderAdapter : AfterSaleCardAdapter<AfterSaleOrderListInfo.Item>(
     // 2 点击确定结果
     var actionListener: ((Int, AfterSaleOrderListInfo.Item) -> Unit)? = null
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         val item = items[position]
         // Views are recycled, so each branch below sets visibility explicitly. Otherwise a card
         // would keep state from the item it showed before.
-        holder.cardView().binding.run {
+        holder.card.binding.run {
             //销售订单的售后原因和售后类型字段不用,将相应字段变为gone
             afterSaleReasonView.visibility = View.GONE
             afterSaleTypeView.visibility = View.GONE
@@ -98,12 +98,12 @@ class AfterSaleOrderAdapter : AfterSaleCardAdapter<AfterSaleOrderListInfo.Item>(
                                 }
                                 else -> {
                                     //有原因
-                                    item.saleCategory.formatFlawTypes()
+                                    AfterSaleTextKt.formatFlawTypes(item.saleCategory)
                                 }
                             }
                         }
                         else -> {
-                            item.amsReason
+                            item.getAmsReason()
                         }
                     }, false
                 )
@@ -129,14 +129,14 @@ class AfterSaleOrderAdapter : AfterSaleCardAdapter<AfterSaleOrderListInfo.Item>(
                         }
                     } else {
                         //平台判定
-                        item.platformReview.labelForType()
+                        AfterSaleTextKt.labelForType(item.platformReview)
                     }, false
                 )
             )
 
             //根据字段 展示不同的按钮
             //处理用户状态
-            countDownView.cancelCountDown()
+            countDownView.cancelTimer()
             // The countdown is cancelled and hidden on every bind so a recycled card never keeps
             // the previous item's timer or end callback. Only the channel-1 confirm branch shows
             // it again.
@@ -201,7 +201,7 @@ class AfterSaleOrderAdapter : AfterSaleCardAdapter<AfterSaleOrderListInfo.Item>(
                         // Background and label are removed so only the digits show beside
                         // timeOutTv.
                         countDownView.setBackgroundResource(0)
-                        countDownView.binding?.labelView?.visibility = View.GONE
+                        countDownView.binding?.waitForPayLabel?.visibility = View.GONE
                         //设置倒计时
                         countDownView.setCountTime((sellerConfirmDeadline.toLong() - TimeUtil.now()) / 1000)
                         // On expiry, action 1 tells the listener the countdown ended for this

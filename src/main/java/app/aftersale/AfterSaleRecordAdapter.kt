@@ -17,11 +17,11 @@ class AfterSaleRecordAdapter : AfterSaleCardAdapter<AfterSaleRecordListInfo.Item
     //退回物流单号点击 expressNo,saleOrderNo
     var actionListener: ((String,String) -> Unit)? = null
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         val item = items[position]
         // Views are recycled, so rows are re-shown and re-bound on every bind. A null gmtCreated
         // is formatted as 0.
-        holder.cardView().binding.run {
+        holder.card.binding.run {
             //销售订单的售后原因和售后类型字段不用,将相应字段变为gone
             afterSaleReasonView.visibility = View.GONE
             afterSaleTypeView.visibility = View.GONE

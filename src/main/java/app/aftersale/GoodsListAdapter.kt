@@ -380,7 +380,7 @@ class GoodsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (!TextUtil.isBlankOrNullString(retailPrice) && retailPrice != "0") {
                         this.groupToCPrice.visibility = View.VISIBLE
                         this.lowPriceInfoLineTwo.visibility = View.VISIBLE
-                        this.toCPrice.text = formatYuanSpanFromString(retailPrice, 0.75F)
+                        this.toCPrice.text = retailPrice.formatYuanSpanFromString(0.75F)
                     } else {
                         this.groupToCPrice.visibility = View.GONE
                         this.lowPriceInfoLineTwo.visibility = View.INVISIBLE
@@ -435,18 +435,18 @@ class GoodsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // adjustTag and the "调价" button label.
         var isAdjusted = false
         if (item.reservePriceUpdate == 1) {
-            binding.auctionPrice.text = formatYuanSpanFromString("0", 0.75F)
+            binding.auctionPrice.text = "0".formatYuanSpanFromString(0.75F)
             isAdjusted = true
         } else {
             binding.auctionPrice.text =
-                item.reservePrice?.let { price -> formatYuanSpanFromString(price, 0.75F) }
+                item.reservePrice?.let { price -> price.formatYuanSpanFromString(0.75F) }
         }
         if (item.oncePriceUpdate == 1) {
-            binding.fixedPrice.text = formatYuanSpanFromString("0", 0.75F)
+            binding.fixedPrice.text = "0".formatYuanSpanFromString(0.75F)
             isAdjusted = true
         } else {
             binding.fixedPrice.text =
-                item.oncePrice?.let { price -> formatYuanSpanFromString(price, 0.75F) }
+                item.oncePrice?.let { price -> price.formatYuanSpanFromString(0.75F) }
         }
         binding.argumentTag.visibility = if (item.bargaining == 1) {
             View.VISIBLE
@@ -485,9 +485,9 @@ class GoodsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         isRejected: Boolean
     ) {
         binding.auctionPrice.text =
-            item.reservePrice?.let { formatYuanSpanFromString(it, 0.75F) }
+            item.reservePrice?.let { it.formatYuanSpanFromString(0.75F) }
         binding.fixedPrice.text =
-            item.oncePrice?.let { formatYuanSpanFromString(it, 0.75F) }
+            item.oncePrice?.let { it.formatYuanSpanFromString(0.75F) }
         with(binding.status) {
             visibility = View.VISIBLE
             setTextColor(
@@ -559,14 +559,14 @@ class GoodsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.status.visibility = View.GONE
         }
         binding.auctionPrice.text =
-            item.reservePrice?.let { formatYuanSpanFromString(it, 0.75F) }
+            item.reservePrice?.let { it.formatYuanSpanFromString(0.75F) }
         binding.fixedPrice.text =
-            item.oncePrice?.let { formatYuanSpanFromString(it, 0.75F) }
+            item.oncePrice?.let { it.formatYuanSpanFromString(0.75F) }
         // The deal-price group stays hidden from the reset in onBindViewHolder when
         // transactionPrice is null.
         item.transactionPrice?.let {
             binding.groupDealPrice.visibility = View.VISIBLE
-            binding.dealPrice.text = formatYuanSpanFromString(it, 0.75F)
+            binding.dealPrice.text = it.formatYuanSpanFromString(0.75F)
         }
 
     }
@@ -576,9 +576,9 @@ class GoodsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         item: GoodsInfo
     ) {
         binding.auctionPrice.text =
-            item.reservePrice?.let { formatYuanSpanFromString(it, 0.75F) }
+            item.reservePrice?.let { it.formatYuanSpanFromString(0.75F) }
         binding.fixedPrice.text =
-            item.oncePrice?.let { formatYuanSpanFromString(it, 0.75F) }
+            item.oncePrice?.let { it.formatYuanSpanFromString(0.75F) }
         if (showStatus) {
             binding.status.visibility = View.VISIBLE
             binding.status.setTextColor(
@@ -621,9 +621,9 @@ class GoodsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         item: GoodsInfo
     ) {
         binding.auctionPrice.text =
-            item.reservePrice?.let { formatYuanSpanFromString(it, 0.75F) }
+            item.reservePrice?.let { it.formatYuanSpanFromString(0.75F) }
         binding.fixedPrice.text =
-            item.oncePrice?.let { formatYuanSpanFromString(it, 0.75F) }
+            item.oncePrice?.let { it.formatYuanSpanFromString(0.75F) }
         if (showStatus) {
             binding.status.visibility = View.VISIBLE
             binding.status.setTextColor(
