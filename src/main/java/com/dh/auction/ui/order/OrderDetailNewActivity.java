@@ -1114,7 +1114,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                     .setTitleGravity(true)
                     .setCancelTextColor(getResources().getColor(R.color.orange_FF4C00))
                     .setConfirmText(getResources().getString(R.string.string_80))
-                    .setRightText(getResources().getString(R.string.string_399))
+                    .setCancelText(getResources().getString(R.string.string_399))
                     .setLineColor(getResources().getColor(R.color.gray_E5E5E5))
                     .build();
             cancelPopup.setListener(this::onContractSignRequested);

@@ -186,7 +186,7 @@ class GoodsManagerAc : BaseManagerAc() {
             val resp = RequestOtherUtil.getOrderGoodsParams(JSONObject())
             binding?.paramsView?.apply {
                 modelPop.categoryAdapter.replaceData(resp.data?.virtualCategoryList)
-                lqPop.setLevelData(resp.data?.evaluationLevelList)
+                lqPop.setLevelData(resp.data?.getEvaluationLevelList())
 
                 var virtualCategories = resp.data?.virtualCategoryList;
                 LogUtil.debug("GoodsManagerAc", "virtualCategory size = ${virtualCategories?.size}")

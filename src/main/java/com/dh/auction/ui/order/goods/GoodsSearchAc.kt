@@ -184,7 +184,7 @@ class GoodsSearchAc : BaseManagerAc() {
                 refreshView.finishRefresh()
                 refreshView.finishLoadMore()
             }
-            goodsAdapter.B(ArrayList())
+            goodsAdapter.replaceData(ArrayList())
             return
         }
         lifecycleScope.launch {
@@ -206,9 +206,9 @@ class GoodsSearchAc : BaseManagerAc() {
             // pageNum leaves the list untouched.
             if (data.data?.pageNum != null) {
                 if (data.data.pageNum.toInt() > 1) {
-                    goodsAdapter.f(data.data.items)
+                    goodsAdapter.appendData(data.data.items)
                 } else {
-                    goodsAdapter.B(data.data.items)
+                    goodsAdapter.replaceData(data.data.items)
                 }
             }
 
