@@ -370,11 +370,11 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             OrderDetail.MergeOutOfStockInfo orderInfo = new OrderDetail.MergeOutOfStockInfo();
             orderInfo.biddingOrderNo = orderDetail.data.orderInfo.biddingOrderNo;
             orderInfo.expressNoOrderNum = expressInfo.expressNoOrderNum;
-            logisticsPop.mergeAdapter.setMergeList(expressInfo.mergeOutOfStockInfoList).setCurrentOrder(orderInfo);
+            logisticsPop.logisticsManager.setOutOfStockOrders(expressInfo.mergeOutOfStockInfoList).setMergedOrder(orderInfo);
         } else {
-            logisticsPop.mergeAdapter.setMergeList(expressInfo.mergeOutOfStockInfoList).setCurrentOrder(null);
+            logisticsPop.logisticsManager.setOutOfStockOrders(expressInfo.mergeOutOfStockInfoList).setMergedOrder(null);
         }
-        logisticsPop.outOfStockAdapter.setList(expressInfo.mergeOutOfStockInfoList);
+        logisticsPop.logisticsManager.setOutOfStockOrders(expressInfo.mergeOutOfStockInfoList);
         if (orderDetail != null && orderDetail.data != null && orderDetail.data.orderInfo != null) {
             // The popup's setters receive status, receiptTime and afterSaleTime in this order.
             // When no order is loaded they fall back to 0.
