@@ -38,7 +38,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import callback.CallbackResult;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -55,6 +55,7 @@ import app.util2.DimenUtils;
 import app.util2.JumpUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
+import app.util2.ToastUtils;
 
 import app.binding.ActivityAmsListBinding;
 
@@ -124,7 +125,7 @@ public class AMSListActivity extends BaseAmsListActivity {
     public void onDestroy() {
         super.onDestroy();
         if (afterSaleListAdapter != null) {
-            afterSaleListAdapter.release();
+            afterSaleListAdapter.cancelTimers();
         }
     }
 
@@ -142,8 +143,8 @@ public class AMSListActivity extends BaseAmsListActivity {
     public void onStart() {
         super.onStart();
         LogUtil.debug(TAG, "come back onStart");
-        if (isBackFromScan()) {
-            setBackFromScan(false);
+        if (getScanStarted()) {
+            setScanStarted(false);
         } else {
             reloadIfEmpty();
         }
@@ -166,7 +167,7 @@ public class AMSListActivity extends BaseAmsListActivity {
         refreshLayout.setOnRefreshListener(this::onRefreshEvent);
         refreshLayout.setOnLoadMoreListener(this::onLoadMoreEvent);
         backButton.setOnClickListener(v -> onBackClick(v));
-        afterSaleListAdapter.setDetailListener(this::onListItemAction).setApplyListener(this::onApply);
+        afterSaleListAdapter.setDetailListener(this::onListItemAction).setApplyListener(this::onAmsItemClick);
         afterSaleLogAdapter.setActionListener((p1, p2, p3, p4, p5) -> onExpressAction(p1, p2, p3, p4, p5));
         searchEdit.setOnKeyListener((v, keyCode, event) -> onSearchKeyEvent(v, keyCode, event));
         binding.patchButton.setOnClickListener(v -> onBatchOperationsClick(v));
@@ -228,7 +229,7 @@ public class AMSListActivity extends BaseAmsListActivity {
      * is left as it is.
      */
     public final void reloadIfEmpty() {
-        int total = isSearchModeActive() ? afterSaleLogAdapter.getItemCount() : afterSaleListAdapter.getDataSize();
+        int total = isSearchModeActive() ? afterSaleLogAdapter.getItemCount() : afterSaleListAdapter.getDataCount();
         if (total > 0) {
             reloadFirstPage(Math.max(total, DEFAULT_PAGE_SIZE), false, true);
         }
@@ -285,19 +286,19 @@ public class AMSListActivity extends BaseAmsListActivity {
         // Only tabs 2 and 4 have filter tags. Any other tab gets an empty tag list, and tabs 2 and
         // 4 start again at tag 0.
         if (clickPosition == 2) {
-            filterAdapter.setTags(FilterTagAdapter.Companion.getPendingStatusTags());
+            filterAdapter.replaceTags(FilterTagAdapter.options.getStatusLabels());
             filterAdapter.setSelectedPosition(0);
         } else if (clickPosition == 4) {
-            filterAdapter.setTags(FilterTagAdapter.Companion.getProcessingStatusTags());
+            filterAdapter.replaceTags(FilterTagAdapter.options.getFilterLabels());
             filterAdapter.setSelectedPosition(0);
         } else {
-            filterAdapter.setTags(new ArrayList<>());
+            filterAdapter.replaceTags(new ArrayList<>());
         }
         // Clearing the flag sends later pull-to-refresh and load-more back to the tab list instead
         // of the goods number query.
         isSearchMode = false;
         String searchNo = searchEdit.getText().toString();
-        afterSaleListAdapter.reset();
+        afterSaleListAdapter.clearData();
         // 清空搜索内容会通过 TextWatcher 触发重新加载，否则直接加载列表
         if (!TextUtil.isBlankOrNullString(searchNo)) {
             searchEdit.setText("");
@@ -306,7 +307,7 @@ public class AMSListActivity extends BaseAmsListActivity {
         }
     }
 
-    private CallbackResult onFilterTagSelected(Integer selectedPosition) {
+    private Unit onFilterTagSelected(Integer selectedPosition) {
         // Tags exist only on tabs 2 and 4, so a tag event on any other tab does nothing.
         if (tabAdapter.getSelectedPosition() != 2 && tabAdapter.getSelectedPosition() != 4) {
             return null;
@@ -315,7 +316,7 @@ public class AMSListActivity extends BaseAmsListActivity {
         if (tabAdapter.getSelectedPosition() == 2 && filterAdapter.getSelectedPosition() == 1) {
             AMSSensorTracker.Companion.trackAction("B2B_APP_After_Pending_WaitingList_click", null, null);
         }
-        afterSaleListAdapter.reset();
+        afterSaleListAdapter.clearData();
         reloadFirstPage(DEFAULT_PAGE_SIZE, false, false);
         return null;
     }
@@ -335,15 +336,15 @@ public class AMSListActivity extends BaseAmsListActivity {
         }
     }
 
-    private CallbackResult onExpressAction(Integer orderStatus, Integer responseType, AfterSaleExpressData.Companion.ExpressData expressData, Integer position, AfterSaleExpressData.Companion.DeviceInExpress device) {
-        handleExpressAction(orderStatus, responseType, expressData, binding.getRoot(), position, device);
+    private Unit onExpressAction(Integer orderStatus, Integer responseType, AfterSaleExpressData.Companion.ExpressData expressData, Integer position, AfterSaleExpressData.Companion.DeviceInExpress device) {
+        onExpressItemClick(orderStatus, responseType, expressData, binding.getRoot(), position, device);
         return null;
     }
 
     private void onCameraPermissionResult(Permission permissionResult) throws Exception {
         if (permissionResult.granted) {
             // 权限为授权
-            startScanActivity();
+            startScan();
         } else {
             LogUtil.debug(TAG, "CAMERA Permission is denied");
             ToastUtils.showCenterToast("请前往手机设置中手动开启应用相机权限~");
@@ -352,7 +353,7 @@ public class AMSListActivity extends BaseAmsListActivity {
     }
 
     private AfterSaleNumCount fetchAmsCount(String input) throws Exception {
-        return loadAfterSaleNumCount();
+        return getAfterSaleNumCount();
     }
 
     public final void updateTabCounts(AfterSaleNumCount data) {
@@ -367,7 +368,7 @@ public class AMSListActivity extends BaseAmsListActivity {
             if (data.getMakeUpNum() != null && data.getMakeUpNum() > 0){
                 makeUpText = "补差待确认 " + data.getMakeUpNum();
             }
-            filterAdapter.setTagText(
+            filterAdapter.updateTag(
                     0,
                     makeUpText
             );
@@ -375,7 +376,7 @@ public class AMSListActivity extends BaseAmsListActivity {
             if (data.getSendBackNum() != null && data.getSendBackNum() > 0){
                 sendBackText = "待寄回 " + data.getSendBackNum();
             }
-            filterAdapter.setTagText(
+            filterAdapter.updateTag(
                     1,
                     sendBackText
             );
@@ -383,7 +384,7 @@ public class AMSListActivity extends BaseAmsListActivity {
             if (data.getCollectionNum() != null && data.getCollectionNum() > 0){
                 collectionText = "待揽件 " + data.getCollectionNum();
             }
-            filterAdapter.setTagText(
+            filterAdapter.updateTag(
                     2,
                     collectionText
             );
@@ -391,7 +392,7 @@ public class AMSListActivity extends BaseAmsListActivity {
             if (data.getAppealNum() != null && data.getAppealNum() > 0){
                 appealText = "可申诉 " + data.getAppealNum();
             }
-            filterAdapter.setTagText(
+            filterAdapter.updateTag(
                     3,
                     appealText
             );
@@ -422,7 +423,7 @@ public class AMSListActivity extends BaseAmsListActivity {
     }
 
     private AfterSaleExpressData fetchSearchData(int page, int pageSize, String input, String result) throws Exception {
-        return loadAfterSaleExpressData(page, pageSize, input);
+        return getAfterSaleExpressData(page, pageSize, input);
     }
 
     public final void handleExpressData(AfterSaleExpressData data) {
@@ -433,9 +434,9 @@ public class AMSListActivity extends BaseAmsListActivity {
         // leaves the list unchanged.
         if (data.getPageNum() != null) {
             if (data.getPageNum() == 1) {
-                afterSaleLogAdapter.setItems(data.getItems());
+                afterSaleLogAdapter.setData(data.getItems());
             } else if (data.getPageNum() > 1) {
-                afterSaleLogAdapter.addItems(data.getItems());
+                afterSaleLogAdapter.appendData(data.getItems());
             }
         }
         // A null total counts as 0, which always marks the log list as complete.
@@ -447,7 +448,7 @@ public class AMSListActivity extends BaseAmsListActivity {
     }
 
     public final void handleScanResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == getRequestCode() && resultCode == Activity.RESULT_OK) {
+        if (requestCode == getScanRequestCode() && resultCode == Activity.RESULT_OK) {
             //处理扫描结果（在界面上显示）
             if (data != null) {
                 String content = data.getStringExtra("codedContent");
@@ -467,13 +468,13 @@ public class AMSListActivity extends BaseAmsListActivity {
         LogUtil.debug(TAG, "come back onActivityResult");
         // The flag is also cleared here, so it is not left set when the scanner returns without a
         // result.
-        setBackFromScan(false);
+        setScanStarted(false);
         handleScanResult(requestCode, resultCode, data);
     }
 
     public final void requestCameraPermission() {
-        if (hasCameraPermission()) {
-            startScanActivity();
+        if (checkCameraPermission()) {
+            startScan();
         } else {
             // The explanation appears before the system request and is dismissed in
             // onCameraPermissionResult whatever the answer.
@@ -482,7 +483,7 @@ public class AMSListActivity extends BaseAmsListActivity {
                 return;
             }
             addDisposable(getPermissionHelper()
-                    .request(Manifest.permission.CAMERA)
+                    .requestEach(Manifest.permission.CAMERA)
                     .subscribe(this::onCameraPermissionResult));
         }
     }
@@ -553,7 +554,7 @@ public class AMSListActivity extends BaseAmsListActivity {
                 loadAmsList(1, DEFAULT_PAGE_SIZE, false, false);
             } else {
                 showProgress(true);
-                viewModel.getAmsListForGoodsNo(getGoodsNoStatusParam(status), no, pageSize, page);
+                viewModel.getAmsListForGoodsNo(getTabStatusArray(status), no, pageSize, page);
                 isSearchMode = true;
             }
         }
@@ -565,7 +566,7 @@ public class AMSListActivity extends BaseAmsListActivity {
      * returns page 3, and an empty list returns page 1.
      */
     public final int nextPageNumber() {
-        int count = afterSaleListAdapter.getDataSize();
+        int count = afterSaleListAdapter.getDataCount();
         if (count % DEFAULT_PAGE_SIZE != 0) {
             refreshLayout.finishLoadMore();
             return 0;
@@ -624,7 +625,7 @@ public class AMSListActivity extends BaseAmsListActivity {
 
         // 初始化 FilterTagAdapter
         filterAdapter = new FilterTagAdapter();
-        filterAdapter.setOnTagSelectedListener(this::onFilterTagSelected);
+        filterAdapter.setOnItemSelectedListener(this::onFilterTagSelected);
         binding.rvFilter.setAdapter(filterAdapter);
         binding.rvFilter.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -651,7 +652,7 @@ public class AMSListActivity extends BaseAmsListActivity {
         final Animation progressAnimation = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate);
         progressImage.startAnimation(progressAnimation);
         progressContainer.setBackgroundResource(R.color.transparent);
-        refreshLayout.initStyle();
+        refreshLayout.initHeaderAndFooter(this);
         // Posted so it runs once the layout is attached. Load-more stays off until the first
         // result decides whether more pages exist.
         refreshLayout.post(this::onRefreshPosted);
@@ -676,10 +677,10 @@ public class AMSListActivity extends BaseAmsListActivity {
         });
         // 初始化 AmsTabAdapter
         tabAdapter = new AmsTabAdapter();
-        tabAdapter.setTabs(tabAdapter.getDefaultTabs());
+        tabAdapter.setTabs(tabAdapter.buildStatusTabs());
         tabRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         tabRecycler.setAdapter(tabAdapter);
-        tabAdapter.setOnTabClickListener(this::onTabItemClick).setSelectedPosition(0);
+        tabAdapter.setOnTabClickListener(this::onTabItemClick).selectTab(0);
     }
 
     public final TextWatcher searchWatcher = new TextWatcher() {
@@ -724,29 +725,29 @@ public class AMSListActivity extends BaseAmsListActivity {
             return;
         }
         if (amsTotalBean != null && "0000".equals(amsTotalBean.result_code)) {
-            int afterSaleListAdapterAfterSaleSize = afterSaleListAdapter.getDataSize();
+            int afterSaleListAdapterAfterSaleSize = afterSaleListAdapter.getDataCount();
             // When a later page arrives and the list already holds the total, the page is not
             // appended, so a repeated load-more cannot duplicate rows.
             if (amsTotalBean.pageNum != 1 && afterSaleListAdapterAfterSaleSize >= amsTotalBean.total) {
                 refreshLayout.setNoMoreData(true);
-                afterSaleListAdapter.setNoMore(true);
+                afterSaleListAdapter.setFooterVisible(true);
                 showEmptyState(true);
                 return;
             }
             LogUtil.debug(TAG, "num = " + amsTotalBean.pageNum);
             // Page 1 replaces the list; any other page is appended.
             if (amsTotalBean.pageNum == 1) {
-                afterSaleListAdapter.setDataList(amsTotalBean.dataList);
+                afterSaleListAdapter.replaceData(amsTotalBean.dataList);
             } else {
-                afterSaleListAdapter.addDataList(amsTotalBean.dataList);
+                afterSaleListAdapter.appendData(amsTotalBean.dataList);
             }
-            int curtSize = afterSaleListAdapter.getDataSize();
+            int curtSize = afterSaleListAdapter.getDataCount();
             if (curtSize >= amsTotalBean.total) {
                 refreshLayout.setNoMoreData(true);
-                afterSaleListAdapter.setNoMore(true);
+                afterSaleListAdapter.setFooterVisible(true);
             } else {
                 refreshLayout.setNoMoreData(false);
-                afterSaleListAdapter.setNoMore(false);
+                afterSaleListAdapter.setFooterVisible(false);
             }
             showEmptyState(true);
             updateSendBackBadge(curtSize);
@@ -775,7 +776,7 @@ public class AMSListActivity extends BaseAmsListActivity {
     public final void showEmptyState(boolean isSuccess) {
         int itemCount = isSearchModeActive()
                 ? afterSaleLogAdapter.getItemCount()
-                : afterSaleListAdapter.getDataSize();
+                : afterSaleListAdapter.getDataCount();
         if (itemCount > 0) {
             showEmptyLayout(false, "", "", false);
         } else if (isSuccess) {
@@ -876,10 +877,10 @@ public class AMSListActivity extends BaseAmsListActivity {
         LogUtil.debug(TAG, "status = " + status + " - pageNum = " + page);
         showProgress(true);
         viewModel.getAmsListInAms(
-                getStatusParam(status, typePosition),
+                getSubTabStatusArray(status, typePosition),
                 pageSize,
                 page,
-                getTypeParam(status, typePosition)
+                getFilterIndexArray(status, typePosition)
         );
         // 状态 2、4 显示标签栏
         if (status == 2 || status == 4){

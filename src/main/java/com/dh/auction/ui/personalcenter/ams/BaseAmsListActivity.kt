@@ -8,6 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import app.net.ApiUrls
 import app.net.NetworkUtils2
 import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.popup.ExpressListPopWindow
 import app.popup.LogisticsPointPopWindow
 import app.util2.DateUtil
@@ -51,6 +53,15 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
 
     var permissionHelper: RxPermissions? = null
         private set
+
+    /**
+     * The subscriptions of the permission and list requests, dropped with the screen.
+     */
+    private val disposables = CompositeDisposable()
+
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
 
     val expressListPop: ExpressListPopWindow by lazy {
         val pop = ExpressListPopWindow(this)
@@ -310,6 +321,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
     public override fun onDestroy() {
         super.onDestroy()
         popHeightHelper?.release()
+        disposables.clear()
     }
 
     public override fun onPause() {
