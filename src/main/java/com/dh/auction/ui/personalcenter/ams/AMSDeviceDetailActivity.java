@@ -198,7 +198,7 @@ public class AMSDeviceDetailActivity extends BaseDeviceDetailActivity {
             try {
                 // A failure to scale the background only logs. The rest of the panel is still
                 // bound.
-                ImageScaler.INSTANCE.setScaledDrawable(AppCompatResources.getDrawable(this, R.mipmap.guarantee_content_layout_bg), binding4.guaranteeQaLayout.backImage);
+                ImageScaler.scaling.fitDrawableNow(AppCompatResources.getDrawable(this, R.mipmap.guarantee_content_layout_bg), binding4.guaranteeQaLayout.backImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -330,7 +330,7 @@ public class AMSDeviceDetailActivity extends BaseDeviceDetailActivity {
             showErrorView(false, "", "");
             // Letter info, basic info, detection panels and images are bound in this order on
             // every successful load.
-            bindLetterInfo2(response);
+            bindGoodsInfo(response);
             bindBasicInfo(response);
             bindDetectionInfo(response);
             loadImages(response);
@@ -474,8 +474,8 @@ public class AMSDeviceDetailActivity extends BaseDeviceDetailActivity {
      * Does nothing until the popup and its pager adapter exist.
      */
     public final void updatePopupIndicator() {
-        if (imagePopup != null && imagePopup.pagerAdapter != null) {
-            imagePopup.pagerAdapter.setTargetWidth(miniImageAdapter.getPicWidth()).setTargetHeight(miniImageAdapter.getPicHeight());
+        if (imagePopup != null && imagePopup.pictureAdapter != null) {
+            imagePopup.pictureAdapter.setTargetWidth(miniImageAdapter.getPicWidth()).setTargetHeight(miniImageAdapter.getPicHeight());
         }
     }
 
@@ -737,7 +737,7 @@ public class AMSDeviceDetailActivity extends BaseDeviceDetailActivity {
 
     public final void bindImagesList(List<String> miniImageUrls, boolean existCoverImage) {
         if (miniImageAdapter != null) {
-            miniImageAdapter.setItems(miniImageUrls).showCoverImage(existCoverImage);
+            miniImageAdapter.setItems(miniImageUrls).setShowBadge(existCoverImage);
             if (miniImageUrls != null && miniImageUrls.size() != 0) {
                 miniImageRecycler.setVisibility(View.VISIBLE);
             } else {
@@ -748,7 +748,7 @@ public class AMSDeviceDetailActivity extends BaseDeviceDetailActivity {
 
     public final void showAuctionImages2(ArrayList<ArrayList<String>> imageGroups, boolean existCoverImage) {
         if (miniImageAdapter != null) {
-            miniImageAdapter.setGroups(imageGroups).showCoverImage(existCoverImage);
+            miniImageAdapter.setGroups(imageGroups).setShowBadge(existCoverImage);
             if (imageGroups != null && imageGroups.size() != 0) {
                 miniImageRecycler.setVisibility(View.VISIBLE);
             } else {
@@ -771,7 +771,7 @@ public class AMSDeviceDetailActivity extends BaseDeviceDetailActivity {
             loadAfterSaleInfo(this.afterSaleInfo);
         });
         binding4.confirmButton.setOnClickListener(v -> {
-            onConfirmClick();
+            openAmsTypeSelect();
         });
         tagAdapter.setOnTagClick(this::onTagClick);
     }

@@ -271,7 +271,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return RequestUtil.Companion.requestAfterSaleOperation(object);
+        return RequestUtil.Companion.dealWithUrge(object);
     }
 
     /**
@@ -524,9 +524,9 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
     }
 
     private void onReservationClick(String expressNo, View view) {
-        getReservationPop().shouPop(binding.rootView);
-        getReservationPop().setOnActionListener(null);
-        loadReservationInfo(expressNo);
+        getLogReservationPopWindow().shouPop(binding.rootView);
+        getLogReservationPopWindow().setOnActionListener(null);
+        getExpressNoInfoScope(expressNo);
     }
 
     private void onSelfReturnClick(AMSDetail detail, View view) {
@@ -557,7 +557,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
      * bindStatus after its null checks.
      */
     private void onCallCourierClick(AMSDetail detail, View view) {
-        callPhone(detail.afterSaleOrderDTO.expressPhone);
+        showCallDialog(detail.afterSaleOrderDTO.expressPhone);
     }
 
     private void onProgressClick(View view) {
@@ -848,7 +848,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                contactCustomerService(detail2);
+                openCustomerService();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         }, msg.length(), (msg + "咨询客服").length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -1919,7 +1919,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
     }
 
     public void setupBackButton() {
-        initPageRoot(binding.rootView);
+        setAnchorView(binding.rootView);
     }
 
 
