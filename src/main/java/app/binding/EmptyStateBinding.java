@@ -29,11 +29,15 @@ public final class EmptyStateBinding implements ViewBinding {
   @NonNull
   public final TextView emptyText;
 
-  private EmptyStateBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout contentLayout, @NonNull ImageView emptyIcon, @NonNull TextView emptyText) {
+  @NonNull
+  public final TextView subText;
+
+  private EmptyStateBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout contentLayout, @NonNull ImageView emptyIcon, @NonNull TextView emptyText, @NonNull TextView subText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.emptyIcon = emptyIcon;
     this.emptyText = emptyText;
+    this.subText = subText;
   }
 
   @Override
@@ -79,7 +83,13 @@ public final class EmptyStateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EmptyStateBinding((ConstraintLayout) rootView, contentLayout, emptyIcon, emptyText);
+      id = R.id.sub_text;
+      TextView subText = ViewBindings.findChildViewById(rootView, id);
+      if (subText == null) {
+        break missingId;
+      }
+
+      return new EmptyStateBinding((ConstraintLayout) rootView, contentLayout, emptyIcon, emptyText, subText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
