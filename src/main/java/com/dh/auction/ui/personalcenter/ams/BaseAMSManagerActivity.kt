@@ -351,7 +351,7 @@ abstract class BaseAMSManagerActivity: BaseStatusActivity() {
         lifecycleScope.launch {
             // On failure the window stays open so the user can retry.
             if (reservationLog()) {
-                onReserveResult(1, "")
+                onRefreshResult(1, "")
                 timePopWindow.popDismiss()
             }
         }
@@ -379,7 +379,7 @@ abstract class BaseAMSManagerActivity: BaseStatusActivity() {
         return@withContext result
     }
 
-    abstract fun onReserveResult(from: Int, result: String)
+    abstract fun onRefreshResult(method: Int, returnID: String?)
 
     private fun loadDefaultAddress() {
         lifecycleScope.launch {

@@ -1,5 +1,6 @@
 package com.dh.auction.ui.personalcenter.ams
 
+import android.view.View
 import com.dh.auction.bean.WaitSendList
 import com.dh.auction.bean.params.base.JsonParser
 import com.dh.auction.retrofit.NetRequestTool
@@ -17,6 +18,15 @@ import app.util2.TimeUtil
  * Shared request and parse helpers for the after-sale list with status 13.
  */
 abstract class WSBaseActivity : BaseAMSManagerActivity() {
+
+    abstract fun loadData()
+
+    /**
+     * The view the reservation pop windows hang from.
+     */
+    fun setupContainer(container: View?) {
+        anchorView = container
+    }
 
     /**
      * Example: pageNum 1, pageSize 10 give

@@ -39,10 +39,10 @@ class WaitSendBackListActivity : WSBaseActivity() {
             deviceRecycler.layoutManager = LinearLayoutManager(this@WaitSendBackListActivity)
             deviceRecycler.adapter = adapter
 
-            progressLayout.spinner.startAnimation(
+            progressLayout.progressImage.startAnimation(
                 AnimationUtils.loadAnimation(this@WaitSendBackListActivity, R.anim.unfinish_rotate)
             )
-            progressLayout.overlay.setBackgroundResource(R.color.transparent)
+            progressLayout.container.setBackgroundResource(R.color.transparent)
             defaultLayout.emptyText.text = "暂无数据~"
             defaultLayout.subText.text = ""
 
@@ -77,7 +77,7 @@ class WaitSendBackListActivity : WSBaseActivity() {
             it.confirmButton.setOnClickListener {
                 if (adapter.selectedCount > 0) {
                     val selectedItems = adapter.selectedItems
-                    confirmSendBack(binding?.container, selectedItems)
+                    openTimePop(binding?.container, selectedItems)
                 } else {
                     ToastUtils.showCenterToast("至少选择一件物品")
                 }
@@ -117,10 +117,10 @@ class WaitSendBackListActivity : WSBaseActivity() {
     }
 
     /**
-     * Only type 1 errors retry, reloading the first page after 800 ms. Posting on the container
+     * Only type 1 (a booked pickup) reloads the first page, after 800 ms. Posting on the container
      * ties the retry to the view.
      */
-    override fun onRequestError(type: Int, errorMsg: String?) {
+    override fun onRefreshResult(type: Int, errorMsg: String?) {
         if (type == 1) {
             binding?.container?.postDelayed({
                 refreshFirstPage()
@@ -155,11 +155,11 @@ class WaitSendBackListActivity : WSBaseActivity() {
             }
         }
         binding?.refreshView?.apply {
-            z()
-            c()
+            finishRefresh()
+            finishLoadMore()
             // The flag is true once the loaded rows reach the total. A null total counts as 0,
             // which makes it always true.
-            P(adapter.itemCount.toLong() >= (listObject.total ?: 0L))
+            setNoMoreData(adapter.itemCount.toLong() >= (listObject.total ?: 0L))
         }
         showEmptyView(adapter.itemCount == 0, "0000" == listObject.result_code)
     }
@@ -167,13 +167,13 @@ class WaitSendBackListActivity : WSBaseActivity() {
     // 显示或隐藏数据为空框
     private fun showEmptyView(emptyViewVisible: Boolean, isExctNavi: Boolean) {
         binding?.apply {
-            defaultLayout.emptyView.visibility = if (emptyViewVisible) View.VISIBLE else View.GONE
+            defaultLayout.contentLayout.visibility = if (emptyViewVisible) View.VISIBLE else View.GONE
         }
     }
 
     private fun showProgress(show: Boolean) {
         binding?.apply {
-            progressLayout.overlay.visibility = if (show) View.VISIBLE else View.GONE
+            progressLayout.container.visibility = if (show) View.VISIBLE else View.GONE
         }
     }
 
