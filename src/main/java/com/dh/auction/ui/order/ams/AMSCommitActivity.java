@@ -148,7 +148,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
 
     private void addVideoByEasy() {
         if (RomUtil.Companion.isBelow5GRom()) {
-            ToastUtils.show("\u5185\u5b58\u4e0d\u8db3\u65e0\u6cd5\u5f55\u5236\uff0c\u8bf7\u6e05\u7406\u5b58\u50a8\u7a7a\u95f4\u540e\u91cd\u8bd5");
+            ToastUtils.showToast("\u5185\u5b58\u4e0d\u8db3\u65e0\u6cd5\u5f55\u5236\uff0c\u8bf7\u6e05\u7406\u5b58\u50a8\u7a7a\u95f4\u540e\u91cd\u8bd5");
             return;
         }
         addVideoByEasyAfterPermission();
@@ -266,14 +266,14 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         if (binding.makeUpLayout.getVisibility() == View.VISIBLE) {
             if (!binding.makeButton.isSelected() && !binding.unMakeButton.isSelected()) {
                 if (showToast) {
-                    ToastUtils.show("\u8bf7\u786e\u8ba4\u662f\u5426\u671f\u671b\u8865\u5dee");
+                    ToastUtils.showToast("\u8bf7\u786e\u8ba4\u662f\u5426\u671f\u671b\u8865\u5dee");
                 }
                 return false;
             }
             if (binding.makeButton.isSelected()) {
                 if (getInputMakePrice() <= 0.0F) {
                     if (showToast) {
-                        ToastUtils.show("\u8bf7\u8f93\u5165\u60a8\u80fd\u63a5\u53d7\u7684\u8865\u5dee\u91d1\u989d");
+                        ToastUtils.showToast("\u8bf7\u8f93\u5165\u60a8\u80fd\u63a5\u53d7\u7684\u8865\u5dee\u91d1\u989d");
                     }
                     return false;
                 }
@@ -281,7 +281,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
                 // Both checks apply only when "expect make-up" is selected.
                 if (getInputMakePrice() > getDealPriceLong() / 2.0F) {
                     if (showToast) {
-                        ToastUtils.show("\u671f\u671b\u8865\u5dee\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc7\u7269\u54c1\u6210\u4ea4\u4ef7\u768450%");
+                        ToastUtils.showToast("\u671f\u671b\u8865\u5dee\u91d1\u989d\u4e0d\u80fd\u8d85\u8fc7\u7269\u54c1\u6210\u4ea4\u4ef7\u768450%");
                     }
                     return false;
                 }
@@ -557,7 +557,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         }
         if (orderInfo != null) {
             binding.infoInclude.tagFlow.setVisibility(View.VISIBLE);
-            mFlowViewAdapter.setData(orderInfo.tagList);
+            mFlowViewAdapter.setTags(orderInfo.tagList);
             binding.infoInclude.tagFlow.refresh();
         }
     }
@@ -570,20 +570,20 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     private boolean isSelectedVideo(boolean showToast, boolean allowCloudVideo) {
         if (!localAdapter.isUploadComplete()) {
             if (showToast) {
-                ToastUtils.show("\u6b63\u5728\u4e0a\u4f20\u89c6\u9891\uff0c\u8bf7\u7a0d\u540e");
+                ToastUtils.showToast("\u6b63\u5728\u4e0a\u4f20\u89c6\u9891\uff0c\u8bf7\u7a0d\u540e");
             }
             return false;
         }
         if (allowCloudVideo) {
             if (!cloudAdapter.hasSelected() && localAdapter.getVideoCount() == 0) {
                 if (showToast) {
-                    ToastUtils.show("\u8bf7\u9009\u62e9\u4e91\u89c6\u9891\uff0c\u6216\u4e0a\u4f20\u672c\u5730\u89c6\u9891");
+                    ToastUtils.showToast("\u8bf7\u9009\u62e9\u4e91\u89c6\u9891\uff0c\u6216\u4e0a\u4f20\u672c\u5730\u89c6\u9891");
                 }
                 return false;
             }
         } else if (localAdapter.getVideoCount() == 0) {
             if (showToast) {
-                ToastUtils.show("\u8bf7\u9009\u62e9\u4e0a\u4f20\u672c\u5730\u89c6\u9891");
+                ToastUtils.showToast("\u8bf7\u9009\u62e9\u4e0a\u4f20\u672c\u5730\u89c6\u9891");
             }
             return false;
         }
@@ -637,7 +637,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
                 showVideo(video.getFileUrl());
             }
         } else if (RomUtil.Companion.isBelow5GRom()) {
-            ToastUtils.show("\u5185\u5b58\u4e0d\u8db3\u65e0\u6cd5\u5f55\u5236\uff0c\u8bf7\u6e05\u7406\u5b58\u50a8\u7a7a\u95f4\u540e\u91cd\u8bd5");
+            ToastUtils.showToast("\u5185\u5b58\u4e0d\u8db3\u65e0\u6cd5\u5f55\u5236\uff0c\u8bf7\u6e05\u7406\u5b58\u50a8\u7a7a\u95f4\u540e\u91cd\u8bd5");
         } else {
             startActivity(new Intent(this, VideoEvidenceEntranceAct.class));
         }
@@ -733,10 +733,10 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         if (isFinishing()) {
             return;
         }
-        androidBug5497WorkaroundChange = AndroidBug5497Workaround.assistActivity(this);
+        androidBug5497WorkaroundChange = AndroidBug5497Workaround.attach(this);
         int height = mainLayout.getHeight();
         LogUtil.debug(TAG, "mainLayoutHeight = " + height);
-        androidBug5497WorkaroundChange.setContentHeight(height);
+        androidBug5497WorkaroundChange.setKeyboardHeight(height);
     }
 
     private void updateProgressVisible(boolean visible) {
@@ -804,7 +804,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         // Checks run cheapest first: network, an in-flight commit, repeated taps, then full
         // validation with toasts before the confirm dialog.
         if (!NetworkUtils2.isNetworkAvailable(this)) {
-            ToastUtils.show("\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5");
+            ToastUtils.showToast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5");
             return;
         }
         if (getIsLoading()) {
@@ -841,7 +841,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         goodNumText.setOnClickListener(view -> onGoodNumClick(view));
         tipTwo.setOnClickListener(view -> onEmailTipClick(view));
         customerServiceIcon.setOnClickListener(view -> onCustomerServiceClick(view));
-        mFlowViewAdapter.setOnTagClickListener((position, tag) -> onTagClick(position, tag));
+        mFlowViewAdapter.onTagClick = (position, tag) -> onTagClick(position, tag);
     }
 
     private void setMainLayoutHeight() {
@@ -875,12 +875,12 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.black_131415)), 14,
                 s.length(), 33);
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
-        confirmDialog.setTitleText("\u4e8c\u6b21\u786e\u8ba4");
+        confirmDialog.setTitle("\u4e8c\u6b21\u786e\u8ba4");
         confirmDialog.show();
         TextView view = (TextView) confirmDialog.findViewById(com.dh.auction.R.id.tv_content);
         view.setGravity(1);
         view.setText(string);
-        confirmDialog.setOnConfirmListener(() -> commit());
+        confirmDialog.setListener(() -> commit());
     }
 
     private void showTopDialog(ScreenHomeVir.ParamsTAG tag) {
@@ -1016,7 +1016,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
                 String s = supplyEditText.getText().toString();
                 if (!isNoReasonAfterSale() && (TextUtil.isBlankOrNullString(s) || s.length() < 10)) {
                     if (showToast) {
-                        ToastUtils.show("\u8bf7\u586b\u519910\u5b57\u4ee5\u4e0a\u7684\u8865\u5145\u8bf4\u660e");
+                        ToastUtils.showToast("\u8bf7\u586b\u519910\u5b57\u4ee5\u4e0a\u7684\u8865\u5145\u8bf4\u660e");
                     }
                     return false;
                 }
@@ -1039,7 +1039,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
             String s = supplyEditText.getText().toString();
             if (!isNoReasonAfterSale() && (TextUtil.isBlankOrNullString(s) || s.length() < 10)) {
                 if (showToast) {
-                    ToastUtils.show("\u8bf7\u586b\u519910\u5b57\u4ee5\u4e0a\u7684\u8865\u5145\u8bf4\u660e");
+                    ToastUtils.showToast("\u8bf7\u586b\u519910\u5b57\u4ee5\u4e0a\u7684\u8865\u5145\u8bf4\u660e");
                 }
                 return false;
             }
