@@ -167,7 +167,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
             @Override
             public void requestPermission(Fragment fragment, String[] permissions,
                     OnRequestPermissionListener listener) {
-                PermissionUtils.requestWithExplain(fragment, permissions,
+                PermissionUtils.requestPermissions(fragment, permissions,
                         "\u76f8\u673a\u4f7f\u7528\u6743\u9650\u8bf4\u660e\uff1a\n\u7528\u4e8e\u62cd\u6444\u5e76\u4e0a\u4f20\u5546\u54c1\u3001\u5546\u54c1\u552e\u540e",
                         "\u76f8\u518c\u4f7f\u7528\u6743\u9650\u8bf4\u660e\uff1a\n\u7528\u4e8e\u4ece\u76f8\u518c\u9009\u62e9\u5e76\u4e0a\u4f20\u5546\u54c1\u3001\u5546\u54c1\u552e\u540e",
                         listener);
