@@ -26,7 +26,7 @@ import com.dh.auction.databinding.FragmentMyAuctionBinding;
 import com.dh.auction.ui.activity.JoinActivity;
 import com.dh.auction.ui.activity.LoginActivity;
 import com.dh.auction.ui.activity.auction.MyAuctionDetailActivity;
-import com.dh.auction.ui.order.OrderListActivity;
+import com.dh.auction.ui.order.OrderManageActivity;
 import com.dh.auction.ui.personalcenter.setting.SettingViewModel;
 import com.dh.auction.util.UnitUtil;
 import com.dh.auction.view.CustomRadioGroup;
@@ -366,7 +366,7 @@ public class MyAuctionFragment extends Fragment {
         });
 
         binding.idIsWinTheBiddingText.setOnClickListener(v -> {
-            Intent intent = new Intent(mMainActivity, OrderListActivity.class);
+            Intent intent = new Intent(mMainActivity, OrderManageActivity.class);
             intent.putExtra("current_status_key", 0);
             startActivity(intent);
         });
