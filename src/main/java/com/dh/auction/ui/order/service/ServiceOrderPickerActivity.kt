@@ -75,7 +75,7 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
             onLoadMore()
         }
 
-        orderAdapter?.setItemClickListener { item ->
+        orderAdapter?.onItemClickListener = { item ->
             onOrderData(item)
             returnResult(item.toString())
         }
@@ -126,14 +126,14 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
 
             typeAdapter = SellerOrderStatusOneAdapter().also {
                 it.attachRecyclerView(typeRecycler)
-                it.setItems(SellerOrderStatusOneAdapter.Presets.typeItems())
-                it.setSelectedPosition(0, emitCallback = false)
+                it.setItems(SellerOrderStatusOneAdapter.mineLabels)
+                it.setSelectedPosition(0, isNeedNotify = false)
             }
 
             statusAdapter = SellerOrderStatusOneAdapter().also {
                 it.attachRecyclerView(statusRecycler)
-                it.setItems(SellerOrderStatusOneAdapter.Presets.statusItems())
-                it.setSelectedPosition(0, emitCallback = false)
+                it.setItems(SellerOrderStatusOneAdapter.allStatusLabels)
+                it.setSelectedPosition(0, isNeedNotify = false)
                 it.setSelectedColor(ContextCompat.getColor(this@ServiceOrderPickerActivity, R.color.orange_FF4C00))
                 it.setIndicatorVisible(false)
             }
@@ -160,7 +160,7 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
     }
 
     private fun onLoadMore() {
-        val position = typeAdapter?.selectedPosition ?: 0
+        val position = typeAdapter?.getSelectedPosition() ?: 0
         val currentCount = if (position == 0) {
             goodsAdapter?.goodsCount ?: 0
         } else {
@@ -181,8 +181,8 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
     }
 
     private fun requestPage(pageNum: Int) {
-        val typePosition = typeAdapter?.selectedPosition ?: 0
-        val statusPosition = statusAdapter?.selectedPosition ?: 0
+        val typePosition = typeAdapter?.getSelectedPosition() ?: 0
+        val statusPosition = statusAdapter?.getSelectedPosition() ?: 0
 
         // The overlay appears only for page 1. Loading more pages shows no overlay.
         if (pageNum == 1) {
@@ -192,11 +192,11 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
         lifecycleScope.launch {
             if (typePosition == 0) {
                 val statusCode = mapStatusCode(statusPosition)
-                val data = getGoodsListSuspend(statusCode, 30, pageNum)
+                val data = getGoodsListS(statusCode, 30, pageNum)
                 onGoodsLoaded(data)
             } else {
                 val status = adjustPageNum(statusPosition)
-                val data = getOrderListSuspend(status, 30, pageNum)
+                val data = getOrderListS(status, 30, pageNum)
                 onOrdersLoaded(data)
             }
         }
@@ -302,7 +302,7 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
     }
 
     private fun reloadFirstPage() {
-        val typePosition = typeAdapter?.selectedPosition ?: 0
+        val typePosition = typeAdapter?.getSelectedPosition() ?: 0
         val count = if (typePosition == 0) goodsAdapter?.goodsCount ?: 0 else orderAdapter?.orderCount ?: 0
         // With fewer than 30 items this asks for page 1, which replaces the list. With 45 items it
         // asks for page 2 (45 / 30 + 1), and that result is appended.
