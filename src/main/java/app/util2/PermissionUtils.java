@@ -23,33 +23,10 @@ import app.popup.MessagePop;
 public class PermissionUtils {
 
     /**
-     * Camera and storage: what taking photos, recording videos and reading them back for an upload
-     * needs.
+     * Camera and storage, asked together before taking or picking photos and videos.
      */
-    public static final String[] requiredPermissions = {
-            Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
-    };
-
-    /**
-     * As requestPermissionsWithPop, with the tip over the given view; the listener hears whether
-     * every permission was granted.
-     */
-    public static void requestPermissionsWithDialog(Activity activity, View anchor, String tips,
-                                                    String[] permissions, OnRequestPermissionListener listener) {
-        requestPermissionsWithPop(activity, anchor, tips, Arrays.asList(permissions), new OnPermissionCallback() {
-            @Override
-            public void onGranted(List<String> granted, boolean all) {
-                listener.onCall(permissions, all);
-            }
-
-            @Override
-            public void onDenied(List<String> denied, boolean never) {
-                listener.onCall(permissions, false);
-            }
-        });
-    }
+    public static final List<String> requiredPermissions = Arrays.asList(Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
     /**
      * Permissions already held go straight to onGranted without a tip. Otherwise the tip stays up

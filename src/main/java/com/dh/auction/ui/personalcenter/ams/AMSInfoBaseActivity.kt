@@ -189,7 +189,7 @@ abstract class AMSInfoBaseActivity : BaseAMSManagerActivity() {
                     ToastUtils.showCenterToast("请检查网络连接")
                     return
                 }
-                PermissionUtils.requestPermissionsWithDialog(
+                PermissionUtils.requestPermissionsWithPop(
                     this@AMSInfoBaseActivity,
                     window?.decorView,
                     "相机使用权限说明：\n用于拍照、录制视频等场景\n存储使用权限说明：\n用于储存设备的文件系统以保存、读取或编辑文件",
@@ -236,7 +236,7 @@ abstract class AMSInfoBaseActivity : BaseAMSManagerActivity() {
                     ToastUtils.showCenterToast("请检查网络连接")
                     return
                 }
-                PermissionUtils.requestPermissionsWithDialog(
+                PermissionUtils.requestPermissionsWithPop(
                     this@AMSInfoBaseActivity,
                     window?.decorView,
                     "相机使用权限说明：\n用于拍照、录制视频等场景\n存储使用权限说明：\n用于储存设备的文件系统以保存、读取或编辑文件",
