@@ -62,7 +62,7 @@ public final class FixedPriceGoodsListBinding {
      * through this binding.
      */
     @NonNull
-    public final EmptyStateBinding emptyLayout;
+    public final EmptyListBinding emptyLayout;
 
     @NonNull
     public final TextView etKeyword;
@@ -122,7 +122,7 @@ public final class FixedPriceGoodsListBinding {
      * the same child fields, each pointing at its own views.
      */
     @NonNull
-    public final EmptyStateBinding networkErrorLayout;
+    public final EmptyListBinding networkErrorLayout;
 
     @NonNull
     public final ParamsViewLanding paramsView;
@@ -202,7 +202,7 @@ public final class FixedPriceGoodsListBinding {
             @NonNull ImageView btnSearch,
             @NonNull ImageView btnToTop,
             @NonNull CoordinatorLayout coordinatorLayout,
-            @NonNull EmptyStateBinding emptyLayout,
+            @NonNull EmptyListBinding emptyLayout,
             @NonNull TextView etKeyword,
             @NonNull Group gpBtSearch,
             @NonNull Group groupEntrance1,
@@ -218,7 +218,7 @@ public final class FixedPriceGoodsListBinding {
             @NonNull ImageView moreIm,
             @NonNull ConstraintLayout moreLt,
             @NonNull View moreShape,
-            @NonNull EmptyStateBinding networkErrorLayout,
+            @NonNull EmptyListBinding networkErrorLayout,
             @NonNull ParamsViewLanding paramsView,
             @NonNull RecyclerView quickRv,
             @NonNull RecyclerView quickRvTop,
@@ -372,9 +372,9 @@ public final class FixedPriceGoodsListBinding {
                                         View emptyLayout = ViewBindings.findChildViewById(rootView, id);
                                         if (emptyLayout != null) {
                                             // The include is bound as soon as it is found. Any
-                                            // failure inside EmptyStateBinding.bind surfaces from
+                                            // failure inside EmptyListBinding.bind surfaces from
                                             // that call, before the later IDs here are checked.
-                                            EmptyStateBinding binding_emptyLayout = EmptyStateBinding.bind(emptyLayout);
+                                            EmptyListBinding binding_emptyLayout = EmptyListBinding.bind(emptyLayout);
                                             id = R.id.et_keyword;
                                             TextView etKeyword = ViewBindings.findChildViewById(rootView, id);
                                             if (etKeyword != null) {
@@ -428,7 +428,7 @@ public final class FixedPriceGoodsListBinding {
                                                                                                         // As with emptyLayout, the include is bound before
                                                                                                         // the remaining IDs are checked. Both includes must
                                                                                                         // be present.
-                                                                                                        EmptyStateBinding binding_networkErrorLayout = EmptyStateBinding.bind(networkErrorLayout);
+                                                                                                        EmptyListBinding binding_networkErrorLayout = EmptyListBinding.bind(networkErrorLayout);
                                                                                                         id = R.id.params_view;
                                                                                                         ParamsViewLanding paramsView = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (paramsView != null) {
