@@ -96,19 +96,17 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
 
     val mMergeTagAdapter by lazy {
         MergeTagAdapter().apply {
-            setOnTagSelected(object : MergeTagAdapter.OnTagSelected {
-                override fun onSelectedChange() {
-                    if (binding.refreshLayout.isLoading()) {
-                        return
-                    }
-                    // A tag change starts from cleared params and quick filter before reloading,
-                    // then re-evaluates quickRvTop.
-                    binding.paramsView.resetAllStates()
-                    mQuickFilterOneAdapter.clearSelection()
-                    onRefresh()
-                    updateQuickRvTopVisible()
+            setOnTagSelected { _, _ ->
+                if (binding.refreshLayout.isLoading()) {
+                    return@setOnTagSelected
                 }
-            })
+                // A tag change starts from cleared params and quick filter before reloading,
+                // then re-evaluates quickRvTop.
+                binding.paramsView.resetAllStates()
+                mQuickFilterOneAdapter.clearSelection()
+                onRefresh()
+                updateQuickRvTopVisible()
+            }
         }
     }
 
@@ -403,7 +401,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
             false
         }
         val orderField = if (isSorted) {
-            binding.paramsView.sortPop.getSortName()
+            binding.paramsView.sortPop.getSelectedText()
         } else {
             null
         }
@@ -503,7 +501,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
             removeRunPost()
             if (startOffSetY != 0 && abs(verticalOffset - startOffSetY) > 10) {
                 startOffSetY = 0
-                binding.paramsView.dismissAllPop()
+                binding.paramsView.dismissAllPops()
                 return
             }
             // clearRun drops the baseline after 1 s without a larger move, so the next drag is
@@ -609,10 +607,10 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
     }
 
     fun showActivityEndLayout() {
-        binding.paramsView.modelPop.reset()
+        binding.paramsView.modelPop.resetAll()
         binding.paramsView.lqPop.clearSelection()
-        binding.paramsView.lqPop.setLevelList(null)
-        binding.paramsView.lqPop.setFinenessList(null)
+        binding.paramsView.lqPop.setLevelData(null)
+        binding.paramsView.lqPop.setOneLevelData(null)
         mSlippingAdapter.clear()
         deviceAdapter.clearItems()
         binding.emptyLayout.apply {
@@ -703,14 +701,14 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
     private fun getPropertyNames(): String {
         val skuStr = StringBuilder()
         try {
-            val size = binding.paramsView.propertyPop.getTeamsList().size
+            val size = binding.paramsView.propertyPop.selectedIds.size
             for (i in 0 until size) {
                 if (skuStr.isNotEmpty()) {
                     skuStr.append(",")
                 }
                 // Each team entry is cast to Number and truncated to Int, e.g. [3, 7.9] gives
                 // "3,7". A non-number entry throws, and the string built so far is returned.
-                skuStr.append((binding.paramsView.propertyPop.getTeamsList()[i] as Number).toInt())
+                skuStr.append((binding.paramsView.propertyPop.selectedIds[i] as Number).toInt())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -743,7 +741,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                 frequently = "常购"
             }
             var filtering: String? = null
-            if (binding.paramsView.propertyParamsPop.getSelectedParams().length() > 0) {
+            if (binding.paramsView.propertyParamsPop.selectedOptionsMap.length() > 0) {
                 filtering = "筛选"
             }
             // When the selected type-one item equals allData, "全部" is reported instead of the
@@ -755,10 +753,10 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
             }
             if (this is FixedPriceGoodsListAct) {
                 ActivityTracker.tracker.trackSecondFilterClick(
-                    selectedTabName, binding.paramsView.modelPop.getSeriesStr(),
-                    binding.paramsView.modelPop.getModelStr(),
-                    getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
-                    binding.paramsView.sortPop.getSortName(), "活动二级页",
+                    selectedTabName, binding.paramsView.modelPop.joinBrandNames(),
+                    binding.paramsView.modelPop.joinModelNames(),
+                    getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
+                    binding.paramsView.sortPop.getSelectedText(), "活动二级页",
                     getParamsInfoByKey("mainpage_entrance_id"),
                     getParamsInfoByKey("mainpage_entrance_name"),
                     frequently, filtering
@@ -766,30 +764,30 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
             } else if (this is RecommendFixedPriceListAct) {
                 ActivityTracker.tracker.trackThirdActivityFilter(
                     selectedTabName,
-                    binding.paramsView.modelPop.getSeriesStr(),
-                    binding.paramsView.modelPop.getModelStr(),
-                    getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
-                    binding.paramsView.sortPop.getSortName()
+                    binding.paramsView.modelPop.joinBrandNames(),
+                    binding.paramsView.modelPop.joinModelNames(),
+                    getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
+                    binding.paramsView.sortPop.getSelectedText()
                 )
                 ActivityTracker.tracker.trackSecondFilterClick(
-                    selectedTabName, binding.paramsView.modelPop.getSeriesStr(),
-                    binding.paramsView.modelPop.getModelStr(),
-                    getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
-                    binding.paramsView.sortPop.getSortName(), "活动三级页",
+                    selectedTabName, binding.paramsView.modelPop.joinBrandNames(),
+                    binding.paramsView.modelPop.joinModelNames(),
+                    getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
+                    binding.paramsView.sortPop.getSelectedText(), "活动三级页",
                     getParamsInfoByKey("mainpage_entrance_id"),
                     getParamsInfoByKey("mainpage_entrance_name"),
                     frequently, filtering
                 )
             } else if (this is RecommendGoodsListAct) {
                 ActivityTracker.tracker.trackThirdGoodsFilter(
-                    getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
-                    binding.paramsView.sortPop.getSortName()
+                    getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
+                    binding.paramsView.sortPop.getSelectedText()
                 )
                 ActivityTracker.tracker.trackSecondFilterClick(
-                    selectedTabName, binding.paramsView.modelPop.getSeriesStr(),
-                    binding.paramsView.modelPop.getModelStr(),
-                    getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
-                    binding.paramsView.sortPop.getSortName(), "活动三级页",
+                    selectedTabName, binding.paramsView.modelPop.joinBrandNames(),
+                    binding.paramsView.modelPop.joinModelNames(),
+                    getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
+                    binding.paramsView.sortPop.getSelectedText(), "活动三级页",
                     getParamsInfoByKey("mainpage_entrance_id"),
                     getParamsInfoByKey("mainpage_entrance_name"), frequently, filtering
                 )
@@ -805,8 +803,8 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
         }
         try {
             var priceRange = ""
-            val minPrice = binding.paramsView.propertyParamsPop.getMinPrice()
-            val maxPrice = binding.paramsView.propertyParamsPop.getMaxPrice()
+            val minPrice = binding.paramsView.propertyParamsPop.lowPrice
+            val maxPrice = binding.paramsView.propertyParamsPop.highPrice
             // Only positive bounds count, and a missing side is written as "_". Example: min 100,
             // max 0 gives "100 ~ _". If both are 0 the range stays "".
             if (minPrice > 0L && maxPrice > 0L) {
@@ -835,11 +833,11 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
             if (this is FixedPriceGoodsListAct) {
                 ActivityTracker.tracker.trackFilterConfirm(
                     binding.paramsView.modelPop.getSelectedBrand().getName(),
-                    binding.paramsView.modelPop.getSeriesStr(),
-                    binding.paramsView.modelPop.getModelStr(),
-                    getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
+                    binding.paramsView.modelPop.joinBrandNames(),
+                    binding.paramsView.modelPop.joinModelNames(),
+                    getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
                     getFinenessStr(),
-                    binding.paramsView.sortPop.getSortName(),
+                    binding.paramsView.sortPop.getSelectedText(),
                     getPropertyNames(),
                     priceRange,
                     "活动二级页面",
@@ -847,7 +845,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     hasResult, getParamsInfoByKey("mainpage_entrance_id"),
                     getParamsInfoByKey("mainpage_entrance_name"),
                     null, null, if (binding.paramsView.frequentPop.isSelected()) "是" else "否",
-                    binding.paramsView.propertyParamsPop.getSelectedParams(),
+                    binding.paramsView.propertyParamsPop.selectedOptionsMap,
                     activityStartTimestamp,
                     activityEndTimestamp,
                     intendedInterfaceType,
@@ -858,11 +856,11 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
             } else if (this is RecommendFixedPriceListAct) {
                 ActivityTracker.tracker.trackFilterConfirm(
                     binding.paramsView.modelPop.getSelectedBrand().getName(),
-                    binding.paramsView.modelPop.getSeriesStr(),
-                    binding.paramsView.modelPop.getModelStr(),
-                    getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
+                    binding.paramsView.modelPop.joinBrandNames(),
+                    binding.paramsView.modelPop.joinModelNames(),
+                    getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
                     getFinenessStr(),
-                    binding.paramsView.sortPop.getSortName(),
+                    binding.paramsView.sortPop.getSelectedText(),
                     getPropertyNames(),
                     priceRange,
                     "活动三级页面",
@@ -870,7 +868,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     hasResult, getParamsInfoByKey("mainpage_entrance_id"),
                     getParamsInfoByKey("mainpage_entrance_name"),
                     null, null, if (binding.paramsView.frequentPop.isSelected()) "是" else "否",
-                    binding.paramsView.propertyParamsPop.getSelectedParams(),
+                    binding.paramsView.propertyParamsPop.selectedOptionsMap,
                     activityStartTimestamp,
                     activityEndTimestamp,
                     intendedInterfaceType,
@@ -883,11 +881,11 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                 // the other pages send the highlight position and index.
                 ActivityTracker.tracker.trackFilterConfirm(
                     binding.paramsView.modelPop.getSelectedBrand().getName(),
-                    binding.paramsView.modelPop.getSeriesStr(),
-                    binding.paramsView.modelPop.getModelStr(),
-                    getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
+                    binding.paramsView.modelPop.joinBrandNames(),
+                    binding.paramsView.modelPop.joinModelNames(),
+                    getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
                     getFinenessStr(),
-                    binding.paramsView.sortPop.getSortName(),
+                    binding.paramsView.sortPop.getSelectedText(),
                     getPropertyNames(),
                     priceRange,
                     "活动三级页面",
@@ -895,7 +893,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     hasResult, getParamsInfoByKey("mainpage_entrance_id"),
                     getParamsInfoByKey("mainpage_entrance_name"),
                     null, null, if (binding.paramsView.frequentPop.isSelected()) "是" else "否",
-                    binding.paramsView.propertyParamsPop.getSelectedParams(),
+                    binding.paramsView.propertyParamsPop.selectedOptionsMap,
                     activityStartTimestamp,
                     activityEndTimestamp,
                     intendedInterfaceType,
@@ -911,7 +909,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
 
     private fun getFinenessStr(): String {
         return try {
-            getPublicArrayStr(binding.paramsView.lqPop.getSelectedFineness())
+            getPublicArrayStr(binding.paramsView.lqPop.getOneLevelJson())
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -996,7 +994,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                         false
                     }
                     val orderField = if (isSorted) {
-                        binding.paramsView.sortPop.getSortName()
+                        binding.paramsView.sortPop.getSelectedText()
                     } else {
                         null
                     }
@@ -1033,7 +1031,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     "key_filtering", if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否"
                 )
                 intent.putExtra(
-                    "key_if_filter_label", mMergeTagAdapter.getYesNoText()
+                    "key_if_filter_label", mMergeTagAdapter.getHasSelectedText()
                 )
                 activity.startActivityForResult(intent, 880)
             }

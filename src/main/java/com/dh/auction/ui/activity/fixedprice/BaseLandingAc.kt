@@ -38,11 +38,11 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
         val that = this
         binding.apply {
             updateTopGuideView()
-            paramsView.frequentPop.setSelectMode(1)
+            paramsView.frequentPop.setPosition(1)
             mTypeOneAdapter.attachRecyclerView(typeOneRv)
             mTypeTwoAdapter.bindRecyclerView(typeTwoRv)
 
-            paramsView.modelPop.setShowAll(true)
+            paramsView.modelPop.setExpanded(true)
             mAuctionMoreTypePopWindow =
                 CheckMoreAreaPopWindow(that, windowManager).apply {
                     setBottomView(refreshLayout)
@@ -52,7 +52,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
                         morePopDismiss()
                     }
                 }
-            moreLayout.setOnClickListener {
+            moreLt.setOnClickListener {
                 if (mAuctionMoreTypePopWindow.isShowing) {
                     mAuctionMoreTypePopWindow.dismiss()
                 } else {
@@ -125,21 +125,21 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
 
     fun updatePopTypeList(getGoodsDataList: Boolean = true) {
         binding.apply {
-            paramsView.modelPop.typeOneAdapter.apply {
+            paramsView.modelPop.categoryAdapter.apply {
                 // The all entry is left out of the model popup's first-level list.
                 replaceData(mTypeOneAdapter.dataList.filter { it != allData })
                 setSelectedHome(mTypeOneAdapter.getSelectedHome())
             }
 
-            paramsView.modelPop.typeTwoAdapter.apply {
-                replaceData(paramsView.modelPop.typeOneAdapter.getSelectedHome()?.categoryList)
+            paramsView.modelPop.priceAdapter.apply {
+                replaceData(paramsView.modelPop.categoryAdapter.getSelectedHome()?.categoryList)
                 selectCategory(mTypeTwoAdapter.getSelectedItem())
             }
 
-            paramsView.modelPop.refreshList()
+            paramsView.modelPop.refreshVisibility()
             if (getGoodsDataList) {
                 // -1 is passed when no second-level category is selected.
-                loadBrandAndModelList(paramsView.modelPop.typeTwoAdapter.getSelectedItem()?.categoryId ?: -1, landingPageId)
+                loadBrandAndModelList(paramsView.modelPop.priceAdapter.getSelectedItem()?.categoryId ?: -1, landingPageId)
             }
         }
     }
@@ -151,12 +151,12 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             if (mTypeOneAdapter.itemCount < 1) {
                 typeOneRv.visibility = View.GONE
                 typeLine.visibility = View.INVISIBLE
-                moreLayout.visibility = View.GONE
+                moreLt.visibility = View.GONE
             } else {
                 typeOneRv.visibility = View.VISIBLE
                 typeLine.visibility = View.VISIBLE
                 typeOneRv.post {
-                    moreLayout.visibility =
+                    moreLt.visibility =
                         if (typeOneRv.canScrollHorizontally(1) || typeOneRv.canScrollHorizontally(
                                 -1
                             )
@@ -230,7 +230,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
                     5 -> getMySavePropertyData()
                 }
             }
-            paramsView.sortPop.setOnSortSelectedListener { _, isNotify ->
+            paramsView.sortPop.setListener { _, isNotify ->
                 if (isNotify) loadGoodsDataList(1, true)
             }
             paramsView.modelPop.setOnDataChangedListener { _ ->
@@ -250,18 +250,18 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
                     paramsView.refreshFrequentState()
                 }
             }
-            paramsView.propertyParamsPop.setOnSelectionListener {
+            paramsView.propertyParamsPop.setOnConfirmListener {
                 if (it == 1)
                     loadGoodsDataList(1, true)
             }
-            paramsView.frequentPop.setOnActionListener { action, data ->
+            paramsView.frequentPop.setOnResultListener { action, data ->
                 when (action) {
                     1 -> {
                         // Action 1 applies the selected saved filter only when data is false.
                         if (!data) {
                             mQuickFilterOneAdapter.refreshGoodsFilterState()
                             paramsView.refreshPropertyParamsState()
-                            val selected = paramsView.frequentPop.getSelectedData()
+                            val selected = paramsView.frequentPop.getSelectedItem()
                             onFilterClick(selected?.appHomeSearchVO)
                         }
                     }
@@ -269,7 +269,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
                         // Action 2 resets only the panels that the selected saved filter touched,
                         // then reloads page 1.
                         if (paramsView.hasActiveSortOrFilter()) {
-                            val item = paramsView.frequentPop.getSelectedData()
+                            val item = paramsView.frequentPop.getSelectedItem()
                             val vo = item?.appHomeSearchVO
                             if (vo != null) {
                                 if (!vo.appHomeModelSearchDTOS.isNullOrEmpty())
@@ -301,7 +301,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             }
         }
         // Only selection events reported with pos 0 are handled.
-        mTypeOneAdapter.setOnItemSelectedListener { pos, _, h ->
+        mTypeOneAdapter.setOnSelected { pos, _, h ->
             if (pos == 0) onOneTypeChange(h)
         }
         mTypeTwoAdapter.setOnItemSelectedListener { pos, _, it ->
@@ -309,8 +309,8 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
                 onTypeChangeListener(it)
             }
         }
-        binding.paramsView.modelPop.typeTwoAdapter.setOnItemSelectedListener { _, _, level ->
-            binding.paramsView.modelPop.setLoading(true)
+        binding.paramsView.modelPop.priceAdapter.setOnItemSelectedListener { _, _, level ->
+            binding.paramsView.modelPop.updateTipVisibility(true)
             // The popup shows its loading state until loadBrandAndModelList answers.
             loadBrandAndModelList(level.categoryId, landingPageId)
         }
@@ -343,11 +343,11 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             // On a switch, vodto is passed to loadBrandAndModelList, so models and properties are
             // restored after that load. The same-category path applies them directly instead.
             updatePageTypeListL(changeCategory, vodto)
-            paramsView.lqPop.setSelectedLevels(vodto.evaluationLevelList)
-            paramsView.lqPop.setSelectedFineness(vodto.finenessCodeList)
+            paramsView.lqPop.setTagList(vodto.evaluationLevelList)
+            paramsView.lqPop.setSelectedIds(vodto.finenessCodeList)
         } else {
-            paramsView.lqPop.setSelectedLevels(vodto.evaluationLevelList)
-            paramsView.lqPop.setSelectedFineness(vodto.finenessCodeList)
+            paramsView.lqPop.setTagList(vodto.evaluationLevelList)
+            paramsView.lqPop.setSelectedIds(vodto.finenessCodeList)
             updateModelAndPropertyTeamData(vodto)
         }
         paramsView.refreshAllButtonStatus()
@@ -358,15 +358,15 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
      * comparison below sees the page's previous selection.
      */
     private fun updatePageTypeList() {
-        val popLevel = binding.paramsView.modelPop.typeTwoAdapter.getSelectedItem()
+        val popLevel = binding.paramsView.modelPop.priceAdapter.getSelectedItem()
         val pageLevel = mTypeTwoAdapter.getSelectedItem()
         LogUtil.debug(
             TAG,
             "updatePageTypeList = ${popLevel?.category} - ${pageLevel?.category} - ${popLevel == pageLevel}"
         )
-        mTypeOneAdapter.setSelectedHome(binding.paramsView.modelPop.typeOneAdapter.getSelectedHome())
+        mTypeOneAdapter.setSelectedHome(binding.paramsView.modelPop.categoryAdapter.getSelectedHome())
         mTypeTwoAdapter.replaceData(mTypeOneAdapter.getSelectedHome()?.categoryList)
-        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.typeTwoAdapter.getSelectedItem())
+        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.priceAdapter.getSelectedItem())
         updateTypeTwoVisible()
         // Params are cleared and reloaded only when the popup picked a different category. The
         // frequent state is cleared too, but the model filter is kept.
@@ -378,10 +378,10 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
     }
 
     private fun updatePageTypeListL(changeCategory: Int, vodto: SaveFilterParams.AppHomeSearchVODTO?) {
-        val onePosition = mTypeOneAdapter.indexOfCategory(changeCategory)
+        val onePosition = mTypeOneAdapter.findPositionByCategoryId(changeCategory)
         mTypeOneAdapter.setSelectedPosition(onePosition)
         mTypeTwoAdapter.replaceData(mTypeOneAdapter.getSelectedHome()?.categoryList)
-        val twoPosition = mTypeTwoAdapter.indexOfCategory(changeCategory)
+        val twoPosition = mTypeTwoAdapter.findPositionByCategory(changeCategory)
         mTypeTwoAdapter.setSelectedPosition(twoPosition)
         updateTypeTwoVisible()
         // The model filter is reset but the frequent-filter state is kept, because this change
@@ -456,11 +456,11 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
         binding.apply {
 
             // The sort list is fetched only once per popup; later resumes reuse it.
-            if (paramsView.sortPop.count > 0) return
+            if (paramsView.sortPop.itemCount > 0) return
             lifecycleScope.launch {
-                paramsView.sortPop.loadSortList {
+                paramsView.sortPop.getSorListFixPrice {
                     // The page may have closed while the request ran.
-                    if (isFinishing) return@loadSortList
+                    if (isFinishing) return@getSorListFixPrice
                     paramsView.sortPop.setSortList(it)
                 }
 
@@ -558,9 +558,9 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
         binding.refreshLayout.setTag("")
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
-        slippingAdapter = false
+        setSlippingAdapter(false)
         enableDeviceListLoading = true
-        if (isDisabled()) {
+        if (isDisabled) {
             return
         }
         binding.run {
@@ -569,7 +569,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             networkErrorLayout.root.visibility = View.GONE
             deviceAdapter.setSelectFilter(paramsView.hasActiveSortOrFilter())
             if (dataBean.isSuccess) {
-                deviceAdapter.setHighlightPosition(dataBean.exactCountRealTwo)
+                deviceAdapter.setHighlightPosition(dataBean.getExactCountRealTwo())
                 if (dataBean.pageNum == 1) {
                     deviceAdapter.setOffset(dataBean.data?.extData?.amountRecommendGoods ?: 0)
                 }
@@ -665,7 +665,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
         binding.root.post {
             lifecycleScope.launch {
                 val data = SearchByFixedPriceVM.getMineFilterListBeanScope(1)
-                binding.paramsView.frequentPop.setFilterData(data.data)
+                binding.paramsView.frequentPop.setItems(data.data)
             }
 
         }
@@ -674,12 +674,12 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
     fun updateModelAndPropertyTeamData(vodto: SaveFilterParams.AppHomeSearchVODTO?) {
         if (vodto == null) return
         binding.paramsView.apply {
-            modelPop.setSearchModels(vodto.appHomeModelSearchDTOS)
+            modelPop.applySavedFilter(vodto.appHomeModelSearchDTOS)
             refreshTwoButtonStatus()
             updatePropertyDataList(vodto.attributeIdList, true)
             // With exactly one model selected, updatePropertyDataList loads goods once the
             // properties arrive. Loading here as well would fetch twice.
-            if (modelPop.selectedIds.size != 1) {
+            if (modelPop.collectModelIdsInt.size != 1) {
                 loadGoodsDataList(1)
             }
         }
@@ -692,14 +692,14 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
         binding.run {
             // Properties can be filtered only when exactly one model is selected. For example,
             // with two models selected the button is disabled with a hint.
-            val string = paramsView.modelPop.selectedIds
+            val string = paramsView.modelPop.collectModelIdsInt
             val saveId =
                 if (string.size == 1) string[0]
                 else null
             paramsView.refreshPropertyState()
             if (saveId != null) {
                 paramsView.propertyPop.apply {
-                    this.showHint(paramsView.modelPop.dataList.first())
+                    this.showHint(paramsView.modelPop.collectModelNames.first())
                     this.loadDataList(saveId) {
                         if (isFinishing) return@loadDataList
                         paramsView.propertyPop.setDataList(it.data)

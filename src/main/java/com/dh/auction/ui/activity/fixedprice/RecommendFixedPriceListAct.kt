@@ -33,15 +33,15 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
         val jo = JSONObject()
         jo.put("pageNum", pageIndex)
         jo.put("pageSize", 30)
-        jo.put("evaluationLevelList", binding.paramsView.lqPop.selectedEvaluationLevels)
-        jo.put("finenessCodeList", binding.paramsView.lqPop.selectedFinenessCodes)
-        jo.put("orderType", binding.paramsView.sortPop.selectedOrderType)
+        jo.put("evaluationLevelList", binding.paramsView.lqPop.twoLevelJson)
+        jo.put("finenessCodeList", binding.paramsView.lqPop.oneLevelJson)
+        jo.put("orderType", binding.paramsView.sortPop.selectedPosition)
         jo.put("activityRecommendId", recommendId)
         jo.put("landingPageId", landingPageId)
         val categoryIdArray = mTypeTwoAdapter.getSelectedCategoryParams()
         val disableThirdAttr = mTypeOneAdapter.getSelectedHome() == allData && categoryIdArray.length() < 0
         if (!disableThirdAttr) {
-            val modelIdArray = binding.paramsView.modelPop.getSelectedModelIds()
+            val modelIdArray = binding.paramsView.modelPop.getModelIdsJson()
             // Category ids are left out when no model is selected and spaceTwo is not shown.
             val noChooseThird = modelIdArray.length() <= 0 && binding.spaceTwo.visibility != View.VISIBLE
             if (noChooseThird) {
@@ -49,17 +49,17 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
             } else {
                 jo.put("categoryIdList", categoryIdArray)
             }
-            jo.put("brandIdList", binding.paramsView.modelPop.getSelectedBrandIds())
+            jo.put("brandIdList", binding.paramsView.modelPop.toBrandIdArray())
             jo.put("modelIdList", modelIdArray)
             jo.put("attributeId", binding.paramsView.propertyPop.selectedAttributeId)
-            jo.put("specSearchOptionIdList", binding.paramsView.propertyParamsPop.selectedSpecOptionIds)
+            jo.put("specSearchOptionIdList", binding.paramsView.propertyParamsPop.selectedIdsJson)
         }
-        val maxPrice = binding.paramsView.propertyParamsPop.maxPrice
+        val maxPrice = binding.paramsView.propertyParamsPop.highPrice
         // Prices are sent multiplied by 100, e.g. 25 becomes 2500; a negative value leaves the
         // bound out of the request.
         if (maxPrice >= 0) jo.put("maxPrice", maxPrice * 100)
 
-        val minPrice = binding.paramsView.propertyParamsPop.minPrice
+        val minPrice = binding.paramsView.propertyParamsPop.lowPrice
         if (minPrice >= 0) jo.put("minPrice", minPrice * 100)
 
         // A new request id is made only for page 1, so every later page of the same query sends
@@ -213,7 +213,7 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
         showActivityEndLayout()
         setParamsViewDisable(true)
         mTypeOneAdapter.submitList(null)
-        mTypeTwoAdapter.submitList(null)
+        mTypeTwoAdapter.setData(null)
         updateTypeOneListVisibility()
         updateTypeTwoVisible()
     }

@@ -37,21 +37,21 @@ class RecommendGoodsListAct : BaseLandingAc() {
         val params = JSONObject()
         params.put("pageNum", page)
         params.put("pageSize", 30)
-        params.put("evaluationLevelList", binding.filterBar.lqPop.checkedLevelList())
-        params.put("finenessCodeList", binding.filterBar.lqPop.checkedFinenessCodeList())
-        params.put("orderType", binding.filterBar.sortPop.checkedOrderType())
+        params.put("evaluationLevelList", binding.paramsView.lqPop.checkedLevelList())
+        params.put("finenessCodeList", binding.paramsView.lqPop.checkedFinenessCodeList())
+        params.put("orderType", binding.paramsView.sortPop.checkedOrderType())
         params.put("merchandiseRecommendId", recommendId)
         params.put("landingPageId", landingPageId)
-        params.put("attributeId", binding.filterBar.propertyPop.checkedAttributeId())
-        params.put("specSearchOptionIdList", binding.filterBar.propertyParamsPop.checkedSpecOptionIdList())
+        params.put("attributeId", binding.paramsView.propertyPop.checkedAttributeId())
+        params.put("specSearchOptionIdList", binding.paramsView.propertyParamsPop.checkedSpecOptionIdList())
         // A negative value means no price was entered, and the key is left out. Otherwise the
         // value is sent multiplied by 100, so an input of 25 is sent as 2500.
-        val maxPrice = binding.filterBar.propertyParamsPop.inputMaxPrice()
+        val maxPrice = binding.paramsView.propertyParamsPop.inputMaxPrice()
         if (maxPrice >= 0L) {
             // 最大值
             params.put("maxPrice", maxPrice * 100)
         }
-        val minPrice = binding.filterBar.propertyParamsPop.inputMinPrice()
+        val minPrice = binding.paramsView.propertyParamsPop.inputMinPrice()
         if (minPrice >= 0L) {
             // 最小值
             params.put("minPrice", minPrice * 100)
@@ -89,27 +89,27 @@ class RecommendGoodsListAct : BaseLandingAc() {
         }
         binding.btnSearch.visibility = View.GONE
         binding.announcementLl.visibility = View.GONE
-        binding.filterBar.setupForRecommend()
+        binding.paramsView.setupForRecommend()
     }
 
     private fun updatePropertyForGoodsList() {
         val binding = binding
-        binding.filterBar.propertyPop.setModelName(modelName)
-        binding.filterBar.propertyPop.loadPropertyList(modelId
+        binding.paramsView.propertyPop.setModelName(modelName)
+        binding.paramsView.propertyPop.loadPropertyList(modelId
         ) { result ->
             if (this@RecommendGoodsListAct.isFinishing) {
                 return@loadPropertyList
             }
-            binding.filterBar.propertyPop.setPropertyList(result.data)
+            binding.paramsView.propertyPop.setPropertyList(result.data)
         }
-        binding.filterBar.refreshFilterState(true, "")
+        binding.paramsView.refreshFilterState(true, "")
     }
 
     override fun loadGoodsDataList(pageNum: Int, byParamsSelect: Boolean) {
         // A first-page load also hides any earlier empty-state view.
         if (pageNum == 1) {
             setSlippingAdapter(true)
-            binding.emptyLayout.rootLayout.visibility = View.GONE
+            binding.emptyLayout.container.visibility = View.GONE
         }
         ServerTimeHelper.markRequestStart()
         lifecycleScope.launch {
@@ -189,7 +189,7 @@ class RecommendGoodsListAct : BaseLandingAc() {
             onLevelCallBack(actInfo.evaluationLevelList)
             //Q值
             onQCallback(actInfo.finenessList)
-            mMergeTagAdapter.setTagLines(actInfo.searchTagConfig?.lineList)
+            mMergeTagAdapter.setData(actInfo.searchTagConfig?.lineList)
         }
     }
 

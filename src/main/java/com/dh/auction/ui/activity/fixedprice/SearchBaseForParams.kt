@@ -119,23 +119,23 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
 
         searchResultBinding.ivEmptyResult.setImageResource(R.drawable.default_icon)
 
-        searchResultBinding.paramsView.resetView()
+        searchResultBinding.paramsView.resetAllStates()
     }
 
     // 将页面上的分类选择同步到机型弹窗中（不含虚拟的"全部"）
     private fun updatePopTypeList(needRefreshBrand: Boolean = true) {
         // The popup lists only real categories, so the virtual "全部" entry is filtered out by
         // equality with allData.
-        searchResultBinding.paramsView.modelPop.typeOneAdapter.replaceData(
+        searchResultBinding.paramsView.modelPop.categoryAdapter.replaceData(
             mTypeOneAdapter.dataList.filter { x -> x != allData }
         )
-        searchResultBinding.paramsView.modelPop.typeOneAdapter.selectedHome = mTypeOneAdapter.selectedHome
-        searchResultBinding.paramsView.modelPop.typeTwoAdapter
-            .replaceData(searchResultBinding.paramsView.modelPop.typeOneAdapter.selectedHome?.categoryList)
-        searchResultBinding.paramsView.modelPop.typeTwoAdapter.selectCategory(mTypeTwoAdapter.getSelectedItem())
+        searchResultBinding.paramsView.modelPop.categoryAdapter.selectedHome = mTypeOneAdapter.selectedHome
+        searchResultBinding.paramsView.modelPop.priceAdapter
+            .replaceData(searchResultBinding.paramsView.modelPop.categoryAdapter.selectedHome?.categoryList)
+        searchResultBinding.paramsView.modelPop.priceAdapter.selectCategory(mTypeTwoAdapter.getSelectedItem())
         searchResultBinding.paramsView.modelPop.refresh()
         if (needRefreshBrand) {
-            val level = searchResultBinding.paramsView.modelPop.typeTwoAdapter.getSelectedItem()
+            val level = searchResultBinding.paramsView.modelPop.priceAdapter.getSelectedItem()
             // When no second level is selected, -1 is passed, which clears the brand list instead
             // of requesting one.
             loadBrandAndModelList(level?.categoryId ?: -1, landingPageId)
@@ -151,7 +151,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         } else {
             mTypeTwoAdapter.setData(selectedHome?.categoryList)
         }
-        searchResultBinding.paramsView.frequentPop.refresh()
+        searchResultBinding.paramsView.frequentPop.restoreSelection()
     }
 
     // 二级分类改变后重置筛选条件并重新加载数据
@@ -190,12 +190,12 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
     }
 
     fun updatePropertyDataListReal() {
-        searchResultBinding.paramsView.clearPropertySelection()
+        searchResultBinding.paramsView.refreshPropertyState()
         LogUtil.debug(TAG, "updatePropertyDataList = $mProductId")
         // One selected product in the model popup overrides mProductId. With zero or several
         // selected, the result falls back to mProductId.
-        val finalProduct = (if (searchResultBinding.paramsView.modelPop.getSelectedProductIds().size == 1) {
-            searchResultBinding.paramsView.modelPop.getSelectedProductIds()[0]
+        val finalProduct = (if (searchResultBinding.paramsView.modelPop.collectModelIdsInt().size == 1) {
+            searchResultBinding.paramsView.modelPop.collectModelIdsInt()[0]
         } else {
             null
         }) ?: mProductId
@@ -207,11 +207,11 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                 if (isFinishing) return@loadDataList
                 searchResultBinding.paramsView.propertyPop.setDataList(p.data)
             }
-            searchResultBinding.paramsView.setPropertyHint(true, "")
+            searchResultBinding.paramsView.setFourBtEnable(true, "")
         } else {
             searchResultBinding.paramsView.propertyPop.showHint("")
             searchResultBinding.paramsView.propertyPop.setDataList(null)
-            searchResultBinding.paramsView.setPropertyHint(false, "请选择单个机型再筛选属性")
+            searchResultBinding.paramsView.setFourBtEnable(false, "请选择单个机型再筛选属性")
         }
     }
 
@@ -281,7 +281,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                 level.isChecked = item.isChecked
             }
         }
-        searchResultBinding.paramsView.lqPop.setLevelList(levelList)
+        searchResultBinding.paramsView.lqPop.setLevelData(levelList)
     }
 
     fun onQListCallBack(list: List<ScreenBrandForSearch.Level>?) {
@@ -295,16 +295,16 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                 level.isChecked = item.isChecked
             }
         }
-        searchResultBinding.paramsView.lqPop.setQList(qList)
+        searchResultBinding.paramsView.lqPop.setOneLevelData(qList)
     }
 
     private fun getPriceSortList() {
         // The sort options load only once. Later resumes and clicks skip the call once sortCount
         // is above zero.
-        if (searchResultBinding.paramsView.sortPop.sortCount > 0) return
+        if (searchResultBinding.paramsView.sortPop.itemCount > 0) return
         lifecycleScope.launch {
-            searchResultBinding.paramsView.sortPop.loadSortList {
-                if (isFinishing) return@loadSortList
+            searchResultBinding.paramsView.sortPop.getSorListFixPrice {
+                if (isFinishing) return@getSorListFixPrice
                 searchResultBinding.paramsView.sortPop.setSortList(it)
             }
         }
@@ -336,7 +336,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                 }
             }
 
-            paramsView.sortPop.setOnSortSelectedListener { _, changed ->
+            paramsView.sortPop.setListener { _, changed ->
                 if (changed) {
                     getGoodsDataList(
                         1,
@@ -346,7 +346,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                         true,
                         true
                     )
-                    paramsView.frequentPop.refresh()
+                    paramsView.frequentPop.restoreSelection()
                 }
             }
             paramsView.lqPop.setOnConfirmListener {
@@ -359,7 +359,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                         true,
                         true
                     )
-                    paramsView.frequentPop.refresh()
+                    paramsView.frequentPop.restoreSelection()
                 }
             }
             paramsView.propertyPop.setOnSelectionListener {
@@ -372,10 +372,10 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                         true,
                         true
                     )
-                    paramsView.frequentPop.refresh()
+                    paramsView.frequentPop.restoreSelection()
                 }
             }
-            paramsView.propertyParamsPop.setOnChangeListener {
+            paramsView.propertyParamsPop.setOnConfirmListener {
                 if (it == 1) {
                     getGoodsDataList(
                         1,
@@ -385,7 +385,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                         true,
                         true
                     )
-                    paramsView.frequentPop.refresh()
+                    paramsView.frequentPop.restoreSelection()
                 }
             }
 
@@ -402,17 +402,17 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                     true
                 )
 
-                paramsView.frequentPop.refresh()
+                paramsView.frequentPop.restoreSelection()
             }
             // Picking a second level inside the model popup only reloads brands. Goods are
             // requested when the brand selection changes.
-            paramsView.modelPop.typeTwoAdapter.setOnItemSelectedListener { _, _, data ->
+            paramsView.modelPop.priceAdapter.setOnItemSelectedListener { _, _, data ->
                 paramsView.modelPop.setModelSelectionEnabled(true)
                 loadBrandAndModelList(data.categoryId, landingPageId)
             }
         }
 
-        mTypeOneAdapter.selectionListener = { type, _, data ->
+        mTypeOneAdapter.setOnSelected = { type, _, data ->
             if (type == 0) onOneTypeChange(data)
         }
         mTypeTwoAdapter.setOnItemSelectedListener { type, _, data ->
@@ -421,16 +421,16 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
     }
 
     private fun updatePageTypeList() {
-        val level = searchResultBinding.paramsView.modelPop.typeTwoAdapter.getSelectedItem()
+        val level = searchResultBinding.paramsView.modelPop.priceAdapter.getSelectedItem()
         val level2 = mTypeTwoAdapter.getSelectedItem()
         LogUtil.debug(
             TAG,
             "updatePageTypeList = "
                     + level?.category + " - " + level2?.category + " - " + (level == level2)
         )
-        mTypeOneAdapter.selectedHome = searchResultBinding.paramsView.modelPop.typeOneAdapter.selectedHome
+        mTypeOneAdapter.selectedHome = searchResultBinding.paramsView.modelPop.categoryAdapter.selectedHome
         mTypeTwoAdapter.replaceData(mTypeOneAdapter.selectedHome?.categoryList)
-        mTypeTwoAdapter.selectCategory(searchResultBinding.paramsView.modelPop.typeTwoAdapter.getSelectedItem())
+        mTypeTwoAdapter.selectCategory(searchResultBinding.paramsView.modelPop.priceAdapter.getSelectedItem())
         // Params are reset only when the popup's second level differs from the page's. Model
         // selection is kept because the user just made it.
         if (level != null && level != level2) {
@@ -447,7 +447,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
     fun loadBrandAndModelList(categoryId: Int, dataSource: Int) {
         // A negative id, such as -1 for no selection, clears the brand list without a request.
         if (categoryId < 0) {
-            searchResultBinding.paramsView.modelPop.setBrandList(null)
+            searchResultBinding.paramsView.modelPop.setBrandData(null)
             return
         }
         val timestamp = TimeUtil.currentTimeString()
@@ -460,7 +460,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         input.put("timestamp", timestamp)
         lifecycleScope.launch {
             val screenHome = RequestUtil.fetchScreenHome(input)
-            searchResultBinding.paramsView.modelPop.setBrandList(screenHome.brandList)
+            searchResultBinding.paramsView.modelPop.setBrandData(screenHome.brandList)
         }
     }
 
@@ -473,17 +473,17 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
             searchResultBinding.paramsView.clearTypeSelection()
         }
         if (mustClearModel) {
-            searchResultBinding.paramsView.clearModelSelection()
-            searchResultBinding.paramsView.modelPop.setBrandList(null)
+            searchResultBinding.paramsView.refreshModelFilter()
+            searchResultBinding.paramsView.modelPop.setBrandData(null)
         }
         // Sort, property, price and grade selections are always cleared. Only the type and model
         // clearing is optional.
-        searchResultBinding.paramsView.clearSortSelection()
-        searchResultBinding.paramsView.clearPropertySelection()
+        searchResultBinding.paramsView.refreshSortState()
+        searchResultBinding.paramsView.refreshPropertyState()
         searchResultBinding.paramsView.propertyPop.setDataList(null)
-        searchResultBinding.paramsView.clearPriceSelection()
-        searchResultBinding.paramsView.propertyParamsPop.setSelectedList(null)
-        searchResultBinding.paramsView.clearLqSelection()
+        searchResultBinding.paramsView.resetPropertyParamsState()
+        searchResultBinding.paramsView.propertyParamsPop.setDataList(null)
+        searchResultBinding.paramsView.refreshLqState()
     }
 
     /**
@@ -498,9 +498,9 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         val jsonObject = JSONObject()
         jsonObject.put("pageNum", pageNum)
         jsonObject.put("pageSize", pageSize)
-        jsonObject.put("evaluationLevelList", searchResultBinding.paramsView.lqPop.getSelectedEvaluationLevels())
-        jsonObject.put("finenessCodeList", searchResultBinding.paramsView.lqPop.getSelectedFinenessCodes())
-        jsonObject.put("orderType", searchResultBinding.paramsView.sortPop.getSortType())
+        jsonObject.put("evaluationLevelList", searchResultBinding.paramsView.lqPop.getTwoLevelJson())
+        jsonObject.put("finenessCodeList", searchResultBinding.paramsView.lqPop.getOneLevelJson())
+        jsonObject.put("orderType", searchResultBinding.paramsView.sortPop.getSelectedPosition())
         jsonObject.put("landingPageId", from)
         jsonObject.put("modelFuzzy", keyWord)
         jsonObject.put("sourceType", 2)
@@ -509,18 +509,18 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         // Category, brand and model id lists are added together. The brand and model ids come from
         // the model popup, while the category ids come from the page's second-level adapter.
         if (mTypeOneAdapter.selectedHome != allData || idArray.length() >= 0) {
-            val modelIds = searchResultBinding.paramsView.modelPop.getSelectedModelIds()
+            val modelIds = searchResultBinding.paramsView.modelPop.getModelIdsJson()
             jsonObject.put("categoryIdList", idArray)
-            jsonObject.put("brandIdList", searchResultBinding.paramsView.modelPop.getSelectedBrandIds())
+            jsonObject.put("brandIdList", searchResultBinding.paramsView.modelPop.toBrandIdArray())
             jsonObject.put("modelIdList", modelIds)
         }
-        val maxPrice = searchResultBinding.paramsView.propertyParamsPop.getMaxPrice()
+        val maxPrice = searchResultBinding.paramsView.propertyParamsPop.highPrice
         if (maxPrice >= 0) {
             // A negative price means no bound was set, so the key is left out. A set bound is sent
             // scaled by 100, so 1500 goes out as 150000.
             jsonObject.put("maxPrice", maxPrice * 100)
         }
-        val minPrice = searchResultBinding.paramsView.propertyParamsPop.getMinPrice()
+        val minPrice = searchResultBinding.paramsView.propertyParamsPop.lowPrice
         if (minPrice >= 0) {
             jsonObject.put("minPrice", minPrice * 100)
         }
@@ -620,8 +620,8 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         // Any failure while collecting tracking values is swallowed, so it never interrupts the
         // filter click.
         try {
-            val minPrice = searchResultBinding.paramsView.propertyParamsPop.getMinPrice()
-            val maxPrice = searchResultBinding.paramsView.propertyParamsPop.getMaxPrice()
+            val minPrice = searchResultBinding.paramsView.propertyParamsPop.lowPrice
+            val maxPrice = searchResultBinding.paramsView.propertyParamsPop.highPrice
             // Tracking treats only values above zero as set. For example, min 0 and max 2000 are
             // reported as "_ ~ 2000", and both at 0 give "".
             val priceRange = if (minPrice > 0L && maxPrice > 0L) {
@@ -633,10 +633,10 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
             } else ""
             val entrance_type = searchResultBinding.paramsView.frequentPop.getSelectedItem()?.title
             val propertyNames =
-                getPublicArrayStr(searchResultBinding.paramsView.propertyParamsPop.getSelectedValues())
+                getPublicArrayStr(searchResultBinding.paramsView.propertyParamsPop.getSelectedOptionNames())
             ActivityTracker.tracker.trackSearch(
-                price = searchResultBinding.paramsView.sortPop.getSortIndex(),
-                lcd = getPublicArrayStr(searchResultBinding.paramsView.lqPop.getSelectedEvaluationLevels()),
+                price = searchResultBinding.paramsView.sortPop.getSelectedPosition(),
+                lcd = getPublicArrayStr(searchResultBinding.paramsView.lqPop.getTwoLevelJson()),
                 priceRange = priceRange,
                 fromSearchBox = fromSearchBox,
                 pageName = "活动搜索结果页",

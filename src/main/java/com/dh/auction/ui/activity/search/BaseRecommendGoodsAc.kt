@@ -963,7 +963,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             // 请求成功后，将返回的商品标记为推荐商品
             if (mPriceDataList.isSuccess()) {
                 fixedDeviceAdapter.setRecommendIndex(-1)
-                mPriceDataList.getData()?.let {
+                mPriceDataList.data?.let {
                     it.getItems()?.let {items ->
                         items.forEach {
                             it.isRecommend = true
@@ -971,7 +971,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                     }
                 }
             }
-            val unfilteredPageNum = mPriceDataList.getPageNum()
+            val unfilteredPageNum = mPriceDataList.pageNum
             // A null page number is not 1, so the response is appended rather than replacing the
             // list.
             if (unfilteredPageNum?.toInt() == 1) {
@@ -979,16 +979,16 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                 if (binding.iRecommend.goodsRv.adapter != fixedDeviceAdapter) {
                     binding.iRecommend.goodsRv.adapter = fixedDeviceAdapter
                 }
-                fixedDeviceAdapter.setDataList(mPriceDataList.getData()?.getItems())
+                fixedDeviceAdapter.setDataList(mPriceDataList.data?.getItems())
                 // Exposure timing restarts only when the first page is shown.
                 PriceSensorUtil.onAPPSecondActivityPageGoodsStart()
             } else {
-                fixedDeviceAdapter.addDataList(mPriceDataList.getData()?.getItems())
+                fixedDeviceAdapter.addDataList(mPriceDataList.data?.getItems())
             }
 
             val unfilteredItemCount = fixedDeviceAdapter.getDataSize()
             // If the response has no total, it counts as 0, so the list is treated as finished.
-            val noMoreData = unfilteredItemCount.toLong() >= (mPriceDataList.getData()?.getTotal() ?: 0L)
+            val noMoreData = unfilteredItemCount.toLong() >= (mPriceDataList.data?.getTotal() ?: 0L)
             fixedDeviceAdapter.setNoMoreData(noMoreData)
             binding.iRecommend.refreshLayout.setNoMoreData(noMoreData)
 

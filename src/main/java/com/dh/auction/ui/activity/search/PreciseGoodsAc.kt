@@ -107,7 +107,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         binding.paramsView.refreshPropertyState()
         binding.paramsView.propertyPop.setDataList(null)
         binding.paramsView.refreshPropertyParamsState()
-        binding.paramsView.propertyParamsPop.setParamList(null)
+        binding.paramsView.propertyParamsPop.setDataList(null)
         // Passes false so the brand and model request does not load goods itself. Both branches
         // below load page 1 once.
         updatePopTypeList(false)
@@ -186,11 +186,11 @@ abstract class PreciseGoodsAc : BuyModule() {
         // Tracking failures are caught and logged so they never interrupt the search flow.
         try {
             ActivityTracker.trackSearchResultPage(
-                binding.paramsView.modelPop.getTypeTwoAdapter().selectedCategory,
+                binding.paramsView.modelPop.getPriceAdapter().selectedCategory,
                 binding.paramsView.modelPop.joinBrandNames(),
                 binding.paramsView.modelPop.joinModelNames(),
-                getPublicArrayStr(binding.paramsView.lqPop.selectedLevels()),
-                binding.paramsView.sortPop.sortLabel(),
+                getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
+                binding.paramsView.sortPop.getSelectedText(),
                 "搜索结果页",
                 null, null,
                 "",
@@ -208,11 +208,11 @@ abstract class PreciseGoodsAc : BuyModule() {
     private fun trackFilterResult() {
         try {
             SensorEventReporter.reportModelFilter(
-                binding.paramsView.modelPop.getTypeTwoAdapter().selectedCategory,
+                binding.paramsView.modelPop.getPriceAdapter().selectedCategory,
                 binding.paramsView.modelPop.joinBrandNames(),
                 binding.paramsView.modelPop.joinModelNames(),
             )
-            val gradeData = getPublicArrayStr(binding.paramsView.lqPop.selectedLevels())
+            val gradeData = getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson())
             // The grade event is sent only when at least one level is selected.
             if (gradeData.isNotEmpty()) {
                 SensorEventReporter.reportGradeFilter(gradeData)
@@ -223,7 +223,7 @@ abstract class PreciseGoodsAc : BuyModule() {
     }
 
     protected fun onFinenessCallback(data: ScreenHomeVir) {
-        binding.paramsView.lqPop.setFinenessList(data.finenessList)
+        binding.paramsView.lqPop.setOneLevelData(data.finenessList)
     }
 
     /**
@@ -240,7 +240,7 @@ abstract class PreciseGoodsAc : BuyModule() {
 
     private fun setModelPopLoading(loading: Boolean) {
         if (isFinishing) return
-        binding.paramsView.modelPop.setLoading(loading)
+        binding.paramsView.modelPop.updateTipVisibility(loading)
     }
 
     /**
@@ -294,7 +294,7 @@ abstract class PreciseGoodsAc : BuyModule() {
     protected fun initView() {
         bindParamsView()
         binding.emptyResultImage.setImageResource(R.drawable.default_icon)
-        binding.paramsView.frequentPop.setDefaultType(1)
+        binding.paramsView.frequentPop.setPosition(1)
         binding.paramsView.modelPop.setAllowMulti(true)
     }
 
@@ -372,9 +372,9 @@ abstract class PreciseGoodsAc : BuyModule() {
             put("pageNum", isLoadMore)
             put("pageSize", 30)
             put("modelFuzzy", keyWord)
-            put("evaluationLevelList", binding.paramsView.lqPop.selectedLevels())
-            put("finenessCodeList", binding.paramsView.lqPop.selectedFinenessCodes())
-            put("orderType", binding.paramsView.sortPop.orderType())
+            put("evaluationLevelList", binding.paramsView.lqPop.getTwoLevelJson())
+            put("finenessCodeList", binding.paramsView.lqPop.getOneLevelJson())
+            put("orderType", binding.paramsView.sortPop.getSelectedPosition())
             // Model, attribute and spec filters apply only when a real first-level category is
             // selected, not the "全部" marker.
             if (mTypeOneAdapter.selectedHome != allData) {
@@ -382,17 +382,17 @@ abstract class PreciseGoodsAc : BuyModule() {
                 put("attributeId", binding.paramsView.propertyPop.toJsonArray())
                 put(
                     "specSearchOptionIdList",
-                    binding.paramsView.propertyParamsPop.selectedSpecOptionIds()
+                    binding.paramsView.propertyParamsPop.getSelectedIdsJson()
                 )
             }
-            binding.paramsView.propertyParamsPop.maxPrice.apply {
+            binding.paramsView.propertyParamsPop.highPrice.apply {
                 if (this >= 0) {
                     // A negative price means unset and is omitted. Otherwise the value is sent
                     // scaled by 100, so 25 becomes 2500.
                     put("maxPrice", this * 100)
                 }
             }
-            binding.paramsView.propertyParamsPop.minPrice.apply {
+            binding.paramsView.propertyParamsPop.lowPrice.apply {
                 if (this >= 0) {
                     put("minPrice", this * 100)
                 }
@@ -410,9 +410,9 @@ abstract class PreciseGoodsAc : BuyModule() {
             put("pageNum", page)
             put("pageSize", 30)
             put("modelFuzzy", keyWord)
-            put("evaluationLevelList", binding.paramsView.lqPop.selectedLevels())
-            put("finenessCodeList", binding.paramsView.lqPop.selectedFinenessCodes())
-            put("orderType", binding.paramsView.sortPop.orderType())
+            put("evaluationLevelList", binding.paramsView.lqPop.getTwoLevelJson())
+            put("finenessCodeList", binding.paramsView.lqPop.getOneLevelJson())
+            put("orderType", binding.paramsView.sortPop.getSelectedPosition())
             put("biddingNo", biddingNo)
             put("version", 2)
             put("searchTagIdList", mMergeTagAdapter.getAllSelectedJson())
@@ -424,12 +424,12 @@ abstract class PreciseGoodsAc : BuyModule() {
             if (page > 1) {
                 put("incrFlag", queryParams.lastQuery)
             }
-            binding.paramsView.propertyParamsPop.maxPrice.apply {
+            binding.paramsView.propertyParamsPop.highPrice.apply {
                 if (this >= 0) {
                     put("maxPrice", this * 100)
                 }
             }
-            binding.paramsView.propertyParamsPop.minPrice.apply {
+            binding.paramsView.propertyParamsPop.lowPrice.apply {
                 if (this >= 0) {
                     put("minPrice", this * 100)
                 }
@@ -497,7 +497,7 @@ abstract class PreciseGoodsAc : BuyModule() {
 
     protected fun loadParamsList(id: Int) {
         // Resets the parameter popup to an empty list and closes it.
-        binding.paramsView.propertyParamsPop.setParamList(arrayListOf())
+        binding.paramsView.propertyParamsPop.setDataList(arrayListOf())
         binding.paramsView.propertyParamsPop.dismiss()
     }
 
@@ -509,7 +509,7 @@ abstract class PreciseGoodsAc : BuyModule() {
     }
 
     protected fun onLevelAndQCallback(data: ScreenHomeVir) {
-        binding.paramsView.lqPop.setEvaluationLevelList(data.evaluationLevelList)
+        binding.paramsView.lqPop.setLevelData(data.evaluationLevelList)
     }
 
     /**
@@ -558,7 +558,7 @@ abstract class PreciseGoodsAc : BuyModule() {
             }
         }
 
-        binding.paramsView.sortPop.setOnSortChangeListener { _, isChange ->
+        binding.paramsView.sortPop.setListener { _, isChange ->
             if (isChange) {
                 loadGoodsList(1, true, true)
                 binding.paramsView.frequentPop.dismiss()
@@ -578,7 +578,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         }
 
         //等色 等新成色筛选
-        binding.paramsView.lqPop.setOnSelectListener { pos ->
+        binding.paramsView.lqPop.setOnConfirmListener { pos ->
             if (pos == 1) {
                 loadGoodsList(1, true, true)
                 binding.paramsView.frequentPop.dismiss()
@@ -596,7 +596,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         }
 
         //属性参数回调
-        binding.paramsView.propertyParamsPop.setOnSelectListener { pos ->
+        binding.paramsView.propertyParamsPop.setOnConfirmListener { pos ->
             if (pos == 1) {
                 loadGoodsList(1, true, true)
                 binding.paramsView.frequentPop.dismiss()
@@ -605,7 +605,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         }
 
         //一级类目
-        mTypeOneAdapter.setOnSelectedListener { pos, _, data ->
+        mTypeOneAdapter.setOnSelected { pos, _, data ->
             if (pos == 0) {
                 onOneTypeChange(data)
             }
@@ -616,7 +616,7 @@ abstract class PreciseGoodsAc : BuyModule() {
             }
         }
         //二级类目
-        binding.paramsView.modelPop.getTypeTwoAdapter().setOnItemSelectedListener { _, _, data ->
+        binding.paramsView.modelPop.getPriceAdapter().setOnItemSelectedListener { _, _, data ->
             val isLogin = binding.typeSelector.getCheckedChildPosition() != 0
             loadBrandAndModelList(keyWord, data.categoryId, isLogin)
         }
@@ -640,10 +640,10 @@ abstract class PreciseGoodsAc : BuyModule() {
      */
     private fun updatePageTypeList() {
         //一级类目重新保存上一次的ID
-        mTypeOneAdapter.setSelectedHome(binding.paramsView.modelPop.getTypeOneAdapter().selectedHome)
+        mTypeOneAdapter.setSelectedHome(binding.paramsView.modelPop.getCategoryAdapter().selectedHome)
         //二级类目重新保存上一次选择的
         mTypeTwoAdapter.replaceData(mTypeOneAdapter.selectedHome?.categoryList)
-        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.getTypeTwoAdapter().selectedItem)
+        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.getPriceAdapter().selectedItem)
         //更新属性参数
         loadParamsList(mTypeTwoAdapter.selectedItem?.categoryId ?: 0)
     }
@@ -669,22 +669,22 @@ abstract class PreciseGoodsAc : BuyModule() {
      * 同步一级和二级类目到筛选弹窗
      */
     protected fun updatePopTypeList(load: Boolean = true) {
-        binding.paramsView.modelPop.getTypeOneAdapter().setNewData(
+        binding.paramsView.modelPop.getCategoryAdapter().setNewData(
             mTypeOneAdapter.dataList.filter {
                 it != allData
             }
         )
-        binding.paramsView.modelPop.getTypeOneAdapter().setSelectedHome(mTypeOneAdapter.selectedHome)
-        binding.paramsView.modelPop.getTypeTwoAdapter()
-            .replaceData(binding.paramsView.modelPop.getTypeOneAdapter().selectedHome?.categoryList)
+        binding.paramsView.modelPop.getCategoryAdapter().setSelectedHome(mTypeOneAdapter.selectedHome)
+        binding.paramsView.modelPop.getPriceAdapter()
+            .replaceData(binding.paramsView.modelPop.getCategoryAdapter().selectedHome?.categoryList)
         //根据一级类目重新保存上一次选择的
-        binding.paramsView.modelPop.getTypeTwoAdapter()
+        binding.paramsView.modelPop.getPriceAdapter()
             .selectCategory(mTypeTwoAdapter.selectedItem)
         binding.paramsView.modelPop.refreshViews()
         //加载品牌和型号列表
         loadBrandAndModelList(
             keyWord,
-            binding.paramsView.modelPop.getTypeTwoAdapter().selectedItem?.categoryId ?: -1,
+            binding.paramsView.modelPop.getPriceAdapter().selectedItem?.categoryId ?: -1,
             binding.typeSelector.getCheckedChildPosition() != 0,
             load
         )
@@ -701,7 +701,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         binding.paramsView.refreshPropertyState()
         if (modelId != null) {
             binding.paramsView.propertyPop.showHint(
-                binding.paramsView.modelPop.dataList.firstOrNull()
+                binding.paramsView.modelPop.collectModelNames.firstOrNull()
             )
             binding.paramsView.propertyPop.loadDataList(modelId) {
                 // The property data can arrive after the activity has started finishing, in which
@@ -738,7 +738,7 @@ abstract class PreciseGoodsAc : BuyModule() {
                     setSortList(filtered)
                 }
             } else {
-                binding.paramsView.sortPop.loadSortList {
+                binding.paramsView.sortPop.getSorListFixPrice {
                     setSortList(it)
                 }
             }

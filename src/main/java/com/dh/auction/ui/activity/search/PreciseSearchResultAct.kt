@@ -130,14 +130,14 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // the auction tab (searchType 2) handles this callback.
         if (searchType != 2) return
         // Clears the "preload" marker so the next load-more or preload request is allowed again.
-        binding.listView.tag = ""
-        binding.listView.z()
-        binding.listView.c()
-        binding.blankEmptySK.visibility = View.GONE
-        binding.emptyGroup.visibility = View.GONE
-        binding.rvSearchResult.visibility = View.VISIBLE
-        binding.loadingLayout.visibility = View.GONE
-        binding.topRoundIv.visibility = View.GONE
+        binding.refreshLayout.tag = ""
+        binding.refreshLayout.z()
+        binding.refreshLayout.c()
+        binding.loadingMask.visibility = View.GONE
+        binding.emptyResultGroup.visibility = View.GONE
+        binding.searchResultList.visibility = View.VISIBLE
+        binding.loadingGroup.visibility = View.GONE
+        binding.loadingSkeleton.visibility = View.GONE
         // countdownTime is an absolute end time in the same unit as TimeUtil.now(). A
         // value of 0 means no session countdown. This recomputes the tick after a session switch,
         // which leaves currentTick at Long.MIN_VALUE.
@@ -157,14 +157,14 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 val guanzhuInt = bean.extData?.amountRecommendGoods ?: 0
                 auctionAdapter.setRecommendCount(guanzhuInt)
             }
-            binding.paramsView.setAuctionGoods(goodsList)
+            binding.paramsView.applyFilterToDeviceDetails(goodsList)
         }
 
         // Page 1 replaces the list and resets incrStatus to 0. Later pages append, and only when
         // the result code is "0000".
         if (bean.pageNum.toInt() == 1) {
-            if (binding.rvSearchResult.adapter != auctionAdapter) {
-                binding.rvSearchResult.adapter = auctionAdapter
+            if (binding.searchResultList.adapter != auctionAdapter) {
+                binding.searchResultList.adapter = auctionAdapter
             }
             auctionAdapter.apply {
                 setBiddingInfo(biddingInfo)
@@ -199,7 +199,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             ToastUtils.show("共筛选出${bean.exactCount ?: 0}件物品")
         }
         // 是否有筛选数据
-        if (!binding.paramsView.isFiltered() && total == 0L) {
+        if (!binding.paramsView.hasActiveSortOrFilter() && total == 0L) {
             binding.paramsView.setOneBtEnable(false)
             binding.paramsView.setTwoBtEnable(false)
             binding.paramsView.setThreeBtEnable(false)
@@ -212,14 +212,14 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         }
         if (AuctionListAdapter.isLastPage(bean)) {
             auctionAdapter.setLoadedAll(true)
-            binding.listView.P(true)
+            binding.refreshLayout.P(true)
             // 有新品推送刷新 提醒
             if (bean.incrStatus == 1) {
                 ToastUtils.show("场次商品已更新，刷新可查看全部商品")
             }
         } else {
             auctionAdapter.setLoadedAll(false)
-            binding.listView.P(false)
+            binding.refreshLayout.P(false)
         }
     }
 
@@ -230,46 +230,46 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     ) {
         // Fixed-price responses are ignored unless the fixed-price tab (searchType 1) is active.
         if (searchType != 1) return
-        binding.listView.tag = ""
-        binding.listView.z()
-        binding.listView.c()
-        binding.blankEmptySK.visibility = View.GONE
-        binding.emptyGroup.visibility = View.GONE
-        binding.rvSearchResult.visibility = View.VISIBLE
-        binding.loadingLayout.visibility = View.GONE
-        binding.topRoundIv.visibility = View.GONE
+        binding.refreshLayout.tag = ""
+        binding.refreshLayout.z()
+        binding.refreshLayout.c()
+        binding.loadingMask.visibility = View.GONE
+        binding.emptyResultGroup.visibility = View.GONE
+        binding.searchResultList.visibility = View.VISIBLE
+        binding.loadingGroup.visibility = View.GONE
+        binding.loadingSkeleton.visibility = View.GONE
         val success = bean.isSuccess
         if (success) {
             val exactCount = bean.getExactCountRealTwo()
             priceAdapter.setExactCount(exactCount)
-            if (bean.getPageNum() == 1) {
-                val guanzhuInt = bean.getData()?.getExtData()?.amountRecommendGoods ?: 0
+            if (bean.pageNum == 1) {
+                val guanzhuInt = bean.data?.getExtData()?.amountRecommendGoods ?: 0
                 priceAdapter.setRecommendCount(guanzhuInt)
             }
-            binding.paramsView.setPriceGoods(bean.getData()?.getItems())
+            binding.paramsView.applyFilterToDevices(bean.data?.getItems())
         }
-        if (bean.getPageNum() == 1) {
-            if (binding.rvSearchResult.adapter != priceAdapter) {
-                binding.rvSearchResult.adapter = priceAdapter
+        if (bean.pageNum == 1) {
+            if (binding.searchResultList.adapter != priceAdapter) {
+                binding.searchResultList.adapter = priceAdapter
             }
-            priceAdapter.setNewData(bean.getData()?.getItems())
-            binding.rvSearchResult.adapter = priceAdapter
+            priceAdapter.setNewData(bean.data?.getItems())
+            binding.searchResultList.adapter = priceAdapter
             sendPriceDataAnalytics(null, bean)
             PriceSensorUtil.onAPPSecondActivityPageGoodsStart()
             if (deviceStatusOnly) {
                 sendBidDataAnalytics(bean, null)
             }
         } else {
-            priceAdapter.addData(bean.getData()?.getItems())
+            priceAdapter.addData(bean.data?.getItems())
         }
         val total = priceAdapter.getGoodsCount()
         // Loading is treated as complete once the loaded count reaches the server total. A missing
         // total counts as 0, so any page then ends loading.
-        val reachedEnd = total.toLong() >= (bean.getData()?.getTotal() ?: 0L)
+        val reachedEnd = total.toLong() >= (bean.data?.getTotal() ?: 0L)
         priceAdapter.setLoadedAll(reachedEnd)
-        binding.listView.P(reachedEnd)
+        binding.refreshLayout.P(reachedEnd)
         // 是否有筛选数据
-        if (!binding.paramsView.isFiltered() && total == 0) {
+        if (!binding.paramsView.hasActiveSortOrFilter() && total == 0) {
             binding.paramsView.setOneBtEnable(false)
             binding.paramsView.setTwoBtEnable(false)
             binding.paramsView.setThreeBtEnable(false)
@@ -285,13 +285,13 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             onShowDefault(bean.isSuccess, "")
         }
 
-        if (finished && bean.getPageNum() == 1) {
-            ToastUtils.show("共筛选出${bean.getData()?.getExactCount() ?: 0}件物品")
+        if (finished && bean.pageNum == 1) {
+            ToastUtils.show("共筛选出${bean.data?.getExactCount() ?: 0}件物品")
         }
         LogUtil.debug("PreciseSearchResultAct", "onPriceGoodsListCallback = $total")
         // The stay timer starts once, on a non-empty first page, and only while no duration has
         // been recorded yet.
-        if (total != 0 && bean.getPageNum() == 1 && trackHelper.getTotalDuration()
+        if (total != 0 && bean.pageNum == 1 && trackHelper.getTotalDuration()
                 .toInt() == 0
         ) {
             trackHelper.startTimer()
@@ -313,7 +313,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     fun getScreenName(): String {
-        return if (binding.paramsView.getModelPop().getSelectedModelIds().isEmpty()) {
+        return if (binding.paramsView.getModelPop().getModelIdsJson().isEmpty()) {
             "全部"
         } else {
             binding.paramsView.getModelPop().getModelAdapter().getSelectedItem()?.name ?: "全部"
@@ -321,10 +321,10 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     fun getCategoryName(): String {
-        return if (binding.paramsView.getModelPop().getSelectedModelIds().isEmpty()) {
+        return if (binding.paramsView.getModelPop().getModelIdsJson().isEmpty()) {
             "全部"
         } else {
-            binding.paramsView.getModelPop().getTypeAdapter().getSelectedItem()?.category ?: "全部"
+            binding.paramsView.getModelPop().getPriceAdapter().getSelectedItem()?.category ?: "全部"
         }
     }
 
@@ -363,8 +363,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         try {
             // A non-linear layout manager makes this cast throw, and the catch then returns
             // whatever was collected so far.
-            val lm = bind.rvSearchResult.layoutManager as LinearLayoutManager
-            val adapter = bind.rvSearchResult.adapter
+            val lm = bind.searchResultList.layoutManager as LinearLayoutManager
+            val adapter = bind.searchResultList.adapter
             if (adapter != null) {
                 val count = adapter.itemCount
                 for (i in 0 until count) {
@@ -399,9 +399,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         auctionAdapter.setOnItemActionListener { pos, posInList, itemD ->
             onGoodsActionClick(pos, posInList, itemD)
         }
-        bind.listView.d0()
+        bind.refreshLayout.d0()
         mMergeTagAdapter.run {
-            attachTo(bind.rvMergeTag)
+            attachTo(bind.tagList)
             setOnTagClickListener { posInList, itemD -> // posInList 当前标签位置 itemD 标签数据
                 if (posInList == 1) {
                     // 搜索标签
@@ -410,18 +410,18 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 }
             }
         }
-        bind.tvKeyword.text = keyWord
-        bind.ivBack.setOnClickListener { onBackClick(it) }
+        bind.keywordText.text = keyWord
+        bind.backArrow.setOnClickListener { onBackClick(it) }
 
-        bind.tvKeyword.setOnClickListener { onBackToSearchClick(it) }
-        bind.tabGroup.setTitles(arrayOf("一口价", "暗拍"))
+        bind.keywordText.setOnClickListener { onBackToSearchClick(it) }
+        bind.typeSelector.setTitles(arrayOf("一口价", "暗拍"))
             .setIndicatorVisible(false).setTextSize(DimenUtils.dpToPx(15f).toInt())
             .setTextColors(R.color.black_131415, R.color.text_color_gray_666666)
             .setCheckedChangeListener { group, checkedId ->
                 onFilterChecked(group, checkedId)
             }
 
-        bind.shadowView.background = BitmapDrawable(
+        bind.shadowTop.background = BitmapDrawable(
             resources,
             ShadowBitmapUtils.createShadowRoundRect(
                 resources.displayMetrics.widthPixels, DimensionUtils.dpToPxInt(8),
@@ -431,7 +431,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         )
 
         // 刷新
-        bind.listView.R {
+        bind.refreshLayout.R {
             onRefreshAction()
         }
         // Tabs 1 and 2 reload everything while the type list is empty. On the auction tab with no
@@ -451,11 +451,11 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             }
         }
         // 加载更多
-        bind.listView.Q {
+        bind.refreshLayout.Q {
             loadMoreDataList(false)
         }
         // 预加载
-        bind.rvSearchResult.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        bind.searchResultList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
@@ -474,20 +474,20 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 super.onScrolled(recyclerView, dx, dy)
                 // The back-to-top button appears once the list has scrolled more than 400dp.
                 if (abs(recyclerView.computeVerticalScrollOffset()) > DimensionUtils.dpToPxInt(400)) {
-                    binding.ivBackTop.visibility = View.VISIBLE
+                    binding.toTopButton.visibility = View.VISIBLE
                 } else {
-                    binding.ivBackTop.visibility = View.GONE
+                    binding.toTopButton.visibility = View.GONE
                 }
                 onPreload(recyclerView)
             }
         })
-        bind.listView.M(true).d(290)
+        bind.refreshLayout.M(true).d(290)
         // Tab indexes are zero-based: fixed price (searchType 1) is index 0, and auction
         // (searchType 2) is index 1.
-        bind.tabGroup.setSelectedIndex(searchType - 1)
-        bind.ivBackTop.setOnClickListener {
+        bind.typeSelector.setSelectedIndex(searchType - 1)
+        bind.toTopButton.setOnClickListener {
             // 返回至顶部
-            bind.rvSearchResult.layoutManager?.scrollToPosition(0)
+            bind.searchResultList.layoutManager?.scrollToPosition(0)
         }
     }
 
@@ -515,7 +515,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             userNo = userInfo.id.toString()
             extData = records
         }
-        SurveyDialogUtils.show(binding.mainLayout, surveyParams)
+        SurveyDialogUtils.show(binding.rootLayout, surveyParams)
         // Set after showing, so the survey is reported at most once per activity instance.
         surveyReported = true
     }
@@ -532,7 +532,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     private fun hideLoadingView() {
         // The background work can finish after the activity has started finishing.
         if (isFinishing) return
-        binding.loadingLayout.visibility = View.GONE
+        binding.loadingGroup.visibility = View.GONE
     }
 
     /**
@@ -546,7 +546,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     ) : (Int) -> Unit {
         override fun invoke(p1: Int) {
             val item = adapter.getDataList()[p1]
-            act.mMergeTagAdapter.setTagLines(
+            act.mMergeTagAdapter.setData(
                 item.getBiddingDTO()?.searchTagConfig?.getLineList()
             )
             act.mMergeTagAdapter.clearSelected()
@@ -566,13 +566,13 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         auctionLoading = false
         if (searchType != 2) return
         PerfMonitor.onRequestEnd(result.getCode())
-        binding.loadingLayout.visibility = View.GONE
-        binding.topRoundIv.visibility = View.GONE
+        binding.loadingGroup.visibility = View.GONE
+        binding.loadingSkeleton.visibility = View.GONE
         // A failure with no sessions is routed through the normal goods callback as an empty page
         // 1, which shows the empty view.
         if (!result.isSuccess && result.getData().isNullOrEmpty()) {
             setProgressVisible(false)
-            mMergeTagAdapter.setTagLines(null)
+            mMergeTagAdapter.setData(null)
             onAuctionGoodsListCallback(
                 DeviceListBean().apply {
                     this.pageNum = 1L
@@ -583,9 +583,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             // The previously selected session is read from the old adapter before it is replaced,
             // so the selection survives a refresh.
             val info =
-                (binding.rvSession.adapter as SearchBiddingSessionAdapter?)?.getDataList()
-                    ?.getOrNull((binding.rvSession.adapter as SearchBiddingSessionAdapter).getSelectedPosition())
-            binding.rvSession.adapter = SearchBiddingSessionAdapter().apply {
+                (binding.auctionSessionList.adapter as SearchBiddingSessionAdapter?)?.getDataList()
+                    ?.getOrNull((binding.auctionSessionList.adapter as SearchBiddingSessionAdapter).getSelectedPosition())
+            binding.auctionSessionList.adapter = SearchBiddingSessionAdapter().apply {
                 setShowAll(false)
                 setData(result.getData() ?: arrayListOf())
                 info?.let {
@@ -595,10 +595,10 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 }
                 setOnSelectListener(BiddingSelectCallback(this, this@PreciseSearchResultAct))
             }
-            (binding.rvSession.adapter as SearchBiddingSessionAdapter).run {
+            (binding.auctionSessionList.adapter as SearchBiddingSessionAdapter).run {
                 if (getSelectedPosition() < getDataList().size && getSelectedPosition() >= 0) {
                     val item = getDataList()[getSelectedPosition()]
-                    mMergeTagAdapter.setTagLines(item.getBiddingDTO()?.searchTagConfig?.getLineList())
+                    mMergeTagAdapter.setData(item.getBiddingDTO()?.searchTagConfig?.getLineList())
                     // 是否需要清除标签
                     if (item.getBiddingDTO()?.biddingNo == mMergeTagAdapter.getTagFilter()
                             .getLastBiddingNo()
@@ -613,7 +613,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 }
             }
             val item = result.getData()?.getOrNull(
-                (binding.rvSession.adapter as SearchBiddingSessionAdapter).getSelectedPosition()
+                (binding.auctionSessionList.adapter as SearchBiddingSessionAdapter).getSelectedPosition()
             )
             // An empty session list, or a selected position outside the data, produces an empty
             // page 1.
@@ -651,7 +651,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     private fun updateCountDownText(text: String?) {
-        binding.rvSession.adapter?.let {
+        binding.auctionSessionList.adapter?.let {
             (it as SearchBiddingSessionAdapter).setCountDownText(text ?: "")
         }
     }
@@ -682,18 +682,18 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 intent.putExtra("entrance_id", auctionAdapter.getDataList()[position].entranceId)
                 intent.putExtra("KEY_PAGE_TYPE", getPageType())
                 intent.putExtra("key_add_good_status", auctionAdapter.incrStatus)
-                intent.putExtra("key_filtering", if (binding.paramsView.isFiltered()) "是" else "否")
+                intent.putExtra("key_filtering", if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否")
                 startActivityForResult(intent, 2)
             }
             try {
                 val isSorted = binding.paramsView.getIsSorted()
-                val sortCondition = if ("是" == isSorted) binding.paramsView.getSortPop().getSortName() else null
+                val sortCondition = if ("是" == isSorted) binding.paramsView.getSortPop().getSelectedText() else null
                 val filterItemTry = binding.paramsView.getFilterItemTry()
                 AuctionSensorUtil.trackDeviceActionDefault(
                     "B2B_APP_AuctionProductClick", data,
-                    if (binding.paramsView.isFiltered()) "是" else "否",
+                    if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否",
                     "全局搜索", getPageType(), isSorted, sortCondition, filterItemTry,
-                    mMergeTagAdapter.getSelectedTagStr(), auctionAdapter.total.toString(),
+                    mMergeTagAdapter.getSelectedTagNames(), auctionAdapter.total.toString(),
                     getScreenName(), getCategoryName()
                 )
             } catch (e: Exception) {
@@ -707,7 +707,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 ToastUtils.show("暗拍出价截止时间为场次结束前10分钟，请提前锁定心仪商品。")
                 return
             }
-            AuctionSensorUtil.trackBidClick(data, "全局搜索", if (binding.paramsView.isFiltered()) "是" else "否")
+            AuctionSensorUtil.trackBidClick(data, "全局搜索", if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否")
             showBidDialog(data)
         }
     }
@@ -722,9 +722,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 .setServiceFee(biddingInfo.chargeServiceFee)
                 .setStateListener { state ->
                     when (state) {
-                        BidPriceVerifyHelper.STATE_HIDE_LOADING -> binding.loadingLayout.visibility = View.GONE
-                        BidPriceVerifyHelper.STATE_SHOW_LOADING -> binding.loadingLayout.visibility = View.VISIBLE
-                        BidPriceVerifyHelper.STATE_DISMISS -> binding.loadingLayout.visibility = View.GONE
+                        BidPriceVerifyHelper.STATE_HIDE_LOADING -> binding.loadingGroup.visibility = View.GONE
+                        BidPriceVerifyHelper.STATE_SHOW_LOADING -> binding.loadingGroup.visibility = View.VISIBLE
+                        BidPriceVerifyHelper.STATE_DISMISS -> binding.loadingGroup.visibility = View.GONE
                         BidPriceVerifyHelper.STATE_STATUS_TEXT -> setStatusTextColor(true)
                         BidPriceVerifyHelper.STATE_HALF_DARK -> setStatusBarHalfDarkColor(true)
                     }
@@ -743,7 +743,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
      */
     fun getFinenessStr(): String {
         try {
-            val array = binding.paramsView.getLqPop().getSelectedFineness()
+            val array = binding.paramsView.getLqPop().getOneLevelJson()
             val length = array.length()
             var result = ""
             for (i in 0 until length) {
@@ -762,7 +762,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     fun getPropertyNames(): String {
         val skuStr = StringBuilder()
         try {
-            val list = binding.paramsView.getPropertyPop().getSelectedNames()
+            val list = binding.paramsView.getPropertyPop().getSelectedOptionNames()
             for (i in 0 until list.size) {
                 if (skuStr.isNotEmpty()) {
                     skuStr.append(",")
@@ -786,9 +786,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             var showCount: Int
             var total: Long
             if (priceData != null) {
-                hasResult = if (priceData.getData()?.getItems().isNullOrEmpty()) "否" else "是"
+                hasResult = if (priceData.data?.getItems().isNullOrEmpty()) "否" else "是"
                 showCount = priceAdapter.getRealCount()
-                total = priceData.getData()?.getTotal() ?: 0L
+                total = priceData.data?.getTotal() ?: 0L
             } else {
                 hasResult = "否"
                 total = 0L
@@ -803,8 +803,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 total = auctionData.total
             }
             var priceRange = ""
-            val minPrice = bind.paramsView.getPropertyParamsPop().getMinPrice()
-            val maxPrice = bind.paramsView.getPropertyParamsPop().getMaxPrice()
+            val minPrice = bind.paramsView.getPropertyParamsPop().lowPrice
+            val maxPrice = bind.paramsView.getPropertyParamsPop().highPrice
             // A bound of 0 or below counts as unset. For example, min 100 and max 0 give "100 ~
             // _".
             if (minPrice > 0L && maxPrice > 0L) {
@@ -816,16 +816,16 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             }
             val biddingName = if (searchType == 2) biddingInfo.biddingName.toString() else null
             val sessionNo = if (searchType == 2) biddingInfo.biddingNo else null
-            val typeIds = bind.paramsView.getModelPop().getTypeAdapter().getSelectedIds()
-            val brandNames = bind.paramsView.getModelPop().getBrandNames()
-            val modelNames = bind.paramsView.getModelPop().getModelNames()
-            val publicArrayStr = getPublicArrayStr(bind.paramsView.getLqPop().getSelectedLevels())
+            val typeIds = bind.paramsView.getModelPop().getPriceAdapter().getSelectedIds()
+            val brandNames = bind.paramsView.getModelPop().joinBrandNames()
+            val modelNames = bind.paramsView.getModelPop().joinModelNames()
+            val publicArrayStr = getPublicArrayStr(bind.paramsView.getLqPop().getTwoLevelJson())
             val finenessStr = getFinenessStr()
-            val sortName = bind.paramsView.getSortPop().getSortName()
+            val sortName = bind.paramsView.getSortPop().getSelectedText()
             val propertyNames = getPropertyNames()
             val searchTypeStr = bind.paramsView.getSearchTypeStr()
             val frequent = if (bind.paramsView.getFrequentPop().isSelected()) "是" else "否"
-            val params = bind.paramsView.getPropertyParamsPop().getSelectedParams()
+            val params = bind.paramsView.getPropertyParamsPop().selectedOptionsMap
             val startTime = PerfMonitor.getStartTime()
             // The end time is derived as start plus duration. Both come from the same PerfMonitor
             // measurement.
@@ -864,15 +864,15 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 )
             }
             if (priceData != null) {
-                val firstModel = if (priceData.getData()?.getItems().isNullOrEmpty()) {
+                val firstModel = if (priceData.data?.getItems().isNullOrEmpty()) {
                     ""
                 } else {
-                    priceData.getData()?.getItems()?.getOrNull(0)?.model
+                    priceData.data?.getItems()?.getOrNull(0)?.model
                 }
-                val total = priceData.getData()?.getTotal()
+                val total = priceData.data?.getTotal()
                 SearchTracker.Companion.trackSearchResultsReturn(
                     pageType, keyword, pageSource, firstModel,
-                    total.toString(), priceData.getData()?.getExactCount()
+                    total.toString(), priceData.data?.getExactCount()
                 )
             }
         } catch (e: Exception) {
@@ -935,8 +935,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 // 返回回退
-                if (binding.paramsView.isPopShowing()) {
-                    binding.paramsView.dismissPop()
+                if (binding.paramsView.isAnyPopShowing()) {
+                    binding.paramsView.dismissAllPops()
                     // Back first closes an open filter popup instead of leaving the page.
                     return false
                 }
@@ -968,8 +968,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // Preloading fires when the last visible position is exactly itemCount - 11, which leaves
         // 10 rows below it. The "preload" tag blocks a second request until a callback clears it.
         if (rv.adapter!!.itemCount - 11 == listSize &&
-            binding.listView.tag != "preload" &&
-            !binding.listView.H()
+            binding.refreshLayout.tag != "preload" &&
+            !binding.refreshLayout.H()
         ) {
             loadMoreDataList(true)
         }
@@ -984,7 +984,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     private fun onRefresh() {
-        binding.paramsView.dismissPop()
+        binding.paramsView.dismissAllPops()
         // The auction tab refreshes through the session list. That list then reloads the goods in
         // handleSessionResult.
         loadBrandAndModelList(keyWord, -1, searchType == 2, searchType != 2)
@@ -1011,9 +1011,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 //数据点 点击item埋点
                 val isSorted = binding.paramsView.getIsSorted()
                 val sortPop = binding.paramsView.getFilterItemTry()
-                val assortSort = if ("是" == isSorted) binding.paramsView.getSortPop().getSortName() else null
+                val assortSort = if ("是" == isSorted) binding.paramsView.getSortPop().getSelectedText() else null
                 HomeSensorUtil.trackGoodsClick(
-                    pos, itemD, if (binding.paramsView.isFiltered()) "是" else "否",
+                    pos, itemD, if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否",
                     "全局搜索", null, null, getPageType(),
                     getKeyword(), isSorted, assortSort, sortPop, getScreenName(), getCategoryName()
                 )
@@ -1022,10 +1022,10 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 itent.putExtra("key_device_info_list_bean", posInList)
                 itent.putExtra("buyWay", BuyWay.SEARCH_OPTIMIZE_FIXED_PRICE.code)
                 itent.putExtra("key_intent_price_detail_from", 3)
-                itent.putExtra("key_filtering", if (binding.paramsView.isFiltered()) "是" else "否")
+                itent.putExtra("key_filtering", if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否")
                 itent.putExtra("KEY_PAGE_TYPE", getPageType())
                 itent.putExtra("key_word", getKeyword())
-                itent.putExtra("key_if_filter_label", mMergeTagAdapter.getFilterLabel())
+                itent.putExtra("key_if_filter_label", mMergeTagAdapter.getHasSelectedText())
                 startActivityForResult(itent, 1)
             }
 
@@ -1039,7 +1039,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     BuyWay.SEARCH_OPTIMIZE_FIXED_PRICE.code,
                     0,
                     1,
-                    binding.loadingLayout,
+                    binding.loadingGroup,
                     3,
                     "全局搜索"
                 )
@@ -1072,8 +1072,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         } else {
             2
         }
-        mMergeTagAdapter.setTagLines(null)
-        val adapter = binding.rvSession.adapter
+        mMergeTagAdapter.setData(null)
+        val adapter = binding.auctionSessionList.adapter
         when (adapter) {
             is SearchBiddingSessionAdapter -> {
                 adapter.setData(arrayListOf())
@@ -1091,11 +1091,11 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
 
     fun loadMoreDataList(preload: Boolean) {
         // A preload still in flight blocks both another preload and a manual load-more.
-        if ("preload" == binding.listView.tag) {
+        if ("preload" == binding.refreshLayout.tag) {
             return
         }
         if (preload) {
-            binding.listView.tag = "preload"
+            binding.refreshLayout.tag = "preload"
         }
         if (searchType == 1) {
             // Fixed-price pages assume 30 items per page. For example, 60 loaded goods request
@@ -1130,14 +1130,14 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             onSensorDeviceShow()
         }
         if (deviceItems.size > 0) {
-            val assortSort = binding.paramsView.getSortPop().getSortName()
+            val assortSort = binding.paramsView.getSortPop().getSelectedText()
             val isSorted = binding.paramsView.getIsSorted()
             val sortPop = binding.paramsView.getFilterItemTry()
             AuctionSensorUtil.trackDeviceShow(
                 deviceItems, "",
-                if (binding.paramsView.isFiltered()) "是" else "否", "全局搜索", getPageType(),
+                if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否", "全局搜索", getPageType(),
                 isSorted,
-                assortSort, sortPop, mMergeTagAdapter.getSelectedTagStr(),
+                assortSort, sortPop, mMergeTagAdapter.getSelectedTagNames(),
                 auctionAdapter.total.toString(), getScreenName(), getCategoryName()
             )
         }
@@ -1147,10 +1147,10 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         try {
             val isSorted = binding.paramsView.getIsSorted()
             val sortPop = binding.paramsView.getFilterItemTry()
-            val assortSort = if ("是" == isSorted) binding.paramsView.getSortPop().getSortName() else null
+            val assortSort = if ("是" == isSorted) binding.paramsView.getSortPop().getSelectedText() else null
             PriceSensorUtil.onOnePriceResultScrollStop(
-                binding.rvSearchResult, priceAdapter,
-                if (binding.paramsView.isFiltered()) "是" else "否",
+                binding.searchResultList, priceAdapter,
+                if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否",
                 "全局搜索", null, null, getPageType(),
                 getKeyword(), isSorted, assortSort, sortPop, null, getScreenName(), getCategoryName()
             )
@@ -1166,7 +1166,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         mMergeTagAdapter.clearSelected()
         mMergeTagAdapter.getTagFilter().setBiddingNo(null)
         mMergeTagAdapter.getTagFilter().setPageName(null)
-        mMergeTagAdapter.setTagLines(null)
+        mMergeTagAdapter.setData(null)
         binding.paramsView.run {
             reset()
             dismissPop()
@@ -1174,17 +1174,17 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         currentTick = Long.MIN_VALUE
         countdownTime = 0L
         if (searchType == 1) {
-            binding.topRoundIv.visibility = View.VISIBLE
-            binding.topRoundIv.setBackgroundResource(R.drawable.ic_search_fixed_price_loading)
+            binding.loadingSkeleton.visibility = View.VISIBLE
+            binding.loadingSkeleton.setBackgroundResource(R.drawable.ic_search_fixed_price_loading)
             loadTypeOrBrandList(keyWord, null, false)
             loadGoodsList(1, false)
             loadPriceSortList()
             // 标签
             mMergeTagAdapter.getTagFilter().setPageName("搜索结果页-一口价")
         } else {
-            binding.topRoundIv.visibility = View.VISIBLE
-            binding.topRoundIv.setBackgroundResource(R.drawable.ic_search_auction_loading)
-            binding.blankEmptySK.visibility = View.GONE
+            binding.loadingSkeleton.visibility = View.VISIBLE
+            binding.loadingSkeleton.setBackgroundResource(R.drawable.ic_search_auction_loading)
+            binding.loadingMask.visibility = View.GONE
             PerfMonitor.onRequestStart()
             auctionLoading = true
             viewModel.getAuctionSessionInfo(keyWord)
@@ -1193,8 +1193,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     fun showEmptyView() {
-        binding.rvSearchResult.visibility = View.INVISIBLE
-        binding.blankEmptySK.visibility = View.VISIBLE
+        binding.searchResultList.visibility = View.INVISIBLE
+        binding.loadingMask.visibility = View.VISIBLE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1204,7 +1204,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         if (requestCode == 2) {
             val goodId = data?.getStringExtra("key_auction_goods_id")
             val p = auctionAdapter.getPositionById(goodId)
-            binding.rvSearchResult.scrollToPosition(p)
+            binding.searchResultList.scrollToPosition(p)
         }
     }
 
@@ -1219,7 +1219,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             // needShowLoading is a one-shot flag and is cleared once the loading view has been
             // shown.
             if (BidPriceVerifyHelper.needShowLoading) {
-                binding.loadingLayout.visibility = View.VISIBLE
+                binding.loadingGroup.visibility = View.VISIBLE
                 BidPriceVerifyHelper.needShowLoading = false
             }
             AppExecutors.getInstance().getDiskExecutor().execute {
@@ -1320,7 +1320,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                         creditDialog.setOnDismissCallback {
                             finishBid(helper, false)
                         }
-                        showPopup(binding.mainLayout, goods.biddingNo)
+                        showPopup(binding.rootLayout, goods.biddingNo)
                     }
 
                     "CB0600" -> {
@@ -1363,7 +1363,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 goods.finenessCode, goods.fineness, goods.category, "全局搜索", "列表",
                 goods.stock, skuNum, goods.isRecommend, goods.filter, goods.filterOption,
                 goods.categoryId, goods.brandId,
-                if (binding.paramsView.isFiltered()) "是" else "否",
+                if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否",
                 BidGoodsDataInfo.getTagStr(goods.tagList), goods.page, goods.position,
                 goods.biddingName, goods.recommendItemInfo
             )
@@ -1389,7 +1389,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     fun setProgressVisible(visible: Boolean) {
-        binding.sessionLayout.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.auctionPriceGroup.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun setBidLoading(helper: BidPriceVerifyHelper?, loading: Boolean) {

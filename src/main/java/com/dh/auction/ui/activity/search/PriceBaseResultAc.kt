@@ -120,7 +120,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                 6 -> saveMineFilter(name)
             }
         }
-        paramsView.sortPop.setOnSortChangeListener { _, changed ->
+        paramsView.sortPop.setListener { _, changed ->
             if (changed) {
                 getDataList(1, true, true)
             }
@@ -136,7 +136,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                 paramsView.refreshFrequentState()
             }
         }
-        paramsView.propertyPop.setOnConfirmListener {
+        paramsView.propertyPop.setOnSelectionListener {
             if (it == 1) {
                 getDataList(1, true, true)
                 paramsView.refreshFrequentState()
@@ -147,18 +147,18 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                 getDataList(1, true, true)
             }
         }
-        paramsView.frequentPop.setOnActionListener { type, checked ->
+        paramsView.frequentPop.setOnResultListener { type, checked ->
             when (type) {
                 // Type 1 with checked false resets the price params and applies the selected saved
                 // filter.
                 1 -> if (!checked) {
                     paramsView.refreshPropertyParamsState()
-                    onFilterClick(paramsView.frequentPop.selectedData?.appHomeSearchVO)
+                    onFilterClick(paramsView.frequentPop.selectedItem?.appHomeSearchVO)
                 }
                 // A reset happens only when some sort or filter is active. Each panel the saved
                 // filter touched is reset, then page 1 is reloaded.
                 2 -> if (paramsView.hasActiveSortOrFilter()) {
-                    val searchVO = paramsView.frequentPop.selectedData?.appHomeSearchVO
+                    val searchVO = paramsView.frequentPop.selectedItem?.appHomeSearchVO
                     if (searchVO != null) {
                         if (!searchVO.appHomeModelSearchDTOS.isNullOrEmpty()) {
                             paramsView.refreshModelFilter()
@@ -178,26 +178,26 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                     getDataList(1, false)
                 }
                 // A filter can be saved only when a condition is set.
-                3 -> if (!paramsView.hasFilterCondition()) {
+                3 -> if (!paramsView.hasActiveSortOrFilter()) {
                     ToastUtils.showCenterToast("请先选择筛选条件")
                 } else {
-                    paramsView.showSaveFrequentPop()
+                    paramsView.saveFrequentFilterIfNeeded()
                 }
             }
         }
-        mTypeOneAdapter.setOnItemClickListener { type, _, data ->
+        mTypeOneAdapter.setOnSelected { type, _, data ->
             if (type == 0) {
                 onOneTypeChange(data)
             }
         }
-        mTypeTwoAdapter.setOnItemClickListener { type, _, data ->
+        mTypeTwoAdapter.setOnItemSelectedListener { type, _, data ->
             if (type == 0) {
                 onTypeChangeListener(data)
             }
         }
         // Picking a category inside the model popup only reloads its brands; the page tabs follow
         // when the popup is confirmed (updatePageTypeList).
-        binding.paramsView.modelPop.levelCategory.setOnItemClickListener { _, _, data ->
+        binding.paramsView.modelPop.priceAdapter.setOnItemClickListener { _, _, data ->
             binding.paramsView.modelPop.setTypeChanged(true)
             loadBrandAndModelList(data.categoryId)
         }
@@ -213,7 +213,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         LogUtil.debug("BuyBaseModel", "synchronizedFilterData0 = $oid")
         if (oid > 0) {
             val models = ArrayList<ScreenBrandForSearch.Brand>()
-            binding.paramsView.modelPop.brandDataList.forEach {
+            binding.paramsView.modelPop.brandList.forEach {
                 val nBrand = ScreenBrandForSearch.Brand()
                 models.add(nBrand)
                 nBrand.brand = it.brand
@@ -354,12 +354,12 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
      * 动态更新品类列表
      */
     private fun updatePageTypeList() {
-        val levelType = binding.paramsView.modelPop.levelCategory.getSelectedItem()
+        val levelType = binding.paramsView.modelPop.priceAdapter.getSelectedItem()
         val showLevel = mTypeTwoAdapter.getSelectedItem()
         LogUtil.debug("PriceBaseResultAc", "updatePageTypeList = ${levelType?.category} - ${showLevel?.category} - ${levelType == showLevel}")
-        mTypeOneAdapter.selectedHome = binding.paramsView.modelPop.brandCategory.selectedHome
+        mTypeOneAdapter.selectedHome = binding.paramsView.modelPop.categoryAdapter.selectedHome
         mTypeTwoAdapter.replaceData(mTypeOneAdapter.selectedHome?.categoryList)
-        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.levelCategory.getSelectedItem())
+        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.priceAdapter.getSelectedItem())
 
         updatePropertyDataList()
         // Params are reset only when the category confirmed in the model popup differs from the
@@ -371,10 +371,10 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
     }
 
     fun updatePageTypeListL(categoryId: Int, vodto: SaveFilterParams.AppHomeSearchVODTO?) {
-        val onePosition = mTypeOneAdapter.getPositionByCategoryId(categoryId)
-        mTypeOneAdapter.selectPosition(onePosition)
+        val onePosition = mTypeOneAdapter.findPositionByCategoryId(categoryId)
+        mTypeOneAdapter.selectItem(onePosition)
         mTypeTwoAdapter.replaceData(mTypeOneAdapter.selectedHome?.categoryList)
-        val twoPosition = mTypeTwoAdapter.getPositionByCategoryId(categoryId)
+        val twoPosition = mTypeTwoAdapter.findPositionByCategory(categoryId)
         mTypeTwoAdapter.selectPosition(twoPosition)
         updateTypeTwoVisible()
         // The model filter is cleared but the frequent state is kept, so the chosen saved filter
@@ -406,12 +406,12 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
 
     private fun getPriceSortList() {
         // The price sort list is fetched once; a non-empty list skips the request.
-        if (binding.paramsView.sortPop.priceSortSize > 0) return
+        if (binding.paramsView.sortPop.itemCount > 0) return
         lifecycleScope.launch {
-            binding.paramsView.sortPop.loadPriceSortList {
+            binding.paramsView.sortPop.getSorListFixPrice {
                 // The activity may be finishing by the time the callback runs.
-                if (isFinishing) return@loadPriceSortList
-                binding.paramsView.sortPop.setPriceSortList(it)
+                if (isFinishing) return@getSorListFixPrice
+                binding.paramsView.sortPop.setSortList(it)
             }
         }
     }
@@ -429,7 +429,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
             mTypeTwoAdapter.setData(checkedTypeItem?.categoryList)
         }
         updateTypeTwoVisible()
-        binding.paramsView.frequentPop.clearChecked()
+        binding.paramsView.frequentPop.clearSelection()
     }
 
     private fun onFilterClick(vodto: SaveFilterParams.AppHomeSearchVODTO?) {
@@ -468,12 +468,12 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
     private fun updateModelAndPropertyTeamData(vodto: SaveFilterParams.AppHomeSearchVODTO?) {
         if (vodto == null) return
         val paramsView = binding.paramsView
-        paramsView.modelPop.restoreSearchModels(vodto.appHomeModelSearchDTOS)
-        paramsView.refreshModelButtonStatus()
+        paramsView.modelPop.applySavedFilter(vodto.appHomeModelSearchDTOS)
+        paramsView.refreshTwoButtonStatus()
         updatePropertyDataList(vodto.attributeIdList, true)
         // With exactly one model, updatePropertyDataList(loadData = true) loads page 1 after the
         // properties arrive, so loading here as well would fetch twice.
-        if (paramsView.modelPop.modelIdList.size != 1) {
+        if (paramsView.modelPop.collectModelIdsInt.size != 1) {
             getDataList(1)
         }
     }
@@ -482,43 +482,43 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         val paramsView = binding.paramsView
         // Properties apply only to a single model; with zero or several models modelId stays null
         // and the panel is disabled.
-        val modelId = if (paramsView.modelPop.modelIdList.size == 1) paramsView.modelPop.modelIdList[0] else null
+        val modelId = if (paramsView.modelPop.collectModelIdsInt.size == 1) paramsView.modelPop.collectModelIdsInt[0] else null
         paramsView.refreshPropertyState()
         if (modelId != null) {
-            paramsView.propertyPop.setModelName(paramsView.modelPop.dataList.first())
-            paramsView.propertyPop.loadPropertyList(modelId) {
+            paramsView.propertyPop.setModelName(paramsView.modelPop.collectModelNames.first())
+            paramsView.propertyPop.loadDataList(modelId) {
                 if (isFinishing) return@loadPropertyList
-                paramsView.propertyPop.setPropertyList(it.data)
+                paramsView.propertyPop.setDataList(it.data)
                 // Saved attribute ids are restored only when there are ids and the fetched
                 // property list is non-empty.
                 if (!attributeIds.isNullOrEmpty() && !it.data.isNullOrEmpty()) {
-                    paramsView.propertyPop.setSelectedIds(attributeIds)
-                    paramsView.refreshPropertyButtonStatus()
+                    paramsView.propertyPop.setTeamIDsList(attributeIds)
+                    paramsView.refreshFourButtonStatus()
                 }
                 if (loadData) {
                     getDataList(1, true)
                 }
             }
             // This runs right away, before the property list callback returns.
-            paramsView.setPropertyEnable(true, "")
+            paramsView.setFourBtEnable(true, "")
         } else {
             // properties can only be filtered for a single model
             paramsView.propertyPop.setModelName("")
-            paramsView.propertyPop.setPropertyList(null)
-            paramsView.setPropertyEnable(false, "请选择单个机型再筛选属性")
+            paramsView.propertyPop.setDataList(null)
+            paramsView.setFourBtEnable(false, "请选择单个机型再筛选属性")
         }
     }
 
     private fun loadParamsList(categoryId: Int) {
         // Without a positive category, the price params list is emptied and its selection cleared.
         if (categoryId > 0) {
-            binding.paramsView.propertyParamsPop.loadPropertyParams(categoryId) {
+            binding.paramsView.propertyParamsPop.loadDataList(categoryId) {
                 if (isFinishing) return@loadPropertyParams
-                binding.paramsView.propertyParamsPop.setPropertyDataList(it.propertyDataList)
+                binding.paramsView.propertyParamsPop.setDataList(it.propertyDataList)
             }
         } else {
-            binding.paramsView.propertyParamsPop.setPropertyDataList(ArrayList())
-            binding.paramsView.propertyParamsPop.clearSelected()
+            binding.paramsView.propertyParamsPop.setDataList(ArrayList())
+            binding.paramsView.propertyParamsPop.clearAll()
         }
     }
 
@@ -528,8 +528,8 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
     private fun onParamsChecked() {
         try {
             var priceText = ""
-            val min = binding.paramsView.propertyParamsPop.minPrice
-            val max = binding.paramsView.propertyParamsPop.maxPrice
+            val min = binding.paramsView.propertyParamsPop.lowPrice
+            val max = binding.paramsView.propertyParamsPop.highPrice
             // Open ends show as "_". Example: min 100, max 0 gives "100 ~ _"; both 0 gives "".
             if (min > 0 && max > 0) {
                 priceText = "$min ~ $max"
@@ -540,21 +540,21 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
             }
 
             var saveFlag: String? = null
-            if (binding.paramsView.frequentPop.selectedData != null) {
+            if (binding.paramsView.frequentPop.selectedItem != null) {
                 saveFlag = "常购"
             }
             var propertyFlag: String? = null
-            if (binding.paramsView.propertyParamsPop.selectedJson.length() > 0) {
+            if (binding.paramsView.propertyParamsPop.selectedOptionsMap.length() > 0) {
                 propertyFlag = "筛选"
             }
             val aTypeStr =
                 if (mTypeOneAdapter.selectedHome == allData) allData.name else mTypeTwoAdapter.selectedCategory
             ActivityTracker.tracker.trackFilterClickWithPrice(
                 aTypeStr,
-                binding.paramsView.modelPop.brandStr,
-                binding.paramsView.modelPop.modelStr,
+                binding.paramsView.modelPop.joinBrandNames,
+                binding.paramsView.modelPop.joinModelNames,
                 getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
-                binding.paramsView.sortPop.sortName,
+                binding.paramsView.sortPop.selectedText,
                 "找货结果页-一口价列表",
                 null,
                 null,
@@ -575,7 +575,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         binding.root.post {
             lifecycleScope.launch {
                 val res = SearchByFixedPriceVM.getMineFilterListBeanScope(1)
-                binding.paramsView.frequentPop.setFilterList(res.data)
+                binding.paramsView.frequentPop.setItems(res.data)
             }
         }
     }
@@ -600,11 +600,11 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
     private fun getPropertyNames(): String {
         val builder = StringBuilder()
         try {
-            binding.paramsView.propertyPop.selectedOptionNames.indices.forEach { i ->
+            binding.paramsView.propertyPop.getSelectedOptionNames().indices.forEach { i ->
                 if (builder.length > 0) {
                     builder.append(",")
                 }
-                builder.append(binding.paramsView.propertyPop.selectedOptionNames[i])
+                builder.append(binding.paramsView.propertyPop.getSelectedOptionNames()[i])
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -636,9 +636,9 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
             }
             return
         }
-        binding.paramsView.setGoodsList(dataBean.data?.items)
+        binding.paramsView.applyFilterToDevices(dataBean.data?.items)
         if (dataBean.isSuccess) {
-            deviceAdapter.setExactCount(dataBean.exactCountRealTwo)
+            deviceAdapter.setExactCount(dataBean.getExactCountRealTwo())
             if (dataBean.pageNum == 1) {
                 deviceAdapter.setRecommendCount(dataBean.data?.extData?.amountRecommendGoods ?: 0)
             }
@@ -673,8 +673,8 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
 
     private fun reportPriceResult(result: PriceDataList) {
         val pricePop = binding.paramsView
-        val priceMin = pricePop.propertyParamsPop.minPrice
-        val priceMax = pricePop.propertyParamsPop.maxPrice
+        val priceMin = pricePop.propertyParamsPop.lowPrice
+        val priceMax = pricePop.propertyParamsPop.highPrice
 
         val priceStr = if (priceMin > 0 && priceMax > 0) "$priceMin ~ $priceMax"
         else if (priceMin > 0) "$priceMin ~ _"
@@ -684,11 +684,11 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         val hasResult = if (result.data?.items.isNullOrEmpty()) "否" else "是"
         ActivityTracker.tracker.trackFilterConfirm(
             mTypeTwoAdapter.selectedCategory,
-            pricePop.modelPop.brandStr,
-            pricePop.modelPop.modelStr,
+            pricePop.modelPop.joinBrandNames,
+            pricePop.modelPop.joinModelNames,
             getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
             getFinenessStr(),
-            pricePop.sortPop.sortName,
+            pricePop.sortPop.selectedText,
             getPropertyNames(),
             priceStr,
             "找货结果页-一口价列表",
@@ -699,7 +699,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
             null,
             null,
             if (!pricePop.frequentPop.hasChecked()) "否" else "是",
-            pricePop.propertyParamsPop.selectedJson,
+            pricePop.propertyParamsPop.selectedOptionsMap,
             ListLoadRecorder.getFrameDuration(),
             ListLoadRecorder.getFrameDuration() + ListLoadRecorder.getLoadDuration(),
             JSONArray().apply {
@@ -767,13 +767,13 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         if (clearPriceParams) binding.paramsView.refreshFrequentState()
         if (clearLQ) {
             binding.paramsView.refreshModelFilter()
-            binding.paramsView.modelPop.setData(null)
+            binding.paramsView.modelPop.setBrandData(null)
         }
         binding.paramsView.refreshLqState()
         binding.paramsView.refreshPropertyState()
-        binding.paramsView.propertyPop.setPropertyList(null)
+        binding.paramsView.propertyPop.setDataList(null)
         binding.paramsView.refreshPropertyParamsState()
-        binding.paramsView.propertyParamsPop.setPropertyDataList(null)
+        binding.paramsView.propertyParamsPop.setDataList(null)
     }
 
     /**
@@ -799,13 +799,13 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         val modelPop = binding.paramsView.modelPop
         // "All" is left out of the model popup's category list because it has no categories of its
         // own.
-        modelPop.brandCategory.replaceData(ArrayList(mTypeOneAdapter.getDataList().filter { it != allData }))
-        modelPop.brandCategory.selectedHome = mTypeOneAdapter.selectedHome
-        modelPop.levelCategory.replaceData(modelPop.brandCategory.selectedHome?.categoryList)
-        modelPop.levelCategory.selectCategory(mTypeTwoAdapter.getSelectedItem())
-        modelPop.refreshCategoryStatus()
+        modelPop.categoryAdapter.replaceData(ArrayList(mTypeOneAdapter.getDataList().filter { it != allData }))
+        modelPop.categoryAdapter.selectedHome = mTypeOneAdapter.selectedHome
+        modelPop.priceAdapter.replaceData(modelPop.categoryAdapter.selectedHome?.categoryList)
+        modelPop.priceAdapter.selectCategory(mTypeTwoAdapter.getSelectedItem())
+        modelPop.refreshVisibility()
 
-        val tp = modelPop.levelCategory.getSelectedItem()
+        val tp = modelPop.priceAdapter.getSelectedItem()
         // -1 when no second-level category is selected, which clears the model popup.
         loadBrandAndModelList(tp?.categoryId ?: -1)
     }
@@ -816,11 +816,11 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
     ) {
         // Only negative ids clear the popup; zero and positive ids are fetched.
         if (categoryId < 0) {
-            binding.paramsView.modelPop.setData(null)
+            binding.paramsView.modelPop.setBrandData(null)
         } else {
             lifecycleScope.launch {
                 val res = RequestUtil.fetchHomeBrandAndModelListResult(categoryId)
-                binding.paramsView.modelPop.setData(res.brandList)
+                binding.paramsView.modelPop.setBrandData(res.brandList)
                 // Saved models are restored only after the new brand list is set; with a null
                 // vodto this returns at once.
                 updateModelAndPropertyTeamData(vodto)
@@ -918,7 +918,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         val isSorted = binding.paramsView.isSorted
         val filterItemTry = binding.paramsView.filterItemTry
         // The sort name is reported only when the sorted flag is "是".
-        val sortStr = if ("是" == isSorted) binding.paramsView.sortPop.sortName else null
+        val sortStr = if ("是" == isSorted) binding.paramsView.sortPop.selectedText else null
         PriceSensorUtil.onOnePriceResultScrollStop(
             bidRecycler, deviceAdapter, if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否",
             "找货",

@@ -111,7 +111,7 @@ class PriceResultActivity : PriceBaseResultAc() {
                 devicesList,
                 filtered,
                 binding.paramsView,
-                mTypeOneAdapter.getSelectedItem()?.name ?: "全部",
+                mTypeOneAdapter.getSelectedHome()?.name ?: "全部",
                 mTypeTwoAdapter.getSelectedItem()?.category ?: "全部"
             )
         }
@@ -147,29 +147,29 @@ class PriceResultActivity : PriceBaseResultAc() {
         return JSONObject().apply {
             put("pageNum", pageNum)
             put("pageSize", 30)
-            put("evaluationLevelList", binding.paramsView.lqPop.getEvaluationLevelList())
-            put("finenessCodeList", binding.paramsView.lqPop.getFinenessCodeList())
-            put("orderType", binding.paramsView.sortPop.getOrderType())
+            put("evaluationLevelList", binding.paramsView.lqPop.getTwoLevelJson())
+            put("finenessCodeList", binding.paramsView.lqPop.getOneLevelJson())
+            put("orderType", binding.paramsView.sortPop.getSelectedPosition())
             put("activitiesNos", JSONArray())
             put("needHomeSort", true)
-            val selectedIdList = mTypeTwoAdapter.getSelectedIdList()
-            if (mTypeOneAdapter.getSelectedItem() != allData || selectedIdList.length() >= 0) {
+            val selectedIdList = mTypeTwoAdapter.getSelectedCategoryParams()
+            if (mTypeOneAdapter.getSelectedHome() != allData || selectedIdList.length() >= 0) {
                 put("categoryIdList", selectedIdList)
-                put("brandIdList", binding.paramsView.modelPop.getBrandIdList())
-                put("modelIdList", binding.paramsView.modelPop.getModelIdList())
-                put("attributeId", binding.paramsView.propertyPop.getAttributeId())
+                put("brandIdList", binding.paramsView.modelPop.toBrandIdArray())
+                put("modelIdList", binding.paramsView.modelPop.getModelIdsJson())
+                put("attributeId", binding.paramsView.propertyPop.toJsonArray())
                 put(
                     "specSearchOptionIdList",
-                    binding.paramsView.propertyParamsPop.getSpecSearchOptionIdList()
+                    binding.paramsView.propertyParamsPop.getSelectedIdsJson()
                 )
             }
-            val maxPrice = binding.paramsView.propertyParamsPop.getMaxPrice()
+            val maxPrice = binding.paramsView.propertyParamsPop.highPrice
             if (maxPrice >= 0) {
                 // Prices are sent multiplied by 100, for example 50 becomes 5000. A negative value
                 // leaves the bound out.
                 put("maxPrice", maxPrice * 100)
             }
-            val minPrice = binding.paramsView.propertyParamsPop.getMinPrice()
+            val minPrice = binding.paramsView.propertyParamsPop.lowPrice
             if (minPrice >= 0) {
                 put("minPrice", minPrice * 100)
             }
@@ -179,7 +179,7 @@ class PriceResultActivity : PriceBaseResultAc() {
                 deviceAdapter.searchKeyword = TextUtil.createRequestId()
             }
             put("requestId", deviceAdapter.searchKeyword)
-            put("searchTagIdList", mMergeTagAdapter.getSelectedTagIds())
+            put("searchTagIdList", mMergeTagAdapter.getAllSelectedJson())
         }
     }
 

@@ -657,12 +657,12 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
      * 展示横幅
      */
     private fun updateBanner(remind: ActivityRemind?) {
-        val imageView = modelPanel.binding.ivBanner
+        val imageView = modelPanel.binding.bannerImage
         // A blank or missing picture URL hides the banner, along with its click target.
         if (!TextUtil.isBlankOrNullString(remind?.pictureUrl)) {
             Glide.with(imageView)
                 .load(remind?.pictureUrl)
-                .into(modelPanel.binding.ivBanner)
+                .into(modelPanel.binding.bannerImage)
 
             LogUtil.debug("updateBanner", "mActivityRemind?.pictureUrl = ${remind?.pictureUrl}")
 

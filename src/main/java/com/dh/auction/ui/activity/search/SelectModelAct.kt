@@ -266,7 +266,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
         DimensionUtils.dpToPxInt(10).toFloat(), 0f, DimensionUtils.dpToPxInt(8).toFloat(), 0x0D000000, 0
       )
     )
-    binding.oftenBuyTagsLayout.showAllTagsShadow.background = BitmapDrawable(
+    binding.oftenBuyTagsLayout.verticalShadow.background = BitmapDrawable(
       resources,
       ShadowBitmapUtils.createShadowRoundRect(
         DimensionUtils.dpToPxInt(14), DimensionUtils.dpToPxInt(32), 0f,
@@ -297,15 +297,15 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
 
     tagsAdapter = tagAdapter
 
-    val rvTags = binding.oftenBuyTagsLayout.rvTags
+    val rvTags = binding.oftenBuyTagsLayout.tagsList
     rvTags.adapter = tagsAdapter
 
     rvTags.addItemDecoration(TagSpacingDecoration())
 
-    binding.oftenBuyTagsLayout.btnShowAllTags.setImageResource(R.drawable.ic_show_all_tags_gray)
+    binding.oftenBuyTagsLayout.showAllButton.setImageResource(R.drawable.ic_show_all_tags_gray)
     binding.oftenBuyTagsLayout.root.setBackgroundColor(-0x1)
-    binding.oftenBuyTagsLayout.btnTagsManager.setOnClickListener(this)
-    binding.oftenBuyTagsLayout.btnShowAllTags.setOnClickListener(this)
+    binding.oftenBuyTagsLayout.tagsManagerButton.setOnClickListener(this)
+    binding.oftenBuyTagsLayout.showAllButton.setOnClickListener(this)
 
     // 布局完成后判断分类列表是否超出屏幕宽度
     b.rvTypes.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -563,7 +563,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
         binding.oftenBuyTagsLayout.root.visibility = View.VISIBLE
 
         // 默认隐藏，标签超过 5 个时显示
-        binding.oftenBuyTagsLayout.tagsOverflowHint.visibility = View.GONE
+        binding.oftenBuyTagsLayout.showAllGroup.visibility = View.GONE
 
         tagsAdapter?.let { adapter ->
           // 只展示前 5 个标签
@@ -574,7 +574,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
             if (index < 5) {
               homeTags.add(list[index])
             } else {
-              binding.oftenBuyTagsLayout.tagsOverflowHint.visibility = View.VISIBLE
+              binding.oftenBuyTagsLayout.showAllGroup.visibility = View.VISIBLE
               break
             }
           }
