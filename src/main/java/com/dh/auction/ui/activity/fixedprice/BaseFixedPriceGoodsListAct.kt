@@ -317,7 +317,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
         deviceAdapter = DevicesListAdapter().apply {
             setShowFooter(true)
             setItemClickListener { clickType, position, data ->
-                val json = deviceAdapter.getArrayListBean(position)
+                val json = deviceAdapter.buildSelectedJson(position)
                 startDeviceDetail(clickType, data, position, json, this@BaseFixedPriceGoodsListAct)
             }
         }
@@ -375,7 +375,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
         if (::deviceAdapter.isInitialized.not()) {
             return
         }
-        if (deviceAdapter.isShowMore) {
+        if (deviceAdapter.showMore) {
             return
         }
         val lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager)
@@ -410,7 +410,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
             binding.rvGoodsList,
             deviceAdapter,
             if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否",
-            DetailSensor.getVisitSource(getPageFromForSensor()),
+            DetailSensor.trackingHelper.getPageFromName(getPageFromForSensor()),
             FixedPriceGoodsListAct.landingPageIdConfig.toString(),
             FixedPriceGoodsListAct.activityLandingNameConfig,
             null,
@@ -560,7 +560,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
         if (binding.quickRvTop.getVisibility() != visibility) {
             binding.quickRvTop.setVisibility(visibility)
             updateLayoutHeight()
-            quickHelper.refreshSelection()
+            quickHelper.refresh()
         }
         updateSearchView()
     }
@@ -572,7 +572,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
 
             val insets0 = androidx.core.view.ViewCompat.getRootWindowInsets(window.decorView)
 
-            if (insets0?.getInsets(androidx.core.view.WindowInsetsCompat.Type.d()) != null) {
+            if (insets0?.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()) != null) {
 
                 val layoutParams = binding1.titleBar.layoutParams
 
@@ -642,10 +642,10 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
             try {
                 // 空布局内容放在顶部视图下方
                 val topMargin = top.height + DimensionUtils.dpToPxInt(95) + top.top
-                val params = binding.emptyLayout.contentLayout.layoutParams as FrameLayout.LayoutParams
+                val params = binding.emptyLayout.container.layoutParams as FrameLayout.LayoutParams
                 if (topMargin != params.topMargin) {
                     params.topMargin = topMargin
-                    binding.emptyLayout.contentLayout.requestLayout()
+                    binding.emptyLayout.container.requestLayout()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -832,7 +832,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
             timeRange.put(ServerTimeHelper.getDuration())
             if (this is FixedPriceGoodsListAct) {
                 ActivityTracker.tracker.trackFilterConfirm(
-                    binding.paramsView.modelPop.getSelectedBrand().getName(),
+                    binding.paramsView.modelPop.priceAdapter.getSelectedCategory(),
                     binding.paramsView.modelPop.joinBrandNames(),
                     binding.paramsView.modelPop.joinModelNames(),
                     getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
@@ -844,7 +844,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     binding.paramsView.getModelSelectedFlag(),
                     hasResult, getParamsInfoByKey("mainpage_entrance_id"),
                     getParamsInfoByKey("mainpage_entrance_name"),
-                    null, null, if (binding.paramsView.frequentPop.isSelected()) "是" else "否",
+                    null, null, if (binding.paramsView.frequentPop.selectedItem != null) "是" else "否",
                     binding.paramsView.propertyParamsPop.selectedOptionsMap,
                     activityStartTimestamp,
                     activityEndTimestamp,
@@ -855,7 +855,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                 )
             } else if (this is RecommendFixedPriceListAct) {
                 ActivityTracker.tracker.trackFilterConfirm(
-                    binding.paramsView.modelPop.getSelectedBrand().getName(),
+                    binding.paramsView.modelPop.priceAdapter.getSelectedCategory(),
                     binding.paramsView.modelPop.joinBrandNames(),
                     binding.paramsView.modelPop.joinModelNames(),
                     getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
@@ -867,7 +867,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     binding.paramsView.getModelSelectedFlag(),
                     hasResult, getParamsInfoByKey("mainpage_entrance_id"),
                     getParamsInfoByKey("mainpage_entrance_name"),
-                    null, null, if (binding.paramsView.frequentPop.isSelected()) "是" else "否",
+                    null, null, if (binding.paramsView.frequentPop.selectedItem != null) "是" else "否",
                     binding.paramsView.propertyParamsPop.selectedOptionsMap,
                     activityStartTimestamp,
                     activityEndTimestamp,
@@ -880,7 +880,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                 // This page sends the result total (0 when absent) in the last two fields, where
                 // the other pages send the highlight position and index.
                 ActivityTracker.tracker.trackFilterConfirm(
-                    binding.paramsView.modelPop.getSelectedBrand().getName(),
+                    binding.paramsView.modelPop.priceAdapter.getSelectedCategory(),
                     binding.paramsView.modelPop.joinBrandNames(),
                     binding.paramsView.modelPop.joinModelNames(),
                     getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
@@ -892,7 +892,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     binding.paramsView.getModelSelectedFlag(),
                     hasResult, getParamsInfoByKey("mainpage_entrance_id"),
                     getParamsInfoByKey("mainpage_entrance_name"),
-                    null, null, if (binding.paramsView.frequentPop.isSelected()) "是" else "否",
+                    null, null, if (binding.paramsView.frequentPop.selectedItem != null) "是" else "否",
                     binding.paramsView.propertyParamsPop.selectedOptionsMap,
                     activityStartTimestamp,
                     activityEndTimestamp,
@@ -1003,7 +1003,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                         position,
                         data,
                         if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否",
-                        DetailSensor.getVisitSource(getPageFromForSensor()),
+                        DetailSensor.trackingHelper.getPageFromName(getPageFromForSensor()),
                         FixedPriceGoodsListAct.landingPageIdConfig.toString(),
                         FixedPriceGoodsListAct.activityLandingNameConfig,
                         null,
@@ -1020,7 +1020,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                 }
                 val intent = Intent(activity, DeviceDetailActivityTwo::class.java)
                 intent.putExtra("price_key_is_recommended", data.isRecommend)
-                ListDataViewModel.setIntentData(intent, json)
+                ListDataViewModel.Companion.setPriceListData(intent, json)
                 intent.putExtra("key_from_page", fromPage)
                 intent.putExtra("key_landing_page_id", landingPageId)
                 intent.putExtra("entrance_type_from", 2)

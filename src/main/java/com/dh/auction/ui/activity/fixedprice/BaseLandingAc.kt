@@ -42,7 +42,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             mTypeOneAdapter.attachRecyclerView(typeOneRv)
             mTypeTwoAdapter.bindRecyclerView(typeTwoRv)
 
-            paramsView.modelPop.setExpanded(true)
+            paramsView.modelPop.expanded = true
             mAuctionMoreTypePopWindow =
                 CheckMoreAreaPopWindow(that, windowManager).apply {
                     setBottomView(refreshLayout)
@@ -112,7 +112,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             }
             if (withModel) {
                 refreshModelFilter()
-                modelPop.setCategory(null)
+                modelPop.priceAdapter.selectCategory(null)
             }
             refreshLqState()
             refreshPropertyState()
@@ -233,7 +233,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             paramsView.sortPop.setListener { _, isNotify ->
                 if (isNotify) loadGoodsDataList(1, true)
             }
-            paramsView.modelPop.setOnDataChangedListener { _ ->
+            paramsView.modelPop.setOnSelectListener { _ ->
                 updatePageTypeList()
                 loadGoodsDataList(1, true)
                 paramsView.refreshFrequentState()
@@ -259,7 +259,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
                     1 -> {
                         // Action 1 applies the selected saved filter only when data is false.
                         if (!data) {
-                            mQuickFilterOneAdapter.refreshGoodsFilterState()
+                            mQuickFilterOneAdapter.clearSelection()
                             paramsView.refreshPropertyParamsState()
                             val selected = paramsView.frequentPop.getSelectedItem()
                             onFilterClick(selected?.appHomeSearchVO)
@@ -433,10 +433,10 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
         binding.apply {
             // Choosing the all entry clears the second level and runs the type change with null.
             if (home == allData) {
-                mTypeTwoAdapter.setData(null)
+                mTypeTwoAdapter.setData(null, true)
                 onTypeChangeListener(null)
             } else {
-                mTypeTwoAdapter.setData(home?.categoryList)
+                mTypeTwoAdapter.setData(home?.categoryList, true)
             }
 
             updateTypeTwoVisible()
@@ -449,7 +449,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
         super.onResume()
         getPriceSortList()
         getMySavePropertyData()
-        RequestOtherUtil.bindPage(this)
+        RequestOtherUtil.loadUserInfoIfNeeded(this)
     }
 
     private fun getPriceSortList() {
@@ -475,7 +475,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             if (categoryId > 0) {
                 paramsView.propertyParamsPop.loadDataList(categoryId) {
                     if (isFinishing) return@loadDataList
-                    paramsView.propertyParamsPop.setDataList(it.propertyDataList)
+                    paramsView.propertyParamsPop.setDataList(it.getPropertyDataList())
                 }
             } else {
                 paramsView.propertyParamsPop.setDataList(arrayListOf())
@@ -504,7 +504,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
 
     fun onLevelAndQCallback(data: ScreenHomeVir) {
         binding.paramsView.lqPop.apply {
-            setLevelData(data.evaluationLevelList)
+            setLevelData(data.getEvaluationLevelList())
             setOneLevelData(data.finenessList)
         }
     }
@@ -517,7 +517,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
         val saveHome = getSaveOneType(data)
 
         if (saveHome == null) {
-            mTypeOneAdapter.submitList(data.virtualCategoryList)
+            mTypeOneAdapter.submitList(data.virtualCategoryList, true)
         } else {
             mTypeOneAdapter.submitList(data.virtualCategoryList, false)
             mTypeOneAdapter.setSelectedHome(saveHome)
@@ -554,7 +554,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
      * the next load unblocked.
      */
     fun onGoodsDataListCallback(dataBean: PriceDataList, loadFirst: Boolean) {
-        mQuickFilterOneAdapter.setEnable(true)
+        mQuickFilterOneAdapter.setEnabled(true)
         binding.refreshLayout.setTag("")
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
@@ -585,7 +585,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             } else {
                 if (dataBean.isSuccess) {
                     deviceAdapter.addItems(dataBean.data?.items).setPageNum(
-                        dataBean.pageNum ?: 1
+                        (dataBean.pageNum ?: 1).toLong()
                     )
                 }
 
@@ -605,7 +605,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             }
 
             if (dataSize == 0) {
-                showEmptyLayout(mMergeTagAdapter.getTags())
+                showEmptyLayout(mMergeTagAdapter.getActiveLayout())
             }
 
             // The total-count toast appears only for the first page of a load that asked for it.
@@ -654,7 +654,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
                 binding.paramsView.saveFrequentPop.popDismiss()
             } else {
                 response.message?.let {
-                    ToastUtils.showCenterToast(it)
+                    ToastUtils.showCenterToast(it.toString())
                 }
             }
         }
@@ -679,7 +679,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             updatePropertyDataList(vodto.attributeIdList, true)
             // With exactly one model selected, updatePropertyDataList loads goods once the
             // properties arrive. Loading here as well would fetch twice.
-            if (modelPop.collectModelIdsInt.size != 1) {
+            if (modelPop.collectModelIdsInt().size != 1) {
                 loadGoodsDataList(1)
             }
         }
@@ -692,14 +692,14 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
         binding.run {
             // Properties can be filtered only when exactly one model is selected. For example,
             // with two models selected the button is disabled with a hint.
-            val string = paramsView.modelPop.collectModelIdsInt
+            val string = paramsView.modelPop.collectModelIdsInt()
             val saveId =
                 if (string.size == 1) string[0]
                 else null
             paramsView.refreshPropertyState()
             if (saveId != null) {
                 paramsView.propertyPop.apply {
-                    this.showHint(paramsView.modelPop.collectModelNames.first())
+                    this.showHint(paramsView.modelPop.collectModelNames().first())
                     this.loadDataList(saveId) {
                         if (isFinishing) return@loadDataList
                         paramsView.propertyPop.setDataList(it.data)

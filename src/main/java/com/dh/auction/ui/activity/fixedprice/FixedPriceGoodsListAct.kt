@@ -810,7 +810,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
     }
 
     private fun updatePropertyList() {
-        val categoryId = binding.paramsView.modelPop.collectModelIdsInt.let {
+        val categoryId = binding.paramsView.modelPop.collectModelIdsInt().let {
             if (it.size == 1) {
                 it[0]
             } else {
@@ -820,7 +820,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
         binding.paramsView.refreshPropertyState()
         if (categoryId != null) {
             binding.paramsView.propertyPop.let {
-                it.showHint(binding.paramsView.modelPop.collectModelNames.firstOrNull())
+                it.showHint(binding.paramsView.modelPop.collectModelNames().firstOrNull())
                 it.loadDataList(categoryId) {
                     if (!isFinishing) {
                         val list = it.data

@@ -95,12 +95,12 @@ class RecommendGoodsListAct : BaseLandingAc() {
     private fun updatePropertyForGoodsList() {
         val binding = binding
         binding.paramsView.propertyPop.setModelName(modelName)
-        binding.paramsView.propertyPop.loadPropertyList(modelId
+        binding.paramsView.propertyPop.loadDataList(modelId
         ) { result ->
             if (this@RecommendGoodsListAct.isFinishing) {
                 return@loadPropertyList
             }
-            binding.paramsView.propertyPop.setPropertyList(result.data)
+            binding.paramsView.propertyPop.setDataList(result.data)
         }
         binding.paramsView.refreshFilterState(true, "")
     }

@@ -133,7 +133,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         searchResultBinding.paramsView.modelPop.priceAdapter
             .replaceData(searchResultBinding.paramsView.modelPop.categoryAdapter.selectedHome?.categoryList)
         searchResultBinding.paramsView.modelPop.priceAdapter.selectCategory(mTypeTwoAdapter.getSelectedItem())
-        searchResultBinding.paramsView.modelPop.refresh()
+        searchResultBinding.paramsView.modelPop.refreshVisibility()
         if (needRefreshBrand) {
             val level = searchResultBinding.paramsView.modelPop.priceAdapter.getSelectedItem()
             // When no second level is selected, -1 is passed, which clears the brand list instead
@@ -146,10 +146,10 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         // Choosing "全部" clears the second level and runs the type-change path with a null level,
         // which reloads goods without a category.
         if (selectedHome == allData) {
-            mTypeTwoAdapter.setData(null)
+            mTypeTwoAdapter.setData(null, true)
             onTypeChangeListener(null)
         } else {
-            mTypeTwoAdapter.setData(selectedHome?.categoryList)
+            mTypeTwoAdapter.setData(selectedHome?.categoryList, true)
         }
         searchResultBinding.paramsView.frequentPop.restoreSelection()
     }
@@ -253,7 +253,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
             // list stays empty, so no lone "全部" is shown.
             if (it.size > 0) selectedHome.virtualCategoryList.add(0, allData)
         }
-        mTypeOneAdapter.submitList(selectedHome.virtualCategoryList)
+        mTypeOneAdapter.submitList(selectedHome.virtualCategoryList, true)
         // With no categories, nothing will fire a selection, so the goods list is loaded here
         // directly with no category filter.
         if (mTypeOneAdapter.itemCount == 0) { // data list 为 null 且异常显示
@@ -285,7 +285,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
     }
 
     fun onQListCallBack(list: List<ScreenBrandForSearch.Level>?) {
-        val qList: MutableList<TypeWithLevel.LevelBean> = ArrayList()
+        val qList: ArrayList<TypeWithLevel.LevelBean> = ArrayList()
         if (list != null) {
             for (item in list) {
                 val level = TypeWithLevel.LevelBean()
@@ -317,7 +317,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                 btnToTop.visibility = View.INVISIBLE
             }
 
-            paramsView.modelPop.setBrandSelectionEnabled(true)
+            paramsView.modelPop.expanded = true
             // View codes 0 to 5 refresh the sort list and send a tracking event. Code 1 also
             // copies the page's categories into the model popup.
             paramsView.setCallback { viewCode, viewName ->
@@ -391,7 +391,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
 
             // The brand change first copies the popup's categories back to the page, so the goods
             // request uses the same category ids.
-            paramsView.modelPop.setOnBrandChangedListener {
+            paramsView.modelPop.setOnSelectListener {
                 updatePageTypeList()
                 getGoodsDataList(
                     1,
@@ -407,12 +407,12 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
             // Picking a second level inside the model popup only reloads brands. Goods are
             // requested when the brand selection changes.
             paramsView.modelPop.priceAdapter.setOnItemSelectedListener { _, _, data ->
-                paramsView.modelPop.setModelSelectionEnabled(true)
+                paramsView.modelPop.updateTipVisibility(true)
                 loadBrandAndModelList(data.categoryId, landingPageId)
             }
         }
 
-        mTypeOneAdapter.setOnSelected = { type, _, data ->
+        mTypeOneAdapter.setOnSelected { type, _, data ->
             if (type == 0) onOneTypeChange(data)
         }
         mTypeTwoAdapter.setOnItemSelectedListener { type, _, data ->
@@ -470,7 +470,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
      */
     private fun clearSomeParamsAfterTypeChange(mustClearModel: Boolean = true, mustClearType: Boolean = true) {
         if (mustClearType) {
-            searchResultBinding.paramsView.clearTypeSelection()
+            searchResultBinding.paramsView.modelPop.priceAdapter.selectCategory(null)
         }
         if (mustClearModel) {
             searchResultBinding.paramsView.refreshModelFilter()
@@ -547,7 +547,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         showResultToast: Boolean = false,
         fromSearchKey: Boolean = false,
     ) {
-        ListLoadTracker.recorder.start()
+        ListLoadTracker.recorder.markLoadStart()
         // The loading overlay shows only for the first page, and not while pull-to-refresh already
         // shows its own indicator.
         if (pageNum == 1 && !searchResultBinding.dragLoadMoreLayout.isRefreshing) {
@@ -563,7 +563,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
             val list = RequestUtil.requestPriceDataList(jo, pageNum, ApiUrls.secondLevelGoodsListUrl)
             // The tracker is stopped before the callback, so the timing covers building the params
             // and the request, not the list rendering.
-            ListLoadTracker.recorder.stop()
+            ListLoadTracker.recorder.markLoadEnd()
             onDeviceListReceive(list, fromPopConfirm, showResultToast, fromSearchKey)
         }
     }
@@ -581,7 +581,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
             // The type list is replaced only when asked for or still empty. The tags are always
             // replaced.
             if (updateTypeList || mTypeOneAdapter.itemCount == 0) onTypeListCallback(screenHome)
-            mMergeTagAdapter.setData(screenHome.searchTagConfig?.lineList)
+            mMergeTagAdapter.setData(screenHome.searchTagConfig?.lineList, false)
         }
     }
 
@@ -634,16 +634,16 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
             val entrance_type = searchResultBinding.paramsView.frequentPop.getSelectedItem()?.title
             val propertyNames =
                 getPublicArrayStr(searchResultBinding.paramsView.propertyParamsPop.getSelectedOptionNames())
-            ActivityTracker.tracker.trackSearch(
-                price = searchResultBinding.paramsView.sortPop.getSelectedPosition(),
-                lcd = getPublicArrayStr(searchResultBinding.paramsView.lqPop.getTwoLevelJson()),
-                priceRange = priceRange,
-                fromSearchBox = fromSearchBox,
-                pageName = "活动搜索结果页",
-                mainpageEntranceId = getParamsInfoByKey("mainpage_entrance_id"),
-                mainpageEntranceName = getParamsInfoByKey("mainpage_entrance_name"),
-                entrance_type = entrance_type,
-                property = propertyNames
+            ActivityTracker.tracker.trackSearchFilter(
+                searchResultBinding.paramsView.sortPop.getSelectedText(),
+                getPublicArrayStr(searchResultBinding.paramsView.lqPop.getTwoLevelJson()),
+                priceRange,
+                fromSearchBox,
+                "活动搜索结果页",
+                getParamsInfoByKey("mainpage_entrance_id"),
+                getParamsInfoByKey("mainpage_entrance_name"),
+                entrance_type,
+                propertyNames
             )
         } catch (e: Exception) {
             e.printStackTrace()

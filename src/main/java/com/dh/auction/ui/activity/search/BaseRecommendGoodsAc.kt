@@ -138,9 +138,9 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
             if ("action_bid_broadcast_filter" == intent.action) {
-                auctionDeviceAdapter.updateBidData(intent.getStringExtra("key_bid_intent_data"))
+                auctionDeviceAdapter.updateGoodsInfo(intent.getStringExtra("key_bid_intent_data"))
             } else if ("action_price_broadcast_filter" == intent.action) {
-                fixedDeviceAdapter.updateItemByBroadcast(1, 0, intent.getStringExtra("key_price_intent_data"))
+                fixedDeviceAdapter.refreshGoodsByDetail(1, 0, intent.getStringExtra("key_price_intent_data"))
             }
         }
     }
@@ -218,7 +218,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
         // Only the auction detail, opened with code 2, triggers a scroll. Code 1 from the
         // fixed-price detail is ignored.
         if (2 == requestCode) {
-            val position = auctionDeviceAdapter.getPositionByGoodsId(data?.getStringExtra("key_auction_goods_id"))
+            val position = auctionDeviceAdapter.findPositionById(data?.getStringExtra("key_auction_goods_id"))
             LogUtil.debug("BaseRecommendGoodsAc", "auctionDeviceAdapter = $position")
             binding.iRecommend.goodsRv.scrollToPosition(position)
         }
@@ -287,14 +287,14 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
         } else {
             // The auction page counter comes from the adapter. Only a successful load-more writes
             // it, through setPageNum.
-            loadAuctionGoodsPage((auctionDeviceAdapter.getPageNum() + 1L).toInt())
+            loadAuctionGoodsPage((auctionDeviceAdapter.getCurrentPage() + 1L).toInt())
         }
     }
 
     fun restartAuctionCountdown() {
-        val timingVO: SearchBiddingSessionInfo? = headerAdapter.getSelectedSession()
+        val timingVO: SearchBiddingSessionInfo? = headerAdapter.getSelectedItem()
         // With no selected session or no interval, this passes 0, which only cancels the timer.
-        startCountdown(timingVO?.countdownTimeReduceSpace ?: 0L)
+        startCountdown(timingVO?.getCountdownTimeReduceSpace() ?: 0L)
         loadAuctionGoodsPage(1)
         updateEmptyViewsLayout()
     }
@@ -342,7 +342,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
 
         // 神策埋点：暗拍列表曝光
         if (deviceList.size > 0) {
-            AuctionSensorUtil.trackDeviceShow(deviceList, "非搜索", "是", "全局筛选", "", "", "", "", "", String.format("%s", auctionDeviceAdapter.total), null, null)
+            AuctionSensorUtil.trackDeviceShow(deviceList, "非搜索", "是", "全局筛选", "", "", "", "", "", String.format("%s", auctionDeviceAdapter.itemSize), null, null)
         }
     }
 
@@ -351,7 +351,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
      */
     private fun buildGoodsListData(): GoodsListData {
         return GoodsListData().apply {
-            headerAdapter.getSelectedSession()?.let {
+            headerAdapter.getSelectedItem()?.let {
                 // gmtStart is the start time minus the session's countdownTimeStamp, and a
                 // non-numeric stamp counts as 0. With no selected session, every field keeps its
                 // default.
@@ -404,10 +404,10 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                         // while it is shown.
                         when (adapter) {
                             is DevicesListAdapter -> {
-                                result.add(adapter.getDataList()[index])
+                                result.add(adapter.getItems()[index])
                             }
                             is AuctionListAdapter -> {
-                                result.add(adapter.getDataList()[index])
+                                result.add(adapter.getItems()[index])
                             }
                         }
                     }
@@ -445,10 +445,10 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                     val intent = Intent(this, MyAuctionDetailActivity::class.java)
                     intent.putExtra("key_is_recommended", data.isRecommend)
                     intent.putExtra("key_view_path", "全局搜索")
-                    intent.putExtra("auction_good_list", auctionDeviceAdapter.getAuctionGoodList())
+                    intent.putExtra("auction_good_list", auctionDeviceAdapter.toExposureJson())
                     intent.putExtra("auction_position", position)
-                    intent.putExtra("entrance_id", (auctionDeviceAdapter.getDataList()[position] as DeviceDetailData).entranceId)
-                    intent.putExtra("key_add_good_status", auctionDeviceAdapter.addGoodStatus)
+                    intent.putExtra("entrance_id", (auctionDeviceAdapter.getItems()[position] as DeviceDetailData).entranceId)
+                    intent.putExtra("key_add_good_status", auctionDeviceAdapter.auctionStatus)
                     // Request code 2 is what onActivityResult uses to scroll back to the viewed
                     // goods.
                     startActivityForResult(intent, 2)
@@ -456,7 +456,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
 
                 // 神策埋点
                 try {
-                    AuctionSensorUtil.trackDeviceActionDefault("B2B_APP_AuctionProductClick", data, "是", "全局筛选", "", "否", "", "", "", java.lang.String.valueOf(auctionDeviceAdapter.total), null, null)
+                    AuctionSensorUtil.trackDeviceActionDefault("B2B_APP_AuctionProductClick", data, "是", "全局筛选", "", "否", "", "", "", java.lang.String.valueOf(auctionDeviceAdapter.itemSize), null, null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -553,7 +553,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                     data.bidPrice = currentBidPrice * 100
                     data.allBidPrice = data.bidPrice * quantity
                     data.skuNum = quantity
-                    auctionDeviceAdapter.refreshBidStatus()
+                    auctionDeviceAdapter.refreshList()
                 }
                 else -> {
                     // Each handled failure code resets the bid button when its dialog is
@@ -777,9 +777,9 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                 }
             })
 
-            fixedDeviceAdapter.setOnItemClickListener { fromType, position, data -> openDeviceDetail(fromType, position, fixedDeviceAdapter.getArrayListBean(position), data) }
+            fixedDeviceAdapter.setItemClickListener { fromType, position, data -> openDeviceDetail(fromType, position, fixedDeviceAdapter.buildSelectedJson(position), data) }
 
-            auctionDeviceAdapter.setOnItemClickListener { viewType, position, data -> onAuctionItemClick(viewType, position, data) }
+            auctionDeviceAdapter.setActionListener { viewType, position, data -> onAuctionItemClick(viewType, position, data) }
             headerAdapter.setOnItemSelectedListener { restartAuctionCountdown() }
         }
     }
@@ -841,9 +841,9 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             val biddingSession: BiddingSession = RequestOtherUtil.getBiddingSession(params)
             // The previous selection is kept across a session refresh. restartAuctionCountdown
             // then restarts the timer and reloads auction page 1.
-            val oldBidSession = headerAdapter.getSelectedSession()
+            val oldBidSession = headerAdapter.getSelectedItem()
             headerAdapter.setData(biddingSession.getData())
-            headerAdapter.restoreSelectedSession(oldBidSession)
+            headerAdapter.selectItem(oldBidSession)
             restartAuctionCountdown()
         }
     }
@@ -867,14 +867,14 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             map.put("pageNum", page)
             map.put("pageSize", 30)
             map.put("version", 2)
-            val biddingNo = headerAdapter.getSelectedSession()?.biddingNo
+            val biddingNo = headerAdapter.getSelectedItem()?.biddingNo
             // If no session is selected, biddingNo is null. Putting null into an org.json
             // JSONObject removes the key, so the request carries no biddingNo.
             map.put("biddingNo", biddingNo)
             // incrFlag is sent only for later pages. Its value comes from the page-1 response
             // stored in the adapter.
             if (page > 1) {
-                map.put("incrFlag", auctionDeviceAdapter.incrFlag)
+                map.put("incrFlag", auctionDeviceAdapter.lastQuery)
             }
             val result: DeviceListBean = RequestUtil.fetchDeviceList(map, page, ApiUrls.PRECISE_AUCTION_GOODS_LIST, "") as DeviceListBean
             val header = binding.iRecommend.refreshLayout
@@ -883,7 +883,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
 
             // 请求成功后，将返回的商品标记为推荐商品
             if ("0000" == result.result_code) {
-                auctionDeviceAdapter.setRecommendIndex(-1)
+                auctionDeviceAdapter.setHighlightPosition(-1)
                 result.items?.forEach { it.isRecommend = true }
             }
 
@@ -913,10 +913,10 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                 }
             }
 
-            val listCount = auctionDeviceAdapter.getDataCount()
+            val listCount = auctionDeviceAdapter.getItemCount()
             LogUtil.debug("BaseRecommendGoodsAc", "onAuctionGoodsListCallback = $listCount")
             if (AuctionListAdapter.isNoMoreData(result)) {
-                auctionDeviceAdapter.setNoMoreData(true)
+                auctionDeviceAdapter.setShowBottom(true)
                 binding.iRecommend.refreshLayout.setNoMoreData(true)
 
                 // incrStatus 1 at the end of the list means the session's goods changed since page
@@ -926,7 +926,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                 }
 
             } else {
-                auctionDeviceAdapter.setNoMoreData(false)
+                auctionDeviceAdapter.setShowBottom(false)
                 binding.iRecommend.refreshLayout.setNoMoreData(false)
             }
             // The list counts as empty when no items are loaded, and the result code picks the
@@ -962,9 +962,9 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
 
             // 请求成功后，将返回的商品标记为推荐商品
             if (mPriceDataList.isSuccess()) {
-                fixedDeviceAdapter.setRecommendIndex(-1)
+                fixedDeviceAdapter.setHighlightPosition(-1)
                 mPriceDataList.data?.let {
-                    it.getItems()?.let {items ->
+                    it.items?.let {items ->
                         items.forEach {
                             it.isRecommend = true
                         }
@@ -979,17 +979,17 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                 if (binding.iRecommend.goodsRv.adapter != fixedDeviceAdapter) {
                     binding.iRecommend.goodsRv.adapter = fixedDeviceAdapter
                 }
-                fixedDeviceAdapter.setDataList(mPriceDataList.data?.getItems())
+                fixedDeviceAdapter.setItems(mPriceDataList.data?.items)
                 // Exposure timing restarts only when the first page is shown.
                 PriceSensorUtil.onAPPSecondActivityPageGoodsStart()
             } else {
-                fixedDeviceAdapter.addDataList(mPriceDataList.data?.getItems())
+                fixedDeviceAdapter.addItems(mPriceDataList.data?.items)
             }
 
             val unfilteredItemCount = fixedDeviceAdapter.getDataSize()
             // If the response has no total, it counts as 0, so the list is treated as finished.
-            val noMoreData = unfilteredItemCount.toLong() >= (mPriceDataList.data?.getTotal() ?: 0L)
-            fixedDeviceAdapter.setNoMoreData(noMoreData)
+            val noMoreData = unfilteredItemCount.toLong() >= (mPriceDataList.data?.total ?: 0L)
+            fixedDeviceAdapter.setShowMoreSimple(noMoreData)
             binding.iRecommend.refreshLayout.setNoMoreData(noMoreData)
 
             // 处理空布局状态逻辑

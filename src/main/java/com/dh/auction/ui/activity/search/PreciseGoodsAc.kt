@@ -29,8 +29,8 @@ import app.binding.PreciseSearchResultBinding
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import perf.PerfTracker
-import searchadapter.SearchBidSessionInfoAdapter
+import perf.PerfMonitor
+import app.search.adapter.SearchBiddingSessionAdapter
 import home.special.ActivityTracker
 import app.util2.DateUtil
 import app.util2.LogUtil
@@ -186,7 +186,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         // Tracking failures are caught and logged so they never interrupt the search flow.
         try {
             ActivityTracker.trackSearchResultPage(
-                binding.paramsView.modelPop.getPriceAdapter().selectedCategory,
+                binding.paramsView.modelPop.priceAdapter.selectedCategory,
                 binding.paramsView.modelPop.joinBrandNames(),
                 binding.paramsView.modelPop.joinModelNames(),
                 getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
@@ -208,7 +208,7 @@ abstract class PreciseGoodsAc : BuyModule() {
     private fun trackFilterResult() {
         try {
             SensorEventReporter.reportModelFilter(
-                binding.paramsView.modelPop.getPriceAdapter().selectedCategory,
+                binding.paramsView.modelPop.priceAdapter.selectedCategory,
                 binding.paramsView.modelPop.joinBrandNames(),
                 binding.paramsView.modelPop.joinModelNames(),
             )
@@ -442,11 +442,11 @@ abstract class PreciseGoodsAc : BuyModule() {
             // With no adapter, or a selection outside the list, an empty GoodsListData is returned
             // and its biddingNo stays at its default.
             if (binding.auctionSessionList.adapter == null) return@also
-            // Assumes the session list adapter is a SearchBidSessionInfoAdapter. Any other adapter
+            // Assumes the session list adapter is a SearchBiddingSessionAdapter. Any other adapter
             // type throws here.
-            val sessionAdapter = binding.auctionSessionList.adapter as SearchBidSessionInfoAdapter
+            val sessionAdapter = binding.auctionSessionList.adapter as SearchBiddingSessionAdapter
             val biddingInfo =
-                sessionAdapter.dataList.getOrNull(sessionAdapter.selectedPosition) ?: return@also
+                sessionAdapter.selectedItem ?: return@also
             val countDown =
                 biddingInfo.countdownTimeStamp?.toLongOrNull() ?: 0L
             it.gmtStart = DateUtil.formatDateTime(TimeUtil.getStartTime() - countDown)
@@ -469,10 +469,10 @@ abstract class PreciseGoodsAc : BuyModule() {
         isLoadMore: Boolean,
         isForceRefresh: Boolean,
     ) {
-        PerfTracker.markRequestStart()
+        PerfMonitor.onRequestStart()
         lifecycleScope.launch {
             val data = RequestUtil.fetchDeviceList(jo, page, ApiUrls.PRECISE_AUCTION_GOODS_LIST, "")
-            PerfTracker.recordRequestResult(data.result_code, "api/dh/auction/bid/app/home/bid/search/data")
+            PerfMonitor.onRequestEnd(data.result_code)
             onAuctionGoodsListCallback(data, isLoadMore, isForceRefresh)
             LogUtil.debug("PreciseGoodsAc", "getAuctionGoodsList 2 = $jo")
         }
@@ -487,10 +487,10 @@ abstract class PreciseGoodsAc : BuyModule() {
         isLoadMore: Boolean,
         isForceRefresh: Boolean
     ) {
-        PerfTracker.markRequestStart()
+        PerfMonitor.onRequestStart()
         lifecycleScope.launch {
             val data = RequestUtil.requestPriceDataList(jo, page, ApiUrls.PRECISE_FIXED_PRICE_GOODS_LIST)
-            PerfTracker.recordRequestResult(data.code, "api/dh/auction/bid/app/home/activity/search/data")
+            PerfMonitor.onRequestEnd(data.code)
             onFixedPriceGoodsListCallback(data, isLoadMore, isForceRefresh)
         }
     }
@@ -568,7 +568,7 @@ abstract class PreciseGoodsAc : BuyModule() {
 
         // Order matters: the page adapters are synced from the popup first, then the property list
         // is rebuilt from the chosen model ids, then goods are reloaded.
-        binding.paramsView.modelPop.setOnModelChangeListener { _ ->
+        binding.paramsView.modelPop.setOnSelectListener { _ ->
             updatePageTypeList()
             //加载属性请求 依赖型号id
             updatePropertyDataList()
@@ -616,7 +616,7 @@ abstract class PreciseGoodsAc : BuyModule() {
             }
         }
         //二级类目
-        binding.paramsView.modelPop.getPriceAdapter().setOnItemSelectedListener { _, _, data ->
+        binding.paramsView.modelPop.priceAdapter.setOnItemSelectedListener { _, _, data ->
             val isLogin = binding.typeSelector.getCheckedChildPosition() != 0
             loadBrandAndModelList(keyWord, data.categoryId, isLogin)
         }
@@ -640,10 +640,10 @@ abstract class PreciseGoodsAc : BuyModule() {
      */
     private fun updatePageTypeList() {
         //一级类目重新保存上一次的ID
-        mTypeOneAdapter.setSelectedHome(binding.paramsView.modelPop.getCategoryAdapter().selectedHome)
+        mTypeOneAdapter.setSelectedHome(binding.paramsView.modelPop.categoryAdapter.selectedHome)
         //二级类目重新保存上一次选择的
         mTypeTwoAdapter.replaceData(mTypeOneAdapter.selectedHome?.categoryList)
-        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.getPriceAdapter().selectedItem)
+        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.priceAdapter.selectedItem)
         //更新属性参数
         loadParamsList(mTypeTwoAdapter.selectedItem?.categoryId ?: 0)
     }
@@ -669,22 +669,22 @@ abstract class PreciseGoodsAc : BuyModule() {
      * 同步一级和二级类目到筛选弹窗
      */
     protected fun updatePopTypeList(load: Boolean = true) {
-        binding.paramsView.modelPop.getCategoryAdapter().setNewData(
+        binding.paramsView.modelPop.categoryAdapter.setNewData(
             mTypeOneAdapter.dataList.filter {
                 it != allData
             }
         )
-        binding.paramsView.modelPop.getCategoryAdapter().setSelectedHome(mTypeOneAdapter.selectedHome)
-        binding.paramsView.modelPop.getPriceAdapter()
-            .replaceData(binding.paramsView.modelPop.getCategoryAdapter().selectedHome?.categoryList)
+        binding.paramsView.modelPop.categoryAdapter.setSelectedHome(mTypeOneAdapter.selectedHome)
+        binding.paramsView.modelPop.priceAdapter
+            .replaceData(binding.paramsView.modelPop.categoryAdapter.selectedHome?.categoryList)
         //根据一级类目重新保存上一次选择的
-        binding.paramsView.modelPop.getPriceAdapter()
+        binding.paramsView.modelPop.priceAdapter
             .selectCategory(mTypeTwoAdapter.selectedItem)
         binding.paramsView.modelPop.refreshViews()
         //加载品牌和型号列表
         loadBrandAndModelList(
             keyWord,
-            binding.paramsView.modelPop.getPriceAdapter().selectedItem?.categoryId ?: -1,
+            binding.paramsView.modelPop.priceAdapter.selectedItem?.categoryId ?: -1,
             binding.typeSelector.getCheckedChildPosition() != 0,
             load
         )
@@ -701,7 +701,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         binding.paramsView.refreshPropertyState()
         if (modelId != null) {
             binding.paramsView.propertyPop.showHint(
-                binding.paramsView.modelPop.collectModelNames.firstOrNull()
+                binding.paramsView.modelPop.collectModelNames().firstOrNull()
             )
             binding.paramsView.propertyPop.loadDataList(modelId) {
                 // The property data can arrive after the activity has started finishing, in which

@@ -241,18 +241,18 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         val success = bean.isSuccess
         if (success) {
             val exactCount = bean.getExactCountRealTwo()
-            priceAdapter.setExactCount(exactCount)
+            priceAdapter.setHighlightPosition(exactCount)
             if (bean.pageNum == 1) {
-                val guanzhuInt = bean.data?.getExtData()?.amountRecommendGoods ?: 0
-                priceAdapter.setRecommendCount(guanzhuInt)
+                val guanzhuInt = bean.data?.extData?.amountRecommendGoods ?: 0
+                priceAdapter.setOffset(guanzhuInt)
             }
-            binding.paramsView.applyFilterToDevices(bean.data?.getItems())
+            binding.paramsView.applyFilterToDevices(bean.data?.items)
         }
         if (bean.pageNum == 1) {
             if (binding.searchResultList.adapter != priceAdapter) {
                 binding.searchResultList.adapter = priceAdapter
             }
-            priceAdapter.setNewData(bean.data?.getItems())
+            priceAdapter.setItems(bean.data?.items)
             binding.searchResultList.adapter = priceAdapter
             sendPriceDataAnalytics(null, bean)
             PriceSensorUtil.onAPPSecondActivityPageGoodsStart()
@@ -260,13 +260,13 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 sendBidDataAnalytics(bean, null)
             }
         } else {
-            priceAdapter.addData(bean.data?.getItems())
+            priceAdapter.addItems(bean.data?.items)
         }
-        val total = priceAdapter.getGoodsCount()
+        val total = priceAdapter.getDataSize()
         // Loading is treated as complete once the loaded count reaches the server total. A missing
         // total counts as 0, so any page then ends loading.
-        val reachedEnd = total.toLong() >= (bean.data?.getTotal() ?: 0L)
-        priceAdapter.setLoadedAll(reachedEnd)
+        val reachedEnd = total.toLong() >= (bean.data?.total ?: 0L)
+        priceAdapter.setShowMoreSimple(reachedEnd)
         binding.refreshLayout.P(reachedEnd)
         // 是否有筛选数据
         if (!binding.paramsView.hasActiveSortOrFilter() && total == 0) {
@@ -286,7 +286,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         }
 
         if (finished && bean.pageNum == 1) {
-            ToastUtils.show("共筛选出${bean.data?.getExactCount() ?: 0}件物品")
+            ToastUtils.show("共筛选出${bean.data?.exactCount ?: 0}件物品")
         }
         LogUtil.debug("PreciseSearchResultAct", "onPriceGoodsListCallback = $total")
         // The stay timer starts once, on a non-empty first page, and only while no duration has
@@ -324,7 +324,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         return if (binding.paramsView.getModelPop().getModelIdsJson().isEmpty()) {
             "全部"
         } else {
-            binding.paramsView.getModelPop().getPriceAdapter().getSelectedItem()?.category ?: "全部"
+            binding.paramsView.getModelPop().priceAdapter.getSelectedItem()?.category ?: "全部"
         }
     }
 
@@ -381,8 +381,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                         if (viewBottom <= spaceBottom) {
                             LogUtil.debug("onScrollStateChanged", "add position $i")
                             when (adapter) {
-                                is DevicesListAdapter -> resultList.add(adapter.getDataList()[i])
-                                is AuctionListAdapter -> resultList.add(adapter.getDataList()[i])
+                                is DevicesListAdapter -> resultList.add(adapter.getItems()[i])
+                                is AuctionListAdapter -> resultList.add(adapter.getItems()[i])
                             }
                         }
                     }
@@ -547,17 +547,17 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         override fun invoke(p1: Int) {
             val item = adapter.getDataList()[p1]
             act.mMergeTagAdapter.setData(
-                item.getBiddingDTO()?.searchTagConfig?.getLineList()
+                item.biddingDTO?.searchTagConfig?.getLineList()
             )
             act.mMergeTagAdapter.clearSelected()
-            act.mMergeTagAdapter.getTagFilter().setLastBiddingNo(item.getBiddingDTO()?.biddingNo)
-            act.mMergeTagAdapter.getTagFilter().setBiddingNo(item.getBiddingDTO()?.biddingNo)
-            act.mMergeTagAdapter.getTagFilter().setPageName(item.getBiddingDTO()?.biddingName)
-            act.loadGoodsList(1, false, item.getBiddingNo())
+            act.mMergeTagAdapter.getTagFilter().setLastBiddingNo(item.biddingDTO?.biddingNo)
+            act.mMergeTagAdapter.getTagFilter().setBiddingNo(item.biddingDTO?.biddingNo)
+            act.mMergeTagAdapter.getTagFilter().setPageName(item.biddingDTO?.biddingName)
+            act.loadGoodsList(1, false, item.biddingNo)
             act.currentTick = Long.MIN_VALUE
-            act.countdownTime = item.getCountdownTime() ?: 0L
+            act.countdownTime = item.countdownTime ?: 0L
             act.updateCountDownText("")
-            SensorEventReporter.reportAuctionLabelClick(item.getBiddingName(), p1)
+            SensorEventReporter.reportAuctionLabelClick(item.biddingName, p1)
         }
     }
 
@@ -598,18 +598,18 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             (binding.auctionSessionList.adapter as SearchBiddingSessionAdapter).run {
                 if (getSelectedPosition() < getDataList().size && getSelectedPosition() >= 0) {
                     val item = getDataList()[getSelectedPosition()]
-                    mMergeTagAdapter.setData(item.getBiddingDTO()?.searchTagConfig?.getLineList())
+                    mMergeTagAdapter.setData(item.biddingDTO?.searchTagConfig?.getLineList())
                     // 是否需要清除标签
-                    if (item.getBiddingDTO()?.biddingNo == mMergeTagAdapter.getTagFilter()
+                    if (item.biddingDTO?.biddingNo == mMergeTagAdapter.getTagFilter()
                             .getLastBiddingNo()
                     ) {
                         mMergeTagAdapter.restoreSelected()
                     } else {
                         mMergeTagAdapter.clearSelected()
                     }
-                    mMergeTagAdapter.getTagFilter().setLastBiddingNo(item.getBiddingDTO()?.biddingNo)
-                    mMergeTagAdapter.getTagFilter().setBiddingNo(item.getBiddingDTO()?.biddingNo)
-                    mMergeTagAdapter.getTagFilter().setPageName(item.getBiddingDTO()?.biddingName)
+                    mMergeTagAdapter.getTagFilter().setLastBiddingNo(item.biddingDTO?.biddingNo)
+                    mMergeTagAdapter.getTagFilter().setBiddingNo(item.biddingDTO?.biddingNo)
+                    mMergeTagAdapter.getTagFilter().setPageName(item.biddingDTO?.biddingName)
                 }
             }
             val item = result.getData()?.getOrNull(
@@ -786,9 +786,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             var showCount: Int
             var total: Long
             if (priceData != null) {
-                hasResult = if (priceData.data?.getItems().isNullOrEmpty()) "否" else "是"
-                showCount = priceAdapter.getRealCount()
-                total = priceData.data?.getTotal() ?: 0L
+                hasResult = if (priceData.data?.items.isNullOrEmpty()) "否" else "是"
+                showCount = priceAdapter.getDataSize()
+                total = priceData.data?.total ?: 0L
             } else {
                 hasResult = "否"
                 total = 0L
@@ -816,7 +816,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             }
             val biddingName = if (searchType == 2) biddingInfo.biddingName.toString() else null
             val sessionNo = if (searchType == 2) biddingInfo.biddingNo else null
-            val typeIds = bind.paramsView.getModelPop().getPriceAdapter().getSelectedIds()
+            val typeIds = bind.paramsView.getModelPop().priceAdapter.getSelectedIds()
             val brandNames = bind.paramsView.getModelPop().joinBrandNames()
             val modelNames = bind.paramsView.getModelPop().joinModelNames()
             val publicArrayStr = getPublicArrayStr(bind.paramsView.getLqPop().getTwoLevelJson())
@@ -824,7 +824,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             val sortName = bind.paramsView.getSortPop().getSelectedText()
             val propertyNames = getPropertyNames()
             val searchTypeStr = bind.paramsView.getSearchTypeStr()
-            val frequent = if (bind.paramsView.getFrequentPop().isSelected()) "是" else "否"
+            val frequent = if (bind.paramsView.getFrequentPop().selectedItem != null) "是" else "否"
             val params = bind.paramsView.getPropertyParamsPop().selectedOptionsMap
             val startTime = PerfMonitor.getStartTime()
             // The end time is derived as start plus duration. Both come from the same PerfMonitor
@@ -864,15 +864,15 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 )
             }
             if (priceData != null) {
-                val firstModel = if (priceData.data?.getItems().isNullOrEmpty()) {
+                val firstModel = if (priceData.data?.items.isNullOrEmpty()) {
                     ""
                 } else {
-                    priceData.data?.getItems()?.getOrNull(0)?.model
+                    priceData.data?.items?.getOrNull(0)?.model
                 }
-                val total = priceData.data?.getTotal()
+                val total = priceData.data?.total
                 SearchTracker.Companion.trackSearchResultsReturn(
                     pageType, keyword, pageSource, firstModel,
-                    total.toString(), priceData.data?.getExactCount()
+                    total.toString(), priceData.data?.exactCount
                 )
             }
         } catch (e: Exception) {
@@ -958,7 +958,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         val lm = rv.layoutManager as LinearLayoutManager
         val listSize = lm.findLastVisibleItemPosition()
         val loadedAll = if (searchType == 1) {
-            priceAdapter.isLoadedAll
+            priceAdapter.showMore
         } else {
             auctionAdapter.isLoadedAll
         }
@@ -1083,7 +1083,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         setProgressVisible(searchType != 1)
 
         // Both lists are cleared so the previous tab's goods do not show while the new tab loads.
-        priceAdapter.setNewData(arrayListOf())
+        priceAdapter.setItems(arrayListOf())
         auctionAdapter.setNewData(arrayListOf())
         reloadData()
         SensorEventReporter.reportKeywordSearchTabClick()
@@ -1100,7 +1100,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         if (searchType == 1) {
             // Fixed-price pages assume 30 items per page. For example, 60 loaded goods request
             // page 3.
-            val page = priceAdapter.getGoodsCount() / 30 + 1
+            val page = priceAdapter.getDataSize() / 30 + 1
             loadGoodsList(page, false)
         } else {
             // Auction pages follow the page number stored by the adapter, scoped to the current
@@ -1248,7 +1248,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 auctionAdapter.setBidData(bidResultData)
             } else if ("action_price_broadcast_filter" == intent.action) {
                 val intentData = intent.getStringExtra("key_price_intent_data")
-                priceAdapter.refreshItem(1, 0, intentData)
+                priceAdapter.refreshGoodsByDetail(1, 0, intentData)
             }
         }
     }

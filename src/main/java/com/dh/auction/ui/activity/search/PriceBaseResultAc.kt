@@ -38,7 +38,7 @@ import app.util2.DrawableUtils
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.ToastUtils
-import app.perf.ListLoadTracker.ListLoadRecorder
+import app.perf.ListLoadTracker
 abstract class PriceBaseResultAc : BasePriceResultActivity() {
     private val vm by viewModels<FixedPriceGoodsListVM>()
 
@@ -83,7 +83,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
             ), 50, GradientDrawable.Orientation.LEFT_RIGHT, 2
         )
 
-        binding.paramsView.frequentPop.needCounts = 1
+        binding.paramsView.frequentPop.setPosition(1)
         mTypeOneAdapter.attachRecyclerView(binding.typeOneRecycler)
         mTypeTwoAdapter.bindRecyclerView(binding.typeTwoRecycler)
         binding.paramsView.modelPop.needBur = false
@@ -125,7 +125,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                 getDataList(1, true, true)
             }
         }
-        paramsView.modelPop.setOnConfirmListener {
+        paramsView.modelPop.setOnSelectListener {
             updatePageTypeList()
             getDataList(1, true, true)
             paramsView.refreshFrequentState()
@@ -175,7 +175,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                         updatePropertyDataList()
                     }
                     paramsView.refreshAllButtonStatus()
-                    getDataList(1, false)
+                    getDataList(1, false, false)
                 }
                 // A filter can be saved only when a condition is set.
                 3 -> if (!paramsView.hasActiveSortOrFilter()) {
@@ -197,8 +197,8 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         }
         // Picking a category inside the model popup only reloads its brands; the page tabs follow
         // when the popup is confirmed (updatePageTypeList).
-        binding.paramsView.modelPop.priceAdapter.setOnItemClickListener { _, _, data ->
-            binding.paramsView.modelPop.setTypeChanged(true)
+        binding.paramsView.modelPop.priceAdapter.setOnItemSelectedListener { _, _, data ->
+            binding.paramsView.modelPop.updateTipVisibility(true)
             loadBrandAndModelList(data.categoryId)
         }
     }
@@ -251,8 +251,8 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                     nModel.operationConfig = d.operationConfig
                 }
             }
-            binding.paramsView.modelPop.restoreBrandList(brandList)
-            binding.paramsView.modelPop.resetSeriesData()
+            binding.paramsView.modelPop.setBrandData(brandList)
+            binding.paramsView.modelPop.syncTeamList()
             getSearchDetailParams().evaluationLevelList.forEach { it ->
                 LogUtil.debug("BuyBaseModel", "synchronizedFilterData1 = $it")
             }
@@ -274,7 +274,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
             // restored models, and only then is page 1 requested.
             clearParamsData()
             updatePropertyDataList()
-            getDataList(1)
+            getDataList(1, false, false)
         }
     }
 
@@ -285,13 +285,13 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
             onLevelAndQCallback(res)
 
             getMMergeTagAdapter().setData(
-                res.searchTagConfig?.lineList
+                res.searchTagConfig?.lineList, false
             )
         }
     }
 
     protected fun onLevelAndQCallback(data: ScreenHomeVir) {
-        binding.paramsView.lqPop.setLevelData(data.evaluationLevelList)
+        binding.paramsView.lqPop.setLevelData(data.getEvaluationLevelList())
         binding.paramsView.lqPop.setOneLevelData(data.finenessList)
     }
 
@@ -304,7 +304,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         var checkedTwoType: TypeWithLevel? = null
         // Without a saved category the list is submitted with its default selection. Otherwise the
         // saved first-level item is selected explicitly.
-        if (checkedTypeItem == null) mTypeOneAdapter.submitList(vir.virtualCategoryList)
+        if (checkedTypeItem == null) mTypeOneAdapter.submitList(vir.virtualCategoryList, true)
         else {
             mTypeOneAdapter.submitList(vir.virtualCategoryList, false)
             mTypeOneAdapter.selectedHome = checkedTypeItem
@@ -345,7 +345,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
             // With a saved category (id > 0), the first page is loaded by synchronizedFilterData
             // once the brand list arrives, so it is only loaded here when there is none.
             if (getCheckedCategoryId() <= 0) {
-                getDataList(1)
+                getDataList(1, false, false)
             }
         }
     }
@@ -423,10 +423,10 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
      */
     private fun onOneTypeChange(checkedTypeItem: ScreenHome?) {
         if (checkedTypeItem == allData) {
-            mTypeTwoAdapter.setData(null)
+            mTypeTwoAdapter.setData(null, true)
             onTypeChangeListener(null)
         } else {
-            mTypeTwoAdapter.setData(checkedTypeItem?.categoryList)
+            mTypeTwoAdapter.setData(checkedTypeItem?.categoryList, true)
         }
         updateTypeTwoVisible()
         binding.paramsView.frequentPop.clearSelection()
@@ -473,8 +473,8 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         updatePropertyDataList(vodto.attributeIdList, true)
         // With exactly one model, updatePropertyDataList(loadData = true) loads page 1 after the
         // properties arrive, so loading here as well would fetch twice.
-        if (paramsView.modelPop.collectModelIdsInt.size != 1) {
-            getDataList(1)
+        if (paramsView.modelPop.collectModelIdsInt().size != 1) {
+            getDataList(1, false, false)
         }
     }
 
@@ -482,12 +482,12 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         val paramsView = binding.paramsView
         // Properties apply only to a single model; with zero or several models modelId stays null
         // and the panel is disabled.
-        val modelId = if (paramsView.modelPop.collectModelIdsInt.size == 1) paramsView.modelPop.collectModelIdsInt[0] else null
+        val modelId = if (paramsView.modelPop.collectModelIdsInt().size == 1) paramsView.modelPop.collectModelIdsInt()[0] else null
         paramsView.refreshPropertyState()
         if (modelId != null) {
-            paramsView.propertyPop.setModelName(paramsView.modelPop.collectModelNames.first())
+            paramsView.propertyPop.showHint(paramsView.modelPop.collectModelNames().first())
             paramsView.propertyPop.loadDataList(modelId) {
-                if (isFinishing) return@loadPropertyList
+                if (isFinishing) return@loadDataList
                 paramsView.propertyPop.setDataList(it.data)
                 // Saved attribute ids are restored only when there are ids and the fetched
                 // property list is non-empty.
@@ -496,14 +496,14 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                     paramsView.refreshFourButtonStatus()
                 }
                 if (loadData) {
-                    getDataList(1, true)
+                    getDataList(1, true, false)
                 }
             }
             // This runs right away, before the property list callback returns.
             paramsView.setFourBtEnable(true, "")
         } else {
             // properties can only be filtered for a single model
-            paramsView.propertyPop.setModelName("")
+            paramsView.propertyPop.showHint("")
             paramsView.propertyPop.setDataList(null)
             paramsView.setFourBtEnable(false, "请选择单个机型再筛选属性")
         }
@@ -513,7 +513,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         // Without a positive category, the price params list is emptied and its selection cleared.
         if (categoryId > 0) {
             binding.paramsView.propertyParamsPop.loadDataList(categoryId) {
-                if (isFinishing) return@loadPropertyParams
+                if (isFinishing) return@loadDataList
                 binding.paramsView.propertyParamsPop.setDataList(it.propertyDataList)
             }
         } else {
@@ -551,8 +551,8 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                 if (mTypeOneAdapter.selectedHome == allData) allData.name else mTypeTwoAdapter.selectedCategory
             ActivityTracker.tracker.trackFilterClickWithPrice(
                 aTypeStr,
-                binding.paramsView.modelPop.joinBrandNames,
-                binding.paramsView.modelPop.joinModelNames,
+                binding.paramsView.modelPop.joinBrandNames(),
+                binding.paramsView.modelPop.joinModelNames(),
                 getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
                 binding.paramsView.sortPop.selectedText,
                 "找货结果页-一口价列表",
@@ -592,7 +592,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                 ToastUtils.showCenterToast("保存成功")
                 binding.paramsView.saveFrequentPop.popDismiss()
             } else {
-                res.message?.let { ToastUtils.showCenterToast(it) }
+                res.message?.let { ToastUtils.showCenterToast(it.toString()) }
             }
         }
     }
@@ -638,15 +638,15 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         }
         binding.paramsView.applyFilterToDevices(dataBean.data?.items)
         if (dataBean.isSuccess) {
-            deviceAdapter.setExactCount(dataBean.getExactCountRealTwo())
+            deviceAdapter.setHighlightPosition(dataBean.getExactCountRealTwo())
             if (dataBean.pageNum == 1) {
-                deviceAdapter.setRecommendCount(dataBean.data?.extData?.amountRecommendGoods ?: 0)
+                deviceAdapter.setOffset(dataBean.data?.extData?.amountRecommendGoods ?: 0)
             }
         }
         if (dataBean.pageNum != 1) {
             if (dataBean.isSuccess) {
                 // Pages after the first are appended; a null pageNum is recorded as 1.
-                deviceAdapter.addItems(dataBean.data?.items).setPageNum(dataBean.pageNum ?: 1)
+                deviceAdapter.addItems(dataBean.data?.items).setPageNum((dataBean.pageNum ?: 1).toLong())
             }
         } else {
             deviceAdapter.setItems(dataBean.data?.items)
@@ -657,8 +657,8 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         }
         // The empty state depends on the adapter total after merging, not on this page alone.
         val count = deviceAdapter.dataSize
-        val noMoreData = DevicesListAdapter.isNoMoreData(dataBean)
-        deviceAdapter.setNoMoreData(noMoreData)
+        val noMoreData = DevicesListAdapter.isLastPage(dataBean)
+        deviceAdapter.setShowMoreSimple(noMoreData)
         mRefreshLayout.setNoMoreData(noMoreData)
         if (count == 0) {
             showEmptyState(1, true, dataBean.isSuccess)
@@ -684,8 +684,8 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         val hasResult = if (result.data?.items.isNullOrEmpty()) "否" else "是"
         ActivityTracker.tracker.trackFilterConfirm(
             mTypeTwoAdapter.selectedCategory,
-            pricePop.modelPop.joinBrandNames,
-            pricePop.modelPop.joinModelNames,
+            pricePop.modelPop.joinBrandNames(),
+            pricePop.modelPop.joinModelNames(),
             getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
             getFinenessStr(),
             pricePop.sortPop.selectedText,
@@ -698,15 +698,15 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
             null,
             null,
             null,
-            if (!pricePop.frequentPop.hasChecked()) "否" else "是",
+            if (pricePop.frequentPop.selectedItem == null) "否" else "是",
             pricePop.propertyParamsPop.selectedOptionsMap,
-            ListLoadRecorder.getFrameDuration(),
-            ListLoadRecorder.getFrameDuration() + ListLoadRecorder.getLoadDuration(),
+            ListLoadTracker.recorder.getFrameDuration(),
+            ListLoadTracker.recorder.getFrameDuration() + ListLoadTracker.recorder.getLoadDuration(),
             JSONArray().apply {
                 put("api/dh/auction/activities/goods/singleListZone/merchandise")
             },
             JSONArray().apply {
-                put(ListLoadRecorder.getLoadDuration())
+                put(ListLoadTracker.recorder.getLoadDuration())
             },
             deviceAdapter.highlightPosition,
             deviceAdapter.highlightIndex.toLong()
@@ -729,12 +729,12 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                 // load to synchronizedFilterData, which refreshTypeSelection reaches through
                 // loadBrandAndModelList.
                 if (getCheckedCategoryId() <= 0) {
-                    getDataList(1)
+                    getDataList(1, false, false)
                 }
             } else {
                 updatePropertyDataList()
                 if (getCheckedCategoryId() <= 0) {
-                    getDataList(1)
+                    getDataList(1, false, false)
                 }
             }
         }
@@ -819,7 +819,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
             binding.paramsView.modelPop.setBrandData(null)
         } else {
             lifecycleScope.launch {
-                val res = RequestUtil.fetchHomeBrandAndModelListResult(categoryId)
+                val res = RequestUtil.getHomeBrandAndModelListScope(categoryId)
                 binding.paramsView.modelPop.setBrandData(res.brandList)
                 // Saved models are restored only after the new brand list is set; with a null
                 // vodto this returns at once.
@@ -832,7 +832,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                         synchronizedFilterData()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
-                        getDataList(1)
+                        getDataList(1, false, false)
                     }
                 }
             }
@@ -845,7 +845,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ListLoadRecorder.startFrameCallback()
+        ListLoadTracker.recorder.startFrameCallback()
         binding = SearchBidResultBinding.inflate(layoutInflater)
         bindInitView()
         initView()

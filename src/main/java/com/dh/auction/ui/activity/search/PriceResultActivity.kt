@@ -36,7 +36,7 @@ class PriceResultActivity : PriceBaseResultAc() {
                 //说明没有一级分类仓
                 loadTypeList()
             }
-            getDataList(1, false)
+            getDataList(1, false, false)
         }
         refreshLayout.setOnLoadMoreListener {
             loadMoreDataList(false)
@@ -51,7 +51,7 @@ class PriceResultActivity : PriceBaseResultAc() {
                         //说明没有一级分类仓
                         loadTypeList()
                     } else {
-                        getDataList(1, false)
+                        getDataList(1, false, false)
                     }
                 }
             }
@@ -100,7 +100,7 @@ class PriceResultActivity : PriceBaseResultAc() {
         defaultViewHolder.setLoadingVisible(true)
         loadTypeList()
         deviceAdapter.setItemClickListener { list, position, devicesList ->
-            val selectedJson = deviceAdapter.getArrayListBean(position)
+            val selectedJson = deviceAdapter.buildSelectedJson(position)
             // "是"/"否" marks whether any sort or filter is active, and "全部" is sent when no
             // category is selected.
             val filtered = if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否"
@@ -203,7 +203,7 @@ class PriceResultActivity : PriceBaseResultAc() {
     private fun onPreload(recyclerView: RecyclerView) {
         if (recyclerView.adapter != null && recyclerView.layoutManager != null) {
             // Once the adapter reports no more data, scrolling never triggers another request.
-            if (deviceAdapter.noMoreData) {
+            if (deviceAdapter.showMore) {
                 return
             }
             val lastVisiblePosition =
