@@ -405,7 +405,7 @@ class RequestUtil {
             }
         }
 
-        private suspend fun fetchTypeListByDataSourcePath(params: JSONObject, path: String): ScreenHomeVir {
+        suspend fun fetchTypeListByDataSourcePath(params: JSONObject, path: String): ScreenHomeVir {
             return withContext(Dispatchers.IO) {
                 getTypeListByDataSourcePath(params, path)
             }
