@@ -741,7 +741,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                 frequently = "常购"
             }
             var filtering: String? = null
-            if (binding.paramsView.propertyParamsPop.selectedOptionsMap.length() > 0) {
+            if (binding.paramsView.propertyParamsPop.getSelectedOptionNames().length() > 0) {
                 filtering = "筛选"
             }
             // When the selected type-one item equals allData, "全部" is reported instead of the
@@ -845,7 +845,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     hasResult, getParamsInfoByKey("mainpage_entrance_id"),
                     getParamsInfoByKey("mainpage_entrance_name"),
                     null, null, if (binding.paramsView.frequentPop.selectedItem != null) "是" else "否",
-                    binding.paramsView.propertyParamsPop.selectedOptionsMap,
+                    binding.paramsView.propertyParamsPop.getSelectedOptionNames(),
                     activityStartTimestamp,
                     activityEndTimestamp,
                     intendedInterfaceType,
@@ -868,7 +868,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     hasResult, getParamsInfoByKey("mainpage_entrance_id"),
                     getParamsInfoByKey("mainpage_entrance_name"),
                     null, null, if (binding.paramsView.frequentPop.selectedItem != null) "是" else "否",
-                    binding.paramsView.propertyParamsPop.selectedOptionsMap,
+                    binding.paramsView.propertyParamsPop.getSelectedOptionNames(),
                     activityStartTimestamp,
                     activityEndTimestamp,
                     intendedInterfaceType,
@@ -893,7 +893,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     hasResult, getParamsInfoByKey("mainpage_entrance_id"),
                     getParamsInfoByKey("mainpage_entrance_name"),
                     null, null, if (binding.paramsView.frequentPop.selectedItem != null) "是" else "否",
-                    binding.paramsView.propertyParamsPop.selectedOptionsMap,
+                    binding.paramsView.propertyParamsPop.getSelectedOptionNames(),
                     activityStartTimestamp,
                     activityEndTimestamp,
                     intendedInterfaceType,
@@ -1020,7 +1020,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                 }
                 val intent = Intent(activity, DeviceDetailActivityTwo::class.java)
                 intent.putExtra("price_key_is_recommended", data.isRecommend)
-                ListDataViewModel.Companion.setPriceListData(intent, json)
+                ListDataViewModel.Companion().setPriceListData(intent, json)
                 intent.putExtra("key_from_page", fromPage)
                 intent.putExtra("key_landing_page_id", landingPageId)
                 intent.putExtra("entrance_type_from", 2)

@@ -185,7 +185,7 @@ abstract class PreciseGoodsAc : BuyModule() {
     private fun trackSearchResult() {
         // Tracking failures are caught and logged so they never interrupt the search flow.
         try {
-            ActivityTracker.trackSearchResultPage(
+            ActivityTracker.tracker.trackFilterClickWithPrice(
                 binding.paramsView.modelPop.priceAdapter.selectedCategory,
                 binding.paramsView.modelPop.joinBrandNames(),
                 binding.paramsView.modelPop.joinModelNames(),
@@ -196,6 +196,7 @@ abstract class PreciseGoodsAc : BuyModule() {
                 "",
                 if (searchType == 2) buildBiddingInfo().biddingName.toString() else null,
                 if (searchType == 2) buildBiddingInfo().biddingNo.toString() else null,
+                null, null
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -339,7 +340,7 @@ abstract class PreciseGoodsAc : BuyModule() {
             // carrying the page number is reported instead.
             if (biddingNo.isNullOrEmpty() || biddingNo == "0") {
                 val emptyData = DeviceListBean()
-                emptyData.pageNum = page
+                emptyData.pageNum = page.toLong()
                 onAuctionGoodsListCallback(emptyData, isLoadMore)
             } else {
                 requestAuctionGoodsList(
@@ -509,7 +510,7 @@ abstract class PreciseGoodsAc : BuyModule() {
     }
 
     protected fun onLevelAndQCallback(data: ScreenHomeVir) {
-        binding.paramsView.lqPop.setLevelData(data.evaluationLevelList)
+        binding.paramsView.lqPop.setLevelData(data.getEvaluationLevelList())
     }
 
     /**
@@ -627,10 +628,10 @@ abstract class PreciseGoodsAc : BuyModule() {
         // fills the second level, and the reload waits for a second-level choice.
         if (it == allData) {
             //处理全部选中的情况
-            mTypeTwoAdapter.setData(null)
+            mTypeTwoAdapter.setData(null, true)
             onTypeChangeListener(null)
         } else {
-            mTypeTwoAdapter.setData(it?.categoryList)
+            mTypeTwoAdapter.setData(it?.categoryList, true)
         }
         binding.paramsView.frequentPop.dismiss()
     }
@@ -656,7 +657,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         if (list != null && list.size > 1) {
             list.add(0, allData)
         }
-        mTypeOneAdapter.submitList(data.virtualCategoryList)
+        mTypeOneAdapter.submitList(data.virtualCategoryList, true)
         bindParamsView()
         // With an empty list, the current selection is still applied and the popup is synced.
         if (mTypeOneAdapter.itemCount == 0) {
@@ -669,7 +670,7 @@ abstract class PreciseGoodsAc : BuyModule() {
      * 同步一级和二级类目到筛选弹窗
      */
     protected fun updatePopTypeList(load: Boolean = true) {
-        binding.paramsView.modelPop.categoryAdapter.setNewData(
+        binding.paramsView.modelPop.categoryAdapter.replaceData(
             mTypeOneAdapter.dataList.filter {
                 it != allData
             }
@@ -724,9 +725,9 @@ abstract class PreciseGoodsAc : BuyModule() {
         LogUtil.debug("PreciseGoodsAc", "getPriceSortList = $selectedLevelsPrice")
         lifecycleScope.launch {
             if (selectedLevelsPrice != null) {
-                binding.paramsView.sortPop.loadSortListByLevel(selectedLevelsPrice) { list ->
+                binding.paramsView.sortPop.getSorListAuction(selectedLevelsPrice) { list ->
                     val filtered = ArrayList<SortBean>()
-                    for (bean in list) {
+                    for (bean in list.orEmpty()) {
                         // When levels are given, entries whose names contain 高价优先 or 低价优先 are
                         // removed. Entries with a null name are dropped too.
                         if (bean.name != null && !bean.name.contains("高价优先")
@@ -739,7 +740,7 @@ abstract class PreciseGoodsAc : BuyModule() {
                 }
             } else {
                 binding.paramsView.sortPop.getSorListFixPrice {
-                    setSortList(it)
+                    setSortList(it ?: ArrayList())
                 }
             }
         }
@@ -775,7 +776,7 @@ abstract class PreciseGoodsAc : BuyModule() {
                 onLevelAndQCallback(data)
                 // Tag lines are taken only from the activity endpoint's response.
                 if (!isLogin) {
-                    mMergeTagAdapter.setData(data.searchTagConfig?.lineList)
+                    mMergeTagAdapter.setData(data.searchTagConfig?.lineList, false)
                 }
             }
         }

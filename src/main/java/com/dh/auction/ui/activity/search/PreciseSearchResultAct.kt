@@ -825,7 +825,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             val propertyNames = getPropertyNames()
             val searchTypeStr = bind.paramsView.getSearchTypeStr()
             val frequent = if (bind.paramsView.getFrequentPop().selectedItem != null) "是" else "否"
-            val params = bind.paramsView.getPropertyParamsPop().selectedOptionsMap
+            val params = bind.paramsView.getPropertyParamsPop().getSelectedOptionNames()
             val startTime = PerfMonitor.getStartTime()
             // The end time is derived as start plus duration. Both come from the same PerfMonitor
             // measurement.

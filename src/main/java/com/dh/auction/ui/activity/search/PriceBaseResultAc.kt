@@ -514,7 +514,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         if (categoryId > 0) {
             binding.paramsView.propertyParamsPop.loadDataList(categoryId) {
                 if (isFinishing) return@loadDataList
-                binding.paramsView.propertyParamsPop.setDataList(it.propertyDataList)
+                binding.paramsView.propertyParamsPop.setDataList(it.getPropertyDataList())
             }
         } else {
             binding.paramsView.propertyParamsPop.setDataList(ArrayList())
@@ -544,7 +544,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                 saveFlag = "常购"
             }
             var propertyFlag: String? = null
-            if (binding.paramsView.propertyParamsPop.selectedOptionsMap.length() > 0) {
+            if (binding.paramsView.propertyParamsPop.getSelectedOptionNames().length() > 0) {
                 propertyFlag = "筛选"
             }
             val aTypeStr =
@@ -699,7 +699,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
             null,
             null,
             if (pricePop.frequentPop.selectedItem == null) "否" else "是",
-            pricePop.propertyParamsPop.selectedOptionsMap,
+            pricePop.propertyParamsPop.getSelectedOptionNames(),
             ListLoadTracker.recorder.getFrameDuration(),
             ListLoadTracker.recorder.getFrameDuration() + ListLoadTracker.recorder.getLoadDuration(),
             JSONArray().apply {
