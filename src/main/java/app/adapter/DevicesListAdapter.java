@@ -90,6 +90,10 @@ public class DevicesListAdapter extends DevicesAdapter {
      */
     public int highlightPosition = -1;
     public String searchKeyword;
+    /**
+     * Id of the listing's first-page request; the landing screens send it with every page.
+     */
+    public String requestId;
 
     @SensorsDataInstrumented
     private void onSingleClick(DevicesList dataBean, int position, int weizhi, View view) {

@@ -378,7 +378,7 @@ class RequestUtil {
             }
         }
 
-        private suspend fun fetchTypeListByDataSource(params: JSONObject): ScreenHomeVir {
+        suspend fun fetchTypeListByDataSource(params: JSONObject): ScreenHomeVir {
             return withContext(Dispatchers.IO) {
                 val dataStr = JsonParser.parseJson(postTypeAndLQList(params))
                 if (!TextUtil.isBlankOrNullString(dataStr)) {
