@@ -29,7 +29,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
         private const val TAG = "BaseLandingAc"
     }
 
-    abstract val checkedCategoryId: Int
+    abstract fun getCheckedCategoryId(): Int
     abstract fun onMyFrequentClick()
     abstract fun loadBrandAndModelList(categoryId: Int, landingPageId: Int, vodto: SaveFilterParams.AppHomeSearchVODTO? = null)
 
@@ -394,7 +394,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
     }
 
     private fun getSaveOneType(_data: ScreenHomeVir): ScreenHome? {
-        val categoryId = checkedCategoryId
+        val categoryId = getCheckedCategoryId()
         LogUtil.debug(
             TAG,
             "getSaveOneType = $categoryId - ${_data.virtualCategoryList?.joinToString { "、" }}"
@@ -413,12 +413,12 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
                 updatePropertyDataList()
                 loadParamsList(it.categoryId)
                 // When a category was preselected, this path does not load goods.
-                if (checkedCategoryId <= 0) {
+                if (getCheckedCategoryId() <= 0) {
                     loadGoodsDataList(1)
                 }
             } else {
                 updatePropertyDataList()
-                if (checkedCategoryId <= 0) {
+                if (getCheckedCategoryId() <= 0) {
                     loadGoodsDataList(1)
                 }
             }
@@ -522,7 +522,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             mTypeOneAdapter.submitList(data.virtualCategoryList, false)
             mTypeOneAdapter.setSelectedHome(saveHome)
             val selectedHome = mTypeOneAdapter.getSelectedHome()
-            val saveOne = selectedHome?.getDataById(checkedCategoryId)
+            val saveOne = selectedHome?.getDataById(getCheckedCategoryId())
             // If the saved category is missing, or it maps to the all entry, this falls back to
             // the normal first-level change path instead of preselecting a second-level item.
             if (selectedHome == null || selectedHome == allData || saveOne == null) {
@@ -544,7 +544,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
         if (mTypeOneAdapter.itemCount == 0) {
             onOneTypeChange(mTypeOneAdapter.getSelectedHome())
             updatePopTypeList()
-            if (checkedCategoryId <= 0)
+            if (getCheckedCategoryId() <= 0)
                 loadGoodsDataList(1)
         }
     }

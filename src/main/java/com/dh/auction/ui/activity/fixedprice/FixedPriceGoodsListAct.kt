@@ -52,7 +52,7 @@ import app.util2.SensorsUtils
 import app.util2.TextUtil
 import app.util2.TimeUtil
 import com.bumptech.glide.request.target.CustomTarget
-import transition.ViewHolderCallback
+import com.bumptech.glide.request.transition.Transition as ViewHolderCallback
 import com.bumptech.glide.load.MultiTransformation
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -77,7 +77,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
         val jumpParam = if (isFromMarqueeOrFloat) {
             this.jumpParam
         } else {
-            "${getEntranceId()}"
+            "${entranceId}"
         }
         val url = if (isFromMarqueeOrFloat) {
             ApiUrls.secondLevelGoodsConfigUrl
@@ -112,8 +112,8 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
             pagePopDismiss()
         }
 
-        getDeviceAdapter().setChannelType(
-            DevicesAdapter.channelTypeOf(
+        deviceAdapter.setChannelType(
+            DevicesAdapter.Companion().getChannelTwoType(
                 intent.getIntExtra(
                     "key_intent_price_detail_from",
                     0
@@ -189,7 +189,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
 
         binding.quickRv.layoutManager =
             GridLayoutManager(this@FixedPriceGoodsListAct, 5)
-        binding.quickRv.adapter = getMQuickFilterOneAdapter()
+        binding.quickRv.adapter = mQuickFilterOneAdapter
         binding.quickRv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -205,15 +205,15 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
 
         binding.quickRvTop.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.quickRvTop.adapter = getMQuickFilterOneAdapter().subAdapter
-        getMQuickFilterOneAdapter().setOnSelectionChanged { position, item ->
+        binding.quickRvTop.adapter = mQuickFilterOneAdapter.subAdapter
+        mQuickFilterOneAdapter.setOnSelectionChanged { position, item ->
             if (position == 1) {
                 updateParamsButtonStatus()
                 onQuickFilterSensor()
             }
         }
 
-        getMQuickFilterOneAdapter().subAdapter.attachRecyclerView(binding.quickRvTop)
+        mQuickFilterOneAdapter.subAdapter.attachRecyclerView(binding.quickRvTop)
 
 
         updateIndicateTop(0)
@@ -226,14 +226,14 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
 
     //统计快速筛选点击事件
     private fun onQuickFilterSensor() {
-        if (getMQuickFilterOneAdapter().selectedSign == null) {
+        if (mQuickFilterOneAdapter.selectedSign == null) {
             return
         }
         try {
             val params = JSONObject()
             params.put(
                 "entrance_id",
-                getEntranceId()
+                entranceId
             )
             params.put(
                 "fall_activity_name",
@@ -247,18 +247,18 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                 "fall_activity_id",
                 mConfig?.id
             )
-            params.put("Filter_name", getMQuickFilterOneAdapter().selectedSign?.name)
-            val position = getMQuickFilterOneAdapter().selectedPosition
+            params.put("Filter_name", mQuickFilterOneAdapter.selectedSign?.name)
+            val position = mQuickFilterOneAdapter.selectedPosition
             if (position >= 0) {
                 params.put("Filter_position", "${position + 1}")
             }
-            params.put("category", getMQuickFilterOneAdapter().selectedSign?.categoryList?.let {
+            params.put("category", mQuickFilterOneAdapter.selectedSign?.categoryList?.let {
                 it.joinToString("、") { c -> c.name ?: "" }
             })
-            params.put("brand", getMQuickFilterOneAdapter().selectedSign?.brandList?.let {
+            params.put("brand", mQuickFilterOneAdapter.selectedSign?.brandList?.let {
                 it.joinToString("、") { b -> b.name ?: "" }
             })
-            params.put("model", getMQuickFilterOneAdapter().selectedSign?.modelList?.let {
+            params.put("model", mQuickFilterOneAdapter.selectedSign?.modelList?.let {
                 it.joinToString("、") { m -> m.name ?: "" }
             })
             SensorsUtils.trackEventWithProperties(
@@ -278,7 +278,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                 groupRecommendGoods.visibility = View.VISIBLE
 
                 rvRecommendGoods.adapter = RecommendGoodsAdapter().apply {
-                    this.goods = list
+                    setGoods(list)
                     setOnItemClick { position, goods ->
                         ActivityTracker.tracker.trackRecommendGoodsClick(
                             position,
@@ -295,7 +295,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                                 this@FixedPriceGoodsListAct,
                                 goods.id ?: 0,
                                 goods.landingPageId ?: -1,
-                                getEntranceId(),
+                                entranceId,
                                 BuyWay.RECOMMENDATION_THIRD.code,
                                 goods.modelId,
                                 goods.modelName,
@@ -327,7 +327,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
             binding.btnEntrance1.setOnClickListener {
                 val merchandiseNum = entrance1.merchandiseNum
                 if (merchandiseNum != null && merchandiseNum >= 1L) {
-                    ActivityTracker.trackRecommendEntranceClick(
+                    ActivityTracker.tracker.trackRecommendActivityClick(
                         getParamsFromPage("mainpage_entrance_id")?.toInt(),
                         "${entrance1.firstTitle}",
                         "${mConfig?.activityLandingName}",
@@ -337,7 +337,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                         this,
                         entrance1.id ?: 0,
                         entrance1.landingPageId ?: -1,
-                        getEntranceId(),
+                        entranceId,
                         BuyWay.FIXED_PRICE_THIRD.code,
                         getDetailFrom(),
                         getAreaInfoObj()?.toString(),
@@ -357,7 +357,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                 binding.btnEntrance2.setOnClickListener {
                     val merchandiseNum = entrance2.merchandiseNum
                     if (merchandiseNum != null && merchandiseNum >= 1L) {
-                        ActivityTracker.trackRecommendEntranceClick(
+                        ActivityTracker.tracker.trackRecommendActivityClick(
                             getParamsFromPage("mainpage_entrance_id")?.toInt(),
                             "${entrance2.firstTitle}",
                             "${mConfig?.activityLandingName}",
@@ -368,7 +368,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                             entrance2.id ?: 0,
                             entrance2.landingPageId
                                 ?: -1,
-                            getEntranceId(),
+                            entranceId,
                             BuyWay.FIXED_PRICE_THIRD.code,
                             getDetailFrom(),
                             getAreaInfoObj()?.toString(),
@@ -461,13 +461,13 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
             if (fastFilterId <= 0) {
                 onLevelAndQCallback(em)
             }
-            getMMergeTagAdapter().setData(em.searchTagConfig?.lineList)
+            mMergeTagAdapter.setData(em.searchTagConfig?.lineList)
 
             if (fastFilterId <= 0) {
                 typeListForLandingPage.clear()
-                typeListForLandingPage.addAll(getMTypeOneAdapter().dataList)
+                typeListForLandingPage.addAll(mTypeOneAdapter.dataList)
             }
-            getMTypeOneAdapter().setScrollEnabled(fastFilterId > 0)
+            mTypeOneAdapter.setScrollEnabled(fastFilterId > 0)
 
             upDateParamsViewVisibility()
         }
@@ -515,7 +515,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
             setSlippingAdapter(true)
             binding.emptyLayout.root.visibility = View.GONE
         }
-        getMQuickFilterOneAdapter().setLoadEnabled(false)
+        mQuickFilterOneAdapter.setLoadEnabled(false)
         ServerTimeHelper.recordLoadStart()
         if (pageNum == 1 && isDisableParamsView()) {
             val aa = PriceDataList(null)
@@ -541,49 +541,49 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
         return JSONObject().apply {
             put("pageNum", pageNum)
             put("pageSize", 30)
-            put("landingPageId", getLandingPageId())
-            put("orderType", getBinding().paramsView.sortPop.selectedSort)
-            val lq = getBinding().paramsView.lqPop
+            put("landingPageId", landingPageId)
+            put("orderType", binding.paramsView.sortPop.selectedSort)
+            val lq = binding.paramsView.lqPop
             val evaluationLevelList = lq.selectedEvaluationLevelIds
             val qualityCodeList = lq.selectedQualityIds
             put("evaluationLevelList", evaluationLevelList)
             put("finenessCodeList", qualityCodeList)
             put("sourceType", 1);
-            val jsonParamsArray = getMTypeTwoAdapter().selectedCategoryParams
-            if (getMTypeOneAdapter().selectedHome != getAllData() || jsonParamsArray.length() >= 0) {
-                val modelList = getBinding().paramsView.modelPop.selectedModelIds
+            val jsonParamsArray = mTypeTwoAdapter.selectedCategoryParams
+            if (mTypeOneAdapter.selectedHome != allData || jsonParamsArray.length() >= 0) {
+                val modelList = binding.paramsView.modelPop.selectedModelIds
                 put("categoryIdList", jsonParamsArray)
-                put("brandIdList", getBinding().paramsView.modelPop.selectedBrandIds)
+                put("brandIdList", binding.paramsView.modelPop.selectedBrandIds)
                 put("modelIdList", modelList)
-                put("attributeId", getBinding().paramsView.propertyPop.toJsonArray())
+                put("attributeId", binding.paramsView.propertyPop.toJsonArray())
                 put("specSearchOptionIdList",
-                    getBinding().paramsView.propertyParamsPop.selectedOptionsJson)
+                    binding.paramsView.propertyParamsPop.selectedOptionsJson)
             }
-            val maxPrice = getBinding().paramsView.propertyParamsPop.maxPrice
+            val maxPrice = binding.paramsView.propertyParamsPop.maxPrice
             if (maxPrice >= 0L) {
                 put("maxPrice", maxPrice * 100L)
             }
-            val minPrice = getBinding().paramsView.propertyParamsPop.minPrice
+            val minPrice = binding.paramsView.propertyParamsPop.minPrice
             if (minPrice >= 0L) {
                 put("minPrice", minPrice * 100L)
             }
 
             if (pageNum == 1) {
-                getDeviceAdapter().requestId = TextUtil.createRequestId()
+                deviceAdapter.requestId = TextUtil.createRequestId()
             }
-            put("requestId", getDeviceAdapter().requestId)
+            put("requestId", deviceAdapter.requestId)
 
             val fastFilterId = getFastFilterId()
             if (fastFilterId != null && fastFilterId > 0) {
                 put("fastFilterId", fastFilterId)
             }
-            put("searchTagIdList", getMMergeTagAdapter().allSelectedJson)
+            put("searchTagIdList", mMergeTagAdapter.allSelectedJson)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        getMQuickFilterOneAdapter().setLoadEnabled(true)
+        mQuickFilterOneAdapter.setLoadEnabled(true)
     }
 
     override fun onStop() {
@@ -593,11 +593,11 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
 
     override fun onDestroy() {
         super.onDestroy()
-        getMQuickFilterOneAdapter().fastSignList.clear()
-        getMQuickFilterOneAdapter().subAdapter.setRecyclerView(null)
+        mQuickFilterOneAdapter.fastSignList.clear()
+        mQuickFilterOneAdapter.subAdapter.setRecyclerView(null)
         freeServiceAni()
-        getBinding().ivTopBg.setImageDrawable(null)
-        getBinding().ivBanner.releaseBanner()
+        binding.ivTopBg.setImageDrawable(null)
+        binding.ivBanner.releaseBanner()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -617,17 +617,16 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
             binding.refreshLayout.setNoMoreData(true)
             activityLandingNameConfig = it?.activityLandingName
             landingPageIdConfig = it?.id
-            getMMergeTagAdapter().lineOneAdapter.setSourcePage(it?.activityLandingName)
-            getMMergeTagAdapter().lineOneAdapter.setCategoryId(it?.id?.toLong())
-            getMQuickFilterOneAdapter().setFastFilterList(it?.fastFilterConfigList)
+            mMergeTagAdapter.lineOneAdapter.setSourcePage(it?.activityLandingName)
+            mMergeTagAdapter.lineOneAdapter.setCategoryId(it?.id?.toLong())
+            mQuickFilterOneAdapter.setFastFilterList(it?.fastFilterConfigList)
             updateQuickRvTopVisible()
             if (it == null) {
                 showActivityDefault()
                 return@observe
             }
 
-            setLandingPageId(it.id ?: -1)
-
+            landingPageId = it.id ?: -1
             if (it.explanation.isNullOrEmpty()) {
                 binding.tvAnnouncement.visibility = View.GONE
             } else {
@@ -654,10 +653,8 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
             binding.indicatorTop.indicatorConfig.setIndicatorSize(bl.size)
             updateIndicateTop(0)
 
-            setDisabled(it.status != 1)
-
-
-            if (!isDisabled()) {
+            isDisabled = it.status != 1
+            if (!isDisabled) {
                 initRecommendEntrance(it.recommendConfigList)
                 initBannerHeight(
                     it.merchandiseRecommendConfigList?.size ?: 0,
@@ -666,7 +663,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                 binding.ivTopBg.requestLayout()
                 initRecommendGoodsList(it.merchandiseRecommendConfigList)
 
-                getTypeAndLQList(getLandingPageId())
+                getTypeAndLQList(landingPageId)
 
             } else {
                 showActivityDefault()
@@ -683,17 +680,17 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
     }
 
     override fun onMyFrequentClick() {
-        if (getMTypeOneAdapter().isScrollEnabled) {
+        if (mTypeOneAdapter.isScrollEnabled) {
             if (typeListForLandingPage.size > 0) {
-                getMTypeOneAdapter().submitList(typeListForLandingPage, false)
-                getMTypeTwoAdapter().setData(null, false)
+                mTypeOneAdapter.submitList(typeListForLandingPage, false)
+                mTypeTwoAdapter.setData(null, false)
 
                 updateTypeOneListVisibility()
                 upDateParamsViewVisibility()
             } else {
-                getTypeAndLQList(getLandingPageId())
+                getTypeAndLQList(landingPageId)
             }
-            getMTypeOneAdapter().setScrollEnabled(false)
+            mTypeOneAdapter.setScrollEnabled(false)
         }
     }
 
@@ -708,17 +705,17 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
 
     private fun pagePopDismiss() {
         binding.paramsView.dismissAllPops()
-        getMAuctionMoreTypePopWindow().dismiss()
+        mAuctionMoreTypePopWindow.dismiss()
     }
 
     private fun resetParamsView() {
         binding.paramsView.apply {
             resetAllStates()
-            getMTypeOneAdapter().setSelectedPosition(-1)
-            getMTypeTwoAdapter().setSelectedPosition(-1)
+            mTypeOneAdapter.setSelectedPosition(-1)
+            mTypeTwoAdapter.setSelectedPosition(-1)
             updatePopTypeList(false)
             loadParamsList(
-                getMTypeTwoAdapter().selectedItem?.categoryId ?: 0
+                mTypeTwoAdapter.selectedItem?.categoryId ?: 0
             )
             updatePropertyDataList()
             refreshAllButtonStatus()
@@ -948,17 +945,17 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
             val pagFile = PAGFile.Load(
                 assets, "service_icon.pag"
             )
-            getBinding().serviceIm.setComposition(pagFile)
-            getBinding().serviceIm.setRepeatCount(0)
+            binding.serviceIm.setComposition(pagFile)
+            binding.serviceIm.setRepeatCount(0)
 
-            getBinding().serviceIm.setOnClickListener {
+            binding.serviceIm.setOnClickListener {
                 onServiceChart()
             }
 
-            getBinding().serviceLayout.visibility = View.VISIBLE
+            binding.serviceLayout.visibility = View.VISIBLE
 
-            getBinding().serviceLayout.post {
-                getBinding().serviceIm.play()
+            binding.serviceLayout.post {
+                binding.serviceIm.play()
             }
 
         } catch (e: java.lang.Exception) {
@@ -967,7 +964,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
     }
 
     private fun freeServiceAni() {
-        val binding = getBinding()
+        val binding = binding
         try {
             binding.serviceIm.stop()
             binding.serviceIm.freeCache()
@@ -979,8 +976,8 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
     private fun showActivityDefault() {
         showActivityEndLayout()
         setParamsViewDisable(true)
-        getMTypeOneAdapter().submitList(null)
-        getMTypeTwoAdapter().setData(null)
+        mTypeOneAdapter.submitList(null)
+        mTypeTwoAdapter.setData(null)
         updateTypeOneListVisibility()
         updateTypeTwoVisible()
         initRecommendEntrance(ArrayList())
@@ -995,14 +992,13 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
     private fun processIntentData() {
         val params = intent.getStringExtra(KEY_JUMP_PARAM)
         jumpParam = params ?: ""
-        setEntranceId(intent.getIntExtra("entranceId", 0))
-        setBuyWay(intent.getIntExtra("buyWay", 0))
-
+        entranceId = intent.getIntExtra("entranceId", 0)
+        buyWay = intent.getIntExtra("buyWay", 0)
         if (intent.getBooleanExtra(KEY_IS_FROM_SEARCH, false)) {
             val searchDataVM = ViewModelProvider(
                 BaseApplication.getAppContext() as BaseApplication
             ).get(SearchDataVM::class.java)
-            val rootData = searchDataVM.toSearchDetailParams ?: return
+            val rootData = searchDataVM.getToSearchDetailParams() ?: return
 
             mToSearchDetailParams.let {
                 it.categoryId = rootData.categoryId
@@ -1015,7 +1011,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
     }
 
     private fun toSearch() {
-        if (getLandingPageId() <= 0) return
+        if (landingPageId <= 0) return
         getAreaInfoObj()?.let {
             ActivityTracker.tracker.trackSearchClick(it)
         }
@@ -1024,7 +1020,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
         pagePopDismiss()
         SearchByFixedPriceActivity.startActivity(
             this,
-            getLandingPageId(),
+            landingPageId,
             intent.getIntExtra("key_intent_price_detail_from", 0),
             intent.getStringExtra(KEY_PARAMS_INFO_FOR_SENSOR),
             activityLandingNameConfig,

@@ -51,8 +51,8 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
             }
             jo.put("brandIdList", binding.paramsView.modelPop.toBrandIdArray())
             jo.put("modelIdList", modelIdArray)
-            jo.put("attributeId", binding.paramsView.propertyPop.selectedAttributeId)
-            jo.put("specSearchOptionIdList", binding.paramsView.propertyParamsPop.selectedIdsJson)
+            jo.put("attributeId", binding.paramsView.propertyPop.toJsonArray())
+            jo.put("specSearchOptionIdList", binding.paramsView.propertyParamsPop.getSelectedIdsJson())
         }
         val maxPrice = binding.paramsView.propertyParamsPop.highPrice
         // Prices are sent multiplied by 100, e.g. 25 becomes 2500; a negative value leaves the
@@ -86,7 +86,7 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
     override fun loadBrandAndModelList(categoryId: Int, landingPageId: Int, searchVODTO: SaveFilterParams.AppHomeSearchVODTO?) {
         // A negative category id clears the brand list without a request.
         if (categoryId < 0) {
-            binding.paramsView.modelPop.brandList = null
+            binding.paramsView.modelPop.setBrandData(null)
             return
         }
         val jo = JSONObject()
@@ -97,7 +97,7 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
         jo.put("appSearchConditionSeriesProductDTO", searchJo)
         lifecycleScope.launch {
             val it = RequestUtil.fetchScreenHome(jo)
-            binding.paramsView.modelPop.brandList = it.brandList
+            binding.paramsView.modelPop.setBrandData(it.brandList)
             updateModelAndPropertyTeamData(searchVODTO)
         }
     }
@@ -138,7 +138,7 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
 
     override fun preparationWork() {
         processIntentData()
-        vm.recommendLandingConfig.observe(this) {
+        vm.getRecommendLandingConfig().observe(this) {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             binding.refreshLayout.setNoMoreData(true)
@@ -193,7 +193,7 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
             val it = RequestUtil.fetchTypeListByDataSource(requestJo)
             onTypeListCallback(it)
             onLevelAndQCallback(it)
-            mMergeTagAdapter.setData(it.searchTagConfig?.lineList)
+            mMergeTagAdapter.setData(it.searchTagConfig?.lineList, false)
         }
     }
 
@@ -212,8 +212,8 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
     private fun showActivityDefault() {
         showActivityEndLayout()
         setParamsViewDisable(true)
-        mTypeOneAdapter.submitList(null)
-        mTypeTwoAdapter.setData(null)
+        mTypeOneAdapter.submitList(null, true)
+        mTypeTwoAdapter.setData(null, true)
         updateTypeOneListVisibility()
         updateTypeTwoVisible()
     }

@@ -37,21 +37,21 @@ class RecommendGoodsListAct : BaseLandingAc() {
         val params = JSONObject()
         params.put("pageNum", page)
         params.put("pageSize", 30)
-        params.put("evaluationLevelList", binding.paramsView.lqPop.checkedLevelList())
-        params.put("finenessCodeList", binding.paramsView.lqPop.checkedFinenessCodeList())
-        params.put("orderType", binding.paramsView.sortPop.checkedOrderType())
+        params.put("evaluationLevelList", binding.paramsView.lqPop.getTwoLevelJson())
+        params.put("finenessCodeList", binding.paramsView.lqPop.getOneLevelJson())
+        params.put("orderType", binding.paramsView.sortPop.getSelectedPosition())
         params.put("merchandiseRecommendId", recommendId)
         params.put("landingPageId", landingPageId)
-        params.put("attributeId", binding.paramsView.propertyPop.checkedAttributeId())
-        params.put("specSearchOptionIdList", binding.paramsView.propertyParamsPop.checkedSpecOptionIdList())
+        params.put("attributeId", binding.paramsView.propertyPop.toJsonArray())
+        params.put("specSearchOptionIdList", binding.paramsView.propertyParamsPop.getSelectedIdsJson())
         // A negative value means no price was entered, and the key is left out. Otherwise the
         // value is sent multiplied by 100, so an input of 25 is sent as 2500.
-        val maxPrice = binding.paramsView.propertyParamsPop.inputMaxPrice()
+        val maxPrice = binding.paramsView.propertyParamsPop.highPrice
         if (maxPrice >= 0L) {
             // 最大值
             params.put("maxPrice", maxPrice * 100)
         }
-        val minPrice = binding.paramsView.propertyParamsPop.inputMinPrice()
+        val minPrice = binding.paramsView.propertyParamsPop.lowPrice
         if (minPrice >= 0L) {
             // 最小值
             params.put("minPrice", minPrice * 100)
@@ -71,8 +71,8 @@ class RecommendGoodsListAct : BaseLandingAc() {
         landingPageId = intent.getIntExtra(KEY_LANDING_PAGE_ID, 0)
         entranceId = intent.getIntExtra("entranceId", 0)
         buyWay = intent.getIntExtra("buyWay", 0)
-        mMergeTagAdapter.lineOneAdapter.setActivityLandingName(intent.getStringExtra(KEY_activityLandingName))
-        mMergeTagAdapter.lineOneAdapter.setLandingPageId(landingPageId.toLong())
+        mMergeTagAdapter.lineOneAdapter.sourcePage = intent.getStringExtra(KEY_activityLandingName)
+        mMergeTagAdapter.lineOneAdapter.categoryId = landingPageId.toLong()
     }
 
     override fun initView() {
@@ -88,21 +88,21 @@ class RecommendGoodsListAct : BaseLandingAc() {
             view.layoutParams = layoutParams
         }
         binding.btnSearch.visibility = View.GONE
-        binding.announcementLl.visibility = View.GONE
-        binding.paramsView.setupForRecommend()
+        binding.tvAnnouncement.visibility = View.GONE
+        binding.paramsView.hideButtonTwoAndFive()
     }
 
     private fun updatePropertyForGoodsList() {
         val binding = binding
-        binding.paramsView.propertyPop.setModelName(modelName)
+        binding.paramsView.propertyPop.showHint(modelName)
         binding.paramsView.propertyPop.loadDataList(modelId
         ) { result ->
             if (this@RecommendGoodsListAct.isFinishing) {
-                return@loadPropertyList
+                return@loadDataList
             }
             binding.paramsView.propertyPop.setDataList(result.data)
         }
-        binding.paramsView.refreshFilterState(true, "")
+        binding.paramsView.setFourBtEnable(true, "")
     }
 
     override fun loadGoodsDataList(pageNum: Int, byParamsSelect: Boolean) {
@@ -186,10 +186,10 @@ class RecommendGoodsListAct : BaseLandingAc() {
                 }
             )
             //等级
-            onLevelCallBack(actInfo.evaluationLevelList)
+            onLevelCallBack(actInfo.getEvaluationLevelList())
             //Q值
             onQCallback(actInfo.finenessList)
-            mMergeTagAdapter.setData(actInfo.searchTagConfig?.lineList)
+            mMergeTagAdapter.setData(actInfo.searchTagConfig?.lineList, false)
         }
     }
 
