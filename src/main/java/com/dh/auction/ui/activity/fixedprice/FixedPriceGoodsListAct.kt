@@ -205,15 +205,15 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
 
         binding.quickRvTop.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.quickRvTop.adapter = mQuickFilterOneAdapter.subAdapter
-        mQuickFilterOneAdapter.setOnSelectionChanged { position, item ->
+        binding.quickRvTop.adapter = mQuickFilterOneAdapter.selectionHelper
+        mQuickFilterOneAdapter.setOnSelectedListener { position, item ->
             if (position == 1) {
                 updateParamsButtonStatus()
                 onQuickFilterSensor()
             }
         }
 
-        mQuickFilterOneAdapter.subAdapter.attachRecyclerView(binding.quickRvTop)
+        mQuickFilterOneAdapter.selectionHelper.attachRecyclerView(binding.quickRvTop)
 
 
         updateIndicateTop(0)
@@ -226,7 +226,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
 
     //统计快速筛选点击事件
     private fun onQuickFilterSensor() {
-        if (mQuickFilterOneAdapter.selectedSign == null) {
+        if (mQuickFilterOneAdapter.selectedItem == null) {
             return
         }
         try {
@@ -247,18 +247,18 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                 "fall_activity_id",
                 mConfig?.id
             )
-            params.put("Filter_name", mQuickFilterOneAdapter.selectedSign?.name)
-            val position = mQuickFilterOneAdapter.selectedPosition
+            params.put("Filter_name", mQuickFilterOneAdapter.selectedItem?.name)
+            val position = mQuickFilterOneAdapter.selectedIndex
             if (position >= 0) {
                 params.put("Filter_position", "${position + 1}")
             }
-            params.put("category", mQuickFilterOneAdapter.selectedSign?.categoryList?.let {
+            params.put("category", mQuickFilterOneAdapter.selectedItem?.categoryList?.let {
                 it.joinToString("、") { c -> c.name ?: "" }
             })
-            params.put("brand", mQuickFilterOneAdapter.selectedSign?.brandList?.let {
+            params.put("brand", mQuickFilterOneAdapter.selectedItem?.brandList?.let {
                 it.joinToString("、") { b -> b.name ?: "" }
             })
-            params.put("model", mQuickFilterOneAdapter.selectedSign?.modelList?.let {
+            params.put("model", mQuickFilterOneAdapter.selectedItem?.modelList?.let {
                 it.joinToString("、") { m -> m.name ?: "" }
             })
             SensorsUtils.trackEventWithProperties(
@@ -559,11 +559,11 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                 put("specSearchOptionIdList",
                     binding.paramsView.propertyParamsPop.selectedOptionsJson)
             }
-            val maxPrice = binding.paramsView.propertyParamsPop.maxPrice
+            val maxPrice = binding.paramsView.propertyParamsPop.highPrice
             if (maxPrice >= 0L) {
                 put("maxPrice", maxPrice * 100L)
             }
-            val minPrice = binding.paramsView.propertyParamsPop.minPrice
+            val minPrice = binding.paramsView.propertyParamsPop.lowPrice
             if (minPrice >= 0L) {
                 put("minPrice", minPrice * 100L)
             }
@@ -594,7 +594,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
     override fun onDestroy() {
         super.onDestroy()
         mQuickFilterOneAdapter.fastSignList.clear()
-        mQuickFilterOneAdapter.subAdapter.setRecyclerView(null)
+        mQuickFilterOneAdapter.selectionHelper.setRecyclerView(null)
         freeServiceAni()
         binding.ivTopBg.setImageDrawable(null)
         binding.ivBanner.releaseBanner()

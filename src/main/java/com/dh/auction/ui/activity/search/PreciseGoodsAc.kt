@@ -74,7 +74,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         }
     }
 
-    private val timeViewModel: TimeViewModel by viewModels()
+    protected val trackHelper: TimeViewModel by viewModels()
     protected var keyWord = ""
     protected var searchType = 1 // 1->一口价 2->暗拍
 
@@ -94,7 +94,7 @@ abstract class PreciseGoodsAc : BuyModule() {
     /**
      * Supplies lastQuery, which is sent as incrFlag when later auction pages are requested.
      */
-    protected var queryParams = AuctionListAdapter()
+    protected var auctionAdapter = AuctionListAdapter()
 
     protected fun resetAndReload(level: TypeWithLevel?) {
         //重新加载品牌型号
@@ -296,7 +296,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         bindParamsView()
         binding.emptyResultImage.setImageResource(R.drawable.default_icon)
         binding.paramsView.frequentPop.setPosition(1)
-        binding.paramsView.modelPop.setAllowMulti(true)
+        binding.paramsView.modelPop.expanded = true
     }
 
     private fun onTypeChangeListener(typeId: TypeWithLevel?) {
@@ -423,7 +423,7 @@ abstract class PreciseGoodsAc : BuyModule() {
             }
             // incrFlag is added only for pages after the first and comes from the previous query.
             if (page > 1) {
-                put("incrFlag", queryParams.lastQuery)
+                put("incrFlag", auctionAdapter.lastQuery)
             }
             binding.paramsView.propertyParamsPop.highPrice.apply {
                 if (this >= 0) {

@@ -131,8 +131,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         if (searchType != 2) return
         // Clears the "preload" marker so the next load-more or preload request is allowed again.
         binding.refreshLayout.tag = ""
-        binding.refreshLayout.z()
-        binding.refreshLayout.c()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         binding.loadingMask.visibility = View.GONE
         binding.emptyResultGroup.visibility = View.GONE
         binding.searchResultList.visibility = View.VISIBLE
@@ -167,7 +167,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 binding.searchResultList.adapter = auctionAdapter
             }
             auctionAdapter.apply {
-                setBiddingInfo(biddingInfo)
+                setBiddingInfo(buildBiddingInfo())
                 setNewData(bean.items)
                 total = bean.total
                 incrFlag = bean.incrFlag
@@ -181,7 +181,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             if ("0000" == bean.result_code) {
                 // Each setter returns the adapter, so total is assigned on the same adapter after
                 // the append.
-                auctionAdapter.setBiddingInfo(biddingInfo).addData(bean.items).setPageNum(bean.pageNum).total = bean.total
+                auctionAdapter.setBiddingInfo(buildBiddingInfo()).addData(bean.items).setPageNum(bean.pageNum).total = bean.total
                 auctionAdapter.incrStatus = bean.incrStatus
             }
         }
@@ -212,14 +212,14 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         }
         if (AuctionListAdapter.isLastPage(bean)) {
             auctionAdapter.setLoadedAll(true)
-            binding.refreshLayout.P(true)
+            binding.refreshLayout.setNoMoreData(true)
             // 有新品推送刷新 提醒
             if (bean.incrStatus == 1) {
                 ToastUtils.show("场次商品已更新，刷新可查看全部商品")
             }
         } else {
             auctionAdapter.setLoadedAll(false)
-            binding.refreshLayout.P(false)
+            binding.refreshLayout.setNoMoreData(false)
         }
     }
 
@@ -231,8 +231,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // Fixed-price responses are ignored unless the fixed-price tab (searchType 1) is active.
         if (searchType != 1) return
         binding.refreshLayout.tag = ""
-        binding.refreshLayout.z()
-        binding.refreshLayout.c()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         binding.loadingMask.visibility = View.GONE
         binding.emptyResultGroup.visibility = View.GONE
         binding.searchResultList.visibility = View.VISIBLE
@@ -267,7 +267,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // total counts as 0, so any page then ends loading.
         val reachedEnd = total.toLong() >= (bean.data?.total ?: 0L)
         priceAdapter.setShowMoreSimple(reachedEnd)
-        binding.refreshLayout.P(reachedEnd)
+        binding.refreshLayout.setNoMoreData(reachedEnd)
         // 是否有筛选数据
         if (!binding.paramsView.hasActiveSortOrFilter() && total == 0) {
             binding.paramsView.setOneBtEnable(false)
@@ -300,7 +300,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
 
     private val biddingNo: Long
         get() {
-            return biddingInfo.biddingNo
+            return buildBiddingInfo().biddingNo
         }
 
     fun getKeyword(): String? {
@@ -399,13 +399,13 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         auctionAdapter.setOnItemActionListener { pos, posInList, itemD ->
             onGoodsActionClick(pos, posInList, itemD)
         }
-        bind.refreshLayout.d0()
+        bind.refreshLayout.useSmartHeader()
         mMergeTagAdapter.run {
             attachTo(bind.tagList)
             setOnTagClickListener { posInList, itemD -> // posInList 当前标签位置 itemD 标签数据
                 if (posInList == 1) {
                     // 搜索标签
-                    val sessionNo = if (searchType == 2) biddingInfo.biddingNo.toString() else null
+                    val sessionNo = if (searchType == 2) buildBiddingInfo().biddingNo.toString() else null
                     loadGoodsList(1, false, sessionNo)
                 }
             }
@@ -431,7 +431,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         )
 
         // 刷新
-        bind.refreshLayout.R {
+        bind.refreshLayout.setOnRefreshListener {
             onRefreshAction()
         }
         // Tabs 1 and 2 reload everything while the type list is empty. On the auction tab with no
@@ -451,7 +451,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             }
         }
         // 加载更多
-        bind.refreshLayout.Q {
+        bind.refreshLayout.setOnLoadMoreListener {
             loadMoreDataList(false)
         }
         // 预加载
@@ -481,7 +481,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 onPreload(recyclerView)
             }
         })
-        bind.refreshLayout.M(true).d(290)
+        bind.refreshLayout.setEnableLoadMore(true).setReboundDuration(290)
         // Tab indexes are zero-based: fixed price (searchType 1) is index 0, and auction
         // (searchType 2) is index 1.
         bind.typeSelector.setSelectedIndex(searchType - 1)
@@ -719,7 +719,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         if (sdkInt >= 24) {
             val helper = BidPriceVerifyHelper.getInstance()
             helper.setActivity(this).setGoods(data).setParentView(binding.root)
-                .setServiceFee(biddingInfo.chargeServiceFee)
+                .setServiceFee(buildBiddingInfo().chargeServiceFee)
                 .setStateListener { state ->
                     when (state) {
                         BidPriceVerifyHelper.STATE_HIDE_LOADING -> binding.loadingGroup.visibility = View.GONE
@@ -814,8 +814,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             } else if (maxPrice > 0L) {
                 priceRange = "_ ~ $maxPrice"
             }
-            val biddingName = if (searchType == 2) biddingInfo.biddingName.toString() else null
-            val sessionNo = if (searchType == 2) biddingInfo.biddingNo else null
+            val biddingName = if (searchType == 2) buildBiddingInfo().biddingName.toString() else null
+            val sessionNo = if (searchType == 2) buildBiddingInfo().biddingNo else null
             val typeIds = bind.paramsView.getModelPop().priceAdapter.getSelectedIds()
             val brandNames = bind.paramsView.getModelPop().joinBrandNames()
             val modelNames = bind.paramsView.getModelPop().joinModelNames()
@@ -969,7 +969,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // 10 rows below it. The "preload" tag blocks a second request until a callback clears it.
         if (rv.adapter!!.itemCount - 11 == listSize &&
             binding.refreshLayout.tag != "preload" &&
-            !binding.refreshLayout.H()
+            !binding.refreshLayout.isLoading()
         ) {
             loadMoreDataList(true)
         }
@@ -1106,7 +1106,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             // Auction pages follow the page number stored by the adapter, scoped to the current
             // session.
             val page = auctionAdapter.getPageNum() + 1
-            val biddingNo = biddingInfo.biddingNo
+            val biddingNo = buildBiddingInfo().biddingNo
             LogUtil.debug("PreciseSearchResultAct", "loadMoreDataList = $page - $biddingNo")
             loadGoodsList(page.toInt(), false, biddingNo.toString())
         }

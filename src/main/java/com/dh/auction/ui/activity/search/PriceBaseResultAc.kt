@@ -86,7 +86,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         binding.paramsView.frequentPop.setPosition(1)
         mTypeOneAdapter.attachRecyclerView(binding.typeOneRecycler)
         mTypeTwoAdapter.bindRecyclerView(binding.typeTwoRecycler)
-        binding.paramsView.modelPop.needBur = false
+        binding.paramsView.modelPop.expanded = false
 
         mAuctionMoreTypePopWindow = CheckMoreAreaPopWindow(this, windowManager)
         mAuctionMoreTypePopWindow.setBottomView(mainLayout)
