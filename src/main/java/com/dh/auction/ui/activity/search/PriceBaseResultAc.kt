@@ -914,7 +914,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         }
     }
 
-    private fun onSensorDeviceShow() {
+    protected fun onSensorDeviceShow() {
         val isSorted = binding.paramsView.isSorted
         val filterItemTry = binding.paramsView.filterItemTry
         // The sort name is reported only when the sorted flag is "是".

@@ -23,33 +23,33 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * The preload flag lives in refreshLayout.tag: "preload" while a preloaded page is in flight, and
+ * The preload flag lives in mRefreshLayout.tag: "preload" while a preloaded page is in flight, and
  * cleared to "" when any page arrives.
  */
 class PriceResultActivity : PriceBaseResultAc() {
     private fun setViewListener() {
-        back_image.setOnClickListener { finish() }
-        refreshLayout.setOnRefreshListener {
+        binding.backImage.setOnClickListener { finish() }
+        mRefreshLayout.setOnRefreshListener {
             // With no first-level categories loaded yet, the category list is fetched again before
             // the first page is requested.
             if (mTypeOneAdapter.itemCount == 0) {
                 //说明没有一级分类仓
-                loadTypeList()
+                getTypeList()
             }
             getDataList(1, false, false)
         }
-        refreshLayout.setOnLoadMoreListener {
+        mRefreshLayout.setOnLoadMoreListener {
             loadMoreDataList(false)
         }
         defaultViewHolder.setListener(object : BidResultPageView.OnRetryListener {
-            override fun onAction(type: Int) {
+            override fun onRetry(type: Int) {
                 if (type == 1) {
                     // Retry type 1 loads only the category list while it is empty; otherwise it
                     // requests page 1 again.
                     if (mTypeOneAdapter.itemCount == 0) {
-                        defaultViewHolder.setLoadingVisible(!refreshLayout.isRefreshing())
+                        defaultViewHolder.setLoadingVisible(!mRefreshLayout.isRefreshing())
                         //说明没有一级分类仓
-                        loadTypeList()
+                        getTypeList()
                     } else {
                         getDataList(1, false, false)
                     }
@@ -89,8 +89,8 @@ class PriceResultActivity : PriceBaseResultAc() {
     fun initRes() {
         defaultViewHolder = BidResultPageView()
         defaultViewHolder.bindViews(this)
-        refreshLayout.setEnableLoadMore(true).setReboundDuration(290)
-        refreshLayout.useSmartHeader()
+        mRefreshLayout.setEnableLoadMore(true).setReboundDuration(290)
+        mRefreshLayout.useSmartHeader()
         deviceAdapter = DevicesListAdapter().apply {
             this.setShowFooter(true)
             this.setChannelType(DevicesAdapter.ChannelType.TYPE_CHANNEL_SEVEN)
@@ -98,13 +98,13 @@ class PriceResultActivity : PriceBaseResultAc() {
         bidRecycler.layoutManager = LinearLayoutManager(this)
         bidRecycler.adapter = deviceAdapter
         defaultViewHolder.setLoadingVisible(true)
-        loadTypeList()
+        getTypeList()
         deviceAdapter.setItemClickListener { list, position, devicesList ->
             val selectedJson = deviceAdapter.buildSelectedJson(position)
             // "是"/"否" marks whether any sort or filter is active, and "全部" is sent when no
             // category is selected.
             val filtered = if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否"
-            trackDeviceClick(
+            jumpToDetail(
                 list,
                 position,
                 selectedJson,
@@ -123,9 +123,9 @@ class PriceResultActivity : PriceBaseResultAc() {
         if (pageNum == 1) {
             // Only page 1 can show the loading view, so loading more pages leaves the list
             // visible.
-            defaultViewHolder.setLoadingVisible(!refreshLayout.isRefreshing())
+            defaultViewHolder.setLoadingVisible(!mRefreshLayout.isRefreshing())
         }
-        ListLoadTracker.recorder.startRecord()
+        ListLoadTracker.recorder.markLoadStart()
         // The tag is cleared even when the request fails, so a failed preload does not block later
         // loads.
         lifecycleScope.launch {
@@ -138,8 +138,8 @@ class PriceResultActivity : PriceBaseResultAc() {
             if (isFinishing) {
                 return@launch
             }
-            ListLoadTracker.recorder.endRecord()
-            showPriceResult(priceDataList, isAccurate, isClearData)
+            ListLoadTracker.recorder.markLoadEnd()
+            handlePriceDataList(priceDataList, isAccurate, isClearData)
         }
     }
 
@@ -186,17 +186,17 @@ class PriceResultActivity : PriceBaseResultAc() {
     fun loadMoreDataList(isPreload: Boolean) {
         // A manual load-more is also dropped while a preload is in flight. It never sets the flag
         // itself, so only preloads are deduplicated.
-        if ("preload" == refreshLayout.tag) {
+        if ("preload" == mRefreshLayout.tag) {
             //若已经处于预加载状态，则不再触发。
             return
         }
         if (isPreload) {
-            refreshLayout.tag = "preload"
+            mRefreshLayout.tag = "preload"
         }
         // With pageNum 3 on the adapter, page 4 is requested.
         val pageNum = deviceAdapter.pageNum + 1L
         LogUtil.debug(TAG, "currentSize = " + deviceAdapter.pageNum + " + pageNum = " + pageNum)
-        getDataList(pageNum.toInt(), false)
+        getDataList(pageNum.toInt(), false, false)
     }
 
     // Starts loading the next page once the 11th item from the end becomes visible
@@ -211,8 +211,8 @@ class PriceResultActivity : PriceBaseResultAc() {
             // Equality, not <=, makes this fire only when exactly that position is the last
             // visible one. With 60 items that is position 49.
             if (recyclerView.adapter!!.itemCount - 11 == lastVisiblePosition
-                && "preload" != refreshLayout.tag
-                && !refreshLayout.isLoading()
+                && "preload" != mRefreshLayout.tag
+                && !mRefreshLayout.isLoading()
             ) {
                 loadMoreDataList(true)
             }
