@@ -461,7 +461,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
             if (fastFilterId <= 0) {
                 onLevelAndQCallback(em)
             }
-            mMergeTagAdapter.setData(em.searchTagConfig?.lineList)
+            mMergeTagAdapter.setData(em.searchTagConfig?.lineList, false)
 
             if (fastFilterId <= 0) {
                 typeListForLandingPage.clear()
@@ -515,7 +515,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
             setSlippingAdapter(true)
             binding.emptyLayout.root.visibility = View.GONE
         }
-        mQuickFilterOneAdapter.setLoadEnabled(false)
+        mQuickFilterOneAdapter.setEnabled(false)
         ServerTimeHelper.recordLoadStart()
         if (pageNum == 1 && isDisableParamsView()) {
             val aa = PriceDataList(null)
@@ -542,22 +542,22 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
             put("pageNum", pageNum)
             put("pageSize", 30)
             put("landingPageId", landingPageId)
-            put("orderType", binding.paramsView.sortPop.selectedSort)
+            put("orderType", binding.paramsView.sortPop.selectedPosition)
             val lq = binding.paramsView.lqPop
-            val evaluationLevelList = lq.selectedEvaluationLevelIds
-            val qualityCodeList = lq.selectedQualityIds
+            val evaluationLevelList = lq.twoLevelJson
+            val qualityCodeList = lq.oneLevelJson
             put("evaluationLevelList", evaluationLevelList)
             put("finenessCodeList", qualityCodeList)
             put("sourceType", 1);
             val jsonParamsArray = mTypeTwoAdapter.selectedCategoryParams
             if (mTypeOneAdapter.selectedHome != allData || jsonParamsArray.length() >= 0) {
-                val modelList = binding.paramsView.modelPop.selectedModelIds
+                val modelList = binding.paramsView.modelPop.modelIdsJson
                 put("categoryIdList", jsonParamsArray)
-                put("brandIdList", binding.paramsView.modelPop.selectedBrandIds)
+                put("brandIdList", binding.paramsView.modelPop.toBrandIdArray())
                 put("modelIdList", modelList)
                 put("attributeId", binding.paramsView.propertyPop.toJsonArray())
                 put("specSearchOptionIdList",
-                    binding.paramsView.propertyParamsPop.selectedOptionsJson)
+                    binding.paramsView.propertyParamsPop.getSelectedIdsJson())
             }
             val maxPrice = binding.paramsView.propertyParamsPop.highPrice
             if (maxPrice >= 0L) {
@@ -583,7 +583,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
 
     override fun onResume() {
         super.onResume()
-        mQuickFilterOneAdapter.setLoadEnabled(true)
+        mQuickFilterOneAdapter.setEnabled(true)
     }
 
     override fun onStop() {
@@ -593,7 +593,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mQuickFilterOneAdapter.fastSignList.clear()
+        mQuickFilterOneAdapter.dataList.clear()
         mQuickFilterOneAdapter.selectionHelper.setRecyclerView(null)
         freeServiceAni()
         binding.ivTopBg.setImageDrawable(null)
@@ -617,9 +617,9 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
             binding.refreshLayout.setNoMoreData(true)
             activityLandingNameConfig = it?.activityLandingName
             landingPageIdConfig = it?.id
-            mMergeTagAdapter.lineOneAdapter.setSourcePage(it?.activityLandingName)
-            mMergeTagAdapter.lineOneAdapter.setCategoryId(it?.id?.toLong())
-            mQuickFilterOneAdapter.setFastFilterList(it?.fastFilterConfigList)
+            mMergeTagAdapter.lineOneAdapter.sourcePage = it?.activityLandingName
+            mMergeTagAdapter.lineOneAdapter.categoryId = it?.id?.toLong()
+            mQuickFilterOneAdapter.setData(it?.fastFilterConfigList)
             updateQuickRvTopVisible()
             if (it == null) {
                 showActivityDefault()
@@ -952,9 +952,9 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                 onServiceChart()
             }
 
-            binding.serviceLayout.visibility = View.VISIBLE
+            binding.serviceLt.visibility = View.VISIBLE
 
-            binding.serviceLayout.post {
+            binding.serviceLt.post {
                 binding.serviceIm.play()
             }
 
@@ -976,8 +976,8 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
     private fun showActivityDefault() {
         showActivityEndLayout()
         setParamsViewDisable(true)
-        mTypeOneAdapter.submitList(null)
-        mTypeTwoAdapter.setData(null)
+        mTypeOneAdapter.submitList(null, true)
+        mTypeTwoAdapter.setData(null, true)
         updateTypeOneListVisibility()
         updateTypeTwoVisible()
         initRecommendEntrance(ArrayList())
