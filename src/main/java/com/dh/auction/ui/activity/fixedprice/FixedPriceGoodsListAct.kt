@@ -213,7 +213,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
             }
         }
 
-        mQuickFilterOneAdapter.selectionHelper.attachRecyclerView(binding.quickRvTop)
+        mQuickFilterOneAdapter.selectionHelper.setRecyclerView(binding.quickRvTop)
 
 
         updateIndicateTop(0)
