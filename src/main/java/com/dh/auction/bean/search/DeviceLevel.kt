@@ -6,7 +6,7 @@ package com.dh.auction.bean.search
 data class DeviceLevel(
     val level: String?,
     val packGradeList: List<String>?,
-    var selectedSet: Set<String>
+    var selectedSet: MutableSet<String>
 ) {
 
 }
