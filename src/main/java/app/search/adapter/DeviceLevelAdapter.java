@@ -62,7 +62,7 @@ public final class DeviceLevelAdapter extends RecyclerView.Adapter<DeviceLevelAd
 					} else {
 						Set selectedSet = level.getSelectedSet();
 						selectedSet.add(item.getFirst());
-						SearchTracker.Companion.trackGradeSelected(item.getFirst());
+						SearchTracker.Companion.trackGradeClick(item.getFirst());
 					}
 					deviceLevelAdapter.notifyItemChanged(position);
 					Function1<Integer, Unit> listener = deviceLevelAdapter.getOnLevelSelectedListener();

@@ -45,9 +45,9 @@ class LevelFilterPopup(val activity: AppCompatActivity) : View.OnClickListener {
                 activity.resources.displayMetrics.widthPixels,
                 DimensionUtils.dpToPxInt(8),
                 0f,
-                DimensionUtils.dpToPxInt(10),
+                DimensionUtils.dpToPxInt(10).toFloat(),
                 0f,
-                DimensionUtils.dpToPxInt(8),
+                DimensionUtils.dpToPxInt(8).toFloat(),
                 0x0D000000,
                 0,
             )

@@ -28,7 +28,7 @@ import com.dh.auction.ui.order.DimensionUtils
 import com.dh.auction.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import gb.LoadMoreHelper
+import listener.LoadMoreHelper
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.math.abs
 import app.adapter.SerialAdapter
@@ -86,9 +86,9 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
                 activity.resources.displayMetrics.widthPixels,
                 DimensionUtils.dpToPxInt(8),
                 0f,
-                DimensionUtils.dpToPxInt(10),
+                DimensionUtils.dpToPxInt(10).toFloat(),
                 0f,
-                DimensionUtils.dpToPxInt(8),
+                DimensionUtils.dpToPxInt(8).toFloat(),
                 0x0D000000,
                 Color.TRANSPARENT
             )

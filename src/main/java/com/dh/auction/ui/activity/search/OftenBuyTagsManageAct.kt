@@ -49,7 +49,7 @@ class OftenBuyTagsManageAct : BaseStatusActivity(), View.OnClickListener {
                 vm.loadMoreTagList()
             }
         }
-        setLoadMoreCondition(LoadMoreCondition)
+        setNoMoreCondition(LoadMoreCondition)
     }
 
     /**
@@ -62,7 +62,7 @@ class OftenBuyTagsManageAct : BaseStatusActivity(), View.OnClickListener {
      */
     private val deletePopup: ConfirmCancelPopWindow by lazy {
         ConfirmCancelPopWindow(this).apply {
-            isFocusable = true
+            setFocusable(true)
             setConfirmText("删除")
             setCancelText("取消")
         }
@@ -216,7 +216,7 @@ class OftenBuyTagsManageAct : BaseStatusActivity(), View.OnClickListener {
 
                 override fun onMoveClick(tag: OftenBuyTag) {
                     tag.id?.let {
-                        renamePopup.setOnConfirm(RenameTagListener(this@OftenBuyTagsManageAct, tag))
+                        renamePopup.onConfirm = RenameTagListener(this@OftenBuyTagsManageAct, tag)
                         renamePopup.setText(tag.title ?: "")
                         renamePopup.shouPop(binding.root)
                     }
@@ -397,7 +397,7 @@ class OftenBuyTagsManageAct : BaseStatusActivity(), View.OnClickListener {
     ) : ConfirmCancelPopWindow.Listener {
 
         override fun onConfirm() {
-            act.vm.deleteTag(tag.id)
+            act.vm.deleteTag(tag.id ?: return)
         }
 
         override fun onCancel() {
@@ -417,7 +417,7 @@ class OftenBuyTagsManageAct : BaseStatusActivity(), View.OnClickListener {
         }
 
         fun renameTag(title: String) {
-            act.vm.modifyTagTitle(tag.id, title)
+            act.vm.modifyTagTitle(tag.id ?: return, title)
             // The popup closes after the rename request is dispatched, whatever its result.
             act.renamePopup.popDismiss()
         }

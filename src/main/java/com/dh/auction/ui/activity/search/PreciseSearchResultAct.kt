@@ -425,7 +425,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             resources,
             ShadowBitmapUtils.createShadowRoundRect(
                 resources.displayMetrics.widthPixels, DimensionUtils.dpToPxInt(8),
-                0f, DimensionUtils.dpToPxInt(10), 0f, -DimensionUtils.dpToPxInt(8).toFloat(),
+                0f, DimensionUtils.dpToPxInt(10).toFloat(), 0f, -DimensionUtils.dpToPxInt(8).toFloat(),
                 0x0D000000, 0
             )
         )

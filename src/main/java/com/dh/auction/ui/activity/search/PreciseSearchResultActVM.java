@@ -36,7 +36,7 @@ public final class PreciseSearchResultActVM extends ViewModel {
                 Intrinsics.checkNotNullParameter(this, "this$0");
                 Intrinsics.checkNotNullParameter(keyWord, "$keyWord");
 
-                RequestOtherUtil.Companion requestHelper = RequestOtherUtil.helper;
+                RequestOtherUtil.Companion requestHelper = RequestOtherUtil.Companion;
                 JSONObject params = new JSONObject();
                 params.put("modelFuzzy", keyWord);
                 params.put("version", 2);
@@ -53,7 +53,7 @@ public final class PreciseSearchResultActVM extends ViewModel {
 
                 LogUtil.debug("getAuctionSessionInfo", "getAuctionSessionInfo - " + response);
 
-                final BiddingSessionResult result = RequestUtil.Companion.q0(response, BiddingSessionResult.class);
+                final BiddingSessionResult result = RequestUtil.Companion.parseResult(response, BiddingSessionResult.class);
 
                 this._biddingSessionList.postValue(result);
             } catch (JSONException e) {

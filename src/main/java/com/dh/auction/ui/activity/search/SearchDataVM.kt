@@ -88,7 +88,7 @@ class SearchDataVM : ViewModel() {
         modelList.addAll(modelMap.values)
         val finenessSet = _qualities.value?.filter {
             it.isChecked
-        }?.map { it.code }
+        }?.map { it.code }?.toMutableList()
         val searchRequestBody = SearchRequestBody(isQualitySelectAll,evaluationSet,modelList,finenessSet,2)
         _startSearchStatus.value = true
         AppExecutors.getInstance().diskExecutor.execute {
@@ -111,11 +111,11 @@ class SearchDataVM : ViewModel() {
             searchResultItemList?.let { data ->
                 //正在抢购
                 val grabEntrances = arrayListOf<Entrance>().apply {
-                    add(Entrance(tag = "正在抢购"))
+                    add(Entrance(name = "正在抢购"))
                 }
                 //即将开始
                 val reservationEntrances = arrayListOf<Entrance>().apply {
-                    add(Entrance(tag = "即将开始"))
+                    add(Entrance(name = "即将开始"))
                 }
                 var tag4Priority: Entrance? = null
                 val priceEntrances = arrayListOf<SearchResultItem>()
@@ -133,11 +133,11 @@ class SearchDataVM : ViewModel() {
                     if (gradientColorList.isNullOrEmpty()) {
                         tag4Priority = Entrance(
                             id = item.id,
-                            tag = "一口价",
-                            desc = "一口价专区",
-                            specialAreaTitle = item.specialAreaTitle,
-                            specialAreaImageUrl = item.specialAreaImageUrl,
-                            activitiesMerchandiseCount = item.activitiesMerchandiseCount
+                            name = "一口价",
+                            description = "一口价专区",
+                            searchTitle = item.specialAreaTitle,
+                            searchBackgroundImageUrl = item.specialAreaImageUrl,
+                            merchandiseCount = item.activitiesMerchandiseCount
                         )
                     } else {
                         // For type 3 each entrance is sorted by its own time window. A missing
@@ -187,7 +187,8 @@ class SearchDataVM : ViewModel() {
                         getSelectedBrandListStr(),
                         getSelectedModelListStr(),
                         getSelectLevelListStr(),
-                        SearchResultRvAdapter.buildEntranceParam(mData)
+                        SearchResultRvAdapter.Companion.getTotalMerchandiseCount(mData).toString(),
+                        null
                     )
                 }
                 // postValue, because this runs on the disk executor thread.

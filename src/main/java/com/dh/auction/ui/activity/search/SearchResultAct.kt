@@ -258,8 +258,8 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
                 DimensionUtils.dpToPxInt(14),
                 DimensionUtils.dpToPxInt(32),
                 0f,
-                DimensionUtils.dpToPxInt(20),
-                DimensionUtils.dpToPxInt(5),
+                DimensionUtils.dpToPxInt(20).toFloat(),
+                DimensionUtils.dpToPxInt(5).toFloat(),
                 0f,
                 0x14000000,
                 0

@@ -13,7 +13,7 @@ import com.dh.auction.R
 import com.dh.auction.base.BaseApplication
 import com.dh.auction.base.BaseStatusActivity
 import com.dh.auction.ui.order.DimensionUtils
-import systembar.StatusBarUtils
+import androidx.core.view.WindowCompat
 import app.util2.ShadowBitmapUtils
 import app.binding.SelectLevelBinding
 
@@ -33,9 +33,9 @@ class SelectLevelAct : BaseStatusActivity(), View.OnClickListener {
             resources.displayMetrics.widthPixels,
             DimensionUtils.dpToPxInt(8),
             0F,
-            DimensionUtils.dpToPxInt(10),
+            DimensionUtils.dpToPxInt(10).toFloat(),
             0F,
-            DimensionUtils.dpToPxInt(8),
+            DimensionUtils.dpToPxInt(8).toFloat(),
             Color.parseColor("#0D000000"),//阴影色
             Color.TRANSPARENT//背景色
         )
@@ -90,7 +90,7 @@ class SelectLevelAct : BaseStatusActivity(), View.OnClickListener {
     fun initSystemBar() {
         window?.statusBarColor = Color.WHITE
         //设置顶部状态栏颜色
-        StatusBarUtils.getController(window, binding.root)?.setLightStatusBar(true)
+        WindowCompat.getInsetsController(window, binding.root).isAppearanceLightStatusBars = true
     }
 
     //初始化
