@@ -109,13 +109,13 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
         binding.clearSelectButton.setOnClickListener(this)
         binding.confirmButton.setOnClickListener(this)
         headerAdapter = SelectAllAdapter()
-        modelAdapter = SerialAdapter().also { it.setHeaderAdapter(headerAdapter) }
+        modelAdapter = SerialAdapter().also { it.setSelectionListener(headerAdapter) }
         binding.modelSelectView.rvModel.apply {
             adapter = ConcatAdapter(headerAdapter, modelAdapter)
         }
         binding.modelSelectView.rvModel.itemAnimator = null
-        headerAdapter?.setOnSelectAllClickListener {
-            modelAdapter?.toggleSelectAll()
+        headerAdapter?.setOnItemSelected {
+            modelAdapter?.toggleAll()
             recordSelection()
         }
         modelAdapter?.setOnModelClickListener { _, _, _, _ ->
@@ -124,11 +124,11 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
         modelAdapter?.setOnSerialClickListener { _, _ ->
             recordSelection()
         }
-        serialAdapter = SerialIndexAdapter().also { it.bindRecyclerView(binding.modelSelectView.rvSerialIndex) }
+        serialAdapter = SerialIndexAdapter().also { it.attachTo(binding.modelSelectView.rvSerialIndex) }
         serialPopAdapter = SerialIndexAdapter2().also { binding.modelSelectView.rvSerialIndexPop.adapter = it }
         serialAdapter?.apply {
-            setPopAdapter(serialPopAdapter)
-            setOnIndexClickListener(SerialClickHandler(binding, this@SelectModelPopView))
+            setListener(serialPopAdapter)
+            setSelectionListener(SerialClickHandler(binding, this@SelectModelPopView))
         }
         // setOnScrollListener replaces only its own single listener, so the loadMoreHelper added
         // with addOnScrollListener keeps running.
@@ -159,8 +159,8 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
         viewModel.clearSelectedModelInfoRecord()
         brandAdapter?.let { adapter ->
             adapter.brands.forEach { brand ->
-                brand.setSelectedAll(false)
-                brand.setCurSelectedNum(0)
+                brand.isSelectedAll = false
+                brand.curSelectedNum = 0
             }
             // Every brand row may have changed its flag or count, so the whole list is refreshed.
             adapter.notifyDataSetChanged()

@@ -112,7 +112,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
         }
         // Leaves shareVM a way to pull this screen's current selection again later. The immediate
         // copy below covers the state at the moment of the click.
-        shareVM.setUpdateModelInfoCallback {
+        shareVM.updateModelInfoCallback = {
           vm.let { shareVM.copyModelValue(it) }
         }
         shareVM.copyModelValue(vm)
@@ -161,8 +161,8 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
 
     brandAdapter?.let { adapter ->
       adapter.brands.forEach {
-        it.setSelectedAll(false)
-        it.setCurSelectedNum(0)
+        it.isSelectedAll = false
+        it.curSelectedNum = 0
       }
       adapter.notifyDataSetChanged()
     }
@@ -283,7 +283,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
 
     initShadows()
 
-    binding.etKeyword.hintTextPrefix = "输入搜索 | "
+    binding.etKeyword.prefix = "输入搜索 | "
 
     // 初始时先隐藏清空按钮
     binding.btnClearSelect.visibility = View.INVISIBLE
@@ -392,9 +392,9 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
 
     b.modelSelectView.rvSerialIndexPop.adapter = serialIndexPopAdapter
 
-    serialAdapter.setSelectionListener(serialPopAdapter)
+    serialAdapter.setListener(serialPopAdapter)
 
-    serialAdapter.setListener(SerialSelectListener(b, this))
+    serialAdapter.setSelectionListener(SerialSelectListener(b, this))
 
     // 处理child RecyclerView滚动事件
     b.modelSelectView.rvModel.setOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -592,7 +592,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
     // dropped and the view is not touched.
     configWordVM.getHotWordData(2, "") { dataBean ->
       if (isFinishing) return@getHotWordData
-      binding.etKeyword.setHotWords(dataBean.stringDataList)
+      binding.etKeyword.setHotWordsWithHint(dataBean.getStringDataList())
     }
   }
 
@@ -600,7 +600,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
     lifecycleScope.launch {
       // The banner is fetched again on every resume. The coroutine is tied to lifecycleScope and
       // ends with the activity.
-      activityRemind = QuickIssueActivity.fetchBanner(1, 2)
+      activityRemind = QuickIssueActivity.fetchBannerAsync(1, 2)
       loadBannerImage()
     }
   }
