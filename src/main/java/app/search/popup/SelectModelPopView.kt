@@ -237,7 +237,7 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
                     typeAdapter?.selectedPosition = (integer as Int?)!!
                 }
                 categoryAdapter.setCategories(
-                    typeAdapter?.getCategoryAt((integer as Int?)!!)?.getCategoryList()
+                    typeAdapter?.getCategoryAt((integer as Int?)!!)?.categoryList
                 )
                 // With zero or one child category there is nothing to choose, so the row is
                 // hidden.
@@ -303,7 +303,7 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
                 val typePosition = viewModel.curChildTypePosition.value ?: 0
                 val categoryId = viewModel.getCategoryId(typePosition)?.toInt() ?: 0
                 // A missing category or brand ID falls back to 0 rather than skipping the request.
-                viewModel.loadModelDataFirstPage(categoryId, (brand.getBrandId()?.toInt() ?: 0), 1)
+                viewModel.loadModelDataFirstPage(categoryId, (brand.brandId?.toInt() ?: 0), 1)
                 loadMoreHelper.reset()
                 binding.modelSelectView.loadingModelBg.visibility = View.VISIBLE
             })
@@ -337,7 +337,7 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
     }
 
     private fun refreshConfirmText() {
-        val numOfSelected = viewModel.selectedModelsNum
+        val numOfSelected = viewModel.getSelectedModelsNum()
         // The button text reads, for example, "确认（3个）" for three selected models, or plain "确认"
         // for none.
         if (numOfSelected < 1) {

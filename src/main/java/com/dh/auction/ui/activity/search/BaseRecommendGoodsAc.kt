@@ -155,7 +155,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
     fun getSelectedModelIdsJson(): JSONArray {
         // Model ids from every selected brand are flattened into one array. A null record gives an
         // empty array, and each value must be a SearchModelRequestBody.
-        val map = vm.getSelectedModelInfoRecord().value as HashMap<*, *>?
+        val map = vm.selectedModelInfoRecord.value as HashMap<*, *>?
         val array = JSONArray()
         if (map != null) {
             for ((_, value) in map) {
@@ -175,7 +175,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
     fun getSelectedLevelInfoJson(): JSONArray {
         // If the record is not a collection, the cast fails and an empty array is sent instead.
         return try {
-            JSONArray(vm.getSelectedLevelInfoRecord().value as Collection<*>?)
+            JSONArray(vm.selectedLevelInfoRecord.value as Collection<*>?)
         } catch (e: Exception) {
             e.printStackTrace()
             JSONArray()

@@ -679,7 +679,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 intent.putExtra("key_view_path", "全局搜索")
                 intent.putExtra("auction_good_list", auctionAdapter.getGoodsList())
                 intent.putExtra("auction_position", position)
-                intent.putExtra("entrance_id", auctionAdapter.getDataList()[position].entranceId)
+                intent.putExtra("entrance_id", auctionAdapter.getItems()[position].entranceId)
                 intent.putExtra("KEY_PAGE_TYPE", getPageType())
                 intent.putExtra("key_add_good_status", auctionAdapter.incrStatus)
                 intent.putExtra("key_filtering", if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否")
@@ -693,7 +693,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     "B2B_APP_AuctionProductClick", data,
                     if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否",
                     "全局搜索", getPageType(), isSorted, sortCondition, filterItemTry,
-                    mMergeTagAdapter.getSelectedTagNames(), auctionAdapter.total.toString(),
+                    mMergeTagAdapter.getSelectedTagNames(), auctionAdapter.itemSize.toString(),
                     getScreenName(), getCategoryName()
                 )
             } catch (e: Exception) {
@@ -1105,7 +1105,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         } else {
             // Auction pages follow the page number stored by the adapter, scoped to the current
             // session.
-            val page = auctionAdapter.getPageNum() + 1
+            val page = auctionAdapter.getCurrentPage() + 1
             val biddingNo = buildBiddingInfo().biddingNo
             LogUtil.debug("PreciseSearchResultAct", "loadMoreDataList = $page - $biddingNo")
             loadGoodsList(page.toInt(), false, biddingNo.toString())
@@ -1138,7 +1138,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否", "全局搜索", getPageType(),
                 isSorted,
                 assortSort, sortPop, mMergeTagAdapter.getSelectedTagNames(),
-                auctionAdapter.total.toString(), getScreenName(), getCategoryName()
+                auctionAdapter.itemSize.toString(), getScreenName(), getCategoryName()
             )
         }
     }

@@ -356,7 +356,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
                 binding.tvSelectModel.isSelected = true
                 binding.triangleModel.isSelected = true
                 binding.tvModelCount.visibility = View.VISIBLE
-                val count = vm.selectedModelsNum
+                val count = vm.getSelectedModelsNum()
                 // Counts above 99 are capped, for example 120 shows as "99+".
                 binding.tvModelCount.text = if (count > 99) "99+" else count.toString()
             }
@@ -491,8 +491,8 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
                 modelPanel.show(binding.popupWindowContainer)
                 SearchTracker.Companion.trackFilterClick(
                     modelPanel.selectedTypeName,
-                    vm.selectedBrandListStr,
-                    vm.selectedModelListStr,
+                    vm.getSelectedBrandListStr(),
+                    vm.getSelectedModelListStr(),
                     vm.selectLevelListStr,
                     vm.selectQualityCodeList,
                     vm.selectQualityList
@@ -584,8 +584,8 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
         try {
             ActivityTracker.trackResultPage(
                 modelPanel.selectedTypeName,
-                vm.selectedBrandListStr,
-                vm.selectedModelListStr,
+                vm.getSelectedBrandListStr(),
+                vm.getSelectedModelListStr(),
                 vm.selectLevelListStr,
                 null,
                 "找货结果页",

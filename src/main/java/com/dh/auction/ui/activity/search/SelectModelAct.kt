@@ -118,7 +118,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
         shareVM.copyModelValue(vm)
 
         // TS Start -- search-select-grade-click
-        SearchTracker.Companion.trackSelectGradeClick(shareVM.selectedBrandListStr, shareVM.selectedModelListStr)
+        SearchTracker.Companion.trackSelectGradeClick(shareVM.getSelectedBrandListStr(), shareVM.getSelectedModelListStr())
         SearchTracker.Companion.currentSource = ""
         // TS End
 
@@ -130,7 +130,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
       }
 
       R.id.btn_clear_select -> {
-        SearchTracker.Companion.trackClearSelectClick()
+        SearchTracker.Companion.trackEmptySelectClick()
         clearSelection()
       }
 
@@ -662,7 +662,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
 
   private fun onOftenBuyTagClick(item: OftenBuyTag) {
     // 记录点击的常买标签的 index
-    SearchTracker.Companion.recordTag(item.index)
+    SearchTracker.Companion.trackRegularLabelClick(item.index)
     // 取出标签对应的搜索条件，没有则不处理
     val oftenBuyHomeSearchDTO = item.appHomeSearchDTO ?: return
 
