@@ -55,7 +55,6 @@ import app.util2.LogUtil;
 import app.util2.SearchHistory;
 import app.util2.TextUtil;
 
-import viewutils.ViewUtils;
 
 import app.binding.SearchBaseBinding;
 import app.binding.SearchResultBinding;
@@ -199,12 +198,12 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
 
     //隐藏搜索结果页
     private void hideSearchResultPage() {
-        ViewUtils.clearChildren(searchBinding.pageContainer);
+        searchBinding.pageContainer.removeAllViews();
         searchBinding.pageContainer.removeAllViews();
     }
 
     private void showSearchResultPage(String keyWord) {
-        ViewUtils.clearChildren(searchBinding.pageContainer);
+        searchBinding.pageContainer.removeAllViews();
         searchBinding.pageContainer.addView(searchResultBinding.getRoot());
         //处理弹窗锚点
         initPopSpace();
@@ -259,7 +258,7 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
                 if (!TextUtil.isBlankOrNullString(hw)) {
                     searchBinding.etKeyword.setText(hw);
                     searchBinding.etKeyword.setSelection(hw.length());
-                    SearchTracker.INSTANCE.trackSearch("3历史搜索", hw, "3搜索页", pageSource, getEnTranceName());
+                    SearchTracker.Companion.trackSearchSubmit("3历史搜索", hw, "3搜索页", pageSource, getEnTranceName());
                     Search_type = "3历史搜索";
                     onSearch(hw, 0);
 
@@ -289,7 +288,7 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
     private void initRelativeWordsRv() {
         relativeKeyWordRvAdapter = new SearchKeywordAdapter(this, new ArrayList<>());
         relativeKeyWordRvAdapter.setItemClickListener((keyWord, integer) -> {
-            SearchTracker.INSTANCE.trackSearch("2联想词", keyWord.getProductName(), "3搜索页", pageSource, getEnTranceName());
+            SearchTracker.Companion.trackSearchSubmit("2联想词", keyWord.getProductName(), "3搜索页", pageSource, getEnTranceName());
             Search_type = "2联想词";
             onSearch(keyWord.getProductName(), keyWord.getProductId());
             return Unit.INSTANCE;
@@ -479,12 +478,12 @@ public abstract class BaseSearchActivity extends BuyModule implements View.OnCli
             if (!TextUtil.isBlankOrNullString(keyWord)) {
                 Search_type = "4热词";
 
-                SearchTracker.INSTANCE.trackSearch("4热词", keyWord, "3搜索页", pageSource, getEnTranceName());
+                SearchTracker.Companion.trackSearchSubmit("4热词", keyWord, "3搜索页", pageSource, getEnTranceName());
             }
         }else{
             Search_type = "1搜索词";
 
-            SearchTracker.INSTANCE.trackSearch("1搜索词", keyWord, "3搜索页", pageSource, getEnTranceName());
+            SearchTracker.Companion.trackSearchSubmit("1搜索词", keyWord, "3搜索页", pageSource, getEnTranceName());
         }
 
         if (TextUtil.isBlankOrNullString(keyWord)) {

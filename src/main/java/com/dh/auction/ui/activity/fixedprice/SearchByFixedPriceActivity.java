@@ -1,6 +1,6 @@
 package com.dh.auction.ui.activity.fixedprice;
 
-import survey2.AccessChecker;
+import survey2.ExperimentSwitch;
 import survey2.BehaviorRecord;
 import survey2.BehaviorRepository;
 import survey2.PageKeys;
@@ -484,8 +484,8 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
     private void onDeviceClick(int itemView, int position, final DevicesList devicesList) {
         // Without access, a click only requests access and neither opens details nor runs the buy
         // check.
-        if (!AccessChecker.isAllowed()) {
-            AccessChecker.requestAccess(this);
+        if (!ExperimentSwitch.isEnabled()) {
+            ExperimentSwitch.startLogin(this);
             return;
         }
         String key_data = getSearchResultAdapter().getItem(position);
