@@ -1,7 +1,7 @@
 package com.dh.auction.ui.activity.search
 
 import app.adapter.AuctionListAdapter
-import adapter.BaseChannelAdapter
+import app.adapter.DevicesAdapter
 import app.adapter.DevicesListAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -79,10 +79,10 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
 
     // adapter
     private val priceAdapter: DevicesListAdapter = DevicesListAdapter().apply {
-        setOnItemActionListener { actionType, position, item ->
-            onDeviceAction(actionType, position, getArrayListBean(position), item)
+        setItemClickListener { actionType, position, item ->
+            onDeviceAction(actionType, position, buildSelectedJson(position), item)
         }
-        setChannelType(BaseChannelAdapter.ChannelType.TYPE_CHANNEL_SIX)
+        setChannelType(DevicesAdapter.ChannelType.TYPE_CHANNEL_SIX)
     }
 
     private val viewModel by lazy {
@@ -210,15 +210,15 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             binding.paramsView.setThreeBtEnable(true)
             binding.paramsView.setSixBtEnable(true)
         }
-        if (AuctionListAdapter.isLastPage(bean)) {
-            auctionAdapter.setLoadedAll(true)
+        if (AuctionListAdapter.isNoMoreDataInCallBack(bean)) {
+            auctionAdapter.setShowBottom(true)
             binding.refreshLayout.setNoMoreData(true)
             // 有新品推送刷新 提醒
             if (bean.incrStatus == 1) {
                 ToastUtils.show("场次商品已更新，刷新可查看全部商品")
             }
         } else {
-            auctionAdapter.setLoadedAll(false)
+            auctionAdapter.setShowBottom(false)
             binding.refreshLayout.setNoMoreData(false)
         }
     }
@@ -313,15 +313,15 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     fun getScreenName(): String {
-        return if (binding.paramsView.getModelPop().getModelIdsJson().isEmpty()) {
+        return if (binding.paramsView.getModelPop().collectModelIdsLong().isEmpty()) {
             "全部"
         } else {
-            binding.paramsView.getModelPop().getModelAdapter().getSelectedItem()?.name ?: "全部"
+            binding.paramsView.getModelPop().categoryAdapter.getSelectedHome()?.name ?: "全部"
         }
     }
 
     fun getCategoryName(): String {
-        return if (binding.paramsView.getModelPop().getModelIdsJson().isEmpty()) {
+        return if (binding.paramsView.getModelPop().collectModelIdsLong().isEmpty()) {
             "全部"
         } else {
             binding.paramsView.getModelPop().priceAdapter.getSelectedItem()?.category ?: "全部"
@@ -402,11 +402,11 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         bind.refreshLayout.useSmartHeader()
         mMergeTagAdapter.run {
             attachTo(bind.tagList)
-            setOnTagClickListener { posInList, itemD -> // posInList 当前标签位置 itemD 标签数据
+            setOnTagSelected { posInList, itemD -> // posInList 当前标签位置 itemD 标签数据
                 if (posInList == 1) {
                     // 搜索标签
                     val sessionNo = if (searchType == 2) buildBiddingInfo().biddingNo.toString() else null
-                    loadGoodsList(1, false, sessionNo)
+                    loadGoodsListOnUiThread(1, false, sessionNo)
                 }
             }
         }
@@ -437,7 +437,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // Tabs 1 and 2 reload everything while the type list is empty. On the auction tab with no
         // session number, a full refresh also re-fetches the sessions. Otherwise only page 1 of
         // the goods is reloaded.
-        setTabSelectListener {
+        tabSelectListener = {
             if (it == 1 || it == 2) {
                 if (mTypeOneAdapter.itemCount == 0) {
                     reloadData()
@@ -497,25 +497,25 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     private fun reportSearchSurvey() {
         // Called on the diskIO executor because it writes to the database. Each call inserts one
         // behaviour record before reading the count.
-        val pageKey = PageKeys.SEARCH_RESULT
+        val pageKey = PageKeys.searchResult
         val userInfo = BaseApplication.getUserInfo() ?: return
         val userId = userInfo.id
         // Users without a positive id get no survey record.
         if (userId <= 0L) return
 
-        val db = AppDatabase.getInstance(applicationContext)
+        val db = AppDatabase.getDatabase(applicationContext)
         db.behaviorDao().insert(BehaviorRecord(
             userId.toString(), pageKey, 1, System.currentTimeMillis()
         ))
 
         val repository = BehaviorRepository(this)
-        val records = repository.getCount(userInfo.id.toString(), pageKey)
+        val records = repository.countRecent3Days(userInfo.id.toString(), pageKey)
         val surveyParams = SurveyParams().apply {
-            type = SurveyType.SURVEY_TYPE_SEARCH_RESULT.type
-            userNo = userInfo.id.toString()
-            extData = records
+            surveyType = SurveyType.SURVEY_TYPE_SEARCH_RESULT.id
+            userId = userInfo.id.toString()
+            sellerType = records
         }
-        SurveyDialogUtils.show(binding.rootLayout, surveyParams)
+        SurveyDialogUtils.requestSurvey(binding.rootLayout, surveyParams)
         // Set after showing, so the survey is reported at most once per activity instance.
         surveyReported = true
     }
@@ -547,13 +547,13 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         override fun invoke(p1: Int) {
             val item = adapter.getDataList()[p1]
             act.mMergeTagAdapter.setData(
-                item.biddingDTO?.searchTagConfig?.getLineList()
+                item.biddingDTO?.searchTagConfig?.lineList, false
             )
-            act.mMergeTagAdapter.clearSelected()
-            act.mMergeTagAdapter.getTagFilter().setLastBiddingNo(item.biddingDTO?.biddingNo)
-            act.mMergeTagAdapter.getTagFilter().setBiddingNo(item.biddingDTO?.biddingNo)
-            act.mMergeTagAdapter.getTagFilter().setPageName(item.biddingDTO?.biddingName)
-            act.loadGoodsList(1, false, item.biddingNo)
+            act.mMergeTagAdapter.lineOneAdapter.clearSelection()
+            act.mMergeTagAdapter.lineOneAdapter.defaultTagId = item.biddingDTO?.biddingNo
+            act.mMergeTagAdapter.lineOneAdapter.categoryId = item.biddingDTO?.biddingNo
+            act.mMergeTagAdapter.lineOneAdapter.sourcePage = item.biddingDTO?.biddingName
+            act.loadGoodsListOnUiThread(1, false, item.biddingNo)
             act.currentTick = Long.MIN_VALUE
             act.countdownTime = item.countdownTime ?: 0L
             act.updateCountDownText("")
@@ -572,7 +572,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // 1, which shows the empty view.
         if (!result.isSuccess && result.getData().isNullOrEmpty()) {
             setProgressVisible(false)
-            mMergeTagAdapter.setData(null)
+            mMergeTagAdapter.setData(null, false)
             onAuctionGoodsListCallback(
                 DeviceListBean().apply {
                     this.pageNum = 1L
@@ -586,30 +586,30 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 (binding.auctionSessionList.adapter as SearchBiddingSessionAdapter?)?.getDataList()
                     ?.getOrNull((binding.auctionSessionList.adapter as SearchBiddingSessionAdapter).getSelectedPosition())
             binding.auctionSessionList.adapter = SearchBiddingSessionAdapter().apply {
-                setShowAll(false)
+                setStrokeStyle(false)
                 setData(result.getData() ?: arrayListOf())
                 info?.let {
-                    val index = getPositionOf(it)
+                    val index = indexOf(it)
                     // If the old session is no longer in the list, the first session is selected.
                     setSelectedPosition(if (index == -1) 0 else index)
                 }
-                setOnSelectListener(BiddingSelectCallback(this, this@PreciseSearchResultAct))
+                setOnItemSelectedListener(BiddingSelectCallback(this, this@PreciseSearchResultAct))
             }
             (binding.auctionSessionList.adapter as SearchBiddingSessionAdapter).run {
                 if (getSelectedPosition() < getDataList().size && getSelectedPosition() >= 0) {
                     val item = getDataList()[getSelectedPosition()]
-                    mMergeTagAdapter.setData(item.biddingDTO?.searchTagConfig?.getLineList())
+                    mMergeTagAdapter.setData(item.biddingDTO?.searchTagConfig?.lineList, false)
                     // 是否需要清除标签
-                    if (item.biddingDTO?.biddingNo == mMergeTagAdapter.getTagFilter()
-                            .getLastBiddingNo()
+                    if (item.biddingDTO?.biddingNo == mMergeTagAdapter.lineOneAdapter
+                            .defaultTagId
                     ) {
-                        mMergeTagAdapter.restoreSelected()
+                        mMergeTagAdapter.lineOneAdapter.refreshSelectedState()
                     } else {
-                        mMergeTagAdapter.clearSelected()
+                        mMergeTagAdapter.lineOneAdapter.clearSelection()
                     }
-                    mMergeTagAdapter.getTagFilter().setLastBiddingNo(item.biddingDTO?.biddingNo)
-                    mMergeTagAdapter.getTagFilter().setBiddingNo(item.biddingDTO?.biddingNo)
-                    mMergeTagAdapter.getTagFilter().setPageName(item.biddingDTO?.biddingName)
+                    mMergeTagAdapter.lineOneAdapter.defaultTagId = item.biddingDTO?.biddingNo
+                    mMergeTagAdapter.lineOneAdapter.categoryId = item.biddingDTO?.biddingNo
+                    mMergeTagAdapter.lineOneAdapter.sourcePage = item.biddingDTO?.biddingName
                 }
             }
             val item = result.getData()?.getOrNull(
@@ -628,13 +628,13 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 )
             } else {
                 setProgressVisible(true)
-                countdownTime = item.getCountdownTime() ?: 0L
-                val countdown = item.getCountdownTimeStamp()?.toLongOrNull()
+                countdownTime = item.countdownTime ?: 0L
+                val countdown = item.countdownTimeStamp?.toLongOrNull()
                 // A missing or unparsable timestamp gives -1. The timer's next run then treats the
                 // session as ended and reloads.
                 currentTick = countdown?.let { it / 1000 + 1 } ?: -1
                 startCountDown()
-                loadPriceSortList(item.getBiddingNo())
+                loadPriceSortList(item.biddingNo)
                 loadTypeOrBrandList(keyWord, null, true) {
                     if (isFinishing) {
                         // 页面销毁
@@ -643,7 +643,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     // Goods are requested here only when the category response has no virtual
                     // categories.
                     if (it?.virtualCategoryList.isNullOrEmpty()) {
-                        loadGoodsList(1, false, item.getBiddingNo())
+                        loadGoodsListOnUiThread(1, false, item.biddingNo)
                     }
                 }
             }
@@ -652,7 +652,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
 
     private fun updateCountDownText(text: String?) {
         binding.auctionSessionList.adapter?.let {
-            (it as SearchBiddingSessionAdapter).setCountDownText(text ?: "")
+            (it as SearchBiddingSessionAdapter).setSelectedSuffix(text ?: "")
         }
     }
 
@@ -1072,7 +1072,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         } else {
             2
         }
-        mMergeTagAdapter.setData(null)
+        mMergeTagAdapter.setData(null, false)
         val adapter = binding.auctionSessionList.adapter
         when (adapter) {
             is SearchBiddingSessionAdapter -> {
@@ -1163,10 +1163,10 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     private fun reloadData() {
         // A full reload drops the selected tags, the tag filter, the filters, and any running
         // countdown.
-        mMergeTagAdapter.clearSelected()
-        mMergeTagAdapter.getTagFilter().setBiddingNo(null)
-        mMergeTagAdapter.getTagFilter().setPageName(null)
-        mMergeTagAdapter.setData(null)
+        mMergeTagAdapter.lineOneAdapter.clearSelection()
+        mMergeTagAdapter.lineOneAdapter.categoryId = null
+        mMergeTagAdapter.lineOneAdapter.sourcePage = null
+        mMergeTagAdapter.setData(null, false)
         binding.paramsView.run {
             reset()
             dismissPop()
@@ -1180,7 +1180,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             loadGoodsList(1, false)
             loadPriceSortList()
             // 标签
-            mMergeTagAdapter.getTagFilter().setPageName("搜索结果页-一口价")
+            mMergeTagAdapter.lineOneAdapter.sourcePage = "搜索结果页-一口价"
         } else {
             binding.loadingSkeleton.visibility = View.VISIBLE
             binding.loadingSkeleton.setBackgroundResource(R.drawable.ic_search_auction_loading)
