@@ -46,7 +46,7 @@ import org.json.JSONObject
 import app.adapter.DevicesListAdapter
 import app.adapter.DeviceCardAdapter
 import app.adapter.AuctionListAdapter
-import adapter.ChannelAdapter
+import app.adapter.DevicesAdapter
 import app.search.adapter.SearchBiddingSessionAdapter
 import home.special.HomeSensorUtil
 import app.util2.LogUtil
@@ -78,7 +78,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
      */
     private val fixedDeviceAdapter: DevicesListAdapter =
         DevicesListAdapter().apply {
-            setChannelType(ChannelAdapter.ChannelType.TYPE_CHANNEL_EIGHT)
+            setChannelType(DevicesAdapter.ChannelType.TYPE_CHANNEL_EIGHT)
             setFromSearch(true)
         }
 
@@ -90,7 +90,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
     /**
      * 暗拍场次适配器
      */
-    private val headerAdapter: SearchBiddingSessionAdapter = SearchBiddingSessionAdapter().apply { setSelectable(false) }
+    private val headerAdapter: SearchBiddingSessionAdapter = SearchBiddingSessionAdapter().apply { setStrokeStyle(false) }
 
     /**
      * 列表数据返回前展示的适配器
@@ -342,7 +342,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
 
         // 神策埋点：暗拍列表曝光
         if (deviceList.size > 0) {
-            AuctionSensorUtil.trackDeviceShow(deviceList, "非搜索", "是", "全局筛选", "", "", "", "", "", String.format("%s", auctionDeviceAdapter.itemSize), null, null)
+            AuctionSensorUtil.trackDeviceShow(deviceList, "非搜索", "是", "全局筛选", "", "", "", "", "", String.format("%s", auctionDeviceAdapter.lastUpdateTime), null, null)
         }
     }
 
@@ -448,7 +448,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                     intent.putExtra("auction_good_list", auctionDeviceAdapter.toExposureJson())
                     intent.putExtra("auction_position", position)
                     intent.putExtra("entrance_id", (auctionDeviceAdapter.getItems()[position] as DeviceDetailData).entranceId)
-                    intent.putExtra("key_add_good_status", auctionDeviceAdapter.auctionStatus)
+                    intent.putExtra("key_add_good_status", auctionDeviceAdapter.lastPosition)
                     // Request code 2 is what onActivityResult uses to scroll back to the viewed
                     // goods.
                     startActivityForResult(intent, 2)
@@ -456,7 +456,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
 
                 // 神策埋点
                 try {
-                    AuctionSensorUtil.trackDeviceActionDefault("B2B_APP_AuctionProductClick", data, "是", "全局筛选", "", "否", "", "", "", java.lang.String.valueOf(auctionDeviceAdapter.itemSize), null, null)
+                    AuctionSensorUtil.trackDeviceActionDefault("B2B_APP_AuctionProductClick", data, "是", "全局筛选", "", "否", "", "", "", java.lang.String.valueOf(auctionDeviceAdapter.lastUpdateTime), null, null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -896,26 +896,26 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                 }
                 auctionDeviceAdapter.run {
                     setGoodsInfo(buildGoodsListData())
-                    setDataList(result.items)
-                    total = result.total
-                    incrFlag = result.incrFlag
+                    replaceItems(result.items)
+                    lastUpdateTime = result.total
+                    lastQuery = result.incrFlag
                     // Page 1 clears the added-goods status. Later pages take it from incrStatus.
-                    addGoodStatus = 0
+                    lastPosition = 0
                 }
             } else if ("0000" == result.result_code) {
                 // 加载更多
                 auctionDeviceAdapter.run {
                     setGoodsInfo(buildGoodsListData())
-                    addDataList(result.items)
-                    setPageNum(result.pageNum)
-                    total = result.total
-                    addGoodStatus = result.incrStatus
+                    appendItems(result.items)
+                    setCurrentPage(result.pageNum)
+                    lastUpdateTime = result.total
+                    lastPosition = result.incrStatus
                 }
             }
 
             val listCount = auctionDeviceAdapter.getItemCount()
             LogUtil.debug("BaseRecommendGoodsAc", "onAuctionGoodsListCallback = $listCount")
-            if (AuctionListAdapter.isNoMoreData(result)) {
+            if (AuctionListAdapter.isNoMoreDataInCallBack(result)) {
                 auctionDeviceAdapter.setShowBottom(true)
                 binding.iRecommend.refreshLayout.setNoMoreData(true)
 

@@ -167,11 +167,11 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 binding.searchResultList.adapter = auctionAdapter
             }
             auctionAdapter.apply {
-                setBiddingInfo(buildBiddingInfo())
-                setNewData(bean.items)
-                total = bean.total
-                incrFlag = bean.incrFlag
-                incrStatus = 0
+                setGoodsInfo(buildBiddingInfo())
+                replaceItems(bean.items)
+                lastUpdateTime = bean.total
+                lastQuery = bean.incrFlag
+                lastPosition = 0
             }
             sendPriceDataAnalytics(bean, null)
             if (deviceStatusOnly) {
@@ -181,8 +181,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             if ("0000" == bean.result_code) {
                 // Each setter returns the adapter, so total is assigned on the same adapter after
                 // the append.
-                auctionAdapter.setBiddingInfo(buildBiddingInfo()).addData(bean.items).setPageNum(bean.pageNum).total = bean.total
-                auctionAdapter.incrStatus = bean.incrStatus
+                auctionAdapter.setGoodsInfo(buildBiddingInfo()).appendItems(bean.items).setCurrentPage(bean.pageNum).lastUpdateTime = bean.total
+                auctionAdapter.lastPosition = bean.incrStatus
             }
         }
         AuctionSensorUtil.onPageGoodsStart()
