@@ -60,7 +60,7 @@ public final class SearchResultBinding2 {
 
   public final ImageView loadingBg;
 
-  public final OftenBuyTagsBinding oftenBuyTagsLayout;
+  public final TagsPanelBinding oftenBuyTagsLayout;
 
   public final FrameLayout popupWindowContainer;
 
@@ -113,7 +113,7 @@ public final class SearchResultBinding2 {
       IncludeRecommendBinding iRecommend, LoadingLayoutBinding includeD,
       ImageView ivArrow, ImageView ivEmptyResult,
       ImageView ivSelectLevel, ImageView ivSelectModel,
-      ImageView loadingBg, OftenBuyTagsBinding oftenBuyTagsLayout,
+      ImageView loadingBg, TagsPanelBinding oftenBuyTagsLayout,
       FrameLayout popupWindowContainer, ConstraintLayout recommendContainer,
       MySmartRefreshLayout refreshLayout, RecyclerView rvResult,
       FrameLayout tagsPopContainer, View triangleLevel,
@@ -315,7 +315,7 @@ public final class SearchResultBinding2 {
       if (oftenBuyTagsLayout == null) {
         break missingId;
       }
-      OftenBuyTagsBinding binding_oftenBuyTagsLayout = OftenBuyTagsBinding.bind(oftenBuyTagsLayout);
+      TagsPanelBinding binding_oftenBuyTagsLayout = TagsPanelBinding.bind(oftenBuyTagsLayout);
 
       id = R.id.popup_window_container;
       FrameLayout popupWindowContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
