@@ -347,7 +347,7 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
         }
     }
 
-    private fun cancelSelection() {
+    fun cancelSelection() {
         clearOnConfirm = false
         // While set, the observers re-fired by the copy below only restore selected positions and
         // skip brand and model reloads. show() clears it again.

@@ -69,12 +69,12 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
     // 常买标签面板
     private val tagsPanel by lazy {
         OftenBuyTagsPanel(this).apply {
-            setOnTagSelected { tag -> applyOftenBuyTag(tag) }
+            onTagSelected = { tag -> applyOftenBuyTag(tag) }
         }
     }
     private val tagInputPopup by lazy {
         TagInputPopup(this).apply {
-            setOnConfirmListener { text ->
+            onConfirm = { text ->
                 tagsVm.addOftenBuyTag(
                     text,
                     vm.selectedModelInfoRecord.value,
@@ -490,7 +490,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
                 // 型号选择
                 modelPanel.show(binding.popupWindowContainer)
                 SearchTracker.Companion.trackFilterClick(
-                    modelPanel.selectedTypeName,
+                    modelPanel.getSelectedTypeName(),
                     vm.getSelectedBrandListStr(),
                     vm.getSelectedModelListStr(),
                     vm.selectLevelListStr,
@@ -582,8 +582,8 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
     private fun reportResultPage() {
         // Tracking errors are caught so that opening a filter panel never fails because of them.
         try {
-            ActivityTracker.trackResultPage(
-                modelPanel.selectedTypeName,
+            ActivityTracker.tracker.trackFilterClickWithPrice(
+                modelPanel.getSelectedTypeName(),
                 vm.getSelectedBrandListStr(),
                 vm.getSelectedModelListStr(),
                 vm.selectLevelListStr,
@@ -593,7 +593,8 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
                 null,
                 "",
                 null,
-                null
+                null,
+                null, null
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -606,7 +607,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
      */
     override fun onBackPressed() {
         when {
-            modelPanel.isAttached() -> modelPanel.removeFromParent()
+            modelPanel.isAttached -> modelPanel.removeFromParent()
             levelPanel.isShowing() -> levelPanel.dismiss()
             else -> super.onBackPressed()
         }
