@@ -117,8 +117,8 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             it.setListener { confirm ->
                 if (confirm) {
                     // A null id is tracked as 0.
-                    AuctionSensorUtil.trackClickEvent("B2B_APP_insufficient_credit_limit_confirm_click", selectedGoodsId ?: 0L)
-                    bidFeedbackHelper.toRecharge(this)
+                    AuctionSensorUtil.trackNewUserValueIn("B2B_APP_insufficient_credit_limit_confirm_click", selectedGoodsId ?: 0L)
+                    bidFeedbackHelper.openDepositPage(this)
                 }
             }
         }

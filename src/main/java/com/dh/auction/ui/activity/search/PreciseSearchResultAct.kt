@@ -109,11 +109,11 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             createView()
             setListener { confirm ->
                 if (confirm) {
-                    AuctionSensorUtil.trackEvent(
+                    AuctionSensorUtil.trackNewUserValueIn(
                         "B2B_APP_insufficient_credit_limit_confirm_click",
                         pendingBiddingNo ?: 0L
                     )
-                    auctionNavigator.openRecharge(this@PreciseSearchResultAct)
+                    auctionNavigator.openDepositPage(this@PreciseSearchResultAct)
                 }
             }
         }
@@ -185,7 +185,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 auctionAdapter.lastPosition = bean.incrStatus
             }
         }
-        AuctionSensorUtil.onPageGoodsStart()
+        AuctionSensorUtil.recordDeviceShowTime()
         val total = auctionAdapter.getGoodsCount()
         LogUtil.debug("PreciseSearchResultAct", "onAuctionGoodsListCallback = $total")
         // auctionLoading is true while a session request is in flight, so the empty view is held
@@ -460,7 +460,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        AuctionSensorUtil.onPageGoodsStart()
+                        AuctionSensorUtil.recordDeviceShowTime()
                         PriceSensorUtil.onAPPSecondActivityPageGoodsStart()
                     }
 
