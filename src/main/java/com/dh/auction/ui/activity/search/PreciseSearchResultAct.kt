@@ -152,7 +152,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         }
         if ("0000" == bean.result_code) {
             val goodsList = bean.items
-            auctionAdapter.setExactCount(bean.getExactCountReal())
+            auctionAdapter.setHighlightPosition(bean.getExactCountReal())
             if (bean.pageNum == 1L) {
                 val guanzhuInt = bean.extData?.amountRecommendGoods ?: 0
                 auctionAdapter.setRecommendCount(guanzhuInt)
@@ -186,7 +186,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             }
         }
         AuctionSensorUtil.recordDeviceShowTime()
-        val total = auctionAdapter.getGoodsCount()
+        val total = auctionAdapter.getItemSize()
         LogUtil.debug("PreciseSearchResultAct", "onAuctionGoodsListCallback = $total")
         // auctionLoading is true while a session request is in flight, so the empty view is held
         // back until handleSessionResult runs.
@@ -396,7 +396,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
 
     private fun initViews() {
         val bind = binding
-        auctionAdapter.setOnItemActionListener { pos, posInList, itemD ->
+        auctionAdapter.setActionListener { pos, posInList, itemD ->
             onGoodsActionClick(pos, posInList, itemD)
         }
         bind.refreshLayout.useSmartHeader()
@@ -570,7 +570,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         binding.loadingSkeleton.visibility = View.GONE
         // A failure with no sessions is routed through the normal goods callback as an empty page
         // 1, which shows the empty view.
-        if (!result.isSuccess && result.getData().isNullOrEmpty()) {
+        if (!result.isSuccess && result.data.isNullOrEmpty()) {
             setProgressVisible(false)
             mMergeTagAdapter.setData(null, false)
             onAuctionGoodsListCallback(
@@ -587,7 +587,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     ?.getOrNull((binding.auctionSessionList.adapter as SearchBiddingSessionAdapter).getSelectedPosition())
             binding.auctionSessionList.adapter = SearchBiddingSessionAdapter().apply {
                 setStrokeStyle(false)
-                setData(result.getData() ?: arrayListOf())
+                setData(result.data ?: arrayListOf())
                 info?.let {
                     val index = indexOf(it)
                     // If the old session is no longer in the list, the first session is selected.
@@ -612,7 +612,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     mMergeTagAdapter.lineOneAdapter.sourcePage = item.biddingDTO?.biddingName
                 }
             }
-            val item = result.getData()?.getOrNull(
+            val item = result.data?.getOrNull(
                 (binding.auctionSessionList.adapter as SearchBiddingSessionAdapter).getSelectedPosition()
             )
             // An empty session list, or a selected position outside the data, produces an empty
@@ -677,11 +677,11 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 val intent = Intent(this, MyAuctionDetailActivity::class.java)
                 intent.putExtra("key_is_recommended", data.isRecommend)
                 intent.putExtra("key_view_path", "全局搜索")
-                intent.putExtra("auction_good_list", auctionAdapter.getGoodsList())
+                intent.putExtra("auction_good_list", auctionAdapter.getItems())
                 intent.putExtra("auction_position", position)
                 intent.putExtra("entrance_id", auctionAdapter.getItems()[position].entranceId)
                 intent.putExtra("KEY_PAGE_TYPE", getPageType())
-                intent.putExtra("key_add_good_status", auctionAdapter.incrStatus)
+                intent.putExtra("key_add_good_status", auctionAdapter.lastPosition)
                 intent.putExtra("key_filtering", if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否")
                 startActivityForResult(intent, 2)
             }
@@ -799,7 +799,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 if (items != null && items.size > 0) {
                     hasResult = "是"
                 }
-                showCount = auctionAdapter.getRealCount()
+                showCount = auctionAdapter.getItemSize()
                 total = auctionData.total
             }
             var priceRange = ""
@@ -816,7 +816,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             }
             val biddingName = if (searchType == 2) buildBiddingInfo().biddingName.toString() else null
             val sessionNo = if (searchType == 2) buildBiddingInfo().biddingNo else null
-            val typeIds = bind.paramsView.getModelPop().priceAdapter.getSelectedIds()
+            val typeIds = bind.paramsView.getModelPop().priceAdapter.getSelectedCategoryParams()
             val brandNames = bind.paramsView.getModelPop().joinBrandNames()
             val modelNames = bind.paramsView.getModelPop().joinModelNames()
             val publicArrayStr = getPublicArrayStr(bind.paramsView.getLqPop().getTwoLevelJson())
@@ -960,7 +960,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         val loadedAll = if (searchType == 1) {
             priceAdapter.showMore
         } else {
-            auctionAdapter.isLoadedAll
+            auctionAdapter.showBottom
         }
         if (loadedAll) {
             return
@@ -1084,7 +1084,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
 
         // Both lists are cleared so the previous tab's goods do not show while the new tab loads.
         priceAdapter.setItems(arrayListOf())
-        auctionAdapter.setNewData(arrayListOf())
+        auctionAdapter.replaceItems(arrayListOf())
         reloadData()
         SensorEventReporter.reportKeywordSearchTabClick()
     }

@@ -493,9 +493,9 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
                     modelPanel.getSelectedTypeName(),
                     vm.getSelectedBrandListStr(),
                     vm.getSelectedModelListStr(),
-                    vm.selectLevelListStr,
-                    vm.selectQualityCodeList,
-                    vm.selectQualityList
+                    vm.getSelectLevelListStr(),
+                    vm.getSelectQualityCodeList(),
+                    vm.getSelectQualityList()
                 )
                 reportResultPage()
             }
@@ -586,7 +586,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
                 modelPanel.getSelectedTypeName(),
                 vm.getSelectedBrandListStr(),
                 vm.getSelectedModelListStr(),
-                vm.selectLevelListStr,
+                vm.getSelectLevelListStr(),
                 null,
                 "找货结果页",
                 null,
