@@ -332,7 +332,7 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
         // A negative position means no series row was found, and the index highlight is left as it
         // is.
         if (currentPosition >= 0) {
-            serialAdapter?.selectPosition(currentPosition)
+            serialAdapter?.selectPositionSilently(currentPosition)
         }
     }
 
@@ -488,12 +488,11 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
             function(t)
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun equals(other: Any?): Boolean {
             return other is Observer<*> && other is FunctionAdapter &&
-                    function == other.functionDelegate
+                    function == other.getFunctionDelegate()
         }
 
         /**

@@ -187,7 +187,7 @@ class SearchDataVM : ViewModel() {
                         getSelectedBrandListStr(),
                         getSelectedModelListStr(),
                         getSelectLevelListStr(),
-                        SearchResultRvAdapter.Companion.getTotalMerchandiseCount(mData).toString(),
+                        SearchResultRvAdapter.Companion().getTotalMerchandiseCount(mData).toString(),
                         null
                     )
                 }

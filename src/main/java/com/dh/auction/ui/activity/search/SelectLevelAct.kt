@@ -90,7 +90,7 @@ class SelectLevelAct : BaseStatusActivity(), View.OnClickListener {
     fun initSystemBar() {
         window?.statusBarColor = Color.WHITE
         //设置顶部状态栏颜色
-        WindowCompat.getInsetsController(window, binding.root).isAppearanceLightStatusBars = true
+        WindowCompat.getInsetsController(window, binding.root)?.isAppearanceLightStatusBars = true
     }
 
     //初始化

@@ -278,7 +278,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
   private fun initView() {
     val b = binding
     tagsPopup = OftenBuyTagsPanel(this).apply {
-      setOnTagClickListener { onOftenBuyTagClick(it) }
+      onTagSelected = { onOftenBuyTagClick(it) }
     }
 
     initShadows()
@@ -341,7 +341,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
     childTypeAdapter.setOnItemSelectedListener { position: Int ->
       vm.updateCurChildTypePosition(position)
       clearSelection()
-      binding.modelSelectView.showSerialIndexPop(false)
+      binding.modelSelectView.setMoreExpanded(false)
     }
 
     b.rvTypeChildTypes.apply {
@@ -426,7 +426,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
   ) : (Int, Serial, Boolean) -> Unit {
     override fun invoke(position: Int, s: Serial, fromUser: Boolean) {
       // 隐藏序列号列表
-      b.modelSelectView.showSerialIndexPop(false)
+      b.modelSelectView.setMoreExpanded(false)
 
       // 选择某个品牌-》滚动到对应序列号位置
       if (fromUser) {
@@ -534,7 +534,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
       serialIndexAdapter?.setSerials(brands)
       modelAdapter?.setData(brands)
 
-      binding.modelSelectView.updateMoreVisibility()
+      binding.modelSelectView.scheduleMoreUpdate()
     }
 
     vm.models.observe(this) { }
@@ -639,14 +639,14 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
       // 清空已选机型和品牌
       act.clearSelection()
 
-      act.binding.modelSelectView.showSerialIndexPop(false)
+      act.binding.modelSelectView.setMoreExpanded(false)
     }
   }
 
   class BrandPageListener(private val act: SelectModelAct) : (Int) -> Unit {
     override fun invoke(position: Int) {
       act.vm.updateCurBrandPosition(position)
-      act.binding.modelSelectView.showSerialIndexPop(false)
+      act.binding.modelSelectView.setMoreExpanded(false)
     }
   }
 
