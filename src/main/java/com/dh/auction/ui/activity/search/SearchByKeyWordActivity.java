@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.HotWordResultNew;
+import com.dh.auction.bean.SearchConfigWord;
 import com.dh.auction.bean.SearchConfigWordData;
 import com.dh.auction.bean.search.SearchDetailTagVO;
 import com.dh.auction.bean.search.SearchRelativeKeyWord;
@@ -220,7 +221,7 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
     private Unit onHotWordsLoaded(HotWordResultNew hotWordResult) {
         // This list is also what the clear button restores to the input.
         hotWordList = hotWordResult.getStringDataList();
-        binding.etKeyword.setHotWordList(hotWordList);
+        binding.etKeyword.setHotWords(hotWordList, false);
         return null;
     }
 
@@ -351,7 +352,7 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
         } else if (viewId == R.id.btn_clear_input) {
             // Clearing the box puts the last loaded hot words back into the input.
             binding.etKeyword.setText("");
-            binding.etKeyword.setHotWordList(hotWordList);
+            binding.etKeyword.setHotWords(hotWordList, false);
         } else if (viewId == R.id.btn_search) {
             onSearchBtnClick();
         }
@@ -380,7 +381,7 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
 
     public final void initHistoryHotRv() {
         List<String> historyWords = SearchHistory.INSTANCE.getHistory();
-        List<String> hotWords = new ArrayList<>();
+        List<SearchConfigWord> hotWords = new ArrayList<>();
         historyHotAdapter = new SearchHistoryAdapter(historyWords, hotWords, getLayoutInflater());
         historyHotAdapter.setSearchActionListener(new SearchHistoryAdapter.SearchActionListener() {
             @Override
