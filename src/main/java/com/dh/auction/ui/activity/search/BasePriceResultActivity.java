@@ -13,9 +13,11 @@ import com.dh.auction.view.ParamsViewLanding;
 
 import app.adapter.MergeTagAdapter;
 
-import coroutines.CoroutineScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import enums.BuyWay;
+
+import java.util.ArrayList;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -48,7 +50,7 @@ public abstract class BasePriceResultActivity extends BuyModule {
 
   public BasePriceResultActivity() {
     // Category -1 means no category is chosen. clearParamsData resets to the same value.
-    searchDetailParams = new ToSearchDetailParams(-1, null, null, null, 14, null);
+    searchDetailParams = new ToSearchDetailParams(-1, new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
   }
 
   /**
@@ -126,8 +128,8 @@ public abstract class BasePriceResultActivity extends BuyModule {
         String isSorted = landing.getIsSorted();
         String filterItemTry = landing.getFilterItemTry();
         // The selected sort name is sent only when isSorted equals "是"; otherwise null is sent.
-        HomeSensorUtil.trackGoodsClick(position, dataBean, filtering, "找货", null, null, null, null, isSorted,
-            Intrinsics.areEqual("是", isSorted) ? landing.getSortPop().getSelectedSortName() : sortName,
+        HomeSensorUtil.trackFallProductClickSimple(position, dataBean, filtering, "找货", null, null, null, null, isSorted,
+            Intrinsics.areEqual("是", isSorted) ? landing.getSortPop().getSelectedText() : sortName,
             filterItemTry, sensorExtra, sensorExtraSecond);
       } catch (Exception e) {
         e.printStackTrace();
@@ -140,7 +142,7 @@ public abstract class BasePriceResultActivity extends BuyModule {
     intent.putExtra("buyWay", BuyWay.SEARCH_FIND.code);
     intent.putExtra("key_intent_price_detail_from", 4);
     intent.putExtra("key_filtering", filtering);
-    intent.putExtra("key_if_filter_label", this.getMMergeTagAdapter().getIfFilterLabel());
+    intent.putExtra("key_if_filter_label", this.getMMergeTagAdapter().getHasSelectedText());
     // Request code 880 is the same one passed to onCheckBeforeByListData, so both paths report
     // back under one code.
     this.startActivityForResult(intent, 880);
@@ -160,7 +162,7 @@ public abstract class BasePriceResultActivity extends BuyModule {
   public void onDestroy() {
     super.onDestroy();
     // Cancels coroutines still running in this activity's lifecycle scope.
-    CoroutineScopeFactory.cancel(LifecycleOwnerKt.getLifecycleScope(this), null, 1, null);
+    CoroutineScopeKt.cancel(LifecycleOwnerKt.getLifecycleScope(this), null);
   }
 
   public static final class Companion {
@@ -181,9 +183,9 @@ public abstract class BasePriceResultActivity extends BuyModule {
     public final MergeTagAdapter invoke() {
       MergeTagAdapter activity = new MergeTagAdapter();
       BasePriceResultActivity owner = BasePriceResultActivity.this;
-      activity.getTrackParams().setPageName("找货结果页-一口价");
+      activity.getLineOneAdapter().setSourcePage("找货结果页-一口价");
       // Selecting a type-1 tag reloads the first page through getDataList.
-      activity.setOnTagSelectListener(new TagSelectListener(owner));
+      activity.setOnTagSelected(new TagSelectListener(owner));
 
       return activity;
     }

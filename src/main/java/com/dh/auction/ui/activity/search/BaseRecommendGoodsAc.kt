@@ -469,7 +469,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                     return
                 }
                 // 神策埋点
-                AuctionSensorUtil.trackBidClick(data, "全局筛选", "")
+                AuctionSensorUtil.trackProductListClick(data, "全局筛选", "")
                 startBidProcess(data)
             }
         }

@@ -196,7 +196,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         }
         // The result-count toast is shown only once per search, on a finished first page.
         if (finished && bean.pageNum == 1L) {
-            ToastUtils.show("共筛选出${bean.exactCount ?: 0}件物品")
+            ToastUtils.showCenterToast("共筛选出${bean.exactCount ?: 0}件物品")
         }
         // 是否有筛选数据
         if (!binding.paramsView.hasActiveSortOrFilter() && total == 0L) {
@@ -215,7 +215,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             binding.refreshLayout.setNoMoreData(true)
             // 有新品推送刷新 提醒
             if (bean.incrStatus == 1) {
-                ToastUtils.show("场次商品已更新，刷新可查看全部商品")
+                ToastUtils.showCenterToast("场次商品已更新，刷新可查看全部商品")
             }
         } else {
             auctionAdapter.setShowBottom(false)
@@ -286,7 +286,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         }
 
         if (finished && bean.pageNum == 1) {
-            ToastUtils.show("共筛选出${bean.data?.exactCount ?: 0}件物品")
+            ToastUtils.showCenterToast("共筛选出${bean.data?.exactCount ?: 0}件物品")
         }
         LogUtil.debug("PreciseSearchResultAct", "onPriceGoodsListCallback = $total")
         // The stay timer starts once, on a non-empty first page, and only while no duration has
@@ -445,7 +445,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     if (it == 2 && biddingNo <= 0) {
                         onRefresh()
                     } else {
-                        refreshGoodsList(1)
+                        loadGoodsList(1)
                     }
                 }
             }
@@ -484,7 +484,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         bind.refreshLayout.setEnableLoadMore(true).setReboundDuration(290)
         // Tab indexes are zero-based: fixed price (searchType 1) is index 0, and auction
         // (searchType 2) is index 1.
-        bind.typeSelector.setSelectedIndex(searchType - 1)
+        bind.typeSelector.setCheck(searchType - 1)
         bind.toTopButton.setOnClickListener {
             // 返回至顶部
             bind.searchResultList.layoutManager?.scrollToPosition(0)
@@ -504,7 +504,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         if (userId <= 0L) return
 
         val db = AppDatabase.getDatabase(applicationContext)
-        db.behaviorDao().insert(BehaviorRecord(
+        db.getUserBehaviorDao().insert(BehaviorRecord(
             userId.toString(), pageKey, 1, System.currentTimeMillis()
         ))
 
@@ -512,7 +512,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         val records = repository.countRecent3Days(userInfo.id.toString(), pageKey)
         val surveyParams = SurveyParams().apply {
             surveyType = SurveyType.SURVEY_TYPE_SEARCH_RESULT.id
-            userId = userInfo.id.toString()
+            this.userId = userInfo.id.toString()
             sellerType = records
         }
         SurveyDialogUtils.requestSurvey(binding.rootLayout, surveyParams)
@@ -704,10 +704,10 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             val tick = currentTick
             // 场次结束前10分钟内不可出价
             if (tick != Long.MIN_VALUE && tick > 0L && tick <= 600L) {
-                ToastUtils.show("暗拍出价截止时间为场次结束前10分钟，请提前锁定心仪商品。")
+                ToastUtils.showCenterToast("暗拍出价截止时间为场次结束前10分钟，请提前锁定心仪商品。")
                 return
             }
-            AuctionSensorUtil.trackBidClick(data, "全局搜索", if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否")
+            AuctionSensorUtil.trackProductListClick(data, "全局搜索", if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否")
             showBidDialog(data)
         }
     }
@@ -734,7 +734,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 }
                 .show()
         } else {
-            ToastUtils.show("当前手机系统版本过低，请升级系统版本或更换手机出价-$sdkInt")
+            ToastUtils.showCenterToast("当前手机系统版本过低，请升级系统版本或更换手机出价-$sdkInt")
         }
     }
 
@@ -1012,7 +1012,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 val isSorted = binding.paramsView.getIsSorted()
                 val sortPop = binding.paramsView.getFilterItemTry()
                 val assortSort = if ("是" == isSorted) binding.paramsView.getSortPop().getSelectedText() else null
-                HomeSensorUtil.trackGoodsClick(
+                HomeSensorUtil.trackFallProductClickSimple(
                     pos, itemD, if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否",
                     "全局搜索", null, null, getPageType(),
                     getKeyword(), isSorted, assortSort, sortPop, getScreenName(), getCategoryName()
@@ -1108,7 +1108,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             val page = auctionAdapter.getCurrentPage() + 1
             val biddingNo = buildBiddingInfo().biddingNo
             LogUtil.debug("PreciseSearchResultAct", "loadMoreDataList = $page - $biddingNo")
-            loadGoodsList(page.toInt(), false, biddingNo.toString())
+            loadGoodsListOnUiThread(page.toInt(), false, biddingNo.toString())
         }
     }
 
@@ -1168,8 +1168,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         mMergeTagAdapter.lineOneAdapter.sourcePage = null
         mMergeTagAdapter.setData(null, false)
         binding.paramsView.run {
-            reset()
-            dismissPop()
+            resetAllStates()
+            dismissAllPops()
         }
         currentTick = Long.MIN_VALUE
         countdownTime = 0L
@@ -1302,9 +1302,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 finishBid(helper, true)
                 // A price of 0 or below is a cancelled bid.
                 if (price <= 0L) {
-                    ToastUtils.show("取消出价成功!")
+                    ToastUtils.showCenterToast("取消出价成功!")
                 } else {
-                    ToastUtils.show("出价成功!")
+                    ToastUtils.showCenterToast("出价成功!")
                 }
                 // The stored bid is the price scaled by 100. For example, price 12 with skuNum 3
                 // gives bidPrice 1200 and allBidPrice 3600.
@@ -1347,9 +1347,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
 
                     else -> {
                         if (!TextUtil.isBlankOrNullString(result.message)) {
-                            ToastUtils.show(result.message)
+                            ToastUtils.showCenterToast(result.message)
                         } else {
-                            ToastUtils.show("出价失败")
+                            ToastUtils.showCenterToast("出价失败")
                         }
                     }
                 }
