@@ -27,12 +27,16 @@ public final class RecommendEmptyBinding implements ViewBinding {
   public final TextView tipText;
 
   @NonNull
+  public final TextView tipContentText;
+
+  @NonNull
   public final TextView defaultRefreshButton;
 
-  private RecommendEmptyBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView defaultIcon, @NonNull TextView tipText, @NonNull TextView defaultRefreshButton) {
+  private RecommendEmptyBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView defaultIcon, @NonNull TextView tipText, @NonNull TextView tipContentText, @NonNull TextView defaultRefreshButton) {
     this.rootView = rootView;
     this.defaultIcon = defaultIcon;
     this.tipText = tipText;
+    this.tipContentText = tipContentText;
     this.defaultRefreshButton = defaultRefreshButton;
   }
 
@@ -73,13 +77,19 @@ public final class RecommendEmptyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tip_content_text;
+      TextView tipContentText = ViewBindings.findChildViewById(rootView, id);
+      if (tipContentText == null) {
+        break missingId;
+      }
+
       id = R.id.default_refresh_button;
       TextView defaultRefreshButton = ViewBindings.findChildViewById(rootView, id);
       if (defaultRefreshButton == null) {
         break missingId;
       }
 
-      return new RecommendEmptyBinding((ConstraintLayout) rootView, defaultIcon, tipText, defaultRefreshButton);
+      return new RecommendEmptyBinding((ConstraintLayout) rootView, defaultIcon, tipText, tipContentText, defaultRefreshButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
