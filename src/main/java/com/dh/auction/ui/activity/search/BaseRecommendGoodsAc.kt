@@ -767,7 +767,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                         // At rest, the exposure start times reset. Starting a drag reports the
                         // items that were visible before the scroll.
                         RecyclerView.SCROLL_STATE_IDLE -> {
-                            AuctionSensorUtil.resetStartTime()
+                            AuctionSensorUtil.recordDeviceShowTime()
                             PriceSensorUtil.onAPPSecondActivityPageGoodsStart()
                         }
                         RecyclerView.SCROLL_STATE_DRAGGING -> {
@@ -842,7 +842,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             // The previous selection is kept across a session refresh. restartAuctionCountdown
             // then restarts the timer and reloads auction page 1.
             val oldBidSession = headerAdapter.getSelectedItem()
-            headerAdapter.setData(biddingSession.getData())
+            headerAdapter.setData(biddingSession.data)
             headerAdapter.selectItem(oldBidSession)
             restartAuctionCountdown()
         }
