@@ -224,8 +224,8 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
             applyOftenBuyTag(tag)
         }
         tagAdapter = tagAd
-        b.oftenBuyTagsLayout.rvTags.adapter = tagAd
-        b.oftenBuyTagsLayout.rvTags.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        b.oftenBuyTagsLayout.tagsList.adapter = tagAd
+        b.oftenBuyTagsLayout.tagsList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -248,11 +248,11 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
         })
 
         // 常买标签区域样式
-        b.oftenBuyTagsLayout.btnShowAllTags.setImageResource(R.drawable.ic_show_all_tags_white)
+        b.oftenBuyTagsLayout.showAllButton.setImageResource(R.drawable.ic_show_all_tags_white)
         b.oftenBuyTagsLayout.root.setBackgroundResource(R.color.gray_F5F6F8)
-        b.oftenBuyTagsLayout.tagsContent.setBackgroundResource(R.color.gray_F5F6F8)
+        b.oftenBuyTagsLayout.background.setBackgroundResource(R.color.gray_F5F6F8)
 
-        b.oftenBuyTagsLayout.viewShadow.background = BitmapDrawable(
+        b.oftenBuyTagsLayout.verticalShadow.background = BitmapDrawable(
             resources,
             ShadowBitmapUtils.createShadowRoundRect(
                 DimensionUtils.dpToPxInt(14),
@@ -266,8 +266,8 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
             )
         )
 
-        b.oftenBuyTagsLayout.btnShowAllTags.setOnClickListener(this)
-        b.oftenBuyTagsLayout.btnTagsManager.setOnClickListener(this)
+        b.oftenBuyTagsLayout.showAllButton.setOnClickListener(this)
+        b.oftenBuyTagsLayout.tagsManagerButton.setOnClickListener(this)
 
         // 型号面板标题箭头联动
         modelPanel.binding.root.addOnAttachStateChangeListener(
@@ -434,7 +434,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
             } else {
                 // 显示常买标签区域
                 binding.oftenBuyTagsLayout.root.visibility = View.VISIBLE
-                binding.oftenBuyTagsLayout.moreTagsIndicator.visibility = View.GONE
+                binding.oftenBuyTagsLayout.showAllGroup.visibility = View.GONE
 
                 // At most five tags are shown inline. With 8 tags, the first 5 are submitted and
                 // the more indicator is shown. With exactly 5, the loop ends without reaching the
@@ -444,7 +444,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
                 var i = 0
                 for (tag in tags) {
                     if (i >= 5) {
-                        binding.oftenBuyTagsLayout.moreTagsIndicator.visibility = View.VISIBLE
+                        binding.oftenBuyTagsLayout.showAllGroup.visibility = View.VISIBLE
                         break
                     }
                     limited.add(tag)
