@@ -45,7 +45,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import perf.PerfMonitor
 import app.popup.OrderCancelConfirmPopWindow
-import sensor.FilterSensorUtil
+import home.special.ActivityTracker
 import home.special.HomeSensorUtil
 import app.search.adapter.SearchBiddingSessionAdapter
 import survey2.BehaviorRecord
@@ -677,7 +677,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 val intent = Intent(this, MyAuctionDetailActivity::class.java)
                 intent.putExtra("key_is_recommended", data.isRecommend)
                 intent.putExtra("key_view_path", "全局搜索")
-                intent.putExtra("auction_good_list", auctionAdapter.getItems())
+                intent.putExtra("auction_good_list", auctionAdapter.toExposureJson())
                 intent.putExtra("auction_position", position)
                 intent.putExtra("entrance_id", auctionAdapter.getItems()[position].entranceId)
                 intent.putExtra("KEY_PAGE_TYPE", getPageType())
@@ -799,7 +799,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 if (items != null && items.size > 0) {
                     hasResult = "是"
                 }
-                showCount = auctionAdapter.getItemSize()
+                showCount = auctionAdapter.getItemSize().toInt()
                 total = auctionData.total
             }
             var priceRange = ""
@@ -816,14 +816,14 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             }
             val biddingName = if (searchType == 2) buildBiddingInfo().biddingName.toString() else null
             val sessionNo = if (searchType == 2) buildBiddingInfo().biddingNo else null
-            val typeIds = bind.paramsView.getModelPop().priceAdapter.getSelectedCategoryParams()
+            val typeIds = bind.paramsView.getModelPop().priceAdapter.getSelectedCategory()
             val brandNames = bind.paramsView.getModelPop().joinBrandNames()
             val modelNames = bind.paramsView.getModelPop().joinModelNames()
             val publicArrayStr = getPublicArrayStr(bind.paramsView.getLqPop().getTwoLevelJson())
             val finenessStr = getFinenessStr()
             val sortName = bind.paramsView.getSortPop().getSelectedText()
             val propertyNames = getPropertyNames()
-            val searchTypeStr = bind.paramsView.getSearchTypeStr()
+            val searchTypeStr = bind.paramsView.getModelSelectedFlag()
             val frequent = if (bind.paramsView.getFrequentPop().selectedItem != null) "是" else "否"
             val params = bind.paramsView.getPropertyParamsPop().getSelectedOptionNames()
             val startTime = PerfMonitor.getStartTime()
@@ -834,7 +834,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             apiArray.put("api/dh/auction/bid/app/home/activity/search/data")
             val durationArray = JSONArray()
             durationArray.put(PerfMonitor.getDuration())
-            FilterSensorUtil.trackFilterResult(
+            ActivityTracker.tracker.trackFilterConfirm(
                 typeIds, brandNames, modelNames, publicArrayStr, finenessStr, sortName,
                 propertyNames, priceRange, "搜索结果页", searchTypeStr,
                 hasResult, null, null, biddingName, sessionNo, frequent, params,
@@ -1203,7 +1203,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // returned from it.
         if (requestCode == 2) {
             val goodId = data?.getStringExtra("key_auction_goods_id")
-            val p = auctionAdapter.getPositionById(goodId)
+            val p = auctionAdapter.findPositionById(goodId)
             binding.searchResultList.scrollToPosition(p)
         }
     }
@@ -1414,7 +1414,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             entranceName: String?
         ) {
             needReturnToSearch = returnToSearch
-            SearchTracker.onSearch(keyword)
+            SearchTracker.Companion.resetResultShown()
             val intent = Intent(activity, PreciseSearchResultAct::class.java)
             intent.putExtra("key_word", keyword)
             intent.putExtra("key_type", type)

@@ -422,7 +422,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
         }
 
         // 常买标签列表
-        tagsVm.tagsList.observe(this) { tags: MutableList<OftenBuyTag>? ->
+        tagsVm.tagsList.observe(this) { tags: List<OftenBuyTag>? ->
             if (tags.isNullOrEmpty()) {
                 // 隐藏整个常买标签区域
                 binding.oftenBuyTagsLayout.root.visibility = View.GONE
