@@ -324,7 +324,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
         // DevicesList entries come from the fixed-price list and DeviceDetailData entries from the
         // auction list. Each kind goes to its own exposure event.
         val data = collectVisibleItems()
-        val deviceList = ArrayList<Any>()
+        val deviceList = ArrayList<DeviceDetailData>()
         val list = ArrayList<Any>()
         for (datum in data) {
             if (datum is DeviceDetailData) {
@@ -913,7 +913,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                 }
             }
 
-            val listCount = auctionDeviceAdapter.getItemCount()
+            val listCount = auctionDeviceAdapter.getItemSize()
             LogUtil.debug("BaseRecommendGoodsAc", "onAuctionGoodsListCallback = $listCount")
             if (AuctionListAdapter.isNoMoreDataInCallBack(result)) {
                 auctionDeviceAdapter.setShowBottom(true)
