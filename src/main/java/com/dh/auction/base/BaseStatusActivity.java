@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.dh.auction.R;
 
@@ -37,6 +38,14 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
         configuration.fontScale = 1f;//1f：默认字体缩放
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         return resources;
+    }
+
+    /**
+     * True while the screen is in the foreground (resumed), as the search screens check before
+     * showing a dialog or survey.
+     */
+    public boolean isActivityVisible() {
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 
     /**
