@@ -481,28 +481,28 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
     private fun startBidProcess(data: DeviceDetailData) {
         // Bidding requires API 24 or above. Older systems get a toast showing their SDK level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val bidPriceVerifyHelper = BidPriceVerifyHelper.getInstance()
-            bidPriceVerifyHelper.setActivity(this)
-                .setGoods(data)
-                .setParentView(binding.root)
-                .setChargeServiceFee(buildGoodsListData().chargeServiceFee)
-                .setStatusListener { updateCode ->
-                    if (updateCode == BidPriceVerifyHelper.LOADING_END) {
+            val bidPriceVerifyHelper = BidPriceVerifyHelper.create()
+            bidPriceVerifyHelper.setContext(this)
+                .setDevice(data)
+                .setAnchorViewDirect(binding.root)
+                .setFromBidHistory(buildGoodsListData().chargeServiceFee)
+                .setStepListener { updateCode ->
+                    if (updateCode == BidPriceVerifyHelper.STEP_IDLE) {
                         showLoading(false)
-                    } else if (updateCode == BidPriceVerifyHelper.LOADING_START) {
+                    } else if (updateCode == BidPriceVerifyHelper.STEP_CHECKING) {
                         showLoading(true)
-                    } else if (updateCode == BidPriceVerifyHelper.LOADING_FAIL) {
+                    } else if (updateCode == BidPriceVerifyHelper.STEP_ERROR) {
                         showLoading(false)
-                    } else if (updateCode == BidPriceVerifyHelper.POP_DISMISS) {
+                    } else if (updateCode == BidPriceVerifyHelper.STEP_SUBMITTING) {
                         setPopShowChangeStatusBar(false)
-                    } else if (updateCode == BidPriceVerifyHelper.POP_SHOW) {
+                    } else if (updateCode == BidPriceVerifyHelper.STEP_CONFIRMING) {
                         setPopShowChangeStatusBar(true)
                     }
                 }
-                .setBidListener { currentBidPrice, data1, quantity, auctionSerialNumber, bidAK, showServerCharge ->
+                .setProceedCallback { currentBidPrice, data1, quantity, auctionSerialNumber, bidAK, showServerCharge ->
                     submitBid(currentBidPrice, data1, quantity, showServerCharge, bidPriceVerifyHelper)
                 }
-                .show()
+                .startBidVerification()
         } else {
             ToastUtils.showCenterToast("当前手机系统版本过低，请升级系统版本或更换手机出价-" + Build.VERSION.SDK_INT)
         }
@@ -518,7 +518,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
     private fun submitBid(currentBidPrice: Long, data: DeviceDetailData, quantity: Int, promotionFlag: Int, bidPriceVerifyHelper: BidPriceVerifyHelper) {
         lifecycleScope.launch {
             //显示加载框
-            bidPriceVerifyHelper.showLoading(true)
+            bidPriceVerifyHelper.setLoadingVisible(true)
             val result: BeanWithOutData = RequestUtil.fetchBidDealPrice(
                 data.biddingNo.toString(),
                 data.id.toString(),
@@ -533,10 +533,10 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             if (isDestroyed) {
                 return@launch
             }
-            BidTimingStats.record(result)
+            BidTimingStats.reporter.onBidResult(result)
 
             //取消加载框
-            bidPriceVerifyHelper.showLoading(false)
+            bidPriceVerifyHelper.setLoadingVisible(false)
 
             when {
                 result.isSuccess -> {
@@ -578,7 +578,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                             // The dismiss callback is set before the dialog is shown, so it also
                             // runs for this showing.
                             val popWindow = creditLimitPopup()
-                            popWindow.setOnDismissCallback { //取消时要更新按钮状态
+                            popWindow.setOnDismissListener2 { //取消时要更新按钮状态
                                 bidPriceVerifyHelper.updateButtonStatus(false)
                             }
                             //新客优享，额度不够

@@ -57,8 +57,8 @@ import survey2.SurveyParams
 import survey2.SurveyType
 import enums.BuyWay
 import app.util2.AppExecutors
-import util.BidNoticePop
-import util.BidResultChecker
+import app.util2.BidTimingStats
+import app.util2.PopManager
 import app.util2.BlacklistDialogs
 import app.util2.DimenUtils
 import app.util2.LogUtil
@@ -717,22 +717,22 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // The bid dialog needs API level 24 or higher. Older systems only get a toast that
         // includes the SDK level.
         if (sdkInt >= 24) {
-            val helper = BidPriceVerifyHelper.getInstance()
-            helper.setActivity(this).setGoods(data).setParentView(binding.root)
-                .setServiceFee(buildBiddingInfo().chargeServiceFee)
-                .setStateListener { state ->
+            val helper = BidPriceVerifyHelper.create()
+            helper.setContext(this).setDevice(data).setAnchorViewDirect(binding.root)
+                .setFromBidHistory(buildBiddingInfo().chargeServiceFee)
+                .setStepListener { state ->
                     when (state) {
-                        BidPriceVerifyHelper.STATE_HIDE_LOADING -> binding.loadingGroup.visibility = View.GONE
-                        BidPriceVerifyHelper.STATE_SHOW_LOADING -> binding.loadingGroup.visibility = View.VISIBLE
-                        BidPriceVerifyHelper.STATE_DISMISS -> binding.loadingGroup.visibility = View.GONE
-                        BidPriceVerifyHelper.STATE_STATUS_TEXT -> setStatusTextColor(true)
-                        BidPriceVerifyHelper.STATE_HALF_DARK -> setStatusBarHalfDarkColor(true)
+                        BidPriceVerifyHelper.STEP_IDLE -> binding.loadingGroup.visibility = View.GONE
+                        BidPriceVerifyHelper.STEP_CHECKING -> binding.loadingGroup.visibility = View.VISIBLE
+                        BidPriceVerifyHelper.STEP_ERROR -> binding.loadingGroup.visibility = View.GONE
+                        BidPriceVerifyHelper.STEP_SUBMITTING -> setStatusTextColor(true)
+                        BidPriceVerifyHelper.STEP_CONFIRMING -> setStatusBarHalfDarkColor(true)
                     }
                 }
-                .setBidListener { price, goods, skuNum, _, _, bidType ->
+                .setProceedCallback { price, goods, skuNum, _, _, bidType ->
                     bidPrice(price, goods, skuNum, bidType, helper)
                 }
-                .show()
+                .startBidVerification()
         } else {
             ToastUtils.showCenterToast("当前手机系统版本过低，请升级系统版本或更换手机出价-$sdkInt")
         }
@@ -1218,9 +1218,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         if (BaseApplication.getUserInfo() != null) {
             // needShowLoading is a one-shot flag and is cleared once the loading view has been
             // shown.
-            if (BidPriceVerifyHelper.needShowLoading) {
+            if (BidPriceVerifyHelper.awaitingSettingsReturn) {
                 binding.loadingGroup.visibility = View.VISIBLE
-                BidPriceVerifyHelper.needShowLoading = false
+                BidPriceVerifyHelper.awaitingSettingsReturn = false
             }
             AppExecutors.getInstance().getDiskExecutor().execute {
                 refreshBidStatus()
@@ -1296,7 +1296,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             if (isDestroyed) {
                 return@launch
             }
-            BidResultChecker.check(result)
+            BidTimingStats.reporter.onBidResult(result)
             setBidLoading(helper, false)
             if (result.isSuccess) {
                 finishBid(helper, true)
@@ -1311,20 +1311,20 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 goods.bidPrice = price * 100
                 goods.allBidPrice = goods.bidPrice * skuNum
                 goods.skuNum = skuNum
-                auctionAdapter.notifyBidChanged()
+                auctionAdapter.refresh()
             } else {
                 when (result.code) {
                     "CB0508" -> {
                         // The credit dialog reports the bid as failed to the helper only when it
                         // is dismissed.
-                        creditDialog.setOnDismissCallback {
+                        creditDialog.setOnDismissListener2 {
                             finishBid(helper, false)
                         }
                         showPopup(binding.rootLayout, goods.biddingNo)
                     }
 
                     "CB0600" -> {
-                        val dialog = BlacklistDialogs.showTipDialog(this@PreciseSearchResultAct, result.message)
+                        val dialog = PopManager.showPopup(this@PreciseSearchResultAct, result.message)
                         dialog.setOnDismissListener {
                             finishBid(helper, false)
                         }
@@ -1333,12 +1333,12 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     "CB0602" -> {
                         val json = JSONObject()
                         json.put("入口位置:", "全局搜索")
-                        BidNoticePop.create(this@PreciseSearchResultAct, json, result.message)
+                        BlacklistDialogs.factory.createDialog(this@PreciseSearchResultAct, json, result.message)
                             .show(window.decorView)
                     }
 
                     "CB1005" -> {
-                        val dialog = AbnormalAccountDialog.newInstance(this@PreciseSearchResultAct)
+                        val dialog = AbnormalAccountDialog.create(this@PreciseSearchResultAct)
                         dialog.setOnDismissListener {
                             finishBid(helper, false)
                         }
@@ -1394,7 +1394,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
 
     private fun setBidLoading(helper: BidPriceVerifyHelper?, loading: Boolean) {
         if (helper == null) return
-        helper.setLoading(loading)
+        helper.setLoadingVisible(loading)
     }
 
     companion object {
