@@ -1245,7 +1245,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             // Bid results update the auction list. Price results refresh a fixed-price item.
             if ("action_bid_broadcast_filter" == intent.action) {
                 val bidResultData = intent.getStringExtra("key_bid_intent_data")
-                auctionAdapter.setBidData(bidResultData)
+                auctionAdapter.updateGoodsInfo(bidResultData)
             } else if ("action_price_broadcast_filter" == intent.action) {
                 val intentData = intent.getStringExtra("key_price_intent_data")
                 priceAdapter.refreshGoodsByDetail(1, 0, intentData)
