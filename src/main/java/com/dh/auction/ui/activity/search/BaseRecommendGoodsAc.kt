@@ -552,7 +552,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                     // submitted for quantity 2 gives bidPrice 125000 and allBidPrice 250000.
                     data.bidPrice = currentBidPrice * 100
                     data.allBidPrice = data.bidPrice * quantity
-                    data.skuNum = quantity
+                    data.skuNum = quantity.toLong()
                     auctionDeviceAdapter.refreshList()
                 }
                 else -> {
@@ -600,7 +600,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                 currentBidPrice, data.referencePrice, data.biddingNo,
                 data.brand, data.product, data.skuDesc, data.evaluationLevel,
                 data.merchandiseId.toString(), data.goodsId, data.experimentId,
-                data.predictId, data.modelId, data.entranceName, data.finenessCode, data.fineness, data.category,
+                data.predictId, data.modelId.toLong(), data.entranceName, data.finenessCode, data.fineness, data.category,
                 "全局筛选", "列表", data.stock, quantity,
                 data.isRecommend, "", "", data.categoryId, data.brandId, "", "", 0, 0, data.biddingName,data.recommendItemInfo
             )

@@ -1310,7 +1310,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 // gives bidPrice 1200 and allBidPrice 3600.
                 goods.bidPrice = price * 100
                 goods.allBidPrice = goods.bidPrice * skuNum
-                goods.skuNum = skuNum
+                goods.skuNum = skuNum.toLong()
                 auctionAdapter.refresh()
             } else {
                 when (result.code) {
@@ -1359,12 +1359,12 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             AuctionSensorUtil.trackBidPriceSave(
                 price, goods.referencePrice, goods.biddingNo, goods.brand, goods.product,
                 goods.skuDesc, goods.evaluationLevel, goods.merchandiseId.toString(), goods.goodsId,
-                goods.experimentId, goods.predictId, goods.modelId, goods.entranceName,
+                goods.experimentId, goods.predictId, goods.modelId.toLong(), goods.entranceName,
                 goods.finenessCode, goods.fineness, goods.category, "全局搜索", "列表",
                 goods.stock, skuNum, goods.isRecommend, goods.filter, goods.filterOption,
                 goods.categoryId, goods.brandId,
                 if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否",
-                BidGoodsDataInfo.getTagStr(goods.tagList), goods.page, goods.position,
+                BidGoodsDataInfo.getTagStr(goods.tagList), goods.page.toLong(), goods.position.toLong(),
                 goods.biddingName, goods.recommendItemInfo
             )
         }
