@@ -383,7 +383,7 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
         List<String> historyWords = SearchHistory.INSTANCE.getHistory();
         List<SearchConfigWord> hotWords = new ArrayList<>();
         historyHotAdapter = new SearchHistoryAdapter(historyWords, hotWords, getLayoutInflater());
-        historyHotAdapter.setSearchActionListener(new SearchHistoryAdapter.SearchActionListener() {
+        historyHotAdapter.setListener(new SearchHistoryAdapter.SearchActionListener() {
             @Override
             public void onClearHistory() {
                 // Only opens the confirmation; history is cleared in onConfirm.
