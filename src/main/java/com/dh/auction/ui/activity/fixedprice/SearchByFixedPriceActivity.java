@@ -94,8 +94,8 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
 
         // Missing extras give landing page 0.
         landingPageId = getIntent().getIntExtra(KEY_LANDING_PAGE_ID, 0);
-        getMMergeTagAdapter().getGoodsTagBean().setActivityLandingName(getIntent().getStringExtra(KEY_activityLandingName));
-        getMMergeTagAdapter().getGoodsTagBean().setLandingPageId((long) landingPageId);
+        getMMergeTagAdapter().getLineOneAdapter().setSourcePage(getIntent().getStringExtra(KEY_activityLandingName));
+        getMMergeTagAdapter().getLineOneAdapter().setCategoryId((long) landingPageId);
 
 
         searchByFixedPriceVM = new ViewModelProvider(SearchByFixedPriceActivity.this).get(SearchByFixedPriceVM.class);
@@ -281,7 +281,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
             return;
         }
         if (priceDataList.getData() != null) {
-            searchResultBinding.filterView.setDeviceList(priceDataList.getData().getItems());
+            searchResultBinding.filterView.applyFilterToDevices(priceDataList.getData().getItems());
 
         }
         // When offline, the list is cleared and the empty view is shown even if data arrived.
@@ -355,15 +355,15 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
                 ToastUtils.showCenterToast("共筛选出" + (priceDataList.getExactCountRealTwo() >= 0 ? priceDataList.getExactCountRealTwo() + "" : "0") + "件物品");
             }
         }
-        LogUtil.debug(TAG, "onDeviceListReceive = " + isFixed + " - " + searchResultBinding.filterView.isFiltered());
+        LogUtil.debug(TAG, "onDeviceListReceive = " + isFixed + " - " + searchResultBinding.filterView.hasActiveSortOrFilter());
         // The filter buttons are disabled only when nothing is filtered and there are no results.
         // When a filter is active, they stay enabled so it can be changed. The fifth button is
         // only ever disabled here.
-        if (!searchResultBinding.filterView.isFiltered() && (list == null || list.size() == 0)) {
+        if (!searchResultBinding.filterView.hasActiveSortOrFilter() && (list == null || list.size() == 0)) {
             searchResultBinding.filterView.setOneBtEnable(false);
             searchResultBinding.filterView.setTwoBtEnable(false);
             searchResultBinding.filterView.setThreeBtEnable(false);
-            searchResultBinding.filterView.setFiveBtEnable(false, "");
+            searchResultBinding.filterView.setFiveBtEnable(false);
             searchResultBinding.filterView.setSixBtEnable(false);
         } else {
             searchResultBinding.filterView.setOneBtEnable(true);
@@ -497,10 +497,10 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
                     String isSelfPrice = searchResultBinding.filterView.getFilterItemTry();
                     String priceData = null;
                     if ("是".equals(isSort)) {
-                        priceData = searchResultBinding.filterView.getSortPop().getSortName();
+                        priceData = searchResultBinding.filterView.getSortPop().getSelectedText();
                     }
                     String isFilter = "否";
-                    if (searchResultBinding.filterView.isFiltered()) {
+                    if (searchResultBinding.filterView.hasActiveSortOrFilter()) {
                         isFilter = "是";
                     }
                     String fromPage = "一口价活动搜索";
@@ -520,10 +520,10 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
                 intent.putExtra("buyWay", BuyWay.SEARCH_FIND.code);
                 intent.putExtra("key_landing_page_id", landingPageId);
                 intent.putExtra("key_intent_price_detail_from", 7);
-                intent.putExtra("key_filtering", searchResultBinding.filterView.isFiltered() ? "是" : "否");
+                intent.putExtra("key_filtering", searchResultBinding.filterView.hasActiveSortOrFilter() ? "是" : "否");
                 intent.putExtra("KEY_PAGE_TYPE", Search_type);
                 intent.putExtra("key_word", getSearchKeyWord());
-                intent.putExtra("key_if_filter_label", getMMergeTagAdapter().getYesNoText());
+                intent.putExtra("key_if_filter_label", getMMergeTagAdapter().getHasSelectedText());
                 startActivity(intent);
                 break;
             case 1:
@@ -542,11 +542,11 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
     private String getPropertyNames() {
         StringBuilder propertyName = new StringBuilder();
         try {
-            for (int i = 0; i < searchResultBinding.filterView.getPropertyPop().getSelectedValues().size(); i++) {
+            for (int i = 0; i < searchResultBinding.filterView.getPropertyPop().getSelectedOptionNames().size(); i++) {
                 if (propertyName.length() > 0) {
                     propertyName.append(",");
                 }
-                propertyName.append(searchResultBinding.filterView.getPropertyPop().getSelectedValues().get(i));
+                propertyName.append(searchResultBinding.filterView.getPropertyPop().getSelectedOptionNames().get(i));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -591,8 +591,8 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
         }
         try {
             String price = "";
-            long minPrice = searchResultBinding.filterView.getPropertyParamsPop().getMinPrice();
-            long maxPrice = searchResultBinding.filterView.getPropertyParamsPop().getMaxPrice();
+            long minPrice = searchResultBinding.filterView.getPropertyParamsPop().getLowPrice();
+            long maxPrice = searchResultBinding.filterView.getPropertyParamsPop().getHighPrice();
             // A price bound of 0 or less counts as unset and prints as "_". For example, min 100
             // with max 0 gives "100 ~ _".
             if (minPrice > 0 && maxPrice > 0) {
@@ -605,17 +605,17 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
             String HAS_LIST = priceDataList != null && priceDataList.getData() != null && priceDataList.getData().getItems() != null && priceDataList.getData().getItems().size() > 0 ? "是" : "否";
 
             ListLoadTracker.ListLoadRecorder recorder = ListLoadTracker.recorder;
-            long frameStart = recorder.getStartTime();
+            long frameStart = ListLoadTracker.getLoadStartTime();
             // The frame end is start plus duration. For example, a start of 1000 and a duration of
             // 250 gives 1250.
-            long frameEnd = recorder.getStartTime() + recorder.getDuration();
+            long frameEnd = ListLoadTracker.getLoadStartTime() + recorder.getLoadDuration();
             JSONArray arr1 = new JSONArray();
             arr1.put("api/dh/auction/activities/second/level/goods/list");
             JSONArray arr2 = new JSONArray();
-            arr2.put(recorder.getDuration());
-            ActivityTracker.tracker.trackSearchResult(null, searchResultBinding.filterView.getModelPop().getSelectedBrands(), searchResultBinding.filterView.getModelPop().getSelectedModels(), getPublicArrayStr(searchResultBinding.filterView.getLqPop().getSelectedItems())
-                    , getFinenessStr(), searchResultBinding.filterView.getSortPop().getSortName()
-                    , getPropertyNames(), price, "活动搜索结果页", searchResultBinding.filterView.getFilterText(), HAS_LIST,
+            arr2.put(recorder.getLoadDuration());
+            ActivityTracker.tracker.trackFilterConfirm(null, searchResultBinding.filterView.getModelPop().joinBrandNames(), searchResultBinding.filterView.getModelPop().joinModelNames(), getPublicArrayStr(searchResultBinding.filterView.getLqPop().getTwoLevelJson())
+                    , getFinenessStr(), searchResultBinding.filterView.getSortPop().getSelectedText()
+                    , getPropertyNames(), price, "活动搜索结果页", searchResultBinding.filterView.getModelSelectedFlag(), HAS_LIST,
                     getParamsInfoByKey("mainpage_entrance_id"), getParamsInfoByKey("mainpage_entrance_name")
                     , null, null, "否", new JSONArray()
                     , frameStart, frameEnd, arr1, arr2, (int) (priceDataList != null && priceDataList.getData() != null && priceDataList.getData().getTotal() != null ? priceDataList.getData().getTotal() : 0)
@@ -632,7 +632,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
      */
     private String getFinenessStr() {
         try {
-            JSONArray reqJsono = searchResultBinding.filterView.getLqPop().getSelectedValues();
+            JSONArray reqJsono = searchResultBinding.filterView.getLqPop().getOneLevelJson();
             String list = "";
             for (int i = 0; i < reqJsono.length(); i++) {
                 if (!TextUtil.isBlankOrNullString(list)) {
@@ -671,7 +671,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
                 return;
             }
             String isFilter = "否";
-            if (searchResultBinding.filterView.isFiltered()) {
+            if (searchResultBinding.filterView.hasActiveSortOrFilter()) {
                 isFilter = "是";
             }
 
@@ -679,7 +679,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
             String isSelfPrice = searchResultBinding.filterView.getFilterItemTry();
             String priceData = null;
             if ("是".equals(isSort)) {
-                priceData = searchResultBinding.filterView.getSortPop().getSortName();
+                priceData = searchResultBinding.filterView.getSortPop().getSelectedText();
             }
 
 

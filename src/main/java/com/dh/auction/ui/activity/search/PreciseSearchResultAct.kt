@@ -509,7 +509,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         ))
 
         val repository = BehaviorRepository(this)
-        val records = repository.countRecent3Days(userInfo.id.toString(), pageKey)
+        val records = repository.sumCount(userInfo.id.toString(), pageKey)
         val surveyParams = SurveyParams().apply {
             surveyType = SurveyType.SURVEY_TYPE_SEARCH_RESULT.id
             this.userId = userInfo.id.toString()
