@@ -151,7 +151,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         } else {
             mTypeTwoAdapter.setData(selectedHome?.categoryList, true)
         }
-        searchResultBinding.paramsView.frequentPop.restoreSelection()
+        searchResultBinding.paramsView.frequentPop.clearSelection()
     }
 
     // 二级分类改变后重置筛选条件并重新加载数据
@@ -346,7 +346,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                         true,
                         true
                     )
-                    paramsView.frequentPop.restoreSelection()
+                    paramsView.frequentPop.clearSelection()
                 }
             }
             paramsView.lqPop.setOnConfirmListener {
@@ -359,7 +359,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                         true,
                         true
                     )
-                    paramsView.frequentPop.restoreSelection()
+                    paramsView.frequentPop.clearSelection()
                 }
             }
             paramsView.propertyPop.setOnSelectionListener {
@@ -372,7 +372,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                         true,
                         true
                     )
-                    paramsView.frequentPop.restoreSelection()
+                    paramsView.frequentPop.clearSelection()
                 }
             }
             paramsView.propertyParamsPop.setOnConfirmListener {
@@ -385,7 +385,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                         true,
                         true
                     )
-                    paramsView.frequentPop.restoreSelection()
+                    paramsView.frequentPop.clearSelection()
                 }
             }
 
@@ -402,7 +402,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                     true
                 )
 
-                paramsView.frequentPop.restoreSelection()
+                paramsView.frequentPop.clearSelection()
             }
             // Picking a second level inside the model popup only reloads brands. Goods are
             // requested when the brand selection changes.
