@@ -201,7 +201,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
 
         //查询线程
         AppExecutors.getInstance().getDiskExecutor().execute(() -> {
-            String str_page = PageKeys.SEARCH_RESULT;
+            String str_page = PageKeys.searchResult;
             UserInfo userInfo = BaseApplication.getCurrentUser();
             // With no logged-in user or an id of 0 or below, nothing is recorded and the flag
             // stays false, so a later onResume tries again.
@@ -565,7 +565,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
         if (priceDataList.getData() != null && priceDataList.getData().getItems() != null && priceDataList.getData().getItems().size() > 0) {
             isFirst = priceDataList.getData().getItems().get(0).model;
         }
-        SearchTracker.Companion.trackSearchReturn(Search_type, getSearchKeyWord(), "1搜索页", isFirst,
+        SearchTracker.Companion.trackSearchResultsReturn(Search_type, getSearchKeyWord(), "1搜索页", isFirst,
                 HAS_LIST, priceDataList.getData() != null && priceDataList.getData().getTotal() != null ? (int) priceDataList.getData().getTotal().longValue() : -1);
 
     }
