@@ -233,7 +233,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             paramsView.sortPop.setListener { _, isNotify ->
                 if (isNotify) loadGoodsDataList(1, true)
             }
-            paramsView.modelPop.setOnSelectListener { _ ->
+            paramsView.modelPop.setOnConfirmListener { _ ->
                 updatePageTypeList()
                 loadGoodsDataList(1, true)
                 paramsView.refreshFrequentState()

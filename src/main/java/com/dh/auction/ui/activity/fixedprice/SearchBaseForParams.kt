@@ -391,7 +391,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
 
             // The brand change first copies the popup's categories back to the page, so the goods
             // request uses the same category ids.
-            paramsView.modelPop.setOnSelectListener {
+            paramsView.modelPop.setOnConfirmListener {
                 updatePageTypeList()
                 getGoodsDataList(
                     1,

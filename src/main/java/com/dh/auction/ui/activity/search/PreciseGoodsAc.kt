@@ -569,7 +569,7 @@ abstract class PreciseGoodsAc : BuyModule() {
 
         // Order matters: the page adapters are synced from the popup first, then the property list
         // is rebuilt from the chosen model ids, then goods are reloaded.
-        binding.paramsView.modelPop.setOnSelectListener { _ ->
+        binding.paramsView.modelPop.setOnConfirmListener { _ ->
             updatePageTypeList()
             //加载属性请求 依赖型号id
             updatePropertyDataList()

@@ -125,7 +125,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                 getDataList(1, true, true)
             }
         }
-        paramsView.modelPop.setOnSelectListener {
+        paramsView.modelPop.setOnConfirmListener {
             updatePageTypeList()
             getDataList(1, true, true)
             paramsView.refreshFrequentState()
