@@ -411,7 +411,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             }
         }
         bind.keywordText.text = keyWord
-        bind.backArrow.setOnClickListener { onBackClick(it) }
+        bind.backImage.setOnClickListener { onBackClick(it) }
 
         bind.keywordText.setOnClickListener { onBackToSearchClick(it) }
         bind.typeSelector.setTitles(arrayOf("一口价", "暗拍"))
@@ -693,7 +693,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     "B2B_APP_AuctionProductClick", data,
                     if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否",
                     "全局搜索", getPageType(), isSorted, sortCondition, filterItemTry,
-                    mMergeTagAdapter.getSelectedTagNames(), auctionAdapter.itemSize.toString(),
+                    mMergeTagAdapter.getSelectedTagNames(), auctionAdapter.lastUpdateTime.toString(),
                     getScreenName(), getCategoryName()
                 )
             } catch (e: Exception) {
@@ -1138,7 +1138,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否", "全局搜索", getPageType(),
                 isSorted,
                 assortSort, sortPop, mMergeTagAdapter.getSelectedTagNames(),
-                auctionAdapter.itemSize.toString(), getScreenName(), getCategoryName()
+                auctionAdapter.lastUpdateTime.toString(), getScreenName(), getCategoryName()
             )
         }
     }
