@@ -28,7 +28,7 @@ import com.dh.auction.ui.order.DimensionUtils
 import com.dh.auction.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import gb.LoadMoreHelper
+import listener.LoadMoreHelper
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.math.abs
 import app.adapter.SerialAdapter
@@ -86,9 +86,9 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
                 activity.resources.displayMetrics.widthPixels,
                 DimensionUtils.dpToPxInt(8),
                 0f,
-                DimensionUtils.dpToPxInt(10),
+                DimensionUtils.dpToPxInt(10).toFloat(),
                 0f,
-                DimensionUtils.dpToPxInt(8),
+                DimensionUtils.dpToPxInt(8).toFloat(),
                 0x0D000000,
                 Color.TRANSPARENT
             )
@@ -109,13 +109,13 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
         binding.clearSelectButton.setOnClickListener(this)
         binding.confirmButton.setOnClickListener(this)
         headerAdapter = SelectAllAdapter()
-        modelAdapter = SerialAdapter().also { it.setHeaderAdapter(headerAdapter) }
+        modelAdapter = SerialAdapter().also { it.setSelectionListener(headerAdapter) }
         binding.modelSelectView.rvModel.apply {
             adapter = ConcatAdapter(headerAdapter, modelAdapter)
         }
         binding.modelSelectView.rvModel.itemAnimator = null
-        headerAdapter?.setOnSelectAllClickListener {
-            modelAdapter?.toggleSelectAll()
+        headerAdapter?.setOnItemSelected {
+            modelAdapter?.toggleAll()
             recordSelection()
         }
         modelAdapter?.setOnModelClickListener { _, _, _, _ ->
@@ -124,11 +124,11 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
         modelAdapter?.setOnSerialClickListener { _, _ ->
             recordSelection()
         }
-        serialAdapter = SerialIndexAdapter().also { it.bindRecyclerView(binding.modelSelectView.rvSerialIndex) }
+        serialAdapter = SerialIndexAdapter().also { it.attachTo(binding.modelSelectView.rvSerialIndex) }
         serialPopAdapter = SerialIndexAdapter2().also { binding.modelSelectView.rvSerialIndexPop.adapter = it }
         serialAdapter?.apply {
-            setPopAdapter(serialPopAdapter)
-            setOnIndexClickListener(SerialClickHandler(binding, this@SelectModelPopView))
+            setListener(serialPopAdapter)
+            setSelectionListener(SerialClickHandler(binding, this@SelectModelPopView))
         }
         // setOnScrollListener replaces only its own single listener, so the loadMoreHelper added
         // with addOnScrollListener keeps running.
@@ -159,8 +159,8 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
         viewModel.clearSelectedModelInfoRecord()
         brandAdapter?.let { adapter ->
             adapter.brands.forEach { brand ->
-                brand.setSelectedAll(false)
-                brand.setCurSelectedNum(0)
+                brand.isSelectedAll = false
+                brand.curSelectedNum = 0
             }
             // Every brand row may have changed its flag or count, so the whole list is refreshed.
             adapter.notifyDataSetChanged()
@@ -237,7 +237,7 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
                     typeAdapter?.selectedPosition = (integer as Int?)!!
                 }
                 categoryAdapter.setCategories(
-                    typeAdapter?.getCategoryAt((integer as Int?)!!)?.getCategoryList()
+                    typeAdapter?.getCategoryAt((integer as Int?)!!)?.categoryList
                 )
                 // With zero or one child category there is nothing to choose, so the row is
                 // hidden.
@@ -303,7 +303,7 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
                 val typePosition = viewModel.curChildTypePosition.value ?: 0
                 val categoryId = viewModel.getCategoryId(typePosition)?.toInt() ?: 0
                 // A missing category or brand ID falls back to 0 rather than skipping the request.
-                viewModel.loadModelDataFirstPage(categoryId, (brand.getBrandId()?.toInt() ?: 0), 1)
+                viewModel.loadModelDataFirstPage(categoryId, (brand.brandId?.toInt() ?: 0), 1)
                 loadMoreHelper.reset()
                 binding.modelSelectView.loadingModelBg.visibility = View.VISIBLE
             })
@@ -332,12 +332,12 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
         // A negative position means no series row was found, and the index highlight is left as it
         // is.
         if (currentPosition >= 0) {
-            serialAdapter?.selectPosition(currentPosition)
+            serialAdapter?.selectPositionSilently(currentPosition)
         }
     }
 
     private fun refreshConfirmText() {
-        val numOfSelected = viewModel.selectedModelsNum
+        val numOfSelected = viewModel.getSelectedModelsNum()
         // The button text reads, for example, "确认（3个）" for three selected models, or plain "确认"
         // for none.
         if (numOfSelected < 1) {
@@ -347,7 +347,7 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
         }
     }
 
-    private fun cancelSelection() {
+    fun cancelSelection() {
         clearOnConfirm = false
         // While set, the observers re-fired by the copy below only restore selected positions and
         // skip brand and model reloads. show() clears it again.
@@ -488,12 +488,11 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
             function(t)
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun equals(other: Any?): Boolean {
             return other is Observer<*> && other is FunctionAdapter &&
-                    function == other.functionDelegate
+                    function == other.getFunctionDelegate()
         }
 
         /**

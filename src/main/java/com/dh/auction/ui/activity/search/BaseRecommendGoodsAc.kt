@@ -46,7 +46,7 @@ import org.json.JSONObject
 import app.adapter.DevicesListAdapter
 import app.adapter.DeviceCardAdapter
 import app.adapter.AuctionListAdapter
-import adapter.ChannelAdapter
+import app.adapter.DevicesAdapter
 import app.search.adapter.SearchBiddingSessionAdapter
 import home.special.HomeSensorUtil
 import app.util2.LogUtil
@@ -78,7 +78,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
      */
     private val fixedDeviceAdapter: DevicesListAdapter =
         DevicesListAdapter().apply {
-            setChannelType(ChannelAdapter.ChannelType.TYPE_CHANNEL_EIGHT)
+            setChannelType(DevicesAdapter.ChannelType.TYPE_CHANNEL_EIGHT)
             setFromSearch(true)
         }
 
@@ -90,7 +90,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
     /**
      * 暗拍场次适配器
      */
-    private val headerAdapter: SearchBiddingSessionAdapter = SearchBiddingSessionAdapter().apply { setSelectable(false) }
+    private val headerAdapter: SearchBiddingSessionAdapter = SearchBiddingSessionAdapter().apply { setStrokeStyle(false) }
 
     /**
      * 列表数据返回前展示的适配器
@@ -117,8 +117,8 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             it.setListener { confirm ->
                 if (confirm) {
                     // A null id is tracked as 0.
-                    AuctionSensorUtil.trackClickEvent("B2B_APP_insufficient_credit_limit_confirm_click", selectedGoodsId ?: 0L)
-                    bidFeedbackHelper.toRecharge(this)
+                    AuctionSensorUtil.trackNewUserValueIn("B2B_APP_insufficient_credit_limit_confirm_click", selectedGoodsId ?: 0L)
+                    bidFeedbackHelper.openDepositPage(this)
                 }
             }
         }
@@ -138,9 +138,9 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
             if ("action_bid_broadcast_filter" == intent.action) {
-                auctionDeviceAdapter.updateBidData(intent.getStringExtra("key_bid_intent_data"))
+                auctionDeviceAdapter.updateGoodsInfo(intent.getStringExtra("key_bid_intent_data"))
             } else if ("action_price_broadcast_filter" == intent.action) {
-                fixedDeviceAdapter.updateItemByBroadcast(1, 0, intent.getStringExtra("key_price_intent_data"))
+                fixedDeviceAdapter.refreshGoodsByDetail(1, 0, intent.getStringExtra("key_price_intent_data"))
             }
         }
     }
@@ -155,7 +155,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
     fun getSelectedModelIdsJson(): JSONArray {
         // Model ids from every selected brand are flattened into one array. A null record gives an
         // empty array, and each value must be a SearchModelRequestBody.
-        val map = vm.getSelectedModelInfoRecord().value as HashMap<*, *>?
+        val map = vm.selectedModelInfoRecord.value as HashMap<*, *>?
         val array = JSONArray()
         if (map != null) {
             for ((_, value) in map) {
@@ -175,7 +175,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
     fun getSelectedLevelInfoJson(): JSONArray {
         // If the record is not a collection, the cast fails and an empty array is sent instead.
         return try {
-            JSONArray(vm.getSelectedLevelInfoRecord().value as Collection<*>?)
+            JSONArray(vm.selectedLevelInfoRecord.value as Collection<*>?)
         } catch (e: Exception) {
             e.printStackTrace()
             JSONArray()
@@ -218,7 +218,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
         // Only the auction detail, opened with code 2, triggers a scroll. Code 1 from the
         // fixed-price detail is ignored.
         if (2 == requestCode) {
-            val position = auctionDeviceAdapter.getPositionByGoodsId(data?.getStringExtra("key_auction_goods_id"))
+            val position = auctionDeviceAdapter.findPositionById(data?.getStringExtra("key_auction_goods_id"))
             LogUtil.debug("BaseRecommendGoodsAc", "auctionDeviceAdapter = $position")
             binding.iRecommend.goodsRv.scrollToPosition(position)
         }
@@ -287,14 +287,14 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
         } else {
             // The auction page counter comes from the adapter. Only a successful load-more writes
             // it, through setPageNum.
-            loadAuctionGoodsPage((auctionDeviceAdapter.getPageNum() + 1L).toInt())
+            loadAuctionGoodsPage((auctionDeviceAdapter.getCurrentPage() + 1L).toInt())
         }
     }
 
     fun restartAuctionCountdown() {
-        val timingVO: SearchBiddingSessionInfo? = headerAdapter.getSelectedSession()
+        val timingVO: SearchBiddingSessionInfo? = headerAdapter.getSelectedItem()
         // With no selected session or no interval, this passes 0, which only cancels the timer.
-        startCountdown(timingVO?.countdownTimeReduceSpace ?: 0L)
+        startCountdown(timingVO?.getCountdownTimeReduceSpace() ?: 0L)
         loadAuctionGoodsPage(1)
         updateEmptyViewsLayout()
     }
@@ -324,7 +324,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
         // DevicesList entries come from the fixed-price list and DeviceDetailData entries from the
         // auction list. Each kind goes to its own exposure event.
         val data = collectVisibleItems()
-        val deviceList = ArrayList<Any>()
+        val deviceList = ArrayList<DeviceDetailData>()
         val list = ArrayList<Any>()
         for (datum in data) {
             if (datum is DeviceDetailData) {
@@ -342,7 +342,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
 
         // 神策埋点：暗拍列表曝光
         if (deviceList.size > 0) {
-            AuctionSensorUtil.trackDeviceShow(deviceList, "非搜索", "是", "全局筛选", "", "", "", "", "", String.format("%s", auctionDeviceAdapter.total), null, null)
+            AuctionSensorUtil.trackDeviceShow(deviceList, "非搜索", "是", "全局筛选", "", "", "", "", "", String.format("%s", auctionDeviceAdapter.lastUpdateTime), null, null)
         }
     }
 
@@ -351,7 +351,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
      */
     private fun buildGoodsListData(): GoodsListData {
         return GoodsListData().apply {
-            headerAdapter.getSelectedSession()?.let {
+            headerAdapter.getSelectedItem()?.let {
                 // gmtStart is the start time minus the session's countdownTimeStamp, and a
                 // non-numeric stamp counts as 0. With no selected session, every field keeps its
                 // default.
@@ -404,10 +404,10 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                         // while it is shown.
                         when (adapter) {
                             is DevicesListAdapter -> {
-                                result.add(adapter.getDataList()[index])
+                                result.add(adapter.getItems()[index])
                             }
                             is AuctionListAdapter -> {
-                                result.add(adapter.getDataList()[index])
+                                result.add(adapter.getItems()[index])
                             }
                         }
                     }
@@ -445,10 +445,10 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                     val intent = Intent(this, MyAuctionDetailActivity::class.java)
                     intent.putExtra("key_is_recommended", data.isRecommend)
                     intent.putExtra("key_view_path", "全局搜索")
-                    intent.putExtra("auction_good_list", auctionDeviceAdapter.getAuctionGoodList())
+                    intent.putExtra("auction_good_list", auctionDeviceAdapter.toExposureJson())
                     intent.putExtra("auction_position", position)
-                    intent.putExtra("entrance_id", (auctionDeviceAdapter.getDataList()[position] as DeviceDetailData).entranceId)
-                    intent.putExtra("key_add_good_status", auctionDeviceAdapter.addGoodStatus)
+                    intent.putExtra("entrance_id", (auctionDeviceAdapter.getItems()[position] as DeviceDetailData).entranceId)
+                    intent.putExtra("key_add_good_status", auctionDeviceAdapter.lastPosition)
                     // Request code 2 is what onActivityResult uses to scroll back to the viewed
                     // goods.
                     startActivityForResult(intent, 2)
@@ -456,7 +456,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
 
                 // 神策埋点
                 try {
-                    AuctionSensorUtil.trackDeviceActionDefault("B2B_APP_AuctionProductClick", data, "是", "全局筛选", "", "否", "", "", "", java.lang.String.valueOf(auctionDeviceAdapter.total), null, null)
+                    AuctionSensorUtil.trackDeviceActionDefault("B2B_APP_AuctionProductClick", data, "是", "全局筛选", "", "否", "", "", "", java.lang.String.valueOf(auctionDeviceAdapter.lastUpdateTime), null, null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -469,7 +469,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                     return
                 }
                 // 神策埋点
-                AuctionSensorUtil.trackBidClick(data, "全局筛选", "")
+                AuctionSensorUtil.trackProductListClick(data, "全局筛选", "")
                 startBidProcess(data)
             }
         }
@@ -481,28 +481,28 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
     private fun startBidProcess(data: DeviceDetailData) {
         // Bidding requires API 24 or above. Older systems get a toast showing their SDK level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val bidPriceVerifyHelper = BidPriceVerifyHelper.getInstance()
-            bidPriceVerifyHelper.setActivity(this)
-                .setGoods(data)
-                .setParentView(binding.root)
-                .setChargeServiceFee(buildGoodsListData().chargeServiceFee)
-                .setStatusListener { updateCode ->
-                    if (updateCode == BidPriceVerifyHelper.LOADING_END) {
+            val bidPriceVerifyHelper = BidPriceVerifyHelper.create()
+            bidPriceVerifyHelper.setContext(this)
+                .setDevice(data)
+                .setAnchorViewDirect(binding.root)
+                .setFromBidHistory(buildGoodsListData().chargeServiceFee)
+                .setStepListener { updateCode ->
+                    if (updateCode == BidPriceVerifyHelper.STEP_IDLE) {
                         showLoading(false)
-                    } else if (updateCode == BidPriceVerifyHelper.LOADING_START) {
+                    } else if (updateCode == BidPriceVerifyHelper.STEP_CHECKING) {
                         showLoading(true)
-                    } else if (updateCode == BidPriceVerifyHelper.LOADING_FAIL) {
+                    } else if (updateCode == BidPriceVerifyHelper.STEP_ERROR) {
                         showLoading(false)
-                    } else if (updateCode == BidPriceVerifyHelper.POP_DISMISS) {
+                    } else if (updateCode == BidPriceVerifyHelper.STEP_SUBMITTING) {
                         setPopShowChangeStatusBar(false)
-                    } else if (updateCode == BidPriceVerifyHelper.POP_SHOW) {
+                    } else if (updateCode == BidPriceVerifyHelper.STEP_CONFIRMING) {
                         setPopShowChangeStatusBar(true)
                     }
                 }
-                .setBidListener { currentBidPrice, data1, quantity, auctionSerialNumber, bidAK, showServerCharge ->
+                .setProceedCallback { currentBidPrice, data1, quantity, auctionSerialNumber, bidAK, showServerCharge ->
                     submitBid(currentBidPrice, data1, quantity, showServerCharge, bidPriceVerifyHelper)
                 }
-                .show()
+                .startBidVerification()
         } else {
             ToastUtils.showCenterToast("当前手机系统版本过低，请升级系统版本或更换手机出价-" + Build.VERSION.SDK_INT)
         }
@@ -518,7 +518,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
     private fun submitBid(currentBidPrice: Long, data: DeviceDetailData, quantity: Int, promotionFlag: Int, bidPriceVerifyHelper: BidPriceVerifyHelper) {
         lifecycleScope.launch {
             //显示加载框
-            bidPriceVerifyHelper.showLoading(true)
+            bidPriceVerifyHelper.setLoadingVisible(true)
             val result: BeanWithOutData = RequestUtil.fetchBidDealPrice(
                 data.biddingNo.toString(),
                 data.id.toString(),
@@ -533,10 +533,10 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             if (isDestroyed) {
                 return@launch
             }
-            BidTimingStats.record(result)
+            BidTimingStats.reporter.onBidResult(result)
 
             //取消加载框
-            bidPriceVerifyHelper.showLoading(false)
+            bidPriceVerifyHelper.setLoadingVisible(false)
 
             when {
                 result.isSuccess -> {
@@ -552,8 +552,8 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                     // submitted for quantity 2 gives bidPrice 125000 and allBidPrice 250000.
                     data.bidPrice = currentBidPrice * 100
                     data.allBidPrice = data.bidPrice * quantity
-                    data.skuNum = quantity
-                    auctionDeviceAdapter.refreshBidStatus()
+                    data.skuNum = quantity.toLong()
+                    auctionDeviceAdapter.refreshList()
                 }
                 else -> {
                     // Each handled failure code resets the bid button when its dialog is
@@ -578,7 +578,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                             // The dismiss callback is set before the dialog is shown, so it also
                             // runs for this showing.
                             val popWindow = creditLimitPopup()
-                            popWindow.setOnDismissCallback { //取消时要更新按钮状态
+                            popWindow.setOnDismissListener2 { //取消时要更新按钮状态
                                 bidPriceVerifyHelper.updateButtonStatus(false)
                             }
                             //新客优享，额度不够
@@ -600,7 +600,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                 currentBidPrice, data.referencePrice, data.biddingNo,
                 data.brand, data.product, data.skuDesc, data.evaluationLevel,
                 data.merchandiseId.toString(), data.goodsId, data.experimentId,
-                data.predictId, data.modelId, data.entranceName, data.finenessCode, data.fineness, data.category,
+                data.predictId, data.modelId.toLong(), data.entranceName, data.finenessCode, data.fineness, data.category,
                 "全局筛选", "列表", data.stock, quantity,
                 data.isRecommend, "", "", data.categoryId, data.brandId, "", "", 0, 0, data.biddingName,data.recommendItemInfo
             )
@@ -767,7 +767,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                         // At rest, the exposure start times reset. Starting a drag reports the
                         // items that were visible before the scroll.
                         RecyclerView.SCROLL_STATE_IDLE -> {
-                            AuctionSensorUtil.resetStartTime()
+                            AuctionSensorUtil.recordDeviceShowTime()
                             PriceSensorUtil.onAPPSecondActivityPageGoodsStart()
                         }
                         RecyclerView.SCROLL_STATE_DRAGGING -> {
@@ -777,9 +777,9 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                 }
             })
 
-            fixedDeviceAdapter.setOnItemClickListener { fromType, position, data -> openDeviceDetail(fromType, position, fixedDeviceAdapter.getArrayListBean(position), data) }
+            fixedDeviceAdapter.setItemClickListener { fromType, position, data -> openDeviceDetail(fromType, position, fixedDeviceAdapter.buildSelectedJson(position), data) }
 
-            auctionDeviceAdapter.setOnItemClickListener { viewType, position, data -> onAuctionItemClick(viewType, position, data) }
+            auctionDeviceAdapter.setActionListener { viewType, position, data -> onAuctionItemClick(viewType, position, data) }
             headerAdapter.setOnItemSelectedListener { restartAuctionCountdown() }
         }
     }
@@ -841,9 +841,9 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             val biddingSession: BiddingSession = RequestOtherUtil.getBiddingSession(params)
             // The previous selection is kept across a session refresh. restartAuctionCountdown
             // then restarts the timer and reloads auction page 1.
-            val oldBidSession = headerAdapter.getSelectedSession()
-            headerAdapter.setData(biddingSession.getData())
-            headerAdapter.restoreSelectedSession(oldBidSession)
+            val oldBidSession = headerAdapter.getSelectedItem()
+            headerAdapter.setData(biddingSession.data)
+            headerAdapter.selectItem(oldBidSession)
             restartAuctionCountdown()
         }
     }
@@ -867,14 +867,14 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             map.put("pageNum", page)
             map.put("pageSize", 30)
             map.put("version", 2)
-            val biddingNo = headerAdapter.getSelectedSession()?.biddingNo
+            val biddingNo = headerAdapter.getSelectedItem()?.biddingNo
             // If no session is selected, biddingNo is null. Putting null into an org.json
             // JSONObject removes the key, so the request carries no biddingNo.
             map.put("biddingNo", biddingNo)
             // incrFlag is sent only for later pages. Its value comes from the page-1 response
             // stored in the adapter.
             if (page > 1) {
-                map.put("incrFlag", auctionDeviceAdapter.incrFlag)
+                map.put("incrFlag", auctionDeviceAdapter.lastQuery)
             }
             val result: DeviceListBean = RequestUtil.fetchDeviceList(map, page, ApiUrls.PRECISE_AUCTION_GOODS_LIST, "") as DeviceListBean
             val header = binding.iRecommend.refreshLayout
@@ -883,7 +883,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
 
             // 请求成功后，将返回的商品标记为推荐商品
             if ("0000" == result.result_code) {
-                auctionDeviceAdapter.setRecommendIndex(-1)
+                auctionDeviceAdapter.setHighlightPosition(-1)
                 result.items?.forEach { it.isRecommend = true }
             }
 
@@ -896,27 +896,27 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                 }
                 auctionDeviceAdapter.run {
                     setGoodsInfo(buildGoodsListData())
-                    setDataList(result.items)
-                    total = result.total
-                    incrFlag = result.incrFlag
+                    replaceItems(result.items)
+                    lastUpdateTime = result.total
+                    lastQuery = result.incrFlag
                     // Page 1 clears the added-goods status. Later pages take it from incrStatus.
-                    addGoodStatus = 0
+                    lastPosition = 0
                 }
             } else if ("0000" == result.result_code) {
                 // 加载更多
                 auctionDeviceAdapter.run {
                     setGoodsInfo(buildGoodsListData())
-                    addDataList(result.items)
-                    setPageNum(result.pageNum)
-                    total = result.total
-                    addGoodStatus = result.incrStatus
+                    appendItems(result.items)
+                    setCurrentPage(result.pageNum)
+                    lastUpdateTime = result.total
+                    lastPosition = result.incrStatus
                 }
             }
 
-            val listCount = auctionDeviceAdapter.getDataCount()
+            val listCount = auctionDeviceAdapter.getItemSize()
             LogUtil.debug("BaseRecommendGoodsAc", "onAuctionGoodsListCallback = $listCount")
-            if (AuctionListAdapter.isNoMoreData(result)) {
-                auctionDeviceAdapter.setNoMoreData(true)
+            if (AuctionListAdapter.isNoMoreDataInCallBack(result)) {
+                auctionDeviceAdapter.setShowBottom(true)
                 binding.iRecommend.refreshLayout.setNoMoreData(true)
 
                 // incrStatus 1 at the end of the list means the session's goods changed since page
@@ -926,7 +926,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                 }
 
             } else {
-                auctionDeviceAdapter.setNoMoreData(false)
+                auctionDeviceAdapter.setShowBottom(false)
                 binding.iRecommend.refreshLayout.setNoMoreData(false)
             }
             // The list counts as empty when no items are loaded, and the result code picks the
@@ -962,16 +962,16 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
 
             // 请求成功后，将返回的商品标记为推荐商品
             if (mPriceDataList.isSuccess()) {
-                fixedDeviceAdapter.setRecommendIndex(-1)
-                mPriceDataList.getData()?.let {
-                    it.getItems()?.let {items ->
+                fixedDeviceAdapter.setHighlightPosition(-1)
+                mPriceDataList.data?.let {
+                    it.items?.let {items ->
                         items.forEach {
                             it.isRecommend = true
                         }
                     }
                 }
             }
-            val unfilteredPageNum = mPriceDataList.getPageNum()
+            val unfilteredPageNum = mPriceDataList.pageNum
             // A null page number is not 1, so the response is appended rather than replacing the
             // list.
             if (unfilteredPageNum?.toInt() == 1) {
@@ -979,17 +979,17 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                 if (binding.iRecommend.goodsRv.adapter != fixedDeviceAdapter) {
                     binding.iRecommend.goodsRv.adapter = fixedDeviceAdapter
                 }
-                fixedDeviceAdapter.setDataList(mPriceDataList.getData()?.getItems())
+                fixedDeviceAdapter.setItems(mPriceDataList.data?.items)
                 // Exposure timing restarts only when the first page is shown.
                 PriceSensorUtil.onAPPSecondActivityPageGoodsStart()
             } else {
-                fixedDeviceAdapter.addDataList(mPriceDataList.getData()?.getItems())
+                fixedDeviceAdapter.addItems(mPriceDataList.data?.items)
             }
 
             val unfilteredItemCount = fixedDeviceAdapter.getDataSize()
             // If the response has no total, it counts as 0, so the list is treated as finished.
-            val noMoreData = unfilteredItemCount.toLong() >= (mPriceDataList.getData()?.getTotal() ?: 0L)
-            fixedDeviceAdapter.setNoMoreData(noMoreData)
+            val noMoreData = unfilteredItemCount.toLong() >= (mPriceDataList.data?.total ?: 0L)
+            fixedDeviceAdapter.setShowMoreSimple(noMoreData)
             binding.iRecommend.refreshLayout.setNoMoreData(noMoreData)
 
             // 处理空布局状态逻辑
