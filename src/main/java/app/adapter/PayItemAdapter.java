@@ -514,6 +514,31 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
         return dataList.size();
     }
 
+    /**
+     * The bank card chosen for quick pay (method 10) and its label, e.g. "<name>(5678)".
+     */
+    public final BankInfo getBankInfo() {
+        return new BankInfo(bankAdapter.getSelectedBank(), bankAdapter.getBankLabel());
+    }
+
+    public static final class BankInfo {
+        public final Bank bank;
+        public final String bankAccountNo;
+
+        public BankInfo(Bank bank, String bankAccountNo) {
+            this.bank = bank;
+            this.bankAccountNo = bankAccountNo;
+        }
+
+        public final Bank getBank() {
+            return bank;
+        }
+
+        public final String getBankAccountNo() {
+            return bankAccountNo;
+        }
+    }
+
     public final app.adapter.PayBankAdapter getBankAdapter() {
         return bankAdapter;
     }

@@ -11,6 +11,7 @@ import com.dh.auction.retrofit.RequestUtil
 import app.binding.AddressPickBinding
 import app.util2.DrawableUtils
 import app.util2.LogUtil
+import app.util2.TextUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,6 +24,11 @@ abstract class BaseDeliveryListPop(con: Context) : StatusBarPop(con) {
     var binding: AddressPickBinding? = null
 
     var listener: ((Int) -> Unit)? = null
+
+    /**
+     * Told the server's message when a delivery time query does not succeed.
+     */
+    var messageListener: ((String?) -> Unit)? = null
 
     var estimatedTime: String? = null
 
@@ -151,6 +157,10 @@ abstract class BaseDeliveryListPop(con: Context) : StatusBarPop(con) {
             }
             showLoading(false)
             refreshDeliveryInfo()
+            val result = deliveryInfo
+            if (result != null && !result.isSuccess && !TextUtil.isBlankOrNullString(result.message)) {
+                messageListener?.invoke(result.message)
+            }
             if (showLoading) {
                 listener?.invoke(1)
             }
@@ -165,6 +175,10 @@ abstract class BaseDeliveryListPop(con: Context) : StatusBarPop(con) {
         showLoading(false)
     }
 
+
+    fun setOnMessageListener(listener: ((String?) -> Unit)?) {
+        messageListener = listener
+    }
 
     fun refreshDeliveryInfo() {
         bindDeliveryInfo(deliveryInfo)

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
+
+import app.util2.DimenUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -24,6 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 public class ConfirmPopWindow extends BasePopWindow {
     public ConfirmPopWindow.ConfirmListener listener;
     public TextView titleText;
+    public TextView contentText;
     public TextView confirmButton;
     public TextView cancelButton;
     public ConstraintLayout innerLayout;
@@ -112,12 +115,81 @@ public class ConfirmPopWindow extends BasePopWindow {
         return this;
     }
 
+    public ConfirmPopWindow setContentText(String content) {
+        this.contentText.setText(content);
+        return this;
+    }
+
+    /**
+     * Hidden by default; GONE takes no space, so the title then sits alone above the buttons.
+     */
+    public ConfirmPopWindow setContentVisible(boolean visible) {
+        this.contentText.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    /** Width in dp. */
+    public ConfirmPopWindow setContentWidth(int width) {
+        this.contentText.getLayoutParams().width = (int) DimenUtils.dpToPx(width);
+        this.contentText.requestLayout();
+        return this;
+    }
+
+    /** Width of the dialog body in dp. */
+    public ConfirmPopWindow setPopWidth(int width) {
+        this.innerLayout.getLayoutParams().width = (int) DimenUtils.dpToPx(width);
+        this.innerLayout.requestLayout();
+        return this;
+    }
+
+    /** Top margin of the title in dp. */
+    public ConfirmPopWindow setTitleMarginTop(int margin) {
+        ((ViewGroup.MarginLayoutParams) this.titleText.getLayoutParams()).topMargin = (int) DimenUtils.dpToPx(margin);
+        this.titleText.requestLayout();
+        return this;
+    }
+
+    public ConfirmPopWindow setShowCancel(boolean show) {
+        this.cancelButton.setVisibility(show ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public ConfirmPopWindow setConfirmText(String text) {
+        this.confirmButton.setText(text);
+        return this;
+    }
+
+    public ConfirmPopWindow setCancelText(String text) {
+        this.cancelButton.setText(text);
+        return this;
+    }
+
+    /** A colour value, not a resource id. */
+    public ConfirmPopWindow setConfirmColor(int color) {
+        this.confirmButton.setTextColor(color);
+        return this;
+    }
+
+    /** A colour value, not a resource id. */
+    public ConfirmPopWindow setCancelColor(int color) {
+        this.cancelButton.setTextColor(color);
+        return this;
+    }
+
+    /**
+     * Ends a setter chain; each setter has already applied its value to the views.
+     */
+    public ConfirmPopWindow build() {
+        return this;
+    }
+
     @Override
     public View createView() {
         View view = LayoutInflater.from(this.context).inflate(R.layout.pop_window_no_content_confirm, (ViewGroup)null, false);
         this.innerLayout = view.findViewById(R.id.id_user_confirm_inner_layout);
         this.outsideLayout = view.findViewById(R.id.id_user_confirm_outside_layout);
         this.titleText = view.findViewById(R.id.id_user_confirm_title_text);
+        this.contentText = view.findViewById(R.id.id_user_confirm_content_text);
         this.confirmButton = view.findViewById(R.id.id_user_confirm_button);
         this.cancelButton = view.findViewById(R.id.id_user_cancel_button);
         this.setViewListener();

@@ -250,6 +250,62 @@ public class OrderCancelConfirmPopWindow extends BasePopWindow
         return this;
     }
     
+    public OrderCancelConfirmPopWindow setInnerHeight(int innerHeight)
+    {
+        if (innerLayout == null)
+        {
+            return this;
+        }
+        // Height in dp, applied like setInnerWidth.
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) innerLayout.getLayoutParams();
+        params.height = (int) DimenUtils.dpToPx(innerHeight);
+        innerLayout.requestLayout();
+        return this;
+    }
+    
+    public OrderCancelConfirmPopWindow setTitleMinHeight(int minHeight)
+    {
+        if (titleText == null)
+        {
+            return this;
+        }
+        titleText.setMinHeight((int) DimenUtils.dpToPx(minHeight));
+        return this;
+    }
+    
+    /**
+     * Size in sp.
+     */
+    public OrderCancelConfirmPopWindow setTitleTextSize(int size)
+    {
+        if (titleText == null)
+        {
+            return this;
+        }
+        titleText.setTextSize(size);
+        return this;
+    }
+    
+    public OrderCancelConfirmPopWindow setTitleBold(boolean bold)
+    {
+        if (titleText == null)
+        {
+            return this;
+        }
+        titleText.setTypeface(null, bold ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+        return this;
+    }
+    
+    public OrderCancelConfirmPopWindow setConfirmButtonVisible()
+    {
+        if (confirmButton == null)
+        {
+            return this;
+        }
+        confirmButton.setVisibility(View.VISIBLE);
+        return this;
+    }
+    
     public OrderCancelConfirmPopWindow setInnerMargin(int margin)
     {
         if (innerLayout == null)
