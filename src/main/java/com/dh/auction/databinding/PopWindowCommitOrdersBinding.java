@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -59,6 +60,9 @@ public final class PopWindowCommitOrdersBinding implements ViewBinding {
   @NonNull
   public final TextView idPopWindowCommitOrderDelete;
 
+  @NonNull
+  public final RecyclerView rvPayList;
+
   private PopWindowCommitOrdersBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button idCommitOrderBuyButton, @NonNull ImageView idCommitOrderCancelImage,
       @NonNull ConstraintLayout idPopCommitOrderBlackLayout,
@@ -69,7 +73,7 @@ public final class PopWindowCommitOrdersBinding implements ViewBinding {
       @NonNull ConstraintLayout idPopCommitOrdersInnerLayout,
       @NonNull ConstraintLayout idPopCommitOrdersMainLayout,
       @NonNull TextView idPopWindowCommitOrderAdd,
-      @NonNull TextView idPopWindowCommitOrderDelete) {
+      @NonNull TextView idPopWindowCommitOrderDelete, @NonNull RecyclerView rvPayList) {
     this.rootView = rootView;
     this.idCommitOrderBuyButton = idCommitOrderBuyButton;
     this.idCommitOrderCancelImage = idCommitOrderCancelImage;
@@ -83,6 +87,7 @@ public final class PopWindowCommitOrdersBinding implements ViewBinding {
     this.idPopCommitOrdersMainLayout = idPopCommitOrdersMainLayout;
     this.idPopWindowCommitOrderAdd = idPopWindowCommitOrderAdd;
     this.idPopWindowCommitOrderDelete = idPopWindowCommitOrderDelete;
+    this.rvPayList = rvPayList;
   }
 
   @Override
@@ -194,13 +199,19 @@ public final class PopWindowCommitOrdersBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rv_pay_list;
+      RecyclerView rvPayList = ViewBindings.findChildViewById(rootView, id);
+      if (rvPayList == null) {
+        break missingId;
+      }
+
       // The root is passed twice, once as the value getRoot returns and once as the main layout
       // field, so both refer to the same view.
       return new PopWindowCommitOrdersBinding((ConstraintLayout) rootView, idCommitOrderBuyButton,
           idCommitOrderCancelImage, idPopCommitOrderBlackLayout, idPopCommitOrderBuyNumberValue,
           idPopCommitOrderDeviceNumber, idPopCommitOrderDeviceParamsText, idPopCommitOrderLevelText,
           idPopCommitOrderTipText, idPopCommitOrdersInnerLayout, idPopCommitOrdersMainLayout,
-          idPopWindowCommitOrderAdd, idPopWindowCommitOrderDelete);
+          idPopWindowCommitOrderAdd, idPopWindowCommitOrderDelete, rvPayList);
     }
     // Reached only through a break, so id holds the id of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
