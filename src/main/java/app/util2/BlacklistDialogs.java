@@ -31,7 +31,7 @@ public final class BlacklistDialogs {
             popWindow.setContentText(popMsg);
             popWindow.setContentVisible(true);
             popWindow.setConfirmText("取消");
-            popWindow.setSecondaryText("咨询客服");
+            popWindow.setCancelText("咨询客服");
             popWindow.setLineColor(ContextCompat.getColor(context, R.color.gray_E5E5E5));
             popWindow.setConfirmButtonVisible();
             popWindow.setInnerMargin(39);

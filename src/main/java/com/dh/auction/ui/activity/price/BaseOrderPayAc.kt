@@ -54,7 +54,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
      */
     var payInOrderManager: Boolean = false
 
-    val mPayOrderConfirmPop by lazy { ConfirmAddressPop.Companion.create(this) }
+    val mPayOrderConfirmPop by lazy { ConfirmAddressPop(this) }
 
     val mPayListAdapter by lazy { PaymentListAdapter() }
 
@@ -208,7 +208,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
     ) {
         // With nothing selected, the loading view is hidden here because no request will run to
         // hide it.
-        val payType = mPayListAdapter.getMethodAdapter().selectedPayType
+        val payType = mPayListAdapter.getMethodAdapter().selectedPaymentType
         if (payType == null) {
             ToastUtils.showCenterToast("请选择支付方式")
             loadingView?.visibility = View.GONE
@@ -232,7 +232,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
         }
         // This checks the adapter's current selection, not the orderType argument, so the card id
         // is added whenever method 10 is selected at call time.
-        val payMethodType = mPayListAdapter.getMethodAdapter().selectedPayType
+        val payMethodType = mPayListAdapter.getMethodAdapter().selectedPaymentType
         if (payMethodType == 10) {
             val mjson = JSONObject()
             val bankInfo = mPayListAdapter.getMethodAdapter().bankInfo
@@ -368,7 +368,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
             } else if (resultData.code == "CB1005") {
                 AbnormalAccountDialog.create(this@BaseOrderPayAc).show()
             } else if (resultData.code == "CB0602") {
-                BlacklistDialogs.create(
+                BlacklistDialogs.factory.createDialog(
                     this@BaseOrderPayAc,
                     JSONObject().apply {
                         put("入口位置:", "订单支付")
@@ -435,7 +435,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
             if (payType != null) {
                 payMethod = getPayTypeString(payType)
             } else {
-                val item = (mPayListAdapter.getMethodAdapter().selectedPaymentItem)
+                val item = (mPayListAdapter.getMethodAdapter().selectedItem)
                 payMethod = item?.paymentMethodName
             }
             result.put("pay_method", payMethod)
@@ -639,7 +639,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_FOR_PAY) {
-            mPayListAdapter.getMethodAdapter().payResultListener?.invoke(7)
+            mPayListAdapter.getMethodAdapter().selectionListener?.invoke(7)
         }
     }
 
@@ -816,7 +816,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
 
         fun showOpenPayCardPop(context: Context, sensorView: View?) {
             val pop = OrderCancelConfirmPopWindow.create(context)
-            pop.setTitleText(ContextCompat.getString(context, R.string.string_398))
+            pop.setTitleText(context.getString(R.string.string_398))
                 .setContentText("")
                 .setContentVisible(false)
                 .setInnerWidth(285)
@@ -828,8 +828,8 @@ abstract class BaseOrderPayAc : BaseEpAc() {
                         R.color.orange_FF4C00
                     )
                 )
-                .setConfirmText(ContextCompat.getString(context, R.string.string_80))
-                .setCancelText(ContextCompat.getString(context, R.string.string_399))
+                .setConfirmText(context.getString(R.string.string_80))
+                .setCancelText(context.getString(R.string.string_399))
                 .setLineColor(
                     ContextCompat.getColor(
                         context,

@@ -37,14 +37,14 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import app.popup.AddressListPickPopWindow
 import app.popup.BuyNoticePopWindow
-import pop.CommitOrdersPopWindow
+import com.dh.auction.view.pop.CommitOrdersPopWindow
 import app.popup.MarginGearPopup
 import app.popup.InputNumberPopup
 import app.popup.TipPopWindow
 import app.util2.AppExecutors
 import app.util2.PopManager
 import app.util2.LogUtil
-import utils.SensorUtil
+import app.util2.SensorEventReporter
 import app.util2.UrlUtil
 
 import app.util2.ToastUtils
@@ -80,7 +80,7 @@ abstract class BuyModule : BuyBaseModel() {
             // On close, the status bar is restored, and if the last check reported a non-zero
             // response code the detail data is fetched again so the list shows current stock and
             // prices.
-            getPopHelper().setOnDismissAction {
+            setOnPopDismissListener {
                 changeStatusBarColor()
                 if (respondError) {
                     getDetailDataForUpdateList()
@@ -91,7 +91,7 @@ abstract class BuyModule : BuyBaseModel() {
 
     private val deleteConfirmPop: ConfirmPopWindow by lazy {
         ConfirmPopWindow.create(this).apply {
-            setTitleText("扣减为0将删除此商品，确认删除？").setContentText("")
+            setTitle("扣减为0将删除此商品，确认删除？").setContentText("")
                 .setContentVisible(false).setPopWidth(310).setTitleMarginTop(45)
                 .setShowCancel(true).setConfirmColor(ContextCompat.getColor(this@BuyModule, R.color.orange_FF4C00))
                 .setCancelText("再想想").setConfirmText("删除")
@@ -106,9 +106,7 @@ abstract class BuyModule : BuyBaseModel() {
 
     //购买须知
     private val buyNoticePopWindow: BuyNoticePopWindow by lazy {
-        BuyNoticePopWindow.create(this, "").apply {
-            build()
-        }
+        BuyNoticePopWindow.create(this, "")
     }
 
     //快捷支付
@@ -123,7 +121,7 @@ abstract class BuyModule : BuyBaseModel() {
 
     private val gotoJoinPopWindow: ConfirmPopWindow by lazy {
         ConfirmPopWindow.create(this).apply {
-            setTitleText("提示")
+            setTitle("提示")
             setContentText("为保障您的交易合规性，请先完成入驻")
             setContentWidth(238)
             setContentVisible(true)
@@ -135,7 +133,7 @@ abstract class BuyModule : BuyBaseModel() {
             setConfirmText("去入驻")
             setCancelColor(resources.getColor(R.color.gray_E5E5E5))
             build()
-            setOnResultListener {
+            setListener {
                 if (it) {
                     comeToJoinPageBuy()
                 }
@@ -145,7 +143,7 @@ abstract class BuyModule : BuyBaseModel() {
 
     private val openAccountConfirmPopWindow: ConfirmPopWindow by lazy {
         ConfirmPopWindow.create(this).apply {
-            setTitleText(resources.getString(R.string.string_398))
+            setTitle(resources.getString(R.string.string_398))
             setContentText("")
             setContentVisible(false)
             setPopWidth(285)
@@ -156,7 +154,7 @@ abstract class BuyModule : BuyBaseModel() {
             setConfirmText(resources.getString(R.string.string_399))
             setCancelColor(ContextCompat.getColor(this@BuyModule, R.color.gray_E5E5E5))
             build()
-            setOnResultListener {
+            setListener {
                 if (it) {
                     pingAnAccountOpen()
                 }
@@ -192,7 +190,7 @@ abstract class BuyModule : BuyBaseModel() {
         super.onCreate(savedInstanceState)
         // Type 1 only re-queries the service fee. Type 7 reloads the payment list for the current
         // total. Any other type goes to the shared pay handler.
-        mPayListAdapter.getPayHelper().setOnPayCallback {
+        mPayListAdapter.getMethodAdapter().setSelectionListener {
             LogUtil.debug("BuyModule", "callback type = $it")
             if (it == 1) {
                 updateServiceFee(false)
@@ -207,7 +205,7 @@ abstract class BuyModule : BuyBaseModel() {
                     4
                 )
             } else {
-                BaseOrderPayAc.dealPayCallback(it, this)
+                BaseOrderPayAc.openPayWebByType(it, this)
             }
         }
     }
@@ -220,7 +218,7 @@ abstract class BuyModule : BuyBaseModel() {
             if (mCommitOrdersPopWindow.isPriceDetailShowing()) {
                 mCommitOrdersPopWindow.showPriceDetail(false)
             } else {
-                mCommitOrdersPopWindow.dismissPop()
+                mCommitOrdersPopWindow.popDismiss()
             }
             return false
         }
@@ -403,7 +401,7 @@ abstract class BuyModule : BuyBaseModel() {
             val result = getDetailData(
                 updateInfo.id.toLong(),
                 updateInfo.goodsId,
-                getLandingPageIdByIntent()
+                landingPageIdByIntent
             )
             if ("0000" == result.code) {
                 onDataListUpdate(result.data)
@@ -417,7 +415,7 @@ abstract class BuyModule : BuyBaseModel() {
         if (detailFrom == 5 && (this is RecommendFixedPriceListAct || this is RecommendGoodsListAct)) {
             detailFrom = 6
         }
-        return DetailSensor.getFromDesc(detailFrom)
+        return DetailSensor.trackingHelper.getPageFromName(detailFrom)
     }
 
     private fun toDetailPage(
@@ -513,7 +511,7 @@ abstract class BuyModule : BuyBaseModel() {
             // Buying needs status 1 and a signed buyer contract. Otherwise the join prompt is
             // shown and the flow stops.
             if (it.status != 1 || !it.buyerSignContractStatus) {
-                gotoJoinPopWindow.showPop(view)
+                gotoJoinPopWindow.show(view)
                 return false
             }
         }
@@ -529,7 +527,7 @@ abstract class BuyModule : BuyBaseModel() {
         // offered it. Any other code shows the server message or a generic one.
         if (!value.openStatus) {
             if ("0000" == value.pingAnResultCode) {
-                openAccountConfirmPopWindow.showPop(window.decorView)
+                openAccountConfirmPopWindow.show(window.decorView)
             } else {
                 if (TextUtil.isBlankOrNullString(value.message)) {
                     ToastUtils.showCenterToast("接口异常，请稍后再试~")
@@ -554,11 +552,11 @@ abstract class BuyModule : BuyBaseModel() {
             val addressInfoNew = getDefaultAddress()
             LogUtil.debug(TAG, "showProgressMain 5")
             mCommitOrdersPopWindow.setDefaultAddress(addressInfoNew)
-            mAddressListPickPopWindow.setGoodsInfo(
+            mAddressListPickPopWindow.updateEstimatedTime(
                 response.getGoodsIdByChoose(),
                 -1
             )
-            mAddressListPickPopWindow.setCurrentAddress(
+            mAddressListPickPopWindow.updateInformation(
                 mCommitOrdersPopWindow.getAddressInfo(), true
             )
             mAddressListPickPopWindow.setOnMessageListener { msg ->
@@ -588,10 +586,10 @@ abstract class BuyModule : BuyBaseModel() {
                         // add-on to 0 asks before removing it. A suit count of 0 or less is
                         // ignored.
                         if (type == 2 && count == 0) {
-                            deleteConfirmPop.showPop(window.decorView)
-                            deleteConfirmPop.setOnResultListener {
+                            deleteConfirmPop.show(window.decorView)
+                            deleteConfirmPop.setListener {
                                 if (it) {
-                                    mCommitOrdersPopWindow.getConvenientAdapter().remove(goodsData)
+                                    mCommitOrdersPopWindow.getConvenientAdapter().removeItem(goodsData)
                                     mCommitOrdersPopWindow.updatePriceView()
                                 }
                             }
@@ -694,9 +692,9 @@ abstract class BuyModule : BuyBaseModel() {
         // If the notice text has not loaded yet, it is skipped and the flow continues straight to
         // the account check.
         noticeContent?.let {
-            buyNoticePopWindow.setNoticeContent(noticeContent)
-            buyNoticePopWindow.showPop(window.decorView)
-            buyNoticePopWindow.setOnAgreeListener {
+            buyNoticePopWindow.setContent(noticeContent)
+            buyNoticePopWindow.show(window.decorView)
+            buyNoticePopWindow.setOnStateChangeListener {
                 if (it) {
                     onCheckAccountOnline(response, addressList, value)
                 } else {
@@ -726,7 +724,7 @@ abstract class BuyModule : BuyBaseModel() {
                 count,
                 goodsDetail,
                 goodsData,
-                getLandingPageIdByIntent()
+                landingPageIdByIntent
             )
             val checkResult = getCheckResult(checkParams)
             // The popup may have closed or the screen may be finishing while the request ran. In
@@ -750,31 +748,31 @@ abstract class BuyModule : BuyBaseModel() {
                     // and 9 remove the item. 10 removes it too. Other codes take the server's
                     // latest data, or remove the item if the server no longer lists it.
                     if (responseCode == 0) {
-                        val latestData = mCommitOrdersPopWindow.getConvenientAdapter().findLatest(
+                        val latestData = mCommitOrdersPopWindow.getConvenientAdapter().findByGoodsId(
                             goodsData,
                             checkResult.data?.latestInfo?.convenientlyMerchandiseList
                         )
                         if (latestData != null) {
                             latestData.buyCount = count
-                            mCommitOrdersPopWindow.getConvenientAdapter().update(latestData)
+                            mCommitOrdersPopWindow.getConvenientAdapter().replaceItem(latestData)
                         } else {
-                            mCommitOrdersPopWindow.getConvenientAdapter().remove(goodsData)
+                            mCommitOrdersPopWindow.getConvenientAdapter().removeItem(goodsData)
                         }
                     } else if (responseCode == 4 || responseCode == 9) {
-                        mCommitOrdersPopWindow.getConvenientAdapter().remove(goodsData)
+                        mCommitOrdersPopWindow.getConvenientAdapter().removeItem(goodsData)
                     } else {
-                        val latestData = mCommitOrdersPopWindow.getConvenientAdapter().findLatest(
+                        val latestData = mCommitOrdersPopWindow.getConvenientAdapter().findByGoodsId(
                             goodsData,
                             checkResult.data?.latestInfo?.convenientlyMerchandiseList
                         )
                         if (latestData != null) {
                             if (checkResult.data?.responseCode == 10) {
-                                mCommitOrdersPopWindow.getConvenientAdapter().remove(goodsData)
+                                mCommitOrdersPopWindow.getConvenientAdapter().removeItem(goodsData)
                             } else {
-                                mCommitOrdersPopWindow.getConvenientAdapter().update(latestData)
+                                mCommitOrdersPopWindow.getConvenientAdapter().replaceItem(latestData)
                             }
                         } else {
-                            mCommitOrdersPopWindow.getConvenientAdapter().remove(goodsData)
+                            mCommitOrdersPopWindow.getConvenientAdapter().removeItem(goodsData)
                         }
                     }
                 }
@@ -827,9 +825,9 @@ abstract class BuyModule : BuyBaseModel() {
                 ToastUtils.showCenterToast(result.message)
             }
             if (!TextUtil.isBlankOrNullString(tip)) {
-                tipPop.setTitleText(title).setContentText(tip).shouPop(window.decorView)
+                tipPop.setTitle(title).setContent(tip).shouPop(window.decorView)
             }
-            tipPop.setOnTipClickListener {
+            tipPop.setOnConfirmListener {
                 if (it == 1) {
                     tipPop.popDismiss()
                 }
@@ -837,7 +835,7 @@ abstract class BuyModule : BuyBaseModel() {
 
             // Sold out (code 1) also closes the order popup.
             if (responseCode == 1 || responseCode == 7 || responseCode == 8) {
-                mCommitOrdersPopWindow.dismissPop()
+                mCommitOrdersPopWindow.popDismiss()
             }
             // A changed item (3 or 6) takes the server's new detail page version, so the next
             // commit is sent with it.
@@ -882,7 +880,7 @@ abstract class BuyModule : BuyBaseModel() {
 
         // Only the main buy needs a payment type. Action 9 commits without one and opens the order
         // detail instead of paying.
-        if (isMainBuy && mPayListAdapter.getPayHelper().getSelectedPayType() == null) {
+        if (isMainBuy && mPayListAdapter.getMethodAdapter().getSelectedPaymentType() == null) {
             ToastUtils.showCenterToast("请选择支付方式")
             return
         }
@@ -891,7 +889,7 @@ abstract class BuyModule : BuyBaseModel() {
             val orderParams = getBuyParamsObj(
                 mCommitOrdersPopWindow.getBuyCount(),
                 mCommitOrdersPopWindow.getCurrentBean(),
-                mCommitOrdersPopWindow.getConvenientAdapter().getCheckedList(),
+                mCommitOrdersPopWindow.getConvenientAdapter().items,
                 mCommitOrdersPopWindow.getAddressInfo()
             )
             orderParams.put("entranceType", entranceTypeByIntent)
@@ -967,8 +965,8 @@ abstract class BuyModule : BuyBaseModel() {
                         if (responseCode != 11 && responseCode != 12) {
                             //保留仍有库存的顺手买商品
                             val checkedList = ArrayList<PriceDetail.DataBean.ConvenientData>()
-                            mCommitOrdersPopWindow.getConvenientAdapter().getCheckedList().forEach {
-                                val latestData = mCommitOrdersPopWindow.getConvenientAdapter().findLatest(
+                            mCommitOrdersPopWindow.getConvenientAdapter().items.forEach {
+                                val latestData = mCommitOrdersPopWindow.getConvenientAdapter().findByGoodsId(
                                     it,
                                     result.data?.latestInfo?.convenientlyMerchandiseList
                                 )
@@ -976,7 +974,7 @@ abstract class BuyModule : BuyBaseModel() {
                                     checkedList.add(latestData)
                                 }
                             }
-                            mCommitOrdersPopWindow.getConvenientAdapter().setDataList(checkedList)
+                            mCommitOrdersPopWindow.getConvenientAdapter().setItems(checkedList)
                         }
                         mCommitOrdersPopWindow.setData(
                             result.data?.latestInfo,
@@ -997,7 +995,7 @@ abstract class BuyModule : BuyBaseModel() {
                         getDetailDataForUpdateList()
                         // The detail data is refreshed and the popup closed before moving on to
                         // payment or the order page.
-                        mCommitOrdersPopWindow.dismissPop()
+                        mCommitOrdersPopWindow.popDismiss()
                         if (isMainBuy) {
                             orderPayNew(
                                 result.data?.orderNo,
@@ -1041,7 +1039,7 @@ abstract class BuyModule : BuyBaseModel() {
             onPingAnPayResult(payResult, orderNo)
         }
         // The popup closes right away while the payment result is still being fetched.
-        mCommitOrdersPopWindow.dismissPop()
+        mCommitOrdersPopWindow.popDismiss()
     }
 
     /**
@@ -1063,7 +1061,7 @@ abstract class BuyModule : BuyBaseModel() {
                 // Any action closes the progress and the popup. Only action 1 opens the top-up
                 // page, and only if the URL with common params is not empty.
                 showProgressMain(false, window.decorView)
-                mCommitOrdersPopWindow.dismissPop()
+                mCommitOrdersPopWindow.popDismiss()
                 if (action == 1) {//去充值
                     val containParams = UrlUtil.appendCommonParams(url)
                     if (TextUtil.isBlankOrNullString(containParams)) return
@@ -1127,8 +1125,8 @@ abstract class BuyModule : BuyBaseModel() {
                         it.getLongExtra("transfer_address_id_change", 0)
                     LogUtil.debug(TAG, "address id changed result = $addressId")
                     if (addressId > 0) {
-                        mAddressListPickPopWindow.refreshAddress(addressId)
-                        mAddressListPickPopWindow.updateChangedAddressId(addressId)
+                        mAddressListPickPopWindow.selectItem(addressId)
+                        mAddressListPickPopWindow.setChangeCommitId(addressId)
                     }
                 }
                 getAddressList()
@@ -1151,17 +1149,17 @@ abstract class BuyModule : BuyBaseModel() {
     private fun onAddressChangePop(addressInfo: AddressInfo?, goodsId: String) {
         // Listeners are set again on every show, so they always capture the current goods and
         // popup.
-        mAddressListPickPopWindow.setOnEditClickListener {
+        mAddressListPickPopWindow.setEditListener {
             onEditAddress()
         }?.setPopDismissListener {
             changeStatusBarColor()
         }
-        mAddressListPickPopWindow.setGoodsInfo(goodsId, -1)
-        mAddressListPickPopWindow.setOnAddressSelectListener { addressId ->
-            onAddressChange(addressId, mAddressListPickPopWindow.getDeliveryTimeInfo())
+        mAddressListPickPopWindow.updateEstimatedTime(goodsId, -1)
+        mAddressListPickPopWindow.setListener { addressId ->
+            onAddressChange(addressId, mAddressListPickPopWindow.deliveryInfo)
         }
         addressInfo?.apply {
-            mAddressListPickPopWindow.setSelectedAddressId(this.id)
+            mAddressListPickPopWindow.setSelectedId(this.id)
         }
         mAddressListPickPopWindow.shouPop(window.decorView)
         getAddressList()
@@ -1179,7 +1177,7 @@ abstract class BuyModule : BuyBaseModel() {
         val mAddressListPickPopWindow = mAddressListPickPopWindow
         // A null result or a code other than "0000" only ends the list's loading state.
         if (dataBean == null || "0000" != dataBean.result_code) {
-            mAddressListPickPopWindow.setLoadState(false)
+            mAddressListPickPopWindow.setProgressVisible(false)
             return
         }
         LogUtil.debug(TAG, "dataBean address = ${dataBean.result_code}")
@@ -1233,7 +1231,7 @@ abstract class BuyModule : BuyBaseModel() {
     }
 
     private suspend fun getDeposit(): DepositBalance = withContext(Dispatchers.IO) {
-        getDepositData()
+        GetDepositCoroutine()()
     }
 
     private fun gotoPayResultCheck(tradeNo: String?, from: String?) {
@@ -1253,7 +1251,7 @@ abstract class BuyModule : BuyBaseModel() {
 
     internal suspend fun getPingAnPayResult(orderNo: String): PingAnPayResult =
         withContext(Dispatchers.IO) {
-            getPingAnPayResultRaw(orderNo)
+            PingAnResultCoroutine(orderNo)()
         }
 
     internal fun onPingAnPayResult(pingAnPayResult: PingAnPayResult, from: String?) {
@@ -1277,12 +1275,12 @@ abstract class BuyModule : BuyBaseModel() {
     }
 
     private fun onSensorBuyConfirm(buyPrice: Int, finalPrice: Double, goodsData: PriceDetail.DataBean?,experimentId :String?) {
-        SensorUtil.trackBuyConfirm(
+        SensorEventReporter.reportActivityBuy2Click(
             "",
             buyPrice,
             finalPrice,
-            if (goodsData == null) "" else SensorUtil.listToString(goodsData.normalItemList),
-            if (goodsData == null) "" else SensorUtil.listToString(goodsData.defectiveItemList),
+            if (goodsData == null) "" else SensorEventReporter.joinOptionPictureUrls(goodsData.normalItemList),
+            if (goodsData == null) "" else SensorEventReporter.joinOptionPictureUrls(goodsData.defectiveItemList),
             goodsData,
             experimentId,
             "列表",
@@ -1300,8 +1298,8 @@ abstract class BuyModule : BuyBaseModel() {
             val orderParams = getServiceFeeObj(
                 mCommitOrdersPopWindow.getBuyCount(),
                 mCommitOrdersPopWindow.getCurrentBean(),
-                mCommitOrdersPopWindow.getConvenientAdapter().getCheckedList(),
-                mPayListAdapter.getPayHelper().getSelectedPayType()
+                mCommitOrdersPopWindow.getConvenientAdapter().items,
+                mPayListAdapter.getMethodAdapter().getSelectedPaymentType()
             )
             val result = getServiceFeeData(orderParams.toString())
             mCommitOrdersPopWindow.setFeeData(result)
