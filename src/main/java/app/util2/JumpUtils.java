@@ -21,7 +21,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.nav.NavHelper;
+import survey2.ExperimentSwitch;
 import app.net.ApiUrls;
 
 public class JumpUtils {
@@ -43,7 +43,7 @@ public class JumpUtils {
             return;
         }
         Intent intent = new Intent(activity, UserAddressAddActivity.class);
-        intent.putExtra(TransferKeys.DIRECT_ADDRESS_TO_PLACE, true);
+        intent.putExtra(TransferKeys.directAddressPrimaryKey, true);
         activity.startActivity(intent);
     }
 
@@ -182,7 +182,7 @@ public class JumpUtils {
     public static String encryptIfSecure(String userId) throws Exception {
         try {
             if (SharedPrefs.getBoolean("is_security_click")) {
-                return RequestUtil.Companion.getUserParams(userId);
+                return AesCipherUtils.buildSecureParams(userId);
             }
             return "";
         } catch (Exception e) {
@@ -313,7 +313,7 @@ public class JumpUtils {
             UserStatusHelper userStatusHelper = UserStatusHelper.getInstance();
             LogUtil.debug("JumpUtils", "isUserLoginIn = " + userStatusHelper.isLoggedIn());
             if (!userStatusHelper.isLoggedIn()) {
-                NavHelper.toLogin(context);
+                ExperimentSwitch.startLogin(context);
                 return;
             }
             LogUtil.debug("JumpUtils", " isUserJoined = " + userStatusHelper.isContractSigned());

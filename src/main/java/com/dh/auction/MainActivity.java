@@ -429,7 +429,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
         switch (action) {
             case 0:
                 enterHomeWithPermission();
-                DeviceSituationUtil2.INSTANCE.refreshSituation();
+                DeviceSituationUtil2.Companion.checkSwitchStatus();
                 break;
             case 1:
                 finish();
@@ -443,7 +443,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
             case 5:
                 setLoadingVisible(true);
                 clearLoadingRoot();
-                DeviceSituationUtil2.INSTANCE.refreshSituation();
+                DeviceSituationUtil2.Companion.checkSwitchStatus();
                 break;
             default:
                 break;
@@ -874,7 +874,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
         super.onResume();
         isResumed = true;
         initPushBadge();
-        DeviceSituationUtil2.INSTANCE.refreshSituation();
+        DeviceSituationUtil2.Companion.checkSwitchStatus();
         showLoading(false);
     }
 
@@ -1256,7 +1256,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
         viewPager = mainBinding.pager;
         rootLayout = mainBinding.rootContainer;
         setupLoadingView();
-        initRootView(rootLayout);
+        setMainLayout(rootLayout);
     }
 
     public void setTabController(SpecialAreaCallback mInterface) {
@@ -1268,7 +1268,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
      * Valid only while mainBinding is set, which is between onCreate and onDestroy.
      */
     public HomeTabBtn getHomeTabButton() {
-        return mainBinding.bottomNav.getBinding().homeTabBtn;
+        return mainBinding.bottomNav.getBinding().homeTab;
     }
 
     @Override

@@ -33,7 +33,10 @@ import app.util2.TimeUtil
 abstract class BaseMainForGuideAc : BuyModule() {
 
     private var guideLayout: ConstraintLayout? = null
-    protected lateinit var mainLayout: ConstraintLayout
+    /**
+     * lateinit, so reading it before setMainLayout throws.
+     */
+    lateinit var mainLayout: ConstraintLayout
     private var searchGuideLayout: ConstraintLayout? = null
     private var guideImageView: ImageView? = null
     private var skipButton: TextView? = null
@@ -631,17 +634,6 @@ abstract class BaseMainForGuideAc : BuyModule() {
      */
     fun setOnFinishListener(listener: ((Int) -> Unit)?) {
         onFinishListener = listener
-    }
-
-    /**
-     * mainLayout is lateinit, so getMainLayout throws if called before this setter.
-     */
-    fun setMainLayout(mainLayout: ConstraintLayout) {
-        this.mainLayout = mainLayout
-    }
-
-    fun getMainLayout(): ConstraintLayout {
-        return this.mainLayout
     }
 
     fun getSearchGuideLayout(): ConstraintLayout? {

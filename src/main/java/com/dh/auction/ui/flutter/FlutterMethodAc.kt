@@ -258,7 +258,7 @@ abstract class FlutterMethodAc : FlutterBoostActivity() {
      */
     fun startTitleWebView(h5Url: String?) {
 
-        val intent = Intent(getContext(), TsNoTitleWebViewActivity::class.java)
+        val intent = Intent(this, TsNoTitleWebViewActivity::class.java)
         intent.putExtra("Web_Url", h5Url)
         intent.putExtra("is_show_status_bar", false)
         startActivity(intent)
@@ -339,7 +339,7 @@ abstract class FlutterMethodAc : FlutterBoostActivity() {
         var addressType = options.arguments()?.get("addressType")?.toString()
         // Only addressType "3" opens the list. Any other value, or a missing one, does nothing.
         if (addressType == "3") {
-            SellerAddressListAc.startForResult(this,
+            SellerAddressListAc.startActivityForResult(this,
                 0, 0, ADDRESS_EDIT_CODE)
         }
 
@@ -353,7 +353,7 @@ abstract class FlutterMethodAc : FlutterBoostActivity() {
 
     fun changeSendAddress() {
 
-        SellerAddressListAc.startForResult(this,
+        SellerAddressListAc.startActivityForResult(this,
             1, 1, 144)
 
     }
@@ -508,7 +508,7 @@ abstract class FlutterMethodAc : FlutterBoostActivity() {
 
         // A viewType other than "0" or "1" opens nothing.
         if (orderType == "0") {
-            SendOutActivity.start(this, orderNum, 0, estimatedGoodsList, 10096, isFromeOrderPage)
+            SendOutActivity.startActivityForResult(this, orderNum, 0, estimatedGoodsList, 10096, isFromeOrderPage)
         } else if (orderType == "1") {
             SendOutChangeActivity.startForResult(this, orderNum, 0, estimatedGoodsList, 10096, isFromeOrderPage)
         }

@@ -342,7 +342,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                     if (mMyFlutterActivity != null) {
                                         try {
                                             val type = options.arguments()?.get("type")?.toString()
-                                            val url = PayParamsCreator.createUrl(ApiUrls.financialDetailsUrl)
+                                            val url = PayParamsCreator.getDepositPathWithPrefix(ApiUrls.financialDetailsUrl)
                                             if (!url.isNullOrEmpty()) {
                                                 // Appended with "&", so the created URL must already
                                                 // carry a query string. For example, "...?a=1" with
@@ -369,7 +369,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                             val orderNo = options.arguments()?.get("orderNo")?.toString()
                                             // Both ids must be non-empty, otherwise no page opens.
                                             if (!merchandiseId.isNullOrEmpty() && !orderNo.isNullOrEmpty()) {
-                                                AfterSaleDetailAct.open(
+                                                AfterSaleDetailAct.startFromH5(
                                                     mMyFlutterActivity!!,
                                                     merchandiseId, orderNo, false, true
                                                 )
@@ -518,7 +518,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                     if (mMyFlutterActivity != null) {
                                         val url = options.arguments()?.get("url")?.toString()
                                         val title = options.arguments()?.get("title")?.toString()
-                                        mMyFlutterActivity!!.startTitleWebView(url, title, mMyFlutterActivity)
+                                        mMyFlutterActivity!!.startTitleWebView(url, title, mMyFlutterActivity!!)
                                     }
                                 }
 
@@ -599,10 +599,7 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                     }
 
                                     if (mMyFlutterActivity != null) {
-                                        mMyFlutterActivity!!.startScan(
-                                            options.arguments()["scanType"].toString(),
-                                            titleName
-                                        )
+                                        mMyFlutterActivity!!.toScanNew(options)
                                     }
                                 }
                             }

@@ -10,7 +10,7 @@ internal class CommitPopupCallback(
         if (p1 == 1) {
             module.mCommitOrdersPopWindow.updateAddress(
                 module.mCommitOrdersPopWindow.getCommitData(),
-                module.mAddressListPickPopWindow.getSelectedAddress(),
+                module.mAddressListPickPopWindow.adapter.getSelectedAddress(),
             )
         }
     }

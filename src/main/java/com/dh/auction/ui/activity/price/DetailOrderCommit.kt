@@ -519,7 +519,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 		}
 	}
 
-	private fun onBuyCountCheck(
+	internal fun onBuyCountCheck(
 		type: Int,
 		commitType: Int,
 		priceDetail: PriceDetail.DataBean?,

@@ -91,7 +91,7 @@ public class BaseWebViewActivity extends BaseStatusActivity {
         }
 
         // When the web view handles back itself, the activity stays open.
-        return !webView.handleBackPress(webUrl);
+        return !webView.onBackPressed(webUrl);
     }
 
     public void goBackOrFinish() {

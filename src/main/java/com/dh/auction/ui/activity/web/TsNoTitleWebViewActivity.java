@@ -26,7 +26,7 @@ import com.dh.auction.bean.OrderData;
 import com.dh.auction.bean.order.ExpressInfo;
 import com.dh.auction.ui.activity.scan.CaptureNewScanActivity;
 import com.dh.auction.ui.camera.CameraNewActivity;
-import com.dh.auction.ui.camera.ocr.OcrCameraBankActivity;
+import com.dh.auction.ui.camera.ocr.OcrCameraActivity;
 import com.dh.auction.ui.flutter.FlutterMethodAc;
 import com.dh.auction.ui.flutter.MyFlutterActivity;
 import com.dh.auction.ui.issue.DeductionListActivity;
@@ -1350,7 +1350,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         InspectionRecord order = new InspectionRecord();
         new PermissionRequester(this)
                 .requestPermissionWithClass(order,
-                        OcrCameraBankActivity.class,
+                        OcrCameraActivity.class,
                         result -> {
                             onCaptureLaunch(result);
                         });

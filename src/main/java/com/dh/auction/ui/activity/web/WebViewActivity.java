@@ -379,6 +379,15 @@ public class WebViewActivity extends FilePickerWebActivity {
         goBack();
     }
 
+    /**
+     * A picture from the photo popup (event 28) comes back here once uploaded: the page gets the
+     * picture's script, or the failed progress state.
+     */
+    @Override
+    public void onUploadResult(boolean isSuccess, picture.PictureInfo pictureInfo, String photoJs) {
+        runJavaScript(isSuccess ? photoJs : buildProgressUrl(false, pictureInfo));
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
