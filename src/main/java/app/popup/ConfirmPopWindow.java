@@ -27,6 +27,7 @@ public class ConfirmPopWindow extends BasePopWindow {
     public ConfirmPopWindow.ConfirmListener listener;
     public TextView titleText;
     public TextView contentText;
+    public View dividerLine;
     public TextView confirmButton;
     public TextView cancelButton;
     public ConstraintLayout innerLayout;
@@ -170,9 +171,14 @@ public class ConfirmPopWindow extends BasePopWindow {
         return this;
     }
 
-    /** A colour value, not a resource id. */
-    public ConfirmPopWindow setCancelColor(int color) {
-        this.cancelButton.setTextColor(color);
+    /** Colour of the line above the buttons: a colour value, not a resource id. */
+    public ConfirmPopWindow setDividerColor(int color) {
+        this.dividerLine.setBackgroundColor(color);
+        return this;
+    }
+
+    public ConfirmPopWindow setTitleBold(boolean bold) {
+        this.titleText.setTypeface(null, bold ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
         return this;
     }
 
@@ -190,6 +196,7 @@ public class ConfirmPopWindow extends BasePopWindow {
         this.outsideLayout = view.findViewById(R.id.id_user_confirm_outside_layout);
         this.titleText = view.findViewById(R.id.id_user_confirm_title_text);
         this.contentText = view.findViewById(R.id.id_user_confirm_content_text);
+        this.dividerLine = view.findViewById(R.id.id_user_confirm_line);
         this.confirmButton = view.findViewById(R.id.id_user_confirm_button);
         this.cancelButton = view.findViewById(R.id.id_user_cancel_button);
         this.setViewListener();
