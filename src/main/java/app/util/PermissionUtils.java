@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class PermissionUtils {
         List<String> deniedPermissions = new ArrayList<>();
         boolean isAccess = true;
         for (String permission : permissions) {
-            if (PermissionCompat.checkSelfPermission(acivity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(acivity, permission) != PackageManager.PERMISSION_GRANTED) {
                 isAccess = false;
                 deniedPermissions.add(permission);
             }

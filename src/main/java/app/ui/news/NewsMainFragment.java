@@ -271,7 +271,7 @@ public class NewsMainFragment extends Fragment {
             onMessageItemClick(tag, messageType);
         });
         // 消息列表刷新事件
-        com.dh.auction.R(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             onRefreshEvent(layout);
         });
         ivTabIndicator.setOnClickListener(v -> {

@@ -683,7 +683,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
         super.onCreate(savedInstanceState);
         LogUtil.debug(TAG, "onCreate");
         mainBinding = MainBinding.inflate(getLayoutInflater());
-        setContentView(mainBinding.getRoot());
+        setContentView(mainBinding.getRootView());
         bindInitView();
         loadUserInfoFromStorage();
         initRes();

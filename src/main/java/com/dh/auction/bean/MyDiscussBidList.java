@@ -328,8 +328,8 @@ public final class MyDiscussBidList {
                 ArrayList<AuctionDiscussListBean.DiscussBean> items;
                 AuctionDiscussListBean.DiscussBean discussBean;
                 GoodsItems bargainingPriceDetail = this.bargainingPriceDetail;
-                // Null when the detail or its list is null, or when CollectionsKt.toMutableList yields null.
-                if (bargainingPriceDetail == null || (items = bargainingPriceDetail.getItems()) == null || (discussBean = CollectionsKt.toMutableList(items)) == null) {
+                // Null when the detail or its list is null, or when the list is empty.
+                if (bargainingPriceDetail == null || (items = bargainingPriceDetail.getItems()) == null || (discussBean = CollectionsKt.firstOrNull(items)) == null) {
                     return null;
                 }
                 return discussBean.biddingNo;

@@ -33,14 +33,14 @@ public final class SortListViewModel extends ViewModel {
         AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             // Runs the request on the disk executor. postValue hands the list to observers on the
             // main thread.
-            ArrayList<SortBean> result = RequestUtil.Companion.getAuctionSortList(auctionNo);
+            ArrayList<SortBean> result = RequestUtil.Companion.getSortListByDataSource(auctionNo);
             _sortList.postValue(result);
         });
     }
 
     public final void loadFixedPriceSortListData() {
         AppExecutors.getInstance().getDiskExecutor().execute(() -> {
-            ArrayList<SortBean> result = RequestUtil.Companion.getFixedPriceSortList();
+            ArrayList<SortBean> result = RequestUtil.Companion.getSortList();
             _sortList.postValue(result);
         });
     }

@@ -151,7 +151,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // The DAO's converter list is keyed by the DAO interface class.
-    _typeConvertersMap.put(BehaviorDao.class, BehaviorDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(BehaviorDao.class, BehaviorDaoImpl.getEmptyClassList());
     return _typeConvertersMap;
   }
 

@@ -116,7 +116,7 @@ public class VerifyGetUtils {
         if (phone.length() != 11)
             return false;
 
-        if (!NumberPatternUtil.isNumber(phone))
+        if (!android.text.TextUtils.isDigitsOnly(phone))
             return false;
 
 

@@ -124,7 +124,7 @@ public class HomeDevicesListViewModel extends ViewModel {
     public synchronized void getListByProduct(int pageNum,
                                               int pageSize, JSONArray brandBeanList, String product, boolean needHomeSort) {
         AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
-            String timestamp = TimeUtil.now();
+            String timestamp = TimeUtil.currentTimeString();
             HomeListProductParams homeListProductParams = new HomeListProductParams();
             homeListProductParams.pageNum = pageNum;
             homeListProductParams.pageSize = pageSize;

@@ -137,7 +137,7 @@ public class TradeNewsActivity extends BaseStatusActivity {
     public final void getIntentData() {
         // A missing extra defaults to type 1, shown as "交易通知".
         newsType = getIntent().getIntExtra(TransferKeys.transferNewsTypeKey, 1);
-        LogUtils.debug("TradeNewsActivity", "newsType = " + newsType);
+        LogUtils.debugTagged("TradeNewsActivity", "newsType = " + newsType);
     }
 
     /**
@@ -234,7 +234,7 @@ public class TradeNewsActivity extends BaseStatusActivity {
         backButton.setOnClickListener(this::onBackClick);
 
         //刷新
-        com.dh.auction.R(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
 
         //上拉加载
         refreshLayout.setOnLoadMoreListener(this::onLoadMoreEvent);
@@ -254,7 +254,7 @@ public class TradeNewsActivity extends BaseStatusActivity {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        adapter.setOnItemClickListener(this::handleItemClick);
+        adapter.setListener(this::handleItemClick);
 
         anchorLayout.setOnClickListener(this::onTopBarClick);
 
@@ -458,7 +458,7 @@ public class TradeNewsActivity extends BaseStatusActivity {
             return -1;
         }
         long pageNum = size / 30 + 1;
-        LogUtils.debug("TradeNewsActivity", "pageNum = " + pageNum);
+        LogUtils.debugTagged("TradeNewsActivity", "pageNum = " + pageNum);
         return pageNum;
     }
 
@@ -571,7 +571,7 @@ public class TradeNewsActivity extends BaseStatusActivity {
         if (isFinishing() || newsListViewModel == null || newsBean == null) {
             return;
         }
-        LogUtils.debug("TradeNewsActivity", " - scene = " + newsBean.scene + " - status = " + newsBean.status);
+        LogUtils.debugTagged("TradeNewsActivity", " - scene = " + newsBean.scene + " - status = " + newsBean.status);
         // Scenes 10 to 12 are marked read through the type-5 calls. All other scenes are marked by
         // id alone. Nothing is sent if the page is finishing or the item is null.
         if (isJumpPage) {
@@ -589,7 +589,7 @@ public class TradeNewsActivity extends BaseStatusActivity {
                 case 10:
                 case 11:
                 case 12:
-                    LogUtils.debug("TradeNewsActivity", "newsBean.scene = " + newsBean.scene);
+                    LogUtils.debugTagged("TradeNewsActivity", "newsBean.scene = " + newsBean.scene);
                     newsListViewModel.readNewsInOneByType(newsBean.id, 5);
                     break;
                 default:
@@ -618,7 +618,7 @@ public class TradeNewsActivity extends BaseStatusActivity {
             return;
         }
         long size = adapter.getListSize();
-        LogUtils.debug("TradeNewsActivity", "currentSize = " + size);
+        LogUtils.debugTagged("TradeNewsActivity", "currentSize = " + size);
         if (size < 30) {
             fetchFirstPage(true);
             return;

@@ -95,7 +95,7 @@ abstract class BuyModule : BuyBaseModel() {
                 .setContentVisible(false).setPopWidth(310).setTitleMarginTop(45)
                 .setShowCancel(true).setConfirmColor(ContextCompat.getColor(this@BuyModule, R.color.orange_FF4C00))
                 .setCancelText("再想想").setConfirmText("删除")
-                .setCancelColor(ContextCompat.getColor(this@BuyModule, R.color.gray_E5E5E5)).build()
+                .setDividerColor(ContextCompat.getColor(this@BuyModule, R.color.gray_E5E5E5)).build()
         }
     }
 
@@ -131,7 +131,7 @@ abstract class BuyModule : BuyBaseModel() {
             setConfirmColor(resources.getColor(R.color.orange_FF4C00))
             setCancelText(resources.getString(R.string.string_80))
             setConfirmText("去入驻")
-            setCancelColor(resources.getColor(R.color.gray_E5E5E5))
+            setDividerColor(resources.getColor(R.color.gray_E5E5E5))
             build()
             setListener {
                 if (it) {
@@ -152,7 +152,7 @@ abstract class BuyModule : BuyBaseModel() {
             setConfirmColor(ContextCompat.getColor(this@BuyModule, R.color.orange_FF4C00))
             setCancelText(resources.getString(R.string.string_80))
             setConfirmText(resources.getString(R.string.string_399))
-            setCancelColor(ContextCompat.getColor(this@BuyModule, R.color.gray_E5E5E5))
+            setDividerColor(ContextCompat.getColor(this@BuyModule, R.color.gray_E5E5E5))
             build()
             setListener {
                 if (it) {

@@ -20,7 +20,7 @@ import com.dh.auction.ui.personalcenter.address.UserAddressListActivity;
 import app.net.ApiUrls;
 import app.net.NetworkUtils2;
 
-import popup.ConfirmPopup;
+import app.popup.ConfirmPopWindow;
 import app.popup.OrderCancelPopWindow;
 import app.popup.QLDescPop;
 import app.popup.UserConfirmPopup2;
@@ -70,8 +70,8 @@ public abstract class DetailPage extends DetailSensor {
    public Integer entranceId = -1;
    public Integer buyWay = 1;
    public TsPayResult payResult;
-   public ConfirmPopup pingAccountPopup;
-   public ConfirmPopup joinPopup;
+   public ConfirmPopWindow pingAccountPopup;
+   public ConfirmPopWindow joinPopup;
 
    /**
     * Listener target for the deposit prompt. Only true opens the deposit web page; false does
@@ -138,7 +138,7 @@ public abstract class DetailPage extends DetailSensor {
    public final void showDeviceDetailPopup(String text, Long number, Integer code, String evaluateLevel) {
       QLDescPop popup = this.getPresenter();
       popup.shouPop(this.getWindow().getDecorView());
-      popup.setData(text, number, code, evaluateLevel);
+      popup.getDataList(text, number, code, evaluateLevel);
       popup.setConfirmCallback(new LevelListOpener(popup, this));
    }
 
@@ -173,14 +173,14 @@ public abstract class DetailPage extends DetailSensor {
     * the stored popup at the new anchor.
     */
    public final void showRechargePopup(View view) {
-      ConfirmPopup confirmPopup;
+      ConfirmPopWindow confirmPopup;
       if (this.pingAccountPopup == null) {
-         confirmPopup = ConfirmPopup.create(this);
+         confirmPopup = ConfirmPopWindow.create(this);
          this.pingAccountPopup = confirmPopup;
          // Each builder step is null-checked. The chain stops at the first null and build() is
          // then skipped.
          if (confirmPopup != null) {
-            confirmPopup = confirmPopup.setTitleText(this.getResources().getString(R.string.string_398));
+            confirmPopup = confirmPopup.setTitle(this.getResources().getString(R.string.string_398));
             if (confirmPopup != null) {
                confirmPopup = confirmPopup.setContentText("");
                if (confirmPopup != null) {
@@ -189,17 +189,17 @@ public abstract class DetailPage extends DetailSensor {
                   if (confirmPopup != null) {
                      confirmPopup = confirmPopup.setPopWidth(285);
                      if (confirmPopup != null) {
-                        confirmPopup = confirmPopup.setTitleMargin(40);
+                        confirmPopup = confirmPopup.setTitleMarginTop(40);
                         if (confirmPopup != null) {
                            confirmPopup = confirmPopup.setTitleBold(true);
                            if (confirmPopup != null) {
-                              confirmPopup = confirmPopup.setConfirmTextColor(ContextCompat.getColor(this, R.color.orange_FF4C00));
+                              confirmPopup = confirmPopup.setConfirmColor(ContextCompat.getColor(this, R.color.orange_FF4C00));
                               if (confirmPopup != null) {
                                  confirmPopup = confirmPopup.setCancelText(this.getResources().getString(R.string.string_80));
                                  if (confirmPopup != null) {
                                     confirmPopup = confirmPopup.setConfirmText(this.getResources().getString(R.string.string_399));
                                     if (confirmPopup != null) {
-                                       BasePopWindow popWindow = confirmPopup.setDividerColor(ContextCompat.getColor(this, R.color.gray_E5E5E5));
+                                       ConfirmPopWindow popWindow = confirmPopup.setDividerColor(ContextCompat.getColor(this, R.color.gray_E5E5E5));
                                        if (popWindow != null) {
                                           popWindow.build();
                                        }
@@ -218,7 +218,7 @@ public abstract class DetailPage extends DetailSensor {
          // whenever create() returned a popup.
          confirmPopup = this.pingAccountPopup;
          if (confirmPopup != null) {
-            confirmPopup.setConfirmListener(confirm -> onRechargeConfirm(this, confirm));
+            confirmPopup.setListener(confirm -> onRechargeConfirm(this, confirm));
          }
       }
 
@@ -272,13 +272,13 @@ public abstract class DetailPage extends DetailSensor {
       } else if (userInfo.status == 1 && userInfo.buyerSignContractStatus) {
          return true;
       } else {
-         ConfirmPopup confirmPopup;
+         ConfirmPopWindow confirmPopup;
          // Same caching as the recharge popup: created and given its listener once, then reused.
          if (this.joinPopup == null) {
-            confirmPopup = ConfirmPopup.create(this);
+            confirmPopup = ConfirmPopWindow.create(this);
             this.joinPopup = confirmPopup;
             if (confirmPopup != null) {
-               confirmPopup = confirmPopup.setTitleText("提示");
+               confirmPopup = confirmPopup.setTitle("提示");
                if (confirmPopup != null) {
                   confirmPopup = confirmPopup.setContentText("为保障您的交易合规性，请先完成入驻");
                   if (confirmPopup != null) {
@@ -288,17 +288,17 @@ public abstract class DetailPage extends DetailSensor {
                         if (confirmPopup != null) {
                            confirmPopup = confirmPopup.setPopWidth(285);
                            if (confirmPopup != null) {
-                              confirmPopup = confirmPopup.setTitleMargin(20);
+                              confirmPopup = confirmPopup.setTitleMarginTop(20);
                               if (confirmPopup != null) {
                                  confirmPopup = confirmPopup.setTitleBold(true);
                                  if (confirmPopup != null) {
-                                    confirmPopup = confirmPopup.setConfirmTextColor(this.getResources().getColor(R.color.orange_FF4C00));
+                                    confirmPopup = confirmPopup.setConfirmColor(this.getResources().getColor(R.color.orange_FF4C00));
                                     if (confirmPopup != null) {
                                        confirmPopup = confirmPopup.setCancelText(this.getResources().getString(R.string.string_80));
                                        if (confirmPopup != null) {
                                           confirmPopup = confirmPopup.setConfirmText("去入驻");
                                           if (confirmPopup != null) {
-                                             BasePopWindow popWindow = confirmPopup.setDividerColor(this.getResources().getColor(R.color.gray_E5E5E5));
+                                             ConfirmPopWindow popWindow = confirmPopup.setDividerColor(this.getResources().getColor(R.color.gray_E5E5E5));
                                              if (popWindow != null) {
                                                 popWindow.build();
                                              }
@@ -316,7 +316,7 @@ public abstract class DetailPage extends DetailSensor {
 
             confirmPopup = this.joinPopup;
             if (confirmPopup != null) {
-               confirmPopup.setConfirmListener(confirm -> onJoinConfirm(this, confirm));
+               confirmPopup.setListener(confirm -> onJoinConfirm(this, confirm));
             }
          }
 
@@ -359,7 +359,7 @@ public abstract class DetailPage extends DetailSensor {
     */
    public final void addressAddPop(View view) {
       OrderCancelPopWindow popWindow = OrderCancelPopWindow.create(this);
-      popWindow.build();
+      popWindow.setupTexts();
       popWindow.setListener(confirm -> onAddressAddConfirm(this, confirm)).show(view);
    }
 

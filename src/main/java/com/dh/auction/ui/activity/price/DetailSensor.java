@@ -72,7 +72,7 @@ public abstract class DetailSensor extends BaseOrderPayAc {
    public final void reportBuy1Click(PriceDetail.DataBean bean, String action, String extra) {
       SensorEventReporter.reportActivityProductBuy1Click(bean, action, "详情页", trackingHelper.getPageFromName(this.getIntent().getIntExtra("key_intent_price_detail_from", 0)), this.isRecommended(), extra);
       if (this.getPageFrom() == 2) {
-         ActivityTracker.INSTANCE.trackBean(bean);
+         ActivityTracker.tracker.trackThirdGoodsBuy(bean);
       }
 
    }

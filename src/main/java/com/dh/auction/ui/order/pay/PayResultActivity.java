@@ -506,7 +506,7 @@ public class PayResultActivity extends BaseStatusActivity {
             return;
         }
         String phone = currentUser.phone;
-        String time = TimeUtil.now();
+        long time = TimeUtil.now();
 
         String params = PayParamsCreator.buildOrderParams(token, 39,
                 phone, time, orderNo);
