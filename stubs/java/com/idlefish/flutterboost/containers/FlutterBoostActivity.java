@@ -7,6 +7,7 @@ package com.idlefish.flutterboost.containers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,6 +18,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FlutterBoostActivity extends AppCompatActivity {
+
+    /**
+     * The view the Flutter page draws in; with no engine here, the window's content frame.
+     */
+    protected ViewGroup getFlutterView() {
+        return findViewById(android.R.id.content);
+    }
 
     /** Builds the intent that opens a Flutter page in a container activity. */
     public static class CachedEngineIntentBuilder {
