@@ -76,7 +76,7 @@ class PhotoForUpload {
                 if (isFinish) {
                     return@launch
                 }
-                val aliResult = UploadResultParser.helper.parse(result)
+                val aliResult = UploadResultParser.helper.parseResult(result)
                 // Counts as success only with result code "0000" and a non-blank url; otherwise
                 // uploadUrl is "" but code 2 still fires.
                 uploadUrl = if ("0000" == aliResult.result_code && !TextUtil.isBlankOrNullString(aliResult.url)) {
@@ -89,7 +89,7 @@ class PhotoForUpload {
                 LogUtil.debug(TAG, "onSuccess = $uploadUrl + ${aliResult.result_code}")
                 // Set before notifying so later progress or failure callbacks are dropped.
                 isFinish = true
-                imageId = aliResult.id
+                imageId = aliResult.id.toString()
                 refreshCallBack?.invoke(2)
             }
         }

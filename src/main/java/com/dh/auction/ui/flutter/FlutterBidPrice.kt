@@ -81,13 +81,13 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
     }
 
     private fun unRegisterBidReceiver() {
-        d3.a.b(this).f(bidReceiver)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(bidReceiver)
     }
 
     private fun registerBidReceiver() {
         val filter = IntentFilter()
         filter.addAction("action_bid_broadcast_filter")
-        d3.a.b(this).c(bidReceiver, filter)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(bidReceiver, filter)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,7 +110,7 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
         // This only does work after the deposit page has been opened, since gotoDepositPage is the
         // only place that sets the flag.
         updateUserBidPriceStatus()
-        RequestOtherUtil.fetchLogCompany(this)
+        RequestOtherUtil.loadUserInfoIfLoggedIn(this)
     }
 
     override fun onStop() {
@@ -148,7 +148,7 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
             if (orderList.size > intPosition) {
                 val order = orderList[intPosition]
                 val entranceId = order.entranceId
-                val intent = Intent(activity, MyAuctionDetailActivity::class.java)
+                val intent = Intent(this, MyAuctionDetailActivity::class.java)
                 intent.putExtra("auction_good_list", showAuctionDetailData.toString())
                 intent.putExtra("auction_position", intPosition)
                 intent.putExtra("entrance_id", entranceId)
@@ -205,10 +205,10 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
         popWindow.setTitleText("额度不足")
         popWindow.setContentText("当前已达到新客免保证金出价上限，立即充值500元暗拍保证金，继续出价。")
         popWindow.setConfirmText("取消")
-        popWindow.setPositiveText("去充值")
+        popWindow.setCancelText("去充值")
         popWindow.setContentGravity(false)
         popWindow.setContentWidth(247)
-        popWindow.applySettings()
+        popWindow.build()
         popWindow.setListener { isConfirm ->
             if (isConfirm) {
                 AuctionSensorUtil.trackNewUserValueIn("B2B_APP_insufficient_credit_limit_confirm_click", mAuctionNo ?: 0L)
@@ -285,7 +285,7 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
         bidVerifyHelper.setStepListener(object : BidPriceVerifyHelper.StepListener {
             override fun onStep(step: Int) {
                 when (step) {
-                    BidPriceVerifyHelper.STEP_START -> {
+                    BidPriceVerifyHelper.STEP_IDLE -> {
                         showLoading(false)
                     }
 
@@ -329,7 +329,7 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
             if (isDestroyed) {
                 return@launch
             }
-            BidTimingStats.handleResponse(res)
+            BidTimingStats.reporter.onBidResult(res)
             showPopLoading(verifyHelper, false)
             if (res.isSuccess) {
                 dismissBidPop(verifyHelper, true)
@@ -360,7 +360,7 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
                         return@launch
                     }
                     "CB0600" -> {
-                        val dialog = PopManager.showPopup(context, res.message)
+                        val dialog = PopManager.showPopup(this@FlutterBidPrice, res.message)
                         dialog.setOnDismissListener(DialogInterface.OnDismissListener { dismissBidPop(verifyHelper, false) })
                         return@launch
                     }
@@ -414,7 +414,7 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
             loadView.visibility = View.VISIBLE
             val imageView = loadView.findViewById<ImageView>(R.id.id_for_image_progress)
             val animation = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate)
-            imageView.startAnimation(animation)
+            imageView?.startAnimation(animation)
             val signImg = loadView.findViewById<View>(R.id.id_home_progress_text)
 
             val loadViewParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)

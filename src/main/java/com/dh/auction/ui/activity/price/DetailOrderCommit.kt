@@ -487,7 +487,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 
 	override fun onResume() {
 		super.onResume()
-		RequestOtherUtil.onActivityResumed(this)
+		RequestOtherUtil.loadUserInfoIfNeeded(this)
 	}
 
 	override fun onDestroy() {
