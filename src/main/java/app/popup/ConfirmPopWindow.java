@@ -20,8 +20,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * Centered confirmation pop-up with a title and confirm/cancel buttons.
  *
- * <p>Confirm -> {@link ConfirmListener#onResult(boolean)} with {@code true}; cancel and taps
- * outside the dialog only dismiss it.</p>
+ * <p>Confirm -> {@link ConfirmListener#onResult(boolean)} with {@code true}, cancel with
+ * {@code false}; taps outside the dialog only dismiss it.</p>
  */
 public class ConfirmPopWindow extends BasePopWindow {
     public ConfirmPopWindow.ConfirmListener listener;
@@ -69,8 +69,8 @@ public class ConfirmPopWindow extends BasePopWindow {
 
     @SensorsDataInstrumented
     private void onConfirmClick(View view) {
-        // The listener runs before dismiss, while the pop-up is still showing. This class only
-        // ever reports true; cancel and outside taps send nothing.
+        // The listener runs before dismiss, while the pop-up is still showing. Outside taps send
+        // nothing.
         this.notifyResult(true);
         this.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -78,6 +78,7 @@ public class ConfirmPopWindow extends BasePopWindow {
 
     @SensorsDataInstrumented
     private void onCancelClick(View view) {
+        this.notifyResult(false);
         this.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
