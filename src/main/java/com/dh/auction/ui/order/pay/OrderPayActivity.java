@@ -21,24 +21,24 @@ import com.dh.auction.bean.UserInfo;
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
 import com.dh.auction.view.TimerTickerView;
 
-import config.PayUrls;
+import app.net.ApiUrls;
 
 import databinding.OrderPayBinding;
 
-import dialog.AlertDialogBuilder;
-import dialog.CommonDialog;
-import dialog.NoticeDialog;
+import app.popup.UserConfirmPopup2;
+import app.popup.ConfirmPopWindow;
+import app.popup.BuyNoticePopWindow;
 
-import resources.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import tracking.PayLogger;
 
-import utils.LoginManager;
-import utils.MoneyFormat;
-import utils.TrackUtils;
-import utils.UrlBuilder;
+import app.util2.TokenUtil;
+import app.util2.NumberUtils;
+import app.util2.SensorsUtils;
+import app.util2.SensorEventReporter;
+import app.util2.PayParamsCreator;
 
-import viewmodel.OrderPayViewModel;
 import app.util2.ToastUtils;
 import app.util.LogUtils;
 import app.util2.TextUtil;
@@ -77,7 +77,7 @@ public class OrderPayActivity extends BaseStatusActivity {
     private long orderValue;//订单价格
     private String orderNo = "";//orderNo
     private boolean isActivityStatus = false;
-    private CommonDialog tipDialog;//弹窗
+    private ConfirmPopWindow tipDialog;//弹窗
 
     private String serviceFeeMerchandiseId = "";
     private long serviceFeeValue;
@@ -89,7 +89,7 @@ public class OrderPayActivity extends BaseStatusActivity {
 
     private boolean fromGoodDetail = false;
 
-    private NoticeDialog noticeDialog;
+    private BuyNoticePopWindow noticeDialog;
 
     private BuyNoticeBean buyNoticeBean;//购买须知弹窗
 
@@ -162,7 +162,7 @@ public class OrderPayActivity extends BaseStatusActivity {
     }
 
     private void loadOrderData() {
-        viewModel.loadBuyNotice();
+        viewModel.getBuyNoticeRichTxt();
     }
 
     /**
@@ -182,7 +182,7 @@ public class OrderPayActivity extends BaseStatusActivity {
     }
 
     private void refreshViewModel() {
-        viewModel.loadWallet();
+        viewModel.getNewWallet();
         setPayEnabled(false);
         setLoading(true);
     }
@@ -200,16 +200,16 @@ public class OrderPayActivity extends BaseStatusActivity {
      * and no page.
      */
     private void openDepositPage(String orderNo) {
-        String loginToken = LoginManager.Companion.getInstance().getToken();
+        String loginToken = TokenUtil.Companion.getInstance().getToken();
         if (TextUtil.isBlankOrNullString(loginToken)) {
-            ToastUtils.show("获取登录信息失败");
+            ToastUtils.showCenterToast("获取登录信息失败");
             return;
         }
         UserInfo mUserinfo = BaseApplication.getUserInfo();
         if (mUserinfo != null && !TextUtil.isBlankOrNullString(mUserinfo.phone)) {
             String phone = mUserinfo.phone;
-            String path = PayUrls.DEPOSIT
-                    + UrlBuilder.buildDepositParams(loginToken, 39,
+            String path = ApiUrls.depositUrl
+                    + PayParamsCreator.buildOrderParams(loginToken, 39,
                     phone, TimeUtil.now(), orderNo);
 
             LogUtils.debugTagged(TAG, "deposit path = " + path);
@@ -217,7 +217,7 @@ public class OrderPayActivity extends BaseStatusActivity {
             openWebPage(path);
             return;
         }
-        ToastUtils.show("获取登录信息失败");
+        ToastUtils.showCenterToast("获取登录信息失败");
     }
 
     /**
@@ -277,13 +277,14 @@ public class OrderPayActivity extends BaseStatusActivity {
     }
 
     private void showRechargeTip(String orderNo) {
-        AlertDialogBuilder.with(this).setTitle("充值提示")
-                .setContent("当换专项保证金不足，请先充值")
-                .setConfirmText("去充值").setCancelText("取消")
-                .setMaskColor(getResources().getColor(R.color.black_halt_transparent))
-                .applyDefaultStyle()
-                .setOnResultListener(confirm -> onRechargeTipResult(orderNo, confirm))
-                .create()
+        // UserConfirmPopup2 reports its cancel-side button as the positive choice, so "去充值" goes there.
+        UserConfirmPopup2.create(this).setTitleText("充值提示")
+                .setContentText("当换专项保证金不足，请先充值")
+                .setCancelText("去充值").setConfirmText("取消")
+                .setOutsideColor(getResources().getColor(R.color.black_halt_transparent))
+                .disableClipping()
+                .setConfirmListener(confirm -> onRechargeTipResult(orderNo, confirm))
+                .startSlideAnimation()
                 .show(anchorView);
     }
 
@@ -292,7 +293,7 @@ public class OrderPayActivity extends BaseStatusActivity {
         if (confirm) {
             openDepositPage(orderNo);
         } else {
-            ToastUtils.show("商品已在支付列表中，请尽快付款~");
+            ToastUtils.showCenterToast("商品已在支付列表中，请尽快付款~");
         }
     }
 
@@ -302,11 +303,11 @@ public class OrderPayActivity extends BaseStatusActivity {
     }
 
     private void observeViewModel() {
-        viewModel.getPayResult()
+        viewModel.getPingAnLiveData()
                 .observe(this, this::handlePingAnFailure);
-        viewModel.getWallet()
+        viewModel.getNewWalletLiveData()
                 .observe(this, this::handleWalletLoaded);
-        viewModel.getBuyNotice()
+        viewModel.getBuyNoticeLiveData()
                 .observe(this, this::handleBuyNotice);
     }
 
@@ -317,7 +318,7 @@ public class OrderPayActivity extends BaseStatusActivity {
     private void onPayClick(View view) {
         //标签为1且不是从详情页进入时，先弹出购买须知
         if (goodsTag == 1 && !fromGoodDetail) {
-            if (!NetworkUtils2.isNetworkAvailable()) {
+            if (!NetworkUtils2.isNetworkAvailable(this)) {
                 doPay();
             } else {
                 showBuyNotice();
@@ -332,15 +333,15 @@ public class OrderPayActivity extends BaseStatusActivity {
     }
 
     private void onBindCardClick(View view) {
-        openPayInfoUrl(PayUrls.BIND_CARD);
+        openPayInfoUrl(ApiUrls.bankAddUrl);
     }
 
     private void onServiceFeeClick(View view) {
-        openServiceUrl(PayUrls.RECHARGE);
+        openServiceUrl(ApiUrls.fundsTransferInUrl);
     }
 
     private void onBankCardClick(View view) {
-        openServiceUrl(PayUrls.OPEN_WALLET);
+        openServiceUrl(ApiUrls.accountOpenUrl);
     }
 
     private void onRefreshClick(View view) {
@@ -348,11 +349,11 @@ public class OrderPayActivity extends BaseStatusActivity {
     }
 
     private void trackPayClick() {
-        TrackUtils.trackEvent("B2B_APP_Directlyconfirmproductsendbackpayclick");
+        SensorsUtils.trackEvent("B2B_APP_Directlyconfirmproductsendbackpayclick");
     }
 
     private void trackExitCancel() {
-        TrackUtils.trackEvent("B2B_APP_Directlyconfirmproductsendbackcancelpayclick");
+        SensorsUtils.trackEvent("B2B_APP_Directlyconfirmproductsendbackcancelpayclick");
     }
 
     /**
@@ -362,20 +363,20 @@ public class OrderPayActivity extends BaseStatusActivity {
      */
     private void doPay() {
         if (wallet == null) {
-            ToastUtils.show("暂无支付信息");
+            ToastUtils.showCenterToast("暂无支付信息");
             return;
         }
 
         if (TextUtil.isBlankOrNullString(orderNo) && TextUtil.isBlankOrNullString(serviceFeeMerchandiseId)) {
-            ToastUtils.show("暂无法获取订单信息");
+            ToastUtils.showCenterToast("暂无法获取订单信息");
             return;
         }
         if (!TextUtil.isBlankOrNullString(orderNo)) {
-            viewModel.payOrder(orderNo);
+            viewModel.getPingAnPayResult(orderNo);
         } else {
             if (!TextUtil.isBlankOrNullString(serviceFeeMerchandiseId)) {
                 trackPayClick();
-                viewModel.payServiceFee(serviceFeeMerchandiseId, serviceNewAddress);
+                viewModel.getPingAnPayResultForFee(serviceFeeMerchandiseId, serviceNewAddress);
             }
         }
         setLoading(true);
@@ -386,9 +387,9 @@ public class OrderPayActivity extends BaseStatusActivity {
     private void setPayEnabled(boolean enabled) {
         payButton.setEnabled(enabled);
         if (enabled) {
-            payButton.setBackground(ResourceUtils.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
+            payButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
         } else {
-            payButton.setBackground(ResourceUtils.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
+            payButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
         }
     }
 
@@ -410,18 +411,19 @@ public class OrderPayActivity extends BaseStatusActivity {
     private void showExitTip() {
         //退出对话框
         if (tipDialog == null) {
-            tipDialog = CommonDialog.with(this)
+            tipDialog = ConfirmPopWindow.create(this)
                     .setTitle(getResources().getString(R.string.string_394))
-                    .setContent(getResources().getString(R.string.string_395))
+                    .setContentText(getResources().getString(R.string.string_395))
+                    .setContentVisible(true)
                     .setShowCancel(true)
-                    .setWidth(250).setHeight(285).setTitleTopMargin(30)
+                    .setContentWidth(250).setPopWidth(285).setTitleMarginTop(30)
                     .setTitleBold(true)
-                    .setConfirmTextColor(getResources().getColor(R.color.orange_FF4C00))
+                    .setConfirmColor(getResources().getColor(R.color.orange_FF4C00))
                     .setConfirmText(getResources().getString(R.string.string_397))
                     .setCancelText(getResources().getString(R.string.string_396))
                     .setDividerColor(getResources().getColor(R.color.gray_E5E5E5))
                     .build();
-            tipDialog.setOnResultListener(this::onExitConfirmed);
+            tipDialog.setListener(this::onExitConfirmed);
         }
         tipDialog.setShowCancel(!isActivityStatus);
         tipDialog.show(anchorView);
@@ -434,20 +436,19 @@ public class OrderPayActivity extends BaseStatusActivity {
         // Nothing is shown until loadBuyNotice has delivered content. Until then, the tap neither
         // shows the notice nor pays.
         if (buyNoticeBean != null && buyNoticeBean.getContent() != null) {
-            noticeDialog = NoticeDialog.newInstance(this, buyNoticeBean.getContent());
+            noticeDialog = BuyNoticePopWindow.create(this, buyNoticeBean.getContent());
             noticeDialog.setContent(buyNoticeBean.getContent());
-            noticeDialog.build();
             noticeDialog.show(anchorView);
-            noticeDialog.setListener(new NoticeDialog.NoticeDialogListener() {
+            noticeDialog.setOnStateChangeListener(new BuyNoticePopWindow.OnStateChangeListener() {
                 @Override
-                public void onConfirm(boolean isPositive) {
+                public void onStateChanged(boolean isPositive) {
                     // Declining keeps the dialog open with a reminder. Only the positive choice
                     // dismisses it and pays.
                     if (isPositive) {
                         noticeDialog.dismiss();
                         doPay();
                     } else {
-                        ToastUtils.show("请先阅读购买须知");
+                        ToastUtils.showCenterToast("请先阅读购买须知");
                     }
                 }
             });
@@ -468,7 +469,7 @@ public class OrderPayActivity extends BaseStatusActivity {
     }
 
     private void openPayInfoUrl(String path) {
-        String url = UrlBuilder.buildPayInfoUrl(path);
+        String url = PayParamsCreator.getBindCardPath(path);
         if (TextUtil.isBlankOrNullString(url)) {
             return;
         }
@@ -476,7 +477,7 @@ public class OrderPayActivity extends BaseStatusActivity {
     }
 
     private void openServiceUrl(String path) {
-        String url = UrlBuilder.buildServiceUrl(path);
+        String url = PayParamsCreator.getDepositPathWithPrefix(path);
         if (TextUtil.isBlankOrNullString(url)) {
             return;
         }
@@ -511,8 +512,8 @@ public class OrderPayActivity extends BaseStatusActivity {
         walletLayout.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.white), 8));
         payButton.setEnabled(true);
 
-        countdownView.setPrefix("付款倒计时:")
-                .setMode(0)
+        countdownView.setLabelText("付款倒计时:")
+                .setHideZeroDay(true)
                 .setTextColorRes(R.color.red_FF3232);
         walletIcon.setImageResource(R.mipmap.icon_ping_an_wallet);
         walletTitleText.setText(getResources().getString(R.string.string_388));
@@ -541,7 +542,7 @@ public class OrderPayActivity extends BaseStatusActivity {
         if (!TextUtil.isBlankOrNullString(orderNo)) {
             String orderValueStr = "" + orderValue;
             if (priceAndService != 0) {
-                orderValueStr = "" + MoneyFormat.divide(priceAndService, 100);
+                orderValueStr = "" + NumberUtils.divideAndRound(priceAndService, 100);
             }
             orderValueText.setText(orderValueStr);
             String no = "订单编号: " + orderNo;
@@ -550,7 +551,7 @@ public class OrderPayActivity extends BaseStatusActivity {
             if (!TextUtil.isBlankOrNullString(serviceFeeMerchandiseId)) {
                 //服务费支付
                 String orderValueStr = "" + serviceFeeValue;
-                orderValueText.setText(MoneyFormat.format(orderValueStr));
+                orderValueText.setText(NumberUtils.toPlainString2(orderValueStr));
                 String idStr = "物品编码: " + serviceFeeMerchandiseId;
                 orderNoText.setText(idStr);
             } else {
@@ -616,10 +617,10 @@ public class OrderPayActivity extends BaseStatusActivity {
         }
         walletReported = true;
         if (orderValue > 0) {
-            TrackUtils.trackWalletBalance("" + wallet.getPingAnAccountShowValue(), orderValue);
+            SensorEventReporter.reportActivityBuy2Show("" + wallet.getPingAnAccountShowValue(), orderValue);
         } else {
             if (serviceFeeValue > 0) {
-                TrackUtils.trackWalletBalance("" + wallet.getPingAnAccountShowValue(), serviceFeeValue);
+                SensorEventReporter.reportActivityBuy2Show("" + wallet.getPingAnAccountShowValue(), serviceFeeValue);
             }
         }
     }
@@ -742,7 +743,7 @@ public class OrderPayActivity extends BaseStatusActivity {
     }
 
     private void hideCountdown() {
-        countdownView.stop();
+        countdownView.cancel();
         countdownLayout.setVisibility(View.GONE);
     }
 
@@ -759,16 +760,16 @@ public class OrderPayActivity extends BaseStatusActivity {
             LogUtils.debugTagged(TAG, "space = " + space + " - " + countdownMillis);
             if (space > 0) {
                 countdownLayout.setVisibility(View.VISIBLE);
-                countdownView.stop()
-                        .setTime(space)
-                        .setOnFinishListener(this::hideCountdown)
-                        .start();
+                countdownView.cancel()
+                        .setInterval(space)
+                        .setFinishListener(this::hideCountdown)
+                        .restart();
             } else {
                 countdownLayout.setVisibility(View.GONE);
-                countdownView.stop();
+                countdownView.cancel();
             }
         } else {
-            countdownView.stop();
+            countdownView.cancel();
         }
     }
 
