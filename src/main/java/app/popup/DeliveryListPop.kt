@@ -196,7 +196,7 @@ class DeliveryListPop(context: Context) : StatusBarPop(context) {
         showDeliveryTime(deliveryTimeInfo)
     }
 
-    private fun showDeliveryTime(info: DeliveryTimeInfo?) {
+    fun showDeliveryTime(info: DeliveryTimeInfo?) {
         try {
             if (!isShowing) return
             // A null info, null data or an empty string all fall back to the fixed message.
