@@ -165,9 +165,9 @@ abstract class BundlingSale : DetailData() {
     }
 
     val detailViewModel by lazy {
-        DeliveryListPop.create(this).apply {
-            setDeliveryMode(1)
-            setSelectCallback { location ->
+        DeliveryListPop.create2(this).apply {
+            deliveryMode = 1
+            selectCallback = { location ->
                 if (!this@BundlingSale.isFinishing) {
                     when (location) {
                         // Location 0 shows the progress layout.
@@ -181,7 +181,7 @@ abstract class BundlingSale : DetailData() {
                         1 -> {
                             binding
                                 ?.idAuctionDetailProgressLayout?.container?.visibility = View.GONE
-                            showDeliveryTime(getDeliveryTimeInfo())
+                            showDeliveryTime(deliveryTimeInfo)
                             bindDeliveryInfo()
                         }
 
@@ -793,18 +793,18 @@ abstract class BundlingSale : DetailData() {
         LogUtil.debug(
             "BundlingSale",
             "mDeliveryTimeInfo?.showEstimatedDeliveryTime = " +
-                deliveryPop.getDeliveryTimeInfo()?.data?.showEstimatedDeliveryTime
+                deliveryPop.deliveryTimeInfo?.data?.showEstimatedDeliveryTime
         )
-        if (deliveryPop.getDeliveryTimeInfo()?.data?.showEstimatedDeliveryTime == true) {
+        if (deliveryPop.deliveryTimeInfo?.data?.showEstimatedDeliveryTime == true) {
             deliveryInfo.deliveryLayout.visibility = View.VISIBLE
             deliveryInfo.deliveryTimeText.text =
-                deliveryPop.getDeliveryTimeInfo()?.data?.getShowTimeStr()
+                deliveryPop.deliveryTimeInfo?.data?.getShowTimeStr()
             val addressStr = "配送至: " +
-                (deliveryPop.getDeliveryTimeInfo()?.data?.region ?: "") +
-                (deliveryPop.getDeliveryTimeInfo()?.data?.address ?: "")
+                (deliveryPop.deliveryTimeInfo?.data?.region ?: "") +
+                (deliveryPop.deliveryTimeInfo?.data?.address ?: "")
             deliveryInfo.deliveryAddressText.text = addressStr
             deliveryInfo.deliveryLayout.setOnClickListener {
-                deliveryPop.shouPop(binding?.root)
+                deliveryPop.shouPop(window.decorView)
             }
         } else {
             deliveryInfo.deliveryLayout.visibility = View.GONE

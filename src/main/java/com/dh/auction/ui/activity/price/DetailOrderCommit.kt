@@ -212,7 +212,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 							.setResultListener { count ->
 								onBuyCountCheck(1, count, bean, data)
 							}
-						numInputPop.shouPop(binding?.root)
+						numInputPop.shouPop(window.decorView)
 					}
 
 					7 -> {
@@ -220,7 +220,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 							.setResultListener { count ->
 								onBuyCountCheck(2, count, bean, data)
 							}
-						numInputPop.shouPop(binding?.root)
+						numInputPop.shouPop(window.decorView)
 					}
 
 					8 -> {
@@ -467,7 +467,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		mPayListAdapter.payHelper.setCallback { type: Int ->
+		mPayListAdapter.getMethodAdapter().setSelectionListener { type: Int ->
 			LogUtil.debug(TAG, "callback type = $type")
 			when (type) {
 				1 -> updateServiceFee(false)
@@ -480,7 +480,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 					getPaymentListData(mCommitOrdersPopWindow.shippingServiceFee2 + orderPrice, 4)
 				}
 
-				else -> BaseOrderPayAc.handlePayCallback(type, this@DetailOrderCommit)
+				else -> BaseOrderPayAc.openPayWebByType(type, this@DetailOrderCommit)
 			}
 		}
 	}
@@ -595,7 +595,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 			reportBalancePay("", finalReduce, payPrice, detailData, trackPageName)
 		}
 		// A payment method is required only for the paying commit (type 3).
-		if (is_reduce && mPayListAdapter.payHelper.selectedPayType == null) {
+		if (is_reduce && mPayListAdapter.getMethodAdapter().selectedPaymentType == null) {
 			ToastUtils.showCenterToast("请选择支付方式")
 			return
 		}
@@ -605,7 +605,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 
 			val body = getBuyParamsObj(
 				mCommitOrdersPopWindow.getSliderValue(), mCommitOrdersPopWindow.priceDetail,
-				mCommitOrdersPopWindow.suitAdapter.getItems(), mCommitOrdersPopWindow.address
+				mCommitOrdersPopWindow.suitAdapter.items, mCommitOrdersPopWindow.address
 			)
 			val pageId = landingPageId
 
@@ -697,7 +697,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 				if (stockCount != 11 && stockCount != 12) {
 					// 只保留仍有库存的顺手买商品
 					val newData = ArrayList<ConvenientData>()
-					for (data in mCommitOrdersPopWindow.suitAdapter.getItems()) {
+					for (data in mCommitOrdersPopWindow.suitAdapter.items) {
 						val findData = mCommitOrdersPopWindow.suitAdapter.findByGoodsId(data, result.data?.latestInfo?.convenientlyMerchandiseList)
 						if (findData != null && findData.stock > 0) {
 							newData.add(findData)
@@ -758,7 +758,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 		lifecycleScope.launch {
 			val params = getServiceFeeObj(
 				mCommitOrdersPopWindow.getSliderValue(),
-				mCommitOrdersPopWindow.priceDetail, mCommitOrdersPopWindow.suitAdapter.getItems(), mPayListAdapter.payHelper.selectedPayType
+				mCommitOrdersPopWindow.priceDetail, mCommitOrdersPopWindow.suitAdapter.items, mPayListAdapter.getMethodAdapter().selectedPaymentType
 			)
 			val result =
 				getServiceFeeData(params.toString())
