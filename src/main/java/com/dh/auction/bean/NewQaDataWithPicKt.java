@@ -20,6 +20,14 @@ public final class NewQaDataWithPicKt {
      * The single Companion instance. Its methods keep no state and read only their arguments.
      */
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    /**
+     * Companion.getCloseIndex for Kotlin callers, which read NewQaDataWithPicKt.Companion as the
+     * nested class rather than this field.
+     */
+    public static int getCloseIndex(int position, List<? extends List<String>> list) {
+        return Companion.getCloseIndex(position, list);
+    }
     private static final String TAG = "NewQaDataWithPicKt";
     private long id;
     private String name = "";
