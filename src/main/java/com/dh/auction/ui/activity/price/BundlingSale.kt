@@ -141,10 +141,10 @@ abstract class BundlingSale : DetailData() {
             // A picture click sizes the popup pictures from picWidth and picHeight and opens the
             // thumbs at the group index for that position.
             setOnPictureClickListener { position ->
-                picPopup.pictureAdapter.setItemWidth(picWidth)
-                    .setItemHeight(picHeight)
+                picPopup.pictureAdapter?.setTargetWidth(picWidth)
+                    ?.setTargetHeight(picHeight)
                 picPopup.showThumbsAt(
-                    NewQaDataWithPicKt.Companion.getCloseIndex(position, groups),
+                    NewQaDataWithPicKt.getCloseIndex(position, groups),
                     position,
                     window.decorView
                 )
@@ -698,7 +698,7 @@ abstract class BundlingSale : DetailData() {
             it.includeDeviceDetailOne.bundleDeviceRecycler.adapter = suitAdapter
             // 测量推荐中的recyclerview同级宽度
             it.includeDeviceDetailOne.bundleDeviceRecycler.post {
-                suitAdapter.setParentWidth(it.includeDeviceDetailOne.bundleDeviceRecycler.width)
+                suitAdapter.setItemWidth(it.includeDeviceDetailOne.bundleDeviceRecycler.width)
             }
             it.bundleInnerLayout.background = DrawableUtils.topRoundedSolid(
                 ContextCompat.getColor(it.bundleInnerLayout.context, R.color.white),
@@ -809,7 +809,7 @@ abstract class BundlingSale : DetailData() {
         } else {
             deliveryInfo.deliveryLayout.visibility = View.GONE
         }
-        val ruleTag = tagManager.findRuleTag()
+        val ruleTag = tagManager.findRefundTag()
         if (ruleTag != null) {
             deliveryInfo.ruleLayout.visibility = View.VISIBLE
             deliveryInfo.ruleTagText.text = ruleTag.name
@@ -858,19 +858,19 @@ abstract class BundlingSale : DetailData() {
         // Tag id 80 shows a titled dialog. Other ids hide the title and get a larger top margin
         // (32dp instead of 8dp) on the content.
         if (tag.id == 80L) {
-            topDialog?.confirmText?.text = "知道了"
-            topDialog?.titleText?.text = "全套优品"
-            topDialog?.titleText?.visibility = View.VISIBLE
+            topDialog?.bottomButton?.text = "知道了"
+            topDialog?.titleView?.text = "全套优品"
+            topDialog?.titleView?.visibility = View.VISIBLE
         } else {
-            topDialog?.confirmText?.text = "好的"
-            topDialog?.titleText?.text = ""
-            topDialog?.titleText?.visibility = View.GONE
+            topDialog?.bottomButton?.text = "好的"
+            topDialog?.titleView?.text = ""
+            topDialog?.titleView?.visibility = View.GONE
         }
-        topDialog?.contentText?.gravity = Gravity.CENTER
-        topDialog?.contentText?.text = desc
-        val contentParams = topDialog?.contentText?.layoutParams
+        topDialog?.contentView?.gravity = Gravity.CENTER
+        topDialog?.contentView?.text = desc
+        val contentParams = topDialog?.contentView?.layoutParams
         if (contentParams != null) {
-            if (topDialog?.titleText?.visibility == View.VISIBLE) {
+            if (topDialog?.titleView?.visibility == View.VISIBLE) {
                 (contentParams as ConstraintLayout.LayoutParams).topMargin =
                     DimenUtils.dpToPx(8f).toInt()
             } else {
@@ -880,7 +880,7 @@ abstract class BundlingSale : DetailData() {
             contentParams.leftMargin = DimenUtils.dpToPx(25f).toInt()
             contentParams.rightMargin = DimenUtils.dpToPx(25f).toInt()
         }
-        val titleParams = topDialog?.titleText?.layoutParams
+        val titleParams = topDialog?.titleView?.layoutParams
         if (titleParams != null) {
             (titleParams as ConstraintLayout.LayoutParams).topMargin =
                 DimenUtils.dpToPx(25f).toInt()
