@@ -226,7 +226,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
 
         // Pay-type callback 7 re-fetches the payment list and 1 fetches the merged order total.
         // Every other value is handled by the shared base-class handler.
-        mPayListAdapter.getMethodAdapter().setOnPayTypeCallback {
+        mPayListAdapter.getMethodAdapter().setSelectionListener {
             LogUtil.debug("MergePayAc", "callback type = $it")
             when (it) {
                 7 -> {
@@ -236,7 +236,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                     fetchMergeOrderTotal()
                 }
                 else -> {
-                    BaseOrderPayAc.onPayMethodCallback(it, this@MergePayAc)
+                    BaseOrderPayAc.openPayWebByType(it, this@MergePayAc)
                 }
             }
         }
@@ -484,7 +484,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                 // Uses the order numbers currently checked in the adapter, together with the
                 // selected pay type.
                 put("biddingOrderNoList", orderAdapter.getCheckedOrderNoList())
-                put("payType", mPayListAdapter.getMethodAdapter().getSelectedPayType())
+                put("payType", mPayListAdapter.getMethodAdapter().getSelectedPaymentType())
             })
             viewModel.setLoading(false)
             viewModel.setMergeOrderTotal(mergeOrderTotal)
@@ -659,7 +659,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
      * 3. 网络请求，获取数据
      */
     private fun commitPay() {
-        val payType = mPayListAdapter.getMethodAdapter().getSelectedPayType()
+        val payType = mPayListAdapter.getMethodAdapter().getSelectedPaymentType()
         // With no pay type selected, nothing is tracked and loading is never shown.
         if (payType == null) {
             ToastUtils.showCenterToast("请选择支付方式")
@@ -716,9 +716,9 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                     // success first broadcasts "key_item_broadcast".
                     checkMsePayWithResult(rechargeId, biddingOrderNo, binding?.loadingLayout, {
                         if (it == 1) {
-                            getPayConfirmPop().setOnConfirmListener { success ->
-                                getPayConfirmPop().setConfirmed(true)
-                                getPayConfirmPop().dismiss()
+                            payConfirmPop.setListener { success ->
+                                payConfirmPop.setPopFocusable(true)
+                                payConfirmPop.dismiss()
                                 if (success) {
                                     LocalBroadcastManager.getInstance(this@MergePayAc).sendBroadcast(Intent("key_item_broadcast"))
                                     finish()
@@ -752,7 +752,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                     // The amount comes from the merged total fetched for the selected method. It
                     // falls back to 0 fen, and to an empty string if formatting returns null.
                     val totalPrice = NumberUtils.formatFenToYuan(mergeOrderTotal?.data?.amountPrice ?: 0L) ?: ""
-                    val params = mPayListAdapter.getMethodAdapter().getSelectedMethod().getName()
+                    val params = mPayListAdapter.getMethodAdapter().bankInfo.bankAccountNo
                     val transactionId = resultData.data?.transactionId
                     VCInputAc.start(this@MergePayAc, flowParams, totalPrice, params, transactionId, null) {
                     }
@@ -765,9 +765,9 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                 }
             }
         } else if (resultData.code == "E20055") {
-            val popupWindow = getOpenPayCardPop()
+            val popupWindow = openPayCardPop
             popupWindow.show(window.decorView)
-            popupWindow.setOnConfirmListener {
+            popupWindow.setListener {
                 popupWindow.dismiss()
                 if (it) {
                     getTwoScope(binding?.loadingLayout)
@@ -830,7 +830,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
             LogUtil.debug("MergePayAc", "checkMsePayWithResult = $paySt")
             when (paySt) {
                 "SUCCEEDED" -> {
-                    getPayConfirmPop().dismiss()
+                    payConfirmPop.dismiss()
                     PayResultOrderAc.start(this, prn.data?.transactionId, null)
                     finish()
                 }
