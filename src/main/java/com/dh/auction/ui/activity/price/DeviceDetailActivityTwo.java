@@ -41,7 +41,7 @@ import com.google.gson.Gson;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import g9.g_2;
+import screen.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -849,9 +849,9 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
     public final void updateBackToTopVisibility() {
         int[] location = new int[2];
         rvMerchandise.getLocationOnScreen(location);
-        // The button shows once the list's top is above g_2.a(this) and the list has items. An
+        // The button shows once the list's top is above the bottom of the screen and the list has items. An
         // empty list above that line leaves the visibility unchanged.
-        if (location[1] < g_2.a(this)) {
+        if (location[1] < ScreenUtils.getScreenHeight(this)) {
             if (merchandiseAdapter != null && !merchandiseAdapter.getData().isEmpty()) {
                 ivBackToTop.setVisibility(View.VISIBLE);
             }
