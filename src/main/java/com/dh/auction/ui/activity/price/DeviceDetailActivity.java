@@ -548,25 +548,25 @@ public class DeviceDetailActivity extends BaseStatusActivity {
         binding.idIncludeDeviceDetailOne.idFinishTimeShowText.setVisibility(View.INVISIBLE);
 
         if (bidStatus == 0) {
-            binding.idIncludeDeviceDetailOne.idDeviceDetailTimerPicker.setTitleText("距开始");
+            binding.idIncludeDeviceDetailOne.idDeviceDetailTimerPicker.setLabelText("距开始");
             binding.idIncludeDeviceDetailOne.idAuctionStatusImage.setImageResource(R.mipmap.text_icon_pre_hot);
             // The remaining time uses the same currentTime that picked this status, so it is
             // positive. When the timer ends, the item is reloaded and moves to the next status.
             binding.idIncludeDeviceDetailOne.idDeviceDetailTimerPicker
-                    .setCountDownInFuture(startDate - currentTime)
-                    .startTick()
-                    .setOnTimerFinishListener(() -> getListData(getClickPosition));
+                    .setInterval(startDate - currentTime)
+                    .restart()
+                    .setFinishListener(() -> getListData(getClickPosition));
         } else if (bidStatus == 1) {
-            binding.idIncludeDeviceDetailOne.idDeviceDetailTimerPicker.setTitleText("距结束");
+            binding.idIncludeDeviceDetailOne.idDeviceDetailTimerPicker.setLabelText("距结束");
             binding.idIncludeDeviceDetailOne.idAuctionStatusImage.setImageResource(R.mipmap.text_icon_auction_ing);
             binding.idIncludeDeviceDetailOne.idDeviceDetailTimerPicker
-                    .setCountDownInFuture(finishDate - currentTime)
-                    .startTick()
-                    .setOnTimerFinishListener(() -> getListData(getClickPosition));
+                    .setInterval(finishDate - currentTime)
+                    .restart()
+                    .setFinishListener(() -> getListData(getClickPosition));
         } else if (bidStatus == 2) {
             binding.idIncludeDeviceDetailOne.idAuctionStatusImage.setImageResource(R.mipmap.text_icon_auction_end);
             binding.idIncludeDeviceDetailOne.idDeviceDetailTimerPicker.setVisibility(View.INVISIBLE);
-            binding.idIncludeDeviceDetailOne.idDeviceDetailTimerPicker.setTitleText("已结束");
+            binding.idIncludeDeviceDetailOne.idDeviceDetailTimerPicker.setLabelText("已结束");
 
             binding.idIncludeDeviceDetailOne.idFinishTimeShowText.setVisibility(View.VISIBLE);
             binding.idIncludeDeviceDetailOne.idFinishTimeShowText.setText("结束时间:" + DateUtil.timeMillisToHours(data.gmtExpire));
@@ -834,7 +834,7 @@ public class DeviceDetailActivity extends BaseStatusActivity {
         super.onDestroy();
         // Stopping the tick first keeps its finish listener from calling getListData after the
         // binding is cleared.
-        binding.idIncludeDeviceDetailOne.idDeviceDetailTimerPicker.cancelTick();
+        binding.idIncludeDeviceDetailOne.idDeviceDetailTimerPicker.cancel();
         binding = null;
 
     }

@@ -98,10 +98,10 @@ public class DeviceListActivity extends BaseStatusActivity {
     }
 
     private void initView() {
-        mTimerTickerViewStyleThree.setTitleColor(R.color.black_halt_transparent);
-        mTimerTickerViewStyleThree.setTimerBackground(R.drawable.shape_corner_5_solid_black);
-        mTimerTickerViewStyleThree.setTimerColor(R.color.white);
-        mTimerTickerViewStyleThree.setTimerPadding(5, 0, 5, 0);
+        mTimerTickerViewStyleThree.setLabelColor(R.color.black_halt_transparent);
+        mTimerTickerViewStyleThree.setBackgroundRes(R.drawable.shape_corner_5_solid_black);
+        mTimerTickerViewStyleThree.setDigitColor(R.color.white);
+        mTimerTickerViewStyleThree.setDigitPadding(5, 0, 5, 0);
 
         /**
          * 移除两个筛选栏中最后两个按钮
@@ -414,15 +414,15 @@ public class DeviceListActivity extends BaseStatusActivity {
         // Before the start, the countdown runs to the start time. Between start and expiry, it
         // runs to the expiry. After expiry, no countdown is set.
         if (currentTime < gmtStart) {
-            mTimerTickerViewStyleThree.setTitleText("距开始");
+            mTimerTickerViewStyleThree.setLabelText("距开始");
             setPicker(gmtStart - System.currentTimeMillis());
             oneBinding.idOnePriceBidStatusText.setText(getResources().getString(R.string.string_208));
         } else if (currentTime < gmtExpire) {
-            mTimerTickerViewStyleThree.setTitleText("距结束");
+            mTimerTickerViewStyleThree.setLabelText("距结束");
             setPicker(gmtExpire - System.currentTimeMillis());
             oneBinding.idOnePriceBidStatusText.setText(getResources().getString(R.string.string_18));
         } else {
-            mTimerTickerViewStyleThree.setTitleText("已结束");
+            mTimerTickerViewStyleThree.setLabelText("已结束");
             oneBinding.idOnePriceBidStatusText.setText(getResources().getString(R.string.string_209));
             oneBinding.idOnePriceBidStatusText.setVisibility(View.VISIBLE);
             oneBinding.idOnePriceBidStatusText.setText("结束时间:" + DateUtil.timeMillisToHours(mGoodsListData.gmtExpire));
@@ -432,12 +432,12 @@ public class DeviceListActivity extends BaseStatusActivity {
     }
 
     private void setPicker(long picker) {
-        mTimerTickerViewStyleThree.setCountDownInFuture(picker)
-                .setOnTimerFinishListener(() -> {
+        mTimerTickerViewStyleThree.setInterval(picker)
+                .setFinishListener(() -> {
                     mAuctionViewModel.getDeviceList(mGoodsListData.biddingNo);
                     init();
                 })
-                .startTick();
+                .restart();
     }
 
     private void initRecycler() {
@@ -487,7 +487,7 @@ public class DeviceListActivity extends BaseStatusActivity {
         if (mTimerTickerViewStyleThree != null) {
             // Cancelling the ticker keeps its finish listener from calling init() and reloading
             // the list on a destroyed page.
-            mTimerTickerViewStyleThree.cancelTick();
+            mTimerTickerViewStyleThree.cancel();
         }
         mTimerTickerViewStyleThree = null;
         if (mHandler == null) return;
