@@ -71,7 +71,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
                 .setLineColor(
                     resources.getColor(R.color.gray_E5E5E5)
                 )
-                .finishSetup()
+                .build()
             // A confirm result opens this app's system settings page; any other result closes the
             // screen.
             setListener { isConfirm ->
@@ -515,7 +515,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
      * 相机权限未开启弹窗
      */
     fun showGotoJoinPopWindow() {
-        gotoJoinPopWindow.finishSetupShow(binding.root)
+        gotoJoinPopWindow.show(binding.root)
     }
 
 
