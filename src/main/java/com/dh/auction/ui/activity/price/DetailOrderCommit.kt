@@ -164,7 +164,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 		}
 		mAddressListPickPopWindow.updateEstimatedTime(process, isArrived)
 		detailViewModel.setEstimatedDeliveryTime(process, isArrived)
-		detailViewModel.requestDeliveryTime(true)
+		detailViewModel.getAddressDataList(true)
 		LogUtil.debug(
 			TAG,
 			"getEstimatedDeliveryTime = $process - $isArrived"
@@ -175,10 +175,10 @@ abstract class DetailOrderCommit : BundlingSale() {
 		address: AddressInfo?,
 		deliveryTime: DeliveryTimeInfo?,
 	) {
-		mCommitOrdersPopWindow.setConvenientList(convenientAdapter.selectedItems)
+		mCommitOrdersPopWindow.setConvenientList(convenientAdapter.checkedItems)
 			.bindPriceDetail(detailData, 1)
 			.resetState()
-			.setBuyActionListener { type: Int, commitType: Int, bean: PriceDetail.DataBean?, data: ConvenientData? ->
+			.setActionCallback { type: Int, commitType: Int, bean: PriceDetail.DataBean?, data: ConvenientData? ->
 				if (buyChecking) {
 					return@setBuyActionListener
 				}
@@ -291,7 +291,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 	private fun checkAddressOnline() {
 		LogUtil.debug(TAG, "showProgressMain 4")
 		showProgressMain(true, binding?.rootLayout)
-		val address = detailViewModel.addressState.address
+		val address = detailViewModel.addressAdapter.findSelectedAddress()
 		// The cached address is reused only when the delivery panel is visible and an estimated
 		// time is shown. Otherwise the default address is fetched and no delivery time is passed.
 		if (binding?.iDelivery?.mainLayout?.visibility == View.VISIBLE) {
@@ -318,7 +318,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 		// The order of checks matters: throttle, report, already showing, stock, login, join, buy
 		// notice, wallet. Each `return` inside apply leaves onCommitClick itself.
 		if (!ClickFilter.isClickAllowed()) return
-		reportBuyClick(detailData, trackPageName, pageId)
+		reportBuy1Click(detailData, trackPageName, pageId)
 
 		// 已显示
 		if (mCommitOrdersPopWindow.isShowing()) {
@@ -359,8 +359,8 @@ abstract class DetailOrderCommit : BundlingSale() {
 					}
 				}
 			}
-			if (convenientAdapter.selectedItems.isNotEmpty()) {
-				for (sub in convenientAdapter.selectedItems) {
+			if (convenientAdapter.checkedItems.isNotEmpty()) {
+				for (sub in convenientAdapter.checkedItems) {
 					if (sub.isTagsV2 == 1 && PopManager.shouldShowBuyNotice()) {
 						showBuyNotice()
 						return
@@ -514,8 +514,8 @@ abstract class DetailOrderCommit : BundlingSale() {
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
 		// Coming back cancelled from the detail page refreshes the delivery time.
-		if (requestCode == detailRequestCode && resultCode == Activity.RESULT_CANCELED) {
-			detailViewModel.requestDeliveryTime(true)
+		if (requestCode == this.requestCode && resultCode == Activity.RESULT_CANCELED) {
+			detailViewModel.getAddressDataList(true)
 		}
 	}
 
@@ -626,7 +626,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 			// Fee fields are sent only when the last fee response was "0000" and the matching
 			// switch is on. serviceFee is the amount before reduction, and reductionServiceFee is
 			// the amount after.
-			mCommitOrdersPopWindow.mFeeData?.let { fee ->
+			mCommitOrdersPopWindow.serviceFee?.let { fee ->
 				if ("0000" == fee.code) {
 					fee.data?.let { feeData ->
 						if (feeData.tradeServiceFeeSwitch == true) {
@@ -714,10 +714,10 @@ abstract class DetailOrderCommit : BundlingSale() {
 
 				checkBuyResult(result, false, null)
 
-				mCommitOrdersPopWindow.mFeeData?.data?.run {
+				mCommitOrdersPopWindow.serviceFee?.data?.run {
 					shippingServiceFee = result.data?.latestInfo?.shippingServiceFee
 				}
-				mCommitOrdersPopWindow.setServiceFee(mCommitOrdersPopWindow.mFeeData)
+				mCommitOrdersPopWindow.setServiceFee(mCommitOrdersPopWindow.serviceFee)
 				mCommitOrdersPopWindow.buildPriceItems()
 				updateServiceFee(true)
 				return@launch
@@ -776,11 +776,11 @@ abstract class DetailOrderCommit : BundlingSale() {
 	}
 
 	private suspend fun getDefaultAddress(): AddressInfo? = withContext(Dispatchers.IO) {
-		RequestOtherUtil.requestDefaultAddress()
+		RequestOtherUtil.getDefaultAddress()
 	}
 
 	private suspend fun getNewWallet(): NewWallet = withContext(Dispatchers.IO) {
-		RequestOtherUtil.requestNewWallet()
+		NewWallet().also { com.dh.auction.ui.order.pay.OrderPayViewModel.getPingAnWallet(it) }
 	}
 
 	private val deleteConfirmPop: OrderCancelConfirmPopWindow by lazy {
