@@ -130,9 +130,9 @@ abstract class HomeFlow : HomeOther() {
             if (fineness.length() > 0) put("finenessCodeList", fineness)
             val attributes = selector.getPropertyPop().toJsonArray()
             if (attributes.length() > 0) put("attributeIdList", attributes)
-            val low = selector.getPropertyParamsPop().getLowPrice()
+            val low = selector.getPropertyParamsPop().lowPrice
             if (low >= 0) put("minPrice", low * 100L)
-            val high = selector.getPropertyParamsPop().getHighPrice()
+            val high = selector.getPropertyParamsPop().highPrice
             if (high >= 0) put("maxPrice", high * 100L)
             val tags = searchTagHelper.getAllSelectedJson()
             if (tags.length() > 0) put("searchTagIdList", tags)

@@ -40,8 +40,8 @@ abstract class HomeMarqueeAndFloat : HomeView() {
 
         // 已登录时，直接跳转入口
         if (isLoggedIn) {
-            activity?.let { context ->
-                jumpToEntry(context, data)
+            getMainActivity()?.let { context ->
+                handleEntryClick(context, data)
             }
             return
         }
@@ -49,15 +49,15 @@ abstract class HomeMarqueeAndFloat : HomeView() {
         // 未登录
         lifecycleScope.launch {
             // 检查是否已经登录
-            isLoggedIn = checkLoggedIn()
+            isLoggedIn = isAgreeSecurity()
 
             // 没有登录，弹出隐私协议
             if (!isLoggedIn) {
-                activity?.showProtocolPop(binding.root, 0)
+                getMainActivity()?.showProtocolPop(binding.root, 0)
                 return@launch
             }
-            activity?.let { context ->
-                jumpToEntry(context, data)
+            getMainActivity()?.let { context ->
+                handleEntryClick(context, data)
             }
         }
     }

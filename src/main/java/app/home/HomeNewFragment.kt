@@ -20,8 +20,10 @@ import home.special.HomeSensorUtil
 import home.special.SpecialAreaCallback
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.internal.CancelAdapt
-import event.EventBus
-import event.EventMessage2
+import com.dh.auction.retrofit.sortListByOnePriceScope
+import com.dh.auction.ui.flutter.MyFlutterActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import survey2.ExperimentSwitch
 import java.util.UUID
@@ -57,7 +59,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
             return
         }
         // 首页 - 扫一扫 点击
-        openScanner(mainActivity)
+        openScanner(getMainActivity())
     }
 
     // 加载调价数量和提示
@@ -99,8 +101,8 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
         // only if the top bar already has data, otherwise loadHomeSpecialArea loads it. In every
         // other case goods reload from page 1.
         if (isScanRefresh || categoryAdapter.itemCount == 0) {
-            binding.paramsSelector.reset()
-            if (!topBarHelper.dataList.isNullOrEmpty()) {
+            binding.paramsSelector.resetAllStates()
+            if (!topBarHelper.allAreas.isNullOrEmpty()) {
                 loadTypeList()
             }
         } else {
@@ -117,17 +119,17 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
                 binding.refreshView.finishRefresh()
                 return@launch
             }
-            if (topBarHelper.dataList.isEmpty()) {
+            if (topBarHelper.allAreas.isEmpty()) {
                 showLoading(true)
             }
-            HomePageTracker.recorder.setSpaceAreaStart(TimeUtil.now())
+            HomePageTracker.recorder.onSpaceAreaStart(TimeUtil.now())
             val b = RequestUtil.fetchHomeSpecialArea()
-            HomePageTracker.recorder.setViewCreatedTime(TimeUtil.now(), b.code)
+            HomePageTracker.recorder.onSpaceAreaEnd(TimeUtil.now(), b.code)
             showLoading(false)
 
             // Captured before applySpecialArea fills the top bar, so the type list is loaded only
             // on the first successful fill.
-            val isFirst = topBarHelper.dataList.isNullOrEmpty()
+            val isFirst = topBarHelper.allAreas.isNullOrEmpty()
             // A reload requested here is deferred to onResume if the fragment is not resumed.
             // Otherwise it retries after 800 ms, and it checks isResumed again because the
             // fragment may pause during the delay.
@@ -163,7 +165,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
     // 加载排序列表
     private fun loadPriceSortList(isScanRefresh: Boolean) {
         // For a full refresh, sort options that are already loaded are kept and not fetched again.
-        if (isScanRefresh && binding.paramsSelector.sortPop.count() > 0) {
+        if (isScanRefresh && binding.paramsSelector.sortPop.itemCount > 0) {
             return
         }
         lifecycleScope.launch {
@@ -172,12 +174,11 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
             if (!b) {
                 return@launch
             }
-            binding.paramsSelector.sortPop.setOnLoaded {
-                if (!isResumed) {
-                    return@setOnLoaded
-                }
-                binding.paramsSelector.sortPop.setData(it)
+            val list = withContext(Dispatchers.IO) { sortListByOnePriceScope() }
+            if (!isResumed) {
+                return@launch
             }
+            binding.paramsSelector.sortPop.setSortList(list)
         }
     }
 
@@ -191,8 +192,8 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
                     put("type", 2)
                     put("dataSourceType", 2)
                 }
-                val data = RequestOtherUtil.helper.getHotWords(params)
-                binding.etKeyword.setKeyWords(data.stringDataList)
+                val data = RequestOtherUtil.getHotWords(params)
+                binding.etKeyword.setHotWordsWithHint(data.stringDataList)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -242,7 +243,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
                 if (!isResumed || !isBannerShowAll()) {
                     return
                 }
-                bannerConfig?.bannerListForSensor?.let {
+                bannerConfig?.getBannerListForSensor()?.let {
                     // The sensor list can be shorter than the banner pages. A position past its
                     // end reports nothing.
                     if (it.size <= position) {
@@ -261,19 +262,19 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
         binding.signBanner.setOnPositionSelectedListener {
             onBannerTabChanged(it)
         }
-        binding.tab1Layout.setOnClickListener {
+        binding.searchBt.setOnClickListener {
             onTab1Click(it)
         }
         binding.etKeyword.setOnClickListener {
             onTab2Click(it)
         }
-        binding.scanLayout.setOnClickListener {
+        binding.scanLt.setOnClickListener {
             onTab3Click(it)
         }
-        binding.serviceLayout.setOnClickListener {
+        binding.serviceLt.setOnClickListener {
             onSortButtonClick(it)
         }
-        val curMainActivity = mainActivity
+        val curMainActivity = getMainActivity()
 
         curMainActivity?.setTabController(object : SpecialAreaCallback {
 
@@ -296,7 +297,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
             }
         })
         // 无网络，点击刷新按钮
-        binding.iAreaDefault.areaButton.setOnClickListener {
+        binding.iAreaDefault.defaultRefreshButton.setOnClickListener {
             onReloadClick(it)
         }
         binding.btnCloseTip.setOnClickListener {
@@ -305,13 +306,13 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
         binding.btnGoto.setOnClickListener {
             onAdjustPriceClick(binding, it)
         }
-        binding.iJoinLayout.guideImage.setOnClickListener {
+        binding.iJoinLayout.joinMainImage.setOnClickListener {
             onNoOpClick(it)
         }
-        binding.iJoinLayout.guideClose.setOnClickListener {
+        binding.iJoinLayout.joinCloseImage.setOnClickListener {
             onDismissBannerClick(binding, it)
         }
-        binding.iJoinLayout.guideBanner.setOnClickListener {
+        binding.iJoinLayout.joinButton.setOnClickListener {
             onB2BGuideClick(it)
         }
         binding.goToTopImg.setOnClickListener {
@@ -324,7 +325,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
     override fun onResume() {
         super.onResume()
         try {
-            if (!topBarHelper.dataList.isNullOrEmpty()) {
+            if (!topBarHelper.allAreas.isNullOrEmpty()) {
                 showLoading(false)
             }
         } catch (e: Exception) {
@@ -358,7 +359,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
         super.onViewCreated(view, savedInstanceState)
         setViewListener()
         loadPageData()
-        HomePageTracker.recorder.trackViewCreated(binding.root)
+        HomePageTracker.recorder.onPageDrawn(binding.root)
     }
 
     private fun updateBannerImage() {
@@ -369,7 +370,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
                 return
             }
             binding.homeBanner.setBannerDefaultImageRes(
-                if (binding.iAreaDefault.networkException
+                if (binding.iAreaDefault.root
                         .visibility == View.VISIBLE
                 ) 0 else R.drawable.no_banner
             )
@@ -392,7 +393,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
     // 仅 index = 0 时跳转
     private fun onBannerTabChanged(index: Int) {
         if (index == 0) {
-            listHelper.openWebNoTitle(HomeBannerJumpUtils.buildQualityPagePath(), mainActivity)
+            listHelper.openWebNoTitle(HomeBannerJumpUtils.buildQualityPagePath(), getMainActivity())
         }
     }
 
@@ -406,7 +407,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
             // exposures untracked.
             bannerConfig = RequestUtil.getBannerConfig()
             binding.homeBanner
-                .setBannerList(bannerConfig?.bannerStringList)
+                .setBannerList(bannerConfig?.getBannerStringList())
             updateBannerImage()
         }
     }
@@ -432,7 +433,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
             val dir = RequestUtil.fetchHomeTypeList()
             onScreenDataLoaded(dir)
             applyScreenFilter(dir)
-            searchTagHelper.setData(dir.searchTagConfig?.lineList)
+            searchTagHelper.setData(dir.searchTagConfig?.lineList, false)
         }
     }
 
@@ -476,21 +477,14 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
     }
 
     fun onAdjustPriceClick(binding: HomeFragmentBinding, view: View) {
-        val curMainActivity = mainActivity
+        val curMainActivity = getMainActivity()
         // The price-adjustment page event is posted only when the activity is attached. The tip is
         // hidden and tracked in either case.
         if (curMainActivity != null) {
             val map = PayParamsCreator.getUserParams()
             // With the user params, index "0" selects the first tab of the target page.
             map["index"] = "0"
-            EventBus.getDefault().post(
-                EventMessage2.EventMessageBuilder()
-                    .pageName("PriceAdjustmentPage")
-                    .params(map)
-                    .code(996)
-                    .requestId(UUID.randomUUID().toString())
-                    .build()
-            )
+            MyFlutterActivity.starAuctionFlutterActivity("PriceAdjustmentPage", 996, map)
         }
         binding.adjustPriceTipLayout.visibility = View.GONE
         trackOverlayOperation("去调价")
@@ -526,7 +520,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
 
     fun onBannerSensorPosition(position: Int) {
         bannerConfig?.let { cf ->
-            val list = cf.bannerListForSensor ?: return
+            val list = cf.getBannerListForSensor()
             // Same bounds rule as exposure: a click past the sensor list end is neither tracked
             // nor handled.
             if (list.size <= position) {
@@ -534,7 +528,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
             }
             val bean = list[position]
             sensorHelper.trackBannerClick(bean)
-            listHelper.handleBannerClick(bean, mainActivity)
+            listHelper.handleBannerClick(bean, getMainActivity())
         }
     }
 

@@ -68,13 +68,13 @@ abstract class HomeOther : HomeMarqueeAndFloat() {
     fun checkSignContract() {
         val userInfo = BaseApplication.getCurrentUser()
         if (userInfo == null) {
-            binding.iJoinLayout.layoutJoin.visibility = View.GONE
+            binding.iJoinLayout.root.visibility = View.GONE
             return
         }
         // Only signContractStatus is checked here. A user with only buyerSignContractStatus set is
         // still sent to JoinAc.
         if (userInfo.status == 1 && userInfo.signContractStatus) {
-            binding.iJoinLayout.layoutJoin.visibility = View.GONE
+            binding.iJoinLayout.root.visibility = View.GONE
             ToastUtils.showCenterToast("已完成入驻")
         } else {
             // 跳转入驻页面
@@ -123,7 +123,7 @@ abstract class HomeOther : HomeMarqueeAndFloat() {
             }
             binding.browseLayout.visibility = if (canShowBrowseMode()) {
                 binding.browseLayout.setOnClickListener {
-                    getBaseActivity()?.showProtocolPop(
+                    getMainActivity()?.showProtocolPop(
                         binding.root, Gravity.CENTER
                     )
                     // Reads the flags again right after the popup opens, hiding the button once
@@ -142,7 +142,7 @@ abstract class HomeOther : HomeMarqueeAndFloat() {
         // Acts only while the selector popup is open. The baseline is the first offset seen since
         // the last reset.
         if (verticalOffset != 0) {
-            if (binding.paramsSelector.isPopShowing()) {
+            if (binding.paramsSelector.isAnyPopShowing()) {
                 if (scrollOffset != 0) {
                     val absOffset = abs(verticalOffset - scrollOffset)
                     // Movement under 10 px from the baseline is ignored and leaves any pending
@@ -160,7 +160,7 @@ abstract class HomeOther : HomeMarqueeAndFloat() {
                     // the popup. An offset of exactly 10 px away only restarts the reset timer.
                     if (absOffset > 10) {
                         scrollOffset = 0
-                        binding.paramsSelector.dismissPop()
+                        binding.paramsSelector.dismissAllPops()
                         return
                     }
                 }
@@ -179,10 +179,10 @@ abstract class HomeOther : HomeMarqueeAndFloat() {
             // The shared flag limits the banner and its exposure event to one showing while the
             // flag stays set. Unsigned users who already saw it keep the current visibility.
             TransferKeys.directAddressEnabled = true
-            binding.iJoinLayout.layoutJoin.visibility = View.VISIBLE
+            binding.iJoinLayout.root.visibility = View.VISIBLE
             SensorsUtils.trackEvent("B2B_Guide_Banner_Exposure")
         } else if (userInfo == null || userInfo.status == 1 && (userInfo.signContractStatus || userInfo.buyerSignContractStatus)) {
-            binding.iJoinLayout.layoutJoin.visibility = View.GONE
+            binding.iJoinLayout.root.visibility = View.GONE
         }
     }
 

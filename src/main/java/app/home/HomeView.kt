@@ -74,16 +74,16 @@ abstract class HomeView : HomeScope() {
         vh.homeBanner.setBannerDefaultBackRes(R.color.gray_F5F6F8)
         vh.serviceTv.text = "客服"
         vh.scanTv.text = "扫描"
-        vh.refreshView.setEnableFooterFollowWhenLoadFinished()
+        vh.refreshView.setEnableFooterFollowWhenNoMoreData(true)
         // Load-more starts disabled. updateLoadMore enables it only once the selector is pinned
         // and the list has scrolled.
         vh.refreshView.setEnableLoadMore(false)
-        vh.refreshView.setEnableOverScrollDrag(false).setFooterTriggerRate(290)
+        vh.refreshView.setEnableOverScrollDrag(false).setFooterTriggerRate(290f)
         vh.goodsRv.layoutManager = LinearLayoutManager(getActivity())
-        vh.iLoading.loadingAnim.animation = AnimationUtils.loadAnimation(activity, R.anim.unfinish_rotate)
-        vh.iLoading.loadingView.visibility = View.GONE
+        vh.iLoading.progressImage.animation = AnimationUtils.loadAnimation(activity, R.anim.unfinish_rotate)
+        vh.iLoading.container.visibility = View.GONE
         activity?.let { act ->
-            vh.searchLayout.background = DrawableUtils.roundedSolid(
+            vh.idSearchLayout.background = DrawableUtils.roundedSolid(
                 ContextCompat.getColor(act, R.color.gray_f2f2f2f2), 50
             )
             vh.iJoinLayout.joinButton.background = DrawableUtils.roundedSolid(
@@ -94,22 +94,22 @@ abstract class HomeView : HomeScope() {
                 50, GradientDrawable.Orientation.LEFT_RIGHT, 2
             )
         }
-        vh.iAreaDefault.networkIcon.setImageResource(R.mipmap.without_network_icon)
+        vh.iAreaDefault.defaultIcon.setImageResource(R.mipmap.without_network_icon)
         // Throws if the icon's parent is not a ConstraintLayout.
-        vh.iAreaDefault.networkIcon.layoutParams?.run {
+        vh.iAreaDefault.defaultIcon.layoutParams?.run {
             (this as ConstraintLayout.LayoutParams).topMargin = DimenUtils.dpToPx(30f).toInt()
         }
         // -0x1 is opaque white (0xFFFFFFFF).
-        vh.priceTitleLayout.background = DrawableUtils.leftRoundedSolid(-0x1, 12)
+        vh.priceTitleLt.background = DrawableUtils.leftRoundedSolid(-0x1, 12)
         vh.browseLayout.text = "使用完整功能模式"
-        activity?.mainLayout?.let {
+        activity?.rootLayout?.let {
             vh.paramsSelector.anchorPopups(vh.topPopView, it)
         }
         // Initialize special-area helper
         val topBarHelper1 = topBarHelper
         topBarHelper1.setActivity(activity)
         topBarHelper1.setContainer(vh.areaContainer)
-        topBarHelper1.setAnchors(vh.homeTopLayout, vh.mainLayout)
+        topBarHelper1.setAnchors(vh.homeTopLayout, vh.rootLayout)
     }
 
     private fun bindClickListeners() {
@@ -349,7 +349,7 @@ abstract class HomeView : HomeScope() {
             // Without agreement, the protocol pop is shown and no navigation happens.
             if (!isLoggedIn()) {
                 getMainActivity()?.showProtocolPop(
-                    getMainActivity()?.mainLayout,
+                    getMainActivity()!!.rootLayout,
                     0
                 )
                 return@launch
@@ -373,7 +373,7 @@ abstract class HomeView : HomeScope() {
             setLoggedIn(isAgreeSecurity())
             if (!isLoggedIn()) {
                 getMainActivity()?.showProtocolPop(
-                    getMainActivity()?.mainLayout,
+                    getMainActivity()!!.rootLayout,
                     0
                 )
             }
@@ -427,11 +427,11 @@ abstract class HomeView : HomeScope() {
         // The price title row shows only when the app is initialized and the selector is visible.
         // Otherwise the bar gets 6dp of bottom padding instead.
         if (BaseApplication.isInitialized && binding.paramsSelector.visibility == View.VISIBLE) {
-            vh.priceTitleLayout.visibility = View.VISIBLE
-            vh.priceTitleLayout.setOnClickListener { v: View? -> onSearchButtonClick(this, v) }
+            vh.priceTitleLt.visibility = View.VISIBLE
+            vh.priceTitleLt.setOnClickListener { v: View? -> onSearchButtonClick(this, v) }
             vh.topContainer.setPadding(0, 0, 0, 0)
         } else {
-            vh.priceTitleLayout.visibility = View.GONE
+            vh.priceTitleLt.visibility = View.GONE
             vh.topContainer.setPadding(0, 0, 0, DimensionUtils.dpToPxInt(6))
         }
     }
@@ -459,7 +459,7 @@ abstract class HomeView : HomeScope() {
         super.onResume()
         postSearchVisibility()
         updateSearchBar()
-        GuidePop.onHomeResume()
+        GuidePop.showPops()
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -520,7 +520,7 @@ abstract class HomeView : HomeScope() {
                 "HomeView", "dealWithTopBack = $offsetY - $a - $lastTopAlpha"
             )
             val flat = homeTabBtn
-            flat?.setTopStatus(!isTopMode())
+            flat?.topStatus = !isTopMode()
             // lastTopAlpha holds the 0-255 value, not the 0-1 fraction, and only skips repeated
             // background updates for the same offset.
             if (lastTopAlpha != a) {
@@ -623,7 +623,7 @@ abstract class HomeView : HomeScope() {
         fun hideLoadingStatic(vw: HomeView) {
             // Timeouts that fire while the fragment is not resumed do nothing.
             if (!vw.isResumed) return
-            try { vw.getBinding().iLoading.loadingView.visibility = View.GONE } catch (e: Exception) { e.printStackTrace() }
+            try { vw.getBinding().iLoading.container.visibility = View.GONE } catch (e: Exception) { e.printStackTrace() }
         }
 
         fun stopRefreshStatic(vw: HomeView) {

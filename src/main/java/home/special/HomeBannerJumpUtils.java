@@ -116,7 +116,7 @@ public class HomeBannerJumpUtils {
         }
         Intent intent = new Intent(activity, DeviceDetailActivityTwo.class);
         intent.putExtra("price_key_is_recommended", isAgv);
-        ListDataViewModel.Companion.putHotZoneId(intent, hotZoneId);
+        ListDataViewModel.Companion.setPriceListData(intent, hotZoneId);
         intent.putExtra("buyWay", BuyWay.DEFAULT_HOME.code);
         intent.putExtra("key_intent_price_detail_from", 0);
         intent.putExtra("key_filtering", passValue);

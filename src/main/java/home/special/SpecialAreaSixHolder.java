@@ -54,7 +54,7 @@ public class SpecialAreaSixHolder extends SpecialAreaViewHolder {
             adapter.setOnEntranceClickListener(this::onEntranceClick);
 
             // Every adapter forwards to the same stopListener.
-            adapter.setFinishListener(new HomeSpecialAreaBannerAdapter.FinishListener() {
+            adapter.setFinishListener(new HomeSpecialAreaBannerAdapter.OnFinishListener() {
                 @Override
                 public void onFinish() {
                     notifyStopListener();

@@ -28,7 +28,7 @@ import app.util2.TextUtil;
 
 import com.bumptech.glide.request.target.CustomTarget;
 
-import app.transition.ViewHolderCallback;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.load.MultiTransformation;
 
@@ -230,7 +230,7 @@ public abstract class SpecialAreaViewHolder {
 
                     @Override
                     public void onResourceReady(Drawable drawable,
-                                                ViewHolderCallback<? super Drawable> transition) {
+                                                Transition<? super Drawable> transition) {
                         try {
                             LogUtil.debug("BaseSpecialAreaViewHolder", "displayImage1 = " + imageView.getWidth() + " - " + imageView.getHeight());
                             applyDrawableMatrix(drawable, imageView);
