@@ -118,11 +118,9 @@ class GuidePop constructor(context: Context?) : StatusBarPop(context) {
             this.homePopShowing = homePopShowing
         }
 
-        private val isAuctionPopShowing: Boolean
-            get() = auctionPopShowing
+        fun isAuctionPopShowing(): Boolean = auctionPopShowing
 
-        private val isHomePopShowing: Boolean
-            get() = homePopShowing
+        fun isHomePopShowing(): Boolean = homePopShowing
 
         /**
          * The preference read runs on the IO dispatcher and the result comes back to the caller's
@@ -158,7 +156,7 @@ class GuidePop constructor(context: Context?) : StatusBarPop(context) {
         fun showAuctionPop(c: Context?, location: View) {
             // Skips the guide when it has already been shown. The flag is set and persisted before
             // showing, so the guide counts as shown even if showing then fails.
-            if (isAuctionPopShowing) return
+            if (isAuctionPopShowing()) return
             setAuctionPopShowing(true)
             SharedPrefs.putBoolean("key_is_auction_pop_showed", true)
             createPop(c)
@@ -167,7 +165,7 @@ class GuidePop constructor(context: Context?) : StatusBarPop(context) {
         }
 
         fun showHomePop(c: Context?, location: View) {
-            if (isHomePopShowing) return
+            if (isHomePopShowing()) return
             setHomePopShowing(true)
             SharedPrefs.putBoolean("key_is_home_pop_showed", true)
             createPop(c)
