@@ -364,7 +364,7 @@ abstract class HomeView : HomeScope() {
 
     fun onServiceCenter() {
         if (isLoggedIn) {
-            reportEntry(this.activity)
+            this.activity?.let { reportEntry(it) }
             return
         }
         // On this path the flag is only refreshed. reportEntry runs only on a later tap, once the

@@ -18,7 +18,8 @@ data class HotWordResultNew(
         return configWordData
     }
 
-    fun getStringDataList(): ArrayList<String> {
+    val stringDataList: ArrayList<String>
+        get() {
         val stringData = ArrayList<String>()
         // Entries with a null model are skipped.
         data?.forEach {
