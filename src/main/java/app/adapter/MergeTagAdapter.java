@@ -468,6 +468,10 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         mergeTagAdapter.setLineOneData(arrayList, z, z2);
     }
 
+    public final void setLineOneData(ArrayList<ScreenHomeVir.ParamsTAG> paramsTAGList) {
+        setLineOneData(paramsTAGList, false, true);
+    }
+
     public final void setLineOneData(ArrayList<ScreenHomeVir.ParamsTAG> paramsTAGList,
                                      boolean isJumpFromOrder, boolean notifyNow) {
         // Outside the order-jump path the banner and checked tags are reset before new data is
@@ -481,6 +485,10 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         if (notifyNow) {
             notifyDataSetChanged();
         }
+    }
+
+    public final void setLineTwoData(ArrayList<ScreenHomeVir.ParamsTAG> dataList2) {
+        setLineTwoData(dataList2, false);
     }
 
     public final void setLineTwoData(ArrayList<ScreenHomeVir.ParamsTAG> dataList2, boolean isJumpFromOrder) {
