@@ -98,7 +98,7 @@ class GuideAc : BaseStatusActivity(), CancelAdapt {
         binding.webContainer.addView(wv)
 
         // 设置回调，返回 0 时关闭页面
-        wv.setCallback { errorCode, desc ->
+        wv.setActionListener { errorCode, desc ->
             if (errorCode == 0) {
                 trackBackClick()
                 finish()
@@ -142,7 +142,7 @@ class GuideAc : BaseStatusActivity(), CancelAdapt {
         // Tied to the activity lifecycle, so the request is cancelled on destroy and no view is
         // touched afterwards.
         lifecycleScope.launch {
-            val data = RequestOtherUtil.helper
+            val data = RequestOtherUtil
                 .getArticleInfoByName(ApiUrls.articleInfoUrl + "?id=368" + "&isHidenContPadding=1")
             // Success alone is not enough: null or empty content shows the error layout, same as a
             // failed request.

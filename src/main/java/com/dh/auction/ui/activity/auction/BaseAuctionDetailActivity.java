@@ -294,7 +294,7 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
     @Override
     public void onResume() {
         super.onResume();
-        RequestOtherUtil.helper.onActivityResumed(this);
+        RequestOtherUtil.Companion.onActivityResumed(this);
     }
 
     @Override

@@ -45,11 +45,11 @@ import app.util2.ToastUtils
 open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
 
     /**
-     * Runs after the delay in scheduleEmptyLoad. It delivers an empty list only if mLoaderTask is
+     * Runs after the delay in scheduleEmptyLoad. It delivers an empty list only if requestCall is
      * still null, so a running loader task takes precedence.
      */
     private val emptyLoadTask = Runnable {
-        if (mLoaderTask == null) {
+        if (requestCall == null) {
             onDeviceListLoaded(DeviceListBean(), false)
         }
     }
@@ -79,13 +79,13 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         initServiceIcon()
 
         val b = binding
-        b.bidRecycler.layoutManager =
+        b.bidRv.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         b.floatingContainerOne.visibility = View.GONE
         b.floatingContainerTwo.visibility = View.GONE
 
-        mBidAdapter.attachToRecyclerView(b.bidRecycler)
-        headerAdapter.attachRecyclerView(b.typeOneRecycler)
+        bidListAdapter.attachToRecyclerView(b.bidRv)
+        headerAdapter.attachRecyclerView(b.typeOneRv)
 
         mAuctionMoreTypePopWindow = CheckMoreAreaPopWindow(this, windowManager).apply {
             setBottomView(b.container)
@@ -94,24 +94,24 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 onTypePopShow(false)
             }
         }
-        b.moreLayout.setOnClickListener {
+        b.moreLt.setOnClickListener {
             if (mAuctionMoreTypePopWindow.isShowing) {
                 mAuctionMoreTypePopWindow.dismiss()
             } else {
-                b.titleLayout.setBackgroundColor(Color.WHITE)
+                b.titleLt.setBackgroundColor(Color.WHITE)
                 onTypePopShow(true)
-                mAuctionMoreTypePopWindow.show(b.typeOneRecycler)
+                mAuctionMoreTypePopWindow.show(b.typeOneRv)
             }
         }
-        footerAdapter.bindRecyclerView(b.typeTwoRecycler)
-        b.goodsRecycler.adapter = allAdapter
+        footerAdapter.bindRecyclerView(b.typeTwoRv)
+        b.goodsRv.adapter = allAdapter
 
         b.mainLayout.useSmartHeader()
         b.topBgContainer.setOnClickListener {
             b.paramsView.dismissAllPopups()
         }
-        b.searchImage.setOnClickListener {
-            val biddingData = mBidAdapter.selectedBidding
+        b.searchIm.setOnClickListener {
+            val biddingData = bidListAdapter.selectedBidding
             // Search opens only once a bidding with a positive number is selected. If Gson
             // serialization fails, toString is sent instead.
             if (biddingData.biddingNo > 0) {
@@ -121,7 +121,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                     e.printStackTrace()
                     biddingData.toString()
                 }
-                val dataSource = mBidAdapter.dataSource
+                val dataSource = bidListAdapter.dataSource
                 AuctionSearchInputAc.start(this, 3, 3, dataSource, biddingInfo, biddingData.gmtExpireTimestamp, auctionName)
             }
         }
@@ -142,12 +142,12 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         // the first goods page.
         b.emptyLayout.b.setOnClickListener {
             if (headerAdapter.itemCount == 0) {
-                getTypeList(mBidAdapter.selectedBidding)
+                getTypeList(bidListAdapter.selectedBidding)
             } else {
                 getDeviceDataList(1, false)
             }
         }
-        b.goodsRecycler.addOnScrollListener(object :
+        b.goodsRv.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(rv: RecyclerView, ns: Int) {
                 super.onScrollStateChanged(rv, ns)
@@ -170,7 +170,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 onPreLoadMore(rv)
             }
         })
-        mBidAdapter.setOnBiddingSelectedListener { biddingData, _, action ->
+        bidListAdapter.setOnBiddingSelectedListener { biddingData, _, action ->
             refreshBidCount(false)
             when (action) {
                 // Action 1 only schedules a pending-state check. Actions 0 and 2 refresh the top
@@ -186,12 +186,12 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                         setBidPendingIfSelected(true)
                         biddingData.biddingImagesUrls?.firstOrNull()?.let { imageUrl ->
                             if (imageUrl.isNotEmpty()) {
-                                Glide.with(this@AuctionAc).load(imageUrl).into(b.topImage)
+                                Glide.with(this@AuctionAc).load(imageUrl).into(b.topIm)
                             } else {
-                                b.topImage.visibility = View.GONE
+                                b.topIm.visibility = View.GONE
                             }
                         } ?: run {
-                            b.topImage.visibility = View.GONE
+                            b.topIm.visibility = View.GONE
                         }
                         updateTipText(biddingData.biddingDesc)
                         // The old selection must be read before it is overwritten at the end of
@@ -206,7 +206,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                         ) {
                             getDeviceDataList(1)
                         } else {
-                            b.bidRecycler.post {
+                            b.bidRv.post {
                                 b.paramsView.resetAllStates()
                                 getTypeList(biddingData)
                             }
@@ -237,7 +237,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 // Deferred to the next frame. The selection is ignored while the bidding data
                 // source is blank.
                 b.mainLayout.post {
-                    val dataSource = mBidAdapter.dataSource
+                    val dataSource = bidListAdapter.dataSource
                     if (!TextUtil.isBlankOrNullString(dataSource)) {
                         onEntranceSelected(level.categoryId, dataSource)
                     }
@@ -295,12 +295,12 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             2 -> {
                 LogUtil.debug(
                     "AuctionAcT",
-                    "biddingAdapter.currentTick = ${mBidAdapter.savedTick}"
+                    "biddingAdapter.currentTick = ${bidListAdapter.savedTick}"
                 )
                 // savedTick is compared in milliseconds. Any value from 1 ms up to 10 × 60 × 1000
                 // = 600000 ms blocks the bid, which matches the toast's rule that bidding closes
                 // 10 minutes before the session ends.
-                if (mBidAdapter.savedTick > 0 && mBidAdapter.savedTick <= 10 * 60 * 1000) {
+                if (bidListAdapter.savedTick > 0 && bidListAdapter.savedTick <= 10 * 60 * 1000) {
                     ToastUtils.showCenterToast("暗拍出价截止时间为场次结束前10分钟，请提前锁定心仪商品。")
                     return
                 }
@@ -318,10 +318,10 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 tHelper.setContext(this)
                     .setDevice(device)
                     .setAnchorView(binding.contentLayout)
-                    .setFromBidHistory(mBidAdapter.isChargeServiceFee)
+                    .setFromBidHistory(bidListAdapter.isChargeServiceFee)
                     .setStepListener { step ->
                         when (step) {
-                            BidPriceVerifyHelper.STEP_START -> showLoading(false)
+                            BidPriceVerifyHelper.STEP_IDLE -> showLoading(false)
                             BidPriceVerifyHelper.STEP_CHECKING -> showLoading(true)
                             BidPriceVerifyHelper.STEP_ERROR -> showLoading(false)
                             BidPriceVerifyHelper.STEP_SUBMITTING -> setStatusTextColor(true)
@@ -366,7 +366,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         }
         allAdapter.addAdapter(if (show) mSlippingAdapter else auctionAdapter)
         if (show) {
-            showDisConnectNet(false, true, mMergeTagAdapter.activeLayout)
+            showEmptyOrError(false, true, mMergeTagAdapter.activeLayout)
         }
     }
     /**
@@ -396,7 +396,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         showLoading(false)
         // The list adapter is swapped back in place of the slipping adapter on success, or
         // whenever no loader task is running.
-        if ("0000" == deviceList?.result_code || mLoaderTask == null) {
+        if ("0000" == deviceList?.result_code || requestCall == null) {
             setSlippingAdapter(false)
             b.mainLayout.cancelDelayedFinish()
         }
@@ -423,7 +423,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         }
         val isFirst = deviceList.pageNum == 1L
         if (isFirst) {
-            auctionAdapter.setGoodsInfo(mBidAdapter.selectedGoodsData)
+            auctionAdapter.setGoodsInfo(bidListAdapter.selectedGoodsData)
             // Replace the first page only when this response started loading no earlier than the
             // one last applied, or when its start time is negative, so a slow older page-1
             // response cannot overwrite a newer list. This branch is not gated on success.
@@ -435,13 +435,13 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 auctionAdapter.lastTag = deviceList.incrFlag
                 auctionAdapter.lastPosition = 0
             }
-            b.bidRecycler.post { auctionAdapter.notifyDeviceUpdate() }
+            b.bidRv.post { auctionAdapter.notifyDeviceUpdate() }
             reloadIfPendingOnResume()
-            reportBidding(deviceList, mBidAdapter, footerAdapter.selectedCategory)
+            reportBidding(deviceList, bidListAdapter, footerAdapter.selectedCategory)
             footerAdapter.selectedCategoryParams
         } else if (isSuccess) {
             auctionAdapter
-                .setGoodsInfo(mBidAdapter.selectedGoodsData)
+                .setGoodsInfo(bidListAdapter.selectedGoodsData)
                 .appendItems(deviceList.items)
                 .setCurrentPage(deviceList.pageNum)
                 .lastNumber = deviceList.total
@@ -449,8 +449,8 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         }
         AuctionSensorUtil.recordDeviceShowTime()
         val itemSize = auctionAdapter.itemSize
-        showDisConnectNet(
-            (itemSize == 0L && mLoaderTask == null), isSuccess, mMergeTagAdapter.activeLayout
+        showEmptyOrError(
+            (itemSize == 0L && requestCall == null), isSuccess, mMergeTagAdapter.activeLayout
         )
         // When there is no more data, load-more stays enabled with the bottom footer shown. An
         // incrStatus of 1 also tells the user that the session's goods have changed.
@@ -482,7 +482,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         helper: BidPriceVerifyHelper?
     ) {
         device?.let { dd ->
-            showLoading(isShow = true)
+            showLoading(show = true)
             applyBidHelperLoading(helper, isLoading = true)
             lifecycleScope.launch {
                 val result = RequestUtil.getBidDealPrice(
@@ -499,7 +499,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 if (isDestroyed) return@launch
                 BidTimingStats.reportBidResult(result)
                 applyBidHelperLoading(helper, isLoading = false)
-                showLoading(isShow = false)
+                showLoading(show = false)
                 reportGoodsClick(price, dd, count)
                 if (result.isSuccess) {
                     applyBidHelperState(helper, isPending = true)
@@ -589,8 +589,8 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
      * Clears the waiting flag before reloading, so one deferred check triggers only one reload.
      */
     fun reloadIfPendingOnResume() {
-        if (isResumed && mBidAdapter.isWaitingFinish) {
-            mBidAdapter.setWaitingFinish(false)
+        if (isResumed && bidListAdapter.isWaitingFinish) {
+            bidListAdapter.setWaitingFinish(false)
             getBiddingList()
         }
     }
@@ -601,7 +601,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 LogUtil.debug("AuctionAcT", "recordBiddingNo = $biddingNo")
                 // toLong throws on a non-numeric value. That case is caught, and the preferred
                 // selection is then left unset.
-                mBidAdapter.setSelectedBiddingNo(biddingNo.toLong())
+                bidListAdapter.setSelectedBiddingNo(biddingNo.toLong())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -622,12 +622,12 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
     }
 
     fun getBiddingList(requiredNo: Boolean = false) {
-        showLoading(isShow = true)
-        AuctionLoadTracker.onBiddingListStart()
+        showLoading(show = true)
+        AuctionLoadTracker.recorder.onBidStart()
         lifecycleScope.launch {
             val jo = buildEntranceJson(getEntranceIdByIntent(), getAuctionNoFromIntent())
             val response = getBidList(jo)
-            AuctionLoadTracker.onBiddingListResult(response.code)
+            AuctionLoadTracker.recorder.onEntranceEnd(response.code)
             binding.mainLayout.finishRefresh()
             binding.mainLayout.finishLoadMore()
             // The previous selection is cleared only after the response arrives and before the new
@@ -636,14 +636,14 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 clearBiddingSelection()
             }
             val biddingList = response.data?.biddingList
-            mBidAdapter.setBiddingList(biddingList)
+            bidListAdapter.setBiddingList(biddingList)
             binding.includeS.b.visibility = View.GONE
-            showLoading(isShow = false)
-            val itemCount = mBidAdapter.itemCount
+            showLoading(show = false)
+            val itemCount = bidListAdapter.itemCount
             showEmptyBidState(itemCount <= 0, response.isSuccess)
             showServicePop()
 
-            binding.titleLayout.visibility = View.VISIBLE
+            binding.titleLt.visibility = View.VISIBLE
             auctionName = response.data?.name
             // Zero biddings clear every list and filter, and the "ended" toast appears only when
             // the request itself succeeded. More than one bidding shows the horizontal bidding
@@ -656,22 +656,22 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 mMergeTagAdapter.setLineOneData(null)
                 auctionAdapter.replaceItems(null)
                 updateTitleText(response.data?.name, 0)
-                binding.bidRecycler.visibility = View.GONE
+                binding.bidRv.visibility = View.GONE
                 if (response.isSuccess) {
                     ToastUtils.showCenterToast("场次已结束~")
                 }
-                binding.searchImage.visibility = View.INVISIBLE
+                binding.searchIm.visibility = View.INVISIBLE
             } else if (itemCount > 1) {
                 updateTitleText(response.data?.name, 0)
-                binding.bidRecycler.visibility = View.VISIBLE
-                binding.searchImage.visibility = View.VISIBLE
+                binding.bidRv.visibility = View.VISIBLE
+                binding.searchIm.visibility = View.VISIBLE
             } else {
-                val firstName = mBidAdapter.selectedBidding?.biddingName
-                updateTitleText(firstName, AuctionBiddingAdapter.getTimeUntil(mBidAdapter.selectedBidding?.gmtExpireTimestamp ?: 0))
-                binding.bidRecycler.visibility = View.GONE
-                binding.searchImage.visibility = View.VISIBLE
+                val firstName = bidListAdapter.selectedBidding?.biddingName
+                updateTitleText(firstName, AuctionBiddingAdapter.getTimeUntil(bidListAdapter.selectedBidding?.gmtExpireTimestamp ?: 0))
+                binding.bidRv.visibility = View.GONE
+                binding.searchIm.visibility = View.VISIBLE
             }
-            binding.titleText.tag = response.data?.name
+            binding.title.tag = response.data?.name
         }
     }
 
@@ -700,7 +700,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 setSlippingAdapter(true)
                 auctionAdapter.replaceItems(null)
             } else {
-                showLoading(isShow = true)
+                showLoading(show = true)
             }
         }
         // Any in-flight list request is cancelled before a new one starts. If the delayed refresh
@@ -711,16 +711,16 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 cancelRequest()
             }
         }
-        AuctionLoadTracker.onDeviceListStart()
+        AuctionLoadTracker.recorder.onBidEnd()
         lifecycleScope.launch {
             val curTime = TimeUtil.now()
             val devData = buildDeviceListParams(pageNum, curTime)
             val dy = binding.paramsView.modelPop.dataList
             val deviceList = getGoodsDataList(devData, dy, curTime)
-            AuctionLoadTracker.onDeviceListResult(deviceList.result_code)
+            AuctionLoadTracker.recorder.onPageEnd(deviceList.result_code)
             LogUtil.debug(
                 "AuctionAcT",
-                "onDeviceListDataReceive = ${mLoaderTask == null} - ${deviceList.result_code} - ${deviceList.exceptionMsg} - ${deviceList.items?.size}"
+                "onDeviceListDataReceive = ${requestCall == null} - ${deviceList.result_code} - ${deviceList.exceptionMsg} - ${deviceList.items?.size}"
             )
             // A failed first page that carries an exception message is not shown at once. The
             // empty result is delivered about a second later, and only if no loader task exists by
@@ -737,7 +737,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
     fun buildDeviceListParams(pageNum: Int, currentTimestamp: Long): DeviceListParams {
         val basePriceParams = buildPriceFilterParams()
         return basePriceParams.apply {
-            biddingNo = mBidAdapter.selectedBiddingNo
+            biddingNo = bidListAdapter.selectedBiddingNo
             this.pageNum = pageNum
             // The page size is fixed at 30, and onDataLoadMore computes the next page from
             // currentPage.
@@ -798,12 +798,12 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
      */
     fun scheduleEmptyLoad() {
         cancelLoaderTask()
-        binding.titleText.postDelayed(emptyLoadTask, 1000)
+        binding.title.postDelayed(emptyLoadTask, 1000)
     }
 
     fun cancelLoaderTask() {
         try {
-            binding.titleText.removeCallbacks(emptyLoadTask)
+            binding.title.removeCallbacks(emptyLoadTask)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -828,7 +828,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
      * alongside a new bidding.
      */
     fun getTypeList(bidding: AuctionAreaListBean.AuctionBiddingBean?) {
-        showLoading(isShow = true)
+        showLoading(show = true)
         headerAdapter.replaceData(null)
         footerAdapter.setData(null)
         mMergeTagAdapter.setLineOneData(null)
@@ -840,15 +840,15 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         }
         binding.floatingContainerOne.visibility = View.GONE
         binding.floatingContainerTwo.visibility = View.GONE
-        binding.typeOneRecycler.post { updateScrollButtonVisibility(binding) }
+        binding.typeOneRv.post { updateScrollButtonVisibility(binding) }
 
         setSlippingAdapter(true)
-        AuctionLoadTracker.onTypeListStart()
+        AuctionLoadTracker.recorder.markSearchConditionsEnd()
         lifecycleScope.launch {
             val virtualComponentBean =
                 getTypeListByDataSource(bidding?.biddingNo.toString())
-            AuctionLoadTracker.onTypeListResult(virtualComponentBean.request_code)
-            showLoading(isShow = false)
+            AuctionLoadTracker.recorder.onMerchandiseEnd(virtualComponentBean.request_code)
+            showLoading(show = false)
             if (hasBidPendingItem()) {
                 headerAdapter.replaceData(virtualComponentBean.virtualCategoryList, false)
                 val index =
@@ -862,11 +862,11 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             // The first-level category row is hidden when it has fewer than two entries. With none
             // at all, the page falls back to the empty state and the sort list is not requested.
             if (headerAdapter.itemCount < 2) {
-                binding.typeOneRecycler.visibility = View.GONE
-                binding.moreLayout.visibility = View.GONE
+                binding.typeOneRv.visibility = View.GONE
+                binding.moreLt.visibility = View.GONE
             } else {
-                binding.typeOneRecycler.visibility = View.VISIBLE
-                binding.typeOneRecycler.post { updateScrollButtonVisibility(binding) }
+                binding.typeOneRv.visibility = View.VISIBLE
+                binding.typeOneRv.post { updateScrollButtonVisibility(binding) }
             }
             updateTopMinHeight()
             binding.paramsView.visibility = View.VISIBLE
@@ -882,14 +882,14 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 setSlippingAdapter(false)
                 binding.paramsView.resetAllStates()
                 binding.floatingContainerTwo.visibility = View.GONE
-                showDisConnectNet(
+                showEmptyOrError(
                     true,
                     virtualComponentBean.request_code == "0000",
                     null
                 )
             } else {
                 binding.floatingContainerTwo.visibility = View.VISIBLE
-                showDisConnectNet(
+                showEmptyOrError(
                     false,
                     virtualComponentBean.request_code == "0000",
                     null
@@ -902,8 +902,8 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
     fun freeServiceAni() {
         val b = binding
         try {
-            b.serviceImage.stop()
-            b.serviceImage.freeCache()
+            b.serviceIm.stop()
+            b.serviceIm.freeCache()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -912,19 +912,19 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
     fun initServiceIcon() {
         try {
             val b = binding
-            b.serviceBinding.e.setPadding(DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(9),
+            b.iService.e.setPadding(DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(9),
                 DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(9))
-            b.serviceBinding.f.text = "对暗拍出价有疑问？"
-            b.serviceBinding.g.text = "点击客服 1 V 1 解答疑惑"
+            b.iService.f.text = "对暗拍出价有疑问？"
+            b.iService.g.text = "点击客服 1 V 1 解答疑惑"
             // Any failure while loading or configuring the animation is caught, so only the icon
             // setup is skipped. Playback is posted until after layout.
-            b.serviceImage.setComposition(PAGFile.Load(assets, "service_icon.pag"))
-            b.serviceImage.setRepeatCount(0)
-            b.serviceImage.setOnClickListener {
+            b.serviceIm.setComposition(PAGFile.Load(assets, "service_icon.pag"))
+            b.serviceIm.setRepeatCount(0)
+            b.serviceIm.setOnClickListener {
                 onServiceChart()
             }
-            b.serviceLayout.post {
-                b.serviceImage.play()
+            b.serviceLt.post {
+                b.serviceIm.play()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -937,7 +937,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AuctionLoadTracker.onPageCreate()
+        AuctionLoadTracker.recorder.onPageStart()
         initView()
         setSlippingAdapter(true)
         recordBiddingNo()
@@ -960,7 +960,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
      */
     override fun onDestroy() {
         super.onDestroy()
-        mBidAdapter.clearList()
+        bidListAdapter.clearList()
         binding.timeTicker.release()
         freeServiceAni()
     }
@@ -977,7 +977,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             if (isResumed) {
                 getBiddingList()
             } else {
-                mBidAdapter.setWaitingFinish(true)
+                bidListAdapter.setWaitingFinish(true)
             }
         }, 1800)
     }
