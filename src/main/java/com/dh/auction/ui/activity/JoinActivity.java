@@ -1,13 +1,20 @@
 package com.dh.auction.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.content.FileProvider;
 
 import com.dh.auction.R;
 import com.dh.auction.base.LoginBaseActivity;
 import com.dh.auction.ui.join.JoinTypeSelectFragment;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import java.io.File;
 
 /**
  * Hosts the join flow in the login layout, starting at JoinTypeSelectFragment.
@@ -62,6 +69,29 @@ public class JoinActivity extends LoginBaseActivity {
             return;
         }
         manager.hideSoftInputFromWindow(JoinActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+    /**
+     * Camera intent that writes the photo to the file of getPicUri(requestCode).
+     */
+    public Intent getOpenCameraIntent(int requestCode) {
+        Uri picUri = getPicUri(requestCode);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, picUri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return intent;
+    }
+
+    /**
+     * One photo file per request code; a content Uri from the app's FileProvider from API 24 on.
+     */
+    public Uri getPicUri(int requestCode) {
+        File file = new File(getExternalFilesDir(null) + "/photo_" + requestCode + ".jpg");
+        if (Build.VERSION.SDK_INT < 24) {
+            return Uri.fromFile(file);
+        }
+        return FileProvider.getUriForFile(this, "com.dh.auction.provider", file);
     }
 
 }
