@@ -108,7 +108,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
 
         b.mainLayout.useSmartHeader()
         b.topBgContainer.setOnClickListener {
-            b.paramsView.dismissAllPopups()
+            b.paramsView.dismissAllPops()
         }
         b.searchIm.setOnClickListener {
             val biddingData = bidListAdapter.selectedBidding
@@ -125,12 +125,12 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 AuctionSearchInputAc.start(this, 3, 3, dataSource, biddingInfo, biddingData.gmtExpireTimestamp, auctionName)
             }
         }
-        b.includeD.b.setOnClickListener {
+        b.includeD.defaultRefreshButton.setOnClickListener {
             getBiddingList(true)
             getMySavePropertyData()
         }
         b.mainLayout.setOnRefreshListener {
-            b.paramsView.dismissAllPopups()
+            b.paramsView.dismissAllPops()
             clearParamsData()
             getBiddingList(true)
             getMySavePropertyData()
@@ -140,7 +140,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         }
         // The retry button reloads the categories when none are loaded, and otherwise reloads only
         // the first goods page.
-        b.emptyLayout.b.setOnClickListener {
+        b.emptyLayout.defaultRefreshButton.setOnClickListener {
             if (headerAdapter.itemCount == 0) {
                 getTypeList(bidListAdapter.selectedBidding)
             } else {
@@ -295,12 +295,12 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             2 -> {
                 LogUtil.debug(
                     "AuctionAcT",
-                    "biddingAdapter.currentTick = ${bidListAdapter.savedTick}"
+                    "biddingAdapter.currentTick = ${bidListAdapter.trimBackSavedTick}"
                 )
                 // savedTick is compared in milliseconds. Any value from 1 ms up to 10 × 60 × 1000
                 // = 600000 ms blocks the bid, which matches the toast's rule that bidding closes
                 // 10 minutes before the session ends.
-                if (bidListAdapter.savedTick > 0 && bidListAdapter.savedTick <= 10 * 60 * 1000) {
+                if (bidListAdapter.trimBackSavedTick > 0 && bidListAdapter.trimBackSavedTick <= 10 * 60 * 1000) {
                     ToastUtils.showCenterToast("暗拍出价截止时间为场次结束前10分钟，请提前锁定心仪商品。")
                     return
                 }
@@ -516,13 +516,13 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                     dd.allBidPrice = dd.bidPrice * count
                     auctionAdapter.refresh()
                     refreshBidCount(false)
-                    scheduleNewUserCheck()
+                    checkNewUserMargin()
                 } else {
                     // These codes show their own dialog and return early, which skips the generic
                     // failure toast below.
                     when (result.code) {
                         "CB0508" -> {
-                            changePop.setOnDismissRunnable {
+                            changePop.setOnDismissListener2 {
                                 applyBidHelperState(helper, isPending = false)
                             }
                             setCreditValueAndShow(binding.mainLayout, dd.biddingNo)
@@ -637,7 +637,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             }
             val biddingList = response.data?.biddingList
             bidListAdapter.setBiddingList(biddingList)
-            binding.includeS.b.visibility = View.GONE
+            binding.includeS.container.visibility = View.GONE
             showLoading(show = false)
             val itemCount = bidListAdapter.itemCount
             showEmptyBidState(itemCount <= 0, response.isSuccess)
@@ -961,7 +961,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
     override fun onDestroy() {
         super.onDestroy()
         bidListAdapter.clearList()
-        binding.timeTicker.release()
+        binding.timeTicker.cancel()
         freeServiceAni()
     }
 

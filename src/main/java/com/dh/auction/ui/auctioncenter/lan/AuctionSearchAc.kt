@@ -47,7 +47,7 @@ class AuctionSearchAc : AuctionAc() {
         // The provider is scoped to the application, so every screen gets the same SearchDataVM.
         val params = (BaseApplication.getAppContext() as BaseApplication).let {
             ViewModelProvider(it).get(SearchDataVM::class.java)
-        }.toSearchDetailParams
+        }.getToSearchDetailParams()
         // Shared search params take precedence over the entrance id and jumpParam.
         return if (params != null) {
             buildSearchJson(params)
@@ -69,20 +69,20 @@ class AuctionSearchAc : AuctionAc() {
         if (toSearchDetailParams == null) {
             toSearchDetailParams = (BaseApplication.getAppContext() as BaseApplication).let {
                 ViewModelProvider(it).get(SearchDataVM::class.java)
-            }.toSearchDetailParams
+            }.getToSearchDetailParams()
         }
         // Cleared before refilling so repeated calls do not pile up selections.
         clearParamsData()
         toSearchDetailParams?.also { searchParams ->
-            setBidPending(true)
+            updateBidPending(true)
             fillBrandList(searchParams.brandList)
             searchParams.evaluationLevelList.also {
-                getRecordIds().addAll(it)
+                recordIds.addAll(it)
             }
             searchParams.qualityList.also {
-                getPositions().addAll(it)
+                positions.addAll(it)
             }
-            setSelectedPosition(searchParams.categoryId)
+            selectedPosition = searchParams.categoryId
         }
     }
 
@@ -127,13 +127,13 @@ class AuctionSearchAc : AuctionAc() {
         brandWithModels.clear()
         brandList.forEach {
             brandWithModels.add(BrandWithModel().apply {
-                brandId = it.brandId
+                brandId = it.brandId.toLong()
                 brand = it.brand
                 checkAllMode = it.checkAllMode
                 it.modelList.forEach {
                     this.mModelList.add(BrandWithModel.ModelBean().apply {
                         model = it.model
-                        modelId = it.modelId
+                        modelId = it.modelId.toLong()
                         // Every model carried in the params starts checked.
                         isChecked = true
                     })

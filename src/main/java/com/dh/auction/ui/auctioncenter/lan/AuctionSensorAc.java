@@ -59,7 +59,7 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
         if (this.isFinishing()) {
             return;
         }
-        long count = getMGoodsAdapter().getDataSize();
+        long count = getAuctionAdapter().getDataSize();
         // An empty adapter clears the device cache instead of reporting.
         if (count == 0) {
             AuctionSensorUtil.clearDeviceCache();
@@ -78,13 +78,13 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
             String sort = binding.paramsView.getSortPop().getSelectedSortName();
             String filter = binding.paramsView.getFilterItemTry();
             String merge = getMMergeTagAdapter().getSelectedTagStr();
-            int goodsNum = getMGoodsAdapter().auctionType;
+            int goodsNum = getAuctionAdapter().auctionType;
             String auctionTypeName = "" + goodsNum;
-            ScreenHome homeData = getMAuctionTypeOneAdapter().getSelectedDataOrNull();
+            ScreenHome homeData = getHeaderAdapter().getSelectedDataOrNull();
             // A missing first-level selection, or one without a name, is reported as "全部". The
             // second level below follows the same rule.
             String productType = homeData == null || homeData.name == null ? "全部" : homeData.name;
-            TypeWithLevel data = getMAuctionTypeTwoAdapter().getSelectedData();
+            TypeWithLevel data = getFooterAdapter().getSelectedData();
             String productType2 = data == null || data.category == null ? "全部" : data.category;
             AuctionSensorUtil.trackDeviceShow(visibleDeviceList, "", hasFilter, viewPath, null, hasSort, sort, filter, merge, auctionTypeName, productType, productType2);
         } catch (Exception e) {
@@ -109,7 +109,7 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
                 return visibleDeviceList;
             }
 
-            long count = getMGoodsAdapter().getDataSize();
+            long count = getAuctionAdapter().getDataSize();
             for (long i = 0; i < count; i++) {
                 // The layout position is the data index plus one, while getDataBeanPosition takes
                 // the data index i. Both must change together.
@@ -127,7 +127,7 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
                 // bottom edge or the container's bottom counts as not visible.
                 if (viewTop > top && viewBottom < bottom) {
                     LogUtil.debug("AuctionSensorAc", "visible card position = " + i);
-                    visibleDeviceList.add(getMGoodsAdapter().getDataBeanPosition((int) (i)));
+                    visibleDeviceList.add(getAuctionAdapter().getDataBeanPosition((int) (i)));
                 }
             }
         } catch (Exception e) {
@@ -188,8 +188,8 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
                     AuctionLoadTracker.recorder.getStartTime() + AuctionLoadTracker.recorder.getDuration(),
                     new org.json.JSONArray().put("api/dh/auction/bid/bidMerchandise/list"),
                     new org.json.JSONArray().put(AuctionLoadTracker.recorder.getDuration()),
-                    getMGoodsAdapter().getTotalSize(),
-                    getMGoodsAdapter().getPageIndex()
+                    getAuctionAdapter().getTotalSize(),
+                    getAuctionAdapter().getPageIndex()
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -229,10 +229,10 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
             String isFilter = paramsView.hasActiveSortOrFilter() ? "是" : "否";
             String viewPath = getViewPath();
             String merge = getMMergeTagAdapter().getSelectedTagStr();
-            String auctionTypeName = "" + getMGoodsAdapter().auctionType;
-            ScreenHome homeData = getMAuctionTypeOneAdapter().getSelectedDataOrNull();
+            String auctionTypeName = "" + getAuctionAdapter().auctionType;
+            ScreenHome homeData = getHeaderAdapter().getSelectedDataOrNull();
             String productType = homeData == null || homeData.name == null ? "全部" : homeData.name;
-            TypeWithLevel data = getMAuctionTypeTwoAdapter().getSelectedData();
+            TypeWithLevel data = getFooterAdapter().getSelectedData();
             String productType2 = data == null || data.category == null ? "全部" : data.category;
             AuctionSensorUtil.trackDeviceActionDefault("B2B_APP_AuctionProductClick", dataBean, isFilter, viewPath, null, hasSort, sortRule, filterCondition, merge, auctionTypeName, productType, productType2);
         } catch (Exception e) {

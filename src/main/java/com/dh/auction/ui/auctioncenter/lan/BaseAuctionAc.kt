@@ -57,8 +57,7 @@ import app.util2.SensorsUtils
 import app.util2.SharedPrefs
 import app.util2.TextUtil
 import app.util2.TimeUtil
-import event.PageEventBus
-import event.EventMessage2
+import com.dh.auction.ui.flutter.MyFlutterActivity
 import org.json.JSONObject
 import survey2.ExperimentSwitch
 import java.util.UUID
@@ -170,10 +169,10 @@ abstract class BaseAuctionAc : AuctionScope()
         LogUtil.debug("BaseAuctionAc", "upDateTitleText = " + text + " - " + saveTime)
         binding.title.text = text
         if (saveTime > 0) {
-            binding.timeTicker.reset().setTime(saveTime).setOnFinishListener {
-            }.start().visibility = View.VISIBLE
+            binding.timeTicker.cancel().setInterval(saveTime).setFinishListener {
+            }.restart().visibility = View.VISIBLE
         } else {
-            binding.timeTicker.reset().visibility = View.GONE
+            binding.timeTicker.cancel().visibility = View.GONE
         }
     }
 
@@ -214,7 +213,7 @@ abstract class BaseAuctionAc : AuctionScope()
                 ContextCompat.getColor(this, R.color.orange_FF4C00),
                 2
             )
-        ).setTimeTextColor(R.color.white).setSuffixTextColor(R.color.orange_FF4C00).setSuffixText("").setSuffixMargin(0).setTimePadding(2, 0, 2, 0)
+        ).setDigitColor(R.color.white).setLabelColor(R.color.orange_FF4C00).setLabelText("").setLabelRightMargin(0).setDigitPadding(2, 0, 2, 0)
         binding.moreShape.background = DrawableUtils.gradientCorners(
             intArrayOf(
                 Color.TRANSPARENT,
@@ -283,7 +282,7 @@ abstract class BaseAuctionAc : AuctionScope()
                     val locationBottom = location[1] + binding.bidRv.height
                     LogUtil.debug("BaseAuctionAc", "addOnOffsetChangedListener = " + alpha + " - " + locationBottom + " - " + floatingTop)
                     if ((alpha >= 169) && locationBottom < (floatingTop + 5)) {
-                        updateTitleText(bidListAdapter.selectedBidding?.biddingName, bidListAdapter.savedTick)
+                        updateTitleText(bidListAdapter.selectedBidding?.biddingName, bidListAdapter.trimBackSavedTick)
                     } else {
                         val keepText: String = binding.title.getTag() as? String ?: ""
                         updateTitleText(keepText, 0L)
@@ -298,7 +297,7 @@ abstract class BaseAuctionAc : AuctionScope()
             binding.appBarLayout.setExpanded(true)
             binding.goodsRv.scrollToPosition(0)
         }
-        binding.mainLayout.setEnableRefresh(true).setHeaderHeight(290)
+        binding.mainLayout.setEnableRefresh(true).setHeaderHeight(290f)
         binding.includeD.container.layoutParams?.let {
             (it as ConstraintLayout.LayoutParams).height = ViewGroup.LayoutParams.MATCH_PARENT
         }
@@ -331,7 +330,7 @@ abstract class BaseAuctionAc : AuctionScope()
             (it as ConstraintLayout.LayoutParams).topMargin =
                 DimensionUtils.dpToPxInt(19)
         }
-        binding.emptyLayout.tipTv.layoutParams?.let {
+        binding.emptyLayout.tipText.layoutParams?.let {
             (it as ConstraintLayout.LayoutParams).topMargin =
                 DimensionUtils.dpToPxInt(-10)
         }
@@ -345,12 +344,8 @@ abstract class BaseAuctionAc : AuctionScope()
         // Each click posts a new message with a random UUID id, so repeated clicks are never the
         // same message.
         binding.bidCountLt.setOnClickListener {
-            BidTracker.trackEntryClick()
-            PageEventBus.getInstance().post(
-                EventMessage2.EventMessageBuilder().setPage("MyAuctionPage").setParams(
-                    PayParamsCreator.create()
-                ).setType(996).setId(UUID.randomUUID().toString()).build()
-            )
+            BidTracker.trackMyBidEntranceList()
+            MyFlutterActivity.starAuctionFlutterActivity("MyAuctionPage", 996, PayParamsCreator.getUserParams())
         }
         setStatusStyle(3)
     }
@@ -591,7 +586,7 @@ abstract class BaseAuctionAc : AuctionScope()
             return
         }
         lifecycleScope.launch {
-            val count = queryBidPriceCount()
+            val count = getCountScope()
             if (isFinishing) return@launch
             binding.bidCountTv.text = when {
                 count > 9999 -> "我的出价 9999+ "
@@ -608,7 +603,7 @@ abstract class BaseAuctionAc : AuctionScope()
     fun showLoading(show: Boolean)
     {
         binding.includeL.container.visibility = when {
-            show && binding.includeS.contentView.visibility != View.VISIBLE && !binding.mainLayout.isRefreshing() -> View.VISIBLE
+            show && binding.includeS.container.visibility != View.VISIBLE && !binding.mainLayout.isRefreshing() -> View.VISIBLE
             else -> View.GONE
         }
     }
@@ -951,7 +946,7 @@ abstract class BaseAuctionAc : AuctionScope()
             val intent = Intent(this, MyAuctionDetailActivity::class.java)
             intent.putExtra("key_is_recommended", isRecommended)
             intent.putExtra("key_view_path", getViewPath())
-            ListDataViewModel.putDataKey(intent, itemId)
+            ListDataViewModel.Companion.setAuctionListData(intent, itemId)
             intent.putExtra("auction_position", position)
             intent.putExtra("entrance_id", viewType)
             intent.putExtra("key_add_good_status", isTopLot)
@@ -996,8 +991,8 @@ abstract class BaseAuctionAc : AuctionScope()
                 val gap = bottom - top
                 val behavior = params.behavior
                 val behavior2 = behavior as AppBarLayout.Behavior
-                LogUtil.debug("BaseAuctionAc", "onTypePopShow = " + gap + " - " + bottom + " - " + top + " - " + behavior2.E())
-                behavior2.G(gap + behavior2.E())
+                LogUtil.debug("BaseAuctionAc", "onTypePopShow = " + gap + " - " + bottom + " - " + top + " - " + behavior2.topAndBottomOffset)
+                behavior2.setTopAndBottomOffset(gap + behavior2.topAndBottomOffset)
             }
             binding.moreIm.setImageResource(R.mipmap.close_gray_66_icon)
         } else {

@@ -34,7 +34,7 @@ abstract class BaseAuctionNewUser : BaseStatusActivity() {
      */
     private var creditValue: Long? = 0L
 
-    private val limitPop by lazy {
+    private val limitPop: NewGuestEquityPopup by lazy {
         NewGuestEquityPopup(this).apply {
             setConfirmText("我知道了")
             setTitleText("限额说明")
@@ -49,15 +49,15 @@ abstract class BaseAuctionNewUser : BaseStatusActivity() {
     }
 
 
-    private val changePop : OrderCancelConfirmPopWindow by lazy {
+    val changePop : OrderCancelConfirmPopWindow by lazy {
         OrderCancelConfirmPopWindow.create(this).apply {
             setTitleText("额度不足")
             setContentText("当前已达到新客免保证金出价上限，立即充值500元暗拍保证金，继续出价。")
-            setConfirmText("取消")
-            setRechargeText("去充值")
+            setCancelText("取消")
+            setConfirmText("去充值")
             setContentGravity(false)
             setContentWidth(247)
-            buildViews()
+            build()
             setListener {
                 // The deposit page opens only when the listener reports true.
                 if (it) {
@@ -85,7 +85,7 @@ abstract class BaseAuctionNewUser : BaseStatusActivity() {
         checkNewUserMargin()
     }
 
-    private fun checkNewUserMargin() {
+    fun checkNewUserMargin() {
 
         // Posting defers the check until the drag layout's message queue runs. If initDragLayout
         // was never called or got a null context, dragLayout is null and no check runs at all.
@@ -169,7 +169,7 @@ abstract class BaseAuctionNewUser : BaseStatusActivity() {
 
     private fun setupDragCallback() {
         dragLayout?.apply {
-            setClickCallback {
+            clickCallback = {
                 if (it == 1) {
                     dragLayout?.let {
                         this@BaseAuctionNewUser.setConfirmText("我知道了")

@@ -59,8 +59,8 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                 binding.paramsView.modelPop.getSelectedModelName(),
                 getPublicArrayStr(binding.paramsView.lqPop.getSelectedIdList()),
                 binding.paramsView.sortPop.getSelectedName(),
-                mBidAdapter.getSelectedBidding()?.biddingName,
-                mBidAdapter.getDataSourceId(),
+                bidListAdapter.getSelectedBidding()?.biddingName,
+                bidListAdapter.getDataSourceId(),
                 null,
                 null,
                 tag,
@@ -80,7 +80,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
             paramsView.modelPop.refresh()
             // With no selected category this returns from the whole function. The popup refresh
             // above still runs, and only the brand/model fetch is skipped.
-            getBrandAndModelList(footerAdapter.selectedItem?.categoryId?.toLong() ?: return, mBidAdapter.dataSource)
+            getBrandAndModelList(footerAdapter.selectedItem?.categoryId?.toLong() ?: return, bidListAdapter.dataSource)
         }
     }
 
@@ -292,7 +292,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                 }
             }
             paramsView.modelPop.typeAdapter.setOnItemSelectedListener { _, _, cat ->
-                getBrandAndModelList(cat.categoryId.toLong(), mBidAdapter.dataSource)
+                getBrandAndModelList(cat.categoryId.toLong(), bidListAdapter.dataSource)
             }
         }
     }
@@ -330,7 +330,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         loadParamsList(footerAdapter.selectedItem?.categoryId?.toInt() ?: 0)
         getBrandAndModelList(
             footerAdapter.selectedItem?.categoryId?.toLong() ?: -1,
-            mBidAdapter.dataSource, vodto
+            bidListAdapter.dataSource, vodto
         )
     }
 
@@ -385,14 +385,14 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
             updateModelAndPropertyTeamData(vodto)
             // A pending bid selection is restored once the brand list is ready. The flag is
             // cleared right after, so it applies only once.
-            if (isBidPending()) {
+            if (hasBidPendingItem()) {
                 binding.paramsView.modelPop.setBrandWithModels(brandWithModels)
                 binding.paramsView.modelPop.refreshBrandList()
                 binding.paramsView.refreshTwoButtonStatus()
                 binding.paramsView.lqPop.setTagList(recordIds.filterNotNull())
                 binding.paramsView.lqPop.setSelectedIds(positions)
                 binding.paramsView.refreshThreeButtonStatus()
-                setBidPending(false)
+                updateBidPending(false)
                 updatePropertyDataList()
                 getDeviceDataList(1, true)
             }

@@ -71,7 +71,7 @@ public final class RealTimeAc extends BaseStatusActivity implements CancelAdapt 
         binding.confirmButton.setText("进入竞价");
         Drawable imageDrawable = AppCompatResources
                 .getDrawable(this, R.drawable.real_time_back_two);
-        ImageScaler.scaling.scaleImage(imageDrawable, binding.backIm);
+        ImageScaler.scaling.fitDrawableLater(imageDrawable, binding.backIm);
 
     }
 
