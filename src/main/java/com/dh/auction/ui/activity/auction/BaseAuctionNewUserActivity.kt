@@ -82,9 +82,9 @@ abstract class BaseAuctionNewUserActivity : BaseAuctionNewUserPopActivity() {
     }
 
     private fun initClickCallback() {
-        dragLayout?.setClickCallback { state ->
+        dragLayout?.clickCallback = { state ->
             if (state == 1) {
-                dragLayout?.let { onDragLayoutClick(it) }
+                dragLayout?.let { showPopupAt(it) }
             }
         }
     }

@@ -49,10 +49,10 @@ public abstract class BaseAuctionNewUserPopActivity extends BaseEpAc {
             changePop.setTitleText("额度不足");
             changePop.setContentText("当前已达到新客免保证金出价上限，立即充值500元暗拍保证金，继续出价。");
             changePop.setConfirmText("取消");
-            changePop.setRightButtonText("去充值");
+            changePop.setCancelText("去充值");
             changePop.setContentGravity(false);
             changePop.setContentWidth(247);
-            changePop.updateView();
+            changePop.build();
             changePop.setListener(isYes -> {
                 if (isYes) {
                     final Long id = pendingId;

@@ -53,8 +53,8 @@ abstract class BaseAuctionNewUser : BaseStatusActivity() {
         OrderCancelConfirmPopWindow.create(this).apply {
             setTitleText("额度不足")
             setContentText("当前已达到新客免保证金出价上限，立即充值500元暗拍保证金，继续出价。")
-            setCancelText("取消")
-            setConfirmText("去充值")
+            setConfirmText("取消")
+            setCancelText("去充值")
             setContentGravity(false)
             setContentWidth(247)
             build()

@@ -177,21 +177,21 @@ class AuctionSearchInputAc : BaseStatusActivity() {
 
 
             inputHelper = WindowCompat.getInsetsController(window, ui.root)
-            ui.historyHotRecycler.also { rv ->
+            ui.rvHistoryHot.also { rv ->
                 rv.layoutManager = LinearLayoutManager(this@AuctionSearchInputAc)
                 rv.adapter = historyAdapter
                 rv.addItemDecoration(GradientHeaderDecoration())
                 rv.addOnScrollListener(scrollListener)
             }
-            ui.relatedWordsRecycler.also { rv ->
+            ui.rvRelatedWords.also { rv ->
                 rv.layoutManager = LinearLayoutManager(this@AuctionSearchInputAc)
                 rv.adapter = relativeAdapter
                 rv.addOnScrollListener(scrollListener)
                 rv.addItemDecoration(itemDecoration)
             }
 
-            ui.emptyResultImage.setImageResource(R.drawable.default_icon)
-            ui.emptyResultText.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_999999))
+            ui.ivEmptyResult.setImageResource(R.drawable.default_icon)
+            ui.tvEmptyResult.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_999999))
         }
 
         showImeAndFocus()
@@ -205,8 +205,8 @@ class AuctionSearchInputAc : BaseStatusActivity() {
 
             override fun onHistoryWordClick(keyWord: String?) {
                 binding?.also { ui ->
-                    ui.keywordEdit.setText(keyWord)
-                    ui.keywordEdit.setSelection(keyWord?.length ?: 0)
+                    ui.etKeyword.setText(keyWord)
+                    ui.etKeyword.setSelection(keyWord?.length ?: 0)
                     doSearch(keyWord,0,"3历史搜索")
                 }
             }
@@ -235,32 +235,32 @@ class AuctionSearchInputAc : BaseStatusActivity() {
         })
 
         binding?.also { ui ->
-            ui.keywordEdit.also {
+            ui.etKeyword.also {
                 it.addTextChangedListener(SearchTextWatcher(ui, this))
             }
-            ui.backButton.setOnClickListener {
+            ui.btnBack.setOnClickListener {
                 finish()
             }
 
-            ui.platformRulesButton.setOnClickListener {
+            ui.btnPlatformRules.setOnClickListener {
                 startTitleWebView(getLink(3, "平台规则"))
             }
 
-            ui.commonsProblemButton.setOnClickListener {
+            ui.btnCommonsProblem.setOnClickListener {
                 startTitleWebView(getLink(1, "常见问题"))
             }
 
-            ui.clearInputButton.setOnClickListener {
-                ui.keywordEdit.setText("")
+            ui.btnClearInput.setOnClickListener {
+                ui.etKeyword.setText("")
             }
 
-            ui.searchButton.setOnClickListener {
+            ui.btnSearch.setOnClickListener {
                 submitSearch()
             }
 
             // Only the ENTER release starts a search. The press and all other keys return false
             // and pass on.
-            ui.keywordEdit.setOnKeyListener { _, _, event ->
+            ui.etKeyword.setOnKeyListener { _, _, event ->
                 if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                     // Returns false when there is nothing to search, leaving the key event
                     // unconsumed.
@@ -359,12 +359,12 @@ class AuctionSearchInputAc : BaseStatusActivity() {
 
     private fun showImeAndFocus() {
         binding?.also { ui ->
-            ui.keywordEdit.isFocusable = true
-            ui.keywordEdit.isFocusableInTouchMode = true
-            ui.keywordEdit.requestFocus()
+            ui.etKeyword.isFocusable = true
+            ui.etKeyword.isFocusableInTouchMode = true
+            ui.etKeyword.requestFocus()
 
             // The helper call waits 100 ms after requestFocus instead of running in the same pass.
-            ui.keywordEdit.postDelayed({
+            ui.etKeyword.postDelayed({
                 inputHelper?.show(WindowInsetsCompat.Type.ime())
             }, 100)
         }
@@ -372,7 +372,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
 
     internal fun hideImeAndClearFocus() {
         binding?.also { ui ->
-            ui.keywordEdit?.clearFocus()
+            ui.etKeyword?.clearFocus()
         }
         inputHelper?.hide(WindowInsetsCompat.Type.ime())
     }
@@ -405,7 +405,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
             binding?.also { ui ->
                 relativeAdapter.setData(ArrayList())
                 ui.emptyResultGroup.visibility = View.GONE
-                ui.relatedWordsRecycler.visibility = View.GONE
+                ui.rvRelatedWords.visibility = View.GONE
             }
             return
         }
@@ -417,16 +417,16 @@ class AuctionSearchInputAc : BaseStatusActivity() {
             showLoading(false)
 
             binding?.also { ui ->
-                if (!result.isSuccess || result.data?.items.isNullOrEmpty() || ui.keywordEdit.text?.toString() != keyWord) {
-                    ui.relatedWordsRecycler.visibility = View.GONE
-                    ui.emptyResultGroup.visibility = if (ui.keywordEdit.text?.toString() == keyWord) {
+                if (!result.isSuccess || result.data?.items.isNullOrEmpty() || ui.etKeyword.text?.toString() != keyWord) {
+                    ui.rvRelatedWords.visibility = View.GONE
+                    ui.emptyResultGroup.visibility = if (ui.etKeyword.text?.toString() == keyWord) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
                     relativeAdapter.setData(ArrayList())
                 } else {
-                    ui.relatedWordsRecycler.visibility = View.VISIBLE
+                    ui.rvRelatedWords.visibility = View.VISIBLE
                     ui.emptyResultGroup.visibility = View.GONE
                     relativeAdapter.setData(result.data?.items ?: ArrayList())
                 }
@@ -436,18 +436,18 @@ class AuctionSearchInputAc : BaseStatusActivity() {
                 // listener cannot fire.
                 if(ui.emptyResultGroup.visibility == View.VISIBLE){
                     if (result.isSuccess){
-                        ui.emptyResultText.text = "无相关机型信息"
-                        ui.emptyResultText.setOnClickListener {
+                        ui.tvEmptyResult.text = "无相关机型信息"
+                        ui.tvEmptyResult.setOnClickListener {
 
                         }
                     }else if(!NetworkUtils2.isNetworkAvailable(this@AuctionSearchInputAc)){
-                        ui.emptyResultText.text = "网络异常，请检查网络连接"
-                        ui.emptyResultText.setOnClickListener {
+                        ui.tvEmptyResult.text = "网络异常，请检查网络连接"
+                        ui.tvEmptyResult.setOnClickListener {
 
                         }
                     }else{
-                        ui.emptyResultText.text = spannableString
-                        ui.emptyResultText.setOnClickListener {
+                        ui.tvEmptyResult.text = spannableString
+                        ui.tvEmptyResult.setOnClickListener {
                             // Retry uses the text in the box at tap time, which may differ from
                             // the keyword that failed.
                             val keyword = binding?.etKeyword?.text?.toString()?:""

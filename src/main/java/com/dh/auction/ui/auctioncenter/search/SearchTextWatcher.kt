@@ -31,7 +31,7 @@ internal class SearchTextWatcher(
             binding.rvRelatedWords.visibility = View.GONE
             binding.emptyResultGroup.visibility = View.GONE
             ac.binding?.also {
-                it.keywordEdit.refreshHint(false)
+                it.etKeyword.refreshHint(false)
             }
         }
     }
