@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dh.auction.R;
+import com.dh.auction.bean.AddAddressBean;
 import com.dh.auction.base.BaseStatusActivity;
 import com.dh.auction.databinding.ActivityAddAddressBinding;
 import com.dh.auction.view.pop.AddressListPopWindow;
@@ -65,7 +66,7 @@ public class AddAddressActivity extends BaseStatusActivity {
         // With no saved addresses, the new one is forced to be the default, and the user cannot
         // uncheck it.
         addressListViewModel.getLiveData().observe(this, list -> {
-            if (list == null || list.size() < 1) {
+            if (list == null || list.dataList.size() < 1) {
                 binding.idSetDefaultAddressCheck.setChecked(true);
                 binding.idSetDefaultAddressCheck.setEnabled(false);
             } else {
@@ -193,7 +194,7 @@ public class AddAddressActivity extends BaseStatusActivity {
         if (!checkBeforeCommit()) {
             return;
         }
-        AddAddressViewModel.AddAddressBean bean = new AddAddressViewModel.AddAddressBean();
+        AddAddressBean bean = new AddAddressBean();
         bean.name = binding.idAddUserNameInputEdit.getText().toString();
         bean.phone = binding.idAddUserPhoneInputEdit.getText().toString();
         bean.region = binding.idAddUserAddressInputEdit.getText().toString();

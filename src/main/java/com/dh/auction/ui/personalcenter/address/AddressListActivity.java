@@ -68,10 +68,10 @@ public class AddressListActivity extends BaseStatusActivity {
         binding.idAddressListBackImage.setOnClickListener(v -> onBackPressed());
         mViewModel.getLiveData().observe(this, addressInfos -> {
             // The empty-state layout is only hidden here, never shown again.
-            if (addressInfos != null && addressInfos.size() > 0) {
+            if (addressInfos != null && addressInfos.dataList.size() > 0) {
                 binding.idWithoutAddressShowLayout.setVisibility(View.INVISIBLE);
             }
-            mAddressListAdapter.setDataList(addressInfos);
+            mAddressListAdapter.setDataList(addressInfos == null ? null : addressInfos.dataList);
         });
 
         binding.idAddressAddButton.setOnClickListener(v -> {
@@ -103,7 +103,7 @@ public class AddressListActivity extends BaseStatusActivity {
      */
     private void updateOrderAddress(AddressInfo info) {
         AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
-            mViewModel.updateOrderAddress(info, mOrderNo);
+            AddressListViewModel.updateOrderAddressStatus(info, mOrderNo);
             AppExecutors.getInstance().getMainThreadExecutor().execute(this::finish);
         });
     }

@@ -145,7 +145,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This code is handled separately from getScanRequestCode in onScanResult and reads a
+        // This code is handled separately from getScanRequestCode in handleActivityResult and reads a
         // different extra. A null result leaves the input untouched.
         if (requestCode == 10086) {
             if (resultCode == RESULT_OK) {
@@ -163,7 +163,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
     }
 
     @Override
-    public void onScanResult(int requestCode, int resultCode, Intent data) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == getScanRequestCode() && resultCode == RESULT_OK && data != null) {
             String content = data.getStringExtra("codedContent");
             LogUtil.debug(TAG, "content = " + content);

@@ -11,8 +11,8 @@ import com.dh.auction.bean.discuss.AuctionDiscussListBean;
 import com.dh.auction.ui.activity.scan.CaptureNewScanActivity;
 import com.dh.auction.ui.personalcenter.ams.AMSDeviceDetailActivity;
 
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

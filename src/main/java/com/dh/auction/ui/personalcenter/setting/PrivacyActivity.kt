@@ -63,8 +63,8 @@ class PrivacyActivity : BaseStatusActivity() {
     private fun initView() {
         binding = ActivitySettingBinding.inflate(layoutInflater).also {
             setContentView(it.root)
-            it.titleText.text = "隐私"
-            it.logoutButton.text = "撤回个人信息保护政策同意"
+            it.idSettingTitleText.text = "隐私"
+            it.idSettingLogoutButton.text = "撤回个人信息保护政策同意"
             initRecyclerView(it)
             val policyPrefix = "若您选择“撤回同意并退出”，则视为您撤回对示例平台个人信息保护政策"
             val spannable = "${policyPrefix}的同意，您将无法使用搜索、竞拍、购买等基本功能，并将安全退出示例平台。"
@@ -97,11 +97,11 @@ class PrivacyActivity : BaseStatusActivity() {
 
     private fun bindListeners() {
         binding?.let {
-            it.backImage.setOnClickListener(::handleCloseClick)
-            it.logoutButton.setOnClickListener(::handleShowPopClick)
+            it.idSettingBackImage.setOnClickListener(::handleCloseClick)
+            it.idSettingLogoutButton.setOnClickListener(::handleShowPopClick)
         }
-        popup.setClickListener { position ->
-            when (position) {
+        popup.setClickListener {
+            when (this) {
                 PopClickType.AGREE -> popup.popDismiss()
                 PopClickType.BROWSE -> disAgree()
             }
@@ -122,7 +122,7 @@ class PrivacyActivity : BaseStatusActivity() {
         }
     }
 
-    private fun handleShowPopClick(view: View) = popup.shouPop(binding?.idSettingPageRootLayout)
+    private fun handleShowPopClick(view: View) = binding?.let { popup.shouPop(it.idSettingPageRootLayout) }
 
     private fun handleCloseClick(view: View) = finish()
 

@@ -345,7 +345,7 @@ public class SettingActivity extends BaseStatusActivity {
                     .setContentText("")
                     .setCallback(confirm -> onLogoutConfirm(confirm));
             logoutDialog.setPopupFocusable(true)
-                    .build();
+                    .createPopup();
         }
 
         logoutDialog.show(popupAnchor);
