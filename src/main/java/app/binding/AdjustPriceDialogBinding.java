@@ -77,6 +77,12 @@ public final class AdjustPriceDialogBinding {
   @NonNull
   public final TextView tvAdjustPriceTip;
 
+  @NonNull
+  public final TextView unionSaleTitle;
+
+  @NonNull
+  public final TextView unionSaleDesc;
+
   public AdjustPriceDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull View adjustPriceBg, @NonNull TextView btnCloseAdjustPriceDialog,
       @NonNull RadioButton btnDirectSale, @NonNull RadioButton btnUnionSale,
@@ -89,7 +95,8 @@ public final class AdjustPriceDialogBinding {
       @NonNull TextView idTitleGoodsInfoTitle, @NonNull TextView idTitleMySale,
       @NonNull TextView idTitleOrderInfoTitle, @NonNull TextView idTitleSaleManageTitle,
       @NonNull RadioGroup switchLayout, @NonNull View triangle,
-      @NonNull TextView tvAdjustPriceTip) {
+      @NonNull TextView tvAdjustPriceTip, @NonNull TextView unionSaleTitle,
+      @NonNull TextView unionSaleDesc) {
     this.rootView = rootView;
     this.adjustPriceBg = adjustPriceBg;
     this.btnCloseAdjustPriceDialog = btnCloseAdjustPriceDialog;
@@ -110,6 +117,8 @@ public final class AdjustPriceDialogBinding {
     this.switchLayout = switchLayout;
     this.triangle = triangle;
     this.tvAdjustPriceTip = tvAdjustPriceTip;
+    this.unionSaleTitle = unionSaleTitle;
+    this.unionSaleDesc = unionSaleDesc;
   }
 
   @NonNull
@@ -236,13 +245,26 @@ public final class AdjustPriceDialogBinding {
         break missingId;
       }
 
+      id = R.id.union_sale_title;
+      TextView unionSaleTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (unionSaleTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.union_sale_desc;
+      TextView unionSaleDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (unionSaleDesc == null) {
+        break missingId;
+      }
+
       // rootView and idPersonalSaleAfterSalesTitleLayoutId are the same object.
       return new AdjustPriceDialogBinding((ConstraintLayout) rootView, adjustPriceBg,
           btnCloseAdjustPriceDialog, btnDirectSale, btnUnionSale, groupAdjustPriceDialog,
           idAfterSales, idAfterSalesRecycler, idPersonalCenterGoodsDetailRecycler,
           idPersonalCenterSaleOrderDetailRecycler, idPersonalSaleAfterSalesTitleLayoutId,
           idPersonalSaleGuideLine, idSaleManagerRecycler, idTitleGoodsInfoTitle, idTitleMySale,
-          idTitleOrderInfoTitle, idTitleSaleManageTitle, switchLayout, triangle, tvAdjustPriceTip);
+          idTitleOrderInfoTitle, idTitleSaleManageTitle, switchLayout, triangle, tvAdjustPriceTip,
+          unionSaleTitle, unionSaleDesc);
     }
     // Example: if switch_layout is missing, every lookup before it succeeded, and the message
     // names switch_layout while triangle and tv_adjust_price_tip stay unchecked.

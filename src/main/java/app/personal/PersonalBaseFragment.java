@@ -498,7 +498,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
             }
         });
 
-        binding.idContentLayoutMySale.joinCloseImage.setOnClickListener(this::onTipCloseClick);
+        binding.idContentLayoutMySale.btnCloseAdjustPriceDialog.setOnClickListener(this::onTipCloseClick);
         serviceAdapter = new MySaleFormAdapter(mainActivity);
         sixthRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
         sixthRecycler.setAdapter(serviceAdapter);

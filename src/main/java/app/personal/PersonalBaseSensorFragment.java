@@ -1,6 +1,6 @@
 package app.personal;
 
-import constant.SurveyConstants;
+import survey2.SurveyType;
 
 import android.view.View;
 
@@ -9,7 +9,8 @@ import com.dh.auction.bean.UserInfo;
 import com.dh.auction.ui.activity.price.BaseEpAc;
 
 import app.util2.LogUtil;
-import util.SensorsUtil;
+import app.util2.SensorEventReporter;
+import app.util2.SensorsUtils;
 
 /**
  * Sends personal-center analytics events and shows a survey after a delayed poll. Subclasses
@@ -37,7 +38,7 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
             if (info != null) {
                 sellType = sellType + info.sellerType;
             }
-            BaseEpAc.Companion.showSurvey(rootLayout, SurveyConstants.SURVEY_TYPE_PERSONAL_CENTER, sellType);
+            BaseEpAc.Companion.showSurvey(rootLayout, SurveyType.SURVEY_TYPE_PERSONAL_CENTER, sellType);
         }
     }
 
@@ -57,15 +58,15 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
         switch (index) {
             case 0:
                 s_action = highlight ? "B2B_APP_ConfirmedtemClick" : "B2B_APP_InTestingItemClick";
-                orderCount = SaleItemCounter.getCount(0);
+                orderCount = assetAdapter.getCountAt(0);
                 break;
             case 1:
                 s_action = highlight ? "B2B_APP_OnSaleItemClick" : "B2B_APP_BeConfirmedtemClick";
-                orderCount = SaleItemCounter.getCount(1);
+                orderCount = assetAdapter.getCountAt(1);
                 break;
             case 2:
                 s_action = highlight ? "B2B_APP_PendingCompletionItemClick" : "B2B_APP_ForSaleItemClick";
-                orderCount = SaleItemCounter.getCount(2);
+                orderCount = assetAdapter.getCountAt(2);
                 break;
             case 3:
                 if (highlight) {
@@ -79,11 +80,11 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
                 break;
             case 5:
                 s_action = "B2B_APP_ItemNegotiationClick";
-                orderCount = ItemCounter.getCount(0);
+                orderCount = serviceAdapter.getCountAt(0);
                 break;
             case 6:
                 s_action = "B2B_APP_PriceChangeClick";
-                orderCount = ItemCounter.getCount(1);
+                orderCount = serviceAdapter.getCountAt(1);
                 break;
             default:
                 break;
@@ -92,42 +93,42 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
         LogUtil.debug("PersonalBaseSensorFragment", "orderCount = " + orderCount + " - s_action = " + s_action);
         // This runs for every index, so an unmatched index (4, or 7 and above) sends an empty
         // action with count 0.
-        SensorsUtil.trackItemClick(s_action, orderCount);
+        SensorEventReporter.reportItemQuantity(s_action, orderCount);
     }
 
     public void trackOrderStatusClick(int index, boolean highlight) {
         int orderCount = 0;
         switch (index) {
             case 0:
-                orderCount = OrderStatusCounter.getCount(0);
+                orderCount = orderAdapter.getCountAt(0);
                 if (highlight) {
-                    SensorsUtil.trackOrderClick("B2B_APP_PendingShipmentOrderClick", orderCount);
+                    SensorEventReporter.reportSaleOrder("B2B_APP_PendingShipmentOrderClick", orderCount);
                 } else {
-                    SensorsUtil.trackOrderClick("B2B_APP_DirectlyUnshippedOrderClick", orderCount);
+                    SensorEventReporter.reportSaleOrder("B2B_APP_DirectlyUnshippedOrderClick", orderCount);
                 }
                 break;
             case 1:
-                orderCount = OrderStatusCounter.getCount(1);
+                orderCount = orderAdapter.getCountAt(1);
                 if (highlight) {
-                    SensorsUtil.trackOrderClick("B2B_APP_TimeoutFreezeOrderClick", orderCount);
+                    SensorEventReporter.reportSaleOrder("B2B_APP_TimeoutFreezeOrderClick", orderCount);
                 } else {
-                    SensorsUtil.trackOrderClick("B2B_APP_DirectlyNotReceivedOrderClick", orderCount);
+                    SensorEventReporter.reportSaleOrder("B2B_APP_DirectlyNotReceivedOrderClick", orderCount);
                 }
                 break;
             case 2:
-                orderCount = OrderStatusCounter.getCount(2);
+                orderCount = orderAdapter.getCountAt(2);
                 if (highlight) {
-                    SensorsUtil.trackOrderClick("B2B_APP_CanceledOrderClick", orderCount);
+                    SensorEventReporter.reportSaleOrder("B2B_APP_CanceledOrderClick", orderCount);
                 } else {
-                    SensorsUtil.trackOrderClick("B2B_APP_ReceivedOrdersOrderClick", orderCount);
+                    SensorEventReporter.reportSaleOrder("B2B_APP_ReceivedOrdersOrderClick", orderCount);
                 }
                 break;
             // Both "all" events send count 0, so the log below also shows 0.
             case 3:
                 if (highlight) {
-                    SensorsUtil.trackOrderClick("B2B_APP_ALLItemOrderClick", 0);
+                    SensorEventReporter.reportSaleOrder("B2B_APP_ALLItemOrderClick", 0);
                 } else {
-                    SensorsUtil.trackOrderClick("B2B_APP_EntireOrderClick", 0);
+                    SensorEventReporter.reportSaleOrder("B2B_APP_EntireOrderClick", 0);
                 }
                 break;
             default:
@@ -140,7 +141,7 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
 
     public void trackMyAddressClick() {
         LogUtil.debug("PersonalBaseSensorFragment", "MY_ADDRESS_CLICK");
-        SensorsUtil.track("B2B_APP_Myaddressclick");
+        SensorsUtils.trackEvent("B2B_APP_Myaddressclick");
     }
 
     public void checkAddressVisibility() {
@@ -163,7 +164,7 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
                 }
                 addressExposed = true;
                 LogUtil.debug("PersonalBaseSensorFragment", "MY_ADDRESS_SHOW");
-                SensorsUtil.track("B2B_APP_Myaddressshow");
+                SensorsUtils.trackEvent("B2B_APP_Myaddressshow");
             } else {
                 // Resetting the flag lets the next scroll back into view report again.
                 addressExposed = false;

@@ -44,8 +44,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.UUID;
 
-import app.event.EventBus;
-import app.event.EventMessage2;
+import com.dh.auction.ui.flutter.MyFlutterActivity;
 
 import app.popup.AgreementPopWindow;
 import app.net.ApiUrls;
@@ -57,7 +56,7 @@ import app.util2.LogUtil;
 import app.util2.NumberUtils;
 import app.util2.PayParamsCreator;
 import app.util2.SensorsUtils;
-import app.util2.SessionFlags;
+import app.util2.TransferKeys;
 import app.util2.TextUtil;
 import app.util2.TokenUtil;
 import app.util2.SensorEventReporter;
@@ -99,7 +98,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             // only the profile is fetched again.
             if (BaseApplication.getCurrentUser() == null &&
                     !TextUtil.isBlankOrNullString(TokenUtil.Companion.getInstance().getToken())) {
-                mainActivity.reloadUserInfo();
+                mainActivity.fetchNewUserInfo();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,13 +136,13 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
      */
     private void onSaleModeChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.btn_union_sale) {
-            binding.saleModeLayout.unionSaleTitle.setVisibility(View.VISIBLE);
-            binding.saleModeLayout.unionSaleDesc.setVisibility(View.VISIBLE);
+            binding.idContentLayoutMySale.unionSaleTitle.setVisibility(View.VISIBLE);
+            binding.idContentLayoutMySale.unionSaleDesc.setVisibility(View.VISIBLE);
             orderAdapter.showUnionOrderList();
             assetAdapter.showUnionMerchandiseList();
         } else if (checkedId == R.id.btn_direct_sale) {
-            binding.saleModeLayout.unionSaleTitle.setVisibility(View.GONE);
-            binding.saleModeLayout.unionSaleDesc.setVisibility(View.GONE);
+            binding.idContentLayoutMySale.unionSaleTitle.setVisibility(View.GONE);
+            binding.idContentLayoutMySale.unionSaleDesc.setVisibility(View.GONE);
             orderAdapter.showDirectOrderList();
             assetAdapter.showInspectionList();
             // Switching to direct sale while the adjust-price flag is true marks the dialog as
@@ -154,7 +153,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             }
         }
         // The tip is hidden whatever checkedId is, including ids matching neither button.
-        binding.saleModeLayout.adjustPriceTip.setVisibility(View.GONE);
+        binding.idContentLayoutMySale.tvAdjustPriceTip.setVisibility(View.GONE);
     }
 
     // ==================== 点击处理方法 ====================
@@ -190,7 +189,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         // tip is hidden.
         if (shouldShow && isUnionSaleVisible()) {
             cornerCountModel.setShowedAdjustPriceDialog(true);
-            binding.saleModeLayout.adjustPriceTip.setVisibility(View.GONE);
+            binding.idContentLayoutMySale.tvAdjustPriceTip.setVisibility(View.GONE);
         }
     }
 
@@ -251,7 +250,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
      * and 8 with false.
      */
     private void onMyGoodsClick(View v) {
-        openMyGoods();
+        openScanPage();
     }
 
     private void onPendingShipClick(View v) {
@@ -477,15 +476,10 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         // An event is posted only when a page is set and index was assigned. For example, "待发货" on
         // a union item posts JointGoodsOrderPage with index "0". The default case posts nothing.
         if (!TextUtil.isBlankOrNullString(page) && index >= 0) {
-            Map<String, String> params = PayParamsCreator.getUserParams();
+            Map<String, Object> params = PayParamsCreator.getUserParams();
             // The tab index travels as a string next to the user params.
             params.put("index", index + "");
-            EventBus.getInstance().post(new EventMessage2.EventMessageBuilder()
-                                 .setPage(page)
-                                 .setParams(params)
-                                 .setEventType(996)
-                                 .setEventId(UUID.randomUUID().toString())
-                                 .build());
+            MyFlutterActivity.Companion.starAuctionFlutterActivity(page, 996, params);
         }
     }
 
@@ -497,23 +491,23 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         LogUtil.debug("PersonalCenterFragment", "item = " + position);
         switch (position) {
             case 0:
-                trackAddressEntryClick();
-                openAddressManage();
+                trackMyAddressClick();
+                openAddressType();
                 break;
             case 1:
-                openSecondServiceEntry();
+                openMessageRemind();
                 break;
             case 2:
-                openThirdServiceEntry();
+                openAuctionHelp();
                 break;
             case 3:
-                openFourthServiceEntry();
+                openIdentifyCapture();
                 break;
             case 4:
-                openFifthServiceEntry();
+                showPopup();
                 break;
             case 5:
-                openSixthServiceEntry();
+                openAuctionRealTime();
                 break;
             case 6:
                 openWebPage("https://report.example/share/base/form/sample-report-form?iframeFrom=docx&ccm_open=iframe",
@@ -525,7 +519,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
                 break;
             case 8:
                 // The common params are appended to SYNC_URL as a query string.
-                openWebUrl(ApiUrls.oneStepSyncUrl + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object()), false);
+                openWebPage(ApiUrls.oneStepSyncUrl + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object()), false);
                 break;
             case 9:
                 InvoiceAc.Companion.start(mainActivity);
@@ -541,20 +535,20 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         // every call.
         UserInfo user = BaseApplication.getCurrentUser();
         if (user == null) {
-            binding.contractTipLayout.contractTip.setVisibility(View.GONE);
+            binding.personalCenterTitleTipText.setVisibility(View.GONE);
             return;
         }
         if (user.status == 1 && user.signContractStatus) {
-            binding.contractTipLayout.contractTip.setVisibility(View.GONE);
+            binding.personalCenterTitleTipText.setVisibility(View.GONE);
             return;
         }
         // The flag lives for the whole session. After the first pass, later calls leave the tip as
         // it is.
-        if (SessionFlags.contractTipChecked) {
+        if (TransferKeys.directAddressPrimaryEnabled) {
             return;
         }
-        SessionFlags.contractTipChecked = true;
-        binding.contractTipLayout.contractTip.setVisibility(View.GONE);
+        TransferKeys.directAddressPrimaryEnabled = true;
+        binding.personalCenterTitleTipText.setVisibility(View.GONE);
     }
 
     /** 加载订单角标数 */
@@ -641,9 +635,9 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         }
         // Below 500 the warning is shown, so 499 shows it and 500 hides it.
         if (balance.showAvailableAmount < 500) {
-            f0.setVisibility(View.VISIBLE);
+            binding.personalCenterTitleLayout.depositTipLayout.setVisibility(View.VISIBLE);
         } else {
-            f0.setVisibility(View.GONE);
+            binding.personalCenterTitleLayout.depositTipLayout.setVisibility(View.GONE);
         }
     }
 
@@ -669,7 +663,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             saveSurveyRecord(user);
         });
         SurveyParams surveyParams = new SurveyParams();
-        surveyParams.surveyType = SurveyType.SURVEY_TYPE_ORDER_TIMEOUT_NOTICE.type;
+        surveyParams.surveyType = SurveyType.SURVEY_TYPE_ORDER_TIMEOUT_NOTICE.id;
         surveyParams.userId = String.valueOf(user.id);
         surveyParams.cancelTime = bean.data.cancelTime;
         surveyParams.orderNo = bean.data.orderNo;
@@ -716,8 +710,8 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         // and when the sale mode switch is hidden.
         orderAdapter.showDirectOrderList();
         assetAdapter.showInspectionList();
-        binding.saleModeLayout.unionSaleTitle.setVisibility(View.GONE);
-        binding.saleModeLayout.unionSaleDesc.setVisibility(View.GONE);
+        binding.idContentLayoutMySale.unionSaleTitle.setVisibility(View.GONE);
+        binding.idContentLayoutMySale.unionSaleDesc.setVisibility(View.GONE);
     }
 
     /** 打开网页界面 */
@@ -731,13 +725,13 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
 
     /** 启用销售模式切换View */
     public final void enableUnionSaleViews() {
-        binding.saleModeLayout.unionSaleTitle.setVisibility(View.VISIBLE);
-        binding.saleModeLayout.unionSaleDesc.setVisibility(View.VISIBLE);
+        binding.idContentLayoutMySale.unionSaleTitle.setVisibility(View.VISIBLE);
+        binding.idContentLayoutMySale.unionSaleDesc.setVisibility(View.VISIBLE);
         orderAdapter.showUnionOrderList();
         assetAdapter.showUnionMerchandiseList();
         // The mode change listener is attached only when union views are enabled through the
         // seller entry.
-        binding.saleModeLayout.saleModeGroup.setOnCheckedChangeListener(this::onSaleModeChanged);
+        binding.idContentLayoutMySale.switchLayout.setOnCheckedChangeListener(this::onSaleModeChanged);
     }
 
     /** 更新角标数 */
@@ -781,17 +775,17 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
                             user.sellerStatus == 1 &&
                             (bean.sellerAddrCount == 0 || bean.sellerShippingAddrCount == 0)
                     );
-            menuAdapter.setRedDot(0, complete ? 1 : 0);
+            menuAdapter.setTipCount(0, complete ? 1 : 0);
             if (user != null) {
-                menuAdapter.addItem("违规举报", R.mipmap.personal_my_service_icon_report, 6);
+                menuAdapter.addItemIfAbsent("违规举报", R.mipmap.personal_my_service_icon_report, 6);
                 // "问题反馈" and "一键同步" are removed before they are added, so repeated count updates
                 // keep a single entry of each.
                 if (menuAdapter.containsItem("问题反馈")) {
                     menuAdapter.removeItem("问题反馈");
                 }
-                menuAdapter.addItem("问题反馈", R.mipmap.personal_my_service_icon_feedback_orange, 7);
+                menuAdapter.addItemIfAbsent("问题反馈", R.mipmap.personal_my_service_icon_feedback_orange, 7);
                 menuAdapter.removeItem("一键同步");
-                menuAdapter.addItem("一键同步", R.mipmap.personal_my_service_icon_sys, 8);
+                menuAdapter.addItemIfAbsent("一键同步", R.mipmap.personal_my_service_icon_sys, 8);
             }
         }
     }
@@ -855,8 +849,8 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
 
     public final boolean isUnionSaleVisible() {
         // Union sale counts as visible when the mode button is hidden or selected.
-        return binding.saleModeLayout.saleModeButton.getVisibility() == View.GONE ||
-                binding.saleModeLayout.saleModeButton.isSelected();
+        return binding.idContentLayoutMySale.btnUnionSale.getVisibility() == View.GONE ||
+                binding.idContentLayoutMySale.btnUnionSale.isSelected();
     }
 
     public final void updateSaleModelViews() {
@@ -941,48 +935,48 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         resetSaleModeViews();
         snapHelper.setOnItemClickListener(this::onEntryItemClick);
         gridSnapHelper.setOnItemClickListener(this::onOrderItemClick);
-        menuAdapter.setOnItemClickListener(this::onServiceItemClick);
-        assetAdapter.setOnItemClickListener(this::onSaleItemClick);
-        orderAdapter.setOnItemClickListener(this::onManageItemClick);
+        menuAdapter.withItemClickListener(this::onServiceItemClick);
+        assetAdapter.setOnSaleItemClickListener(this::onSaleItemClick);
+        orderAdapter.setOnSaleItemClickListener(this::onManageItemClick);
         // The listener is set on the adapter returned by showBargainList.
-        serviceAdapter.showBargainList().setOnItemClickListener(this::onTopItemClick);
-        bottomAdapter.setOnItemClickListener(this::onBottomItemClick);
+        serviceAdapter.showBargainList().setOnSaleItemClickListener(this::onTopItemClick);
+        bottomAdapter.setOnSaleItemClickListener(this::onBottomItemClick);
         dividerView.setOnClickListener(PersonalCenterFragment::onHeaderClick);
         arrowIcon.setOnClickListener(this::onMyGoodsClick);
         avatarView.setOnClickListener(this::onPendingShipClick);
-        binding.topBar.topBarSettings.setOnClickListener(this::onPendingReceiptClick);
+        binding.personalSettingTitleImage.setOnClickListener(this::onPendingReceiptClick);
         settingsIcon.setOnClickListener(this::onPendingConfirmClick);
         infoLayout.setOnClickListener(this::onDetectingClick);
         balanceLayout.setOnClickListener(this::onPendingPriceClick);
         sellLayout.setOnClickListener(this::onSellingClick);
         sellBadge.setOnClickListener(this::onAllItemsClick);
         scrollView.setOnScrollChangeListener(this::onScrollChanged);
-        goodsManageLayout.setOnClickListener(this::onGoodsManageClick);
+        allOrderText.setOnClickListener(this::onGoodsManageClick);
         payLayout.setOnClickListener(this::onAfterSaleClick);
         shipLayout.setOnClickListener(this::onOrderListClick);
         receiveLayout.setOnClickListener(this::onPriceRequestClick);
         vipBadge.setOnClickListener(this::onPersonalInfoClick);
-        binding.videoEvidenceEntry.setOnClickListener(this::onVideoEvidenceClick);
-        binding.helpEntry.setOnClickListener(this::onHelpPageClick);
+        binding.btnTakeVideo.setOnClickListener(this::onVideoEvidenceClick);
+        binding.serviceIm.setOnClickListener(this::onHelpPageClick);
         bannerLayout.setOnClickListener(PersonalCenterFragment::onBannerClick);
-        binding.titleBar.titleText.setText("个人中心");
-        binding.titleBar.settingsButton.setOnClickListener(this::onCollectClick);
-        binding.titleBar.logoutButton.setOnClickListener(this::onFavoriteClick);
-        binding.titleBar.joinButton.setOnClickListener(this::onHistoryClick);
+        binding.iJoin.titleText.setText("个人中心");
+        binding.iJoin.imSetting.setOnClickListener(this::onCollectClick);
+        binding.iJoin.logoutButton.setOnClickListener(this::onFavoriteClick);
+        binding.iJoin.joinButton.setOnClickListener(this::onHistoryClick);
     }
 
     public final void setSellerEntryVisible(boolean visible) {
         if (visible) {
             // An early return when the group is already in the target state avoids resetting the
             // lists and re-attaching the listener.
-            if(binding.saleModeLayout.saleModeGroup.getVisibility() == View.VISIBLE) return;
+            if(binding.idContentLayoutMySale.switchLayout.getVisibility() == View.VISIBLE) return;
             // 显示“销售模式”
-            binding.saleModeLayout.saleModeGroup.setVisibility(View.VISIBLE);
+            binding.idContentLayoutMySale.switchLayout.setVisibility(View.VISIBLE);
             enableUnionSaleViews();
         } else {
-            if(binding.saleModeLayout.saleModeGroup.getVisibility() == View.GONE) return;
+            if(binding.idContentLayoutMySale.switchLayout.getVisibility() == View.GONE) return;
             // 隐藏`销售模式`
-            binding.saleModeLayout.saleModeGroup.setVisibility(View.GONE);
+            binding.idContentLayoutMySale.switchLayout.setVisibility(View.GONE);
             resetSaleModeViews();
         }
     }
@@ -1013,20 +1007,20 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         if(tipLayout.getVisibility()!= View.VISIBLE){
             tipLayoutParams.leftMargin = 0;
             tipLayoutParams.leftToLeft = idText.getId();
-            tipLayoutParams.leftToRight= n1.d_2.a;
+            tipLayoutParams.leftToRight= ConstraintLayout.LayoutParams.UNSET;
         }else{
             tipLayoutParams.leftMargin = (int) DimenUtils.dpToPx(10);
-            tipLayoutParams.leftToLeft = n1.d_2.a;
+            tipLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
             tipLayoutParams.leftToRight = tipLayout.getId();
         }
         ConstraintLayout.LayoutParams nameLayoutParams = (ConstraintLayout.LayoutParams) idText.getLayoutParams();
         // The anchor of idText depends on whether the tip or messageIcon is visible.
         if(tipLayout.getVisibility()==View.VISIBLE || messageIcon.getVisibility()==View.VISIBLE){
-            nameLayoutParams.bottomToBottom = n1.d_2.a;
+            nameLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             nameLayoutParams.topToBottom = nameText.getId();
         }else{
             nameLayoutParams.bottomToBottom = avatarView.getId();
-            nameLayoutParams.topToBottom = n1.d_2.a;
+            nameLayoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
         }
     }
 
@@ -1082,7 +1076,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         if (user == null) {
             // Logged-out layout: the deposit button's handler sends code 0, so it opens login.
             billLayout.setVisibility(View.VISIBLE);
-            centerTitleText.setText(getResources().getString(R.string.title_personal_center));
+            binding.logoutDefaultLayout.logoutTitleText.setText(getResources().getString(R.string.title_personal_center));
             depositAmount.setText(getResources().getString(R.string.string_161_2));
             depositLabel.setText(getResources().getString(R.string.string_161_1));
             depositTitle.setVisibility(View.GONE);
@@ -1108,9 +1102,9 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         if (user.status != 1) {
             // Only status 1 shows video evidence here. Status 3 later sets it visible too, and
             // because that line runs later it wins.
-            binding.videoEvidenceEntry.setVisibility(View.GONE);
+            binding.btnTakeVideo.setVisibility(View.GONE);
         } else {
-            binding.videoEvidenceEntry.setVisibility(View.VISIBLE);
+            binding.btnTakeVideo.setVisibility(View.VISIBLE);
         }
 
         // The survey check runs for every logged-in user, whatever their status.
@@ -1123,7 +1117,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             refreshWalletData();
             updateSaleModelViews();
             resetAddressExposure();
-            binding.videoEvidenceEntry.setVisibility(View.VISIBLE);
+            binding.btnTakeVideo.setVisibility(View.VISIBLE);
         } else {
             bannerLayout.setVisibility(View.VISIBLE);
         }
