@@ -23,6 +23,8 @@ public final class BaseTitleBarBinding {
     public final TextView titleText;
     @NonNull
     public final ImageView serviceIm;
+    @NonNull
+    public final View divider;
 
     /**
      * bind() passes the same root view as both root and titleContainer, so rootLayout and
@@ -33,13 +35,15 @@ public final class BaseTitleBarBinding {
                                @NonNull ImageView titleBackImage,
                                @NonNull ConstraintLayout titleContainer,
                                @NonNull TextView titleText,
-                               @NonNull ImageView serviceIm) {
+                               @NonNull ImageView serviceIm,
+                               @NonNull View divider) {
         this.rootLayout = root;
         this.backText = backText;
         this.titleBackImage = titleBackImage;
         this.titleContainer = titleContainer;
         this.titleText = titleText;
         this.serviceIm = serviceIm;
+        this.divider = divider;
     }
 
     @NonNull
@@ -64,13 +68,18 @@ public final class BaseTitleBarBinding {
                     id = R.id.service_im;
                     ImageView serviceIm = ViewBindings.findChildViewById(root, id);
                     if (serviceIm != null) {
-                        return new BaseTitleBarBinding(
-                                titleContainer,
-                                backText,
-                                backImage,
-                                titleContainer,
-                                titleText,
-                                serviceIm);
+                        id = R.id.id_base_title_divider;
+                        View divider = ViewBindings.findChildViewById(root, id);
+                        if (divider != null) {
+                            return new BaseTitleBarBinding(
+                                    titleContainer,
+                                    backText,
+                                    backImage,
+                                    titleContainer,
+                                    titleText,
+                                    serviceIm,
+                                    divider);
+                        }
                     }
                 }
             }

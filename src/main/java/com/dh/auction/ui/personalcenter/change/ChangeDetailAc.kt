@@ -35,7 +35,7 @@ class ChangeDetailAc : BaseStatusActivity(){
                 binding = it
                 setContentView(it.root)
             }.run {
-                titleRow.label.visibility = View.VISIBLE
+                titleRow.backText.visibility = View.VISIBLE
                 detailRecycler.layoutManager = LinearLayoutManager(this@ChangeDetailAc)
                 detailRecycler.adapter = adapter
             }

@@ -39,8 +39,8 @@ class WithdrawalAc : BaseStatusActivity() {
         binding = ChangeWithdrawalBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         binding?.apply {
-            itemTitle.backView.visibility = View.VISIBLE
-            itemTitle.titleView.text = "账户提现"
+            itemTitle.titleBackImage.visibility = View.VISIBLE
+            itemTitle.titleText.text = "账户提现"
             rmbIcon.text = "¥"
             titleText.text = "提现金额(元)"
             tipText.text = ""
@@ -52,29 +52,29 @@ class WithdrawalAc : BaseStatusActivity() {
             // entered.
             confirmButton.background = AppCompatResources.getDrawable(this@WithdrawalAc, com.dh.auction.R.drawable.shape_50_solid_orange_gradient_half)
             val numberFont = Typeface.createFromAsset(assets, "D-DIN-PRO-600-SemiBold.otf")
-            inputEt.typeface = numberFont
+            inputEdit.typeface = numberFont
 
             //只允许一个小数点，小数点后最多2位
-            inputEt.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
+            inputEdit.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
                 filterAmountInput(source, start, end, dest, dstart, dend)
             })
 
-            inputEt.addTextChangedListener(object : TextWatcher {
+            inputEdit.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
                     // Validation state is refreshed on every edit, including text set by the "all"
                     // button.
                     refreshInputState()
                     //根据内容调整input edit文字大小
-                    val editContent = inputEt.text?.toString()
+                    val editContent = inputEdit.text?.toString()
                     // The empty field shows the hint at 16sp, and an entered amount is shown at
                     // 40sp.
                     if (editContent.isNullOrEmpty()) {
-                        inputEt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+                        inputEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                     } else {
-                        inputEt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40f)
+                        inputEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40f)
                     }
                     //input edit文字光标在最后
-                    inputEt.setSelection(editable?.length ?: 0)
+                    inputEdit.setSelection(editable?.length ?: 0)
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -100,13 +100,13 @@ class WithdrawalAc : BaseStatusActivity() {
     fun setViewListener() {
         binding?.let { changeWithdrawalBinding ->
             changeWithdrawalBinding.run {
-                itemTitle.closeView.setOnClickListener {
+                itemTitle.titleBackImage.setOnClickListener {
                     finish()
                 }
                 //填入最大值
                 allButton.setOnClickListener {
                     withdrawCheck?.data?.maxWithdrawAmount?.let { amount ->
-                        inputEt.setText(NumberUtils.formatFenToYuan(amount))
+                        inputEdit.setText(NumberUtils.formatFenToYuan(amount))
                         //这里的光标移动在TextWatcher里做了
                     }
                 }
@@ -118,14 +118,14 @@ class WithdrawalAc : BaseStatusActivity() {
                         getAccountInfo();
                         return@setOnClickListener
                     }
-                    val editContent = inputEt.text?.toString()
+                    val editContent = inputEdit.text?.toString()
                     if (editContent.isNullOrEmpty()) {
                         ToastUtils.showCenterToast("请输入提现金额")
                         return@setOnClickListener
                     }
                     // Text such as "." passes the input filter but parses to null, and "0" parses
                     // to zero. Both get the same prompt as empty input.
-                    val value = inputEt.text?.toString()?.toFloatOrNull()
+                    val value = inputEdit.text?.toString()?.toFloatOrNull()
                     if (value == null || value <= 0) {
                         ToastUtils.showCenterToast("请输入提现金额")
                         return@setOnClickListener
@@ -236,11 +236,11 @@ class WithdrawalAc : BaseStatusActivity() {
         binding?.let {
             LogUtil.debug("WithdrawalAc", "updateHint = ${withdrawCheck?.data?.maxWithdrawAmount}")
             if(withdrawCheck?.data?.maxWithdrawAmount == null){
-                it.inputEt.hint = ""
+                it.inputEdit.hint = ""
             }else{
                 // This branch runs only when the maximum is non-null, which the check above
                 // guarantees.
-                it.inputEt.hint = "可提现金额${NumberUtils.formatFenToYuan(withdrawCheck?.data?.maxWithdrawAmount!!)}元"
+                it.inputEdit.hint = "可提现金额${NumberUtils.formatFenToYuan(withdrawCheck?.data?.maxWithdrawAmount!!)}元"
             }
         }
     }
