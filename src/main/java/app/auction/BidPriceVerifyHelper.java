@@ -278,7 +278,7 @@ public class BidPriceVerifyHelper {
         if (UserInfo.bidPriceStatus == 0) {
             verifyIdentityAsync();
         } else {
-            ToastUtils.show("操作异常:" + UserInfo.bidPriceStatus);
+            ToastUtils.showCenterToast("操作异常:" + UserInfo.bidPriceStatus);
             notifyStepAsync(STEP_ERROR);
         }
     }

@@ -462,9 +462,9 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (result.isSuccess()) {
             setBidDone(bidPriceVerifyHelper, true);
             if (bidPrice <= 0) {
-                ToastUtils.show("取消出价成功!");
+                ToastUtils.showCenterToast("取消出价成功!");
             } else {
-                ToastUtils.show("出价成功!");
+                ToastUtils.showCenterToast("出价成功!");
             }
             if (binding != null) {
                 binding.customerServiceView.setVisibility(View.GONE);
@@ -509,9 +509,9 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                 }
                 default:
                     if (!TextUtil.isBlankOrNullString(result.getMessage())) {
-                        ToastUtils.show(result.getMessage());
+                        ToastUtils.showCenterToast(result.getMessage());
                     } else {
-                        ToastUtils.show("出价失败");
+                        ToastUtils.showCenterToast("出价失败");
                     }
                     break;
             }
@@ -575,7 +575,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         //TS暗拍的时候 自动检测一下手机版本 如果小于7.0的话，提示升级系统
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt < 24) {
-            ToastUtils.show("当前手机系统版本过低，请升级系统版本或更换手机出价-" + sdkInt);
+            ToastUtils.showCenterToast("当前手机系统版本过低，请升级系统版本或更换手机出价-" + sdkInt);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -675,7 +675,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         // bindGoodsInfo resets it to -1 and only the end countdown's tick listener sets it, so
         // items that have not started, or whose countdown has not ticked yet, pass this check.
         if (currentTick > 0 && currentTick <= 600000) {
-            ToastUtils.show("暗拍出价截止时间为场次结束前10分钟，请提前锁定心仪商品。");
+            ToastUtils.showCenterToast("暗拍出价截止时间为场次结束前10分钟，请提前锁定心仪商品。");
             return;
         }
         BidGoodsInfo goodsInfo = getCurrentItem();
@@ -686,7 +686,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         String times = "" + info.biddingNo;
         String skuIdStr = "" + info.id;
         if (TextUtil.isBlankOrNullString(times) || TextUtil.isBlankOrNullString(skuIdStr)) {
-            ToastUtils.show("获取物品信息失败");
+            ToastUtils.showCenterToast("获取物品信息失败");
             return;
         }
         DeviceDetailData sb = new DeviceDetailData();
@@ -782,15 +782,15 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
      */
     public final void checkPagingBound(boolean forward) {
         if (bidGoodsList.size() < 2) {
-            ToastUtils.show("没有更多数据");
+            ToastUtils.showCenterToast("没有更多数据");
             return;
         }
         if (!forward && currentIndex == 0) {
-            ToastUtils.show("已是第一项");
+            ToastUtils.showCenterToast("已是第一项");
             return;
         }
         if (forward && currentIndex == bidGoodsList.size() - 1) {
-            ToastUtils.show("已是最后一项");
+            ToastUtils.showCenterToast("已是最后一项");
         }
     }
 
@@ -987,7 +987,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
 
     public final boolean checkNetwork() {
         if (!NetworkUtils2.isConnected(this)) {
-            ToastUtils.show(getResources().getString(R.string.string_287));
+            ToastUtils.showCenterToast(getResources().getString(R.string.string_287));
             return false;
         }
         return true;
@@ -1383,7 +1383,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                 //TS暗拍的时候 自动检测一下手机版本 如果小于7.0的话，提示升级系统
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt < 24) {
-                    ToastUtils.show("当前手机系统版本过低，请升级系统版本或更换手机出价-" + sdkInt);
+                    ToastUtils.showCenterToast("当前手机系统版本过低，请升级系统版本或更换手机出价-" + sdkInt);
                     return;
                 }
                 startBid(goodsInfo);
@@ -2203,7 +2203,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             return;
         }
         if (!NetworkUtils2.isConnected(this)) {
-            ToastUtils.show("请检查网络连接");
+            ToastUtils.showCenterToast("请检查网络连接");
             return;
         }
         showVideo(url);
@@ -2421,7 +2421,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             preOneArrowImage.setVisibility(View.VISIBLE);
             nextOneArrowImage.setVisibility(View.INVISIBLE);
             if (hasNewGoods()) {
-                ToastUtils.show("场次商品已更新，刷新可查看全部商品");
+                ToastUtils.showCenterToast("场次商品已更新，刷新可查看全部商品");
             }
         }
     }

@@ -208,7 +208,7 @@ public class DirectAddressListActivity extends BaseStatusActivity {
         // Hard cap of 100 addresses. At the cap only the toast shows: no screen opens and the
         // click is not tracked.
         if (addressAdapter.getItemCount() >= 100) {
-            ToastUtils.show("最多添加100个，请先删除地址");
+            ToastUtils.showCenterToast("最多添加100个，请先删除地址");
             return;
         }
         reportAddClick();
