@@ -148,6 +148,20 @@ public final class AuctionLoadTracker {
             report(2, errorCode);
         }
 
+        /**
+         * Start of the latest goods-list (bidMerchandise/list) request, stamped by onBidEnd.
+         */
+        public long getStartTime() {
+            return bidEndTime;
+        }
+
+        /**
+         * Time from the latest goods-list request to its result (onBidEnd to onPageEnd).
+         */
+        public long getDuration() {
+            return pageEndTime - bidEndTime;
+        }
+
         public void onBidStart() {
             if (bidTime > 0) {
                 return;
