@@ -75,7 +75,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         b.moreLt.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    private fun initView() {
+    private fun initAuctionView() {
         initServiceIcon()
 
         val b = binding
@@ -121,7 +121,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                     e.printStackTrace()
                     biddingData.toString()
                 }
-                val dataSource = bidListAdapter.dataSource
+                val dataSource = bidListAdapter.selectedBiddingNoText
                 AuctionSearchInputAc.start(this, 3, 3, dataSource, biddingInfo, biddingData.gmtExpireTimestamp, auctionName)
             }
         }
@@ -237,9 +237,9 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 // Deferred to the next frame. The selection is ignored while the bidding data
                 // source is blank.
                 b.mainLayout.post {
-                    val dataSource = bidListAdapter.dataSource
+                    val dataSource = bidListAdapter.selectedBiddingNoText
                     if (!TextUtil.isBlankOrNullString(dataSource)) {
-                        onEntranceSelected(level.categoryId, dataSource)
+                        onEntranceSelected(level.categoryId.toLong(), dataSource)
                     }
                 }
             }
@@ -269,7 +269,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         // one. The "preload" tag and isLoadingMore stop a second request while one is in flight.
         if (adapter.itemCount - maxScrollDistance == lastPosition &&
             "preload" != binding.mainLayout.tag &&
-            !binding.mainLayout.isLoadingMore
+            !binding.mainLayout.isLoading
         ) {
             onDataLoadMore(true)
         }
@@ -317,7 +317,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 val tHelper = BidPriceVerifyHelper.create()
                 tHelper.setContext(this)
                     .setDevice(device)
-                    .setAnchorView(binding.contentLayout)
+                    .setAnchorView(binding.container)
                     .setFromBidHistory(bidListAdapter.isChargeServiceFee)
                     .setStepListener { step ->
                         when (step) {
@@ -454,7 +454,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         )
         // When there is no more data, load-more stays enabled with the bottom footer shown. An
         // incrStatus of 1 also tells the user that the session's goods have changed.
-        if (AuctionListAdapter.hasNoMoreData(deviceList)) {
+        if (AuctionListAdapter.isNoMoreDataInCallBack(deviceList)) {
             auctionAdapter.setShowBottom(true)
             b.mainLayout.setEnableLoadMore(true)
             if (deviceList.incrStatus == 1) {
@@ -513,7 +513,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                     // price 150 with count 2 stores bidPrice 15000 and allBidPrice 30000.
                     dd.bidPrice = price * 100
                     dd.skuNum = count
-                    dd.allBidPrice = dd.bidPrice * count
+                    dd.allBidPrice = dd.bidPrice.toLong() * count
                     auctionAdapter.refresh()
                     refreshBidCount(false)
                     checkNewUserMargin()
@@ -547,10 +547,11 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                         }
 
                         "CB1005" -> {
-                            AbnormalAccountDialog.create(this@AuctionAc)
-                                .setOnDismissListener {
+                            AbnormalAccountDialog.create(this@AuctionAc).apply {
+                                setOnDismissListener {
                                     applyBidHelperState(helper, isPending = false)
-                                }.show()
+                                }
+                            }.show()
                             return@launch
                         }
 
@@ -571,12 +572,12 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
      */
     fun applyBidHelperLoading(helper: BidPriceVerifyHelper?, isLoading: Boolean) {
         if (helper == null) return
-        helper.setLoading(isLoading)
+        helper.setLoadingVisible(isLoading)
     }
 
     fun applyBidHelperState(helper: BidPriceVerifyHelper?, isPending: Boolean) {
         if (helper == null) return
-        helper.notifyBidResult(isPending)
+        helper.setBidPanelVisible(!isPending)
     }
 
     fun clearBiddingSelection() {
@@ -912,10 +913,10 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
     fun initServiceIcon() {
         try {
             val b = binding
-            b.iService.e.setPadding(DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(9),
+            b.iService.container.setPadding(DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(9),
                 DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(9))
-            b.iService.f.text = "对暗拍出价有疑问？"
-            b.iService.g.text = "点击客服 1 V 1 解答疑惑"
+            b.iService.hint1.text = "对暗拍出价有疑问？"
+            b.iService.hint2.text = "点击客服 1 V 1 解答疑惑"
             // Any failure while loading or configuring the animation is caught, so only the icon
             // setup is skipped. Playback is posted until after layout.
             b.serviceIm.setComposition(PAGFile.Load(assets, "service_icon.pag"))
@@ -938,7 +939,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AuctionLoadTracker.recorder.onPageStart()
-        initView()
+        initAuctionView()
         setSlippingAdapter(true)
         recordBiddingNo()
         getBiddingList()
