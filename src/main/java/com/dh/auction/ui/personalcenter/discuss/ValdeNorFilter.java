@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.adapter.FilterTabAdapter;
 
-import listadapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.util2.DimenUtils;
 
@@ -70,7 +70,7 @@ public class ValdeNorFilter extends ConstraintLayout {
         bindCheckListeners();
     }
 
-    private void onFilterItemClick(BaseAdapter baseAdapter, View view, int position) {
+    private void onFilterItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
         // Leaves exactly one tab selected. The adapter was built on filterTabs, so both hold the
         // same number of entries.
         for (int i = 0; i < baseAdapter.getData().size(); i++) {
