@@ -60,6 +60,11 @@ public final class LoadingView extends ConstraintLayout {
       this.setPadding(DimensionUtils.dpToPxInt(39), DimensionUtils.dpToPxInt(10), DimensionUtils.dpToPxInt(39), DimensionUtils.dpToPxInt(10));
    }
 
+   public LoadingView(Context context) {
+      // Mask 6 sets attrs to null and defStyleAttr to 0.
+      this(context, null, 0, 6, (DefaultConstructorMarker) null);
+   }
+
    public LoadingView(Context context, AttributeSet attrs) {
       // Mask 4 keeps attrs and sets defStyleAttr to 0.
       this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
