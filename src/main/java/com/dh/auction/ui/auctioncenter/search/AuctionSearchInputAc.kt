@@ -128,7 +128,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
 
     private val popWindow by lazy {
         ConfirmCancelPopWindow(this).also {
-            it.isFocusable = true
+            it.setFocusable(true)
         }
     }
 
