@@ -52,7 +52,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
             // The tag is sent only when a frequent filter is selected, and the property value only
             // when some option name is selected.
             val tag = if (binding.paramsView.frequentPop.getSelectedItem() != null) "常购" else null
-            val property = if (binding.paramsView.propertyParamsPop.getSelectedOptionNames().isNotEmpty()) "筛选" else null
+            val property = if (binding.paramsView.propertyParamsPop.getSelectedOptionNames().length() > 0) "筛选" else null
             ActivityTracker.tracker.trackFilterClick(
                 category,
                 binding.paramsView.modelPop.getSelectedBrandName(),
@@ -60,7 +60,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                 getPublicArrayStr(binding.paramsView.lqPop.getSelectedIdList()),
                 binding.paramsView.sortPop.getSelectedName(),
                 bidListAdapter.getSelectedBidding()?.biddingName,
-                bidListAdapter.getDataSourceId(),
+                bidListAdapter.getSelectedBiddingNoText(),
                 null,
                 null,
                 tag,
@@ -80,7 +80,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
             paramsView.modelPop.refresh()
             // With no selected category this returns from the whole function. The popup refresh
             // above still runs, and only the brand/model fetch is skipped.
-            getBrandAndModelList(footerAdapter.selectedItem?.categoryId?.toLong() ?: return, bidListAdapter.dataSource)
+            getBrandAndModelList(footerAdapter.selectedItem?.categoryId?.toLong() ?: return, bidListAdapter.selectedBiddingNoText)
         }
     }
 
@@ -188,7 +188,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                 ToastUtils.showCenterToast("保存成功")
                 binding.paramsView.saveFrequentPop.popDismiss()
             } else {
-                bean.message?.let { ToastUtils.showCenterToast(it) }
+                bean.message?.let { ToastUtils.showCenterToast(it.toString()) }
             }
         }
     }
@@ -292,7 +292,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                 }
             }
             paramsView.modelPop.typeAdapter.setOnItemSelectedListener { _, _, cat ->
-                getBrandAndModelList(cat.categoryId.toLong(), bidListAdapter.dataSource)
+                getBrandAndModelList(cat.categoryId.toLong(), bidListAdapter.selectedBiddingNoText)
             }
         }
     }
@@ -330,7 +330,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         loadParamsList(footerAdapter.selectedItem?.categoryId?.toInt() ?: 0)
         getBrandAndModelList(
             footerAdapter.selectedItem?.categoryId?.toLong() ?: -1,
-            bidListAdapter.dataSource, vodto
+            bidListAdapter.selectedBiddingNoText, vodto
         )
     }
 
@@ -403,11 +403,11 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         lifecycleScope.launch {
             val list = getSortListScope(auctionNo)
             if (!list.isNullOrEmpty()) {
-                binding.paramsView.sortPop.setData(list)
+                binding.paramsView.sortPop.setSortList(list)
             }
             // An empty or null result keeps the old sort data, and the button follows whatever
             // count remains.
-            binding.paramsView.setOneBtEnable(binding.paramsView.sortPop.itemCount() > 0)
+            binding.paramsView.setOneBtEnable(binding.paramsView.sortPop.itemCount > 0)
         }
     }
 
