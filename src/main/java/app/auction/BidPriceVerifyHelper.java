@@ -236,7 +236,7 @@ public class BidPriceVerifyHelper {
 
     public final void ensureViews() {
         if (bidPanel == null) {
-            bidPanel = BidPricePopWindow.newInstance(context);
+            bidPanel = BidPricePopWindow.create(context);
             // This listener is bound once, when the panel is first created.
             bidPanel.setOnDismissListener(this::refreshBidPanel);
         }
@@ -437,10 +437,10 @@ public class BidPriceVerifyHelper {
         }
 
         if (verifyPopup == null) {
-            verifyPopup = OrderCancelPopWindow.newInstance(context);
-            verifyPopup.build();
+            verifyPopup = OrderCancelPopWindow.create(context);
+            verifyPopup.setupTexts();
         }
-        verifyPopup.setOnResultListener(this::openSettingsPage)
+        verifyPopup.setListener(this::openSettingsPage)
                 .show(anchorView);
     }
 
@@ -459,7 +459,7 @@ public class BidPriceVerifyHelper {
         }
 
         // This needs bidPanel to exist, which ensureViews in startBidVerification guarantees.
-        bidPanel.setReferPrice(deviceDetailData.referPriceControl,
+        bidPanel.setPriceInfo(deviceDetailData.referPriceControl,
                         deviceDetailData.bargainingPrice,
                         deviceDetailData.referPrice,
                         deviceDetailData.maxReferPrice,
@@ -542,7 +542,7 @@ public class BidPriceVerifyHelper {
             if (price > 10000) {
                 BidTimingStats.reporter.setBidStepTwoRemarks(remarks);
                 if (overPriceDialog == null) {
-                    overPriceDialog = OrderCancelConfirmPopWindow.newInstance(context);
+                    overPriceDialog = OrderCancelConfirmPopWindow.create(context);
                     overPriceDialog.build();
                     overPriceDialog
                             .setTitle(context.getResources().getString(R.string.string_332))
@@ -556,10 +556,10 @@ public class BidPriceVerifyHelper {
 
                 // The dialog is built once, but the result listener is rebound on every show
                 // because it captures this call's price and ranges.
-                overPriceDialog.setOnResultListener(confirm -> onDifferenceConfirm(price, device, bidType, minPrice, maxPrice, entranceId, confirm))
+                overPriceDialog.setListener(confirm -> onDifferenceConfirm(price, device, bidType, minPrice, maxPrice, entranceId, confirm))
                         .show(anchorView);
                 // Any dismissal hides the bid panel, whether or not the bid went ahead.
-                overPriceDialog.setOnDismissListener(this::onOverPriceDismiss);
+                overPriceDialog.setOnDismissListener2(this::onOverPriceDismiss);
             } else {
                 proceedBid(price, device, bidType, minPrice, maxPrice, entranceId);
             }
@@ -652,7 +652,7 @@ public class BidPriceVerifyHelper {
         // The dialog is built once and reused, and the listeners below are rebound each time with
         // this call's values.
         if (confirmDialog == null) {
-            confirmDialog = OrderCancelConfirmPopWindow.newInstance(context);
+            confirmDialog = OrderCancelConfirmPopWindow.create(context);
             confirmDialog.build();
             confirmDialog
                     .setTitle("出价提醒")
@@ -687,9 +687,9 @@ public class BidPriceVerifyHelper {
                 ("您的出价金额为" + priceStr + "元，与起拍价价差为").length(),
                 ("您的出价金额为" + priceStr + "元，与起拍价价差为" + differenceStr).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        confirmDialog.setSpannableContent(spannableString);
-        confirmDialog.setOnResultListener(confirm -> onConfirmPrice(price, device, bidType, minPrice, maxPrice, entranceId, confirm));
-        confirmDialog.setOnDismissListener(this::onConfirmDismiss);
+        confirmDialog.setContentSpannable(spannableString);
+        confirmDialog.setListener(confirm -> onConfirmPrice(price, device, bidType, minPrice, maxPrice, entranceId, confirm));
+        confirmDialog.setOnDismissListener2(this::onConfirmDismiss);
         confirmDialog.show(anchorView);
     }
 
@@ -723,7 +723,7 @@ public class BidPriceVerifyHelper {
         // The listeners here capture only this, so binding them once at creation is enough for
         // reuse.
         if (bidPopup == null) {
-            bidPopup = MarginPayPopup.newInstance(context);
+            bidPopup = MarginPayPopup.create(context);
             bidPopup
                     .setOnActionListener(this::handleSettingsResult)
                     .setPopDismissListener(this::onPopDismiss);
@@ -764,7 +764,7 @@ public class BidPriceVerifyHelper {
         if (!isContextAlive(context)) return;
 
         if (entranceDialog == null) {
-            entranceDialog = OrderCancelConfirmPopWindow.newInstance(context);
+            entranceDialog = OrderCancelConfirmPopWindow.create(context);
             entranceDialog
                     .setTitle("提示")
                     .setContent("为保障您的交易合规性，请先完成入驻")
@@ -779,7 +779,7 @@ public class BidPriceVerifyHelper {
                     .setCancelColor(context.getResources().getColor(R.color.gray_E5E5E5))
                     .build();
             // This listener is bound once with the dialog; a false result does nothing.
-            entranceDialog.setOnResultListener(this::onEntranceResult);
+            entranceDialog.setListener(this::onEntranceResult);
         }
         entranceDialog.show(anchorView);
     }

@@ -362,7 +362,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (isFinishing()) {
             return;
         }
-        bidPriceVerifyHelper.setLoading(loading);
+        bidPriceVerifyHelper.setLoadingVisible(loading);
     }
 
     private void hideProgressLayout() {
@@ -411,7 +411,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
      * progress, and the last two only change the status bar.
      */
     private void handleBidStatus(int step) {
-        if (step == BidPriceVerifyHelper.STEP_START) {
+        if (step == BidPriceVerifyHelper.STEP_IDLE) {
             setLoadingAsync(true);
             showProgress(false);
         } else if (step == BidPriceVerifyHelper.STEP_CHECKING) {
@@ -525,7 +525,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (isFinishing()) {
             return;
         }
-        bidPriceVerifyHelper.setDone(done);
+        bidPriceVerifyHelper.setBidPanelVisible(!done);
     }
 
     /**
@@ -1278,9 +1278,9 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
      */
     public final void refreshBidStatus() {
         if (BaseApplication.getUserInfo() != null) {
-            if (BidPriceVerifyHelper.needRefreshStatus) {
+            if (BidPriceVerifyHelper.awaitingSettingsReturn) {
                 showProgress(true);
-                BidPriceVerifyHelper.needRefreshStatus = false;
+                BidPriceVerifyHelper.awaitingSettingsReturn = false;
             }
             AppExecutors.getInstance().getDiskExecutor().execute(this::requestBidPriceStatus);
         }
