@@ -457,7 +457,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (isFinishing()) {
             return;
         }
-        BidTimingStats.INSTANCE.record(result);
+        BidTimingStats.reporter.onBidResult(result);
         setBidLoading(bidPriceVerifyHelper, false);
         if (result.isSuccess()) {
             setBidDone(bidPriceVerifyHelper, true);
@@ -498,7 +498,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    BlacklistDialogs.INSTANCE.create(this, jo, result.getMessage()).showAt(contentLayout);
+                    BlacklistDialogs.factory.createDialog(this, jo, result.getMessage()).show(contentLayout);
                     break;
                 }
                 case "CB1005": {
@@ -936,7 +936,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
      * problem.
      */
     public final void showNetworkError() {
-        if (NetworkUtils2.isConnected(this)) {
+        if (NetworkUtils2.isNetworkAvailable(this)) {
             showErrorPanel(true, "系统繁忙，请稍后再试试", "正在努力尝试处理");
         } else {
             showErrorPanel(true, "网络异常", "去检查一下网络，再刷新一下试试");
@@ -965,13 +965,13 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     public final void showSettleDialog() {
         if (settleTipPop == null) {
             settleTipPop = OrderCancelConfirmPopWindow.create(this);
-            settleTipPop.setTitle("提示")
+            settleTipPop.setTitleText("提示")
                     .setContent("为保障您的交易合规性，请先完成入驻")
                     .setContentHeight(238).setShowCancel(true).setWidth(285).setTitleTopMargin(20).setBoldTitle(true)
                     .setConfirmTextColor(getResources().getColor(R.color.orange_FF4C00))
                     .setCancelText(getResources().getString(R.string.string_80)).setConfirmText("去入驻")
                     .setCancelTextColor(getResources().getColor(R.color.gray_E5E5E5)).build();
-            settleTipPop.setOnConfirmListener(this::onSettleConfirm);
+            settleTipPop.setListener(this::onSettleConfirm);
         }
         settleTipPop.show(contentLayout);
     }
@@ -986,7 +986,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     }
 
     public final boolean checkNetwork() {
-        if (!NetworkUtils2.isConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastUtils.showCenterToast(getResources().getString(R.string.string_287));
             return false;
         }
@@ -1577,7 +1577,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         deviceInfoRecycler.setAdapter(deviceInfoAdapter);
 
         timerPicker.setTimeBackground(R.drawable.shape_corners_5_white);
-        timerPicker.setTimePadding(3, 2, 3, 2);
+        timerPicker.setDigitPadding(3, 2, 3, 2);
     }
 
     /**
@@ -1622,7 +1622,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         progressLayout.setVisibility(View.GONE);
         oneChargeTitle.setText("一口价:");
         oneChargeRmbIcon.setTextColor(getResources().getColor(R.color.text_color_gray_666666));
-        timerPicker.setTimeTextColor(R.color.orange_FF4C00);
+        timerPicker.setDigitColor(R.color.orange_FF4C00);
         headLayout.setBackground(DrawableUtils.topRoundedSolid(getResources().getColor(R.color.orange_FFEEE7), 8));
         startPriceText.setVisibility(View.VISIBLE);
         setResult(10022);
@@ -1678,7 +1678,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     public final void getIntentData() {
         Intent intent = getIntent();
         currentIndex = intent.getIntExtra("auction_position", 0);
-        String arrayStr = ListDataViewModel.Companion.getListData(intent);
+        String arrayStr = ListDataViewModel.Companion.getAuctionListData(intent);
         parseItemList(arrayStr);
         loadItem(currentIndex);
         parseTransferParams(intent.getStringExtra("auction_list_params"));
@@ -1711,7 +1711,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        SensorsUtils.track("B2B_APP_CustomerServiceConsultation_Click", jo);
+        SensorsUtils.trackEventWithProperties("B2B_APP_CustomerServiceConsultation_Click", jo);
     }
 
     /**
@@ -1906,7 +1906,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         }
         if (goodsInfoGoods.detectionSource == 3) {
             try {
-                ImageScaler.INSTANCE.scaleInto(AppCompatResources.getDrawable(this, R.mipmap.guarantee_content_layout_bg),
+                ImageScaler.scaling.fitDrawableLater(AppCompatResources.getDrawable(this, R.mipmap.guarantee_content_layout_bg),
                         binding.guaranteeQa.backImage);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2202,7 +2202,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (TextUtil.isEmptyOrNullString(url)) {
             return;
         }
-        if (!NetworkUtils2.isConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastUtils.showCenterToast("请检查网络连接");
             return;
         }

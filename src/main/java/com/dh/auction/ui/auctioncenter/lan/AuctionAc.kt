@@ -497,7 +497,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 // The request suspends, so the activity may be gone by the time it returns. No UI
                 // is touched after destruction.
                 if (isDestroyed) return@launch
-                BidTimingStats.reportBidResult(result)
+                BidTimingStats.reporter.onBidResult(result)
                 applyBidHelperLoading(helper, isLoading = false)
                 showLoading(show = false)
                 reportGoodsClick(price, dd, count)
