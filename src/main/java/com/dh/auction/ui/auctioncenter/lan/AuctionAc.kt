@@ -36,7 +36,9 @@ import app.util2.LogUtil
 import app.util2.PopManager
 import app.util2.TextUtil
 import app.util2.TimeUtil
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import me.jessyan.autosize.internal.CancelAdapt
 import org.json.JSONObject
 import org.libpag.PAGFile
@@ -485,15 +487,17 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             showLoading(show = true)
             applyBidHelperLoading(helper, isLoading = true)
             lifecycleScope.launch {
-                val result = RequestUtil.getBidDealPrice(
-                    "${dd.biddingNo}",
-                    "${dd.id}",
-                    price,
-                    dd.goodsId,
-                    dd.skuCode,
-                    count,
-                    extra
-                )
+                val result = withContext(Dispatchers.IO) {
+                    RequestUtil.getBidDealPrice(
+                        "${dd.biddingNo}",
+                        "${dd.id}",
+                        price,
+                        dd.goodsId,
+                        dd.skuCode,
+                        count,
+                        extra
+                    )
+                }
                 // The request suspends, so the activity may be gone by the time it returns. No UI
                 // is touched after destruction.
                 if (isDestroyed) return@launch
