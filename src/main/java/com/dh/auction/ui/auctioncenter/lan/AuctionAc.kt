@@ -516,8 +516,8 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                     // The entered price is multiplied by 100 before it is stored. For example,
                     // price 150 with count 2 stores bidPrice 15000 and allBidPrice 30000.
                     dd.bidPrice = price * 100
-                    dd.skuNum = count
-                    dd.allBidPrice = dd.bidPrice.toLong() * count
+                    dd.skuNum = count.toLong()
+                    dd.allBidPrice = dd.bidPrice * count
                     auctionAdapter.refresh()
                     refreshBidCount(false)
                     checkNewUserMargin()
