@@ -164,7 +164,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 } else if (ns == 1) {
                     onSensorDeviceShow()
                 }
-                refreshFloatingState()
+                scheduleHideScroll()
             }
 
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
@@ -815,7 +815,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
     }
 
     fun onEntranceSelected(id: Long, biddingNo: String?) {
-        resetParamsState()
+        clearParamsSelectAfterTypeChange()
         // A negative id skips loading the params list. The goods list is not reloaded while a bid
         // is pending.
         if (id >= 0) {
