@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dh.auction.MainActivity;
 import com.dh.auction.R;
+
+import files.FileUtil;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UploadFileInfo;
 import com.dh.auction.bean.UserInfo;
@@ -258,9 +260,9 @@ public class CompanyJoinFragment extends JoinBaseFragment {
         uploadFileInfo.idCard = binding.idCompanyJoinTypeMainPage.idLoginJoinCompanyDataIdNumberEdit.getText().toString();
         uploadFileInfo.companyName = binding.idCompanyJoinTypeMainPage.idLoginJoinCompanyRealNameEdit.getText().toString();
         uploadFileInfo.creditCarNum = binding.idCompanyJoinTypeMainPage.idLoginJoinCreditCodeEdit.getText().toString();
-        uploadFileInfo.positiveUri = positiveUri;
-        uploadFileInfo.negativeUri = negativeUri;
-        uploadFileInfo.creditUri = creditUri;
+        uploadFileInfo.positiveUri = FileUtil.uriToFile(mActivity, positiveUri);
+        uploadFileInfo.negativeUri = FileUtil.uriToFile(mActivity, negativeUri);
+        uploadFileInfo.creditUri = FileUtil.uriToFile(mActivity, creditUri);
         uploadFileInfo.referrer = binding.idCompanyJoinTypeMainPage.idLoginJoinCompanyReferrerEdit.getText().toString();
 
         ProgressPopWindow popWindow = ProgressPopWindow.getInstance(mActivity).setDesc("正在上传照片，请稍后...").show(binding.getRoot());
@@ -276,7 +278,8 @@ public class CompanyJoinFragment extends JoinBaseFragment {
 
         });
 
-        companyJoinViewModel.JoinByCompany(uploadFileInfo);
+        // First join from this form: not an update; the submitter is the legal person (0, as JoinAc).
+        companyJoinViewModel.JoinByCompany(uploadFileInfo, false, 0);
     }
 
     private void jumpToPage() {

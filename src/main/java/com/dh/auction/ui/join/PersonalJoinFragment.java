@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dh.auction.MainActivity;
 import com.dh.auction.R;
+
+import files.FileUtil;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UploadFileInfo;
 import com.dh.auction.bean.UserInfo;
@@ -177,8 +179,8 @@ public class PersonalJoinFragment extends JoinBaseFragment {
         uploadFileInfo.realName = binding.idPersonalJoinTypeMainPage.idLoginJoinDataRealNameEdit.getText().toString();
         uploadFileInfo.idCard = binding.idPersonalJoinTypeMainPage.idLoginJoinDataIdNumberEdit.getText().toString();
         uploadFileInfo.phone = userInfo.phone;
-        uploadFileInfo.positiveUri = positiveUri;
-        uploadFileInfo.negativeUri = negativeUri;
+        uploadFileInfo.positiveUri = FileUtil.uriToFile(mActivity, positiveUri);
+        uploadFileInfo.negativeUri = FileUtil.uriToFile(mActivity, negativeUri);
         uploadFileInfo.referrer = binding.idPersonalJoinTypeMainPage.idLoginJoinPersonalReferrerEdit.getText().toString();
 
         ProgressPopWindow popWindow = ProgressPopWindow.getInstance(mActivity).setDesc("正在上传图片，请稍后").show(binding.getRoot());
@@ -194,7 +196,7 @@ public class PersonalJoinFragment extends JoinBaseFragment {
             }
             jumpToPage();
         });
-        personalJoinViewModel.getUploadInformationInViewModel(uploadFileInfo);
+        personalJoinViewModel.getUploadInformationInViewModel(uploadFileInfo, false);
     }
 
     /**
