@@ -38,7 +38,7 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
             if (info != null) {
                 sellType = sellType + info.sellerType;
             }
-            BaseEpAc.Companion.showSurvey(rootLayout, SurveyType.SURVEY_TYPE_PERSONAL_CENTER, sellType);
+            BaseEpAc.Companion.bindSurveyCard(rootLayout, SurveyType.SURVEY_TYPE_PERSONAL_CENTER, sellType);
         }
     }
 

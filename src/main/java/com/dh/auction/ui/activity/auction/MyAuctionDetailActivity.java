@@ -472,7 +472,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             // bindGoodsInfo labels the button "出价" only when the item had no earlier bid (bidPrice
             // 0). A modified bid reads "修改出价" and gets no survey.
             if (bidButton != null && "出价".equals(bidButton.getText().toString())) {
-                BaseEpAc.Companion.showSurvey(contentLayout, SurveyType.SURVEY_TYPE_AUCTION_BID, goodsInfo.merchandiseId);
+                BaseEpAc.Companion.bindSurveyCard(contentLayout, SurveyType.SURVEY_TYPE_AUCTION_BID, goodsInfo.merchandiseId);
             }
             loadItem(currentIndex);
         } else {
