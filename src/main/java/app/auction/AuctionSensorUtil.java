@@ -359,7 +359,7 @@ public class AuctionSensorUtil {
             }
             // search_key is added only for view paths containing "搜索".
             if (!TextUtil.isBlankOrNullString(viewPath) && viewPath.contains("搜索")) {
-                obj.put("search_key", SearchTracker.Companion.isResultShown());
+                obj.put("search_key", SearchTracker.isResultShown());
             }
 
             obj.put("Search_type", searchType);
