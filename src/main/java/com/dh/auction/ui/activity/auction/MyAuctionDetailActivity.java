@@ -891,7 +891,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             if (diff > 0) {
                 // Both countdowns reload the current item when they finish, so the page rebinds in
                 // its next state: running after the start, ended after the end.
-                timerPicker.setPrefix("距结束:")
+                timerPicker.setLabelText("距结束:")
                         .setDuration(diff)
                         .setOnTickListener(new TimerTickerView.OnTickListener() {
                             @Override
@@ -912,7 +912,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             } else if (diff == 0) {
                 // diff is 0 in this branch, so the time to the start is computed here directly
                 // from the start time and the server clock.
-                timerPicker.setPrefix("距开始:")
+                timerPicker.setLabelText("距开始:")
                         .setDuration(DateUtil.parseMillis(ol.gmtStart) - TimeUtil.now())
                         .start()
                         .setOnFinishListener(this::onPreStartEnd)
@@ -1576,7 +1576,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         deviceInfoRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         deviceInfoRecycler.setAdapter(deviceInfoAdapter);
 
-        timerPicker.setTimeBackground(R.drawable.shape_corners_5_white);
+        timerPicker.setBackgroundRes(R.drawable.shape_corners_5_white);
         timerPicker.setDigitPadding(3, 2, 3, 2);
     }
 
