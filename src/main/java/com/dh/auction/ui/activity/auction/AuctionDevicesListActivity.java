@@ -283,16 +283,16 @@ public class AuctionDevicesListActivity extends AppCompatActivity {
         // There are three states: before start it counts down to start, before expiry it counts
         // down to the end, otherwise it hides the ticker and shows the end time.
         if (now < start) {
-            mTimerTickerView.setTitleText("距开始").setTitleColor(R.color.white);
+            mTimerTickerView.setLabelText("距开始").setLabelColor(R.color.white);
             setPicker(start - System.currentTimeMillis());
             return;
         }
         if (now < end) {
-            mTimerTickerView.setTitleText("距结束").setTitleColor(R.color.white);
+            mTimerTickerView.setLabelText("距结束").setLabelColor(R.color.white);
             setPicker(end - System.currentTimeMillis());
             return;
         }
-        mTimerTickerView.setTitleText("已结束").setTitleColor(R.color.white);
+        mTimerTickerView.setLabelText("已结束").setLabelColor(R.color.white);
         mTimerTickerView.setVisibility(View.INVISIBLE);
         finishShow.setVisibility(View.VISIBLE);
         finishShow.setText("结束时间:" + DateUtil.timeMillisToHours(mGoodsListData.gmtExpire));
@@ -305,12 +305,12 @@ public class AuctionDevicesListActivity extends AppCompatActivity {
      * seconds, then re-evaluates the auction state and reloads the list.
      */
     private void setPicker(long now) {
-        mTimerTickerView.setCountDownInFuture(now)
-                .setOnTimerFinishListener(() -> mTimerTickerView.postDelayed(() -> {
+        mTimerTickerView.setInterval(now)
+                .setFinishListener(() -> mTimerTickerView.postDelayed(() -> {
                     initTimerTicker();
                     getDataList();
                 }, 3000))
-                .startTick();
+                .restart();
     }
 
     private void onDataReceive(int code, JSONObject data) {
@@ -395,6 +395,6 @@ public class AuctionDevicesListActivity extends AppCompatActivity {
 
         // Stops the countdown so its finish callback cannot reload data after the activity is
         // gone.
-        mTimerTickerView.cancelTick();
+        mTimerTickerView.cancel();
     }
 }
