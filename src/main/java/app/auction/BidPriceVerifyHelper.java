@@ -314,7 +314,7 @@ public class BidPriceVerifyHelper {
 
     public final CompletableFuture<DeviceDetailData> prepareBidFuture() {
         if (bidPanel != null) {
-            bidPanel.setFromBidHistory(fromBidHistory);
+            bidPanel.showServiceFee(fromBidHistory);
         }
         return new CompletableFuture<>();
     }
@@ -725,7 +725,7 @@ public class BidPriceVerifyHelper {
         if (bidPopup == null) {
             bidPopup = MarginPayPopup.create(context);
             bidPopup
-                    .setOnActionListener(this::handleSettingsResult)
+                    .setOptionListener(this::handleSettingsResult)
                     .setPopDismissListener(this::onPopDismiss);
         }
         notifyBidConfirmingAsync();

@@ -734,7 +734,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         bidPriceVerifyHelper.setContext(this)
                 .setDevice(sb)
                 .setAnchorView(contentLayout)
-                .setChargeServiceFee(currentGoods.chargeServiceFee)
+                .setFromBidHistory(currentGoods.chargeServiceFee)
                 .setStepListener(this::handleBidStatus)
                 .setProceedCallback((price, device, diffPrice, l3, l4, i1) ->
                         onProceedBid(info, bidPriceVerifyHelper, price, device, diffPrice, l3, l4, i1))
