@@ -238,7 +238,7 @@ public class BidPriceVerifyHelper {
         if (bidPanel == null) {
             bidPanel = BidPricePopWindow.create(context);
             // This listener is bound once, when the panel is first created.
-            bidPanel.setOnDismissListener(this::refreshBidPanel);
+            bidPanel.setOnDismissListener2(this::refreshBidPanel);
         }
         if (guideView == null) {
             guideView = PriceFeedbackPop.Companion.newInstance(context);
@@ -599,10 +599,10 @@ public class BidPriceVerifyHelper {
     public void setBidPanelVisible(boolean visible) {
         if (bidPanel == null) return;
         if (visible) {
-            bidPanel.showPanel();
+            bidPanel.show(anchorView);
         } else {
             if (bidPanel.isShowing()) {
-                bidPanel.hidePanel();
+                bidPanel.dismiss();
             }
         }
     }
@@ -796,7 +796,7 @@ public class BidPriceVerifyHelper {
      */
     private void refreshBidPanel() {
         notifyBidSubmittingAsync();
-        bidPanel.reset();
+        bidPanel.clearInputAndDismiss();
     }
 
     /**
