@@ -590,9 +590,9 @@ public class BidPriceVerifyHelper {
     public void setLoadingVisible(boolean visible) {
         if (bidPanel == null) return;
         if (visible) {
-            bidPanel.binding.loadingView.setVisibility(View.VISIBLE);
+            bidPanel.binding.loadingLt.setVisibility(View.VISIBLE);
         } else {
-            bidPanel.binding.loadingView.setVisibility(View.GONE);
+            bidPanel.binding.loadingLt.setVisibility(View.GONE);
         }
     }
 
