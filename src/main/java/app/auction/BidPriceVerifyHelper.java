@@ -241,8 +241,8 @@ public class BidPriceVerifyHelper {
             bidPanel.setOnDismissListener2(this::refreshBidPanel);
         }
         if (guideView == null) {
-            guideView = PriceFeedbackPop.Companion.newInstance(context);
-            guideView.setCancelable(false);
+            guideView = PriceFeedbackPop.Companion.create(context);
+            guideView.setAutoChangeStatusBar(false);
         }
     }
 
@@ -505,7 +505,7 @@ public class BidPriceVerifyHelper {
      */
     private void showDealPricePopup(DeviceDetailData deviceDetailData, int index) {
         if (index == 1) {
-            guideView.setData(deviceDetailData.biddingNo + "",
+            guideView.putParams(deviceDetailData.biddingNo + "",
                             deviceDetailData.goodsId,
                             deviceDetailData.skuCode + "",
                             deviceDetailData.referencePrice)
