@@ -596,14 +596,14 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
      * tracked with an empty code and later shown by showGoodsInfo as a load error.
      */
     private void loadGoodsDetail(BidGoodsInfo info) {
-        GoodsDetailTracker.Recorder recorder = GoodsDetailTracker.recorder;
-        recorder.startDetail();
+        GoodsDetailTracker.GoodsDetailRecorder recorder = GoodsDetailTracker.recorder;
+        recorder.onFrameStart();
         BidGoodsDataInfo goodsResult = myAuctionViewModel.getGoodsDetailByType(0, "" + info.biddingNo, info.merchandiseId, "",
                 info.goodsId);
-        recorder.endDetail(goodsResult.result_code, "api/dh/app/no/login/bidding/merchandise/detail", false);
-        recorder.startAuction();
-        GoodsListData auction = myAuctionViewModel.getAuction("" + info.biddingNo, 1, DeviceConfigurationUtil.getClientId(this));
-        recorder.endAuction(auction != null ? "0000" : "", "api/dh/app/no/login/bidding/merchandise/detail");
+        recorder.onDetailEnd(goodsResult.result_code, "api/dh/app/no/login/bidding/merchandise/detail", false);
+        recorder.onBidStart();
+        GoodsListData auction = myAuctionViewModel.getAuction("" + info.biddingNo, 1, DeviceConfigurationUtil.getAppVersionName(this));
+        recorder.onEntranceEnd(auction != null ? "0000" : "", "api/dh/app/no/login/bidding/merchandise/detail");
         // onDestroy nulls binding, so results that arrive after the screen is gone are dropped
         // here. showGoodsInfo checks again on the main thread because the activity can finish
         // between these two points.
