@@ -57,7 +57,7 @@ import app.net.NetworkUtils2;
 import app.popup.DeviceInfoPicturePopWindow;
 import app.popup.MarginGearPopup;
 import app.popup.OrderCancelConfirmPopWindow;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import screen.ScreenUtils;
 import survey2.SurveyType;
 import app.perf.GoodsDetailTracker;
@@ -612,7 +612,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         }
     }
 
-    private void onMerchandisePreviewClick(BaseRecyclerAdapter listAdapter, View view, int position) {
+    private void onMerchandisePreviewClick(BaseQuickAdapter<?, ?> listAdapter, View view, int position) {
         if (detailAdapter == null) {
             return;
         }
