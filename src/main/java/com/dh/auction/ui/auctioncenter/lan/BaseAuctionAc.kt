@@ -892,7 +892,7 @@ abstract class BaseAuctionAc : AuctionScope()
         if (BaseApplication.getCurrentUser() != null) {
             if (BidPriceVerifyHelper.awaitingSettingsReturn) {
                 showLoading(true)
-                BidPriceVerifyHelper.awaitingSettingsReturn = true
+                BidPriceVerifyHelper.awaitingSettingsReturn = false
             }
             lifecycleScope.launch {
                 UserInfo.bidPriceStatus = getUserStatusScope()
