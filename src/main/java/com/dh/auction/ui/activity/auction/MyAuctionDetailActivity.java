@@ -622,7 +622,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             if (((PriceDetail.DataBean.ModelMerchandise) detailAdapter.getData().get(position)).type == 1) {
                 ArrayList<String> imageList = new ArrayList<>();
                 imageList.add(((PriceDetail.DataBean.ModelMerchandise) detailAdapter.getData().get(position)).originalPictureUrl);
-                getPhotoPopup().setImages(imageList).shouPop(contentLayout);
+                getLoadingDialog().setImages(imageList).shouPop(contentLayout);
             } else {
                 playVideoOrError(((PriceDetail.DataBean.ModelMerchandise) detailAdapter.getData().get(position)).videoUrl);
             }
