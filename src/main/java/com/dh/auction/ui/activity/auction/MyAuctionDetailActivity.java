@@ -2317,19 +2317,19 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         LogUtil.debug(TAG, "showTopDialog = " + descStr);
         tipDialog.show();
         if (tag.id == 80) {// 全套
-            tipDialog.confirmButton.setText("知道了");
-            tipDialog.titleText.setText("全套优品");
-            tipDialog.titleText.setVisibility(View.VISIBLE);
+            tipDialog.bottomButton.setText("知道了");
+            tipDialog.titleView.setText("全套优品");
+            tipDialog.titleView.setVisibility(View.VISIBLE);
         } else {
-            tipDialog.confirmButton.setText("好的");
-            tipDialog.titleText.setText("");
-            tipDialog.titleText.setVisibility(View.GONE);
+            tipDialog.bottomButton.setText("好的");
+            tipDialog.titleView.setText("");
+            tipDialog.titleView.setVisibility(View.GONE);
         }
-        tipDialog.contentText.setGravity(Gravity.CENTER);
-        tipDialog.contentText.setText(descStr);
-        ViewGroup.LayoutParams layoutParams = tipDialog.contentText.getLayoutParams();
+        tipDialog.contentView.setGravity(Gravity.CENTER);
+        tipDialog.contentView.setText(descStr);
+        ViewGroup.LayoutParams layoutParams = tipDialog.contentView.getLayoutParams();
         if (layoutParams != null) {
-            if (tipDialog.titleText.getVisibility() == View.VISIBLE) {
+            if (tipDialog.titleView.getVisibility() == View.VISIBLE) {
                 ((ConstraintLayout.LayoutParams) layoutParams).topMargin = (int) DimenUtils.dpToPx(8.0F);
             } else {
                 ((ConstraintLayout.LayoutParams) layoutParams).topMargin = (int) DimenUtils.dpToPx(32.0F);
@@ -2338,7 +2338,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             params.leftMargin = (int) DimenUtils.dpToPx(25.0F);
             params.rightMargin = (int) DimenUtils.dpToPx(25.0F);
         }
-        ViewGroup.LayoutParams layoutParams1 = tipDialog.titleText.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams1 = tipDialog.titleView.getLayoutParams();
         if (layoutParams1 != null) {
             ((ConstraintLayout.LayoutParams) layoutParams1).topMargin = (int) DimenUtils.dpToPx(25.0F);
         }
