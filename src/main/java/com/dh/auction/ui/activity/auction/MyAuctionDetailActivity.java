@@ -1038,11 +1038,11 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         int paramsTop = locationBuf[1];
         binding.imageVideoRecycler.getLocationOnScreen(locationBuf);
         if (locationBuf[1] <= headerBottom) {
-            tabAdapter.select(2);
+            tabAdapter.setSelectedIndex(2);
         } else if (paramsTop <= headerBottom) {
-            tabAdapter.select(1);
+            tabAdapter.setSelectedIndex(1);
         } else {
-            tabAdapter.select(0);
+            tabAdapter.setSelectedIndex(0);
         }
     }
 
@@ -1534,7 +1534,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
 
     public final void initViews() {
         binding.deviceDetailOne.tagFlow.setFlowAdapter(getTagHelper());
-        tabAdapter.attach(binding.selectTabRecycler);
+        tabAdapter.attachRecyclerView(binding.selectTabRecycler);
 
         qaAdapter = new DeviceQaAdapter();
         qaParamsRecycler.setLayoutManager(new GridLayoutManager(this, 3));
@@ -1571,8 +1571,8 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         tagFlowRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         tagFlowRecycler.setAdapter(new DeviceFlowAdapter());
 
-        deviceInfoAdapter = new DeviceInfoAdapter().setOnItemClickListener(this::showPhotoAt);
-        deviceInfoAdapter.setAnchor(contentLayout);
+        deviceInfoAdapter = new DeviceInfoAdapter().setOnPictureClickListener(this::showPhotoAt);
+        deviceInfoAdapter.setAnchorView(contentLayout);
         deviceInfoRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         deviceInfoRecycler.setAdapter(deviceInfoAdapter);
 
@@ -1652,7 +1652,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (ad == null) {
             return;
         }
-        if (priceHistoryAdapter.getHistoryList() == null || priceHistoryAdapter.getHistoryList().isEmpty()) {
+        if (priceHistoryAdapter.getHistory() == null || priceHistoryAdapter.getHistory().isEmpty()) {
             AuctionSensorUtil.trackAuctionDetailBid(ad.biddingNo, ad.goodsId, ad.brand, ad.product, ad.skuDesc, ad.evaluationLevel,
                     ad.merchandiseId, getExperimentId(), getPredictId(), ad.modelId, ad.entranceName, ad.finenessCode, ad.fineness);
         }
@@ -2258,7 +2258,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     }
 
     public final void setListener() {
-        tabAdapter.setOnTabClickListener(this::onTabSelected);
+        tabAdapter.setOnTabSelected(this::onTabSelected);
         // The cast selects NestedScrollView's own scroll listener, which keeps the tab anchor in
         // step with scrolling.
         scrollLayout.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onNestedScrollChanged);
@@ -2289,7 +2289,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             scrollLayout.setOnScrollChangeListener((View.OnScrollChangeListener) this::onScrollChanged);
         }
         topImage.setOnClickListener(this::onTopImageClick);
-        getTagHelper().setOnTagClickListener(this::onTagClick);
+        getTagHelper().setOnTagClick(this::onTagClick);
         binding.serviceImage.setVisibility(View.VISIBLE);
         binding.serviceImage.setOnClickListener(this::onServiceButtonClick);
     }
