@@ -33,15 +33,15 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
         val jo = JSONObject()
         jo.put("pageNum", pageIndex)
         jo.put("pageSize", 30)
-        jo.put("evaluationLevelList", binding.paramsView.lqPop.selectedEvaluationLevels)
-        jo.put("finenessCodeList", binding.paramsView.lqPop.selectedFinenessCodes)
-        jo.put("orderType", binding.paramsView.sortPop.selectedOrderType)
+        jo.put("evaluationLevelList", binding.paramsView.lqPop.twoLevelJson)
+        jo.put("finenessCodeList", binding.paramsView.lqPop.oneLevelJson)
+        jo.put("orderType", binding.paramsView.sortPop.selectedPosition)
         jo.put("activityRecommendId", recommendId)
         jo.put("landingPageId", landingPageId)
         val categoryIdArray = mTypeTwoAdapter.getSelectedCategoryParams()
         val disableThirdAttr = mTypeOneAdapter.getSelectedHome() == allData && categoryIdArray.length() < 0
         if (!disableThirdAttr) {
-            val modelIdArray = binding.paramsView.modelPop.getSelectedModelIds()
+            val modelIdArray = binding.paramsView.modelPop.getModelIdsJson()
             // Category ids are left out when no model is selected and spaceTwo is not shown.
             val noChooseThird = modelIdArray.length() <= 0 && binding.spaceTwo.visibility != View.VISIBLE
             if (noChooseThird) {
@@ -49,17 +49,17 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
             } else {
                 jo.put("categoryIdList", categoryIdArray)
             }
-            jo.put("brandIdList", binding.paramsView.modelPop.getSelectedBrandIds())
+            jo.put("brandIdList", binding.paramsView.modelPop.toBrandIdArray())
             jo.put("modelIdList", modelIdArray)
-            jo.put("attributeId", binding.paramsView.propertyPop.selectedAttributeId)
-            jo.put("specSearchOptionIdList", binding.paramsView.propertyParamsPop.selectedSpecOptionIds)
+            jo.put("attributeId", binding.paramsView.propertyPop.toJsonArray())
+            jo.put("specSearchOptionIdList", binding.paramsView.propertyParamsPop.getSelectedIdsJson())
         }
-        val maxPrice = binding.paramsView.propertyParamsPop.maxPrice
+        val maxPrice = binding.paramsView.propertyParamsPop.highPrice
         // Prices are sent multiplied by 100, e.g. 25 becomes 2500; a negative value leaves the
         // bound out of the request.
         if (maxPrice >= 0) jo.put("maxPrice", maxPrice * 100)
 
-        val minPrice = binding.paramsView.propertyParamsPop.minPrice
+        val minPrice = binding.paramsView.propertyParamsPop.lowPrice
         if (minPrice >= 0) jo.put("minPrice", minPrice * 100)
 
         // A new request id is made only for page 1, so every later page of the same query sends
@@ -86,7 +86,7 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
     override fun loadBrandAndModelList(categoryId: Int, landingPageId: Int, searchVODTO: SaveFilterParams.AppHomeSearchVODTO?) {
         // A negative category id clears the brand list without a request.
         if (categoryId < 0) {
-            binding.paramsView.modelPop.brandList = null
+            binding.paramsView.modelPop.setBrandData(null)
             return
         }
         val jo = JSONObject()
@@ -97,7 +97,7 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
         jo.put("appSearchConditionSeriesProductDTO", searchJo)
         lifecycleScope.launch {
             val it = RequestUtil.fetchScreenHome(jo)
-            binding.paramsView.modelPop.brandList = it.brandList
+            binding.paramsView.modelPop.setBrandData(it.brandList)
             updateModelAndPropertyTeamData(searchVODTO)
         }
     }
@@ -138,7 +138,7 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
 
     override fun preparationWork() {
         processIntentData()
-        vm.recommendLandingConfig.observe(this) {
+        vm.getRecommendLandingConfig().observe(this) {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             binding.refreshLayout.setNoMoreData(true)
@@ -193,7 +193,7 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
             val it = RequestUtil.fetchTypeListByDataSource(requestJo)
             onTypeListCallback(it)
             onLevelAndQCallback(it)
-            mMergeTagAdapter.setData(it.searchTagConfig?.lineList)
+            mMergeTagAdapter.setData(it.searchTagConfig?.lineList, false)
         }
     }
 
@@ -212,8 +212,8 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
     private fun showActivityDefault() {
         showActivityEndLayout()
         setParamsViewDisable(true)
-        mTypeOneAdapter.submitList(null)
-        mTypeTwoAdapter.submitList(null)
+        mTypeOneAdapter.submitList(null, true)
+        mTypeTwoAdapter.setData(null, true)
         updateTypeOneListVisibility()
         updateTypeTwoVisible()
     }

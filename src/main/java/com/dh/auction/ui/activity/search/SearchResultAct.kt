@@ -69,12 +69,12 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
     // 常买标签面板
     private val tagsPanel by lazy {
         OftenBuyTagsPanel(this).apply {
-            setOnTagSelected { tag -> applyOftenBuyTag(tag) }
+            onTagSelected = { tag -> applyOftenBuyTag(tag) }
         }
     }
     private val tagInputPopup by lazy {
         TagInputPopup(this).apply {
-            setOnConfirmListener { text ->
+            onConfirm = { text ->
                 tagsVm.addOftenBuyTag(
                     text,
                     vm.selectedModelInfoRecord.value,
@@ -224,8 +224,8 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
             applyOftenBuyTag(tag)
         }
         tagAdapter = tagAd
-        b.oftenBuyTagsLayout.rvTags.adapter = tagAd
-        b.oftenBuyTagsLayout.rvTags.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        b.oftenBuyTagsLayout.tagsList.adapter = tagAd
+        b.oftenBuyTagsLayout.tagsList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -248,26 +248,26 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
         })
 
         // 常买标签区域样式
-        b.oftenBuyTagsLayout.btnShowAllTags.setImageResource(R.drawable.ic_show_all_tags_white)
+        b.oftenBuyTagsLayout.showAllButton.setImageResource(R.drawable.ic_show_all_tags_white)
         b.oftenBuyTagsLayout.root.setBackgroundResource(R.color.gray_F5F6F8)
-        b.oftenBuyTagsLayout.tagsContent.setBackgroundResource(R.color.gray_F5F6F8)
+        b.oftenBuyTagsLayout.background.setBackgroundResource(R.color.gray_F5F6F8)
 
-        b.oftenBuyTagsLayout.viewShadow.background = BitmapDrawable(
+        b.oftenBuyTagsLayout.verticalShadow.background = BitmapDrawable(
             resources,
             ShadowBitmapUtils.createShadowRoundRect(
                 DimensionUtils.dpToPxInt(14),
                 DimensionUtils.dpToPxInt(32),
                 0f,
-                DimensionUtils.dpToPxInt(20),
-                DimensionUtils.dpToPxInt(5),
+                DimensionUtils.dpToPxInt(20).toFloat(),
+                DimensionUtils.dpToPxInt(5).toFloat(),
                 0f,
                 0x14000000,
                 0
             )
         )
 
-        b.oftenBuyTagsLayout.btnShowAllTags.setOnClickListener(this)
-        b.oftenBuyTagsLayout.btnTagsManager.setOnClickListener(this)
+        b.oftenBuyTagsLayout.showAllButton.setOnClickListener(this)
+        b.oftenBuyTagsLayout.tagsManagerButton.setOnClickListener(this)
 
         // 型号面板标题箭头联动
         modelPanel.binding.root.addOnAttachStateChangeListener(
@@ -356,7 +356,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
                 binding.tvSelectModel.isSelected = true
                 binding.triangleModel.isSelected = true
                 binding.tvModelCount.visibility = View.VISIBLE
-                val count = vm.selectedModelsNum
+                val count = vm.getSelectedModelsNum()
                 // Counts above 99 are capped, for example 120 shows as "99+".
                 binding.tvModelCount.text = if (count > 99) "99+" else count.toString()
             }
@@ -422,7 +422,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
         }
 
         // 常买标签列表
-        tagsVm.tagsList.observe(this) { tags: MutableList<OftenBuyTag>? ->
+        tagsVm.tagsList.observe(this) { tags: List<OftenBuyTag>? ->
             if (tags.isNullOrEmpty()) {
                 // 隐藏整个常买标签区域
                 binding.oftenBuyTagsLayout.root.visibility = View.GONE
@@ -434,7 +434,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
             } else {
                 // 显示常买标签区域
                 binding.oftenBuyTagsLayout.root.visibility = View.VISIBLE
-                binding.oftenBuyTagsLayout.moreTagsIndicator.visibility = View.GONE
+                binding.oftenBuyTagsLayout.showAllGroup.visibility = View.GONE
 
                 // At most five tags are shown inline. With 8 tags, the first 5 are submitted and
                 // the more indicator is shown. With exactly 5, the loop ends without reaching the
@@ -444,7 +444,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
                 var i = 0
                 for (tag in tags) {
                     if (i >= 5) {
-                        binding.oftenBuyTagsLayout.moreTagsIndicator.visibility = View.VISIBLE
+                        binding.oftenBuyTagsLayout.showAllGroup.visibility = View.VISIBLE
                         break
                     }
                     limited.add(tag)
@@ -490,12 +490,12 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
                 // 型号选择
                 modelPanel.show(binding.popupWindowContainer)
                 SearchTracker.Companion.trackFilterClick(
-                    modelPanel.selectedTypeName,
-                    vm.selectedBrandListStr,
-                    vm.selectedModelListStr,
-                    vm.selectLevelListStr,
-                    vm.selectQualityCodeList,
-                    vm.selectQualityList
+                    modelPanel.getSelectedTypeName(),
+                    vm.getSelectedBrandListStr(),
+                    vm.getSelectedModelListStr(),
+                    vm.getSelectLevelListStr(),
+                    vm.getSelectQualityCodeList(),
+                    vm.getSelectQualityList()
                 )
                 reportResultPage()
             }
@@ -582,18 +582,19 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
     private fun reportResultPage() {
         // Tracking errors are caught so that opening a filter panel never fails because of them.
         try {
-            ActivityTracker.trackResultPage(
-                modelPanel.selectedTypeName,
-                vm.selectedBrandListStr,
-                vm.selectedModelListStr,
-                vm.selectLevelListStr,
+            ActivityTracker.tracker.trackFilterClickWithPrice(
+                modelPanel.getSelectedTypeName(),
+                vm.getSelectedBrandListStr(),
+                vm.getSelectedModelListStr(),
+                vm.getSelectLevelListStr(),
                 null,
                 "找货结果页",
                 null,
                 null,
                 "",
                 null,
-                null
+                null,
+                null, null
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -606,7 +607,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
      */
     override fun onBackPressed() {
         when {
-            modelPanel.isAttached() -> modelPanel.removeFromParent()
+            modelPanel.isAttached -> modelPanel.removeFromParent()
             levelPanel.isShowing() -> levelPanel.dismiss()
             else -> super.onBackPressed()
         }
@@ -657,12 +658,12 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
      * 展示横幅
      */
     private fun updateBanner(remind: ActivityRemind?) {
-        val imageView = modelPanel.binding.ivBanner
+        val imageView = modelPanel.binding.bannerImage
         // A blank or missing picture URL hides the banner, along with its click target.
         if (!TextUtil.isBlankOrNullString(remind?.pictureUrl)) {
             Glide.with(imageView)
                 .load(remind?.pictureUrl)
-                .into(modelPanel.binding.ivBanner)
+                .into(modelPanel.binding.bannerImage)
 
             LogUtil.debug("updateBanner", "mActivityRemind?.pictureUrl = ${remind?.pictureUrl}")
 
