@@ -52,15 +52,15 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
             // The tag is sent only when a frequent filter is selected, and the property value only
             // when some option name is selected.
             val tag = if (binding.paramsView.frequentPop.getSelectedItem() != null) "常购" else null
-            val property = if (binding.paramsView.propertyParamsPop.getSelectedOptionNames().isNotEmpty()) "筛选" else null
+            val property = if (binding.paramsView.propertyParamsPop.getSelectedOptionNames().length() > 0) "筛选" else null
             ActivityTracker.tracker.trackFilterClick(
                 category,
                 binding.paramsView.modelPop.getSelectedBrandName(),
                 binding.paramsView.modelPop.getSelectedModelName(),
                 getPublicArrayStr(binding.paramsView.lqPop.getSelectedIdList()),
                 binding.paramsView.sortPop.getSelectedName(),
-                mBidAdapter.getSelectedBidding()?.biddingName,
-                mBidAdapter.getDataSourceId(),
+                bidListAdapter.getSelectedBidding()?.biddingName,
+                bidListAdapter.getSelectedBiddingNoText(),
                 null,
                 null,
                 tag,
@@ -80,7 +80,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
             paramsView.modelPop.refresh()
             // With no selected category this returns from the whole function. The popup refresh
             // above still runs, and only the brand/model fetch is skipped.
-            getBrandAndModelList(footerAdapter.selectedItem?.categoryId?.toLong() ?: return, mBidAdapter.dataSource)
+            getBrandAndModelList(footerAdapter.selectedItem?.categoryId?.toLong() ?: return, bidListAdapter.selectedBiddingNoText)
         }
     }
 
@@ -188,7 +188,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                 ToastUtils.showCenterToast("保存成功")
                 binding.paramsView.saveFrequentPop.popDismiss()
             } else {
-                bean.message?.let { ToastUtils.showCenterToast(it) }
+                bean.message?.let { ToastUtils.showCenterToast(it.toString()) }
             }
         }
     }
@@ -292,7 +292,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                 }
             }
             paramsView.modelPop.typeAdapter.setOnItemSelectedListener { _, _, cat ->
-                getBrandAndModelList(cat.categoryId.toLong(), mBidAdapter.dataSource)
+                getBrandAndModelList(cat.categoryId.toLong(), bidListAdapter.selectedBiddingNoText)
             }
         }
     }
@@ -330,7 +330,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         loadParamsList(footerAdapter.selectedItem?.categoryId?.toInt() ?: 0)
         getBrandAndModelList(
             footerAdapter.selectedItem?.categoryId?.toLong() ?: -1,
-            mBidAdapter.dataSource, vodto
+            bidListAdapter.selectedBiddingNoText, vodto
         )
     }
 
@@ -367,7 +367,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         }
 
     fun updateTypeTwoVisible() {
-        binding.typeTwoRecycler.visibility =
+        binding.typeTwoRv.visibility =
             if (footerAdapter.itemCount < 2) View.GONE else View.VISIBLE
         updateTopMinHeight()
         // mAuctionMoreTypePopWindow is lateinit and must be assigned before this runs, otherwise
@@ -385,14 +385,14 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
             updateModelAndPropertyTeamData(vodto)
             // A pending bid selection is restored once the brand list is ready. The flag is
             // cleared right after, so it applies only once.
-            if (isBidPending()) {
+            if (hasBidPendingItem()) {
                 binding.paramsView.modelPop.setBrandWithModels(brandWithModels)
                 binding.paramsView.modelPop.refreshBrandList()
                 binding.paramsView.refreshTwoButtonStatus()
                 binding.paramsView.lqPop.setTagList(recordIds.filterNotNull())
                 binding.paramsView.lqPop.setSelectedIds(positions)
                 binding.paramsView.refreshThreeButtonStatus()
-                setBidPending(false)
+                updateBidPending(false)
                 updatePropertyDataList()
                 getDeviceDataList(1, true)
             }
@@ -403,11 +403,11 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         lifecycleScope.launch {
             val list = getSortListScope(auctionNo)
             if (!list.isNullOrEmpty()) {
-                binding.paramsView.sortPop.setData(list)
+                binding.paramsView.sortPop.setSortList(list)
             }
             // An empty or null result keeps the old sort data, and the button follows whatever
             // count remains.
-            binding.paramsView.setOneBtEnable(binding.paramsView.sortPop.itemCount() > 0)
+            binding.paramsView.setOneBtEnable(binding.paramsView.sortPop.itemCount > 0)
         }
     }
 
