@@ -1,0 +1,34 @@
+// Plain stand-in for CameraX's ProcessCameraProvider (androidx.camera:camera-lifecycle is not
+// served by the registries this build uses). The camera is a device that this build does not
+// drive: the provider is there at once, and binding use cases fails the way CameraX fails on a
+// device without a camera (IllegalArgumentException), which sends the callers to their fallback.
+package androidx.camera.lifecycle;
+
+import android.content.Context;
+
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.UseCase;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Future;
+
+public final class ProcessCameraProvider {
+
+    private static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
+
+    private ProcessCameraProvider() {
+    }
+
+    public static Future<ProcessCameraProvider> getInstance(Context context) {
+        return CompletableFuture.completedFuture(INSTANCE);
+    }
+
+    public Camera bindToLifecycle(LifecycleOwner lifecycleOwner, CameraSelector cameraSelector, UseCase... useCases) {
+        throw new IllegalArgumentException("No available camera can be found");
+    }
+
+    public void unbindAll() {
+    }
+}

@@ -1,0 +1,79 @@
+// Plain stand-in for CameraX's CameraController (androidx.camera:camera-view is not served by the
+// registries this build uses). The camera is a device that this build does not drive: zoom stays
+// at 1x, tap-to-focus stays idle, and a capture reports ERROR_CAMERA_CLOSED through the callback.
+package androidx.camera.view;
+
+import android.content.Context;
+
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.ZoomState;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.concurrent.Executor;
+
+public abstract class CameraController {
+    public static final int TAP_TO_FOCUS_NOT_STARTED = 0;
+
+    private static final class FixedZoom implements ZoomState {
+        private final float ratio;
+
+        FixedZoom(float ratio) {
+            this.ratio = ratio;
+        }
+
+        @Override
+        public float getZoomRatio() {
+            return ratio;
+        }
+
+        @Override
+        public float getMaxZoomRatio() {
+            return 1f;
+        }
+
+        @Override
+        public float getMinZoomRatio() {
+            return 1f;
+        }
+    }
+
+    final Context context;
+    private final MutableLiveData<ZoomState> zoomState = new MutableLiveData<>(new FixedZoom(1f));
+    private final MutableLiveData<Integer> tapToFocusState = new MutableLiveData<>(TAP_TO_FOCUS_NOT_STARTED);
+    private int imageCaptureMode = ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY;
+
+    CameraController(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public LiveData<ZoomState> getZoomState() {
+        return zoomState;
+    }
+
+    public LiveData<Integer> getTapToFocusState() {
+        return tapToFocusState;
+    }
+
+    /** Clamps to the supported range; without a camera that range is 1x only. */
+    public void setZoomRatio(float zoomRatio) {
+        ZoomState current = zoomState.getValue();
+        float clamped = Math.max(current.getMinZoomRatio(), Math.min(zoomRatio, current.getMaxZoomRatio()));
+        zoomState.setValue(new FixedZoom(clamped));
+    }
+
+    public int getImageCaptureMode() {
+        return imageCaptureMode;
+    }
+
+    public void setImageCaptureMode(int imageCaptureMode) {
+        this.imageCaptureMode = imageCaptureMode;
+    }
+
+    public void takePicture(ImageCapture.OutputFileOptions outputFileOptions, Executor executor,
+            ImageCapture.OnImageSavedCallback imageSavedCallback) {
+        executor.execute(() -> imageSavedCallback.onError(
+                new ImageCaptureException(ImageCapture.ERROR_CAMERA_CLOSED, "No available camera", null)));
+    }
+}
