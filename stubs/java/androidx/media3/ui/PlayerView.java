@@ -10,6 +10,7 @@ import androidx.media3.common.Player;
 
 public class PlayerView extends FrameLayout {
     private Player player;
+    private int controllerShowTimeoutMs = 5000;
 
     public PlayerView(Context context) {
         super(context);
@@ -29,5 +30,14 @@ public class PlayerView extends FrameLayout {
 
     public void setPlayer(Player player) {
         this.player = player;
+    }
+
+    /** How long the playback controls stay shown after a touch. */
+    public int getControllerShowTimeoutMs() {
+        return controllerShowTimeoutMs;
+    }
+
+    public void setControllerShowTimeoutMs(int controllerShowTimeoutMs) {
+        this.controllerShowTimeoutMs = controllerShowTimeoutMs;
     }
 }

@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dh.auction.R
+import com.dh.auction.ui.activity.video.VideoUploadLog
 import com.dh.auction.bean.video.UploadVideo
 import com.dh.auction.ui.activity.video.VideoPlayerAct
 import format.NumberParser
@@ -72,7 +73,7 @@ class UploadVideoAdapter : BaseVideoAdapter<UploadVideo>() {
                 btnUpload.text = "暂停"
                 pbUploadProgress.progress = uploadVideo.uploadProgress
                 tvVideoFileSize.text =
-                    formatSize(uploadVideo.fileSize * uploadVideo.uploadProgress / 100) + "/" + formatSize(
+                    VideoUploadLog.helper.formatSize(uploadVideo.fileSize * uploadVideo.uploadProgress / 100) + "/" + VideoUploadLog.helper.formatSize(
                         uploadVideo.fileSize
                     )
                 // Delete is offered only when no upload is running.
@@ -81,7 +82,7 @@ class UploadVideoAdapter : BaseVideoAdapter<UploadVideo>() {
                 // A non-null uploadParams switches the label to the re-upload text.
                 btnUpload.text = if (uploadVideo.uploadParams == null) "上传" else "重新上传"
                 pbUploadProgress.isVisible = false
-                tvVideoFileSize.text = formatSize(uploadVideo.fileSize)
+                tvVideoFileSize.text = VideoUploadLog.helper.formatSize(uploadVideo.fileSize)
                 btnDelete.isVisible = true
             }
             btnDelete.setOnClickListener {

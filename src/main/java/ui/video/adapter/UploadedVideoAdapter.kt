@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dh.auction.R
+import com.dh.auction.ui.activity.video.VideoUploadLog
 import com.dh.auction.bean.video.UploadedVideo
 import com.dh.auction.ui.activity.video.VideoPlayerAct
 import com.dh.auction.ui.order.DimensionUtils
@@ -82,7 +83,7 @@ class UploadedVideoAdapter : BaseVideoAdapter<UploadedVideo>() {
             }
             tvVideoNumber.text = uploadVideo.videoCode
             // A missing size is shown as "0MB".
-            tvVideoFileSize.text = uploadVideo.videoSizeV2?.let { formatSize(it) } ?: "0MB"
+            tvVideoFileSize.text = uploadVideo.videoSizeV2?.let { VideoUploadLog.helper.formatSize(it) } ?: "0MB"
             // Both branches set the same views, so a recycled holder never keeps the previous
             // row's expired look.
             if (uploadVideo.expired == true) {

@@ -24,6 +24,11 @@ public abstract class VideoEvidenceDB extends RoomDatabase {
         return instance;
     }
 
+    /** The shared database, built on first use. */
+    public static VideoEvidenceDB get(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
         // Singleton instance retrieval
         public final synchronized VideoEvidenceDB getDatabase(Context context) {

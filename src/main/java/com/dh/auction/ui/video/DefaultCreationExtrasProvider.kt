@@ -16,9 +16,9 @@ class DefaultCreationExtrasProvider(
         val producer = extrasProducer
         return if (producer != null) {
             val creationExtras = producer.invoke()
-            if (creationExtras == null) activity.getDefaultViewModelCreationExtras() else creationExtras
+            if (creationExtras == null) activity.defaultViewModelCreationExtras else creationExtras
         } else {
-            activity.getDefaultViewModelCreationExtras()
+            activity.defaultViewModelCreationExtras
         }
     }
 }

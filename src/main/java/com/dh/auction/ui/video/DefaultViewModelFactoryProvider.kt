@@ -11,6 +11,6 @@ class DefaultViewModelFactoryProvider(
      * The factory is fetched on each call rather than cached.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

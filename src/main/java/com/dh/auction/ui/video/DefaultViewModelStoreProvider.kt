@@ -11,6 +11,6 @@ class DefaultViewModelStoreProvider(
      * The store is read on each call, so it is always the activity's current one.
      */
     override fun invoke(): ViewModelStore {
-        return activity.getViewModelStore()
+        return activity.viewModelStore
     }
 }

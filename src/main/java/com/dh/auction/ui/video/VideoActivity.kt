@@ -73,8 +73,8 @@ class VideoActivity : VideoForCameraSelectAc() {
     private var firstRecord = true
     private var stopDes = "手动结束" // 手动结束、视频超长结束、内存不足结束、其他异常
 
-    private val player: ExoPlayer by lazy {
-        ExoPlayer.Builder(this).e()
+    internal val player: ExoPlayer by lazy {
+        ExoPlayer.Builder(this).build()
     }
 
     private val disconnectedTipPop by lazy {
@@ -89,11 +89,11 @@ class VideoActivity : VideoForCameraSelectAc() {
         UploadPopWindow(this)
     }
 
-    private val uploadVideoDao by lazy {
+    internal val uploadVideoDao by lazy {
         VideoEvidenceDB.get(this).uploadVideoDao
     }
 
-    private val gotoJoinPopWindow by lazy {
+    internal val gotoJoinPopWindow by lazy {
         val pop = OrderCancelConfirmPopWindow.create(this)
         pop.setPopFocusable(false)
         pop.setContentText("请前往手机的:设置\"示例应用\"选项中开启权限")
@@ -103,7 +103,7 @@ class VideoActivity : VideoForCameraSelectAc() {
             .setCancelTextColor(resources.getColor(R.color.orange_FF4C00))
             .setConfirmText(resources.getString(R.string.string_80))
             .setCancelText("前往设置").setConfirmText("我知道了")
-            .setLineColor(resources.getColor(R.color.gray_E5E5E5)).commit()
+            .setLineColor(resources.getColor(R.color.gray_E5E5E5)).build()
         // true opens the app's settings page. false logs the refusal and ends the recording.
         pop.setListener { type ->
             if (type) {
@@ -227,9 +227,9 @@ class VideoActivity : VideoForCameraSelectAc() {
     private fun initView() {
         binding?.let { binding ->
 
-            binding.warnTipText.text = "温馨提示 请拍摄拆箱-验货-封袋全程视频"
-            binding.videoDeleteButton.text = "删除"
-            binding.videoUploadButton.text = "上传视频"
+            binding.warnTipTv.text = "温馨提示 请拍摄拆箱-验货-封袋全程视频"
+            binding.videoDeleteBt.text = "删除"
+            binding.videoUploadBt.text = "上传视频"
             binding.titleText.text = "视频录制"
 
             updateMid()
@@ -238,7 +238,7 @@ class VideoActivity : VideoForCameraSelectAc() {
             binding.countTimer.text = "00:00:00"
             binding.backImage.setOnClickListener { onBackClick() }
             initCameraV()
-            binding.videoBottomLayout.setOnClickListener {
+            binding.videoBottomLt.setOnClickListener {
                 // 拦截点击，避免穿透到下层
             }
             binding.playButton.setOnClickListener {
@@ -259,10 +259,10 @@ class VideoActivity : VideoForCameraSelectAc() {
                 if (binding.allMidImage.visibility == View.VISIBLE) showImeiPop()
             }
             binding.allMidImage.setOnClickListener { showImeiPop() }
-            binding.firstText.visibility = View.GONE
-            binding.secondText.visibility = View.GONE
+            binding.text1.visibility = View.GONE
+            binding.text2.visibility = View.GONE
             binding.flashImage.setOnClickListener {
-                torchTurnOn(!isTurnOn())
+                torchTurnOn(!isTurnOn)
             }
         }
     }
@@ -343,9 +343,9 @@ class VideoActivity : VideoForCameraSelectAc() {
 
     }
 
-    private fun updatePageTitle() {
+    internal fun updatePageTitle() {
         binding?.apply {
-            titleText.text = if (videoShowGroup.visibility == View.VISIBLE) "视频已录制" else "视频录制"
+            titleText.text = if (groupVideoShow.visibility == View.VISIBLE) "视频已录制" else "视频录制"
         }
     }
 
@@ -369,7 +369,7 @@ class VideoActivity : VideoForCameraSelectAc() {
         uploadVideo.value?.let {
             // With a recorded video on screen, back offers the upload choice instead of the exit
             // confirmation.
-            if (binding?.videoShowGroup?.visibility == View.VISIBLE) {
+            if (binding?.groupVideoShow?.visibility == View.VISIBLE) {
                 showUploadVideoTipPop(it, "退出弹框"); return
             }
         }
@@ -517,7 +517,7 @@ class VideoActivity : VideoForCameraSelectAc() {
 
     private fun startRecord() {
         if (!XXPermissions.isGranted(
-                this@VideoActivity, arrayOf(*PERMISSIONS)
+                this@VideoActivity, *PERMISSIONS
             )
         ) {
             ToastUtils.showCenterToast("请检查权限")
@@ -578,7 +578,7 @@ class VideoActivity : VideoForCameraSelectAc() {
     /**
      * With isFullVideo the event is sent after 800 ms, otherwise at once.
      */
-    private fun setEnableClient(enable: Boolean, isFullVideo: Boolean = false) {
+    internal fun setEnableClient(enable: Boolean, isFullVideo: Boolean = false) {
         LogUtil.debug(TAG, "VideoEvent.EventName = $enable")
         if (isFullVideo) {
             binding?.root?.postDelayed({
@@ -625,15 +625,15 @@ class VideoActivity : VideoForCameraSelectAc() {
 
     private fun showVideo(upload: UploadVideo) {
         binding?.let { binding ->
-            binding.videoDurationText.text = "视频时长 ${binding.countTimer.text}"
-            binding.videoShowGroup.visibility = View.VISIBLE
+            binding.videoDurationTv.text = "视频时长 ${binding.countTimer.text}"
+            binding.groupVideoShow.visibility = View.VISIBLE
             updatePageTitle()
             binding.videoView.player = player
             showTimeoutMs()
-            player.Z(MediaItem.e(upload.videoPath))
-            player.d()
+            player.setMediaItem(MediaItem.fromUri(upload.videoPath))
+            player.prepare()
 
-            binding.videoDeleteButton.setOnClickListener {
+            binding.videoDeleteBt.setOnClickListener {
                 uploadConfirmPop.setPopText("是否删除本段视频", "", "取消", "删除")
                 uploadConfirmPop.setClickCallBack { type ->
                     if (type == 3) {
@@ -646,14 +646,14 @@ class VideoActivity : VideoForCameraSelectAc() {
                             }
                         }
                         binding.videoView.player = null
-                        binding.videoShowGroup.visibility = View.GONE
+                        binding.groupVideoShow.visibility = View.GONE
                         updatePageTitle()
                     }
                 }
                 uploadConfirmPop.shouPop(binding.root)
             }
 
-            binding.videoUploadButton.setOnClickListener {
+            binding.videoUploadBt.setOnClickListener {
                 VideoUploadLog
                     .helper
                     .reportInfo(
@@ -854,7 +854,7 @@ class VideoActivity : VideoForCameraSelectAc() {
     }
 
     private fun terminateRecord() {
-        setBackFinish(true)
+        isBackFinish = true
         writeToClientSocket(
             gson.toJson(
                 VideoEvent(
@@ -925,7 +925,7 @@ class VideoActivity : VideoForCameraSelectAc() {
         SensorsUtils.trackEventWithProperties("B2B_APP_UploadVideo_click", sensor)
     }
 
-    private fun onDeleteVideoSensor() {
+    internal fun onDeleteVideoSensor() {
         val sensor = JSONObject().apply {
             put("Recording_method", VideoEvidenceEntranceAct.recordingMethod)
             if (VideoEvidenceEntranceAct.recordingMethod.contains("协同")) {
@@ -1042,17 +1042,17 @@ class VideoActivity : VideoForCameraSelectAc() {
         }
     }
 
-    private fun requestPermission() {
+    internal fun requestPermission() {
         // The direct start is taken only on the first call. getIsFirstRecord returns false on
         // every later call, so those always go through the request.
         if (XXPermissions.isGranted(
-                this@VideoActivity, arrayOf(*PERMISSIONS)
+                this@VideoActivity, *PERMISSIONS
             ) && getIsFirstRecord()
         ) {
             autoStartCameraRecordDelay()
             return
         }
-        XXPermissions.with(this).permission(arrayOf(*PERMISSIONS))
+        XXPermissions.with(this).permission(*PERMISSIONS)
             .request(object : OnPermissionCallback {
                 override fun onGranted(
                     permissions: MutableList<String>, allGranted: Boolean,
@@ -1166,9 +1166,9 @@ class VideoActivity : VideoForCameraSelectAc() {
                         ), "$sizeStr\n可用空间: ".length, "$sizeStr\n可用空间: $romAvailableStr".length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    bt.romInfoText.text = spannableString
+                    bt.romInfoTv.text = spannableString
                 } else {
-                    bt.romInfoText.text = text
+                    bt.romInfoTv.text = text
                 }
             }
         }
@@ -1207,7 +1207,7 @@ class VideoActivity : VideoForCameraSelectAc() {
 
     private fun uploadVideoAndFinish(upload: UploadVideo) {
         uploadBinder?.startOrPauseUpload(upload, false)
-        VideoUploadingTipAct.start(this, upload)
+        VideoUploadingTipAct.startWithVideo(this, upload)
         finish()
     }
 

@@ -259,21 +259,21 @@ abstract class VideoForCameraSelectAc: BaseSocketClientActivity() {
         }
     }
 
-    fun getFileSizeWithUnit(): String {
+    val fileSizeWithUnit: String get() {
         var fileSize = if (currentVideoSize > 0L) {
             RomUtil.toFileSizeStr(currentVideoSize)
         } else currentVideoSize.toString()
         return fileSize
     }
 
-    fun getVideoDurationWithUnit():String{
+    val videoDurationWithUnit: String get() {
         var fileSize = if (currentVideoDuration > 0L) {
             getTimeInSecondUnit(currentVideoDuration)
         } else currentVideoDuration.toString()
         return fileSize
     }
 
-    fun getVideoDurationWithUnit86():String{
+    val videoDurationWithUnit86: String get() {
         var fileSize = if (currentVideoDuration > 0L) {
             getTimeInSecondUnit86(currentVideoDuration)
         } else currentVideoDuration.toString()
@@ -509,8 +509,8 @@ abstract class VideoForCameraSelectAc: BaseSocketClientActivity() {
 
             writeToClientSocket(gson.toJson(
                 VideoEvent(
-                    eventId = VideoEvent.EventName.EventStopRecord.ordinal,
-                    videoStatus = videoType.ordinal+1,
+                    eventName = VideoEvent.EventName.EventStopRecord.ordinal,
+                    videoType = videoType.ordinal+1,
                     eventData = ""
                 )
             ))

@@ -334,7 +334,7 @@ class VideoUploadService : Service() {
                             // The entry is removed before submitVideo; submitVideo removes it
                             // again in either branch.
                             uploadTaskMap.remove(uploadVideo)
-                            val resultItem = UploadResultParser.helper.parse(result)
+                            val resultItem = UploadResultParser.helper.parseResult(result)
                             // A null URL is stored as empty, so the next start uploads the file
                             // again instead of submitting nothing.
                             uploadVideo.videoUrl = resultItem.url ?: ""

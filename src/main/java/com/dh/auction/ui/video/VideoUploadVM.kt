@@ -27,7 +27,7 @@ import upload.VideoDao
  */
 class VideoUploadVM : ViewModel() {
     val uploadVideoDao: VideoDao =
-        VideoEvidenceDB.Companion.getDatabase(BaseApplication.getBaseApplicationContext()).uploadVideoDao
+        VideoEvidenceDB.get(BaseApplication.getBaseApplicationContext()).uploadVideoDao
 
     private val gson = Gson()
 
@@ -150,7 +150,7 @@ class VideoUploadVM : ViewModel() {
                 if (bean.items == null) return@launch
                 _uploadedVideoListData.value =
                     _uploadedVideoListData.value?.apply {
-                        this.items?.addAll(bean.items)
+                        (this.items as? MutableList<com.dh.auction.bean.video.UploadedVideo>)?.addAll(bean.items)
                     } ?: bean
             }
         }

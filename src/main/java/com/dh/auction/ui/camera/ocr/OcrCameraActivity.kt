@@ -154,7 +154,7 @@ class OcrCameraActivity : BaseOcrCameraActivity() {
         val cameraController = LifecycleCameraController(this)
         cameraController.bindToLifecycle(this)
         b.surfaceView.controller = cameraController
-        b.surfaceView.controller?.j()?.observe(this) {
+        b.surfaceView.controller?.zoomState?.observe(this) {
         }
     }
 
@@ -356,7 +356,7 @@ class OcrCameraActivity : BaseOcrCameraActivity() {
         binding?.surfaceView?.controller = controller
 
         // 设置预览画面
-        binding?.surfaceView?.controller?.j()?.observe(this) {
+        binding?.surfaceView?.controller?.zoomState?.observe(this) {
             LogUtil.debug("OcrCameraActivity", "openPreView = $it")
         }
     }
