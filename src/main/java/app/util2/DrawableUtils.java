@@ -1,5 +1,6 @@
 package app.util2;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -231,6 +232,16 @@ public class DrawableUtils {
         return drawableShape;
     }
 
+
+    /** A transparent rectangle with a stroke; the radius and the stroke width are in dp. */
+    public static GradientDrawable roundedStrokeAll(int strokeColor, int radiusDp, float strokeWidthDp) {
+        GradientDrawable drawableShape = new GradientDrawable();
+        drawableShape.setShape(GradientDrawable.RECTANGLE);
+        drawableShape.setCornerRadius(DimenUtils.dpToPx(radiusDp));
+        drawableShape.setColor(Color.TRANSPARENT);
+        drawableShape.setStroke((int) DimenUtils.dpToPx(strokeWidthDp), strokeColor);
+        return drawableShape;
+    }
 
     public static GradientDrawable roundedStroke(int strokeColor, int backgroundColor, int strokeWidth, int radiusDp) {
         int strokeWidthPx = (int) DimenUtils.dpToPx(strokeWidth);

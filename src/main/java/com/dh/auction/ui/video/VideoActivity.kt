@@ -234,7 +234,7 @@ class VideoActivity : VideoForCameraSelectAc() {
 
             updateMid()
             binding.videoTypeText.text =
-                "视频类型 ${VideoEvidenceGoodsScanActivity.typeLabel(videoType)}"
+                "视频类型 ${VideoEvidenceGoodsScanActivity.getTypeName(videoType)}"
             binding.countTimer.text = "00:00:00"
             binding.backImage.setOnClickListener { onBackClick() }
             initCameraV()

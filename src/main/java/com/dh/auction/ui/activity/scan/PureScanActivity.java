@@ -433,6 +433,11 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
         }
     }
 
+    /** Same as Companion.launch, callable from Kotlin as PureScanActivity.launch. */
+    public static void launch(Activity context, boolean isOnlyScan, int requestCode, String scanTipStr, String manualTipStr) {
+        Companion.launch(context, isOnlyScan, requestCode, scanTipStr, manualTipStr);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -103,7 +103,7 @@ abstract class BaseVideoRecordAc : BaseStatusActivity() {
             // Choices do not close the popup on their own, so every choice branch has to call
             // popDismiss itself.
             dismissOnSelect = false
-            photoZoomButton?.apply {
+            photoZoomText?.apply {
                 text = "确认删除？"
                 setTextColor(
                     ContextCompat.getColor(
@@ -122,7 +122,7 @@ abstract class BaseVideoRecordAc : BaseStatusActivity() {
                 )
 
             }
-            cameraButton?.apply {
+            cameraText?.apply {
                 text = "删除"
                 setTextColor(
                     ContextCompat.getColor(
@@ -134,7 +134,7 @@ abstract class BaseVideoRecordAc : BaseStatusActivity() {
                     height = DimensionUtils.dpToPxInt(54)
                 }
             }
-            cancelButton?.apply {
+            cancelText?.apply {
                 text = "取消"
                 setTextColor(
                     ContextCompat.getColor(

@@ -19,6 +19,7 @@ import com.dh.auction.bean.video.UploadVideo
 import com.dh.auction.ui.order.DimensionUtils
 import com.dh.auction.ui.video.VideoUploadService
 import ui.video.adapter.UploadVideoAdapter
+import ui.video.adapter.UploadedVideoAdapter
 import com.dh.auction.ui.video.view.UploadPopWindow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,6 +68,8 @@ class VideoEvidenceRecordsSearchAct : BaseVideoRecordAc(), View.OnClickListener 
     private val bottomAdapter by lazy {
         BottomAdapter(this)
     }
+    private val recordsAdapterInstance by lazy { UploadedVideoAdapter() }
+    private fun recordsAdapter(): UploadedVideoAdapter = recordsAdapterInstance
     val uploadCallback: (UploadVideo, Int, VideoUploadService.UploadStatus) -> Unit =
         { videoItem, progress, status ->
             lifecycleScope.launch(Dispatchers.Main) {

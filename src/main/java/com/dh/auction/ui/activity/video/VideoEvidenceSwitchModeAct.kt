@@ -28,7 +28,7 @@ import com.dh.auction.ui.video.VideoUploadVM
 import com.dh.auction.ui.video.socket.BaseSocketClientActivity
 import com.dh.auction.ui.video.socket.SocketService
 
-import ib.RecordMode
+import video.VideoMode
 
 import kotlinx.coroutines.launch
 
@@ -50,7 +50,7 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
     /**
      * Starts as SingleMode to match tab index 0, the tab that is checked first.
      */
-    private var recordMode = RecordMode.SingleMode
+    private var recordMode = VideoMode.SingleMode
 
     companion object {
     }
@@ -112,14 +112,14 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
             return
         }
         val videoEventGoodsBean =
-            getGson().fromJson(videoEvent.getEventData(), VideoEventGoodsData::class.java)
+            getGson().fromJson(videoEvent.eventData, VideoEventGoodsData::class.java)
         // The event's video type is shifted down by one before it is passed on, so type 1 becomes
         // 0.
         VideoActivity.startActivity(
             this,
-            videoEvent.getVideoType() - 1,
-            videoEventGoodsBean.getGoodsList(),
-            videoEventGoodsBean.getExpressNo(),
+            videoEvent.videoType - 1,
+            videoEventGoodsBean.goodsList,
+            videoEventGoodsBean.expressNo,
             videoCode
         )
     }
@@ -154,7 +154,7 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
                         videoEvent?.let {
                             // An event index outside the enum gives null and the message is
                             // ignored instead of throwing.
-                            when (VideoEvent.EventName.values().getOrNull(videoEvent.getEventName())) {
+                            when (VideoEvent.EventName.values().getOrNull(videoEvent.eventName)) {
                                 // Fetch a video code from the server, then start recording
                                 VideoEvent.EventName.EventStartRecord -> lifecycleScope.launch {
                                     // The loading view covers the suspend call. Being in
@@ -261,7 +261,7 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
             // exactly 0.5f, and any other value allows it.
             R.id.btn_take_video -> if (v.alpha == 0.5f) {
                 ToastUtils.showCenterToast("请先完成设备连接")
-            } else VideoEvidenceGoodsScanActivity.start(this, recordMode)
+            } else VideoEvidenceGoodsScanActivity.startActivity(this, recordMode)
             R.id.btn_control_end -> startActivityForResult(
                 Intent(
                     this,
@@ -281,7 +281,7 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
 
     // Index 0 is local recording, any other index is cooperative recording
     private fun onModeChecked(radioGroup: RadioGroup, checkedId: Int) {
-        recordMode = if (checkedId == 0) RecordMode.SingleMode else RecordMode.CooperateMode
+        recordMode = if (checkedId == 0) VideoMode.SingleMode else VideoMode.CooperateMode
         // The recording screens report the chosen method (the tab's title) and, for cooperative
         // recording, this phone's role.
         VideoEvidenceEntranceAct.recordingMethod = if (checkedId == 0) "本机录制" else "协同录制"
@@ -289,7 +289,7 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
     }
 
     private fun updateModeViews() {
-        if (recordMode == RecordMode.SingleMode) {
+        if (recordMode == VideoMode.SingleMode) {
             binding.layoutSingleMode.visibility = View.VISIBLE
             binding.layoutCooperateMode.visibility = View.GONE
             // Local recording needs no peer, so taking a video is always allowed in this mode.

@@ -55,17 +55,17 @@ class VideoEvidenceTagAct : BaseSocketClientActivity(), View.OnClickListener {
     // 当前录制时长
     private var curVideoTime = 0L
 
-    @SuppressLint("SetTextI18n")
+    @delegate:SuppressLint("SetTextI18n")
     private val recordPopup: UploadPopWindow by lazy {
         UploadPopWindow(this).apply {
             binding?.apply {
                 titleText.text = "录制已完成"
                 contentText.text = "当前视频已录制完成，请在拍摄端操作，请勿退出APP或退出当前页"
-                separatorText.isVisible = false
+                lineO.isVisible = false
                 leftButton.visibility = View.GONE
                 rightButton.visibility = View.GONE
-                horizontalLine.setBackgroundResource(R.color.transparent)
-                isFocusable = false // 返回键不关闭弹窗
+                lineH.setBackgroundResource(R.color.transparent)
+                setFocusable(false) // 返回键不关闭弹窗
             }
         }
     }
@@ -135,7 +135,7 @@ class VideoEvidenceTagAct : BaseSocketClientActivity(), View.OnClickListener {
     }
 
     private fun startPureScan(requestCode: Int, scanHint: String, inputHint: String) {
-        PureScanActivity.Companion.launch(this, false, requestCode, scanHint, inputHint)
+        PureScanActivity.launch(this, false, requestCode, scanHint, inputHint)
     }
 
 
@@ -341,8 +341,8 @@ class VideoEvidenceTagAct : BaseSocketClientActivity(), View.OnClickListener {
                 // Request codes 55 and 66 must match the branches in onActivityResult. The hint
                 // arrays are indexed by ordinal, so they must follow the enum order.
                 startPureScan(66,
-                    VideoEvidenceGoodsScanActivity.scanHints[videoType.ordinal],
-                    VideoEvidenceGoodsScanActivity.inputHints[videoType.ordinal])
+                    VideoEvidenceGoodsScanActivity.getScanHints()[videoType.ordinal],
+                    VideoEvidenceGoodsScanActivity.getInputHints()[videoType.ordinal])
             }
 
             R.id.btn_add_tag -> {
@@ -459,7 +459,7 @@ class VideoEvidenceTagAct : BaseSocketClientActivity(), View.OnClickListener {
                                     }
                                     // Makes the popup focusable again, so back is no longer
                                     // blocked by it.
-                                    recordPopup.isFocusable = true
+                                    recordPopup.setFocusable(true)
                                     // Posted so the activity finishes after this callback and the
                                     // toast call return.
                                     binding.root.post { finish() }
@@ -467,7 +467,7 @@ class VideoEvidenceTagAct : BaseSocketClientActivity(), View.OnClickListener {
 
                                 VideoEvent.EventName.EventUploadOrNot -> { // 是否立即上传视频
                                     setRecordingState(false)
-                                    recordPopup.isFocusable = true
+                                    recordPopup.setFocusable(true)
                                     if ("true" == event.eventData) { // 立即上传
                                         VideoUploadingTipAct.start(this)
                                         finish()

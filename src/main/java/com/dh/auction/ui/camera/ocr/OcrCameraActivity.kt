@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.dh.camera.config.CaptureConfig
 import app.binding.CameraOcrBinding
 import kotlinx.coroutines.launch
-import media.MediaStoreHelper
+import media.MediaStoreUtils
 import app.popup.OcrResultPopup
 import app.util2.LogUtil
 import app.util2.PermissionUtils
@@ -163,7 +163,7 @@ class OcrCameraActivity : BaseOcrCameraActivity() {
         val outputOptions = ImageCapture.OutputFileOptions.Builder(
             contentResolver,
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-            MediaStoreHelper.createContentValues("sale")
+            MediaStoreUtils.createImageValues("sale")
         ).build()
 
         binding?.surfaceView?.controller?.let { controller ->
