@@ -19,7 +19,7 @@ open class QuadShape : BoundedShape() {
      *
      * @return the array of vertices to use when drawing this shape.
      */
-    override val buffer: FloatBuffer
+    final override val buffer: FloatBuffer
 
     /**
      * Instruct OpenGL to draw the shape.

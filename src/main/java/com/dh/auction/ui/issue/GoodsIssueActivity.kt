@@ -60,11 +60,11 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
     private var guideIndex = 0
 
     private val shoppingPopupLazy: ShipModePopup by lazy {
-        return@lazy ShipModePopup.FACTORY.create(this)
+        return@lazy ShipModePopup.create(this)
     }
 
     private val tipDialogLazy: ConfirmPopup by lazy {
-        return@lazy ConfirmPopup.FACTORY.create(this).apply {
+        return@lazy ConfirmPopup.create(this).apply {
             setConfirmText("确定").setTitleText("此机型已失效，看看其他机型").setContentText("")
                 .setContentVisible(false)
             onSelected = {
@@ -92,12 +92,12 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                 // navigating.
                 balance != null && balance.sellerAvailableAmount >= 1000000L
             }
-            .v(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .s {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 // The result can arrive after the activity has begun finishing; in that case no
                 // view is touched and nothing opens.
-                if (isFinishing) return@s
+                if (isFinishing) return@subscribe
                 setLoadingVisible(false)
                 if (it) {
                     if (type == 2) {
@@ -200,12 +200,12 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
         }
         binding.hotSaleText.setOnClickListener {
             switchRankingTab(0)
-            IssueSensorUtil.instance.trackTabClick("热销")
+            IssueSensorUtil.instance.trackListSwitchClick("热销")
             getList()
         }
         binding.risePriceText.setOnClickListener {
             switchRankingTab(1)
-            IssueSensorUtil.instance.trackTabClick("涨价")
+            IssueSensorUtil.instance.trackListSwitchClick("涨价")
             getList()
         }
         //消费点击事件，防穿透
@@ -230,7 +230,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
         if (binding.expandText.isSelected) {
             binding.expandText.text = "收起"
             binding.expandLayout.visibility = View.VISIBLE
-            IssueSensorUtil.instance.trackExpandClick()
+            IssueSensorUtil.instance.trackUnfoldClick()
         } else {
             binding.expandText.text = "展开"
             // INVISIBLE keeps the overlay's layout space, while collapsing also scrolls both lists
@@ -403,7 +403,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
      */
     private fun onCardItemClick(position: Int, item: SellerEvaluation.Companion.EvaluationData) {
         val pathId = TimeUtil.now().toString()
-        IssueSensorUtil.instance.trackCardExposure(item, pathId)
+        IssueSensorUtil.instance.trackModeSelectClick(item, pathId)
         if (position == 1 && item.status?.toInt() == 1) {
             onSaleInputCheck(item, pathId)
         } else {
@@ -447,20 +447,20 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                 1 -> {
                     if (isSeller()) {
                         onCardClick(2, item, pathId)
-                        IssueSensorUtil.instance.trackPublishClick(item, "单台发布", pathId)
+                        IssueSensorUtil.instance.trackSelectShippingTypeClick(item, "单台发布", pathId)
                     } else {
                         onCardClick(0, item, pathId)
-                        IssueSensorUtil.instance.trackPublishClick(item, "精准发货", pathId)
+                        IssueSensorUtil.instance.trackSelectShippingTypeClick(item, "精准发货", pathId)
                     }
                     getShoppingPopup().popDismiss()
                 }
                 2 -> {
                     if (isSeller()) {
                         onCardClick(3, item, pathId)
-                        IssueSensorUtil.instance.trackPublishClick(item, "批量发布", pathId)
+                        IssueSensorUtil.instance.trackSelectShippingTypeClick(item, "批量发布", pathId)
                     } else {
                         onCardClick(1, item, pathId)
-                        IssueSensorUtil.instance.trackPublishClick(item, "快速发货", pathId)
+                        IssueSensorUtil.instance.trackSelectShippingTypeClick(item, "快速发货", pathId)
                     }
                     getShoppingPopup().popDismiss()
                 }
@@ -477,7 +477,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
         setLoadingVisible(true)
         lifecycleScope.launch {
             val type = getSelectedTabType()
-            val data = getSellerEvaluation(type)
+            val data = getDataList(type)
             val dataList = data.items
             if (type == 2) {
                 showEmptyHint(dataList.isNullOrEmpty(), "最新涨价榜暂未公布")
@@ -642,7 +642,7 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
 
     private fun readGuideScope(type: Int) {
         lifecycleScope.launch {
-            BaseMainForGuideAc.readGuide(type)
+            BaseMainForGuideAc.postGuideStatus(type)
         }
     }
 
@@ -695,9 +695,9 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 DimensionUtils.dpToPxInt(32)
             ).also {
-                it.l = ConstraintSet.PARENT_ID
-                it.h = ConstraintSet.PARENT_ID
-                it.e = ConstraintSet.PARENT_ID
+                it.bottomToBottom = ConstraintSet.PARENT_ID
+                it.rightToRight = ConstraintSet.PARENT_ID
+                it.leftToLeft = ConstraintSet.PARENT_ID
                 it.bottomMargin = DimensionUtils.dpToPxInt(90)
             }
             knowButton?.gravity = Gravity.CENTER
@@ -731,8 +731,8 @@ class GoodsIssueActivity : BaseGoodsIssueActivity() {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 DimensionUtils.dpToPxInt(32)
             ).also {
-                it.i = ConstraintSet.PARENT_ID
-                it.h = ConstraintSet.PARENT_ID
+                it.topToTop = ConstraintSet.PARENT_ID
+                it.rightToRight = ConstraintSet.PARENT_ID
                 it.topMargin = DimensionUtils.dpToPxInt(45)
                 it.rightMargin = DimensionUtils.dpToPxInt(25)
             }

@@ -110,12 +110,12 @@ class QuickIssueActivity : BaseStatusActivity() {
 
     private fun checkInput(showMessage: Boolean): Boolean {
         binding?.apply {
-            if (TextUtil.isBlankOrNullString(numEt.text.toString())) {
+            if (TextUtil.isBlankOrNullString(numEdit.text.toString())) {
                 if (showMessage)
                     ToastUtils.showCenterToast("请输入数量")
                 return false
             }
-            if (TextUtil.isBlankOrNullString(priceEt.text.toString())) {
+            if (TextUtil.isBlankOrNullString(priceEdit.text.toString())) {
                 if (showMessage)
                     ToastUtils.showCenterToast("请输入总价")
                 return false
@@ -158,10 +158,10 @@ class QuickIssueActivity : BaseStatusActivity() {
             contentText.setText("2件起发，一键提交")
             numTitle.text = "物品数量 "
             numUnit.text = "(台)"
-            numEt.hint = "请输入数量，2件起发"
+            numEdit.hint = "请输入数量，2件起发"
             priceTitle.text = "期望卖出总价 "
             priceUnit.text = "(元)"
-            priceEt.hint = "请输入总价"
+            priceEdit.hint = "请输入总价"
             confirmText.text = "我已阅读并同意"
             protocolText.text = "《示例平台卖家端交易规则》"
             // The button starts in the half-tone state because both fields are empty and the box
@@ -204,7 +204,7 @@ class QuickIssueActivity : BaseStatusActivity() {
             binding?.priceEdit?.setText("")
             binding?.numEdit?.clearFocus()
             binding?.priceEdit?.clearFocus()
-            OrderDetailActivity.UpdateLogNoRequest.start(this@QuickIssueActivity, logNo)
+            OrderDetailActivity.start(this@QuickIssueActivity, logNo)
         }
     }
 
@@ -287,8 +287,8 @@ class QuickIssueActivity : BaseStatusActivity() {
         val content = bottomDialog.findViewById<TextView>(R.id.content_tv)
         val close = bottomDialog.findViewById<TextView>(R.id.close)
         // noticeText here still contains its line breaks.
-        content.text = noticeText
-        close.setOnClickListener {
+        content?.text = noticeText
+        close?.setOnClickListener {
             bottomDialog.dismiss()
         }
         bottomDialog.show()
@@ -300,7 +300,7 @@ class QuickIssueActivity : BaseStatusActivity() {
                 finish()
             }
 
-            numEt.addTextChangedListener(object : TextWatcher {
+            numEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
 
@@ -313,7 +313,7 @@ class QuickIssueActivity : BaseStatusActivity() {
 
             })
 
-            priceEt.addTextChangedListener(object : TextWatcher {
+            priceEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
 

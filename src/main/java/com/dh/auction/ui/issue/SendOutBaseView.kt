@@ -215,7 +215,7 @@ abstract class SendOutBaseView : SendOutData() {
             ?.subscribe { permission ->
                 if (permission.granted) {
                     startCaptureScan()
-                    return@s
+                    return@subscribe
                 }
                 LogUtil.debug("SendOutBaseView", "CAMERA Permission is denied")
                 // A denial is not retried. The user is only told to enable the camera in the phone

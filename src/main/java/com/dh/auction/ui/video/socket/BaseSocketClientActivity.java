@@ -1,5 +1,7 @@
 package com.dh.auction.ui.video.socket;
 
+import com.dh.auction.ui.video.socket.BaseSocketClientActivity.Companion.TypeMsgToService;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -143,11 +145,11 @@ public abstract class BaseSocketClientActivity extends BaseStatusActivity {
 
         // The popup is created once and reused by later calls.
         if (qrPop == null) {
-            qrPop = QrCodePopWindow.factory.getQrCodePop(this);
+            qrPop = QrCodePopWindow.factory.create(this);
         }
         if (qrPop != null) {
             Resources resources = getResources();
-            BaseFullScreenPopWindow qrCodePopWindow = qrPop.loadQrCode(resources, ipWithHost);
+            QrCodePopWindow qrCodePopWindow = qrPop.loadQrCode(resources, ipWithHost);
             if (qrCodePopWindow != null) {
                 qrCodePopWindow.shouPop(parent);
             }
@@ -175,21 +177,21 @@ public abstract class BaseSocketClientActivity extends BaseStatusActivity {
      * 启动 server socket 服务
      */
     public final void startServerSocket(String s) {
-        setMsgToService(Companion.TypeMsgToService.TYPE_START_SERVER_SOCKET, s);
+        setMsgToService(TypeMsgToService.TYPE_START_SERVER_SOCKET, s);
     }
 
     /**
      * 连接服务器
      */
     public final void connectToServerSocket(String ip) {
-        setMsgToService(Companion.TypeMsgToService.TYPE_CONNECT_TO_SERVER, ip);
+        setMsgToService(TypeMsgToService.TYPE_CONNECT_TO_SERVER, ip);
     }
 
     /**
      * 写入到服务 socket 服务器
      */
     public final void writeToServerSocket(String s) {
-        setMsgToService(Companion.TypeMsgToService.TYPE_SEND_MSG_TO_SERVER, s);
+        setMsgToService(TypeMsgToService.TYPE_SEND_MSG_TO_SERVER, s);
     }
 
 
@@ -197,13 +199,13 @@ public abstract class BaseSocketClientActivity extends BaseStatusActivity {
      * 写到 客户端
      */
     public final void writeToClientSocket(String s) {
-        setMsgToService(Companion.TypeMsgToService.TYPE_SEND_MSG_TO_CLIENT, s);
+        setMsgToService(TypeMsgToService.TYPE_SEND_MSG_TO_CLIENT, s);
     }
 
     /**
      * 服务设置状态或发送内容
      */
-    public final void setMsgToService(Companion.TypeMsgToService type, String s) {
+    public final void setMsgToService(TypeMsgToService type, String s) {
         // Local copy so the null check and the send use the same binder.
         SocketService.SocketBinder binder = this.binder;
         if (binder != null) {
