@@ -84,7 +84,7 @@ class StickerAdapter : RecyclerView.Adapter<StickerAdapter.Companion.ViewHolder>
     /**
      * 打印下文件文件大小的差异
      */
-    private fun logFileLengths(fileName: String?, compress: String?) {
+    fun logFileLengths(fileName: String?, compress: String?) {
         if (!GlobalFlags.enabled) {
             return
         }
@@ -103,7 +103,7 @@ class StickerAdapter : RecyclerView.Adapter<StickerAdapter.Companion.ViewHolder>
     /**
      * 压缩成功后删除原始图片
      */
-    private fun deleteSourceFile(fileName: String?, compress: String?) {
+    fun deleteSourceFile(fileName: String?, compress: String?) {
         try {
             // The cached source is deleted only after compression returned a path, so on failure
             // the uncompressed file stays on disk.
