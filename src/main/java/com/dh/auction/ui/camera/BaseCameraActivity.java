@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.util.LogUtils;
 import app.util.TextFormatUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;

@@ -38,7 +38,7 @@ import app.util2.ToastUtils
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import files.FileUtil
-import imaging.BitmapUtil
+import id.BitmapUtil
 import androidx.camera.core.ImageCapture
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -190,7 +190,7 @@ class CameraNewAc : CameraBaseAc() {
                     it.reTake.text = "删除"
                     it.retakeIcon.setImageResource(R.mipmap.retake_white_icon)
                     it.finishButton.text =
-                        if (photoPresenter.isAllFilled() || (photoPresenter.getEmptyHolderCount() == 1 && photoPresenter.hasEmptyHolder() && photos.size > 0)) {
+                        if (photoPresenter.isAllFilled() || (photoPresenter.countEmptyHolders() == 1 && photoPresenter.isCurrentEmpty() && photos.size > 0)) {
                             "完成"
                         } else {
                             "确认上传，拍下一项"
@@ -325,12 +325,12 @@ class CameraNewAc : CameraBaseAc() {
 
     fun setViewListener() {
         binding?.let { b ->
-            b.backIv.setOnClickListener {
+            b.back.setOnClickListener {
                 if (dismissOverlays()) {
                     finish()
                 }
             }
-            b.cameraPreview.setOnClickListener {
+            b.preView.setOnClickListener {
                 b.bmTip.visibility = View.GONE
             }
             b.finishButton.setOnClickListener {
@@ -347,14 +347,14 @@ class CameraNewAc : CameraBaseAc() {
             }
             b.bmIcon.setOnClickListener {
                 b.bmTip.visibility = View.GONE
-                stickerManager.addSticker(getCurrentPosition())
+                stickerManager.addIconAt(getCurrentPosition())
             }
             b.exampleLt.setOnClickListener {
                 val holder = photoPresenter.getCurrentHolder()
                 if (holder != null && !holder.exampleUrlList.isNullOrEmpty()) {
                     examplePopup.setTitle(holder.titleName)
-                        .setImageUrl(holder.exampleUrlList!![0])
-                        .shouPop(b.cameraPreview)
+                        .setPicUrl(holder.exampleUrlList!![0])
+                        .shouPop(b.preView)
                 }
             }
             // Child 0 of a ViewPager2 is its inner RecyclerView. The listener lets stickerManager
@@ -366,12 +366,12 @@ class CameraNewAc : CameraBaseAc() {
                         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                             b.bmTip.visibility = View.GONE
                             return if (b.confirmVp.adapter != exampleAdapter) false
-                            else stickerManager.interceptTouchEvent(e, getCurrentPosition())
+                            else stickerManager.onInterceptTouch(e, getCurrentPosition())
                         }
 
                         override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
                             if (b.confirmVp.adapter == exampleAdapter) {
-                                stickerManager.handleTouchEvent(e, getCurrentPosition())
+                                stickerManager.handleTouch(e, getCurrentPosition())
                             }
                         }
 
@@ -389,7 +389,7 @@ class CameraNewAc : CameraBaseAc() {
     }
 
     private fun updateProgress() {
-        binding?.progressBar?.progress = photoPresenter.getProgress()
+        binding?.progressView?.progress = photoPresenter.getUploadProgress()
     }
 
     private fun refreshPhotoList() {
@@ -488,7 +488,7 @@ class CameraNewAc : CameraBaseAc() {
     }
 
     override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
-        outputFileResults.a()?.let { uri ->
+        outputFileResults.savedUri?.let { uri ->
             val path = FileUtil.getPath(this, uri)
             path?.let {
                 val finalPath = fixImageRotation(uri, path)
@@ -528,7 +528,7 @@ class CameraNewAc : CameraBaseAc() {
                     finish()
                     return
                 }
-                photoPresenter.moveToNextHolder()
+                photoPresenter.selectNext()
                 refreshPhotoList()
                 return
             }
@@ -572,7 +572,7 @@ class CameraNewAc : CameraBaseAc() {
                         }
                     }
                     updatePhotoList(photos)
-                    photoPresenter.moveToNextHolder()
+                    photoPresenter.selectNext()
                     if (photoPresenter.isAllFilled()) {
                         refreshPhotoList()
                     } else {
@@ -608,7 +608,7 @@ class CameraNewAc : CameraBaseAc() {
             }
             presenter.notifyDataSetChanged()
             updatePhotoList(photos)
-            photoPresenter.moveToNextHolder()
+            photoPresenter.selectNext()
             if (photoPresenter.isAllFilled()) {
                 refreshPhotoList()
             } else {
@@ -705,7 +705,7 @@ class CameraNewAc : CameraBaseAc() {
         try {
             // Any blank result or exception falls back to the original path, so callers always get
             // a usable path. The work runs on the IO dispatcher.
-            stickerManager.compressor.compress(this@CameraNewAc, path, 1024).also {
+            stickerManager.getCompressor().compress(this@CameraNewAc, path, 1024).also {
                 stickerManager.logFileLengths(path, it)
                 stickerManager.deleteSourceFile(path, it)
             }.takeIf { !TextUtil.isBlankOrNullString(it) } ?: path
@@ -718,7 +718,7 @@ class CameraNewAc : CameraBaseAc() {
     private suspend fun applyStickerPhoto(
         list: ArrayList<PhotoForCamera.Companion.Photo>
     ): ArrayList<PhotoForCamera.Companion.Photo> = withContext(Dispatchers.IO) {
-        stickerManager.applyStickers(photos, list, this@CameraNewAc)
+        stickerManager.applyImageList(photos, list, this@CameraNewAc)
     }
 
     fun addPhotoPath(path: String) {
@@ -779,7 +779,7 @@ class CameraNewAc : CameraBaseAc() {
                 "CameraNewAc",
                 "rotateBitmapIfNeeded outWidth = ${options.outWidth} - ${options.outHeight}"
             )
-            val bitmap = BitmapUtil.decodeSampledBitmap(imagePath, options.outWidth, options.outHeight)
+            val bitmap = BitmapUtil.decodeSampled(imagePath, options.outWidth, options.outHeight)
             val inputStream = contentResolver.openInputStream(data)
             val exif =
                 ExifInterface(inputStream!!)
@@ -805,7 +805,7 @@ class CameraNewAc : CameraBaseAc() {
             }
             // The rotated copy is written out and its path returned. Any failure on the way
             // returns the unrotated path instead.
-            val tempUri = BitmapUtil.saveBitmap(this, rotatedBitmap, data)
+            val tempUri = BitmapUtil.saveToUri(this, rotatedBitmap)
             rotatedBitmap.recycle()
             return FileUtil.getPath(this@CameraNewAc, tempUri)
         } catch (e: java.lang.Exception) {

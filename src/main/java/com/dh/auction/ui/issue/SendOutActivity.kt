@@ -30,7 +30,7 @@ import app.util2.ToastUtils
 import app.util2.TextUtil
 
 /** 发货页：选择发货方式、快递方式与地址后提交发货。 */
-class SendOutActivity : SendOutDataBinding() {
+open class SendOutActivity : SendOutDataBinding() {
 
     /** 当前选中的寄件地址 */
     var location: String = ""

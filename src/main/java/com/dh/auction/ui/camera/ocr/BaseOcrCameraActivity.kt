@@ -19,7 +19,7 @@ import com.dh.auction.base.BaseStatusActivity
 import com.dh.auction.bean.AliOssBean
 import com.dh.auction.bean.OcrScanBankCardBean
 import com.dh.auction.retrofit.NetRequestTool
-import id.BitmapDecoder
+import id.BitmapUtil
 import files.FileUtil
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -185,7 +185,7 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
             // own size.
             val reqWidth = if (options.outWidth >= MAX_PIXEL) MAX_PIXEL - 6 else options.outWidth
             val reqHeight = if (options.outHeight >= MAX_PIXEL) MAX_PIXEL - 6 else options.outHeight
-            val b = BitmapDecoder.decodeSampled(path, reqWidth, reqHeight)
+            val b = BitmapUtil.decodeSampled(path, reqWidth, reqHeight)
 
             val inputStreamRawBits =
                 contentResolver.openInputStream(uri)
@@ -243,7 +243,7 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
                 or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
     }
 
-    private fun vibrate3() {
+    protected fun vibrate3() {
         try {
             val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
             // This builds [10, 60]: wait 10 ms, then vibrate 60 ms. A repeat index of -1 plays the
