@@ -705,7 +705,7 @@ class CameraNewAc : CameraBaseAc() {
         try {
             // Any blank result or exception falls back to the original path, so callers always get
             // a usable path. The work runs on the IO dispatcher.
-            stickerManager.getCompressor().compress(this@CameraNewAc, path, 1024).also {
+            stickerManager.getCompressor().compressImage(this@CameraNewAc, path, 1024).also {
                 stickerManager.logFileLengths(path, it)
                 stickerManager.deleteSourceFile(path, it)
             }.takeIf { !TextUtil.isBlankOrNullString(it) } ?: path
