@@ -15,13 +15,14 @@ import app.util2.DateUtil;
 import app.util2.TextUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Binds one deduction item into item_seller_pay. Fields whose data is missing are left untouched,
  * so they keep whatever the layout or a recycled row holds.
  */
-public class SellerPayAdapter extends BaseQuickAdapter<DeductionListBean.DataDTO.ItemsDTO,BaseViewHolder> {
+public class SellerPayAdapter extends BaseQuickAdapter<DeductionListBean.DataDTO.ItemsDTO,BaseViewHolder> implements LoadMoreModule {
     public SellerPayAdapter(@Nullable List<DeductionListBean.DataDTO.ItemsDTO> data) {
         super(R.layout.item_seller_pay, data);
     }
