@@ -204,7 +204,7 @@ public class CameraNewActivity extends BaseCameraActivity {
 
         moveNext();
         showCurrentItem();
-        processCapturePathResult();
+        processCapturedPath();
 
     }
 
@@ -315,7 +315,7 @@ public class CameraNewActivity extends BaseCameraActivity {
         }
 
         tipPopup.shouPop(mainLayout);
-        processCapturePathResult();
+        processCapturedPath();
     }
 
     public final void openPhotoPreview(String path) {
@@ -382,7 +382,7 @@ public class CameraNewActivity extends BaseCameraActivity {
         initCapture();
         bindListeners();
 
-        processCapturePathResult();
+        processCapturedPath();
     }
 
     @Override

@@ -19,7 +19,11 @@ import com.dh.auction.view.MySmartRefreshLayout;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.event.ItemCallback;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -34,7 +38,6 @@ import app.util2.LogUtil;
 import app.util2.PayParamsCreator;
 import app.util2.TextUtil;
 
-import recycler.BaseAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +47,7 @@ import app.util2.ToastUtils;
  * Lists the pending deduction items, keeps check-box selection and totals in fen, and compares the
  * selected total with the seller wallet balance to decide between paying and recharging.
  */
-public class DeductionListActivity extends WaitPayBaseView implements BaseAdapter.OnItemChildClickListener, BaseAdapter.OnItemClickListener, ItemCallback, BaseAdapter.OnLoadMoreListener, View.OnClickListener {
+public class DeductionListActivity extends WaitPayBaseView implements OnItemChildClickListener, OnItemClickListener, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
     public int pageIndex = 1;
     public boolean isFresh = false;
     public WaitPayViewModel waitPayViewModel;
@@ -112,12 +115,12 @@ public class DeductionListActivity extends WaitPayBaseView implements BaseAdapte
 
                 // 数据加载完整
                 if (waitPayPriceInfoList.size() >= deductionPayData.data.total) {
-                    sellerPayAdapter.loadMoreEnd();
-                    sellerPayAdapter.setEnableLoadMore(false);
+                    sellerPayAdapter.getLoadMoreModule().loadMoreEnd();
+                    sellerPayAdapter.getLoadMoreModule().setEnableLoadMore(false);
                     sellerPayAdapter.addFooterView(footerView);
                 } else {
-                    sellerPayAdapter.loadMoreComplete();
-                    sellerPayAdapter.setEnableLoadMore(true);
+                    sellerPayAdapter.getLoadMoreModule().loadMoreComplete();
+                    sellerPayAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 }
             }
             // 联动底部
@@ -191,7 +194,7 @@ public class DeductionListActivity extends WaitPayBaseView implements BaseAdapte
 
     public final void setListener() {
         sellerPayAdapter.setOnItemClickListener(this);
-        sellerPayAdapter.setOnLoadMoreListener(this, recyclerView);
+        sellerPayAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         sellerPayAdapter.setOnItemChildClickListener(this);
         refreshLayout.setOnRefreshListener(this);
         allCheck.setOnClickListener(this);
@@ -219,7 +222,7 @@ public class DeductionListActivity extends WaitPayBaseView implements BaseAdapte
     }
 
     @Override
-    public void onItemClick(BaseAdapter adapter, View v, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int position) {
         toggleItemSelect(position);
         updateCheckIcon(isAllSelected());
         // 更新合计
@@ -236,7 +239,7 @@ public class DeductionListActivity extends WaitPayBaseView implements BaseAdapte
 
 
     @Override
-    public void onItemChildClick(BaseAdapter adapter, View view,int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view,int position) {
         if (view.getId() == R.id.detail) {
             DeductionListBean.DataDTO.ItemsDTO orderPayPriceInfoDTO = waitPayPriceInfoList.get(position);
             openOrderDetail(orderPayPriceInfoDTO);
@@ -266,7 +269,7 @@ public class DeductionListActivity extends WaitPayBaseView implements BaseAdapte
 
 
     @Override
-    public void onItemReady(RefreshLayout event) {
+    public void onRefresh(RefreshLayout event) {
         isFresh = true;
         pageIndex = 1;
         loadData();
