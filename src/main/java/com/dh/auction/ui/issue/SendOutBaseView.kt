@@ -35,7 +35,7 @@ import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.ToastUtils
 abstract class SendOutBaseView : SendOutData() {
-    private var binding: SellerSendOutBinding? = null
+    protected var binding: SellerSendOutBinding? = null
     private val expressLabel = SpannableString("快递邮寄\n支持顺丰/京东/自行寄出")
     private val expressLabelPlain = SpannableString("快递邮寄\n支持顺丰/京东/自行寄出")
     private val platformLabel = SpannableString("平台面交\n线下自行送至平台仓库")
@@ -254,7 +254,7 @@ abstract class SendOutBaseView : SendOutData() {
         }
         initView()
         setViewListener()
-        BaseLocationActivity.Companion.startLocation("位置使用权限说明：\n用于获取手机地理位置等信息,以帮助填写您的发货地址")
+        BaseLocationActivity.permissionDesc = "位置使用权限说明：\n用于获取手机地理位置等信息,以帮助填写您的发货地址"
     }
 
     /**
@@ -431,7 +431,7 @@ abstract class SendOutBaseView : SendOutData() {
 
     private class GrayColorSpan(color: Int) : ColoredClickableSpan(color)
 
-    fun refreshAddressView() {
+    open fun refreshAddressView() {
         binding?.apply {
             // This reads discountTwo's selected state, so updateDeliveryMode and
             // applyLogisticsSelection call it only after they have set their views. Address
@@ -459,7 +459,7 @@ abstract class SendOutBaseView : SendOutData() {
         }
     }
 
-    fun setViewListener() {
+    open fun setViewListener() {
         binding?.apply {
             backImage.setOnClickListener { finish() }
             scanImage.setOnClickListener { requestCameraScan() }

@@ -9,7 +9,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.adapter.DateUtils2
+import app.adapter.DateUtils
 import app.dialog.AddressChangeNoticeDialog
 import app.dialog.CustomDialog
 import app.net.ApiUrls
@@ -389,7 +389,7 @@ abstract class SendOutDataBinding : SendOutBaseView() {
         // Whenever getTimeCount() is non-zero, no slot is ever labelled as within the hour.
         if (pickupTimePop.getTimeCount() != 0) return false
 
-        if ("今天" == DateUtils2.getDayText(date)) {
+        if ("今天" == DateUtils.Instance.getDayLabel(date)) {
             try {
                 val currentStr = TimeUtil.getStartTime()
                 val currentHour = DateUtil.getHourOfDay(currentStr)
@@ -423,7 +423,7 @@ abstract class SendOutDataBinding : SendOutBaseView() {
                     // the date itself.
                     if (isToday) "今天 一小时内" else "立即上门"
                 } else {
-                    "${DateUtils2.getDayText(this[0])} ${startTime[0]}:${startTime[1]}-${endTime[0]}:${endTime[1]}"
+                    "${DateUtils.Instance.getDayLabel(this[0])} ${startTime[0]}:${startTime[1]}-${endTime[0]}:${endTime[1]}"
                 }
             }
         } catch (e: Exception) {
@@ -475,7 +475,7 @@ abstract class SendOutDataBinding : SendOutBaseView() {
             -1
         }
         lifecycleScope.launch {
-            val list = queryDepositAddressList(
+            val list = getDepositAddressList(
                 privateOrderNo,
                 city,
                 logisticsMode
@@ -489,7 +489,7 @@ abstract class SendOutDataBinding : SendOutBaseView() {
     fun loadDirectDefaultAddress() {
         showLoading(true)
         lifecycleScope.launch {
-            val address = queryDirectDefaultAddress()
+            val address = getDirectDefaultAddress()
             showLoading(false)
             selectedAddress = address
             refreshAddressView()
@@ -503,7 +503,7 @@ abstract class SendOutDataBinding : SendOutBaseView() {
         selectedAddress?.run {
             showLoading(true)
             val job = lifecycleScope.launch {
-                val logTimeList = querySliceTimeSpace(
+                val logTimeList = getTimePickData(
                     "$province $city $county",
                     address ?: "",
                     getLogisticsMode(),
@@ -522,7 +522,7 @@ abstract class SendOutDataBinding : SendOutBaseView() {
     }
 
     // Shows the sender address and reloads the depositories for it.
-    open fun refreshAddressView() {
+    override fun refreshAddressView() {
         binding?.run {
             selectedAddress?.let { bean ->
                 sendWayContent.text =
@@ -549,7 +549,7 @@ abstract class SendOutDataBinding : SendOutBaseView() {
 
     // Opens the sender address list for a result.
     fun openAddressList() {
-        SellerAddressListAc.startForResult(this, 1, 1, ACTIVITY_REQUEST_CODE)
+        SellerAddressListAc.startActivityForResult(this, 1, 1, ACTIVITY_REQUEST_CODE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
