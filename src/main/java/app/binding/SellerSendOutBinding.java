@@ -30,6 +30,12 @@ public final class SellerSendOutBinding {
     public final TextView confirmButton;
     public final TextView discountOne;
     public final TextView discountTwo;
+    /** The SF courier discount badge. */
+    public final TextView sfDiscountText;
+    /** The JD courier discount badge. */
+    public final TextView jdDiscountText;
+    /** The block of the sender address rows, shown for express and platform delivery. */
+    public final ConstraintLayout addressContainer;
     public final EditText etKeyword;
     /**
      * Filled from the view with id line, not divider; only the field name differs.
@@ -102,6 +108,9 @@ public final class SellerSendOutBinding {
             TextView confirmButton,
             TextView discountOne,
             TextView discountTwo,
+            TextView sfDiscountText,
+            TextView jdDiscountText,
+            ConstraintLayout addressContainer,
             EditText etKeyword,
             View divider,
             HomeProgressBinding loadingLayout,
@@ -153,6 +162,9 @@ public final class SellerSendOutBinding {
         this.confirmButton = confirmButton;
         this.discountOne = discountOne;
         this.discountTwo = discountTwo;
+        this.sfDiscountText = sfDiscountText;
+        this.jdDiscountText = jdDiscountText;
+        this.addressContainer = addressContainer;
         this.etKeyword = etKeyword;
         this.divider = divider;
         this.loadingLayout = loadingLayout;
@@ -282,6 +294,24 @@ public final class SellerSendOutBinding {
             id = R.id.discount_two;
             TextView discountTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (discountTwo == null) {
+                break missingId;
+            }
+
+            id = R.id.sf_discount_text;
+            TextView sfDiscountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (sfDiscountText == null) {
+                break missingId;
+            }
+
+            id = R.id.jd_discount_text;
+            TextView jdDiscountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (jdDiscountText == null) {
+                break missingId;
+            }
+
+            id = R.id.address_container;
+            ConstraintLayout addressContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (addressContainer == null) {
                 break missingId;
             }
 
@@ -549,6 +579,9 @@ public final class SellerSendOutBinding {
                     confirmButton,
                     discountOne,
                     discountTwo,
+                    sfDiscountText,
+                    jdDiscountText,
+                    addressContainer,
                     etKeyword,
                     line,
                     binding,
