@@ -106,7 +106,7 @@ class OrderDetailActivity : OrderDetailBaseView() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewListener()
+        setDetailViewListener()
         // Paired with the unregister in onDestroy so the bus does not keep a destroyed activity as
         // a subscriber.
         EventBus.getDefault().register(this)
@@ -157,7 +157,7 @@ class OrderDetailActivity : OrderDetailBaseView() {
         }
     }
 
-    private fun setViewListener() {
+    private fun setDetailViewListener() {
         val binding = binding
         if (binding != null) {
             binding.tipPopLayout.setOnClickListener { view ->
@@ -179,15 +179,15 @@ class OrderDetailActivity : OrderDetailBaseView() {
                 val params = JSONObject()
                 params.put("入口位置:", "订单详情")
                 // Before the first load these values may be null.
-                params.put("订单编号:", adapter.getDetail().data?.orderNo)
-                params.put("订单状态:", adapter.getDetail().data?.statusStr)
+                params.put("订单编号:", adapter.getOrderDetail().data?.orderNo)
+                params.put("订单状态:", adapter.getOrderDetail().data?.statusStr)
                 params.put("提示:", "请核实用户是否咨询当前订单信息")
                 JumpUtils.trackAndJump(this@OrderDetailActivity, params, true)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 
             // 1: modify appointment, 2: add device, 3: call courier, 5: open tips
-            adapter.setOnMenuSelectListener { action ->
+            adapter.setActionListener { action ->
                 when(action) {
                     2 -> {
                         // Adding is refused once the list holds 50 or more items. A null list
@@ -199,10 +199,10 @@ class OrderDetailActivity : OrderDetailBaseView() {
                         }
                     }
                     // The phone may be null and is then shown and dialed as an empty number.
-                    3 -> showCallPop(adapter.getDetail().data?.logisticsRecordDTO?.expressPhone)
+                    3 -> showCallPop(adapter.getOrderDetail().data?.logisticsRecordDTO?.expressPhone)
                     1 -> {
-                        OrderTrack.trackAppointmentModify(adapter.getDetail().data)
-                        SendOutChangeActivity.start(this@OrderDetailActivity, getOrderNo(), adapter.getOrderType(), "")
+                        OrderTrack.trackAppointmentModify(adapter.getOrderDetail().data)
+                        SendOutChangeActivity.start(this@OrderDetailActivity, getOrderNo(), adapter.getEstimatedGoodsNum(), "")
                     }
                     5 -> {
                         binding.tipInnerLayout.startAnimation(AnimationUtils.loadAnimation(
@@ -322,7 +322,7 @@ class OrderDetailActivity : OrderDetailBaseView() {
         showLoading(true)
         lifecycleScope.launch {
             val orderDetail = getOrderDetail(getOrderNo())
-            adapter.setDetail(orderDetail)
+            adapter.setOrderDetail(orderDetail)
             binding?.refreshView?.finishRefresh()
             binding?.refreshView?.finishLoadMore()
             // Load-more is re-enabled after every load.
@@ -338,7 +338,7 @@ class OrderDetailActivity : OrderDetailBaseView() {
     }
 
     private fun showCancelOrderDialog() {
-        OrderTrack.trackShipCancel(adapter.getDetail().data)
+        OrderTrack.trackShipCancel(adapter.getOrderDetail().data)
         getCancelOrderDialog().setListener { isOk -> if (isOk) cancelOrderScope() }.show(binding?.rootView)
     }
 
@@ -369,9 +369,9 @@ class OrderDetailActivity : OrderDetailBaseView() {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
                 binding.confirmButton.setOnClickListener { view ->
-                    OrderTrack.trackShipNow(adapter.getDetail().data)
+                    OrderTrack.trackShipNow(adapter.getOrderDetail().data)
                     val itemInfoList = dataSource?.getEnterItemInfoJson() ?: ""
-                    SendOutActivity.startActivity(this, getOrderNo(), adapter.getOrderType(), itemInfoList)
+                    SendOutActivity.startActivity(this, getOrderNo(), adapter.getEstimatedGoodsNum(), itemInfoList)
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
             }
@@ -432,26 +432,26 @@ class OrderDetailActivity : OrderDetailBaseView() {
     }
 
     private fun openLogistics() {
-        OrderTrack.trackCancelOrder(adapter.getDetail().data)
+        OrderTrack.trackCancelOrder(adapter.getOrderDetail().data)
         val expressInfo: ExpressInfo.ExpressAddBean = ExpressInfo.ExpressAddBean()
         expressInfo.expressCompanyIcons = ""
         // Type 1 and type 2 map to fixed carrier names, and any other type gets a generic label.
-        expressInfo.expressCompanyNames = when(adapter.getDetail().data?.logisticsRecordDTO?.expressType) {
+        expressInfo.expressCompanyNames = when(adapter.getOrderDetail().data?.logisticsRecordDTO?.expressType) {
             1 -> "顺丰快递"
             2 -> "京东快递"
             else -> "快递单号"
         }
-        expressInfo.expressNo = adapter.getDetail().data?.expressNo
-        getLogisticsPop().setExpressInfo(expressInfo)
+        expressInfo.expressNo = adapter.getOrderDetail().data?.expressNo
+        getLogPop().addExpress(expressInfo)
         // A missing express number is passed as an empty string.
-        showLogisticsPop(binding?.rootView, adapter.getDetail().data?.expressNo ?: "")
+        showLogPop(binding!!.rootView, adapter.getOrderDetail().data?.expressNo ?: "")
     }
 
     private fun showCallPop(phone: String?) {
         val number = phone ?: ""
         getButtonsPop()
                 .setConfirmText("呼叫 $number")
-                .setClickCallBack { type ->
+                .clickCallBack = { type ->
                     when (type) {
                         1 -> {
                             getButtonsPop().popDismiss()
@@ -461,7 +461,7 @@ class OrderDetailActivity : OrderDetailBaseView() {
                         2 -> getButtonsPop().popDismiss()
                     }
                 }
-        getButtonsPop().shouPop(binding?.rootView)
+        getButtonsPop().shouPop(binding!!.rootView)
     }
 
     private fun openOrderDetailWeb() {
@@ -515,8 +515,8 @@ class OrderDetailActivity : OrderDetailBaseView() {
         }
         // Overwrites the loaded detail with totals computed from the current device list. Item
         // edits therefore show without a reload.
-        adapter.getDetail().data?.estimatedGoodsNum = dataSource.getTotalGoodsNum()
-        adapter.getDetail().data?.estimatedPrice = dataSource.getTotalEstimatedPrice().toString()
+        adapter.getOrderDetail().data?.estimatedGoodsNum = dataSource.getTotalGoodsNum()
+        adapter.getOrderDetail().data?.estimatedPrice = dataSource.getTotalEstimatedPrice().toString()
         adapter.notifyDataSetChanged()
     }
 
@@ -532,7 +532,7 @@ class OrderDetailActivity : OrderDetailBaseView() {
         // valueAdd 1 is the delivery-success path (from SurveyEvent). Any other value is treated
         // as cancel-logistics.
         val activityTag = if (valueAdd == 1)
-            PageKeys.ORDER_DELIVERY_SUCCESS else PageKeys.ORDER_CANCEL_LOGISTICS
+            PageKeys.orderDeliverySuccess else PageKeys.orderCancelLogistics
         val userInfo = BaseApplication.getCurrentUser() ?: return
         val userId = userInfo.id
         // Users without a positive id are not recorded or surveyed.
@@ -540,7 +540,7 @@ class OrderDetailActivity : OrderDetailBaseView() {
             return
         }
         // The insert comes before sumCount so the count includes this occurrence.
-        AppDatabase.getDatabase(applicationContext).userBehaviorDao().insert(
+        AppDatabase.getDatabase(applicationContext).userBehaviorDao.insert(
                 BehaviorRecord(userId.toString(), activityTag, 1, System.currentTimeMillis()))
         val sellerType = BehaviorRepository(this).sumCount(
                 userInfo.id.toString(), activityTag)

@@ -15,12 +15,13 @@ import com.dh.auction.bean.BeanAddress
 import com.dh.auction.ui.flutter.MyFlutterActivity
 
 import androidx.appcompat.content.res.AppCompatResources
+import dialog.RecommendDepositoryDialog
 import event.OrderRefreshEvent
 
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 
-import track.TrackUtil
+import app.tracking.OrderTrack
 
 import util.KeyboardHelper
 import app.util2.LogUtil
@@ -49,6 +50,9 @@ open class SendOutActivity : SendOutDataBinding() {
         }
     }
 
+    // 推荐仓库弹窗，首次使用时创建
+    private val recommendDialog by lazy { RecommendDepositoryDialog(this) }
+
     private fun onAddressPicked(
         activity: SendOutActivity,
         province: BeanAddress?,
@@ -67,13 +71,13 @@ open class SendOutActivity : SendOutDataBinding() {
     private fun initRes() {
         updateDeliveryMode(1)
         applyLogisticsSelection(1)
-        initDefaults()
+        loadOrderDetail()
 
         // 底部面板高度需要在布局完成后获取
         binding?.let { b ->
-            b.layoutBottom.post {
+            b.bottomLayout.post {
                 try {
-                    KeyboardHelper.get(this).setBottomHeight(b.layoutBottom.height)
+                    KeyboardHelper.get(this).setBottomHeight(b.bottomLayout.height)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -83,51 +87,51 @@ open class SendOutActivity : SendOutDataBinding() {
 
     private fun bindListeners() {
         binding?.apply {
-            tvExpress.setOnClickListener {
+            discountOne.setOnClickListener {
                 updateDeliveryMode(1)
                 applyLogisticsSelection(1)
                 refreshAddressViews()
                 bindAddressClicks()
                 refreshConfirmButton()
-                adapter.setSelectable(true)
+                addressAdapter.setDeliveryMode(true)
             }
-            tvPlatform.setOnClickListener {
+            discountTwo.setOnClickListener {
                 updateDeliveryMode(2)
                 refreshAddressViews()
                 bindAddressClicks()
                 refreshConfirmButton()
                 // Platform handover and self-shipping do not use a depository, so the list is made
                 // unselectable.
-                adapter.setSelectable(false)
+                addressAdapter.setDeliveryMode(false)
                 showAddressSelector()
             }
-            tvCourierDirect.setOnClickListener {
+            logOneText.setOnClickListener {
                 applyLogisticsSelection(1)
                 refreshAddressViews()
                 bindAddressClicks()
                 refreshConfirmButton()
-                adapter.setSelectable(true)
+                addressAdapter.setDeliveryMode(true)
             }
-            tvCourierPlatform.setOnClickListener {
+            logTwoText.setOnClickListener {
                 applyLogisticsSelection(2)
                 refreshAddressViews()
                 bindAddressClicks()
                 refreshConfirmButton()
-                adapter.setSelectable(true)
+                addressAdapter.setDeliveryMode(true)
             }
-            tvCourierSelf.setOnClickListener {
+            logThreeText.setOnClickListener {
                 applyLogisticsSelection(3)
                 refreshAddressViews()
                 bindAddressClicks()
                 refreshConfirmButton()
-                adapter.setSelectable(false)
+                addressAdapter.setDeliveryMode(false)
                 showAddressSelector()
             }
 
-            ivLocation.setOnClickListener {
+            locationImage.setOnClickListener {
                 showAddressSelector()
             }
-            tvLocation.setOnClickListener {
+            locationText.setOnClickListener {
                 showAddressSelector()
             }
 
@@ -147,22 +151,22 @@ open class SendOutActivity : SendOutDataBinding() {
                 }
             })
 
-            tvConfirm.setOnClickListener {
+            confirmButton.setOnClickListener {
                 tryConfirm()
             }
 
             // Pickup time is loaded only for logistics mode 1 with delivery 1 or 2, the only modes
             // that validate it.
-            adapter.setOnSelectListener { deliveryType ->
+            addressAdapter.setOnSelectedChange { deliveryType ->
                 if (deliveryType == 1 || deliveryType == 2) {
                     refreshConfirmButton()
-                    if (getLogisticsMode() == 1) {
-                        when (getDeliveryMode()) {
-                            1, 2 -> loadPickupTime()
+                    if (getDeliveryMode() == 1) {
+                        when (getLogisticsMode()) {
+                            1, 2 -> loadSliceTimeSpace()
                             else -> Unit
                         }
                     }
-                    updateDepositoryView()
+                    checkStationTip()
                 }
             }
 
@@ -172,10 +176,10 @@ open class SendOutActivity : SendOutDataBinding() {
     /** 在平台仓库列表中选中指定 id 的仓库 */
     fun selectDepository(id: Long) {
         // Every entry with a matching non-null id is selected. Entries with a null id are skipped.
-        adapter.getDataList().forEachIndexed { index, depository ->
+        addressAdapter.getDataList().forEachIndexed { index, depository ->
             val depositoryId = depository.id
             if (depositoryId != null && depositoryId == id) {
-                adapter.selectItem(index, depository, 1)
+                addressAdapter.selectDepository(index, depository, 1)
             }
         }
     }
@@ -186,7 +190,7 @@ open class SendOutActivity : SendOutDataBinding() {
         popWindow.startLocating()
 
         // Only a successful locate changes the address. On failure the previous location is kept.
-        requestLocation { success, province, city, district ->
+        startLocation { success, province, city, district ->
             if (success) {
                 updateLocation(province)
             }
@@ -195,29 +199,29 @@ open class SendOutActivity : SendOutDataBinding() {
 
     /** 是否选择了快递发货且为上门取件方式 */
     private fun isAddressModeSelected(): Boolean {
-        val selectedMode = binding?.tvExpress?.isSelected == true
-        return selectedMode && (getDeliveryMode() == 1 || getDeliveryMode() == 2)
+        val selectedMode = binding?.discountOne?.isSelected == true
+        return selectedMode && (getLogisticsMode() == 1 || getLogisticsMode() == 2)
     }
 
     /** 刷新发货地址区域的文案与箭头显示。 */
-    private fun refreshAddressViews() {
+    protected fun refreshAddressViews() {
         val addressMode = isAddressModeSelected()
 
         // Outside door-pickup mode the typed location is cleared, so validation cannot pass on a
         // value from an earlier mode.
         if (!addressMode) {
             location = ""
-            binding?.tvSendAddress?.text = "选择寄件地址"
-            binding?.ivAddressArrow?.visibility = View.VISIBLE
+            binding?.sendWayContent?.text = "选择寄件地址"
+            binding?.addressArrow?.visibility = View.VISIBLE
             return
         }
-        binding?.ivAddressArrow?.visibility = View.INVISIBLE
+        binding?.addressArrow?.visibility = View.INVISIBLE
         // A cached pickup address is reused. Otherwise it is fetched, and no label is set here.
-        if (directAddress != null) {
-            updateLabels(getOrderNo(), directAddress?.province)
-            showDirectAddress()
+        if (selectedAddress != null) {
+            loadDepositAddressList(getIntentOrderNo(), selectedAddress?.province)
+            refreshAddressViewPlain()
         } else {
-            loadDirectAddress()
+            loadDirectDefaultAddress()
         }
     }
 
@@ -225,29 +229,29 @@ open class SendOutActivity : SendOutDataBinding() {
     private fun bindAddressClicks() {
         // Only modes where the user types the sender address open the picker. Empty listeners
         // replace earlier ones so a previous mode's picker no longer opens.
-        if (getLogisticsMode() == 2 || (getLogisticsMode() == 1 && getDeliveryMode() == 3)) {
-            binding?.tvSendAddress?.setOnClickListener {
-                popWindow.show(binding?.layoutBottom)
+        if (getDeliveryMode() == 2 || (getDeliveryMode() == 1 && getLogisticsMode() == 3)) {
+            binding?.sendWayContent?.setOnClickListener {
+                popWindow.show(binding?.bottomLayout)
                 setPopShowChangeStatusBar(true)
             }
-            binding?.ivAddressArrow?.setOnClickListener {
-                popWindow.show(binding?.layoutBottom)
+            binding?.addressArrow?.setOnClickListener {
+                popWindow.show(binding?.bottomLayout)
                 setPopShowChangeStatusBar(true)
             }
         } else {
-            binding?.tvSendAddress?.setOnClickListener { }
-            binding?.ivAddressArrow?.setOnClickListener { }
+            binding?.sendWayContent?.setOnClickListener { }
+            binding?.addressArrow?.setOnClickListener { }
         }
     }
 
 
-    override fun updatePickupTime(time: String?, changed: Boolean) {
-        super.updatePickupTime(time, changed)
+    override fun setSendTime(time: String?, changed: Boolean) {
+        super.setSendTime(time, changed)
         refreshConfirmButton()
     }
 
-    override fun onDataChanged() {
-        super.onDataChanged()
+    override fun refreshAddressView() {
+        super.refreshAddressView()
         refreshConfirmButton()
     }
 
@@ -256,12 +260,12 @@ open class SendOutActivity : SendOutDataBinding() {
         LogUtil.debug("SendOutActivity", "updateLocation = ${locationText}")
         // The location field follows the label, so an empty or null value clears both and shows
         // the placeholder.
-        binding?.tvSendAddress?.text = if (TextUtil.isBlankOrNullString(locationText)) {
-            updateLabels(getOrderNo(), "")
+        binding?.sendWayContent?.text = if (TextUtil.isBlankOrNullString(locationText)) {
+            loadDepositAddressList(getIntentOrderNo(), "")
             location = ""
             "选择寄件地址"
         } else {
-            updateLabels(getOrderNo(), locationText)
+            loadDepositAddressList(getIntentOrderNo(), locationText)
             // Not null, since the empty case is handled above.
             location = locationText!!
             locationText
@@ -275,10 +279,10 @@ open class SendOutActivity : SendOutDataBinding() {
     }
 
     /** 根据运输方式和配送状态刷新确认按钮的可用效果。 */
-    private fun refreshConfirmButton() {
+    protected fun refreshConfirmButton() {
         // Only the background changes and no toasts are shown. The button stays clickable, and
         // tryConfirm validates again with toasts.
-        binding?.tvConfirm?.background = if (checkInputValid(false)) {
+        binding?.confirmButton?.background = if (checkInputValid(false)) {
             AppCompatResources.getDrawable(
                 this,
                 R.drawable.shape_50_solid_orange_gradient
@@ -292,8 +296,8 @@ open class SendOutActivity : SendOutDataBinding() {
     }
 
     private fun checkInputValid(toast: Boolean): Boolean {
-        val deliveryMode = getLogisticsMode()
-        val courierType = getDeliveryMode()
+        val deliveryMode = getDeliveryMode()
+        val courierType = getLogisticsMode()
 
         if (deliveryMode != 1 && deliveryMode != 2) {
             if (toast) {
@@ -308,19 +312,19 @@ open class SendOutActivity : SendOutDataBinding() {
         if (deliveryMode == 1) {
             when (courierType) {
                 1, 2 -> {
-                    if (directAddress == null) {
+                    if (selectedAddress == null) {
                         if (toast) {
                             ToastUtils.showCenterToast("请选择发货地址")
                         }
                         return false
                     }
-                    if (TextUtil.isBlankOrNullString(getPickupTime())) {
+                    if (TextUtil.isBlankOrNullString(selectedTime)) {
                         if (toast) {
                             ToastUtils.showCenterToast("请选择预约上门时间")
                         }
                         return false
                     }
-                    val depository = adapter.getSelectedDepository()
+                    val depository = addressAdapter.getSelectedDepository()
                     if (depository == null) {
                         if (toast) {
                             ToastUtils.showCenterToast("请选择平台收货地址")
@@ -373,8 +377,8 @@ open class SendOutActivity : SendOutDataBinding() {
             return
         }
 
-        val deliveryMode = getLogisticsMode()
-        val courierType = getDeliveryMode()
+        val deliveryMode = getDeliveryMode()
+        val courierType = getLogisticsMode()
 
         // The recommendation check runs only for door pickup (logistics mode 1 with delivery mode
         // 1 or 2), the only path that selects a depository. Platform handover and self-shipping go
@@ -389,45 +393,45 @@ open class SendOutActivity : SendOutDataBinding() {
 
     /** 显示发货信息确认弹窗，确认后提交发货 */
     private fun showDeliveryPopup(from: Int, courierType: Int) {
-        popWindow2
-            .setDeviceCount(
+        confirmDeliveryPop
+            .setThirdValue(
                 "${getDeviceNum()}件"
             )
-            .setModeTitle("发货方式")
-            .setModeValue(if (from == 1) getLogisticsName() else "平台面交")
-            .setInfoTitle(
+            .setShippingMethodLabel("发货方式")
+            .setFifthValue(if (from == 1) getLogisticsName() else "平台面交")
+            .setPickupTimeLabel(
                 if (from == 1) {
-                    if (getDeliveryMode() == 3) "物流单号" else "取件时间"
+                    if (getLogisticsMode() == 3) "物流单号" else "取件时间"
                 } else ""
             )
-            .setInfoValue(
+            .setFourthValue(
                 if (from == 1) {
-                    if (getDeliveryMode() != 3) formatPickupTime(
-                        getPickupTime()
+                    if (getLogisticsMode() != 3) formatTimeLabelPlain(
+                        selectedTime
                     ) else binding?.etKeyword?.text?.toString() ?: ""
                 } else ""
             )
-            .setInfoVisible(from == 1)
-            .setSendAddressTitle("发货地址")
-            .setSendAddress(if ((from == 1 && getDeliveryMode() == 3) || from == 2) location else "${directAddress?.province}${directAddress?.city}${directAddress?.county}${directAddress?.address}")
-            .setReceiveAddressTitle(if (from == 1 && getDeliveryMode() != 3) "收货地址" else "")
-            .setReceiveAddress(
-                if (from == 1 && getDeliveryMode() != 3) "${adapter.getSelectedDepository()?.depositoryName}(${adapter.getSelectedDepository()?.supportType})" else ""
+            .setSecondRowVisible(from == 1)
+            .setSenderAddressLabel("发货地址")
+            .setSecondaryValue(if ((from == 1 && getLogisticsMode() == 3) || from == 2) location else "${selectedAddress?.province}${selectedAddress?.city}${selectedAddress?.county}${selectedAddress?.address}")
+            .setReceiverAddressLabel(if (from == 1 && getLogisticsMode() != 3) "收货地址" else "")
+            .setPrimaryValue(
+                if (from == 1 && getLogisticsMode() != 3) "${addressAdapter.getSelectedDepository()?.depositoryName}(${addressAdapter.getSelectedDepository()?.supportType})" else ""
             )
-            .setReceiveVisible(from == 1 && getDeliveryMode() != 3)
-            .setOnButtonClick {
+            .setFirstRowVisible(from == 1 && getLogisticsMode() != 3)
+            .setOptionCallback {
                 when (it) {
                     1 -> {
-                        popWindow2.popDismiss()
+                        confirmDeliveryPop.popDismiss()
                     }
 
                     2 -> {
-                        popWindow2.popDismiss()
+                        confirmDeliveryPop.popDismiss()
                         confirmScope(from, courierType)
                     }
                 }
             }
-        popWindow2.shouPop(binding?.root)
+        confirmDeliveryPop.shouPop(binding?.root)
     }
 
 
@@ -437,13 +441,13 @@ open class SendOutActivity : SendOutDataBinding() {
         courierType: Int,
     ) {
         lifecycleScope.launch {
-            val bean = checkRecommend(
-                buildParams(
+            val bean = getSendOutRemind(
+                getReservationParams(
                     deliveryMode,
                     courierType,
-                    getOrderNo(),
+                    getIntentOrderNo(),
                     2,
-                    adapter.getSelectedDepository()?.id!!.toInt()
+                    addressAdapter.getSelectedDepository()?.id!!.toInt()
                 )
             )
             // The server decides whether to suggest another depository. If it does, submission
@@ -453,7 +457,7 @@ open class SendOutActivity : SendOutDataBinding() {
                 recommendDialog.apply {
                     show()
                     setContent(
-                        adapter.getSelectedDepository()?.depositoryName,
+                        addressAdapter.getSelectedDepository()?.depositoryName,
                         bean.recommendStandName
                     )
                     setChoiceListener(
@@ -475,11 +479,11 @@ open class SendOutActivity : SendOutDataBinding() {
      */
     private fun confirmScope(deliveryMode: Int, courierType: Int) {
         lifecycleScope.launch {
-            if (submitSendOut(
-                    buildParams(
+            if (reservationLog(
+                    getReservationParams(
                         deliveryMode,
                         courierType,
-                        getOrderNo(),
+                        getIntentOrderNo(),
                         1,
                         0
                     )
@@ -501,12 +505,12 @@ open class SendOutActivity : SendOutDataBinding() {
                         if (!isFromDetail()) {
                             OrderDetailActivity.start(
                                 this@SendOutActivity,
-                                getOrderNo()
+                                getIntentOrderNo()
                             )
                         }
 
                         MyFlutterActivity.mMethodChannel?.run {
-                            c(
+                            invokeMethod(
                                 "DirectOrderDetailPageRefreshMethod",
                                 ""
                             )
@@ -532,8 +536,8 @@ open class SendOutActivity : SendOutDataBinding() {
         if (!checkInputValid(true)) {
             return
         }
-        val deliveryMode = getLogisticsMode()
-        val courierMode = getDeliveryMode()
+        val deliveryMode = getDeliveryMode()
+        val courierMode = getLogisticsMode()
 
         // Maps the modes to the type passed on to submission. For example, logistics 1 with
         // delivery 2 gives 2, logistics 1 with delivery 3 gives 0, and logistics 2 gives -1.
@@ -545,17 +549,17 @@ open class SendOutActivity : SendOutDataBinding() {
 
         showDeliveryPopup(deliveryMode, courierType)
 
-        val orderNo = getOrderNo()
+        val orderNo = getIntentOrderNo()
         val modeName = if (deliveryMode == 1) getLogisticsName() else "平台面交"
         val pickupMode = deliveryMode == 1 && (courierMode == 1 || courierMode == 2)
         val sendAddress = if (pickupMode) {
-            "${directAddress?.province}${directAddress?.city}${directAddress?.county}${directAddress?.address}"
+            "${selectedAddress?.province}${selectedAddress?.city}${selectedAddress?.county}${selectedAddress?.address}"
         } else {
             location
         }
-        val pickupTime = if (pickupMode) getPickupTimeText() else ""
-        val receiveName = if (pickupMode) adapter.getSelectedDepository()?.depositoryName else ""
-        TrackUtil.trackSendOut(orderNo, modeName, sendAddress, pickupTime, receiveName)
+        val pickupTime = if (pickupMode) getSendStartTime() else ""
+        val receiveName = if (pickupMode) addressAdapter.getSelectedDepository()?.depositoryName else ""
+        OrderTrack.trackFastShipping(orderNo, modeName, sendAddress, pickupTime, receiveName)
     }
 
 

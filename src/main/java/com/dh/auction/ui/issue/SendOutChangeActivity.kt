@@ -88,12 +88,12 @@ class SendOutChangeActivity : SendOutActivity() {
         }
     }
 
-    private fun setViewListener() {
+    private fun setChangeViewListener() {
         binding?.let { vb ->
             vb.logOneText.setOnClickListener {
                 // The mode is assigned before the refresh calls so they read the newly chosen
                 // option.
-                logisticsMode = 1
+                applyLogisticsSelection(1)
                 refreshAddressViews()
                 refreshConfirmButton()
                 vb.logMinLeftBack.visibility = View.INVISIBLE
@@ -102,7 +102,7 @@ class SendOutChangeActivity : SendOutActivity() {
             }
 
             vb.logTwoText.setOnClickListener {
-                logisticsMode = 2
+                applyLogisticsSelection(2)
                 refreshAddressViews()
                 refreshConfirmButton()
                 vb.logMinLeftBack.visibility = View.VISIBLE
@@ -119,6 +119,6 @@ class SendOutChangeActivity : SendOutActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupModifyMode()
-        setViewListener()
+        setChangeViewListener()
     }
 }
