@@ -20,8 +20,8 @@ import com.dh.auction.retrofit.NetRequestTool
 import com.dh.auction.survey.AppDatabase
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import event.EventMessage2
-import event.PageEventBus
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -302,19 +302,19 @@ class OrderDetailActivity : OrderDetailBaseView() {
     }
 
     /**
-     * Posts a type-999 page event for the add-items page with a timestamp path_id and a new UUID
-     * per call.
+     * Opens the add-items Flutter page through FlutterBoost (request code 999) with a timestamp
+     * path_id and a new UUID per call.
      */
     private fun postJointlyListedEvent() {
         val params = PayParamsCreator.getUserParams()
         params["type"] = 3
         params["orderNum"] = getOrderNo()
         params["path_id"] = TimeUtil.currentTimeString()
-        PageEventBus.getDefault().post(EventMessage2.EventMessageBuilder()
-                .setPageKey("JointlyListedClassifyPage")
-                .setParams(params)
-                .setEventType(999)
-                .setRequestId(UUID.randomUUID().toString())
+        FlutterBoost.instance().open(FlutterBoostRouteOptions.Builder()
+                .pageName("JointlyListedClassifyPage")
+                .arguments(params)
+                .requestCode(999)
+                .uniqueId(UUID.randomUUID().toString())
                 .build())
     }
 
@@ -566,17 +566,17 @@ class OrderDetailActivity : OrderDetailBaseView() {
         private const val TAG = "OrderDetailActivity"
 
         /**
-         * No Intent is started here. A page event of type 996, keyed "DirectOrderDetailPage", is
-         * posted carrying the user params plus orderNo and a fresh request id.
+         * Opens the Flutter page "DirectOrderDetailPage" through FlutterBoost (request code 996),
+         * carrying the user params plus orderNo and a fresh unique id.
          */
         fun start(context: Context, orderNo: String) {
             val params = PayParamsCreator.getUserParams()
             params["orderNo"] = orderNo
-            PageEventBus.getDefault().post(EventMessage2.EventMessageBuilder()
-                    .setPageKey("DirectOrderDetailPage")
-                    .setParams(params)
-                    .setEventType(996)
-                    .setRequestId(UUID.randomUUID().toString())
+            FlutterBoost.instance().open(FlutterBoostRouteOptions.Builder()
+                    .pageName("DirectOrderDetailPage")
+                    .arguments(params)
+                    .requestCode(996)
+                    .uniqueId(UUID.randomUUID().toString())
                     .build())
         }
     }

@@ -337,7 +337,7 @@ class OcrCameraActivity : BaseOcrCameraActivity() {
             // before the popup can be shown.
             lifecycleScope.launch {
                 showLoading(true)
-                val content = recognizeText(it, 50)
+                val content = identifyBitmap(it, 50)
                 showLoading(false)
                 // An empty result shows a toast and leaves the popup closed.
                 if (content.size > 0) {
