@@ -320,7 +320,7 @@ public class DeductionListActivity extends WaitPayBaseView implements OnItemChil
         // The popup is built once and reused; only its listener is set again on each show.
         if (popupWindow == null) {
             popupWindow = OrderCancelConfirmPopWindow.create(this);
-            popupWindow.init();
+            popupWindow.resetViews();
             popupWindow.setTitleText(getResources().getString(R.string.deduction_dialog_title))
                     .setContentText(getResources().getString(R.string.deduction_dialog_content))
                     .setContentVisible(true)
