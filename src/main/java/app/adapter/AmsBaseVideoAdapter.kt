@@ -49,15 +49,15 @@ abstract class AmsBaseVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         class MediaAddViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             val binding = MediaAddBinding.bind(itemView).apply {
-                countText.text = "上传视频"
-                maxCountText.text = "(最多9个)"
-                container.setPadding(0, 0, 0, 0)
-                val params = mediaAddLayout.layoutParams as ConstraintLayout.LayoutParams
+                idMediaCountText.text = "上传视频"
+                idMediaCountMaxText.text = "(最多9个)"
+                mediaAddContainer.setPadding(0, 0, 0, 0)
+                val params = idMasMediaAddLayout.layoutParams as ConstraintLayout.LayoutParams
                 params.topMargin = DimenUtils.dpToPx(10f).toInt()
                 // Both casts return the same LayoutParams instance, so the top and right margins
                 // end up on one object. The cast throws ClassCastException unless the parent is a
                 // ConstraintLayout.
-                val rightParams = mediaAddLayout.layoutParams as ConstraintLayout.LayoutParams
+                val rightParams = idMasMediaAddLayout.layoutParams as ConstraintLayout.LayoutParams
                 rightParams.rightMargin = DimenUtils.dpToPx(10f).toInt()
             }
         }
@@ -162,7 +162,7 @@ abstract class AmsBaseVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                         // code "0000" and a non-blank url; otherwise url is cleared and
                         // uploadSuccess stays false, but the listener still receives 2. Listeners
                         // must check uploadSuccess.
-                        val result1 = UploadResultParser.parseResult(result)
+                        val result1 = UploadResultParser.helper.parseResult(result)
                         if ("0000" == result1.result_code && !TextUtil.isBlankOrNullString(result1.url)) {
                             uploadSuccess = true
                             url = result1.url

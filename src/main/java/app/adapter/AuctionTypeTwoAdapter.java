@@ -60,6 +60,11 @@ public final class AuctionTypeTwoAdapter extends RecyclerView.Adapter<AuctionTyp
         this.recyclerView = rv;
     }
 
+    /** Callers that name no autoSelectFirst get the first item selected (the others pass false). */
+    public final void setData(@Nullable List<? extends TypeWithLevel> data) {
+        setData(data, true);
+    }
+
     public final void setData(@Nullable List<? extends TypeWithLevel> data, boolean autoSelectFirst) {
         this.dataList.clear();
         // Reset before auto-selecting, so selectItem's same-position check cannot skip index 0 and

@@ -21,8 +21,8 @@ class BidResultAdapter : RecyclerView.Adapter<BidResultAdapter.Companion.BidResu
 
     companion object {
         class BidResultViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-            val itemLayout: ConstraintLayout = itemView.findViewById(R.id.id_bid_result_model_main_layout)
-            val label: TextView = itemView.findViewById(R.id.id_bid_result_model_text)
+            val itemLayout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.id_bid_result_model_main_layout)!!
+            val label: TextView = itemView.findViewById<TextView>(R.id.id_bid_result_model_text)!!
 
             /**
              * Fixed sizing is applied once per holder: 39dp start and end margins, 8dp top, 32dp

@@ -77,13 +77,13 @@ class BidSelectAdapter : RecyclerView.Adapter<BidSelectAdapter.Companion.ItemHol
         }
 
         class ItemHolder(itemView : View) : RecyclerView.ViewHolder(itemView){
-            val mainLayout : ConstraintLayout = itemView.findViewById(R.id.id_item_bid_select_main_layout)
+            val mainLayout : ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.id_item_bid_select_main_layout)!!
 
             /*图标上的文本*/
-            val iconTwoText : TextView = itemView.findViewById(R.id.id_my_auction_bid_icon_two_text)
+            val iconTwoText : TextView = itemView.findViewById<TextView>(R.id.id_my_auction_bid_icon_two_text)!!
 
             /*普通图标不带文本,下面这个废弃掉，改用上面那个*/
-            private val iconText : TextView = itemView.findViewById(R.id.id_my_auction_bid_icon_text)
+            private val iconText : TextView = itemView.findViewById<TextView>(R.id.id_my_auction_bid_icon_text)!!
 
             init {
                 iconText.visibility = View.GONE

@@ -36,7 +36,7 @@ class BrandSerialAdapter : RecyclerView.Adapter<BrandSerialAdapter.Companion.Ser
         // The serial position is captured at bind time. The full rebind in onModelChecked
         // refreshes it along with the "all" button.
         deviceAdapter.setListener(object: ModelAdapter.OnModelClickListener {
-            override fun onModelClicked(model: ModelBean, modelPosition: Int) {
+            override fun onModelSelected(model: ModelBean, modelPosition: Int) {
                 onModelChecked(position, serial, model, modelPosition)
             }
         })
@@ -165,11 +165,11 @@ class BrandSerialAdapter : RecyclerView.Adapter<BrandSerialAdapter.Companion.Ser
 
     companion object {
         class SerialViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val mainLayout: ConstraintLayout = itemView.findViewById(R.id.with_main_layout)
+            val mainLayout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.with_main_layout)!!
             /**
              * The dot's background is set once per holder, not on each bind.
              */
-            val pointView: View = itemView.findViewById<View>(R.id.point).apply {
+            val pointView: View = itemView.findViewById<View>(R.id.point)!!.apply {
                 background = DrawableUtils.roundedSolid(
                     ContextCompat.getColor(
                         context,
@@ -177,9 +177,9 @@ class BrandSerialAdapter : RecyclerView.Adapter<BrandSerialAdapter.Companion.Ser
                     ), 50
                 )
             }
-            val serialText: TextView = itemView.findViewById(R.id.serial_text)
-            val allButton: TextView = itemView.findViewById(R.id.all_button)
-            val deviceRecycler: RecyclerView = itemView.findViewById(R.id.device_recycler)
+            val serialText: TextView = itemView.findViewById<TextView>(R.id.serial_text)!!
+            val allButton: TextView = itemView.findViewById<TextView>(R.id.all_button)!!
+            val deviceRecycler: RecyclerView = itemView.findViewById<RecyclerView>(R.id.device_recycler)!!
         }
     }
 }

@@ -37,7 +37,7 @@ class BundleDeviceCheckAdapter :
     override fun onBindViewHolder(holder: BundleCheckViewHolder, position: Int) {
         holder.binding.let {
             // Labels are 1-based: position 0 shows 商品1.
-            it.nameText.text = "商品" + (position + 1)
+            it.name.text = "商品" + (position + 1)
             // Splits itemWidth over at most 5 slots. The selected slot gains 30dp, shared out as a
             // loss across the others. Example: 1000px, 3 items, 30dp = 90px gives 333+90 = 423 for
             // the selected slot and 333-45 = 288 for each other. Zero or less means wrap content.
@@ -52,23 +52,23 @@ class BundleDeviceCheckAdapter :
             it.containerLayout.background = when (selectedPosition) {
                 position -> {
                     it.checkView.visibility = View.VISIBLE
-                    it.nameText.setTextColor(ContextCompat.getColor(it.nameText.context, R.color.black))
-                    it.nameText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                    it.name.setTextColor(ContextCompat.getColor(it.name.context, R.color.black))
+                    it.name.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                     when (position) {
                         0 -> {
-                            val lParams = it.nameText.layoutParams
+                            val lParams = it.name.layoutParams
                             (lParams as ConstraintLayout.LayoutParams).horizontalBias = 0.43f
                             AppCompatResources.getDrawable(it.containerLayout.context, R.mipmap.bundle_device_checked_left)
                         }
 
                         itemCount - 1 -> {
-                            val lParams = it.nameText.layoutParams
+                            val lParams = it.name.layoutParams
                             (lParams as ConstraintLayout.LayoutParams).horizontalBias = 0.57f
                             AppCompatResources.getDrawable(it.containerLayout.context, R.mipmap.bundle_device_checked_right)
                         }
 
                         else -> {
-                            val lParams = it.nameText.layoutParams
+                            val lParams = it.name.layoutParams
                             (lParams as ConstraintLayout.LayoutParams).horizontalBias = 0.5f
                             AppCompatResources.getDrawable(it.containerLayout.context, R.mipmap.bundle_device_checked_middle)
                         }
@@ -77,9 +77,9 @@ class BundleDeviceCheckAdapter :
 
                 else -> {
                     it.checkView.visibility = View.INVISIBLE
-                    it.nameText.setTextColor(ContextCompat.getColor(it.nameText.context, R.color.text_color_gray_666666))
-                    it.nameText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    val lParams = it.nameText.layoutParams
+                    it.name.setTextColor(ContextCompat.getColor(it.name.context, R.color.text_color_gray_666666))
+                    it.name.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    val lParams = it.name.layoutParams
                     val offset = when (position) {
                         0 -> 0.57f
                         itemCount - 1 -> 0.43f

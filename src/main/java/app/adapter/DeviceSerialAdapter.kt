@@ -196,8 +196,8 @@ class DeviceSerialAdapter : RecyclerView.Adapter<DeviceSerialAdapter.SerialHolde
 
     companion object SerialHolders {
         class SerialViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val serialText: TextView = view.findViewById(R.id.serial_text)
-            val mainLayout: ConstraintLayout = view.findViewById(R.id.main_layout)
+            val serialText: TextView = view.findViewById<TextView>(R.id.serial_text)!!
+            val mainLayout: ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.main_layout)!!
         }
     }
 }

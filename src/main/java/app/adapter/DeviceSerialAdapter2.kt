@@ -272,8 +272,8 @@ class DeviceSerialAdapter2 : RecyclerView.Adapter<DeviceSerialAdapter2.DeviceSer
             val mainLayout: ConstraintLayout
 
             init {
-                mainLayout = itemView.findViewById<ConstraintLayout>(R.id.main_layout)
-                serialTextView = itemView.findViewById(R.id.serial_text)
+                mainLayout = itemView.findViewById<ConstraintLayout>(R.id.main_layout)!!
+                serialTextView = itemView.findViewById<TextView>(R.id.serial_text)!!
             }
         }
     }

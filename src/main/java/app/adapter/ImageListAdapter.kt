@@ -12,7 +12,7 @@ import com.dh.auction.R
 import com.dh.auction.bean.PicSizeBean
 import com.dh.auction.photo.PhotoView
 import com.bumptech.glide.request.target.CustomTarget
-import app.transition.ViewHolderCallback
+import com.bumptech.glide.request.transition.Transition
 import app.util2.ContextChecker
 import app.util2.LogUtil
 import app.util2.TextUtil
@@ -26,7 +26,7 @@ abstract class ImageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     fun getUrls(): ArrayList<String> {
         val list = ArrayList<String>()
         for (item in items) {
-            list.add(item.url)
+            list.add(item.url.orEmpty())
         }
         return list
     }
@@ -70,7 +70,7 @@ abstract class ImageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     class DrawableTarget(private val imageView: ImageView, private val context: Context, private val placeholderView: View) : CustomTarget<Drawable>() {
-        override fun onResourceReady(resource: Drawable, transition: ViewHolderCallback<in Drawable>?) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             LogUtil.debug("DeviceBaseAdapter", "Glide = onResourceReady")
             // The old drawable is cleared first, so if the context has died the view is left empty
             // rather than showing a stale image.

@@ -147,10 +147,10 @@ class LocalPictureAdapter : AmsBaseVideoAdapter(){
             }
         }
         else if (holder is MediaAddViewHolder){
-            holder.binding.addTitleText.text = addLabel
-            holder.binding.maxCountText.text ="(最多${maxCount}个)"
+            holder.binding.idMediaCountText.text = addLabel
+            holder.binding.idMediaCountMaxText.text ="(最多${maxCount}个)"
 
-            holder.binding.addLayout.setOnClickListener {
+            holder.binding.idMasMediaAddLayout.setOnClickListener {
                 // Action codes: -1 is the add tile with an empty item, 1 is a thumbnail tap, and 2
                 // is an upload progress event.
                 actionCallback?.invoke(-1,LocalUploadData())

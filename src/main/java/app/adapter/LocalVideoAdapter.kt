@@ -73,8 +73,8 @@ class LocalVideoAdapter : AmsBaseVideoAdapter() {
         } else
             if (holder is MediaAddViewHolder) {
                 holder.binding.let {
-                    it.limitText.text = "(最多3个)"
-                    it.addLayout.setOnClickListener { view ->
+                    it.idMediaCountMaxText.text = "(最多3个)"
+                    it.idMasMediaAddLayout.setOnClickListener { view ->
                         itemClickListener?.invoke(-1, LocalUploadData())
                         SensorsDataAutoTrackHelper.trackViewOnClick(
                             view

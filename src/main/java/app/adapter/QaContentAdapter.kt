@@ -135,12 +135,12 @@ class QaContentAdapter : RecyclerView.Adapter<QaContentAdapter.QaViewHolder>() {
 
     class QaViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val mainLayout: ConstraintLayout =
-            itemView.findViewById(R.id.id_new_qa_content_main_layout)
+            itemView.findViewById<ConstraintLayout>(R.id.id_new_qa_content_main_layout)!!
         val textView: TextView =
-            itemView.findViewById(R.id.id_new_qa_content_text)
-        val iconImage: ImageView = itemView.findViewById(R.id.id_qa_content_icon_image)
+            itemView.findViewById<TextView>(R.id.id_new_qa_content_text)!!
+        val iconImage: ImageView = itemView.findViewById<ImageView>(R.id.id_qa_content_icon_image)!!
         val pictureImage: RoundRectImageView =
-            itemView.findViewById(R.id.id_qa_item_picture_icon_image)
+            itemView.findViewById<RoundRectImageView>(R.id.id_qa_item_picture_icon_image)!!
 
         init {
             pictureImage.setRectCornerDp(3)

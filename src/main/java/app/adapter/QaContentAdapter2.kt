@@ -154,10 +154,10 @@ class QaContentAdapter2 : RecyclerView.Adapter<QaContentAdapter2.QaContentViewHo
         val pictureView: RoundRectImageView
 
         init {
-            mainLayout = itemView.findViewById(R.id.id_new_qa_content_main_layout)
-            textView = itemView.findViewById(R.id.id_new_qa_content_text)
-            iconView = itemView.findViewById(R.id.id_qa_content_icon_image)
-            pictureView = itemView.findViewById(R.id.id_qa_item_picture_icon_image)
+            mainLayout = itemView.findViewById<ConstraintLayout>(R.id.id_new_qa_content_main_layout)!!
+            textView = itemView.findViewById<TextView>(R.id.id_new_qa_content_text)!!
+            iconView = itemView.findViewById<ImageView>(R.id.id_qa_content_icon_image)!!
+            pictureView = itemView.findViewById<RoundRectImageView>(R.id.id_qa_item_picture_icon_image)!!
             pictureView.setRectCornerDp(3)
         }
     }

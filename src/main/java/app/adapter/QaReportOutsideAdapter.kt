@@ -236,9 +236,9 @@ class QaReportOutsideAdapter :
     }
 
     class QaViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var mainLayout: ConstraintLayout = itemView.findViewById(R.id.id_new_qa_outside_main_layout)
-        var titleText: TextView = itemView.findViewById(R.id.id_qa_title_text)
-        var contentRV: RecyclerView = itemView.findViewById(R.id.id_qa_content_recycler_view)
+        var mainLayout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.id_new_qa_outside_main_layout)!!
+        var titleText: TextView = itemView.findViewById<TextView>(R.id.id_qa_title_text)!!
+        var contentRV: RecyclerView = itemView.findViewById<RecyclerView>(R.id.id_qa_content_recycler_view)!!
 
         init {
             // Set once per holder. Every inner adapter is shown as a two-column grid.

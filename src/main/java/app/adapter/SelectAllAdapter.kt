@@ -84,9 +84,9 @@ class SelectAllAdapter : RecyclerView.Adapter<SelectAllAdapter.Companion.SelectA
     companion object {
         class SelectAllViewHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
-            val textView: TextView = itemView.findViewById(R.id.id_bid_result_model_text)
+            val textView: TextView = itemView.findViewById<TextView>(R.id.id_bid_result_model_text)!!
             val layout: ConstraintLayout =
-                itemView.findViewById(R.id.id_bid_result_model_main_layout)
+                itemView.findViewById<ConstraintLayout>(R.id.id_bid_result_model_main_layout)!!
 
             init {
                 textView.text = "全选"

@@ -33,14 +33,14 @@ class SellerOrderAdapter : RecyclerView.Adapter<SellerOrderAdapter.Companion.Ord
 
     companion object {
         class OrderInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val mainLayout: ConstraintLayout = itemView.findViewById(R.id.id_seller_order_info_item_main_layout)
-            val titleText: TextView = itemView.findViewById(R.id.id_seller_order_info_new_title_text)
-            val boldText: TextView = itemView.findViewById(R.id.id_seller_order_detail_new_info_content_bold_text)
-            val contentText: TextView = itemView.findViewById(R.id.id_seller_order_detail_new_info_content_text)
-            val copyButton: TextView = itemView.findViewById(R.id.id_seller_order_info_new_order_no_copy_button)
-            val arrowImage: ImageView = itemView.findViewById(R.id.id_seller_order_info_new_item_arrow_image)
-            val tipIcon: ImageView = itemView.findViewById(R.id.id_seller_order_info_tip_icon_image)
-            val guideLine: View = itemView.findViewById(R.id.id_seller_pay_info_top_guide_line)
+            val mainLayout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.id_seller_order_info_item_main_layout)!!
+            val titleText: TextView = itemView.findViewById<TextView>(R.id.id_seller_order_info_new_title_text)!!
+            val boldText: TextView = itemView.findViewById<TextView>(R.id.id_seller_order_detail_new_info_content_bold_text)!!
+            val contentText: TextView = itemView.findViewById<TextView>(R.id.id_seller_order_detail_new_info_content_text)!!
+            val copyButton: TextView = itemView.findViewById<TextView>(R.id.id_seller_order_info_new_order_no_copy_button)!!
+            val arrowImage: ImageView = itemView.findViewById<ImageView>(R.id.id_seller_order_info_new_item_arrow_image)!!
+            val tipIcon: ImageView = itemView.findViewById<ImageView>(R.id.id_seller_order_info_tip_icon_image)!!
+            val guideLine: View = itemView.findViewById<View>(R.id.id_seller_pay_info_top_guide_line)!!
         }
 
         /**
@@ -55,10 +55,10 @@ class SellerOrderAdapter : RecyclerView.Adapter<SellerOrderAdapter.Companion.Ord
             var extraSize = 14f // 内容文字尺寸
             var valueColor = R.color.black_131415 // 中间内容文字颜色
             var valueSize = 14f // 中间内容文字尺寸
-            var copyable = false // 是否显示有复制按钮
-            var arrow = false // 是否显示有箭头按钮
-            var tip = false // 是否显示有询问按钮
-            var guideLineShown = false
+            var isCopyable = false // 是否显示有复制按钮
+            var isArrow = false // 是否显示有箭头按钮
+            var isTip = false // 是否显示有询问按钮
+            var isGuideLineShown = false
         }
     }
 
@@ -203,7 +203,7 @@ class SellerOrderAdapter : RecyclerView.Adapter<SellerOrderAdapter.Companion.Ord
             holder.boldText.visibility = View.VISIBLE
         }
 
-        if (item.copyable) {
+        if (item.isCopyable) {
             holder.copyButton.visibility = View.VISIBLE
             holder.copyButton.setOnClickListener {
                 // Reports the position captured at bind time.
@@ -213,7 +213,7 @@ class SellerOrderAdapter : RecyclerView.Adapter<SellerOrderAdapter.Companion.Ord
             holder.copyButton.visibility = View.GONE
         }
 
-        if (item.arrow) {
+        if (item.isArrow) {
             holder.arrowImage.visibility = View.VISIBLE
             holder.arrowImage.setOnClickListener {
                 dispatchAction(position, 1, it)
@@ -223,7 +223,7 @@ class SellerOrderAdapter : RecyclerView.Adapter<SellerOrderAdapter.Companion.Ord
         }
 
         // Taps on the content and bold texts are routed to the tip action too.
-        if (item.tip) { // 问号单独一个点击事件
+        if (item.isTip) { // 问号单独一个点击事件
             holder.tipIcon.visibility = View.VISIBLE
             holder.tipIcon.setOnClickListener {
                 dispatchAction(position, 2, holder.tipIcon)
@@ -247,7 +247,7 @@ class SellerOrderAdapter : RecyclerView.Adapter<SellerOrderAdapter.Companion.Ord
         val titleParams = holder.titleText.layoutParams as ConstraintLayout.LayoutParams
         // Shown: 7dp above the guideline and 17dp above the title. Hidden: both are 0, so no
         // spacing is carried over from a recycled row.
-        if (item.guideLineShown) {
+        if (item.isGuideLineShown) {
             holder.guideLine.visibility = View.VISIBLE
             params.topMargin = DimenUtils.dpToPx(7f).toInt()
             titleParams.topMargin = DimenUtils.dpToPx(17f).toInt()

@@ -159,7 +159,7 @@ class SellerOrderAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_list_bottom, parent, false)
                 BottomLoadViewHolder(view).apply {
                     // The footer is created with its progress bar hidden.
-                    progressBar.show(false)
+                    progressBar.setAnimating(false)
                     (bottomLayout.layoutParams as RecyclerView.LayoutParams).topMargin = DimenUtils.dpToPx(10f).toInt()
                 }
             }
@@ -328,7 +328,7 @@ class SellerOrderAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                         if (spaceList.size > 1) {
                             infoList[index].isCopyable = true
-                            infoList[index].arrow = true
+                            infoList[index].isArrow = true
                         } else {
                             infoList[index].isCopyable = true
                         }
@@ -722,7 +722,7 @@ class SellerOrderAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                         if (spaceList.size > 1) {
                             infoList[index].isCopyable = true
-                            infoList[index].arrow = true
+                            infoList[index].isArrow = true
                         } else {
                             infoList[index].isCopyable = true
                         }
@@ -787,20 +787,20 @@ class SellerOrderAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private const val TYPE_FOOTER = 0
 
         class SellerOrderViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-            val itemMainLayout: ConstraintLayout = itemView.findViewById(R.id.id_item_seller_order_item_main_layout)
-            val typeText: TextView = itemView.findViewById(R.id.id_seller_order_type_text)
-            val timer: TimerTickerView = itemView.findViewById(R.id.id_seller_order_timer)
-            val statusText: TextView = itemView.findViewById(R.id.id_seller_order_status_text)
-            val status1Text: TextView = itemView.findViewById(R.id.id_seller_order_status_1_text)
-            val createTimeText: TextView = itemView.findViewById(R.id.id_seller_order_create_time_text)
-            val infoRecycler: RecyclerView = itemView.findViewById(R.id.id_seller_order_info_item_recycler)
-            val twoLineView: View = itemView.findViewById(R.id.id_seller_order_two_line)
-            val settlementLayout: ConstraintLayout = itemView.findViewById(R.id.id_settlement_layout)
-            val settlementTitleText: TextView = itemView.findViewById(R.id.id_seller_settlement_title_text)
-            val settlementContentText: TextView = itemView.findViewById(R.id.id_seller_settlement_content_text)
-            val buttonOne: TextView = itemView.findViewById(R.id.id_seller_order_button_one)
-            val buttonTwo: TextView = itemView.findViewById(R.id.id_seller_order_button_two)
-            val buttonThree: TextView = itemView.findViewById(R.id.id_seller_order_button_three)
+            val itemMainLayout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.id_item_seller_order_item_main_layout)!!
+            val typeText: TextView = itemView.findViewById<TextView>(R.id.id_seller_order_type_text)!!
+            val timer: TimerTickerView = itemView.findViewById<TimerTickerView>(R.id.id_seller_order_timer)!!
+            val statusText: TextView = itemView.findViewById<TextView>(R.id.id_seller_order_status_text)!!
+            val status1Text: TextView = itemView.findViewById<TextView>(R.id.id_seller_order_status_1_text)!!
+            val createTimeText: TextView = itemView.findViewById<TextView>(R.id.id_seller_order_create_time_text)!!
+            val infoRecycler: RecyclerView = itemView.findViewById<RecyclerView>(R.id.id_seller_order_info_item_recycler)!!
+            val twoLineView: View = itemView.findViewById<View>(R.id.id_seller_order_two_line)!!
+            val settlementLayout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.id_settlement_layout)!!
+            val settlementTitleText: TextView = itemView.findViewById<TextView>(R.id.id_seller_settlement_title_text)!!
+            val settlementContentText: TextView = itemView.findViewById<TextView>(R.id.id_seller_settlement_content_text)!!
+            val buttonOne: TextView = itemView.findViewById<TextView>(R.id.id_seller_order_button_one)!!
+            val buttonTwo: TextView = itemView.findViewById<TextView>(R.id.id_seller_order_button_two)!!
+            val buttonThree: TextView = itemView.findViewById<TextView>(R.id.id_seller_order_button_three)!!
 
             /**
              * The timer style is set once per holder. The binders change only its label, interval

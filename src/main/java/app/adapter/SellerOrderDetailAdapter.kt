@@ -28,23 +28,23 @@ class SellerOrderDetailAdapter : RecyclerView.Adapter<SellerOrderInfoViewHolder>
 
     companion object {
         class SellerOrderInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val orderInfoMainLayout: ConstraintLayout = itemView.findViewById(R.id.id_seller_order_detail_order_info_main_layout)
-            private val orderInfoOrderLayout: ConstraintLayout = itemView.findViewById(R.id.id_seller_order_info_order_layout)
-            private val titleText: TextView = itemView.findViewById(R.id.id_seller_order_info_title_text)
-            val settlementStatusText: TextView = itemView.findViewById(R.id.id_settlement_status_text)
-            val recyclerView: RecyclerView = itemView.findViewById(R.id.id_seller_order_info_recycler)
+            val orderInfoMainLayout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.id_seller_order_detail_order_info_main_layout)!!
+            private val orderInfoOrderLayout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.id_seller_order_info_order_layout)!!
+            private val titleText: TextView = itemView.findViewById<TextView>(R.id.id_seller_order_info_title_text)!!
+            val settlementStatusText: TextView = itemView.findViewById<TextView>(R.id.id_settlement_status_text)!!
+            val recyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.id_seller_order_info_recycler)!!
 
-            val payInfoLayout: ConstraintLayout = itemView.findViewById(R.id.id_seller_order_pay_info_layout)
-            val payOneValueText: TextView = itemView.findViewById(R.id.id_pay_one_value_text)
-            val payTwoValueText: TextView = itemView.findViewById(R.id.id_pay_two_value_text)
-            val payThreeValueText: TextView = itemView.findViewById(R.id.id_pay_three_value_text)
+            val payInfoLayout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.id_seller_order_pay_info_layout)!!
+            val payOneValueText: TextView = itemView.findViewById<TextView>(R.id.id_pay_one_value_text)!!
+            val payTwoValueText: TextView = itemView.findViewById<TextView>(R.id.id_pay_two_value_text)!!
+            val payThreeValueText: TextView = itemView.findViewById<TextView>(R.id.id_pay_three_value_text)!!
 
-            val orderChargeLayout: ConstraintLayout = itemView.findViewById(R.id.id_order_charge_layout)
-            val logCompanyNameText: TextView = itemView.findViewById(R.id.id_log_company_name_value_text)
-            val logNoValueText: TextView = itemView.findViewById(R.id.id_seller_log_no_value_text)
-            val logNoCopyImage: TextView = itemView.findViewById(R.id.id_log_no_copy_seller_image)
-            val logNoArrowImage: ImageView = itemView.findViewById(R.id.id_log_no_arrow_image)
-            val logTimeValueText: TextView = itemView.findViewById(R.id.id_log_time_value_text)
+            val orderChargeLayout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.id_order_charge_layout)!!
+            val logCompanyNameText: TextView = itemView.findViewById<TextView>(R.id.id_log_company_name_value_text)!!
+            val logNoValueText: TextView = itemView.findViewById<TextView>(R.id.id_seller_log_no_value_text)!!
+            val logNoCopyImage: TextView = itemView.findViewById<TextView>(R.id.id_log_no_copy_seller_image)!!
+            val logNoArrowImage: ImageView = itemView.findViewById<ImageView>(R.id.id_log_no_arrow_image)!!
+            val logTimeValueText: TextView = itemView.findViewById<TextView>(R.id.id_log_time_value_text)!!
 
             init {
                 titleText.text = "订单信息"

@@ -97,7 +97,7 @@ class SellerOrderDeviceAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 .inflate(R.layout.item_list_bottom, parent, false)
             val bottomLoadViewHolder = BottomLoadViewHolder(bottomLayout)
             // The footer is created in a non-loading state, with a 10dp gap above it.
-            bottomLoadViewHolder.progressBar.setLoading(false)
+            bottomLoadViewHolder.progressBar.setAnimating(false)
             val lp = bottomLoadViewHolder.bottomLayout.layoutParams as RecyclerView.LayoutParams
             lp.topMargin = DimenUtils.dpToPx(10f).toInt()
             bottomLoadViewHolder
@@ -108,27 +108,27 @@ class SellerOrderDeviceAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         class DeviceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val binding: SellerDeviceDetailBinding = SellerDeviceDetailBinding.bind(itemView)
             val mainLayout: ConstraintLayout =
-                itemView.findViewById(R.id.id_item_seller_device_main_layout)
+                itemView.findViewById<ConstraintLayout>(R.id.id_item_seller_device_main_layout)!!
             val levelText: TextView =
-                itemView.findViewById(R.id.id_seller_order_device_level_text)
-            val newLevelText =
-                itemView.findViewById<TextView>(R.id.id_new_level)
+                itemView.findViewById<TextView>(R.id.id_seller_order_device_level_text)!!
+            val newLevelText: TextView =
+                itemView.findViewById<TextView>(R.id.id_new_level)!!
             val brandModelText: TextView =
-                itemView.findViewById(R.id.id_seller_brand_model_text)
+                itemView.findViewById<TextView>(R.id.id_seller_brand_model_text)!!
             val statusText: TextView =
-                itemView.findViewById(R.id.id_device_status_text)
+                itemView.findViewById<TextView>(R.id.id_device_status_text)!!
             val skuText: TextView =
-                itemView.findViewById(R.id.id_seller_sku_text)
-            val itemsLayout: ConstraintLayout = itemView.findViewById(R.id.items_lt)
+                itemView.findViewById<TextView>(R.id.id_seller_sku_text)!!
+            val itemsLayout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.items_lt)!!
             val dealPriceText: TextView =
-                itemView.findViewById(R.id.id_seller_deal_price_value_text)
+                itemView.findViewById<TextView>(R.id.id_seller_deal_price_value_text)!!
             val buttonOneText: TextView =
-                itemView.findViewById(R.id.id_seller_device_button_one_text)
+                itemView.findViewById<TextView>(R.id.id_seller_device_button_one_text)!!
             val buttonTwoText: TextView =
-                itemView.findViewById(R.id.id_seller_device_button_two_text)
-            val sealBagImage: ImageView = itemView.findViewById(R.id.seal_bag_image)
-            val acText: TextView = itemView.findViewById(R.id.ac_tv)
-            val changeButton: TextView = itemView.findViewById(R.id.change_bt)
+                itemView.findViewById<TextView>(R.id.id_seller_device_button_two_text)!!
+            val sealBagImage: ImageView = itemView.findViewById<ImageView>(R.id.seal_bag_image)!!
+            val acText: TextView = itemView.findViewById<TextView>(R.id.ac_tv)!!
+            val changeButton: TextView = itemView.findViewById<TextView>(R.id.change_bt)!!
 
             init {
                 acText.background =
@@ -229,26 +229,26 @@ class SellerOrderDeviceAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         }
         // For status 3 the item code shows "--" and cannot be copied.
         if (deviceData.status == 3) {
-            holder.binding.copyOne.text = ""
-            holder.binding.copyOne.visibility = View.GONE
-            holder.binding.itemOne.text = "物品编码: --"
+            holder.binding.copy1.text = ""
+            holder.binding.copy1.visibility = View.GONE
+            holder.binding.item1.text = "物品编码: --"
         } else {
-            holder.binding.copyOne.text = "｜复制"
-            holder.binding.copyOne.visibility = View.VISIBLE
-            holder.binding.itemOne.text = "物品编码: ${deviceData.merchandiseId}"
+            holder.binding.copy1.text = "｜复制"
+            holder.binding.copy1.visibility = View.VISIBLE
+            holder.binding.item1.text = "物品编码: ${deviceData.merchandiseId}"
         }
         if (TextUtil.isBlankOrNullString(deviceData.imei)) {
-            holder.binding.copyTwo.text = ""
-            holder.binding.copyTwo.visibility = View.GONE
-            holder.binding.itemTwo.text = "IMEI号: --"
+            holder.binding.copy2.text = ""
+            holder.binding.copy2.visibility = View.GONE
+            holder.binding.item2.text = "IMEI号: --"
         } else {
-            holder.binding.copyTwo.text = "｜复制"
-            holder.binding.copyTwo.visibility = View.VISIBLE
-            holder.binding.itemTwo.text = "IMEI号: ${deviceData.imei}"
+            holder.binding.copy2.text = "｜复制"
+            holder.binding.copy2.visibility = View.VISIBLE
+            holder.binding.item2.text = "IMEI号: ${deviceData.imei}"
         }
         // The seal bag row shows whenever isSealBagFlag is set, with "--" when the code is blank.
         // The copy link and the orange image appear only when a code exists.
-        holder.binding.itemThree.text = when {
+        holder.binding.item3.text = when {
             deviceData.isSealBagFlag &&
                 !TextUtil.isBlankOrNullString(deviceData.sealBagCode) -> {
                 "密封袋条码: ${deviceData.sealBagCode}"
@@ -256,16 +256,16 @@ class SellerOrderDeviceAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             deviceData.isSealBagFlag -> "密封袋条码: --"
             else -> ""
         }
-        holder.binding.copyThree.text = when {
+        holder.binding.copy3.text = when {
             deviceData.isSealBagFlag &&
                 !TextUtil.isBlankOrNullString(deviceData.sealBagCode) -> "｜复制"
             else -> ""
         }
-        holder.binding.itemThree.visibility = when {
+        holder.binding.item3.visibility = when {
             deviceData.isSealBagFlag -> View.VISIBLE
             else -> View.GONE
         }
-        holder.binding.copyThree.visibility = when {
+        holder.binding.copy3.visibility = when {
             deviceData.isSealBagFlag &&
                 !TextUtil.isBlankOrNullString(deviceData.sealBagCode) -> View.VISIBLE
             else -> View.GONE
@@ -365,14 +365,14 @@ class SellerOrderDeviceAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 dispatchAction(0, deviceData)
             }
         }
-        holder.binding.copyOne.setOnClickListener {
-            TextUtil.copyToClipboard(deviceData.merchandiseId, holder.binding.copyOne.context)
+        holder.binding.copy1.setOnClickListener {
+            TextUtil.copyToClipboard(deviceData.merchandiseId, holder.binding.copy1.context)
         }
-        holder.binding.copyTwo.setOnClickListener {
-            TextUtil.copyToClipboard(deviceData.imei, holder.binding.copyTwo.context)
+        holder.binding.copy2.setOnClickListener {
+            TextUtil.copyToClipboard(deviceData.imei, holder.binding.copy2.context)
         }
-        holder.binding.copyThree.setOnClickListener {
-            TextUtil.copyToClipboard(deviceData.sealBagCode, holder.binding.copyThree.context)
+        holder.binding.copy3.setOnClickListener {
+            TextUtil.copyToClipboard(deviceData.sealBagCode, holder.binding.copy3.context)
         }
     }
 

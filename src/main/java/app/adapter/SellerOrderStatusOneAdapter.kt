@@ -325,11 +325,11 @@ class SellerOrderStatusOneAdapter : RecyclerView.Adapter<SellerOrderStatusOneAda
 
         class StatusViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val mainLayout: ConstraintLayout =
-                itemView.findViewById(R.id.id_item_seller_order_main_layout)
+                itemView.findViewById<ConstraintLayout>(R.id.id_item_seller_order_main_layout)!!
             val statusText: TextView =
-                itemView.findViewById(R.id.id_item_seller_status_one_text)
+                itemView.findViewById<TextView>(R.id.id_item_seller_status_one_text)!!
             val checkView: View =
-                itemView.findViewById(R.id.id_item_seller_order_status_check_view)
+                itemView.findViewById<View>(R.id.id_item_seller_order_status_check_view)!!
         }
     }
 }

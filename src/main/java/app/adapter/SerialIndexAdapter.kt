@@ -237,8 +237,8 @@ class SerialIndexAdapter : RecyclerView.Adapter<SerialIndexAdapter.SerialViewHol
     }
 
     class SerialViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val mainLayout: ConstraintLayout = itemView.findViewById(R.id.main_layout)
-        val serialText: TextView = itemView.findViewById(R.id.serial_text)
+        val mainLayout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.main_layout)!!
+        val serialText: TextView = itemView.findViewById<TextView>(R.id.serial_text)!!
 
     }
 }

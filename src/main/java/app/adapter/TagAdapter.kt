@@ -31,19 +31,19 @@ class TagAdapter : RecyclerView.Adapter<TagAdapter.Companion.ViewHolder>() {
              */
             val container = itemView as ConstraintLayout
 
-            val lineLayout = itemView.findViewById<ConstraintLayout>(555)
-            val nameView = itemView.findViewById<TextView>(888)
+            val lineLayout = itemView.findViewById<ConstraintLayout>(555)!!
+            val nameView = itemView.findViewById<TextView>(888)!!
             /**
              * Finds the 16dp leading image that onCreateViewHolder stores as largeIcon.
              */
-            val icon = itemView.findViewById<ImageView>(666)
+            val icon = itemView.findViewById<ImageView>(666)!!
             /**
              * Finds the view with id 999, created as smallIcon in onCreateViewHolder, which spans
              * lineLayout; id 666 is the 16dp leading image.
              */
-            val largeIcon = itemView.findViewById<ImageView>(999)
-            val divider = itemView.findViewById<View>(222)
-            val lineName = itemView.findViewById<TextView>(111)
+            val largeIcon = itemView.findViewById<ImageView>(999)!!
+            val divider = itemView.findViewById<View>(222)!!
+            val lineName = itemView.findViewById<TextView>(111)!!
         }
 
     }

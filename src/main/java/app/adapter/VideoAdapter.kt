@@ -99,8 +99,8 @@ class VideoAdapter : AmsBaseVideoAdapter() {
             }
         } else if(holder is MediaAddViewHolder) {
             holder.binding.apply {
-                maxCountText.text = "最多9个"
-                mediaAddLayout.setOnClickListener {
+                idMediaCountMaxText.text = "最多9个"
+                idMasMediaAddLayout.setOnClickListener {
                     // Type 0 means the add button. It comes with no video.
                     onItemClickListener?.invoke(0, position, null)
                 }

@@ -40,6 +40,10 @@ public abstract class BasePopWindow {
         this.popupWindow.setOnDismissListener(this::handleDismiss);
     }
 
+    public Context getMContext() {
+        return context;
+    }
+
     private void handleDismiss() {
         notifyDismiss();
     }

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import com.dh.auction.R
 import com.dh.auction.base.BaseStatusActivity
 import com.dh.auction.view.MyDatePickerView
-import resources.DrawableResources
 import app.util2.DimenUtils
 import app.util2.LogUtil
 import app.util2.TimeUtil
@@ -42,7 +41,7 @@ class DatePickerPopWindow(context: Context) : BaseFullScreenPopWindow(context) {
     private var saveEndTime: String = ""
 
     init {
-        isFocusable = true
+        setFocusable(true)
         setupViews()
     }
 
@@ -132,9 +131,11 @@ class DatePickerPopWindow(context: Context) : BaseFullScreenPopWindow(context) {
             selectTab(false)
         }
 
-        datePicker?.setOnDateSelectChangeListener { year, month, day ->
-            onDateChanged(year, month, day)
-        }
+        datePicker?.setOnDateSelectChangeListener(object : MyDatePickerView.OnDateSelectChangeListener {
+            override fun onDateSelected(year: Int, month: Int, day: Int) {
+                onDateChanged(year, month, day)
+            }
+        })
 
         resetButton?.setOnClickListener {
             // Only the visible texts are cleared; saveStartTime and saveEndTime keep their values
@@ -157,7 +158,7 @@ class DatePickerPopWindow(context: Context) : BaseFullScreenPopWindow(context) {
         confirmButton?.setText("确定")
         // The picker offers no year before 2019.
         datePicker?.setMinYear(2019)
-        innerLayout?.background = DrawableResources.getDrawable(mContext, R.drawable.shape_16_white_top)
+        innerLayout?.background = ContextCompat.getDrawable(mContext, R.drawable.shape_16_white_top)
     }
 
     /**选中startText或者endText控件，根据控件内的值，修改DatePicker的选中时间*/
@@ -209,7 +210,7 @@ class DatePickerPopWindow(context: Context) : BaseFullScreenPopWindow(context) {
     /**
      * The animation and the text restore run only after the base class has shown the popup.
      */
-    override fun shouPop(view: View) {
+    override fun shouPop(view: View?) {
         super.shouPop(view)
         playShowAnimation()
     }

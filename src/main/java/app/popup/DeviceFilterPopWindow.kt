@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 
-internal class DeviceFilterPopWindow(context: Context?) : DeviceFilterPopup(context) {
+internal class DeviceFilterPopWindow(context: Context) : DeviceFilterPopup(context) {
     private var listener: BidResultTypeAdapter.OnTypeSelectedListener? = null
     private val typeVirAdapter = BidResultTypeAdapter2()
     private val typeAdapter: BidResultTypeAdapter = BidResultTypeAdapter()
@@ -59,9 +59,9 @@ internal class DeviceFilterPopWindow(context: Context?) : DeviceFilterPopup(cont
     // 1: all models checked, 0: not all checked, -1: no models shown
     private fun updateCheckAllState() {
         if (modelAdapter.getItemCount() > 0) {
-            checkAllAdapter.setSelectedCount2(if (modelAdapter.isAllChecked()) 1 else 0)
+            checkAllAdapter.setSelectedCount(if (modelAdapter.isAllChecked()) 1 else 0)
         } else {
-            checkAllAdapter.setSelectedCount2(-1)
+            checkAllAdapter.setSelectedCount(-1)
         }
     }
 
@@ -115,7 +115,7 @@ internal class DeviceFilterPopWindow(context: Context?) : DeviceFilterPopup(cont
     }
 
     fun resetSelection() {
-        brandAdapter.resetChecked()
+        brandAdapter.syncCheckedState()
         modelAdapter.refresh()
         updateConfirmButtonText()
     }
@@ -128,7 +128,7 @@ internal class DeviceFilterPopWindow(context: Context?) : DeviceFilterPopup(cont
     fun confirmSelection() {
         // Saving is skipped only when a change is pending and nothing is checked. The popup is
         // dismissed either way.
-        if (!hasPendingChange || !brandAdapter.isCheckedEmpty()) {
+        if (!hasPendingChange || brandAdapter.getCheckedModelCount() != 0) {
             brandAdapter.saveCheckedBrands()
             val id: Int = typeAdapter.getCurrentCategoryId()
             // Holds a category id taken from typeAdapter. It starts at -1 until one is set.
@@ -155,12 +155,12 @@ internal class DeviceFilterPopWindow(context: Context?) : DeviceFilterPopup(cont
         binding.serialRecycler.visibility = if (t) View.VISIBLE else View.GONE
         binding.serialPopRecycler.visibility = if (t) View.VISIBLE else View.GONE
         LogUtil.debug("DeviceCheckAllAdapter", "set:" + checkAll)
-        modelAdapter.setExpanded2(checkAll)
+        modelAdapter.setExpanded(checkAll)
         checkAllAdapter.setHasHeaderMargin(checkAll)
     }
 
     fun setVirTypeList(list: List<TypeVirBean>?, selectedId: Int) {
-        typeVirAdapter.setTypeData2(list, selectedId)
+        typeVirAdapter.setTypeData(list, selectedId)
         selectedTypePosition = typeAdapter.getCurrentCategoryId()
         // The row is shown only when there are at least two types; null, empty or single lists
         // hide it.
@@ -170,7 +170,7 @@ internal class DeviceFilterPopWindow(context: Context?) : DeviceFilterPopup(cont
 
     fun setBrandList(brands: List<Brand>?) {
         setBottomBarVisible(false)
-        brandAdapter.setBrands2(brands)
+        brandAdapter.setBrands(brands)
         refreshSavedSelection()
         updateArrowVisibility()
     }
@@ -188,7 +188,7 @@ internal class DeviceFilterPopWindow(context: Context?) : DeviceFilterPopup(cont
     }
 
     private fun onTypeClicked(list: List<TypeBean>, position: Int) {
-        typeAdapter.setData3(list, position)
+        typeAdapter.setData(list, position)
         // The count is read before posting, so the runnable uses the count from this call.
         val itemCount: Int = typeAdapter.getItemCount()
         LogUtil.debug("DeviceFilterPopWindow", "onVirTypeClick typeCount = " + itemCount)
@@ -228,7 +228,7 @@ internal class DeviceFilterPopWindow(context: Context?) : DeviceFilterPopup(cont
     // Loads the activity banner and shows it once it arrives
     private fun setShow() {
         CoroutineScope(Dispatchers.Main).launch {
-            setBannerRemind(QuickIssueActivity.requestActivityRemind(1, 2))
+            setBannerRemind(QuickIssueActivity.fetchBannerAsync(1, 2))
         }
     }
 
@@ -298,8 +298,8 @@ internal class DeviceFilterPopWindow(context: Context?) : DeviceFilterPopup(cont
             binding.modelRecycler.post(Runnable { binding.modelRecycler.scrollToPosition(pos + 1) })
         }
         brandAdapter.setListener { brand ->
-            serialAdapter.setSerialList(brand.serialList)
-            modelAdapter.setSerialList(brand.serialList)
+            serialAdapter.setSerials(brand.serialList)
+            modelAdapter.setSerials(brand.serialList)
             setListExpanded(false)
             updateCheckAllState()
             updateArrowVisibility()

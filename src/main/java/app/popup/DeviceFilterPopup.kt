@@ -37,7 +37,7 @@ abstract class DeviceFilterPopup(context: Context) : FullScreenPop(context) {
     fun setupViews() {
 
         // 1. 基础样式配置
-        isFocusable = true
+        setFocusable(true)
         setAnimationStyle(R.style.Animation_bottom_Sheet)
 
         // 2. 状态栏处理：弹窗关闭后恢复原始状态

@@ -78,7 +78,7 @@ class DiscussParamsInputPopWindow(context: Context) :
      * 绑定控件
      */
     private fun bindViews(contentView: View) {
-        mainLayout = contentView.findViewById(R.id.id_params_input_main_layout)
+        mainLayout = contentView.findViewById<ConstraintLayout>(R.id.id_params_input_main_layout)!!
         innerLayout = contentView.findViewById(R.id.id_params_input_inner_layout)
         closeImage = contentView.findViewById(R.id.id_params_input_close_image)
         midButton = contentView.findViewById(R.id.id_input_params_mid_button_text)
@@ -287,15 +287,15 @@ class DiscussParamsInputPopWindow(context: Context) :
      */
     private fun reset() {
         inputEdit?.setText("")
-        timePopup?.setSaveStartTime("")
-        timePopup?.setSaveEndTime("")
+        timePopup?.setStartTime("")
+        timePopup?.setEndTime("")
         refreshTimeTexts()
         selectType(-1)
     }
 
     private fun getTimeStr(isStart: Boolean): String {
         val time = timePopup?.let {
-            if (isStart) it.getSaveStartTime() else it.getSaveEndTime()
+            if (isStart) it.getStartTime() else it.getEndTime()
         } ?: ""
         LogUtil.debug(TAG, "getTimeStr = $time")
         return time
@@ -325,8 +325,8 @@ class DiscussParamsInputPopWindow(context: Context) :
         midSelected = isMidButtonSelected()
         inputEdit?.let { inputText = it.text.toString() }
         if (timePopup != null) {
-            startTime = timePopup!!.getSaveStartTime()
-            endTime = timePopup!!.getSaveEndTime()
+            startTime = timePopup!!.getStartTime()
+            endTime = timePopup!!.getEndTime()
         }
         savedDiscussType = getSelectedType()
         // Type 1 means the filters were confirmed; type 3 (scan) carries the prompt text instead.
@@ -354,8 +354,8 @@ class DiscussParamsInputPopWindow(context: Context) :
         inputEdit?.setText(inputText)
         // The times live in the date picker. While it has not been created yet, refreshTimeTexts
         // shows both times as empty.
-        timePopup?.setSaveStartTime(startTime)
-        timePopup?.setSaveEndTime(endTime)
+        timePopup?.setStartTime(startTime)
+        timePopup?.setEndTime(endTime)
         refreshTimeTexts()
         selectType(savedDiscussType)
     }

@@ -17,22 +17,22 @@ internal fun updateFixedPriceRange(range: FixedPriceRange, window: ModifyPricePo
     // A max of 0 means no usable range. The defaults 2 and 99999999999 are the values the min and
     // max checks treat as having no guide price.
     if (min >= 0L && max > 0L) {
-        window.binding.fixedPriceHint.text = "指导价${min}~${max}"
-        window.binding.fixedPriceInput.maxPrice = max
-        window.binding.fixedPriceInput.minPrice = min
+        window.binding.tvFixedPriceHint.text = "指导价${min}~${max}"
+        window.binding.llFixedInputPrice.maxPrice = max
+        window.binding.llFixedInputPrice.minPrice = min
     } else {
-        window.binding.fixedPriceHint.text = ""
-        window.binding.fixedPriceInput.maxPrice = 99999999999L
-        window.binding.fixedPriceInput.minPrice = 2L
+        window.binding.tvFixedPriceHint.text = ""
+        window.binding.llFixedInputPrice.maxPrice = 99999999999L
+        window.binding.llFixedInputPrice.minPrice = 2L
     }
     val label: TextView = window.binding.tvFixedPriceLabel
-    val input: ModifyPriceInputView = window.binding.fixedPriceInput
+    val input: ModifyPriceInputView = window.binding.llFixedInputPrice
     // The label is updated from the hint text, which is empty when no range applies.
-    ModifyPricePopWindow.updatePriceLabel(window, window.binding.fixedPriceHint.text.toString(), label, input)
+    window.setLabelAnchor(window.binding.tvFixedPriceHint.text.toString(), label, input)
     // The divider is shown only while toCLayout is shown.
-    if (window.binding.toCLayout.visibility == View.GONE) {
-        window.binding.fixedLine.visibility = View.GONE
+    if (window.binding.llToCInput.visibility == View.GONE) {
+        window.binding.lineFixed.visibility = View.GONE
     } else {
-        window.binding.fixedLine.visibility = View.VISIBLE
+        window.binding.lineFixed.visibility = View.VISIBLE
     }
 }

@@ -55,9 +55,9 @@ abstract class HomeScreenPop(context: Context) : BasePopWindow(context) {
 
     init {
         // Selections at any other position leave the second list as it is.
-        categoryAdapter.setOnItemSelectListener { position, holder, data: ScreenHome ->
+        categoryAdapter.setOnSelected { position, holder, data: ScreenHome ->
             if (position == 0) {
-                priceAdapter.setList(data.categoryList)
+                priceAdapter.setData(data.categoryList)
                 refreshVisibility()
             }
         }
@@ -151,7 +151,7 @@ abstract class HomeScreenPop(context: Context) : BasePopWindow(context) {
     fun updateTipVisibility(visibility: Boolean) {
         binding?.loadingLayout?.visibility =
             if (
-                visibility && isPopShowing()
+                visibility && isShowing()
 
             ) View.VISIBLE else View.GONE
     }

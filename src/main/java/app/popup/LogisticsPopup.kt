@@ -28,10 +28,10 @@ abstract class LogisticsPopup(context: Context?) : BaseFullScreenPopWindow(conte
             logTitleText.text = "寄件地址"
             changeAddressButton.text = "修改"
             //tab
-            sfExpressButton.text = "顺丰物流"
-            sfExpressButton.setBackgroundResource(R.drawable.selector_log_back_left)
-            jdExpressButton.text = "京东物流"
-            jdExpressButton.setBackgroundResource(R.drawable.selector_log_back_right)
+            selectOneButton.text = "顺丰物流"
+            selectOneButton.setBackgroundResource(R.drawable.selector_log_back_left)
+            selectTwoButton.text = "京东物流"
+            selectTwoButton.setBackgroundResource(R.drawable.selector_log_back_right)
             //content
             reservationTitle.text = "取件时间"
             reservationTime.text = "预约时间"
@@ -53,7 +53,7 @@ abstract class LogisticsPopup(context: Context?) : BaseFullScreenPopWindow(conte
             refreshButton.text = "刷新"
             resultContent.text = ""
         }
-        isFocusable = true
+        setFocusable(true)
         selectTab(0)
         // Undoes the changeStatusBar(true) from shouPop, so the status bar is restored however the
         // popup is closed.
@@ -77,15 +77,15 @@ abstract class LogisticsPopup(context: Context?) : BaseFullScreenPopWindow(conte
             // Only 0 selects the first tab; every other index, negative ones included, selects the
             // second.
             if (tabIndex == 0) {
-                sfExpressButton.isSelected = true
-                jdExpressButton.isSelected = false
-                sfExpressButton.setTextColor(
+                selectOneButton.isSelected = true
+                selectTwoButton.isSelected = false
+                selectOneButton.setTextColor(
                     ContextCompat.getColor(
                         mContext,
                         R.color.black_131415
                     )
                 )
-                jdExpressButton.setTextColor(
+                selectTwoButton.setTextColor(
                     ContextCompat.getColor(
                         mContext,
                         R.color.text_color_gray_666666
@@ -94,15 +94,15 @@ abstract class LogisticsPopup(context: Context?) : BaseFullScreenPopWindow(conte
                 bottomLineOne.visibility = View.VISIBLE
                 bottomLineTwo.visibility = View.INVISIBLE
             } else {
-                jdExpressButton.isSelected = true
-                sfExpressButton.isSelected = false
-                sfExpressButton.setTextColor(
+                selectTwoButton.isSelected = true
+                selectOneButton.isSelected = false
+                selectOneButton.setTextColor(
                     ContextCompat.getColor(
                         mContext,
                         R.color.text_color_gray_666666
                     )
                 )
-                jdExpressButton.setTextColor(
+                selectTwoButton.setTextColor(
                     ContextCompat.getColor(
                         mContext,
                         R.color.black_131415
@@ -153,7 +153,7 @@ abstract class LogisticsPopup(context: Context?) : BaseFullScreenPopWindow(conte
         changeStatusBar(true)
         // Scrolls up by far more than the content height, so every show starts at the top no
         // matter where it was last left.
-        binding.scrollView.scrollBy(0, DimensionUtils.dpToPx(-6000))
+        binding.scrollView.scrollBy(0, DimensionUtils.dpToPxInt(-6000))
         binding.deviceRecycler.scrollToPosition(0)
     }
 

@@ -40,7 +40,7 @@ internal class MaxPriceCheck(
             DimensionUtils.dpToPxInt(80)
         )
         // The panel is reset the same way whatever message was shown.
-        ModifyPricePopWindow.applyBottomPanel(window, false)
+        window.applyBottomPanel(false)
     }
 
     override fun invoke() {

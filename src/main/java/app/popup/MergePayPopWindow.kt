@@ -27,7 +27,7 @@ class MergePayPopWindow(context: Context) : CommitBundlePop(context) {
     private var mergeOrderTotal: MergeOrderTotal? = null
 
     init {
-        isFocusable = true
+        setFocusable(true)
         // binding is nullable, and when it is null none of this setup runs. Unused sections become
         // INVISIBLE, not GONE, so they keep taking up layout space. The normal bottom bar is
         // swapped for the merge bar.

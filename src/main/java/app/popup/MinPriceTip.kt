@@ -26,7 +26,7 @@ internal class MinPriceTip(
             0,
             DimensionUtils.dpToPxInt(80)
         )
-        ModifyPricePopWindow.applyBottomPanel(window, false)
+        window.applyBottomPanel(false)
     }
 
     /**

@@ -64,7 +64,7 @@ import app.util2.formatYuanSpan
 class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context), View.OnClickListener {
 
     /** 数据绑定类。 */
-    private lateinit var binding: PopWindowMySaleModifyPriceBinding
+    internal lateinit var binding: PopWindowMySaleModifyPriceBinding
 
     /** 用户点击了确认按钮的回调：起拍价，一口价，是否勾选，商品编码，是否为调价，TO C零售价。 */
     var onSubmitCallback: ((Long, Long, Boolean, String, Boolean, Long) -> Unit)? = null
@@ -152,7 +152,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
     }
 
     init {
-        isFocusable = true
+        setFocusable(true)
         setClippingStatus()
 
         // 在售提示框
@@ -860,9 +860,9 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
     }
 
     /** 标签与输入框的约束：无提示文本时对齐输入框。 */
-    private fun setLabelAnchor(hint: String, label: TextView, input: ModifyPriceInputView) {
+    internal fun setLabelAnchor(hint: String, label: TextView, input: ModifyPriceInputView) {
         val layoutParams = label.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.bottomToBottom = if (hint.isEmpty()) input.id else n1.d_2.a
+        layoutParams.bottomToBottom = if (hint.isEmpty()) input.id else ConstraintLayout.LayoutParams.UNSET
     }
 
     private fun startEnterAnimation() {
@@ -879,7 +879,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
     /**
      * The last-price tip is hidden whatever value visible has.
      */
-    private fun applyBottomPanel(visible: Boolean) {
+    internal fun applyBottomPanel(visible: Boolean) {
         binding.aTipLt.visibility = View.GONE
         if (visible) {
             binding.tvNewLevel.visibility = View.VISIBLE
@@ -972,7 +972,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
      * 勾选框状态变化时切换提示样式。
      */
     private fun setupOncePriceCheckBox() {
-        val checkbox = binding.checkbox
+        val checkBox = binding.checkbox
         checkBox.setOnCheckedChangeListener { _, isChecked ->
             showRuleTip(false, null, 0)
             if (isChecked) {
@@ -1012,7 +1012,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         }
 
         val stockAgeDays = stockAge ?: 0
-        val stockTv = binding.stockTv
+        val stockText = binding.stockTv
         if (stockAgeDays != 0) {
             stockText.text = "库龄${stockAgeDays}天"
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.SellerOrderItemAdapter
+import app.adapter.SellerOrderAdapter
 import app.util2.DrawableUtils
 import app.util2.TranslateAnimUtils
 import com.dh.auction.R
@@ -47,12 +47,12 @@ class PickingResultPop(context: Context) : FullScreenPop(context) {
      * 绑定视图控件
      */
     private fun bindViews(view: View) {
-        mainLayout = view.findViewById(R.id.main_layout)
-        innerLayout = view.findViewById(R.id.inner_layout)
-        tipText = view.findViewById(R.id.result_tip)
-        contentRecycler = view.findViewById(R.id.content_recycler)
-        cancelButton = view.findViewById(R.id.cancel_button)
-        confirmButton = view.findViewById(R.id.confirm_button)
+        mainLayout = view.findViewById<ConstraintLayout>(R.id.main_layout)!!
+        innerLayout = view.findViewById<ConstraintLayout>(R.id.inner_layout)!!
+        tipText = view.findViewById<TextView>(R.id.result_tip)!!
+        contentRecycler = view.findViewById<RecyclerView>(R.id.content_recycler)!!
+        cancelButton = view.findViewById<TextView>(R.id.cancel_button)!!
+        confirmButton = view.findViewById<TextView>(R.id.confirm_button)!!
     }
     /**
      * 设置视图初始状态
@@ -69,7 +69,7 @@ class PickingResultPop(context: Context) : FullScreenPop(context) {
         
         // 设置RecyclerView
         contentRecycler.layoutManager = LinearLayoutManager(mContext)
-        val adapter = SellerOrderItemAdapter()
+        val adapter = SellerOrderAdapter()
         // bindOrderData writes rows 0 to 3 by index: order, goods, IMEI, bag code.
         // createBarcodeItems must therefore yield at least four rows in that order.
         adapter.setData(adapter.createBarcodeItems())
@@ -100,18 +100,18 @@ class PickingResultPop(context: Context) : FullScreenPop(context) {
         // Any failure here, such as a different adapter type or too few rows, is printed and
         // swallowed. The chained call still returns this.
         try {
-            (contentRecycler.adapter as SellerOrderItemAdapter).updateContent(0, orderNo)
-            (contentRecycler.adapter as SellerOrderItemAdapter).updateContent(1, goodsNo)
-            (contentRecycler.adapter as SellerOrderItemAdapter).updateContent(2, imei)
-            (contentRecycler.adapter as SellerOrderItemAdapter).updateContent(3, bagCode)
+            (contentRecycler.adapter as SellerOrderAdapter).updateContent(0, orderNo)
+            (contentRecycler.adapter as SellerOrderAdapter).updateContent(1, goodsNo)
+            (contentRecycler.adapter as SellerOrderAdapter).updateContent(2, imei)
+            (contentRecycler.adapter as SellerOrderAdapter).updateContent(3, bagCode)
             
             // Only owed == 1 keeps the bag-code row. Null or any other value blanks both its title
             // and the bagCode written just above.
             if (owed == 1) {
-                (contentRecycler.adapter as SellerOrderItemAdapter).updateTitle(3, "密封袋条码")
+                (contentRecycler.adapter as SellerOrderAdapter).updateTitle(3, "密封袋条码")
             } else {
-                (contentRecycler.adapter as SellerOrderItemAdapter).updateTitle(3, "")
-                (contentRecycler.adapter as SellerOrderItemAdapter).updateContent(3, "")
+                (contentRecycler.adapter as SellerOrderAdapter).updateTitle(3, "")
+                (contentRecycler.adapter as SellerOrderAdapter).updateContent(3, "")
             }
         } catch (e: Exception) {
             e.printStackTrace()

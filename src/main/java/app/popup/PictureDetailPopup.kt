@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g_2
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter.DevicePicturePagerAdapter
 import app.binding.PictureScrollerBinding
@@ -24,7 +24,7 @@ internal class PictureDetailPopup(context: Context) : StatusBarPop(context) {
         // caller.
         try {
             pictureAdapter.clearPhotos()
-            binding?.idPictureScrollerPager?.adapter = g_2()
+            binding?.idPictureScrollerPager?.adapter = ConcatAdapter()
             binding?.idPictureScrollerPager?.adapter = null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -46,26 +46,26 @@ internal class PictureDetailPopup(context: Context) : StatusBarPop(context) {
     }
 
     init {
-        isFocusable = true
+        setFocusable(true)
         setClippingStatus()
         binding?.run {
 
-            titleText.text = "图片详情"
-            picturePager.layoutParams?.let {
+            idPictureTitleText.text = "图片详情"
+            idPictureScrollerPager.layoutParams?.let {
                 val params = it as ConstraintLayout.LayoutParams
                 params.bottomToTop = -1
                 params.bottomToBottom = 0
             }
-            picturePager.requestLayout()
-            picturePager.adapter = pictureAdapter
-            picturePager.offscreenPageLimit = 2
+            idPictureScrollerPager.requestLayout()
+            idPictureScrollerPager.adapter = pictureAdapter
+            idPictureScrollerPager.offscreenPageLimit = 2
             // Swiping between pages is disabled; page changes then come from code such as
             // setCurrentItem.
-            picturePager.isUserInputEnabled = false
+            idPictureScrollerPager.isUserInputEnabled = false
             try {
                 // Assumes the pager's first child is its RecyclerView; 2 is
                 // View.OVER_SCROLL_NEVER, and a mismatch is only logged.
-                val child: View = picturePager.getChildAt(0)
+                val child: View = idPictureScrollerPager.getChildAt(0)
                 val rcv = child as RecyclerView
                 rcv.overScrollMode = 2
             } catch (e: Exception) {
@@ -105,10 +105,10 @@ internal class PictureDetailPopup(context: Context) : StatusBarPop(context) {
                 }
             }
         binding?.run {
-            containerLayout.setOnClickListener {
+            idPictureScroller.setOnClickListener {
                 // 防穿透
             }
-            backImage.setOnClickListener {
+            idPicBackImage.setOnClickListener {
                 popDismiss()
             }
 
@@ -128,11 +128,11 @@ internal class PictureDetailPopup(context: Context) : StatusBarPop(context) {
             // With fewer than two pictures the counter is hidden but keeps its space (INVISIBLE);
             // otherwise it is 1-based, e.g. item 2 of 5 shows "3/5".
             if (pictureAdapter.getItemCount() < 2) {
-                indexText.text = ""
-                indexText.visibility = View.INVISIBLE
+                idPictureIndexText.text = ""
+                idPictureIndexText.visibility = View.INVISIBLE
             } else {
-                indexText.visibility = View.VISIBLE
-                indexText.text = "${picturePager.currentItem + 1}/${pictureAdapter.getItemCount()}"
+                idPictureIndexText.visibility = View.VISIBLE
+                idPictureIndexText.text = "${idPictureScrollerPager.currentItem + 1}/${pictureAdapter.getItemCount()}"
             }
         }
     }
@@ -141,9 +141,9 @@ internal class PictureDetailPopup(context: Context) : StatusBarPop(context) {
         try {
             binding?.run {
                 if (enabled) {
-                    picturePager.registerOnPageChangeCallback(pageChangeCallback)
+                    idPictureScrollerPager.registerOnPageChangeCallback(pageChangeCallback)
                 } else {
-                    picturePager.unregisterOnPageChangeCallback(pageChangeCallback)
+                    idPictureScrollerPager.unregisterOnPageChangeCallback(pageChangeCallback)
                 }
             }
         } catch (e: Exception) {

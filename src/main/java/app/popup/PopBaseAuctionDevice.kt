@@ -83,8 +83,8 @@ abstract class PopBaseAuctionDevice(context: Context) : BaseFullScreenPopWindow(
                     this.setLabelRightMargin(DimensionUtils.dpToPxInt(2))
                     this.setDigitColor(R.color.white)
                     this.setSeparatorColor(R.color.orange_FF4C00)
-                    hourBackground = DrawableUtils.roundedSolid(ContextCompat.getColor(this.context, R.color.orange_FF4C00), 2)
-                    allBackground = DrawableUtils.roundedSolid(ContextCompat.getColor(this.context, R.color.orange_FF4C00), 2)
+                    setHourBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(this.context, R.color.orange_FF4C00), 2))
+                    setAllBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(this.context, R.color.orange_FF4C00), 2))
                 }
                 tipText.text = "倒计时结束,数据处理中...稍后1-3min到【议价结束】查看"
             }

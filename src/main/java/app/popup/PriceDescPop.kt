@@ -14,11 +14,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 /**
  * Full-screen notice about the seller pricing change; only the confirm button closes it.
  */
-class PriceDescPop constructor(context: Context?) : FullScreenPop(context) {
+class PriceDescPop constructor(context: Context) : FullScreenPop(context) {
     private lateinit var binding: PopWindowAdjTipBinding
 
     init {
-        isFocusable = true
+        setFocusable(true)
         this.setPopDismissListener { this.onPopDismiss(it) }
         // binding is lateinit, so initView must have run before this block.
         binding.apply {

@@ -53,7 +53,7 @@ class PriceFeedbackPop(context: Context) : FullScreenPop(context) {
         // binding is read here, so initView must already have assigned it; reading a lateinit
         // property before then throws.
         binding.run {
-            isFocusable = true
+            setFocusable(true)
             title.text = "价格问题反馈"
             cancelBt.text = "取消"
             confirmBt.text = "提交"

@@ -36,7 +36,7 @@ internal class PriceLowerThanPreviousTip(
             )
         }
         // The bottom panel is reset with false in every branch, after the toast.
-        ModifyPricePopWindow.applyBottomPanel(window, false)
+        window.applyBottomPanel(false)
     }
 
     override fun invoke() {

@@ -34,7 +34,7 @@ class ReasonPopup(context: Context) : BaseFullScreenPopWindow(context) {
      * block, or the first access throws.
      */
     init {
-        isFocusable = true
+        setFocusable(true)
         binding.titleTv.text = "请选择售后原因"
         binding.errorIm.setImageResource(R.mipmap.pay_result_error)
         binding.refreshBt.text = "刷新"

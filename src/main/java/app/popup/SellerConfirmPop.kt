@@ -55,11 +55,11 @@ class SellerConfirmPop(context: Context) : BasePopWindow(context) {
     override fun createView(): View {
         val rootView = LayoutInflater.from(context).inflate(R.layout.pop_window_seller_confirm, null, false)
         // 手动绑定 views
-        mainLayout = rootView.findViewById(R.id.id_seller_confirm_main_layout)
-        innerLayout = rootView.findViewById(R.id.id_seller_confirm_inner_layout)
-        titleText = rootView.findViewById(R.id.id_seller_confirm_title_text)
-        confirmButton = rootView.findViewById(R.id.id_seller_confirm_confirm_button)
-        cancelButton = rootView.findViewById(R.id.id_seller_confirm_cancel_button)
+        mainLayout = rootView.findViewById<ConstraintLayout>(R.id.id_seller_confirm_main_layout)!!
+        innerLayout = rootView.findViewById<ConstraintLayout>(R.id.id_seller_confirm_inner_layout)!!
+        titleText = rootView.findViewById<TextView>(R.id.id_seller_confirm_title_text)!!
+        confirmButton = rootView.findViewById<TextView>(R.id.id_seller_confirm_confirm_button)!!
+        cancelButton = rootView.findViewById<TextView>(R.id.id_seller_confirm_cancel_button)!!
         initListeners()
         return rootView
     }

@@ -40,12 +40,12 @@ class SellerLogPopup(context: Context?) : BasePopWindow(context) {
     }
 
     fun bindViews(view: View) {
-        mainLayout = view.findViewById(R.id.id_seller_log_main_layout)
-        innerLayout = view.findViewById(R.id.id_seller_log_inner_layout)
-        titleText = view.findViewById(R.id.id_seller_log_title_text)
-        closeImage = view.findViewById(R.id.id_seller_log_close_image)
-        logRecycler = view.findViewById(R.id.id_seller_log_recycler)
-        confirmButton = view.findViewById(R.id.id_seller_log_confirm_button)
+        mainLayout = view.findViewById<ConstraintLayout>(R.id.id_seller_log_main_layout)!!
+        innerLayout = view.findViewById<ConstraintLayout>(R.id.id_seller_log_inner_layout)!!
+        titleText = view.findViewById<TextView>(R.id.id_seller_log_title_text)!!
+        closeImage = view.findViewById<ImageView>(R.id.id_seller_log_close_image)!!
+        logRecycler = view.findViewById<RecyclerView>(R.id.id_seller_log_recycler)!!
+        confirmButton = view.findViewById<TextView>(R.id.id_seller_log_confirm_button)!!
     }
 
     fun bindListeners() {

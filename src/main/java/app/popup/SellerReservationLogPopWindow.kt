@@ -109,7 +109,7 @@ class SellerReservationLogPopWindow constructor(context: Context) : BasePopWindo
      * values only log.
      */
     private val popWindowLazy = lazy {
-        TipPopup(mContext).apply {
+        TipPopup(context).apply {
             setClickCallBack {
                 LogUtil.debug(TAG, "TipPopWindow = $it")
                 if (2 == it) {
@@ -134,15 +134,15 @@ class SellerReservationLogPopWindow constructor(context: Context) : BasePopWindo
     init {
 
         innerLayout.background = DrawableUtils.roundedSolid(
-            ContextCompat.getColor(mContext, R.color.gray_F5F6F8),
+            ContextCompat.getColor(context, R.color.gray_F5F6F8),
             16
         )
         // Full-height window lets mainLayout cover the screen, so a tap outside innerLayout
         // reaches its dismiss listener.
         popupWindow.height = ViewGroup.LayoutParams.MATCH_PARENT
-        isFocusable = true
+        setFocusable(true)
         // Window animation is off; slideIn supplies the only entry motion.
-        animationStyle = 0
+        setAnimationStyle(0)
 
         titleText.text = "预约物流"
         logTitleTextView.text = "寄件地址"
@@ -166,7 +166,7 @@ class SellerReservationLogPopWindow constructor(context: Context) : BasePopWindo
         selectButtonOne.setBackgroundResource(R.drawable.selector_log_back_left)
         selectButtonTwo.setBackgroundResource(R.drawable.selector_log_back_right)
         label.background = DrawableUtils.roundedSolid(
-            ContextCompat.getColor(mContext, R.color.orange_FF4C00),
+            ContextCompat.getColor(context, R.color.orange_FF4C00),
             2
         )
         selectWayType(0)
@@ -252,9 +252,9 @@ class SellerReservationLogPopWindow constructor(context: Context) : BasePopWindo
         // leaves confirm enabled.
         confirmButton.isSelected = "无法预约" != reservation?.reservePickupTime
         confirmButton.background = if (confirmButton.isSelected) {
-            ContextCompat.getDrawable(mContext, R.drawable.shape_50_solid_orange_gradient)
+            ContextCompat.getDrawable(context, R.drawable.shape_50_solid_orange_gradient)
         } else {
-            ContextCompat.getDrawable(mContext, R.drawable.shape_50_solid_orange_gradient_half)
+            ContextCompat.getDrawable(context, R.drawable.shape_50_solid_orange_gradient_half)
         }
     }
 
@@ -274,59 +274,59 @@ class SellerReservationLogPopWindow constructor(context: Context) : BasePopWindo
 
 
     private fun bindViews(root: View) {
-        mainLayout = root.findViewById(R.id.id_seller_order_log_main_layout)
-        innerLayout = root.findViewById(R.id.id_seller_order_inner_layout)
-        titleText = root.findViewById(R.id.id_seller_order_title_text)
-        backImage = root.findViewById(R.id.id_seller_order_log_close_image)
+        mainLayout = root.findViewById<ConstraintLayout>(R.id.id_seller_order_log_main_layout)!!
+        innerLayout = root.findViewById<ConstraintLayout>(R.id.id_seller_order_inner_layout)!!
+        titleText = root.findViewById<TextView>(R.id.id_seller_order_title_text)!!
+        backImage = root.findViewById<ImageView>(R.id.id_seller_order_log_close_image)!!
 
-        receiveLayout = root.findViewById(R.id.id_seller_order_log_receive_layout)
-        logTitleTextView = root.findViewById(R.id.id_receive_title_text)
-        changeAddressBt = root.findViewById(R.id.change_address_bt)
-        addNewAddressTv = root.findViewById(R.id.add_address_tv)
-        logAddress = root.findViewById(R.id.id_receive_address_text)
-        logNamePhone = root.findViewById(R.id.id_receive_name_phone_info_text)
+        receiveLayout = root.findViewById<ConstraintLayout>(R.id.id_seller_order_log_receive_layout)!!
+        logTitleTextView = root.findViewById<TextView>(R.id.id_receive_title_text)!!
+        changeAddressBt = root.findViewById<TextView>(R.id.change_address_bt)!!
+        addNewAddressTv = root.findViewById<TextView>(R.id.add_address_tv)!!
+        logAddress = root.findViewById<TextView>(R.id.id_receive_address_text)!!
+        logNamePhone = root.findViewById<TextView>(R.id.id_receive_name_phone_info_text)!!
 
-        selectLayout = root.findViewById(R.id.id_log_select_layout)
-        selectButtonOne = root.findViewById(R.id.id_log_select_one_button)
-        selectButtonTwo = root.findViewById(R.id.id_log_select_two_button)
-        wayRadioGroup = root.findViewById(R.id.rate_group)
-        wayCheckedOne = root.findViewById(R.id.radio_one)
-        wayCheckedTwo = root.findViewById(R.id.radio_two)
-        wayCheckedIconOne = root.findViewById(R.id.checked_one)
-        wayCheckedIconTwo = root.findViewById(R.id.checked_two)
+        selectLayout = root.findViewById<ConstraintLayout>(R.id.id_log_select_layout)!!
+        selectButtonOne = root.findViewById<TextView>(R.id.id_log_select_one_button)!!
+        selectButtonTwo = root.findViewById<TextView>(R.id.id_log_select_two_button)!!
+        wayRadioGroup = root.findViewById<ConstraintLayout>(R.id.rate_group)!!
+        wayCheckedOne = root.findViewById<TextView>(R.id.radio_one)!!
+        wayCheckedTwo = root.findViewById<TextView>(R.id.radio_two)!!
+        wayCheckedIconOne = root.findViewById<ImageView>(R.id.checked_one)!!
+        wayCheckedIconTwo = root.findViewById<ImageView>(R.id.checked_two)!!
 
-        checkViewOne = root.findViewById(R.id.bottom_line_one)
-        checkViewTwo = root.findViewById(R.id.bottom_line_two)
+        checkViewOne = root.findViewById<View>(R.id.bottom_line_one)!!
+        checkViewTwo = root.findViewById<View>(R.id.bottom_line_two)!!
 
-        serviceTitleText = root.findViewById(R.id.id_log_service_time_title_text)
-        serviceContentText = root.findViewById(R.id.id_log_service_time_content_text)
+        serviceTitleText = root.findViewById<TextView>(R.id.id_log_service_time_title_text)!!
+        serviceContentText = root.findViewById<TextView>(R.id.id_log_service_time_content_text)!!
 
-        chargingTitleText = root.findViewById(R.id.id_log_service_charging_title_text)
-        chargingContentText = root.findViewById(R.id.id_log_service_charging_content_text)
+        chargingTitleText = root.findViewById<TextView>(R.id.id_log_service_charging_title_text)!!
+        chargingContentText = root.findViewById<TextView>(R.id.id_log_service_charging_content_text)!!
 
-        label = root.findViewById(R.id.label)
+        label = root.findViewById<TextView>(R.id.label)!!
 
-        reLayout = root.findViewById(R.id.reservation_layout)
-        reTitle = root.findViewById(R.id.reservation_title)
-        reTime = root.findViewById(R.id.reservation_time)
-        reContent = root.findViewById(R.id.reservation_content)
+        reLayout = root.findViewById<ConstraintLayout>(R.id.reservation_layout)!!
+        reTitle = root.findViewById<TextView>(R.id.reservation_title)!!
+        reTime = root.findViewById<TextView>(R.id.reservation_time)!!
+        reContent = root.findViewById<TextView>(R.id.reservation_content)!!
 
-        reservationLayout = root.findViewById(R.id.id_already_log_layout)
+        reservationLayout = root.findViewById<ConstraintLayout>(R.id.id_already_log_layout)!!
 
-        reservationTitleText = root.findViewById(R.id.id_already_log_title_text)
-        reservationChargingAgainButton = root.findViewById(R.id.id_reservation_again_text)
+        reservationTitleText = root.findViewById<TextView>(R.id.id_already_log_title_text)!!
+        reservationChargingAgainButton = root.findViewById<TextView>(R.id.id_reservation_again_text)!!
 
-        reservationLogNameText = root.findViewById(R.id.id_reservation_log_name_text)
-        logNoCopyImage = root.findViewById(R.id.id_reservation_log_no_copy_image)
-        reservationLogNoText = root.findViewById(R.id.id_reservation_log_no_text)
+        reservationLogNameText = root.findViewById<TextView>(R.id.id_reservation_log_name_text)!!
+        logNoCopyImage = root.findViewById<ImageView>(R.id.id_reservation_log_no_copy_image)!!
+        reservationLogNoText = root.findViewById<TextView>(R.id.id_reservation_log_no_text)!!
 
-        reservationLogTimeTitleText = root.findViewById(R.id.id_reservation_log_time_text)
-        reservationLogTimeContentText = root.findViewById(R.id.id_reservation_log_time_content_text)
+        reservationLogTimeTitleText = root.findViewById<TextView>(R.id.id_reservation_log_time_text)!!
+        reservationLogTimeContentText = root.findViewById<TextView>(R.id.id_reservation_log_time_content_text)!!
 
-        recordTitle = root.findViewById(R.id.record_time_text)
-        recordContent = root.findViewById(R.id.record_time_content_text)
+        recordTitle = root.findViewById<TextView>(R.id.record_time_text)!!
+        recordContent = root.findViewById<TextView>(R.id.record_time_content_text)!!
 
-        confirmButton = root.findViewById(R.id.id_app_log_confirm_button)
+        confirmButton = root.findViewById<TextView>(R.id.id_app_log_confirm_button)!!
     }
 
     private fun refreshWayGroupVisibility() {
@@ -358,7 +358,7 @@ class SellerReservationLogPopWindow constructor(context: Context) : BasePopWindo
         val logNo = reservationLogNoText.text.toString()
         // Nothing is copied when the shown number is blank.
         if (TextUtil.isBlankOrNullString(logNo)) return
-        TextUtil.copyToClipboard(logNo, mContext)
+        TextUtil.copyToClipboard(logNo, context)
     }
 
     /**
@@ -368,10 +368,10 @@ class SellerReservationLogPopWindow constructor(context: Context) : BasePopWindo
         if (type == 1) {
             selectButtonOne.isSelected = true
             selectButtonTwo.isSelected = false
-            selectButtonOne.setTextColor(ContextCompat.getColor(mContext, R.color.black_131415))
+            selectButtonOne.setTextColor(ContextCompat.getColor(context, R.color.black_131415))
             selectButtonTwo.setTextColor(
                 ContextCompat.getColor(
-                    mContext,
+                    context,
                     R.color.text_color_gray_666666
                 )
             )
@@ -383,11 +383,11 @@ class SellerReservationLogPopWindow constructor(context: Context) : BasePopWindo
             selectButtonOne.isSelected = false
             selectButtonOne.setTextColor(
                 ContextCompat.getColor(
-                    mContext,
+                    context,
                     R.color.text_color_gray_666666
                 )
             )
-            selectButtonTwo.setTextColor(ContextCompat.getColor(mContext, R.color.black_131415))
+            selectButtonTwo.setTextColor(ContextCompat.getColor(context, R.color.black_131415))
             checkViewOne.visibility = View.INVISIBLE
             checkViewTwo.visibility = View.VISIBLE
         }
@@ -404,10 +404,10 @@ class SellerReservationLogPopWindow constructor(context: Context) : BasePopWindo
     }
 
     fun setStatusBarChange(change: Boolean) {
-        // If mContext is not a BaseStatusActivity the cast throws, the exception is printed, and
+        // If context is not a BaseStatusActivity the cast throws, the exception is printed, and
         // the status bar is left unchanged.
         try {
-            (mContext as BaseStatusActivity).setPopShowChangeStatusBar(change)
+            (context as BaseStatusActivity).setPopShowChangeStatusBar(change)
         } catch (e: Exception) {
             e.printStackTrace()
 
@@ -500,7 +500,7 @@ class SellerReservationLogPopWindow constructor(context: Context) : BasePopWindo
     }
 
     override fun createView(): View {
-        val root = LayoutInflater.from(mContext)
+        val root = LayoutInflater.from(context)
             .inflate(R.layout.pop_window_seller_log_charge, null, false)
         bindViews(root)
         bindClickListeners()

@@ -37,7 +37,7 @@ class UploadMediaPopup(context: Context) : BaseFullScreenPopWindow(context) {
     init {
 
         setClippingStatus()
-        isFocusable = true
+        setFocusable(true)
         binding.cancelButton.setOnClickListener {
             popDismiss()
         }
