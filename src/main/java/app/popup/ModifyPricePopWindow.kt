@@ -96,7 +96,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
     private var bottomInAnimation: Animation? = null
 
     /** 弹框是否为暗拍模式。 */
-    private var darkAuction = false
+    internal var darkAuction = false
 
     /** 起拍价输入变化后，失去焦点时是否需要刷新一口价范围。 */
     private var oncePriceResetPending = false
@@ -208,14 +208,14 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         // The request carries the start price in fen (yuan × 100), and the bargaining bounds come
         // back in fen.
         io.reactivex.Observable.just(discussRangeJson)
-            .map(DiscussRangeParser.instance::invoke)
+            .map { json: JSONObject -> DiscussRangeParser(json)!! }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { response: DiscussRange ->
                 try {
                     // The reply can arrive after the window has closed, so a closed window is left
                     // untouched.
-                    if (!isShowing) return@s
+                    if (!isShowing) return@subscribe
                     val targetView = binding.discuessRangeTv
                     val minValue = response.data?.minBargainingPrice?.toLongOrNull()
                     val maxValue = response.data?.maxBargainingPrice?.toLongOrNull()
@@ -244,13 +244,13 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
      */
     private fun showDiscussGuide(anchor: View?) {
         if (SharedPrefs.getBoolean("key_discuss_ab")) {
-            PriceDescPop.create(mContext).show(anchor)
+            PriceDescPop.createPop(mContext).shouPop(anchor)
             return
         }
         SharedPrefs.putBoolean("key_discuss_ab", true)
         guideDialog.shouPop(anchor)
         guideDialog.setPopDismissListener {
-            PriceDescPop.create(mContext).show(anchor)
+            PriceDescPop.createPop(mContext).shouPop(anchor)
         }
     }
 
@@ -283,7 +283,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                     put("Lowest_transaction_price_in_the_past_7_days", "暂无")
                 } else {
                     priceInfo.onSalePrice?.priceDetailList?.forEach { priceDetail ->
-                        val value = priceDetail.priceShow ?: "暂无"
+                        val value = priceDetail.getPriceShow() ?: "暂无"
                         when (priceDetail.priceType) {
                             1 -> put("on_sale_lowest_price", value)
                             2 -> put("on_sale_low_price", value)
@@ -544,7 +544,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                 text = "暂无"
             } else {
                 typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                text = formatYuanSpan(suggestPriceInfo.referPrice, 0.75f)
+                text = formatYuanSpan(referPrice, 0.75f)
             }
         }
         if (suggestPriceInfo.referPrice.isNullOrEmpty()) {
@@ -1083,8 +1083,8 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                 launch(Dispatchers.Main) {
                     if (range == null) return@launch
                     // Bounds arrive in fen and are truncated to yuan, e.g. 9999 becomes 99.
-                    val minYuan = range.oncePriceRangeMin / 100
-                    val maxYuan = range.oncePriceRangeMax / 100
+                    val minYuan = (range.minPrice?.toLongOrNull() ?: 0L) / 100
+                    val maxYuan = (range.maxPrice?.toLongOrNull() ?: 0L) / 100
                     val rangeHint = "指导价$minYuan~$maxYuan"
                     binding.tvFixedPriceHint.text = rangeHint
                     binding.llFixedInputPrice.maxPrice = maxYuan
@@ -1124,11 +1124,11 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         val info = priceInfo ?: return
         // Bounds are in fen and truncated to yuan. A negative bound restores the default
         // 2..99999999999.
-        if (info.oncePriceRangeMin >= 0L && info.oncePriceRangeMax >= 0L) {
-            val rangeHint = "指导价${info.oncePriceRangeMin / 100}~${info.oncePriceRangeMax / 100}"
+        if (info.getOncePriceRangeMin() >= 0L && info.getOncePriceRangeMax() >= 0L) {
+            val rangeHint = "指导价${info.getOncePriceRangeMin() / 100}~${info.getOncePriceRangeMax() / 100}"
             binding.tvFixedPriceHint.text = rangeHint
-            binding.llFixedInputPrice.maxPrice = info.oncePriceRangeMax / 100
-            binding.llFixedInputPrice.minPrice = info.oncePriceRangeMin / 100
+            binding.llFixedInputPrice.maxPrice = info.getOncePriceRangeMax() / 100
+            binding.llFixedInputPrice.minPrice = info.getOncePriceRangeMin() / 100
         } else {
             binding.tvFixedPriceHint.text = ""
             binding.llFixedInputPrice.maxPrice = Math.min(Long.MAX_VALUE, 99999999999L)

@@ -89,7 +89,7 @@ class PriceDescPop constructor(context: Context) : FullScreenPop(context) {
     }
 
     companion object {
-        fun createPop(context: Context?): PriceDescPop {
+        fun createPop(context: Context): PriceDescPop {
             return PriceDescPop(context)
         }
     }

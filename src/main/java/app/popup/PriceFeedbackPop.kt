@@ -238,6 +238,17 @@ class PriceFeedbackPop(context: Context) : FullScreenPop(context) {
         return this
     }
 
+    /** The seller's own device: its code is the goods id that putParams sends. */
+    fun setDeviceCode(deviceCode: String): PriceFeedbackPop {
+        params.put("goodsId", deviceCode)
+        return this
+    }
+
+    fun setReferPrice(referPrice: Long): PriceFeedbackPop {
+        params.put("referPrice", referPrice)
+        return this
+    }
+
     fun setAutoChangeStatusBar(auto: Boolean) {
         changeStatusBar = auto
     }

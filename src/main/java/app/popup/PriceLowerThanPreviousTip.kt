@@ -20,7 +20,7 @@ internal class PriceLowerThanPreviousTip(
     fun showPriceLowerToast() {
         if (view.isAuction) {
             // Auctions say 起拍价 for a dark auction and 销售定价 otherwise; non-auction prices say 一口价.
-            val wording = if (ModifyPricePopWindow.isDarkAuction(window)) "起拍价" else "销售定价"
+            val wording = if (window.darkAuction) "起拍价" else "销售定价"
             ToastUtils.showNormalToastAsync(
                 "${wording}要小于上一次${wording}",
                 Gravity.TOP,

@@ -39,9 +39,9 @@ class QLDescPop(context: Context) : StatusBarPop(context) {
         binding.innerLayout.background = DrawableUtils.leftRoundedSolid(Color.WHITE, 16)
         binding.descRecycler.layoutManager = LinearLayoutManager(context)
         binding.descRecycler.adapter = adapter
-        // Pairs with setStatusBarVisible(true) in shouPop, so every way of dismissing restores the
+        // Pairs with changeStatusBar(true) in shouPop, so every way of dismissing restores the
         // status bar.
-        setPopDismissListener { setStatusBarVisible(false) }
+        setPopDismissListener { changeStatusBar(false) }
         bindClickListeners()
     }
 
@@ -55,7 +55,7 @@ class QLDescPop(context: Context) : StatusBarPop(context) {
     override fun initView(): View {
         val inflater = LayoutInflater.from(mContext)
         binding = DescPageBinding.bind(inflater.inflate(R.layout.pop_ql_desc, null, false))
-        return binding.root
+        return binding.rootLayout
     }
 
     fun getDataList(
@@ -138,7 +138,7 @@ class QLDescPop(context: Context) : StatusBarPop(context) {
     override fun shouPop(view: View) {
         super.shouPop(view)
         binding.innerLayout.animation = AnimationUtils.loadAnimation(mContext, R.anim.bottom_in)
-        setStatusBarVisible(true)
+        changeStatusBar(true)
     }
 
     fun showTipState(show: Boolean, title: String, content: String, retryShow: Boolean) {
