@@ -30,7 +30,7 @@ public final class AdapterController {
         // The load-more adapter reports state changes to LoadCallback, which can remove it from
         // the list.
         OrderDetailSingleEpAdapter loadMore = new OrderDetailSingleEpAdapter();
-        loadMore.setStateListener(new LoadCallback(loadMore));
+        loadMore.setSelectionListener(new LoadCallback(loadMore));
         this.loadMoreAdapter = loadMore;
         VideoExampleAdapter search = new VideoExampleAdapter();
         search.setExampleVisible(true);
@@ -44,35 +44,35 @@ public final class AdapterController {
 
         // Each child forwards events to the callback read at event time, so setCallback may come
         // later. With no callback set, events are dropped.
-        headerAdapter.setEventListener((type, text, index, value) -> {
+        headerAdapter.setActionListener((type, text, index, value) -> {
             BaseOrderDetailAdapter.ActionListener actionListener = callback;
             if (actionListener != null) {
                 actionListener.onAction(type, text, index, value);
             }
         });
 
-        titleAdapter.setEventListener((type, text, index, value) -> {
+        titleAdapter.setActionListener((type, text, index, value) -> {
             BaseOrderDetailAdapter.ActionListener actionListener = callback;
             if (actionListener != null) {
                 actionListener.onAction(type, text, index, value);
             }
         });
 
-        emptyAdapter.setEventListener((type, text, index, value) -> {
+        emptyAdapter.setActionListener((type, text, index, value) -> {
             BaseOrderDetailAdapter.ActionListener actionListener = callback;
             if (actionListener != null) {
                 actionListener.onAction(type, text, index, value);
             }
         });
 
-        sortAdapter.setEventListener((type, text, index, value) -> {
+        sortAdapter.setActionListener((type, text, index, value) -> {
             BaseOrderDetailAdapter.ActionListener actionListener = callback;
             if (actionListener != null) {
                 actionListener.onAction(type, text, index, value);
             }
         });
 
-        footerAdapter.setEventListener((type, text, index, value) -> {
+        footerAdapter.setActionListener((type, text, index, value) -> {
             BaseOrderDetailAdapter.ActionListener actionListener = callback;
             if (actionListener != null) {
                 actionListener.onAction(type, text, index, value);

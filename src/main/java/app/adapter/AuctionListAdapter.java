@@ -651,17 +651,17 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
             // since holders are recycled.
             if (highlightPosition >= 0 && items.size() > highlightPosition) {
                 if (highlightPosition == position) {
-                    goodsHolder.nullSurveyLayout.container.setVisibility(View.VISIBLE);
+                    goodsHolder.nullSurveyLayout.root.setVisibility(View.VISIBLE);
                     if (highlightPosition == 0) {
-                        goodsHolder.nullSurveyLayout.text.setText(" 暂无相关商品，为您推荐以下商品");
+                        goodsHolder.nullSurveyLayout.tv.setText(" 暂无相关商品，为您推荐以下商品");
                     } else {
-                        goodsHolder.nullSurveyLayout.text.setText(" 您可能还感兴趣的相似商品");
+                        goodsHolder.nullSurveyLayout.tv.setText(" 您可能还感兴趣的相似商品");
                     }
                 } else {
-                    goodsHolder.nullSurveyLayout.container.setVisibility(View.GONE);
+                    goodsHolder.nullSurveyLayout.root.setVisibility(View.GONE);
                 }
             } else {
-                goodsHolder.nullSurveyLayout.container.setVisibility(View.GONE);
+                goodsHolder.nullSurveyLayout.root.setVisibility(View.GONE);
             }
             if(item.isRead){
                 goodsHolder.mainLayout.setBackground(goodsHolder.readBackground);

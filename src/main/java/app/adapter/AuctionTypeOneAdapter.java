@@ -131,7 +131,7 @@ public final class AuctionTypeOneAdapter extends RecyclerView.Adapter<AuctionTyp
             index++;
         }
 
-        getSubAdapter().setSelectedPosition(selectedPosition);
+        getSubAdapter().setTheSelectedPosition(selectedPosition);
 
         notifyDataSetChanged();
     }
@@ -396,7 +396,7 @@ public final class AuctionTypeOneAdapter extends RecyclerView.Adapter<AuctionTyp
                 this.onSelected.invoke(0, selectedPosition, data);
             }
 
-            getSubAdapter().setSelectedPosition(selectedPosition);
+            getSubAdapter().setTheSelectedPosition(selectedPosition);
         }
     }
 
@@ -439,7 +439,7 @@ public final class AuctionTypeOneAdapter extends RecyclerView.Adapter<AuctionTyp
      */
     public final void setSelectedPosition(int position) {
         selectedPosition = position;
-        getSubAdapter().setSelectedPosition(selectedPosition);
+        getSubAdapter().setTheSelectedPosition(selectedPosition);
         notifyDataSetChanged();
     }
 

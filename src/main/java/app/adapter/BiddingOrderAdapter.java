@@ -97,15 +97,11 @@ public final class BiddingOrderAdapter extends ListAdapter<BiddingOrderDTO, Recy
                 out.addAll(orders);
             } else if (expanded) {
                 out.addAll(orders);
-                out.add(new BiddingOrderDTO(null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, Long.valueOf(-1L), null, null, null,
-                        null, null, null, null, null, null, null, -4194305, 1, null));
+                out.add(toggleRow());
             } else {
                 // Collapsed: the result of CollectionsKt.take(orders, 2) and then the toggle row.
                 out.addAll(CollectionsKt.take(orders, 2));
-                out.add(new BiddingOrderDTO(null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, Long.valueOf(-1L), null, null, null,
-                        null, null, null, null, null, null, null, -4194305, 1, null));
+                out.add(toggleRow());
             }
             // A new list is built on every call. ListAdapter ignores resubmission of the same
             // instance, so without this toggling would not refresh.
@@ -172,7 +168,7 @@ public final class BiddingOrderAdapter extends ListAdapter<BiddingOrderDTO, Recy
         public OrderViewHolder(View itemView) {
             super(itemView);
             binding = OrderItemBinding.bind(itemView);
-            binding.getRoot().setOnClickListener(view -> onOrderClick(BiddingOrderAdapter.this, this, view));
+            binding.rootView.setOnClickListener(view -> onOrderClick(BiddingOrderAdapter.this, this, view));
         }
 
         public final OrderItemBinding getBinding() {
@@ -220,5 +216,11 @@ public final class BiddingOrderAdapter extends ListAdapter<BiddingOrderDTO, Recy
         public Companion(DefaultConstructorMarker marker) {
             this();
         }
+    }
+
+    /** The show-all row: every field at the bean's default except orderNo, which is -1. */
+    private static BiddingOrderDTO toggleRow() {
+        return new BiddingOrderDTO(0L, 0L, "", 0, 0, 0, "", "", "", 0L, "", 0L, 0L, 0L, 0L, 0L, 0, 0, 0, 0L,
+                "", "", -1L, "", null, "", "", 0, 0, 0, "", 0, null);
     }
 }

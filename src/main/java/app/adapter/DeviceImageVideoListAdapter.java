@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.dh.auction.R;
 import com.dh.auction.bean.PriceDetail;
@@ -99,9 +100,9 @@ public class DeviceImageVideoListAdapter extends com.chad.library.adapter.base.B
         LogUtil.debug(TAG, "isFirstItem:" + isFirst + "--isLastItem:" + isLast);
 
 
-        // Starts the image square at this width, 30dp less than the value from g9.g_2.b. The
+        // Starts the image square at this width, 30dp less than the screen width. The
         // height is corrected once the picture's real ratio is known.
-        final int imageWidth = (int) (g9.g_2.b(iv_image_default.getContext()) - DimenUtils.dpToPx(30.0F));
+        final int imageWidth = (int) (iv_image_default.getContext().getResources().getDisplayMetrics().widthPixels - DimenUtils.dpToPx(30.0F));
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) iv_image.getLayoutParams();
         layoutParams.width = imageWidth;
@@ -126,10 +127,10 @@ public class DeviceImageVideoListAdapter extends com.chad.library.adapter.base.B
         if (!TextUtil.isEmptyOrNullString(urlStr)) {
             // Integer.MIN_VALUE is Glide's original-size marker, so only the width is fixed and
             // the height follows the source.
-            RequestOptions options = new RequestOptions().diskCacheStrategy(l9.j_2.a)
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(imageWidth, Integer.MIN_VALUE);
 
-            Glide.with(w)
+            Glide.with(getContext())
                     .load(urlStr)
                     .apply(options)
                     .p(new ca.g_2<Drawable>() {

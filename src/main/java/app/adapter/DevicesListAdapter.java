@@ -139,17 +139,17 @@ public class DevicesListAdapter extends DevicesAdapter {
             // Further down it introduces similar items.
             if (highlightPosition >= 0) {
                 if (items.size() > highlightPosition && highlightPosition == weizhi) {
-                    mHolder.nullBinding.container.setVisibility(View.VISIBLE);
+                    mHolder.nullBinding.root.setVisibility(View.VISIBLE);
                     if (highlightPosition == 0) {
-                        mHolder.nullBinding.text.setText(" 暂无相关商品，为您推荐以下商品");
+                        mHolder.nullBinding.tv.setText(" 暂无相关商品，为您推荐以下商品");
                     } else {
-                        mHolder.nullBinding.text.setText(" 您可能还感兴趣的相似商品");
+                        mHolder.nullBinding.tv.setText(" 您可能还感兴趣的相似商品");
                     }
                 } else {
-                    mHolder.nullBinding.container.setVisibility(View.GONE);
+                    mHolder.nullBinding.root.setVisibility(View.GONE);
                 }
             } else {
-                mHolder.nullBinding.container.setVisibility(View.GONE);
+                mHolder.nullBinding.root.setVisibility(View.GONE);
             }
             bindDeviceItem(mHolder, weizhi, position, dataBean);
             if (dataBean.isRead) {

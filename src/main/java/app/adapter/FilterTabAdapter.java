@@ -28,11 +28,11 @@ public class FilterTabAdapter extends BaseQuickAdapter<FilterTab, BaseViewHolder
         // Both branches set the background and the text color, so a recycled row never keeps the
         // style of the other state.
         if(item.isSelect){
-            tv.setBackground(DrawableUtils.roundedSolid(w.getColor(R.color.orange_FFFFEBE2), 4));
-            tv.setTextColor(w.getColor(R.color.orange_FF4C00));
+            tv.setBackground(DrawableUtils.roundedSolid(getContext().getColor(R.color.orange_FFFFEBE2), 4));
+            tv.setTextColor(getContext().getColor(R.color.orange_FF4C00));
         }else{
-            tv.setBackground(DrawableUtils.roundedSolid(w.getColor(R.color.modify_title_input_bg), 4));
-            tv.setTextColor(w.getColor(R.color.text_color_gray_666666));
+            tv.setBackground(DrawableUtils.roundedSolid(getContext().getColor(R.color.modify_title_input_bg), 4));
+            tv.setTextColor(getContext().getColor(R.color.text_color_gray_666666));
         }
         tv.setText(item.content);
     }

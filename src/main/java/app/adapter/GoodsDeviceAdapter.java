@@ -333,7 +333,7 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
             arrayList.addAll(collection2);
         } else {
             // The header row sets only evaluationLevel "count" and the given count.
-            arrayList.add(new ExpressResultDeviceItem(null, null, null, null, null, null, null, null, null, null, null, "count", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, Integer.valueOf(count), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -536872961, 65535, null));
+            arrayList.add(new ExpressResultDeviceItem(0, 0, 0, 0L, false, false, "", "", "", "", 0L, "count", "", 0L, 0L, 0, "", 0L, 0, 0, "", "", "", "", 0, 0, "", 0, "", count, 0, 0, "", 0, 0L, "", 0, "", 0, 0L, null, null, new java.util.ArrayList<>(), null, 0L, 0L, 0L, null));
         }
         arrayList.addAll(list);
         // The callback is read at submit time, so a later setCommitCallback does not affect a diff
@@ -350,7 +350,7 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
         List<ExpressResultDeviceItem> arrayList;
         if (list != null) {
             arrayList = new ArrayList<>();
-            arrayList.add(new ExpressResultDeviceItem(null, null, null, null, null, null, null, null, null, null, null, "count", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, Integer.valueOf(itemCount), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -536872961, 65535, null));
+            arrayList.add(new ExpressResultDeviceItem(0, 0, 0, 0L, false, false, "", "", "", "", 0L, "count", "", 0L, 0L, 0, "", 0L, 0, 0, "", "", "", "", 0, 0, "", 0, "", itemCount, 0, 0, "", 0, 0L, "", 0, "", 0, 0L, null, null, new java.util.ArrayList<>(), null, 0L, 0L, 0L, null));
             arrayList.addAll(list);
         } else {
             arrayList = list;

@@ -185,17 +185,17 @@ public final class LevelTabAdapter extends RecyclerView.Adapter<LevelTabAdapter.
                         // example, 1080px across 5 tabs gives 270px per tab, so the strip scrolls.
                         // Any exception, such as missing layout params, is only printed and the
                         // old width stays.
-                        tabViewHolder.getBinding().container.getLayoutParams().width = recyclerView.getWidth() / 4;
+                        tabViewHolder.getBinding().tabRootLayout.getLayoutParams().width = recyclerView.getWidth() / 4;
                     } else {
-                        tabViewHolder.getBinding().container.getLayoutParams().width = recyclerView.getWidth() / 3;
+                        tabViewHolder.getBinding().tabRootLayout.getLayoutParams().width = recyclerView.getWidth() / 3;
                     }
                 } else {
-                    tabViewHolder.getBinding().container.getLayoutParams().width = recyclerView.getWidth() / 2;
+                    tabViewHolder.getBinding().tabRootLayout.getLayoutParams().width = recyclerView.getWidth() / 2;
                 }
             } else {
-                tabViewHolder.getBinding().container.getLayoutParams().width = recyclerView.getWidth();
+                tabViewHolder.getBinding().tabRootLayout.getLayoutParams().width = recyclerView.getWidth();
             }
-            tabViewHolder.getBinding().container.requestLayout();
+            tabViewHolder.getBinding().tabRootLayout.requestLayout();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -226,7 +226,7 @@ public final class LevelTabAdapter extends RecyclerView.Adapter<LevelTabAdapter.
         }
         tabText.setTypeface(defaultFromStyle);
         postItemWidthUpdate(tabViewHolder);
-        tabViewHolder.getBinding().container.setOnClickListener(new View.OnClickListener() {
+        tabViewHolder.getBinding().tabRootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 LevelTabAdapter.onTabClick(LevelTabAdapter.this, position, tab2, view);

@@ -141,10 +141,7 @@ public final class OrderDetailAdapter extends ListAdapter<OrderDetailDTO, Recycl
             submitList.addAll(currentList);
         } else {
             // 当前列表为空：先加一个 count 头（仅传 evaluationLevel，其余取默认值）
-            submitList.add(new OrderDetailDTO(null, "count", null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, -3, 131071, null));
+            submitList.add(new OrderDetailDTO(0, "count", "", null, "", "", "0", -1, -1, 0L, 0L, 0L, 0L, "", 0L, "", "", "", "", "", 0L, "", 0L, 0L, 0L, "", 0L, false, "", null, 0L, 0L, null, new java.util.ArrayList<>(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
         }
         submitList.addAll(orders);
         // The callback is read at submit time. If it is null, no commit runnable is passed.
@@ -156,10 +153,7 @@ public final class OrderDetailAdapter extends ListAdapter<OrderDetailDTO, Recycl
         if (orders != null) {
             List<OrderDetailDTO> submitList = new ArrayList<>();
             // count 头：传 id（数量）与 evaluationLevel，其余取默认值
-            submitList.add(new OrderDetailDTO(Integer.valueOf(totalCount), "count", null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, -4, 131071, null));
+            submitList.add(new OrderDetailDTO(Integer.valueOf(totalCount), "count", "", null, "", "", "0", -1, -1, 0L, 0L, 0L, 0L, "", 0L, "", "", "", "", "", 0L, "", 0L, 0L, 0L, "", 0L, false, "", null, 0L, 0L, null, new java.util.ArrayList<>(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
             submitList.addAll(orders);
             super.submitList(submitList, commitCallback != null ? commitCallback::invoke : null);
         } else {

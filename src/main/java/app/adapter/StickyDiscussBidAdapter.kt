@@ -365,7 +365,7 @@ class StickyDiscussBidAdapter(context: Context) :
      */
     private fun updateItemPositions() {
         for ((i, dataBean) in bidList.withIndex()) {
-            dataBean.setItemPosition(i)
+            dataBean.setItemPosition(i.toLong())
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -75,32 +77,32 @@ public final class AuctionGoodsItemBinding {
         // added without first setting id would report the previous view's name.
         missingId: {
             id = R.id.check_box;
-            AuctionCheckedBox checkBox = (AuctionCheckedBox) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            AuctionCheckedBox checkBox = (AuctionCheckedBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
             ConstraintLayout contentLayout =
-                    (ConstraintLayout) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+                    (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.copy_image;
-            ImageView copyImage = (ImageView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            ImageView copyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (copyImage == null) {
                 break missingId;
             }
 
             id = R.id.goods_no_text;
-            TextView goodsNoText = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView goodsNoText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (goodsNoText == null) {
                 break missingId;
             }
 
             id = R.id.level_text;
-            TextView levelText = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView levelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (levelText == null) {
                 break missingId;
             }
@@ -108,13 +110,13 @@ public final class AuctionGoodsItemBinding {
             id = R.id.line_one;
             // The line views are kept as plain View, so any view type under these ids is accepted
             // without a cast.
-            View lineOne = ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            View lineOne = ViewBindings.findChildViewById(rootView, id);
             if (lineOne == null) {
                 break missingId;
             }
 
             id = R.id.line_two;
-            View lineTwo = ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            View lineTwo = ViewBindings.findChildViewById(rootView, id);
             if (lineTwo == null) {
                 break missingId;
             }
@@ -124,31 +126,31 @@ public final class AuctionGoodsItemBinding {
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
             id = R.id.price_title;
-            TextView priceTitle = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView priceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceTitle == null) {
                 break missingId;
             }
 
             id = R.id.price_value;
-            TextView priceValue = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView priceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceValue == null) {
                 break missingId;
             }
 
             id = R.id.rmb_icon;
-            TextView rmbIcon = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView rmbIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rmbIcon == null) {
                 break missingId;
             }
 
             id = R.id.sku_text;
-            TextView skuText = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView skuText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (skuText == null) {
                 break missingId;
             }
 
             id = R.id.timer;
-            TimerTickerView timer = (TimerTickerView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TimerTickerView timer = (TimerTickerView) ViewBindings.findChildViewById(rootView, id);
             if (timer == null) {
                 break missingId;
             }

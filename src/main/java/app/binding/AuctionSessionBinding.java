@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -69,13 +71,13 @@ public final class AuctionSessionBinding {
         // must follow an assignment to id, or the message code below will not compile.
         missingId: {
             id = R.id.app_bar;
-            AppBarLayout appBar = (AppBarLayout) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.empty_layout;
-            View emptyState = ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            View emptyState = ViewBindings.findChildViewById(rootView, id);
             if (emptyState == null) {
                 break missingId;
             }
@@ -84,13 +86,13 @@ public final class AuctionSessionBinding {
             EmptyListBinding binding_emptyState = EmptyListBinding.bind(emptyState);
 
             id = R.id.goods_rv;
-            RecyclerView goodsList = (RecyclerView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            RecyclerView goodsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (goodsList == null) {
                 break missingId;
             }
 
             id = R.id.i_null_lt;
-            View noDataState = ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            View noDataState = ViewBindings.findChildViewById(rootView, id);
             if (noDataState == null) {
                 break missingId;
             }
@@ -102,34 +104,34 @@ public final class AuctionSessionBinding {
 
             id = R.id.refresh_view;
             MySmartRefreshLayout refreshLayout =
-                    (MySmartRefreshLayout) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+                    (MySmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rv_auction_session;
-            RecyclerView sessionList = (RecyclerView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            RecyclerView sessionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (sessionList == null) {
                 break missingId;
             }
 
             id = R.id.timer_lt;
             ConstraintLayout timerLayout =
-                    (ConstraintLayout) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+                    (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (timerLayout == null) {
                 break missingId;
             }
 
             id = R.id.timer_view;
             TimerTickerHourView timerView =
-                    (TimerTickerHourView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+                    (TimerTickerHourView) ViewBindings.findChildViewById(rootView, id);
             if (timerView == null) {
                 break missingId;
             }
 
             id = R.id.type_selector;
             TransformRadioGroup typeSelector =
-                    (TransformRadioGroup) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+                    (TransformRadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (typeSelector == null) {
                 break missingId;
             }

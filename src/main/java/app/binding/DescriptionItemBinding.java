@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,13 +36,13 @@ public final class DescriptionItemBinding {
         int id;
         missingId: {
             id = R.id.des_image;
-            ImageView desImage = (ImageView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            ImageView desImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (desImage == null) {
                 break missingId;
             }
 
             id = R.id.des_text;
-            TextView desText = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView desText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (desText == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,13 +33,13 @@ public final class DialPopupBinding {
         int id;
         missingId: {
             id = R.id.cancel_button;
-            TextView cancelButton = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.confirm_button;
-            TextView confirmButton = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,32 +65,32 @@ public final class FrequentPopupBinding {
         int id;
         missingId: {
             id = R.id.arrow;
-            ImageView arrow = (ImageView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrow == null) {
                 break missingId;
             }
 
             id = R.id.bottom_line;
-            View bottomLine = ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            View bottomLine = ViewBindings.findChildViewById(rootView, id);
             if (bottomLine == null) {
                 break missingId;
             }
 
             id = R.id.buy_rv;
-            RecyclerView buyList = (RecyclerView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            RecyclerView buyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (buyList == null) {
                 break missingId;
             }
 
             id = R.id.default_tv;
-            TextView defaultText = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView defaultText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (defaultText == null) {
                 break missingId;
             }
 
             id = R.id.inner_layout;
             ConstraintLayout innerLayout =
-                    (ConstraintLayout) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+                    (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (innerLayout == null) {
                 break missingId;
             }
@@ -96,25 +98,25 @@ public final class FrequentPopupBinding {
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
             id = R.id.manager_tv;
-            TextView managerText = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView managerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (managerText == null) {
                 break missingId;
             }
 
             id = R.id.reset_bt;
-            TextView resetButton = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView resetButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resetButton == null) {
                 break missingId;
             }
 
             id = R.id.save_bt;
-            TextView saveButton = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView saveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -81,19 +83,19 @@ public final class OrderServiceInfoBinding {
             id = R.id.barrier;
             // A view found under this id but of another type fails the cast with
             // ClassCastException, not with the missing-view message.
-            Barrier barrier = (Barrier) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = R.id.btn_operate;
-            TextView btnOperate = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView btnOperate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnOperate == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View divider = ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
@@ -101,74 +103,74 @@ public final class OrderServiceInfoBinding {
             id = R.id.group_order_canceled;
             // Group and Barrier are ConstraintLayout helpers with ids of their own, so they are
             // looked up and required like ordinary children.
-            Group groupOrderCanceled = (Group) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            Group groupOrderCanceled = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupOrderCanceled == null) {
                 break missingId;
             }
 
             id = R.id.id_order_service_info_layout;
             ConstraintLayout serviceInfoLayout =
-                    (ConstraintLayout) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+                    (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (serviceInfoLayout == null) {
                 break missingId;
             }
 
             id = R.id.id_service_info_icon;
-            TextView serviceInfoIcon = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView serviceInfoIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (serviceInfoIcon == null) {
                 break missingId;
             }
 
             id = R.id.id_service_info_tv;
-            TextView serviceInfoText = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView serviceInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (serviceInfoText == null) {
                 break missingId;
             }
 
             id = R.id.iv_warn;
-            ImageView warnIcon = (ImageView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            ImageView warnIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (warnIcon == null) {
                 break missingId;
             }
 
             id = R.id.tag;
-            TextView tag = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView tag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tag == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel_reason;
-            TextView cancelReason = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView cancelReason = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelReason == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView descText = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView nameText = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_status;
-            TextView orderStatus = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView orderStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (orderStatus == null) {
                 break missingId;
             }
 
             id = R.id.tv_price;
-            TextView priceText = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = R.id.tv_price_tag;
-            TextView priceTag = (TextView) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            TextView priceTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceTag == null) {
                 break missingId;
             }

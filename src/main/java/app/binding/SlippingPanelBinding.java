@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -47,31 +49,31 @@ public final class SlippingPanelBinding {
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
             id = R.id.eight;
-            SlippingViewKt eightView = (SlippingViewKt) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            SlippingViewKt eightView = (SlippingViewKt) ViewBindings.findChildViewById(rootView, id);
             if (eightView == null) {
                 break missingId;
             }
 
             id = R.id.level;
-            SlippingViewKt levelView = (SlippingViewKt) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            SlippingViewKt levelView = (SlippingViewKt) ViewBindings.findChildViewById(rootView, id);
             if (levelView == null) {
                 break missingId;
             }
 
             id = R.id.night;
-            SlippingViewKt nightView = (SlippingViewKt) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            SlippingViewKt nightView = (SlippingViewKt) ViewBindings.findChildViewById(rootView, id);
             if (nightView == null) {
                 break missingId;
             }
 
             id = R.id.seven;
-            SlippingViewKt sevenView = (SlippingViewKt) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            SlippingViewKt sevenView = (SlippingViewKt) ViewBindings.findChildViewById(rootView, id);
             if (sevenView == null) {
                 break missingId;
             }
 
             id = R.id.six;
-            SlippingViewKt sixView = (SlippingViewKt) ViewFinder.ViewBindings.findChildViewById(rootView, id);
+            SlippingViewKt sixView = (SlippingViewKt) ViewBindings.findChildViewById(rootView, id);
             if (sixView == null) {
                 break missingId;
             }

@@ -33,7 +33,7 @@ class PickingResultPop(context: Context) : FullScreenPop(context) {
         setFocusable(false)
     }
 
-    companion object
+    companion object {}
 
     override fun initView(): View {
         val view =
