@@ -25,6 +25,13 @@ public class PhotoView extends AppCompatImageView {
     private final Matrix drawMatrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
+    private boolean zoomable = true;
+    private OnViewDragListener onViewDragListener;
+
+    /** Told of every drag of the picture, in pixels moved since the last report. */
+    public interface OnViewDragListener {
+        void onDrag(float dx, float dy);
+    }
 
     public PhotoView(Context context) {
         this(context, null);
@@ -40,6 +47,9 @@ public class PhotoView extends AppCompatImageView {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
+                if (!zoomable) {
+                    return false;
+                }
                 float current = currentScale();
                 float factor = detector.getScaleFactor();
                 float target = Math.max(1f, Math.min(MAX_SCALE, current * factor));
@@ -52,6 +62,9 @@ public class PhotoView extends AppCompatImageView {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                if (onViewDragListener != null) {
+                    onViewDragListener.onDrag(-distanceX, -distanceY);
+                }
                 if (currentScale() > 1f) {
                     zoomMatrix.postTranslate(-distanceX, -distanceY);
                     apply();
@@ -66,11 +79,27 @@ public class PhotoView extends AppCompatImageView {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
+                if (!zoomable) {
+                    return false;
+                }
                 zoomMatrix.reset();
                 apply();
                 return true;
             }
         });
+    }
+
+    /** false stops pinch and double-tap zooming and shows the picture at its fitted size. */
+    public void setZoomable(boolean zoomable) {
+        this.zoomable = zoomable;
+        if (!zoomable) {
+            zoomMatrix.reset();
+            apply();
+        }
+    }
+
+    public void setOnViewDragListener(OnViewDragListener listener) {
+        this.onViewDragListener = listener;
     }
 
     @Override
