@@ -10,8 +10,6 @@ import com.dh.auction.bean.video.UploadedVideo2;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.adapter.AmsBaseVideoAdapter.ItemViewHolder.MediaAddViewHolder;
-import app.adapter.AmsBaseVideoAdapter.ItemViewHolder.VideoViewHolder;
 import app.binding.MediaAddBinding;
 import app.binding.VideoItemBinding;
 

@@ -133,7 +133,7 @@ public class DevicePicturePagerAdapter extends ImageListAdapter {
         if (clickMode) {
             viewHolder.photoView.setOnClickListener(this::onPictureClick);
         } else {
-            viewHolder.photoView.setOnDragListener((x, y) -> onDrag());
+            viewHolder.photoView.setOnViewDragListener((x, y) -> onDrag());
         }
         if (!photoViews.contains(viewHolder.photoView)) {
             photoViews.add(viewHolder.photoView);
@@ -166,7 +166,7 @@ public class DevicePicturePagerAdapter extends ImageListAdapter {
     }
 
     private void loadImage(PictureViewHolder viewHolder, String url) {
-        displayImage(viewHolder.photoView, url, PictureViewHolder.getLoadingLayout(viewHolder));
+        loadImage(viewHolder.photoView, url, PictureViewHolder.getLoadingLayout(viewHolder));
     }
 
     /**

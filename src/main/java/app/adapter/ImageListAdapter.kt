@@ -91,7 +91,7 @@ abstract class ImageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 // A plain ImageView fails this cast. The error is caught, and the drawable is
                 // still set below because that happens after the try.
                 val photoView = imageView as PhotoView
-                photoView.attacher.setZoomable(false)
+                photoView.setZoomable(false)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -27,7 +27,7 @@ import app.util2.DrawableUtils;
 /**
  * 物品等级多选
  */
-public class BidResultLevelPopWindow extends BaseLogisticsPopWindow {
+public class BidResultLevelPopWindow extends FullScreenPop {
 
 
     /**

@@ -25,7 +25,7 @@ import app.binding.ImeiListPopupBinding;
 /**
  * Side panel listing strings under the title "全部", with an item count.
  */
-public final class ItemListPopWindow extends BaseLogisticsPopWindow {
+public final class ItemListPopWindow extends FullScreenPop {
     public static final Factory factory = new Factory(null);
 
     public static final class Factory {

@@ -22,7 +22,7 @@ import app.qrcode.QrCodeGenerator;
 import app.util2.DrawableUtils;
 
 // 二维码弹窗
-public final class QrCodePopWindow extends BaseLogisticsPopWindow {
+public final class QrCodePopWindow extends FullScreenPop {
     public static final Factory factory = new Factory(null);
 
     public static final class Factory {
