@@ -469,7 +469,7 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
         if(type==1){
             try {
                 if (ExperimentSwitch.isEnabled()) {
-                    data.isRead = BaseAuctionDeviceAdapter.Companion.isGoodsRead(data.getGoodsIdForRead());
+                    data.isRead = BaseAuctionDeviceAdapter.Companion.containsRecord(data.getGoodsIdForRead());
                     if(data.isRead){
                         notifyItemChanged(position);
                     }
@@ -487,7 +487,7 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
         items.clear();
         if (newItems != null) {
             markReferPrice(newItems);
-            BaseAuctionDeviceAdapter.Companion.loadReadStatus(newItems);
+            BaseAuctionDeviceAdapter.Companion.markRead(newItems);
             items.addAll(newItems);
         }
         setCurrentPage(1);
@@ -605,7 +605,7 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
     public AuctionListAdapter appendItems(List<DeviceDetailData> newItems) {
         if (newItems == null || newItems.size() == 0) return this;
         markReferPrice(newItems);
-        BaseAuctionDeviceAdapter.Companion.loadReadStatus(newItems);
+        BaseAuctionDeviceAdapter.Companion.markRead(newItems);
         items.addAll(newItems);
         notifyDataSetChanged();
         return this;
@@ -873,7 +873,7 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
             // The footer starts with its progress bar and image hidden.
             View footView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_bottom, parent, false);
             BottomLoadViewHolder holder = new BottomLoadViewHolder(footView);
-            holder.progressBar.setLoading(false);
+            holder.progressBar.setAnimating(false);
             holder.progressBar.setVisibility(View.GONE);
             holder.reboundImage.setVisibility(View.GONE);
             return holder;
@@ -951,7 +951,7 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
     public int findPositionById(String mId) {
         LogUtil.debug("AuctionListAdapter", "mId = " + mId);
         if (TextUtil.isBlankOrNullString(mId) || items.size() == 0) return -1;
-        if (BaseAuctionDeviceAdapter.Companion.countGoodsById(items, mId) != 1) return -1;
+        if (BaseAuctionDeviceAdapter.Companion.countMatchingDevices(items, mId) != 1) return -1;
         String idStr;
         for (int i = 0; i < items.size(); i++) {
             idStr = "" + items.get(i).merchandiseId;

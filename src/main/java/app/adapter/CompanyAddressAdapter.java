@@ -286,10 +286,10 @@ public final class CompanyAddressAdapter extends RecyclerView.Adapter<CompanyAdd
         // message, and onItemClick passes 0.
         if (process == 1) {
             Depository curDepository = selectedDepository;
-            ToastUtils.show("平台收货地址已更换成【" + (curDepository != null ? curDepository.getDepositoryName() : null)
+            ToastUtils.showToast("平台收货地址已更换成【" + (curDepository != null ? curDepository.getDepositoryName() : null)
                     + "】\n请再次确认预约上门时间");
         } else {
-            ToastUtils.show("请再次确认【预约上门时间】");
+            ToastUtils.showToast("请再次确认【预约上门时间】");
         }
     }
 

@@ -751,7 +751,7 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             View loadMore = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_bottom, parent, false);
             BottomLoadViewHolder mLoadMoreVH = new BottomLoadViewHolder(loadMore);
-            mLoadMoreVH.progressBar.e(false);
+            mLoadMoreVH.progressBar.setAnimating(false);
             return mLoadMoreVH;
         }
 

@@ -43,7 +43,7 @@ public class HomeSpecialAreaAdapter
                            int position, int size) {
         // Corners are rounded by 8 through ImageScaler.scaling.
         Glide.with(holder.image).load(entranceListDTO.backgroundImageUrl)
-                .apply(ImageScaler.scaling.roundedCorners(8.0F))
+                .apply(ImageScaler.scaling.buildTransformOptions(8.0F))
                 .into(holder.image);
         // INVISIBLE rather than GONE keeps the title's space, so pages line up whether or not
         // titleShow is set.

@@ -55,7 +55,7 @@ public class HomeSpecialAreaBannerAdapter extends BannerAdapter<HomeSpecialAreaB
      */
     public void releaseCache() {
         for (SpecialAreaViewHolder2 holder : holders) {
-            holder.timer.getCountDown().setTime(0L).setListener(null);
+            holder.timer.setInterval(0L).setFinishListener(null);
             if (holder.lottieView != null) {
                 try {
                     holder.lottieView.freeCache();
@@ -78,7 +78,7 @@ public class HomeSpecialAreaBannerAdapter extends BannerAdapter<HomeSpecialAreaB
         if (!holders.contains(holder)) {
             holders.add(holder);
         }
-        Glide.with(holder.image).load(data.backgroundImageUrl).apply(ImageScaler.scaling.roundedCorners(8.0F)).into(holder.image);
+        Glide.with(holder.image).load(data.backgroundImageUrl).apply(ImageScaler.scaling.buildTransformOptions(8.0F)).into(holder.image);
         LogUtil.debug("HomeSpecialAreaBannerAdapter2","data.backgroundImageUrl = " + data.backgroundImageUrl);
 
         if (data.titleShow){

@@ -49,7 +49,7 @@ public class HomeSpecialAreaBannerAdapter2 extends BannerAdapter<HomeSpecialArea
         }
         Glide.with(holder.image)
                 .load(model.backgroundImageUrl)
-                .apply(ImageScaler.scaling.roundedCorners(8.0F))
+                .apply(ImageScaler.scaling.buildTransformOptions(8.0F))
                 .into(holder.image);
 
         // INVISIBLE rather than GONE keeps the title's space, so the layout does not shift between
@@ -123,7 +123,7 @@ public class HomeSpecialAreaBannerAdapter2 extends BannerAdapter<HomeSpecialArea
      */
     public void releaseCache() {
         for (SpecialAreaViewHolder2 h : holders) {
-            h.timer.stop().setTime(0L).setOnFinishListener(null);
+            h.timer.cancel().setInterval(0L).setFinishListener(null);
 
             if (h.lottieView != null) {
                 try {

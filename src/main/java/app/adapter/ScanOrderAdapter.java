@@ -102,10 +102,10 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
                 arrayList.addAll(items);
             } else if (this.showAll) {
                 arrayList.addAll(items);
-                arrayList.add(new OrderInfoDTO(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32767, null));
+                arrayList.add(new OrderInfoDTO());
             } else {
                 arrayList.addAll(CollectionsKt.take(items, 2));
-                arrayList.add(new OrderInfoDTO(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32767, null));
+                arrayList.add(new OrderInfoDTO());
             }
             // A new list is built on every call. ListAdapter skips a submission that is the same
             // instance as the current list, so reusing one would leave the rows stale.

@@ -65,9 +65,9 @@ public class SellerPayAdapter extends BaseQuickAdapter<DeductionListBean.DataDTO
         }
 
         if(item.isSelect()){
-            check_box.setBackground(w.getResources().getDrawable(R.mipmap.check_icon_select));
+            check_box.setBackground(getContext().getResources().getDrawable(R.mipmap.check_icon_select));
         }else{
-            check_box.setBackground(w.getResources().getDrawable(R.mipmap.check_icon_normal));
+            check_box.setBackground(getContext().getResources().getDrawable(R.mipmap.check_icon_normal));
         }
 
         addChildClickViewIds(R.id.detail);

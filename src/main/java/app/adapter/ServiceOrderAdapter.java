@@ -126,24 +126,24 @@ public final class ServiceOrderAdapter extends RecyclerView.Adapter<ServiceOrder
             // is View.VISIBLE.
             switch (goodsList.size()) {
                 case 0:
-                    holder.getBinding().includeGoodsOne.containerLayout.setVisibility(8);
-                    holder.getBinding().includeGoodsTwo.containerLayout.setVisibility(8);
+                    holder.getBinding().includeGoodsOne.mainLayout.setVisibility(8);
+                    holder.getBinding().includeGoodsTwo.mainLayout.setVisibility(8);
                     break;
                 case 1:
-                    holder.getBinding().includeGoodsOne.containerLayout.setVisibility(0);
-                    holder.getBinding().includeGoodsTwo.containerLayout.setVisibility(8);
+                    holder.getBinding().includeGoodsOne.mainLayout.setVisibility(0);
+                    holder.getBinding().includeGoodsTwo.mainLayout.setVisibility(8);
                     this.bindGoodsItem(holder.getBinding().includeGoodsOne, goodsList.get(0));
                     break;
                 default:
-                    holder.getBinding().includeGoodsOne.containerLayout.setVisibility(0);
-                    holder.getBinding().includeGoodsTwo.containerLayout.setVisibility(0);
+                    holder.getBinding().includeGoodsOne.mainLayout.setVisibility(0);
+                    holder.getBinding().includeGoodsTwo.mainLayout.setVisibility(0);
                     this.bindGoodsItem(holder.getBinding().includeGoodsOne, goodsList.get(0));
                     this.bindGoodsItem(holder.getBinding().includeGoodsTwo, goodsList.get(1));
             }
         } else {
             // A null goods list hides both rows, like an empty one.
-            holder.getBinding().includeGoodsOne.containerLayout.setVisibility(8);
-            holder.getBinding().includeGoodsTwo.containerLayout.setVisibility(8);
+            holder.getBinding().includeGoodsOne.mainLayout.setVisibility(8);
+            holder.getBinding().includeGoodsTwo.mainLayout.setVisibility(8);
         }
 
     }

@@ -75,7 +75,7 @@ public class SpecialAreaBannerAdapter extends BannerAdapter<HomeSpecialAreaBean.
         if(!boundHolders.contains(holder)) {
             boundHolders.add(holder);
         }
-        Glide.with(holder.image).load(data.backgroundImageUrl).apply(ImageScaler.Companion.roundedCorners(8.0F)).into(holder.image);
+        Glide.with(holder.image).load(data.backgroundImageUrl).apply(ImageScaler.scaling.buildTransformOptions(8.0F)).into(holder.image);
         if (data.titleShow) {
             holder.topTitleText.setVisibility(View.VISIBLE);
         } else {
@@ -123,7 +123,7 @@ public class SpecialAreaBannerAdapter extends BannerAdapter<HomeSpecialAreaBean.
      */
     public void releaseResources() {
         for (SpecialAreaViewHolder2 holder : boundHolders) {
-            holder.timer.stop().setTime(0L).setListener(null);
+            holder.timer.cancel().setInterval(0L).setFinishListener(null);
             if (holder.lottieView != null) {
                 try {
                     holder.lottieView.freeCache();

@@ -65,7 +65,7 @@ public class SpecialAreaBannerAdapter2 extends
             holders.add(holder);
         }
 
-        Glide.with(holder.image).load(data.backgroundImageUrl).apply(ImageScaler.scaling.createOptions(8.0f)).into(holder.image);
+        Glide.with(holder.image).load(data.backgroundImageUrl).apply(ImageScaler.scaling.buildTransformOptions(8.0f)).into(holder.image);
 
         // INVISIBLE rather than GONE keeps the title's space, so the layout does not shift between
         // entries.
@@ -122,7 +122,7 @@ public class SpecialAreaBannerAdapter2 extends
      */
     public void releaseHolders() {
         for (SpecialAreaViewHolder2 p : holders) {
-            p.timer.getController().setTime(0L).setListener(null);
+            p.timer.setInterval(0L).setFinishListener(null);
             if (p.lottieView != null) {
                 // A failure freeing one animation cache must not stop release of the remaining
                 // holders.

@@ -27,8 +27,8 @@ public class TimeFilterAdapter extends BaseQuickAdapter<FilterTab, BaseViewHolde
      */
     public final void bindTab(BaseViewHolder holder, FilterTab tab) {
         TextView textView = (TextView) holder.getView(R.id.content);
-        if (tab.isSelect) textView.setTextColor(w.getColor(R.color.orange_FF4C00));
-        else textView.setTextColor(w.getColor(R.color.text_color_gray_666666));
+        if (tab.isSelect) textView.setTextColor(getContext().getColor(R.color.orange_FF4C00));
+        else textView.setTextColor(getContext().getColor(R.color.text_color_gray_666666));
         textView.setText(tab.content);
     }
 }

@@ -59,7 +59,7 @@ public class DiscussResultDialog extends Dialog {
     }
 
     public final void copyMerchandiseIds() {
-        String joinedText = adapter.joinLines();
+        String joinedText = adapter.getCodesText();
         // Every non-digit is stripped, including the line breaks from joinLines, so several IDs
         // copy as one run of digits. For example, "A-12\nB-34" becomes "1234".
         String plainText = extractDigits(joinedText);

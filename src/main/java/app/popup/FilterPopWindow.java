@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.TimeFilterAdapter;
-import app.base.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.dialog.ListDividerDecoration;
 import app.util2.LogUtil;
 
@@ -48,7 +48,7 @@ public class FilterPopWindow extends PopupWindow {
      * Loops over the adapter's data but indexes filterTabs, so the two must stay the same length.
      * Exactly one tab ends up selected, then the listener is notified and the popup closes.
      */
-    private void onItemClick(BaseAdapter clickedAdapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter<?, ?> clickedAdapter, View view, int i) {
         for (int i2 = 0; i2 < clickedAdapter.getData().size(); i2++) {
             if (i == i2) {
                 filterTabs.get(i2).isSelect = true;

@@ -52,7 +52,7 @@ public class PriceSortPopWindow extends PriceSortBasePop {
         sortAdapter = new PriceSortAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(sortAdapter);
-        sortAdapter.setListener((position, value) -> onSortSelected(position, value));
+        sortAdapter.setOnSelectedListener((position, value) -> onSortSelected(position, value));
     }
 
     /**

@@ -120,7 +120,7 @@ public class TimeFilterPopup extends PopupWindow {
     public final void setListeners() {
         this.mainLayout.setOnClickListener(this::onBackgroundClick);
 
-        this.adapter.X(this::onItemClick);
+        this.adapter.setOnItemClickListener(this::onItemClick);
     }
 
     @SensorsDataInstrumented
