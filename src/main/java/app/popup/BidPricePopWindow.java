@@ -531,7 +531,7 @@ public class BidPricePopWindow extends BasePopWindow {
         }
         SharedPrefs.putBoolean("key_bid_price_ad", true);
         if (adPopWindow == null) {
-            adPopWindow = PolicyTipPopup.Companion.newInstance(context);
+            adPopWindow = PolicyTipPopup.factory.create(context);
             adPopWindow.initView();
             // The tip popup takes focus from the price input, so focus and the keyboard are
             // requested again when it closes.
@@ -792,7 +792,7 @@ public class BidPricePopWindow extends BasePopWindow {
         TextView reductionView = (TextView) view.findViewById(R.id.id_service_reduction_price_tv);
         serviceReductionPriceTv = reductionView;
         // The reduced-fee text is drawn with a strike-through. Both fee texts start hidden.
-        reductionView.setPaintFlags(reductionView.getPaintFlags() | Paint.STRIKE_THRU_FLAG);
+        reductionView.setPaintFlags(reductionView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         servicePriceTv.setVisibility(View.GONE);
         serviceReductionPriceTv.setVisibility(View.GONE);
         bPriceLayout = (ConstraintLayout) view.findViewById(R.id.id_bid_price_b_layout);
@@ -821,11 +821,11 @@ public class BidPricePopWindow extends BasePopWindow {
         // is blank.
         auctionTipLayout.setVisibility(View.INVISIBLE);
         innerLayout.setBackground(DrawableUtils.topRoundedSolid(Color.WHITE, 16));
-        binding.loadingLt.loadingImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.unfinish_rotate));
-        binding.loadingLt.loadingContent.setBackground(
+        binding.includeLoading.progressImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.unfinish_rotate));
+        binding.includeLoading.container.setBackground(
                 DrawableUtils.roundedSolid(ContextCompat.getColor(context, R.color.black_halt_transparent_99), 16));
-        binding.loadingLt.loadingText.setTextColor(Color.WHITE);
-        binding.loadingLt.loadingContent.setPadding((int) DimenUtils.dpToPx(10.0F), (int) DimenUtils.dpToPx(15.0F),
+        binding.includeLoading.progressText.setTextColor(Color.WHITE);
+        binding.includeLoading.container.setPadding((int) DimenUtils.dpToPx(10.0F), (int) DimenUtils.dpToPx(15.0F),
                 (int) DimenUtils.dpToPx(10.0F), (int) DimenUtils.dpToPx(15.0F));
         binding.loadingCover.setOnClickListener(BidPricePopWindow::onLoadingCoverClick);
         confirmButton.setText("保存出价");

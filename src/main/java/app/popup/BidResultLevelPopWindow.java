@@ -91,7 +91,7 @@ public class BidResultLevelPopWindow extends FullScreenPop {
 
         // Toggling a level only refreshes the count on the confirm button. Nothing is committed
         // until confirm.
-        adapter.setListener((ScreenBrandForSearch.Level level)-> {
+        adapter.setOnLevelCheckedListener((ScreenBrandForSearch.Level level)-> {
             onLevelChanged(level);
         });
     }
@@ -151,7 +151,7 @@ public class BidResultLevelPopWindow extends FullScreenPop {
       // and setButtonClick(1) are skipped. The popup closes either way.
       if (!(limitSelection && adapter.hasSameSelection())) {
 
-          adapter.commitSelection();
+          adapter.saveSelection();
           setButtonClick(1);
       }
       popDismiss();

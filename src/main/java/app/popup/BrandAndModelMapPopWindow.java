@@ -102,7 +102,7 @@ public class BrandAndModelMapPopWindow extends HomeScreenPop {
         brandAdapter = new BrandSearchAdapter();
         brandRecycler.setLayoutManager(new LinearLayoutManager(context));
         brandRecycler.setAdapter(brandAdapter);
-        brandAdapter.setOnBrandSelectedListener(this::onBrandSelected);
+        brandAdapter.listener = this::onBrandSelected;
 
         moreImage.setOnClickListener(this::onMoreClick);
         backView.setOnClickListener(this::onBackClick);

@@ -163,13 +163,13 @@ public abstract class LevelSelectPopWindow extends BaseDropDownPop {
                 super(4);
             }
             @Override
-            public Object g(Object param1, Object param2, Object param3, Object param4) {
+            public Object invoke(Object param1, Object param2, Object param3, Object param4) {
                 onGroupToggled(((Number)param1).intValue(), (LevelRangeAdapter.LevelRangeCompanion.LevelGroup)param2, (Boolean)param3, (Boolean)param4);
                 return Unit.INSTANCE;
             }
         }
 
-        this.titleAdapter.setOnItemChangedListener(new OnItemChangedListener());
+        this.titleAdapter.setSelectionListener(new OnItemChangedListener());
 
         filterPopupBinding.resetButton.setOnClickListener(view -> onResetClick(pop, view));
 
@@ -295,8 +295,8 @@ public abstract class LevelSelectPopWindow extends BaseDropDownPop {
     }
 
     public final void resetAll() {
-        this.twoLevelAdapter.reset();
-        this.oneLevelAdapter.reset();
+        this.twoLevelAdapter.clearSelection();
+        this.oneLevelAdapter.clearSelection();
         this.titleAdapter.refresh();
     }
 
@@ -375,15 +375,15 @@ public abstract class LevelSelectPopWindow extends BaseDropDownPop {
     }
 
     public final JSONArray getTwoLevelJson() {
-        return this.twoLevelAdapter.getSavedNames();
+        return this.twoLevelAdapter.getSavedNamesJson();
     }
 
     public final JSONArray getOneLevelJson() {
-        return this.oneLevelAdapter.getSavedCodes();
+        return this.oneLevelAdapter.getSavedCodesJson();
     }
 
     public final JSONArray getOneLevelIdsJson() {
-        return this.oneLevelAdapter.getSavedNames();
+        return this.oneLevelAdapter.getSavedNamesJson();
     }
 
 
