@@ -124,9 +124,9 @@ abstract class HomeFlow : HomeOther() {
             }
             val models = selector.getModelPop().getModelIdsJson()
             if (models.length() > 0) put("modelIdList", models)
-            val levels = selector.getLqPop().getLevelArray()
+            val levels = selector.getLqPop().getTwoLevelJson()
             if (levels.length() > 0) put("evaluationLevelList", levels)
-            val fineness = selector.getLqPop().getFinenessCodeArray()
+            val fineness = selector.getLqPop().getOneLevelJson()
             if (fineness.length() > 0) put("finenessCodeList", fineness)
             val attributes = selector.getPropertyPop().toJsonArray()
             if (attributes.length() > 0) put("attributeIdList", attributes)

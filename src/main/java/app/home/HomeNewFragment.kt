@@ -176,7 +176,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
                 if (!isResumed) {
                     return@setOnLoaded
                 }
-                binding.paramsSelector.sortPop.setData(it)
+                binding.paramsSelector.sortPop.setSortList(it)
             }
         }
     }

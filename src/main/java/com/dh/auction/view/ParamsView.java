@@ -316,7 +316,7 @@ public abstract class ParamsView extends ConstraintLayout {
                 if (!binding.textThree.isEnabled()) return;
                 boolean isShowing = getLqPop().isShowing();
                 // Example: two levels and one fineness show a badge of "3".
-                int count = getLqPop().getLevelCount() + getLqPop().getFinenessCount();
+                int count = getLqPop().getTwoLevelCount() + getLqPop().getOneLevelCount();
                 if (!(isShowing || (count > 0))) {
                     binding.textThree.setTextColor(ContextCompat.getColor(getContext(), R.color.black_131415));
                 } else {
@@ -382,8 +382,8 @@ public abstract class ParamsView extends ConstraintLayout {
     private final String getFilterItem(){
         try {
                 JSONArray modelJsonArray = getModelPop().getModelIdsJson();
-                JSONArray levelJsonArray = getLqPop().getLevelArray();
-                JSONArray finenessJsonArray = getLqPop().getFinenessArray();
+                JSONArray levelJsonArray = getLqPop().getTwoLevelJson();
+                JSONArray finenessJsonArray = getLqPop().getOneLevelJson();
                 ArrayList<String> attributesList = getPropertyPop().getSelectedOptionNames();
                 if (!(
                         (modelJsonArray.length() == 0) &&
@@ -583,11 +583,11 @@ public abstract class ParamsView extends ConstraintLayout {
             if (modelIdArr.length() > 0) {
                 model.put("modelIdList", modelIdArr);
             }
-            JSONArray levelArr = getLqPop().getLevelArray();
+            JSONArray levelArr = getLqPop().getTwoLevelJson();
             if (levelArr.length() > 0) {
                 model.put("evaluationLevelList", levelArr);
             }
-            JSONArray finenessArr = getLqPop().getFinenessCodeArray();
+            JSONArray finenessArr = getLqPop().getOneLevelJson();
             if (finenessArr.length() > 0) {
                 model.put("finenessCodeList", finenessArr);
             }
@@ -617,11 +617,11 @@ public abstract class ParamsView extends ConstraintLayout {
                 }
                 filter.put("机型", modelArray);
             }
-            JSONArray levelArray = getLqPop().getLevelArray();
+            JSONArray levelArray = getLqPop().getTwoLevelJson();
             if (levelArray.length() > 0) {
                 filter.put("等级", levelArray);
             }
-            JSONArray finenessArray = getLqPop().getFinenessArray();
+            JSONArray finenessArray = getLqPop().getOneLevelJson();
             if (finenessArray.length() > 0) {
                 filter.put("成色", finenessArray);
             }
@@ -714,7 +714,7 @@ public abstract class ParamsView extends ConstraintLayout {
      */
     public final boolean hasSelectedModelOrLq(){
         return getModelPop().collectModelIdsLong().size() > 0
-                || getLqPop().getFinenessCount() > 0 || getLqPop().getLevelCount() > 0
+                || getLqPop().getOneLevelCount() > 0 || getLqPop().getTwoLevelCount() > 0
                 || getPropertyPop().getSelectedIds().size() > 0;
     }
 
@@ -731,7 +731,7 @@ public abstract class ParamsView extends ConstraintLayout {
 
         Collection<?> checkedModels = getModelPop().teamList;
         return (checkedModels != null && !checkedModels.isEmpty())
-                || getLqPop().getFinenessCount() > 0 || getLqPop().getLevelCount() > 0
+                || getLqPop().getOneLevelCount() > 0 || getLqPop().getTwoLevelCount() > 0
                 || getPropertyPop().getSelectedIds().size() > 0
                 || getPropertyParamsPop().getHighPrice() > 0 || getPropertyParamsPop().getLowPrice() > 0
                 || getPropertyParamsPop().getSelectedIds().size() > 0;
@@ -1009,10 +1009,10 @@ public abstract class ParamsView extends ConstraintLayout {
             ) {
                 filter.put("机型");
             }
-            if (getLqPop().getLevelCount() > 0) {
+            if (getLqPop().getTwoLevelCount() > 0) {
                 filter.put("等级");
             }
-            if (getLqPop().getFinenessCount() > 0) {
+            if (getLqPop().getOneLevelCount() > 0) {
                 filter.put("成色");
             }
             JSONArray attPriceArray = getPropertyPop().getSelectedItemNames();

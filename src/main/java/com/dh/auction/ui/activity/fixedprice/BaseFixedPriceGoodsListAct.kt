@@ -403,7 +403,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
             false
         }
         val orderField = if (isSorted) {
-            binding.paramsView.sortPop.getSortName()
+            binding.paramsView.sortPop.getSelectedText()
         } else {
             null
         }
@@ -611,8 +611,8 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
     fun showActivityEndLayout() {
         binding.paramsView.modelPop.reset()
         binding.paramsView.lqPop.clearSelection()
-        binding.paramsView.lqPop.setLevelList(null)
-        binding.paramsView.lqPop.setFinenessList(null)
+        binding.paramsView.lqPop.setLevelData(null)
+        binding.paramsView.lqPop.setOneLevelData(null)
         mSlippingAdapter.clear()
         deviceAdapter.clearItems()
         binding.emptyLayout.apply {
@@ -757,8 +757,8 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                 ActivityTracker.tracker.trackSecondFilterClick(
                     selectedTabName, binding.paramsView.modelPop.getSeriesStr(),
                     binding.paramsView.modelPop.getModelStr(),
-                    getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
-                    binding.paramsView.sortPop.getSortName(), "活动二级页",
+                    getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
+                    binding.paramsView.sortPop.getSelectedText(), "活动二级页",
                     getParamsInfoByKey("mainpage_entrance_id"),
                     getParamsInfoByKey("mainpage_entrance_name"),
                     frequently, filtering
@@ -768,28 +768,28 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     selectedTabName,
                     binding.paramsView.modelPop.getSeriesStr(),
                     binding.paramsView.modelPop.getModelStr(),
-                    getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
-                    binding.paramsView.sortPop.getSortName()
+                    getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
+                    binding.paramsView.sortPop.getSelectedText()
                 )
                 ActivityTracker.tracker.trackSecondFilterClick(
                     selectedTabName, binding.paramsView.modelPop.getSeriesStr(),
                     binding.paramsView.modelPop.getModelStr(),
-                    getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
-                    binding.paramsView.sortPop.getSortName(), "活动三级页",
+                    getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
+                    binding.paramsView.sortPop.getSelectedText(), "活动三级页",
                     getParamsInfoByKey("mainpage_entrance_id"),
                     getParamsInfoByKey("mainpage_entrance_name"),
                     frequently, filtering
                 )
             } else if (this is RecommendGoodsListAct) {
                 ActivityTracker.tracker.trackThirdGoodsFilter(
-                    getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
-                    binding.paramsView.sortPop.getSortName()
+                    getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
+                    binding.paramsView.sortPop.getSelectedText()
                 )
                 ActivityTracker.tracker.trackSecondFilterClick(
                     selectedTabName, binding.paramsView.modelPop.getSeriesStr(),
                     binding.paramsView.modelPop.getModelStr(),
-                    getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
-                    binding.paramsView.sortPop.getSortName(), "活动三级页",
+                    getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
+                    binding.paramsView.sortPop.getSelectedText(), "活动三级页",
                     getParamsInfoByKey("mainpage_entrance_id"),
                     getParamsInfoByKey("mainpage_entrance_name"), frequently, filtering
                 )
@@ -837,9 +837,9 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     binding.paramsView.modelPop.getSelectedBrand().getName(),
                     binding.paramsView.modelPop.getSeriesStr(),
                     binding.paramsView.modelPop.getModelStr(),
-                    getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
+                    getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
                     getFinenessStr(),
-                    binding.paramsView.sortPop.getSortName(),
+                    binding.paramsView.sortPop.getSelectedText(),
                     getPropertyNames(),
                     priceRange,
                     "活动二级页面",
@@ -860,9 +860,9 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     binding.paramsView.modelPop.getSelectedBrand().getName(),
                     binding.paramsView.modelPop.getSeriesStr(),
                     binding.paramsView.modelPop.getModelStr(),
-                    getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
+                    getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
                     getFinenessStr(),
-                    binding.paramsView.sortPop.getSortName(),
+                    binding.paramsView.sortPop.getSelectedText(),
                     getPropertyNames(),
                     priceRange,
                     "活动三级页面",
@@ -885,9 +885,9 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     binding.paramsView.modelPop.getSelectedBrand().getName(),
                     binding.paramsView.modelPop.getSeriesStr(),
                     binding.paramsView.modelPop.getModelStr(),
-                    getPublicArrayStr(binding.paramsView.lqPop.getSelectedLevels()),
+                    getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
                     getFinenessStr(),
-                    binding.paramsView.sortPop.getSortName(),
+                    binding.paramsView.sortPop.getSelectedText(),
                     getPropertyNames(),
                     priceRange,
                     "活动三级页面",
@@ -911,7 +911,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
 
     private fun getFinenessStr(): String {
         return try {
-            getPublicArrayStr(binding.paramsView.lqPop.getSelectedFineness())
+            getPublicArrayStr(binding.paramsView.lqPop.getOneLevelJson())
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -996,7 +996,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                         false
                     }
                     val orderField = if (isSorted) {
-                        binding.paramsView.sortPop.getSortName()
+                        binding.paramsView.sortPop.getSelectedText()
                     } else {
                         null
                     }

@@ -230,7 +230,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
                     5 -> getMySavePropertyData()
                 }
             }
-            paramsView.sortPop.setOnSortSelectedListener { _, isNotify ->
+            paramsView.sortPop.setListener { _, isNotify ->
                 if (isNotify) loadGoodsDataList(1, true)
             }
             paramsView.modelPop.setOnDataChangedListener { _ ->
@@ -343,11 +343,11 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             // On a switch, vodto is passed to loadBrandAndModelList, so models and properties are
             // restored after that load. The same-category path applies them directly instead.
             updatePageTypeListL(changeCategory, vodto)
-            paramsView.lqPop.setSelectedLevels(vodto.evaluationLevelList)
-            paramsView.lqPop.setSelectedFineness(vodto.finenessCodeList)
+            paramsView.lqPop.setTagList(vodto.evaluationLevelList)
+            paramsView.lqPop.setSelectedIds(vodto.finenessCodeList)
         } else {
-            paramsView.lqPop.setSelectedLevels(vodto.evaluationLevelList)
-            paramsView.lqPop.setSelectedFineness(vodto.finenessCodeList)
+            paramsView.lqPop.setTagList(vodto.evaluationLevelList)
+            paramsView.lqPop.setSelectedIds(vodto.finenessCodeList)
             updateModelAndPropertyTeamData(vodto)
         }
         paramsView.refreshAllButtonStatus()

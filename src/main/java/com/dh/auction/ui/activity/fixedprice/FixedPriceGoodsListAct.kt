@@ -792,15 +792,15 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
             LogUtil.debug("BuyBaseModel", "synchronizedFilterData2 = $it")
         }
 
-        binding.paramsView.lqPop.evaluationLevelList.forEach {
+        binding.paramsView.lqPop.getTwoLevelSelected().forEach {
             LogUtil.debug("BuyBaseModel", "synchronizedFilterData3 = ${it.name}")
         }
-        binding.paramsView.lqPop.qualityLevelList.forEach {
+        binding.paramsView.lqPop.getOneLevelSelected().forEach {
             LogUtil.debug("BuyBaseModel", "synchronizedFilterData4 = ${it.name}")
         }
 
-        binding.paramsView.lqPop.setEvaluationLevelSelection(mToSearchDetailParams.evaluationLevelList)
-        binding.paramsView.lqPop.setQualitySelection(mToSearchDetailParams.qualityList)
+        binding.paramsView.lqPop.setTagList(mToSearchDetailParams.evaluationLevelList)
+        binding.paramsView.lqPop.setSelectedIds(mToSearchDetailParams.qualityList)
 
         updatePropertyList()
         binding.paramsView.refreshAllButtonStatus()

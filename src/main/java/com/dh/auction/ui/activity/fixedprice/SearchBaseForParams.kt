@@ -281,7 +281,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                 level.isChecked = item.isChecked
             }
         }
-        searchResultBinding.paramsView.lqPop.setLevelList(levelList)
+        searchResultBinding.paramsView.lqPop.setLevelData(levelList)
     }
 
     fun onQListCallBack(list: List<ScreenBrandForSearch.Level>?) {
@@ -295,13 +295,13 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                 level.isChecked = item.isChecked
             }
         }
-        searchResultBinding.paramsView.lqPop.setQList(qList)
+        searchResultBinding.paramsView.lqPop.setOneLevelData(qList)
     }
 
     private fun getPriceSortList() {
         // The sort options load only once. Later resumes and clicks skip the call once sortCount
         // is above zero.
-        if (searchResultBinding.paramsView.sortPop.sortCount > 0) return
+        if (searchResultBinding.paramsView.sortPop.getItemCount() > 0) return
         lifecycleScope.launch {
             searchResultBinding.paramsView.sortPop.loadSortList {
                 if (isFinishing) return@loadSortList
@@ -336,7 +336,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
                 }
             }
 
-            paramsView.sortPop.setOnSortSelectedListener { _, changed ->
+            paramsView.sortPop.setListener { _, changed ->
                 if (changed) {
                     getGoodsDataList(
                         1,
@@ -498,9 +498,9 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         val jsonObject = JSONObject()
         jsonObject.put("pageNum", pageNum)
         jsonObject.put("pageSize", pageSize)
-        jsonObject.put("evaluationLevelList", searchResultBinding.paramsView.lqPop.getSelectedEvaluationLevels())
-        jsonObject.put("finenessCodeList", searchResultBinding.paramsView.lqPop.getSelectedFinenessCodes())
-        jsonObject.put("orderType", searchResultBinding.paramsView.sortPop.getSortType())
+        jsonObject.put("evaluationLevelList", searchResultBinding.paramsView.lqPop.getTwoLevelJson())
+        jsonObject.put("finenessCodeList", searchResultBinding.paramsView.lqPop.getOneLevelJson())
+        jsonObject.put("orderType", searchResultBinding.paramsView.sortPop.getSelectedPosition())
         jsonObject.put("landingPageId", from)
         jsonObject.put("modelFuzzy", keyWord)
         jsonObject.put("sourceType", 2)
@@ -635,8 +635,8 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
             val propertyNames =
                 getPublicArrayStr(searchResultBinding.paramsView.propertyParamsPop.getSelectedValues())
             ActivityTracker.tracker.trackSearch(
-                price = searchResultBinding.paramsView.sortPop.getSortIndex(),
-                lcd = getPublicArrayStr(searchResultBinding.paramsView.lqPop.getSelectedEvaluationLevels()),
+                price = searchResultBinding.paramsView.sortPop.getSelectedPosition(),
+                lcd = getPublicArrayStr(searchResultBinding.paramsView.lqPop.getTwoLevelJson()),
                 priceRange = priceRange,
                 fromSearchBox = fromSearchBox,
                 pageName = "活动搜索结果页",

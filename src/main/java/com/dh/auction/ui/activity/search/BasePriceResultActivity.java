@@ -127,7 +127,7 @@ public abstract class BasePriceResultActivity extends BuyModule {
         String filterItemTry = landing.getFilterItemTry();
         // The selected sort name is sent only when isSorted equals "是"; otherwise null is sent.
         HomeSensorUtil.trackGoodsClick(position, dataBean, filtering, "找货", null, null, null, null, isSorted,
-            Intrinsics.areEqual("是", isSorted) ? landing.getSortPop().getSelectedSortName() : sortName,
+            Intrinsics.areEqual("是", isSorted) ? landing.getSortPop().getSelectedText() : sortName,
             filterItemTry, sensorExtra, sensorExtraSecond);
       } catch (Exception e) {
         e.printStackTrace();

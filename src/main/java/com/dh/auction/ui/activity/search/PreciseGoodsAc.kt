@@ -189,8 +189,8 @@ abstract class PreciseGoodsAc : BuyModule() {
                 binding.paramsView.modelPop.getTypeTwoAdapter().selectedCategory,
                 binding.paramsView.modelPop.joinBrandNames(),
                 binding.paramsView.modelPop.joinModelNames(),
-                getPublicArrayStr(binding.paramsView.lqPop.selectedLevels()),
-                binding.paramsView.sortPop.sortLabel(),
+                getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
+                binding.paramsView.sortPop.getSelectedText(),
                 "搜索结果页",
                 null, null,
                 "",
@@ -212,7 +212,7 @@ abstract class PreciseGoodsAc : BuyModule() {
                 binding.paramsView.modelPop.joinBrandNames(),
                 binding.paramsView.modelPop.joinModelNames(),
             )
-            val gradeData = getPublicArrayStr(binding.paramsView.lqPop.selectedLevels())
+            val gradeData = getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson())
             // The grade event is sent only when at least one level is selected.
             if (gradeData.isNotEmpty()) {
                 SensorEventReporter.reportGradeFilter(gradeData)
@@ -223,7 +223,7 @@ abstract class PreciseGoodsAc : BuyModule() {
     }
 
     protected fun onFinenessCallback(data: ScreenHomeVir) {
-        binding.paramsView.lqPop.setFinenessList(data.finenessList)
+        binding.paramsView.lqPop.setOneLevelData(data.finenessList)
     }
 
     /**
@@ -372,9 +372,9 @@ abstract class PreciseGoodsAc : BuyModule() {
             put("pageNum", isLoadMore)
             put("pageSize", 30)
             put("modelFuzzy", keyWord)
-            put("evaluationLevelList", binding.paramsView.lqPop.selectedLevels())
-            put("finenessCodeList", binding.paramsView.lqPop.selectedFinenessCodes())
-            put("orderType", binding.paramsView.sortPop.orderType())
+            put("evaluationLevelList", binding.paramsView.lqPop.getTwoLevelJson())
+            put("finenessCodeList", binding.paramsView.lqPop.getOneLevelJson())
+            put("orderType", binding.paramsView.sortPop.getSelectedPosition())
             // Model, attribute and spec filters apply only when a real first-level category is
             // selected, not the "全部" marker.
             if (mTypeOneAdapter.selectedHome != allData) {
@@ -410,9 +410,9 @@ abstract class PreciseGoodsAc : BuyModule() {
             put("pageNum", page)
             put("pageSize", 30)
             put("modelFuzzy", keyWord)
-            put("evaluationLevelList", binding.paramsView.lqPop.selectedLevels())
-            put("finenessCodeList", binding.paramsView.lqPop.selectedFinenessCodes())
-            put("orderType", binding.paramsView.sortPop.orderType())
+            put("evaluationLevelList", binding.paramsView.lqPop.getTwoLevelJson())
+            put("finenessCodeList", binding.paramsView.lqPop.getOneLevelJson())
+            put("orderType", binding.paramsView.sortPop.getSelectedPosition())
             put("biddingNo", biddingNo)
             put("version", 2)
             put("searchTagIdList", mMergeTagAdapter.getAllSelectedJson())
@@ -509,7 +509,7 @@ abstract class PreciseGoodsAc : BuyModule() {
     }
 
     protected fun onLevelAndQCallback(data: ScreenHomeVir) {
-        binding.paramsView.lqPop.setEvaluationLevelList(data.evaluationLevelList)
+        binding.paramsView.lqPop.setLevelData(data.evaluationLevelList)
     }
 
     /**
@@ -558,7 +558,7 @@ abstract class PreciseGoodsAc : BuyModule() {
             }
         }
 
-        binding.paramsView.sortPop.setOnSortChangeListener { _, isChange ->
+        binding.paramsView.sortPop.setListener { _, isChange ->
             if (isChange) {
                 loadGoodsList(1, true, true)
                 binding.paramsView.frequentPop.dismiss()
@@ -578,7 +578,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         }
 
         //等色 等新成色筛选
-        binding.paramsView.lqPop.setOnSelectListener { pos ->
+        binding.paramsView.lqPop.setOnConfirmListener { pos ->
             if (pos == 1) {
                 loadGoodsList(1, true, true)
                 binding.paramsView.frequentPop.dismiss()

@@ -687,7 +687,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             }
             try {
                 val isSorted = binding.paramsView.getIsSorted()
-                val sortCondition = if ("是" == isSorted) binding.paramsView.getSortPop().getSortName() else null
+                val sortCondition = if ("是" == isSorted) binding.paramsView.getSortPop().getSelectedText() else null
                 val filterItemTry = binding.paramsView.getFilterItemTry()
                 AuctionSensorUtil.trackDeviceActionDefault(
                     "B2B_APP_AuctionProductClick", data,
@@ -743,7 +743,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
      */
     fun getFinenessStr(): String {
         try {
-            val array = binding.paramsView.getLqPop().getSelectedFineness()
+            val array = binding.paramsView.getLqPop().getOneLevelJson()
             val length = array.length()
             var result = ""
             for (i in 0 until length) {
@@ -819,9 +819,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             val typeIds = bind.paramsView.getModelPop().getTypeAdapter().getSelectedIds()
             val brandNames = bind.paramsView.getModelPop().getBrandNames()
             val modelNames = bind.paramsView.getModelPop().getModelNames()
-            val publicArrayStr = getPublicArrayStr(bind.paramsView.getLqPop().getSelectedLevels())
+            val publicArrayStr = getPublicArrayStr(bind.paramsView.getLqPop().getTwoLevelJson())
             val finenessStr = getFinenessStr()
-            val sortName = bind.paramsView.getSortPop().getSortName()
+            val sortName = bind.paramsView.getSortPop().getSelectedText()
             val propertyNames = getPropertyNames()
             val searchTypeStr = bind.paramsView.getSearchTypeStr()
             val frequent = if (bind.paramsView.getFrequentPop().isSelected()) "是" else "否"
@@ -1011,7 +1011,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 //数据点 点击item埋点
                 val isSorted = binding.paramsView.getIsSorted()
                 val sortPop = binding.paramsView.getFilterItemTry()
-                val assortSort = if ("是" == isSorted) binding.paramsView.getSortPop().getSortName() else null
+                val assortSort = if ("是" == isSorted) binding.paramsView.getSortPop().getSelectedText() else null
                 HomeSensorUtil.trackGoodsClick(
                     pos, itemD, if (binding.paramsView.isFiltered()) "是" else "否",
                     "全局搜索", null, null, getPageType(),
@@ -1130,7 +1130,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             onSensorDeviceShow()
         }
         if (deviceItems.size > 0) {
-            val assortSort = binding.paramsView.getSortPop().getSortName()
+            val assortSort = binding.paramsView.getSortPop().getSelectedText()
             val isSorted = binding.paramsView.getIsSorted()
             val sortPop = binding.paramsView.getFilterItemTry()
             AuctionSensorUtil.trackDeviceShow(
@@ -1147,7 +1147,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         try {
             val isSorted = binding.paramsView.getIsSorted()
             val sortPop = binding.paramsView.getFilterItemTry()
-            val assortSort = if ("是" == isSorted) binding.paramsView.getSortPop().getSortName() else null
+            val assortSort = if ("是" == isSorted) binding.paramsView.getSortPop().getSelectedText() else null
             PriceSensorUtil.onOnePriceResultScrollStop(
                 binding.rvSearchResult, priceAdapter,
                 if (binding.paramsView.isFiltered()) "是" else "否",

@@ -120,7 +120,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                 6 -> saveMineFilter(name)
             }
         }
-        paramsView.sortPop.setOnSortChangeListener { _, changed ->
+        paramsView.sortPop.setListener { _, changed ->
             if (changed) {
                 getDataList(1, true, true)
             }
@@ -406,12 +406,12 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
 
     private fun getPriceSortList() {
         // The price sort list is fetched once; a non-empty list skips the request.
-        if (binding.paramsView.sortPop.priceSortSize > 0) return
+        if (binding.paramsView.sortPop.getItemCount() > 0) return
         lifecycleScope.launch {
             binding.paramsView.sortPop.loadPriceSortList {
                 // The activity may be finishing by the time the callback runs.
                 if (isFinishing) return@loadPriceSortList
-                binding.paramsView.sortPop.setPriceSortList(it)
+                binding.paramsView.sortPop.setSortList(it)
             }
         }
     }
@@ -554,7 +554,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                 binding.paramsView.modelPop.brandStr,
                 binding.paramsView.modelPop.modelStr,
                 getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
-                binding.paramsView.sortPop.sortName,
+                binding.paramsView.sortPop.getSelectedText(),
                 "找货结果页-一口价列表",
                 null,
                 null,
@@ -688,7 +688,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
             pricePop.modelPop.modelStr,
             getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
             getFinenessStr(),
-            pricePop.sortPop.sortName,
+            pricePop.sortPop.getSelectedText(),
             getPropertyNames(),
             priceStr,
             "找货结果页-一口价列表",
@@ -918,7 +918,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         val isSorted = binding.paramsView.isSorted
         val filterItemTry = binding.paramsView.filterItemTry
         // The sort name is reported only when the sorted flag is "是".
-        val sortStr = if ("是" == isSorted) binding.paramsView.sortPop.sortName else null
+        val sortStr = if ("是" == isSorted) binding.paramsView.sortPop.getSelectedText() else null
         PriceSensorUtil.onOnePriceResultScrollStop(
             bidRecycler, deviceAdapter, if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否",
             "找货",

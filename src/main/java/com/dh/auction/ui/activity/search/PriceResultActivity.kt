@@ -147,9 +147,9 @@ class PriceResultActivity : PriceBaseResultAc() {
         return JSONObject().apply {
             put("pageNum", pageNum)
             put("pageSize", 30)
-            put("evaluationLevelList", binding.paramsView.lqPop.getEvaluationLevelList())
-            put("finenessCodeList", binding.paramsView.lqPop.getFinenessCodeList())
-            put("orderType", binding.paramsView.sortPop.getOrderType())
+            put("evaluationLevelList", binding.paramsView.lqPop.getTwoLevelJson())
+            put("finenessCodeList", binding.paramsView.lqPop.getOneLevelJson())
+            put("orderType", binding.paramsView.sortPop.getSelectedPosition())
             put("activitiesNos", JSONArray())
             put("needHomeSort", true)
             val selectedIdList = mTypeTwoAdapter.getSelectedIdList()

@@ -746,9 +746,9 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             timestamp = currentTimestamp.toString()
             searchTagIdList = mMergeTagAdapter.allSelectedJson
             modelIdList = binding.paramsView.modelPop.selectedIdList
-            evaluationLevels = binding.paramsView.lqPop.selectedEvaluationLevels
-            finenessCodeList = binding.paramsView.lqPop.selectedFinenessCodes
-            orderType = binding.paramsView.sortPop.selectedOrderType
+            evaluationLevels = binding.paramsView.lqPop.getTwoLevelJson()
+            finenessCodeList = binding.paramsView.lqPop.getOneLevelJson()
+            orderType = binding.paramsView.sortPop.getSelectedPosition()
             attributeId = binding.paramsView.propertyPop.selectedAttributeId
             specSearchOptionIdList = binding.paramsView.propertyParamsPop.selectedSpecIds
             sourceType = 1
@@ -835,8 +835,8 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         auctionAdapter.replaceItems(null)
         binding.paramsView.apply {
             modelPop.setSelectedModels(null)
-            lqPop.setEvaluationLevels(null)
-            lqPop.setFinenessList(null)
+            lqPop.setLevelData(null)
+            lqPop.setOneLevelData(null)
         }
         binding.floatingContainerOne.visibility = View.GONE
         binding.floatingContainerTwo.visibility = View.GONE
@@ -870,10 +870,10 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             }
             updateTopMinHeight()
             binding.paramsView.visibility = View.VISIBLE
-            binding.paramsView.lqPop.setEvaluationLevels(
+            binding.paramsView.lqPop.setLevelData(
                 virtualComponentBean.evaluationLevelList
             )
-            binding.paramsView.lqPop.setFinenessList(virtualComponentBean.finenessList)
+            binding.paramsView.lqPop.setOneLevelData(virtualComponentBean.finenessList)
             if (headerAdapter.itemCount == 0) {
                 refreshCategoryData()
                 footerAdapter.setData(null)

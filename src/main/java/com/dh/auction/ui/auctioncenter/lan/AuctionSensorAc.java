@@ -75,7 +75,7 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
             String hasFilter = binding.paramsView.hasActiveSortOrFilter() ? "是" : "否";
             String viewPath = getViewPath();
             String hasSort = binding.paramsView.getIsSorted();
-            String sort = binding.paramsView.getSortPop().getSelectedSortName();
+            String sort = binding.paramsView.getSortPop().getSelectedText();
             String filter = binding.paramsView.getFilterItemTry();
             String merge = getMMergeTagAdapter().getSelectedTagStr();
             int goodsNum = getMGoodsAdapter().auctionType;
@@ -170,9 +170,9 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
             ActivityTracker.Events.trackBidding(sameSkuEntrance,
                     paramsView.getModelPop().getSelectedBrandStr(),
                     paramsView.getModelPop().getSelectedModelStr(),
-                    getPublicArrayStr(paramsView.getLqPop().getSelectedLevelArray()),
-                    getPublicArrayStr(paramsView.getLqPop().getSelectedQualityArray()),
-                    paramsView.getSortPop().getSelectedSortName(),
+                    getPublicArrayStr(paramsView.getLqPop().getTwoLevelJson()),
+                    getPublicArrayStr(paramsView.getLqPop().getOneLevelJson()),
+                    paramsView.getSortPop().getSelectedText(),
                     selectCategory.toString(),
                     null,
                     "暗拍场次",
@@ -222,7 +222,7 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
             // The sort rule is sent only when the sort flag is exactly "是". Otherwise it stays
             // null.
             if ("是".equals(hasSort)) {
-                String sort = paramsView.getSortPop().getSelectedSortName();
+                String sort = paramsView.getSortPop().getSelectedText();
                 sortRule = sort;
             }
             String filterCondition = paramsView.getFilterItemTry();

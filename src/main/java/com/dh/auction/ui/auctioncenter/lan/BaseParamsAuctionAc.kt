@@ -58,7 +58,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                 binding.paramsView.modelPop.getSelectedBrandName(),
                 binding.paramsView.modelPop.getSelectedModelName(),
                 getPublicArrayStr(binding.paramsView.lqPop.getSelectedIdList()),
-                binding.paramsView.sortPop.getSelectedName(),
+                binding.paramsView.sortPop.getSelectedText(),
                 mBidAdapter.getSelectedBidding()?.biddingName,
                 mBidAdapter.getDataSourceId(),
                 null,
@@ -211,7 +211,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                     6 -> saveMineFilter(text)
                 }
             }
-            paramsView.sortPop.setOnSortChangedListener { _, changed ->
+            paramsView.sortPop.setListener { _, changed ->
                 if (changed) {
                     setPendingReport(true)
                     getDeviceDataList(1, true, true)
@@ -403,7 +403,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         lifecycleScope.launch {
             val list = getSortListScope(auctionNo)
             if (!list.isNullOrEmpty()) {
-                binding.paramsView.sortPop.setData(list)
+                binding.paramsView.sortPop.setSortList(list)
             }
             // An empty or null result keeps the old sort data, and the button follows whatever
             // count remains.
