@@ -57,6 +57,11 @@ public abstract class BasePopWindow {
         void onDismiss();
     }
 
+    /** Told the names of the models chosen when a selection popup is confirmed. */
+    public interface OnConfirmListener {
+        void onConfirm(List<String> modelNames);
+    }
+
     public interface SelectListener {
         void onSelect(List<String> ids);
     }

@@ -46,6 +46,8 @@ import app.util2.TextUtil;
 import app.binding.BrandFilterPopupBinding;
 
 import io.reactivex.schedulers.Schedulers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -75,6 +77,7 @@ public class BrandAndModelMapPopWindow extends HomeScreenPop {
     public final BrandSerialAdapter modelExpandAdapter = new BrandSerialAdapter();
     
     public final int[] tempLocation = new int[2];
+    public BasePopWindow.OnConfirmListener confirmListener;
 
     public BrandAndModelMapPopWindow(Context context) {
         super(context);
@@ -478,6 +481,11 @@ public class BrandAndModelMapPopWindow extends HomeScreenPop {
     /**
      * When notify is false, or no listener is set, nothing is reported.
      */
+    public BrandAndModelMapPopWindow setOnConfirmListener(BasePopWindow.OnConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+        return this;
+    }
+
     public final void notifyConfirm(List<String> modelNames, boolean notify) {
         if (!notify) {
             return;
@@ -900,7 +908,8 @@ public class BrandAndModelMapPopWindow extends HomeScreenPop {
 
     public final void fetchRemindBanner() {
         Observable.just("").map(s -> {
-                    ActivityRemind data = QuickIssueActivity.Companion.getActivityRemind(1, 2);
+                    ActivityRemind data = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                            (scope, continuation) -> QuickIssueActivity.Companion.fetchBannerAsync(1, 2, continuation));
                     // A null lookup result is replaced, so updateBanner always receives an object
                     // and hides the banner when there is no picture URL.
                     if (data == null) data = new ActivityRemind();

@@ -609,7 +609,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
     }
 
     fun showActivityEndLayout() {
-        binding.paramsView.modelPop.reset()
+        binding.paramsView.modelPop.resetAll()
         binding.paramsView.lqPop.clearSelection()
         binding.paramsView.lqPop.setLevelData(null)
         binding.paramsView.lqPop.setOneLevelData(null)
@@ -756,7 +756,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
             if (this is FixedPriceGoodsListAct) {
                 ActivityTracker.tracker.trackSecondFilterClick(
                     selectedTabName, binding.paramsView.modelPop.getSeriesStr(),
-                    binding.paramsView.modelPop.getModelStr(),
+                    binding.paramsView.modelPop.joinModelNames(),
                     getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
                     binding.paramsView.sortPop.getSelectedText(), "活动二级页",
                     getParamsInfoByKey("mainpage_entrance_id"),
@@ -767,13 +767,13 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                 ActivityTracker.tracker.trackThirdActivityFilter(
                     selectedTabName,
                     binding.paramsView.modelPop.getSeriesStr(),
-                    binding.paramsView.modelPop.getModelStr(),
+                    binding.paramsView.modelPop.joinModelNames(),
                     getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
                     binding.paramsView.sortPop.getSelectedText()
                 )
                 ActivityTracker.tracker.trackSecondFilterClick(
                     selectedTabName, binding.paramsView.modelPop.getSeriesStr(),
-                    binding.paramsView.modelPop.getModelStr(),
+                    binding.paramsView.modelPop.joinModelNames(),
                     getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
                     binding.paramsView.sortPop.getSelectedText(), "活动三级页",
                     getParamsInfoByKey("mainpage_entrance_id"),
@@ -787,7 +787,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                 )
                 ActivityTracker.tracker.trackSecondFilterClick(
                     selectedTabName, binding.paramsView.modelPop.getSeriesStr(),
-                    binding.paramsView.modelPop.getModelStr(),
+                    binding.paramsView.modelPop.joinModelNames(),
                     getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
                     binding.paramsView.sortPop.getSelectedText(), "活动三级页",
                     getParamsInfoByKey("mainpage_entrance_id"),
@@ -836,7 +836,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                 ActivityTracker.tracker.trackFilterConfirm(
                     binding.paramsView.modelPop.getSelectedBrand().getName(),
                     binding.paramsView.modelPop.getSeriesStr(),
-                    binding.paramsView.modelPop.getModelStr(),
+                    binding.paramsView.modelPop.joinModelNames(),
                     getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
                     getFinenessStr(),
                     binding.paramsView.sortPop.getSelectedText(),
@@ -859,7 +859,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                 ActivityTracker.tracker.trackFilterConfirm(
                     binding.paramsView.modelPop.getSelectedBrand().getName(),
                     binding.paramsView.modelPop.getSeriesStr(),
-                    binding.paramsView.modelPop.getModelStr(),
+                    binding.paramsView.modelPop.joinModelNames(),
                     getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
                     getFinenessStr(),
                     binding.paramsView.sortPop.getSelectedText(),
@@ -884,7 +884,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                 ActivityTracker.tracker.trackFilterConfirm(
                     binding.paramsView.modelPop.getSelectedBrand().getName(),
                     binding.paramsView.modelPop.getSeriesStr(),
-                    binding.paramsView.modelPop.getModelStr(),
+                    binding.paramsView.modelPop.joinModelNames(),
                     getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
                     getFinenessStr(),
                     binding.paramsView.sortPop.getSelectedText(),

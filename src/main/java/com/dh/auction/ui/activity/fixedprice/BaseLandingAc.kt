@@ -125,21 +125,21 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
 
     fun updatePopTypeList(getGoodsDataList: Boolean = true) {
         binding.apply {
-            paramsView.modelPop.typeOneAdapter.apply {
+            paramsView.modelPop.categoryAdapter.apply {
                 // The all entry is left out of the model popup's first-level list.
                 replaceData(mTypeOneAdapter.dataList.filter { it != allData })
                 setSelectedHome(mTypeOneAdapter.getSelectedHome())
             }
 
-            paramsView.modelPop.typeTwoAdapter.apply {
-                replaceData(paramsView.modelPop.typeOneAdapter.getSelectedHome()?.categoryList)
+            paramsView.modelPop.priceAdapter.apply {
+                replaceData(paramsView.modelPop.categoryAdapter.getSelectedHome()?.categoryList)
                 selectCategory(mTypeTwoAdapter.getSelectedItem())
             }
 
             paramsView.modelPop.refreshList()
             if (getGoodsDataList) {
                 // -1 is passed when no second-level category is selected.
-                loadBrandAndModelList(paramsView.modelPop.typeTwoAdapter.getSelectedItem()?.categoryId ?: -1, landingPageId)
+                loadBrandAndModelList(paramsView.modelPop.priceAdapter.getSelectedItem()?.categoryId ?: -1, landingPageId)
             }
         }
     }
@@ -309,7 +309,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
                 onTypeChangeListener(it)
             }
         }
-        binding.paramsView.modelPop.typeTwoAdapter.setOnItemSelectedListener { _, _, level ->
+        binding.paramsView.modelPop.priceAdapter.setOnItemSelectedListener { _, _, level ->
             binding.paramsView.modelPop.setLoading(true)
             // The popup shows its loading state until loadBrandAndModelList answers.
             loadBrandAndModelList(level.categoryId, landingPageId)
@@ -358,15 +358,15 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
      * comparison below sees the page's previous selection.
      */
     private fun updatePageTypeList() {
-        val popLevel = binding.paramsView.modelPop.typeTwoAdapter.getSelectedItem()
+        val popLevel = binding.paramsView.modelPop.priceAdapter.getSelectedItem()
         val pageLevel = mTypeTwoAdapter.getSelectedItem()
         LogUtil.debug(
             TAG,
             "updatePageTypeList = ${popLevel?.category} - ${pageLevel?.category} - ${popLevel == pageLevel}"
         )
-        mTypeOneAdapter.setSelectedHome(binding.paramsView.modelPop.typeOneAdapter.getSelectedHome())
+        mTypeOneAdapter.setSelectedHome(binding.paramsView.modelPop.categoryAdapter.getSelectedHome())
         mTypeTwoAdapter.replaceData(mTypeOneAdapter.getSelectedHome()?.categoryList)
-        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.typeTwoAdapter.getSelectedItem())
+        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.priceAdapter.getSelectedItem())
         updateTypeTwoVisible()
         // Params are cleared and reloaded only when the popup picked a different category. The
         // frequent state is cleared too, but the model filter is kept.

@@ -49,7 +49,7 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
             } else {
                 jo.put("categoryIdList", categoryIdArray)
             }
-            jo.put("brandIdList", binding.paramsView.modelPop.getSelectedBrandIds())
+            jo.put("brandIdList", binding.paramsView.modelPop.toBrandIdArray())
             jo.put("modelIdList", modelIdArray)
             jo.put("attributeId", binding.paramsView.propertyPop.selectedAttributeId)
             jo.put("specSearchOptionIdList", binding.paramsView.propertyParamsPop.selectedSpecOptionIds)

@@ -126,16 +126,16 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
     private fun updatePopTypeList(needRefreshBrand: Boolean = true) {
         // The popup lists only real categories, so the virtual "全部" entry is filtered out by
         // equality with allData.
-        searchResultBinding.paramsView.modelPop.typeOneAdapter.replaceData(
+        searchResultBinding.paramsView.modelPop.categoryAdapter.replaceData(
             mTypeOneAdapter.dataList.filter { x -> x != allData }
         )
-        searchResultBinding.paramsView.modelPop.typeOneAdapter.selectedHome = mTypeOneAdapter.selectedHome
-        searchResultBinding.paramsView.modelPop.typeTwoAdapter
-            .replaceData(searchResultBinding.paramsView.modelPop.typeOneAdapter.selectedHome?.categoryList)
-        searchResultBinding.paramsView.modelPop.typeTwoAdapter.selectCategory(mTypeTwoAdapter.getSelectedItem())
+        searchResultBinding.paramsView.modelPop.categoryAdapter.selectedHome = mTypeOneAdapter.selectedHome
+        searchResultBinding.paramsView.modelPop.priceAdapter
+            .replaceData(searchResultBinding.paramsView.modelPop.categoryAdapter.selectedHome?.categoryList)
+        searchResultBinding.paramsView.modelPop.priceAdapter.selectCategory(mTypeTwoAdapter.getSelectedItem())
         searchResultBinding.paramsView.modelPop.refresh()
         if (needRefreshBrand) {
-            val level = searchResultBinding.paramsView.modelPop.typeTwoAdapter.getSelectedItem()
+            val level = searchResultBinding.paramsView.modelPop.priceAdapter.getSelectedItem()
             // When no second level is selected, -1 is passed, which clears the brand list instead
             // of requesting one.
             loadBrandAndModelList(level?.categoryId ?: -1, landingPageId)
@@ -406,7 +406,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
             }
             // Picking a second level inside the model popup only reloads brands. Goods are
             // requested when the brand selection changes.
-            paramsView.modelPop.typeTwoAdapter.setOnItemSelectedListener { _, _, data ->
+            paramsView.modelPop.priceAdapter.setOnItemSelectedListener { _, _, data ->
                 paramsView.modelPop.setModelSelectionEnabled(true)
                 loadBrandAndModelList(data.categoryId, landingPageId)
             }
@@ -421,16 +421,16 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
     }
 
     private fun updatePageTypeList() {
-        val level = searchResultBinding.paramsView.modelPop.typeTwoAdapter.getSelectedItem()
+        val level = searchResultBinding.paramsView.modelPop.priceAdapter.getSelectedItem()
         val level2 = mTypeTwoAdapter.getSelectedItem()
         LogUtil.debug(
             TAG,
             "updatePageTypeList = "
                     + level?.category + " - " + level2?.category + " - " + (level == level2)
         )
-        mTypeOneAdapter.selectedHome = searchResultBinding.paramsView.modelPop.typeOneAdapter.selectedHome
+        mTypeOneAdapter.selectedHome = searchResultBinding.paramsView.modelPop.categoryAdapter.selectedHome
         mTypeTwoAdapter.replaceData(mTypeOneAdapter.selectedHome?.categoryList)
-        mTypeTwoAdapter.selectCategory(searchResultBinding.paramsView.modelPop.typeTwoAdapter.getSelectedItem())
+        mTypeTwoAdapter.selectCategory(searchResultBinding.paramsView.modelPop.priceAdapter.getSelectedItem())
         // Params are reset only when the popup's second level differs from the page's. Model
         // selection is kept because the user just made it.
         if (level != null && level != level2) {
@@ -511,7 +511,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         if (mTypeOneAdapter.selectedHome != allData || idArray.length() >= 0) {
             val modelIds = searchResultBinding.paramsView.modelPop.getSelectedModelIds()
             jsonObject.put("categoryIdList", idArray)
-            jsonObject.put("brandIdList", searchResultBinding.paramsView.modelPop.getSelectedBrandIds())
+            jsonObject.put("brandIdList", searchResultBinding.paramsView.modelPop.toBrandIdArray())
             jsonObject.put("modelIdList", modelIds)
         }
         val maxPrice = searchResultBinding.paramsView.propertyParamsPop.getMaxPrice()

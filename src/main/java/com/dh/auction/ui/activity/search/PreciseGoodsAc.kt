@@ -186,7 +186,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         // Tracking failures are caught and logged so they never interrupt the search flow.
         try {
             ActivityTracker.trackSearchResultPage(
-                binding.paramsView.modelPop.getTypeTwoAdapter().selectedCategory,
+                binding.paramsView.modelPop.getPriceAdapter().selectedCategory,
                 binding.paramsView.modelPop.joinBrandNames(),
                 binding.paramsView.modelPop.joinModelNames(),
                 getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
@@ -208,7 +208,7 @@ abstract class PreciseGoodsAc : BuyModule() {
     private fun trackFilterResult() {
         try {
             SensorEventReporter.reportModelFilter(
-                binding.paramsView.modelPop.getTypeTwoAdapter().selectedCategory,
+                binding.paramsView.modelPop.getPriceAdapter().selectedCategory,
                 binding.paramsView.modelPop.joinBrandNames(),
                 binding.paramsView.modelPop.joinModelNames(),
             )
@@ -616,7 +616,7 @@ abstract class PreciseGoodsAc : BuyModule() {
             }
         }
         //二级类目
-        binding.paramsView.modelPop.getTypeTwoAdapter().setOnItemSelectedListener { _, _, data ->
+        binding.paramsView.modelPop.getPriceAdapter().setOnItemSelectedListener { _, _, data ->
             val isLogin = binding.typeSelector.getCheckedChildPosition() != 0
             loadBrandAndModelList(keyWord, data.categoryId, isLogin)
         }
@@ -640,10 +640,10 @@ abstract class PreciseGoodsAc : BuyModule() {
      */
     private fun updatePageTypeList() {
         //一级类目重新保存上一次的ID
-        mTypeOneAdapter.setSelectedHome(binding.paramsView.modelPop.getTypeOneAdapter().selectedHome)
+        mTypeOneAdapter.setSelectedHome(binding.paramsView.modelPop.getCategoryAdapter().selectedHome)
         //二级类目重新保存上一次选择的
         mTypeTwoAdapter.replaceData(mTypeOneAdapter.selectedHome?.categoryList)
-        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.getTypeTwoAdapter().selectedItem)
+        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.getPriceAdapter().selectedItem)
         //更新属性参数
         loadParamsList(mTypeTwoAdapter.selectedItem?.categoryId ?: 0)
     }
@@ -669,22 +669,22 @@ abstract class PreciseGoodsAc : BuyModule() {
      * 同步一级和二级类目到筛选弹窗
      */
     protected fun updatePopTypeList(load: Boolean = true) {
-        binding.paramsView.modelPop.getTypeOneAdapter().setNewData(
+        binding.paramsView.modelPop.getCategoryAdapter().setNewData(
             mTypeOneAdapter.dataList.filter {
                 it != allData
             }
         )
-        binding.paramsView.modelPop.getTypeOneAdapter().setSelectedHome(mTypeOneAdapter.selectedHome)
-        binding.paramsView.modelPop.getTypeTwoAdapter()
-            .replaceData(binding.paramsView.modelPop.getTypeOneAdapter().selectedHome?.categoryList)
+        binding.paramsView.modelPop.getCategoryAdapter().setSelectedHome(mTypeOneAdapter.selectedHome)
+        binding.paramsView.modelPop.getPriceAdapter()
+            .replaceData(binding.paramsView.modelPop.getCategoryAdapter().selectedHome?.categoryList)
         //根据一级类目重新保存上一次选择的
-        binding.paramsView.modelPop.getTypeTwoAdapter()
+        binding.paramsView.modelPop.getPriceAdapter()
             .selectCategory(mTypeTwoAdapter.selectedItem)
         binding.paramsView.modelPop.refreshViews()
         //加载品牌和型号列表
         loadBrandAndModelList(
             keyWord,
-            binding.paramsView.modelPop.getTypeTwoAdapter().selectedItem?.categoryId ?: -1,
+            binding.paramsView.modelPop.getPriceAdapter().selectedItem?.categoryId ?: -1,
             binding.typeSelector.getCheckedChildPosition() != 0,
             load
         )

@@ -324,7 +324,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         return if (binding.paramsView.getModelPop().getSelectedModelIds().isEmpty()) {
             "全部"
         } else {
-            binding.paramsView.getModelPop().getTypeAdapter().getSelectedItem()?.category ?: "全部"
+            binding.paramsView.getModelPop().getPriceAdapter().getSelectedItem()?.category ?: "全部"
         }
     }
 
@@ -816,9 +816,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             }
             val biddingName = if (searchType == 2) biddingInfo.biddingName.toString() else null
             val sessionNo = if (searchType == 2) biddingInfo.biddingNo else null
-            val typeIds = bind.paramsView.getModelPop().getTypeAdapter().getSelectedIds()
-            val brandNames = bind.paramsView.getModelPop().getBrandNames()
-            val modelNames = bind.paramsView.getModelPop().getModelNames()
+            val typeIds = bind.paramsView.getModelPop().getPriceAdapter().getSelectedIds()
+            val brandNames = bind.paramsView.getModelPop().joinBrandNames()
+            val modelNames = bind.paramsView.getModelPop().joinModelNames()
             val publicArrayStr = getPublicArrayStr(bind.paramsView.getLqPop().getTwoLevelJson())
             val finenessStr = getFinenessStr()
             val sortName = bind.paramsView.getSortPop().getSelectedText()

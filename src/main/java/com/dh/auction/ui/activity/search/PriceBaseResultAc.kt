@@ -197,7 +197,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         }
         // Picking a category inside the model popup only reloads its brands; the page tabs follow
         // when the popup is confirmed (updatePageTypeList).
-        binding.paramsView.modelPop.levelCategory.setOnItemClickListener { _, _, data ->
+        binding.paramsView.modelPop.priceAdapter.setOnItemClickListener { _, _, data ->
             binding.paramsView.modelPop.setTypeChanged(true)
             loadBrandAndModelList(data.categoryId)
         }
@@ -354,12 +354,12 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
      * 动态更新品类列表
      */
     private fun updatePageTypeList() {
-        val levelType = binding.paramsView.modelPop.levelCategory.getSelectedItem()
+        val levelType = binding.paramsView.modelPop.priceAdapter.getSelectedItem()
         val showLevel = mTypeTwoAdapter.getSelectedItem()
         LogUtil.debug("PriceBaseResultAc", "updatePageTypeList = ${levelType?.category} - ${showLevel?.category} - ${levelType == showLevel}")
-        mTypeOneAdapter.selectedHome = binding.paramsView.modelPop.brandCategory.selectedHome
+        mTypeOneAdapter.selectedHome = binding.paramsView.modelPop.categoryAdapter.selectedHome
         mTypeTwoAdapter.replaceData(mTypeOneAdapter.selectedHome?.categoryList)
-        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.levelCategory.getSelectedItem())
+        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.priceAdapter.getSelectedItem())
 
         updatePropertyDataList()
         // Params are reset only when the category confirmed in the model popup differs from the
@@ -551,8 +551,8 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                 if (mTypeOneAdapter.selectedHome == allData) allData.name else mTypeTwoAdapter.selectedCategory
             ActivityTracker.tracker.trackFilterClickWithPrice(
                 aTypeStr,
-                binding.paramsView.modelPop.brandStr,
-                binding.paramsView.modelPop.modelStr,
+                binding.paramsView.modelPop.joinBrandNames(),
+                binding.paramsView.modelPop.joinModelNames(),
                 getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
                 binding.paramsView.sortPop.getSelectedText(),
                 "找货结果页-一口价列表",
@@ -684,8 +684,8 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         val hasResult = if (result.data?.items.isNullOrEmpty()) "否" else "是"
         ActivityTracker.tracker.trackFilterConfirm(
             mTypeTwoAdapter.selectedCategory,
-            pricePop.modelPop.brandStr,
-            pricePop.modelPop.modelStr,
+            pricePop.modelPop.joinBrandNames(),
+            pricePop.modelPop.joinModelNames(),
             getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
             getFinenessStr(),
             pricePop.sortPop.getSelectedText(),
@@ -799,13 +799,13 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         val modelPop = binding.paramsView.modelPop
         // "All" is left out of the model popup's category list because it has no categories of its
         // own.
-        modelPop.brandCategory.replaceData(ArrayList(mTypeOneAdapter.getDataList().filter { it != allData }))
-        modelPop.brandCategory.selectedHome = mTypeOneAdapter.selectedHome
-        modelPop.levelCategory.replaceData(modelPop.brandCategory.selectedHome?.categoryList)
-        modelPop.levelCategory.selectCategory(mTypeTwoAdapter.getSelectedItem())
+        modelPop.categoryAdapter.replaceData(ArrayList(mTypeOneAdapter.getDataList().filter { it != allData }))
+        modelPop.categoryAdapter.selectedHome = mTypeOneAdapter.selectedHome
+        modelPop.priceAdapter.replaceData(modelPop.categoryAdapter.selectedHome?.categoryList)
+        modelPop.priceAdapter.selectCategory(mTypeTwoAdapter.getSelectedItem())
         modelPop.refreshCategoryStatus()
 
-        val tp = modelPop.levelCategory.getSelectedItem()
+        val tp = modelPop.priceAdapter.getSelectedItem()
         // -1 when no second-level category is selected, which clears the model popup.
         loadBrandAndModelList(tp?.categoryId ?: -1)
     }

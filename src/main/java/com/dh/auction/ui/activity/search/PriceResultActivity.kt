@@ -155,7 +155,7 @@ class PriceResultActivity : PriceBaseResultAc() {
             val selectedIdList = mTypeTwoAdapter.getSelectedIdList()
             if (mTypeOneAdapter.getSelectedItem() != allData || selectedIdList.length() >= 0) {
                 put("categoryIdList", selectedIdList)
-                put("brandIdList", binding.paramsView.modelPop.getBrandIdList())
+                put("brandIdList", binding.paramsView.modelPop.toBrandIdArray())
                 put("modelIdList", binding.paramsView.modelPop.getModelIdList())
                 put("attributeId", binding.paramsView.propertyPop.getAttributeId())
                 put(

@@ -168,8 +168,8 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
                 selectCategory.append(paramsView.getPropertyPop().getSelectedProperties().get(i));
             }
             ActivityTracker.Events.trackBidding(sameSkuEntrance,
-                    paramsView.getModelPop().getSelectedBrandStr(),
-                    paramsView.getModelPop().getSelectedModelStr(),
+                    paramsView.getModelPop().joinBrandNames(),
+                    paramsView.getModelPop().joinModelNames(),
                     getPublicArrayStr(paramsView.getLqPop().getTwoLevelJson()),
                     getPublicArrayStr(paramsView.getLqPop().getOneLevelJson()),
                     paramsView.getSortPop().getSelectedText(),

@@ -55,8 +55,8 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
             val property = if (binding.paramsView.propertyParamsPop.getSelectedOptionNames().isNotEmpty()) "筛选" else null
             ActivityTracker.tracker.trackFilterClick(
                 category,
-                binding.paramsView.modelPop.getSelectedBrandName(),
-                binding.paramsView.modelPop.getSelectedModelName(),
+                binding.paramsView.modelPop.joinBrandNames(),
+                binding.paramsView.modelPop.joinModelNames(),
                 getPublicArrayStr(binding.paramsView.lqPop.getSelectedIdList()),
                 binding.paramsView.sortPop.getSelectedText(),
                 mBidAdapter.getSelectedBidding()?.biddingName,
@@ -75,8 +75,8 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         binding.run {
             paramsView.modelPop.brandAdapter.setSelectedBrandList(headerAdapter.selectedBrandList)
             paramsView.modelPop.brandAdapter.setScreenHome(headerAdapter.screenHome)
-            paramsView.modelPop.typeAdapter.replaceData(paramsView.modelPop.brandAdapter.screenHome?.categoryList)
-            paramsView.modelPop.typeAdapter.selectCategory(footerAdapter.selectedItem)
+            paramsView.modelPop.priceAdapter.replaceData(paramsView.modelPop.brandAdapter.screenHome?.categoryList)
+            paramsView.modelPop.priceAdapter.selectCategory(footerAdapter.selectedItem)
             paramsView.modelPop.refresh()
             // With no selected category this returns from the whole function. The popup refresh
             // above still runs, and only the brand/model fetch is skipped.
@@ -291,7 +291,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                     }
                 }
             }
-            paramsView.modelPop.typeAdapter.setOnItemSelectedListener { _, _, cat ->
+            paramsView.modelPop.priceAdapter.setOnItemSelectedListener { _, _, cat ->
                 getBrandAndModelList(cat.categoryId.toLong(), mBidAdapter.dataSource)
             }
         }
@@ -313,7 +313,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
     fun updatePageTypeList() {
         headerAdapter.setScreenHome(binding.paramsView.modelPop.brandAdapter.screenHome)
         footerAdapter.replaceData(headerAdapter.screenHome?.categoryList)
-        footerAdapter.selectCategory(binding.paramsView.modelPop.typeAdapter.selectedItem)
+        footerAdapter.selectCategory(binding.paramsView.modelPop.priceAdapter.selectedItem)
         updateTypeTwoVisible()
     }
 

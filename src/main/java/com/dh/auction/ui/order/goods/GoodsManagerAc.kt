@@ -41,7 +41,7 @@ class GoodsManagerAc : BaseManagerAc() {
         binding.paramsView.sortPop.setSortList(ParamsViewOrderGoods.Companion.getSortList())
         binding.goodsRv.layoutManager = LinearLayoutManager(this)
         binding.goodsRv.adapter = ConcatAdapter(goodsAdapter, pageState)
-        binding.paramsView.modelPop.setExpanded(true)
+        binding.paramsView.modelPop.expanded = true
 
         // Posted so it runs after this.binding is assigned below; refreshData reads that field and
         // would find null if called inline here.
