@@ -130,14 +130,14 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // the auction tab (searchType 2) handles this callback.
         if (searchType != 2) return
         // Clears the "preload" marker so the next load-more or preload request is allowed again.
-        binding.listView.tag = ""
-        binding.listView.z()
-        binding.listView.c()
+        binding.refreshLayout.tag = ""
+        binding.refreshLayout.z()
+        binding.refreshLayout.c()
         binding.blankEmptySK.visibility = View.GONE
-        binding.emptyGroup.visibility = View.GONE
-        binding.rvSearchResult.visibility = View.VISIBLE
-        binding.loadingLayout.visibility = View.GONE
-        binding.topRoundIv.visibility = View.GONE
+        binding.emptyResultGroup.visibility = View.GONE
+        binding.searchResultList.visibility = View.VISIBLE
+        binding.loadingGroup.visibility = View.GONE
+        binding.loadingSkeleton.visibility = View.GONE
         // countdownTime is an absolute end time in the same unit as TimeUtil.now(). A
         // value of 0 means no session countdown. This recomputes the tick after a session switch,
         // which leaves currentTick at Long.MIN_VALUE.
@@ -163,8 +163,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // Page 1 replaces the list and resets incrStatus to 0. Later pages append, and only when
         // the result code is "0000".
         if (bean.pageNum.toInt() == 1) {
-            if (binding.rvSearchResult.adapter != auctionAdapter) {
-                binding.rvSearchResult.adapter = auctionAdapter
+            if (binding.searchResultList.adapter != auctionAdapter) {
+                binding.searchResultList.adapter = auctionAdapter
             }
             auctionAdapter.apply {
                 setBiddingInfo(biddingInfo)
@@ -212,14 +212,14 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         }
         if (AuctionListAdapter.isLastPage(bean)) {
             auctionAdapter.setLoadedAll(true)
-            binding.listView.P(true)
+            binding.refreshLayout.P(true)
             // 有新品推送刷新 提醒
             if (bean.incrStatus == 1) {
                 ToastUtils.show("场次商品已更新，刷新可查看全部商品")
             }
         } else {
             auctionAdapter.setLoadedAll(false)
-            binding.listView.P(false)
+            binding.refreshLayout.P(false)
         }
     }
 
@@ -230,14 +230,14 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     ) {
         // Fixed-price responses are ignored unless the fixed-price tab (searchType 1) is active.
         if (searchType != 1) return
-        binding.listView.tag = ""
-        binding.listView.z()
-        binding.listView.c()
+        binding.refreshLayout.tag = ""
+        binding.refreshLayout.z()
+        binding.refreshLayout.c()
         binding.blankEmptySK.visibility = View.GONE
-        binding.emptyGroup.visibility = View.GONE
-        binding.rvSearchResult.visibility = View.VISIBLE
-        binding.loadingLayout.visibility = View.GONE
-        binding.topRoundIv.visibility = View.GONE
+        binding.emptyResultGroup.visibility = View.GONE
+        binding.searchResultList.visibility = View.VISIBLE
+        binding.loadingGroup.visibility = View.GONE
+        binding.loadingSkeleton.visibility = View.GONE
         val success = bean.isSuccess
         if (success) {
             val exactCount = bean.getExactCountRealTwo()
@@ -249,11 +249,11 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             binding.paramsView.setPriceGoods(bean.getData()?.getItems())
         }
         if (bean.getPageNum() == 1) {
-            if (binding.rvSearchResult.adapter != priceAdapter) {
-                binding.rvSearchResult.adapter = priceAdapter
+            if (binding.searchResultList.adapter != priceAdapter) {
+                binding.searchResultList.adapter = priceAdapter
             }
             priceAdapter.setNewData(bean.getData()?.getItems())
-            binding.rvSearchResult.adapter = priceAdapter
+            binding.searchResultList.adapter = priceAdapter
             sendPriceDataAnalytics(null, bean)
             PriceSensorUtil.onAPPSecondActivityPageGoodsStart()
             if (deviceStatusOnly) {
@@ -267,7 +267,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // total counts as 0, so any page then ends loading.
         val reachedEnd = total.toLong() >= (bean.getData()?.getTotal() ?: 0L)
         priceAdapter.setLoadedAll(reachedEnd)
-        binding.listView.P(reachedEnd)
+        binding.refreshLayout.P(reachedEnd)
         // 是否有筛选数据
         if (!binding.paramsView.isFiltered() && total == 0) {
             binding.paramsView.setOneBtEnable(false)
@@ -363,8 +363,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         try {
             // A non-linear layout manager makes this cast throw, and the catch then returns
             // whatever was collected so far.
-            val lm = bind.rvSearchResult.layoutManager as LinearLayoutManager
-            val adapter = bind.rvSearchResult.adapter
+            val lm = bind.searchResultList.layoutManager as LinearLayoutManager
+            val adapter = bind.searchResultList.adapter
             if (adapter != null) {
                 val count = adapter.itemCount
                 for (i in 0 until count) {
@@ -399,9 +399,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         auctionAdapter.setOnItemActionListener { pos, posInList, itemD ->
             onGoodsActionClick(pos, posInList, itemD)
         }
-        bind.listView.d0()
+        bind.refreshLayout.d0()
         mMergeTagAdapter.run {
-            attachTo(bind.rvMergeTag)
+            attachTo(bind.tagList)
             setOnTagClickListener { posInList, itemD -> // posInList 当前标签位置 itemD 标签数据
                 if (posInList == 1) {
                     // 搜索标签
@@ -410,18 +410,18 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 }
             }
         }
-        bind.tvKeyword.text = keyWord
-        bind.ivBack.setOnClickListener { onBackClick(it) }
+        bind.keywordText.text = keyWord
+        bind.backImage.setOnClickListener { onBackClick(it) }
 
-        bind.tvKeyword.setOnClickListener { onBackToSearchClick(it) }
-        bind.tabGroup.setTitles(arrayOf("一口价", "暗拍"))
+        bind.keywordText.setOnClickListener { onBackToSearchClick(it) }
+        bind.typeSelector.setTitles(arrayOf("一口价", "暗拍"))
             .setIndicatorVisible(false).setTextSize(DimenUtils.dpToPx(15f).toInt())
             .setTextColors(R.color.black_131415, R.color.text_color_gray_666666)
             .setCheckedChangeListener { group, checkedId ->
                 onFilterChecked(group, checkedId)
             }
 
-        bind.shadowView.background = BitmapDrawable(
+        bind.shadowTop.background = BitmapDrawable(
             resources,
             ShadowBitmapUtils.createShadowRoundRect(
                 resources.displayMetrics.widthPixels, DimensionUtils.dpToPxInt(8),
@@ -431,7 +431,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         )
 
         // 刷新
-        bind.listView.R {
+        bind.refreshLayout.R {
             onRefreshAction()
         }
         // Tabs 1 and 2 reload everything while the type list is empty. On the auction tab with no
@@ -451,11 +451,11 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             }
         }
         // 加载更多
-        bind.listView.Q {
+        bind.refreshLayout.Q {
             loadMoreDataList(false)
         }
         // 预加载
-        bind.rvSearchResult.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        bind.searchResultList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
@@ -474,20 +474,20 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 super.onScrolled(recyclerView, dx, dy)
                 // The back-to-top button appears once the list has scrolled more than 400dp.
                 if (abs(recyclerView.computeVerticalScrollOffset()) > DimensionUtils.dpToPxInt(400)) {
-                    binding.ivBackTop.visibility = View.VISIBLE
+                    binding.toTopButton.visibility = View.VISIBLE
                 } else {
-                    binding.ivBackTop.visibility = View.GONE
+                    binding.toTopButton.visibility = View.GONE
                 }
                 onPreload(recyclerView)
             }
         })
-        bind.listView.M(true).d(290)
+        bind.refreshLayout.M(true).d(290)
         // Tab indexes are zero-based: fixed price (searchType 1) is index 0, and auction
         // (searchType 2) is index 1.
-        bind.tabGroup.setSelectedIndex(searchType - 1)
-        bind.ivBackTop.setOnClickListener {
+        bind.typeSelector.setSelectedIndex(searchType - 1)
+        bind.toTopButton.setOnClickListener {
             // 返回至顶部
-            bind.rvSearchResult.layoutManager?.scrollToPosition(0)
+            bind.searchResultList.layoutManager?.scrollToPosition(0)
         }
     }
 
@@ -515,7 +515,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             userNo = userInfo.id.toString()
             extData = records
         }
-        SurveyDialogUtils.show(binding.mainLayout, surveyParams)
+        SurveyDialogUtils.show(binding.rootLayout, surveyParams)
         // Set after showing, so the survey is reported at most once per activity instance.
         surveyReported = true
     }
@@ -532,7 +532,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     private fun hideLoadingView() {
         // The background work can finish after the activity has started finishing.
         if (isFinishing) return
-        binding.loadingLayout.visibility = View.GONE
+        binding.loadingGroup.visibility = View.GONE
     }
 
     /**
@@ -566,8 +566,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         auctionLoading = false
         if (searchType != 2) return
         PerfMonitor.onRequestEnd(result.getCode())
-        binding.loadingLayout.visibility = View.GONE
-        binding.topRoundIv.visibility = View.GONE
+        binding.loadingGroup.visibility = View.GONE
+        binding.loadingSkeleton.visibility = View.GONE
         // A failure with no sessions is routed through the normal goods callback as an empty page
         // 1, which shows the empty view.
         if (!result.isSuccess && result.getData().isNullOrEmpty()) {
@@ -583,9 +583,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             // The previously selected session is read from the old adapter before it is replaced,
             // so the selection survives a refresh.
             val info =
-                (binding.rvSession.adapter as SearchBiddingSessionAdapter?)?.getDataList()
-                    ?.getOrNull((binding.rvSession.adapter as SearchBiddingSessionAdapter).getSelectedPosition())
-            binding.rvSession.adapter = SearchBiddingSessionAdapter().apply {
+                (binding.auctionSessionList.adapter as SearchBiddingSessionAdapter?)?.getDataList()
+                    ?.getOrNull((binding.auctionSessionList.adapter as SearchBiddingSessionAdapter).getSelectedPosition())
+            binding.auctionSessionList.adapter = SearchBiddingSessionAdapter().apply {
                 setShowAll(false)
                 setData(result.getData() ?: arrayListOf())
                 info?.let {
@@ -595,7 +595,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 }
                 setOnSelectListener(BiddingSelectCallback(this, this@PreciseSearchResultAct))
             }
-            (binding.rvSession.adapter as SearchBiddingSessionAdapter).run {
+            (binding.auctionSessionList.adapter as SearchBiddingSessionAdapter).run {
                 if (getSelectedPosition() < getDataList().size && getSelectedPosition() >= 0) {
                     val item = getDataList()[getSelectedPosition()]
                     mMergeTagAdapter.setTagLines(item.getBiddingDTO()?.searchTagConfig?.getLineList())
@@ -613,7 +613,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 }
             }
             val item = result.getData()?.getOrNull(
-                (binding.rvSession.adapter as SearchBiddingSessionAdapter).getSelectedPosition()
+                (binding.auctionSessionList.adapter as SearchBiddingSessionAdapter).getSelectedPosition()
             )
             // An empty session list, or a selected position outside the data, produces an empty
             // page 1.
@@ -651,7 +651,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     private fun updateCountDownText(text: String?) {
-        binding.rvSession.adapter?.let {
+        binding.auctionSessionList.adapter?.let {
             (it as SearchBiddingSessionAdapter).setCountDownText(text ?: "")
         }
     }
@@ -722,9 +722,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 .setServiceFee(biddingInfo.chargeServiceFee)
                 .setStateListener { state ->
                     when (state) {
-                        BidPriceVerifyHelper.STATE_HIDE_LOADING -> binding.loadingLayout.visibility = View.GONE
-                        BidPriceVerifyHelper.STATE_SHOW_LOADING -> binding.loadingLayout.visibility = View.VISIBLE
-                        BidPriceVerifyHelper.STATE_DISMISS -> binding.loadingLayout.visibility = View.GONE
+                        BidPriceVerifyHelper.STATE_HIDE_LOADING -> binding.loadingGroup.visibility = View.GONE
+                        BidPriceVerifyHelper.STATE_SHOW_LOADING -> binding.loadingGroup.visibility = View.VISIBLE
+                        BidPriceVerifyHelper.STATE_DISMISS -> binding.loadingGroup.visibility = View.GONE
                         BidPriceVerifyHelper.STATE_STATUS_TEXT -> setStatusTextColor(true)
                         BidPriceVerifyHelper.STATE_HALF_DARK -> setStatusBarHalfDarkColor(true)
                     }
@@ -968,8 +968,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // Preloading fires when the last visible position is exactly itemCount - 11, which leaves
         // 10 rows below it. The "preload" tag blocks a second request until a callback clears it.
         if (rv.adapter!!.itemCount - 11 == listSize &&
-            binding.listView.tag != "preload" &&
-            !binding.listView.H()
+            binding.refreshLayout.tag != "preload" &&
+            !binding.refreshLayout.H()
         ) {
             loadMoreDataList(true)
         }
@@ -1039,7 +1039,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     BuyWay.SEARCH_OPTIMIZE_FIXED_PRICE.code,
                     0,
                     1,
-                    binding.loadingLayout,
+                    binding.loadingGroup,
                     3,
                     "全局搜索"
                 )
@@ -1073,7 +1073,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             2
         }
         mMergeTagAdapter.setTagLines(null)
-        val adapter = binding.rvSession.adapter
+        val adapter = binding.auctionSessionList.adapter
         when (adapter) {
             is SearchBiddingSessionAdapter -> {
                 adapter.setData(arrayListOf())
@@ -1091,11 +1091,11 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
 
     fun loadMoreDataList(preload: Boolean) {
         // A preload still in flight blocks both another preload and a manual load-more.
-        if ("preload" == binding.listView.tag) {
+        if ("preload" == binding.refreshLayout.tag) {
             return
         }
         if (preload) {
-            binding.listView.tag = "preload"
+            binding.refreshLayout.tag = "preload"
         }
         if (searchType == 1) {
             // Fixed-price pages assume 30 items per page. For example, 60 loaded goods request
@@ -1149,7 +1149,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             val sortPop = binding.paramsView.getFilterItemTry()
             val assortSort = if ("是" == isSorted) binding.paramsView.getSortPop().getSelectedText() else null
             PriceSensorUtil.onOnePriceResultScrollStop(
-                binding.rvSearchResult, priceAdapter,
+                binding.searchResultList, priceAdapter,
                 if (binding.paramsView.isFiltered()) "是" else "否",
                 "全局搜索", null, null, getPageType(),
                 getKeyword(), isSorted, assortSort, sortPop, null, getScreenName(), getCategoryName()
@@ -1174,16 +1174,16 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         currentTick = Long.MIN_VALUE
         countdownTime = 0L
         if (searchType == 1) {
-            binding.topRoundIv.visibility = View.VISIBLE
-            binding.topRoundIv.setBackgroundResource(R.drawable.ic_search_fixed_price_loading)
+            binding.loadingSkeleton.visibility = View.VISIBLE
+            binding.loadingSkeleton.setBackgroundResource(R.drawable.ic_search_fixed_price_loading)
             loadTypeOrBrandList(keyWord, null, false)
             loadGoodsList(1, false)
             loadPriceSortList()
             // 标签
             mMergeTagAdapter.getTagFilter().setPageName("搜索结果页-一口价")
         } else {
-            binding.topRoundIv.visibility = View.VISIBLE
-            binding.topRoundIv.setBackgroundResource(R.drawable.ic_search_auction_loading)
+            binding.loadingSkeleton.visibility = View.VISIBLE
+            binding.loadingSkeleton.setBackgroundResource(R.drawable.ic_search_auction_loading)
             binding.blankEmptySK.visibility = View.GONE
             PerfMonitor.onRequestStart()
             auctionLoading = true
@@ -1193,7 +1193,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     fun showEmptyView() {
-        binding.rvSearchResult.visibility = View.INVISIBLE
+        binding.searchResultList.visibility = View.INVISIBLE
         binding.blankEmptySK.visibility = View.VISIBLE
     }
 
@@ -1204,7 +1204,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         if (requestCode == 2) {
             val goodId = data?.getStringExtra("key_auction_goods_id")
             val p = auctionAdapter.getPositionById(goodId)
-            binding.rvSearchResult.scrollToPosition(p)
+            binding.searchResultList.scrollToPosition(p)
         }
     }
 
@@ -1219,7 +1219,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             // needShowLoading is a one-shot flag and is cleared once the loading view has been
             // shown.
             if (BidPriceVerifyHelper.needShowLoading) {
-                binding.loadingLayout.visibility = View.VISIBLE
+                binding.loadingGroup.visibility = View.VISIBLE
                 BidPriceVerifyHelper.needShowLoading = false
             }
             AppExecutors.getInstance().getDiskExecutor().execute {
@@ -1320,7 +1320,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                         creditDialog.setOnDismissCallback {
                             finishBid(helper, false)
                         }
-                        showPopup(binding.mainLayout, goods.biddingNo)
+                        showPopup(binding.rootLayout, goods.biddingNo)
                     }
 
                     "CB0600" -> {

@@ -79,13 +79,13 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         initServiceIcon()
 
         val b = binding
-        b.bidRecycler.layoutManager =
+        b.bidRv.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         b.floatingContainerOne.visibility = View.GONE
         b.floatingContainerTwo.visibility = View.GONE
 
-        mBidAdapter.attachToRecyclerView(b.bidRecycler)
-        headerAdapter.attachRecyclerView(b.typeOneRecycler)
+        mBidAdapter.attachToRecyclerView(b.bidRv)
+        headerAdapter.attachRecyclerView(b.typeOneRv)
 
         mAuctionMoreTypePopWindow = CheckMoreAreaPopWindow(this, windowManager).apply {
             setBottomView(b.container)
@@ -94,23 +94,23 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 onTypePopShow(false)
             }
         }
-        b.moreLayout.setOnClickListener {
+        b.moreLt.setOnClickListener {
             if (mAuctionMoreTypePopWindow.isShowing) {
                 mAuctionMoreTypePopWindow.dismiss()
             } else {
-                b.titleLayout.setBackgroundColor(Color.WHITE)
+                b.titleLt.setBackgroundColor(Color.WHITE)
                 onTypePopShow(true)
-                mAuctionMoreTypePopWindow.show(b.typeOneRecycler)
+                mAuctionMoreTypePopWindow.show(b.typeOneRv)
             }
         }
-        footerAdapter.bindRecyclerView(b.typeTwoRecycler)
-        b.goodsRecycler.adapter = allAdapter
+        footerAdapter.bindRecyclerView(b.typeTwoRv)
+        b.goodsRv.adapter = allAdapter
 
         b.mainLayout.useSmartHeader()
         b.topBgContainer.setOnClickListener {
             b.paramsView.dismissAllPopups()
         }
-        b.searchImage.setOnClickListener {
+        b.searchIm.setOnClickListener {
             val biddingData = mBidAdapter.selectedBidding
             // Search opens only once a bidding with a positive number is selected. If Gson
             // serialization fails, toString is sent instead.
@@ -147,7 +147,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 getDeviceDataList(1, false)
             }
         }
-        b.goodsRecycler.addOnScrollListener(object :
+        b.goodsRv.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(rv: RecyclerView, ns: Int) {
                 super.onScrollStateChanged(rv, ns)
@@ -186,12 +186,12 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                         setBidPendingIfSelected(true)
                         biddingData.biddingImagesUrls?.firstOrNull()?.let { imageUrl ->
                             if (imageUrl.isNotEmpty()) {
-                                Glide.with(this@AuctionAc).load(imageUrl).into(b.topImage)
+                                Glide.with(this@AuctionAc).load(imageUrl).into(b.topIm)
                             } else {
-                                b.topImage.visibility = View.GONE
+                                b.topIm.visibility = View.GONE
                             }
                         } ?: run {
-                            b.topImage.visibility = View.GONE
+                            b.topIm.visibility = View.GONE
                         }
                         updateTipText(biddingData.biddingDesc)
                         // The old selection must be read before it is overwritten at the end of
@@ -206,7 +206,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                         ) {
                             getDeviceDataList(1)
                         } else {
-                            b.bidRecycler.post {
+                            b.bidRv.post {
                                 b.paramsView.resetAllStates()
                                 getTypeList(biddingData)
                             }
@@ -435,7 +435,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 auctionAdapter.lastTag = deviceList.incrFlag
                 auctionAdapter.lastPosition = 0
             }
-            b.bidRecycler.post { auctionAdapter.notifyDeviceUpdate() }
+            b.bidRv.post { auctionAdapter.notifyDeviceUpdate() }
             reloadIfPendingOnResume()
             reportBidding(deviceList, mBidAdapter, footerAdapter.selectedCategory)
             footerAdapter.selectedCategoryParams
@@ -643,7 +643,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             showEmptyBidState(itemCount <= 0, response.isSuccess)
             showServicePop()
 
-            binding.titleLayout.visibility = View.VISIBLE
+            binding.titleLt.visibility = View.VISIBLE
             auctionName = response.data?.name
             // Zero biddings clear every list and filter, and the "ended" toast appears only when
             // the request itself succeeded. More than one bidding shows the horizontal bidding
@@ -656,22 +656,22 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 mMergeTagAdapter.setLineOneData(null)
                 auctionAdapter.replaceItems(null)
                 updateTitleText(response.data?.name, 0)
-                binding.bidRecycler.visibility = View.GONE
+                binding.bidRv.visibility = View.GONE
                 if (response.isSuccess) {
                     ToastUtils.showCenterToast("场次已结束~")
                 }
-                binding.searchImage.visibility = View.INVISIBLE
+                binding.searchIm.visibility = View.INVISIBLE
             } else if (itemCount > 1) {
                 updateTitleText(response.data?.name, 0)
-                binding.bidRecycler.visibility = View.VISIBLE
-                binding.searchImage.visibility = View.VISIBLE
+                binding.bidRv.visibility = View.VISIBLE
+                binding.searchIm.visibility = View.VISIBLE
             } else {
                 val firstName = mBidAdapter.selectedBidding?.biddingName
                 updateTitleText(firstName, AuctionBiddingAdapter.getTimeUntil(mBidAdapter.selectedBidding?.gmtExpireTimestamp ?: 0))
-                binding.bidRecycler.visibility = View.GONE
-                binding.searchImage.visibility = View.VISIBLE
+                binding.bidRv.visibility = View.GONE
+                binding.searchIm.visibility = View.VISIBLE
             }
-            binding.titleText.tag = response.data?.name
+            binding.title.tag = response.data?.name
         }
     }
 
@@ -798,12 +798,12 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
      */
     fun scheduleEmptyLoad() {
         cancelLoaderTask()
-        binding.titleText.postDelayed(emptyLoadTask, 1000)
+        binding.title.postDelayed(emptyLoadTask, 1000)
     }
 
     fun cancelLoaderTask() {
         try {
-            binding.titleText.removeCallbacks(emptyLoadTask)
+            binding.title.removeCallbacks(emptyLoadTask)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -840,7 +840,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         }
         binding.floatingContainerOne.visibility = View.GONE
         binding.floatingContainerTwo.visibility = View.GONE
-        binding.typeOneRecycler.post { updateScrollButtonVisibility(binding) }
+        binding.typeOneRv.post { updateScrollButtonVisibility(binding) }
 
         setSlippingAdapter(true)
         AuctionLoadTracker.onTypeListStart()
@@ -862,11 +862,11 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             // The first-level category row is hidden when it has fewer than two entries. With none
             // at all, the page falls back to the empty state and the sort list is not requested.
             if (headerAdapter.itemCount < 2) {
-                binding.typeOneRecycler.visibility = View.GONE
-                binding.moreLayout.visibility = View.GONE
+                binding.typeOneRv.visibility = View.GONE
+                binding.moreLt.visibility = View.GONE
             } else {
-                binding.typeOneRecycler.visibility = View.VISIBLE
-                binding.typeOneRecycler.post { updateScrollButtonVisibility(binding) }
+                binding.typeOneRv.visibility = View.VISIBLE
+                binding.typeOneRv.post { updateScrollButtonVisibility(binding) }
             }
             updateTopMinHeight()
             binding.paramsView.visibility = View.VISIBLE
@@ -902,8 +902,8 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
     fun freeServiceAni() {
         val b = binding
         try {
-            b.serviceImage.stop()
-            b.serviceImage.freeCache()
+            b.serviceIm.stop()
+            b.serviceIm.freeCache()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -912,19 +912,19 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
     fun initServiceIcon() {
         try {
             val b = binding
-            b.serviceBinding.e.setPadding(DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(9),
+            b.iService.e.setPadding(DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(9),
                 DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(9))
-            b.serviceBinding.f.text = "对暗拍出价有疑问？"
-            b.serviceBinding.g.text = "点击客服 1 V 1 解答疑惑"
+            b.iService.f.text = "对暗拍出价有疑问？"
+            b.iService.g.text = "点击客服 1 V 1 解答疑惑"
             // Any failure while loading or configuring the animation is caught, so only the icon
             // setup is skipped. Playback is posted until after layout.
-            b.serviceImage.setComposition(PAGFile.Load(assets, "service_icon.pag"))
-            b.serviceImage.setRepeatCount(0)
-            b.serviceImage.setOnClickListener {
+            b.serviceIm.setComposition(PAGFile.Load(assets, "service_icon.pag"))
+            b.serviceIm.setRepeatCount(0)
+            b.serviceIm.setOnClickListener {
                 onServiceChart()
             }
-            b.serviceLayout.post {
-                b.serviceImage.play()
+            b.serviceLt.post {
+                b.serviceIm.play()
             }
         } catch (e: Exception) {
             e.printStackTrace()

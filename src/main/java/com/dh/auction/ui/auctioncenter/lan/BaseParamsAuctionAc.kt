@@ -367,7 +367,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         }
 
     fun updateTypeTwoVisible() {
-        binding.typeTwoRecycler.visibility =
+        binding.typeTwoRv.visibility =
             if (footerAdapter.itemCount < 2) View.GONE else View.VISIBLE
         updateTopMinHeight()
         // mAuctionMoreTypePopWindow is lateinit and must be assigned before this runs, otherwise
