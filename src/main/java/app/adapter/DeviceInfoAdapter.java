@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
 import com.dh.auction.R;
 import com.dh.auction.view.RoundRectImageView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -185,7 +186,7 @@ public class DeviceInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         @Override
                         public void onResourceReady(Drawable resource,
-                                                    ea.b_2<? super Drawable> transition) {
+                                                    Transition<? super Drawable> transition) {
                             LogUtil.debug("DeviceInfoAdapter", "glide result = " + position + " - " + resource.getIntrinsicWidth() + " - " + resource.getIntrinsicHeight());
                         }
 

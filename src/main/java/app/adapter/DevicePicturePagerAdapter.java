@@ -80,7 +80,7 @@ public class DevicePicturePagerAdapter extends ImageListAdapter {
         PicSizeBean item = getItems().get(position);
         PictureViewHolder viewHolder = (PictureViewHolder) holder;
 
-        String url = ImageListAdapter.Companion.buildUrl(item.getUrl());
+        String url = ImageListAdapter.Companion.buildCompressedUrl(item.getUrl());
 
         // Cleared first so a recycled view does not show the previous page's image while the new
         // one loads.

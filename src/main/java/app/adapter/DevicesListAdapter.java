@@ -257,7 +257,7 @@ public class DevicesListAdapter extends DevicesAdapter {
         }
         if (dataBean.showEvaluationLevel && !dataBean.isSuit) {
             mHolder.levelView.setText(dataBean.evaluationLevel);
-            int levelImage = StarLevelUtils.getLevelImageRes(dataBean.evaluationLevel, false);
+            int levelImage = DeviceDetailQaAdapter.getRomanLevelIcon(dataBean.evaluationLevel, false);
             // Level 0 means there is no image for this level. The level is then shown as text, and
             // a text-width placeholder is reserved.
             if (levelImage == 0) {
@@ -426,7 +426,7 @@ public class DevicesListAdapter extends DevicesAdapter {
         // on. The row is redrawn only when the item became read. Failures are logged and ignored.
         if (buyMode == 0 && ExperimentSwitch.isEnabled()) {
             try {
-                dataBean.isRead = DevicesAdapter.readHistory.addToHistory(getChannelType(), dataBean);
+                dataBean.isRead = DevicesAdapter.Companion.recordDevice(getChannelType(), dataBean);
                 LogUtil.debug("DevicesListRecyclerAdapter", "dataBean.isRead = " + dataBean.isRead + " - " + getChannelType() + " - " + position);
                 if (dataBean.isRead)
                     notifyItemChanged(weizhi);
@@ -916,7 +916,7 @@ public class DevicesListAdapter extends DevicesAdapter {
             return;
         }
         for (DevicesList item : data) {
-            item.isRead = DevicesAdapter.readHistory.isOnHistory(getChannelType(), item.getGoodsIdForRead());
+            item.isRead = DevicesAdapter.Companion.hasRecord(getChannelType(), item.getGoodsIdForRead());
         }
     }
 

@@ -248,7 +248,7 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
         Intrinsics.checkNotNullParameter(rv, "$it");
         try {
             // 每项宽度取列表宽度的 23%
-            adapter.itemWidth = sm.b_2.a(rv.getWidth() * 0.23d);
+            adapter.itemWidth = kotlin.math.MathKt.roundToInt(rv.getWidth() * 0.23d);
             LogUtil.debug("LevelRangeAdapter", "setRecyclerView = " + adapter.itemWidth + " - " + rv.getWidth());
             adapter.notifyDataSetChanged();
         } catch (Exception e) {

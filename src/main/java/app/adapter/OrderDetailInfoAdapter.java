@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util2.LogUtil;
 import app.util2.TimeUtil;
 
-public class OrderDetailInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class OrderDetailInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final String[] orderColumns = {
             "订单类型", "场次名称", "场次编号", "订单编号", "订单创建时间", "订单状态", "物品数量", "订单金额"
     };

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.dialog.TipDialog;
+import app.dialog.CustomDialog;
 
 /**
  * Rows are built in code rather than inflated. Each row's look comes from its ReasonOption's
@@ -275,7 +275,7 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
      * tapping outside.
      */
     public final void showUnsupportedDialog(Context context, ReasonOption dataBean) {
-        TipDialog tipDialog = new TipDialog(context);
+        CustomDialog tipDialog = new CustomDialog(context);
         tipDialog.show();
         tipDialog.setCanceledOnTouchOutside(false);
         tipDialog.titleView.setText("\u4e0d\u652f\u6301\u65e0\u7406\u7531\u552e\u540e");

@@ -86,7 +86,7 @@ class TagAdapter : RecyclerView.Adapter<TagAdapter.Companion.ViewHolder>() {
     /**
      * distance is only logged.
      */
-    private fun computeVisibleChild(distance: Int) {
+    fun computeVisibleChild(distance: Int) {
             LogUtil.debug("TagAdapter", "computeVisibleChild = $distance")
             postVisibleCheck(recyclerView)
     }

@@ -100,7 +100,7 @@ public class DiscussResultDialog extends Dialog {
             }
             merchandiseIds.clear();
             merchandiseIds.addAll(bean.data.merchandiseIdList);
-            adapter.setItems(merchandiseIds);
+            adapter.notifyDataSetChanged();
             updateTexts(bean);
         }
     }

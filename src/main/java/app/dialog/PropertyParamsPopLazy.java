@@ -23,7 +23,7 @@ public final class PropertyParamsPopLazy extends Lambda<PropertyParamsPop> imple
 
     @Override
     public final PropertyParamsPop invoke() {
-        PropertyParamsPop.Companion companion = PropertyParamsPop.COMPANION;
+        PropertyParamsPop.Companion companion = PropertyParamsPop.Companion;
         Context context = this.paramsView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         PropertyParamsPop pop = companion.create(context);

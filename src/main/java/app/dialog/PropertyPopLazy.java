@@ -23,7 +23,7 @@ public final class PropertyPopLazy extends Lambda<PropertyPop> implements Functi
 
     @Override
     public final PropertyPop invoke() {
-        PropertyPop.Companion companion = PropertyPop.COMPANION;
+        PropertyPop.Companion companion = PropertyPop.Companion;
         Context context = this.paramsView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         PropertyPop pop = companion.createPop(context);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.DevicePicturePagerAdapter;
@@ -405,7 +405,7 @@ public class DeviceInfoPicturePopWindow extends BaseFullScreenPopWindow {
         if (thumbAdapter.getPicSizes().size() <= 0) {
             return;
         }
-        pictureAdapter.setPictures(thumbAdapter.getPicSizes());
+        pictureAdapter.setItems(thumbAdapter.getPicSizes());
         if (picturePager != null) {
             picturePager.setCurrentItem(currentPosition, false);
         }
@@ -439,7 +439,7 @@ public class DeviceInfoPicturePopWindow extends BaseFullScreenPopWindow {
         }
         if (thumbAdapter == null) {
             thumbAdapter = new TradePicTabAdapter();
-            thumbAdapter.setOnSelectionChangedListener((idx, tradePic, itemIndex, pics) -> {
+            thumbAdapter.onSelectionChanged((idx, tradePic, itemIndex, pics) -> {
                 onPicturesSelected(idx, tradePic, itemIndex, pics);
                 return null;
             });
@@ -516,7 +516,7 @@ public class DeviceInfoPicturePopWindow extends BaseFullScreenPopWindow {
                 pictureAdapter = null;
             }
             if (picturePager != null) {
-                picturePager.setAdapter(new g_2());
+                picturePager.setAdapter(new ConcatAdapter());
                 picturePager.setAdapter(null);
             }
         } catch (Exception e) {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.TimeFilterAdapter;
-import base.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Drop-down with two fixed choices: "待议价" (type 1) and "议价记录" (type 2).
@@ -101,7 +101,7 @@ public class DiscussTypePopup extends PopupWindow {
         adapter.setOnItemClickListener(this::onItemClick);
     }
 
-    private void onItemClick(BaseAdapter baseAdapter, View view, int index) {
+    private void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int index) {
         // The loop runs over the adapter's data but indexes tabs, so both must hold the same
         // number of items.
         for (int i = 0; i < baseAdapter.getData().size(); i++) {

@@ -243,7 +243,7 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
             // Only code 1 copies the picked time and closes the picker. Other codes are ignored.
             clickCallBack = {
                 if (it == 1) {
-                    this@LogReservationPopWindow2.setTime(text = getSelectedTime())
+                    this@LogReservationPopWindow2.setTime(text = getSelectedFullText())
                     popDismiss()
                 }
             }

@@ -201,7 +201,7 @@ public class OrderGoodsListPopup extends FullScreenPop {
 
     public OrderGoodsListPopup setFilterEnabled(boolean enabled) {
         if (statusAdapter!= null)
-            statusAdapter.setVisible(enabled);
+            statusAdapter.setExampleVisible(enabled);
         return this;
     }
 

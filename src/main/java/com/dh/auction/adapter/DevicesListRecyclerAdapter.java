@@ -125,7 +125,7 @@ public class DevicesListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         } else {
             viewHolder.devicePriceText.setText(viewHolder.devicePriceText.getContext().getResources().getString(R.string.string_220));
         }
-        int skuNum = device.skuNum;
+        long skuNum = device.skuNum;
         viewHolder.onePriceText.setText("库存: " + skuNum);
         // The background is reset on every bind because holders are recycled. Without this, a
         // sold-out style could stay on an in-stock row.
