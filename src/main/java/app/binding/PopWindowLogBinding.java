@@ -50,7 +50,7 @@ public final class PopWindowLogBinding {
 
   public final ConstraintLayout errorLt;
 
-  public final LoadingLayoutBinding includeLoading;
+  public final HomeProgressBinding includeLoading;
 
   public final TextView infoContentFiveText;
 
@@ -114,6 +114,12 @@ public final class PopWindowLogBinding {
 
   public final TextView selectTwoButton;
 
+  public final TextView otherCompanyButton;
+
+  public final ConstraintLayout guideLayout;
+
+  public final ImageView guideCloseButton;
+
   public final ImageView tipImage;
 
   public final TextView titleText;
@@ -134,7 +140,7 @@ public final class PopWindowLogBinding {
       TextView confirmButton, ConstraintLayout confirmLayout,
       TextView desContent, TextView desTitle,
       RecyclerView deviceRecycler, ImageView errorImage,
-      ConstraintLayout errorLt, LoadingLayoutBinding includeLoading,
+      ConstraintLayout errorLt, HomeProgressBinding includeLoading,
       TextView infoContentFiveText, TextView infoContentFourText,
       TextView infoContentOneText, TextView infoContentThreeText,
       TextView infoContentTwoText, ConstraintLayout infoLayout,
@@ -151,7 +157,8 @@ public final class PopWindowLogBinding {
       TextView resultContent, NestedScrollView scrollView,
       ConstraintLayout selectLayout, TextView selectOneButton,
       TextView selectTwoButton, ImageView tipImage, TextView titleText,
-      androidx.constraintlayout.widget.Barrier wayBarrier) {
+      androidx.constraintlayout.widget.Barrier wayBarrier, TextView otherCompanyButton,
+      ConstraintLayout guideLayout, ImageView guideCloseButton) {
     this.rootLayout = rootLayout;
     this.bottomLineOne = bottomLineOne;
     this.bottomLineTwo = bottomLineTwo;
@@ -200,6 +207,9 @@ public final class PopWindowLogBinding {
     this.tipImage = tipImage;
     this.titleText = titleText;
     this.wayBarrier = wayBarrier;
+    this.otherCompanyButton = otherCompanyButton;
+    this.guideLayout = guideLayout;
+    this.guideCloseButton = guideCloseButton;
   }
 
   public ConstraintLayout getRoot() {
@@ -321,7 +331,7 @@ public final class PopWindowLogBinding {
       }
       // The included layout is bound by its own binding class. Here only the presence of the
       // include's root is checked, and any failure inside that bind propagates unchanged.
-      LoadingLayoutBinding binding_includeLoading = LoadingLayoutBinding.bind(includeLoading);
+      HomeProgressBinding binding_includeLoading = HomeProgressBinding.bind(includeLoading);
 
       id = R.id.info_content_five_text;
       TextView infoContentFiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -530,6 +540,24 @@ public final class PopWindowLogBinding {
         break missingId;
       }
 
+      id = R.id.other_company_button;
+      TextView otherCompanyButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (otherCompanyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.guide_layout;
+      ConstraintLayout guideLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (guideLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.guide_close_button;
+      ImageView guideCloseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (guideCloseButton == null) {
+        break missingId;
+      }
+
       // The argument order must match the constructor's parameter order exactly. Many neighbouring
       // parameters share the type TextView, so a swap still compiles but binds the wrong view to a
       // field.
@@ -542,7 +570,8 @@ public final class PopWindowLogBinding {
           logPhoneInfoText, logTitleText, rootContainer, oneImage, oneText, phoneImage,
           recyclerTitleText, refreshButton, reservationContent, reservationLayout, reservationTime,
           reservationTitle, resultContent, scrollView, selectLayout, selectOneButton,
-          selectTwoButton, tipImage, titleText, wayBarrier);
+          selectTwoButton, tipImage, titleText, wayBarrier, otherCompanyButton, guideLayout,
+          guideCloseButton);
     }
     // Turns the numeric id left in id into its full resource name, in the "package:id/name" form,
     // for the message.

@@ -49,7 +49,7 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
     var onSelectListener: ((index: Int) -> Unit)? = null
 
     init {
-        binding.oneTv.background = DrawableUtils.gradientCorners(
+        binding.oneText.background = DrawableUtils.gradientCorners(
             intArrayOf(
                 ContextCompat.getColor(mContext, R.color.gray_f2f2f2),
                 ContextCompat.getColor(mContext, R.color.gray_FAFAFA)
@@ -59,24 +59,24 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
             0
         )
         binding.titleText.text = "预约物流"
-        binding.headerActionView.visibility = View.GONE
+        binding.changeAddressButton.visibility = View.GONE
         binding.otherCompanyButton.visibility = View.VISIBLE
-        binding.goodsRecyclerView.layoutManager = LinearLayoutManager(context)
-        binding.goodsRecyclerView.adapter = adapter
+        binding.deviceRecycler.layoutManager = LinearLayoutManager(context)
+        binding.deviceRecycler.adapter = adapter
         binding.confirmButton.text = "确认预约"
         val operatingAnim = AnimationUtils.loadAnimation(
             mContext,
             R.anim.unfinish_rotate
         )
-        binding.loadingLayout.loadingImage.startAnimation(operatingAnim)
-        binding.loadingLayout.loadingContainer.background = DrawableUtils.roundedSolid(
+        binding.includeLoading.progressImage.startAnimation(operatingAnim)
+        binding.includeLoading.container.background = DrawableUtils.roundedSolid(
             ContextCompat.getColor(
                 mContext,
                 R.color.black_halt_transparent_99
             ), 16
         )
-        binding.loadingLayout.loadingText.setTextColor(Color.WHITE)
-        binding.loadingLayout.loadingContainer.setPadding(
+        binding.includeLoading.progressText.setTextColor(Color.WHITE)
+        binding.includeLoading.container.setPadding(
             DimenUtils.dpToPx(10f).toInt(),
             DimenUtils.dpToPx(15f).toInt(),
             DimenUtils.dpToPx(10f).toInt(),
@@ -103,14 +103,14 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
             onSelectListener?.invoke(2)
             binding.guideLayout.visibility = View.GONE
         }
-        binding.timeText.setOnClickListener {
+        binding.reservationTime.setOnClickListener {
             onSelectListener?.invoke(3)
         }
         binding.confirmButton.setOnClickListener {
             // The tracked label is the single company if shown, otherwise the selected button,
             // falling back to the first button when neither is selected.
-            val buttonText = if (binding.oneTv.visibility == View.VISIBLE) {
-                binding.oneTv.text?.toString()
+            val buttonText = if (binding.oneText.visibility == View.VISIBLE) {
+                binding.oneText.text?.toString()
             } else if (binding.selectTwoButton.isSelected) {
                 binding.selectTwoButton.text?.toString()
             } else {
@@ -135,14 +135,14 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
     }
 
     fun setExpressCompanies(dataBean: LogCompany, hasResponse: Boolean) {
-        binding.loadingLayout.loadingContainer.visibility = View.GONE
+        binding.includeLoading.container.visibility = View.GONE
         val data = dataBean.data
         if (data == null || data.isEmpty()) {
-            binding.emptyLayout.visibility = View.VISIBLE
-            binding.contentLayout.visibility = View.GONE
+            binding.errorLt.visibility = View.VISIBLE
+            binding.scrollView.visibility = View.GONE
             // An empty list on success means no company is available. On failure, a missing
             // response means a network problem and a received response means the server is busy.
-            binding.emptyText.text = if (dataBean.isSuccess) {
+            binding.resultContent.text = if (dataBean.isSuccess) {
                 "暂无可预约的物流公司~"
             } else if (!hasResponse) {
                 "网络异常，请检查网络连接~"
@@ -151,32 +151,32 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
             }
             // The listener is reassigned on every empty result, so only the latest one is kept.
             // The loading overlay is shown again until new companies arrive.
-            binding.retryButton.setOnClickListener {
-                binding.loadingLayout.loadingContainer.visibility = View.VISIBLE
+            binding.refreshButton.setOnClickListener {
+                binding.includeLoading.container.visibility = View.VISIBLE
                 onSelectListener?.invoke(7)
             }
             binding.otherCompanyButton.visibility = View.GONE
         } else {
-            binding.emptyLayout.visibility = View.GONE
-            binding.contentLayout.visibility = View.VISIBLE
+            binding.errorLt.visibility = View.GONE
+            binding.scrollView.visibility = View.VISIBLE
             binding.otherCompanyButton.visibility = View.VISIBLE
             // The list is non-empty here, so this branch means exactly one company. In the other
             // branch only the first two entries are shown and any further ones are ignored.
             if (data.size < 2) {
-                binding.oneCompanyLabel.visibility = View.VISIBLE
-                binding.oneTv.visibility = View.VISIBLE
-                binding.oneTv.text = data[0].expressCompanyName
-                binding.oneTv.tag = data[0].expressCompany
+                binding.oneImage.visibility = View.VISIBLE
+                binding.oneText.visibility = View.VISIBLE
+                binding.oneText.text = data[0].expressCompanyName
+                binding.oneText.tag = data[0].expressCompany
                 binding.selectOneButton.visibility = View.GONE
-                binding.selectOneDivider.visibility = View.GONE
+                binding.bottomLineOne.visibility = View.GONE
                 binding.selectTwoButton.visibility = View.GONE
-                binding.selectTwoDivider.visibility = View.GONE
+                binding.bottomLineTwo.visibility = View.GONE
             } else {
-                binding.oneCompanyLabel.visibility = View.GONE
-                binding.oneTv.visibility = View.GONE
+                binding.oneImage.visibility = View.GONE
+                binding.oneText.visibility = View.GONE
                 // The single-company view is hidden so the confirm click and getExpressCompany2
                 // fall through to the two buttons.
-                binding.oneTv.text = ""
+                binding.oneText.text = ""
                 binding.selectOneButton.visibility = View.VISIBLE
                 binding.selectTwoButton.visibility = View.VISIBLE
                 binding.selectOneButton.text = data[0].expressCompanyName
@@ -191,11 +191,11 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
         address = info
         val current = address
         if (current != null) {
-            binding.addressText.text = current.region + " " + current.addr
-            binding.contactText.text = current.name + " " + current.phone
+            binding.logAddressText.text = current.region + " " + current.addr
+            binding.logPhoneInfoText.text = current.name + " " + current.phone
         } else {
-            binding.addressText.text = "-"
-            binding.contactText.text = "-"
+            binding.logAddressText.text = "-"
+            binding.logPhoneInfoText.text = "-"
         }
     }
 
@@ -256,10 +256,10 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
         selectedTime = text
         // An empty selection shows a prompt when days exist and "无法预约" when there are none.
         if (TextUtil.isBlankOrNullString(text)) {
-            binding.timeText.text =
+            binding.reservationTime.text =
                 if (timePopWindow.getDayCount() > 0) "预约时间 >" else "无法预约"
         } else {
-            binding.timeText.text = formatTimeRange(text)
+            binding.reservationTime.text = formatTimeRange(text)
         }
         changeConfirmButtonColor()
     }
@@ -297,7 +297,7 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
             // With days available and the empty page hidden, the button stays enabled even without
             // a time. The half-tone background only signals this, and the click handler shows the
             // toast.
-            if (timePopWindow.getDayCount() > 0 && binding.emptyLayout.visibility != View.VISIBLE) {
+            if (timePopWindow.getDayCount() > 0 && binding.errorLt.visibility != View.VISIBLE) {
                 background = if (TextUtil.isBlankOrNullString(selectedTime)) {
                     AppCompatResources.getDrawable(
                         mContext,
@@ -323,7 +323,7 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
     /**
      * Every show resets the time list and selection and brings the guide back.
      */
-    override fun shouPop(view: View) {
+    override fun shouPop(view: View?) {
         super.shouPop(view)
         clearTimes()
         binding.guideLayout.visibility = View.VISIBLE
@@ -345,7 +345,7 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
         adapter.replaceData(list)
         updateListTitle()
         // The layout params must be ConstraintLayout params or the cast throws.
-        binding.goodsRecyclerView.getLayoutParams()
+        binding.deviceRecycler.getLayoutParams()
             .apply {
                 (this as ConstraintLayout.LayoutParams).height =
                     if (adapter.itemCount > 60) {
@@ -354,7 +354,7 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     }
             }
-        binding.goodsRecyclerView.requestLayout()
+        binding.deviceRecycler.requestLayout()
         return this
     }
 
@@ -366,14 +366,14 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
      * 2, even when neither is selected.
      */
     fun getExpressCompany2(): Int {
-        return if (binding.oneTv.visibility == View.VISIBLE
-            && getCompanyTypeByTag(binding.oneTv.tag) >= 0
+        return if (binding.oneText.visibility == View.VISIBLE
+            && getCompanyTypeByTag(binding.oneText.tag) >= 0
         ) {
             LogUtil.debug(
                 TAG,
-                "getExpressCompany = oneTv = " + getCompanyTypeByTag(binding.oneTv.tag) + " - " + binding.oneTv.text
+                "getExpressCompany = oneTv = " + getCompanyTypeByTag(binding.oneText.tag) + " - " + binding.oneText.text
             )
-            getCompanyTypeByTag(binding.oneTv.tag)
+            getCompanyTypeByTag(binding.oneText.tag)
         } else if (binding.selectOneButton.isSelected && getCompanyTypeByTag(binding.selectOneButton.tag) > 0) {
             LogUtil.debug(
                 TAG,
@@ -421,12 +421,12 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
     }
 
     private fun setTipText(tip: String?): LogReservationPopWindow2 {
-        binding.timeTipText.text = tip
+        binding.reservationContent.text = tip
         return this
     }
 
     private fun setTipColor(color: Int): LogReservationPopWindow2 {
-        binding.timeTipText.setTextColor(ContextCompat.getColor(mContext, color))
+        binding.reservationContent.setTextColor(ContextCompat.getColor(mContext, color))
         return this
     }
 
@@ -442,25 +442,25 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
 
     private fun refreshTimeState() {
         if (timePopWindow.getDayCount() > 0) {
-            binding.timeText.setTextColor(
+            binding.reservationTime.setTextColor(
                 ContextCompat.getColor(
                     mContext,
                     R.color.orange_FF4C00
                 )
             )
-            binding.timeText.setEnabled(true)
+            binding.reservationTime.setEnabled(true)
             // Re-applies the current selection so the label and button match the new day count.
             setTime(text = selectedTime)
             setTipText("以物流公司上门时间为准")
                 .setTipColor(R.color.text_color_gray_999999)
         } else {
-            binding.timeText.setTextColor(
+            binding.reservationTime.setTextColor(
                 ContextCompat.getColor(
                     mContext,
                     R.color.text_color_gray_999999
                 )
             )
-            binding.timeText.setEnabled(false)
+            binding.reservationTime.setEnabled(false)
             // With no days, the selection is cleared and an open picker is closed.
             setTime("")
             timePopWindow.popDismiss()
@@ -488,7 +488,7 @@ internal class LogReservationPopWindow2(context: Context) : LogisticsPopup(conte
     }
 
     private fun updateListTitle() {
-        binding.listTitleText.text = "同包裹物品列表 (" + adapter.itemCount + ")"
+        binding.recyclerTitleText.text = "同包裹物品列表 (" + adapter.itemCount + ")"
     }
 
     private object AdapterInitializer : Function0<AfterSaleWaitSendDeviceAdapter> {
