@@ -377,7 +377,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
         if (::deviceAdapter.isInitialized.not()) {
             return
         }
-        if (deviceAdapter.isShowMore) {
+        if (deviceAdapter.showMore) {
             return
         }
         val lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager)
@@ -1033,7 +1033,7 @@ abstract class BaseFixedPriceGoodsListAct : BuyModule() {
                     "key_filtering", if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否"
                 )
                 intent.putExtra(
-                    "key_if_filter_label", mMergeTagAdapter.getYesNoText()
+                    "key_if_filter_label", mMergeTagAdapter.getHasSelectedText()
                 )
                 activity.startActivityForResult(intent, 880)
             }

@@ -140,7 +140,7 @@ public abstract class BasePriceResultActivity extends BuyModule {
     intent.putExtra("buyWay", BuyWay.SEARCH_FIND.code);
     intent.putExtra("key_intent_price_detail_from", 4);
     intent.putExtra("key_filtering", filtering);
-    intent.putExtra("key_if_filter_label", this.getMMergeTagAdapter().getIfFilterLabel());
+    intent.putExtra("key_if_filter_label", this.getMMergeTagAdapter().getHasSelectedText());
     // Request code 880 is the same one passed to onCheckBeforeByListData, so both paths report
     // back under one code.
     this.startActivityForResult(intent, 880);

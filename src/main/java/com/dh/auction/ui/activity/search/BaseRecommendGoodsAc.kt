@@ -138,9 +138,9 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
             if ("action_bid_broadcast_filter" == intent.action) {
-                auctionDeviceAdapter.updateBidData(intent.getStringExtra("key_bid_intent_data"))
+                auctionDeviceAdapter.updateGoodsInfo(intent.getStringExtra("key_bid_intent_data"))
             } else if ("action_price_broadcast_filter" == intent.action) {
-                fixedDeviceAdapter.updateItemByBroadcast(1, 0, intent.getStringExtra("key_price_intent_data"))
+                fixedDeviceAdapter.refreshGoodsByDetail(1, 0, intent.getStringExtra("key_price_intent_data"))
             }
         }
     }
@@ -218,7 +218,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
         // Only the auction detail, opened with code 2, triggers a scroll. Code 1 from the
         // fixed-price detail is ignored.
         if (2 == requestCode) {
-            val position = auctionDeviceAdapter.getPositionByGoodsId(data?.getStringExtra("key_auction_goods_id"))
+            val position = auctionDeviceAdapter.findPositionById(data?.getStringExtra("key_auction_goods_id"))
             LogUtil.debug("BaseRecommendGoodsAc", "auctionDeviceAdapter = $position")
             binding.iRecommend.goodsRv.scrollToPosition(position)
         }
@@ -287,7 +287,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
         } else {
             // The auction page counter comes from the adapter. Only a successful load-more writes
             // it, through setPageNum.
-            loadAuctionGoodsPage((auctionDeviceAdapter.getPageNum() + 1L).toInt())
+            loadAuctionGoodsPage((auctionDeviceAdapter.getCurrentPage() + 1L).toInt())
         }
     }
 
@@ -404,10 +404,10 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                         // while it is shown.
                         when (adapter) {
                             is DevicesListAdapter -> {
-                                result.add(adapter.getDataList()[index])
+                                result.add(adapter.getItems()[index])
                             }
                             is AuctionListAdapter -> {
-                                result.add(adapter.getDataList()[index])
+                                result.add(adapter.getItems()[index])
                             }
                         }
                     }
@@ -447,7 +447,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                     intent.putExtra("key_view_path", "全局搜索")
                     intent.putExtra("auction_good_list", auctionDeviceAdapter.getAuctionGoodList())
                     intent.putExtra("auction_position", position)
-                    intent.putExtra("entrance_id", (auctionDeviceAdapter.getDataList()[position] as DeviceDetailData).entranceId)
+                    intent.putExtra("entrance_id", (auctionDeviceAdapter.getItems()[position] as DeviceDetailData).entranceId)
                     intent.putExtra("key_add_good_status", auctionDeviceAdapter.addGoodStatus)
                     // Request code 2 is what onActivityResult uses to scroll back to the viewed
                     // goods.
@@ -883,7 +883,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
 
             // 请求成功后，将返回的商品标记为推荐商品
             if ("0000" == result.result_code) {
-                auctionDeviceAdapter.setRecommendIndex(-1)
+                auctionDeviceAdapter.setHighlightPosition(-1)
                 result.items?.forEach { it.isRecommend = true }
             }
 
@@ -916,7 +916,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             val listCount = auctionDeviceAdapter.getDataCount()
             LogUtil.debug("BaseRecommendGoodsAc", "onAuctionGoodsListCallback = $listCount")
             if (AuctionListAdapter.isNoMoreData(result)) {
-                auctionDeviceAdapter.setNoMoreData(true)
+                auctionDeviceAdapter.setShowBottom(true)
                 binding.iRecommend.refreshLayout.setNoMoreData(true)
 
                 // incrStatus 1 at the end of the list means the session's goods changed since page
@@ -926,7 +926,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                 }
 
             } else {
-                auctionDeviceAdapter.setNoMoreData(false)
+                auctionDeviceAdapter.setShowBottom(false)
                 binding.iRecommend.refreshLayout.setNoMoreData(false)
             }
             // The list counts as empty when no items are loaded, and the result code picks the
@@ -962,7 +962,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
 
             // 请求成功后，将返回的商品标记为推荐商品
             if (mPriceDataList.isSuccess()) {
-                fixedDeviceAdapter.setRecommendIndex(-1)
+                fixedDeviceAdapter.setHighlightPosition(-1)
                 mPriceDataList.getData()?.let {
                     it.getItems()?.let {items ->
                         items.forEach {
@@ -979,17 +979,17 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                 if (binding.iRecommend.goodsRv.adapter != fixedDeviceAdapter) {
                     binding.iRecommend.goodsRv.adapter = fixedDeviceAdapter
                 }
-                fixedDeviceAdapter.setDataList(mPriceDataList.getData()?.getItems())
+                fixedDeviceAdapter.setItems(mPriceDataList.getData()?.getItems())
                 // Exposure timing restarts only when the first page is shown.
                 PriceSensorUtil.onAPPSecondActivityPageGoodsStart()
             } else {
-                fixedDeviceAdapter.addDataList(mPriceDataList.getData()?.getItems())
+                fixedDeviceAdapter.addItems(mPriceDataList.getData()?.getItems())
             }
 
             val unfilteredItemCount = fixedDeviceAdapter.getDataSize()
             // If the response has no total, it counts as 0, so the list is treated as finished.
             val noMoreData = unfilteredItemCount.toLong() >= (mPriceDataList.getData()?.getTotal() ?: 0L)
-            fixedDeviceAdapter.setNoMoreData(noMoreData)
+            fixedDeviceAdapter.setShowFooter(noMoreData)
             binding.iRecommend.refreshLayout.setNoMoreData(noMoreData)
 
             // 处理空布局状态逻辑

@@ -252,7 +252,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             if (binding.searchResultList.adapter != priceAdapter) {
                 binding.searchResultList.adapter = priceAdapter
             }
-            priceAdapter.setNewData(bean.getData()?.getItems())
+            priceAdapter.setItems(bean.getData()?.getItems())
             binding.searchResultList.adapter = priceAdapter
             sendPriceDataAnalytics(null, bean)
             PriceSensorUtil.onAPPSecondActivityPageGoodsStart()
@@ -260,13 +260,13 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 sendBidDataAnalytics(bean, null)
             }
         } else {
-            priceAdapter.addData(bean.getData()?.getItems())
+            priceAdapter.addItems(bean.getData()?.getItems())
         }
-        val total = priceAdapter.getGoodsCount()
+        val total = priceAdapter.getDataSize()
         // Loading is treated as complete once the loaded count reaches the server total. A missing
         // total counts as 0, so any page then ends loading.
         val reachedEnd = total.toLong() >= (bean.getData()?.getTotal() ?: 0L)
-        priceAdapter.setLoadedAll(reachedEnd)
+        priceAdapter.setShowFooter(reachedEnd)
         binding.refreshLayout.P(reachedEnd)
         // 是否有筛选数据
         if (!binding.paramsView.isFiltered() && total == 0) {
@@ -381,8 +381,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                         if (viewBottom <= spaceBottom) {
                             LogUtil.debug("onScrollStateChanged", "add position $i")
                             when (adapter) {
-                                is DevicesListAdapter -> resultList.add(adapter.getDataList()[i])
-                                is AuctionListAdapter -> resultList.add(adapter.getDataList()[i])
+                                is DevicesListAdapter -> resultList.add(adapter.getItems()[i])
+                                is AuctionListAdapter -> resultList.add(adapter.getItems()[i])
                             }
                         }
                     }
@@ -693,7 +693,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     "B2B_APP_AuctionProductClick", data,
                     if (binding.paramsView.isFiltered()) "是" else "否",
                     "全局搜索", getPageType(), isSorted, sortCondition, filterItemTry,
-                    mMergeTagAdapter.getSelectedTagStr(), auctionAdapter.total.toString(),
+                    mMergeTagAdapter.getSelectedTagNames(), auctionAdapter.total.toString(),
                     getScreenName(), getCategoryName()
                 )
             } catch (e: Exception) {
@@ -787,7 +787,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             var total: Long
             if (priceData != null) {
                 hasResult = if (priceData.getData()?.getItems().isNullOrEmpty()) "否" else "是"
-                showCount = priceAdapter.getRealCount()
+                showCount = priceAdapter.getDataSize()
                 total = priceData.getData()?.getTotal() ?: 0L
             } else {
                 hasResult = "否"
@@ -1025,7 +1025,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 itent.putExtra("key_filtering", if (binding.paramsView.isFiltered()) "是" else "否")
                 itent.putExtra("KEY_PAGE_TYPE", getPageType())
                 itent.putExtra("key_word", getKeyword())
-                itent.putExtra("key_if_filter_label", mMergeTagAdapter.getFilterLabel())
+                itent.putExtra("key_if_filter_label", mMergeTagAdapter.getHasSelectedText())
                 startActivityForResult(itent, 1)
             }
 
@@ -1083,7 +1083,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         setProgressVisible(searchType != 1)
 
         // Both lists are cleared so the previous tab's goods do not show while the new tab loads.
-        priceAdapter.setNewData(arrayListOf())
+        priceAdapter.setItems(arrayListOf())
         auctionAdapter.setNewData(arrayListOf())
         reloadData()
         SensorEventReporter.reportKeywordSearchTabClick()
@@ -1100,7 +1100,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         if (searchType == 1) {
             // Fixed-price pages assume 30 items per page. For example, 60 loaded goods request
             // page 3.
-            val page = priceAdapter.getGoodsCount() / 30 + 1
+            val page = priceAdapter.getDataSize() / 30 + 1
             loadGoodsList(page, false)
         } else {
             // Auction pages follow the page number stored by the adapter, scoped to the current
@@ -1137,7 +1137,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 deviceItems, "",
                 if (binding.paramsView.isFiltered()) "是" else "否", "全局搜索", getPageType(),
                 isSorted,
-                assortSort, sortPop, mMergeTagAdapter.getSelectedTagStr(),
+                assortSort, sortPop, mMergeTagAdapter.getSelectedTagNames(),
                 auctionAdapter.total.toString(), getScreenName(), getCategoryName()
             )
         }
@@ -1248,7 +1248,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 auctionAdapter.setBidData(bidResultData)
             } else if ("action_price_broadcast_filter" == intent.action) {
                 val intentData = intent.getStringExtra("key_price_intent_data")
-                priceAdapter.refreshItem(1, 0, intentData)
+                priceAdapter.refreshGoodsByDetail(1, 0, intentData)
             }
         }
     }

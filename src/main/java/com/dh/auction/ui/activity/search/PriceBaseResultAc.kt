@@ -658,7 +658,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         // The empty state depends on the adapter total after merging, not on this page alone.
         val count = deviceAdapter.dataSize
         val noMoreData = DevicesListAdapter.isNoMoreData(dataBean)
-        deviceAdapter.setNoMoreData(noMoreData)
+        deviceAdapter.setShowFooter(noMoreData)
         mRefreshLayout.setNoMoreData(noMoreData)
         if (count == 0) {
             showEmptyState(1, true, dataBean.isSuccess)

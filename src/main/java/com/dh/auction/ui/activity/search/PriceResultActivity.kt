@@ -179,7 +179,7 @@ class PriceResultActivity : PriceBaseResultAc() {
                 deviceAdapter.searchKeyword = TextUtil.createRequestId()
             }
             put("requestId", deviceAdapter.searchKeyword)
-            put("searchTagIdList", mMergeTagAdapter.getSelectedTagIds())
+            put("searchTagIdList", mMergeTagAdapter.getAllSelectedJson())
         }
     }
 
