@@ -8,7 +8,11 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.RequestOptions;
 import com.dh.auction.R;
 import com.dh.auction.bean.PriceDetail;
@@ -133,14 +137,14 @@ public class DeviceImageVideoListAdapter extends com.chad.library.adapter.base.B
             Glide.with(getContext())
                     .load(urlStr)
                     .apply(options)
-                    .p(new ca.g_2<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(l9.q_2 e, Object model, da.h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean c(Drawable resource, Object model, da.h_2<Drawable> target, j9.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             int drawableWidth = resource.getIntrinsicWidth();
                             int drawableHeight = resource.getIntrinsicHeight();
 

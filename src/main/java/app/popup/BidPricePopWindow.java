@@ -912,7 +912,7 @@ public class BidPricePopWindow extends BasePopWindow {
     }
 
     @Override
-    public void initData() {
+    public void onShown() {
     }
 
     public BidPricePopWindow setUnitPrice(long price) {
