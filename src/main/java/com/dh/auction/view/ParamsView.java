@@ -159,8 +159,8 @@ public abstract class ParamsView extends ConstraintLayout {
         binding.buttonFive.setOnClickListener((view) -> onFiveBtClick(ParamsView.this, view));
         binding.buttonSix.setOnClickListener((view) -> onSixBtClick(ParamsView.this, view));
 
-        getSortPop().setOnDismissListener(() -> refreshAllButtonStatus());
-        getModelPop().setOnDismissListener(() -> refreshAllButtonStatus());
+        getSortPop().setOnDismissListener2(() -> refreshAllButtonStatus());
+        getModelPop().setOnDismissListener2(() -> refreshAllButtonStatus());
         getLqPop().setOnDismissListener(() -> refreshAllButtonStatus());
         getPropertyPop().setOnDismissListener(() -> refreshAllButtonStatus());
         getFrequentPop().setOnDismissListener(() -> refreshAllButtonStatus());
@@ -359,7 +359,7 @@ public abstract class ParamsView extends ConstraintLayout {
                     binding.textFive.setTextColor(ContextCompat.getColor(getContext(), R.color.orange_FF4C00));
                     binding.imageFive.setImageResource(R.mipmap.arrow_up_new_orange);
                 }else {
-                    if (getFrequentPop().hasSelection()) {
+                    if (getFrequentPop().hasSelectableItems()) {
                         binding.textFive.setTextColor(ContextCompat.getColor(getContext(), R.color.orange_FF4C00));
                         binding.imageFive.setImageResource(R.mipmap.arrow_down_orange);
                     } else {
@@ -383,7 +383,7 @@ public abstract class ParamsView extends ConstraintLayout {
         try {
                 JSONArray modelJsonArray = getModelPop().getModelIdsJson();
                 JSONArray levelJsonArray = getLqPop().getTwoLevelJson();
-                JSONArray finenessJsonArray = getLqPop().getOneLevelJson();
+                JSONArray finenessJsonArray = getLqPop().getOneLevelIdsJson();
                 ArrayList<String> attributesList = getPropertyPop().getSelectedOptionNames();
                 if (!(
                         (modelJsonArray.length() == 0) &&
@@ -621,7 +621,7 @@ public abstract class ParamsView extends ConstraintLayout {
             if (levelArray.length() > 0) {
                 filter.put("等级", levelArray);
             }
-            JSONArray finenessArray = getLqPop().getOneLevelJson();
+            JSONArray finenessArray = getLqPop().getOneLevelIdsJson();
             if (finenessArray.length() > 0) {
                 filter.put("成色", finenessArray);
             }
@@ -844,7 +844,7 @@ public abstract class ParamsView extends ConstraintLayout {
         refreshOneButtonStatus();
     }
     public final void refreshLqState(){
-        getLqPop().reset();
+        getLqPop().resetAll();
         refreshThreeButtonStatus();
     }
     public final void refreshPropertyState(){
@@ -885,14 +885,14 @@ public abstract class ParamsView extends ConstraintLayout {
         topView.post(()->{
             getSortPop().setTopView(topView);
             getSortPop().setBottomView(bottomView);
-            getSortPop().initView();
+            getSortPop().adjustHeightToViews();
             getModelPop().setTopView(topView);
             getModelPop().setBottomView(bottomView);
-            getModelPop().initView();
-            getLqPop().setAnchorViews(topView, bottomView);
-            getPropertyPop().setAnchorViews(topView, bottomView);
-            getPropertyParamsPop().setAnchorViews(topView, bottomView);
-            getFrequentPop().setAnchorViews(topView, bottomView);
+            getModelPop().adjustHeightToViews();
+            getLqPop().anchorBetween(topView, bottomView);
+            getPropertyPop().anchorBetween(topView, bottomView);
+            getPropertyParamsPop().anchorBetween(topView, bottomView);
+            getFrequentPop().anchorBetween(topView, bottomView);
         });
     }
 
@@ -940,7 +940,7 @@ public abstract class ParamsView extends ConstraintLayout {
                 params.leftToRight = binding.buttonThree.getId();
             }else {
                 params.rightToLeft = -1;
-                params.rightToRight = PARENT_ID;
+                params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
                 params.leftToRight = -1;
             }
             LogUtil.debug("ParamsView", "updateFourBtRight = " + binding.buttonSix.getVisibility());
@@ -1095,7 +1095,7 @@ public abstract class ParamsView extends ConstraintLayout {
         if (ExperimentSwitch.isOn()){
             owner.dispatchBtClick(4);
         } else {
-            if (owner.pageType == PageType.AUCTION && !GuidePop.companion.hasShown()) {
+            if (owner.pageType == PageType.AUCTION && !GuidePop.Companion.isAuctionPopShowing()) {
                 Function2<? super Integer, ? super String, Unit> callback = owner.callback;
                 if (callback != null) {
                     callback.invoke(4, "");
