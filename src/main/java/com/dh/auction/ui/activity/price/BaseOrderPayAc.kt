@@ -208,7 +208,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
     ) {
         // With nothing selected, the loading view is hidden here because no request will run to
         // hide it.
-        val payType = mPayListAdapter.getMethodAdapter().selectedPayType
+        val payType = mPayListAdapter.getMethodAdapter().selectedPaymentType
         if (payType == null) {
             ToastUtils.showCenterToast("请选择支付方式")
             loadingView?.visibility = View.GONE
@@ -232,13 +232,13 @@ abstract class BaseOrderPayAc : BaseEpAc() {
         }
         // This checks the adapter's current selection, not the orderType argument, so the card id
         // is added whenever method 10 is selected at call time.
-        val payMethodType = mPayListAdapter.getMethodAdapter().selectedPayType
+        val payMethodType = mPayListAdapter.getMethodAdapter().selectedPaymentType
         if (payMethodType == 10) {
             val mjson = JSONObject()
-            val bankInfo = mPayListAdapter.getMethodAdapter().bankInfo
+            val bankInfo = mPayListAdapter.getMethodAdapter().bankAdapter
             // A missing bank leaves the card id null, and JSONObject.put with null removes the key
             // rather than storing it.
-            mjson.put("payAccountBankCardId", bankInfo.bank?.bankCardId)
+            mjson.put("payAccountBankCardId", bankInfo.selectedBank?.bankCardId)
             val json = JSONObject()
             json.put("pinAnQuickInfo", mjson)
             params.put("extJsonDTO", json)
@@ -308,7 +308,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
                                 resultData.data?.paymentSubOrderNo
                             ),
                             orderType ?: "",
-                            mPayListAdapter.getMethodAdapter().bankInfo.bankAccountNo,
+                            mPayListAdapter.getMethodAdapter().bankAdapter.bankLabel,
                             resultData.data?.transactionId,
                             orderNo
                         ) {
@@ -435,7 +435,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
             if (payType != null) {
                 payMethod = getPayTypeString(payType)
             } else {
-                val item = (mPayListAdapter.getMethodAdapter().selectedPaymentItem)
+                val item = (mPayListAdapter.getMethodAdapter().selectedItem)
                 payMethod = item?.paymentMethodName
             }
             result.put("pay_method", payMethod)
@@ -639,7 +639,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_FOR_PAY) {
-            mPayListAdapter.getMethodAdapter().payResultListener?.invoke(7)
+            mPayListAdapter.getMethodAdapter().selectionListener?.invoke(7)
         }
     }
 
@@ -674,7 +674,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
 
     private fun createOneParams(): String {
         val userJson = JSONObject()
-        userJson.put("memberAcctNo", mPayListAdapter.getMethodAdapter().bankInfo.bank?.bankCardNo)
+        userJson.put("memberAcctNo", mPayListAdapter.getMethodAdapter().bankAdapter.selectedBank?.bankCardNo)
         userJson.put("timestamp", TimeUtil.currentTimeString())
         // Inner separators are written as %26 so the whole chain stays one params value. Decoded
         // once, it reads isFromPACallback=1&userType=…&fromApp=1&token=…&backToApp=1.

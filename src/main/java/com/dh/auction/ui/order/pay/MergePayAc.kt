@@ -226,7 +226,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
 
         // Pay-type callback 7 re-fetches the payment list and 1 fetches the merged order total.
         // Every other value is handled by the shared base-class handler.
-        mPayListAdapter.getMethodAdapter().setOnPayTypeCallback {
+        mPayListAdapter.getMethodAdapter().setSelectionListener {
             LogUtil.debug("MergePayAc", "callback type = $it")
             when (it) {
                 7 -> {
@@ -484,7 +484,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                 // Uses the order numbers currently checked in the adapter, together with the
                 // selected pay type.
                 put("biddingOrderNoList", orderAdapter.getCheckedOrderNoList())
-                put("payType", mPayListAdapter.getMethodAdapter().getSelectedPayType())
+                put("payType", mPayListAdapter.getMethodAdapter().getSelectedPaymentType())
             })
             viewModel.setLoading(false)
             viewModel.setMergeOrderTotal(mergeOrderTotal)
@@ -659,7 +659,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
      * 3. 网络请求，获取数据
      */
     private fun commitPay() {
-        val payType = mPayListAdapter.getMethodAdapter().getSelectedPayType()
+        val payType = mPayListAdapter.getMethodAdapter().getSelectedPaymentType()
         // With no pay type selected, nothing is tracked and loading is never shown.
         if (payType == null) {
             ToastUtils.showCenterToast("请选择支付方式")
