@@ -136,7 +136,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
                 selectCategory(mTypeTwoAdapter.getSelectedItem())
             }
 
-            paramsView.modelPop.refreshList()
+            paramsView.modelPop.refreshAdapters()
             if (getGoodsDataList) {
                 // -1 is passed when no second-level category is selected.
                 loadBrandAndModelList(paramsView.modelPop.priceAdapter.getSelectedItem()?.categoryId ?: -1, landingPageId)
@@ -674,12 +674,12 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
     fun updateModelAndPropertyTeamData(vodto: SaveFilterParams.AppHomeSearchVODTO?) {
         if (vodto == null) return
         binding.paramsView.apply {
-            modelPop.setSearchModels(vodto.appHomeModelSearchDTOS)
+            modelPop.applySavedFilter(vodto.appHomeModelSearchDTOS)
             refreshTwoButtonStatus()
             updatePropertyDataList(vodto.attributeIdList, true)
             // With exactly one model selected, updatePropertyDataList loads goods once the
             // properties arrive. Loading here as well would fetch twice.
-            if (modelPop.selectedIds.size != 1) {
+            if (modelPop.collectModelIdsLong().size != 1) {
                 loadGoodsDataList(1)
             }
         }
@@ -692,14 +692,14 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
         binding.run {
             // Properties can be filtered only when exactly one model is selected. For example,
             // with two models selected the button is disabled with a hint.
-            val string = paramsView.modelPop.selectedIds
+            val string = paramsView.modelPop.collectModelIdsLong()
             val saveId =
                 if (string.size == 1) string[0]
                 else null
             paramsView.refreshPropertyState()
             if (saveId != null) {
                 paramsView.propertyPop.apply {
-                    this.showHint(paramsView.modelPop.dataList.first())
+                    this.showHint(paramsView.modelPop.collectModelNames().first())
                     this.loadDataList(saveId) {
                         if (isFinishing) return@loadDataList
                         paramsView.propertyPop.setDataList(it.data)

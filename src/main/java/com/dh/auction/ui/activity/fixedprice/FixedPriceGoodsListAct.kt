@@ -483,7 +483,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
         searchVODTO: SaveFilterParams.AppHomeSearchVODTO?,
     ) {
         if (categoryId < 0) {
-            binding.paramsView.modelPop.setBrandList(null)
+            binding.paramsView.modelPop.setBrandData(null)
             return
         }
         val timeStr = TimeUtil.currentTimeString()
@@ -499,7 +499,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
         }
         lifecycleScope.launch {
             val data = RequestUtil.fetchScreenHome(params)
-            binding.paramsView.modelPop.setBrandList(data.brandList)
+            binding.paramsView.modelPop.setBrandData(data.brandList)
 
             updateModelAndPropertyTeamData(searchVODTO)
             binding.root.post {
@@ -737,7 +737,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
         }
         //品牌型号同步
         val tempList = ArrayList<ScreenBrandForSearch.Brand>()
-        binding.paramsView.modelPop.brandDataList.forEach {
+        binding.paramsView.modelPop.brandList.forEach {
             val tp1 = ScreenBrandForSearch.Brand()
             tempList.add(tp1)
             tp1.brand = it.brand
@@ -782,8 +782,8 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
                 db.operationConfig = it.operationConfig
             }
         }
-        binding.paramsView.modelPop.setBrandModelList(tempList2)
-        binding.paramsView.modelPop.refreshList()
+        binding.paramsView.modelPop.filterTeamBrands(tempList2)
+        binding.paramsView.modelPop.refreshAdapters()
 
         mToSearchDetailParams.evaluationLevelList.forEach {
             LogUtil.debug("BuyBaseModel", "synchronizedFilterData1 = $it")
@@ -810,7 +810,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
     }
 
     private fun updatePropertyList() {
-        val categoryId = binding.paramsView.modelPop.selectedModelIdList.let {
+        val categoryId = binding.paramsView.modelPop.collectModelIdsLong().let {
             if (it.size == 1) {
                 it[0]
             } else {
@@ -820,7 +820,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
         binding.paramsView.refreshPropertyState()
         if (categoryId != null) {
             binding.paramsView.propertyPop.let {
-                it.showHint(binding.paramsView.modelPop.dataList.firstOrNull())
+                it.showHint(binding.paramsView.modelPop.collectModelNames().firstOrNull())
                 it.loadDataList(categoryId) {
                     if (!isFinishing) {
                         val list = it.data

@@ -41,7 +41,7 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
         val categoryIdArray = mTypeTwoAdapter.getSelectedCategoryParams()
         val disableThirdAttr = mTypeOneAdapter.getSelectedHome() == allData && categoryIdArray.length() < 0
         if (!disableThirdAttr) {
-            val modelIdArray = binding.paramsView.modelPop.getSelectedModelIds()
+            val modelIdArray = binding.paramsView.modelPop.getModelIdsJson()
             // Category ids are left out when no model is selected and spaceTwo is not shown.
             val noChooseThird = modelIdArray.length() <= 0 && binding.spaceTwo.visibility != View.VISIBLE
             if (noChooseThird) {

@@ -133,7 +133,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         searchResultBinding.paramsView.modelPop.priceAdapter
             .replaceData(searchResultBinding.paramsView.modelPop.categoryAdapter.selectedHome?.categoryList)
         searchResultBinding.paramsView.modelPop.priceAdapter.selectCategory(mTypeTwoAdapter.getSelectedItem())
-        searchResultBinding.paramsView.modelPop.refresh()
+        searchResultBinding.paramsView.modelPop.refreshAdapters()
         if (needRefreshBrand) {
             val level = searchResultBinding.paramsView.modelPop.priceAdapter.getSelectedItem()
             // When no second level is selected, -1 is passed, which clears the brand list instead
@@ -194,8 +194,8 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         LogUtil.debug(TAG, "updatePropertyDataList = $mProductId")
         // One selected product in the model popup overrides mProductId. With zero or several
         // selected, the result falls back to mProductId.
-        val finalProduct = (if (searchResultBinding.paramsView.modelPop.getSelectedProductIds().size == 1) {
-            searchResultBinding.paramsView.modelPop.getSelectedProductIds()[0]
+        val finalProduct = (if (searchResultBinding.paramsView.modelPop.collectModelIdsLong().size == 1) {
+            searchResultBinding.paramsView.modelPop.collectModelIdsLong()[0]
         } else {
             null
         }) ?: mProductId
@@ -447,7 +447,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
     fun loadBrandAndModelList(categoryId: Int, dataSource: Int) {
         // A negative id, such as -1 for no selection, clears the brand list without a request.
         if (categoryId < 0) {
-            searchResultBinding.paramsView.modelPop.setBrandList(null)
+            searchResultBinding.paramsView.modelPop.setBrandData(null)
             return
         }
         val timestamp = TimeUtil.currentTimeString()
@@ -460,7 +460,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         input.put("timestamp", timestamp)
         lifecycleScope.launch {
             val screenHome = RequestUtil.fetchScreenHome(input)
-            searchResultBinding.paramsView.modelPop.setBrandList(screenHome.brandList)
+            searchResultBinding.paramsView.modelPop.setBrandData(screenHome.brandList)
         }
     }
 
@@ -474,7 +474,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         }
         if (mustClearModel) {
             searchResultBinding.paramsView.clearModelSelection()
-            searchResultBinding.paramsView.modelPop.setBrandList(null)
+            searchResultBinding.paramsView.modelPop.setBrandData(null)
         }
         // Sort, property, price and grade selections are always cleared. Only the type and model
         // clearing is optional.
@@ -509,7 +509,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         // Category, brand and model id lists are added together. The brand and model ids come from
         // the model popup, while the category ids come from the page's second-level adapter.
         if (mTypeOneAdapter.selectedHome != allData || idArray.length() >= 0) {
-            val modelIds = searchResultBinding.paramsView.modelPop.getSelectedModelIds()
+            val modelIds = searchResultBinding.paramsView.modelPop.getModelIdsJson()
             jsonObject.put("categoryIdList", idArray)
             jsonObject.put("brandIdList", searchResultBinding.paramsView.modelPop.toBrandIdArray())
             jsonObject.put("modelIdList", modelIds)

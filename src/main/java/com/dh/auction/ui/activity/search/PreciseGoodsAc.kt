@@ -186,7 +186,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         // Tracking failures are caught and logged so they never interrupt the search flow.
         try {
             ActivityTracker.trackSearchResultPage(
-                binding.paramsView.modelPop.getPriceAdapter().selectedCategory,
+                binding.paramsView.modelPop.priceAdapter.selectedCategory,
                 binding.paramsView.modelPop.joinBrandNames(),
                 binding.paramsView.modelPop.joinModelNames(),
                 getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
@@ -208,7 +208,7 @@ abstract class PreciseGoodsAc : BuyModule() {
     private fun trackFilterResult() {
         try {
             SensorEventReporter.reportModelFilter(
-                binding.paramsView.modelPop.getPriceAdapter().selectedCategory,
+                binding.paramsView.modelPop.priceAdapter.selectedCategory,
                 binding.paramsView.modelPop.joinBrandNames(),
                 binding.paramsView.modelPop.joinModelNames(),
             )
@@ -616,7 +616,7 @@ abstract class PreciseGoodsAc : BuyModule() {
             }
         }
         //二级类目
-        binding.paramsView.modelPop.getPriceAdapter().setOnItemSelectedListener { _, _, data ->
+        binding.paramsView.modelPop.priceAdapter.setOnItemSelectedListener { _, _, data ->
             val isLogin = binding.typeSelector.getCheckedChildPosition() != 0
             loadBrandAndModelList(keyWord, data.categoryId, isLogin)
         }
@@ -640,10 +640,10 @@ abstract class PreciseGoodsAc : BuyModule() {
      */
     private fun updatePageTypeList() {
         //一级类目重新保存上一次的ID
-        mTypeOneAdapter.setSelectedHome(binding.paramsView.modelPop.getCategoryAdapter().selectedHome)
+        mTypeOneAdapter.setSelectedHome(binding.paramsView.modelPop.categoryAdapter.selectedHome)
         //二级类目重新保存上一次选择的
         mTypeTwoAdapter.replaceData(mTypeOneAdapter.selectedHome?.categoryList)
-        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.getPriceAdapter().selectedItem)
+        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.priceAdapter.selectedItem)
         //更新属性参数
         loadParamsList(mTypeTwoAdapter.selectedItem?.categoryId ?: 0)
     }
@@ -669,22 +669,22 @@ abstract class PreciseGoodsAc : BuyModule() {
      * 同步一级和二级类目到筛选弹窗
      */
     protected fun updatePopTypeList(load: Boolean = true) {
-        binding.paramsView.modelPop.getCategoryAdapter().setNewData(
+        binding.paramsView.modelPop.categoryAdapter.setNewData(
             mTypeOneAdapter.dataList.filter {
                 it != allData
             }
         )
-        binding.paramsView.modelPop.getCategoryAdapter().setSelectedHome(mTypeOneAdapter.selectedHome)
-        binding.paramsView.modelPop.getPriceAdapter()
-            .replaceData(binding.paramsView.modelPop.getCategoryAdapter().selectedHome?.categoryList)
+        binding.paramsView.modelPop.categoryAdapter.setSelectedHome(mTypeOneAdapter.selectedHome)
+        binding.paramsView.modelPop.priceAdapter
+            .replaceData(binding.paramsView.modelPop.categoryAdapter.selectedHome?.categoryList)
         //根据一级类目重新保存上一次选择的
-        binding.paramsView.modelPop.getPriceAdapter()
+        binding.paramsView.modelPop.priceAdapter
             .selectCategory(mTypeTwoAdapter.selectedItem)
         binding.paramsView.modelPop.refreshViews()
         //加载品牌和型号列表
         loadBrandAndModelList(
             keyWord,
-            binding.paramsView.modelPop.getPriceAdapter().selectedItem?.categoryId ?: -1,
+            binding.paramsView.modelPop.priceAdapter.selectedItem?.categoryId ?: -1,
             binding.typeSelector.getCheckedChildPosition() != 0,
             load
         )
@@ -701,7 +701,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         binding.paramsView.refreshPropertyState()
         if (modelId != null) {
             binding.paramsView.propertyPop.showHint(
-                binding.paramsView.modelPop.dataList.firstOrNull()
+                binding.paramsView.modelPop.collectModelNames().firstOrNull()
             )
             binding.paramsView.propertyPop.loadDataList(modelId) {
                 // The property data can arrive after the activity has started finishing, in which

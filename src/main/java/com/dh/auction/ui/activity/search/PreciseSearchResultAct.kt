@@ -313,7 +313,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     fun getScreenName(): String {
-        return if (binding.paramsView.getModelPop().getSelectedModelIds().isEmpty()) {
+        return if (binding.paramsView.getModelPop().collectModelIdsLong().isEmpty()) {
             "全部"
         } else {
             binding.paramsView.getModelPop().getModelAdapter().getSelectedItem()?.name ?: "全部"
@@ -321,10 +321,10 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     fun getCategoryName(): String {
-        return if (binding.paramsView.getModelPop().getSelectedModelIds().isEmpty()) {
+        return if (binding.paramsView.getModelPop().collectModelIdsLong().isEmpty()) {
             "全部"
         } else {
-            binding.paramsView.getModelPop().getPriceAdapter().getSelectedItem()?.category ?: "全部"
+            binding.paramsView.getModelPop().priceAdapter.getSelectedItem()?.category ?: "全部"
         }
     }
 
@@ -816,7 +816,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             }
             val biddingName = if (searchType == 2) biddingInfo.biddingName.toString() else null
             val sessionNo = if (searchType == 2) biddingInfo.biddingNo else null
-            val typeIds = bind.paramsView.getModelPop().getPriceAdapter().getSelectedIds()
+            val typeIds = bind.paramsView.getModelPop().priceAdapter.getSelectedIds()
             val brandNames = bind.paramsView.getModelPop().joinBrandNames()
             val modelNames = bind.paramsView.getModelPop().joinModelNames()
             val publicArrayStr = getPublicArrayStr(bind.paramsView.getLqPop().getTwoLevelJson())

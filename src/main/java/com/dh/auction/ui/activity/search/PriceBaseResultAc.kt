@@ -213,7 +213,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         LogUtil.debug("BuyBaseModel", "synchronizedFilterData0 = $oid")
         if (oid > 0) {
             val models = ArrayList<ScreenBrandForSearch.Brand>()
-            binding.paramsView.modelPop.brandDataList.forEach {
+            binding.paramsView.modelPop.brandList.forEach {
                 val nBrand = ScreenBrandForSearch.Brand()
                 models.add(nBrand)
                 nBrand.brand = it.brand
@@ -251,7 +251,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                     nModel.operationConfig = d.operationConfig
                 }
             }
-            binding.paramsView.modelPop.restoreBrandList(brandList)
+            binding.paramsView.modelPop.filterTeamBrands(brandList)
             binding.paramsView.modelPop.resetSeriesData()
             getSearchDetailParams().evaluationLevelList.forEach { it ->
                 LogUtil.debug("BuyBaseModel", "synchronizedFilterData1 = $it")
@@ -468,12 +468,12 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
     private fun updateModelAndPropertyTeamData(vodto: SaveFilterParams.AppHomeSearchVODTO?) {
         if (vodto == null) return
         val paramsView = binding.paramsView
-        paramsView.modelPop.restoreSearchModels(vodto.appHomeModelSearchDTOS)
+        paramsView.modelPop.applySavedFilter(vodto.appHomeModelSearchDTOS)
         paramsView.refreshModelButtonStatus()
         updatePropertyDataList(vodto.attributeIdList, true)
         // With exactly one model, updatePropertyDataList(loadData = true) loads page 1 after the
         // properties arrive, so loading here as well would fetch twice.
-        if (paramsView.modelPop.modelIdList.size != 1) {
+        if (paramsView.modelPop.collectModelIdsLong().size != 1) {
             getDataList(1)
         }
     }
@@ -482,10 +482,10 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         val paramsView = binding.paramsView
         // Properties apply only to a single model; with zero or several models modelId stays null
         // and the panel is disabled.
-        val modelId = if (paramsView.modelPop.modelIdList.size == 1) paramsView.modelPop.modelIdList[0] else null
+        val modelId = if (paramsView.modelPop.collectModelIdsLong().size == 1) paramsView.modelPop.collectModelIdsLong()[0] else null
         paramsView.refreshPropertyState()
         if (modelId != null) {
-            paramsView.propertyPop.setModelName(paramsView.modelPop.dataList.first())
+            paramsView.propertyPop.setModelName(paramsView.modelPop.collectModelNames().first())
             paramsView.propertyPop.loadPropertyList(modelId) {
                 if (isFinishing) return@loadPropertyList
                 paramsView.propertyPop.setPropertyList(it.data)
@@ -767,7 +767,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         if (clearPriceParams) binding.paramsView.refreshFrequentState()
         if (clearLQ) {
             binding.paramsView.refreshModelFilter()
-            binding.paramsView.modelPop.setData(null)
+            binding.paramsView.modelPop.setBrandData(null)
         }
         binding.paramsView.refreshLqState()
         binding.paramsView.refreshPropertyState()
@@ -816,11 +816,11 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
     ) {
         // Only negative ids clear the popup; zero and positive ids are fetched.
         if (categoryId < 0) {
-            binding.paramsView.modelPop.setData(null)
+            binding.paramsView.modelPop.setBrandData(null)
         } else {
             lifecycleScope.launch {
                 val res = RequestUtil.fetchHomeBrandAndModelListResult(categoryId)
-                binding.paramsView.modelPop.setData(res.brandList)
+                binding.paramsView.modelPop.setBrandData(res.brandList)
                 // Saved models are restored only after the new brand list is set; with a null
                 // vodto this returns at once.
                 updateModelAndPropertyTeamData(vodto)

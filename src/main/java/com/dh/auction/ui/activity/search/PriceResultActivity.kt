@@ -156,7 +156,7 @@ class PriceResultActivity : PriceBaseResultAc() {
             if (mTypeOneAdapter.getSelectedItem() != allData || selectedIdList.length() >= 0) {
                 put("categoryIdList", selectedIdList)
                 put("brandIdList", binding.paramsView.modelPop.toBrandIdArray())
-                put("modelIdList", binding.paramsView.modelPop.getModelIdList())
+                put("modelIdList", binding.paramsView.modelPop.getModelIdsJson())
                 put("attributeId", binding.paramsView.propertyPop.getAttributeId())
                 put(
                     "specSearchOptionIdList",

@@ -715,7 +715,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         lifecycleScope.launch {
             val curTime = TimeUtil.now()
             val devData = buildDeviceListParams(pageNum, curTime)
-            val dy = binding.paramsView.modelPop.dataList
+            val dy = binding.paramsView.modelPop.collectModelNames()
             val deviceList = getGoodsDataList(devData, dy, curTime)
             AuctionLoadTracker.onDeviceListResult(deviceList.result_code)
             LogUtil.debug(
@@ -745,7 +745,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             categoryIdList = footerAdapter.selectedCategoryParams
             timestamp = currentTimestamp.toString()
             searchTagIdList = mMergeTagAdapter.allSelectedJson
-            modelIdList = binding.paramsView.modelPop.selectedIdList
+            modelIdList = binding.paramsView.modelPop.collectModelIdsLong()
             evaluationLevels = binding.paramsView.lqPop.getTwoLevelJson()
             finenessCodeList = binding.paramsView.lqPop.getOneLevelJson()
             orderType = binding.paramsView.sortPop.getSelectedPosition()

@@ -34,7 +34,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         binding.paramsView.apply {
             if (resetFrequent) refreshFrequentState()
             if (resetModel) {
-                modelPop.setBrandList(null)
+                modelPop.setBrandData(null)
                 refreshModelFilter()
             }
             refreshPropertyState()
@@ -77,7 +77,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
             paramsView.modelPop.brandAdapter.setScreenHome(headerAdapter.screenHome)
             paramsView.modelPop.priceAdapter.replaceData(paramsView.modelPop.brandAdapter.screenHome?.categoryList)
             paramsView.modelPop.priceAdapter.selectCategory(footerAdapter.selectedItem)
-            paramsView.modelPop.refresh()
+            paramsView.modelPop.refreshAdapters()
             // With no selected category this returns from the whole function. The popup refresh
             // above still runs, and only the brand/model fetch is skipped.
             getBrandAndModelList(footerAdapter.selectedItem?.categoryId?.toLong() ?: return, mBidAdapter.dataSource)
@@ -299,13 +299,13 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
 
     fun updateModelAndPropertyTeamData(vodto: SaveFilterParams.AppHomeSearchVODTO?) = binding.run {
         vodto ?: return@run
-        paramsView.modelPop.setModelSearchList(vodto.appHomeModelSearchDTOS)
+        paramsView.modelPop.applySavedFilter(vodto.appHomeModelSearchDTOS)
         paramsView.refreshTwoButtonStatus()
         updatePropertyDataList(vodto.attributeIdList, true)
         // With exactly one model selected, the reload is left to the property callback, because
         // the true flag passed above makes it call getDeviceDataList once the properties load.
         // Reloading here as well would fetch the list twice.
-        if (paramsView.modelPop.getSelectedModelIds().size != 1) {
+        if (paramsView.modelPop.collectModelIdsLong().size != 1) {
             getDeviceDataList(1, true, true)
         }
     }
@@ -338,12 +338,12 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         binding.run {
             // Property filtering needs exactly one selected model. With zero or several models the
             // property button is disabled with a hint.
-            val modelInfo = if (paramsView.modelPop.getSelectedModelIds().size == 1) {
-                paramsView.modelPop.getSelectedModelIds()[0]
+            val modelInfo = if (paramsView.modelPop.collectModelIdsLong().size == 1) {
+                paramsView.modelPop.collectModelIdsLong()[0]
             } else null
             paramsView.refreshPropertyState()
             if (modelInfo != null) {
-                paramsView.propertyPop.showHint(paramsView.modelPop.dataList.first())
+                paramsView.propertyPop.showHint(paramsView.modelPop.collectModelNames().first())
                 paramsView.propertyPop.loadDataList(modelInfo) { propertyData ->
                     if (isFinishing) return@loadDataList
                     paramsView.propertyPop.setDataList(propertyData.data)
@@ -381,13 +381,13 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
     ) {
         lifecycleScope.launch {
             val screenHome = getBranchAndModelListScope(id, dataSource)
-            binding.paramsView.modelPop.setBrandList(screenHome?.brandList)
+            binding.paramsView.modelPop.setBrandData(screenHome?.brandList)
             updateModelAndPropertyTeamData(vodto)
             // A pending bid selection is restored once the brand list is ready. The flag is
             // cleared right after, so it applies only once.
             if (isBidPending()) {
-                binding.paramsView.modelPop.setBrandWithModels(brandWithModels)
-                binding.paramsView.modelPop.refreshBrandList()
+                binding.paramsView.modelPop.setBrandData(brandWithModels)
+                binding.paramsView.modelPop.refreshAdapters()
                 binding.paramsView.refreshTwoButtonStatus()
                 binding.paramsView.lqPop.setTagList(recordIds.filterNotNull())
                 binding.paramsView.lqPop.setSelectedIds(positions)
