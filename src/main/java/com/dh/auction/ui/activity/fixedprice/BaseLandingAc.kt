@@ -301,7 +301,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             }
         }
         // Only selection events reported with pos 0 are handled.
-        mTypeOneAdapter.setOnItemSelectedListener { pos, _, h ->
+        mTypeOneAdapter.setOnSelected { pos, _, h ->
             if (pos == 0) onOneTypeChange(h)
         }
         mTypeTwoAdapter.setOnItemSelectedListener { pos, _, it ->
@@ -378,7 +378,7 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
     }
 
     private fun updatePageTypeListL(changeCategory: Int, vodto: SaveFilterParams.AppHomeSearchVODTO?) {
-        val onePosition = mTypeOneAdapter.indexOfCategory(changeCategory)
+        val onePosition = mTypeOneAdapter.findPositionByCategoryId(changeCategory)
         mTypeOneAdapter.setSelectedPosition(onePosition)
         mTypeTwoAdapter.replaceData(mTypeOneAdapter.getSelectedHome()?.categoryList)
         val twoPosition = mTypeTwoAdapter.indexOfCategory(changeCategory)

@@ -412,7 +412,7 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
             }
         }
 
-        mTypeOneAdapter.selectionListener = { type, _, data ->
+        mTypeOneAdapter.onSelected = { type, _, data ->
             if (type == 0) onOneTypeChange(data)
         }
         mTypeTwoAdapter.setOnItemSelectedListener { type, _, data ->

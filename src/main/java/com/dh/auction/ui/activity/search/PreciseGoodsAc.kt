@@ -605,7 +605,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         }
 
         //一级类目
-        mTypeOneAdapter.setOnSelectedListener { pos, _, data ->
+        mTypeOneAdapter.setOnSelected { pos, _, data ->
             if (pos == 0) {
                 onOneTypeChange(data)
             }

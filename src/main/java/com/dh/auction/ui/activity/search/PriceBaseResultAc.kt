@@ -185,7 +185,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                 }
             }
         }
-        mTypeOneAdapter.setOnItemClickListener { type, _, data ->
+        mTypeOneAdapter.setOnSelected { type, _, data ->
             if (type == 0) {
                 onOneTypeChange(data)
             }
@@ -371,8 +371,8 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
     }
 
     fun updatePageTypeListL(categoryId: Int, vodto: SaveFilterParams.AppHomeSearchVODTO?) {
-        val onePosition = mTypeOneAdapter.getPositionByCategoryId(categoryId)
-        mTypeOneAdapter.selectPosition(onePosition)
+        val onePosition = mTypeOneAdapter.findPositionByCategoryId(categoryId)
+        mTypeOneAdapter.selectItem(onePosition)
         mTypeTwoAdapter.replaceData(mTypeOneAdapter.selectedHome?.categoryList)
         val twoPosition = mTypeTwoAdapter.getPositionByCategoryId(categoryId)
         mTypeTwoAdapter.selectPosition(twoPosition)

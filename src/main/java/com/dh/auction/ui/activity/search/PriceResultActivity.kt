@@ -111,7 +111,7 @@ class PriceResultActivity : PriceBaseResultAc() {
                 devicesList,
                 filtered,
                 binding.paramsView,
-                mTypeOneAdapter.getSelectedItem()?.name ?: "全部",
+                mTypeOneAdapter.getSelectedHome()?.name ?: "全部",
                 mTypeTwoAdapter.getSelectedItem()?.category ?: "全部"
             )
         }
@@ -153,7 +153,7 @@ class PriceResultActivity : PriceBaseResultAc() {
             put("activitiesNos", JSONArray())
             put("needHomeSort", true)
             val selectedIdList = mTypeTwoAdapter.getSelectedIdList()
-            if (mTypeOneAdapter.getSelectedItem() != allData || selectedIdList.length() >= 0) {
+            if (mTypeOneAdapter.getSelectedHome() != allData || selectedIdList.length() >= 0) {
                 put("categoryIdList", selectedIdList)
                 put("brandIdList", binding.paramsView.modelPop.toBrandIdArray())
                 put("modelIdList", binding.paramsView.modelPop.getModelIdsJson())

@@ -74,7 +74,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
     fun refreshCategoryData() {
         binding.run {
             paramsView.modelPop.brandAdapter.setSelectedBrandList(headerAdapter.selectedBrandList)
-            paramsView.modelPop.brandAdapter.setScreenHome(headerAdapter.screenHome)
+            paramsView.modelPop.brandAdapter.setScreenHome(headerAdapter.selectedHome)
             paramsView.modelPop.priceAdapter.replaceData(paramsView.modelPop.brandAdapter.screenHome?.categoryList)
             paramsView.modelPop.priceAdapter.selectCategory(footerAdapter.selectedItem)
             paramsView.modelPop.refreshAdapters()
@@ -311,15 +311,15 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
     }
 
     fun updatePageTypeList() {
-        headerAdapter.setScreenHome(binding.paramsView.modelPop.brandAdapter.screenHome)
-        footerAdapter.replaceData(headerAdapter.screenHome?.categoryList)
+        headerAdapter.setSelectedHome(binding.paramsView.modelPop.brandAdapter.screenHome)
+        footerAdapter.replaceData(headerAdapter.selectedHome?.categoryList)
         footerAdapter.selectCategory(binding.paramsView.modelPop.priceAdapter.selectedItem)
         updateTypeTwoVisible()
     }
 
     fun updatePageTypeListL(changeCategory: Int, vodto: SaveFilterParams.AppHomeSearchVODTO?) {
-        headerAdapter.setSelectedPosition(headerAdapter.findCategoryPosition(changeCategory))
-        footerAdapter.replaceData(headerAdapter.screenHome?.categoryList)
+        headerAdapter.setSelectedPosition(headerAdapter.findPositionByCategoryId(changeCategory))
+        footerAdapter.replaceData(headerAdapter.selectedHome?.categoryList)
         footerAdapter.setSelectedPosition(footerAdapter.findPositionByCategory(changeCategory))
         updateTypeTwoVisible()
         // Keeps the frequent-filter selection, since that selection is what triggered this
