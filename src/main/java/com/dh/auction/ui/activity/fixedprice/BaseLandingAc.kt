@@ -458,9 +458,9 @@ abstract class BaseLandingAc : BaseFixedPriceGoodsListAct() {
             // The sort list is fetched only once per popup; later resumes reuse it.
             if (paramsView.sortPop.count > 0) return
             lifecycleScope.launch {
-                paramsView.sortPop.loadSortList {
+                paramsView.sortPop.getSorListFixPrice {
                     // The page may have closed while the request ran.
-                    if (isFinishing) return@loadSortList
+                    if (isFinishing) return@getSorListFixPrice
                     paramsView.sortPop.setSortList(it)
                 }
 

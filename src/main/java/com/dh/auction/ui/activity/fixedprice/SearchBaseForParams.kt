@@ -303,8 +303,8 @@ abstract class SearchBaseForParams : BaseSearchActivity() {
         // is above zero.
         if (searchResultBinding.paramsView.sortPop.getItemCount() > 0) return
         lifecycleScope.launch {
-            searchResultBinding.paramsView.sortPop.loadSortList {
-                if (isFinishing) return@loadSortList
+            searchResultBinding.paramsView.sortPop.getSorListFixPrice {
+                if (isFinishing) return@getSorListFixPrice
                 searchResultBinding.paramsView.sortPop.setSortList(it)
             }
         }

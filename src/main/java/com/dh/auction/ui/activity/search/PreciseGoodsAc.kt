@@ -738,7 +738,7 @@ abstract class PreciseGoodsAc : BuyModule() {
                     setSortList(filtered)
                 }
             } else {
-                binding.paramsView.sortPop.loadSortList {
+                binding.paramsView.sortPop.getSorListFixPrice {
                     setSortList(it)
                 }
             }

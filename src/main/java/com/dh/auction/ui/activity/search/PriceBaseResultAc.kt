@@ -408,9 +408,9 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
         // The price sort list is fetched once; a non-empty list skips the request.
         if (binding.paramsView.sortPop.getItemCount() > 0) return
         lifecycleScope.launch {
-            binding.paramsView.sortPop.loadPriceSortList {
+            binding.paramsView.sortPop.getSorListFixPrice {
                 // The activity may be finishing by the time the callback runs.
-                if (isFinishing) return@loadPriceSortList
+                if (isFinishing) return@getSorListFixPrice
                 binding.paramsView.sortPop.setSortList(it)
             }
         }
