@@ -45,18 +45,18 @@ public class ExpressListAdapter extends BaseOrderDetailAdapter {
         // A new layout manager and tab adapter are built on each bind, so tab selection does not
         // survive a rebind.
         BindingViewHolder vHolder = (BindingViewHolder) baseViewHolder;
-        RecyclerView subListView = vHolder.binding.logisticsTabList;
+        RecyclerView subListView = vHolder.binding.logisticsRecycler;
         subListView.setLayoutManager(new LinearLayoutManager(subListView.getContext(), LinearLayoutManager.HORIZONTAL, false));
           // bindExpressInfo, reached from the tab selection callback, is what shows this panel
           // again.
-          vHolder.binding.logisticsInfoLayout.itemLayout.setVisibility(View.GONE);
+          vHolder.binding.includeItem.container.setVisibility(View.GONE);
 
         ExpressTabAdapter adapter = new ExpressTabAdapter();
         adapter.setSelectListener((index,bean)->{
              handleExpressItem(vHolder, index, bean);
         });
         adapter.setExpressInfos(expressList);
-        vHolder.binding.logisticsTabList.setAdapter(adapter);
+        vHolder.binding.logisticsRecycler.setAdapter(adapter);
 
     }
 
@@ -69,23 +69,23 @@ public class ExpressListAdapter extends BaseOrderDetailAdapter {
         if (data.mergeOutOfStockInfoList != null && data.mergeOutOfStockInfoList.size() > 0) {
             // The merge note appears only when the merged list has entries. The count shown comes
             // from expressNoOrderNum.
-            vHolder.binding.logisticsInfoLayout.mergeText.setVisibility(View.VISIBLE);
+            vHolder.binding.includeItem.tip.setVisibility(View.VISIBLE);
             String mergeText = "合并发货,本订单含" + data.expressNoOrderNum + "件";
-            vHolder.binding.logisticsInfoLayout.mergeText.setText(mergeText);
+            vHolder.binding.includeItem.tip.setText(mergeText);
         } else {
-            vHolder.binding.logisticsInfoLayout.mergeText.setVisibility(View.GONE);
+            vHolder.binding.includeItem.tip.setVisibility(View.GONE);
         }
 
-        vHolder.binding.logisticsInfoLayout.itemLayout.setVisibility(View.VISIBLE);
+        vHolder.binding.includeItem.container.setVisibility(View.VISIBLE);
         //物流公司图标
-        Glide.with(vHolder.binding.logisticsInfoLayout.companyIcon.getContext()).load(data.expressCompanyIcons)
-                .into(vHolder.binding.logisticsInfoLayout.companyIcon);
+        Glide.with(vHolder.binding.includeItem.orderDetailNewLogisticsImage.getContext()).load(data.expressCompanyIcons)
+                .into(vHolder.binding.includeItem.orderDetailNewLogisticsImage);
         //快递公司名 + 单号
         String expressDesc = data.expressCompanyNames + " " + data.expressNo;
-        vHolder.binding.logisticsInfoLayout.companyNameText.setText(expressDesc);
+        vHolder.binding.includeItem.orderDetailNewNameAndNoText.setText(expressDesc);
         //件数
         String countDesc = data.expressNoOrderNum + "件";
-        vHolder.binding.logisticsInfoLayout.countText.setText(countDesc);
+        vHolder.binding.includeItem.numInLogisticsText.setText(countDesc);
 
         // Without a route, the time falls back to 0.
         OrderDetail.LogisticsRouteDTO expressDetailDTO = data.logisticsRouteDTO;
@@ -101,9 +101,9 @@ public class ExpressListAdapter extends BaseOrderDetailAdapter {
             logisticsInfo = "暂无物流信息 " + DateUtil.formatTime(expressTime, "MM-dd HH:mm:ss");
         }
 
-        vHolder.binding.logisticsInfoLayout.routeText.setText(logisticsInfo);
+        vHolder.binding.includeItem.orderDetailNewLogisticsStatusText.setText(logisticsInfo);
 
-        vHolder.binding.logisticsInfoLayout.itemLayout.setOnClickListener(view -> {
+        vHolder.binding.includeItem.container.setOnClickListener(view -> {
             onExpressClicked(data, position, view);
         });
 
