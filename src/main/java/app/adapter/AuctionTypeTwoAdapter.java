@@ -60,6 +60,7 @@ public final class AuctionTypeTwoAdapter extends RecyclerView.Adapter<AuctionTyp
         this.recyclerView = rv;
     }
 
+    /** Callers that name no autoSelectFirst get the first item selected (the others pass false). */
     public final void setData(@Nullable List<? extends TypeWithLevel> data) {
         setData(data, true);
     }

@@ -8,6 +8,11 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.RequestOptions;
 import com.dh.auction.R;
 import com.dh.auction.bean.PriceDetail;
@@ -99,9 +104,9 @@ public class DeviceImageVideoListAdapter extends com.chad.library.adapter.base.B
         LogUtil.debug(TAG, "isFirstItem:" + isFirst + "--isLastItem:" + isLast);
 
 
-        // Starts the image square at this width, 30dp less than the value from g9.g_2.b. The
+        // Starts the image square at this width, 30dp less than the screen width. The
         // height is corrected once the picture's real ratio is known.
-        final int imageWidth = (int) (g9.g_2.b(iv_image_default.getContext()) - DimenUtils.dpToPx(30.0F));
+        final int imageWidth = (int) (iv_image_default.getContext().getResources().getDisplayMetrics().widthPixels - DimenUtils.dpToPx(30.0F));
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) iv_image.getLayoutParams();
         layoutParams.width = imageWidth;
@@ -126,20 +131,20 @@ public class DeviceImageVideoListAdapter extends com.chad.library.adapter.base.B
         if (!TextUtil.isEmptyOrNullString(urlStr)) {
             // Integer.MIN_VALUE is Glide's original-size marker, so only the width is fixed and
             // the height follows the source.
-            RequestOptions options = new RequestOptions().diskCacheStrategy(l9.j_2.a)
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(imageWidth, Integer.MIN_VALUE);
 
-            Glide.with(w)
+            Glide.with(getContext())
                     .load(urlStr)
                     .apply(options)
-                    .p(new ca.g_2<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(l9.q_2 e, Object model, da.h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean c(Drawable resource, Object model, da.h_2<Drawable> target, j9.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             int drawableWidth = resource.getIntrinsicWidth();
                             int drawableHeight = resource.getIntrinsicHeight();
 

@@ -27,7 +27,7 @@ import app.util2.DrawableUtils;
 /**
  * 物品等级多选
  */
-public class BidResultLevelPopWindow extends BaseLogisticsPopWindow {
+public class BidResultLevelPopWindow extends FullScreenPop {
 
 
     /**
@@ -91,7 +91,7 @@ public class BidResultLevelPopWindow extends BaseLogisticsPopWindow {
 
         // Toggling a level only refreshes the count on the confirm button. Nothing is committed
         // until confirm.
-        adapter.setListener((ScreenBrandForSearch.Level level)-> {
+        adapter.setOnLevelCheckedListener((ScreenBrandForSearch.Level level)-> {
             onLevelChanged(level);
         });
     }
@@ -151,7 +151,7 @@ public class BidResultLevelPopWindow extends BaseLogisticsPopWindow {
       // and setButtonClick(1) are skipped. The popup closes either way.
       if (!(limitSelection && adapter.hasSameSelection())) {
 
-          adapter.commitSelection();
+          adapter.saveSelection();
           setButtonClick(1);
       }
       popDismiss();

@@ -53,7 +53,7 @@ class PriceFeedbackPop(context: Context) : FullScreenPop(context) {
         // binding is read here, so initView must already have assigned it; reading a lateinit
         // property before then throws.
         binding.run {
-            isFocusable = true
+            setFocusable(true)
             title.text = "价格问题反馈"
             cancelBt.text = "取消"
             confirmBt.text = "提交"
@@ -234,6 +234,17 @@ class PriceFeedbackPop(context: Context) : FullScreenPop(context) {
         params.put("biddingNo", biddingNo)
         params.put("goodsId", goodsId)
         params.put("skuCode", skuCode)
+        params.put("referPrice", referPrice)
+        return this
+    }
+
+    /** The seller's own device: its code is the goods id that putParams sends. */
+    fun setDeviceCode(deviceCode: String): PriceFeedbackPop {
+        params.put("goodsId", deviceCode)
+        return this
+    }
+
+    fun setReferPrice(referPrice: Long): PriceFeedbackPop {
         params.put("referPrice", referPrice)
         return this
     }

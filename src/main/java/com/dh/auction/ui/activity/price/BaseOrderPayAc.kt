@@ -235,10 +235,10 @@ abstract class BaseOrderPayAc : BaseEpAc() {
         val payMethodType = mPayListAdapter.getMethodAdapter().selectedPaymentType
         if (payMethodType == 10) {
             val mjson = JSONObject()
-            val bankInfo = mPayListAdapter.getMethodAdapter().bankInfo
+            val bankInfo = mPayListAdapter.getMethodAdapter().bankAdapter
             // A missing bank leaves the card id null, and JSONObject.put with null removes the key
             // rather than storing it.
-            mjson.put("payAccountBankCardId", bankInfo.bank?.bankCardId)
+            mjson.put("payAccountBankCardId", bankInfo.selectedBank?.bankCardId)
             val json = JSONObject()
             json.put("pinAnQuickInfo", mjson)
             params.put("extJsonDTO", json)
@@ -308,7 +308,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
                                 resultData.data?.paymentSubOrderNo
                             ),
                             orderType ?: "",
-                            mPayListAdapter.getMethodAdapter().bankInfo.bankAccountNo,
+                            mPayListAdapter.getMethodAdapter().bankAdapter.bankLabel,
                             resultData.data?.transactionId,
                             orderNo
                         ) {
@@ -674,7 +674,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
 
     private fun createOneParams(): String {
         val userJson = JSONObject()
-        userJson.put("memberAcctNo", mPayListAdapter.getMethodAdapter().bankInfo.bank?.bankCardNo)
+        userJson.put("memberAcctNo", mPayListAdapter.getMethodAdapter().bankAdapter.selectedBank?.bankCardNo)
         userJson.put("timestamp", TimeUtil.currentTimeString())
         // Inner separators are written as %26 so the whole chain stays one params value. Decoded
         // once, it reads isFromPACallback=1&userType=…&fromApp=1&token=…&backToApp=1.

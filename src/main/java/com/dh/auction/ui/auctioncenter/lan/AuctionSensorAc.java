@@ -75,7 +75,7 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
             String hasFilter = binding.paramsView.hasActiveSortOrFilter() ? "是" : "否";
             String viewPath = getViewPath();
             String hasSort = binding.paramsView.getIsSorted();
-            String sort = binding.paramsView.getSortPop().getSelectedSortName();
+            String sort = binding.paramsView.getSortPop().getSelectedText();
             String filter = binding.paramsView.getFilterItemTry();
             String merge = getMMergeTagAdapter().getSelectedTagStr();
             int goodsNum = getAuctionAdapter().auctionType;
@@ -168,11 +168,11 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
                 selectCategory.append(paramsView.getPropertyPop().getSelectedProperties().get(i));
             }
             ActivityTracker.Events.trackBidding(sameSkuEntrance,
-                    paramsView.getModelPop().getSelectedBrandStr(),
-                    paramsView.getModelPop().getSelectedModelStr(),
-                    getPublicArrayStr(paramsView.getLqPop().getSelectedLevelArray()),
-                    getPublicArrayStr(paramsView.getLqPop().getSelectedQualityArray()),
-                    paramsView.getSortPop().getSelectedSortName(),
+                    paramsView.getModelPop().joinBrandNames(),
+                    paramsView.getModelPop().joinModelNames(),
+                    getPublicArrayStr(paramsView.getLqPop().getTwoLevelJson()),
+                    getPublicArrayStr(paramsView.getLqPop().getOneLevelJson()),
+                    paramsView.getSortPop().getSelectedText(),
                     selectCategory.toString(),
                     null,
                     "暗拍场次",
@@ -222,7 +222,7 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
             // The sort rule is sent only when the sort flag is exactly "是". Otherwise it stays
             // null.
             if ("是".equals(hasSort)) {
-                String sort = paramsView.getSortPop().getSelectedSortName();
+                String sort = paramsView.getSortPop().getSelectedText();
                 sortRule = sort;
             }
             String filterCondition = paramsView.getFilterItemTry();
