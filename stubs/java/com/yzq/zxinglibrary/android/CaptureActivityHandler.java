@@ -36,6 +36,11 @@ public class CaptureActivityHandler extends Handler {
         activity.drawViewfinder();
     }
 
+    /** The last preview frame (NV21) handed to the decoder; null, as the camera delivers none. */
+    public byte[] getLastPreviewFrame() {
+        return null;
+    }
+
     /** Stops the preview and drops pending messages; the handler is not used again. */
     public void quit() {
         cameraManager.stopPreview();

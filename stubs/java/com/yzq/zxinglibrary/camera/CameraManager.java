@@ -6,6 +6,7 @@
 package com.yzq.zxinglibrary.camera;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.view.SurfaceHolder;
@@ -19,6 +20,7 @@ public class CameraManager {
 
     private boolean open;
     private boolean torchOn;
+    private Rect framingRect;
 
     public CameraManager(Context context, ZxingConfig config) {
     }
@@ -60,11 +62,23 @@ public class CameraManager {
             int margin = width / 12;
             int frameHeight = width / 3;
             int top = (height - frameHeight) / 3;
-            return new Rect(margin, top, width - margin, top + frameHeight);
+            framingRect = new Rect(margin, top, width - margin, top + frameHeight);
+            return framingRect;
         }
         int size = Math.min(width, height) * 3 / 5;
         int left = (width - size) / 2;
         int top = (height - size) / 3;
-        return new Rect(left, top, left + size, top + size);
+        framingRect = new Rect(left, top, left + size, top + size);
+        return framingRect;
+    }
+
+    /** The scan frame last worked out for the viewfinder, or null before it was first drawn. */
+    public Rect getFramingRect() {
+        return framingRect;
+    }
+
+    /** Size of the camera's preview frames; null, as this camera delivers none. */
+    public Point getPreviewSize() {
+        return null;
     }
 }
