@@ -27,6 +27,7 @@ import app.util2.ClickFilter;
 import app.util2.DimenUtils;
 import app.util2.DrawableUtils;
 import app.util2.LogUtil;
+import app.util2.PreviewFrameUtil;
 import app.util2.TextUtil;
 
 /**
@@ -47,7 +48,7 @@ public class ScanForOcrPublicActivity extends ScanOcrAc {
     }
 
     @Override
-    public void onCaptureClick() {
+    public void openManualInput() {
         // Taps that come too soon after the previous one are dropped, so a burst of taps starts
         // only one capture.
         if (!ClickFilter.isSecondClickAllowed()){
@@ -69,7 +70,7 @@ public class ScanForOcrPublicActivity extends ScanOcrAc {
         if (TextUtil.isBlankOrNullString(code)){
             return;
         }
-        handleCode(code, getStickerType());
+        handleCode(code, getSelectedCodeType());
     }
 
     /**
@@ -109,24 +110,24 @@ public class ScanForOcrPublicActivity extends ScanOcrAc {
     }
 
     public final void initView() {
-        tipText.setBackground(DrawableUtils.roundedSolid(
+        flashLightTv.setBackground(DrawableUtils.roundedSolid(
                 ContextCompat.getColor(this, R.color.black_halt_transparent_BB), 50));
-        tipText.setPadding((int) DimenUtils.dpToPx(20.0F), (int) DimenUtils.dpToPx(8.0F), (int) DimenUtils.dpToPx(20.0F), (int) DimenUtils.dpToPx(8.0F));
-        tipText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
-        ((ConstraintLayout.LayoutParams) tipText.getLayoutParams()).topMargin =
+        flashLightTv.setPadding((int) DimenUtils.dpToPx(20.0F), (int) DimenUtils.dpToPx(8.0F), (int) DimenUtils.dpToPx(20.0F), (int) DimenUtils.dpToPx(8.0F));
+        flashLightTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
+        ((ConstraintLayout.LayoutParams) flashLightTv.getLayoutParams()).topMargin =
                 (int) DimenUtils.dpToPx(10.0F);
-        tipText.setText(getStickerTip());
+        flashLightTv.setText(getStickerTip());
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)
-                topLeftView.getLayoutParams();
+                flashButtonLayout.getLayoutParams();
         params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         params.rightMargin = 0;
-        backIcon.setImageResource(R.mipmap.arrow_back_left_white);
-        ((ConstraintLayout.LayoutParams) backIcon.getLayoutParams()).bottomMargin =
+        flashLightIv.setImageResource(R.mipmap.arrow_back_left_white);
+        ((ConstraintLayout.LayoutParams) flashLightIv.getLayoutParams()).bottomMargin =
                 (int) DimenUtils.dpToPx(8.0F);
         // INVISIBLE keeps the album view's space, so neighbouring constraints don't shift.
-        albumView.setVisibility(View.INVISIBLE);
+        codeTypeGroup.setVisibility(View.INVISIBLE);
         adjustOcrLayout();
         initViews2();
     }
@@ -137,7 +138,7 @@ public class ScanForOcrPublicActivity extends ScanOcrAc {
         // icon below be set.
         try {
             ConstraintLayout.LayoutParams topRightParams =
-                    (ConstraintLayout.LayoutParams) topRightView.getLayoutParams();
+                    (ConstraintLayout.LayoutParams) inputByHandLayout.getLayoutParams();
             topRightParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
             topRightParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             topRightParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -146,7 +147,7 @@ public class ScanForOcrPublicActivity extends ScanOcrAc {
             topRightParams.leftMargin = 0;
 
             ConstraintLayout.LayoutParams topLeftParams = (ConstraintLayout.LayoutParams)
-                    topLeftView.getLayoutParams();
+                    flashButtonLayout.getLayoutParams();
             topLeftParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             topLeftParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             topLeftParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -156,32 +157,31 @@ public class ScanForOcrPublicActivity extends ScanOcrAc {
         } catch (Exception e){
             e.printStackTrace();
         }
-        captureText.setText("点击拍照");
-        captureIcon.setImageResource(R.mipmap.icon_capture);
+        albumText.setText("点击拍照");
+        albumIcon.setImageResource(R.mipmap.icon_capture);
     }
 
     // crops the current preview frame; falls back to the OCR camera when no frame is available
     public final void captureOcrImage(){
-        Rect rect = cameraManager.e();
-        if (rect == null || cameraManager == null || cameraManager.d == null || captureHandler == null
-                || captureHandler.b.c == null
-                || captureHandler.b.c.d == null){
+        Rect rect = cameraManager.getFramingRect();
+        if (rect == null || cameraManager == null || cameraManager.getPreviewSize() == null || captureHandler == null
+                || captureHandler.getLastPreviewFrame() == null){
             // Without preview data the picture is taken by the OCR camera instead.
             launchOcrCamera();
             return;
         }
         // The crop starts below the capture button and keeps the frame rect's height. With rect
         // 200..700 and a 120px button, top is 320 and height is 500.
-        int top = rect.top + binding.captureButton.getHeight();
+        int top = rect.top + binding.maskTitleView.getHeight();
         int height = rect.bottom - rect.top;
         try {
-            Bitmap bitmap = wk.g_2.d(cameraManager.d,
-                    captureHandler.b.c.d, top, height);
+            Bitmap bitmap = PreviewFrameUtil.crop(cameraManager.getPreviewSize(),
+                    captureHandler.getLastPreviewFrame(), top, height);
             if (bitmap != null){
                 // The previous bitmap is cleared before the new one replaces it.
                 clearBitmap();
                 setBitmap(bitmap);
-                binding.previewImage.setImageBitmap(bitmap);
+                binding.photoIm.setImageBitmap(bitmap);
                 uploadPhoto(bitmap);
             } else {
                 launchOcrCamera();
