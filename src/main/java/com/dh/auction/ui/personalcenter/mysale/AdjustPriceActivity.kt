@@ -29,7 +29,7 @@ import com.dh.auction.bean.mysale.ReturnAddress
 import com.dh.auction.bean.mysale.UnionSaleGoodsInfo
 import com.dh.auction.retrofit.RequestUtil
 import com.dh.auction.ui.activity.price.BaseEpAc
-import com.dh.auction.ui.flutter.FlutterRouter
+import com.dh.auction.ui.flutter.FlutterMethodAc
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import databinding.ActivityAdjustPriceBinding
@@ -41,10 +41,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.json.JSONObject
-import util.CustomerServiceUtil
-import util.SensorsTrackUtil
-import widget.PriceDialog
-import widget.ReferPricePopup
+import app.popup.ArguePricePopWindow
+import app.popup.ModifyPricePopWindow
+import app.util2.JumpUtils
+import app.util2.SensorsUtils
+import app.util2.UnicornUtil
 import widget.ReturnPopup
 
 import app.util2.ToastUtils
@@ -53,7 +54,7 @@ import app.util2.TextUtil
 import com.dh.auction.ui.order.DimensionUtils
 import app.util2.DimenUtils
 import survey2.SurveyType
-import widget.ConfirmDialog
+import app.popup.OrderCancelConfirmPopWindow
 class AdjustPriceActivity : BaseStatusActivity() {
 
     companion object {
@@ -69,29 +70,29 @@ class AdjustPriceActivity : BaseStatusActivity() {
     private var tabMode: Int = 1
     private var whiteName: Boolean = false
     private val adjustPopup by lazy {
-        ReferPricePopup(this).apply {
-            setOnModifyPriceListener { reservePrice, oncePrice, bargaining, deviceCode, flag, value, params ->
+        ModifyPricePopWindow(this).apply {
+            onSubmitWithDataCallback = { reservePrice, oncePrice, bargaining, deviceCode, flag, value, params ->
                 operateVM.modifyPrice(reservePrice, oncePrice, bargaining, deviceCode, flag, value, params)
             }
         }
     }
     private val confirmDialog by lazy {
-        ConfirmDialog.newInstance(this)
-            .setTitle("确定要下架改物品吗？")
-            .setCancelOutside(false)
-            .setCancelText("取消")
-            .setConfirmText("确认")
-            .setTitleMargin(30)
-            .setHeight(250)
-            .setWidth(285)
-            .setDividerColor(ContextCompat.getColor(this, R.color.gray_E5E5E5))
-            .also { it.create() }
+        // The popup reports true from its cancel button, so "确认" goes there.
+        OrderCancelConfirmPopWindow.create(this)
+            .setTitleText("确定要下架该物品吗？")
+            .setConfirmText("取消")
+            .setCancelText("确认")
+            .setTitleTopMargin(30)
+            .setContentWidth(250)
+            .setInnerWidth(285)
+            .setLineColor(ContextCompat.getColor(this, R.color.gray_E5E5E5))
+            .also { it.setPopFocusable(false); it.build() }
     }
     private lateinit var operateVM: UnionSaleGoodsOperateVM
     private lateinit var vm: AdjustPriceActivityViewModel
     private val priceDialog by lazy {
-        PriceDialog(this).apply {
-            setOnArguePriceListener { agree, check ->
+        ArguePricePopWindow(this).apply {
+            setCallback { agree, check ->
                 operateVM.agreeOrRejectArguePrice(agree, check)
             }
         }
@@ -184,10 +185,10 @@ class AdjustPriceActivity : BaseStatusActivity() {
     fun onServiceClick(view: View) {
         val entryParams = JSONObject()
         entryParams.put("入口位置", "待调价列表")
-        CustomerServiceUtil.startChat(this, CustomerServiceUtil.buildExtra(entryParams))
+        UnicornUtil.openCustomerService(this, JumpUtils.getAllUserInfoParams(entryParams))
         val trackParams = JSONObject()
         trackParams.put("page_position", "待调价列表(\u5168\u90e8/\u8054\u8425/\u76f4\u8425)")
-        SensorsTrackUtil.track("B2B_APP_CustomerServiceConsultation_Click", trackParams)
+        SensorsUtils.trackEventWithProperties("B2B_APP_CustomerServiceConsultation_Click", trackParams)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -221,14 +222,14 @@ class AdjustPriceActivity : BaseStatusActivity() {
     private fun initViewModels() {
         vm = ViewModelProvider(this)[AdjustPriceActivityViewModel::class.java]
         operateVM = ViewModelProvider(this)[UnionSaleGoodsOperateVM::class.java]
-        operateVM.setRefreshDataCallback {
+        operateVM.refreshDataCallback = {
             vm.refreshItemData(it)
             trackSurveyExposure()
         }
         operateVM.referAndSuggestPrice.observe(this) { onPriceInfoReceived(it) }
         operateVM.checkArguePriceStatusResult.observe(this) { goodsArguePriceStatusCheck ->
             if (goodsArguePriceStatusCheck.checkResult == null || goodsArguePriceStatusCheck.checkResult != 1) {
-                priceDialog.setCheckInfo(goodsArguePriceStatusCheck)
+                priceDialog.setData(goodsArguePriceStatusCheck)
                 priceDialog.shouPop(binding.root)
             } else {
                 operateVM.removeGoods(goodsArguePriceStatusCheck.deviceCode)
@@ -292,7 +293,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
         // The refer and suggest prices arrive asynchronously through onPriceInfoReceived, after
         // the popup is already shown.
         operateVM.getReferAndSuggestPrice(data.merchandiseId ?: "")
-        adjustPopup.setWhiteName(rvAdapter.isWhiteName()).setData(
+        adjustPopup.setWhiteName(rvAdapter.isWhiteName()).setupForm(
             data.reservePrice?.toLongOrNull() ?: 0L,
             data.oncePrice?.toLongOrNull() ?: 0L,
             data.bargaining == 1,
@@ -319,7 +320,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
     private fun onOffShelf(data: GoodsInfo) {
         // The listener is replaced on every tap because the dialog is created only once. This way
         // a confirmation acts on the goods tapped last.
-        confirmDialog.setOnResultListener { confirmed ->
+        confirmDialog.setListener { confirmed ->
             if (confirmed) {
                 operateVM.checkIsArguePrice(data.merchandiseId ?: "")
             }
@@ -336,7 +337,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
         } else if (TextUtil.isBlankOrNullString(data.model)) {
             ToastUtils.showCenterToast("物品送检中，请耐心等待...")
         } else {
-            FlutterRouter.open(2, data.id.toString())
+            FlutterMethodAc.toSellerGoodsDetail(2, data.id.toString())
         }
     }
 
@@ -357,7 +358,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
         // The survey is shown at most once for each activity instance, on the first refresh after
         // an operation.
         if (tipsShown) return
-        BaseEpAc.showSurvey(
+        BaseEpAc.bindSurveyCard(
             binding.root,
             SurveyType.SURVEY_TYPE_SALE_AJU,
             BaseApplication.getUserInfo()?.sellerType?.toString()
@@ -366,7 +367,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
     }
 
     private fun onPriceInfoReceived(info: ReferAndSuggestPriceInfo) {
-        adjustPopup.setReferAndSuggestPrice(info)
+        adjustPopup.setSuggestPriceInfo(info)
     }
 
     private fun onReturnAddressReceived(list: List<ReturnAddress>?) {
@@ -458,7 +459,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
         // together.
         tabTitles[1] = "联营" + if (sea > 0) " $sea" else ""
         tabTitles[2] = "直营" + if (dir > 0) " $dir" else ""
-        indicatorAdapter.e()
+        indicatorAdapter.notifyDataSetChanged()
     }
 
     class SpacingItemDecoration : RecyclerView.ItemDecoration() {
@@ -466,11 +467,11 @@ class AdjustPriceActivity : BaseStatusActivity() {
             // Only the first item gets a top gap of 10dp. Every item gets 10dp below it and 15dp
             // on each side, so neighbouring items are 10dp apart.
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.top = DimensionUtils.dpToPx(10)
+                outRect.top = DimensionUtils.dpToPxInt(10)
             }
-            outRect.left = DimensionUtils.dpToPx(15)
-            outRect.right = DimensionUtils.dpToPx(15)
-            outRect.bottom = DimensionUtils.dpToPx(10)
+            outRect.left = DimensionUtils.dpToPxInt(15)
+            outRect.right = DimensionUtils.dpToPxInt(15)
+            outRect.bottom = DimensionUtils.dpToPxInt(10)
         }
     }
 
@@ -486,7 +487,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
                 this.setNormalColor(-10066330)
                 this.text = tabTitles[index]
                 this.setTextSize(1, 16.0f)
-                this.setPadding(DimensionUtils.dpToPx(15), 0, DimensionUtils.dpToPx(15), 0)
+                this.setPadding(DimensionUtils.dpToPxInt(15), 0, DimensionUtils.dpToPxInt(15), 0)
                 this.setOnClickListener { view -> onTitleClick(vmContext, index, view) }
             }
         }
@@ -494,9 +495,9 @@ class AdjustPriceActivity : BaseStatusActivity() {
         override fun getIndicator(context: Context?): LinePagerIndicator {
             return LinePagerIndicator(vmContext).apply {
                 this.setMode(2)
-                this.setLineWidth(DimensionUtils.dpToPx(16).toFloat())
-                this.setLineHeight(DimensionUtils.dpToPx(3).toFloat())
-                this.setYOffset(DimensionUtils.dpToPx(5).toFloat())
+                this.setLineWidth(DimensionUtils.dpToPxInt(16).toFloat())
+                this.setLineHeight(DimensionUtils.dpToPxInt(3).toFloat())
+                this.setYOffset(DimensionUtils.dpToPxInt(5).toFloat())
                 this.setRoundRadius(DimenUtils.dpToPx(1.5f))
                 this.setColors(-101376)
             }
