@@ -20,6 +20,7 @@ import com.dh.auction.bean.PingAnAccount;
 import com.dh.auction.bean.order.OrderGoodsDetailInfo;
 import com.dh.auction.bean.total.ScanGoodsListBean;
 import com.dh.auction.ui.activity.price.BaseOrderPayAc;
+import com.dh.auction.ui.order.DimensionUtils;
 import com.dh.auction.ui.order.OrderDetailNewActivity;
 import com.dh.auction.ui.order.ams.AMSTypeSelectActivity;
 import com.dh.auction.ui.personalcenter.ams.AMSDeviceDetailActivity;
@@ -38,7 +39,10 @@ import databinding.LoadingBinding;
 import databinding.ActivityGoodsListInOrderBinding;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.util2.AppExecutors;
 import app.util2.DrawableUtils;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
 
 //查询物品列表界面
 public class GoodsListInOrderActivity extends BaseStatusActivity {
@@ -166,7 +170,7 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
         orderData.id = (int) orderId;
         orderData.orderNo = orderNo;
         orderData.bidType = bidType;
-        OrderDetailNewActivity.H3(this, orderData.toString(), 10056);
+        OrderDetailNewActivity.startForResult(this, orderData.toString(), 10056);
     }
 
     public static PingAnAccount getPingAnAccount(String event) throws Exception {
