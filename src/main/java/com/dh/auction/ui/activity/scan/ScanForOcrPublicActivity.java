@@ -126,7 +126,7 @@ public class ScanForOcrPublicActivity extends ScanOcrAc {
         flashLightIv.setImageResource(R.mipmap.arrow_back_left_white);
         ((ConstraintLayout.LayoutParams) flashLightIv.getLayoutParams()).bottomMargin =
                 (int) DimenUtils.dpToPx(8.0F);
-        // INVISIBLE keeps the album view's space, so neighbouring constraints don't shift.
+        // INVISIBLE keeps the code-type group's space, so neighbouring constraints don't shift.
         codeTypeGroup.setVisibility(View.INVISIBLE);
         adjustOcrLayout();
         initViews2();
@@ -170,8 +170,8 @@ public class ScanForOcrPublicActivity extends ScanOcrAc {
             launchOcrCamera();
             return;
         }
-        // The crop starts below the capture button and keeps the frame rect's height. With rect
-        // 200..700 and a 120px button, top is 320 and height is 500.
+        // The crop starts the title mask's height below the frame rect's top and keeps the frame
+        // rect's height. With rect 200..700 and a 120px mask, top is 320 and height is 500.
         int top = rect.top + binding.maskTitleView.getHeight();
         int height = rect.bottom - rect.top;
         try {
