@@ -29,8 +29,8 @@ import app.binding.PreciseSearchResultBinding
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import perf.PerfTracker
-import searchadapter.SearchBidSessionInfoAdapter
+import perf.PerfMonitor
+import app.search.adapter.SearchBiddingSessionAdapter
 import home.special.ActivityTracker
 import app.util2.DateUtil
 import app.util2.LogUtil
@@ -74,7 +74,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         }
     }
 
-    private val timeViewModel: TimeViewModel by viewModels()
+    protected val trackHelper: TimeViewModel by viewModels()
     protected var keyWord = ""
     protected var searchType = 1 // 1->一口价 2->暗拍
 
@@ -94,7 +94,7 @@ abstract class PreciseGoodsAc : BuyModule() {
     /**
      * Supplies lastQuery, which is sent as incrFlag when later auction pages are requested.
      */
-    protected var queryParams = AuctionListAdapter()
+    protected var auctionAdapter = AuctionListAdapter()
 
     protected fun resetAndReload(level: TypeWithLevel?) {
         //重新加载品牌型号
@@ -107,7 +107,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         binding.paramsView.refreshPropertyState()
         binding.paramsView.propertyPop.setDataList(null)
         binding.paramsView.refreshPropertyParamsState()
-        binding.paramsView.propertyParamsPop.setParamList(null)
+        binding.paramsView.propertyParamsPop.setDataList(null)
         // Passes false so the brand and model request does not load goods itself. Both branches
         // below load page 1 once.
         updatePopTypeList(false)
@@ -185,17 +185,18 @@ abstract class PreciseGoodsAc : BuyModule() {
     private fun trackSearchResult() {
         // Tracking failures are caught and logged so they never interrupt the search flow.
         try {
-            ActivityTracker.trackSearchResultPage(
-                binding.paramsView.modelPop.getTypeTwoAdapter().selectedCategory,
+            ActivityTracker.tracker.trackFilterClickWithPrice(
+                binding.paramsView.modelPop.priceAdapter.selectedCategory,
                 binding.paramsView.modelPop.joinBrandNames(),
                 binding.paramsView.modelPop.joinModelNames(),
-                getPublicArrayStr(binding.paramsView.lqPop.selectedLevels()),
-                binding.paramsView.sortPop.sortLabel(),
+                getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
+                binding.paramsView.sortPop.getSelectedText(),
                 "搜索结果页",
                 null, null,
                 "",
                 if (searchType == 2) buildBiddingInfo().biddingName.toString() else null,
                 if (searchType == 2) buildBiddingInfo().biddingNo.toString() else null,
+                null, null
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -208,11 +209,11 @@ abstract class PreciseGoodsAc : BuyModule() {
     private fun trackFilterResult() {
         try {
             SensorEventReporter.reportModelFilter(
-                binding.paramsView.modelPop.getTypeTwoAdapter().selectedCategory,
+                binding.paramsView.modelPop.priceAdapter.selectedCategory,
                 binding.paramsView.modelPop.joinBrandNames(),
                 binding.paramsView.modelPop.joinModelNames(),
             )
-            val gradeData = getPublicArrayStr(binding.paramsView.lqPop.selectedLevels())
+            val gradeData = getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson())
             // The grade event is sent only when at least one level is selected.
             if (gradeData.isNotEmpty()) {
                 SensorEventReporter.reportGradeFilter(gradeData)
@@ -223,7 +224,7 @@ abstract class PreciseGoodsAc : BuyModule() {
     }
 
     protected fun onFinenessCallback(data: ScreenHomeVir) {
-        binding.paramsView.lqPop.setFinenessList(data.finenessList)
+        binding.paramsView.lqPop.setOneLevelData(data.finenessList)
     }
 
     /**
@@ -240,7 +241,7 @@ abstract class PreciseGoodsAc : BuyModule() {
 
     private fun setModelPopLoading(loading: Boolean) {
         if (isFinishing) return
-        binding.paramsView.modelPop.setLoading(loading)
+        binding.paramsView.modelPop.updateTipVisibility(loading)
     }
 
     /**
@@ -294,8 +295,8 @@ abstract class PreciseGoodsAc : BuyModule() {
     protected fun initView() {
         bindParamsView()
         binding.emptyResultImage.setImageResource(R.drawable.default_icon)
-        binding.paramsView.frequentPop.setDefaultType(1)
-        binding.paramsView.modelPop.setAllowMulti(true)
+        binding.paramsView.frequentPop.setPosition(1)
+        binding.paramsView.modelPop.expanded = true
     }
 
     private fun onTypeChangeListener(typeId: TypeWithLevel?) {
@@ -339,7 +340,7 @@ abstract class PreciseGoodsAc : BuyModule() {
             // carrying the page number is reported instead.
             if (biddingNo.isNullOrEmpty() || biddingNo == "0") {
                 val emptyData = DeviceListBean()
-                emptyData.pageNum = page
+                emptyData.pageNum = page.toLong()
                 onAuctionGoodsListCallback(emptyData, isLoadMore)
             } else {
                 requestAuctionGoodsList(
@@ -372,9 +373,9 @@ abstract class PreciseGoodsAc : BuyModule() {
             put("pageNum", isLoadMore)
             put("pageSize", 30)
             put("modelFuzzy", keyWord)
-            put("evaluationLevelList", binding.paramsView.lqPop.selectedLevels())
-            put("finenessCodeList", binding.paramsView.lqPop.selectedFinenessCodes())
-            put("orderType", binding.paramsView.sortPop.orderType())
+            put("evaluationLevelList", binding.paramsView.lqPop.getTwoLevelJson())
+            put("finenessCodeList", binding.paramsView.lqPop.getOneLevelJson())
+            put("orderType", binding.paramsView.sortPop.getSelectedPosition())
             // Model, attribute and spec filters apply only when a real first-level category is
             // selected, not the "全部" marker.
             if (mTypeOneAdapter.selectedHome != allData) {
@@ -382,17 +383,17 @@ abstract class PreciseGoodsAc : BuyModule() {
                 put("attributeId", binding.paramsView.propertyPop.toJsonArray())
                 put(
                     "specSearchOptionIdList",
-                    binding.paramsView.propertyParamsPop.selectedSpecOptionIds()
+                    binding.paramsView.propertyParamsPop.getSelectedIdsJson()
                 )
             }
-            binding.paramsView.propertyParamsPop.maxPrice.apply {
+            binding.paramsView.propertyParamsPop.highPrice.apply {
                 if (this >= 0) {
                     // A negative price means unset and is omitted. Otherwise the value is sent
                     // scaled by 100, so 25 becomes 2500.
                     put("maxPrice", this * 100)
                 }
             }
-            binding.paramsView.propertyParamsPop.minPrice.apply {
+            binding.paramsView.propertyParamsPop.lowPrice.apply {
                 if (this >= 0) {
                     put("minPrice", this * 100)
                 }
@@ -410,9 +411,9 @@ abstract class PreciseGoodsAc : BuyModule() {
             put("pageNum", page)
             put("pageSize", 30)
             put("modelFuzzy", keyWord)
-            put("evaluationLevelList", binding.paramsView.lqPop.selectedLevels())
-            put("finenessCodeList", binding.paramsView.lqPop.selectedFinenessCodes())
-            put("orderType", binding.paramsView.sortPop.orderType())
+            put("evaluationLevelList", binding.paramsView.lqPop.getTwoLevelJson())
+            put("finenessCodeList", binding.paramsView.lqPop.getOneLevelJson())
+            put("orderType", binding.paramsView.sortPop.getSelectedPosition())
             put("biddingNo", biddingNo)
             put("version", 2)
             put("searchTagIdList", mMergeTagAdapter.getAllSelectedJson())
@@ -422,14 +423,14 @@ abstract class PreciseGoodsAc : BuyModule() {
             }
             // incrFlag is added only for pages after the first and comes from the previous query.
             if (page > 1) {
-                put("incrFlag", queryParams.lastQuery)
+                put("incrFlag", auctionAdapter.lastQuery)
             }
-            binding.paramsView.propertyParamsPop.maxPrice.apply {
+            binding.paramsView.propertyParamsPop.highPrice.apply {
                 if (this >= 0) {
                     put("maxPrice", this * 100)
                 }
             }
-            binding.paramsView.propertyParamsPop.minPrice.apply {
+            binding.paramsView.propertyParamsPop.lowPrice.apply {
                 if (this >= 0) {
                     put("minPrice", this * 100)
                 }
@@ -442,11 +443,11 @@ abstract class PreciseGoodsAc : BuyModule() {
             // With no adapter, or a selection outside the list, an empty GoodsListData is returned
             // and its biddingNo stays at its default.
             if (binding.auctionSessionList.adapter == null) return@also
-            // Assumes the session list adapter is a SearchBidSessionInfoAdapter. Any other adapter
+            // Assumes the session list adapter is a SearchBiddingSessionAdapter. Any other adapter
             // type throws here.
-            val sessionAdapter = binding.auctionSessionList.adapter as SearchBidSessionInfoAdapter
+            val sessionAdapter = binding.auctionSessionList.adapter as SearchBiddingSessionAdapter
             val biddingInfo =
-                sessionAdapter.dataList.getOrNull(sessionAdapter.selectedPosition) ?: return@also
+                sessionAdapter.selectedItem ?: return@also
             val countDown =
                 biddingInfo.countdownTimeStamp?.toLongOrNull() ?: 0L
             it.gmtStart = DateUtil.formatDateTime(TimeUtil.getStartTime() - countDown)
@@ -469,10 +470,10 @@ abstract class PreciseGoodsAc : BuyModule() {
         isLoadMore: Boolean,
         isForceRefresh: Boolean,
     ) {
-        PerfTracker.markRequestStart()
+        PerfMonitor.onRequestStart()
         lifecycleScope.launch {
             val data = RequestUtil.fetchDeviceList(jo, page, ApiUrls.PRECISE_AUCTION_GOODS_LIST, "")
-            PerfTracker.recordRequestResult(data.result_code, "api/dh/auction/bid/app/home/bid/search/data")
+            PerfMonitor.onRequestEnd(data.result_code)
             onAuctionGoodsListCallback(data, isLoadMore, isForceRefresh)
             LogUtil.debug("PreciseGoodsAc", "getAuctionGoodsList 2 = $jo")
         }
@@ -487,17 +488,17 @@ abstract class PreciseGoodsAc : BuyModule() {
         isLoadMore: Boolean,
         isForceRefresh: Boolean
     ) {
-        PerfTracker.markRequestStart()
+        PerfMonitor.onRequestStart()
         lifecycleScope.launch {
             val data = RequestUtil.requestPriceDataList(jo, page, ApiUrls.PRECISE_FIXED_PRICE_GOODS_LIST)
-            PerfTracker.recordRequestResult(data.code, "api/dh/auction/bid/app/home/activity/search/data")
+            PerfMonitor.onRequestEnd(data.code)
             onFixedPriceGoodsListCallback(data, isLoadMore, isForceRefresh)
         }
     }
 
     protected fun loadParamsList(id: Int) {
         // Resets the parameter popup to an empty list and closes it.
-        binding.paramsView.propertyParamsPop.setParamList(arrayListOf())
+        binding.paramsView.propertyParamsPop.setDataList(arrayListOf())
         binding.paramsView.propertyParamsPop.dismiss()
     }
 
@@ -509,7 +510,7 @@ abstract class PreciseGoodsAc : BuyModule() {
     }
 
     protected fun onLevelAndQCallback(data: ScreenHomeVir) {
-        binding.paramsView.lqPop.setEvaluationLevelList(data.evaluationLevelList)
+        binding.paramsView.lqPop.setLevelData(data.getEvaluationLevelList())
     }
 
     /**
@@ -558,7 +559,7 @@ abstract class PreciseGoodsAc : BuyModule() {
             }
         }
 
-        binding.paramsView.sortPop.setOnSortChangeListener { _, isChange ->
+        binding.paramsView.sortPop.setListener { _, isChange ->
             if (isChange) {
                 loadGoodsList(1, true, true)
                 binding.paramsView.frequentPop.dismiss()
@@ -568,7 +569,7 @@ abstract class PreciseGoodsAc : BuyModule() {
 
         // Order matters: the page adapters are synced from the popup first, then the property list
         // is rebuilt from the chosen model ids, then goods are reloaded.
-        binding.paramsView.modelPop.setOnModelChangeListener { _ ->
+        binding.paramsView.modelPop.setOnConfirmListener { _ ->
             updatePageTypeList()
             //加载属性请求 依赖型号id
             updatePropertyDataList()
@@ -578,7 +579,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         }
 
         //等色 等新成色筛选
-        binding.paramsView.lqPop.setOnSelectListener { pos ->
+        binding.paramsView.lqPop.setOnConfirmListener { pos ->
             if (pos == 1) {
                 loadGoodsList(1, true, true)
                 binding.paramsView.frequentPop.dismiss()
@@ -596,7 +597,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         }
 
         //属性参数回调
-        binding.paramsView.propertyParamsPop.setOnSelectListener { pos ->
+        binding.paramsView.propertyParamsPop.setOnConfirmListener { pos ->
             if (pos == 1) {
                 loadGoodsList(1, true, true)
                 binding.paramsView.frequentPop.dismiss()
@@ -605,7 +606,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         }
 
         //一级类目
-        mTypeOneAdapter.setOnSelectedListener { pos, _, data ->
+        mTypeOneAdapter.setOnSelected { pos, _, data ->
             if (pos == 0) {
                 onOneTypeChange(data)
             }
@@ -616,7 +617,7 @@ abstract class PreciseGoodsAc : BuyModule() {
             }
         }
         //二级类目
-        binding.paramsView.modelPop.getTypeTwoAdapter().setOnItemSelectedListener { _, _, data ->
+        binding.paramsView.modelPop.priceAdapter.setOnItemSelectedListener { _, _, data ->
             val isLogin = binding.typeSelector.getCheckedChildPosition() != 0
             loadBrandAndModelList(keyWord, data.categoryId, isLogin)
         }
@@ -627,10 +628,10 @@ abstract class PreciseGoodsAc : BuyModule() {
         // fills the second level, and the reload waits for a second-level choice.
         if (it == allData) {
             //处理全部选中的情况
-            mTypeTwoAdapter.setData(null)
+            mTypeTwoAdapter.setData(null, true)
             onTypeChangeListener(null)
         } else {
-            mTypeTwoAdapter.setData(it?.categoryList)
+            mTypeTwoAdapter.setData(it?.categoryList, true)
         }
         binding.paramsView.frequentPop.dismiss()
     }
@@ -640,10 +641,10 @@ abstract class PreciseGoodsAc : BuyModule() {
      */
     private fun updatePageTypeList() {
         //一级类目重新保存上一次的ID
-        mTypeOneAdapter.setSelectedHome(binding.paramsView.modelPop.getTypeOneAdapter().selectedHome)
+        mTypeOneAdapter.setSelectedHome(binding.paramsView.modelPop.categoryAdapter.selectedHome)
         //二级类目重新保存上一次选择的
         mTypeTwoAdapter.replaceData(mTypeOneAdapter.selectedHome?.categoryList)
-        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.getTypeTwoAdapter().selectedItem)
+        mTypeTwoAdapter.selectCategory(binding.paramsView.modelPop.priceAdapter.selectedItem)
         //更新属性参数
         loadParamsList(mTypeTwoAdapter.selectedItem?.categoryId ?: 0)
     }
@@ -656,7 +657,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         if (list != null && list.size > 1) {
             list.add(0, allData)
         }
-        mTypeOneAdapter.submitList(data.virtualCategoryList)
+        mTypeOneAdapter.submitList(data.virtualCategoryList, true)
         bindParamsView()
         // With an empty list, the current selection is still applied and the popup is synced.
         if (mTypeOneAdapter.itemCount == 0) {
@@ -669,22 +670,22 @@ abstract class PreciseGoodsAc : BuyModule() {
      * 同步一级和二级类目到筛选弹窗
      */
     protected fun updatePopTypeList(load: Boolean = true) {
-        binding.paramsView.modelPop.getTypeOneAdapter().setNewData(
+        binding.paramsView.modelPop.categoryAdapter.replaceData(
             mTypeOneAdapter.dataList.filter {
                 it != allData
             }
         )
-        binding.paramsView.modelPop.getTypeOneAdapter().setSelectedHome(mTypeOneAdapter.selectedHome)
-        binding.paramsView.modelPop.getTypeTwoAdapter()
-            .replaceData(binding.paramsView.modelPop.getTypeOneAdapter().selectedHome?.categoryList)
+        binding.paramsView.modelPop.categoryAdapter.setSelectedHome(mTypeOneAdapter.selectedHome)
+        binding.paramsView.modelPop.priceAdapter
+            .replaceData(binding.paramsView.modelPop.categoryAdapter.selectedHome?.categoryList)
         //根据一级类目重新保存上一次选择的
-        binding.paramsView.modelPop.getTypeTwoAdapter()
+        binding.paramsView.modelPop.priceAdapter
             .selectCategory(mTypeTwoAdapter.selectedItem)
         binding.paramsView.modelPop.refreshViews()
         //加载品牌和型号列表
         loadBrandAndModelList(
             keyWord,
-            binding.paramsView.modelPop.getTypeTwoAdapter().selectedItem?.categoryId ?: -1,
+            binding.paramsView.modelPop.priceAdapter.selectedItem?.categoryId ?: -1,
             binding.typeSelector.getCheckedChildPosition() != 0,
             load
         )
@@ -701,7 +702,7 @@ abstract class PreciseGoodsAc : BuyModule() {
         binding.paramsView.refreshPropertyState()
         if (modelId != null) {
             binding.paramsView.propertyPop.showHint(
-                binding.paramsView.modelPop.dataList.firstOrNull()
+                binding.paramsView.modelPop.collectModelNames().firstOrNull()
             )
             binding.paramsView.propertyPop.loadDataList(modelId) {
                 // The property data can arrive after the activity has started finishing, in which
@@ -724,9 +725,9 @@ abstract class PreciseGoodsAc : BuyModule() {
         LogUtil.debug("PreciseGoodsAc", "getPriceSortList = $selectedLevelsPrice")
         lifecycleScope.launch {
             if (selectedLevelsPrice != null) {
-                binding.paramsView.sortPop.loadSortListByLevel(selectedLevelsPrice) { list ->
+                binding.paramsView.sortPop.getSorListAuction(selectedLevelsPrice) { list ->
                     val filtered = ArrayList<SortBean>()
-                    for (bean in list) {
+                    for (bean in list.orEmpty()) {
                         // When levels are given, entries whose names contain 高价优先 or 低价优先 are
                         // removed. Entries with a null name are dropped too.
                         if (bean.name != null && !bean.name.contains("高价优先")
@@ -738,8 +739,8 @@ abstract class PreciseGoodsAc : BuyModule() {
                     setSortList(filtered)
                 }
             } else {
-                binding.paramsView.sortPop.loadSortList {
-                    setSortList(it)
+                binding.paramsView.sortPop.getSorListFixPrice {
+                    setSortList(it ?: ArrayList())
                 }
             }
         }
@@ -775,7 +776,7 @@ abstract class PreciseGoodsAc : BuyModule() {
                 onLevelAndQCallback(data)
                 // Tag lines are taken only from the activity endpoint's response.
                 if (!isLogin) {
-                    mMergeTagAdapter.setData(data.searchTagConfig?.lineList)
+                    mMergeTagAdapter.setData(data.searchTagConfig?.lineList, false)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.dh.auction.ui.activity.search
 
 import app.adapter.AuctionListAdapter
-import adapter.BaseChannelAdapter
+import app.adapter.DevicesAdapter
 import app.adapter.DevicesListAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -45,7 +45,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import perf.PerfMonitor
 import app.popup.OrderCancelConfirmPopWindow
-import sensor.FilterSensorUtil
+import home.special.ActivityTracker
 import home.special.HomeSensorUtil
 import app.search.adapter.SearchBiddingSessionAdapter
 import survey2.BehaviorRecord
@@ -57,8 +57,8 @@ import survey2.SurveyParams
 import survey2.SurveyType
 import enums.BuyWay
 import app.util2.AppExecutors
-import util.BidNoticePop
-import util.BidResultChecker
+import app.util2.BidTimingStats
+import app.util2.PopManager
 import app.util2.BlacklistDialogs
 import app.util2.DimenUtils
 import app.util2.LogUtil
@@ -79,10 +79,10 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
 
     // adapter
     private val priceAdapter: DevicesListAdapter = DevicesListAdapter().apply {
-        setOnItemActionListener { actionType, position, item ->
-            onDeviceAction(actionType, position, getArrayListBean(position), item)
+        setItemClickListener { actionType, position, item ->
+            onDeviceAction(actionType, position, buildSelectedJson(position), item)
         }
-        setChannelType(BaseChannelAdapter.ChannelType.TYPE_CHANNEL_SIX)
+        setChannelType(DevicesAdapter.ChannelType.TYPE_CHANNEL_SIX)
     }
 
     private val viewModel by lazy {
@@ -109,11 +109,11 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             createView()
             setListener { confirm ->
                 if (confirm) {
-                    AuctionSensorUtil.trackEvent(
+                    AuctionSensorUtil.trackNewUserValueIn(
                         "B2B_APP_insufficient_credit_limit_confirm_click",
                         pendingBiddingNo ?: 0L
                     )
-                    auctionNavigator.openRecharge(this@PreciseSearchResultAct)
+                    auctionNavigator.openDepositPage(this@PreciseSearchResultAct)
                 }
             }
         }
@@ -130,14 +130,14 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // the auction tab (searchType 2) handles this callback.
         if (searchType != 2) return
         // Clears the "preload" marker so the next load-more or preload request is allowed again.
-        binding.listView.tag = ""
-        binding.listView.z()
-        binding.listView.c()
-        binding.blankEmptySK.visibility = View.GONE
-        binding.emptyGroup.visibility = View.GONE
-        binding.rvSearchResult.visibility = View.VISIBLE
-        binding.loadingLayout.visibility = View.GONE
-        binding.topRoundIv.visibility = View.GONE
+        binding.refreshLayout.tag = ""
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
+        binding.loadingMask.visibility = View.GONE
+        binding.emptyResultGroup.visibility = View.GONE
+        binding.searchResultList.visibility = View.VISIBLE
+        binding.loadingGroup.visibility = View.GONE
+        binding.loadingSkeleton.visibility = View.GONE
         // countdownTime is an absolute end time in the same unit as TimeUtil.now(). A
         // value of 0 means no session countdown. This recomputes the tick after a session switch,
         // which leaves currentTick at Long.MIN_VALUE.
@@ -152,26 +152,26 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         }
         if ("0000" == bean.result_code) {
             val goodsList = bean.items
-            auctionAdapter.setExactCount(bean.getExactCountReal())
+            auctionAdapter.setHighlightPosition(bean.getExactCountReal())
             if (bean.pageNum == 1L) {
                 val guanzhuInt = bean.extData?.amountRecommendGoods ?: 0
                 auctionAdapter.setRecommendCount(guanzhuInt)
             }
-            binding.paramsView.setAuctionGoods(goodsList)
+            binding.paramsView.applyFilterToDeviceDetails(goodsList)
         }
 
         // Page 1 replaces the list and resets incrStatus to 0. Later pages append, and only when
         // the result code is "0000".
         if (bean.pageNum.toInt() == 1) {
-            if (binding.rvSearchResult.adapter != auctionAdapter) {
-                binding.rvSearchResult.adapter = auctionAdapter
+            if (binding.searchResultList.adapter != auctionAdapter) {
+                binding.searchResultList.adapter = auctionAdapter
             }
             auctionAdapter.apply {
-                setBiddingInfo(biddingInfo)
-                setNewData(bean.items)
-                total = bean.total
-                incrFlag = bean.incrFlag
-                incrStatus = 0
+                setGoodsInfo(buildBiddingInfo())
+                replaceItems(bean.items)
+                lastUpdateTime = bean.total
+                lastQuery = bean.incrFlag
+                lastPosition = 0
             }
             sendPriceDataAnalytics(bean, null)
             if (deviceStatusOnly) {
@@ -181,12 +181,12 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             if ("0000" == bean.result_code) {
                 // Each setter returns the adapter, so total is assigned on the same adapter after
                 // the append.
-                auctionAdapter.setBiddingInfo(biddingInfo).addData(bean.items).setPageNum(bean.pageNum).total = bean.total
-                auctionAdapter.incrStatus = bean.incrStatus
+                auctionAdapter.setGoodsInfo(buildBiddingInfo()).appendItems(bean.items).setCurrentPage(bean.pageNum).lastUpdateTime = bean.total
+                auctionAdapter.lastPosition = bean.incrStatus
             }
         }
-        AuctionSensorUtil.onPageGoodsStart()
-        val total = auctionAdapter.getGoodsCount()
+        AuctionSensorUtil.recordDeviceShowTime()
+        val total = auctionAdapter.getItemSize()
         LogUtil.debug("PreciseSearchResultAct", "onAuctionGoodsListCallback = $total")
         // auctionLoading is true while a session request is in flight, so the empty view is held
         // back until handleSessionResult runs.
@@ -196,10 +196,10 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         }
         // The result-count toast is shown only once per search, on a finished first page.
         if (finished && bean.pageNum == 1L) {
-            ToastUtils.show("共筛选出${bean.exactCount ?: 0}件物品")
+            ToastUtils.showCenterToast("共筛选出${bean.exactCount ?: 0}件物品")
         }
         // 是否有筛选数据
-        if (!binding.paramsView.isFiltered() && total == 0L) {
+        if (!binding.paramsView.hasActiveSortOrFilter() && total == 0L) {
             binding.paramsView.setOneBtEnable(false)
             binding.paramsView.setTwoBtEnable(false)
             binding.paramsView.setThreeBtEnable(false)
@@ -210,16 +210,16 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             binding.paramsView.setThreeBtEnable(true)
             binding.paramsView.setSixBtEnable(true)
         }
-        if (AuctionListAdapter.isLastPage(bean)) {
-            auctionAdapter.setLoadedAll(true)
-            binding.listView.P(true)
+        if (AuctionListAdapter.isNoMoreDataInCallBack(bean)) {
+            auctionAdapter.setShowBottom(true)
+            binding.refreshLayout.setNoMoreData(true)
             // 有新品推送刷新 提醒
             if (bean.incrStatus == 1) {
-                ToastUtils.show("场次商品已更新，刷新可查看全部商品")
+                ToastUtils.showCenterToast("场次商品已更新，刷新可查看全部商品")
             }
         } else {
-            auctionAdapter.setLoadedAll(false)
-            binding.listView.P(false)
+            auctionAdapter.setShowBottom(false)
+            binding.refreshLayout.setNoMoreData(false)
         }
     }
 
@@ -230,46 +230,46 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     ) {
         // Fixed-price responses are ignored unless the fixed-price tab (searchType 1) is active.
         if (searchType != 1) return
-        binding.listView.tag = ""
-        binding.listView.z()
-        binding.listView.c()
-        binding.blankEmptySK.visibility = View.GONE
-        binding.emptyGroup.visibility = View.GONE
-        binding.rvSearchResult.visibility = View.VISIBLE
-        binding.loadingLayout.visibility = View.GONE
-        binding.topRoundIv.visibility = View.GONE
+        binding.refreshLayout.tag = ""
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
+        binding.loadingMask.visibility = View.GONE
+        binding.emptyResultGroup.visibility = View.GONE
+        binding.searchResultList.visibility = View.VISIBLE
+        binding.loadingGroup.visibility = View.GONE
+        binding.loadingSkeleton.visibility = View.GONE
         val success = bean.isSuccess
         if (success) {
             val exactCount = bean.getExactCountRealTwo()
-            priceAdapter.setExactCount(exactCount)
-            if (bean.getPageNum() == 1) {
-                val guanzhuInt = bean.getData()?.getExtData()?.amountRecommendGoods ?: 0
-                priceAdapter.setRecommendCount(guanzhuInt)
+            priceAdapter.setHighlightPosition(exactCount)
+            if (bean.pageNum == 1) {
+                val guanzhuInt = bean.data?.extData?.amountRecommendGoods ?: 0
+                priceAdapter.setOffset(guanzhuInt)
             }
-            binding.paramsView.setPriceGoods(bean.getData()?.getItems())
+            binding.paramsView.applyFilterToDevices(bean.data?.items)
         }
-        if (bean.getPageNum() == 1) {
-            if (binding.rvSearchResult.adapter != priceAdapter) {
-                binding.rvSearchResult.adapter = priceAdapter
+        if (bean.pageNum == 1) {
+            if (binding.searchResultList.adapter != priceAdapter) {
+                binding.searchResultList.adapter = priceAdapter
             }
-            priceAdapter.setNewData(bean.getData()?.getItems())
-            binding.rvSearchResult.adapter = priceAdapter
+            priceAdapter.setItems(bean.data?.items)
+            binding.searchResultList.adapter = priceAdapter
             sendPriceDataAnalytics(null, bean)
             PriceSensorUtil.onAPPSecondActivityPageGoodsStart()
             if (deviceStatusOnly) {
                 sendBidDataAnalytics(bean, null)
             }
         } else {
-            priceAdapter.addData(bean.getData()?.getItems())
+            priceAdapter.addItems(bean.data?.items)
         }
-        val total = priceAdapter.getGoodsCount()
+        val total = priceAdapter.getDataSize()
         // Loading is treated as complete once the loaded count reaches the server total. A missing
         // total counts as 0, so any page then ends loading.
-        val reachedEnd = total.toLong() >= (bean.getData()?.getTotal() ?: 0L)
-        priceAdapter.setLoadedAll(reachedEnd)
-        binding.listView.P(reachedEnd)
+        val reachedEnd = total.toLong() >= (bean.data?.total ?: 0L)
+        priceAdapter.setShowMoreSimple(reachedEnd)
+        binding.refreshLayout.setNoMoreData(reachedEnd)
         // 是否有筛选数据
-        if (!binding.paramsView.isFiltered() && total == 0) {
+        if (!binding.paramsView.hasActiveSortOrFilter() && total == 0) {
             binding.paramsView.setOneBtEnable(false)
             binding.paramsView.setTwoBtEnable(false)
             binding.paramsView.setThreeBtEnable(false)
@@ -285,13 +285,13 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             onShowDefault(bean.isSuccess, "")
         }
 
-        if (finished && bean.getPageNum() == 1) {
-            ToastUtils.show("共筛选出${bean.getData()?.getExactCount() ?: 0}件物品")
+        if (finished && bean.pageNum == 1) {
+            ToastUtils.showCenterToast("共筛选出${bean.data?.exactCount ?: 0}件物品")
         }
         LogUtil.debug("PreciseSearchResultAct", "onPriceGoodsListCallback = $total")
         // The stay timer starts once, on a non-empty first page, and only while no duration has
         // been recorded yet.
-        if (total != 0 && bean.getPageNum() == 1 && trackHelper.getTotalDuration()
+        if (total != 0 && bean.pageNum == 1 && trackHelper.getTotalDuration()
                 .toInt() == 0
         ) {
             trackHelper.startTimer()
@@ -300,7 +300,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
 
     private val biddingNo: Long
         get() {
-            return biddingInfo.biddingNo
+            return buildBiddingInfo().biddingNo
         }
 
     fun getKeyword(): String? {
@@ -313,18 +313,18 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     fun getScreenName(): String {
-        return if (binding.paramsView.getModelPop().getSelectedModelIds().isEmpty()) {
+        return if (binding.paramsView.getModelPop().collectModelIdsLong().isEmpty()) {
             "全部"
         } else {
-            binding.paramsView.getModelPop().getModelAdapter().getSelectedItem()?.name ?: "全部"
+            binding.paramsView.getModelPop().categoryAdapter.getSelectedHome()?.name ?: "全部"
         }
     }
 
     fun getCategoryName(): String {
-        return if (binding.paramsView.getModelPop().getSelectedModelIds().isEmpty()) {
+        return if (binding.paramsView.getModelPop().collectModelIdsLong().isEmpty()) {
             "全部"
         } else {
-            binding.paramsView.getModelPop().getTypeAdapter().getSelectedItem()?.category ?: "全部"
+            binding.paramsView.getModelPop().priceAdapter.getSelectedItem()?.category ?: "全部"
         }
     }
 
@@ -363,8 +363,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         try {
             // A non-linear layout manager makes this cast throw, and the catch then returns
             // whatever was collected so far.
-            val lm = bind.rvSearchResult.layoutManager as LinearLayoutManager
-            val adapter = bind.rvSearchResult.adapter
+            val lm = bind.searchResultList.layoutManager as LinearLayoutManager
+            val adapter = bind.searchResultList.adapter
             if (adapter != null) {
                 val count = adapter.itemCount
                 for (i in 0 until count) {
@@ -381,8 +381,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                         if (viewBottom <= spaceBottom) {
                             LogUtil.debug("onScrollStateChanged", "add position $i")
                             when (adapter) {
-                                is DevicesListAdapter -> resultList.add(adapter.getDataList()[i])
-                                is AuctionListAdapter -> resultList.add(adapter.getDataList()[i])
+                                is DevicesListAdapter -> resultList.add(adapter.getItems()[i])
+                                is AuctionListAdapter -> resultList.add(adapter.getItems()[i])
                             }
                         }
                     }
@@ -396,48 +396,48 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
 
     private fun initViews() {
         val bind = binding
-        auctionAdapter.setOnItemActionListener { pos, posInList, itemD ->
+        auctionAdapter.setActionListener { pos, posInList, itemD ->
             onGoodsActionClick(pos, posInList, itemD)
         }
-        bind.listView.d0()
+        bind.refreshLayout.useSmartHeader()
         mMergeTagAdapter.run {
-            attachTo(bind.rvMergeTag)
-            setOnTagClickListener { posInList, itemD -> // posInList 当前标签位置 itemD 标签数据
+            attachTo(bind.tagList)
+            setOnTagSelected { posInList, itemD -> // posInList 当前标签位置 itemD 标签数据
                 if (posInList == 1) {
                     // 搜索标签
-                    val sessionNo = if (searchType == 2) biddingInfo.biddingNo.toString() else null
-                    loadGoodsList(1, false, sessionNo)
+                    val sessionNo = if (searchType == 2) buildBiddingInfo().biddingNo.toString() else null
+                    loadGoodsListOnUiThread(1, false, sessionNo)
                 }
             }
         }
-        bind.tvKeyword.text = keyWord
-        bind.ivBack.setOnClickListener { onBackClick(it) }
+        bind.keywordText.text = keyWord
+        bind.backImage.setOnClickListener { onBackClick(it) }
 
-        bind.tvKeyword.setOnClickListener { onBackToSearchClick(it) }
-        bind.tabGroup.setTitles(arrayOf("一口价", "暗拍"))
+        bind.keywordText.setOnClickListener { onBackToSearchClick(it) }
+        bind.typeSelector.setTitles(arrayOf("一口价", "暗拍"))
             .setIndicatorVisible(false).setTextSize(DimenUtils.dpToPx(15f).toInt())
             .setTextColors(R.color.black_131415, R.color.text_color_gray_666666)
             .setCheckedChangeListener { group, checkedId ->
                 onFilterChecked(group, checkedId)
             }
 
-        bind.shadowView.background = BitmapDrawable(
+        bind.shadowTop.background = BitmapDrawable(
             resources,
             ShadowBitmapUtils.createShadowRoundRect(
                 resources.displayMetrics.widthPixels, DimensionUtils.dpToPxInt(8),
-                0f, DimensionUtils.dpToPxInt(10), 0f, -DimensionUtils.dpToPxInt(8).toFloat(),
+                0f, DimensionUtils.dpToPxInt(10).toFloat(), 0f, -DimensionUtils.dpToPxInt(8).toFloat(),
                 0x0D000000, 0
             )
         )
 
         // 刷新
-        bind.listView.R {
+        bind.refreshLayout.setOnRefreshListener {
             onRefreshAction()
         }
         // Tabs 1 and 2 reload everything while the type list is empty. On the auction tab with no
         // session number, a full refresh also re-fetches the sessions. Otherwise only page 1 of
         // the goods is reloaded.
-        setTabSelectListener {
+        tabSelectListener = {
             if (it == 1 || it == 2) {
                 if (mTypeOneAdapter.itemCount == 0) {
                     reloadData()
@@ -445,22 +445,22 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     if (it == 2 && biddingNo <= 0) {
                         onRefresh()
                     } else {
-                        refreshGoodsList(1)
+                        loadGoodsList(1)
                     }
                 }
             }
         }
         // 加载更多
-        bind.listView.Q {
+        bind.refreshLayout.setOnLoadMoreListener {
             loadMoreDataList(false)
         }
         // 预加载
-        bind.rvSearchResult.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        bind.searchResultList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        AuctionSensorUtil.onPageGoodsStart()
+                        AuctionSensorUtil.recordDeviceShowTime()
                         PriceSensorUtil.onAPPSecondActivityPageGoodsStart()
                     }
 
@@ -474,20 +474,20 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 super.onScrolled(recyclerView, dx, dy)
                 // The back-to-top button appears once the list has scrolled more than 400dp.
                 if (abs(recyclerView.computeVerticalScrollOffset()) > DimensionUtils.dpToPxInt(400)) {
-                    binding.ivBackTop.visibility = View.VISIBLE
+                    binding.toTopButton.visibility = View.VISIBLE
                 } else {
-                    binding.ivBackTop.visibility = View.GONE
+                    binding.toTopButton.visibility = View.GONE
                 }
                 onPreload(recyclerView)
             }
         })
-        bind.listView.M(true).d(290)
+        bind.refreshLayout.setEnableLoadMore(true).setReboundDuration(290)
         // Tab indexes are zero-based: fixed price (searchType 1) is index 0, and auction
         // (searchType 2) is index 1.
-        bind.tabGroup.setSelectedIndex(searchType - 1)
-        bind.ivBackTop.setOnClickListener {
+        bind.typeSelector.setCheck(searchType - 1)
+        bind.toTopButton.setOnClickListener {
             // 返回至顶部
-            bind.rvSearchResult.layoutManager?.scrollToPosition(0)
+            bind.searchResultList.layoutManager?.scrollToPosition(0)
         }
     }
 
@@ -497,25 +497,25 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     private fun reportSearchSurvey() {
         // Called on the diskIO executor because it writes to the database. Each call inserts one
         // behaviour record before reading the count.
-        val pageKey = PageKeys.SEARCH_RESULT
+        val pageKey = PageKeys.searchResult
         val userInfo = BaseApplication.getUserInfo() ?: return
         val userId = userInfo.id
         // Users without a positive id get no survey record.
         if (userId <= 0L) return
 
-        val db = AppDatabase.getInstance(applicationContext)
-        db.behaviorDao().insert(BehaviorRecord(
+        val db = AppDatabase.getDatabase(applicationContext)
+        db.getUserBehaviorDao().insert(BehaviorRecord(
             userId.toString(), pageKey, 1, System.currentTimeMillis()
         ))
 
         val repository = BehaviorRepository(this)
-        val records = repository.getCount(userInfo.id.toString(), pageKey)
+        val records = repository.sumCount(userInfo.id.toString(), pageKey)
         val surveyParams = SurveyParams().apply {
-            type = SurveyType.SURVEY_TYPE_SEARCH_RESULT.type
-            userNo = userInfo.id.toString()
-            extData = records
+            surveyType = SurveyType.SURVEY_TYPE_SEARCH_RESULT.id
+            this.userId = userInfo.id.toString()
+            sellerType = records
         }
-        SurveyDialogUtils.show(binding.mainLayout, surveyParams)
+        SurveyDialogUtils.requestSurvey(binding.rootLayout, surveyParams)
         // Set after showing, so the survey is reported at most once per activity instance.
         surveyReported = true
     }
@@ -532,7 +532,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     private fun hideLoadingView() {
         // The background work can finish after the activity has started finishing.
         if (isFinishing) return
-        binding.loadingLayout.visibility = View.GONE
+        binding.loadingGroup.visibility = View.GONE
     }
 
     /**
@@ -546,18 +546,18 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     ) : (Int) -> Unit {
         override fun invoke(p1: Int) {
             val item = adapter.getDataList()[p1]
-            act.mMergeTagAdapter.setTagLines(
-                item.getBiddingDTO()?.searchTagConfig?.getLineList()
+            act.mMergeTagAdapter.setData(
+                item.biddingDTO?.searchTagConfig?.lineList, false
             )
-            act.mMergeTagAdapter.clearSelected()
-            act.mMergeTagAdapter.getTagFilter().setLastBiddingNo(item.getBiddingDTO()?.biddingNo)
-            act.mMergeTagAdapter.getTagFilter().setBiddingNo(item.getBiddingDTO()?.biddingNo)
-            act.mMergeTagAdapter.getTagFilter().setPageName(item.getBiddingDTO()?.biddingName)
-            act.loadGoodsList(1, false, item.getBiddingNo())
+            act.mMergeTagAdapter.lineOneAdapter.clearSelection()
+            act.mMergeTagAdapter.lineOneAdapter.defaultTagId = item.biddingDTO?.biddingNo
+            act.mMergeTagAdapter.lineOneAdapter.categoryId = item.biddingDTO?.biddingNo
+            act.mMergeTagAdapter.lineOneAdapter.sourcePage = item.biddingDTO?.biddingName
+            act.loadGoodsListOnUiThread(1, false, item.biddingNo)
             act.currentTick = Long.MIN_VALUE
-            act.countdownTime = item.getCountdownTime() ?: 0L
+            act.countdownTime = item.countdownTime ?: 0L
             act.updateCountDownText("")
-            SensorEventReporter.reportAuctionLabelClick(item.getBiddingName(), p1)
+            SensorEventReporter.reportAuctionLabelClick(item.biddingName, p1)
         }
     }
 
@@ -566,13 +566,13 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         auctionLoading = false
         if (searchType != 2) return
         PerfMonitor.onRequestEnd(result.getCode())
-        binding.loadingLayout.visibility = View.GONE
-        binding.topRoundIv.visibility = View.GONE
+        binding.loadingGroup.visibility = View.GONE
+        binding.loadingSkeleton.visibility = View.GONE
         // A failure with no sessions is routed through the normal goods callback as an empty page
         // 1, which shows the empty view.
-        if (!result.isSuccess && result.getData().isNullOrEmpty()) {
+        if (!result.isSuccess && result.data.isNullOrEmpty()) {
             setProgressVisible(false)
-            mMergeTagAdapter.setTagLines(null)
+            mMergeTagAdapter.setData(null, false)
             onAuctionGoodsListCallback(
                 DeviceListBean().apply {
                     this.pageNum = 1L
@@ -583,37 +583,37 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             // The previously selected session is read from the old adapter before it is replaced,
             // so the selection survives a refresh.
             val info =
-                (binding.rvSession.adapter as SearchBiddingSessionAdapter?)?.getDataList()
-                    ?.getOrNull((binding.rvSession.adapter as SearchBiddingSessionAdapter).getSelectedPosition())
-            binding.rvSession.adapter = SearchBiddingSessionAdapter().apply {
-                setShowAll(false)
-                setData(result.getData() ?: arrayListOf())
+                (binding.auctionSessionList.adapter as SearchBiddingSessionAdapter?)?.getDataList()
+                    ?.getOrNull((binding.auctionSessionList.adapter as SearchBiddingSessionAdapter).getSelectedPosition())
+            binding.auctionSessionList.adapter = SearchBiddingSessionAdapter().apply {
+                setStrokeStyle(false)
+                setData(result.data ?: arrayListOf())
                 info?.let {
-                    val index = getPositionOf(it)
+                    val index = indexOf(it)
                     // If the old session is no longer in the list, the first session is selected.
                     setSelectedPosition(if (index == -1) 0 else index)
                 }
-                setOnSelectListener(BiddingSelectCallback(this, this@PreciseSearchResultAct))
+                setOnItemSelectedListener(BiddingSelectCallback(this, this@PreciseSearchResultAct))
             }
-            (binding.rvSession.adapter as SearchBiddingSessionAdapter).run {
+            (binding.auctionSessionList.adapter as SearchBiddingSessionAdapter).run {
                 if (getSelectedPosition() < getDataList().size && getSelectedPosition() >= 0) {
                     val item = getDataList()[getSelectedPosition()]
-                    mMergeTagAdapter.setTagLines(item.getBiddingDTO()?.searchTagConfig?.getLineList())
+                    mMergeTagAdapter.setData(item.biddingDTO?.searchTagConfig?.lineList, false)
                     // 是否需要清除标签
-                    if (item.getBiddingDTO()?.biddingNo == mMergeTagAdapter.getTagFilter()
-                            .getLastBiddingNo()
+                    if (item.biddingDTO?.biddingNo == mMergeTagAdapter.lineOneAdapter
+                            .defaultTagId
                     ) {
-                        mMergeTagAdapter.restoreSelected()
+                        mMergeTagAdapter.lineOneAdapter.refreshSelectedState()
                     } else {
-                        mMergeTagAdapter.clearSelected()
+                        mMergeTagAdapter.lineOneAdapter.clearSelection()
                     }
-                    mMergeTagAdapter.getTagFilter().setLastBiddingNo(item.getBiddingDTO()?.biddingNo)
-                    mMergeTagAdapter.getTagFilter().setBiddingNo(item.getBiddingDTO()?.biddingNo)
-                    mMergeTagAdapter.getTagFilter().setPageName(item.getBiddingDTO()?.biddingName)
+                    mMergeTagAdapter.lineOneAdapter.defaultTagId = item.biddingDTO?.biddingNo
+                    mMergeTagAdapter.lineOneAdapter.categoryId = item.biddingDTO?.biddingNo
+                    mMergeTagAdapter.lineOneAdapter.sourcePage = item.biddingDTO?.biddingName
                 }
             }
-            val item = result.getData()?.getOrNull(
-                (binding.rvSession.adapter as SearchBiddingSessionAdapter).getSelectedPosition()
+            val item = result.data?.getOrNull(
+                (binding.auctionSessionList.adapter as SearchBiddingSessionAdapter).getSelectedPosition()
             )
             // An empty session list, or a selected position outside the data, produces an empty
             // page 1.
@@ -628,13 +628,13 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 )
             } else {
                 setProgressVisible(true)
-                countdownTime = item.getCountdownTime() ?: 0L
-                val countdown = item.getCountdownTimeStamp()?.toLongOrNull()
+                countdownTime = item.countdownTime ?: 0L
+                val countdown = item.countdownTimeStamp?.toLongOrNull()
                 // A missing or unparsable timestamp gives -1. The timer's next run then treats the
                 // session as ended and reloads.
                 currentTick = countdown?.let { it / 1000 + 1 } ?: -1
                 startCountDown()
-                loadPriceSortList(item.getBiddingNo())
+                loadPriceSortList(item.biddingNo)
                 loadTypeOrBrandList(keyWord, null, true) {
                     if (isFinishing) {
                         // 页面销毁
@@ -643,7 +643,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     // Goods are requested here only when the category response has no virtual
                     // categories.
                     if (it?.virtualCategoryList.isNullOrEmpty()) {
-                        loadGoodsList(1, false, item.getBiddingNo())
+                        loadGoodsListOnUiThread(1, false, item.biddingNo)
                     }
                 }
             }
@@ -651,8 +651,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     private fun updateCountDownText(text: String?) {
-        binding.rvSession.adapter?.let {
-            (it as SearchBiddingSessionAdapter).setCountDownText(text ?: "")
+        binding.auctionSessionList.adapter?.let {
+            (it as SearchBiddingSessionAdapter).setSelectedSuffix(text ?: "")
         }
     }
 
@@ -677,23 +677,23 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 val intent = Intent(this, MyAuctionDetailActivity::class.java)
                 intent.putExtra("key_is_recommended", data.isRecommend)
                 intent.putExtra("key_view_path", "全局搜索")
-                intent.putExtra("auction_good_list", auctionAdapter.getGoodsList())
+                intent.putExtra("auction_good_list", auctionAdapter.toExposureJson())
                 intent.putExtra("auction_position", position)
-                intent.putExtra("entrance_id", auctionAdapter.getDataList()[position].entranceId)
+                intent.putExtra("entrance_id", auctionAdapter.getItems()[position].entranceId)
                 intent.putExtra("KEY_PAGE_TYPE", getPageType())
-                intent.putExtra("key_add_good_status", auctionAdapter.incrStatus)
-                intent.putExtra("key_filtering", if (binding.paramsView.isFiltered()) "是" else "否")
+                intent.putExtra("key_add_good_status", auctionAdapter.lastPosition)
+                intent.putExtra("key_filtering", if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否")
                 startActivityForResult(intent, 2)
             }
             try {
                 val isSorted = binding.paramsView.getIsSorted()
-                val sortCondition = if ("是" == isSorted) binding.paramsView.getSortPop().getSortName() else null
+                val sortCondition = if ("是" == isSorted) binding.paramsView.getSortPop().getSelectedText() else null
                 val filterItemTry = binding.paramsView.getFilterItemTry()
                 AuctionSensorUtil.trackDeviceActionDefault(
                     "B2B_APP_AuctionProductClick", data,
-                    if (binding.paramsView.isFiltered()) "是" else "否",
+                    if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否",
                     "全局搜索", getPageType(), isSorted, sortCondition, filterItemTry,
-                    mMergeTagAdapter.getSelectedTagStr(), auctionAdapter.total.toString(),
+                    mMergeTagAdapter.getSelectedTagNames(), auctionAdapter.lastUpdateTime.toString(),
                     getScreenName(), getCategoryName()
                 )
             } catch (e: Exception) {
@@ -704,10 +704,10 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             val tick = currentTick
             // 场次结束前10分钟内不可出价
             if (tick != Long.MIN_VALUE && tick > 0L && tick <= 600L) {
-                ToastUtils.show("暗拍出价截止时间为场次结束前10分钟，请提前锁定心仪商品。")
+                ToastUtils.showCenterToast("暗拍出价截止时间为场次结束前10分钟，请提前锁定心仪商品。")
                 return
             }
-            AuctionSensorUtil.trackBidClick(data, "全局搜索", if (binding.paramsView.isFiltered()) "是" else "否")
+            AuctionSensorUtil.trackProductListClick(data, "全局搜索", if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否")
             showBidDialog(data)
         }
     }
@@ -717,24 +717,24 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // The bid dialog needs API level 24 or higher. Older systems only get a toast that
         // includes the SDK level.
         if (sdkInt >= 24) {
-            val helper = BidPriceVerifyHelper.getInstance()
-            helper.setActivity(this).setGoods(data).setParentView(binding.root)
-                .setServiceFee(biddingInfo.chargeServiceFee)
-                .setStateListener { state ->
+            val helper = BidPriceVerifyHelper.create()
+            helper.setContext(this).setDevice(data).setAnchorViewDirect(binding.root)
+                .setFromBidHistory(buildBiddingInfo().chargeServiceFee)
+                .setStepListener { state ->
                     when (state) {
-                        BidPriceVerifyHelper.STATE_HIDE_LOADING -> binding.loadingLayout.visibility = View.GONE
-                        BidPriceVerifyHelper.STATE_SHOW_LOADING -> binding.loadingLayout.visibility = View.VISIBLE
-                        BidPriceVerifyHelper.STATE_DISMISS -> binding.loadingLayout.visibility = View.GONE
-                        BidPriceVerifyHelper.STATE_STATUS_TEXT -> setStatusTextColor(true)
-                        BidPriceVerifyHelper.STATE_HALF_DARK -> setStatusBarHalfDarkColor(true)
+                        BidPriceVerifyHelper.STEP_IDLE -> binding.loadingGroup.visibility = View.GONE
+                        BidPriceVerifyHelper.STEP_CHECKING -> binding.loadingGroup.visibility = View.VISIBLE
+                        BidPriceVerifyHelper.STEP_ERROR -> binding.loadingGroup.visibility = View.GONE
+                        BidPriceVerifyHelper.STEP_SUBMITTING -> setStatusTextColor(true)
+                        BidPriceVerifyHelper.STEP_CONFIRMING -> setStatusBarHalfDarkColor(true)
                     }
                 }
-                .setBidListener { price, goods, skuNum, _, _, bidType ->
+                .setProceedCallback { price, goods, skuNum, _, _, bidType ->
                     bidPrice(price, goods, skuNum, bidType, helper)
                 }
-                .show()
+                .startBidVerification()
         } else {
-            ToastUtils.show("当前手机系统版本过低，请升级系统版本或更换手机出价-$sdkInt")
+            ToastUtils.showCenterToast("当前手机系统版本过低，请升级系统版本或更换手机出价-$sdkInt")
         }
     }
 
@@ -743,7 +743,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
      */
     fun getFinenessStr(): String {
         try {
-            val array = binding.paramsView.getLqPop().getSelectedFineness()
+            val array = binding.paramsView.getLqPop().getOneLevelJson()
             val length = array.length()
             var result = ""
             for (i in 0 until length) {
@@ -762,7 +762,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     fun getPropertyNames(): String {
         val skuStr = StringBuilder()
         try {
-            val list = binding.paramsView.getPropertyPop().getSelectedNames()
+            val list = binding.paramsView.getPropertyPop().getSelectedOptionNames()
             for (i in 0 until list.size) {
                 if (skuStr.isNotEmpty()) {
                     skuStr.append(",")
@@ -786,9 +786,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             var showCount: Int
             var total: Long
             if (priceData != null) {
-                hasResult = if (priceData.getData()?.getItems().isNullOrEmpty()) "否" else "是"
-                showCount = priceAdapter.getRealCount()
-                total = priceData.getData()?.getTotal() ?: 0L
+                hasResult = if (priceData.data?.items.isNullOrEmpty()) "否" else "是"
+                showCount = priceAdapter.getDataSize()
+                total = priceData.data?.total ?: 0L
             } else {
                 hasResult = "否"
                 total = 0L
@@ -799,12 +799,12 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 if (items != null && items.size > 0) {
                     hasResult = "是"
                 }
-                showCount = auctionAdapter.getRealCount()
+                showCount = auctionAdapter.getItemSize().toInt()
                 total = auctionData.total
             }
             var priceRange = ""
-            val minPrice = bind.paramsView.getPropertyParamsPop().getMinPrice()
-            val maxPrice = bind.paramsView.getPropertyParamsPop().getMaxPrice()
+            val minPrice = bind.paramsView.getPropertyParamsPop().lowPrice
+            val maxPrice = bind.paramsView.getPropertyParamsPop().highPrice
             // A bound of 0 or below counts as unset. For example, min 100 and max 0 give "100 ~
             // _".
             if (minPrice > 0L && maxPrice > 0L) {
@@ -814,18 +814,18 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             } else if (maxPrice > 0L) {
                 priceRange = "_ ~ $maxPrice"
             }
-            val biddingName = if (searchType == 2) biddingInfo.biddingName.toString() else null
-            val sessionNo = if (searchType == 2) biddingInfo.biddingNo else null
-            val typeIds = bind.paramsView.getModelPop().getTypeAdapter().getSelectedIds()
-            val brandNames = bind.paramsView.getModelPop().getBrandNames()
-            val modelNames = bind.paramsView.getModelPop().getModelNames()
-            val publicArrayStr = getPublicArrayStr(bind.paramsView.getLqPop().getSelectedLevels())
+            val biddingName = if (searchType == 2) buildBiddingInfo().biddingName.toString() else null
+            val sessionNo = if (searchType == 2) buildBiddingInfo().biddingNo else null
+            val typeIds = bind.paramsView.getModelPop().priceAdapter.getSelectedCategory()
+            val brandNames = bind.paramsView.getModelPop().joinBrandNames()
+            val modelNames = bind.paramsView.getModelPop().joinModelNames()
+            val publicArrayStr = getPublicArrayStr(bind.paramsView.getLqPop().getTwoLevelJson())
             val finenessStr = getFinenessStr()
-            val sortName = bind.paramsView.getSortPop().getSortName()
+            val sortName = bind.paramsView.getSortPop().getSelectedText()
             val propertyNames = getPropertyNames()
-            val searchTypeStr = bind.paramsView.getSearchTypeStr()
-            val frequent = if (bind.paramsView.getFrequentPop().isSelected()) "是" else "否"
-            val params = bind.paramsView.getPropertyParamsPop().getSelectedParams()
+            val searchTypeStr = bind.paramsView.getModelSelectedFlag()
+            val frequent = if (bind.paramsView.getFrequentPop().selectedItem != null) "是" else "否"
+            val params = bind.paramsView.getPropertyParamsPop().getSelectedOptionNames()
             val startTime = PerfMonitor.getStartTime()
             // The end time is derived as start plus duration. Both come from the same PerfMonitor
             // measurement.
@@ -834,7 +834,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             apiArray.put("api/dh/auction/bid/app/home/activity/search/data")
             val durationArray = JSONArray()
             durationArray.put(PerfMonitor.getDuration())
-            FilterSensorUtil.trackFilterResult(
+            ActivityTracker.tracker.trackFilterConfirm(
                 typeIds, brandNames, modelNames, publicArrayStr, finenessStr, sortName,
                 propertyNames, priceRange, "搜索结果页", searchTypeStr,
                 hasResult, null, null, biddingName, sessionNo, frequent, params,
@@ -864,15 +864,15 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 )
             }
             if (priceData != null) {
-                val firstModel = if (priceData.getData()?.getItems().isNullOrEmpty()) {
+                val firstModel = if (priceData.data?.items.isNullOrEmpty()) {
                     ""
                 } else {
-                    priceData.getData()?.getItems()?.getOrNull(0)?.model
+                    priceData.data?.items?.getOrNull(0)?.model
                 }
-                val total = priceData.getData()?.getTotal()
+                val total = priceData.data?.total
                 SearchTracker.Companion.trackSearchResultsReturn(
                     pageType, keyword, pageSource, firstModel,
-                    total.toString(), priceData.getData()?.getExactCount()
+                    total.toString(), priceData.data?.exactCount
                 )
             }
         } catch (e: Exception) {
@@ -935,8 +935,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 // 返回回退
-                if (binding.paramsView.isPopShowing()) {
-                    binding.paramsView.dismissPop()
+                if (binding.paramsView.isAnyPopShowing()) {
+                    binding.paramsView.dismissAllPops()
                     // Back first closes an open filter popup instead of leaving the page.
                     return false
                 }
@@ -958,9 +958,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         val lm = rv.layoutManager as LinearLayoutManager
         val listSize = lm.findLastVisibleItemPosition()
         val loadedAll = if (searchType == 1) {
-            priceAdapter.isLoadedAll
+            priceAdapter.showMore
         } else {
-            auctionAdapter.isLoadedAll
+            auctionAdapter.showBottom
         }
         if (loadedAll) {
             return
@@ -968,8 +968,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // Preloading fires when the last visible position is exactly itemCount - 11, which leaves
         // 10 rows below it. The "preload" tag blocks a second request until a callback clears it.
         if (rv.adapter!!.itemCount - 11 == listSize &&
-            binding.listView.tag != "preload" &&
-            !binding.listView.H()
+            binding.refreshLayout.tag != "preload" &&
+            !binding.refreshLayout.isLoading()
         ) {
             loadMoreDataList(true)
         }
@@ -984,7 +984,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     private fun onRefresh() {
-        binding.paramsView.dismissPop()
+        binding.paramsView.dismissAllPops()
         // The auction tab refreshes through the session list. That list then reloads the goods in
         // handleSessionResult.
         loadBrandAndModelList(keyWord, -1, searchType == 2, searchType != 2)
@@ -1011,9 +1011,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 //数据点 点击item埋点
                 val isSorted = binding.paramsView.getIsSorted()
                 val sortPop = binding.paramsView.getFilterItemTry()
-                val assortSort = if ("是" == isSorted) binding.paramsView.getSortPop().getSortName() else null
-                HomeSensorUtil.trackGoodsClick(
-                    pos, itemD, if (binding.paramsView.isFiltered()) "是" else "否",
+                val assortSort = if ("是" == isSorted) binding.paramsView.getSortPop().getSelectedText() else null
+                HomeSensorUtil.trackFallProductClickSimple(
+                    pos, itemD, if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否",
                     "全局搜索", null, null, getPageType(),
                     getKeyword(), isSorted, assortSort, sortPop, getScreenName(), getCategoryName()
                 )
@@ -1022,10 +1022,10 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 itent.putExtra("key_device_info_list_bean", posInList)
                 itent.putExtra("buyWay", BuyWay.SEARCH_OPTIMIZE_FIXED_PRICE.code)
                 itent.putExtra("key_intent_price_detail_from", 3)
-                itent.putExtra("key_filtering", if (binding.paramsView.isFiltered()) "是" else "否")
+                itent.putExtra("key_filtering", if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否")
                 itent.putExtra("KEY_PAGE_TYPE", getPageType())
                 itent.putExtra("key_word", getKeyword())
-                itent.putExtra("key_if_filter_label", mMergeTagAdapter.getFilterLabel())
+                itent.putExtra("key_if_filter_label", mMergeTagAdapter.getHasSelectedText())
                 startActivityForResult(itent, 1)
             }
 
@@ -1039,7 +1039,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     BuyWay.SEARCH_OPTIMIZE_FIXED_PRICE.code,
                     0,
                     1,
-                    binding.loadingLayout,
+                    binding.loadingGroup,
                     3,
                     "全局搜索"
                 )
@@ -1072,8 +1072,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         } else {
             2
         }
-        mMergeTagAdapter.setTagLines(null)
-        val adapter = binding.rvSession.adapter
+        mMergeTagAdapter.setData(null, false)
+        val adapter = binding.auctionSessionList.adapter
         when (adapter) {
             is SearchBiddingSessionAdapter -> {
                 adapter.setData(arrayListOf())
@@ -1083,32 +1083,32 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         setProgressVisible(searchType != 1)
 
         // Both lists are cleared so the previous tab's goods do not show while the new tab loads.
-        priceAdapter.setNewData(arrayListOf())
-        auctionAdapter.setNewData(arrayListOf())
+        priceAdapter.setItems(arrayListOf())
+        auctionAdapter.replaceItems(arrayListOf())
         reloadData()
         SensorEventReporter.reportKeywordSearchTabClick()
     }
 
     fun loadMoreDataList(preload: Boolean) {
         // A preload still in flight blocks both another preload and a manual load-more.
-        if ("preload" == binding.listView.tag) {
+        if ("preload" == binding.refreshLayout.tag) {
             return
         }
         if (preload) {
-            binding.listView.tag = "preload"
+            binding.refreshLayout.tag = "preload"
         }
         if (searchType == 1) {
             // Fixed-price pages assume 30 items per page. For example, 60 loaded goods request
             // page 3.
-            val page = priceAdapter.getGoodsCount() / 30 + 1
+            val page = priceAdapter.getDataSize() / 30 + 1
             loadGoodsList(page, false)
         } else {
             // Auction pages follow the page number stored by the adapter, scoped to the current
             // session.
-            val page = auctionAdapter.getPageNum() + 1
-            val biddingNo = biddingInfo.biddingNo
+            val page = auctionAdapter.getCurrentPage() + 1
+            val biddingNo = buildBiddingInfo().biddingNo
             LogUtil.debug("PreciseSearchResultAct", "loadMoreDataList = $page - $biddingNo")
-            loadGoodsList(page.toInt(), false, biddingNo.toString())
+            loadGoodsListOnUiThread(page.toInt(), false, biddingNo.toString())
         }
     }
 
@@ -1130,15 +1130,15 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             onSensorDeviceShow()
         }
         if (deviceItems.size > 0) {
-            val assortSort = binding.paramsView.getSortPop().getSortName()
+            val assortSort = binding.paramsView.getSortPop().getSelectedText()
             val isSorted = binding.paramsView.getIsSorted()
             val sortPop = binding.paramsView.getFilterItemTry()
             AuctionSensorUtil.trackDeviceShow(
                 deviceItems, "",
-                if (binding.paramsView.isFiltered()) "是" else "否", "全局搜索", getPageType(),
+                if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否", "全局搜索", getPageType(),
                 isSorted,
-                assortSort, sortPop, mMergeTagAdapter.getSelectedTagStr(),
-                auctionAdapter.total.toString(), getScreenName(), getCategoryName()
+                assortSort, sortPop, mMergeTagAdapter.getSelectedTagNames(),
+                auctionAdapter.lastUpdateTime.toString(), getScreenName(), getCategoryName()
             )
         }
     }
@@ -1147,10 +1147,10 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         try {
             val isSorted = binding.paramsView.getIsSorted()
             val sortPop = binding.paramsView.getFilterItemTry()
-            val assortSort = if ("是" == isSorted) binding.paramsView.getSortPop().getSortName() else null
+            val assortSort = if ("是" == isSorted) binding.paramsView.getSortPop().getSelectedText() else null
             PriceSensorUtil.onOnePriceResultScrollStop(
-                binding.rvSearchResult, priceAdapter,
-                if (binding.paramsView.isFiltered()) "是" else "否",
+                binding.searchResultList, priceAdapter,
+                if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否",
                 "全局搜索", null, null, getPageType(),
                 getKeyword(), isSorted, assortSort, sortPop, null, getScreenName(), getCategoryName()
             )
@@ -1163,28 +1163,28 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     private fun reloadData() {
         // A full reload drops the selected tags, the tag filter, the filters, and any running
         // countdown.
-        mMergeTagAdapter.clearSelected()
-        mMergeTagAdapter.getTagFilter().setBiddingNo(null)
-        mMergeTagAdapter.getTagFilter().setPageName(null)
-        mMergeTagAdapter.setTagLines(null)
+        mMergeTagAdapter.lineOneAdapter.clearSelection()
+        mMergeTagAdapter.lineOneAdapter.categoryId = null
+        mMergeTagAdapter.lineOneAdapter.sourcePage = null
+        mMergeTagAdapter.setData(null, false)
         binding.paramsView.run {
-            reset()
-            dismissPop()
+            resetAllStates()
+            dismissAllPops()
         }
         currentTick = Long.MIN_VALUE
         countdownTime = 0L
         if (searchType == 1) {
-            binding.topRoundIv.visibility = View.VISIBLE
-            binding.topRoundIv.setBackgroundResource(R.drawable.ic_search_fixed_price_loading)
+            binding.loadingSkeleton.visibility = View.VISIBLE
+            binding.loadingSkeleton.setBackgroundResource(R.drawable.ic_search_fixed_price_loading)
             loadTypeOrBrandList(keyWord, null, false)
             loadGoodsList(1, false)
             loadPriceSortList()
             // 标签
-            mMergeTagAdapter.getTagFilter().setPageName("搜索结果页-一口价")
+            mMergeTagAdapter.lineOneAdapter.sourcePage = "搜索结果页-一口价"
         } else {
-            binding.topRoundIv.visibility = View.VISIBLE
-            binding.topRoundIv.setBackgroundResource(R.drawable.ic_search_auction_loading)
-            binding.blankEmptySK.visibility = View.GONE
+            binding.loadingSkeleton.visibility = View.VISIBLE
+            binding.loadingSkeleton.setBackgroundResource(R.drawable.ic_search_auction_loading)
+            binding.loadingMask.visibility = View.GONE
             PerfMonitor.onRequestStart()
             auctionLoading = true
             viewModel.getAuctionSessionInfo(keyWord)
@@ -1193,8 +1193,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     fun showEmptyView() {
-        binding.rvSearchResult.visibility = View.INVISIBLE
-        binding.blankEmptySK.visibility = View.VISIBLE
+        binding.searchResultList.visibility = View.INVISIBLE
+        binding.loadingMask.visibility = View.VISIBLE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1203,8 +1203,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         // returned from it.
         if (requestCode == 2) {
             val goodId = data?.getStringExtra("key_auction_goods_id")
-            val p = auctionAdapter.getPositionById(goodId)
-            binding.rvSearchResult.scrollToPosition(p)
+            val p = auctionAdapter.findPositionById(goodId)
+            binding.searchResultList.scrollToPosition(p)
         }
     }
 
@@ -1218,9 +1218,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         if (BaseApplication.getUserInfo() != null) {
             // needShowLoading is a one-shot flag and is cleared once the loading view has been
             // shown.
-            if (BidPriceVerifyHelper.needShowLoading) {
-                binding.loadingLayout.visibility = View.VISIBLE
-                BidPriceVerifyHelper.needShowLoading = false
+            if (BidPriceVerifyHelper.awaitingSettingsReturn) {
+                binding.loadingGroup.visibility = View.VISIBLE
+                BidPriceVerifyHelper.awaitingSettingsReturn = false
             }
             AppExecutors.getInstance().getDiskExecutor().execute {
                 refreshBidStatus()
@@ -1245,10 +1245,10 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             // Bid results update the auction list. Price results refresh a fixed-price item.
             if ("action_bid_broadcast_filter" == intent.action) {
                 val bidResultData = intent.getStringExtra("key_bid_intent_data")
-                auctionAdapter.setBidData(bidResultData)
+                auctionAdapter.updateGoodsInfo(bidResultData)
             } else if ("action_price_broadcast_filter" == intent.action) {
                 val intentData = intent.getStringExtra("key_price_intent_data")
-                priceAdapter.refreshItem(1, 0, intentData)
+                priceAdapter.refreshGoodsByDetail(1, 0, intentData)
             }
         }
     }
@@ -1296,35 +1296,35 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             if (isDestroyed) {
                 return@launch
             }
-            BidResultChecker.check(result)
+            BidTimingStats.reporter.onBidResult(result)
             setBidLoading(helper, false)
             if (result.isSuccess) {
                 finishBid(helper, true)
                 // A price of 0 or below is a cancelled bid.
                 if (price <= 0L) {
-                    ToastUtils.show("取消出价成功!")
+                    ToastUtils.showCenterToast("取消出价成功!")
                 } else {
-                    ToastUtils.show("出价成功!")
+                    ToastUtils.showCenterToast("出价成功!")
                 }
                 // The stored bid is the price scaled by 100. For example, price 12 with skuNum 3
                 // gives bidPrice 1200 and allBidPrice 3600.
                 goods.bidPrice = price * 100
                 goods.allBidPrice = goods.bidPrice * skuNum
-                goods.skuNum = skuNum
-                auctionAdapter.notifyBidChanged()
+                goods.skuNum = skuNum.toLong()
+                auctionAdapter.refresh()
             } else {
                 when (result.code) {
                     "CB0508" -> {
                         // The credit dialog reports the bid as failed to the helper only when it
                         // is dismissed.
-                        creditDialog.setOnDismissCallback {
+                        creditDialog.setOnDismissListener2 {
                             finishBid(helper, false)
                         }
-                        showPopup(binding.mainLayout, goods.biddingNo)
+                        showPopup(binding.rootLayout, goods.biddingNo)
                     }
 
                     "CB0600" -> {
-                        val dialog = BlacklistDialogs.showTipDialog(this@PreciseSearchResultAct, result.message)
+                        val dialog = PopManager.showPopup(this@PreciseSearchResultAct, result.message)
                         dialog.setOnDismissListener {
                             finishBid(helper, false)
                         }
@@ -1333,12 +1333,12 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                     "CB0602" -> {
                         val json = JSONObject()
                         json.put("入口位置:", "全局搜索")
-                        BidNoticePop.create(this@PreciseSearchResultAct, json, result.message)
+                        BlacklistDialogs.factory.createDialog(this@PreciseSearchResultAct, json, result.message)
                             .show(window.decorView)
                     }
 
                     "CB1005" -> {
-                        val dialog = AbnormalAccountDialog.newInstance(this@PreciseSearchResultAct)
+                        val dialog = AbnormalAccountDialog.create(this@PreciseSearchResultAct)
                         dialog.setOnDismissListener {
                             finishBid(helper, false)
                         }
@@ -1347,9 +1347,9 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
 
                     else -> {
                         if (!TextUtil.isBlankOrNullString(result.message)) {
-                            ToastUtils.show(result.message)
+                            ToastUtils.showCenterToast(result.message)
                         } else {
-                            ToastUtils.show("出价失败")
+                            ToastUtils.showCenterToast("出价失败")
                         }
                     }
                 }
@@ -1359,12 +1359,12 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             AuctionSensorUtil.trackBidPriceSave(
                 price, goods.referencePrice, goods.biddingNo, goods.brand, goods.product,
                 goods.skuDesc, goods.evaluationLevel, goods.merchandiseId.toString(), goods.goodsId,
-                goods.experimentId, goods.predictId, goods.modelId, goods.entranceName,
+                goods.experimentId, goods.predictId, goods.modelId.toLong(), goods.entranceName,
                 goods.finenessCode, goods.fineness, goods.category, "全局搜索", "列表",
                 goods.stock, skuNum, goods.isRecommend, goods.filter, goods.filterOption,
                 goods.categoryId, goods.brandId,
-                if (binding.paramsView.isFiltered()) "是" else "否",
-                BidGoodsDataInfo.getTagStr(goods.tagList), goods.page, goods.position,
+                if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否",
+                BidGoodsDataInfo.getTagStr(goods.tagList), goods.page.toLong(), goods.position.toLong(),
                 goods.biddingName, goods.recommendItemInfo
             )
         }
@@ -1389,12 +1389,12 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     }
 
     fun setProgressVisible(visible: Boolean) {
-        binding.sessionLayout.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.auctionPriceGroup.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun setBidLoading(helper: BidPriceVerifyHelper?, loading: Boolean) {
         if (helper == null) return
-        helper.setLoading(loading)
+        helper.setLoadingVisible(loading)
     }
 
     companion object {
@@ -1414,7 +1414,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             entranceName: String?
         ) {
             needReturnToSearch = returnToSearch
-            SearchTracker.onSearch(keyword)
+            SearchTracker.Companion.resetResultShown()
             val intent = Intent(activity, PreciseSearchResultAct::class.java)
             intent.putExtra("key_word", keyword)
             intent.putExtra("key_type", type)
