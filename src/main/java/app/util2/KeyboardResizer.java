@@ -18,6 +18,8 @@ public class KeyboardResizer {
     public int lastVisibleHeight;
     public boolean isFirstResize = true;
     public int activityHeightAbandonNav = 0;
+    // Height left under the keyboard when it is open; 36dp until setBottomHeight gives one.
+    public int bottomHeight = -1;
 
     /**
      * contentBgResId is a color resource id, not a color value. If the content container or its
@@ -82,12 +84,24 @@ public class KeyboardResizer {
         int heightDiff = activityHeight - currentVisibleHeight;
         // a hidden area larger than a quarter of the height is treated as an open keyboard
         if (heightDiff > activityHeight / 4) {
-            contentParams.height = (int) (activityHeight - heightDiff + DimenUtils.dpToPx(36.0F));
+            contentParams.height = (int) (activityHeight - heightDiff + (bottomHeight >= 0 ? bottomHeight : DimenUtils.dpToPx(36.0F)));
         } else {
             contentParams.height = activityHeight;
         }
         contentView.requestLayout();
         lastVisibleHeight = currentVisibleHeight;
+    }
+
+    /**
+     * Attaches a resizer to the activity and returns it, so the caller can set the bottom height.
+     */
+    public static KeyboardResizer get(AppCompatActivity activity) {
+        return new KeyboardResizer(activity);
+    }
+
+    public KeyboardResizer setBottomHeight(int bottomHeight) {
+        this.bottomHeight = bottomHeight;
+        return this;
     }
 
     public static void attach(AppCompatActivity activity) {
