@@ -132,8 +132,10 @@ class LocalPictureAdapter : AmsBaseVideoAdapter(){
             }
             binding.progressView.progress =data.progress
 
-            if (data.isFinished){
-                data.onFinished()
+            if (data.finished){
+                if (data.uploadSuccess){
+                    // 上传成功
+                }
             }
 
             binding.videoPlayImage.visibility = if (TextUtil.isBlankOrNullString(data.url)) View.INVISIBLE else View.VISIBLE

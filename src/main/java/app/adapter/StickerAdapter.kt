@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TipBinding
-import app.bitmap.BitmapUtil
-import app.bitmap.RetrofitClient
+import id.BitmapUtil
+import id.MatrixHelper
 import com.dh.camera.sticker.StickerItem
 import files.FileUtil
 import app.util2.CompressUtil
@@ -65,7 +65,7 @@ class StickerAdapter : RecyclerView.Adapter<StickerAdapter.Companion.ViewHolder>
 
     private fun saveCompressed(context: Context, bitmap: Bitmap): String {
         var localStringPath = ""
-        val data = BitmapUtil.saveToCache(context,bitmap,"sale")
+        val data = BitmapUtil.saveToUri(context,bitmap)
         val fileName = FileUtil.getPath(context, data)
         if (!TextUtil.isBlankOrNullString(fileName)) {
             val compress = compressorLazy.value.compressImage(context, fileName, 1024)
@@ -187,8 +187,8 @@ class StickerAdapter : RecyclerView.Adapter<StickerAdapter.Companion.ViewHolder>
             val values = FloatArray(9)
             // getValues fills the 9 entries of the 3x3 matrix in row-major order.
             matrix.getValues(values)
-            val destConverter = RetrofitClient(values)
-            val destMatrix = destConverter.convert()
+            val destConverter = MatrixHelper(values)
+            val destMatrix = destConverter.normalize()
 
             val currentConverter = Matrix()
             currentConverter.setValues(destMatrix.toValues())
