@@ -64,6 +64,15 @@ public final class BitmapUtil {
         return BitmapFactory.decodeFile(path, options);
     }
 
+    /** The bitmap as JPEG bytes at the given quality (0-100); empty when it cannot be compressed. */
+    public static byte[] compress(Bitmap bitmap, int quality) {
+        java.io.ByteArrayOutputStream outputStream = new java.io.ByteArrayOutputStream();
+        if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)) {
+            return new byte[0];
+        }
+        return outputStream.toByteArray();
+    }
+
     /**
      * The bitmap compressed as PNG (lossless, keeps transparency): the thumbnail bytes of
      * WXEntryActivity's share message.

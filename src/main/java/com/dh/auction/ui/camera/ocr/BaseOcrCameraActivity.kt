@@ -25,8 +25,7 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import rb.BitmapCompressor
-import rb.ImageRecognizer
+import ocr.ImageRecognizer
 import app.util2.LogUtil
 import app.util2.TextUtil
 import app.util2.TimeUtil
@@ -260,7 +259,7 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
 
     private fun uploadBitmap(bitmap: Bitmap, uploadType: Int): AliOssBean {
         LogUtil.debug(TAG, "uploadBitmap = $uploadType")
-        val data: ByteArray = BitmapCompressor.compress(bitmap, uploadType)
+        val data: ByteArray = BitmapUtil.compress(bitmap, uploadType)
         LogUtil.debug(TAG, "uploadBitmap = ${data.size}")
         // If compression gives no bytes, an empty bean is returned without an upload. Callers then
         // fail the "0000" check.
@@ -269,7 +268,7 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
         }
         //blocking
         val uploadResult = ImageRecognizer.uploadImage(
-            data, TimeUtil.getStartTime() + "_scan.jpg", 5
+            data, TimeUtil.getStartTime().toString() + "_scan.jpg", 5
         )
         LogUtil.debug(TAG, "uploadBitmap = $uploadResult")
         return uploadResult
