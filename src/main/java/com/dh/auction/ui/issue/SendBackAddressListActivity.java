@@ -23,7 +23,7 @@ import com.dh.auction.ui.personalcenter.address.DirectAddressAddActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import hc.IntentKeys;
+import app.util2.TransferKeys;
 
 import ja.SendBackAddressListBinding;
 
@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-import rb.SendBackAddressViewModel;
+import com.dh.auction.ui.personalcenter.address.AddressListViewModel;
 
-import y9.AddressListAdapter;
+import app.adapter.DirectAddressAdapter2;
 import app.util2.ToastUtils;
 import app.util.LogUtils;
 import com.dh.auction.ui.order.DimensionUtils;
@@ -64,12 +64,12 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
     // 头部布局
     public ConstraintLayout headerLayout;
     // 直发地址列表adapter
-    public AddressListAdapter adapter;
+    public DirectAddressAdapter2 adapter;
     
     public LinearLayoutManager layoutManager;
     
     public SendBackAddressListBinding binding;
-    public SendBackAddressViewModel viewModel;
+    public AddressListViewModel viewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -103,10 +103,10 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
     public final void initViews() {
         // Kept hidden until a successful load returns at least one address.
         addButton.setVisibility(View.INVISIBLE);
-        viewModel = new ViewModelProvider(this).get(SendBackAddressViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AddressListViewModel.class);
         layoutManager = new LinearLayoutManager(this);
         addressRecyclerView.setLayoutManager(layoutManager);
-        adapter = new AddressListAdapter();
+        adapter = new DirectAddressAdapter2();
         addressRecyclerView.setAdapter(adapter);
         statusTitle.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_666666));
         loadingIcon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate));
@@ -121,7 +121,7 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
     }
 
     public final void observeData() {
-        viewModel.getAddressData().observe(this, this::onDataLoaded);
+        viewModel.getDirectLiveData().observe(this, this::onDataLoaded);
     }
 
     public final void onDataLoaded(com.dh.auction.bean.DirectAddressTotalBean bean) {
@@ -135,16 +135,16 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
         // Success is result_code "0000", the same test as hasValidData. A success with an empty
         // list still counts as data, so it shows the empty prompt instead of an error.
         if (bean != null && "0000".equals(bean.result_code)) {
-            adapter.setDataList(bean.dataList);
+            adapter.setData(bean.dataList);
             // Pre-selects the address whose id came in the launching intent. This id is 0 when no
             // id could be read.
-            adapter.setSelectedAddressId(getAddressIdFromIntent());
+            adapter.selectById(getAddressIdFromIntent());
             updateStatusView(true);
             return;
         }
         // On failure the list is cleared, so updateStatusView sees zero rows and shows an error
         // state.
-        adapter.setDataList(new ArrayList<>());
+        adapter.setData(new ArrayList<>());
         updateStatusView(false);
     }
 
@@ -152,7 +152,10 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
         backButton.setOnClickListener(v -> onBackClicked(v));
         addButton.setOnClickListener(v -> onAddClicked(v));
         actionButton.setOnClickListener(v -> onRefreshClicked(v));
-        adapter.setOnAddressChangeListener((type, position, bean) -> handleAddressChange(type, position, bean));
+        adapter.setListener((type, position, bean) -> {
+            handleAddressChange(type, position, bean);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     @SensorsDataInstrumented
@@ -174,7 +177,7 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
     }
 
     public final void handleAddressChange(int type, int position, com.dh.auction.bean.DirectAddressTotalBean.DirectAddressBean bean) {
-        LogUtils.debug("DirectAddressListActivity", "onAddressChange = " + type + " - " + position);
+        LogUtils.debugTagged("DirectAddressListActivity", "onAddressChange = " + type + " - " + position);
         // Types 0 and 1 both return the tapped address as a string with result code 88 and close
         // the page. A null bean returns without closing. Type 2 opens the edit page, pre-filled
         // only when bean is non-null. Other types are ignored.
@@ -189,7 +192,7 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
         } else if (type == 2) {
             android.content.Intent intent = new android.content.Intent(this, com.dh.auction.ui.personalcenter.address.DirectAddressAddActivity.class);
             if (bean != null) {
-                intent.putExtra(IntentKeys.KEY_ADDRESS_INFO, bean.toString());
+                intent.putExtra(TransferKeys.directAddressKey, bean.toString());
             }
             startActivityForResult(intent, 10083);
             return;
@@ -198,13 +201,13 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
 
     public final void openAddAddressPage() {
         // Limit of 100 addresses, counted from the list last loaded into the adapter.
-        if (adapter.getAddressCount() >= 100) {
+        if (adapter.getDataSize() >= 100) {
             ToastUtils.showToast("最多添加100个，请先删除地址");
             return;
         }
         android.content.Intent intent = new android.content.Intent(this, com.dh.auction.ui.personalcenter.address.DirectAddressAddActivity.class);
         // The first address added becomes the default, because the adapter is empty at that point.
-        intent.putExtra(IntentKeys.KEY_IS_DEFAULT_ADDRESS, adapter.getAddressCount() <= 0);
+        intent.putExtra(TransferKeys.directAddressPrimaryKey, adapter.getDataSize() <= 0);
         startActivityForResult(intent, 10083);
     }
 
@@ -218,7 +221,7 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
 
     public final void refreshData() {
         setLoadingVisible(true);
-        viewModel.loadAddressList();
+        viewModel.getDirectAddressList();
     }
 
     @Override
@@ -247,7 +250,7 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
         // The order matters. Any loaded rows hide the status view. A successful load with no rows
         // offers adding a default address. A failed load picks its message by whether the network
         // is reachable.
-        if (adapter.getAddressCount() > 0) {
+        if (adapter.getDataSize() > 0) {
             showStatus(false, "", "", false, false);
         } else if (hasData) {
             showStatus(true, "空空如也~", "", true, true);
@@ -302,7 +305,7 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.debug("DirectAddressListActivity", "requestCode = " + requestCode + " - resultCode = " + resultCode);
+        LogUtils.debugTagged("DirectAddressListActivity", "requestCode = " + requestCode + " - resultCode = " + resultCode);
         // Only the 10085 result from the add/edit page is passed on to the caller. This page stays
         // open.
         if (requestCode == 10083 && resultCode == 10085) {
@@ -315,7 +318,7 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
             // Any failure yields 0: no extras, a missing key, or a value that is not a
             // StickerConfig.
             int addressId = ((StickerConfig) getIntent().getExtras().get("key_sticker_config")).addressId;
-            LogUtils.debug("DirectAddressListActivity", "getAddressIdByIntent = " + addressId);
+            LogUtils.debugTagged("DirectAddressListActivity", "getAddressIdByIntent = " + addressId);
             return addressId;
         } catch (Exception e) {
             e.printStackTrace();

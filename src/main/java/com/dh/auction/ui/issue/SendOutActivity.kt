@@ -23,9 +23,9 @@ import kotlinx.coroutines.launch
 
 import app.tracking.OrderTrack
 
-import util.KeyboardHelper
+import app.util2.KeyboardResizer
 import app.util2.LogUtil
-import widget.AddressSelectPop
+import app.popup.AddressPopup
 
 import app.util2.ToastUtils
 import app.util2.TextUtil
@@ -36,17 +36,19 @@ open class SendOutActivity : SendOutDataBinding() {
     /** 当前选中的寄件地址 */
     var location: String = ""
 
+    /** 是否为修改预约页（SendOutChangeActivity 置为 true） */
+    var modifyMode: Boolean = false
+
     // 发货地址选择弹窗，首次使用时创建
-    private val popWindow: AddressSelectPop by lazy {
-        AddressSelectPop(this).apply {
+    private val popWindow: AddressPopup by lazy {
+        AddressPopup(this).apply {
             // Picker results keep only the province name as the location.
-            setOnAddressSelected { province, city, district ->
+            setAddressListener { province, city, district ->
                 onAddressPicked(this@SendOutActivity, province, city, district)
             }
-            setOnDismiss {
+            setOnDismissListener2 {
                 onPopHidden(this@SendOutActivity)
             }
-            setAutoLocate(true)
         }
     }
 
@@ -77,7 +79,7 @@ open class SendOutActivity : SendOutDataBinding() {
         binding?.let { b ->
             b.bottomLayout.post {
                 try {
-                    KeyboardHelper.get(this).setBottomHeight(b.bottomLayout.height)
+                    KeyboardResizer.get(this).setBottomHeight(b.bottomLayout.height)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -187,8 +189,6 @@ open class SendOutActivity : SendOutDataBinding() {
 
     /** 定位当前位置，成功后以所在省份作为寄件地址 */
     private fun showAddressSelector() {
-        popWindow.startLocating()
-
         // Only a successful locate changes the address. On failure the previous location is kept.
         startLocation { success, province, city, district ->
             if (success) {
@@ -572,7 +572,7 @@ open class SendOutActivity : SendOutDataBinding() {
     override fun onDestroy() {
         super.onDestroy()
         // Reading the lazy property here creates the picker if it was never shown.
-        popWindow.release(true)
+        popWindow.setLoading(true)
     }
 
     private fun isFromDetail(): Boolean {

@@ -51,7 +51,7 @@ class SendOutChangeActivity : SendOutActivity() {
             vb.logMinRightBack.visibility = View.VISIBLE
         }
         // Runs even when binding is null, so the mode flag is set even if no view was adjusted.
-        sendOutState.setModifyMode(true)
+        modifyMode = true
     }
 
     companion object {

@@ -5,18 +5,18 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.WaitPayAdapter;
+import app.adapter.SellerPayAdapter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.binding.WaitPayBinding;
 
 /**
- * Shows WaitPayAdapter rows in a vertical list.
+ * Shows SellerPayAdapter rows in a vertical list.
  */
 public final class WaitPayActivity extends WaitPayBaseView {
    public static final WaitPayActivity.Companion Companion = new WaitPayActivity.Companion((DefaultConstructorMarker)null);
-   public final WaitPayAdapter adapter = new WaitPayAdapter();
+   public final SellerPayAdapter adapter = new SellerPayAdapter(null);
 
    public final void initView() {
       WaitPayBinding binding = this.getBinding();
