@@ -503,7 +503,7 @@ abstract class BundlingSale : DetailData() {
                 // A failed background scale is only printed, and the rest of the guarantee layout
                 // is still applied.
                 try {
-                    ImageScaler.setScaledBackground(
+                    ImageScaler.Scaling.fitDrawableStatic(
                         AppCompatResources.getDrawable(
                             this,
                             R.mipmap.guarantee_content_layout_bg
@@ -520,8 +520,8 @@ abstract class BundlingSale : DetailData() {
                 layout.includeSpecReport.specLayout.visibility = View.GONE
                 layout.includeNewQaLayout.reportLayout.visibility = View.GONE
                 layout.includeGuaranteeReport.guaranteeLayout.visibility = View.VISIBLE
-                productInfoView?.setItems(DeviceDetailQaAdapter.parseSpecDesc(data.specDesc))
-                val levelIcon = DeviceDetailQaAdapter.getLevelIcon(data.evaluationLevel)
+                productInfoView?.setItems(DeviceDetailQaAdapter.parseQaBeans(data.specDesc))
+                val levelIcon = DeviceDetailQaAdapter.getDefaultRomanIcon(data.evaluationLevel)
                 // A level icon of 0 means there is no icon, so the level is shown as text.
                 // INVISIBLE keeps the other views' positions.
                 if (levelIcon == 0) {
@@ -556,10 +556,10 @@ abstract class BundlingSale : DetailData() {
                 layout.includeGuaranteeReport.guaranteeLayout.visibility = View.GONE
                 layout.includeSpecReport.specLayout.visibility = View.VISIBLE
                 val skuItems = TextUtil.splitByComma(data.skuDesc)
-                specAdapter?.setSkuItems(skuItems)
+                specAdapter?.setItems(skuItems)
                 val specItems = TextUtil.splitByComma(data.specDesc)
-                specUtil?.setSpecItems(specItems)
-                val hasExtraItem = specUtil?.hasExtraItem() == true
+                specUtil?.setItems(specItems)
+                val hasExtraItem = specUtil?.hasRemark() == true
                 // For example, 5 spec items plus the extra item show "6项 ".
                 val itemCount = if (hasExtraItem) specItems.size + 1 else specItems.size
                 layout.includeSpecReport.specCountText.text = "${itemCount}项 "

@@ -180,7 +180,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 			.resetState()
 			.setActionCallback { type: Int, commitType: Int, bean: PriceDetail.DataBean?, data: ConvenientData? ->
 				if (buyChecking) {
-					return@setBuyActionListener
+					return@setActionCallback
 				}
 				when (type) {
 					1, 2 -> {
@@ -197,9 +197,9 @@ abstract class DetailOrderCommit : BundlingSale() {
 									mCommitOrdersPopWindow.resetState()
 								}
 							}
-							return@setBuyActionListener
+							return@setActionCallback
 						} else if (type == 1 && commitType <= 0) {
-							return@setBuyActionListener
+							return@setActionCallback
 						}
 
 						onBuyCountCheck(type, commitType, bean, data)
