@@ -15,13 +15,14 @@ import app.util2.DateUtil;
 import app.util2.TextUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Binds one deduction item into item_seller_pay. Fields whose data is missing are left untouched,
  * so they keep whatever the layout or a recycled row holds.
  */
-public class SellerPayAdapter extends BaseQuickAdapter<DeductionListBean.DataDTO.ItemsDTO,BaseViewHolder> {
+public class SellerPayAdapter extends BaseQuickAdapter<DeductionListBean.DataDTO.ItemsDTO,BaseViewHolder> implements LoadMoreModule {
     public SellerPayAdapter(@Nullable List<DeductionListBean.DataDTO.ItemsDTO> data) {
         super(R.layout.item_seller_pay, data);
     }
@@ -65,9 +66,9 @@ public class SellerPayAdapter extends BaseQuickAdapter<DeductionListBean.DataDTO
         }
 
         if(item.isSelect()){
-            check_box.setBackground(w.getResources().getDrawable(R.mipmap.check_icon_select));
+            check_box.setBackground(getContext().getResources().getDrawable(R.mipmap.check_icon_select));
         }else{
-            check_box.setBackground(w.getResources().getDrawable(R.mipmap.check_icon_normal));
+            check_box.setBackground(getContext().getResources().getDrawable(R.mipmap.check_icon_normal));
         }
 
         addChildClickViewIds(R.id.detail);

@@ -40,6 +40,10 @@ public abstract class BasePopWindow {
         this.popupWindow.setOnDismissListener(this::handleDismiss);
     }
 
+    public Context getMContext() {
+        return context;
+    }
+
     private void handleDismiss() {
         notifyDismiss();
     }
@@ -51,6 +55,11 @@ public abstract class BasePopWindow {
 
     public interface DismissCallback {
         void onDismiss();
+    }
+
+    /** Told the names of the models chosen when a selection popup is confirmed. */
+    public interface OnConfirmListener {
+        void onConfirm(List<String> modelNames);
     }
 
     public interface SelectListener {

@@ -64,7 +64,7 @@ import app.util2.formatYuanSpan
 class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context), View.OnClickListener {
 
     /** 数据绑定类。 */
-    private lateinit var binding: PopWindowMySaleModifyPriceBinding
+    internal lateinit var binding: PopWindowMySaleModifyPriceBinding
 
     /** 用户点击了确认按钮的回调：起拍价，一口价，是否勾选，商品编码，是否为调价，TO C零售价。 */
     var onSubmitCallback: ((Long, Long, Boolean, String, Boolean, Long) -> Unit)? = null
@@ -96,7 +96,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
     private var bottomInAnimation: Animation? = null
 
     /** 弹框是否为暗拍模式。 */
-    private var darkAuction = false
+    internal var darkAuction = false
 
     /** 起拍价输入变化后，失去焦点时是否需要刷新一口价范围。 */
     private var oncePriceResetPending = false
@@ -152,7 +152,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
     }
 
     init {
-        isFocusable = true
+        setFocusable(true)
         setClippingStatus()
 
         // 在售提示框
@@ -208,14 +208,14 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         // The request carries the start price in fen (yuan × 100), and the bargaining bounds come
         // back in fen.
         io.reactivex.Observable.just(discussRangeJson)
-            .map(DiscussRangeParser.instance::invoke)
+            .map { json: JSONObject -> DiscussRangeParser(json)!! }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { response: DiscussRange ->
                 try {
                     // The reply can arrive after the window has closed, so a closed window is left
                     // untouched.
-                    if (!isShowing) return@s
+                    if (!isShowing) return@subscribe
                     val targetView = binding.discuessRangeTv
                     val minValue = response.data?.minBargainingPrice?.toLongOrNull()
                     val maxValue = response.data?.maxBargainingPrice?.toLongOrNull()
@@ -244,13 +244,13 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
      */
     private fun showDiscussGuide(anchor: View?) {
         if (SharedPrefs.getBoolean("key_discuss_ab")) {
-            PriceDescPop.create(mContext).show(anchor)
+            PriceDescPop.createPop(mContext).shouPop(anchor)
             return
         }
         SharedPrefs.putBoolean("key_discuss_ab", true)
         guideDialog.shouPop(anchor)
         guideDialog.setPopDismissListener {
-            PriceDescPop.create(mContext).show(anchor)
+            PriceDescPop.createPop(mContext).shouPop(anchor)
         }
     }
 
@@ -283,7 +283,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                     put("Lowest_transaction_price_in_the_past_7_days", "暂无")
                 } else {
                     priceInfo.onSalePrice?.priceDetailList?.forEach { priceDetail ->
-                        val value = priceDetail.priceShow ?: "暂无"
+                        val value = priceDetail.getPriceShow() ?: "暂无"
                         when (priceDetail.priceType) {
                             1 -> put("on_sale_lowest_price", value)
                             2 -> put("on_sale_low_price", value)
@@ -544,7 +544,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                 text = "暂无"
             } else {
                 typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                text = formatYuanSpan(suggestPriceInfo.referPrice, 0.75f)
+                text = formatYuanSpan(referPrice, 0.75f)
             }
         }
         if (suggestPriceInfo.referPrice.isNullOrEmpty()) {
@@ -860,9 +860,9 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
     }
 
     /** 标签与输入框的约束：无提示文本时对齐输入框。 */
-    private fun setLabelAnchor(hint: String, label: TextView, input: ModifyPriceInputView) {
+    internal fun setLabelAnchor(hint: String, label: TextView, input: ModifyPriceInputView) {
         val layoutParams = label.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.bottomToBottom = if (hint.isEmpty()) input.id else n1.d_2.a
+        layoutParams.bottomToBottom = if (hint.isEmpty()) input.id else ConstraintLayout.LayoutParams.UNSET
     }
 
     private fun startEnterAnimation() {
@@ -879,7 +879,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
     /**
      * The last-price tip is hidden whatever value visible has.
      */
-    private fun applyBottomPanel(visible: Boolean) {
+    internal fun applyBottomPanel(visible: Boolean) {
         binding.aTipLt.visibility = View.GONE
         if (visible) {
             binding.tvNewLevel.visibility = View.VISIBLE
@@ -972,7 +972,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
      * 勾选框状态变化时切换提示样式。
      */
     private fun setupOncePriceCheckBox() {
-        val checkbox = binding.checkbox
+        val checkBox = binding.checkbox
         checkBox.setOnCheckedChangeListener { _, isChecked ->
             showRuleTip(false, null, 0)
             if (isChecked) {
@@ -1012,7 +1012,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         }
 
         val stockAgeDays = stockAge ?: 0
-        val stockTv = binding.stockTv
+        val stockText = binding.stockTv
         if (stockAgeDays != 0) {
             stockText.text = "库龄${stockAgeDays}天"
 
@@ -1083,8 +1083,8 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                 launch(Dispatchers.Main) {
                     if (range == null) return@launch
                     // Bounds arrive in fen and are truncated to yuan, e.g. 9999 becomes 99.
-                    val minYuan = range.oncePriceRangeMin / 100
-                    val maxYuan = range.oncePriceRangeMax / 100
+                    val minYuan = (range.minPrice?.toLongOrNull() ?: 0L) / 100
+                    val maxYuan = (range.maxPrice?.toLongOrNull() ?: 0L) / 100
                     val rangeHint = "指导价$minYuan~$maxYuan"
                     binding.tvFixedPriceHint.text = rangeHint
                     binding.llFixedInputPrice.maxPrice = maxYuan
@@ -1124,11 +1124,11 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         val info = priceInfo ?: return
         // Bounds are in fen and truncated to yuan. A negative bound restores the default
         // 2..99999999999.
-        if (info.oncePriceRangeMin >= 0L && info.oncePriceRangeMax >= 0L) {
-            val rangeHint = "指导价${info.oncePriceRangeMin / 100}~${info.oncePriceRangeMax / 100}"
+        if (info.getOncePriceRangeMin() >= 0L && info.getOncePriceRangeMax() >= 0L) {
+            val rangeHint = "指导价${info.getOncePriceRangeMin() / 100}~${info.getOncePriceRangeMax() / 100}"
             binding.tvFixedPriceHint.text = rangeHint
-            binding.llFixedInputPrice.maxPrice = info.oncePriceRangeMax / 100
-            binding.llFixedInputPrice.minPrice = info.oncePriceRangeMin / 100
+            binding.llFixedInputPrice.maxPrice = info.getOncePriceRangeMax() / 100
+            binding.llFixedInputPrice.minPrice = info.getOncePriceRangeMin() / 100
         } else {
             binding.tvFixedPriceHint.text = ""
             binding.llFixedInputPrice.maxPrice = Math.min(Long.MAX_VALUE, 99999999999L)

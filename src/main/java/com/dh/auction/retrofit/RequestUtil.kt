@@ -378,7 +378,7 @@ class RequestUtil {
             }
         }
 
-        private suspend fun fetchTypeListByDataSource(params: JSONObject): ScreenHomeVir {
+        suspend fun fetchTypeListByDataSource(params: JSONObject): ScreenHomeVir {
             return withContext(Dispatchers.IO) {
                 val dataStr = JsonParser.parseJson(postTypeAndLQList(params))
                 if (!TextUtil.isBlankOrNullString(dataStr)) {
@@ -405,7 +405,7 @@ class RequestUtil {
             }
         }
 
-        private suspend fun fetchTypeListByDataSourcePath(params: JSONObject, path: String): ScreenHomeVir {
+        suspend fun fetchTypeListByDataSourcePath(params: JSONObject, path: String): ScreenHomeVir {
             return withContext(Dispatchers.IO) {
                 getTypeListByDataSourcePath(params, path)
             }

@@ -57,7 +57,7 @@ import app.net.NetworkUtils2;
 import app.popup.DeviceInfoPicturePopWindow;
 import app.popup.MarginGearPopup;
 import app.popup.OrderCancelConfirmPopWindow;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import screen.ScreenUtils;
 import survey2.SurveyType;
 import app.perf.GoodsDetailTracker;
@@ -362,7 +362,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (isFinishing()) {
             return;
         }
-        bidPriceVerifyHelper.setLoading(loading);
+        bidPriceVerifyHelper.setLoadingVisible(loading);
     }
 
     private void hideProgressLayout() {
@@ -411,7 +411,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
      * progress, and the last two only change the status bar.
      */
     private void handleBidStatus(int step) {
-        if (step == BidPriceVerifyHelper.STEP_START) {
+        if (step == BidPriceVerifyHelper.STEP_IDLE) {
             setLoadingAsync(true);
             showProgress(false);
         } else if (step == BidPriceVerifyHelper.STEP_CHECKING) {
@@ -457,14 +457,14 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (isFinishing()) {
             return;
         }
-        BidTimingStats.INSTANCE.record(result);
+        BidTimingStats.reporter.onBidResult(result);
         setBidLoading(bidPriceVerifyHelper, false);
         if (result.isSuccess()) {
             setBidDone(bidPriceVerifyHelper, true);
             if (bidPrice <= 0) {
-                ToastUtils.show("取消出价成功!");
+                ToastUtils.showCenterToast("取消出价成功!");
             } else {
-                ToastUtils.show("出价成功!");
+                ToastUtils.showCenterToast("出价成功!");
             }
             if (binding != null) {
                 binding.customerServiceView.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             // bindGoodsInfo labels the button "出价" only when the item had no earlier bid (bidPrice
             // 0). A modified bid reads "修改出价" and gets no survey.
             if (bidButton != null && "出价".equals(bidButton.getText().toString())) {
-                BaseEpAc.Companion.showSurvey(contentLayout, SurveyType.SURVEY_TYPE_AUCTION_BID, goodsInfo.merchandiseId);
+                BaseEpAc.Companion.bindSurveyCard(contentLayout, SurveyType.SURVEY_TYPE_AUCTION_BID, goodsInfo.merchandiseId);
             }
             loadItem(currentIndex);
         } else {
@@ -498,7 +498,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    BlacklistDialogs.INSTANCE.create(this, jo, result.getMessage()).showAt(contentLayout);
+                    BlacklistDialogs.factory.createDialog(this, jo, result.getMessage()).show(contentLayout);
                     break;
                 }
                 case "CB1005": {
@@ -509,9 +509,9 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                 }
                 default:
                     if (!TextUtil.isBlankOrNullString(result.getMessage())) {
-                        ToastUtils.show(result.getMessage());
+                        ToastUtils.showCenterToast(result.getMessage());
                     } else {
-                        ToastUtils.show("出价失败");
+                        ToastUtils.showCenterToast("出价失败");
                     }
                     break;
             }
@@ -525,7 +525,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (isFinishing()) {
             return;
         }
-        bidPriceVerifyHelper.setDone(done);
+        bidPriceVerifyHelper.setBidPanelVisible(!done);
     }
 
     /**
@@ -575,7 +575,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         //TS暗拍的时候 自动检测一下手机版本 如果小于7.0的话，提示升级系统
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt < 24) {
-            ToastUtils.show("当前手机系统版本过低，请升级系统版本或更换手机出价-" + sdkInt);
+            ToastUtils.showCenterToast("当前手机系统版本过低，请升级系统版本或更换手机出价-" + sdkInt);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -596,14 +596,14 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
      * tracked with an empty code and later shown by showGoodsInfo as a load error.
      */
     private void loadGoodsDetail(BidGoodsInfo info) {
-        GoodsDetailTracker.Recorder recorder = GoodsDetailTracker.recorder;
-        recorder.startDetail();
+        GoodsDetailTracker.GoodsDetailRecorder recorder = GoodsDetailTracker.recorder;
+        recorder.onFrameStart();
         BidGoodsDataInfo goodsResult = myAuctionViewModel.getGoodsDetailByType(0, "" + info.biddingNo, info.merchandiseId, "",
                 info.goodsId);
-        recorder.endDetail(goodsResult.result_code, "api/dh/app/no/login/bidding/merchandise/detail", false);
-        recorder.startAuction();
-        GoodsListData auction = myAuctionViewModel.getAuction("" + info.biddingNo, 1, DeviceConfigurationUtil.getClientId(this));
-        recorder.endAuction(auction != null ? "0000" : "", "api/dh/app/no/login/bidding/merchandise/detail");
+        recorder.onDetailEnd(goodsResult.result_code, "api/dh/app/no/login/bidding/merchandise/detail", false);
+        recorder.onBidStart();
+        GoodsListData auction = myAuctionViewModel.getAuction("" + info.biddingNo, 1, DeviceConfigurationUtil.getAppVersionName(this));
+        recorder.onEntranceEnd(auction != null ? "0000" : "", "api/dh/app/no/login/bidding/merchandise/detail");
         // onDestroy nulls binding, so results that arrive after the screen is gone are dropped
         // here. showGoodsInfo checks again on the main thread because the activity can finish
         // between these two points.
@@ -612,7 +612,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         }
     }
 
-    private void onMerchandisePreviewClick(BaseRecyclerAdapter listAdapter, View view, int position) {
+    private void onMerchandisePreviewClick(BaseQuickAdapter<?, ?> listAdapter, View view, int position) {
         if (detailAdapter == null) {
             return;
         }
@@ -622,7 +622,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             if (((PriceDetail.DataBean.ModelMerchandise) detailAdapter.getData().get(position)).type == 1) {
                 ArrayList<String> imageList = new ArrayList<>();
                 imageList.add(((PriceDetail.DataBean.ModelMerchandise) detailAdapter.getData().get(position)).originalPictureUrl);
-                getPhotoPopup().setImages(imageList).shouPop(contentLayout);
+                getLoadingDialog().setImages(imageList).shouPop(contentLayout);
             } else {
                 playVideoOrError(((PriceDetail.DataBean.ModelMerchandise) detailAdapter.getData().get(position)).videoUrl);
             }
@@ -675,7 +675,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         // bindGoodsInfo resets it to -1 and only the end countdown's tick listener sets it, so
         // items that have not started, or whose countdown has not ticked yet, pass this check.
         if (currentTick > 0 && currentTick <= 600000) {
-            ToastUtils.show("暗拍出价截止时间为场次结束前10分钟，请提前锁定心仪商品。");
+            ToastUtils.showCenterToast("暗拍出价截止时间为场次结束前10分钟，请提前锁定心仪商品。");
             return;
         }
         BidGoodsInfo goodsInfo = getCurrentItem();
@@ -686,7 +686,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         String times = "" + info.biddingNo;
         String skuIdStr = "" + info.id;
         if (TextUtil.isBlankOrNullString(times) || TextUtil.isBlankOrNullString(skuIdStr)) {
-            ToastUtils.show("获取物品信息失败");
+            ToastUtils.showCenterToast("获取物品信息失败");
             return;
         }
         DeviceDetailData sb = new DeviceDetailData();
@@ -734,7 +734,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         bidPriceVerifyHelper.setContext(this)
                 .setDevice(sb)
                 .setAnchorView(contentLayout)
-                .setChargeServiceFee(currentGoods.chargeServiceFee)
+                .setFromBidHistory(currentGoods.chargeServiceFee)
                 .setStepListener(this::handleBidStatus)
                 .setProceedCallback((price, device, diffPrice, l3, l4, i1) ->
                         onProceedBid(info, bidPriceVerifyHelper, price, device, diffPrice, l3, l4, i1))
@@ -782,15 +782,15 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
      */
     public final void checkPagingBound(boolean forward) {
         if (bidGoodsList.size() < 2) {
-            ToastUtils.show("没有更多数据");
+            ToastUtils.showCenterToast("没有更多数据");
             return;
         }
         if (!forward && currentIndex == 0) {
-            ToastUtils.show("已是第一项");
+            ToastUtils.showCenterToast("已是第一项");
             return;
         }
         if (forward && currentIndex == bidGoodsList.size() - 1) {
-            ToastUtils.show("已是最后一项");
+            ToastUtils.showCenterToast("已是最后一项");
         }
     }
 
@@ -891,7 +891,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             if (diff > 0) {
                 // Both countdowns reload the current item when they finish, so the page rebinds in
                 // its next state: running after the start, ended after the end.
-                timerPicker.setPrefix("距结束:")
+                timerPicker.setLabelText("距结束:")
                         .setDuration(diff)
                         .setOnTickListener(new TimerTickerView.OnTickListener() {
                             @Override
@@ -912,7 +912,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             } else if (diff == 0) {
                 // diff is 0 in this branch, so the time to the start is computed here directly
                 // from the start time and the server clock.
-                timerPicker.setPrefix("距开始:")
+                timerPicker.setLabelText("距开始:")
                         .setDuration(DateUtil.parseMillis(ol.gmtStart) - TimeUtil.now())
                         .start()
                         .setOnFinishListener(this::onPreStartEnd)
@@ -936,7 +936,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
      * problem.
      */
     public final void showNetworkError() {
-        if (NetworkUtils2.isConnected(this)) {
+        if (NetworkUtils2.isNetworkAvailable(this)) {
             showErrorPanel(true, "系统繁忙，请稍后再试试", "正在努力尝试处理");
         } else {
             showErrorPanel(true, "网络异常", "去检查一下网络，再刷新一下试试");
@@ -965,13 +965,13 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     public final void showSettleDialog() {
         if (settleTipPop == null) {
             settleTipPop = OrderCancelConfirmPopWindow.create(this);
-            settleTipPop.setTitle("提示")
+            settleTipPop.setTitleText("提示")
                     .setContent("为保障您的交易合规性，请先完成入驻")
                     .setContentHeight(238).setShowCancel(true).setWidth(285).setTitleTopMargin(20).setBoldTitle(true)
                     .setConfirmTextColor(getResources().getColor(R.color.orange_FF4C00))
                     .setCancelText(getResources().getString(R.string.string_80)).setConfirmText("去入驻")
                     .setCancelTextColor(getResources().getColor(R.color.gray_E5E5E5)).build();
-            settleTipPop.setOnConfirmListener(this::onSettleConfirm);
+            settleTipPop.setListener(this::onSettleConfirm);
         }
         settleTipPop.show(contentLayout);
     }
@@ -986,8 +986,8 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     }
 
     public final boolean checkNetwork() {
-        if (!NetworkUtils2.isConnected(this)) {
-            ToastUtils.show(getResources().getString(R.string.string_287));
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
+            ToastUtils.showCenterToast(getResources().getString(R.string.string_287));
             return false;
         }
         return true;
@@ -1038,11 +1038,11 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         int paramsTop = locationBuf[1];
         binding.imageVideoRecycler.getLocationOnScreen(locationBuf);
         if (locationBuf[1] <= headerBottom) {
-            tabAdapter.select(2);
+            tabAdapter.setSelectedIndex(2);
         } else if (paramsTop <= headerBottom) {
-            tabAdapter.select(1);
+            tabAdapter.setSelectedIndex(1);
         } else {
-            tabAdapter.select(0);
+            tabAdapter.setSelectedIndex(0);
         }
     }
 
@@ -1278,9 +1278,9 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
      */
     public final void refreshBidStatus() {
         if (BaseApplication.getUserInfo() != null) {
-            if (BidPriceVerifyHelper.needRefreshStatus) {
+            if (BidPriceVerifyHelper.awaitingSettingsReturn) {
                 showProgress(true);
-                BidPriceVerifyHelper.needRefreshStatus = false;
+                BidPriceVerifyHelper.awaitingSettingsReturn = false;
             }
             AppExecutors.getInstance().getDiskExecutor().execute(this::requestBidPriceStatus);
         }
@@ -1383,7 +1383,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                 //TS暗拍的时候 自动检测一下手机版本 如果小于7.0的话，提示升级系统
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt < 24) {
-                    ToastUtils.show("当前手机系统版本过低，请升级系统版本或更换手机出价-" + sdkInt);
+                    ToastUtils.showCenterToast("当前手机系统版本过低，请升级系统版本或更换手机出价-" + sdkInt);
                     return;
                 }
                 startBid(goodsInfo);
@@ -1534,7 +1534,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
 
     public final void initViews() {
         binding.deviceDetailOne.tagFlow.setFlowAdapter(getTagHelper());
-        tabAdapter.attach(binding.selectTabRecycler);
+        tabAdapter.attachRecyclerView(binding.selectTabRecycler);
 
         qaAdapter = new DeviceQaAdapter();
         qaParamsRecycler.setLayoutManager(new GridLayoutManager(this, 3));
@@ -1571,13 +1571,13 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         tagFlowRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         tagFlowRecycler.setAdapter(new DeviceFlowAdapter());
 
-        deviceInfoAdapter = new DeviceInfoAdapter().setOnItemClickListener(this::showPhotoAt);
-        deviceInfoAdapter.setAnchor(contentLayout);
+        deviceInfoAdapter = new DeviceInfoAdapter().setOnPictureClickListener(this::showPhotoAt);
+        deviceInfoAdapter.setAnchorView(contentLayout);
         deviceInfoRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         deviceInfoRecycler.setAdapter(deviceInfoAdapter);
 
-        timerPicker.setTimeBackground(R.drawable.shape_corners_5_white);
-        timerPicker.setTimePadding(3, 2, 3, 2);
+        timerPicker.setBackgroundRes(R.drawable.shape_corners_5_white);
+        timerPicker.setDigitPadding(3, 2, 3, 2);
     }
 
     /**
@@ -1622,7 +1622,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         progressLayout.setVisibility(View.GONE);
         oneChargeTitle.setText("一口价:");
         oneChargeRmbIcon.setTextColor(getResources().getColor(R.color.text_color_gray_666666));
-        timerPicker.setTimeTextColor(R.color.orange_FF4C00);
+        timerPicker.setDigitColor(R.color.orange_FF4C00);
         headLayout.setBackground(DrawableUtils.topRoundedSolid(getResources().getColor(R.color.orange_FFEEE7), 8));
         startPriceText.setVisibility(View.VISIBLE);
         setResult(10022);
@@ -1652,7 +1652,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (ad == null) {
             return;
         }
-        if (priceHistoryAdapter.getHistoryList() == null || priceHistoryAdapter.getHistoryList().isEmpty()) {
+        if (priceHistoryAdapter.getHistory() == null || priceHistoryAdapter.getHistory().isEmpty()) {
             AuctionSensorUtil.trackAuctionDetailBid(ad.biddingNo, ad.goodsId, ad.brand, ad.product, ad.skuDesc, ad.evaluationLevel,
                     ad.merchandiseId, getExperimentId(), getPredictId(), ad.modelId, ad.entranceName, ad.finenessCode, ad.fineness);
         }
@@ -1678,7 +1678,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     public final void getIntentData() {
         Intent intent = getIntent();
         currentIndex = intent.getIntExtra("auction_position", 0);
-        String arrayStr = ListDataViewModel.Companion.getListData(intent);
+        String arrayStr = ListDataViewModel.Companion.getAuctionListData(intent);
         parseItemList(arrayStr);
         loadItem(currentIndex);
         parseTransferParams(intent.getStringExtra("auction_list_params"));
@@ -1711,7 +1711,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        SensorsUtils.track("B2B_APP_CustomerServiceConsultation_Click", jo);
+        SensorsUtils.trackEventWithProperties("B2B_APP_CustomerServiceConsultation_Click", jo);
     }
 
     /**
@@ -1906,7 +1906,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         }
         if (goodsInfoGoods.detectionSource == 3) {
             try {
-                ImageScaler.INSTANCE.scaleInto(AppCompatResources.getDrawable(this, R.mipmap.guarantee_content_layout_bg),
+                ImageScaler.scaling.fitDrawableLater(AppCompatResources.getDrawable(this, R.mipmap.guarantee_content_layout_bg),
                         binding.guaranteeQa.backImage);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2202,8 +2202,8 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (TextUtil.isEmptyOrNullString(url)) {
             return;
         }
-        if (!NetworkUtils2.isConnected(this)) {
-            ToastUtils.show("请检查网络连接");
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
+            ToastUtils.showCenterToast("请检查网络连接");
             return;
         }
         showVideo(url);
@@ -2258,7 +2258,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     }
 
     public final void setListener() {
-        tabAdapter.setOnTabClickListener(this::onTabSelected);
+        tabAdapter.setOnTabSelected(this::onTabSelected);
         // The cast selects NestedScrollView's own scroll listener, which keeps the tab anchor in
         // step with scrolling.
         scrollLayout.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onNestedScrollChanged);
@@ -2289,7 +2289,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             scrollLayout.setOnScrollChangeListener((View.OnScrollChangeListener) this::onScrollChanged);
         }
         topImage.setOnClickListener(this::onTopImageClick);
-        getTagHelper().setOnTagClickListener(this::onTagClick);
+        getTagHelper().setOnTagClick(this::onTagClick);
         binding.serviceImage.setVisibility(View.VISIBLE);
         binding.serviceImage.setOnClickListener(this::onServiceButtonClick);
     }
@@ -2317,19 +2317,19 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         LogUtil.debug(TAG, "showTopDialog = " + descStr);
         tipDialog.show();
         if (tag.id == 80) {// 全套
-            tipDialog.confirmButton.setText("知道了");
-            tipDialog.titleText.setText("全套优品");
-            tipDialog.titleText.setVisibility(View.VISIBLE);
+            tipDialog.bottomButton.setText("知道了");
+            tipDialog.titleView.setText("全套优品");
+            tipDialog.titleView.setVisibility(View.VISIBLE);
         } else {
-            tipDialog.confirmButton.setText("好的");
-            tipDialog.titleText.setText("");
-            tipDialog.titleText.setVisibility(View.GONE);
+            tipDialog.bottomButton.setText("好的");
+            tipDialog.titleView.setText("");
+            tipDialog.titleView.setVisibility(View.GONE);
         }
-        tipDialog.contentText.setGravity(Gravity.CENTER);
-        tipDialog.contentText.setText(descStr);
-        ViewGroup.LayoutParams layoutParams = tipDialog.contentText.getLayoutParams();
+        tipDialog.contentView.setGravity(Gravity.CENTER);
+        tipDialog.contentView.setText(descStr);
+        ViewGroup.LayoutParams layoutParams = tipDialog.contentView.getLayoutParams();
         if (layoutParams != null) {
-            if (tipDialog.titleText.getVisibility() == View.VISIBLE) {
+            if (tipDialog.titleView.getVisibility() == View.VISIBLE) {
                 ((ConstraintLayout.LayoutParams) layoutParams).topMargin = (int) DimenUtils.dpToPx(8.0F);
             } else {
                 ((ConstraintLayout.LayoutParams) layoutParams).topMargin = (int) DimenUtils.dpToPx(32.0F);
@@ -2338,7 +2338,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             params.leftMargin = (int) DimenUtils.dpToPx(25.0F);
             params.rightMargin = (int) DimenUtils.dpToPx(25.0F);
         }
-        ViewGroup.LayoutParams layoutParams1 = tipDialog.titleText.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams1 = tipDialog.titleView.getLayoutParams();
         if (layoutParams1 != null) {
             ((ConstraintLayout.LayoutParams) layoutParams1).topMargin = (int) DimenUtils.dpToPx(25.0F);
         }
@@ -2421,7 +2421,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             preOneArrowImage.setVisibility(View.VISIBLE);
             nextOneArrowImage.setVisibility(View.INVISIBLE);
             if (hasNewGoods()) {
-                ToastUtils.show("场次商品已更新，刷新可查看全部商品");
+                ToastUtils.showCenterToast("场次商品已更新，刷新可查看全部商品");
             }
         }
     }

@@ -112,13 +112,13 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
         }
         // Leaves shareVM a way to pull this screen's current selection again later. The immediate
         // copy below covers the state at the moment of the click.
-        shareVM.setUpdateModelInfoCallback {
+        shareVM.updateModelInfoCallback = {
           vm.let { shareVM.copyModelValue(it) }
         }
         shareVM.copyModelValue(vm)
 
         // TS Start -- search-select-grade-click
-        SearchTracker.Companion.trackSelectGradeClick(shareVM.selectedBrandListStr, shareVM.selectedModelListStr)
+        SearchTracker.Companion.trackSelectGradeClick(shareVM.getSelectedBrandListStr(), shareVM.getSelectedModelListStr())
         SearchTracker.Companion.currentSource = ""
         // TS End
 
@@ -130,7 +130,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
       }
 
       R.id.btn_clear_select -> {
-        SearchTracker.Companion.trackClearSelectClick()
+        SearchTracker.Companion.trackEmptySelectClick()
         clearSelection()
       }
 
@@ -161,8 +161,8 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
 
     brandAdapter?.let { adapter ->
       adapter.brands.forEach {
-        it.setSelectedAll(false)
-        it.setCurSelectedNum(0)
+        it.isSelectedAll = false
+        it.curSelectedNum = 0
       }
       adapter.notifyDataSetChanged()
     }
@@ -266,7 +266,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
         DimensionUtils.dpToPxInt(10).toFloat(), 0f, DimensionUtils.dpToPxInt(8).toFloat(), 0x0D000000, 0
       )
     )
-    binding.oftenBuyTagsLayout.showAllTagsShadow.background = BitmapDrawable(
+    binding.oftenBuyTagsLayout.verticalShadow.background = BitmapDrawable(
       resources,
       ShadowBitmapUtils.createShadowRoundRect(
         DimensionUtils.dpToPxInt(14), DimensionUtils.dpToPxInt(32), 0f,
@@ -278,12 +278,12 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
   private fun initView() {
     val b = binding
     tagsPopup = OftenBuyTagsPanel(this).apply {
-      setOnTagClickListener { onOftenBuyTagClick(it) }
+      onTagSelected = { onOftenBuyTagClick(it) }
     }
 
     initShadows()
 
-    binding.etKeyword.hintTextPrefix = "输入搜索 | "
+    binding.etKeyword.prefix = "输入搜索 | "
 
     // 初始时先隐藏清空按钮
     binding.btnClearSelect.visibility = View.INVISIBLE
@@ -297,15 +297,15 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
 
     tagsAdapter = tagAdapter
 
-    val rvTags = binding.oftenBuyTagsLayout.rvTags
+    val rvTags = binding.oftenBuyTagsLayout.tagsList
     rvTags.adapter = tagsAdapter
 
     rvTags.addItemDecoration(TagSpacingDecoration())
 
-    binding.oftenBuyTagsLayout.btnShowAllTags.setImageResource(R.drawable.ic_show_all_tags_gray)
+    binding.oftenBuyTagsLayout.showAllButton.setImageResource(R.drawable.ic_show_all_tags_gray)
     binding.oftenBuyTagsLayout.root.setBackgroundColor(-0x1)
-    binding.oftenBuyTagsLayout.btnTagsManager.setOnClickListener(this)
-    binding.oftenBuyTagsLayout.btnShowAllTags.setOnClickListener(this)
+    binding.oftenBuyTagsLayout.tagsManagerButton.setOnClickListener(this)
+    binding.oftenBuyTagsLayout.showAllButton.setOnClickListener(this)
 
     // 布局完成后判断分类列表是否超出屏幕宽度
     b.rvTypes.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -341,7 +341,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
     childTypeAdapter.setOnItemSelectedListener { position: Int ->
       vm.updateCurChildTypePosition(position)
       clearSelection()
-      binding.modelSelectView.showSerialIndexPop(false)
+      binding.modelSelectView.setMoreExpanded(false)
     }
 
     b.rvTypeChildTypes.apply {
@@ -392,9 +392,9 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
 
     b.modelSelectView.rvSerialIndexPop.adapter = serialIndexPopAdapter
 
-    serialAdapter.setSelectionListener(serialPopAdapter)
+    serialAdapter.setListener(serialPopAdapter)
 
-    serialAdapter.setListener(SerialSelectListener(b, this))
+    serialAdapter.setSelectionListener(SerialSelectListener(b, this))
 
     // 处理child RecyclerView滚动事件
     b.modelSelectView.rvModel.setOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -426,7 +426,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
   ) : (Int, Serial, Boolean) -> Unit {
     override fun invoke(position: Int, s: Serial, fromUser: Boolean) {
       // 隐藏序列号列表
-      b.modelSelectView.showSerialIndexPop(false)
+      b.modelSelectView.setMoreExpanded(false)
 
       // 选择某个品牌-》滚动到对应序列号位置
       if (fromUser) {
@@ -534,7 +534,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
       serialIndexAdapter?.setSerials(brands)
       modelAdapter?.setData(brands)
 
-      binding.modelSelectView.updateMoreVisibility()
+      binding.modelSelectView.scheduleMoreUpdate()
     }
 
     vm.models.observe(this) { }
@@ -563,7 +563,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
         binding.oftenBuyTagsLayout.root.visibility = View.VISIBLE
 
         // 默认隐藏，标签超过 5 个时显示
-        binding.oftenBuyTagsLayout.tagsOverflowHint.visibility = View.GONE
+        binding.oftenBuyTagsLayout.showAllGroup.visibility = View.GONE
 
         tagsAdapter?.let { adapter ->
           // 只展示前 5 个标签
@@ -574,7 +574,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
             if (index < 5) {
               homeTags.add(list[index])
             } else {
-              binding.oftenBuyTagsLayout.tagsOverflowHint.visibility = View.VISIBLE
+              binding.oftenBuyTagsLayout.showAllGroup.visibility = View.VISIBLE
               break
             }
           }
@@ -592,7 +592,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
     // dropped and the view is not touched.
     configWordVM.getHotWordData(2, "") { dataBean ->
       if (isFinishing) return@getHotWordData
-      binding.etKeyword.setHotWords(dataBean.stringDataList)
+      binding.etKeyword.setHotWordsWithHint(dataBean.getStringDataList())
     }
   }
 
@@ -600,7 +600,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
     lifecycleScope.launch {
       // The banner is fetched again on every resume. The coroutine is tied to lifecycleScope and
       // ends with the activity.
-      activityRemind = QuickIssueActivity.fetchBanner(1, 2)
+      activityRemind = QuickIssueActivity.fetchBannerAsync(1, 2)
       loadBannerImage()
     }
   }
@@ -639,14 +639,14 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
       // 清空已选机型和品牌
       act.clearSelection()
 
-      act.binding.modelSelectView.showSerialIndexPop(false)
+      act.binding.modelSelectView.setMoreExpanded(false)
     }
   }
 
   class BrandPageListener(private val act: SelectModelAct) : (Int) -> Unit {
     override fun invoke(position: Int) {
       act.vm.updateCurBrandPosition(position)
-      act.binding.modelSelectView.showSerialIndexPop(false)
+      act.binding.modelSelectView.setMoreExpanded(false)
     }
   }
 
@@ -662,7 +662,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
 
   private fun onOftenBuyTagClick(item: OftenBuyTag) {
     // 记录点击的常买标签的 index
-    SearchTracker.Companion.recordTag(item.index)
+    SearchTracker.Companion.trackRegularLabelClick(item.index)
     // 取出标签对应的搜索条件，没有则不处理
     val oftenBuyHomeSearchDTO = item.appHomeSearchDTO ?: return
 

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.dh.camera.config.CaptureConfig
 import app.binding.CameraOcrBinding
 import kotlinx.coroutines.launch
-import media.MediaStoreHelper
+import media.MediaStoreUtils
 import app.popup.OcrResultPopup
 import app.util2.LogUtil
 import app.util2.PermissionUtils
@@ -154,7 +154,7 @@ class OcrCameraActivity : BaseOcrCameraActivity() {
         val cameraController = LifecycleCameraController(this)
         cameraController.bindToLifecycle(this)
         b.surfaceView.controller = cameraController
-        b.surfaceView.controller?.j()?.observe(this) {
+        b.surfaceView.controller?.zoomState?.observe(this) {
         }
     }
 
@@ -163,7 +163,7 @@ class OcrCameraActivity : BaseOcrCameraActivity() {
         val outputOptions = ImageCapture.OutputFileOptions.Builder(
             contentResolver,
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-            MediaStoreHelper.createContentValues("sale")
+            MediaStoreUtils.createImageValues("sale")
         ).build()
 
         binding?.surfaceView?.controller?.let { controller ->
@@ -337,7 +337,7 @@ class OcrCameraActivity : BaseOcrCameraActivity() {
             // before the popup can be shown.
             lifecycleScope.launch {
                 showLoading(true)
-                val content = recognizeText(it, 50)
+                val content = identifyBitmap(it, 50)
                 showLoading(false)
                 // An empty result shows a toast and leaves the popup closed.
                 if (content.size > 0) {
@@ -356,7 +356,7 @@ class OcrCameraActivity : BaseOcrCameraActivity() {
         binding?.surfaceView?.controller = controller
 
         // 设置预览画面
-        binding?.surfaceView?.controller?.j()?.observe(this) {
+        binding?.surfaceView?.controller?.zoomState?.observe(this) {
             LogUtil.debug("OcrCameraActivity", "openPreView = $it")
         }
     }
