@@ -117,7 +117,7 @@ public final class AfterSaleWaitSendDeviceAdapter extends RecyclerView.Adapter<A
     public final void releaseHolders() {
         for (Companion.WaitSendViewHolder waitSendViewHolder : this.boundHolders) {
             try {
-                waitSendViewHolder.getBinding().timer.stop();
+                waitSendViewHolder.getBinding().timer.cancel();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -283,9 +283,9 @@ public final class AfterSaleWaitSendDeviceAdapter extends RecyclerView.Adapter<A
         if (remainingTime <= 0 || data2.status == 12) {
             binding.timer.setVisibility(View.GONE);
         } else {
-            // stop comes first so a recycled holder does not keep counting down for its previous
+            // cancel comes first so a recycled holder does not keep counting down for its previous
             // item.
-            binding.timer.stop().setTime(remainingTime).setOnFinishListener(() -> onTimerFinish()).start().setVisibility(View.VISIBLE);
+            binding.timer.cancel().setInterval(remainingTime).setFinishListener(() -> onTimerFinish()).restart().setVisibility(View.VISIBLE);
         }
     }
 
