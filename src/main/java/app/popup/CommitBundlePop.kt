@@ -40,7 +40,7 @@ import org.json.JSONObject
  * convenient add-on items. All user actions are reported through one callback as (action, count,
  * detail, item).
  */
-class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
+open class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
 
     /**
      * Runs from init, so it may only touch properties declared above the init block.
@@ -60,11 +60,11 @@ class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
             numInput.numText?.isCursorVisible = false
             //使软件盘不弹起
             numInput.numText?.inputType = 0
-            numInput.editBack = DrawableUtils.roundedStroke(
+            numInput.setNumBack(DrawableUtils.roundedStroke(
                 ContextCompat.getColor(numInput.context, R.color.white_cccccc),
                 ContextCompat.getColor(numInput.context, R.color.gray_F5F6F8), 1, 0
-            )
-            numInput.editPadding = 0f
+            ))
+            numInput.numText?.setPadding(0, 0, 0, 0)
             numInput.background = DrawableUtils.strokedRounded(
                 ContextCompat.getColor(numInput.context, R.color.white_cccccc), 4, 0.5f
             )
@@ -157,7 +157,7 @@ class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
     }
 
     val discountPop: ConfirmAddressPop by lazy {
-        ConfirmAddressPop.Companion.create(mContext)
+        ConfirmAddressPop(mContext)
     }
 
     companion object
@@ -299,7 +299,7 @@ class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
                 }
                 val deviceTitle =
                     "${deviceItem?.model} ${TextUtil.splitStorageAndColor(deviceItem?.skuDesc)[0]}【${this.suitCount}件套】"
-                goodsTitle.text =
+                deviceName.text =
                     SpannableString("AAAi$deviceTitle").apply {
                         setSpan(
                             ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.transparent)),
@@ -316,7 +316,7 @@ class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
                     }
                 priceValue.text = getShowSuitPriceWithoutColor(mContext)
                 stockText.text = getShowSuitStockForOrder(mContext)
-                convenientAdapter.setDataList(suitMerchandiseList)
+                convenientAdapter.setData(suitMerchandiseList)
                 bindRecycler.visibility = if (convenientAdapter.itemCount == 0) View.GONE else View.VISIBLE
                 // isChecked and the text are reset before a new listener is attached below.
                 if (getSliderValue() == 1) {
@@ -346,7 +346,7 @@ class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
     fun buildPriceItems() {
         val factory = PriceDetailAdapter
         val items: ArrayList<PriceDetailAdapter.PriceDetailFactory.PriceItem>? =
-            factory.buildItems(priceDetail, getSliderValue(), suitAdapter.getItems(), mContext)
+            factory.buildItems(priceDetail, getSliderValue(), suitAdapter.items, mContext)
         if (hasAnyServiceFee()) {
             serviceFee?.data?.apply feeData@{
                 if (hasTradeServiceFee()) {
@@ -518,9 +518,9 @@ class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
      */
     override fun getItemCount4(): Int {
         return if (priceDetail?.isSuit == true) {
-            getSliderValue() * (priceDetail?.suitCount ?: 0) + suitAdapter.getItems().sumOf { it.buyCount } //套装数量
+            getSliderValue() * (priceDetail?.suitCount ?: 0) + suitAdapter.items.sumOf { it.buyCount } //套装数量
         } else {
-            getSliderValue() + suitAdapter.getItems().sumOf { it.buyCount }
+            getSliderValue() + suitAdapter.items.sumOf { it.buyCount }
         }
     }
 
@@ -605,7 +605,7 @@ class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
     fun getConvenientReduceValue(): Long = (priceDetail?.let {
         // Sum of buyCount × (once price − current price). For example, buyCount 2, 1200 and 1000
         // give 400. The result is 0 whenever priceDetail is null, even if add-ons exist.
-        var enableItems: MutableList<PriceDetail.DataBean.ConvenientData> = suitAdapter.getItems()
+        var enableItems: MutableList<PriceDetail.DataBean.ConvenientData> = suitAdapter.items
         var convenientValue = 0L
         enableItems.forEach {
             convenientValue += (it.buyCount * (it.getOncePriceV2Long() - (it.getSinglePriceLong())))
@@ -619,7 +619,7 @@ class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
     fun getConvenientTotalValue(): Long = (priceDetail?.let {
         // Sum of buyCount × current price. For example, 2 × 1000 + 1 × 500 gives 2500. The result
         // is 0 when priceDetail is null.
-        var enableItems: MutableList<PriceDetail.DataBean.ConvenientData> = suitAdapter.getItems()
+        var enableItems: MutableList<PriceDetail.DataBean.ConvenientData> = suitAdapter.items
         var convenientValue = 0L
         enableItems.forEach {
             convenientValue += (it.buyCount * it.getSinglePriceLong())
@@ -693,10 +693,10 @@ class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
     override fun setInfoVisible(show: Boolean) {
         if (show) {
             gearChangeLayout?.visibility = View.GONE
-            DetailSensor.trackPriceDetail(
+            DetailSensor.trackingHelper.reportOrderConfirm(
                 getSliderValue(),
                 priceDetail,
-                suitAdapter.getItems(),
+                suitAdapter.items,
                 serviceFee
             )
         } else {
@@ -705,7 +705,7 @@ class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
         binding.apply {
             detailRecycler.apply {
                 if (show) {
-                    priceLeafImage.visibility = View.INVISIBLE
+                    arrowImage.visibility = View.INVISIBLE
                     contentScroll.visibility = View.GONE
                     title.setText("价格明细")
                     buildPriceItems()
@@ -754,8 +754,8 @@ class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
         binding?.numInput?.setMaxValue(if (dataBean?.isSuit == true) dataBean.suitStock else dataBean?.stock ?: 0)
         //更新是否有货的状态文案
         if (dataBean?.isSuit == true) {
-            stock = dataBean.suitStock
-            suitFlag = dataBean.isSuit
+            stock = dataBean.suitStock.toLong()
+            isSuit = dataBean.isSuit
             marginFlag = dataBean.isShowMargin
             tagsFlag = dataBean.isTags
 
@@ -771,10 +771,10 @@ class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
             )
             buildSuitView()
         } else {
-            bindRemindText(dataBean)
+            bindPriceDetail(dataBean)
             binding?.apply {
                 // This clears add-on rows left over from an earlier suit.
-                convenientAdapter.setDataList(null)
+                convenientAdapter.setData(null)
                 bindRecycler.visibility = View.GONE
                 bindMoreButton.visibility = View.GONE
                 levelText.background = DrawableUtils.roundedSolid(

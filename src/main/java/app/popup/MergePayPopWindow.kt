@@ -62,7 +62,7 @@ class MergePayPopWindow(context: Context) : CommitBundlePop(context) {
         }
         // Every dismissal of this window restores the status bar and reports -1 to
         // dismissListener.
-        setOnDismissListener { notifyDismiss() }
+        setOnDismissListener2 { notifyWindowDismiss() }
         bindClickListeners()
 
     }
@@ -107,16 +107,16 @@ class MergePayPopWindow(context: Context) : CommitBundlePop(context) {
         }
         val title = address?.region + address?.addr
         val message = "\n${address?.name} ${address?.phone}"
-        getDiscountPopWindow().apply {
+        discountPop.apply {
             setConfirmListener {
                 when(it) {
                     0 -> {
                         dismissListener?.invoke(3)
-                        getDiscountPopWindow().popDismiss()
+                        discountPop.popDismiss()
                     }
                     1 -> {
                         dispatchAction(0)
-                        getDiscountPopWindow().popDismiss()
+                        discountPop.popDismiss()
                     }
                 }
 
@@ -242,7 +242,7 @@ class MergePayPopWindow(context: Context) : CommitBundlePop(context) {
         return dismissListener
     }
 
-    private fun notifyDismiss() {
+    private fun notifyWindowDismiss() {
         changeStatusBar(false)
         dismissListener?.invoke(-1)
     }
