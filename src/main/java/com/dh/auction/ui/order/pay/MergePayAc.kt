@@ -183,7 +183,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                 bottomBt.setOnClickListener {
                     // The popup is shown at once. If no address is set yet, the default address is
                     // fetched in the background and filled in when it arrives.
-                    if (viewModel.getAddressInfo() == null) {
+                    if (viewModel.getAddress() == null) {
                         fetchDefaultAddress()
                     }
                     viewModel.show(rootView)
@@ -201,7 +201,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
         viewModel.setOnAddressActionListener {
             when (it) {
                 0 -> {
-                    showAddressPickPop(viewModel.getAddressInfo())
+                    showAddressPickPop(viewModel.getAddress())
                 }
                 1 -> {
                     addDefaultAddress()
@@ -467,7 +467,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
      */
     private fun refreshPaymentData() {
         // Clears any earlier merged total so a stale amount is not shown while the list reloads.
-        viewModel.setMergeOrderTotal(null)
+        viewModel.bindOrderTotal(null)
         viewModel.setLoading(true)
         getPaymentListData(orderAdapter.getCheckedTotalPrice(), 9) {
             // Loading is cleared only when the callback reports 0.
@@ -487,16 +487,16 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                 put("payType", mPayListAdapter.getMethodAdapter().getSelectedPaymentType())
             })
             viewModel.setLoading(false)
-            viewModel.setMergeOrderTotal(mergeOrderTotal)
+            viewModel.bindOrderTotal(mergeOrderTotal)
         }
     }
 
     private fun fetchDefaultAddress() {
         lifecycleScope.launch {
             val data = RequestOtherUtil.helper.getAddressInfo()
-            viewModel.setAddressInfo(data)
+            viewModel.setAddress(data)
             mAddressListPickPopWindow.apply {
-                setSelectAddress(viewModel.getAddressInfo(), true)
+                setSelectAddress(viewModel.getAddress(), true)
                 requestDeliveryTime {
                     // The popup may outlive the page, so results arriving after finish are
                     // dropped.
@@ -507,7 +507,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                     // delivery-time request reports 1.
                     if (it == 1) {
                         val deliveredTime = mAddressListPickPopWindow.getDeliveryTime()
-                        viewModel.setAddress(viewModel.getAddressInfo(), deliveredTime)
+                        viewModel.setAddress(viewModel.getAddress(), deliveredTime)
                     }
                 }
             }
@@ -581,13 +581,13 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
      * @param list List<AddressInfo>?
      */
     private fun syncSelectedAddress(list: List<AddressInfo>?) {
-        val current = viewModel.getAddressInfo()
+        val current = viewModel.getAddress()
         // Runs only while the pay popup is showing and already has an address. If the reloaded
         // list has the same id, that fresher entry replaces it, so edits show up.
         if (current != null && viewModel.isShowing() && list != null) {
             for (address in list) {
                 if (current.id == address.id) {
-                    viewModel.setAddressInfo(address)
+                    viewModel.setAddress(address)
                 }
             }
         }
@@ -671,7 +671,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
             val requestParams = JSONObject()
 
             // Order numbers come from the popup, not from the adapter's current checks.
-            val biddingOrderNoList = viewModel.getOrderNoList()
+            val biddingOrderNoList = viewModel.getOrderNoArray()
             requestParams.put("biddingOrderNoList", biddingOrderNoList)
             requestParams.put("payType", payType)
             // Only pay type 12 sends front-end callback URLs.
@@ -686,10 +686,10 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
 
             // With org.json, putting a null value removes the key. If no address is set, these
             // fields are left out of the request rather than sent as null.
-            address.put("recipient", viewModel.getAddressInfo()?.name)
-            address.put("phone", viewModel.getAddressInfo()?.phone)
-            address.put("customerCounty", viewModel.getAddressInfo()?.region)
-            address.put("customerAddress", viewModel.getAddressInfo()?.addr)
+            address.put("recipient", viewModel.getAddress()?.name)
+            address.put("phone", viewModel.getAddress()?.phone)
+            address.put("customerCounty", viewModel.getAddress()?.region)
+            address.put("customerAddress", viewModel.getAddress()?.addr)
 
             requestParams.put("address", address)
 
@@ -794,7 +794,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
         // Tracking failures are swallowed, so they never block payment.
         try {
             JSONObject().apply {
-                put("order_no_list", viewModel.getOrderNoList())
+                put("order_no_list", viewModel.getOrderNoArray())
                 put("pay_method", getPayTypeString(payType))
             }.let {
                 SensorsUtils.trackEventWithProperties("B2B_APP_PendingPayment_ConfirmAndPay_Click", it)
