@@ -455,13 +455,13 @@ abstract class BundlingSale : DetailData() {
                 layout.includeNewQaLayout.reportLayout.visibility = View.VISIBLE
                 layout.includeGuaranteeReport.guaranteeLayout.visibility = View.GONE
                 layout.includeSpecReport.specLayout.visibility = View.GONE
-                defectiveAdapter?.setItems(data.defectiveItemList)
-                detectionAdapter?.setUnableDetectIds(
+                defectiveAdapter?.setData(data.defectiveItemList)
+                detectionAdapter?.setSelectedIds(
                     data.merchandiseDetectionInformationDTO?.specUnableDetectIds
                 )
-                detectionAdapter?.setItems(data.normalItemList)
+                detectionAdapter?.setData(data.normalItemList)
                 if (binding != null) {
-                    val unableCount = detectionAdapter?.getUnableDetectIdList()?.size ?: 0
+                    val unableCount = detectionAdapter?.getSelectedIds()?.size ?: 0
                     // The title and the count of unable items appear only when at least one id is
                     // unable to be detected.
                     if (unableCount != 0) {
@@ -469,7 +469,7 @@ abstract class BundlingSale : DetailData() {
                         binding!!.includeNewQaLayout.tipLine.visibility = View.VISIBLE
                         binding!!.includeNewQaLayout.noDetectCount.visibility = View.VISIBLE
                         binding!!.includeNewQaLayout.noDetectCount.text =
-                            "${detectionAdapter?.getUnableDetectIdList()?.size ?: 0}项"
+                            "${detectionAdapter?.getSelectedIds()?.size ?: 0}项"
                     } else {
                         binding!!.includeNewQaLayout.normalTitle.text = "正常项"
                         binding!!.includeNewQaLayout.tipLine.visibility = View.GONE
@@ -478,7 +478,7 @@ abstract class BundlingSale : DetailData() {
                 }
                 // With no defective items that group is collapsed and the normal group is opened
                 // instead.
-                if (defectiveAdapter?.dataSize() == 0) {
+                if (defectiveAdapter?.getDataCount() == 0) {
                     layout.includeNewQaLayout.faultOpenCheck.isChecked = false
                     layout.includeNewQaLayout.faultList.visibility = View.GONE
                     layout.includeNewQaLayout.normalOpenCheck.isChecked = true
@@ -489,7 +489,7 @@ abstract class BundlingSale : DetailData() {
                 }
                 // With no normal items the defective list is shown as a single group. If both
                 // lists are empty, both checks end unchecked.
-                if (detectionAdapter?.dataSize() == 0) {
+                if (detectionAdapter?.getDataCount() == 0) {
                     layout.includeNewQaLayout.normalOpenCheck.isChecked = false
                     layout.includeNewQaLayout.normalList.visibility = View.GONE
                     defectiveAdapter?.setSingleGroup(true)

@@ -57,7 +57,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                 category,
                 binding.paramsView.modelPop.joinBrandNames(),
                 binding.paramsView.modelPop.joinModelNames(),
-                getPublicArrayStr(binding.paramsView.lqPop.getSelectedIdList()),
+                getPublicArrayStr(binding.paramsView.lqPop.getOneLevelIdsJson()),
                 binding.paramsView.sortPop.getSelectedText(),
                 mBidAdapter.getSelectedBidding()?.biddingName,
                 mBidAdapter.getDataSourceId(),
