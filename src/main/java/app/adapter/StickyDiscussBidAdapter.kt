@@ -130,7 +130,7 @@ class StickyDiscussBidAdapter(context: Context) :
         }
     }
 
-    private fun getBidCount(): Int {
+    fun getBidCount(): Int {
         return bidList.size
     }
 

@@ -131,6 +131,10 @@ public class AuctionDiscussListBean {
          * 即时竞拍 商品ID
          */
         public String merchandiseId;
+        /**
+         * 商品ID（售后详情页用）
+         */
+        public String goodsId;
 
         /**
          * 多件 计价详情ID
