@@ -1,6 +1,8 @@
 package app.valdenor;
 
 import android.content.Intent;
+
+import app.net.NetworkUtils2;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -169,7 +171,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         rgFilter.setModelPopup(typePop)
                 .setLevelPopup(levelPop)
                 .setBackground(DrawableUtils.leftRoundedSolid(ContextCompat.getColor(getContext(), R.color.white), 0));
-        rgFilter.refreshState();
+        rgFilter.refreshCornerNums();
     }
 
     public final void loadScreenData() {
@@ -314,7 +316,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
     }
 
     private AuctionDiscussListBean queryDetail(int refreshNum, int pageSize, Integer liked) throws Exception {
-        return fetchDiscussList(getDefaultStatus(), getHelper().getBidItemId(), refreshNum, pageSize);
+        return fetchDiscussList(getDefaultStatus(), getHelper().getBiddingNo(), refreshNum, pageSize);
     }
 
     public final void onBrandLoaded(ScreenBrandForSearch brandList) {
@@ -458,7 +460,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
                 getHelper().shouPop(layout);
                 // The popup is shown before the item is bound and the discussion listener is
                 // attached.
-                getHelper().bindBidItem(itemData).setOnDiscussActionListener((action, discuss) ->{
+                getHelper().bindBidItem(itemData).setListListener((action, discuss) ->{
                     onItemAction(action, discuss);
                     return null;
                 });
@@ -483,7 +485,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
                 // The page size is at least 10 or the current discussion count, so one request
                 // reloads everything already shown. For example, 23 loaded discussions reload as
                 // page 1 with size 23.
-                int pageSize = Math.max(getHelper().getDiscussCount(), 10);
+                int pageSize = Math.max(getHelper().getListCount(), 10);
                 loadPage(startPage, pageSize);
                 break;
             case 0:
@@ -493,7 +495,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
                 loadPage(1, 10);
                 break;
             case 4://点击查看更多
-                loadPage(getHelper().getNextPageNum(), 10);
+                loadPage(getHelper().getCurrentPage(), 10);
                 break;
             default:
                 break;
@@ -503,7 +505,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
     public final void loadPageOnResume() {
         // This uses the same sizing as the reload action, so returning to the screen keeps every
         // discussion already loaded in the popup.
-        loadPage(1, Math.max(10, getHelper().getDiscussCount()));
+        loadPage(1, Math.max(10, getHelper().getListCount()));
     }
 
     public final void loadPage(int newPageNum, int pageSize) {
@@ -525,7 +527,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
     }
 
     private void onDetailLoaded(AuctionDiscussListBean r) throws Exception {
-        getHelper().showDiscussList(r);
+        getHelper().onListDataReceive(r);
     }
 
     public final void openDetail(AuctionDiscussListBean.DiscussBean discussBean) {

@@ -232,7 +232,7 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
         filterRecyclerView.setAdapter(filterAdapter);
         LogUtil.debug("secondFilterListAdapter", "initSecondFilterAdapter");
         //二级菜单点击监听器
-        filterAdapter.X(this::onFilterItemClick);
+        filterAdapter.setOnItemClickListener(this::onFilterItemClick);
     }
 
     public final int getStatusValue() {
@@ -294,7 +294,7 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
                 filterTabs.get(index).isSelect = false;
             }
         }
-        filterAdapter.S(filterTabs);
+        filterAdapter.setList(filterTabs);
         loadDiscussList(1, 10);
     }
 
@@ -307,7 +307,7 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
                     filterTabs.get(i).isSelect = false;
                 }
             }
-            filterAdapter.S(filterTabs);
+            filterAdapter.setList(filterTabs);
             loadDiscussList(1, 10);
         }
     }
@@ -346,7 +346,7 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
         // The page size is never below 10. It grows to the number of items the popup already
         // shows, so reloading page 1 keeps them all. Example: 25 loaded items reload as one page
         // of 25.
-        loadPopupList(1, Math.max(10, getHelper().getLoadedCount()));
+        loadPopupList(1, Math.max(10, getHelper().getListCount()));
     }
 
     public final void loadPopupList(int oldPageNum, int pageSize) {
@@ -365,12 +365,12 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
             int pageSize,
             Integer unusedValue
     ) throws Exception {
-        int resultStatus = getHelper().getResultStatus();
+        long resultStatus = getHelper().getBiddingNo();
         return fetchDiscussList(getStatusValue(), resultStatus, currentPageNum, pageSize);
     }
 
     private void submitDiscuss(AuctionDiscussListBean discussList) throws Exception {
-        getHelper().setDiscussList(discussList);
+        getHelper().onListDataReceive(discussList);
     }
 
     public final void loadDiscussList(int pageNum, int pageSize) {
@@ -421,8 +421,8 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
                 break;
             case 1:
                 getHelper().shouPop(topLayout);
-                getHelper().setBidItem(bean)
-                        .setOnActionListener((statusValue, discussValue) -> {
+                getHelper().bindBidItem(bean)
+                        .setListListener((statusValue, discussValue) -> {
                             handlePopupAction(statusValue, discussValue);
                             return null;
                         });
@@ -444,14 +444,14 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
         switch (popupActionValue) {
             case -1 -> {
                 reloadList();
-                loadPopupList(1, Math.max(getHelper().getLoadedCount(), 10));
+                loadPopupList(1, Math.max(getHelper().getListCount(), 10));
             }
             case 3 ->
                     loadPopupList(1, 10);
             case 0 ->
                     openAfterSaleDetail(discussValue);
             case 4 ->
-                    loadPopupList(getHelper().getNextPageNum(), 10);
+                    loadPopupList(getHelper().getCurrentPage(), 10);
         }
     }
 
