@@ -279,10 +279,10 @@ public class AMSDeviceDetailActivity extends BaseDeviceDetailActivity {
                     normalLayout.setVisibility(View.GONE);
                     // With no normal section, the fault adapter is told it is the only section
                     // shown.
-                    faultQaAdapter.setSingleSection(true);
+                    faultQaAdapter.setLastGroup(true);
                 } else {
                     normalLayout.setVisibility(View.VISIBLE);
-                    faultQaAdapter.setSingleSection(false);
+                    faultQaAdapter.setLastGroup(false);
                 }
             } else {
                 evaluationLayout.setVisibility(View.GONE);
@@ -676,18 +676,18 @@ public class AMSDeviceDetailActivity extends BaseDeviceDetailActivity {
         faultQaAdapter = new QaCheckAdapter();
         // Each check adapter drives its own count text, toggle and list, so the fault and normal
         // sections open and close independently.
-        faultQaAdapter.setCountView(this.guaranteeSubtitle).setOpenCheck(this.defectCheckBox).setRecyclerView(this.defectRecycler).setCheckIcon(R.mipmap.new_qa_fault_check_icon);
+        faultQaAdapter.setTitleView(this.guaranteeSubtitle).setOpenCheck(this.defectCheckBox).setRecycler(this.defectRecycler).setIconRes(R.mipmap.new_qa_fault_check_icon);
         this.defectRecycler.setLayoutManager(new LinearLayoutManager(this));
         this.defectRecycler.setAdapter(faultQaAdapter);
-        faultQaAdapter.setOnItemClickListener(this::onFaultItemClick);
+        faultQaAdapter.setOnPicClickListener(this::onFaultItemClick);
         normalQaAdapter = new QaCheckAdapter();
-        normalQaAdapter.setCountView(this.normalSubtitle).setOpenCheck(this.normalCheckBox).setRecyclerView(this.normalRecycler).setCheckIcon(R.mipmap.new_qa_normal_check_icon);
+        normalQaAdapter.setTitleView(this.normalSubtitle).setOpenCheck(this.normalCheckBox).setRecycler(this.normalRecycler).setIconRes(R.mipmap.new_qa_normal_check_icon);
         this.normalRecycler.setLayoutManager(new LinearLayoutManager(this));
         this.normalRecycler.setAdapter(normalQaAdapter);
-        normalQaAdapter.setOnItemClickListener(this::onNormalItemClick);
+        normalQaAdapter.setOnPicClickListener(this::onNormalItemClick);
 
         qaGridAdapter = new QaContentAdapter2();
-        qaGridAdapter.setCheckIcon(R.mipmap.new_qa_normal_check_icon);
+        qaGridAdapter.setIconMode(R.mipmap.new_qa_normal_check_icon);
         evaluationRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         evaluationRecycler.setAdapter(qaGridAdapter);
     }
