@@ -48,7 +48,7 @@ import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import adapter.BaseVideoAdapter;
+import app.adapter.AmsBaseVideoAdapter.Companion.LocalUploadData;
 import app.adapter.CloudVideoAdapter;
 import app.adapter.FlowTagAdapter;
 import app.adapter.LocalPictureAdapter;
@@ -75,7 +75,7 @@ import app.binding.AmsSupplyBinding;
 import app.binding.AmsTypeSelectBinding;
 
 import app.dialog.ConfirmDialog;
-import dialog.TipsDialog;
+import dialog.TipDialog;
 
 import app.util2.ToastUtils;
 import app.net.NetworkUtils2;
@@ -121,7 +121,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     private TextView tipOne;
     private TextView tipThree;
     private TextView tipTwo;
-    private TipsDialog tipsDialog;
+    private TipDialog tipsDialog;
     private TextView titleText;
     private CheckBox typeCheckBox;
     private RadioGroup typeRadioGroup;
@@ -157,7 +157,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     private void addVideoByEasyAfterPermission() {
         PictureSelector.create(this).openGallery(SelectMimeType.ofVideo()).setImageEngine(ImageEngineFactory.create())
                 .isDisplayCamera(true)
-                .setRecordVideoMaxSecond(7200).setMaxSelectNum(3 - localAdapter.getVideoCount())
+                .setRecordVideoMaxSecond(7200).setMaxSelectNum(3 - localAdapter.getDataSize())
                 .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
             @Override
             public boolean hasPermissions(Fragment fragment, String[] permissions) {
@@ -176,12 +176,12 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
             @Override
             public void onResult(ArrayList<LocalMedia> list) {
                 AMSCommitActivity activity = AMSCommitActivity.this;
-                ArrayList<BaseVideoAdapter.Data.VideoItem> uploadDataList =
+                ArrayList<LocalUploadData> uploadDataList =
                         activity.getUploadDataList(activity.getResultList(list));
                 if (uploadDataList.size() == 0) {
                     return;
                 }
-                AMSCommitActivity.this.localAdapter.addData(uploadDataList);
+                AMSCommitActivity.this.localAdapter.appendItems(uploadDataList);
                 // Every picked file is sent with the "video/mp4" type, whatever its container
                 // format.
                 AMSCommitActivity.this.delWithUploadParams(uploadDataList, "video/mp4");
@@ -300,7 +300,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     }
 
     private void clearLocalVideoDataList() {
-        localAdapter.clear();
+        localAdapter.clearAll();
         LocalPictureAdapter photoAdapter = getPhotoAdapter();
         photoAdapter.clear();
     }
@@ -397,7 +397,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         if (list != null && list.size() != 0) {
             for (LocalMedia media : list) {
                 if (media != null && !TextUtil.isBlankOrNullString(media.getPath())
-                        && !localAdapter.contains(Uri.parse(media.getPath()))) {
+                        && !localAdapter.containsUri(Uri.parse(media.getPath()))) {
                     result.add(media);
                 }
             }
@@ -461,9 +461,9 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         localRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         LocalVideoAdapter localVideoAdapter = localAdapter = new LocalVideoAdapter();
         localRecycler.setAdapter(localVideoAdapter);
-        localAdapter.setOnItemClickListener((type, item) -> onLocalVideoItemClick(type, item));
+        localAdapter.setItemClickListener((type, item) -> onLocalVideoItemClick(type, item));
         initPhotoAdapter(binding);
-        cloudAdapter.setOnItemClickListener((type, position, video) -> onCloudVideoItemClick(type, position, video));
+        cloudAdapter.setListener((type, position, video) -> onCloudVideoItemClick(type, position, video));
         binding.infoInclude.tagFlow.setFlowAdapter(mFlowViewAdapter);
         initMakeUpView();
     }
@@ -568,20 +568,20 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
      * required.
      */
     private boolean isSelectedVideo(boolean showToast, boolean allowCloudVideo) {
-        if (!localAdapter.isUploadComplete()) {
+        if (!localAdapter.allPathsSet()) {
             if (showToast) {
                 ToastUtils.showToast("\u6b63\u5728\u4e0a\u4f20\u89c6\u9891\uff0c\u8bf7\u7a0d\u540e");
             }
             return false;
         }
         if (allowCloudVideo) {
-            if (!cloudAdapter.hasSelected() && localAdapter.getVideoCount() == 0) {
+            if (!cloudAdapter.hasCheckedVideo() && localAdapter.getDataSize() == 0) {
                 if (showToast) {
                     ToastUtils.showToast("\u8bf7\u9009\u62e9\u4e91\u89c6\u9891\uff0c\u6216\u4e0a\u4f20\u672c\u5730\u89c6\u9891");
                 }
                 return false;
             }
-        } else if (localAdapter.getVideoCount() == 0) {
+        } else if (localAdapter.getDataSize() == 0) {
             if (showToast) {
                 ToastUtils.showToast("\u8bf7\u9009\u62e9\u4e0a\u4f20\u672c\u5730\u89c6\u9891");
             }
@@ -595,7 +595,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         // The first flag is the inverse of isSecondAms. The make-up amount is sent in hundredths
         // and the cast drops any remaining fraction, e.g. 12.5 becomes 1250.
         return amsCommit(!isSecondAms, saleType, orderInfo, supplyEditText.getText().toString(),
-                localAdapter.getUploadedVideos(), cloudAdapter.getSelectedVideos(), getInputParamsJa(),
+                localAdapter.getItemsWithoutPath(), cloudAdapter.getCheckedVideos(), getInputParamsJa(),
                 getUploadImageStrParams(), getMakeUpDifferenceType(),
                 (long) (getInputMakePrice() * 100.0F), getReasonAfterSaleType());
     }
@@ -648,7 +648,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
      * Type -1 opens the picker, type 1 plays the item, and type 2 rechecks the commit state. The
      * return value is always null.
      */
-    private Unit onLocalVideoItemClick(Integer type, BaseVideoAdapter.Data.VideoItem item) {
+    private Unit onLocalVideoItemClick(Integer type, LocalUploadData item) {
         int intValue = type;
         if (intValue != -1) {
             if (intValue != 1) {
@@ -766,7 +766,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
                     }
                 }
             }
-            cloudAdapter.setData(list, true);
+            cloudAdapter.setVideos(list, true);
         }
     }
 
@@ -890,26 +890,26 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
             return;
         }
         if (tipsDialog == null) {
-            tipsDialog = new TipsDialog(this);
+            tipsDialog = new TipDialog(this);
         }
         LogUtil.debug(TAG, "showTopDialog = " + desc);
         tipsDialog.show();
         // Tag id 80 gets a title and its own button text. Other tags have no title and a larger
         // top margin, 32dp instead of 8dp.
         if (tag.id == 80L) {
-            tipsDialog.confirmButton.setText("\u77e5\u9053\u4e86");
-            tipsDialog.titleText.setText("\u5168\u5957\u4f18\u54c1");
-            tipsDialog.titleText.setVisibility(View.VISIBLE);
+            tipsDialog.bottomButton.setText("\u77e5\u9053\u4e86");
+            tipsDialog.titleView.setText("\u5168\u5957\u4f18\u54c1");
+            tipsDialog.titleView.setVisibility(View.VISIBLE);
         } else {
-            tipsDialog.confirmButton.setText("\u597d\u7684");
-            tipsDialog.titleText.setText("");
-            tipsDialog.titleText.setVisibility(View.GONE);
+            tipsDialog.bottomButton.setText("\u597d\u7684");
+            tipsDialog.titleView.setText("");
+            tipsDialog.titleView.setVisibility(View.GONE);
         }
-        tipsDialog.contentText.setGravity(17);
-        tipsDialog.contentText.setText(desc);
-        ViewGroup.LayoutParams layoutParams = tipsDialog.contentText.getLayoutParams();
+        tipsDialog.contentView.setGravity(17);
+        tipsDialog.contentView.setText(desc);
+        ViewGroup.LayoutParams layoutParams = tipsDialog.contentView.getLayoutParams();
         if (layoutParams != null) {
-            if (tipsDialog.titleText.getVisibility() == View.VISIBLE) {
+            if (tipsDialog.titleView.getVisibility() == View.VISIBLE) {
                 ((ConstraintLayout.LayoutParams) layoutParams).topMargin = (int) DimenUtils.dpToPx(8.0F);
             } else {
                 ((ConstraintLayout.LayoutParams) layoutParams).topMargin = (int) DimenUtils.dpToPx(32.0F);
@@ -918,7 +918,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
             params.leftMargin = (int) DimenUtils.dpToPx(25.0F);
             params.rightMargin = (int) DimenUtils.dpToPx(25.0F);
         }
-        ViewGroup.LayoutParams titleLayoutParams = tipsDialog.titleText.getLayoutParams();
+        ViewGroup.LayoutParams titleLayoutParams = tipsDialog.titleView.getLayoutParams();
         if (titleLayoutParams != null) {
             ((ConstraintLayout.LayoutParams) titleLayoutParams).topMargin = (int) DimenUtils.dpToPx(25.0F);
         }
@@ -1104,7 +1104,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     }
 
     private void clearCloudVideoDataListChecked() {
-        cloudAdapter.clearChecked();
+        cloudAdapter.uncheckAll();
     }
 
     /**
