@@ -376,7 +376,7 @@ class VCInputAc : VCInputBase(), CancelAdapt {
                     PaymentStats.reporter.setCodeVerifyStart(TimeUtil.now())
                     // A verified code opens the result screen and closes this one, so the user
                     // cannot return here.
-                    PayResultOrderAc.start(this@VCInputAc, orderNo, payType, isFromAccountChange())
+                    PayResultOrderAc.startFromAccountChange(this@VCInputAc, orderNo, payType, isFromAccountChange())
                     finish()
                 }
             } else if (type == 3) {
