@@ -250,6 +250,19 @@ public class OrderCancelConfirmPopWindow extends BasePopWindow
         return this;
     }
     
+    public OrderCancelConfirmPopWindow setInnerHeight(int innerHeight)
+    {
+        if (innerLayout == null)
+        {
+            return this;
+        }
+        // The height counterpart of setInnerWidth, in dp.
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) innerLayout.getLayoutParams();
+        params.height = (int) DimenUtils.dpToPx(innerHeight);
+        innerLayout.requestLayout();
+        return this;
+    }
+    
     public OrderCancelConfirmPopWindow setInnerMargin(int margin)
     {
         if (innerLayout == null)
