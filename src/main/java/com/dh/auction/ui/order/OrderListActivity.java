@@ -42,14 +42,12 @@ import utils.OrderLogger;
 
 import dialog.AddressPickerDialog;
 import dialog.AddressSelectDialog;
-import dialog.AlertDialogBuilder;
 
 import common.ConfigKeys;
 import common.LoginChecker;
 
 import adapter.OrderListAdapter;
 
-import viewmodel.OrderViewModel;
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
@@ -57,7 +55,7 @@ import com.dh.auction.ui.order.DimensionUtils;
 import app.util2.AppExecutors;
 import app.util2.TimeUtil;
 import app.util2.SharedPrefs;
-import dialog.ConfirmDialog;
+import app.popup.OrderCancelConfirmPopWindow;
 
 public class OrderListActivity extends BaseStatusActivity {
 
@@ -94,10 +92,10 @@ public class OrderListActivity extends BaseStatusActivity {
     public boolean rememberPageSize = false;
     public String pendingOrderNo = "";
     public boolean addressNeedsRefresh = true;
-    public ConfirmDialog confirmReceiptDialog, cancelOrderDialog;
+    public OrderCancelConfirmPopWindow confirmReceiptDialog, cancelOrderDialog;
     public AddressSelectDialog addressPicker;
-    public AlertDialogBuilder promptDialog;
-    public AlertDialogBuilder joinHintDialog;
+    public OrderCancelConfirmPopWindow promptDialog;
+    public OrderCancelConfirmPopWindow joinHintDialog;
     public AddressPickerDialog addressConfirmDialog;
 
     @Override
@@ -199,7 +197,7 @@ public class OrderListActivity extends BaseStatusActivity {
             realLoadType = loadType + 1;
         }
         LogUtil.debug(TAG, "loadPageSize = " + pageSize);
-        viewModel.requestOrderList(realLoadType, 1, pageSize);
+        viewModel.getOrderList(realLoadType, 1, pageSize);
     }
 
     public final void initViews() {
@@ -220,7 +218,7 @@ public class OrderListActivity extends BaseStatusActivity {
         tabLayout.clearCheck();
         tabLayout.setTabs(new String[]{"全部", "待付款", "已付款"
                 , "待收货", "已完成", "已取消"}).setTabSize(93, 2)
-                .setTabColors(R.color.orange_FA7819, R.color.orange_FE6E01)
+                .setTextColors(R.color.orange_FA7819, R.color.orange_FE6E01)
                 .check(currentStatus);
         // Tabs 4 and 5 sit past the visible edge. The scroll is posted so it runs after the tab
         // bar has been laid out.
@@ -241,7 +239,7 @@ public class OrderListActivity extends BaseStatusActivity {
         });
         tabLayout.setOnTabCheckedListener((group, checkedId) -> {
             onTabChecked(group, checkedId);
-        }).setOnTabScrollListener((direction, scrollLength) -> {
+        }).setOnScrollListener((direction, scrollLength) -> {
             onTabScroll(direction, scrollLength);
         });
         myAuctionView.setOnClickListener(view -> {
@@ -329,19 +327,19 @@ public class OrderListActivity extends BaseStatusActivity {
 
     public final void showContactServiceDialog(OrderData data, int canPayStatus) {
         if (promptDialog == null) {
-            promptDialog = AlertDialogBuilder.create(this);
-            promptDialog.setTitle(getResources().getString(R.string.prompt))
-                    .setContent("")
+            promptDialog = OrderCancelConfirmPopWindow.create(this);
+            promptDialog.setTitleText(getResources().getString(R.string.prompt))
+                    .setContentText("")
                     .setContentVisible(false)
-                    .setWidth(285)
-                    .setTopMargin(40)
-                    .setTwoButtons(true)
-                    .setLeftColor(getResources().getColor(R.color.black_202020))
-                    .setLeftText(getResources().getString(R.string.cancel))
-                    .setRightText(getResources().getString(R.string.contact_service))
-                    .setRightColor(getResources().getColor(2131099806))
+                    .setInnerWidth(285)
+                    .setTitleTopMargin(40)
+                    .setCancelVisible(true)
+                    .setCancelTextColor(getResources().getColor(R.color.black_202020))
+                    .setCancelText(getResources().getString(R.string.cancel))
+                    .setConfirmText(getResources().getString(R.string.contact_service))
+                    .setConfirmTextColor(2131099806)
                     .build();
-            promptDialog.setOnButtonListener(confirmValue -> onServiceDialogResult(confirmValue));
+            promptDialog.setListener(confirmValue -> onServiceDialogResult(confirmValue));
         }
         promptDialog.show(rootView);
     }
@@ -379,16 +377,16 @@ public class OrderListActivity extends BaseStatusActivity {
 
     public final void showConfirmReceiptDialog(OrderData orderData) {
         if (confirmReceiptDialog == null) {
-            confirmReceiptDialog = new ConfirmDialog(this);
-            confirmReceiptDialog.setTitle("")
-                    .setContent("您是否确认收货？")
+            confirmReceiptDialog = new OrderCancelConfirmPopWindow(this);
+            confirmReceiptDialog.setTitleText("")
+                    .setContentText("您是否确认收货？")
                     .setConfirmText("确认收货")
                     .setCancelText("暂不确认")
                     .build();
         }
         // The dialog is built once, but the listener is replaced on every show so the result
         // applies to the order just tapped.
-        confirmReceiptDialog.setOnResultListener(isConfirm -> {
+        confirmReceiptDialog.setListener(isConfirm -> {
             onConfirmReceiptResult(orderData, isConfirm);
         });
         confirmReceiptDialog.show(rootView);
@@ -459,11 +457,11 @@ public class OrderListActivity extends BaseStatusActivity {
     public final void showCancelDialog(OrderData orderData) {
         trackOrderEvent(orderData, "B2B_APP_OrderCancelClick");
         if (cancelOrderDialog == null) {
-            cancelOrderDialog = new ConfirmDialog(this);
+            cancelOrderDialog = new OrderCancelConfirmPopWindow(this);
             cancelOrderDialog.build();
         }
         // As with the receipt dialog, each show rebinds the listener to the current order.
-        cancelOrderDialog.setOnResultListener(isSubmit -> {
+        cancelOrderDialog.setListener(isSubmit -> {
             onCancelDialogResult(orderData, isSubmit);
         }).show(rootView);
     }
@@ -611,12 +609,12 @@ public class OrderListActivity extends BaseStatusActivity {
         LogUtil.debug(TAG, "loadPage = " + pageNum + " - loadType = " + loadType);
         // 与首页请求使用同样的类型映射
         final int realLoadType = loadType > 1 ? loadType + 1 : loadType;
-        viewModel.requestOrderList(realLoadType, pageNum, 10);
+        viewModel.getOrderList(realLoadType, pageNum, 10);
     }
 
     // 监听来自 ViewModel 的数据变化
     public final void observeViewModel() {
-        viewModel.getOrderListData().i(this, pageNumTotalBean -> {
+        viewModel.getLiveData().observe(this, pageNumTotalBean -> {
             onOrdersLoaded(pageNumTotalBean);
         });
         observeData();
@@ -711,11 +709,11 @@ public class OrderListActivity extends BaseStatusActivity {
     }
 
     public final void observeData() {
-        viewModel.getAddressListData().i(this, dataBean -> {
+        viewModel.getAddressLiveData().observe(this, dataBean -> {
             onAddressListLoaded(dataBean);
         });
 
-        viewModel.getChangeAddressResult().i(this, isSubmit -> {
+        viewModel.getChangeOrderAddressLiveData().observe(this, isSubmit -> {
             onOrderStatusChanged(isSubmit);
         });
     }
@@ -801,20 +799,20 @@ public class OrderListActivity extends BaseStatusActivity {
             return true;
         }
         if (joinHintDialog == null) {
-            joinHintDialog = AlertDialogBuilder.create(this);
-            joinHintDialog.setTitle("提示")
-                    .setContent("为保障您的交易合规性，请先完成入驻")
+            joinHintDialog = OrderCancelConfirmPopWindow.create(this);
+            joinHintDialog.setTitleText("提示")
+                    .setContentText("为保障您的交易合规性，请先完成入驻")
                     .setContentWidth(238)
                     .setContentVisible(true)
-                    .setWidth(285)
-                    .setTopMargin(20)
-                    .setTwoButtons(true)
-                    .setLeftColor(getResources().getColor(R.color.black_202020))
-                    .setLeftText(getResources().getString(R.string.cancel))
-                    .setRightText("去入驻")
-                    .setRightColor(getResources().getColor(2131099806))
+                    .setInnerWidth(285)
+                    .setTitleTopMargin(20)
+                    .setCancelVisible(true)
+                    .setCancelTextColor(getResources().getColor(R.color.black_202020))
+                    .setCancelText(getResources().getString(R.string.cancel))
+                    .setConfirmText("去入驻")
+                    .setConfirmTextColor(2131099806)
                     .build();
-            joinHintDialog.setOnButtonListener(confirmValue -> onJoinDialogResult(confirmValue));
+            joinHintDialog.setListener(confirmValue -> onJoinDialogResult(confirmValue));
         }
         joinHintDialog.show(rootView);
         return false;
@@ -930,7 +928,7 @@ public class OrderListActivity extends BaseStatusActivity {
      */
     private void startPayFlow(OrderData data) {
         setLoading(true);
-        final int canPayStatus = viewModel.checkCanPay(data.orderNo);
+        final int canPayStatus = viewModel.checkOrderForPay(data.orderNo);
         setLoading(false);
         LogUtil.debug(TAG, "canPayStatus = " + canPayStatus);
         if (canPayStatus == 1) {
@@ -943,7 +941,7 @@ public class OrderListActivity extends BaseStatusActivity {
     }
 
     public final void refreshAddressData() {
-        viewModel.requestAddressList();
+        viewModel.getAddressList();
     }
 
     /**
@@ -972,7 +970,7 @@ public class OrderListActivity extends BaseStatusActivity {
         if (orderData.bidType == 3) {
             checkResult = viewModel.cancelOrder(orderData.orderNo, true);
         } else if (orderData.bidType == 6) {
-            checkResult = viewModel.cancelActivityOrder(orderData.orderNo, true);
+            checkResult = viewModel.cancelOrderInActivity(orderData.orderNo, true);
         }
         setLoading(false);
         if (!checkResult) {
@@ -1029,7 +1027,7 @@ public class OrderListActivity extends BaseStatusActivity {
         if (orderData.bidType == 3) {
             viewModel.cancelOrder(orderData.orderNo, false);
         } else if (orderData.bidType == 6) {
-            viewModel.cancelActivityOrder(orderData.orderNo, false);
+            viewModel.cancelOrderInActivity(orderData.orderNo, false);
         }
         setLoading(false);
         AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
@@ -1041,7 +1039,7 @@ public class OrderListActivity extends BaseStatusActivity {
         setLoading(true);
         // A failed confirmation leaves the list as it is. Success reloads it with the same row
         // count.
-        boolean result = viewModel.confirmReceipt(orderData.id);
+        boolean result = viewModel.orderConfirm(orderData.id);
         setLoading(false);
         if (!result) {
             return;
