@@ -143,17 +143,17 @@ public class DevicesListAdapter extends DevicesAdapter {
             // Further down it introduces similar items.
             if (highlightPosition >= 0) {
                 if (items.size() > highlightPosition && highlightPosition == weizhi) {
-                    mHolder.nullBinding.container.setVisibility(View.VISIBLE);
+                    mHolder.nullBinding.root.setVisibility(View.VISIBLE);
                     if (highlightPosition == 0) {
-                        mHolder.nullBinding.text.setText(" 暂无相关商品，为您推荐以下商品");
+                        mHolder.nullBinding.tv.setText(" 暂无相关商品，为您推荐以下商品");
                     } else {
-                        mHolder.nullBinding.text.setText(" 您可能还感兴趣的相似商品");
+                        mHolder.nullBinding.tv.setText(" 您可能还感兴趣的相似商品");
                     }
                 } else {
-                    mHolder.nullBinding.container.setVisibility(View.GONE);
+                    mHolder.nullBinding.root.setVisibility(View.GONE);
                 }
             } else {
-                mHolder.nullBinding.container.setVisibility(View.GONE);
+                mHolder.nullBinding.root.setVisibility(View.GONE);
             }
             bindDeviceItem(mHolder, weizhi, position, dataBean);
             if (dataBean.isRead) {
@@ -261,7 +261,7 @@ public class DevicesListAdapter extends DevicesAdapter {
         }
         if (dataBean.showEvaluationLevel && !dataBean.isSuit) {
             mHolder.levelView.setText(dataBean.evaluationLevel);
-            int levelImage = StarLevelUtils.getLevelImageRes(dataBean.evaluationLevel, false);
+            int levelImage = DeviceDetailQaAdapter.getRomanLevelIcon(dataBean.evaluationLevel, false);
             // Level 0 means there is no image for this level. The level is then shown as text, and
             // a text-width placeholder is reserved.
             if (levelImage == 0) {
@@ -430,7 +430,7 @@ public class DevicesListAdapter extends DevicesAdapter {
         // on. The row is redrawn only when the item became read. Failures are logged and ignored.
         if (buyMode == 0 && ExperimentSwitch.isEnabled()) {
             try {
-                dataBean.isRead = DevicesAdapter.readHistory.addToHistory(getChannelType(), dataBean);
+                dataBean.isRead = DevicesAdapter.Companion.recordDevice(getChannelType(), dataBean);
                 LogUtil.debug("DevicesListRecyclerAdapter", "dataBean.isRead = " + dataBean.isRead + " - " + getChannelType() + " - " + position);
                 if (dataBean.isRead)
                     notifyItemChanged(weizhi);
@@ -920,7 +920,7 @@ public class DevicesListAdapter extends DevicesAdapter {
             return;
         }
         for (DevicesList item : data) {
-            item.isRead = DevicesAdapter.readHistory.isOnHistory(getChannelType(), item.getGoodsIdForRead());
+            item.isRead = DevicesAdapter.Companion.hasRecord(getChannelType(), item.getGoodsIdForRead());
         }
     }
 

@@ -33,7 +33,10 @@ import app.util2.TimeUtil
 abstract class BaseMainForGuideAc : BuyModule() {
 
     private var guideLayout: ConstraintLayout? = null
-    protected lateinit var mainLayout: ConstraintLayout
+    /**
+     * lateinit, so reading it before setMainLayout throws.
+     */
+    lateinit var mainLayout: ConstraintLayout
     private var searchGuideLayout: ConstraintLayout? = null
     private var guideImageView: ImageView? = null
     private var skipButton: TextView? = null
@@ -56,8 +59,8 @@ abstract class BaseMainForGuideAc : BuyModule() {
         // them for the life of the process.
         private val buyerGuideIcons: ArrayList<Int> = ArrayList()
         private val sellerGuideIcons: ArrayList<Int> = ArrayList()
-        private var sellerGuideEnabled = true
-        private var buyerGuideEnabled = true
+        var sellerGuideEnabled = true
+        var buyerGuideEnabled = true
 
         init {
             buyerGuideIcons.add(R.drawable.guide_buy_1)
@@ -631,17 +634,6 @@ abstract class BaseMainForGuideAc : BuyModule() {
      */
     fun setOnFinishListener(listener: ((Int) -> Unit)?) {
         onFinishListener = listener
-    }
-
-    /**
-     * mainLayout is lateinit, so getMainLayout throws if called before this setter.
-     */
-    fun setMainLayout(mainLayout: ConstraintLayout) {
-        this.mainLayout = mainLayout
-    }
-
-    fun getMainLayout(): ConstraintLayout {
-        return this.mainLayout
     }
 
     fun getSearchGuideLayout(): ConstraintLayout? {

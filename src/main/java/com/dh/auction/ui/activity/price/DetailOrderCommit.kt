@@ -164,7 +164,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 		}
 		mAddressListPickPopWindow.updateEstimatedTime(process, isArrived)
 		detailViewModel.setEstimatedDeliveryTime(process, isArrived)
-		detailViewModel.requestDeliveryTime(true)
+		detailViewModel.getAddressDataList(true)
 		LogUtil.debug(
 			TAG,
 			"getEstimatedDeliveryTime = $process - $isArrived"
@@ -175,10 +175,10 @@ abstract class DetailOrderCommit : BundlingSale() {
 		address: AddressInfo?,
 		deliveryTime: DeliveryTimeInfo?,
 	) {
-		mCommitOrdersPopWindow.setConvenientList(convenientAdapter.selectedItems)
+		mCommitOrdersPopWindow.setConvenientList(convenientAdapter.checkedItems)
 			.bindPriceDetail(detailData, 1)
 			.resetState()
-			.setBuyActionListener { type: Int, commitType: Int, bean: PriceDetail.DataBean?, data: ConvenientData? ->
+			.setActionCallback { type: Int, commitType: Int, bean: PriceDetail.DataBean?, data: ConvenientData? ->
 				if (buyChecking) {
 					return@setBuyActionListener
 				}
@@ -212,7 +212,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 							.setResultListener { count ->
 								onBuyCountCheck(1, count, bean, data)
 							}
-						numInputPop.shouPop(binding?.root)
+						numInputPop.shouPop(window.decorView)
 					}
 
 					7 -> {
@@ -220,7 +220,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 							.setResultListener { count ->
 								onBuyCountCheck(2, count, bean, data)
 							}
-						numInputPop.shouPop(binding?.root)
+						numInputPop.shouPop(window.decorView)
 					}
 
 					8 -> {
@@ -291,7 +291,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 	private fun checkAddressOnline() {
 		LogUtil.debug(TAG, "showProgressMain 4")
 		showProgressMain(true, binding?.rootLayout)
-		val address = detailViewModel.addressState.address
+		val address = detailViewModel.addressAdapter.findSelectedAddress()
 		// The cached address is reused only when the delivery panel is visible and an estimated
 		// time is shown. Otherwise the default address is fetched and no delivery time is passed.
 		if (binding?.iDelivery?.mainLayout?.visibility == View.VISIBLE) {
@@ -318,7 +318,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 		// The order of checks matters: throttle, report, already showing, stock, login, join, buy
 		// notice, wallet. Each `return` inside apply leaves onCommitClick itself.
 		if (!ClickFilter.isClickAllowed()) return
-		reportBuyClick(detailData, trackPageName, pageId)
+		reportBuy1Click(detailData, trackPageName, pageId)
 
 		// 已显示
 		if (mCommitOrdersPopWindow.isShowing()) {
@@ -359,8 +359,8 @@ abstract class DetailOrderCommit : BundlingSale() {
 					}
 				}
 			}
-			if (convenientAdapter.selectedItems.isNotEmpty()) {
-				for (sub in convenientAdapter.selectedItems) {
+			if (convenientAdapter.checkedItems.isNotEmpty()) {
+				for (sub in convenientAdapter.checkedItems) {
 					if (sub.isTagsV2 == 1 && PopManager.shouldShowBuyNotice()) {
 						showBuyNotice()
 						return
@@ -467,7 +467,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		mPayListAdapter.payHelper.setCallback { type: Int ->
+		mPayListAdapter.getMethodAdapter().setSelectionListener { type: Int ->
 			LogUtil.debug(TAG, "callback type = $type")
 			when (type) {
 				1 -> updateServiceFee(false)
@@ -480,14 +480,14 @@ abstract class DetailOrderCommit : BundlingSale() {
 					getPaymentListData(mCommitOrdersPopWindow.shippingServiceFee2 + orderPrice, 4)
 				}
 
-				else -> BaseOrderPayAc.handlePayCallback(type, this@DetailOrderCommit)
+				else -> BaseOrderPayAc.openPayWebByType(type, this@DetailOrderCommit)
 			}
 		}
 	}
 
 	override fun onResume() {
 		super.onResume()
-		RequestOtherUtil.onActivityResumed(this)
+		RequestOtherUtil.loadUserInfoIfNeeded(this)
 	}
 
 	override fun onDestroy() {
@@ -514,12 +514,12 @@ abstract class DetailOrderCommit : BundlingSale() {
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
 		// Coming back cancelled from the detail page refreshes the delivery time.
-		if (requestCode == detailRequestCode && resultCode == Activity.RESULT_CANCELED) {
-			detailViewModel.requestDeliveryTime(true)
+		if (requestCode == this.requestCode && resultCode == Activity.RESULT_CANCELED) {
+			detailViewModel.getAddressDataList(true)
 		}
 	}
 
-	private fun onBuyCountCheck(
+	internal fun onBuyCountCheck(
 		type: Int,
 		commitType: Int,
 		priceDetail: PriceDetail.DataBean?,
@@ -595,7 +595,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 			reportBalancePay("", finalReduce, payPrice, detailData, trackPageName)
 		}
 		// A payment method is required only for the paying commit (type 3).
-		if (is_reduce && mPayListAdapter.payHelper.selectedPayType == null) {
+		if (is_reduce && mPayListAdapter.getMethodAdapter().selectedPaymentType == null) {
 			ToastUtils.showCenterToast("请选择支付方式")
 			return
 		}
@@ -605,7 +605,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 
 			val body = getBuyParamsObj(
 				mCommitOrdersPopWindow.getSliderValue(), mCommitOrdersPopWindow.priceDetail,
-				mCommitOrdersPopWindow.suitAdapter.getItems(), mCommitOrdersPopWindow.address
+				mCommitOrdersPopWindow.suitAdapter.items, mCommitOrdersPopWindow.address
 			)
 			val pageId = landingPageId
 
@@ -626,7 +626,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 			// Fee fields are sent only when the last fee response was "0000" and the matching
 			// switch is on. serviceFee is the amount before reduction, and reductionServiceFee is
 			// the amount after.
-			mCommitOrdersPopWindow.mFeeData?.let { fee ->
+			mCommitOrdersPopWindow.serviceFee?.let { fee ->
 				if ("0000" == fee.code) {
 					fee.data?.let { feeData ->
 						if (feeData.tradeServiceFeeSwitch == true) {
@@ -697,7 +697,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 				if (stockCount != 11 && stockCount != 12) {
 					// 只保留仍有库存的顺手买商品
 					val newData = ArrayList<ConvenientData>()
-					for (data in mCommitOrdersPopWindow.suitAdapter.getItems()) {
+					for (data in mCommitOrdersPopWindow.suitAdapter.items) {
 						val findData = mCommitOrdersPopWindow.suitAdapter.findByGoodsId(data, result.data?.latestInfo?.convenientlyMerchandiseList)
 						if (findData != null && findData.stock > 0) {
 							newData.add(findData)
@@ -714,10 +714,10 @@ abstract class DetailOrderCommit : BundlingSale() {
 
 				checkBuyResult(result, false, null)
 
-				mCommitOrdersPopWindow.mFeeData?.data?.run {
+				mCommitOrdersPopWindow.serviceFee?.data?.run {
 					shippingServiceFee = result.data?.latestInfo?.shippingServiceFee
 				}
-				mCommitOrdersPopWindow.setServiceFee(mCommitOrdersPopWindow.mFeeData)
+				mCommitOrdersPopWindow.setServiceFee(mCommitOrdersPopWindow.serviceFee)
 				mCommitOrdersPopWindow.buildPriceItems()
 				updateServiceFee(true)
 				return@launch
@@ -758,7 +758,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 		lifecycleScope.launch {
 			val params = getServiceFeeObj(
 				mCommitOrdersPopWindow.getSliderValue(),
-				mCommitOrdersPopWindow.priceDetail, mCommitOrdersPopWindow.suitAdapter.getItems(), mPayListAdapter.payHelper.selectedPayType
+				mCommitOrdersPopWindow.priceDetail, mCommitOrdersPopWindow.suitAdapter.items, mPayListAdapter.getMethodAdapter().selectedPaymentType
 			)
 			val result =
 				getServiceFeeData(params.toString())
@@ -776,11 +776,11 @@ abstract class DetailOrderCommit : BundlingSale() {
 	}
 
 	private suspend fun getDefaultAddress(): AddressInfo? = withContext(Dispatchers.IO) {
-		RequestOtherUtil.requestDefaultAddress()
+		RequestOtherUtil.getDefaultAddress()
 	}
 
 	private suspend fun getNewWallet(): NewWallet = withContext(Dispatchers.IO) {
-		RequestOtherUtil.requestNewWallet()
+		NewWallet().also { com.dh.auction.ui.order.pay.OrderPayViewModel.getPingAnWallet(it) }
 	}
 
 	private val deleteConfirmPop: OrderCancelConfirmPopWindow by lazy {

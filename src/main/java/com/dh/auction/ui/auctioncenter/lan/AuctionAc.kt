@@ -36,7 +36,9 @@ import app.util2.LogUtil
 import app.util2.PopManager
 import app.util2.TextUtil
 import app.util2.TimeUtil
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import me.jessyan.autosize.internal.CancelAdapt
 import org.json.JSONObject
 import org.libpag.PAGFile
@@ -45,11 +47,11 @@ import app.util2.ToastUtils
 open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
 
     /**
-     * Runs after the delay in scheduleEmptyLoad. It delivers an empty list only if mLoaderTask is
+     * Runs after the delay in scheduleEmptyLoad. It delivers an empty list only if requestCall is
      * still null, so a running loader task takes precedence.
      */
     private val emptyLoadTask = Runnable {
-        if (mLoaderTask == null) {
+        if (requestCall == null) {
             onDeviceListLoaded(DeviceListBean(), false)
         }
     }
@@ -75,17 +77,17 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         b.moreLt.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    private fun initView() {
+    private fun initAuctionView() {
         initServiceIcon()
 
         val b = binding
-        b.bidRecycler.layoutManager =
+        b.bidRv.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         b.floatingContainerOne.visibility = View.GONE
         b.floatingContainerTwo.visibility = View.GONE
 
-        mBidAdapter.attachToRecyclerView(b.bidRecycler)
-        headerAdapter.attachRecyclerView(b.typeOneRecycler)
+        bidListAdapter.attachToRecyclerView(b.bidRv)
+        headerAdapter.attachRecyclerView(b.typeOneRv)
 
         mAuctionMoreTypePopWindow = CheckMoreAreaPopWindow(this, windowManager).apply {
             setBottomView(b.container)
@@ -94,24 +96,24 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 onTypePopShow(false)
             }
         }
-        b.moreLayout.setOnClickListener {
+        b.moreLt.setOnClickListener {
             if (mAuctionMoreTypePopWindow.isShowing) {
                 mAuctionMoreTypePopWindow.dismiss()
             } else {
-                b.titleLayout.setBackgroundColor(Color.WHITE)
+                b.titleLt.setBackgroundColor(Color.WHITE)
                 onTypePopShow(true)
-                mAuctionMoreTypePopWindow.show(b.typeOneRecycler)
+                mAuctionMoreTypePopWindow.show(b.typeOneRv)
             }
         }
-        footerAdapter.bindRecyclerView(b.typeTwoRecycler)
-        b.goodsRecycler.adapter = allAdapter
+        footerAdapter.bindRecyclerView(b.typeTwoRv)
+        b.goodsRv.adapter = allAdapter
 
         b.mainLayout.useSmartHeader()
         b.topBgContainer.setOnClickListener {
-            b.paramsView.dismissAllPopups()
+            b.paramsView.dismissAllPops()
         }
-        b.searchImage.setOnClickListener {
-            val biddingData = mBidAdapter.selectedBidding
+        b.searchIm.setOnClickListener {
+            val biddingData = bidListAdapter.selectedBidding
             // Search opens only once a bidding with a positive number is selected. If Gson
             // serialization fails, toString is sent instead.
             if (biddingData.biddingNo > 0) {
@@ -121,16 +123,16 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                     e.printStackTrace()
                     biddingData.toString()
                 }
-                val dataSource = mBidAdapter.dataSource
+                val dataSource = bidListAdapter.selectedBiddingNoText
                 AuctionSearchInputAc.start(this, 3, 3, dataSource, biddingInfo, biddingData.gmtExpireTimestamp, auctionName)
             }
         }
-        b.includeD.b.setOnClickListener {
+        b.includeD.defaultRefreshButton.setOnClickListener {
             getBiddingList(true)
             getMySavePropertyData()
         }
         b.mainLayout.setOnRefreshListener {
-            b.paramsView.dismissAllPopups()
+            b.paramsView.dismissAllPops()
             clearParamsData()
             getBiddingList(true)
             getMySavePropertyData()
@@ -140,14 +142,14 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         }
         // The retry button reloads the categories when none are loaded, and otherwise reloads only
         // the first goods page.
-        b.emptyLayout.b.setOnClickListener {
+        b.emptyLayout.defaultRefreshButton.setOnClickListener {
             if (headerAdapter.itemCount == 0) {
-                getTypeList(mBidAdapter.selectedBidding)
+                getTypeList(bidListAdapter.selectedBidding)
             } else {
                 getDeviceDataList(1, false)
             }
         }
-        b.goodsRecycler.addOnScrollListener(object :
+        b.goodsRv.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(rv: RecyclerView, ns: Int) {
                 super.onScrollStateChanged(rv, ns)
@@ -162,7 +164,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 } else if (ns == 1) {
                     onSensorDeviceShow()
                 }
-                refreshFloatingState()
+                scheduleHideScroll()
             }
 
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
@@ -170,7 +172,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 onPreLoadMore(rv)
             }
         })
-        mBidAdapter.setOnBiddingSelectedListener { biddingData, _, action ->
+        bidListAdapter.setOnBiddingSelectedListener { biddingData, _, action ->
             refreshBidCount(false)
             when (action) {
                 // Action 1 only schedules a pending-state check. Actions 0 and 2 refresh the top
@@ -186,12 +188,12 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                         setBidPendingIfSelected(true)
                         biddingData.biddingImagesUrls?.firstOrNull()?.let { imageUrl ->
                             if (imageUrl.isNotEmpty()) {
-                                Glide.with(this@AuctionAc).load(imageUrl).into(b.topImage)
+                                Glide.with(this@AuctionAc).load(imageUrl).into(b.topIm)
                             } else {
-                                b.topImage.visibility = View.GONE
+                                b.topIm.visibility = View.GONE
                             }
                         } ?: run {
-                            b.topImage.visibility = View.GONE
+                            b.topIm.visibility = View.GONE
                         }
                         updateTipText(biddingData.biddingDesc)
                         // The old selection must be read before it is overwritten at the end of
@@ -206,7 +208,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                         ) {
                             getDeviceDataList(1)
                         } else {
-                            b.bidRecycler.post {
+                            b.bidRv.post {
                                 b.paramsView.resetAllStates()
                                 getTypeList(biddingData)
                             }
@@ -237,9 +239,9 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 // Deferred to the next frame. The selection is ignored while the bidding data
                 // source is blank.
                 b.mainLayout.post {
-                    val dataSource = mBidAdapter.dataSource
+                    val dataSource = bidListAdapter.selectedBiddingNoText
                     if (!TextUtil.isBlankOrNullString(dataSource)) {
-                        onEntranceSelected(level.categoryId, dataSource)
+                        onEntranceSelected(level.categoryId.toLong(), dataSource)
                     }
                 }
             }
@@ -269,7 +271,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         // one. The "preload" tag and isLoadingMore stop a second request while one is in flight.
         if (adapter.itemCount - maxScrollDistance == lastPosition &&
             "preload" != binding.mainLayout.tag &&
-            !binding.mainLayout.isLoadingMore
+            !binding.mainLayout.isLoading
         ) {
             onDataLoadMore(true)
         }
@@ -295,12 +297,12 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             2 -> {
                 LogUtil.debug(
                     "AuctionAcT",
-                    "biddingAdapter.currentTick = ${mBidAdapter.savedTick}"
+                    "biddingAdapter.currentTick = ${bidListAdapter.trimBackSavedTick}"
                 )
                 // savedTick is compared in milliseconds. Any value from 1 ms up to 10 × 60 × 1000
                 // = 600000 ms blocks the bid, which matches the toast's rule that bidding closes
                 // 10 minutes before the session ends.
-                if (mBidAdapter.savedTick > 0 && mBidAdapter.savedTick <= 10 * 60 * 1000) {
+                if (bidListAdapter.trimBackSavedTick > 0 && bidListAdapter.trimBackSavedTick <= 10 * 60 * 1000) {
                     ToastUtils.showCenterToast("暗拍出价截止时间为场次结束前10分钟，请提前锁定心仪商品。")
                     return
                 }
@@ -317,11 +319,11 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 val tHelper = BidPriceVerifyHelper.create()
                 tHelper.setContext(this)
                     .setDevice(device)
-                    .setAnchorView(binding.contentLayout)
-                    .setFromBidHistory(mBidAdapter.isChargeServiceFee)
+                    .setAnchorView(binding.container)
+                    .setFromBidHistory(bidListAdapter.isChargeServiceFee)
                     .setStepListener { step ->
                         when (step) {
-                            BidPriceVerifyHelper.STEP_START -> showLoading(false)
+                            BidPriceVerifyHelper.STEP_IDLE -> showLoading(false)
                             BidPriceVerifyHelper.STEP_CHECKING -> showLoading(true)
                             BidPriceVerifyHelper.STEP_ERROR -> showLoading(false)
                             BidPriceVerifyHelper.STEP_SUBMITTING -> setStatusTextColor(true)
@@ -366,7 +368,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         }
         allAdapter.addAdapter(if (show) mSlippingAdapter else auctionAdapter)
         if (show) {
-            showDisConnectNet(false, true, mMergeTagAdapter.activeLayout)
+            showEmptyOrError(false, true, mMergeTagAdapter.activeLayout)
         }
     }
     /**
@@ -396,7 +398,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         showLoading(false)
         // The list adapter is swapped back in place of the slipping adapter on success, or
         // whenever no loader task is running.
-        if ("0000" == deviceList?.result_code || mLoaderTask == null) {
+        if ("0000" == deviceList?.result_code || requestCall == null) {
             setSlippingAdapter(false)
             b.mainLayout.cancelDelayedFinish()
         }
@@ -423,7 +425,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         }
         val isFirst = deviceList.pageNum == 1L
         if (isFirst) {
-            auctionAdapter.setGoodsInfo(mBidAdapter.selectedGoodsData)
+            auctionAdapter.setGoodsInfo(bidListAdapter.selectedGoodsData)
             // Replace the first page only when this response started loading no earlier than the
             // one last applied, or when its start time is negative, so a slow older page-1
             // response cannot overwrite a newer list. This branch is not gated on success.
@@ -435,13 +437,13 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 auctionAdapter.lastTag = deviceList.incrFlag
                 auctionAdapter.lastPosition = 0
             }
-            b.bidRecycler.post { auctionAdapter.notifyDeviceUpdate() }
+            b.bidRv.post { auctionAdapter.notifyDeviceUpdate() }
             reloadIfPendingOnResume()
-            reportBidding(deviceList, mBidAdapter, footerAdapter.selectedCategory)
+            reportBidding(deviceList, bidListAdapter, footerAdapter.selectedCategory)
             footerAdapter.selectedCategoryParams
         } else if (isSuccess) {
             auctionAdapter
-                .setGoodsInfo(mBidAdapter.selectedGoodsData)
+                .setGoodsInfo(bidListAdapter.selectedGoodsData)
                 .appendItems(deviceList.items)
                 .setCurrentPage(deviceList.pageNum)
                 .lastNumber = deviceList.total
@@ -449,12 +451,12 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         }
         AuctionSensorUtil.recordDeviceShowTime()
         val itemSize = auctionAdapter.itemSize
-        showDisConnectNet(
-            (itemSize == 0L && mLoaderTask == null), isSuccess, mMergeTagAdapter.activeLayout
+        showEmptyOrError(
+            (itemSize == 0L && requestCall == null), isSuccess, mMergeTagAdapter.activeLayout
         )
         // When there is no more data, load-more stays enabled with the bottom footer shown. An
         // incrStatus of 1 also tells the user that the session's goods have changed.
-        if (AuctionListAdapter.hasNoMoreData(deviceList)) {
+        if (AuctionListAdapter.isNoMoreDataInCallBack(deviceList)) {
             auctionAdapter.setShowBottom(true)
             b.mainLayout.setEnableLoadMore(true)
             if (deviceList.incrStatus == 1) {
@@ -482,24 +484,26 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         helper: BidPriceVerifyHelper?
     ) {
         device?.let { dd ->
-            showLoading(isShow = true)
+            showLoading(show = true)
             applyBidHelperLoading(helper, isLoading = true)
             lifecycleScope.launch {
-                val result = RequestUtil.getBidDealPrice(
-                    "${dd.biddingNo}",
-                    "${dd.id}",
-                    price,
-                    dd.goodsId,
-                    dd.skuCode,
-                    count,
-                    extra
-                )
+                val result = withContext(Dispatchers.IO) {
+                    RequestUtil.getBidDealPrice(
+                        "${dd.biddingNo}",
+                        "${dd.id}",
+                        price,
+                        dd.goodsId,
+                        dd.skuCode,
+                        count,
+                        extra
+                    )
+                }
                 // The request suspends, so the activity may be gone by the time it returns. No UI
                 // is touched after destruction.
                 if (isDestroyed) return@launch
-                BidTimingStats.reportBidResult(result)
+                BidTimingStats.reporter.onBidResult(result)
                 applyBidHelperLoading(helper, isLoading = false)
-                showLoading(isShow = false)
+                showLoading(show = false)
                 reportGoodsClick(price, dd, count)
                 if (result.isSuccess) {
                     applyBidHelperState(helper, isPending = true)
@@ -512,17 +516,17 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                     // The entered price is multiplied by 100 before it is stored. For example,
                     // price 150 with count 2 stores bidPrice 15000 and allBidPrice 30000.
                     dd.bidPrice = price * 100
-                    dd.skuNum = count
+                    dd.skuNum = count.toLong()
                     dd.allBidPrice = dd.bidPrice * count
                     auctionAdapter.refresh()
                     refreshBidCount(false)
-                    scheduleNewUserCheck()
+                    checkNewUserMargin()
                 } else {
                     // These codes show their own dialog and return early, which skips the generic
                     // failure toast below.
                     when (result.code) {
                         "CB0508" -> {
-                            changePop.setOnDismissRunnable {
+                            changePop.setOnDismissListener2 {
                                 applyBidHelperState(helper, isPending = false)
                             }
                             setCreditValueAndShow(binding.mainLayout, dd.biddingNo)
@@ -547,10 +551,11 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                         }
 
                         "CB1005" -> {
-                            AbnormalAccountDialog.create(this@AuctionAc)
-                                .setOnDismissListener {
+                            AbnormalAccountDialog.create(this@AuctionAc).apply {
+                                setOnDismissListener {
                                     applyBidHelperState(helper, isPending = false)
-                                }.show()
+                                }
+                            }.show()
                             return@launch
                         }
 
@@ -571,12 +576,12 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
      */
     fun applyBidHelperLoading(helper: BidPriceVerifyHelper?, isLoading: Boolean) {
         if (helper == null) return
-        helper.setLoading(isLoading)
+        helper.setLoadingVisible(isLoading)
     }
 
     fun applyBidHelperState(helper: BidPriceVerifyHelper?, isPending: Boolean) {
         if (helper == null) return
-        helper.notifyBidResult(isPending)
+        helper.setBidPanelVisible(!isPending)
     }
 
     fun clearBiddingSelection() {
@@ -589,8 +594,8 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
      * Clears the waiting flag before reloading, so one deferred check triggers only one reload.
      */
     fun reloadIfPendingOnResume() {
-        if (isResumed && mBidAdapter.isWaitingFinish) {
-            mBidAdapter.setWaitingFinish(false)
+        if (isResumed && bidListAdapter.isWaitingFinish) {
+            bidListAdapter.setWaitingFinish(false)
             getBiddingList()
         }
     }
@@ -601,7 +606,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 LogUtil.debug("AuctionAcT", "recordBiddingNo = $biddingNo")
                 // toLong throws on a non-numeric value. That case is caught, and the preferred
                 // selection is then left unset.
-                mBidAdapter.setSelectedBiddingNo(biddingNo.toLong())
+                bidListAdapter.setSelectedBiddingNo(biddingNo.toLong())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -622,12 +627,12 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
     }
 
     fun getBiddingList(requiredNo: Boolean = false) {
-        showLoading(isShow = true)
-        AuctionLoadTracker.onBiddingListStart()
+        showLoading(show = true)
+        AuctionLoadTracker.recorder.onBidStart()
         lifecycleScope.launch {
             val jo = buildEntranceJson(getEntranceIdByIntent(), getAuctionNoFromIntent())
             val response = getBidList(jo)
-            AuctionLoadTracker.onBiddingListResult(response.code)
+            AuctionLoadTracker.recorder.onEntranceEnd(response.code)
             binding.mainLayout.finishRefresh()
             binding.mainLayout.finishLoadMore()
             // The previous selection is cleared only after the response arrives and before the new
@@ -636,14 +641,14 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 clearBiddingSelection()
             }
             val biddingList = response.data?.biddingList
-            mBidAdapter.setBiddingList(biddingList)
-            binding.includeS.b.visibility = View.GONE
-            showLoading(isShow = false)
-            val itemCount = mBidAdapter.itemCount
+            bidListAdapter.setBiddingList(biddingList)
+            binding.includeS.container.visibility = View.GONE
+            showLoading(show = false)
+            val itemCount = bidListAdapter.itemCount
             showEmptyBidState(itemCount <= 0, response.isSuccess)
             showServicePop()
 
-            binding.titleLayout.visibility = View.VISIBLE
+            binding.titleLt.visibility = View.VISIBLE
             auctionName = response.data?.name
             // Zero biddings clear every list and filter, and the "ended" toast appears only when
             // the request itself succeeded. More than one bidding shows the horizontal bidding
@@ -656,22 +661,22 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 mMergeTagAdapter.setLineOneData(null)
                 auctionAdapter.replaceItems(null)
                 updateTitleText(response.data?.name, 0)
-                binding.bidRecycler.visibility = View.GONE
+                binding.bidRv.visibility = View.GONE
                 if (response.isSuccess) {
                     ToastUtils.showCenterToast("场次已结束~")
                 }
-                binding.searchImage.visibility = View.INVISIBLE
+                binding.searchIm.visibility = View.INVISIBLE
             } else if (itemCount > 1) {
                 updateTitleText(response.data?.name, 0)
-                binding.bidRecycler.visibility = View.VISIBLE
-                binding.searchImage.visibility = View.VISIBLE
+                binding.bidRv.visibility = View.VISIBLE
+                binding.searchIm.visibility = View.VISIBLE
             } else {
-                val firstName = mBidAdapter.selectedBidding?.biddingName
-                updateTitleText(firstName, AuctionBiddingAdapter.getTimeUntil(mBidAdapter.selectedBidding?.gmtExpireTimestamp ?: 0))
-                binding.bidRecycler.visibility = View.GONE
-                binding.searchImage.visibility = View.VISIBLE
+                val firstName = bidListAdapter.selectedBidding?.biddingName
+                updateTitleText(firstName, AuctionBiddingAdapter.getTimeUntil(bidListAdapter.selectedBidding?.gmtExpireTimestamp ?: 0))
+                binding.bidRv.visibility = View.GONE
+                binding.searchIm.visibility = View.VISIBLE
             }
-            binding.titleText.tag = response.data?.name
+            binding.title.tag = response.data?.name
         }
     }
 
@@ -700,7 +705,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 setSlippingAdapter(true)
                 auctionAdapter.replaceItems(null)
             } else {
-                showLoading(isShow = true)
+                showLoading(show = true)
             }
         }
         // Any in-flight list request is cancelled before a new one starts. If the delayed refresh
@@ -711,16 +716,16 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 cancelRequest()
             }
         }
-        AuctionLoadTracker.onDeviceListStart()
+        AuctionLoadTracker.recorder.onBidEnd()
         lifecycleScope.launch {
             val curTime = TimeUtil.now()
             val devData = buildDeviceListParams(pageNum, curTime)
-            val dy = binding.paramsView.modelPop.dataList
+            val dy = binding.paramsView.modelPop.collectModelNames()
             val deviceList = getGoodsDataList(devData, dy, curTime)
-            AuctionLoadTracker.onDeviceListResult(deviceList.result_code)
+            AuctionLoadTracker.recorder.onPageEnd(deviceList.result_code)
             LogUtil.debug(
                 "AuctionAcT",
-                "onDeviceListDataReceive = ${mLoaderTask == null} - ${deviceList.result_code} - ${deviceList.exceptionMsg} - ${deviceList.items?.size}"
+                "onDeviceListDataReceive = ${requestCall == null} - ${deviceList.result_code} - ${deviceList.exceptionMsg} - ${deviceList.items?.size}"
             )
             // A failed first page that carries an exception message is not shown at once. The
             // empty result is delivered about a second later, and only if no loader task exists by
@@ -737,7 +742,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
     fun buildDeviceListParams(pageNum: Int, currentTimestamp: Long): DeviceListParams {
         val basePriceParams = buildPriceFilterParams()
         return basePriceParams.apply {
-            biddingNo = mBidAdapter.selectedBiddingNo
+            biddingNo = bidListAdapter.selectedBiddingNo
             this.pageNum = pageNum
             // The page size is fixed at 30, and onDataLoadMore computes the next page from
             // currentPage.
@@ -745,10 +750,10 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             categoryIdList = footerAdapter.selectedCategoryParams
             timestamp = currentTimestamp.toString()
             searchTagIdList = mMergeTagAdapter.allSelectedJson
-            modelIdList = binding.paramsView.modelPop.selectedIdList
-            evaluationLevels = binding.paramsView.lqPop.selectedEvaluationLevels
-            finenessCodeList = binding.paramsView.lqPop.selectedFinenessCodes
-            orderType = binding.paramsView.sortPop.selectedOrderType
+            modelIdList = binding.paramsView.modelPop.collectModelIdsLong()
+            evaluationLevels = binding.paramsView.lqPop.getTwoLevelJson()
+            finenessCodeList = binding.paramsView.lqPop.getOneLevelJson()
+            orderType = binding.paramsView.sortPop.getSelectedPosition()
             attributeId = binding.paramsView.propertyPop.selectedAttributeId
             specSearchOptionIdList = binding.paramsView.propertyParamsPop.selectedSpecIds
             sourceType = 1
@@ -798,19 +803,19 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
      */
     fun scheduleEmptyLoad() {
         cancelLoaderTask()
-        binding.titleText.postDelayed(emptyLoadTask, 1000)
+        binding.title.postDelayed(emptyLoadTask, 1000)
     }
 
     fun cancelLoaderTask() {
         try {
-            binding.titleText.removeCallbacks(emptyLoadTask)
+            binding.title.removeCallbacks(emptyLoadTask)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     fun onEntranceSelected(id: Long, biddingNo: String?) {
-        resetParamsState()
+        clearParamsSelectAfterTypeChange()
         // A negative id skips loading the params list. The goods list is not reloaded while a bid
         // is pending.
         if (id >= 0) {
@@ -828,27 +833,27 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
      * alongside a new bidding.
      */
     fun getTypeList(bidding: AuctionAreaListBean.AuctionBiddingBean?) {
-        showLoading(isShow = true)
+        showLoading(show = true)
         headerAdapter.replaceData(null)
         footerAdapter.setData(null)
         mMergeTagAdapter.setLineOneData(null)
         auctionAdapter.replaceItems(null)
         binding.paramsView.apply {
             modelPop.setSelectedModels(null)
-            lqPop.setEvaluationLevels(null)
-            lqPop.setFinenessList(null)
+            lqPop.setLevelData(null)
+            lqPop.setOneLevelData(null)
         }
         binding.floatingContainerOne.visibility = View.GONE
         binding.floatingContainerTwo.visibility = View.GONE
-        binding.typeOneRecycler.post { updateScrollButtonVisibility(binding) }
+        binding.typeOneRv.post { updateScrollButtonVisibility(binding) }
 
         setSlippingAdapter(true)
-        AuctionLoadTracker.onTypeListStart()
+        AuctionLoadTracker.recorder.markSearchConditionsEnd()
         lifecycleScope.launch {
             val virtualComponentBean =
                 getTypeListByDataSource(bidding?.biddingNo.toString())
-            AuctionLoadTracker.onTypeListResult(virtualComponentBean.request_code)
-            showLoading(isShow = false)
+            AuctionLoadTracker.recorder.onMerchandiseEnd(virtualComponentBean.request_code)
+            showLoading(show = false)
             if (hasBidPendingItem()) {
                 headerAdapter.replaceData(virtualComponentBean.virtualCategoryList, false)
                 val index =
@@ -862,18 +867,18 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             // The first-level category row is hidden when it has fewer than two entries. With none
             // at all, the page falls back to the empty state and the sort list is not requested.
             if (headerAdapter.itemCount < 2) {
-                binding.typeOneRecycler.visibility = View.GONE
-                binding.moreLayout.visibility = View.GONE
+                binding.typeOneRv.visibility = View.GONE
+                binding.moreLt.visibility = View.GONE
             } else {
-                binding.typeOneRecycler.visibility = View.VISIBLE
-                binding.typeOneRecycler.post { updateScrollButtonVisibility(binding) }
+                binding.typeOneRv.visibility = View.VISIBLE
+                binding.typeOneRv.post { updateScrollButtonVisibility(binding) }
             }
             updateTopMinHeight()
             binding.paramsView.visibility = View.VISIBLE
-            binding.paramsView.lqPop.setEvaluationLevels(
+            binding.paramsView.lqPop.setLevelData(
                 virtualComponentBean.evaluationLevelList
             )
-            binding.paramsView.lqPop.setFinenessList(virtualComponentBean.finenessList)
+            binding.paramsView.lqPop.setOneLevelData(virtualComponentBean.finenessList)
             if (headerAdapter.itemCount == 0) {
                 refreshCategoryData()
                 footerAdapter.setData(null)
@@ -882,14 +887,14 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 setSlippingAdapter(false)
                 binding.paramsView.resetAllStates()
                 binding.floatingContainerTwo.visibility = View.GONE
-                showDisConnectNet(
+                showEmptyOrError(
                     true,
                     virtualComponentBean.request_code == "0000",
                     null
                 )
             } else {
                 binding.floatingContainerTwo.visibility = View.VISIBLE
-                showDisConnectNet(
+                showEmptyOrError(
                     false,
                     virtualComponentBean.request_code == "0000",
                     null
@@ -902,8 +907,8 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
     fun freeServiceAni() {
         val b = binding
         try {
-            b.serviceImage.stop()
-            b.serviceImage.freeCache()
+            b.serviceIm.stop()
+            b.serviceIm.freeCache()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -912,19 +917,19 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
     fun initServiceIcon() {
         try {
             val b = binding
-            b.serviceBinding.e.setPadding(DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(9),
+            b.iService.container.setPadding(DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(9),
                 DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(9))
-            b.serviceBinding.f.text = "对暗拍出价有疑问？"
-            b.serviceBinding.g.text = "点击客服 1 V 1 解答疑惑"
+            b.iService.hint1.text = "对暗拍出价有疑问？"
+            b.iService.hint2.text = "点击客服 1 V 1 解答疑惑"
             // Any failure while loading or configuring the animation is caught, so only the icon
             // setup is skipped. Playback is posted until after layout.
-            b.serviceImage.setComposition(PAGFile.Load(assets, "service_icon.pag"))
-            b.serviceImage.setRepeatCount(0)
-            b.serviceImage.setOnClickListener {
+            b.serviceIm.setComposition(PAGFile.Load(assets, "service_icon.pag"))
+            b.serviceIm.setRepeatCount(0)
+            b.serviceIm.setOnClickListener {
                 onServiceChart()
             }
-            b.serviceLayout.post {
-                b.serviceImage.play()
+            b.serviceLt.post {
+                b.serviceIm.play()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -937,8 +942,8 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AuctionLoadTracker.onPageCreate()
-        initView()
+        AuctionLoadTracker.recorder.onPageStart()
+        initAuctionView()
         setSlippingAdapter(true)
         recordBiddingNo()
         getBiddingList()
@@ -960,8 +965,8 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
      */
     override fun onDestroy() {
         super.onDestroy()
-        mBidAdapter.clearList()
-        binding.timeTicker.release()
+        bidListAdapter.clearList()
+        binding.timeTicker.cancel()
         freeServiceAni()
     }
 
@@ -977,7 +982,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             if (isResumed) {
                 getBiddingList()
             } else {
-                mBidAdapter.setWaitingFinish(true)
+                bidListAdapter.setWaitingFinish(true)
             }
         }, 1800)
     }

@@ -34,7 +34,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         binding.paramsView.apply {
             if (resetFrequent) refreshFrequentState()
             if (resetModel) {
-                modelPop.setBrandList(null)
+                modelPop.setBrandData(null)
                 refreshModelFilter()
             }
             refreshPropertyState()
@@ -52,15 +52,15 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
             // The tag is sent only when a frequent filter is selected, and the property value only
             // when some option name is selected.
             val tag = if (binding.paramsView.frequentPop.getSelectedItem() != null) "常购" else null
-            val property = if (binding.paramsView.propertyParamsPop.getSelectedOptionNames().isNotEmpty()) "筛选" else null
+            val property = if (binding.paramsView.propertyParamsPop.getSelectedOptionNames().length() > 0) "筛选" else null
             ActivityTracker.tracker.trackFilterClick(
                 category,
-                binding.paramsView.modelPop.getSelectedBrandName(),
-                binding.paramsView.modelPop.getSelectedModelName(),
+                binding.paramsView.modelPop.joinBrandNames(),
+                binding.paramsView.modelPop.joinModelNames(),
                 getPublicArrayStr(binding.paramsView.lqPop.getSelectedIdList()),
                 binding.paramsView.sortPop.getSelectedName(),
-                mBidAdapter.getSelectedBidding()?.biddingName,
-                mBidAdapter.getDataSourceId(),
+                bidListAdapter.getSelectedBidding()?.biddingName,
+                bidListAdapter.getSelectedBiddingNoText(),
                 null,
                 null,
                 tag,
@@ -74,13 +74,13 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
     fun refreshCategoryData() {
         binding.run {
             paramsView.modelPop.brandAdapter.setSelectedBrandList(headerAdapter.selectedBrandList)
-            paramsView.modelPop.brandAdapter.setScreenHome(headerAdapter.screenHome)
-            paramsView.modelPop.typeAdapter.replaceData(paramsView.modelPop.brandAdapter.screenHome?.categoryList)
-            paramsView.modelPop.typeAdapter.selectCategory(footerAdapter.selectedItem)
-            paramsView.modelPop.refresh()
+            paramsView.modelPop.brandAdapter.setScreenHome(headerAdapter.selectedHome)
+            paramsView.modelPop.priceAdapter.replaceData(paramsView.modelPop.brandAdapter.screenHome?.categoryList)
+            paramsView.modelPop.priceAdapter.selectCategory(footerAdapter.selectedItem)
+            paramsView.modelPop.refreshAdapters()
             // With no selected category this returns from the whole function. The popup refresh
             // above still runs, and only the brand/model fetch is skipped.
-            getBrandAndModelList(footerAdapter.selectedItem?.categoryId?.toLong() ?: return, mBidAdapter.dataSource)
+            getBrandAndModelList(footerAdapter.selectedItem?.categoryId?.toLong() ?: return, bidListAdapter.selectedBiddingNoText)
         }
     }
 
@@ -188,7 +188,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                 ToastUtils.showCenterToast("保存成功")
                 binding.paramsView.saveFrequentPop.popDismiss()
             } else {
-                bean.message?.let { ToastUtils.showCenterToast(it) }
+                bean.message?.let { ToastUtils.showCenterToast(it.toString()) }
             }
         }
     }
@@ -211,7 +211,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                     6 -> saveMineFilter(text)
                 }
             }
-            paramsView.sortPop.setOnSortChangedListener { _, changed ->
+            paramsView.sortPop.setListener { _, changed ->
                 if (changed) {
                     setPendingReport(true)
                     getDeviceDataList(1, true, true)
@@ -292,34 +292,34 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                 }
             }
             paramsView.modelPop.typeAdapter.setOnItemSelectedListener { _, _, cat ->
-                getBrandAndModelList(cat.categoryId.toLong(), mBidAdapter.dataSource)
+                getBrandAndModelList(cat.categoryId.toLong(), bidListAdapter.selectedBiddingNoText)
             }
         }
     }
 
     fun updateModelAndPropertyTeamData(vodto: SaveFilterParams.AppHomeSearchVODTO?) = binding.run {
         vodto ?: return@run
-        paramsView.modelPop.setModelSearchList(vodto.appHomeModelSearchDTOS)
+        paramsView.modelPop.applySavedFilter(vodto.appHomeModelSearchDTOS)
         paramsView.refreshTwoButtonStatus()
         updatePropertyDataList(vodto.attributeIdList, true)
         // With exactly one model selected, the reload is left to the property callback, because
         // the true flag passed above makes it call getDeviceDataList once the properties load.
         // Reloading here as well would fetch the list twice.
-        if (paramsView.modelPop.getSelectedModelIds().size != 1) {
+        if (paramsView.modelPop.collectModelIdsLong().size != 1) {
             getDeviceDataList(1, true, true)
         }
     }
 
     fun updatePageTypeList() {
-        headerAdapter.setScreenHome(binding.paramsView.modelPop.brandAdapter.screenHome)
-        footerAdapter.replaceData(headerAdapter.screenHome?.categoryList)
-        footerAdapter.selectCategory(binding.paramsView.modelPop.typeAdapter.selectedItem)
+        headerAdapter.setSelectedHome(binding.paramsView.modelPop.brandAdapter.screenHome)
+        footerAdapter.replaceData(headerAdapter.selectedHome?.categoryList)
+        footerAdapter.selectCategory(binding.paramsView.modelPop.priceAdapter.selectedItem)
         updateTypeTwoVisible()
     }
 
     fun updatePageTypeListL(changeCategory: Int, vodto: SaveFilterParams.AppHomeSearchVODTO?) {
-        headerAdapter.setSelectedPosition(headerAdapter.findCategoryPosition(changeCategory))
-        footerAdapter.replaceData(headerAdapter.screenHome?.categoryList)
+        headerAdapter.setSelectedPosition(headerAdapter.findPositionByCategoryId(changeCategory))
+        footerAdapter.replaceData(headerAdapter.selectedHome?.categoryList)
         footerAdapter.setSelectedPosition(footerAdapter.findPositionByCategory(changeCategory))
         updateTypeTwoVisible()
         // Keeps the frequent-filter selection, since that selection is what triggered this
@@ -330,7 +330,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         loadParamsList(footerAdapter.selectedItem?.categoryId?.toInt() ?: 0)
         getBrandAndModelList(
             footerAdapter.selectedItem?.categoryId?.toLong() ?: -1,
-            mBidAdapter.dataSource, vodto
+            bidListAdapter.selectedBiddingNoText, vodto
         )
     }
 
@@ -338,12 +338,12 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         binding.run {
             // Property filtering needs exactly one selected model. With zero or several models the
             // property button is disabled with a hint.
-            val modelInfo = if (paramsView.modelPop.getSelectedModelIds().size == 1) {
-                paramsView.modelPop.getSelectedModelIds()[0]
+            val modelInfo = if (paramsView.modelPop.collectModelIdsLong().size == 1) {
+                paramsView.modelPop.collectModelIdsLong()[0]
             } else null
             paramsView.refreshPropertyState()
             if (modelInfo != null) {
-                paramsView.propertyPop.showHint(paramsView.modelPop.dataList.first())
+                paramsView.propertyPop.showHint(paramsView.modelPop.collectModelNames().first())
                 paramsView.propertyPop.loadDataList(modelInfo) { propertyData ->
                     if (isFinishing) return@loadDataList
                     paramsView.propertyPop.setDataList(propertyData.data)
@@ -367,7 +367,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         }
 
     fun updateTypeTwoVisible() {
-        binding.typeTwoRecycler.visibility =
+        binding.typeTwoRv.visibility =
             if (footerAdapter.itemCount < 2) View.GONE else View.VISIBLE
         updateTopMinHeight()
         // mAuctionMoreTypePopWindow is lateinit and must be assigned before this runs, otherwise
@@ -381,18 +381,18 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
     ) {
         lifecycleScope.launch {
             val screenHome = getBranchAndModelListScope(id, dataSource)
-            binding.paramsView.modelPop.setBrandList(screenHome?.brandList)
+            binding.paramsView.modelPop.setBrandData(screenHome?.brandList)
             updateModelAndPropertyTeamData(vodto)
             // A pending bid selection is restored once the brand list is ready. The flag is
             // cleared right after, so it applies only once.
-            if (isBidPending()) {
+            if (hasBidPendingItem()) {
                 binding.paramsView.modelPop.setBrandWithModels(brandWithModels)
                 binding.paramsView.modelPop.refreshBrandList()
                 binding.paramsView.refreshTwoButtonStatus()
                 binding.paramsView.lqPop.setTagList(recordIds.filterNotNull())
                 binding.paramsView.lqPop.setSelectedIds(positions)
                 binding.paramsView.refreshThreeButtonStatus()
-                setBidPending(false)
+                updateBidPending(false)
                 updatePropertyDataList()
                 getDeviceDataList(1, true)
             }
@@ -403,11 +403,11 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         lifecycleScope.launch {
             val list = getSortListScope(auctionNo)
             if (!list.isNullOrEmpty()) {
-                binding.paramsView.sortPop.setData(list)
+                binding.paramsView.sortPop.setSortList(list)
             }
             // An empty or null result keeps the old sort data, and the button follows whatever
             // count remains.
-            binding.paramsView.setOneBtEnable(binding.paramsView.sortPop.itemCount() > 0)
+            binding.paramsView.setOneBtEnable(binding.paramsView.sortPop.itemCount > 0)
         }
     }
 
