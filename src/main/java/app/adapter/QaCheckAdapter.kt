@@ -164,8 +164,8 @@ class QaCheckAdapter : RecyclerView.Adapter<QaCheckAdapter.QaCheckViewHolder>() 
     }
 
     class QaCheckViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleText: TextView = itemView.findViewById(R.id.id_qa_title_text)
-        val contentRV: RecyclerView = itemView.findViewById(R.id.id_qa_content_recycler_view)
+        val titleText: TextView = itemView.findViewById<TextView>(R.id.id_qa_title_text)!!
+        val contentRV: RecyclerView = itemView.findViewById<RecyclerView>(R.id.id_qa_content_recycler_view)!!
 
         init {
             contentRV.layoutManager = GridLayoutManager(itemView.context, 2)
