@@ -302,7 +302,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     private void clearLocalVideoDataList() {
         localAdapter.clearAll();
         LocalPictureAdapter photoAdapter = getPhotoAdapter();
-        photoAdapter.clear();
+        photoAdapter.clearAll();
     }
 
     private void clearMakeUpCheck() {
