@@ -455,13 +455,13 @@ abstract class BundlingSale : DetailData() {
                 layout.includeNewQaLayout.reportLayout.visibility = View.VISIBLE
                 layout.includeGuaranteeReport.guaranteeLayout.visibility = View.GONE
                 layout.includeSpecReport.specLayout.visibility = View.GONE
-                defectiveAdapter?.setItems(data.defectiveItemList)
-                detectionAdapter?.setUnableDetectIds(
+                defectiveAdapter?.setData(data.defectiveItemList)
+                detectionAdapter?.setSelectedIds(
                     data.merchandiseDetectionInformationDTO?.specUnableDetectIds
                 )
-                detectionAdapter?.setItems(data.normalItemList)
+                detectionAdapter?.setData(data.normalItemList)
                 if (binding != null) {
-                    val unableCount = detectionAdapter?.getUnableDetectIdList()?.size ?: 0
+                    val unableCount = detectionAdapter?.getSelectedIds()?.size ?: 0
                     // The title and the count of unable items appear only when at least one id is
                     // unable to be detected.
                     if (unableCount != 0) {
@@ -469,7 +469,7 @@ abstract class BundlingSale : DetailData() {
                         binding!!.includeNewQaLayout.tipLine.visibility = View.VISIBLE
                         binding!!.includeNewQaLayout.noDetectCount.visibility = View.VISIBLE
                         binding!!.includeNewQaLayout.noDetectCount.text =
-                            "${detectionAdapter?.getUnableDetectIdList()?.size ?: 0}项"
+                            "${detectionAdapter?.getSelectedIds()?.size ?: 0}项"
                     } else {
                         binding!!.includeNewQaLayout.normalTitle.text = "正常项"
                         binding!!.includeNewQaLayout.tipLine.visibility = View.GONE
@@ -478,7 +478,7 @@ abstract class BundlingSale : DetailData() {
                 }
                 // With no defective items that group is collapsed and the normal group is opened
                 // instead.
-                if (defectiveAdapter?.dataSize() == 0) {
+                if (defectiveAdapter?.getDataCount() == 0) {
                     layout.includeNewQaLayout.faultOpenCheck.isChecked = false
                     layout.includeNewQaLayout.faultList.visibility = View.GONE
                     layout.includeNewQaLayout.normalOpenCheck.isChecked = true
@@ -489,7 +489,7 @@ abstract class BundlingSale : DetailData() {
                 }
                 // With no normal items the defective list is shown as a single group. If both
                 // lists are empty, both checks end unchecked.
-                if (detectionAdapter?.dataSize() == 0) {
+                if (detectionAdapter?.getDataCount() == 0) {
                     layout.includeNewQaLayout.normalOpenCheck.isChecked = false
                     layout.includeNewQaLayout.normalList.visibility = View.GONE
                     defectiveAdapter?.setSingleGroup(true)
@@ -503,7 +503,7 @@ abstract class BundlingSale : DetailData() {
                 // A failed background scale is only printed, and the rest of the guarantee layout
                 // is still applied.
                 try {
-                    ImageScaler.setScaledBackground(
+                    ImageScaler.Scaling.fitDrawableStatic(
                         AppCompatResources.getDrawable(
                             this,
                             R.mipmap.guarantee_content_layout_bg
@@ -520,8 +520,8 @@ abstract class BundlingSale : DetailData() {
                 layout.includeSpecReport.specLayout.visibility = View.GONE
                 layout.includeNewQaLayout.reportLayout.visibility = View.GONE
                 layout.includeGuaranteeReport.guaranteeLayout.visibility = View.VISIBLE
-                productInfoView?.setItems(DeviceDetailQaAdapter.parseSpecDesc(data.specDesc))
-                val levelIcon = DeviceDetailQaAdapter.getLevelIcon(data.evaluationLevel)
+                productInfoView?.setItems(DeviceDetailQaAdapter.parseQaBeans(data.specDesc))
+                val levelIcon = DeviceDetailQaAdapter.getDefaultRomanIcon(data.evaluationLevel)
                 // A level icon of 0 means there is no icon, so the level is shown as text.
                 // INVISIBLE keeps the other views' positions.
                 if (levelIcon == 0) {
@@ -556,10 +556,10 @@ abstract class BundlingSale : DetailData() {
                 layout.includeGuaranteeReport.guaranteeLayout.visibility = View.GONE
                 layout.includeSpecReport.specLayout.visibility = View.VISIBLE
                 val skuItems = TextUtil.splitByComma(data.skuDesc)
-                specAdapter?.setSkuItems(skuItems)
+                specAdapter?.setItems(skuItems)
                 val specItems = TextUtil.splitByComma(data.specDesc)
-                specUtil?.setSpecItems(specItems)
-                val hasExtraItem = specUtil?.hasExtraItem() == true
+                specUtil?.setItems(specItems)
+                val hasExtraItem = specUtil?.hasRemark() == true
                 // For example, 5 spec items plus the extra item show "6项 ".
                 val itemCount = if (hasExtraItem) specItems.size + 1 else specItems.size
                 layout.includeSpecReport.specCountText.text = "${itemCount}项 "
