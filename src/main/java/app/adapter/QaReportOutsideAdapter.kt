@@ -25,6 +25,7 @@ class QaReportOutsideAdapter :
     private var countText: TextView? = null
     private var selectLimit = 0
     private var animate = true
+    private var lastGroup = false
 
     private var qaItemClickListener: OnQaItemClickListener? = null
 
@@ -89,6 +90,16 @@ class QaReportOutsideAdapter :
      */
     fun getSelectedIds(): List<Long> {
         return this.selectedIds
+    }
+
+    /**
+     * Marks this list as the last group of the report card, so that its last row keeps a bottom
+     * padding that closes the card.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setLastGroup(lastGroup: Boolean) {
+        this.lastGroup = lastGroup
+        notifyDataSetChanged()
     }
 
     fun getDataCount(): Int {
@@ -223,6 +234,14 @@ class QaReportOutsideAdapter :
                 DimenUtils.dpToPx(0f).toInt()
             )
             layoutParams.topMargin = DimenUtils.dpToPx(8f).toInt()
+        }
+        if (lastGroup && position == dataList.size - 1) {
+            holder.mainLayout.setPadding(
+                holder.mainLayout.paddingLeft,
+                holder.mainLayout.paddingTop,
+                holder.mainLayout.paddingRight,
+                DimenUtils.dpToPx(15f).toInt()
+            )
         }
     }
 
