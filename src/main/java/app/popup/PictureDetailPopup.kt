@@ -11,7 +11,7 @@ import app.adapter.DevicePicturePagerAdapter
 import app.binding.PictureScrollerBinding
 import com.dh.auction.R
 
-internal class PictureDetailPopup(context: Context) : StatusBarPop(context) {
+class PictureDetailPopup(context: Context) : StatusBarPop(context) {
 
     companion object PopupFactory {
         fun create(context: Context): PictureDetailPopup {
