@@ -907,6 +907,17 @@ public abstract class ParamsView extends ConstraintLayout {
         }
     }
 
+    /**
+     * Enables or greys out every tab button but four, whose state depends on the property list.
+     */
+    public final void setTabEnable(boolean isEnable) {
+        setOneBtEnable(isEnable);
+        setTwoBtEnable(isEnable);
+        setThreeBtEnable(isEnable);
+        setFiveBtEnable(isEnable);
+        setSixBtEnable(isEnable);
+    }
+
     public final void setFourBtEnable(boolean isEnable, String filterText) {
         binding.textFour.setEnabled(isEnable);
         if (isEnable){
