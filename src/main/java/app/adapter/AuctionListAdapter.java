@@ -495,6 +495,15 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
         return this;
     }
 
+    /**
+     * Marks a list shown on a search page.
+     */
+    public boolean fromSearch = false;
+
+    public void setFromSearch(boolean fromSearch) {
+        this.fromSearch = fromSearch;
+    }
+
     public void setHasSelectFilter(boolean hasSelectFilter) {
         this.hasSelectFilter = hasSelectFilter;
         notifyDataSetChanged();

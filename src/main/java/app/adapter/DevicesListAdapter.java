@@ -457,6 +457,15 @@ public class DevicesListAdapter extends DevicesAdapter {
     /**
      * Refreshes only position 0, because showFooter only changes the first row's top margin.
      */
+    /**
+     * Marks a list shown on a search page.
+     */
+    public boolean fromSearch = false;
+
+    public void setFromSearch(boolean fromSearch) {
+        this.fromSearch = fromSearch;
+    }
+
     public DevicesListAdapter setShowFooter(boolean showFooter) {
         this.showFooter = showFooter;
         if (getItemCount() > 0) {
