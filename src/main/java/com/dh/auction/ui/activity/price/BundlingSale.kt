@@ -221,13 +221,13 @@ abstract class BundlingSale : DetailData() {
     ) {
         // The tracker is started before the request. If the page finishes meanwhile, onRequestEnd
         // is never reported.
-        GoodsDetailTracker.startRequest()
+        GoodsDetailTracker.recorder.onFrameStart()
         lifecycleScope.launch {
             val mDetailData: PriceDetail =
                 getDetailData(goodsId, optSnapshotId, pageLocation)
 
             if (isFinishing) return@launch
-            GoodsDetailTracker.onRequestEnd(
+            GoodsDetailTracker.recorder.onDetailEnd(
                 mDetailData.code,
                 "api/dh/auction/activities/goods/merchandise/info",
                 true
@@ -448,13 +448,13 @@ abstract class BundlingSale : DetailData() {
         // Each branch hides the other two layouts.
         when (data.detectionSource) {
             2 -> {
-                layout.qaLayout.setBackgroundResource(R.drawable.shape_white_around_8_solid)
-                layout.qaTitleText.setTextColor(
+                layout.idQaReportTotalLayout.setBackgroundResource(R.drawable.shape_white_around_8_solid)
+                layout.picTip.setTextColor(
                     ContextCompat.getColor(this, R.color.text_color_gray_999999)
                 )
                 layout.includeNewQaLayout.reportLayout.visibility = View.VISIBLE
-                layout.includeGuaranteeReport.guaranteeLayout.visibility = View.GONE
-                layout.includeSpecReport.specLayout.visibility = View.GONE
+                layout.includeGuaranteeQaLayout.container.visibility = View.GONE
+                layout.includeDeviceDetailTwo.idDeviceDetailParamsListLayout.visibility = View.GONE
                 defectiveAdapter?.setData(data.defectiveItemList)
                 detectionAdapter?.setSelectedIds(
                     data.merchandiseDetectionInformationDTO?.specUnableDetectIds
@@ -492,10 +492,10 @@ abstract class BundlingSale : DetailData() {
                 if (detectionAdapter?.getDataCount() == 0) {
                     layout.includeNewQaLayout.normalOpenCheck.isChecked = false
                     layout.includeNewQaLayout.normalList.visibility = View.GONE
-                    defectiveAdapter?.setSingleGroup(true)
+                    defectiveAdapter?.setLastGroup(true)
                 } else {
                     layout.includeNewQaLayout.normalList.visibility = View.VISIBLE
-                    defectiveAdapter?.setSingleGroup(false)
+                    defectiveAdapter?.setLastGroup(false)
                 }
             }
 
@@ -508,53 +508,53 @@ abstract class BundlingSale : DetailData() {
                             this,
                             R.mipmap.guarantee_content_layout_bg
                         ),
-                        layout.includeGuaranteeReport.guaranteeBg
+                        layout.includeGuaranteeQaLayout.backImage
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                layout.qaLayout.setBackgroundResource(R.drawable.shape_8_white_solid)
-                layout.qaTitleText.setTextColor(
+                layout.idQaReportTotalLayout.setBackgroundResource(R.drawable.shape_8_white_solid)
+                layout.picTip.setTextColor(
                     ContextCompat.getColor(this, R.color.text_color_gray_999999)
                 )
-                layout.includeSpecReport.specLayout.visibility = View.GONE
+                layout.includeDeviceDetailTwo.idDeviceDetailParamsListLayout.visibility = View.GONE
                 layout.includeNewQaLayout.reportLayout.visibility = View.GONE
-                layout.includeGuaranteeReport.guaranteeLayout.visibility = View.VISIBLE
+                layout.includeGuaranteeQaLayout.container.visibility = View.VISIBLE
                 productInfoView?.setItems(DeviceDetailQaAdapter.parseQaBeans(data.specDesc))
                 val levelIcon = DeviceDetailQaAdapter.getDefaultRomanIcon(data.evaluationLevel)
                 // A level icon of 0 means there is no icon, so the level is shown as text.
                 // INVISIBLE keeps the other views' positions.
                 if (levelIcon == 0) {
-                    layout.includeGuaranteeReport.levelText.text = data.evaluationLevel
-                    layout.includeGuaranteeReport.levelText.visibility = View.VISIBLE
-                    layout.includeGuaranteeReport.levelLabel.visibility = View.VISIBLE
-                    layout.includeGuaranteeReport.levelImage.visibility = View.INVISIBLE
-                    layout.includeGuaranteeReport.levelImageLabel.visibility = View.INVISIBLE
-                    layout.includeGuaranteeReport.levelDescText.visibility = View.INVISIBLE
+                    layout.includeGuaranteeQaLayout.guaranteeLevelText.text = data.evaluationLevel
+                    layout.includeGuaranteeQaLayout.guaranteeLevelText.visibility = View.VISIBLE
+                    layout.includeGuaranteeQaLayout.unitTwoText.visibility = View.VISIBLE
+                    layout.includeGuaranteeQaLayout.guaranteeLevelImage.visibility = View.INVISIBLE
+                    layout.includeGuaranteeQaLayout.unitOneText.visibility = View.INVISIBLE
+                    layout.includeGuaranteeQaLayout.levelText.visibility = View.INVISIBLE
                 } else {
-                    layout.includeGuaranteeReport.levelImage.setImageResource(levelIcon)
-                    layout.includeGuaranteeReport.levelText.visibility = View.INVISIBLE
-                    layout.includeGuaranteeReport.levelLabel.visibility = View.INVISIBLE
-                    layout.includeGuaranteeReport.levelImage.visibility = View.VISIBLE
-                    layout.includeGuaranteeReport.levelImageLabel.visibility = View.VISIBLE
+                    layout.includeGuaranteeQaLayout.guaranteeLevelImage.setImageResource(levelIcon)
+                    layout.includeGuaranteeQaLayout.guaranteeLevelText.visibility = View.INVISIBLE
+                    layout.includeGuaranteeQaLayout.unitTwoText.visibility = View.INVISIBLE
+                    layout.includeGuaranteeQaLayout.guaranteeLevelImage.visibility = View.VISIBLE
+                    layout.includeGuaranteeQaLayout.unitOneText.visibility = View.VISIBLE
                     val levelDesc = TextUtil.gradeFromRoman(data.evaluationLevel)
-                    layout.includeGuaranteeReport.levelDescText.text = levelDesc
+                    layout.includeGuaranteeQaLayout.levelText.text = levelDesc
                     if (TextUtil.isBlankOrNullString(levelDesc)) {
-                        layout.includeGuaranteeReport.levelDescText.visibility = View.INVISIBLE
+                        layout.includeGuaranteeQaLayout.levelText.visibility = View.INVISIBLE
                     } else {
-                        layout.includeGuaranteeReport.levelDescText.visibility = View.VISIBLE
+                        layout.includeGuaranteeQaLayout.levelText.visibility = View.VISIBLE
                     }
                 }
             }
 
             else -> {
-                layout.qaLayout.setBackgroundResource(R.drawable.shape_white_around_8_solid)
-                layout.qaTitleText.setTextColor(
+                layout.idQaReportTotalLayout.setBackgroundResource(R.drawable.shape_white_around_8_solid)
+                layout.picTip.setTextColor(
                     ContextCompat.getColor(this, R.color.text_color_gray_999999)
                 )
                 layout.includeNewQaLayout.reportLayout.visibility = View.GONE
-                layout.includeGuaranteeReport.guaranteeLayout.visibility = View.GONE
-                layout.includeSpecReport.specLayout.visibility = View.VISIBLE
+                layout.includeGuaranteeQaLayout.container.visibility = View.GONE
+                layout.includeDeviceDetailTwo.idDeviceDetailParamsListLayout.visibility = View.VISIBLE
                 val skuItems = TextUtil.splitByComma(data.skuDesc)
                 specAdapter?.setItems(skuItems)
                 val specItems = TextUtil.splitByComma(data.specDesc)
@@ -562,7 +562,7 @@ abstract class BundlingSale : DetailData() {
                 val hasExtraItem = specUtil?.hasRemark() == true
                 // For example, 5 spec items plus the extra item show "6项 ".
                 val itemCount = if (hasExtraItem) specItems.size + 1 else specItems.size
-                layout.includeSpecReport.specCountText.text = "${itemCount}项 "
+                layout.includeDeviceDetailTwo.idDeviceDetailQaParamsOpenListCheck.text = "${itemCount}项 "
             }
         }
     }
@@ -796,37 +796,37 @@ abstract class BundlingSale : DetailData() {
                 deliveryPop.deliveryTimeInfo?.data?.showEstimatedDeliveryTime
         )
         if (deliveryPop.deliveryTimeInfo?.data?.showEstimatedDeliveryTime == true) {
-            deliveryInfo.deliveryLayout.visibility = View.VISIBLE
-            deliveryInfo.deliveryTimeText.text =
+            deliveryInfo.mainLayout.visibility = View.VISIBLE
+            deliveryInfo.titleText.text =
                 deliveryPop.deliveryTimeInfo?.data?.getShowTimeStr()
             val addressStr = "配送至: " +
                 (deliveryPop.deliveryTimeInfo?.data?.region ?: "") +
                 (deliveryPop.deliveryTimeInfo?.data?.address ?: "")
-            deliveryInfo.deliveryAddressText.text = addressStr
-            deliveryInfo.deliveryLayout.setOnClickListener {
+            deliveryInfo.contentText.text = addressStr
+            deliveryInfo.mainLayout.setOnClickListener {
                 deliveryPop.shouPop(window.decorView)
             }
         } else {
-            deliveryInfo.deliveryLayout.visibility = View.GONE
+            deliveryInfo.mainLayout.visibility = View.GONE
         }
         val ruleTag = tagManager.findRefundTag()
         if (ruleTag != null) {
-            deliveryInfo.ruleLayout.visibility = View.VISIBLE
-            deliveryInfo.ruleTagText.text = ruleTag.name
-            deliveryInfo.ruleLayout.setOnClickListener {
+            deliveryInfo.saleLayout.visibility = View.VISIBLE
+            deliveryInfo.saleTitleText.text = ruleTag.name
+            deliveryInfo.saleLayout.setOnClickListener {
                 toRule()
             }
             // The divider follows the delivery row, so it is shown only when both rows are
             // visible.
-            deliveryInfo.ruleDivider.visibility = deliveryInfo.deliveryLayout.visibility
+            deliveryInfo.divider.visibility = deliveryInfo.mainLayout.visibility
         } else {
-            deliveryInfo.ruleLayout.visibility = View.GONE
-            deliveryInfo.ruleTagText.text = ""
+            deliveryInfo.saleLayout.visibility = View.GONE
+            deliveryInfo.saleTitleText.text = ""
         }
         // The service area is hidden only when both the delivery and rule rows are gone.
-        deliveryInfo.serviceLayout.visibility =
-            if (deliveryInfo.deliveryLayout.visibility != View.VISIBLE &&
-                deliveryInfo.ruleLayout.visibility != View.VISIBLE
+        deliveryInfo.rootContainer.visibility =
+            if (deliveryInfo.mainLayout.visibility != View.VISIBLE &&
+                deliveryInfo.saleLayout.visibility != View.VISIBLE
             ) View.GONE else View.VISIBLE
     }
 
@@ -835,7 +835,7 @@ abstract class BundlingSale : DetailData() {
         layout.bundleNumCheck.setOnCheckedChangeListener { _, _ ->
             toggleBundleList()
         }
-        layout.scrollView.setOnScrollChangeListener(
+        layout.idDeviceDetailLayoutScroll.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
                 layout.floatingBundleRecycler.visibility =
                     if (shouldShowFloatingBundle()) View.VISIBLE else View.GONE
@@ -893,11 +893,11 @@ abstract class BundlingSale : DetailData() {
     fun toggleBundleList() {
         val layout = binding ?: return
         if (layout.bundleNumCheck.isChecked) {
-            layout.bundleListDivider.visibility = View.VISIBLE
+            layout.bundleLine.visibility = View.VISIBLE
             layout.bundleRecycler.visibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the divider's space when the list is folded.
-            layout.bundleListDivider.visibility = View.INVISIBLE
+            layout.bundleLine.visibility = View.INVISIBLE
             layout.bundleRecycler.visibility = View.GONE
         }
     }

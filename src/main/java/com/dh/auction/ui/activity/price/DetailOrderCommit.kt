@@ -34,7 +34,7 @@ import app.popup.BuyNoticePopWindow
 import app.popup.CommitBundlePop
 import app.popup.InputNumberPopup
 import app.popup.OrderCancelConfirmPopWindow
-import popup.StatusHelper
+import app.popup.PictureDetailPopup
 import app.popup.TipPopWindow
 import app.util2.BlacklistDialogs
 import app.util2.ClickFilter
@@ -52,7 +52,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 	private var stockInsufficient = false
 
 	private val tipPop: TipPopWindow by lazy { TipPopWindow(this@DetailOrderCommit) }
-	val statusHelper: StatusHelper by lazy { StatusHelper.create(this) }
+	val statusHelper: PictureDetailPopup by lazy { PictureDetailPopup.create(this) }
 	val mAddressListPickPopWindow: AddressListPickPopWindow by lazy {
 		AddressListPickPopWindow(this)
 	}
@@ -377,40 +377,40 @@ abstract class DetailOrderCommit : BundlingSale() {
 	fun setPriceDetail(data: PriceDetail) {
 		detailData = data.data
 		binding?.let { viewBinding ->
-			val suitLayout = viewBinding.suitInfoLayout
+			val suitLayout = viewBinding.bundleLayout
 			var suitVisibility = View.VISIBLE
 			if (data.data != null && data.data.isSuit) {
-				suitListAdapter.setSuitList(data.data.suitMerchandiseList)
-				suitCoverAdapter.setSuitList(data.data.suitMerchandiseList)
-				suitSummaryAdapter.setSuitList(data.data.suitMerchandiseList)
-				viewBinding.suitCountCheck.text = data.data.showSuitCount
-				viewBinding.suitStockText.text = data.data.showSuitStock
+				goodsAdapter.setData(data.data.suitMerchandiseList)
+				suitAdapter.setItems(data.data.suitMerchandiseList)
+				skuAdapter.setItems(data.data.suitMerchandiseList)
+				viewBinding.bundleNumCheck.text = data.data.showSuitCount
+				viewBinding.bundleStock.text = data.data.showSuitStock
 				if (TextUtil.isBlankOrNullString(data.data.shippingAddress)) {
-					viewBinding.shippingAddressLayout.visibility = View.GONE
-					viewBinding.shippingAddressText.text = ""
+					viewBinding.sendLt.visibility = View.GONE
+					viewBinding.addressTv.text = ""
 				} else {
-					viewBinding.shippingAddressLayout.visibility = View.VISIBLE
-					viewBinding.shippingAddressText.text = data.data.shippingAddress
+					viewBinding.sendLt.visibility = View.VISIBLE
+					viewBinding.addressTv.text = data.data.shippingAddress
 				}
-				val priceText = viewBinding.suitPriceText
+				val priceText = viewBinding.bundlePrice
 				priceText.text = data.data.getShowSuitPrice(priceText.context)
-				viewBinding.suitFallPriceLayout.visibility =
+				viewBinding.reduceImage.visibility =
 					if (!TextUtil.isBlankOrNullString(data.data.showSuitBulkPurchasesFallPrice)) View.VISIBLE else View.GONE
-				viewBinding.suitFallPriceText.text = data.data.showSuitBulkPurchasesFallPrice
-				viewBinding.iSuitBottom.mainLayout.visibility = View.VISIBLE
-				viewBinding.suitCountCheck.isChecked = true
+				viewBinding.reducePrice.text = data.data.showSuitBulkPurchasesFallPrice
+				viewBinding.bundleInnerLayout.visibility = View.VISIBLE
+				viewBinding.bundleNumCheck.isChecked = true
 			} else {
-				suitListAdapter.setSuitList(null)
-				suitCoverAdapter.setSuitList(null)
-				suitSummaryAdapter.setSuitList(null)
-				viewBinding.suitCountCheck.text = ""
-				viewBinding.suitStockText.text = ""
-				viewBinding.shippingAddressLayout.visibility = View.GONE
-				viewBinding.shippingAddressText.text = ""
-				viewBinding.suitPriceText.text = ""
-				viewBinding.suitFallPriceText.text = ""
-				viewBinding.suitFallPriceLayout.visibility = View.INVISIBLE
-				viewBinding.iSuitBottom.mainLayout.visibility = View.GONE
+				goodsAdapter.setData(null)
+				suitAdapter.setItems(null)
+				skuAdapter.setItems(null)
+				viewBinding.bundleNumCheck.text = ""
+				viewBinding.bundleStock.text = ""
+				viewBinding.sendLt.visibility = View.GONE
+				viewBinding.addressTv.text = ""
+				viewBinding.bundlePrice.text = ""
+				viewBinding.reducePrice.text = ""
+				viewBinding.reduceImage.visibility = View.INVISIBLE
+				viewBinding.bundleInnerLayout.visibility = View.GONE
 				suitVisibility = View.GONE
 			}
 			suitLayout.visibility = suitVisibility
@@ -492,7 +492,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		statusHelper.release()
+		statusHelper.releaseAdapters()
 	}
 
 	override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -501,7 +501,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 			// 选择物品时候不关闭activity
 			if (mCommitOrdersPopWindow.isShowing()) {
 				if (mCommitOrdersPopWindow.isListVisible) {
-					mCommitOrdersPopWindow.setPanelState(false)
+					mCommitOrdersPopWindow.setInfoVisible(false)
 				} else {
 					mCommitOrdersPopWindow.dismiss()
 				}
@@ -803,7 +803,7 @@ abstract class DetailOrderCommit : BundlingSale() {
 	val mCommitOrdersPopWindow: CommitBundlePop by lazy {
 		CommitBundlePop(this).apply {
 			// Add-on items come first, followed by the payment list, in one RecyclerView.
-			binding.recyclerView.adapter = ConcatAdapter(suitAdapter, mPayListAdapter)
+			binding.convenientlyRecycler.adapter = ConcatAdapter(suitAdapter, mPayListAdapter)
 			self.setListener {
 				changeStatusBarColor()
 				if (stockInsufficient) {

@@ -155,7 +155,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             auctionAdapter.setHighlightPosition(bean.getExactCountReal())
             if (bean.pageNum == 1L) {
                 val guanzhuInt = bean.extData?.amountRecommendGoods ?: 0
-                auctionAdapter.setRecommendCount(guanzhuInt)
+                auctionAdapter.setHeaderCount(guanzhuInt)
             }
             binding.paramsView.applyFilterToDeviceDetails(goodsList)
         }
@@ -1372,7 +1372,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
 
     private fun finishBid(helper: BidPriceVerifyHelper?, success: Boolean) {
         if (helper == null) return
-        helper.onBidFinish(success)
+        helper.setBidPanelVisible(!success)
     }
 
     private fun startCountDown() {

@@ -592,7 +592,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
     // dropped and the view is not touched.
     configWordVM.getHotWordData(2, "") { dataBean ->
       if (isFinishing) return@getHotWordData
-      binding.etKeyword.setHotWordsWithHint(dataBean.getStringDataList())
+      binding.etKeyword.setHotWordsWithHint(dataBean.stringDataList)
     }
   }
 
