@@ -178,6 +178,19 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
     }
 
 
+    /**
+     * The last page of orders loaded into this list; load-more asks for the next one.
+     */
+    public int pageNum = 1;
+
+    public final int getPageNum() {
+        return this.pageNum;
+    }
+
+    public final void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
     public final void setSelectMode(int i) {
 
         this.selectMode = i;
