@@ -93,6 +93,8 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
     public int lastPosition;
     public String pendingQuery;
     public String lastQuery;
+    /** Total goods count reported with the loaded list. */
+    public long lastNumber;
 
     /**
      * A bid tap on a running auction (status 1) reports action type 2; in any other state it

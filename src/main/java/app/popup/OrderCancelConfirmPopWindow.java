@@ -202,6 +202,32 @@ public class OrderCancelConfirmPopWindow extends BasePopWindow
         return this;
     }
     
+    /**
+     * topMargin is in dp.
+     */
+    public OrderCancelConfirmPopWindow setContentTopMargin(int topMargin)
+    {
+        if (contentText == null)
+        {
+            return this;
+        }
+        ((ConstraintLayout.LayoutParams) contentText.getLayoutParams()).topMargin = (int) DimenUtils.dpToPx(topMargin);
+        return this;
+    }
+
+    /**
+     * Size in sp.
+     */
+    public OrderCancelConfirmPopWindow setContentTextSize(int size)
+    {
+        if (contentText == null)
+        {
+            return this;
+        }
+        contentText.setTextSize(size);
+        return this;
+    }
+
     public OrderCancelConfirmPopWindow setContentVisible(boolean isShow)
     {
         if (contentText == null)
