@@ -470,7 +470,7 @@ public class BidPriceVerifyHelper {
                 .setSkuNum(deviceDetailData.skuNum)
                 .setAllBidPrice(deviceDetailData.getAllBidPrice())
                 .setBidPrice(deviceDetailData.bidPrice)
-                .setRankText(AuctionListAdapter.getRankText(deviceDetailData.rankStartTime,
+                .setRankText(AuctionListAdapter.buildOrderTip(deviceDetailData.rankStartTime,
                         deviceDetailData.rankResult,
                         deviceDetailData.rank,
                         deviceDetailData.rankInfo))
@@ -545,13 +545,13 @@ public class BidPriceVerifyHelper {
                     overPriceDialog = OrderCancelConfirmPopWindow.create(context);
                     overPriceDialog.build();
                     overPriceDialog
-                            .setTitle(context.getResources().getString(R.string.string_332))
-                            .setContent("")
-                            .setShowCancel(false)
-                            .setPopWidth(315)
-                            .setTitleMarginTop(30)
+                            .setTitleText(context.getResources().getString(R.string.string_332))
+                            .setContentText("")
+                            .setCancelVisible(false)
+                            .setInnerWidth(315)
+                            .setTitleTopMargin(30)
                             .setTitleBold(false)
-                            .setConfirmColor(context.getResources().getColor(R.color.orange_FF4C00));
+                            .setConfirmTextColor(R.color.orange_FF4C00);
                 }
 
                 // The dialog is built once, but the result listener is rebound on every show
@@ -655,17 +655,17 @@ public class BidPriceVerifyHelper {
             confirmDialog = OrderCancelConfirmPopWindow.create(context);
             confirmDialog.build();
             confirmDialog
-                    .setTitle("出价提醒")
-                    .setContent("")
+                    .setTitleText("出价提醒")
+                    .setContentText("")
                     .setCancelText("我再想想")
                     .setConfirmText("确认出价")
-                    .setShowCancel(true)
-                    .setContentMarginTop(39)
+                    .setCancelVisible(true)
+                    .setContentTopMargin(39)
                     .setContentTextSize(15)
-                    .setTitleMarginTop(30)
+                    .setTitleTopMargin(30)
                     .setTitleBold(true)
-                    .setContentLeftAlign(true)
-                    .setConfirmColor(context.getResources().getColor(R.color.orange_FF4C00));
+                    .setContentGravity(false)
+                    .setConfirmTextColor(R.color.orange_FF4C00);
         }
 
         // The highlighted ranges are character offsets. The prefix 您的出价金额为 is 7 characters long,
@@ -766,17 +766,17 @@ public class BidPriceVerifyHelper {
         if (entranceDialog == null) {
             entranceDialog = OrderCancelConfirmPopWindow.create(context);
             entranceDialog
-                    .setTitle("提示")
-                    .setContent("为保障您的交易合规性，请先完成入驻")
+                    .setTitleText("提示")
+                    .setContentText("为保障您的交易合规性，请先完成入驻")
                     .setContentWidth(238)
-                    .setShowCancel(true)
-                    .setPopWidth(285)
-                    .setTitleMarginTop(20)
+                    .setCancelVisible(true)
+                    .setInnerWidth(285)
+                    .setTitleTopMargin(20)
                     .setTitleBold(true)
-                    .setConfirmColor(context.getResources().getColor(R.color.orange_FF4C00))
+                    .setConfirmTextColor(R.color.orange_FF4C00)
                     .setCancelText(context.getResources().getString(R.string.string_80))
                     .setConfirmText("去入驻")
-                    .setCancelColor(context.getResources().getColor(R.color.gray_E5E5E5))
+                    .setCancelTextColor(context.getResources().getColor(R.color.gray_E5E5E5))
                     .build();
             // This listener is bound once with the dialog; a false result does nothing.
             entranceDialog.setListener(this::onEntranceResult);

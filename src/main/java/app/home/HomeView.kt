@@ -41,7 +41,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import survey2.ExperimentSwitch
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import xc.u_2
 
 /**
  * @Description Fragment视图胶水层
@@ -124,7 +123,7 @@ abstract class HomeView : HomeScope() {
         vh.homeBanner.setUpView()
         vh.homeBanner.setViewPagerType(1)
         vh.homeBanner.setImageLoader(BannerImageLoader())
-        vh.homeBanner.setTransformer(u_2.a)
+        vh.homeBanner.setTransformer(null)
         vh.homeBanner.setAutoPlay(true)
         vh.homeBanner.setDelayedTime(5000)
         vh.homeBanner.setOffscreenPageLimit(6)
@@ -137,7 +136,7 @@ abstract class HomeView : HomeScope() {
         vh.signBanner.setUpView()
         vh.signBanner.setViewPagerType(1)
         vh.signBanner.setImageLoader(BannerImageLoader())
-        vh.signBanner.setTransformer(u_2.s)
+        vh.signBanner.setTransformer(null)
         vh.signBanner.setAutoPlay(true)
         vh.signBanner.setDelayedTime(5000)
         vh.signBanner.setOffscreenPageLimit(6)

@@ -1,5 +1,6 @@
 package com.dh.auction.ui.auctioncenter.lan
 
+import com.dh.auction.bean.SearchTagConfig
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -200,7 +201,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                         // this block. Only the same bidding with both category rows already
                         // populated reloads just page 1. Anything else resets the filters and
                         // reloads the category list.
-                        val oldData = mMergeTagAdapter.lineOneAdapter.selectedNo
+                        val oldData = mMergeTagAdapter.lineOneAdapter.categoryId
                         val entityData = mMergeTagAdapter.lineOneAdapter
                         if (oldData == biddingData.biddingNo &&
                             headerAdapter.itemCount > 0 &&
@@ -213,8 +214,8 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                                 getTypeList(biddingData)
                             }
                         }
-                        entityData.selectedNo = biddingData.biddingNo
-                        entityData.selectedName = biddingData.biddingName
+                        entityData.categoryId = biddingData.biddingNo
+                        entityData.sourcePage = biddingData.biddingName
                     }
                 }
             }
@@ -313,7 +314,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                 }
                 AuctionSensorUtil.trackProductListClick(
                     device,
-                    getSensorPageName(),
+                    getViewPath(),
                     if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否"
                 )
                 val tHelper = BidPriceVerifyHelper.create()
@@ -434,10 +435,10 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             ) {
                 auctionAdapter.replaceItems(deviceList.items).lastNumber = deviceList.total
                 auctionAdapter.lastUpdateTime = deviceList.loadStartTime
-                auctionAdapter.lastTag = deviceList.incrFlag
+                auctionAdapter.lastQuery = deviceList.incrFlag
                 auctionAdapter.lastPosition = 0
             }
-            b.bidRv.post { auctionAdapter.notifyDeviceUpdate() }
+            b.bidRv.post { auctionAdapter.refresh() }
             reloadIfPendingOnResume()
             reportBidding(deviceList, bidListAdapter, footerAdapter.selectedCategory)
             footerAdapter.selectedCategoryParams
@@ -586,8 +587,8 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
 
     fun clearBiddingSelection() {
         binding.paramsView.resetAllStates()
-        mMergeTagAdapter.lineOneAdapter.selectedNo = null
-        mMergeTagAdapter.lineOneAdapter.selectedName = null
+        mMergeTagAdapter.lineOneAdapter.categoryId = null
+        mMergeTagAdapter.lineOneAdapter.sourcePage = null
     }
 
     /**
@@ -750,32 +751,32 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             categoryIdList = footerAdapter.selectedCategoryParams
             timestamp = currentTimestamp.toString()
             searchTagIdList = mMergeTagAdapter.allSelectedJson
-            modelIdList = binding.paramsView.modelPop.collectModelIdsLong()
+            modelIdList = binding.paramsView.modelPop.getModelIdsJson()
             evaluationLevels = binding.paramsView.lqPop.getTwoLevelJson()
             finenessCodeList = binding.paramsView.lqPop.getOneLevelJson()
             orderType = binding.paramsView.sortPop.getSelectedPosition()
-            attributeId = binding.paramsView.propertyPop.selectedAttributeId
-            specSearchOptionIdList = binding.paramsView.propertyParamsPop.selectedSpecIds
+            attributeId = binding.paramsView.propertyPop.toJsonArray()
+            specSearchOptionIdList = binding.paramsView.propertyParamsPop.getSelectedIdsJson()
             sourceType = 1
             // incrFlag is sent only for pages after the first and echoes the value kept from the
             // last first-page result.
             incrFlag = if (pageNum > 1) {
-                auctionAdapter.lastTag
+                auctionAdapter.lastQuery
             } else {
                 null
             }
             // A new request id is created only for page 1. Later pages reuse it, so all pages of
             // one listing share the same id.
             if (pageNum == 1) {
-                auctionAdapter.pendingTag = TextUtil.createRequestId()
+                auctionAdapter.pendingQuery = TextUtil.createRequestId()
             }
-            requestId = auctionAdapter.pendingTag
+            requestId = auctionAdapter.pendingQuery
         }
     }
 
     fun buildPriceFilterParams(): DeviceListParams {
-        val maxPriceYuan = binding.paramsView.propertyParamsPop.maxPrice
-        val minPriceYuan = binding.paramsView.propertyParamsPop.minPrice
+        val maxPriceYuan = binding.paramsView.propertyParamsPop.highPrice
+        val minPriceYuan = binding.paramsView.propertyParamsPop.lowPrice
 
         // A negative price means that bound is unset, and the params subclass is chosen by which
         // bounds are present. Bounds are multiplied by 100, so min 100 and max 500 are sent as
@@ -821,7 +822,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         if (id >= 0) {
             loadParamsList(id.toInt())
         }
-        reloadCategoryParams()
+        updatePropertyDataList()
         refreshCategoryData()
         if (!hasBidPendingItem()) {
             getDeviceDataList(1, true)
@@ -839,7 +840,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
         mMergeTagAdapter.setLineOneData(null)
         auctionAdapter.replaceItems(null)
         binding.paramsView.apply {
-            modelPop.setSelectedModels(null)
+            modelPop.filterTeamBrands(null)
             lqPop.setLevelData(null)
             lqPop.setOneLevelData(null)
         }
@@ -855,14 +856,14 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             AuctionLoadTracker.recorder.onMerchandiseEnd(virtualComponentBean.request_code)
             showLoading(show = false)
             if (hasBidPendingItem()) {
-                headerAdapter.replaceData(virtualComponentBean.virtualCategoryList, false)
+                headerAdapter.submitList(virtualComponentBean.virtualCategoryList, false)
                 val index =
                     headerAdapter.findPositionByCategoryId(selectedPosition)
                 headerAdapter.selectItem(index)
             } else {
                 headerAdapter.replaceData(virtualComponentBean.virtualCategoryList)
             }
-            mMergeTagAdapter.setLineTwoData(virtualComponentBean.searchTagConfig?.lineList)
+            mMergeTagAdapter.setLineTwoData(SearchTagConfig.getLineTwoDataList(virtualComponentBean.searchTagConfig?.lineList))
             binding.floatingContainerOne.visibility = View.VISIBLE
             // The first-level category row is hidden when it has fewer than two entries. With none
             // at all, the page falls back to the empty state and the sort list is not requested.
@@ -876,7 +877,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
             updateTopMinHeight()
             binding.paramsView.visibility = View.VISIBLE
             binding.paramsView.lqPop.setLevelData(
-                virtualComponentBean.evaluationLevelList
+                virtualComponentBean.getEvaluationLevelList()
             )
             binding.paramsView.lqPop.setOneLevelData(virtualComponentBean.finenessList)
             if (headerAdapter.itemCount == 0) {

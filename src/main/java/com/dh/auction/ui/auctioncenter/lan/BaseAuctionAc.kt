@@ -188,7 +188,7 @@ abstract class BaseAuctionAc : AuctionScope()
 
     fun initView()
     {
-        setFullBackground(this, binding.container)
+        initDragLayout(this, binding.container)
         binding.title.text = ""
         binding.tipTv.background =
             DrawableUtils.roundedSolid(ContextCompat.getColor(this, R.color.red_FFF2ED), 4)
@@ -1038,7 +1038,7 @@ abstract class BaseAuctionAc : AuctionScope()
         // No count request is sent while the bid list is empty.
         refreshBidCount(bidListAdapter.itemCount <= 0)
         updateUserBidPriceStatus()
-        RequestOtherUtil.requestOnResume(this)
+        RequestOtherUtil.loadUserInfoIfLoggedIn(this)
     }
 
     public override fun onPause() {

@@ -57,10 +57,10 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                 category,
                 binding.paramsView.modelPop.joinBrandNames(),
                 binding.paramsView.modelPop.joinModelNames(),
-                getPublicArrayStr(binding.paramsView.lqPop.getSelectedIdList()),
-                binding.paramsView.sortPop.getSelectedName(),
+                getPublicArrayStr(binding.paramsView.lqPop.getTwoLevelJson()),
+                binding.paramsView.sortPop.getSelectedText(),
                 bidListAdapter.getSelectedBidding()?.biddingName,
-                bidListAdapter.getSelectedBiddingNoText(),
+                bidListAdapter.selectedBiddingNo,
                 null,
                 null,
                 tag,
@@ -73,9 +73,9 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
 
     fun refreshCategoryData() {
         binding.run {
-            paramsView.modelPop.brandAdapter.setSelectedBrandList(headerAdapter.selectedBrandList)
-            paramsView.modelPop.brandAdapter.setScreenHome(headerAdapter.selectedHome)
-            paramsView.modelPop.priceAdapter.replaceData(paramsView.modelPop.brandAdapter.screenHome?.categoryList)
+            paramsView.modelPop.categoryAdapter.replaceData(headerAdapter.dataList)
+            paramsView.modelPop.categoryAdapter.setSelectedHome(headerAdapter.selectedHome)
+            paramsView.modelPop.priceAdapter.replaceData(paramsView.modelPop.categoryAdapter.selectedHome?.categoryList)
             paramsView.modelPop.priceAdapter.selectCategory(footerAdapter.selectedItem)
             paramsView.modelPop.refreshAdapters()
             // With no selected category this returns from the whole function. The popup refresh
@@ -93,7 +93,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                 // Type 2 must match setType(2) in onCreate and buildSearchJson(title, 2) in
                 // saveMineFilter.
                 val res = SearchByFixedPriceVM.getMineFilterListBeanScope(2)
-                binding.paramsView.frequentPop.setData(res.data)
+                binding.paramsView.frequentPop.setItems(res.data)
             }
         }
     }
@@ -102,23 +102,23 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
         if (categoryId > 0) {
             // The result arrives later, so views are left untouched if the activity is finishing
             // by then.
-            paramsView.propertyParamsPop.loadData(categoryId) { data ->
-                if (isFinishing) return@loadData
-                paramsView.propertyParamsPop.setDataList(data.propertyDataList)
-                paramsView.setSixBtEnable(paramsView.propertyParamsPop.getSelectedIds() > 0)
+            paramsView.propertyParamsPop.loadDataList(categoryId) { data ->
+                if (isFinishing) return@loadDataList
+                paramsView.propertyParamsPop.setDataList(data.getPropertyDataList())
+                paramsView.setSixBtEnable(paramsView.propertyParamsPop.getSelectedIds().size > 0)
             }
         } else {
             paramsView.propertyParamsPop.setDataList(ArrayList())
-            paramsView.propertyParamsPop.toJsonArray()
-            paramsView.setSixBtEnable(paramsView.propertyParamsPop.getSelectedIds() > 0)
+            paramsView.propertyParamsPop.getSelectedIdsJson()
+            paramsView.setSixBtEnable(paramsView.propertyParamsPop.getSelectedIds().size > 0)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.paramsView.anchorPopups(binding.guideView, binding.mainLayout)
-        binding.paramsView.frequentPop.setType(2)
-        binding.paramsView.modelPop.setShowSearch(false)
+        binding.paramsView.frequentPop.setPosition(2)
+        binding.paramsView.modelPop.expanded = false
         setParamsViewListener()
     }
 
@@ -217,7 +217,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                     getDeviceDataList(1, true, true)
                 }
             }
-            paramsView.modelPop.setOnModelSelectListener {
+            paramsView.modelPop.setOnConfirmListener { _ ->
                 setPendingReport(true)
                 updatePageTypeList()
                 updatePropertyDataList()
@@ -239,14 +239,14 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                     paramsView.refreshFrequentState()
                 }
             }
-            paramsView.propertyParamsPop.setOnSelectListener {
+            paramsView.propertyParamsPop.setOnConfirmListener {
                 // Unlike the other popups, this one does not refresh the frequent-filter state.
                 if (it == 1) {
                     setPendingReport(true)
                     getDeviceDataList(1, true, true)
                 }
             }
-            paramsView.frequentPop.setOnFrequentSelectListener { type, isDefault ->
+            paramsView.frequentPop.setOnResultListener { type, isDefault ->
                 when (type) {
                     1 -> {
                         setPendingReport(true)
@@ -291,7 +291,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
                     }
                 }
             }
-            paramsView.modelPop.typeAdapter.setOnItemSelectedListener { _, _, cat ->
+            paramsView.modelPop.priceAdapter.setOnItemSelectedListener { _, _, cat ->
                 getBrandAndModelList(cat.categoryId.toLong(), bidListAdapter.selectedBiddingNoText)
             }
         }
@@ -311,7 +311,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
     }
 
     fun updatePageTypeList() {
-        headerAdapter.setSelectedHome(binding.paramsView.modelPop.brandAdapter.screenHome)
+        headerAdapter.setSelectedHome(binding.paramsView.modelPop.categoryAdapter.selectedHome)
         footerAdapter.replaceData(headerAdapter.selectedHome?.categoryList)
         footerAdapter.selectCategory(binding.paramsView.modelPop.priceAdapter.selectedItem)
         updateTypeTwoVisible()
@@ -339,7 +339,7 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
             // Property filtering needs exactly one selected model. With zero or several models the
             // property button is disabled with a hint.
             val modelInfo = if (paramsView.modelPop.collectModelIdsLong().size == 1) {
-                paramsView.modelPop.collectModelIdsLong()[0]
+                paramsView.modelPop.collectModelIdsInt()[0]
             } else null
             paramsView.refreshPropertyState()
             if (modelInfo != null) {
@@ -386,8 +386,8 @@ abstract class BaseParamsAuctionAc : AuctionSensorAc() {
             // A pending bid selection is restored once the brand list is ready. The flag is
             // cleared right after, so it applies only once.
             if (hasBidPendingItem()) {
-                binding.paramsView.modelPop.setBrandWithModels(brandWithModels)
-                binding.paramsView.modelPop.refreshBrandList()
+                binding.paramsView.modelPop.filterTeamBrands(brandWithModels)
+                binding.paramsView.modelPop.refreshAdapters()
                 binding.paramsView.refreshTwoButtonStatus()
                 binding.paramsView.lqPop.setTagList(recordIds.filterNotNull())
                 binding.paramsView.lqPop.setSelectedIds(positions)

@@ -132,7 +132,7 @@ class ChangeAc : BaseStatusActivity() {
 
     fun createOneParams(): String {
         val data = JSONObject()
-        data.put("memberAcctNo", getChargePop().payHelper().payInfo().selectedCard().bank()?.bankCardNo)
+        data.put("memberAcctNo", getChargePop().payAdapter.methodAdapter.bankInfo.bank?.bankCardNo)
         data.put("timestamp", TimeUtil.currentTimeString())
         val url = ApiUrls.baseUrl + "api/dh/auction/user/pingan/agreeCashier/skipBack"
         // "%26" is the percent-encoded "&", so userType, fromApp, token and backToApp stay inside
@@ -190,12 +190,12 @@ class ChangeAc : BaseStatusActivity() {
                             data.put("paymentSubOrderNo", result.data.paymentSubOrderNo)
                             VCInputAc.startFromAccountChange(
                                 context = this@ChangeAc,
-                                mData = data,
-                                payTotal = getChargePop().popBinding().payTotalTv.text.toString(),
-                                accountName = getChargePop().payHelper().payInfo().selectedCard().accountName(),
-                                transactionId = result.data.transactionId,
-                                orderNo = "",
-                                isCharge = true
+                                params = data,
+                                payValue = getChargePop().binding.valueEt.text.toString(),
+                                bankInfo = getChargePop().payAdapter.methodAdapter.bankInfo.bankAccountNo,
+                                orderNo = result.data.transactionId,
+                                payType = "",
+                                isFromAccountChange = true
                             ) {
 
                             }
@@ -225,10 +225,10 @@ class ChangeAc : BaseStatusActivity() {
             // Two chained requests: the data string from the first is passed as input to the
             // second, and the page opens only when both succeed with non-empty data. Every path
             // hides the loading view.
-            val result = RequestOtherUtil.getPingAnQuickData(createOneParams(), ApiUrls.pinganAgreeCashierUrl)
+            val result = RequestOtherUtil.getPingAnPath(ApiUrls.pinganAgreeCashierUrl, createOneParams())
             LogUtil.debug("ChangeAc", "onPingAnQuick = ${result.data} - \n${result.isSuccess} - ${!result.data.isNullOrEmpty()}")
             if(result.isSuccess && result.data.isNullOrEmpty().not()) {
-                val reultTwo = RequestOtherUtil.getPingAnQuickData(result.data, ApiUrls.pingAnCashierTwoUrl)
+                val reultTwo = RequestOtherUtil.getPingAnPath(ApiUrls.pingAnCashierTwoUrl, result.data)
                 showLoading(false)
                 if (reultTwo.isSuccess && reultTwo.data.isNullOrEmpty().not()) {
                     // Started with startActivity, not for a result, so returning from this page
@@ -345,7 +345,7 @@ class ChangeAc : BaseStatusActivity() {
             it.rightBt.setOnClickListener{v -> onRechargeClick(v)}
             // Types 2, 3, 4, 5, 6 and 8 open web pages for a result, so coming back refreshes the
             // open pop. Types 3, 6 and 8 share the bank-add URL.
-            getChargePop().setPayCallback { type, payResult ->
+            getChargePop().payCallback = { type, payResult ->
                 when(type){
                     -1 ->{
                         openPayCardPop.apply {
@@ -381,12 +381,12 @@ class ChangeAc : BaseStatusActivity() {
                                 data.put("paymentSubOrderNo", payResult.paymentSubOrderNo)
                                 VCInputAc.startFromAccountChange(
                                     context = this@ChangeAc,
-                                    mData = data,
-                                    payTotal = getChargePop().popBinding().payTotalTv.text.toString(),
-                                    accountName = getChargePop().payHelper().payInfo().selectedCard().accountName(),
-                                    transactionId = payResult.transactionId,
-                                    orderNo = "",
-                                    isCharge = true
+                                    params = data,
+                                    payValue = getChargePop().binding.valueEt.text.toString(),
+                                    bankInfo = getChargePop().payAdapter.methodAdapter.bankInfo.bankAccountNo,
+                                    orderNo = payResult.transactionId,
+                                    payType = "",
+                                    isFromAccountChange = true
                                 ) {
 
                                 }
@@ -433,7 +433,7 @@ class ChangeAc : BaseStatusActivity() {
         if (!isFinishing && getChargePop().isShowing) {
             // Passes 7 to the pay info's status listener. Nothing happens if the pop is closed or
             // no listener is set.
-            getChargePop().payHelper().payInfo().statusListener()?.invoke(7)
+            getChargePop().payAdapter.methodAdapter.selectionListener?.invoke(7)
         }
     }
 
