@@ -541,7 +541,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             when {
                 result.isSuccess -> {
                     //成功时，更新按钮状态
-                    bidPriceVerifyHelper.updateButtonStatus(true)
+                    bidPriceVerifyHelper.setBidPanelVisible(false)
                     when {
                         // A price of zero or below is a cancellation, so the success toast changes
                         // wording.
@@ -563,7 +563,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                             val pop = AbnormalAccountDialog.newInstance(this@BaseRecommendGoodsAc)
                             pop.setOnDismissListener {
                                 //取消时要更新按钮状态
-                                bidPriceVerifyHelper.updateButtonStatus(false)
+                                bidPriceVerifyHelper.setBidPanelVisible(true)
                             }
                             pop.show()
                         }
@@ -571,7 +571,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                             val pop = PopManager.showPopup(this@BaseRecommendGoodsAc, result.message)
                             pop.setOnDismissListener {
                                 //取消时要更新按钮状态
-                                bidPriceVerifyHelper.updateButtonStatus(false)
+                                bidPriceVerifyHelper.setBidPanelVisible(true)
                             }
                         }
                         "CB0508" -> {
@@ -579,7 +579,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
                             // runs for this showing.
                             val popWindow = creditLimitPopup()
                             popWindow.setOnDismissListener2 { //取消时要更新按钮状态
-                                bidPriceVerifyHelper.updateButtonStatus(false)
+                                bidPriceVerifyHelper.setBidPanelVisible(true)
                             }
                             //新客优享，额度不够
                             showInsufficientCreditDialog(binding.root, data.biddingNo)

@@ -1372,7 +1372,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
 
     private fun finishBid(helper: BidPriceVerifyHelper?, success: Boolean) {
         if (helper == null) return
-        helper.onBidFinish(success)
+        helper.setBidPanelVisible(!success)
     }
 
     private fun startCountDown() {
