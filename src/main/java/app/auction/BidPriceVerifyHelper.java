@@ -621,7 +621,7 @@ public class BidPriceVerifyHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return RequestUtil.Companion.getBiddingRemind(jo);
+        return RequestUtil.Companion.getBidRemind(jo);
     }
 
     private void onDifferenceConfirm(long price, DeviceDetailData device, int bidType, long minPrice, long maxPrice, int entranceId, boolean confirm) {

@@ -62,7 +62,7 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
     public final Lazy deliveryViewModel = LazyKt.lazy(new kotlin.jvm.functions.Function0<DeliveryListPop>() {
         @Override
         public DeliveryListPop invoke() {
-            DeliveryListPop listPop = DeliveryListPop.Companion.create(BaseAuctionDetailActivity.this);
+            DeliveryListPop listPop = DeliveryListPop.Companion.create2(BaseAuctionDetailActivity.this);
             listPop.setSelectCallback(new AddressSelectCallback(BaseAuctionDetailActivity.this, listPop));
             return listPop;
         }
@@ -81,7 +81,7 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
     public final Lazy loadingDialog = LazyKt.lazy(new kotlin.jvm.functions.Function0<PictureDetailPopup>() {
         @Override
         public PictureDetailPopup invoke() {
-            return PictureDetailPopup.Companion.create(BaseAuctionDetailActivity.this);
+            return PictureDetailPopup.PopupFactory.create(BaseAuctionDetailActivity.this);
         }
     });
 
@@ -108,7 +108,7 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
         @Override
         public DeviceInfoPicturePopWindow invoke() {
             DeviceInfoPicturePopWindow pop = DeviceInfoPicturePopWindow.create(BaseAuctionDetailActivity.this);
-            pop.businessModel = "暗拍";
+            pop.goodsType = "暗拍";
             if (pop.pictureAdapter != null) {
                 pop.pictureAdapter.setLoadScope(LifecycleOwnerKt.getLifecycleScope(BaseAuctionDetailActivity.this));
             }
@@ -294,7 +294,7 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
     @Override
     public void onResume() {
         super.onResume();
-        RequestOtherUtil.Companion.onActivityResumed(this);
+        RequestOtherUtil.Companion.loadUserInfoIfLoggedIn(this);
     }
 
     @Override

@@ -160,14 +160,14 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
             // item list gives "否".
             String isAddPrice = bean != null && bean.items != null && bean.items.size() > 0 ? "是" : "否";
             StringBuilder selectCategory = new StringBuilder();
-            int size = paramsView.getPropertyPop().getSelectedProperties().size();
+            int size = paramsView.getPropertyPop().getSelectedOptionNames().size();
             for (int i = 0; i < size; i++) {
                 if (selectCategory.length() > 0) {
                     selectCategory.append(",");
                 }
-                selectCategory.append(paramsView.getPropertyPop().getSelectedProperties().get(i));
+                selectCategory.append(paramsView.getPropertyPop().getSelectedOptionNames().get(i));
             }
-            ActivityTracker.Events.trackBidding(sameSkuEntrance,
+            ActivityTracker.tracker.trackFilterConfirm(sameSkuEntrance,
                     paramsView.getModelPop().joinBrandNames(),
                     paramsView.getModelPop().joinModelNames(),
                     getPublicArrayStr(paramsView.getLqPop().getTwoLevelJson()),
@@ -176,20 +176,20 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
                     selectCategory.toString(),
                     null,
                     "暗拍场次",
-                    paramsView.getSelectedParamsStr(),
+                    paramsView.getModelSelectedFlag(),
                     isAddPrice,
                     AuctionPageState.auctionPageUrl,
                     AuctionPageState.auctionPageTitle,
                     auctionBiddingBean.biddingName,
                     auctionBiddingBean.biddingNo,
-                    paramsView.getFrequentPop().isFrequentSelected()  ? "是" : "否",
-                    paramsView.getPropertyParamsPop().getSelectedParamsArray(),
+                    paramsView.getFrequentPop().getSelectedItem() != null ? "是" : "否",
+                    paramsView.getPropertyParamsPop().getSelectedOptionNames(),
                     AuctionLoadTracker.recorder.getStartTime(),
                     AuctionLoadTracker.recorder.getStartTime() + AuctionLoadTracker.recorder.getDuration(),
                     new org.json.JSONArray().put("api/dh/auction/bid/bidMerchandise/list"),
                     new org.json.JSONArray().put(AuctionLoadTracker.recorder.getDuration()),
-                    getAuctionAdapter().getTotalSize(),
-                    getAuctionAdapter().getPageIndex()
+                    (int) getAuctionAdapter().lastNumber,
+                    getAuctionAdapter().getCurrentPage()
             );
         } catch (Exception e) {
             e.printStackTrace();
