@@ -270,9 +270,9 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     private void showPhotoAt(int index) {
         // Group names and counts are set before the preview opens, so the indicator matches the
         // adapter's current images.
-        showThumbsOwner().thumbIndicator.setGroupNames(deviceInfoAdapter.getGroupNames())
+        getPicPopWindow().thumbIndicator.setGroupNames(deviceInfoAdapter.getGroupNames())
                 .setGroupCounts(deviceInfoAdapter.getGroupCounts());
-        showThumbsOwner().showThumbsAt(NewQaDataWithPicKt.Companion.getCloseIndex(index, deviceInfoAdapter.getImageList()),
+        getPicPopWindow().showThumbsAt(NewQaDataWithPicKt.Companion.getCloseIndex(index, deviceInfoAdapter.getGroups()),
                 index, contentLayout);
     }
 
@@ -484,8 +484,8 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                 // the popup or dialog is dismissed, so the helper keeps its state while that view
                 // is on screen. The blacklist and default branches do not call it here.
                 case "CB0508":
-                    getMarginTipPop().setOnDismissCallback(() -> onMarginPopDismiss(bidPriceVerifyHelper));
-                    showMarginTip(contentLayout, goodsInfo.biddingNo);
+                    getChangePop().setOnDismissListener2(() -> onMarginPopDismiss(bidPriceVerifyHelper));
+                    showChangePop(contentLayout, goodsInfo.biddingNo);
                     break;
                 case "CB0600":
                     PopManager.showMessageDialog(this, result.getMessage())
@@ -760,7 +760,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             setTitleMargin(false);
             return;
         }
-        String resTopStr = AuctionListAdapter.getRankTip(goodsResult.rankStartTime, goodsResult.rankResult,
+        String resTopStr = AuctionListAdapter.buildOrderTip(goodsResult.rankStartTime, goodsResult.rankResult,
                 goodsResult.rank, goodsResult.rankInfo);
         if (!TextUtil.isBlankOrNullString(resTopStr)) {
             rankTipText.setVisibility(View.VISIBLE);
@@ -865,7 +865,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                 binding.deviceDetailOne.aPlusTextBack.setVisibility(View.GONE);
             }
 
-            ArrayList<ScreenHomeVir.ParamsTAG> tagList = AuctionListAdapter.buildTags(result.tagList, result.bargaining);
+            ArrayList<ScreenHomeVir.ParamsTAG> tagList = AuctionListAdapter.appendPriceFilterTag(result.tagList, result.bargaining);
             getTagHelper().setTags(tagList);
             updateDeliveryTimeView();
 
@@ -892,10 +892,10 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                 // Both countdowns reload the current item when they finish, so the page rebinds in
                 // its next state: running after the start, ended after the end.
                 timerPicker.setLabelText("距结束:")
-                        .setDuration(diff)
-                        .setOnTickListener(new TimerTickerView.OnTickListener() {
+                        .setInterval(diff)
+                        .setTickListener(new TimerTickerView.OnTickListener() {
                             @Override
-                            public void onTimeUp() {
+                            public void onFinish() {
                             }
 
                             @Override
@@ -904,8 +904,8 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                                 currentTick = tick;
                             }
                         })
-                        .start()
-                        .setOnFinishListener(this::onCountdownEnd)
+                        .restart()
+                        .setFinishListener(this::onCountdownEnd)
                         .setVisibility(View.VISIBLE);
                 setBidButtonState(true, result.bidPrice > 0 ? "修改出价" : "出价");
                 auctionStatusImage.setImageResource(R.mipmap.text_icon_auction_ing);
@@ -913,9 +913,9 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                 // diff is 0 in this branch, so the time to the start is computed here directly
                 // from the start time and the server clock.
                 timerPicker.setLabelText("距开始:")
-                        .setDuration(DateUtil.parseMillis(ol.gmtStart) - TimeUtil.now())
-                        .start()
-                        .setOnFinishListener(this::onPreStartEnd)
+                        .setInterval(DateUtil.parseMillis(ol.gmtStart) - TimeUtil.now())
+                        .restart()
+                        .setFinishListener(this::onPreStartEnd)
                         .setVisibility(View.VISIBLE);
                 setBidButtonState(false, "暂未开始");
                 auctionStatusImage.setImageResource(R.mipmap.text_icon_pre_hot_orange);
@@ -966,7 +966,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (settleTipPop == null) {
             settleTipPop = OrderCancelConfirmPopWindow.create(this);
             settleTipPop.setTitleText("提示")
-                    .setContent("为保障您的交易合规性，请先完成入驻")
+                    .setContentText("为保障您的交易合规性，请先完成入驻")
                     .setContentHeight(238).setShowCancel(true).setWidth(285).setTitleTopMargin(20).setBoldTitle(true)
                     .setConfirmTextColor(getResources().getColor(R.color.orange_FF4C00))
                     .setCancelText(getResources().getString(R.string.string_80)).setConfirmText("去入驻")
@@ -1056,13 +1056,13 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         }
         if (picturePopup == null) {
             picturePopup = DeviceInfoPicturePopWindow.create(this);
-            picturePopup.pageSource = "暗拍";
+            picturePopup.goodsType = "暗拍";
         }
         if (currentIndex < bidGoodsList.size()) {
             picturePopup.goodsId = bidGoodsList.get(currentIndex).goodsId;
         }
         NewQaDataWithPicKt.Companion companion = NewQaDataWithPicKt.Companion;
-        picturePopup.showPictures(companion.createAdapterDataList(pictures), companion.getCloseIndex(index, pictures),
+        picturePopup.showTradePicsAt(companion.createAdapterDataList(pictures), companion.getCloseIndex(index, pictures),
                 index, contentLayout);
     }
 
@@ -1329,7 +1329,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
 
     public final void bindImages(ArrayList<ArrayList<String>> imageList, boolean hasAccessory) {
         if (deviceInfoAdapter != null) {
-            deviceInfoAdapter.setImages(imageList).setHasAccessory(hasAccessory);
+            deviceInfoAdapter.setGroups(imageList).setHasAccessory(hasAccessory);
             setNoImageVisible(imageList == null || imageList.size() == 0);
             if (imageList != null) {
                 LogUtil.debug(TAG, "images = " + imageList.toString());
@@ -1338,9 +1338,9 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         // The goods id is set only while currentIndex is inside the list. Otherwise the previous
         // value stays.
         if (currentIndex < bidGoodsList.size()) {
-            showThumbsOwner().goodsId = bidGoodsList.get(currentIndex).goodsId;
+            getPicPopWindow().goodsId = bidGoodsList.get(currentIndex).goodsId;
         }
-        showThumbsOwner().setTradePics(NewQaDataWithPicKt.Companion.createAdapterDataList(imageList));
+        getPicPopWindow().setTradePics(NewQaDataWithPicKt.Companion.createAdapterDataList(imageList));
     }
 
     public final String getExperimentId() {
@@ -2164,8 +2164,8 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             picturePopup.release();
             picturePopup = null;
         }
-        showThumbsOwner().setVideoPlaying(false);
-        showThumbsOwner().release();
+        getPicPopWindow().setVideoPlaying(false);
+        getPicPopWindow().release();
         DeviceImageVideoListAdapter adapter = detailAdapter;
         if (adapter != null) {
             adapter.release();
