@@ -1261,7 +1261,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         }
         clearUploadCalls();
         removeLocationListener();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
         StepSensorTwoUtil.reporter.resetIdentify();
         StepSensorTwoUtil.reporter.resetSignStepTwo();
     }
@@ -1316,7 +1316,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
         initIntentData();
         initWebView();
         // eventBus 注册
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         setPopShowChangeStatusBar(false);
 
         applyStatusBarStyle();
