@@ -911,7 +911,14 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
     public final void bindBottomNavListeners() {
         mainBinding.bottomNav.setOnBottomNavigationViewItemChangeListener(this::onPaageItemSelectChange);
         mainBinding.bottomNav.setCallbackByType(this::onCornerCallback);
+        mainBinding.bottomNav.post(() -> navTop = mainBinding.bottomNav.getTop());
     }
+
+    /**
+     * Top of the bottom navigation bar in the main layout, once laid out; the tab fragments size
+     * their lists down to it.
+     */
+    public static int navTop;
 
     /**
      * Only type 1 opens the protocol pop with the given count. Other types are ignored.
