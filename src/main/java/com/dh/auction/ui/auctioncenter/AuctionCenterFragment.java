@@ -110,7 +110,7 @@ public class AuctionCenterFragment extends Fragment {
             binding.includeLogoutAuctionCenterDefaultLayout.idDefaultLoginButton.setText(getResources().getString(R.string.string_225));
             binding.includeLogoutAuctionCenterDefaultLayout.idDefaultLoginButton.setOnClickListener(view -> {
                 startActivity(new Intent(mActivity, JoinActivity.class));
-                mActivity.setCurrentPage(0);
+                mActivity.goHome();
             });
 
             binding.includeWithoutListDefaultLayout.idWithoutListLayout.setVisibility(View.GONE);

@@ -113,7 +113,7 @@ public class MyAuctionFragment extends Fragment {
                 binding.includeLogoutMyAuctionDefaultLayout.idDefaultLoginButton.setOnClickListener(v -> {
                     Intent intent = new Intent(mMainActivity, JoinActivity.class);
                     startActivity(intent);
-                    mMainActivity.setCurrentPage(0);
+                    mMainActivity.goHome();
                 });
 
                 binding.layoutMyAuctionTitle.idMyAuctionTitleLayout.setVisibility(View.INVISIBLE);

@@ -30,7 +30,8 @@ import com.dh.auction.databinding.ActivityDeviceDetailBinding;
 import com.dh.auction.model.LevelGetViewModel;
 import com.dh.auction.ui.invest.WalletInvestActivity;
 import com.dh.auction.ui.myauction.MyAuctionViewModel;
-import com.dh.auction.ui.order.OrderDetailActivity;
+import com.dh.auction.ui.order.OrderDetailNewActivity;
+import app.util2.DeviceConfigurationUtil;
 import com.dh.auction.ui.personalcenter.address.AddAddressActivity;
 import com.dh.auction.ui.personalcenter.address.AddressListViewModel;
 import com.dh.auction.view.pop.CommitOrdersPopWindow;
@@ -493,7 +494,7 @@ public class DeviceDetailActivity extends BaseStatusActivity {
     }
 
     private Intent getOrderIntent(TsPayResult tsPayResult) {
-        Intent intent = new Intent(this, OrderDetailActivity.class);
+        Intent intent = new Intent(this, OrderDetailNewActivity.class);
         intent.putExtra("order_no_for_detail", tsPayResult.orderNo);
         return intent;
     }
@@ -518,9 +519,9 @@ public class DeviceDetailActivity extends BaseStatusActivity {
 
             // Both requests run on a network thread. The UI is updated on the main thread with
             // whatever they return, including null.
-            BidGoodsDataInfo currentGoods = auctionViewModel.getGoodsDetail(deviceDetailData.biddingNo + "", deviceDetailData.id);
+            BidGoodsDataInfo currentGoods = auctionViewModel.getGoodsDetailByType(0, deviceDetailData.biddingNo + "", deviceDetailData.id + "", null, null);
 
-            GoodsListData currentList = auctionViewModel.getAuction(deviceDetailData.biddingNo + "", 3);
+            GoodsListData currentList = auctionViewModel.getAuction(deviceDetailData.biddingNo + "", 3, DeviceConfigurationUtil.getAppVersionName(this));
 
             AppExecutors.getInstance().getMainThreadExecutor().execute(() -> setTimerCount(currentList, currentGoods));
 
