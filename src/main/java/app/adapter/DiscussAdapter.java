@@ -83,7 +83,7 @@ public class DiscussAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) levelIconText.getLayoutParams();
             params.height = (int) DimenUtils.dpToPx(16);
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            com.dh.auction.R = (int) DimenUtils.dpToPx(25);
+            params.matchConstraintMinWidth = (int) DimenUtils.dpToPx(25);
             levelIconText.setBackground(DrawableUtils.roundedSolid(
                     ContextCompat.getColor(levelValueText.getContext(),R.color.orange_FF8B37),3));
             ConstraintLayout.LayoutParams paramsValue = (ConstraintLayout.LayoutParams) levelValueText.getLayoutParams();

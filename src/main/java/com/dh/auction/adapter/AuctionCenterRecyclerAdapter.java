@@ -69,7 +69,7 @@ public class AuctionCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         for (NormalViewHolder holder : viewHolderList) {
             holder.detailButton.setStrokeColor(colorId);
             holder.detailButton.setTextColor(holder.detailButton.getContext().getResources().getColor(colorId));
-            holder.mTimerTicker.setTextColor(colorId);
+            holder.mTimerTicker.setTextColorRes(colorId);
         }
         return this;
     }
@@ -93,7 +93,7 @@ public class AuctionCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     public AuctionCenterRecyclerAdapter setTimerTitleText(String text) {
         timerTitleText = text;
         for (NormalViewHolder holder : viewHolderList) {
-            holder.mTimerTicker.setTitleText(text);
+            holder.mTimerTicker.setLabelText(text);
         }
         return this;
     }
@@ -113,7 +113,7 @@ public class AuctionCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public AuctionCenterRecyclerAdapter clearTicker() {
         for (NormalViewHolder holder : viewHolderList) {
-            holder.mTimerTicker.cancelTick();
+            holder.mTimerTicker.cancel();
             holder.mTimerTicker = null;
         }
         return this;
@@ -122,7 +122,7 @@ public class AuctionCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     // 停止倒计时但是 Holder 保留
     public AuctionCenterRecyclerAdapter clearTickerStayHolder() {
         for (NormalViewHolder holder : viewHolderList) {
-            holder.mTimerTicker.cancelTick();
+            holder.mTimerTicker.cancel();
         }
         return this;
     }
@@ -176,9 +176,9 @@ public class AuctionCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         // Every bind reapplies the current theme and labels, so recycled holders reflect the
         // latest setter calls.
         normalViewHolder.detailButton.setStrokeColor(themeColorId);
-        normalViewHolder.mTimerTicker.setTextColor(themeColorId);
-        normalViewHolder.mTimerTicker.setTimerBackground(timerBackColor);
-        normalViewHolder.mTimerTicker.setTitleText(timerTitleText);
+        normalViewHolder.mTimerTicker.setTextColorRes(themeColorId);
+        normalViewHolder.mTimerTicker.setBackgroundRes(timerBackColor);
+        normalViewHolder.mTimerTicker.setLabelText(timerTitleText);
         normalViewHolder.detailButton.setText(buttonText);
 
         normalViewHolder.title.setText(dataList.get(position).biddingName);
@@ -201,9 +201,9 @@ public class AuctionCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         // The finish callback reports the position captured at this bind.
-        normalViewHolder.mTimerTicker.setCountDownInFuture(time).setOnTimerFinishListener(() -> {
+        normalViewHolder.mTimerTicker.setInterval(time).setFinishListener(() -> {
             setItemFinish(position);
-        }).startTick();
+        }).restart();
 
         normalViewHolder.detailButton.setOnClickListener(v -> {
             setItemButtonClick(position);

@@ -66,12 +66,12 @@ public class FixedPriceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public void clearTimerTick() {
         if (mZeroViewHolder != null) {
-            mZeroViewHolder.mTimerTickerView.cancelTick();
+            mZeroViewHolder.mTimerTickerView.cancel();
         }
         if (mHolderList != null) {
             for (NormalViewHolder holder : mHolderList) {
                 if (holder != null) {
-                    holder.nTimerTickerView.cancelTick();
+                    holder.nTimerTickerView.cancel();
                 }
             }
         }
@@ -111,8 +111,8 @@ public class FixedPriceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             long durationTime = targetTime - currentTime;
             // The previous tick is cancelled first so a rebound holder never runs two countdowns
             // at once.
-            viewHolder.mTimerTickerView.cancelTick().setCountDownInFuture(durationTime)
-                    .startTick().setOnTimerTickListener(new TimerTickerView.OnTimerTickListener() {
+            viewHolder.mTimerTickerView.cancel().setInterval(durationTime)
+                    .restart().setTickListener(new TimerTickerView.OnTickListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -135,8 +135,8 @@ public class FixedPriceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             long currentTime = System.currentTimeMillis();
             long durationTime = targetTime - currentTime;
             // Cancel before restarting, for the same reason as the header.
-            viewHolder.nTimerTickerView.cancelTick().setCountDownInFuture(durationTime)
-                    .startTick().setOnTimerTickListener(new TimerTickerView.OnTimerTickListener() {
+            viewHolder.nTimerTickerView.cancel().setInterval(durationTime)
+                    .restart().setTickListener(new TimerTickerView.OnTickListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {
 

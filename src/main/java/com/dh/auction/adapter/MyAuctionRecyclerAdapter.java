@@ -113,7 +113,7 @@ public class MyAuctionRecyclerAdapter extends RecyclerView.Adapter{
             if (holder.lestTimer == null) {
                 continue;
             }
-            holder.lestTimer.cancelTick();
+            holder.lestTimer.cancel();
         }
     }
 
@@ -159,9 +159,9 @@ public class MyAuctionRecyclerAdapter extends RecyclerView.Adapter{
         if (bidStatus == 0) {
             myHolder.lestTimer.setVisibility(View.VISIBLE);
             myHolder.lestTimer
-                    .setCountDownInFuture(getTickSpace(mDataList.get(position).biddingDTO))
-                    .startTick()
-                    .setOnTimerFinishListener(new TimerTickerView.OnTimerFinishListener() {
+                    .setInterval(getTickSpace(mDataList.get(position).biddingDTO))
+                    .restart()
+                    .setFinishListener(new TimerTickerView.OnFinishListener() {
                         @Override
                         public void onFinish() {
                         }
@@ -170,13 +170,13 @@ public class MyAuctionRecyclerAdapter extends RecyclerView.Adapter{
             myHolder.delWithButton.setText("修改出价");
             myHolder.signetImage.setVisibility(View.INVISIBLE);
         } else if(bidStatus == 1){
-            myHolder.lestTimer.cancelTick();
+            myHolder.lestTimer.cancel();
             myHolder.lestTimer.setVisibility(View.GONE);
             myHolder.delWithButton.setText("查看");
             myHolder.signetImage.setVisibility(View.VISIBLE);
             myHolder.signetImage.setImageResource(R.mipmap.icon_already_win_the_bidding);
         } else {
-            myHolder.lestTimer.cancelTick();
+            myHolder.lestTimer.cancel();
             myHolder.lestTimer.setVisibility(View.GONE);
             myHolder.delWithButton.setText("查看");
             myHolder.signetImage.setVisibility(View.VISIBLE);
@@ -264,11 +264,11 @@ public class MyAuctionRecyclerAdapter extends RecyclerView.Adapter{
             delWithButton = (OvalButton) itemView.findViewById(R.id.id_change_price_text);
             signetImage = (ImageView) itemView.findViewById(R.id.id_image_win_status);
 
-            lestTimer.setTextColor(R.color.text_color_gray_999999);
-            lestTimer.setTitleText("剩余时间");
-            lestTimer.setTextSizeDp(14);
-            lestTimer.setTitleMargin(15);
-            lestTimer.setTimerMargin(2);
+            lestTimer.setTextColorRes(R.color.text_color_gray_999999);
+            lestTimer.setLabelText("剩余时间");
+            lestTimer.setTextSize2(14);
+            lestTimer.setLabelRightMargin(15);
+            lestTimer.setItemRightMargin(2);
         }
     }
 

@@ -90,7 +90,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if(viewHolder == null) {
                 continue;
             }
-            viewHolder.lestPayTimer.cancelTick();
+            viewHolder.lestPayTimer.cancel();
         }
     }
 
@@ -155,9 +155,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Zero or negative means the window has passed or the bid type has none, so the timer
             // is hidden rather than started.
             if(lestTimeSpace > 0) {
-                orderViewHolder.lestPayTimer.setCountDownInFuture(lestTimeSpace)
-                        .setOnTimerFinishListener(() -> setButtonClick(ClickType.TICK_FINISH, null))
-                        .startTick();
+                orderViewHolder.lestPayTimer.setInterval(lestTimeSpace)
+                        .setFinishListener(() -> setButtonClick(ClickType.TICK_FINISH, null))
+                        .restart();
             } else {
                 orderViewHolder.lestPayTimer.setVisibility(View.GONE);
             }
@@ -379,9 +379,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             toPayButton = view.findViewById(R.id.id_order_pay_button);
 
             // ticker view default set
-            lestPayTimer.setTextColor(R.color.text_color_gray_666666);
-            lestPayTimer.setTitleText("付款倒计时:");
-            lestPayTimer.setTimerMargin(1);
+            lestPayTimer.setTextColorRes(R.color.text_color_gray_666666);
+            lestPayTimer.setLabelText("付款倒计时:");
+            lestPayTimer.setItemRightMargin(1);
 
             toPayCheck.setVisibility(View.GONE);
             // A non-recyclable holder keeps its running countdown tied to one bound row instead of

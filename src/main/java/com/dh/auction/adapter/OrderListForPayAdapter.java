@@ -165,7 +165,7 @@ public class OrderListForPayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (holder == null) {
                 continue;
             }
-            holder.lestPayTimer.cancelTick();
+            holder.lestPayTimer.cancel();
         }
 
         mOnButtonClickListener = null;
@@ -322,9 +322,9 @@ public class OrderListForPayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (bidType == 1 || bidType == 3) {
             // The finish callback always passes null data; only the type tells the listener which
             // event fired.
-            holder.lestPayTimer.setCountDownInFuture(getTimeSpaceLest(dataList.get(i).gmtCreated, dataList.get(i).bidType))
-                    .setOnTimerFinishListener(() -> setButtonClick(PayOrder.ORDER_TICK_FINISH, null))
-                    .startTick();
+            holder.lestPayTimer.setInterval(getTimeSpaceLest(dataList.get(i).gmtCreated, dataList.get(i).bidType))
+                    .setFinishListener(() -> setButtonClick(PayOrder.ORDER_TICK_FINISH, null))
+                    .restart();
         }
 
 
@@ -480,9 +480,9 @@ public class OrderListForPayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             lestPayTimer = itemView.findViewById(R.id.id_order_pay_count_ticker_view);
             cancelButton = itemView.findViewById(R.id.id_order_cancel_button);
             toPayButton = itemView.findViewById(R.id.id_order_pay_button);
-            lestPayTimer.setTextColor(R.color.text_color_gray_666666);
-            lestPayTimer.setTitleText("付款倒计时:");
-            lestPayTimer.setTimerMargin(1);
+            lestPayTimer.setTextColorRes(R.color.text_color_gray_666666);
+            lestPayTimer.setLabelText("付款倒计时:");
+            lestPayTimer.setItemRightMargin(1);
 
             // Holders are never reused, so each one keeps its own timer, and tickerList holds
             // every holder ever created.

@@ -113,13 +113,13 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void clearTimerTick() {
         if (null != zeroViewHolder) {
-            zeroViewHolder.mTimerTickerView.cancelTick();
+            zeroViewHolder.mTimerTickerView.cancel();
         }
 
         if (null != holderList) {
             for (SpecialRecyclerAdapter.NormalViewHolder normalViewHolder : holderList) {
                 if (null != normalViewHolder) {
-                    normalViewHolder.nTimerTickerView.cancelTick();
+                    normalViewHolder.nTimerTickerView.cancel();
                 }
             }
         }
@@ -163,14 +163,14 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             //判断时间状态 已开始待结束 还未开始待开始
             if (status == 0) {
                 space = DateUtil.parseMillis(dataList.get(i).gmtStart) - System.currentTimeMillis();
-                zeroViewHolder.mTimerTickerView.setTitleText("距开始:");
-                zeroViewHolder.mTimerTickerView.setTitleColor(R.color.yellow);
-                zeroViewHolder.mTimerTickerView.setTimerBackground(R.drawable.shape_corner_solid_5_yellow);
+                zeroViewHolder.mTimerTickerView.setLabelText("距开始:");
+                zeroViewHolder.mTimerTickerView.setLabelColor(R.color.yellow);
+                zeroViewHolder.mTimerTickerView.setBackgroundRes(R.drawable.shape_corner_solid_5_yellow);
             } else if (status == 1) {
                 space = DateUtil.parseMillis(dataList.get(i).gmtExpire) - System.currentTimeMillis();
-                zeroViewHolder.mTimerTickerView.setTitleText("距结束:");
-                zeroViewHolder.mTimerTickerView.setTitleColor(R.color.red_FF3232);
-                zeroViewHolder.mTimerTickerView.setTimerBackground(R.drawable.shape_corner_solid_5_red);
+                zeroViewHolder.mTimerTickerView.setLabelText("距结束:");
+                zeroViewHolder.mTimerTickerView.setLabelColor(R.color.red_FF3232);
+                zeroViewHolder.mTimerTickerView.setBackgroundRes(R.drawable.shape_corner_solid_5_red);
             }
 
             // space/3600/1000 gives whole hours, e.g. 7,200,000 ms logs 2.
@@ -178,10 +178,10 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // Clears whatever countdown this view held before the new one is armed. The finish
             // callback reports i as it was at bind time.
-            zeroViewHolder.mTimerTickerView.cancelTick()
-                    .setCountDownInFuture(space)
-                    .startTick()
-                    .setOnTimerFinishListener(() -> { setItemTimerFinish(i); });
+            zeroViewHolder.mTimerTickerView.cancel()
+                    .setInterval(space)
+                    .restart()
+                    .setFinishListener(() -> { setItemTimerFinish(i); });
             // Clicks report the bind-time position and pass through setClick's login and status
             // checks.
             zeroViewHolder.mainLayout.setOnClickListener(v -> { setClick(i); });
@@ -203,26 +203,26 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             //判断时间状态 已开始待结束 还未开始待开始
             if (status == 0) {
                 space = DateUtil.parseMillis(dataList.get(i).gmtStart) - System.currentTimeMillis();
-                normalViewHolder.nTimerTickerView.setTitleText("距开始");
+                normalViewHolder.nTimerTickerView.setLabelText("距开始");
                 normalViewHolder.nTimerTickerView.setBackground(normalViewHolder.nTimerTickerView.getContext().getResources().getDrawable(R.drawable.shape_corner_stroke_50_yellow));
-                normalViewHolder.nTimerTickerView.setTitleBackground(normalViewHolder.nTimerTickerView.getContext().getDrawable(R.drawable.shape_corner_solid_50_yellow));
-                normalViewHolder.nTimerTickerView.setTimerColor(R.color.yellow);
+                normalViewHolder.nTimerTickerView.setLabelBackground(normalViewHolder.nTimerTickerView.getContext().getDrawable(R.drawable.shape_corner_solid_50_yellow));
+                normalViewHolder.nTimerTickerView.setDigitColor(R.color.yellow);
                 normalViewHolder.nTimerTickerView.setBackground(normalViewHolder.nTimerTickerView.getContext().getDrawable(R.drawable.shape_yellow_2_around_8_solid));
             } else if (status == 1) {
                 space = DateUtil.parseMillis(dataList.get(i).gmtExpire) - System.currentTimeMillis();
-                normalViewHolder.nTimerTickerView.setTitleText("距结束");
+                normalViewHolder.nTimerTickerView.setLabelText("距结束");
                 normalViewHolder.nTimerTickerView.setBackground(normalViewHolder.nTimerTickerView.getContext().getResources().getDrawable(R.drawable.shape_corner_stroke_50_red));
-                normalViewHolder.nTimerTickerView.setTitleBackground(normalViewHolder.nTimerTickerView.getContext().getDrawable(R.drawable.shape_corner_solid_50_red));
-                normalViewHolder.nTimerTickerView.setTimerColor(R.color.red_FF3232);
+                normalViewHolder.nTimerTickerView.setLabelBackground(normalViewHolder.nTimerTickerView.getContext().getDrawable(R.drawable.shape_corner_solid_50_red));
+                normalViewHolder.nTimerTickerView.setDigitColor(R.color.red_FF3232);
                 normalViewHolder.nTimerTickerView.setBackground(normalViewHolder.nTimerTickerView.getContext().getDrawable(R.drawable.shape_red_2_around_8_solid));
             }
 
             LogUtil.debug(TAG, "space = " + space + " - " + space/3600/1000);
 
-            normalViewHolder.nTimerTickerView.cancelTick()
-                    .setCountDownInFuture(space)
-                    .startTick()
-                    .setOnTimerFinishListener(() -> { setItemTimerFinish(i); });
+            normalViewHolder.nTimerTickerView.cancel()
+                    .setInterval(space)
+                    .restart()
+                    .setFinishListener(() -> { setItemTimerFinish(i); });
             normalViewHolder.mainLayout.setOnClickListener(v -> { setClick(i); });
 
         }
@@ -352,7 +352,7 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             desc = (TextView) itemView.findViewById(R.id.id_bidding_desc);
 
             // Set once here because both statuses of the zero card use a white timer.
-            mTimerTickerView.setTimerColor(R.color.white);
+            mTimerTickerView.setDigitColor(R.color.white);
             // The zero card is also excluded from recycling, so its timer stays with the one
             // holder.
             this.setIsRecyclable(false);
