@@ -117,7 +117,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
         searchByFixedPriceVM.getQualities().observe(this, this::onQListCallBack);
         searchBinding.ivDefault.setImageResource(R.drawable.default_icon);
 
-        searchResultBinding.rvResult.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        searchResultBinding.rvSearchResult.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -130,9 +130,9 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
                     PriceSensorUtil.Companion.onAPPSecondActivityPageGoodsStart();
                     // The back-to-top button is shown only while the list can still scroll up.
                     if (recyclerView.canScrollVertically(-1)) {
-                        searchResultBinding.ivBackTop.setVisibility(View.VISIBLE);
+                        searchResultBinding.btnToTop.setVisibility(View.VISIBLE);
                     } else {
-                        searchResultBinding.ivBackTop.setVisibility(View.GONE);
+                        searchResultBinding.btnToTop.setVisibility(View.GONE);
                     }
                 }
 
@@ -271,25 +271,25 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
     public void onDeviceListReceive(PriceDataList priceDataList, boolean isSuccess, boolean get, boolean isFixed) {
         onSensorResult(priceDataList, isSuccess);
         showLoading(false);
-        searchResultBinding.refreshLayout.finishRefresh();
-        searchResultBinding.refreshLayout.finishLoadMore();
+        searchResultBinding.dragLoadMoreLayout.finishRefresh();
+        searchResultBinding.dragLoadMoreLayout.finishLoadMore();
         // The no-more flag and preload tag are reset before anything else, so an early return
         // still unblocks loading. setLoadMoreStatus sets the real no-more state further down.
-        searchResultBinding.refreshLayout.setNoMoreData(false);
-        searchResultBinding.refreshLayout.setTag("");
+        searchResultBinding.dragLoadMoreLayout.setNoMoreData(false);
+        searchResultBinding.dragLoadMoreLayout.setTag("");
         if (priceDataList == null) {
             return;
         }
         if (priceDataList.getData() != null) {
-            searchResultBinding.filterView.applyFilterToDevices(priceDataList.getData().getItems());
+            searchResultBinding.paramsView.applyFilterToDevices(priceDataList.getData().getItems());
 
         }
         // When offline, the list is cleared and the empty view is shown even if data arrived.
         if (!NetworkUtils2.isNetworkAvailable(SearchByFixedPriceActivity.this)) {
             getSearchResultAdapter().setItems(null);
-            searchResultBinding.emptyLayout.setVisibility(View.VISIBLE);
+            searchResultBinding.emptyResultGroup.setVisibility(View.VISIBLE);
             searchResultBinding.contentLayout.setVisibility(View.GONE);
-            searchResultBinding.rvResult.setVisibility(View.INVISIBLE);
+            searchResultBinding.rvSearchResult.setVisibility(View.INVISIBLE);
             onShowDefault(priceDataList.isSuccess(), "");
             return;
         }
@@ -328,12 +328,12 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
         // An empty list counts as "no more data" (status 2), so the footer and the refresh layout
         // stop asking for pages.
         if (list == null || list.size() == 0) {
-            searchResultBinding.rvResult.setVisibility(View.INVISIBLE);
-            searchResultBinding.emptyLayout.setVisibility(View.VISIBLE);
+            searchResultBinding.rvSearchResult.setVisibility(View.INVISIBLE);
+            searchResultBinding.emptyResultGroup.setVisibility(View.VISIBLE);
             setLoadMoreStatus(2);
         } else {
-            searchResultBinding.rvResult.setVisibility(View.VISIBLE);
-            searchResultBinding.emptyLayout.setVisibility(View.GONE);
+            searchResultBinding.rvSearchResult.setVisibility(View.VISIBLE);
+            searchResultBinding.emptyResultGroup.setVisibility(View.GONE);
             if (DevicesListAdapter.isLastPage(priceDataList)) {
                 setLoadMoreStatus(2);
             } else {
@@ -355,21 +355,21 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
                 ToastUtils.showCenterToast("共筛选出" + (priceDataList.getExactCountRealTwo() >= 0 ? priceDataList.getExactCountRealTwo() + "" : "0") + "件物品");
             }
         }
-        LogUtil.debug(TAG, "onDeviceListReceive = " + isFixed + " - " + searchResultBinding.filterView.hasActiveSortOrFilter());
+        LogUtil.debug(TAG, "onDeviceListReceive = " + isFixed + " - " + searchResultBinding.paramsView.hasActiveSortOrFilter());
         // The filter buttons are disabled only when nothing is filtered and there are no results.
         // When a filter is active, they stay enabled so it can be changed. The fifth button is
         // only ever disabled here.
-        if (!searchResultBinding.filterView.hasActiveSortOrFilter() && (list == null || list.size() == 0)) {
-            searchResultBinding.filterView.setOneBtEnable(false);
-            searchResultBinding.filterView.setTwoBtEnable(false);
-            searchResultBinding.filterView.setThreeBtEnable(false);
-            searchResultBinding.filterView.setFiveBtEnable(false);
-            searchResultBinding.filterView.setSixBtEnable(false);
+        if (!searchResultBinding.paramsView.hasActiveSortOrFilter() && (list == null || list.size() == 0)) {
+            searchResultBinding.paramsView.setOneBtEnable(false);
+            searchResultBinding.paramsView.setTwoBtEnable(false);
+            searchResultBinding.paramsView.setThreeBtEnable(false);
+            searchResultBinding.paramsView.setFiveBtEnable(false);
+            searchResultBinding.paramsView.setSixBtEnable(false);
         } else {
-            searchResultBinding.filterView.setOneBtEnable(true);
-            searchResultBinding.filterView.setTwoBtEnable(true);
-            searchResultBinding.filterView.setThreeBtEnable(true);
-            searchResultBinding.filterView.setSixBtEnable(true);
+            searchResultBinding.paramsView.setOneBtEnable(true);
+            searchResultBinding.paramsView.setTwoBtEnable(true);
+            searchResultBinding.paramsView.setThreeBtEnable(true);
+            searchResultBinding.paramsView.setSixBtEnable(true);
         }
     }
 
@@ -377,11 +377,11 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
         // The "preload" tag marks a preload request as in flight. While it is set, both preload
         // and manual load-more return here, so the same next page is never requested twice. Any
         // incoming result clears the tag in onDeviceListReceive.
-        if ("preload".equals(searchResultBinding.refreshLayout.getTag())) {
+        if ("preload".equals(searchResultBinding.dragLoadMoreLayout.getTag())) {
             return;
         }
         if (preLoad) {
-            searchResultBinding.refreshLayout.setTag("preload");
+            searchResultBinding.dragLoadMoreLayout.setTag("preload");
         }
         // The next page is the adapter's stored page plus one. Appended pages store their page
         // number through addItems(...).setPageNum.
@@ -399,7 +399,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
     private void setLoadMoreStatus(int status) {
         this.loadMoreStatus = status;
         getSearchResultAdapter().setShowMoreSimple(status == 2);
-        searchResultBinding.refreshLayout.setNoMoreData(status == 2);
+        searchResultBinding.dragLoadMoreLayout.setNoMoreData(status == 2);
     }
 
     /**
@@ -458,10 +458,10 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
             return;
         }
         // The loading overlay stays hidden during pull-to-refresh, which shows its own indicator.
-        if (b && !searchResultBinding.refreshLayout.isRefreshing()) {
-            searchResultBinding.loadingLayout.setVisibility(View.VISIBLE);
+        if (b && !searchResultBinding.dragLoadMoreLayout.isRefreshing()) {
+            searchResultBinding.loadingGroup.setVisibility(View.VISIBLE);
         } else {
-            searchResultBinding.loadingLayout.setVisibility(View.GONE);
+            searchResultBinding.loadingGroup.setVisibility(View.GONE);
         }
     }
 
@@ -493,14 +493,14 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
             case 0:
                 // Tracking failures are caught so the detail page still opens.
                 try {
-                    String isSort = searchResultBinding.filterView.getIsSorted();
-                    String isSelfPrice = searchResultBinding.filterView.getFilterItemTry();
+                    String isSort = searchResultBinding.paramsView.getIsSorted();
+                    String isSelfPrice = searchResultBinding.paramsView.getFilterItemTry();
                     String priceData = null;
                     if ("是".equals(isSort)) {
-                        priceData = searchResultBinding.filterView.getSortPop().getSelectedText();
+                        priceData = searchResultBinding.paramsView.getSortPop().getSelectedText();
                     }
                     String isFilter = "否";
-                    if (searchResultBinding.filterView.hasActiveSortOrFilter()) {
+                    if (searchResultBinding.paramsView.hasActiveSortOrFilter()) {
                         isFilter = "是";
                     }
                     String fromPage = "一口价活动搜索";
@@ -520,7 +520,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
                 intent.putExtra("buyWay", BuyWay.SEARCH_FIND.code);
                 intent.putExtra("key_landing_page_id", landingPageId);
                 intent.putExtra("key_intent_price_detail_from", 7);
-                intent.putExtra("key_filtering", searchResultBinding.filterView.hasActiveSortOrFilter() ? "是" : "否");
+                intent.putExtra("key_filtering", searchResultBinding.paramsView.hasActiveSortOrFilter() ? "是" : "否");
                 intent.putExtra("KEY_PAGE_TYPE", Search_type);
                 intent.putExtra("key_word", getSearchKeyWord());
                 intent.putExtra("key_if_filter_label", getMMergeTagAdapter().getHasSelectedText());
@@ -542,11 +542,11 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
     private String getPropertyNames() {
         StringBuilder propertyName = new StringBuilder();
         try {
-            for (int i = 0; i < searchResultBinding.filterView.getPropertyPop().getSelectedOptionNames().size(); i++) {
+            for (int i = 0; i < searchResultBinding.paramsView.getPropertyPop().getSelectedOptionNames().size(); i++) {
                 if (propertyName.length() > 0) {
                     propertyName.append(",");
                 }
-                propertyName.append(searchResultBinding.filterView.getPropertyPop().getSelectedOptionNames().get(i));
+                propertyName.append(searchResultBinding.paramsView.getPropertyPop().getSelectedOptionNames().get(i));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -591,8 +591,8 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
         }
         try {
             String price = "";
-            long minPrice = searchResultBinding.filterView.getPropertyParamsPop().getLowPrice();
-            long maxPrice = searchResultBinding.filterView.getPropertyParamsPop().getHighPrice();
+            long minPrice = searchResultBinding.paramsView.getPropertyParamsPop().getLowPrice();
+            long maxPrice = searchResultBinding.paramsView.getPropertyParamsPop().getHighPrice();
             // A price bound of 0 or less counts as unset and prints as "_". For example, min 100
             // with max 0 gives "100 ~ _".
             if (minPrice > 0 && maxPrice > 0) {
@@ -613,9 +613,9 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
             arr1.put("api/dh/auction/activities/second/level/goods/list");
             JSONArray arr2 = new JSONArray();
             arr2.put(recorder.getLoadDuration());
-            ActivityTracker.tracker.trackFilterConfirm(null, searchResultBinding.filterView.getModelPop().joinBrandNames(), searchResultBinding.filterView.getModelPop().joinModelNames(), getPublicArrayStr(searchResultBinding.filterView.getLqPop().getTwoLevelJson())
-                    , getFinenessStr(), searchResultBinding.filterView.getSortPop().getSelectedText()
-                    , getPropertyNames(), price, "活动搜索结果页", searchResultBinding.filterView.getModelSelectedFlag(), HAS_LIST,
+            ActivityTracker.tracker.trackFilterConfirm(null, searchResultBinding.paramsView.getModelPop().joinBrandNames(), searchResultBinding.paramsView.getModelPop().joinModelNames(), getPublicArrayStr(searchResultBinding.paramsView.getLqPop().getTwoLevelJson())
+                    , getFinenessStr(), searchResultBinding.paramsView.getSortPop().getSelectedText()
+                    , getPropertyNames(), price, "活动搜索结果页", searchResultBinding.paramsView.getModelSelectedFlag(), HAS_LIST,
                     getParamsInfoByKey("mainpage_entrance_id"), getParamsInfoByKey("mainpage_entrance_name")
                     , null, null, "否", new JSONArray()
                     , frameStart, frameEnd, arr1, arr2, (int) (priceDataList != null && priceDataList.getData() != null && priceDataList.getData().getTotal() != null ? priceDataList.getData().getTotal() : 0)
@@ -632,7 +632,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
      */
     private String getFinenessStr() {
         try {
-            JSONArray reqJsono = searchResultBinding.filterView.getLqPop().getOneLevelJson();
+            JSONArray reqJsono = searchResultBinding.paramsView.getLqPop().getOneLevelJson();
             String list = "";
             for (int i = 0; i < reqJsono.length(); i++) {
                 if (!TextUtil.isBlankOrNullString(list)) {
@@ -657,7 +657,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
                     // the end (itemCount - 11); for example, with 30 rows loaded, it fires at
                     // position 19. Because this is an equality test, a scroll that jumps past that
                     // position does not trigger a preload.
-                    if ((recyclerView.getAdapter().getItemCount() - 11 == lastPosition) && !"preload".equals(searchResultBinding.refreshLayout.getTag()) && !searchResultBinding.refreshLayout.isLoading()) {
+                    if ((recyclerView.getAdapter().getItemCount() - 11 == lastPosition) && !"preload".equals(searchResultBinding.dragLoadMoreLayout.getTag()) && !searchResultBinding.dragLoadMoreLayout.isLoading()) {
                         onLoadMoreFrom(true);
                     }
                 }
@@ -671,15 +671,15 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
                 return;
             }
             String isFilter = "否";
-            if (searchResultBinding.filterView.hasActiveSortOrFilter()) {
+            if (searchResultBinding.paramsView.hasActiveSortOrFilter()) {
                 isFilter = "是";
             }
 
-            String isSort = searchResultBinding.filterView.getIsSorted();
-            String isSelfPrice = searchResultBinding.filterView.getFilterItemTry();
+            String isSort = searchResultBinding.paramsView.getIsSorted();
+            String isSelfPrice = searchResultBinding.paramsView.getFilterItemTry();
             String priceData = null;
             if ("是".equals(isSort)) {
-                priceData = searchResultBinding.filterView.getSortPop().getSelectedText();
+                priceData = searchResultBinding.paramsView.getSortPop().getSelectedText();
             }
 
 
@@ -688,7 +688,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
                 fromPage = "找货";
             }
 
-            PriceSensorUtil.Companion.onOnePriceResultScrollStop(searchResultBinding.rvResult, searchResultAdapter,
+            PriceSensorUtil.Companion.onOnePriceResultScrollStop(searchResultBinding.rvSearchResult, searchResultAdapter,
                     isFilter, fromPage, "" + FixedPriceGoodsListAct.Companion.getLandingPageIdConfig(), FixedPriceGoodsListAct.Companion.getActivityLandingNameConfig(), Search_type, getSearchKeyWord(),
                     isSort, priceData, isSelfPrice, null, null, null);
 
