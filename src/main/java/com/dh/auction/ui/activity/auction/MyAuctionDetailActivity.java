@@ -967,8 +967,8 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             settleTipPop = OrderCancelConfirmPopWindow.create(this);
             settleTipPop.setTitleText("提示")
                     .setContentText("为保障您的交易合规性，请先完成入驻")
-                    .setContentHeight(238).setShowCancel(true).setWidth(285).setTitleTopMargin(20).setBoldTitle(true)
-                    .setConfirmTextColor(getResources().getColor(R.color.orange_FF4C00))
+                    .setContentWidth(238).setCancelVisible(true).setInnerWidth(285).setTitleTopMargin(20).setTitleBold(true)
+                    .setConfirmTextColor(R.color.orange_FF4C00)
                     .setCancelText(getResources().getString(R.string.string_80)).setConfirmText("去入驻")
                     .setCancelTextColor(getResources().getColor(R.color.gray_E5E5E5)).build();
             settleTipPop.setListener(this::onSettleConfirm);
@@ -1367,7 +1367,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         resetBidViews();
         if (userInfo == null) {
             bidButton.setOnClickListener(this::onLoginClick);
-            bindBidButton(goodsInfo, ol, null);
+            setBidGoodsData(goodsInfo, ol, null);
             pendingBid = false;
             return;
         }
@@ -1391,7 +1391,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             return;
         }
         bidButton.setOnClickListener(this::onSettleClick);
-        bindBidButton(goodsInfo, ol, null);
+        setBidGoodsData(goodsInfo, ol, null);
         pendingBid = false;
     }
 
@@ -1501,7 +1501,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     }
 
     /**
-     * Builds a one-entry history holding the current bid and passes it to bindBidButton. The
+     * Builds a one-entry history holding the current bid and passes it to setBidGoodsData. The
      * totals show only when the item has started (running or ended) and the user has bid.
      */
     public final void bindPriceHistory(BidGoodsDataInfo ad, GoodsListData ol) {
@@ -1510,7 +1510,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         AuctionPriceHistory price = new AuctionPriceHistory();
         price.bidPrice = ad.bidPrice;
         result.list.add(price);
-        bindBidButton(ad, ol, result);
+        setBidGoodsData(ad, ol, result);
         if (calcRemainingMillis(ol.gmtStart, ol.gmtExpire) != 0 && ad.bidPrice > 0) {
             bidRecordLayout.setVisibility(View.VISIBLE);
             bidTotalTitle.setVisibility(View.VISIBLE);
@@ -1595,7 +1595,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         checkPagingBound(true);
         if (currentIndex + 1 < bidGoodsList.size()) {
             currentIndex++;
-            updateSummary(getCurrentItem(), getIsFiltering(), getRemainingPages(), getCurrentPage());
+            trackDetailView(getCurrentItem(), getIsFiltering(), getRemainingPages(), getCurrentPage());
             loadItem(currentIndex);
             scheduleScrollRefresh();
             updateNavButtons();
@@ -1880,7 +1880,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     public final void onQaPictureChanged(NewQaDataWithPicKt.QABean data) {
         if (data != null && !TextUtil.isBlankOrNullString(data.getPictureUrlShow())) {
             showQaPictures(0, data.getAuctionTransactionPic());
-            onQaPicturesShown();
+            trackBlemishedPicClick();
         }
     }
 
@@ -2192,7 +2192,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     @Override
     public void onStop() {
         super.onStop();
-        updateSummary(getCurrentItem(), getIsFiltering(), getRemainingPages(), getCurrentPage());
+        trackDetailView(getCurrentItem(), getIsFiltering(), getRemainingPages(), getCurrentPage());
     }
 
     /**
@@ -2225,7 +2225,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (index - 1 >= 0) {
             index--;
             currentIndex = index;
-            updateSummary(getCurrentItem(), getIsFiltering(), getRemainingPages(), getCurrentPage());
+            trackDetailView(getCurrentItem(), getIsFiltering(), getRemainingPages(), getCurrentPage());
             loadItem(currentIndex);
             scheduleScrollRefresh();
             updateNavButtons();
@@ -2420,7 +2420,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             nextOneButton.setVisibility(View.INVISIBLE);
             preOneArrowImage.setVisibility(View.VISIBLE);
             nextOneArrowImage.setVisibility(View.INVISIBLE);
-            if (hasNewGoods()) {
+            if (hasAddGoodsData()) {
                 ToastUtils.showCenterToast("场次商品已更新，刷新可查看全部商品");
             }
         }
@@ -2524,7 +2524,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
 
     private void onSettleConfirm(boolean confirm) {
         if (confirm) {
-            goToSettle();
+            openJoinPage();
         }
     }
 
