@@ -101,6 +101,17 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
     }
 
     /**
+     * Shows the level description popup and loads its text for the item, as the fixed-price
+     * detail page does; confirming closes it and opens the level list page.
+     */
+    public final void openLevelDescription(String merchandiseId, Long categoryId, Integer finenessCode, String evaluationLevel) {
+        QLDescPop popup = getPopWindow();
+        popup.shouPop(getWindow().getDecorView());
+        popup.getDataList(merchandiseId, categoryId, finenessCode, evaluationLevel);
+        popup.setConfirmCallback(new LevelListAction(popup, this));
+    }
+
+    /**
      * Image loading in both adapters is tied to this activity's lifecycle scope. An adapter that
      * is null is skipped.
      */
