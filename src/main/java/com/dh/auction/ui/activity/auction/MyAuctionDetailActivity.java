@@ -1610,7 +1610,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         binding.levelDescText.setText("成色等级说明");
         KeyboardResizer.attach(this);
         priceHistoryLayout.setVisibility(View.GONE);
-        getLevelGuide(this, contentLayout).setButtonText("我知道了");
+        initDragLayout(this, contentLayout).showPopupText2("我知道了");
         aPlusTextBack.setBackgroundResource(R.drawable.shape_4_solid_orange);
         emptyContainer.setVisibility(View.VISIBLE);
         emptyContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
