@@ -270,8 +270,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     private void showPhotoAt(int index) {
         // Group names and counts are set before the preview opens, so the indicator matches the
         // adapter's current images.
-        getPicPopWindow().thumbIndicator.setGroupNames(deviceInfoAdapter.getGroupNames())
-                .setGroupCounts(deviceInfoAdapter.getGroupCounts());
+        getPicPopWindow().setTradePics(NewQaDataWithPicKt.Companion.createAdapterDataList(deviceInfoAdapter.getGroups()));
         getPicPopWindow().showThumbsAt(NewQaDataWithPicKt.Companion.getCloseIndex(index, deviceInfoAdapter.getGroups()),
                 index, contentLayout);
     }
