@@ -2159,15 +2159,15 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         }
         DeviceInfoPicturePopWindow popup = picturePopup;
         if (popup != null) {
-            popup.setVideoPlaying(false);
-            picturePopup.release();
+            popup.stopPictureLoading();
+            picturePopup.releaseAdapters();
             picturePopup = null;
         }
-        getPicPopWindow().setVideoPlaying(false);
-        getPicPopWindow().release();
+        getPicPopWindow().stopPictureLoading();
+        getPicPopWindow().releaseAdapters();
         DeviceImageVideoListAdapter adapter = detailAdapter;
         if (adapter != null) {
-            adapter.release();
+            adapter.clearImages();
             detailAdapter = null;
         }
         TimerTickerView view = timerPicker;
