@@ -1328,7 +1328,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
 
     public final void bindImages(ArrayList<ArrayList<String>> imageList, boolean hasAccessory) {
         if (deviceInfoAdapter != null) {
-            deviceInfoAdapter.setGroups(imageList).setHasAccessory(hasAccessory);
+            deviceInfoAdapter.setGroups(imageList).setShowBadge(hasAccessory);
             setNoImageVisible(imageList == null || imageList.size() == 0);
             if (imageList != null) {
                 LogUtil.debug(TAG, "images = " + imageList.toString());
@@ -1559,7 +1559,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         normalQaAdapter.setOnPicClickListener(this::onNormalQaItemClick);
 
         qaContentAdapter = new QaContentAdapter2();
-        qaContentAdapter.setIconRes(R.mipmap.new_qa_normal_check_icon);
+        qaContentAdapter.setIconMode(R.mipmap.new_qa_normal_check_icon);
         reportRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         reportRecycler.setAdapter(qaContentAdapter);
 
@@ -1915,7 +1915,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             qaContainer.setVisibility(View.GONE);
             reportLayout.setVisibility(View.GONE);
             guaranteeContainer.setVisibility(View.VISIBLE);
-            qaContentAdapter.setData(DeviceDetailQaAdapter.parseQaBeans(goodsInfoGoods.specDesc));
+            qaContentAdapter.setItems(DeviceDetailQaAdapter.parseQaBeans(goodsInfoGoods.specDesc));
             int levelIcon = DeviceDetailQaAdapter.getDefaultRomanIcon(goodsInfoGoods.evaluationLevel);
             // A level without a Roman numeral icon is written as text with the second unit label.
             // Otherwise the icon, the first unit label and the level description are shown.
@@ -2236,7 +2236,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         deviceDetailQaAdapter.setItems(specArr);
         // The count includes one extra row when the adapter shows an accessory row. For example, 5
         // specs plus accessories read "6项".
-        String infoContent = (deviceDetailQaAdapter.hasAccessoryRow() ? specArr.length + 1 : specArr.length) + "项";
+        String infoContent = (deviceDetailQaAdapter.hasRemark() ? specArr.length + 1 : specArr.length) + "项";
         qaParamsOpenListCheck.setText(infoContent);
         LogUtil.debug(TAG, "len = " + specArr.length + " - specDesc = " + ad.specDesc);
     }
