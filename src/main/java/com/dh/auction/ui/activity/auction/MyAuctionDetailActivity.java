@@ -797,7 +797,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         // Reset first so a tick left from the previous item cannot trigger the 10-minute block on
         // this one.
         currentTick = -1L;
-        bindSellerInfo(result);
+        bindSellerCredit(result);
         bidNoText.setText(result.getBidNoStr());
         auctionNameText.setText(ol.biddingName);
         updateEstimatedDeliveryTime(result.goodsId, ol.biddingNo, ol.gmtExpire);
