@@ -1,5 +1,6 @@
 package com.dh.auction.ui.auctioncenter.search
 
+import com.dh.auction.ui.activity.search.PreciseSearchResultAct
 import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
@@ -330,14 +331,15 @@ class AuctionSearchInputAc : BaseStatusActivity() {
         history.addHistory(keyword)
         historyAdapter.refreshHistoryWords(history.history)
 
-        AuctionGoodsAc.start(
+        PreciseSearchResultAct.start(
             this,
             keyword,
+            2,
             10066,
+            true,
             "暗拍搜索页",
             source,
-            biddingInfo,
-            expireTimestamp)
+            entranceName)
         SearchTracker.Companion.trackSearchSubmit(source,keyword,"3搜索页","暗拍搜索页",entranceName)
     }
 
