@@ -25,6 +25,8 @@ import com.dh.auction.bean.DeliveryTimeInfo
 import com.dh.auction.bean.OrderListData
 import com.dh.auction.bean.PayResultNew
 import com.dh.auction.retrofit.RequestOtherUtil
+import com.dh.auction.retrofit.mergeOrderTotalCoroutine
+import com.dh.auction.retrofit.mergePayOrderListCoroutine
 import com.dh.auction.ui.activity.price.BaseOrderPayAc
 import com.dh.auction.ui.personalcenter.address.UserAddressAddActivity
 import com.dh.auction.ui.personalcenter.address.UserAddressListActivity
@@ -36,6 +38,7 @@ import me.jessyan.autosize.internal.CancelAdapt
 import app.net.NetworkUtils2
 import org.json.JSONObject
 import app.popup.AddressListPickPopWindow
+import app.popup.BaseDeliveryListPop
 import app.popup.MergePayPopWindow
 import app.popup.OrderCancelPopWindow
 import app.util2.BlacklistDialogs
@@ -68,7 +71,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
         // use.
         val popup = MergePayPopWindow(this)
         // 支付方式列表
-        popup.binding.payMethodRv.adapter = mPayListAdapter
+        popup.binding.convenientlyRecycler.adapter = mPayListAdapter
         popup
     }
 
@@ -98,7 +101,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
             iTitle.apply {
                 titleText.textSize = 17f
                 titleText.text = "合并支付"
-                titleLine.visibility = View.VISIBLE
+                divider.visibility = View.VISIBLE
             }
             tipTv.text = "当前可选择的订单为一次合并支付的最大订单数量"
             tipTv.setBackgroundResource(R.color.red_FFF2ED)
@@ -113,17 +116,17 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                 tipContentText.text = ""
                 container.visibility = View.GONE
             }
-            loadingContent.apply {
-                loadingIcon.startAnimation(AnimationUtils.loadAnimation(this@MergePayAc, R.anim.unfinish_rotate))
-                loadingText.setTextColor(Color.WHITE)
-                loadingBackground.background = DrawableUtils.roundedSolid(ContextCompat.getColor(this@MergePayAc, R.color.black_halt_transparent_99), 8)
+            iLoading.apply {
+                progressImage.startAnimation(AnimationUtils.loadAnimation(this@MergePayAc, R.anim.unfinish_rotate))
+                progressText.setTextColor(Color.WHITE)
+                container.background = DrawableUtils.roundedSolid(ContextCompat.getColor(this@MergePayAc, R.color.black_halt_transparent_99), 8)
             }
             refreshView.apply {
-                P(true)
-                d0()
-                O(true)
-                e0()
-                N(false)
+                setNoMoreData(true)
+                useSmartHeader()
+                setEnableRefresh(true)
+                useClassicsFooter()
+                setEnableLoadMore(false)
             }
         }
         updatePayButton()
@@ -146,7 +149,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
 
         binding?.let { wrapInBinding ->
             with(wrapInBinding) {
-                iTitle.backLayout.setOnClickListener {
+                iTitle.titleBackImage.setOnClickListener {
                     finish()
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
@@ -162,7 +165,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                     loadOrders(orderAdapter.getPageNum() + 1, false)
                 }
 
-                emptyLayout.refreshButton.setOnClickListener { view ->
+                emptyLayout.defaultRefreshButton.setOnClickListener { view ->
                     loadOrders(1)
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
@@ -172,7 +175,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                 }
 
                 // Only change types 0 and 1 refresh the selected count, button state and total.
-                orderAdapter.setOnCheckChangeListener { type, _ ->
+                orderAdapter.setOnCheckedChange { type, _ ->
                     if (type == 0 || type == 1) {
                         updateSelectedCount()
                         updatePayButton()
@@ -198,7 +201,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
 
         // Address actions: 0 opens the address picker, 1 opens the add-address screen directly,
         // and 2 shows a confirmation popup before adding.
-        viewModel.setOnAddressActionListener {
+        viewModel.setListener {
             when (it) {
                 0 -> {
                     showAddressPickPop(viewModel.getAddress())
@@ -213,7 +216,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
         }
 
         // -1 reloads the order list, 3 submits payment. Other codes are ignored.
-        viewModel.setOnPayActionListener {
+        viewModel.setDismissListener {
             when (it) {
                 -1 -> {
                     reloadOrders()
@@ -247,7 +250,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
         addressPop.setEditListener { onEditAddress() }
         // The delivery time is read from the popup when the address changes, not when the listener
         // is set.
-        addressPop.setListener { onAddressChange(it, mAddressListPickPopWindow.getDeliveryTime()) }
+        addressPop.setListener { onAddressChange(it, mAddressListPickPopWindow.deliveryInfo) }
         addressInfo?.apply {
             addressPop.selectItem(id)
         }
@@ -296,7 +299,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
      * 更新订单合计
      */
     private fun updateTotalPrice() {
-        val totalFee = orderAdapter.getCheckedTotalPrice()
+        val totalFee = orderAdapter.getCheckedAmount()
         val payBtn = binding?.bottomBt
         if (totalFee > 0) {
             val price = NumberUtils.formatFenToYuan(totalFee)
@@ -332,7 +335,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
         }
         LogUtil.debug("MergePayAc", "byRefreshView = $byRefreshView")
         lifecycleScope.launch {
-            val orderListData = RequestOtherUtil.helper.getOrderList(JSONObject().apply {
+            val orderListData = mergePayOrderListCoroutine(JSONObject().apply {
                 put("pageNum", pageNum)
                 put("pageSize", pageSize)
             })
@@ -344,24 +347,24 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                         orderListData.data?.items?.forEach {
                             // On page 1, every order starts checked when the list was empty or the
                             // user pulled to refresh. Otherwise each order keeps the check state
-                            // it already had in the adapter. This must run before setData below,
-                            // because isChecked reads the old contents.
-                            it.checkedSelect = if (orderAdapter.itemCount <= 0 || byRefreshView) {
+                            // it already had in the adapter. This must run before replaceData below,
+                            // because getCheckedState reads the old contents.
+                            it.isCheckedSelect = if (orderAdapter.itemCount <= 0 || byRefreshView) {
                                 true
                             } else {
-                                orderAdapter.isChecked(it)
+                                orderAdapter.getCheckedState(it)
                             }
                         }
                     }
                     else -> {
                         orderListData.data?.items?.forEach {
                             // Orders arriving through load-more are always checked.
-                            it.checkedSelect = true
+                            it.isCheckedSelect = true
                         }
                     }
                 }
                 if (pageNum == 1) {
-                    orderAdapter.setData(orderListData.data?.items)
+                    orderAdapter.replaceData(orderListData.data?.items)
                 } else {
                     orderAdapter.addData(orderListData.data?.items)
                 }
@@ -395,7 +398,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
 
     private fun updateBottomBarVisibility() {
         // The tip appears only when the adapter reports more than the maximum mergeable orders.
-        binding?.tipTv?.visibility = if (orderAdapter.isOverMaxCount()) View.VISIBLE else View.GONE
+        binding?.tipTv?.visibility = if (orderAdapter.hasNonMergeable()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -409,7 +412,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
         // more data. pageNum is the adapter's page, which only moves on a successful load.
         val noMoreData = pageNum >= total / 30 + (if (total % 30 == 0) 0 else 1)
         // The footer appears only when everything is loaded and at least 3 orders are shown.
-        footerAdapter.setShowFooter(noMoreData && orderAdapter.itemCount >= 3)
+        footerAdapter.setVisible(noMoreData && orderAdapter.itemCount >= 3)
         binding?.refreshView?.setNoMoreData(noMoreData)
         binding?.refreshView?.setEnableLoadMore(!noMoreData)
     }
@@ -428,15 +431,15 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                 if (orderListData.isSuccess) {
                     emptyLayout.tipText.text = "暂无订单~"
                     emptyLayout.tipContentText.text = ""
-                    emptyLayout.refreshButton.visibility = View.GONE
-                } else if (NetworkUtils2.isConnected(this@MergePayAc)) {
+                    emptyLayout.defaultRefreshButton.visibility = View.GONE
+                } else if (NetworkUtils2.isNetworkAvailable(this@MergePayAc)) {
                     emptyLayout.tipText.text = "系统繁忙，请稍后再试~"
                     emptyLayout.tipContentText.text = ""
-                    emptyLayout.refreshButton.visibility = View.VISIBLE
+                    emptyLayout.defaultRefreshButton.visibility = View.VISIBLE
                 } else {
                     emptyLayout.tipText.text = "网络异常"
                     emptyLayout.tipContentText.text = "请检查网络链接~"
-                    emptyLayout.refreshButton.visibility = View.VISIBLE
+                    emptyLayout.defaultRefreshButton.visibility = View.VISIBLE
                 }
             } else {
                 emptyLayout.container.visibility = View.GONE
@@ -468,36 +471,36 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
     private fun refreshPaymentData() {
         // Clears any earlier merged total so a stale amount is not shown while the list reloads.
         viewModel.bindOrderTotal(null)
-        viewModel.setLoading(true)
-        getPaymentListData(orderAdapter.getCheckedTotalPrice(), 9) {
+        viewModel.setMarkVisible(true)
+        getPaymentListData(orderAdapter.getCheckedAmount(), 9) {
             // Loading is cleared only when the callback reports 0.
             if (it == 0) {
-                viewModel.setLoading(false)
+                viewModel.setMarkVisible(false)
             }
         }
     }
 
     private fun fetchMergeOrderTotal() {
-        viewModel.setLoading(true)
+        viewModel.setMarkVisible(true)
         lifecycleScope.launch {
-            val mergeOrderTotal = RequestOtherUtil.helper.requestMergeOrderTotal(JSONObject().apply {
+            val mergeOrderTotal = mergeOrderTotalCoroutine(JSONObject().apply {
                 // Uses the order numbers currently checked in the adapter, together with the
                 // selected pay type.
-                put("biddingOrderNoList", orderAdapter.getCheckedOrderNoList())
+                put("biddingOrderNoList", orderAdapter.getCheckedOrderNos())
                 put("payType", mPayListAdapter.getMethodAdapter().getSelectedPaymentType())
             })
-            viewModel.setLoading(false)
+            viewModel.setMarkVisible(false)
             viewModel.bindOrderTotal(mergeOrderTotal)
         }
     }
 
     private fun fetchDefaultAddress() {
         lifecycleScope.launch {
-            val data = RequestOtherUtil.helper.getAddressInfo()
+            val data = RequestOtherUtil.getDefaultAddress()
             viewModel.setAddress(data)
             mAddressListPickPopWindow.apply {
-                setSelectAddress(viewModel.getAddress(), true)
-                requestDeliveryTime {
+                updateInformation(viewModel.getAddress(), true)
+                (this as BaseDeliveryListPop).listener = requestDeliveryTime@{
                     // The popup may outlive the page, so results arriving after finish are
                     // dropped.
                     if (isFinishing) {
@@ -506,8 +509,8 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                     // The address and delivery time are applied to the pay popup only when the
                     // delivery-time request reports 1.
                     if (it == 1) {
-                        val deliveredTime = mAddressListPickPopWindow.getDeliveryTime()
-                        viewModel.setAddress(viewModel.getAddress(), deliveredTime)
+                        val deliveredTime = mAddressListPickPopWindow.deliveryInfo
+                        viewModel.setAddressAndDelivery(viewModel.getAddress(), deliveredTime)
                     }
                 }
             }
@@ -516,7 +519,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
 
     fun getAddressList() {
         lifecycleScope.launch {
-            val dataBean = RequestOtherUtil.helper.getAddressListScope()
+            val dataBean = RequestOtherUtil.getAddressListScope()
             onAddressGet(dataBean)
         }
     }
@@ -534,7 +537,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
         LogUtil.debug("MergePayAc", "addressInfo = $addressInfo")
         // A null address is ignored above. A real one clears the pending flag and re-shows the pay
         // popup.
-        viewModel.setAddress(addressInfo, deliveredTime).setAddressPending(false)
+        viewModel.setAddressAndDelivery(addressInfo, deliveredTime).setAddressTipVisible(false)
         viewModel.show(window.decorView)
     }
 
@@ -546,9 +549,9 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
 
     fun addressAddPop(rootView: View) {
         val addressAddPop = OrderCancelPopWindow.create(this)
-        addressAddPop.initView()
+        addressAddPop.setupTexts()
         addressAddPop
-            .setOnResultListener {
+            .setListener setOnResultListener@{
                 if (!it) {
                     return@setOnResultListener
                 }
@@ -568,11 +571,11 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
         // Only result code "0000" counts as success. A null bean or any other code marks the
         // picker as failed.
         if (dataBean == null || "0000" != dataBean.result_code) {
-            addressPop.setDataSuccess(false)
+            addressPop.setProgressVisible(false)
             return
         }
         LogUtil.debug("MergePayAc", "dataBean address = ${dataBean.result_code}")
-        addressPop.setData(dataBean.dataList)
+        addressPop.setAddressList(dataBean.dataList)
         syncSelectedAddress(dataBean.dataList)
     }
 
@@ -612,8 +615,8 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                 LogUtil.debug("MergePayAc", "address id changed result = $transformIdResult")
                 if (transformIdResult > 0) {
                     mAddressListPickPopWindow.apply {
-                        setChangedAddressId(transformIdResult)
-                        refreshSelectId(transformIdResult)
+                        setChangeCommitId(transformIdResult)
+                        selectItem(transformIdResult)
                     }
                 }
             }
@@ -666,7 +669,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
             return
         }
         trackPayConfirm(payType)
-        viewModel.setLoading(true)
+        viewModel.setMarkVisible(true)
         lifecycleScope.launch {
             val requestParams = JSONObject()
 
@@ -693,12 +696,12 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
 
             requestParams.put("address", address)
 
-            val resultData = BaseOrderPayAc.requestMergePay(requestParams.toString())
+            val resultData = BaseOrderPayAc.payNew(requestParams.toString())
             // If the page is finishing, loading is not cleared and no result is dispatched.
             if (isFinishing) {
                 return@launch
             }
-            viewModel.setLoading(false)
+            viewModel.setMarkVisible(false)
             dispatchPayResult(resultData, payType)
         }
     }
