@@ -422,7 +422,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         if (isOld) {
 
             try {
-                ImageScaler.scaling.scale(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.mipmap.guarantee_content_layout_bg), binding2.includeGuaranteeQaLayout.backImage);
+                ImageScaler.Scaling.fitDrawableStatic(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.mipmap.guarantee_content_layout_bg), binding2.includeGuaranteeQaLayout.backImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -432,7 +432,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
             layoutDefectCheck.setVisibility(View.GONE);
             layoutDefectItems.setVisibility(View.VISIBLE);
 
-            getGuaranteeAdapter().setItems(DeviceDetailQaAdapter.parseQaBeans(priceDetail.specDesc));
+            getProductInfoView().setItems(DeviceDetailQaAdapter.parseQaBeans(priceDetail.specDesc));
             int res = DeviceDetailQaAdapter.getDefaultRomanIcon(priceDetail.evaluationLevel);
             // Zero means there is no icon for this level. The raw level text and the unit text are
             // shown in place of the image and the grade label.
@@ -465,17 +465,17 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
                 layoutDefectCheck.setVisibility(View.VISIBLE);
                 layoutDefectItems.setVisibility(View.GONE);
                 layoutGuaranteeFlag.setVisibility(View.GONE);
-                getFaultAdapter().setItems(priceDetail.defectiveItemList);//瑕疵型
-                getNormalAdapter().setUnableDetectIds(priceDetail.getSpecUnableDetectIds());
-                getNormalAdapter().setItems(priceDetail.normalItemList);//正常项
+                getDefectiveAdapter().setData(priceDetail.defectiveItemList);//瑕疵型
+                getDetectionAdapter().setSelectedIds(priceDetail.getSpecUnableDetectIds());
+                getDetectionAdapter().setData(priceDetail.normalItemList);//正常项
                 if (null != binding2) {
                     // When any items could not be detected, the title changes to the
                     // normal-plus-undetected wording and their count is shown.
-                    if (getNormalAdapter().getUnableDetectItems().size() != 0) {
+                    if (getDetectionAdapter().getSelectedIds().size() != 0) {
                         binding2.includeNewQaLayout.normalTitle.setText("正常及不检测项");
                         binding2.includeNewQaLayout.noDetectIcon.setVisibility(View.VISIBLE);
                         binding2.includeNewQaLayout.noDetectCount.setVisibility(View.VISIBLE);
-                        binding2.includeNewQaLayout.noDetectCount.setText(getNormalAdapter().getUnableDetectItems().size() + "项");
+                        binding2.includeNewQaLayout.noDetectCount.setText(getDetectionAdapter().getSelectedIds().size() + "项");
                     } else {
                         binding2.includeNewQaLayout.normalTitle.setText("正常项");
                         binding2.includeNewQaLayout.noDetectIcon.setVisibility(View.GONE);
@@ -485,7 +485,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
                 // The defect group opens when it has items; otherwise the normal group opens. An
                 // empty normal list then hides its header and marks the defect group as the last
                 // group.
-                if (getFaultAdapter().getItemSize() == 0) {//没有瑕疵项
+                if (getDefectiveAdapter().getDataCount() == 0) {//没有瑕疵项
                     cbDefective.setChecked(false);
                     layoutCheckHint.setVisibility(View.GONE);//隐藏瑕疵区域
                     cbNormal.setChecked(true);//显示正常区域
@@ -494,13 +494,13 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
                     cbNormal.setChecked(false);
                     layoutCheckHint.setVisibility(View.VISIBLE);//显示瑕疵区域
                 }
-                if (getNormalAdapter().getItemSize() == 0) {//没有正常项
+                if (getDetectionAdapter().getDataCount() == 0) {//没有正常项
                     cbNormal.setChecked(false);
                     layoutNormalItems.setVisibility(View.GONE);//隐藏正常区域
-                    getFaultAdapter().setLastGroup(true);
+                    getDefectiveAdapter().setLastGroup(true);
                 } else {
                     layoutNormalItems.setVisibility(View.VISIBLE);//显示正常区域
-                    getFaultAdapter().setLastGroup(false);
+                    getDefectiveAdapter().setLastGroup(false);
                 }
             } else {
                 layoutDefectCheck.setVisibility(View.GONE);
@@ -508,10 +508,10 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
                 layoutGuaranteeFlag.setVisibility(View.VISIBLE);
 
                 String[] model = TextUtil.splitByComma(priceDetail.skuDesc);
-                getParamsAdapter().setItems(model);
+                getSpecAdapter().setItems(model);
                 String[] spec = TextUtil.splitByComma(priceDetail.specDesc);
-                getParamsOpenAdapter().setItems(spec);
-                boolean hasRemark = getParamsOpenAdapter().hasRemark();
+                getSpecUtil().setItems(spec);
+                boolean hasRemark = getSpecUtil().hasRemark();
                 // The remark counts as one more entry. For example, 5 spec entries with a remark
                 // show "6项 ".
                 int specTotal = spec.length;
@@ -614,10 +614,10 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         btnBuy.setText("立即购买");
         getImageAdapter().setList(null);
         getPicturePopWindow().setPictureData(null);
-        if (null != getParamsAdapter())
-            getParamsAdapter().setItems(new String[]{});
-        if (null != getParamsOpenAdapter())
-            getParamsOpenAdapter().setItems(new String[]{});
+        if (null != getSpecAdapter())
+            getSpecAdapter().setItems(new String[]{});
+        if (null != getSpecUtil())
+            getSpecUtil().setItems(new String[]{});
 
         showNetworkErrorState();
         scrollView.setVisibility(View.INVISIBLE);
@@ -1027,33 +1027,33 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
     }
 
     public final void initQaLists() {
-        setParamsAdapter(new DeviceQaAdapter());
-        setParamsOpenAdapter(new DeviceDetailQaAdapter());
+        setSpecAdapter(new DeviceQaAdapter());
+        setSpecUtil(new DeviceDetailQaAdapter());
         // Parameters are laid out in a 3-column grid and guarantee items in a 2-column grid.
         rvSpec.setLayoutManager(new GridLayoutManager(this, 3));
         rvSpecList.setLayoutManager(new LinearLayoutManager(this));
-        rvSpec.setAdapter(getParamsAdapter());
-        rvSpecList.setAdapter(getParamsOpenAdapter());
+        rvSpec.setAdapter(getSpecAdapter());
+        rvSpecList.setAdapter(getSpecUtil());
 
-        setFaultAdapter(new QaReportOutsideAdapter());
-        getFaultAdapter().setCountView(tvReviewCount).setOpenCheck(cbDefective).setRecyclerView(rvDefective).setIconRes(R.mipmap.new_qa_fault_check_icon);
+        setDefectiveAdapter(new QaReportOutsideAdapter());
+        getDefectiveAdapter().setCountText(tvReviewCount).bindOpenCheck(cbDefective).setRecyclerView(rvDefective).setSelectLimit(R.mipmap.new_qa_fault_check_icon);
         rvDefective.setLayoutManager(new LinearLayoutManager(this));
-        rvDefective.setAdapter(getFaultAdapter());
-        getFaultAdapter().setOnQaClickListener((position, qa, index, qaBean) -> {
+        rvDefective.setAdapter(getDefectiveAdapter());
+        getDefectiveAdapter().setOnQaItemClickListener((position, qa, index, qaBean) -> {
             showQaImages(qaBean);
         });
-        setNormalAdapter(new QaReportOutsideAdapter());
-        getNormalAdapter().setCountView(tvNormalCount).setOpenCheck(cbNormal).setRecyclerView(rvNormal).setIconRes(R.mipmap.new_qa_normal_check_icon);
+        setDetectionAdapter(new QaReportOutsideAdapter());
+        getDetectionAdapter().setCountText(tvNormalCount).bindOpenCheck(cbNormal).setRecyclerView(rvNormal).setSelectLimit(R.mipmap.new_qa_normal_check_icon);
         rvNormal.setLayoutManager(new LinearLayoutManager(this));
-        rvNormal.setAdapter(getNormalAdapter());
-        getNormalAdapter().setOnQaClickListener((position, qa, index, qaBean) -> {
+        rvNormal.setAdapter(getDetectionAdapter());
+        getDetectionAdapter().setOnQaItemClickListener((position, qa, index, qaBean) -> {
             showQaImages(qaBean);
         });
 
-        setGuaranteeAdapter(new QaContentAdapter2());
-        getGuaranteeAdapter().setIconRes(R.mipmap.new_qa_normal_check_icon);
+        setProductInfoView(new QaContentAdapter2());
+        getProductInfoView().setIconMode(R.mipmap.new_qa_normal_check_icon);
         rvEvaluation.setLayoutManager(new GridLayoutManager(this, 2));
-        rvEvaluation.setAdapter(getGuaranteeAdapter());
+        rvEvaluation.setAdapter(getProductInfoView());
 
 
         rvSection.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -1478,7 +1478,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         // The order matters. Intent data is read first. bindViews then fills the view fields that
         // initUI, initQaLists and the listeners read, and the observers are attached last.
         super.onCreate(savedInstanceState);
-        GoodsDetailTracker.INSTANCE.start();
+        GoodsDetailTracker.recorder.onPageStart();
         viewModel2 = new ViewModelProvider(this).get(DeviceDetailViewModelTwo.class);
         setViewModel(viewModel2);
         binding2 = TransactionDetailBinding.inflate(getLayoutInflater());
