@@ -3,7 +3,7 @@ package com.dh.auction.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.popup.BrandAndModelMapPopWindow;
+import com.dh.auction.view.pop.BrandAndModelMapPopWindow;
 import com.dh.auction.view.pop.CategoryListPopWindow;
 import com.dh.auction.view.pop.EvaluationLevelListPopWindow;
 import com.dh.auction.view.pop.ReferencePricePopWindow;
