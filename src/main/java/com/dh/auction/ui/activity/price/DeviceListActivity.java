@@ -31,6 +31,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import com.dh.auction.bean.DeviceModelCheck;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -354,7 +356,7 @@ public class DeviceListActivity extends BaseStatusActivity {
     private void getLevelDataList(JSONObject jsonObject) {
         final List<String> categoryList = mAuctionViewModel.getCategory(jsonObject);
         final List<String> evaluationLevels = mAuctionViewModel.getLevelList(jsonObject);
-        final Map<String, List<String>> modelList = mAuctionViewModel.getBrandAndModelMap(jsonObject);
+        final Map<String, List<DeviceModelCheck>> modelList = mAuctionViewModel.getBrandAndModelMap(jsonObject);
         oneBinding.idOnePriceSelectorInclude.idPriceDeviceSelector.setCategoryListPopWindow(this, getWindowManager(), categoryList)
                 .setBrandAndModelMapPopWindow(this, getWindowManager(), modelList)
                 .setEvaluationLevelListPopWindow(this, getWindowManager(), evaluationLevels)
