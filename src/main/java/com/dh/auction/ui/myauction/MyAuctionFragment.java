@@ -483,9 +483,9 @@ public class MyAuctionFragment extends Fragment {
                 .setStrokeBackground(new String[]{ "已中标", "未中标"}, 100, 30);
 
         mTransformRadioGroup
-                .setText(new String[]{ "出价中", "已结束" })
+                .setTitles(new String[]{ "出价中", "已结束" })
                 .setTextSize((int) UnitUtil.spToPx(16))
-                .setTextColor(R.color.red, R.color.white);
+                .setTextColors(R.color.red, R.color.white);
     }
 
     private void initRecycler() {
