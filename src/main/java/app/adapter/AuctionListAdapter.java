@@ -93,6 +93,8 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
     public int lastPosition;
     public String pendingQuery;
     public String lastQuery;
+    /** Total goods count reported with the loaded list. */
+    public long lastNumber;
 
     /**
      * A bid tap on a running auction (status 1) reports action type 2; in any other state it
@@ -493,6 +495,15 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
         setCurrentPage(1);
         notifyDataSetChanged();
         return this;
+    }
+
+    /**
+     * Marks a list shown on a search page.
+     */
+    public boolean fromSearch = false;
+
+    public void setFromSearch(boolean fromSearch) {
+        this.fromSearch = fromSearch;
     }
 
     public void setHasSelectFilter(boolean hasSelectFilter) {
