@@ -47,6 +47,7 @@ import java.util.UUID;
 import com.dh.auction.ui.flutter.MyFlutterActivity;
 
 import app.popup.AgreementPopWindow;
+import app.popup.GuidePop;
 import app.net.ApiUrls;
 import app.util2.AppExecutors;
 import app.util2.ClickFilter;
@@ -1048,6 +1049,14 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         observeViewModels();
         bindViewListeners();
         return rootView;
+    }
+
+    /**
+     * Called by MainActivity when the guide turn reaches this tab: shows the auction guide pages
+     * over the page, once (GuidePop keeps the shown flag).
+     */
+    public void showAuctionGuide() {
+        GuidePop.Companion.showAuctionPop(mainActivity, rootLayout);
     }
 
     @Override
