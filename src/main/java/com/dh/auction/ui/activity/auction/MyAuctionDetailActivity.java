@@ -270,8 +270,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     private void showPhotoAt(int index) {
         // Group names and counts are set before the preview opens, so the indicator matches the
         // adapter's current images.
-        getPicPopWindow().thumbIndicator.setGroupNames(deviceInfoAdapter.getGroupNames())
-                .setGroupCounts(deviceInfoAdapter.getGroupCounts());
+        getPicPopWindow().setTradePics(NewQaDataWithPicKt.Companion.createAdapterDataList(deviceInfoAdapter.getGroups()));
         getPicPopWindow().showThumbsAt(NewQaDataWithPicKt.Companion.getCloseIndex(index, deviceInfoAdapter.getGroups()),
                 index, contentLayout);
     }
@@ -798,7 +797,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         // Reset first so a tick left from the previous item cannot trigger the 10-minute block on
         // this one.
         currentTick = -1L;
-        bindSellerInfo(result);
+        bindSellerCredit(result);
         bidNoText.setText(result.getBidNoStr());
         auctionNameText.setText(ol.biddingName);
         updateEstimatedDeliveryTime(result.goodsId, ol.biddingNo, ol.gmtExpire);
@@ -967,8 +966,8 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             settleTipPop = OrderCancelConfirmPopWindow.create(this);
             settleTipPop.setTitleText("提示")
                     .setContentText("为保障您的交易合规性，请先完成入驻")
-                    .setContentHeight(238).setShowCancel(true).setWidth(285).setTitleTopMargin(20).setBoldTitle(true)
-                    .setConfirmTextColor(getResources().getColor(R.color.orange_FF4C00))
+                    .setContentWidth(238).setCancelVisible(true).setInnerWidth(285).setTitleTopMargin(20).setTitleBold(true)
+                    .setConfirmTextColor(R.color.orange_FF4C00)
                     .setCancelText(getResources().getString(R.string.string_80)).setConfirmText("去入驻")
                     .setCancelTextColor(getResources().getColor(R.color.gray_E5E5E5)).build();
             settleTipPop.setListener(this::onSettleConfirm);
@@ -1329,7 +1328,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
 
     public final void bindImages(ArrayList<ArrayList<String>> imageList, boolean hasAccessory) {
         if (deviceInfoAdapter != null) {
-            deviceInfoAdapter.setGroups(imageList).setHasAccessory(hasAccessory);
+            deviceInfoAdapter.setGroups(imageList).setShowBadge(hasAccessory);
             setNoImageVisible(imageList == null || imageList.size() == 0);
             if (imageList != null) {
                 LogUtil.debug(TAG, "images = " + imageList.toString());
@@ -1367,7 +1366,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         resetBidViews();
         if (userInfo == null) {
             bidButton.setOnClickListener(this::onLoginClick);
-            bindBidButton(goodsInfo, ol, null);
+            setBidGoodsData(goodsInfo, ol, null);
             pendingBid = false;
             return;
         }
@@ -1391,7 +1390,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             return;
         }
         bidButton.setOnClickListener(this::onSettleClick);
-        bindBidButton(goodsInfo, ol, null);
+        setBidGoodsData(goodsInfo, ol, null);
         pendingBid = false;
     }
 
@@ -1501,7 +1500,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     }
 
     /**
-     * Builds a one-entry history holding the current bid and passes it to bindBidButton. The
+     * Builds a one-entry history holding the current bid and passes it to setBidGoodsData. The
      * totals show only when the item has started (running or ended) and the user has bid.
      */
     public final void bindPriceHistory(BidGoodsDataInfo ad, GoodsListData ol) {
@@ -1510,7 +1509,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         AuctionPriceHistory price = new AuctionPriceHistory();
         price.bidPrice = ad.bidPrice;
         result.list.add(price);
-        bindBidButton(ad, ol, result);
+        setBidGoodsData(ad, ol, result);
         if (calcRemainingMillis(ol.gmtStart, ol.gmtExpire) != 0 && ad.bidPrice > 0) {
             bidRecordLayout.setVisibility(View.VISIBLE);
             bidTotalTitle.setVisibility(View.VISIBLE);
@@ -1560,7 +1559,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         normalQaAdapter.setOnPicClickListener(this::onNormalQaItemClick);
 
         qaContentAdapter = new QaContentAdapter2();
-        qaContentAdapter.setIconRes(R.mipmap.new_qa_normal_check_icon);
+        qaContentAdapter.setIconMode(R.mipmap.new_qa_normal_check_icon);
         reportRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         reportRecycler.setAdapter(qaContentAdapter);
 
@@ -1595,7 +1594,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         checkPagingBound(true);
         if (currentIndex + 1 < bidGoodsList.size()) {
             currentIndex++;
-            updateSummary(getCurrentItem(), getIsFiltering(), getRemainingPages(), getCurrentPage());
+            trackDetailView(getCurrentItem(), getIsFiltering(), getRemainingPages(), getCurrentPage());
             loadItem(currentIndex);
             scheduleScrollRefresh();
             updateNavButtons();
@@ -1610,7 +1609,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         binding.levelDescText.setText("成色等级说明");
         KeyboardResizer.attach(this);
         priceHistoryLayout.setVisibility(View.GONE);
-        getLevelGuide(this, contentLayout).setButtonText("我知道了");
+        initDragLayout(this, contentLayout).showPopupText2("我知道了");
         aPlusTextBack.setBackgroundResource(R.drawable.shape_4_solid_orange);
         emptyContainer.setVisibility(View.VISIBLE);
         emptyContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
@@ -1880,7 +1879,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     public final void onQaPictureChanged(NewQaDataWithPicKt.QABean data) {
         if (data != null && !TextUtil.isBlankOrNullString(data.getPictureUrlShow())) {
             showQaPictures(0, data.getAuctionTransactionPic());
-            onQaPicturesShown();
+            trackBlemishedPicClick();
         }
     }
 
@@ -1916,7 +1915,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             qaContainer.setVisibility(View.GONE);
             reportLayout.setVisibility(View.GONE);
             guaranteeContainer.setVisibility(View.VISIBLE);
-            qaContentAdapter.setData(DeviceDetailQaAdapter.parseQaBeans(goodsInfoGoods.specDesc));
+            qaContentAdapter.setItems(DeviceDetailQaAdapter.parseQaBeans(goodsInfoGoods.specDesc));
             int levelIcon = DeviceDetailQaAdapter.getDefaultRomanIcon(goodsInfoGoods.evaluationLevel);
             // A level without a Roman numeral icon is written as text with the second unit label.
             // Otherwise the icon, the first unit label and the level description are shown.
@@ -2160,15 +2159,15 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         }
         DeviceInfoPicturePopWindow popup = picturePopup;
         if (popup != null) {
-            popup.setVideoPlaying(false);
-            picturePopup.release();
+            popup.stopPictureLoading();
+            picturePopup.releaseAdapters();
             picturePopup = null;
         }
-        getPicPopWindow().setVideoPlaying(false);
-        getPicPopWindow().release();
+        getPicPopWindow().stopPictureLoading();
+        getPicPopWindow().releaseAdapters();
         DeviceImageVideoListAdapter adapter = detailAdapter;
         if (adapter != null) {
-            adapter.release();
+            adapter.clearImages();
             detailAdapter = null;
         }
         TimerTickerView view = timerPicker;
@@ -2192,7 +2191,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     @Override
     public void onStop() {
         super.onStop();
-        updateSummary(getCurrentItem(), getIsFiltering(), getRemainingPages(), getCurrentPage());
+        trackDetailView(getCurrentItem(), getIsFiltering(), getRemainingPages(), getCurrentPage());
     }
 
     /**
@@ -2225,7 +2224,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         if (index - 1 >= 0) {
             index--;
             currentIndex = index;
-            updateSummary(getCurrentItem(), getIsFiltering(), getRemainingPages(), getCurrentPage());
+            trackDetailView(getCurrentItem(), getIsFiltering(), getRemainingPages(), getCurrentPage());
             loadItem(currentIndex);
             scheduleScrollRefresh();
             updateNavButtons();
@@ -2237,7 +2236,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         deviceDetailQaAdapter.setItems(specArr);
         // The count includes one extra row when the adapter shows an accessory row. For example, 5
         // specs plus accessories read "6项".
-        String infoContent = (deviceDetailQaAdapter.hasAccessoryRow() ? specArr.length + 1 : specArr.length) + "项";
+        String infoContent = (deviceDetailQaAdapter.hasRemark() ? specArr.length + 1 : specArr.length) + "项";
         qaParamsOpenListCheck.setText(infoContent);
         LogUtil.debug(TAG, "len = " + specArr.length + " - specDesc = " + ad.specDesc);
     }
@@ -2420,7 +2419,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             nextOneButton.setVisibility(View.INVISIBLE);
             preOneArrowImage.setVisibility(View.VISIBLE);
             nextOneArrowImage.setVisibility(View.INVISIBLE);
-            if (hasNewGoods()) {
+            if (hasAddGoodsData()) {
                 ToastUtils.showCenterToast("场次商品已更新，刷新可查看全部商品");
             }
         }
@@ -2524,7 +2523,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
 
     private void onSettleConfirm(boolean confirm) {
         if (confirm) {
-            goToSettle();
+            openJoinPage();
         }
     }
 
