@@ -155,7 +155,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             auctionAdapter.setHighlightPosition(bean.getExactCountReal())
             if (bean.pageNum == 1L) {
                 val guanzhuInt = bean.extData?.amountRecommendGoods ?: 0
-                auctionAdapter.setRecommendCount(guanzhuInt)
+                auctionAdapter.setHeaderCount(guanzhuInt)
             }
             binding.paramsView.applyFilterToDeviceDetails(goodsList)
         }
