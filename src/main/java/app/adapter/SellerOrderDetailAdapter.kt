@@ -411,6 +411,5 @@ class SellerOrderDetailAdapter : RecyclerView.Adapter<SellerOrderInfoViewHolder>
         }
     }
 
-    fun getOrder() = order
 
 }

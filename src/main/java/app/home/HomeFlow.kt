@@ -57,7 +57,7 @@ abstract class HomeFlow : HomeOther() {
     private fun ensureList() {
         if (listReady) return
         listReady = true
-        val vh = getBinding()
+        val vh = binding
         vh.typeOneRv.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         vh.typeOneRv.adapter = categoryAdapter
         vh.goodsRv.adapter = ConcatAdapter(searchTagHelper, goodsAdapter)
@@ -71,16 +71,16 @@ abstract class HomeFlow : HomeOther() {
      * for a reload (e.g. its time ran out).
      */
     fun applySpecialArea(b: HomeSpecialAreaBean, retry: () -> Unit) {
-        val helper = getTopBarHelper()
+        val helper = topBarHelper
         helper.setListener { retry() }
         val areas = b.data?.specialAreaList
         if (b.isLoadSuccess && areas != null) {
             helper.setAreas(areas)
-            getBinding().iAreaDefault.root.visibility = View.GONE
+            binding.iAreaDefault.root.visibility = View.GONE
         } else if (helper.allAreas.isEmpty()) {
-            getBinding().iAreaDefault.root.visibility = View.VISIBLE
+            binding.iAreaDefault.root.visibility = View.VISIBLE
         }
-        getBinding().refreshView.finishRefresh()
+        binding.refreshView.finishRefresh()
     }
 
     /** Fills the category tabs from the type list and selects the first. */
@@ -88,7 +88,7 @@ abstract class HomeFlow : HomeOther() {
         ensureList()
         val categories = dir.virtualCategoryList ?: emptyList()
         categoryAdapter.replaceData(categories)
-        getBinding().typeOneRv.visibility = if (categories.size > 1) View.VISIBLE else View.GONE
+        binding.typeOneRv.visibility = if (categories.size > 1) View.VISIBLE else View.GONE
         if (categories.isNotEmpty()) {
             categoryAdapter.selectItem(0)
             selectedCategory = categoryAdapter.getSelectedHome()
@@ -97,7 +97,7 @@ abstract class HomeFlow : HomeOther() {
 
     /** Shows the filter bar for the loaded type list and loads the first page of goods. */
     fun applyScreenFilter(dir: ScreenHomeVir) {
-        val vh = getBinding()
+        val vh = binding
         val hasData = "0000" == dir.request_code || !dir.virtualCategoryList.isNullOrEmpty()
         vh.paramsSelector.visibility = if (hasData) View.VISIBLE else View.GONE
         if (!hasData && goodsAdapter.itemCount == 0) {
@@ -113,7 +113,7 @@ abstract class HomeFlow : HomeOther() {
     }
 
     private fun buildGoodsParams(page: Int): JSONObject {
-        val selector = getBinding().paramsSelector
+        val selector = binding.paramsSelector
         return JSONObject().apply {
             put("pageNum", page)
             put("pageSize", PAGE_SIZE)
@@ -154,7 +154,7 @@ abstract class HomeFlow : HomeOther() {
             }
             loading = false
             if (showLoading) showLoading(false)
-            val vh = getBinding()
+            val vh = binding
             vh.refreshView.finishRefresh()
             vh.refreshView.finishLoadMore()
             val items = result?.data?.items
@@ -172,7 +172,7 @@ abstract class HomeFlow : HomeOther() {
 
     /** With goods the list shows; without, the empty/default view does. */
     fun showGoodsLoadDefault(hasGoods: Boolean) {
-        val vh = getBinding()
+        val vh = binding
         vh.goodsRv.visibility = if (hasGoods) View.VISIBLE else View.GONE
         vh.iDefault.root.visibility = if (hasGoods) View.GONE else View.VISIBLE
     }
@@ -180,12 +180,12 @@ abstract class HomeFlow : HomeOther() {
     /** The home tab became visible again: the special areas catch up with the time passed. */
     fun refreshOnVisible() {
         if (!isResumed) return
-        getTopBarHelper().refreshAreas()
+        topBarHelper.refreshAreas()
     }
 
     /** The back-to-top button shows once the top of the page has scrolled away. */
     fun updateTopAlpha(verticalOffset: Int) {
-        getBinding().goToTopImg.visibility =
+        binding.goToTopImg.visibility =
             if (computeTopAlpha(verticalOffset) >= 1f) View.VISIBLE else View.GONE
     }
 

@@ -343,9 +343,9 @@ abstract class HomeView : HomeScope() {
             return
         }
         lifecycleScope.launch {
-            setLoggedIn(isAgreeSecurity())
+            isLoggedIn = isAgreeSecurity()
             // Without agreement, the protocol pop is shown and no navigation happens.
-            if (!isLoggedIn()) {
+            if (!isLoggedIn) {
                 getMainActivity()?.showProtocolPop(
                     getMainActivity()!!.rootLayout,
                     0
@@ -368,8 +368,8 @@ abstract class HomeView : HomeScope() {
         // On this path the flag is only refreshed. reportEntry runs only on a later tap, once the
         // cached flag is true.
         lifecycleScope.launch {
-            setLoggedIn(isAgreeSecurity())
-            if (!isLoggedIn()) {
+            isLoggedIn = isAgreeSecurity()
+            if (!isLoggedIn) {
                 getMainActivity()?.showProtocolPop(
                     getMainActivity()!!.rootLayout,
                     0
@@ -607,13 +607,7 @@ abstract class HomeView : HomeScope() {
     }
 
     // ========== Accessors ==========
-    fun getBinding(): HomeFragmentBinding = binding
     fun getMainActivity(): MainActivity? = activity
-    fun getTopBarHelper(): SpecialAreaContainer = topBarHelper
-    fun isLoggedIn(): Boolean = isLoggedIn
-    fun getListHelper(): HomeBannerJumpUtils = listHelper
-    fun setBinding(v: HomeFragmentBinding) { binding = v }
-    fun setLoggedIn(v: Boolean) { isLoggedIn = v }
 
     // ========== Callbacks used by runnables and listeners ==========
     companion object {
@@ -621,13 +615,13 @@ abstract class HomeView : HomeScope() {
         fun hideLoadingStatic(vw: HomeView) {
             // Timeouts that fire while the fragment is not resumed do nothing.
             if (!vw.isResumed) return
-            try { vw.getBinding().iLoading.container.visibility = View.GONE } catch (e: Exception) { e.printStackTrace() }
+            try { vw.binding.iLoading.container.visibility = View.GONE } catch (e: Exception) { e.printStackTrace() }
         }
 
         fun stopRefreshStatic(vw: HomeView) {
             if (!vw.isResumed) return
             try {
-                val vh = vw.getBinding()
+                val vh = vw.binding
                 vh.refreshView.finishRefresh()
                 vh.refreshView.finishLoadMore()
             } catch (e: Exception) { e.printStackTrace() }
@@ -640,7 +634,7 @@ abstract class HomeView : HomeScope() {
         }
 
         fun callSearchAction(vw: HomeView, d: Int) { vw.handleSearchAction(d) }
-        fun stopLoadMoreStatic(vw: HomeView) { vw.getBinding().paramsSelector.dismissAllPops() }
+        fun stopLoadMoreStatic(vw: HomeView) { vw.binding.paramsSelector.dismissAllPops() }
 
         @JvmStatic
         @SensorsDataInstrumented

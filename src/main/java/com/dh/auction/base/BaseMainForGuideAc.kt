@@ -59,8 +59,8 @@ abstract class BaseMainForGuideAc : BuyModule() {
         // them for the life of the process.
         private val buyerGuideIcons: ArrayList<Int> = ArrayList()
         private val sellerGuideIcons: ArrayList<Int> = ArrayList()
-        var sellerGuideEnabled = true
-        var buyerGuideEnabled = true
+        private var sellerGuideEnabled = true
+        private var buyerGuideEnabled = true
 
         init {
             buyerGuideIcons.add(R.drawable.guide_buy_1)

@@ -96,7 +96,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
         }
     }
 
-    private val cameraManager: CameraManager by lazy {
+    private val scanCameraManager: CameraManager by lazy {
         CameraManager(application, config)
     }
 
@@ -361,7 +361,7 @@ class VideoEvidenceGoodsScanActivity : BaseCaptureActivity(),
     }
 
     override fun getCameraManager(): CameraManager {
-        return cameraManager
+        return scanCameraManager
     }
 
     override fun getHandler(): Handler? {
