@@ -523,7 +523,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
                 openWebPage(ApiUrls.oneStepSyncUrl + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object()), false);
                 break;
             case 9:
-                InvoiceAc.Companion.start(mainActivity);
+                InvoiceAc.Launcher.start(mainActivity);
                 break;
             default:
                 break;

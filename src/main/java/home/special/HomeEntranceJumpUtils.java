@@ -94,7 +94,7 @@ public class HomeEntranceJumpUtils {
                         if (entranceListDTO.countdownType == 1) {
                             ToastUtils.showCenterToast("暂未开场，" + DateUtil.formatTime(entranceListDTO.countdownTime, "HH:mm") + "开场");
                         } else {
-                            AuctionAc.Companion.start(activity, entranceListDTO.id);
+                            AuctionAc.Companion.launchByEntrance(activity, entranceListDTO.id);
                             // AuctionPageState is only updated when id is non-null.
                             if (entranceListDTO.id != null) {
                                 AuctionPageState.auctionPageUrl = entranceListDTO.id + "";

@@ -35,7 +35,7 @@ import app.net.ApiUrls;
 import app.net.NetworkUtils2;
 import app.personal.LoginPromptFragment;
 import app.personal.PersonalCenterFragment;
-import app.popup.MainPopWindow;
+import app.popup.BaseFullScreenPopWindow;
 import app.popup.SecurityProtocolPopup;
 import app.ui.news.NewsMainFragment;
 import app.util2.AesCipherUtils;
@@ -418,7 +418,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
 
 
     public SpecialAreaCallback tabController;
-    public MainPopWindow loadingDialog;
+    public BaseFullScreenPopWindow loadingDialog;
 
     /**
      * 0 initialises SDKs and enters home, and 1 closes the activity. 2 and 3 open protocol pages
@@ -524,7 +524,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
             selectTab(position);
             if (position == 0) {
                 try {
-                    ((HomeNewFragment) pagerAdapter.getFragments().get(0)).refreshPage();
+                    ((HomeNewFragment) pagerAdapter.getFragments().get(0)).refreshOnVisible();
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -541,7 +541,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
     public void onGuideSelected(int status) {
         try {
             HomeNewFragment fragment = (HomeNewFragment) pagerAdapter.getFragments().get(0);
-            fragment.setGuideStatus(status);
+            fragment.onSearchClick(status);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1033,7 +1033,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
 
     public void openAuctionByNo(String auctionNo) {
         LogUtil.debug(TAG, "auction no = " + auctionNo);
-        AuctionAc.Companion.start(this, auctionNo);
+        AuctionAc.Companion.launchByAuctionNo(this, auctionNo);
     }
 
     public void openAuctionRealTimeWeb() {
