@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 import com.dh.auction.base.BaseStatusActivity;
 import com.dh.auction.bean.DirectAddressTotalBean;
-import com.dh.auction.ui.personalcenter.address.DirectAddressAddActivity;
+import com.dh.auction.ui.personalcenter.address.SellerAddressAddActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -190,7 +190,7 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
             }
             return;
         } else if (type == 2) {
-            android.content.Intent intent = new android.content.Intent(this, com.dh.auction.ui.personalcenter.address.DirectAddressAddActivity.class);
+            android.content.Intent intent = new android.content.Intent(this, com.dh.auction.ui.personalcenter.address.SellerAddressAddActivity.class);
             if (bean != null) {
                 intent.putExtra(TransferKeys.directAddressKey, bean.toString());
             }
@@ -205,7 +205,7 @@ public class SendBackAddressListActivity extends BaseStatusActivity {
             ToastUtils.showToast("最多添加100个，请先删除地址");
             return;
         }
-        android.content.Intent intent = new android.content.Intent(this, com.dh.auction.ui.personalcenter.address.DirectAddressAddActivity.class);
+        android.content.Intent intent = new android.content.Intent(this, com.dh.auction.ui.personalcenter.address.SellerAddressAddActivity.class);
         // The first address added becomes the default, because the adapter is empty at that point.
         intent.putExtra(TransferKeys.directAddressPrimaryKey, adapter.getDataSize() <= 0);
         startActivityForResult(intent, 10083);

@@ -928,7 +928,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         // getVideoList must not return null, because its size is read below. Images arrive as one
         // comma-separated string; a blank string leaves originImages null and the image section
         // hidden.
-        ArrayList<String> videos = bean.getVideoList();
+        ArrayList<MediaAdapter.MediaItem> videos = bean.getVideoList();
         String[] originImages = null;
         if (!TextUtil.isBlankOrNullString(bean.getPhoneImages())) {
             originImages = bean.getPhoneImages().split(",");
@@ -1055,7 +1055,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
             // becomes 123.45. The float is appended with default formatting, so 1000 shows as
             // 10.0.
             long makeUpDifferenceAmount = bean.getMakeUpDifferenceAmount() == null ? 0 : bean.getMakeUpDifferenceAmount();
-            String makeUpStr = "期望补差金额: ¥" + (float) NumberUtils.formatFenToYuan(makeUpDifferenceAmount, 100L);
+            String makeUpStr = "期望补差金额: ¥" + (float) NumberUtils.divideAndRoundLong(makeUpDifferenceAmount, 100L);
             binding.infoLayoutOneBinding.makeContentText.setText(makeUpStr);
 
         } else {
@@ -1070,7 +1070,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         // Follows the same layout rules as bindFirstReason for the second section. Here the
         // explanation is bound before the version check, the option recycler is made visible
         // explicitly, and the media hint depends on whether any media exists.
-        ArrayList<String> videos = bean.getVideoList();
+        ArrayList<MediaAdapter.MediaItem> videos = bean.getVideoList();
         String[] originImages = null;
         if (!TextUtil.isBlankOrNullString(bean.getPhoneImages())) {
             originImages = bean.getPhoneImages().split(",");
@@ -1184,7 +1184,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
             binding.infoLayoutTwoBinding.makeUpLayout.setVisibility(View.VISIBLE);
             long makeUpDifferenceAmount = bean.getMakeUpDifferenceAmount() == null ? 0 : bean.getMakeUpDifferenceAmount();
             // Same fen-to-yuan conversion as the first section.
-            String makeUpStr = "期望补差金额:  ¥" + (float) NumberUtils.formatFenToYuan(makeUpDifferenceAmount, 100L);
+            String makeUpStr = "期望补差金额:  ¥" + (float) NumberUtils.divideAndRoundLong(makeUpDifferenceAmount, 100L);
             binding.infoLayoutTwoBinding.makeContentText.setText(makeUpStr);
         } else {
             binding.infoLayoutTwoBinding.makeUpLayout.setVisibility(View.GONE);
