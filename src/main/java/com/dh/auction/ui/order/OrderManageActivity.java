@@ -56,7 +56,7 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
     {
         Collection<String> collection = new ArrayList<>(statusTabs.length);
         for (OrderManageFragment.OrderStatus tab : statusTabs) {
-            collection.add("" + tab.getTitle());
+            collection.add("" + tab.getText());
         }
         titles = kotlin.collections.CollectionsKt.toMutableList(collection);
     }
@@ -239,9 +239,9 @@ public final class OrderManageActivity extends MsePayAc implements View.OnClickL
 
             // A count of 0 restores the plain title, so an old count never lingers.
             if (nums.get(index) != null && nums.get(index) == 0) {
-                titles.set(i, OrderManageFragment.OrderStatus.values()[i].getTitle());
+                titles.set(i, OrderManageFragment.OrderStatus.values()[i].getText());
             } else {
-                String status = OrderManageFragment.OrderStatus.values()[i].getTitle();
+                String status = OrderManageFragment.OrderStatus.values()[i].getText();
                 // Counts above 999 are capped, e.g. 1234 shows as "<title> 999+" and 7 as "<title>
                 // 7".
                 String count = nums.get(index) != null ? (nums.get(index) > 999 ? "999+" : String.valueOf(nums.get(index))) : String.valueOf(nums.get(index));

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.R;
+import com.google.gson.Gson;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.PriceDataList;
 import com.dh.auction.bean.UserInfo;
@@ -101,12 +102,12 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
         searchByFixedPriceVM = new ViewModelProvider(SearchByFixedPriceActivity.this).get(SearchByFixedPriceVM.class);
         searchByFixedPriceVM.getRelativeKeyWordList().observe(this, resultsBeans -> {
             if (resultsBeans != null && !resultsBeans.isEmpty()) {
-                searchBinding.rvRelativeWord.setVisibility(View.VISIBLE);
-                searchBinding.defaultLayout.setVisibility(View.GONE);
-                relativeKeyWordRvAdapter.setDataList(resultsBeans);
+                searchBinding.rvRelatedWords.setVisibility(View.VISIBLE);
+                searchBinding.emptyResultGroup.setVisibility(View.GONE);
+                relativeKeyWordRvAdapter.setData(resultsBeans);
             } else {
-                searchBinding.rvRelativeWord.setVisibility(View.GONE);
-                searchBinding.defaultLayout.setVisibility(View.VISIBLE);
+                searchBinding.rvRelatedWords.setVisibility(View.GONE);
+                searchBinding.emptyResultGroup.setVisibility(View.VISIBLE);
             }
 
             // The default view is updated with the no-match text whether or not related words came
@@ -115,7 +116,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
         });
         searchByFixedPriceVM.getLevelList().observe(this, this::onLevelListCallBack);
         searchByFixedPriceVM.getQualities().observe(this, this::onQListCallBack);
-        searchBinding.ivDefault.setImageResource(R.drawable.default_icon);
+        searchBinding.ivEmptyResult.setImageResource(R.drawable.default_icon);
 
         searchResultBinding.rvSearchResult.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -488,7 +489,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
             ExperimentSwitch.startLogin(this);
             return;
         }
-        String key_data = getSearchResultAdapter().getItem(position);
+        String key_data = new Gson().toJson(getSearchResultAdapter().getItem(position));
         switch (itemView) {
             case 0:
                 // Tracking failures are caught so the detail page still opens.

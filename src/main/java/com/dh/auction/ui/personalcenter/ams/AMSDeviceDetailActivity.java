@@ -714,7 +714,7 @@ public class AMSDeviceDetailActivity extends BaseDeviceDetailActivity {
         if (info == null) {
             return;
         }
-        super.loadUploadedVideos(info.merchandiseId, 1, 10);
+        super.getUploadedVideosScope(info.merchandiseId, 1, 10);
         AppExecutors.getInstance().getDiskExecutor().execute(() -> loadGoodsDetail(info));
     }
 
