@@ -248,7 +248,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
                 toggleMerchandiseSection(new ArrayList<>());
                 showMerchandiseList(null);
             }
-            bindOrderDetail(priceDetail);
+            setPriceDetail(priceDetail);
 
             // No data means the load failed, so resetDetailViews clears the fields and shows the
             // error page. Only non-suit items go through bindPriceDetail. Suits take seller credit
@@ -262,12 +262,12 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
                     bindPriceDetail(priceDetail.data);
                 if (priceDetail.data.isSuit) {
                     if (priceDetail.data.suitMerchandiseList != null && !priceDetail.data.suitMerchandiseList.isEmpty()) {
-                        showSellerCredit(true, priceDetail.data.suitMerchandiseList.get(0).sellerCreditLevel);
-                        loadCategoryInfo(priceDetail.data.suitMerchandiseList.get(0).categoryId, priceDetail.data.suitMerchandiseList.get(0).detectionSource);
+                        showSellerCreditLevel(true, priceDetail.data.suitMerchandiseList.get(0).sellerCreditLevel);
+                        bindChargingNotice(priceDetail.data.suitMerchandiseList.get(0).categoryId, priceDetail.data.suitMerchandiseList.get(0).detectionSource);
                     }
                 } else {
-                    showSellerCredit(false, priceDetail.data.sellerCreditLevel);
-                    loadCategoryInfo(priceDetail.data.categoryId, priceDetail.data.detectionSource);
+                    showSellerCreditLevel(false, priceDetail.data.sellerCreditLevel);
+                    bindChargingNotice(priceDetail.data.categoryId, priceDetail.data.detectionSource);
                 }
             }
         }
@@ -277,10 +277,10 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
     public void showGoodsImages(ArrayList<ArrayList<String>> images, boolean showVideo) {
         getImageAdapter().setImages(images).setHasAccessory(showVideo);
         if (currentChange != null) {
-            getPicturePopWindow().goodsId = currentChange.goodsId;
+            getPicPopup().goodsId = currentChange.goodsId;
         }
         // A null image list clears the popup's pictures instead of building adapter data.
-        getPicturePopWindow().setPictureData(images == null ? null : NewQaDataWithPicKt.Companion.createAdapterDataList(images));
+        getPicPopup().setPictureData(images == null ? null : NewQaDataWithPicKt.Companion.createAdapterDataList(images));
 
         // With no images, the picture strip and tip are GONE and the divider shows in their place.
         if (null != images && images.size() > 0) {
@@ -327,7 +327,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
             tvSkuInfo.setVisibility(View.VISIBLE);
         }
 
-        getTagAdapter().setTags(priceDetail.tagList);
+        getTagManager().setTags(priceDetail.tagList);
         refreshOrderInfo();
         binding2.includeDeviceDetailOne.tagFlowLayout.notifyDataChanged();
         tvPrice.setText(TextUtil.formatThousands("" + priceDetail.getSinglePriceLong()));
@@ -337,13 +337,13 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         if (null != priceDetail.ladderPriceList && priceDetail.ladderPriceList.size() > 0) {
             // With ladder prices, the step list is shown. The single price and currency sign are
             // made INVISIBLE so they keep their space.
-            getStepPriceAdapter().setStepPrices(priceDetail.ladderPriceList);
+            getLadderPriceAdapter().setStepPrices(priceDetail.ladderPriceList);
             binding2.includeDeviceDetailOne.stepRecycler.setVisibility(View.VISIBLE);
             binding2.includeDeviceDetailOne.stepView.setVisibility(View.VISIBLE);
             tvPrice.setVisibility(View.INVISIBLE);
             binding2.includeDeviceDetailOne.goodsRmbIconText.setVisibility(View.INVISIBLE);
         } else {
-            getStepPriceAdapter().setStepPrices(null);
+            getLadderPriceAdapter().setStepPrices(null);
             binding2.includeDeviceDetailOne.stepRecycler.setVisibility(View.GONE);
             binding2.includeDeviceDetailOne.stepView.setVisibility(View.INVISIBLE);
             tvPrice.setVisibility(View.VISIBLE);
@@ -613,7 +613,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         btnBuy.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
         btnBuy.setText("立即购买");
         getImageAdapter().setList(null);
-        getPicturePopWindow().setPictureData(null);
+        getPicPopup().setPictureData(null);
         if (null != getSpecAdapter())
             getSpecAdapter().setItems(new String[]{});
         if (null != getSpecUtil())
@@ -866,7 +866,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         // Without a current item, only the arrows are refreshed and nothing is requested.
         if (currentChange != null) {
             showProgressMain(true, layoutRoot);
-            requestPriceDetail(currentChange.id, this.currentChange.goodsId, getLandingPageId(), beginRefresh);
+            loadDetailData(currentChange.id, this.currentChange.goodsId, getLandingPageId(), beginRefresh);
         }
     }
 
@@ -1166,7 +1166,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         KeyboardResizer.attach(this);
         tabController.attachRecyclerView(binding2.selectTab);
         binding2.includeDeviceDetailOne.stepRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        getStepPriceAdapter().bindRecyclerView(binding2.includeDeviceDetailOne.stepRecycler);
+        getLadderPriceAdapter().attachRecyclerView(binding2.includeDeviceDetailOne.stepRecycler);
 
         // This is the default photo tip. bindGoodsInfo replaces it according to the evaluation
         // level.
@@ -1202,12 +1202,12 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         layoutDefectCheck.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.white), 8));
         layoutNormalCheck.setBackground(DrawableUtils.roundedStroke(ContextCompat.getColor(this, R.color.yellow_FFFFEED9), ContextCompat.getColor(this, R.color.white), 2, 8));
         ivBackToTop.setVisibility(View.INVISIBLE);
-        binding2.includeDeviceDetailOne.tagFlowLayout.setFlowAdapter(getTagAdapter());
+        binding2.includeDeviceDetailOne.tagFlowLayout.setFlowAdapter(getTagManager());
 
     }
 
     private void setViewListener_2() {
-        getTagAdapter().setOnTagClickListener((position, o) -> {
+        getTagManager().setOnTagClickListener((position, o) -> {
             showTopDialog(o);
             return null;
         });
@@ -1404,11 +1404,11 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         // On pick, the delivery model gets the new address and a delivery time request is sent.
         // The order popup then opens with whatever delivery time the model holds at that moment.
         getMAddressListPickPopWindow().setOnAddressPickListener(addressInfo -> {
-            getDeliveryTimeModel().setAddress(getMAddressListPickPopWindow().getSelectedAddress());
-            getDeliveryTimeModel().getSelectedAddressData().l(getMAddressListPickPopWindow().getSelectedAddressId());
-            getDeliveryTimeModel().requestDeliveryTime();
+            getDetailViewModel().setAddress(getMAddressListPickPopWindow().getSelectedAddress());
+            getDetailViewModel().getSelectedAddressData().l(getMAddressListPickPopWindow().getSelectedAddressId());
+            getDetailViewModel().requestDeliveryTime();
             refreshOrderInfo();
-            onAddressChange(addressInfo, getDeliveryTimeModel().getDeliveryTimeInfo());
+            onAddressChange(addressInfo, getDetailViewModel().getDeliveryTimeInfo());
         });
 
         if (address != null) {
