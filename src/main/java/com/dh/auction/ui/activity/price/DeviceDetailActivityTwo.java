@@ -1394,25 +1394,25 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         LogUtil.debug("DeviceDetailActivityTwo", "addressInfo = " + addressInfo.toString());
         DeliveryTimeInfo timeData = deliveryTimeInfo;
         getMCommitOrdersPopWindow().setAddressInfo(addressInfo, timeData).setAddressLoading(false);
-        getMCommitOrdersPopWindow().showAt(layoutRoot);
+        getMCommitOrdersPopWindow().show(layoutRoot);
     }
 
     @Override
     public void showAddressPop(AddressInfo address) {
-        getMAddressListPickPopWindow().setOnEditListener(this::onEditAddress).setPopDismissListener(isDismiss -> changeStatusBarColor());
+        getMAddressListPickPopWindow().setEditListener(this::onEditAddress).setPopDismissListener(isDismiss -> changeStatusBarColor());
 
         // On pick, the delivery model gets the new address and a delivery time request is sent.
         // The order popup then opens with whatever delivery time the model holds at that moment.
-        getMAddressListPickPopWindow().setOnAddressPickListener(addressInfo -> {
-            getDetailViewModel().setAddress(getMAddressListPickPopWindow().getSelectedAddress());
-            getDetailViewModel().getSelectedAddressData().l(getMAddressListPickPopWindow().getSelectedAddressId());
+        getMAddressListPickPopWindow().setListener(addressInfo -> {
+            getDetailViewModel().setAddress(getMAddressListPickPopWindow().adapter.getSelectedAddress());
+            getDetailViewModel().getSelectedAddressData().l(getMAddressListPickPopWindow().getSelectedId());
             getDetailViewModel().requestDeliveryTime();
             refreshOrderInfo();
             onAddressChange(addressInfo, getDetailViewModel().getDeliveryTimeInfo());
         });
 
         if (address != null) {
-            getMAddressListPickPopWindow().setCheckedId(address.id);
+            getMAddressListPickPopWindow().setSelectedId(address.id);
         }
         getMAddressListPickPopWindow().shouPop(layoutRoot);
         getAddressList();
@@ -1563,8 +1563,8 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
                     long addressId = data.getLongExtra("transfer_address_id_change", 0);
                     LogUtil.debug("DeviceDetailActivityTwo", "address id changed result = " + addressId);
                     if (addressId > 0 && getMAddressListPickPopWindow() != null) {
-                        getMAddressListPickPopWindow().updateAddress(addressId);
-                        getMAddressListPickPopWindow().scrollToAddress(addressId);
+                        getMAddressListPickPopWindow().setChangeCommitId(addressId);
+                        getMAddressListPickPopWindow().selectItem(addressId);
                     }
                 }
                 getAddressList();
@@ -1617,7 +1617,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
             LogUtil.debug("DeviceDetailActivityTwo", "dataBean address = " + result.result_code);
             getMAddressListPickPopWindow().setAddressList(result.dataList);
         } else {
-            getMAddressListPickPopWindow().setLoadState(false);
+            getMAddressListPickPopWindow().setProgressVisible(false);
         }
     }
 
