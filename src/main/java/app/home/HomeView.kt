@@ -41,7 +41,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import survey2.ExperimentSwitch
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import xc.u_2
 
 /**
  * @Description Fragment视图胶水层
@@ -124,7 +123,7 @@ abstract class HomeView : HomeScope() {
         vh.homeBanner.setUpView()
         vh.homeBanner.setViewPagerType(1)
         vh.homeBanner.setImageLoader(BannerImageLoader())
-        vh.homeBanner.setTransformer(u_2.a)
+        vh.homeBanner.setTransformer(null)
         vh.homeBanner.setAutoPlay(true)
         vh.homeBanner.setDelayedTime(5000)
         vh.homeBanner.setOffscreenPageLimit(6)
@@ -137,7 +136,7 @@ abstract class HomeView : HomeScope() {
         vh.signBanner.setUpView()
         vh.signBanner.setViewPagerType(1)
         vh.signBanner.setImageLoader(BannerImageLoader())
-        vh.signBanner.setTransformer(u_2.s)
+        vh.signBanner.setTransformer(null)
         vh.signBanner.setAutoPlay(true)
         vh.signBanner.setDelayedTime(5000)
         vh.signBanner.setOffscreenPageLimit(6)
@@ -344,9 +343,9 @@ abstract class HomeView : HomeScope() {
             return
         }
         lifecycleScope.launch {
-            setLoggedIn(isAgreeSecurity())
+            isLoggedIn = isAgreeSecurity()
             // Without agreement, the protocol pop is shown and no navigation happens.
-            if (!isLoggedIn()) {
+            if (!isLoggedIn) {
                 getMainActivity()?.showProtocolPop(
                     getMainActivity()!!.rootLayout,
                     0
@@ -369,8 +368,8 @@ abstract class HomeView : HomeScope() {
         // On this path the flag is only refreshed. reportEntry runs only on a later tap, once the
         // cached flag is true.
         lifecycleScope.launch {
-            setLoggedIn(isAgreeSecurity())
-            if (!isLoggedIn()) {
+            isLoggedIn = isAgreeSecurity()
+            if (!isLoggedIn) {
                 getMainActivity()?.showProtocolPop(
                     getMainActivity()!!.rootLayout,
                     0
@@ -608,13 +607,7 @@ abstract class HomeView : HomeScope() {
     }
 
     // ========== Accessors ==========
-    fun getBinding(): HomeFragmentBinding = binding
     fun getMainActivity(): MainActivity? = activity
-    fun getTopBarHelper(): SpecialAreaContainer = topBarHelper
-    fun isLoggedIn(): Boolean = isLoggedIn
-    fun getListHelper(): HomeBannerJumpUtils = listHelper
-    fun setBinding(v: HomeFragmentBinding) { binding = v }
-    fun setLoggedIn(v: Boolean) { isLoggedIn = v }
 
     // ========== Callbacks used by runnables and listeners ==========
     companion object {
@@ -622,13 +615,13 @@ abstract class HomeView : HomeScope() {
         fun hideLoadingStatic(vw: HomeView) {
             // Timeouts that fire while the fragment is not resumed do nothing.
             if (!vw.isResumed) return
-            try { vw.getBinding().iLoading.container.visibility = View.GONE } catch (e: Exception) { e.printStackTrace() }
+            try { vw.binding.iLoading.container.visibility = View.GONE } catch (e: Exception) { e.printStackTrace() }
         }
 
         fun stopRefreshStatic(vw: HomeView) {
             if (!vw.isResumed) return
             try {
-                val vh = vw.getBinding()
+                val vh = vw.binding
                 vh.refreshView.finishRefresh()
                 vh.refreshView.finishLoadMore()
             } catch (e: Exception) { e.printStackTrace() }
@@ -641,7 +634,7 @@ abstract class HomeView : HomeScope() {
         }
 
         fun callSearchAction(vw: HomeView, d: Int) { vw.handleSearchAction(d) }
-        fun stopLoadMoreStatic(vw: HomeView) { vw.getBinding().paramsSelector.dismissAllPops() }
+        fun stopLoadMoreStatic(vw: HomeView) { vw.binding.paramsSelector.dismissAllPops() }
 
         @JvmStatic
         @SensorsDataInstrumented

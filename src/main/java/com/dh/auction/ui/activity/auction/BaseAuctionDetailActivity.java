@@ -62,7 +62,7 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
     public final Lazy deliveryViewModel = LazyKt.lazy(new kotlin.jvm.functions.Function0<DeliveryListPop>() {
         @Override
         public DeliveryListPop invoke() {
-            DeliveryListPop listPop = DeliveryListPop.Companion.create(BaseAuctionDetailActivity.this);
+            DeliveryListPop listPop = DeliveryListPop.Companion.create2(BaseAuctionDetailActivity.this);
             listPop.setSelectCallback(new AddressSelectCallback(BaseAuctionDetailActivity.this, listPop));
             return listPop;
         }
@@ -81,7 +81,7 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
     public final Lazy loadingDialog = LazyKt.lazy(new kotlin.jvm.functions.Function0<PictureDetailPopup>() {
         @Override
         public PictureDetailPopup invoke() {
-            return PictureDetailPopup.Companion.create(BaseAuctionDetailActivity.this);
+            return PictureDetailPopup.PopupFactory.create(BaseAuctionDetailActivity.this);
         }
     });
 
@@ -101,6 +101,17 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
     }
 
     /**
+     * Shows the level description popup and loads its text for the item, as the fixed-price
+     * detail page does; confirming closes it and opens the level list page.
+     */
+    public final void openLevelDescription(String merchandiseId, Long categoryId, Integer finenessCode, String evaluationLevel) {
+        QLDescPop popup = getPopWindow();
+        popup.shouPop(getWindow().getDecorView());
+        popup.getDataList(merchandiseId, categoryId, finenessCode, evaluationLevel);
+        popup.setConfirmCallback(new LevelListAction(popup, this));
+    }
+
+    /**
      * Image loading in both adapters is tied to this activity's lifecycle scope. An adapter that
      * is null is skipped.
      */
@@ -108,7 +119,7 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
         @Override
         public DeviceInfoPicturePopWindow invoke() {
             DeviceInfoPicturePopWindow pop = DeviceInfoPicturePopWindow.create(BaseAuctionDetailActivity.this);
-            pop.businessModel = "暗拍";
+            pop.goodsType = "暗拍";
             if (pop.pictureAdapter != null) {
                 pop.pictureAdapter.setLoadScope(LifecycleOwnerKt.getLifecycleScope(BaseAuctionDetailActivity.this));
             }
@@ -294,7 +305,7 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
     @Override
     public void onResume() {
         super.onResume();
-        RequestOtherUtil.Companion.onActivityResumed(this);
+        RequestOtherUtil.Companion.loadUserInfoIfLoggedIn(this);
     }
 
     @Override
