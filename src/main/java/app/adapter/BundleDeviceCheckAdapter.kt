@@ -125,6 +125,8 @@ class BundleDeviceCheckAdapter :
         selectPosition(position)
     }
 
+    fun getSuitList(): ArrayList<PriceDetail.DataBean.ConvenientData> = dataList
+
     fun setItems(data: ArrayList<PriceDetail.DataBean.ConvenientData>?) {
         dataList.let {
             it.clear()

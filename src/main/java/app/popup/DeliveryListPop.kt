@@ -128,7 +128,7 @@ class DeliveryListPop(context: Context) : StatusBarPop(context) {
     }
 
 
-    private fun updateInformation(address: AddressInfo?) {
+    fun updateInformation(address: AddressInfo?) {
         val estimatedDate = estimatedDate
         if (estimatedDate == null || address == null) {
             deliveryTimeInfo = null
