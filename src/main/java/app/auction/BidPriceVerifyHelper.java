@@ -465,7 +465,7 @@ public class BidPriceVerifyHelper {
                         deviceDetailData.maxReferPrice,
                         deviceDetailData.referencePrice,
                         deviceDetailData.getMaxReferencePrice())
-                .setFromBidHistory(fromBidHistory)
+                .showServiceFee(fromBidHistory)
                 .setStock(deviceDetailData.stock)
                 .setSkuNum(deviceDetailData.skuNum)
                 .setAllBidPrice(deviceDetailData.getAllBidPrice())

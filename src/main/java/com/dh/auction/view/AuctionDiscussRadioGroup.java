@@ -305,7 +305,7 @@ public class AuctionDiscussRadioGroup extends ConstraintLayout {
      */
     public void resetBrandModel() {
         if (brandPop != null) {
-            brandPop.onClearBrands();
+            brandPop.clearSelection();
         }
 
         updateCornerNum();
@@ -503,7 +503,8 @@ public class AuctionDiscussRadioGroup extends ConstraintLayout {
             return "";
         }
 
-        return brandPop.getSelectedTypeName();
+        ScreenForSearch.TypeBean selectedType = brandPop.getSelectedVirType();
+        return selectedType == null ? "" : selectedType.category;
     }
 
     public ScreenForSearch.TypeBean getCurrentTypeDataBean() {

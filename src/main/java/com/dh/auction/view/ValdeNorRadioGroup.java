@@ -364,7 +364,7 @@ public class ValdeNorRadioGroup extends ConstraintLayout {
     public void selectRecentMonth() {
         // Besides clearing brands, this refreshes both counts, unchecks level and checks month.
         if (modelPopup != null) {
-            modelPopup.onClearBrands();
+            modelPopup.clearSelection();
         }
         refreshCornerNums();
         levelButton.setButtonCheck(false);
@@ -479,7 +479,8 @@ public class ValdeNorRadioGroup extends ConstraintLayout {
         if (modelPopup == null) {
             return "";
         }
-        return modelPopup.getSelectedTypeName();
+        ScreenForSearch.TypeBean selectedType = modelPopup.getSelectedVirType();
+        return selectedType == null ? "" : selectedType.category;
     }
 
     public ScreenForSearch.TypeBean getCurrentTypeDataBean() {

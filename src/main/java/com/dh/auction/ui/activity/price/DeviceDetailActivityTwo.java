@@ -248,7 +248,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
                 toggleMerchandiseSection(new ArrayList<>());
                 showMerchandiseList(null);
             }
-            bindOrderDetail(priceDetail);
+            setPriceDetail(priceDetail);
 
             // No data means the load failed, so resetDetailViews clears the fields and shows the
             // error page. Only non-suit items go through bindPriceDetail. Suits take seller credit
@@ -262,12 +262,12 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
                     bindPriceDetail(priceDetail.data);
                 if (priceDetail.data.isSuit) {
                     if (priceDetail.data.suitMerchandiseList != null && !priceDetail.data.suitMerchandiseList.isEmpty()) {
-                        showSellerCredit(true, priceDetail.data.suitMerchandiseList.get(0).sellerCreditLevel);
-                        loadCategoryInfo(priceDetail.data.suitMerchandiseList.get(0).categoryId, priceDetail.data.suitMerchandiseList.get(0).detectionSource);
+                        showSellerCreditLevel(true, priceDetail.data.suitMerchandiseList.get(0).sellerCreditLevel);
+                        bindChargingNotice(priceDetail.data.suitMerchandiseList.get(0).categoryId, priceDetail.data.suitMerchandiseList.get(0).detectionSource);
                     }
                 } else {
-                    showSellerCredit(false, priceDetail.data.sellerCreditLevel);
-                    loadCategoryInfo(priceDetail.data.categoryId, priceDetail.data.detectionSource);
+                    showSellerCreditLevel(false, priceDetail.data.sellerCreditLevel);
+                    bindChargingNotice(priceDetail.data.categoryId, priceDetail.data.detectionSource);
                 }
             }
         }
@@ -275,12 +275,12 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
 
     @Override
     public void showGoodsImages(ArrayList<ArrayList<String>> images, boolean showVideo) {
-        getImageAdapter().setImages(images).setHasAccessory(showVideo);
+        getChooseSpecPopup().setGroups(images).setShowBadge(showVideo);
         if (currentChange != null) {
-            getPicturePopWindow().goodsId = currentChange.goodsId;
+            getPicPopup().goodsId = currentChange.goodsId;
         }
         // A null image list clears the popup's pictures instead of building adapter data.
-        getPicturePopWindow().setPictureData(images == null ? null : NewQaDataWithPicKt.Companion.createAdapterDataList(images));
+        getPicPopup().setTradePics(images == null ? null : NewQaDataWithPicKt.Companion.createAdapterDataList(images));
 
         // With no images, the picture strip and tip are GONE and the divider shows in their place.
         if (null != images && images.size() > 0) {
@@ -327,8 +327,8 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
             tvSkuInfo.setVisibility(View.VISIBLE);
         }
 
-        getTagAdapter().setTags(priceDetail.tagList);
-        refreshOrderInfo();
+        getTagManager().setTags(priceDetail.tagList);
+        bindDeliveryInfo();
         binding2.includeDeviceDetailOne.tagFlowLayout.notifyDataChanged();
         tvPrice.setText(TextUtil.formatThousands("" + priceDetail.getSinglePriceLong()));
         tvPrice.setTextColor(ContextCompat.getColor(this, R.color.orange_FF4C00));
@@ -337,13 +337,13 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         if (null != priceDetail.ladderPriceList && priceDetail.ladderPriceList.size() > 0) {
             // With ladder prices, the step list is shown. The single price and currency sign are
             // made INVISIBLE so they keep their space.
-            getStepPriceAdapter().setStepPrices(priceDetail.ladderPriceList);
+            getLadderPriceAdapter().setStepPrices(priceDetail.ladderPriceList);
             binding2.includeDeviceDetailOne.stepRecycler.setVisibility(View.VISIBLE);
             binding2.includeDeviceDetailOne.stepView.setVisibility(View.VISIBLE);
             tvPrice.setVisibility(View.INVISIBLE);
             binding2.includeDeviceDetailOne.goodsRmbIconText.setVisibility(View.INVISIBLE);
         } else {
-            getStepPriceAdapter().setStepPrices(null);
+            getLadderPriceAdapter().setStepPrices(null);
             binding2.includeDeviceDetailOne.stepRecycler.setVisibility(View.GONE);
             binding2.includeDeviceDetailOne.stepView.setVisibility(View.INVISIBLE);
             tvPrice.setVisibility(View.VISIBLE);
@@ -612,8 +612,8 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         tvStock.setText("");
         btnBuy.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
         btnBuy.setText("立即购买");
-        getImageAdapter().setList(null);
-        getPicturePopWindow().setPictureData(null);
+        getChooseSpecPopup().setGroups(null);
+        getPicPopup().setTradePics(null);
         if (null != getSpecAdapter())
             getSpecAdapter().setItems(new String[]{});
         if (null != getSpecUtil())
@@ -682,11 +682,11 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         if (null == depositInfoNew || (depositInfoNew.id == 0 && depositInfoNew.userId == 0) || depositInfoNew.specialMarginGearNoLimit) {
             layoutDeposit.setVisibility(android.view.View.GONE);
             if (null != depositInfoNew) {
-                getMCommitOrdersPopWindow().setSpecialMarginNoLimit(depositInfoNew.specialMarginGearNoLimit);
+                getMCommitOrdersPopWindow().setHideLeaseTip(depositInfoNew.specialMarginGearNoLimit);
             } else {
-                getMCommitOrdersPopWindow().setSpecialMarginNoLimit(false);
+                getMCommitOrdersPopWindow().setHideLeaseTip(false);
             }
-            getMCommitOrdersPopWindow().setMarginAmount(0L, -1L);
+            getMCommitOrdersPopWindow().setLeaseValue(0L, -1L);
         } else {
             // The shown amount is the gear's available amount less the withheld amount, floored at
             // zero. For example, 5000 − 1200 gives 3800, and 1000 − 1500 gives 0.
@@ -694,8 +694,8 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
             if (money < 0) {
                 money = 0;
             }
-            getMCommitOrdersPopWindow().setSpecialMarginNoLimit(depositInfoNew.specialMarginGearNoLimit);
-            getMCommitOrdersPopWindow().setMarginAmount(depositInfoNew.gearAvailableAmount, money);
+            getMCommitOrdersPopWindow().setHideLeaseTip(depositInfoNew.specialMarginGearNoLimit);
+            getMCommitOrdersPopWindow().setLeaseValue(depositInfoNew.gearAvailableAmount, money);
             layoutDeposit.setVisibility(android.view.View.VISIBLE);
             LogUtil.debug("DeviceDetailActivityTwo", "balance = " + depositInfoNew.toString());
             StringBuilder builder = new StringBuilder();
@@ -866,7 +866,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         // Without a current item, only the arrows are refreshed and nothing is requested.
         if (currentChange != null) {
             showProgressMain(true, layoutRoot);
-            requestPriceDetail(currentChange.id, this.currentChange.goodsId, getLandingPageId(), beginRefresh);
+            loadDetailData(currentChange.id, this.currentChange.goodsId, getLandingPageId(), beginRefresh);
         }
     }
 
@@ -1005,7 +1005,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         } else {
             rvMerchandise.setVisibility(android.view.View.VISIBLE);
             if (merchandiseAdapter != null) {
-                merchandiseAdapter.S(list);
+                merchandiseAdapter.setList(list);
             }
         }
     }
@@ -1057,8 +1057,8 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
 
 
         rvSection.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        rvSection.setAdapter(getImageAdapter());
-        getImageAdapter().setParentView(layoutRoot);
+        rvSection.setAdapter(getChooseSpecPopup());
+        getChooseSpecPopup().setAnchorView(layoutRoot);
 
         binding2.idDeviceDetailLevelDescText.setText("成色等级说明");
     }
@@ -1166,7 +1166,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         KeyboardResizer.attach(this);
         tabController.attachRecyclerView(binding2.selectTab);
         binding2.includeDeviceDetailOne.stepRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        getStepPriceAdapter().bindRecyclerView(binding2.includeDeviceDetailOne.stepRecycler);
+        getLadderPriceAdapter().attachRecyclerView(binding2.includeDeviceDetailOne.stepRecycler);
 
         // This is the default photo tip. bindGoodsInfo replaces it according to the evaluation
         // level.
@@ -1202,12 +1202,12 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         layoutDefectCheck.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.white), 8));
         layoutNormalCheck.setBackground(DrawableUtils.roundedStroke(ContextCompat.getColor(this, R.color.yellow_FFFFEED9), ContextCompat.getColor(this, R.color.white), 2, 8));
         ivBackToTop.setVisibility(View.INVISIBLE);
-        binding2.includeDeviceDetailOne.tagFlowLayout.setFlowAdapter(getTagAdapter());
+        binding2.includeDeviceDetailOne.tagFlowLayout.setFlowAdapter(getTagManager());
 
     }
 
     private void setViewListener_2() {
-        getTagAdapter().setOnTagClickListener((position, o) -> {
+        getTagManager().setOnTagClick((position, o) -> {
             showTopDialog(o);
             return null;
         });
@@ -1258,7 +1258,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         };
         rvMerchandise.setLayoutManager(layoutManager);
         rvMerchandise.setAdapter(merchandiseAdapter);
-        merchandiseAdapter.X(this::onMerchandiseClick);
+        merchandiseAdapter.setOnItemClickListener(this::onMerchandiseClick);
     }
 
     @SensorsDataInstrumented
@@ -1353,7 +1353,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         // This is -1 when the intent carries no landing page id.
         int landingPageId = thisIntent.getIntExtra("key_landing_page_id", -1);
         setLandingPageId(landingPageId);
-        String infoStr = ListDataViewModel.Companion.parseDetailInfo(thisIntent);
+        String infoStr = ListDataViewModel.Companion.getPriceListData(thisIntent);
         LogUtil.debug("DeviceDetailActivityTwo", "getIntentData infoStr = " + infoStr + landingPageId);
         if (TextUtil.isBlankOrNullString(infoStr)) {
             return;
@@ -1393,26 +1393,26 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         }
         LogUtil.debug("DeviceDetailActivityTwo", "addressInfo = " + addressInfo.toString());
         DeliveryTimeInfo timeData = deliveryTimeInfo;
-        getMCommitOrdersPopWindow().setAddressInfo(addressInfo, timeData).setAddressLoading(false);
-        getMCommitOrdersPopWindow().showAt(layoutRoot);
+        getMCommitOrdersPopWindow().setAddressAndDelivery(addressInfo, timeData).setAddressTipVisible(false);
+        getMCommitOrdersPopWindow().show(layoutRoot);
     }
 
     @Override
     public void showAddressPop(AddressInfo address) {
-        getMAddressListPickPopWindow().setOnEditListener(this::onEditAddress).setPopDismissListener(isDismiss -> changeStatusBarColor());
+        getMAddressListPickPopWindow().setEditListener(this::onEditAddress).setPopDismissListener(isDismiss -> changeStatusBarColor());
 
         // On pick, the delivery model gets the new address and a delivery time request is sent.
         // The order popup then opens with whatever delivery time the model holds at that moment.
-        getMAddressListPickPopWindow().setOnAddressPickListener(addressInfo -> {
-            getDeliveryTimeModel().setAddress(getMAddressListPickPopWindow().getSelectedAddress());
-            getDeliveryTimeModel().getSelectedAddressData().l(getMAddressListPickPopWindow().getSelectedAddressId());
-            getDeliveryTimeModel().requestDeliveryTime();
-            refreshOrderInfo();
-            onAddressChange(addressInfo, getDeliveryTimeModel().getDeliveryTimeInfo());
+        getMAddressListPickPopWindow().setListener(addressInfo -> {
+            getDetailViewModel().getAddressAdapter().setPendingId(getMAddressListPickPopWindow().getSelectedId());
+            getDetailViewModel().getAddressAdapter().confirmSelection();
+            getDetailViewModel().updateInformation(addressInfo);
+            bindDeliveryInfo();
+            onAddressChange(addressInfo, getDetailViewModel().getDeliveryTimeInfo());
         });
 
         if (address != null) {
-            getMAddressListPickPopWindow().setCheckedId(address.id);
+            getMAddressListPickPopWindow().setSelectedId(address.id);
         }
         getMAddressListPickPopWindow().shouPop(layoutRoot);
         getAddressList();
@@ -1563,8 +1563,8 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
                     long addressId = data.getLongExtra("transfer_address_id_change", 0);
                     LogUtil.debug("DeviceDetailActivityTwo", "address id changed result = " + addressId);
                     if (addressId > 0 && getMAddressListPickPopWindow() != null) {
-                        getMAddressListPickPopWindow().updateAddress(addressId);
-                        getMAddressListPickPopWindow().scrollToAddress(addressId);
+                        getMAddressListPickPopWindow().selectItem(addressId);
+                        getMAddressListPickPopWindow().setChangeCommitId(addressId);
                     }
                 }
                 getAddressList();
@@ -1617,7 +1617,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
             LogUtil.debug("DeviceDetailActivityTwo", "dataBean address = " + result.result_code);
             getMAddressListPickPopWindow().setAddressList(result.dataList);
         } else {
-            getMAddressListPickPopWindow().setLoadState(false);
+            getMAddressListPickPopWindow().setProgressVisible(false);
         }
     }
 

@@ -225,7 +225,7 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
         showProgress(false);
         if (result ) {
             loadGoodsList();
-            ToastUtils.showSuccessToast("收货成功",130,130);
+            ToastUtils.showSuccessToast(130, 130, "收货成功");
         } else {
             ToastUtils.showToast("收货失败");
         }

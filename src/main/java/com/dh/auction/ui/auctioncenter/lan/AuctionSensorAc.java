@@ -59,7 +59,7 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
         if (this.isFinishing()) {
             return;
         }
-        long count = getAuctionAdapter().getDataSize();
+        long count = getAuctionAdapter().getItemSize();
         // An empty adapter clears the device cache instead of reporting.
         if (count == 0) {
             AuctionSensorUtil.clearDeviceCache();
@@ -77,14 +77,14 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
             String hasSort = binding.paramsView.getIsSorted();
             String sort = binding.paramsView.getSortPop().getSelectedText();
             String filter = binding.paramsView.getFilterItemTry();
-            String merge = getMMergeTagAdapter().getSelectedTagStr();
-            int goodsNum = getAuctionAdapter().auctionType;
+            String merge = getMMergeTagAdapter().getSelectedTagNames();
+            long goodsNum = getAuctionAdapter().lastNumber;
             String auctionTypeName = "" + goodsNum;
-            ScreenHome homeData = getHeaderAdapter().getSelectedDataOrNull();
+            ScreenHome homeData = getHeaderAdapter().getSelectedHome();
             // A missing first-level selection, or one without a name, is reported as "全部". The
             // second level below follows the same rule.
             String productType = homeData == null || homeData.name == null ? "全部" : homeData.name;
-            TypeWithLevel data = getFooterAdapter().getSelectedData();
+            TypeWithLevel data = getFooterAdapter().getSelectedItem();
             String productType2 = data == null || data.category == null ? "全部" : data.category;
             AuctionSensorUtil.trackDeviceShow(visibleDeviceList, "", hasFilter, viewPath, null, hasSort, sort, filter, merge, auctionTypeName, productType, productType2);
         } catch (Exception e) {
@@ -109,9 +109,9 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
                 return visibleDeviceList;
             }
 
-            long count = getAuctionAdapter().getDataSize();
+            long count = getAuctionAdapter().getItemSize();
             for (long i = 0; i < count; i++) {
-                // The layout position is the data index plus one, while getDataBeanPosition takes
+                // The layout position is the data index plus one, while getItem takes
                 // the data index i. Both must change together.
                 View v = layoutManager.findViewByPosition((int) (i + 1));
                 // Cards that are not laid out, such as those scrolled far away, give null and are
@@ -127,7 +127,7 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
                 // bottom edge or the container's bottom counts as not visible.
                 if (viewTop > top && viewBottom < bottom) {
                     LogUtil.debug("AuctionSensorAc", "visible card position = " + i);
-                    visibleDeviceList.add(getAuctionAdapter().getDataBeanPosition((int) (i)));
+                    visibleDeviceList.add(getAuctionAdapter().getItem((int) (i)));
                 }
             }
         } catch (Exception e) {
@@ -228,11 +228,11 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
             String filterCondition = paramsView.getFilterItemTry();
             String isFilter = paramsView.hasActiveSortOrFilter() ? "是" : "否";
             String viewPath = getViewPath();
-            String merge = getMMergeTagAdapter().getSelectedTagStr();
-            String auctionTypeName = "" + getAuctionAdapter().auctionType;
-            ScreenHome homeData = getHeaderAdapter().getSelectedDataOrNull();
+            String merge = getMMergeTagAdapter().getSelectedTagNames();
+            String auctionTypeName = "" + getAuctionAdapter().lastNumber;
+            ScreenHome homeData = getHeaderAdapter().getSelectedHome();
             String productType = homeData == null || homeData.name == null ? "全部" : homeData.name;
-            TypeWithLevel data = getFooterAdapter().getSelectedData();
+            TypeWithLevel data = getFooterAdapter().getSelectedItem();
             String productType2 = data == null || data.category == null ? "全部" : data.category;
             AuctionSensorUtil.trackDeviceActionDefault("B2B_APP_AuctionProductClick", dataBean, isFilter, viewPath, null, hasSort, sortRule, filterCondition, merge, auctionTypeName, productType, productType2);
         } catch (Exception e) {

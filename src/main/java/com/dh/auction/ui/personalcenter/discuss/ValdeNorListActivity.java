@@ -109,10 +109,10 @@ public class ValdeNorListActivity extends BaseStatusActivity {
    public final void bindInitView() {
       this.rootLayout = this.binding.rootLayout;
       this.backButton = this.binding.idAuctionDiscussBackImage;
-      this.idAuctionDiscussTypeLayout = this.binding.idAuctionDiscussTypeLayout;
-      this.idDiscussListScanImage = this.binding.idDiscussListScanImage;
-      this.idDiscussListListSearchImage = this.binding.idDiscussListListSearchImage;
-      this.viewpager = this.binding.viewpager;
+      this.tabLayout = this.binding.idAuctionDiscussTypeLayout;
+      this.topLeftIcon = this.binding.idDiscussListScanImage;
+      this.topRightIcon = this.binding.idDiscussListListSearchImage;
+      this.viewPager = this.binding.viewpager;
    }
 
    public final void showRuleTip(boolean isShow) {
