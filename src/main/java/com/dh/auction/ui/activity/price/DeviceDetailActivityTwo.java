@@ -275,12 +275,12 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
 
     @Override
     public void showGoodsImages(ArrayList<ArrayList<String>> images, boolean showVideo) {
-        getImageAdapter().setImages(images).setHasAccessory(showVideo);
+        getChooseSpecPopup().setGroups(images).setShowBadge(showVideo);
         if (currentChange != null) {
             getPicPopup().goodsId = currentChange.goodsId;
         }
         // A null image list clears the popup's pictures instead of building adapter data.
-        getPicPopup().setPictureData(images == null ? null : NewQaDataWithPicKt.Companion.createAdapterDataList(images));
+        getPicPopup().setTradePics(images == null ? null : NewQaDataWithPicKt.Companion.createAdapterDataList(images));
 
         // With no images, the picture strip and tip are GONE and the divider shows in their place.
         if (null != images && images.size() > 0) {
@@ -328,7 +328,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         }
 
         getTagManager().setTags(priceDetail.tagList);
-        refreshOrderInfo();
+        bindDeliveryInfo();
         binding2.includeDeviceDetailOne.tagFlowLayout.notifyDataChanged();
         tvPrice.setText(TextUtil.formatThousands("" + priceDetail.getSinglePriceLong()));
         tvPrice.setTextColor(ContextCompat.getColor(this, R.color.orange_FF4C00));
@@ -612,8 +612,8 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         tvStock.setText("");
         btnBuy.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
         btnBuy.setText("立即购买");
-        getImageAdapter().setList(null);
-        getPicPopup().setPictureData(null);
+        getChooseSpecPopup().setGroups(null);
+        getPicPopup().setTradePics(null);
         if (null != getSpecAdapter())
             getSpecAdapter().setItems(new String[]{});
         if (null != getSpecUtil())
@@ -682,11 +682,11 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         if (null == depositInfoNew || (depositInfoNew.id == 0 && depositInfoNew.userId == 0) || depositInfoNew.specialMarginGearNoLimit) {
             layoutDeposit.setVisibility(android.view.View.GONE);
             if (null != depositInfoNew) {
-                getMCommitOrdersPopWindow().setSpecialMarginNoLimit(depositInfoNew.specialMarginGearNoLimit);
+                getMCommitOrdersPopWindow().setHideLeaseTip(depositInfoNew.specialMarginGearNoLimit);
             } else {
-                getMCommitOrdersPopWindow().setSpecialMarginNoLimit(false);
+                getMCommitOrdersPopWindow().setHideLeaseTip(false);
             }
-            getMCommitOrdersPopWindow().setMarginAmount(0L, -1L);
+            getMCommitOrdersPopWindow().setLeaseValue(0L, -1L);
         } else {
             // The shown amount is the gear's available amount less the withheld amount, floored at
             // zero. For example, 5000 − 1200 gives 3800, and 1000 − 1500 gives 0.
@@ -694,8 +694,8 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
             if (money < 0) {
                 money = 0;
             }
-            getMCommitOrdersPopWindow().setSpecialMarginNoLimit(depositInfoNew.specialMarginGearNoLimit);
-            getMCommitOrdersPopWindow().setMarginAmount(depositInfoNew.gearAvailableAmount, money);
+            getMCommitOrdersPopWindow().setHideLeaseTip(depositInfoNew.specialMarginGearNoLimit);
+            getMCommitOrdersPopWindow().setLeaseValue(depositInfoNew.gearAvailableAmount, money);
             layoutDeposit.setVisibility(android.view.View.VISIBLE);
             LogUtil.debug("DeviceDetailActivityTwo", "balance = " + depositInfoNew.toString());
             StringBuilder builder = new StringBuilder();
@@ -1005,7 +1005,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         } else {
             rvMerchandise.setVisibility(android.view.View.VISIBLE);
             if (merchandiseAdapter != null) {
-                merchandiseAdapter.S(list);
+                merchandiseAdapter.setList(list);
             }
         }
     }
@@ -1057,8 +1057,8 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
 
 
         rvSection.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        rvSection.setAdapter(getImageAdapter());
-        getImageAdapter().setParentView(layoutRoot);
+        rvSection.setAdapter(getChooseSpecPopup());
+        getChooseSpecPopup().setAnchorView(layoutRoot);
 
         binding2.idDeviceDetailLevelDescText.setText("成色等级说明");
     }
@@ -1207,7 +1207,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
     }
 
     private void setViewListener_2() {
-        getTagManager().setOnTagClickListener((position, o) -> {
+        getTagManager().setOnTagClick((position, o) -> {
             showTopDialog(o);
             return null;
         });
@@ -1258,7 +1258,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         };
         rvMerchandise.setLayoutManager(layoutManager);
         rvMerchandise.setAdapter(merchandiseAdapter);
-        merchandiseAdapter.X(this::onMerchandiseClick);
+        merchandiseAdapter.setOnItemClickListener(this::onMerchandiseClick);
     }
 
     @SensorsDataInstrumented
@@ -1353,7 +1353,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         // This is -1 when the intent carries no landing page id.
         int landingPageId = thisIntent.getIntExtra("key_landing_page_id", -1);
         setLandingPageId(landingPageId);
-        String infoStr = ListDataViewModel.Companion.parseDetailInfo(thisIntent);
+        String infoStr = ListDataViewModel.Companion.getPriceListData(thisIntent);
         LogUtil.debug("DeviceDetailActivityTwo", "getIntentData infoStr = " + infoStr + landingPageId);
         if (TextUtil.isBlankOrNullString(infoStr)) {
             return;
@@ -1393,7 +1393,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         }
         LogUtil.debug("DeviceDetailActivityTwo", "addressInfo = " + addressInfo.toString());
         DeliveryTimeInfo timeData = deliveryTimeInfo;
-        getMCommitOrdersPopWindow().setAddressInfo(addressInfo, timeData).setAddressLoading(false);
+        getMCommitOrdersPopWindow().setAddressAndDelivery(addressInfo, timeData).setAddressTipVisible(false);
         getMCommitOrdersPopWindow().show(layoutRoot);
     }
 
@@ -1404,10 +1404,10 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         // On pick, the delivery model gets the new address and a delivery time request is sent.
         // The order popup then opens with whatever delivery time the model holds at that moment.
         getMAddressListPickPopWindow().setListener(addressInfo -> {
-            getDetailViewModel().setAddress(getMAddressListPickPopWindow().adapter.getSelectedAddress());
-            getDetailViewModel().getSelectedAddressData().l(getMAddressListPickPopWindow().getSelectedId());
-            getDetailViewModel().requestDeliveryTime();
-            refreshOrderInfo();
+            getDetailViewModel().getAddressAdapter().setPendingId(getMAddressListPickPopWindow().getSelectedId());
+            getDetailViewModel().getAddressAdapter().confirmSelection();
+            getDetailViewModel().updateInformation(addressInfo);
+            bindDeliveryInfo();
             onAddressChange(addressInfo, getDetailViewModel().getDeliveryTimeInfo());
         });
 
@@ -1563,8 +1563,8 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
                     long addressId = data.getLongExtra("transfer_address_id_change", 0);
                     LogUtil.debug("DeviceDetailActivityTwo", "address id changed result = " + addressId);
                     if (addressId > 0 && getMAddressListPickPopWindow() != null) {
-                        getMAddressListPickPopWindow().setChangeCommitId(addressId);
                         getMAddressListPickPopWindow().selectItem(addressId);
+                        getMAddressListPickPopWindow().setChangeCommitId(addressId);
                     }
                 }
                 getAddressList();
