@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Base of the app's single-layout list adapters: every row inflates layoutResId and is bound in
  * convert; rows register child views for clicks through BaseTabViewHolder.addOnClickListener,
- * reported to the OnItemChildClickListener; with setUseEmpty(true) an empty list shows the
+ * reported to the OnItemChildClickListener, and row clicks to the OnItemClickListener; with setUseEmpty(true) an empty list shows the
  * empty view instead of rows.
  */
 public abstract class BaseAdapter<T, VH extends BaseTabViewHolder> extends RecyclerView.Adapter<BaseTabViewHolder> {
@@ -26,12 +26,17 @@ public abstract class BaseAdapter<T, VH extends BaseTabViewHolder> extends Recyc
         void onItemChildClick(BaseAdapter adapter, View view, int position);
     }
 
+    public interface OnItemClickListener {
+        void onItemClick(BaseAdapter adapter, View view, int position);
+    }
+
     private final int layoutResId;
     private final List<T> data;
     protected Context context;
     private View emptyView;
     private boolean useEmpty;
     private OnItemChildClickListener onItemChildClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public BaseAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -55,6 +60,10 @@ public abstract class BaseAdapter<T, VH extends BaseTabViewHolder> extends Recyc
 
     public void setOnItemChildClick(OnItemChildClickListener listener) {
         this.onItemChildClickListener = listener;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
     }
 
     final void notifyItemChildClick(View view, int position) {
@@ -87,7 +96,14 @@ public abstract class BaseAdapter<T, VH extends BaseTabViewHolder> extends Recyc
             return new BaseTabViewHolder(frame, this);
         }
         View view = LayoutInflater.from(context).inflate(layoutResId, parent, false);
-        return new BaseTabViewHolder(view, this);
+        BaseTabViewHolder holder = new BaseTabViewHolder(view, this);
+        view.setOnClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClick(this, v, position);
+            }
+        });
+        return holder;
     }
 
     @Override
