@@ -211,7 +211,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
     public final void initRes() {
         tagFilter = new BidSelectAdapter();
         tagFilter.attachRecyclerView(tagRecyclerView);
-        tagFilter.setItems(BidSelectAdapter.Companion.getDefaultList());
+        tagFilter.setItems(BidSelectAdapter.Companion.getSellerTypes());
         tagFilter.setTextColorNormal(R.color.text_color_gray_666666);
         tagFilter.setNormalBackgroundColor(R.color.white);
         tagFilter.setBoldSelected(true);
@@ -929,7 +929,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
     public final void initFilterPopup() {
         if (null == filterPopup) {
             filterPopup = new DiscussParamsInputPopWindow(this);
-            filterPopup.setOnActionListener((filterCode, searchText) -> onFilterAction(filterCode, searchText));
+            filterPopup.addResultListener((filterCode, searchText) -> onFilterAction(filterCode, searchText));
         }
     }
 
@@ -1061,8 +1061,8 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
             if (null == filterPopup) {
                 return sb.toString();
             }
-            String startDateTime = filterPopup.getStartTime();
-            String endDateTime = filterPopup.getEndTime();
+            String startDateTime = filterPopup.getSavedStartTime();
+            String endDateTime = filterPopup.getSavedEndTime();
             // The time range is added only when both ends are set. The result text follows after a
             // four-space gap.
             if (!TextUtil.isBlankOrNullString(startDateTime) &&
@@ -1141,9 +1141,9 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         } else {
             viewModel.getListData(status, pageNum, 30, models, levels, keyword,
                     selectType, minAmount, maxAmount,
-                    loadMoreType, sellerChooseType, filterPopup.getMidSelected(),
-                    filterPopup.getInputText(), filterPopup.getStartTime(), filterPopup.getEndTime(),
-                    filterPopup.getSavedType());
+                    loadMoreType, sellerChooseType, filterPopup.isSavedMidSelected(),
+                    filterPopup.getSavedInputText(), filterPopup.getSavedStartTime(), filterPopup.getSavedEndTime(),
+                    filterPopup.getSavedDiscussType());
         }
     }
 
@@ -1225,14 +1225,14 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
             // On the pending tab, the filter buttons are disabled only when the total is 0 and no
             // filter is checked. A filter that led to zero results can therefore still be changed
             // or cleared.
-            if (result.total == 0 && !filterGroup.hasCheckedFilter()) {
+            if (result.total == 0 && !filterGroup.hasAnySelection()) {
                 filterGroup.setButtonEnable(false);
             } else {
                 filterGroup.setButtonEnable(true);
             }
         } else {
             // filterPopup is created in initRes, so it is not null here.
-            if (filterPopup.isParamsSelected()) {
+            if (filterPopup.hasInput()) {
                 paramsText.setTextColor(getResources().getColor(R.color.orange_FF4C00));
                 binding.recordImage.setImageResource(R.mipmap.params_select_checked_icon);
             } else {
@@ -1329,7 +1329,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
     public final void resetFilters() {
         // 清空议价记录的筛选条件
         if (filterPopup != null) {
-            filterPopup.clearState();
+            filterPopup.resetSavedState();
         }
         // 重置待议价的筛选条件
         filterGroup.clearSelection();
