@@ -35,7 +35,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import recycler.BaseItemAdapter;
+import app.base.BaseAdapter;
 
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
     public EditText etInput;
     public RecyclerView rvTabs;
     public RecyclerView rvList;
-    public Button btnRetry;
+    public TextView btnRetry;
     public Button btnReset;
     public Button btnSearch;
     public MySmartRefreshLayout refreshLayout;
@@ -185,7 +185,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         bindInitView();
         initRes();
         setViewListener();
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         initType();
 
@@ -219,7 +219,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         if (filterPopup == null) {
             filterPopup = new DiscussTypePopup(this);
         }
-        filterPopup.setSelectListener(this::onTypeSelected);
+        filterPopup.setListener(this::onTypeSelected);
     }
 
     /**
@@ -230,8 +230,8 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         TextView selectTypeView = this.tvSelectType;
         if (selectTypeView != null) {
             selectTypeView.setSelected(true);
-            tvSelectType.setText(filterPopup.getSelectText());
-            selectType = filterPopup.getSelectType();
+            tvSelectType.setText(filterPopup.getSelectedContent());
+            selectType = filterPopup.getSelectedType();
             LogUtil.debug(TAG, "getSelectType:" + selectType);
             clearInput();
         }
@@ -442,15 +442,15 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
                 .setConfirmButton(btnSearch)
                 .setCancelButton(btnReset)
                 .setSelectedCountText(tvTitle)
-                .setActionListener(new DiscussAdapter2.OnDiscussActionListener() {
+                .setActionListener(new DiscussAdapter2.DiscussActionListener() {
                     @Override
-                    public void onClick(int type, AuctionDiscussListBean.DiscussBean bean) {
+                    public void onDiscussAction(int type, AuctionDiscussListBean.DiscussBean bean) {
                         onItemAction(type, bean);
                     }
                 })
-                .setSelectionListener(new DiscussAdapter2.OnSelectionChangeListener() {
+                .setSelectionListener(new DiscussAdapter2.SelectionListener() {
                     @Override
-                    public void onConfirm(boolean isAgree, int type, List<AuctionDiscussListBean.DiscussBean> dataList) {
+                    public void onSelectionSubmit(boolean isAgree, int type, List<AuctionDiscussListBean.DiscussBean> dataList) {
                         onBatchAction(isAgree, type, dataList);
                     }
 
@@ -461,7 +461,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
      * Exactly one tab ends up selected. updateHintByTab then clears the input, which through the
      * text watcher empties the list for the old field.
      */
-    private void onFilterTabClick(BaseItemAdapter adapter, View view, int position) {
+    private void onFilterTabClick(BaseAdapter adapter, View view, int position) {
         for (int i = 0; i < adapter.getData().size(); i++) {
             if (position == i) {
                 this.filterTabs.get(i).isSelect = true;
@@ -470,7 +470,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
             }
         }
 
-        filterAdapter.setList(filterTabs);
+        filterAdapter.notifyDataSetChanged();
         updateHintByTab(position);
 
         toggleKeyboard(false);
@@ -721,12 +721,12 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         rvList = binding.discussListView;
         scrollEmpty = binding.defaultScrollLayout;
         layoutEmpty = binding.includedDefaultBinding.container;
-        ivEmpty = binding.layoutEmptyList.ivEmpty;
-        tvEmptyTitle = binding.layoutEmptyList.tvEmptyTitle;
-        tvEmptySubtitle = binding.layoutEmptyList.tvEmptySubtitle;
-        btnRetry = binding.layoutEmptyList.btnRetry;
+        ivEmpty = binding.includedDefaultBinding.defaultIcon;
+        tvEmptyTitle = binding.includedDefaultBinding.tipText;
+        tvEmptySubtitle = binding.includedDefaultBinding.tipContentText;
+        btnRetry = binding.includedDefaultBinding.defaultRefreshButton;
         layoutLoading = binding.loadingBinding.container;
-        ivLoading = binding.layoutProgress.ivLoading;
+        ivLoading = binding.loadingBinding.progressImage;
 
         layoutFilter = binding.layoutFilter;
         checkAll = binding.checkAllCheckBox;
@@ -926,9 +926,9 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
             // The status bar change is undone in onPopDismiss when the popup closes.
             setPopShowChangeStatusBar(true);
             actionPopup.setData(type, dis)
-                    .setOnDiscussListener(new AuctionDiscussPopup.IOnDiscussListener() {
+                    .setOnDiscussListener(new AuctionDiscussPopup.OnDiscussActionListener() {
                         @Override
-                        public void onChooseType(int type, AuctionDiscussListBean.DiscussBean dataBean) {
+                        public void onAction(int type, AuctionDiscussListBean.DiscussBean dataBean) {
                             onDiscussSingle(type, dataBean);
                         }
                     }).shouPop(layoutRoot);
