@@ -177,6 +177,23 @@ public class TimerTickerView extends LinearLayout {
     public boolean hideZeroDay = true;
 
     /**
+     * Display mode and format type of the after-sale wait-send rows. 1, the only value any caller
+     * passes, is this view's own layout and format, so the values are only kept.
+     */
+    public int displayMode = 1;
+    public int formatType = 1;
+
+    public TimerTickerView setDisplayMode(int mode) {
+        this.displayMode = mode;
+        return this;
+    }
+
+    public TimerTickerView setFormatType(int type) {
+        this.formatType = type;
+        return this;
+    }
+
+    /**
      * Read only in updateDisplay, so the change shows on the next tick.
      */
     public TimerTickerView setHideZeroDay(boolean hide ) {

@@ -448,7 +448,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
 
     /**
      * Runs on the main thread, posted from startBidRequest. If the activity is finishing it
-     * returns at once, which also skips onBidFinished. A bidPrice of 0 or less is reported as a
+     * returns at once, which also skips the closing refreshBidStatus. A bidPrice of 0 or less is reported as a
      * cancelled bid. On success the current item is reloaded so price, rank and button text come
      * from the server again.
      */
@@ -515,9 +515,9 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                     break;
             }
         }
-        // Reached after every outcome, success or failure. The only exception is the early return
-        // for a finishing activity.
-        onBidFinished();
+        // Reached after every outcome, success or failure: the bid status is asked again. The only
+        // exception is the early return for a finishing activity.
+        refreshBidStatus();
     }
 
     private void applyBidDone(BidPriceVerifyHelper bidPriceVerifyHelper, boolean done) {
