@@ -466,17 +466,17 @@ public class BidPriceVerifyHelper {
                         deviceDetailData.referencePrice,
                         deviceDetailData.getMaxReferencePrice())
                 .showServiceFee(fromBidHistory)
-                .setStock(deviceDetailData.stock)
-                .setSkuNum(deviceDetailData.skuNum)
-                .setAllBidPrice(deviceDetailData.getAllBidPrice())
-                .setBidPrice(deviceDetailData.bidPrice)
-                .setRankText(AuctionListAdapter.buildOrderTip(deviceDetailData.rankStartTime,
+                .setMaxValue(deviceDetailData.stock)
+                .setNumText(deviceDetailData.skuNum)
+                .setTotalValue(deviceDetailData.getAllBidPrice())
+                .setUnitPrice(deviceDetailData.bidPrice)
+                .setTipText(AuctionListAdapter.buildOrderTip(deviceDetailData.rankStartTime,
                         deviceDetailData.rankResult,
                         deviceDetailData.rank,
                         deviceDetailData.rankInfo))
-                .setOnBidListener((price, bidType, minPrice, maxPrice) -> onReferPriceConfirm(deviceDetailData, price, bidType, minPrice, maxPrice))
-                .setOnRuleClickListener(this::openAuthPage)
-                .setOnFeedbackClickListener(index -> showDealPricePopup(deviceDetailData, index))
+                .setSubmitListener((price, bidType, minPrice, maxPrice) -> onReferPriceConfirm(deviceDetailData, price, bidType, minPrice, maxPrice))
+                .setDismissListener(this::openAuthPage)
+                .setClickListener(index -> showDealPricePopup(deviceDetailData, index))
                 .show(anchorView);
         // STEP_CONFIRMING is posted, so it reaches the listener after the STEP_IDLE sent above.
         notifyBidConfirmingAsync();
