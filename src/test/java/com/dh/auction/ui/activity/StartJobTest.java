@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.dh.auction.LaunchApp;
 import com.dh.auction.MainActivity;
 import com.dh.auction.base.BaseApplication;
 
@@ -33,13 +31,13 @@ import app.home.HomeNewFragment;
 public class StartJobTest {
 
     @Test
-    public void launcherOpensHomeInBrowseMode() {
+    public void launcherOpensHomeTab() {
         ShadowChoreographer.setPaused(true);
         BaseApplication.updateLoginUser(null);
         LauncherAc launcher = Robolectric.buildActivity(LauncherAc.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // a first start shows the intro pages, which the person skips
-        findText(launcher.getWindow().getDecorView(), "跳过").performClick();
+        LaunchApp.findText(launcher.getWindow().getDecorView(), "跳过").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the launcher opened no screen", next);
@@ -50,19 +48,5 @@ public class StartJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(main.pagerAdapter.getFragments().get(0) instanceof HomeNewFragment);
         assertTrue(main.pagerAdapter.getFragments().get(0).isResumed());
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
