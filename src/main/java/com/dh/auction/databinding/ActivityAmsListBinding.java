@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dh.auction.R;
 import com.dh.auction.view.AuctionOrderTabLayout;
-import com.dh.auction.view.AuctionSwipeRefreshLayout;
+import com.dh.auction.view.MySmartRefreshLayout;
 
 /**
  * Typed handles to every view with an id in activity_ams_list. Only bind() constructs instances,
@@ -44,7 +44,7 @@ public final class ActivityAmsListBinding implements ViewBinding {
   public final RecyclerView idAmsListRecycler;
 
   @NonNull
-  public final AuctionSwipeRefreshLayout idAmsListRefreshLayout;
+  public final MySmartRefreshLayout idAmsListRefreshLayout;
 
   @NonNull
   public final ImageView idAmsListSearchImage;
@@ -60,7 +60,7 @@ public final class ActivityAmsListBinding implements ViewBinding {
       @NonNull IncludeDefaultWithoutDataBinding idAmsDefaultLayout,
       @NonNull ImageView idAmsListBackImage, @NonNull ConstraintLayout idAmsListLayout,
       @NonNull RecyclerView idAmsListRecycler,
-      @NonNull AuctionSwipeRefreshLayout idAmsListRefreshLayout,
+      @NonNull MySmartRefreshLayout idAmsListRefreshLayout,
       @NonNull ImageView idAmsListSearchImage,
       @NonNull AuctionOrderTabLayout idAmsListSelectorLayout,
       @NonNull EditText idAmsSearchListEdit) {
@@ -140,7 +140,7 @@ public final class ActivityAmsListBinding implements ViewBinding {
       id = R.id.id_ams_list_refresh_layout;
       // The generic lookup is assigned to a custom view type, which implies a cast. A view of
       // another class under this id fails with ClassCastException, not the missing-view message.
-      AuctionSwipeRefreshLayout idAmsListRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      MySmartRefreshLayout idAmsListRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (idAmsListRefreshLayout == null) {
         break missingId;
       }

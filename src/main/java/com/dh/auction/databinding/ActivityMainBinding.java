@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dh.auction.R;
-import com.dh.auction.view.MyBottomNavigationView;
+import com.dh.auction.view.BottomNavView;
 
 /**
  * Binds R.layout.activity_main. Every field is non-null once construction succeeds, because bind
@@ -29,11 +29,11 @@ public final class ActivityMainBinding implements ViewBinding {
   public final ViewPager2 idViewPager2;
 
   @NonNull
-  public final MyBottomNavigationView navViewForPager;
+  public final BottomNavView navViewForPager;
 
   private ActivityMainBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull ViewPager2 idViewPager2,
-      @NonNull MyBottomNavigationView navViewForPager) {
+      @NonNull BottomNavView navViewForPager) {
     this.rootView = rootView;
     this.container = container;
     this.idViewPager2 = idViewPager2;
@@ -79,7 +79,7 @@ public final class ActivityMainBinding implements ViewBinding {
       }
 
       id = R.id.nav_view_for_pager;
-      MyBottomNavigationView navViewForPager = ViewBindings.findChildViewById(rootView, id);
+      BottomNavView navViewForPager = ViewBindings.findChildViewById(rootView, id);
       if (navViewForPager == null) {
         break missingId;
       }

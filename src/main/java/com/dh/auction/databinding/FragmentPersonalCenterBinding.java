@@ -3,7 +3,7 @@ package com.dh.auction.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,7 +32,7 @@ public final class FragmentPersonalCenterBinding implements ViewBinding {
   public final IncludePersonalCenterContentLayoutTwoBinding idContentLayoutTwo;
 
   @NonNull
-  public final ScrollView idPersonalCenterContentScroll;
+  public final NestedScrollView idPersonalCenterContentScroll;
 
   @NonNull
   public final IncludePersonalCenterTitleLayoutBinding idPersonalCenterTitleLayout;
@@ -47,7 +47,7 @@ public final class FragmentPersonalCenterBinding implements ViewBinding {
       @NonNull IncludePersonalCenterContentLayoutOneBinding idContentLayoutOne,
       @NonNull IncludePersonalCenterContentLayoutThreeBinding idContentLayoutThree,
       @NonNull IncludePersonalCenterContentLayoutTwoBinding idContentLayoutTwo,
-      @NonNull ScrollView idPersonalCenterContentScroll,
+      @NonNull NestedScrollView idPersonalCenterContentScroll,
       @NonNull IncludePersonalCenterTitleLayoutBinding idPersonalCenterTitleLayout,
       @NonNull ConstraintLayout idPersonalContentLayout,
       @NonNull IncludeLogoutDefaultLayoutBinding includeLogoutPersonalCenterDefaultLayout) {
@@ -116,7 +116,7 @@ public final class FragmentPersonalCenterBinding implements ViewBinding {
       IncludePersonalCenterContentLayoutTwoBinding binding_idContentLayoutTwo = IncludePersonalCenterContentLayoutTwoBinding.bind(idContentLayoutTwo);
 
       id = R.id.id_personal_center_content_scroll;
-      ScrollView idPersonalCenterContentScroll = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView idPersonalCenterContentScroll = ViewBindings.findChildViewById(rootView, id);
       if (idPersonalCenterContentScroll == null) {
         break missingId;
       }
