@@ -40,7 +40,13 @@ public final class SearchResultBinding implements ViewBinding {
   @NonNull
   public final View errorView;
 
-  private SearchResultBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imgResultBack, @NonNull TextView tvSearchWord, @NonNull TextView tvRefreshTip, @NonNull MySmartRefreshLayout refreshLayout, @NonNull RecyclerView rvResult, @NonNull View errorView) {
+  @NonNull
+  public final View loadingView;
+
+  @NonNull
+  public final View emptyView;
+
+  private SearchResultBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imgResultBack, @NonNull TextView tvSearchWord, @NonNull TextView tvRefreshTip, @NonNull MySmartRefreshLayout refreshLayout, @NonNull RecyclerView rvResult, @NonNull View errorView, @NonNull View loadingView, @NonNull View emptyView) {
     this.rootView = rootView;
     this.imgResultBack = imgResultBack;
     this.tvSearchWord = tvSearchWord;
@@ -48,6 +54,8 @@ public final class SearchResultBinding implements ViewBinding {
     this.refreshLayout = refreshLayout;
     this.rvResult = rvResult;
     this.errorView = errorView;
+    this.loadingView = loadingView;
+    this.emptyView = emptyView;
   }
 
   @Override
@@ -116,7 +124,19 @@ public final class SearchResultBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchResultBinding((ConstraintLayout) rootView, imgResultBack, tvSearchWord, tvRefreshTip, refreshLayout, rvResult, errorView);
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_view;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      return new SearchResultBinding((ConstraintLayout) rootView, imgResultBack, tvSearchWord, tvRefreshTip, refreshLayout, rvResult, errorView, loadingView, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -65,6 +65,18 @@ public class MyAuctionRecyclerAdapter extends RecyclerView.Adapter{
         return this;
     }
 
+    /**
+     * Appends a further page to the rows shown. A null list is ignored.
+     */
+    public MyAuctionRecyclerAdapter addDataList(List<BidOrder> list) {
+        if (list == null) {
+            return this;
+        }
+        mDataList.addAll(list);
+        notifyDataSetChanged();
+        return this;
+    }
+
     public int getCurrentStatus() {
         return bidStatus;
     }

@@ -29,16 +29,18 @@ import databinding.SearchActivityBinding2;
 
 import java.util.List;
 
-import util.OrderLogger;
+import com.dh.auction.ui.activity.search.SearchTracker;
+import home.special.HomeSensorUtil;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 
-import viewmodel.HomeDeviceViewModel;
+import com.dh.auction.ui.home.HomeDevicesListViewModel;
 
-import adapter.DeviceSearchAdapter;
+import app.adapter.DevicesListAdapter;
 
-import common.ConfigKeys;
-import common.LoginChecker;
+import app.net.ApiUrls;
+import survey2.ExperimentSwitch;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.AppExecutors;
@@ -73,10 +75,10 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
 
     public MySmartRefreshLayout refreshLayout;
 
-    public HomeDeviceViewModel viewModel;
+    public HomeDevicesListViewModel viewModel;
 
     public JSONArray transparentActivityList;
-    public DeviceSearchAdapter adapter;
+    public DevicesListAdapter adapter;
 
     /**
      * Only onTextChanged acts. Every edit, including the setText("") from the clear button,
@@ -119,7 +121,7 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
             if (adapter == null) {
                 return;
             }
-            adapter.clearData();
+            adapter.clearItems();
         } else {
             clearButton.setVisibility(View.VISIBLE);
         }
@@ -202,7 +204,7 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
         super.onCreate(savedInstanceState);
         viewBinding = SearchActivityBinding2.inflate(getLayoutInflater());
 
-        viewModel = new ViewModelProvider(this).get(HomeDeviceViewModel.class);
+        viewModel = new ViewModelProvider(this).get(HomeDevicesListViewModel.class);
 
         parseIntentExtras();
 
@@ -233,7 +235,7 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
         // The current text is searched again on each resume, so returning from a detail page
         // refreshes the results. On the first resume the box is empty and performSearch does
         // nothing.
-        if (LoginChecker.isLoggedIn(this)) {
+        if (ExperimentSwitch.isLoggedIn()) {
             String editString = getSearchText();
             performSearch(editString);
         }
@@ -306,29 +308,29 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
     }
 
     public final void setupRecyclerView() {
-        adapter = new DeviceSearchAdapter();
-        adapter.setSearchMode(true);
+        adapter = new DevicesListAdapter();
+        adapter.setFromSearch(true);
 
         resultList.setLayoutManager(new LinearLayoutManager(this));
         resultList.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(this::onDeviceClick);
+        adapter.setItemClickListener((buyMode, position, data) -> onDeviceClick(position, data));
     }
 
     public final void observeResults() {
-        viewModel.getDeviceListData().i(this, this::onSearchResult);
+        viewModel.getLiveData().observe(this, this::onSearchResult);
     }
 
     public final void recordResults(List<DevicesList> list) {
-        OrderLogger.recordSearchResults(list, getSearchText());
+        SearchTracker.Companion.trackSearchResultsReturn("1搜索词", getSearchText(), "1搜索页", "", String.valueOf(list.size()), list.size());
     }
 
     public final void recordDeviceClick(DevicesList deviceInfo) {
-        OrderLogger.recordSearchClick(deviceInfo, getSearchText());
+        HomeSensorUtil.trackFallProductClickSimple(adapter.indexOfItem(deviceInfo), deviceInfo, "否", "首页搜索", "", "", "1搜索词", getSearchText(), "", "", "", null, null);
     }
 
     public final void saveKeyword(String key) {
-        OrderLogger.recordSearchKeyword(key);
+        SearchTracker.Companion.trackSearchSubmit("1搜索词", key, "3搜索页", null, "");
     }
 
     /**
@@ -338,7 +340,7 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
     public final void onDeviceClick(int position, DevicesList data) {
         recordDeviceClick(data);
         Intent intent = new Intent(this, DeviceDetailActivityTwo.class);
-        intent.putExtra("key_device_info_list_bean", adapter.getItemData(position));
+        intent.putExtra("key_device_info_list_bean", new Gson().toJson(adapter.getItem(position)));
         startActivity(intent);
     }
 
@@ -352,20 +354,20 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
 
         // A null result changes neither the list nor the empty view.
         if (dataTotal == null) {
-            adapter.setLoadState(0);
+            adapter.setShowMoreSimple(false);
             return;
         }
 
         // Page 1 replaces the list and is the only page logged. Later pages append.
         if (dataTotal.pageNum == 1) {
-            adapter.setDataList(dataTotal.dataList);
+            adapter.setItems(dataTotal.dataList);
             recordResults(dataTotal.dataList);
         } else {
-            adapter.addDataList(dataTotal.dataList);
+            adapter.addItems(dataTotal.dataList);
         }
 
         // Empty state and background follow the adapter's whole list, not just this page.
-        List<DevicesList> dataList = adapter.getDataList();
+        List<DevicesList> dataList = adapter.getItems();
         if (dataList == null || dataList.size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
             rootLayout.setBackgroundColor(getResources().getColor(2131100132));
@@ -407,13 +409,13 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
     }
 
     /**
-     * HELP_PAGE_URL must already end with a query separator, since "id=" is appended directly.
+     * rulesDetailUrl must already end with a query separator, since "id=" is appended directly.
      * Values are not encoded. For example, type 3 yields ...id=3&title=平台规则&fromApp=1.
      */
     public final String buildWebUrl(int type, String title) {
         String finalStr;
 
-        finalStr = ConfigKeys.HELP_PAGE_URL + "id=" + type + "&title=" + title + "&fromApp=1";
+        finalStr = ApiUrls.rulesDetailUrl + "id=" + type + "&title=" + title + "&fromApp=1";
 
         LogUtil.debug("HomeDeviceSearchActivity", "finalStr = " + finalStr);
         return finalStr;
@@ -452,7 +454,7 @@ public class HomeDeviceSearchActivity extends BaseStatusActivity {
 
         // Every key is sent with the same fixed arguments 1 and 300, plus the intent's activity
         // list.
-        viewModel.searchDevices(1, 300, transparentActivityList, key, true);
+        viewModel.getListByProduct(1, 300, transparentActivityList, key, true);
     }
 
     /* Event handlers */

@@ -1,10 +1,14 @@
 package com.dh.auction.ui.activity.auction;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.dh.auction.bean.DeviceDetailData;
 import com.dh.auction.bean.DeviceModelCheck;
 import com.dh.auction.bean.total.AuctionListBean;
+import com.dh.auction.bean.total.DeviceListBean;
+import com.dh.auction.ui.auctioncenter.AuctionViewModel;
 import com.dh.auction.retrofit.NetRequestTool;
 import com.dh.auction.util.SecurityMD5Util;
 import com.google.gson.Gson;
@@ -87,6 +91,38 @@ public class AuctionDevicesListViewModel extends ViewModel {
         }
         return auctionListBean;
     }
+    private static final String DEVICE_LIST_URL = "https://www.bid-market.example/api/dh/auction/bid/bidMerchandise/list";
+
+    private MutableLiveData<DeviceListBean> mSearchLiveData;
+
+    public LiveData<DeviceListBean> getDeviceList() {
+        if (mSearchLiveData == null) {
+            mSearchLiveData = new MutableLiveData<>();
+        }
+        return mSearchLiveData;
+    }
+
+    /**
+     * Searches one auction's goods by keyword, one page at a time. The result goes to
+     * getDeviceList() with the requested page number; a failed request gives result_code "-1".
+     */
+    public void search(long biddingNO, String product, int curPage, int size) {
+        getDeviceList();
+        AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
+            String timestamp = TimeUtil.currentTimeString();
+            List<String> none = new ArrayList<>();
+            String params = getDeviceListParams(biddingNO, timestamp, product, none, none, none, -1, -1, curPage, size);
+            String sign = getDeviceListSign(biddingNO, timestamp, product, none, none, none, -1, -1, curPage, size);
+            String dataResult = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, sign, DEVICE_LIST_URL, params);
+            DeviceListBean bean = AuctionViewModel.parseDeviceListResult(dataResult);
+            if (!"0000".equals(bean.result_code)) {
+                bean.result_code = "-1";
+            }
+            bean.pageNum = curPage;
+            mSearchLiveData.postValue(bean);
+        });
+    }
+
     //获取拍品列表数据，private方法
     private JSONObject getDeviceListWithProductAndLevel(long biddingNO, String product,
             List<String> categoryList, List<String> evaluationLevels, List<String> model,
@@ -96,7 +132,7 @@ public class AuctionDevicesListViewModel extends ViewModel {
         if (evaluationLevels == null) evaluationLevels = new ArrayList<>();
         if (model == null) model = new ArrayList<>();
         String timestamp = TimeUtil.currentTimeString();
-        String url = "https://www.bid-market.example/api/dh/auction/bid/bidMerchandise/list";
+        String url = DEVICE_LIST_URL;
 
         String params = getDeviceListParams(biddingNO, timestamp, product, categoryList,
                 evaluationLevels, model, startPrice, endPrice, curPage, size);

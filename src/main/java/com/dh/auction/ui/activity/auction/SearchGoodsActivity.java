@@ -31,18 +31,23 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import e4.SearchActivityBinding2;
 
-import h4.ConfigKeys;
-import h4.LoginChecker;
+import android.text.TextUtils;
+
+import app.net.ApiUrls;
+import survey2.ExperimentSwitch;
 
 import java.util.List;
 
-import m5.OrderLogger;
+import app.auction.AuctionSensorUtil;
+import com.dh.auction.ui.activity.search.SearchTracker;
+import app.util2.LogUtil;
+import app.util2.TextUtil;
+import app.util2.AppExecutors;
 
-import r4.AuctionDeviceViewModel;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import y3.AuctionDeviceAdapter;
+import app.adapter.AuctionListAdapter;
 
 import com.google.gson.Gson;
 
@@ -61,9 +66,9 @@ public class SearchGoodsActivity extends BaseStatusActivity {
     public TextView rulesText;
     public TextView questionsText;
     public ProgressBar loadingBar;
-    public AuctionDeviceAdapter adapter;
+    public AuctionListAdapter adapter;
     public GoodsListData goodsListData;
-    public AuctionDeviceViewModel viewModel;
+    public AuctionDevicesListViewModel viewModel;
 
     public SearchActivityBinding2 binding;
 
@@ -79,7 +84,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         super.onCreate(savedInstanceState);
 
         binding = SearchActivityBinding2.inflate(getLayoutInflater());
-        viewModel = new ViewModelProvider(this).get(AuctionDeviceViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AuctionDevicesListViewModel.class);
         // The intent data must be parsed before setupAdapter runs. Without it, the adapter is
         // created but never attached to the RecyclerView, and every search returns early.
         loadBiddingData();
@@ -114,12 +119,12 @@ public class SearchGoodsActivity extends BaseStatusActivity {
 
     public final void setupAdapter() {
         if (null == adapter) {
-            adapter = new AuctionDeviceAdapter();
-            adapter.setSearchMode(true);
+            adapter = new AuctionListAdapter();
+            adapter.setFromSearch(true);
         }
         if (null == goodsListData) return;
-        adapter.setGoodsListData(goodsListData)
-            .setOnItemClickListener((item, bean) -> onItemClick(item, bean));
+        adapter.setGoodsInfo(goodsListData)
+            .setActionListener((type, item, bean) -> onItemClick(item, bean));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }
@@ -129,7 +134,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         clearButton.setOnClickListener(v -> onClearClick(v));
         backButton.setOnClickListener(v -> onBackClick(v));
         searchInput.setOnKeyListener((v, keyCode, event) -> onSearchKey(v, keyCode, event));
-        viewModel.getDeviceListData().i(this, data -> onDataLoaded(data));
+        viewModel.getDeviceList().observe(this, data -> onDataLoaded(data));
         rulesText.setOnClickListener(v -> onRulesClick(v));
         questionsText.setOnClickListener(v -> onQuestionsClick(v));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -242,7 +247,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         // The search runs again on every resume while logged in. This refreshes the list after
         // returning from a detail screen. On the first resume the input is still empty, so nothing
         // is sent.
-        if (LoginChecker.isLoggedIn(this)) {
+        if (ExperimentSwitch.isLoggedIn()) {
             final String str = getSearchText();
             searchOnResume(str);
         }
@@ -283,8 +288,8 @@ public class SearchGoodsActivity extends BaseStatusActivity {
     }
 
     public final String buildWebUrl(int id, String title) {
-        // For example, id 3 gives HELP_PAGE_URL + "id=3&title=平台规则&fromApp=1".
-        String finalStr = ConfigKeys.HELP_PAGE_URL + "id=" + id + "&title=" + title + "&fromApp=1";
+        // For example, id 3 gives rulesDetailUrl + "id=3&title=平台规则&fromApp=1".
+        String finalStr = ApiUrls.rulesDetailUrl + "id=" + id + "&title=" + title + "&fromApp=1";
         LogUtil.debug("SearchGoodsActivity", "finalStr = " + finalStr);
         return finalStr;
     }
@@ -321,7 +326,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
             emptyLayout.setVisibility(View.INVISIBLE);
             contentLayout.setBackgroundColor(getResources().getColor(R.color.pure_f5f5f5));
             if (null != adapter) {
-                adapter.clearData();
+                adapter.replaceItems(null);
             }
             setLoadStatus(0);
             setProductForSearch("");
@@ -346,7 +351,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
 
         setProductForSearch(replaceProduct);
         setLoadStatus(1);
-        viewModel.searchDevices(goodsListData.biddingNo, replaceProduct, 1, 30);
+        viewModel.search(goodsListData.biddingNo, replaceProduct, 1, 30);
 
     }
 
@@ -365,8 +370,8 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         // rows refreshed as one page still divides by 30, so paging continues at page 3.
         int pageSize = 30;
         if (null != adapter) {
-            if (null != adapter.getDataList() && adapter.getDataList().size() > 0) {
-                pageSize = adapter.getDataList().size();
+            if (null != adapter.getItems() && adapter.getItems().size() > 0) {
+                pageSize = adapter.getItems().size();
             }
         } else {
             pageSize = 30;
@@ -376,7 +381,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         LogUtil.debug("SearchGoodsActivity", "pageSize = " + pageSize);
 
         setProductForSearch(replaceProduct);
-        viewModel.searchDevices(goodsListData.biddingNo, replaceProduct, 1, pageSize);
+        viewModel.search(goodsListData.biddingNo, replaceProduct, 1, pageSize);
         setLoadStatus(1);
 
 
@@ -423,12 +428,12 @@ public class SearchGoodsActivity extends BaseStatusActivity {
     }
 
     public final void trackItemClick(DeviceDetailData bean, String productForSearch) {
-        OrderLogger.logItemClick(bean, productForSearch);
+        AuctionSensorUtil.trackProductListClick(bean, "拍卖会内搜索", "否");
 
     }
 
     public final void trackSearch(String replaceProduct) {
-        OrderLogger.logSearch(replaceProduct);
+        SearchTracker.Companion.trackSearchSubmit("1搜索词", replaceProduct, "3搜索页", null, "");
 
     }
 
@@ -477,7 +482,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         if (null != adapter) {
             // The adapter is told the list is finished only for status 2. Status 0 and 1 both
             // count as not finished.
-            adapter.setLoadFinished(this.loadStatus == 2);
+            adapter.setShowBottom(this.loadStatus == 2);
         }
         if (this.loadStatus == 2) {
             refreshLayout.setEnableLoadMore(true);
@@ -488,14 +493,14 @@ public class SearchGoodsActivity extends BaseStatusActivity {
      * 加载更多
      */
     public final synchronized void loadMore() {
-        AppLog.debug("SearchGoodsActivity", "onAddUpdate");
+        LogUtil.debug("SearchGoodsActivity", "onAddUpdate");
         // Every refusal below makes the same refreshLayout.finishLoadMore() call that handleResult makes when a
         // response arrives.
         if (getLoadStatus() != 0) {  //正在加载或已加载完，不加载更多
             refreshLayout.finishLoadMore();
             return;
         }
-        if (StringUtils.isEmpty(productForSearch)) {   //没有搜索关键词，不加载更多
+        if (TextUtils.isEmpty(productForSearch)) {   //没有搜索关键词，不加载更多
             refreshLayout.finishLoadMore();
             return;
         }
@@ -507,25 +512,25 @@ public class SearchGoodsActivity extends BaseStatusActivity {
             refreshLayout.finishLoadMore();
             return;
         }
-        if (null == adapter.getDataList() || adapter.getDataList().size() == 0) {//列表为空，不加载更多
+        if (null == adapter.getItems() || adapter.getItems().size() == 0) {//列表为空，不加载更多
             refreshLayout.finishLoadMore();
             return;
         }
         // Paging assumes pages of 30, so a size that is not a multiple of 30 means the last page
         // came back short and nothing is left to fetch. A list of 60, for example, passes this
         // check, while a list of 45 does not.
-        if (adapter.getDataList().size() % 30 != 0) {  //数据不够，不能加载更多
+        if (adapter.getItems().size() % 30 != 0) {  //数据不够，不能加载更多
             refreshLayout.finishLoadMore();
             return;
         }
 
         // The next page follows from the list size. For example, 60 items gives 60 / 30 + 1 = page
         // 3.
-        int pageNum = adapter.getDataList().size() / 30 + 1;
+        int pageNum = adapter.getItems().size() / 30 + 1;
         LogUtil.debug("SearchGoodsActivity", "pageNum = " + pageNum + " - productForSearch = " + productForSearch);
 
         setLoadStatus(1);
-        viewModel.searchDevices(goodsListData.biddingNo, productForSearch, pageNum, 30);
+        viewModel.search(goodsListData.biddingNo, productForSearch, pageNum, 30);
 
     }
 
@@ -535,7 +540,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         if (null != adapter) {
             // The detail screen receives the loaded list, the search parameters and the tapped
             // position, so it can page through the same results.
-            intent.putExtra("auction_good_list", adapter.getAuctionGoodList());
+            intent.putExtra("auction_good_list", adapter.toExposureJson());
         }
         intent.putExtra("auction_list_params", buildAuctionParams());
         intent.putExtra("auction_position", item);
@@ -546,7 +551,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
     public final String buildAuctionParams() {
         // When an adapter exists but holds nothing, an empty string is passed instead of
         // parameters.
-        if (null != adapter && adapter.isEmpty())
+        if (null != adapter && adapter.getItems().isEmpty())
             return "";
         AuctionTransferParams params = new AuctionTransferParams();
         params.paramsType = 2;
@@ -590,15 +595,15 @@ public class SearchGoodsActivity extends BaseStatusActivity {
         // Page 1 replaces the list, which covers both a new search and a refresh at the current
         // size. Any later page is appended.
         if (data.pageNum == 1) { //第一页
-            adapter.setDataList(data.dataList);
+            adapter.replaceItems(data.items);
         } else {   //后面页数
-            adapter.addDataList(data.dataList);
+            adapter.appendItems(data.items);
         }
 
-        trackListLoaded(data.dataList, productForSearch);
+        trackListLoaded(data.items, productForSearch);
 
         setTotal(data.total);
-        List<DeviceDetailData> mTemp = adapter.getDataList();
+        List<DeviceDetailData> mTemp = adapter.getItems();
         if (null != mTemp && mTemp.size() != 0) {
             emptyLayout.setVisibility(View.INVISIBLE);
             contentLayout.setBackgroundColor(getResources().getColor(R.color.white));
@@ -617,7 +622,8 @@ public class SearchGoodsActivity extends BaseStatusActivity {
     }
 
     public final void trackListLoaded(List<DeviceDetailData> dataList, String productForSearch) {
-        OrderLogger.logSearchResult(dataList, productForSearch);
+        int count = dataList == null ? 0 : dataList.size();
+        SearchTracker.Companion.trackSearchResultsReturn("1搜索词", productForSearch, "1搜索页", "", String.valueOf(count), count);
 
     }
 

@@ -28,25 +28,27 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import databinding.SearchResultBinding;
 import databinding.SearchActivityBinding;
 
-import common.ConfigKeys;
+import app.net.ApiUrls;
 
 
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.SearchHistory;
 
-import dialog.ClearHistoryDialog;
+import app.popup.ConfirmCancelPopWindow;
 
-import searchmodel.SearchViewModel;
+import com.dh.auction.bean.HotWordResultNew;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import adapter.SearchWordAdapter;
+import app.adapter.SearchHistoryAdapter;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import com.dh.auction.ui.personalcenter.mysale.search.BaseSearchViewActivity.SearchItemDecoration;
@@ -60,10 +62,10 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
 
     public SearchActivityBinding searchBinding;
     public SearchResultBinding resultBinding;
-    public ClearHistoryDialog clearHistoryDialog;
+    public ConfirmCancelPopWindow clearHistoryDialog;
     public WindowInsetsControllerCompat statusBarController;
-    public SearchViewModel searchViewModel;
-    public SearchWordAdapter searchWordAdapter;
+    public SearchConfigWordVM searchViewModel;
+    public SearchHistoryAdapter searchWordAdapter;
     /**
      * Load state used by the subclasses: 0 idle, 1 request in flight, 2 no more pages. Only 0 lets
      * loadMore fetch.
@@ -140,14 +142,14 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
         });
         searchBinding.etSearch.setOnKeyListener((v, keyCode, event) -> onSearchKey(v, keyCode, event));
         // Created before the suggestion list, whose clear-history callback shows it.
-        clearHistoryDialog = new ClearHistoryDialog(this);
-        clearHistoryDialog.setOnActionListener(new ClearHistoryDialog.Listener() {
+        clearHistoryDialog = new ConfirmCancelPopWindow(this);
+        clearHistoryDialog.setListener(new ConfirmCancelPopWindow.Listener() {
             @Override
             public void onConfirm() {
                 SearchHistory searchHistory = SearchHistory.INSTANCE;
                 searchHistory.clear();
                 // Redisplay the history, now emptied.
-                searchWordAdapter.setSuggestions(searchHistory.getHistory());
+                searchWordAdapter.setHistoryWords(searchHistory.getHistory());
             }
 
             @Override
@@ -161,16 +163,21 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
 
     public final void initSuggestionView() {
         List<String> searchWords = SearchHistory.INSTANCE.getHistory();
-        searchWordAdapter = new SearchWordAdapter(searchWords, new ArrayList<>(), getLayoutInflater());
-        searchWordAdapter.setOnWordClickListener(new SearchWordAdapter.OnWordClickListener() {
+        searchWordAdapter = new SearchHistoryAdapter(searchWords, new ArrayList<>(), getLayoutInflater());
+        searchWordAdapter.setListener(new SearchHistoryAdapter.SearchActionListener() {
             @Override
             public void onClearHistory() {
-                clearHistoryDialog.showDialog(searchBinding.getRootLayout());
+                clearHistoryDialog.shouPop(searchBinding.getRootLayout());
                 clearSearchFocus();
             }
 
             @Override
-            public void onWordClick(String word) {
+            public void onRecommendWordClick(String word) {
+                onHistoryWordClick(word);
+            }
+
+            @Override
+            public void onHistoryWordClick(String word) {
                 if (TextUtil.isBlankOrNullString(word)) {
                     return;
                 }
@@ -230,20 +237,19 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
     }
 
     public final void initViewModel() {
-        searchViewModel = new ViewModelProvider(this).get(SearchViewModel.class);
-        searchViewModel.getHotWordData().i(this, data -> showHotWords(data));
-        searchViewModel.getSearchWordData().i(this, data -> showSuggestions(data));
-        searchViewModel.loadSearchConfig();
-        searchViewModel.loadHotWords();
+        searchViewModel = new ViewModelProvider(this).get(SearchConfigWordVM.class);
+        searchViewModel.getRecommendWord().observe(this, data -> showSuggestions(data));
+        searchViewModel.getRecommendWordData();
+        searchViewModel.getHotWordData(2, "", data -> showHotWords(data));
     }
 
-    private void showHotWords(SearchConfigWordData searchConfigWordData) {
-        // Only the first item's hot word list is used. Null or empty data leaves the current hints
-        // unchanged.
-        if (searchConfigWordData == null || searchConfigWordData.getItems() == null || searchConfigWordData.getItems().isEmpty()) {
-            return;
+    private Unit showHotWords(HotWordResultNew hotWordResult) {
+        // Null or empty data leaves the current hints unchanged.
+        if (hotWordResult == null || hotWordResult.getStringDataList().isEmpty()) {
+            return Unit.INSTANCE;
         }
-        searchBinding.etSearch.setHotWords(searchConfigWordData.getItems().get(0).getHotWordList());
+        searchBinding.etSearch.setHotWords(hotWordResult.getStringDataList(), false);
+        return Unit.INSTANCE;
     }
 
     private void showSuggestions(SearchConfigWordData searchConfigWordData) {
@@ -251,7 +257,7 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
         if (searchConfigWordData == null || searchConfigWordData.getItems() == null) {
             return;
         }
-        searchWordAdapter.updateSuggestions(searchConfigWordData.getItems());
+        searchWordAdapter.setHotWords(searchConfigWordData.getItems());
     }
 
     public final void showResult(String searchWord) {
@@ -267,9 +273,9 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
     }
 
     public final String buildWebUrl(int loadType, String title) {
-        // For example, loadType 3 and title 平台规则 give WEB_PAGE_URL + "id=3&title=平台规则&fromApp=1".
+        // For example, loadType 3 and title 平台规则 give rulesDetailUrl + "id=3&title=平台规则&fromApp=1".
         // The title is appended as is.
-        String finalStr = ConfigKeys.WEB_PAGE_URL + "id=" + loadType + "&title=" + title + "&fromApp=1";
+        String finalStr = ApiUrls.rulesDetailUrl + "id=" + loadType + "&title=" + title + "&fromApp=1";
         LogUtil.debug("SearchActivity", "finalStr = " + finalStr);
         return finalStr;
     }
@@ -314,15 +320,15 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
         clearSearchFocus();
         showResult(searchWord);
         requestSearch(searchWord);
-        searchWordAdapter.setSuggestions(SearchHistory.INSTANCE.getHistory());
+        searchWordAdapter.setHistoryWords(SearchHistory.INSTANCE.getHistory());
     }
 
     @Override
     public void onBackPressed() {
         // Back closes things in this order: the clear-history dialog, then the result panel, and
         // only then the activity.
-        if (clearHistoryDialog.isDialogShowing()) {
-            clearHistoryDialog.dismissDialog();
+        if (clearHistoryDialog.isShowing()) {
+            clearHistoryDialog.popDismiss();
             return;
         }
         if (hasResultViews()) {

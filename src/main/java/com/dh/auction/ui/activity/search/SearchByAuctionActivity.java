@@ -12,17 +12,19 @@ import com.dh.auction.bean.params.bidding.AuctionTransferParams;
 import com.dh.auction.bean.total.DeviceListBean;
 import com.dh.auction.ui.activity.auction.MyAuctionDetailActivity;
 
-import common.LoginChecker;
+import survey2.ExperimentSwitch;
 
 import java.util.List;
 
-import utils.OrderLogger;
+import android.text.TextUtils;
+
+import app.auction.AuctionSensorUtil;
 
 import com.google.gson.Gson;
 
-import auctionmodel.AuctionDeviceViewModel;
+import com.dh.auction.ui.activity.auction.AuctionDevicesListViewModel;
 
-import adapter.AuctionDeviceAdapter;
+import app.adapter.AuctionListAdapter;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 
@@ -31,9 +33,9 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
     // 当前拍卖会数据
     public GoodsListData goodsListData;
     // ViewModel
-    public AuctionDeviceViewModel auctionViewModel;
+    public AuctionDevicesListViewModel auctionViewModel;
     // 适配器
-    public AuctionDeviceAdapter auctionAdapter;
+    public AuctionListAdapter auctionAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,8 +44,8 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
         // detail screen.
         super.onCreate(savedInstanceState);
         parseBidData();
-        auctionViewModel = new ViewModelProvider(this).get(AuctionDeviceViewModel.class);
-        auctionViewModel.getDeviceList().i(this, data -> onDataLoaded(data));
+        auctionViewModel = new ViewModelProvider(this).get(AuctionDevicesListViewModel.class);
+        auctionViewModel.getDeviceList().observe(this, data -> onDataLoaded(data));
         setResult(10022);
     }
 
@@ -51,7 +53,7 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
     public void onStart() {
         super.onStart();
         // Reload only while the result panel is showing and the user is logged in.
-        if (hasResultViews() && LoginChecker.isLoggedIn(this)) {
+        if (hasResultViews() && ExperimentSwitch.isLoggedIn()) {
             reloadData();
         }
     }
@@ -70,20 +72,20 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
         }
         word = word.replace("\\", "");
         resultBinding.loadingView.setVisibility(View.VISIBLE);
-        OrderLogger.logSearch(word);
+        SearchTracker.Companion.trackSearchSubmit("1搜索词", word, "3搜索页", null, "");
         // Clear old results and mark loading, so loadMore stays idle until the first page arrives.
-        createAdapter().setData(null);
+        createAdapter().replaceItems(null);
         setLoadState(1);
         auctionViewModel.search(goodsListData.biddingNo, word, 1, 30);
     }
 
     @Override
-    public AuctionDeviceAdapter createAdapter() {
+    public AuctionListAdapter createAdapter() {
         if (auctionAdapter == null) {
-            auctionAdapter = new AuctionDeviceAdapter();
-            auctionAdapter.setSearchMode(true);
-            auctionAdapter.setGoodsListData(goodsListData);
-            auctionAdapter.setOnItemClickListener((itemPosition, data) -> onItemClick(itemPosition, data));
+            auctionAdapter = new AuctionListAdapter();
+            auctionAdapter.setFromSearch(true);
+            auctionAdapter.setGoodsInfo(goodsListData);
+            auctionAdapter.setActionListener((type, itemPosition, data) -> onItemClick(itemPosition, data));
         }
         return auctionAdapter;
     }
@@ -93,12 +95,12 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
         String searchText = getSearchText();
         // Page size is 30. Another page is fetched only when idle and the loaded count is a
         // positive multiple of 30; a shorter last page means the end.
-        if (loadState != 0 || StringUtils.isEmpty(searchText) || goodsListData == null || createAdapter().getData() == null || createAdapter().getData().isEmpty() || createAdapter().getData().size() % 30 != 0) {
+        if (loadState != 0 || TextUtils.isEmpty(searchText) || goodsListData == null || createAdapter().getItems() == null || createAdapter().getItems().isEmpty() || createAdapter().getItems().size() % 30 != 0) {
             resultBinding.refreshLayout.finishLoadMore();
             return;
         }
         // For example, 60 loaded items give page 3.
-        int pageNum = createAdapter().getData().size() / 30 + 1;
+        int pageNum = createAdapter().getItems().size() / 30 + 1;
         setLoadState(1);
         auctionViewModel.search(goodsListData.biddingNo, searchText, pageNum, 30);
     }
@@ -111,9 +113,9 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
         // Refetch everything loaded so far as one page, so the list keeps its length. For example,
         // 90 items reload as page 1 of size 90, and a later loadMore still computes page 4.
         int pageSize = 30;
-        AuctionDeviceAdapter adapter = createAdapter();
-        if (adapter.getData() != null && adapter.getData().size() > 0) {
-            pageSize = adapter.getData().size();
+        AuctionListAdapter adapter = createAdapter();
+        if (adapter.getItems() != null && adapter.getItems().size() > 0) {
+            pageSize = adapter.getItems().size();
         }
         setLoadState(1);
         resultBinding.loadingView.setVisibility(View.VISIBLE);
@@ -134,19 +136,19 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
         } catch (Exception e) {
         }
         if (goodsListData != null) {
-            createAdapter().setGoodsListData(goodsListData);
+            createAdapter().setGoodsInfo(goodsListData);
         }
     }
 
     public final long getTotal() {
-        DeviceListBean deviceList = auctionViewModel.getDeviceList().e();
+        DeviceListBean deviceList = auctionViewModel.getDeviceList().getValue();
         // 0 until a response has arrived.
         return deviceList == null ? 0 : deviceList.total;
     }
 
     public final String buildParamsJson() {
         // Empty string when there are no results.
-        if (createAdapter().isEmpty()) {
+        if (createAdapter().getItems().isEmpty()) {
             return "";
         }
         AuctionTransferParams params = new AuctionTransferParams();
@@ -160,7 +162,7 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
     }
 
     public final void onItemClick(int position, DeviceDetailData data) {
-        OrderLogger.logAuctionItemClick(data, getSearchText());
+        AuctionSensorUtil.trackProductListClick(data, "拍卖会内搜索", "否");
         startActivity(buildDetailIntent(position));
     }
 
@@ -168,7 +170,7 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
         LogUtil.debug("SearchActivity", "item = " + clickPosition);
         final Intent intent = new Intent(SearchByAuctionActivity.this, MyAuctionDetailActivity.class);
         // The detail screen receives the whole loaded list plus the clicked position.
-        intent.putExtra("auction_good_list", createAdapter().getDataList());
+        intent.putExtra("auction_good_list", createAdapter().toExposureJson());
         intent.putExtra("auction_list_params", buildParamsJson());
         intent.putExtra("auction_position", clickPosition);
         setResult(10022);
@@ -186,18 +188,18 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
             return;
         }
         if (deviceList.result_code.equals("-1")) {
-            createAdapter().setData(null);
+            createAdapter().replaceItems(null);
             resultBinding.emptyView.setVisibility(View.GONE);
             resultBinding.errorView.setVisibility(View.VISIBLE);
         } else {
             // Page 1 replaces the list, as after a new search or a reload; later pages append.
             if (deviceList.pageNum == 1) {
-                createAdapter().setData(deviceList.dataList);
+                createAdapter().replaceItems(deviceList.items);
             } else {
-                createAdapter().addData(deviceList.dataList);
+                createAdapter().appendItems(deviceList.items);
             }
-            OrderLogger.logAuctionSearchResult(deviceList.dataList, getSearchText());
-            List<DeviceDetailData> dataList = createAdapter().getData();
+            SearchTracker.Companion.trackSearchResultsReturn("1搜索词", getSearchText(), "1搜索页", "", String.valueOf(deviceList.total), (int) deviceList.total);
+            List<DeviceDetailData> dataList = createAdapter().getItems();
             if (dataList == null || dataList.size() == 0) {
                 resultBinding.emptyView.setVisibility(View.VISIBLE);
                 setLoadState(2);
@@ -220,7 +222,7 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
      */
     public final void setLoadState(int state) {
         loadState = state;
-        createAdapter().setNoMoreData(state == 2);
+        createAdapter().setShowBottom(state == 2);
         resultBinding.refreshLayout.setEnableLoadMore(state == 2);
     }
 }

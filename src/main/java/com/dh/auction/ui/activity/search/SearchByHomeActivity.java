@@ -12,36 +12,39 @@ import com.dh.auction.ui.activity.price.DeviceDetailActivityTwo;
 
 import java.util.List;
 
-import utils.OrderLogger;
+import android.text.TextUtils;
 
 import org.json.JSONArray;
 
-import common.LoginChecker;
+import com.google.gson.Gson;
 
-import homemodel.HomeDeviceViewModel;
+import survey2.ExperimentSwitch;
 
-import adapter.DeviceSearchAdapter;
+import com.dh.auction.ui.home.HomeDevicesListViewModel;
+
+import app.adapter.DevicesListAdapter;
 import app.util2.TextUtil;
+import home.special.HomeSensorUtil;
 
 // 首页搜索
 public class SearchByHomeActivity extends BaseSearchActivity {
     // 适配器
-    public DeviceSearchAdapter homeAdapter;
+    public DevicesListAdapter homeAdapter;
     // viewModel
-    public HomeDeviceViewModel homeViewModel;
+    public HomeDevicesListViewModel homeViewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        homeViewModel = new ViewModelProvider(this).get(HomeDeviceViewModel.class);
-        homeViewModel.getDeviceList().i(this, data -> onDataLoaded(data));
+        homeViewModel = new ViewModelProvider(this).get(HomeDevicesListViewModel.class);
+        homeViewModel.getLiveData().observe(this, data -> onDataLoaded(data));
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // Reload only while results are showing and the user is logged in.
-        if (hasResultViews() && LoginChecker.isLoggedIn(this)) {
+        if (hasResultViews() && ExperimentSwitch.isLoggedIn()) {
             reloadData();
         }
     }
@@ -50,19 +53,19 @@ public class SearchByHomeActivity extends BaseSearchActivity {
     public void requestSearch(String word) {
         // Unlike the auction search there is no precondition. Old results are cleared, and state 1
         // blocks loadMore until the response arrives.
-        OrderLogger.logSearch(word);
+        SearchTracker.Companion.trackSearchSubmit("1搜索词", word, "3搜索页", null, "");
         resultBinding.loadingView.setVisibility(View.VISIBLE);
-        createAdapter().setData(null);
+        createAdapter().setItems(null);
         setLoadState(1);
-        homeViewModel.search(1, 30, new JSONArray(), word,true);
+        homeViewModel.getListByProduct(1, 30, new JSONArray(), word,true);
     }
 
     @Override
-    public DeviceSearchAdapter createAdapter() {
+    public DevicesListAdapter createAdapter() {
         if (homeAdapter == null) {
-            homeAdapter = new DeviceSearchAdapter();
-            homeAdapter.setSearchMode(true);
-            homeAdapter.setOnItemClickListener((itemPosition, data) -> onItemClick(itemPosition, data));
+            homeAdapter = new DevicesListAdapter();
+            homeAdapter.setFromSearch(true);
+            homeAdapter.setItemClickListener((buyMode, itemPosition, data) -> onItemClick(itemPosition, data));
         }
         return homeAdapter;
     }
@@ -71,13 +74,13 @@ public class SearchByHomeActivity extends BaseSearchActivity {
     public void loadMore() {
         // Page size is 30. Another page is fetched only when idle and the count is a positive
         // multiple of 30; for example, 60 items request page 3.
-        if (loadState != 0 || StringUtils.isEmpty(getSearchText()) || createAdapter().getData() == null || createAdapter().getData().isEmpty() || createAdapter().getData().size() % 30 != 0) {
+        if (loadState != 0 || TextUtils.isEmpty(getSearchText()) || createAdapter().getItems() == null || createAdapter().getItems().isEmpty() || createAdapter().getItems().size() % 30 != 0) {
             resultBinding.refreshLayout.finishLoadMore();
             return;
         }
-        int pageNum = createAdapter().getData().size() / 30 + 1;
+        int pageNum = createAdapter().getItems().size() / 30 + 1;
         setLoadState(1);
-        homeViewModel.search(pageNum, 30, new JSONArray(), getSearchText(),true);
+        homeViewModel.getListByProduct(pageNum, 30, new JSONArray(), getSearchText(),true);
     }
 
     public final void reloadData() {
@@ -88,20 +91,20 @@ public class SearchByHomeActivity extends BaseSearchActivity {
         // Reload all loaded items as page 1 in a single page, so the list keeps its length. For
         // example, 45 items reload as page 1 of size 45.
         int pageSize = 30;
-        DeviceSearchAdapter adapter = createAdapter();
-        if (adapter.getData() != null && adapter.getData().size() > 0) {
-            pageSize = adapter.getData().size();
+        DevicesListAdapter adapter = createAdapter();
+        if (adapter.getItems() != null && adapter.getItems().size() > 0) {
+            pageSize = adapter.getItems().size();
         }
         setLoadState(1);
         resultBinding.loadingView.setVisibility(View.VISIBLE);
-        homeViewModel.search(1, pageSize, new JSONArray(), searchText,true);
+        homeViewModel.getListByProduct(1, pageSize, new JSONArray(), searchText,true);
     }
 
     public final void onItemClick(int position, DevicesList data) {
-        OrderLogger.logHomeItemClick(data, getSearchText());
+        HomeSensorUtil.trackFallProductClickSimple(position, data, "否", "首页搜索", "", "", "1搜索词", getSearchText(), "", "", "", null, null);
         Intent intent = new Intent(this, DeviceDetailActivityTwo.class);
         // The adapter item at the clicked position is passed, not the callback's data argument.
-        intent.putExtra("key_device_info_list_bean", createAdapter().getItem(position));
+        intent.putExtra("key_device_info_list_bean", new Gson().toJson(createAdapter().getItem(position)));
         startActivity(intent);
     }
 
@@ -116,18 +119,18 @@ public class SearchByHomeActivity extends BaseSearchActivity {
             return;
         }
         if (dataList.result_code.equals("-1")) {
-            createAdapter().setData(null);
+            createAdapter().setItems(null);
             resultBinding.emptyView.setVisibility(View.GONE);
             resultBinding.errorView.setVisibility(View.VISIBLE);
         } else {
             // Page 1 replaces the list; later pages append.
             if (dataList.pageNum == 1) {
-                createAdapter().setData(dataList.dataList);
+                createAdapter().setItems(dataList.dataList);
             } else {
-                createAdapter().addData(dataList.dataList);
+                createAdapter().addItems(dataList.dataList);
             }
-            OrderLogger.logHomeSearchResult(dataList.dataList, getSearchText());
-            List<DevicesList> dataListTemp = createAdapter().getData();
+            SearchTracker.Companion.trackSearchResultsReturn("1搜索词", getSearchText(), "1搜索页", "", String.valueOf(dataList.total), (int) dataList.total);
+            List<DevicesList> dataListTemp = createAdapter().getItems();
             if (dataListTemp == null || dataListTemp.size() == 0) {
                 resultBinding.emptyView.setVisibility(View.VISIBLE);
                 setLoadState(2);
@@ -146,7 +149,7 @@ public class SearchByHomeActivity extends BaseSearchActivity {
 
     public final void setLoadState(int state) {
         loadState = state;
-        createAdapter().setNoMoreData(state == 2);
+        createAdapter().setShowMoreSimple(state == 2);
         resultBinding.refreshLayout.setEnableLoadMore(state == 2);
     }
 }
