@@ -190,6 +190,30 @@ public final class StepSensorTwoUtil {
         StepSensorTwoUtil.signStepOnePageEnd = signStepOnePageEnd;
     }
 
+    public final static void setJoinLoadOneStart(long joinLoadOneStart) {
+        StepSensorTwoUtil.joinLoadOneStart = joinLoadOneStart;
+    }
+
+    public final static void setJoinLoadOneEnd(long joinLoadOneEnd) {
+        StepSensorTwoUtil.joinLoadOneEnd = joinLoadOneEnd;
+    }
+
+    public final static void setJoinEditStepTwoStart(long joinEditStepTwoStart) {
+        StepSensorTwoUtil.joinEditStepTwoStart = joinEditStepTwoStart;
+    }
+
+    public final static void setJoinEditStepTwoEnd(long joinEditStepTwoEnd) {
+        StepSensorTwoUtil.joinEditStepTwoEnd = joinEditStepTwoEnd;
+    }
+
+    public final static void setJoinEditStepThreeStart(long joinEditStepThreeStart) {
+        StepSensorTwoUtil.joinEditStepThreeStart = joinEditStepThreeStart;
+    }
+
+    public final static void setJoinEditStepThreeEnd(long joinEditStepThreeEnd) {
+        StepSensorTwoUtil.joinEditStepThreeEnd = joinEditStepThreeEnd;
+    }
+
     public static final class Reporter {
         public Reporter() {
             super();
@@ -337,6 +361,37 @@ public final class StepSensorTwoUtil {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+
+        /**
+         * 入驻首页: reports the page step reached once the join home page has loaded the user's
+         * status, with the home page's load time.
+         **/
+        public final void dealWithJoinStep(String pageName, String remarks) {
+            LogUtil.debug("StepSensorTwoUtil", "dealWithJoinStep = " + pageName + " - " + remarks);
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("doi", getDoi());
+                jsonObject.put("page_ame", pageName);
+                jsonObject.put("page_load_duration", getJoinLoadOneDuration());
+                jsonObject.put("total_duration", getJoinLoadOneDuration());
+                jsonObject.put("remarks", remarks);
+                SensorsUtils.trackEventWithProperties("B2B_APP_LCP_settleIn", jsonObject);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /**
+         * Clears the join home page and both form-step timestamps.
+         */
+        public final void resetJoinSteps() {
+            setJoinLoadOneStart(0);
+            setJoinLoadOneEnd(0);
+            setJoinEditStepTwoStart(0);
+            setJoinEditStepTwoEnd(0);
+            setJoinEditStepThreeStart(0);
+            setJoinEditStepThreeEnd(0);
         }
 
         // ---------------------------- api 耗时时间工具

@@ -29,7 +29,21 @@ public abstract class BaseJoinAc extends BaseStatusActivity {
      */
     public boolean agreed = true;
     public static final Companion companion = new Companion();
-    public static final class Companion{}
+    public static final class Companion{
+        /**
+         * Shared by every join screen: the company-account confirm popup shows until the user
+         * confirms it once.
+         */
+        private boolean popupNeeded = true;
+
+        public boolean isPopupNeeded() {
+            return popupNeeded;
+        }
+
+        public void setPopupNeeded(boolean popupNeeded) {
+            this.popupNeeded = popupNeeded;
+        }
+    }
 
     /**
      * 提示框

@@ -11,9 +11,9 @@ import com.dh.auction.R;
 
 import org.json.JSONObject;
 
-import sc.TimeUtils;
-import sc.TrackEventUtil;
-import sc.TrackerManager;
+import app.util2.TimeUtil;
+import app.util2.SensorsUtils;
+import app.util2.StepSensorTwoUtil;
 
 import wa.ActivityJoinTypeSelectBinding;
 import app.util2.DrawableUtils;
@@ -43,7 +43,6 @@ public class JoinTypeSelectActivity extends BaseJoinActivity {
     public void onDestroy() {
         super.onDestroy();
         binding = null;
-        TrackerManager.Companion.release();
     }
 
     @Override
@@ -91,7 +90,7 @@ public class JoinTypeSelectActivity extends BaseJoinActivity {
         if (isFinishing()) {
             return;
         }
-        TrackerManager.Companion.report();
+        StepSensorTwoUtil.setJoinEditStepTwoEnd(TimeUtil.now());
     }
 
     /**
@@ -112,13 +111,13 @@ public class JoinTypeSelectActivity extends BaseJoinActivity {
         if(type == 0){
             startActivityForResult(new Intent(this,PersonalJoinActivity.class), 7);
         }else {
-            if(BaseJoinAc.popupState.isPopupNeeded()){
+            if(BaseJoinAc.companion.isPopupNeeded()){
                 getConfirmPop()
-                        .setResultListener(consumed -> {
+                        .setListener(consumed -> {
                             // Only confirming clears the flag, so later company clicks skip the
                             // popup. Cancelling leaves it set, so the popup shows again next time.
                             if(consumed){
-                                BaseJoinAc.popupState.setPopupNeeded(false);
+                                BaseJoinAc.companion.setPopupNeeded(false);
                                 startCompanyJoinCommit(type);
                             }
                             JSONObject jsonObjectHasJoin = new JSONObject();
@@ -133,11 +132,11 @@ public class JoinTypeSelectActivity extends BaseJoinActivity {
                             }
                             // The click event is reported for both confirm and cancel, with the
                             // chosen button name.
-                            TrackEventUtil.track("B2B_IdentityOptions_PopUp_Click", jsonObjectHasJoin);
+                            SensorsUtils.trackEventWithProperties("B2B_IdentityOptions_PopUp_Click", jsonObjectHasJoin);
                         })
                         .show(anchorLayout);
                 // Exposure is reported each time the popup is shown.
-                TrackEventUtil.track("B2B_IdentityOptions_PopUp_Exposure");
+                SensorsUtils.trackEvent("B2B_IdentityOptions_PopUp_Exposure");
             }else {
                 startCompanyJoinCommit(type);
             }
@@ -172,7 +171,7 @@ public class JoinTypeSelectActivity extends BaseJoinActivity {
      * report is deferred through the root view's queue.
      */
     public final void reportPageShow() {
-        TrackerManager.Companion.markPageShow(TimeUtils.currentTime());
+        StepSensorTwoUtil.setJoinEditStepTwoStart(TimeUtil.now());
         binding.getRoot().post(this::reportPageShowDelayed);
     }
 }

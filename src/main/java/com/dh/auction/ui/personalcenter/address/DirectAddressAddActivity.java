@@ -27,19 +27,17 @@ import com.dh.auction.bean.DirectAddressTotalBean;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import util.IntentKeys;
-import util.StatusBarUtils;
+import app.util2.TransferKeys;
 
-import json.GsonParser;
+import com.google.gson.Gson;
 
 import databinding.ActivityAddAddressBinding;
 import databinding.IncludeFieldBinding;
 import databinding.IncludeLoadingBinding;
 
-import dialog.AddressPicker;
-import dialog.CommonDialog;
+import app.popup.AddressPopup;
+import app.popup.OrderCancelConfirmPopWindow;
 
-import viewmodel.DirectAddressViewModel;
 import app.util2.ToastUtils;
 import app.util.LogUtils;
 import app.util2.TextUtil;
@@ -49,11 +47,11 @@ import app.util2.TextUtil;
  */
 public class DirectAddressAddActivity extends BaseStatusActivity {
 
-    public DirectAddressViewModel viewModel;
+    public AddAddressViewModel viewModel;
     public DirectAddressTotalBean.DirectAddressBean originalAddress;
     public boolean isDefault = false;
-    public AddressPicker addressPicker;
-    public CommonDialog deleteDialog;
+    public AddressPopup addressPicker;
+    public OrderCancelConfirmPopWindow deleteDialog;
     public BeanAddress selectedProvince;
     public BeanAddress selectedCity;
     public BeanAddress selectedCounty;
@@ -129,12 +127,12 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
      */
     public final void readIntentExtras() {
         Intent intent = getIntent();
-        String changeAddressStr = intent.getStringExtra(IntentKeys.KEY_ADDRESS);
-        isDefault = intent.getBooleanExtra(IntentKeys.KEY_IS_DEFAULT, false);
+        String changeAddressStr = intent.getStringExtra(TransferKeys.directAddressKey);
+        isDefault = intent.getBooleanExtra(TransferKeys.directAddressPrimaryKey, false);
         LogUtils.debugTagged("DirectAddressAddActivity", "changeAddressStr = " + changeAddressStr);
         if(!TextUtil.isBlankOrNullString(changeAddressStr)){
             try {
-                originalAddress = new GsonParser().fromJson(changeAddressStr, DirectAddressTotalBean.DirectAddressBean.class);
+                originalAddress = new Gson().fromJson(changeAddressStr, DirectAddressTotalBean.DirectAddressBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -171,10 +169,10 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
     public final void initViews() {
         //设置保存按钮的点击状态
         saveButton.setEnabled(true);
-        StatusBarUtils.initStatusBar(this);
-        viewModel = new ViewModelProvider(this).get(DirectAddressViewModel.class);
+        setStatusBarColor(false);
+        viewModel = new ViewModelProvider(this).get(AddAddressViewModel.class);
 
-        addressPicker = new AddressPicker(this);
+        addressPicker = new AddressPopup(this);
 
         addressLabel.setText("地址");
         addressInput.setHint("选择收货地址");
@@ -243,7 +241,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
         backButton.setOnClickListener(this::onBackClicked);
         deleteView.setOnClickListener(this::onDeleteClicked);
         addressInput.setOnClickListener(this::onAddressPickerClicked);
-        addressPicker.setOnAddressSelectListener(this::setSelectedAddress).setOnAddressTextListener(this::setAddressText).setOnDismissListener(this::onPickerDismissed);
+        addressPicker.setAddressListener(this::setSelectedAddress).setTitleListener(this::setAddressText).setOnDismissListener2(this::onPickerDismissed);
         saveButton.setOnClickListener(this::onSaveClicked);
         clearDetailIcon.setOnClickListener(this::onClearDetailClicked);
         clearNameIcon.setOnClickListener(this::onClearNameClicked);
@@ -256,7 +254,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
 
     public final void observeResult(){
         // One Boolean result serves add, update and delete alike. Only true closes the screen.
-        viewModel.getResultData().observe(this, this::onSubmitResult);
+        viewModel.getLiveData().observe(this, this::onSubmitResult);
     }
 
     @SensorsDataInstrumented
@@ -340,7 +338,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
     private void onDeleteConfirmed(boolean confirmed){
         if(confirmed){
             showLoading(true);
-            viewModel.deleteAddress(originalAddress.id);
+            viewModel.deleteDirectAddress(originalAddress.id);
         }
     }
 
@@ -418,17 +416,16 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
 
         // The dialog is built once and reused. The confirm listener is set again before each show.
         if (deleteDialog == null) {
-            deleteDialog = CommonDialog.create(this);
-            deleteDialog.init();
-            deleteDialog.setTitle("删除该退货地址?")
-                    .setContent("")
+            deleteDialog = OrderCancelConfirmPopWindow.create(this);
+            deleteDialog.setTitleText("删除该退货地址?")
+                    .setContentText("")
                     .setContentVisible(false)
-                    .setWidth(315)
+                    .setInnerWidth(315)
                     .setTitleTopMargin(30)
                     .setTitleBold(true)
-                    .setConfirmTextColor(getResources().getColor(R.color.orange_FF4C00));
+                    .setCancelTextColor(getResources().getColor(R.color.orange_FF4C00));
         }
-        deleteDialog.setOnConfirmListener(this::onDeleteConfirmed).show(addressContainer);
+        deleteDialog.setListener(this::onDeleteConfirmed).show(addressContainer);
     }
 
     public final void submitAddress() {
@@ -483,7 +480,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
         // An address that is already default stays default (1) whatever the switch says. Otherwise
         // the switch decides.
         int isPrimary = originalAddress.isPrimary == 1 || defaultSwitch.isChecked() ? 1 : 0;
-        viewModel.updateAddress(id, contactName, contactPhone, provinceId, provinceName, cityId, cityName, countyId, countyName, detailAddress, isPrimary);
+        viewModel.changeDirectAddress(originalAddress.addressType, id, contactName, contactPhone, provinceId, provinceName, cityId, cityName, countyId, countyName, detailAddress, isPrimary);
     }
 
     /**
@@ -505,7 +502,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
         String detailAddress = detailInput.getText().toString();
         // The KEY_IS_DEFAULT extra forces 1. The switch is hidden in mode 2 anyway.
         int isPrimary = isDefault || defaultSwitch.isChecked() ? 1 : 0;
-        viewModel.addAddress(contactName, contactPhone,
+        viewModel.addDirectAddress(0, contactName, contactPhone,
                 provinceId, provinceName, cityId,
                 cityName, countyId, countyName,
                 detailAddress, isPrimary);
@@ -545,7 +542,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
         if (addressPicker == null) {
             return;
         }
-        addressPicker.dismiss(true);
+        addressPicker.dismiss();
     }
 
     public final void updateSaveButton(boolean isEnable) {

@@ -21,7 +21,7 @@ import com.dh.auction.bean.DirectAddressTotalBean;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import util.IntentKeys;
+import app.util2.TransferKeys;
 
 import databinding.ActivityDirectAddressListBinding;
 
@@ -29,9 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-import viewmodel.DirectAddressViewModel;
 
-import adapter.DirectAddressListAdapter;
+import app.adapter.DirectAddressAdapter;
 import app.util2.ToastUtils;
 import app.util.LogUtils;
 import com.dh.auction.ui.order.DimensionUtils;
@@ -53,7 +52,7 @@ public class DirectAddressListActivity extends BaseStatusActivity {
     private static final String TAG = "DirectAddressListActivity";
 
 
-    public DirectAddressListAdapter addressAdapter;
+    public DirectAddressAdapter addressAdapter;
     public ImageView backButton;
     public TextView addAddressText;
     public TextView titleText;
@@ -68,7 +67,7 @@ public class DirectAddressListActivity extends BaseStatusActivity {
     public ConstraintLayout footerLayout;
     public ImageView loadingIcon;
     public LinearLayoutManager layoutManager;
-    public DirectAddressViewModel addressViewModel;
+    public AddressListViewModel addressViewModel;
     public ActivityDirectAddressListBinding binding;
 
     /**
@@ -79,7 +78,7 @@ public class DirectAddressListActivity extends BaseStatusActivity {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            LogUtils.debug(TAG, "newState = " + newState);
+            LogUtils.debugTagged(TAG, "newState = " + newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 //列表停止滚动后上报曝光
                 reportExposedAddresses();
@@ -216,7 +215,7 @@ public class DirectAddressListActivity extends BaseStatusActivity {
         int count = addressAdapter.getItemCount();
         // True only when the list is empty. For example, 0 rows marks the new address as the first
         // one.
-        intent.putExtra(IntentKeys.KEY_IS_FIRST_ADDRESS, count <= 0);
+        intent.putExtra(TransferKeys.directAddressPrimaryKey, count <= 0);
         startActivityForResult(intent, REQUEST_CODE);
     }
 
@@ -246,10 +245,10 @@ public class DirectAddressListActivity extends BaseStatusActivity {
         // Hidden until a response with data arrives. observeViewModel toggles it.
         addAddressText.setVisibility(View.INVISIBLE);
 
-        addressViewModel = new ViewModelProvider(this).get(DirectAddressViewModel.class);
+        addressViewModel = new ViewModelProvider(this).get(AddressListViewModel.class);
         layoutManager = new LinearLayoutManager(this);
         addressRecyclerView.setLayoutManager(layoutManager);
-        addressAdapter = new DirectAddressListAdapter();
+        addressAdapter = new DirectAddressAdapter();
         addressRecyclerView.setAdapter(addressAdapter);
 
         statusTitle.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_666666));
@@ -274,9 +273,9 @@ public class DirectAddressListActivity extends BaseStatusActivity {
         backButton.setOnClickListener(this::onBackClick);
         addAddressText.setOnClickListener(this::onAddClick);
         statusButton.setOnClickListener(this::onRefreshClick);
-        addressAdapter.setOnItemClickListener((position, address) -> {
+        addressAdapter.listener2 = (position, address) -> {
             openEditAddress(position, address);
-        });
+        };
         addScrollListener();
     }
 
@@ -287,14 +286,14 @@ public class DirectAddressListActivity extends BaseStatusActivity {
         if (address != null) {
             // The bean is passed as its toString text. With a null address the screen opens
             // without prefilled data.
-            intent.putExtra(IntentKeys.KEY_ADDRESS_INFO, address.toString());
+            intent.putExtra(TransferKeys.directAddressKey, address.toString());
         }
         startActivityForResult(intent, REQUEST_CODE);
     }
 
 
     public final void observeViewModel() {
-        addressViewModel.getAddressData().observe(this, totalInfo -> {
+        addressViewModel.getDirectLiveData().observe(this, totalInfo -> {
             // Each response clears the exposure record, so every row visible after a refresh is
             // reported again.
             clearExposedAddresses();
@@ -308,13 +307,13 @@ public class DirectAddressListActivity extends BaseStatusActivity {
             // A null response or a non-"0000" code empties the list and shows the error state. A
             // successful response goes on to show the empty state if it has no rows.
             if (totalInfo == null || !"0000".equals(totalInfo.result_code)) {
-                addressAdapter.setDataList(new ArrayList<>());
+                addressAdapter.setData(new ArrayList<>());
                 updateEmptyState(false);
                 // Posted so the visibility check runs after the list has laid out the new rows.
                 postReportExposure();
                 return;
             }
-            addressAdapter.setDataList(totalInfo.dataList);
+            addressAdapter.setData(totalInfo.dataList);
             updateEmptyState(true);
             postReportExposure();
         });
@@ -351,7 +350,7 @@ public class DirectAddressListActivity extends BaseStatusActivity {
     public final void refreshData() {
         // The footer spinner stays up until the observer hides it on the next response.
         setFooterVisible(true);
-        addressViewModel.requestAddressList();
+        addressViewModel.getDirectAddressList();
     }
 
 
@@ -383,7 +382,7 @@ public class DirectAddressListActivity extends BaseStatusActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.debug(TAG, "requestCode = " + requestCode + " - resultCode = " + resultCode);
+        LogUtils.debugTagged(TAG, "requestCode = " + requestCode + " - resultCode = " + resultCode);
         // Only RESULT_CODE from this screen's own request is forwarded. Any other result leaves
         // this screen's result unset.
         if (requestCode == REQUEST_CODE) {
@@ -459,11 +458,11 @@ public class DirectAddressListActivity extends BaseStatusActivity {
             int viewBottom = viewTop + view.getHeight();
             int recyclerTop = addressRecyclerView.getTop();
             int recyclerBottom = addressRecyclerView.getBottom();
-            LogUtils.debug(TAG, "viewTop = " + viewTop + " - " + viewBottom + " - recyclerTop = " + recyclerTop + " - " + recyclerBottom + " - i = " + i);
+            LogUtils.debugTagged(TAG, "viewTop = " + viewTop + " - " + viewBottom + " - recyclerTop = " + recyclerTop + " - " + recyclerBottom + " - i = " + i);
             // Only rows lying strictly between the list's top and bottom count. Partly visible
             // rows are not reported.
             if (viewTop > recyclerTop && viewBottom < recyclerBottom) {
-                LogUtils.debug(TAG, "show position = " + i);
+                LogUtils.debugTagged(TAG, "show position = " + i);
                 newAddresses.add(addressAdapter.getItem(i));
             }
         }
@@ -472,7 +471,7 @@ public class DirectAddressListActivity extends BaseStatusActivity {
             if (address == null) {
                 continue;
             }
-            LogUtils.debug(TAG, "addressInfo = " + address.address);
+            LogUtils.debugTagged(TAG, "addressInfo = " + address.address);
             //上传曝光接口
             reportAddressExposure(address);
         }
