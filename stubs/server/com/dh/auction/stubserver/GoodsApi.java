@@ -110,6 +110,17 @@ final class GoodsApi {
             }
             return Call.ok(c.page(list));
         });
+        // the auction landing page: the sessions of an entrance (by id), or the one session that jumpParam names
+        s.route(ApiUrls.bidEntranceInfoUrl, c -> {
+            JsonObject d = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonObject o : sessions) {
+                if (c.has("id") || (c.has("jumpParam") && c.str("jumpParam").equals(o.get("biddingNo").getAsString()))) list.add(o);
+            }
+            d.addProperty("name", list.size() == 1 ? list.get(0).getAsJsonObject().get("biddingName").getAsString() : "暗拍专区");
+            d.add("biddingList", list);
+            return Call.ok(d);
+        });
         s.route(ApiUrls.bidMerchandiseListUrl, c -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : filter(c, lots)) {
