@@ -37,4 +37,11 @@ public class BaseTabViewHolder extends RecyclerView.ViewHolder {
         }
         return this;
     }
+
+    /**
+     * Shows the view with the given id, or hides it (GONE).
+     */
+    public void setItemState(int id, boolean visible) {
+        getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
 }

@@ -6,7 +6,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import java.util.List;
 
 /**
- * Forwards grants to AfterSaleDetailAct's first-permission handler together with the activity.
+ * Opens AfterSaleDetailAct's photo gallery once every permission is granted, as its photo ADD action does.
  */
 public final class AfterSaleFirstPermissionCallback implements OnPermissionCallback {
 
@@ -18,7 +18,9 @@ public final class AfterSaleFirstPermissionCallback implements OnPermissionCallb
 
     @Override
     public final void onGranted(List permissions, boolean all) {
-        AfterSaleDetailAct.onFirstPermissionGranted(activity, permissions, all);
+        if (all) {
+            activity.openPhotoGallery();
+        }
     }
 
     /**

@@ -6,7 +6,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import java.util.List;
 
 /**
- * Forwards grants to AfterSaleDetailAct's second-permission handler together with the activity.
+ * Opens AfterSaleDetailAct's video picker once every permission is granted, as its video ADD action does.
  */
 public final class AfterSaleSecondPermissionCallback implements OnPermissionCallback {
 
@@ -18,7 +18,9 @@ public final class AfterSaleSecondPermissionCallback implements OnPermissionCall
 
     @Override
     public final void onGranted(List permissions, boolean all) {
-        AfterSaleDetailAct.onSecondPermissionGranted(activity, permissions, all);
+        if (all) {
+            activity.addVideoByEasy();
+        }
     }
 
     /**

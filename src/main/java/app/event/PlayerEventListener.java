@@ -7,7 +7,7 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader;
  * 播放器事件监听器，
  * 定义队列、播放项、循环和随机模式等相关事件。
  */
-public interface PlayerEventListener extends BaseEventListener, TransitionListener {
+public interface PlayerEventListener extends ItemCallback, SelectionListener, TransitionListener {
     // 新增队列项插入事件
     void onQueueInserted(RefreshHeader queue, int fromIndex, int count);
 

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import convert.CollectionToArray;
+import kotlin.collections.CollectionsKt;
 
 public final class ModeCounter {
 
@@ -30,7 +30,7 @@ public final class ModeCounter {
             }
         }
 
-        return CollectionToArray.toIntArray(modes);
+        return CollectionsKt.toIntArray(modes);
     }
 
     public void increment(int value) {

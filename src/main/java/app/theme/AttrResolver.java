@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import wrapper.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.resources.ResourceIds;
+import com.dh.auction.R;
 
 public class AttrResolver {
 
@@ -16,11 +16,11 @@ public class AttrResolver {
      */
     public static final int[] themeAttrs = new int[]{
             android.R.attr.theme,
-            ResourceIds.theme
+            R.attr.theme
     };
 
     public static final int[] tagAttrs = new int[]{
-            ResourceIds.themeOverlay
+            R.attr.materialThemeOverlay
     };
 
     public static int resolveThemeResource(Context context, AttributeSet set) {
@@ -62,17 +62,17 @@ public class AttrResolver {
         // 1. Obtain theme resource
         int themeResId = AttrResolver.resolveStyleResource(context, set, defStyleAttr, defStyleRes);
 
-        // 2. Check if current context type ThemeContextWrapper too
-        boolean applied = (context instanceof ThemeContextWrapper)
-                && ((ThemeContextWrapper) context).getThemeResId() == themeResId;
+        // 2. Check if current context type ContextThemeWrapper too
+        boolean applied = (context instanceof ContextThemeWrapper)
+                && ((ContextThemeWrapper) context).getThemeResId() == themeResId;
 
         // 3. Return the current context if not need to wrap
         if (themeResId == 0 || applied) {
             return context;
         }
 
-        // 4. Return the ThemeContextWrapper with resolved theme resource
-        ThemeContextWrapper wrapper = new ThemeContextWrapper(context, themeResId);
+        // 4. Return the ContextThemeWrapper with resolved theme resource
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(context, themeResId);
         // Applied with force=true after the overlay, so an explicit view theme overrides the
         // overlay's values.
         int extraThemeResId = AttrResolver.resolveThemeResource(context, set);

@@ -3,6 +3,8 @@ package app.util;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 
+import app.util2.DimenUtils;
+
 public class RoundRectUtils {
 
     // 圆角的View
@@ -11,7 +13,7 @@ public class RoundRectUtils {
         // converted to pixels below.
         float[] radiusArray = {radius, radius, radius, radius, radius, radius, radius, radius};
         for(int i = 0; i < radiusArray.length; i++) {
-            radiusArray[i] = DensityUtils.dpToPx(radiusArray[i], context);
+            radiusArray[i] = DimenUtils.dpToPx(radiusArray[i]);
         }
 
         GradientDrawable roundRect = new GradientDrawable();

@@ -1,6 +1,6 @@
 package mode.handler;
 
-import tab.BaseTabViewHolder;
+import app.base.BaseTabViewHolder;
 
 /**
  * Holds a display mode and three item codes. applyMode turns item states on or off according to

@@ -1,8 +1,8 @@
 package app.common.callback
 
-import p2.b_2
+import androidx.datastore.core.CorruptionHandler
 
 /**
- * describe: b_2 的空实现
+ * describe: CorruptionHandler 的空实现
  */
-class EmptyCallback<T> : b_2<T>
+class EmptyCallback<T> : CorruptionHandler<T>

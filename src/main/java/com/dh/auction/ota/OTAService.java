@@ -13,22 +13,17 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import androidx.appcompat.widget.i_2;
-import androidx.appcompat.widget.z0_2;
-
 import com.dh.auction.bean.params.base.ParamsCreator;
 import com.dh.auction.bean.params.ota.OtaCheckParams;
 
-import common.LogFormat;
-
 import downloadtask.ApkDownloadRunnable;
 
-import helper.ArrayLog;
+import java.util.Arrays;
 
 import otatask.ProgressPostRunnable;
 import otatask.VersionCheckRunnable;
 
-import utils.VersionUtil;
+import app.util2.DeviceConfigurationUtil;
 import app.util2.LogUtil;
 import app.util2.AppExecutors;
 import app.util2.TimeUtil;
@@ -94,7 +89,7 @@ public class OTAService extends Service {
                     c.close();
                 }
             }
-            ArrayLog.logArray(progressAndStatus, android.support.v4.media.b_2.a("progressAndStatus = "), TAG);
+            LogUtil.debug(TAG, "progressAndStatus = " + Arrays.toString(progressAndStatus));
             // Both stay -1 when the cursor is null or has no row. A status of -1 then takes the
             // default branch and is reported as failed.
             int progress = progressAndStatus[0];
@@ -123,7 +118,7 @@ public class OTAService extends Service {
                     resetDownload();
                     return;
                 default:
-                    z0_2.a("STATUS_default", status, TAG);
+                    LogUtil.debug(TAG, "STATUS_default" + status);
                     // The listener has already received the raw status and is notified a second
                     // time with STATUS_FAILED.
                     notifyProgress(progress, DownloadManager.STATUS_FAILED, getDownloadPath());
@@ -161,7 +156,7 @@ public class OTAService extends Service {
         // A fixed file name in the app's downloads directory, so every download targets the same
         // path.
         String param = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/auction-download.apk";
-        i_2.a("path = ", param, TAG);
+        LogUtil.debug(TAG, "path = " + param);
         return param;
     }
 
@@ -215,13 +210,17 @@ public class OTAService extends Service {
     }
 
     public class DownloadBinder extends Binder {
+        public OTAService getService() {
+            return OTAService.this;
+        }
+
         /**
          * 下载
          *
          * @param downLoadPath 安卓自动更新新包下载url
          */
         public void startDownload(String downLoadPath) {
-            LogFormat.logValue(android.support.v4.media.b_2.a("mDownLoadId = "), downloadId, TAG);
+            LogUtil.debug(TAG, "mDownLoadId = " + downloadId);
             // Any positive id, including the placeholder 1, rejects a second request until a
             // reset.
             if (downloadId > 0) {
@@ -243,9 +242,9 @@ public class OTAService extends Service {
             synchronized (OTAService.this) {
                 LogUtil.debug(TAG, "getVersionInformation");
                 OtaCheckParams params = new OtaCheckParams();
-                String timestamp = TimeUtil.now();
+                String timestamp = TimeUtil.currentTimeString();
                 // 外部版本编号
-                String outerVersion = VersionUtil.getVersionName(OTAService.this);
+                String outerVersion = DeviceConfigurationUtil.getAppVersionName(OTAService.this);
                 // 封装需要签名的字段
                 params.outerVersion = outerVersion;
                 // The fields are set before the params string and the sign are built from them.

@@ -41,7 +41,7 @@ public class TestFragment extends LoginBaseFragment {
         binding = FragmentTestBinding.inflate(inflater, container, false);
 
         // The screen size is read once here and becomes the requested decode size in init().
-        Display display = mActivity.getWindowManager().getDefaultDisplay();
+        Display display = activity.getWindowManager().getDefaultDisplay();
         // Point: 点 (x,y)每一个维度的端点类
         Point point = new Point();
         display.getSize(point);
@@ -58,7 +58,7 @@ public class TestFragment extends LoginBaseFragment {
         // happens on the main thread.
         paintImageView.post(() -> {
             paintImageView.setMode(PaintImageView.Mode.MOSAIC);
-            String filePath = mActivity.getExternalFilesDir(null) + "/photo_10011.jpg";
+            String filePath = activity.getExternalFilesDir(null) + "/photo_10011.jpg";
             Bitmap bitmap = null;
             try {
                 bitmap = decodeBitmap(filePath, width, height);
@@ -111,6 +111,13 @@ public class TestFragment extends LoginBaseFragment {
         } else { //长图压缩
             return Math.round((float) width / reqWidth);
         }
+    }
+
+    /**
+     * The page has no loading view: the decode runs in init() without one.
+     */
+    @Override
+    public void setLoading(boolean isLoading) {
     }
 
     @Override
