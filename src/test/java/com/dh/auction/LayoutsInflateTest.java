@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -95,31 +94,7 @@ public class LayoutsInflateTest {
                 }
             }
         }
-        // Known, solved on its own: Robolectric cannot instrument libpag's PAGView yet; while it
-        // cannot, the layouts that hold one are left out
-        if (!loads("org.libpag.PAGView")) {
-            failures.removeIf(f -> f.matches("(?s).*Error inflating class <unknown>.*")
-                    && holdsPagView(f.replaceAll("(?s).*?layout/(\\w+).*", "$1")));
-        }
         assertTrue(failures.size() + " failures:\n" + String.join("\n", failures), failures.isEmpty());
-    }
-
-    private boolean loads(String name) {
-        try {
-            Class.forName(name, true, getClass().getClassLoader());
-            return true;
-        } catch (Throwable e) {
-            return false;
-        }
-    }
-
-    private static boolean holdsPagView(String layout) {
-        try {
-            return Files.readString(Paths.get("src/main/res/layout/" + layout + ".xml"))
-                    .contains("org.libpag.PAGView");
-        } catch (IOException e) {
-            return false;
-        }
     }
 
     private static String describe(Throwable e) {
