@@ -25,7 +25,7 @@ import java.util.function.Supplier;
  */
 public abstract class SellerJobs {
 
-    StubServer server;
+    protected StubServer server;
 
     @Before
     public void startServerAndLogIn() throws Exception {
@@ -39,7 +39,7 @@ public abstract class SellerJobs {
         server.stop();
     }
 
-    static void login() {
+    public static void login() {
         LoginMainViewModel vm = new LoginMainViewModel();
         List<UserInfo> users = record(vm.getUserInfoLiveData());
         vm.login("13800000000", "Test1234", false);
@@ -47,13 +47,13 @@ public abstract class SellerJobs {
         assertNotNull("seed account logs in", users.get(0));
     }
 
-    static <T> List<T> record(LiveData<T> data) {
+    public static <T> List<T> record(LiveData<T> data) {
         List<T> values = new ArrayList<>();
         data.observeForever(values::add);
         return values;
     }
 
-    static void await(Supplier<Boolean> done) {
+    public static void await(Supplier<Boolean> done) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
