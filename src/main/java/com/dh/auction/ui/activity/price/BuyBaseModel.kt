@@ -538,7 +538,7 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
         JoinAc.start(this, 0)
     }
 
-    suspend fun getBuyNoticeBean(): BuyNoticeBean {
+    suspend fun getBuyNoticeBean(): BuyNoticeBean? {
         return withContext(Dispatchers.IO) { DeviceDetailViewModelTwo.getBuyNoticeRichTxtStatic() }
     }
 
