@@ -18,7 +18,7 @@ import com.dh.auction.stubserver.StubServer.Api;
  * fee deductions (DeductionPayResultActivity:
  * a batch of unpaid deduction records is taken from the seller's balance, or fails where the balance
  * is short). Each account starts with the seed's "sellerAfterSales", "bargainings", "deductions",
- * "sellerBalance" and "sellerGoods".
+ * "sellerBalance" and "sellerGoods". The sell page (GoodsIssueActivity) shows the seed's "issueRankings".
  */
 final class SellerApi {
 
@@ -134,6 +134,15 @@ final class SellerApi {
         });
         deductions(s);
         goods(s);
+        // {type (1 hot sale, 2 price rise)}: the sell page's ranking of that type, AES-encrypted array
+        s.route(ApiUrls.pickupShowDataUrl, c -> {
+            c.user();
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (JsonElement e : c.store().array("issueRankings")) {
+                if (e.getAsJsonObject().get("type").getAsLong() == c.num("type", 1)) list.add(e);
+            }
+            return Call.okSecret(list);
+        });
     }
 
     /**

@@ -15,6 +15,7 @@ import com.dh.auction.ui.login.LoginMainViewModel;
 import org.junit.After;
 import org.junit.Before;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -40,17 +41,41 @@ public abstract class SellerJobs {
     }
 
     public static void login() {
+        login("13800000000");
+    }
+
+    /** Logs a seed account in by password and keeps it as the login screen does. */
+    public static UserInfo login(String phone) {
         LoginMainViewModel vm = new LoginMainViewModel();
         List<UserInfo> users = record(vm.getUserInfoLiveData());
-        vm.login("13800000000", "Test1234", false);
+        vm.login(phone, "Test1234", false);
         await(() -> !users.isEmpty());
         assertNotNull("seed account logs in", users.get(0));
+        BaseApplication.updateLoginUser(users.get(0));
+        return users.get(0);
     }
 
     public static <T> List<T> record(LiveData<T> data) {
         List<T> values = new ArrayList<>();
         data.observeForever(values::add);
         return values;
+    }
+
+    /**
+     * Like await, for screens with paused frames (ShadowChoreographer.setPaused(true)): moves the
+     * clock 20 ms a round, so that the frames which lift layout barriers run.
+     */
+    public static void awaitScreen(Supplier<Boolean> done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.get()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     public static void await(Supplier<Boolean> done) {
