@@ -1,7 +1,6 @@
 package com.dh.auction.ui.join;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,13 +59,5 @@ public class JoinBusinessJobTest extends SellerJobs {
 
         shadowOf(identity).receiveResult(form.intent, 10020, null);
         assertTrue(identity.isFinishing());
-    }
-
-    /** Taps the shown text as a person would: on the nearest clickable view around it. */
-    static void tap(View root, String text) {
-        View v = LaunchApp.findText(root, text);
-        assertNotNull(text, v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
     }
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
+import com.dh.auction.LaunchApp;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.stubserver.StubServer;
@@ -59,6 +61,14 @@ public abstract class SellerJobs {
         List<T> values = new ArrayList<>();
         data.observeForever(values::add);
         return values;
+    }
+
+    /** Taps the shown text as a person would: on the nearest clickable view around it. */
+    public static void tap(View root, String text) {
+        View v = LaunchApp.findText(root, text);
+        assertNotNull(text, v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
     }
 
     /**
