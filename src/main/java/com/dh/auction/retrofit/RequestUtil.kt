@@ -233,7 +233,8 @@ class RequestUtil {
             return withContext(Dispatchers.IO) {
                 val currentTimestamp = TimeUtil.currentTimeString()
                 val result = postRequestWithTime(path, generateTimestampSignValue(currentTimestamp), currentTimestamp, params.toString())
-                parseResult(result, PriceDataList::class.java)
+                // the page asked for, which the list screens read back to replace or append
+                parseResult(result, PriceDataList::class.java).also { it.pageNum = page }
             }
         }
 
@@ -243,7 +244,8 @@ class RequestUtil {
                 // The same timestamp string must be used for the signature and the request, so it
                 // is read once and passed to both.
                 val result = postRequestWithTime(ApiUrls.searchGoodsListUrl, generateTimestampSignValue(currentTimestamp), currentTimestamp, params.toString())
-                parseResult(result, PriceDataList::class.java)
+                // the page asked for, which the list screens read back to replace or append
+                parseResult(result, PriceDataList::class.java).also { it.pageNum = page }
             }
         }
 
