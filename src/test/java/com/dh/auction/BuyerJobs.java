@@ -1,0 +1,83 @@
+package com.dh.auction;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dh.auction.bean.UserInfo;
+import com.dh.auction.ui.login.LoginMainViewModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** What the buyer-job tests share: the seed buyer logged in as the login screen does it, screens opened as the app opens them, and their texts. */
+public final class BuyerJobs {
+
+    private BuyerJobs() {
+    }
+
+    /** Logs the seed buyer (13800000000) in by password through the login screen's view model. */
+    public static void login() {
+        ShadowChoreographer.setPaused(true);
+        LoginMainViewModel vm = new LoginMainViewModel();
+        List<UserInfo> users = new ArrayList<>();
+        vm.getUserInfoLiveData().observeForever(users::add);
+        vm.login(com.dh.auction.stubserver.StubLogin.SEED_PHONE, "Test1234", false);
+        waitFor(() -> !users.isEmpty());
+        assertNotNull("seed buyer logs in", users.get(0));
+    }
+
+    /** Moves the clock in 20 ms steps (frames run, the server answers) until the condition holds; fails after 15 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Opens the screen that the app asked to start last, as the system would. */
+    public static <T extends Activity> T openNext(Class<T> expected) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", next);
+        if (!expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("started " + next.getComponent().getClassName() + ", not " + expected.getName());
+        }
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** The first shown TextView under v whose text contains the given text, or null. */
+    public static TextView findTextContaining(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = findTextContaining(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static TextView findTextContaining(Activity a, String text) {
+        return findTextContaining(a.getWindow().getDecorView(), text);
+    }
+}

@@ -1,0 +1,42 @@
+package com.dh.auction.stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.net.ApiUrls;
+
+/**
+ * Stand-in backend (not the real server): what the buyer's search, goods-management and
+ * bargaining screens read that GoodsApi and OrderApi do not answer. Fixed-price goods are the
+ * seed's "goods" (the same objects GoodsApi sells from).
+ */
+final class BuyerApi {
+
+    private BuyerApi() {
+    }
+
+    static void register(StubServer s) {
+        List<JsonObject> goods = StubStore.objects(s.store.array("goods"));
+
+        // keyword search results, fixed-price tab: {modelFuzzy, pageNum, pageSize, ...} -> GoodsData
+        s.route(ApiUrls.PRECISE_FIXED_PRICE_GOODS_LIST, c -> {
+            String word = c.has("modelFuzzy") ? c.str("modelFuzzy").toLowerCase(Locale.ROOT) : "";
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject g : goods) {
+                String text = (str(g, "brand") + " " + str(g, "model") + " " + str(g, "skuDesc")).toLowerCase(Locale.ROOT);
+                if (text.contains(word)) found.add(g);
+            }
+            JsonObject p = c.page(found);
+            p.addProperty("hasNextPage", p.get("nextPage").getAsBoolean());
+            p.addProperty("exactCount", found.size());
+            return Call.ok(p);
+        });
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+}
