@@ -73,7 +73,7 @@ abstract class BundlingSale : DetailData() {
     val requestCode = 10025
     lateinit var viewModel: DeviceDetailViewModelTwo
 
-    abstract fun showGoodsImages(list: ArrayList<ArrayList<String>>, z: Boolean)
+    abstract fun showGoodsImages(list: ArrayList<ArrayList<String>>?, z: Boolean)
 
     abstract fun showRemark(remark: String?)
 
