@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.ui.login.LoginMainViewModel;
 
@@ -28,7 +29,7 @@ public final class BuyerJobs {
     private BuyerJobs() {
     }
 
-    /** Logs the seed buyer (13800000000) in by password through the login screen's view model. */
+    /** Logs the seed buyer (13800000000) in by password through the login screen's view model, keeping the user as the login screen does. */
     public static void login() {
         ShadowChoreographer.setPaused(true);
         LoginMainViewModel vm = new LoginMainViewModel();
@@ -37,6 +38,8 @@ public final class BuyerJobs {
         vm.login(com.dh.auction.stubserver.StubLogin.SEED_PHONE, "Test1234", false);
         waitFor(() -> !users.isEmpty());
         assertNotNull("seed buyer logs in", users.get(0));
+        // as LoginMainFragment.onLoginSuccess keeps the user
+        BaseApplication.updateLoginUser(users.get(0));
     }
 
     /** Moves the clock in 20 ms steps (frames run, the server answers) until the condition holds; fails after 15 s. */
