@@ -1,5 +1,6 @@
 package com.dh.auction.stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -33,6 +34,29 @@ final class BuyerApi {
             p.addProperty("hasNextPage", p.get("nextPage").getAsBoolean());
             p.addProperty("exactCount", found.size());
             return Call.ok(p);
+        });
+
+        // purchased-goods management (GoodsManagerAc): the goods lines of the user's orders, as
+        // AfterSaleInformationDTOList; {pageNum, pageSize, [orderMerchandiseStatusList]}
+        s.route(ApiUrls.orderMerchandisePageUrl, c -> {
+            java.util.Set<String> statuses = new java.util.HashSet<>();
+            if (c.get("orderMerchandiseStatusList") != null && c.get("orderMerchandiseStatusList").isJsonArray()) {
+                for (JsonElement e : c.get("orderMerchandiseStatusList").getAsJsonArray()) statuses.add(e.getAsString());
+            }
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonObject order : c.user().list("order")) {
+                for (JsonElement e : order.getAsJsonArray("orderDetailList")) {
+                    JsonObject l = e.getAsJsonObject().deepCopy();
+                    if (!statuses.isEmpty() && !statuses.contains(str(l, "status"))) continue;
+                    l.addProperty("orderDetailId", l.get("id").getAsLong());
+                    l.addProperty("biddingOrderNo", str(order, "orderNo"));
+                    l.addProperty("orderStatus", order.get("status").getAsInt());
+                    l.addProperty("orderMerchandiseStatus", l.get("status").getAsInt());
+                    l.addProperty("dealPrice", Long.parseLong(str(l, "dealPrice")));
+                    lines.add(l);
+                }
+            }
+            return Call.ok(c.page(lines));
         });
     }
 
