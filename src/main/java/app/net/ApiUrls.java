@@ -283,6 +283,8 @@ public class ApiUrls {
     public static final String searchOrderInfoUrl = baseUrl + "api/dh/order/searchOrderInfo";
     //迁移订单查询订单详情-提货和快递单号
     public static final String searchOrderDetailUrl = baseUrl + "api/dh/order/searchOrderDetail";
+    //订单内物品列表(按订单号分页)
+    public static final String goodsListByOrderNoUrl = baseUrl + "api/dh/order/goodsListByOrderNo";
 
     //Tab标签
     public static final String biddingTagsUrl = baseUrl + "api/dh/auction/bidding/tags";

@@ -31,7 +31,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import adapter.GoodsInOrderAdapter;
 
-import utils.IntentKeys;
+import app.util2.TransferKeys;
 
 import io.reactivex.Observable;
 
@@ -93,8 +93,8 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
      */
     public final void getIntentData() {
         Intent intent = getIntent();
-        orderNo = intent.getStringExtra(IntentKeys.ORDER_NO);
-        orderKey = intent.getStringExtra(IntentKeys.ORDER_KEY);
+        orderNo = intent.getStringExtra(TransferKeys.orderNoKey);
+        orderKey = intent.getStringExtra(TransferKeys.orderKeyKey);
     }
 
     public final void bindInitView() {
@@ -174,7 +174,7 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
     }
 
     public static PingAnAccount getPingAnAccount(String event) throws Exception {
-        return BaseOrderPayAc.Companion.queryPingAnAccount();
+        return BaseOrderPayAc.Companion.getPingAnAccountStatus();
     }
 
     /**
@@ -188,7 +188,7 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
         if (pingAnAccount.isPingAnOpened()) {
             openOrderDetail();
         } else {
-            BaseOrderPayAc.Companion.showOpenAccountDialog(this, binding.getRoot());
+            BaseOrderPayAc.Companion.showOpenPayCardPop(this, binding.getRoot());
         }
     }
 

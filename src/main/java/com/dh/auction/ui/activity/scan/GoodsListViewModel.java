@@ -201,6 +201,62 @@ public class GoodsListViewModel extends ViewModel {
         AppExecutors.getInstance().getDiskExecutor().execute(() -> getListByNumResult(content, sign, timeStamp));
     }
 
+    public LiveData<ScanGoodsListBean> getGoodsListLiveData() {
+        if (goodsListLiveData == null) {
+            goodsListLiveData = new MutableLiveData<>();
+        }
+        return goodsListLiveData;
+    }
+
+    /**
+     * One page of the goods of an order. The bean always carries the requested page; its
+     * resultCode is "0000" only when the reply parsed.
+     */
+    public void getDataListByOrderNo(final String orderNo, final String orderKey, final long pageSize, final long pageNo) {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
+            final String timeStamp = TimeUtil.currentTimeString();
+            JSONObject params = new JSONObject();
+            try {
+                params.put("orderNo", orderNo);
+                params.put("orderKey", orderKey);
+                params.put("pageNum", pageNo);
+                params.put("pageSize", pageSize);
+                params.put("timestamp", timeStamp);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            String result = NetRequestTool.getNetRequestToolInstance().postRequest(
+                    timeStamp, "", ApiUrls.goodsListByOrderNoUrl, params.toString());
+            LogUtil.debug(TAG, "result = " + result);
+            ScanGoodsListBean bean = parseGoodsList(result);
+            bean.pageNum = pageNo;
+            if (goodsListLiveData != null) {
+                goodsListLiveData.postValue(bean);
+            }
+        });
+    }
+
+    private ScanGoodsListBean parseGoodsList(String result) {
+        if (TextUtil.isBlankOrNullString(result)) {
+            return new ScanGoodsListBean();
+        }
+        String backRes = JsonParser.parseJsonShowToast(result, false);
+        if (TextUtil.isBlankOrNullString(backRes)) {
+            return new ScanGoodsListBean();
+        }
+        try {
+            ScanGoodsListBean bean = new Gson().fromJson(backRes, ScanGoodsListBean.class);
+            if (bean == null) {
+                return new ScanGoodsListBean();
+            }
+            bean.resultCode = CODE_SUCCESS;
+            return bean;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new ScanGoodsListBean();
+        }
+    }
+
     public LiveData<Boolean> getReceiveResultLiveData() {
         if (receiveResult == null) {
             receiveResult = new MutableLiveData<>();
