@@ -23,6 +23,11 @@ import com.dh.auction.ui.activity.web.WebViewActivity;
 import java.io.File;
 
 import app.net.ApiUrls;
+import app.util2.SensorsUtils;
+import com.dh.auction.base.BaseApplication;
+import com.dh.auction.bean.UserInfo;
+import org.json.JSONException;
+import org.json.JSONObject;
 import app.util2.ColoredClickableSpan;
 import app.util2.DateUtil;
 import app.util2.LogUtil;
@@ -171,6 +176,37 @@ public abstract class BaseJoinActivity extends BaseJoinAc {
             }
         }, 74, 81, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return ss;
+    }
+
+    /**
+     * Set when the page was opened by switching the join type, so the form does not restore the
+     * cached details of the other type.
+     */
+    public boolean isClearCacheInfo() {
+        return getIntent().getBooleanExtra("key_clear_cache_info", false);
+    }
+
+    /**
+     * An account that has already joined (status 1) keeps its join type, so the type switch is
+     * hidden.
+     */
+    public boolean shouldHideTypeSwitch() {
+        UserInfo userInfo = BaseApplication.getCurrentUser();
+        return userInfo != null && userInfo.status == 1;
+    }
+
+    /**
+     * Reports the outcome of a join form submission with the form type.
+     */
+    public void trackSubmitResult(boolean success, String submitType) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("submit_type", submitType);
+            properties.put("is_success", success);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        SensorsUtils.trackEventWithProperties("B2B_PersonInformation_Submit", properties);
     }
 
     public boolean isNotBlank(String verificationCode) {

@@ -51,19 +51,19 @@ import compress.ImageCompressor;
 
 import util.AuthChecker;
 import app.util2.ImageEngineFactory;
-import util.LocationHelper;
+import app.util2.LocationUtil;
 import util.PermissionHelper;
-import util.PhotoPermissionUtil;
-import util.TrackerManager;
+import app.util2.PermissionUtils;
+import app.util2.StepSensorTwoUtil;
 
 import callback.PhotoPermissionCallback;
 
 import databinding.ActivityCompanyJoinCommitBinding;
 
-import media.UriUtil;
+import files.FileUtil;
 
-import popup.JoinTypePopup;
-import popup.RegionSelectPopup;
+import popup.IdentityTypePop;
+import app.popup.AddressPopup;
 
 
 import app.util2.ToastUtils;
@@ -119,8 +119,8 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
     public ConstraintLayout loadingIconLayout;
     public TextView loadingTextView;
 
-    public JoinTypePopup typePopup;
-    public RegionSelectPopup locationPopup;
+    public IdentityTypePop typePopup;
+    public AddressPopup locationPopup;
 
 
     public String licenseUrl;
@@ -140,7 +140,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
     private void onLocationEditClick(View view) {
 
         LogUtil.debug(TAG, "locationEdit");
-        hideInputManager();
+        inputKeyBoardDismiss(true);
         // Any running location request is stopped and the button reset to idle before the picker
         // opens, so locating and picking do not both try to set the region.
         dismissLocation();
@@ -154,7 +154,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
     private void onLocationTipClick(View view) {
 
         LogUtil.debug(TAG, "locationEdit");
-        hideInputManager();
+        inputKeyBoardDismiss(true);
         dismissLocation();
         setLocationText(0, "");
         showLocationPopup();
@@ -165,7 +165,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
     @SensorsDataInstrumented
     private void onLocateClick(View view) {
 
-        hideInputManager();
+        inputKeyBoardDismiss(true);
         startLocate();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
@@ -215,7 +215,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
         // When checkPermissionTips returns true, this tap does not submit. The click is tracked on
         // both paths.
-        if (PermissionHelper.instance.checkPermissionTips(this, rootLayout, true)) {
+        if (PermissionHelper.INSTANCE.checkPermissionPop(this, rootLayout, true)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
@@ -235,7 +235,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
     private void onNameFocusChanged(View view, boolean hasFocus) {
 
         if (!hasFocus) {
-            if (!isNameValid(nameInput.getText().toString())) {
+            if (!isNotBlank(nameInput.getText().toString())) {
                 nameErrorView.setVisibility(View.VISIBLE);
             } else {
                 nameErrorView.setVisibility(View.INVISIBLE);
@@ -249,7 +249,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
 
         if (!hasFocus) {
-            if (!isIdCardValid(idCardInput.getText().toString())) {
+            if (!isValidIdCard18(idCardInput.getText().toString())) {
                 idCardErrorView.setVisibility(View.VISIBLE);
             } else {
                 idCardErrorView.setVisibility(View.INVISIBLE);
@@ -263,7 +263,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
     private void onCompanyFocusChanged(View view, boolean hasFocus) {
 
         if (!hasFocus) {
-            if (!isNameValid(companyInput.getText().toString())) {
+            if (!isNotBlank(companyInput.getText().toString())) {
                 companyErrorView.setVisibility(View.VISIBLE);
             } else {
                 companyErrorView.setVisibility(View.INVISIBLE);
@@ -277,7 +277,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
     private void onCreditCodeFocusChanged(View view, boolean hasFocus) {
 
         if (!hasFocus) {
-            if (!isCreditCodeValid(creditCodeInput.getText().toString())) {
+            if (!isValidIdNumber(creditCodeInput.getText().toString())) {
                 creditCodeErrorView.setVisibility(View.VISIBLE);
             } else {
                 creditCodeErrorView.setVisibility(View.INVISIBLE);
@@ -399,11 +399,11 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
         if (locationPopup == null) {
 
-            locationPopup = new RegionSelectPopup(this);
+            locationPopup = new AddressPopup(this);
             locationPopup
-                    .setOutsideDismiss(true)
-                    .setOnRegionSelectListener(region -> setRegion(region))
-                    .setOnDismissListener(() -> resetStatusBar());
+                    .setStopAtCity(true)
+                    .setTitleListener(region -> setRegion(region))
+                    .setOnDismissListener2(() -> resetStatusBar());
 
         }
 
@@ -420,7 +420,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         if (isFinishing())
             return;
 
-        PermissionHelper.instance.checkPermissionTips(this, rootLayout, true);
+        PermissionHelper.INSTANCE.checkPermissionPop(this, rootLayout, true);
 
     }
 
@@ -438,7 +438,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
             locationListener = aMapLocation -> onLocationResult(aMapLocation);
         }
 
-        LocationHelper.getInstance().startLocation(
+        LocationUtil.getOrCreateInstance().requestLocation(
                 this,
                 locationListener,
                 "位置使用权限说明：\n" +
@@ -484,22 +484,22 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
             return;
 
         // 姓名
-        if (!isNameValid(nameInput.getText().toString())) {
+        if (!isNotBlank(nameInput.getText().toString())) {
             commitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
         // 身份证号
-        if (!isIdCardValid(idCardInput.getText().toString())) {
+        if (!isValidIdCard18(idCardInput.getText().toString())) {
             commitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
         // 公司名称
-        if (!isNameValid(companyInput.getText().toString())) {
+        if (!isNotBlank(companyInput.getText().toString())) {
             commitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
         // 信用代码
-        if (!isCreditCodeValid(creditCodeInput.getText().toString())) {
+        if (!isValidIdNumber(creditCodeInput.getText().toString())) {
             commitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
@@ -563,20 +563,20 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
             return;
         }
         // 确认真实姓名
-        if (!isNameValid(getRealName())) {
+        if (!isNotBlank(getRealName())) {
             ToastUtils.showCenterToast("请输入法人姓名");
             nameErrorView.setVisibility(View.VISIBLE);
             return;
         }
 
         String tempIdCard = getIdCard();
-        if (!isIdCardValid(tempIdCard)) {
+        if (!isValidIdCard18(tempIdCard)) {
             ToastUtils.showCenterToast("请输入法人身份证号");
             idCardErrorView.setVisibility(View.VISIBLE);
             return;
         }
         // Reached only after isIdCardValid accepted the number.
-        if (!isAdult(tempIdCard)) {
+        if (!isAdultByIdCard(tempIdCard)) {
             ToastUtils.showCenterToast("因相关法规要求，无法向未满18岁的未成年人提供服务。如给您造成不便，敬请谅解。");
             return;
         }
@@ -586,12 +586,12 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
             ToastUtils.showCenterToast("请选择经营地址");
             return;
         }
-        if (!isNameValid(getCompanyName())) {
+        if (!isNotBlank(getCompanyName())) {
             ToastUtils.showCenterToast("请输入公司名称");
             companyErrorView.setVisibility(View.VISIBLE);
             return;
         }
-        if (!isCreditCodeValid(getCreditCode())) {
+        if (!isValidIdNumber(getCreditCode())) {
             ToastUtils.showCenterToast("请输入社会统一信用代码");
             creditCodeErrorView.setVisibility(View.VISIBLE);
             return;
@@ -631,7 +631,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
     public final void requestPermission(int requestType) {
 
-        PhotoPermissionUtil.request(this, binding.getRoot(), new PhotoPermissionCallback(this, requestType));
+        PermissionUtils.requestPermissionsWithPop(this, binding.getRoot(), "相机、存储权限使用说明：\n用于拍摄、选择营业执照图片", PermissionUtils.requiredPermissions, new PhotoPermissionCallback(this, requestType));
 
     }
 
@@ -652,13 +652,13 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
     }
 
     /**
-     * The modify flag and companyType go with the request. The result returns through the live
+     * The modify flag and pageType go with the request. The result returns through the live
      * data observed in observeViewModel.
      */
     public final void submitJoin(UploadFileInfo uploadFileInfo) {
 
         showLoadingView(true, "提交中..");
-        viewModel.JoinByCompany(uploadFileInfo, getIntent().getBooleanExtra("key_is_modify", false), companyType);
+        viewModel.JoinByCompany(uploadFileInfo, getIntent().getBooleanExtra("key_is_modify", false), pageType);
 
     }
 
@@ -674,7 +674,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         LogUtil.debug(TAG, "success = " + success);
         showLoadingView(false, "");
 
-        trackSubmitResult(success, companyType == 1 ? "企业代理人提交" : "企业法人提交");
+        trackSubmitResult(success, pageType == 1 ? "企业代理人提交" : "企业法人提交");
         if (getIntent().getBooleanExtra("key_is_modify", false)) {
 
             if (success) {
@@ -840,7 +840,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
     /**
      * Every field is unlocked and set back to black first, even when there is no cached user or
-     * isCacheCleared() is true and nothing gets filled in.
+     * isClearCacheInfo() is true and nothing gets filled in.
      */
     public final void fillEditableFields() {
 
@@ -855,7 +855,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         creditCodeInput.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
 
         UserInfo userInfo = BaseApplication.getCurrentUser();
-        if (userInfo == null || isCacheCleared())
+        if (userInfo == null || isClearCacheInfo())
             return;
 
 
@@ -887,7 +887,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         if (locationListener == null)
             return;
 
-        LocationHelper.getInstance().stopLocation(locationListener);
+        LocationUtil.getOrCreateInstance().stopLocation(locationListener);
         locationListener = null;
 
     }
@@ -1012,14 +1012,14 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         if (null == scrollView)
             return;
 
-        int referenceY = getScrollOffset(referrerInput);
+        int referenceY = getFocusedSpace(referrerInput);
 
         if (referenceY > 0) {
             scrollView.smoothScrollTo(0, referenceY);
             return;
         }
 
-        referenceY = getScrollOffset(creditCodeInput);
+        referenceY = getFocusedSpace(creditCodeInput);
 
         if (referenceY > 0) {
             scrollView.smoothScrollTo(0, referenceY);
@@ -1050,7 +1050,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         if (null == locationPopup)
             return;
 
-        locationPopup.dismiss(true);
+        locationPopup.dismiss();
 
     }
 
@@ -1108,7 +1108,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
      */
     public final void updateStatusBarColor() {
 
-        TrackerManager.instance.setStartTime(TimeUtil.now());
+        StepSensorTwoUtil.setJoinEditStepThreeStart(TimeUtil.now());
         binding.getRoot().post(() -> reportTrack());
 
     }
@@ -1118,26 +1118,26 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         if (isFinishing())
             return;
 
-        TrackerManager.instance.report();
+        StepSensorTwoUtil.setJoinEditStepThreeEnd(TimeUtil.now());
 
     }
 
     /**
      * The popup is created once with its listeners. The second item text is refreshed on each show
-     * and names the role the user would switch to: "代理人" while companyType is 1, "法人" otherwise.
+     * and names the role the user would switch to: "代理人" while pageType is 1, "法人" otherwise.
      */
     public final void showTypePopup() {
 
         if (null == typePopup) {
 
-            typePopup = new JoinTypePopup(this);
-            typePopup.setOnItemSelectListener(type -> onTypeMenuSelected(type))
-                    .setFirstItemText("个人入驻")
+            typePopup = new IdentityTypePop(this);
+            typePopup.setOnTypeClickListener(type -> onTypeMenuSelected(type))
+                    .setFirstTypeText("个人入驻")
                     .setPopDismissListener(isShow -> onPopDismiss(isShow));
 
         }
 
-        typePopup.setSecondItemText(companyType == 1 ? "企业入驻-代理人" : "企业入驻-法人");
+        typePopup.setSecondTypeText(pageType == 1 ? "企业入驻-代理人" : "企业入驻-法人");
         setStatusBarHalfDarkColor(true);
         typePopup.shouPop(rootLayout);
 
@@ -1147,7 +1147,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
     /**
      * Type 0 leaves for the personal join page. CLEAR_TOP with SINGLE_TOP reuses an instance
      * already on the back stack instead of stacking a new one; the cache-clear flag is set and the
-     * modify flag is carried over. Type 1 toggles companyType between 1 and 2 and relabels the
+     * modify flag is carried over. Type 1 toggles pageType between 1 and 2 and relabels the
      * form.
      */
     private void onTypeMenuSelected(int type) {
@@ -1169,7 +1169,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
         } else if (type == 1) {
             // 在法人与代理人之间切换
-            setCompanyType(companyType == 1 ? 2 : 1);
+            pageType = pageType == 1 ? 2 : 1;
             updateTypeTexts();
         }
 
@@ -1179,7 +1179,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
         if (binding == null)
             return;
-        if (companyType == 1) {
+        if (pageType == 1) {
 
             binding.content.tvJoinTitle.setText("企业入驻-法人");
             binding.content.tvNameLabel.setText("法人姓名");
@@ -1270,7 +1270,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
                         Photo photo = new Photo(
                                 "",
                                 Uri.parse(localMedia.getPath()),
-                                UriUtil.getPath(getApplicationContext(), Uri.parse(localMedia.getPath())),
+                                FileUtil.getPath(getApplicationContext(), Uri.parse(localMedia.getPath())),
                                 0L,
                                 0, 0, 0, 0L, 0L,
                                 ""
@@ -1320,7 +1320,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
                     public void onSuccess(File file) {
 
                         forwardLoading(CompanyJoinCommitActivity.this, false, "");
-                        Uri uri = CompanyJoinCommitActivity.this.getFileUri(file);
+                        Uri uri = CompanyJoinCommitActivity.this.getUriFromFile(file);
 
                         LogUtil.debug(TAG, "Luban = file null = " + (file == null) + " - Uri null = " + (uri == null));
                         if (file == null || uri == null) {
@@ -1416,7 +1416,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
      */
     public final void checkRealName() {
 
-        if (AuthChecker.instance.shouldIntercept(this, true, "实名认证"))
+        if (AuthChecker.INSTANCE.interceptAuth(this, true, "实名认证"))
             return;
         showLoadingView(true, "加载中..");
         viewModel.getIdentifyConfirmUrl();
@@ -1490,7 +1490,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         agreementTextView.setText(getSpannableString());
 
         // 弹出权限弹框
-        if (PermissionHelper.instance.checkPermissionTips(this, rootLayout, false)) {
+        if (PermissionHelper.INSTANCE.checkPermissionPop(this, rootLayout, false)) {
             // The tip check repeats after 800 ms. showPermissionTips returns early if the activity
             // is finishing by then.
             rootLayout.postDelayed(() -> showPermissionTips(), 800L);
@@ -1536,7 +1536,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
     private void onLicenseClick(View view) {
 
         requestPermission(2);
-        hideInputManager();
+        inputKeyBoardDismiss(true);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
     }
@@ -1555,7 +1555,8 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
         // 初始化View
         bindInitView();
-        initStatusBar();
+        pageType = getIntent().getIntExtra("key_company_join_type", pageType);
+        setStatusBarColor(false);
         // 初始化资源
         initRes();
         // 初始化监听器
@@ -1580,7 +1581,6 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         removeListeners();
         dismissLocationPopup();
         dismissLocation();
-        TrackerManager.instance.release();
     }
 
     @Override
@@ -1636,7 +1636,6 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         updateHeaderVisibility();
         updateStatusBarColor();
 
-        PermissionHelper.instance.refreshWindow(this, getWindow());
 
     }
 

@@ -29,16 +29,16 @@ import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import util.TrackEventUtil;
-import util.LocationHelper;
-import util.TrackerManager;
+import app.util2.SensorsUtils;
+import app.util2.LocationUtil;
+import app.util2.StepSensorTwoUtil;
 import util.PermissionHelper;
 import util.AuthChecker;
 
 import databinding.ActivityPersonalJoinBinding;
 import databinding.PersonalJoinContentBinding;
 
-import popup.RegionSelectPop;
+import app.popup.AddressPopup;
 import popup.IdentityTypePop;
 
 
@@ -61,7 +61,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
     public String registerRegion = "";
 
     public IdentityTypePop identityPop;
-    public RegionSelectPop regionPop;
+    public AddressPopup regionPop;
 
     public ConstraintLayout rootLayout;
     public ImageView backImage;
@@ -122,11 +122,11 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         if (isFinishing()) {
             return;
         }
-        if (!isNameValid(nameEdit.getText().toString())) {
+        if (!isNotBlank(nameEdit.getText().toString())) {
             submitButton.setBackground(ContextCompat.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
-        if (!isIdCardValid(idCardEdit.getText().toString())) {
+        if (!isValidIdCard18(idCardEdit.getText().toString())) {
             submitButton.setBackground(ContextCompat.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient_half));
             return;
         }
@@ -160,7 +160,6 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         hideRegionPicker();
         stopLocation();
         binding = null;
-        TrackerManager.INSTANCE.clear();
     }
 
     public final void removeTextWatchers() {
@@ -192,7 +191,6 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         super.onResume();
         updateSwitchVisibility();
         updatePageTrack();
-        PermissionHelper.INSTANCE.applyWindow(this, getWindow());
     }
 
     public final void updateSwitchVisibility() {
@@ -211,7 +209,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
      * the load report is posted to run after the current layout pass.
      */
     public final void updatePageTrack() {
-        TrackerManager.INSTANCE.setPageStartTime(TimeUtil.now());
+        StepSensorTwoUtil.setJoinEditStepThreeStart(TimeUtil.now());
         binding.getRoot().post(this::dismissProgressDialog);
     }
 
@@ -268,7 +266,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         if (PermissionHelper.INSTANCE.checkPermissionPop(this, rootLayout, false)) {
             rootLayout.postDelayed(this::showHalfDarkBar, 800);
         }
-        TrackEventUtil.trackPageView("B2B_PersonInformation_Page");
+        SensorsUtils.trackEvent("B2B_PersonInformation_Page");
     }
 
 
@@ -286,7 +284,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         //姓名
         nameEdit.setOnFocusChangeListener((view, hasFocus) -> {
             if (!hasFocus) {
-                if (!isNameValid(nameEdit.getText().toString())) {
+                if (!isNotBlank(nameEdit.getText().toString())) {
                     nameTip.setVisibility(View.VISIBLE);
                 } else {
                     nameTip.setVisibility(View.INVISIBLE);
@@ -299,7 +297,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
 
         idCardEdit.setOnFocusChangeListener((view, hasFocus) -> {
             if (!hasFocus) {
-                if (!isIdCardValid(idCardEdit.getText().toString())) {
+                if (!isValidIdCard18(idCardEdit.getText().toString())) {
                     idCardTip.setVisibility(View.VISIBLE);
                 } else {
                     idCardTip.setVisibility(View.INVISIBLE);
@@ -337,7 +335,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         // is removed before a region is picked by hand.
         regionEdit.setOnClickListener(view -> {
             LogUtil.debug(TAG, "locationEdit");
-            hideInputManager();
+            inputKeyBoardDismiss(true);
             stopLocation();
             setLocateState(0, "");
             showRegionPicker();
@@ -346,7 +344,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
 
         regionText.setOnClickListener(view -> {
             LogUtil.debug(TAG, "locationEdit");
-            hideInputManager();
+            inputKeyBoardDismiss(true);
 
             stopLocation();
             setLocateState(0, "");
@@ -356,7 +354,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         });
 
         locateText.setOnClickListener(view -> {
-            hideInputManager();
+            inputKeyBoardDismiss(true);
             startLocation();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
@@ -396,19 +394,19 @@ public class PersonalJoinActivity extends BaseJoinActivity {
             return;
         }
 
-        if (!isNameValid(getRealName())) {
+        if (!isNotBlank(getRealName())) {
             ToastUtils.showCenterToast("请填写真实姓名");
             nameTip.setVisibility(View.VISIBLE);
             return;
         }
         String idCard = getIdCardText();
-        if (!isIdCardValid(idCard)) {
+        if (!isValidIdCard18(idCard)) {
             ToastUtils.showCenterToast("请填写真实身份证号");
             idCardTip.setVisibility(View.VISIBLE);
             return;
         }
 
-        if (!isAdult(idCard)) {
+        if (!isAdultByIdCard(idCard)) {
             ToastUtils.showCenterToast("因相关法规要求，无法向未满18岁的未成年人提供服务。如给您造成不便，敬请谅解。");
             return;
         }
@@ -519,7 +517,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         if (isFinishing()) {
             return;
         }
-        TrackerManager.INSTANCE.reportPageLoaded();
+        StepSensorTwoUtil.setJoinEditStepThreeEnd(TimeUtil.now());
     }
 
 
@@ -611,8 +609,8 @@ public class PersonalJoinActivity extends BaseJoinActivity {
      */
     public final void showConfirmPop(int type) {
 
-        if (BaseJoinAc.confirmState.needConfirm()) {
-            getConfirmPop().setOnConfirmListener(confirmed -> onPopConfirm(type, confirmed)).show(rootLayout);
+        if (BaseJoinAc.companion.isPopupNeeded()) {
+            getConfirmPop().setListener(confirmed -> onPopConfirm(type, confirmed)).show(rootLayout);
 
         } else {
             dismissIdentityPopup();
@@ -623,7 +621,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
     private void onPopConfirm(int type, boolean confirmed) {
         if (confirmed) {
             dismissIdentityPopup();
-            BaseJoinAc.confirmState.setNeedConfirm(false);
+            BaseJoinAc.companion.setPopupNeeded(false);
             jumpToCommit(type);
         }
     }
@@ -725,7 +723,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
                 }
             };
         }
-        LocationHelper.getInstance().startLocation(this, locationListener, "位置使用权限说明：\n用于获取手机地理位置等信息,以帮助填写您的经营地址");
+        LocationUtil.getOrCreateInstance().requestLocation(this, locationListener, "位置使用权限说明：\n用于获取手机地理位置等信息,以帮助填写您的经营地址");
     }
 
     /**
@@ -780,7 +778,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         if (locationListener == null) {
             return;
         }
-        LocationHelper.getInstance().stopLocation(locationListener);
+        LocationUtil.getOrCreateInstance().stopLocation(locationListener);
         locationListener = null;
     }
 
@@ -804,10 +802,10 @@ public class PersonalJoinActivity extends BaseJoinActivity {
      */
     public final void showRegionPicker() {
         if (regionPop == null) {
-            regionPop = new RegionSelectPop(this);
-            regionPop.setProvinceCityMode(true)
-                    .setOnRegionSelectListener(this::setRegion)
-                    .setOnDismissCallback(this::setStatusBarDark);
+            regionPop = new AddressPopup(this);
+            regionPop.setStopAtCity(true)
+                    .setTitleListener(this::setRegion)
+                    .setOnDismissListener2(this::setStatusBarDark);
         }
         setStatusBarHalfDarkColor(true);
         regionPop.show(rootLayout);
@@ -817,7 +815,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         if (regionPop == null) {
             return;
         }
-        regionPop.dismiss(true);
+        regionPop.dismiss();
     }
 
     /**
