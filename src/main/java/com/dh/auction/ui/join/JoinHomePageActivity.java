@@ -30,17 +30,17 @@ import org.json.JSONObject;
 
 import util.AuthChecker;
 import util.PermissionHelper;
-import util.TrackEventUtil;
-import util.TrackerManager;
+import app.util2.SensorsUtils;
+import app.util2.StepSensorTwoUtil;
 
 import databinding.ActivityJoinHomeBinding;
 
-import notify.NotificationPopManager;
+import app.popup.NotifyPermissionRequestPop;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tbruyelle.rxpermissions2.Permission;
 
-import api.NetworkErrorUtil;
+import app.net.NetworkUtils2;
 
 import androidx.core.content.ContextCompat;
 import app.util2.ToastUtils;
@@ -79,7 +79,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
         if (position != 1) {
             return;
         }
-        if (PermissionHelper.Companion.shouldIntercept(this, binding.clMain, true)) {
+        if (PermissionHelper.INSTANCE.checkPermissionPop(this, binding.clMain, true)) {
             return;
         }
         navigateJoinByType();
@@ -114,10 +114,10 @@ public class JoinHomePageActivity extends BaseStatusActivity {
     }
 
     public final void startRealNameAuth() {
-        if (PermissionHelper.Companion.shouldIntercept(this, binding.clMain, true)) {
+        if (PermissionHelper.INSTANCE.checkPermissionPop(this, binding.clMain, true)) {
             return;
         }
-        if (AuthChecker.Companion.shouldIntercept(this, true, "实名认证")) {
+        if (AuthChecker.INSTANCE.interceptAuth(this, true, "实名认证")) {
             return;
         }
         viewModel.getIdentifyConfirmH5();
@@ -166,12 +166,12 @@ public class JoinHomePageActivity extends BaseStatusActivity {
      * view, and is skipped if the page is already finishing.
      */
     public final void onSensorPageShow() {
-        TrackerManager.Companion.setPageStartTime(TimeUtil.now());
+        StepSensorTwoUtil.setJoinLoadOneStart(TimeUtil.now());
         binding.getRoot().post(() -> {
             if (isFinishing()) {
                 return;
             }
-            TrackerManager.Companion.setPageShowTime(TimeUtil.now());
+            StepSensorTwoUtil.setJoinLoadOneEnd(TimeUtil.now());
         });
     }
 
@@ -210,7 +210,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                TrackEventUtil.track("B2B_NewUserProgress_Page", jsonObject);
+                SensorsUtils.trackEventWithProperties("B2B_NewUserProgress_Page", jsonObject);
             }
         }
     }
@@ -226,7 +226,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
             // popup shows only on a move from status 3 or 6 to status 1.
             if ((currentUser.status == 3 || currentUser.status == 6)
                     && userInfo != null && userInfo.status == 1) {
-                NotificationPopManager.Companion.setNeedShow(true);
+                NotifyPermissionRequestPop.Companion.updateCanShow(true);
                 showNotifyPermissionPop(binding.getRoot());
             }
         }
@@ -439,8 +439,8 @@ public class JoinHomePageActivity extends BaseStatusActivity {
         if (permissionDisposable != null) {
             permissionDisposable.dispose();
         }
-        TrackerManager.Companion.reset();
-        TrackerManager.Companion.release();
+        StepSensorTwoUtil.reporter.resetIdentify();
+        StepSensorTwoUtil.reporter.resetJoinSteps();
     }
 
     @Override
@@ -451,7 +451,6 @@ public class JoinHomePageActivity extends BaseStatusActivity {
         couldUploadBehavior = true;
         refreshUserInfo();
         LogUtil.debug("JoinHomePageActivity", "onResume");
-        PermissionHelper.Companion.applyWindowStyle(this, getWindow());
     }
 
     public final void setViewListener() {
@@ -461,7 +460,7 @@ public class JoinHomePageActivity extends BaseStatusActivity {
         });
         submitButton.setOnClickListener(v -> {
             // The click is still recorded when the permission helper intercepts it.
-            if (PermissionHelper.Companion.shouldIntercept(this, binding.clMain, true)) {
+            if (PermissionHelper.INSTANCE.checkPermissionPop(this, binding.clMain, true)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -495,19 +494,19 @@ public class JoinHomePageActivity extends BaseStatusActivity {
      * value is kept. The default branch covers -1, a null user, as a load failure.
      */
     public final void onJoinSensor(int status) {
-        LogUtil.debug("JoinHomePageActivity", "onJoinSensor = " + status + " - " + TrackerManager.Companion.getRealNameStartTime());
-        TrackerManager.Companion.setDataLoadedTime(TimeUtil.now());
+        LogUtil.debug("JoinHomePageActivity", "onJoinSensor = " + status + " - " + StepSensorTwoUtil.getIdentifyPageEnd());
+        StepSensorTwoUtil.setJoinLoadOneEnd(TimeUtil.now());
         switch (status) {
-            case 0 -> TrackerManager.Companion.trackJoinStep("资料填写-第一步", "失效、驳回、已注销");
-            case 1 -> TrackerManager.Companion.trackJoinStep("资料填写-第一步", "未提交入驻资料");
+            case 0 -> StepSensorTwoUtil.reporter.dealWithJoinStep("资料填写-第一步", "失效、驳回、已注销");
+            case 1 -> StepSensorTwoUtil.reporter.dealWithJoinStep("资料填写-第一步", "未提交入驻资料");
             case 2 -> {
-                if (TrackerManager.Companion.getRealNameStartTime() <= 0L) {
-                    TrackerManager.Companion.setRealNameStartTime(TimeUtil.now());
+                if (StepSensorTwoUtil.getIdentifyPageEnd() <= 0L) {
+                    StepSensorTwoUtil.reporter.recordIdentifyPageEnd(TimeUtil.now());
                 }
             }
-            case 3 -> TrackerManager.Companion.trackJoinStep("合约签署-第一步", "未签署合约");
-            case 4 -> TrackerManager.Companion.trackJoinStep("合约签署-第一步", "已签署合约");
-            default -> TrackerManager.Companion.trackJoinStep("资料填写-第一步", "加载失败" + NetworkErrorUtil.getErrorInfo(this));
+            case 3 -> StepSensorTwoUtil.reporter.dealWithJoinStep("合约签署-第一步", "未签署合约");
+            case 4 -> StepSensorTwoUtil.reporter.dealWithJoinStep("合约签署-第一步", "已签署合约");
+            default -> StepSensorTwoUtil.reporter.dealWithJoinStep("资料填写-第一步", "加载失败" + NetworkUtils2.getNetworkState(this));
         }
     }
 }
