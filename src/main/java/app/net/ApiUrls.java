@@ -494,6 +494,8 @@ public class ApiUrls {
 
     //竞拍首页公告
     public static final String priceUpdateNoticeUrl = baseUrl + "api/dh/auction/bid/app/home/priceUpdate/notice";
+    //调价白名单校验
+    public static final String priceWhiteListUrl = baseUrl + "api/dh/auction/bid/app/home/priceUpdate/whiteList";
     // 关闭首页公告
     public static final String priceUpdateNoticeCloseUrl = baseUrl + "api/dh/auction/bid/app/home/priceUpdate/notice/close";
     // 轮拍列表

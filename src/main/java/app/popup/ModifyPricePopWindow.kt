@@ -134,6 +134,19 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
     var adjustMode = true
         private set
 
+    /** 卖家是否在调价白名单中：白名单卖家调价时起拍价不受指导价范围限制。 */
+    private var whiteName = false
+
+    fun setWhiteName(whiteName: Boolean): ModifyPricePopWindow {
+        this.whiteName = whiteName
+        return this
+    }
+
+    /** 调价须知。 */
+    fun setTips(tips: String?) {
+        binding.tvTips2.text = tips
+    }
+
     /** 成色等级。 */
     private var level = ""
 
@@ -1191,9 +1204,9 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         // 起拍价校验（如果有值）
         if (binding.llAuctionInputPrice.visibility == View.VISIBLE && auctionPrice != null) {
             val type = if (darkAuction) "起拍价" else "销售定价"
-            // Start price bounds are enforced here only in adjust mode. Base-price mode relies on
-            // the input's own blur callbacks.
-            if (adjustMode) {
+            // Start price bounds are enforced here only in adjust mode, and not for a seller on the
+            // price white list. Base-price mode relies on the input's own blur callbacks.
+            if (adjustMode && !whiteName) {
                 if (auctionPrice > binding.llAuctionInputPrice.maxPrice) {
                     ToastUtils.showNormalToastAsync(
                         "$type" + "高于指导价，请降低$type",

@@ -7,6 +7,7 @@ import app.util2.TimeUtil
 import com.dh.auction.bean.AddressListInfo
 import com.dh.auction.bean.AdjustPriceData
 import com.dh.auction.bean.BannerConfig
+import com.dh.auction.bean.BuyNoticeBean
 import com.dh.auction.bean.BeanWithOutData
 import com.dh.auction.bean.DeliveryTimeInfo
 import com.dh.auction.bean.NewsCenterBannerBean
@@ -105,6 +106,37 @@ class RequestUtil {
                     "",
                     ApiUrls.priceUpdateNoticeCloseUrl
                 )
+            }
+        }
+
+        /**
+         * The notice at url (blocking). A failed or empty reply gives an empty bean, never null.
+         */
+        fun getBuyNotice(url: String): BuyNoticeBean {
+            val result = NetRequestTool.getNetRequestToolInstance()
+                .getRequest(TimeUtil.currentTimeString(), "", url)
+            LogUtil.debug(TAG, "getBuyNotice = $result")
+            val data = JsonParser.parseJsonShowToast(result, false)
+            if (TextUtil.isBlankOrNullString(data)) {
+                return BuyNoticeBean()
+            }
+            return try {
+                Gson().fromJson(data, BuyNoticeBean::class.java) ?: BuyNoticeBean()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                BuyNoticeBean()
+            }
+        }
+
+        /**
+         * Whether the seller is on the price adjustment white list. Any failure counts as not.
+         */
+        suspend fun checkWhiteName(): Boolean {
+            return withContext(Dispatchers.IO) {
+                val result = NetRequestTool.getNetRequestToolInstance()
+                    .getRequest(TimeUtil.currentTimeString(), "", ApiUrls.priceWhiteListUrl)
+                LogUtil.debug(TAG, "checkWhiteName = $result")
+                JsonParser.parseJsonShowToast(result, false) == "true"
             }
         }
 
