@@ -91,6 +91,7 @@ public class AuctionDevicesListViewModel extends ViewModel {
         }
         return auctionListBean;
     }
+
     private static final String DEVICE_LIST_URL = "https://www.bid-market.example/api/dh/auction/bid/bidMerchandise/list";
 
     private MutableLiveData<DeviceListBean> mSearchLiveData;
