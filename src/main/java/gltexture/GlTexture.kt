@@ -7,10 +7,11 @@ import android.opengl.GLES20.glGenTextures
 import android.opengl.GLES20.glTexImage2D
 import android.opengl.GLES20.glTexParameterf
 import android.opengl.GLES20.glTexParameteri
-import glcore.GlBindable
-import glcore.GlRegistry
-import glcore.GlUtils
-import glconst.GlConstants
+import com.otaliastudios.opengl.core.GlBindable
+import com.otaliastudios.opengl.core.use
+import com.otaliastudios.opengl.core.Egloo
+import android.opengl.GLES11Ext
+import android.opengl.GLES20
 
 /**
  * Wraps one GL texture name. If texture is given, that id is adopted as is; otherwise a new name
@@ -31,12 +32,12 @@ class GlTexture(
         if (texture == null) {
             val texIds = IntArray(1)
             glGenTextures(1, texIds, 0)
-            GlUtils.checkGlError("glGenTextures")
+            Egloo.checkGlError("glGenTextures")
             textureId = texIds[0]
-            // Storage and sampling setup is handed to GlRegistry instead of being run inline.
+            // Storage and sampling setup runs with the texture bound (use binds, runs, unbinds).
             // glTexImage2D runs only when width, height, format, internalFormat and type are all
             // non-null; the filter and wrap parameters are set either way.
-            GlRegistry.register(this) {
+            use(this) {
                 if (width != null && height != null && format != null && internalFormat != null && type != null) {
                     // Level 0, border 0 and null pixel data allocate width x height storage whose
                     // contents are undefined until uploaded.
@@ -55,29 +56,29 @@ class GlTexture(
 
                 glTexParameterf(
                     target,
-                    GlConstants.textureMinFilter(),
-                    GlConstants.minFilterValue().toFloat()
+                    GLES20.GL_TEXTURE_MIN_FILTER,
+                    GLES20.GL_NEAREST.toFloat()
                 )
                 glTexParameterf(
                     target,
-                    GlConstants.textureMagFilter(),
-                    GlConstants.magFilterValue().toFloat()
+                    GLES20.GL_TEXTURE_MAG_FILTER,
+                    GLES20.GL_LINEAR.toFloat()
                 )
                 glTexParameteri(
                     target,
-                    GlConstants.textureWrapS(),
-                    GlConstants.wrapMode()
+                    GLES20.GL_TEXTURE_WRAP_S,
+                    GLES20.GL_CLAMP_TO_EDGE
                 )
                 glTexParameteri(
                     target,
-                    GlConstants.textureWrapT(),
-                    GlConstants.wrapMode()
+                    GLES20.GL_TEXTURE_WRAP_T,
+                    GLES20.GL_CLAMP_TO_EDGE
                 )
 
-                GlUtils.checkGlError("glTexParameter")
+                Egloo.checkGlError("glTexParameter")
             }
         } else {
-            // An adopted id is never registered, so none of the filter or wrap parameters above
+            // An adopted id is never set up here, so none of the filter or wrap parameters above
             // are applied to it.
             textureId = texture
         }
@@ -88,8 +89,8 @@ class GlTexture(
      * glTexImage2D storage.
      */
     constructor(
-        textureUnit: Int = GlConstants.defaultTextureUnit(),
-        target: Int = GlConstants.defaultTextureTarget(),
+        textureUnit: Int = GLES20.GL_TEXTURE0,
+        target: Int = GLES11Ext.GL_TEXTURE_EXTERNAL_OES,
         texture: Int? = null
     ) : this(textureUnit, target, texture, null, null, null, null, null)
 
@@ -97,15 +98,15 @@ class GlTexture(
         glBindTexture(target, 0)
         // Order matters: binding 0 clears whichever unit bind() made active, and only then is the
         // default unit restored.
-        glActiveTexture(GlConstants.defaultTextureUnit())
-        GlUtils.checkGlError("unbind")
+        glActiveTexture(GLES20.GL_TEXTURE0)
+        Egloo.checkGlError("unbind")
     }
 
     override fun bind() {
         // glBindTexture binds to the active unit, so the unit must be selected first.
         glActiveTexture(textureUnit)
         glBindTexture(target, textureId)
-        GlUtils.checkGlError("bind")
+        Egloo.checkGlError("bind")
     }
 
     fun delete() {

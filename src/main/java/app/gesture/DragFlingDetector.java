@@ -5,6 +5,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
+import uk.co.senab.photoview.Compat;
+import uk.co.senab.photoview.gestures.OnGestureListener;
 
 /**
  * 检测拖拽、滑动和缩放手势
@@ -12,7 +14,7 @@ import android.view.ViewConfiguration;
 
 public class DragFlingDetector {
 
-    public GestureListener listener;
+    public OnGestureListener listener;
     public final ScaleGestureDetector scaleDetector;
     public VelocityTracker velocityTracker;
     public boolean dragging;
@@ -27,7 +29,7 @@ public class DragFlingDetector {
      * Slop and minimum fling speed come from ViewConfiguration, so both thresholds scale with
      * screen density.
      */
-    public DragFlingDetector(Context context, GestureListener listener) {
+    public DragFlingDetector(Context context, OnGestureListener listener) {
         final ViewConfiguration configuration = ViewConfiguration.get(context);
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
         touchSlop = configuration.getScaledTouchSlop();
@@ -169,7 +171,7 @@ public class DragFlingDetector {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                final int pointerIndex = MotionEventUtil
+                final int pointerIndex = Compat
                         .getPointerIndex(ev.getAction());
                 final int pointerId = ev.getPointerId(pointerIndex);
                 if (pointerId == activePointerId) {
