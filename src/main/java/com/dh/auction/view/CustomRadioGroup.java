@@ -3,6 +3,8 @@ package com.dh.auction.view;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -171,6 +173,50 @@ public class CustomRadioGroup extends RadioGroup {
         for (int i = 0; i < getChildCount(); i++) {
             ((RadioButton) getChildAt(i)).setTextSize(fontSize);
         }
+    }
+
+    public CustomRadioGroup setHorizontalSpacing(int spacing) {
+        itemSpacing = spacing;
+        requestLayout();
+        return this;
+    }
+
+    /**
+     * Colour resources for the checked and unchecked buttons (text and stroke).
+     */
+    public CustomRadioGroup setButtonBackgroundColor(int checkedColorRes, int uncheckedColorRes) {
+        buttonCheckedColor = getResources().getColor(checkedColorRes);
+        buttonUncheckedColor = getResources().getColor(uncheckedColorRes);
+        return this;
+    }
+
+    /**
+     * Replaces the buttons with one stroked button per title, each widthDp x heightDp; the first
+     * one starts checked.
+     */
+    public CustomRadioGroup setStrokeBackground(String[] titles, int widthDp, int heightDp) {
+        removeAllViews();
+        texts.clear();
+        float density = getResources().getDisplayMetrics().density;
+        for (String title : titles) {
+            RadioButton button = getRadioButton();
+            button.setText(title);
+            StateListDrawable background = new StateListDrawable();
+            background.addState(new int[]{android.R.attr.state_checked}, strokeDrawable(buttonCheckedColor, density));
+            background.addState(new int[]{}, strokeDrawable(buttonUncheckedColor, density));
+            button.setBackground(background);
+            addView(button, new LayoutParams((int) (widthDp * density), (int) (heightDp * density)));
+            texts.add(title);
+        }
+        setCheckedByIndex(0);
+        return this;
+    }
+
+    private static GradientDrawable strokeDrawable(int color, float density) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setStroke((int) Math.max(1, density), color);
+        drawable.setCornerRadius(4 * density);
+        return drawable;
     }
 
     public class RadioRow {

@@ -32,6 +32,7 @@ import com.dh.auction.util.UnitUtil;
 import com.dh.auction.view.CustomRadioGroup;
 import com.dh.auction.view.TransformRadioGroup;
 import com.dh.auction.view.pop.UserConfirmPopWindow;
+import app.net.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,16 +273,16 @@ public class MyAuctionFragment extends Fragment {
         AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             switch (currentBidStatus) {
                 case 0: {
-                    biddingList = notificationsViewModel.getBiddingList();
+                    biddingList = notificationsViewModel.getBiddingList(ApiUrls.listBiddingUrl, null, 1, 10).dataList;
                     break;
                 }
                 case 1:{
-                    bidList = notificationsViewModel.getBidOrder();
+                    bidList = notificationsViewModel.getBiddingList(ApiUrls.listBidOrderUrl, null, 1, 10).dataList;
                     LogUtil.debug(TAG, "currentStatus = " + currentBidStatus + " - size = " + bidList.size());
                     break;
                 }
                 case 2:{
-                    bidFailList = notificationsViewModel.getBidFailOrder();
+                    bidFailList = notificationsViewModel.getBidFailOrderWithBiddingNo(null, 1, 10).dataList;
                     break;
                 }
             }
@@ -398,16 +399,16 @@ public class MyAuctionFragment extends Fragment {
             currentPreHotPage++;
             switch (currentBidStatus) {
                 case 0: {
-                    bean = notificationsViewModel.getBiddingList(currentPreHotPage, 10);
+                    bean = notificationsViewModel.getBiddingList(ApiUrls.listBiddingUrl, null, currentPreHotPage, 10);
                     break;
                 }
                 case 1:{
-                    bean = notificationsViewModel.getBidOrder(currentPreHotPage, 10);
+                    bean = notificationsViewModel.getBiddingList(ApiUrls.listBidOrderUrl, null, currentPreHotPage, 10);
                     LogUtil.debug(TAG, "currentStatus = " + currentBidStatus + " - size = " + bidList.size());
                     break;
                 }
                 case 2:{
-                    bean = notificationsViewModel.getBidFailOrder(currentPreHotPage, 10);
+                    bean = notificationsViewModel.getBidFailOrderWithBiddingNo(null, currentPreHotPage, 10);
                     break;
                 }
                 default: bean = null;

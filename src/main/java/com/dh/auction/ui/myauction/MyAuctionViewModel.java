@@ -154,7 +154,7 @@ public class MyAuctionViewModel extends ViewModel {
         return params;
     }
 
-    private MyAuctionTotalBean getBiddingList(String finalURL, String biddingId, int pageNum, int pageSize) {
+    MyAuctionTotalBean getBiddingList(String finalURL, String biddingId, int pageNum, int pageSize) {
         String timestamp = TimeUtil.currentTimeString();
         String params = getBidingParams(timestamp, biddingId, pageNum, pageSize);
         String bidingSign = getBiddingSign(timestamp, biddingId, pageNum, pageSize);

@@ -35,11 +35,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import viewmodel.AMSListViewModel;
+import com.dh.auction.ui.personalcenter.ams.AMSListViewModel;
 
 import databinding.ActivityOrderGoodsListBinding;
 
-import applymodel.CancelViewModel;
+import com.dh.auction.model.CancelPayCommitViewModel;
 
 
 import java.util.ArrayList;
@@ -50,20 +50,20 @@ import utils.OrderLogger;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import adapter.AfterSaleAdapter;
+import ams.ui.AfterSaleListAdapter;
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import com.dh.auction.ui.order.DimensionUtils;
 import app.util2.AppExecutors;
 import app.net.NetworkUtils2;
-import dialog.ConfirmDialog;
+import app.popup.UserConfirmPopup;
 
 public class OrderGoodsListActivity extends BaseStatusActivity {
 
     public ActivityOrderGoodsListBinding binding;
     public AMSListViewModel listViewModel;
-    public CancelViewModel cancelViewModel;
+    public CancelPayCommitViewModel cancelViewModel;
     public final TextWatcher searchWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -82,7 +82,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         }
     };
 
-    public AfterSaleAdapter adapter;
+    public AfterSaleListAdapter adapter;
     public EditText searchInput;
     public ImageView searchIcon;
     public ImageView scanIcon;
@@ -102,7 +102,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     public ConstraintLayout loadingContainer;
     public ImageView loadingIcon;
     public OrderInfo orderInfo;
-    public ConfirmDialog cancelDialog;
+    public UserConfirmPopup cancelDialog;
     public RxPermissions permissions;
 
     public boolean isSearching = false;
@@ -115,7 +115,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         parseIntent();
         // The view models must exist before initListeners, which observes their live data.
         listViewModel = new ViewModelProvider(this).get(AMSListViewModel.class);
-        cancelViewModel = new ViewModelProvider(this).get(CancelViewModel.class);
+        cancelViewModel = new ViewModelProvider(this).get(CancelPayCommitViewModel.class);
         binding = ActivityOrderGoodsListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // initView fills the view fields that init and initListeners use, so it must run first.
@@ -138,7 +138,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         // The view fields keep their references after this; only the binding is dropped.
         binding = null;
         if (adapter != null) {
-            adapter.release();
+            adapter.cancelTimers();
         }
     }
 
@@ -247,7 +247,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
             permissions = new RxPermissions(this);
         }
         boolean isGranted = permissions.isGranted("android.permission.CAMERA");
-        AppLog.log("OrderGoodsListActivity", "isGranted = " + isGranted);
+        LogUtil.debug("OrderGoodsListActivity", "isGranted = " + isGranted);
         return isGranted;
     }
 
@@ -278,8 +278,8 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     }
 
     public final void observeData() {
-        listViewModel.getListLiveData().observe(this, this::onListResult);
-        cancelViewModel.getCancelLiveData().observe(this, this::onCancelResult);
+        listViewModel.getLiveData().observe(this, this::onListResult);
+        cancelViewModel.getLiveData().observe(this, this::onCancelResult);
     }
 
     public final void initListeners() {
@@ -362,8 +362,8 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         // A full last page (a multiple of 30) means more may exist. For example, 60 items give
         // page 60/30+1 = 3, and 0 items give page 1. Any other size means the last page was
         // partial, so nothing more is requested.
-        if (adapter != null && adapter.getList().size() % 30 == 0) {
-            int page = adapter.getList().size() / 30 + 1;
+        if (adapter != null && adapter.dataList.size() % 30 == 0) {
+            int page = adapter.dataList.size() / 30 + 1;
             if (isSearching) {
                 searchByNo(page);
             } else {
@@ -397,16 +397,16 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         // The adapter and layout manager are created once. trackVisibleItems and loadMore treat a
         // null adapter as "nothing loaded".
         if (adapter == null) {
-            adapter = new AfterSaleAdapter();
-            adapter.setFooterEnabled(true);
+            adapter = new AfterSaleListAdapter();
+            adapter.setFooterVisible(true);
             layoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         }
 
         showEmptyView(false, "", "", false);
-        adapter.setOnItemClickListener(this::onItemClick)
-                .setOnButtonClickListener(this::onItemButtonClick);
+        adapter.setDetailListener(this::onItemClick)
+                .setApplyListener(this::onItemButtonClick);
     }
 
     private void onItemClick(int parentPos, AfterSaleInformationDTOList itemData, int viewPos) {
@@ -470,11 +470,12 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         // The dialog is built once and reused. The confirm callback is set again on each show, so
         // it uses the current applyNo.
         if (cancelDialog == null) {
-            cancelDialog = ConfirmDialog.create(this)
-                    .setTitle("撤销申请")
-                    .setMessage("确定要撤销申请?");
+            cancelDialog = UserConfirmPopup.newInstance(this)
+                    .setTitleText("撤销申请")
+                    .setContentText("确定要撤销申请?")
+                    .createPopup();
         }
-        cancelDialog.setOnConfirm(isConfirm -> onCancelConfirmResult(applyNo, isConfirm))
+        cancelDialog.setCallback(isConfirm -> onCancelConfirmResult(applyNo, isConfirm))
                 .show(headerLayout);
     }
 
@@ -492,13 +493,13 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
     }
 
     private void requestCancelApply(String applyNo) {
-        cancelViewModel.cancelApply(applyNo);
+        cancelViewModel.cancelCommit(applyNo);
     }
 
     public final void trackVisibleItems() {
         if (layoutManager == null) return;
         if (adapter == null) return;
-        List<AfterSaleInformationDTOList> list = adapter.getList();
+        List<AfterSaleInformationDTOList> list = adapter.dataList;
         if (list == null || list.size() == 0) return;
         int first = layoutManager.findFirstVisibleItemPosition();
         int last = layoutManager.findLastVisibleItemPosition();
@@ -582,7 +583,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         // rows are not duplicated.
         if (bean.pageNum != 1 && count >= bean.total) {
             refreshLayout.setEnableLoadMore(true);
-            adapter.setNoMore(true);
+            adapter.setFooterVisible(true);
             updateEmptyView(true);
             return;
         }
@@ -591,18 +592,18 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         // total 45, page 1 brings 30 (more remain) and page 2 adds 15, which reaches 45, so there
         // are no more.
         if (bean.pageNum == 1) {
-            adapter.setData(bean.dataList)
-                    .setOrderInfo(orderInfo);
+            adapter.replaceData(bean.dataList)
+                    .orderInfo = orderInfo;
         } else {
-            adapter.addData(bean.dataList);
+            adapter.appendData(bean.dataList);
         }
 
         if (adapter.getDataCount() >= bean.total) {
             refreshLayout.setEnableLoadMore(true);
-            adapter.setNoMore(true);
+            adapter.setFooterVisible(true);
         } else {
             refreshLayout.setEnableLoadMore(false);
-            adapter.setNoMore(false);
+            adapter.setFooterVisible(false);
         }
 
         updateEmptyView(true);

@@ -321,6 +321,21 @@ public class AMSListViewModel extends ViewModel {
     }
 
     /**
+     * The after-sale items of one order, narrowed to one goods number when goodsNo is not blank.
+     */
+    public void loadList(final String goodsNo, final String orderNo, final int pageSize, final int pageNum) {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
+            String time = TimeUtil.currentTimeString();
+            String params = getAmsParamsForOrderNo(goodsNo, orderNo, pageSize, pageNum);
+            String sign = getSignForOrderNo(goodsNo, orderNo, pageSize, pageNum);
+            String result = NetRequestTool.getNetRequestToolInstance().postRequest(time, sign, ApiUrls.afterSaleListUrl, params);
+            AMSListTotalBean dataList = parseResult(result);
+            dataList.pageNum = pageNum;
+            setListData(dataList);
+        });
+    }
+
+    /**
      * When tradeIns is null, processMethodList is left out of the body.
      */
     public void getAmsListInAms(final int[] statusList, int pageSize, int pageNum, final int[] tradeIns) {

@@ -26,9 +26,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import kotlin.Unit;
 
-import adapters.DiscussOrderAdapter;
+import app.adapter.StickyDiscussBidAdapter;
 
-import util.LoginUtils;
+import survey2.ExperimentSwitch;
 
 import io.reactivex.disposables.Disposable;
 
@@ -71,7 +71,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
    public ImageView loadingIcon;
 
    //adapter
-   public DiscussOrderAdapter adapter;
+   public StickyDiscussBidAdapter adapter;
 
    //disposable
    public Disposable disposable;
@@ -99,8 +99,8 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
       mViewBinding = null;
       try {
          disposable.dispose();
-         adapter.clearData();
-         adapter.release();
+         adapter.clearAll();
+         adapter.releaseGoodsAdapters();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -124,7 +124,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
     * rows this loads page 1 with size 35.
     */
    public final void loadDefaultPage() {
-      int pageSize = Math.max(20, getController().getDataSize());
+      int pageSize = Math.max(20, getController().getListCount());
       loadPage(1, pageSize);
    }
 
@@ -136,7 +136,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
    public final void refreshWithPageSize() {
       int index = tabLayout.getCheckedChildIndex();
       int pageNum = 1;
-      int pageSize = Math.max(adapter.getDataSize(), 10);
+      int pageSize = Math.max(adapter.getBidCount(), 10);
       LogUtil.debug("AuctionDiscussOrderListActivity", "index = " + index + " - pageSize = " + pageSize);
       switch (index) {
          case 0:
@@ -155,11 +155,11 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
          return;
       }
 
-      disposable = pk.b_2.n(pageNum)
-            .o(integer -> fetchDiscussList(pageNum, pageSize, integer))
-            .v(fl.a_2.a())
-            .q(rk.a_2.a())
-            .s(discussListBean -> {
+      disposable = io.reactivex.Observable.just(pageNum)
+            .map(integer -> fetchDiscussList(pageNum, pageSize, integer))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(discussListBean -> {
 
                setDiscussBean(discussListBean);
             });
@@ -173,7 +173,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
    }
 
    private void setDiscussBean(AuctionDiscussListBean discussListBean) throws Exception {
-      getController().setDiscussData(discussListBean);
+      getController().onListDataReceive(discussListBean);
    }
 
    private Unit onDiscussAction(Integer integer, AuctionDiscussListBean.DiscussBean discussBean) {
@@ -190,7 +190,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
          case -1:
             refreshList();
             int pageNum1 = 1;
-            int pageSize1 = Math.max(getController().getDataSize(), 20);
+            int pageSize1 = Math.max(getController().getListCount(), 20);
             loadPage(pageNum1, pageSize1);
             break;
          case 0:
@@ -200,7 +200,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
             loadPage(1, 20);
             break;
          case 4:
-            int pageNum = getController().getNextPageNum();
+            int pageNum = getController().getCurrentPage();
             int pageSize = 20;
             loadPage(pageNum, pageSize);
             break;
@@ -240,7 +240,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
     */
    private void onTabChanged(RadioGroup group, int checkedId) {
       //清空原数据集
-      adapter.clearData();
+      adapter.clearAll();
       //隐藏特殊状态的view
       showEmptyView(false, "", "", false);
       refreshList();
@@ -252,7 +252,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
    public final void loadNextPage() {
       int index = tabLayout.getCheckedChildIndex();
       int pageSize = 10;
-      int currentSize = adapter.getDataSize();
+      int currentSize = adapter.getBidCount();
       if (currentSize < pageSize || currentSize % pageSize > 0) {
          refreshLayout.finishLoadMore();
          return;
@@ -300,11 +300,11 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
    public final void loadDiscussList(int status, int pageNum, int pageSize) {
       showLoading(true);
       LogUtil.debug("AuctionDiscussOrderListActivity", "status = " + status + " - pageNum = " + pageNum);
-      disposable = pk.b_2.n(status)
-            .o(integer -> fetchBidList(pageNum, pageSize, integer))
-            .v(fl.a_2.a())
-            .q(rk.a_2.a())
-            .s(myDiscussBidList -> {
+      disposable = io.reactivex.Observable.just(status)
+            .map(integer -> fetchBidList(pageNum, pageSize, integer))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(myDiscussBidList -> {
 
                handleBidListResult(myDiscussBidList);
             });
@@ -330,7 +330,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
          return;
       }
 
-      int currentSize = adapter.getDataSize();
+      int currentSize = adapter.getBidCount();
       // later page with nothing new: disable load more
       if (bidList.getPageNum() > 1 && currentSize >= (bidList.getTotal() == null ? 0 : bidList.getTotal())) {
          refreshLayout.setNoMoreData(true);
@@ -339,12 +339,12 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
       }
       // first page refresh list
       if (bidList.getPageNum() == 1) {
-         adapter.setDataList(bidList.getItems());
+         adapter.setItems(bidList.getItems());
       } else {
-         adapter.addDataList(bidList.getItems());
+         adapter.addItems(bidList.getItems());
       }
       //check total count and enable load more
-      int newSize = adapter.getDataSize();
+      int newSize = adapter.getBidCount();
       LogUtil.debug("AuctionDiscussOrderListActivity", "currentSize = " + newSize);
       // Passes true once the rows reach total. For example, total 23 with 23 rows passes true.
       refreshLayout.setNoMoreData(newSize >= (bidList.getTotal() == null ? 0 : bidList.getTotal()));
@@ -357,7 +357,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
     * on connectivity.
     */
    public final void showErrorState(boolean isSuccess) {
-      if (adapter.getDataSize() > 0) {
+      if (adapter.getBidCount() > 0) {
          // 隐藏错误状态
          showEmptyView(false, "", "", false);
       } else {
@@ -385,7 +385,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
          // The popup's actions are routed to handleDiscussClick.
          case 1:
             getController().shouPop(containerLayout);
-            getController().setBidItem(bidItem).setOnActionListener((integer, discussBean1) -> {
+            getController().bindBidItem(bidItem).setListListener((integer, discussBean1) -> {
                onDiscussAction(integer, discussBean1);
                return null;
             });
@@ -464,13 +464,13 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
       //init top tab
       String[] tabItems = new String[]{"议价中", "议价记录"};
       // Ends with the first tab checked.
-      tabLayout.setTabTitles(tabItems).initTabs()
+      tabLayout.setLabelsAndRebuild(tabItems)
             .setTextColors(R.color.gray_333333, R.color.text_color_gray_666666)
-            .setCheckedIndex(1)
-            .setCheckedIndex(0);
+            .checkTab(1)
+            .checkTab(0);
       // The adapter is created after the tabs are set up. No listener is attached yet, so nothing
       // reaches the adapter before it exists.
-      adapter = new DiscussOrderAdapter();
+      adapter = new StickyDiscussBidAdapter(this);
       recyclerView.setLayoutManager(new LinearLayoutManager(this));
       recyclerView.setAdapter(adapter);
       adapter.setOnItemActionListener((integer, integer2, bidItem, discussBean) -> {
@@ -504,7 +504,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
     * Does nothing when logged out or when discussBean is null.
     */
    public final void openDeviceDetail(AuctionDiscussListBean.DiscussBean discussBean) {
-      if (!LoginUtils.isLogin() || null == discussBean) {
+      if (!ExperimentSwitch.isLogin() || null == discussBean) {
          return;
       }
       Intent intent = new Intent(this, AMSDeviceDetailActivity.class);

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 
-import controller.DiscussController;
+import app.popup.AuctionDiscussDevicePopWindow;
 
 import app.util2.LogUtil;
 import app.util2.TextUtil;
@@ -30,8 +30,8 @@ import app.net.ApiUrls;
 public abstract class BaseDiscussOrderListActivity extends BaseStatusActivity {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
    public final Lazy controllerLazy = LazyKt.lazy((Function0)(new Function0() {
-      public final DiscussController invoke() {
-         return new DiscussController(BaseDiscussOrderListActivity.this);
+      public final AuctionDiscussDevicePopWindow invoke() {
+         return new AuctionDiscussDevicePopWindow(BaseDiscussOrderListActivity.this);
       }
    }));
 
@@ -41,7 +41,7 @@ public abstract class BaseDiscussOrderListActivity extends BaseStatusActivity {
     */
    public final MyDiscussBidList requestBidList(int status, int pageNum, int pageSize) {
       MyDiscussBidList bidList = this.parseBidList(NetRequestTool.getNetRequestToolInstance()
-            .postRequestWithToast(TimeUtil.now(), "", ApiUrls.MY_DISCUSS_BID_LIST, this.buildBidParams(status, pageNum, pageSize), false));
+            .postRequestWithToast(TimeUtil.currentTimeString(), "", ApiUrls.bargainingPolyBidUrl, this.buildBidParams(status, pageNum, pageSize), false));
       bidList.setPageNum(pageNum);
       Iterable items = bidList.getItems();
       if (items != null) {
@@ -58,7 +58,7 @@ public abstract class BaseDiscussOrderListActivity extends BaseStatusActivity {
     */
    public final AuctionDiscussListBean requestDiscussList(int status, long bidId, int pageNum, int pageSize) {
       AuctionDiscussListBean bidDis = this.parseDiscussList(NetRequestTool.getNetRequestToolInstance()
-            .postRequestWithToast(TimeUtil.now(), "", ApiUrls.DISCUSS_DETAIL_LIST, this.buildDiscussParams(status, bidId, pageNum, pageSize), false));
+            .postRequestWithToast(TimeUtil.currentTimeString(), "", ApiUrls.bargainingPolyGoodsUrl, this.buildDiscussParams(status, bidId, pageNum, pageSize), false));
       bidDis.pageNum = pageNum;
       return bidDis;
    }
@@ -164,8 +164,8 @@ public abstract class BaseDiscussOrderListActivity extends BaseStatusActivity {
       }
    }
 
-   public final DiscussController getController() {
-      return (DiscussController)this.controllerLazy.getValue();
+   public final AuctionDiscussDevicePopWindow getController() {
+      return (AuctionDiscussDevicePopWindow)this.controllerLazy.getValue();
    }
 
    public static final class Companion {
