@@ -21,6 +21,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.holder.BottomLoadViewHolder;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.DateUtil;
@@ -43,6 +44,10 @@ public class MyAuctionRecyclerAdapter extends RecyclerView.Adapter{
     private List<MyAuctionViewHolder> holderList;
     private OnItemClickListener mOnItemClickListener;
     private int bidStatus;//0 竞拍中 1 竞拍成功 其他 竞拍失败
+    private boolean emptyEnabled;//为 true 时 setDataList(null) 清空列表
+    private boolean loadMoreEnabled;//为 true 时列表末尾显示已加载完毕
+    private static final int TYPE_BID = 0;
+    private static final int TYPE_BOTTOM = 1;
 
 
     public MyAuctionRecyclerAdapter() {
@@ -51,12 +56,16 @@ public class MyAuctionRecyclerAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * A null list is ignored, and both the old rows and the old status stay in place. actionType
-     * becomes the status for every row, so it decides timer versus stamp for the whole list.
+     * A null list is ignored, and both the old rows and the old status stay in place, unless
+     * setEmptyEnabled(true) was called: then it clears the rows. actionType becomes the status for
+     * every row, so it decides timer versus stamp for the whole list.
      */
     public MyAuctionRecyclerAdapter setDataList(List<BidOrder> mDataList, int actionType) {
-        if (mDataList == null) {
+        if (mDataList == null && !emptyEnabled) {
             return this;
+        }
+        if (mDataList == null) {
+            mDataList = new ArrayList<>();
         }
         this.bidStatus = actionType;
         this.mDataList = mDataList;
@@ -117,6 +126,25 @@ public class MyAuctionRecyclerAdapter extends RecyclerView.Adapter{
         }
     }
 
+    public MyAuctionRecyclerAdapter setEmptyEnabled(boolean emptyEnabled) {
+        this.emptyEnabled = emptyEnabled;
+        return this;
+    }
+
+    /**
+     * When on, a non-empty list ends with one bottom row saying everything is loaded.
+     */
+    public MyAuctionRecyclerAdapter setLoadMoreEnabled(boolean loadMoreEnabled) {
+        this.loadMoreEnabled = loadMoreEnabled;
+        notifyDataSetChanged();
+        return this;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < mDataList.size() ? TYPE_BID : TYPE_BOTTOM;
+    }
+
     public MyAuctionRecyclerAdapter setOnItemClickListener(OnItemClickListener listener) {
         this.mOnItemClickListener = listener;
         return this;
@@ -132,6 +160,11 @@ public class MyAuctionRecyclerAdapter extends RecyclerView.Adapter{
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == TYPE_BOTTOM) {
+            BottomLoadViewHolder bottomHolder = new BottomLoadViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_bottom, parent, false));
+            bottomHolder.progressBar.setAnimating(false);
+            return bottomHolder;
+        }
         View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_auction_recycler, parent, false);
         if (holderList == null) {
             holderList = new ArrayList<>();
@@ -145,6 +178,9 @@ public class MyAuctionRecyclerAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (!(holder instanceof MyAuctionViewHolder)) {
+            return;
+        }
         MyAuctionViewHolder myHolder = (MyAuctionViewHolder) holder;
         myHolder.levelText.setText(mDataList.get(position).evaluationLevel);
         myHolder.contentText.setText("\t\t\t\t\t\t" + TextUtil.getDeviceParamsValuesString(mDataList.get(position).skuDesc));
@@ -194,7 +230,7 @@ public class MyAuctionRecyclerAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemCount() {
-        return mDataList.size();
+        return mDataList.size() + (loadMoreEnabled && mDataList.size() > 0 ? 1 : 0);
     }
 
     /**

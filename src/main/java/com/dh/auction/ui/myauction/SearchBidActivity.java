@@ -33,16 +33,16 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import databinding.SearchActivityBinding;
 
-import config.ConfigKeys;
+import app.net.ApiUrls;
 
 import java.util.List;
 
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import viewmodel.BidViewModel;
+import com.dh.auction.adapter.MyAuctionRecyclerAdapter;
 
-import adapters.BidAdapter;
+import java.util.ArrayList;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.AppExecutors;
@@ -58,10 +58,10 @@ public class SearchBidActivity extends BaseStatusActivity {
     public SearchActivityBinding binding;
     public ConstraintLayout emptyLayout;
     public RecyclerView recyclerView;
-    public BidAdapter adapter;
+    public MyAuctionRecyclerAdapter adapter;
     public TextView questionButton;
     public TextView rulesButton;
-    public BidViewModel viewModel;
+    public MyAuctionViewModel viewModel;
     public int bidStatus;
     public EditText searchEdit;
     public ProgressBar progressBar;
@@ -81,7 +81,7 @@ public class SearchBidActivity extends BaseStatusActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = SearchActivityBinding.inflate(getLayoutInflater());
-        viewModel = new ViewModelProvider(this).get(BidViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MyAuctionViewModel.class);
         setContentView(binding.getRoot());
         // Views must be bound before initRecycler, and the adapter must exist before bindListeners
         // sets its click listener.
@@ -96,9 +96,9 @@ public class SearchBidActivity extends BaseStatusActivity {
         super.onDestroy();
         // Released here; anything that runs after this point must not rely on binding.
         binding = null;
-        BidAdapter localBidAdapter = adapter;
+        MyAuctionRecyclerAdapter localBidAdapter = adapter;
         if (localBidAdapter != null) {
-            localBidAdapter.release();
+            localBidAdapter.clearTicker();
         }
     }
 
@@ -250,7 +250,7 @@ public class SearchBidActivity extends BaseStatusActivity {
         Intent itt = new Intent(this, MyAuctionDetailActivity.class);
         // The detail page receives the whole loaded list, the tapped position and the params
         // string, which may be empty.
-        itt.putExtra("auction_good_list", adapter.getItems());
+        itt.putExtra("auction_good_list", adapter.getDataListObject());
         itt.putExtra("auction_position", item);
         itt.putExtra("auction_list_params", buildTransferParams());
         startActivity(itt);
@@ -305,7 +305,7 @@ public class SearchBidActivity extends BaseStatusActivity {
      * @param title 跳转时的页面标题
      */
     public final String buildWebUrl(int type, String title) {
-        String baseStr = ConfigKeys.WEB_URL_PREFIX;
+        String baseStr = ApiUrls.articleDetailsUrl;
         // For example, type 1 gives the prefix followed by "id=1&title=常见问题&fromApp=1".
         baseStr += "id=" + type;
         baseStr += "&title=" + title;
@@ -320,7 +320,7 @@ public class SearchBidActivity extends BaseStatusActivity {
      */
     public final String buildTransferParams() {
         // A null adapter does not stop params from being built; only an empty one does.
-        if (adapter != null && adapter.isEmpty()) {
+        if (adapter != null && adapter.getDataList().isEmpty()) {
             return "";
         }
         // Only bidStatus 0 to 3 is passed on, which becomes myAuctionType 1 to 4. Any other value,
@@ -356,7 +356,7 @@ public class SearchBidActivity extends BaseStatusActivity {
         emptyLayout.setBackgroundColor(getResources().getColor(2131100129));
         //默认的提示文案
         searchEdit.setHint(getResources().getString(2131821087));
-        adapter = new BidAdapter();
+        adapter = new MyAuctionRecyclerAdapter();
         adapter.setEmptyEnabled(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
@@ -407,7 +407,7 @@ public class SearchBidActivity extends BaseStatusActivity {
             refreshLayout.finishLoadMore();
             return;
         }
-        List<BidOrder> currentList = adapter.getList();
+        List<BidOrder> currentList = adapter.getDataList();
         if (currentList != null) {
             LogUtil.debug(TAG, "currentList size = " + currentList.size());
         }
@@ -425,12 +425,12 @@ public class SearchBidActivity extends BaseStatusActivity {
         int pageNum = currentList.size() / 30 + 1;
         LogUtil.debug(TAG, "pageNum = " + pageNum + " - bidStatus = " + bidStatus
                 + " - currentBidNo = " + biddingNo);
-        if (StringUtils.isEmpty(biddingNo)) {
+        if (android.text.TextUtils.isEmpty(biddingNo)) {
             refreshLayout.finishLoadMore();
             return;
         }
         //页码+1再次请求
-        viewModel.fetchBidList(biddingNo, bidStatus, pageNum, 30);
+        viewModel.getDataBeanByBindingNo(biddingNo, bidStatus, pageNum, 30);
         //设置进度条可见以及加载更多的状态
         showLoading(true);
         setLoadState(1);
@@ -465,12 +465,13 @@ public class SearchBidActivity extends BaseStatusActivity {
         // Page 1 replaces the list with a fresh search; any later page is appended to what is
         // already shown.
         if (totalBean.pageNum == 1) {
-            adapter.setData(totalBean.dataList, bidStatus);
+            adapter.setDataList(totalBean.dataList, bidStatus);
         } else {
-            adapter.addData(totalBean.dataList);
+            adapter.getDataList().addAll(totalBean.dataList);
+            adapter.notifyDataSetChanged();
         }
-        setTotal(totalBean.total);
-        List<BidOrder> currentList = adapter.getList();
+        setTotal((int) totalBean.total);
+        List<BidOrder> currentList = adapter.getDataList();
         if (currentList == null || currentList.size() == 0) {
             //没有数据
             emptyLayout.setVisibility(View.VISIBLE);
@@ -535,7 +536,7 @@ public class SearchBidActivity extends BaseStatusActivity {
             emptyLayout.setVisibility(View.INVISIBLE);
             contentLayout.setBackgroundColor(getResources().getColor(2131100132));
             if (adapter != null) {
-                adapter.clear();
+                adapter.setDataList(new ArrayList<>(), adapter.getCurrentStatus());
             }
         } else {
             clearIcon.setVisibility(View.VISIBLE);
@@ -560,7 +561,7 @@ public class SearchBidActivity extends BaseStatusActivity {
         // Stored so that loadMore and buildTransferParams use the same term as the first page.
         this.biddingNo = biddingNo;
         // A new search always starts at page 1 with 30 items per page.
-        viewModel.fetchBidList(biddingNo, bidStatus, 1, 30);
+        viewModel.getDataBeanByBindingNo(biddingNo, bidStatus, 1, 30);
         //设置进度条可见以及加载更多的状态
         showLoading(true);
         setLoadState(1);
@@ -572,7 +573,7 @@ public class SearchBidActivity extends BaseStatusActivity {
     public final void observeData() {
         // Tied to this activity's lifecycle, so results arrive only while it is started and stop
         // after it is destroyed.
-        viewModel.getBidListData().observe(this, new Observer<MyAuctionTotalBean>() {
+        viewModel.getLiveData().observe(this, new Observer<MyAuctionTotalBean>() {
             @Override
             public void onChanged(MyAuctionTotalBean data) {
                 onBidListLoaded(data);
