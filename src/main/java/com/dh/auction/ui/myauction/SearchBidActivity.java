@@ -34,15 +34,16 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import databinding.SearchActivityBinding;
 
 import app.net.ApiUrls;
+import android.text.TextUtils;
+import com.dh.auction.adapter.MyAuctionRecyclerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import com.dh.auction.adapter.MyAuctionRecyclerAdapter;
 
-import java.util.ArrayList;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
 import app.util2.AppExecutors;
@@ -305,7 +306,7 @@ public class SearchBidActivity extends BaseStatusActivity {
      * @param title 跳转时的页面标题
      */
     public final String buildWebUrl(int type, String title) {
-        String baseStr = ApiUrls.articleDetailsUrl;
+        String baseStr = ApiUrls.rulesDetailUrl;
         // For example, type 1 gives the prefix followed by "id=1&title=常见问题&fromApp=1".
         baseStr += "id=" + type;
         baseStr += "&title=" + title;
@@ -357,7 +358,6 @@ public class SearchBidActivity extends BaseStatusActivity {
         //默认的提示文案
         searchEdit.setHint(getResources().getString(2131821087));
         adapter = new MyAuctionRecyclerAdapter();
-        adapter.setEmptyEnabled(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
@@ -425,7 +425,7 @@ public class SearchBidActivity extends BaseStatusActivity {
         int pageNum = currentList.size() / 30 + 1;
         LogUtil.debug(TAG, "pageNum = " + pageNum + " - bidStatus = " + bidStatus
                 + " - currentBidNo = " + biddingNo);
-        if (android.text.TextUtils.isEmpty(biddingNo)) {
+        if (TextUtils.isEmpty(biddingNo)) {
             refreshLayout.finishLoadMore();
             return;
         }
@@ -446,7 +446,6 @@ public class SearchBidActivity extends BaseStatusActivity {
         //刷新完成，下拉刷新是否可以点击，上拉加载更多取消点击
         refreshLayout.finishLoadMore();
         refreshLayout.setEnableLoadMore(false);
-        adapter.setLoadMoreEnabled(false);
         //隐藏进度条
         showLoading(false);
         // A null response resets the state to 0 rather than 2, so a later pull can request again.
@@ -467,8 +466,7 @@ public class SearchBidActivity extends BaseStatusActivity {
         if (totalBean.pageNum == 1) {
             adapter.setDataList(totalBean.dataList, bidStatus);
         } else {
-            adapter.getDataList().addAll(totalBean.dataList);
-            adapter.notifyDataSetChanged();
+            adapter.addDataList(totalBean.dataList);
         }
         setTotal((int) totalBean.total);
         List<BidOrder> currentList = adapter.getDataList();
@@ -536,7 +534,7 @@ public class SearchBidActivity extends BaseStatusActivity {
             emptyLayout.setVisibility(View.INVISIBLE);
             contentLayout.setBackgroundColor(getResources().getColor(2131100132));
             if (adapter != null) {
-                adapter.setDataList(new ArrayList<>(), adapter.getCurrentStatus());
+                adapter.setDataList(new ArrayList<>(), bidStatus);
             }
         } else {
             clearIcon.setVisibility(View.VISIBLE);
@@ -615,11 +613,10 @@ public class SearchBidActivity extends BaseStatusActivity {
         if (isFinishing()) {
             return;
         }
-        // Only state 2 touches the refresh layout and adapter; states 0 and 1 just record the
-        // value. The value is stored even while finishing.
+        // Only state 2 touches the refresh layout; states 0 and 1 just record the value. The
+        // value is stored even while finishing.
         if (status == 2) {
             refreshLayout.setEnableLoadMore(true);
-            adapter.setLoadMoreEnabled(true);
         }
     }
 
