@@ -103,6 +103,22 @@ public class AddressListPickPopWindow extends BaseDeliveryListPop
         void edit();
     }
 
+    public OnAddressCountListener countListener;
+
+    public interface OnAddressCountListener
+    {
+        void count(int addressCount);
+    }
+
+    /**
+     * Told how many addresses each setAddressList call brings.
+     */
+    public AddressListPickPopWindow setOnAddressCountListener(OnAddressCountListener countListener)
+    {
+        this.countListener = countListener;
+        return this;
+    }
+
     public String extraText = "";
 
     public String getExtraText()
@@ -154,6 +170,10 @@ public class AddressListPickPopWindow extends BaseDeliveryListPop
             return;
         }
         adapter.setAddresses(list);
+        if (countListener != null)
+        {
+            countListener.count(list == null ? 0 : list.size());
+        }
         refreshDeliveryTime();
 
         recyclerView.post(this::scrollToTarget);

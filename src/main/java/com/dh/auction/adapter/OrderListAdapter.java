@@ -79,6 +79,18 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
+     * The first listed order with this number, or null.
+     */
+    public OrderData findOrder(String orderNo) {
+        for (OrderData orderData : dataList) {
+            if (orderData.orderNo != null && orderData.orderNo.equals(orderNo)) {
+                return orderData;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Cancels the countdown of every tracked wait-pay holder, skipping null entries. It does
      * nothing if no wait-pay row was ever created.
      */

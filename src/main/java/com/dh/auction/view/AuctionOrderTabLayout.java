@@ -277,6 +277,18 @@ public class AuctionOrderTabLayout extends RadioGroup {
         return this;
     }
 
+    /**
+     * Gives every built tab the same width in dp and sets the indicator height.
+     */
+    public AuctionOrderTabLayout setTabSize(int widthDp, int indicatorHeight) {
+        this.indicatorHeight = indicatorHeight;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).getLayoutParams().width = (int) dpToPx(widthDp);
+        }
+        requestLayout();
+        return this;
+    }
+
     public AuctionOrderTabLayout setEqualWidth() {
         if (getChildCount() == 0) {
             return this;

@@ -37,16 +37,15 @@ import databinding.ActivityOrderListBinding;
 
 import java.util.List;
 
-import utils.ConfigReader;
+import app.util2.JumpUtils;
 import utils.OrderLogger;
 
 import dialog.AddressPickerDialog;
-import dialog.AddressSelectDialog;
+import app.popup.AddressListPickPopWindow;
 
-import common.ConfigKeys;
-import common.LoginChecker;
+import app.net.NetworkUtils2;
 
-import adapter.OrderListAdapter;
+import com.dh.auction.adapter.OrderListAdapter;
 
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
@@ -93,7 +92,7 @@ public class OrderListActivity extends BaseStatusActivity {
     public String pendingOrderNo = "";
     public boolean addressNeedsRefresh = true;
     public OrderCancelConfirmPopWindow confirmReceiptDialog, cancelOrderDialog;
-    public AddressSelectDialog addressPicker;
+    public AddressListPickPopWindow addressPicker;
     public OrderCancelConfirmPopWindow promptDialog;
     public OrderCancelConfirmPopWindow joinHintDialog;
     public AddressPickerDialog addressConfirmDialog;
@@ -116,7 +115,7 @@ public class OrderListActivity extends BaseStatusActivity {
     public void onDestroy() {
         super.onDestroy();
         if (adapter != null) {
-            adapter.release();
+            adapter.clearTicker();
         }
         binding = null;
     }
@@ -180,8 +179,8 @@ public class OrderListActivity extends BaseStatusActivity {
         // 10.
         if (isRememberPageSize()) {
             setRememberPageSize(false);
-            if (adapter != null && adapter.getOrderList() != null) {
-                final int currentSize = adapter.getOrderList().size();
+            if (adapter != null && adapter.getDataList() != null) {
+                final int currentSize = adapter.getDataList().size();
                 LogUtil.debug(TAG, "currentSize = " + currentSize);
                 if (currentSize > 10) {
                     pageSize = currentSize;
@@ -216,7 +215,7 @@ public class OrderListActivity extends BaseStatusActivity {
         layoutParams.topMargin = (int) DimensionUtils.dpToPx(50);
         payTipView.setText(getResources().getString(R.string.all_pay_tip));
         tabLayout.clearCheck();
-        tabLayout.setTabs(new String[]{"全部", "待付款", "已付款"
+        tabLayout.setLabelsAndRebuild(new String[]{"全部", "待付款", "已付款"
                 , "待收货", "已完成", "已取消"}).setTabSize(93, 2)
                 .setTextColors(R.color.orange_FA7819, R.color.orange_FE6E01)
                 .check(currentStatus);
@@ -245,7 +244,7 @@ public class OrderListActivity extends BaseStatusActivity {
         myAuctionView.setOnClickListener(view -> {
             onMyAuctionClick(view);
         });
-        adapter.setOnActionListener((clickType, orderData) -> {
+        adapter.setOnButtonClickListener((clickType, orderData) -> {
             onItemAction(clickType, orderData);
         });
         retryView.setOnClickListener(view -> {
@@ -286,7 +285,7 @@ public class OrderListActivity extends BaseStatusActivity {
         loadingImage = binding.loadingState.image;
     }
 
-    public final void handleOrderAction(OrderListAdapter.ItemAction clickType, OrderData orderData) {
+    public final void handleOrderAction(OrderListAdapter.ClickType clickType, OrderData orderData) {
         LogUtil.debug(TAG, "clickType = " + clickType);
         switch (clickType) {
             case PAY_IMMEDIATELY:
@@ -345,12 +344,7 @@ public class OrderListActivity extends BaseStatusActivity {
     }
 
     public final void openServiceWeb() {
-        // An empty configured URL opens nothing.
-        String outNo = ConfigReader.getString(ConfigKeys.SERVICE_URL);
-        if (TextUtil.isBlankOrNullString((outNo))) {
-            return;
-        }
-        openWebPage(outNo);
+        JumpUtils.jumpWithoutParams(this);
     }
 
     public final void onPayCancelled(OrderData orderData) {
@@ -410,7 +404,7 @@ public class OrderListActivity extends BaseStatusActivity {
 
     public final void onTabSelected(int tabIndex) {
         backToTopButton.setVisibility(View.INVISIBLE);
-        adapter.clear();
+        adapter.setDataList(new java.util.ArrayList<>());
         loadOrders();
         // The tip visibility must be updated before updateTopMargin, which reads it.
         updatePayTipVisibility();
@@ -566,7 +560,7 @@ public class OrderListActivity extends BaseStatusActivity {
                 return;
             }
             if (addressPicker != null) {
-                addressPicker.updateAddressId(addrIdChange);
+                addressPicker.setChangeCommitId(addrIdChange);
             }
             refreshAddressData();
 
@@ -588,7 +582,7 @@ public class OrderListActivity extends BaseStatusActivity {
             return;
         }
 
-        List<OrderData> list = adapter.getOrderList();
+        List<OrderData> list = adapter.getDataList();
         // Fewer than 10 rows means the first page was already the whole list.
         if (list == null || list.size() < 10) {
             refreshLayout.finishLoadMore();
@@ -634,29 +628,30 @@ public class OrderListActivity extends BaseStatusActivity {
             processPendingAddress();
             return;
         }
-        List<OrderData> list = adapter.getOrderList();
+        List<OrderData> list = adapter.getDataList();
         final boolean isLoadMore = data.pageNum > 1;
         // A later page arriving after every row is already present is dropped, which keeps rows
         // from being appended twice.
         if (isLoadMore && list.size() >= data.total) {
             refreshLayout.setEnableLoadMore(true);
-            adapter.setNoMoreData(true);
+            refreshLayout.setNoMoreData(true);
             processPendingAddress();
             return;
         }
         // Page 1 replaces the list, so a reload from any source resets it. Later pages append.
         if (data.pageNum == 1) {
-            adapter.setOrders(data.list);
+            adapter.setDataList(data.list);
         } else {
-            adapter.addOrders(data.list);
+            adapter.getDataList().addAll(data.list);
+            adapter.notifyDataSetChanged();
         }
 
-        if (adapter.getOrderList().size() >= data.total) {
+        if (adapter.getDataList().size() >= data.total) {
             refreshLayout.setEnableLoadMore(true);
-            adapter.setNoMoreData(true);
+            refreshLayout.setNoMoreData(true);
         } else {
             refreshLayout.setEnableLoadMore(false);
-            adapter.setNoMoreData(false);
+            refreshLayout.setNoMoreData(false);
         }
         processPendingAddress();
 
@@ -667,17 +662,17 @@ public class OrderListActivity extends BaseStatusActivity {
     public final void showEmptyState(PageNumTotalBean data) {
         boolean dataAvailable = false;
         // Result code "0000" marks a successful query. An empty list then shows the no-data tip,
-        // and any other empty outcome offers retry. Which message appears depends on
-        // LoginChecker.check.
+        // and any other empty outcome offers retry. Which message appears depends on whether the
+        // network is available.
         boolean queryStatusSuccess = data != null && "0000".equals(data.result_code);
         if (queryStatusSuccess) {
             dataAvailable = true;
         }
-        if (adapter.getDataSize() == 0) {
+        if (adapter.getItemCount() == 0) {
             if (dataAvailable) {
                 showEmptyView(true, NO_DATA_TIP, "", false);
             } else {
-                if (LoginChecker.check(this)) {
+                if (NetworkUtils2.isNetworkAvailable(this)) {
                     showEmptyView(true, "系统繁忙，请稍后再试试", "正在努力尝试处理", true);
                 } else {
                     showEmptyView(true, "网络异常", "去检查一下网络，再刷新一下试试", true);
@@ -725,7 +720,7 @@ public class OrderListActivity extends BaseStatusActivity {
         // Anything other than a "0000" result marks the picker's load as failed and leaves its
         // list untouched.
         if (dataBean == null || !"0000".equals(dataBean.result_code)) {
-            addressPicker.setLoadSuccess(false);
+            addressPicker.setProgressVisible(false);
             return;
         }
         LogUtil.debug(TAG, "dataBean address = " + dataBean.result_code);
@@ -746,24 +741,24 @@ public class OrderListActivity extends BaseStatusActivity {
         // address list. That reload keeps it open, rebinds it to the freshly loaded order and
         // re-arms the flag, so only one reload is spared.
         if (addressNeedsRefresh) {
-            addressPicker.dismiss();
+            addressPicker.popDismiss();
             return;
         }
         addressNeedsRefresh = true;
-        String orderNo = addressPicker.getOrderNo();
+        String orderNo = addressPicker.getExtraText();
         if (TextUtil.isBlankOrNullString(orderNo)) {
-            addressPicker.dismiss();
+            addressPicker.popDismiss();
             return;
         }
         if (adapter == null) {
-            addressPicker.dismiss();
+            addressPicker.popDismiss();
             return;
         }
         // Rebinding uses the order from the new list rather than the one the picker was opened
         // with.
         OrderData latestOrder = adapter.findOrder(orderNo);
         if (latestOrder == null) {
-            addressPicker.dismiss();
+            addressPicker.popDismiss();
             return;
         }
         showAddressPicker(latestOrder);
@@ -867,10 +862,10 @@ public class OrderListActivity extends BaseStatusActivity {
             return;
         }
         if (addressPicker == null) {
-            addressPicker = new AddressSelectDialog(this);
-            addressPicker.setOnAddAddressListener(() -> {
+            addressPicker = new AddressListPickPopWindow(this);
+            addressPicker.setEditListener(() -> {
                 openAddressList();
-            }).setOnShowChangeListener(isEdit -> {
+            }).setPopDismissListener(isEdit -> {
                 onAddressPickerChanged(isEdit);
             });
             addressPicker.setOnAddressCountListener(selectedId -> {
@@ -879,14 +874,14 @@ public class OrderListActivity extends BaseStatusActivity {
         }
         // The select listener is rebound per order. The order number is stored on the picker so
         // processPendingAddress can find the order again after a reload.
-        addressPicker.setOnAddressSelectListener(addressInfo -> {
+        addressPicker.setListener(addressInfo -> {
             onAddressSelected(orderData, addressInfo);
         });
-        addressPicker.setAddressId(orderData.addrId);
-        addressPicker.setOrderNo(orderData.orderNo);
+        addressPicker.setSelectedId(orderData.addrId);
+        addressPicker.setExtraText(orderData.orderNo);
         LogUtil.debug(TAG, "addrId = " + orderData.addrId + " - " + orderData.customerCounty
                 + " - " + orderData.customerAddress);
-        addressPicker.showPopup(rootView);
+        addressPicker.shouPop(rootView);
         // The address list is requested after showing, and onAddressListLoaded fills the picker
         // when it arrives.
         refreshAddressData();
@@ -1110,7 +1105,7 @@ public class OrderListActivity extends BaseStatusActivity {
         onTabSelected(tabIndex);
     }
 
-    private void onItemAction(OrderListAdapter.ItemAction clickType, OrderData orderData) {
+    private void onItemAction(OrderListAdapter.ClickType clickType, OrderData orderData) {
         handleOrderAction(clickType, orderData);
     }
 
