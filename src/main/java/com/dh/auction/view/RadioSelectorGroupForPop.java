@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 
 import com.dh.auction.bean.DeviceModelCheck;
 import com.dh.auction.view.pop.BasePopWindowWrapper;
-
 import com.dh.auction.view.pop.BrandAndModelMapPopWindow;
 import com.dh.auction.view.pop.CategoryListPopWindow;
 import com.dh.auction.view.pop.EvaluationLevelListPopWindow;
