@@ -10,9 +10,9 @@ import java.util.Locale;
 import app.net.ApiUrls;
 
 /**
- * Stand-in backend (not the real server): what the buyer's search, goods-management and
- * bargaining screens read that GoodsApi and OrderApi do not answer. Fixed-price goods are the
- * seed's "goods" (the same objects GoodsApi sells from).
+ * Stand-in backend (not the real server): what the buyer's keyword search and goods-management
+ * screens read that GoodsApi and OrderApi do not answer. Fixed-price goods are the seed's "goods"
+ * (the same objects GoodsApi sells from); goods lines are those of the user's orders (OrderApi).
  */
 final class BuyerApi {
 
