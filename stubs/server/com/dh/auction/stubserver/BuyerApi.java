@@ -1,5 +1,6 @@
 package com.dh.auction.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -10,8 +11,8 @@ import java.util.Locale;
 import app.net.ApiUrls;
 
 /**
- * Stand-in backend (not the real server): what the buyer's keyword search and goods-management
- * screens read that GoodsApi and OrderApi do not answer. Fixed-price goods are the seed's "goods"
+ * Stand-in backend (not the real server): what the buyer's keyword search, goods-management and
+ * bargaining screens read that GoodsApi and OrderApi do not answer. Fixed-price goods are the seed's "goods"
  * (the same objects GoodsApi sells from); goods lines are those of the user's orders (OrderApi).
  */
 final class BuyerApi {
@@ -57,6 +58,45 @@ final class BuyerApi {
                 }
             }
             return Call.ok(c.page(lines));
+        });
+
+        // the buyer's bids under bargaining (ValdeNorListActivity), grouped by session as
+        // MyDiscussBidList: every account starts with one, on the seed session's first lot, bid
+        // under its reference price and waiting for the seller (result 1)
+        s.route(ApiUrls.bargainingPolyBidUrl, c -> {
+            c.user();
+            List<JsonObject> sessions = new ArrayList<>();
+            for (JsonObject session : StubStore.objects(s.store.array("auctions"))) {
+                JsonArray lots = session.getAsJsonArray("merchandise");
+                if (lots == null || lots.isEmpty()) continue;
+                JsonObject lot = lots.get(0).getAsJsonObject();
+                JsonObject bid = new JsonObject();
+                for (String k : new String[]{"merchandiseId", "goodsId", "brand", "model", "skuDesc", "evaluationLevel", "fineness", "finenessCode"}) {
+                    if (lot.has(k)) bid.add(k, lot.get(k));
+                }
+                bid.addProperty("id", lot.get("id").getAsLong());
+                bid.addProperty("biddingNo", session.get("biddingNo").getAsLong());
+                bid.addProperty("biddingName", str(session, "biddingName"));
+                bid.addProperty("bidPrice", lot.get("referencePrice").getAsLong() * 9 / 10);
+                bid.addProperty("reservePrice", lot.get("referencePrice").getAsLong());
+                bid.addProperty("status", 1);
+                bid.addProperty("result", 1);
+                JsonArray bids = new JsonArray();
+                bids.add(bid);
+                JsonObject detail = new JsonObject();
+                detail.add("items", bids);
+                detail.addProperty("total", 1);
+                JsonObject item = new JsonObject();
+                JsonObject info = session.deepCopy();
+                info.remove("merchandise");
+                item.add("biddingDTO", info);
+                item.addProperty("priceCount", 1);
+                item.addProperty("successCount", 0);
+                item.addProperty("gmtEnd", System.currentTimeMillis() + 3_600_000L);
+                item.add("bargainingPriceDetail", detail);
+                sessions.add(item);
+            }
+            return Call.ok(c.page(sessions));
         });
     }
 
