@@ -87,11 +87,18 @@ final class MessageApi {
             }
             return Call.ok(true);
         });
-        // {type}: mark every message of this type read
+        // {type}: mark a section read. 0 all messages, 4 the announcements (SystemNewsListActivity),
+        // 6 the activity notices, any other the transaction messages of that type
         s.route(ApiUrls.readAllMessageByTypeUrl, c -> {
             String type = c.required("type", "参数错误");
             for (JsonObject m : c.user().list("message")) {
-                if (type.equals(m.get("type").getAsString())) m.addProperty("status", READ);
+                String t = m.get("type").getAsString();
+                boolean hit;
+                if ("0".equals(type)) hit = true;
+                else if ("4".equals(type)) hit = manual(m) && "3".equals(t);
+                else if ("6".equals(type)) hit = manual(m) && ("1".equals(t) || "4".equals(t));
+                else hit = !manual(m) && type.equals(t);
+                if (hit) m.addProperty("status", READ);
             }
             return Call.ok(true);
         });

@@ -12,7 +12,7 @@ import app.net.ApiUrls;
 /**
  * Stand-in backend (not the real server): what the user saves for later. Invoice titles
  * (responses AES-encrypted, as RequestOtherUtil.decodeDataStrAes reads them), saved goods filters
- * (MineFilterListBean.DataDTO), message-reminder subscriptions, and the app version check.
+ * (MineFilterListBean.DataDTO), message-reminder subscriptions, and the app version check and log.
  */
 final class SettingsApi {
 
@@ -24,11 +24,28 @@ final class SettingsApi {
         s.route(ApiUrls.invoiceTitleAddCheckUrl, c -> {
             JsonObject d = new JsonObject();
             d.addProperty("resultType", 1);
+            // CheckData: titles held and how many more may be added (at most MAX_TITLES)
+            int held = c.user().list("invoiceTitle").size();
+            d.addProperty("amountOfValid", held);
+            d.addProperty("amountOfResidue", Math.max(0, MAX_TITLES - held));
+            return Call.okSecret(d);
+        });
+        // InvoiceSettingData: the invoice e-mail and whether the user has (effective) titles
+        s.route(ApiUrls.invoiceSettingUrl, c -> {
+            StubStore.User u = c.user();
+            boolean effective = false;
+            for (JsonObject t : u.list("invoiceTitle")) effective |= t.get("status").getAsInt() == TITLE_EFFECTIVE;
+            JsonObject d = new JsonObject();
+            d.addProperty("email", u.settings.has("invoiceEmail") ? u.settings.get("invoiceEmail").getAsString() : "");
+            d.addProperty("enableAutoApplyInvoice", false);
+            d.addProperty("hasInvoiceTitle", !u.list("invoiceTitle").isEmpty());
+            d.addProperty("hasEffectiveInvoiceTitle", effective);
             return Call.okSecret(d);
         });
         s.route(ApiUrls.invoiceTitleAddUrl, c -> {
             List<JsonObject> list = c.user().list("invoiceTitle");
-            String title = c.str("title") != null ? c.str("title") : c.str("invoiceTitle");
+            // InvoiceTitleCommitBaseAc sends titleName
+            String title = c.str("titleName") != null ? c.str("titleName") : c.str("title") != null ? c.str("title") : c.str("invoiceTitle");
             JsonObject d = new JsonObject();
             if (title == null) {
                 d.addProperty("resultType", 2);
@@ -39,6 +56,8 @@ final class SettingsApi {
             if (t == null) {
                 t = new JsonObject();
                 t.addProperty("id", c.store().nextId());
+                // the stand-in does no review: a new title is effective at once
+                t.addProperty("status", TITLE_EFFECTIVE);
                 list.add(0, t);
             }
             for (Map.Entry<String, JsonElement> e : c.body.entrySet()) {
@@ -48,7 +67,16 @@ final class SettingsApi {
             d.addProperty("resultType", 1);
             return Call.okSecret(d);
         });
-        s.route(ApiUrls.invoiceTitlePageUrl, c -> Call.okSecret(c.page(c.user().list("invoiceTitle"))));
+        // {pageNum, pageSize, titleType (1 personal, 2 company, 0 any), [status]}
+        s.route(ApiUrls.invoiceTitlePageUrl, c -> {
+            List<JsonObject> list = new java.util.ArrayList<>();
+            for (JsonObject t : c.user().list("invoiceTitle")) {
+                if (c.num("titleType", 0) != 0 && (!t.has("titleType") || t.get("titleType").getAsLong() != c.num("titleType", 0))) continue;
+                if (c.has("status") && t.get("status").getAsLong() != c.num("status", 0)) continue;
+                list.add(t);
+            }
+            return Call.okSecret(c.page(list));
+        });
         s.route(ApiUrls.invoiceTitleDetailUrl, c -> {
             JsonObject t = StubStore.find(c.user().list("invoiceTitle"), "id", c.required("id", "发票抬头不存在"));
             return t == null ? Call.fail("400", "发票抬头不存在") : Call.okSecret(t);
@@ -100,13 +128,34 @@ final class SettingsApi {
             return Call.ok(true);
         });
 
-        // ---- app version: OtaParamsBean, updateOption 0 = no newer version ----
+        // ---- app version: OtaParamsBean. versionCheck offers the newest release when it is newer
+        // than the app's outerVersion (updateOption 0 = no newer version; an app that sends no
+        // version is offered none); versiondetail gives the log of the app's own version ----
         s.route("api/dh/auction/app/versionCheck", c -> {
+            String current = c.str("outerVersion");
+            JsonObject latest = RELEASES[RELEASES.length - 1];
+            if (current != null && compareVersions(latest.get("outerVersion").getAsString(), current) > 0) {
+                JsonObject d = latest.deepCopy();
+                d.addProperty("url", "");
+                d.addProperty("md5", "");
+                return Call.ok(d);
+            }
             JsonObject d = new JsonObject();
             d.addProperty("updateOption", 0);
             d.addProperty("innerVersion", c.num("innerVersion", c.num("versionCode", 0)));
-            d.addProperty("outerVersion", c.str("outerVersion") != null ? c.str("outerVersion") : c.str("versionName"));
+            d.addProperty("outerVersion", current);
             d.addProperty("versionLog", "");
+            return Call.ok(d);
+        });
+        s.route("api/dh/auction/app/versiondetail", c -> {
+            String current = c.str("outerVersion");
+            JsonObject d = new JsonObject();
+            d.addProperty("updateOption", 0);
+            d.addProperty("outerVersion", current);
+            d.addProperty("versionLog", "");
+            for (JsonObject r : RELEASES) {
+                if (r.get("outerVersion").getAsString().equals(current)) d.add("versionLog", r.get("versionLog"));
+            }
             return Call.ok(d);
         });
 
@@ -122,6 +171,43 @@ final class SettingsApi {
             r.addProperty("subscribed", Boolean.parseBoolean(c.required("subscribed", "订阅状态不能为空")));
             return Call.ok(true);
         });
+    }
+
+    private static final int MAX_TITLES = 3;
+    /** InvoiceTitleBean.status 4: 生效中. */
+    private static final int TITLE_EFFECTIVE = 4;
+
+    /** The app's releases, oldest first; the last is offered as an optional update (updateOption 1). */
+    private static final JsonObject[] RELEASES = {
+            release("1.0.0", 100, 0, "首个版本"),
+            release("1.1.0", 110, 1, "1. 新增发票抬头管理\n2. 修复已知问题"),
+    };
+
+    private static JsonObject release(String outerVersion, int innerVersion, int updateOption, String log) {
+        JsonObject r = new JsonObject();
+        r.addProperty("outerVersion", outerVersion);
+        r.addProperty("innerVersion", innerVersion);
+        r.addProperty("updateOption", updateOption);
+        r.addProperty("versionLog", log);
+        return r;
+    }
+
+    /** Compares dotted version names part by part as numbers ("1.10" after "1.9"); a part that is no number counts as 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(part(x, i), part(y, i));
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static int part(String[] parts, int i) {
+        try {
+            return i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static final String[] REMINDERS = {"开拍提醒", "付款提醒", "订单提醒", "售后提醒"};

@@ -59,6 +59,7 @@ public final class StubServer {
         SettingsApi.register(this);
         SellerApi.register(this);
         IdentifyApi.register(this);
+        MoneyApi.register(this);
     }
 
     /** Starts a server on the loopback; port 0 takes a free port. */
