@@ -3,6 +3,7 @@ package com.dh.auction.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -30,7 +31,7 @@ public final class ItemSettingUserBinding implements ViewBinding {
    * 条目箭头图标
    */
   @NonNull
-  public final TextView idItemUserArrowIcon;
+  public final ImageView idItemUserArrowIcon;
 
   /**
    * 用户信息值
@@ -45,7 +46,7 @@ public final class ItemSettingUserBinding implements ViewBinding {
   public final TextView idUserItemTitleText;
 
   private ItemSettingUserBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout idItemSettingUserLayout, @NonNull TextView idItemUserArrowIcon,
+      @NonNull ConstraintLayout idItemSettingUserLayout, @NonNull ImageView idItemUserArrowIcon,
       @NonNull TextView idUserInfoValueText, @NonNull TextView idUserItemTitleText) {
     this.rootView = rootView;
     this.idItemSettingUserLayout = idItemSettingUserLayout;
@@ -90,9 +91,9 @@ public final class ItemSettingUserBinding implements ViewBinding {
       ConstraintLayout idItemSettingUserLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_item_user_arrow_icon;
-      // The arrow icon is held as a TextView. If the layout uses another view class for this id,
-      // the assignment throws ClassCastException.
-      TextView idItemUserArrowIcon = ViewBindings.findChildViewById(rootView, id);
+      // The arrow icon is an ImageView, as SettingUserAdapter reads it. If the layout uses another
+      // view class for this id, the assignment throws ClassCastException.
+      ImageView idItemUserArrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (idItemUserArrowIcon == null) {
         break missingId;
       }
