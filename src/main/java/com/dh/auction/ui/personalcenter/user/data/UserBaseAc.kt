@@ -56,6 +56,7 @@ abstract class UserBaseAc : BaseStatusActivity() {
                     // The login user is stored before this check, so the app-wide copy still
                     // updates while the activity is closing; only the adapter refresh is skipped.
                     if (isFinishing) return@launch
+                    userInfo?.setItems(userInfo.buildItems())
                     userInfo?.notifyDataSetChanged()
                 }
             }
