@@ -3,6 +3,7 @@ package com.dh.auction;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper while the app's background work (executors, the stand-in server) answers. */
@@ -32,5 +33,24 @@ public final class MainLooper {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Like waitFor, but moves the main looper's clock 20 ms a round, so that frames (layout of
+     * lists, with ShadowChoreographer paused) and delayed tasks run too.
+     */
+    public static void waitForFrames(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }

@@ -1,6 +1,9 @@
 package com.dh.auction.stubserver;
 
+import com.dh.auction.MainLooper;
 import com.dh.auction.base.BaseApplication;
+import com.dh.auction.bean.UserInfo;
+import com.dh.auction.ui.login.LoginMainViewModel;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -9,6 +12,8 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.net.ApiUrls;
 import app.util2.HashUtils;
@@ -44,5 +49,23 @@ public final class StubLogin {
         if (!"0000".equals(code)) {
             throw new IllegalStateException("seed login failed: " + response.body());
         }
+    }
+
+    /**
+     * Logs the seed account in by password through the login screen's view model and keeps the
+     * user as the login screen does (BaseApplication.updateLoginUser), so that screens that read
+     * the current user see it and the app's requests carry its session.
+     */
+    public static UserInfo loginApp() {
+        LoginMainViewModel vm = new LoginMainViewModel();
+        List<UserInfo> users = new ArrayList<>();
+        vm.getUserInfoLiveData().observeForever(users::add);
+        vm.login(SEED_PHONE, "Test1234", false);
+        MainLooper.waitForFrames(() -> !users.isEmpty());
+        if (users.get(0) == null) {
+            throw new IllegalStateException("seed login failed");
+        }
+        BaseApplication.updateLoginUser(users.get(0));
+        return users.get(0);
     }
 }

@@ -1,0 +1,60 @@
+package com.dh.auction.ui.personalcenter.bill;
+
+import static com.dh.auction.LaunchApp.findText;
+import static com.dh.auction.LaunchApp.tapText;
+import static com.dh.auction.MainLooper.waitForFrames;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import com.dh.auction.base.BaseApplication;
+import com.dh.auction.stubserver.StubLogin;
+import com.dh.auction.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * Job 35 (bill flow, Mine -> BillFlowActivity) against the stand-in server: the order tab lists a
+ * payment for each paid order of the seed buyer (1999 and 899 yuan), none for the unpaid one; the
+ * margin tab, the buyer having paid no margin, shows that there are no flows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillFlowJobTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        server = StubServer.startForApp();
+        StubLogin.loginApp();
+    }
+
+    @After
+    public void tearDown() {
+        BaseApplication.updateLoginUser(null);
+        server.stop();
+    }
+
+    @Test
+    public void paidOrdersAreListedAndTheMarginTabIsEmpty() {
+        BillFlowActivity screen = Robolectric.buildActivity(BillFlowActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitForFrames(() -> findText(root, "PA202601010001") != null);
+        assertNotNull(findText(root, "-1999"));
+        assertNotNull(findText(root, "PA202601020001"));
+        assertNotNull(findText(root, "-899"));
+        assertNull(findText(root, "PA202601030001"));
+
+        tapText(root, "保证金流水");
+        waitForFrames(() -> findText(root, "暂无流水~") != null);
+        assertNull(findText(root, "PA202601010001"));
+    }
+}

@@ -1,0 +1,70 @@
+package com.dh.auction.ui.personalcenter.change;
+
+import static com.dh.auction.LaunchApp.findText;
+import static com.dh.auction.LaunchApp.tapText;
+import static com.dh.auction.MainLooper.waitForFrames;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dh.auction.base.BaseApplication;
+import com.dh.auction.stubserver.StubLogin;
+import com.dh.auction.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * Job 33 (the recharge-and-fee account, Mine -> ChangeAc -> ChangeListAc) against the stand-in
+ * server, where the account holds a recharge of 300.00 two months back, and a recharge of 500.00
+ * and a service fee of 12.50 this month: the account screen shows the balance 787.50, and "账户流水"
+ * lists this month's flows, each with the balance after it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        server = StubServer.startForApp();
+        StubLogin.loginApp();
+    }
+
+    @After
+    public void tearDown() {
+        BaseApplication.updateLoginUser(null);
+        server.stop();
+    }
+
+    @Test
+    public void balanceAndThisMonthsFlowsShow() {
+        ChangeAc account = Robolectric.buildActivity(ChangeAc.class).setup().get();
+        View accountRoot = account.getWindow().getDecorView();
+        waitForFrames(() -> findText(accountRoot, "787.50") != null);
+        assertNotNull(findText(accountRoot, "0.00"));
+        assertNull(findText(accountRoot, "--"));
+
+        tapText(accountRoot, "账户流水");
+        Intent next = shadowOf(account).getNextStartedActivity();
+        assertEquals(ChangeListAc.class.getName(), next.getComponent().getClassName());
+        ChangeListAc flows = Robolectric.buildActivity(ChangeListAc.class, next).setup().get();
+        View root = flows.getWindow().getDecorView();
+        waitForFrames(() -> findText(root, "-12.50") != null);
+        assertNotNull(findText(root, "同售服务费扣费"));
+        assertNotNull(findText(root, "账户余额：787.50"));
+        assertNotNull(findText(root, "500.00"));
+        assertNotNull(findText(root, "账户余额：800.00"));
+        assertNull(findText(root, "300.00"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.dh.auction.ui.personalcenter.user.data;
+
+import static com.dh.auction.LaunchApp.findText;
+import static com.dh.auction.MainLooper.waitForFrames;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import com.dh.auction.base.BaseApplication;
+import com.dh.auction.bean.UserInfo;
+import com.dh.auction.stubserver.StubLogin;
+import com.dh.auction.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import app.adapter.SettingUserAdapter;
+import app.popup.NumberInputPopup;
+
+/**
+ * Job 10 (profile, Mine -> UserInformationActivity) against the stand-in server: the screen shows
+ * the account's id, masked phone and the business-manager row; the user taps that row, enters the
+ * manager's invite code, and the row then shows the code the server keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserInformationJobTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        server = StubServer.startForApp();
+    }
+
+    @After
+    public void tearDown() {
+        BaseApplication.updateLoginUser(null);
+        server.stop();
+    }
+
+    @Test
+    public void profileShowsAndTakesTheManagersInviteCode() {
+        UserInfo user = StubLogin.loginApp();
+        UserInformationActivity screen = Robolectric.buildActivity(UserInformationActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitForFrames(() -> findText(root, String.valueOf(user.id)) != null);
+        assertNotNull(findText(root, "138******00"));
+
+        // the manager row is the fifth of a personal account, below the fold
+        screen.recyclerView.scrollToPosition(4);
+        waitForFrames(() -> findText(root, "业务经理") != null);
+        assertEquals("添加", managerValue(screen));
+
+        managerRow(screen).getLayout().performClick();
+        NumberInputPopup popup = screen.getHelper();
+        popup.binding.managerIdEdit.setText("123456");
+        popup.binding.confirmButton.performClick();
+
+        // the profile comes back from the server with the code, and the row shows it
+        waitForFrames(() -> "123456".equals(BaseApplication.getCurrentUser().inviteCode));
+        waitForFrames(() -> "123456".equals(managerValue(screen)));
+    }
+
+    private static SettingUserAdapter.SettingUserViewHolder managerRow(UserInformationActivity screen) {
+        return (SettingUserAdapter.SettingUserViewHolder) screen.recyclerView.findViewHolderForAdapterPosition(4);
+    }
+
+    /** The value the manager row shows; null while the list is being laid out again. */
+    private static String managerValue(UserInformationActivity screen) {
+        SettingUserAdapter.SettingUserViewHolder row = managerRow(screen);
+        return row == null ? null : row.getValueText().getText().toString();
+    }
+}
