@@ -55,7 +55,8 @@ public class UserInformationJobTest {
 
         // the manager row is the fifth of a personal account, below the fold
         screen.recyclerView.scrollToPosition(4);
-        waitForFrames(() -> findText(root, "业务经理") != null);
+        waitForFrames(() -> managerValue(screen) != null);
+        assertEquals("业务经理", managerRow(screen).getTitleText().getText().toString());
         assertEquals("添加", managerValue(screen));
 
         managerRow(screen).getLayout().performClick();
