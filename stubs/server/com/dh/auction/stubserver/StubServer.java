@@ -60,6 +60,8 @@ public final class StubServer {
         SellerApi.register(this);
         IdentifyApi.register(this);
         JoinApi.register(this);
+        BuyerApi.register(this);
+        MoneyApi.register(this);
     }
 
     /** Starts a server on the loopback; port 0 takes a free port. */

@@ -1,0 +1,106 @@
+package com.dh.auction.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.net.ApiUrls;
+
+/**
+ * Stand-in backend (not the real server): what the buyer's keyword search, goods-management and
+ * bargaining screens read that GoodsApi and OrderApi do not answer. Fixed-price goods are the seed's "goods"
+ * (the same objects GoodsApi sells from); goods lines are those of the user's orders (OrderApi).
+ */
+final class BuyerApi {
+
+    private BuyerApi() {
+    }
+
+    static void register(StubServer s) {
+        List<JsonObject> goods = StubStore.objects(s.store.array("goods"));
+
+        // keyword search results, fixed-price tab: {modelFuzzy, pageNum, pageSize, ...} -> GoodsData
+        s.route(ApiUrls.PRECISE_FIXED_PRICE_GOODS_LIST, c -> {
+            String word = c.has("modelFuzzy") ? c.str("modelFuzzy").toLowerCase(Locale.ROOT) : "";
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject g : goods) {
+                String text = (str(g, "brand") + " " + str(g, "model") + " " + str(g, "skuDesc")).toLowerCase(Locale.ROOT);
+                if (text.contains(word)) found.add(g);
+            }
+            JsonObject p = c.page(found);
+            p.addProperty("hasNextPage", p.get("nextPage").getAsBoolean());
+            p.addProperty("exactCount", found.size());
+            return Call.ok(p);
+        });
+
+        // purchased-goods management (GoodsManagerAc): the goods lines of the user's orders, as
+        // AfterSaleInformationDTOList; {pageNum, pageSize, [orderMerchandiseStatusList]}
+        s.route(ApiUrls.orderMerchandisePageUrl, c -> {
+            java.util.Set<String> statuses = new java.util.HashSet<>();
+            if (c.get("orderMerchandiseStatusList") != null && c.get("orderMerchandiseStatusList").isJsonArray()) {
+                for (JsonElement e : c.get("orderMerchandiseStatusList").getAsJsonArray()) statuses.add(e.getAsString());
+            }
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonObject order : c.user().list("order")) {
+                for (JsonElement e : order.getAsJsonArray("orderDetailList")) {
+                    JsonObject l = e.getAsJsonObject().deepCopy();
+                    if (!statuses.isEmpty() && !statuses.contains(str(l, "status"))) continue;
+                    l.addProperty("orderDetailId", l.get("id").getAsLong());
+                    l.addProperty("biddingOrderNo", str(order, "orderNo"));
+                    l.addProperty("orderStatus", order.get("status").getAsInt());
+                    l.addProperty("orderMerchandiseStatus", l.get("status").getAsInt());
+                    l.addProperty("dealPrice", Long.parseLong(str(l, "dealPrice")));
+                    lines.add(l);
+                }
+            }
+            return Call.ok(c.page(lines));
+        });
+
+        // the buyer's bids under bargaining (ValdeNorListActivity), grouped by session as
+        // MyDiscussBidList: every account starts with one, on the seed session's first lot, bid
+        // under its reference price and waiting for the seller (result 1)
+        s.route(ApiUrls.bargainingPolyBidUrl, c -> {
+            c.user();
+            List<JsonObject> sessions = new ArrayList<>();
+            for (JsonObject session : StubStore.objects(s.store.array("auctions"))) {
+                JsonArray lots = session.getAsJsonArray("merchandise");
+                if (lots == null || lots.isEmpty()) continue;
+                JsonObject lot = lots.get(0).getAsJsonObject();
+                JsonObject bid = new JsonObject();
+                for (String k : new String[]{"merchandiseId", "goodsId", "brand", "model", "skuDesc", "evaluationLevel", "fineness", "finenessCode"}) {
+                    if (lot.has(k)) bid.add(k, lot.get(k));
+                }
+                bid.addProperty("id", lot.get("id").getAsLong());
+                bid.addProperty("biddingNo", session.get("biddingNo").getAsLong());
+                bid.addProperty("biddingName", str(session, "biddingName"));
+                bid.addProperty("bidPrice", lot.get("referencePrice").getAsLong() * 9 / 10);
+                bid.addProperty("reservePrice", lot.get("referencePrice").getAsLong());
+                bid.addProperty("status", 1);
+                bid.addProperty("result", 1);
+                JsonArray bids = new JsonArray();
+                bids.add(bid);
+                JsonObject detail = new JsonObject();
+                detail.add("items", bids);
+                detail.addProperty("total", 1);
+                JsonObject item = new JsonObject();
+                JsonObject info = session.deepCopy();
+                info.remove("merchandise");
+                item.add("biddingDTO", info);
+                item.addProperty("priceCount", 1);
+                item.addProperty("successCount", 0);
+                item.addProperty("gmtEnd", System.currentTimeMillis() + 3_600_000L);
+                item.add("bargainingPriceDetail", detail);
+                sessions.add(item);
+            }
+            return Call.ok(c.page(sessions));
+        });
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+}
