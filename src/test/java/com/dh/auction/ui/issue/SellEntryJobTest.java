@@ -20,6 +20,10 @@ import com.dh.auction.ui.personalcenter.seller.SellerJobs;
 
 import java.time.Duration;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,8 +83,16 @@ public class SellEntryJobTest extends SellerJobs {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.id_toast_text)).getText().toString();
     }
 
-    private static MainActivity openMain() {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+    }
+
+    private MainActivity openMain() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(c);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return c.get();
     }
