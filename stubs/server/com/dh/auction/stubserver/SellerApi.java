@@ -18,7 +18,7 @@ import com.dh.auction.stubserver.StubServer.Api;
  * fee deductions (DeductionPayResultActivity:
  * a batch of unpaid deduction records is taken from the seller's balance, or fails where the balance
  * is short). Each account starts with the seed's "sellerAfterSales", "bargainings", "deductions",
- * "sellerBalance" and "sellerGoods". The sell page (GoodsIssueActivity) shows the seed's "issueRankings".
+ * "sellerBalance" and "sellerGoods". The sell page (GoodsIssueActivity) shows the seed's "issueRankings"; joint orders are the seed's "jointOrders".
  */
 final class SellerApi {
 
@@ -134,6 +134,7 @@ final class SellerApi {
         });
         deductions(s);
         goods(s);
+        jointOrders(s);
         // {type (1 hot sale, 2 price rise)}: the sell page's ranking of that type, AES-encrypted array
         s.route(ApiUrls.pickupShowDataUrl, c -> {
             c.user();
@@ -246,6 +247,78 @@ final class SellerApi {
             o.addProperty("result", result);
             return Call.ok(o);
         });
+    }
+
+    /**
+     * Joint orders (SellerOrderListActivity, SellerOrderDetailActivity): the seed's "jointOrders",
+     * listed by status (3 to ship, 4 shipped, 5 done, 8 frozen, 6 cancelled) or searched by number,
+     * with their counts, detail and devices; replies AES-encrypted as the screens decrypt them.
+     */
+    private static void jointOrders(StubServer s) {
+        // {status, pageNum, pageSize, [settlementStatus], [pickupStatus]} or {orderNo | merchandiseIdList | imeiList, pageNum, pageSize}
+        s.route(ApiUrls.sellerOrderListUrl, c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : seeded(c, "jointOrder")) {
+                if (c.has("status") && o.get("status").getAsLong() != c.num("status", 0)) continue;
+                if (c.has("settlementStatus") && o.get("settlementStatus").getAsLong() != c.num("settlementStatus", 0)) continue;
+                if (c.has("orderNo") && !c.str("orderNo").equals(o.get("orderNo").getAsString())) continue;
+                JsonObject row = o.deepCopy();
+                row.remove("devices");
+                list.add(row);
+            }
+            return Call.okSecret(c.page(list));
+        });
+        s.route(ApiUrls.sellerOrderCountByStatusUrl, c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("toDeliveredCount", count(c, 3));
+            o.addProperty("freezeCount", count(c, 8));
+            return Call.okSecret(o);
+        });
+        // ?orderStatus=: the counts by settlement state among the orders of that status
+        s.route(ApiUrls.sellerOrderCountBySettlementUrl, c -> {
+            int[] n = new int[4];
+            for (JsonObject o : seeded(c, "jointOrder")) {
+                if (o.get("status").getAsLong() == c.num("orderStatus", 0)) n[(int) o.get("settlementStatus").getAsLong()]++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("noSettlementCount", n[1]);
+            o.addProperty("partSettlementCount", n[2]);
+            o.addProperty("allSettlementCount", n[3]);
+            return Call.okSecret(o);
+        });
+        // ?orderStatus=: orders of that status still to be picked (no express number yet) and to be collected
+        s.route(ApiUrls.sellerOrderCountByPickupUrl, c -> {
+            long picked = 0, collected = 0;
+            for (JsonObject o : seeded(c, "jointOrder")) {
+                if (o.get("status").getAsLong() != c.num("orderStatus", 0)) continue;
+                if (o.get("expressNo").getAsString().isEmpty()) picked++;
+                else collected++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("toBePickedCount", picked);
+            o.addProperty("toBeCollectedCount", collected);
+            return Call.okSecret(o);
+        });
+        // {orderNo}
+        s.route(ApiUrls.sellerOrderDetailUrl, c -> {
+            JsonObject o = StubStore.find(seeded(c, "jointOrder"), "orderNo", c.required("orderNo", "订单不存在"));
+            if (o == null) return Call.fail("400", "订单不存在");
+            JsonObject d = o.deepCopy();
+            d.remove("devices");
+            return Call.okSecret(d);
+        });
+        // {subOrderNo, pageNum, pageSize}
+        s.route(ApiUrls.sellerOrderMerListUrl, c -> {
+            JsonObject o = StubStore.find(seeded(c, "jointOrder"), "orderNo", c.required("subOrderNo", "订单不存在"));
+            if (o == null) return Call.fail("400", "订单不存在");
+            return Call.okSecret(c.page(StubStore.objects(o.getAsJsonArray("devices"))));
+        });
+    }
+
+    private static int count(Call c, long status) {
+        int n = 0;
+        for (JsonObject o : seeded(c, "jointOrder")) if (o.get("status").getAsLong() == status) n++;
+        return n;
     }
 
     /** The records named by recordNoList, or null where one is unknown or already paid. */
