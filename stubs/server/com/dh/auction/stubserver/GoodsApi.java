@@ -30,6 +30,10 @@ final class GoodsApi {
             JsonObject copy = session.deepCopy();
             JsonArray merchandise = copy.has("merchandise") ? copy.remove("merchandise").getAsJsonArray() : new JsonArray();
             copy.addProperty("bidCount", merchandise.size());
+            // the session's start and end as the epoch millis that the auction page counts down to
+            for (String k : new String[]{"gmtStart", "gmtExpire"}) {
+                if (copy.has(k) && !copy.has(k + "Timestamp")) copy.addProperty(k + "Timestamp", millis(copy.get(k).getAsString()));
+            }
             sessions.add(copy);
             for (JsonElement e : merchandise) {
                 JsonObject lot = e.getAsJsonObject();
@@ -55,8 +59,15 @@ final class GoodsApi {
             config.addProperty("landingPageId", Integer.parseInt(id));
             config.addProperty("activityLandingName", "一口价专场");
             config.addProperty("activityStatus", 1);
+            // FixedPriceGoodsListAct lists goods only while the activity's status is 1 (running)
+            config.addProperty("status", 1);
             return Call.ok(config);
         });
+        // the landing page's filter conditions: the categories, levels and fineness of its goods;
+        // asked with a categoryId, that category's brands and models
+        StubServer.Api goodsConditions = c -> Call.ok(conditions(c, goods));
+        s.route(ApiUrls.secondLevelSearchGoodsConditionsUrl, goodsConditions);
+        s.route(ApiUrls.thirdLevelSearchGoodsConditionsUrl, goodsConditions);
         s.route("api/dh/auction/activities/goods/merchandise/info", c -> {
             JsonObject g = findGoods(goods, c);
             return g == null ? Call.fail("CB0600", "商品已下架") : Call.ok(g);
@@ -121,6 +132,8 @@ final class GoodsApi {
             d.add("biddingList", list);
             return Call.ok(d);
         });
+        // the auction page's filter conditions, as for the fixed-price landing page, from the lots
+        s.route("api/dh/auction/bid/series/model/searchConditions", c -> Call.ok(conditions(c, lots)));
         s.route(ApiUrls.bidMerchandiseListUrl, c -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : filter(c, lots)) {
@@ -220,6 +233,77 @@ final class GoodsApi {
         p.addProperty("hasNextPage", p.get("nextPage").getAsBoolean());
         p.addProperty("exactCount", list.size());
         return p;
+    }
+
+    /**
+     * Search conditions of a goods list (ScreenHomeVir): one virtual category per category of the
+     * items, their evaluation levels and fineness. With a categoryId (ScreenHome): the brands of that
+     * category, each brand one series holding its models.
+     */
+    private static JsonObject conditions(Call c, List<JsonObject> items) {
+        JsonObject d = new JsonObject();
+        if (c.has("categoryId")) {
+            JsonArray brands = new JsonArray();
+            java.util.Map<String, JsonObject> byBrand = new java.util.LinkedHashMap<>();
+            java.util.Set<String> models = new java.util.HashSet<>();
+            for (JsonObject o : items) {
+                if (!c.str("categoryId").equals(str(o, "categoryId")) || !models.add(str(o, "modelId"))) continue;
+                JsonObject series = byBrand.get(str(o, "brandId"));
+                if (series == null) {
+                    series = new JsonObject();
+                    series.addProperty("seriesId", o.get("brandId").getAsLong());
+                    series.addProperty("seriesName", str(o, "brand"));
+                    series.add("modelList", new JsonArray());
+                    byBrand.put(str(o, "brandId"), series);
+                    JsonObject brand = new JsonObject();
+                    brand.addProperty("brandId", o.get("brandId").getAsLong());
+                    brand.addProperty("brand", str(o, "brand"));
+                    JsonArray seriesList = new JsonArray();
+                    seriesList.add(series);
+                    brand.add("seriesList", seriesList);
+                    brands.add(brand);
+                }
+                JsonObject model = new JsonObject();
+                model.addProperty("modelId", o.get("modelId").getAsLong());
+                model.addProperty("model", str(o, "model"));
+                series.getAsJsonArray("modelList").add(model);
+            }
+            d.add("brandList", brands);
+            return d;
+        }
+        JsonArray virtual = new JsonArray();
+        JsonArray levels = new JsonArray();
+        JsonArray fineness = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject o : items) {
+            if (seen.add("c" + str(o, "categoryId"))) {
+                JsonObject category = new JsonObject();
+                category.addProperty("categoryId", o.get("categoryId").getAsInt());
+                category.addProperty("category", str(o, "category"));
+                JsonArray categoryList = new JsonArray();
+                categoryList.add(category);
+                JsonObject v = new JsonObject();
+                v.addProperty("name", str(o, "category"));
+                v.add("categoryList", categoryList);
+                virtual.add(v);
+            }
+            if (o.has("evaluationLevel") && seen.add("l" + str(o, "evaluationLevel"))) levels.add(str(o, "evaluationLevel"));
+            if (o.has("finenessCode") && seen.add("f" + str(o, "finenessCode"))) {
+                JsonObject f = new JsonObject();
+                f.addProperty("code", o.get("finenessCode").getAsInt());
+                f.addProperty("name", str(o, "fineness"));
+                fineness.add(f);
+            }
+        }
+        d.add("virtualCategoryList", virtual);
+        d.add("evaluationLevelList", levels);
+        d.add("finenessList", fineness);
+        return d;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" in the machine's time zone, as epoch millis. */
+    private static long millis(String time) {
+        return java.time.LocalDateTime.parse(time.replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     /** Keyword, category, brand and model filters of the goods search bodies. */
