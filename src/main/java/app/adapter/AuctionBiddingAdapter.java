@@ -52,7 +52,7 @@ public class AuctionBiddingAdapter extends RecyclerView.Adapter<AuctionBiddingAd
     public int selectedPosition = 0;
 
     //默认选中的biddingNo
-    public long selectedBiddingNo = 0;
+    private long selectedBiddingNo = 0;
     public long trackGroupNo = 0;
 
     /**

@@ -298,9 +298,9 @@ class RequestUtil {
             }
         }
 
-        suspend fun fetchPriceDataList(params: JSONObject, page: Int, md5: String): PriceDataList{
+        suspend fun fetchPriceDataList(params: JSONObject, page: Int, path: String): PriceDataList{
             return withContext(Dispatchers.IO) {
-                parseResult(postRequest2(ApiUrls.thirdLevelGoodsListUrl, md5, params.toString()), PriceDataList::class.java)
+                parseResult(postRequest2(path, "", params.toString()), PriceDataList::class.java)
             }
         }
 

@@ -861,7 +861,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                     headerAdapter.findPositionByCategoryId(selectedPosition)
                 headerAdapter.selectItem(index)
             } else {
-                headerAdapter.replaceData(virtualComponentBean.virtualCategoryList)
+                headerAdapter.submitList(virtualComponentBean.virtualCategoryList, true)
             }
             mMergeTagAdapter.setLineTwoData(SearchTagConfig.getLineTwoDataList(virtualComponentBean.searchTagConfig?.lineList))
             binding.floatingContainerOne.visibility = View.VISIBLE
