@@ -240,7 +240,7 @@ final class GoodsApi {
      * items, their evaluation levels and fineness. With a categoryId (ScreenHome): the brands of that
      * category, each brand one series holding its models.
      */
-    private static JsonObject conditions(Call c, List<JsonObject> items) {
+    static JsonObject conditions(Call c, List<JsonObject> items) {
         JsonObject d = new JsonObject();
         if (c.has("categoryId")) {
             JsonArray brands = new JsonArray();

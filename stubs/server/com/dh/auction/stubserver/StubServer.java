@@ -62,6 +62,7 @@ public final class StubServer {
         JoinApi.register(this);
         BuyerApi.register(this);
         MoneyApi.register(this);
+        ContentApi.register(this);
     }
 
     /** Starts a server on the loopback; port 0 takes a free port. */

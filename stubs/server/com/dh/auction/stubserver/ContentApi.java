@@ -1,0 +1,114 @@
+package com.dh.auction.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.net.ApiUrls;
+
+/**
+ * Stand-in backend (not the real server): what the screens show around the goods. Articles (seed
+ * "articles", by id), operation banners (seed "operations", by operation type), the sort options
+ * (seed "sortList"), the search pages' hot models, keyword suggestions and filter conditions
+ * (from the seed "goods"), and the count of survey cards a user submitted for one goods.
+ */
+final class ContentApi {
+
+    private ContentApi() {
+    }
+
+    static void register(StubServer s) {
+        StubStore store = s.store;
+        List<JsonObject> goods = StubStore.objects(store.array("goods"));
+
+        // BuyNoticeBean: {id, name, content} of the article asked by "id"
+        s.route(ApiUrls.articleInfoUrl, c -> {
+            JsonObject a = StubStore.find(StubStore.objects(store.array("articles")), "id", c.required("id", "文章不存在"));
+            if (a == null) throw new Call.Failure("1001", "文章不存在");
+            return Call.ok(a);
+        });
+        // ActivityRemind list: {"type": 1 issue / 2 search, "operationTypeList": [activity ids]}
+        s.route(ApiUrls.operationInfoUrl, c -> {
+            JsonArray list = new JsonArray();
+            JsonElement types = c.get("operationTypeList");
+            for (JsonObject o : StubStore.objects(store.array("operations"))) {
+                if (c.has("type") && !c.str("type").equals(o.get("type").getAsString())) continue;
+                if (types != null && types.isJsonArray() && !types.getAsJsonArray().contains(o.get("operationType"))) continue;
+                list.add(o);
+            }
+            return Call.ok(list);
+        });
+        // SortBean list; the auction one is asked with {"dataSource": auctionNo}
+        StubServer.Api sortList = c -> Call.ok(store.array("sortList"));
+        s.route(ApiUrls.activitiesSortListUrl, sortList);
+        s.route(ApiUrls.bidSortListUrl, sortList);
+        // HotWordModel list: the models of the goods on sale
+        s.route(ApiUrls.searchHotModelListUrl, c -> {
+            Set<String> models = new LinkedHashSet<>();
+            for (JsonObject o : goods) models.add(o.get("model").getAsString());
+            JsonArray list = new JsonArray();
+            for (String m : models) {
+                JsonObject w = new JsonObject();
+                w.addProperty("model", m);
+                list.add(w);
+            }
+            return Call.ok(list);
+        });
+        // SearchRelativeKeyWordInfo: the goods' products whose model contains "content"
+        s.route(ApiUrls.keyWordSearchProductUrl, c -> {
+            String word = c.str("content") == null ? "" : c.str("content").toLowerCase();
+            List<JsonObject> items = new ArrayList<>();
+            Set<String> seen = new LinkedHashSet<>();
+            for (JsonObject o : goods) {
+                String model = o.get("model").getAsString();
+                if (!model.toLowerCase().contains(word) || !seen.add(model)) continue;
+                JsonObject k = new JsonObject();
+                k.addProperty("id", o.get("modelId").getAsString());
+                k.addProperty("keyWord", model);
+                k.addProperty("productId", o.get("modelId").getAsInt());
+                k.addProperty("productName", model);
+                k.addProperty("brandId", o.get("brandId").getAsInt());
+                k.addProperty("brandName", o.get("brand").getAsString());
+                k.addProperty("categoryId", o.get("categoryId").getAsInt());
+                k.addProperty("categoryName", o.get("category").getAsString());
+                items.add(k);
+            }
+            JsonObject d = c.page(items);
+            d.addProperty("totalSize", items.size());
+            d.addProperty("totalPage", 1);
+            return Call.ok(d);
+        });
+        // the fixed-price search's filter conditions, from the goods whose model matches "modelFuzzy"
+        StubServer.Api conditions = c -> {
+            String fuzzy = c.str("modelFuzzy") == null ? "" : c.str("modelFuzzy").toLowerCase();
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject o : goods) {
+                if (o.get("model").getAsString().toLowerCase().contains(fuzzy)) items.add(o);
+            }
+            return Call.ok(GoodsApi.conditions(c, items));
+        };
+        s.route(ApiUrls.activitySearchConditionUrl, conditions);
+        s.route(ApiUrls.activitiesSearchConditionsUrl, conditions);
+        // survey cards: a submit is counted per business type and data (the goods id)
+        s.route(ApiUrls.tiyanjiaAlertSubmitUrl, c -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("businessType", c.str("businessType"));
+            r.addProperty("businessData", c.str("businessData"));
+            c.user().list("surveySubmits").add(r);
+            return Call.ok(true);
+        });
+        s.route(ApiUrls.tiyanjiaAlertCountUrl, c -> {
+            long n = 0;
+            for (JsonObject r : c.user().list("surveySubmits")) {
+                if (r.get("businessType").getAsString().equals(c.str("businessType"))
+                        && r.get("businessData").getAsString().equals(c.str("businessData"))) n++;
+            }
+            return Call.ok(n);
+        });
+    }
+}
