@@ -13,9 +13,10 @@ import app.net.ApiUrls;
 
 /**
  * Stand-in backend (not the real server): what the screens show around the goods. Articles (seed
- * "articles", by id), operation banners (seed "operations", by operation type), the sort options
- * (seed "sortList"), the search pages' hot models, keyword suggestions and filter conditions
- * (from the seed "goods"), and the count of survey cards a user submitted for one goods.
+ * "articles", by id), the home banners (none configured), operation banners (seed "operations", by
+ * operation type), the sort options (seed "sortList"), the search pages' hot models, keyword
+ * suggestions, spec options and filter conditions (from the seed "goods"), the address picker's
+ * regions (seed "regions") and the count of survey cards a user submitted for one goods.
  */
 final class ContentApi {
 
@@ -42,6 +43,14 @@ final class ContentApi {
                 list.add(o);
             }
             return Call.ok(list);
+        });
+        // BannerData of the home banner section: no sensors data, no banners configured
+        s.route(ApiUrls.sensorsBannerUrl, c -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("section_id", c.str("section_id"));
+            d.addProperty("useSensors", false);
+            d.add("bannerList", new JsonArray());
+            return Call.ok(d);
         });
         // SortBean list; the auction one is asked with {"dataSource": auctionNo}
         StubServer.Api sortList = c -> Call.ok(store.array("sortList"));
@@ -83,6 +92,27 @@ final class ContentApi {
             d.addProperty("totalPage", 1);
             return Call.ok(d);
         });
+        // OutData list of the search's spec step: the memory options of the goods in "categoryId"
+        s.route(ApiUrls.specSearchListUrl, c -> {
+            Set<String> specs = new LinkedHashSet<>();
+            for (JsonObject o : goods) {
+                if (o.get("categoryId").getAsString().equals(c.str("categoryId"))) specs.add(o.get("specDesc").getAsString());
+            }
+            JsonArray options = new JsonArray();
+            int id = 0;
+            for (String spec : specs) {
+                JsonObject option = new JsonObject();
+                option.addProperty("id", ++id);
+                option.addProperty("name", spec);
+                options.add(option);
+            }
+            JsonObject memory = new JsonObject();
+            memory.addProperty("name", "内存");
+            memory.add("optionList", options);
+            JsonArray list = new JsonArray();
+            list.add(memory);
+            return Call.ok(list);
+        });
         // the fixed-price search's filter conditions, from the goods whose model matches "modelFuzzy"
         StubServer.Api conditions = c -> {
             String fuzzy = c.str("modelFuzzy") == null ? "" : c.str("modelFuzzy").toLowerCase();
@@ -94,6 +124,21 @@ final class ContentApi {
         };
         s.route(ApiUrls.activitySearchConditionUrl, conditions);
         s.route(ApiUrls.activitiesSearchConditionsUrl, conditions);
+        // BeanAddress lists of the address picker: provinces, the cities of "provinceId", the counties of "cityId"
+        List<JsonObject> provinces = StubStore.objects(store.array("regions"));
+        s.route(ApiUrls.provinceListUrl, c -> Call.ok(names(provinces)));
+        s.route(ApiUrls.cityListUrl, c -> {
+            JsonObject p = StubStore.find(provinces, "id", c.required("provinceId", "省份不存在"));
+            return Call.ok(p == null ? new JsonArray() : names(StubStore.objects(p.getAsJsonArray("children"))));
+        });
+        s.route(ApiUrls.countyListUrl, c -> {
+            String cityId = c.required("cityId", "城市不存在");
+            for (JsonObject p : provinces) {
+                JsonObject city = StubStore.find(StubStore.objects(p.getAsJsonArray("children")), "id", cityId);
+                if (city != null) return Call.ok(names(StubStore.objects(city.getAsJsonArray("children"))));
+            }
+            return Call.ok(new JsonArray());
+        });
         // survey cards: a submit is counted per business type and data (the goods id)
         s.route(ApiUrls.tiyanjiaAlertSubmitUrl, c -> {
             JsonObject r = new JsonObject();
@@ -110,5 +155,17 @@ final class ContentApi {
             }
             return Call.ok(n);
         });
+    }
+
+    /** {id, name} of each region, without its children. */
+    private static JsonArray names(List<JsonObject> regions) {
+        JsonArray list = new JsonArray();
+        for (JsonObject r : regions) {
+            JsonObject o = new JsonObject();
+            o.add("id", r.get("id"));
+            o.add("name", r.get("name"));
+            list.add(o);
+        }
+        return list;
     }
 }

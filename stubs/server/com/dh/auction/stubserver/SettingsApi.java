@@ -12,7 +12,8 @@ import app.net.ApiUrls;
 /**
  * Stand-in backend (not the real server): what the user saves for later. Invoice titles
  * (responses AES-encrypted, as RequestOtherUtil.decodeDataStrAes reads them), saved goods filters
- * (MineFilterListBean.DataDTO), message-reminder subscriptions, and the app version check and log.
+ * (MineFilterListBean.DataDTO), message-reminder subscriptions, the app version check and log, and
+ * the device-safety switch config.
  */
 final class SettingsApi {
 
@@ -171,6 +172,9 @@ final class SettingsApi {
             r.addProperty("subscribed", Boolean.parseBoolean(c.required("subscribed", "订阅状态不能为空")));
             return Call.ok(true);
         });
+
+        // ---- the device-safety switches (SwitchData), asked once the user turned security or browsing checks on ----
+        s.route(ApiUrls.SWITCH_CONFIG, c -> Call.ok(c.store().seedObject("switchConfig")));
     }
 
     private static final int MAX_TITLES = 3;
