@@ -13,7 +13,8 @@ import app.net.ApiUrls;
 /**
  * Stand-in backend (not the real server): after-sale requests (AMS). A request names the order
  * (saleBiddingOrderNo) and the goods (oldMerchandiseId); it is kept per user with the fields of
- * AfterSaleInformationDTOList, afterSaleOrderStatus 1 (waiting for review).
+ * AfterSaleInformationDTOList, afterSaleOrderStatus 1 (waiting for review). The reasons offered
+ * for a request are the seed's "afterSaleReasons".
  */
 final class AfterSaleApi {
 
@@ -54,6 +55,25 @@ final class AfterSaleApi {
             u.list("afterSale").add(0, a);
             line.addProperty("afterSaleStatus", 1);
             return Call.ok(a.get("afterSaleOrderNo").getAsString());
+        });
+        // {biddingOrderNo, merchandiseId}: the reason groups (the seed's "afterSaleReasons") for goods of the user's order
+        s.route(ApiUrls.afterSaleMerchandiseReasonUrl, c -> {
+            String orderNo = c.required("biddingOrderNo", "订单不存在");
+            JsonObject order = StubStore.find(c.user().list("order"), "biddingOrderNo", orderNo);
+            if (order == null) return Call.fail("400", "订单不存在");
+            JsonObject line = null;
+            for (JsonElement e : order.getAsJsonArray("orderDetailList")) {
+                JsonObject l = e.getAsJsonObject();
+                if (l.has("merchandiseId") && l.get("merchandiseId").getAsString().equals(c.str("merchandiseId"))) line = l;
+            }
+            if (line == null) return Call.fail("400", "商品不存在");
+            JsonObject o = new JsonObject();
+            o.addProperty("merchandiseId", c.str("merchandiseId"));
+            o.addProperty("biddingOrderNo", orderNo);
+            o.addProperty("categoryId", 1);
+            o.addProperty("detectionSource", 1);
+            o.add("firstCategoryList", c.store().array("afterSaleReasons").deepCopy());
+            return Call.ok(o);
         });
         // {afterSaleOrderStatusList[], [merchandiseId], [processMethodList], pageNum, pageSize}
         s.route(ApiUrls.afterSaleListUrl, c -> {
