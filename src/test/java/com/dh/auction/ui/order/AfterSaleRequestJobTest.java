@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.util2.ClickFilter;
 
 import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -53,10 +57,12 @@ public class AfterSaleRequestJobTest {
     public void tearDown() {
         BaseApplication.updateLoginUser(null);
         server.stop();
+        // the click filter's stamp is on this test's clock, which the next test starts again
+        ClickFilter.lastClickTime = 0;
     }
 
     @Test
-    public void noReasonRequestReachesTheServer() throws Exception {
+    public void noReasonRequestReachesTheServer() {
         // the goods of the seed's order as the goods manager hands them on
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AMSTypeSelectActivity.class)
                 .putExtra("key_order_info_for_ams", "{\"biddingOrderNo\":\"202601020001\",\"merchandiseId\":\"50902\","
@@ -81,7 +87,7 @@ public class AfterSaleRequestJobTest {
         noReason.itemView.performClick();
 
         // taps of a person lie more than the click filter's half second apart
-        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         commit.getMBinding().commitButton.performClick();
         LaunchApp.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(commit::isFinishing);
