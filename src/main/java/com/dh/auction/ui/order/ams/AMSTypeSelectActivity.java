@@ -169,7 +169,8 @@ public class AMSTypeSelectActivity extends BaseStatusActivity {
             return;
         }
         Intent intent = new Intent(AMSTypeSelectActivity.this, AMSCommitActivity.class);
-        intent.putExtra("key_select_type", type);
+        // The popup gives 1 received, 2 not received; the form reads 0 as not received.
+        intent.putExtra("key_select_type", type == 2 ? 0 : type);
         intent.putExtra("key_order_info_for_ams", orderInfoStr);
         // Always false from this screen.
         intent.putExtra("key_is_second_ams", false);
