@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,11 +65,7 @@ public class AfterSaleRequestJobTest {
 
     @Test
     public void noReasonRequestReachesTheServer() {
-        // the goods of the seed's order as the goods manager hands them on
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), AMSTypeSelectActivity.class)
-                .putExtra("key_order_info_for_ams", "{\"biddingOrderNo\":\"202601020001\",\"merchandiseId\":\"50902\","
-                        + "\"product\":\"Redmi Note 12\",\"dealPrice\":899,\"evaluationLevel\":\"A\",\"afterSaleTypeList\":[1,2]}");
-        AMSTypeSelectActivity type = Robolectric.buildActivity(AMSTypeSelectActivity.class, start).setup().get();
+        AMSTypeSelectActivity type = Robolectric.buildActivity(AMSTypeSelectActivity.class, typeScreen()).setup().get();
         type.findViewById(R.id.type_lt).performClick();
         PopupWindow typePop = shownPopup();
         LaunchApp.tapText(typePop.getContentView(), "已收货售后");
@@ -102,6 +100,26 @@ public class AfterSaleRequestJobTest {
         assertEquals(1, pages.get(0).dataList.size());
         assertEquals("202601020001", pages.get(0).dataList.get(0).biddingOrderNo);
         assertTrue(pages.get(0).dataList.get(0).afterSaleOrderNo.startsWith("AS"));
+    }
+
+    @Test
+    public void notReceivedChoiceOpensTheFormInItsNotReceivedMode() {
+        AMSTypeSelectActivity type = Robolectric.buildActivity(AMSTypeSelectActivity.class, typeScreen()).setup().get();
+        type.findViewById(R.id.type_lt).performClick();
+        LaunchApp.tapText(shownPopup().getContentView(), "未收货退款 针对物品漏发、少发情况");
+
+        Intent next = shadowOf(type).getNextStartedActivityForResult().intent;
+        AMSCommitActivity commit = Robolectric.buildActivity(AMSCommitActivity.class, next).setup().get();
+        RadioGroup mode = commit.getMBinding().typeSelect.typeSelectRadioGroup;
+        waitFor(() -> mode.getCheckedRadioButtonId() != View.NO_ID);
+        assertEquals(R.id.id_not_receive_button, mode.getCheckedRadioButtonId());
+    }
+
+    /** The goods of the seed's order as the goods manager hands them on. */
+    private static Intent typeScreen() {
+        return new Intent(RuntimeEnvironment.getApplication(), AMSTypeSelectActivity.class)
+                .putExtra("key_order_info_for_ams", "{\"biddingOrderNo\":\"202601020001\",\"merchandiseId\":\"50902\","
+                        + "\"product\":\"Redmi Note 12\",\"dealPrice\":899,\"evaluationLevel\":\"A\",\"afterSaleTypeList\":[1,2]}");
     }
 
     /** The popup window shown last, once it is showing. */
