@@ -53,6 +53,9 @@ public class AfterSaleRequestJobTest {
         server = StubServer.startForApp();
         OrderJobs.login();
         ShadowChoreographer.setPaused(true);
+
+        // an earlier test class may have left the click filter's stamp ahead of this test's clock
+        ClickFilter.lastClickTime = 0;
     }
 
     @After
