@@ -17,6 +17,7 @@ import app.net.ApiUrls;
  * months back, a recharge and a service fee at the account's first use. The bill flows
  * (BillFlowActivity, BillFlow fields): the payments of the user's paid orders, the margin paid in
  * (profile "margin"), after-sale refunds and service fees (none at first). Amounts in fen.
+ * The Ping An wallet: open where the profile's openStatus is true.
  */
 final class MoneyApi {
 
@@ -63,6 +64,32 @@ final class MoneyApi {
         s.route(ApiUrls.marginFlowUrl, c -> Call.ok(c.page(filter(c, marginFlows(c.user())))));
         s.route(ApiUrls.serviceFeeFlowUrl, c -> Call.ok(c.page(filter(c, c.user().list("serviceFeeFlow")))));
         s.route(ApiUrls.reRefundListUrl, c -> Call.ok(c.page(filter(c, c.user().list("refundFlow")))));
+
+        // the Ping An wallet (GET; PingAnAccount.PingAnData fields, amounts in yuan): opened as the
+        // profile's openStatus says; the buyer's margin, and the seller balance that deductions draw on
+        s.route(ApiUrls.pinganWalletUrl, c -> {
+            StubStore.User u = c.user();
+            JsonObject d = new JsonObject();
+            boolean open = u.profile.has("openStatus") && u.profile.get("openStatus").getAsBoolean();
+            d.addProperty("openStatus", open);
+            d.addProperty("userType", u.profile.has("type") ? u.profile.get("type").getAsInt() : 1);
+            if (open) {
+                long margin = u.profile.has("margin") ? u.profile.get("margin").getAsLong() : 0;
+                long seller;
+                synchronized (u) {
+                    seller = u.settings.has("sellerBalance") ? u.settings.get("sellerBalance").getAsLong()
+                            : c.store().seed.has("sellerBalance") ? c.store().seed.get("sellerBalance").getAsLong() : 0;
+                }
+                d.addProperty("auctionAcctAvailBal", 0.0);
+                d.addProperty("auctionCashAmt", margin / 100.0);
+                d.addProperty("sellerAcctAvailBal", seller / 100.0);
+                d.addProperty("sellerCashAmt", 0.0);
+                d.addProperty("isBindBankCard", true);
+                d.addProperty("bindTransferCard", true);
+                d.addProperty("paActivateIdentity", 1);
+            }
+            return Call.ok(d);
+        });
     }
 
     /** The recharge-and-fee account's flows, oldest first. */
