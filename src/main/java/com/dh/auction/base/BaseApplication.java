@@ -15,6 +15,7 @@ import com.dh.auction.bean.UserInfo;
 import java.lang.ref.WeakReference;
 
 import app.util2.LogUtil;
+import app.util2.ScreenBrightnessUtil;
 import app.util2.SensorsUtils;
 import app.util2.SharedPrefs;
 import app.util2.TextUtil;
@@ -164,6 +165,8 @@ public class BaseApplication extends Application implements ViewModelStoreOwner 
         @Override
         public void onActivityResumed(Activity activity) {
             currentActivityRef = new WeakReference<>(activity);
+            // the buy, pay and bid popups open only while a screen is resumed (ScreenBrightnessUtil)
+            ScreenBrightnessUtil.INSTANCE.setPauseCount(ScreenBrightnessUtil.INSTANCE.getPauseCount() + 1);
         }
 
         @Override
@@ -178,7 +181,9 @@ public class BaseApplication extends Application implements ViewModelStoreOwner 
         @Override public void onActivityStarted(Activity activity) {}
         @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
         @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
-        @Override public void onActivityPaused(Activity activity) {}
+        @Override public void onActivityPaused(Activity activity) {
+            ScreenBrightnessUtil.INSTANCE.setPauseCount(ScreenBrightnessUtil.INSTANCE.getPauseCount() - 1);
+        }
         @Override public void onActivityStopped(Activity activity) {}
         @Override public void onActivityPreStarted(@NonNull Activity activity) {}
         @Override public void onActivityPostStarted(@NonNull Activity activity) {}
