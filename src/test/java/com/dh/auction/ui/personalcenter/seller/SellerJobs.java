@@ -4,9 +4,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
+import com.dh.auction.LaunchApp;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.stubserver.StubServer;
@@ -15,6 +17,7 @@ import com.dh.auction.ui.login.LoginMainViewModel;
 import org.junit.After;
 import org.junit.Before;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -25,7 +28,7 @@ import java.util.function.Supplier;
  */
 public abstract class SellerJobs {
 
-    StubServer server;
+    protected StubServer server;
 
     @Before
     public void startServerAndLogIn() throws Exception {
@@ -39,21 +42,53 @@ public abstract class SellerJobs {
         server.stop();
     }
 
-    static void login() {
-        LoginMainViewModel vm = new LoginMainViewModel();
-        List<UserInfo> users = record(vm.getUserInfoLiveData());
-        vm.login("13800000000", "Test1234", false);
-        await(() -> !users.isEmpty());
-        assertNotNull("seed account logs in", users.get(0));
+    public static void login() {
+        login("13800000000");
     }
 
-    static <T> List<T> record(LiveData<T> data) {
+    /** Logs a seed account in by password and keeps it as the login screen does. */
+    public static UserInfo login(String phone) {
+        LoginMainViewModel vm = new LoginMainViewModel();
+        List<UserInfo> users = record(vm.getUserInfoLiveData());
+        vm.login(phone, "Test1234", false);
+        await(() -> !users.isEmpty());
+        assertNotNull("seed account logs in", users.get(0));
+        BaseApplication.updateLoginUser(users.get(0));
+        return users.get(0);
+    }
+
+    public static <T> List<T> record(LiveData<T> data) {
         List<T> values = new ArrayList<>();
         data.observeForever(values::add);
         return values;
     }
 
-    static void await(Supplier<Boolean> done) {
+    /** Taps the shown text as a person would: on the nearest clickable view around it. */
+    public static void tap(View root, String text) {
+        View v = LaunchApp.findText(root, text);
+        assertNotNull(text, v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /**
+     * Like await, for screens with paused frames (ShadowChoreographer.setPaused(true)): moves the
+     * clock 20 ms a round, so that the frames which lift layout barriers run.
+     */
+    public static void awaitScreen(Supplier<Boolean> done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.get()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void await(Supplier<Boolean> done) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
