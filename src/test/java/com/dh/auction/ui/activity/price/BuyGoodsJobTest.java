@@ -5,7 +5,6 @@ import static com.dh.auction.BuyerJobs.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
@@ -30,11 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.util2.ClickFilter;
 import app.util2.TimeUtil;
 
 /**
@@ -53,10 +53,13 @@ public class BuyGoodsJobTest {
     public void setUp() throws Exception {
         server = StubServer.startForApp();
         BuyerJobs.login();
+        // the double-tap filter keeps its last tap in a static field, which outlives a test
+        ClickFilter.lastClickTime = 0;
     }
 
     @After
     public void tearDown() {
+        ClickFilter.lastClickTime = 0;
         BaseApplication.updateLoginUser(null);
         server.stop();
     }
@@ -86,7 +89,7 @@ public class BuyGoodsJobTest {
         waitFor(() -> findTextContaining(detail, "库存 2") != null);
 
         // a person's next tap comes later than the app's double-tap filter (ClickFilter, 500 ms)
-        for (int i = 0; i < 30; i++) Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        waitFor(() -> System.currentTimeMillis() - ClickFilter.lastClickTime > ClickFilter.clickInterval);
         detail.findViewById(R.id.id_device_detail_next_button).performClick();
         waitFor(() -> detail.getMCommitOrdersPopWindow().isShowing());
         PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -97,8 +100,9 @@ public class BuyGoodsJobTest {
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrderDetailNewActivity.class.getName(), next.getComponent().getClassName());
         String orderNo = new JSONObject(next.getStringExtra("order_no_for_detail")).getString("orderNo");
-        OrderDetail order = Executors.newSingleThreadExecutor()
-                .submit(() -> new OrderDetailNewViewModel().getOrderDetailNew(orderNo, null)).get();
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        OrderDetail order = io.submit(() -> new OrderDetailNewViewModel().getOrderDetailNew(orderNo, null)).get();
+        io.shutdown();
         assertEquals(1, order.data.orderInfo.status);
         assertEquals("Han Meimei", order.data.expressInfo.recipient);
         assertEquals("科技园 2 号", order.data.expressInfo.customerAddress);
