@@ -89,6 +89,7 @@ public class AfterSaleRequestJobTest {
 
         // taps of a person lie more than the click filter's half second apart
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ClickFilter.lastClickTime = 0;
         commit.getMBinding().commitButton.performClick();
         LaunchApp.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(commit::isFinishing);
