@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UserInfo;
+import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.login.LoginMainViewModel;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -23,10 +26,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the buyer-job tests share: the seed buyer logged in as the login screen does it, screens opened as the app opens them, and their texts. */
-public final class BuyerJobs {
+/** What the buyer-job tests share: the stand-in server with the seed buyer logged in as the login screen does it, screens opened as the app opens them, and their texts. */
+public abstract class BuyerJobs {
 
-    private BuyerJobs() {
+    protected StubServer server;
+
+    @Before
+    public void startServerAndLogIn() throws Exception {
+        server = StubServer.startForApp();
+        login();
+    }
+
+    @After
+    public void logOutAndStopServer() {
+        BaseApplication.updateLoginUser(null);
+        server.stop();
     }
 
     /** Logs the seed buyer (13800000000) in by password through the login screen's view model, keeping the user as the login screen does. */

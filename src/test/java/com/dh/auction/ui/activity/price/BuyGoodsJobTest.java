@@ -9,10 +9,8 @@ import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
-import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.AddAddressBean;
 import com.dh.auction.bean.order.OrderDetail;
-import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.activity.search.PreciseSearchResultAct;
 import com.dh.auction.ui.order.OrderDetailNewActivity;
 import com.dh.auction.ui.order.OrderDetailNewViewModel;
@@ -45,14 +43,10 @@ import app.util2.TimeUtil;
 @RunWith(RobolectricTestRunner.class)
 // the generated layouts stack all their views in one column: a tall screen leaves the lists room
 @Config(qualifiers = "w360dp-h1600dp")
-public class BuyGoodsJobTest {
-
-    private StubServer server;
+public class BuyGoodsJobTest extends BuyerJobs {
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        BuyerJobs.login();
+    public void setUp() {
         // the double-tap filter keeps its last tap in a static field, which outlives a test
         ClickFilter.lastClickTime = 0;
     }
@@ -60,8 +54,6 @@ public class BuyGoodsJobTest {
     @After
     public void tearDown() {
         ClickFilter.lastClickTime = 0;
-        BaseApplication.updateLoginUser(null);
-        server.stop();
     }
 
     @Test

@@ -7,12 +7,8 @@ import android.content.Intent;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
-import com.dh.auction.base.BaseApplication;
-import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.activity.search.PreciseSearchResultAct;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,21 +23,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 // the generated layouts stack all their views in one column: a tall screen leaves the lists room
 @Config(qualifiers = "w360dp-h1600dp")
-public class GoodsDetailJobTest {
+public class GoodsDetailJobTest extends BuyerJobs {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        BuyerJobs.login();
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
 
     @Test
     public void tappedGoodsShowsItsDetail() {

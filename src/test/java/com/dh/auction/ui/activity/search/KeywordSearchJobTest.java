@@ -5,11 +5,7 @@ import static com.dh.auction.BuyerJobs.waitFor;
 import static org.junit.Assert.assertNull;
 
 import com.dh.auction.BuyerJobs;
-import com.dh.auction.base.BaseApplication;
-import com.dh.auction.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,21 +19,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 // the generated layout stacks all its views in one column: a tall screen leaves the list room
 @Config(qualifiers = "w360dp-h1600dp")
-public class KeywordSearchJobTest {
+public class KeywordSearchJobTest extends BuyerJobs {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        BuyerJobs.login();
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
 
     @Test
     public void typedWordListsTheMatchingGoods() {

@@ -4,11 +4,7 @@ import static com.dh.auction.BuyerJobs.findTextContaining;
 import static com.dh.auction.BuyerJobs.waitFor;
 
 import com.dh.auction.BuyerJobs;
-import com.dh.auction.base.BaseApplication;
-import com.dh.auction.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,21 +18,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 // the generated layouts stack all their views in one column: a tall screen leaves the list room
 @Config(qualifiers = "w360dp-h1600dp")
-public class BuyerBargainingJobTest {
+public class BuyerBargainingJobTest extends BuyerJobs {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        BuyerJobs.login();
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
 
     @Test
     public void bidsUnderBargainingAreListedBySession() {
