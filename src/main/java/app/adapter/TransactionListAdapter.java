@@ -156,9 +156,6 @@ public class TransactionListAdapter extends BaseOrderDetailAdapter {
 
     @Override
     public int getItemCount() {
-        // Nothing is shown until a selection index of zero or more is set, even when items are
-        // loaded; clear() restores this empty state.
-        if (selectedIndex < 0) return 0;
         return items.size();
     }
 

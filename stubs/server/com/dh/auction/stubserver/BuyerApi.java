@@ -44,17 +44,16 @@ final class BuyerApi {
             if (c.get("orderMerchandiseStatusList") != null && c.get("orderMerchandiseStatusList").isJsonArray()) {
                 for (JsonElement e : c.get("orderMerchandiseStatusList").getAsJsonArray()) statuses.add(e.getAsString());
             }
+            // the goods search (GoodsSearchAc) sends the typed number as merchandiseId or imei
+            String id = c.has("merchandiseId") ? c.str("merchandiseId") : null, imei = c.has("imei") ? c.str("imei") : null;
             List<JsonObject> lines = new ArrayList<>();
             for (JsonObject order : c.user().list("order")) {
                 for (JsonElement e : order.getAsJsonArray("orderDetailList")) {
-                    JsonObject l = e.getAsJsonObject().deepCopy();
+                    JsonObject l = e.getAsJsonObject();
                     if (!statuses.isEmpty() && !statuses.contains(str(l, "status"))) continue;
-                    l.addProperty("orderDetailId", l.get("id").getAsLong());
-                    l.addProperty("biddingOrderNo", str(order, "orderNo"));
-                    l.addProperty("orderStatus", order.get("status").getAsInt());
-                    l.addProperty("orderMerchandiseStatus", l.get("status").getAsInt());
-                    l.addProperty("dealPrice", Long.parseLong(str(l, "dealPrice")));
-                    lines.add(l);
+                    if (id != null && !id.equals(str(l, "merchandiseId"))) continue;
+                    if (imei != null && !imei.equals(str(l, "imei"))) continue;
+                    lines.add(goodsLine(order, l));
                 }
             }
             return Call.ok(c.page(lines));
@@ -98,6 +97,17 @@ final class BuyerApi {
             }
             return Call.ok(c.page(sessions));
         });
+    }
+
+    /** Goods line l of order o as AfterSaleInformationDTOList reads it. */
+    static JsonObject goodsLine(JsonObject order, JsonObject line) {
+        JsonObject l = line.deepCopy();
+        l.addProperty("orderDetailId", l.get("id").getAsLong());
+        l.addProperty("biddingOrderNo", str(order, "orderNo"));
+        l.addProperty("orderStatus", order.get("status").getAsInt());
+        l.addProperty("orderMerchandiseStatus", l.get("status").getAsInt());
+        l.addProperty("dealPrice", Long.parseLong(str(l, "dealPrice")));
+        return l;
     }
 
     private static String str(JsonObject o, String k) {

@@ -24,6 +24,8 @@ final class OrderApi {
 
     private static final long PAY_WINDOW_MS = 30 * 60 * 1000L;
 
+    private static final String[] BID_TYPES = {"暗拍专场", "统货专场", "一口价", "优品", "物料", "活动", "议价"};
+
     static void register(StubServer s) {
         // {pageNum, pageSize, [status], [orderNo]} -> OrderManageItemListBean {items, nextPage, total, unreadTotal}
         s.route(ApiUrls.orderManagerUrl, c -> {
@@ -32,7 +34,7 @@ final class OrderApi {
             for (JsonObject o : c.user().list("order")) {
                 if (status != 0 && o.get("status").getAsLong() != status) continue;
                 if (c.has("orderNo") && !"0".equals(c.str("orderNo")) && !c.str("orderNo").equals(o.get("orderNo").getAsString())) continue;
-                list.add(o);
+                list.add(listItem(o));
             }
             return Call.ok(c.page(list));
         });
@@ -56,7 +58,19 @@ final class OrderApi {
             JsonObject o = StubStore.find(u.list("order"), "orderNo", c.required("orderNo", "订单不存在"));
             if (o == null) return Call.fail("400", "订单不存在");
             JsonObject d = new JsonObject();
-            d.add("orderInfo", o);
+            // OrderInfo names the session type and keeps its code apart, and counts the goods as appSubmitNum
+            JsonObject info = o.deepCopy();
+            int type = o.get("bidType").getAsInt();
+            info.addProperty("bidTypeCode", type);
+            info.addProperty("bidType", type >= 1 && type <= 7 ? BID_TYPES[type - 1] : "其他");
+            info.add("appSubmitNum", o.get("orderMechandiseTotalNum"));
+            info.add("cancelledNum", o.get("orderMechandiseCancelNum"));
+            int shipped = 0;
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) if (x.getAsJsonObject().get("status").getAsInt() == 4) shipped++;
+            info.addProperty("orderShippedNum", shipped);
+            // the detail reads the goods total in yuan (it pays bidPrice * 100 fen)
+            info.addProperty("bidPrice", o.get("bidPrice").getAsLong() / 100);
+            d.add("orderInfo", info);
             JsonObject user = new JsonObject();
             user.addProperty("id", u.id());
             user.add("name", u.profile.get("name"));
@@ -68,9 +82,44 @@ final class OrderApi {
                 if (o.has(k)) express.add(k, o.get(k));
             }
             d.add("expressInfo", express);
-            d.add("expressInfoList", new JsonArray());
+            // the parcel of a shipped order, with its latest route point
+            JsonArray parcels = new JsonArray();
+            if (o.has("expressNo")) {
+                JsonObject parcel = new JsonObject();
+                parcel.add("expressNo", o.get("expressNo"));
+                parcel.addProperty("expressCompanyNames", "顺丰速运");
+                parcel.addProperty("expressCompanyIcons", "");
+                parcel.addProperty("expressNoOrderNum", o.getAsJsonArray("orderDetailList").size());
+                JsonArray route = o.getAsJsonArray("expressRoute");
+                if (route != null && route.size() > 0) {
+                    JsonObject last = route.get(route.size() - 1).getAsJsonObject();
+                    JsonObject point = new JsonObject();
+                    point.add("status", last.get("status"));
+                    point.add("remark", last.get("remark"));
+                    try {
+                        point.addProperty("scanTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(last.get("ScanTimeStr").getAsString()).getTime());
+                    } catch (java.text.ParseException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    parcel.add("logisticsRouteDTO", point);
+                }
+                parcels.add(parcel);
+            }
+            d.add("expressInfoList", parcels);
             d.add("orderMerchandiseStatus", new JsonArray());
             return Call.ok(d);
+        });
+        // the goods of one order {biddingOrderNo, pageNum, pageSize, [orderMerchandiseStatus]} -> page of AfterSaleInformationDTOList
+        s.route(ApiUrls.merchandiseDetailListUrl, c -> {
+            JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("biddingOrderNo", "订单不存在"));
+            if (o == null) return Call.fail("400", "订单不存在");
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+                JsonObject l = x.getAsJsonObject();
+                if (c.num("orderMerchandiseStatus", 0) != 0 && l.get("status").getAsLong() != c.num("orderMerchandiseStatus", 0)) continue;
+                lines.add(BuyerApi.goodsLine(o, l));
+            }
+            return Call.ok(c.page(lines));
         });
         StubServer.Api cancel = c -> {
             JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("orderNo", "订单不存在"));
@@ -267,36 +316,73 @@ final class OrderApi {
         // ---- paying (older path, OrderPayViewModel): the Ping An cashier is an H5 page that this
         // stand-in does not run, so a payment is opened but never completes: its status stays 1 (paying) ----
         // {biddingOrderNos[]} -> {transactionId}
-        s.route(ApiUrls.paPayUrl, c -> {
-            StubStore.User u = c.user();
-            JsonElement nos = c.get("biddingOrderNos");
-            if (nos == null || !nos.isJsonArray() || nos.getAsJsonArray().size() == 0) return Call.fail("400", "请选择要支付的订单");
-            JsonArray orderNos = new JsonArray();
-            for (JsonElement x : nos.getAsJsonArray()) {
-                JsonObject o = StubStore.find(u.list("order"), "orderNo", x.getAsString());
-                if (o == null) return Call.fail("400", "订单不存在");
-                if (o.get("status").getAsInt() != 1) return Call.fail("CB0601", "订单已支付或已取消");
-                if (o.has("payExpireTime") && o.get("payExpireTime").getAsLong() < System.currentTimeMillis()) return Call.fail("CB0602", "订单已超过支付时间");
-                orderNos.add(o.get("orderNo"));
-            }
-            JsonObject t = new JsonObject();
-            t.addProperty("transactionId", "PA" + System.currentTimeMillis() + c.store().nextId());
-            t.add("biddingOrderNos", orderNos);
-            t.addProperty("status", 1);
-            u.list("payment").add(t);
+        s.route(ApiUrls.paPayUrl, c -> openPayment(c, c.get("biddingOrderNos")));
+        // the order detail's and merge pay's pay methods: ?payableAmount=&paymentBusinessType= ->
+        // {paymentMethodItemList}: the wallet and the WeChat enterprise cashier, whose stand-in never completes a payment
+        s.route(ApiUrls.paymentMethodQueryUrl, c -> {
+            JsonArray methods = new JsonArray();
+            methods.add(payMethod(5, "钱包支付", true));
+            methods.add(payMethod(12, "微企付支付", false));
             JsonObject d = new JsonObject();
-            d.add("transactionId", t.get("transactionId"));
+            d.add("paymentMethodItemList", methods);
+            return Call.ok(d);
+        });
+        // {biddingOrderNo | biddingOrderNoList[], payType} -> {transactionId, rechargeId, paymentSubOrderNo}
+        s.route(ApiUrls.orderPayUrl, c -> {
+            JsonElement nos = c.get("biddingOrderNoList");
+            if (nos == null && c.has("biddingOrderNo")) {
+                nos = new JsonArray();
+                nos.getAsJsonArray().add(c.str("biddingOrderNo"));
+            }
+            return openPayment(c, nos);
+        });
+        // merge pay: the unpaid orders {pageNum, pageSize, [onlyQueryCount]} -> OrderManageItemListBean
+        s.route(ApiUrls.orderMergePayUrl, c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : c.user().list("order")) {
+                if (o.get("status").getAsInt() != 1) continue;
+                JsonObject item = listItem(o);
+                item.addProperty("canMergePaySelect", true);
+                list.add(item);
+            }
+            return Call.ok(c.page(list));
+        });
+        // merge pay's total {biddingOrderNoList[], payType} -> TotalData; no service fees here
+        s.route(ApiUrls.bidPayPriceUrl, c -> {
+            JsonArray orders = new JsonArray();
+            long total = 0;
+            JsonElement nos = c.get("biddingOrderNoList");
+            if (nos != null && nos.isJsonArray()) {
+                for (JsonElement x : nos.getAsJsonArray()) {
+                    JsonObject o = StubStore.find(c.user().list("order"), "orderNo", x.getAsString());
+                    if (o == null) return Call.fail("400", "订单不存在");
+                    JsonObject line = new JsonObject();
+                    line.add("orderNo", o.get("orderNo"));
+                    line.add("amountPrice", o.get("amountPrice"));
+                    orders.add(line);
+                    total += o.get("amountPrice").getAsLong();
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("amountGoodsPrice", total);
+            d.addProperty("tradeServiceFee", 0);
+            d.addProperty("payServiceFee", 0);
+            d.addProperty("shippingServiceFee", 0);
+            d.addProperty("amountPrice", total);
+            d.add("biddingOrderList", orders);
             return Call.ok(d);
         });
         // GET ?transactionId= -> {status}: 1 paying, 2 paid, 3/4 failed
-        s.route(ApiUrls.payResultUrl, c -> {
+        StubServer.Api payResult = c -> {
             JsonObject t = StubStore.find(c.user().list("payment"), "transactionId", c.required("transactionId", "支付单不存在"));
             if (t == null) return Call.fail("400", "支付单不存在");
             JsonObject d = new JsonObject();
             d.add("status", t.get("status"));
             d.add("transactionId", t.get("transactionId"));
             return Call.ok(d);
-        });
+        };
+        s.route(ApiUrls.payResultUrl, payResult);
+        s.route(ApiUrls.orderPayResultQueryUrl, payResult);
 
         // logistics route of a parcel {expressNo} -> [LogInfo], newest last; an unknown number has no route
         s.route(ApiUrls.expressRouteUrl, c -> {
@@ -339,6 +425,57 @@ final class OrderApi {
             }
             return Call.ok(true);
         });
+    }
+
+    /** Opens a payment of the unpaid orders nos; it stays 1 (paying): the stand-in runs no cashier. */
+    private static JsonObject openPayment(Call c, JsonElement nos) {
+        StubStore.User u = c.user();
+        if (nos == null || !nos.isJsonArray() || nos.getAsJsonArray().size() == 0) return Call.fail("400", "请选择要支付的订单");
+        JsonArray orderNos = new JsonArray();
+        for (JsonElement x : nos.getAsJsonArray()) {
+            JsonObject o = StubStore.find(u.list("order"), "orderNo", x.getAsString());
+            if (o == null) return Call.fail("400", "订单不存在");
+            if (o.get("status").getAsInt() != 1) return Call.fail("CB0601", "订单已支付或已取消");
+            if (o.has("payExpireTime") && o.get("payExpireTime").getAsLong() < System.currentTimeMillis()) return Call.fail("CB0602", "订单已超过支付时间");
+            orderNos.add(o.get("orderNo"));
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("transactionId", "PA" + System.currentTimeMillis() + c.store().nextId());
+        t.add("biddingOrderNos", orderNos);
+        t.addProperty("status", 1);
+        u.list("payment").add(t);
+        JsonObject d = new JsonObject();
+        d.add("transactionId", t.get("transactionId"));
+        d.add("rechargeId", t.get("transactionId"));
+        d.addProperty("paymentSubOrderNo", t.get("transactionId").getAsString() + "01");
+        return Call.ok(d);
+    }
+
+    private static JsonObject payMethod(int type, String name, boolean selected) {
+        JsonObject m = new JsonObject();
+        m.addProperty("paymentMethodType", type);
+        m.addProperty("paymentMethodName", name);
+        m.addProperty("showPaymentMethod", true);
+        m.addProperty("enablePaymentMethod", true);
+        m.addProperty("isSelected", selected);
+        m.addProperty("sortNo", type);
+        return m;
+    }
+
+    /** Order o as the order list (OrderManageItemData) reads it: the parcel's goods count and latest route point. */
+    static JsonObject listItem(JsonObject o) {
+        JsonObject d = o.deepCopy();
+        if (o.has("expressNo")) {
+            d.addProperty("expressTotalNum", o.getAsJsonArray("orderDetailList").size());
+            JsonArray route = o.getAsJsonArray("expressRoute");
+            if (route != null && route.size() > 0) {
+                JsonObject last = route.get(route.size() - 1).getAsJsonObject();
+                d.add("expressRemark", last.get("remark"));
+                d.add("expressStatus", last.get("status"));
+                d.addProperty("lastExpressRecordDate", o.has("lastDeliveryTime") ? o.get("lastDeliveryTime").getAsLong() : o.get("orderCreateDate").getAsLong());
+            }
+        }
+        return d;
     }
 
     /** Order o as BiddingOrderDTO reads it. */
@@ -400,7 +537,7 @@ final class OrderApi {
         o.addProperty("orderCreateDate", now);
         o.addProperty("gmtCreated", now);
         o.addProperty("payExpireTime", now + PAY_WINDOW_MS);
-        o.addProperty("expirationTime", now + PAY_WINDOW_MS);
+        o.addProperty("expirationTime", PAY_WINDOW_MS / 1000);
         o.addProperty("orderMechandiseTotalNum", count);
         o.addProperty("orderMechandiseCancelNum", 0);
         o.addProperty("amountPrice", price * count);
