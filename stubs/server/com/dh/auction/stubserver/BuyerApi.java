@@ -52,11 +52,28 @@ final class BuyerApi {
                     JsonObject l = e.getAsJsonObject();
                     if (!statuses.isEmpty() && !statuses.contains(str(l, "status"))) continue;
                     if (id != null && !id.equals(str(l, "merchandiseId"))) continue;
-                    if (imei != null && !imei.equals(str(l, "imei"))) continue;
+                    // the IMEI search takes its last digits (请输入IMEI后4位)
+                    if (imei != null && !str(l, "imei").endsWith(imei)) continue;
                     lines.add(goodsLine(order, l));
                 }
             }
             return Call.ok(c.page(lines));
+        });
+
+        // the goods manager's filter conditions (categories, levels, fineness) from the goods of the user's orders
+        s.route(ApiUrls.orderMerchandiseSearchConditionUrl, c -> {
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonObject order : c.user().list("order")) {
+                for (JsonElement e : order.getAsJsonArray("orderDetailList")) {
+                    JsonObject l = e.getAsJsonObject().deepCopy();
+                    if (!l.has("categoryId")) {
+                        l.addProperty("categoryId", 1);
+                        l.addProperty("category", "手机");
+                    }
+                    lines.add(l);
+                }
+            }
+            return Call.ok(GoodsApi.conditions(c, lines));
         });
 
         // the buyer's bids under bargaining (ValdeNorListActivity), grouped by session as
@@ -107,6 +124,7 @@ final class BuyerApi {
         l.addProperty("orderStatus", order.get("status").getAsInt());
         l.addProperty("orderMerchandiseStatus", l.get("status").getAsInt());
         l.addProperty("dealPrice", Long.parseLong(str(l, "dealPrice")));
+        if (!l.has("product")) l.add("product", l.get("model"));
         return l;
     }
 

@@ -121,6 +121,30 @@ final class OrderApi {
             }
             return Call.ok(c.page(lines));
         });
+        // the goods of one parcel of an order {orderNo, expressNo, pageNum, pageSize} -> {merchandiseDetailDTOPageResult, shippedNum}
+        s.route(ApiUrls.expressBidOrderListUrl, c -> {
+            JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("orderNo", "订单不存在"));
+            if (o == null || !o.has("expressNo") || !o.get("expressNo").getAsString().equals(c.str("expressNo"))) return Call.fail("400", "未查询到该包裹");
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) lines.add(BuyerApi.goodsLine(o, x.getAsJsonObject()));
+            JsonObject d = new JsonObject();
+            d.add("merchandiseDetailDTOPageResult", c.page(lines));
+            d.addProperty("shippedNum", lines.size());
+            return Call.ok(d);
+        });
+        // the goods of an order that one goods id (outermost goods) or merchandise id names
+        // {biddingOrderNo, goodsId | merchandiseId, pageNum, pageSize} -> page of AfterSaleInformationDTOList
+        s.route(ApiUrls.goodsMerchandiseDetailUrl, c -> {
+            JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("biddingOrderNo", "订单不存在"));
+            if (o == null) return Call.fail("400", "订单不存在");
+            String key = c.has("goodsId") ? "goodsId" : "merchandiseId";
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+                JsonObject l = x.getAsJsonObject();
+                if (l.has(key) && l.get(key).getAsString().equals(c.str(key))) lines.add(BuyerApi.goodsLine(o, l));
+            }
+            return Call.ok(c.page(lines));
+        });
         StubServer.Api cancel = c -> {
             JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("orderNo", "订单不存在"));
             if (o == null) return Call.fail("400", "订单不存在");
@@ -136,6 +160,9 @@ final class OrderApi {
             JsonObject o = StubStore.find(c.user().list("order"), "id", c.required("id", "订单不存在"));
             if (o == null) return Call.fail("400", "订单不存在");
             if (o.get("status").getAsInt() != 4) return Call.fail("400", "订单未发货");
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+                if (x.getAsJsonObject().get("status").getAsInt() == 4) x.getAsJsonObject().addProperty("status", 5);
+            }
             o.addProperty("status", 5);
             o.addProperty("receiptTime", System.currentTimeMillis());
             return Call.ok(true);
@@ -250,6 +277,10 @@ final class OrderApi {
                 if (line.has(k)) m.add(k, line.get(k));
             }
             a.add("merchandise", m);
+            a.add("bidPrice", o.get("bidPrice"));
+            JsonArray records = new JsonArray();
+            records.add(record("买家", "提交取消支付申请", now));
+            a.add("operationRecordList", records);
             u.list("cancelPay").add(0, a);
             return Call.ok(a.get("applyNo").getAsString());
         });
@@ -272,7 +303,25 @@ final class OrderApi {
             if (a.get("status").getAsInt() != 1) return Call.fail("400", "申请已处理，不可撤销");
             a.addProperty("status", 5);
             a.addProperty("gmtModified", System.currentTimeMillis());
+            a.getAsJsonArray("operationRecordList").add(record("买家", "撤销申请", System.currentTimeMillis()));
             return Call.ok(true);
+        });
+        // one request {applyNo} -> {cancelPayApplyInfo, saleOrderInfo, operationRecordList}
+        s.route(ApiUrls.baseUrl + "api/dh/auction/cancelPayApply/detail", c -> {
+            JsonObject a = StubStore.find(c.user().list("cancelPay"), "applyNo", c.required("applyNo", "申请不存在"));
+            if (a == null) return Call.fail("400", "申请不存在");
+            JsonObject info = new JsonObject();
+            info.add("reason", a.get("reason"));
+            info.add("remark", a.get("remark"));
+            info.add("applyTime", a.get("gmtCreated"));
+            JsonObject order = new JsonObject();
+            order.add("saleOrderNo", a.get("saleOrderNo"));
+            order.add("bidPrice", a.get("bidPrice"));
+            JsonObject d = new JsonObject();
+            d.add("cancelPayApplyInfo", info);
+            d.add("saleOrderInfo", order);
+            d.add("operationRecordList", a.get("operationRecordList"));
+            return Call.ok(d);
         });
 
         // ---- scan from home / mine (GoodsListViewModel): parcel contents by express no, the order of one goods no ----
@@ -476,6 +525,14 @@ final class OrderApi {
             }
         }
         return d;
+    }
+
+    private static JsonObject record(String operator, String text, long time) {
+        JsonObject r = new JsonObject();
+        r.addProperty("operator", operator);
+        r.addProperty("record", text);
+        r.addProperty("operationTime", time);
+        return r;
     }
 
     /** Order o as BiddingOrderDTO reads it. */

@@ -1,88 +1,61 @@
 package com.dh.auction.ui.order;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static com.dh.auction.ui.order.OrderJobs.nextTap;
+import static com.dh.auction.ui.order.OrderJobs.scrollTo;
+import static com.dh.auction.ui.order.OrderJobs.shownPopup;
+import static com.dh.auction.ui.order.OrderJobs.tap;
+import static com.dh.auction.ui.order.OrderJobs.tapContaining;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import com.dh.auction.base.BaseApplication;
-import com.dh.auction.bean.AddressInfo;
-import com.dh.auction.bean.order.OrderDetail;
-import com.dh.auction.stubserver.StubServer;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
 
-import org.junit.After;
-import org.junit.Before;
+import com.dh.auction.BuyerJobs;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 23, the order detail (OrderDetailNewActivity) through OrderDetailNewViewModel as the screen
- * calls it off the main thread: the detail of an order with its delivery address, and changing that
- * address while the order is not shipped.
+ * Job 23, an order's detail: from the 待收货 tab the two-goods order opens its detail with the
+ * address, the parcel and both goods; the parcel lists its goods and, under 详细信息, its route;
+ * 确认收货 (closed once by mistake) receives both goods and the order is done.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderDetailJobTest {
-
-    private StubServer server;
-    private final ExecutorService io = Executors.newSingleThreadExecutor();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        OrderJobs.login();
-    }
-
-    @After
-    public void tearDown() {
-        io.shutdownNow();
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
+public class OrderDetailJobTest extends BuyerJobs {
 
     @Test
-    public void unpaidOrderTakesANewAddressAndTheDetailShowsIt() throws Exception {
-        OrderDetailNewViewModel vm = new OrderDetailNewViewModel();
-        OrderDetail before = background(() -> vm.getOrderDetailNew("202601030001", null));
-        assertNotNull(before.data);
-        assertEquals(1, before.data.orderInfo.status);
-        assertEquals("Sample Buyer", before.data.expressInfo.recipient);
+    public void parcelRouteIsShownAndBothGoodsAreReceived() {
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class).putExtra("current_status_key", 3);
+        OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class, tab).setup().get();
+        waitFor(() -> findTextContaining(list, "iPhone 11") != null);
+        scrollTo(findTextContaining(list, "iPhone 11"), "Reno 8");
+        tapContaining(list.getWindow().getDecorView(), "Reno 8");
 
-        AddressInfo info = new AddressInfo();
-        info.name = "李四";
-        info.phone = "13700000000";
-        info.region = "浙江省 杭州市 西湖区";
-        info.addr = "文三路 8 号";
-        assertTrue(background(() -> vm.updateOrderAddressStatus(info, "202601030001")));
+        OrderDetailNewActivity detail = openNext(OrderDetailNewActivity.class);
+        View page = detail.getWindow().getDecorView();
+        waitFor(() -> findTextContaining(detail, "顺丰速运 SF1000000002") != null);
+        assertNotNull(findTextContaining(detail, "Sample Buyer 13800000000"));
 
-        OrderDetail after = background(() -> vm.getOrderDetailNew("202601030001", null));
-        assertEquals("李四", after.data.expressInfo.recipient);
-        assertEquals("浙江省 杭州市 西湖区", after.data.expressInfo.customerCounty);
-        assertEquals("文三路 8 号", after.data.expressInfo.customerAddress);
-    }
+        tapContaining(page, "顺丰速运 SF1000000002");
+        PopupWindow parcel = shownPopup(null);
+        waitFor(() -> findTextContaining(parcel.getContentView(), "详细信息") != null);
+        tap(parcel.getContentView(), "详细信息");
+        PopupWindow route = shownPopup(parcel);
+        waitFor(() -> findTextContaining(route.getContentView(), "顺丰速运 已收取快件") != null);
+        route.dismiss();
+        parcel.dismiss();
+        scrollTo(findTextContaining(detail, "顺丰速运 SF1000000002"), "X80");
 
-    @Test
-    public void shippedOrderKeepsItsAddressAndAnUnknownOrderHasNoDetail() throws Exception {
-        OrderDetailNewViewModel vm = new OrderDetailNewViewModel();
-        AddressInfo info = new AddressInfo();
-        info.name = "李四";
-        info.phone = "13700000000";
-        info.region = "浙江省";
-        info.addr = "文三路";
-        OrderJobs.toastGap();
-        assertFalse(background(() -> vm.updateOrderAddressStatus(info, "202601010001")));
-        assertEquals("订单已发货，不能修改地址", OrderJobs.latestToastText());
-        assertEquals("Sample Buyer", background(() -> vm.getOrderDetailNew("202601010001", null)).data.expressInfo.recipient);
-
-        OrderDetail none = background(() -> vm.getOrderDetailNew("999", null));
-        assertEquals(null, none.data);
-    }
-
-    private <T> T background(Callable<T> call) throws Exception {
-        return io.submit(call).get();
+        tap(page, "确认收货");
+        PopupWindow confirm = shownPopup(route);
+        assertNotNull(findTextContaining(confirm.getContentView(), "确认收到 2 个物品？"));
+        tap(confirm.getContentView(), "取消");
+        tap(page, "确认收货");
+        tap(shownPopup(null).getContentView(), "确认");
+        waitFor(() -> findTextContaining(detail, "已完成") != null);
     }
 }

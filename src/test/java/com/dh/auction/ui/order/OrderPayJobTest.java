@@ -1,78 +1,55 @@
 package com.dh.auction.ui.order;
 
-import static com.dh.auction.ui.order.OrderJobs.await;
-import static com.dh.auction.ui.order.OrderJobs.record;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static com.dh.auction.ui.order.OrderJobs.nextTap;
+import static com.dh.auction.ui.order.OrderJobs.openStarted;
+import static com.dh.auction.ui.order.OrderJobs.shownPopup;
+import static com.dh.auction.ui.order.OrderJobs.tap;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
-import com.dh.auction.base.BaseApplication;
-import com.dh.auction.bean.PingAnPayResult;
-import com.dh.auction.stubserver.StubServer;
-import com.dh.auction.ui.order.pay.OrderPayViewModel;
+import android.content.Intent;
+import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
+import com.dh.auction.BuyerJobs;
+import com.dh.auction.R;
+import com.dh.auction.ui.order.pay.PayResultOrderAc;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 22, paying an order on the older path (OrderPayActivity -> PayResultActivity) through
- * OrderPayViewModel: the payment is opened for an unpaid order only, and as the stand-in runs no
- * cashier it stays "paying" (status 1), never paid.
+ * Job 22, paying an order: the Mine tab's 待付款 entry lists the two unpaid orders; 立即付款 opens
+ * the order's detail with the wallet chosen, its pay button asks to confirm the address (closed
+ * once by mistake), and the payment opens the result screen. The stand-in runs no cashier, so the
+ * result stays unpaid: after its countdown the screen offers a refresh, never success.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderPayJobTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        OrderJobs.login();
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
+public class OrderPayJobTest extends BuyerJobs {
 
     @Test
-    public void unpaidOrderOpensAPaymentThatStaysUnpaid() {
-        OrderPayViewModel vm = new OrderPayViewModel();
-        List<PingAnPayResult> opened = record(vm.getPingAnLiveData());
-        List<Integer> status = record(vm.getPingAnPayStatusLiveData());
+    public void unpaidOrderIsPaidFromItsDetailAndStaysUnpaid() {
+        // as PersonalBaseFragment.openOrderList(1) opens the 待付款 tab
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class).putExtra("current_status_key", 1);
+        OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class, tab).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> findTextContaining(list, "nova 9") != null && findTextContaining(list, "您存在较多待支付订单") != null);
+        tap(root, "立即付款");
 
-        vm.getPingAnPayResult("202601030001");
-        await(() -> !opened.isEmpty());
-        assertEquals("0000", opened.get(0).resultCode);
-        assertEquals("202601030001", opened.get(0).orderNo);
-        assertNotNull(opened.get(0).transactionId);
+        OrderDetailNewActivity detail = openNext(OrderDetailNewActivity.class);
+        View page = detail.getWindow().getDecorView();
+        waitFor(() -> findTextContaining(detail, "钱包支付") != null);
+        tap(page, "立即付款￥599");
+        // closed by mistake, then paid
+        shownPopup(null).getContentView().findViewById(R.id.close_im).performClick();
+        nextTap();
+        detail.findViewById(R.id.id_order_detail_pay_button).performClick();
+        tap(shownPopup(null).getContentView(), "确认并支付");
 
-        // PayResultActivity polls the result: still paying (1), neither paid (2) nor failed (3/4)
-        vm.getPingAnPayFinalResult(opened.get(0).transactionId);
-        await(() -> !status.isEmpty());
-        assertEquals(Integer.valueOf(1), status.get(0));
-
-        vm.getPingAnPayFinalResult("no-such-payment");
-        await(() -> status.size() == 2);
-        assertEquals(Integer.valueOf(-1), status.get(1));
-    }
-
-    @Test
-    public void paidOrderIsNotOpenedForPaymentAgain() {
-        OrderPayViewModel vm = new OrderPayViewModel();
-        List<PingAnPayResult> opened = record(vm.getPingAnLiveData());
-        OrderJobs.toastGap();
-        vm.getPingAnPayResult("202601020001");
-        await(() -> !opened.isEmpty());
-        assertNotEquals("0000", opened.get(0).resultCode);
-        assertNull(opened.get(0).transactionId);
-        assertEquals("订单已支付或已取消", OrderJobs.latestToastText());
+        PayResultOrderAc result = openStarted(PayResultOrderAc.class);
+        waitFor(() -> findTextContaining(result, "支付处理中") != null);
+        waitFor(() -> findTextContaining(result, "支付结果正在努力返还") != null);
+        assertNotNull(findTextContaining(result, "刷新"));
     }
 }
