@@ -1,7 +1,8 @@
 // Plain stand-in for FlutterBoost (com.idlefish.flutterboost, not served by any registry here):
 // the Flutter engine that hosts the Flutter pages is not part of this build. Setup keeps the app's
-// delegate and follows which activity is on top, but no engine starts, so the start callback never
-// runs; opening a route records it in the log and returns, and the native code around it runs on.
+// delegate, follows which activity is on top and hands the start callback an engine that runs no
+// Dart; opening a route records it in the log and hands it to the delegate's pushFlutterRoute, as
+// the library does. The plugin's delegate is where a Flutter page's push of a native route lands.
 package com.idlefish.flutterboost;
 
 import android.app.Activity;
@@ -20,7 +21,7 @@ public class FlutterBoost {
 
     private static final FlutterBoost INSTANCE = new FlutterBoost();
 
-    private FlutterBoostDelegate delegate;
+    private final FlutterBoostPlugin plugin = new FlutterBoostPlugin();
     private Activity topActivity;
 
     public static FlutterBoost instance() {
@@ -28,7 +29,7 @@ public class FlutterBoost {
     }
 
     public void setup(Application application, FlutterBoostDelegate delegate, Callback callback) {
-        this.delegate = delegate;
+        plugin.delegate = delegate;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -63,7 +64,12 @@ public class FlutterBoost {
                 }
             }
         });
-        Log.i("FlutterBoost", "setup: no Flutter engine in this build, so it does not start");
+        Log.i("FlutterBoost", "setup: the engine runs no Dart in this build");
+        callback.onStart(new FlutterEngine());
+    }
+
+    public FlutterBoostPlugin getPlugin() {
+        return plugin;
     }
 
     /** The activity most recently created or resumed that is still alive, or null. */
@@ -74,5 +80,8 @@ public class FlutterBoost {
     public void open(FlutterBoostRouteOptions options) {
         Log.i("FlutterBoost", "open " + options.pageName + " (request " + options.requestCode + ", id "
                 + options.uniqueId + ") " + options.arguments + ": no Flutter engine in this build");
+        if (plugin.delegate != null) {
+            plugin.delegate.pushFlutterRoute(options);
+        }
     }
 }

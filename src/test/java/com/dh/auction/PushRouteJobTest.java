@@ -7,16 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
+import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.event.HomeEvent;
+import com.dh.auction.ui.flutter.MyFlutterActivity;
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
 import com.dh.auction.ui.auctioncenter.lan.AuctionAc;
 import com.dh.auction.ui.personalcenter.seller.SellerJobs;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.stream.Collectors;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -26,15 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLog;
 
 import app.net.ApiUrls;
 import app.util2.SharedPrefs;
+import cn.jpush.android.service.PushService;
 
 /**
  * Job 53, push and in-app links: while the main screen runs, a HomeEvent opens the auction of its
- * number (type 1) or an article (type 4), and a local push broadcast ("filter_push_local") of type
- * 6 opens the joint merchant's goods page at the tab it names (numbers given 1-based).
+ * number (type 1) or an article (type 4), and a tapped push of type 6, which the app's push receiver
+ * hands on to it, opens the joint merchant's Flutter goods page at the tab it names (numbers given
+ * 1-based).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushRouteJobTest extends SellerJobs {
@@ -43,6 +43,8 @@ public class PushRouteJobTest extends SellerJobs {
     public void eventsAndPushesOpenTheirPages() {
         ShadowChoreographer.setPaused(true);
         SharedPrefs.putBoolean("is_security_click", true);
+        // as the application starts the SDKs at a start with the consent stored
+        ((BaseApplication) RuntimeEnvironment.getApplication()).initSdks(null);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
@@ -57,16 +59,18 @@ public class PushRouteJobTest extends SellerJobs {
         assertEquals(TsNoTitleWebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(ApiUrls.articleDetailsFromAppUrl + "79", article.getStringExtra("Web_Url"));
 
-        ShadowLog.clear();
-        Intent push = new Intent("filter_push_local").putExtra("type", 6).putExtra("urlOrNum", "2").putExtra("subBizId", "3");
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(push);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        List<String> opened = ShadowLog.getLogsForTag("FlutterBoost").stream().map(l -> l.msg).collect(Collectors.toList());
-        // (main screens that earlier tests left open receive it too)
-        assertTrue(opened.toString(), !opened.isEmpty());
-        for (String o : opened) {
-            assertTrue(o, o.startsWith("open JointMerchantGoodsListPage ") && o.contains("index=1") && o.contains("subBizId=2"));
-        }
+        // a push whose notification the person taps, delivered by the push SDK (stand-in) once it has started
+        assertTrue(PushService.openNotification(RuntimeEnvironment.getApplication(), "商品待上架", "您有商品待上架",
+                "{\"type\":6,\"urlOrNum\":\"2\",\"subBizId\":\"3\"}"));
+        Intent[] started = new Intent[1];
+        // the broadcast reaches the receiver on a later turn of the looper
+        MainLooper.waitForFrames(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent flutter = started[0];
+        assertEquals(MyFlutterActivity.class.getName(), flutter.getComponent().getClassName());
+        assertEquals("JointMerchantGoodsListPage", flutter.getStringExtra("url"));
+        Map<?, ?> params = (Map<?, ?>) flutter.getSerializableExtra("url_param");
+        assertEquals("1", params.get("index"));
+        assertEquals("2", params.get("subBizId"));
         main.pause().stop().destroy();
     }
 

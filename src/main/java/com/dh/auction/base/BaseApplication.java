@@ -11,6 +11,8 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.dh.auction.bean.UserInfo;
+import com.dh.auction.ui.flutter.MyFlutterActivity;
+import com.dh.auction.wxapi.WXEntryActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -109,6 +111,10 @@ public class BaseApplication extends Application implements ViewModelStoreOwner 
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityLifecycleForwarder());
         LifecycleDispatcher.getInstance().addListener(new CurrentActivityTracker());
+        // Flutter pages open through FlutterBoost, and WeChat hands its callbacks to WXEntryActivity,
+        // which may start in a new process: both are set up with the application
+        MyFlutterActivity.Companion.initFlutterBoost(this);
+        WXEntryActivity.initWxApi(this);
         if (isPrivacyAccepted()) {
             initSdks(null);
         }
