@@ -100,18 +100,13 @@ final class GoodsApi {
             return Call.ok(d);
         });
 
-        // ---- home: no special areas, no float window or marquee on this stand-in ----
+        // ---- home: its special areas (entrances), marquee and float window, from the seed ----
         s.route(ApiUrls.homeV2Url, c -> {
             JsonObject d = new JsonObject();
-            d.add("specialAreaList", new JsonArray());
+            d.add("specialAreaList", store.array("homeSpecialAreas"));
             return Call.ok(d);
         });
-        s.route(ApiUrls.carouselFloatUrl, c -> {
-            JsonObject d = new JsonObject();
-            d.add("floatWindows", null);
-            d.add("carouselMessage", null);
-            return Call.ok(d);
-        });
+        s.route(ApiUrls.carouselFloatUrl, c -> Call.ok(store.seedObject("homeMarqueeFloat")));
 
         // ---- auction sessions, lots, bids ----
         s.route(ApiUrls.biddingListUrl, c -> {
