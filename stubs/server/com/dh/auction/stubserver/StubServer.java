@@ -63,6 +63,7 @@ public final class StubServer {
         BuyerApi.register(this);
         MoneyApi.register(this);
         ContentApi.register(this);
+        StartApi.register(this);
     }
 
     /** Starts a server on the loopback; port 0 takes a free port. */
