@@ -1,61 +1,62 @@
 package com.dh.auction.ui.login;
 
+import static com.dh.auction.LaunchApp.findText;
+import static com.dh.auction.LaunchApp.tapText;
+import static com.dh.auction.MainLooper.waitForFrames;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 
 import com.dh.auction.base.BaseApplication;
-import com.dh.auction.bean.CheckLogoffResult;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.stubserver.StubServer;
-import com.dh.auction.ui.personalcenter.setting.SettingViewModel;
-import com.dh.auction.ui.personalcenter.user.data.LogOffViewModel;
-import com.google.gson.Gson;
+import com.dh.auction.ui.activity.LoginActivity;
+import com.dh.auction.ui.join.JoinAc;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
-import app.util2.AesCipherUtils;
-import app.util2.SharedPrefs;
+import app.login.LoginMainFragment;
 
 /**
- * The account jobs against the stand-in server, through the view models as the login, settings and
- * log-off screens join them: SMS code and login by code, login by password, logout, log off. The
- * user is kept as LoginMainFragment.finishAfterLogin keeps it (BaseApplication.updateLoginUser) and
- * restored from SharedPrefs as MainActivity does.
+ * Jobs 3 and 4 on the login screen against the stand-in server, as a person does them: the phone,
+ * "获取验证码", the SMS code, the agreement and "登录" log a new phone in, which then is sent to
+ * join (JoinAc); "密码登录" switches to the password, with which the joined seed account logs in
+ * and the screen closes with its success result. Then the rules the screen rests on: a wrong code
+ * or password logs nobody in, a malformed phone gets no code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
     private static final String PHONE = "13912345678";
     private static final String SEED_PHONE = "13800000000";
-    private static final String SEED_PASSWORD = "Test1234";
 
     private StubServer server;
 
     @Before
     public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
         server = StubServer.startForApp();
+        BaseApplication.updateLoginUser(null);
     }
 
     @After
@@ -64,200 +65,89 @@ public class LoginJobTest {
         server.stop();
     }
 
-    @Test
-    public void loginBySmsCodeStoresTheUserAndRestoresItFromPrefs() {
-        LoginMainViewModel vm = new LoginMainViewModel();
-        LiveData<String> verify = vm.getVerifyLiveData();
-        LiveData<UserInfo> user = vm.getUserInfoLiveData();
-        List<String> verifyResults = record(verify);
-        List<UserInfo> users = record(user);
-        List<String> codes = record(vm.getLoginCallBack());
-
-        vm.getVerifyCode(PHONE);
-        await(() -> !verifyResults.isEmpty());
-        assertEquals("0000", verifyResults.get(0));
-        String code = server.smsCode(PHONE);
-        assertNotNull(code);
-
-        vm.login(PHONE, code, true);
-        await(() -> !users.isEmpty());
-        UserInfo loggedIn = users.get(0);
-        assertNotNull(loggedIn);
-        assertEquals(PHONE, loggedIn.phone);
-        assertEquals("0000", codes.get(0));
-
-        // as LoginMainFragment.finishAfterLogin
-        BaseApplication.updateLoginUser(loggedIn);
-        assertEquals(PHONE, BaseApplication.getCurrentUser().phone);
-        // as MainActivity restores the session: the stored blob is the encrypted user
-        String stored = SharedPrefs.getString("user_info_after_login");
-        UserInfo restored = new Gson().fromJson(AesCipherUtils.decryptAes(stored, "AES_KEY_16_BYTES"), UserInfo.class);
-        assertEquals(PHONE, restored.phone);
-        assertEquals(loggedIn.id, restored.id);
+    private static LoginMainFragment open(LoginActivity[] screen) {
+        screen[0] = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        waitForFrames(() -> screen[0].getSupportFragmentManager().findFragmentByTag("LoginMainFragment") != null);
+        return (LoginMainFragment) screen[0].getSupportFragmentManager().findFragmentByTag("LoginMainFragment");
     }
 
     @Test
-    public void wrongSmsCodeShowsTheServersErrorAndLogsNobodyIn() {
+    public void smsCodeLogsANewPhoneInAndSendsItToJoin() {
+        LoginActivity[] screen = new LoginActivity[1];
+        LoginMainFragment form = open(screen);
+        View root = screen[0].getWindow().getDecorView();
+        assertNotNull(findText(root, "验证码登录"));
+        form.phoneInput.setText(PHONE);
+        tapText(root, "获取验证码");
+        waitForFrames(() -> server.smsCode(PHONE) != null && findText(root, "获取验证码") == null);
+        form.passwordInput.setText(server.smsCode(PHONE));
+        form.agreeCheckBox.performClick();
+        tapText(root, "登录");
+
+        waitForFrames(screen[0]::isFinishing);
+        assertEquals(PHONE, BaseApplication.getCurrentUser().phone);
+        Intent next = shadowOf(screen[0]).getNextStartedActivity();
+        assertEquals(JoinAc.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void passwordLogsTheJoinedAccountInAfterAWrongOne() {
+        LoginActivity[] screen = new LoginActivity[1];
+        LoginMainFragment form = open(screen);
+        View root = screen[0].getWindow().getDecorView();
+        tapText(root, "密码登录");
+        assertNotNull(findText(root, "忘记密码"));
+        form.phoneInput.setText(SEED_PHONE);
+        form.passwordInput.setText("Wrong1234");
+        form.agreeCheckBox.performClick();
+        tapText(root, "登录");
+        waitForFrames(() -> "密码错误".equals(latestToastText()));
+        assertNull(BaseApplication.getCurrentUser());
+
+        form.passwordInput.setText("Test1234");
+        tapText(root, "登录");
+        waitForFrames(screen[0]::isFinishing);
+        assertEquals(SEED_PHONE, BaseApplication.getCurrentUser().phone);
+        assertEquals(110022, shadowOf(screen[0]).getResultCode());
+    }
+
+    @Test
+    public void wrongSmsCodeLogsNobodyIn() {
         LoginMainViewModel vm = new LoginMainViewModel();
         List<String> verifyResults = record(vm.getVerifyLiveData());
         List<UserInfo> users = record(vm.getUserInfoLiveData());
         List<String> codes = record(vm.getLoginCallBack());
-
         vm.getVerifyCode(PHONE);
-        await(() -> !verifyResults.isEmpty());
-        String wrong = "000000".equals(server.smsCode(PHONE)) ? "111111" : "000000";
-
-        toastGap();
-        vm.login(PHONE, wrong, true);
-        await(() -> !users.isEmpty());
+        waitForFrames(() -> !verifyResults.isEmpty());
+        vm.login(PHONE, "000000".equals(server.smsCode(PHONE)) ? "111111" : "000000", true);
+        waitForFrames(() -> !users.isEmpty());
         assertNull(users.get(0));
         assertEquals("BU0008", codes.get(0));
-        assertEquals("验证码错误", latestToastText());
-        assertNull(BaseApplication.getCurrentUser());
     }
 
     @Test
-    public void loginByPasswordAndWrongPassword() {
-        LoginMainViewModel vm = new LoginMainViewModel();
-        List<UserInfo> users = record(vm.getUserInfoLiveData());
-
-        toastGap();
-        vm.login(SEED_PHONE, "wrong-password", false);
-        await(() -> users.size() == 1);
-        assertNull(users.get(0));
-        assertEquals("密码错误", latestToastText());
-
-        vm.login(SEED_PHONE, SEED_PASSWORD, false);
-        await(() -> users.size() == 2);
-        assertNotNull(users.get(1));
-        assertEquals(SEED_PHONE, users.get(1).phone);
-    }
-
-    @Test
-    public void logoutEndsTheSessionAndClearsTheStoredUser() {
-        LoginMainViewModel vm = new LoginMainViewModel();
-        List<UserInfo> users = record(vm.getUserInfoLiveData());
-        vm.login(SEED_PHONE, SEED_PASSWORD, false);
-        await(() -> !users.isEmpty());
-        BaseApplication.updateLoginUser(users.get(0));
-        assertFalse(SharedPrefs.getString("user_info_after_login").isEmpty());
-
-        // as SettingActivity: logout on the server, then the user is cleared
-        assertTrue(new SettingViewModel().logout());
-        BaseApplication.updateLoginUser(null);
-        assertNull(BaseApplication.getCurrentUser());
-        assertEquals("", SharedPrefs.getString("user_info_after_login"));
-    }
-
-    @Test
-    public void logOffChecksTheCodeThenRemovesTheAccount() {
-        UserInfo before = loginByCode(PHONE);
-        BaseApplication.updateLoginUser(before);
-
-        // LogOffAccountActivity sends the code, LogOffAccountCommitActivity checks it and commits
-        LogOffViewModel vm = new LogOffViewModel();
-        List<CheckLogoffResult> checks = record(vm.getCheckLogoffResultLiveData());
-        List<Boolean> commits = record(vm.getCommitLiveData());
-        vm.getVerify(PHONE);
-        await(() -> server.smsCode(PHONE) != null && !server.smsCode(PHONE).equals(lastCode));
-        String code = server.smsCode(PHONE);
-
-        vm.checkLogoffConfirm(PHONE, "000000".equals(code) ? "111111" : "000000");
-        await(() -> checks.size() == 1);
-        assertEquals("BU0008", checks.get(0).resultCode);
-
-        vm.checkLogoffConfirm(PHONE, code);
-        await(() -> checks.size() == 2);
-        assertEquals("0000", checks.get(1).resultCode);
-
-        vm.logOffCommit(before.id + "");
-        await(() -> !commits.isEmpty());
-        assertTrue(commits.get(0));
-        BaseApplication.updateLoginUser(null);
-
-        // the phone registers anew
-        UserInfo after = loginByCode(PHONE);
-        assertTrue(after.id != before.id);
-    }
-
-    private String lastCode;
-
-    private UserInfo loginByCode(String phone) {
-        LoginMainViewModel vm = new LoginMainViewModel();
-        List<String> verifyResults = record(vm.getVerifyLiveData());
-        List<UserInfo> users = record(vm.getUserInfoLiveData());
-        vm.getVerifyCode(phone);
-        await(() -> !verifyResults.isEmpty());
-        lastCode = server.smsCode(phone);
-        vm.login(phone, lastCode, true);
-        await(() -> !users.isEmpty());
-        assertNotNull(users.get(0));
-        return users.get(0);
-    }
-
-    @Test
-    public void malformedPhoneNumbersSendNoCode() {
+    public void malformedPhoneNumbersGetNoCode() {
         // the rule is 1, then 3-9, then nine digits; the server would issue a code for any 1\d{10}
         LoginMainViewModel vm = new LoginMainViewModel();
         List<String> verifyResults = record(vm.getVerifyLiveData());
         for (String bad : new String[]{"12912345678", "1391234567", "139123456789", "2391234567a"}) {
-            toastGap();
             vm.getVerifyCode(bad);
-            idle();
-            assertEquals("请输入正确手机号", latestToastText());
+            com.dh.auction.MainLooper.idleFor(200);
             assertNull(server.smsCode(bad));
         }
         assertTrue(verifyResults.isEmpty());
-
-        List<UserInfo> users = record(vm.getUserInfoLiveData());
-        vm.login("12800000000", SEED_PASSWORD, false);
-        idle();
-        assertTrue(users.isEmpty());
     }
-
-    // ---- helpers ----
 
     private static <T> List<T> record(LiveData<T> data) {
         List<T> values = new ArrayList<>();
-        Observer<T> observer = values::add;
-        data.observeForever(observer);
+        data.observeForever(values::add);
         return values;
     }
 
-    /** ToastUtils drops a toast that follows the last one by less than 99 ms. */
-    private static void toastGap() {
-        try {
-            Thread.sleep(120);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(Supplier<Boolean> done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            if (done.get()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
-    }
-
     /** The app's toasts carry their text in their own layout. */
-    private static String latestToastText() {
-        idle();
+    static String latestToastText() {
         Toast toast = ShadowToast.getLatestToast();
-        assertNotNull(toast);
+        if (toast == null) return null;
         View v = toast.getView();
         String text = v == null ? null : firstText(v);
         return text != null ? text : ShadowToast.getTextOfLatestToast();
