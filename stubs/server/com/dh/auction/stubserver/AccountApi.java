@@ -48,10 +48,7 @@ final class AccountApi {
             if (!store.checkSmsCode(phone, c.str("code"))) {
                 return Call.fail(StubStore.CODE_WRONG_SMS_CODE, "验证码错误");
             }
-            boolean isNew = store.user(phone) == null;
-            StubStore.User u = store.userOrRegister(phone);
-            u.profile.addProperty("newRegisterUser", isNew || u.profile.get("newRegisterUser").getAsBoolean());
-            return loggedIn(c, store, u);
+            return loggedIn(c, store, register(store, phone));
         });
 
         s.route(ApiUrls.loginByPasswordUrl, c -> {
@@ -65,7 +62,73 @@ final class AccountApi {
             return loggedIn(c, store, u);
         });
 
-        s.route("api/dh/auction/user/app/loginByWX", c -> Call.fail("BU0021", "微信未绑定账号"));
+        // WeChat (no WeChat server here): the authorization code stands for the WeChat account. A
+        // code that no phone is bound to answers BU0021; bindwx binds it to a phone checked by its
+        // SMS code (registering the phone as the SMS login does) and logs that phone in.
+        Map<String, String> wxPhones = new java.util.concurrent.ConcurrentHashMap<>();
+        s.route("api/dh/auction/user/app/loginByWX", c -> {
+            c.requireSign();
+            String phone = wxPhones.get(c.required("wxCode", "微信授权失败"));
+            StubStore.User u = phone == null ? null : store.user(phone);
+            if (u == null) return Call.fail("BU0021", "微信未绑定账号");
+            return loggedIn(c, store, u);
+        });
+        s.route("api/dh/auction/user/app/bindwx", c -> {
+            c.requireSign();
+            String wxCode = c.required("jsCode", "微信授权失败");
+            String phone = c.required("phone", "请输入正确手机号");
+            if (!store.checkSmsCode(phone, c.str("verifyCode"))) {
+                return Call.fail(StubStore.CODE_WRONG_SMS_CODE, "验证码错误");
+            }
+            StubStore.User u = register(store, phone);
+            wxPhones.put(wxCode, phone);
+            return loggedIn(c, store, u);
+        });
+
+        // change of the bound phone: the old phone's SMS code (UpdatePhoneNumberActivity), then the
+        // new phone's (modify_bind2, no real-name check: data "" = bound); or by the account's
+        // details (IdentifyInfoActivity: modify_bind3 answers the real-name page, after which
+        // fddResult reports it passed and the phone is changed). The stand-in's real-name page
+        // passes everyone whose details match.
+        s.route(ApiUrls.verifyUpdateBindUrl, c -> {
+            c.requireSign();
+            StubStore.User u = c.user();
+            String phone = c.required("phone", "请输入正确手机号");
+            if (!phone.equals(u.phone())) return Call.fail("400", "手机号不正确");
+            if (!store.checkSmsCode(phone, c.str("verifyCode"))) {
+                return Call.fail(StubStore.CODE_WRONG_SMS_CODE, "验证码错误");
+            }
+            return Call.ok(true);
+        });
+        s.route(ApiUrls.modifyBind2Url, c -> {
+            StubStore.User u = c.user();
+            String phone = c.required("phone", "请输入正确手机号");
+            if (!store.checkSmsCode(phone, c.str("code"))) {
+                return Call.fail(StubStore.CODE_WRONG_SMS_CODE, "验证码错误");
+            }
+            if (!store.changePhone(u, phone)) return Call.fail("400", "该手机号已注册");
+            return Call.ok("");
+        });
+        Map<Long, String> pendingPhones = new java.util.concurrent.ConcurrentHashMap<>();
+        s.route(ApiUrls.modifyBind3Url, c -> {
+            String phone = c.required("phone", "请输入正确手机号");
+            StubStore.User u = c.userOrNull();
+            if (u == null) u = store.user(c.str("oldPhone"));
+            String idCard = u == null ? null : u.profile.has("idCard") ? u.profile.get("idCard").getAsString() : "";
+            if (u == null || !idCard.equalsIgnoreCase(c.str("idCard")) || store.user(phone) != null) {
+                return Call.fail("500", "系统无法匹配账号信息，请填写正确的身份信息");
+            }
+            pendingPhones.put(u.id(), phone);
+            return Call.ok(s.baseUrl() + "/static/inapp_h5/index.html#/faceVerify?userId=" + u.id());
+        });
+        s.route(ApiUrls.fddResultUrl, c -> {
+            StubStore.User u = c.has("id") ? c.user() : store.user(c.str("oldPhone"));
+            String phone = u == null ? null : pendingPhones.remove(u.id());
+            if (phone == null) return Call.fail("BU0108", "认证结果获取中");
+            JsonObject d = new JsonObject();
+            d.addProperty("result", store.changePhone(u, phone));
+            return Call.ok(d);
+        });
 
         s.route("api/dh/auction/user/app/auctionForgetPassword", c -> {
             c.requireSign();
@@ -192,6 +255,19 @@ final class AccountApi {
             d.addProperty("url", s.baseUrl() + "/static/" + m.group(1));
             return Call.ok(d);
         });
+    }
+
+    /** The account of the phone; one that is new registers, not joined yet (status 3, no contract signed). */
+    private static StubStore.User register(StubStore store, String phone) {
+        boolean isNew = store.user(phone) == null;
+        StubStore.User u = store.userOrRegister(phone);
+        u.profile.addProperty("newRegisterUser", isNew || u.profile.get("newRegisterUser").getAsBoolean());
+        if (isNew) {
+            u.profile.addProperty("status", 3);
+            u.profile.addProperty("signContractStatus", false);
+            u.profile.addProperty("buyerSignContractStatus", false);
+        }
+        return u;
     }
 
     private static void requireEncrypted(Call c) {

@@ -13,7 +13,8 @@ import app.net.ApiUrls;
  * The questionnaire is the same for every identity; a submission must answer each required question
  * with options of that question, and is kept on the account ("businessAnswer" list). The contract
  * link of an identity is given only after its questionnaire was submitted; a contract by template
- * (templateId, the seller and direct-sale agreements) answers the path of its H5 page.
+ * (templateId, the seller and direct-sale agreements) answers the path of its H5 page. The
+ * account's contract list, whose trading contract is signed by opening its signing page.
  */
 final class JoinApi {
 
@@ -30,6 +31,20 @@ final class JoinApi {
             + "{\"optionId\":31,\"content\":\"回收\"},{\"optionId\":32,\"content\":\"其他\",\"extraInputType\":1,\"extraPlaceholder\":\"请输入渠道\"}]}"
             + "]";
     private static final int VERSION = 3;
+    private static final String TRADE_TEMPLATE = "1";
+
+    private static JsonObject contract(String templateId, int userAndPlatform, String title, boolean signed, StubServer s) {
+        JsonObject o = new JsonObject();
+        if (templateId != null) o.addProperty("templateId", templateId);
+        o.addProperty("userAndPlatform", userAndPlatform);
+        o.addProperty("docTitle", title);
+        o.addProperty("status", signed ? 1 : 0);
+        if (signed && templateId != null) {
+            o.addProperty("viewpdfUrl", s.baseUrl() + "/static/inapp_h5/index.html#/contract?templateId=" + templateId);
+            o.addProperty("downloadUrl", s.baseUrl() + "/static/contract/" + templateId + ".pdf");
+        }
+        return o;
+    }
 
     static void register(StubServer s) {
         // {identityType}
@@ -74,10 +89,26 @@ final class JoinApi {
             u.profile.addProperty("businessInfoSubmitted", true);
             return Call.ok(true);
         });
+        // the account's contracts (AgreementActivity): the platform service agreement and the
+        // privacy policy (userAndPlatform 1, 2), in force for everyone, and the trading contract
+        // to sign (status 1 once signed)
+        s.route(ApiUrls.contractListUrl, c -> {
+            StubStore.User u = c.user();
+            JsonArray list = new JsonArray();
+            list.add(contract(null, 1, "平台服务协议", true, s));
+            list.add(contract(null, 2, "隐私政策", true, s));
+            list.add(contract(TRADE_TEMPLATE, 0, "交易服务协议", u.profile.get("signContractStatus").getAsBoolean(), s));
+            return Call.ok(list);
+        });
         // {identityType} -> {url, title}; {templateId, timestamp} (signed) -> the page path
         s.route(ApiUrls.signContractUrl, c -> {
             StubStore.User u = c.user();
             if (c.has("templateId")) {
+                // the stand-in's e-sign page signs on opening: the trading contract counts as signed
+                if (TRADE_TEMPLATE.equals(c.str("templateId"))) {
+                    u.profile.addProperty("signContractStatus", true);
+                    u.profile.addProperty("buyerSignContractStatus", true);
+                }
                 return Call.ok(s.baseUrl() + "/static/inapp_h5/index.html#/contract?templateId=" + c.str("templateId") + "&userId=" + u.id());
             }
             String type = c.required("identityType", "身份类型错误");

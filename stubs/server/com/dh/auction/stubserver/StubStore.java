@@ -159,6 +159,16 @@ public final class StubStore {
         if (lastLogin == u) lastLogin = null;
     }
 
+    /** Moves the account to a new phone; false when another account holds it. */
+    synchronized boolean changePhone(User u, String phone) {
+        User holder = usersByPhone.get(phone);
+        if (holder != null) return holder == u;
+        usersByPhone.remove(u.phone(), u);
+        usersByPhone.put(phone, u);
+        u.profile.addProperty("phone", phone);
+        return true;
+    }
+
     /** Log off: the account and its sessions are gone; the phone registers anew at its next SMS login. */
     void remove(User u, String token) {
         usersByPhone.remove(u.phone(), u);
