@@ -288,6 +288,8 @@ open class JoinAc : JoinLocationBaseAc() {
         showLoading(false)
         if (success) {
             showFinish(true)
+            // the account now holds the submitted data
+            lifecycleScope.launch { RequestOtherTwoUtil.getUserInfo()?.getUserInfo()?.let { BaseApplication.updateLoginUser(it) } }
         }
     }
 
