@@ -61,7 +61,7 @@ public class StubServerLoginAddressTest {
         JsonObject user = decrypt(login);
         assertEquals(PHONE, user.get("phone").getAsString());
         assertTrue(user.get("id").getAsLong() > 0);
-        assertEquals(1, user.get("status").getAsInt());
+        assertEquals(3, user.get("status").getAsInt()); // registered, not joined yet
         assertNotNull(token);
 
         // wrong password of the seed account -> BU0006

@@ -21,12 +21,49 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Job 11, join business (the new flow): the identity page (JoinBusinessIdentityAc, as its start()
+ * Job 11, join business. A phone that has just registered is sent to JoinAc (as LoginMainFragment
+ * does for an account not joined): the person fills the personal form, agrees and submits; the
+ * finish panel shows, the app's user now holds the submitted name, and "去实名认证" opens the
+ * identity confirmation page. Then the identity-first flow: the identity page (JoinBusinessIdentityAc, as its start()
  * opens it for the join steps) opens the form of the chosen identity; the answered form is submitted, and the server
  * then gives the contract of that identity, which opens while the form and the identity page close.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoinBusinessJobTest extends SellerJobs {
+
+    @Test
+    public void newAccountSubmitsThePersonalFormAndGoesOnToRealName() {
+        com.dh.auction.ui.login.LoginMainViewModel vm = new com.dh.auction.ui.login.LoginMainViewModel();
+        java.util.List<com.dh.auction.bean.UserInfo> users = record(vm.getUserInfoLiveData());
+        java.util.List<String> sent = record(vm.getVerifyLiveData());
+        vm.getVerifyCode("13912340011");
+        await(() -> !sent.isEmpty());
+        vm.login("13912340011", server.smsCode("13912340011"), true);
+        await(() -> !users.isEmpty());
+        com.dh.auction.base.BaseApplication.updateLoginUser(users.get(0));
+        assertEquals(3, users.get(0).status);
+
+        ShadowChoreographer.setPaused(true);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        JoinAc.Companion.start(host);
+        JoinAc join = Robolectric.buildActivity(JoinAc.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View root = join.getWindow().getDecorView();
+        await(() -> join.isInfoLoaded());
+        join.getPersonalForm().etPersonalName.setText("张三丰");
+        join.getPersonalForm().etPersonalId.setText("110101199001011234");
+        // the area picker's result
+        join.getPersonalForm().etPersonalAddress.setText("广东省 深圳市");
+        join.getJoinBinding().includeAgreementLayout.agreeCheckBox.performClick();
+        tap(root, "提交");
+
+        await(() -> LaunchApp.findText(root, "资料已提交") != null
+                && "张三丰".equals(com.dh.auction.base.BaseApplication.getCurrentUser().name));
+        tap(root, "去实名认证");
+        await(join::isFinishing);
+        Intent confirm = shadowOf(join).getNextStartedActivity();
+        assertEquals(TsNoTitleWebViewActivity.class.getName(), confirm.getComponent().getClassName());
+        assertTrue(confirm.getStringExtra("Web_Url").contains("#/identify"));
+    }
 
     @Test
     public void sellerAnswersReachTheServerAndTheContractOpens() {

@@ -1,0 +1,118 @@
+package com.dh.auction.ui.personalcenter.user.phone;
+
+import static com.dh.auction.LaunchApp.findText;
+import static com.dh.auction.LaunchApp.tapText;
+import static com.dh.auction.MainLooper.waitForFrames;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.dh.auction.MainActivity;
+import com.dh.auction.R;
+import com.dh.auction.base.BaseApplication;
+import com.dh.auction.bean.UserInfo;
+import com.dh.auction.stubserver.StubLogin;
+import com.dh.auction.stubserver.StubServer;
+import com.dh.auction.ui.login.LoginMainViewModel;
+import com.dh.auction.ui.personalcenter.setting.AccountSecurityActivity;
+import com.dh.auction.ui.personalcenter.setting.IdentifySelectActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 8 (change the bound phone, Settings -> AccountSecurityActivity -> IdentifySelectActivity ->
+ * UpdatePhoneNumberActivity -> UpdatePNCommitActivity) against the stand-in server: the old
+ * phone's SMS code, then the new phone and its code; the bind succeeds, the user logs in again,
+ * and the account now answers to the new phone only.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePhoneJobTest {
+
+    private static final String NEW_PHONE = "13700000077";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        server = StubServer.startForApp();
+        StubLogin.loginApp();
+    }
+
+    @After
+    public void tearDown() {
+        BaseApplication.updateLoginUser(null);
+        server.stop();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void smsCodesOfBothPhonesMoveTheAccountToTheNewPhone() {
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        waitForFrames(() -> findText(security.getWindow().getDecorView(), "更换手机号") != null);
+        tapText(security.getWindow().getDecorView(), "更换手机号");
+        IdentifySelectActivity select = next(security, IdentifySelectActivity.class);
+        tapText(select.getWindow().getDecorView(), "手机号验证");
+
+        UpdatePhoneNumberActivity old = next(select, UpdatePhoneNumberActivity.class);
+        View oldRoot = old.getWindow().getDecorView();
+        tapText(oldRoot, "获取验证码");
+        waitForFrames(() -> server.smsCode(StubLogin.SEED_PHONE) != null);
+        ((EditText) old.findViewById(R.id.id_log_off_verify_number_edit)).setText(server.smsCode(StubLogin.SEED_PHONE));
+        tapText(oldRoot, "下一步");
+        waitForFrames(() -> shadowOf(old).peekNextStartedActivityForResult() != null);
+
+        UpdatePNCommitActivity commit = Robolectric.buildActivity(UpdatePNCommitActivity.class,
+                shadowOf(old).getNextStartedActivityForResult().intent).setup().get();
+        View root = commit.getWindow().getDecorView();
+        ((EditText) commit.findViewById(R.id.id_new_phone_number_edit)).setText(NEW_PHONE);
+        tapText(root, "获取验证码");
+        waitForFrames(() -> server.smsCode(NEW_PHONE) != null);
+        ((EditText) commit.findViewById(R.id.id_new_phone_verify_number_edit)).setText(server.smsCode(NEW_PHONE));
+        tapText(root, "确定");
+
+        waitForFrames(() -> latestPopup() != null && findText(latestPopup().getContentView(), "重新登录") != null);
+        tapText(latestPopup().getContentView(), "重新登录");
+        assertNull(BaseApplication.getCurrentUser());
+        Intent home = shadowOf(commit).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(1314, home.getIntExtra("main_jump_login", 0));
+
+        assertNull(loginByPassword(StubLogin.SEED_PHONE));
+        assertEquals(NEW_PHONE, loginByPassword(NEW_PHONE).phone);
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static UserInfo loginByPassword(String phone) {
+        LoginMainViewModel vm = new LoginMainViewModel();
+        List<UserInfo> users = new ArrayList<>();
+        vm.getUserInfoLiveData().observeForever(users::add);
+        vm.login(phone, "Test1234", false);
+        waitForFrames(() -> !users.isEmpty());
+        return users.get(0);
+    }
+}
