@@ -39,7 +39,7 @@ import app.login.LoginMainFragment;
 
 /**
  * Jobs 3 and 4 on the login screen against the stand-in server, as a person does them: the phone,
- * "获取验证码", the SMS code, the agreement and "登录/注册" log a new phone in, which then is sent to
+ * "获取验证码", the SMS code, the agreement and the login button log a new phone in, which then is sent to
  * join (JoinAc); "密码登录" switches to the password, with which the joined seed account logs in
  * and the screen closes with its success result. Then the rules the screen rests on: a wrong code
  * or password logs nobody in, a malformed phone gets no code.
@@ -82,7 +82,7 @@ public class LoginJobTest {
         waitForFrames(() -> server.smsCode(PHONE) != null && findText(root, "获取验证码") == null);
         form.passwordInput.setText(server.smsCode(PHONE));
         form.agreeCheckBox.performClick();
-        tapText(root, "登录/注册");
+        tapText(root, screen[0].getString(com.dh.auction.R.string.string_219));
 
         waitForFrames(screen[0]::isFinishing);
         assertEquals(PHONE, BaseApplication.getCurrentUser().phone);
