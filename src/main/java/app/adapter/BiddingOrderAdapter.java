@@ -15,7 +15,7 @@ import com.dh.auction.bean.order.BiddingOrderDTO;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.binding.OrderItemBinding;
+import app.binding.OrderItemBinding2;
 import app.binding.ShowAllHintBinding;
 import app.util2.NumberUtils;
 
@@ -128,11 +128,11 @@ public final class BiddingOrderAdapter extends ListAdapter<BiddingOrderDTO, Recy
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof OrderViewHolder) {
             BiddingOrderDTO order = getItem(position);
-            OrderItemBinding binding = ((OrderViewHolder) holder).getBinding();
+            OrderItemBinding2 binding = ((OrderViewHolder) holder).getBinding();
             // A null orderNo shows as the text "null".
-            binding.goodsNoText.setText(String.valueOf(order.getOrderNo()));
-            binding.goodsCountText.setText("共 " + order.getSubmitNum() + " 件商品");
-            TextView textView = binding.orderPriceText;
+            binding.tvOrderNumber.setText(String.valueOf(order.getOrderNo()));
+            binding.tvDeviceCount.setText("共 " + order.getSubmitNum() + " 件商品");
+            TextView textView = binding.tvPrice;
             String str = null;
             Number amountPrice = order.getAmountPrice();
             if (amountPrice != null) {
@@ -163,15 +163,15 @@ public final class BiddingOrderAdapter extends ListAdapter<BiddingOrderDTO, Recy
     }
 
     public final class OrderViewHolder extends RecyclerView.ViewHolder {
-        public final OrderItemBinding binding;
+        public final OrderItemBinding2 binding;
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            binding = OrderItemBinding.bind(itemView);
-            binding.rootView.setOnClickListener(view -> onOrderClick(BiddingOrderAdapter.this, this, view));
+            binding = OrderItemBinding2.bind(itemView);
+            binding.root.setOnClickListener(view -> onOrderClick(BiddingOrderAdapter.this, this, view));
         }
 
-        public final OrderItemBinding getBinding() {
+        public final OrderItemBinding2 getBinding() {
             return binding;
         }
     }

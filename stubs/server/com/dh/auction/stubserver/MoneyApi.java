@@ -135,8 +135,9 @@ final class MoneyApi {
             f.addProperty("orderNo", orderNo);
             f.addProperty("gmtCreated", o.get("gmtCreated").getAsLong());
             f.addProperty("gmtModify", o.get("gmtCreated").getAsLong());
-            list.add(0, f);
+            list.add(f);
         }
+        list.sort((a, b) -> Long.compare(b.get("gmtCreated").getAsLong(), a.get("gmtCreated").getAsLong()));
         return list;
     }
 

@@ -241,13 +241,14 @@ final class OrderApi {
             return Call.ok(true);
         });
 
-        // ---- cancel-payment requests (取消支付): a paid, not yet shipped goods line; status 1 waiting
-        // for review, 2 rejected, 3/4 approved, 5 withdrawn by the buyer ----
+        // ---- cancel-payment requests (取消支付): the winner of an auction or bargaining lot asks not to
+        // pay for a goods line of an unpaid order (at a penalty), as the goods rows offer it for order
+        // status 1; status 1 waiting for review, 2 rejected, 3/4 approved, 5 withdrawn by the buyer ----
         s.route(ApiUrls.cancelPayApplySubmitUrl, c -> {
             StubStore.User u = c.user();
             JsonObject o = StubStore.find(u.list("order"), "orderNo", c.required("saleOrderNo", "订单不存在"));
             if (o == null) return Call.fail("400", "订单不存在");
-            if (o.get("status").getAsInt() != 3) return Call.fail("400", "订单当前状态不可申请取消支付");
+            if (o.get("status").getAsInt() != 1) return Call.fail("400", "订单当前状态不可申请取消支付");
             JsonObject line = null;
             for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
                 JsonObject l = x.getAsJsonObject();
@@ -282,6 +283,8 @@ final class OrderApi {
             records.add(record("买家", "提交取消支付申请", now));
             a.add("operationRecordList", records);
             u.list("cancelPay").add(0, a);
+            line.addProperty("canApply", false);
+            line.addProperty("applyStatus", 1);
             return Call.ok(a.get("applyNo").getAsString());
         });
         // {status | statusList[], pageNum, pageSize}
@@ -303,6 +306,14 @@ final class OrderApi {
             if (a.get("status").getAsInt() != 1) return Call.fail("400", "申请已处理，不可撤销");
             a.addProperty("status", 5);
             a.addProperty("gmtModified", System.currentTimeMillis());
+            JsonObject o = StubStore.find(c.user().list("order"), "orderNo", a.get("saleOrderNo").getAsString());
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+                JsonObject l = x.getAsJsonObject();
+                if (l.get("merchandiseId").getAsString().equals(a.get("merchandiseId").getAsString())) {
+                    l.addProperty("canApply", true);
+                    l.addProperty("applyStatus", 5);
+                }
+            }
             a.getAsJsonArray("operationRecordList").add(record("买家", "撤销申请", System.currentTimeMillis()));
             return Call.ok(true);
         });

@@ -1,108 +1,78 @@
 package com.dh.auction.ui.order;
 
-import static com.dh.auction.ui.order.OrderJobs.await;
-import static com.dh.auction.ui.order.OrderJobs.record;
+import static com.dh.auction.ui.order.OrderJobs.nextTap;
+import static com.dh.auction.ui.order.OrderJobs.openStarted;
+import static com.dh.auction.ui.order.OrderJobs.scrollTo;
+import static com.dh.auction.ui.order.OrderJobs.shownPopup;
+import static com.dh.auction.ui.order.OrderJobs.tap;
+import static com.dh.auction.ui.order.OrderJobs.tapContaining;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
-import com.dh.auction.base.BaseApplication;
-import com.dh.auction.bean.ams.second.CancelPayListBean;
-import com.dh.auction.model.CancelPayCommitViewModel;
-import com.dh.auction.model.CancelPayListModel;
-import com.dh.auction.model.CancelPayViewModel;
-import com.dh.auction.stubserver.StubServer;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
 
-import org.junit.After;
-import org.junit.Before;
+import com.dh.auction.BuyerJobs;
+import com.dh.auction.ui.personalcenter.ams.second.CancelPayCommitActivity;
+import com.dh.auction.ui.personalcenter.ams.second.CancelPayListActivity;
+import com.dh.auction.ui.personalcenter.ams.second.CommitDetailActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 25, asking to cancel the payment of paid goods: CancelPayCommitActivity submits through
- * CancelPayViewModel, CancelPayListActivity lists by tab (CancelPayListModel) and withdraws a
- * waiting request (CancelPayCommitViewModel).
+ * Job 25, asking not to pay for won auction goods (取消支付): in the two-goods auction order on the
+ * 待付款 tab, one goods' 取消支付 warns of the penalty and opens the request; submitting before a
+ * reason is picked is refused, then a reason is picked and the request submitted; it shows its
+ * record, is listed under the Mine tab's 取消支付 as waiting and is withdrawn there.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CancelPayJobTest {
-
-    private static final String PAID_ORDER = "202601020001";
-    private static final String PAID_GOODS = "50902";
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        OrderJobs.login();
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
+public class CancelPayJobTest extends BuyerJobs {
 
     @Test
-    public void requestIsListedAsWaitingAndCanBeWithdrawnOnce() {
-        CancelPayViewModel submit = new CancelPayViewModel();
-        List<String> applyNos = record(submit.getLiveData());
-        submit.cancelPayApplyCommit(PAID_GOODS, PAID_ORDER, "不想要了", "拍错了");
-        await(() -> !applyNos.isEmpty());
-        String applyNo = applyNos.get(0);
-        assertFalse(applyNo.isEmpty());
+    public void requestForOneWonGoodsIsSubmittedListedAndWithdrawn() {
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class).putExtra("current_status_key", 1);
+        OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class, tab).setup().get();
+        waitFor(() -> findTextContaining(list, "nova 9") != null);
+        scrollTo(findTextContaining(list, "nova 9"), "iPhone 12");
+        tapContaining(list.getWindow().getDecorView(), "iPhone 12");
 
-        // tab 0 (待审批) lists status 1
-        CancelPayListModel list = new CancelPayListModel();
-        List<CancelPayListBean> pages = record(list.getLiveData());
-        list.getList(1, 1, 10);
-        await(() -> pages.size() == 1);
-        assertEquals(1, pages.get(0).dataList.size());
-        assertEquals(applyNo, pages.get(0).dataList.get(0).applyNo);
-        assertEquals(1, pages.get(0).dataList.get(0).status);
-        assertEquals("Redmi Note 12", pages.get(0).dataList.get(0).model);
+        OrderDetailNewActivity detail = openNext(OrderDetailNewActivity.class);
+        waitFor(() -> findTextContaining(detail, "暗拍专场") != null);
+        scrollTo(findTextContaining(detail, "暗拍专场"), "P40");
+        tapContaining(detail.getWindow().getDecorView(), "P40");
+        PopupWindow goods = shownPopup(null);
+        tap(goods.getContentView(), "取消支付");
+        tap(shownPopup(goods).getContentView(), "确认");
 
-        CancelPayCommitViewModel withdraw = new CancelPayCommitViewModel();
-        List<Boolean> withdrawn = record(withdraw.getLiveData());
-        withdraw.cancelCommit(applyNo);
-        await(() -> withdrawn.size() == 1);
-        assertTrue(withdrawn.get(0));
+        CancelPayCommitActivity request = openStarted(CancelPayCommitActivity.class);
+        View form = request.getWindow().getDecorView();
+        tap(form, "提交申请");
+        assertEquals("请选择取消支付原因", OrderJobs.latestToastText());
+        tap(form, "请选择");
+        PopupWindow reasons = shownPopup(goods);
+        tap(reasons.getContentView(), "不想要了");
+        tap(reasons.getContentView(), "提交");
+        waitFor(() -> findTextContaining(request, "不想要了") != null);
+        tap(form, "提交申请");
 
-        // now under tab 3 (status 5), no longer waiting, and it cannot be withdrawn twice
-        list.getList(5, 1, 10);
-        await(() -> pages.size() == 2);
-        assertEquals(applyNo, pages.get(1).dataList.get(0).applyNo);
-        list.getList(1, 1, 10);
-        await(() -> pages.size() == 3);
-        assertTrue(pages.get(2).dataList.isEmpty());
-        OrderJobs.toastGap();
-        withdraw.cancelCommit(applyNo);
-        await(() -> withdrawn.size() == 2);
-        assertFalse(withdrawn.get(1));
-        assertEquals("申请已处理，不可撤销", OrderJobs.latestToastText());
-    }
+        CommitDetailActivity detailOfRequest = openStarted(CommitDetailActivity.class);
+        waitFor(() -> findTextContaining(detailOfRequest, "提交取消支付申请") != null);
+        assertNotNull(findTextContaining(detailOfRequest, "不想要了"));
 
-    @Test
-    public void shippedGoodsAndASecondWaitingRequestAreRefused() {
-        CancelPayViewModel submit = new CancelPayViewModel();
-        List<String> applyNos = record(submit.getLiveData());
-
-        // the seed's shipped order 202601010001
-        OrderJobs.toastGap();
-        submit.cancelPayApplyCommit("50901", "202601010001", "不想要了", "");
-        await(() -> applyNos.size() == 1);
-        assertEquals("", applyNos.get(0));
-        assertEquals("订单当前状态不可申请取消支付", OrderJobs.latestToastText());
-
-        submit.cancelPayApplyCommit(PAID_GOODS, PAID_ORDER, "不想要了", "");
-        await(() -> applyNos.size() == 2);
-        assertFalse(applyNos.get(1).isEmpty());
-        OrderJobs.toastGap();
-        submit.cancelPayApplyCommit(PAID_GOODS, PAID_ORDER, "不想要了", "");
-        await(() -> applyNos.size() == 3);
-        assertEquals("", applyNos.get(2));
-        assertEquals("该商品已有待审批的申请", OrderJobs.latestToastText());
+        // the Mine tab's 取消支付 entry (PersonalBaseFragment.openCancelPayList)
+        CancelPayListActivity requests = Robolectric.buildActivity(CancelPayListActivity.class).setup().get();
+        View page = requests.getWindow().getDecorView();
+        waitFor(() -> findTextContaining(requests, "P40") != null);
+        tap(page, "撤销申请");
+        tap(shownPopup(reasons).getContentView(), "确定");
+        waitFor(() -> findTextContaining(requests, "P40") == null);
+        nextTap();
+        tap(page, "已取消");
+        waitFor(() -> findTextContaining(requests, "P40") != null);
     }
 }

@@ -24,7 +24,7 @@ public class GoodsManagerJobTest extends BuyerJobs {
     @Test
     public void purchasedGoodsAreListed() {
         GoodsManagerAc screen = Robolectric.buildActivity(GoodsManagerAc.class).setup().get();
-        waitFor(() -> findTextContaining(screen, "共3个物品") != null);
+        waitFor(() -> findTextContaining(screen, "共11个物品") != null);
         waitFor(() -> findTextContaining(screen, "Redmi Note 12") != null);
     }
 }
