@@ -22,6 +22,7 @@ final class AfterSaleApi {
     }
 
     static void register(StubServer s) {
+        registerVideos(s);
         s.route(ApiUrls.afterSaleSubmitUrl, c -> {
             StubStore.User u = c.user();
             String orderNo = c.required("saleBiddingOrderNo", "订单不存在");
@@ -85,6 +86,18 @@ final class AfterSaleApi {
                 list.add(a);
             }
             return Call.ok(c.page(list));
+        });
+    }
+
+    private static void registerVideos(StubServer s) {
+        // the evidence videos the user uploaded (GET ?pageSize=&pageNum=&[merchandiseId]) -> an encrypted page
+        // {items, nextPage, total}, as the upload and after-sale screens decrypt it
+        s.route(ApiUrls.videoPageListUrl, c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject v : c.user().list("video")) {
+                if (!c.has("merchandiseId") || (v.has("merchandiseId") && c.str("merchandiseId").equals(v.get("merchandiseId").getAsString()))) list.add(v);
+            }
+            return Call.okSecret(c.page(list));
         });
     }
 

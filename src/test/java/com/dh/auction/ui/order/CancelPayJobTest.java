@@ -42,8 +42,8 @@ public class CancelPayJobTest extends BuyerJobs {
         tapContaining(list.getWindow().getDecorView(), "iPhone 12");
 
         OrderDetailNewActivity detail = openNext(OrderDetailNewActivity.class);
-        waitFor(() -> findTextContaining(detail, "暗拍专场") != null);
-        scrollTo(findTextContaining(detail, "暗拍专场"), "P40");
+        waitFor(() -> findTextContaining(detail, "Sample Buyer 13800000000") != null);
+        scrollTo(findTextContaining(detail, "Sample Buyer 13800000000"), "P40");
         tapContaining(detail.getWindow().getDecorView(), "P40");
         PopupWindow goods = shownPopup(null);
         tap(goods.getContentView(), "取消支付");
