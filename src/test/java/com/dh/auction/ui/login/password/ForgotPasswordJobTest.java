@@ -1,5 +1,6 @@
 package com.dh.auction.ui.login.password;
 
+import static com.dh.auction.LaunchApp.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import androidx.lifecycle.LiveData;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.stubserver.StubServer;
+import com.dh.auction.ui.activity.LoginActivity;
 import com.dh.auction.ui.login.LoginMainViewModel;
 
 import org.junit.After;
@@ -31,8 +33,8 @@ import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * Forgotten password through its two screens, logged out: CheckPhoneNumberActivity (phone, SMS
- * code, next) opens ChangePasswordActivity with the phone and code, which sets the new password;
+ * Job 6, forgotten password, logged out: the login screen's "忘记密码" opens CheckPhoneNumberActivity
+ * (phone, SMS code, next), which opens ChangePasswordActivity with the phone and code, which sets the new password;
  * the account then logs in with the new password only.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,45 +57,55 @@ public class ForgotPasswordJobTest {
 
     @Test
     public void codeCheckedPhoneSetsANewPassword() {
-        ActivityController<CheckPhoneNumberActivity> check = Robolectric.buildActivity(CheckPhoneNumberActivity.class).setup();
+        // the login screen's "忘记密码", shown in password mode
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        await(() -> login.getSupportFragmentManager().findFragmentByTag("LoginMainFragment") != null);
+        tapText(login.getWindow().getDecorView(), "密码登录");
+        tapText(login.getWindow().getDecorView(), "忘记密码");
+        Intent open = shadowOf(login).getNextStartedActivity();
+        assertEquals(CheckPhoneNumberActivity.class.getName(), open.getComponent().getClassName());
+
+        ActivityController<CheckPhoneNumberActivity> check = Robolectric.buildActivity(CheckPhoneNumberActivity.class, open).setup();
         CheckPhoneNumberActivity checkScreen = check.get();
+        View checkRoot = checkScreen.getWindow().getDecorView();
         assertEquals(View.VISIBLE, checkScreen.phoneInput.getVisibility());
 
         // next before any code was sent stays here
         checkScreen.phoneInput.setText(SEED_PHONE);
         checkScreen.codeInput.setText("123456");
-        checkScreen.nextButton.performClick();
+        tapText(checkRoot, "下一步");
         assertNull(shadowOf(checkScreen).getNextStartedActivity());
 
-        checkScreen.sendCodeButton.performClick();
+        tapText(checkRoot, "获取验证码");
         await(() -> checkScreen.codeSent);
         String code = server.smsCode(SEED_PHONE);
         assertNotNull(code);
         assertFalse(checkScreen.sendCodeButton.isEnabled());
 
         checkScreen.codeInput.setText(code);
-        assertTrue(checkScreen.nextButton.isEnabled());
-        checkScreen.nextButton.performClick();
+        tapText(checkRoot, "下一步");
         Intent next = shadowOf(checkScreen).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<ChangePasswordActivity> change = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup();
         ChangePasswordActivity changeScreen = change.get();
-        // digits only: refused before any request
+        View changeRoot = changeScreen.getWindow().getDecorView();
+        // digits only: refused before any request, with its reason under the field
         changeScreen.passwordInput.setText("12345678");
         changeScreen.confirmPasswordInput.setText("12345678");
-        changeScreen.submitButton.performClick();
+        tapText(changeRoot, "确定");
         assertEquals(View.VISIBLE, changeScreen.passwordError.getVisibility());
+        assertEquals(changeScreen.getString(com.dh.auction.R.string.string_222), changeScreen.passwordError.getText().toString());
         // confirmation differs
         changeScreen.passwordInput.setText("NewPass99");
         changeScreen.confirmPasswordInput.setText("NewPass98");
-        changeScreen.submitButton.performClick();
+        tapText(changeRoot, "确定");
         assertEquals(View.VISIBLE, changeScreen.confirmPasswordError.getVisibility());
         assertFalse(changeScreen.isFinishing());
 
         changeScreen.confirmPasswordInput.setText("NewPass99");
-        changeScreen.submitButton.performClick();
+        tapText(changeRoot, "确定");
         await(changeScreen::isFinishing);
         assertEquals(10080, shadowOf(changeScreen).getResultCode());
 

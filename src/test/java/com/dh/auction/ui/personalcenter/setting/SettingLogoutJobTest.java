@@ -61,10 +61,10 @@ public class SettingLogoutJobTest {
         assertEquals("0000", profileCode(token));
 
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals(View.VISIBLE, screen.logoutButton.getVisibility());
-        screen.logoutButton.performClick();
-        assertNotNull(screen.logoutDialog);
-        screen.logoutDialog.confirmButton.performClick();
+        com.dh.auction.LaunchApp.tapText(screen.getWindow().getDecorView(), "退出登录");
+        android.widget.PopupWindow confirm = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(confirm);
+        com.dh.auction.LaunchApp.tapText(confirm.getContentView(), "确定");
 
         waitForFrames(screen::isFinishing);
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -1,5 +1,7 @@
 package com.dh.auction.ui.personalcenter.user.data;
 
+import static com.dh.auction.LaunchApp.findText;
+import static com.dh.auction.LaunchApp.tapText;
 import static com.dh.auction.MainLooper.waitForFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,6 +15,7 @@ import com.dh.auction.MainActivity;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.stubserver.StubLogin;
 import com.dh.auction.stubserver.StubServer;
+import com.dh.auction.ui.personalcenter.setting.AccountSecurityActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +27,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Job 9 (log off the account, AccountSecurityActivity -> LogOffAccountActivity ->
- * LogOffAccountCommitActivity) against the stand-in server: the user asks for the SMS code, types
- * it and confirms; the commit screen checks the code, removes the account and reports success;
+ * LogOffAccountCommitActivity) against the stand-in server: from the account-security list the user
+ * opens "注销账号", asks for the SMS code, types it and confirms; the commit screen checks the code, removes the account and reports success;
  * leaving it clears the user and returns home, and the account no longer logs in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,23 +51,26 @@ public class LogOffScreenJobTest {
 
     @Test
     public void codeFromTheScreenLogsTheAccountOff() {
-        LogOffAccountActivity screen = Robolectric.buildActivity(LogOffAccountActivity.class).setup().get();
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        waitForFrames(() -> findText(security.getWindow().getDecorView(), "注销账号") != null);
+        tapText(security.getWindow().getDecorView(), "注销账号");
+        Intent open = shadowOf(security).getNextStartedActivity();
+        LogOffAccountActivity screen = Robolectric.buildActivity(LogOffAccountActivity.class, open).setup().get();
+        View root = screen.getWindow().getDecorView();
         assertTrue(screen.phoneText.getText().toString().contains("138****0000"));
-        screen.verifyText.performClick();
+        tapText(root, "获取验证码");
         waitForFrames(() -> server.smsCode(StubLogin.SEED_PHONE) != null);
         assertTrue(!screen.confirmButton.isEnabled());
         screen.codeInput.setText(server.smsCode(StubLogin.SEED_PHONE));
         assertTrue(screen.confirmButton.isEnabled());
-        screen.confirmButton.performClick();
+        tapText(root, "确认注销");
 
         Intent commit = shadowOf(screen).getNextStartedActivity();
         assertEquals(LogOffAccountCommitActivity.class.getName(), commit.getComponent().getClassName());
         LogOffAccountCommitActivity result = Robolectric.buildActivity(LogOffAccountCommitActivity.class, commit).setup().get();
-        waitForFrames(() -> result.resultTitle.getText().length() > 0);
-        assertEquals(View.VISIBLE, result.resultPanel.getVisibility());
-        assertEquals("注销成功", result.resultTitle.getText().toString());
+        waitForFrames(() -> findText(result.getWindow().getDecorView(), "注销成功") != null);
 
-        result.resultButton.performClick();
+        tapText(result.getWindow().getDecorView(), "返回首页");
         assertNull(BaseApplication.getCurrentUser());
         Intent home = shadowOf(result).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());

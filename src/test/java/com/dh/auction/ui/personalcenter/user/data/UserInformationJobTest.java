@@ -59,10 +59,10 @@ public class UserInformationJobTest {
         assertEquals("业务经理", managerRow(screen).getTitleText().getText().toString());
         assertEquals("添加", managerValue(screen));
 
-        managerRow(screen).getLayout().performClick();
+        com.dh.auction.LaunchApp.tapText(managerRow(screen).itemView, "添加");
         NumberInputPopup popup = screen.getHelper();
         popup.binding.managerIdEdit.setText("123456");
-        popup.binding.confirmButton.performClick();
+        com.dh.auction.LaunchApp.tapText(popup.binding.getRoot(), "确定");
 
         // the profile comes back from the server with the code, and the row shows it
         waitForFrames(() -> "123456".equals(BaseApplication.getCurrentUser().inviteCode));
