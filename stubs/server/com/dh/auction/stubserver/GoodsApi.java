@@ -213,6 +213,8 @@ final class GoodsApi {
             d.addProperty("balance", c.user().profile.has("margin") ? c.user().profile.get("margin").getAsLong() : 0);
             // DepositBalance: the margin the user can bid with
             d.addProperty("availableAmount", d.get("balance").getAsLong());
+            // the seller's deposit, which publishing goods needs (GoodsIssueActivity)
+            d.addProperty("sellerAvailableAmount", c.user().profile.has("sellerMargin") ? c.user().profile.get("sellerMargin").getAsLong() : 0);
             d.addProperty("userId", c.user().id());
             return Call.ok(d);
         });

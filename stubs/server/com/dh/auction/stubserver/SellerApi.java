@@ -144,6 +144,15 @@ final class SellerApi {
             }
             return Call.okSecret(list);
         });
+        // {productId}: whether the model may be published (a ranking row's model of status 1)
+        s.route(ApiUrls.detectionEnabledUrl, c -> {
+            c.user();
+            for (JsonElement e : c.store().array("issueRankings")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("modelId").getAsLong() == c.num("productId", -1) && r.get("status").getAsLong() == 1) return Call.ok(true);
+            }
+            return Call.fail("400", "该机型暂不支持发布");
+        });
     }
 
     /**

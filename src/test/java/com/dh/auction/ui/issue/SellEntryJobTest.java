@@ -1,17 +1,17 @@
 package com.dh.auction.ui.issue;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.LaunchApp;
 import com.dh.auction.MainActivity;
@@ -19,7 +19,6 @@ import com.dh.auction.R;
 import com.dh.auction.ui.personalcenter.seller.SellerJobs;
 
 import java.time.Duration;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util2.SharedPrefs;
@@ -38,13 +38,15 @@ import app.util2.SharedPrefs;
 /**
  * Job 40, the "Sell" entry: the main screen's sell button checks the account in order (joined,
  * seller agreement, contract, seller status, wallet) and opens the sell page (GoodsIssueActivity)
- * only when all pass; the sell page shows the hot-sale ranking of the server.
+ * only when all pass. On the sell page a seller picks hot-selling models from the ranking: a model
+ * no longer on sale only says so; one that may be published opens the choice of single or batch
+ * publishing, which, with the seller's deposit, opens the Flutter publish page for that model.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellEntryJobTest extends SellerJobs {
 
     @Test
-    public void onlyAnActiveSellerReachesTheSellPage() {
+    public void aSellerPublishesTwoRankedModelsSingleAndBatch() {
         ShadowChoreographer.setPaused(true);
         // the privacy terms were agreed on an earlier start
         SharedPrefs.putBoolean("is_security_click", true);
@@ -62,19 +64,66 @@ public class SellEntryJobTest extends SellerJobs {
         Intent issue = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GoodsIssueActivity.class.getName(), issue.getComponent().getClassName());
 
-        GoodsIssueActivity page = Robolectric.buildActivity(GoodsIssueActivity.class, issue).setup().get();
-        RecyclerView hot = page.findViewById(R.id.recycler_view_1);
-        awaitScreen(() -> hot.getAdapter().getItemCount() == 2);
-        assertEquals("iPhone 13", rowName(hot, 0));
-        assertEquals("Mate 40", rowName(hot, 1));
-        assertNotNull("the seller (sellerType 2) may publish single goods", LaunchApp.findText(page.getWindow().getDecorView(), "单台发布"));
+        ActivityController<GoodsIssueActivity> c = Robolectric.buildActivity(GoodsIssueActivity.class, issue).setup();
+        screens.add(c);
+        View page = c.get().getWindow().getDecorView();
+        awaitScreen(() -> LaunchApp.findText(page, "iPhone 13") != null);
+        View single = LaunchApp.findText(page, "单台发布");
+        assertTrue("the publish cards stand on the screen", onScreen(single, page));
+        // the ranking shows its first rows; the rest come into view once it is expanded
+        tap(page, "展开");
+        awaitScreen(() -> LaunchApp.findText(page, "Nova 5") != null && onScreen(LaunchApp.findText(page, "Nova 5"), page));
+
+        // a model no longer on sale only says so
+        tap(page, "Nova 5");
+        awaitScreen(() -> shownPopup() != null);
+        View tip = shownPopup().getContentView();
+        assertTrue(LaunchApp.findText(tip, "此机型已失效，看看其他机型") != null);
+        tap(tip, "确定");
+        awaitScreen(() -> shownPopup() == null);
+
+        publish(page, "iPhone 13", "单台发布");
+        assertTrue(lastRoute(), lastRoute().contains("open JointlyListedClassifyPage (request 888"));
+        assertTrue(lastRoute(), lastRoute().contains("productId=111") && lastRoute().contains("type=1"));
+        publish(page, "Mate 40", "批量发布");
+        assertTrue(lastRoute(), lastRoute().contains("productId=211") && lastRoute().contains("type=2"));
     }
 
-    /** The model name that the list's row shows at this position. */
-    private static String rowName(RecyclerView list, int position) {
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(row, position);
-        return ((TextView) row.itemView.findViewById(R.id.name_text)).getText().toString();
+    /** Taps a ranked model, then the publish type in the choice that opens, and waits for the route. */
+    private void publish(View page, String model, String type) {
+        int routes = routes().size();
+        tap(page, model);
+        awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), type) != null);
+        View choice = shownPopup().getContentView();
+        assertTrue(LaunchApp.findText(choice, "选择联营上架类型") != null);
+        tap(choice, type);
+        awaitScreen(() -> routes().size() > routes);
+        assertFalse(shownPopup() != null);
+    }
+
+    private static List<String> routes() {
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FlutterBoost")) {
+            if (item.msg.startsWith("open ")) out.add(item.msg);
+        }
+        return out;
+    }
+
+    private static String lastRoute() {
+        List<String> r = routes();
+        return r.isEmpty() ? "" : r.get(r.size() - 1);
+    }
+
+    private static PopupWindow shownPopup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop != null && pop.isShowing() ? pop : null;
+    }
+
+    /** Within the window's height: a person sees it without scrolling. */
+    private static boolean onScreen(View v, View root) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return v.getHeight() > 0 && xy[1] >= 0 && xy[1] + v.getHeight() <= root.getHeight();
     }
 
     /** The app's toasts carry their text in their own layout. */
