@@ -271,6 +271,9 @@ final class SellerApi {
                 if (c.has("status") && o.get("status").getAsLong() != c.num("status", 0)) continue;
                 if (c.has("settlementStatus") && o.get("settlementStatus").getAsLong() != c.num("settlementStatus", 0)) continue;
                 if (c.has("orderNo") && !c.str("orderNo").equals(o.get("orderNo").getAsString())) continue;
+                // pickupStatus 1: still to pick or book (no express number), 2: booked, to be collected
+                if (c.has("pickupStatus") && o.get("expressNo").getAsString().isEmpty() != (c.num("pickupStatus", 0) == 1)) continue;
+                if (!matchesDevice(o, c, "merchandiseIdList", "merchandiseId") || !matchesDevice(o, c, "imeiList", "imei")) continue;
                 JsonObject row = o.deepCopy();
                 row.remove("devices");
                 list.add(row);
@@ -324,6 +327,17 @@ final class SellerApi {
         });
     }
 
+    /** Whether one of the order's devices has the searched value (true when the request names none). */
+    private static boolean matchesDevice(JsonObject order, Call c, String list, String field) {
+        if (!c.has(list)) return true;
+        for (JsonElement e : arrayOf(c.get(list))) {
+            for (JsonObject d : StubStore.objects(order.getAsJsonArray("devices"))) {
+                if (e.getAsString().equals(d.get(field).getAsString())) return true;
+            }
+        }
+        return false;
+    }
+
     private static int count(Call c, long status) {
         int n = 0;
         for (JsonObject o : seeded(c, "jointOrder")) if (o.get("status").getAsLong() == status) n++;
@@ -363,7 +377,7 @@ final class SellerApi {
     }
 
     /** The user's list, filled from the seed's array of the same name (plural) on first use. */
-    private static List<JsonObject> seeded(Call c, String name) {
+    static List<JsonObject> seeded(Call c, String name) {
         StubStore.User u = c.user();
         synchronized (u) {
             if (!u.lists.containsKey(name)) {

@@ -488,7 +488,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
                     if (TextUtil.isBlankOrNullString(currentOrder.expressNo)) {
                         twoButton.text = "预约物流"
                         twoButton.setOnClickListener {
-                            showCompensationPopup(currentOrder.orderNo, mainLayout)
+                            appointmentLogistics(currentOrder.orderNo, mainLayout)
                         }
                     } else {
                         twoButton.text = "查看物流"
@@ -531,7 +531,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
                     if (TextUtil.isBlankOrNullString(currentOrder.expressNo)) {
                         twoButton.text = "预约物流"
                         twoButton.setOnClickListener {
-                            showCompensationPopup(currentOrder.orderNo, mainLayout)
+                            appointmentLogistics(currentOrder.orderNo, mainLayout)
                         }
                         tipText.text = "订单已超时，请尽快完成拣货或预约物流，避免订单被自动取消。"
                     } else {

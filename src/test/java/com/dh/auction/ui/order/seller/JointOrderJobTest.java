@@ -1,54 +1,152 @@
 package com.dh.auction.ui.order.seller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
 import com.dh.auction.ui.personalcenter.seller.SellerJobs;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Job 43, joint orders: SellerOrderListActivity lists the seller's orders to ship (its first tab)
- * with their count, and a tapped order opens SellerOrderDetailActivity, which shows that order's
- * state from the server.
+ * Job 43, joint orders, as the seed seller opens them (the Flutter route JointOrderListPage opens
+ * SellerOrderListActivity on its first tab): the seller picks the first order to ship (after
+ * typing the other order's goods code by mistake), books its pickup, cancels the second order for
+ * its compensation, and finds the shipped order under 已发货 with its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JointOrderJobTest extends SellerJobs {
 
-    @Test
-    public void ordersToShipAreListedAndOneOpensItsDetail() {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void seller() {
+        login("13800000003");
         ShadowChoreographer.setPaused(true);
-        SellerOrderListActivity list = Robolectric.buildActivity(SellerOrderListActivity.class).setup().get();
-        RecyclerView orders = list.findViewById(R.id.id_seller_order_recycler);
-        // the count header, the two orders to ship and the end-of-list row
-        awaitScreen(() -> orders.getAdapter().getItemCount() == 4);
-        RecyclerView.ViewHolder header = bind(orders, 0);
-        assertEquals("共2个订单", ((TextView) header.itemView).getText().toString());
-
-        bind(orders, 1).itemView.findViewById(R.id.id_item_seller_order_item_main_layout).performClick();
-        Intent open = shadowOf(list).getNextStartedActivity();
-        assertEquals(SellerOrderDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("JO202601050001", open.getStringExtra("key_seller_order_no"));
-
-        SellerOrderDetailActivity detail = Robolectric.buildActivity(SellerOrderDetailActivity.class, open).setup().get();
-        TextView status = detail.findViewById(R.id.id_seller_order_detail_title_text);
-        awaitScreen(() -> "待发货".contentEquals(status.getText()));
     }
 
-    /** The row that the list shows at this position, bound by its adapter. */
-    private static RecyclerView.ViewHolder bind(RecyclerView list, int position) {
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(row, position);
-        return row;
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+    }
+
+    @Test
+    public void ordersArePickedBookedCancelledAndShippedOnesListed() {
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), SellerOrderListActivity.class)
+                .putExtra("key_seller_order_status_position", 0);
+        ActivityController<SellerOrderListActivity> listScreen = open(SellerOrderListActivity.class, route);
+        SellerOrderListActivity list = listScreen.get();
+        View page = list.getWindow().getDecorView();
+        RecyclerView orders = list.findViewById(R.id.id_seller_order_recycler);
+        awaitScreen(() -> LaunchApp.findText(page, "共2个订单") != null);
+
+        // quick picking of the first order
+        tap(page, "快捷拣货");
+        Intent picking = shadowOf(list).getNextStartedActivity();
+        assertEquals("JO202601050001", picking.getStringExtra("key_seller_order_no"));
+        listScreen.pause();
+        PickingActivity pick = open(PickingActivity.class, picking).get();
+        View form = pick.getWindow().getDecorView();
+        EditText goodsNo = pick.findViewById(R.id.include_goods_no).findViewById(R.id.edit_text);
+        goodsNo.setText("80012");
+        tap(form, "开始拣货");
+        awaitScreen(() -> toasted("物品条码不属于此订单，请核对"));
+        goodsNo.setText("80011");
+        tap(form, "开始拣货");
+        awaitScreen(() -> LaunchApp.findText(form, "确认拣货") != null);
+        EditText imei = pick.findViewById(R.id.include_imei).findViewById(R.id.edit_text);
+        assertEquals("356000000000011", imei.getText().toString());
+        ((EditText) pick.findViewById(R.id.include_sealed).findViewById(R.id.edit_text)).setText("SB0001");
+        tap(form, "确认拣货");
+        awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "拣货完成") != null);
+        tap(shownPopup().getContentView(), "返回");
+        awaitScreen(pick::isFinishing);
+
+        // back on the list, the picked order books its pickup
+        listScreen.resume();
+        awaitScreen(() -> LaunchApp.findText(page, "预约物流") != null);
+        tap(page, "预约物流");
+        awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "1小时内上门") != null);
+        View booking = shownPopup().getContentView();
+        assertNotNull(LaunchApp.findText(booking, "广东省 深圳市 南山区 科技园 2 号"));
+        tap(booking, "确认预约");
+        // once booked, the list moves on to the orders waiting for collection
+        awaitScreen(() -> LaunchApp.findText(page, "查看物流") != null);
+
+        // the second order is cancelled for its compensation
+        tap(page, "待拣货 1");
+        awaitScreen(() -> LaunchApp.findText(page, "取消订单") != null && LaunchApp.findText(page, "查看物流") == null);
+        tap(page, "取消订单");
+        awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "¥90.00") != null);
+        tap(shownPopup().getContentView(), "确认");
+        awaitScreen(() -> toasted("订单已取消!"));
+        awaitScreen(() -> LaunchApp.findText(page, "暂无数据，一会再来看看") != null);
+
+        // the shipped order, and its detail
+        tap(page, "已发货");
+        awaitScreen(() -> orders.getAdapter().getItemCount() > 0 && LaunchApp.findText(page, "JO202601040001") != null);
+        tap(page, "暗拍");
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(SellerOrderDetailActivity.class.getName(), open.getComponent().getClassName());
+        SellerOrderDetailActivity detail = open(SellerOrderDetailActivity.class, open).get();
+        View detailPage = detail.getWindow().getDecorView();
+        RecyclerView detailList = detail.findViewById(R.id.id_seller_order_detail_recycler);
+        awaitScreen(() -> LaunchApp.findText(detailPage, "已发货") != null && detailList.getAdapter().getItemCount() >= 2);
+        // the devices follow the order's card: a person scrolls down to them
+        detailList.scrollToPosition(detailList.getAdapter().getItemCount() - 1);
+        awaitScreen(() -> LaunchApp.findText(detailPage, "Mi 11") != null);
+        assertNull("a shipped order has no actions", LaunchApp.findText(detailPage, "取消订单"));
+    }
+
+    private <T extends android.app.Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(c);
+        return c;
+    }
+
+    private static PopupWindow shownPopup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop != null && pop.isShowing() ? pop : null;
+    }
+
+    /** Whether a toast showed this text (the app's toasts carry it in their own layouts). */
+    private static boolean toasted(String text) {
+        if (org.robolectric.shadows.ShadowToast.showedToast(text)) return true;
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() != null && holds(t.getView(), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (holds(g.getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

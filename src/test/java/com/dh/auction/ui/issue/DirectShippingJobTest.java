@@ -1,0 +1,148 @@
+package com.dh.auction.ui.issue;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dh.auction.LaunchApp;
+import com.dh.auction.ui.personalcenter.address.AddAddressViewModel;
+import com.dh.auction.ui.personalcenter.seller.SellerJobs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 42, shipping a direct-sale order of two devices, as the Flutter order page opens it
+ * (fluGoToDirectOrderDelivery: viewType 0 opens SendOutActivity, 1 SendOutChangeActivity): the
+ * seller's default shipping address and the platform's depositories load; submitting before a
+ * pickup time is chosen only says so; with a depository and a slot the shipment is confirmed and
+ * the order's page opens. The booking is then changed to the other courier.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DirectShippingJobTest extends SellerJobs {
+
+    private static final String ORDER = "DA202601050001";
+    private static final String DEVICES = "[{\"id\":9001,\"estimatedGoodsNum\":1},{\"id\":9002,\"estimatedGoodsNum\":1}]";
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void sellerWithAShippingAddress() {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        // saved earlier with the address form as the default shipping address
+        AddAddressViewModel address = new AddAddressViewModel();
+        List<Boolean> saved = record(address.getLiveData());
+        address.addDirectAddress(1, "Sample Seller", "13800000003", "440000", "广东省", "440300", "深圳市", "440305", "南山区", "科技园 2 号", 1);
+        await(() -> !saved.isEmpty());
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+    }
+
+    @Test
+    public void anOrderOfTwoShipsByPickupAndIsRebooked() {
+        SendOutActivity send = open(SendOutActivity.class);
+        View page = send.getWindow().getDecorView();
+        awaitScreen(() -> LaunchApp.findText(page, "合肥站") != null && LaunchApp.findText(page, "预约时间") != null);
+        assertNotNull(LaunchApp.findText(page, "广东省深圳市南山区科技园 2 号\nSample Seller 13800000003"));
+
+        tap(page, "确认提交");
+        awaitScreen(() -> toasted("请选择预约上门时间"));
+
+        tap(page, "合肥站");
+        pickTheFirstSlot(page);
+        int routes = routes();
+        tap(page, "确认提交");
+        awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "2件") != null);
+        View confirm = shownPopup().getContentView();
+        assertNotNull(LaunchApp.findText(confirm, "合肥站(手机/平板)"));
+        tap(confirm, "确认提交");
+        awaitScreen(() -> toasted("提交成功") && send.isFinishing());
+        assertTrue(lastRoute(), routes() > routes && lastRoute().startsWith("open DirectOrderDetailPage"));
+
+        // the booking changes to JD
+        SendOutChangeActivity change = open(SendOutChangeActivity.class);
+        View changePage = change.getWindow().getDecorView();
+        awaitScreen(() -> LaunchApp.findText(changePage, "修改预约") != null && LaunchApp.findText(changePage, "合肥站") != null);
+        tap(changePage, "京东物流");
+        pickTheFirstSlot(changePage);
+        tap(changePage, "确认修改");
+        awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "京东快递") != null);
+        tap(shownPopup().getContentView(), "确认提交");
+        awaitScreen(change::isFinishing);
+    }
+
+    /** Opens the pickup-time choice and takes tomorrow's first slot. */
+    private void pickTheFirstSlot(View page) {
+        awaitScreen(() -> LaunchApp.findText(page, "预约时间") != null);
+        tap(page, "预约时间");
+        awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "09:00-10:00") != null);
+        tap(shownPopup().getContentView(), "09:00-10:00");
+        awaitScreen(() -> LaunchApp.findText(page, "明天 09:00-10:00") != null);
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> cls) {
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), cls)
+                .putExtra("intent_order_no", ORDER)
+                .putExtra("intent_device_num", 0)
+                .putExtra("intent_device_array", DEVICES)
+                .putExtra("flutter_from_detail", false);
+        ActivityController<T> c = Robolectric.buildActivity(cls, route).setup();
+        screens.add(c);
+        return c.get();
+    }
+
+    private static int routes() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FlutterBoost")) if (item.msg.startsWith("open ")) n++;
+        return n;
+    }
+
+    private static String lastRoute() {
+        String last = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FlutterBoost")) if (item.msg.startsWith("open ")) last = item.msg;
+        return last;
+    }
+
+    private static PopupWindow shownPopup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop != null && pop.isShowing() ? pop : null;
+    }
+
+    /** Whether a toast showed this text (the app's toasts carry it in their own layouts). */
+    private static boolean toasted(String text) {
+        if (org.robolectric.shadows.ShadowToast.showedToast(text)) return true;
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() != null && holds(t.getView(), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (holds(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
