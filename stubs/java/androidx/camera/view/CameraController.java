@@ -1,9 +1,12 @@
 // Plain stand-in for CameraX's CameraController (androidx.camera:camera-view is not served by the
 // registries this build uses). The camera is a device that this build does not drive: zoom stays
-// at 1x, tap-to-focus stays idle, and a capture reports ERROR_CAMERA_CLOSED through the callback.
+// at 1x, tap-to-focus stays idle, and a capture delivers a plain grey frame, saved as a JPEG in the
+// app's cache, through the callback.
 package androidx.camera.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
@@ -11,6 +14,10 @@ import androidx.camera.core.ZoomState;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.concurrent.Executor;
 
 public abstract class CameraController {
@@ -73,7 +80,16 @@ public abstract class CameraController {
 
     public void takePicture(ImageCapture.OutputFileOptions outputFileOptions, Executor executor,
             ImageCapture.OnImageSavedCallback imageSavedCallback) {
-        executor.execute(() -> imageSavedCallback.onError(
-                new ImageCaptureException(ImageCapture.ERROR_CAMERA_CLOSED, "No available camera", null)));
+        Bitmap frame = Bitmap.createBitmap(960, 1280, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(0xFF808080);
+        File file = new File(context.getCacheDir(), "capture_" + System.currentTimeMillis() + ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            executor.execute(() -> imageSavedCallback.onError(
+                    new ImageCaptureException(ImageCapture.ERROR_FILE_IO, e.getMessage(), e)));
+            return;
+        }
+        executor.execute(() -> imageSavedCallback.onImageSaved(new ImageCapture.OutputFileResults(Uri.fromFile(file))));
     }
 }

@@ -1,8 +1,8 @@
 // Plain stand-in for the in-house camera module's JCaptureView (com.dh.camera, whose sources are
 // not part of this tree): the camera is a device that this build does not drive, so the view
 // shows the title, the progress and a back and a shutter button; back calls the left-click
-// listener, and the shutter gives its click type and then reports through the error listener that
-// no camera is available.
+// listener, and the shutter gives its click type and then delivers a plain grey frame to the
+// capture listener (or, without one, reports through the error listener).
 package com.dh.camera.view;
 
 import android.content.Context;
@@ -68,7 +68,11 @@ public class JCaptureView extends FrameLayout {
             if (clickByTypeListener != null) {
                 clickByTypeListener.onClick(CLICK_SHUTTER);
             }
-            if (errorListener != null) {
+            if (captureListener != null) {
+                android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(960, 1280, android.graphics.Bitmap.Config.ARGB_8888);
+                frame.eraseColor(Color.GRAY);
+                captureListener.captureSuccess(frame);
+            } else if (errorListener != null) {
                 errorListener.onError();
             }
         });

@@ -59,6 +59,7 @@ public final class StubServer {
         SettingsApi.register(this);
         SellerApi.register(this);
         SellerShipApi.register(this);
+        UploadApi.register(this);
         IdentifyApi.register(this);
         JoinApi.register(this);
         BuyerApi.register(this);

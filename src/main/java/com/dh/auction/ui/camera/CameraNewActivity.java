@@ -188,6 +188,8 @@ public class CameraNewActivity extends BaseCameraActivity {
         // 更新数据
         PictureInfo currentBean = pictureItems.get(currentIndex);
         currentBean.localUrl = path;
+        // the page's upload (BaseUploadActivity.uploadPhoto) reads the taken file as filePath
+        currentBean.filePath = path;
 
         // 发送事件通知
         EventBus.getDefault().post(currentBean);

@@ -1,0 +1,58 @@
+package com.dh.auction.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import app.net.ApiUrls;
+
+/**
+ * Stand-in backend (not the real server) and stand-in for the object storage the app uploads files
+ * to (UploadViewModel): uploadForApp hands out a post policy whose host is this server's
+ * "oss/upload", which takes the posted file under a new id and answers with its id and address as
+ * the storage's callback would; the picture audit answers for those ids (every stored
+ * file passes). The app decrypts the audit's data with the key it names for it, which is no AES key
+ * (19 bytes), so the stand-in sends that data as plain JSON; the app cannot read it either way.
+ */
+final class UploadApi {
+
+    private UploadApi() {
+    }
+
+    static void register(StubServer s) {
+        // {type, timestamp}
+        s.route(ApiUrls.uploadForAppUrl, c -> {
+            JsonObject u = c.user().profile;
+            JsonObject d = new JsonObject();
+            d.addProperty("accessid", "stand-in");
+            d.addProperty("policy", "");
+            d.addProperty("signature", "");
+            d.addProperty("dir", "upload/" + c.num("type", 0) + "/" + u.get("id").getAsString() + "/");
+            d.addProperty("callback", "");
+            d.addProperty("expire", String.valueOf(System.currentTimeMillis() / 1000 + 600));
+            d.addProperty("host", "http://" + c.header("Host") + "/oss/upload");
+            return Call.ok(d);
+        });
+        // multipart: OSSAccessKeyId, policy, Signature, key, callback, file
+        s.route("oss/upload", c -> {
+            if (c.rawBody.isEmpty()) return Call.fail("400", "no file");
+            long id = c.store().nextId();
+            JsonObject d = new JsonObject();
+            d.addProperty("id", id);
+            d.addProperty("filename", id + ".jpg");
+            d.addProperty("url", "http://" + c.header("Host") + "/oss/files/" + id + ".jpg");
+            return Call.ok(d);
+        });
+        // {urlId: [id]}: every stored file passes
+        s.route(ApiUrls.pictureAuditUrl, c -> {
+            JsonArray out = new JsonArray();
+            for (com.google.gson.JsonElement e : c.get("urlId").getAsJsonArray()) {
+                JsonObject r = new JsonObject();
+                r.add("urlId", e);
+                r.addProperty("code", 200);
+                r.addProperty("result", true);
+                out.add(r);
+            }
+            return Call.ok(out.toString());
+        });
+    }
+}
