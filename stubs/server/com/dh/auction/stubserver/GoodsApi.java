@@ -100,18 +100,13 @@ final class GoodsApi {
             return Call.ok(d);
         });
 
-        // ---- home: no special areas, no float window or marquee on this stand-in ----
+        // ---- home: its special areas (entrances), marquee and float window, from the seed ----
         s.route(ApiUrls.homeV2Url, c -> {
             JsonObject d = new JsonObject();
-            d.add("specialAreaList", new JsonArray());
+            d.add("specialAreaList", store.array("homeSpecialAreas"));
             return Call.ok(d);
         });
-        s.route(ApiUrls.carouselFloatUrl, c -> {
-            JsonObject d = new JsonObject();
-            d.add("floatWindows", null);
-            d.add("carouselMessage", null);
-            return Call.ok(d);
-        });
+        s.route(ApiUrls.carouselFloatUrl, c -> Call.ok(store.seedObject("homeMarqueeFloat")));
 
         // ---- auction sessions, lots, bids ----
         s.route(ApiUrls.biddingListUrl, c -> {
@@ -213,6 +208,8 @@ final class GoodsApi {
             d.addProperty("balance", c.user().profile.has("margin") ? c.user().profile.get("margin").getAsLong() : 0);
             // DepositBalance: the margin the user can bid with
             d.addProperty("availableAmount", d.get("balance").getAsLong());
+            // the seller's deposit, which publishing goods needs (GoodsIssueActivity)
+            d.addProperty("sellerAvailableAmount", c.user().profile.has("sellerMargin") ? c.user().profile.get("sellerMargin").getAsLong() : 0);
             d.addProperty("userId", c.user().id());
             return Call.ok(d);
         });
