@@ -53,6 +53,8 @@ public class LogOffScreenJobTest {
     public void codeFromTheScreenLogsTheAccountOff() {
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         waitForFrames(() -> findText(security.getWindow().getDecorView(), "注销账号") != null);
+        // a person's tap comes later than the app's double-tap filter (ClickFilter) left by an earlier tap
+        waitForFrames(() -> System.currentTimeMillis() - app.util2.ClickFilter.lastClickTime > app.util2.ClickFilter.clickInterval);
         tapText(security.getWindow().getDecorView(), "注销账号");
         Intent open = shadowOf(security).getNextStartedActivity();
         LogOffAccountActivity screen = Robolectric.buildActivity(LogOffAccountActivity.class, open).setup().get();

@@ -71,6 +71,8 @@ public class ChangePhoneJobTest {
     public void smsCodesOfBothPhonesMoveTheAccountToTheNewPhone() {
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         waitForFrames(() -> findText(security.getWindow().getDecorView(), "更换手机号") != null);
+        // a person's tap comes later than the app's double-tap filter (ClickFilter) left by an earlier tap
+        waitForFrames(() -> System.currentTimeMillis() - app.util2.ClickFilter.lastClickTime > app.util2.ClickFilter.clickInterval);
         tapText(security.getWindow().getDecorView(), "更换手机号");
         IdentifySelectActivity select = next(security, IdentifySelectActivity.class);
         tapText(select.getWindow().getDecorView(), "手机号验证");
