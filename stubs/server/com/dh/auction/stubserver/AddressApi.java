@@ -71,7 +71,9 @@ final class AddressApi {
         if (isNew) a.addProperty("id", c.store().nextId());
         for (String k : BUYER_FIELDS) a.addProperty(k, c.str(k));
         // AddAddressBean and AddressInfo carry isPrimary as a boolean; 1/0 are read as well
-        boolean primary = c.has("isPrimary") ? "true".equals(c.str("isPrimary")) || "1".equals(c.str("isPrimary")) : list.isEmpty();
+        // the user's first address is the default one whatever the form sends
+        boolean primary = c.has("isPrimary") && ("true".equals(c.str("isPrimary")) || "1".equals(c.str("isPrimary")))
+                || isNew && list.isEmpty();
         if (primary) {
             for (JsonObject o : list) o.addProperty("isPrimary", false);
         }

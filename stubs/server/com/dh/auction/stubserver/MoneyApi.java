@@ -59,6 +59,22 @@ final class MoneyApi {
             return f == null ? Call.fail("400", "流水不存在") : Call.ok(f);
         });
 
+        // recharge check before the recharge popup opens: no recharge is pending
+        s.route(ApiUrls.rechargeVerifyUrl, c -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("success", true);
+            return Call.ok(d);
+        });
+        // withdrawal check: no withdrawal in progress, the whole balance may be withdrawn
+        s.route(ApiUrls.withdrawFreezeVerifyUrl, c -> {
+            long balance = 0;
+            for (JsonObject f : accountFlows(c.user())) balance += f.get("changeAmount").getAsLong();
+            JsonObject d = new JsonObject();
+            d.addProperty("hasProcessingWithdraw", false);
+            d.addProperty("maxWithdrawAmount", balance);
+            return Call.ok(d);
+        });
+
         // bill flows: {pageNum, pageSize, gmtCreatedBegin, gmtCreatedEnd ("yyyy-MM-dd HH:mm:ss" or ""), status (0 any)}
         s.route(ApiUrls.orderFlowUrl, c -> Call.ok(c.page(filter(c, orderPayments(c.user())))));
         s.route(ApiUrls.marginFlowUrl, c -> Call.ok(c.page(filter(c, marginFlows(c.user())))));

@@ -38,7 +38,7 @@ final class SettingsApi {
             for (JsonObject t : u.list("invoiceTitle")) effective |= t.get("status").getAsInt() == TITLE_EFFECTIVE;
             JsonObject d = new JsonObject();
             d.addProperty("email", u.settings.has("invoiceEmail") ? u.settings.get("invoiceEmail").getAsString() : "");
-            d.addProperty("enableAutoApplyInvoice", false);
+            d.addProperty("enableAutoApplyInvoice", u.settings.has("autoInvoice") && u.settings.get("autoInvoice").getAsBoolean());
             d.addProperty("hasInvoiceTitle", !u.list("invoiceTitle").isEmpty());
             d.addProperty("hasEffectiveInvoiceTitle", effective);
             return Call.okSecret(d);
@@ -81,6 +81,38 @@ final class SettingsApi {
         s.route(ApiUrls.invoiceTitleDetailUrl, c -> {
             JsonObject t = StubStore.find(c.user().list("invoiceTitle"), "id", c.required("id", "发票抬头不存在"));
             return t == null ? Call.fail("400", "发票抬头不存在") : Call.okSecret(t);
+        });
+
+        // {email}: the e-mail address invoices are sent to
+        s.route(ApiUrls.invoiceEmailUrl, c -> {
+            c.user().settings.addProperty("invoiceEmail", c.required("email", "请填写邮箱地址"));
+            return Call.ok(true);
+        });
+        // AutoInvoiceData: the auto-invoicing switch, its title and e-mail, the effective titles
+        s.route(ApiUrls.invoiceAutoTaskDetailUrl, c -> {
+            StubStore.User u = c.user();
+            JsonObject d = new JsonObject();
+            long effective = 0;
+            for (JsonObject t : u.list("invoiceTitle")) if (t.get("status").getAsInt() == TITLE_EFFECTIVE) effective++;
+            d.addProperty("effectiveTitleCount", effective);
+            d.addProperty("email", u.settings.has("invoiceEmail") ? u.settings.get("invoiceEmail").getAsString() : "");
+            d.addProperty("enableAutoApplyInvoice", u.settings.has("autoInvoice") && u.settings.get("autoInvoice").getAsBoolean());
+            JsonObject title = u.settings.has("autoInvoiceTitleId")
+                    ? StubStore.find(u.list("invoiceTitle"), "id", u.settings.get("autoInvoiceTitleId").getAsString()) : null;
+            if (title != null) d.add("invoiceTitle", title);
+            return Call.okSecret(d);
+        });
+        // {enableAutoApplyInvoice, [invoiceTitleId], email}: switching on needs an effective title
+        s.route(ApiUrls.invoiceAutoTaskSettingUrl, c -> {
+            StubStore.User u = c.user();
+            boolean enable = "true".equals(c.str("enableAutoApplyInvoice"));
+            JsonObject title = c.has("invoiceTitleId") ? StubStore.find(u.list("invoiceTitle"), "id", c.str("invoiceTitleId")) : null;
+            if (enable && (title == null || title.get("status").getAsInt() != TITLE_EFFECTIVE)) {
+                return Call.fail("CB3501", "无可用抬头");
+            }
+            u.settings.addProperty("autoInvoice", enable);
+            if (title != null) u.settings.addProperty("autoInvoiceTitleId", c.str("invoiceTitleId"));
+            return Call.okSecret(true);
         });
 
         // ---- saved filters ----
