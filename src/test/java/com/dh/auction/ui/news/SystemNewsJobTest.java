@@ -1,10 +1,14 @@
 package com.dh.auction.ui.news;
 
 import static com.dh.auction.LaunchApp.findText;
+import static com.dh.auction.LaunchApp.tapText;
 import static com.dh.auction.MainLooper.waitForFrames;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.dh.auction.base.BaseApplication;
@@ -23,7 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 /**
  * Job 36 (message centre, tab "消息" -> SystemNewsListActivity) against the stand-in server, whose
  * seed account has one unread announcement and one unread activity notice: the announcements
- * screen lists the announcement only; "clear unread" marks the announcements read, so that the
+ * screen lists the announcement only, which opens its detail; "clear unread" marks the announcements read, so that the
  * message centre's counts (as NewsMainFragment reads them) show none unread there, while the
  * activity notice stays unread.
  */
@@ -56,8 +60,15 @@ public class SystemNewsJobTest {
         assertNull(findText(root, "新品活动"));
         assertEquals(1, screen.newsAdapter.getCount());
 
+        // the notice opens its detail
+        tapText(root, "平台公告");
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        // the icon in the title bar turns into 清除未读
+        assertTrue(screen.tabNotice.isShown());
         screen.tabNotice.performClick();
-        screen.clearUnreadButton.performClick();
+        tapText(root, "清除未读");
         waitForFrames(() -> centre().mAnnouncements.unReadCount == 0);
         assertEquals(1, centre().activityBean.unReadCount);
     }

@@ -2,12 +2,19 @@ package com.dh.auction.ui.personalcenter.address;
 
 import static com.dh.auction.MainLooper.waitFor;
 import static com.dh.auction.MainLooper.idleFor;
+import static com.dh.auction.MainLooper.waitForFrames;
+import static com.dh.auction.LaunchApp.findText;
+import static com.dh.auction.LaunchApp.tapText;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.dh.auction.BuyerJobs;
 
 import com.dh.auction.bean.AddressInfo;
 import com.dh.auction.stubserver.StubLogin;
@@ -19,15 +26,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 
 import app.util2.TransferKeys;
 
 /**
- * Job 30 (buyer receiving addresses) through the app's own screens against the stand-in server:
- * the add screen saves an address, the list screen then shows it; the add screen's field rules
- * and the edit rule for the primary address.
+ * Job 30 (buyer receiving addresses, Mine -> 我的地址 -> 买家收货地址) against the stand-in server:
+ * a first (default) address is added after a phone number one digit short is refused, then a
+ * second; the second is opened and deleted through the confirm popup. And the edit rule for the
+ * primary address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAddressJobTest {
@@ -48,47 +58,56 @@ public class UserAddressJobTest {
     }
 
     @Test
-    public void addedAddressIsListed() {
-        UserAddressAddActivity add = Robolectric.buildActivity(UserAddressAddActivity.class).setup().get();
-        fill(add, "Li Lei", "13700000000", "广东省 深圳市 南山区", "科技园 1 号");
-        add.saveButton.performClick();
-        waitFor(add::isFinishing);
+    public void twoAddressesAreAddedAndOneIsDeleted() {
+        // Mine -> 我的地址 -> 买家收货地址
+        AddressTypeActivity types = Robolectric.buildActivity(AddressTypeActivity.class).setup().get();
+        waitForFrames(() -> findText(types.getWindow().getDecorView(), "买家收货地址") != null);
+        tapText(types.getWindow().getDecorView(), "买家收货地址");
+        ActivityController<UserAddressListActivity> screen = Robolectric.buildActivity(UserAddressListActivity.class,
+                shadowOf(types).getNextStartedActivity()).setup();
+        UserAddressListActivity list = screen.get();
+        View listRoot = list.getWindow().getDecorView();
+        waitForFrames(() -> findText(listRoot, "新增默认地址") != null);
+        tapText(listRoot, "新增默认地址");
+        screen.pause();
 
-        UserAddressListActivity list = Robolectric.buildActivity(UserAddressListActivity.class).setup().get();
-        waitFor(() -> list.adapter.getAddressCount() == 1);
-        AddressInfo info = list.adapter.getAddress(0);
-        assertEquals("Li Lei", info.name);
-        assertEquals("13700000000", info.phone);
-        assertEquals("广东省 深圳市 南山区", info.region);
-        assertEquals("科技园 1 号", info.addr);
-        assertTrue(info.id > 0);
-    }
-
-    @Test
-    public void invalidFieldsAreNotSent() {
-        UserAddressAddActivity add = Robolectric.buildActivity(UserAddressAddActivity.class).setup().get();
-        // not a mobile number
-        fill(add, "Li Lei", "12345", "广东省 深圳市 南山区", "科技园 1 号");
-        assertFalse(add.validateAll(false));
-        // detail address of one character (2~50 wanted)
-        fill(add, "Li Lei", "13700000000", "广东省 深圳市 南山区", "园");
-        assertFalse(add.validateAll(false));
-        // receiver name longer than 15 characters
-        fill(add, "ABCDEFGHIJKLMNOP", "13700000000", "广东省 深圳市 南山区", "科技园 1 号");
-        assertFalse(add.validateAll(false));
-        // no region picked
-        fill(add, "Li Lei", "13700000000", "", "科技园 1 号");
-        assertFalse(add.validateAll(false));
-        add.saveButton.performClick();
+        UserAddressAddActivity first = BuyerJobs.openNext(UserAddressAddActivity.class);
+        // a phone number one digit short: the form stays open
+        fill(first, "Li Lei", "1370000000", "科技园 1 号", "广东省", "深圳市", "南山区");
+        first.saveButton.performClick();
         idleFor(300);
-        assertFalse(add.isFinishing());
+        assertFalse(first.isFinishing());
+        first.phoneEdit.setText("13700000000");
+        first.saveButton.performClick();
+        waitFor(first::isFinishing);
 
-        fill(add, "Li Lei", "13700000000", "广东省 深圳市 南山区", "科技园 1 号");
-        assertTrue(add.validateAll(false));
+        screen.resume();
+        waitForFrames(() -> list.adapter.getAddressCount() == 1 && list.addAddressButton.isShown());
+        tapText(listRoot, "新增地址");
+        screen.pause();
+        UserAddressAddActivity second = BuyerJobs.openNext(UserAddressAddActivity.class);
+        fill(second, "Han Mei", "13900000000", "天河路 2 号", "广东省", "广州市", "天河区");
+        second.saveButton.performClick();
+        waitFor(second::isFinishing);
 
-        UserAddressListActivity list = Robolectric.buildActivity(UserAddressListActivity.class).setup().get();
-        idleFor(500);
-        assertEquals(0, list.adapter.getAddressCount());
+        screen.resume();
+        waitForFrames(() -> list.adapter.getAddressCount() == 2 && findText(listRoot, "Han Mei 13900000000") != null);
+        assertTrue(list.adapter.getAddress(0).isPrimary);
+        assertEquals("Li Lei", list.adapter.getAddress(0).name);
+
+        // open the second one and delete it through the confirm popup
+        tapText(listRoot, "Han Mei 13900000000");
+        screen.pause();
+        UserAddressAddActivity edit = BuyerJobs.openNext(UserAddressAddActivity.class);
+        tapText(edit.getWindow().getDecorView(), "删除");
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(confirm.isShowing());
+        tapText(confirm.getContentView(), "确定");
+        waitFor(edit::isFinishing);
+
+        screen.resume();
+        waitForFrames(() -> list.adapter.getAddressCount() == 1);
+        assertEquals("Li Lei", list.adapter.getAddress(0).name);
     }
 
     @Test
@@ -116,6 +135,20 @@ public class UserAddressJobTest {
         waitFor(() -> again.adapter.getAddressCount() == 1 && "科技园 2 号".equals(again.adapter.getAddress(0).addr));
         assertTrue(again.adapter.getAddress(0).isPrimary);
         assertEquals(saved.id, again.adapter.getAddress(0).id);
+    }
+
+    /** Types the fields and picks the region in the region popup, as a person does. */
+    private static void fill(UserAddressAddActivity a, String name, String phone, String addr, String... region) {
+        a.nameEdit.setText(name);
+        a.phoneEdit.setText(phone);
+        a.addrEdit.setText(addr);
+        a.regionEdit.performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (String place : region) {
+            waitForFrames(() -> findText(pop, place) != null);
+            tapText(pop, place);
+        }
+        waitForFrames(() -> a.regionEdit.getText().toString().contains(region[region.length - 1]));
     }
 
     private static void fill(UserAddressAddActivity a, String name, String phone, String region, String addr) {

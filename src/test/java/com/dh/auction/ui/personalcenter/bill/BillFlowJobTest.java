@@ -3,9 +3,12 @@ package com.dh.auction.ui.personalcenter.bill;
 import static com.dh.auction.LaunchApp.findText;
 import static com.dh.auction.LaunchApp.tapText;
 import static com.dh.auction.MainLooper.waitForFrames;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.dh.auction.base.BaseApplication;
@@ -18,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Job 35 (bill flow, Mine -> BillFlowActivity) against the stand-in server: the order tab lists a
- * payment for each paid order of the seed buyer (1999 and 899 yuan), none for the unpaid one; the
+ * payment for each paid order of the seed buyer (1999 and 899 yuan), none for the unpaid one; a row
+ * opens its detail; filtered to failed flows the list is empty, and full again with all; the
  * margin tab, the buyer having paid no margin, shows that there are no flows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,22 @@ public class BillFlowJobTest {
         assertNotNull(findText(root, "PA202601020001"));
         assertNotNull(findText(root, "-899"));
         assertNull(findText(root, "PA202601030001"));
+
+        // a row opens its detail
+        tapText(root, "PA202601010001");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BillFlowDetailActivity.class.getName(), next.getComponent().getClassName());
+        BillFlowDetailActivity detail = Robolectric.buildActivity(BillFlowDetailActivity.class, next).setup().get();
+        waitForFrames(() -> findText(detail.getWindow().getDecorView(), "-1999") != null);
+
+        // only failed flows: there are none; then all again
+        tapText(root, "全部状态");
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tapText(pop, "失败");
+        waitForFrames(() -> findText(root, "PA202601010001") == null);
+        tapText(root, "失败");
+        tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "全部");
+        waitForFrames(() -> findText(root, "PA202601010001") != null);
 
         tapText(root, "保证金流水");
         waitForFrames(() -> findText(root, "暂无流水~") != null);

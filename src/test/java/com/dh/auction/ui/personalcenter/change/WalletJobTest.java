@@ -4,12 +4,16 @@ import static com.dh.auction.LaunchApp.findText;
 import static com.dh.auction.LaunchApp.tapText;
 import static com.dh.auction.MainLooper.waitForFrames;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+
+import com.dh.auction.R;
 
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.stubserver.StubLogin;
@@ -26,7 +30,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 /**
  * Job 33 (the recharge-and-fee account, Mine -> ChangeAc -> ChangeListAc) against the stand-in
  * server, where the account holds a recharge of 300.00 two months back, and a recharge of 500.00
- * and a service fee of 12.50 this month: the account screen shows the balance 787.50, and "账户流水"
+ * and a service fee of 12.50 this month: the account screen shows the balance 787.50; 提现 offers
+ * that balance, refuses more and fills it in with 全部; and "账户流水"
  * lists this month's flows, each with the balance after it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +59,22 @@ public class WalletJobTest {
         waitForFrames(() -> findText(accountRoot, "787.50") != null);
         assertNotNull(findText(accountRoot, "0.00"));
         assertNull(findText(accountRoot, "--"));
+
+        // withdraw: more than the balance is refused; 全部 fills in the whole balance
+        tapText(accountRoot, "提现");
+        Intent withdraw = shadowOf(account).getNextStartedActivity();
+        assertEquals(WithdrawalAc.class.getName(), withdraw.getComponent().getClassName());
+        WithdrawalAc withdrawal = Robolectric.buildActivity(WithdrawalAc.class, withdraw).setup().get();
+        View withdrawRoot = withdrawal.getWindow().getDecorView();
+        EditText amount = withdrawal.findViewById(R.id.input_et);
+        waitForFrames(() -> "可提现金额787.50元".contentEquals(amount.getHint()));
+        amount.setText("800");
+        assertNotNull(findText(withdrawRoot, "输入金额不能超过可提现金额"));
+        tapText(withdrawRoot, "确认提现");
+        assertFalse(withdrawal.isFinishing());
+        tapText(withdrawRoot, "全部");
+        assertEquals("787.50", amount.getText().toString());
+        assertNull(findText(withdrawRoot, "输入金额不能超过可提现金额"));
 
         tapText(accountRoot, "账户流水");
         Intent next = shadowOf(account).getNextStartedActivity();

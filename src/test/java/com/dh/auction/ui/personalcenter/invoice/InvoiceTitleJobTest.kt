@@ -11,7 +11,9 @@ import com.dh.auction.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
+import android.widget.EditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * Job 31 (invoices, Mine -> InvoiceAc -> InvoiceTitleManagerAc) against the stand-in server: with a
  * company and a personal invoice title saved (as the title form sends them), the invoice screen's
  * "抬头管理" opens the title list, whose company tab lists the company title only and whose
- * personal tab the personal one.
+ * personal tab the personal one; "发票邮箱地址" refuses a mistyped e-mail and keeps a right one.
  */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceTitleJobTest {
@@ -77,5 +79,21 @@ class InvoiceTitleJobTest {
         tapText(root, "个人")
         waitForFrames { findText(root, "Sample Buyer") != null }
         assertNull(findText(root, "Sample Trading Co."))
+
+        // the invoice e-mail: a mistyped address is refused, a right one is kept
+        idleFor(600)
+        tapText(invoiceRoot, "发票邮箱地址")
+        val emailIntent = shadowOf(invoice).nextStartedActivity
+        assertEquals(EmailAc::class.java.name, emailIntent.component?.className)
+        val email = Robolectric.buildActivity(EmailAc::class.java, emailIntent).setup().get()
+        val input = email.findViewById<EditText>(com.dh.auction.R.id.input_et)!!
+        input.setText("buyer.example.com")
+        tapText(email.window.decorView, "保存")
+        idleFor(400)
+        assertFalse(email.isFinishing)
+        input.setText("buyer@example.com")
+        tapText(email.window.decorView, "保存")
+        waitForFrames { email.isFinishing }
+        assertEquals("buyer@example.com", runBlocking { RequestOtherUtil.getInVoiceSetting() }.data?.email)
     }
 }

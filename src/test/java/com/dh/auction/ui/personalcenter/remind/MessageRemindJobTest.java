@@ -108,6 +108,7 @@ public class MessageRemindJobTest {
     }
 
     private static void press(CompoundButton box) {
+        assertTrue("the switch is on the screen", box.isShown() && box.getHeight() > 0);
         box.setPressed(true);
         box.performClick();
         box.setPressed(false);

@@ -53,9 +53,9 @@ public class VersionUpdateJobTest {
         VersionUpdateActivity screen = Robolectric.buildActivity(VersionUpdateActivity.class).setup().get();
         waitForFrames(() -> "首个版本".contentEquals(screen.versionLogText.getText())
                 && screen.loadingLayout.getVisibility() == View.GONE);
-        assertTrue(screen.versionText.getText().toString().endsWith("V1.0.0"));
+        assertEquals("当前版本V1.0.0", screen.versionText.getText().toString());
 
-        screen.updateButton.performClick();
+        com.dh.auction.LaunchApp.tapText(screen.getWindow().getDecorView(), "检查更新");
         waitForFrames(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
