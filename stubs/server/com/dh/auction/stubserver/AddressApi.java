@@ -71,9 +71,7 @@ final class AddressApi {
         if (isNew) a.addProperty("id", c.store().nextId());
         for (String k : BUYER_FIELDS) a.addProperty(k, c.str(k));
         // AddAddressBean and AddressInfo carry isPrimary as a boolean; 1/0 are read as well
-        // the user's first address is the default one whatever the form sends
-        boolean primary = c.has("isPrimary") && ("true".equals(c.str("isPrimary")) || "1".equals(c.str("isPrimary")))
-                || isNew && list.isEmpty();
+        boolean primary = c.has("isPrimary") ? "true".equals(c.str("isPrimary")) || "1".equals(c.str("isPrimary")) : list.isEmpty();
         if (primary) {
             for (JsonObject o : list) o.addProperty("isPrimary", false);
         }

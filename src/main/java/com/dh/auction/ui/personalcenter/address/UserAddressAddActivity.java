@@ -543,6 +543,8 @@ public class UserAddressAddActivity extends BaseStatusActivity {
                 deleteView.setVisibility(View.INVISIBLE);
                 titleView.setText("新增默认收货地址");
                 saveButton.setText("保存地址");
+                // the hidden switch is what submitNewAddress sends as isPrimary
+                primarySwitch.setChecked(true);
             }
             break;
             case 3 : {
