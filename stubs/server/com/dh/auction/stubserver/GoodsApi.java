@@ -72,9 +72,44 @@ final class GoodsApi {
             JsonObject g = findGoods(goods, c);
             return g == null ? Call.fail("CB0600", "商品已下架") : Call.ok(g);
         });
+        // the order's price (ServiceFee): each item's price times its number; no service fees here
         s.route(ApiUrls.activitiesMerchandiseInfoPriceUrl, c -> {
-            JsonObject g = findGoods(goods, c);
-            return g == null ? Call.fail("CB0600", "商品已下架") : Call.ok(g);
+            if (findGoods(goods, c) == null) return Call.fail("CB0600", "商品已下架");
+            JsonObject d = new JsonObject();
+            JsonArray lines = new JsonArray();
+            long total = 0;
+            for (JsonElement e : c.body.getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject();
+                long amount = item.get("price").getAsLong() * item.get("num").getAsInt();
+                JsonObject line = new JsonObject();
+                line.addProperty("goodsPrice", item.get("price").getAsLong());
+                line.addProperty("num", item.get("num").getAsInt());
+                for (String k : new String[]{"amountGoodsPrice", "actualGoodsPrice", "amountPrice"}) line.addProperty(k, amount);
+                line.addProperty("tradeServiceFee", 0);
+                line.addProperty("amountTradeServiceFee", 0);
+                lines.add(line);
+                total += amount;
+            }
+            d.add("items", lines);
+            d.addProperty("amountGoodsPrice", total);
+            d.addProperty("amountOrderPrice", total);
+            d.addProperty("amountTradeServiceFee", 0);
+            d.addProperty("amountTradeServiceFeeBeforeReduce", 0);
+            return Call.ok(d);
+        });
+        // 成色等级说明: the descriptions of the asked fineness code and evaluation level
+        List<JsonObject> levels = StubStore.objects(store.array("levelDescriptions"));
+        s.route(ApiUrls.finenessLevelDescUrl, c -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject o : levels) {
+                boolean fineness = o.get("type").getAsInt() == 1 && o.get("finenessCode").getAsString().equals(c.str("finenessCode"));
+                boolean level = o.get("type").getAsInt() == 2 && o.get("name").getAsString().equals(c.str("evaluationLevel"));
+                if (fineness || level) items.add(o);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("total", items.size());
+            d.add("items", items);
+            return Call.ok(d);
         });
         s.route(ApiUrls.activitiesBuyCheckUrl, c -> {
             JsonObject d = new JsonObject();
@@ -160,7 +195,13 @@ final class GoodsApi {
                 JsonObject lot = findLot(lots, in);
                 if (lot == null) return Call.fail("400", "拍品不存在");
                 long price = in.has("bidPrice") && !in.get("bidPrice").isJsonNull() ? in.get("bidPrice").getAsLong() : 0;
-                if (price <= 0) return Call.fail("400", "请输入出价金额");
+                JsonObject mine = StubStore.find(u.list("bid"), "merchandiseId", lot.get("merchandiseId").getAsString());
+                // a price of 0 cancels the caller's bid (AuctionAc.bidPrice: "取消出价")
+                if (price <= 0) {
+                    if (mine == null) return Call.fail("400", "尚未出价");
+                    u.list("bid").remove(mine);
+                    continue;
+                }
                 if (lot.has("minDealPrice") && price < lot.get("minDealPrice").getAsLong()) return Call.fail("400", "出价低于起拍价");
                 JsonObject bid = StubStore.find(u.list("bid"), "merchandiseId", lot.get("merchandiseId").getAsString());
                 if (bid == null) {
@@ -201,7 +242,13 @@ final class GoodsApi {
         s.route(ApiUrls.lastBidPriceUrl, c -> {
             JsonObject lot = findLot(lots, c);
             JsonObject bid = lot == null ? null : StubStore.find(c.user().list("bid"), "merchandiseId", lot.get("merchandiseId").getAsString());
-            return Call.ok(bid == null ? 0 : bid.get("bidPrice").getAsLong());
+            // BidPriceVerifyHelper reads the caller's last bid price and number (none before a first bid)
+            JsonObject d = new JsonObject();
+            if (bid != null) {
+                d.addProperty("bidPrice", bid.get("bidPrice").getAsLong());
+                d.addProperty("num", bid.get("num").getAsLong());
+            }
+            return Call.ok(d);
         });
         // my bids: in progress (sessions still open), won (none decided by this stand-in), lost
         s.route(ApiUrls.listBiddingUrl, c -> Call.ok(c.page(c.user().list("bid"))));
@@ -337,6 +384,9 @@ final class GoodsApi {
 
     private static JsonObject findGoods(List<JsonObject> goods, Call c) {
         JsonObject in = c.body.has("normalMerchandise") && c.body.get("normalMerchandise").isJsonObject() ? c.body.getAsJsonObject("normalMerchandise") : c.body;
+        // the price request names its goods in items[] (the main goods first)
+        JsonElement items = c.body.get("items");
+        if (items != null && items.isJsonArray() && !items.getAsJsonArray().isEmpty()) in = items.getAsJsonArray().get(0).getAsJsonObject();
         for (String k : new String[]{"goodsId", "mainGoodsId", "merchandiseId", "id"}) {
             String v = in.has(k) && !in.get(k).isJsonNull() ? in.get(k).getAsString() : c.str(k);
             JsonObject g = StubStore.find(goods, k.equals("mainGoodsId") ? "goodsId" : k, v);

@@ -280,7 +280,7 @@ open class RequestOtherUtil {
             return RequestUtil.parseResult(RequestUtil.getRequestString(ApiUrls.authSubmitUrl), DataString::class.java)
         }
 
-        suspend fun getDefaultAddress(): AddressInfo {
+        suspend fun getDefaultAddress(): AddressInfo? {
             return DeviceDetailViewModelTwo.getDefaultAddress()
         }
 

@@ -1195,6 +1195,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
     fun showEmptyView() {
         binding.searchResultList.visibility = View.INVISIBLE
         binding.loadingMask.visibility = View.VISIBLE
+        // the empty view that onShowDefault then fills in
+        binding.emptyResultGroup.visibility = View.VISIBLE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
