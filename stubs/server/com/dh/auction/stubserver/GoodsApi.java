@@ -45,7 +45,7 @@ final class GoodsApi {
         List<JsonObject> history = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         // ---- fixed-price goods ----
-        StubServer.Api goodsList = c -> Call.ok(goodsPage(c, filter(c, goods)));
+        StubServer.Api goodsList = c -> Call.ok(goodsPage(c, sorted(c, filter(c, goods))));
         for (String url : new String[]{ApiUrls.secondLevelGoodsListUrl, ApiUrls.thirdLevelGoodsListUrl,
                 ApiUrls.thirdLevelGoodsRecommendListUrl, ApiUrls.activitySearchDataUrl, ApiUrls.searchGoodsListUrl,
                 "api/dh/auction/activities/goods/singleListZone/merchandise"}) {
@@ -112,8 +112,11 @@ final class GoodsApi {
             return Call.ok(d);
         });
         s.route(ApiUrls.activitiesBuyCheckUrl, c -> {
+            JsonObject g = findGoods(goods, c);
             JsonObject d = new JsonObject();
-            d.addProperty("responseCode", stockCode(findGoods(goods, c), buyCount(c)));
+            d.addProperty("responseCode", stockCode(g, buyCount(c)));
+            // the goods as they stand now: the order popup prices and caps the quantity from it
+            if (g != null) d.add("latestInfo", g);
             return Call.ok(d);
         });
         s.route("api/dh/auction/activities/goods/buy", c -> {
@@ -366,6 +369,16 @@ final class GoodsApi {
             out.add(o);
         }
         return out;
+    }
+
+    /** The list's sort (orderType, the sort list's id): 2 price low to high, 3 high to low; otherwise as seeded. */
+    private static List<JsonObject> sorted(Call c, List<JsonObject> list) {
+        long type = c.num("orderType", 1);
+        if (type == 2 || type == 3) {
+            list.sort(java.util.Comparator.comparingLong(o -> o.get("price").getAsLong()));
+            if (type == 3) java.util.Collections.reverse(list);
+        }
+        return list;
     }
 
     private static boolean inList(Call c, String listKey, JsonObject o, String field) {

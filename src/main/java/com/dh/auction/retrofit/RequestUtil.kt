@@ -334,7 +334,7 @@ class RequestUtil {
 
         suspend fun fetchPriceDataList(params: JSONObject, page: Int, path: String): PriceDataList{
             return withContext(Dispatchers.IO) {
-                parseResult(postRequest2(path, "", params.toString()), PriceDataList::class.java)
+                parseResult(postRequest2(path, "", params.toString()), PriceDataList::class.java).also { it.pageNum = page }
             }
         }
 

@@ -1,73 +1,71 @@
 package com.dh.auction.ui.activity.fixedprice;
 
+import static com.dh.auction.BuyerJobs.findTextContaining;
+import static com.dh.auction.BuyerJobs.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.dh.auction.stubserver.StubServer;
+import com.dh.auction.BuyerJobs;
+import com.dh.auction.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
-
-import java.time.Duration;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import enums.BuyWay;
 
 /**
- * Job 16 (browse a fixed-price activity): the list page opened with the arguments a home entrance
- * passes (HomeEntranceJumpUtils -> JumpUtils.openFixedPriceList) loads the landing config of that
- * entrance, then lists the seeded fixed-price goods.
+ * Job 16, browsing a fixed-price activity opened from a home entrance (HomeEntranceJumpUtils ->
+ * JumpUtils.openFixedPriceList) lists the goods as seeded; the filter bar's sort popup, once
+ * closed untouched, then set to 价格从低到高, puts the cheaper goods first.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FixedPriceListJobTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        ShadowChoreographer.setPaused(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class FixedPriceListJobTest extends BuyerJobs {
 
     @Test
     public void entranceOpensTheActivityWithItsGoods() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        FixedPriceGoodsListAct.Companion.startActivity(home, false, false, "7", 7,
-                BuyWay.FIXED_PRICE_SECOND.code, 5, "{}");
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(FixedPriceGoodsListAct.class, intent).setup().get();
-        View root = page.getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 10_000;
-        while (!shows(root, "iPhone 13") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue("the seeded goods are listed", shows(root, "iPhone 13"));
+        FixedPriceGoodsListAct.Companion.startActivity(home, false, false, "7", 7, BuyWay.FIXED_PRICE_SECOND.code, 5, "{}");
+        FixedPriceGoodsListAct list = openNext(FixedPriceGoodsListAct.class);
+        waitFor(() -> findTextContaining(list, "iPhone 13") != null && findTextContaining(list, "Mate 40 Pro") != null);
+
+        assertTrue("seeded order first", top(list, "iPhone 13") < top(list, "Mate 40 Pro"));
+
+        // the sort popup opened and closed again by a tap beside it changes nothing
+        list.findViewById(R.id.bt_one).performClick();
+        View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> findTextContaining(pop, "价格从低到高") != null);
+        pop.findViewById(R.id.id_price_order_outside_layout).performClick();
+        waitFor(() -> !pop.isShown());
+        assertTrue(top(list, "iPhone 13") < top(list, "Mate 40 Pro"));
+
+        list.findViewById(R.id.bt_one).performClick();
+        waitFor(() -> findTextContaining(pop, "价格从低到高") != null);
+        tapText(pop, "价格从低到高");
+        waitFor(() -> top(list, "Mate 40 Pro") < top(list, "iPhone 13"));
+        // the sorted page replaces the list, not adds to it
+        assertEquals(3, list.deviceAdapter.getItems().size());
     }
 
-    /** Whether a shown TextView under v has a text that contains part. */
-    static boolean shows(View v, String part) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), part)) return true;
-            }
-        }
-        return false;
+    /** Taps the shown text where a person does: on the clickable view that holds it. */
+    static void tapText(Object where, String text) {
+        View v = where instanceof Activity ? findTextContaining((Activity) where, text) : findTextContaining((View) where, text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** The screen top of the shown text, or the bottom of the world while it is not shown. */
+    static int top(Activity a, String text) {
+        View v = findTextContaining(a, text);
+        if (v == null) return Integer.MAX_VALUE;
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        return xy[1];
     }
 }

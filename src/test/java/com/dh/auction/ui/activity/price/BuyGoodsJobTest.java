@@ -4,17 +4,19 @@ import static com.dh.auction.BuyerJobs.findTextContaining;
 import static com.dh.auction.BuyerJobs.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.PopupWindow;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
-import com.dh.auction.bean.AddAddressBean;
 import com.dh.auction.bean.order.OrderDetail;
-import com.dh.auction.ui.activity.search.PreciseSearchResultAct;
+import com.dh.auction.ui.activity.fixedprice.FixedPriceGoodsListAct;
 import com.dh.auction.ui.order.OrderDetailNewActivity;
 import com.dh.auction.ui.order.OrderDetailNewViewModel;
-import com.dh.auction.ui.personalcenter.address.AddAddressViewModel;
+import com.dh.auction.ui.personalcenter.address.UserAddressAddActivity;
+import com.dh.auction.view.NumInputView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,68 +27,62 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.util2.ClickFilter;
-import app.util2.TimeUtil;
+import enums.BuyWay;
 
 /**
- * Job 18, buying fixed-price goods: on DeviceDetailActivityTwo "立即购买" checks the buyer's wallet,
- * brings the primary address into the order popup, and "确认下单" places the order: the server then
- * holds it, unpaid and addressed there, for the buyer, and the order's detail page is opened.
+ * Job 18, buying fixed-price goods: on the goods detail "立即购买" opens the order popup; a buyer
+ * with no primary address is asked for one (the harmless mistake) and adds it from there, then
+ * takes two with "+" and "确认下单" places one unpaid order for both, to that address.
  */
 @RunWith(RobolectricTestRunner.class)
-// the generated layouts stack all their views in one column: a tall screen leaves the lists room
-@Config(qualifiers = "w360dp-h1600dp")
 public class BuyGoodsJobTest extends BuyerJobs {
 
     @Before
-    public void setUp() {
-        // the double-tap filter keeps its last tap in a static field, which outlives a test
-        ClickFilter.lastClickTime = 0;
-    }
-
     @After
-    public void tearDown() {
+    public void resetClickFilter() {
+        // the double-tap filter keeps its last tap in a static field, which outlives a test
         ClickFilter.lastClickTime = 0;
     }
 
     @Test
     public void confirmedOrderIsPlacedForTheBuyer() throws Exception {
-        AddAddressViewModel addresses = new AddAddressViewModel();
-        List<Boolean> saved = new ArrayList<>();
-        addresses.getLiveData().observeForever(saved::add);
-        AddAddressBean address = new AddAddressBean();
-        address.name = "Han Meimei";
-        address.phone = "13700000000";
-        address.region = "广东省 深圳市 南山区";
-        address.addr = "科技园 2 号";
-        address.isPrimary = true;
-        address.timestamp = TimeUtil.currentTimeString();
-        addresses.addNewAddress(address, true);
-        waitFor(() -> !saved.isEmpty());
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreciseSearchResultAct.class);
-        intent.putExtra("key_word", "Mate");
-        intent.putExtra("key_type", 1);
-        PreciseSearchResultAct results = Robolectric.buildActivity(PreciseSearchResultAct.class, intent).setup().get();
-        waitFor(() -> findTextContaining(results, "Mate 40 Pro") != null);
-        results.findViewById(R.id.main_layout).performClick();
-        DeviceDetailActivityTwo detail = BuyerJobs.openNext(DeviceDetailActivityTwo.class);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FixedPriceGoodsListAct.Companion.startActivity(home, false, false, "7", 7, BuyWay.FIXED_PRICE_SECOND.code, 5, "{}");
+        FixedPriceGoodsListAct list = openNext(FixedPriceGoodsListAct.class);
+        waitFor(() -> findTextContaining(list, "Mate 40 Pro") != null);
+        list.binding.appBarLayout.setExpanded(false, false);
+        waitFor(() -> GoodsDetailJobTest.card(list, "Mate 40 Pro").getGlobalVisibleRect(new Rect()));
+        GoodsDetailJobTest.card(list, "Mate 40 Pro").performClick();
+        DeviceDetailActivityTwo detail = openNext(DeviceDetailActivityTwo.class);
         waitFor(() -> findTextContaining(detail, "库存 2") != null);
 
-        // a person's next tap comes later than the app's double-tap filter (ClickFilter, 500 ms)
-        waitFor(() -> System.currentTimeMillis() - ClickFilter.lastClickTime > ClickFilter.clickInterval);
-        detail.findViewById(R.id.id_device_detail_next_button).performClick();
+        tap(detail.findViewById(R.id.id_device_detail_next_button));
         waitFor(() -> detail.getMCommitOrdersPopWindow().isShowing());
-        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        waitFor(() -> findTextContaining(pop.getContentView(), "科技园 2 号") != null);
-        findTextContaining(pop.getContentView(), "确认下单").performClick();
+        View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> findTextContaining(pop, "无收货地址") != null);
+        tap(pop.findViewById(R.id.id_order_commit_without_address_layout));
+        UserAddressAddActivity add = openNext(UserAddressAddActivity.class);
+        add.nameEdit.setText("Han Meimei");
+        add.phoneEdit.setText("13700000000");
+        add.regionEdit.setText("广东省 深圳市 南山区");
+        add.addrEdit.setText("科技园 2 号");
+        add.saveButton.performClick();
+        waitFor(add::isFinishing);
+        Shadows.shadowOf(detail).receiveResult(new Intent(detail, UserAddressAddActivity.class),
+                Shadows.shadowOf(add).getResultCode(), Shadows.shadowOf(add).getResultIntent());
+        waitFor(() -> findTextContaining(pop, "科技园 2 号") != null);
+
+        NumInputView count = pop.findViewById(R.id.num_input);
+        tap(count.getAddButton());
+        waitFor(() -> count.getValue() == 2);
+        // the order total follows the quantity: two at 2,199
+        waitFor(() -> findTextContaining(pop, "4,398") != null);
+        tap(findTextContaining(pop, "确认下单"));
 
         waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -96,7 +92,14 @@ public class BuyGoodsJobTest extends BuyerJobs {
         OrderDetail order = io.submit(() -> new OrderDetailNewViewModel().getOrderDetailNew(orderNo, null)).get();
         io.shutdown();
         assertEquals(1, order.data.orderInfo.status);
+        assertEquals(2 * 219900, order.data.orderInfo.amountPrice);
         assertEquals("Han Meimei", order.data.expressInfo.recipient);
         assertEquals("科技园 2 号", order.data.expressInfo.customerAddress);
+    }
+
+    /** A person's next tap comes later than the app's double-tap filter (ClickFilter, 500 ms). */
+    private static void tap(View v) {
+        waitFor(() -> System.currentTimeMillis() - ClickFilter.lastClickTime > ClickFilter.clickInterval);
+        v.performClick();
     }
 }
