@@ -58,11 +58,14 @@ public final class StubServer {
         MessageApi.register(this);
         SettingsApi.register(this);
         SellerApi.register(this);
+        SellerShipApi.register(this);
+        UploadApi.register(this);
         IdentifyApi.register(this);
         JoinApi.register(this);
         BuyerApi.register(this);
         MoneyApi.register(this);
         ContentApi.register(this);
+        StartApi.register(this);
     }
 
     /** Starts a server on the loopback; port 0 takes a free port. */
