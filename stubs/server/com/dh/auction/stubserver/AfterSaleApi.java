@@ -1,5 +1,6 @@
 package com.dh.auction.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -23,6 +24,7 @@ final class AfterSaleApi {
 
     static void register(StubServer s) {
         registerVideos(s);
+        registerTracking(s);
         s.route(ApiUrls.afterSaleSubmitUrl, c -> {
             StubStore.User u = c.user();
             String orderNo = c.required("saleBiddingOrderNo", "订单不存在");
@@ -45,7 +47,8 @@ final class AfterSaleApi {
             }
             a.addProperty("biddingOrderNo", orderNo);
             a.addProperty("orderDetailId", line.get("id").getAsLong());
-            a.addProperty("dealPrice", Long.parseLong(line.get("dealPrice").getAsString()));
+            // the after-sale screens show a request's deal price as it comes, in yuan
+            a.addProperty("dealPrice", Long.parseLong(line.get("dealPrice").getAsString()) / 100);
             a.addProperty("afterSaleType", c.num("afterSaleType", 1));
             a.addProperty("processMethod", c.num("afterSaleType", 1));
             a.addProperty("additionalDesc", c.str("extraExplain"));
@@ -87,6 +90,121 @@ final class AfterSaleApi {
             }
             return Call.ok(c.page(list));
         });
+    }
+
+    /** Tracking a request (AMSInformationActivity): its detail, the list's counts, urging, make-up, pickup booking. */
+    private static void registerTracking(StubServer s) {
+        // GET ?oldMerchandiseId= -> AMSDetail of the user's latest request for those goods
+        s.route(ApiUrls.afterSaleMerchandiseOneUrl, c -> {
+            StubStore.User u = c.user();
+            JsonObject a = StubStore.find(u.list("afterSale"), "merchandiseId", c.required("oldMerchandiseId", "售后单不存在"));
+            if (a == null) return Call.fail("400", "售后单不存在");
+            return Call.ok(detail(u, a));
+        });
+        // {} -> the counts of the requests waiting for the buyer: make-up (2), send back (13), appeal (14)
+        s.route(ApiUrls.afterSaleDealNumUrl, c -> {
+            int[] n = new int[20];
+            for (JsonObject a : c.user().list("afterSale")) n[a.get("afterSaleOrderStatus").getAsInt() % 20]++;
+            JsonObject d = new JsonObject();
+            d.addProperty("makeUpNum", n[2]);
+            d.addProperty("collectionNum", n[12]);
+            d.addProperty("sendBackNum", n[13]);
+            d.addProperty("appealNum", n[14]);
+            return Call.ok(d);
+        });
+        // the carriers that can fetch a send-back
+        s.route(ApiUrls.afterSaleReserveCompanyUrl, c -> {
+            JsonArray list = new JsonArray();
+            String[] names = {"顺丰速运", "京东物流"};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("expressCompany", i + 1);
+                o.addProperty("expressCompanyName", names[i]);
+                list.add(o);
+            }
+            return Call.ok(list);
+        });
+        // urge the platform to review a waiting request {saleOrderNo | orderNo}
+        s.route(ApiUrls.DEAL_WITH_URGE, c -> {
+            JsonObject a = request(c, c.has("saleOrderNo") ? c.str("saleOrderNo") : c.str("orderNo"));
+            if (a == null) return Call.fail("400", "售后单不存在");
+            if (a.has("urged")) return Call.fail("400", "已催促，请耐心等待");
+            a.addProperty("urged", true);
+            return Call.ok(true);
+        });
+        // agree to the platform's make-up offer {orderNo, oldMerchandiseId, returnMoney}: the request is done
+        s.route(ApiUrls.afterSaleOrderMakeupUrl, c -> {
+            JsonObject a = StubStore.find(c.user().list("afterSale"), "merchandiseId", c.required("oldMerchandiseId", "售后单不存在"));
+            if (a == null || a.get("afterSaleOrderStatus").getAsInt() != 2) return Call.fail("400", "售后单当前状态不可补差");
+            a.addProperty("afterSaleOrderStatus", 5);
+            a.addProperty("record", "5");
+            a.addProperty("remark", "1");
+            return Call.ok(true);
+        });
+    }
+
+    private static JsonObject request(Call c, String orderNo) {
+        JsonObject a = StubStore.find(c.user().list("afterSale"), "afterSaleOrderNo", orderNo);
+        return a != null ? a : StubStore.find(c.user().list("afterSale"), "biddingOrderNo", orderNo);
+    }
+
+    /** Request a of user u as AMSDetail: the request, its record, the reasons given and the order's address; amounts in fen. */
+    private static JsonObject detail(StubStore.User u, JsonObject a) {
+        long now = System.currentTimeMillis();
+        int status = a.get("afterSaleOrderStatus").getAsInt();
+        JsonObject order = new JsonObject();
+        order.add("orderNo", a.get("afterSaleOrderNo"));
+        order.add("gmtCreated", a.get("gmtCreated"));
+        order.addProperty("status", status);
+        order.addProperty("afterSaleCount", 1);
+        order.add("oldMerchandiseId", a.get("merchandiseId"));
+        order.add("processMethod", a.get("processMethod"));
+        order.add("afterSaleType", a.get("afterSaleType"));
+        order.add("saleBiddingOrderNo", a.get("biddingOrderNo"));
+        order.addProperty("saleBiddingNo", 0);
+        order.addProperty("returnMoney", a.has("returnMoney") ? a.get("returnMoney").getAsLong() : 0);
+        order.addProperty("overTime", now + 48 * 3600_000L);
+        order.addProperty("allowUrgeReviewTime", a.get("gmtCreated").getAsLong());
+        order.addProperty("urgeReviewFlag", a.has("urged") ? 1 : 0);
+        JsonObject record = new JsonObject();
+        record.add("saleOrderNo", a.get("afterSaleOrderNo"));
+        record.addProperty("record", a.has("record") ? a.get("record").getAsString() : String.valueOf(status));
+        record.addProperty("remark", a.has("remark") ? a.get("remark").getAsString() : "");
+        record.add("gmtCreated", a.get("gmtModify"));
+        record.addProperty("overTime", now + 48 * 3600_000L);
+        JsonObject reason = new JsonObject();
+        reason.add("id", a.get("id"));
+        reason.add("oldMerchandiseId", a.get("merchandiseId"));
+        reason.add("saleOrderNo", a.get("afterSaleOrderNo"));
+        reason.add("extraExplain", a.get("additionalDesc"));
+        reason.add("gmtCreated", a.get("gmtCreated"));
+        reason.add("afterSaleType", a.get("afterSaleType"));
+        reason.addProperty("reasonType", a.get("afterSaleType").getAsInt());
+        for (String k : new String[]{"makeUpDifferenceType", "makeUpDifferenceAmount"}) if (a.has(k)) reason.add(k, a.get(k));
+        reason.add("afterSaleInformationReasonList", new JsonArray());
+        JsonArray reasons = new JsonArray();
+        reasons.add(reason);
+        JsonObject d = new JsonObject();
+        d.add("afterSaleInformationDTOList", reasons);
+        d.add("afterSaleOrderDTO", order);
+        d.add("afterSaleOrderRecordDTO", record);
+        JsonObject bo = StubStore.find(u.list("order"), "orderNo", a.get("biddingOrderNo").getAsString());
+        JsonObject address = new JsonObject();
+        if (bo != null) {
+            address.add("id", bo.get("id"));
+            for (String k : new String[]{"recipient", "phone", "customerCounty", "customerAddress"}) address.add(k, bo.get(k));
+        }
+        d.add("biddingOrderDTO", address);
+        d.add("orderNo", a.get("afterSaleOrderNo"));
+        d.add("saleOrderNo", a.get("biddingOrderNo"));
+        d.add("model", a.get("model"));
+        d.add("skuDesc", a.get("skuDesc"));
+        d.add("evaluationLevel", a.get("evaluationLevel"));
+        d.add("merchandiseId", a.get("merchandiseId"));
+        d.add("oldMerchandiseId", a.get("merchandiseId"));
+        d.add("transactionPrice", a.get("dealPrice"));
+        d.add("remark", a.get("additionalDesc"));
+        return d;
     }
 
     private static void registerVideos(StubServer s) {

@@ -6,8 +6,9 @@ import static com.dh.auction.ui.order.OrderJobs.scrollTo;
 import static com.dh.auction.ui.order.OrderJobs.shownPopup;
 import static com.dh.auction.ui.order.OrderJobs.tap;
 import static com.dh.auction.ui.order.OrderJobs.tapContaining;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -51,8 +52,10 @@ public class CancelPayJobTest extends BuyerJobs {
 
         CancelPayCommitActivity request = openStarted(CancelPayCommitActivity.class);
         View form = request.getWindow().getDecorView();
+        // no reason picked yet: nothing is submitted
         tap(form, "提交申请");
-        assertEquals("请选择取消支付原因", OrderJobs.latestToastText());
+        nextTap();
+        assertNull(shadowOf(request).getNextStartedActivity());
         tap(form, "请选择");
         PopupWindow reasons = shownPopup(goods);
         tap(reasons.getContentView(), "不想要了");

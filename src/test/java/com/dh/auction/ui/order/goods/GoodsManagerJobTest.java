@@ -1,30 +1,60 @@
 package com.dh.auction.ui.order.goods;
 
 import static com.dh.auction.BuyerJobs.findTextContaining;
+import static com.dh.auction.BuyerJobs.openNext;
 import static com.dh.auction.BuyerJobs.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.BuyerJobs;
+import com.dh.auction.LaunchApp;
+import com.dh.auction.R;
+import com.dh.auction.ui.order.OrderJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * Job 24, purchased-goods management: GoodsManagerAc lists the goods of the buyer's orders with
- * their count.
+ * Job 24, purchased-goods management: the Mine tab's 物品管理 entry lists the goods of the buyer's
+ * orders with their count and paid prices; its search finds goods by goods code (a wrong one
+ * finds nothing) and by the last digits of the IMEI.
  */
 @RunWith(RobolectricTestRunner.class)
-// the generated layouts stack all their views in one column: a tall screen leaves the list room
-@Config(qualifiers = "w360dp-h1600dp")
 public class GoodsManagerJobTest extends BuyerJobs {
 
-
     @Test
-    public void purchasedGoodsAreListed() {
+    public void purchasedGoodsAreListedAndFoundByCodeOrImei() {
+        // as PersonalCenterFragment.navigateToGoodsManage(3) opens it
         GoodsManagerAc screen = Robolectric.buildActivity(GoodsManagerAc.class).setup().get();
-        waitFor(() -> findTextContaining(screen, "共11个物品") != null);
-        waitFor(() -> findTextContaining(screen, "Redmi Note 12") != null);
+        waitFor(() -> findTextContaining(screen, "共14个物品") != null);
+        RecyclerView goods = screen.findViewById(R.id.goods_rv);
+        waitFor(() -> goods.getChildCount() > 0);
+        OrderJobs.scrollTo(goods.getChildAt(0), "所属订单：202601010001");
+        assertNotNull(findTextContaining(goods, "iPhone 11"));
+        assertNotNull(LaunchApp.findText(goods, "1999.0"));
+
+        screen.findViewById(R.id.iv_search).performClick();
+        GoodsSearchAc search = openNext(GoodsSearchAc.class);
+        View root = search.getWindow().getDecorView();
+        android.widget.EditText input = search.findViewById(R.id.et_search_keyword);
+        input.setText("1000000000000050999");
+        LaunchApp.tapText(root, "搜索");
+        waitFor(() -> findTextContaining(search, "很抱歉，没有找到相关内容") != null);
+
+        input.setText("1000000000000050904");
+        LaunchApp.tapText(root, "搜索");
+        waitFor(() -> findTextContaining(search, "Reno 8") != null);
+        assertNull(findTextContaining(search, "很抱歉"));
+
+        LaunchApp.tapText(root, "IMEI");
+        input.setText("0905");
+        LaunchApp.tapText(root, "搜索");
+        waitFor(() -> findTextContaining(search, "X80") != null && findTextContaining(search, "Reno 8") == null);
     }
 }
