@@ -438,7 +438,7 @@ public class UserInformationActivity extends UserBaseAc {
         // wrapped by FileProvider. The authority has to match the provider this app declares.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // android 7.0以上需要进行封装URI，
-            String authority = "com.dh.auction.file.provider";
+            String authority = "com.dh.auction.provider";
             String path = FileUtil.getPath(this, uri);
             Uri imageUri = FileProvider.getUriForFile(this, authority, new File(path));
             LogUtil.debug(TAG, "startImageZoom = " + media.getPath() + "/n " + media.getRealPath());
