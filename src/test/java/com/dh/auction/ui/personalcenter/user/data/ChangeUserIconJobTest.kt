@@ -1,6 +1,20 @@
 package com.dh.auction.ui.personalcenter.user.data
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
 import app.util2.TokenUtil
+import com.dh.auction.LaunchApp.tapText
+import com.dh.auction.MainLooper.waitForFrames
+import com.dh.auction.base.BaseApplication
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.io.ByteArrayInputStream
 import com.dh.auction.retrofit.RequestOtherTwoUtil
 import com.dh.auction.stubserver.StubLogin
 import com.dh.auction.stubserver.StubServer
@@ -16,8 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * Job 10 (profile, avatar): the new picture is uploaded, then saved as the account's avatar, which
- * the profile then gives back; without a picture, or without a session, nothing is saved.
+ * Job 10 (profile, avatar): on the profile screen the person taps the avatar row, picks a picture in
+ * the album screen and the phone's crop screen squares it; the picture is uploaded, saved as the
+ * account's avatar, which the profile then gives back; without a picture, or without a session,
+ * nothing is saved.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangeUserIconJobTest {
@@ -42,11 +58,31 @@ class ChangeUserIconJobTest {
     }
 
     @Test
-    fun uploadedPictureBecomesTheAvatar() {
-        StubLogin.seedAccount(server)
-        val url = ChangeUserIconViewModel().getUploadInformationInViewModel(picture())
-        assertTrue(url, url != null && url.startsWith(server.baseUrl()))
-        assertEquals(url, avatarOnServer())
+    fun albumPictureCroppedOnThePhoneBecomesTheAvatar() {
+        ShadowChoreographer.setPaused(true)
+        StubLogin.loginApp()
+        val screen = Robolectric.buildActivity(UserInformationActivity::class.java).setup().get()
+        tapText(screen.window.decorView, "头像")
+
+        // the album screen (the picture selector) opened; the person picks a picture there
+        val photo = File(Environment.getExternalStorageDirectory(), "DCIM/photo.jpg")
+        photo.parentFile!!.mkdirs()
+        photo.writeBytes(picture().readBytes())
+        val picked = LocalMedia()
+        picked.path = Uri.fromFile(photo).toString()
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
+
+        // the picture goes to the phone's crop screen, which writes the square picture where the app asked
+        val crop = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("com.android.camera.action.CROP", crop.intent.action)
+        val output = crop.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        shadowOf(screen.contentResolver).registerInputStream(output, ByteArrayInputStream(picture().readBytes()))
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
+
+        // uploaded, saved as the account's avatar, and shown
+        waitForFrames { BaseApplication.getCurrentUser().avatar?.startsWith(server.baseUrl()) == true }
+        assertEquals(BaseApplication.getCurrentUser().avatar, avatarOnServer())
+        BaseApplication.updateLoginUser(null)
     }
 
     @Test
