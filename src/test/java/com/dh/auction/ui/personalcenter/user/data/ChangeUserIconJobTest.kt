@@ -14,6 +14,8 @@ import com.luck.picture.lib.entity.LocalMedia
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import java.io.ByteArrayInputStream
 import com.dh.auction.retrofit.RequestOtherTwoUtil
 import com.dh.auction.stubserver.StubLogin
@@ -62,6 +64,9 @@ class ChangeUserIconJobTest {
         ShadowChoreographer.setPaused(true)
         StubLogin.loginApp()
         val screen = Robolectric.buildActivity(UserInformationActivity::class.java).setup().get()
+        // the picture selector drops a tap within 600 ms of its last one (a static stamp on the clock,
+        // which an earlier test may have left ahead): the person's tap comes later
+        ShadowSystemClock.advanceBy(Duration.ofHours(1))
         tapText(screen.window.decorView, "头像")
 
         // the album screen (the picture selector) opened; the person picks a picture there
