@@ -45,6 +45,7 @@ final class AfterSaleApi {
             for (String k : new String[]{"brand", "model", "skuDesc", "evaluationLevel", "fineness", "finenessCode", "goodsId", "merchandiseId", "categoryId", "category", "brandId", "modelId"}) {
                 if (line.has(k)) a.add(k, line.get(k));
             }
+            a.add("product", line.has("product") ? line.get("product") : line.get("model"));
             a.addProperty("biddingOrderNo", orderNo);
             a.addProperty("orderDetailId", line.get("id").getAsLong());
             // the after-sale screens show a request's deal price as it comes, in yuan
@@ -132,6 +133,22 @@ final class AfterSaleApi {
             a.addProperty("urged", true);
             return Call.ok(true);
         });
+        // the whole progress of a request {orderNo}: one record (one application) with its steps,
+        // newest first: the current step, after the submission
+        s.route(ApiUrls.afterSaleOrderRecordUrl, c -> {
+            JsonObject a = request(c, c.required("orderNo", "售后单不存在"));
+            if (a == null) return Call.fail("400", "售后单不存在");
+            JsonArray steps = new JsonArray();
+            String now = a.has("record") ? a.get("record").getAsString() : a.get("afterSaleOrderStatus").getAsString();
+            if (!"1".equals(now)) steps.add(step(a, now, a.has("remark") ? a.get("remark").getAsString() : "", a.get("gmtModify")));
+            steps.add(step(a, "1", "", a.get("gmtCreated")));
+            JsonObject record = new JsonObject();
+            record.add("orderNo", a.get("afterSaleOrderNo"));
+            record.add("afterSaleOrderRecordDTOList", steps);
+            JsonArray records = new JsonArray();
+            records.add(record);
+            return Call.ok(records);
+        });
         // agree to the platform's make-up offer {orderNo, oldMerchandiseId, returnMoney}: the request is done
         s.route(ApiUrls.afterSaleOrderMakeupUrl, c -> {
             JsonObject a = StubStore.find(c.user().list("afterSale"), "merchandiseId", c.required("oldMerchandiseId", "售后单不存在"));
@@ -141,6 +158,16 @@ final class AfterSaleApi {
             a.addProperty("remark", "1");
             return Call.ok(true);
         });
+    }
+
+    private static JsonObject step(JsonObject a, String record, String remark, JsonElement time) {
+        JsonObject o = new JsonObject();
+        o.add("saleOrderNo", a.get("afterSaleOrderNo"));
+        o.addProperty("record", record);
+        o.addProperty("remark", remark);
+        o.add("orderProcessMethod", a.get("processMethod"));
+        o.add("gmtCreated", time);
+        return o;
     }
 
     private static JsonObject request(Call c, String orderNo) {

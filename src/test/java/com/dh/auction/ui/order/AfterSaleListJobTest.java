@@ -1,67 +1,57 @@
 package com.dh.auction.ui.order;
 
-import static com.dh.auction.ui.order.OrderJobs.await;
-import static com.dh.auction.ui.order.OrderJobs.record;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.dh.auction.ui.order.OrderJobs.openStarted;
+import static com.dh.auction.ui.order.OrderJobs.tap;
+import static org.junit.Assert.assertNotNull;
 
-import com.dh.auction.base.BaseApplication;
-import com.dh.auction.bean.ams.AMSListTotalBean;
-import com.dh.auction.stubserver.StubServer;
-import com.dh.auction.ui.personalcenter.ams.AMSListViewModel;
+import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
+import com.dh.auction.BuyerJobs;
+import com.dh.auction.ui.personalcenter.ams.AMSInformationActivity;
+import com.dh.auction.ui.personalcenter.ams.AMSListActivity;
+import com.dh.auction.ui.personalcenter.ams.AMSProgressDetailActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 /**
- * Job 28, following after-sale requests (Mine -> AMSListActivity), through AMSListViewModel as the
- * list's tabs and its goods-number search call it: tab 0 is status 1 (waiting for review), the
- * finished tab status 5.
+ * Job 28, following after-sale requests from the Mine tab's 售后管理 (PersonalBaseFragment
+ * .openAmsList): the request waiting for review is urged from its detail; under 待处理 the
+ * request the platform offers a make-up for shows its steps and is accepted, which ends it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AfterSaleListJobTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        OrderJobs.login();
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
+public class AfterSaleListJobTest extends BuyerJobs {
 
     @Test
-    public void waitingRequestIsUnderTheFirstTabAndFoundByItsGoodsNumber() {
-        AMSListViewModel vm = new AMSListViewModel();
-        List<AMSListTotalBean> pages = record(vm.getLiveData());
+    public void waitingRequestIsUrgedAndMakeUpOfferAccepted() {
+        AMSListActivity list = Robolectric.buildActivity(AMSListActivity.class).setup().get();
+        View page = list.getWindow().getDecorView();
+        waitFor(() -> findTextContaining(list, "iPhone 11") != null);
+        tap(page, "查看售后");
 
-        vm.getAmsListInAms(new int[]{1}, 20, 1, null);
-        await(() -> pages.size() == 1);
-        assertEquals(1, pages.get(0).dataList.size());
-        assertEquals("AS202601050001", pages.get(0).dataList.get(0).afterSaleOrderNo);
-        assertEquals(1, pages.get(0).dataList.get(0).afterSaleOrderStatus);
-        assertEquals(1, pages.get(0).pageNum);
+        AMSInformationActivity waiting = openStarted(AMSInformationActivity.class);
+        View detail = waiting.getWindow().getDecorView();
+        waitFor(() -> findTextContaining(waiting, "已提交，审核中") != null);
+        tap(detail, "催审核");
+        waitFor(() -> findTextContaining(waiting, "已催审") != null);
+        waiting.finish();
 
-        vm.getAmsListInAms(new int[]{5}, 20, 2, new int[]{1, 2});
-        await(() -> pages.size() == 2);
-        assertTrue(pages.get(1).dataList == null || pages.get(1).dataList.isEmpty());
-        assertEquals(2, pages.get(1).pageNum);
-
-        vm.getAmsListForGoodsNo(new int[]{1}, "50901", 20, 1);
-        await(() -> pages.size() == 3);
-        assertEquals("202601010001", pages.get(2).dataList.get(0).biddingOrderNo);
-        vm.getAmsListForGoodsNo(new int[]{1}, "50902", 20, 1);
-        await(() -> pages.size() == 4);
-        assertTrue(pages.get(3).dataList == null || pages.get(3).dataList.isEmpty());
+        tap(page, "待处理");
+        waitFor(() -> findTextContaining(list, "Mate 30") != null);
+        tap(page, "查看售后");
+        AMSInformationActivity offer = openStarted(AMSInformationActivity.class);
+        View offerPage = offer.getWindow().getDecorView();
+        waitFor(() -> findTextContaining(offer, "您的售后已通过，建议补差50元") != null);
+        assertNotNull(findTextContaining(offer, "待确认"));
+        tap(offerPage, "售后进度");
+        AMSProgressDetailActivity steps = openStarted(AMSProgressDetailActivity.class);
+        waitFor(() -> findTextContaining(steps, "您的售后已通过，建议补差50元") != null);
+        assertNotNull(findTextContaining(steps, "已提交，审核中"));
+        steps.finish();
+        tap(offerPage, "同意补差");
+        waitFor(() -> findTextContaining(offer, "接受补差建议，补差退款将原路退回") != null);
+        assertNotNull(findTextContaining(offer, "售后结束"));
     }
 }
