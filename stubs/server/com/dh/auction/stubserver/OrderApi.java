@@ -553,6 +553,7 @@ final class OrderApi {
             if (o.has(k)) b.add(k, o.get(k));
         }
         b.add("gmtCreated", o.get("orderCreateDate"));
+        b.add("submitNum", o.get("orderMechandiseTotalNum"));
         return b;
     }
 
@@ -561,7 +562,12 @@ final class OrderApi {
         JsonObject d = l.deepCopy();
         d.add("biddingOrderNo", o.get("orderNo"));
         d.add("orderStatus", o.get("status"));
-        d.add("orderMerchandiseStatus", l.get("status"));
+        // the scan screens number a goods' state their own way: 1 unpaid, 2 to ship, 3 shipped,
+        // 4 cancelled, 5 done (the order's: 1, 3, 4, 6, 5)
+        int[] scanStatus = {0, 1, 0, 2, 3, 5, 4};
+        int status = l.get("status").getAsInt();
+        d.addProperty("orderMerchandiseStatus", status < scanStatus.length ? scanStatus[status] : status);
+        d.add("actualGoodsPrice", l.get("amountPrice"));
         d.add("orderDetailId", l.get("id"));
         if (o.has("expressNo")) d.add("expressNo", o.get("expressNo"));
         return d;

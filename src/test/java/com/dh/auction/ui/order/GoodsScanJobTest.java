@@ -1,92 +1,53 @@
 package com.dh.auction.ui.order;
 
-import static com.dh.auction.ui.order.OrderJobs.await;
-import static com.dh.auction.ui.order.OrderJobs.record;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static com.dh.auction.ui.order.OrderJobs.nextTap;
+import static com.dh.auction.ui.order.OrderJobs.openStarted;
+import static com.dh.auction.ui.order.OrderJobs.shownPopup;
+import static com.dh.auction.ui.order.OrderJobs.tap;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.dh.auction.base.BaseApplication;
-import com.dh.auction.bean.order.ExpressResultDeviceItem;
-import com.dh.auction.bean.order.ScanExpressNoResult;
-import com.dh.auction.bean.order.ScanProductNoResult;
-import com.dh.auction.stubserver.StubServer;
-import com.dh.auction.ui.activity.scan.GoodsListViewModel;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import com.dh.auction.BuyerJobs;
+import com.dh.auction.R;
+import com.dh.auction.ui.activity.scan.GoodsListForScanNumActivity;
+import com.dh.auction.ui.activity.scan.NumberInputActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 26, scan to find and receive goods (CaptureForAppActivity / NumberInputActivity ->
- * GoodsListForScanNumActivity by goods number, GoodsListDeliveryActivity by express number), through
- * GoodsListViewModel as those screens call it.
+ * Job 26, scan to receive one goods: the Mine tab's scanner, set to goods codes, is typed into by
+ * hand (CaptureForAppActivity.openManualInput); a code shorter than the app's 19 characters is
+ * refused, and a whole code finds the shipped goods, which is received.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsScanJobTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        OrderJobs.login();
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
+public class GoodsScanJobTest extends BuyerJobs {
 
     @Test
-    public void scannedGoodsNumberIsReceivedOnceAndTheParcelThenReadsAsReceived() {
-        GoodsListViewModel vm = new GoodsListViewModel();
-        List<ScanProductNoResult> byGoods = record(vm.getScanProductNoResultData());
-        List<Boolean> received = record(vm.getReceiveResultLiveData());
-        List<ScanExpressNoResult> byExpress = record(vm.getExpressNoResultLiveData());
+    public void goodsCodeFindsTheShippedGoodsWhichIsReceived() {
+        Intent byHand = new Intent(RuntimeEnvironment.getApplication(), NumberInputActivity.class)
+                .putExtra("input_number_type", 1).putExtra("key_origin_page_to_scan", "personal");
+        NumberInputActivity input = Robolectric.buildActivity(NumberInputActivity.class, byHand).setup().get();
+        View page = input.getWindow().getDecorView();
+        EditText code = input.findViewById(R.id.id_number_input_edit);
+        code.setText("50905");
+        tap(page, "确定");
+        nextTap();
+        assertNull(shadowOf(input).getNextStartedActivity());
 
-        vm.getGoodsListByGoodsNum("50901");
-        await(() -> !byGoods.isEmpty());
-        ScanProductNoResult found = byGoods.get(0);
-        assertNotNull(found.getBiddingOrderDTO());
-        assertEquals(Long.valueOf(202601010001L), found.getBiddingOrderDTO().getOrderNo());
-        assertEquals(Integer.valueOf(4), found.getBiddingOrderDTO().getStatus());
-        ExpressResultDeviceItem item = found.getOrderDetailDTOS().get(0);
-
-        // as GoodsListForScanNumActivity confirms receipt of the row
-        vm.deviceReceive(item.getOrderDetailId(), item.getBiddingOrderNo());
-        await(() -> received.size() == 1);
-        assertTrue(received.get(0));
-        vm.deviceReceive(item.getOrderDetailId(), item.getBiddingOrderNo());
-        await(() -> received.size() == 2);
-        assertFalse(received.get(1));
-
-        vm.getGoodsListByDeliveryNum("SF1000000001", 20, 1);
-        await(() -> !byExpress.isEmpty());
-        ScanExpressNoResult parcel = byExpress.get(0);
-        assertEquals(Integer.valueOf(5), parcel.getBiddingOrderDTOList().get(0).getStatus());
-        assertEquals(Integer.valueOf(5), parcel.getOrderDetailDTOS().getItems().get(0).getOrderMerchandiseStatus());
-        assertEquals(Long.valueOf(1L), parcel.getPageNum());
-    }
-
-    @Test
-    public void unknownNumbersGiveTheEmptyResultsTheScreensShowAsNothingFound() {
-        GoodsListViewModel vm = new GoodsListViewModel();
-        List<ScanProductNoResult> byGoods = record(vm.getScanProductNoResultData());
-        List<ScanExpressNoResult> byExpress = record(vm.getExpressNoResultLiveData());
-        vm.getGoodsListByGoodsNum("12345");
-        vm.getGoodsListByDeliveryNum("YT0000", 20, 3);
-        await(() -> !byGoods.isEmpty() && !byExpress.isEmpty());
-        assertNull(byGoods.get(0).getBiddingOrderDTO());
-        assertNull(byExpress.get(0).getBiddingOrderDTOList());
-        // the page asked for is kept even on the fallback
-        assertEquals(Long.valueOf(3L), byExpress.get(0).getPageNum());
+        code.setText("1000000000000050905");
+        tap(page, "确定");
+        GoodsListForScanNumActivity goods = openStarted(GoodsListForScanNumActivity.class);
+        waitFor(() -> findTextContaining(goods, "X80") != null);
+        tap(goods.getWindow().getDecorView(), "确认收货");
+        tap(shownPopup(null).getContentView(), "确认");
+        waitFor(() -> findTextContaining(goods, "已完成") != null);
     }
 }

@@ -1,84 +1,63 @@
 package com.dh.auction.ui.order;
 
-import static com.dh.auction.ui.order.OrderJobs.await;
-import static com.dh.auction.ui.order.OrderJobs.record;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.dh.auction.ui.order.OrderJobs.nextTap;
+import static com.dh.auction.ui.order.OrderJobs.openStarted;
+import static com.dh.auction.ui.order.OrderJobs.scrollTo;
+import static com.dh.auction.ui.order.OrderJobs.shownPopup;
+import static com.dh.auction.ui.order.OrderJobs.tap;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.dh.auction.base.BaseApplication;
-import com.dh.auction.bean.OrderInfoDTO;
-import com.dh.auction.bean.total.OrderSearchByScanDeviceListBean;
-import com.dh.auction.stubserver.StubServer;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import com.dh.auction.BuyerJobs;
+import com.dh.auction.R;
+import com.dh.auction.ui.activity.scan.GoodsListDeliveryActivity;
+import com.dh.auction.ui.activity.scan.NumberInputActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 23, scanning a parcel on the order screens (CaptureForOrderManageActivity -> OrderSearchByScanAct):
- * the express number finds the order and its goods, receiving the parcel finishes the order.
+ * Job 26, scan to receive a parcel: the Mine tab's scanner, set to express numbers, is typed into
+ * by hand (CaptureForAppActivity.openManualInput); a number too short is refused, an unknown
+ * parcel finds nothing, and the parcel's number lists its two goods, one of which is received.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScanReceiveJobTest {
-
-    private static final String EXPRESS_NO = "SF1000000001";
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        OrderJobs.login();
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
+public class ScanReceiveJobTest extends BuyerJobs {
 
     @Test
-    public void scannedExpressNumberFindsTheShippedOrderAndReceivingItFinishesIt() {
-        OrderSearchByScanVm vm = new OrderSearchByScanVm();
-        List<List<OrderInfoDTO>> orders = record(vm.getOrderInfoList());
-        List<OrderSearchByScanDeviceListBean> devices = record(vm.getDeviceList());
-        List<Boolean> received = record(vm.getAllDeviceReceiveResult());
+    public void parcelNumberListsItsGoodsAndOneIsReceived() {
+        Intent byHand = new Intent(RuntimeEnvironment.getApplication(), NumberInputActivity.class)
+                .putExtra("input_number_type", 2).putExtra("key_origin_page_to_scan", "personal");
+        NumberInputActivity input = Robolectric.buildActivity(NumberInputActivity.class, byHand).setup().get();
+        View page = input.getWindow().getDecorView();
+        EditText number = input.findViewById(R.id.id_number_input_edit);
+        number.setText("SF10");
+        tap(page, "确定");
+        nextTap();
+        assertNull(shadowOf(input).getNextStartedActivity());
 
-        vm.setExpressNo(EXPRESS_NO);
-        await(() -> !orders.isEmpty() && !devices.isEmpty());
-        assertEquals(1, orders.get(0).size());
-        assertEquals(Long.valueOf(202601010001L), orders.get(0).get(0).getOrderNo());
-        assertEquals(Integer.valueOf(4), orders.get(0).get(0).getOrderStatus());
-        assertNotNull(devices.get(0).getItems());
-        assertEquals(1, devices.get(0).getItems().size());
-        assertEquals(Long.valueOf(50901L), devices.get(0).getItems().get(0).getMerchandiseId());
+        number.setText("SF0000000000");
+        tap(page, "确定");
+        GoodsListDeliveryActivity unknown = openStarted(GoodsListDeliveryActivity.class);
+        waitFor(() -> findTextContaining(unknown, "未查询到相关物品") != null);
 
-        vm.expressReceive(EXPRESS_NO);
-        await(() -> !received.isEmpty());
-        assertTrue(received.get(0));
-
-        // the same parcel again: nothing is left to receive, and the order now reads as done
-        OrderJobs.toastGap();
-        vm.expressReceive(EXPRESS_NO);
-        await(() -> received.size() == 2);
-        assertFalse(received.get(1));
-        assertEquals("该快递单号下没有待收货的商品", OrderJobs.latestToastText());
-        vm.setExpressNo(EXPRESS_NO);
-        await(() -> orders.size() == 2);
-        assertEquals(Integer.valueOf(5), orders.get(1).get(0).getOrderStatus());
-    }
-
-    @Test
-    public void aGoodsNumberOfNoOrderFindsNothing() {
-        OrderSearchByScanVm vm = new OrderSearchByScanVm();
-        List<List<OrderInfoDTO>> orders = record(vm.getOrderInfoList());
-        vm.setProductCode("99999999");
-        await(() -> !orders.isEmpty());
-        assertTrue(orders.get(0).isEmpty());
+        input = Robolectric.buildActivity(NumberInputActivity.class, byHand).setup().get();
+        page = input.getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.id_number_input_edit)).setText("SF1000000002");
+        tap(page, "确定");
+        GoodsListDeliveryActivity parcel = openStarted(GoodsListDeliveryActivity.class);
+        View list = parcel.getWindow().getDecorView();
+        waitFor(() -> findTextContaining(parcel, "Reno 8") != null);
+        scrollTo(findTextContaining(parcel, "Reno 8"), "X80");
+        tap(list, "确认收货");
+        tap(shownPopup(null).getContentView(), "确认");
+        waitFor(() -> findTextContaining(parcel, "已完成") != null);
     }
 }
