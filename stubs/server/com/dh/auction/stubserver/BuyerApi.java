@@ -77,36 +77,26 @@ final class BuyerApi {
         });
 
         // the buyer's bids under bargaining (ValdeNorListActivity), grouped by session as
-        // MyDiscussBidList: every account starts with one, on the seed session's first lot, bid
-        // under its reference price and waiting for the seller (result 1)
+        // MyDiscussBidList: every account starts with bids on the seed session's first two lots,
+        // under their reference price and waiting for the seller (result 1); a session lists its
+        // first bid and the count of all (查看全部议价商品 opens the rest); none has ended (refresh 1)
         s.route(ApiUrls.bargainingPolyBidUrl, c -> {
             c.user();
             List<JsonObject> sessions = new ArrayList<>();
+            if (c.num("refresh", 0) == 1) return Call.ok(c.page(sessions));
             for (JsonObject session : StubStore.objects(s.store.array("auctions"))) {
-                JsonArray lots = session.getAsJsonArray("merchandise");
-                if (lots == null || lots.isEmpty()) continue;
-                JsonObject lot = lots.get(0).getAsJsonObject();
-                JsonObject bid = new JsonObject();
-                for (String k : new String[]{"merchandiseId", "goodsId", "brand", "model", "skuDesc", "evaluationLevel", "fineness", "finenessCode"}) {
-                    if (lot.has(k)) bid.add(k, lot.get(k));
-                }
-                bid.addProperty("id", lot.get("id").getAsLong());
-                bid.addProperty("biddingNo", session.get("biddingNo").getAsLong());
-                bid.addProperty("biddingName", str(session, "biddingName"));
-                bid.addProperty("bidPrice", lot.get("referencePrice").getAsLong() * 9 / 10);
-                bid.addProperty("reservePrice", lot.get("referencePrice").getAsLong());
-                bid.addProperty("status", 1);
-                bid.addProperty("result", 1);
+                List<JsonObject> all = bids(session);
+                if (all.isEmpty()) continue;
                 JsonArray bids = new JsonArray();
-                bids.add(bid);
+                bids.add(all.get(0));
                 JsonObject detail = new JsonObject();
                 detail.add("items", bids);
-                detail.addProperty("total", 1);
+                detail.addProperty("total", all.size());
                 JsonObject item = new JsonObject();
                 JsonObject info = session.deepCopy();
                 info.remove("merchandise");
                 item.add("biddingDTO", info);
-                item.addProperty("priceCount", 1);
+                item.addProperty("priceCount", all.size());
                 item.addProperty("successCount", 0);
                 item.addProperty("gmtEnd", System.currentTimeMillis() + 3_600_000L);
                 item.add("bargainingPriceDetail", detail);
@@ -114,6 +104,37 @@ final class BuyerApi {
             }
             return Call.ok(c.page(sessions));
         });
+        // one session's bids under bargaining, a page at a time {biddingNo, refresh, pageNum, pageSize}
+        s.route(ApiUrls.bargainingPolyGoodsUrl, c -> {
+            c.user();
+            JsonObject session = StubStore.find(StubStore.objects(s.store.array("auctions")), "biddingNo", c.str("biddingNo"));
+            List<JsonObject> all = session == null || c.num("refresh", 0) == 1 ? new ArrayList<>() : bids(session);
+            return Call.ok(c.page(all));
+        });
+    }
+
+    /** The bids of the seed buyer on a session: its first two lots, at 9/10 of their reference price, waiting for the seller. */
+    private static List<JsonObject> bids(JsonObject session) {
+        List<JsonObject> bids = new ArrayList<>();
+        JsonArray lots = session.getAsJsonArray("merchandise");
+        for (int i = 0; lots != null && i < lots.size() && i < 2; i++) {
+            JsonObject lot = lots.get(i).getAsJsonObject();
+            JsonObject bid = new JsonObject();
+            for (String k : new String[]{"merchandiseId", "goodsId", "brand", "model", "skuDesc", "evaluationLevel", "fineness", "finenessCode"}) {
+                if (lot.has(k)) bid.add(k, lot.get(k));
+            }
+            bid.addProperty("id", lot.get("id").getAsLong());
+            bid.addProperty("biddingNo", session.get("biddingNo").getAsLong());
+            bid.addProperty("biddingName", str(session, "biddingName"));
+            // the bid rows show the price as it comes (¥1,620/件): yuan
+            bid.addProperty("bidPrice", lot.get("referencePrice").getAsLong() / 100 * 9 / 10);
+            bid.addProperty("reservePrice", lot.get("referencePrice").getAsLong() / 100);
+            bid.addProperty("priceCount", 1);
+            bid.addProperty("status", 1);
+            bid.addProperty("result", 1);
+            bids.add(bid);
+        }
+        return bids;
     }
 
     /** Goods line l of order o as AfterSaleInformationDTOList reads it. */

@@ -1,30 +1,46 @@
 package com.dh.auction.ui.personalcenter.discuss;
 
-import static com.dh.auction.BuyerJobs.findTextContaining;
-import static com.dh.auction.BuyerJobs.waitFor;
+import static com.dh.auction.ui.order.OrderJobs.shownPopup;
+import static com.dh.auction.ui.order.OrderJobs.tap;
+import static com.dh.auction.ui.order.OrderJobs.tapContaining;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
 
 import com.dh.auction.BuyerJobs;
+import com.dh.auction.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * Job 29, the buyer's bargaining: ValdeNorListActivity lists the bids waiting for the seller's
- * answer under their auction session.
+ * Job 29, the buyer's bargaining (我的议价): on first opening the rules card is shown and put away;
+ * 议价中 lists a bid waiting for the seller under its auction session, whose other bids open from
+ * 查看全部议价商品, and 议价结束 has none yet.
  */
 @RunWith(RobolectricTestRunner.class)
-// the generated layouts stack all their views in one column: a tall screen leaves the list room
-@Config(qualifiers = "w360dp-h1600dp")
 public class BuyerBargainingJobTest extends BuyerJobs {
 
-
     @Test
-    public void bidsUnderBargainingAreListedBySession() {
+    public void bidWaitingForTheSellerIsListedUnderItsSession() {
         ValdeNorListActivity screen = Robolectric.buildActivity(ValdeNorListActivity.class).setup().get();
+        View page = screen.getWindow().getDecorView();
+        assertNotNull(findTextContaining(screen, "议价规则说明"));
+        tap(page, "我知道了");
+
         waitFor(() -> findTextContaining(screen, "周一手机暗拍场") != null);
         waitFor(() -> findTextContaining(screen, "iPhone 12") != null);
+        assertNotNull(findTextContaining(screen, "(待商家议价)"));
+        // the session has two bids and lists one: the rest open over the list
+        tapContaining(page, "查看全部议价商品");
+        View all = shownPopup(null).getContentView();
+        waitFor(() -> findTextContaining(all, "周一手机暗拍场") != null);
+        waitFor(() -> findTextContaining(all, "iPhone 12") != null);
+        all.findViewById(R.id.close_image).performClick();
+
+        tap(page, "议价结束");
+        waitFor(() -> findTextContaining(screen, "暂无议价商品~") != null);
     }
 }
