@@ -183,6 +183,23 @@ final class GoodsApi {
         s.route(ApiUrls.noLoginBiddingMerchandiseDetailUrl, lotDetail);
         s.route("api/dh/auction/waiting/bidding/opening/detail", lotDetail);
 
+        // the check before a bid (a list, in fen): a bid above the lot's reference price is flagged
+        // with the difference, which the app asks the buyer to confirm
+        s.route(ApiUrls.biddingRemindUrl, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.bodyArray != null ? c.bodyArray : new JsonArray()) {
+                JsonObject in = e.getAsJsonObject();
+                JsonObject lot = findLot(lots, in);
+                long price = in.has("bidPrice") ? in.get("bidPrice").getAsLong() : 0;
+                long reference = lot != null && lot.has("referencePrice") ? lot.get("referencePrice").getAsLong() : 0;
+                JsonObject r = in.deepCopy();
+                r.addProperty("showBidPriceRemind", reference > 0);
+                r.addProperty("bidPriceHighRemind", reference > 0 && price > reference);
+                r.addProperty("bidPriceRemindDifference", Math.max(0, price - reference));
+                out.add(r);
+            }
+            return Call.ok(out);
+        });
         // bid/dealPrice: a list of {biddingNo, bidMerchandiseDetailId, bidPrice, num, goodsId, skuCode, entranceId}
         s.route(ApiUrls.dealPriceUrl, c -> {
             StubStore.User u = c.user();
@@ -192,7 +209,8 @@ final class GoodsApi {
                 JsonObject in = e.getAsJsonObject();
                 JsonObject lot = findLot(lots, in);
                 if (lot == null) return Call.fail("400", "拍品不存在");
-                long price = in.has("bidPrice") && !in.get("bidPrice").isJsonNull() ? in.get("bidPrice").getAsLong() : 0;
+                // the app sends the price as typed, in yuan; the stand-in keeps fen, as it answers them
+                long price = in.has("bidPrice") && !in.get("bidPrice").isJsonNull() ? in.get("bidPrice").getAsLong() * 100 : 0;
                 JsonObject mine = StubStore.find(u.list("bid"), "merchandiseId", lot.get("merchandiseId").getAsString());
                 // a price of 0 cancels the caller's bid (AuctionAc.bidPrice: "取消出价")
                 if (price <= 0) {

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Job 20 (auction goods: bid and its history): a bid placed through the app's bid request
- * (RequestUtil.getBidDealPrice) shows on the price-history screen of that lot; a bid under the
- * start price is refused and leaves no history.
+ * (RequestUtil.getBidDealPrice, in yuan as the bid popup sends it) shows on the price-history
+ * screen of that lot, in fen; a bid under the start price is refused and leaves no history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PriceHistoryJobTest {
@@ -51,9 +51,9 @@ public class PriceHistoryJobTest {
 
     @Test
     public void placedBidIsInThePriceHistory() {
-        BeanWithOutData low = RequestUtil.Companion.getBidDealPrice(String.valueOf(BIDDING_NO), String.valueOf(LOT_ID), 100000L, null, 0, 1, 0);
+        BeanWithOutData low = RequestUtil.Companion.getBidDealPrice(String.valueOf(BIDDING_NO), String.valueOf(LOT_ID), 1000L, null, 0, 1, 0);
         assertNotEquals("0000", low.getCode());
-        BeanWithOutData placed = RequestUtil.Companion.getBidDealPrice(String.valueOf(BIDDING_NO), String.valueOf(LOT_ID), 160000L, null, 0, 1, 0);
+        BeanWithOutData placed = RequestUtil.Companion.getBidDealPrice(String.valueOf(BIDDING_NO), String.valueOf(LOT_ID), 1600L, null, 0, 1, 0);
         assertEquals("0000", placed.getCode());
 
         Intent intent = new Intent()

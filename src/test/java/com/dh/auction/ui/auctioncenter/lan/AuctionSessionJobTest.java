@@ -1,73 +1,46 @@
 package com.dh.auction.ui.auctioncenter.lan;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.dh.auction.LaunchApp;
-import com.dh.auction.stubserver.StubServer;
+import com.dh.auction.BuyerJobs;
+import com.dh.auction.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
-
-import java.time.Duration;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
- * Job 19 (browse an auction session): the auction page opened as a home entrance opens it
- * (HomeEntranceJumpUtils -> AuctionAc.launchByEntrance) shows the entrance's session and the
- * seeded lots of that session.
+ * Job 19, browsing an auction session opened as a home entrance opens it
+ * (HomeEntranceJumpUtils -> AuctionAc.launchByEntrance): an entrance without a session opens
+ * nothing; the session's entrance shows its name and countdown at the top and lists its two lots.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AuctionSessionJobTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        ShadowChoreographer.setPaused(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AuctionSessionJobTest extends BuyerJobs {
 
     @Test
     public void entranceOpensTheSessionWithItsLots() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AuctionAc.Companion.launchByEntrance(home, 0);
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
         AuctionAc.Companion.launchByEntrance(home, 3);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(AuctionAc.class, intent).setup().get();
-        View root = page.getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 10_000;
-        while (!shows(root, "iPhone 12") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertNotNull(LaunchApp.findText(root, "周一手机暗拍场"));
-        assertTrue("the session's lots are listed", shows(root, "iPhone 12"));
+        AuctionAc session = openNext(AuctionAc.class);
+        waitFor(() -> findTextContaining(session, "iPhone 12") != null && findTextContaining(session, "Xiaomi 12") != null);
+        assertTrue("the session's name is on the screen", onScreen(findTextContaining(session, "周一手机暗拍场")));
+        assertTrue("its countdown is on the screen", onScreen(session.findViewById(R.id.time_ticker)));
+        assertTrue("a lot's bid button is on the screen", onScreen(session.findViewById(R.id.bit_bt)));
     }
 
-    /** Whether a shown TextView under v has a text that contains part. */
-    static boolean shows(View v, String part) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), part)) return true;
-            }
-        }
-        return false;
+    private static boolean onScreen(View v) {
+        Rect r = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(r) && r.bottom <= v.getRootView().getHeight();
     }
 }
