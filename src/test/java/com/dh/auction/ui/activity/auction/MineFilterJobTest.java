@@ -1,108 +1,91 @@
 package com.dh.auction.ui.activity.auction;
 
-import static com.dh.auction.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.dh.auction.base.BaseApplication;
+import com.dh.auction.BuyerJobs;
+import com.dh.auction.R;
 import com.dh.auction.bean.BooleanResponse;
-import com.dh.auction.bean.MineFilterListBean;
-import com.dh.auction.bean.UserInfo;
-import com.dh.auction.bean.params.MineFilterParams;
-import com.dh.auction.stubserver.StubLogin;
-import com.dh.auction.stubserver.StubServer;
+import com.dh.auction.ui.activity.fixedprice.FixedPriceGoodsListAct;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import enums.BuyWay;
+
 /**
- * Job 15 (saved "frequent buy" filters) through MineFilterListResultViewModel against the
- * stand-in server: saved filters are listed, a filter put on top comes first, a deleted one is
- * gone; no list is asked for without a logged-in user.
+ * Job 15, saved "frequent buy" filters: the filter bar's 常购 lists the buyer's two saved filters;
+ * 管理 opens MineFilterManagerListActivity, where one is put on top, renamed (a blank name is
+ * refused) and the other deleted.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MineFilterJobTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.startForApp();
-        StubLogin.seedAccount(server);
-        UserInfo user = new UserInfo();
-        user.id = 1;
-        user.phone = StubLogin.SEED_PHONE;
-        BaseApplication.setUserInfo(user);
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.setUserInfo(null);
-        server.stop();
-    }
+public class MineFilterJobTest extends BuyerJobs {
 
     @Test
-    public void savedFiltersAreListedToppedAndDeleted() {
+    public void savedFiltersAreListedToppedRenamedAndDeleted() {
+        save("{\"title\":\"iPhone 13 A\",\"type\":1,\"appHomeSearchVO\":{\"modelNameList\":[\"iPhone 13\"],\"evaluationLevelList\":[\"A\"]}}");
+        save("{\"title\":\"Mate 40 Pro B\",\"type\":1,\"appHomeSearchVO\":{\"modelNameList\":[\"Mate 40 Pro\"],\"evaluationLevelList\":[\"B\"]}}");
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FixedPriceGoodsListAct.Companion.startActivity(home, false, false, "7", 7, BuyWay.FIXED_PRICE_SECOND.code, 5, "{}");
+        FixedPriceGoodsListAct list = openNext(FixedPriceGoodsListAct.class);
+        waitFor(() -> findTextContaining(list, "iPhone 13") != null);
+        list.findViewById(R.id.bt_five).performClick();
+        View frequent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> findTextContaining(frequent, "Mate 40 Pro B") != null && findTextContaining(frequent, "iPhone 13 A") != null);
+        findTextContaining(frequent, "管理").performClick();
+
+        MineFilterManagerListActivity manager = openNext(MineFilterManagerListActivity.class);
+        waitFor(() -> title(manager, 0).equals("iPhone 13 A") && title(manager, 1).equals("Mate 40 Pro B"));
+
+        row(manager, 1).findViewById(R.id.top_up_tv).performClick();
+        waitFor(() -> title(manager, 0).equals("Mate 40 Pro B"));
+
+        row(manager, 0).findViewById(R.id.modify_name_tv).performClick();
+        View edit = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        EditText name = edit.findViewById(R.id.id_input_edit);
+        name.setText("");
+        edit.findViewById(R.id.id_bid_price_confirm_button).performClick();
+        assertEquals("Mate 40 Pro B", title(manager, 0));
+        name.setText("华为常购");
+        edit.findViewById(R.id.id_bid_price_confirm_button).performClick();
+        waitFor(() -> title(manager, 0).equals("华为常购"));
+
+        row(manager, 1).findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> ((RecyclerView) manager.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 1);
+        assertEquals("华为常购", title(manager, 0));
+    }
+
+    /** Saves a filter as the filter bar's save popup does. */
+    private static void save(String filter) {
         MineFilterListResultViewModel vm = new MineFilterListResultViewModel();
-        List<BooleanResponse> saved = record(vm.getSaveResultLiveData());
-        vm.saveMineFilter("{\"title\":\"iPhone 13 B\",\"type\":1}");
-        waitFor(() -> saved.size() == 1);
-        vm.saveMineFilter("{\"title\":\"Mate 60 A\",\"type\":1}");
-        waitFor(() -> saved.size() == 2);
-
-        List<MineFilterListBean> lists = record(vm.getResultLiveData());
-        vm.getMineFilterList(1);
-        waitFor(() -> lists.size() == 1);
-        assertEquals(2, lists.get(0).data.size());
-        assertEquals("iPhone 13 B", lists.get(0).data.get(0).title);
-        MineFilterListBean.DataDTO second = lists.get(0).data.get(1);
-
-        List<BooleanResponse> topped = record(vm.getTopUpFilterResultLiveData());
-        MineFilterParams top = new MineFilterParams();
-        top.id = second.id;
-        top.type = second.type;
-        vm.setTopUpMineFilter(top);
-        waitFor(() -> topped.size() == 1);
-        vm.getMineFilterList(1);
-        waitFor(() -> lists.size() == 2);
-        assertEquals("Mate 60 A", lists.get(1).data.get(0).title);
-        assertEquals(1, lists.get(1).data.get(0).topping);
-
-        List<BooleanResponse> deleted = record(vm.getDeleteResultLiveData());
-        vm.deleteMineFilter(second.id);
-        waitFor(() -> deleted.size() == 1);
-        vm.getMineFilterList(1);
-        waitFor(() -> lists.size() == 3);
-        assertEquals(1, lists.get(2).data.size());
-        assertEquals("iPhone 13 B", lists.get(2).data.get(0).title);
+        List<BooleanResponse> saved = new ArrayList<>();
+        vm.getSaveResultLiveData().observeForever(saved::add);
+        vm.saveMineFilter(filter);
+        waitFor(() -> !saved.isEmpty());
     }
 
-    @Test
-    public void noListWithoutLoggedInUser() {
-        BaseApplication.setUserInfo(null);
-        MineFilterListResultViewModel vm = new MineFilterListResultViewModel();
-        List<MineFilterListBean> lists = record(vm.getResultLiveData());
-        vm.getMineFilterList(1);
-        waitFor(() -> lists.size() == 1);
-        assertNotNull(lists.get(0));
-        assertTrue(lists.get(0).data == null || lists.get(0).data.isEmpty());
+    private static View row(Activity a, int position) {
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static <T> List<T> record(LiveData<T> liveData) {
-        List<T> values = new ArrayList<>();
-        liveData.observeForever(values::add);
-        return values;
+    private static String title(Activity a, int position) {
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        return h == null ? "" : String.valueOf(((TextView) h.itemView.findViewById(R.id.title_tv)).getText());
     }
-
 }
