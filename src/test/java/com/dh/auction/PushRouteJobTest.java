@@ -10,11 +10,15 @@ import android.os.Looper;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.event.HomeEvent;
 import com.dh.auction.ui.flutter.MyFlutterActivity;
+import com.dh.auction.ui.order.seller.SellerOrderListActivity;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
 import com.dh.auction.ui.auctioncenter.lan.AuctionAc;
 import com.dh.auction.ui.personalcenter.seller.SellerJobs;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,7 +38,7 @@ import cn.jpush.android.service.PushService;
  * Job 53, push and in-app links: while the main screen runs, a HomeEvent opens the auction of its
  * number (type 1) or an article (type 4), and a tapped push of type 6, which the app's push receiver
  * hands on to it, opens the joint merchant's Flutter goods page at the tab it names (numbers given
- * 1-based).
+ * 1-based); a native route that the Flutter page pushes opens its native screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushRouteJobTest extends SellerJobs {
@@ -71,6 +75,12 @@ public class PushRouteJobTest extends SellerJobs {
         Map<?, ?> params = (Map<?, ?>) flutter.getSerializableExtra("url_param");
         assertEquals("1", params.get("index"));
         assertEquals("2", params.get("subBizId"));
+
+        // the Flutter page opens; from it the person goes on to the joint orders, a native page
+        Robolectric.buildActivity(MyFlutterActivity.class, flutter).setup();
+        FlutterBoost.instance().getPlugin().getDelegate().pushNativeRoute(new FlutterBoostRouteOptions.Builder()
+                .pageName("JointOrderListPage").arguments(new HashMap<>()).build());
+        assertEquals(SellerOrderListActivity.class.getName(), next().getComponent().getClassName());
         main.pause().stop().destroy();
     }
 

@@ -1,39 +1,71 @@
 package com.dh.auction.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
 
 import com.dh.auction.LaunchApp;
 import com.dh.auction.MainActivity;
+import com.dh.auction.MainLooper;
+import com.dh.auction.R;
 import com.dh.auction.base.BaseApplication;
+import com.dh.auction.stubserver.StubServer;
+import com.dh.auction.ui.auctioncenter.lan.RealTimeAc;
 
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import app.home.HomeNewFragment;
+import app.util2.SharedPrefs;
 
 /**
- * Job 1 (start the app): skipping the intro pages of a first start opens the main screen, which
- * shows the home tab as its first page.
+ * Job 1 (start the app), at the default screen size against the stand-in server: skipping the
+ * intro pages of a first start opens the main screen with the home tab under the consent popup and
+ * the five labelled tabs; agreeing loads the home's entrances; each tab opens its page; and the
+ * WeChat login request that the login screen sends reaches the WeChat SDK set up at the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
-    @Test
-    public void launcherOpensHomeTab() {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.startForApp();
         ShadowChoreographer.setPaused(true);
         BaseApplication.updateLoginUser(null);
+        // the app's preferences outlive a test: a first start has neither agreed nor chosen to browse
+        SharedPrefs.putBoolean("is_security_click", false);
+        SharedPrefs.putBoolean("key_enable_browse", false);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void firstStartShowsHomeUnderTheConsentPopupAndAgreeingLoadsIt() {
         LauncherAc launcher = Robolectric.buildActivity(LauncherAc.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // a first start shows the intro pages, which the person skips
@@ -45,8 +77,79 @@ public class StartJobTest {
         assertTrue(launcher.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainLooper.waitForFrames(() -> main.mainPopup != null && main.mainPopup.isPopupShowing());
         assertTrue(main.pagerAdapter.getFragments().get(0) instanceof HomeNewFragment);
-        assertTrue(main.pagerAdapter.getFragments().get(0).isResumed());
+        View decor = main.getWindow().getDecorView();
+        for (String tab : new String[]{"首页", "竞拍", "发布", "消息", "我的"}) {
+            assertNotNull(tab + " is not shown", LaunchApp.findText(decor, tab));
+        }
+
+        LaunchApp.tapText(main.mainPopup.mPopWindow.getContentView(), "同意");
+        MainLooper.waitForFrames(() -> LaunchApp.findText(decor, "暗拍专场") != null);
+        assertFalse(main.mainPopup.isPopupShowing());
+        assertTrue(SharedPrefs.getBoolean("is_security_click"));
+        assertNotNull(LaunchApp.findText(decor, "一口价专区"));
+    }
+
+    @Test
+    public void eachTabOpensItsPage() {
+        SharedPrefs.putBoolean("is_security_click", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        View tabs = main.mainBinding.bottomNav;
+        MainLooper.waitForFrames(() -> LaunchApp.findText(decor, "暗拍专场") != null);
+
+        LaunchApp.tapText(tabs, "消息");
+        MainLooper.waitForFrames(() -> main.viewPager.getCurrentItem() == 2 && LaunchApp.findText(decor, "消息中心") != null);
+        LaunchApp.tapText(tabs, "我的");
+        MainLooper.waitForFrames(() -> main.viewPager.getCurrentItem() == 3 && LaunchApp.findText(decor, "您还未登录") != null);
+        LaunchApp.tapText(tabs, "首页");
+        MainLooper.waitForFrames(() -> main.viewPager.getCurrentItem() == 0);
+        // 竞拍 opens the real-time auction page of a logged-out person, 发布 the login screen
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        LaunchApp.tapText(tabs, "竞拍");
+        Intent[] started = new Intent[1];
+        MainLooper.waitForFrames(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(RealTimeAc.class.getName(), started[0].getComponent().getClassName());
+        // the sell button shows once its animation has played
+        View sell = main.mainBinding.bottomNav.getBinding().btnSell;
+        MainLooper.waitForFrames(sell::isShown);
+        sell.performClick();
+        MainLooper.waitForFrames(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void wechatLoginRequestReachesTheWechatSdk() {
+        SharedPrefs.putBoolean("is_security_click", true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View wechat = login.findViewById(R.id.id_icon_we_chart);
+        // the WeChat icon and the agreement lie below the screen: the person scrolls down to them
+        View scroller = wechat;
+        while (!(scroller instanceof NestedScrollView)) scroller = (View) scroller.getParent();
+        ((NestedScrollView) scroller).fullScroll(View.FOCUS_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        login.findViewById(R.id.id_login_agreement_layout).findViewById(R.id.id_user_agree_check_box).performClick();
+        wechat.performClick();
+        // the SDK answers; this machine has no WeChat app (before the start set the SDK up, the
+        // request ended in "暂未能获取微信信息")
+        MainLooper.waitForFrames(() -> "您还未安装微信客户端".equals(toastText()));
+    }
+
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : firstText(toast.getView());
+    }
+
+    private static String firstText(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = firstText(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 }
