@@ -58,6 +58,8 @@ public final class StubServer {
         MessageApi.register(this);
         SettingsApi.register(this);
         SellerApi.register(this);
+        SellerShipApi.register(this);
+        UploadApi.register(this);
         IdentifyApi.register(this);
         JoinApi.register(this);
         BuyerApi.register(this);
