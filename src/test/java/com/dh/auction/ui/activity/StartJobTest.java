@@ -57,6 +57,7 @@ public class StartJobTest {
         // the app's preferences outlive a test: a first start has neither agreed nor chosen to browse
         SharedPrefs.putBoolean("is_security_click", false);
         SharedPrefs.putBoolean("key_enable_browse", false);
+        SharedPrefs.putString("key_version_name_record_for_launcher_page", "");
     }
 
     @After
