@@ -45,7 +45,8 @@ public class GoodsDetailJobTest extends BuyerJobs {
         DeviceDetailActivityTwo detail = openNext(DeviceDetailActivityTwo.class);
         waitFor(() -> findTextContaining(detail, "Mate 40 Pro") != null && findTextContaining(detail, "库存 2") != null);
         assertTrue("the price shows", findTextContaining(detail, "2,199") != null);
-        assertTrue("the buy button is on the screen", onScreen(detail.findViewById(R.id.id_device_detail_next_button)));
+        // the buy button on the screen, once the page has laid out its data
+        waitFor(() -> onScreen(detail.findViewById(R.id.id_device_detail_next_button)));
 
         findTextContaining(detail, "成色等级说明").performClick();
         View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
