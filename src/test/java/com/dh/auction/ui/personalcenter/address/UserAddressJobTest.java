@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
 
+import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.AddressInfo;
 import com.dh.auction.stubserver.StubLogin;
 import com.dh.auction.stubserver.StubServer;
@@ -50,16 +51,18 @@ public class UserAddressJobTest {
         ShadowChoreographer.setPaused(true);
         server = StubServer.startForApp();
         StubLogin.seedAccount(server);
+        StubLogin.loginApp();
     }
 
     @After
     public void tearDown() {
+        BaseApplication.updateLoginUser(null);
         server.stop();
     }
 
     @Test
     public void twoAddressesAreAddedAndOneIsDeleted() {
-        // Mine -> 我的地址 -> 买家收货地址
+        // Mine -> 我的地址 -> 买家收货地址 (the Mine tab's service cells take no tap yet: from the screen 我的地址 opens)
         AddressTypeActivity types = Robolectric.buildActivity(AddressTypeActivity.class).setup().get();
         waitForFrames(() -> findText(types.getWindow().getDecorView(), "买家收货地址") != null);
         tapText(types.getWindow().getDecorView(), "买家收货地址");

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dh.auction.base.BaseApplication;
+import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.stubserver.StubLogin;
 import com.dh.auction.stubserver.StubServer;
 
@@ -50,7 +51,7 @@ public class BillFlowJobTest {
 
     @Test
     public void paidOrdersAreListedAndTheMarginTabIsEmpty() {
-        BillFlowActivity screen = Robolectric.buildActivity(BillFlowActivity.class).setup().get();
+        BillFlowActivity screen = Robolectric.buildActivity(BillFlowActivity.class, MineTab.open("账单流水")).setup().get();
         View root = screen.getWindow().getDecorView();
         waitForFrames(() -> findText(root, "PA202601010001") != null);
         assertNotNull(findText(root, "-1999"));

@@ -58,6 +58,7 @@ class InvoiceTitleJobTest {
         addTitle(2, "Sample Trading Co.")
         addTitle(1, "Sample Buyer")
 
+        // from the screen Mine -> 发票管理 opens (the Mine tab's service cells take no tap yet)
         val invoice = Robolectric.buildActivity(InvoiceAc::class.java).setup().get()
         val invoiceRoot = invoice.window.decorView
         waitForFrames { findText(invoiceRoot, "未开启") != null }

@@ -2,6 +2,7 @@ package com.dh.auction.ui.personalcenter.remind;
 
 import static com.dh.auction.MainLooper.waitFor;
 import static com.dh.auction.MainLooper.idleFor;
+import static com.dh.auction.MainLooper.waitForFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,13 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 37 (reminder subscriptions, Mine -> MessageRemindActivity) against the stand-in server: the
+ * Job 37 (reminder subscriptions, Mine -> 短信提醒 -> MessageRemindActivity) against the stand-in server: the
  * screen shows the user's subscriptions, a switch the user presses is saved and stays so when the
  * screen opens again; the switches set while the list loads post nothing back.
  */
@@ -62,25 +64,26 @@ public class MessageRemindJobTest {
 
     @Test
     public void pressedSwitchIsSavedAndShownAgain() {
+        ShadowChoreographer.setPaused(true);
         ActivityController<MessageRemindActivity> first = Robolectric.buildActivity(MessageRemindActivity.class).setup();
         MessageRemindActivity screen = first.get();
-        waitFor(() -> screen.remindList.size() == 4);
+        waitForFrames(() -> screen.remindList.size() == 4);
         assertTrue(screen.binding.orderRemindCheckBox.isChecked());
         assertTrue(screen.binding.saleRemindCheckBox.isChecked());
 
         press(screen.binding.orderRemindCheckBox);
-        waitFor(() -> !subscribed(screen.viewModel, "订单提醒"));
+        waitForFrames(() -> !subscribed(screen.viewModel, "订单提醒"));
         first.pause().stop().destroy();
 
         MessageRemindActivity again = Robolectric.buildActivity(MessageRemindActivity.class).setup().get();
-        waitFor(() -> again.remindList.size() == 4);
+        waitForFrames(() -> again.remindList.size() == 4);
         assertFalse(again.binding.orderRemindCheckBox.isChecked());
         assertTrue(again.binding.saleRemindCheckBox.isChecked());
         assertTrue(again.binding.bidRemindCheckBox.isChecked());
 
         // and back on
         press(again.binding.orderRemindCheckBox);
-        waitFor(() -> subscribed(again.viewModel, "订单提醒"));
+        waitForFrames(() -> subscribed(again.viewModel, "订单提醒"));
     }
 
     @Test

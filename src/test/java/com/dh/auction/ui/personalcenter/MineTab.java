@@ -1,0 +1,90 @@
+package com.dh.auction.ui.personalcenter;
+
+import static com.dh.auction.MainLooper.waitForFrames;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.dh.auction.MainActivity;
+import com.dh.auction.MainLooper;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import app.util2.ClickFilter;
+
+/** The Mine tab of the main screen, as a person reaches its entries: tap 我的, scroll to the entry, tap it. */
+public final class MineTab {
+
+    private MineTab() {
+    }
+
+    /** Opens the main screen on the Mine tab and taps the entry; returns the main screen. */
+    public static MainActivity tap(String entry) {
+        // an earlier test's tap stamps the click filter on that test's clock, which starts again here
+        ClickFilter.lastClickTime = 0;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitForFrames(() -> onScreen(root, "我的") != null);
+        click(onScreen(root, "我的"));
+        waitForFrames(() -> find(root, entry, true) != null);
+        TextView v = find(root, entry, true);
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getParent() instanceof NestedScrollView) {
+                NestedScrollView scroller = (NestedScrollView) p.getParent();
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                scroller.scrollBy(0, Math.max(0, at[1] + v.getHeight() - root.getHeight() + 120));
+                break;
+            }
+        }
+        waitForFrames(() -> onScreen(root, entry) != null);
+        // taps less than half a second apart count as one (ClickFilter): the person waits, on the
+        // test's clock and on the machine's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MainLooper.idleFor(600);
+        click(onScreen(root, entry));
+        return main;
+    }
+
+    /** Taps the entry on the Mine tab and returns the screen it asked to start. */
+    public static Intent open(String entry) {
+        MainActivity main = tap(entry);
+        waitForFrames(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static TextView onScreen(View root, String text) {
+        return find(root, text, false);
+    }
+
+    /** The shown TextView with this text that lies on the screen (or below it, if allowed). */
+    private static TextView find(View v, String text, boolean belowToo) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            int h = v.getRootView().getHeight();
+            // its middle lies on the screen
+            if (at[0] >= 0 && at[0] < v.getRootView().getWidth() && (belowToo || at[1] + v.getHeight() / 2 < h)) return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text, belowToo);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void click(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+}
