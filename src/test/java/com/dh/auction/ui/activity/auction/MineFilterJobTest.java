@@ -66,7 +66,7 @@ public class MineFilterJobTest extends BuyerJobs {
 
         row(manager, 1).findViewById(R.id.delete_tv).performClick();
         waitFor(() -> ((RecyclerView) manager.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 1);
-        assertEquals("华为常购", title(manager, 0));
+        waitFor(() -> title(manager, 0).equals("华为常购"));
     }
 
     /** Saves a filter as the filter bar's save popup does. */
