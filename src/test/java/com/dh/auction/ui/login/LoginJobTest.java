@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 
+import com.dh.auction.MainActivity;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.stubserver.StubServer;
@@ -36,9 +37,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.login.LoginMainFragment;
+import app.util2.SharedPrefs;
 
 /**
- * Jobs 3 and 4 on the login screen against the stand-in server, as a person does them: the phone,
+ * Jobs 3 and 4 on the login screen against the stand-in server, as a person does them: from 我的 on
+ * the main screen, its 登录 opens the login screen; the phone,
  * "获取验证码", the SMS code, the agreement and the login button log a new phone in, which then is sent to
  * join (JoinAc); "密码登录" switches to the password, with which the joined seed account logs in
  * and the screen closes with its success result. Then the rules the screen rests on: a wrong code
@@ -73,8 +76,21 @@ public class LoginJobTest {
 
     @Test
     public void smsCodeLogsANewPhoneInAndSendsItToJoin() {
+        // a logged-out person opens 我的 on the main screen and taps its 登录
+        SharedPrefs.putBoolean("is_security_click", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForFrames(() -> findText(main.mainBinding.bottomNav, "我的") != null);
+        tapText(main.mainBinding.bottomNav, "我的");
+        waitForFrames(() -> main.viewPager.getCurrentItem() == 3 && findText(main.getWindow().getDecorView(), "您还未登录") != null);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        onScreen(main.getWindow().getDecorView(), "登录").performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
+
         LoginActivity[] screen = new LoginActivity[1];
-        LoginMainFragment form = open(screen);
+        screen[0] = Robolectric.buildActivity(LoginActivity.class, opened).setup().get();
+        waitForFrames(() -> screen[0].getSupportFragmentManager().findFragmentByTag("LoginMainFragment") != null);
+        LoginMainFragment form = (LoginMainFragment) screen[0].getSupportFragmentManager().findFragmentByTag("LoginMainFragment");
         View root = screen[0].getWindow().getDecorView();
         assertNotNull(findText(root, "验证码登录"));
         form.phoneInput.setText(PHONE);
@@ -136,6 +152,23 @@ public class LoginJobTest {
             assertNull(server.smsCode(bad));
         }
         assertTrue(verifyResults.isEmpty());
+    }
+
+    /** The shown, clickable view with this text that lies on the screen (the pager keeps its other pages beside it). */
+    private static View onScreen(View v, String text) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        if (v instanceof TextView && v.isShown() && v.isClickable() && text.contentEquals(((TextView) v).getText())
+                && xy[0] >= 0 && xy[0] < v.getRootView().getWidth()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static <T> List<T> record(LiveData<T> data) {
