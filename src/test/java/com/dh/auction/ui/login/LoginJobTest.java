@@ -116,6 +116,8 @@ public class LoginJobTest {
         form.phoneInput.setText(SEED_PHONE);
         form.passwordInput.setText("Wrong1234");
         form.agreeCheckBox.performClick();
+        // ToastUtils drops a toast that follows the last one by less than 99 ms: the person's tap comes later
+        com.dh.auction.MainLooper.idleFor(120);
         tapText(root, "登录");
         waitForFrames(() -> "密码错误".equals(latestToastText()));
         assertNull(BaseApplication.getCurrentUser());
