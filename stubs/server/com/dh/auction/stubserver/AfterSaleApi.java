@@ -149,6 +149,55 @@ final class AfterSaleApi {
             records.add(record);
             return Call.ok(records);
         });
+        // the buyer sends the goods back himself {saleOrderNo, expressOrder}: the platform waits for the parcel
+        s.route(ApiUrls.afterSaleExpressNoUrl, c -> {
+            JsonObject a = request(c, c.required("saleOrderNo", "售后单不存在"));
+            if (a == null || a.get("afterSaleOrderStatus").getAsInt() != 13) return Call.fail("400", "售后单当前状态不可寄回");
+            sendBack(a, c.required("expressOrder", "请输入物流单号"), 6);
+            return Call.ok(true);
+        });
+        // the send-back's pickup times {orderNo, shipperRegion, shipperAddress, expressCompany}: tomorrow, hourly 09:00-18:00
+        s.route(ApiUrls.afterSaleReservePickupSliceTimeUrl, c -> {
+            c.user();
+            JsonArray days = new JsonArray();
+            if (Call.blank(c.str("shipperAddress"))) return Call.ok(days);
+            String day = java.time.LocalDate.now().plusDays(1).toString();
+            JsonObject d = new JsonObject();
+            d.addProperty("dateKey", day);
+            JsonArray slots = new JsonArray();
+            for (int h = 9; h < 18; h++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("startTime", String.format(java.util.Locale.ROOT, "%s %02d:00", day, h));
+                t.addProperty("endTime", String.format(java.util.Locale.ROOT, "%s %02d:00", day, h + 1));
+                t.addProperty("showTime", String.format(java.util.Locale.ROOT, "%02d:00-%02d:00", h, h + 1));
+                slots.add(t);
+            }
+            d.add("pickupSliceTimes", slots);
+            days.add(d);
+            return Call.ok(days);
+        });
+        // book the courier for send-backs {expressCompany, afterOrderNoList, sendStartTime, send*}: they wait for pickup
+        s.route(ApiUrls.afterSaleReserveLogisticsUrl, c -> {
+            if (Call.blank(c.str("sendStartTime"))) return Call.fail("400", "请选择预约上门时间");
+            JsonElement nos = c.get("afterOrderNoList");
+            if (nos == null || !nos.isJsonArray() || nos.getAsJsonArray().isEmpty()) return Call.fail("400", "请选择寄回物品");
+            for (JsonElement no : nos.getAsJsonArray()) {
+                JsonObject a = request(c, no.getAsString());
+                if (a == null || a.get("afterSaleOrderStatus").getAsInt() != 13) return Call.fail("400", "售后单当前状态不可预约");
+                sendBack(a, (c.num("expressCompany", 1) == 2 ? "JD" : "SF") + (1000000000L + c.store().nextId()), 12);
+            }
+            return Call.ok(true);
+        });
+        // appeal a no-reason rejection {afterSaleOrderNo, extraExplain, [phoneImages], [videoFile]}: the platform looks again
+        s.route(ApiUrls.noReasonRejectAppealUrl, c -> {
+            JsonObject a = request(c, c.required("afterSaleOrderNo", "售后单不存在"));
+            if (a == null || a.get("afterSaleOrderStatus").getAsInt() != 14) return Call.fail("400", "售后单当前状态不可申诉");
+            a.addProperty("appealExplain", c.required("extraExplain", "请输入补充说明"));
+            a.addProperty("afterSaleOrderStatus", 7);
+            a.addProperty("record", "7");
+            a.addProperty("gmtModify", System.currentTimeMillis());
+            return Call.okSecret(true);
+        });
         // agree to the platform's make-up offer {orderNo, oldMerchandiseId, returnMoney}: the request is done
         s.route(ApiUrls.afterSaleOrderMakeupUrl, c -> {
             JsonObject a = StubStore.find(c.user().list("afterSale"), "merchandiseId", c.required("oldMerchandiseId", "售后单不存在"));
@@ -158,6 +207,15 @@ final class AfterSaleApi {
             a.addProperty("remark", "1");
             return Call.ok(true);
         });
+    }
+
+    /** Request a is on its way back under expressNo: sent by the buyer (6) or waiting for the courier (12). */
+    private static void sendBack(JsonObject a, String expressNo, int status) {
+        a.addProperty("expressNo", expressNo);
+        a.addProperty("returnExpressNo", expressNo);
+        a.addProperty("afterSaleOrderStatus", status);
+        a.addProperty("record", String.valueOf(status));
+        a.addProperty("gmtModify", System.currentTimeMillis());
     }
 
     private static JsonObject step(JsonObject a, String record, String remark, JsonElement time) {
@@ -193,6 +251,7 @@ final class AfterSaleApi {
         order.addProperty("overTime", now + 48 * 3600_000L);
         order.addProperty("allowUrgeReviewTime", a.get("gmtCreated").getAsLong());
         order.addProperty("urgeReviewFlag", a.has("urged") ? 1 : 0);
+        if (a.has("expressNo")) order.add("expressNo", a.get("expressNo"));
         JsonObject record = new JsonObject();
         record.add("saleOrderNo", a.get("afterSaleOrderNo"));
         record.addProperty("record", a.has("record") ? a.get("record").getAsString() : String.valueOf(status));
@@ -223,7 +282,12 @@ final class AfterSaleApi {
         }
         d.add("biddingOrderDTO", address);
         d.add("orderNo", a.get("afterSaleOrderNo"));
-        d.add("saleOrderNo", a.get("biddingOrderNo"));
+        d.add("saleOrderNo", a.get("afterSaleOrderNo"));
+        // the goods under after-sale, which the send-back booking lists
+        JsonObject goods = new JsonObject();
+        for (String k : new String[]{"merchandiseId", "model", "evaluationLevel", "skuDesc"}) goods.add(k, a.get(k));
+        goods.add("transactionPrice", a.get("dealPrice"));
+        d.add("lockedMerchandiseDTO", goods);
         d.add("model", a.get("model"));
         d.add("skuDesc", a.get("skuDesc"));
         d.add("evaluationLevel", a.get("evaluationLevel"));

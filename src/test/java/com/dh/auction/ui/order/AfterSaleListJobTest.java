@@ -1,12 +1,18 @@
 package com.dh.auction.ui.order;
 
 import static com.dh.auction.ui.order.OrderJobs.openStarted;
+import static com.dh.auction.ui.order.OrderJobs.shownPopup;
 import static com.dh.auction.ui.order.OrderJobs.tap;
+import static com.dh.auction.ui.order.OrderJobs.tapContaining;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
+import com.dh.auction.R;
 import com.dh.auction.ui.personalcenter.ams.AMSInformationActivity;
 import com.dh.auction.ui.personalcenter.ams.AMSListActivity;
 import com.dh.auction.ui.personalcenter.ams.AMSProgressDetailActivity;
@@ -20,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
  * Job 28, following after-sale requests from the Mine tab's 售后管理 (PersonalBaseFragment
  * .openAmsList): the request waiting for review is urged from its detail; under 待处理 the
  * request the platform offers a make-up for shows its steps and is accepted, which ends it.
+ * Then the goods waiting to be sent back are sent by the buyer with their number, and a rejected
+ * no-reason request is appealed (too short an explanation first), which moves it to 售后处理中.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleListJobTest extends BuyerJobs {
@@ -53,5 +61,44 @@ public class AfterSaleListJobTest extends BuyerJobs {
         tap(offerPage, "同意补差");
         waitFor(() -> findTextContaining(offer, "接受补差建议，补差退款将原路退回") != null);
         assertNotNull(findTextContaining(offer, "售后结束"));
+    }
+    @Test
+    public void goodsAreSentBackAndARejectionIsAppealed() {
+        AMSListActivity list = Robolectric.buildActivity(AMSListActivity.class).setup().get();
+        View page = list.getWindow().getDecorView();
+        tap(page, "待处理");
+        tapContaining(page, "待寄回");
+        waitFor(() -> findTextContaining(list, "Galaxy S20") != null);
+        tap(page, "查看售后");
+        AMSInformationActivity back = openStarted(AMSInformationActivity.class);
+        View backPage = back.getWindow().getDecorView();
+        tap(backPage, "自行寄回");
+        PopupWindow numberPop = shownPopup(null);
+        View number = numberPop.getContentView();
+        ((EditText) number.findViewById(R.id.id_upload_log_no_edit)).setText("SF2000000001");
+        tap(number, "确认");
+        waitFor(() -> findTextContaining(back, "待平台收货，物流单号: SF2000000001") != null);
+        back.finish();
+
+        tapContaining(page, "可申诉");
+        waitFor(() -> findTextContaining(list, "iPhone XR") != null);
+        tap(page, "查看售后");
+        AMSInformationActivity rejected = openStarted(AMSInformationActivity.class);
+        View rejectedPage = rejected.getWindow().getDecorView();
+        waitFor(() -> findTextContaining(rejected, "无理由驳回待确认") != null);
+        tap(rejectedPage, "申诉");
+        PopupWindow appealPop = shownPopup(numberPop);
+        View appeal = appealPop.getContentView();
+        EditText why = appeal.findViewById(R.id.et_addition);
+        // too short an explanation is refused and the form stays
+        why.setText("不符");
+        tap(appeal, "提交");
+        assertTrue(appealPop.isShowing());
+        why.setText("屏幕完好，与质检报告一致，请复核");
+        tap(appeal, "提交");
+        rejected.finish();
+
+        tap(page, "售后处理中");
+        waitFor(() -> findTextContaining(list, "iPhone XR") != null);
     }
 }
