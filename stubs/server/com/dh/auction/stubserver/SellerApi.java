@@ -42,6 +42,7 @@ final class SellerApi {
         s.route(ApiUrls.sellerAftersaleOperationUrl, c -> {
             String no = c.required("saleOrderNo", "售后单不存在");
             JsonObject a = StubStore.find(seeded(c, "sellerAfterSale"), "saleBiddingOrderNo", no);
+            if (a == null) a = StubStore.find(seeded(c, "sellerAfterSale"), "orderNo", no);
             if (a == null) return Call.fail("400", "售后单不存在");
             if (a.get("appOrderFlag").getAsLong() != 0) return Call.fail("400", "售后单已处理");
             long op = c.num("operationType", 0);
@@ -354,7 +355,7 @@ final class SellerApi {
     }
 
     /** The user's list, filled from the seed's array of the same name (plural) on first use. */
-    private static List<JsonObject> seeded(Call c, String name) {
+    static List<JsonObject> seeded(Call c, String name) {
         StubStore.User u = c.user();
         synchronized (u) {
             if (!u.lists.containsKey(name)) {

@@ -58,6 +58,7 @@ public final class StubServer {
         MessageApi.register(this);
         SettingsApi.register(this);
         SellerApi.register(this);
+        SellerToolsApi.register(this);
         IdentifyApi.register(this);
         JoinApi.register(this);
         BuyerApi.register(this);

@@ -1417,7 +1417,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
         binding.goodsInfoCard.binding.ctTv.background=DrawableUtils.strokedRounded(ContextCompat.getColor(binding.goodsInfoCard.binding.ctTv.context,R.color.yellow_A5723E),2,0.5f)
         with(binding) {
             // 刷新控件
-            refreshLayout.setPrimaryColorsId(ContextCompat.getColor(this@AfterSaleDetailAct, R.color.orange_FF4C00))
+            refreshLayout.setPrimaryColors(ContextCompat.getColor(this@AfterSaleDetailAct, R.color.orange_FF4C00))
             // Pull-to-refresh reloads the detail and the uploaded videos. Load-more is disabled
             // because this is a single record.
             refreshLayout.setOnRefreshListener {

@@ -1,96 +1,94 @@
 package com.dh.auction.ui.personalcenter.seller;
 
-import static com.dh.auction.ui.personalcenter.seller.SellerJobs.await;
-import static com.dh.auction.ui.personalcenter.seller.SellerJobs.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.FrameLayout;
+import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
-import com.dh.auction.bean.mysale.AfterSaleOrderListInfo;
-import com.dh.auction.ui.personalcenter.mysale.AfterSaleManageVM;
+import com.dh.auction.ui.personalcenter.mysale.AfterSaleDetailAct;
+import com.dh.auction.ui.personalcenter.mysale.AfterSaleManageAct;
+import com.dh.auction.ui.personalcenter.mysale.AfterSaleRecordAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Job 45, the seller's after-sale orders (Mine "售后订单" -> AfterSaleManageAct), through
- * AfterSaleManageVM as the screen's tabs, its load-more and its refund button call it.
+ * Job 45, the seller's after-sale orders, as Mine "售后订单" opens them (AfterSaleManageAct): the
+ * seller opens two pending orders in turn and agrees to the return of each from its detail screen
+ * (once cancelling the confirmation first); both move to 处理中, and 售后完成 (AfterSaleRecordAct)
+ * lists the solved order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerAfterSaleJobTest extends SellerJobs {
 
-
-
-
     @Test
-    public void pendingOrdersLoadByPageAndARefundMovesTheOrderToProcessing() {
-        AfterSaleManageVM vm = new AfterSaleManageVM();
-        List<AfterSaleOrderListInfo> lists = record(vm.getOrderListInfo());
+    public void theSellerAgreesToTheReturnOfTwoOrdersFromTheirDetail() {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        ActivityController<AfterSaleManageAct> listScreen = Robolectric.buildActivity(AfterSaleManageAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), AfterSaleManageAct.class)).setup();
+        AfterSaleManageAct list = listScreen.get();
+        RecyclerView orders = list.findViewById(R.id.rv_after_sale);
 
-        vm.getOrderListFirstPageByFirstCategory(AfterSaleManageVM.FirstCategory.Pending);
-        await(() -> lists.size() == 1);
-        assertEquals(30, lists.get(0).getItems().size());
-        assertEquals(Boolean.TRUE, lists.get(0).getNextPage());
+        for (String goods : new String[]{"70001", "70002"}) {
+            awaitScreen(() -> shownText(list, goods));
+            tap(list.getWindow().getDecorView(), "处理售后");
+            Intent open = shadowOf(list).getNextStartedActivity();
+            assertEquals(goods, open.getStringExtra("key_goods_id"));
+            listScreen.pause().stop();
+            ActivityController<AfterSaleDetailAct> detailScreen = Robolectric.buildActivity(AfterSaleDetailAct.class, open).setup();
+            AfterSaleDetailAct detail = detailScreen.get();
+            View returnGoods = detail.findViewById(R.id.btn_return_goods);
+            awaitScreen(() -> returnGoods.isShown() && returnGoods.getHeight() > 0);
 
-        // the next page is added to the list already shown
-        vm.loadMoreData();
-        await(() -> lists.size() == 2);
-        List<AfterSaleOrderListInfo.Item> all = lists.get(1).getItems();
-        assertEquals(31, all.size());
-        assertEquals("SAS20260100001", all.get(0).getSaleBiddingOrderNo());
-        assertEquals("SAS20260100031", all.get(30).getSaleBiddingOrderNo());
+            if (goods.equals("70001")) {
+                // a second thought: the confirmation is cancelled and nothing changes
+                tap(detail.getWindow().getDecorView(), "退货");
+                tap(confirmPopup().getContentView(), "取消");
+                awaitScreen(() -> !confirmPopup().isShowing());
+                assertEquals(View.VISIBLE, returnGoods.getVisibility());
+            }
+            tap(detail.getWindow().getDecorView(), "退货");
+            tap(confirmPopup().getContentView(), "确定");
+            // the detail reloads: the order is handled, its buttons are gone
+            awaitScreen(() -> !returnGoods.isShown());
+            // back to the list, which reloads
+            detailScreen.pause().stop().destroy();
+            listScreen.restart().resume();
+        }
+        awaitScreen(() -> !shownText(list, "70001") && !shownText(list, "70002") && shownText(list, "70003"));
 
-        // refund, confirmed in the screen's popup
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
-        List<Boolean> results = record(vm.getOperateResult());
-        vm.orderRefund("SAS20260100002", activity, root, false);
-        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.id_user_confirm_button).performClick();
-        await(() -> !results.isEmpty());
-        assertTrue(results.get(0));
+        tap(list.getWindow().getDecorView(), "处理中");
+        awaitScreen(() -> orders.getAdapter().getItemCount() == 2 && shownText(list, "70001"));
+        orders.scrollToPosition(1);
+        awaitScreen(() -> shownText(list, "70002"));
 
-        vm.getOrderListFirstPageByFirstCategory(AfterSaleManageVM.FirstCategory.Pending);
-        await(() -> lists.size() == 3);
-        assertFalse(numbers(lists.get(2)).contains("SAS20260100002"));
-        assertEquals(30, lists.get(2).getItems().size());
-        assertEquals(Boolean.FALSE, lists.get(2).getNextPage());
-
-        vm.getOrderListFirstPageByFirstCategory(AfterSaleManageVM.FirstCategory.Processing);
-        await(() -> lists.size() == 4);
-        assertEquals(List.of("SAS20260100002"), numbers(lists.get(3)));
-
-        // under processing, the refund filter shows it and the return-goods filter does not
-        vm.getOrderListFirstPageBySecondCategory(AfterSaleManageVM.SecondCategory.Refund);
-        await(() -> lists.size() == 5);
-        assertEquals(List.of("SAS20260100002"), numbers(lists.get(4)));
-        vm.getOrderListFirstPageBySecondCategory(AfterSaleManageVM.SecondCategory.ReturnGoods);
-        await(() -> lists.size() == 6);
-        assertTrue(numbers(lists.get(5)).isEmpty());
-
-        vm.getOrderListFirstPageByFirstCategory(AfterSaleManageVM.FirstCategory.Solved);
-        await(() -> lists.size() == 7);
-        assertEquals(List.of("SAS20260100032"), numbers(lists.get(6)));
+        AfterSaleRecordAct records = Robolectric.buildActivity(AfterSaleRecordAct.class).setup().get();
+        awaitScreen(() -> shownText(records, "70032"));
+        assertFalse(shownText(records, "70001"));
     }
 
-    private static List<String> numbers(AfterSaleOrderListInfo info) {
-        List<String> out = new ArrayList<>();
-        if (info.getItems() != null) {
-            for (AfterSaleOrderListInfo.Item item : info.getItems()) out.add(item.getSaleBiddingOrderNo());
-        }
-        return out;
+    private static PopupWindow confirmPopup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(pop);
+        return pop;
+    }
+
+    private static boolean shownText(Activity a, String text) {
+        return LaunchApp.findText(a.getWindow().getDecorView(), text) != null;
     }
 }
