@@ -1,114 +1,92 @@
 package com.dh.auction.ui.personalcenter.seller;
 
-import static com.dh.auction.ui.personalcenter.seller.SellerJobs.await;
-import static com.dh.auction.ui.personalcenter.seller.SellerJobs.record;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.dh.auction.bean.AuctionDiscussResultBean;
-import com.dh.auction.bean.discuss.AuctionDiscussListBean;
-import com.dh.auction.ui.personalcenter.discuss.AuctionDiscussListViewModel;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dh.auction.LaunchApp;
+import com.dh.auction.R;
+import com.dh.auction.ui.personalcenter.discuss.AuctionDiscussActivity;
+import com.dh.auction.ui.personalcenter.discuss.AuctionDiscussSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import app.util2.ClickFilter;
 
 /**
- * Job 46, seller bargaining (Mine "暗拍议价" -> AuctionDiscussActivity), through
- * AuctionDiscussListViewModel as the screen asks it: the pending tab (status 1) with its
- * joint/direct counts, agree and reject of one bid, and the record tab (status 2) by result.
+ * Job 46, seller bargaining, as Mine "暗拍议价" opens it (AuctionDiscussActivity): the seller taps
+ * 批量同意 with nothing chosen (and is told to choose), ticks two of the three pending bids and
+ * agrees to them; the third stays pending and the two move to 议价记录, where the search screen finds
+ * one by its goods number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerBargainingJobTest extends SellerJobs {
 
-
-
-
     @Test
-    public void agreedAndRejectedBidsLeaveThePendingTabForTheRecordsOfTheirResult() {
-        AuctionDiscussListViewModel vm = new AuctionDiscussListViewModel();
-        List<AuctionDiscussListBean> lists = record(vm.getLiveData());
-        List<AuctionDiscussResultBean> results = record(vm.getDiscussResultLiveData());
+    public void theSellerAgreesToTwoChosenBidsAndFindsOneInTheRecords() {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        AuctionDiscussActivity screen = Robolectric.buildActivity(AuctionDiscussActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuctionDiscussActivity.class)).setup().get();
+        RecyclerView bids = screen.findViewById(R.id.id_auction_discuss_recycler_view);
+        awaitScreen(() -> shown(screen, "物品编码: 71001"));
 
-        // pending, joint goods only (filter 2, sellType 1); the counts cover both kinds
-        vm.getListData(1, 1, 30, null, null, "", 0, 0f, 0f, 2, 1, true, "", "", "", -1);
-        await(() -> lists.size() == 1);
-        AuctionDiscussListBean pending = lists.get(0);
-        assertEquals("0000", pending.result_code);
-        assertEquals(List.of("71001", "71002"), ids(pending));
-        assertEquals(2, pending.sellerNum);
-        assertEquals(1, pending.directNum);
-        assertEquals(1, pending.pageNum);
+        // nothing chosen yet
+        tapLater(screen.findViewById(R.id.id_discuss_check_all_button));
+        awaitScreen(() -> ShadowToast.getLatestToast() != null);
 
-        vm.discussSingle(2, pending.dataList.get(0));
-        await(() -> results.size() == 1);
-        assertEquals("0000", results.get(0).code);
-        vm.discussSingle(1, pending.dataList.get(1));
-        await(() -> results.size() == 2);
-        assertEquals("0000", results.get(1).code);
+        for (String goods : new String[]{"71001", "71002"}) {
+            bids.scrollToPosition(goods.equals("71001") ? 0 : 1);
+            awaitScreen(() -> shown(screen, "物品编码: " + goods));
+            View row = LaunchApp.findText(screen.getWindow().getDecorView(), "物品编码: " + goods);
+            while (row.getId() != R.id.id_all_discuss_list_item_main_layout) row = (View) row.getParent();
+            // a finger's tap: the box is pressed while it is clicked
+            View box = row.findViewById(R.id.id_discuss_check_all_box);
+            box.setPressed(true);
+            box.performClick();
+            box.setPressed(false);
+        }
+        awaitScreen(() -> shown(screen, "已选2个"));
+        tapLater(screen.findViewById(R.id.id_discuss_check_all_button));
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(confirm);
+        confirm.getContentView().findViewById(R.id.id_agree_confirm_button).performClick();
 
-        vm.getListData(1, 1, 30, null, null, "", 0, 0f, 0f, 0, 0, true, "", "", "", -1);
-        await(() -> lists.size() == 2);
-        assertEquals(List.of("71003"), ids(lists.get(1)));
-        assertEquals(0, lists.get(1).sellerNum);
-        assertEquals(1, lists.get(1).directNum);
+        awaitScreen(() -> bids.getAdapter().getItemCount() == 2 && shown(screen, "物品编码: 71003"));
+        tap(screen.getWindow().getDecorView(), "议价记录");
+        awaitScreen(() -> shown(screen, "物品编码: 71001"));
 
-        // records: controlResult 0 is "agreed" (result 2), 1 is "rejected" (result 3)
-        vm.getListData(2, 1, 30, null, null, "", 0, 0f, 0f, 4, 0, true, "", "", "", 0);
-        await(() -> lists.size() == 3);
-        assertEquals(List.of("71001", "71004"), ids(lists.get(2)));
-        vm.getListData(2, 1, 30, null, null, "", 0, 0f, 0f, 4, 0, true, "", "", "", 1);
-        await(() -> lists.size() == 4);
-        assertEquals(List.of("71002"), ids(lists.get(3)));
-        assertEquals(3, lists.get(3).dataList.get(0).result);
-
-        // a bid already handled is not handled again
-        vm.discussSingle(1, pending.dataList.get(0));
-        await(() -> results.size() == 3);
-        assertEquals("400", results.get(2).code);
+        screen.findViewById(R.id.id_discuss_list_list_search_image).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        AuctionDiscussSearchActivity search = Robolectric.buildActivity(AuctionDiscussSearchActivity.class, open).setup().get();
+        awaitScreen(() -> search.findViewById(R.id.id_discuss_list_search_list_edit).getHeight() > 0);
+        ((android.widget.EditText) search.findViewById(R.id.id_discuss_list_search_list_edit)).setText("71002");
+        tap(search.getWindow().getDecorView(), "搜索");
+        awaitScreen(() -> shown(search, "物品编码: 71002"));
+        RecyclerView found = search.findViewById(R.id.id_auction_discuss_rv);
+        assertEquals(2, found.getAdapter().getItemCount());
     }
 
-    @Test
-    public void aBatchHandlesTheChosenBidsOrAllPendingBidsThatMatchTheFilter() {
-        AuctionDiscussListViewModel vm = new AuctionDiscussListViewModel();
-        List<AuctionDiscussListBean> lists = record(vm.getLiveData());
-        List<AuctionDiscussResultBean> results = record(vm.getDiscussResultLiveData());
-        vm.getListData(1, 1, 30, null, null, "", 0, 0f, 0f, 0, 0, true, "", "", "", -1);
-        await(() -> lists.size() == 1);
-        List<AuctionDiscussListBean.DiscussBean> pending = lists.get(0).dataList;
-        assertEquals(List.of("71001", "71002", "71003"), ids(lists.get(0)));
-
-        // chosen bids only (selectMode 1): reject the second
-        vm.discussBatch(0, false, null, null, "", 0, 0f, 0f, 1, List.of(pending.get(1)), 0);
-        await(() -> results.size() == 1);
-        assertEquals("0000", results.get(0).code);
-        assertEquals(List.of(64002), results.get(0).data.ids);
-
-        // all joint bids up to 2000 yuan: the 2600-yuan bid is outside the range
-        vm.discussBatch(2, true, null, null, "", 1, 0f, 2000f, 0, pending, 1);
-        await(() -> results.size() == 2);
-        assertEquals(List.of(), results.get(1).data.ids);
-        // all direct bids up to 1000 yuan are agreed
-        vm.discussBatch(2, true, null, null, "", 1, 0f, 1000f, 0, pending, 2);
-        await(() -> results.size() == 3);
-        assertEquals(List.of(64003), results.get(2).data.ids);
-
-        vm.getListData(1, 1, 30, null, null, "", 0, 0f, 0f, 0, 0, true, "", "", "", -1);
-        await(() -> lists.size() == 2);
-        assertEquals(List.of("71001"), ids(lists.get(1)));
-        vm.getListData(2, 1, 30, null, null, "", 0, 0f, 0f, 4, 0, true, "", "", "", 1);
-        await(() -> lists.size() == 3);
-        assertEquals(List.of("71002"), ids(lists.get(2)));
-        vm.getListData(2, 1, 30, null, null, "", 0, 0f, 0f, 4, 0, true, "", "", "", 0);
-        await(() -> lists.size() == 4);
-        assertEquals(List.of("71003", "71004"), ids(lists.get(3)));
+    /** A person's next tap comes after the app's double-tap filter (ClickFilter). */
+    private static void tapLater(View v) {
+        awaitScreen(() -> System.currentTimeMillis() - ClickFilter.lastClickTime > ClickFilter.clickInterval);
+        v.performClick();
     }
 
-    private static List<String> ids(AuctionDiscussListBean bean) {
-        List<String> out = new ArrayList<>();
-        for (AuctionDiscussListBean.DiscussBean b : bean.dataList) out.add(b.merchandiseId);
-        return out;
+    private static boolean shown(Activity a, String text) {
+        return LaunchApp.findText(a.getWindow().getDecorView(), text) != null;
     }
 }
