@@ -145,6 +145,15 @@ final class SellerApi {
             }
             return Call.okSecret(list);
         });
+        // {productId}: whether the model may be published (a ranking row's model of status 1)
+        s.route(ApiUrls.detectionEnabledUrl, c -> {
+            c.user();
+            for (JsonElement e : c.store().array("issueRankings")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("modelId").getAsLong() == c.num("productId", -1) && r.get("status").getAsLong() == 1) return Call.ok(true);
+            }
+            return Call.fail("400", "该机型暂不支持发布");
+        });
     }
 
     /**
@@ -263,6 +272,9 @@ final class SellerApi {
                 if (c.has("status") && o.get("status").getAsLong() != c.num("status", 0)) continue;
                 if (c.has("settlementStatus") && o.get("settlementStatus").getAsLong() != c.num("settlementStatus", 0)) continue;
                 if (c.has("orderNo") && !c.str("orderNo").equals(o.get("orderNo").getAsString())) continue;
+                // pickupStatus 1: still to pick or book (no express number), 2: booked, to be collected
+                if (c.has("pickupStatus") && o.get("expressNo").getAsString().isEmpty() != (c.num("pickupStatus", 0) == 1)) continue;
+                if (!matchesDevice(o, c, "merchandiseIdList", "merchandiseId") || !matchesDevice(o, c, "imeiList", "imei")) continue;
                 JsonObject row = o.deepCopy();
                 row.remove("devices");
                 list.add(row);
@@ -314,6 +326,17 @@ final class SellerApi {
             if (o == null) return Call.fail("400", "订单不存在");
             return Call.okSecret(c.page(StubStore.objects(o.getAsJsonArray("devices"))));
         });
+    }
+
+    /** Whether one of the order's devices has the searched value (true when the request names none). */
+    private static boolean matchesDevice(JsonObject order, Call c, String list, String field) {
+        if (!c.has(list)) return true;
+        for (JsonElement e : arrayOf(c.get(list))) {
+            for (JsonObject d : StubStore.objects(order.getAsJsonArray("devices"))) {
+                if (e.getAsString().equals(d.get(field).getAsString())) return true;
+            }
+        }
+        return false;
     }
 
     private static int count(Call c, long status) {
