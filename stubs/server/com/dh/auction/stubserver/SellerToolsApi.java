@@ -77,7 +77,6 @@ final class SellerToolsApi {
         });
         // {pageNum, pageSize}: the unpaid deduction records (amounts in fen)
         s.route(ApiUrls.deductionRecordListUrl, c -> {
-            c.requireSign();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject d : SellerApi.seeded(c, "deduction")) {
                 if (d.get("status").getAsLong() != 1) continue;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -42,9 +40,11 @@ public class DeductionPayResultScreenTest extends SellerJobs {
         awaitScreen(() -> LaunchApp.findText(root, "¥30.00") != null && list.newWallet != null);
 
         tap(root, "立即支付");
-        assertEquals("请选择扣款项~", ShadowToast.getTextOfLatestToast());
+        awaitScreen(() -> "请选择扣款项~".equals(latestToastText()));
 
         tap(root, "¥30.00");
+        // the list redraws its rows before the next tap lands on one
+        awaitScreen(() -> "30.00".contentEquals(list.waitPayBinding.totalText.getText()) && !list.recyclerView.hasPendingAdapterUpdates());
         tap(root, "¥50.00");
         awaitScreen(() -> "80.00".contentEquals(list.waitPayBinding.totalText.getText()));
         tap(root, "立即支付");

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 
@@ -14,8 +17,11 @@ import com.dh.auction.bean.UserInfo;
 import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.login.LoginMainViewModel;
 
+import app.util2.ToastUtils;
+
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,6 +39,9 @@ public abstract class SellerJobs {
     @Before
     public void startServerAndLogIn() throws Exception {
         server = StubServer.startForApp();
+        // ToastUtils keeps its toast in a static field: one made by an earlier test belongs to that
+        // test's application, whose toasts this test can't see
+        ToastUtils.normalToast = null;
         login();
     }
 
@@ -55,6 +64,19 @@ public abstract class SellerJobs {
         assertNotNull("seed account logs in", users.get(0));
         BaseApplication.updateLoginUser(users.get(0));
         return users.get(0);
+    }
+
+    /** The text of the app's latest toast, which carries it in its own layout (ToastUtils). */
+    public static String latestToastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        List<View> views = new ArrayList<>(List.of(toast.getView()));
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
+            if (v instanceof ViewGroup) for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) views.add(((ViewGroup) v).getChildAt(j));
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     public static <T> List<T> record(LiveData<T> data) {
