@@ -1,0 +1,34 @@
+package com.dh.auction.base;
+
+import app.util2.ClickFilter;
+import app.util2.ScreenBrightnessUtil;
+import app.util2.SharedPrefs;
+import app.util2.ToastNewUtils;
+import app.util2.ToastUtils;
+import lifecycle.LifecycleDispatcher;
+
+/**
+ * The application of every test: Robolectric starts it in place of the manifest's BaseApplication
+ * (Test + its name, in its package), a new one before each test, in one JVM whose static fields
+ * outlive the test. It puts back what a new process of the app starts with, then starts the app.
+ */
+public class TestBaseApplication extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        // the previous test's last tap and toast: this test may start within their filters' time
+        // (half a second, a tenth), and its first tap or toast would be dropped
+        ClickFilter.lastClickTime = 0;
+        ClickFilter.lastSecondClickTime = 0;
+        ToastUtils.lastShowTime = 0;
+        ToastNewUtils.lastShowTime = 0;
+        // toasts, preferences, the user and the lifecycle listeners of the previous application
+        ToastUtils.normalToast = ToastUtils.recToast = ToastUtils.successToast = ToastNewUtils.toast = null;
+        SharedPrefs.auctionPrefs = SharedPrefs.pushPrefs = null;
+        SharedPrefs.auctionEditor = SharedPrefs.pushEditor = null;
+        setUserInfo(null);
+        LifecycleDispatcher.InstanceHolder.INSTANCE = new LifecycleDispatcher();
+        ScreenBrightnessUtil.INSTANCE.setPauseCount(0);
+        super.onCreate();
+    }
+}
