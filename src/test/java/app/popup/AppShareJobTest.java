@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.util.Collections;
 
 import app.net.ApiUrls;
-import app.util2.ClickFilter;
 import app.util2.SharedPrefs;
 
 /**
@@ -47,8 +46,6 @@ public class AppShareJobTest extends SellerJobs {
     public void qrCodeAndCopiedLinkAreTheUsersRegistrationLink() throws Exception {
         ShadowChoreographer.setPaused(true);
         SharedPrefs.putBoolean("is_security_click", true);
-        // an earlier test's tap stamps the settings list's click filter on that test's clock
-        ClickFilter.lastClickTime = 0;
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         // the person scrolls the settings list down to the entry
         ((RecyclerView) settings.findViewById(R.id.id_setting_item_recycler_view)).scrollToPosition(4);

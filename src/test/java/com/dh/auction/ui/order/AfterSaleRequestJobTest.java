@@ -53,17 +53,12 @@ public class AfterSaleRequestJobTest {
         server = StubServer.startForApp();
         OrderJobs.login();
         ShadowChoreographer.setPaused(true);
-
-        // an earlier test class may have left the click filter's stamp ahead of this test's clock
-        ClickFilter.lastClickTime = 0;
     }
 
     @After
     public void tearDown() {
         BaseApplication.updateLoginUser(null);
         server.stop();
-        // the click filter's stamp is on this test's clock, which the next test starts again
-        ClickFilter.lastClickTime = 0;
     }
 
     @Test

@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-import app.util2.ClickFilter;
-
 /** The Mine tab of the main screen, as a person reaches its entries: tap 我的, scroll to the entry, tap it. */
 public final class MineTab {
 
@@ -28,8 +26,6 @@ public final class MineTab {
 
     /** Opens the main screen on the Mine tab and taps the entry; returns the main screen. */
     public static MainActivity tap(String entry) {
-        // an earlier test's tap stamps the click filter on that test's clock, which starts again here
-        ClickFilter.lastClickTime = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         waitForFrames(() -> onScreen(root, "我的") != null);

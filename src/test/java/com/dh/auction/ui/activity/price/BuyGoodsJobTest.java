@@ -19,8 +19,6 @@ import com.dh.auction.ui.personalcenter.address.UserAddressAddActivity;
 import com.dh.auction.view.NumInputView;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,13 +39,6 @@ import enums.BuyWay;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyGoodsJobTest extends BuyerJobs {
-
-    @Before
-    @After
-    public void resetClickFilter() {
-        // the double-tap filter keeps its last tap in a static field, which outlives a test
-        ClickFilter.lastClickTime = 0;
-    }
 
     @Test
     public void confirmedOrderIsPlacedForTheBuyer() throws Exception {

@@ -15,8 +15,6 @@ import com.dh.auction.bean.UserInfo;
 import com.dh.auction.ui.login.LoginMainViewModel;
 import com.dh.auction.ui.personalcenter.address.AddAddressViewModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +36,6 @@ import app.util2.TimeUtil;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BidJobTest extends BuyerJobs {
-
-    @Before
-    @After
-    public void resetClickFilter() {
-        ClickFilter.lastClickTime = 0;
-    }
 
     @Test
     public void bidIsPlacedChangedAndCancelled() {

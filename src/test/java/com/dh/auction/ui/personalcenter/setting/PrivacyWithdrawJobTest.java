@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import app.util2.ClickFilter;
 import app.util2.SharedPrefs;
 
 /**
@@ -42,8 +41,6 @@ public class PrivacyWithdrawJobTest extends SellerJobs {
     public void withdrawingConsentLogsOutAndRestartsTheApp() {
         ShadowChoreographer.setPaused(true);
         SharedPrefs.putBoolean("is_security_click", true);
-        // an earlier test's tap stamps the settings list's click filter on that test's clock
-        ClickFilter.lastClickTime = 0;
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         // the person scrolls down to the entry
         ((RecyclerView) settings.findViewById(R.id.id_setting_item_recycler_view)).scrollToPosition(5);

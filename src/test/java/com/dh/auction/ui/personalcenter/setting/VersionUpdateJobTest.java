@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.dh.auction.stubserver.StubServer;
 
-import app.util2.ClickFilter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +35,6 @@ public class VersionUpdateJobTest {
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true);
-        // an earlier test's tap stamps the click filter on that test's clock, which starts again here
-        ClickFilter.lastClickTime = 0;
         server = StubServer.startForApp();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
