@@ -1,0 +1,125 @@
+package com.dh.auction.ui.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dh.auction.LaunchApp;
+import com.dh.auction.R;
+import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
+import com.dh.auction.ui.personalcenter.seller.SellerJobs;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 41, listing photos from the H5 listing page (its getPhotoGraphList call opens the camera,
+ * CameraNewActivity): for each of the page's two slots the seller takes a shot (the camera stand-in
+ * gives a plain frame; the first one is retaken), the editor (StickerForCameraActivity) marks the
+ * defect's place and the seller confirms; the camera hands each marked photo to the page, which
+ * starts its upload, and closes with both.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListingPhotoJobTest extends SellerJobs {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+    }
+
+    @Test
+    public void twoSlotsArePhotographedMarkedAndHandedToThePage() throws Exception {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        // the seller allowed the camera and the files access the page asks for
+        android.app.AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(android.app.AppOpsManager.class);
+        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
+                RuntimeEnvironment.getApplication().getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+
+        TsNoTitleWebViewActivity page = open(TsNoTitleWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TsNoTitleWebViewActivity.class).putExtra("Web_Url", "about:blank"));
+        page.webView.callAction(23, "[{\"type\":2,\"titleName\":\"正面\",\"pictureIndex\":0,\"itemIndex\":0},"
+                + "{\"type\":2,\"titleName\":\"背面\",\"pictureIndex\":1,\"itemIndex\":0}]");
+        awaitScreen(() -> shadowOf(page).peekNextStartedActivity() != null);
+        CameraNewActivity camera = open(CameraNewActivity.class, shadowOf(page).getNextStartedActivity());
+        View cameraScreen = camera.getWindow().getDecorView();
+
+        for (int slot = 0; slot < 2; slot++) {
+            String confirm = slot == 0 ? "确认上传，拍摄下一张" : "确认上传";
+            StickerForCameraActivity sticker = shoot(camera, cameraScreen, confirm);
+            if (slot == 0) {
+                // not the shot wanted: back to the camera, and again
+                tap(sticker.getWindow().getDecorView(), "重拍");
+                awaitScreen(sticker::isFinishing);
+                sticker = shoot(camera, cameraScreen, confirm);
+            }
+            StickerForCameraActivity editor = sticker;
+            // the editor marks the defect's place; the seller confirms the mark
+            awaitScreen(() -> editor.getStickerCount() > 0);
+            tap(editor.getWindow().getDecorView(), confirm);
+            awaitScreen(editor::isFinishing);
+            shadowOf(camera).receiveResult(editing.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+            int pictureIndex = slot;
+            // the page starts the marked photo's upload
+            awaitScreen(() -> String.valueOf(shadowOf(page.webView).getLastLoadedUrl()).contains("'2','" + pictureIndex + "','0')"));
+        }
+
+        awaitScreen(camera::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        JSONArray photos = new JSONArray(shadowOf(camera).getResultIntent().getStringExtra("extraResultCaptureImagePath"));
+        assertEquals(2, photos.length());
+        for (int i = 0; i < photos.length(); i++) {
+            assertTrue(photos.getString(i), new File(photos.getJSONObject(i).getString("localUrl")).isFile());
+        }
+    }
+
+    private ShadowActivity.IntentForResult editing;
+
+    /** Takes a shot with the capture view's shutter and opens the photo editor it leads to. */
+    private StickerForCameraActivity shoot(CameraNewActivity camera, View cameraScreen, String confirm) {
+        tap(cameraScreen, "O");
+        editing = editorOpened(camera);
+        StickerForCameraActivity sticker = open(StickerForCameraActivity.class, editing.intent);
+        awaitScreen(() -> LaunchApp.findText(sticker.getWindow().getDecorView(), confirm) != null);
+        return sticker;
+    }
+
+    /** The photo editor the camera opened for its result. */
+    private static ShadowActivity.IntentForResult editorOpened(Activity camera) {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        awaitScreen(() -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(camera).getNextStartedActivityForResult()) != null) {
+                if (StickerForCameraActivity.class.getName().equals(next.intent.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(c);
+        return c.get();
+    }
+}
