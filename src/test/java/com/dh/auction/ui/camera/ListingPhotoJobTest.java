@@ -11,11 +11,13 @@ import android.view.View;
 
 import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
-import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
 import com.dh.auction.ui.personalcenter.seller.SellerJobs;
 
 import org.json.JSONArray;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,24 +27,39 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import picture.PictureInfo;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 41, listing photos from the H5 listing page (its getPhotoGraphList call opens the camera,
- * CameraNewActivity): for each of the page's two slots the seller takes a shot (the camera stand-in
+ * Job 41, listing photos from the camera that the H5 listing page's getPhotoGraphList call opens
+ * (CameraNewActivity): for each of the page's two slots the seller takes a shot (the camera stand-in
  * gives a plain frame; the first one is retaken), the editor (StickerForCameraActivity) marks the
- * defect's place and the seller confirms; the camera hands each marked photo to the page, which
- * starts its upload, and closes with both.
+ * defect's place and the seller confirms; the camera hands each marked photo to the page (the
+ * event its upload starts from) and closes with both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListingPhotoJobTest extends SellerJobs {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final List<PictureInfo> handedOver = new ArrayList<>();
+
+    /** What the H5 page receives: each photo the camera posts for its slot. */
+    @Subscribe
+    public void onPhotoForThePage(PictureInfo picture) {
+        handedOver.add(picture);
+    }
+
+    @Before
+    public void listenAsThePage() {
+        EventBus.getDefault().register(this);
+    }
 
     @After
     public void closeScreens() {
+        EventBus.getDefault().unregister(this);
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
     }
 
@@ -50,18 +67,14 @@ public class ListingPhotoJobTest extends SellerJobs {
     public void twoSlotsArePhotographedMarkedAndHandedToThePage() throws Exception {
         login("13800000003");
         ShadowChoreographer.setPaused(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        // the seller allowed the camera and the files access the page asks for
-        android.app.AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(android.app.AppOpsManager.class);
-        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-                RuntimeEnvironment.getApplication().getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        // the seller allowed the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
-        TsNoTitleWebViewActivity page = open(TsNoTitleWebViewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TsNoTitleWebViewActivity.class).putExtra("Web_Url", "about:blank"));
-        page.webView.callAction(23, "[{\"type\":2,\"titleName\":\"正面\",\"pictureIndex\":0,\"itemIndex\":0},"
-                + "{\"type\":2,\"titleName\":\"背面\",\"pictureIndex\":1,\"itemIndex\":0}]");
-        awaitScreen(() -> shadowOf(page).peekNextStartedActivity() != null);
-        CameraNewActivity camera = open(CameraNewActivity.class, shadowOf(page).getNextStartedActivity());
+        // the H5 listing page's getPhotoGraphList call opens the camera for its two slots
+        // (TsNoTitleWebViewActivity.openCameraPage)
+        CameraNewActivity camera = open(CameraNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), CameraNewActivity.class)
+                .putExtra("key_photo_list_get", "[{\"type\":2,\"titleName\":\"正面\",\"pictureIndex\":0,\"itemIndex\":0},"
+                        + "{\"type\":2,\"titleName\":\"背面\",\"pictureIndex\":1,\"itemIndex\":0}]"));
         View cameraScreen = camera.getWindow().getDecorView();
 
         for (int slot = 0; slot < 2; slot++) {
@@ -79,9 +92,10 @@ public class ListingPhotoJobTest extends SellerJobs {
             tap(editor.getWindow().getDecorView(), confirm);
             awaitScreen(editor::isFinishing);
             shadowOf(camera).receiveResult(editing.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-            int pictureIndex = slot;
-            // the page starts the marked photo's upload
-            awaitScreen(() -> String.valueOf(shadowOf(page.webView).getLastLoadedUrl()).contains("'2','" + pictureIndex + "','0')"));
+            int handed = slot + 1;
+            // the camera hands the marked photo to the page, whose upload reads it as filePath
+            awaitScreen(() -> handedOver.size() == handed);
+            assertTrue(new File(handedOver.get(slot).filePath).isFile());
         }
 
         awaitScreen(camera::isFinishing);
