@@ -1,7 +1,6 @@
 package com.dh.auction.ui.order.seller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,9 +88,10 @@ public class JointOrderJobTest extends SellerJobs {
         listScreen.resume();
         awaitScreen(() -> LaunchApp.findText(page, "预约物流") != null);
         tap(page, "预约物流");
-        awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "1小时内上门") != null);
+        // the pickup time the carrier offers and the seller's shipping address load into it
+        awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "1小时内上门") != null
+                && LaunchApp.findText(shownPopup().getContentView(), "广东省 深圳市 南山区 科技园 2 号") != null);
         View booking = shownPopup().getContentView();
-        assertNotNull(LaunchApp.findText(booking, "广东省 深圳市 南山区 科技园 2 号"));
         tap(booking, "确认预约");
         // once booked, the list moves on to the orders waiting for collection
         awaitScreen(() -> LaunchApp.findText(page, "查看物流") != null);
