@@ -42,6 +42,7 @@ final class SellerApi {
         s.route(ApiUrls.sellerAftersaleOperationUrl, c -> {
             String no = c.required("saleOrderNo", "售后单不存在");
             JsonObject a = StubStore.find(seeded(c, "sellerAfterSale"), "saleBiddingOrderNo", no);
+            if (a == null) a = StubStore.find(seeded(c, "sellerAfterSale"), "orderNo", no);
             if (a == null) return Call.fail("400", "售后单不存在");
             if (a.get("appOrderFlag").getAsLong() != 0) return Call.fail("400", "售后单已处理");
             long op = c.num("operationType", 0);
