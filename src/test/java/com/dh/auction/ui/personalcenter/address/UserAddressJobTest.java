@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
+import com.dh.auction.ui.personalcenter.MineTab;
 
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.AddressInfo;
@@ -62,8 +63,8 @@ public class UserAddressJobTest {
 
     @Test
     public void twoAddressesAreAddedAndOneIsDeleted() {
-        // Mine -> 我的地址 -> 买家收货地址 (the Mine tab's service cells take no tap yet: from the screen 我的地址 opens)
-        AddressTypeActivity types = Robolectric.buildActivity(AddressTypeActivity.class).setup().get();
+        // Mine -> 我的地址 -> 买家收货地址
+        AddressTypeActivity types = Robolectric.buildActivity(AddressTypeActivity.class, MineTab.open("我的地址")).setup().get();
         waitForFrames(() -> findText(types.getWindow().getDecorView(), "买家收货地址") != null);
         tapText(types.getWindow().getDecorView(), "买家收货地址");
         ActivityController<UserAddressListActivity> screen = Robolectric.buildActivity(UserAddressListActivity.class,

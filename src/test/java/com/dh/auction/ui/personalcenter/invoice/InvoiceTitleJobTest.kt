@@ -5,6 +5,7 @@ import com.dh.auction.LaunchApp.tapText
 import com.dh.auction.MainLooper.idleFor
 import com.dh.auction.MainLooper.waitForFrames
 import com.dh.auction.base.BaseApplication
+import com.dh.auction.ui.personalcenter.MineTab
 import com.dh.auction.retrofit.RequestOtherUtil
 import com.dh.auction.stubserver.StubLogin
 import com.dh.auction.stubserver.StubServer
@@ -58,15 +59,15 @@ class InvoiceTitleJobTest {
         addTitle(2, "Sample Trading Co.")
         addTitle(1, "Sample Buyer")
 
-        // from the screen Mine -> 发票管理 opens (the Mine tab's service cells take no tap yet)
-        val invoice = Robolectric.buildActivity(InvoiceAc::class.java).setup().get()
+        val invoice = Robolectric.buildActivity(InvoiceAc::class.java, MineTab.open("发票管理")).setup().get()
         val invoiceRoot = invoice.window.decorView
         waitForFrames { findText(invoiceRoot, "未开启") != null }
         assertNull(findText(invoiceRoot, "未添加"))
+        // taps less than half a second apart count as one (ClickFilter): the tap on the Mine tab too
+        idleFor(600)
         // auto-invoicing is off, so its tip shows, and the first tap only dismisses it
         tapText(invoiceRoot, "抬头管理")
         assertNull(shadowOf(invoice).nextStartedActivity)
-        // taps less than half a second apart count as one (ClickFilter)
         idleFor(600)
         tapText(invoiceRoot, "抬头管理")
         val next = shadowOf(invoice).nextStartedActivity

@@ -18,6 +18,7 @@ import com.dh.auction.bean.MessageRemind;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.login.LoginMainViewModel;
+import com.dh.auction.ui.personalcenter.MineTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +66,7 @@ public class MessageRemindJobTest {
     @Test
     public void pressedSwitchIsSavedAndShownAgain() {
         ShadowChoreographer.setPaused(true);
-        ActivityController<MessageRemindActivity> first = Robolectric.buildActivity(MessageRemindActivity.class).setup();
+        ActivityController<MessageRemindActivity> first = Robolectric.buildActivity(MessageRemindActivity.class, MineTab.open("短信提醒")).setup();
         MessageRemindActivity screen = first.get();
         waitForFrames(() -> screen.remindList.size() == 4);
         assertTrue(screen.binding.orderRemindCheckBox.isChecked());
