@@ -34,6 +34,10 @@ public final class MineTab {
         View root = main.getWindow().getDecorView();
         waitForFrames(() -> onScreen(root, "我的") != null);
         click(onScreen(root, "我的"));
+        // taps less than half a second apart count as one (ClickFilter): the person waits, on the
+        // test's clock and on the machine's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MainLooper.idleFor(600);
         waitForFrames(() -> find(root, entry, true) != null);
         TextView v = find(root, entry, true);
         for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
@@ -46,10 +50,6 @@ public final class MineTab {
             }
         }
         waitForFrames(() -> onScreen(root, entry) != null);
-        // taps less than half a second apart count as one (ClickFilter): the person waits, on the
-        // test's clock and on the machine's
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        MainLooper.idleFor(600);
         click(onScreen(root, entry));
         return main;
     }
