@@ -137,8 +137,6 @@ public class SellEntryJobTest extends SellerJobs {
     @After
     public void closeScreens() {
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
-        // the sell button's tap stamped the click filter on this test's clock, which the next test restarts
-        app.util2.ClickFilter.lastClickTime = 0;
     }
 
     private MainActivity openMain() {
