@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-import app.util2.ClickFilter;
-
 /** The Mine tab of the main screen, as a person reaches its entries: tap 我的, scroll to the entry, tap it. */
 public final class MineTab {
 
@@ -28,12 +26,14 @@ public final class MineTab {
 
     /** Opens the main screen on the Mine tab and taps the entry; returns the main screen. */
     public static MainActivity tap(String entry) {
-        // an earlier test's tap stamps the click filter on that test's clock, which starts again here
-        ClickFilter.lastClickTime = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         waitForFrames(() -> onScreen(root, "我的") != null);
         click(onScreen(root, "我的"));
+        // taps less than half a second apart count as one (ClickFilter): the person waits, on the
+        // test's clock and on the machine's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MainLooper.idleFor(600);
         waitForFrames(() -> find(root, entry, true) != null);
         TextView v = find(root, entry, true);
         for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
@@ -46,10 +46,6 @@ public final class MineTab {
             }
         }
         waitForFrames(() -> onScreen(root, entry) != null);
-        // taps less than half a second apart count as one (ClickFilter): the person waits, on the
-        // test's clock and on the machine's
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        MainLooper.idleFor(600);
         click(onScreen(root, entry));
         return main;
     }
