@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
+import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.personalcenter.ams.AMSInformationActivity;
 import com.dh.auction.ui.personalcenter.ams.AMSListActivity;
 import com.dh.auction.ui.personalcenter.ams.AMSProgressDetailActivity;
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 28, following after-sale requests from the Mine tab's 售后管理 (PersonalBaseFragment
+ * Job 28, following after-sale requests from the Mine tab's 售后 (PersonalBaseFragment
  * .openAmsList): the request waiting for review is urged from its detail; under 待处理 the
  * request the platform offers a make-up for shows its steps and is accepted, which ends it.
  * Then the goods waiting to be sent back are sent by the buyer with their number, and a rejected
@@ -34,7 +35,7 @@ public class AfterSaleListJobTest extends BuyerJobs {
 
     @Test
     public void waitingRequestIsUrgedAndMakeUpOfferAccepted() {
-        AMSListActivity list = Robolectric.buildActivity(AMSListActivity.class).setup().get();
+        AMSListActivity list = Robolectric.buildActivity(AMSListActivity.class, MineTab.open("售后")).setup().get();
         View page = list.getWindow().getDecorView();
         waitFor(() -> findTextContaining(list, "iPhone 11") != null);
         tap(page, "查看售后");
@@ -64,7 +65,7 @@ public class AfterSaleListJobTest extends BuyerJobs {
     }
     @Test
     public void goodsAreSentBackAndARejectionIsAppealed() {
-        AMSListActivity list = Robolectric.buildActivity(AMSListActivity.class).setup().get();
+        AMSListActivity list = Robolectric.buildActivity(AMSListActivity.class, MineTab.open("售后")).setup().get();
         View page = list.getWindow().getDecorView();
         tap(page, "待处理");
         tapContaining(page, "待寄回");

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
+import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.order.ams.AMSCommitActivity;
 import com.dh.auction.ui.order.ams.AMSTypeSelectActivity;
 import com.dh.auction.ui.order.ams.CommitSuccessActivity;
@@ -35,7 +36,7 @@ public class AfterSaleRequestJobTest extends BuyerJobs {
 
     @Test
     public void noReasonRequestIsSubmittedAndWaitsForReview() {
-        GoodsManagerAc goods = Robolectric.buildActivity(GoodsManagerAc.class).setup().get();
+        GoodsManagerAc goods = Robolectric.buildActivity(GoodsManagerAc.class, MineTab.open("全部物品")).setup().get();
         RecyclerView rows = goods.findViewById(R.id.goods_rv);
         waitFor(() -> rows.getChildCount() > 0);
         scrollTo(rows.getChildAt(0), "申请售后");

@@ -10,11 +10,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
+import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.personalcenter.ams.second.CancelPayCommitActivity;
 import com.dh.auction.ui.personalcenter.ams.second.CancelPayListActivity;
 import com.dh.auction.ui.personalcenter.ams.second.CommitDetailActivity;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 25, asking not to pay for won auction goods (取消支付): in the two-goods auction order on the
@@ -36,8 +35,7 @@ public class CancelPayJobTest extends BuyerJobs {
 
     @Test
     public void requestForOneWonGoodsIsSubmittedListedAndWithdrawn() {
-        Intent tab = new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class).putExtra("current_status_key", 1);
-        OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class, tab).setup().get();
+        OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class, MineTab.open("待付款")).setup().get();
         waitFor(() -> findTextContaining(list, "nova 9") != null);
         scrollTo(findTextContaining(list, "nova 9"), "iPhone 12");
         tapContaining(list.getWindow().getDecorView(), "iPhone 12");
@@ -67,8 +65,7 @@ public class CancelPayJobTest extends BuyerJobs {
         waitFor(() -> findTextContaining(detailOfRequest, "提交取消支付申请") != null);
         assertNotNull(findTextContaining(detailOfRequest, "不想要了"));
 
-        // the Mine tab's 取消支付 entry (PersonalBaseFragment.openCancelPayList)
-        CancelPayListActivity requests = Robolectric.buildActivity(CancelPayListActivity.class).setup().get();
+        CancelPayListActivity requests = Robolectric.buildActivity(CancelPayListActivity.class, MineTab.open("取消支付")).setup().get();
         View page = requests.getWindow().getDecorView();
         waitFor(() -> findTextContaining(requests, "P40") != null);
         tap(page, "撤销申请");

@@ -7,17 +7,16 @@ import static com.dh.auction.ui.order.OrderJobs.tap;
 import static com.dh.auction.ui.order.OrderJobs.tapContaining;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
+import com.dh.auction.ui.personalcenter.MineTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 23, an order's detail: from the 待收货 tab the two-goods order opens its detail with the
@@ -29,8 +28,7 @@ public class OrderDetailJobTest extends BuyerJobs {
 
     @Test
     public void parcelRouteIsShownAndBothGoodsAreReceived() {
-        Intent tab = new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class).putExtra("current_status_key", 3);
-        OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class, tab).setup().get();
+        OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class, MineTab.open("待收货")).setup().get();
         waitFor(() -> findTextContaining(list, "iPhone 11") != null);
         scrollTo(findTextContaining(list, "iPhone 11"), "Reno 8");
         tapContaining(list.getWindow().getDecorView(), "Reno 8");

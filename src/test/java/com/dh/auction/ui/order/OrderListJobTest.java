@@ -6,7 +6,6 @@ import static com.dh.auction.ui.order.OrderJobs.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,12 +13,12 @@ import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
+import com.dh.auction.ui.personalcenter.MineTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 23, the order list: the Mine tab's 待收货 entry lists the two shipped orders with their parcel
@@ -32,9 +31,7 @@ public class OrderListJobTest extends BuyerJobs {
 
     @Test
     public void shippedOrderIsReceivedAndAnOrderIsFoundByItsNumber() {
-        // as PersonalBaseFragment.openOrderList(3) opens the 待收货 tab
-        Intent tab = new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class).putExtra("current_status_key", 3);
-        OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class, tab).setup().get();
+        OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class, MineTab.open("待收货")).setup().get();
         View root = list.getWindow().getDecorView();
         waitFor(() -> findTextContaining(list, "iPhone 11") != null);
         assertNotNull(findTextContaining(list, "顺丰快递 SF1000000001"));

@@ -4,35 +4,39 @@ import static com.dh.auction.ui.order.OrderJobs.nextTap;
 import static com.dh.auction.ui.order.OrderJobs.openStarted;
 import static com.dh.auction.ui.order.OrderJobs.shownPopup;
 import static com.dh.auction.ui.order.OrderJobs.tap;
+import static com.dh.auction.ui.order.OrderJobs.tapContaining;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
+import com.dh.auction.ui.personalcenter.MineTab;
+import com.dh.auction.ui.order.pay.MergePayAc;
 import com.dh.auction.ui.order.pay.PayResultOrderAc;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 22, paying an order: the Mine tab's 待付款 entry lists the two unpaid orders; 立即付款 opens
  * the order's detail with the wallet chosen, its pay button asks to confirm the address (closed
  * once by mistake), and the payment opens the result screen. The stand-in runs no cashier, so the
- * result stays unpaid: after its countdown the screen offers a refresh, never success.
+ * result stays unpaid: after its countdown the screen offers a refresh, never success. The tab's
+ * 合并支付 sums two of the unpaid orders; paying them asks for a receiving address first, which
+ * the seed buyer's address book lacks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayJobTest extends BuyerJobs {
 
     @Test
     public void unpaidOrderIsPaidFromItsDetailAndStaysUnpaid() {
-        // as PersonalBaseFragment.openOrderList(1) opens the 待付款 tab
-        Intent tab = new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class).putExtra("current_status_key", 1);
-        OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class, tab).setup().get();
+        OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class, MineTab.open("待付款")).setup().get();
         View root = list.getWindow().getDecorView();
         waitFor(() -> findTextContaining(list, "nova 9") != null && findTextContaining(list, "您存在较多待支付订单") != null);
         tap(root, "立即付款");
@@ -51,5 +55,30 @@ public class OrderPayJobTest extends BuyerJobs {
         waitFor(() -> findTextContaining(result, "支付处理中") != null);
         waitFor(() -> findTextContaining(result, "支付结果正在努力返还") != null);
         assertNotNull(findTextContaining(result, "刷新"));
+    }
+
+    @Test
+    public void twoUnpaidOrdersAreSummedForMergePayWhichAsksForAnAddress() {
+        OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class, MineTab.open("待付款")).setup().get();
+        tap(list.getWindow().getDecorView(), "合并支付");
+
+        MergePayAc merge = openStarted(MergePayAc.class);
+        View page = merge.getWindow().getDecorView();
+        // every unpaid order comes checked; one is left out
+        waitFor(() -> findTextContaining(merge, "已选 3 个订单") != null);
+        tapContaining(page, "Honor 70");
+        waitFor(() -> findTextContaining(merge, "已选 2 个订单") != null);
+        assertNotNull(findTextContaining(merge, "合并付款 ¥2197"));
+
+        tapContaining(page, "合并付款");
+        PopupWindow pay = shownPopup(null);
+        waitFor(() -> findTextContaining(pay.getContentView(), "¥2197") != null);
+        // the buyer has no receiving address yet: paying asks for one first
+        tap(pay.getContentView(), "立即支付");
+        PopupWindow ask = shownPopup(pay);
+        assertNotNull(findTextContaining(ask.getContentView(), "为保证您的正常收货，请填写地址信息"));
+        tap(ask.getContentView(), "取消");
+        nextTap();
+        assertNull(shadowOf(merge).getNextStartedActivity());
     }
 }

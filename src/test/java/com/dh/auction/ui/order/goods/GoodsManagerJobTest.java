@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
+import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.order.OrderJobs;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 24, purchased-goods management: the Mine tab's 物品管理 entry lists the goods of the buyer's
+ * Job 24, purchased-goods management: the Mine tab's 全部物品 entry lists the goods of the buyer's
  * orders with their count and paid prices; its search finds goods by goods code (a wrong one
  * finds nothing) and by the last digits of the IMEI.
  */
@@ -30,8 +31,7 @@ public class GoodsManagerJobTest extends BuyerJobs {
 
     @Test
     public void purchasedGoodsAreListedAndFoundByCodeOrImei() {
-        // as PersonalCenterFragment.navigateToGoodsManage(3) opens it
-        GoodsManagerAc screen = Robolectric.buildActivity(GoodsManagerAc.class).setup().get();
+        GoodsManagerAc screen = Robolectric.buildActivity(GoodsManagerAc.class, MineTab.open("全部物品")).setup().get();
         waitFor(() -> findTextContaining(screen, "共14个物品") != null);
         RecyclerView goods = screen.findViewById(R.id.goods_rv);
         waitFor(() -> goods.getChildCount() > 0);
