@@ -145,6 +145,17 @@ final class OrderApi {
             }
             return Call.ok(c.page(lines));
         });
+        // one bought goods' detail (AMSDeviceDetailActivity, opened from the goods manager)
+        // {biddingOrderNo, merchandiseId} -> the goods line as BidGoodsDataInfo
+        s.route(ApiUrls.orderMerchandiseDetailUrl, c -> {
+            JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("biddingOrderNo", "订单不存在"));
+            if (o == null) return Call.fail("400", "订单不存在");
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+                JsonObject l = x.getAsJsonObject();
+                if (l.has("merchandiseId") && l.get("merchandiseId").getAsString().equals(c.str("merchandiseId"))) return Call.ok(BuyerApi.goodsLine(o, l));
+            }
+            return Call.fail("400", "物品不存在");
+        });
         StubServer.Api cancel = c -> {
             JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("orderNo", "订单不存在"));
             if (o == null) return Call.fail("400", "订单不存在");
