@@ -47,6 +47,17 @@ final class JoinApi {
     }
 
     static void register(StubServer s) {
+        // {url}: reading a business licence (JoinAc), a stand-in for the recognition service that reads no picture: a
+        // picture uploaded under the file name of a licence of the seed's "businessLicences" answers that licence, any
+        // other picture no data
+        s.route(ApiUrls.ocrBusinessLicenseUrl, c -> {
+            c.user();
+            String name = c.store().uploadNames.getOrDefault(c.required("url", "请上传营业执照"), "");
+            for (JsonElement e : c.store().array("businessLicences")) {
+                if (name.endsWith(e.getAsJsonObject().get("picture").getAsString())) return Call.ok(e);
+            }
+            return Call.ok(null);
+        });
         // {identityType}
         s.route(ApiUrls.businessQuestionnaireUrl, c -> {
             c.user();

@@ -63,6 +63,8 @@ public final class StubStore {
     private final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** The file name each uploaded file was sent under, by its url. */
+    final Map<String, String> uploadNames = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private volatile User lastLogin;
 

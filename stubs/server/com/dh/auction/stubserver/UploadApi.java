@@ -40,6 +40,8 @@ final class UploadApi {
             d.addProperty("id", id);
             d.addProperty("filename", id + ".jpg");
             d.addProperty("url", "http://" + c.header("Host") + "/oss/files/" + id + ".jpg");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"").matcher(c.rawBody);
+            if (name.find()) c.store().uploadNames.put(d.get("url").getAsString(), name.group(1));
             return Call.ok(d);
         });
         // {urlId: [id]}: every stored file passes

@@ -12,15 +12,20 @@ import app.binding.JoinBinding
 import app.binding.PersonalInfoFormBinding
 import app.net.ApiUrls
 import app.util2.JumpUtils
+import app.util2.OKHttpUploadUtil
 import app.util2.TextUtil
 import app.util2.ToastUtils
 import com.dh.auction.base.BaseApplication
 import com.dh.auction.bean.UploadFileInfo
 import com.dh.auction.bean.UserInfo
 import com.dh.auction.retrofit.RequestOtherTwoUtil
+import com.dh.auction.retrofit.RequestOtherUtil
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import java.io.File
 
 /**
  * 入驻: the join form, as a person or as a company (step one), then the real-name verification and
@@ -226,6 +231,31 @@ open class JoinAc : JoinLocationBaseAc() {
     override fun onFormChanged() {
         binding.btnJoinNext.isEnabled = agreed
         binding.btnJoinNext.alpha = if (agreed) 1f else 0.5f
+    }
+
+    /**
+     * The licence is uploaded as CompanyJoinViewModel uploads it on submit (which then sends the uploaded path), and the
+     * server's reading of it (getLicencesOcr) fills the company's name, credit code, type and, for the legal
+     * representative, the name.
+     */
+    override fun recognizeLicense(file: File) {
+        val form = binding.includeCompanyForm
+        form.uploadProgress.visibility = View.VISIBLE
+        lifecycleScope.launch {
+            val url = withContext(Dispatchers.IO) { OKHttpUploadUtil().uploadFile(file, 0, 3, null) }
+            val licence = if (TextUtil.isBlankOrNullString(url) || file != licenseFile) null else {
+                licenseFile = null
+                uploadedLicenseUrl = url
+                runCatching { RequestOtherUtil.getLicencesOcr(url).data }.getOrNull()
+            }
+            form.uploadProgress.visibility = View.GONE
+            if (licence == null) return@launch
+            licence.unitName?.let { form.etCompanyName.setText(it) }
+            licence.socialCreditCode?.let { form.etCreditCode.setText(it) }
+            licence.type?.let { selectCompanyType(it.contains("个体")) }
+            if (operatorType == OPERATOR_LEGAL) licence.legalPerson?.let { form.etLegalName.setText(it) }
+            onFormChanged()
+        }
     }
 
     private fun text(view: android.widget.TextView): String = view.text?.toString()?.trim() ?: ""

@@ -31,6 +31,9 @@ public abstract class JoinLicenseBaseAc extends BaseJoinAc {
     /** Called after any form value changed (area, licence, inputs). */
     public abstract void onFormChanged();
 
+    /** Uploads the picked licence and reads the company's data from it into the form. */
+    public abstract void recognizeLicense(File file);
+
     public final void pickLicense() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -71,5 +74,6 @@ public abstract class JoinLicenseBaseAc extends BaseJoinAc {
         licenseFile = file;
         showLicense(file);
         onFormChanged();
+        recognizeLicense(file);
     }
 }

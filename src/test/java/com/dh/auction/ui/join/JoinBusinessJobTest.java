@@ -33,20 +33,7 @@ public class JoinBusinessJobTest extends SellerJobs {
 
     @Test
     public void newAccountSubmitsThePersonalFormAndGoesOnToRealName() {
-        com.dh.auction.ui.login.LoginMainViewModel vm = new com.dh.auction.ui.login.LoginMainViewModel();
-        java.util.List<com.dh.auction.bean.UserInfo> users = record(vm.getUserInfoLiveData());
-        java.util.List<String> sent = record(vm.getVerifyLiveData());
-        vm.getVerifyCode("13912340011");
-        await(() -> !sent.isEmpty());
-        vm.login("13912340011", server.smsCode("13912340011"), true);
-        await(() -> !users.isEmpty());
-        com.dh.auction.base.BaseApplication.updateLoginUser(users.get(0));
-        assertEquals(3, users.get(0).status);
-
-        ShadowChoreographer.setPaused(true);
-        Activity host = Robolectric.setupActivity(Activity.class);
-        JoinAc.Companion.start(host);
-        JoinAc join = Robolectric.buildActivity(JoinAc.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        JoinAc join = newAccountJoins("13912340011");
         View root = join.getWindow().getDecorView();
         await(() -> join.isInfoLoaded());
         join.getPersonalForm().etPersonalName.setText("张三丰");
@@ -63,6 +50,71 @@ public class JoinBusinessJobTest extends SellerJobs {
         Intent confirm = shadowOf(join).getNextStartedActivity();
         assertEquals(TsNoTitleWebViewActivity.class.getName(), confirm.getComponent().getClassName());
         assertTrue(confirm.getStringExtra("Web_Url").contains("#/identify"));
+    }
+
+    /** A phone registers by SMS code (not joined yet, status 3) and is sent to JoinAc, as LoginMainFragment does it. */
+    private JoinAc newAccountJoins(String phone) {
+        com.dh.auction.ui.login.LoginMainViewModel vm = new com.dh.auction.ui.login.LoginMainViewModel();
+        java.util.List<com.dh.auction.bean.UserInfo> users = record(vm.getUserInfoLiveData());
+        java.util.List<String> sent = record(vm.getVerifyLiveData());
+        vm.getVerifyCode(phone);
+        await(() -> !sent.isEmpty());
+        vm.login(phone, server.smsCode(phone), true);
+        await(() -> !users.isEmpty());
+        com.dh.auction.base.BaseApplication.updateLoginUser(users.get(0));
+        assertEquals(3, users.get(0).status);
+
+        ShadowChoreographer.setPaused(true);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        JoinAc.Companion.start(host);
+        return Robolectric.buildActivity(JoinAc.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * The company form: the licence picked from the phone's gallery is uploaded and read, its data fills the form, the
+     * area comes from the area picker, and the submitted company (with the licence uploaded once) becomes the account's.
+     */
+    @Test
+    public void companyFormReadsTheLicenceAndTakesTheAreaFromThePicker() throws Exception {
+        JoinAc join = newAccountJoins("13912340012");
+        View root = join.getWindow().getDecorView();
+        await(join::isInfoLoaded);
+        tap(root, "企业入驻");
+        app.binding.CompanyInfoBinding form = join.getCompanyForm();
+        tap(root, "上传营业执照");
+        Intent chooser = shadowOf(join).getNextStartedActivityForResult().intent;
+        java.io.File picture = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/licence_youpin.jpg");
+        picture.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.RGB_565)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(join).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        assertEquals(View.VISIBLE, form.uploadProgress.getVisibility());
+        await(() -> form.uploadProgress.getVisibility() == View.GONE);
+        assertEquals("深圳市优品数码有限公司", form.etCompanyName.getText().toString());
+        assertEquals("91440300MA5G8K2X7Q", form.etCreditCode.getText().toString());
+        assertEquals("李四", form.etLegalName.getText().toString());
+        assertTrue(form.tvCompanyTypeEnterprise.isSelected());
+
+        form.companyAddressBt.performClick();
+        View picker = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (String place : new String[]{"广东省", "深圳市"}) {
+            awaitScreen(() -> LaunchApp.findText(picker, place) != null);
+            tap(picker, place);
+        }
+        awaitScreen(() -> form.etCompanyAddress.getText().toString().contains("深圳市"));
+        form.etLegalId.setText("110101199001011234");
+        join.getJoinBinding().includeAgreementLayout.agreeCheckBox.performClick();
+        tap(root, "提交");
+
+        await(() -> LaunchApp.findText(root, "资料已提交") != null
+                && "深圳市优品数码有限公司".equals(com.dh.auction.base.BaseApplication.getCurrentUser().company));
+        com.dh.auction.bean.UserInfo user = com.dh.auction.base.BaseApplication.getCurrentUser();
+        assertEquals(2, user.type);
+        assertEquals("91440300MA5G8K2X7Q", user.creditCode);
+        assertEquals(form.etCompanyAddress.getText().toString(), user.registerRegion);
+        assertEquals(join.uploadedLicenseUrl, user.license);
     }
 
     @Test
