@@ -235,7 +235,7 @@ final class AccountApi {
         });
 
         // file upload (OKHttpUploadUtil): the upload form's parameters, whose host is this server's
-        // "oss/upload"; that form answers with the url of the stored file (the bytes are not kept)
+        // "oss/upload" (UploadApi), which answers with the url of the stored file
         s.route(ApiUrls.pathAndPointNewUrl, c -> {
             StubStore.User u = c.user();
             JsonObject d = new JsonObject();
@@ -245,14 +245,6 @@ final class AccountApi {
             d.addProperty("callback", "");
             d.addProperty("dir", "upload/" + u.id() + "/" + c.str("type") + "/" + System.nanoTime());
             d.addProperty("host", s.baseUrl() + "/oss/upload");
-            return Call.ok(d);
-        });
-        s.route("oss/upload", c -> {
-            java.util.regex.Matcher m = java.util.regex.Pattern
-                    .compile("name=\"key\"\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n([^\\r\\n]+)").matcher(c.rawBody);
-            if (!m.find() || !c.rawBody.contains("name=\"file\"")) throw new Call.Failure("400", "no file");
-            JsonObject d = new JsonObject();
-            d.addProperty("url", s.baseUrl() + "/static/" + m.group(1));
             return Call.ok(d);
         });
     }

@@ -5,6 +5,7 @@ import static com.dh.auction.LaunchApp.tapText;
 import static com.dh.auction.MainLooper.waitForFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,8 +20,11 @@ import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.stubserver.StubLogin;
 import com.dh.auction.stubserver.StubServer;
+import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
+import com.dh.auction.ui.activity.LoginActivity;
 import com.dh.auction.ui.login.LoginMainViewModel;
 import com.dh.auction.ui.personalcenter.setting.AccountSecurityActivity;
+import com.dh.auction.ui.personalcenter.setting.IdentifyInfoActivity;
 import com.dh.auction.ui.personalcenter.setting.IdentifySelectActivity;
 
 import org.junit.After;
@@ -67,14 +71,19 @@ public class ChangePhoneJobTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    @Test
-    public void smsCodesOfBothPhonesMoveTheAccountToTheNewPhone() {
+    /** Settings' account security, its 更换手机号, and the choice of how to verify. */
+    private static IdentifySelectActivity openIdentifySelect() {
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         waitForFrames(() -> findText(security.getWindow().getDecorView(), "更换手机号") != null);
         // a person's tap comes later than the app's double-tap filter (ClickFilter) left by an earlier tap
         waitForFrames(() -> System.currentTimeMillis() - app.util2.ClickFilter.lastClickTime > app.util2.ClickFilter.clickInterval);
         tapText(security.getWindow().getDecorView(), "更换手机号");
-        IdentifySelectActivity select = next(security, IdentifySelectActivity.class);
+        return next(security, IdentifySelectActivity.class);
+    }
+
+    @Test
+    public void smsCodesOfBothPhonesMoveTheAccountToTheNewPhone() {
+        IdentifySelectActivity select = openIdentifySelect();
         tapText(select.getWindow().getDecorView(), "手机号验证");
 
         UpdatePhoneNumberActivity old = next(select, UpdatePhoneNumberActivity.class);
@@ -101,6 +110,41 @@ public class ChangePhoneJobTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(1314, home.getIntExtra("main_jump_login", 0));
 
+        assertNull(loginByPassword(StubLogin.SEED_PHONE));
+        assertEquals(NEW_PHONE, loginByPassword(NEW_PHONE).phone);
+    }
+
+    /**
+     * The profile verification instead (IdentifyInfoActivity): the account's id card number and the new phone, then
+     * the real-name (face) verification page; once back from it, 确认 asks the result, the phone is changed and the
+     * person logs in again, with the new phone.
+     */
+    @Test
+    public void profileVerificationMovesTheAccountToTheNewPhone() {
+        IdentifySelectActivity select = openIdentifySelect();
+        tapText(select.getWindow().getDecorView(), "资料辅助验证");
+        IdentifyInfoActivity info = next(select, IdentifyInfoActivity.class);
+        View root = info.getWindow().getDecorView();
+        info.getBinding().numEdit.setText("110101199001011235");
+        info.getBinding().infoEdit.setText(NEW_PHONE);
+        tapText(root, "去实名认证");
+        waitForFrames(() -> latestPopup() != null && findText(latestPopup().getContentView(), "系统无法匹配账号信息，请填写正确的身份信息") != null);
+        latestPopup().dismiss();
+
+        info.getBinding().numEdit.setText("110101199001011234");
+        // the screens started so far, each also on the list of those started for a result
+        while (shadowOf(info).getNextStartedActivityForResult() != null) ;
+        tapText(root, "去实名认证");
+        waitForFrames(() -> shadowOf(info).peekNextStartedActivityForResult() != null);
+        Intent face = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(TsNoTitleWebViewActivity.class.getName(), face.getComponent().getClassName());
+        assertTrue(face.getBooleanExtra("key_identify_face", false));
+        shadowOf(info).receiveResult(face, Activity.RESULT_OK, null);
+        tapText(root, "确认");
+
+        waitForFrames(info::isFinishing);
+        assertNull(BaseApplication.getCurrentUser());
+        assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertNull(loginByPassword(StubLogin.SEED_PHONE));
         assertEquals(NEW_PHONE, loginByPassword(NEW_PHONE).phone);
     }
