@@ -96,7 +96,8 @@ public class JointOrderJobTest extends SellerJobs {
         // once booked, the list moves on to the orders waiting for collection
         awaitScreen(() -> LaunchApp.findText(page, "查看物流") != null);
 
-        // the second order is cancelled for its compensation
+        // the second order is cancelled for its compensation; the tabs' counts load beside the list
+        awaitScreen(() -> LaunchApp.findText(page, "待拣货 1") != null);
         tap(page, "待拣货 1");
         awaitScreen(() -> LaunchApp.findText(page, "取消订单") != null && LaunchApp.findText(page, "查看物流") == null);
         tap(page, "取消订单");
