@@ -35,21 +35,13 @@ public final class MineTab {
         waitForFrames(() -> onScreen(root, "我的") != null);
         click(onScreen(root, "我的"));
         waitForFrames(() -> find(root, entry, true) != null);
-        TextView v = find(root, entry, true);
-        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
-            if (p.getParent() instanceof NestedScrollView) {
-                NestedScrollView scroller = (NestedScrollView) p.getParent();
-                int[] at = new int[2];
-                v.getLocationInWindow(at);
-                scroller.scrollBy(0, Math.max(0, at[1] + v.getHeight() - root.getHeight() + 120));
-                break;
-            }
-        }
-        waitForFrames(() -> onScreen(root, entry) != null);
+        waitForFrames(() -> scrolledTo(root, entry));
         // taps less than half a second apart count as one (ClickFilter): the person waits, on the
         // test's clock and on the machine's
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         MainLooper.idleFor(600);
+        // the tab grows as its counters and sections arrive: the entry may have moved down meanwhile
+        waitForFrames(() -> scrolledTo(root, entry));
         click(onScreen(root, entry));
         return main;
     }
@@ -59,6 +51,22 @@ public final class MineTab {
         MainActivity main = tap(entry);
         waitForFrames(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Whether the entry is on the screen; if not, scrolls its scroller up by the part below the screen. */
+    private static boolean scrolledTo(View root, String entry) {
+        if (onScreen(root, entry) != null) return true;
+        TextView v = find(root, entry, true);
+        for (View p = v; p != null && p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getParent() instanceof NestedScrollView) {
+                NestedScrollView scroller = (NestedScrollView) p.getParent();
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                scroller.scrollBy(0, Math.max(0, at[1] + v.getHeight() - root.getHeight() + 120));
+                break;
+            }
+        }
+        return false;
     }
 
     private static TextView onScreen(View root, String text) {
