@@ -10,8 +10,12 @@ import android.view.View;
 
 import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
+import com.dh.auction.base.BaseApplication;
 import com.dh.auction.ui.issue.DeductionListActivity;
 import com.dh.auction.ui.issue.DeductionPayResultActivity;
+import com.dh.auction.ui.flutter.MyFlutterActivity;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import app.util2.SharedPrefs;
+
+import java.util.HashMap;
 import java.util.List;
 
 /**
- * Job 47, seller fee deductions, as the Flutter page and the H5 page open it (DeductionListActivity):
+ * Job 47, seller fee deductions, as the Flutter page DeductOrPayView opens them (DeductionListActivity):
  * the seller taps 立即支付 with nothing chosen (and is told to choose), chooses the two fees within
  * the balance and pays; DeductionPayResultActivity reports the deduction taken.
  */
@@ -34,8 +41,17 @@ public class DeductionPayResultScreenTest extends SellerJobs {
     public void theSellerPaysTwoChosenFeesFromTheBalance() {
         login("13800000003");
         ShadowChoreographer.setPaused(true);
+        // the Flutter engine, as the application starts it at a start with the consent stored
+        SharedPrefs.putBoolean("is_security_click", true);
+        ((BaseApplication) RuntimeEnvironment.getApplication()).initSdks(null);
+        // the Flutter page of fees (DeductOrPayView) opens the native list through its route
+        Intent flutter = new Intent(RuntimeEnvironment.getApplication(), MyFlutterActivity.class);
+        flutter.putExtra("url", MyFlutterActivity.METHOD_DE_FEE);
+        MyFlutterActivity page = Robolectric.buildActivity(MyFlutterActivity.class, flutter).setup().get();
+        FlutterBoost.instance().getPlugin().getDelegate().pushNativeRoute(new FlutterBoostRouteOptions.Builder()
+                .pageName(MyFlutterActivity.METHOD_DE_FEE).arguments(new HashMap<>()).build());
         DeductionListActivity list = Robolectric.buildActivity(DeductionListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeductionListActivity.class)).setup().get();
+                shadowOf(page).getNextStartedActivity()).setup().get();
         View root = list.getWindow().getDecorView();
         awaitScreen(() -> LaunchApp.findText(root, "¥30.00") != null && list.newWallet != null);
 
