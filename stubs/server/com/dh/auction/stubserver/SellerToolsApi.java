@@ -1,5 +1,6 @@
 package com.dh.auction.stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import app.net.ApiUrls;
  * after-sale records (AfterSaleRecordActVM) and the after-sale counts of the Mine tab
  * (CornerCountModel), AES-encrypted as they decrypt them; the filter conditions of the bargaining
  * screens (the categories, brands and models of the bids of a status); the unpaid deduction records
- * (DeductionListActivity).
+ * (DeductionListActivity); the video evidence's goods, codes and submitted videos.
  */
 final class SellerToolsApi {
 
@@ -90,5 +91,55 @@ final class SellerToolsApi {
             }
             return Call.ok(c.page(list));
         });
+        registerVideos(s);
+    }
+
+    /**
+     * Video evidence (VideoEvidenceGoodsScanVM, VideoUploadVM): the goods a video is about, looked up
+     * by the parcel's logistics number (the user's orders) or by the seller's goods number, the code
+     * of a new video and the submitted video, kept in the user's "video" list. Replies are
+     * AES-encrypted as the app decrypts them.
+     */
+    private static void registerVideos(StubServer s) {
+        // ?expressNo=: the goods of the user's order sent under that number
+        s.route(ApiUrls.videoCheckExpressNoUrl, c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject order : c.user().list("order")) {
+                if (!order.has("expressNo") || !order.get("expressNo").getAsString().equals(c.str("expressNo"))) continue;
+                for (JsonElement e : order.getAsJsonArray("orderDetailList")) list.add(goods(e.getAsJsonObject()));
+            }
+            return list.isEmpty() ? Call.fail("1001", "物流单号不存在") : Call.okSecret(list);
+        });
+        // ?merchandiseId=: the seller's own goods of that number
+        s.route(ApiUrls.videoCheckMerchandiseIdUrl, c -> {
+            for (JsonObject g : SellerApi.seeded(c, "sellerGood")) {
+                if (g.get("merchandiseId").getAsString().equals(c.str("merchandiseId"))) return Call.okSecret(goods(g));
+            }
+            return Call.fail("1001", "物品不存在");
+        });
+        // a new video's code, which names the recording and its upload
+        s.route(ApiUrls.videoCodeUrl, c -> Call.envelope("0000", "成功",
+                StubCrypto.encryptAes("V" + c.store().nextId(), StubCrypto.AES_KEY)));
+        // {expressNo, fileId, type, videoCode, point, duration, imeis, merchandiseIds}: the uploaded video
+        s.route(ApiUrls.videoSubmitUrl, c -> {
+            if (Call.blank(c.str("fileId")) || Call.blank(c.str("videoCode"))) return Call.fail("1002", "视频未上传");
+            JsonObject v = new JsonObject();
+            v.addProperty("id", c.store().nextId());
+            for (String key : new String[]{"videoCode", "fileId", "expressNo", "type", "duration", "merchandiseIds", "imeis"}) {
+                if (c.get(key) != null) v.add(key, c.get(key));
+            }
+            v.addProperty("gmtCreated", System.currentTimeMillis());
+            c.user().list("video").add(0, v);
+            return Call.envelope("0000", "成功", StubCrypto.encryptAes("true", StubCrypto.AES_KEY));
+        });
+    }
+
+    /** A goods record as the video screens read it (GoodsDataBean). */
+    private static JsonObject goods(JsonObject g) {
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"id", "merchandiseId", "brand", "model", "skuDesc", "evaluationLevel", "imei"}) {
+            if (g.has(key)) o.add(key, g.get(key));
+        }
+        return o;
     }
 }

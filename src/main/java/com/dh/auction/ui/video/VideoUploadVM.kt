@@ -195,6 +195,7 @@ class VideoUploadVM : ViewModel() {
 
     companion object {
         private const val TAG = "VideoUploadVM"
-        private const val DATA_ENCRYPT_KEY = "REPLACE_WITH_DATA_KEY"
+        // the key with which the after-sale and AMS screens decrypt the same video replies
+        private const val DATA_ENCRYPT_KEY = "AES_KEY_16_BYTES"
     }
 }
