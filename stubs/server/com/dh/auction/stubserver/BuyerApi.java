@@ -44,53 +44,59 @@ final class BuyerApi {
             if (c.get("orderMerchandiseStatusList") != null && c.get("orderMerchandiseStatusList").isJsonArray()) {
                 for (JsonElement e : c.get("orderMerchandiseStatusList").getAsJsonArray()) statuses.add(e.getAsString());
             }
+            // the goods search (GoodsSearchAc) sends the typed number as merchandiseId or imei
+            String id = c.has("merchandiseId") ? c.str("merchandiseId") : null, imei = c.has("imei") ? c.str("imei") : null;
             List<JsonObject> lines = new ArrayList<>();
             for (JsonObject order : c.user().list("order")) {
                 for (JsonElement e : order.getAsJsonArray("orderDetailList")) {
-                    JsonObject l = e.getAsJsonObject().deepCopy();
+                    JsonObject l = e.getAsJsonObject();
                     if (!statuses.isEmpty() && !statuses.contains(str(l, "status"))) continue;
-                    l.addProperty("orderDetailId", l.get("id").getAsLong());
-                    l.addProperty("biddingOrderNo", str(order, "orderNo"));
-                    l.addProperty("orderStatus", order.get("status").getAsInt());
-                    l.addProperty("orderMerchandiseStatus", l.get("status").getAsInt());
-                    l.addProperty("dealPrice", Long.parseLong(str(l, "dealPrice")));
-                    lines.add(l);
+                    if (id != null && !id.equals(str(l, "merchandiseId"))) continue;
+                    // the IMEI search takes its last digits (请输入IMEI后4位)
+                    if (imei != null && !str(l, "imei").endsWith(imei)) continue;
+                    lines.add(goodsLine(order, l));
                 }
             }
             return Call.ok(c.page(lines));
         });
 
+        // the goods manager's filter conditions (categories, levels, fineness) from the goods of the user's orders
+        s.route(ApiUrls.orderMerchandiseSearchConditionUrl, c -> {
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonObject order : c.user().list("order")) {
+                for (JsonElement e : order.getAsJsonArray("orderDetailList")) {
+                    JsonObject l = e.getAsJsonObject().deepCopy();
+                    if (!l.has("categoryId")) {
+                        l.addProperty("categoryId", 1);
+                        l.addProperty("category", "手机");
+                    }
+                    lines.add(l);
+                }
+            }
+            return Call.ok(GoodsApi.conditions(c, lines));
+        });
+
         // the buyer's bids under bargaining (ValdeNorListActivity), grouped by session as
-        // MyDiscussBidList: every account starts with one, on the seed session's first lot, bid
-        // under its reference price and waiting for the seller (result 1)
+        // MyDiscussBidList: every account starts with bids on the seed session's first two lots,
+        // under their reference price and waiting for the seller (result 1); a session lists its
+        // first bid and the count of all (查看全部议价商品 opens the rest); none has ended (refresh 1)
         s.route(ApiUrls.bargainingPolyBidUrl, c -> {
             c.user();
             List<JsonObject> sessions = new ArrayList<>();
+            if (c.num("refresh", 0) == 1) return Call.ok(c.page(sessions));
             for (JsonObject session : StubStore.objects(s.store.array("auctions"))) {
-                JsonArray lots = session.getAsJsonArray("merchandise");
-                if (lots == null || lots.isEmpty()) continue;
-                JsonObject lot = lots.get(0).getAsJsonObject();
-                JsonObject bid = new JsonObject();
-                for (String k : new String[]{"merchandiseId", "goodsId", "brand", "model", "skuDesc", "evaluationLevel", "fineness", "finenessCode"}) {
-                    if (lot.has(k)) bid.add(k, lot.get(k));
-                }
-                bid.addProperty("id", lot.get("id").getAsLong());
-                bid.addProperty("biddingNo", session.get("biddingNo").getAsLong());
-                bid.addProperty("biddingName", str(session, "biddingName"));
-                bid.addProperty("bidPrice", lot.get("referencePrice").getAsLong() * 9 / 10);
-                bid.addProperty("reservePrice", lot.get("referencePrice").getAsLong());
-                bid.addProperty("status", 1);
-                bid.addProperty("result", 1);
+                List<JsonObject> all = bids(session);
+                if (all.isEmpty()) continue;
                 JsonArray bids = new JsonArray();
-                bids.add(bid);
+                bids.add(all.get(0));
                 JsonObject detail = new JsonObject();
                 detail.add("items", bids);
-                detail.addProperty("total", 1);
+                detail.addProperty("total", all.size());
                 JsonObject item = new JsonObject();
                 JsonObject info = session.deepCopy();
                 info.remove("merchandise");
                 item.add("biddingDTO", info);
-                item.addProperty("priceCount", 1);
+                item.addProperty("priceCount", all.size());
                 item.addProperty("successCount", 0);
                 item.addProperty("gmtEnd", System.currentTimeMillis() + 3_600_000L);
                 item.add("bargainingPriceDetail", detail);
@@ -98,6 +104,49 @@ final class BuyerApi {
             }
             return Call.ok(c.page(sessions));
         });
+        // one session's bids under bargaining, a page at a time {biddingNo, refresh, pageNum, pageSize}
+        s.route(ApiUrls.bargainingPolyGoodsUrl, c -> {
+            c.user();
+            JsonObject session = StubStore.find(StubStore.objects(s.store.array("auctions")), "biddingNo", c.str("biddingNo"));
+            List<JsonObject> all = session == null || c.num("refresh", 0) == 1 ? new ArrayList<>() : bids(session);
+            return Call.ok(c.page(all));
+        });
+    }
+
+    /** The bids of the seed buyer on a session: its first two lots, at 9/10 of their reference price, waiting for the seller. */
+    private static List<JsonObject> bids(JsonObject session) {
+        List<JsonObject> bids = new ArrayList<>();
+        JsonArray lots = session.getAsJsonArray("merchandise");
+        for (int i = 0; lots != null && i < lots.size() && i < 2; i++) {
+            JsonObject lot = lots.get(i).getAsJsonObject();
+            JsonObject bid = new JsonObject();
+            for (String k : new String[]{"merchandiseId", "goodsId", "brand", "model", "skuDesc", "evaluationLevel", "fineness", "finenessCode"}) {
+                if (lot.has(k)) bid.add(k, lot.get(k));
+            }
+            bid.addProperty("id", lot.get("id").getAsLong());
+            bid.addProperty("biddingNo", session.get("biddingNo").getAsLong());
+            bid.addProperty("biddingName", str(session, "biddingName"));
+            // the bid rows show the price as it comes (¥1,620/件): yuan
+            bid.addProperty("bidPrice", lot.get("referencePrice").getAsLong() / 100 * 9 / 10);
+            bid.addProperty("reservePrice", lot.get("referencePrice").getAsLong() / 100);
+            bid.addProperty("priceCount", 1);
+            bid.addProperty("status", 1);
+            bid.addProperty("result", 1);
+            bids.add(bid);
+        }
+        return bids;
+    }
+
+    /** Goods line l of order o as AfterSaleInformationDTOList reads it. */
+    static JsonObject goodsLine(JsonObject order, JsonObject line) {
+        JsonObject l = line.deepCopy();
+        l.addProperty("orderDetailId", l.get("id").getAsLong());
+        l.addProperty("biddingOrderNo", str(order, "orderNo"));
+        l.addProperty("orderStatus", order.get("status").getAsInt());
+        l.addProperty("orderMerchandiseStatus", l.get("status").getAsInt());
+        l.addProperty("dealPrice", Long.parseLong(str(l, "dealPrice")));
+        if (!l.has("product")) l.add("product", l.get("model"));
+        return l;
     }
 
     private static String str(JsonObject o, String k) {

@@ -28,7 +28,7 @@ import app.util2.TransferKeys;
 
 /**
  * Job 49 (anti-counterfeit identify): from the Mine tab's 防伪鉴别 the seller types the codes by
- * hand (手动输入), first taps 立即鉴别 with none and is told to enter one, adds two codes (添加) and
+ * hand (手动输入), first taps 立即鉴别 with none and is told to enter one, adds two codes (确认添加) and
  * has them checked; the result screen lists the code that failed under 未通过. When every code
  * passes it shows the all-passed view with the passed codes and no tabs.
  */
@@ -61,7 +61,7 @@ public class IdentifyJobTest extends SellerJobs {
         for (String code : new String[]{GENUINE, FAKE}) {
             field.setText(code);
             awaitScreen(() -> field.length() > 0);
-            tap(screen, "添加");
+            tap(screen, "确认添加");
             awaitScreen(() -> field.length() == 0);
         }
         awaitScreen(() -> LaunchApp.findText(screen, "已录入2个") != null);
