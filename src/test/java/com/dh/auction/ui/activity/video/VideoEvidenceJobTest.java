@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.ClickFilter;
 
 /**
  * Job 50, video evidence, as the seller starts a quality-check video: the Mine tab's video icon
@@ -52,7 +51,6 @@ public class VideoEvidenceJobTest extends SellerJobs {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         login("13800000003");
         ShadowChoreographer.setPaused(true);
-        ClickFilter.lastClickTime = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.getWindow().getDecorView();
         awaitScreen(() -> LaunchApp.findText(home, "我的") != null);
