@@ -10,23 +10,16 @@ import android.view.View;
 
 import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
-import com.dh.auction.base.BaseApplication;
 import com.dh.auction.ui.issue.DeductionListActivity;
 import com.dh.auction.ui.issue.DeductionPayResultActivity;
 import com.dh.auction.ui.flutter.MyFlutterActivity;
-import com.idlefish.flutterboost.FlutterBoost;
-import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import app.util2.SharedPrefs;
-
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -41,17 +34,9 @@ public class DeductionPayResultScreenTest extends SellerJobs {
     public void theSellerPaysTwoChosenFeesFromTheBalance() {
         login("13800000003");
         ShadowChoreographer.setPaused(true);
-        // the Flutter engine, as the application starts it at a start with the consent stored
-        SharedPrefs.putBoolean("is_security_click", true);
-        ((BaseApplication) RuntimeEnvironment.getApplication()).initSdks(null);
         // the Flutter page of fees (DeductOrPayView) opens the native list through its route
-        Intent flutter = new Intent(RuntimeEnvironment.getApplication(), MyFlutterActivity.class);
-        flutter.putExtra("url", MyFlutterActivity.METHOD_DE_FEE);
-        MyFlutterActivity page = Robolectric.buildActivity(MyFlutterActivity.class, flutter).setup().get();
-        FlutterBoost.instance().getPlugin().getDelegate().pushNativeRoute(new FlutterBoostRouteOptions.Builder()
-                .pageName(MyFlutterActivity.METHOD_DE_FEE).arguments(new HashMap<>()).build());
         DeductionListActivity list = Robolectric.buildActivity(DeductionListActivity.class,
-                shadowOf(page).getNextStartedActivity()).setup().get();
+                fromFlutterRoute(MyFlutterActivity.METHOD_DE_FEE)).setup().get();
         View root = list.getWindow().getDecorView();
         awaitScreen(() -> LaunchApp.findText(root, "¥30.00") != null && list.newWallet != null);
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
+import com.dh.auction.ui.flutter.MyFlutterActivity;
 import com.dh.auction.ui.personalcenter.discuss.AuctionDiscussActivity;
 import com.dh.auction.ui.personalcenter.discuss.AuctionDiscussSearchActivity;
 
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util2.ClickFilter;
 
 /**
- * Job 46, seller bargaining, as Mine "暗拍议价" opens it (AuctionDiscussActivity): the seller taps
+ * Job 46, seller bargaining, as the Flutter page SaleBidBargainingView (and Mine "暗拍议价") opens it (AuctionDiscussActivity): the seller taps
  * 批量同意 with nothing chosen (and is told to choose), ticks two of the three pending bids and
  * agrees to them; the third stays pending and the two move to 议价记录, where the search screen finds
  * one by its goods number.
@@ -39,8 +40,9 @@ public class SellerBargainingJobTest extends SellerJobs {
     public void theSellerAgreesToTwoChosenBidsAndFindsOneInTheRecords() {
         login("13800000003");
         ShadowChoreographer.setPaused(true);
+        // the Flutter page of the seller's bids (SaleBidBargainingView) opens the native list through its route
         AuctionDiscussActivity screen = Robolectric.buildActivity(AuctionDiscussActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AuctionDiscussActivity.class)).setup().get();
+                fromFlutterRoute(MyFlutterActivity.METHOD_SaleBidBargainingView)).setup().get();
         RecyclerView bids = screen.findViewById(R.id.id_auction_discuss_recycler_view);
         awaitScreen(() -> shown(screen, "物品编码: 71001"));
 

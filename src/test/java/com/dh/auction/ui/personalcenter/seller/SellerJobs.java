@@ -3,6 +3,7 @@ package com.dh.auction.ui.personalcenter.seller;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,16 +16,23 @@ import com.dh.auction.LaunchApp;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.stubserver.StubServer;
+import com.dh.auction.ui.flutter.MyFlutterActivity;
 import com.dh.auction.ui.login.LoginMainViewModel;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 
+import app.util2.SharedPrefs;
 import app.util2.ToastUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -77,6 +85,23 @@ public abstract class SellerJobs {
             if (v instanceof ViewGroup) for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) views.add(((ViewGroup) v).getChildAt(j));
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * The screen that a Flutter page's native route opens: the page (MyFlutterActivity) starts, with
+     * the Flutter engine as the application starts it once the consent is stored, and pushes the route.
+     */
+    public static Intent fromFlutterRoute(String route) {
+        SharedPrefs.putBoolean("is_security_click", true);
+        ((BaseApplication) RuntimeEnvironment.getApplication()).initSdks(null);
+        Intent flutter = new Intent(RuntimeEnvironment.getApplication(), MyFlutterActivity.class);
+        flutter.putExtra("url", route);
+        MyFlutterActivity page = Robolectric.buildActivity(MyFlutterActivity.class, flutter).setup().get();
+        FlutterBoost.instance().getPlugin().getDelegate().pushNativeRoute(new FlutterBoostRouteOptions.Builder()
+                .pageName(route).arguments(new HashMap<>()).build());
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertNotNull(route, open);
+        return open;
     }
 
     public static <T> List<T> record(LiveData<T> data) {
