@@ -12,18 +12,18 @@ import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
 import com.dh.auction.ui.issue.DeductionListActivity;
 import com.dh.auction.ui.issue.DeductionPayResultActivity;
+import com.dh.auction.ui.flutter.MyFlutterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
 /**
- * Job 47, seller fee deductions, as the Flutter page and the H5 page open it (DeductionListActivity):
+ * Job 47, seller fee deductions, as the Flutter page DeductOrPayView opens them (DeductionListActivity):
  * the seller taps 立即支付 with nothing chosen (and is told to choose), chooses the two fees within
  * the balance and pays; DeductionPayResultActivity reports the deduction taken.
  */
@@ -34,8 +34,9 @@ public class DeductionPayResultScreenTest extends SellerJobs {
     public void theSellerPaysTwoChosenFeesFromTheBalance() {
         login("13800000003");
         ShadowChoreographer.setPaused(true);
+        // the Flutter page of fees (DeductOrPayView) opens the native list through its route
         DeductionListActivity list = Robolectric.buildActivity(DeductionListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeductionListActivity.class)).setup().get();
+                fromFlutterRoute(MyFlutterActivity.METHOD_DE_FEE)).setup().get();
         View root = list.getWindow().getDecorView();
         awaitScreen(() -> LaunchApp.findText(root, "¥30.00") != null && list.newWallet != null);
 
