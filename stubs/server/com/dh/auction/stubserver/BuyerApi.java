@@ -37,6 +37,43 @@ final class BuyerApi {
             return Call.ok(p);
         });
 
+        // guided find (SelectModelAct, SelectLevelAct): the categories, a category's brands and a
+        // brand's models of the fixed-price goods and auction lots, their levels and fineness
+        List<JsonObject> all = new ArrayList<>(goods);
+        for (JsonObject session : StubStore.objects(s.store.array("auctions"))) {
+            all.addAll(StubStore.objects(session.getAsJsonArray("merchandise")));
+        }
+        s.route(ApiUrls.searchCategoryListUrl, c -> Call.ok(GoodsApi.conditions(c, all)));
+        s.route(ApiUrls.searchBrandListUrl, c -> {
+            JsonObject d = GoodsApi.conditions(c, all);
+            for (JsonElement b : d.getAsJsonArray("brandList")) {
+                JsonObject brand = b.getAsJsonObject();
+                brand.addProperty("modelNum", brand.getAsJsonArray("seriesList").get(0).getAsJsonObject().getAsJsonArray("modelList").size());
+            }
+            return Call.ok(d);
+        });
+        s.route(ApiUrls.searchSeriesProductListUrl, c -> {
+            List<JsonObject> ofBrand = new ArrayList<>();
+            for (JsonObject o : all) {
+                if (str(o, "brandId").equals(c.str("brandId"))) ofBrand.add(o);
+            }
+            return Call.ok(GoodsApi.conditions(c, ofBrand));
+        });
+        // each evaluation level its own grade; the fineness as {code, name}
+        s.route(ApiUrls.searchEvaluationListUrl, c -> {
+            JsonArray levels = new JsonArray();
+            for (JsonElement l : GoodsApi.conditions(c, all).getAsJsonArray("evaluationLevelList")) {
+                JsonObject level = new JsonObject();
+                level.add("level", l);
+                JsonArray grades = new JsonArray();
+                grades.add(l);
+                level.add("packGradeList", grades);
+                levels.add(level);
+            }
+            return Call.ok(levels);
+        });
+        s.route(ApiUrls.finenessUrl, c -> Call.ok(GoodsApi.conditions(c, all).getAsJsonArray("finenessList")));
+
         // purchased-goods management (GoodsManagerAc): the goods lines of the user's orders, as
         // AfterSaleInformationDTOList; {pageNum, pageSize, [orderMerchandiseStatusList]}
         s.route(ApiUrls.orderMerchandisePageUrl, c -> {
@@ -98,6 +135,82 @@ final class BuyerApi {
             }
             return Call.ok(c.page(sessions));
         });
+    }
+
+    /**
+     * The guided find's result (SearchResultItem list): of the goods and lots of the chosen models
+     * (appHomeModelSearchDTOS: a brand's productIdList, or all its models less removerProductIdList),
+     * levels and fineness, the fixed-price zone (type 2, no entrance) with its count and each auction
+     * session holding some, as its entrance (specAreaType 3) counting down to its end.
+     */
+    static JsonObject guidedFind(Call c, List<JsonObject> goods, List<JsonObject> lots, List<JsonObject> sessions) {
+        JsonArray items = new JsonArray();
+        int fixed = 0;
+        for (JsonObject g : goods) {
+            if (chosen(c, g)) fixed++;
+        }
+        if (fixed > 0) {
+            JsonObject zone = new JsonObject();
+            zone.addProperty("type", 2);
+            zone.addProperty("id", 1);
+            zone.addProperty("name", "一口价");
+            zone.addProperty("specialAreaTitle", "一口价好货");
+            zone.addProperty("activitiesMerchandiseCount", fixed);
+            items.add(zone);
+        }
+        java.util.Map<String, JsonObject> bySession = new java.util.LinkedHashMap<>();
+        for (JsonObject lot : lots) {
+            if (!chosen(c, lot)) continue;
+            JsonObject entrance = bySession.get(str(lot, "biddingNo"));
+            if (entrance == null) {
+                entrance = new JsonObject();
+                entrance.addProperty("id", lot.get("biddingNo").getAsLong());
+                entrance.addProperty("name", str(lot, "biddingName"));
+                entrance.addProperty("searchTitle", "暗拍专场");
+                entrance.addProperty("specAreaType", 3);
+                entrance.addProperty("countdownType", 2);
+                for (JsonObject session : sessions) {
+                    if (str(session, "biddingNo").equals(str(lot, "biddingNo"))) {
+                        entrance.addProperty("countdownTimeStamp", Math.max(0, session.get("gmtExpireTimestamp").getAsLong() - System.currentTimeMillis()));
+                    }
+                }
+                entrance.addProperty("merchandiseCount", 0);
+                bySession.put(str(lot, "biddingNo"), entrance);
+            }
+            entrance.addProperty("merchandiseCount", entrance.get("merchandiseCount").getAsInt() + 1);
+        }
+        if (!bySession.isEmpty()) {
+            JsonObject auction = new JsonObject();
+            auction.addProperty("type", 1);
+            auction.addProperty("biddingStatus", 2);
+            JsonArray entrances = new JsonArray();
+            bySession.values().forEach(entrances::add);
+            auction.add("entranceList", entrances);
+            items.add(auction);
+        }
+        return Call.ok(items);
+    }
+
+    private static boolean chosen(Call c, JsonObject o) {
+        if (!listed(c.get("evaluationLevelList"), str(o, "evaluationLevel")) || !listed(c.get("finenessCodeList"), str(o, "finenessCode"))) return false;
+        for (JsonElement e : c.get("appHomeModelSearchDTOS").getAsJsonArray()) {
+            JsonObject brand = e.getAsJsonObject();
+            if (!str(brand, "brandId").equals(str(o, "brandId"))) continue;
+            boolean all = brand.has("productSelectAll") && brand.get("productSelectAll").getAsBoolean();
+            JsonElement ids = brand.get(all ? "removerProductIdList" : "productIdList");
+            boolean inIds = ids != null && ids.isJsonArray() && ids.getAsJsonArray().contains(o.get("modelId"));
+            if (all != inIds) return true;
+        }
+        return false;
+    }
+
+    /** Whether the value is in the list; an absent or empty list takes every value. */
+    private static boolean listed(JsonElement list, String value) {
+        if (list == null || !list.isJsonArray() || list.getAsJsonArray().isEmpty()) return true;
+        for (JsonElement e : list.getAsJsonArray()) {
+            if (e.getAsString().equals(value)) return true;
+        }
+        return false;
     }
 
     private static String str(JsonObject o, String k) {

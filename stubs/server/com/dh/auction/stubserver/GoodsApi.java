@@ -47,10 +47,12 @@ final class GoodsApi {
         // ---- fixed-price goods ----
         StubServer.Api goodsList = c -> Call.ok(goodsPage(c, sorted(c, filter(c, goods))));
         for (String url : new String[]{ApiUrls.secondLevelGoodsListUrl, ApiUrls.thirdLevelGoodsListUrl,
-                ApiUrls.thirdLevelGoodsRecommendListUrl, ApiUrls.activitySearchDataUrl, ApiUrls.searchGoodsListUrl,
+                ApiUrls.thirdLevelGoodsRecommendListUrl, ApiUrls.activitySearchDataUrl,
                 "api/dh/auction/activities/goods/singleListZone/merchandise"}) {
             s.route(url, goodsList);
         }
+        // the home's goods list; the guided find (SearchDataVM) sends its chosen models there
+        s.route(ApiUrls.searchGoodsListUrl, c -> c.has("appHomeModelSearchDTOS") ? BuyerApi.guidedFind(c, goods, lots, sessions) : goodsList.handle(c));
         // the second-level (fixed-price landing) page's config, asked by id (from home) or entranceId
         s.route(ApiUrls.secondLevelGoodsConfigUrl, c -> {
             String id = c.has("id") ? c.str("id") : c.required("entranceId", "会场不存在");
@@ -381,6 +383,7 @@ final class GoodsApi {
                 if (!text.contains(keyword.toLowerCase(Locale.ROOT))) continue;
             }
             if (!inList(c, "categoryIdList", o, "categoryId") || !inList(c, "brandIdList", o, "brandId") || !inList(c, "modelIdList", o, "modelId")) continue;
+            if (!inList(c, "evaluationLevelList", o, "evaluationLevel") || !inList(c, "finenessCodeList", o, "finenessCode")) continue;
             out.add(o);
         }
         return out;

@@ -251,8 +251,8 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
                     nModel.operationConfig = d.operationConfig
                 }
             }
-            binding.paramsView.modelPop.setBrandData(brandList)
-            binding.paramsView.modelPop.syncTeamList()
+            binding.paramsView.modelPop.filterTeamBrands(brandList)
+            binding.paramsView.modelPop.refreshVisibility()
             getSearchDetailParams().evaluationLevelList.forEach { it ->
                 LogUtil.debug("BuyBaseModel", "synchronizedFilterData1 = $it")
             }
