@@ -74,6 +74,32 @@ final class BuyerApi {
         });
         s.route(ApiUrls.finenessUrl, c -> Call.ok(GoodsApi.conditions(c, all).getAsJsonArray("finenessList")));
 
+        // frequent-buy tags (OftenBuyTagsManageAct): the user's saved filters (SettingsApi). The
+        // sort list is the unpinned tags in their order; sorting gives each its new index
+        s.route(ApiUrls.OFTEN_BUY_ORDERED_LIST_URL, c -> {
+            List<JsonObject> unpinned = new ArrayList<>();
+            for (JsonObject f : c.user().list("filter")) if (f.get("topping").getAsInt() != 1) unpinned.add(f);
+            return Call.ok(c.page(unpinned));
+        });
+        s.route(ApiUrls.OFTEN_BUY_TAG_SORT_URL, c -> {
+            List<JsonObject> list = c.user().list("filter");
+            for (JsonElement e : c.get("dtoList").getAsJsonArray()) {
+                JsonObject f = StubStore.find(list, "id", str(e.getAsJsonObject(), "id"));
+                if (f != null) f.addProperty("index", e.getAsJsonObject().get("index").getAsInt());
+            }
+            List<JsonObject> sorted = new ArrayList<>(list);
+            sorted.sort(java.util.Comparator.comparingInt(f -> f.get("index").getAsInt()));
+            list.clear();
+            list.addAll(sorted);
+            return Call.ok(true);
+        });
+        s.route(ApiUrls.OFTEN_BUY_UNPIN_URL, c -> {
+            JsonObject f = StubStore.find(c.user().list("filter"), "id", c.required("id", "筛选不存在"));
+            if (f == null) return Call.fail("400", "筛选不存在");
+            f.addProperty("topping", 0);
+            return Call.ok(true);
+        });
+
         // purchased-goods management (GoodsManagerAc): the goods lines of the user's orders, as
         // AfterSaleInformationDTOList; {pageNum, pageSize, [orderMerchandiseStatusList]}
         s.route(ApiUrls.orderMerchandisePageUrl, c -> {
@@ -211,6 +237,27 @@ final class BuyerApi {
             if (e.getAsString().equals(value)) return true;
         }
         return false;
+    }
+
+    /**
+     * A frequent-buy tag saved from the guided find ({title, appHomeSearchDTO}) keeps its search and
+     * lists its model ids ("111,113"), model names and any levels (JSON arrays) as OftenBuyTag reads them.
+     */
+    static void oftenBuyTag(JsonObject tag, JsonObject search) {
+        tag.add("appHomeSearchDTO", search);
+        List<String> ids = new ArrayList<>();
+        JsonArray names = new JsonArray();
+        for (JsonElement e : search.getAsJsonArray("appHomeModelSearchDTOS")) {
+            JsonObject brand = e.getAsJsonObject();
+            for (JsonElement id : brand.getAsJsonArray("productIdList")) {
+                ids.add(id.getAsString());
+                names.add(str(brand.getAsJsonObject("productNameMap"), id.getAsString()));
+            }
+        }
+        tag.addProperty("modelIds", String.join(",", ids));
+        tag.addProperty("modelNames", names.toString());
+        JsonArray levels = search.getAsJsonArray("evaluationLevelList");
+        if (levels != null && !levels.isEmpty()) tag.addProperty("evaluationLevels", levels.toString());
     }
 
     private static String str(JsonObject o, String k) {

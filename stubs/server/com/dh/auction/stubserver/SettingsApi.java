@@ -138,6 +138,7 @@ final class SettingsApi {
             f.addProperty("topping", 0);
             f.addProperty("index", list.size());
             f.add("appHomeSearchVO", c.get("appHomeSearchVO") != null ? c.get("appHomeSearchVO") : c.body.deepCopy());
+            if (c.has("appHomeSearchDTO")) BuyerApi.oftenBuyTag(f, c.get("appHomeSearchDTO").getAsJsonObject());
             list.add(f);
             return Call.ok(true);
         });

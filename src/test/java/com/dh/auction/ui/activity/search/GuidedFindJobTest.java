@@ -1,0 +1,101 @@
+package com.dh.auction.ui.activity.search;
+
+import static com.dh.auction.BuyerJobs.findTextContaining;
+import static com.dh.auction.BuyerJobs.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dh.auction.BuyerJobs;
+import com.dh.auction.LaunchApp;
+import com.dh.auction.MainActivity;
+import com.dh.auction.R;
+import com.dh.auction.ui.auctioncenter.lan.AuctionSearchAc;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util2.SharedPrefs;
+
+/**
+ * Job 14, guided find from the home tab's search box: choosing no model refuses the level step;
+ * Apple's models (iPhone 13, a fixed-price goods, and iPhone 12, an auction lot) lead through the
+ * level screen to the result, whose fixed-price zone lists iPhone 13 alone and whose auction session
+ * lists iPhone 12; the choice, saved as a frequent-buy tag, is shown on the tag management screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuidedFindJobTest extends BuyerJobs {
+
+    @Test
+    public void chosenModelsFindTheirGoodsAndLotsAndKeepAsATag() {
+        SharedPrefs.putBoolean("is_security_click", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.et_keyword) != null && main.findViewById(R.id.et_keyword).isShown());
+        main.findViewById(R.id.et_keyword).performClick();
+        SelectModelAct select = opened(SelectModelAct.class);
+        waitFor(() -> findTextContaining(select, "iPhone 12") != null);
+
+        select.findViewById(R.id.btn_select_level).performClick();
+        waitFor(() -> toasted("请选择机型"));
+        select.findViewById(R.id.all_button).performClick();
+        select.findViewById(R.id.btn_select_level).performClick();
+        SelectLevelAct level = opened(SelectLevelAct.class);
+        level.findViewById(R.id.btn_confirm).performClick();
+
+        SearchResultAct result = opened(SearchResultAct.class);
+        View decor = result.getWindow().getDecorView();
+        waitFor(() -> LaunchApp.findText(decor, "一口价") != null && LaunchApp.findText(decor, "周一手机暗拍场") != null);
+        LaunchApp.tapText(decor, "一口价");
+        PriceResultActivity fixed = opened(PriceResultActivity.class);
+        waitFor(() -> findTextContaining(fixed, "iPhone 13") != null);
+        assertNull(findTextContaining(fixed, "Mate 40 Pro"));
+        fixed.finish();
+
+        LaunchApp.tapText(decor, "周一手机暗拍场");
+        AuctionSearchAc session = opened(AuctionSearchAc.class);
+        waitFor(() -> findTextContaining(session, "iPhone 12") != null);
+        session.finish();
+
+        result.findViewById(R.id.btn_add_tag).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) pop.getContentView().findViewById(R.id.et_input)).setText("苹果");
+        pop.getContentView().findViewById(R.id.btn_complete).performClick();
+        waitFor(() -> LaunchApp.findText(decor, "苹果") != null);
+        result.findViewById(R.id.btn_tags_manager).performClick();
+        OftenBuyTagsManageAct manage = opened(OftenBuyTagsManageAct.class);
+        waitFor(() -> findTextContaining(manage, "苹果") != null);
+        assertNotNull(findTextContaining(manage, "iPhone 13，iPhone 12"));
+    }
+
+    /** Whether a toast showed this text (the app's toasts carry it in their own layouts). */
+    private static boolean toasted(String text) {
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() != null && holds(t.getView(), text)) return true;
+        }
+        return org.robolectric.shadows.ShadowToast.showedToast(text);
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (holds(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The screen the app asked to start, once it has asked (starts may be posted). */
+    private static <T extends android.app.Activity> T opened(Class<T> screen) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return openNext(screen);
+    }
+}
