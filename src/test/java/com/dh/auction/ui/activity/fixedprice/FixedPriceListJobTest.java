@@ -23,7 +23,7 @@ import enums.BuyWay;
 /**
  * Job 16, browsing a fixed-price activity opened from a home entrance (HomeEntranceJumpUtils ->
  * JumpUtils.openFixedPriceList) lists the goods as seeded; the filter bar's sort popup, once
- * closed untouched, then set to 价格从低到高, puts the cheaper goods first.
+ * closed untouched, then set to 价格从低到高, puts the cheaper goods first; the 平板 tab lists the tablet alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FixedPriceListJobTest extends BuyerJobs {
@@ -51,6 +51,10 @@ public class FixedPriceListJobTest extends BuyerJobs {
         waitFor(() -> top(list, "Mate 40 Pro") < top(list, "iPhone 13"));
         // the sorted page replaces the list, not adds to it
         assertEquals(3, list.deviceAdapter.getItems().size());
+
+        // the 平板 tab narrows the list to the tablet
+        com.dh.auction.LaunchApp.tapText(list.getWindow().getDecorView(), "平板");
+        waitFor(() -> findTextContaining(list, "iPad Air 4") != null && findTextContaining(list, "iPhone 13") == null);
     }
 
     /** Taps the shown text where a person does: on the clickable view that holds it. */
