@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-import app.util2.ClickFilter;
-
 /** The Mine tab of the main screen, as a person reaches its entries: tap 我的, scroll to the entry, tap it. */
 public final class MineTab {
 
@@ -28,28 +26,17 @@ public final class MineTab {
 
     /** Opens the main screen on the Mine tab and taps the entry; returns the main screen. */
     public static MainActivity tap(String entry) {
-        // an earlier test's tap stamps the click filter on that test's clock, which starts again here
-        ClickFilter.lastClickTime = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         waitForFrames(() -> onScreen(root, "我的") != null);
         click(onScreen(root, "我的"));
-        waitForFrames(() -> find(root, entry, true) != null);
-        TextView v = find(root, entry, true);
-        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
-            if (p.getParent() instanceof NestedScrollView) {
-                NestedScrollView scroller = (NestedScrollView) p.getParent();
-                int[] at = new int[2];
-                v.getLocationInWindow(at);
-                scroller.scrollBy(0, Math.max(0, at[1] + v.getHeight() - root.getHeight() + 120));
-                break;
-            }
-        }
-        waitForFrames(() -> onScreen(root, entry) != null);
         // taps less than half a second apart count as one (ClickFilter): the person waits, on the
         // test's clock and on the machine's
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         MainLooper.idleFor(600);
+        waitForFrames(() -> find(root, entry, true) != null);
+        // the tab grows as its counters and sections arrive: the entry may move down while it is scrolled to
+        waitForFrames(() -> scrolledTo(root, entry));
         click(onScreen(root, entry));
         return main;
     }
@@ -59,6 +46,22 @@ public final class MineTab {
         MainActivity main = tap(entry);
         waitForFrames(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Whether the entry is on the screen; if not, scrolls its scroller up by the part below the screen. */
+    private static boolean scrolledTo(View root, String entry) {
+        if (onScreen(root, entry) != null) return true;
+        TextView v = find(root, entry, true);
+        for (View p = v; p != null && p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getParent() instanceof NestedScrollView) {
+                NestedScrollView scroller = (NestedScrollView) p.getParent();
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                scroller.scrollBy(0, Math.max(0, at[1] + v.getHeight() - root.getHeight() + 120));
+                break;
+            }
+        }
+        return false;
     }
 
     private static TextView onScreen(View root, String text) {
