@@ -39,13 +39,13 @@ final class BuyerApi {
 
         // guided find (SelectModelAct, SelectLevelAct): the categories, a category's brands and a
         // brand's models of the fixed-price goods and auction lots, their levels and fineness
-        List<JsonObject> all = new ArrayList<>(goods);
+        List<JsonObject> goodsAndLots = new ArrayList<>(goods);
         for (JsonObject session : StubStore.objects(s.store.array("auctions"))) {
-            all.addAll(StubStore.objects(session.getAsJsonArray("merchandise")));
+            goodsAndLots.addAll(StubStore.objects(session.getAsJsonArray("merchandise")));
         }
-        s.route(ApiUrls.searchCategoryListUrl, c -> Call.ok(GoodsApi.conditions(c, all)));
+        s.route(ApiUrls.searchCategoryListUrl, c -> Call.ok(GoodsApi.conditions(c, goodsAndLots)));
         s.route(ApiUrls.searchBrandListUrl, c -> {
-            JsonObject d = GoodsApi.conditions(c, all);
+            JsonObject d = GoodsApi.conditions(c, goodsAndLots);
             for (JsonElement b : d.getAsJsonArray("brandList")) {
                 JsonObject brand = b.getAsJsonObject();
                 brand.addProperty("modelNum", brand.getAsJsonArray("seriesList").get(0).getAsJsonObject().getAsJsonArray("modelList").size());
@@ -54,7 +54,7 @@ final class BuyerApi {
         });
         s.route(ApiUrls.searchSeriesProductListUrl, c -> {
             List<JsonObject> ofBrand = new ArrayList<>();
-            for (JsonObject o : all) {
+            for (JsonObject o : goodsAndLots) {
                 if (str(o, "brandId").equals(c.str("brandId"))) ofBrand.add(o);
             }
             return Call.ok(GoodsApi.conditions(c, ofBrand));
@@ -62,7 +62,7 @@ final class BuyerApi {
         // each evaluation level its own grade; the fineness as {code, name}
         s.route(ApiUrls.searchEvaluationListUrl, c -> {
             JsonArray levels = new JsonArray();
-            for (JsonElement l : GoodsApi.conditions(c, all).getAsJsonArray("evaluationLevelList")) {
+            for (JsonElement l : GoodsApi.conditions(c, goodsAndLots).getAsJsonArray("evaluationLevelList")) {
                 JsonObject level = new JsonObject();
                 level.add("level", l);
                 JsonArray grades = new JsonArray();
@@ -72,7 +72,7 @@ final class BuyerApi {
             }
             return Call.ok(levels);
         });
-        s.route(ApiUrls.finenessUrl, c -> Call.ok(GoodsApi.conditions(c, all).getAsJsonArray("finenessList")));
+        s.route(ApiUrls.finenessUrl, c -> Call.ok(GoodsApi.conditions(c, goodsAndLots).getAsJsonArray("finenessList")));
 
         // frequent-buy tags (OftenBuyTagsManageAct): the user's saved filters (SettingsApi). The
         // sort list is the unpinned tags in their order; sorting gives each its new index
