@@ -7,10 +7,11 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
+import com.dh.auction.R;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UserInfo;
-import com.dh.auction.stubserver.StubLogin;
 import com.dh.auction.stubserver.StubServer;
+import com.dh.auction.ui.join.JoinEditAc;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +27,7 @@ import app.popup.NumberInputPopup;
 /**
  * Job 10 (profile, Mine -> UserInformationActivity) against the stand-in server: the screen shows
  * the account's id, masked phone and the business-manager row; the user taps that row, enters the
- * manager's invite code, and the row then shows the code the server keeps.
+ * manager's invite code, and the row then shows the code the server keeps; 修改资料 opens the data change (JoinEditAc).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInformationJobTest {
@@ -47,11 +48,12 @@ public class UserInformationJobTest {
 
     @Test
     public void profileShowsAndTakesTheManagersInviteCode() {
-        UserInfo user = StubLogin.loginApp();
+        // a joined account whose Ping An wallet is not open yet (the seed buyer's is)
+        UserInfo user = com.dh.auction.ui.personalcenter.seller.SellerJobs.login("13800000002");
         UserInformationActivity screen = Robolectric.buildActivity(UserInformationActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
         waitForFrames(() -> findText(root, String.valueOf(user.id)) != null);
-        assertNotNull(findText(root, "138******00"));
+        assertNotNull(findText(root, "138******02"));
 
         // the manager row is the fifth of a personal account, below the fold
         screen.recyclerView.scrollToPosition(4);
@@ -67,6 +69,12 @@ public class UserInformationJobTest {
         // the profile comes back from the server with the code, and the row shows it
         waitForFrames(() -> "123456".equals(BaseApplication.getCurrentUser().inviteCode));
         waitForFrames(() -> "123456".equals(managerValue(screen)));
+
+        // with its wallet not open, the account may change its data
+        waitForFrames(() -> screen.findViewById(R.id.id_user_modify_button).getVisibility() == View.VISIBLE);
+        com.dh.auction.LaunchApp.tapText(root, "修改资料");
+        assertEquals(JoinEditAc.class.getName(),
+                org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static SettingUserAdapter.SettingUserViewHolder managerRow(UserInformationActivity screen) {
