@@ -300,7 +300,7 @@ final class SellerShipApi {
 
     private static JsonObject sealBagSwap(Call c) {
         JsonObject d = device(order(c, "subOrderNo"), c.str("merchandiseId"));
-        if (!c.str("oldSealBagCode").equals(d.get("sealBagCode").getAsString())) return failWith("原密封袋条码有误");
+        if (!d.get("sealBagCode").getAsString().equals(c.has("oldSealBagCode") ? c.str("oldSealBagCode") : "")) return failWith("原密封袋条码有误");
         if (Call.blank(c.str("newSealBagCode")) || c.str("newSealBagCode").equals(c.str("oldSealBagCode"))) return failWith("请扫描新的密封袋条码");
         if (d.get("bindSealBagCodeCount").getAsInt() > d.get("reBindSealBagLimitCount").getAsInt()) return failWith("已超过可更换次数");
         return d;

@@ -34,7 +34,9 @@ import java.util.List;
  * Job 43, joint orders, as the seed seller opens them (the Flutter route JointOrderListPage opens
  * SellerOrderListActivity on its first tab): the seller picks the first order to ship (after
  * typing the other order's goods code by mistake), books its pickup, cancels the second order for
- * its compensation, and finds the shipped order under 已发货 with its detail.
+ * its compensation, and finds the shipped order under 已发货 with its detail. Then the order the
+ * platform holds (showOutOfFlag), found by the search, is confirmed out of stock, and the other
+ * order's device gets a new seal bag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JointOrderJobTest extends SellerJobs {
@@ -119,6 +121,62 @@ public class JointOrderJobTest extends SellerJobs {
         detailList.scrollToPosition(detailList.getAdapter().getItemCount() - 1);
         awaitScreen(() -> LaunchApp.findText(detailPage, "Mi 11") != null);
         assertNull("a shipped order has no actions", LaunchApp.findText(detailPage, "取消订单"));
+    }
+
+    @Test
+    public void aHeldOrderFoundBySearchGoesOutAndADevicesSealBagIsSwapped() {
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), SellerOrderListActivity.class)
+                .putExtra("key_seller_order_status_position", 0);
+        ActivityController<SellerOrderListActivity> listScreen = open(SellerOrderListActivity.class, route);
+        SellerOrderListActivity list = listScreen.get();
+        View page = list.getWindow().getDecorView();
+        awaitScreen(() -> LaunchApp.findText(page, "共2个订单") != null);
+
+        // the seller looks the held order up by its number (searching first with nothing typed)
+        list.findViewById(R.id.search_image).performClick();
+        Intent searching = shadowOf(list).getNextStartedActivity();
+        listScreen.pause();
+        SellerOrderManagerSearchActivity search = open(SellerOrderManagerSearchActivity.class, searching).get();
+        View results = search.getWindow().getDecorView();
+        EditText keyword = search.findViewById(R.id.et_keyword);
+        enter(keyword);
+        awaitScreen(() -> toasted("请输入/扫描订单编号"));
+        keyword.setText("JO202601050002");
+        enter(keyword);
+        awaitScreen(() -> LaunchApp.findText(results, "JO202601050002") != null && LaunchApp.findText(results, "确认出库") != null);
+        assertNull(LaunchApp.findText(results, "JO202601050001"));
+        tap(results, "确认出库");
+        awaitScreen(() -> toasted("出库成功"));
+        search.finish();
+
+        // back on the list, the other order's device gets a new seal bag from its detail
+        listScreen.resume();
+        awaitScreen(() -> LaunchApp.findText(page, "共1个订单") != null && LaunchApp.findText(page, "JO202601050001") != null);
+        tap(page, "暗拍");
+        Intent open = shadowOf(list).getNextStartedActivity();
+        SellerOrderDetailActivity detail = open(SellerOrderDetailActivity.class, open).get();
+        View detailPage = detail.getWindow().getDecorView();
+        RecyclerView devices = detail.findViewById(R.id.id_seller_order_detail_recycler);
+        awaitScreen(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() >= 2);
+        devices.scrollToPosition(devices.getAdapter().getItemCount() - 1);
+        awaitScreen(() -> LaunchApp.findText(detailPage, "更换密封袋") != null);
+        tap(detailPage, "更换密封袋");
+        Intent changing = shadowOf(detail).getNextStartedActivity();
+        assertEquals("80011", changing.getStringExtra("key_intent_mid"));
+        ChangePickingAc change = open(ChangePickingAc.class, changing).get();
+        View form = change.getWindow().getDecorView();
+        tap(form, "确定更换");
+        awaitScreen(() -> toasted("请输入或扫描密封袋条码"));
+        ((EditText) change.findViewById(R.id.input_et)).setText("SB0002");
+        tap(form, "确定更换");
+        awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "更换后条码: SB0002") != null);
+        tap(shownPopup().getContentView(), "确认更换");
+        awaitScreen(change::isFinishing);
+    }
+
+    private static void enter(EditText edit) {
+        edit.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        edit.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
     }
 
     private <T extends android.app.Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
