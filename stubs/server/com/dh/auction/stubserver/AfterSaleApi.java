@@ -1,5 +1,6 @@
 package com.dh.auction.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,6 +23,8 @@ final class AfterSaleApi {
     }
 
     static void register(StubServer s) {
+        registerVideos(s);
+        registerTracking(s);
         s.route(ApiUrls.afterSaleSubmitUrl, c -> {
             StubStore.User u = c.user();
             String orderNo = c.required("saleBiddingOrderNo", "订单不存在");
@@ -42,9 +45,11 @@ final class AfterSaleApi {
             for (String k : new String[]{"brand", "model", "skuDesc", "evaluationLevel", "fineness", "finenessCode", "goodsId", "merchandiseId", "categoryId", "category", "brandId", "modelId"}) {
                 if (line.has(k)) a.add(k, line.get(k));
             }
+            a.add("product", line.has("product") ? line.get("product") : line.get("model"));
             a.addProperty("biddingOrderNo", orderNo);
             a.addProperty("orderDetailId", line.get("id").getAsLong());
-            a.addProperty("dealPrice", Long.parseLong(line.get("dealPrice").getAsString()));
+            // the after-sale screens show a request's deal price as it comes, in yuan
+            a.addProperty("dealPrice", Long.parseLong(line.get("dealPrice").getAsString()) / 100);
             a.addProperty("afterSaleType", c.num("afterSaleType", 1));
             a.addProperty("processMethod", c.num("afterSaleType", 1));
             a.addProperty("additionalDesc", c.str("extraExplain"));
@@ -85,6 +90,223 @@ final class AfterSaleApi {
                 list.add(a);
             }
             return Call.ok(c.page(list));
+        });
+    }
+
+    /** Tracking a request (AMSInformationActivity): its detail, the list's counts, urging, make-up, pickup booking. */
+    private static void registerTracking(StubServer s) {
+        // GET ?oldMerchandiseId= -> AMSDetail of the user's latest request for those goods
+        s.route(ApiUrls.afterSaleMerchandiseOneUrl, c -> {
+            StubStore.User u = c.user();
+            JsonObject a = StubStore.find(u.list("afterSale"), "merchandiseId", c.required("oldMerchandiseId", "售后单不存在"));
+            if (a == null) return Call.fail("400", "售后单不存在");
+            return Call.ok(detail(u, a));
+        });
+        // {} -> the counts of the requests waiting for the buyer: make-up (2), send back (13), appeal (14)
+        s.route(ApiUrls.afterSaleDealNumUrl, c -> {
+            int[] n = new int[20];
+            for (JsonObject a : c.user().list("afterSale")) n[a.get("afterSaleOrderStatus").getAsInt() % 20]++;
+            JsonObject d = new JsonObject();
+            d.addProperty("makeUpNum", n[2]);
+            d.addProperty("collectionNum", n[12]);
+            d.addProperty("sendBackNum", n[13]);
+            d.addProperty("appealNum", n[14]);
+            return Call.ok(d);
+        });
+        // the carriers that can fetch a send-back
+        s.route(ApiUrls.afterSaleReserveCompanyUrl, c -> {
+            JsonArray list = new JsonArray();
+            String[] names = {"顺丰速运", "京东物流"};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("expressCompany", i + 1);
+                o.addProperty("expressCompanyName", names[i]);
+                list.add(o);
+            }
+            return Call.ok(list);
+        });
+        // urge the platform to review a waiting request {saleOrderNo | orderNo}
+        s.route(ApiUrls.DEAL_WITH_URGE, c -> {
+            JsonObject a = request(c, c.has("saleOrderNo") ? c.str("saleOrderNo") : c.str("orderNo"));
+            if (a == null) return Call.fail("400", "售后单不存在");
+            if (a.has("urged")) return Call.fail("400", "已催促，请耐心等待");
+            a.addProperty("urged", true);
+            return Call.ok(true);
+        });
+        // the whole progress of a request {orderNo}: one record (one application) with its steps,
+        // newest first: the current step, after the submission
+        s.route(ApiUrls.afterSaleOrderRecordUrl, c -> {
+            JsonObject a = request(c, c.required("orderNo", "售后单不存在"));
+            if (a == null) return Call.fail("400", "售后单不存在");
+            JsonArray steps = new JsonArray();
+            String now = a.has("record") ? a.get("record").getAsString() : a.get("afterSaleOrderStatus").getAsString();
+            if (!"1".equals(now)) steps.add(step(a, now, a.has("remark") ? a.get("remark").getAsString() : "", a.get("gmtModify")));
+            steps.add(step(a, "1", "", a.get("gmtCreated")));
+            JsonObject record = new JsonObject();
+            record.add("orderNo", a.get("afterSaleOrderNo"));
+            record.add("afterSaleOrderRecordDTOList", steps);
+            JsonArray records = new JsonArray();
+            records.add(record);
+            return Call.ok(records);
+        });
+        // the buyer sends the goods back himself {saleOrderNo, expressOrder}: the platform waits for the parcel
+        s.route(ApiUrls.afterSaleExpressNoUrl, c -> {
+            JsonObject a = request(c, c.required("saleOrderNo", "售后单不存在"));
+            if (a == null || a.get("afterSaleOrderStatus").getAsInt() != 13) return Call.fail("400", "售后单当前状态不可寄回");
+            sendBack(a, c.required("expressOrder", "请输入物流单号"), 6);
+            return Call.ok(true);
+        });
+        // the send-back's pickup times {orderNo, shipperRegion, shipperAddress, expressCompany}: tomorrow, hourly 09:00-18:00
+        s.route(ApiUrls.afterSaleReservePickupSliceTimeUrl, c -> {
+            c.user();
+            JsonArray days = new JsonArray();
+            if (Call.blank(c.str("shipperAddress"))) return Call.ok(days);
+            String day = java.time.LocalDate.now().plusDays(1).toString();
+            JsonObject d = new JsonObject();
+            d.addProperty("dateKey", day);
+            JsonArray slots = new JsonArray();
+            for (int h = 9; h < 18; h++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("startTime", String.format(java.util.Locale.ROOT, "%s %02d:00", day, h));
+                t.addProperty("endTime", String.format(java.util.Locale.ROOT, "%s %02d:00", day, h + 1));
+                t.addProperty("showTime", String.format(java.util.Locale.ROOT, "%02d:00-%02d:00", h, h + 1));
+                slots.add(t);
+            }
+            d.add("pickupSliceTimes", slots);
+            days.add(d);
+            return Call.ok(days);
+        });
+        // book the courier for send-backs {expressCompany, afterOrderNoList, sendStartTime, send*}: they wait for pickup
+        s.route(ApiUrls.afterSaleReserveLogisticsUrl, c -> {
+            if (Call.blank(c.str("sendStartTime"))) return Call.fail("400", "请选择预约上门时间");
+            JsonElement nos = c.get("afterOrderNoList");
+            if (nos == null || !nos.isJsonArray() || nos.getAsJsonArray().isEmpty()) return Call.fail("400", "请选择寄回物品");
+            for (JsonElement no : nos.getAsJsonArray()) {
+                JsonObject a = request(c, no.getAsString());
+                if (a == null || a.get("afterSaleOrderStatus").getAsInt() != 13) return Call.fail("400", "售后单当前状态不可预约");
+                sendBack(a, (c.num("expressCompany", 1) == 2 ? "JD" : "SF") + (1000000000L + c.store().nextId()), 12);
+            }
+            return Call.ok(true);
+        });
+        // appeal a no-reason rejection {afterSaleOrderNo, extraExplain, [phoneImages], [videoFile]}: the platform looks again
+        s.route(ApiUrls.noReasonRejectAppealUrl, c -> {
+            JsonObject a = request(c, c.required("afterSaleOrderNo", "售后单不存在"));
+            if (a == null || a.get("afterSaleOrderStatus").getAsInt() != 14) return Call.fail("400", "售后单当前状态不可申诉");
+            a.addProperty("appealExplain", c.required("extraExplain", "请输入补充说明"));
+            a.addProperty("afterSaleOrderStatus", 7);
+            a.addProperty("record", "7");
+            a.addProperty("gmtModify", System.currentTimeMillis());
+            return Call.okSecret(true);
+        });
+        // agree to the platform's make-up offer {orderNo, oldMerchandiseId, returnMoney}: the request is done
+        s.route(ApiUrls.afterSaleOrderMakeupUrl, c -> {
+            JsonObject a = StubStore.find(c.user().list("afterSale"), "merchandiseId", c.required("oldMerchandiseId", "售后单不存在"));
+            if (a == null || a.get("afterSaleOrderStatus").getAsInt() != 2) return Call.fail("400", "售后单当前状态不可补差");
+            a.addProperty("afterSaleOrderStatus", 5);
+            a.addProperty("record", "5");
+            a.addProperty("remark", "1");
+            return Call.ok(true);
+        });
+    }
+
+    /** Request a is on its way back under expressNo: sent by the buyer (6) or waiting for the courier (12). */
+    private static void sendBack(JsonObject a, String expressNo, int status) {
+        a.addProperty("expressNo", expressNo);
+        a.addProperty("returnExpressNo", expressNo);
+        a.addProperty("afterSaleOrderStatus", status);
+        a.addProperty("record", String.valueOf(status));
+        a.addProperty("gmtModify", System.currentTimeMillis());
+    }
+
+    private static JsonObject step(JsonObject a, String record, String remark, JsonElement time) {
+        JsonObject o = new JsonObject();
+        o.add("saleOrderNo", a.get("afterSaleOrderNo"));
+        o.addProperty("record", record);
+        o.addProperty("remark", remark);
+        o.add("orderProcessMethod", a.get("processMethod"));
+        o.add("gmtCreated", time);
+        return o;
+    }
+
+    private static JsonObject request(Call c, String orderNo) {
+        JsonObject a = StubStore.find(c.user().list("afterSale"), "afterSaleOrderNo", orderNo);
+        return a != null ? a : StubStore.find(c.user().list("afterSale"), "biddingOrderNo", orderNo);
+    }
+
+    /** Request a of user u as AMSDetail: the request, its record, the reasons given and the order's address; amounts in fen. */
+    private static JsonObject detail(StubStore.User u, JsonObject a) {
+        long now = System.currentTimeMillis();
+        int status = a.get("afterSaleOrderStatus").getAsInt();
+        JsonObject order = new JsonObject();
+        order.add("orderNo", a.get("afterSaleOrderNo"));
+        order.add("gmtCreated", a.get("gmtCreated"));
+        order.addProperty("status", status);
+        order.addProperty("afterSaleCount", 1);
+        order.add("oldMerchandiseId", a.get("merchandiseId"));
+        order.add("processMethod", a.get("processMethod"));
+        order.add("afterSaleType", a.get("afterSaleType"));
+        order.add("saleBiddingOrderNo", a.get("biddingOrderNo"));
+        order.addProperty("saleBiddingNo", 0);
+        order.addProperty("returnMoney", a.has("returnMoney") ? a.get("returnMoney").getAsLong() : 0);
+        order.addProperty("overTime", now + 48 * 3600_000L);
+        order.addProperty("allowUrgeReviewTime", a.get("gmtCreated").getAsLong());
+        order.addProperty("urgeReviewFlag", a.has("urged") ? 1 : 0);
+        if (a.has("expressNo")) order.add("expressNo", a.get("expressNo"));
+        JsonObject record = new JsonObject();
+        record.add("saleOrderNo", a.get("afterSaleOrderNo"));
+        record.addProperty("record", a.has("record") ? a.get("record").getAsString() : String.valueOf(status));
+        record.addProperty("remark", a.has("remark") ? a.get("remark").getAsString() : "");
+        record.add("gmtCreated", a.get("gmtModify"));
+        record.addProperty("overTime", now + 48 * 3600_000L);
+        JsonObject reason = new JsonObject();
+        reason.add("id", a.get("id"));
+        reason.add("oldMerchandiseId", a.get("merchandiseId"));
+        reason.add("saleOrderNo", a.get("afterSaleOrderNo"));
+        reason.add("extraExplain", a.get("additionalDesc"));
+        reason.add("gmtCreated", a.get("gmtCreated"));
+        reason.add("afterSaleType", a.get("afterSaleType"));
+        reason.addProperty("reasonType", a.get("afterSaleType").getAsInt());
+        for (String k : new String[]{"makeUpDifferenceType", "makeUpDifferenceAmount"}) if (a.has(k)) reason.add(k, a.get(k));
+        reason.add("afterSaleInformationReasonList", new JsonArray());
+        JsonArray reasons = new JsonArray();
+        reasons.add(reason);
+        JsonObject d = new JsonObject();
+        d.add("afterSaleInformationDTOList", reasons);
+        d.add("afterSaleOrderDTO", order);
+        d.add("afterSaleOrderRecordDTO", record);
+        JsonObject bo = StubStore.find(u.list("order"), "orderNo", a.get("biddingOrderNo").getAsString());
+        JsonObject address = new JsonObject();
+        if (bo != null) {
+            address.add("id", bo.get("id"));
+            for (String k : new String[]{"recipient", "phone", "customerCounty", "customerAddress"}) address.add(k, bo.get(k));
+        }
+        d.add("biddingOrderDTO", address);
+        d.add("orderNo", a.get("afterSaleOrderNo"));
+        d.add("saleOrderNo", a.get("afterSaleOrderNo"));
+        // the goods under after-sale, which the send-back booking lists
+        JsonObject goods = new JsonObject();
+        for (String k : new String[]{"merchandiseId", "model", "evaluationLevel", "skuDesc"}) goods.add(k, a.get(k));
+        goods.add("transactionPrice", a.get("dealPrice"));
+        d.add("lockedMerchandiseDTO", goods);
+        d.add("model", a.get("model"));
+        d.add("skuDesc", a.get("skuDesc"));
+        d.add("evaluationLevel", a.get("evaluationLevel"));
+        d.add("merchandiseId", a.get("merchandiseId"));
+        d.add("oldMerchandiseId", a.get("merchandiseId"));
+        d.add("transactionPrice", a.get("dealPrice"));
+        d.add("remark", a.get("additionalDesc"));
+        return d;
+    }
+
+    private static void registerVideos(StubServer s) {
+        // the evidence videos the user uploaded (GET ?pageSize=&pageNum=&[merchandiseId]) -> an encrypted page
+        // {items, nextPage, total}, as the upload and after-sale screens decrypt it
+        s.route(ApiUrls.videoPageListUrl, c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject v : c.user().list("video")) {
+                if (!c.has("merchandiseId") || (v.has("merchandiseId") && c.str("merchandiseId").equals(v.get("merchandiseId").getAsString()))) list.add(v);
+            }
+            return Call.okSecret(c.page(list));
         });
     }
 
