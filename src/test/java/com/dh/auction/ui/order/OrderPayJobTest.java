@@ -6,14 +6,14 @@ import static com.dh.auction.ui.order.OrderJobs.shownPopup;
 import static com.dh.auction.ui.order.OrderJobs.tap;
 import static com.dh.auction.ui.order.OrderJobs.tapContaining;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
+import com.dh.auction.bean.AddAddressBean;
+import com.dh.auction.ui.personalcenter.address.AddAddressViewModel;
 import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.order.pay.MergePayAc;
 import com.dh.auction.ui.order.pay.PayResultOrderAc;
@@ -23,13 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util2.TimeUtil;
+
 /**
  * Job 22, paying an order: the Mine tab's 待付款 entry lists the two unpaid orders; 立即付款 opens
  * the order's detail with the wallet chosen, its pay button asks to confirm the address (closed
  * once by mistake), and the payment opens the result screen. The stand-in runs no cashier, so the
  * result stays unpaid: after its countdown the screen offers a refresh, never success. The tab's
- * 合并支付 sums two of the unpaid orders; paying them asks for a receiving address first, which
- * the seed buyer's address book lacks.
+ * 合并支付 sums two of the unpaid orders and pays them, after the address is confirmed, to the
+ * address the buyer saved before; that result stays unpaid as well.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayJobTest extends BuyerJobs {
@@ -58,7 +63,8 @@ public class OrderPayJobTest extends BuyerJobs {
     }
 
     @Test
-    public void twoUnpaidOrdersAreSummedForMergePayWhichAsksForAnAddress() {
+    public void twoUnpaidOrdersAreSummedForMergePayToTheSavedAddress() {
+        saveAddress();
         OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class, MineTab.open("待付款")).setup().get();
         tap(list.getWindow().getDecorView(), "合并支付");
 
@@ -72,13 +78,30 @@ public class OrderPayJobTest extends BuyerJobs {
 
         tapContaining(page, "合并付款");
         PopupWindow pay = shownPopup(null);
-        waitFor(() -> findTextContaining(pay.getContentView(), "¥2197") != null);
-        // the buyer has no receiving address yet: paying asks for one first
+        waitFor(() -> findTextContaining(pay.getContentView(), "¥2197") != null
+                && findTextContaining(pay.getContentView(), "科技园 2 号") != null);
         tap(pay.getContentView(), "立即支付");
-        PopupWindow ask = shownPopup(pay);
-        assertNotNull(findTextContaining(ask.getContentView(), "为保证您的正常收货，请填写地址信息"));
-        tap(ask.getContentView(), "取消");
-        nextTap();
-        assertNull(shadowOf(merge).getNextStartedActivity());
+        tap(shownPopup(pay).getContentView(), "确认并支付");
+
+        PayResultOrderAc result = openStarted(PayResultOrderAc.class);
+        waitFor(() -> findTextContaining(result, "支付处理中") != null);
+        waitFor(() -> findTextContaining(result, "支付结果正在努力返还") != null);
+        assertNotNull(findTextContaining(result, "刷新"));
+    }
+
+    /** The buyer saved a primary receiving address before, through the app's add-address view model. */
+    private static void saveAddress() {
+        AddAddressViewModel addresses = new AddAddressViewModel();
+        List<Boolean> saved = new ArrayList<>();
+        addresses.getLiveData().observeForever(saved::add);
+        AddAddressBean address = new AddAddressBean();
+        address.name = "Han Meimei";
+        address.phone = "13700000000";
+        address.region = "广东省 深圳市 南山区";
+        address.addr = "科技园 2 号";
+        address.isPrimary = true;
+        address.timestamp = TimeUtil.currentTimeString();
+        addresses.addNewAddress(address, true);
+        waitFor(() -> !saved.isEmpty());
     }
 }
