@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.BuyerJobs;
+import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
 import com.dh.auction.bean.BooleanResponse;
 import com.dh.auction.ui.activity.fixedprice.FixedPriceGoodsListAct;
@@ -27,7 +28,8 @@ import java.util.List;
 import enums.BuyWay;
 
 /**
- * Job 15, saved "frequent buy" filters: the filter bar's 常购 lists the buyer's two saved filters;
+ * Job 15, saved "frequent buy" filters: a fineness chosen in the filter bar is saved from 常购 under a
+ * name; the filter bar's 常购 lists it beside the buyer's two saved filters;
  * 管理 opens MineFilterManagerListActivity, where one is put on top, renamed (a blank name is
  * refused) and the other deleted.
  */
@@ -43,9 +45,23 @@ public class MineFilterJobTest extends BuyerJobs {
         FixedPriceGoodsListAct.Companion.startActivity(home, false, false, "7", 7, BuyWay.FIXED_PRICE_SECOND.code, 5, "{}");
         FixedPriceGoodsListAct list = openNext(FixedPriceGoodsListAct.class);
         waitFor(() -> findTextContaining(list, "iPhone 13") != null);
+
+        // a fineness chosen in the filter bar is saved from 常购's 保存常购 under a name
+        list.findViewById(R.id.bt_three).performClick();
+        View levels = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> findTextContaining(levels, "95新") != null);
+        LaunchApp.tapText(levels, findTextContaining(levels, "95新").getText().toString());
+        levels.findViewById(R.id.confirm_bt).performClick();
+        list.findViewById(R.id.bt_five).performClick();
+        LaunchApp.tapText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "保存常购");
+        View save = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) save.findViewById(R.id.input_et)).setText("95新常购");
+        save.findViewById(R.id.bt_save).performClick();
+
         list.findViewById(R.id.bt_five).performClick();
         View frequent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        waitFor(() -> findTextContaining(frequent, "Mate 40 Pro B") != null && findTextContaining(frequent, "iPhone 13 A") != null);
+        waitFor(() -> findTextContaining(frequent, "Mate 40 Pro B") != null && findTextContaining(frequent, "iPhone 13 A") != null
+                && findTextContaining(frequent, "95新常购") != null);
         findTextContaining(frequent, "管理").performClick();
 
         MineFilterManagerListActivity manager = openNext(MineFilterManagerListActivity.class);
@@ -65,8 +81,8 @@ public class MineFilterJobTest extends BuyerJobs {
         waitFor(() -> title(manager, 0).equals("华为常购"));
 
         row(manager, 1).findViewById(R.id.delete_tv).performClick();
-        waitFor(() -> ((RecyclerView) manager.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 1);
-        waitFor(() -> title(manager, 0).equals("华为常购"));
+        waitFor(() -> ((RecyclerView) manager.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 2);
+        waitFor(() -> title(manager, 0).equals("华为常购") && title(manager, 1).equals("95新常购"));
     }
 
     /** Saves a filter as the filter bar's save popup does. */
