@@ -1,5 +1,6 @@
 package com.dh.auction.ui.issue;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dh.auction.LaunchApp;
+import com.dh.auction.ui.flutter.MyFlutterActivity;
 import com.dh.auction.ui.personalcenter.address.AddAddressViewModel;
 import com.dh.auction.ui.personalcenter.seller.SellerJobs;
 
@@ -26,11 +28,13 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Job 42, shipping a direct-sale order of two devices, as the Flutter order page opens it
- * (fluGoToDirectOrderDelivery: viewType 0 opens SendOutActivity, 1 SendOutChangeActivity): the
+ * Job 42, shipping a direct-sale order of two devices, as the Flutter order page's native route
+ * opens it (fluGoToDirectOrderDelivery: viewType 0 opens SendOutActivity, 1 SendOutChangeActivity): the
  * seller's default shipping address and the platform's depositories load; submitting before a
  * pickup time is chosen only says so; with a depository and a slot the shipment is confirmed and
  * the order's page opens. The booking is then changed to the other courier.
@@ -60,7 +64,7 @@ public class DirectShippingJobTest extends SellerJobs {
 
     @Test
     public void anOrderOfTwoShipsByPickupAndIsRebooked() {
-        SendOutActivity send = open(SendOutActivity.class);
+        SendOutActivity send = open(SendOutActivity.class, "0");
         View page = send.getWindow().getDecorView();
         awaitScreen(() -> LaunchApp.findText(page, "合肥站") != null && LaunchApp.findText(page, "预约时间") != null);
         assertNotNull(LaunchApp.findText(page, "广东省深圳市南山区科技园 2 号\nSample Seller 13800000003"));
@@ -80,7 +84,7 @@ public class DirectShippingJobTest extends SellerJobs {
         assertTrue(lastRoute(), routes() > routes && lastRoute().startsWith("open DirectOrderDetailPage"));
 
         // the booking changes to JD
-        SendOutChangeActivity change = open(SendOutChangeActivity.class);
+        SendOutChangeActivity change = open(SendOutChangeActivity.class, "1");
         View changePage = change.getWindow().getDecorView();
         awaitScreen(() -> LaunchApp.findText(changePage, "修改预约") != null && LaunchApp.findText(changePage, "合肥站") != null);
         tap(changePage, "京东物流");
@@ -100,12 +104,14 @@ public class DirectShippingJobTest extends SellerJobs {
         awaitScreen(() -> LaunchApp.findText(page, "明天 09:00-10:00") != null);
     }
 
-    private <T extends android.app.Activity> T open(Class<T> cls) {
-        Intent route = new Intent(RuntimeEnvironment.getApplication(), cls)
-                .putExtra("intent_order_no", ORDER)
-                .putExtra("intent_device_num", 0)
-                .putExtra("intent_device_array", DEVICES)
-                .putExtra("flutter_from_detail", false);
+    /** The screen the order page's native route opens for this view type (0 ship, 1 change the booking). */
+    private <T extends android.app.Activity> T open(Class<T> cls, String viewType) {
+        Map<String, Object> order = new HashMap<>();
+        order.put("viewType", viewType);
+        order.put("orderNo", ORDER);
+        order.put("estimatedGoodsList", DEVICES);
+        Intent route = fromFlutterRoute(MyFlutterActivity.METHOD_fluGoToDirectOrderDelivery, order);
+        assertEquals(cls.getName(), route.getComponent().getClassName());
         ActivityController<T> c = Robolectric.buildActivity(cls, route).setup();
         screens.add(c);
         return c.get();

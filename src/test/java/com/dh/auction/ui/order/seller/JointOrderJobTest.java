@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
+import com.dh.auction.ui.flutter.MyFlutterActivity;
 import com.dh.auction.ui.personalcenter.seller.SellerJobs;
 
 import org.junit.After;
@@ -31,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 43, joint orders, as the seed seller opens them (the Flutter route JointOrderListPage opens
- * SellerOrderListActivity on its first tab): the seller picks the first order to ship (after
+ * Job 43, joint orders, as the seed seller opens them (the Flutter page's native route
+ * JointOrderListPage opens SellerOrderListActivity on its first tab): the seller picks the first order to ship (after
  * typing the other order's goods code by mistake), books its pickup, cancels the second order for
  * its compensation, and finds the shipped order under 已发货 with its detail. Then the order the
  * platform holds (showOutOfFlag), found by the search, is confirmed out of stock, and the other
@@ -56,9 +57,8 @@ public class JointOrderJobTest extends SellerJobs {
 
     @Test
     public void ordersArePickedBookedCancelledAndShippedOnesListed() {
-        Intent route = new Intent(RuntimeEnvironment.getApplication(), SellerOrderListActivity.class)
-                .putExtra("key_seller_order_status_position", 0);
-        ActivityController<SellerOrderListActivity> listScreen = open(SellerOrderListActivity.class, route);
+        ActivityController<SellerOrderListActivity> listScreen = open(SellerOrderListActivity.class,
+                fromFlutterRoute(MyFlutterActivity.METHOD_JointOrderListPage));
         SellerOrderListActivity list = listScreen.get();
         View page = list.getWindow().getDecorView();
         RecyclerView orders = list.findViewById(R.id.id_seller_order_recycler);
@@ -126,9 +126,8 @@ public class JointOrderJobTest extends SellerJobs {
 
     @Test
     public void aHeldOrderFoundBySearchGoesOutAndADevicesSealBagIsSwapped() {
-        Intent route = new Intent(RuntimeEnvironment.getApplication(), SellerOrderListActivity.class)
-                .putExtra("key_seller_order_status_position", 0);
-        ActivityController<SellerOrderListActivity> listScreen = open(SellerOrderListActivity.class, route);
+        ActivityController<SellerOrderListActivity> listScreen = open(SellerOrderListActivity.class,
+                fromFlutterRoute(MyFlutterActivity.METHOD_JointOrderListPage));
         SellerOrderListActivity list = listScreen.get();
         View page = list.getWindow().getDecorView();
         awaitScreen(() -> LaunchApp.findText(page, "共2个订单") != null);

@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -92,13 +93,18 @@ public abstract class SellerJobs {
      * the Flutter engine as the application starts it once the consent is stored, and pushes the route.
      */
     public static Intent fromFlutterRoute(String route) {
+        return fromFlutterRoute(route, new HashMap<>());
+    }
+
+    /** The screen that a Flutter page's native route with these arguments opens. */
+    public static Intent fromFlutterRoute(String route, Map<String, Object> arguments) {
         SharedPrefs.putBoolean("is_security_click", true);
         ((BaseApplication) RuntimeEnvironment.getApplication()).initSdks(null);
         Intent flutter = new Intent(RuntimeEnvironment.getApplication(), MyFlutterActivity.class);
         flutter.putExtra("url", route);
         MyFlutterActivity page = Robolectric.buildActivity(MyFlutterActivity.class, flutter).setup().get();
         FlutterBoost.instance().getPlugin().getDelegate().pushNativeRoute(new FlutterBoostRouteOptions.Builder()
-                .pageName(route).arguments(new HashMap<>()).build());
+                .pageName(route).arguments(arguments).build());
         Intent open = shadowOf(page).getNextStartedActivity();
         assertNotNull(route, open);
         return open;
