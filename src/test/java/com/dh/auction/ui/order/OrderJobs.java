@@ -48,14 +48,23 @@ public final class OrderJobs {
         return BuyerJobs.openNext(expected);
     }
 
-    /** Scrolls the list that holds view down, as a person swipes, until the text is shown in it. */
+    /**
+     * Scrolls the list that holds view down, as a person swipes, until the text is shown in it.
+     * The rows may come by a request of their own, after the part of the list that view is in.
+     */
     public static void scrollTo(View view, String text) {
         View v = view;
         while (!(v instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
-        for (int i = 0; i < 20 && BuyerJobs.findTextContaining(list, text) == null; i++) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (BuyerJobs.findTextContaining(list, text) == null && System.currentTimeMillis() < end) {
             list.scrollBy(0, list.getHeight() / 2);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertNotNull(text, BuyerJobs.findTextContaining(list, text));
     }
