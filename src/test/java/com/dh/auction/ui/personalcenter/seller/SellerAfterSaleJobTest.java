@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
+import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.personalcenter.mysale.AfterSaleDetailAct;
 import com.dh.auction.ui.personalcenter.mysale.AfterSaleManageAct;
 import com.dh.auction.ui.personalcenter.mysale.AfterSaleRecordAct;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * Job 45, the seller's after-sale orders, as Mine "售后订单" opens them (AfterSaleManageAct): the
  * seller opens two pending orders in turn and agrees to the return of each from its detail screen
  * (once cancelling the confirmation first); both move to 处理中, and 售后完成 (AfterSaleRecordAct)
- * lists the solved order.
+ * (from the Mine tab too) lists the solved order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerAfterSaleJobTest extends SellerJobs {
@@ -40,7 +41,7 @@ public class SellerAfterSaleJobTest extends SellerJobs {
         login("13800000003");
         ShadowChoreographer.setPaused(true);
         ActivityController<AfterSaleManageAct> listScreen = Robolectric.buildActivity(AfterSaleManageAct.class,
-                new Intent(RuntimeEnvironment.getApplication(), AfterSaleManageAct.class)).setup();
+                MineTab.open("售后订单")).setup();
         AfterSaleManageAct list = listScreen.get();
         RecyclerView orders = list.findViewById(R.id.rv_after_sale);
 
@@ -77,7 +78,7 @@ public class SellerAfterSaleJobTest extends SellerJobs {
         orders.scrollToPosition(1);
         awaitScreen(() -> shownText(list, "70002"));
 
-        AfterSaleRecordAct records = Robolectric.buildActivity(AfterSaleRecordAct.class).setup().get();
+        AfterSaleRecordAct records = Robolectric.buildActivity(AfterSaleRecordAct.class, MineTab.open("售后完成")).setup().get();
         awaitScreen(() -> shownText(records, "70032"));
         assertFalse(shownText(records, "70001"));
     }
