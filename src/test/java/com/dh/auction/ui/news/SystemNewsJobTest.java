@@ -2,6 +2,7 @@ package com.dh.auction.ui.news;
 
 import static com.dh.auction.LaunchApp.findText;
 import static com.dh.auction.LaunchApp.tapText;
+import static com.dh.auction.MainLooper.idleFor;
 import static com.dh.auction.MainLooper.waitForFrames;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,9 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.view.View;
 
+import com.dh.auction.MainActivity;
 import com.dh.auction.base.BaseApplication;
+import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.bean.NewsTotalBean;
 import com.dh.auction.stubserver.StubLogin;
 import com.dh.auction.stubserver.StubServer;
@@ -23,13 +26,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+import app.ui.news.NewsMainFragment;
+import app.util2.SharedPrefs;
 
 /**
- * Job 36 (message centre, tab "消息" -> SystemNewsListActivity) against the stand-in server, whose
- * seed account has one unread announcement and one unread activity notice: the announcements
- * screen lists the announcement only, which opens its detail; "clear unread" marks the announcements read, so that the
- * message centre's counts (as NewsMainFragment reads them) show none unread there, while the
- * activity notice stays unread.
+ * Job 36 (message centre) against the stand-in server, whose seed account has one unread
+ * announcement and one unread activity notice. The message tab shows both with their unread
+ * counts; its 官方公告 and its 活动通知 row open their Flutter pages (the engine is a stand-in that
+ * records them), and 全部已读 clears every count. The native announcements screen
+ * (SystemNewsListActivity, which this version's tab no longer opens) lists the announcement only,
+ * which opens its detail, and its "clear unread" marks only the announcements read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNewsJobTest {
@@ -46,7 +56,29 @@ public class SystemNewsJobTest {
     @After
     public void tearDown() {
         BaseApplication.updateLoginUser(null);
+        SharedPrefs.putBoolean("is_security_click", false);
         server.stop();
+    }
+
+    @Test
+    public void theMessageTabOpensTheNoticesAndClearsTheUnread() {
+        // the person has agreed to the privacy policy, which the message tab asks for first
+        SharedPrefs.putBoolean("is_security_click", true);
+        MainActivity main = MineTab.show("消息");
+        View root = main.getWindow().getDecorView();
+        NewsMainFragment tab = (NewsMainFragment) main.pagerAdapter.getFragments().get(2);
+        waitForFrames(() -> findText(root, "活动通知") != null && "1".contentEquals(tab.tvUnreadCount.getText()));
+
+        tapText(root, "官方公告");
+        assertTrue(lastRoute(), lastRoute().startsWith("open OfficialNoticePage "));
+        idleFor(600);
+        tapText(root, "活动通知");
+        assertTrue(lastRoute(), lastRoute().startsWith("open MessageActiveNoticePage "));
+
+        // the icon in the title bar turns into 全部已读
+        tab.ivTabIndicator.performClick();
+        tapText(root, "全部已读");
+        waitForFrames(() -> centre().getTotalUnreadCount() == 0 && centre().mAnnouncements.unReadCount == 0);
     }
 
     @Test
@@ -71,6 +103,12 @@ public class SystemNewsJobTest {
         tapText(root, "清除未读");
         waitForFrames(() -> centre().mAnnouncements.unReadCount == 0);
         assertEquals(1, centre().activityBean.unReadCount);
+    }
+
+    private static String lastRoute() {
+        List<ShadowLog.LogItem> opened = ShadowLog.getLogsForTag("FlutterBoost");
+        for (int i = opened.size() - 1; i >= 0; i--) if (opened.get(i).msg.startsWith("open ")) return opened.get(i).msg;
+        return "";
     }
 
     /** The message centre's sections and unread counts, as the message tab loads them. */
