@@ -20,24 +20,36 @@ import java.time.Duration;
 
 import app.util2.ClickFilter;
 
-/** The Mine tab of the main screen, as a person reaches its entries: tap 我的, scroll to the entry, tap it. */
+/** The Mine tab of the main screen, as a person reaches its entries: tap 我的, scroll to the entry, tap it (and the other tabs). */
 public final class MineTab {
 
     private MineTab() {
     }
 
-    /** Opens the main screen on the Mine tab and taps the entry; returns the main screen. */
-    public static MainActivity tap(String entry) {
+    /** Opens the main screen and taps its 我的 tab; returns the main screen. */
+    public static MainActivity show() {
+        return show("我的");
+    }
+
+    /** Opens the main screen and taps the tab of the bottom bar that reads so; returns the main screen. */
+    public static MainActivity show(String tab) {
         // an earlier test's tap stamps the click filter on that test's clock, which starts again here
         ClickFilter.lastClickTime = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
-        waitForFrames(() -> onScreen(root, "我的") != null);
-        click(onScreen(root, "我的"));
+        waitForFrames(() -> onScreen(root, tab) != null);
+        click(onScreen(root, tab));
         // taps less than half a second apart count as one (ClickFilter): the person waits, on the
         // test's clock and on the machine's
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         MainLooper.idleFor(600);
+        return main;
+    }
+
+    /** Opens the main screen on the Mine tab and taps the entry; returns the main screen. */
+    public static MainActivity tap(String entry) {
+        MainActivity main = show();
+        View root = main.getWindow().getDecorView();
         waitForFrames(() -> find(root, entry, true) != null);
         TextView v = find(root, entry, true);
         for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
