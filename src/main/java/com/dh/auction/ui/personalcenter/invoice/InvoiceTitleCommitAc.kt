@@ -545,7 +545,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
                     }
                     confirmPop.setTitleText("切换确认")
                         .setContentText("切换后将清空当前已编辑的内容，是否确定切换？")
-                        .setConfirmText("确定")
+                        .setCancelText("确定")
                         .setListener{
                             if(it){
                                 invoiceTypeAdapter.setSelectedPosition(p,false)
@@ -573,7 +573,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
                     }
                     confirmPop.setTitleText("切换确认")
                         .setContentText("切换后将清空当前已编辑的内容，是否确定切换？")
-                        .setConfirmText("确定")
+                        .setCancelText("确定")
                         .setListener{
                             if(it){
                                 titleTypeAdapter.setSelectedPosition(p,false)
@@ -698,7 +698,7 @@ class InvoiceTitleCommitAc : InvoiceTitleCommitBaseAc(), CancelAdapt {
         val pop = confirmPop
         pop.setTitleText("删除确认")
         pop.setContentText("是否删除该上传附件？")
-        pop.setConfirmText("删除")
+        pop.setCancelText("删除")
         pop.setListener { onConfirmDeleteAttach(attachView, deleteBt, it) }
             .show(binding?.root)
     }

@@ -12,7 +12,13 @@ import com.dh.auction.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import com.dh.auction.R
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -26,9 +32,11 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 31 (invoices, Mine -> InvoiceAc -> InvoiceTitleManagerAc) against the stand-in server: with a
- * company and a personal invoice title saved (as the title form sends them), the invoice screen's
- * "抬头管理" opens the title list, whose company tab lists the company title only and whose
- * personal tab the personal one; "发票邮箱地址" refuses a mistyped e-mail and keeps a right one.
+ * company title on file (its authorisation letter uploaded), the invoice screen's "抬头管理" opens
+ * the title list, whose "新增抬头" form takes a personal title as a person types it: begun on the
+ * company form, switched to 个人/非企业单位 through the confirm popup, refused while the name is one
+ * letter, saved once it is right. The company tab lists the company title only and the personal tab
+ * the personal one; "发票邮箱地址" refuses a mistyped e-mail and keeps a right one.
  */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceTitleJobTest {
@@ -48,6 +56,13 @@ class InvoiceTitleJobTest {
         server.stop()
     }
 
+    /** Whether a toast showed this text (the app's toasts carry it in their own layout). */
+    private fun toasted(text: String): Boolean =
+        shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { it.view != null && holds(it.view!!, text) }
+
+    private fun holds(v: View, text: String): Boolean =
+        (v is TextView && text.contentEquals(v.text)) || (v is ViewGroup && (0 until v.childCount).any { holds(v.getChildAt(it), text) })
+
     private fun addTitle(titleType: Int, name: String) {
         val json = JSONObject().put("titleType", titleType).put("invoiceType", 0).put("titleName", name)
             .put("taxNo", if (titleType == 2) "91440300MA5EXAMPLE" else "").put("isDefault", false)
@@ -55,9 +70,8 @@ class InvoiceTitleJobTest {
     }
 
     @Test
-    fun titlesAreListedUnderTheirType() {
+    fun titlesAreAddedAndListedUnderTheirType() {
         addTitle(2, "Sample Trading Co.")
-        addTitle(1, "Sample Buyer")
 
         val invoice = Robolectric.buildActivity(InvoiceAc::class.java, MineTab.open("发票管理")).setup().get()
         val invoiceRoot = invoice.window.decorView
@@ -73,13 +87,39 @@ class InvoiceTitleJobTest {
         val next = shadowOf(invoice).nextStartedActivity
         assertEquals(InvoiceTitleManagerAc::class.java.name, next.component?.className)
 
-        val titles = Robolectric.buildActivity(InvoiceTitleManagerAc::class.java, next).setup().get()
+        val list = Robolectric.buildActivity(InvoiceTitleManagerAc::class.java, next).setup()
+        val titles = list.get()
         val root = titles.window.decorView
         waitForFrames { findText(root, "Sample Trading Co.") != null }
-        assertNull(findText(root, "Sample Buyer"))
 
+        // the form opens once the server says more titles may be added
+        tapText(root, "新增抬头")
+        waitForFrames { shadowOf(titles).peekNextStartedActivity() != null }
+        val form = Robolectric.buildActivity(InvoiceTitleCommitAc::class.java, shadowOf(titles).nextStartedActivity).setup().get()
+        val formRoot = form.window.decorView
+        val name = form.findViewById<View>(R.id.item_one)!!.findViewById<EditText>(R.id.et)!!
+        name.setText("S")
+        waitForFrames { findText(formRoot, "个人/非企业单位") != null }
+        tapText(formRoot, "个人/非企业单位")
+        val confirm = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(confirm.isShowing)
+        tapText(confirm.contentView, "确定")
+        // ToastUtils drops a toast less than 99 ms after the last one
+        idleFor(150)
+        tapText(formRoot, "保存")
+        waitForFrames { toasted("请输入正确的抬头名称") }
+        assertFalse(form.isFinishing)
+        name.setText("示例买家")
+        idleFor(150)
+        tapText(formRoot, "保存")
+        waitForFrames { form.isFinishing }
+
+        // back on the list, which loads again
+        list.pause().resume()
+        waitForFrames { findText(root, "Sample Trading Co.") != null }
+        assertNull(findText(root, "示例买家"))
         tapText(root, "个人")
-        waitForFrames { findText(root, "Sample Buyer") != null }
+        waitForFrames { findText(root, "示例买家") != null }
         assertNull(findText(root, "Sample Trading Co."))
 
         // the invoice e-mail: a mistyped address is refused, a right one is kept
