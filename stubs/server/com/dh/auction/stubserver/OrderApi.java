@@ -24,6 +24,8 @@ final class OrderApi {
 
     private static final long PAY_WINDOW_MS = 30 * 60 * 1000L;
 
+    private static final String[] BID_TYPES = {"暗拍专场", "统货专场", "一口价", "优品", "物料", "活动", "议价"};
+
     static void register(StubServer s) {
         // {pageNum, pageSize, [status], [orderNo]} -> OrderManageItemListBean {items, nextPage, total, unreadTotal}
         s.route(ApiUrls.orderManagerUrl, c -> {
@@ -32,7 +34,7 @@ final class OrderApi {
             for (JsonObject o : c.user().list("order")) {
                 if (status != 0 && o.get("status").getAsLong() != status) continue;
                 if (c.has("orderNo") && !"0".equals(c.str("orderNo")) && !c.str("orderNo").equals(o.get("orderNo").getAsString())) continue;
-                list.add(o);
+                list.add(listItem(o));
             }
             return Call.ok(c.page(list));
         });
@@ -56,7 +58,19 @@ final class OrderApi {
             JsonObject o = StubStore.find(u.list("order"), "orderNo", c.required("orderNo", "订单不存在"));
             if (o == null) return Call.fail("400", "订单不存在");
             JsonObject d = new JsonObject();
-            d.add("orderInfo", o);
+            // OrderInfo names the session type and keeps its code apart, and counts the goods as appSubmitNum
+            JsonObject info = o.deepCopy();
+            int type = o.get("bidType").getAsInt();
+            info.addProperty("bidTypeCode", type);
+            info.addProperty("bidType", type >= 1 && type <= 7 ? BID_TYPES[type - 1] : "其他");
+            info.add("appSubmitNum", o.get("orderMechandiseTotalNum"));
+            info.add("cancelledNum", o.get("orderMechandiseCancelNum"));
+            int shipped = 0;
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) if (x.getAsJsonObject().get("status").getAsInt() == 4) shipped++;
+            info.addProperty("orderShippedNum", shipped);
+            // the detail reads the goods total in yuan (it pays bidPrice * 100 fen)
+            info.addProperty("bidPrice", o.get("bidPrice").getAsLong() / 100);
+            d.add("orderInfo", info);
             JsonObject user = new JsonObject();
             user.addProperty("id", u.id());
             user.add("name", u.profile.get("name"));
@@ -68,9 +82,68 @@ final class OrderApi {
                 if (o.has(k)) express.add(k, o.get(k));
             }
             d.add("expressInfo", express);
-            d.add("expressInfoList", new JsonArray());
+            // the parcel of a shipped order, with its latest route point
+            JsonArray parcels = new JsonArray();
+            if (o.has("expressNo")) {
+                JsonObject parcel = new JsonObject();
+                parcel.add("expressNo", o.get("expressNo"));
+                parcel.addProperty("expressCompanyNames", "顺丰速运");
+                parcel.addProperty("expressCompanyIcons", "");
+                parcel.addProperty("expressNoOrderNum", o.getAsJsonArray("orderDetailList").size());
+                JsonArray route = o.getAsJsonArray("expressRoute");
+                if (route != null && route.size() > 0) {
+                    JsonObject last = route.get(route.size() - 1).getAsJsonObject();
+                    JsonObject point = new JsonObject();
+                    point.add("status", last.get("status"));
+                    point.add("remark", last.get("remark"));
+                    try {
+                        point.addProperty("scanTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(last.get("ScanTimeStr").getAsString()).getTime());
+                    } catch (java.text.ParseException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    parcel.add("logisticsRouteDTO", point);
+                }
+                parcels.add(parcel);
+            }
+            d.add("expressInfoList", parcels);
             d.add("orderMerchandiseStatus", new JsonArray());
             return Call.ok(d);
+        });
+        // the goods of one order {biddingOrderNo, pageNum, pageSize, [orderMerchandiseStatus]} -> page of AfterSaleInformationDTOList
+        s.route(ApiUrls.merchandiseDetailListUrl, c -> {
+            JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("biddingOrderNo", "订单不存在"));
+            if (o == null) return Call.fail("400", "订单不存在");
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+                JsonObject l = x.getAsJsonObject();
+                if (c.num("orderMerchandiseStatus", 0) != 0 && l.get("status").getAsLong() != c.num("orderMerchandiseStatus", 0)) continue;
+                lines.add(BuyerApi.goodsLine(o, l));
+            }
+            return Call.ok(c.page(lines));
+        });
+        // the goods of one parcel of an order {orderNo, expressNo, pageNum, pageSize} -> {merchandiseDetailDTOPageResult, shippedNum}
+        s.route(ApiUrls.expressBidOrderListUrl, c -> {
+            JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("orderNo", "订单不存在"));
+            if (o == null || !o.has("expressNo") || !o.get("expressNo").getAsString().equals(c.str("expressNo"))) return Call.fail("400", "未查询到该包裹");
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) lines.add(BuyerApi.goodsLine(o, x.getAsJsonObject()));
+            JsonObject d = new JsonObject();
+            d.add("merchandiseDetailDTOPageResult", c.page(lines));
+            d.addProperty("shippedNum", lines.size());
+            return Call.ok(d);
+        });
+        // the goods of an order that one goods id (outermost goods) or merchandise id names
+        // {biddingOrderNo, goodsId | merchandiseId, pageNum, pageSize} -> page of AfterSaleInformationDTOList
+        s.route(ApiUrls.goodsMerchandiseDetailUrl, c -> {
+            JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("biddingOrderNo", "订单不存在"));
+            if (o == null) return Call.fail("400", "订单不存在");
+            String key = c.has("goodsId") ? "goodsId" : "merchandiseId";
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+                JsonObject l = x.getAsJsonObject();
+                if (l.has(key) && l.get(key).getAsString().equals(c.str(key))) lines.add(BuyerApi.goodsLine(o, l));
+            }
+            return Call.ok(c.page(lines));
         });
         StubServer.Api cancel = c -> {
             JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("orderNo", "订单不存在"));
@@ -87,6 +160,9 @@ final class OrderApi {
             JsonObject o = StubStore.find(c.user().list("order"), "id", c.required("id", "订单不存在"));
             if (o == null) return Call.fail("400", "订单不存在");
             if (o.get("status").getAsInt() != 4) return Call.fail("400", "订单未发货");
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+                if (x.getAsJsonObject().get("status").getAsInt() == 4) x.getAsJsonObject().addProperty("status", 5);
+            }
             o.addProperty("status", 5);
             o.addProperty("receiptTime", System.currentTimeMillis());
             return Call.ok(true);
@@ -165,13 +241,14 @@ final class OrderApi {
             return Call.ok(true);
         });
 
-        // ---- cancel-payment requests (取消支付): a paid, not yet shipped goods line; status 1 waiting
-        // for review, 2 rejected, 3/4 approved, 5 withdrawn by the buyer ----
+        // ---- cancel-payment requests (取消支付): the winner of an auction or bargaining lot asks not to
+        // pay for a goods line of an unpaid order (at a penalty), as the goods rows offer it for order
+        // status 1; status 1 waiting for review, 2 rejected, 3/4 approved, 5 withdrawn by the buyer ----
         s.route(ApiUrls.cancelPayApplySubmitUrl, c -> {
             StubStore.User u = c.user();
             JsonObject o = StubStore.find(u.list("order"), "orderNo", c.required("saleOrderNo", "订单不存在"));
             if (o == null) return Call.fail("400", "订单不存在");
-            if (o.get("status").getAsInt() != 3) return Call.fail("400", "订单当前状态不可申请取消支付");
+            if (o.get("status").getAsInt() != 1) return Call.fail("400", "订单当前状态不可申请取消支付");
             JsonObject line = null;
             for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
                 JsonObject l = x.getAsJsonObject();
@@ -201,7 +278,13 @@ final class OrderApi {
                 if (line.has(k)) m.add(k, line.get(k));
             }
             a.add("merchandise", m);
+            a.add("bidPrice", o.get("bidPrice"));
+            JsonArray records = new JsonArray();
+            records.add(record("买家", "提交取消支付申请", now));
+            a.add("operationRecordList", records);
             u.list("cancelPay").add(0, a);
+            line.addProperty("canApply", false);
+            line.addProperty("applyStatus", 1);
             return Call.ok(a.get("applyNo").getAsString());
         });
         // {status | statusList[], pageNum, pageSize}
@@ -223,7 +306,33 @@ final class OrderApi {
             if (a.get("status").getAsInt() != 1) return Call.fail("400", "申请已处理，不可撤销");
             a.addProperty("status", 5);
             a.addProperty("gmtModified", System.currentTimeMillis());
+            JsonObject o = StubStore.find(c.user().list("order"), "orderNo", a.get("saleOrderNo").getAsString());
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+                JsonObject l = x.getAsJsonObject();
+                if (l.get("merchandiseId").getAsString().equals(a.get("merchandiseId").getAsString())) {
+                    l.addProperty("canApply", true);
+                    l.addProperty("applyStatus", 5);
+                }
+            }
+            a.getAsJsonArray("operationRecordList").add(record("买家", "撤销申请", System.currentTimeMillis()));
             return Call.ok(true);
+        });
+        // one request {applyNo} -> {cancelPayApplyInfo, saleOrderInfo, operationRecordList}
+        s.route(ApiUrls.baseUrl + "api/dh/auction/cancelPayApply/detail", c -> {
+            JsonObject a = StubStore.find(c.user().list("cancelPay"), "applyNo", c.required("applyNo", "申请不存在"));
+            if (a == null) return Call.fail("400", "申请不存在");
+            JsonObject info = new JsonObject();
+            info.add("reason", a.get("reason"));
+            info.add("remark", a.get("remark"));
+            info.add("applyTime", a.get("gmtCreated"));
+            JsonObject order = new JsonObject();
+            order.add("saleOrderNo", a.get("saleOrderNo"));
+            order.add("bidPrice", a.get("bidPrice"));
+            JsonObject d = new JsonObject();
+            d.add("cancelPayApplyInfo", info);
+            d.add("saleOrderInfo", order);
+            d.add("operationRecordList", a.get("operationRecordList"));
+            return Call.ok(d);
         });
 
         // ---- scan from home / mine (GoodsListViewModel): parcel contents by express no, the order of one goods no ----
@@ -267,36 +376,73 @@ final class OrderApi {
         // ---- paying (older path, OrderPayViewModel): the Ping An cashier is an H5 page that this
         // stand-in does not run, so a payment is opened but never completes: its status stays 1 (paying) ----
         // {biddingOrderNos[]} -> {transactionId}
-        s.route(ApiUrls.paPayUrl, c -> {
-            StubStore.User u = c.user();
-            JsonElement nos = c.get("biddingOrderNos");
-            if (nos == null || !nos.isJsonArray() || nos.getAsJsonArray().size() == 0) return Call.fail("400", "请选择要支付的订单");
-            JsonArray orderNos = new JsonArray();
-            for (JsonElement x : nos.getAsJsonArray()) {
-                JsonObject o = StubStore.find(u.list("order"), "orderNo", x.getAsString());
-                if (o == null) return Call.fail("400", "订单不存在");
-                if (o.get("status").getAsInt() != 1) return Call.fail("CB0601", "订单已支付或已取消");
-                if (o.has("payExpireTime") && o.get("payExpireTime").getAsLong() < System.currentTimeMillis()) return Call.fail("CB0602", "订单已超过支付时间");
-                orderNos.add(o.get("orderNo"));
-            }
-            JsonObject t = new JsonObject();
-            t.addProperty("transactionId", "PA" + System.currentTimeMillis() + c.store().nextId());
-            t.add("biddingOrderNos", orderNos);
-            t.addProperty("status", 1);
-            u.list("payment").add(t);
+        s.route(ApiUrls.paPayUrl, c -> openPayment(c, c.get("biddingOrderNos")));
+        // the order detail's and merge pay's pay methods: ?payableAmount=&paymentBusinessType= ->
+        // {paymentMethodItemList}: the wallet and the WeChat enterprise cashier, whose stand-in never completes a payment
+        s.route(ApiUrls.paymentMethodQueryUrl, c -> {
+            JsonArray methods = new JsonArray();
+            methods.add(payMethod(5, "钱包支付", true));
+            methods.add(payMethod(12, "微企付支付", false));
             JsonObject d = new JsonObject();
-            d.add("transactionId", t.get("transactionId"));
+            d.add("paymentMethodItemList", methods);
+            return Call.ok(d);
+        });
+        // {biddingOrderNo | biddingOrderNoList[], payType} -> {transactionId, rechargeId, paymentSubOrderNo}
+        s.route(ApiUrls.orderPayUrl, c -> {
+            JsonElement nos = c.get("biddingOrderNoList");
+            if (nos == null && c.has("biddingOrderNo")) {
+                nos = new JsonArray();
+                nos.getAsJsonArray().add(c.str("biddingOrderNo"));
+            }
+            return openPayment(c, nos);
+        });
+        // merge pay: the unpaid orders {pageNum, pageSize, [onlyQueryCount]} -> OrderManageItemListBean
+        s.route(ApiUrls.orderMergePayUrl, c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : c.user().list("order")) {
+                if (o.get("status").getAsInt() != 1) continue;
+                JsonObject item = listItem(o);
+                item.addProperty("canMergePaySelect", true);
+                list.add(item);
+            }
+            return Call.ok(c.page(list));
+        });
+        // merge pay's total {biddingOrderNoList[], payType} -> TotalData; no service fees here
+        s.route(ApiUrls.bidPayPriceUrl, c -> {
+            JsonArray orders = new JsonArray();
+            long total = 0;
+            JsonElement nos = c.get("biddingOrderNoList");
+            if (nos != null && nos.isJsonArray()) {
+                for (JsonElement x : nos.getAsJsonArray()) {
+                    JsonObject o = StubStore.find(c.user().list("order"), "orderNo", x.getAsString());
+                    if (o == null) return Call.fail("400", "订单不存在");
+                    JsonObject line = new JsonObject();
+                    line.add("orderNo", o.get("orderNo"));
+                    line.add("amountPrice", o.get("amountPrice"));
+                    orders.add(line);
+                    total += o.get("amountPrice").getAsLong();
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("amountGoodsPrice", total);
+            d.addProperty("tradeServiceFee", 0);
+            d.addProperty("payServiceFee", 0);
+            d.addProperty("shippingServiceFee", 0);
+            d.addProperty("amountPrice", total);
+            d.add("biddingOrderList", orders);
             return Call.ok(d);
         });
         // GET ?transactionId= -> {status}: 1 paying, 2 paid, 3/4 failed
-        s.route(ApiUrls.payResultUrl, c -> {
+        StubServer.Api payResult = c -> {
             JsonObject t = StubStore.find(c.user().list("payment"), "transactionId", c.required("transactionId", "支付单不存在"));
             if (t == null) return Call.fail("400", "支付单不存在");
             JsonObject d = new JsonObject();
             d.add("status", t.get("status"));
             d.add("transactionId", t.get("transactionId"));
             return Call.ok(d);
-        });
+        };
+        s.route(ApiUrls.payResultUrl, payResult);
+        s.route(ApiUrls.orderPayResultQueryUrl, payResult);
 
         // logistics route of a parcel {expressNo} -> [LogInfo], newest last; an unknown number has no route
         s.route(ApiUrls.expressRouteUrl, c -> {
@@ -341,6 +487,65 @@ final class OrderApi {
         });
     }
 
+    /** Opens a payment of the unpaid orders nos; it stays 1 (paying): the stand-in runs no cashier. */
+    private static JsonObject openPayment(Call c, JsonElement nos) {
+        StubStore.User u = c.user();
+        if (nos == null || !nos.isJsonArray() || nos.getAsJsonArray().size() == 0) return Call.fail("400", "请选择要支付的订单");
+        JsonArray orderNos = new JsonArray();
+        for (JsonElement x : nos.getAsJsonArray()) {
+            JsonObject o = StubStore.find(u.list("order"), "orderNo", x.getAsString());
+            if (o == null) return Call.fail("400", "订单不存在");
+            if (o.get("status").getAsInt() != 1) return Call.fail("CB0601", "订单已支付或已取消");
+            if (o.has("payExpireTime") && o.get("payExpireTime").getAsLong() < System.currentTimeMillis()) return Call.fail("CB0602", "订单已超过支付时间");
+            orderNos.add(o.get("orderNo"));
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("transactionId", "PA" + System.currentTimeMillis() + c.store().nextId());
+        t.add("biddingOrderNos", orderNos);
+        t.addProperty("status", 1);
+        u.list("payment").add(t);
+        JsonObject d = new JsonObject();
+        d.add("transactionId", t.get("transactionId"));
+        d.add("rechargeId", t.get("transactionId"));
+        d.addProperty("paymentSubOrderNo", t.get("transactionId").getAsString() + "01");
+        return Call.ok(d);
+    }
+
+    private static JsonObject payMethod(int type, String name, boolean selected) {
+        JsonObject m = new JsonObject();
+        m.addProperty("paymentMethodType", type);
+        m.addProperty("paymentMethodName", name);
+        m.addProperty("showPaymentMethod", true);
+        m.addProperty("enablePaymentMethod", true);
+        m.addProperty("isSelected", selected);
+        m.addProperty("sortNo", type);
+        return m;
+    }
+
+    /** Order o as the order list (OrderManageItemData) reads it: the parcel's goods count and latest route point. */
+    static JsonObject listItem(JsonObject o) {
+        JsonObject d = o.deepCopy();
+        if (o.has("expressNo")) {
+            d.addProperty("expressTotalNum", o.getAsJsonArray("orderDetailList").size());
+            JsonArray route = o.getAsJsonArray("expressRoute");
+            if (route != null && route.size() > 0) {
+                JsonObject last = route.get(route.size() - 1).getAsJsonObject();
+                d.add("expressRemark", last.get("remark"));
+                d.add("expressStatus", last.get("status"));
+                d.addProperty("lastExpressRecordDate", o.has("lastDeliveryTime") ? o.get("lastDeliveryTime").getAsLong() : o.get("orderCreateDate").getAsLong());
+            }
+        }
+        return d;
+    }
+
+    private static JsonObject record(String operator, String text, long time) {
+        JsonObject r = new JsonObject();
+        r.addProperty("operator", operator);
+        r.addProperty("record", text);
+        r.addProperty("operationTime", time);
+        return r;
+    }
+
     /** Order o as BiddingOrderDTO reads it. */
     private static JsonObject biddingOrder(JsonObject o) {
         JsonObject b = new JsonObject();
@@ -348,6 +553,7 @@ final class OrderApi {
             if (o.has(k)) b.add(k, o.get(k));
         }
         b.add("gmtCreated", o.get("orderCreateDate"));
+        b.add("submitNum", o.get("orderMechandiseTotalNum"));
         return b;
     }
 
@@ -356,7 +562,12 @@ final class OrderApi {
         JsonObject d = l.deepCopy();
         d.add("biddingOrderNo", o.get("orderNo"));
         d.add("orderStatus", o.get("status"));
-        d.add("orderMerchandiseStatus", l.get("status"));
+        // the scan screens number a goods' state their own way: 1 unpaid, 2 to ship, 3 shipped,
+        // 4 cancelled, 5 done (the order's: 1, 3, 4, 6, 5)
+        int[] scanStatus = {0, 1, 0, 2, 3, 5, 4};
+        int status = l.get("status").getAsInt();
+        d.addProperty("orderMerchandiseStatus", status < scanStatus.length ? scanStatus[status] : status);
+        d.add("actualGoodsPrice", l.get("amountPrice"));
         d.add("orderDetailId", l.get("id"));
         if (o.has("expressNo")) d.add("expressNo", o.get("expressNo"));
         return d;
@@ -400,7 +611,7 @@ final class OrderApi {
         o.addProperty("orderCreateDate", now);
         o.addProperty("gmtCreated", now);
         o.addProperty("payExpireTime", now + PAY_WINDOW_MS);
-        o.addProperty("expirationTime", now + PAY_WINDOW_MS);
+        o.addProperty("expirationTime", PAY_WINDOW_MS / 1000);
         o.addProperty("orderMechandiseTotalNum", count);
         o.addProperty("orderMechandiseCancelNum", 0);
         o.addProperty("amountPrice", price * count);
