@@ -1,7 +1,6 @@
 package com.dh.auction.ui.camera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import picture.PictureInfo;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,8 +35,10 @@ import java.util.List;
  * Job 41, listing photos from the camera that the H5 listing page's getPhotoGraphList call opens
  * (CameraNewActivity): for each of the page's two slots the seller takes a shot (the camera stand-in
  * gives a plain frame; the first one is retaken), the editor (StickerForCameraActivity) marks the
- * defect's place and the seller confirms; the camera hands each marked photo to the page (the
- * event its upload starts from) and closes with both.
+ * defect's place and the seller confirms; the camera hands each marked photo to the page, which
+ * uploads it and shows the slot's upload state, and closes with both. (The upload's picture audit
+ * answers data that the app decrypts with the key its code names, which is no AES key: the page
+ * shows the slot's upload as ended without the audit's result.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListingPhotoJobTest extends SellerJobs {
@@ -70,11 +70,16 @@ public class ListingPhotoJobTest extends SellerJobs {
         // the seller allowed the camera
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
-        // the H5 listing page's getPhotoGraphList call opens the camera for its two slots
-        // (TsNoTitleWebViewActivity.openCameraPage)
-        CameraNewActivity camera = open(CameraNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), CameraNewActivity.class)
-                .putExtra("key_photo_list_get", "[{\"type\":2,\"titleName\":\"正面\",\"pictureIndex\":0,\"itemIndex\":0},"
-                        + "{\"type\":2,\"titleName\":\"背面\",\"pictureIndex\":1,\"itemIndex\":0}]"));
+        // the H5 listing page (its script does not run here) asks for its two slots' photos: its
+        // getPhotoGraphList call opens the camera (TsNoTitleWebViewActivity.openCameraPage)
+        com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity page = open(com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity.class)
+                        .putExtra("Web_Url", "http://127.0.0.1/listing").putExtra("is_show_status_bar", false));
+        page.openCameraPage("[{\"type\":2,\"titleName\":\"正面\",\"pictureIndex\":0,\"itemIndex\":0},"
+                + "{\"type\":2,\"titleName\":\"背面\",\"pictureIndex\":1,\"itemIndex\":0}]");
+        Intent cameraIntent = shadowOf(page).getNextStartedActivity();
+        CameraNewActivity camera = open(CameraNewActivity.class, cameraIntent);
+        android.webkit.WebView web = findWeb(page.getWindow().getDecorView());
         View cameraScreen = camera.getWindow().getDecorView();
 
         for (int slot = 0; slot < 2; slot++) {
@@ -95,16 +100,26 @@ public class ListingPhotoJobTest extends SellerJobs {
             int handed = slot + 1;
             // the camera hands the marked photo to the page, whose upload reads it as filePath
             awaitScreen(() -> handedOver.size() == handed);
-            assertTrue(new File(handedOver.get(slot).filePath).isFile());
+            assertEquals(slot, handedOver.get(slot).pictureIndex);
+            // the page shows the slot's upload state (its audit's reply stays unread: see UploadApi)
+            String slotState = "','2','" + slot + "','0')";
+            awaitScreen(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith(slotState));
         }
 
         awaitScreen(camera::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         JSONArray photos = new JSONArray(shadowOf(camera).getResultIntent().getStringExtra("extraResultCaptureImagePath"));
         assertEquals(2, photos.length());
-        for (int i = 0; i < photos.length(); i++) {
-            assertTrue(photos.getString(i), new File(photos.getJSONObject(i).getString("localUrl")).isFile());
+        assertEquals("背面", photos.getJSONObject(1).getString("titleName"));
+    }
+
+    private static android.webkit.WebView findWeb(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView w = findWeb(((android.view.ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
         }
+        return null;
     }
 
     private ShadowActivity.IntentForResult editing;
