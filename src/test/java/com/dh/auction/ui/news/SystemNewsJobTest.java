@@ -56,7 +56,6 @@ public class SystemNewsJobTest {
     @After
     public void tearDown() {
         BaseApplication.updateLoginUser(null);
-        SharedPrefs.putBoolean("is_security_click", false);
         server.stop();
     }
 

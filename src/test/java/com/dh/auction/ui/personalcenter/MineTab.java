@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
+import androidx.fragment.app.Fragment;
+
 import com.dh.auction.MainActivity;
+import com.dh.auction.R;
 import com.dh.auction.MainLooper;
 
 import org.robolectric.Robolectric;
@@ -51,6 +54,16 @@ public final class MineTab {
         waitForFrames(() -> scrolledTo(root, entry));
         click(onScreen(root, entry));
         return main;
+    }
+
+    /** Taps the gear in the Mine tab's title bar and returns the screen it asked to start (the settings). */
+    public static Intent openSettings() {
+        MainActivity main = show();
+        View gear = ((Fragment) main.pagerAdapter.getFragments().get(3)).requireView().findViewById(R.id.id_personal_setting_title_image);
+        waitForFrames(gear::isShown);
+        gear.performClick();
+        waitForFrames(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Taps the entry on the Mine tab and returns the screen it asked to start. */
