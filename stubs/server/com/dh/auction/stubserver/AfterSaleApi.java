@@ -22,6 +22,23 @@ final class AfterSaleApi {
     private AfterSaleApi() {
     }
 
+    /** Tomorrow's courier pickup slots, hourly 09:00-18:00, as the booking popups read them. */
+    static JsonObject tomorrowPickupSlots() {
+        String day = java.time.LocalDate.now().plusDays(1).toString();
+        JsonObject d = new JsonObject();
+        d.addProperty("dateKey", day);
+        JsonArray slots = new JsonArray();
+        for (int h = 9; h < 18; h++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("startTime", String.format(java.util.Locale.ROOT, "%s %02d:00", day, h));
+            t.addProperty("endTime", String.format(java.util.Locale.ROOT, "%s %02d:00", day, h + 1));
+            t.addProperty("showTime", String.format(java.util.Locale.ROOT, "%02d:00-%02d:00", h, h + 1));
+            slots.add(t);
+        }
+        d.add("pickupSliceTimes", slots);
+        return d;
+    }
+
     static void register(StubServer s) {
         registerVideos(s);
         registerTracking(s);
@@ -161,19 +178,7 @@ final class AfterSaleApi {
             c.user();
             JsonArray days = new JsonArray();
             if (Call.blank(c.str("shipperAddress"))) return Call.ok(days);
-            String day = java.time.LocalDate.now().plusDays(1).toString();
-            JsonObject d = new JsonObject();
-            d.addProperty("dateKey", day);
-            JsonArray slots = new JsonArray();
-            for (int h = 9; h < 18; h++) {
-                JsonObject t = new JsonObject();
-                t.addProperty("startTime", String.format(java.util.Locale.ROOT, "%s %02d:00", day, h));
-                t.addProperty("endTime", String.format(java.util.Locale.ROOT, "%s %02d:00", day, h + 1));
-                t.addProperty("showTime", String.format(java.util.Locale.ROOT, "%02d:00-%02d:00", h, h + 1));
-                slots.add(t);
-            }
-            d.add("pickupSliceTimes", slots);
-            days.add(d);
+            days.add(tomorrowPickupSlots());
             return Call.ok(days);
         });
         // book the courier for send-backs {expressCompany, afterOrderNoList, sendStartTime, send*}: they wait for pickup

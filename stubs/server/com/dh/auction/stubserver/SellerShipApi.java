@@ -203,21 +203,10 @@ final class SellerShipApi {
             c.user();
             com.google.gson.JsonArray days = new com.google.gson.JsonArray();
             if (Call.blank(c.str("shipperAddress"))) return Call.ok(days);
-            String day = java.time.LocalDate.now().plusDays(1).toString();
-            JsonObject d = new JsonObject();
-            d.addProperty("dateKey", day);
+            JsonObject d = AfterSaleApi.tomorrowPickupSlots();
             d.addProperty("startHour", 9);
             d.addProperty("endHour", 18);
             d.addProperty("timeInterval", 1);
-            com.google.gson.JsonArray slots = new com.google.gson.JsonArray();
-            for (int h = 9; h < 18; h++) {
-                JsonObject t = new JsonObject();
-                t.addProperty("startTime", String.format(java.util.Locale.ROOT, "%s %02d:00", day, h));
-                t.addProperty("endTime", String.format(java.util.Locale.ROOT, "%s %02d:00", day, h + 1));
-                t.addProperty("showTime", String.format(java.util.Locale.ROOT, "%02d:00-%02d:00", h, h + 1));
-                slots.add(t);
-            }
-            d.add("pickupSliceTimes", slots);
             days.add(d);
             return Call.ok(days);
         });
