@@ -11,9 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dh.auction.base.BaseApplication;
+import com.dh.auction.bean.AddAddressBean;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.login.LoginMainViewModel;
+import com.dh.auction.ui.personalcenter.address.AddAddressViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.util2.TimeUtil;
 
 /** What the buyer-job tests share: the stand-in server with the seed buyer logged in as the login screen does it, screens opened as the app opens them, and their texts. */
 public abstract class BuyerJobs {
@@ -54,6 +58,22 @@ public abstract class BuyerJobs {
         assertNotNull("seed buyer logs in", users.get(0));
         // as LoginMainFragment.onLoginSuccess keeps the user
         BaseApplication.updateLoginUser(users.get(0));
+    }
+
+    /** The buyer saved a primary receiving address before, through the app's add-address view model. */
+    public static void saveAddress() {
+        AddAddressViewModel addresses = new AddAddressViewModel();
+        List<Boolean> saved = new ArrayList<>();
+        addresses.getLiveData().observeForever(saved::add);
+        AddAddressBean address = new AddAddressBean();
+        address.name = "Han Meimei";
+        address.phone = "13700000000";
+        address.region = "广东省 深圳市 南山区";
+        address.addr = "科技园 2 号";
+        address.isPrimary = true;
+        address.timestamp = TimeUtil.currentTimeString();
+        addresses.addNewAddress(address, true);
+        waitFor(() -> !saved.isEmpty());
     }
 
     /** Moves the clock in 20 ms steps (frames run, the server answers) until the condition holds; fails after 15 s. */

@@ -12,8 +12,6 @@ import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
-import com.dh.auction.bean.AddAddressBean;
-import com.dh.auction.ui.personalcenter.address.AddAddressViewModel;
 import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.order.pay.MergePayAc;
 import com.dh.auction.ui.order.pay.PayResultOrderAc;
@@ -23,10 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import app.util2.TimeUtil;
 
 /**
  * Job 22, paying an order: the Mine tab's 待付款 entry lists the two unpaid orders; 立即付款 opens
@@ -87,21 +82,5 @@ public class OrderPayJobTest extends BuyerJobs {
         waitFor(() -> findTextContaining(result, "支付处理中") != null);
         waitFor(() -> findTextContaining(result, "支付结果正在努力返还") != null);
         assertNotNull(findTextContaining(result, "刷新"));
-    }
-
-    /** The buyer saved a primary receiving address before, through the app's add-address view model. */
-    private static void saveAddress() {
-        AddAddressViewModel addresses = new AddAddressViewModel();
-        List<Boolean> saved = new ArrayList<>();
-        addresses.getLiveData().observeForever(saved::add);
-        AddAddressBean address = new AddAddressBean();
-        address.name = "Han Meimei";
-        address.phone = "13700000000";
-        address.region = "广东省 深圳市 南山区";
-        address.addr = "科技园 2 号";
-        address.isPrimary = true;
-        address.timestamp = TimeUtil.currentTimeString();
-        addresses.addNewAddress(address, true);
-        waitFor(() -> !saved.isEmpty());
     }
 }

@@ -10,10 +10,8 @@ import android.widget.EditText;
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
 import com.dh.auction.base.BaseApplication;
-import com.dh.auction.bean.AddAddressBean;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.ui.login.LoginMainViewModel;
-import com.dh.auction.ui.personalcenter.address.AddAddressViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.ClickFilter;
-import app.util2.TimeUtil;
 
 /**
  * Job 20, bidding on a lot of an auction session: a buyer with margin and a primary address taps
@@ -122,18 +119,7 @@ public class BidJobTest extends BuyerJobs {
         waitFor(() -> !users.isEmpty());
         assertNotNull(users.get(0));
         BaseApplication.updateLoginUser(users.get(0));
-        AddAddressViewModel addresses = new AddAddressViewModel();
-        List<Boolean> saved = new ArrayList<>();
-        addresses.getLiveData().observeForever(saved::add);
-        AddAddressBean address = new AddAddressBean();
-        address.name = "Han Meimei";
-        address.phone = "13700000000";
-        address.region = "广东省 深圳市 南山区";
-        address.addr = "科技园 2 号";
-        address.isPrimary = true;
-        address.timestamp = TimeUtil.currentTimeString();
-        addresses.addNewAddress(address, true);
-        waitFor(() -> !saved.isEmpty());
+        saveAddress();
     }
 
     /** The text of the latest toast (ToastUtils shows its texts in one reused toast's view). */
