@@ -10,8 +10,7 @@ import app.net.ApiUrls;
  * to (UploadViewModel): uploadForApp hands out a post policy whose host is this server's
  * "oss/upload", which takes the posted file under a new id and answers with its id and address as
  * the storage's callback would; the picture audit answers for those ids (every stored
- * file passes). The app decrypts the audit's data with the key it names for it, which is no AES key
- * (19 bytes), so the stand-in sends that data as plain JSON; the app cannot read it either way.
+ * file passes), AES-encrypted as UploadViewModel decrypts it.
  */
 final class UploadApi {
 
@@ -54,7 +53,7 @@ final class UploadApi {
                 r.addProperty("result", true);
                 out.add(r);
             }
-            return Call.ok(out.toString());
+            return Call.okSecret(out);
         });
     }
 }

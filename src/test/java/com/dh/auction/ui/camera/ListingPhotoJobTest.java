@@ -1,6 +1,7 @@
 package com.dh.auction.ui.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -36,9 +37,8 @@ import java.util.List;
  * (CameraNewActivity): for each of the page's two slots the seller takes a shot (the camera stand-in
  * gives a plain frame; the first one is retaken), the editor (StickerForCameraActivity) marks the
  * defect's place and the seller confirms; the camera hands each marked photo to the page, which
- * uploads it and shows the slot's upload state, and closes with both. (The upload's picture audit
- * answers data that the app decrypts with the key its code names, which is no AES key: the page
- * shows the slot's upload as ended without the audit's result.)
+ * uploads it, has its picture audited and shows the uploaded picture in the slot, and closes with
+ * both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListingPhotoJobTest extends SellerJobs {
@@ -101,9 +101,10 @@ public class ListingPhotoJobTest extends SellerJobs {
             // the camera hands the marked photo to the page, whose upload reads it as filePath
             awaitScreen(() -> handedOver.size() == handed);
             assertEquals(slot, handedOver.get(slot).pictureIndex);
-            // the page shows the slot's upload state (its audit's reply stays unread: see UploadApi)
-            String slotState = "','2','" + slot + "','0')";
-            awaitScreen(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith(slotState));
+            // the page shows the uploaded picture in the slot, its audit passed
+            String uploaded = "'mark':'" + slot + "','itemIdx':'0','auditResult':1}])";
+            awaitScreen(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith(uploaded));
+            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:getPicturefromApp([{'filePath':'http://"));
         }
 
         awaitScreen(camera::isFinishing);

@@ -431,7 +431,7 @@ public class UploadViewModel extends ViewModel {
                     removeAuditCall(call);
                     return;
                 }
-                String decryStr = AesCipherUtils.decryptAes(dataStr, "YOUR_AUDIT_DATA_KEY");
+                String decryStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES");
                 List<FileAuditBean> beans = new Gson().fromJson(decryStr, new TypeToken<List<FileAuditBean>>(){}.getType());
                 if (beans == null || beans.isEmpty()) {
                     setFailedResult(fileForUpload, liveData, true, callback);
