@@ -2,12 +2,14 @@ package com.dh.auction.ui.order.seller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
+import com.dh.auction.ui.activity.scan.ScanForSellerOrderActivity;
 import com.dh.auction.ui.flutter.MyFlutterActivity;
 import com.dh.auction.ui.personalcenter.seller.SellerJobs;
+import com.google.zxing.Result;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
@@ -36,7 +41,7 @@ import java.util.List;
  * JointOrderListPage opens SellerOrderListActivity on its first tab): the seller picks the first order to ship (after
  * typing the other order's goods code by mistake), books its pickup, cancels the second order for
  * its compensation, and finds the shipped order under 已发货 with its detail. Then the order the
- * platform holds (showOutOfFlag), found by the search, is confirmed out of stock, and the other
+ * platform holds (showOutOfFlag), found by scanning its number, is confirmed out of stock, and the other
  * order's device gets a new seal bag.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,25 +130,30 @@ public class JointOrderJobTest extends SellerJobs {
     }
 
     @Test
-    public void aHeldOrderFoundBySearchGoesOutAndADevicesSealBagIsSwapped() {
+    public void aHeldOrderFoundByScanGoesOutAndADevicesSealBagIsSwapped() {
         ActivityController<SellerOrderListActivity> listScreen = open(SellerOrderListActivity.class,
                 fromFlutterRoute(MyFlutterActivity.METHOD_JointOrderListPage));
         SellerOrderListActivity list = listScreen.get();
         View page = list.getWindow().getDecorView();
         awaitScreen(() -> LaunchApp.findText(page, "共2个订单") != null);
 
-        // the seller looks the held order up by its number (searching first with nothing typed)
-        list.findViewById(R.id.search_image).performClick();
-        Intent searching = shadowOf(list).getNextStartedActivity();
+        // the seller scans the held order's number with the list's scanner (set to order numbers);
+        // the scan opens the search for it
+        list.findViewById(R.id.scan_image).performClick();
+        ShadowActivity.IntentForResult scanning = shadowOf(list).getNextStartedActivityForResult();
         listScreen.pause();
-        SellerOrderManagerSearchActivity search = open(SellerOrderManagerSearchActivity.class, searching).get();
+        ScanForSellerOrderActivity scanner = open(ScanForSellerOrderActivity.class, scanning.intent).get();
+        awaitScreen(() -> ((RadioButton) scanner.findViewById(R.id.id_buy_goods_number_button)).isChecked());
+        // the scanner's decoder reads the code (the stand-in camera gives it no frames)
+        scanner.handleDecode(new Result("JO202601050002", null, null, null));
+        assertTrue(scanner.isFinishing());
+        shadowOf(list).receiveResult(scanning.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        awaitScreen(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        SellerOrderManagerSearchActivity search = open(SellerOrderManagerSearchActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).get();
         View results = search.getWindow().getDecorView();
-        EditText keyword = search.findViewById(R.id.et_keyword);
-        enter(keyword);
-        awaitScreen(() -> toasted("请输入/扫描订单编号"));
-        keyword.setText("JO202601050002");
-        enter(keyword);
         awaitScreen(() -> LaunchApp.findText(results, "JO202601050002") != null && LaunchApp.findText(results, "确认出库") != null);
+        assertNull(LaunchApp.findText(results, "JO202601040001"));
         assertNull(LaunchApp.findText(results, "JO202601050001"));
         tap(results, "确认出库");
         awaitScreen(() -> toasted("出库成功"));
@@ -172,11 +182,6 @@ public class JointOrderJobTest extends SellerJobs {
         awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "更换后条码: SB0002") != null);
         tap(shownPopup().getContentView(), "确认更换");
         awaitScreen(change::isFinishing);
-    }
-
-    private static void enter(EditText edit) {
-        edit.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
-        edit.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
     }
 
     private <T extends android.app.Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
