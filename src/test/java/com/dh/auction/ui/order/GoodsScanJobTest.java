@@ -4,10 +4,11 @@ import static com.dh.auction.ui.order.OrderJobs.nextTap;
 import static com.dh.auction.ui.order.OrderJobs.openStarted;
 import static com.dh.auction.ui.order.OrderJobs.shownPopup;
 import static com.dh.auction.ui.order.OrderJobs.tap;
+import static com.dh.auction.ui.order.OrderJobs.openScanner;
+import static com.dh.auction.ui.order.OrderJobs.typeByHand;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,13 +19,11 @@ import com.dh.auction.ui.activity.scan.NumberInputActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 26, scan to receive one goods: the Mine tab's scanner, set to goods codes, is typed into by
- * hand (CaptureForAppActivity.openManualInput); a code shorter than the app's 19 characters is
+ * Job 26, scan to receive one goods: the Mine tab's scanner (its title bar's scan icon), set to
+ * goods codes, is typed into by hand (手动输入); a code shorter than the app's 19 characters is
  * refused, and a whole code finds the shipped goods, which is received.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +31,7 @@ public class GoodsScanJobTest extends BuyerJobs {
 
     @Test
     public void goodsCodeFindsTheShippedGoodsWhichIsReceived() {
-        Intent byHand = new Intent(RuntimeEnvironment.getApplication(), NumberInputActivity.class)
-                .putExtra("input_number_type", 1).putExtra("key_origin_page_to_scan", "personal");
-        NumberInputActivity input = Robolectric.buildActivity(NumberInputActivity.class, byHand).setup().get();
+        NumberInputActivity input = typeByHand(openScanner("物品编码"));
         View page = input.getWindow().getDecorView();
         EditText code = input.findViewById(R.id.id_number_input_edit);
         code.setText("50905");

@@ -9,6 +9,11 @@ import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.LaunchApp;
+import com.dh.auction.MainActivity;
+import com.dh.auction.R;
+import com.dh.auction.ui.activity.scan.CaptureForAppActivity;
+import com.dh.auction.ui.activity.scan.NumberInputActivity;
+import com.dh.auction.ui.personalcenter.MineTab;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,6 +72,30 @@ public final class OrderJobs {
             }
         }
         assertNotNull(text, BuyerJobs.findTextContaining(list, text));
+    }
+
+    /**
+     * Opens the Mine tab's scanner as a person does, by the scan icon in the tab's title bar, and
+     * picks the code type (its tab's text); returns the scanner. The person has let the app use
+     * the camera.
+     */
+    public static CaptureForAppActivity openScanner(String codeType) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        MainActivity main = MineTab.show();
+        View scan = main.findViewById(R.id.id_home_page_scan_image_two);
+        BuyerJobs.waitFor(scan::isShown);
+        scan.performClick();
+        CaptureForAppActivity scanner = openStarted(CaptureForAppActivity.class);
+        // the scanner picks its first code type a moment after it opens; the person picks theirs after that
+        BuyerJobs.waitFor(() -> scanner.codeTypeGroup.getCheckedRadioButtonId() != View.NO_ID);
+        tapContaining(scanner.getWindow().getDecorView(), codeType);
+        return scanner;
+    }
+
+    /** Taps the scanner's 手动输入 and returns the screen to type the code in. */
+    public static NumberInputActivity typeByHand(CaptureForAppActivity scanner) {
+        tap(scanner.getWindow().getDecorView(), "手动输入");
+        return openStarted(NumberInputActivity.class);
     }
 
     /** A person's taps lie more than the app's double-tap filter (ClickFilter, 500 ms of the wall clock) apart. */

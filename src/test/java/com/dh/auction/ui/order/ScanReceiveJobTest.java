@@ -4,28 +4,28 @@ import static com.dh.auction.ui.order.OrderJobs.nextTap;
 import static com.dh.auction.ui.order.OrderJobs.openStarted;
 import static com.dh.auction.ui.order.OrderJobs.scrollTo;
 import static com.dh.auction.ui.order.OrderJobs.shownPopup;
+import static com.dh.auction.ui.order.OrderJobs.openScanner;
 import static com.dh.auction.ui.order.OrderJobs.tap;
+import static com.dh.auction.ui.order.OrderJobs.typeByHand;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
+import com.dh.auction.ui.activity.scan.CaptureForAppActivity;
 import com.dh.auction.ui.activity.scan.GoodsListDeliveryActivity;
 import com.dh.auction.ui.activity.scan.NumberInputActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 26, scan to receive a parcel: the Mine tab's scanner, set to express numbers, is typed into
- * by hand (CaptureForAppActivity.openManualInput); a number too short is refused, an unknown
+ * Job 26, scan to receive a parcel: the Mine tab's scanner (its title bar's scan icon), set to
+ * express numbers, is typed into by hand (手动输入); a number too short is refused, an unknown
  * parcel finds nothing, and the parcel's number lists its two goods, one of which is received.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +33,8 @@ public class ScanReceiveJobTest extends BuyerJobs {
 
     @Test
     public void parcelNumberListsItsGoodsAndOneIsReceived() {
-        Intent byHand = new Intent(RuntimeEnvironment.getApplication(), NumberInputActivity.class)
-                .putExtra("input_number_type", 2).putExtra("key_origin_page_to_scan", "personal");
-        NumberInputActivity input = Robolectric.buildActivity(NumberInputActivity.class, byHand).setup().get();
+        CaptureForAppActivity scanner = openScanner("快递单号");
+        NumberInputActivity input = typeByHand(scanner);
         View page = input.getWindow().getDecorView();
         EditText number = input.findViewById(R.id.id_number_input_edit);
         number.setText("SF10");
@@ -48,10 +47,11 @@ public class ScanReceiveJobTest extends BuyerJobs {
         GoodsListDeliveryActivity unknown = openStarted(GoodsListDeliveryActivity.class);
         waitFor(() -> findTextContaining(unknown, "未查询到相关物品") != null);
 
-        input = Robolectric.buildActivity(NumberInputActivity.class, byHand).setup().get();
-        page = input.getWindow().getDecorView();
+        // back on the scanner, the person types the parcel's own number
+        unknown.finish();
+        input = typeByHand(scanner);
         ((EditText) input.findViewById(R.id.id_number_input_edit)).setText("SF1000000002");
-        tap(page, "确定");
+        tap(input.getWindow().getDecorView(), "确定");
         GoodsListDeliveryActivity parcel = openStarted(GoodsListDeliveryActivity.class);
         View list = parcel.getWindow().getDecorView();
         waitFor(() -> findTextContaining(parcel, "Reno 8") != null);
