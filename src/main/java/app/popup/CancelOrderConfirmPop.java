@@ -73,13 +73,16 @@ public class CancelOrderConfirmPop extends BasePopWindow {
 
         innerLayout = rootView.findViewById(R.id.id_order_cancel_inner_layout);
 
-        confirmButton = rootView.findViewById(R.id.id_cancel_confirm_button);
+        // The shared layout's left button (id_cancel_confirm_button) reads 取消 and its right one
+        // (id_cancel_no_button) 确定, as the other popups on it use them.
+        confirmButton = rootView.findViewById(R.id.id_cancel_no_button);
 
-        cancelButton = rootView.findViewById(R.id.id_cancel_no_button);
+        cancelButton = rootView.findViewById(R.id.id_cancel_confirm_button);
 
         titleText = rootView.findViewById(R.id.id_cancel_title_text);
 
         contentText = rootView.findViewById(R.id.id_cancel_content_text);
+        contentText.setText("确定要取消该订单吗？");
 
         bindListeners();
         return rootView;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
  * Job 23, the order list: the Mine tab's 待收货 entry lists the two shipped orders with their parcel
  * (count and latest route point); 确认收货 asks to confirm the count (cancelled once by mistake,
  * then confirmed) and the received order leaves the tab; the list's search finds an order by its
- * number.
+ * number. An unpaid fixed-price order's 取消订单 asks first (取消 keeps it, 确定 cancels it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListJobTest extends BuyerJobs {
@@ -57,5 +57,22 @@ public class OrderListJobTest extends BuyerJobs {
         number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> findTextContaining(search, "Redmi Note 12") != null);
         assertEquals(null, findTextContaining(search, "nova 9"));
+    }
+
+    @Test
+    public void unpaidFixedPriceOrderIsCancelledAfterASecondThought() {
+        OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class, MineTab.open("待付款")).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> findTextContaining(list, "nova 9") != null);
+        tap(root, "取消订单");
+        PopupWindow ask = shownPopup(null);
+        assertNotNull(findTextContaining(ask.getContentView(), "确定要取消该订单吗？"));
+        // the first thought was a mistake: the order stays
+        tap(ask.getContentView(), "取消");
+        nextTap();
+        assertNotNull(findTextContaining(list, "nova 9"));
+        tap(root, "取消订单");
+        tap(shownPopup(null).getContentView(), "确定");
+        waitFor(() -> findTextContaining(list, "nova 9") == null);
     }
 }
