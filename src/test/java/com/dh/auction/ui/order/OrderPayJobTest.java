@@ -6,8 +6,6 @@ import static com.dh.auction.ui.order.OrderJobs.shownPopup;
 import static com.dh.auction.ui.order.OrderJobs.tap;
 import static com.dh.auction.ui.order.OrderJobs.tapContaining;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.PopupWindow;
@@ -23,13 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+
+
 /**
  * Job 22, paying an order: the Mine tab's 待付款 entry lists the two unpaid orders; 立即付款 opens
  * the order's detail with the wallet chosen, its pay button asks to confirm the address (closed
  * once by mistake), and the payment opens the result screen. The stand-in runs no cashier, so the
  * result stays unpaid: after its countdown the screen offers a refresh, never success. The tab's
- * 合并支付 sums two of the unpaid orders; paying them asks for a receiving address first, which
- * the seed buyer's address book lacks.
+ * 合并支付 sums two of the unpaid orders and pays them, after the address is confirmed, to the
+ * address the buyer saved before; that result stays unpaid as well.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayJobTest extends BuyerJobs {
@@ -58,7 +58,8 @@ public class OrderPayJobTest extends BuyerJobs {
     }
 
     @Test
-    public void twoUnpaidOrdersAreSummedForMergePayWhichAsksForAnAddress() {
+    public void twoUnpaidOrdersAreSummedForMergePayToTheSavedAddress() {
+        saveAddress();
         OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class, MineTab.open("待付款")).setup().get();
         tap(list.getWindow().getDecorView(), "合并支付");
 
@@ -72,13 +73,14 @@ public class OrderPayJobTest extends BuyerJobs {
 
         tapContaining(page, "合并付款");
         PopupWindow pay = shownPopup(null);
-        waitFor(() -> findTextContaining(pay.getContentView(), "¥2197") != null);
-        // the buyer has no receiving address yet: paying asks for one first
+        waitFor(() -> findTextContaining(pay.getContentView(), "¥2197") != null
+                && findTextContaining(pay.getContentView(), "科技园 2 号") != null);
         tap(pay.getContentView(), "立即支付");
-        PopupWindow ask = shownPopup(pay);
-        assertNotNull(findTextContaining(ask.getContentView(), "为保证您的正常收货，请填写地址信息"));
-        tap(ask.getContentView(), "取消");
-        nextTap();
-        assertNull(shadowOf(merge).getNextStartedActivity());
+        tap(shownPopup(pay).getContentView(), "确认并支付");
+
+        PayResultOrderAc result = openStarted(PayResultOrderAc.class);
+        waitFor(() -> findTextContaining(result, "支付处理中") != null);
+        waitFor(() -> findTextContaining(result, "支付结果正在努力返还") != null);
+        assertNotNull(findTextContaining(result, "刷新"));
     }
 }
