@@ -46,7 +46,8 @@ public class SellerAfterSaleJobTest extends SellerJobs {
         RecyclerView orders = list.findViewById(R.id.rv_after_sale);
 
         for (String goods : new String[]{"70001", "70002"}) {
-            awaitScreen(() -> shownText(list, goods));
+            // the order comes first: the list has dropped the one handled before it
+            awaitScreen(() -> shownText(list, goods) && (goods.equals("70001") || !shownText(list, "70001")));
             tap(list.getWindow().getDecorView(), "处理售后");
             Intent open = shadowOf(list).getNextStartedActivity();
             assertEquals(goods, open.getStringExtra("key_goods_id"));
