@@ -1,20 +1,17 @@
-// Plain stand-in for CameraX's PendingRecording (androidx.camera:camera-video is not served here).
-// The camera is a device that this build does not drive, so a started recording reports its
-// start and then finalizes with ERROR_SOURCE_INACTIVE, as CameraX does when no camera feeds it.
+// Plain stand-in for CameraX's PendingRecording (androidx.camera:camera-video is not served here):
+// a recording prepared on a Recorder for one output file, started with its event listener.
 package androidx.camera.video;
 
 import android.content.Context;
-
 import androidx.core.util.Consumer;
-
 import java.util.concurrent.Executor;
 
 public final class PendingRecording {
     private final Context context;
-    private final OutputOptions outputOptions;
+    private final FileOutputOptions outputOptions;
     private boolean audioEnabled;
 
-    PendingRecording(Context context, OutputOptions outputOptions) {
+    PendingRecording(Context context, FileOutputOptions outputOptions) {
         this.context = context;
         this.outputOptions = outputOptions;
     }
@@ -25,9 +22,6 @@ public final class PendingRecording {
     }
 
     public Recording start(Executor executor, Consumer<VideoRecordEvent> listener) {
-        Recording recording = new Recording(executor, listener);
-        executor.execute(() -> listener.accept(new VideoRecordEvent.Start(new RecordingStats(0L, 0L))));
-        recording.fail(VideoRecordEvent.Finalize.ERROR_SOURCE_INACTIVE);
-        return recording;
+        return new Recording(executor, listener, outputOptions.getFile());
     }
 }

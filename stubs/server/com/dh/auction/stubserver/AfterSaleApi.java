@@ -309,7 +309,9 @@ final class AfterSaleApi {
         s.route(ApiUrls.videoPageListUrl, c -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject v : c.user().list("video")) {
-                if (!c.has("merchandiseId") || (v.has("merchandiseId") && c.str("merchandiseId").equals(v.get("merchandiseId").getAsString()))) list.add(v);
+                // a submitted video names its goods in merchandiseIds (VideoUploadVM.submitVideo)
+                if (!c.has("merchandiseId") || strings(v.get("merchandiseIds")).contains(c.str("merchandiseId"))
+                        || (v.has("merchandiseId") && c.str("merchandiseId").equals(v.get("merchandiseId").getAsString()))) list.add(v);
             }
             return Call.okSecret(c.page(list));
         });

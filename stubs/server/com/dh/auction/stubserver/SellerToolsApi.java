@@ -125,10 +125,19 @@ final class SellerToolsApi {
             if (Call.blank(c.str("fileId")) || Call.blank(c.str("videoCode"))) return Call.fail("1002", "视频未上传");
             JsonObject v = new JsonObject();
             v.addProperty("id", c.store().nextId());
-            for (String key : new String[]{"videoCode", "fileId", "expressNo", "type", "duration", "merchandiseIds", "imeis"}) {
+            for (String key : new String[]{"videoCode", "fileId", "expressNo", "type", "duration", "point", "merchandiseIds", "imeis"}) {
                 if (c.get(key) != null) v.add(key, c.get(key));
             }
             v.addProperty("gmtCreated", System.currentTimeMillis());
+            // the uploaded file, in this server's bucket under the file's id (OssBucket)
+            for (java.util.Map.Entry<String, byte[]> o : s.bucket.objects.entrySet()) {
+                if (!o.getKey().endsWith("/" + c.str("fileId"))) continue;
+                v.addProperty("fileUrl", s.bucket.endpoint() + "/" + OssBucket.BUCKET + "/" + o.getKey());
+                v.addProperty("videoSizeV2", o.getValue().length);
+            }
+            if (!v.has("fileUrl")) return Call.fail("1002", "视频未上传");
+            v.addProperty("expired", false);
+            v.addProperty("pictureUrl", "");
             c.user().list("video").add(0, v);
             return Call.envelope("0000", "成功", StubCrypto.encryptAes("true", StubCrypto.AES_KEY));
         });

@@ -37,12 +37,14 @@ public final class StubServer {
     }
 
     final StubStore store;
+    final OssBucket bucket;
     private final HttpServer http;
     private final Map<String, Api> routes = new ConcurrentHashMap<>();
     private volatile boolean verbose;
 
     private StubServer(int port) throws IOException {
         this.store = StubStore.load();
+        this.bucket = new OssBucket();
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -98,6 +100,11 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            bucket.stop();
+        } catch (IOException ignored) {
+            // already closed
+        }
         if (baseUrl().equals(System.getProperty(PROPERTY))) System.clearProperty(PROPERTY);
     }
 

@@ -9,7 +9,8 @@ import app.net.ApiUrls;
  * Stand-in backend (not the real server) and stand-in for the object storage the app uploads files
  * to (UploadViewModel): uploadForApp hands out a post policy whose host is this server's
  * "oss/upload", which takes the posted file under a new id and answers with its id and address as
- * the storage's callback would; the picture audit answers for those ids (every stored
+ * the storage's callback would, and the temporary credentials of a resumable upload
+ * to this server's bucket (OssBucket); the picture audit answers for those ids (every stored
  * file passes). The app decrypts the audit's data with the key it names for it, which is no AES key
  * (19 bytes), so the stand-in sends that data as plain JSON; the app cannot read it either way.
  */
@@ -30,6 +31,20 @@ final class UploadApi {
             d.addProperty("callback", "");
             d.addProperty("expire", String.valueOf(System.currentTimeMillis() / 1000 + 600));
             d.addProperty("host", "http://" + c.header("Host") + "/oss/upload");
+            // the temporary credentials of the resumable uploads (OssUploader): the file's id names
+            // the object in this server's bucket (OssBucket)
+            long fileId = c.store().nextId();
+            d.addProperty("AccessKeyId", "stand-in");
+            d.addProperty("AccessKeySecret", "stand-in");
+            d.addProperty("SecurityToken", "stand-in");
+            d.addProperty("Expiration", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+            d.addProperty("fileId", String.valueOf(fileId));
+            d.addProperty("endpoint", s.bucket.endpoint());
+            d.addProperty("bucket", OssBucket.BUCKET);
+            d.addProperty("path", "upload/" + c.num("type", 0) + "/" + u.get("id").getAsString());
+            d.addProperty("filename", String.valueOf(fileId));
+            d.addProperty("callbackUrl", "http://" + c.header("Host") + "/oss/callback");
+            d.addProperty("callbackBody", "fileId=" + fileId);
             return Call.ok(d);
         });
         // multipart: OSSAccessKeyId, policy, Signature, key, callback, file

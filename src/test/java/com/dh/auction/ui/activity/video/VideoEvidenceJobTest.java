@@ -3,121 +3,262 @@ package com.dh.auction.ui.activity.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
 
 import com.dh.auction.LaunchApp;
 import com.dh.auction.MainActivity;
 import com.dh.auction.R;
 import com.dh.auction.bean.video.GoodsDataBean;
+import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.activity.scan.VideoEvidenceGoodsScanActivity;
 import com.dh.auction.ui.activity.scan.VideoEvidenceManualInputAct;
 import com.dh.auction.ui.personalcenter.seller.SellerJobs;
 import com.dh.auction.ui.video.VideoActivity;
+import com.dh.auction.ui.video.VideoUploadService;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import app.util2.ToastUtils;
 
 
 /**
- * Job 50, video evidence, as the seller starts a quality-check video: the Mine tab's video icon
+ * Job 50, video evidence, as the seller makes a quality-check video: the Mine tab's video icon
  * opens 视频取证 (no records yet), 开始录制 the recording mode (本机录制), its take-video button the
  * goods screen; under 卖家质检编号 the seller types the goods numbers by hand (手动输入), first one
  * that is not his, then two of his goods, and starts recording: with under 5 GB free the phone
- * refuses (内存不足), with room the recording screen opens with a new video code and the two goods.
+ * refuses (内存不足), with room the recording screen opens with a new video code and the two goods
+ * and records; he ends it (是，结束录制), uploads it (上传视频, 上传) and, once 上传成功 shows, views
+ * it (查看上传视频) among 视频取证's uploaded records.
+ * <p>
+ * The recording screen guards itself with a message loop of its own on the main thread (a nested
+ * Looper.loop() that never returns, as on a phone), so the test runs the app's main thread apart
+ * from its own (LooperMode INSTRUMENTATION_TEST) and acts on the screens through it; the test
+ * stands in for the system in starting the upload service that the screens bind.
  */
 @RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class VideoEvidenceJobTest extends SellerJobs {
 
     private static final long GB = 1024L * 1024 * 1024;
 
+    /** The seller logs in as the login screen does, on the app's main thread. */
+    @Override
+    @Before
+    public void startServerAndLogIn() throws Exception {
+        server = StubServer.startForApp();
+        ToastUtils.normalToast = null;
+        onMain(() -> login("13800000003"));
+    }
+
+    /**
+     * Lets the frames that wait on the clock run until no layout pass holds the main thread's queue
+     * (a banner moves every few seconds), as Robolectric then closes the app through that queue.
+     */
+    @After
+    public void drawPendingFrames() {
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        } while (!onMain(() -> Looper.myQueue().isIdle()));
+    }
+
     @Test
-    public void theSellerRecordsTwoGoodsForAQualityCheckVideo() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        login("13800000003");
+    public void theSellerRecordsAndUploadsAQualityCheckVideoOfTwoGoods() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
         ShadowChoreographer.setPaused(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = onMain(() -> Robolectric.buildActivity(MainActivity.class).setup().get());
         View home = main.getWindow().getDecorView();
-        awaitScreen(() -> LaunchApp.findText(home, "我的") != null);
-        tap(home, "我的");
+        waitFor(() -> LaunchApp.findText(home, "我的") != null);
+        onMain(() -> tap(home, "我的"));
         // the video icon in the tab's title row
-        awaitScreen(() -> main.findViewById(R.id.btn_take_video) != null && main.findViewById(R.id.btn_take_video).isShown());
-        main.findViewById(R.id.btn_take_video).performClick();
+        waitFor(() -> main.findViewById(R.id.btn_take_video) != null && main.findViewById(R.id.btn_take_video).isShown());
+        onMain(() -> main.findViewById(R.id.btn_take_video).performClick());
 
-        VideoEvidenceEntranceAct entrance = Robolectric.buildActivity(VideoEvidenceEntranceAct.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<VideoEvidenceEntranceAct> records = onMain(() -> Robolectric.buildActivity(VideoEvidenceEntranceAct.class,
+                shadowOf(main).getNextStartedActivity()).setup());
+        VideoEvidenceEntranceAct entrance = records.get();
         View empty = entrance.findViewById(R.id.tv_empty_result);
-        awaitScreen(empty::isShown);
-        tap(entrance.getWindow().getDecorView(), "开始录制");
+        waitFor(empty::isShown);
+        onMain(() -> tap(entrance.getWindow().getDecorView(), "开始录制"));
 
-        VideoEvidenceSwitchModeAct mode = Robolectric.buildActivity(VideoEvidenceSwitchModeAct.class,
-                shadowOf(entrance).getNextStartedActivity()).setup().get();
+        VideoEvidenceSwitchModeAct mode = onMain(() -> Robolectric.buildActivity(VideoEvidenceSwitchModeAct.class,
+                shadowOf(entrance).getNextStartedActivity()).setup().get());
         View takeVideo = mode.findViewById(R.id.btn_take_video);
-        awaitScreen(takeVideo::isShown);
-        takeVideo.performClick();
+        waitFor(takeVideo::isShown);
+        onMain(takeVideo::performClick);
 
-        VideoEvidenceGoodsScanActivity scan = Robolectric.buildActivity(VideoEvidenceGoodsScanActivity.class,
-                shadowOf(mode).getNextStartedActivity()).setup().get();
+        VideoEvidenceGoodsScanActivity scan = onMain(() -> Robolectric.buildActivity(VideoEvidenceGoodsScanActivity.class,
+                shadowOf(mode).getNextStartedActivity()).setup().get());
         View screen = scan.getWindow().getDecorView();
-        awaitScreen(() -> LaunchApp.findText(screen, "卖家质检编号") != null);
-        tap(screen, "卖家质检编号");
+        waitFor(() -> LaunchApp.findText(screen, "卖家质检编号") != null);
+        onMain(() -> tap(screen, "卖家质检编号"));
         // a number that is none of his goods: he is told so, the input stays open and nothing is recorded
         assertFalse(addGoods(scan, "99999"));
         assertNotNull(LaunchApp.findText(screen, "请扫描物品编号"));
         for (String goods : new String[]{"80001", "80002"}) {
-            assertEquals(true, addGoods(scan, goods));
+            assertTrue(addGoods(scan, goods));
         }
-        awaitScreen(() -> LaunchApp.findText(screen, "【卖】质检 已记录 2 台") != null);
+        waitFor(() -> LaunchApp.findText(screen, "【卖】质检 已记录 2 台") != null);
 
         // the phone reports 4 GB free (blocks of 4 KB), then 32 GB
         ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) (64 * GB / 4096), (int) (4 * GB / 4096), (int) (4 * GB / 4096));
         // the person reads the last goods' toast first: ToastUtils drops a toast within 99 ms of the last
         long read = System.currentTimeMillis() + 200;
-        awaitScreen(() -> System.currentTimeMillis() > read);
+        waitFor(() -> System.currentTimeMillis() > read);
         ShadowToast.reset();
-        tap(screen, "开始录制（2）");
-        awaitScreen(() -> "内存不足无法录制，请清理存储空间后重试".equals(latestToastText()));
+        onMain(() -> tap(screen, "开始录制（2）"));
+        waitFor(() -> "内存不足无法录制，请清理存储空间后重试".equals(latestToastText()));
         ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) (64 * GB / 4096), (int) (32 * GB / 4096), (int) (32 * GB / 4096));
-        tap(screen, "开始录制（2）");
-        awaitScreen(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        onMain(() -> tap(screen, "开始录制（2）"));
+        waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null);
 
         Intent recording = shadowOf(scan).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), recording.getComponent().getClassName());
-        assertFalse(recording.getStringExtra("key_video_code").isEmpty());
+        String videoCode = recording.getStringExtra("key_video_code");
+        assertFalse(videoCode.isEmpty());
         List<String> ids = new ArrayList<>();
         for (Object g : (List<?>) recording.getSerializableExtra("key_goods_list")) ids.add(((GoodsDataBean) g).getMerchandiseId());
         assertEquals(List.of("80001", "80002"), ids);
+
+        // the system starts the upload service when a screen binds it
+        onMain(() -> {
+            VideoUploadService service = Robolectric.buildService(VideoUploadService.class).create().get();
+            Intent bind = new Intent(app, VideoUploadService.class);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
+        });
+        VideoActivity video = onMain(() -> Robolectric.buildActivity(VideoActivity.class, recording).setup().get());
+        View camera = video.getWindow().getDecorView();
+        TextView timer = video.findViewById(R.id.count_timer);
+        // the recording starts by itself a second after the screen opens; he lets it run a few seconds
+        waitFor(() -> "00:00:03".equals(timer.getText().toString()), 200);
+        onMain(() -> video.findViewById(R.id.play_button).performClick());
+        onMain(() -> tap(popup(), "是，结束录制"));
+        waitFor(() -> video.findViewById(R.id.video_upload_bt).isShown());
+        assertNotNull(LaunchApp.findText(camera, "视频时长 00:00:03"));
+        onMain(() -> tap(camera, "上传视频"));
+        onMain(() -> tap(popup(), "上传"));
+        waitFor(() -> video.isFinishing());
+
+        VideoUploadingTipAct tip = onMain(() -> Robolectric.buildActivity(VideoUploadingTipAct.class,
+                shadowOf(video).getNextStartedActivity()).setup().get());
+        View uploading = tip.getWindow().getDecorView();
+        waitFor(() -> LaunchApp.findText(uploading, "上传成功") != null);
+        onMain(() -> tap(uploading, "查看上传视频"));
+
+        // back on 视频取证 (its screens above it closed), under 已上传
+        Intent back = shadowOf(tip).getNextStartedActivity();
+        assertEquals(VideoEvidenceEntranceAct.class.getName(), back.getComponent().getClassName());
+        onMain(() -> records.newIntent(back));
+        View list = entrance.findViewById(R.id.rv_records);
+        waitFor(() -> LaunchApp.findText(list, videoCode) != null);
     }
 
     /** Types the goods number on the manual input screen and taps 确定; whether the goods were taken. */
     private static boolean addGoods(VideoEvidenceGoodsScanActivity scan, String number) {
-        tap(scan.getWindow().getDecorView(), "手动输入");
+        onMain(() -> tap(scan.getWindow().getDecorView(), "手动输入"));
         Intent open = shadowOf(scan).getNextStartedActivity();
-        VideoEvidenceManualInputAct input = Robolectric.buildActivity(VideoEvidenceManualInputAct.class, open).setup().get();
-        ((EditText) input.findViewById(R.id.id_number_input_edit)).setText(number);
-        ShadowToast.reset();
-        tap(input.getWindow().getDecorView(), "确定");
-        awaitScreen(() -> input.isFinishing() || latestToastText() != null);
+        VideoEvidenceManualInputAct input = onMain(() -> Robolectric.buildActivity(VideoEvidenceManualInputAct.class, open).setup().get());
+        onMain(() -> {
+            ((EditText) input.findViewById(R.id.id_number_input_edit)).setText(number);
+            ShadowToast.reset();
+            tap(input.getWindow().getDecorView(), "确定");
+        });
+        waitFor(() -> input.isFinishing() || latestToastText() != null);
         if (!input.isFinishing()) {
-            input.finish();
+            onMain(input::finish);
             return false;
         }
-        shadowOf(scan).receiveResult(open, Activity.RESULT_OK, shadowOf(input).getResultIntent());
+        onMain(() -> shadowOf(scan).receiveResult(open, Activity.RESULT_OK, shadowOf(input).getResultIntent()));
         return true;
+    }
+
+    /** The content of the popup shown last. */
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /**
+     * Runs r on the app's main thread and waits for it. It goes as an asynchronous message, which a
+     * layout pass waiting for its frame (a sync barrier) does not hold back.
+     */
+    private static void onMain(Runnable r) {
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Handler.createAsync(Looper.getMainLooper()).post(() -> {
+            try {
+                r.run();
+            } catch (Throwable t) {
+                failure.set(t);
+            } finally {
+                done.countDown();
+            }
+        });
+        try {
+            if (!done.await(30, TimeUnit.SECONDS)) throw new AssertionError("the main thread did not answer");
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        if (failure.get() instanceof Error) throw (Error) failure.get();
+        if (failure.get() != null) throw new AssertionError(failure.get());
+    }
+
+    private static <T> T onMain(Supplier<T> s) {
+        AtomicReference<T> out = new AtomicReference<>();
+        onMain(() -> out.set(s.get()));
+        return out.get();
+    }
+
+    private static void waitFor(Supplier<Boolean> done) {
+        waitFor(done, 20);
+    }
+
+    /**
+     * Waits as a person does, while the app's main thread runs: the clock moves the given
+     * milliseconds a round, so that frames and delayed work run; the condition is read on the main
+     * thread.
+     */
+    private static void waitFor(Supplier<Boolean> done, long step) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!onMain(done)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
