@@ -6,6 +6,10 @@ import com.dh.auction.bean.UserInfo;
 import com.dh.auction.ui.login.LoginMainViewModel;
 
 import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowChoreographer;
 import com.google.gson.JsonParser;
 
 import java.net.URI;
@@ -67,5 +71,28 @@ public final class StubLogin {
         }
         BaseApplication.updateLoginUser(users.get(0));
         return users.get(0);
+    }
+
+    /**
+     * What the Mine-side job tests share: before each test the stand-in server starts, frames run
+     * only as the clock moves (the screens' loading spinners repeat forever) and the seed account is
+     * logged in (loginApp); after it, the user is logged out and the server stopped.
+     */
+    public abstract static class LoggedIn {
+
+        protected StubServer server;
+
+        @Before
+        public void startServerAndLogIn() throws Exception {
+            ShadowChoreographer.setPaused(true);
+            server = StubServer.startForApp();
+            loginApp();
+        }
+
+        @After
+        public void logOutAndStopServer() {
+            BaseApplication.updateLoginUser(null);
+            server.stop();
+        }
     }
 }

@@ -13,19 +13,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dh.auction.MainActivity;
-import com.dh.auction.base.BaseApplication;
 import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.bean.NewsTotalBean;
 import com.dh.auction.stubserver.StubLogin;
-import com.dh.auction.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -42,22 +37,7 @@ import app.util2.SharedPrefs;
  * which opens its detail, and its "clear unread" marks only the announcements read.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SystemNewsJobTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        server = StubServer.startForApp();
-        StubLogin.loginApp();
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
+public class SystemNewsJobTest extends StubLogin.LoggedIn {
 
     @Test
     public void theMessageTabOpensTheNoticesAndClearsTheUnread() {

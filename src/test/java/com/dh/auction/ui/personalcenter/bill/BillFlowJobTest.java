@@ -11,19 +11,14 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.view.View;
 
-import com.dh.auction.base.BaseApplication;
 import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.stubserver.StubLogin;
-import com.dh.auction.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Job 35 (bill flow, Mine -> BillFlowActivity) against the stand-in server: the order tab lists a
@@ -32,22 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * margin tab, the buyer having paid no margin, shows that there are no flows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BillFlowJobTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        server = StubServer.startForApp();
-        StubLogin.loginApp();
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
+public class BillFlowJobTest extends StubLogin.LoggedIn {
 
     @Test
     public void paidOrdersAreListedAndTheMarginTabIsEmpty() {

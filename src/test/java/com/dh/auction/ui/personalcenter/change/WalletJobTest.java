@@ -15,17 +15,12 @@ import android.widget.EditText;
 
 import com.dh.auction.R;
 
-import com.dh.auction.base.BaseApplication;
 import com.dh.auction.stubserver.StubLogin;
-import com.dh.auction.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Job 33 (the recharge-and-fee account, Mine -> ChangeAc -> ChangeListAc) against the stand-in
@@ -35,22 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * lists this month's flows, each with the balance after it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WalletJobTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        server = StubServer.startForApp();
-        StubLogin.loginApp();
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
+public class WalletJobTest extends StubLogin.LoggedIn {
 
     @Test
     public void balanceAndThisMonthsFlowsShow() {

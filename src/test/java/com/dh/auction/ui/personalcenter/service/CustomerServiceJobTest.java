@@ -10,21 +10,16 @@ import androidx.fragment.app.Fragment;
 
 import com.dh.auction.MainActivity;
 import com.dh.auction.R;
-import com.dh.auction.base.BaseApplication;
 import com.dh.auction.stubserver.StubLogin;
-import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.personalcenter.MineTab;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -33,22 +28,7 @@ import org.robolectric.shadows.ShadowLog;
  * entry it was opened from.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerServiceJobTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        server = StubServer.startForApp();
-        StubLogin.loginApp();
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
+public class CustomerServiceJobTest extends StubLogin.LoggedIn {
 
     @Test
     public void theHeadsetOpensTheChatWithTheUsersDetails() throws Exception {

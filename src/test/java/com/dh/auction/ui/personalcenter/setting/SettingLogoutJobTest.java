@@ -11,17 +11,13 @@ import android.view.View;
 
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.stubserver.StubLogin;
-import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.activity.LoginActivity;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -38,22 +34,7 @@ import app.util2.TokenUtil;
  * screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingLogoutJobTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        server = StubServer.startForApp();
-        StubLogin.loginApp();
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
+public class SettingLogoutJobTest extends StubLogin.LoggedIn {
 
     @Test
     public void confirmedLogoutEndsTheSessionAndOpensLogin() throws Exception {

@@ -14,16 +14,12 @@ import android.view.View;
 import com.dh.auction.MainActivity;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.stubserver.StubLogin;
-import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.personalcenter.setting.AccountSecurityActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Job 9 (log off the account, AccountSecurityActivity -> LogOffAccountActivity ->
@@ -32,22 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * leaving it clears the user and returns home, and the account no longer logs in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LogOffScreenJobTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        server = StubServer.startForApp();
-        StubLogin.loginApp();
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
+public class LogOffScreenJobTest extends StubLogin.LoggedIn {
 
     @Test
     public void codeFromTheScreenLogsTheAccountOff() {

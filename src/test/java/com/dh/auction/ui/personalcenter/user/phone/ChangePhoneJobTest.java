@@ -19,7 +19,6 @@ import com.dh.auction.R;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.stubserver.StubLogin;
-import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
 import com.dh.auction.ui.activity.LoginActivity;
 import com.dh.auction.ui.login.LoginMainViewModel;
@@ -27,14 +26,11 @@ import com.dh.auction.ui.personalcenter.setting.AccountSecurityActivity;
 import com.dh.auction.ui.personalcenter.setting.IdentifyInfoActivity;
 import com.dh.auction.ui.personalcenter.setting.IdentifySelectActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,24 +42,9 @@ import java.util.List;
  * and the account now answers to the new phone only.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChangePhoneJobTest {
+public class ChangePhoneJobTest extends StubLogin.LoggedIn {
 
     private static final String NEW_PHONE = "13700000077";
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        server = StubServer.startForApp();
-        StubLogin.loginApp();
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.updateLoginUser(null);
-        server.stop();
-    }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
