@@ -27,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
  * Job 28, following after-sale requests from the Mine tab's 售后 (PersonalBaseFragment
  * .openAmsList): the request waiting for review is urged from its detail; under 待处理 the
  * request the platform offers a make-up for shows its steps and is accepted, which ends it.
- * Then the goods waiting to be sent back are sent by the buyer with their number, and a rejected
+ * Then for the goods waiting to be sent back a pickup slot is picked (上门取件), but they are sent by
+ * the buyer with their number, and a rejected
  * no-reason request is appealed (too short an explanation first), which moves it to 售后处理中.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,8 +74,16 @@ public class AfterSaleListJobTest extends BuyerJobs {
         tap(page, "查看售后");
         AMSInformationActivity back = openStarted(AMSInformationActivity.class);
         View backPage = back.getWindow().getDecorView();
+        // 上门取件 offers tomorrow's pickup slots; the buyer picks one, then closes it to send the goods himself
+        tap(backPage, "上门取件");
+        PopupWindow booking = shownPopup(null);
+        tap(booking.getContentView(), "预约时间 >");
+        PopupWindow slots = shownPopup(booking);
+        tap(slots.getContentView(), "10:00-11:00");
+        waitFor(() -> findTextContaining(booking.getContentView(), "10:00") != null);
+        booking.getContentView().findViewById(R.id.close_image).performClick();
         tap(backPage, "自行寄回");
-        PopupWindow numberPop = shownPopup(null);
+        PopupWindow numberPop = shownPopup(booking);
         View number = numberPop.getContentView();
         ((EditText) number.findViewById(R.id.id_upload_log_no_edit)).setText("SF2000000001");
         tap(number, "确认");
