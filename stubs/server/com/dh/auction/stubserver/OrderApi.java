@@ -464,6 +464,12 @@ final class OrderApi {
                     route.addAll(o.getAsJsonArray("expressRoute"));
                 }
             }
+            // or the parcel a buyer sent back to the seller (a solved return's record)
+            for (JsonObject a : SellerApi.seeded(c, "sellerAfterSale")) {
+                if (a.has("expressNo") && expressNo.equals(a.get("expressNo").getAsString()) && a.has("expressRoute")) {
+                    route.addAll(a.getAsJsonArray("expressRoute"));
+                }
+            }
             return Call.ok(route);
         });
 
