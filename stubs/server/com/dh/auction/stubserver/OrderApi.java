@@ -132,6 +132,27 @@ final class OrderApi {
             d.addProperty("shippedNum", lines.size());
             return Call.ok(d);
         });
+        // the order detail's goods search (OrderDetailNewSearchActivity) {orderNo, param, pageNum, pageSize}:
+        // the order's goods whose code, goods id or IMEI holds param -> {merchandiseDetailDTOPageResult, shippedNum}
+        s.route(ApiUrls.scanMerchandiseParamUrl, c -> {
+            JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("orderNo", "订单不存在"));
+            if (o == null) return Call.fail("400", "订单不存在");
+            String param = c.required("param", "请输入物品编码/IMEI");
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+                JsonObject l = x.getAsJsonObject();
+                for (String k : new String[]{"merchandiseId", "goodsId", "imei"}) {
+                    if (l.has(k) && l.get(k).getAsString().contains(param)) {
+                        lines.add(BuyerApi.goodsLine(o, l));
+                        break;
+                    }
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("merchandiseDetailDTOPageResult", c.page(lines));
+            d.addProperty("shippedNum", lines.size());
+            return Call.ok(d);
+        });
         // the goods of an order that one goods id (outermost goods) or merchandise id names
         // {biddingOrderNo, goodsId | merchandiseId, pageNum, pageSize} -> page of AfterSaleInformationDTOList
         s.route(ApiUrls.goodsMerchandiseDetailUrl, c -> {
