@@ -28,6 +28,11 @@ import com.dh.auction.ui.activity.scan.VideoEvidenceManualInputAct;
 import com.dh.auction.ui.personalcenter.seller.SellerJobs;
 import com.dh.auction.ui.video.VideoActivity;
 import com.dh.auction.ui.video.VideoUploadService;
+import com.dh.auction.ui.video.socket.SocketService;
+import com.dh.auction.bean.video.VideoEvent;
+import com.dh.auction.bean.video.VideoEventGoodsData;
+import com.google.gson.Gson;
+import app.sticker.InspectionType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,11 +42,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -183,6 +193,60 @@ public class VideoEvidenceJobTest extends SellerJobs {
         onMain(() -> records.newIntent(back));
         View list = entrance.findViewById(R.id.rv_records);
         waitFor(() -> LaunchApp.findText(list, videoCode) != null);
+    }
+
+    /**
+     * Two phones, this one films: on 开始录制's 协同录制 the phone listens for the control phone at
+     * the port its QR code names (ip-port-phone); the test, as the control phone of the same
+     * account, connects over loopback, and its start event (as VideoEvidenceTagAct sends it) makes
+     * this phone fetch a video code and open the recording screen with the control phone's goods.
+     */
+    @Test
+    public void theCameraPhoneStartsRecordingOnTheControlPhonesStartEvent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true);
+        ServiceController<SocketService> sockets = onMain(() -> Robolectric.buildService(SocketService.class).create());
+        Intent bind = new Intent(app, SocketService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), sockets.get().onBind(bind));
+        MainActivity main = onMain(() -> Robolectric.buildActivity(MainActivity.class).setup().get());
+        View home = main.getWindow().getDecorView();
+        waitFor(() -> LaunchApp.findText(home, "我的") != null);
+        onMain(() -> tap(home, "我的"));
+        waitFor(() -> main.findViewById(R.id.btn_take_video) != null && main.findViewById(R.id.btn_take_video).isShown());
+        onMain(() -> main.findViewById(R.id.btn_take_video).performClick());
+        VideoEvidenceEntranceAct entrance = onMain(() -> Robolectric.buildActivity(VideoEvidenceEntranceAct.class,
+                shadowOf(main).getNextStartedActivity()).setup().get());
+        waitFor(() -> LaunchApp.findText(entrance.getWindow().getDecorView(), "开始录制") != null);
+        onMain(() -> tap(entrance.getWindow().getDecorView(), "开始录制"));
+        VideoEvidenceSwitchModeAct mode = onMain(() -> Robolectric.buildActivity(VideoEvidenceSwitchModeAct.class,
+                shadowOf(entrance).getNextStartedActivity()).setup().get());
+        waitFor(() -> mode.getBinder() != null && sockets.get().isServerStarted());
+        onMain(() -> tap(mode.getWindow().getDecorView(), "协同录制"));
+
+        String[] qr = onMain(() -> mode.getBinder().getIpWithHost()).split("-", -1);
+        assertEquals("13800000003", qr[2]);
+        try (Socket control = new Socket("127.0.0.1", Integer.parseInt(qr[1]))) {
+            control.setSoTimeout(15000);
+            BufferedReader in = new BufferedReader(new InputStreamReader(control.getInputStream()));
+            PrintStream out = new PrintStream(control.getOutputStream(), true);
+            assertEquals("1", in.readLine());
+            out.println("1");
+            TextView state = mode.findViewById(R.id.tv_connect_state);
+            waitFor(() -> "已连接".equals(state.getText().toString()));
+
+            Gson gson = new Gson();
+            GoodsDataBean goods = gson.fromJson("{\"merchandiseId\":\"80001\"}", GoodsDataBean.class);
+            out.println(gson.toJson(new VideoEvent(VideoEvent.EventName.EventStartRecord.ordinal(),
+                    InspectionType.SellerInspectionGoodsId.ordinal() + 1, gson.toJson(new VideoEventGoodsData("", List.of(goods))))));
+            waitFor(() -> shadowOf(mode).peekNextStartedActivity() != null);
+        } finally {
+            onMain(() -> sockets.destroy());
+        }
+        Intent recording = shadowOf(mode).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), recording.getComponent().getClassName());
+        assertFalse(recording.getStringExtra("key_video_code").isEmpty());
+        GoodsDataBean sent = (GoodsDataBean) ((List<?>) recording.getSerializableExtra("key_goods_list")).get(0);
+        assertEquals("80001", sent.getMerchandiseId());
     }
 
     /** Types the goods number on the manual input screen and taps 确定; whether the goods were taken. */
