@@ -1,5 +1,7 @@
 package com.dh.auction.ui.issue;
 
+import static com.dh.auction.LaunchApp.toasted;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dh.auction.LaunchApp;
 import com.dh.auction.ui.flutter.MyFlutterActivity;
@@ -134,21 +135,4 @@ public class DirectShippingJobTest extends SellerJobs {
         return pop != null && pop.isShowing() ? pop : null;
     }
 
-    /** Whether a toast showed this text (the app's toasts carry it in their own layouts). */
-    private static boolean toasted(String text) {
-        if (org.robolectric.shadows.ShadowToast.showedToast(text)) return true;
-        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (t.getView() != null && holds(t.getView(), text)) return true;
-        }
-        return false;
-    }
-
-    private static boolean holds(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) if (holds(g.getChildAt(i), text)) return true;
-        }
-        return false;
-    }
 }

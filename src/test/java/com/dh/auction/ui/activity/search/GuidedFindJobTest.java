@@ -1,5 +1,7 @@
 package com.dh.auction.ui.activity.search;
 
+import static com.dh.auction.LaunchApp.toasted;
+
 import static com.dh.auction.BuyerJobs.findTextContaining;
 import static com.dh.auction.BuyerJobs.waitFor;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.LaunchApp;
@@ -74,23 +75,6 @@ public class GuidedFindJobTest extends BuyerJobs {
         OftenBuyTagsManageAct manage = opened(OftenBuyTagsManageAct.class);
         waitFor(() -> findTextContaining(manage, "苹果") != null);
         assertNotNull(findTextContaining(manage, "iPhone 13，iPhone 12"));
-    }
-
-    /** Whether a toast showed this text (the app's toasts carry it in their own layouts). */
-    private static boolean toasted(String text) {
-        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (t.getView() != null && holds(t.getView(), text)) return true;
-        }
-        return org.robolectric.shadows.ShadowToast.showedToast(text);
-    }
-
-    private static boolean holds(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) if (holds(g.getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     /** The screen the app asked to start, once it has asked (starts may be posted). */

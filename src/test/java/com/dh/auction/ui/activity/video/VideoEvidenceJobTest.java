@@ -83,6 +83,19 @@ public class VideoEvidenceJobTest extends SellerJobs {
 
     private static final long GB = 1024L * 1024 * 1024;
 
+    /** MainActivity's Mine tab, its title row's video icon, and the 视频取证 screen that it opens. */
+    private static ActivityController<VideoEvidenceEntranceAct> openVideoEvidenceFromMineTab() {
+        MainActivity main = onMain(() -> Robolectric.buildActivity(MainActivity.class).setup().get());
+        View home = main.getWindow().getDecorView();
+        waitFor(() -> LaunchApp.findText(home, "我的") != null);
+        onMain(() -> tap(home, "我的"));
+        // the video icon in the tab's title row
+        waitFor(() -> main.findViewById(R.id.btn_take_video) != null && main.findViewById(R.id.btn_take_video).isShown());
+        onMain(() -> main.findViewById(R.id.btn_take_video).performClick());
+        return onMain(() -> Robolectric.buildActivity(VideoEvidenceEntranceAct.class,
+                shadowOf(main).getNextStartedActivity()).setup());
+    }
+
     /** The seller logs in as the login screen does, on the app's main thread. */
     @Override
     @Before
@@ -108,16 +121,7 @@ public class VideoEvidenceJobTest extends SellerJobs {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
         ShadowChoreographer.setPaused(true);
-        MainActivity main = onMain(() -> Robolectric.buildActivity(MainActivity.class).setup().get());
-        View home = main.getWindow().getDecorView();
-        waitFor(() -> LaunchApp.findText(home, "我的") != null);
-        onMain(() -> tap(home, "我的"));
-        // the video icon in the tab's title row
-        waitFor(() -> main.findViewById(R.id.btn_take_video) != null && main.findViewById(R.id.btn_take_video).isShown());
-        onMain(() -> main.findViewById(R.id.btn_take_video).performClick());
-
-        ActivityController<VideoEvidenceEntranceAct> records = onMain(() -> Robolectric.buildActivity(VideoEvidenceEntranceAct.class,
-                shadowOf(main).getNextStartedActivity()).setup());
+        ActivityController<VideoEvidenceEntranceAct> records = openVideoEvidenceFromMineTab();
         VideoEvidenceEntranceAct entrance = records.get();
         View empty = entrance.findViewById(R.id.tv_empty_result);
         waitFor(empty::isShown);
@@ -208,14 +212,7 @@ public class VideoEvidenceJobTest extends SellerJobs {
         ServiceController<SocketService> sockets = onMain(() -> Robolectric.buildService(SocketService.class).create());
         Intent bind = new Intent(app, SocketService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), sockets.get().onBind(bind));
-        MainActivity main = onMain(() -> Robolectric.buildActivity(MainActivity.class).setup().get());
-        View home = main.getWindow().getDecorView();
-        waitFor(() -> LaunchApp.findText(home, "我的") != null);
-        onMain(() -> tap(home, "我的"));
-        waitFor(() -> main.findViewById(R.id.btn_take_video) != null && main.findViewById(R.id.btn_take_video).isShown());
-        onMain(() -> main.findViewById(R.id.btn_take_video).performClick());
-        VideoEvidenceEntranceAct entrance = onMain(() -> Robolectric.buildActivity(VideoEvidenceEntranceAct.class,
-                shadowOf(main).getNextStartedActivity()).setup().get());
+        VideoEvidenceEntranceAct entrance = openVideoEvidenceFromMineTab().get();
         waitFor(() -> LaunchApp.findText(entrance.getWindow().getDecorView(), "开始录制") != null);
         onMain(() -> tap(entrance.getWindow().getDecorView(), "开始录制"));
         VideoEvidenceSwitchModeAct mode = onMain(() -> Robolectric.buildActivity(VideoEvidenceSwitchModeAct.class,

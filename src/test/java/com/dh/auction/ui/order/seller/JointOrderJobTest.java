@@ -1,5 +1,7 @@
 package com.dh.auction.ui.order.seller;
 
+import static com.dh.auction.LaunchApp.toasted;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -195,21 +196,4 @@ public class JointOrderJobTest extends SellerJobs {
         return pop != null && pop.isShowing() ? pop : null;
     }
 
-    /** Whether a toast showed this text (the app's toasts carry it in their own layouts). */
-    private static boolean toasted(String text) {
-        if (org.robolectric.shadows.ShadowToast.showedToast(text)) return true;
-        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (t.getView() != null && holds(t.getView(), text)) return true;
-        }
-        return false;
-    }
-
-    private static boolean holds(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) if (holds(g.getChildAt(i), text)) return true;
-        }
-        return false;
-    }
 }
