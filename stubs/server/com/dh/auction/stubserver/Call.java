@@ -37,6 +37,8 @@ public final class Call {
     final String path;
     final Map<String, String> query = new LinkedHashMap<>();
     final String rawBody;
+    /** The request body's bytes (an uploaded file's, in a multipart form). */
+    final byte[] rawBytes;
     /** The request's JSON object (decrypted where it came as {"encryptParam": ...}), query parameters merged in. */
     final JsonObject body;
     /** Set where the request body is a JSON array. */
@@ -61,7 +63,8 @@ public final class Call {
                 query.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
             }
         }
-        this.rawBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        this.rawBytes = exchange.getRequestBody().readAllBytes();
+        this.rawBody = new String(rawBytes, StandardCharsets.UTF_8).trim();
         JsonObject obj = new JsonObject();
         JsonArray arr = null;
         boolean enc = false;

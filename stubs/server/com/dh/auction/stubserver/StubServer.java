@@ -134,6 +134,10 @@ public final class StubServer {
                 H5Pages.serve(ex, path);
                 return;
             }
+            if (path.startsWith("oss/files/")) {
+                UploadApi.serve(ex, store.uploadFiles.get(path.substring("oss/files/".length())));
+                return;
+            }
             Api api = routes.get(path);
             JsonObject reply;
             Call call = null;

@@ -65,6 +65,8 @@ public final class StubStore {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** The file name each uploaded file was sent under, by its url. */
     final Map<String, String> uploadNames = new ConcurrentHashMap<>();
+    /** The bytes of each uploaded file, by its name under oss/files/. */
+    final Map<String, byte[]> uploadFiles = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private volatile User lastLogin;
 

@@ -2,15 +2,21 @@ package com.dh.auction.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import app.net.ApiUrls;
 
 /**
  * Stand-in backend (not the real server) and stand-in for the object storage the app uploads files
  * to (UploadViewModel): uploadForApp hands out a post policy whose host is this server's
- * "oss/upload", which takes the posted file under a new id and answers with its id and address as
- * the storage's callback would, and the temporary credentials of a resumable upload
- * to this server's bucket (OssBucket); the picture audit answers for those ids (every stored
+ * "oss/upload", which keeps the posted file under a new id and answers with its id and address
+ * (oss/files/ID.jpg, where the file is then served) as the storage's callback would, and the
+ * temporary credentials of a resumable upload to this server's bucket (OssBucket); the picture audit answers for those ids (every stored
  * file passes), AES-encrypted as UploadViewModel decrypts it.
  */
 final class UploadApi {
@@ -48,8 +54,10 @@ final class UploadApi {
         });
         // multipart: OSSAccessKeyId, policy, Signature, key, callback, file
         s.route("oss/upload", c -> {
-            if (c.rawBody.isEmpty()) return Call.fail("400", "no file");
+            byte[] file = filePart(c);
+            if (file == null) return Call.fail("400", "no file");
             long id = c.store().nextId();
+            c.store().uploadFiles.put(id + ".jpg", file);
             JsonObject d = new JsonObject();
             d.addProperty("id", id);
             d.addProperty("filename", id + ".jpg");
@@ -70,5 +78,33 @@ final class UploadApi {
             }
             return Call.okSecret(out);
         });
+    }
+
+    /** The bytes of the multipart form's "file" part, or null. */
+    private static byte[] filePart(Call c) {
+        String type = c.header("Content-Type");
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        if (b < 0) return null;
+        String boundary = "\r\n--" + type.substring(b + "boundary=".length()).split(";")[0].replace("\"", "");
+        // one char a byte, so that positions in the text are positions in the bytes
+        String body = new String(c.rawBytes, StandardCharsets.ISO_8859_1);
+        int part = body.indexOf("name=\"file\"");
+        int start = part < 0 ? -1 : body.indexOf("\r\n\r\n", part);
+        int end = start < 0 ? -1 : body.indexOf(boundary, start);
+        return end < 0 ? null : Arrays.copyOfRange(c.rawBytes, start + 4, end);
+    }
+
+    /** GET oss/files/NAME: the uploaded file's bytes, 404 for a name that was never uploaded. */
+    static void serve(HttpExchange ex, byte[] file) throws IOException {
+        ex.getRequestBody().readAllBytes();
+        if (file == null) {
+            ex.sendResponseHeaders(404, -1);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+        ex.sendResponseHeaders(200, file.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(file);
+        }
     }
 }

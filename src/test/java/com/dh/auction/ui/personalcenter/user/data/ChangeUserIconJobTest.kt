@@ -22,6 +22,7 @@ import com.dh.auction.stubserver.StubLogin
 import com.dh.auction.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,11 +31,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.net.URL
 
 /**
  * Job 10 (profile, avatar): on the profile screen the person taps the avatar row, picks a picture in
  * the album screen and the phone's crop screen squares it; the picture is uploaded, saved as the
- * account's avatar, which the profile then gives back; without a picture, or without a session,
+ * account's avatar, which the profile then gives back and its address serves; without a picture, or without a session,
  * nothing is saved.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +89,8 @@ class ChangeUserIconJobTest {
         // uploaded, saved as the account's avatar, and shown
         waitForFrames { BaseApplication.getCurrentUser().avatar?.startsWith(server.baseUrl()) == true }
         assertEquals(BaseApplication.getCurrentUser().avatar, avatarOnServer())
+        // the saved picture loads from its address
+        assertArrayEquals(picture().readBytes(), URL(BaseApplication.getCurrentUser().avatar).readBytes())
         BaseApplication.updateLoginUser(null)
     }
 
