@@ -1,14 +1,18 @@
 package com.dh.auction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.event.HomeEvent;
+import com.dh.auction.ui.activity.LoginActivity;
 import com.dh.auction.ui.flutter.MyFlutterActivity;
 import com.dh.auction.ui.order.seller.SellerOrderListActivity;
 import com.idlefish.flutterboost.FlutterBoost;
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import app.login.LoginMainFragment;
 import app.net.ApiUrls;
 import app.util2.SharedPrefs;
 import cn.jpush.android.service.PushService;
@@ -38,7 +43,9 @@ import cn.jpush.android.service.PushService;
  * Job 53, push and in-app links: while the main screen runs, a HomeEvent opens the auction of its
  * number (type 1) or an article (type 4), and a tapped push of type 6, which the app's push receiver
  * hands on to it, opens the joint merchant's Flutter goods page at the tab it names (numbers given
- * 1-based); a native route that the Flutter page pushes opens its native screen.
+ * 1-based); a native route that the Flutter page pushes opens its native screen. A link to the app's
+ * own address (dh.pay://auction) opened from outside reaches the main screen, which opens login
+ * with the link's phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushRouteJobTest extends SellerJobs {
@@ -82,6 +89,29 @@ public class PushRouteJobTest extends SellerJobs {
                 .pageName("JointOrderListPage").arguments(new HashMap<>()).build());
         assertEquals(SellerOrderListActivity.class.getName(), next().getComponent().getClassName());
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLinkToTheAppsAddressOpensLoginWithItsPhone() {
+        ShadowChoreographer.setPaused(true);
+        BaseApplication.updateLoginUser(null);
+        SharedPrefs.putBoolean("is_security_click", true);
+        // a link opened from outside (a browser, the pay cashier): the system resolves it to its screen
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("dh.pay://auction?phone=13712345678"));
+        link.addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertNotNull("nothing takes the link", resolved);
+        link.setClassName(resolved.activityInfo.packageName, resolved.activityInfo.name);
+        assertEquals(MainActivity.class.getName(), resolved.activityInfo.name);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+        Intent[] started = new Intent[1];
+        MainLooper.waitForFrames(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started[0]).setup().get();
+        MainLooper.waitForFrames(() -> login.getSupportFragmentManager().findFragmentByTag("LoginMainFragment") != null);
+        LoginMainFragment form = (LoginMainFragment) login.getSupportFragmentManager().findFragmentByTag("LoginMainFragment");
+        MainLooper.waitForFrames(() -> "13712345678".contentEquals(form.phoneInput.getText()));
     }
 
     private static HomeEvent event(int type, String urlOrNum, String subBizId) {
