@@ -255,6 +255,8 @@ final class AccountApi {
         StubStore.User u = store.userOrRegister(phone);
         u.profile.addProperty("newRegisterUser", isNew || u.profile.get("newRegisterUser").getAsBoolean());
         if (isNew) {
+            // the new-user right (GoodsApi) runs from here
+            u.settings.addProperty("registeredBySms", System.currentTimeMillis());
             u.profile.addProperty("status", 3);
             u.profile.addProperty("signContractStatus", false);
             u.profile.addProperty("buyerSignContractStatus", false);

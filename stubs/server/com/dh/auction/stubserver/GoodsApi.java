@@ -283,13 +283,23 @@ final class GoodsApi {
             d.addProperty("userId", c.user().id());
             return Call.ok(d);
         });
-        // new-user margin credit: the stand-in grants none
+        // new-user margin credit (seed "newUserRight"): an account registered by SMS login
+        // (AccountApi) holds it for validDays, until its bids take up the credit
         s.route(ApiUrls.newUserExpectMarginCreditUrl, c -> {
-            c.user();
+            StubStore.User u = c.user();
+            JsonObject right = store.seedObject("newUserRight");
+            long max = right.get("maxCredit").getAsLong();
+            long occupied = 0;
+            for (JsonObject b : u.list("bid")) occupied += b.get("bidPrice").getAsLong() * b.get("num").getAsLong();
+            long invalidTime = u.settings.has("registeredBySms")
+                    ? u.settings.get("registeredBySms").getAsLong() + right.get("validDays").getAsLong() * 86_400_000L : 0;
             JsonObject d = new JsonObject();
-            d.addProperty("haveRights", false);
-            d.addProperty("maxCredit", 0);
-            d.addProperty("occupyCredit", 0);
+            d.addProperty("haveRights", invalidTime > System.currentTimeMillis() && occupied < max);
+            d.add("rightsAndInterestsId", right.get("rightsAndInterestsId"));
+            d.addProperty("maxCredit", max);
+            d.addProperty("occupyCredit", Math.min(occupied, max));
+            d.addProperty("invalidTime", invalidTime);
+            d.add("content", right.get("content"));
             return Call.ok(d);
         });
     }
