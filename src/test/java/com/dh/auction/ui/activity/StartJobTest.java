@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,11 +20,17 @@ import com.dh.auction.LaunchApp;
 import com.dh.auction.MainActivity;
 import com.dh.auction.MainLooper;
 import com.dh.auction.R;
+import com.dh.auction.Screenshots;
+import com.dh.auction.bean.UserInfo;
+import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
+import com.dh.auction.ui.login.LoginMainViewModel;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.auctioncenter.lan.RealTimeAc;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,17 +39,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import app.home.HomeNewFragment;
+import app.login.LoginMainFragment;
+import app.net.ApiUrls;
+import app.util2.NewUserShareUtil;
 import app.util2.SharedPrefs;
 
 /**
  * Job 1 (start the app), at the default screen size against the stand-in server: skipping the
  * intro pages of a first start opens the main screen with the home tab under the consent popup and
- * the five labelled tabs; agreeing loads the home's entrances; each tab opens its page; and the
- * WeChat login request that the login screen sends reaches the WeChat SDK set up at the start.
+ * the five labelled tabs; agreeing loads the home's entrances; a phone new to the server, logged in
+ * by its SMS code, gets the buyer guide, the new-user right and the home's activity popup (job 2);
+ * each tab opens its page; and the WeChat login request that the login screen sends reaches the WeChat SDK set up at the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
@@ -90,6 +102,68 @@ public class StartJobTest {
         assertFalse(main.mainPopup.isPopupShowing());
         assertTrue(SharedPrefs.getBoolean("is_security_click"));
         assertNotNull(LaunchApp.findText(decor, "一口价专区"));
+    }
+
+    @Test
+    public void aNewUserGetsTheGuideTheNewUserRightAndTheHomeActivityPopup() {
+        String phone = "13600000001";
+        SharedPrefs.putBoolean("is_security_click", true);
+        // a new install: no release declined, no first login recorded, nothing shown yet, notifications allowed
+        SharedPrefs.putString("ignore_version_name", "");
+        SharedPrefs.putString("key_first_login_array", "");
+        SharedPrefs.putBoolean("key_is_showed_search_guide", false);
+        NewUserShareUtil.setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        // the phone registers by its SMS code and the login screen keeps the user
+        LoginMainViewModel vm = new LoginMainViewModel();
+        List<UserInfo> users = new ArrayList<>();
+        vm.getUserInfoLiveData().observeForever(users::add);
+        vm.getVerifyCode(phone);
+        MainLooper.waitForFrames(() -> server.smsCode(phone) != null);
+        vm.login(phone, server.smsCode(phone), true);
+        MainLooper.waitForFrames(() -> !users.isEmpty());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        MainLooper.waitForFrames(() -> login.getSupportFragmentManager().findFragmentByTag("LoginMainFragment") != null);
+        ((LoginMainFragment) login.getSupportFragmentManager().findFragmentByTag("LoginMainFragment")).finishAfterLogin(users.get(0));
+
+        // the main screen offers the newer release, which the person declines; then the buyer guide,
+        // then the search guide over the home tab
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        MainLooper.waitForFrames(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        MainLooper.waitForFrames(() -> LaunchApp.findText(decor, "跳过") != null);
+        LaunchApp.tapText(decor, "跳过");
+        MainLooper.waitForFrames(() -> main.getSearchGuideLayout() != null && main.getSearchGuideLayout().isShown());
+        main.getSearchGuideLayout().performClick();
+        // the new-user right, then the activity popup of the home tab, whose picture opens its article
+        View[] right = new View[1];
+        MainLooper.waitForFrames(() -> (right[0] = popupText("新用户专享500元保证金额度，无需缴纳保证金即可出价")) != null);
+        LaunchApp.tapText(right[0].getRootView(), "我知道了");
+        View[] picture = new View[1];
+        MainLooper.waitForFrames(() -> (picture[0] = popupView(R.id.iv_activity)) != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        picture[0].performClick();
+        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TsNoTitleWebViewActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(ApiUrls.articleDetailsFromAppUrl + "79", article.getStringExtra("Web_Url"));
+        BaseApplication.updateLoginUser(null);
+    }
+
+    private static View popupText(String text) {
+        for (View popup : Screenshots.popups()) {
+            View v = LaunchApp.findText(popup, text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View popupView(int id) {
+        for (View popup : Screenshots.popups()) {
+            View v = popup.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        return null;
     }
 
     @Test
