@@ -3,6 +3,7 @@ package com.dh.auction.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,10 @@ import com.dh.auction.MainLooper;
 import com.dh.auction.R;
 import com.dh.auction.Screenshots;
 import com.dh.auction.bean.UserInfo;
+import com.dh.auction.ui.activity.fixedprice.FixedPriceGoodsListAct;
+import com.dh.auction.ui.activity.price.DeviceDetailActivityTwo;
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
+import com.dh.auction.ui.auctioncenter.lan.AuctionAc;
 import com.dh.auction.ui.login.LoginMainViewModel;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.stubserver.StubServer;
@@ -54,7 +58,8 @@ import app.util2.SharedPrefs;
  * intro pages of a first start opens the main screen with the home tab under the consent popup and
  * the five labelled tabs; agreeing loads the home's entrances; a phone new to the server, logged in
  * by its SMS code, gets the buyer guide, the new-user right and the home's activity popup (job 2);
- * each tab opens its page; and the WeChat login request that the login screen sends reaches the WeChat SDK set up at the start.
+ * browsing the home (job 12): its category tabs narrow the goods list, a goods row opens its detail
+ * and the entrances open their lists; each tab opens its page; and the WeChat login request that the login screen sends reaches the WeChat SDK set up at the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
@@ -144,7 +149,7 @@ public class StartJobTest {
         MainLooper.waitForFrames(() -> (picture[0] = popupView(R.id.iv_activity)) != null);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         picture[0].performClick();
-        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent article = next();
         assertEquals(TsNoTitleWebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(ApiUrls.articleDetailsFromAppUrl + "79", article.getStringExtra("Web_Url"));
         BaseApplication.updateLoginUser(null);
@@ -162,6 +167,49 @@ public class StartJobTest {
         for (View popup : Screenshots.popups()) {
             View v = popup.findViewById(id);
             if (v != null && v.isShown()) return v;
+        }
+        return null;
+    }
+
+    @Test
+    public void homeTabsNarrowTheListAndRowsAndEntrancesOpenTheirPages() {
+        SharedPrefs.putBoolean("is_security_click", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        MainLooper.waitForFrames(() -> holding(decor, "iPhone 13") != null);
+        assertNull(holding(decor, "iPad Air 4"));
+
+        LaunchApp.tapText(decor, "平板");
+        MainLooper.waitForFrames(() -> holding(decor, "iPad Air 4") != null && holding(decor, "iPhone 13") == null);
+        View row = holding(decor, "iPad Air 4");
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        Intent detail = next();
+        assertEquals(DeviceDetailActivityTwo.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("key_device_info_list_bean").contains("iPad Air 4"));
+
+        LaunchApp.tapText(decor, "一口价专区");
+        assertEquals(FixedPriceGoodsListAct.class.getName(), next().getComponent().getClassName());
+        LaunchApp.tapText(decor, "暗拍专场");
+        Intent auction = next();
+        assertEquals(AuctionAc.class.getName(), auction.getComponent().getClassName());
+        assertEquals(9001, auction.getIntExtra("key_entrance_id", 0));
+    }
+
+    private static Intent next() {
+        Intent[] started = new Intent[1];
+        MainLooper.waitForFrames(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** The shown TextView whose text holds this text (a goods row's title joins its tags and model), or null. */
+    private static TextView holding(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = holding(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
         return null;
     }
