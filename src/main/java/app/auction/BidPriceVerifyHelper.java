@@ -547,11 +547,9 @@ public class BidPriceVerifyHelper {
                     overPriceDialog
                             .setTitleText(context.getResources().getString(R.string.string_332))
                             .setContentText("")
-                            .setCancelVisible(false)
                             .setInnerWidth(315)
                             .setTitleTopMargin(30)
-                            .setTitleBold(false)
-                            .setConfirmTextColor(R.color.orange_FF4C00);
+                            .setTitleBold(false);
                 }
 
                 // The dialog is built once, but the result listener is rebound on every show
@@ -657,15 +655,14 @@ public class BidPriceVerifyHelper {
             confirmDialog
                     .setTitleText("出价提醒")
                     .setContentText("")
-                    .setCancelText("我再想想")
-                    .setConfirmText("确认出价")
+                    .setConfirmText("我再想想")
+                    .setCancelText("确认出价")
                     .setCancelVisible(true)
                     .setContentTopMargin(39)
                     .setContentTextSize(15)
                     .setTitleTopMargin(30)
                     .setTitleBold(true)
-                    .setContentGravity(false)
-                    .setConfirmTextColor(R.color.orange_FF4C00);
+                    .setContentGravity(false);
         }
 
         // The highlighted ranges are character offsets. The prefix 您的出价金额为 is 7 characters long,
@@ -773,10 +770,9 @@ public class BidPriceVerifyHelper {
                     .setInnerWidth(285)
                     .setTitleTopMargin(20)
                     .setTitleBold(true)
-                    .setConfirmTextColor(R.color.orange_FF4C00)
-                    .setCancelText(context.getResources().getString(R.string.string_80))
-                    .setConfirmText("去入驻")
-                    .setCancelTextColor(context.getResources().getColor(R.color.gray_E5E5E5))
+                    .setConfirmText(context.getResources().getString(R.string.string_80))
+                    .setCancelText("去入驻")
+                    .setCancelTextColor(context.getResources().getColor(R.color.orange_FF4C00))
                     .build();
             // This listener is bound once with the dialog; a false result does nothing.
             entranceDialog.setListener(this::onEntranceResult);

@@ -967,9 +967,8 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             settleTipPop.setTitleText("提示")
                     .setContentText("为保障您的交易合规性，请先完成入驻")
                     .setContentWidth(238).setCancelVisible(true).setInnerWidth(285).setTitleTopMargin(20).setTitleBold(true)
-                    .setConfirmTextColor(R.color.orange_FF4C00)
-                    .setCancelText(getResources().getString(R.string.string_80)).setConfirmText("去入驻")
-                    .setCancelTextColor(getResources().getColor(R.color.gray_E5E5E5)).build();
+                    .setConfirmText(getResources().getString(R.string.string_80)).setCancelText("去入驻")
+                    .setCancelTextColor(getResources().getColor(R.color.orange_FF4C00)).build();
             settleTipPop.setListener(this::onSettleConfirm);
         }
         settleTipPop.show(contentLayout);
