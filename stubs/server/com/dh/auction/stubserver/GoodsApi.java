@@ -39,6 +39,14 @@ final class GoodsApi {
                 JsonObject lot = e.getAsJsonObject();
                 lot.addProperty("biddingNo", copy.get("biddingNo").getAsLong());
                 lot.addProperty("biddingName", copy.get("biddingName").getAsString());
+                // what the bid popup reads besides: the top of the start price (referencePrice) and of the
+                // reference price (referPrice, fen as text) where the seed names none, whether the session
+                // shows the start price, and whether a bid is checked against it first (as biddingRemind)
+                long start = lot.has("referencePrice") ? lot.get("referencePrice").getAsLong() : 0;
+                if (!lot.has("maxReferencePrice")) lot.addProperty("maxReferencePrice", start);
+                if (!lot.has("maxReferPrice") && lot.has("referPrice")) lot.add("maxReferPrice", lot.get("referPrice"));
+                lot.addProperty("showReferPrice", copy.has("showReferPrice") ? copy.get("showReferPrice").getAsInt() : 0);
+                lot.addProperty("showBidPriceRemind", start > 0);
                 lots.add(lot);
             }
         }
@@ -185,8 +193,9 @@ final class GoodsApi {
         s.route(ApiUrls.noLoginBiddingMerchandiseDetailUrl, lotDetail);
         s.route("api/dh/auction/waiting/bidding/opening/detail", lotDetail);
 
-        // the check before a bid (a list, in fen): a bid above the lot's reference price is flagged
-        // with the difference, which the app asks the buyer to confirm
+        // the check before a bid (a list, in fen): a bid above the top of the lot's reference price
+        // (maxReferPrice) is flagged with its difference from the start price (referencePrice), which
+        // the app asks the buyer to confirm
         s.route(ApiUrls.biddingRemindUrl, c -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : c.bodyArray != null ? c.bodyArray : new JsonArray()) {
@@ -194,9 +203,10 @@ final class GoodsApi {
                 JsonObject lot = findLot(lots, in);
                 long price = in.has("bidPrice") ? in.get("bidPrice").getAsLong() : 0;
                 long reference = lot != null && lot.has("referencePrice") ? lot.get("referencePrice").getAsLong() : 0;
+                long top = lot != null && lot.has("maxReferPrice") ? Math.max(reference, Long.parseLong(lot.get("maxReferPrice").getAsString())) : reference;
                 JsonObject r = in.deepCopy();
                 r.addProperty("showBidPriceRemind", reference > 0);
-                r.addProperty("bidPriceHighRemind", reference > 0 && price > reference);
+                r.addProperty("bidPriceHighRemind", reference > 0 && price > top);
                 r.addProperty("bidPriceRemindDifference", Math.max(0, price - reference));
                 out.add(r);
             }
