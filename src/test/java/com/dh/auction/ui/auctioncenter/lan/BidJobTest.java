@@ -2,17 +2,23 @@ package com.dh.auction.ui.auctioncenter.lan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dh.auction.BuyerJobs;
+import com.dh.auction.LaunchApp;
+import com.dh.auction.MainActivity;
 import com.dh.auction.R;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UserInfo;
+import com.dh.auction.ui.activity.auction.MyAuctionDetailActivity;
+import com.dh.auction.ui.join.JoinAc;
 import com.dh.auction.ui.login.LoginMainViewModel;
+import com.dh.auction.ui.myauction.AuctionNewViewModel;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,61 +31,145 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.ClickFilter;
+import app.util2.SharedPrefs;
 
 /**
- * Job 20, bidding on a lot of an auction session: a buyer with margin and a primary address taps
- * 出价 on a lot, reads the bargaining notice, bids under the start price (refused), bids, changes
- * the bid, and cancels it with a price of 0; the lot's row follows, the other lot stays unbid.
+ * Job 20, bidding on the lots of the auction session that the home tab's 暗拍专场 opens: each lot
+ * shows its start price; a buyer with margin and a primary address bids under the start price
+ * (refused), bids on one lot and on the other (each bid reaches the server for its own lot) and
+ * cancels a bid with a price of 0; a bid far above the reference price asks first (我再想想 sends
+ * nothing, 确认出价 bids); a buyer who has not joined is asked to join (去入驻 opens the join page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BidJobTest extends BuyerJobs {
 
     @Test
-    public void bidIsPlacedChangedAndCancelled() {
-        logInBuyerWithMarginAndAddress();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AuctionAc.Companion.launchByEntrance(home, 3);
-        AuctionAc session = openNext(AuctionAc.class);
-        waitFor(() -> findTextContaining(session, "iPhone 12") != null && findTextContaining(session, "Xiaomi 12") != null);
+    public void bidsReachTheServerForTheirOwnLots() {
+        logIn("13800000002", "Test1234", false);
+        saveAddress();
+        AuctionAc session = openSessionFromHome();
+        assertNotNull("the start price shows", findTextContaining(row(session, "iPhone 12"), "1,500"));
+        assertNotNull(findTextContaining(row(session, "Xiaomi 12"), "1,200"));
 
-        View pop = openBid(session);
-        // the bargaining notice shows over it the first time
-        View[] notice = new View[1];
-        waitFor(() -> (notice[0] = shownWindowWith(R.id.confirm_bt)) != null);
-        tapText(notice[0], "我知道了");
-        bid(pop, "1000");
+        View refused = openBid(session, "iPhone 12");
+        bid(refused, "1000");
         waitFor(() -> "出价低于起拍价".equals(toast()));
-
-        bid(openBid(session), "1600");
+        // the popup stays over the list; the person closes it
+        tap(refused.findViewById(R.id.id_bid_price_cancel_image));
+        bid(openBid(session, "iPhone 12"), "1600");
         waitFor(() -> "出价成功!".equals(toast()));
         waitFor(() -> findTextContaining(row(session, "iPhone 12"), "1,600") != null);
 
-        bid(openBid(session), "1700");
-        waitFor(() -> findTextContaining(row(session, "iPhone 12"), "1,700") != null);
-        assertEquals(null, findTextContaining(row(session, "Xiaomi 12"), "1,700"));
+        bid(openBid(session, "Xiaomi 12"), "1300");
+        waitFor(() -> findTextContaining(row(session, "Xiaomi 12"), "1,300") != null);
+        assertEquals(130000L, serverBid("B80002"));
+        assertEquals(160000L, serverBid("B80001"));
 
-        bid(openBid(session), "0");
+        bid(openBid(session, "iPhone 12"), "0");
         waitFor(() -> "取消出价成功!".equals(toast()));
-        waitFor(() -> findTextContaining(row(session, "iPhone 12"), "1,700") == null);
+        assertEquals(0L, serverBid("B80001"));
     }
 
-    /** Taps 出价 on the iPhone 12 lot and returns the bid popup's window once it shows. */
-    private static View openBid(AuctionAc session) {
+    @Test
+    public void aBidFarAboveTheReferencePriceIsConfirmedFirst() {
+        logIn("13800000002", "Test1234", false);
+        saveAddress();
+        AuctionAc session = openSessionFromHome();
+
+        bid(openBid(session, "iPhone 12"), "12000");
+        tap(button(waitForWindowWith("出价提醒"), "我再想想"));
+        long later = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > later && shownWindowWith(R.id.id_bid_price_input_edit) == null);
+        assertEquals(0L, serverBid("B80001"));
+
+        bid(openBid(session, "iPhone 12"), "12000");
+        tap(button(waitForWindowWith("出价提醒"), "确认出价"));
+        waitFor(() -> "出价成功!".equals(toast()));
+        assertEquals(1200000L, serverBid("B80001"));
+    }
+
+    @Test
+    public void aBuyerWhoHasNotJoinedIsSentToJoin() {
+        LoginMainViewModel vm = new LoginMainViewModel();
+        vm.getVerifyCode("13900000020");
+        waitFor(() -> server.smsCode("13900000020") != null);
+        logIn("13900000020", server.smsCode("13900000020"), true);
+        AuctionAc session = openSessionFromHome();
+
         tap(row(session, "iPhone 12").findViewById(R.id.bit_bt));
+        tap(button(waitForWindowWith("为保障您的交易合规性，请先完成入驻"), "去入驻"));
+        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        openNext(JoinAc.class).finish();
+
+        // the lot's detail page: its flow path lies within the screen; its 出价 asks likewise
+        tap(row(session, "iPhone 12"));
+        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        MyAuctionDetailActivity detail = openNext(MyAuctionDetailActivity.class);
+        waitFor(() -> findTextContaining(detail, "周一手机暗拍场") != null);
+        View last = findTextContaining(detail, "等待收货");
+        int[] at = new int[2];
+        last.getLocationOnScreen(at);
+        assertTrue("the flow path's last step is within the screen", at[0] + last.getWidth() <= detail.getWindow().getDecorView().getWidth());
+        View title = findTextContaining(detail, "iPhone 12");
+        int[] grade = new int[2];
+        detail.findViewById(R.id.device_detail_a_plus_text).getLocationOnScreen(grade);
+        title.getLocationOnScreen(at);
+        assertTrue("the grade badge stands on the title's line", grade[1] >= at[1] - 4 && grade[1] < at[1] + title.getHeight());
+        tap(detail.findViewById(R.id.id_device_detail_next_button));
+        tap(button(waitForWindowWith("为保障您的交易合规性，请先完成入驻"), "去入驻"));
+        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        openNext(JoinAc.class);
+    }
+
+    /** The home tab of the main screen, its 暗拍专场 entrance tapped: the session with its two lots. */
+    private static AuctionAc openSessionFromHome() {
+        SharedPrefs.putBoolean("is_security_click", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        waitFor(() -> LaunchApp.findText(decor, "暗拍专场") != null);
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        LaunchApp.tapText(decor, "暗拍专场");
+        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        AuctionAc session = openNext(AuctionAc.class);
+        waitFor(() -> findTextContaining(session, "iPhone 12") != null && findTextContaining(session, "Xiaomi 12") != null);
+        return session;
+    }
+
+    /** Taps 出价 on the lot of that model and returns the bid popup's window once it shows (past the bargaining notice of a first bid). */
+    private static View openBid(AuctionAc session, String model) {
+        tap(row(session, model).findViewById(R.id.bit_bt));
         View[] pop = new View[1];
         waitFor(() -> (pop[0] = shownWindowWith(R.id.id_bid_price_input_edit)) != null);
+        View notice = shownWindowWith(R.id.confirm_bt);
+        if (notice != null) tap(button(notice, "我知道了"));
         return pop[0];
     }
 
     /** The shown window (a popup's) that holds a view with this id, or null. */
     @SuppressWarnings("unchecked")
     private static View shownWindowWith(int id) {
+        for (View root : windows()) {
+            if (root.isShown() && root.findViewById(id) != null && root.findViewById(id).isShown()) return root;
+        }
+        return null;
+    }
+
+    private static View waitForWindowWith(String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (View root : windows()) {
+                if (root.isShown() && findTextContaining(root, text) != null) found[0] = root;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            for (View root : (List<View>) global.getClass().getMethod("getWindowViews").invoke(global)) {
-                if (root.isShown() && root.findViewById(id) != null && root.findViewById(id).isShown()) return root;
-            }
-            return null;
+            return (List<View>) global.getClass().getMethod("getWindowViews").invoke(global);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -98,10 +188,11 @@ public class BidJobTest extends BuyerJobs {
         return v;
     }
 
-    private static void tapText(View root, String text) {
+    /** The clickable view that shows this text. */
+    private static View button(View root, String text) {
         View v = findTextContaining(root, text);
         while (!v.isClickable()) v = (View) v.getParent();
-        tap(v);
+        return v;
     }
 
     /** A person's next tap comes later than the app's double-tap filter. */
@@ -110,16 +201,22 @@ public class BidJobTest extends BuyerJobs {
         v.performClick();
     }
 
-    /** 13800000002 holds margin; a primary address lets the bid checks pass. */
-    private static void logInBuyerWithMarginAndAddress() {
+    /** The caller's bid on the lot as the server keeps it (fen; 0 without one), as the bid popup reads it. */
+    private static long serverBid(String goodsId) {
+        JSONObject last = AuctionNewViewModel.getNewGoodsInfo("9001", goodsId);
+        assertNotNull(last);
+        return last.optLong("bidPrice", 0L);
+    }
+
+    /** Logs the phone in through the login screen's view model and keeps the user as the login screen does. */
+    private static void logIn(String phone, String codeOrPassword, boolean byCode) {
         LoginMainViewModel vm = new LoginMainViewModel();
         List<UserInfo> users = new ArrayList<>();
         vm.getUserInfoLiveData().observeForever(users::add);
-        vm.login("13800000002", "Test1234", false);
+        vm.login(phone, codeOrPassword, byCode);
         waitFor(() -> !users.isEmpty());
         assertNotNull(users.get(0));
         BaseApplication.updateLoginUser(users.get(0));
-        saveAddress();
     }
 
     /** The text of the latest toast (ToastUtils shows its texts in one reused toast's view). */
