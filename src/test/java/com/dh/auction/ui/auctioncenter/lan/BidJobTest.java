@@ -12,6 +12,7 @@ import com.dh.auction.LaunchApp;
 import com.dh.auction.MainActivity;
 import com.dh.auction.R;
 import com.dh.auction.base.BaseApplication;
+import com.dh.auction.bean.DeviceDetailData;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.ui.activity.auction.MyAuctionDetailActivity;
 import com.dh.auction.ui.join.JoinAc;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.auction.BidPriceVerifyHelper;
 import app.util2.ClickFilter;
 import app.util2.SharedPrefs;
 
@@ -38,7 +40,9 @@ import app.util2.SharedPrefs;
  * shows its start price; a buyer with margin and a primary address bids under the start price
  * (refused), bids on one lot and on the other (each bid reaches the server for its own lot) and
  * cancels a bid with a price of 0; a bid far above the reference price asks first (我再想想 sends
- * nothing, 确认出价 bids); a buyer who has not joined is asked to join (去入驻 opens the join page).
+ * nothing, 确认出价 bids), as does a bid over 10000 where no start price shows (取消 / 确定); a buyer
+ * who has not joined is asked to join, from the list and from the lot's detail (去入驻 opens the
+ * join page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BidJobTest extends BuyerJobs {
@@ -86,6 +90,31 @@ public class BidJobTest extends BuyerJobs {
         tap(button(waitForWindowWith("出价提醒"), "确认出价"));
         waitFor(() -> "出价成功!".equals(toast()));
         assertEquals(1200000L, serverBid("B80001"));
+    }
+
+    /** Where no start price shows (as for a lot without one), a bid over 10000 is confirmed first: 取消 sends nothing, 确定 bids. */
+    @Test
+    public void aBidOverTenThousandWithoutAStartPriceIsConfirmedFirst() {
+        logIn("13800000002", "Test1234", false);
+        AuctionAc session = openSessionFromHome();
+        DeviceDetailData lot = new DeviceDetailData();
+        lot.biddingNo = 9001L;
+        lot.id = 70002L;
+        lot.goodsId = "B80002";
+        BidPriceVerifyHelper helper = BidPriceVerifyHelper.create().setContext(session).setDevice(lot)
+                .setAnchorViewDirect(session.getWindow().getDecorView());
+        helper.setProceedCallback((price, device, count, min, max, entrance) -> session.bidPrice(price, device, count, entrance, helper));
+
+        helper.checkBidPriceAsync(12000L, lot, 1, 0L, 0L, 0);
+        tap(button(waitForWindowWith("出价高于当前最高价较多"), "取消"));
+        long later = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals(0L, serverBid("B80002"));
+
+        helper.checkBidPriceAsync(12000L, lot, 1, 0L, 0L, 0);
+        tap(button(waitForWindowWith("出价高于当前最高价较多"), "确定"));
+        waitFor(() -> "出价成功!".equals(toast()));
+        assertEquals(1200000L, serverBid("B80002"));
     }
 
     @Test
