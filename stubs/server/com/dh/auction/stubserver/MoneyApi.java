@@ -12,9 +12,11 @@ import app.net.ApiUrls;
 
 /**
  * Stand-in backend (not the real server): the user's money. The recharge-and-fee account
- * (充值缴费账户, accountType 1; ChangeAc / ChangeListAc): its balance is the sum of its flows
- * (ACItem fields; bizType 1 recharge, 3 withdrawal, 4 service fee), which start as a recharge two
- * months back, a recharge and a service fee at the account's first use. The bill flows
+ * (充值缴费账户, accountType 1; ChangeAc / ChangeListAc): its balance, available and frozen amounts
+ * are those after its newest flow (ACItem fields; bizType 1 recharge, 2 a withdrawal's freeze, 3
+ * withdrawal, 4 service fee), which start as a recharge two months back, a recharge and a service fee
+ * at the account's first use. A withdrawal freezes its amount; a recharge opens a payment that stays
+ * unpaid (no cashier runs here) until it is cancelled. The bill flows
  * (BillFlowActivity, BillFlow fields): the payments of the user's paid orders, the margin paid in
  * (profile "margin"), after-sale refunds and service fees (none at first). Amounts in fen.
  * The Ping An wallet: open where the profile's openStatus is true.
@@ -30,14 +32,13 @@ final class MoneyApi {
         // {accountType} -> AccountData
         s.route(ApiUrls.accountBalanceUrl, c -> {
             StubStore.User u = c.user();
-            long balance = 0;
-            for (JsonObject f : accountFlows(u)) balance += f.get("changeAmount").getAsLong();
+            JsonObject last = last(u);
             JsonObject d = new JsonObject();
             d.addProperty("ownerId", String.valueOf(u.id()));
             d.addProperty("accountType", c.num("accountType", 1));
-            d.addProperty("balance", balance);
-            d.addProperty("availableAmount", balance);
-            d.addProperty("frozenAmount", 0);
+            d.add("balance", last.get("afterBalanceAmount"));
+            d.add("availableAmount", last.get("afterAvailableAmount"));
+            d.add("frozenAmount", last.get("afterFrozenAmount"));
             d.addProperty("status", 1);
             return Call.ok(d);
         });
@@ -59,20 +60,93 @@ final class MoneyApi {
             return f == null ? Call.fail("400", "流水不存在") : Call.ok(f);
         });
 
-        // recharge check before the recharge popup opens: no recharge is pending
+        // recharge check before the recharge popup opens: success unless a recharge is still being
+        // paid (failureScene 1, with that recharge's payment)
         s.route(ApiUrls.rechargeVerifyUrl, c -> {
-            JsonObject d = new JsonObject();
-            d.addProperty("success", true);
+            JsonObject t = payingRecharge(c.user());
+            JsonObject d = t == null ? new JsonObject() : t.deepCopy();
+            d.addProperty("success", t == null);
+            if (t != null) d.addProperty("failureScene", 1);
             return Call.ok(d);
         });
-        // withdrawal check: no withdrawal in progress, the whole balance may be withdrawn
-        s.route(ApiUrls.withdrawFreezeVerifyUrl, c -> {
-            long balance = 0;
-            for (JsonObject f : accountFlows(c.user())) balance += f.get("changeAmount").getAsLong();
+        // {accountType, rechargeAmount (fen), payType, [bankCardId]} -> ResultData: the recharge's
+        // payment is opened and stays unpaid (status 1): the cashier that would take it is not run here
+        s.route(ApiUrls.rechargeInitiateUrl, c -> {
+            StubStore.User u = c.user();
+            long amount = c.num("rechargeAmount", 0);
+            if (amount <= 0) return Call.fail("400", "请输入充值金额");
+            if (!c.has("payType")) return Call.fail("400", "请选择支付方式");
+            synchronized (u) {
+                if (payingRecharge(u) != null) return Call.fail("400", "存在充值中的支付流水");
+                String no = "RC" + System.currentTimeMillis() + c.store().nextId();
+                JsonObject t = new JsonObject();
+                t.addProperty("transactionId", no);
+                t.addProperty("rechargeAmount", amount);
+                t.addProperty("payType", c.num("payType", 0));
+                t.addProperty("paymentOrderNo", "PO" + no);
+                t.addProperty("paymentSubOrderNo", "PO" + no + "01");
+                t.addProperty("status", 1);
+                u.list("recharge").add(t);
+                JsonObject d = t.deepCopy();
+                d.remove("status");
+                d.remove("rechargeAmount");
+                d.addProperty("toPaySuccess", true);
+                d.addProperty("accountNo", "AC" + u.id());
+                d.addProperty("bizNo", no);
+                return Call.ok(d);
+            }
+        });
+        // {transactionId} -> PayResult data: status 1 paying, 4 cancelled
+        s.route(ApiUrls.rechargePayResultUrl, c -> {
+            JsonObject t = StubStore.find(c.user().list("recharge"), "transactionId", c.required("transactionId", "支付单不存在"));
+            if (t == null) return Call.fail("400", "支付单不存在");
             JsonObject d = new JsonObject();
-            d.addProperty("hasProcessingWithdraw", false);
-            d.addProperty("maxWithdrawAmount", balance);
+            d.add("rechargeId", t.get("transactionId"));
+            d.add("paymentSubOrder", t.get("paymentSubOrderNo"));
+            d.add("status", t.get("status"));
             return Call.ok(d);
+        });
+        // {transactionId}: an unpaid recharge is cancelled (status 4); the cancel result answers
+        // CancelResultData, status 2 cancelled, 1 still being paid
+        s.route(ApiUrls.rechargeCancelUrl, c -> {
+            JsonObject t = StubStore.find(c.user().list("recharge"), "transactionId", c.required("transactionId", "支付单不存在"));
+            if (t == null) return Call.fail("400", "支付单不存在");
+            if (t.get("status").getAsInt() == 1) t.addProperty("status", 4);
+            return Call.ok(cancelResult(t));
+        });
+        s.route(ApiUrls.rechargeCancelResultUrl, c -> {
+            JsonObject t = StubStore.find(c.user().list("recharge"), "transactionId", c.required("transactionId", "支付单不存在"));
+            return t == null ? Call.fail("400", "支付单不存在") : Call.ok(cancelResult(t));
+        });
+
+        // withdrawal check: whether a withdrawal is in progress; the available balance may be withdrawn
+        s.route(ApiUrls.withdrawFreezeVerifyUrl, c -> {
+            StubStore.User u = c.user();
+            JsonObject d = new JsonObject();
+            d.addProperty("hasProcessingWithdraw", processingWithdraw(u));
+            d.add("maxWithdrawAmount", last(u).get("afterAvailableAmount"));
+            return Call.ok(d);
+        });
+        // {accountType, withdrawAmount (fen)}: the amount is frozen, as a flow 提现预冻结 in progress
+        // (externalStatus 2) that leaves the balance as it is, until the bank pays it out
+        s.route(ApiUrls.withdrawFreezeInitiateUrl, c -> {
+            StubStore.User u = c.user();
+            long amount = c.num("withdrawAmount", 0);
+            synchronized (MoneyApi.class) {
+                JsonObject last = last(u);
+                if (processingWithdraw(u)) return Call.fail("400", "当前有处理中的提现");
+                if (amount <= 0) return Call.fail("400", "请输入提现金额");
+                long available = last.get("afterAvailableAmount").getAsLong();
+                if (amount > available) return Call.fail("400", "输入金额不能超过可提现金额");
+                JsonObject f = addFlow(u, 2, -amount, last.get("afterBalanceAmount").getAsLong(), available - amount,
+                        last.get("afterFrozenAmount").getAsLong() + amount, System.currentTimeMillis(), 2);
+                JsonObject d = new JsonObject();
+                d.addProperty("toPaySuccess", true);
+                d.addProperty("accountNo", "AC" + u.id());
+                d.add("bizNo", f.get("detailNo"));
+                d.add("transactionId", f.get("detailNo"));
+                return Call.ok(d);
+            }
         });
 
         // bill flows: {pageNum, pageSize, gmtCreatedBegin, gmtCreatedEnd ("yyyy-MM-dd HH:mm:ss" or ""), status (0 any)}
@@ -117,20 +191,59 @@ final class MoneyApi {
             long[][] start = {{1, 30000, now - 62 * DAY}, {1, 50000, now}, {4, -1250, now}};
             for (int i = 0; i < start.length; i++) {
                 balance += start[i][1];
-                JsonObject f = new JsonObject();
-                f.addProperty("detailNo", "AC" + u.id() + "0" + (i + 1));
-                f.addProperty("accountType", 1);
-                f.addProperty("bizType", start[i][0]);
-                f.addProperty("changeAmount", start[i][1]);
-                f.addProperty("afterBalanceAmount", balance);
-                f.addProperty("afterAvailableAmount", balance);
-                f.addProperty("afterFrozenAmount", 0);
-                f.addProperty("gmtCreated", start[i][2]);
-                f.addProperty("externalStatus", 3);
-                list.add(f);
+                addFlow(u, (int) start[i][0], start[i][1], balance, balance, 0, start[i][2], 3);
             }
         }
         return list;
+    }
+
+    /** Adds a flow of the account (bizType, externalStatus as ACItem has them) and returns it. */
+    private static synchronized JsonObject addFlow(StubStore.User u, int bizType, long change, long balance,
+                                                   long available, long frozen, long time, int status) {
+        List<JsonObject> list = u.list("accountFlow");
+        JsonObject f = new JsonObject();
+        f.addProperty("detailNo", "AC" + u.id() + "0" + (list.size() + 1));
+        f.addProperty("accountType", 1);
+        f.addProperty("bizType", bizType);
+        f.addProperty("changeAmount", change);
+        f.addProperty("afterBalanceAmount", balance);
+        f.addProperty("afterAvailableAmount", available);
+        f.addProperty("afterFrozenAmount", frozen);
+        f.addProperty("gmtCreated", time);
+        f.addProperty("externalStatus", status);
+        list.add(f);
+        return f;
+    }
+
+    /** The account's newest flow: its balance, available and frozen amounts are the account's. */
+    private static synchronized JsonObject last(StubStore.User u) {
+        List<JsonObject> list = accountFlows(u);
+        return list.get(list.size() - 1);
+    }
+
+    /** Whether a withdrawal's freeze (bizType 2) is still in progress (externalStatus 1 or 2). */
+    private static synchronized boolean processingWithdraw(StubStore.User u) {
+        for (JsonObject f : accountFlows(u)) {
+            int status = f.get("externalStatus").getAsInt();
+            if (f.get("bizType").getAsInt() == 2 && (status == 1 || status == 2)) return true;
+        }
+        return false;
+    }
+
+    /** The user's recharge whose payment is still open (status 1), or null. */
+    private static JsonObject payingRecharge(StubStore.User u) {
+        for (JsonObject t : u.list("recharge")) {
+            if (t.get("status").getAsInt() == 1) return t;
+        }
+        return null;
+    }
+
+    /** CancelResultData of a recharge: 2 cancelled, 1 still being paid. */
+    private static JsonObject cancelResult(JsonObject t) {
+        JsonObject d = new JsonObject();
+        d.addProperty("status", t.get("status").getAsInt() == 4 ? 2 : 1);
+        d.addProperty("failReason", t.get("status").getAsInt() == 4 ? "" : "支付处理中");
+        return d;
     }
 
     /** One payment (paySource 3, status 2 交易成功) for each paid order (status 3 to ship, 4 shipped, 5 received), newest first. */
