@@ -327,7 +327,7 @@ public class DeductionListActivity extends WaitPayBaseView implements OnItemChil
                     .setContentWidth(224)
                     .setTitleTopMargin(32)
                     .setTitleGravity(true)
-                    .setConfirmText("去充值")
+                    .setCancelText("去充值")
                     .setCancelTextColor(getResources().getColor(R.color.orange_FF4C00));
         }
         popupWindow.setListener(this::onRechargeConfirm).show(rootContainer);

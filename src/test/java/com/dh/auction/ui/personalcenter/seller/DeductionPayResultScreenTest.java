@@ -2,6 +2,8 @@ package com.dh.auction.ui.personalcenter.seller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,11 +15,15 @@ import com.dh.auction.R;
 import com.dh.auction.ui.issue.DeductionListActivity;
 import com.dh.auction.ui.issue.DeductionPayResultActivity;
 import com.dh.auction.ui.flutter.MyFlutterActivity;
+import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
+
+import app.net.ApiUrls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
@@ -25,7 +31,8 @@ import java.util.List;
 /**
  * Job 47, seller fee deductions, as the Flutter page DeductOrPayView opens them (DeductionListActivity):
  * the seller taps 立即支付 with nothing chosen (and is told to choose), chooses the two fees within
- * the balance and pays; DeductionPayResultActivity reports the deduction taken.
+ * the balance and pays; DeductionPayResultActivity reports the deduction taken. A fee beyond the
+ * balance asks first: 去充值 opens the seller wallet's recharge page for the shortfall, 取消 opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeductionPayResultScreenTest extends SellerJobs {
@@ -57,5 +64,31 @@ public class DeductionPayResultScreenTest extends SellerJobs {
         String success = result.getString(R.string.string_402);
         awaitScreen(() -> success.contentEquals(result.payStatusText.getText()));
         assertEquals(View.VISIBLE, result.payResultLayout.getVisibility());
+    }
+
+    @Test
+    public void aFeeBeyondTheBalanceOffersTheRecharge() {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        DeductionListActivity list = Robolectric.buildActivity(DeductionListActivity.class,
+                fromFlutterRoute(MyFlutterActivity.METHOD_DE_FEE)).setup().get();
+        View root = list.getWindow().getDecorView();
+        awaitScreen(() -> LaunchApp.findText(root, "¥30.00") != null && list.newWallet != null);
+        // all three fees, with the 违约金 of 2500.00
+        list.findViewById(R.id.all_check).performClick();
+        awaitScreen(() -> "2580.00".contentEquals(list.waitPayBinding.totalText.getText()));
+
+        // the balance of 1000.00 falls 1580.00 short: the dialog's 取消 declines
+        tap(root, "立即支付");
+        View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(dialog, "取消");
+        assertNull(shadowOf(list).getNextStartedActivity());
+
+        tap(root, "立即支付");
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "去充值");
+        Intent recharge = shadowOf(list).getNextStartedActivity();
+        assertEquals(TsNoTitleWebViewActivity.class.getName(), recharge.getComponent().getClassName());
+        String url = recharge.getStringExtra("Web_Url");
+        assertTrue(url, url.startsWith(ApiUrls.sellerWalletRechargeUrl) && url.contains("totalAmount=158000"));
     }
 }
