@@ -39,13 +39,8 @@ public class DeductionPayResultScreenTest extends SellerJobs {
 
     @Test
     public void theSellerPaysTwoChosenFeesFromTheBalance() {
-        login("13800000003");
-        ShadowChoreographer.setPaused(true);
-        // the Flutter page of fees (DeductOrPayView) opens the native list through its route
-        DeductionListActivity list = Robolectric.buildActivity(DeductionListActivity.class,
-                fromFlutterRoute(MyFlutterActivity.METHOD_DE_FEE)).setup().get();
+        DeductionListActivity list = openFees();
         View root = list.getWindow().getDecorView();
-        awaitScreen(() -> LaunchApp.findText(root, "¥30.00") != null && list.newWallet != null);
 
         tap(root, "立即支付");
         awaitScreen(() -> "请选择扣款项~".equals(latestToastText()));
@@ -68,12 +63,8 @@ public class DeductionPayResultScreenTest extends SellerJobs {
 
     @Test
     public void aFeeBeyondTheBalanceOffersTheRecharge() {
-        login("13800000003");
-        ShadowChoreographer.setPaused(true);
-        DeductionListActivity list = Robolectric.buildActivity(DeductionListActivity.class,
-                fromFlutterRoute(MyFlutterActivity.METHOD_DE_FEE)).setup().get();
+        DeductionListActivity list = openFees();
         View root = list.getWindow().getDecorView();
-        awaitScreen(() -> LaunchApp.findText(root, "¥30.00") != null && list.newWallet != null);
         // all three fees, with the 违约金 of 2500.00
         list.findViewById(R.id.all_check).performClick();
         awaitScreen(() -> "2580.00".contentEquals(list.waitPayBinding.totalText.getText()));
@@ -90,5 +81,15 @@ public class DeductionPayResultScreenTest extends SellerJobs {
         assertEquals(TsNoTitleWebViewActivity.class.getName(), recharge.getComponent().getClassName());
         String url = recharge.getStringExtra("Web_Url");
         assertTrue(url, url.startsWith(ApiUrls.sellerWalletRechargeUrl) && url.contains("totalAmount=158000"));
+    }
+
+    /** The seed seller's fees as the Flutter page of fees (DeductOrPayView) opens them, through its route. */
+    private static DeductionListActivity openFees() {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        DeductionListActivity list = Robolectric.buildActivity(DeductionListActivity.class,
+                fromFlutterRoute(MyFlutterActivity.METHOD_DE_FEE)).setup().get();
+        awaitScreen(() -> LaunchApp.findText(list.getWindow().getDecorView(), "¥30.00") != null && list.newWallet != null);
+        return list;
     }
 }
