@@ -10,17 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.dh.auction.MainActivity;
 import com.dh.auction.MainLooper;
+import com.dh.auction.Screenshots;
 import com.dh.auction.stubserver.StubLogin;
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.net.ApiUrls;
 import app.util2.TokenUtil;
@@ -62,9 +61,11 @@ public class PingAnWalletJobTest extends StubLogin.LoggedIn {
         assertTrue(url, url.contains("&phone=" + StubLogin.SEED_PHONE + "&"));
     }
 
-    /** The content of the contract popup while it shows, or null. */
+    /** The contract popup while it shows (among the start-up popups), or null. */
     private static View signPopup() {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return pop != null && pop.isShowing() && findText(pop.getContentView(), "同意并签署") != null ? pop.getContentView() : null;
+        for (View popup : Screenshots.popups()) {
+            if (findText(popup, "同意并签署") != null) return popup;
+        }
+        return null;
     }
 }
