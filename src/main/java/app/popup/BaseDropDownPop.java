@@ -56,9 +56,28 @@ public abstract class BaseDropDownPop extends CustomPopWindow {
         Intrinsics.checkNotNullParameter(topView, "topView");
         Intrinsics.checkNotNullParameter(bottomView, "bottomView");
         final BaseDropDownPop pop = this;
+        this.topView = topView;
+        this.bottomView = bottomView;
         // Posted so that positions and heights are read after layout, not while they may still be
         // zero. Returns immediately.
         topView.post(() -> updateHeight(topView, bottomView, pop));
         return this;
+    }
+
+    private View topView, bottomView;
+
+    /**
+     * Once the page has laid out (it may collapse its header as the popup opens), the popup takes
+     * the height free below topView at that moment, and stays aligned to the anchor.
+     */
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
+        if (topView == null) return;
+        topView.post(() -> {
+            if (!isShowing()) return;
+            updateHeight(topView, bottomView, this);
+            update(anchor, xoff, yoff, -1, getHeight());
+        });
     }
 }

@@ -161,13 +161,20 @@ public abstract class BasePopWindow {
         // Stored before the null check so adjustHeightToViews can measure from this anchor.
         this.topView = parentView;
         if (popupWindow == null) return;
-        // The height is recomputed on each show only when a window manager was passed to the
-        // constructor.
+        // The height is measured to the screen's bottom before showing only when a window manager
+        // was passed to the constructor.
         if (windowManager != null) {
             updateHeight(parentView, windowManager);
         }
         popupWindow.showAsDropDown(parentView);
         onShown();
+        // Once the page has laid out (it may collapse its header as the popup opens), the popup
+        // takes the height free below the anchor at that moment.
+        parentView.post(() -> {
+            if (!isShowing() || bottomView == null) return;
+            adjustHeightToViews();
+            popupWindow.update(parentView, -1, popupWindow.getHeight());
+        });
     }
 
     public void dismiss() {

@@ -3,6 +3,7 @@ package com.dh.auction.ui.activity.auction;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -53,7 +54,12 @@ public class MineFilterJobTest extends BuyerJobs {
         LaunchApp.tapText(levels, findTextContaining(levels, "95新").getText().toString());
         levels.findViewById(R.id.confirm_bt).performClick();
         list.findViewById(R.id.bt_five).performClick();
-        LaunchApp.tapText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "保存常购");
+        View frequentPop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // tapped where a person sees it: whole within the popup, which takes the height below the bar
+        View saveButton = frequentPop.findViewById(R.id.save_bt);
+        Rect seen = new Rect();
+        waitFor(() -> saveButton.getGlobalVisibleRect(seen) && seen.height() == saveButton.getHeight());
+        LaunchApp.tapText(frequentPop, "保存常购");
         View save = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) save.findViewById(R.id.input_et)).setText("95新常购");
         save.findViewById(R.id.bt_save).performClick();
