@@ -70,6 +70,17 @@ final class GoodsApi {
         StubServer.Api goodsConditions = c -> Call.ok(conditions(c, goods));
         s.route(ApiUrls.secondLevelSearchGoodsConditionsUrl, goodsConditions);
         s.route(ApiUrls.thirdLevelSearchGoodsConditionsUrl, goodsConditions);
+        // the fixed-price activity search (SearchByFixedPriceVM.getLevelListData): the evaluation
+        // levels of the goods whose brand or model holds the typed word (modelFuzzy)
+        s.route(ApiUrls.levelSearchGoodsConditionsUrl, c -> {
+            String word = c.has("modelFuzzy") ? c.str("modelFuzzy").toLowerCase(Locale.ROOT) : "";
+            JsonArray levels = new JsonArray();
+            for (JsonObject o : goods) {
+                String text = (str(o, "brand") + " " + str(o, "model")).toLowerCase(Locale.ROOT);
+                if (text.contains(word) && o.has("evaluationLevel") && !levels.contains(o.get("evaluationLevel"))) levels.add(o.get("evaluationLevel"));
+            }
+            return Call.ok(levels);
+        });
         s.route("api/dh/auction/activities/goods/merchandise/info", c -> {
             JsonObject g = findGoods(goods, c);
             return g == null ? Call.fail("CB0600", "商品已下架") : Call.ok(g);

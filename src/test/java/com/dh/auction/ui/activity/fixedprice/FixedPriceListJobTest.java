@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.dh.auction.BuyerJobs;
@@ -24,6 +25,7 @@ import enums.BuyWay;
  * Job 16, browsing a fixed-price activity opened from a home entrance (HomeEntranceJumpUtils ->
  * JumpUtils.openFixedPriceList) lists the goods as seeded; the filter bar's sort popup, once
  * closed untouched, then set to 价格从低到高, puts the cheaper goods first; the 平板 tab lists the tablet alone.
+ * The title's search (SearchByFixedPriceActivity) lists the goods of a typed model under its bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FixedPriceListJobTest extends BuyerJobs {
@@ -55,6 +57,24 @@ public class FixedPriceListJobTest extends BuyerJobs {
         // the 平板 tab narrows the list to the tablet
         com.dh.auction.LaunchApp.tapText(list.getWindow().getDecorView(), "平板");
         waitFor(() -> findTextContaining(list, "iPad Air 4") != null && findTextContaining(list, "iPhone 13") == null);
+    }
+
+    @Test
+    public void searchListsTheGoodsUnderItsBar() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FixedPriceGoodsListAct.Companion.startActivity(home, false, false, "7", 7, BuyWay.FIXED_PRICE_SECOND.code, 5, "{}");
+        FixedPriceGoodsListAct list = openNext(FixedPriceGoodsListAct.class);
+        waitFor(() -> findTextContaining(list, "iPhone 13") != null);
+
+        // the title's search opens the activity's own search; its results stand on the screen under its bar
+        list.findViewById(R.id.btn_search).performClick();
+        SearchByFixedPriceActivity search = openNext(SearchByFixedPriceActivity.class);
+        search.searchBinding.etKeyword.setText("iPhone");
+        search.searchBinding.btnSearch.performClick();
+        Rect seen = new Rect();
+        waitFor(() -> findTextContaining(search, "iPhone 13") != null && findTextContaining(search, "iPhone 13").getGlobalVisibleRect(seen)
+                && seen.height() == findTextContaining(search, "iPhone 13").getHeight());
+        assertTrue("the searched word stands in the bar above them", search.searchResultBinding.tvKeyword.getGlobalVisibleRect(new Rect()));
     }
 
     /** Taps the shown text where a person does: on the clickable view that holds it. */
