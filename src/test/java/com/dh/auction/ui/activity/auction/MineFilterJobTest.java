@@ -15,18 +15,16 @@ import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
 import com.dh.auction.bean.BooleanResponse;
 import com.dh.auction.ui.activity.fixedprice.FixedPriceGoodsListAct;
+import com.dh.auction.ui.activity.fixedprice.FixedPriceListJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import enums.BuyWay;
 
 /**
  * Job 15, saved "frequent buy" filters: a fineness chosen in the filter bar is saved from 常购 under a
@@ -42,9 +40,7 @@ public class MineFilterJobTest extends BuyerJobs {
         save("{\"title\":\"iPhone 13 A\",\"type\":1,\"appHomeSearchVO\":{\"modelNameList\":[\"iPhone 13\"],\"evaluationLevelList\":[\"A\"]}}");
         save("{\"title\":\"Mate 40 Pro B\",\"type\":1,\"appHomeSearchVO\":{\"modelNameList\":[\"Mate 40 Pro\"],\"evaluationLevelList\":[\"B\"]}}");
 
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        FixedPriceGoodsListAct.Companion.startActivity(home, false, false, "7", 7, BuyWay.FIXED_PRICE_SECOND.code, 5, "{}");
-        FixedPriceGoodsListAct list = openNext(FixedPriceGoodsListAct.class);
+        FixedPriceGoodsListAct list = FixedPriceListJobTest.openActivity();
         waitFor(() -> findTextContaining(list, "iPhone 13") != null);
 
         // a fineness chosen in the filter bar is saved from 常购's 保存常购 under a name

@@ -32,9 +32,7 @@ public class FixedPriceListJobTest extends BuyerJobs {
 
     @Test
     public void entranceOpensTheActivityWithItsGoods() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        FixedPriceGoodsListAct.Companion.startActivity(home, false, false, "7", 7, BuyWay.FIXED_PRICE_SECOND.code, 5, "{}");
-        FixedPriceGoodsListAct list = openNext(FixedPriceGoodsListAct.class);
+        FixedPriceGoodsListAct list = openActivity();
         waitFor(() -> findTextContaining(list, "iPhone 13") != null && findTextContaining(list, "Mate 40 Pro") != null);
 
         assertTrue("seeded order first", top(list, "iPhone 13") < top(list, "Mate 40 Pro"));
@@ -61,9 +59,7 @@ public class FixedPriceListJobTest extends BuyerJobs {
 
     @Test
     public void searchListsTheGoodsUnderItsBar() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        FixedPriceGoodsListAct.Companion.startActivity(home, false, false, "7", 7, BuyWay.FIXED_PRICE_SECOND.code, 5, "{}");
-        FixedPriceGoodsListAct list = openNext(FixedPriceGoodsListAct.class);
+        FixedPriceGoodsListAct list = openActivity();
         waitFor(() -> findTextContaining(list, "iPhone 13") != null);
 
         // the title's search opens the activity's own search; its results stand on the screen under its bar
@@ -75,6 +71,13 @@ public class FixedPriceListJobTest extends BuyerJobs {
         waitFor(() -> findTextContaining(search, "iPhone 13") != null && findTextContaining(search, "iPhone 13").getGlobalVisibleRect(seen)
                 && seen.height() == findTextContaining(search, "iPhone 13").getHeight());
         assertTrue("the searched word stands in the bar above them", search.searchResultBinding.tvKeyword.getGlobalVisibleRect(new Rect()));
+    }
+
+    /** Opens the seed's fixed-price activity (7) as a home entrance does. */
+    public static FixedPriceGoodsListAct openActivity() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FixedPriceGoodsListAct.Companion.startActivity(home, false, false, "7", 7, BuyWay.FIXED_PRICE_SECOND.code, 5, "{}");
+        return openNext(FixedPriceGoodsListAct.class);
     }
 
     /** Taps the shown text where a person does: on the clickable view that holds it. */
