@@ -47,6 +47,13 @@ public class MineFilterJobTest extends BuyerJobs {
         list.findViewById(R.id.bt_three).performClick();
         View levels = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor(() -> findTextContaining(levels, "95新") != null);
+        // it takes the height free below the bar, down to the bottom of the screen
+        View window = levels.getRootView();
+        int[] at = new int[2];
+        waitFor(() -> {
+            window.getLocationOnScreen(at);
+            return at[1] + window.getHeight() == list.getWindow().getDecorView().getHeight();
+        });
         LaunchApp.tapText(levels, findTextContaining(levels, "95新").getText().toString());
         levels.findViewById(R.id.confirm_bt).performClick();
         list.findViewById(R.id.bt_five).performClick();
