@@ -3,6 +3,7 @@ package com.dh.auction.ui.activity.auction;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,18 +15,16 @@ import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
 import com.dh.auction.bean.BooleanResponse;
 import com.dh.auction.ui.activity.fixedprice.FixedPriceGoodsListAct;
+import com.dh.auction.ui.activity.fixedprice.FixedPriceListJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import enums.BuyWay;
 
 /**
  * Job 15, saved "frequent buy" filters: a fineness chosen in the filter bar is saved from 常购 under a
@@ -41,19 +40,29 @@ public class MineFilterJobTest extends BuyerJobs {
         save("{\"title\":\"iPhone 13 A\",\"type\":1,\"appHomeSearchVO\":{\"modelNameList\":[\"iPhone 13\"],\"evaluationLevelList\":[\"A\"]}}");
         save("{\"title\":\"Mate 40 Pro B\",\"type\":1,\"appHomeSearchVO\":{\"modelNameList\":[\"Mate 40 Pro\"],\"evaluationLevelList\":[\"B\"]}}");
 
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        FixedPriceGoodsListAct.Companion.startActivity(home, false, false, "7", 7, BuyWay.FIXED_PRICE_SECOND.code, 5, "{}");
-        FixedPriceGoodsListAct list = openNext(FixedPriceGoodsListAct.class);
+        FixedPriceGoodsListAct list = FixedPriceListJobTest.openActivity();
         waitFor(() -> findTextContaining(list, "iPhone 13") != null);
 
         // a fineness chosen in the filter bar is saved from 常购's 保存常购 under a name
         list.findViewById(R.id.bt_three).performClick();
         View levels = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor(() -> findTextContaining(levels, "95新") != null);
+        // it takes the height free below the bar, down to the bottom of the screen
+        View window = levels.getRootView();
+        int[] at = new int[2];
+        waitFor(() -> {
+            window.getLocationOnScreen(at);
+            return at[1] + window.getHeight() == list.getWindow().getDecorView().getHeight();
+        });
         LaunchApp.tapText(levels, findTextContaining(levels, "95新").getText().toString());
         levels.findViewById(R.id.confirm_bt).performClick();
         list.findViewById(R.id.bt_five).performClick();
-        LaunchApp.tapText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "保存常购");
+        View frequentPop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // tapped where a person sees it: whole within the popup, which takes the height below the bar
+        View saveButton = frequentPop.findViewById(R.id.save_bt);
+        Rect seen = new Rect();
+        waitFor(() -> saveButton.getGlobalVisibleRect(seen) && seen.height() == saveButton.getHeight());
+        LaunchApp.tapText(frequentPop, "保存常购");
         View save = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) save.findViewById(R.id.input_et)).setText("95新常购");
         save.findViewById(R.id.bt_save).performClick();
