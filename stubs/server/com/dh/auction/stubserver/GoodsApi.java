@@ -404,9 +404,9 @@ final class GoodsApi {
         return java.time.LocalDateTime.parse(time.replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    /** Keyword, category, brand and model filters of the goods search bodies. */
+    /** Keyword (or the fixed-price search's modelFuzzy), category, brand and model filters of the goods search bodies. */
     private static List<JsonObject> filter(Call c, List<JsonObject> all) {
-        String keyword = c.has("keyword") ? c.str("keyword") : c.has("keyWord") ? c.str("keyWord") : c.str("searchKey");
+        String keyword = c.has("keyword") ? c.str("keyword") : c.has("keyWord") ? c.str("keyWord") : c.has("modelFuzzy") ? c.str("modelFuzzy") : c.str("searchKey");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : all) {
             if (keyword != null) {

@@ -3,6 +3,7 @@ package com.dh.auction.ui.activity.fixedprice;
 import static com.dh.auction.BuyerJobs.findTextContaining;
 import static com.dh.auction.BuyerJobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -71,6 +72,7 @@ public class FixedPriceListJobTest extends BuyerJobs {
         waitFor(() -> findTextContaining(search, "iPhone 13") != null && findTextContaining(search, "iPhone 13").getGlobalVisibleRect(seen)
                 && seen.height() == findTextContaining(search, "iPhone 13").getHeight());
         assertTrue("the searched word stands in the bar above them", search.searchResultBinding.tvKeyword.getGlobalVisibleRect(new Rect()));
+        assertNull("goods of other models are not listed", findTextContaining(search, "Mate 40 Pro"));
     }
 
     /** Opens the seed's fixed-price activity (7) as a home entrance does. */
