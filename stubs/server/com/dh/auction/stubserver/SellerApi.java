@@ -383,7 +383,12 @@ final class SellerApi {
         synchronized (u) {
             if (!u.lists.containsKey(name)) {
                 List<JsonObject> list = u.list(name);
-                for (JsonElement e : c.store().array(name + "s")) list.add(e.getAsJsonObject().deepCopy());
+                for (JsonElement e : c.store().array(name + "s")) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    // a joint order's latest shipping time given in hours from the account's first look at its orders
+                    if (o.has("deliveryHoursLeft")) o.addProperty("gmtDeliveryTimeout", System.currentTimeMillis() + o.get("deliveryHoursLeft").getAsLong() * 3_600_000L);
+                    list.add(o);
+                }
             }
         }
         return u.list(name);

@@ -146,11 +146,12 @@ final class SellerShipApi {
             c.user();
             return Call.ok(false);
         });
-        // {orderNo, expressCompany (1 SF, 2 JD), send*}: the pickup time the carrier can offer
+        // {orderNo, expressCompany (1 SF, 2 JD), send*}: the pickup time the carrier can offer, with a
+        // warning when the order's latest shipping time is less than three hours away
         s.route(ApiUrls.reservePickupTimeUrl, c -> {
-            order(c, "orderNo");
+            JsonObject o = order(c, "orderNo");
             JsonObject r = new JsonObject();
-            r.addProperty("timeOutWarn", false);
+            r.addProperty("timeOutWarn", o.has("gmtDeliveryTimeout") && o.get("gmtDeliveryTimeout").getAsLong() - System.currentTimeMillis() < 3 * 3_600_000L);
             r.addProperty("reservePickupTime", "1小时内上门");
             r.addProperty("promptCopy", c.num("expressCompany", 1) == 2 ? "京东物流上门取件" : "顺丰物流上门取件");
             r.addProperty("sendStartTime", String.valueOf(System.currentTimeMillis()));

@@ -932,8 +932,8 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
                 ?.setInnerWidth(295)
                 ?.setInnerHeight(265)
                 ?.setCancelVisible(true)
-                ?.setConfirmText("继续")
-                ?.setConfirmTextColor(R.color.orange_FF4C00)
+                ?.setCancelText("继续")
+                ?.setCancelTextColor(ContextCompat.getColor(this, R.color.orange_FF4C00))
         }
         // The dialog is built once, but the callback is set again on every call so it binds the
         // current orderNo. The same applies to the other listeners set before each show.

@@ -40,7 +40,8 @@ import java.util.List;
 /**
  * Job 43, joint orders, as the seed seller opens them (the Flutter page's native route
  * JointOrderListPage opens SellerOrderListActivity on its first tab): the seller picks the first order to ship (after
- * typing the other order's goods code by mistake), books its pickup, cancels the second order for
+ * typing the other order's goods code by mistake), books its pickup (near its latest shipping time, so
+ * it is asked to go on and first declines), cancels the second order for
  * its compensation, and finds the shipped order under 已发货 with its detail. Then the order the
  * platform holds (showOutOfFlag), found by scanning its number, is confirmed out of stock, and the other
  * order's device gets a new seal bag.
@@ -100,7 +101,14 @@ public class JointOrderJobTest extends SellerJobs {
         awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "1小时内上门") != null
                 && LaunchApp.findText(shownPopup().getContentView(), "广东省 深圳市 南山区 科技园 2 号") != null);
         View booking = shownPopup().getContentView();
+        // the order's latest shipping time is near: the booking asks first; 取消 books nothing
         tap(booking, "确认预约");
+        awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "继续") != null);
+        tap(shownPopup().getContentView(), "取消");
+        assertTrue("the booking stays open", booking.isShown());
+        tap(booking, "确认预约");
+        awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "继续") != null);
+        tap(shownPopup().getContentView(), "继续");
         // once booked, the list moves on to the orders waiting for collection
         awaitScreen(() -> LaunchApp.findText(page, "查看物流") != null);
 
