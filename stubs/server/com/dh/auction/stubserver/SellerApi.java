@@ -50,7 +50,8 @@ final class SellerApi {
             if (deal == 0) return Call.fail("400", "操作类型错误");
             a.addProperty("appOrderFlag", 1);
             a.addProperty("sellerDealStatus", deal);
-            if (c.has("returnMoney")) a.addProperty("returnMoney", c.num("returnMoney", 0));
+            // the app sends the make-up in yuan; the records keep fen
+            if (c.has("returnMoney")) a.addProperty("returnMoney", c.num("returnMoney", 0) * 100);
             a.addProperty("gmtModify", System.currentTimeMillis());
             return Call.okSecret(true);
         });

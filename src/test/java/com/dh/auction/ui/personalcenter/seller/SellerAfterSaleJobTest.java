@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,15 +30,16 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Job 45, the seller's after-sale orders, as Mine "售后订单" opens them (AfterSaleManageAct): the
- * seller opens two pending orders in turn and agrees to the return of each from its detail screen
- * (once cancelling the confirmation first); both move to 处理中, and 售后完成 (AfterSaleRecordAct)
+ * seller opens two pending orders in turn from their detail screens: agrees to the return of the
+ * first (after cancelling the confirmation once) and makes up a difference on the second (an amount
+ * above what the buyer paid is refused); both move to 处理中, and 售后完成 (AfterSaleRecordAct)
  * (from the Mine tab too) lists the solved order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerAfterSaleJobTest extends SellerJobs {
 
     @Test
-    public void theSellerAgreesToTheReturnOfTwoOrdersFromTheirDetail() {
+    public void theSellerTakesOneOrderBackAndMakesUpTheOtherFromTheirDetail() {
         login("13800000003");
         ShadowChoreographer.setPaused(true);
         ActivityController<AfterSaleManageAct> listScreen = Robolectric.buildActivity(AfterSaleManageAct.class,
@@ -63,9 +65,23 @@ public class SellerAfterSaleJobTest extends SellerJobs {
                 tap(confirmPopup().getContentView(), "取消");
                 awaitScreen(() -> !confirmPopup().isShowing());
                 assertEquals(View.VISIBLE, returnGoods.getVisibility());
+                tap(detail.getWindow().getDecorView(), "退货");
+                tap(confirmPopup().getContentView(), "确定");
+            } else {
+                // the seller makes up a difference, at most what the buyer paid (¥1,501)
+                tap(detail.getWindow().getDecorView(), "补差");
+                View makeUp = confirmPopup().getContentView();
+                awaitScreen(() -> onScreen(LaunchApp.findText(makeUp, "补差金额")) && onScreen(LaunchApp.findText(makeUp, "取消"))
+                        && onScreen(LaunchApp.findText(makeUp, "确定")) && onScreen(makeUp.findViewById(R.id.et_input_price))
+                        && onScreen(LaunchApp.findText(makeUp, "¥1,501")));
+                EditText amount = makeUp.findViewById(R.id.et_input_price);
+                amount.setText("1502");
+                tap(makeUp, "确定");
+                awaitScreen(() -> LaunchApp.toasted("请输入正确的补差金额"));
+                amount.setText("100");
+                tap(makeUp, "确定");
+                awaitScreen(() -> !confirmPopup().isShowing());
             }
-            tap(detail.getWindow().getDecorView(), "退货");
-            tap(confirmPopup().getContentView(), "确定");
             // the detail reloads: the order is handled, its buttons are gone
             awaitScreen(() -> !returnGoods.isShown());
             // back to the list, which reloads
@@ -88,6 +104,14 @@ public class SellerAfterSaleJobTest extends SellerJobs {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(pop);
         return pop;
+    }
+
+    /** Shown, with a size, within the window: a person sees it. */
+    private static boolean onScreen(View v) {
+        if (v == null || !v.isShown() || v.getHeight() == 0) return false;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight() && at[0] >= 0 && at[0] + v.getWidth() <= v.getRootView().getWidth();
     }
 
     private static boolean shownText(Activity a, String text) {
