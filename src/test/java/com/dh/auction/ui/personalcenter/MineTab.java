@@ -48,12 +48,17 @@ public final class MineTab {
     /** Opens the main screen on the Mine tab and taps the entry; returns the main screen. */
     public static MainActivity tap(String entry) {
         MainActivity main = show();
+        tap(main, entry);
+        return main;
+    }
+
+    /** Scrolls the Mine tab of this main screen to the entry and taps it. */
+    public static void tap(MainActivity main, String entry) {
         View root = main.getWindow().getDecorView();
         waitForFrames(() -> find(root, entry, true) != null);
         // the tab grows as its counters and sections arrive: the entry may move down while it is scrolled to
         waitForFrames(() -> scrolledTo(root, entry));
         click(onScreen(root, entry));
-        return main;
     }
 
     /** Taps the gear in the Mine tab's title bar and returns the screen it asked to start (the settings). */

@@ -1,82 +1,76 @@
 package com.dh.auction.ui.personalcenter.seller;
 
-import static com.dh.auction.ui.personalcenter.seller.SellerJobs.await;
-import static com.dh.auction.ui.personalcenter.seller.SellerJobs.record;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.dh.auction.bean.mysale.GoodsInfo;
-import com.dh.auction.bean.mysale.UnionSaleGoodsInfo;
-import com.dh.auction.ui.personalcenter.mysale.UnionSaleGoodsOperateVM;
-import com.dh.auction.ui.personalcenter.mysale.UnionSaleManageActViewModel;
+import android.os.Looper;
+
+import com.dh.auction.LaunchApp;
+import com.dh.auction.MainActivity;
+import com.dh.auction.MainLooper;
+import com.dh.auction.ui.personalcenter.MineTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 44, seller goods and price management (UnionSaleGoodsManageAct), through the screen's two view
- * models: UnionSaleManageActViewModel lists the goods of a tab's status codes (20 on sale, 6 taken
- * off, 17 to be listed; the price-adjust filter adds merchandiseStatus 26), UnionSaleGoodsOperateVM
- * takes goods off and changes prices.
+ * Job 44, the seller's goods and prices, as the seed seller reaches them: the Mine tab's seller
+ * counters open the Flutter goods pages (the engine is a stand-in that records each route) on the
+ * counter's tab: 待调价 the price-adjust page; in 联营 mode (a joint seller's first) 待确认 and 销售中
+ * the joint goods list; in 直营 mode 检测中, 待确认 and 销售中 the direct goods list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerGoodsJobTest extends SellerJobs {
 
-
-
-
     @Test
-    public void goodsTakenOffOrRepricedMoveBetweenTheTabs() {
-        UnionSaleManageActViewModel list = new UnionSaleManageActViewModel();
-        List<UnionSaleGoodsInfo> pages = record(list.getGoodsData());
-        UnionSaleGoodsOperateVM operate = new UnionSaleGoodsOperateVM();
-        List<Boolean> changes = record(operate.getDataChange());
+    public void theMineTabsSellerCountersOpenTheGoodsPagesOnTheirTabs() {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        MainActivity main = MineTab.show();
 
-        list.changeRequestParams(List.of(20), false);
-        await(() -> pages.size() == 1);
-        assertEquals(List.of("80001", "80002"), ids(pages.get(0)));
-        assertEquals(Integer.valueOf(1), pages.get(0).getWaitUpdateSellerNum());
+        assertOpens(main, "待调价", "PriceAdjustmentPage", 0);
 
-        operate.removeGoods("80002");
-        await(() -> changes.size() == 1);
-        list.refreshData();
-        await(() -> pages.size() == 2);
-        assertEquals(List.of("80001"), ids(pages.get(1)));
-        list.changeRequestParams(List.of(6), false);
-        await(() -> pages.size() == 3);
-        assertEquals(List.of("80002", "80004"), ids(pages.get(2)));
+        // a joint seller's goods show in 联营 mode first, once the seller's profile has loaded
+        MainLooper.waitForFrames(() -> LaunchApp.findText(main.getWindow().getDecorView(), "联营") != null);
+        assertOpens(main, "待确认", "JointMerchantGoodsListPage", 1);
 
-        // the price-adjust filter shows only the goods the platform asks to reprice
-        list.changeRequestParams(List.of(20), true);
-        await(() -> pages.size() == 4);
-        assertEquals(List.of("80001"), ids(pages.get(3)));
-        operate.modifyPrice(150000L, 0L, false, "80001", false, 0L, null);
-        await(() -> changes.size() == 2);
-        list.refreshData();
-        await(() -> pages.size() == 5);
-        assertEquals(List.of(), ids(pages.get(4)));
-        list.changeRequestParams(List.of(20), false);
-        await(() -> pages.size() == 6);
-        GoodsInfo repriced = pages.get(5).getData().getItems().get(0);
-        assertEquals("150000", repriced.getReservePrice());
-        assertEquals("1", repriced.getBidType());
+        tapAfterAPause(main, "直营");
+        assertOpens(main, "检测中", "SellerDirectagentGoodsListPage", 1);
+        assertOpens(main, "待确认", "SellerDirectagentGoodsListPage", 2);
+        assertOpens(main, "销售中", "SellerDirectagentGoodsListPage", 4);
 
-        // a new price for goods to be listed puts them on sale
-        operate.modifyPrice(0L, 99000L, true, "80003", true, 0L, null);
-        await(() -> changes.size() == 3);
-        list.refreshData();
-        await(() -> pages.size() == 7);
-        assertEquals(List.of("80001", "80003"), ids(pages.get(6)));
-        assertEquals("3,6", pages.get(6).getData().getItems().get(1).getBidType());
+        tapAfterAPause(main, "联营");
+        assertOpens(main, "销售中", "JointMerchantGoodsListPage", 3);
     }
 
-    private static List<String> ids(UnionSaleGoodsInfo info) {
+    /** Taps the counter and checks the Flutter route it opened, with its tab index. */
+    private static void assertOpens(MainActivity main, String counter, String page, int index) {
+        int before = routes().size();
+        tapAfterAPause(main, counter);
+        List<String> routes = routes();
+        assertTrue(counter + " opens a page", routes.size() == before + 1);
+        String route = routes.get(before);
+        assertTrue(route, route.startsWith("open " + page + " (") && route.matches("(?s).*[{ ]index=" + index + "[,}].*"));
+    }
+
+    /** Taps less than half a second apart count as one (ClickFilter): the person waits, on both clocks. */
+    private static void tapAfterAPause(MainActivity main, String entry) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MainLooper.idleFor(600);
+        MineTab.tap(main, entry);
+    }
+
+    private static List<String> routes() {
         List<String> out = new ArrayList<>();
-        if (info.getData() != null && info.getData().getItems() != null) {
-            for (GoodsInfo g : info.getData().getItems()) out.add(g.getMerchandiseId());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FlutterBoost")) {
+            if (item.msg.startsWith("open ")) out.add(item.msg);
         }
         return out;
     }
