@@ -50,7 +50,8 @@ final class SellerApi {
             if (deal == 0) return Call.fail("400", "操作类型错误");
             a.addProperty("appOrderFlag", 1);
             a.addProperty("sellerDealStatus", deal);
-            if (c.has("returnMoney")) a.addProperty("returnMoney", c.num("returnMoney", 0));
+            // the app sends the make-up in yuan; the records keep fen
+            if (c.has("returnMoney")) a.addProperty("returnMoney", c.num("returnMoney", 0) * 100);
             a.addProperty("gmtModify", System.currentTimeMillis());
             return Call.okSecret(true);
         });
@@ -383,7 +384,12 @@ final class SellerApi {
         synchronized (u) {
             if (!u.lists.containsKey(name)) {
                 List<JsonObject> list = u.list(name);
-                for (JsonElement e : c.store().array(name + "s")) list.add(e.getAsJsonObject().deepCopy());
+                for (JsonElement e : c.store().array(name + "s")) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    // a joint order's latest shipping time given in hours from the account's first look at its orders
+                    if (o.has("deliveryHoursLeft")) o.addProperty("gmtDeliveryTimeout", System.currentTimeMillis() + o.get("deliveryHoursLeft").getAsLong() * 3_600_000L);
+                    list.add(o);
+                }
             }
         }
         return u.list(name);
