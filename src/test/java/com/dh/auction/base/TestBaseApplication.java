@@ -1,5 +1,9 @@
 package com.dh.auction.base;
 
+import android.view.animation.AnimationUtils;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import app.util2.ClickFilter;
 import app.util2.ScreenBrightnessUtil;
 import app.util2.SharedPrefs;
@@ -29,6 +33,10 @@ public class TestBaseApplication extends BaseApplication {
         setUserInfo(null);
         LifecycleDispatcher.InstanceHolder.INSTANCE = new LifecycleDispatcher();
         ScreenBrightnessUtil.INSTANCE.setPauseCount(0);
+        // the main thread's animation clock never goes back: it reports at least the last time it
+        // reported, which the previous test's clock (reset for this one) may have run past, so that
+        // every animation of a frame (a pager turning a page) stood still until this clock caught up
+        ReflectionHelpers.<ThreadLocal<?>>getStaticField(AnimationUtils.class, "sAnimationState").remove();
         super.onCreate();
     }
 }
