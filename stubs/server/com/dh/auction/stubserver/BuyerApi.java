@@ -142,7 +142,7 @@ final class BuyerApi {
         // the buyer's bids under bargaining (ValdeNorListActivity), grouped by session as
         // MyDiscussBidList: every account starts with bids on the seed session's first two lots,
         // under their reference price and waiting for the seller (result 1); a session lists its
-        // first bid and the count of all (查看全部议价商品 opens the rest); none has ended (refresh 1)
+        // first bid, the count of all (查看全部议价商品 opens the rest) and their sum; none has ended (refresh 1)
         s.route(ApiUrls.bargainingPolyBidUrl, c -> {
             c.user();
             List<JsonObject> sessions = new ArrayList<>();
@@ -161,6 +161,10 @@ final class BuyerApi {
                 item.add("biddingDTO", info);
                 item.addProperty("priceCount", all.size());
                 item.addProperty("successCount", 0);
+                // the session's 合计: the sum of its bids, in yuan as the bids come
+                long total = 0;
+                for (JsonObject bid : all) total += bid.get("bidPrice").getAsLong() * bid.get("priceCount").getAsLong();
+                item.addProperty("allBargainingPrice", total);
                 item.addProperty("gmtEnd", System.currentTimeMillis() + 3_600_000L);
                 item.add("bargainingPriceDetail", detail);
                 sessions.add(item);

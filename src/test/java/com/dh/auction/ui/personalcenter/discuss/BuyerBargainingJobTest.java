@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 29, the buyer's bargaining (我的议价): on first opening the rules card is shown and put away;
- * 议价中 (from the Mine tab) lists a bid waiting for the seller under its auction session, whose
- * bids open from 查看全部议价商品 (both, once pulled down), and 议价结束 has none yet.
+ * 议价中 (from the Mine tab) lists a bid waiting for the seller under its auction session, with the
+ * session's count and total of bids, whose bids open from 查看全部议价商品 (both, once pulled down), and 议价结束 has none yet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerBargainingJobTest extends BuyerJobs {
@@ -35,6 +35,8 @@ public class BuyerBargainingJobTest extends BuyerJobs {
         waitFor(() -> findTextContaining(screen, "周一手机暗拍场") != null);
         waitFor(() -> findTextContaining(screen, "iPhone 12") != null);
         assertNotNull(findTextContaining(screen, "(待商家议价)"));
+        // the session's total is the sum of its two bids (¥1,620 and ¥1,260)
+        assertNotNull(findTextContaining(screen, "本场议价 2 件  合计 ¥2,880"));
         // the session has two bids and lists one: the rest open over the list
         tapContaining(page, "查看全部议价商品");
         View all = shownPopup(null).getContentView();
