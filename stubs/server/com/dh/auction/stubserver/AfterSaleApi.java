@@ -66,7 +66,7 @@ final class AfterSaleApi {
             a.addProperty("biddingOrderNo", orderNo);
             a.addProperty("orderDetailId", line.get("id").getAsLong());
             // the after-sale screens show a request's deal price as it comes, in yuan
-            a.addProperty("dealPrice", Long.parseLong(line.get("dealPrice").getAsString()) / 100);
+            a.addProperty("dealPrice", BuyerApi.dealYuan(line));
             a.addProperty("afterSaleType", c.num("afterSaleType", 1));
             a.addProperty("processMethod", c.num("afterSaleType", 1));
             a.addProperty("additionalDesc", c.str("extraExplain"));

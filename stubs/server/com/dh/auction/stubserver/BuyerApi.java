@@ -211,9 +211,16 @@ final class BuyerApi {
         l.addProperty("biddingOrderNo", str(order, "orderNo"));
         l.addProperty("orderStatus", order.get("status").getAsInt());
         l.addProperty("orderMerchandiseStatus", l.get("status").getAsInt());
-        l.addProperty("dealPrice", Long.parseLong(str(l, "dealPrice")));
+        // the order and goods screens read a line's deal price in yuan, its actual price in fen
+        l.addProperty("dealPrice", dealYuan(line));
+        l.addProperty("actualGoodsPrice", Long.parseLong(str(line, "dealPrice")));
         if (!l.has("product")) l.add("product", l.get("model"));
         return l;
+    }
+
+    /** The deal price of goods line l (kept in fen) in yuan, as the order, cancel-payment and after-sale screens read it. */
+    static long dealYuan(JsonObject line) {
+        return Long.parseLong(str(line, "dealPrice")) / 100;
     }
 
     /**

@@ -224,6 +224,7 @@ final class OrderApi {
                     JsonObject d = l.deepCopy();
                     d.add("biddingOrderNo", o.get("orderNo"));
                     d.add("orderStatus", o.get("status"));
+                    d.addProperty("dealPrice", String.valueOf(BuyerApi.dealYuan(l)));
                     if (o.has("expressNo")) d.add("expressNo", o.get("expressNo"));
                     lines.add(d);
                 }
@@ -306,9 +307,10 @@ final class OrderApi {
             a.addProperty("gmtModified", now);
             JsonObject m = new JsonObject();
             m.add("id", line.get("merchandiseId"));
-            for (String k : new String[]{"brand", "model", "skuDesc", "dealPrice", "evaluationLevel", "fineness", "finenessCode"}) {
+            for (String k : new String[]{"brand", "model", "skuDesc", "evaluationLevel", "fineness", "finenessCode"}) {
                 if (line.has(k)) m.add(k, line.get(k));
             }
+            m.addProperty("dealPrice", String.valueOf(BuyerApi.dealYuan(line)));
             a.add("merchandise", m);
             a.add("bidPrice", o.get("bidPrice"));
             JsonArray records = new JsonArray();
@@ -606,6 +608,7 @@ final class OrderApi {
         int status = l.get("status").getAsInt();
         d.addProperty("orderMerchandiseStatus", status < scanStatus.length ? scanStatus[status] : status);
         d.add("actualGoodsPrice", l.get("amountPrice"));
+        d.addProperty("dealPrice", String.valueOf(BuyerApi.dealYuan(l)));
         d.add("orderDetailId", l.get("id"));
         if (o.has("expressNo")) d.add("expressNo", o.get("expressNo"));
         return d;

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
+import com.dh.auction.LaunchApp;
 import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.personalcenter.ams.second.CancelPayCommitActivity;
 import com.dh.auction.ui.personalcenter.ams.second.CancelPayListActivity;
@@ -26,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 25, asking not to pay for won auction goods (取消支付): in the two-goods auction order on the
- * 待付款 tab, one goods' 取消支付 warns of the penalty and opens the request; submitting before a
- * reason is picked is refused, then a reason is picked and the request submitted; it shows its
+ * 待付款 tab, one goods' 取消支付 warns of the penalty (2% of its price) and opens the request;
+ * submitting before a reason is picked is refused, then a reason is picked and the request submitted; it shows its
  * record, is listed under the Mine tab's 取消支付 as waiting and is withdrawn there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +46,16 @@ public class CancelPayJobTest extends BuyerJobs {
         scrollTo(findTextContaining(detail, "Sample Buyer 13800000000"), "P40");
         tapContaining(detail.getWindow().getDecorView(), "P40");
         PopupWindow goods = shownPopup(null);
+        // the ¥599 goods: its price, and 2% of it as the penalty
+        waitFor(() -> LaunchApp.findText(goods.getContentView(), "599.0") != null);
         tap(goods.getContentView(), "取消支付");
-        tap(shownPopup(goods).getContentView(), "确认");
+        View penalty = shownPopup(goods).getContentView();
+        assertNotNull(LaunchApp.findText(penalty, "¥11.98"));
+        tap(penalty, "确认");
 
         CancelPayCommitActivity request = openStarted(CancelPayCommitActivity.class);
         View form = request.getWindow().getDecorView();
+        waitFor(() -> LaunchApp.findText(form, "￥599") != null);
         // no reason picked yet: nothing is submitted
         tap(form, "提交申请");
         nextTap();
