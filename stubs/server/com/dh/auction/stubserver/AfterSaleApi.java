@@ -173,6 +173,12 @@ final class AfterSaleApi {
             sendBack(a, c.required("expressOrder", "请输入物流单号"), 6);
             return Call.ok(true);
         });
+        // GET ?type=&timestamp= -> AmsAddressBean: where the goods go back (the seed's afterSaleAddresses of that type)
+        s.route("api/dh/auction/address", c -> {
+            c.user();
+            JsonObject a = StubStore.find(StubStore.objects(c.store().array("afterSaleAddresses")), "type", c.required("type", "地址不存在"));
+            return a == null ? Call.fail("400", "地址不存在") : Call.ok(a);
+        });
         // the send-back's pickup times {orderNo, shipperRegion, shipperAddress, expressCompany}: tomorrow, hourly 09:00-18:00
         s.route(ApiUrls.afterSaleReservePickupSliceTimeUrl, c -> {
             c.user();

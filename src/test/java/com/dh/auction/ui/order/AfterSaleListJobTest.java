@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
  * Job 28, following after-sale requests from the Mine tab's 售后 (PersonalBaseFragment
  * .openAmsList): the request waiting for review is urged from its detail; under 待处理 the
  * request the platform offers a make-up for shows its steps and is accepted, which ends it.
- * Then for the goods waiting to be sent back a pickup slot is picked (上门取件), but they are sent by
- * the buyer with their number, and a rejected
+ * Then the goods waiting to be sent back show where they go, a pickup slot is picked (上门取件),
+ * but they are sent by the buyer with their number, and a rejected
  * no-reason request is appealed (too short an explanation first), which moves it to 售后处理中.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +74,9 @@ public class AfterSaleListJobTest extends BuyerJobs {
         tap(page, "查看售后");
         AMSInformationActivity back = openStarted(AMSInformationActivity.class);
         View backPage = back.getWindow().getDecorView();
+        // the detail tells where to send them back
+        waitFor(() -> findTextContaining(back, "Sample Returns 075500000000") != null);
+        assertNotNull(findTextContaining(back, "售后仓 3 号"));
         // 上门取件 offers tomorrow's pickup slots; the buyer picks one, then closes it to send the goods himself
         tap(backPage, "上门取件");
         PopupWindow booking = shownPopup(null);
