@@ -2,6 +2,8 @@ package com.dh.auction.base;
 
 import android.view.animation.AnimationUtils;
 
+import com.luck.picture.lib.utils.DoubleUtils;
+
 import org.robolectric.util.ReflectionHelpers;
 
 import app.util2.ClickFilter;
@@ -37,6 +39,9 @@ public class TestBaseApplication extends BaseApplication {
         // reported, which the previous test's clock (reset for this one) may have run past, so that
         // every animation of a frame (a pager turning a page) stood still until this clock caught up
         ReflectionHelpers.<ThreadLocal<?>>getStaticField(AnimationUtils.class, "sAnimationState").remove();
+        // likewise the picture selector's last tap, on that clock (it drops a tap within 600 ms after
+        // it): no tap yet, as in a new process
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         super.onCreate();
     }
 }
