@@ -66,7 +66,7 @@ final class AfterSaleApi {
             a.addProperty("biddingOrderNo", orderNo);
             a.addProperty("orderDetailId", line.get("id").getAsLong());
             // the after-sale screens show a request's deal price as it comes, in yuan
-            a.addProperty("dealPrice", Long.parseLong(line.get("dealPrice").getAsString()) / 100);
+            a.addProperty("dealPrice", BuyerApi.dealYuan(line));
             a.addProperty("afterSaleType", c.num("afterSaleType", 1));
             a.addProperty("processMethod", c.num("afterSaleType", 1));
             a.addProperty("additionalDesc", c.str("extraExplain"));
@@ -172,6 +172,12 @@ final class AfterSaleApi {
             if (a == null || a.get("afterSaleOrderStatus").getAsInt() != 13) return Call.fail("400", "售后单当前状态不可寄回");
             sendBack(a, c.required("expressOrder", "请输入物流单号"), 6);
             return Call.ok(true);
+        });
+        // GET ?type=&timestamp= -> AmsAddressBean: where the goods go back (the seed's afterSaleAddresses of that type)
+        s.route("api/dh/auction/address", c -> {
+            c.user();
+            JsonObject a = StubStore.find(StubStore.objects(c.store().array("afterSaleAddresses")), "type", c.required("type", "地址不存在"));
+            return a == null ? Call.fail("400", "地址不存在") : Call.ok(a);
         });
         // the send-back's pickup times {orderNo, shipperRegion, shipperAddress, expressCompany}: tomorrow, hourly 09:00-18:00
         s.route(ApiUrls.afterSaleReservePickupSliceTimeUrl, c -> {

@@ -142,7 +142,7 @@ final class BuyerApi {
         // the buyer's bids under bargaining (ValdeNorListActivity), grouped by session as
         // MyDiscussBidList: every account starts with bids on the seed session's first two lots,
         // under their reference price and waiting for the seller (result 1); a session lists its
-        // first bid and the count of all (查看全部议价商品 opens the rest); none has ended (refresh 1)
+        // first bid, the count of all (查看全部议价商品 opens the rest) and their sum; none has ended (refresh 1)
         s.route(ApiUrls.bargainingPolyBidUrl, c -> {
             c.user();
             List<JsonObject> sessions = new ArrayList<>();
@@ -161,6 +161,10 @@ final class BuyerApi {
                 item.add("biddingDTO", info);
                 item.addProperty("priceCount", all.size());
                 item.addProperty("successCount", 0);
+                // the session's 合计: the sum of its bids, in yuan as the bids come
+                long total = 0;
+                for (JsonObject bid : all) total += bid.get("bidPrice").getAsLong() * bid.get("priceCount").getAsLong();
+                item.addProperty("allBargainingPrice", total);
                 item.addProperty("gmtEnd", System.currentTimeMillis() + 3_600_000L);
                 item.add("bargainingPriceDetail", detail);
                 sessions.add(item);
@@ -207,9 +211,16 @@ final class BuyerApi {
         l.addProperty("biddingOrderNo", str(order, "orderNo"));
         l.addProperty("orderStatus", order.get("status").getAsInt());
         l.addProperty("orderMerchandiseStatus", l.get("status").getAsInt());
-        l.addProperty("dealPrice", Long.parseLong(str(l, "dealPrice")));
+        // the order and goods screens read a line's deal price in yuan, its actual price in fen
+        l.addProperty("dealPrice", dealYuan(line));
+        l.addProperty("actualGoodsPrice", Long.parseLong(str(line, "dealPrice")));
         if (!l.has("product")) l.add("product", l.get("model"));
         return l;
+    }
+
+    /** The deal price of goods line l (kept in fen) in yuan, as the order, cancel-payment and after-sale screens read it. */
+    static long dealYuan(JsonObject line) {
+        return Long.parseLong(str(line, "dealPrice")) / 100;
     }
 
     /**
