@@ -26,11 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 
 import picture.PictureInfo;
 
+import com.dh.auction.bean.PhotoForCamera;
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Job 41, listing photos from the camera that the H5 listing page's getPhotoGraphList call opens
@@ -112,6 +118,56 @@ public class ListingPhotoJobTest extends SellerJobs {
         JSONArray photos = new JSONArray(shadowOf(camera).getResultIntent().getStringExtra("extraResultCaptureImagePath"));
         assertEquals(2, photos.length());
         assertEquals("背面", photos.getJSONObject(1).getString("titleName"));
+    }
+
+    /**
+     * The Flutter listing page's branch: its CustomCameraController route opens CameraNewAc for its
+     * two photo holders. Each shot goes to its holder and the Flutter container uploads it and has
+     * it audited; the last one stays on screen until its page shows it uploaded, and 完成 closes the
+     * camera with both holders' uploaded photos handed to the Flutter page.
+     */
+    @Test
+    public void flutterCameraClosesOnFinishWithBothHoldersUploaded() {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        List<Map<String, Object>> holders = new ArrayList<>();
+        for (String title : new String[]{"正面", "背面"}) {
+            Map<String, Object> holder = new HashMap<>();
+            holder.put("type", 1);
+            holder.put("titleName", title);
+            holder.put("code", title);
+            holders.add(holder);
+        }
+        CameraNewAc camera = open(CameraNewAc.class, fromFlutterRoute("CustomCameraController", Map.of("list", holders, "selectIndex", 0)));
+        View screen = camera.getWindow().getDecorView();
+        // the preview's camera is bound once the preview is laid out; a shutter tap before that takes nothing
+        awaitScreen(() -> camera.getBinding().preView.getController() != null);
+
+        for (String title : new String[]{"正面", "背面"}) {
+            awaitScreen(() -> LaunchApp.findText(screen, title) != null && screen.findViewById(R.id.take_bt).isShown());
+            screen.findViewById(R.id.take_bt).performClick();
+        }
+        // the last photo stays on screen while it is uploaded and audited; once it passes (status 1)
+        // its page shows the photo alone, without the upload state
+        awaitScreen(() -> {
+            List<PhotoForCamera.Companion.Photo> last = CameraNewAc.Companion.getPendingPhoto().getList().get(1).getPictureUrlList();
+            return last != null && !last.isEmpty() && Integer.valueOf(1).equals(last.get(0).getStatus());
+        });
+        View pager = screen.findViewById(R.id.confirm_vp);
+        awaitScreen(() -> pager.isShown() && LaunchApp.findText(pager, "上传中...") == null && LaunchApp.findText(pager, "上传失败") == null);
+        tap(screen, "完成");
+        awaitScreen(camera::isFinishing);
+
+        // what the Flutter page was handed last: both holders with their uploaded photos
+        List<ShadowLog.LogItem> calls = ShadowLog.getLogsForTag("MethodChannel");
+        String call = calls.get(calls.size() - 1).msg;
+        assertTrue(call, call.contains(": CustomCameraController({"));
+        PhotoForCamera handed = new Gson().fromJson(call.substring(call.indexOf('{'), call.lastIndexOf('}') + 1), PhotoForCamera.class);
+        for (PhotoForCamera.Companion.PhotoHolder holder : handed.getList()) {
+            assertEquals(1, (int) holder.getPictureUrlList().get(0).getStatus());
+            assertTrue(holder.getPictureUrlList().get(0).getUrl().startsWith("http://"));
+        }
     }
 
     private static android.webkit.WebView findWeb(View v) {
