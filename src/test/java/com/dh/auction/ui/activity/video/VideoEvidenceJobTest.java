@@ -23,6 +23,7 @@ import com.dh.auction.MainActivity;
 import com.dh.auction.R;
 import com.dh.auction.bean.video.GoodsDataBean;
 import com.dh.auction.stubserver.StubServer;
+import com.dh.auction.ui.activity.scan.PureScanActivity;
 import com.dh.auction.ui.activity.scan.VideoEvidenceGoodsScanActivity;
 import com.dh.auction.ui.activity.scan.VideoEvidenceManualInputAct;
 import com.dh.auction.ui.personalcenter.seller.SellerJobs;
@@ -33,6 +34,7 @@ import com.dh.auction.bean.video.VideoEvent;
 import com.dh.auction.bean.video.VideoEventGoodsData;
 import com.google.gson.Gson;
 import app.sticker.InspectionType;
+import com.google.zxing.Result;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -94,6 +99,27 @@ public class VideoEvidenceJobTest extends SellerJobs {
         onMain(() -> main.findViewById(R.id.btn_take_video).performClick());
         return onMain(() -> Robolectric.buildActivity(VideoEvidenceEntranceAct.class,
                 shadowOf(main).getNextStartedActivity()).setup());
+    }
+
+    /** The socket service, as the system starts it when a screen binds it. */
+    private static ServiceController<SocketService> socketServiceToBind() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<SocketService> sockets = onMain(() -> Robolectric.buildService(SocketService.class).create());
+        Intent bind = new Intent(app, SocketService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), sockets.get().onBind(bind));
+        return sockets;
+    }
+
+    /** 视频取证's 开始录制, its screen bound to the socket service, on the 协同录制 tab. */
+    private static VideoEvidenceSwitchModeAct openCooperativeRecording() {
+        VideoEvidenceEntranceAct entrance = openVideoEvidenceFromMineTab().get();
+        waitFor(() -> LaunchApp.findText(entrance.getWindow().getDecorView(), "开始录制") != null);
+        onMain(() -> tap(entrance.getWindow().getDecorView(), "开始录制"));
+        VideoEvidenceSwitchModeAct mode = onMain(() -> Robolectric.buildActivity(VideoEvidenceSwitchModeAct.class,
+                shadowOf(entrance).getNextStartedActivity()).setup().get());
+        waitFor(() -> mode.getBinder() != null);
+        onMain(() -> tap(mode.getWindow().getDecorView(), "协同录制"));
+        return mode;
     }
 
     /** The seller logs in as the login screen does, on the app's main thread. */
@@ -207,18 +233,10 @@ public class VideoEvidenceJobTest extends SellerJobs {
      */
     @Test
     public void theCameraPhoneStartsRecordingOnTheControlPhonesStartEvent() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         ShadowChoreographer.setPaused(true);
-        ServiceController<SocketService> sockets = onMain(() -> Robolectric.buildService(SocketService.class).create());
-        Intent bind = new Intent(app, SocketService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), sockets.get().onBind(bind));
-        VideoEvidenceEntranceAct entrance = openVideoEvidenceFromMineTab().get();
-        waitFor(() -> LaunchApp.findText(entrance.getWindow().getDecorView(), "开始录制") != null);
-        onMain(() -> tap(entrance.getWindow().getDecorView(), "开始录制"));
-        VideoEvidenceSwitchModeAct mode = onMain(() -> Robolectric.buildActivity(VideoEvidenceSwitchModeAct.class,
-                shadowOf(entrance).getNextStartedActivity()).setup().get());
-        waitFor(() -> mode.getBinder() != null && sockets.get().isServerStarted());
-        onMain(() -> tap(mode.getWindow().getDecorView(), "协同录制"));
+        ServiceController<SocketService> sockets = socketServiceToBind();
+        VideoEvidenceSwitchModeAct mode = openCooperativeRecording();
+        waitFor(() -> sockets.get().isServerStarted());
 
         String[] qr = onMain(() -> mode.getBinder().getIpWithHost()).split("-", -1);
         assertEquals("13800000003", qr[2]);
@@ -244,6 +262,68 @@ public class VideoEvidenceJobTest extends SellerJobs {
         assertFalse(recording.getStringExtra("key_video_code").isEmpty());
         GoodsDataBean sent = (GoodsDataBean) ((List<?>) recording.getSerializableExtra("key_goods_list")).get(0);
         assertEquals("80001", sent.getMerchandiseId());
+    }
+
+    /**
+     * Two phones, this one controls: on 开始录制's 协同录制 the seller taps 控制端 and scans the
+     * camera phone's QR code (ip-port-phone, here a server socket the test holds on loopback as the
+     * camera phone of the same account); the phone connects and handshakes, and once he has typed
+     * his goods and taps 开始录制, VideoEvidenceTagAct sends the camera phone the start event
+     * carrying them.
+     */
+    @Test
+    public void theControlPhoneScansTheCameraPhoneAndSendsTheStartEventWithItsGoods() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowChoreographer.setPaused(true);
+        ServiceController<SocketService> sockets = socketServiceToBind();
+        try (ServerSocket cameraPhone = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            cameraPhone.setSoTimeout(15000);
+            VideoEvidenceSwitchModeAct mode = openCooperativeRecording();
+            onMain(() -> tap(mode.getWindow().getDecorView(), "控制端"));
+
+            // the scanner reads the camera phone's QR code
+            ShadowActivity.IntentForResult scanning = shadowOf(mode).getNextStartedActivityForResult();
+            PureScanActivity scanner = onMain(() -> Robolectric.buildActivity(PureScanActivity.class, scanning.intent).setup().get());
+            String qrCode = "127.0.0.1-" + cameraPhone.getLocalPort() + "-13800000003";
+            onMain(() -> scanner.handleDecode(new Result(qrCode, null, null, null)));
+            onMain(() -> shadowOf(mode).receiveResult(scanning.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent()));
+
+            try (Socket control = cameraPhone.accept()) {
+                control.setSoTimeout(15000);
+                BufferedReader in = new BufferedReader(new InputStreamReader(control.getInputStream()));
+                PrintStream out = new PrintStream(control.getOutputStream(), true);
+                assertEquals("1", in.readLine());
+                out.println("1");
+                TextView state = mode.findViewById(R.id.tv_connect_state);
+                waitFor(() -> "已连接".equals(state.getText().toString()));
+
+                onMain(() -> mode.findViewById(R.id.btn_take_video).performClick());
+                VideoEvidenceGoodsScanActivity scan = onMain(() -> Robolectric.buildActivity(VideoEvidenceGoodsScanActivity.class,
+                        shadowOf(mode).getNextStartedActivity()).setup().get());
+                View screen = scan.getWindow().getDecorView();
+                waitFor(() -> LaunchApp.findText(screen, "卖家质检编号") != null);
+                onMain(() -> tap(screen, "卖家质检编号"));
+                assertTrue(addGoods(scan, "80001"));
+                waitFor(() -> LaunchApp.findText(screen, "开始录制（1）") != null);
+                onMain(() -> tap(screen, "开始录制（1）"));
+                Intent tagging = shadowOf(scan).getNextStartedActivity();
+                assertEquals(VideoEvidenceTagAct.class.getName(), tagging.getComponent().getClassName());
+                VideoEvidenceTagAct tag = onMain(() -> Robolectric.buildActivity(VideoEvidenceTagAct.class, tagging).setup().get());
+                waitFor(() -> tag.getBinder() != null);
+
+                // past the heartbeats (one a second), the start event with the goods
+                String line;
+                long end = System.currentTimeMillis() + 15000;
+                while ("heartbeat".equals(line = in.readLine()) && System.currentTimeMillis() < end) ;
+                VideoEvent start = new Gson().fromJson(line, VideoEvent.class);
+                assertEquals(VideoEvent.EventName.EventStartRecord.ordinal(), start.getEventName());
+                assertEquals(InspectionType.SellerInspectionGoodsId.ordinal() + 1, start.getVideoType());
+                VideoEventGoodsData goods = new Gson().fromJson(start.getEventData(), VideoEventGoodsData.class);
+                assertEquals("80001", goods.getGoodsList().get(0).getMerchandiseId());
+            }
+        } finally {
+            onMain(() -> sockets.destroy());
+        }
     }
 
     /** Types the goods number on the manual input screen and taps 确定; whether the goods were taken. */
