@@ -122,6 +122,20 @@ public class VideoEvidenceJobTest extends SellerJobs {
         return mode;
     }
 
+    /**
+     * The other phone's side of the link's handshake: the app's "1" is read and answered with "1",
+     * and 开始录制's screen shows 已连接. Returns what writes to the app.
+     */
+    private static PrintStream handshake(Socket peer, BufferedReader in, VideoEvidenceSwitchModeAct mode) throws Exception {
+        peer.setSoTimeout(15000);
+        PrintStream out = new PrintStream(peer.getOutputStream(), true);
+        assertEquals("1", in.readLine());
+        out.println("1");
+        TextView state = mode.findViewById(R.id.tv_connect_state);
+        waitFor(() -> "已连接".equals(state.getText().toString()));
+        return out;
+    }
+
     /** The seller logs in as the login screen does, on the app's main thread. */
     @Override
     @Before
@@ -159,11 +173,8 @@ public class VideoEvidenceJobTest extends SellerJobs {
         waitFor(takeVideo::isShown);
         onMain(takeVideo::performClick);
 
-        VideoEvidenceGoodsScanActivity scan = onMain(() -> Robolectric.buildActivity(VideoEvidenceGoodsScanActivity.class,
-                shadowOf(mode).getNextStartedActivity()).setup().get());
+        VideoEvidenceGoodsScanActivity scan = goodsBySellerNumber(mode);
         View screen = scan.getWindow().getDecorView();
-        waitFor(() -> LaunchApp.findText(screen, "卖家质检编号") != null);
-        onMain(() -> tap(screen, "卖家质检编号"));
         // a number that is none of his goods: he is told so, the input stays open and nothing is recorded
         assertFalse(addGoods(scan, "99999"));
         assertNotNull(LaunchApp.findText(screen, "请扫描物品编号"));
@@ -241,13 +252,8 @@ public class VideoEvidenceJobTest extends SellerJobs {
         String[] qr = onMain(() -> mode.getBinder().getIpWithHost()).split("-", -1);
         assertEquals("13800000003", qr[2]);
         try (Socket control = new Socket("127.0.0.1", Integer.parseInt(qr[1]))) {
-            control.setSoTimeout(15000);
             BufferedReader in = new BufferedReader(new InputStreamReader(control.getInputStream()));
-            PrintStream out = new PrintStream(control.getOutputStream(), true);
-            assertEquals("1", in.readLine());
-            out.println("1");
-            TextView state = mode.findViewById(R.id.tv_connect_state);
-            waitFor(() -> "已连接".equals(state.getText().toString()));
+            PrintStream out = handshake(control, in, mode);
 
             Gson gson = new Gson();
             GoodsDataBean goods = gson.fromJson("{\"merchandiseId\":\"80001\"}", GoodsDataBean.class);
@@ -289,20 +295,12 @@ public class VideoEvidenceJobTest extends SellerJobs {
             onMain(() -> shadowOf(mode).receiveResult(scanning.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent()));
 
             try (Socket control = cameraPhone.accept()) {
-                control.setSoTimeout(15000);
                 BufferedReader in = new BufferedReader(new InputStreamReader(control.getInputStream()));
-                PrintStream out = new PrintStream(control.getOutputStream(), true);
-                assertEquals("1", in.readLine());
-                out.println("1");
-                TextView state = mode.findViewById(R.id.tv_connect_state);
-                waitFor(() -> "已连接".equals(state.getText().toString()));
+                handshake(control, in, mode);
 
                 onMain(() -> mode.findViewById(R.id.btn_take_video).performClick());
-                VideoEvidenceGoodsScanActivity scan = onMain(() -> Robolectric.buildActivity(VideoEvidenceGoodsScanActivity.class,
-                        shadowOf(mode).getNextStartedActivity()).setup().get());
+                VideoEvidenceGoodsScanActivity scan = goodsBySellerNumber(mode);
                 View screen = scan.getWindow().getDecorView();
-                waitFor(() -> LaunchApp.findText(screen, "卖家质检编号") != null);
-                onMain(() -> tap(screen, "卖家质检编号"));
                 assertTrue(addGoods(scan, "80001"));
                 waitFor(() -> LaunchApp.findText(screen, "开始录制（1）") != null);
                 onMain(() -> tap(screen, "开始录制（1）"));
@@ -324,6 +322,16 @@ public class VideoEvidenceJobTest extends SellerJobs {
         } finally {
             onMain(() -> sockets.destroy());
         }
+    }
+
+    /** The goods screen that 开始录制's take-video button opened, under 卖家质检编号. */
+    private static VideoEvidenceGoodsScanActivity goodsBySellerNumber(VideoEvidenceSwitchModeAct mode) {
+        VideoEvidenceGoodsScanActivity scan = onMain(() -> Robolectric.buildActivity(VideoEvidenceGoodsScanActivity.class,
+                shadowOf(mode).getNextStartedActivity()).setup().get());
+        View screen = scan.getWindow().getDecorView();
+        waitFor(() -> LaunchApp.findText(screen, "卖家质检编号") != null);
+        onMain(() -> tap(screen, "卖家质检编号"));
+        return scan;
     }
 
     /** Types the goods number on the manual input screen and taps 确定; whether the goods were taken. */
