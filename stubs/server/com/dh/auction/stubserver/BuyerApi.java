@@ -193,7 +193,7 @@ final class BuyerApi {
             bid.addProperty("id", lot.get("id").getAsLong());
             bid.addProperty("biddingNo", session.get("biddingNo").getAsLong());
             bid.addProperty("biddingName", str(session, "biddingName"));
-            // the bid rows show the price as it comes (¥1,620/件): yuan
+            // the bid rows show the price as it comes (¥1,350/件): yuan
             bid.addProperty("bidPrice", lot.get("referencePrice").getAsLong() / 100 * 9 / 10);
             bid.addProperty("reservePrice", lot.get("referencePrice").getAsLong() / 100);
             bid.addProperty("priceCount", 1);

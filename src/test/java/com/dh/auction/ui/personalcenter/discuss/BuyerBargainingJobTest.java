@@ -35,8 +35,8 @@ public class BuyerBargainingJobTest extends BuyerJobs {
         waitFor(() -> findTextContaining(screen, "周一手机暗拍场") != null);
         waitFor(() -> findTextContaining(screen, "iPhone 12") != null);
         assertNotNull(findTextContaining(screen, "(待商家议价)"));
-        // the session's total is the sum of its two bids (¥1,620 and ¥1,260)
-        assertNotNull(findTextContaining(screen, "本场议价 2 件  合计 ¥2,880"));
+        // the session's total is the sum of its two bids (¥1,350 and ¥1,080)
+        assertNotNull(findTextContaining(screen, "本场议价 2 件  合计 ¥2,430"));
         // the session has two bids and lists one: the rest open over the list
         tapContaining(page, "查看全部议价商品");
         View all = shownPopup(null).getContentView();

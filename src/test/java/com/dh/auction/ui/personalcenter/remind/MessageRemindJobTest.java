@@ -112,7 +112,8 @@ public class MessageRemindJobTest {
     }
 
     private static void press(CompoundButton box) {
-        assertTrue("the switch is on the screen", box.isShown() && box.getHeight() > 0);
+        // the list may arrive before a frame has laid the switch out: the person waits for it
+        waitForFrames(() -> box.isShown() && box.getHeight() > 0);
         box.setPressed(true);
         box.performClick();
         box.setPressed(false);
