@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -35,6 +36,7 @@ import com.dh.auction.ui.auctioncenter.lan.RealTimeAc;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +59,8 @@ import app.util2.SharedPrefs;
  * Job 1 (start the app), at the default screen size against the stand-in server: skipping the
  * intro pages of a first start opens the main screen with the home tab under the consent popup and
  * the five labelled tabs; agreeing loads the home's entrances; a phone new to the server, logged in
- * by its SMS code, gets the buyer guide, the new-user right and the home's activity popup (job 2);
+ * by its SMS code, gets the buyer guide, the new-user right and the home's activity popup, and a
+ * new seller the seller guide once (job 2);
  * browsing the home (job 12): its category tabs narrow the goods list, a goods row opens its detail
  * and the entrances open their lists; each tab opens its page; and the WeChat login request that the login screen sends reaches the WeChat SDK set up at the start.
  */
@@ -120,16 +123,11 @@ public class StartJobTest {
         NewUserShareUtil.setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         // the phone registers by its SMS code and the login screen keeps the user
-        LoginMainViewModel vm = new LoginMainViewModel();
-        List<UserInfo> users = new ArrayList<>();
-        vm.getUserInfoLiveData().observeForever(users::add);
-        vm.getVerifyCode(phone);
-        MainLooper.waitForFrames(() -> server.smsCode(phone) != null);
-        vm.login(phone, server.smsCode(phone), true);
-        MainLooper.waitForFrames(() -> !users.isEmpty());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        MainLooper.waitForFrames(() -> login.getSupportFragmentManager().findFragmentByTag("LoginMainFragment") != null);
-        ((LoginMainFragment) login.getSupportFragmentManager().findFragmentByTag("LoginMainFragment")).finishAfterLogin(users.get(0));
+        logIn(vm -> {
+            vm.getVerifyCode(phone);
+            MainLooper.waitForFrames(() -> server.smsCode(phone) != null);
+            vm.login(phone, server.smsCode(phone), true);
+        });
 
         // the main screen offers the newer release, which the person declines; then the buyer guide,
         // then the search guide over the home tab
@@ -153,6 +151,61 @@ public class StartJobTest {
         assertEquals(TsNoTitleWebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(ApiUrls.articleDetailsFromAppUrl + "79", article.getStringExtra("Web_Url"));
         BaseApplication.updateLoginUser(null);
+    }
+
+    @Test
+    public void aNewSellerGetsTheSellerGuideOnce() {
+        SharedPrefs.putBoolean("is_security_click", true);
+        SharedPrefs.putString("ignore_version_name", "");
+        SharedPrefs.putBoolean("key_is_showed_search_guide", false);
+        // the seed account newly registered as a seller logs in by password
+        logIn(vm -> vm.login("13800000004", "Test1234", false));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        MainLooper.waitForFrames(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        // the seller guide's four pages over the home: 跳过 on the first three, a tap turns the page,
+        // 进入首页 on the last; then the search guide follows
+        MainLooper.waitForFrames(main::isGuideImageVisible);
+        for (int page = 1; page < 4; page++) {
+            assertNotNull("跳过 on page " + page, LaunchApp.findText(decor, "跳过"));
+            assertNull(LaunchApp.findText(decor, "进入首页"));
+            guidePage(main).performClick();
+        }
+        assertNull(LaunchApp.findText(decor, "跳过"));
+        LaunchApp.tapText(decor, "进入首页");
+        assertFalse(main.isGuideImageVisible());
+        MainLooper.waitForFrames(() -> main.getSearchGuideLayout() != null && main.getSearchGuideLayout().isShown());
+
+        // the guide was marked read on the server: logged in again, the seller gets the search
+        // guide and no seller guide
+        SharedPrefs.putBoolean("key_is_showed_search_guide", false);
+        logIn(vm -> vm.login("13800000004", "Test1234", false));
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainLooper.waitForFrames(() -> again.getSearchGuideLayout() != null && again.getSearchGuideLayout().isShown());
+        assertFalse(again.isGuideImageVisible());
+        BaseApplication.updateLoginUser(null);
+    }
+
+    /** Sends a login through the login screen's view model and keeps its user as the login screen does. */
+    private static void logIn(Consumer<LoginMainViewModel> send) {
+        LoginMainViewModel vm = new LoginMainViewModel();
+        List<UserInfo> users = new ArrayList<>();
+        vm.getUserInfoLiveData().observeForever(users::add);
+        send.accept(vm);
+        MainLooper.waitForFrames(() -> !users.isEmpty());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        MainLooper.waitForFrames(() -> login.getSupportFragmentManager().findFragmentByTag("LoginMainFragment") != null);
+        ((LoginMainFragment) login.getSupportFragmentManager().findFragmentByTag("LoginMainFragment")).finishAfterLogin(users.get(0));
+    }
+
+    /** The guide's page: the picture laid over the main screen. */
+    private static View guidePage(MainActivity main) {
+        for (int i = main.getMainLayout().getChildCount() - 1; i >= 0; i--) {
+            View v = main.getMainLayout().getChildAt(i);
+            if (v instanceof ImageView && v.isShown()) return v;
+        }
+        throw new AssertionError("no guide page is shown");
     }
 
     private static View popupText(String text) {
