@@ -1,5 +1,6 @@
 package com.dh.auction.ui.activity;
 
+import static com.dh.auction.BuyerJobs.findTextContaining;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -229,12 +230,12 @@ public class StartJobTest {
         SharedPrefs.putBoolean("is_security_click", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View decor = main.getWindow().getDecorView();
-        MainLooper.waitForFrames(() -> holding(decor, "iPhone 13") != null);
-        assertNull(holding(decor, "iPad Air 4"));
+        MainLooper.waitForFrames(() -> findTextContaining(decor, "iPhone 13") != null);
+        assertNull(findTextContaining(decor, "iPad Air 4"));
 
         LaunchApp.tapText(decor, "平板");
-        MainLooper.waitForFrames(() -> holding(decor, "iPad Air 4") != null && holding(decor, "iPhone 13") == null);
-        View row = holding(decor, "iPad Air 4");
+        MainLooper.waitForFrames(() -> findTextContaining(decor, "iPad Air 4") != null && findTextContaining(decor, "iPhone 13") == null);
+        View row = findTextContaining(decor, "iPad Air 4");
         while (!row.isClickable()) row = (View) row.getParent();
         row.performClick();
         Intent detail = next();
@@ -253,18 +254,6 @@ public class StartJobTest {
         Intent[] started = new Intent[1];
         MainLooper.waitForFrames(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    /** The shown TextView whose text holds this text (a goods row's title joins its tags and model), or null. */
-    private static TextView holding(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = holding(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
