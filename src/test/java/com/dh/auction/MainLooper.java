@@ -2,9 +2,12 @@ package com.dh.auction;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** Runs the main looper while the app's background work (executors, the stand-in server) answers. */
 public final class MainLooper {
@@ -52,5 +55,12 @@ public final class MainLooper {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Runs frames (waitForFrames) until the app asks to start a screen; returns that screen's intent. */
+    public static Intent nextStarted() {
+        Intent[] started = new Intent[1];
+        waitForFrames(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
     }
 }

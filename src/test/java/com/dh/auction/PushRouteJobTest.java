@@ -73,10 +73,8 @@ public class PushRouteJobTest extends SellerJobs {
         // a push whose notification the person taps, delivered by the push SDK (stand-in) once it has started
         assertTrue(PushService.openNotification(RuntimeEnvironment.getApplication(), "商品待上架", "您有商品待上架",
                 "{\"type\":6,\"urlOrNum\":\"2\",\"subBizId\":\"3\"}"));
-        Intent[] started = new Intent[1];
         // the broadcast reaches the receiver on a later turn of the looper
-        MainLooper.waitForFrames(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Intent flutter = started[0];
+        Intent flutter = MainLooper.nextStarted();
         assertEquals(MyFlutterActivity.class.getName(), flutter.getComponent().getClassName());
         assertEquals("JointMerchantGoodsListPage", flutter.getStringExtra("url"));
         Map<?, ?> params = (Map<?, ?>) flutter.getSerializableExtra("url_param");
@@ -105,10 +103,9 @@ public class PushRouteJobTest extends SellerJobs {
         assertEquals(MainActivity.class.getName(), resolved.activityInfo.name);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Robolectric.buildActivity(MainActivity.class, link).setup();
-        Intent[] started = new Intent[1];
-        MainLooper.waitForFrames(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started[0]).setup().get();
+        Intent started = MainLooper.nextStarted();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
         MainLooper.waitForFrames(() -> login.getSupportFragmentManager().findFragmentByTag("LoginMainFragment") != null);
         LoginMainFragment form = (LoginMainFragment) login.getSupportFragmentManager().findFragmentByTag("LoginMainFragment");
         MainLooper.waitForFrames(() -> "13712345678".contentEquals(form.phoneInput.getText()));

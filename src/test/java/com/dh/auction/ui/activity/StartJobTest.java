@@ -148,7 +148,7 @@ public class StartJobTest {
         MainLooper.waitForFrames(() -> (picture[0] = popupView(R.id.iv_activity)) != null);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         picture[0].performClick();
-        Intent article = next();
+        Intent article = MainLooper.nextStarted();
         assertEquals(TsNoTitleWebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(ApiUrls.articleDetailsFromAppUrl + "79", article.getStringExtra("Web_Url"));
         BaseApplication.updateLoginUser(null);
@@ -238,22 +238,16 @@ public class StartJobTest {
         View row = findTextContaining(decor, "iPad Air 4");
         while (!row.isClickable()) row = (View) row.getParent();
         row.performClick();
-        Intent detail = next();
+        Intent detail = MainLooper.nextStarted();
         assertEquals(DeviceDetailActivityTwo.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("key_device_info_list_bean").contains("iPad Air 4"));
 
         LaunchApp.tapText(decor, "一口价专区");
-        assertEquals(FixedPriceGoodsListAct.class.getName(), next().getComponent().getClassName());
+        assertEquals(FixedPriceGoodsListAct.class.getName(), MainLooper.nextStarted().getComponent().getClassName());
         LaunchApp.tapText(decor, "暗拍专场");
-        Intent auction = next();
+        Intent auction = MainLooper.nextStarted();
         assertEquals(AuctionAc.class.getName(), auction.getComponent().getClassName());
         assertEquals(9001, auction.getIntExtra("key_entrance_id", 0));
-    }
-
-    private static Intent next() {
-        Intent[] started = new Intent[1];
-        MainLooper.waitForFrames(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     @Test
@@ -273,15 +267,14 @@ public class StartJobTest {
         // 竞拍 opens the real-time auction page of a logged-out person, 发布 the login screen
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         LaunchApp.tapText(tabs, "竞拍");
-        Intent[] started = new Intent[1];
-        MainLooper.waitForFrames(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(RealTimeAc.class.getName(), started[0].getComponent().getClassName());
+        Intent started = MainLooper.nextStarted();
+        assertEquals(RealTimeAc.class.getName(), started.getComponent().getClassName());
         // the sell button shows once its animation has played
         View sell = main.mainBinding.bottomNav.getBinding().btnSell;
         MainLooper.waitForFrames(sell::isShown);
         sell.performClick();
-        MainLooper.waitForFrames(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
+        started = MainLooper.nextStarted();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.dh.auction.LaunchApp;
 import com.dh.auction.MainActivity;
+import com.dh.auction.MainLooper;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.ui.flutter.MyFlutterActivity;
 import com.dh.auction.ui.personalcenter.seller.SellerJobs;
@@ -40,9 +41,8 @@ public class ReputationJobTest extends SellerJobs {
         waitForFrames(() -> LaunchApp.findText(decor, "信誉分98") != null);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         LaunchApp.tapText(decor, "信誉分98");
-        Intent[] started = new Intent[1];
-        waitForFrames(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(MyFlutterActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals("DhReputationPage", started[0].getStringExtra("url"));
+        Intent started = MainLooper.nextStarted();
+        assertEquals(MyFlutterActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("DhReputationPage", started.getStringExtra("url"));
     }
 }
