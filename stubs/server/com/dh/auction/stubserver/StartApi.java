@@ -19,7 +19,7 @@ final class StartApi {
 
     static void register(StubServer s) {
         StubStore store = s.store;
-        s.route(ApiUrls.activityPopUrl, c -> Call.ok(store.array("activityPops")));
+        s.route(ApiUrls.activityPopUrl, c -> Call.ok(UploadApi.withFileUrls(c, store.array("activityPops"), "pictureUrl")));
         // OrderCountBean
         s.route(ApiUrls.orderCountV2Url, c -> {
             int unpaid = 0, notSend = 0, notReceived = 0;

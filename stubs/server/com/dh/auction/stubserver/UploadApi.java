@@ -1,13 +1,18 @@
 package com.dh.auction.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.stream.Stream;
 
 import app.net.ApiUrls;
 
@@ -17,14 +22,22 @@ import app.net.ApiUrls;
  * "oss/upload", which keeps the posted file under a new id and answers with its id and address
  * (oss/files/ID.jpg, where the file is then served) as the storage's callback would, and the
  * temporary credentials of a resumable upload to this server's bucket (OssBucket); the picture audit answers for those ids (every stored
- * file passes), AES-encrypted as UploadViewModel decrypts it.
+ * file passes), AES-encrypted as UploadViewModel decrypts it. The seed's pictures (stubs/server/files,
+ * named by their file name in the seed) are served there too.
  */
 final class UploadApi {
 
     private UploadApi() {
     }
 
-    static void register(StubServer s) {
+    static void register(StubServer s) throws IOException {
+        // the seed's pictures, kept as uploaded files by their file names
+        Path seedFiles = Paths.get("stubs/server/files");
+        if (Files.isDirectory(seedFiles)) {
+            try (Stream<Path> files = Files.list(seedFiles)) {
+                for (Path f : (Iterable<Path>) files::iterator) s.store.uploadFiles.put(f.getFileName().toString(), Files.readAllBytes(f));
+            }
+        }
         // {type, timestamp}
         s.route(ApiUrls.uploadForAppUrl, c -> {
             JsonObject u = c.user().profile;
@@ -61,7 +74,7 @@ final class UploadApi {
             JsonObject d = new JsonObject();
             d.addProperty("id", id);
             d.addProperty("filename", id + ".jpg");
-            d.addProperty("url", "http://" + c.header("Host") + "/oss/files/" + id + ".jpg");
+            d.addProperty("url", fileUrl(c, id + ".jpg"));
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"").matcher(c.rawBody);
             if (name.find()) c.store().uploadNames.put(d.get("url").getAsString(), name.group(1));
             return Call.ok(d);
@@ -78,6 +91,23 @@ final class UploadApi {
             }
             return Call.okSecret(out);
         });
+    }
+
+    /** The address of the stored file NAME on this server, by the host that the app reached it at. */
+    static String fileUrl(Call c, String name) {
+        return "http://" + c.header("Host") + "/oss/files/" + name;
+    }
+
+    /** A copy of the seed's items whose field names a stored file (a seed picture) holds that file's address. */
+    static JsonArray withFileUrls(Call c, JsonArray items, String field) {
+        JsonArray out = items.deepCopy();
+        for (JsonElement e : out) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && c.store().uploadFiles.containsKey(o.get(field).getAsString())) {
+                o.addProperty(field, fileUrl(c, o.get(field).getAsString()));
+            }
+        }
+        return out;
     }
 
     /** The bytes of the multipart form's "file" part, or null. */
