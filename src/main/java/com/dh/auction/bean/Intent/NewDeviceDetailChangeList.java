@@ -21,7 +21,7 @@ public class NewDeviceDetailChangeList {
 
     /**
      * Never returns null, and dataList is never null. Blank input gives an empty list with
-     * currentPosition 0.
+     * currentPosition 0; a goods object without dataArray gives a list of that one goods.
      */
     public static NewDeviceDetailChangeList parseArray(String data) {
         NewDeviceDetailChangeList result = new NewDeviceDetailChangeList();
@@ -50,6 +50,9 @@ public class NewDeviceDetailChangeList {
                     NewDeviceDetailChange temp = gson.fromJson(jsonArray.getString(i), NewDeviceDetailChange.class);
                     result.dataList.add(temp);
                 }
+            } else {
+                // One goods object (a search result, a home card) stands for a list of itself.
+                result.dataList.add(new Gson().fromJson(data, NewDeviceDetailChange.class));
             }
         } catch (JSONException e) {
             // A JSONException stops parsing, and items read before it stay in the list.

@@ -241,6 +241,9 @@ public class StartJobTest {
         Intent detail = MainLooper.nextStarted();
         assertEquals(DeviceDetailActivityTwo.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("key_device_info_list_bean").contains("iPad Air 4"));
+        // the detail, opened as the system does, asks for that goods and shows its price
+        DeviceDetailActivityTwo shown = Robolectric.buildActivity(DeviceDetailActivityTwo.class, detail).setup().get();
+        MainLooper.waitForFrames(() -> findTextContaining(shown.getWindow().getDecorView(), "2,599") != null);
 
         LaunchApp.tapText(decor, "一口价专区");
         assertEquals(FixedPriceGoodsListAct.class.getName(), MainLooper.nextStarted().getComponent().getClassName());

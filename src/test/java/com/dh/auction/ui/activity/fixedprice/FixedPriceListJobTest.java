@@ -3,6 +3,7 @@ package com.dh.auction.ui.activity.fixedprice;
 import static com.dh.auction.BuyerJobs.findTextContaining;
 import static com.dh.auction.BuyerJobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.view.View;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
+import com.dh.auction.ui.activity.price.DeviceDetailActivityTwo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,8 @@ import enums.BuyWay;
  * Job 16, browsing a fixed-price activity opened from a home entrance (HomeEntranceJumpUtils ->
  * JumpUtils.openFixedPriceList) lists the goods as seeded; the filter bar's sort popup, once
  * closed untouched, then set to 价格从低到高, puts the cheaper goods first; the 平板 tab lists the tablet alone.
- * The title's search (SearchByFixedPriceActivity) lists the goods of a typed model under its bar.
+ * The title's search (SearchByFixedPriceActivity) lists the goods of a typed model under its bar,
+ * and a found goods opens its detail with its price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FixedPriceListJobTest extends BuyerJobs {
@@ -69,10 +72,18 @@ public class FixedPriceListJobTest extends BuyerJobs {
         search.searchBinding.etKeyword.setText("iPhone");
         search.searchBinding.btnSearch.performClick();
         Rect seen = new Rect();
-        waitFor(() -> findTextContaining(search, "iPhone 13") != null && findTextContaining(search, "iPhone 13").getGlobalVisibleRect(seen)
-                && seen.height() == findTextContaining(search, "iPhone 13").getHeight());
+        // the results page lies over the words suggested while typing, which name the model too
+        View results = search.searchResultBinding.rvSearchResult;
+        waitFor(() -> findTextContaining(results, "iPhone 13") != null && findTextContaining(results, "iPhone 13").getGlobalVisibleRect(seen)
+                && seen.height() == findTextContaining(results, "iPhone 13").getHeight());
         assertTrue("the searched word stands in the bar above them", search.searchResultBinding.tvKeyword.getGlobalVisibleRect(new Rect()));
         assertNull("goods of other models are not listed", findTextContaining(search, "Mate 40 Pro"));
+
+        // a found goods opens its detail as from the list: its price, stock and buy button
+        tapText(results, "iPhone 13");
+        DeviceDetailActivityTwo detail = openNext(DeviceDetailActivityTwo.class);
+        waitFor(() -> findTextContaining(detail, "2,899") != null && findTextContaining(detail, "库存 5") != null);
+        assertNotNull(findTextContaining(detail, "立即购买"));
     }
 
     /** Opens the seed's fixed-price activity (7) as a home entrance does. */
