@@ -411,12 +411,22 @@ final class OrderApi {
         // stand-in does not run, so a payment is opened but never completes: its status stays 1 (paying) ----
         // {biddingOrderNos[]} -> {transactionId}
         s.route(ApiUrls.paPayUrl, c -> openPayment(c, c.get("biddingOrderNos")));
-        // the order detail's and merge pay's pay methods: ?payableAmount=&paymentBusinessType= ->
-        // {paymentMethodItemList}: the wallet and the WeChat enterprise cashier, whose stand-in never completes a payment
+        // the pay methods of a payment ?payableAmount=&paymentBusinessType= -> {paymentMethodItemList}, those
+        // its screen handles: an order (detail, merge pay) the wallet and the WeChat enterprise cashier, whose
+        // stand-in never completes a payment; a recharge (business type 10, ChangeAc) quick pay on the
+        // user's bank cards (seed profile "bankCards") and bank transfer
         s.route(ApiUrls.paymentMethodQueryUrl, c -> {
             JsonArray methods = new JsonArray();
-            methods.add(payMethod(5, "钱包支付", true));
-            methods.add(payMethod(12, "微企付支付", false));
+            if (c.num("paymentBusinessType", 0) == 10) {
+                JsonObject quick = payMethod(10, "快捷支付", true);
+                JsonObject profile = c.user().profile;
+                quick.add("bankInfoList", profile.has("bankCards") ? profile.get("bankCards") : new JsonArray());
+                methods.add(quick);
+                methods.add(payMethod(9, "转账支付", false));
+            } else {
+                methods.add(payMethod(5, "钱包支付", true));
+                methods.add(payMethod(12, "微企付支付", false));
+            }
             JsonObject d = new JsonObject();
             d.add("paymentMethodItemList", methods);
             return Call.ok(d);
@@ -429,6 +439,19 @@ final class OrderApi {
                 nos.getAsJsonArray().add(c.str("biddingOrderNo"));
             }
             return openPayment(c, nos);
+        });
+        // the WeChat enterprise cashier's link of a payment opened with payType 12
+        // ?paymentOrderNo=&paymentSubOrderNo= -> {redirectFrontUrl}; the cashier (its stand-in, wechat.WxPayHelper)
+        // opens no page for it and answers unpaid
+        s.route(ApiUrls.paymentChannelInfoQueryUrl, c -> {
+            JsonObject t = StubStore.find(c.user().list("payment"), "transactionId", c.required("paymentOrderNo", "支付单不存在"));
+            if (t == null || !t.has("payType") || t.get("payType").getAsInt() != 12
+                    || !t.get("paymentSubOrderNo").getAsString().equals(c.str("paymentSubOrderNo"))) return Call.fail("400", "支付单不存在");
+            if (t.get("status").getAsInt() != 1) return Call.fail("400", "支付单已结束");
+            JsonObject d = new JsonObject();
+            d.addProperty("redirectFrontUrl", "http://" + c.header("Host") + "/static/mse_cashier/index.html#/pay?paymentOrderNo="
+                    + t.get("transactionId").getAsString() + "&paymentSubOrderNo=" + t.get("paymentSubOrderNo").getAsString());
+            return Call.ok(d);
         });
         // merge pay: the unpaid orders {pageNum, pageSize, [onlyQueryCount]} -> OrderManageItemListBean
         s.route(ApiUrls.orderMergePayUrl, c -> {
@@ -542,12 +565,14 @@ final class OrderApi {
         JsonObject t = new JsonObject();
         t.addProperty("transactionId", "PA" + System.currentTimeMillis() + c.store().nextId());
         t.add("biddingOrderNos", orderNos);
+        t.addProperty("payType", c.num("payType", 0));
+        t.addProperty("paymentSubOrderNo", t.get("transactionId").getAsString() + "01");
         t.addProperty("status", 1);
         u.list("payment").add(t);
         JsonObject d = new JsonObject();
         d.add("transactionId", t.get("transactionId"));
         d.add("rechargeId", t.get("transactionId"));
-        d.addProperty("paymentSubOrderNo", t.get("transactionId").getAsString() + "01");
+        d.add("paymentSubOrderNo", t.get("paymentSubOrderNo"));
         return Call.ok(d);
     }
 

@@ -5,6 +5,7 @@ import static com.dh.auction.ui.order.OrderJobs.openStarted;
 import static com.dh.auction.ui.order.OrderJobs.shownPopup;
 import static com.dh.auction.ui.order.OrderJobs.tap;
 import static com.dh.auction.ui.order.OrderJobs.tapContaining;
+import static com.dh.auction.LaunchApp.toasted;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -29,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
  * once by mistake), and the payment opens the result screen. The stand-in runs no cashier, so the
  * result stays unpaid: after its countdown the screen offers a refresh, never success. The tab's
  * 合并支付 sums two of the unpaid orders and pays them, after the address is confirmed, to the
- * address the buyer saved before; that result stays unpaid as well.
+ * address the buyer saved before; that result stays unpaid as well. Paid by 微企付, the app asks the
+ * stand-in for the payment's cashier link and hands it to the cashier's stand-in, which answers
+ * unpaid: the person is told so and asked whether the payment was made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayJobTest extends BuyerJobs {
@@ -55,6 +58,19 @@ public class OrderPayJobTest extends BuyerJobs {
         waitFor(() -> findTextContaining(result, "支付处理中") != null);
         waitFor(() -> findTextContaining(result, "支付结果正在努力返还") != null);
         assertNotNull(findTextContaining(result, "刷新"));
+
+        // paid again by 微企付: the app hands the payment's link to its cashier, which answers unpaid
+        tap(page, "更多付款方式");
+        tap(page, "微企付支付");
+        detail.findViewById(R.id.id_order_detail_pay_button).performClick();
+        tap(shownPopup(null).getContentView(), "确认并支付");
+        cashierAnswersUnpaid();
+    }
+
+    /** The 微企付 cashier's answer as the person sees it: unpaid, and the app asks whether the payment was made. */
+    private static void cashierAnswersUnpaid() {
+        waitFor(() -> toasted("0 - UNPAID"));
+        assertNotNull(findTextContaining(shownPopup(null).getContentView(), "是否已完成支付"));
     }
 
     @Test
@@ -75,8 +91,21 @@ public class OrderPayJobTest extends BuyerJobs {
         PopupWindow pay = shownPopup(null);
         waitFor(() -> findTextContaining(pay.getContentView(), "¥2197") != null
                 && findTextContaining(pay.getContentView(), "科技园 2 号") != null);
+        tap(pay.getContentView(), "微企付支付");
         tap(pay.getContentView(), "立即支付");
         tap(shownPopup(pay).getContentView(), "确认并支付");
+        cashierAnswersUnpaid();
+        // not paid: the page closes; the two are paid again from the wallet
+        tap(shownPopup(null).getContentView(), "否");
+        waitFor(merge::isFinishing);
+        tap(list.getWindow().getDecorView(), "合并支付");
+        MergePayAc again = openStarted(MergePayAc.class);
+        tapContaining(again.getWindow().getDecorView(), "Honor 70");
+        waitFor(() -> findTextContaining(again, "合并付款 ¥2197") != null);
+        tapContaining(again.getWindow().getDecorView(), "合并付款");
+        PopupWindow wallet = shownPopup(null);
+        tap(wallet.getContentView(), "立即支付");
+        tap(shownPopup(wallet).getContentView(), "确认并支付");
 
         PayResultOrderAc result = openStarted(PayResultOrderAc.class);
         waitFor(() -> findTextContaining(result, "支付处理中") != null);
