@@ -106,7 +106,7 @@ final class MoneyApi {
             if (t.get("status").getAsInt() != 1) return Call.fail("400", "支付单已结束");
             if (c.num("checkMessageFlag", 0) == 3) {
                 c.store().issueSmsCode(u.phone());
-                return Call.ok(true);
+                return Call.envelope("0000", "验证码已发送，请注意查收~", true);
             }
             return c.store().checkSmsCode(u.phone(), c.str("checkMessage")) ? Call.ok(true) : Call.fail("400", "验证码错误");
         });

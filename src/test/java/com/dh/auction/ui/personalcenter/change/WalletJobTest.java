@@ -11,10 +11,19 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
+import com.dh.auction.MainActivity;
+import com.dh.auction.MainLooper;
 import com.dh.auction.R;
+import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity;
+import com.dh.auction.ui.order.pay.PayResultOrderAc;
+import com.dh.auction.ui.order.pay.VCInputAc;
+import com.dh.auction.ui.personalcenter.MineTab;
+import com.dh.auction.view.web.MySimpleWebView;
 
 import com.dh.auction.stubserver.StubLogin;
 
@@ -25,14 +34,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 /**
  * Job 33 (the recharge-and-fee account, Mine -> ChangeAc -> ChangeListAc) against the stand-in
  * server, where the account holds a recharge of 300.00 two months back, and a recharge of 500.00
  * and a service fee of 12.50 this month: the account screen shows the balance 787.50; 提现 offers
  * that balance, refuses more and fills it in with 全部; a withdrawal of 120 freezes that much, as the
  * account screen shows on return; and "账户流水" lists this month's flows, each with the balance after
- * it. A recharge of 150 by the default 钱包支付 opens its payment, which the stand-in never completes:
- * the balance stays, and the next 充值 is told the recharge is still being paid.
+ * it. The recharge, reached from the Mine tab's wallet page, is offered quick pay on the buyer's
+ * bank card and bank transfer: 150 by quick pay goes to its SMS code, and with the code entered its
+ * result stays unpaid (the bank's stand-in takes no money); the next 充值 returns to that SMS step,
+ * where the recharge is given up (cancelled), and 充值 then opens a new one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest extends StubLogin.LoggedIn {
@@ -85,24 +98,54 @@ public class WalletJobTest extends StubLogin.LoggedIn {
     }
 
     @Test
-    public void aRechargeOpensItsPaymentAndStaysUnpaid() {
-        ChangeAc account = Robolectric.buildActivity(ChangeAc.class).setup().get();
+    public void aRechargeByQuickPayReachesItsSmsCodeStaysUnpaidAndIsGivenUp() {
+        ChangeAc account = openAccount();
         View accountRoot = account.getWindow().getDecorView();
         waitForFrames(() -> findText(accountRoot, "787.50") != null);
         tapText(accountRoot, "充值");
-        waitForFrames(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "钱包支付") != null);
-        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitForFrames(() -> popup() != null && findText(popup().getContentView(), "快捷支付") != null);
+        PopupWindow pop = popup();
         View popRoot = pop.getContentView();
+        assertNotNull(findText(popRoot, "转账支付"));
         ((EditText) popRoot.findViewById(R.id.value_et)).setText("150");
         // the pay methods reload for the amount half a second after the last key
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        waitForFrames(() -> findText(popRoot, "努力加载中...") == null && findText(popRoot, "钱包支付") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitForFrames(() -> findText(popRoot, "努力加载中...") == null && findText(popRoot, "工商银行(1234)") != null);
         tapText(popRoot, "立即充值");
-        waitForFrames(() -> !pop.isShowing());
-        waitForFrames(() -> findText(accountRoot, "787.50") != null);
 
+        // the SMS step: a code goes to the phone the card holds; entered, the recharge stays unpaid
+        VCInputAc sms = Robolectric.buildActivity(VCInputAc.class, MainLooper.nextStarted()).setup().get();
+        waitForFrames(() -> toasted("验证码已发送，请注意查收~"));
+        assertFalse(pop.isShowing());
+        ((EditText) sms.findViewById(R.id.vc_input)).setText(server.smsCode(StubLogin.SEED_PHONE));
+        PayResultOrderAc result = Robolectric.buildActivity(PayResultOrderAc.class, MainLooper.nextStarted()).setup().get();
+        waitForFrames(() -> findText(result.getWindow().getDecorView(), "支付结果正在努力返还") != null);
+
+        // the next 充值 returns to the open recharge's SMS step, where it is given up
+        MainLooper.idleFor(600);
         tapText(accountRoot, "充值");
-        waitForFrames(() -> toasted("充值支付正在处理中，请稍后重试"));
+        waitForFrames(() -> toasted("存在充值中的支付流水"));
+        VCInputAc again = Robolectric.buildActivity(VCInputAc.class, MainLooper.nextStarted()).setup().get();
+        again.findViewById(R.id.back_im).performClick();
+        tapText(popup().getContentView(), "放弃");
+        waitForFrames(again::isFinishing);
+        // none is open now: 充值 opens the recharge again
+        MainLooper.idleFor(600);
+        tapText(accountRoot, "充值");
+        waitForFrames(() -> popup() == pop && pop.isShowing());
+    }
+
+    /** The account as a person reaches it: Mine tab, 钱包余额 (the wallet's H5 page), and the page's link to the account. */
+    private static ChangeAc openAccount() {
+        MainActivity main = MineTab.show();
+        tapText(main.getWindow().getDecorView(), "钱包余额");
+        TsNoTitleWebViewActivity wallet = Robolectric.buildActivity(TsNoTitleWebViewActivity.class, MainLooper.nextStarted()).setup().get();
+        // what the page calls as window.Native.openChargePriceAccount()
+        ((MySimpleWebView.JsBridge) shadowOf(wallet.webView).getJavascriptInterface("Native")).openChargePriceAccount();
+        return Robolectric.buildActivity(ChangeAc.class, MainLooper.nextStarted()).setup().get();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }
