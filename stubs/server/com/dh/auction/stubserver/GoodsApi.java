@@ -27,13 +27,14 @@ final class GoodsApi {
         List<JsonObject> sessions = new ArrayList<>();
         List<JsonObject> lots = new ArrayList<>();
         for (JsonObject session : StubStore.objects(store.array("auctions"))) {
+            // the session's start and end, given in hours before and after the server's start, as the
+            // times ("yyyy-MM-dd HH:mm:ss") and epoch millis that the auction page counts down to
+            long now = System.currentTimeMillis();
+            times(session, "gmtStart", now - session.get("startHoursAgo").getAsLong() * 3_600_000L);
+            times(session, "gmtExpire", now + session.get("expireHoursLeft").getAsLong() * 3_600_000L);
             JsonObject copy = session.deepCopy();
             JsonArray merchandise = copy.has("merchandise") ? copy.remove("merchandise").getAsJsonArray() : new JsonArray();
             copy.addProperty("bidCount", merchandise.size());
-            // the session's start and end as the epoch millis that the auction page counts down to
-            for (String k : new String[]{"gmtStart", "gmtExpire"}) {
-                if (copy.has(k) && !copy.has(k + "Timestamp")) copy.addProperty(k + "Timestamp", millis(copy.get(k).getAsString()));
-            }
             sessions.add(copy);
             for (JsonElement e : merchandise) {
                 JsonObject lot = e.getAsJsonObject();
@@ -88,6 +89,29 @@ final class GoodsApi {
                 if (text.contains(word) && o.has("evaluationLevel") && !levels.contains(o.get("evaluationLevel"))) levels.add(o.get("evaluationLevel"));
             }
             return Call.ok(levels);
+        });
+        // 属性 of the filter bars (PropertyPop, asked with the one chosen model as productId): the
+        // storage sizes (specDesc) of that model's goods and lots, one option each, which a list
+        // then filters by (attributeId)
+        List<JsonObject> goodsAndLots = new ArrayList<>(goods);
+        goodsAndLots.addAll(lots);
+        s.route(ApiUrls.getAttributeUrl, c -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("itemId", 1);
+            item.addProperty("itemName", "存储容量");
+            JsonArray options = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonObject o : goodsAndLots) {
+                if (!str(o, "modelId").equals(c.str("productId")) || !seen.add(str(o, "specDesc"))) continue;
+                JsonObject option = new JsonObject();
+                option.addProperty("optionId", optionId(o));
+                option.addProperty("optionName", str(o, "specDesc"));
+                options.add(option);
+            }
+            item.add("attributeOptionList", options);
+            JsonArray items = new JsonArray();
+            if (!options.isEmpty()) items.add(item);
+            return Call.ok(items);
         });
         s.route("api/dh/auction/activities/goods/merchandise/info", c -> {
             JsonObject g = findGoods(goods, c);
@@ -267,13 +291,19 @@ final class GoodsApi {
             }
             return Call.ok(true);
         });
+        // the caller's bids on a lot, in yuan as the price-history rows print them: the price each
+        // (bidPrice) and its total for the number bid (bidCountPrice)
         s.route(ApiUrls.bidPriceHistoryUrl, c -> {
             StubStore.User u = c.user();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject h : history) {
                 if (h.get("userid").getAsLong() == u.id()
                         && (!c.has("bidMerchandiseDetailId") || c.str("bidMerchandiseDetailId").equals(h.get("bidMerchandiseDetailId").getAsString()))) {
-                    list.add(h);
+                    JsonObject row = h.deepCopy();
+                    long fen = h.get("bidPrice").getAsLong();
+                    row.addProperty("bidPrice", fen / 100);
+                    row.addProperty("bidCountPrice", fen * h.get("num").getAsLong() / 100);
+                    list.add(row);
                 }
             }
             return Call.ok(c.page(list));
@@ -399,9 +429,11 @@ final class GoodsApi {
         return d;
     }
 
-    /** "yyyy-MM-dd HH:mm:ss" in the machine's time zone, as epoch millis. */
-    private static long millis(String time) {
-        return java.time.LocalDateTime.parse(time.replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    /** The time as key ("yyyy-MM-dd HH:mm:ss" in the machine's time zone) and as keyTimestamp (epoch millis). */
+    private static void times(JsonObject o, String key, long millis) {
+        java.time.LocalDateTime t = java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(millis), java.time.ZoneId.systemDefault());
+        o.addProperty(key, t.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        o.addProperty(key + "Timestamp", millis);
     }
 
     /** Keyword (or the fixed-price search's modelFuzzy), category, brand and model filters of the goods search bodies. */
@@ -415,6 +447,7 @@ final class GoodsApi {
             }
             if (!inList(c, "categoryIdList", o, "categoryId") || !inList(c, "brandIdList", o, "brandId") || !inList(c, "modelIdList", o, "modelId")) continue;
             if (!inList(c, "evaluationLevelList", o, "evaluationLevel") || !inList(c, "finenessCodeList", o, "finenessCode")) continue;
+            if (!hasAttribute(c.get("attributeId"), o)) continue;
             out.add(o);
         }
         return out;
@@ -428,6 +461,20 @@ final class GoodsApi {
             if (type == 3) java.util.Collections.reverse(list);
         }
         return list;
+    }
+
+    /** The 属性 option of the goods: its storage size, numbered by its text. */
+    private static int optionId(JsonObject o) {
+        return str(o, "specDesc").hashCode() & Integer.MAX_VALUE;
+    }
+
+    /** Whether the goods hold one of the chosen 属性 options (none chosen: all do). */
+    private static boolean hasAttribute(JsonElement chosen, JsonObject o) {
+        if (chosen == null || !chosen.isJsonArray() || chosen.getAsJsonArray().isEmpty()) return true;
+        for (JsonElement e : chosen.getAsJsonArray()) {
+            if (e.isJsonPrimitive() && e.getAsLong() == optionId(o)) return true;
+        }
+        return false;
     }
 
     private static boolean inList(Call c, String listKey, JsonObject o, String field) {
@@ -484,13 +531,14 @@ final class GoodsApi {
         return null;
     }
 
-    /** The lot with the caller's own bid price, where the caller is logged in and has bid. */
+    /** The lot with the caller's own bid price and its total for the number bid (allBidPrice), in fen, where the caller is logged in and has bid. */
     private static JsonObject withMyBid(Call c, JsonObject lot) {
         StubStore.User u = c.userOrNull();
         JsonObject bid = u == null ? null : StubStore.find(u.list("bid"), "merchandiseId", lot.get("merchandiseId").getAsString());
         if (bid == null) return lot;
         JsonObject o = lot.deepCopy();
         o.addProperty("bidPrice", bid.get("bidPrice").getAsLong());
+        o.addProperty("allBidPrice", bid.get("bidPrice").getAsLong() * bid.get("num").getAsLong());
         return o;
     }
 }

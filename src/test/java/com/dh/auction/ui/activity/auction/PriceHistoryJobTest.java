@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 /**
  * Job 20 (auction goods: bid and its history): a bid placed through the app's bid request
  * (RequestUtil.getBidDealPrice, in yuan as the bid popup sends it) shows on the price-history
- * screen of that lot, in fen; a bid under the start price is refused and leaves no history.
+ * screen of that lot, in yuan with its total; a bid under the start price is refused and leaves no history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PriceHistoryJobTest {
@@ -72,7 +72,8 @@ public class PriceHistoryJobTest {
         }
         assertEquals(1, screen.adapter.history.size());
         AuctionPriceHistory h = screen.adapter.history.get(0);
-        assertEquals(160000L, h.bidPrice);
+        assertEquals(1600L, h.bidPrice);
+        assertEquals(1600L, h.getAllBidPrice());
         assertEquals(LOT_ID, h.bidMerchandiseDetailId);
         assertEquals(BIDDING_NO, h.biddingNo);
     }

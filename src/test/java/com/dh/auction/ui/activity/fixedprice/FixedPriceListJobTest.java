@@ -25,7 +25,8 @@ import enums.BuyWay;
 /**
  * Job 16, browsing a fixed-price activity opened from a home entrance (HomeEntranceJumpUtils ->
  * JumpUtils.openFixedPriceList) lists the goods as seeded; the filter bar's sort popup, once
- * closed untouched, then set to 价格从低到高, puts the cheaper goods first; the 平板 tab lists the tablet alone.
+ * closed untouched, then set to 价格从低到高, puts the cheaper goods first; the 平板 tab lists the tablet alone;
+ * its 属性 lists the storage sizes of the one chosen model.
  * The title's search (SearchByFixedPriceActivity) lists the goods of a typed model under its bar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,42 @@ public class FixedPriceListJobTest extends BuyerJobs {
         // the 平板 tab narrows the list to the tablet
         com.dh.auction.LaunchApp.tapText(list.getWindow().getDecorView(), "平板");
         waitFor(() -> findTextContaining(list, "iPad Air 4") != null && findTextContaining(list, "iPhone 13") == null);
+    }
+
+    /** 属性 stays grey until one model is chosen; then it lists that model's storage sizes, and one chosen lists its goods. */
+    @Test
+    public void propertyListsTheChosenModelsOptions() {
+        FixedPriceGoodsListAct list = openActivity();
+        waitFor(() -> findTextContaining(list, "iPhone 13") != null);
+        list.findViewById(R.id.bt_four).performClick();
+        waitFor(() -> com.dh.auction.LaunchApp.toasted("请选择单个机型再筛选属性"));
+
+        // one model chosen in the model popup (its rows are not laid out on the screen: checked as its row's tap checks it)
+        list.findViewById(R.id.bt_two).performClick();
+        app.popup.BrandAndModelMapPopWindow models = list.binding.paramsView.getModelPop();
+        waitFor(() -> !models.getBrandList().isEmpty());
+        for (com.dh.auction.bean.home.BrandWithModel brand : models.getBrandList()) {
+            for (com.dh.auction.bean.home.BrandWithModel.Serial serial : brand.seriesList) {
+                for (com.dh.auction.bean.home.BrandWithModel.ModelBean model : serial.modelList) model.isChecked = "iPhone 13".equals(model.model);
+            }
+        }
+        models.confirmSelection();
+        waitFor(() -> findTextContaining(list, "Mate 40 Pro") == null);
+
+        // 属性 now opens its popup with the storage sizes of that model (its rows are not laid out on the screen either:
+        // read from the popup's list and ticked as a row's check box ticks it)
+        list.findViewById(R.id.bt_four).performClick();
+        com.dh.auction.view.pop.PropertyPop property = list.binding.paramsView.getPropertyPop();
+        waitFor(() -> property.isShowing() && !property.getPAdapter().getDataList().isEmpty());
+        com.dh.auction.bean.home.PropertyListBean.DataDTO storage = property.getPAdapter().getDataList().get(0);
+        assertEquals("存储容量", storage.itemName);
+        assertEquals(1, storage.attributeOptionList.size());
+        assertEquals("128G", storage.attributeOptionList.get(0).optionName);
+        storage.attributeOptionList.get(0).isSelected = true;
+        property.getContentView().findViewById(R.id.confirm_button).performClick();
+        android.widget.TextView button = list.findViewById(R.id.tv_four);
+        waitFor(() -> !property.isShowing() && button.getCurrentTextColor() == list.getColor(R.color.orange_FF4C00));
+        waitFor(() -> list.deviceAdapter.getItems().size() == 1 && findTextContaining(list, "iPhone 13") != null);
     }
 
     @Test

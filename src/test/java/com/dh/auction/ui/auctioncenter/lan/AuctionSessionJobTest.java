@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 /**
  * Job 19, browsing an auction session opened as a home entrance opens it
  * (HomeEntranceJumpUtils -> AuctionAc.launchByEntrance): an entrance without a session opens
- * nothing; the session's entrance shows its name and countdown at the top and lists its two lots.
+ * nothing; the session's entrance shows its name and countdown (hours from now) at the top and lists its two lots.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionSessionJobTest extends BuyerJobs {
@@ -36,6 +36,9 @@ public class AuctionSessionJobTest extends BuyerJobs {
         waitFor(() -> findTextContaining(session, "iPhone 12") != null && findTextContaining(session, "Xiaomi 12") != null);
         assertTrue("the session's name is on the screen", onScreen(findTextContaining(session, "周一手机暗拍场")));
         assertTrue("its countdown is on the screen", onScreen(session.findViewById(R.id.time_ticker)));
+        // the session ends six hours after the server started: the countdown stands at 05 hours
+        com.dh.auction.view.TimerTickerHourView ticker = session.findViewById(R.id.time_ticker);
+        waitFor(() -> "05".contentEquals(ticker.hourText.getText()));
         assertTrue("a lot's bid button is on the screen", onScreen(session.findViewById(R.id.bit_bt)));
     }
 

@@ -15,6 +15,7 @@ import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.DeviceDetailData;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.ui.activity.auction.MyAuctionDetailActivity;
+import com.dh.auction.ui.activity.auction.PriceHistoryActivity;
 import com.dh.auction.ui.join.JoinAc;
 import com.dh.auction.ui.login.LoginMainViewModel;
 import com.dh.auction.ui.myauction.AuctionNewViewModel;
@@ -68,6 +69,22 @@ public class BidJobTest extends BuyerJobs {
         waitFor(() -> findTextContaining(row(session, "Xiaomi 12"), "1,300") != null);
         assertEquals(130000L, serverBid("B80002"));
         assertEquals(160000L, serverBid("B80001"));
+
+        // the lot's detail shows the bid and its total; its record opens the price history, which shows the same
+        tap(row(session, "Xiaomi 12"));
+        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        MyAuctionDetailActivity detail = openNext(MyAuctionDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.total_group).isShown());
+        assertTrue(text(detail, R.id.bid_total_title).contains("¥1,300/件"));
+        assertEquals("1,300", text(detail, R.id.total_price));
+        tap(detail.findViewById(R.id.total_group));
+        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        PriceHistoryActivity history = openNext(PriceHistoryActivity.class);
+        waitFor(() -> history.findViewById(R.id.num_text) != null);
+        assertEquals("出价 1 件, ¥1300/件", text(history, R.id.num_text));
+        assertEquals("合计 ¥1,300", text(history, R.id.id_prince_history_value));
+        history.finish();
+        detail.finish();
 
         bid(openBid(session, "iPhone 12"), "0");
         waitFor(() -> "取消出价成功!".equals(toast()));
@@ -215,6 +232,10 @@ public class BidJobTest extends BuyerJobs {
         View v = findTextContaining(session, model);
         while (v.getId() != R.id.main_layout) v = (View) v.getParent();
         return v;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return String.valueOf(((android.widget.TextView) a.findViewById(id)).getText());
     }
 
     /** The clickable view that shows this text. */
