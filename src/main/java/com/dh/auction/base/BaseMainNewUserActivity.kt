@@ -670,11 +670,9 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
         val dialog = newUserDialog ?: return
         dialog.setConfirmText("我知道了")
         newUserDialog?.setActionListener { confirm ->
+            // Closing the popup continues the chain through its dismiss listener alone.
             if (confirm == 1) {
                 newUserDialog?.popDismiss()
-                if (!click) {
-                    checkSearchGuide()
-                }
             }
         }
         dialog.shouPop(anchorView)
@@ -898,7 +896,7 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
         )
         // A guide that is already on screen counts as shown, so a second chain does not stack
         // another guide on top.
-        if (getSearchGuideLayout()?.visibility == View.VISIBLE || isGuideViewVisible()) {
+        if (getSearchGuideLayout()?.visibility == View.VISIBLE || isGuideImageVisible()) {
             return true
         }
 

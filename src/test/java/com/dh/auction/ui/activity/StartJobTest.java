@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -123,6 +124,15 @@ public class StartJobTest {
         SharedPrefs.putBoolean("key_is_showed_search_guide", false);
         NewUserShareUtil.setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        // the person starts logged out, declines the newer release and logs in from 我的
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        View decor = main.getWindow().getDecorView();
+        MainLooper.waitForFrames(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        LaunchApp.tapText(main.mainBinding.bottomNav, "我的");
+        MainLooper.waitForFrames(() -> main.viewPager.getCurrentItem() == 3);
+        controller.pause();
         // the phone registers by its SMS code and the login screen keeps the user
         logIn(vm -> {
             vm.getVerifyCode(phone);
@@ -130,13 +140,16 @@ public class StartJobTest {
             vm.login(phone, server.smsCode(phone), true);
         });
 
-        // the main screen offers the newer release, which the person declines; then the buyer guide,
-        // then the search guide over the home tab
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View decor = main.getWindow().getDecorView();
-        MainLooper.waitForFrames(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        MainLooper.waitForFrames(() -> LaunchApp.findText(decor, "跳过") != null);
+        // back on the main screen: the buyer guide over the home tab, alone while the person reads
+        // it (the switch to the home tab runs the start-up steps again), then the search guide
+        controller.resume();
+        MainLooper.waitForFrames(main::isGuideImageVisible);
+        for (int i = 0; i < 60; i++) {
+            MainLooper.idleFor(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertNull(main.getSearchGuideLayout());
+        assertTrue(Screenshots.popups().isEmpty());
         LaunchApp.tapText(decor, "跳过");
         MainLooper.waitForFrames(() -> main.getSearchGuideLayout() != null && main.getSearchGuideLayout().isShown());
         main.getSearchGuideLayout().performClick();
@@ -146,6 +159,8 @@ public class StartJobTest {
         LaunchApp.tapText(right[0].getRootView(), "我知道了");
         View[] picture = new View[1];
         MainLooper.waitForFrames(() -> (picture[0] = popupView(R.id.iv_activity)) != null);
+        MainLooper.idleFor(200);
+        assertEquals(1, Screenshots.popups().stream().filter(p -> p.findViewById(R.id.iv_activity) != null).count());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         picture[0].performClick();
         Intent article = MainLooper.nextStarted();
