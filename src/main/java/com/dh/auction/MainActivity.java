@@ -1220,9 +1220,14 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
 
     /**
      * Opens login with the phone from the launch URI only when a phone is present and the user is
-     * not logged in. It reads getIntent(), so onNewIntent must call setIntent first.
+     * not logged in. It reads getIntent(), so onNewIntent must call setIntent first. A push tapped
+     * while this screen was not running started it with the push's fields (PushMessageReceiver):
+     * they are routed as the push broadcast is, now that the stored user is back.
      */
     public final void handleH5RegisterIntent() {
+        if (FLAG_PUSH_LOCAL.equals(getIntent().getAction())) {
+            runOnUiThread(() -> broadcastReceiver.onReceive(this, getIntent()));
+        }
         Uri uri = getIntent().getData();
         if (uri != null) {
             String phone = uri.getQueryParameter("phone");

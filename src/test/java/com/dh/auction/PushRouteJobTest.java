@@ -43,7 +43,8 @@ import cn.jpush.android.service.PushService;
  * Job 53, push and in-app links: while the main screen runs, a HomeEvent opens the auction of its
  * number (type 1) or an article (type 4), and a tapped push of type 6, which the app's push receiver
  * hands on to it, opens the joint merchant's Flutter goods page at the tab it names (numbers given
- * 1-based); a native route that the Flutter page pushes opens its native screen. A link to the app's
+ * 1-based); a native route that the Flutter page pushes opens its native screen; with the app closed,
+ * a tapped push opens the main screen and then its page (type 7, my auctions). A link to the app's
  * own address (dh.pay://auction) opened from outside reaches the main screen, which opens login
  * with the link's phone.
  */
@@ -87,6 +88,17 @@ public class PushRouteJobTest extends SellerJobs {
                 .pageName("JointOrderListPage").arguments(new HashMap<>()).build());
         assertEquals(SellerOrderListActivity.class.getName(), next().getComponent().getClassName());
         main.pause().stop().destroy();
+
+        // with the app closed, a tapped push (type 7) opens the main screen, and it the push's page
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        assertTrue(PushService.openNotification(RuntimeEnvironment.getApplication(), "竞拍结果", "您的竞拍已出结果",
+                "{\"type\":7}"));
+        Intent start = MainLooper.nextStarted();
+        assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, start).setup();
+        Intent page = MainLooper.nextStarted();
+        assertEquals(MyFlutterActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("MyAuctionPage", page.getStringExtra("url"));
     }
 
     @Test

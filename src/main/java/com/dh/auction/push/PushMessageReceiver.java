@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.dh.auction.MainActivity;
+
 import org.json.JSONObject;
 
 import app.util2.LogUtil;
@@ -14,7 +16,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 /**
  * Receives the push SDK's messages. A tapped notification is handed on to MainActivity as the
  * local broadcast "filter_push_local", with the push's custom fields type, urlOrNum and subBizId
- * as the extras that MainActivity reads.
+ * as the extras that MainActivity reads, or as the intent that starts it when it is not running.
  */
 public class PushMessageReceiver extends JPushMessageReceiver {
 
@@ -29,7 +31,11 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             intent.putExtra("type", extras.optInt("type"));
             intent.putExtra("urlOrNum", extras.optString("urlOrNum", null));
             intent.putExtra("subBizId", extras.optString("subBizId", null));
-            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+            // With no main screen running, nothing takes the broadcast: the app opens at the main
+            // screen with the push's fields, which it routes as it would the broadcast.
+            if (!LocalBroadcastManager.getInstance(context).sendBroadcast(intent)) {
+                context.startActivity(intent.setClass(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,8 @@ package com.dh.auction.base;
 
 import android.view.animation.AnimationUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -35,6 +37,8 @@ public class TestBaseApplication extends BaseApplication {
         setUserInfo(null);
         LifecycleDispatcher.InstanceHolder.INSTANCE = new LifecycleDispatcher();
         ScreenBrightnessUtil.INSTANCE.setPauseCount(0);
+        // the local broadcasts' receivers, among them the main screens a test left running
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         // the main thread's animation clock never goes back: it reports at least the last time it
         // reported, which the previous test's clock (reset for this one) may have run past, so that
         // every animation of a frame (a pager turning a page) stood still until this clock caught up
