@@ -5,8 +5,10 @@ import static com.dh.auction.MainLooper.waitForFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,7 +79,10 @@ public class WeChatLoginJobTest {
     }
 
     @Test
-    public void unboundWeChatBindsAPhoneBySmsAndThenLogsItIn() {
+    public void unboundWeChatBindsAPhoneBySmsAndThenLogsItIn() throws Exception {
+        // WeChat, another app, hands its answer to the entry screen, which must be open to it
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
+                new ComponentName(RuntimeEnvironment.getApplication(), WXEntryActivity.class), 0).exported);
         LoginActivity login = openLogin();
         int toasts = ShadowToast.shownToastCount();
         WXEntryActivity entry = weChatAnswers("dh_auction_app_wx_state_login");
