@@ -11,6 +11,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.util2.ClickFilter;
 import app.util2.ScreenBrightnessUtil;
 import app.util2.SharedPrefs;
+import app.util2.TimeUtil;
 import app.util2.ToastNewUtils;
 import app.util2.ToastUtils;
 import lifecycle.LifecycleDispatcher;
@@ -46,6 +47,8 @@ public class TestBaseApplication extends BaseApplication {
         // likewise the picture selector's last tap, on that clock (it drops a tap within 600 ms after
         // it): no tap yet, as in a new process
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
+        // the time the process started, which the auction countdowns count from
+        TimeUtil.startTime = System.currentTimeMillis();
         super.onCreate();
     }
 }
