@@ -297,8 +297,7 @@ abstract class BaseManagerAc : BaseStatusActivity() {
                         var json = data.toString()
                         try {
                             var goodsJo = JSONObject(json)
-                            // This is whole-number division, so 12345 becomes 123.
-                            goodsJo.put("dealPrice", data.dealPrice / 100)
+                            goodsJo.put("dealPrice", data.dealPrice)
                             goodsJo.put("product", data.model)
                             json = goodsJo.toString()
                         } catch (e: Exception) {
