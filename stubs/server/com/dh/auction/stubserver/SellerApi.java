@@ -88,7 +88,7 @@ final class SellerApi {
             return Call.ok(o);
         });
         // {result (2 agree, 3 reject), selectAll, ids[]; with selectAll the filters: [sellType], [models[]],
-        // [merchandiseId], [fixedMinValue/fixedMaxValue in fen, 0 = open]}: every pending bargaining
+        // [merchandiseId], [fixedMinValue/fixedMaxValue in fen, 0 = open; bids are in yuan]}: every pending bargaining
         // chosen gets the result; one whose bidding has ended is left and named in gmtEndMerchandiseIdList
         s.route(ApiUrls.bargainingUpdateBatchUrl, c -> {
             // the app signs the batch before it adds sellType to the body
@@ -115,7 +115,7 @@ final class SellerApi {
                     if (c.has("sellType") && b.get("sellType").getAsLong() != c.num("sellType", 0)) continue;
                     if (!models.isEmpty() && !models.contains(b.get("model").getAsString())) continue;
                     if (c.has("merchandiseId") && !c.str("merchandiseId").equals(b.get("merchandiseId").getAsString())) continue;
-                    long price = b.get("bidPrice").getAsLong();
+                    long price = b.get("bidPrice").getAsLong() * 100;
                     if ((min > 0 && price < min) || (max > 0 && price > max)) continue;
                 }
                 if (b.get("gmtEnd").getAsLong() < now) {
@@ -201,7 +201,7 @@ final class SellerApi {
             g.addProperty("merchandiseStatus", 20);
             return Call.ok(true);
         });
-        // {merchandiseId, bidType, bargaining, [reservePrice], [oncePrice], [retailPrice]} (prices in fen)
+        // {merchandiseId, bidType, bargaining, [reservePrice], [oncePrice], [retailPrice]} (prices in yuan, as typed)
         Api price = c -> {
             JsonObject g = goodsOf(c);
             long st = g.get("merchandiseStatus").getAsLong();
@@ -359,6 +359,13 @@ final class SellerApi {
 
     private static com.google.gson.JsonArray arrayOf(JsonElement e) {
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new com.google.gson.JsonArray();
+    }
+
+    /** The bargainings waiting for the seller's answer: the Mine tab's 暗拍议价 counter (StartApi). */
+    static int pendingBargainings(Call c) {
+        int n = 0;
+        for (JsonObject b : seeded(c, "bargaining")) if (b.get("status").getAsLong() == 1) n++;
+        return n;
     }
 
     /** The bargainings of the request's status (and sellType, search text where asked). */

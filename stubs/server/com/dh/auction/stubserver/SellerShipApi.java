@@ -21,9 +21,9 @@ final class SellerShipApi {
     private SellerShipApi() {
     }
 
-    /** The buyer's compensation for a cancelled order or device, in yuan: 5% of its price in fen. */
-    private static String compensation(long fen) {
-        return String.format(java.util.Locale.ROOT, "%.2f", fen * 0.05 / 100);
+    /** The buyer's compensation for a cancelled order or device, in yuan: 5% of its price in yuan. */
+    private static String compensation(long yuan) {
+        return String.format(java.util.Locale.ROOT, "%.2f", yuan * 0.05);
     }
 
     static void register(StubServer s) {
@@ -102,7 +102,7 @@ final class SellerShipApi {
         // {subOrderNo, merchandiseId}
         s.route(ApiUrls.merCompensationUrl, c -> {
             JsonObject r = new JsonObject();
-            r.addProperty("merCompensation", compensation(device(order(c, "subOrderNo"), c.str("merchandiseId")).get("price").getAsLong()));
+            r.addProperty("merCompensation", compensation(device(order(c, "subOrderNo"), c.str("merchandiseId")).get("dealPrice").getAsLong()));
             return Call.okSecret(r);
         });
         // {subOrderNo, merchandiseId}: one device of an order to ship is cancelled
@@ -114,7 +114,7 @@ final class SellerShipApi {
             int left = 0;
             for (JsonObject x : StubStore.objects(o.getAsJsonArray("devices"))) if (x.get("status").getAsInt() != 3) left++;
             o.addProperty("cancelQuantity", o.get("goodsNum").getAsInt() - left);
-            o.addProperty("orderAmount", o.get("orderAmount").getAsLong() - d.get("price").getAsLong());
+            o.addProperty("orderAmount", o.get("orderAmount").getAsLong() - d.get("dealPrice").getAsLong());
             if (left == 0) o.addProperty("status", 6);
             return Call.ok(true);
         });

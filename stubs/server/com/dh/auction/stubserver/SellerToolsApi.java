@@ -52,9 +52,9 @@ final class SellerToolsApi {
             goods.add("merchandiseId", a.get("oldMerchandiseId"));
             for (String k : new String[]{"model", "skuDesc", "evaluationLevel", "fineness", "transactionPrice"}) goods.add(k, a.get(k));
             JsonObject d = new JsonObject();
-            // what may still go back to the buyer (a make-up's upper limit, in fen): the price paid less what was returned
+            // what may still go back to the buyer (a make-up's upper limit, in fen): the price paid (yuan) less what was returned
             JsonObject dto = a.deepCopy();
-            dto.addProperty("canRefundMoney", String.valueOf(a.get("transactionPrice").getAsLong() - (a.has("returnMoney") ? a.get("returnMoney").getAsLong() : 0)));
+            dto.addProperty("canRefundMoney", String.valueOf(a.get("transactionPrice").getAsLong() * 100 - (a.has("returnMoney") ? a.get("returnMoney").getAsLong() : 0)));
             d.add("afterSaleOrderDTO", dto);
             d.add("oldMerchandise", goods);
             return Call.okSecret(d);

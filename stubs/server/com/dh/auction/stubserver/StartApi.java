@@ -34,6 +34,7 @@ final class StartApi {
             d.addProperty("notSend", notSend);
             d.addProperty("notReceived", notReceived);
             d.addProperty("afterSale", c.user().list("afterSale").size());
+            d.addProperty("sellerBiddingBargainingPriceDetails", SellerApi.pendingBargainings(c));
             return Call.ok(d);
         });
         // the joint seller's counters, encrypted as the app reads them

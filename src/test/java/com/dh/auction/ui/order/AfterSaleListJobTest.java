@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
+import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
 import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.personalcenter.ams.AMSInformationActivity;
@@ -26,10 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 28, following after-sale requests from the Mine tab's 售后 (PersonalBaseFragment
  * .openAmsList): the request waiting for review is urged from its detail; under 待处理 the
- * request the platform offers a make-up for shows its steps and is accepted, which ends it.
+ * request the platform offers a make-up for (tagged 补差) shows its steps and is accepted, which ends it.
  * Then the goods waiting to be sent back show where they go, a pickup slot is picked (上门取件),
  * but they are sent by the buyer with their number, and a rejected
- * no-reason request is appealed (too short an explanation first), which moves it to 售后处理中.
+ * no-reason request (tagged 驳回) is appealed (too short an explanation first), which moves it to 售后处理中.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleListJobTest extends BuyerJobs {
@@ -50,6 +51,8 @@ public class AfterSaleListJobTest extends BuyerJobs {
 
         tap(page, "待处理");
         waitFor(() -> findTextContaining(list, "Mate 30") != null);
+        // tagged by how the platform handles it: a make-up
+        assertNotNull(LaunchApp.findText(page, "补差"));
         tap(page, "查看售后");
         AMSInformationActivity offer = openStarted(AMSInformationActivity.class);
         View offerPage = offer.getWindow().getDecorView();
@@ -95,6 +98,8 @@ public class AfterSaleListJobTest extends BuyerJobs {
 
         tapContaining(page, "可申诉");
         waitFor(() -> findTextContaining(list, "iPhone XR") != null);
+        // tagged as rejected
+        assertNotNull(LaunchApp.findText(page, "驳回"));
         tap(page, "查看售后");
         AMSInformationActivity rejected = openStarted(AMSInformationActivity.class);
         View rejectedPage = rejected.getWindow().getDecorView();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 /**
  * Following a returned parcel: the seller opens 售后完成 from the Mine tab, picks 退货, and the
  * 查看 of a record's 退回物流单号 row opens the logistics screen (ExpressDetailAct), which lists the
- * parcel's route under its number, and only the number for a parcel it does not know.
+ * parcel's route under its number, each point under its state, and only the number for a parcel it does not know.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressRouteScreenTest extends SellerJobs {
@@ -47,6 +47,10 @@ public class ExpressRouteScreenTest extends SellerJobs {
         awaitScreen(() -> findTextContaining(shipped, "顺丰速运 已收取退回快件") != null);
         assertNotNull(findTextContaining(shipped, "SF3000000033"));
         assertNotNull(findTextContaining(shipped, "退回快件已签收"));
+        // each point under its state: collected (已发货), then signed; none waits for pickup
+        assertNotNull(findTextContaining(shipped, "已发货"));
+        assertNotNull(findTextContaining(shipped, "已签收"));
+        assertNull(findTextContaining(shipped, "待取件"));
 
         ((RecyclerView) records.findViewById(R.id.rv_after_sale)).scrollToPosition(1);
         awaitScreen(() -> LaunchApp.findText(window, "SF3000000034") != null);

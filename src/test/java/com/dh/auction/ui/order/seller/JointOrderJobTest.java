@@ -1,8 +1,10 @@
 package com.dh.auction.ui.order.seller;
 
+import static com.dh.auction.BuyerJobs.findTextContaining;
 import static com.dh.auction.LaunchApp.toasted;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +72,9 @@ public class JointOrderJobTest extends SellerJobs {
         View page = list.getWindow().getDecorView();
         RecyclerView orders = list.findViewById(R.id.id_seller_order_recycler);
         awaitScreen(() -> LaunchApp.findText(page, "共2个订单") != null);
+        // the first order's amount in yuan; both are to ship within the day
+        assertNotNull(LaunchApp.findText(page, "¥2,899"));
+        assertNull(findTextContaining(page, "天"));
 
         // quick picking of the first order
         tap(page, "快捷拣货");
@@ -132,6 +137,7 @@ public class JointOrderJobTest extends SellerJobs {
         View detailPage = detail.getWindow().getDecorView();
         RecyclerView detailList = detail.findViewById(R.id.id_seller_order_detail_recycler);
         awaitScreen(() -> LaunchApp.findText(detailPage, "已发货") != null && detailList.getAdapter().getItemCount() >= 2);
+        awaitScreen(() -> LaunchApp.findText(detailPage, "¥1,600") != null);
         // the devices follow the order's card: a person scrolls down to them
         detailList.scrollToPosition(detailList.getAdapter().getItemCount() - 1);
         awaitScreen(() -> LaunchApp.findText(detailPage, "Mi 11") != null);

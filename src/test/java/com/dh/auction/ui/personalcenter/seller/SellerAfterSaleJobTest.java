@@ -50,6 +50,9 @@ public class SellerAfterSaleJobTest extends SellerJobs {
         for (String goods : new String[]{"70001", "70002"}) {
             // the order comes first: the list has dropped the one handled before it
             awaitScreen(() -> shownText(list, goods) && (goods.equals("70001") || !shownText(list, "70001")));
+            // the price the buyer paid, in yuan: ¥1,500 and ¥1,501
+            String paid = goods.equals("70001") ? "¥1,500" : "¥1,501";
+            assertNotNull(LaunchApp.findText(list.getWindow().getDecorView(), paid));
             tap(list.getWindow().getDecorView(), "处理售后");
             Intent open = shadowOf(list).getNextStartedActivity();
             assertEquals(goods, open.getStringExtra("key_goods_id"));
@@ -58,6 +61,9 @@ public class SellerAfterSaleJobTest extends SellerJobs {
             AfterSaleDetailAct detail = detailScreen.get();
             View returnGoods = detail.findViewById(R.id.btn_return_goods);
             awaitScreen(() -> returnGoods.isShown() && returnGoods.getHeight() > 0);
+            View price = LaunchApp.findText(detail.getWindow().getDecorView(), paid);
+            assertNotNull("成交价 " + paid, price);
+            assertNotNull(LaunchApp.findText((View) price.getParent(), "成交价"));
 
             if (goods.equals("70001")) {
                 // a second thought: the confirmation is cancelled and nothing changes
@@ -68,7 +74,7 @@ public class SellerAfterSaleJobTest extends SellerJobs {
                 tap(detail.getWindow().getDecorView(), "退货");
                 tap(confirmPopup().getContentView(), "确定");
             } else {
-                // the seller makes up a difference, at most what the buyer paid (¥1,501)
+                // the seller makes up a difference, at most what the buyer paid (成交价 ¥1,501)
                 tap(detail.getWindow().getDecorView(), "补差");
                 View makeUp = confirmPopup().getContentView();
                 awaitScreen(() -> onScreen(LaunchApp.findText(makeUp, "补差金额")) && onScreen(LaunchApp.findText(makeUp, "取消"))
@@ -96,7 +102,7 @@ public class SellerAfterSaleJobTest extends SellerJobs {
         awaitScreen(() -> shownText(list, "70002"));
 
         AfterSaleRecordAct records = Robolectric.buildActivity(AfterSaleRecordAct.class, MineTab.open("售后完成")).setup().get();
-        awaitScreen(() -> shownText(records, "70032"));
+        awaitScreen(() -> shownText(records, "70032") && shownText(records, "¥1,531"));
         assertFalse(shownText(records, "70001"));
     }
 

@@ -8,12 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.LaunchApp;
+import com.dh.auction.MainActivity;
+import com.dh.auction.MainLooper;
 import com.dh.auction.R;
 import com.dh.auction.ui.flutter.MyFlutterActivity;
+import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.personalcenter.discuss.AuctionDiscussActivity;
 import com.dh.auction.ui.personalcenter.discuss.AuctionDiscussSearchActivity;
 
@@ -28,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import app.util2.ClickFilter;
 
 /**
- * Job 46, seller bargaining, as the Flutter page SaleBidBargainingView (and Mine "暗拍议价") opens it (AuctionDiscussActivity): the seller taps
+ * Job 46, seller bargaining, as the Flutter page SaleBidBargainingView and Mine "暗拍议价" (which counts the
+ * bids waiting, 3 and then 1) open it (AuctionDiscussActivity), each bid with its price and the reserve in yuan: the seller taps
  * 批量同意 with nothing chosen (and is told to choose), ticks two of the three pending bids and
  * agrees to them; the third stays pending and the two move to 议价记录, where the search screen finds
  * one by its goods number.
@@ -41,10 +46,21 @@ public class SellerBargainingJobTest extends SellerJobs {
         login("13800000003");
         ShadowChoreographer.setPaused(true);
         // the Flutter page of the seller's bids (SaleBidBargainingView) opens the native list through its route
+        assertEquals(AuctionDiscussActivity.class.getName(),
+                fromFlutterRoute(MyFlutterActivity.METHOD_SaleBidBargainingView).getComponent().getClassName());
+        // so does the Mine tab's 暗拍议价, which counts the three bids waiting
+        MainActivity main = MineTab.show();
+        MainLooper.waitForFrames(() -> "3".equals(bargainCounter(main)));
+        MineTab.tap(main, "暗拍议价");
+        MainLooper.waitForFrames(() -> shadowOf(main).peekNextStartedActivity() != null);
         AuctionDiscussActivity screen = Robolectric.buildActivity(AuctionDiscussActivity.class,
-                fromFlutterRoute(MyFlutterActivity.METHOD_SaleBidBargainingView)).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView bids = screen.findViewById(R.id.id_auction_discuss_recycler_view);
         awaitScreen(() -> shown(screen, "物品编码: 71001"));
+        // the bid and the reserve price, in yuan
+        View first = row(screen, "71001");
+        assertNotNull(LaunchApp.findText(first, "2,600"));
+        assertNotNull(LaunchApp.findText(first, "2,800"));
 
         // nothing chosen yet
         tapLater(screen.findViewById(R.id.id_discuss_check_all_button));
@@ -53,8 +69,7 @@ public class SellerBargainingJobTest extends SellerJobs {
         for (String goods : new String[]{"71001", "71002"}) {
             bids.scrollToPosition(goods.equals("71001") ? 0 : 1);
             awaitScreen(() -> shown(screen, "物品编码: " + goods));
-            View row = LaunchApp.findText(screen.getWindow().getDecorView(), "物品编码: " + goods);
-            while (row.getId() != R.id.id_all_discuss_list_item_main_layout) row = (View) row.getParent();
+            View row = row(screen, goods);
             // a finger's tap: the box is pressed while it is clicked
             View box = row.findViewById(R.id.id_discuss_check_all_box);
             box.setPressed(true);
@@ -68,6 +83,8 @@ public class SellerBargainingJobTest extends SellerJobs {
         confirm.getContentView().findViewById(R.id.id_agree_confirm_button).performClick();
 
         awaitScreen(() -> bids.getAdapter().getItemCount() == 2 && shown(screen, "物品编码: 71003"));
+        MainActivity again = MineTab.show();
+        MainLooper.waitForFrames(() -> "1".equals(bargainCounter(again)));
         tap(screen.getWindow().getDecorView(), "议价记录");
         awaitScreen(() -> shown(screen, "物品编码: 71001"));
 
@@ -80,6 +97,20 @@ public class SellerBargainingJobTest extends SellerJobs {
         awaitScreen(() -> shown(search, "物品编码: 71002"));
         RecyclerView found = search.findViewById(R.id.id_auction_discuss_rv);
         assertEquals(2, found.getAdapter().getItemCount());
+    }
+
+    /** The row of the bid on these goods. */
+    private static View row(Activity screen, String goods) {
+        View row = LaunchApp.findText(screen.getWindow().getDecorView(), "物品编码: " + goods);
+        while (row.getId() != R.id.id_all_discuss_list_item_main_layout) row = (View) row.getParent();
+        return row;
+    }
+
+    /** The count the Mine tab shows on its 暗拍议价 entry. */
+    private static String bargainCounter(MainActivity main) {
+        View entry = LaunchApp.findText(main.getWindow().getDecorView(), "暗拍议价");
+        if (entry == null) return null;
+        return ((TextView) ((View) entry.getParent()).findViewById(R.id.id_personal_recycler_sale_count_text)).getText().toString();
     }
 
     /** A person's next tap comes after the app's double-tap filter (ClickFilter). */
