@@ -72,9 +72,8 @@ public class JointOrderJobTest extends SellerJobs {
         View page = list.getWindow().getDecorView();
         RecyclerView orders = list.findViewById(R.id.id_seller_order_recycler);
         awaitScreen(() -> LaunchApp.findText(page, "共2个订单") != null);
-        // the first order's amount in yuan; both are to ship within the day
+        // the first order's amount, in yuan
         assertNotNull(LaunchApp.findText(page, "¥2,899"));
-        assertNull(findTextContaining(page, "天"));
 
         // quick picking of the first order
         tap(page, "快捷拣货");
@@ -121,6 +120,9 @@ public class JointOrderJobTest extends SellerJobs {
         awaitScreen(() -> LaunchApp.findText(page, "待拣货 1") != null);
         tap(page, "待拣货 1");
         awaitScreen(() -> LaunchApp.findText(page, "取消订单") != null && LaunchApp.findText(page, "查看物流") == null);
+        // it is to ship within the day (its countdown starts at 0天 until its first tick)
+        awaitScreen(() -> LaunchApp.findText(page, "0天") == null);
+        assertNull(findTextContaining(page, "天"));
         tap(page, "取消订单");
         awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "¥90.00") != null);
         tap(shownPopup().getContentView(), "确认");
