@@ -501,7 +501,8 @@ final class OrderApi {
         s.route(ApiUrls.payResultUrl, payResult);
         s.route(ApiUrls.orderPayResultQueryUrl, payResult);
 
-        // logistics route of a parcel {expressNo} -> [LogInfo], newest last; an unknown number has no route
+        // logistics route of a parcel {expressNo} -> [LogInfo], newest first as the app's route lists show
+        // them (the seed keeps each route oldest first); an unknown number has no route
         s.route(ApiUrls.expressRouteUrl, c -> {
             String expressNo = c.required("expressNo", "快递单号不能为空");
             JsonArray route = new JsonArray();
@@ -516,7 +517,9 @@ final class OrderApi {
                     route.addAll(a.getAsJsonArray("expressRoute"));
                 }
             }
-            return Call.ok(route);
+            JsonArray newestFirst = new JsonArray();
+            for (int i = route.size() - 1; i >= 0; i--) newestFirst.add(route.get(i));
+            return Call.ok(newestFirst);
         });
 
         // service-fee payment of direct-sale goods {merchandiseIdList[], [directSellerReturnAddressDTO]} -> {transactionId};

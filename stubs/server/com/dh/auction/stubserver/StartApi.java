@@ -8,7 +8,7 @@ import app.net.ApiUrls;
 /**
  * Stand-in backend (not the real server): what the start and the tabs ask for. The start-up
  * activity popups (seed "activityPops"), the Mine tab's order counters (from the user's orders:
- * status 1 unpaid, 3 paid, 4 shipped), its seller counters (none), the price-adjust notices (none),
+ * status 1 unpaid, 3 paid, 4 shipped), its seller counters (the pending 暗拍议价 bids), the price-adjust notices (none),
  * the latest unpaid order whose payment time ran out (the survey check), and whether the user has
  * signed the Ping An wallet contract (false until the app signs it).
  */

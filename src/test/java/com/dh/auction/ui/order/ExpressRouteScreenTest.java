@@ -51,6 +51,11 @@ public class ExpressRouteScreenTest extends SellerJobs {
         assertNotNull(findTextContaining(shipped, "已发货"));
         assertNotNull(findTextContaining(shipped, "已签收"));
         assertNull(findTextContaining(shipped, "待取件"));
+        // the latest point heads the list, as the screen marks its first row
+        int[] signed = new int[2], collected = new int[2];
+        findTextContaining(shipped, "退回快件已签收").getLocationInWindow(signed);
+        findTextContaining(shipped, "已收取退回快件").getLocationInWindow(collected);
+        assertTrue("signed above collected", signed[1] < collected[1]);
 
         ((RecyclerView) records.findViewById(R.id.rv_after_sale)).scrollToPosition(1);
         awaitScreen(() -> LaunchApp.findText(window, "SF3000000034") != null);
