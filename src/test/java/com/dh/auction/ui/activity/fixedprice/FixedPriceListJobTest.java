@@ -70,29 +70,26 @@ public class FixedPriceListJobTest extends BuyerJobs {
         list.findViewById(R.id.bt_four).performClick();
         waitFor(() -> com.dh.auction.LaunchApp.toasted("请选择单个机型再筛选属性"));
 
-        // one model chosen in the model popup (its rows are not laid out on the screen: checked as its row's tap checks it)
+        // one model chosen in the model popup: its brand, its row, then 确定 with the count of the chosen
         list.findViewById(R.id.bt_two).performClick();
-        app.popup.BrandAndModelMapPopWindow models = list.binding.paramsView.getModelPop();
-        waitFor(() -> !models.getBrandList().isEmpty());
-        for (com.dh.auction.bean.home.BrandWithModel brand : models.getBrandList()) {
-            for (com.dh.auction.bean.home.BrandWithModel.Serial serial : brand.seriesList) {
-                for (com.dh.auction.bean.home.BrandWithModel.ModelBean model : serial.modelList) model.isChecked = "iPhone 13".equals(model.model);
-            }
-        }
-        models.confirmSelection();
+        View models = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> findTextContaining(models, "iPhone 13") != null);
+        tapText(models, "Apple");
+        tapText(models, "iPhone 13");
+        com.dh.auction.LaunchApp.tapText(models, "确定(1)");
         waitFor(() -> findTextContaining(list, "Mate 40 Pro") == null);
 
-        // 属性 now opens its popup with the storage sizes of that model (its rows are not laid out on the screen either:
-        // read from the popup's list and ticked as a row's check box ticks it)
+        // 属性 now opens its popup with the chosen model and its storage sizes alone; one ticked and confirmed
         list.findViewById(R.id.bt_four).performClick();
         com.dh.auction.view.pop.PropertyPop property = list.binding.paramsView.getPropertyPop();
-        waitFor(() -> property.isShowing() && !property.getPAdapter().getDataList().isEmpty());
-        com.dh.auction.bean.home.PropertyListBean.DataDTO storage = property.getPAdapter().getDataList().get(0);
-        assertEquals("存储容量", storage.itemName);
-        assertEquals(1, storage.attributeOptionList.size());
-        assertEquals("128G", storage.attributeOptionList.get(0).optionName);
-        storage.attributeOptionList.get(0).isSelected = true;
-        property.getContentView().findViewById(R.id.confirm_button).performClick();
+        View options = property.getContentView();
+        waitFor(() -> property.isShowing() && findTextContaining(options, "128G") != null);
+        assertNotNull(findTextContaining(options, "iPhone 13"));
+        assertNotNull(findTextContaining(options, "存储容量"));
+        assertNull("the other models' sizes are not offered", findTextContaining(options, "256G"));
+        assertNull(findTextContaining(options, "64G"));
+        com.dh.auction.LaunchApp.tapText(options, "128G");
+        com.dh.auction.LaunchApp.tapText(options, "确认(1)");
         android.widget.TextView button = list.findViewById(R.id.tv_four);
         waitFor(() -> !property.isShowing() && button.getCurrentTextColor() == list.getColor(R.color.orange_FF4C00));
         waitFor(() -> list.deviceAdapter.getItems().size() == 1 && findTextContaining(list, "iPhone 13") != null);
