@@ -18,6 +18,7 @@ import com.dh.auction.ui.activity.fixedprice.SearchByFixedPriceVM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -240,10 +241,9 @@ class PropertyPop(context: Context) : BaseDropDownPop(context) {
 
     /** 加载属性列表数据 */
     fun loadDataList(type: Int, onLoaded: ((PropertyListBean) -> Unit)?) {
-        // onLoaded runs on an IO worker thread, so callers must switch to the main thread before
-        // touching views.
-        CoroutineScope(Dispatchers.IO).launch {
-            val list = SearchByFixedPriceVM.getPropertyListStaticScope(type)
+        // The list is fetched on an IO worker; onLoaded gets it on the main thread, as it fills views.
+        CoroutineScope(Dispatchers.Main).launch {
+            val list = withContext(Dispatchers.IO) { SearchByFixedPriceVM.getPropertyListStaticScope(type) }
             onLoaded?.let { it(list) }
         }
     }

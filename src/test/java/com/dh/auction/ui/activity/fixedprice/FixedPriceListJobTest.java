@@ -70,10 +70,14 @@ public class FixedPriceListJobTest extends BuyerJobs {
         list.findViewById(R.id.bt_four).performClick();
         waitFor(() -> com.dh.auction.LaunchApp.toasted("请选择单个机型再筛选属性"));
 
-        // one model chosen in the model popup: its brand, its row, then 确定 with the count of the chosen
+        // one model chosen in the model popup: its brand, its row, then 确定 with the count of the chosen.
+        // Opening it reloads the brands (updatePopTypeList), and a tick on the rows they replace is lost: wait for their rows
+        java.util.List<?> brands = list.binding.paramsView.getModelPop().getBrandList();
+        waitFor(() -> !brands.isEmpty());
+        Object loaded = brands.get(0);
         list.findViewById(R.id.bt_two).performClick();
         View models = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        waitFor(() -> findTextContaining(models, "iPhone 13") != null);
+        waitFor(() -> !brands.isEmpty() && brands.get(0) != loaded && !models.isLayoutRequested() && findTextContaining(models, "iPhone 13") != null);
         tapText(models, "Apple");
         tapText(models, "iPhone 13");
         com.dh.auction.LaunchApp.tapText(models, "确定(1)");
