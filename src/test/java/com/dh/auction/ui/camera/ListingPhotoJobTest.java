@@ -148,12 +148,12 @@ public class ListingPhotoJobTest extends SellerJobs {
             awaitScreen(() -> LaunchApp.findText(screen, title) != null && screen.findViewById(R.id.take_bt).isShown());
             screen.findViewById(R.id.take_bt).performClick();
         }
-        // the last photo stays on screen while it is uploaded and audited; once it passes (status 1)
+        // the last photo stays on screen while both are uploaded and audited; once they pass (status 1)
         // its page shows the photo alone, without the upload state
-        awaitScreen(() -> {
-            List<PhotoForCamera.Companion.Photo> last = CameraNewAc.Companion.getPendingPhoto().getList().get(1).getPictureUrlList();
-            return last != null && !last.isEmpty() && Integer.valueOf(1).equals(last.get(0).getStatus());
-        });
+        awaitScreen(() -> CameraNewAc.Companion.getPendingPhoto().getList().stream().allMatch(holder -> {
+            List<PhotoForCamera.Companion.Photo> shot = holder.getPictureUrlList();
+            return shot != null && !shot.isEmpty() && Integer.valueOf(1).equals(shot.get(0).getStatus());
+        }));
         View pager = screen.findViewById(R.id.confirm_vp);
         awaitScreen(() -> pager.isShown() && LaunchApp.findText(pager, "上传中...") == null && LaunchApp.findText(pager, "上传失败") == null);
         tap(screen, "完成");
