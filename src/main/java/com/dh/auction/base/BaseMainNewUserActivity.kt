@@ -632,7 +632,7 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
                 try {
                     // The right is disabled right after showing, so it appears once. The popup's
                     // dismiss listener continues the chain.
-                    showNewUserPop(anchorView ?: window.decorView, false)
+                    showNewUserPop(anchorView ?: window.decorView)
                     NewUserShareUtil.setEnabled(false)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -665,7 +665,7 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
         }
     }
 
-    private fun showNewUserPop(anchorView: View?, click: Boolean) {
+    private fun showNewUserPop(anchorView: View?) {
         ensureNoticeDialog()
         val dialog = newUserDialog ?: return
         dialog.setConfirmText("我知道了")
