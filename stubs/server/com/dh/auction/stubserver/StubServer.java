@@ -126,8 +126,7 @@ public final class StubServer {
 
     private void dispatch(HttpExchange ex) throws IOException {
         java.net.URI uri = ex.getRequestURI();
-        // a path that starts with "//" (baseUrl + "/api/...") arrives parsed as an authority
-        String rawPath = uri.getScheme() == null && uri.getRawAuthority() != null ? uri.getRawAuthority() + "/" + uri.getRawPath() : uri.getRawPath();
+        String rawPath = uri.getRawPath();
         String path = normalize(rawPath == null ? "" : rawPath);
         try {
             if (path.startsWith("static/")) {

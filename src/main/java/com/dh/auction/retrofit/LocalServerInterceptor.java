@@ -15,8 +15,10 @@ import okhttp3.Response;
  * Points the requests for the app's own hosts (ApiUrls.baseUrl, the bidding H5 host, the A/B test
  * host and AuctionApi.CURRENT_HOST) at the server named by the system property
  * {@value #PROPERTY_SERVER}, e.g. "http://127.0.0.1:18080", so that a run or a test can reach a
- * server on this machine. Scheme, host and port are replaced; path and query stay. Without the
- * property every request keeps its address.
+ * server on this machine. Scheme, host and port are replaced; path and query stay, but for a path
+ * that starts with "//" (baseUrl + "/api/..."), which reaches the server with one leading "/", as
+ * current JDKs' HTTP servers refuse a request path that starts with "//". Without the property
+ * every request keeps its address.
  */
 public class LocalServerInterceptor implements Interceptor {
 
@@ -27,12 +29,15 @@ public class LocalServerInterceptor implements Interceptor {
         Request request = chain.request();
         HttpUrl target = serverUrl();
         if (target != null && appHosts().contains(request.url().host())) {
-            HttpUrl url = request.url().newBuilder()
+            HttpUrl.Builder url = request.url().newBuilder()
                     .scheme(target.scheme())
                     .host(target.host())
-                    .port(target.port())
-                    .build();
-            request = request.newBuilder().url(url).build();
+                    .port(target.port());
+            String path = request.url().encodedPath();
+            if (path.startsWith("//")) {
+                url.encodedPath(path.replaceFirst("^/+", "/"));
+            }
+            request = request.newBuilder().url(url.build()).build();
         }
         return chain.proceed(request);
     }
