@@ -76,18 +76,20 @@ public class MNPEditText extends AppCompatEditText {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The boxes and digits replace the EditText's own text drawing.
+        // The boxes and digits replace the EditText's own text drawing. The canvas comes shifted by
+        // the field's scroll (a single-line centred field scrolls far sideways), so they are drawn
+        // from the scroll position, where the view stands.
         float density = getResources().getDisplayMetrics().density;
         float gap = 8 * density;
         float boxWidth = (getWidth() - getPaddingLeft() - getPaddingRight() - gap * (BOX_COUNT - 1)) / BOX_COUNT;
-        float top = getPaddingTop();
-        float bottom = getHeight() - getPaddingBottom();
+        float top = getScrollY() + getPaddingTop();
+        float bottom = getScrollY() + getHeight() - getPaddingBottom();
         CharSequence text = getText();
         int length = text == null ? 0 : text.length();
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         float baseline = (top + bottom) / 2f - (fm.ascent + fm.descent) / 2f;
         for (int i = 0; i < BOX_COUNT; i++) {
-            float left = getPaddingLeft() + i * (boxWidth + gap);
+            float left = getScrollX() + getPaddingLeft() + i * (boxWidth + gap);
             boxPaint.setColor(Color.parseColor(i == length ? "#FF4C00" : "#BBBBBB"));
             canvas.drawRect(left, top, left + boxWidth, bottom, boxPaint);
             if (i < length) {

@@ -11,6 +11,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -43,7 +47,8 @@ import java.time.Duration;
  * that balance, refuses more and fills it in with 全部; a withdrawal of 120 freezes that much, as the
  * account screen shows on return; and "账户流水" lists this month's flows, each with the balance after
  * it. The recharge, reached from the Mine tab's wallet page, is offered quick pay on the buyer's
- * bank card and bank transfer: 150 by quick pay goes to its SMS code, and with the code entered its
+ * bank card and bank transfer: 150 by quick pay goes to its SMS code, whose six boxes show each digit
+ * typed and mark the next (a wrong code stays shown until deleted), and with the code entered its
  * result stays unpaid (the bank's stand-in takes no money); the next 充值 returns to that SMS step,
  * where the recharge is given up (cancelled), and 充值 then opens a new one.
  */
@@ -98,6 +103,7 @@ public class WalletJobTest extends StubLogin.LoggedIn {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRechargeByQuickPayReachesItsSmsCodeStaysUnpaidAndIsGivenUp() {
         ChangeAc account = openAccount();
         View accountRoot = account.getWindow().getDecorView();
@@ -117,7 +123,14 @@ public class WalletJobTest extends StubLogin.LoggedIn {
         VCInputAc sms = Robolectric.buildActivity(VCInputAc.class, MainLooper.nextStarted()).setup().get();
         waitForFrames(() -> toasted("验证码已发送，请注意查收~"));
         assertFalse(pop.isShowing());
-        ((EditText) sms.findViewById(R.id.vc_input)).setText(server.smsCode(StubLogin.SEED_PHONE));
+        EditText code = sms.findViewById(R.id.vc_input);
+        assertEquals("obbbbb", shown(code));
+        code.setText("000000");
+        waitForFrames(() -> toasted("验证码错误"));
+        assertEquals("dddddd", shown(code));
+        code.getText().delete(5, 6);
+        assertEquals("dddddo", shown(code));
+        code.setText(server.smsCode(StubLogin.SEED_PHONE));
         PayResultOrderAc result = Robolectric.buildActivity(PayResultOrderAc.class, MainLooper.nextStarted()).setup().get();
         waitForFrames(() -> findText(result.getWindow().getDecorView(), "支付结果正在努力返还") != null);
 
@@ -143,6 +156,33 @@ public class WalletJobTest extends StubLogin.LoggedIn {
         // what the page calls as window.Native.openChargePriceAccount()
         ((MySimpleWebView.JsBridge) shadowOf(wallet.webView).getJavascriptInterface("Native")).openChargePriceAccount();
         return Robolectric.buildActivity(ChangeAc.class, MainLooper.nextStarted()).setup().get();
+    }
+
+    /**
+     * The code field as the screen draws it (shifted by its scroll, as its parent draws it), box by
+     * box: d a digit, o the box marked next (orange), b an empty box, a blank where nothing shows.
+     */
+    private static String shown(View field) {
+        Bitmap drawn = Bitmap.createBitmap(field.getWidth(), field.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(drawn);
+        canvas.translate(-field.getScrollX(), -field.getScrollY());
+        field.draw(canvas);
+        int left = field.getPaddingLeft(), width = field.getWidth() - left - field.getPaddingRight();
+        StringBuilder boxes = new StringBuilder();
+        for (int box = 0; box < 6; box++) {
+            char seen = ' ';
+            for (int x = left + box * width / 6; x < left + (box + 1) * width / 6; x++) {
+                for (int y = 0; y < field.getHeight(); y++) {
+                    int c = drawn.getPixel(x, y);
+                    if (Color.alpha(c) < 0x20) continue;
+                    if (Color.red(c) < 0x40) seen = 'd';
+                    else if (seen != 'd' && Color.green(c) < 0x80) seen = 'o';
+                    else if (seen == ' ') seen = 'b';
+                }
+            }
+            boxes.append(seen);
+        }
+        return boxes.toString();
     }
 
     private static PopupWindow popup() {
