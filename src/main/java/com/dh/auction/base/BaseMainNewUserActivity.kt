@@ -350,6 +350,8 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
     }
 
     private fun showActivityPop(b: List<NewsCenterBannerBean.BannerBean>?) {
+        // Each resume reruns the start chain: an activity popup still open stays the only one.
+        if (pushPopup?.isShowing == true) return
         if (b.isNullOrEmpty() || isFinishing) {
             // 不能展示活动
             LogUtil.debug(TAG, "无---活动弹窗")

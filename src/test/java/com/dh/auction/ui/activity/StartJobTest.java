@@ -161,6 +161,14 @@ public class StartJobTest {
         MainLooper.waitForFrames(() -> (picture[0] = popupView(R.id.iv_activity)) != null);
         MainLooper.idleFor(200);
         assertEquals(1, Screenshots.popups().stream().filter(p -> p.findViewById(R.id.iv_activity) != null).count());
+        // the person leaves for the home screen and comes back: the start steps run again, and the
+        // open popup stays the only one
+        controller.pause().stop().restart().start().resume();
+        for (int i = 0; i < 60; i++) {
+            MainLooper.idleFor(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(1, Screenshots.popups().stream().filter(p -> p.findViewById(R.id.iv_activity) != null).count());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         picture[0].performClick();
         Intent article = MainLooper.nextStarted();
