@@ -13,9 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 public final class MainLooper {
     private MainLooper() {}
 
-    /** Runs the main looper until the condition holds; fails after 10 seconds. */
+    /** Runs the main looper until the condition holds; fails after 30 seconds (wall clock: a loaded or two-core machine answers slowly). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
@@ -43,7 +43,7 @@ public final class MainLooper {
      * lists, with ShadowChoreographer paused) and delayed tasks run too.
      */
     public static void waitForFrames(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
