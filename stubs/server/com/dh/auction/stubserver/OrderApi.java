@@ -96,11 +96,7 @@ final class OrderApi {
                     JsonObject point = new JsonObject();
                     point.add("status", last.get("status"));
                     point.add("remark", last.get("remark"));
-                    try {
-                        point.addProperty("scanTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(last.get("ScanTimeStr").getAsString()).getTime());
-                    } catch (java.text.ParseException e) {
-                        throw new IllegalStateException(e);
-                    }
+                    point.add("scanTime", last.get("scanTime"));
                     parcel.add("logisticsRouteDTO", point);
                 }
                 parcels.add(parcel);

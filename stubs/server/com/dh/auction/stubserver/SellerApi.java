@@ -393,8 +393,9 @@ final class SellerApi {
                 List<JsonObject> list = u.list(name);
                 for (JsonElement e : c.store().array(name + "s")) {
                     JsonObject o = e.getAsJsonObject().deepCopy();
-                    // a joint order's latest shipping time given in hours from the account's first look at its orders
+                    // a joint order's latest shipping time and a bargaining's end given in hours from the account's first look at them
                     if (o.has("deliveryHoursLeft")) o.addProperty("gmtDeliveryTimeout", System.currentTimeMillis() + o.get("deliveryHoursLeft").getAsLong() * 3_600_000L);
+                    if (o.has("endHoursLeft")) o.addProperty("gmtEnd", System.currentTimeMillis() + o.get("endHoursLeft").getAsLong() * 3_600_000L);
                     list.add(o);
                 }
             }

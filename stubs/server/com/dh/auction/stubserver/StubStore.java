@@ -145,6 +145,12 @@ public final class StubStore {
             for (JsonElement e : array(list + "s")) {
                 JsonObject o = e.getAsJsonObject().deepCopy();
                 o.addProperty("userId", id);
+                // an unpaid order's payment time given in hours from the account's start (expirationTime: seconds from its creation)
+                if (o.has("payHoursLeft")) {
+                    long end = System.currentTimeMillis() + o.get("payHoursLeft").getAsLong() * 3_600_000L;
+                    o.addProperty("payExpireTime", end);
+                    o.addProperty("expirationTime", (end - o.get("gmtCreated").getAsLong()) / 1000);
+                }
                 u.list(list).add(o);
             }
         }
