@@ -85,6 +85,10 @@ final class MessageApi {
             for (JsonObject m : c.user().list("message")) {
                 if (ids.contains(m.get("id").getAsString())) m.addProperty("status", READ);
             }
+            // or the start-up activity popups (StartApi), one whose picture or close was tapped
+            for (JsonObject p : SellerApi.seeded(c, "activityPop")) {
+                if (ids.contains(p.get("id").getAsString())) p.addProperty("status", READ);
+            }
             return Call.ok(true);
         });
         // {type}: mark a section read. 0 all messages, 4 the announcements (SystemNewsListActivity),

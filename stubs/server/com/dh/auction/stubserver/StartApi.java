@@ -7,7 +7,7 @@ import app.net.ApiUrls;
 
 /**
  * Stand-in backend (not the real server): what the start and the tabs ask for. The start-up
- * activity popups (seed "activityPops"), the Mine tab's order counters (from the user's orders:
+ * activity popups (seed "activityPops", each account's own until it marks one read), the Mine tab's order counters (from the user's orders:
  * status 1 unpaid, 3 paid, 4 shipped), its seller counters (the pending 暗拍议价 bids), the price-adjust notices (none),
  * the latest unpaid order whose payment time ran out (the survey check), and whether the user has
  * signed the Ping An wallet contract (false until the app signs it).
@@ -19,7 +19,13 @@ final class StartApi {
 
     static void register(StubServer s) {
         StubStore store = s.store;
-        s.route(ApiUrls.activityPopUrl, c -> Call.ok(UploadApi.withFileUrls(c, store.array("activityPops"), "pictureUrl")));
+        // the popups the person has not marked read (MessageApi, readMessage)
+        s.route(ApiUrls.activityPopUrl, c -> {
+            JsonArray pops = new JsonArray();
+            if (c.userOrNull() == null) pops = store.array("activityPops");
+            else for (JsonObject p : SellerApi.seeded(c, "activityPop")) if (p.get("status").getAsInt() == 1) pops.add(p);
+            return Call.ok(UploadApi.withFileUrls(c, pops, "pictureUrl"));
+        });
         // OrderCountBean
         s.route(ApiUrls.orderCountV2Url, c -> {
             int unpaid = 0, notSend = 0, notReceived = 0;

@@ -166,7 +166,19 @@ public class StartJobTest {
         Intent article = MainLooper.nextStarted();
         assertEquals(TsNoTitleWebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(ApiUrls.articleDetailsFromAppUrl + "79", article.getStringExtra("Web_Url"));
+        assertPopupNotBackOnceOpened(controller);
         BaseApplication.updateLoginUser(null);
+    }
+
+    /**
+     * The activity popup whose picture was opened is read: back from its article, the start-up steps
+     * run again, on to the time-auction tip that follows the popup, and the popup does not come back.
+     */
+    private static void assertPopupNotBackOnceOpened(ActivityController<MainActivity> controller) {
+        SharedPrefs.putBoolean("key_time_auction_tip", false);
+        controller.pause().resume();
+        MainLooper.waitForFrames(() -> SharedPrefs.getBoolean("key_time_auction_tip") || popupView(R.id.iv_activity) != null);
+        assertNull("the read popup is back", popupView(R.id.iv_activity));
     }
 
     @Test
