@@ -3,14 +3,18 @@ package com.dh.auction.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import app.net.ApiUrls;
 
 /**
  * Stand-in backend (not the real server): what the start and the tabs ask for. The start-up
- * activity popups (seed "activityPops", each account's own until it marks one read), the Mine tab's order counters (from the user's orders:
- * status 1 unpaid, 3 paid, 4 shipped), its seller counters (the pending 暗拍议价 bids), the price-adjust notices (none),
- * the latest unpaid order whose payment time ran out (the survey check), and whether the user has
- * signed the Ping An wallet contract (false until the app signs it).
+ * activity popups (seed "activityPops", each account's own until it marks one read), the Mine tab's
+ * order counters (from the user's orders: status 1 unpaid, 3 paid, 4 shipped), its seller counters
+ * (from the seller's joint and direct orders, goods and bargainings: SellerApi, SellerShipApi), the
+ * price-adjust notices (the goods asked to reprice; the stand-in holds no direct goods), the latest
+ * unpaid order whose payment time ran out (the survey check), and whether the user has signed the
+ * Ping An wallet contract (false until the app signs it).
  */
 final class StartApi {
 
@@ -41,16 +45,38 @@ final class StartApi {
             d.addProperty("notReceived", notReceived);
             d.addProperty("afterSale", c.user().list("afterSale").size());
             d.addProperty("sellerBiddingBargainingPriceDetails", SellerApi.pendingBargainings(c));
+            // the direct-sale orders to ship (1, and 8 to ship again) and shipped; the goods asked to reprice (待调价)
+            List<JsonObject> direct = SellerApi.seeded(c, "directOrder");
+            d.addProperty("directAgentOrderCountToBeDelivered", count(direct, "status", 1) + count(direct, "status", 8));
+            d.addProperty("directAgentOrderCountToBeReceived", count(direct, "status", 2));
+            d.addProperty("onShelfDetails", waitingForPrice(c));
             return Call.ok(d);
         });
-        // the joint seller's counters, encrypted as the app reads them
-        s.route(ApiUrls.unionCountV2Url, c -> Call.okSecret(new JsonObject()));
-        // AdjustPriceData and the direct seller's goods waiting for a new price
+        // the joint seller's counters, encrypted as the app reads them: orders to ship, frozen and
+        // cancelled; goods to be listed (待确认) and on sale; goods whose bargaining was agreed (待成交)
+        s.route(ApiUrls.unionCountV2Url, c -> {
+            List<JsonObject> orders = SellerApi.seeded(c, "jointOrder"), goods = SellerApi.seeded(c, "sellerGood");
+            JsonObject d = new JsonObject();
+            d.addProperty("toDeliveredOrderCount", count(orders, "status", 3));
+            d.addProperty("freezeOrderCount", count(orders, "status", 8));
+            d.addProperty("canceledOrderCount", count(orders, "status", 6));
+            d.addProperty("amountOfWaitConfirmPrice", count(goods, "merchandiseStatus", 17));
+            d.addProperty("forSaleMerCount", count(goods, "merchandiseStatus", 20));
+            int agreed = 0;
+            for (JsonObject b : SellerApi.seeded(c, "bargaining")) {
+                if (b.get("sellType").getAsInt() == 1 && b.get("status").getAsInt() == 2 && b.get("result").getAsInt() == 2) agreed++;
+            }
+            d.addProperty("bargainAgreeCount", agreed);
+            return Call.okSecret(d);
+        });
+        // AdjustPriceData (the home's overlay): a seller's goods asked to reprice, all joint goods here
         s.route(ApiUrls.priceUpdateNoticeUrl, c -> {
+            StubStore.User u = c.userOrNull();
+            int seller = u != null && u.profile.get("sellerType").getAsInt() != 0 ? waitingForPrice(c) : 0;
             JsonObject d = new JsonObject();
             d.addProperty("directNum", 0);
-            d.addProperty("sellerNum", 0);
-            d.addProperty("totalNum", 0);
+            d.addProperty("sellerNum", seller);
+            d.addProperty("totalNum", seller);
             return Call.ok(d);
         });
         s.route(ApiUrls.directMerchandiseTotalUrl, c -> {
@@ -81,5 +107,18 @@ final class StartApi {
             if ("POST".equals(c.method)) settings.addProperty("pinganWalletSigned", true);
             return Call.ok(settings.has("pinganWalletSigned"));
         });
+    }
+
+    private static int count(List<JsonObject> list, String field, int value) {
+        int n = 0;
+        for (JsonObject o : list) if (o.get(field).getAsInt() == value) n++;
+        return n;
+    }
+
+    /** The seller's goods the platform asks to reprice. */
+    private static int waitingForPrice(Call c) {
+        int n = 0;
+        for (JsonObject g : SellerApi.seeded(c, "sellerGood")) if (g.has("waitPriceUpdate") && g.get("waitPriceUpdate").getAsBoolean()) n++;
+        return n;
     }
 }

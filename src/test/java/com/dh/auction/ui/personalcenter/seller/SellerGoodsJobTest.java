@@ -1,18 +1,27 @@
 package com.dh.auction.ui.personalcenter.seller;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.dh.auction.LaunchApp;
 import com.dh.auction.MainActivity;
 import com.dh.auction.MainLooper;
+import com.dh.auction.R;
+import com.dh.auction.ui.flutter.MyFlutterActivity;
+import com.dh.auction.ui.order.seller.SellerOrderListActivity;
 import com.dh.auction.ui.personalcenter.MineTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
@@ -24,10 +33,14 @@ import java.util.List;
  * Job 44, the seller's goods and prices, as the seed seller reaches them: the Mine tab's seller
  * counters open the Flutter goods pages (the engine is a stand-in that records each route) on the
  * counter's tab: 待调价 the price-adjust page; in 联营 mode (a joint seller's first) 待确认 and 销售中
- * the joint goods list; in 直营 mode 检测中, 待确认 and 销售中 the direct goods list.
+ * the joint goods list; in 直营 mode 检测中, 待确认 and 销售中 the direct goods list. Each counter counts
+ * what its list holds, and follows it: an order cancelled on the joint orders' list leaves 待发货 for 已取消.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerGoodsJobTest extends SellerJobs {
+
+    private static final int ORDERS = R.id.id_personal_center_sale_order_detail_recycler;
+    private static final int GOODS = R.id.id_personal_center_goods_detail_recycler;
 
     @Test
     public void theMineTabsSellerCountersOpenTheGoodsPagesOnTheirTabs() {
@@ -39,15 +52,51 @@ public class SellerGoodsJobTest extends SellerJobs {
 
         // a joint seller's goods show in 联营 mode first, once the seller's profile has loaded
         MainLooper.waitForFrames(() -> LaunchApp.findText(main.getWindow().getDecorView(), "联营") != null);
+        // 联营: the two orders to ship, none frozen or cancelled; goods 80003 to be listed, 80001 and 80002
+        // on sale, one agreed bargaining; 80001 is asked for a new price
+        MainLooper.waitForFrames(() -> "2".equals(counter(main, ORDERS, "待发货")));
+        assertEquals("0", counter(main, ORDERS, "超时冻结"));
+        assertEquals("0", counter(main, ORDERS, "已取消"));
+        assertEquals("1", counter(main, GOODS, "待确认"));
+        assertEquals("2", counter(main, GOODS, "销售中"));
+        assertEquals("1", counter(main, GOODS, "待成交"));
+        assertEquals("1", counter(main, 0, "待调价"));
         assertOpens(main, "待确认", "JointMerchantGoodsListPage", 1);
 
         tapAfterAPause(main, "直营");
+        // 直营: order DA202601050001 to ship
+        MainLooper.waitForFrames(() -> "1".equals(counter(main, ORDERS, "待发货")));
         assertOpens(main, "检测中", "SellerDirectagentGoodsListPage", 1);
         assertOpens(main, "待确认", "SellerDirectagentGoodsListPage", 2);
         assertOpens(main, "销售中", "SellerDirectagentGoodsListPage", 4);
 
         tapAfterAPause(main, "联营");
         assertOpens(main, "销售中", "JointMerchantGoodsListPage", 3);
+
+        // the joint orders' list holds the two to ship; the seller cancels one there
+        SellerOrderListActivity list = Robolectric.buildActivity(SellerOrderListActivity.class,
+                fromFlutterRoute(MyFlutterActivity.METHOD_JointOrderListPage)).setup().get();
+        View page = list.getWindow().getDecorView();
+        awaitScreen(() -> LaunchApp.findText(page, "共2个订单") != null);
+        tap(page, "取消订单");
+        awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "确认") != null);
+        tap(shownPopup().getContentView(), "确认");
+        awaitScreen(() -> LaunchApp.toasted("订单已取消!"));
+        MainActivity again = MineTab.show();
+        MainLooper.waitForFrames(() -> "1".equals(counter(again, ORDERS, "已取消")));
+        assertEquals("1", counter(again, ORDERS, "待发货"));
+    }
+
+    /** The count the Mine tab shows on the seller's entry of this label, in that row (0: anywhere). */
+    private static String counter(MainActivity main, int row, String label) {
+        View entry = LaunchApp.findText(row == 0 ? main.getWindow().getDecorView() : main.findViewById(row), label);
+        if (entry == null) return null;
+        return ((TextView) ((View) entry.getParent()).findViewById(R.id.id_personal_recycler_sale_count_text)).getText().toString();
+    }
+
+    private static PopupWindow shownPopup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop != null && pop.isShowing() ? pop : null;
     }
 
     /** Taps the counter and checks the Flutter route it opened, with its tab index. */
