@@ -169,7 +169,6 @@ internal class DeviceFilterPopWindow(context: Context) : DeviceFilterPopup(conte
     }
 
     fun setBrandList(brands: List<Brand>?) {
-        setBottomBarVisible(false)
         brandAdapter.setBrands(brands)
         refreshSavedSelection()
         updateArrowVisibility()
