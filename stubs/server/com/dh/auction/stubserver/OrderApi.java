@@ -3,6 +3,7 @@ package com.dh.auction.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -102,7 +103,13 @@ final class OrderApi {
                 parcels.add(parcel);
             }
             d.add("expressInfoList", parcels);
-            d.add("orderMerchandiseStatus", new JsonArray());
+            // the states of its goods, which the 物品筛选 dropdown offers
+            JsonArray states = new JsonArray();
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+                JsonPrimitive st = new JsonPrimitive(merchandiseStatus(x.getAsJsonObject()));
+                if (!states.contains(st)) states.add(st);
+            }
+            d.add("orderMerchandiseStatus", states);
             return Call.ok(d);
         });
         // the goods of one order {biddingOrderNo, pageNum, pageSize, [orderMerchandiseStatus]} -> page of AfterSaleInformationDTOList
@@ -112,7 +119,7 @@ final class OrderApi {
             List<JsonObject> lines = new ArrayList<>();
             for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
                 JsonObject l = x.getAsJsonObject();
-                if (c.num("orderMerchandiseStatus", 0) != 0 && l.get("status").getAsLong() != c.num("orderMerchandiseStatus", 0)) continue;
+                if (c.num("orderMerchandiseStatus", 0) != 0 && merchandiseStatus(l) != c.num("orderMerchandiseStatus", 0)) continue;
                 lines.add(BuyerApi.goodsLine(o, l));
             }
             return Call.ok(c.page(lines));
@@ -621,16 +628,22 @@ final class OrderApi {
         return b;
     }
 
+    /**
+     * The state of goods line l as the scan screens and the order detail's 物品筛选 number it: 1 unpaid,
+     * 2 to ship, 3 shipped, 4 cancelled, 5 done (the order's: 1, 3, 4, 6, 5).
+     */
+    static int merchandiseStatus(JsonObject l) {
+        int[] scanStatus = {0, 1, 0, 2, 3, 5, 4};
+        int status = l.get("status").getAsInt();
+        return status < scanStatus.length ? scanStatus[status] : status;
+    }
+
     /** Goods line l of order o as ExpressResultDeviceItem reads it. */
     private static JsonObject deviceItem(JsonObject o, JsonObject l) {
         JsonObject d = l.deepCopy();
         d.add("biddingOrderNo", o.get("orderNo"));
         d.add("orderStatus", o.get("status"));
-        // the scan screens number a goods' state their own way: 1 unpaid, 2 to ship, 3 shipped,
-        // 4 cancelled, 5 done (the order's: 1, 3, 4, 6, 5)
-        int[] scanStatus = {0, 1, 0, 2, 3, 5, 4};
-        int status = l.get("status").getAsInt();
-        d.addProperty("orderMerchandiseStatus", status < scanStatus.length ? scanStatus[status] : status);
+        d.addProperty("orderMerchandiseStatus", merchandiseStatus(l));
         d.add("actualGoodsPrice", l.get("amountPrice"));
         d.addProperty("dealPrice", String.valueOf(BuyerApi.dealYuan(l)));
         d.add("orderDetailId", l.get("id"));

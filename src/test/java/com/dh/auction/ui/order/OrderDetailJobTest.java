@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 23, an order's detail: from the 待收货 tab the two-goods order opens its detail with the
  * address, the parcel and both goods; the parcel lists its goods and, under 详细信息, its route;
+ * 物品筛选's 已发货 lists both (shipped) goods;
  * 确认收货 (closed once by mistake) receives both goods and the order is done.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,17 @@ public class OrderDetailJobTest extends BuyerJobs {
         waitFor(() -> findTextContaining(route.getContentView(), "顺丰速运 已收取快件") != null);
         route.dismiss();
         parcel.dismiss();
-        scrollTo(findTextContaining(detail, "顺丰速运 SF1000000002"), "X80");
+
+        // 物品筛选 offers the states of the order's goods; the shipped ones, tapped by the word, are listed
+        scrollTo(findTextContaining(detail, "顺丰速运 SF1000000002"), "物品筛选");
+        tapContaining(page, "物品筛选");
+        tap(shownPopup(route).getContentView(), "已发货");
+        waitFor(() -> findTextContaining(detail, "物品筛选： 已发货") != null);
+        // the list comes again from its top, once the shipped goods are answered
+        long reloaded = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > reloaded);
+        scrollTo(detail.itemRecycler, "Reno 8");
+        scrollTo(detail.itemRecycler, "X80");
 
         tap(page, "确认收货");
         PopupWindow confirm = shownPopup(route);
