@@ -24,7 +24,8 @@ final class AddressApi {
 
     static void register(StubServer s) {
         s.route(ApiUrls.getAddrUrl, c -> {
-            c.requireSign();
+            // the address screens sign it; RequestUtil.fetchAddressList (the delivery sheet) sends it without a sign
+            if (!Call.blank(c.header("sign"))) c.requireSign();
             JsonArray a = new JsonArray();
             for (JsonObject o : c.user().list("address")) a.add(o);
             return Call.ok(a);

@@ -183,6 +183,24 @@ final class GoodsApi {
             return Call.ok(d);
         });
 
+        // 配送至: when the goods reach the address sent. RequestUtil.getOncePriceEstimatedDeliveryTime, as
+        // DeliveryListPop calls it, sends the goods id as biddingNo, the region as bidMerchandiseDetailId
+        // and the address as goodsCode; the other requests name them goodsId, region and address.
+        JsonObject rule = store.seedObject("delivery");
+        s.route(ApiUrls.activitiesEstimatedDeliveryTimeUrl, c -> {
+            JsonObject g = StubStore.find(goods, "goodsId", c.has("goodsId") ? c.str("goodsId") : c.str("biddingNo"));
+            if (g == null) return Call.fail("CB0600", "商品已下架");
+            return Call.ok(delivery(rule, g, System.currentTimeMillis(),
+                    c.has("region") ? c.str("region") : c.str("bidMerchandiseDetailId"), c.has("address") ? c.str("address") : c.str("goodsCode")));
+        });
+        // a lot is paid for after its session ends
+        s.route(ApiUrls.biddingEstimatedDeliveryTimeUrl, c -> {
+            JsonObject lot = StubStore.find(lots, "goodsId", c.str("goodsId"));
+            if (lot == null) return Call.fail("CB0600", "商品已下架");
+            JsonObject session = StubStore.find(sessions, "biddingNo", lot.get("biddingNo").getAsString());
+            return Call.ok(delivery(rule, lot, session.get("gmtExpireTimestamp").getAsLong(), c.str("region"), c.str("address")));
+        });
+
         // ---- home: its special areas (entrances), marquee and float window, from the seed ----
         s.route(ApiUrls.homeV2Url, c -> {
             JsonObject d = new JsonObject();
@@ -434,6 +452,27 @@ final class GoodsApi {
         java.time.LocalDateTime t = java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(millis), java.time.ZoneId.systemDefault());
         o.addProperty(key, t.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         o.addProperty(key + "Timestamp", millis);
+    }
+
+    /**
+     * DeliveryData of the goods to the region and address: paid by the seed's payBeforeHour o'clock (the
+     * first after the start), shipped then, delivered sameCityDays later where the region names the
+     * goods' shippingAddress, otherCityDays later elsewhere.
+     */
+    private static JsonObject delivery(JsonObject rule, JsonObject goods, long start, String region, String address) {
+        java.time.ZonedDateTime from = java.time.Instant.ofEpochMilli(start).atZone(java.time.ZoneId.systemDefault());
+        java.time.ZonedDateTime pay = from.toLocalDate().atTime(rule.get("payBeforeHour").getAsInt(), 0).atZone(from.getZone());
+        if (!pay.isAfter(from)) pay = pay.plusDays(1);
+        String city = str(goods, "shippingAddress");
+        boolean sameCity = !city.isEmpty() && region != null && region.contains(city);
+        JsonObject d = new JsonObject();
+        d.addProperty("showEstimatedDeliveryTime", true);
+        d.addProperty("region", region);
+        d.addProperty("address", address);
+        d.addProperty("estimatedPaymentTime", pay.toInstant().toEpochMilli());
+        d.addProperty("estimatedShippingTime", pay.toInstant().toEpochMilli());
+        d.addProperty("estimatedDeliveryTime", pay.plusDays(rule.get(sameCity ? "sameCityDays" : "otherCityDays").getAsInt()).toInstant().toEpochMilli());
+        return d;
     }
 
     /** Keyword (or the fixed-price search's modelFuzzy), category, brand and model filters of the goods search bodies. */

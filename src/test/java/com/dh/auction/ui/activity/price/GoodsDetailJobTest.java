@@ -9,6 +9,8 @@ import android.graphics.Rect;
 import android.view.View;
 
 import com.dh.auction.BuyerJobs;
+import com.dh.auction.LaunchApp;
+import com.dh.auction.MainActivity;
 import com.dh.auction.R;
 import com.dh.auction.ui.activity.fixedprice.FixedPriceGoodsListAct;
 
@@ -19,21 +21,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import enums.BuyWay;
+import app.util2.SharedPrefs;
 
 /**
- * Job 17, fixed-price goods detail: from the fixed-price list a home entrance opens, tapping a
+ * Job 17, fixed-price goods detail: from the fixed-price list the home's 一口价专区 opens, tapping a
  * goods opens DeviceDetailActivityTwo with that goods' model, price and stock and its buy button
- * on the screen; "成色等级说明" explains the goods' fineness and level.
+ * on the screen; "成色等级说明" explains the goods' fineness and level; 配送至 names the buyer's
+ * primary address and opens the delivery sheet with their addresses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailJobTest extends BuyerJobs {
 
     @Test
     public void tappedGoodsShowsItsDetail() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        // as HomeEntranceJumpUtils opens a fixed-price entrance
-        FixedPriceGoodsListAct.Companion.startActivity(home, false, false, "7", 7, BuyWay.FIXED_PRICE_SECOND.code, 5, "{}");
+        saveAddress();
+        SharedPrefs.putBoolean("is_security_click", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        waitFor(() -> LaunchApp.findText(decor, "一口价专区") != null);
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        LaunchApp.tapText(decor, "一口价专区");
+        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         FixedPriceGoodsListAct list = openNext(FixedPriceGoodsListAct.class);
         waitFor(() -> findTextContaining(list, "Mate 40 Pro") != null);
         // a swipe up folds the activity header away, as the list scrolls under the filter bar
@@ -51,6 +59,13 @@ public class GoodsDetailJobTest extends BuyerJobs {
         findTextContaining(detail, "成色等级说明").performClick();
         View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor(() -> findTextContaining(pop, "外观有明显使用痕迹") != null && findTextContaining(pop, "外观有划痕或掉漆") != null);
+
+        // 配送至 the person's primary address; the row opens the delivery sheet listing their addresses
+        waitFor(() -> findTextContaining(detail, "配送至: 广东省 深圳市 南山区科技园 2 号") != null);
+        detail.binding2.iDelivery.mainLayout.performClick();
+        View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> findTextContaining(sheet, "科技园 2 号") != null && findTextContaining(sheet, "Han Meimei 13700000000") != null
+                && onScreen(findTextContaining(sheet, "Han Meimei 13700000000")));
     }
 
     /** The goods card (the clickable row) that shows the given text. */
