@@ -60,9 +60,9 @@ public class GoodsDetailJobTest extends BuyerJobs {
         View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor(() -> findTextContaining(pop, "外观有明显使用痕迹") != null && findTextContaining(pop, "外观有划痕或掉漆") != null);
 
-        // 配送至 the person's primary address; the row opens the delivery sheet listing their addresses
+        // 配送至 the person's primary address; tapping its words opens the delivery sheet listing their addresses
         waitFor(() -> findTextContaining(detail, "配送至: 广东省 深圳市 南山区科技园 2 号") != null);
-        detail.binding2.iDelivery.mainLayout.performClick();
+        LaunchApp.tapText(detail.getWindow().getDecorView(), "配送至: 广东省 深圳市 南山区科技园 2 号");
         View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor(() -> findTextContaining(sheet, "科技园 2 号") != null && findTextContaining(sheet, "Han Meimei 13700000000") != null
                 && onScreen(findTextContaining(sheet, "Han Meimei 13700000000")));
