@@ -55,7 +55,8 @@ final class SellerApi {
             a.addProperty("gmtModify", System.currentTimeMillis());
             return Call.okSecret(true);
         });
-        // {status (1 pending, 2 handled), pageNum, pageSize, [sellType], [merchandiseId(String) | imei | model], [result]}
+        // {status (1 pending, 2 handled), pageNum, pageSize, [sellType], [models[]], [evaluationLevels[]],
+        // [merchandiseId(String) | imei | model], [result]}
         s.route(ApiUrls.sellerBargainingListUrl, c -> Call.ok(c.page(bargainings(c, true))));
         // the pending counts of joint (sellType 1) and direct (sellType 2) goods
         s.route(ApiUrls.sellerBargainingListCountUrl, c -> {
@@ -368,7 +369,7 @@ final class SellerApi {
         return n;
     }
 
-    /** The bargainings of the request's status (and sellType, search text where asked). */
+    /** The bargainings of the request's status (and sellType, chosen models and levels, search text where asked). */
     private static List<JsonObject> bargainings(Call c, boolean bySellType) {
         long status = c.num("status", 1);
         List<JsonObject> list = new ArrayList<>();
@@ -380,9 +381,16 @@ final class SellerApi {
             if (c.has("result") && b.get("result").getAsLong() != c.num("result", 0)) continue;
             if (c.has("imei") && !c.str("imei").equals(b.get("imei").getAsString())) continue;
             if (c.has("model") && !b.get("model").getAsString().contains(c.str("model"))) continue;
+            if (!within(c, "models", b, "model") || !within(c, "evaluationLevels", b, "evaluationLevel")) continue;
             list.add(b);
         }
         return list;
+    }
+
+    /** Whether the record's field is among the request's chosen values (true when none is chosen). */
+    private static boolean within(Call c, String chosen, JsonObject record, String field) {
+        com.google.gson.JsonArray values = arrayOf(c.get(chosen));
+        return values.isEmpty() || values.contains(record.get(field));
     }
 
     /** The user's list, filled from the seed's array of the same name (plural) on first use. */

@@ -17,6 +17,7 @@ import com.dh.auction.MainActivity;
 import com.dh.auction.MainLooper;
 import com.dh.auction.R;
 import com.dh.auction.ui.flutter.MyFlutterActivity;
+import com.dh.auction.ui.order.OrderJobs;
 import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.personalcenter.discuss.AuctionDiscussActivity;
 import com.dh.auction.ui.personalcenter.discuss.AuctionDiscussSearchActivity;
@@ -36,7 +37,8 @@ import app.util2.ClickFilter;
  * bids waiting, 3 and then 1) open it (AuctionDiscussActivity), each bid with its price and the reserve in yuan: the seller taps
  * 批量同意 with nothing chosen (and is told to choose), ticks two of the three pending bids and
  * agrees to them; the third stays pending and the two move to 议价记录, where the search screen finds
- * one by its goods number.
+ * one by its goods number. Before that, 品类机型 with one model ticked lists that model's bid alone;
+ * on 议价记录, its filter's 拒绝 lists the rejected bid alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerBargainingJobTest extends SellerJobs {
@@ -66,6 +68,18 @@ public class SellerBargainingJobTest extends SellerJobs {
         tapLater(screen.findViewById(R.id.id_discuss_check_all_button));
         awaitScreen(() -> ShadowToast.getLatestToast() != null);
 
+        // 品类机型 (the page's own button): iPhone 13 ticked and confirmed lists its goods alone; cleared, all again
+        View selector = screen.findViewById(R.id.id_new_params_selector);
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        OrderJobs.tap(selector, "品类机型");
+        View models = OrderJobs.shownPopup(before).getContentView();
+        OrderJobs.tapContaining(models, "iPhone 13");
+        OrderJobs.tapContaining(models, "确认");
+        awaitScreen(() -> bids.getAdapter().getItemCount() == 2 && shown(screen, "物品编码: 71002"));
+        OrderJobs.tap(selector, "品类机型");
+        OrderJobs.tap(models, "清除所选");
+        OrderJobs.tap(models, "确认");
+
         for (String goods : new String[]{"71001", "71002"}) {
             bids.scrollToPosition(goods.equals("71001") ? 0 : 1);
             awaitScreen(() -> shown(screen, "物品编码: " + goods));
@@ -87,6 +101,14 @@ public class SellerBargainingJobTest extends SellerJobs {
         MainLooper.waitForFrames(() -> "1".equals(bargainCounter(again)));
         tap(screen.getWindow().getDecorView(), "议价记录");
         awaitScreen(() -> shown(screen, "物品编码: 71001"));
+        // its filter: 拒绝 and 确定 list the rejected bid (71005) alone
+        View filterIcon = screen.findViewById(R.id.record_im);
+        awaitScreen(filterIcon::isShown);
+        filterIcon.performClick();
+        View filter = OrderJobs.shownPopup(confirm).getContentView();
+        OrderJobs.tap(filter, "拒绝");
+        OrderJobs.tap(filter, "确定");
+        awaitScreen(() -> bids.getAdapter().getItemCount() == 2 && shown(screen, "物品编码: 71005"));
 
         screen.findViewById(R.id.id_discuss_list_list_search_image).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
