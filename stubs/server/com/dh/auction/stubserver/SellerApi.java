@@ -341,7 +341,7 @@ final class SellerApi {
         return false;
     }
 
-    private static int count(Call c, long status) {
+    static int count(Call c, long status) {
         int n = 0;
         for (JsonObject o : seeded(c, "jointOrder")) if (o.get("status").getAsLong() == status) n++;
         return n;

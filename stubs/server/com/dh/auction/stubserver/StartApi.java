@@ -55,11 +55,11 @@ final class StartApi {
         // the joint seller's counters, encrypted as the app reads them: orders to ship, frozen and
         // cancelled; goods to be listed (待确认) and on sale; goods whose bargaining was agreed (待成交)
         s.route(ApiUrls.unionCountV2Url, c -> {
-            List<JsonObject> orders = SellerApi.seeded(c, "jointOrder"), goods = SellerApi.seeded(c, "sellerGood");
+            List<JsonObject> goods = SellerApi.seeded(c, "sellerGood");
             JsonObject d = new JsonObject();
-            d.addProperty("toDeliveredOrderCount", count(orders, "status", 3));
-            d.addProperty("freezeOrderCount", count(orders, "status", 8));
-            d.addProperty("canceledOrderCount", count(orders, "status", 6));
+            d.addProperty("toDeliveredOrderCount", SellerApi.count(c, 3));
+            d.addProperty("freezeOrderCount", SellerApi.count(c, 8));
+            d.addProperty("canceledOrderCount", SellerApi.count(c, 6));
             d.addProperty("amountOfWaitConfirmPrice", count(goods, "merchandiseStatus", 17));
             d.addProperty("forSaleMerCount", count(goods, "merchandiseStatus", 20));
             int agreed = 0;
