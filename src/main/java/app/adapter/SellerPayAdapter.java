@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public class SellerPayAdapter extends BaseQuickAdapter<DeductionListBean.DataDTO.ItemsDTO,BaseViewHolder> implements LoadMoreModule {
     public SellerPayAdapter(@Nullable List<DeductionListBean.DataDTO.ItemsDTO> data) {
         super(R.layout.item_seller_pay, data);
+        addChildClickViewIds(R.id.detail);
     }
 
     @Override
@@ -70,8 +71,6 @@ public class SellerPayAdapter extends BaseQuickAdapter<DeductionListBean.DataDTO
         }else{
             check_box.setBackground(getContext().getResources().getDrawable(R.mipmap.check_icon_normal));
         }
-
-        addChildClickViewIds(R.id.detail);
 
     }
 }

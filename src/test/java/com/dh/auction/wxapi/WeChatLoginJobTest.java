@@ -84,6 +84,8 @@ public class WeChatLoginJobTest {
         assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
                 new ComponentName(RuntimeEnvironment.getApplication(), WXEntryActivity.class), 0).exported);
         LoginActivity login = openLogin();
+        // the person reads the WeChat tap's toast before WeChat answers: ToastUtils drops a toast within 99 ms of the last
+        com.dh.auction.MainLooper.idleFor(150);
         int toasts = ShadowToast.shownToastCount();
         WXEntryActivity entry = weChatAnswers("dh_auction_app_wx_state_login");
         // no phone bound yet (the server's answer is shown): the app asks WeChat to authorize the binding

@@ -3,6 +3,9 @@ package com.dh.auction.ui.join
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -11,10 +14,12 @@ import app.binding.CompanyInfoBinding
 import app.binding.JoinBinding
 import app.binding.PersonalInfoFormBinding
 import app.net.ApiUrls
+import app.util2.ColoredClickableSpan
 import app.util2.JumpUtils
 import app.util2.OKHttpUploadUtil
 import app.util2.TextUtil
 import app.util2.ToastUtils
+import com.dh.auction.R
 import com.dh.auction.base.BaseApplication
 import com.dh.auction.bean.UploadFileInfo
 import com.dh.auction.bean.UserInfo
@@ -39,9 +44,9 @@ open class JoinAc : JoinLocationBaseAc() {
         private const val TYPE_PERSONAL = 1
         private const val TYPE_COMPANY = 2
 
-        /** Company operator: 0 the legal representative, 1 an agent. */
-        private const val OPERATOR_LEGAL = 0
-        private const val OPERATOR_AGENT = 1
+        /** Company operator (fddVerifyType): 1 the legal representative, 2 an agent. */
+        private const val OPERATOR_LEGAL = 1
+        private const val OPERATOR_AGENT = 2
 
         @JvmStatic
         fun start(context: Context?) {
@@ -126,7 +131,18 @@ open class JoinAc : JoinLocationBaseAc() {
             agreed = checked
             onFormChanged()
         }
-        agreement.protocolText.setOnClickListener { openWebPage(ApiUrls.platformServiceProtocolUrl) }
+        // the agreement's words beside the box, its titles opening their pages (as the login screen's row)
+        val words = SpannableString("我同意平台使用我所提供的信息用于入驻申请，查看《平台服务协议》《用户隐私协议》")
+        for ((title, url) in listOf("《平台服务协议》" to ApiUrls.platformServiceProtocolUrl, "《用户隐私协议》" to ApiUrls.userPrivateProtocolUrl)) {
+            words.setSpan(object : ColoredClickableSpan(getColor(R.color.agree_blue)) {
+                override fun onClick(widget: View) {
+                    super.onClick(widget)
+                    openWebPage(url)
+                }
+            }, words.indexOf(title), words.indexOf(title) + title.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        }
+        agreement.protocolText.movementMethod = LinkMovementMethod.getInstance()
+        agreement.protocolText.text = words
 
         binding.btnJoinNext.setOnClickListener { submit() }
         binding.btnJoinFinishSign.setOnClickListener {

@@ -72,7 +72,8 @@ public class JoinBusinessJobTest extends SellerJobs {
 
     /**
      * The company form: the licence picked from the phone's gallery is uploaded and read, its data fills the form, the
-     * area comes from the area picker, and the submitted company (with the licence uploaded once) becomes the account's.
+     * area comes from the area picker, and the submitted company (with the licence uploaded once, an agent as its operator)
+     * becomes the account's, which its edit form shows.
      */
     @Test
     public void companyFormReadsTheLicenceAndTakesTheAreaFromThePicker() throws Exception {
@@ -105,6 +106,7 @@ public class JoinBusinessJobTest extends SellerJobs {
         }
         awaitScreen(() -> form.etCompanyAddress.getText().toString().contains("深圳市"));
         form.etLegalId.setText("110101199001011234");
+        tap(root, "代理人");
         join.getJoinBinding().includeAgreementLayout.agreeCheckBox.performClick();
         tap(root, "提交");
 
@@ -115,6 +117,11 @@ public class JoinBusinessJobTest extends SellerJobs {
         assertEquals("91440300MA5G8K2X7Q", user.creditCode);
         assertEquals(form.etCompanyAddress.getText().toString(), user.registerRegion);
         assertEquals(join.uploadedLicenseUrl, user.license);
+        // an agent is 2 (1 the legal representative), and the account's edit form shows the agent chosen
+        assertEquals(2, user.fddVerifyType);
+        JoinEditAc edit = Robolectric.buildActivity(JoinEditAc.class).setup().get();
+        await(edit::isInfoLoaded);
+        assertTrue(edit.getCompanyForm().operatorAgentLt.isSelected() && !edit.getCompanyForm().operatorLegalLt.isSelected());
     }
 
     @Test

@@ -192,6 +192,8 @@ public class JointOrderJobTest extends SellerJobs {
         assertEquals("80011", changing.getStringExtra("key_intent_mid"));
         ChangePickingAc change = open(ChangePickingAc.class, changing).get();
         View form = change.getWindow().getDecorView();
+        // the person reads 出库成功 first: ToastUtils drops a toast within 99 ms of the last (wall clock)
+        com.dh.auction.MainLooper.idleFor(150);
         tap(form, "确定更换");
         awaitScreen(() -> toasted("请输入或扫描密封袋条码"));
         ((EditText) change.findViewById(R.id.input_et)).setText("SB0002");

@@ -66,6 +66,8 @@ public class UserAddressJobTest {
         // Mine -> 我的地址 -> 买家收货地址
         AddressTypeActivity types = Robolectric.buildActivity(AddressTypeActivity.class, MineTab.open("我的地址")).setup().get();
         waitForFrames(() -> findText(types.getWindow().getDecorView(), "买家收货地址") != null);
+        // taps less than half a second apart count as one (ClickFilter): the tap on the Mine tab's entry too
+        idleFor(600);
         tapText(types.getWindow().getDecorView(), "买家收货地址");
         ActivityController<UserAddressListActivity> screen = Robolectric.buildActivity(UserAddressListActivity.class,
                 shadowOf(types).getNextStartedActivity()).setup();

@@ -125,6 +125,8 @@ public class WalletJobTest extends StubLogin.LoggedIn {
         assertFalse(pop.isShowing());
         EditText code = sms.findViewById(R.id.vc_input);
         assertEquals("obbbbb", shown(code));
+        // a person types the code later than the app's toast spacing (ToastUtils, 99 ms of the wall clock)
+        MainLooper.idleFor(150);
         code.setText("000000");
         waitForFrames(() -> toasted("验证码错误"));
         assertEquals("dddddd", shown(code));

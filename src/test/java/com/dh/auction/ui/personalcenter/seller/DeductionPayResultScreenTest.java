@@ -30,8 +30,8 @@ import java.util.List;
 
 /**
  * Job 47, seller fee deductions, as the Flutter page DeductOrPayView opens them (DeductionListActivity):
- * the seller taps 立即支付 with nothing chosen (and is told to choose), chooses the two fees within
- * the balance and pays; DeductionPayResultActivity reports the deduction taken. A fee beyond the
+ * the first fee's 查看详情 opens its order; the seller taps 立即支付 with nothing chosen (and is told to
+ * choose), chooses the two fees within the balance and pays; DeductionPayResultActivity reports the deduction taken. A fee beyond the
  * balance asks first: 去充值 opens the seller wallet's recharge page for the shortfall, 取消 opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +42,11 @@ public class DeductionPayResultScreenTest extends SellerJobs {
         DeductionListActivity list = openFees();
         View root = list.getWindow().getDecorView();
 
+        // the first row's 查看详情 opens that fee's order, and leaves the fee unticked (立即支付 asks for one)
+        tap(root, "查看详情");
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertNotNull(detail);
+        assertTrue(detail.getStringExtra("Web_Url"), detail.getStringExtra("Web_Url").endsWith("orderNo=202601020001"));
         tap(root, "立即支付");
         awaitScreen(() -> "请选择扣款项~".equals(latestToastText()));
 
