@@ -218,6 +218,81 @@ final class SellerApi {
         };
         s.route(ApiUrls.priceUpdateUrl, price);
         s.route(ApiUrls.priceUpdateOnShelfUrl, price);
+        goodsDetail(s);
+    }
+
+    /**
+     * The joint goods' detail (UnionSaleGoodsDetailAct) and what its 改价 and 删除 ask of the same goods:
+     * the price form's references (ModifyPricePopWindow) and the deletion.
+     */
+    private static void goodsDetail(StubServer s) {
+        // {id} or {merchandiseId}: the seller's goods, its list status as the detail's status; a joint
+        // order's goods (sold) by merchandiseId
+        s.route(ApiUrls.merchandiseDetailUrl, c -> {
+            List<JsonObject> goods = seeded(c, "sellerGood");
+            JsonObject g = c.has("id") ? StubStore.find(goods, "id", c.str("id")) : StubStore.find(goods, "merchandiseId", c.str("merchandiseId"));
+            if (g == null && !c.has("id")) g = soldGoods(c, c.str("merchandiseId"));
+            if (g == null) return Call.fail("400", "商品不存在");
+            JsonObject d = g.deepCopy();
+            d.add("status", g.get("merchandiseStatus"));
+            return Call.okSecret(d);
+        });
+        // ?merchandiseId=&sceneType=: the market's fixed-price goods on sale of the goods' model, storage
+        // and level (the lowest two, in fen; the lowest in yuan as the reference price) and the goods'
+        // current prices (fen) as its last pricing
+        s.route(ApiUrls.referPriceUrl, c -> {
+            JsonObject g = goodsOf(c);
+            List<Long> prices = new ArrayList<>();
+            for (JsonObject m : StubStore.objects(c.store().array("goods"))) {
+                if (java.util.Objects.equals(m.get("model"), g.get("model")) && java.util.Objects.equals(m.get("specDesc"), g.get("skuDesc"))
+                        && java.util.Objects.equals(m.get("evaluationLevel"), g.get("evaluationLevel"))) prices.add(m.get("price").getAsLong());
+            }
+            java.util.Collections.sort(prices);
+            com.google.gson.JsonArray details = new com.google.gson.JsonArray();
+            for (int i = 0; i < Math.min(2, prices.size()); i++) {
+                JsonObject d = new JsonObject();
+                d.addProperty("priceType", i + 1);
+                d.addProperty("priceTypeName", i == 0 ? "在售最低价" : "在售次低价");
+                d.addProperty("price", prices.get(i));
+                d.add("evaluationLevel", g.get("evaluationLevel"));
+                d.addProperty("onSaleNum", prices.size());
+                details.add(d);
+            }
+            JsonObject onSale = new JsonObject();
+            onSale.addProperty("show", true);
+            onSale.addProperty("match", !prices.isEmpty());
+            onSale.add("priceDetailList", details);
+            JsonObject record = new JsonObject();
+            record.addProperty("reservePrice", g.get("reservePrice").getAsLong() * 100);
+            record.addProperty("oncePrice", g.get("oncePrice").getAsLong() * 100);
+            JsonObject o = new JsonObject();
+            if (!prices.isEmpty()) o.addProperty("referPrice", String.valueOf(prices.get(0) / 100));
+            o.add("onSalePrice", onSale);
+            o.add("priceRecord", record);
+            return Call.okSecret(o);
+        });
+        // {id, channel}: goods to be listed or taken off leave the seller's goods
+        s.route(ApiUrls.deleteMerchandiseUrl, c -> {
+            List<JsonObject> goods = seeded(c, "sellerGood");
+            JsonObject g = StubStore.find(goods, "id", c.required("id", "商品不存在"));
+            if (g == null) return Call.fail("400", "商品不存在");
+            long st = g.get("merchandiseStatus").getAsLong();
+            if (st != 17 && st != 6) return Call.fail("400", "商品不可删除");
+            goods.remove(g);
+            return Call.okSecret(true);
+        });
+    }
+
+    /** A joint order's goods (sold) of that merchandiseId, or null. */
+    private static JsonObject soldGoods(Call c, String merchandiseId) {
+        for (JsonObject o : seeded(c, "jointOrder")) {
+            JsonObject d = StubStore.find(StubStore.objects(o.getAsJsonArray("devices")), "merchandiseId", merchandiseId);
+            if (d == null) continue;
+            JsonObject g = d.deepCopy();
+            g.addProperty("merchandiseStatus", 5);
+            return g;
+        }
+        return null;
     }
 
     private static JsonObject goodsOf(Call c) {

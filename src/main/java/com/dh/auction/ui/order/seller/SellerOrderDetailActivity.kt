@@ -363,7 +363,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
                             ToastUtils.showCenterToast("物品编码为空")
                             return
                         }
-                        UnionSaleGoodsDetailAct.start(this@SellerOrderDetailActivity, merchandiseId)
+                        UnionSaleGoodsDetailAct.startByMerchandiseId(this@SellerOrderDetailActivity, merchandiseId)
                     }
 
                     1 -> showCancelCompensationDialog(

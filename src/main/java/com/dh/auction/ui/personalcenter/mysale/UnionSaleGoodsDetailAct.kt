@@ -23,6 +23,7 @@ class UnionSaleGoodsDetailAct : UnionSaleGoodsDetailBaseAct() {
 
     companion object {
         private const val KEY_GOODS_KEY = "key_union_sale_goods_key"
+        private const val KEY_MERCHANDISE_ID = "key_union_sale_merchandise_id"
 
         /** Goods status (see UnionSaleGoodsManageAct's tabs). */
         private const val STATUS_TO_BE_LISTED = 17
@@ -35,12 +36,16 @@ class UnionSaleGoodsDetailAct : UnionSaleGoodsDetailBaseAct() {
         @JvmField
         val LAUNCHER = Launcher
 
-        /**
-         * key is the goods record id, or the merchandise code (as the seller order detail passes);
-         * an all-digit key is taken as the record id.
-         */
+        /** key is the goods record id. */
         @JvmStatic
         fun start(context: Context, key: String) = Launcher.start(context, key)
+
+        /** From a seller order's goods: the goods code (merchandiseId), looked up as such. */
+        @JvmStatic
+        fun startByMerchandiseId(context: Context, merchandiseId: String) {
+            if (TextUtil.isBlankOrNullString(merchandiseId)) return
+            context.startActivity(Intent(context, UnionSaleGoodsDetailAct::class.java).putExtra(KEY_MERCHANDISE_ID, merchandiseId))
+        }
 
         @JvmStatic
         fun openSellerGoodsDetail(context: Context, id: String) = Launcher.start(context, id)
@@ -100,11 +105,11 @@ class UnionSaleGoodsDetailAct : UnionSaleGoodsDetailBaseAct() {
     private fun goodsKey(): String = intent.getStringExtra(KEY_GOODS_KEY) ?: ""
 
     private fun loadDetail() {
-        val key = goodsKey()
-        if (key.isNotEmpty() && key.all { it.isDigit() }) {
-            detailVM.getDetailData(key)
+        val merchandiseId = intent.getStringExtra(KEY_MERCHANDISE_ID)
+        if (merchandiseId != null) {
+            detailVM.getDetailDataByMid(merchandiseId)
         } else {
-            detailVM.getDetailDataByMid(key)
+            detailVM.getDetailData(goodsKey())
         }
     }
 

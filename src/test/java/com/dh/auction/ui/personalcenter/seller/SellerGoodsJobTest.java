@@ -13,9 +13,12 @@ import com.dh.auction.LaunchApp;
 import com.dh.auction.MainActivity;
 import com.dh.auction.MainLooper;
 import com.dh.auction.R;
+import com.dh.auction.Screenshots;
 import com.dh.auction.ui.flutter.MyFlutterActivity;
 import com.dh.auction.ui.order.seller.SellerOrderListActivity;
 import com.dh.auction.ui.personalcenter.MineTab;
+import com.dh.auction.ui.personalcenter.mysale.UnionSaleGoodsDetailAct;
+import com.dh.auction.view.ModifyPriceInputView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Job 44, the seller's goods and prices, as the seed seller reaches them: the Mine tab's seller
@@ -35,6 +39,7 @@ import java.util.List;
  * counter's tab: 待调价 the price-adjust page; in 联营 mode (a joint seller's first) 待确认 and 销售中
  * the joint goods list; in 直营 mode 检测中, 待确认 and 销售中 the direct goods list. Each counter counts
  * what its list holds, and follows it: an order cancelled on the joint orders' list leaves 待发货 for 已取消.
+ * A joint goods' detail, opened from its list, takes a new price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerGoodsJobTest extends SellerJobs {
@@ -87,6 +92,33 @@ public class SellerGoodsJobTest extends SellerJobs {
         assertEquals("1", counter(again, ORDERS, "待发货"));
     }
 
+    /**
+     * The joint goods list opens a goods' detail through its native route JointSellerDetailView (the
+     * goods' id); 改价 there with a new 销售定价 reaches the stand-in, and the detail shows the new price.
+     */
+    @Test
+    public void aJointGoodsDetailTakesANewPrice() {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        UnionSaleGoodsDetailAct detail = Robolectric.buildActivity(UnionSaleGoodsDetailAct.class,
+                fromFlutterRoute(MyFlutterActivity.METHOD_JointSellerDetailView, Map.<String, Object>of("ID", 65003))).setup().get();
+        View page = detail.getWindow().getDecorView();
+        // goods 80003, to be listed at ¥1800
+        awaitScreen(() -> LaunchApp.findText(page, "Mate 40") != null && LaunchApp.findText(page, "¥1800") != null);
+        tap(page, "改价");
+        // the first time, the bargaining guide and then the price notice lie over the form
+        for (int i = 0; i < 2; i++) {
+            awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "我知道了") != null);
+            tap(shownPopup().getContentView(), "我知道了");
+        }
+        View form = popupHolding(R.id.auction_price_input);
+        // the form is ready once the goods' references have come
+        awaitScreen(() -> form.findViewById(R.id.sale_refer_lt).isShown());
+        ((ModifyPriceInputView) form.findViewById(R.id.auction_price_input)).getEtPrice().setText("1700");
+        tap(form, "确定");
+        awaitScreen(() -> LaunchApp.toasted("调价成功") && LaunchApp.findText(page, "¥1700") != null);
+    }
+
     /** The count the Mine tab shows on the seller's entry of this label, in that row (0: anywhere). */
     private static String counter(MainActivity main, int row, String label) {
         View entry = LaunchApp.findText(row == 0 ? main.getWindow().getDecorView() : main.findViewById(row), label);
@@ -97,6 +129,12 @@ public class SellerGoodsJobTest extends SellerJobs {
     private static PopupWindow shownPopup() {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return pop != null && pop.isShowing() ? pop : null;
+    }
+
+    /** The shown popup window that holds this view. */
+    private static View popupHolding(int id) {
+        for (View popup : Screenshots.popups()) if (popup.findViewById(id) != null) return popup;
+        throw new AssertionError("no popup holds " + id);
     }
 
     /** Taps the counter and checks the Flutter route it opened, with its tab index. */
