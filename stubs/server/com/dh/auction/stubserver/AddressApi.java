@@ -35,9 +35,10 @@ final class AddressApi {
         s.route(ApiUrls.addrDeleteUrl, c -> delete(c, c.user().list("address")));
         s.route(ApiUrls.addrCountUrl, c -> {
             StubStore.User u = c.user();
+            // the seller's shipping addresses are type 1, return addresses type 0 (AddressTypeActivity)
             int shipping = 0;
             for (JsonObject o : u.list("returnAddress")) {
-                if (o.has("addressType") && o.get("addressType").getAsInt() == 2) shipping++;
+                if (o.has("addressType") && o.get("addressType").getAsInt() == 1) shipping++;
             }
             JsonObject d = new JsonObject();
             d.addProperty("userAddrCount", u.list("address").size());
@@ -53,10 +54,17 @@ final class AddressApi {
             }
             return Call.ok(a);
         });
-        s.route(ApiUrls.addrReturnAddUrl, c -> saveSeller(c, c.body, true));
+        // a shipping address needs a return address on file: CB0168 asks the seller to add one
+        // (pop_address_tip), or to keep this one as both (the batch route below)
+        s.route(ApiUrls.addrReturnAddUrl, c -> {
+            if (c.body.has("addressType") && c.body.get("addressType").getAsInt() == 1 && !hasType(c.user().list("returnAddress"), 0)) {
+                return Call.fail("CB0168", "请先设置卖家退回地址");
+            }
+            return saveSeller(c, c.body, true);
+        });
         s.route(ApiUrls.addrReturnUpdateUrl, c -> saveSeller(c, c.body, false));
         s.route(ApiUrls.addrReturnBatchAddUrl, c -> {
-            JsonArray in = c.bodyArray != null ? c.bodyArray : c.body.has("list") ? c.body.getAsJsonArray("list") : new JsonArray();
+            JsonArray in = c.bodyArray != null ? c.bodyArray : c.body.has("addressList") ? c.body.getAsJsonArray("addressList") : new JsonArray();
             for (JsonElement e : in) saveSeller(c, e.getAsJsonObject(), true);
             return Call.ok(true);
         });
@@ -99,10 +107,19 @@ final class AddressApi {
         return Call.ok(d);
     }
 
-    /** One primary address per list: marking one primary clears the others. */
+    private static boolean hasType(List<JsonObject> list, int type) {
+        for (JsonObject o : list) {
+            if (o.get("addressType").getAsInt() == type) return true;
+        }
+        return false;
+    }
+
+    /** One primary address per type: marking one primary clears the others of its type. */
     private static void setPrimary(List<JsonObject> list, JsonObject a, int primary) {
         if (primary == 1) {
-            for (JsonObject o : list) o.addProperty("isPrimary", 0);
+            for (JsonObject o : list) {
+                if (o.get("addressType").getAsInt() == a.get("addressType").getAsInt()) o.addProperty("isPrimary", 0);
+            }
         }
         a.addProperty("isPrimary", primary);
     }

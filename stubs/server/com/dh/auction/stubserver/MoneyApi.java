@@ -98,11 +98,13 @@ final class MoneyApi {
         });
         // a quick-pay recharge's SMS step {paymentOrderNo, paymentSubOrderNo, checkMessageFlag, [checkMessage]}:
         // flag 3 sends a code to the phone the bank card holds (the user's; printed, as login codes are),
-        // flag 4 checks it; the bank's stand-in takes no money, so the recharge stays unpaid
+        // flag 4 checks it; the bank's stand-in takes no money, so the recharge stays unpaid (an order
+        // payment's step: OrderApi.checkQuickPay)
         s.route(ApiUrls.paymentStartCheckMessageUrl, c -> {
             StubStore.User u = c.user();
             JsonObject t = StubStore.find(u.list("recharge"), "paymentOrderNo", c.required("paymentOrderNo", "支付单不存在"));
-            if (t == null || !t.get("paymentSubOrderNo").getAsString().equals(c.str("paymentSubOrderNo"))) return Call.fail("400", "支付单不存在");
+            if (t == null) return OrderApi.checkQuickPay(c);
+            if (!t.get("paymentSubOrderNo").getAsString().equals(c.str("paymentSubOrderNo"))) return Call.fail("400", "支付单不存在");
             if (t.get("status").getAsInt() != 1) return Call.fail("400", "支付单已结束");
             if (c.num("checkMessageFlag", 0) == 3) {
                 c.store().issueSmsCode(u.phone());

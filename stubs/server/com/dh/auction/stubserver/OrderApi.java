@@ -16,7 +16,7 @@ import app.net.ApiUrls;
  * Stand-in backend (not the real server): the buyer's orders, one record per order with the
  * fields of OrderManageItemData (list) and OrderInfo (detail). Status as OrderInfo: 1 waiting for
  * payment, 3 paid, 4 shipped, 5 done, 6 cancelled. Orders come from seed.json "orders" and from
- * goods bought through GoodsApi; this stand-in takes no payment, so new orders stay unpaid.
+ * goods bought through GoodsApi; new orders stay unpaid until paid by quick pay (its SMS code).
  */
 final class OrderApi {
 
@@ -415,34 +415,50 @@ final class OrderApi {
         // {biddingOrderNos[]} -> {transactionId}
         s.route(ApiUrls.paPayUrl, c -> openPayment(c, c.get("biddingOrderNos")));
         // the pay methods of a payment ?payableAmount=&paymentBusinessType= -> {paymentMethodItemList}, those
-        // its screen handles: an order (detail, merge pay) the wallet and the WeChat enterprise cashier, whose
-        // stand-in never completes a payment; a recharge (business type 10, ChangeAc) quick pay on the
-        // user's bank cards (seed profile "bankCards") and bank transfer
+        // its screen handles: an order (detail, merge pay, the goods' order popup) the wallet, quick pay on the
+        // user's bank cards (seed profile "bankCards") and the WeChat enterprise cashier, whose stand-in never
+        // completes a payment; a recharge (business type 10, ChangeAc) quick pay and bank transfer
         s.route(ApiUrls.paymentMethodQueryUrl, c -> {
             JsonArray methods = new JsonArray();
+            JsonObject quick = payMethod(10, "快捷支付", c.num("paymentBusinessType", 0) == 10);
+            JsonObject profile = c.user().profile;
+            quick.add("bankInfoList", profile.has("bankCards") ? profile.get("bankCards") : new JsonArray());
             if (c.num("paymentBusinessType", 0) == 10) {
-                JsonObject quick = payMethod(10, "快捷支付", true);
-                JsonObject profile = c.user().profile;
-                quick.add("bankInfoList", profile.has("bankCards") ? profile.get("bankCards") : new JsonArray());
                 methods.add(quick);
                 methods.add(payMethod(9, "转账支付", false));
             } else {
                 methods.add(payMethod(5, "钱包支付", true));
+                methods.add(quick);
                 methods.add(payMethod(12, "微企付支付", false));
             }
             JsonObject d = new JsonObject();
             d.add("paymentMethodItemList", methods);
             return Call.ok(d);
         });
-        // {biddingOrderNo | biddingOrderNoList[], payType} -> {transactionId, rechargeId, paymentSubOrderNo}
+        // {biddingOrderNo | biddingOrderNoList[], payType, [extJsonDTO.pinAnQuickInfo.payAccountBankCardId]}
+        // -> {transactionId, rechargeId, paymentSubOrderNo}; quick pay (10) takes one of the user's cards,
+        // E20055 where the card has no quick-pay agreement
         s.route(ApiUrls.orderPayUrl, c -> {
             JsonElement nos = c.get("biddingOrderNoList");
             if (nos == null && c.has("biddingOrderNo")) {
                 nos = new JsonArray();
                 nos.getAsJsonArray().add(c.str("biddingOrderNo"));
             }
+            if (c.num("payType", 0) == 10) {
+                JsonElement ext = c.get("extJsonDTO");
+                JsonElement card = ext != null && ext.isJsonObject() && ext.getAsJsonObject().has("pinAnQuickInfo")
+                        ? ext.getAsJsonObject().getAsJsonObject("pinAnQuickInfo").get("payAccountBankCardId") : null;
+                JsonElement cards = c.user().profile.get("bankCards");
+                JsonObject bank = card == null || cards == null ? null : StubStore.find(StubStore.objects(cards.getAsJsonArray()), "bankCardId", card.getAsString());
+                if (bank == null) return Call.fail("400", "请选择支付银行卡");
+                if (!bank.has("agreementSigning") || !bank.get("agreementSigning").getAsBoolean()) return Call.fail("E20055", "此银行卡未开启快捷支付功能");
+            }
             return openPayment(c, nos);
         });
+        // cancelling an order payment that is still open {transactionId} (VCInputAc's 放弃): it ends as 4;
+        // the cancel result answers CancelResultData, status 2 cancelled, 1 still being paid
+        s.route(ApiUrls.cancelPayUrl, c -> cancelPayment(c, true));
+        s.route(ApiUrls.cancelPayResultQueryUrl, c -> cancelPayment(c, false));
         // the WeChat enterprise cashier's link of a payment opened with payType 12
         // ?paymentOrderNo=&paymentSubOrderNo= -> {redirectFrontUrl}; the cashier (its stand-in, wechat.WxPayHelper)
         // opens no page for it and answers unpaid
@@ -556,7 +572,50 @@ final class OrderApi {
         });
     }
 
-    /** Opens a payment of the unpaid orders nos; it stays 1 (paying): the stand-in runs no cashier. */
+    private static JsonObject cancelPayment(Call c, boolean cancel) {
+        JsonObject t = StubStore.find(c.user().list("payment"), "transactionId", c.required("transactionId", "支付单不存在"));
+        if (t == null) return Call.fail("400", "支付单不存在");
+        synchronized (c.user()) {
+            if (cancel && t.get("status").getAsInt() == 1) t.addProperty("status", 4);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("status", t.get("status").getAsInt() == 4 ? 2 : 1);
+        d.addProperty("failReason", t.get("status").getAsInt() == 4 ? "" : "支付已完成");
+        return Call.ok(d);
+    }
+
+    /**
+     * An order payment's quick-pay SMS step {paymentOrderNo (its transactionId), paymentSubOrderNo,
+     * checkMessageFlag, [checkMessage]}: flag 3 sends a code to the phone the bank card holds (the user's;
+     * printed, as login codes are), flag 4 checks it; the right code takes the payment (2) and its orders
+     * are paid (3), a wrong one is refused.
+     */
+    static JsonObject checkQuickPay(Call c) {
+        StubStore.User u = c.user();
+        JsonObject t = StubStore.find(u.list("payment"), "transactionId", c.str("paymentOrderNo"));
+        if (t == null || t.get("payType").getAsInt() != 10 || !t.get("paymentSubOrderNo").getAsString().equals(c.str("paymentSubOrderNo"))) {
+            return Call.fail("400", "支付单不存在");
+        }
+        synchronized (u) {
+            if (t.get("status").getAsInt() != 1) return Call.fail("400", "支付单已结束");
+            if (c.num("checkMessageFlag", 0) == 3) {
+                c.store().issueSmsCode(u.phone());
+                return Call.envelope("0000", "验证码已发送，请注意查收~", true);
+            }
+            if (!c.store().checkSmsCode(u.phone(), c.str("checkMessage"))) return Call.fail("400", "验证码错误");
+            List<JsonObject> orders = new ArrayList<>();
+            for (JsonElement no : t.getAsJsonArray("biddingOrderNos")) {
+                JsonObject o = StubStore.find(u.list("order"), "orderNo", no.getAsString());
+                if (o == null || o.get("status").getAsInt() != 1) return Call.fail("CB0601", "订单已支付或已取消");
+                orders.add(o);
+            }
+            for (JsonObject o : orders) o.addProperty("status", 3);
+            t.addProperty("status", 2);
+        }
+        return Call.ok(true);
+    }
+
+    /** Opens a payment of the unpaid orders nos; it stays 1 (paying) until its quick-pay code is checked: the stand-in runs no cashier. */
     private static JsonObject openPayment(Call c, JsonElement nos) {
         StubStore.User u = c.user();
         if (nos == null || !nos.isJsonArray() || nos.getAsJsonArray().size() == 0) return Call.fail("400", "请选择要支付的订单");

@@ -3,18 +3,25 @@ package com.dh.auction.ui.activity.price;
 import static com.dh.auction.BuyerJobs.findTextContaining;
 import static com.dh.auction.BuyerJobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.EditText;
 
 import com.dh.auction.BuyerJobs;
+import com.dh.auction.LaunchApp;
+import com.dh.auction.MainLooper;
 import com.dh.auction.R;
 import com.dh.auction.bean.order.OrderDetail;
 import com.dh.auction.ui.activity.fixedprice.FixedPriceGoodsListAct;
 import com.dh.auction.ui.order.OrderDetailNewActivity;
 import com.dh.auction.ui.order.OrderDetailNewViewModel;
+import com.dh.auction.ui.order.OrderJobs;
+import com.dh.auction.ui.order.pay.PayResultOrderAc;
+import com.dh.auction.ui.order.pay.VCInputAc;
 import com.dh.auction.ui.personalcenter.address.UserAddressAddActivity;
 import com.dh.auction.view.NumInputView;
 
@@ -35,25 +42,15 @@ import enums.BuyWay;
 /**
  * Job 18, buying fixed-price goods: on the goods detail "立即购买" opens the order popup; a buyer
  * with no primary address is asked for one (the harmless mistake) and adds it from there, then
- * takes two with "+" and "确认下单" places one unpaid order for both, to that address.
+ * takes two with "+" and "确认下单" places one unpaid order for both, to that address. Paid by quick pay and
+ * given up, the order is placed all the same.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyGoodsJobTest extends BuyerJobs {
 
     @Test
     public void confirmedOrderIsPlacedForTheBuyer() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        FixedPriceGoodsListAct.Companion.startActivity(home, false, false, "7", 7, BuyWay.FIXED_PRICE_SECOND.code, 5, "{}");
-        FixedPriceGoodsListAct list = openNext(FixedPriceGoodsListAct.class);
-        waitFor(() -> findTextContaining(list, "Mate 40 Pro") != null);
-        list.binding.appBarLayout.setExpanded(false, false);
-        waitFor(() -> GoodsDetailJobTest.card(list, "Mate 40 Pro").getGlobalVisibleRect(new Rect()));
-        GoodsDetailJobTest.card(list, "Mate 40 Pro").performClick();
-        DeviceDetailActivityTwo detail = openNext(DeviceDetailActivityTwo.class);
-        waitFor(() -> findTextContaining(detail, "库存 2") != null);
-
-        tap(detail.findViewById(R.id.id_device_detail_next_button));
-        waitFor(() -> detail.getMCommitOrdersPopWindow().isShowing());
+        DeviceDetailActivityTwo detail = openOrderPopup();
         View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor(() -> findTextContaining(pop, "无收货地址") != null);
         tap(pop.findViewById(R.id.id_order_commit_without_address_layout));
@@ -86,6 +83,64 @@ public class BuyGoodsJobTest extends BuyerJobs {
         assertEquals(2 * 219900, order.data.orderInfo.amountPrice);
         assertEquals("Han Meimei", order.data.expressInfo.recipient);
         assertEquals("科技园 2 号", order.data.expressInfo.customerAddress);
+    }
+
+    /**
+     * Paid by quick pay from the order popup: the person mistypes the bank's SMS code (refused) and gives
+     * the payment up; the app tells of the placed order and 查看订单 opens it, unpaid. From there it is
+     * paid by quick pay with the right code.
+     */
+    @Test
+    public void quickPayGivenUpLeadsToTheOrderThatIsThenPaid() {
+        saveAddress();
+        DeviceDetailActivityTwo detail = openOrderPopup();
+        View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> findTextContaining(pop, "科技园 2 号") != null);
+        VCInputAc vc = payByQuickPay(pop, pop.findViewById(R.id.buy_button));
+        ((EditText) vc.findViewById(R.id.vc_input)).setText("000000");
+        waitFor(() -> LaunchApp.toasted("验证码错误"));
+        vc.findViewById(R.id.back_im).performClick();
+        OrderJobs.tap(OrderJobs.shownPopup(null).getContentView(), "放弃");
+        waitFor(vc::isFinishing);
+        View finished = OrderJobs.shownPopup(null).getContentView();
+        assertNotNull(LaunchApp.findText(finished, "订单已提交"));
+        OrderJobs.tap(finished, "查看订单");
+
+        OrderDetailNewActivity order = OrderJobs.openStarted(OrderDetailNewActivity.class);
+        View page = order.getWindow().getDecorView();
+        OrderJobs.tap(page, "更多付款方式");
+        VCInputAc again = payByQuickPay(page, order.findViewById(R.id.id_order_detail_pay_button));
+        ((EditText) again.findViewById(R.id.vc_input)).setText(server.smsCode(com.dh.auction.stubserver.StubLogin.SEED_PHONE));
+        PayResultOrderAc result = OrderJobs.openStarted(PayResultOrderAc.class);
+        waitFor(() -> findTextContaining(result, "支付成功") != null);
+    }
+
+    /** Picks the card of quick pay under root, pays with the pay button and waits for the bank's SMS code to be sent. */
+    private static VCInputAc payByQuickPay(View root, View payButton) {
+        OrderJobs.tapContaining(root, "(1234)");
+        tap(payButton);
+        OrderJobs.tap(OrderJobs.shownPopup(null).getContentView(), "确认并支付");
+        VCInputAc vc = OrderJobs.openStarted(VCInputAc.class);
+        waitFor(() -> LaunchApp.toasted("验证码已发送，请注意查收~"));
+        MainLooper.idleFor(150);
+        return vc;
+    }
+
+    /** From the fixed-price list, the Mate 40 Pro's detail and its order popup, as a person opens them. */
+    private static DeviceDetailActivityTwo openOrderPopup() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FixedPriceGoodsListAct.Companion.startActivity(home, false, false, "7", 7, BuyWay.FIXED_PRICE_SECOND.code, 5, "{}");
+        FixedPriceGoodsListAct list = openNext(FixedPriceGoodsListAct.class);
+        waitFor(() -> findTextContaining(list, "Mate 40 Pro") != null);
+        list.binding.appBarLayout.setExpanded(false, false);
+        waitFor(() -> GoodsDetailJobTest.card(list, "Mate 40 Pro").getGlobalVisibleRect(new Rect()));
+        GoodsDetailJobTest.card(list, "Mate 40 Pro").performClick();
+        DeviceDetailActivityTwo detail = openNext(DeviceDetailActivityTwo.class);
+        waitFor(() -> findTextContaining(detail, "库存 2") != null);
+
+        tap(detail.findViewById(R.id.id_device_detail_next_button));
+        waitFor(() -> detail.getMCommitOrdersPopWindow().isShowing());
+        return detail;
     }
 
     /** A person's next tap comes later than the app's double-tap filter (ClickFilter, 500 ms). */

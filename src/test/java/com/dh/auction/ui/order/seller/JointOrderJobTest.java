@@ -44,7 +44,7 @@ import java.util.List;
  * JointOrderListPage opens SellerOrderListActivity on its first tab): the seller picks the first order to ship (after
  * typing the other order's goods code by mistake), books its pickup (near its latest shipping time, so
  * it is asked to go on and first declines), cancels the second order for
- * its compensation, and finds the shipped order under 已发货 with its detail. Then the order the
+ * its compensation, and finds the shipped order under 已发货 with its detail and its deductions. Then the order the
  * platform holds (showOutOfFlag), found by scanning its number, is confirmed out of stock, and the other
  * order's device gets a new seal bag.
  */
@@ -140,6 +140,9 @@ public class JointOrderJobTest extends SellerJobs {
         RecyclerView detailList = detail.findViewById(R.id.id_seller_order_detail_recycler);
         awaitScreen(() -> LaunchApp.findText(detailPage, "已发货") != null && detailList.getAdapter().getItemCount() >= 2);
         awaitScreen(() -> LaunchApp.findText(detailPage, "¥1,600") != null);
+        // its deductions, 佣金 16 + 物流费 12.5 + 交易服务费 10: the total's tip opens them in a bubble
+        tap(detailPage, "¥38.5");
+        awaitScreen(() -> shownPopup() != null && findTextContaining(shownPopup().getContentView(), "物流费: ¥12.5") != null);
         // the devices follow the order's card: a person scrolls down to them
         detailList.scrollToPosition(detailList.getAdapter().getItemCount() - 1);
         awaitScreen(() -> LaunchApp.findText(detailPage, "Mi 11") != null);

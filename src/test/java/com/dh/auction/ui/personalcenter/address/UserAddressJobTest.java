@@ -16,6 +16,8 @@ import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.ui.personalcenter.MineTab;
+import com.dh.auction.ui.personalcenter.seller.SellerJobs;
+import com.dh.auction.ui.order.OrderJobs;
 
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.AddressInfo;
@@ -39,7 +41,7 @@ import app.util2.TransferKeys;
  * Job 30 (buyer receiving addresses, Mine -> 我的地址 -> 买家收货地址) against the stand-in server:
  * a first (default) address is added after a phone number one digit short is refused, then a
  * second; the second is opened and deleted through the confirm popup. And the edit rule for the
- * primary address.
+ * primary address. And a seller's first shipping address, kept as the return address too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAddressJobTest {
@@ -139,6 +141,52 @@ public class UserAddressJobTest {
         waitFor(() -> again.adapter.getAddressCount() == 1 && "科技园 2 号".equals(again.adapter.getAddress(0).addr));
         assertTrue(again.adapter.getAddress(0).isPrimary);
         assertEquals(saved.id, again.adapter.getAddress(0).id);
+    }
+
+    /**
+     * The seed seller, with no return address on file, adds a shipping address: the return-address
+     * tip asks first, and 确定 keeps it as both, each list's default.
+     */
+    @Test
+    public void sellersFirstShippingAddressBecomesTheReturnAddressToo() {
+        SellerJobs.login("13800000003");
+        AddressTypeActivity types = Robolectric.buildActivity(AddressTypeActivity.class, MineTab.open("我的地址")).setup().get();
+        View typesRoot = types.getWindow().getDecorView();
+        waitForFrames(() -> findText(typesRoot, "卖家发货地址") != null);
+        OrderJobs.nextTap();
+        tapText(typesRoot, "卖家发货地址");
+        ActivityController<SellerAddressListAc> screen = Robolectric.buildActivity(SellerAddressListAc.class,
+                shadowOf(types).getNextStartedActivity()).setup();
+        View listRoot = screen.get().getWindow().getDecorView();
+        waitForFrames(() -> findText(listRoot, "新增默认地址") != null);
+        tapText(listRoot, "新增默认地址");
+        screen.pause();
+
+        SellerAddressAddActivity add = BuyerJobs.openNext(SellerAddressAddActivity.class);
+        add.nameEditText.setText("Wang Wu");
+        add.phoneEditText.setText("13600000000");
+        add.detailEditText.setText("科技园 3 号");
+        add.pickEditText.performClick();
+        View regions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (String place : new String[]{"广东省", "深圳市", "南山区"}) {
+            waitForFrames(() -> findText(regions, place) != null);
+            tapText(regions, place);
+        }
+        waitForFrames(() -> add.pickEditText.getText().toString().contains("南山区"));
+        add.saveButton.performClick();
+        View tip = OrderJobs.shownPopup(null).getContentView();
+        waitForFrames(() -> findText(tip, "退回地址设置说明") != null);
+        tapText(tip, "确定");
+        waitFor(add::isFinishing);
+
+        screen.resume();
+        waitForFrames(() -> findText(listRoot, "Wang Wu 13600000000") != null);
+        assertEquals(1, screen.get().getAdapter().getItem(0).isPrimary);
+        OrderJobs.nextTap();
+        tapText(typesRoot, "卖家退回地址");
+        SellerAddressListAc returns = Robolectric.buildActivity(SellerAddressListAc.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        waitForFrames(() -> findText(returns.getWindow().getDecorView(), "Wang Wu 13600000000") != null);
+        assertEquals(1, returns.getAdapter().getItem(0).isPrimary);
     }
 
     /** Types the fields and picks the region in the region popup, as a person does. */
