@@ -16,7 +16,7 @@ import app.net.ApiUrls;
  * Stand-in backend (not the real server): the buyer's orders, one record per order with the
  * fields of OrderManageItemData (list) and OrderInfo (detail). Status as OrderInfo: 1 waiting for
  * payment, 3 paid, 4 shipped, 5 done, 6 cancelled. Orders come from seed.json "orders" and from
- * goods bought through GoodsApi; new orders stay unpaid until paid by quick pay (its SMS code).
+ * goods bought through GoodsApi; this stand-in takes no payment, so new orders stay unpaid.
  */
 final class OrderApi {
 
@@ -587,8 +587,8 @@ final class OrderApi {
     /**
      * An order payment's quick-pay SMS step {paymentOrderNo (its transactionId), paymentSubOrderNo,
      * checkMessageFlag, [checkMessage]}: flag 3 sends a code to the phone the bank card holds (the user's;
-     * printed, as login codes are), flag 4 checks it; the right code takes the payment (2) and its orders
-     * are paid (3), a wrong one is refused.
+     * printed, as login codes are), flag 4 checks it; the bank's stand-in takes no money, so a right code
+     * leaves the payment open (1) and its orders unpaid, as a recharge; a wrong one is refused.
      */
     static JsonObject checkQuickPay(Call c) {
         StubStore.User u = c.user();
@@ -603,19 +603,11 @@ final class OrderApi {
                 return Call.envelope("0000", "验证码已发送，请注意查收~", true);
             }
             if (!c.store().checkSmsCode(u.phone(), c.str("checkMessage"))) return Call.fail("400", "验证码错误");
-            List<JsonObject> orders = new ArrayList<>();
-            for (JsonElement no : t.getAsJsonArray("biddingOrderNos")) {
-                JsonObject o = StubStore.find(u.list("order"), "orderNo", no.getAsString());
-                if (o == null || o.get("status").getAsInt() != 1) return Call.fail("CB0601", "订单已支付或已取消");
-                orders.add(o);
-            }
-            for (JsonObject o : orders) o.addProperty("status", 3);
-            t.addProperty("status", 2);
         }
         return Call.ok(true);
     }
 
-    /** Opens a payment of the unpaid orders nos; it stays 1 (paying) until its quick-pay code is checked: the stand-in runs no cashier. */
+    /** Opens a payment of the unpaid orders nos; it stays 1 (paying): the stand-in runs no cashier. */
     private static JsonObject openPayment(Call c, JsonElement nos) {
         StubStore.User u = c.user();
         if (nos == null || !nos.isJsonArray() || nos.getAsJsonArray().size() == 0) return Call.fail("400", "请选择要支付的订单");

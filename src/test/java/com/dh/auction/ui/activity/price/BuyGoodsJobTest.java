@@ -87,11 +87,11 @@ public class BuyGoodsJobTest extends BuyerJobs {
 
     /**
      * Paid by quick pay from the order popup: the person mistypes the bank's SMS code (refused) and gives
-     * the payment up; the app tells of the placed order and 查看订单 opens it, unpaid. From there it is
-     * paid by quick pay with the right code.
+     * the payment up; the app tells of the placed order and 查看订单 opens it, unpaid. From there quick pay is tried
+     * again with the right code, which the bank's stand-in leaves in hand (支付处理中).
      */
     @Test
-    public void quickPayGivenUpLeadsToTheOrderThatIsThenPaid() {
+    public void quickPayGivenUpLeadsToTheOrderAndCanBeTriedAgain() {
         saveAddress();
         DeviceDetailActivityTwo detail = openOrderPopup();
         View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -112,7 +112,7 @@ public class BuyGoodsJobTest extends BuyerJobs {
         VCInputAc again = payByQuickPay(page, order.findViewById(R.id.id_order_detail_pay_button));
         ((EditText) again.findViewById(R.id.vc_input)).setText(server.smsCode(com.dh.auction.stubserver.StubLogin.SEED_PHONE));
         PayResultOrderAc result = OrderJobs.openStarted(PayResultOrderAc.class);
-        waitFor(() -> findTextContaining(result, "支付成功") != null);
+        waitFor(() -> findTextContaining(result, "支付处理中") != null);
     }
 
     /** Picks the card of quick pay under root, pays with the pay button and waits for the bank's SMS code to be sent. */
