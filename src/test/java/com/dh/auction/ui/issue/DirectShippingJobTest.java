@@ -51,11 +51,14 @@ public class DirectShippingJobTest extends SellerJobs {
     public void sellerWithAShippingAddress() {
         login("13800000003");
         ShadowChoreographer.setPaused(true);
-        // saved earlier with the address form as the default shipping address
+        // saved earlier with the address form as the default return address, then shipping address
         AddAddressViewModel address = new AddAddressViewModel();
         List<Boolean> saved = record(address.getLiveData());
-        address.addDirectAddress(1, "Sample Seller", "13800000003", "440000", "广东省", "440300", "深圳市", "440305", "南山区", "科技园 2 号", 1);
-        await(() -> !saved.isEmpty());
+        for (int type = 0; type <= 1; type++) {
+            address.addDirectAddress(type, "Sample Seller", "13800000003", "440000", "广东省", "440300", "深圳市", "440305", "南山区", "科技园 2 号", 1);
+            int n = type + 1;
+            await(() -> saved.size() == n);
+        }
     }
 
     @After
