@@ -187,17 +187,61 @@ final class AfterSaleApi {
             days.add(tomorrowPickupSlots());
             return Call.ok(days);
         });
-        // book the courier for send-backs {expressCompany, afterOrderNoList, sendStartTime, send*}: they wait for pickup
+        // book the courier for send-backs {expressCompany, afterOrderNoList, sendStartTime, send*}: they wait for
+        // pickup as one parcel under one number, kept with what the booking received and the courier assigned
         s.route(ApiUrls.afterSaleReserveLogisticsUrl, c -> {
             if (Call.blank(c.str("sendStartTime"))) return Call.fail("400", "请选择预约上门时间");
             JsonElement nos = c.get("afterOrderNoList");
             if (nos == null || !nos.isJsonArray() || nos.getAsJsonArray().isEmpty()) return Call.fail("400", "请选择寄回物品");
+            List<JsonObject> parcel = new ArrayList<>();
             for (JsonElement no : nos.getAsJsonArray()) {
                 JsonObject a = request(c, no.getAsString());
                 if (a == null || a.get("afterSaleOrderStatus").getAsInt() != 13) return Call.fail("400", "售后单当前状态不可预约");
-                sendBack(a, (c.num("expressCompany", 1) == 2 ? "JD" : "SF") + (1000000000L + c.store().nextId()), 12);
+                parcel.add(a);
             }
+            long company = c.num("expressCompany", 1);
+            String expressNo = (company == 2 ? "JD" : "SF") + (1000000000L + c.store().nextId());
+            String courier = courierPhone(c.store(), company);
+            JsonObject booking = new JsonObject();
+            booking.addProperty("id", c.store().nextId());
+            booking.addProperty("expressNo", expressNo);
+            booking.addProperty("expressCompany", company == 2 ? "京东物流" : "顺丰速运");
+            for (String k : new String[]{"sendName", "sendPhone", "sendCounty", "sendAddress", "sendStartTime"}) booking.addProperty(k, c.str(k));
+            booking.addProperty("gmtCreated", System.currentTimeMillis());
+            try {
+                booking.addProperty("reserveTime", java.time.LocalDateTime.parse(c.str("sendStartTime").trim(), java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))
+                        .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            } catch (java.time.format.DateTimeParseException e) {
+                // a pickup time not in the slots' form is kept as sent only
+            }
+            booking.addProperty("num", parcel.size());
+            JsonArray nosKept = new JsonArray();
+            for (JsonObject a : parcel) {
+                sendBack(a, expressNo, 12);
+                if (courier != null) a.addProperty("expressPhone", courier);
+                nosKept.add(a.get("afterSaleOrderNo"));
+            }
+            booking.add("afterOrderNoList", nosKept);
+            c.user().list("pickup").add(booking);
             return Call.ok(true);
+        });
+        // {expressNo} -> LogReservationData: the booked pickup, its goods and the courier's phone once assigned
+        s.route(ApiUrls.afterSaleLogisticsInfoUrl, c -> {
+            JsonObject booking = StubStore.find(c.user().list("pickup"), "expressNo", c.required("expressNo", "未查询到预约信息"));
+            if (booking == null) return Call.fail("400", "未查询到预约信息");
+            JsonObject d = booking.deepCopy();
+            JsonArray goods = new JsonArray();
+            for (JsonElement no : booking.getAsJsonArray("afterOrderNoList")) {
+                JsonObject a = request(c, no.getAsString());
+                JsonObject g = new JsonObject();
+                for (String k : new String[]{"afterSaleOrderNo", "merchandiseId", "brand", "model", "product", "skuDesc", "evaluationLevel", "dealPrice", "expressNo", "afterSaleOrderStatus"}) g.add(k, a.get(k));
+                g.add("status", a.get("afterSaleOrderStatus"));
+                if (a.has("expressPhone")) d.add("expressPhone", a.get("expressPhone"));
+                goods.add(g);
+            }
+            d.add("afterSaleOrderDTOS", goods);
+            d.addProperty("updateLogistics", false);
+            return Call.ok(d);
         });
         // appeal a no-reason rejection {afterSaleOrderNo, extraExplain, [phoneImages], [videoFile]}: the platform looks again
         s.route(ApiUrls.noReasonRejectAppealUrl, c -> {
@@ -218,6 +262,12 @@ final class AfterSaleApi {
             a.addProperty("remark", "1");
             return Call.ok(true);
         });
+    }
+
+    /** The phone of the carrier's courier on duty (seed "couriers"), assigned to the pickups booked with it; null while it has none. */
+    static String courierPhone(StubStore store, long expressCompany) {
+        JsonObject courier = StubStore.find(StubStore.objects(store.array("couriers")), "expressCompany", String.valueOf(expressCompany));
+        return courier == null ? null : courier.get("phone").getAsString();
     }
 
     /** Request a is on its way back under expressNo: sent by the buyer (6) or waiting for the courier (12). */
@@ -263,6 +313,7 @@ final class AfterSaleApi {
         order.addProperty("allowUrgeReviewTime", a.get("gmtCreated").getAsLong());
         order.addProperty("urgeReviewFlag", a.has("urged") ? 1 : 0);
         if (a.has("expressNo")) order.add("expressNo", a.get("expressNo"));
+        if (a.has("expressPhone")) order.add("expressPhone", a.get("expressPhone"));
         JsonObject record = new JsonObject();
         record.add("saleOrderNo", a.get("afterSaleOrderNo"));
         record.addProperty("record", a.has("record") ? a.get("record").getAsString() : String.valueOf(status));

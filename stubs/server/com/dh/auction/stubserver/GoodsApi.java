@@ -23,6 +23,7 @@ final class GoodsApi {
 
     static void register(StubServer s) {
         StubStore store = s.store;
+        registerPriceFeedback(s);
         List<JsonObject> goods = StubStore.objects(store.array("goods"));
         List<JsonObject> sessions = new ArrayList<>();
         List<JsonObject> lots = new ArrayList<>();
@@ -204,7 +205,15 @@ final class GoodsApi {
         // ---- home: its special areas (entrances), marquee and float window, from the seed ----
         s.route(ApiUrls.homeV2Url, c -> {
             JsonObject d = new JsonObject();
-            d.add("specialAreaList", store.array("homeSpecialAreas"));
+            JsonArray areas = store.array("homeSpecialAreas").deepCopy();
+            // the picture shown to those an entrance does not admit, named in the seed, is answered as its address here
+            for (JsonElement area : areas) {
+                for (JsonElement config : area.getAsJsonObject().getAsJsonArray("entranceConfigList")) {
+                    JsonObject entrances = config.getAsJsonObject();
+                    entrances.add("entranceList", UploadApi.withFileUrls(c, entrances.getAsJsonArray("entranceList"), "noUserGroupImageUrl"));
+                }
+            }
+            d.add("specialAreaList", areas);
             return Call.ok(d);
         });
         s.route(ApiUrls.carouselFloatUrl, c -> Call.ok(store.seedObject("homeMarqueeFloat")));
@@ -370,6 +379,24 @@ final class GoodsApi {
             d.addProperty("invalidTime", invalidTime);
             d.add("content", right.get("content"));
             return Call.ok(d);
+        });
+    }
+
+    /**
+     * 价格问题反馈 {biddingNo, goodsId, skuCode, referPrice, wantReferPrice (fen), reason}: the person's view of a
+     * goods' reference price, kept with the person (list "priceFeedback") for the platform to read.
+     */
+    private static void registerPriceFeedback(StubServer s) {
+        s.route(ApiUrls.referPriceFeedbackAltUrl, c -> {
+            StubStore.User u = c.user();
+            c.required("goodsId", "物品不存在");
+            if (c.num("wantReferPrice", 0) < 200) return Call.fail("400", "市场行情价必须 ≥ 2");
+            c.required("reason", "反馈原因必填");
+            JsonObject feedback = c.body.deepCopy();
+            feedback.addProperty("id", c.store().nextId());
+            feedback.addProperty("gmtCreated", System.currentTimeMillis());
+            u.list("priceFeedback").add(feedback);
+            return Call.ok(true);
         });
     }
 

@@ -238,6 +238,7 @@ final class SellerShipApi {
                 if (Call.blank(c.str("customerAddress"))) return Call.fail("400", "请选择平台收货地址");
                 r.addProperty("expressNo", (company == 2 ? "JD" : "SF") + (1000000000L + c.store().nextId()));
                 r.addProperty("reservePickupTime", c.str("sendStartTime"));
+                r.addProperty("expressPhone", AfterSaleApi.courierPhone(c.store(), company));
                 for (String k : new String[]{"sendName", "sendPhone", "sendCounty", "sendAddress"}) r.addProperty(k, c.str(k));
                 r.addProperty("receive", c.str("recipient"));
                 r.addProperty("receivePhone", c.str("phone"));

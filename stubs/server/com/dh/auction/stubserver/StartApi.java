@@ -12,9 +12,10 @@ import app.net.ApiUrls;
  * activity popups (seed "activityPops", each account's own until it marks one read), the Mine tab's
  * order counters (from the user's orders: status 1 unpaid, 3 paid, 4 shipped), its seller counters
  * (from the seller's joint and direct orders, goods and bargainings: SellerApi, SellerShipApi), the
- * price-adjust notices (the goods asked to reprice; the stand-in holds no direct goods), the latest
- * unpaid order whose payment time ran out (the survey check), and whether the user has signed the
- * Ping An wallet contract (false until the app signs it).
+ * price-adjust notices (the goods asked to reprice, until the seller closes the home's overlay on
+ * them; the stand-in holds no direct goods), the latest unpaid order whose payment time ran out (the
+ * survey check), and whether the user has signed the Ping An wallet contract (false until the app
+ * signs it).
  */
 final class StartApi {
 
@@ -49,7 +50,7 @@ final class StartApi {
             List<JsonObject> direct = SellerApi.seeded(c, "directOrder");
             d.addProperty("directAgentOrderCountToBeDelivered", count(direct, "status", 1) + count(direct, "status", 8));
             d.addProperty("directAgentOrderCountToBeReceived", count(direct, "status", 2));
-            d.addProperty("onShelfDetails", waitingForPrice(c));
+            d.addProperty("onShelfDetails", waitingForPrice(c, false));
             return Call.ok(d);
         });
         // the joint seller's counters, encrypted as the app reads them: orders to ship, frozen and
@@ -69,15 +70,21 @@ final class StartApi {
             d.addProperty("bargainAgreeCount", agreed);
             return Call.okSecret(d);
         });
-        // AdjustPriceData (the home's overlay): a seller's goods asked to reprice, all joint goods here
+        // AdjustPriceData (the home's overlay): a seller's goods asked to reprice, all joint goods here,
+        // less those the seller closed the overlay on
         s.route(ApiUrls.priceUpdateNoticeUrl, c -> {
             StubStore.User u = c.userOrNull();
-            int seller = u != null && u.profile.get("sellerType").getAsInt() != 0 ? waitingForPrice(c) : 0;
+            int seller = u != null && u.profile.get("sellerType").getAsInt() != 0 ? waitingForPrice(c, true) : 0;
             JsonObject d = new JsonObject();
             d.addProperty("directNum", 0);
             d.addProperty("sellerNum", seller);
             d.addProperty("totalNum", seller);
             return Call.ok(d);
+        });
+        // the overlay closed: the goods it counted are not counted on it again for this person
+        s.route(ApiUrls.priceUpdateNoticeCloseUrl, c -> {
+            for (JsonObject g : SellerApi.seeded(c, "sellerGood")) if (waitsForPrice(g)) g.addProperty("priceNoticeClosed", true);
+            return Call.ok(true);
         });
         s.route(ApiUrls.directMerchandiseTotalUrl, c -> {
             JsonObject d = new JsonObject();
@@ -115,10 +122,14 @@ final class StartApi {
         return n;
     }
 
-    /** The seller's goods the platform asks to reprice. */
-    private static int waitingForPrice(Call c) {
+    /** The seller's goods the platform asks to reprice; unclosed: only those the home's overlay was not closed on. */
+    private static int waitingForPrice(Call c, boolean unclosed) {
         int n = 0;
-        for (JsonObject g : SellerApi.seeded(c, "sellerGood")) if (g.has("waitPriceUpdate") && g.get("waitPriceUpdate").getAsBoolean()) n++;
+        for (JsonObject g : SellerApi.seeded(c, "sellerGood")) if (waitsForPrice(g) && !(unclosed && g.has("priceNoticeClosed"))) n++;
         return n;
+    }
+
+    private static boolean waitsForPrice(JsonObject g) {
+        return g.has("waitPriceUpdate") && g.get("waitPriceUpdate").getAsBoolean();
     }
 }

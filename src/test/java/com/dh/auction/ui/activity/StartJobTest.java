@@ -49,8 +49,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dialog.SpecialAreaDialog;
 import app.home.HomeNewFragment;
 import app.login.LoginMainFragment;
 import app.net.ApiUrls;
@@ -64,7 +66,9 @@ import app.util2.SharedPrefs;
  * by its SMS code, gets the buyer guide, the new-user right and the home's activity popup, and a
  * new seller the seller guide once (job 2);
  * browsing the home (job 12): its category tabs narrow the goods list, a goods row opens its detail
- * and the entrances open their lists; each tab opens its page; and the WeChat login request that the login screen sends reaches the WeChat SDK set up at the start.
+ * and the entrances open their lists, one the person may not enter its picture; a seller's closed bar
+ * of goods to reprice stays closed; each tab opens its page; and the WeChat login request that the
+ * login screen sends reaches the WeChat SDK set up at the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
@@ -286,6 +290,30 @@ public class StartJobTest {
         Intent auction = MainLooper.nextStarted();
         assertEquals(AuctionAc.class.getName(), auction.getComponent().getClassName());
         assertEquals(9001, auction.getIntExtra("key_entrance_id", 0));
+        // an entrance the person may not enter shows the server's picture instead of opening
+        LaunchApp.tapText(decor, "品牌商专场");
+        MainLooper.waitForFrames(() -> ShadowDialog.getLatestDialog() instanceof SpecialAreaDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        LaunchApp.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Job 12, a seller: the home's bar of goods to reprice, once closed, does not come back at the next start. */
+    @Test
+    public void theClosedRepriceBarStaysClosed() {
+        SharedPrefs.putBoolean("is_security_click", true);
+        logIn(vm -> vm.login("13800000003", "Test1234", false));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainLooper.waitForFrames(() -> main.findViewById(R.id.adjust_price_tip_layout) != null && main.findViewById(R.id.adjust_price_tip_layout).isShown());
+        main.findViewById(R.id.btn_close_tip).performClick();
+        assertFalse(main.findViewById(R.id.adjust_price_tip_layout).isShown());
+        // the close reached the server before the next start
+        MainLooper.idleFor(500);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainLooper.waitForFrames(() -> findTextContaining(again.getWindow().getDecorView(), "iPhone 13") != null);
+        MainLooper.idleFor(500);
+        assertFalse(again.findViewById(R.id.adjust_price_tip_layout).isShown());
+        BaseApplication.updateLoginUser(null);
     }
 
     @Test

@@ -29,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
  * .openAmsList): the request waiting for review is urged from its detail; under 待处理 the
  * request the platform offers a make-up for (tagged 补差) shows its steps and is accepted, which ends it.
  * Then the goods waiting to be sent back show where they go, a pickup slot is picked (上门取件),
- * but they are sent by the buyer with their number, and a rejected
+ * but they are sent by the buyer with their number (or booked: 查看预约信息 reads the booking back, and the
+ * courier assigned is called from there), and a rejected
  * no-reason request (tagged 驳回) is appealed (too short an explanation first), which moves it to 售后处理中.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,22 +72,13 @@ public class AfterSaleListJobTest extends BuyerJobs {
     public void goodsAreSentBackAndARejectionIsAppealed() {
         AMSListActivity list = Robolectric.buildActivity(AMSListActivity.class, MineTab.open("售后")).setup().get();
         View page = list.getWindow().getDecorView();
-        tap(page, "待处理");
-        tapContaining(page, "待寄回");
-        waitFor(() -> findTextContaining(list, "Galaxy S20") != null);
-        tap(page, "查看售后");
-        AMSInformationActivity back = openStarted(AMSInformationActivity.class);
+        AMSInformationActivity back = openSendBack(list);
         View backPage = back.getWindow().getDecorView();
         // the detail tells where to send them back
         waitFor(() -> findTextContaining(back, "Sample Returns 075500000000") != null);
         assertNotNull(findTextContaining(back, "售后仓 3 号"));
         // 上门取件 offers tomorrow's pickup slots; the buyer picks one, then closes it to send the goods himself
-        tap(backPage, "上门取件");
-        PopupWindow booking = shownPopup(null);
-        tap(booking.getContentView(), "预约时间 >");
-        PopupWindow slots = shownPopup(booking);
-        tap(slots.getContentView(), "10:00-11:00");
-        waitFor(() -> findTextContaining(booking.getContentView(), "10:00") != null);
+        PopupWindow booking = pickPickupSlot(backPage);
         booking.getContentView().findViewById(R.id.close_image).performClick();
         tap(backPage, "自行寄回");
         PopupWindow numberPop = shownPopup(booking);
@@ -118,5 +110,45 @@ public class AfterSaleListJobTest extends BuyerJobs {
 
         tap(page, "售后处理中");
         waitFor(() -> findTextContaining(list, "iPhone XR") != null);
+    }
+
+    /** The goods to send back are fetched instead: the booked pickup reads back (查看预约信息), its courier called from there. */
+    @Test
+    public void pickupIsBookedAndItsCourierCalled() {
+        AMSListActivity list = Robolectric.buildActivity(AMSListActivity.class, MineTab.open("售后")).setup().get();
+        AMSInformationActivity back = openSendBack(list);
+        View backPage = back.getWindow().getDecorView();
+        PopupWindow booking = pickPickupSlot(backPage);
+        tap(booking.getContentView(), "确认预约");
+        waitFor(() -> findTextContaining(back, "预约成功，请等待快递员上门取件") != null);
+
+        tap(backPage, "查看预约信息");
+        View info = shownPopup(booking).getContentView();
+        waitFor(() -> findTextContaining(info, "同包裹物品列表 (1)") != null && findTextContaining(info, "Galaxy S20") != null);
+        assertNotNull(findTextContaining(info, " 10:00:00"));
+        assertNotNull(findTextContaining(info, "13912340001"));
+        // the courier is called from the booking
+        info.findViewById(R.id.phone_image).performClick();
+        waitFor(() -> findTextContaining(shownPopup(null).getContentView(), "呼叫 13912340001") != null);
+    }
+
+    /** Under 待处理 › 待寄回, the request waiting for its goods opened. */
+    private static AMSInformationActivity openSendBack(AMSListActivity list) {
+        View page = list.getWindow().getDecorView();
+        tap(page, "待处理");
+        tapContaining(page, "待寄回");
+        waitFor(() -> findTextContaining(list, "Galaxy S20") != null);
+        tap(page, "查看售后");
+        return openStarted(AMSInformationActivity.class);
+    }
+
+    /** 上门取件 with tomorrow's 10:00-11:00 slot picked: the booking popup. */
+    private static PopupWindow pickPickupSlot(View backPage) {
+        tap(backPage, "上门取件");
+        PopupWindow booking = shownPopup(null);
+        tap(booking.getContentView(), "预约时间 >");
+        tap(shownPopup(booking).getContentView(), "10:00-11:00");
+        waitFor(() -> findTextContaining(booking.getContentView(), "10:00") != null);
+        return booking;
     }
 }

@@ -525,7 +525,6 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
 
     private void onReservationClick(String expressNo, View view) {
         getLogReservationPopWindow().shouPop(binding.rootView);
-        getLogReservationPopWindow().setOnActionListener(null);
         getExpressNoInfoScope(expressNo);
     }
 

@@ -40,10 +40,10 @@ import app.util2.SharedPrefs;
  * Job 20, bidding on the lots of the auction session that the home tab's 暗拍专场 opens: each lot
  * shows its start price; a buyer with margin and a primary address bids under the start price
  * (refused), bids on one lot and on the other (each bid reaches the server for its own lot) and
- * cancels a bid with a price of 0; a bid far above the reference price asks first (我再想想 sends
- * nothing, 确认出价 bids), as does a bid over 10000 where no start price shows (取消 / 确定); a buyer
- * who has not joined is asked to join, from the list and from the lot's detail (去入驻 opens the
- * join page).
+ * cancels a bid with a price of 0, and reports the lot's price (价格问题反馈); a bid far above the
+ * reference price asks first (我再想想 sends nothing, 确认出价 bids), as does a bid over 10000 where no
+ * start price shows (取消 / 确定); a buyer who has not joined is asked to join, from the list and from
+ * the lot's detail (去入驻 opens the join page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BidJobTest extends BuyerJobs {
@@ -89,6 +89,16 @@ public class BidJobTest extends BuyerJobs {
         bid(openBid(session, "iPhone 12"), "0");
         waitFor(() -> "取消出价成功!".equals(toast()));
         assertEquals(0L, serverBid("B80001"));
+
+        // 价格问题反馈 from the bid popup: the market price and a reason are submitted and the sheet closes
+        tap(openBid(session, "iPhone 12").findViewById(R.id.bt_price_fb));
+        View[] feedback = new View[1];
+        waitFor(() -> (feedback[0] = shownWindowWith(R.id.price_et)) != null);
+        ((EditText) feedback[0].findViewById(R.id.price_et)).setText("2500");
+        tap(button(feedback[0], "不符合市场行情"));
+        tap(feedback[0].findViewById(R.id.confirm_bt));
+        waitFor(() -> "提交成功".equals(toast()));
+        waitFor(() -> shownWindowWith(R.id.price_et) == null);
     }
 
     @Test
