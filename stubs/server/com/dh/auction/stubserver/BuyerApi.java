@@ -139,45 +139,88 @@ final class BuyerApi {
             return Call.ok(GoodsApi.conditions(c, lines));
         });
 
-        // the buyer's bids under bargaining (ValdeNorListActivity), grouped by session as
-        // MyDiscussBidList: every account starts with bids on the seed session's first two lots,
-        // under their reference price and waiting for the seller (result 1); a session lists its
-        // first bid, the count of all (查看全部议价商品 opens the rest) and their sum; none has ended (refresh 1)
+        // the buyer's bargainings (ValdeNorListActivity), grouped by session as MyDiscussBidList:
+        // 议价中 (refresh 0) the bids waiting for the seller, 议价结束 (refresh 1) the ended ones within
+        // requestDateType and of the result tab's resultList; both of the chosen models and levels.
+        // A session lists its first bid, the count of all (查看全部议价商品 opens the rest), their sum
+        // and those agreed with their sum
         s.route(ApiUrls.bargainingPolyBidUrl, c -> {
-            c.user();
+            java.util.Map<String, List<JsonObject>> bySession = new java.util.LinkedHashMap<>();
+            for (JsonObject bid : bargainings(c)) {
+                if (!listed(c.get("models"), str(bid, "model")) || !listed(c.get("evaluationLevels"), str(bid, "evaluationLevel"))) continue;
+                bySession.computeIfAbsent(str(bid, "biddingNo"), k -> new ArrayList<>()).add(bid);
+            }
             List<JsonObject> sessions = new ArrayList<>();
-            if (c.num("refresh", 0) == 1) return Call.ok(c.page(sessions));
-            for (JsonObject session : StubStore.objects(s.store.array("auctions"))) {
-                List<JsonObject> all = bids(session);
-                if (all.isEmpty()) continue;
+            for (List<JsonObject> all : bySession.values()) {
                 JsonArray bids = new JsonArray();
                 bids.add(all.get(0));
                 JsonObject detail = new JsonObject();
                 detail.add("items", bids);
                 detail.addProperty("total", all.size());
                 JsonObject item = new JsonObject();
-                JsonObject info = session.deepCopy();
+                JsonObject session = StubStore.find(StubStore.objects(s.store.array("auctions")), "biddingNo", str(all.get(0), "biddingNo"));
+                JsonObject info = session == null ? new JsonObject() : session.deepCopy();
                 info.remove("merchandise");
+                if (session == null) {
+                    info.add("biddingNo", all.get(0).get("biddingNo"));
+                    info.add("biddingName", all.get(0).get("biddingName"));
+                    info.add("gmtExpireTimestamp", all.get(0).get("gmtEnd"));
+                }
                 item.add("biddingDTO", info);
                 item.addProperty("priceCount", all.size());
-                item.addProperty("successCount", 0);
-                // the session's 合计: the sum of its bids, in yuan as the bids come
-                long total = 0;
-                for (JsonObject bid : all) total += bid.get("bidPrice").getAsLong() * bid.get("priceCount").getAsLong();
+                // the session's 合计: the sum of its bids, and of those agreed, in yuan as the bids come
+                long total = 0, agreed = 0;
+                int success = 0;
+                for (JsonObject bid : all) {
+                    long price = bid.get("bidPrice").getAsLong() * bid.get("priceCount").getAsLong();
+                    total += price;
+                    if (bid.get("result").getAsLong() == 2) {
+                        success++;
+                        agreed += price;
+                    }
+                }
+                item.addProperty("successCount", success);
                 item.addProperty("allBargainingPrice", total);
-                item.addProperty("gmtEnd", System.currentTimeMillis() + 3_600_000L);
+                item.addProperty("allSuccessPrice", agreed);
+                item.addProperty("gmtEnd", all.get(0).has("gmtEnd") ? all.get(0).get("gmtEnd").getAsLong() : System.currentTimeMillis() + 3_600_000L);
                 item.add("bargainingPriceDetail", detail);
                 sessions.add(item);
             }
             return Call.ok(c.page(sessions));
         });
-        // one session's bids under bargaining, a page at a time {biddingNo, refresh, pageNum, pageSize}
+        // one session's bargainings (under bargaining, or ended with refresh 1), a page at a time {biddingNo, refresh, pageNum, pageSize}
         s.route(ApiUrls.bargainingPolyGoodsUrl, c -> {
-            c.user();
-            JsonObject session = StubStore.find(StubStore.objects(s.store.array("auctions")), "biddingNo", c.str("biddingNo"));
-            List<JsonObject> all = session == null || c.num("refresh", 0) == 1 ? new ArrayList<>() : bids(session);
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject bid : bargainings(c)) {
+                if (str(bid, "biddingNo").equals(c.str("biddingNo"))) all.add(bid);
+            }
             return Call.ok(c.page(all));
         });
+    }
+
+    /**
+     * The caller's bargainings: under bargaining (refresh 0), the bids on the seed sessions' first two
+     * lots; ended (refresh 1), the seed's "buyerBargainings" that ended within the requestDateType
+     * (1, 3, 6 or 12 months back) and are of the resultList (2 agreed; 3, 4, 5 not).
+     */
+    static List<JsonObject> bargainings(Call c) {
+        c.user();
+        List<JsonObject> list = new ArrayList<>();
+        if (c.num("refresh", 0) != 1) {
+            for (JsonObject session : StubStore.objects(c.store().array("auctions"))) list.addAll(bids(session));
+            return list;
+        }
+        long type = c.num("requestDateType", 1);
+        java.time.ZonedDateTime since = java.time.ZonedDateTime.now().minusMonths(type == 2 ? 3 : type == 3 ? 6 : type == 4 ? 12 : 1);
+        for (JsonObject seeded : StubStore.objects(c.store().array("buyerBargainings"))) {
+            JsonObject bid = seeded.deepCopy();
+            bid.addProperty("gmtEnd", System.currentTimeMillis() - bid.remove("endedDaysAgo").getAsLong() * 86_400_000L);
+            bid.addProperty("status", 2);
+            bid.addProperty("refresh", 1);
+            if (bid.get("gmtEnd").getAsLong() < since.toInstant().toEpochMilli() || !listed(c.get("resultList"), str(bid, "result"))) continue;
+            list.add(bid);
+        }
+        return list;
     }
 
     /** The bids of the seed buyer on a session: its first two lots, at 9/10 of their reference price, waiting for the seller. */
@@ -187,7 +230,7 @@ final class BuyerApi {
         for (int i = 0; lots != null && i < lots.size() && i < 2; i++) {
             JsonObject lot = lots.get(i).getAsJsonObject();
             JsonObject bid = new JsonObject();
-            for (String k : new String[]{"merchandiseId", "goodsId", "brand", "model", "skuDesc", "evaluationLevel", "fineness", "finenessCode"}) {
+            for (String k : new String[]{"merchandiseId", "goodsId", "categoryId", "category", "brandId", "brand", "modelId", "model", "skuDesc", "evaluationLevel", "fineness", "finenessCode"}) {
                 if (lot.has(k)) bid.add(k, lot.get(k));
             }
             bid.addProperty("id", lot.get("id").getAsLong());

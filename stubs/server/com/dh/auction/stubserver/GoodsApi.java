@@ -113,6 +113,26 @@ final class GoodsApi {
             if (!options.isEmpty()) items.add(item);
             return Call.ok(items);
         });
+        // 筛选's spec options (PropertyParamsPop, asked with the list's category as ?categoryId=): one
+        // item, 内存, whose options are the storage sizes of that category's goods and lots, numbered as
+        // 属性's, which the lists then filter by (specSearchOptionIdList)
+        s.route(ApiUrls.specSearchListUrl, c -> {
+            JsonArray options = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonObject o : goodsAndLots) {
+                if (!str(o, "categoryId").equals(c.str("categoryId")) || !seen.add(str(o, "specDesc"))) continue;
+                JsonObject option = new JsonObject();
+                option.addProperty("id", optionId(o));
+                option.addProperty("name", str(o, "specDesc"));
+                options.add(option);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("name", "内存");
+            item.add("optionList", options);
+            JsonArray items = new JsonArray();
+            if (!options.isEmpty()) items.add(item);
+            return Call.ok(items);
+        });
         s.route("api/dh/auction/activities/goods/merchandise/info", c -> {
             JsonObject g = findGoods(goods, c);
             return g == null ? Call.fail("CB0600", "商品已下架") : Call.ok(g);
@@ -487,6 +507,10 @@ final class GoodsApi {
             if (!inList(c, "categoryIdList", o, "categoryId") || !inList(c, "brandIdList", o, "brandId") || !inList(c, "modelIdList", o, "modelId")) continue;
             if (!inList(c, "evaluationLevelList", o, "evaluationLevel") || !inList(c, "finenessCodeList", o, "finenessCode")) continue;
             if (!hasAttribute(c.get("attributeId"), o)) continue;
+            // 筛选: the price range (minPrice / maxPrice in fen, as the goods' price) and the spec options
+            if (c.has("minPrice") && o.has("price") && o.get("price").getAsLong() < c.num("minPrice", 0)) continue;
+            if (c.has("maxPrice") && o.has("price") && o.get("price").getAsLong() > c.num("maxPrice", 0)) continue;
+            if (!hasAttribute(c.get("specSearchOptionIdList"), o)) continue;
             out.add(o);
         }
         return out;
@@ -507,7 +531,7 @@ final class GoodsApi {
         return str(o, "specDesc").hashCode() & Integer.MAX_VALUE;
     }
 
-    /** Whether the goods hold one of the chosen 属性 options (none chosen: all do). */
+    /** Whether the goods hold one of the chosen 属性 (or 筛选 spec) options (none chosen: all do). */
     private static boolean hasAttribute(JsonElement chosen, JsonObject o) {
         if (chosen == null || !chosen.isJsonArray() || chosen.getAsJsonArray().isEmpty()) return true;
         for (JsonElement e : chosen.getAsJsonArray()) {

@@ -56,7 +56,8 @@ final class SellerApi {
             return Call.okSecret(true);
         });
         // {status (1 pending, 2 handled), pageNum, pageSize, [sellType], [models[]], [evaluationLevels[]],
-        // [merchandiseId(String) | imei | model], [result]}
+        // [merchandiseId(String) | imei | model], [result], [fixedMinValue/fixedMaxValue | sectionMinValue/sectionMaxValue],
+        // [controllTimeStart/controllTimeEnd]}; each bid with its 议价下调比例 (bargainingProportion)
         s.route(ApiUrls.sellerBargainingListUrl, c -> Call.ok(c.page(bargainings(c, true))));
         // the pending counts of joint (sellType 1) and direct (sellType 2) goods
         s.route(ApiUrls.sellerBargainingListCountUrl, c -> {
@@ -89,8 +90,9 @@ final class SellerApi {
             return Call.ok(o);
         });
         // {result (2 agree, 3 reject), selectAll, ids[]; with selectAll the filters: [sellType], [models[]],
-        // [merchandiseId], [fixedMinValue/fixedMaxValue in fen, 0 = open; bids are in yuan]}: every pending bargaining
-        // chosen gets the result; one whose bidding has ended is left and named in gmtEndMerchandiseIdList
+        // [merchandiseId], [fixedMinValue/fixedMaxValue | sectionMinValue/sectionMaxValue, 0 = open]}: every pending
+        // bargaining chosen gets the result; one whose bidding has ended is left and named in gmtEndMerchandiseIdList,
+        // one of ids no longer pending (handled meanwhile) in merchandiseIdList
         s.route(ApiUrls.bargainingUpdateBatchUrl, c -> {
             // the app signs the batch before it adds sellType to the body
             JsonObject signed = c.body.deepCopy();
@@ -105,19 +107,21 @@ final class SellerApi {
             for (JsonElement e : arrayOf(c.get("ids"))) ids.add(e.getAsString());
             java.util.Set<String> models = new java.util.HashSet<>();
             for (JsonElement e : arrayOf(c.get("models"))) models.add(e.getAsString());
-            long min = c.num("fixedMinValue", 0), max = c.num("fixedMaxValue", 0);
             com.google.gson.JsonArray done = new com.google.gson.JsonArray();
             com.google.gson.JsonArray ended = new com.google.gson.JsonArray();
+            com.google.gson.JsonArray closed = new com.google.gson.JsonArray();
             long now = System.currentTimeMillis();
             for (JsonObject b : seeded(c, "bargaining")) {
-                if (b.get("status").getAsLong() != 1) continue;
+                if (b.get("status").getAsLong() != 1) {
+                    if (ids.contains(b.get("id").getAsString())) closed.add(b.get("merchandiseId"));
+                    continue;
+                }
                 if (!all && !ids.contains(b.get("id").getAsString())) continue;
                 if (all) {
                     if (c.has("sellType") && b.get("sellType").getAsLong() != c.num("sellType", 0)) continue;
                     if (!models.isEmpty() && !models.contains(b.get("model").getAsString())) continue;
                     if (c.has("merchandiseId") && !c.str("merchandiseId").equals(b.get("merchandiseId").getAsString())) continue;
-                    long price = b.get("bidPrice").getAsLong() * 100;
-                    if ((min > 0 && price < min) || (max > 0 && price > max)) continue;
+                    if (!inSection(c, b)) continue;
                 }
                 if (b.get("gmtEnd").getAsLong() < now) {
                     ended.add(b.get("merchandiseId"));
@@ -131,7 +135,7 @@ final class SellerApi {
             JsonObject o = new JsonObject();
             o.add("ids", done);
             o.addProperty("totalNum", done.size());
-            o.add("merchandiseIdList", new com.google.gson.JsonArray());
+            o.add("merchandiseIdList", closed);
             o.add("gmtEndMerchandiseIdList", ended);
             return Call.ok(o);
         });
@@ -382,9 +386,42 @@ final class SellerApi {
             if (c.has("imei") && !c.str("imei").equals(b.get("imei").getAsString())) continue;
             if (c.has("model") && !b.get("model").getAsString().contains(c.str("model"))) continue;
             if (!within(c, "models", b, "model") || !within(c, "evaluationLevels", b, "evaluationLevel")) continue;
-            list.add(b);
+            if (!inSection(c, b) || !handledWithin(c, b)) continue;
+            JsonObject row = b.deepCopy();
+            row.addProperty("bargainingProportion", proportion(b));
+            list.add(row);
         }
         return list;
+    }
+
+    /** 议价下调比例: how far the bid lies under the reserve price, in % to one decimal. */
+    private static double proportion(JsonObject b) {
+        long reserve = b.get("reservePrice").getAsLong();
+        return reserve <= 0 ? 0 : Math.round((reserve - b.get("bidPrice").getAsLong()) * 1000.0 / reserve) / 10.0;
+    }
+
+    /**
+     * Whether the bid lies in 筛选's range: 底价差额 (fixedMinValue / fixedMaxValue, the reserve less the bid in fen)
+     * or 议价下调比例 (sectionMinValue / sectionMaxValue, %); a bound of 0 or none is open.
+     */
+    private static boolean inSection(Call c, JsonObject b) {
+        double gap = (b.get("reservePrice").getAsLong() - b.get("bidPrice").getAsLong()) * 100.0;
+        return between(gap, c, "fixedMinValue", "fixedMaxValue") && between(proportion(b), c, "sectionMinValue", "sectionMaxValue");
+    }
+
+    private static boolean between(double value, Call c, String min, String max) {
+        double low = c.has(min) ? Double.parseDouble(c.str(min)) : 0, high = c.has(max) ? Double.parseDouble(c.str(max)) : 0;
+        return (low <= 0 || value >= low) && (high <= 0 || value <= high);
+    }
+
+    /** Whether the bid was handled between 议价记录's dates (controllTimeStart / controllTimeEnd, "yyyy-M-d HH:mm:ss"); none given: all. */
+    private static boolean handledWithin(Call c, JsonObject b) {
+        if (!c.has("controllTimeStart") && !c.has("controllTimeEnd")) return true;
+        if (!b.has("controllTime")) return false;
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-M-d HH:mm:ss");
+        long at = b.get("controllTime").getAsLong();
+        if (c.has("controllTimeStart") && at < java.time.LocalDateTime.parse(c.str("controllTimeStart"), f).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()) return false;
+        return !c.has("controllTimeEnd") || at <= java.time.LocalDateTime.parse(c.str("controllTimeEnd"), f).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     /** Whether the record's field is among the request's chosen values (true when none is chosen). */

@@ -71,8 +71,10 @@ final class SellerToolsApi {
             o.addProperty("afterSaleRecordsCount", solved);
             return Call.okSecret(o);
         });
-        // {status, requestType 2, [categoryId]}: the conditions of the bids of that status
+        // {status, requestType 2, [categoryId]}: the conditions of the bids of that status; the buyer's
+        // screens ask {refresh, [requestDateType], requestType 1, [categoryId]}: those of the buyer's own bargainings
         s.route(ApiUrls.bargainingSearchProductUrl, c -> {
+            if (c.num("requestType", 2) == 1) return Call.ok(GoodsApi.conditions(c, BuyerApi.bargainings(c)));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject b : SellerApi.seeded(c, "bargaining")) {
                 if (b.get("status").getAsLong() == c.num("status", 1)) list.add(b);

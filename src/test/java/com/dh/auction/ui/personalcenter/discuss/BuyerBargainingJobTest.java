@@ -4,8 +4,11 @@ import static com.dh.auction.ui.order.OrderJobs.shownPopup;
 import static com.dh.auction.ui.order.OrderJobs.tap;
 import static com.dh.auction.ui.order.OrderJobs.tapContaining;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
@@ -16,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 29, the buyer's bargaining (我的议价): on first opening the rules card is shown and put away;
  * 议价中 (from the Mine tab) lists a bid waiting for the seller under its auction session, with the
- * session's count and total of bids, whose bids open from 查看全部议价商品 (both, once pulled down), and 议价结束 has none yet.
+ * session's count and total of bids, whose bids open from 查看全部议价商品 (both, once pulled down); 品类机型 offers the
+ * models of the buyer's bids and narrows the count and total to the chosen one. 议价结束 lists the ended bargainings of
+ * the month.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerBargainingJobTest extends BuyerJobs {
@@ -47,7 +53,18 @@ public class BuyerBargainingJobTest extends BuyerJobs {
         waitFor(() -> findTextContaining(all, "Xiaomi 12") != null);
         all.findViewById(R.id.close_image).performClick();
 
+        // 品类机型 offers the models of the buyer's own bids; iPhone 12 chosen counts and sums its bid alone
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(page, "品类机型");
+        View models = shownPopup(before).getContentView();
+        tapContaining(models, "iPhone 12");
+        assertNull("the seller's models are not the buyer's", findTextContaining(models, "iPhone 13"));
+        tapContaining(models, "确认");
+        waitFor(() -> findTextContaining(screen, "本场议价 1 件  合计 ¥1,350") != null);
+
+        // 议价结束 lists the bargaining that ended within the month (近一个月), not the older one
         tap(page, "议价结束");
-        waitFor(() -> findTextContaining(screen, "暂无议价商品~") != null);
+        waitFor(() -> findTextContaining(screen, "上周手机暗拍场") != null && findTextContaining(screen, "iPhone 11") != null);
+        assertNull(findTextContaining(screen, "十月手机暗拍场"));
     }
 }

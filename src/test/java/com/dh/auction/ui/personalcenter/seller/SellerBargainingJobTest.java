@@ -38,7 +38,9 @@ import app.util2.ClickFilter;
  * 批量同意 with nothing chosen (and is told to choose), ticks two of the three pending bids and
  * agrees to them; the third stays pending and the two move to 议价记录, where the search screen finds
  * one by its goods number. Before that, 品类机型 with one model ticked lists that model's bid alone;
- * on 议价记录, its filter's 拒绝 lists the rejected bid alone.
+ * on 议价记录, its filter's 拒绝 lists the rejected bid alone. Each row shows how far the bid lies under the reserve
+ * (下调 %), and 筛选 by that proportion narrows the list; a second window of the list, loaded before the two were
+ * agreed, names one of them as already dealt (DiscussResultDialog) when it is agreed there again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerBargainingJobTest extends SellerJobs {
@@ -55,14 +57,15 @@ public class SellerBargainingJobTest extends SellerJobs {
         MainLooper.waitForFrames(() -> "3".equals(bargainCounter(main)));
         MineTab.tap(main, "暗拍议价");
         MainLooper.waitForFrames(() -> shadowOf(main).peekNextStartedActivity() != null);
-        AuctionDiscussActivity screen = Robolectric.buildActivity(AuctionDiscussActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        AuctionDiscussActivity screen = Robolectric.buildActivity(AuctionDiscussActivity.class, opened).setup().get();
         RecyclerView bids = screen.findViewById(R.id.id_auction_discuss_recycler_view);
         awaitScreen(() -> shown(screen, "物品编码: 71001"));
         // the bid and the reserve price, in yuan
         View first = row(screen, "71001");
         assertNotNull(LaunchApp.findText(first, "2,600"));
         assertNotNull(LaunchApp.findText(first, "2,800"));
+        assertNotNull("how far the bid lies under the reserve", LaunchApp.findText(first, "下调7.1%"));
 
         // nothing chosen yet
         tapLater(screen.findViewById(R.id.id_discuss_check_all_button));
@@ -79,16 +82,29 @@ public class SellerBargainingJobTest extends SellerJobs {
         OrderJobs.tap(selector, "品类机型");
         OrderJobs.tap(models, "清除所选");
         OrderJobs.tap(models, "确认");
+        // 筛选 by 议价下调比例 10-20 %: the two bids 10 % and 16.8 % under their reserve
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        OrderJobs.tap(selector, "筛选");
+        PopupWindow rangePop = OrderJobs.shownPopup(shown);
+        View range = rangePop.getContentView();
+        OrderJobs.tap(range, "底价差额");
+        OrderJobs.tap(OrderJobs.shownPopup(rangePop).getContentView(), "议价下调比例");
+        ((android.widget.EditText) range.findViewById(R.id.id_space_low_edit)).setText("10");
+        ((android.widget.EditText) range.findViewById(R.id.id_space_high_edit)).setText("20");
+        range.findViewById(R.id.id_params_confirm_button).performClick();
+        awaitScreen(() -> bids.getAdapter().getItemCount() == 3 && !shown(screen, "物品编码: 71001") && shown(screen, "物品编码: 71002"));
+        OrderJobs.tap(selector, "筛选");
+        OrderJobs.tap(range, "重置");
+        range.findViewById(R.id.id_params_confirm_button).performClick();
+        awaitScreen(() -> bids.getAdapter().getItemCount() == 4);
+        // a second window of the list, loaded before two bids are agreed here, still offers them
+        AuctionDiscussActivity stale = Robolectric.buildActivity(AuctionDiscussActivity.class, opened).setup().get();
+        awaitScreen(() -> shown(stale, "物品编码: 71001"));
 
         for (String goods : new String[]{"71001", "71002"}) {
             bids.scrollToPosition(goods.equals("71001") ? 0 : 1);
             awaitScreen(() -> shown(screen, "物品编码: " + goods));
-            View row = row(screen, goods);
-            // a finger's tap: the box is pressed while it is clicked
-            View box = row.findViewById(R.id.id_discuss_check_all_box);
-            box.setPressed(true);
-            box.performClick();
-            box.setPressed(false);
+            tick(row(screen, goods));
         }
         awaitScreen(() -> shown(screen, "已选2个"));
         tapLater(screen.findViewById(R.id.id_discuss_check_all_button));
@@ -119,6 +135,23 @@ public class SellerBargainingJobTest extends SellerJobs {
         awaitScreen(() -> shown(search, "物品编码: 71002"));
         RecyclerView found = search.findViewById(R.id.id_auction_discuss_rv);
         assertEquals(2, found.getAdapter().getItemCount());
+
+        // agreed there, 71001 is named among the goods already dealt
+        tick(row(stale, "71001"));
+        awaitScreen(() -> shown(stale, "已选1个"));
+        tapLater(stale.findViewById(R.id.id_discuss_check_all_button));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_agree_confirm_button).performClick();
+        awaitScreen(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.DiscussResultDialog);
+        View dealt = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        awaitScreen(() -> LaunchApp.findText(dealt, "以上 1 个物品已成交，请点击“拒绝议价”") != null);
+    }
+
+    /** Ticks the row's box as a finger does: pressed while it is clicked. */
+    private static void tick(View row) {
+        View box = row.findViewById(R.id.id_discuss_check_all_box);
+        box.setPressed(true);
+        box.performClick();
+        box.setPressed(false);
     }
 
     /** The row of the bid on these goods. */
