@@ -108,12 +108,12 @@ public class a_2 {
                 .setTitle(apkVersionName == null ? "" : apkVersionName)
                 .setMessage(apkDescription == null ? "" : apkDescription)
                 .setCancelable(!forced)
-                .setPositiveButton(android.R.string.ok, (d, which) -> {
+                .setPositiveButton("立即更新", (d, which) -> {
                     openApkUrl();
                     notifyButton(0);
                 });
         if (!forced) {
-            builder.setNegativeButton(android.R.string.cancel, (d, which) -> notifyButton(1));
+            builder.setNegativeButton("忽略此版本", (d, which) -> notifyButton(1));
         }
         dialog = builder.create();
         dialog.show();
