@@ -92,27 +92,6 @@ final class ContentApi {
             d.addProperty("totalPage", 1);
             return Call.ok(d);
         });
-        // OutData list of the search's spec step: the memory options of the goods in "categoryId"
-        s.route(ApiUrls.specSearchListUrl, c -> {
-            Set<String> specs = new LinkedHashSet<>();
-            for (JsonObject o : goods) {
-                if (o.get("categoryId").getAsString().equals(c.str("categoryId"))) specs.add(o.get("specDesc").getAsString());
-            }
-            JsonArray options = new JsonArray();
-            int id = 0;
-            for (String spec : specs) {
-                JsonObject option = new JsonObject();
-                option.addProperty("id", ++id);
-                option.addProperty("name", spec);
-                options.add(option);
-            }
-            JsonObject memory = new JsonObject();
-            memory.addProperty("name", "内存");
-            memory.add("optionList", options);
-            JsonArray list = new JsonArray();
-            list.add(memory);
-            return Call.ok(list);
-        });
         // the fixed-price search's filter conditions, from the goods whose model matches "modelFuzzy"
         StubServer.Api conditions = c -> {
             String fuzzy = c.str("modelFuzzy") == null ? "" : c.str("modelFuzzy").toLowerCase();

@@ -22,6 +22,7 @@ import com.dh.auction.bean.home.PropertyListBean.DataDTO.AttributeOptionListDTO
 import com.dh.auction.retrofit.RequestUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -432,9 +433,13 @@ class PropertyParamsPop(context: Context) : BaseDropDownPop(context) {
         onConfirmListener = listener
     }
 
+    private var loadJob: Job? = null
+
     fun loadDataList(houseType: Int, callback: ((PropertyParamsData) -> Unit)?) {
-        // fetchParamsList is called from Main, and the callback runs on Main as well.
-        CoroutineScope(Dispatchers.Main).launch {
+        // fetchParamsList is called from Main, and the callback runs on Main as well. A newer load
+        // cancels one still under way, so a late answer for the category left cannot replace it.
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             val response = RequestUtil.fetchParamsList(houseType)
             callback?.invoke(response)
         }

@@ -28,7 +28,7 @@ import enums.BuyWay;
  * Job 16, browsing a fixed-price activity opened from a home entrance (HomeEntranceJumpUtils ->
  * JumpUtils.openFixedPriceList) lists the goods as seeded; the filter bar's sort popup, once
  * closed untouched, then set to 价格从低到高, puts the cheaper goods first; the 平板 tab lists the tablet alone;
- * 手机's 筛选 narrows the phones by a price range;
+ * 手机's 筛选 narrows the phones by memory size, then by a price range;
  * its 属性 lists the storage sizes of the one chosen model.
  * The title's search (SearchByFixedPriceActivity) lists the goods of a typed model under its bar,
  * and a found goods opens its detail with its price.
@@ -62,17 +62,24 @@ public class FixedPriceListJobTest extends BuyerJobs {
         com.dh.auction.LaunchApp.tapText(list.getWindow().getDecorView(), "平板");
         waitFor(() -> findTextContaining(list, "iPad Air 4") != null && findTextContaining(list, "iPhone 13") == null);
 
-        // 手机's 筛选: a price range of ¥2,000-2,600 leaves the Mate 40 Pro (¥2,199) alone
+        // 手机's 筛选: 内存 256G leaves the Mate 40 Pro, not the 128G iPhone 13
         com.dh.auction.LaunchApp.tapText(list.getWindow().getDecorView(), "手机");
         waitFor(() -> findTextContaining(list, "iPhone 13") != null && findTextContaining(list, "iPad Air 4") == null);
         com.dh.auction.view.pop.PropertyParamsPop filter = list.binding.paramsView.getPropertyParamsPop();
         list.findViewById(R.id.bt_six).performClick();
         View sheet = filter.getContentView();
-        waitFor(filter::isShowing);
-        ((android.widget.EditText) sheet.findViewById(R.id.min_price_et)).setText("2000");
-        ((android.widget.EditText) sheet.findViewById(R.id.max_price_et)).setText("2600");
+        waitFor(() -> filter.isShowing() && findTextContaining(sheet, "内存") != null && findTextContaining(sheet, "256G") != null);
+        com.dh.auction.LaunchApp.tapText(sheet, "256G");
         sheet.findViewById(R.id.confirm_button).performClick();
         waitFor(() -> findTextContaining(list, "iPhone 13") == null && findTextContaining(list, "Mate 40 Pro") != null);
+        // 重置 drops the size; a price range of ¥2,500-3,000 then leaves the iPhone 13 (¥2,899) alone
+        list.findViewById(R.id.bt_six).performClick();
+        waitFor(filter::isShowing);
+        sheet.findViewById(R.id.cancel_button).performClick();
+        ((android.widget.EditText) sheet.findViewById(R.id.min_price_et)).setText("2500");
+        ((android.widget.EditText) sheet.findViewById(R.id.max_price_et)).setText("3000");
+        sheet.findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> findTextContaining(list, "Mate 40 Pro") == null && findTextContaining(list, "iPhone 13") != null);
     }
 
     /** 属性 stays grey until one model is chosen; then it lists that model's storage sizes, and one chosen lists its goods. */
