@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
  * 议价中 (from the Mine tab) lists a bid waiting for the seller under its auction session, with the
  * session's count and total of bids, whose bids open from 查看全部议价商品 (both, once pulled down); 品类机型 offers the
  * models of the buyer's bids and narrows the count and total to the chosen one. 议价结束 lists the ended bargainings of
- * the month, and 近3个月 the older one too.
+ * the month, 近3个月 the older one too, and 议价失败 the rejected one only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerBargainingJobTest extends BuyerJobs {
@@ -73,5 +73,9 @@ public class BuyerBargainingJobTest extends BuyerJobs {
         tap(ended, "近一个月");
         tap(shownPopup(before).getContentView(), "近3个月");
         waitFor(() -> findTextContaining(screen, "十月手机暗拍场") != null);
+
+        // 议价失败 keeps the rejected bargaining only
+        tap(ended, "议价失败");
+        waitFor(() -> findTextContaining(screen, "十月手机暗拍场") != null && findTextContaining(screen, "上周手机暗拍场") == null);
     }
 }
