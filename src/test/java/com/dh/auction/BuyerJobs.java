@@ -90,6 +90,18 @@ public abstract class BuyerJobs {
         }
     }
 
+    /** The main screen's home tab (the consent already given), its entrance of that name tapped: the screen it opens. */
+    public static <T extends Activity> T openFromHome(String entrance, Class<T> expected) {
+        app.util2.SharedPrefs.putBoolean("is_security_click", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        waitFor(() -> LaunchApp.findText(decor, entrance) != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        LaunchApp.tapText(decor, entrance);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return openNext(expected);
+    }
+
     /** Opens the screen that the app asked to start last, as the system would. */
     public static <T extends Activity> T openNext(Class<T> expected) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -215,6 +215,7 @@ final class AfterSaleApi {
                 // a pickup time not in the slots' form is kept as sent only
             }
             booking.addProperty("num", parcel.size());
+            if (courier != null) booking.addProperty("expressPhone", courier);
             JsonArray nosKept = new JsonArray();
             for (JsonObject a : parcel) {
                 sendBack(a, expressNo, 12);
@@ -236,7 +237,6 @@ final class AfterSaleApi {
                 JsonObject g = new JsonObject();
                 for (String k : new String[]{"afterSaleOrderNo", "merchandiseId", "brand", "model", "product", "skuDesc", "evaluationLevel", "dealPrice", "expressNo", "afterSaleOrderStatus"}) g.add(k, a.get(k));
                 g.add("status", a.get("afterSaleOrderStatus"));
-                if (a.has("expressPhone")) d.add("expressPhone", a.get("expressPhone"));
                 goods.add(g);
             }
             d.add("afterSaleOrderDTOS", goods);

@@ -100,15 +100,7 @@ final class GoodsApi {
             JsonObject item = new JsonObject();
             item.addProperty("itemId", 1);
             item.addProperty("itemName", "存储容量");
-            JsonArray options = new JsonArray();
-            java.util.Set<String> seen = new java.util.HashSet<>();
-            for (JsonObject o : goodsAndLots) {
-                if (!str(o, "modelId").equals(c.str("productId")) || !seen.add(str(o, "specDesc"))) continue;
-                JsonObject option = new JsonObject();
-                option.addProperty("optionId", optionId(o));
-                option.addProperty("optionName", str(o, "specDesc"));
-                options.add(option);
-            }
+            JsonArray options = storageOptions(goodsAndLots, "modelId", c.str("productId"), "optionId", "optionName");
             item.add("attributeOptionList", options);
             JsonArray items = new JsonArray();
             if (!options.isEmpty()) items.add(item);
@@ -118,15 +110,7 @@ final class GoodsApi {
         // item, 内存, whose options are the storage sizes of that category's goods and lots, numbered as
         // 属性's, which the lists then filter by (specSearchOptionIdList)
         s.route(ApiUrls.specSearchListUrl, c -> {
-            JsonArray options = new JsonArray();
-            java.util.Set<String> seen = new java.util.HashSet<>();
-            for (JsonObject o : goodsAndLots) {
-                if (!str(o, "categoryId").equals(c.str("categoryId")) || !seen.add(str(o, "specDesc"))) continue;
-                JsonObject option = new JsonObject();
-                option.addProperty("id", optionId(o));
-                option.addProperty("name", str(o, "specDesc"));
-                options.add(option);
-            }
+            JsonArray options = storageOptions(goodsAndLots, "categoryId", c.str("categoryId"), "id", "name");
             JsonObject item = new JsonObject();
             item.addProperty("name", "内存");
             item.add("optionList", options);
@@ -558,6 +542,20 @@ final class GoodsApi {
         return str(o, "specDesc").hashCode() & Integer.MAX_VALUE;
     }
 
+    /** The storage sizes (specDesc) of the goods whose field is value, one option each, under idKey / nameKey. */
+    private static JsonArray storageOptions(List<JsonObject> all, String field, String value, String idKey, String nameKey) {
+        JsonArray options = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject o : all) {
+            if (!str(o, field).equals(value) || !seen.add(str(o, "specDesc"))) continue;
+            JsonObject option = new JsonObject();
+            option.addProperty(idKey, optionId(o));
+            option.addProperty(nameKey, str(o, "specDesc"));
+            options.add(option);
+        }
+        return options;
+    }
+
     /** Whether the goods hold one of the chosen 属性 (or 筛选 spec) options (none chosen: all do). */
     private static boolean hasAttribute(JsonElement chosen, JsonObject o) {
         if (chosen == null || !chosen.isJsonArray() || chosen.getAsJsonArray().isEmpty()) return true;
@@ -567,7 +565,7 @@ final class GoodsApi {
         return false;
     }
 
-    private static boolean inList(Call c, String listKey, JsonObject o, String field) {
+    static boolean inList(Call c, String listKey, JsonObject o, String field) {
         JsonElement l = c.get(listKey);
         if (l == null || !l.isJsonArray() || l.getAsJsonArray().isEmpty()) return true;
         if (!o.has(field)) return false;

@@ -105,8 +105,6 @@ final class SellerApi {
             boolean all = "true".equals(c.str("selectAll"));
             java.util.Set<String> ids = new java.util.HashSet<>();
             for (JsonElement e : arrayOf(c.get("ids"))) ids.add(e.getAsString());
-            java.util.Set<String> models = new java.util.HashSet<>();
-            for (JsonElement e : arrayOf(c.get("models"))) models.add(e.getAsString());
             com.google.gson.JsonArray done = new com.google.gson.JsonArray();
             com.google.gson.JsonArray ended = new com.google.gson.JsonArray();
             com.google.gson.JsonArray closed = new com.google.gson.JsonArray();
@@ -119,7 +117,7 @@ final class SellerApi {
                 if (!all && !ids.contains(b.get("id").getAsString())) continue;
                 if (all) {
                     if (c.has("sellType") && b.get("sellType").getAsLong() != c.num("sellType", 0)) continue;
-                    if (!models.isEmpty() && !models.contains(b.get("model").getAsString())) continue;
+                    if (!GoodsApi.inList(c, "models", b, "model")) continue;
                     if (c.has("merchandiseId") && !c.str("merchandiseId").equals(b.get("merchandiseId").getAsString())) continue;
                     if (!inSection(c, b)) continue;
                 }
@@ -460,7 +458,7 @@ final class SellerApi {
             if (c.has("result") && b.get("result").getAsLong() != c.num("result", 0)) continue;
             if (c.has("imei") && !c.str("imei").equals(b.get("imei").getAsString())) continue;
             if (c.has("model") && !b.get("model").getAsString().contains(c.str("model"))) continue;
-            if (!within(c, "models", b, "model") || !within(c, "evaluationLevels", b, "evaluationLevel")) continue;
+            if (!GoodsApi.inList(c, "models", b, "model") || !GoodsApi.inList(c, "evaluationLevels", b, "evaluationLevel")) continue;
             if (!inSection(c, b) || !handledWithin(c, b)) continue;
             JsonObject row = b.deepCopy();
             row.addProperty("bargainingProportion", proportion(b));
@@ -497,12 +495,6 @@ final class SellerApi {
         long at = b.get("controllTime").getAsLong();
         if (c.has("controllTimeStart") && at < java.time.LocalDateTime.parse(c.str("controllTimeStart"), f).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()) return false;
         return !c.has("controllTimeEnd") || at <= java.time.LocalDateTime.parse(c.str("controllTimeEnd"), f).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
-    }
-
-    /** Whether the record's field is among the request's chosen values (true when none is chosen). */
-    private static boolean within(Call c, String chosen, JsonObject record, String field) {
-        com.google.gson.JsonArray values = arrayOf(c.get(chosen));
-        return values.isEmpty() || values.contains(record.get(field));
     }
 
     /** The user's list, filled from the seed's array of the same name (plural) on first use. */

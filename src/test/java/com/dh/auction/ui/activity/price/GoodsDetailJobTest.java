@@ -10,18 +10,15 @@ import android.view.View;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.LaunchApp;
-import com.dh.auction.MainActivity;
 import com.dh.auction.R;
 import com.dh.auction.ui.activity.fixedprice.FixedPriceGoodsListAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import app.util2.SharedPrefs;
 
 /**
  * Job 17, fixed-price goods detail: from the fixed-price list the home's 一口价专区 opens, tapping a
@@ -35,14 +32,7 @@ public class GoodsDetailJobTest extends BuyerJobs {
     @Test
     public void tappedGoodsShowsItsDetail() {
         saveAddress();
-        SharedPrefs.putBoolean("is_security_click", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View decor = main.getWindow().getDecorView();
-        waitFor(() -> LaunchApp.findText(decor, "一口价专区") != null);
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        LaunchApp.tapText(decor, "一口价专区");
-        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        FixedPriceGoodsListAct list = openNext(FixedPriceGoodsListAct.class);
+        FixedPriceGoodsListAct list = openFromHome("一口价专区", FixedPriceGoodsListAct.class);
         waitFor(() -> findTextContaining(list, "Mate 40 Pro") != null);
         // a swipe up folds the activity header away, as the list scrolls under the filter bar
         list.binding.appBarLayout.setExpanded(false, false);

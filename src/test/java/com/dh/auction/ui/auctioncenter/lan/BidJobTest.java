@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dh.auction.BuyerJobs;
-import com.dh.auction.LaunchApp;
-import com.dh.auction.MainActivity;
 import com.dh.auction.R;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.DeviceDetailData;
@@ -23,7 +21,6 @@ import com.dh.auction.ui.myauction.AuctionNewViewModel;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -34,7 +31,6 @@ import java.util.List;
 
 import app.auction.BidPriceVerifyHelper;
 import app.util2.ClickFilter;
-import app.util2.SharedPrefs;
 
 /**
  * Job 20, bidding on the lots of the auction session that the home tab's 暗拍专场 opens: each lot
@@ -179,14 +175,7 @@ public class BidJobTest extends BuyerJobs {
 
     /** The home tab of the main screen, its 暗拍专场 entrance tapped: the session with its two lots. */
     private static AuctionAc openSessionFromHome() {
-        SharedPrefs.putBoolean("is_security_click", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View decor = main.getWindow().getDecorView();
-        waitFor(() -> LaunchApp.findText(decor, "暗拍专场") != null);
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        LaunchApp.tapText(decor, "暗拍专场");
-        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        AuctionAc session = openNext(AuctionAc.class);
+        AuctionAc session = openFromHome("暗拍专场", AuctionAc.class);
         waitFor(() -> findTextContaining(session, "iPhone 12") != null && findTextContaining(session, "Xiaomi 12") != null);
         return session;
     }
