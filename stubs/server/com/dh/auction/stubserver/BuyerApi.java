@@ -217,6 +217,8 @@ final class BuyerApi {
             bid.addProperty("gmtEnd", System.currentTimeMillis() - bid.remove("endedDaysAgo").getAsLong() * 86_400_000L);
             bid.addProperty("status", 2);
             bid.addProperty("refresh", 1);
+            // the goods agreed: all its pieces (成交件数), none where the seller refused
+            bid.addProperty("successCount", bid.get("result").getAsLong() == 2 ? bid.get("priceCount").getAsLong() : 0);
             if (bid.get("gmtEnd").getAsLong() < since.toInstant().toEpochMilli() || !listed(c.get("resultList"), str(bid, "result"))) continue;
             list.add(bid);
         }

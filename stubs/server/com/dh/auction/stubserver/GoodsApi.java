@@ -207,6 +207,7 @@ final class GoodsApi {
         });
 
         // ---- home: its special areas (entrances), marquee and float window, from the seed ----
+        long started = System.currentTimeMillis();
         s.route(ApiUrls.homeV2Url, c -> {
             JsonObject d = new JsonObject();
             JsonArray areas = store.array("homeSpecialAreas").deepCopy();
@@ -215,6 +216,7 @@ final class GoodsApi {
                 for (JsonElement config : area.getAsJsonObject().getAsJsonArray("entranceConfigList")) {
                     JsonObject entrances = config.getAsJsonObject();
                     entrances.add("entranceList", UploadApi.withFileUrls(c, entrances.getAsJsonArray("entranceList"), "noUserGroupImageUrl"));
+                    for (JsonElement e : entrances.getAsJsonArray("entranceList")) countdown(e.getAsJsonObject(), sessions, started);
                 }
             }
             d.add("specialAreaList", areas);
@@ -573,6 +575,23 @@ final class GoodsApi {
             if (e.isJsonPrimitive() && e.getAsString().equals(o.get(field).getAsString())) return true;
         }
         return false;
+    }
+
+    /**
+     * An auction entrance's time left from now: one not open yet (countdownType 1) to its opening,
+     * opensHoursLater hours after the server's start, which its countdownTime names; one under way to
+     * the end of its session (the session of its id), as the auction page counts down.
+     */
+    private static void countdown(JsonObject entrance, List<JsonObject> sessions, long started) {
+        if (!entrance.has("countdownType")) return;
+        long moment;
+        if (entrance.get("countdownType").getAsInt() == 1) {
+            moment = started + entrance.get("opensHoursLater").getAsLong() * 3_600_000L;
+            entrance.addProperty("countdownTime", moment);
+        } else {
+            moment = StubStore.find(sessions, "biddingNo", str(entrance, "id")).get("gmtExpireTimestamp").getAsLong();
+        }
+        entrance.addProperty("countdownTimeStamp", Math.max(0, moment - System.currentTimeMillis()));
     }
 
     private static String str(JsonObject o, String k) {

@@ -33,6 +33,7 @@ import com.dh.auction.ui.login.LoginMainViewModel;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.auctioncenter.lan.RealTimeAc;
+import com.dh.auction.view.TimerTickerView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,9 +67,10 @@ import app.util2.SharedPrefs;
  * by its SMS code, gets the buyer guide, the new-user right and the home's activity popup, and a
  * new seller the seller guide once (job 2);
  * browsing the home (job 12): its category tabs narrow the goods list, a goods row opens its detail
- * and the entrances open their lists, one the person may not enter its picture; a seller's closed bar
- * of goods to reprice stays closed; each tab opens its page; and the WeChat login request that the
- * login screen sends reaches the WeChat SDK set up at the start.
+ * and the entrances open their lists (the auction one counting down to its session's end), one the
+ * person may not enter its picture; a seller's closed bar of goods to reprice stays closed; each tab
+ * opens its page; and the WeChat login request that the login screen sends reaches the WeChat SDK set
+ * up at the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
@@ -286,6 +288,8 @@ public class StartJobTest {
 
         LaunchApp.tapText(decor, "一口价专区");
         assertEquals(FixedPriceGoodsListAct.class.getName(), MainLooper.nextStarted().getComponent().getClassName());
+        // 暗拍专场 counts down to its session's end, six hours after the server's start
+        assertEquals("05", ((TimerTickerView) findTextContaining(decor, "后结束").getParent()).hourText.getText().toString());
         LaunchApp.tapText(decor, "暗拍专场");
         Intent auction = MainLooper.nextStarted();
         assertEquals(AuctionAc.class.getName(), auction.getComponent().getClassName());

@@ -66,6 +66,8 @@ public class BuyerBargainingJobTest extends BuyerJobs {
         tap(page, "议价结束");
         waitFor(() -> findTextContaining(screen, "上周手机暗拍场") != null && findTextContaining(screen, "iPhone 11") != null);
         assertNull(findTextContaining(screen, "十月手机暗拍场"));
+        // the agreed goods counts its piece, as its session's 议价成功 1 件
+        assertNotNull(findTextContaining(screen, "(成功1件)"));
 
         // 近3个月 (on the 议价结束 page, not the 议价中 one beside it) reaches back to the October session
         View ended = screen.pagerAdapter.getFragments().get(1).getView();
