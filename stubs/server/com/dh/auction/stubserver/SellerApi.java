@@ -74,7 +74,7 @@ final class SellerApi {
         // {id, status 2, result (2 agree, 3 reject)}
         s.route(ApiUrls.bargainingUpdateUrl, c -> {
             c.requireSign();
-            JsonObject b = StubStore.find(seeded(c, "bargaining"), "id", c.required("id", "议价不存在"));
+            JsonObject b = StubStore.find(bids(c), "id", c.required("id", "议价不存在"));
             if (b == null) return Call.fail("400", "议价不存在");
             if (b.get("status").getAsLong() != 1) return Call.fail("400", "该议价已处理");
             long result = c.num("result", 0);
@@ -91,12 +91,15 @@ final class SellerApi {
         });
         // {result (2 agree, 3 reject), selectAll, ids[]; with selectAll the filters: [sellType], [models[]],
         // [merchandiseId], [fixedMinValue/fixedMaxValue | sectionMinValue/sectionMaxValue, 0 = open]}: every pending
-        // bargaining chosen gets the result; one whose bidding has ended is left and named in gmtEndMerchandiseIdList,
-        // one of ids no longer pending (handled meanwhile) in merchandiseIdList
+        // bargaining chosen gets the result; one of ids timed out meanwhile is named in gmtEndMerchandiseIdList, one
+        // agreed meanwhile (its goods sold) in merchandiseIdList, with the bids still open on those goods as ids
         s.route(ApiUrls.bargainingUpdateBatchUrl, c -> {
-            // the app signs the batch before it adds sellType to the body
+            // the app signs the batch before it adds sellType to the body, its float section bounds as Java writes a float ("5.0")
             JsonObject signed = c.body.deepCopy();
             signed.remove("sellType");
+            for (String k : new String[]{"sectionMinValue", "sectionMaxValue"}) {
+                if (signed.has(k)) signed.addProperty(k, String.valueOf(signed.get(k).getAsFloat()));
+            }
             if (Call.blank(c.header("sign")) || !StubCrypto.signMatches(c.header("sign"), signed, c.header("timestamp"))) {
                 return Call.fail(StubStore.CODE_SIGN, "签名错误");
             }
@@ -107,11 +110,12 @@ final class SellerApi {
             for (JsonElement e : arrayOf(c.get("ids"))) ids.add(e.getAsString());
             com.google.gson.JsonArray done = new com.google.gson.JsonArray();
             com.google.gson.JsonArray ended = new com.google.gson.JsonArray();
-            com.google.gson.JsonArray closed = new com.google.gson.JsonArray();
+            com.google.gson.JsonArray sold = new com.google.gson.JsonArray();
             long now = System.currentTimeMillis();
-            for (JsonObject b : seeded(c, "bargaining")) {
+            for (JsonObject b : bids(c)) {
                 if (b.get("status").getAsLong() != 1) {
-                    if (ids.contains(b.get("id").getAsString())) closed.add(b.get("merchandiseId"));
+                    long was = b.get("result").getAsLong();
+                    if (ids.contains(b.get("id").getAsString()) && was != 3) (was == 4 ? ended : sold).add(b.get("merchandiseId"));
                     continue;
                 }
                 if (!all && !ids.contains(b.get("id").getAsString())) continue;
@@ -121,19 +125,17 @@ final class SellerApi {
                     if (c.has("merchandiseId") && !c.str("merchandiseId").equals(b.get("merchandiseId").getAsString())) continue;
                     if (!inSection(c, b)) continue;
                 }
-                if (b.get("gmtEnd").getAsLong() < now) {
-                    ended.add(b.get("merchandiseId"));
-                    continue;
-                }
                 b.addProperty("status", 2);
                 b.addProperty("result", result);
                 b.addProperty("controllTime", now);
                 done.add(b.get("id"));
             }
+            com.google.gson.JsonArray open = new com.google.gson.JsonArray();
+            for (JsonObject b : bids(c)) if (b.get("status").getAsLong() == 1 && sold.contains(b.get("merchandiseId"))) open.add(b.get("id"));
             JsonObject o = new JsonObject();
-            o.add("ids", done);
+            o.add("ids", open);
             o.addProperty("totalNum", done.size());
-            o.add("merchandiseIdList", closed);
+            o.add("merchandiseIdList", sold);
             o.add("gmtEndMerchandiseIdList", ended);
             return Call.ok(o);
         });
@@ -442,21 +444,34 @@ final class SellerApi {
     /** The bargainings waiting for the seller's answer: the Mine tab's 暗拍议价 counter (StartApi). */
     static int pendingBargainings(Call c) {
         int n = 0;
-        for (JsonObject b : seeded(c, "bargaining")) if (b.get("status").getAsLong() == 1) n++;
+        for (JsonObject b : bids(c)) if (b.get("status").getAsLong() == 1) n++;
         return n;
+    }
+
+    /** The user's bargainings, where one still pending past its bidding's end (gmtEnd) has timed out: handled then, result 4. */
+    static List<JsonObject> bids(Call c) {
+        List<JsonObject> list = seeded(c, "bargaining");
+        for (JsonObject b : list) {
+            if (b.get("status").getAsLong() != 1 || b.get("gmtEnd").getAsLong() >= System.currentTimeMillis()) continue;
+            b.addProperty("status", 2);
+            b.addProperty("result", 4);
+            b.add("controllTime", b.get("gmtEnd"));
+        }
+        return list;
     }
 
     /** The bargainings of the request's status (and sellType, chosen models and levels, search text where asked). */
     private static List<JsonObject> bargainings(Call c, boolean bySellType) {
         long status = c.num("status", 1);
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject b : seeded(c, "bargaining")) {
+        for (JsonObject b : bids(c)) {
             if (b.get("status").getAsLong() != status) continue;
             if (bySellType && c.has("sellType") && b.get("sellType").getAsLong() != c.num("sellType", 0)) continue;
             String id = c.has("merchandiseIdString") ? c.str("merchandiseIdString") : c.str("merchandiseId");
-            if (id != null && !id.equals(b.get("merchandiseId").getAsString())) continue;
+            // the search asks for the last four digits of the goods number or IMEI
+            if (id != null && !b.get("merchandiseId").getAsString().endsWith(id)) continue;
             if (c.has("result") && b.get("result").getAsLong() != c.num("result", 0)) continue;
-            if (c.has("imei") && !c.str("imei").equals(b.get("imei").getAsString())) continue;
+            if (c.has("imei") && !b.get("imei").getAsString().endsWith(c.str("imei"))) continue;
             if (c.has("model") && !b.get("model").getAsString().contains(c.str("model"))) continue;
             if (!GoodsApi.inList(c, "models", b, "model") || !GoodsApi.inList(c, "evaluationLevels", b, "evaluationLevel")) continue;
             if (!inSection(c, b) || !handledWithin(c, b)) continue;

@@ -76,7 +76,7 @@ final class SellerToolsApi {
         s.route(ApiUrls.bargainingSearchProductUrl, c -> {
             if (c.num("requestType", 2) == 1) return Call.ok(GoodsApi.conditions(c, BuyerApi.bargainings(c)));
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject b : SellerApi.seeded(c, "bargaining")) {
+            for (JsonObject b : SellerApi.bids(c)) {
                 if (b.get("status").getAsLong() == c.num("status", 1)) list.add(b);
             }
             return Call.ok(GoodsApi.conditions(c, list));

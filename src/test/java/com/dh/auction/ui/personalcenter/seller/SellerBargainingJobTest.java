@@ -35,12 +35,13 @@ import app.util2.ClickFilter;
 /**
  * Job 46, seller bargaining, as the Flutter page SaleBidBargainingView and Mine "暗拍议价" (which counts the
  * bids waiting, 3 and then 1) open it (AuctionDiscussActivity), each bid with its price and the reserve in yuan: the seller taps
- * 批量同意 with nothing chosen (and is told to choose), ticks two of the three pending bids and
- * agrees to them; the third stays pending and the two move to 议价记录, where the search screen finds
- * one by its goods number. Before that, 品类机型 with one model ticked lists that model's bid alone;
- * on 议价记录, its filter's 拒绝 lists the rejected bid alone. Each row shows how far the bid lies under the reserve
- * (下调 %), and 筛选 by that proportion narrows the list; a second window of the list, loaded before the two were
- * agreed, names one of them as already dealt (DiscussResultDialog) when it is agreed there again.
+ * 批量同意 with nothing chosen (and is told to choose), then under 筛选 by how far the bid lies under the reserve
+ * (下调 %) ticks 全选 and agrees to the two bids in range; the third stays pending and the two move to 议价记录, where
+ * the bid whose end passed unanswered bears the 超时未处理 stamp and the search screen finds one by the last four digits
+ * of its goods number. Before that, 品类机型 with one model ticked lists that model's bid alone; on 议价记录, its
+ * filter's 拒绝 lists the rejected bid alone. A second window of the list, loaded before the two were agreed, rejects
+ * one of them with the third: the dialog (DiscussResultDialog) names the agreed one as already dealt, and its 拒绝议价
+ * finds no bid left open on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerBargainingJobTest extends SellerJobs {
@@ -82,7 +83,10 @@ public class SellerBargainingJobTest extends SellerJobs {
         OrderJobs.tap(selector, "品类机型");
         OrderJobs.tap(models, "清除所选");
         OrderJobs.tap(models, "确认");
-        // 筛选 by 议价下调比例 10-20 %: the two bids 10 % and 16.8 % under their reserve
+        // a second window of the list, loaded before two bids are agreed here, still offers them
+        AuctionDiscussActivity stale = Robolectric.buildActivity(AuctionDiscussActivity.class, opened).setup().get();
+        awaitScreen(() -> shown(stale, "物品编码: 71001"));
+        // 筛选 by 议价下调比例 10-20 %: the two bids 10 % and 16.8 % under their reserve, both agreed through 全选
         PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         OrderJobs.tap(selector, "筛选");
         PopupWindow rangePop = OrderJobs.shownPopup(shown);
@@ -93,30 +97,29 @@ public class SellerBargainingJobTest extends SellerJobs {
         ((android.widget.EditText) range.findViewById(R.id.id_space_high_edit)).setText("20");
         range.findViewById(R.id.id_params_confirm_button).performClick();
         awaitScreen(() -> bids.getAdapter().getItemCount() == 3 && !shown(screen, "物品编码: 71001") && shown(screen, "物品编码: 71002"));
-        OrderJobs.tap(selector, "筛选");
-        OrderJobs.tap(range, "重置");
-        range.findViewById(R.id.id_params_confirm_button).performClick();
-        awaitScreen(() -> bids.getAdapter().getItemCount() == 4);
-        // a second window of the list, loaded before two bids are agreed here, still offers them
-        AuctionDiscussActivity stale = Robolectric.buildActivity(AuctionDiscussActivity.class, opened).setup().get();
-        awaitScreen(() -> shown(stale, "物品编码: 71001"));
-
-        for (String goods : new String[]{"71001", "71002"}) {
-            bids.scrollToPosition(goods.equals("71001") ? 0 : 1);
-            awaitScreen(() -> shown(screen, "物品编码: " + goods));
-            tick(row(screen, goods));
-        }
+        press(screen.findViewById(R.id.id_discuss_check_all_check_box));
         awaitScreen(() -> shown(screen, "已选2个"));
         tapLater(screen.findViewById(R.id.id_discuss_check_all_button));
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(confirm);
         confirm.getContentView().findViewById(R.id.id_agree_confirm_button).performClick();
+        awaitScreen(() -> bids.getAdapter().getItemCount() == 0);
+        OrderJobs.tap(selector, "筛选");
+        OrderJobs.tap(range, "重置");
+        range.findViewById(R.id.id_params_confirm_button).performClick();
+        awaitScreen(() -> bids.getAdapter().getItemCount() == 2 && shown(screen, "物品编码: 71001"));
 
-        awaitScreen(() -> bids.getAdapter().getItemCount() == 2 && shown(screen, "物品编码: 71003"));
         MainActivity again = MineTab.show();
         MainLooper.waitForFrames(() -> "1".equals(bargainCounter(again)));
         tap(screen.getWindow().getDecorView(), "议价记录");
-        awaitScreen(() -> shown(screen, "物品编码: 71001"));
+        awaitScreen(() -> shown(screen, "物品编码: 71002"));
+        // 71006's bid, left unanswered past its end, timed out: the grey 超时未处理 stamp
+        bids.scrollToPosition(4);
+        awaitScreen(() -> shown(screen, "物品编码: 71006"));
+        View timedOut = LaunchApp.findText(screen.getWindow().getDecorView(), "物品编码: 71006");
+        while (timedOut.findViewById(R.id.id_discuss_result_image) == null) timedOut = (View) timedOut.getParent();
+        assertEquals(screen.getDrawable(R.mipmap.discuss_result_time_out_icon).getConstantState(),
+                ((android.widget.ImageView) timedOut.findViewById(R.id.id_discuss_result_image)).getDrawable().getConstantState());
         // its filter: 拒绝 and 确定 list the rejected bid (71005) alone
         View filterIcon = screen.findViewById(R.id.record_im);
         awaitScreen(filterIcon::isShown);
@@ -130,25 +133,32 @@ public class SellerBargainingJobTest extends SellerJobs {
         Intent open = shadowOf(screen).getNextStartedActivity();
         AuctionDiscussSearchActivity search = Robolectric.buildActivity(AuctionDiscussSearchActivity.class, open).setup().get();
         awaitScreen(() -> search.findViewById(R.id.id_discuss_list_search_list_edit).getHeight() > 0);
-        ((android.widget.EditText) search.findViewById(R.id.id_discuss_list_search_list_edit)).setText("71002");
+        ((android.widget.EditText) search.findViewById(R.id.id_discuss_list_search_list_edit)).setText("1002");
         tap(search.getWindow().getDecorView(), "搜索");
         awaitScreen(() -> shown(search, "物品编码: 71002"));
         RecyclerView found = search.findViewById(R.id.id_auction_discuss_rv);
         assertEquals(2, found.getAdapter().getItemCount());
 
-        // agreed there, 71001 is named among the goods already dealt
-        tick(row(stale, "71001"));
-        awaitScreen(() -> shown(stale, "已选1个"));
-        tapLater(stale.findViewById(R.id.id_discuss_check_all_button));
+        // rejected there with 71001, the agreed 71003 is named among the goods already dealt; no bid is open on it
+        for (String goods : new String[]{"71001", "71003"}) {
+            ((RecyclerView) stale.findViewById(R.id.id_auction_discuss_recycler_view)).scrollToPosition(goods.equals("71001") ? 0 : 2);
+            awaitScreen(() -> shown(stale, "物品编码: " + goods));
+            press(row(stale, goods).findViewById(R.id.id_discuss_check_all_box));
+        }
+        awaitScreen(() -> shown(stale, "已选2个"));
+        tapLater(stale.findViewById(R.id.id_discuss_check_all_disagree_button));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_agree_confirm_button).performClick();
         awaitScreen(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.DiscussResultDialog);
-        View dealt = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        awaitScreen(() -> LaunchApp.findText(dealt, "以上 1 个物品已成交，请点击“拒绝议价”") != null);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View dealt = dialog.getWindow().getDecorView();
+        awaitScreen(() -> LaunchApp.findText(dealt, "以上 1 个物品已成交，请点击“拒绝议价”") != null && LaunchApp.findText(dealt, "物品编码   71003") != null);
+        dealt.findViewById(R.id.confirm_button).performClick();
+        awaitScreen(() -> LaunchApp.toasted("拒绝议价成功!"));
+        assertEquals(dialog, org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 
-    /** Ticks the row's box as a finger does: pressed while it is clicked. */
-    private static void tick(View row) {
-        View box = row.findViewById(R.id.id_discuss_check_all_box);
+    /** Ticks a box as a finger does: pressed while it is clicked. */
+    private static void press(View box) {
         box.setPressed(true);
         box.performClick();
         box.setPressed(false);
