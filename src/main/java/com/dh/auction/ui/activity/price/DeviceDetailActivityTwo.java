@@ -235,11 +235,13 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         // case, including the price broadcast, images and seller credit.
         if (isPendingOnShelf(priceDetail)) {
             scrollView.setVisibility(View.INVISIBLE);
+            btnBuy.setVisibility(View.INVISIBLE);
             binding2.suitNullLayout.setVisibility(View.VISIBLE);
         } else {
             onDataListUpdate(priceDetail.data);
             binding2.suitNullLayout.setVisibility(View.INVISIBLE);
             scrollView.setVisibility(View.VISIBLE);
+            btnBuy.setVisibility(View.VISIBLE);
 
             if (priceDetail.data != null) {
                 toggleMerchandiseSection(priceDetail.data.merchandiseDetailPageItemList);

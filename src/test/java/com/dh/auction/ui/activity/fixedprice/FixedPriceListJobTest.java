@@ -56,7 +56,7 @@ public class FixedPriceListJobTest extends BuyerJobs {
         tapText(pop, "价格从低到高");
         waitFor(() -> top(list, "Mate 40 Pro") < top(list, "iPhone 13"));
         // the sorted page replaces the list, not adds to it
-        assertEquals(3, list.deviceAdapter.getItems().size());
+        assertEquals(4, list.deviceAdapter.getItems().size());
 
         // the 平板 tab narrows the list to the tablet
         com.dh.auction.LaunchApp.tapText(list.getWindow().getDecorView(), "平板");

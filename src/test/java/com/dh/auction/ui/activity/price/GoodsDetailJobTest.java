@@ -2,6 +2,7 @@ package com.dh.auction.ui.activity.price;
 
 import static com.dh.auction.BuyerJobs.findTextContaining;
 import static com.dh.auction.BuyerJobs.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.view.View;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.LaunchApp;
+import com.dh.auction.MainLooper;
 import com.dh.auction.R;
 import com.dh.auction.ui.activity.fixedprice.FixedPriceGoodsListAct;
 
@@ -24,7 +26,8 @@ import org.robolectric.Shadows;
  * Job 17, fixed-price goods detail: from the fixed-price list the home's 一口价专区 opens, tapping a
  * goods opens DeviceDetailActivityTwo with that goods' model, price and stock and its buy button
  * on the screen; "成色等级说明" explains the goods' fineness and level; 配送至 names the buyer's
- * primary address and opens the delivery sheet with their addresses.
+ * primary address and opens the delivery sheet with their addresses. 下一台 steps onto a suit being
+ * readied for the shelf, its notice and no buy button; 上一台 back, 立即购买 orders the goods shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailJobTest extends BuyerJobs {
@@ -56,6 +59,22 @@ public class GoodsDetailJobTest extends BuyerJobs {
         View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor(() -> findTextContaining(sheet, "科技园 2 号") != null && findTextContaining(sheet, "Han Meimei 13700000000") != null
                 && onScreen(findTextContaining(sheet, "Han Meimei 13700000000")));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+        // 下一台: the suit being readied for the shelf shows its notice and no 立即购买 to start an order with
+        View buy = detail.findViewById(R.id.id_device_detail_next_button);
+        LaunchApp.tapText(detail.getWindow().getDecorView(), "下一台");
+        waitFor(() -> findTextContaining(detail, "上架准备中，请稍后再来") != null);
+        assertFalse(buy.isShown());
+        // 上一台 back to the Mate 40 Pro: its 立即购买 opens the order popup at its price
+        MainLooper.idleFor(600);
+        LaunchApp.tapText(detail.getWindow().getDecorView(), "上一台");
+        waitFor(() -> findTextContaining(detail, "库存 2") != null && onScreen(buy));
+        MainLooper.idleFor(600);
+        buy.performClick();
+        waitFor(() -> detail.getMCommitOrdersPopWindow().isShowing());
+        View order = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> findTextContaining(order, "2,199") != null);
     }
 
     /** The goods card (the clickable row) that shows the given text. */
