@@ -9,13 +9,17 @@ import static com.dh.auction.LaunchApp.toasted;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
+import com.dh.auction.MainLooper;
 import com.dh.auction.R;
 import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.order.pay.MergePayAc;
 import com.dh.auction.ui.order.pay.PayResultOrderAc;
+import com.dh.auction.ui.order.pay.VCInputAc;
+import com.dh.auction.stubserver.StubLogin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +36,8 @@ import org.robolectric.RobolectricTestRunner;
  * 合并支付 sums two of the unpaid orders and pays them, after the address is confirmed, to the
  * address the buyer saved before; that result stays unpaid as well. Paid by 微企付, the app asks the
  * stand-in for the payment's cashier link and hands it to the cashier's stand-in, which answers
- * unpaid: the person is told so and asked whether the payment was made.
+ * unpaid: the person is told so and asked whether the payment was made. Paid by quick pay with the
+ * chosen card, the bank's SMS code is asked for: a wrong one is refused, the right one leaves it in hand.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayJobTest extends BuyerJobs {
@@ -98,12 +103,7 @@ public class OrderPayJobTest extends BuyerJobs {
         // not paid: the page closes; the two are paid again from the wallet
         tap(shownPopup(null).getContentView(), "否");
         waitFor(merge::isFinishing);
-        tap(list.getWindow().getDecorView(), "合并支付");
-        MergePayAc again = openStarted(MergePayAc.class);
-        tapContaining(again.getWindow().getDecorView(), "Honor 70");
-        waitFor(() -> findTextContaining(again, "合并付款 ¥2197") != null);
-        tapContaining(again.getWindow().getDecorView(), "合并付款");
-        PopupWindow wallet = shownPopup(null);
+        PopupWindow wallet = payTwoAgain(list);
         tap(wallet.getContentView(), "立即支付");
         tap(shownPopup(wallet).getContentView(), "确认并支付");
 
@@ -111,5 +111,29 @@ public class OrderPayJobTest extends BuyerJobs {
         waitFor(() -> findTextContaining(result, "支付处理中") != null);
         waitFor(() -> findTextContaining(result, "支付结果正在努力返还") != null);
         assertNotNull(findTextContaining(result, "刷新"));
+
+        // and by quick pay with the chosen card: the bank's SMS code, mistyped (refused), then right (in hand)
+        PopupWindow quick = payTwoAgain(list);
+        tapContaining(quick.getContentView(), "(1234)");
+        tap(quick.getContentView(), "立即支付");
+        tap(shownPopup(quick).getContentView(), "确认并支付");
+        VCInputAc sms = openStarted(VCInputAc.class);
+        waitFor(() -> toasted("验证码已发送，请注意查收~"));
+        MainLooper.idleFor(150);
+        ((EditText) sms.findViewById(R.id.vc_input)).setText("000000");
+        waitFor(() -> toasted("验证码错误"));
+        ((EditText) sms.findViewById(R.id.vc_input)).setText(server.smsCode(StubLogin.SEED_PHONE));
+        PayResultOrderAc inHand = openStarted(PayResultOrderAc.class);
+        waitFor(() -> findTextContaining(inHand, "支付处理中") != null);
+    }
+
+    /** 合并支付 again from the list, the two orders (Honor 70 left out) to 合并付款: its pay popup. */
+    private static PopupWindow payTwoAgain(OrderManageActivity list) {
+        tap(list.getWindow().getDecorView(), "合并支付");
+        MergePayAc again = openStarted(MergePayAc.class);
+        tapContaining(again.getWindow().getDecorView(), "Honor 70");
+        waitFor(() -> findTextContaining(again, "合并付款 ¥2197") != null);
+        tapContaining(again.getWindow().getDecorView(), "合并付款");
+        return shownPopup(null);
     }
 }

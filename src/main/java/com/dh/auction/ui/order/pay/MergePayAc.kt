@@ -685,6 +685,11 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                     put("iosUrl", "https://auction.example/callback")
                 })
             }
+            // Quick pay names the chosen card, as the single order does (createPayParams).
+            if (payType == 10) {
+                requestParams.put("extJsonDTO", JSONObject().put("pinAnQuickInfo", JSONObject()
+                    .put("payAccountBankCardId", mPayListAdapter.getMethodAdapter().bankAdapter.selectedBank?.bankCardId)))
+            }
             val address = JSONObject()
 
             // With org.json, putting a null value removes the key. If no address is set, these
