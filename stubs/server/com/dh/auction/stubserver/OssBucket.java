@@ -21,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * the SDK puts the bucket in the path) and "oss-bucket" as the bucket. It takes a multipart upload
  * (start, parts, complete, abort) and keeps the object's bytes; completing with the app's callback
  * answers as the app's server answers the storage's callback, with the file's id (the
- * credentials' fileId, the object's name) and address. Signatures and credentials are not checked.
+ * credentials' fileId, the object's name) and address, where the object is then served. Signatures
+ * and credentials are not checked.
  */
 final class OssBucket {
 
@@ -84,6 +85,10 @@ final class OssBucket {
             uploads.put(id, new ByteArrayOutputStream());
             send(out, 200, "application/xml", "", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><InitiateMultipartUploadResult><Bucket>" + BUCKET
                     + "</Bucket><Key>" + key + "</Key><UploadId>" + id + "</UploadId></InitiateMultipartUploadResult>");
+        } else if ("GET".equals(method) && objects.containsKey(key)) {
+            // a stored object read from its address (the app shows an uploaded picture from it)
+            out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + objects.get(key).length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.write(objects.get(key));
         } else if (uploadId == null || !uploads.containsKey(uploadId)) {
             send(out, 404, "application/xml", "", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchUpload</Code><Message>The specified upload does not exist.</Message></Error>");
         } else if ("PUT".equals(method)) {

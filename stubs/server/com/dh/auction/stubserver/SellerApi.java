@@ -37,7 +37,8 @@ final class SellerApi {
             }
             return Call.okSecret(c.page(list));
         });
-        // {operationType (7 refund, 10 make up the difference, 11 return goods, 12 appeal), saleOrderNo, ...}:
+        // {operationType (7 refund, 10 make up the difference, 11 return goods, 12 appeal), saleOrderNo,
+        // [afterSaleInformationDTO {extraExplain, phoneImages, videoFile, newVideoFile[]} of an appeal], ...}:
         // a pending order moves to processing under the second-level filter of that operation.
         s.route(ApiUrls.sellerAftersaleOperationUrl, c -> {
             String no = c.required("saleOrderNo", "售后单不存在");
@@ -52,6 +53,12 @@ final class SellerApi {
             a.addProperty("sellerDealStatus", deal);
             // the app sends the make-up in yuan; the records keep fen
             if (c.has("returnMoney")) a.addProperty("returnMoney", c.num("returnMoney", 0) * 100);
+            // an appeal keeps the seller's note, pictures and videos, which the detail answers
+            if (op == 12) {
+                com.google.gson.JsonArray appeals = new com.google.gson.JsonArray();
+                appeals.add(c.get("afterSaleInformationDTO"));
+                a.add("sellerAfterSaleInformationDTOList", appeals);
+            }
             a.addProperty("gmtModify", System.currentTimeMillis());
             return Call.okSecret(true);
         });

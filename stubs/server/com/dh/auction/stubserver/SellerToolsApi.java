@@ -57,6 +57,7 @@ final class SellerToolsApi {
             dto.addProperty("canRefundMoney", String.valueOf(a.get("transactionPrice").getAsLong() * 100 - (a.has("returnMoney") ? a.get("returnMoney").getAsLong() : 0)));
             d.add("afterSaleOrderDTO", dto);
             d.add("oldMerchandise", goods);
+            d.add("sellerAfterSaleInformationDTOList", a.get("sellerAfterSaleInformationDTOList"));
             return Call.okSecret(d);
         });
         s.route(ApiUrls.sellerAftersaleCountUrl, c -> {

@@ -274,7 +274,8 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
         uploadPath.localFile = localFile
         appealVM.uploadSingleFile(uploadPath, type)
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
+            addUploadBean(type, this@AfterSaleDetailAct, uploadPath)
         }
     }
 

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -19,6 +22,8 @@ import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.personalcenter.mysale.AfterSaleDetailAct;
 import com.dh.auction.ui.personalcenter.mysale.AfterSaleManageAct;
 import com.dh.auction.ui.personalcenter.mysale.AfterSaleRecordAct;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,19 +32,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util2.PermissionUtils;
 
 /**
  * Job 45, the seller's after-sale orders, as Mine "售后订单" opens them (AfterSaleManageAct): the
  * seller opens two pending orders in turn from their detail screens: agrees to the return of the
  * first (after cancelling the confirmation once) and makes up a difference on the second (an amount
  * above what the buyer paid is refused); both move to 处理中, and 售后完成 (AfterSaleRecordAct)
- * (from the Mine tab too) lists the solved order.
+ * (from the Mine tab too) lists the solved order. Then the seller appeals a third (70004) with a
+ * picture and a video picked and uploaded on the appeal sheet, and the detail shows the appeal sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerAfterSaleJobTest extends SellerJobs {
 
     @Test
-    public void theSellerTakesOneOrderBackAndMakesUpTheOtherFromTheirDetail() {
+    public void theSellerTakesOneOrderBackAndMakesUpTheOtherFromTheirDetail() throws Exception {
         login("13800000003");
         ShadowChoreographer.setPaused(true);
         ActivityController<AfterSaleManageAct> listScreen = Robolectric.buildActivity(AfterSaleManageAct.class,
@@ -104,6 +121,48 @@ public class SellerAfterSaleJobTest extends SellerJobs {
         AfterSaleRecordAct records = Robolectric.buildActivity(AfterSaleRecordAct.class, MineTab.open("售后完成")).setup().get();
         awaitScreen(() -> shownText(records, "70032") && shownText(records, "¥1,531"));
         assertFalse(shownText(records, "70001"));
+
+        // the seller appeals 70004 (no cloud video): a picked picture and video show as tiles on the
+        // appeal sheet at once, the picture opens in the viewer, and 提交 sends their addresses
+        tap(list.getWindow().getDecorView(), "待处理");
+        awaitScreen(() -> shownText(list, "70004"));
+        View row = LaunchApp.findText(orders, "70004");
+        while (row.getParent() != orders) row = (View) row.getParent();
+        tap(row, "处理售后");
+        AfterSaleDetailAct detail = Robolectric.buildActivity(AfterSaleDetailAct.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        View appeal = detail.findViewById(R.id.btn_appeal);
+        awaitScreen(() -> appeal.isShown() && appeal.getHeight() > 0);
+        tap(detail.getWindow().getDecorView(), "申诉");
+        View sheet = confirmPopup().getContentView();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.requiredPermissions.toArray(new String[0]));
+        pick(sheet, R.id.rv_photo, "0/8", "1/8", "appeal.jpg");
+        ((ViewGroup) sheet.findViewById(R.id.rv_photo)).getChildAt(0).findViewById(R.id.id_mas_media_show).performClick();
+        View viewer = confirmPopup().getContentView();
+        awaitScreen(() -> onScreen(viewer.findViewById(R.id.id_picture_show_image)));
+        viewer.findViewById(R.id.id_web_view_back_image).performClick();
+        pick(sheet, R.id.rv_video, "0/3", "1/3", "appeal.mp4");
+        tap(sheet, "提交");
+        View sellerAppeal = detail.findViewById(R.id.seller_appeal_info);
+        awaitScreen(() -> !appeal.isShown() && sellerAppeal.isShown());
+        tap(sellerAppeal, "商家申诉信息");
+        awaitScreen(() -> LaunchApp.findText(sellerAppeal, "申诉图片") != null && LaunchApp.findText(sellerAppeal, "申诉视频") != null);
+    }
+
+    /** Taps the add tile (showing count) in the sheet's list, picks the file in the album screen and waits for its tile to upload. */
+    private static void pick(View sheet, int list, String count, String counted, String file) throws Exception {
+        // the picture selector drops a tap within 600 ms of its last one (a static stamp, maybe ahead)
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        awaitScreen(() -> LaunchApp.findText(sheet, count) != null);
+        tap(sheet, count);
+        File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/" + file);
+        picked.getParentFile().mkdirs();
+        Files.copy(Paths.get("stubs/server/files/activity_3001.jpg"), picked.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        LocalMedia media = new LocalMedia();
+        media.setPath(Uri.fromFile(picked).toString());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+        ViewGroup tiles = sheet.findViewById(list);
+        awaitScreen(() -> LaunchApp.findText(tiles, counted) != null);
+        awaitScreen(() -> !tiles.getChildAt(0).findViewById(R.id.id_ams_media_cover_layout).isShown());
     }
 
     private static PopupWindow confirmPopup() {
