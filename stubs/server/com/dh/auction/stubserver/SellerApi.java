@@ -89,9 +89,9 @@ final class SellerApi {
             o.add("ids", ids);
             return Call.ok(o);
         });
-        // {result (2 agree, 3 reject), selectAll, ids[]; with selectAll the filters: [sellType], [models[]],
-        // [merchandiseId], [fixedMinValue/fixedMaxValue | sectionMinValue/sectionMaxValue, 0 = open]}: every pending
-        // bargaining chosen gets the result; one of ids timed out meanwhile is named in gmtEndMerchandiseIdList, one
+        // {result (2 agree, 3 reject), selectAll, ids[] (with selectAll the rows unticked, left out); with selectAll the filters:
+        // [sellType], [models[]], [merchandiseId], [fixedMinValue/fixedMaxValue | sectionMinValue/sectionMaxValue, 0 = open]}:
+        // every pending bargaining chosen gets the result; one of ids chosen that timed out meanwhile is named in gmtEndMerchandiseIdList, one
         // agreed meanwhile (its goods sold) in merchandiseIdList, with the bids still open on those goods as ids
         s.route(ApiUrls.bargainingUpdateBatchUrl, c -> {
             // the app signs the batch before it adds sellType to the body, its float section bounds as Java writes a float ("5.0")
@@ -115,10 +115,10 @@ final class SellerApi {
             for (JsonObject b : bids(c)) {
                 if (b.get("status").getAsLong() != 1) {
                     long was = b.get("result").getAsLong();
-                    if (ids.contains(b.get("id").getAsString()) && was != 3) (was == 4 ? ended : sold).add(b.get("merchandiseId"));
+                    if (!all && ids.contains(b.get("id").getAsString()) && was != 3) (was == 4 ? ended : sold).add(b.get("merchandiseId"));
                     continue;
                 }
-                if (!all && !ids.contains(b.get("id").getAsString())) continue;
+                if (all == ids.contains(b.get("id").getAsString())) continue; // not chosen, or left out of 全选
                 if (all) {
                     if (c.has("sellType") && b.get("sellType").getAsLong() != c.num("sellType", 0)) continue;
                     if (!GoodsApi.inList(c, "models", b, "model")) continue;

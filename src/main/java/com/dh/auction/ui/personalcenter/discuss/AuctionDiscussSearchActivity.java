@@ -409,6 +409,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
 
     public final void initRecyclerViews() {
         initFilterTabs();
+        updateHintByTab(0);
 
         filterAdapter = new SearchTopTabAdapter(filterTabs);
 

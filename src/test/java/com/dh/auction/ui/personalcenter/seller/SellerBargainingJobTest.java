@@ -34,20 +34,20 @@ import app.util2.ClickFilter;
 
 /**
  * Job 46, seller bargaining, as the Flutter page SaleBidBargainingView and Mine "暗拍议价" (which counts the
- * bids waiting, 3 and then 1) open it (AuctionDiscussActivity), each bid with its price and the reserve in yuan: the seller taps
+ * bids waiting, 3 and then 2) open it (AuctionDiscussActivity), each bid with its price and the reserve in yuan: the seller taps
  * 批量同意 with nothing chosen (and is told to choose), then under 筛选 by how far the bid lies under the reserve
- * (下调 %) ticks 全选 and agrees to the two bids in range; the third stays pending and the two move to 议价记录, where
+ * (下调 %) ticks 全选, unticks 71003 and agrees to the other bid in range (71002); 71001 and 71003 stay pending, 71002 moves to 议价记录, where
  * the bid whose end passed unanswered bears the 超时未处理 stamp and the search screen finds one by the last four digits
  * of its goods number. Before that, 品类机型 with one model ticked lists that model's bid alone; on 议价记录, its
- * filter's 拒绝 lists the rejected bid alone. A second window of the list, loaded before the two were agreed, rejects
- * one of them with the third: the dialog (DiscussResultDialog) names the agreed one as already dealt, and its 拒绝议价
+ * filter's 拒绝 lists the rejected bid alone. A second window of the list, loaded before 71002 was agreed, rejects
+ * 71002 with 71001: the dialog (DiscussResultDialog) names the agreed one as already dealt, and its 拒绝议价
  * finds no bid left open on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerBargainingJobTest extends SellerJobs {
 
     @Test
-    public void theSellerAgreesToTwoChosenBidsAndFindsOneInTheRecords() {
+    public void theSellerAgreesToAChosenBidAndFindsItInTheRecords() {
         login("13800000003");
         ShadowChoreographer.setPaused(true);
         // the Flutter page of the seller's bids (SaleBidBargainingView) opens the native list through its route
@@ -83,10 +83,10 @@ public class SellerBargainingJobTest extends SellerJobs {
         OrderJobs.tap(selector, "品类机型");
         OrderJobs.tap(models, "清除所选");
         OrderJobs.tap(models, "确认");
-        // a second window of the list, loaded before two bids are agreed here, still offers them
+        // a second window of the list, loaded before 71002 is agreed here, still offers it
         AuctionDiscussActivity stale = Robolectric.buildActivity(AuctionDiscussActivity.class, opened).setup().get();
         awaitScreen(() -> shown(stale, "物品编码: 71001"));
-        // 筛选 by 议价下调比例 10-20 %: the two bids 10 % and 16.8 % under their reserve, both agreed through 全选
+        // 筛选 by 议价下调比例 10-20 %: the two bids 10 % and 16.8 % under their reserve; 全选 less 71003 agrees to 71002 alone
         PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         OrderJobs.tap(selector, "筛选");
         PopupWindow rangePop = OrderJobs.shownPopup(shown);
@@ -99,18 +99,22 @@ public class SellerBargainingJobTest extends SellerJobs {
         awaitScreen(() -> bids.getAdapter().getItemCount() == 3 && !shown(screen, "物品编码: 71001") && shown(screen, "物品编码: 71002"));
         press(screen.findViewById(R.id.id_discuss_check_all_check_box));
         awaitScreen(() -> shown(screen, "已选2个"));
+        bids.scrollToPosition(1);
+        awaitScreen(() -> shown(screen, "物品编码: 71003"));
+        press(row(screen, "71003").findViewById(R.id.id_discuss_check_all_box));
+        awaitScreen(() -> shown(screen, "已选1个"));
         tapLater(screen.findViewById(R.id.id_discuss_check_all_button));
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(confirm);
         confirm.getContentView().findViewById(R.id.id_agree_confirm_button).performClick();
-        awaitScreen(() -> bids.getAdapter().getItemCount() == 0);
+        awaitScreen(() -> bids.getAdapter().getItemCount() == 2 && shown(screen, "物品编码: 71003"));
         OrderJobs.tap(selector, "筛选");
         OrderJobs.tap(range, "重置");
         range.findViewById(R.id.id_params_confirm_button).performClick();
-        awaitScreen(() -> bids.getAdapter().getItemCount() == 2 && shown(screen, "物品编码: 71001"));
+        awaitScreen(() -> bids.getAdapter().getItemCount() == 3 && shown(screen, "物品编码: 71001"));
 
         MainActivity again = MineTab.show();
-        MainLooper.waitForFrames(() -> "1".equals(bargainCounter(again)));
+        MainLooper.waitForFrames(() -> "2".equals(bargainCounter(again)));
         tap(screen.getWindow().getDecorView(), "议价记录");
         awaitScreen(() -> shown(screen, "物品编码: 71002"));
         // 71006's bid, left unanswered past its end, timed out: the grey 超时未处理 stamp
@@ -139,9 +143,9 @@ public class SellerBargainingJobTest extends SellerJobs {
         RecyclerView found = search.findViewById(R.id.id_auction_discuss_rv);
         assertEquals(2, found.getAdapter().getItemCount());
 
-        // rejected there with 71001, the agreed 71003 is named among the goods already dealt; no bid is open on it
-        for (String goods : new String[]{"71001", "71003"}) {
-            ((RecyclerView) stale.findViewById(R.id.id_auction_discuss_recycler_view)).scrollToPosition(goods.equals("71001") ? 0 : 2);
+        // rejected there with 71001, the agreed 71002 is named among the goods already dealt; no bid is open on it
+        for (String goods : new String[]{"71001", "71002"}) {
+            ((RecyclerView) stale.findViewById(R.id.id_auction_discuss_recycler_view)).scrollToPosition(goods.equals("71001") ? 0 : 1);
             awaitScreen(() -> shown(stale, "物品编码: " + goods));
             press(row(stale, goods).findViewById(R.id.id_discuss_check_all_box));
         }
@@ -151,7 +155,9 @@ public class SellerBargainingJobTest extends SellerJobs {
         awaitScreen(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.DiscussResultDialog);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View dealt = dialog.getWindow().getDecorView();
-        awaitScreen(() -> LaunchApp.findText(dealt, "以上 1 个物品已成交，请点击“拒绝议价”") != null && LaunchApp.findText(dealt, "物品编码   71003") != null);
+        awaitScreen(() -> LaunchApp.findText(dealt, "以上 1 个物品已成交，请点击“拒绝议价”") != null && LaunchApp.findText(dealt, "物品编码   71002") != null);
+        // the person reads the dialog first: the app drops a toast within 99 ms of the one before (ToastUtils)
+        awaitScreen(() -> System.currentTimeMillis() - app.util2.ToastUtils.lastShowTime > 99);
         dealt.findViewById(R.id.confirm_button).performClick();
         awaitScreen(() -> LaunchApp.toasted("拒绝议价成功!"));
         assertEquals(dialog, org.robolectric.shadows.ShadowDialog.getLatestDialog());
