@@ -362,7 +362,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
             return "";
         }
         String hint = etInput.getHint().toString().trim();
-        if (hint.contains("物品编码")) {
+        if (hint.contains("物品编号")) {
             return "物品编号";
         } else if (hint.contains("IMEI")) {
             return "IMEI号";
