@@ -239,6 +239,12 @@ final class SellerApi {
             d.add("status", g.get("merchandiseStatus"));
             return Call.okSecret(d);
         });
+        // {merchandiseId}: the scanned code's goods of the seller, a joint goods (source 1: the stand-in's seller goods all are)
+        s.route(ApiUrls.scanInfoUrl, c -> {
+            JsonObject d = goodsOf(c).deepCopy();
+            d.addProperty("source", 1);
+            return Call.okSecret(d);
+        });
         // ?merchandiseId=&sceneType=: the market's fixed-price goods on sale of the goods' model, storage
         // and level (the lowest two, in fen; the lowest in yuan as the reference price) and the goods'
         // current prices (fen) as its last pricing

@@ -211,11 +211,21 @@ final class SellerShipApi {
             days.add(d);
             return Call.ok(days);
         });
-        // the shipping form's request: whether another depository suits better (the stand-in never says so)
+        // {orderNo, sendCounty, customerCounty (the chosen depository's), ...}: where the chosen depository lies
+        // outside the sender's province, the depository in it (if any) is recommended
         s.route(ApiUrls.recommendStandUrl, c -> {
             directOrder(c, c.str("orderNo"));
             JsonObject r = new JsonObject();
             r.addProperty("recommendFlag", false);
+            String from = province(c.str("sendCounty"));
+            if (from == null || from.equals(province(c.str("customerCounty")))) return Call.okSecret(r);
+            for (JsonObject d : StubStore.objects(c.store().array("depositories"))) {
+                if (!from.equals(province(d.get("customerCounty").getAsString()))) continue;
+                r.addProperty("recommendFlag", true);
+                r.add("recommendStandId", d.get("id"));
+                r.add("recommendStandName", d.get("depositoryName"));
+                break;
+            }
             return Call.okSecret(r);
         });
         // whether to point out which categories a station checks (the stand-in does not)
@@ -259,6 +269,11 @@ final class SellerShipApi {
             o.addProperty("status", 2);
             return Call.okSecret(true);
         });
+    }
+
+    /** The province of a region written "province city county", or null. */
+    private static String province(String region) {
+        return Call.blank(region) ? null : region.trim().split(" ")[0];
     }
 
     private static JsonObject directOrder(Call c) {

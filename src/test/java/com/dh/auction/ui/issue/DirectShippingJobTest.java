@@ -17,6 +17,8 @@ import com.dh.auction.ui.flutter.MyFlutterActivity;
 import com.dh.auction.ui.personalcenter.address.AddAddressViewModel;
 import com.dh.auction.ui.personalcenter.seller.SellerJobs;
 
+import dialog.RecommendDepositoryDialog;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -37,8 +40,8 @@ import java.util.Map;
  * Job 42, shipping a direct-sale order of two devices, as the Flutter order page's native route
  * opens it (fluGoToDirectOrderDelivery: viewType 0 opens SendOutActivity, 1 SendOutChangeActivity): the
  * seller's default shipping address and the platform's depositories load; submitting before a
- * pickup time is chosen only says so; with a depository and a slot the shipment is confirmed and
- * the order's page opens. The booking is then changed to the other courier.
+ * pickup time is chosen only says so; with a depository and a slot the depository in the seller's
+ * province is recommended (推荐收货仓) and switched to, and the shipment is confirmed and the order's page opens. The booking is then changed to the other courier.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectShippingJobTest extends SellerJobs {
@@ -78,11 +81,17 @@ public class DirectShippingJobTest extends SellerJobs {
 
         tap(page, "合肥站");
         pickTheFirstSlot(page);
+        tap(page, "确认提交");
+        // 合肥站 lies outside the seller's province: the one in it is recommended, and taken
+        awaitScreen(() -> ShadowDialog.getLatestDialog() instanceof RecommendDepositoryDialog && ShadowDialog.getLatestDialog().isShowing());
+        View recommend = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(LaunchApp.findText(recommend, "当前收货仓：合肥站\n推荐收货仓：深圳站"));
+        tap(recommend, "切换");
         int routes = routes();
         tap(page, "确认提交");
         awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "2件") != null);
         View confirm = shownPopup().getContentView();
-        assertNotNull(LaunchApp.findText(confirm, "合肥站(手机/平板)"));
+        assertNotNull(LaunchApp.findText(confirm, "深圳站(全品类)"));
         tap(confirm, "确认提交");
         awaitScreen(() -> toasted("提交成功") && send.isFinishing());
         assertTrue(lastRoute(), routes() > routes && lastRoute().startsWith("open DirectOrderDetailPage"));

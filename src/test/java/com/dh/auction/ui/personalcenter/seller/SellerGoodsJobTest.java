@@ -14,11 +14,14 @@ import com.dh.auction.MainActivity;
 import com.dh.auction.MainLooper;
 import com.dh.auction.R;
 import com.dh.auction.Screenshots;
+import com.dh.auction.ui.activity.scan.CaptureForAppActivity;
 import com.dh.auction.ui.flutter.MyFlutterActivity;
+import com.dh.auction.ui.order.OrderJobs;
 import com.dh.auction.ui.order.seller.SellerOrderListActivity;
 import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.personalcenter.mysale.UnionSaleGoodsDetailAct;
 import com.dh.auction.view.ModifyPriceInputView;
+import com.google.zxing.Result;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +42,8 @@ import java.util.Map;
  * counter's tab: 待调价 the price-adjust page; in 联营 mode (a joint seller's first) 待确认 and 销售中
  * the joint goods list; in 直营 mode 检测中, 待确认 and 销售中 the direct goods list. Each counter counts
  * what its list holds, and follows it: an order cancelled on the joint orders' list leaves 待发货 for 已取消.
- * A joint goods' detail, opened from its list, takes a new price.
+ * A joint goods' detail, opened from its list, takes a new price. The Mine tab's scanner, on 【卖】物品编码,
+ * opens a joint goods' detail by its code and refuses an unknown code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerGoodsJobTest extends SellerJobs {
@@ -117,6 +121,19 @@ public class SellerGoodsJobTest extends SellerJobs {
         ((ModifyPriceInputView) form.findViewById(R.id.auction_price_input)).getEtPrice().setText("1700");
         tap(form, "确定");
         awaitScreen(() -> LaunchApp.toasted("调价成功") && LaunchApp.findText(page, "¥1700") != null);
+    }
+
+    @Test
+    public void theScannerOpensAJointGoodsDetailByItsCode() {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        CaptureForAppActivity scanner = OrderJobs.openScanner("【卖】");
+        // the scanner's decoder reads the code (the stand-in camera gives it no frames)
+        scanner.handleDecode(new Result("80009", null, null, null));
+        awaitScreen(() -> LaunchApp.toasted("错误的物品编码，请重试"));
+        scanner.handleDecode(new Result("80001", null, null, null));
+        View page = OrderJobs.openStarted(UnionSaleGoodsDetailAct.class).getWindow().getDecorView();
+        awaitScreen(() -> LaunchApp.findText(page, "iPhone 13") != null && LaunchApp.findText(page, "¥2000") != null);
     }
 
     /** The count the Mine tab shows on the seller's entry of this label, in that row (0: anywhere). */
