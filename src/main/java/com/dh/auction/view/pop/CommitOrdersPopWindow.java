@@ -118,6 +118,7 @@ public class CommitOrdersPopWindow extends BasePopWindowWrapper {
 
     public CommitOrdersPopWindow setDeviceDetailData(BidGoodsDataInfo deviceDetailData) {
         mDeviceDetailData = deviceDetailData;
+        buyButton.setVisibility(View.VISIBLE);
         setParamsText();
         return this;
     }
