@@ -234,16 +234,21 @@ abstract class BaseOrderPayAc : BaseEpAc() {
         // is added whenever method 10 is selected at call time.
         val payMethodType = mPayListAdapter.getMethodAdapter().selectedPaymentType
         if (payMethodType == 10) {
-            val mjson = JSONObject()
-            val bankInfo = mPayListAdapter.getMethodAdapter().bankAdapter
-            // A missing bank leaves the card id null, and JSONObject.put with null removes the key
-            // rather than storing it.
-            mjson.put("payAccountBankCardId", bankInfo.selectedBank?.bankCardId)
-            val json = JSONObject()
-            json.put("pinAnQuickInfo", mjson)
-            params.put("extJsonDTO", json)
+            putQuickPayCard(params)
         }
         return params.toString()
+    }
+
+    /** Quick pay's chosen card, as extJsonDTO.pinAnQuickInfo.payAccountBankCardId (merge pay sends it too). */
+    fun putQuickPayCard(params: JSONObject) {
+        val mjson = JSONObject()
+        val bankInfo = mPayListAdapter.getMethodAdapter().bankAdapter
+        // A missing bank leaves the card id null, and JSONObject.put with null removes the key
+        // rather than storing it.
+        mjson.put("payAccountBankCardId", bankInfo.selectedBank?.bankCardId)
+        val json = JSONObject()
+        json.put("pinAnQuickInfo", mjson)
+        params.put("extJsonDTO", json)
     }
 
     fun orderPayNewByPayType(

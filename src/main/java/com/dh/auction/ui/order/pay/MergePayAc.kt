@@ -685,10 +685,9 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                     put("iosUrl", "https://auction.example/callback")
                 })
             }
-            // Quick pay names the chosen card, as the single order does (createPayParams).
+            // Quick pay names the chosen card, as the single order does.
             if (payType == 10) {
-                requestParams.put("extJsonDTO", JSONObject().put("pinAnQuickInfo", JSONObject()
-                    .put("payAccountBankCardId", mPayListAdapter.getMethodAdapter().bankAdapter.selectedBank?.bankCardId)))
+                putQuickPayCard(requestParams)
             }
             val address = JSONObject()
 
