@@ -96,21 +96,23 @@ final class MoneyApi {
                 return Call.ok(d);
             }
         });
-        // a quick-pay recharge's SMS step {paymentOrderNo, paymentSubOrderNo, checkMessageFlag, [checkMessage]}:
-        // flag 3 sends a code to the phone the bank card holds (the user's; printed, as login codes are),
-        // flag 4 checks it; the bank's stand-in takes no money, so the recharge stays unpaid (an order
-        // payment's step: OrderApi.checkQuickPay)
+        // a quick-pay recharge's or order payment's (OrderApi.quickPayment) SMS step {paymentOrderNo,
+        // paymentSubOrderNo, checkMessageFlag, [checkMessage]}: flag 3 sends a code to the phone the bank
+        // card holds (the user's; printed, as login codes are), flag 4 checks it; the bank's stand-in takes
+        // no money, so a right code leaves the recharge or the order payment open (1) and unpaid
         s.route(ApiUrls.paymentStartCheckMessageUrl, c -> {
             StubStore.User u = c.user();
             JsonObject t = StubStore.find(u.list("recharge"), "paymentOrderNo", c.required("paymentOrderNo", "支付单不存在"));
-            if (t == null) return OrderApi.checkQuickPay(c);
-            if (!t.get("paymentSubOrderNo").getAsString().equals(c.str("paymentSubOrderNo"))) return Call.fail("400", "支付单不存在");
-            if (t.get("status").getAsInt() != 1) return Call.fail("400", "支付单已结束");
-            if (c.num("checkMessageFlag", 0) == 3) {
-                c.store().issueSmsCode(u.phone());
-                return Call.envelope("0000", "验证码已发送，请注意查收~", true);
+            if (t == null) t = OrderApi.quickPayment(c);
+            if (t == null || !t.get("paymentSubOrderNo").getAsString().equals(c.str("paymentSubOrderNo"))) return Call.fail("400", "支付单不存在");
+            synchronized (u) {
+                if (t.get("status").getAsInt() != 1) return Call.fail("400", "支付单已结束");
+                if (c.num("checkMessageFlag", 0) == 3) {
+                    c.store().issueSmsCode(u.phone());
+                    return Call.envelope("0000", "验证码已发送，请注意查收~", true);
+                }
+                return c.store().checkSmsCode(u.phone(), c.str("checkMessage")) ? Call.ok(true) : Call.fail("400", "验证码错误");
             }
-            return c.store().checkSmsCode(u.phone(), c.str("checkMessage")) ? Call.ok(true) : Call.fail("400", "验证码错误");
         });
         // {transactionId} -> PayResult data: status 1 paying, 4 cancelled
         s.route(ApiUrls.rechargePayResultUrl, c -> {

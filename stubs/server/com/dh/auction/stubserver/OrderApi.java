@@ -584,27 +584,10 @@ final class OrderApi {
         return Call.ok(d);
     }
 
-    /**
-     * An order payment's quick-pay SMS step {paymentOrderNo (its transactionId), paymentSubOrderNo,
-     * checkMessageFlag, [checkMessage]}: flag 3 sends a code to the phone the bank card holds (the user's;
-     * printed, as login codes are), flag 4 checks it; the bank's stand-in takes no money, so a right code
-     * leaves the payment open (1) and its orders unpaid, as a recharge; a wrong one is refused.
-     */
-    static JsonObject checkQuickPay(Call c) {
-        StubStore.User u = c.user();
-        JsonObject t = StubStore.find(u.list("payment"), "transactionId", c.str("paymentOrderNo"));
-        if (t == null || t.get("payType").getAsInt() != 10 || !t.get("paymentSubOrderNo").getAsString().equals(c.str("paymentSubOrderNo"))) {
-            return Call.fail("400", "支付单不存在");
-        }
-        synchronized (u) {
-            if (t.get("status").getAsInt() != 1) return Call.fail("400", "支付单已结束");
-            if (c.num("checkMessageFlag", 0) == 3) {
-                c.store().issueSmsCode(u.phone());
-                return Call.envelope("0000", "验证码已发送，请注意查收~", true);
-            }
-            if (!c.store().checkSmsCode(u.phone(), c.str("checkMessage"))) return Call.fail("400", "验证码错误");
-        }
-        return Call.ok(true);
+    /** The order payment by quick pay (payType 10) that an SMS step names by its paymentOrderNo (the transactionId), or null. */
+    static JsonObject quickPayment(Call c) {
+        JsonObject t = StubStore.find(c.user().list("payment"), "transactionId", c.str("paymentOrderNo"));
+        return t != null && t.get("payType").getAsInt() == 10 ? t : null;
     }
 
     /** Opens a payment of the unpaid orders nos; it stays 1 (paying): the stand-in runs no cashier. */
