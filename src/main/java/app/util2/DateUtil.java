@@ -163,7 +163,7 @@ public class DateUtil {
     }
 
     /**
-     * Compares against TimeUtil's start time, not the live clock.
+     * Compares against the server's time kept by TimeUtil (set at each reply), not the local clock.
      */
     public static boolean isSameYear(long cl) {
         int messageYear = getYear(cl);
@@ -173,8 +173,8 @@ public class DateUtil {
     }
 
     /**
-     * Today means the same local calendar day as TimeUtil.getStartTime(), which is fixed at class
-     * load unless setStartTime changes it.
+     * Today means the same local calendar day as TimeUtil.getStartTime(), the server's time at the
+     * last reply.
      */
     public static synchronized boolean isToday(long cl) {
 

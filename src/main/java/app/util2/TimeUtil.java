@@ -3,8 +3,9 @@ package app.util2;
 public class TimeUtil {
 
     /**
-     * Set once at class load. DateUtil.isToday and isSameYear compare against this value rather
-     * than the live clock.
+     * The server's time: the local clock at class load, then the time of each reply, which the
+     * network client (RetrofitInstance) sets from its Date header. DateUtil.isToday and isSameYear
+     * compare against this value rather than the live clock.
      */
     public static long startTime = System.currentTimeMillis();
 

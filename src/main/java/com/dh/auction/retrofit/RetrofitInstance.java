@@ -1,12 +1,14 @@
 package com.dh.auction.retrofit;
 
 import java.io.IOException;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import app.net.ApiService;
 import app.net.ApiUrls;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
+import app.util2.TimeUtil;
 import app.util2.TokenUtil;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -17,8 +19,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * The one OkHttp client and Retrofit service of the app's API. Every request carries the session
- * token as the "token" header, and a "token" header in a reply replaces the stored token. Requests
- * for the app's hosts go through {@link LocalServerInterceptor}.
+ * token as the "token" header, and a "token" header in a reply replaces the stored token; a reply's
+ * Date header sets the server's time (TimeUtil.setStartTime). Requests for the app's hosts go
+ * through {@link LocalServerInterceptor}.
  */
 public class RetrofitInstance {
 
@@ -77,6 +80,11 @@ public class RetrofitInstance {
             String newToken = response.header(HEADER_TOKEN);
             if (!TextUtil.isBlankOrNullString(newToken)) {
                 TokenUtil.getInstance().setToken(newToken);
+            }
+            Date date = response.headers().getDate("Date");
+            if (date != null) {
+                // The header names the server's second; within that second the local clock is finer.
+                TimeUtil.setStartTime(Math.max(date.getTime(), Math.min(TimeUtil.now(), date.getTime() + 999)));
             }
             return response;
         }

@@ -59,6 +59,7 @@ import app.login.LoginMainFragment;
 import app.net.ApiUrls;
 import app.util2.NewUserShareUtil;
 import app.util2.SharedPrefs;
+import app.util2.TimeUtil;
 
 /**
  * Job 1 (start the app), at the default screen size against the stand-in server: skipping the
@@ -67,7 +68,8 @@ import app.util2.SharedPrefs;
  * by its SMS code, gets the buyer guide, the new-user right and the home's activity popup, and a
  * new seller the seller guide once (job 2);
  * browsing the home (job 12): its category tabs narrow the goods list, a goods row opens its detail
- * and the entrances open their lists (the auction one counting down to its session's end), one the
+ * and the entrances open their lists (the auction one counting down to its session's end, as its page
+ * does a minute after the start), one the
  * person may not enter its picture; a seller's closed bar of goods to reprice stays closed; each tab
  * opens its page; and the WeChat login request that the login screen sends reaches the WeChat SDK set
  * up at the start.
@@ -269,6 +271,8 @@ public class StartJobTest {
     @Test
     public void homeTabsNarrowTheListAndRowsAndEntrancesOpenTheirPages() {
         SharedPrefs.putBoolean("is_security_click", true);
+        // the app has run a minute: the server's time it keeps is a minute old
+        TimeUtil.setStartTime(TimeUtil.getStartTime() - 60_000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View decor = main.getWindow().getDecorView();
         MainLooper.waitForFrames(() -> findTextContaining(decor, "iPhone 13") != null);
@@ -289,7 +293,8 @@ public class StartJobTest {
         LaunchApp.tapText(decor, "一口价专区");
         assertEquals(FixedPriceGoodsListAct.class.getName(), MainLooper.nextStarted().getComponent().getClassName());
         // 暗拍专场 counts down to its session's end, six hours after the server's start
-        assertEquals("05", ((TimerTickerView) findTextContaining(decor, "后结束").getParent()).hourText.getText().toString());
+        TimerTickerView badge = (TimerTickerView) findTextContaining(decor, "后结束").getParent();
+        assertEquals("05", badge.hourText.getText().toString());
         LaunchApp.tapText(decor, "暗拍专场");
         Intent auction = MainLooper.nextStarted();
         assertEquals(AuctionAc.class.getName(), auction.getComponent().getClassName());
@@ -300,6 +305,16 @@ public class StartJobTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         LaunchApp.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // the session's page counts down to the badge's end (within the seconds by which the looper's
+        // clock, which the timers tick on, parts from the wall clock, the server's)
+        TimerTickerView title = Robolectric.buildActivity(AuctionAc.class, auction).setup().get().findViewById(R.id.time_ticker);
+        MainLooper.waitForFrames(() -> secondsLeft(title) > 0);
+        assertTrue("the page names another end than the badge", Math.abs(secondsLeft(title) - secondsLeft(badge)) < 20);
+    }
+
+    private static long secondsLeft(TimerTickerView t) {
+        String s = t.secondText.getText().toString().replaceAll("\\D", "");
+        return Long.parseLong(t.hourText.getText().toString()) * 3600 + Long.parseLong(t.minuteText.getText().toString()) * 60 + Long.parseLong(s);
     }
 
     /** Job 12, a seller: the home's bar of goods to reprice, once closed, does not come back at the next start. */

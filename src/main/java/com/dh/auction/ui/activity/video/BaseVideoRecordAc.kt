@@ -305,7 +305,8 @@ abstract class BaseVideoRecordAc : BaseStatusActivity() {
     }
 
     /**
-     * This only sends the request and logs the raw response. Nothing here stores the result.
+     * This only sends the request and logs the raw response: the network client (RetrofitInstance)
+     * keeps the reply's Date header as the server's time.
      */
     private suspend fun updateTime() {
         withContext(Dispatchers.IO) {
