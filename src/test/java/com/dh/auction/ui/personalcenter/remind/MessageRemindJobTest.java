@@ -7,12 +7,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.lifecycle.LiveData;
 
+import com.dh.auction.LaunchApp;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.MessageRemind;
 import com.dh.auction.bean.UserInfo;
@@ -30,13 +35,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.util2.ToastUtils;
 
 /**
  * Job 37 (reminder subscriptions, Mine -> 短信提醒 -> MessageRemindActivity) against the stand-in server: the
  * screen shows the user's subscriptions, a switch the user presses is saved and stays so when the
- * screen opens again; the switches set while the list loads post nothing back.
+ * screen opens again; the switches set while the list loads post nothing back. 付款提醒 can't be
+ * switched off: its switch stays as the server has it when tapped, and its words say so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageRemindJobTest {
@@ -71,6 +80,14 @@ public class MessageRemindJobTest {
         waitForFrames(() -> screen.remindList.size() == 4);
         assertTrue(screen.binding.orderRemindCheckBox.isChecked());
         assertTrue(screen.binding.saleRemindCheckBox.isChecked());
+
+        // 付款提醒: a finger's tap leaves its switch on; its words tell that it can't be switched off
+        touch(screen.binding.payRemindCheckBox);
+        assertTrue(screen.binding.payRemindCheckBox.isChecked());
+        ToastUtils.normalToast = null; // made by an earlier test's application, whose toasts aren't seen here
+        screen.binding.payRemindText.performClick();
+        waitForFrames(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(LaunchApp.toasted("付款提醒不可关闭"));
 
         press(screen.binding.orderRemindCheckBox);
         waitForFrames(() -> !subscribed(screen.viewModel, "订单提醒"));
@@ -117,6 +134,18 @@ public class MessageRemindJobTest {
         box.setPressed(true);
         box.performClick();
         box.setPressed(false);
+    }
+
+    /** A finger's tap: down and up at the view's middle, through its window. */
+    private static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static boolean subscribed(MessageViewModel vm, String name) {
