@@ -98,8 +98,9 @@ final class SellerApi {
         });
         // {result (2 agree, 3 reject), selectAll, ids[] (with selectAll the rows unticked, left out); with selectAll the filters:
         // [sellType], [models[]], [merchandiseId], [fixedMinValue/fixedMaxValue | sectionMinValue/sectionMaxValue, 0 = open]}:
-        // every pending bargaining chosen gets the result; one of ids chosen that timed out meanwhile is named in gmtEndMerchandiseIdList, one
-        // agreed meanwhile (its goods sold) in merchandiseIdList, with the bids still open on those goods as ids
+        // every pending bargaining chosen gets the result, except an agreement on goods already sold (another of its bids agreed,
+        // before or in this batch); one of ids chosen that timed out meanwhile is named in gmtEndMerchandiseIdList, one agreed
+        // meanwhile (its goods sold) in merchandiseIdList, as are the goods of an agreement not made, with the bids still open on those goods as ids
         s.route(ApiUrls.bargainingUpdateBatchUrl, c -> {
             // the app signs the batch before it adds sellType to the body, its float section bounds as Java writes a float ("5.0")
             JsonObject signed = c.body.deepCopy();
@@ -131,6 +132,10 @@ final class SellerApi {
                     if (!GoodsApi.inList(c, "models", b, "model")) continue;
                     if (c.has("merchandiseId") && !c.str("merchandiseId").equals(b.get("merchandiseId").getAsString())) continue;
                     if (!inSection(c, b)) continue;
+                }
+                if (result == 2 && sold(c, b)) {
+                    if (!sold.contains(b.get("merchandiseId"))) sold.add(b.get("merchandiseId"));
+                    continue;
                 }
                 b.addProperty("status", 2);
                 b.addProperty("result", result);
@@ -471,6 +476,14 @@ final class SellerApi {
             b.add("controllTime", b.get("gmtEnd"));
         }
         return list;
+    }
+
+    /** Whether another bid on the bid's goods was agreed: the goods is sold. */
+    private static boolean sold(Call c, JsonObject bid) {
+        for (JsonObject b : bids(c)) {
+            if (b != bid && b.get("result").getAsLong() == 2 && b.get("merchandiseId").equals(bid.get("merchandiseId"))) return true;
+        }
+        return false;
     }
 
     /** The bargainings of the request's status (and sellType, chosen models and levels, search text where asked). */

@@ -178,7 +178,7 @@ public class VideoEvidenceJobTest extends SellerJobs {
         // a number that is none of his goods: he is told so, the input stays open and nothing is recorded
         assertFalse(addGoods(scan, "99999"));
         assertNotNull(LaunchApp.findText(screen, "请扫描物品编号"));
-        for (String goods : new String[]{"80001", "80002"}) {
+        for (String goods : new String[]{"1000000000000080001", "1000000000000080002"}) {
             assertTrue(addGoods(scan, goods));
         }
         waitFor(() -> LaunchApp.findText(screen, "【卖】质检 已记录 2 台") != null);
@@ -201,7 +201,7 @@ public class VideoEvidenceJobTest extends SellerJobs {
         assertFalse(videoCode.isEmpty());
         List<String> ids = new ArrayList<>();
         for (Object g : (List<?>) recording.getSerializableExtra("key_goods_list")) ids.add(((GoodsDataBean) g).getMerchandiseId());
-        assertEquals(List.of("80001", "80002"), ids);
+        assertEquals(List.of("1000000000000080001", "1000000000000080002"), ids);
 
         // the system starts the upload service when a screen binds it
         onMain(() -> {
@@ -256,7 +256,7 @@ public class VideoEvidenceJobTest extends SellerJobs {
             PrintStream out = handshake(control, in, mode);
 
             Gson gson = new Gson();
-            GoodsDataBean goods = gson.fromJson("{\"merchandiseId\":\"80001\"}", GoodsDataBean.class);
+            GoodsDataBean goods = gson.fromJson("{\"merchandiseId\":\"1000000000000080001\"}", GoodsDataBean.class);
             out.println(gson.toJson(new VideoEvent(VideoEvent.EventName.EventStartRecord.ordinal(),
                     InspectionType.SellerInspectionGoodsId.ordinal() + 1, gson.toJson(new VideoEventGoodsData("", List.of(goods))))));
             waitFor(() -> shadowOf(mode).peekNextStartedActivity() != null);
@@ -267,7 +267,7 @@ public class VideoEvidenceJobTest extends SellerJobs {
         assertEquals(VideoActivity.class.getName(), recording.getComponent().getClassName());
         assertFalse(recording.getStringExtra("key_video_code").isEmpty());
         GoodsDataBean sent = (GoodsDataBean) ((List<?>) recording.getSerializableExtra("key_goods_list")).get(0);
-        assertEquals("80001", sent.getMerchandiseId());
+        assertEquals("1000000000000080001", sent.getMerchandiseId());
     }
 
     /**
@@ -301,7 +301,7 @@ public class VideoEvidenceJobTest extends SellerJobs {
                 onMain(() -> mode.findViewById(R.id.btn_take_video).performClick());
                 VideoEvidenceGoodsScanActivity scan = goodsBySellerNumber(mode);
                 View screen = scan.getWindow().getDecorView();
-                assertTrue(addGoods(scan, "80001"));
+                assertTrue(addGoods(scan, "1000000000000080001"));
                 waitFor(() -> LaunchApp.findText(screen, "开始录制（1）") != null);
                 onMain(() -> tap(screen, "开始录制（1）"));
                 Intent tagging = shadowOf(scan).getNextStartedActivity();
@@ -317,7 +317,7 @@ public class VideoEvidenceJobTest extends SellerJobs {
                 assertEquals(VideoEvent.EventName.EventStartRecord.ordinal(), start.getEventName());
                 assertEquals(InspectionType.SellerInspectionGoodsId.ordinal() + 1, start.getVideoType());
                 VideoEventGoodsData goods = new Gson().fromJson(start.getEventData(), VideoEventGoodsData.class);
-                assertEquals("80001", goods.getGoodsList().get(0).getMerchandiseId());
+                assertEquals("1000000000000080001", goods.getGoodsList().get(0).getMerchandiseId());
             }
         } finally {
             onMain(() -> sockets.destroy());

@@ -34,14 +34,15 @@ import app.util2.ClickFilter;
 
 /**
  * Job 46, seller bargaining, as the Flutter page SaleBidBargainingView and Mine "暗拍议价" (which counts the
- * bids waiting, 3 and then 2) open it (AuctionDiscussActivity), each bid with its price and the reserve in yuan: the seller taps
+ * bids waiting, 5 and then 4) open it (AuctionDiscussActivity), each bid with its price and the reserve in yuan: the seller taps
  * 批量同意 with nothing chosen (and is told to choose), then under 筛选 by how far the bid lies under the reserve
  * (下调 %) ticks 全选, unticks 71003 and agrees to the other bid in range (71002); 71001 and 71003 stay pending, 71002 moves to 议价记录, where
  * the bid whose end passed unanswered bears the 超时未处理 stamp and the search screen finds one by the last four digits
  * of its goods number. Before that, 品类机型 with one model ticked lists that model's bid alone; on 议价记录, its
  * filter's 拒绝 lists the rejected bid alone. A second window of the list, loaded before 71002 was agreed, rejects
  * 71002 with 71001: the dialog (DiscussResultDialog) names the agreed one as already dealt, and its 拒绝议价
- * finds no bid left open on it.
+ * finds no bid left open on it. Last, opened again, 全选 and 同意 over the bids left (71003 and two buyers' on 71007) sell 71007
+ * to the first: the dialog names 71007, and its 拒绝议价 rejects the other bid, which leaves none waiting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerBargainingJobTest extends SellerJobs {
@@ -53,9 +54,9 @@ public class SellerBargainingJobTest extends SellerJobs {
         // the Flutter page of the seller's bids (SaleBidBargainingView) opens the native list through its route
         assertEquals(AuctionDiscussActivity.class.getName(),
                 fromFlutterRoute(MyFlutterActivity.METHOD_SaleBidBargainingView).getComponent().getClassName());
-        // so does the Mine tab's 暗拍议价, which counts the three bids waiting
+        // so does the Mine tab's 暗拍议价, which counts the five bids waiting
         MainActivity main = MineTab.show();
-        MainLooper.waitForFrames(() -> "3".equals(bargainCounter(main)));
+        MainLooper.waitForFrames(() -> "5".equals(bargainCounter(main)));
         MineTab.tap(main, "暗拍议价");
         MainLooper.waitForFrames(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -111,10 +112,10 @@ public class SellerBargainingJobTest extends SellerJobs {
         OrderJobs.tap(selector, "筛选");
         OrderJobs.tap(range, "重置");
         range.findViewById(R.id.id_params_confirm_button).performClick();
-        awaitScreen(() -> bids.getAdapter().getItemCount() == 3 && shown(screen, "物品编码: 71001"));
+        awaitScreen(() -> bids.getAdapter().getItemCount() == 5 && shown(screen, "物品编码: 71001"));
 
         MainActivity again = MineTab.show();
-        MainLooper.waitForFrames(() -> "2".equals(bargainCounter(again)));
+        MainLooper.waitForFrames(() -> "4".equals(bargainCounter(again)));
         tap(screen.getWindow().getDecorView(), "议价记录");
         awaitScreen(() -> shown(screen, "物品编码: 71002"));
         // 71006's bid, left unanswered past its end, timed out: the grey 超时未处理 stamp
@@ -161,6 +162,20 @@ public class SellerBargainingJobTest extends SellerJobs {
         dealt.findViewById(R.id.confirm_button).performClick();
         awaitScreen(() -> LaunchApp.toasted("拒绝议价成功!"));
         assertEquals(dialog, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+
+        // opened again, 全选 and 同意 over 71003 and 71007's two bids: 71007 is sold to the first, its other bid named and rejected
+        AuctionDiscussActivity last = Robolectric.buildActivity(AuctionDiscussActivity.class, opened).setup().get();
+        RecyclerView left = last.findViewById(R.id.id_auction_discuss_recycler_view);
+        awaitScreen(() -> left.getAdapter().getItemCount() == 4 && shown(last, "物品编码: 71003"));
+        press(last.findViewById(R.id.id_discuss_check_all_check_box));
+        awaitScreen(() -> shown(last, "已选3个"));
+        tapLater(last.findViewById(R.id.id_discuss_check_all_button));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_agree_confirm_button).performClick();
+        awaitScreen(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != dialog);
+        View sold = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        awaitScreen(() -> LaunchApp.findText(sold, "以上 1 个物品已成交，请点击“拒绝议价”") != null && LaunchApp.findText(sold, "物品编码   71007") != null);
+        sold.findViewById(R.id.confirm_button).performClick();
+        awaitScreen(() -> shown(last, "暂无议价商品~"));
     }
 
     /** Ticks a box as a finger does: pressed while it is clicked. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.dh.auction.MainLooper;
 import com.dh.auction.R;
 import com.dh.auction.Screenshots;
 import com.dh.auction.ui.activity.scan.CaptureForAppActivity;
+import com.dh.auction.ui.activity.scan.NumberInputActivity;
 import com.dh.auction.ui.flutter.MyFlutterActivity;
 import com.dh.auction.ui.order.OrderJobs;
 import com.dh.auction.ui.order.seller.SellerOrderListActivity;
@@ -43,7 +45,8 @@ import java.util.Map;
  * the joint goods list; in 直营 mode 检测中, 待确认 and 销售中 the direct goods list. Each counter counts
  * what its list holds, and follows it: an order cancelled on the joint orders' list leaves 待发货 for 已取消.
  * A joint goods' detail, opened from its list, takes a new price. The Mine tab's scanner, on 【卖】物品编码,
- * opens a joint goods' detail by its code and refuses an unknown code.
+ * opens a joint goods' detail by its code and refuses an unknown code; so does its 手动输入, which refuses a
+ * code shorter than the app's 19 characters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerGoodsJobTest extends SellerJobs {
@@ -61,8 +64,8 @@ public class SellerGoodsJobTest extends SellerJobs {
 
         // a joint seller's goods show in 联营 mode first, once the seller's profile has loaded
         MainLooper.waitForFrames(() -> LaunchApp.findText(main.getWindow().getDecorView(), "联营") != null);
-        // 联营: the two orders to ship, none frozen or cancelled; goods 80003 to be listed, 80001 and 80002
-        // on sale, one agreed bargaining; 80001 is asked for a new price
+        // 联营: the two orders to ship, none frozen or cancelled; goods …80003 to be listed, …80001 and …80002
+        // on sale, one agreed bargaining; …80001 is asked for a new price
         MainLooper.waitForFrames(() -> "2".equals(counter(main, ORDERS, "待发货")));
         assertEquals("0", counter(main, ORDERS, "超时冻结"));
         assertEquals("0", counter(main, ORDERS, "已取消"));
@@ -107,7 +110,7 @@ public class SellerGoodsJobTest extends SellerJobs {
         UnionSaleGoodsDetailAct detail = Robolectric.buildActivity(UnionSaleGoodsDetailAct.class,
                 fromFlutterRoute(MyFlutterActivity.METHOD_JointSellerDetailView, Map.<String, Object>of("ID", 65003))).setup().get();
         View page = detail.getWindow().getDecorView();
-        // goods 80003, to be listed at ¥1800
+        // goods 1000000000000080003, to be listed at ¥1800
         awaitScreen(() -> LaunchApp.findText(page, "Mate 40") != null && LaunchApp.findText(page, "¥1800") != null);
         tap(page, "改价");
         // the first time, the bargaining guide and then the price notice lie over the form
@@ -129,11 +132,23 @@ public class SellerGoodsJobTest extends SellerJobs {
         ShadowChoreographer.setPaused(true);
         CaptureForAppActivity scanner = OrderJobs.openScanner("【卖】");
         // the scanner's decoder reads the code (the stand-in camera gives it no frames)
-        scanner.handleDecode(new Result("80009", null, null, null));
+        scanner.handleDecode(new Result("1000000000000080009", null, null, null));
         awaitScreen(() -> LaunchApp.toasted("错误的物品编码，请重试"));
-        scanner.handleDecode(new Result("80001", null, null, null));
+        scanner.handleDecode(new Result("1000000000000080001", null, null, null));
         View page = OrderJobs.openStarted(UnionSaleGoodsDetailAct.class).getWindow().getDecorView();
         awaitScreen(() -> LaunchApp.findText(page, "iPhone 13") != null && LaunchApp.findText(page, "¥2000") != null);
+
+        // typed by hand: a short code is refused, the whole code opens its goods' detail
+        NumberInputActivity input = OrderJobs.typeByHand(scanner);
+        EditText code = input.findViewById(R.id.id_number_input_edit);
+        code.setText("80002");
+        tap(input.getWindow().getDecorView(), "确定");
+        awaitScreen(() -> LaunchApp.toasted("请输入正确的物品条码"));
+        OrderJobs.nextTap();
+        code.setText("1000000000000080002");
+        tap(input.getWindow().getDecorView(), "确定");
+        View typed = OrderJobs.openStarted(UnionSaleGoodsDetailAct.class).getWindow().getDecorView();
+        awaitScreen(() -> LaunchApp.findText(typed, "iPhone 12") != null && LaunchApp.findText(typed, "¥1900") != null);
     }
 
     /** The count the Mine tab shows on the seller's entry of this label, in that row (0: anywhere). */
