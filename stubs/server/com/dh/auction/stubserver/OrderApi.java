@@ -35,7 +35,9 @@ final class OrderApi {
             for (JsonObject o : c.user().list("order")) {
                 if (status != 0 && o.get("status").getAsLong() != status) continue;
                 if (c.has("orderNo") && !"0".equals(c.str("orderNo")) && !c.str("orderNo").equals(o.get("orderNo").getAsString())) continue;
-                list.add(listItem(o));
+                JsonObject item = listItem(o);
+                item.add("payFlow", payFlow(c.user(), o));
+                list.add(item);
             }
             return Call.ok(c.page(list));
         });
@@ -71,6 +73,7 @@ final class OrderApi {
             info.addProperty("orderShippedNum", shipped);
             // the detail reads the goods total in yuan (it pays bidPrice * 100 fen)
             info.addProperty("bidPrice", o.get("bidPrice").getAsLong() / 100);
+            info.add("payFlow", payFlow(u, o));
             d.add("orderInfo", info);
             JsonObject user = new JsonObject();
             user.addProperty("id", u.id());
@@ -224,11 +227,9 @@ final class OrderApi {
             List<JsonObject> lines = new ArrayList<>();
             for (JsonObject o : c.user().list("order")) {
                 for (JsonObject l : scanLines(c, o)) {
-                    JsonObject d = l.deepCopy();
-                    d.add("biddingOrderNo", o.get("orderNo"));
-                    d.add("orderStatus", o.get("status"));
-                    d.addProperty("dealPrice", String.valueOf(BuyerApi.dealYuan(l)));
-                    if (o.has("expressNo")) d.add("expressNo", o.get("expressNo"));
+                    // the goods line's state in this screen's codes (1 to ship, 2 shipped, 3 cancelled, 4 done, 5 unpaid)
+                    JsonObject d = deviceItem(o, l);
+                    d.addProperty("status", new int[]{0, 5, 1, 2, 3, 4}[d.get("orderMerchandiseStatus").getAsInt()]);
                     lines.add(d);
                 }
             }
@@ -413,7 +414,7 @@ final class OrderApi {
         // ---- paying (older path, OrderPayViewModel): the Ping An cashier is an H5 page that this
         // stand-in does not run, so a payment is opened but never completes: its status stays 1 (paying) ----
         // {biddingOrderNos[]} -> {transactionId}
-        s.route(ApiUrls.paPayUrl, c -> openPayment(c, c.get("biddingOrderNos")));
+        s.route(ApiUrls.paPayUrl, c -> openPayment(c, c.get("biddingOrderNos"), null));
         // the pay methods of a payment ?payableAmount=&paymentBusinessType= -> {paymentMethodItemList}, those
         // its screen handles: an order (detail, merge pay, the goods' order popup) the wallet, quick pay on the
         // user's bank cards (seed profile "bankCards") and the WeChat enterprise cashier, whose stand-in never
@@ -444,6 +445,7 @@ final class OrderApi {
                 nos = new JsonArray();
                 nos.getAsJsonArray().add(c.str("biddingOrderNo"));
             }
+            JsonObject quick = null;
             if (c.num("payType", 0) == 10) {
                 JsonElement ext = c.get("extJsonDTO");
                 JsonElement card = ext != null && ext.isJsonObject() && ext.getAsJsonObject().has("pinAnQuickInfo")
@@ -452,8 +454,12 @@ final class OrderApi {
                 JsonObject bank = card == null || cards == null ? null : StubStore.find(StubStore.objects(cards.getAsJsonArray()), "bankCardId", card.getAsString());
                 if (bank == null) return Call.fail("400", "请选择支付银行卡");
                 if (!bank.has("agreementSigning") || !bank.get("agreementSigning").getAsBoolean()) return Call.fail("E20055", "此银行卡未开启快捷支付功能");
+                quick = new JsonObject();
+                quick.add("payAccountBankCardId", bank.get("bankCardId"));
+                quick.add("payAccountBankName", bank.get("openBankName"));
+                quick.add("payAccountBankNo", bank.get("bankCardNo"));
             }
-            return openPayment(c, nos);
+            return openPayment(c, nos, quick);
         });
         // cancelling an order payment that is still open {transactionId} (VCInputAc's 放弃): it ends as 4;
         // the cancel result answers CancelResultData, status 2 cancelled, 1 still being paid
@@ -590,8 +596,8 @@ final class OrderApi {
         return t != null && t.get("payType").getAsInt() == 10 ? t : null;
     }
 
-    /** Opens a payment of the unpaid orders nos; it stays 1 (paying): the stand-in runs no cashier. */
-    private static JsonObject openPayment(Call c, JsonElement nos) {
+    /** Opens a payment of the unpaid orders nos (by quick pay on the card quick, else null); it stays 1 (paying): the stand-in runs no cashier. */
+    private static JsonObject openPayment(Call c, JsonElement nos, JsonObject quick) {
         StubStore.User u = c.user();
         if (nos == null || !nos.isJsonArray() || nos.getAsJsonArray().size() == 0) return Call.fail("400", "请选择要支付的订单");
         JsonArray orderNos = new JsonArray();
@@ -608,12 +614,37 @@ final class OrderApi {
         t.addProperty("payType", c.num("payType", 0));
         t.addProperty("paymentSubOrderNo", t.get("transactionId").getAsString() + "01");
         t.addProperty("status", 1);
+        if (quick != null) t.add("pinAnQuickInfo", quick);
         u.list("payment").add(t);
         JsonObject d = new JsonObject();
         d.add("transactionId", t.get("transactionId"));
         d.add("rechargeId", t.get("transactionId"));
         d.add("paymentSubOrderNo", t.get("paymentSubOrderNo"));
         return Call.ok(d);
+    }
+
+    /**
+     * The open payment (1, paying) of unpaid order o by transfer, quick pay or 微企付 (9, 10, 12) as
+     * OrderInfo.PayFlow reads it (mergeFlag 2 for a payment of several orders, else 1; quick pay's
+     * card as extJsonDTO.pinAnQuickInfo), or null.
+     */
+    private static JsonObject payFlow(StubStore.User u, JsonObject o) {
+        JsonObject flow = null;
+        for (JsonObject t : u.list("payment")) {
+            int type = t.has("payType") ? t.get("payType").getAsInt() : 0;
+            if (o.get("status").getAsInt() != 1 || t.get("status").getAsInt() != 1 || (type != 9 && type != 10 && type != 12)
+                    || !t.getAsJsonArray("biddingOrderNos").contains(o.get("orderNo"))) continue;
+            flow = new JsonObject();
+            for (String k : new String[]{"transactionId", "paymentSubOrderNo", "status", "payType"}) flow.add(k, t.get(k));
+            flow.add("rechargeId", t.get("transactionId"));
+            flow.addProperty("mergeFlag", t.getAsJsonArray("biddingOrderNos").size() > 1 ? 2 : 1);
+            if (t.has("pinAnQuickInfo")) {
+                JsonObject ext = new JsonObject();
+                ext.add("pinAnQuickInfo", t.get("pinAnQuickInfo"));
+                flow.add("extJsonDTO", ext);
+            }
+        }
+        return flow;
     }
 
     private static JsonObject payMethod(int type, String name, boolean selected) {

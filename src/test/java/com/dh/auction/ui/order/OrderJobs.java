@@ -12,6 +12,7 @@ import com.dh.auction.LaunchApp;
 import com.dh.auction.MainActivity;
 import com.dh.auction.R;
 import com.dh.auction.ui.activity.scan.CaptureForAppActivity;
+import com.dh.auction.ui.activity.scan.CaptureNewActivity;
 import com.dh.auction.ui.activity.scan.NumberInputActivity;
 import com.dh.auction.ui.personalcenter.MineTab;
 
@@ -85,7 +86,11 @@ public final class OrderJobs {
         View scan = main.findViewById(R.id.id_home_page_scan_image_two);
         BuyerJobs.waitFor(scan::isShown);
         scan.performClick();
-        CaptureForAppActivity scanner = openStarted(CaptureForAppActivity.class);
+        return pickCodeType(openStarted(CaptureForAppActivity.class), codeType);
+    }
+
+    /** Picks the scanner's code type (its tab's text) as a person does; returns the scanner. */
+    public static <T extends CaptureNewActivity> T pickCodeType(T scanner, String codeType) {
         // the scanner picks its first code type a moment after it opens; the person picks theirs after that
         BuyerJobs.waitFor(() -> scanner.codeTypeGroup.getCheckedRadioButtonId() != View.NO_ID);
         tapContaining(scanner.getWindow().getDecorView(), codeType);
@@ -93,7 +98,7 @@ public final class OrderJobs {
     }
 
     /** Taps the scanner's 手动输入 and returns the screen to type the code in. */
-    public static NumberInputActivity typeByHand(CaptureForAppActivity scanner) {
+    public static NumberInputActivity typeByHand(CaptureNewActivity scanner) {
         tap(scanner.getWindow().getDecorView(), "手动输入");
         return openStarted(NumberInputActivity.class);
     }

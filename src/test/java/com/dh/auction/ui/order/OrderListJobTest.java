@@ -1,10 +1,15 @@
 package com.dh.auction.ui.order;
 
 import static com.dh.auction.ui.order.OrderJobs.nextTap;
+import static com.dh.auction.ui.order.OrderJobs.openStarted;
+import static com.dh.auction.ui.order.OrderJobs.scrollTo;
 import static com.dh.auction.ui.order.OrderJobs.shownPopup;
 import static com.dh.auction.ui.order.OrderJobs.tap;
+import static com.dh.auction.ui.order.OrderJobs.pickCodeType;
+import static com.dh.auction.ui.order.OrderJobs.typeByHand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,18 +18,22 @@ import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
+import com.dh.auction.ui.activity.scan.CaptureForOrderManageActivity;
+import com.dh.auction.ui.activity.scan.NumberInputActivity;
 import com.dh.auction.ui.personalcenter.MineTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 23, the order list: the Mine tab's 待收货 entry lists the two shipped orders with their parcel
  * (count and latest route point); 确认收货 asks to confirm the count (cancelled once by mistake,
  * then confirmed) and the received order leaves the tab; the list's search finds an order by its
- * number. An unpaid fixed-price order's 取消订单 asks first (取消 keeps it, 确定 cancels it).
+ * number. An unpaid fixed-price order's 取消订单 asks first (取消 keeps it, 确定 cancels it). The list's
+ * scanner, given a parcel's number by hand, lists its goods to receive with their prices; one is received.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListJobTest extends BuyerJobs {
@@ -74,5 +83,24 @@ public class OrderListJobTest extends BuyerJobs {
         tap(root, "取消订单");
         tap(shownPopup(null).getContentView(), "确定");
         waitFor(() -> findTextContaining(list, "nova 9") == null);
+    }
+
+    @Test
+    public void scannedParcelListsItsGoodsToReceive() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class, MineTab.open("待收货")).setup().get();
+        waitFor(() -> findTextContaining(list, "iPhone 11") != null);
+        list.findViewById(R.id.btn_scan).performClick();
+        NumberInputActivity input = typeByHand(pickCodeType(openStarted(CaptureForOrderManageActivity.class), "快递单号"));
+        ((EditText) input.findViewById(R.id.id_number_input_edit)).setText("SF1000000002");
+        tap(input.getWindow().getDecorView(), "确定");
+
+        OrderSearchByScanAct parcel = openStarted(OrderSearchByScanAct.class);
+        waitFor(() -> findTextContaining(parcel, "1399.0") != null);
+        scrollTo(findTextContaining(parcel, "Reno 8"), "1199.0");
+        assertEquals(null, findTextContaining(parcel, "已完成"));
+        tap(parcel.getWindow().getDecorView(), "确认收货");
+        tap(shownPopup(null).getContentView(), "确认");
+        waitFor(() -> findTextContaining(parcel, "已完成") != null);
     }
 }
