@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 26, scan to receive one goods: the Mine tab's scanner (its title bar's scan icon), set to
  * goods codes, is typed into by hand (手动输入); a code shorter than the app's 19 characters is
- * refused, and a whole code finds the shipped goods, which is received.
+ * refused, and a whole code finds the shipped goods, which is received. 确定 shows the background
+ * the screen sets for each (dark, then orange), with no theme tint over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsScanJobTest extends BuyerJobs {
@@ -35,6 +36,7 @@ public class GoodsScanJobTest extends BuyerJobs {
         View page = input.getWindow().getDecorView();
         EditText code = input.findViewById(R.id.id_number_input_edit);
         code.setText("50905");
+        assertNull("the theme tints 确定 over", input.confirmButton.getBackgroundTintList());
         tap(page, "确定");
         nextTap();
         assertNull(shadowOf(input).getNextStartedActivity());
