@@ -492,7 +492,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
 
     fun onDismissBannerClick(binding: HomeFragmentBinding, view: View) {
 
-        binding.iJoinLayout.joinMainImage.visibility = View.GONE
+        binding.iJoinLayout.root.visibility = View.GONE
     }
 
     fun onB2BGuideClick(view: View) {

@@ -60,6 +60,7 @@ import app.net.ApiUrls;
 import app.util2.NewUserShareUtil;
 import app.util2.SharedPrefs;
 import app.util2.TimeUtil;
+import app.util2.TransferKeys;
 
 /**
  * Job 1 (start the app), at the default screen size against the stand-in server: skipping the
@@ -394,5 +395,32 @@ public class StartJobTest {
             }
         }
         return null;
+    }
+
+    /** Job 12, a person not yet joined: the home's join banner, once closed, is gone whole, also after a tab change. */
+    @Test
+    public void theClosedJoinBannerIsGoneWhole() {
+        SharedPrefs.putBoolean("is_security_click", true);
+        // the banner shows once while the app runs: this start is the first
+        TransferKeys.directAddressEnabled = false;
+        String phone = "13600000012";
+        logIn(vm -> {
+            vm.getVerifyCode(phone);
+            MainLooper.waitForFrames(() -> server.smsCode(phone) != null);
+            vm.login(phone, server.smsCode(phone), true);
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home's banner (the Mine tab's has another id)
+        MainLooper.waitForFrames(() -> main.findViewById(R.id.i_join_layout) != null && main.findViewById(R.id.i_join_layout).isShown());
+        View banner = main.findViewById(R.id.i_join_layout);
+        banner.findViewById(R.id.id_new_home_page_join_close_image).performClick();
+        assertFalse(banner.findViewById(R.id.id_new_home_page_join_button).isShown());
+        LaunchApp.tapText(main.mainBinding.bottomNav, "我的");
+        MainLooper.waitForFrames(() -> main.viewPager.getCurrentItem() == 3);
+        LaunchApp.tapText(main.mainBinding.bottomNav, "首页");
+        MainLooper.waitForFrames(() -> main.viewPager.getCurrentItem() == 0);
+        MainLooper.idleFor(200);
+        assertFalse(banner.isShown());
+        BaseApplication.updateLoginUser(null);
     }
 }
