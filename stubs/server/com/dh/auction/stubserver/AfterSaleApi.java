@@ -15,7 +15,8 @@ import app.net.ApiUrls;
  * Stand-in backend (not the real server): after-sale requests (AMS). A request names the order
  * (saleBiddingOrderNo) and the goods (oldMerchandiseId); it is kept per user with the fields of
  * AfterSaleInformationDTOList, afterSaleOrderStatus 1 (waiting for review). The reasons offered
- * for a request are the seed's "afterSaleReasons".
+ * for a request are the seed's "afterSaleReasons". The evidence videos submitted are listed here
+ * too, all or by goods.
  */
 final class AfterSaleApi {
 
@@ -369,6 +370,20 @@ final class AfterSaleApi {
                 // a submitted video names its goods in merchandiseIds (VideoUploadVM.submitVideo)
                 if (!c.has("merchandiseId") || strings(v.get("merchandiseIds")).contains(c.str("merchandiseId"))
                         || (v.has("merchandiseId") && c.str("merchandiseId").equals(v.get("merchandiseId").getAsString()))) list.add(v);
+            }
+            return Call.okSecret(c.page(list));
+        });
+        // the videos of one goods (GET ?pageSize=&pageNum=&merchandiseId=, its code), as the joint goods' detail shows
+        // them: those that name the code among their goods (merchandiseIds) or, where the seller's goods of that code
+        // has an IMEI, that IMEI among theirs (imeis) -> the same encrypted page; the detail keeps the quality checks
+        s.route(ApiUrls.videoMerchandisePageListUrl, c -> {
+            String code = c.str("merchandiseId");
+            JsonObject goods = Call.blank(code) ? null : StubStore.find(SellerApi.seeded(c, "sellerGood"), "merchandiseId", code);
+            String imei = goods != null && goods.has("imei") ? goods.get("imei").getAsString() : null;
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject v : c.user().list("video")) {
+                if ((!Call.blank(code) && strings(v.get("merchandiseIds")).contains(code))
+                        || (!Call.blank(imei) && strings(v.get("imeis")).contains(imei))) list.add(v);
             }
             return Call.okSecret(c.page(list));
         });

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 
+import com.dh.auction.BuyerJobs;
 import com.dh.auction.LaunchApp;
 import com.dh.auction.MainActivity;
 import com.dh.auction.R;
@@ -26,6 +27,8 @@ import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.activity.scan.PureScanActivity;
 import com.dh.auction.ui.activity.scan.VideoEvidenceGoodsScanActivity;
 import com.dh.auction.ui.activity.scan.VideoEvidenceManualInputAct;
+import com.dh.auction.ui.flutter.MyFlutterActivity;
+import com.dh.auction.ui.personalcenter.mysale.UnionSaleGoodsDetailAct;
 import com.dh.auction.ui.personalcenter.seller.SellerJobs;
 import com.dh.auction.ui.video.VideoActivity;
 import com.dh.auction.ui.video.VideoUploadService;
@@ -60,6 +63,7 @@ import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -75,7 +79,7 @@ import app.util2.ToastUtils;
  * that is not his, then two of his goods, and starts recording: with under 5 GB free the phone
  * refuses (内存不足), with room the recording screen opens with a new video code and the two goods
  * and records; he ends it (是，结束录制), uploads it (上传视频, 上传) and, once 上传成功 shows, views
- * it (查看上传视频) among 视频取证's uploaded records.
+ * it (查看上传视频) among 视频取证's uploaded records, and on each of the goods' detail under 举证云视频.
  * <p>
  * The recording screen guards itself with a message loop of its own on the main thread (a nested
  * Looper.loop() that never returns, as on a phone), so the test runs the app's main thread apart
@@ -234,6 +238,21 @@ public class VideoEvidenceJobTest extends SellerJobs {
         onMain(() -> records.newIntent(back));
         View list = entrance.findViewById(R.id.rv_records);
         waitFor(() -> LaunchApp.findText(list, videoCode) != null);
+
+        // the goods' detail (opened from his goods list) shows it under 举证云视频; a goods not in it shows none
+        UnionSaleGoodsDetailAct other = goodsDetail(65003);
+        waitFor(() -> LaunchApp.findText(other.getWindow().getDecorView(), "Mate 40") != null);
+        View section = goodsDetail(65001).findViewById(R.id.cloud_video_layout);
+        waitFor(section::isShown);
+        onMain(() -> tap(section, "举证云视频"));
+        waitFor(() -> BuyerJobs.findTextContaining(section, "质检") != null);
+        assertFalse(other.findViewById(R.id.cloud_video_layout).isShown());
+    }
+
+    /** A joint goods' detail as the seller's goods list opens it: its native route with the goods' id. */
+    private static UnionSaleGoodsDetailAct goodsDetail(int id) {
+        return onMain(() -> Robolectric.buildActivity(UnionSaleGoodsDetailAct.class, fromFlutterRoute(
+                MyFlutterActivity.METHOD_JointSellerDetailView, Map.<String, Object>of("ID", id))).setup().get());
     }
 
     /**
