@@ -383,7 +383,12 @@ final class AfterSaleApi {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject v : c.user().list("video")) {
                 if ((!Call.blank(code) && strings(v.get("merchandiseIds")).contains(code))
-                        || (!Call.blank(imei) && strings(v.get("imeis")).contains(imei))) list.add(v);
+                        || (!Call.blank(imei) && strings(v.get("imeis")).contains(imei))) {
+                    // kept in ms as the app uploads it; this detail reads the length in seconds
+                    JsonObject seconds = v.deepCopy();
+                    if (v.has("duration") && !v.get("duration").isJsonNull()) seconds.addProperty("duration", v.get("duration").getAsLong() / 1000);
+                    list.add(seconds);
+                }
             }
             return Call.okSecret(c.page(list));
         });

@@ -245,7 +245,7 @@ public class VideoEvidenceJobTest extends SellerJobs {
         View section = goodsDetail(65001).findViewById(R.id.cloud_video_layout);
         waitFor(section::isShown);
         onMain(() -> tap(section, "举证云视频"));
-        waitFor(() -> BuyerJobs.findTextContaining(section, "质检") != null);
+        waitFor(() -> BuyerJobs.findTextContaining(section, "质检 00:00:") != null);
         assertFalse(other.findViewById(R.id.cloud_video_layout).isShown());
     }
 
