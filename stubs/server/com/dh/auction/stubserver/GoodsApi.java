@@ -232,12 +232,14 @@ final class GoodsApi {
             }
             return Call.ok(c.page(list));
         });
-        // the auction landing page: the sessions of an entrance (by id), or the one session that jumpParam names
+        // the auction landing page: the sessions of an entrance (by id; a session that names its entrance,
+        // entranceId, is that entrance's alone, the others are every entrance's), or the one session that jumpParam names
         s.route(ApiUrls.bidEntranceInfoUrl, c -> {
             JsonObject d = new JsonObject();
             JsonArray list = new JsonArray();
             for (JsonObject o : sessions) {
-                if (c.has("id") || (c.has("jumpParam") && c.str("jumpParam").equals(o.get("biddingNo").getAsString()))) list.add(o);
+                boolean ofEntrance = c.has("id") && (!o.has("entranceId") || c.str("id").equals(o.get("entranceId").getAsString()));
+                if (ofEntrance || (c.has("jumpParam") && c.str("jumpParam").equals(o.get("biddingNo").getAsString()))) list.add(o);
             }
             d.addProperty("name", list.size() == 1 ? list.get(0).getAsJsonObject().get("biddingName").getAsString() : "暗拍专区");
             d.add("biddingList", list);

@@ -305,9 +305,11 @@ public class StartJobTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         LaunchApp.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        // the session's page counts down to the badge's end (within the seconds by which the looper's
-        // clock, which the timers tick on, parts from the wall clock, the server's)
-        TimerTickerView title = Robolectric.buildActivity(AuctionAc.class, auction).setup().get().findViewById(R.id.time_ticker);
+        // the session's page counts it down, on its strip of the entrance's sessions, to the badge's end (within the
+        // seconds by which the looper's clock, which the timers tick on, parts from the wall clock, the server's)
+        View page = Robolectric.buildActivity(AuctionAc.class, auction).setup().get().getWindow().getDecorView();
+        MainLooper.waitForFrames(() -> findTextContaining(page, "周一手机暗拍场") != null);
+        TimerTickerView title = ((View) findTextContaining(page, "周一手机暗拍场").getParent()).findViewById(R.id.id_holder_two_timer_view);
         MainLooper.waitForFrames(() -> secondsLeft(title) > 0);
         assertTrue("the page names another end than the badge", Math.abs(secondsLeft(title) - secondsLeft(badge)) < 20);
     }
