@@ -1,5 +1,6 @@
 package com.dh.auction.ui.auctioncenter.lan;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.view.View;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
+import com.dh.auction.view.TimerTickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,8 @@ import org.robolectric.Shadows;
 /**
  * Job 19, browsing an auction session opened as a home entrance opens it
  * (HomeEntranceJumpUtils -> AuctionAc.launchByEntrance): an entrance without a session opens
- * nothing; the session's entrance shows its name and countdown (hours from now) at the top and lists its two lots.
+ * nothing; the session's entrance shows its name and countdown (hours from now) at the top and lists its two lots;
+ * the home's entrance of two sessions shows them on its strip and lists the lots of the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionSessionJobTest extends BuyerJobs {
@@ -40,6 +43,23 @@ public class AuctionSessionJobTest extends BuyerJobs {
         com.dh.auction.view.TimerTickerHourView ticker = session.findViewById(R.id.time_ticker);
         waitFor(() -> "05".contentEquals(ticker.hourText.getText()));
         assertTrue("a lot's bid button is on the screen", onScreen(session.findViewById(R.id.bit_bt)));
+    }
+
+    /** The home's 暗拍专场 holds two sessions: the strip shows both, their countdowns on painted cells; the later one tapped lists its own lots. */
+    @Test
+    public void stripOfTwoSessionsListsTheTappedOnesLots() {
+        AuctionAc session = openFromHome("暗拍专场", AuctionAc.class);
+        waitFor(() -> findTextContaining(session, "iPhone 12") != null);
+        View strip = session.findViewById(R.id.bid_rv);
+        assertTrue("the strip is on the screen", onScreen(strip));
+        assertNotNull(findTextContaining(strip, "周一手机暗拍场"));
+        View later = findTextContaining(strip, "周一晚间暗拍场");
+        while (!later.isClickable()) later = (View) later.getParent();
+        TimerTickerView ticker = later.findViewById(R.id.id_holder_two_timer_view);
+        assertNotNull("the countdown's digits sit on a cell", ticker.hourText.getBackground());
+        later.performClick();
+        waitFor(() -> findTextContaining(session, "P40") != null);
+        assertNull(findTextContaining(session, "iPhone 12"));
     }
 
     private static boolean onScreen(View v) {
