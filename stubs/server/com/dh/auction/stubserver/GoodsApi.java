@@ -14,7 +14,7 @@ import app.net.ApiUrls;
  * Stand-in backend (not the real server): goods and auctions. Fixed-price goods (DevicesList
  * fields) from seed.json "goods", with detail and buy (which places an order, see OrderApi);
  * auction sessions (GoodsListData fields) from "auctions", their merchandise (DeviceDetailData
- * fields), bids sent to bid/dealPrice, the user's bid lists (BidOrder fields) and price history.
+ * fields), bids sent to bid/dealPrice (while their session takes bids), the user's bid lists (BidOrder fields) and price history.
  */
 final class GoodsApi {
 
@@ -289,6 +289,9 @@ final class GoodsApi {
                 JsonObject in = e.getAsJsonObject();
                 JsonObject lot = findLot(lots, in);
                 if (lot == null) return Call.fail("400", "拍品不存在");
+                // a bid, change or cancel only while the lot's session takes bids (its status popup reads why not)
+                String closed = biddingClosed(StubStore.find(sessions, "biddingNo", lot.get("biddingNo").getAsString()), s.now());
+                if (closed != null) return Call.fail("CB0600", closed);
                 // the app sends the price as typed, in yuan; the stand-in keeps fen, as it answers them
                 long price = in.has("bidPrice") && !in.get("bidPrice").isJsonNull() ? in.get("bidPrice").getAsLong() * 100 : 0;
                 JsonObject mine = StubStore.find(u.list("bid"), "merchandiseId", lot.get("merchandiseId").getAsString());
@@ -592,6 +595,19 @@ final class GoodsApi {
             moment = StubStore.find(sessions, "biddingNo", str(entrance, "id")).get("gmtExpireTimestamp").getAsLong();
         }
         entrance.addProperty("countdownTimeStamp", Math.max(0, moment - System.currentTimeMillis()));
+    }
+
+    /**
+     * Why the session takes no bid, change or cancel at that time, or null while it does: before its
+     * start, after its end, and for a 暗拍 (bidType 1) in its last ten minutes, as the app's own rule
+     * closes them (暗拍出价截止时间为场次结束前10分钟).
+     */
+    private static String biddingClosed(JsonObject session, long now) {
+        if (now < session.get("gmtStartTimestamp").getAsLong()) return "场次尚未开始，暂不能出价";
+        long end = session.get("gmtExpireTimestamp").getAsLong();
+        if (now >= end) return "场次已结束，不能再出价、改价或取消出价";
+        if (str(session, "bidType").equals("1") && now >= end - 10 * 60_000L) return "暗拍出价截止时间为场次结束前10分钟，本场已不能再出价、改价或取消出价";
+        return null;
     }
 
     private static String str(JsonObject o, String k) {

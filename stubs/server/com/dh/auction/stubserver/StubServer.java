@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -41,6 +42,8 @@ public final class StubServer {
     private final HttpServer http;
     private final Map<String, Api> routes = new ConcurrentHashMap<>();
     private volatile boolean verbose;
+    /** Time let pass on the stand-in's clock beyond the real time (passTime). */
+    private volatile long timePassed;
 
     private StubServer(int port) throws IOException {
         this.store = StubStore.load();
@@ -96,6 +99,16 @@ public final class StubServer {
     /** The SMS code last issued for this phone (the stand-in sends no SMS). */
     public String smsCode(String phone) {
         return store.smsCode(phone);
+    }
+
+    /** The stand-in's clock: the real time, moved on by the time let pass (passTime). */
+    long now() {
+        return System.currentTimeMillis() + timePassed;
+    }
+
+    /** Lets time pass on the stand-in's clock (as a test lets it pass on the app's looper clock), e.g. to a session's end. */
+    public void passTime(Duration d) {
+        timePassed += d.toMillis();
     }
 
     public void stop() {

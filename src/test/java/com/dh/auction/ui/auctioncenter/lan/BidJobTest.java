@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +40,8 @@ import app.util2.ClickFilter;
  * (refused), bids on one lot and on the other (each bid reaches the server for its own lot) and
  * cancels a bid with a price of 0, and reports the lot's price (价格问题反馈); a bid far above the
  * reference price asks first (我再想想 sends nothing, 确认出价 bids), as does a bid over 10000 where no
- * start price shows (取消 / 确定); a buyer who has not joined is asked to join, from the list and from
+ * start price shows (取消 / 确定); once the session has ended, a change of bid is refused with the
+ * server's reason and the bid stays; a buyer who has not joined is asked to join, from the list and from
  * the lot's detail (去入驻 opens the join page).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +143,29 @@ public class BidJobTest extends BuyerJobs {
         assertEquals(1200000L, serverBid("B80002"));
     }
 
+    /** Once the session has ended (its title reads 00:00:00), 修改出价 is refused with the server's reason in the status popup, and the bid stays. */
+    @Test
+    public void aBidOnAnEndedSessionIsRefused() {
+        logIn("13800000002", "Test1234", false);
+        saveAddress();
+        AuctionAc session = openSessionFromHome();
+        bid(openBid(session, "iPhone 12"), "1600");
+        waitFor(() -> "出价成功!".equals(toast()));
+
+        // the session's six hours left run out: its title counts down to 00:00:00, and the stand-in's clock moves as far
+        View countdown = session.findViewById(R.id.time_ticker);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(5));
+        for (int s = 0; s < 3600 && !shownText(countdown).endsWith("00:00:00"); s++) Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shownText(countdown).endsWith("00:00:00"));
+        server.passTime(Duration.ofHours(6));
+        tap(button(row(session, "iPhone 12"), "修改出价"));
+        View[] pop = new View[1];
+        waitFor(() -> (pop[0] = shownWindowWith(R.id.id_bid_price_input_edit)) != null);
+        bid(pop[0], "1400");
+        waitForWindowWith("场次已结束");
+        assertEquals(160000L, serverBid("B80001"));
+    }
+
     @Test
     public void aBuyerWhoHasNotJoinedIsSentToJoin() {
         LoginMainViewModel vm = new LoginMainViewModel();
@@ -231,6 +257,16 @@ public class BidJobTest extends BuyerJobs {
         View v = findTextContaining(session, model);
         while (v.getId() != R.id.main_layout) v = (View) v.getParent();
         return v;
+    }
+
+    /** The shown texts of a view's children, one after the other (a countdown's "距结束 : 00:00:00"). */
+    private static String shownText(View v) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View child = ((android.view.ViewGroup) v).getChildAt(i);
+            if (child.isShown() && child instanceof android.widget.TextView) b.append(((android.widget.TextView) child).getText());
+        }
+        return b.toString();
     }
 
     private static String text(android.app.Activity a, int id) {
