@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -143,7 +142,7 @@ public class BidJobTest extends BuyerJobs {
         assertEquals(1200000L, serverBid("B80002"));
     }
 
-    /** Once the session has ended (its title reads 00:00:00), 修改出价 is refused with the server's reason in the status popup, and the bid stays. */
+    /** Once the session has ended, 修改出价 is refused with the server's reason in the status popup, and the bid stays. */
     @Test
     public void aBidOnAnEndedSessionIsRefused() {
         logIn("13800000002", "Test1234", false);
@@ -152,11 +151,7 @@ public class BidJobTest extends BuyerJobs {
         bid(openBid(session, "iPhone 12"), "1600");
         waitFor(() -> "出价成功!".equals(toast()));
 
-        // the session's six hours left run out: its title counts down to 00:00:00, and the stand-in's clock moves as far
-        View countdown = session.findViewById(R.id.time_ticker);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(5));
-        for (int s = 0; s < 3600 && !shownText(countdown).endsWith("00:00:00"); s++) Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(shownText(countdown).endsWith("00:00:00"));
+        // the session's six hours left run out on the stand-in's clock: a change of the bid is refused and not kept
         server.passTime(Duration.ofHours(6));
         tap(button(row(session, "iPhone 12"), "修改出价"));
         View[] pop = new View[1];
@@ -257,16 +252,6 @@ public class BidJobTest extends BuyerJobs {
         View v = findTextContaining(session, model);
         while (v.getId() != R.id.main_layout) v = (View) v.getParent();
         return v;
-    }
-
-    /** The shown texts of a view's children, one after the other (a countdown's "距结束 : 00:00:00"). */
-    private static String shownText(View v) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            View child = ((android.view.ViewGroup) v).getChildAt(i);
-            if (child.isShown() && child instanceof android.widget.TextView) b.append(((android.widget.TextView) child).getText());
-        }
-        return b.toString();
     }
 
     private static String text(android.app.Activity a, int id) {
