@@ -199,7 +199,7 @@ final class OrderApi {
             if (o == null) return Call.fail("400", "订单不存在");
             if (o.get("status").getAsInt() != 4) return Call.fail("400", "订单未发货");
             for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
-                if (x.getAsJsonObject().get("status").getAsInt() == 4) x.getAsJsonObject().addProperty("status", 5);
+                if (x.getAsJsonObject().get("status").getAsInt() == 4) receive(c.store(), x.getAsJsonObject());
             }
             o.addProperty("status", 5);
             o.addProperty("receiptTime", System.currentTimeMillis());
@@ -230,6 +230,8 @@ final class OrderApi {
                     // the goods line's state in this screen's codes (1 to ship, 2 shipped, 3 cancelled, 4 done, 5 unpaid)
                     JsonObject d = deviceItem(o, l);
                     d.addProperty("status", new int[]{0, 5, 1, 2, 3, 4}[d.get("orderMerchandiseStatus").getAsInt()]);
+                    // the goods of its parcel shipped and not yet received, which the parcel's 确认收货 takes
+                    if (o.has("expressNo")) d.addProperty("shippedNum", shippedNum(c.user(), o.get("expressNo").getAsString()));
                     lines.add(d);
                 }
             }
@@ -249,8 +251,7 @@ final class OrderApi {
             for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
                 JsonObject l = x.getAsJsonObject();
                 if (ids.contains(l.get("id").getAsString()) && l.get("status").getAsInt() == 4) {
-                    l.addProperty("status", 5);
-                    l.addProperty("receiptTime", System.currentTimeMillis());
+                    receive(c.store(), l);
                     any = true;
                 }
             }
@@ -267,8 +268,7 @@ final class OrderApi {
                 for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
                     JsonObject l = x.getAsJsonObject();
                     if (l.get("status").getAsInt() == 4) {
-                        l.addProperty("status", 5);
-                        l.addProperty("receiptTime", System.currentTimeMillis());
+                        receive(c.store(), l);
                         any = true;
                     }
                 }
@@ -730,6 +730,29 @@ final class OrderApi {
             if (m) out.add(l);
         }
         return out;
+    }
+
+    /** The goods lines under parcel expressNo, over the person's orders, shipped and not yet received. */
+    private static int shippedNum(StubStore.User u, String expressNo) {
+        int n = 0;
+        for (JsonObject o : u.list("order")) {
+            if (!o.has("expressNo") || !expressNo.equals(o.get("expressNo").getAsString())) continue;
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) if (x.getAsJsonObject().get("status").getAsInt() == 4) n++;
+        }
+        return n;
+    }
+
+    /**
+     * Goods line l received now: done, with its receipt time, and offered an after-sale service of
+     * the seed's afterSalePeriod types until that period's days after the receipt (afterSaleTimeout).
+     */
+    private static void receive(StubStore store, JsonObject l) {
+        JsonObject period = store.seedObject("afterSalePeriod");
+        long now = System.currentTimeMillis();
+        l.addProperty("status", 5);
+        l.addProperty("receiptTime", now);
+        l.addProperty("afterSaleTimeout", now + period.get("days").getAsLong() * 24 * 60 * 60 * 1000L);
+        l.add("afterSaleTypeList", period.get("afterSaleTypeList").deepCopy());
     }
 
     private static void finishIfAllReceived(JsonObject o) {

@@ -16,10 +16,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
 import com.dh.auction.ui.activity.scan.CaptureForOrderManageActivity;
 import com.dh.auction.ui.activity.scan.NumberInputActivity;
+import com.dh.auction.ui.order.ams.AMSTypeSelectActivity;
 import com.dh.auction.ui.personalcenter.MineTab;
 
 import org.junit.Test;
@@ -33,7 +36,8 @@ import org.robolectric.RuntimeEnvironment;
  * (count and latest route point); 确认收货 asks to confirm the count (cancelled once by mistake,
  * then confirmed) and the received order leaves the tab; the list's search finds an order by its
  * number. An unpaid fixed-price order's 取消订单 asks first (取消 keeps it, 确定 cancels it). The list's
- * scanner, given a parcel's number by hand, lists its goods to receive with their prices; one is received.
+ * scanner, given a parcel's number by hand, lists its goods to receive with their prices; one is received,
+ * then the rest by the parcel's own 确认收货, which counts them; a goods received offers 申请售后.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListJobTest extends BuyerJobs {
@@ -97,10 +101,30 @@ public class OrderListJobTest extends BuyerJobs {
 
         OrderSearchByScanAct parcel = openStarted(OrderSearchByScanAct.class);
         waitFor(() -> findTextContaining(parcel, "1399.0") != null);
+        View received = parcel.findViewById(R.id.btn_received);
+        waitFor(received::isShown);
         scrollTo(findTextContaining(parcel, "Reno 8"), "1199.0");
         assertEquals(null, findTextContaining(parcel, "已完成"));
-        tap(parcel.getWindow().getDecorView(), "确认收货");
+        tap(row(findTextContaining(parcel, "Reno 8")), "确认收货");
         tap(shownPopup(null).getContentView(), "确认");
         waitFor(() -> findTextContaining(parcel, "已完成") != null);
+
+        // the parcel's own 确认收货 counts what is left of it and takes it; the goods received offers 申请售后
+        nextTap();
+        received.performClick();
+        PopupWindow rest = shownPopup(null);
+        assertNotNull(findTextContaining(rest.getContentView(), "确认收到 1 个物品？"));
+        tap(rest.getContentView(), "确认");
+        waitFor(() -> findTextContaining(parcel, "待收货") == null && !received.isShown());
+        scrollTo(findTextContaining(parcel, "Reno 8"), "X80");
+        tap(row(findTextContaining(parcel, "X80")), "申请售后");
+        AMSTypeSelectActivity type = openStarted(AMSTypeSelectActivity.class);
+        waitFor(() -> findTextContaining(type, "X80") != null);
+    }
+
+    /** The list's row that shows this view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 }
