@@ -135,7 +135,7 @@ final class OrderApi {
             for (JsonElement x : o.getAsJsonArray("orderDetailList")) lines.add(BuyerApi.goodsLine(o, x.getAsJsonObject()));
             JsonObject d = new JsonObject();
             d.add("merchandiseDetailDTOPageResult", c.page(lines));
-            d.addProperty("shippedNum", lines.size());
+            d.addProperty("shippedNum", shippedNum(c.user(), c.str("expressNo")));
             return Call.ok(d);
         });
         // the order detail's goods search (OrderDetailNewSearchActivity) {orderNo, param, pageNum, pageSize}:
@@ -390,7 +390,7 @@ final class OrderApi {
             JsonObject page = c.page(lines);
             page.addProperty("preNo", 0);
             d.add("orderDetailDTOS", page);
-            d.addProperty("shippedNum", lines.size());
+            d.addProperty("shippedNum", shippedNum(c.user(), expressNo));
             return Call.ok(d);
         });
         // {merchandiseId} -> ScanProductNoResult {biddingOrderDTO, orderDetailDTOS: [the goods line]}
