@@ -199,15 +199,17 @@ final class BuyerApi {
     }
 
     /**
-     * The caller's bargainings: under bargaining (refresh 0), the bids on the seed sessions' first two
-     * lots; ended (refresh 1), the seed's "buyerBargainings" that ended within the requestDateType
+     * The caller's bargainings: under bargaining (refresh 0), the bids on the first two lots of the seed
+     * sessions begun; ended (refresh 1), the seed's "buyerBargainings" that ended within the requestDateType
      * (1, 3, 6 or 12 months back) and are of the resultList (2 agreed; 3, 4, 5 not).
      */
     static List<JsonObject> bargainings(Call c) {
         c.user();
         List<JsonObject> list = new ArrayList<>();
         if (c.num("refresh", 0) != 1) {
-            for (JsonObject session : StubStore.objects(c.store().array("auctions"))) list.addAll(bids(session));
+            for (JsonObject session : StubStore.objects(c.store().array("auctions"))) {
+                if (session.get("startHoursAgo").getAsLong() >= 0) list.addAll(bids(session));
+            }
             return list;
         }
         long type = c.num("requestDateType", 1);
@@ -272,7 +274,7 @@ final class BuyerApi {
      * The guided find's result (SearchResultItem list): of the goods and lots of the chosen models
      * (appHomeModelSearchDTOS: a brand's productIdList, or all its models less removerProductIdList),
      * levels and fineness, the fixed-price zone (type 2, no entrance) with its count and each auction
-     * session holding some, as its entrance (specAreaType 3) counting down to its end.
+     * session holding some, as its entrance (specAreaType 3) counting down to its end, or, not begun, to its start.
      */
     static JsonObject guidedFind(Call c, List<JsonObject> goods, List<JsonObject> lots, List<JsonObject> sessions) {
         JsonArray items = new JsonArray();
@@ -299,10 +301,12 @@ final class BuyerApi {
                 entrance.addProperty("name", str(lot, "biddingName"));
                 entrance.addProperty("searchTitle", "暗拍专场");
                 entrance.addProperty("specAreaType", 3);
-                entrance.addProperty("countdownType", 2);
                 for (JsonObject session : sessions) {
                     if (str(session, "biddingNo").equals(str(lot, "biddingNo"))) {
-                        entrance.addProperty("countdownTimeStamp", Math.max(0, session.get("gmtExpireTimestamp").getAsLong() - System.currentTimeMillis()));
+                        // one not begun counts down to its start (countdownType 1), one under way to its end
+                        long start = session.get("gmtStartTimestamp").getAsLong(), now = System.currentTimeMillis();
+                        entrance.addProperty("countdownType", start > now ? 1 : 2);
+                        entrance.addProperty("countdownTimeStamp", Math.max(0, (start > now ? start : session.get("gmtExpireTimestamp").getAsLong()) - now));
                     }
                 }
                 entrance.addProperty("merchandiseCount", 0);
@@ -310,12 +314,16 @@ final class BuyerApi {
             }
             entrance.addProperty("merchandiseCount", entrance.get("merchandiseCount").getAsInt() + 1);
         }
-        if (!bySession.isEmpty()) {
+        // those under way (biddingStatus 2, 正在抢购), then those not begun (1, 即将开始)
+        for (int status = 2; status >= 1; status--) {
+            JsonArray entrances = new JsonArray();
+            for (JsonObject entrance : bySession.values()) {
+                if (entrance.get("countdownType").getAsInt() == status) entrances.add(entrance);
+            }
+            if (entrances.size() == 0) continue;
             JsonObject auction = new JsonObject();
             auction.addProperty("type", 1);
-            auction.addProperty("biddingStatus", 2);
-            JsonArray entrances = new JsonArray();
-            bySession.values().forEach(entrances::add);
+            auction.addProperty("biddingStatus", status);
             auction.add("entranceList", entrances);
             items.add(auction);
         }

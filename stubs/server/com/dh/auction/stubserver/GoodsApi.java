@@ -232,13 +232,16 @@ final class GoodsApi {
             }
             return Call.ok(c.page(list));
         });
-        // the auction landing page: the sessions of an entrance (by id; a session that names its entrance,
-        // entranceId, is that entrance's alone, the others are every entrance's), or the one session that jumpParam names
+        // the auction landing page: the sessions of an entrance (by id: the session of that number, as the guided find
+        // names it, and those that name it as their entrance, entranceId; an id of no session, those that name none),
+        // or the one session that jumpParam names
         s.route(ApiUrls.bidEntranceInfoUrl, c -> {
             JsonObject d = new JsonObject();
             JsonArray list = new JsonArray();
+            boolean ofSession = c.has("id") && StubStore.find(sessions, "biddingNo", c.str("id")) != null;
             for (JsonObject o : sessions) {
-                boolean ofEntrance = c.has("id") && (!o.has("entranceId") || c.str("id").equals(o.get("entranceId").getAsString()));
+                boolean ofEntrance = c.has("id") && (c.str("id").equals(str(o, "biddingNo")) || c.str("id").equals(str(o, "entranceId"))
+                        || (!ofSession && !o.has("entranceId")));
                 if (ofEntrance || (c.has("jumpParam") && c.str("jumpParam").equals(o.get("biddingNo").getAsString()))) list.add(o);
             }
             d.addProperty("name", list.size() == 1 ? list.get(0).getAsJsonObject().get("biddingName").getAsString() : "暗拍专区");
@@ -254,7 +257,8 @@ final class GoodsApi {
             }
             return Call.ok(goodsPage(c, list));
         });
-        s.route(ApiUrls.bidCountUrl, c -> Call.ok(lots.size()));
+        // 我的出价's count: the caller's bids
+        s.route(ApiUrls.bidCountUrl, c -> Call.ok(c.user().list("bid").size()));
         s.route(ApiUrls.userBidCountUrl, c -> Call.ok(c.user().list("bid").size()));
         StubServer.Api lotDetail = c -> {
             JsonObject lot = findLot(lots, c);

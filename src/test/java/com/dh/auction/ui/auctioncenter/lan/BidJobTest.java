@@ -36,7 +36,7 @@ import app.util2.ClickFilter;
 /**
  * Job 20, bidding on the lots of the auction session that the home tab's 暗拍专场 opens: each lot
  * shows its start price; a buyer with margin and a primary address bids under the start price
- * (refused), bids on one lot and on the other (each bid reaches the server for its own lot) and
+ * (refused), bids on one lot and on the other (each bid reaches the server for its own lot; 我的出价 counts them) and
  * cancels a bid with a price of 0, and reports the lot's price (价格问题反馈); a bid far above the
  * reference price asks first (我再想想 sends nothing, 确认出价 bids), as does a bid over 10000 where no
  * start price shows (取消 / 确定); once the session has ended, a change of bid is refused with the
@@ -67,6 +67,7 @@ public class BidJobTest extends BuyerJobs {
         waitFor(() -> findTextContaining(row(session, "Xiaomi 12"), "1,300") != null);
         assertEquals(130000L, serverBid("B80002"));
         assertEquals(160000L, serverBid("B80001"));
+        waitFor(() -> "我的出价 2 ".equals(text(session, R.id.bid_count_tv)));
 
         // the lot's detail shows the bid and its total; its record opens the price history, which shows the same
         tap(row(session, "Xiaomi 12"));

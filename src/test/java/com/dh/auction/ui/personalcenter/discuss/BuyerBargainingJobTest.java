@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 29, the buyer's bargaining (我的议价): on first opening the rules card is shown and put away;
- * 议价中 (from the Mine tab) lists a bid waiting for the seller under its auction session, with the
+ * 议价中 (from the Mine tab) lists a bid waiting for the seller under its auction session (none under one not begun), with the
  * session's count and total of bids, whose bids open from 查看全部议价商品 (both, once pulled down); 品类机型 offers the
  * models of the buyer's bids and narrows the count and total to the chosen one. 议价结束 lists the ended bargainings of
  * the month, 近3个月 the older one too, and 议价失败 the rejected one only.
@@ -40,6 +40,7 @@ public class BuyerBargainingJobTest extends BuyerJobs {
 
         waitFor(() -> findTextContaining(screen, "周一手机暗拍场") != null);
         waitFor(() -> findTextContaining(screen, "iPhone 12") != null);
+        assertNull("a session not begun has no bids to bargain", findTextContaining(screen, "周一晚间暗拍场"));
         assertNotNull(findTextContaining(screen, "(待商家议价)"));
         // the session's total is the sum of its two bids (¥1,350 and ¥1,080)
         assertNotNull(findTextContaining(screen, "本场议价 2 件  合计 ¥2,430"));
