@@ -239,7 +239,8 @@ final class OrderApi {
             page.addProperty("preNo", 0);
             return Call.ok(page);
         });
-        // receive the goods lines {ids[], biddingOrderNo} of a shipped order; the order is done once every line is in
+        // receive the goods lines {ids[], biddingOrderNo} of a shipped order, or those in its parcel {expressNo, biddingOrderNo}
+        // (the order detail's parcel list); the order is done once every line is in
         s.route(ApiUrls.receiveMerchandiseOrderUrl, c -> {
             JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("biddingOrderNo", "订单不存在"));
             if (o == null) return Call.fail("400", "订单不存在");
@@ -247,10 +248,11 @@ final class OrderApi {
             Set<String> ids = new HashSet<>();
             JsonElement e = c.get("ids");
             if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) ids.add(x.getAsString());
+            boolean parcel = !Call.blank(c.str("expressNo")) && o.has("expressNo") && c.str("expressNo").equals(o.get("expressNo").getAsString());
             boolean any = false;
             for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
                 JsonObject l = x.getAsJsonObject();
-                if (ids.contains(l.get("id").getAsString()) && l.get("status").getAsInt() == 4) {
+                if ((parcel || ids.contains(l.get("id").getAsString())) && l.get("status").getAsInt() == 4) {
                     receive(c.store(), l);
                     any = true;
                 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
+import com.dh.auction.R;
 import com.dh.auction.ui.personalcenter.MineTab;
 
 import org.junit.Test;
@@ -22,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
  * Job 23, an order's detail: from the 待收货 tab the two-goods order opens its detail with the
  * address, the parcel and both goods; the parcel lists its goods and, under 详细信息, its route;
  * 物品筛选's 已发货 lists both (shipped) goods;
- * 确认收货 (closed once by mistake) receives both goods and the order is done.
+ * 确认收货 (closed once by mistake), then the parcel's own 确认收货, receives both goods, which then offer
+ * 申请售后 there, and the order is done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailJobTest extends BuyerJobs {
@@ -63,8 +65,17 @@ public class OrderDetailJobTest extends BuyerJobs {
         PopupWindow confirm = shownPopup(route);
         assertNotNull(findTextContaining(confirm.getContentView(), "确认收到 2 个物品？"));
         tap(confirm.getContentView(), "取消");
-        tap(page, "确认收货");
-        tap(shownPopup(null).getContentView(), "确认");
+        // the parcel's own 确认收货 takes both: it asks no more and its goods offer 申请售后
+        detail.itemRecycler.scrollToPosition(0);
+        tapContaining(page, "顺丰速运 SF1000000002");
+        PopupWindow goods = shownPopup(confirm);
+        View bar = goods.getContentView().findViewById(R.id.id_order_detail_new_express_bottom_layout);
+        waitFor(bar::isShown);
+        tap(bar, "确认收货");
+        tap(shownPopup(goods).getContentView(), "确认");
+        waitFor(() -> !bar.isShown() && findTextContaining(goods.getContentView(), "申请售后") != null);
+        nextTap();
+        goods.getContentView().findViewById(R.id.id_logistics_list_close_image).performClick();
         waitFor(() -> findTextContaining(detail, "已完成") != null);
     }
 }
