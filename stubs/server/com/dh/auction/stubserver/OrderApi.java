@@ -132,7 +132,12 @@ final class OrderApi {
             JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("orderNo", "订单不存在"));
             if (o == null || !o.has("expressNo") || !o.get("expressNo").getAsString().equals(c.str("expressNo"))) return Call.fail("400", "未查询到该包裹");
             List<JsonObject> lines = new ArrayList<>();
-            for (JsonElement x : o.getAsJsonArray("orderDetailList")) lines.add(BuyerApi.goodsLine(o, x.getAsJsonObject()));
+            for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+                // its rows (AfterSaleGoodsAdapter) number a goods' state as the scan screens do: 3 shipped, 5 received
+                JsonObject l = BuyerApi.goodsLine(o, x.getAsJsonObject());
+                l.addProperty("orderMerchandiseStatus", merchandiseStatus(x.getAsJsonObject()));
+                lines.add(l);
+            }
             JsonObject d = new JsonObject();
             d.add("merchandiseDetailDTOPageResult", c.page(lines));
             d.addProperty("shippedNum", shippedNum(c.user(), c.str("expressNo")));

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
  * Job 23, an order's detail: from the 待收货 tab the two-goods order opens its detail with the
  * address, the parcel and both goods; the parcel lists its goods and, under 详细信息, its route;
  * 物品筛选's 已发货 lists both (shipped) goods;
- * 确认收货 (closed once by mistake), then the parcel's own 确认收货, receives both goods, which then offer
- * 申请售后 there, and the order is done.
+ * 确认收货 (closed once by mistake), then in the parcel a goods' own 确认收货 and the parcel's for the other
+ * receive both goods, which then offer 申请售后 there, and the order is done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailJobTest extends BuyerJobs {
@@ -71,9 +71,17 @@ public class OrderDetailJobTest extends BuyerJobs {
         PopupWindow goods = shownPopup(confirm);
         View bar = goods.getContentView().findViewById(R.id.id_order_detail_new_express_bottom_layout);
         waitFor(bar::isShown);
+        // a shipped goods' own 确认收货 receives it, which then offers 申请售后; the parcel's takes the other
+        nextTap();
+        tap(goods.getContentView().findViewById(R.id.id_logistics_list_recycler), "确认收货");
+        PopupWindow one = shownPopup(goods);
+        tap(one.getContentView(), "确认");
+        waitFor(() -> findTextContaining(goods.getContentView(), "申请售后") != null);
         tap(bar, "确认收货");
-        tap(shownPopup(goods).getContentView(), "确认");
-        waitFor(() -> !bar.isShown() && findTextContaining(goods.getContentView(), "申请售后") != null);
+        PopupWindow rest = shownPopup(goods);
+        assertNotNull(findTextContaining(rest.getContentView(), "确认收到 1 个物品？"));
+        tap(rest.getContentView(), "确认");
+        waitFor(() -> !bar.isShown() && findTextContaining(goods.getContentView(), "确认收货") == null);
         nextTap();
         goods.getContentView().findViewById(R.id.id_logistics_list_close_image).performClick();
         waitFor(() -> findTextContaining(detail, "已完成") != null);
