@@ -88,23 +88,7 @@ final class OrderApi {
             d.add("expressInfo", express);
             // the parcel of a shipped order, with its latest route point
             JsonArray parcels = new JsonArray();
-            if (o.has("expressNo")) {
-                JsonObject parcel = new JsonObject();
-                parcel.add("expressNo", o.get("expressNo"));
-                parcel.addProperty("expressCompanyNames", "顺丰速运");
-                parcel.addProperty("expressCompanyIcons", "");
-                parcel.addProperty("expressNoOrderNum", o.getAsJsonArray("orderDetailList").size());
-                JsonArray route = o.getAsJsonArray("expressRoute");
-                if (route != null && route.size() > 0) {
-                    JsonObject last = route.get(route.size() - 1).getAsJsonObject();
-                    JsonObject point = new JsonObject();
-                    point.add("status", last.get("status"));
-                    point.add("remark", last.get("remark"));
-                    point.add("scanTime", last.get("scanTime"));
-                    parcel.add("logisticsRouteDTO", point);
-                }
-                parcels.add(parcel);
-            }
+            if (o.has("expressNo")) parcels.add(parcel(o));
             d.add("expressInfoList", parcels);
             // the states of its goods, which the 物品筛选 dropdown offers
             JsonArray states = new JsonArray();
@@ -133,10 +117,7 @@ final class OrderApi {
             if (o == null || !o.has("expressNo") || !o.get("expressNo").getAsString().equals(c.str("expressNo"))) return Call.fail("400", "未查询到该包裹");
             List<JsonObject> lines = new ArrayList<>();
             for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
-                // its rows (AfterSaleGoodsAdapter) number a goods' state as the scan screens do: 3 shipped, 5 received
-                JsonObject l = BuyerApi.goodsLine(o, x.getAsJsonObject());
-                l.addProperty("orderMerchandiseStatus", merchandiseStatus(x.getAsJsonObject()));
-                lines.add(l);
+                lines.add(detailGoodsLine(o, x.getAsJsonObject()));
             }
             JsonObject d = new JsonObject();
             d.add("merchandiseDetailDTOPageResult", c.page(lines));
@@ -144,7 +125,7 @@ final class OrderApi {
             return Call.ok(d);
         });
         // the order detail's goods search (OrderDetailNewSearchActivity) {orderNo, param, pageNum, pageSize}:
-        // the order's goods whose code, goods id or IMEI holds param -> {merchandiseDetailDTOPageResult, shippedNum}
+        // the order's goods whose code, goods id or IMEI holds param -> its scanResult
         s.route(ApiUrls.scanMerchandiseParamUrl, c -> {
             JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("orderNo", "订单不存在"));
             if (o == null) return Call.fail("400", "订单不存在");
@@ -154,16 +135,23 @@ final class OrderApi {
                 JsonObject l = x.getAsJsonObject();
                 for (String k : new String[]{"merchandiseId", "goodsId", "imei"}) {
                     if (l.has(k) && l.get(k).getAsString().contains(param)) {
-                        lines.add(BuyerApi.goodsLine(o, l));
+                        lines.add(l);
                         break;
                     }
                 }
             }
-            JsonObject d = new JsonObject();
-            d.add("merchandiseDetailDTOPageResult", c.page(lines));
-            d.addProperty("shippedNum", lines.size());
-            return Call.ok(d);
+            return Call.ok(scanResult(c, o, lines));
         });
+        // its scan (OrderDetailNewScanActivity) {orderNo, merchandiseId | expressNo | imei, pageNum, pageSize}: the order's goods
+        // of that code, in that parcel or of that IMEI -> its scanResult
+        StubServer.Api scan = c -> {
+            JsonObject o = StubStore.find(c.user().list("order"), "orderNo", c.required("orderNo", "订单不存在"));
+            if (o == null) return Call.fail("400", "订单不存在");
+            return Call.ok(scanResult(c, o, scanLines(c, o)));
+        };
+        s.route(ApiUrls.scanOrderMerchandiseUrl, scan);
+        s.route(ApiUrls.scanOrderExpressUrl, scan);
+        s.route(ApiUrls.scanOrderImeiUrl, scan);
         // the goods of an order that one goods id (outermost goods) or merchandise id names
         // {biddingOrderNo, goodsId | merchandiseId, pageNum, pageSize} -> page of AfterSaleInformationDTOList
         s.route(ApiUrls.goodsMerchandiseDetailUrl, c -> {
@@ -173,7 +161,7 @@ final class OrderApi {
             List<JsonObject> lines = new ArrayList<>();
             for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
                 JsonObject l = x.getAsJsonObject();
-                if (l.has(key) && l.get(key).getAsString().equals(c.str(key))) lines.add(BuyerApi.goodsLine(o, l));
+                if (l.has(key) && l.get(key).getAsString().equals(c.str(key))) lines.add(detailGoodsLine(o, l));
             }
             return Call.ok(c.page(lines));
         });
@@ -708,6 +696,63 @@ final class OrderApi {
         int[] scanStatus = {0, 1, 0, 2, 3, 5, 4};
         int status = l.get("status").getAsInt();
         return status < scanStatus.length ? scanStatus[status] : status;
+    }
+
+    /**
+     * Goods line l of order o as the order detail's goods rows (AfterSaleGoodsAdapter: its parcel list, search, scan and a
+     * goods' sheet) read it: its state as merchandiseStatus numbers it, with the word 物品筛选 names it by (orderMerchandiseStatusEx).
+     */
+    private static JsonObject detailGoodsLine(JsonObject o, JsonObject l) {
+        JsonObject d = BuyerApi.goodsLine(o, l);
+        d.addProperty("orderMerchandiseStatus", merchandiseStatus(l));
+        d.addProperty("orderMerchandiseStatusEx", new String[]{"", "待付款", "待发货", "已发货", "已取消", "已完成"}[merchandiseStatus(l)]);
+        return d;
+    }
+
+    /**
+     * The order detail's search or scan result of order o's goods lines found, as parseOrderDetailScanResult reads it: their
+     * page (merchandiseDetailDTOPageResult), the order (orderInfo), their parcel (expressInfo) and that parcel's goods shipped
+     * and not yet received (shippedNum); none found, an empty page.
+     */
+    private static JsonObject scanResult(Call c, JsonObject o, List<JsonObject> found) {
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject l : found) lines.add(detailGoodsLine(o, l));
+        JsonObject d = new JsonObject();
+        d.add("merchandiseDetailDTOPageResult", c.page(lines));
+        JsonObject info = new JsonObject();
+        info.add("biddingOrderNo", o.get("orderNo"));
+        info.add("status", o.get("status"));
+        info.addProperty("receiptTime", o.has("receiptTime") ? o.get("receiptTime").getAsLong() : 0);
+        // its goods' after-sale service ends with the last of theirs
+        long afterSaleTime = 0;
+        for (JsonElement x : o.getAsJsonArray("orderDetailList")) {
+            if (x.getAsJsonObject().has("afterSaleTimeout")) afterSaleTime = Math.max(afterSaleTime, x.getAsJsonObject().get("afterSaleTimeout").getAsLong());
+        }
+        info.addProperty("afterSaleTime", afterSaleTime);
+        d.add("orderInfo", info);
+        boolean inParcel = !found.isEmpty() && o.has("expressNo");
+        if (inParcel) d.add("expressInfo", parcel(o));
+        d.addProperty("shippedNum", inParcel ? shippedNum(c.user(), o.get("expressNo").getAsString()) : 0);
+        return d;
+    }
+
+    /** The parcel of shipped order o (OrderDetail.ExpressInfoBean, ExpressInfo.ExpressAddBean), with its latest route point. */
+    private static JsonObject parcel(JsonObject o) {
+        JsonObject parcel = new JsonObject();
+        parcel.add("expressNo", o.get("expressNo"));
+        parcel.addProperty("expressCompanyNames", "顺丰速运");
+        parcel.addProperty("expressCompanyIcons", "");
+        parcel.addProperty("expressNoOrderNum", o.getAsJsonArray("orderDetailList").size());
+        JsonArray route = o.getAsJsonArray("expressRoute");
+        if (route != null && route.size() > 0) {
+            JsonObject last = route.get(route.size() - 1).getAsJsonObject();
+            JsonObject point = new JsonObject();
+            point.add("status", last.get("status"));
+            point.add("remark", last.get("remark"));
+            point.add("scanTime", last.get("scanTime"));
+            parcel.add("logisticsRouteDTO", point);
+        }
+        return parcel;
     }
 
     /** Goods line l of order o as ExpressResultDeviceItem reads it. */

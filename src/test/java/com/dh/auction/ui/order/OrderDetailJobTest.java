@@ -1,30 +1,37 @@
 package com.dh.auction.ui.order;
 
 import static com.dh.auction.ui.order.OrderJobs.nextTap;
+import static com.dh.auction.ui.order.OrderJobs.openStarted;
+import static com.dh.auction.ui.order.OrderJobs.pickCodeType;
 import static com.dh.auction.ui.order.OrderJobs.scrollTo;
 import static com.dh.auction.ui.order.OrderJobs.shownPopup;
 import static com.dh.auction.ui.order.OrderJobs.tap;
 import static com.dh.auction.ui.order.OrderJobs.tapContaining;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
 import com.dh.auction.ui.personalcenter.MineTab;
+import com.google.zxing.Result;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 23, an order's detail: from the 待收货 tab the two-goods order opens its detail with the
  * address, the parcel and both goods; the parcel lists its goods and, under 详细信息, its route;
  * 物品筛选's 已发货 lists both (shipped) goods;
- * 确认收货 (closed once by mistake), then in the parcel a goods' own 确认收货 and the parcel's for the other
- * receive both goods, which then offer 申请售后 there, and the order is done.
+ * 确认收货 (closed once by mistake); the goods bar's scan of the parcel's number finds both goods, shipped, which its
+ * bottom 确认收货 counts, and one goods' own 确认收货 there receives it, which then offers 申请售后; the parcel's 确认收货
+ * receives the other, and the order is done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailJobTest extends BuyerJobs {
@@ -65,18 +72,27 @@ public class OrderDetailJobTest extends BuyerJobs {
         PopupWindow confirm = shownPopup(route);
         assertNotNull(findTextContaining(confirm.getContentView(), "确认收到 2 个物品？"));
         tap(confirm.getContentView(), "取消");
-        // the parcel's own 确认收货 takes both: it asks no more and its goods offer 申请售后
+        // the goods bar's scan icon, on 快递单号, scans the parcel: its bottom 确认收货 counts both goods; a goods' own
+        // 确认收货 receives it, which then offers 申请售后, and the bar goes with one goods left
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        nextTap();
+        detail.findViewById(R.id.id_order_detail_new_scan_image).performClick();
+        pickCodeType(openStarted(OrderDetailNewScanActivity.class), "快递单号").handleDecode(new Result("SF1000000002", null, null, null));
+        OrderDetailNewSearchActivity found = openStarted(OrderDetailNewSearchActivity.class);
+        tap(found.bottomLayout, "确认收货");
+        PopupWindow both = shownPopup(confirm);
+        assertNotNull(findTextContaining(both.getContentView(), "确认收到 2 个物品？"));
+        tap(both.getContentView(), "取消");
+        tap(found.recyclerView, "确认收货");
+        PopupWindow one = shownPopup(confirm);
+        tap(one.getContentView(), "确认");
+        waitFor(() -> findTextContaining(found.recyclerView, "申请售后") != null && !found.bottomLayout.isShown());
+        // the parcel's own 确认收货 takes the other: it asks no more and its goods offer 申请售后
         detail.itemRecycler.scrollToPosition(0);
         tapContaining(page, "顺丰速运 SF1000000002");
-        PopupWindow goods = shownPopup(confirm);
+        PopupWindow goods = shownPopup(one);
         View bar = goods.getContentView().findViewById(R.id.id_order_detail_new_express_bottom_layout);
         waitFor(bar::isShown);
-        // a shipped goods' own 确认收货 receives it, which then offers 申请售后; the parcel's takes the other
-        nextTap();
-        tap(goods.getContentView().findViewById(R.id.id_logistics_list_recycler), "确认收货");
-        PopupWindow one = shownPopup(goods);
-        tap(one.getContentView(), "确认");
-        waitFor(() -> findTextContaining(goods.getContentView(), "申请售后") != null);
         tap(bar, "确认收货");
         PopupWindow rest = shownPopup(goods);
         assertNotNull(findTextContaining(rest.getContentView(), "确认收到 1 个物品？"));
