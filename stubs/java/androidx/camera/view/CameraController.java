@@ -1,7 +1,8 @@
 // Plain stand-in for CameraX's CameraController (androidx.camera:camera-view is not served by the
 // registries this build uses). The camera is a device that this build does not drive: zoom stays
 // at 1x, tap-to-focus stays idle, and a capture delivers a plain grey frame, saved as a JPEG in the
-// app's cache, through the callback.
+// app's cache, through the callback; a test may hand the camera the picture it captures instead
+// (setPicture), as it hands a scanner the code it reads.
 package androidx.camera.view;
 
 import android.content.Context;
@@ -50,6 +51,7 @@ public abstract class CameraController {
     private final MutableLiveData<ZoomState> zoomState = new MutableLiveData<>(new FixedZoom(1f));
     private final MutableLiveData<Integer> tapToFocusState = new MutableLiveData<>(TAP_TO_FOCUS_NOT_STARTED);
     private int imageCaptureMode = ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY;
+    private Bitmap picture;
 
     CameraController(Context context) {
         this.context = context.getApplicationContext();
@@ -78,10 +80,18 @@ public abstract class CameraController {
         this.imageCaptureMode = imageCaptureMode;
     }
 
+    /** What the camera is pointed at: the picture its captures deliver in place of the grey frame. */
+    public void setPicture(Bitmap picture) {
+        this.picture = picture;
+    }
+
     public void takePicture(ImageCapture.OutputFileOptions outputFileOptions, Executor executor,
             ImageCapture.OnImageSavedCallback imageSavedCallback) {
-        Bitmap frame = Bitmap.createBitmap(960, 1280, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(0xFF808080);
+        Bitmap frame = picture;
+        if (frame == null) {
+            frame = Bitmap.createBitmap(960, 1280, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(0xFF808080);
+        }
         File file = new File(context.getCacheDir(), "capture_" + System.currentTimeMillis() + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
             frame.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -66,6 +66,7 @@ public final class StubServer {
         SellerToolsApi.register(this);
         SellerShipApi.register(this);
         UploadApi.register(this);
+        OcrApi.register(this);
         IdentifyApi.register(this);
         JoinApi.register(this);
         BuyerApi.register(this);

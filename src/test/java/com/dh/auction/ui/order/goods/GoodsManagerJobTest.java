@@ -5,6 +5,7 @@ import static com.dh.auction.BuyerJobs.openNext;
 import static com.dh.auction.BuyerJobs.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -13,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
+import com.dh.auction.ui.activity.scan.ScanForSellerOrderActivity;
+import com.dh.auction.ui.camera.ocr.OcrCameraActivity;
+import com.dh.auction.ui.camera.ocr.OcrPhotos;
 import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.order.OrderJobs;
 
@@ -20,17 +24,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Job 24, purchased-goods management: the Mine tab's 全部物品 entry lists the goods of the buyer's
  * orders with their count and paid prices; its search finds goods by goods code (a wrong one
- * finds nothing) and by the last digits of the IMEI.
+ * finds nothing) and by the last digits of the IMEI, or by the IMEI read from a photo (the
+ * scanner's 拍照) of a label carrying it as a barcode; a grey photo reads as nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManagerJobTest extends BuyerJobs {
 
     @Test
-    public void purchasedGoodsAreListedAndFoundByCodeOrImei() {
+    public void purchasedGoodsAreListedAndFoundByCodeOrImei() throws Exception {
         GoodsManagerAc screen = Robolectric.buildActivity(GoodsManagerAc.class, MineTab.open("全部物品")).setup().get();
         waitFor(() -> findTextContaining(screen, "共14个物品") != null);
         RecyclerView goods = screen.findViewById(R.id.goods_rv);
@@ -56,5 +62,19 @@ public class GoodsManagerJobTest extends BuyerJobs {
         input.setText("0905");
         LaunchApp.tapText(root, "搜索");
         waitFor(() -> findTextContaining(search, "X80") != null && findTextContaining(search, "Reno 8") == null);
+
+        // the scanner's 拍照: a grey photo reads as nothing; the photo of a label with the IMEI's barcode lists it, picked it is searched
+        OcrPhotos.allowCamera();
+        search.findViewById(R.id.iv_search_scan).performClick();
+        ShadowActivity.IntentForResult scanning = shadowOf(search).getNextStartedActivityForResult();
+        ScanForSellerOrderActivity scanner = Robolectric.buildActivity(ScanForSellerOrderActivity.class, scanning.intent).setup().get();
+        OcrCameraActivity camera = OcrPhotos.openCamera(scanner);
+        OcrPhotos.shoot(camera, null);
+        waitFor(() -> LaunchApp.toasted("未识别出有效内容"));
+        LaunchApp.tapText(camera.getWindow().getDecorView(), "重拍");
+        OcrPhotos.shoot(camera, OcrPhotos.label("356000000050904"));
+        OcrPhotos.pick(camera, scanner, "356000000050904");
+        shadowOf(search).receiveResult(scanning.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        waitFor(() -> findTextContaining(search, "Reno 8") != null && findTextContaining(search, "X80") == null);
     }
 }

@@ -21,7 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
 import com.dh.auction.ui.activity.scan.ScanForSellerOrderActivity;
+import com.dh.auction.ui.camera.ocr.OcrCameraActivity;
+import com.dh.auction.ui.camera.ocr.OcrPhotos;
 import com.dh.auction.ui.flutter.MyFlutterActivity;
+import com.dh.auction.ui.order.OrderJobs;
 import com.dh.auction.ui.personalcenter.seller.SellerJobs;
 import com.google.zxing.Result;
 
@@ -46,7 +49,8 @@ import java.util.List;
  * it is asked to go on and first declines), cancels the second order for
  * its compensation, and finds the shipped order under 已发货 with its detail and its deductions. Then the order the
  * platform holds (showOutOfFlag), found by scanning its number, is confirmed out of stock, and the other
- * order's device gets a new seal bag.
+ * order, found by a photo (拍照) of its device's label whose barcode carries the IMEI, gets a new seal
+ * bag for that device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JointOrderJobTest extends SellerJobs {
@@ -150,7 +154,7 @@ public class JointOrderJobTest extends SellerJobs {
     }
 
     @Test
-    public void aHeldOrderFoundByScanGoesOutAndADevicesSealBagIsSwapped() {
+    public void aHeldOrderFoundByScanGoesOutAndADevicesSealBagIsSwapped() throws Exception {
         ActivityController<SellerOrderListActivity> listScreen = open(SellerOrderListActivity.class,
                 fromFlutterRoute(MyFlutterActivity.METHOD_JointOrderListPage));
         SellerOrderListActivity list = listScreen.get();
@@ -178,6 +182,22 @@ public class JointOrderJobTest extends SellerJobs {
         tap(results, "确认出库");
         awaitScreen(() -> toasted("出库成功"));
         search.finish();
+
+        // the other order's device is found by a photo (the scanner's 拍照, set to IMEI) of its label, whose barcode carries its IMEI
+        OcrPhotos.allowCamera();
+        list.findViewById(R.id.scan_image).performClick();
+        ShadowActivity.IntentForResult photoScanning = shadowOf(list).getNextStartedActivityForResult();
+        ScanForSellerOrderActivity imeiScanner = OrderJobs.pickCodeType(open(ScanForSellerOrderActivity.class, photoScanning.intent).get(), "IMEI号");
+        OcrCameraActivity camera = OcrPhotos.openCamera(imeiScanner);
+        OcrPhotos.shoot(camera, OcrPhotos.label("356000000000011"));
+        OcrPhotos.pick(camera, imeiScanner, "356000000000011");
+        shadowOf(list).receiveResult(photoScanning.intent, shadowOf(imeiScanner).getResultCode(), shadowOf(imeiScanner).getResultIntent());
+        awaitScreen(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        SellerOrderManagerSearchActivity byImei = open(SellerOrderManagerSearchActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).get();
+        View found = byImei.getWindow().getDecorView();
+        awaitScreen(() -> LaunchApp.findText(found, "JO202601050001") != null);
+        assertNull(LaunchApp.findText(found, "JO202601050002"));
+        byImei.finish();
 
         // back on the list, the other order's device gets a new seal bag from its detail
         listScreen.resume();
