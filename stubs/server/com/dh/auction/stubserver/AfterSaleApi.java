@@ -16,7 +16,7 @@ import app.net.ApiUrls;
  * (saleBiddingOrderNo) and the goods (oldMerchandiseId); it is kept per user with the fields of
  * AfterSaleInformationDTOList, afterSaleOrderStatus 1 (waiting for review). The reasons offered
  * for a request are the seed's "afterSaleReasons". The evidence videos submitted are listed here
- * too, all or by goods.
+ * too, all or by goods, and deleted.
  */
 final class AfterSaleApi {
 
@@ -372,6 +372,12 @@ final class AfterSaleApi {
                         || (v.has("merchandiseId") && c.str("merchandiseId").equals(v.get("merchandiseId").getAsString()))) list.add(v);
             }
             return Call.okSecret(c.page(list));
+        });
+        // {ids: [...]}: those of the user's videos are deleted, so neither list holds them any more
+        s.route(ApiUrls.videoDeleteIdsUrl, c -> {
+            Set<String> ids = strings(c.get("ids"));
+            c.user().list("video").removeIf(v -> ids.contains(v.get("id").getAsString()));
+            return Call.ok(true);
         });
         // the videos of one goods (GET ?pageSize=&pageNum=&merchandiseId=, its code), as the joint goods' detail shows
         // them: those that name the code among their goods (merchandiseIds) or, where the seller's goods of that code

@@ -239,7 +239,7 @@ final class SellerApi {
 
     /**
      * The joint goods' detail (UnionSaleGoodsDetailAct) and what its 改价 and 删除 ask of the same goods:
-     * the price form's references (ModifyPricePopWindow) and the deletion.
+     * the price form's references and bargaining range (ModifyPricePopWindow) and the deletion.
      */
     private static void goodsDetail(StubServer s) {
         // {id} or {merchandiseId}: the seller's goods, its list status as the detail's status; a joint
@@ -291,6 +291,15 @@ final class SellerApi {
             if (!prices.isEmpty()) o.addProperty("referPrice", String.valueOf(prices.get(0) / 100));
             o.add("onSalePrice", onSale);
             o.add("priceRecord", record);
+            return Call.okSecret(o);
+        });
+        // {categoryId, reservePrice in fen}: the bargaining range of that price, by the seed's rule (bargainingPriceInterval), in fen
+        s.route(ApiUrls.bargainingPriceIntervalUrl, c -> {
+            JsonObject rule = c.store().seedObject("bargainingPriceInterval");
+            long price = c.num("reservePrice", 0);
+            JsonObject o = new JsonObject();
+            o.addProperty("minBargainingPrice", String.valueOf(price * rule.get("minPercent").getAsLong() / 100));
+            o.addProperty("maxBargainingPrice", String.valueOf(price * rule.get("maxPercent").getAsLong() / 100));
             return Call.okSecret(o);
         });
         // {id, channel}: goods to be listed or taken off leave the seller's goods

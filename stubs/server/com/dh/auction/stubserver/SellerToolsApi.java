@@ -102,9 +102,9 @@ final class SellerToolsApi {
 
     /**
      * Video evidence (VideoEvidenceGoodsScanVM, VideoUploadVM): the goods a video is about, looked up
-     * by the parcel's logistics number (the user's orders) or by the seller's goods number, the code
-     * of a new video and the submitted video, kept in the user's "video" list. Replies are
-     * AES-encrypted as the app decrypts them.
+     * by the parcel's logistics number (the user's orders), the number of a goods the user bought, or
+     * the seller's goods number or IMEI, the code of a new video and the submitted video, kept in the
+     * user's "video" list. Replies are AES-encrypted as the app decrypts them.
      */
     private static void registerVideos(StubServer s) {
         // ?expressNo=: the goods of the user's order sent under that number
@@ -122,6 +122,24 @@ final class SellerToolsApi {
                 if (g.get("merchandiseId").getAsString().equals(c.str("merchandiseId"))) return Call.okSecret(goods(g));
             }
             return Call.fail("1001", "物品不存在");
+        });
+        // ?merchandise=: the goods of that number among the user's bought goods (its orders paid, not cancelled)
+        s.route(ApiUrls.videoCheckMerchandiseUrl, c -> {
+            for (JsonObject order : c.user().list("order")) {
+                if (order.get("status").getAsInt() == 1 || order.get("status").getAsInt() == 6) continue;
+                for (JsonElement e : order.getAsJsonArray("orderDetailList")) {
+                    if (e.getAsJsonObject().get("merchandiseId").getAsString().equals(c.str("merchandise"))) return Call.okSecret(goods(e.getAsJsonObject()));
+                }
+            }
+            return Call.fail("1001", "物品不存在");
+        });
+        // ?imei=: the seller's own goods of that IMEI (none: an empty list)
+        s.route(ApiUrls.videoCheckImeiUrl, c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject g : SellerApi.seeded(c, "sellerGood")) {
+                if (g.has("imei") && g.get("imei").getAsString().equals(c.str("imei"))) list.add(goods(g));
+            }
+            return Call.okSecret(list);
         });
         // a new video's code, which names the recording and its upload
         s.route(ApiUrls.videoCodeUrl, c -> Call.envelope("0000", "成功",

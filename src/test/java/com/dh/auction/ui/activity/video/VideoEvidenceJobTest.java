@@ -114,13 +114,18 @@ public class VideoEvidenceJobTest extends SellerJobs {
         return sockets;
     }
 
-    /** 视频取证's 开始录制, its screen bound to the socket service, on the 协同录制 tab. */
-    private static VideoEvidenceSwitchModeAct openCooperativeRecording() {
+    /** 视频取证's 开始录制: the recording mode screen. */
+    private static VideoEvidenceSwitchModeAct openRecordingMode() {
         VideoEvidenceEntranceAct entrance = openVideoEvidenceFromMineTab().get();
         waitFor(() -> LaunchApp.findText(entrance.getWindow().getDecorView(), "开始录制") != null);
         onMain(() -> tap(entrance.getWindow().getDecorView(), "开始录制"));
-        VideoEvidenceSwitchModeAct mode = onMain(() -> Robolectric.buildActivity(VideoEvidenceSwitchModeAct.class,
+        return onMain(() -> Robolectric.buildActivity(VideoEvidenceSwitchModeAct.class,
                 shadowOf(entrance).getNextStartedActivity()).setup().get());
+    }
+
+    /** 视频取证's 开始录制, its screen bound to the socket service, on the 协同录制 tab. */
+    private static VideoEvidenceSwitchModeAct openCooperativeRecording() {
+        VideoEvidenceSwitchModeAct mode = openRecordingMode();
         waitFor(() -> mode.getBinder() != null);
         onMain(() -> tap(mode.getWindow().getDecorView(), "协同录制"));
         return mode;
@@ -247,6 +252,38 @@ public class VideoEvidenceJobTest extends SellerJobs {
         onMain(() -> tap(section, "举证云视频"));
         waitFor(() -> BuyerJobs.findTextContaining(section, "质检 00:00:") != null);
         assertFalse(other.findViewById(R.id.cloud_video_layout).isShown());
+
+        // he deletes it under 已上传 (删除, then 删除 under 确认删除？): 删除成功！ and it leaves the list
+        onMain(() -> tap(list, "删除"));
+        onMain(() -> tap(popup(), "删除"));
+        waitFor(() -> "删除成功！".equals(latestToastText()) && LaunchApp.findText(list, videoCode) == null);
+    }
+
+    /**
+     * The goods screen's other two kinds: under 买家质检 the goods numbers of two goods he bought
+     * (one of his own goods, not bought, is refused); under 卖家质检IMEI the IMEI of one of his goods
+     * (an IMEI of none is refused).
+     */
+    @Test
+    public void theGoodsScreenTakesBoughtGoodsByNumberAndHisOwnByImei() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowChoreographer.setPaused(true);
+        VideoEvidenceSwitchModeAct mode = openRecordingMode();
+        View takeVideo = mode.findViewById(R.id.btn_take_video);
+        waitFor(takeVideo::isShown);
+        onMain(takeVideo::performClick);
+        VideoEvidenceGoodsScanActivity scan = goodsScreen(mode, "买家质检");
+        View screen = scan.getWindow().getDecorView();
+        assertFalse(addGoods(scan, "1000000000000080001"));
+        for (String goods : new String[]{"1000000000000050904", "1000000000000050905"}) {
+            assertTrue(addGoods(scan, goods));
+        }
+        waitFor(() -> LaunchApp.findText(screen, "【买】质检 已记录 2 台") != null);
+
+        onMain(() -> tap(screen, "卖家质检IMEI"));
+        assertFalse(addGoods(scan, "356000000089999"));
+        assertTrue(addGoods(scan, "356000000080001"));
+        waitFor(() -> LaunchApp.findText(screen, "【卖】质检 已记录 1 台") != null);
     }
 
     /** A joint goods' detail as the seller's goods list opens it: its native route with the goods' id. */
@@ -345,11 +382,16 @@ public class VideoEvidenceJobTest extends SellerJobs {
 
     /** The goods screen that 开始录制's take-video button opened, under 卖家质检编号. */
     private static VideoEvidenceGoodsScanActivity goodsBySellerNumber(VideoEvidenceSwitchModeAct mode) {
+        return goodsScreen(mode, "卖家质检编号");
+    }
+
+    /** The goods screen that 开始录制's take-video button opened, under this kind. */
+    private static VideoEvidenceGoodsScanActivity goodsScreen(VideoEvidenceSwitchModeAct mode, String kind) {
         VideoEvidenceGoodsScanActivity scan = onMain(() -> Robolectric.buildActivity(VideoEvidenceGoodsScanActivity.class,
                 shadowOf(mode).getNextStartedActivity()).setup().get());
         View screen = scan.getWindow().getDecorView();
-        waitFor(() -> LaunchApp.findText(screen, "卖家质检编号") != null);
-        onMain(() -> tap(screen, "卖家质检编号"));
+        waitFor(() -> LaunchApp.findText(screen, kind) != null);
+        onMain(() -> tap(screen, kind));
         return scan;
     }
 

@@ -102,6 +102,7 @@ public class SellerGoodsJobTest extends SellerJobs {
     /**
      * The joint goods list opens a goods' detail through its native route JointSellerDetailView (the
      * goods' id); 改价 there with a new 销售定价 reaches the stand-in, and the detail shows the new price.
+     * With 参与暗拍议价 ticked, the form shows the bargaining range of the price typed.
      */
     @Test
     public void aJointGoodsDetailTakesANewPrice() {
@@ -121,7 +122,10 @@ public class SellerGoodsJobTest extends SellerJobs {
         View form = popupHolding(R.id.auction_price_input);
         // the form is ready once the goods' references have come
         awaitScreen(() -> form.findViewById(R.id.sale_refer_lt).isShown());
+        // with 参与暗拍议价 ticked, the price typed shows its bargaining range (the seed's 80% - 95% of it)
+        form.findViewById(R.id.checkbox).performClick();
         ((ModifyPriceInputView) form.findViewById(R.id.auction_price_input)).getEtPrice().setText("1700");
+        awaitScreen(() -> LaunchApp.findText(form, "(可议价范围 1360 - 1615)") != null);
         tap(form, "确定");
         awaitScreen(() -> LaunchApp.toasted("调价成功") && LaunchApp.findText(page, "¥1700") != null);
     }
