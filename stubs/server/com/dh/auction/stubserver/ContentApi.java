@@ -16,7 +16,8 @@ import app.net.ApiUrls;
  * "articles", by id), the home banners (none configured), operation banners (seed "operations", by
  * operation type), the sort options (seed "sortList"), the search pages' hot models, keyword
  * suggestions, spec options and filter conditions (from the seed "goods"), the address picker's
- * regions (seed "regions") and the count of survey cards a user submitted for one goods.
+ * regions (seed "regions") and the count of survey cards a user submitted for one goods. 商品说明
+ * lists the articles that explain a kind of level description, a tab each.
  */
 final class ContentApi {
 
@@ -32,6 +33,32 @@ final class ContentApi {
             JsonObject a = StubStore.find(StubStore.objects(store.array("articles")), "id", c.required("id", "文章不存在"));
             if (a == null) throw new Call.Failure("1001", "文章不存在");
             return Call.ok(a);
+        });
+        // LevelList of 商品说明: a tab for each article that explains a kind of level description (its levelType: 1
+        // fineness, 2 evaluation level), titled by it; it lists the article (type 1, opened as the article) and then each
+        // description of that kind (type 2, opened as the article's page at that level)
+        s.route(ApiUrls.productExplanationConfigUrl, c -> {
+            JsonArray tabs = new JsonArray();
+            for (JsonObject a : StubStore.objects(store.array("articles"))) {
+                if (!a.has("levelType")) continue;
+                JsonArray items = new JsonArray();
+                items.add(explanation(a, 1, a.get("name").getAsString(), null));
+                for (JsonObject l : StubStore.objects(store.array("levelDescriptions"))) {
+                    if (!l.get("type").equals(a.get("levelType"))) continue;
+                    String name = l.get("name").getAsString();
+                    items.add(explanation(a, 2, name + "：" + l.get("content").getAsString(), ApiUrls.articleDetailsUrl + "id=" + a.get("id") + "&title=" + name));
+                }
+                JsonObject tab = new JsonObject();
+                tab.add("id", a.get("id"));
+                tab.add("index", a.get("levelType"));
+                tab.addProperty("status", 1);
+                tab.add("firstTitle", a.get("name"));
+                tab.add("itemList", items);
+                tabs.add(tab);
+            }
+            JsonObject d = new JsonObject();
+            d.add("configList", tabs);
+            return Call.ok(d);
         });
         // ActivityRemind list: {"type": 1 issue / 2 search, "operationTypeList": [activity ids]}
         s.route(ApiUrls.operationInfoUrl, c -> {
@@ -134,6 +161,18 @@ final class ContentApi {
             }
             return Call.ok(n);
         });
+    }
+
+    /** An item of 商品说明's tab of article a: an article (type 1) or a page at url (type 2). */
+    private static JsonObject explanation(JsonObject a, int type, String name, String url) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.add("configId", a.get("id"));
+        o.add("articleId", a.get("id"));
+        o.addProperty("articleName", name);
+        if (url != null) o.addProperty("url", url);
+        o.addProperty("status", 1);
+        return o;
     }
 
     /** {id, name} of each region, without its children. */

@@ -13,6 +13,7 @@ import com.dh.auction.BuyerJobs;
 import com.dh.auction.LaunchApp;
 import com.dh.auction.MainLooper;
 import com.dh.auction.R;
+import com.dh.auction.ui.activity.des.LevelListActivity;
 import com.dh.auction.ui.activity.fixedprice.FixedPriceGoodsListAct;
 
 import org.junit.Test;
@@ -25,7 +26,8 @@ import org.robolectric.Shadows;
 /**
  * Job 17, fixed-price goods detail: from the fixed-price list the home's 一口价专区 opens, tapping a
  * goods opens DeviceDetailActivityTwo with that goods' model, price and stock and its buy button
- * on the screen; "成色等级说明" explains the goods' fineness and level; 配送至 names the buyer's
+ * on the screen; "成色等级说明" explains the goods' fineness and level, its 了解更多 the kinds of level
+ * (商品说明), a level opening its page; 配送至 names the buyer's
  * primary address and opens the delivery sheet with their addresses. 下一台 steps onto a suit being
  * readied for the shelf, its notice and no buy button; 上一台 back, 立即购买 orders the goods shown.
  */
@@ -52,6 +54,16 @@ public class GoodsDetailJobTest extends BuyerJobs {
         findTextContaining(detail, "成色等级说明").performClick();
         View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor(() -> findTextContaining(pop, "外观有明显使用痕迹") != null && findTextContaining(pop, "外观有划痕或掉漆") != null);
+        // 了解更多: 商品说明's tabs list each kind of level; a level's row opens its page
+        LaunchApp.tapText(pop, "了解更多");
+        LevelListActivity more = openNext(LevelListActivity.class);
+        waitFor(() -> findTextContaining(more, "95新：外观有轻微使用痕迹") != null && findTextContaining(more, "等级说明") != null);
+        LaunchApp.tapText(more.getWindow().getDecorView(), "等级说明");
+        waitFor(() -> findTextContaining(more, "B：功能正常，外观有划痕或掉漆") != null);
+        MainLooper.idleFor(600);
+        LaunchApp.tapText(more.getWindow().getDecorView(), "B：功能正常，外观有划痕或掉漆");
+        assertTrue(MainLooper.nextStarted().getStringExtra("Web_Url").contains("id=402&title=B"));
+        more.finish();
 
         // 配送至 the person's primary address; tapping its words opens the delivery sheet listing their addresses
         waitFor(() -> findTextContaining(detail, "配送至: 广东省 深圳市 南山区科技园 2 号") != null);
