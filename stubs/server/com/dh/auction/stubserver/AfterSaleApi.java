@@ -6,7 +6,9 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import app.net.ApiUrls;
@@ -108,6 +110,28 @@ final class AfterSaleApi {
                 list.add(a);
             }
             return Call.ok(c.page(list));
+        });
+        // a second application on a rejected request {afterSaleOrderNo, afterSaleType, extraExplain, [reasonAnswerList],
+        // [makeUpDifferenceType, makeUpDifferenceAmount], [videoFile, newVideoFile, phoneImages]}: it is reviewed again
+        // with the new evidence; answers its number
+        s.route(ApiUrls.afterSaleInformationUrl, c -> {
+            JsonObject a = request(c, c.required("afterSaleOrderNo", "售后单不存在"));
+            if (a == null || a.get("afterSaleOrderStatus").getAsInt() != 5 || !a.has("remark") || !"0".equals(a.get("remark").getAsString())) {
+                return Call.fail("400", "售后单当前状态不可二次申请");
+            }
+            for (String k : new String[]{"reasonAnswerList", "makeUpDifferenceType", "makeUpDifferenceAmount", "videoFile", "newVideoFile", "phoneImages"}) {
+                a.remove(k);
+                if (c.has(k)) a.add(k, c.get(k));
+            }
+            a.addProperty("afterSaleType", c.num("afterSaleType", 1));
+            a.addProperty("processMethod", c.num("afterSaleType", 1));
+            a.addProperty("additionalDesc", c.str("extraExplain"));
+            a.addProperty("afterSaleCount", 2);
+            a.addProperty("afterSaleOrderStatus", 1);
+            a.addProperty("record", "1");
+            a.remove("remark");
+            a.addProperty("gmtModify", System.currentTimeMillis());
+            return Call.ok(a.get("afterSaleOrderNo").getAsString());
         });
     }
 
@@ -227,6 +251,36 @@ final class AfterSaleApi {
             c.user().list("pickup").add(booking);
             return Call.ok(true);
         });
+        // {pageNum, pageSize, afterSaleOrderStatusList, [merchandiseId] | [expressNo]} -> AfterSaleExpressData (待揽件): the
+        // requests at those statuses, one item per booked parcel by its number, with the booking's carrier; a goods
+        // number or parcel number (typed or scanned as merchandiseId, or the parcel's expressNo) keeps the parcel holding it
+        s.route(ApiUrls.afterSaleListExpressNoUrl, c -> {
+            Set<String> statuses = strings(c.get("afterSaleOrderStatusList"));
+            String code = c.has("merchandiseId") ? c.str("merchandiseId") : c.str("expressNo");
+            Map<String, JsonObject> parcels = new LinkedHashMap<>();
+            Set<String> found = new HashSet<>();
+            for (JsonObject a : c.user().list("afterSale")) {
+                if (!a.has("expressNo") || (!statuses.isEmpty() && !statuses.contains(a.get("afterSaleOrderStatus").getAsString()))) continue;
+                String no = a.get("expressNo").getAsString();
+                JsonObject parcel = parcels.computeIfAbsent(no, k -> {
+                    JsonObject booking = StubStore.find(c.user().list("pickup"), "expressNo", k);
+                    JsonObject p = new JsonObject();
+                    p.addProperty("expressNo", k);
+                    if (booking != null) p.add("expressCompanyName", booking.get("expressCompany"));
+                    p.add("orderInfoList", new JsonArray());
+                    return p;
+                });
+                JsonObject g = new JsonObject();
+                // dealPrice in yuan, as the parcel's rows (AfterSaleDeviceAdapter) print it and its detail reads it
+                for (String k : new String[]{"id", "afterSaleOrderNo", "biddingOrderNo", "brand", "model", "product", "skuDesc", "evaluationLevel", "merchandiseId", "dealPrice"}) g.add(k, a.get(k));
+                parcel.getAsJsonArray("orderInfoList").add(g);
+                parcel.addProperty("num", parcel.getAsJsonArray("orderInfoList").size());
+                if (no.equals(code) || a.get("merchandiseId").getAsString().equals(code)) found.add(no);
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : parcels.values()) if (Call.blank(code) || found.contains(p.get("expressNo").getAsString())) list.add(p);
+            return Call.ok(c.page(list));
+        });
         // {expressNo} -> LogReservationData: the booked pickup, its goods and the courier's phone once assigned
         s.route(ApiUrls.afterSaleLogisticsInfoUrl, c -> {
             JsonObject booking = StubStore.find(c.user().list("pickup"), "expressNo", c.required("expressNo", "未查询到预约信息"));
@@ -303,7 +357,7 @@ final class AfterSaleApi {
         order.add("orderNo", a.get("afterSaleOrderNo"));
         order.add("gmtCreated", a.get("gmtCreated"));
         order.addProperty("status", status);
-        order.addProperty("afterSaleCount", 1);
+        order.addProperty("afterSaleCount", a.has("afterSaleCount") ? a.get("afterSaleCount").getAsInt() : 1);
         order.add("oldMerchandiseId", a.get("merchandiseId"));
         order.add("processMethod", a.get("processMethod"));
         order.add("afterSaleType", a.get("afterSaleType"));

@@ -151,6 +151,8 @@ public final class StubStore {
                     o.addProperty("payExpireTime", end);
                     o.addProperty("expirationTime", (end - o.get("gmtCreated").getAsLong()) / 1000);
                 }
+                // a rejected after-sale request may be applied for again until appealHoursLeft hours from the account's start
+                if (o.has("appealHoursLeft")) o.addProperty("afterSaleTimeout", System.currentTimeMillis() + o.get("appealHoursLeft").getAsLong() * 3_600_000L);
                 u.list(list).add(o);
             }
         }

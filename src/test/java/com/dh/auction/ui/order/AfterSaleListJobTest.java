@@ -14,6 +14,8 @@ import android.widget.PopupWindow;
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
+import com.dh.auction.ui.order.ams.AMSCommitActivity;
+import com.dh.auction.ui.order.ams.CommitSuccessActivity;
 import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.personalcenter.ams.AMSInformationActivity;
 import com.dh.auction.ui.personalcenter.ams.AMSListActivity;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 28, following after-sale requests from the Mine tab's 售后 (PersonalBaseFragment
@@ -31,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
  * Then the goods waiting to be sent back show where they go, a pickup slot is picked (上门取件),
  * but they are sent by the buyer with their number (or booked: 查看预约信息 reads the booking back, and the
  * courier assigned is called from there), and a rejected
- * no-reason request (tagged 驳回) is appealed (too short an explanation first), which moves it to 售后处理中.
+ * no-reason request (tagged 驳回) is appealed (too short an explanation first), which moves it to 售后处理中;
+ * a booked pickup waits under 待揽件, and a rejected request is applied for again (申诉), back under review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleListJobTest extends BuyerJobs {
@@ -130,6 +134,38 @@ public class AfterSaleListJobTest extends BuyerJobs {
         // the courier is called from the booking
         info.findViewById(R.id.phone_image).performClick();
         waitFor(() -> findTextContaining(shownPopup(null).getContentView(), "呼叫 13912340001") != null);
+        back.finish();
+
+        // 待揽件 lists the booked parcel with its goods
+        tapContaining(list.getWindow().getDecorView(), "待揽件");
+        waitFor(() -> findTextContaining(list, "顺丰速运 SF") != null && findTextContaining(list, "Galaxy S20") != null);
+    }
+
+    /** A rejected request is applied for again from the list's 申诉, with a new explanation: it waits for review again. */
+    @Test
+    public void rejectedRequestIsAppliedForAgain() {
+        AMSListActivity list = Robolectric.buildActivity(AMSListActivity.class, MineTab.open("售后")).setup().get();
+        View page = list.getWindow().getDecorView();
+        tap(page, "待处理");
+        tapContaining(page, "可申诉");
+        waitFor(() -> findTextContaining(list, "P30") != null);
+        tap(page, "申诉");
+        AMSCommitActivity form = openStarted(AMSCommitActivity.class);
+        View formPage = form.getWindow().getDecorView();
+        tap(formPage, "请选择售后原因");
+        tap(shownPopup(null).getContentView(), "无理由售后");
+        ((EditText) form.findViewById(R.id.id_supply_edit_text)).setText("边框磕碰在质检照片里可见，请复核");
+        tap(formPage, "提交");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        CommitSuccessActivity done = openStarted(CommitSuccessActivity.class);
+        assertNotNull(findTextContaining(done, "提交成功"));
+        done.finish();
+
+        // back on the list, its tabs swiped to the start: 售后待审核 holds it again
+        list.tabRecycler.scrollBy(-list.tabRecycler.getWidth(), 0);
+        tap(page, "售后待审核");
+        waitFor(() -> findTextContaining(list, "P30") != null && findTextContaining(list, "iPhone 11") != null);
     }
 
     /** Under 待处理 › 待寄回, the request waiting for its goods opened. */

@@ -32,7 +32,7 @@ public class GoodsManagerJobTest extends BuyerJobs {
     @Test
     public void purchasedGoodsAreListedAndFoundByCodeOrImei() {
         GoodsManagerAc screen = Robolectric.buildActivity(GoodsManagerAc.class, MineTab.open("全部物品")).setup().get();
-        waitFor(() -> findTextContaining(screen, "共14个物品") != null);
+        waitFor(() -> findTextContaining(screen, "共15个物品") != null);
         RecyclerView goods = screen.findViewById(R.id.goods_rv);
         waitFor(() -> goods.getChildCount() > 0);
         OrderJobs.scrollTo(goods.getChildAt(0), "所属订单：202601010001");
