@@ -240,6 +240,8 @@ final class GoodsApi {
             JsonArray list = new JsonArray();
             boolean ofSession = c.has("id") && StubStore.find(sessions, "biddingNo", c.str("id")) != null;
             for (JsonObject o : sessions) {
+                // a session past its end is no longer listed, so the page that saw it end reloads once and shows those left
+                if (ended(o, s.now())) continue;
                 boolean ofEntrance = c.has("id") && (c.str("id").equals(str(o, "biddingNo")) || c.str("id").equals(str(o, "entranceId"))
                         || (!ofSession && !o.has("entranceId")));
                 if (ofEntrance || (c.has("jumpParam") && c.str("jumpParam").equals(o.get("biddingNo").getAsString()))) list.add(o);
@@ -250,12 +252,41 @@ final class GoodsApi {
         });
         // the auction page's filter conditions, as for the fixed-price landing page, from the lots
         s.route("api/dh/auction/bid/series/model/searchConditions", c -> Call.ok(conditions(c, lots)));
-        s.route(ApiUrls.bidMerchandiseListUrl, c -> {
+        // a session's lots; the keyword search's 暗拍 tab (precise/bid/goods/list) asks for them too, or, as the guided
+        // find's recommend block does with no session on its strip, for those of every session not ended
+        StubServer.Api lotList = c -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : filter(c, lots)) {
-                if (!c.has("biddingNo") || c.str("biddingNo").equals(o.get("biddingNo").getAsString())) list.add(withMyBid(c, o));
+                if (c.has("biddingNo") ? c.str("biddingNo").equals(str(o, "biddingNo")) : !ended(StubStore.find(sessions, "biddingNo", str(o, "biddingNo")), s.now())) list.add(withMyBid(c, o));
             }
             return Call.ok(goodsPage(c, list));
+        };
+        s.route(ApiUrls.bidMerchandiseListUrl, lotList);
+        s.route(ApiUrls.PRECISE_AUCTION_GOODS_LIST, lotList);
+        // the keyword search's 暗拍 filters (categories, levels; a category's brands and models) from the lots of the keyword
+        s.route(ApiUrls.bidSearchConditionUrl, c -> Call.ok(conditions(c, filter(c, lots))));
+        // the session strip of the keyword search's 暗拍 tab and of the guided find's recommend block
+        // (SearchBiddingSessionInfo): the sessions not ended, earliest start first, that hold lots of the keyword
+        // (modelFuzzy) or of the chosen models and levels, each counting down to its end
+        List<JsonObject> byStart = new ArrayList<>(sessions);
+        byStart.sort(java.util.Comparator.comparingLong(o -> o.get("gmtStartTimestamp").getAsLong()));
+        s.route(ApiUrls.bidInfoSearchConditionUrl, c -> {
+            java.util.Set<String> holding = new java.util.HashSet<>();
+            for (JsonObject o : filter(c, lots)) holding.add(str(o, "biddingNo"));
+            JsonArray list = new JsonArray();
+            for (JsonObject o : byStart) {
+                long now = s.now(), end = o.get("gmtExpireTimestamp").getAsLong();
+                if (ended(o, now) || !holding.contains(str(o, "biddingNo"))) continue;
+                JsonObject info = new JsonObject();
+                info.add("biddingName", o.get("biddingName"));
+                info.addProperty("biddingNo", str(o, "biddingNo"));
+                info.addProperty("countdownTime", end);
+                info.addProperty("countdownTimeStamp", String.valueOf(end - now));
+                info.addProperty("index", list.size());
+                info.add("biddingDTO", o);
+                list.add(info);
+            }
+            return Call.ok(list);
         });
         // 我的出价's count: the caller's bids
         s.route(ApiUrls.bidCountUrl, c -> Call.ok(c.user().list("bid").size()));
@@ -529,9 +560,10 @@ final class GoodsApi {
             if (!inList(c, "categoryIdList", o, "categoryId") || !inList(c, "brandIdList", o, "brandId") || !inList(c, "modelIdList", o, "modelId")) continue;
             if (!inList(c, "evaluationLevelList", o, "evaluationLevel") || !inList(c, "finenessCodeList", o, "finenessCode")) continue;
             if (!hasAttribute(c.get("attributeId"), o)) continue;
-            // 筛选: the price range (minPrice / maxPrice in fen, as the goods' price) and the spec options
-            if (c.has("minPrice") && o.has("price") && o.get("price").getAsLong() < c.num("minPrice", 0)) continue;
-            if (c.has("maxPrice") && o.has("price") && o.get("price").getAsLong() > c.num("maxPrice", 0)) continue;
+            // 筛选: the price range (minPrice / maxPrice in fen, as the goods' price or a lot's start price) and the spec options
+            String price = o.has("price") ? "price" : "referencePrice";
+            if (c.has("minPrice") && o.has(price) && o.get(price).getAsLong() < c.num("minPrice", 0)) continue;
+            if (c.has("maxPrice") && o.has(price) && o.get(price).getAsLong() > c.num("maxPrice", 0)) continue;
             if (!hasAttribute(c.get("specSearchOptionIdList"), o)) continue;
             out.add(o);
         }
@@ -614,6 +646,11 @@ final class GoodsApi {
         if (now >= end) return "场次已结束，不能再出价、改价或取消出价";
         if (str(session, "bidType").equals("1") && now >= end - 10 * 60_000L) return "暗拍出价截止时间为场次结束前10分钟，本场已不能再出价、改价或取消出价";
         return null;
+    }
+
+    /** Whether the session has ended at that time. */
+    private static boolean ended(JsonObject session, long now) {
+        return now >= session.get("gmtExpireTimestamp").getAsLong();
     }
 
     private static String str(JsonObject o, String k) {

@@ -31,19 +31,15 @@ import app.util2.SharedPrefs;
  * Job 14, guided find from the home tab's search box: choosing no model refuses the level step;
  * Apple's models (iPhone 13, a fixed-price goods, and iPhone 12, an auction lot) lead through the
  * level screen to the result, whose fixed-price zone lists iPhone 13 alone and whose auction session
- * lists iPhone 12; the choice, saved as a frequent-buy tag, is shown on the tag management screen.
+ * lists iPhone 12; the choice, saved as a frequent-buy tag, is shown on the tag management screen. A
+ * choice that finds nothing shows the recommend block, whose 暗拍 tab loads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuidedFindJobTest extends BuyerJobs {
 
     @Test
     public void chosenModelsFindTheirGoodsAndLotsAndKeepAsATag() {
-        SharedPrefs.putBoolean("is_security_click", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.findViewById(R.id.et_keyword) != null && main.findViewById(R.id.et_keyword).isShown());
-        main.findViewById(R.id.et_keyword).performClick();
-        SelectModelAct select = opened(SelectModelAct.class);
-        waitFor(() -> findTextContaining(select, "iPhone 12") != null);
+        SelectModelAct select = openGuidedFind();
 
         select.findViewById(R.id.btn_select_level).performClick();
         waitFor(() -> toasted("请选择机型"));
@@ -75,6 +71,40 @@ public class GuidedFindJobTest extends BuyerJobs {
         OftenBuyTagsManageAct manage = opened(OftenBuyTagsManageAct.class);
         waitFor(() -> findTextContaining(manage, "苹果") != null);
         assertNotNull(findTextContaining(manage, "iPhone 13，iPhone 12"));
+    }
+
+    /** Xiaomi 12 at level B finds nothing: the recommend block's 暗拍 tab loads, holding no lot of them either. */
+    @Test
+    public void anEmptyFindsRecommendBlockLoadsItsAuctionTab() {
+        SelectModelAct select = openGuidedFind();
+        LaunchApp.tapText(select.getWindow().getDecorView(), "Xiaomi");
+        waitFor(() -> findTextContaining(select, "Xiaomi 12") != null);
+        View model = findTextContaining(select, "Xiaomi 12");
+        while (!model.isClickable()) model = (View) model.getParent();
+        model.performClick();
+        select.findViewById(R.id.btn_select_level).performClick();
+        SelectLevelAct level = opened(SelectLevelAct.class);
+        waitFor(() -> LaunchApp.findText(level.getWindow().getDecorView(), "B") != null);
+        LaunchApp.tapText(level.getWindow().getDecorView(), "B");
+        level.findViewById(R.id.btn_confirm).performClick();
+
+        SearchResultAct result = opened(SearchResultAct.class);
+        View decor = result.getWindow().getDecorView();
+        waitFor(() -> findTextContaining(result, "为您推荐以下商品") != null);
+        LaunchApp.tapText(decor, "暗拍");
+        waitFor(() -> findTextContaining(result, "暂无相关物品") != null);
+        assertNull(findTextContaining(result, "系统繁忙"));
+    }
+
+    /** The home tab's search box tapped: the guided find, its models shown. */
+    private static SelectModelAct openGuidedFind() {
+        SharedPrefs.putBoolean("is_security_click", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.et_keyword) != null && main.findViewById(R.id.et_keyword).isShown());
+        main.findViewById(R.id.et_keyword).performClick();
+        SelectModelAct select = opened(SelectModelAct.class);
+        waitFor(() -> findTextContaining(select, "iPhone 12") != null);
+        return select;
     }
 
     /** The screen the app asked to start, once it has asked (starts may be posted). */

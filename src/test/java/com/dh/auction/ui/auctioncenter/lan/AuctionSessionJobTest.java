@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
+import com.dh.auction.ui.activity.search.PreciseSearchResultAct;
+import com.dh.auction.ui.auctioncenter.search.AuctionSearchInputAc;
 import com.dh.auction.view.TimerTickerView;
 
 import org.junit.Test;
@@ -19,11 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.time.Duration;
+
 /**
  * Job 19, browsing an auction session opened as a home entrance opens it
  * (HomeEntranceJumpUtils -> AuctionAc.launchByEntrance): an entrance without a session opens
  * nothing; the session's entrance shows its name and countdown (hours from now) at the top and lists its two lots;
- * the home's entrance of two sessions shows them on its strip and lists the lots of the one tapped.
+ * its search box finds a typed model's lots of the session on 暗拍; the home's entrance of two sessions shows
+ * them on its strip and lists the lots of the one tapped, and once the first has ended, the one left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionSessionJobTest extends BuyerJobs {
@@ -43,9 +48,17 @@ public class AuctionSessionJobTest extends BuyerJobs {
         com.dh.auction.view.TimerTickerHourView ticker = session.findViewById(R.id.time_ticker);
         waitFor(() -> "05".contentEquals(ticker.hourText.getText()));
         assertTrue("a lot's bid button is on the screen", onScreen(session.findViewById(R.id.bit_bt)));
+
+        session.findViewById(R.id.search_im).performClick();
+        AuctionSearchInputAc input = openNext(AuctionSearchInputAc.class);
+        ((android.widget.EditText) input.findViewById(R.id.et_keyword)).setText("iPhone");
+        input.findViewById(R.id.btn_search).performClick();
+        PreciseSearchResultAct found = openNext(PreciseSearchResultAct.class);
+        waitFor(() -> findTextContaining(found, "周一手机暗拍场") != null && findTextContaining(found, "iPhone 12") != null);
+        assertNull(findTextContaining(found, "Xiaomi 12"));
     }
 
-    /** The home's 暗拍专场 holds two sessions: the strip shows both, their countdowns on painted cells; the later one tapped lists its own lots. */
+    /** The home's 暗拍专场 holds two sessions: the strip shows both, their countdowns on painted cells; the later one tapped lists its own lots; once the first has ended, the page shows the later one alone. */
     @Test
     public void stripOfTwoSessionsListsTheTappedOnesLots() {
         AuctionAc session = openFromHome("暗拍专场", AuctionAc.class);
@@ -60,6 +73,12 @@ public class AuctionSessionJobTest extends BuyerJobs {
         later.performClick();
         waitFor(() -> findTextContaining(session, "P40") != null);
         assertNull(findTextContaining(session, "iPhone 12"));
+
+        // the first session's six hours run out: its countdown ends, the page reloads and shows the session left
+        server.passTime(Duration.ofHours(6));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofHours(6));
+        waitFor(() -> findTextContaining(session, "周一手机暗拍场") == null && findTextContaining(session, "周一晚间暗拍场") != null);
+        assertNotNull(findTextContaining(session, "P40"));
     }
 
     private static boolean onScreen(View v) {
