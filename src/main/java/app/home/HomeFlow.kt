@@ -53,6 +53,8 @@ abstract class HomeFlow : HomeOther() {
     private var currentPage = 0
     private var loading = false
     private var listReady = false
+    /** The goods requests sent so far: only the last one's reply is shown. */
+    private var goodsRequests = 0
 
     private fun ensureList() {
         if (listReady) return
@@ -145,6 +147,7 @@ abstract class HomeFlow : HomeOther() {
         if (loading && page > 1) return
         loading = true
         if (showLoading) showLoading(true)
+        val request = ++goodsRequests
         lifecycleScope.launch {
             val result = try {
                 RequestUtil.getPriceDataList(buildGoodsParams(page), page)
@@ -152,6 +155,9 @@ abstract class HomeFlow : HomeOther() {
                 LogUtil.debug(TAG, "loadGoodsPage = ${e.message}")
                 null
             }
+            // a later request (another category or filter) was sent meanwhile: its reply, which may
+            // come first, is what the person asked for, and this one must not replace it
+            if (request != goodsRequests) return@launch
             loading = false
             if (showLoading) showLoading(false)
             val vh = binding
