@@ -76,11 +76,11 @@ public abstract class BuyerJobs {
         waitFor(() -> !saved.isEmpty());
     }
 
-    /** Moves the clock in 20 ms steps (frames run, the server answers) until the condition holds; fails after 15 s. */
+    /** Moves the clock in 20 ms steps (frames run, the server answers) until the condition holds; gives up at the MainLooper.Deadline. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
+        MainLooper.Deadline deadline = new MainLooper.Deadline();
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (deadline.passed()) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);

@@ -13,11 +13,26 @@ import org.robolectric.RuntimeEnvironment;
 public final class MainLooper {
     private MainLooper() {}
 
-    /** Runs the main looper until the condition holds; fails after 30 seconds (wall clock: a loaded or two-core machine answers slowly). */
+    /**
+     * When a wait gives up: once 30 s of the wall clock and 1500 of its rounds (in waitForFrames, 30 s
+     * of the looper's clock) have both passed. A loaded machine runs the rounds (frames, layouts) and
+     * the replies slower alike, and is waited out; on a quiet one a wait that fails fails in 30 s.
+     */
+    public static final class Deadline {
+        private final long end = System.currentTimeMillis() + 30_000;
+        private int rounds;
+
+        /** Counts a round of the wait; whether the wait has lasted long enough to give up. */
+        public boolean passed() {
+            return ++rounds > 1500 && System.currentTimeMillis() > end;
+        }
+    }
+
+    /** Runs the main looper until the condition holds; gives up at the Deadline. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
+        Deadline deadline = new Deadline();
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+            if (deadline.passed()) {
                 throw new AssertionError("timed out");
             }
             idleFor(20);
@@ -43,9 +58,9 @@ public final class MainLooper {
      * lists, with ShadowChoreographer paused) and delayed tasks run too.
      */
     public static void waitForFrames(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
+        Deadline deadline = new Deadline();
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+            if (deadline.passed()) {
                 throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.LaunchApp;
+import com.dh.auction.MainLooper;
 import com.dh.auction.MainActivity;
 import com.dh.auction.R;
 import com.dh.auction.ui.activity.scan.CaptureForAppActivity;
@@ -62,8 +63,8 @@ public final class OrderJobs {
         View v = view;
         while (!(v instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
-        long end = System.currentTimeMillis() + 15_000;
-        while (BuyerJobs.findTextContaining(list, text) == null && System.currentTimeMillis() < end) {
+        MainLooper.Deadline deadline = new MainLooper.Deadline();
+        while (BuyerJobs.findTextContaining(list, text) == null && !deadline.passed()) {
             list.scrollBy(0, list.getHeight() / 2);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             try {

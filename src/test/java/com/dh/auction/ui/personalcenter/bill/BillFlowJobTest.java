@@ -62,7 +62,8 @@ public class BillFlowJobTest extends StubLogin.LoggedIn {
         tapText(root, "全部状态");
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tapText(pop, "失败");
-        waitForFrames(() -> findText(root, "PA202601010001") == null);
+        waitForFrames(() -> findText(root, "暂无流水~") != null);
+        assertNull(findText(root, "PA202601010001"));
         tapText(root, "失败");
         tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "全部");
         waitForFrames(() -> findText(root, "PA202601010001") != null);

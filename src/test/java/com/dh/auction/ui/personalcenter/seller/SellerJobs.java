@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.lifecycle.LiveData;
 
 import com.dh.auction.LaunchApp;
+import com.dh.auction.MainLooper;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.bean.UserInfo;
 import com.dh.auction.stubserver.StubServer;
@@ -129,9 +130,9 @@ public abstract class SellerJobs {
      * clock 20 ms a round, so that the frames which lift layout barriers run.
      */
     public static void awaitScreen(Supplier<Boolean> done) {
-        long end = System.currentTimeMillis() + 15000;
+        MainLooper.Deadline deadline = new MainLooper.Deadline();
         while (!done.get()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (deadline.passed()) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
@@ -142,8 +143,8 @@ public abstract class SellerJobs {
     }
 
     public static void await(Supplier<Boolean> done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
+        MainLooper.Deadline deadline = new MainLooper.Deadline();
+        while (!deadline.passed()) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.get()) {
                 return;
