@@ -4,12 +4,14 @@ import static com.dh.auction.ui.order.OrderJobs.openStarted;
 import static com.dh.auction.ui.order.OrderJobs.shownPopup;
 import static com.dh.auction.ui.order.OrderJobs.tap;
 import static com.dh.auction.ui.order.OrderJobs.tapContaining;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.LaunchApp;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 28, following after-sale requests from the Mine tab's 售后 (PersonalBaseFragment
- * .openAmsList): the request waiting for review is urged from its detail; under 待处理 the
+ * .openAmsList): the request waiting for review (已收货售后) is urged from its detail; under 待处理 the
  * request the platform offers a make-up for (tagged 补差) shows its steps and is accepted, which ends it.
  * Then the goods waiting to be sent back show where they go, a pickup slot is picked (上门取件),
  * but they are sent by the buyer with their number (or booked: 查看预约信息 reads the booking back, and the
@@ -46,6 +48,8 @@ public class AfterSaleListJobTest extends BuyerJobs {
         AMSInformationActivity waiting = openStarted(AMSInformationActivity.class);
         View detail = waiting.getWindow().getDecorView();
         waitFor(() -> findTextContaining(waiting, "已提交，审核中") != null);
+        // it names its type (1) as the type choice does
+        assertEquals("已收货售后", ((TextView) waiting.findViewById(R.id.id_select_type_check_box)).getText().toString());
         tap(detail, "催审核");
         waitFor(() -> findTextContaining(waiting, "已催审") != null);
         waiting.finish();

@@ -4,6 +4,7 @@ import static com.dh.auction.ui.order.OrderJobs.openStarted;
 import static com.dh.auction.ui.order.OrderJobs.scrollTo;
 import static com.dh.auction.ui.order.OrderJobs.shownPopup;
 import static com.dh.auction.ui.order.OrderJobs.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 27, asking for an after-sale service: in the goods manager (the purchased goods) a received
  * goods offers 申请售后; its type choice and its request form show the goods' deal price (¥1299, as
- * the list shows it). Choosing 已收货售后 opens the request form, whose reason list comes from the
+ * the list shows it). Choosing 已收货售后 opens the request form (which names that type), whose reason list comes from the
  * server; for goods that differ from the report the buyer first asks for a make-up above half the
  * price and is told the limit (649.5 元), then settles for the no-reason reason, and the confirmed
  * request is submitted; its detail shows it waiting for review. The order's other goods (¥599)
@@ -65,6 +66,8 @@ public class AfterSaleRequestJobTest extends BuyerJobs {
         AMSCommitActivity commit = openStarted(AMSCommitActivity.class);
         View formPage = commit.getWindow().getDecorView();
         waitFor(() -> shownPrice(commit, "1299"));
+        // the form names the type picked
+        assertEquals("已收货售后", ((android.widget.TextView) commit.findViewById(R.id.id_select_type_check_box)).getText().toString());
         tap(formPage, "请选择售后原因");
         PopupWindow reasons = shownPopup(types);
         tap(reasons.getContentView(), "质检与实际不符");
