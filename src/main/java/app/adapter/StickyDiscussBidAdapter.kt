@@ -219,6 +219,7 @@ class StickyDiscussBidAdapter(context: Context) :
             timer.cancel()
         }
         timers.clear()
+        stickyDecoration.headerView = null
         notifyDataSetChanged()
     }
 
