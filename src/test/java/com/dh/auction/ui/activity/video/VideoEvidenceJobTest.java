@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 
@@ -69,6 +70,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
+import app.util2.ClickFilter;
 import app.util2.ToastUtils;
 
 
@@ -79,7 +81,8 @@ import app.util2.ToastUtils;
  * that is not his, then two of his goods, and starts recording: with under 5 GB free the phone
  * refuses (内存不足), with room the recording screen opens with a new video code and the two goods
  * and records; he ends it (是，结束录制), uploads it (上传视频, 上传) and, once 上传成功 shows, views
- * it (查看上传视频) among 视频取证's uploaded records, and on each of the goods' detail under 举证云视频.
+ * it (查看上传视频) among 视频取证's uploaded records, and on each of the goods' detail under 举证云视频, whose
+ * tile plays it on a player screen that its back icon closes.
  * <p>
  * The recording screen guards itself with a message loop of its own on the main thread (a nested
  * Looper.loop() that never returns, as on a phone), so the test runs the app's main thread apart
@@ -242,11 +245,21 @@ public class VideoEvidenceJobTest extends SellerJobs {
         // the goods' detail (opened from his goods list) shows it under 举证云视频; a goods not in it shows none
         UnionSaleGoodsDetailAct other = goodsDetail(65003);
         waitFor(() -> LaunchApp.findText(other.getWindow().getDecorView(), "Mate 40") != null);
-        View section = goodsDetail(65001).findViewById(R.id.cloud_video_layout);
+        UnionSaleGoodsDetailAct detail = goodsDetail(65001);
+        View section = detail.findViewById(R.id.cloud_video_layout);
         waitFor(section::isShown);
         onMain(() -> tap(section, "举证云视频"));
         waitFor(() -> BuyerJobs.findTextContaining(section, "质检 00:00:") != null);
         assertFalse(other.findViewById(R.id.cloud_video_layout).isShown());
+
+        // its tile plays it; the player's back icon shows in its title row and closes it
+        waitFor(() -> System.currentTimeMillis() - ClickFilter.lastClickTime > ClickFilter.clickInterval);
+        onMain(() -> tap(section, BuyerJobs.findTextContaining(section, "质检 00:00:").getText().toString()));
+        VideoPlayerAct player = onMain(() -> Robolectric.buildActivity(VideoPlayerAct.class, shadowOf(detail).getNextStartedActivity()).setup().get());
+        ImageView close = player.findViewById(R.id.btn_back);
+        waitFor(() -> close.isShown() && close.getWidth() > 0 && close.getDrawable() != null);
+        onMain(() -> close.performClick());
+        assertTrue(player.isFinishing());
     }
 
     /** A joint goods' detail as the seller's goods list opens it: its native route with the goods' id. */
