@@ -144,10 +144,14 @@ final class AfterSaleApi {
             if (a == null) return Call.fail("400", "售后单不存在");
             return Call.ok(detail(u, a));
         });
-        // {} -> the counts of the requests waiting for the buyer: make-up (2), send back (13), appeal (14)
+        // {} -> the counts of the requests waiting for the buyer: make-up (2), send back (13), appeal (14, and a rejected
+        // one, 5, that may still be applied for again, as 可申诉 lists both)
         s.route(ApiUrls.afterSaleDealNumUrl, c -> {
             int[] n = new int[20];
-            for (JsonObject a : c.user().list("afterSale")) n[a.get("afterSaleOrderStatus").getAsInt() % 20]++;
+            for (JsonObject a : c.user().list("afterSale")) {
+                boolean again = a.has("remark") && "0".equals(a.get("remark").getAsString()) && a.has("afterSaleTimeout") && a.get("afterSaleTimeout").getAsLong() > System.currentTimeMillis();
+                n[a.get("afterSaleOrderStatus").getAsInt() == 5 && again ? 14 : a.get("afterSaleOrderStatus").getAsInt() % 20]++;
+            }
             JsonObject d = new JsonObject();
             d.addProperty("makeUpNum", n[2]);
             d.addProperty("collectionNum", n[12]);

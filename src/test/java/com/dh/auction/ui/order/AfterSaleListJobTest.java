@@ -147,6 +147,8 @@ public class AfterSaleListJobTest extends BuyerJobs {
         AMSListActivity list = Robolectric.buildActivity(AMSListActivity.class, MineTab.open("售后")).setup().get();
         View page = list.getWindow().getDecorView();
         tap(page, "待处理");
+        // counted with the rejected no-reason request, which 可申诉 lists too
+        waitFor(() -> findTextContaining(list, "可申诉 2") != null);
         tapContaining(page, "可申诉");
         waitFor(() -> findTextContaining(list, "P30") != null);
         tap(page, "申诉");
