@@ -302,7 +302,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
     /**
      * 刷新
      */
-    private fun onRefresh() {
+    fun onRefresh() {
         // Tab 0 is 一口价 and reloads page 1 directly. The auction tab reloads sessions first, which
         // then load page 1 via restartAuctionCountdown.
         if (0 == binding.iRecommend.typeSelector.checkedChildPosition) {

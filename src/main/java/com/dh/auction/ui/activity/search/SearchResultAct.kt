@@ -397,6 +397,7 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
                 setEmptyGroupVisible(true)
                 binding.refreshLayout.visibility = View.GONE
                 binding.groupFindGoodsHint.visibility = View.GONE
+                onRefresh()
             } else {
                 // 有数据：显示列表，隐藏空状态
                 binding.groupFindGoodsHint.visibility = View.GONE
