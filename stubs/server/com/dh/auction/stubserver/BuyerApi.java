@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import app.net.ApiUrls;
 
@@ -23,14 +22,10 @@ final class BuyerApi {
     static void register(StubServer s) {
         List<JsonObject> goods = StubStore.objects(s.store.array("goods"));
 
-        // keyword search results, fixed-price tab: {modelFuzzy, pageNum, pageSize, ...} -> GoodsData
+        // keyword search results, fixed-price tab, and the guided find's recommend block: {modelFuzzy, pageNum, pageSize,
+        // its filters (modelIdList, evaluationLevelList, price, ...)} -> GoodsData
         s.route(ApiUrls.PRECISE_FIXED_PRICE_GOODS_LIST, c -> {
-            String word = c.has("modelFuzzy") ? c.str("modelFuzzy").toLowerCase(Locale.ROOT) : "";
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonObject g : goods) {
-                String text = (str(g, "brand") + " " + str(g, "model") + " " + str(g, "skuDesc")).toLowerCase(Locale.ROOT);
-                if (text.contains(word)) found.add(g);
-            }
+            List<JsonObject> found = GoodsApi.filter(c, goods);
             JsonObject p = c.page(found);
             p.addProperty("hasNextPage", p.get("nextPage").getAsBoolean());
             p.addProperty("exactCount", found.size());

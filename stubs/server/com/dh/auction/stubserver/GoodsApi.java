@@ -549,7 +549,7 @@ final class GoodsApi {
     }
 
     /** Keyword (or the fixed-price search's modelFuzzy), category, brand and model filters of the goods search bodies. */
-    private static List<JsonObject> filter(Call c, List<JsonObject> all) {
+    static List<JsonObject> filter(Call c, List<JsonObject> all) {
         String keyword = c.has("keyword") ? c.str("keyword") : c.has("keyWord") ? c.str("keyWord") : c.has("modelFuzzy") ? c.str("modelFuzzy") : c.str("searchKey");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : all) {

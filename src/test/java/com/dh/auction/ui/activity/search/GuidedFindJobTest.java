@@ -32,7 +32,7 @@ import app.util2.SharedPrefs;
  * Apple's models (iPhone 13, a fixed-price goods, and iPhone 12, an auction lot) lead through the
  * level screen to the result, whose fixed-price zone lists iPhone 13 alone and whose auction session
  * lists iPhone 12; the choice, saved as a frequent-buy tag, is shown on the tag management screen. A
- * choice that finds nothing shows the recommend block, whose 暗拍 tab loads.
+ * choice that finds nothing shows the recommend block, whose 一口价 and 暗拍 tabs load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuidedFindJobTest extends BuyerJobs {
@@ -73,7 +73,7 @@ public class GuidedFindJobTest extends BuyerJobs {
         assertNotNull(findTextContaining(manage, "iPhone 13，iPhone 12"));
     }
 
-    /** Xiaomi 12 at level B finds nothing: the recommend block's 暗拍 tab loads, holding no lot of them either. */
+    /** Xiaomi 12 at level B finds nothing: the recommend block's 一口价 tab, then its 暗拍 tab, loads, holding none of them either. */
     @Test
     public void anEmptyFindsRecommendBlockLoadsItsAuctionTab() {
         SelectModelAct select = openGuidedFind();
@@ -91,6 +91,7 @@ public class GuidedFindJobTest extends BuyerJobs {
         SearchResultAct result = opened(SearchResultAct.class);
         View decor = result.getWindow().getDecorView();
         waitFor(() -> findTextContaining(result, "为您推荐以下商品") != null);
+        waitFor(() -> findTextContaining(result, "暂无相关物品") != null);
         LaunchApp.tapText(decor, "暗拍");
         waitFor(() -> findTextContaining(result, "暂无相关物品") != null);
         assertNull(findTextContaining(result, "系统繁忙"));
