@@ -7,6 +7,7 @@ import static com.dh.auction.ui.order.OrderJobs.scrollTo;
 import static com.dh.auction.ui.order.OrderJobs.shownPopup;
 import static com.dh.auction.ui.order.OrderJobs.tap;
 import static com.dh.auction.ui.order.OrderJobs.tapContaining;
+import static com.dh.auction.ui.order.OrderJobs.touch;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
  * address, the parcel and both goods; the parcel lists its goods and, under 详细信息, its route;
  * 物品筛选's 已发货 lists both (shipped) goods;
  * 确认收货 (closed once by mistake); the goods bar's scan of the parcel's number finds both goods, shipped, which its
- * bottom 确认收货 counts, and one goods' own 确认收货 there receives it, which then offers 申请售后; the parcel's 确认收货
+ * bottom 确认收货 counts, the parcel's line opens its goods, and one goods' own 确认收货 there receives it, which then offers 申请售后; the parcel's 确认收货
  * receives the other, and the order is done.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,8 +80,14 @@ public class OrderDetailJobTest extends BuyerJobs {
         detail.findViewById(R.id.id_order_detail_new_scan_image).performClick();
         pickCodeType(openStarted(OrderDetailNewScanActivity.class), "快递单号").handleDecode(new Result("SF1000000002", null, null, null));
         OrderDetailNewSearchActivity found = openStarted(OrderDetailNewSearchActivity.class);
+        // the parcel's line over the goods, its arrow touched, opens the parcel's goods
+        waitFor(() -> findTextContaining(found.recyclerView, "（2 件）") != null);
+        touch(found.findViewById(R.id.id_search_result_more_icon_image));
+        PopupWindow sheet = shownPopup(confirm);
+        waitFor(() -> findTextContaining(sheet.getContentView(), "共 2 件") != null);
+        sheet.dismiss();
         tap(found.bottomLayout, "确认收货");
-        PopupWindow both = shownPopup(confirm);
+        PopupWindow both = shownPopup(sheet);
         assertNotNull(findTextContaining(both.getContentView(), "确认收到 2 个物品？"));
         tap(both.getContentView(), "取消");
         tap(found.recyclerView, "确认收货");
