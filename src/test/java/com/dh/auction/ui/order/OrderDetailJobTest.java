@@ -99,7 +99,8 @@ public class OrderDetailJobTest extends BuyerJobs {
         tapContaining(page, "顺丰速运 SF1000000002");
         PopupWindow goods = shownPopup(one);
         View bar = goods.getContentView().findViewById(R.id.id_order_detail_new_express_bottom_layout);
-        waitFor(bar::isShown);
+        // its list read afresh (Reno 8, received on the search screen, offers 申请售后) before its bar is tapped
+        waitFor(() -> bar.isShown() && findTextContaining(goods.getContentView(), "申请售后") != null);
         tap(bar, "确认收货");
         PopupWindow rest = shownPopup(goods);
         assertNotNull(findTextContaining(rest.getContentView(), "确认收到 1 个物品？"));
