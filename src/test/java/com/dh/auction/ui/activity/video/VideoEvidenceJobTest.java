@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.LaunchApp;
 import com.dh.auction.MainActivity;
+import com.dh.auction.MainLooper;
 import com.dh.auction.R;
 import com.dh.auction.bean.video.GoodsDataBean;
 import com.dh.auction.stubserver.StubServer;
@@ -413,6 +414,8 @@ public class VideoEvidenceJobTest extends SellerJobs {
         onMain(() -> tap(scan.getWindow().getDecorView(), "手动输入"));
         Intent open = shadowOf(scan).getNextStartedActivity();
         VideoEvidenceManualInputAct input = onMain(() -> Robolectric.buildActivity(VideoEvidenceManualInputAct.class, open).setup().get());
+        // he types it well after the last toast showed (ToastUtils drops one within 99 ms of the one before)
+        waitFor(() -> Looper.myQueue().isIdle() && System.currentTimeMillis() - ToastUtils.lastShowTime > 99);
         onMain(() -> {
             ((EditText) input.findViewById(R.id.id_number_input_edit)).setText(number);
             ShadowToast.reset();
@@ -473,9 +476,9 @@ public class VideoEvidenceJobTest extends SellerJobs {
      * thread.
      */
     private static void waitFor(Supplier<Boolean> done, long step) {
-        long end = System.currentTimeMillis() + 15000;
+        MainLooper.Deadline deadline = new MainLooper.Deadline();
         while (!onMain(done)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (deadline.passed()) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             try {
                 Thread.sleep(10);
