@@ -3,6 +3,8 @@ package com.dh.auction.stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.net.ApiUrls;
@@ -151,14 +153,27 @@ final class AccountApi {
             return Call.ok(true);
         });
 
-        // log off (LogOffViewModel): the SMS code of type 6 is checked, then the account is removed
+        // log off (LogOffViewModel): the SMS code of type 6 is checked, then what the account still holds, in the order
+        // of the log-off page's conditions: orders not finished (1 to 4: not done 5 or cancelled 6, CB0151), a margin or
+        // seller deposit (CB0152), a wallet balance (BU0102), after-sale requests not ended (not 5, CB0154), its seller
+        // side in force (sellerStatus 1, BU0103). One fails: its code; more: BU0104 with their codes as a JSON array in
+        // message (LogOffViewModel.getCheckFailList); none: true, and logoff removes the account
         s.route(ApiUrls.verifyLogoffUrl, c -> {
             c.requireSign();
-            c.user();
+            StubStore.User u = c.user();
             String phone = c.required("phone", "请输入正确手机号");
             if (!store.checkSmsCode(phone, c.str("verifyCode"))) {
                 return Call.fail(StubStore.CODE_WRONG_SMS_CODE, "验证码错误");
             }
+            List<String> failed = new ArrayList<>();
+            if (u.list("order").stream().anyMatch(o -> o.get("status").getAsInt() < 5)) failed.add("CB0151");
+            if ((u.profile.has("margin") ? u.profile.get("margin").getAsLong() : 0)
+                    + (u.profile.has("sellerMargin") ? u.profile.get("sellerMargin").getAsLong() : 0) > 0) failed.add("CB0152");
+            if (MoneyApi.walletBalance(store, u) > 0) failed.add("BU0102");
+            if (u.list("afterSale").stream().anyMatch(a -> a.get("afterSaleOrderStatus").getAsInt() != 5)) failed.add("CB0154");
+            if (u.profile.has("sellerStatus") && u.profile.get("sellerStatus").getAsInt() == 1) failed.add("BU0103");
+            if (failed.size() == 1) return Call.fail(failed.get(0), "不满足注销条件");
+            if (failed.size() > 1) return Call.fail("BU0104", Call.GSON.toJson(failed));
             return Call.ok(true);
         });
 

@@ -183,14 +183,9 @@ final class MoneyApi {
             d.addProperty("userType", u.profile.has("type") ? u.profile.get("type").getAsInt() : 1);
             if (open) {
                 long margin = u.profile.has("margin") ? u.profile.get("margin").getAsLong() : 0;
-                long seller;
-                synchronized (u) {
-                    seller = u.settings.has("sellerBalance") ? u.settings.get("sellerBalance").getAsLong()
-                            : c.store().seed.has("sellerBalance") ? c.store().seed.get("sellerBalance").getAsLong() : 0;
-                }
                 d.addProperty("auctionAcctAvailBal", 0.0);
                 d.addProperty("auctionCashAmt", margin / 100.0);
-                d.addProperty("sellerAcctAvailBal", seller / 100.0);
+                d.addProperty("sellerAcctAvailBal", walletBalance(c.store(), u) / 100.0);
                 d.addProperty("sellerCashAmt", 0.0);
                 d.addProperty("isBindBankCard", true);
                 d.addProperty("bindTransferCard", true);
@@ -198,6 +193,18 @@ final class MoneyApi {
             }
             return Call.ok(d);
         });
+    }
+
+    /**
+     * The Ping An wallet's balance in fen (钱包余额: the buyer's available 0 and the seller balance that
+     * deductions draw on); 0 where it is not open.
+     */
+    static long walletBalance(StubStore store, StubStore.User u) {
+        if (!u.profile.has("openStatus") || !u.profile.get("openStatus").getAsBoolean()) return 0;
+        synchronized (u) {
+            return u.settings.has("sellerBalance") ? u.settings.get("sellerBalance").getAsLong()
+                    : store.seed.has("sellerBalance") ? store.seed.get("sellerBalance").getAsLong() : 0;
+        }
     }
 
     /** The recharge-and-fee account's flows, oldest first. */

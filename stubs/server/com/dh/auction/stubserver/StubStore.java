@@ -76,6 +76,8 @@ public final class StubStore {
             JsonObject u = e.getAsJsonObject();
             User user = newUser(u.get("phone").getAsString(), u.getAsJsonObject("profile"));
             if (u.has("password")) user.passwordMd5 = StubCrypto.md5Hex(u.get("password").getAsString()).toLowerCase();
+            // "samples": false: the account starts with none of the seed's sample orders, messages and after-sale requests
+            if (u.has("samples") && !u.get("samples").getAsBoolean()) user.lists.clear();
         }
     }
 
@@ -140,7 +142,7 @@ public final class StubStore {
         p.addProperty("phone", phone);
         p.addProperty("gmtCreated", System.currentTimeMillis());
         User u = new User(p);
-        // every account starts with the seed's sample orders and messages
+        // every account starts with the seed's sample orders, messages and after-sale requests (a seed account may start with none)
         for (String list : new String[]{"order", "message", "afterSale"}) {
             for (JsonElement e : array(list + "s")) {
                 JsonObject o = e.getAsJsonObject().deepCopy();
