@@ -61,10 +61,15 @@ public final class StubLogin {
      * the current user see it and the app's requests carry its session.
      */
     public static UserInfo loginApp() {
+        return loginApp(SEED_PHONE);
+    }
+
+    /** loginApp for the seed account of that phone. */
+    public static UserInfo loginApp(String phone) {
         LoginMainViewModel vm = new LoginMainViewModel();
         List<UserInfo> users = new ArrayList<>();
         vm.getUserInfoLiveData().observeForever(users::add);
-        vm.login(SEED_PHONE, "Test1234", false);
+        vm.login(phone, "Test1234", false);
         MainLooper.waitForFrames(() -> !users.isEmpty());
         if (users.get(0) == null) {
             throw new IllegalStateException("seed login failed");
