@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -58,11 +59,18 @@ public class AuctionSessionJobTest extends BuyerJobs {
         assertNull(findTextContaining(found, "Xiaomi 12"));
     }
 
-    /** The home's 暗拍专场 holds two sessions: the strip shows both, their countdowns on painted cells; the later one tapped lists its own lots; once the first has ended, the page shows the later one alone. */
+    /** The home's 暗拍专场 holds two sessions: its customer-service bubble's 咨询客服 opens the chat; the strip shows both, their countdowns on painted cells; the later one tapped lists its own lots; once the first has ended, the page shows the later one alone. */
     @Test
     public void stripOfTwoSessionsListsTheTappedOnesLots() {
         AuctionAc session = openFromHome("暗拍专场", AuctionAc.class);
         waitFor(() -> findTextContaining(session, "iPhone 12") != null);
+        // the day's customer-service bubble beside the floating entry: its 咨询客服 opens the chat from this session
+        waitFor(() -> findTextContaining(session, "咨询客服") != null);
+        View consult = findTextContaining(session, "咨询客服");
+        assertTrue(onScreen(consult));
+        consult.performClick();
+        assertTrue(ShadowLog.getLogsForTag("Unicorn").stream().anyMatch(item -> item.msg.startsWith("openServiceActivity") && item.msg.contains("\"入口位置\":\"周一手机暗拍场\"")));
+        assertNull(findTextContaining(session, "咨询客服"));
         View strip = session.findViewById(R.id.bid_rv);
         assertTrue("the strip is on the screen", onScreen(strip));
         assertNotNull(findTextContaining(strip, "周一手机暗拍场"));
