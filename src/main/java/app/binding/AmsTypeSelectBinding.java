@@ -116,13 +116,9 @@ public final class AmsTypeSelectBinding {
         break missingId;
       }
 
-      RadioButton receivedAfterSaleButton = ViewBindings.findChildViewById(rootView, R.id.received_after_sale_button);
-      if (receivedAfterSaleButton == null) {
-          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.received_after_sale_button)));
-      }
       return new AmsTypeSelectBinding((ConstraintLayout) rootView, amsTypeSelectView,
           amsTypeTitleText, noRemindCb, notReceiveButton, selectTypeCheckBox, contentLayout,
-          typeSelectRadioGroup, receivedAfterSaleButton);
+          typeSelectRadioGroup, notReceiveButton);
     }
     // id still holds the last id tried, which is the one that returned null.
     String missingId = rootView.getResources().getResourceName(id);

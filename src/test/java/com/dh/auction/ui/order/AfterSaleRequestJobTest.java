@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 27, asking for an after-sale service: in the goods manager (the purchased goods) a received
  * goods offers 申请售后; its type choice and its request form show the goods' deal price (¥1299, as
- * the list shows it). Choosing 已收货售后 opens the request form (which names that type), whose reason list comes from the
+ * the list shows it). Choosing 已收货售后 opens the request form (which names that type, its box unfolding to the
+ * order's two types, 已收货售后 and 未收到货), whose reason list comes from the
  * server; for goods that differ from the report the buyer first asks for a make-up above half the
  * price and is told the limit (649.5 元), then settles for the no-reason reason, and the confirmed
  * request is submitted; its detail shows it waiting for review. The order's other goods (¥599)
@@ -68,6 +69,18 @@ public class AfterSaleRequestJobTest extends BuyerJobs {
         waitFor(() -> shownPrice(commit, "1299"));
         // the form names the type picked
         assertEquals("已收货售后", ((android.widget.TextView) commit.findViewById(R.id.id_select_type_check_box)).getText().toString());
+        // unfolded, the type box offers the order's two types (its afterSaleTypeList holds 2, 未收货退款)
+        View box = commit.findViewById(R.id.id_select_type_check_box);
+        tap(box, "已收货售后");
+        android.widget.RadioGroup choices = commit.findViewById(R.id.id_type_select_radio_group);
+        waitFor(() -> choices.getVisibility() == View.VISIBLE);
+        java.util.List<String> offered = new java.util.ArrayList<>();
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            if (choices.getChildAt(i).getVisibility() == View.VISIBLE) offered.add(((android.widget.TextView) choices.getChildAt(i)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("已收货售后", "未收到货"), offered);
+        tap(box, "已收货售后");
+        waitFor(() -> choices.getVisibility() == View.GONE);
         tap(formPage, "请选择售后原因");
         PopupWindow reasons = shownPopup(types);
         tap(reasons.getContentView(), "质检与实际不符");

@@ -686,7 +686,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
             typeRadioGroup.check(com.dh.auction.R.id.id_no_remind_cb);
         }
         ArrayList<Integer> afterSaleTypeList = orderInfo.afterSaleTypeList;
-        // The received-goods button is hidden only when the list exists and lacks 2. A null list
+        // The not-received button is hidden only when the list exists and lacks 2. A null list
         // leaves it visible.
         if (afterSaleTypeList != null && !afterSaleTypeList.contains(2)) {
             try {
