@@ -774,6 +774,7 @@ abstract class PreciseGoodsAc : BuyModule() {
                 callBrackFine?.invoke(data)
                 onTypeListCallback(data)
                 onLevelAndQCallback(data)
+                onFinenessCallback(data)
                 // Tag lines are taken only from the activity endpoint's response.
                 if (!isLogin) {
                     mMergeTagAdapter.setData(data.searchTagConfig?.lineList, false)
