@@ -253,11 +253,11 @@ final class GoodsApi {
         // the auction page's filter conditions, as for the fixed-price landing page, from the lots
         s.route("api/dh/auction/bid/series/model/searchConditions", c -> Call.ok(conditions(c, lots)));
         // a session's lots; the keyword search's 暗拍 tab (precise/bid/goods/list) asks for them too, or, as the guided
-        // find's recommend block does with no session on its strip, for those of every session not ended
+        // find's recommend block does with no session on its strip, for those of every session under way (begun, not ended)
         StubServer.Api lotList = c -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : filter(c, lots)) {
-                if (c.has("biddingNo") ? c.str("biddingNo").equals(str(o, "biddingNo")) : !ended(StubStore.find(sessions, "biddingNo", str(o, "biddingNo")), s.now())) list.add(withMyBid(c, o));
+                if (c.has("biddingNo") ? c.str("biddingNo").equals(str(o, "biddingNo")) : underWay(StubStore.find(sessions, "biddingNo", str(o, "biddingNo")), s.now())) list.add(withMyBid(c, o));
             }
             return Call.ok(goodsPage(c, list));
         };
@@ -266,8 +266,8 @@ final class GoodsApi {
         // the keyword search's 暗拍 filters (categories, levels; a category's brands and models) from the lots of the keyword
         s.route(ApiUrls.bidSearchConditionUrl, c -> Call.ok(conditions(c, filter(c, lots))));
         // the session strip of the keyword search's 暗拍 tab and of the guided find's recommend block
-        // (SearchBiddingSessionInfo): the sessions not ended, earliest start first, that hold lots of the keyword
-        // (modelFuzzy) or of the chosen models and levels, each counting down to its end
+        // (SearchBiddingSessionInfo): the sessions under way (begun, not ended), earliest start first, that hold lots of the
+        // keyword (modelFuzzy) or of the chosen models and levels, each counting down to its end
         List<JsonObject> byStart = new ArrayList<>(sessions);
         byStart.sort(java.util.Comparator.comparingLong(o -> o.get("gmtStartTimestamp").getAsLong()));
         s.route(ApiUrls.bidInfoSearchConditionUrl, c -> {
@@ -276,7 +276,7 @@ final class GoodsApi {
             JsonArray list = new JsonArray();
             for (JsonObject o : byStart) {
                 long now = s.now(), end = o.get("gmtExpireTimestamp").getAsLong();
-                if (ended(o, now) || !holding.contains(str(o, "biddingNo"))) continue;
+                if (!underWay(o, now) || !holding.contains(str(o, "biddingNo"))) continue;
                 JsonObject info = new JsonObject();
                 info.add("biddingName", o.get("biddingName"));
                 info.addProperty("biddingNo", str(o, "biddingNo"));
@@ -651,6 +651,11 @@ final class GoodsApi {
     /** Whether the session has ended at that time. */
     private static boolean ended(JsonObject session, long now) {
         return now >= session.get("gmtExpireTimestamp").getAsLong();
+    }
+
+    /** Whether the session has begun and not ended at that time. */
+    private static boolean underWay(JsonObject session, long now) {
+        return now >= session.get("gmtStartTimestamp").getAsLong() && !ended(session, now);
     }
 
     private static String str(JsonObject o, String k) {
