@@ -119,15 +119,8 @@ final class ContentApi {
             d.addProperty("totalPage", 1);
             return Call.ok(d);
         });
-        // the fixed-price search's filter conditions, from the goods whose model matches "modelFuzzy"
-        StubServer.Api conditions = c -> {
-            String fuzzy = c.str("modelFuzzy") == null ? "" : c.str("modelFuzzy").toLowerCase();
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonObject o : goods) {
-                if (o.get("model").getAsString().toLowerCase().contains(fuzzy)) items.add(o);
-            }
-            return Call.ok(GoodsApi.conditions(c, items));
-        };
+        // the fixed-price search's filter conditions, from the goods that its list answers for "modelFuzzy"
+        StubServer.Api conditions = c -> Call.ok(GoodsApi.conditions(c, GoodsApi.filter(c, goods)));
         s.route(ApiUrls.activitySearchConditionUrl, conditions);
         s.route(ApiUrls.activitiesSearchConditionsUrl, conditions);
         // BeanAddress lists of the address picker: provinces, the cities of "provinceId", the counties of "cityId"

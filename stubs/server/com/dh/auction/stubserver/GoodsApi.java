@@ -263,8 +263,15 @@ final class GoodsApi {
         };
         s.route(ApiUrls.bidMerchandiseListUrl, lotList);
         s.route(ApiUrls.PRECISE_AUCTION_GOODS_LIST, lotList);
-        // the keyword search's 暗拍 filters (categories, levels; a category's brands and models) from the lots of the keyword
-        s.route(ApiUrls.bidSearchConditionUrl, c -> Call.ok(conditions(c, filter(c, lots))));
+        // the keyword search's 暗拍 filters (categories, levels, fineness; a category's brands and models) from the lots of
+        // the keyword that the tab lists: those of the sessions under way
+        s.route(ApiUrls.bidSearchConditionUrl, c -> {
+            List<JsonObject> listed = new ArrayList<>();
+            for (JsonObject o : filter(c, lots)) {
+                if (underWay(StubStore.find(sessions, "biddingNo", str(o, "biddingNo")), s.now())) listed.add(o);
+            }
+            return Call.ok(conditions(c, listed));
+        });
         // the session strip of the keyword search's 暗拍 tab and of the guided find's recommend block
         // (SearchBiddingSessionInfo): the sessions under way (begun, not ended), earliest start first, that hold lots of the
         // keyword (modelFuzzy) or of the chosen models and levels, each counting down to its end

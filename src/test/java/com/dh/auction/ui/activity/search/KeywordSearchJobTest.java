@@ -23,9 +23,9 @@ import java.time.Duration;
 /**
  * Job 13, global keyword search, from the home tab's search box (HomeView opens
  * SearchByKeyWordActivity): a model no goods has shows the empty result, on 暗拍 too; back on the search
- * screen, the brand "apple" lists its two goods and no other; "Mate 40 Pro" on 暗拍 lists none while their
- * session has not begun, and once it has, its two lots under it: 成色等级's 成色 95新 leaves the one of that
- * fineness, its 等级 B the one of that level.
+ * screen, the brand "apple" lists its two goods and no other, and 成色等级's 99新 leaves iPad Air 4;
+ * "Mate 40 Pro" on 暗拍 lists none while their session has not begun, and once it has, its two lots under
+ * it: 成色等级's 成色 95新 leaves the one of that fineness, its 等级 B the one of that level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeywordSearchJobTest extends BuyerJobs {
@@ -49,6 +49,13 @@ public class KeywordSearchJobTest extends BuyerJobs {
         PreciseSearchResultAct results = openNext(PreciseSearchResultAct.class);
         waitFor(() -> findTextContaining(results, "iPhone 13") != null && findTextContaining(results, "iPad Air 4") != null);
         assertNull(findTextContaining(results, "Mate 40 Pro"));
+        // 成色等级 offers the fineness of the goods listed: 99新 leaves iPad Air 4
+        LaunchApp.tapText(results.getWindow().getDecorView(), "成色等级");
+        View fineness = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> LaunchApp.findText(fineness, "99新") != null);
+        LaunchApp.tapText(fineness, "99新");
+        findTextContaining(fineness, "确认(1)").performClick();
+        waitFor(() -> findTextContaining(results, "iPhone 13") == null && findTextContaining(results, "iPad Air 4") != null);
         results.finish();
 
         // "Mate 40 Pro" is held by 9002 alone, which opens three hours after the start: until then no session is under way
