@@ -269,9 +269,10 @@ final class BuyerApi {
      * The guided find's result (SearchResultItem list): of the goods and lots of the chosen models
      * (appHomeModelSearchDTOS: a brand's productIdList, or all its models less removerProductIdList),
      * levels and fineness, the fixed-price zone (type 2, no entrance) with its count and each auction
-     * session holding some, as its entrance (specAreaType 3) counting down to its end, or, not begun, to its start.
+     * session holding some, as its entrance (specAreaType 3) counting down to its end, or, not begun, to its start,
+     * by the stand-in's clock (now).
      */
-    static JsonObject guidedFind(Call c, List<JsonObject> goods, List<JsonObject> lots, List<JsonObject> sessions) {
+    static JsonObject guidedFind(Call c, List<JsonObject> goods, List<JsonObject> lots, List<JsonObject> sessions, long now) {
         JsonArray items = new JsonArray();
         int fixed = 0;
         for (JsonObject g : goods) {
@@ -299,7 +300,7 @@ final class BuyerApi {
                 for (JsonObject session : sessions) {
                     if (str(session, "biddingNo").equals(str(lot, "biddingNo"))) {
                         // one not begun counts down to its start (countdownType 1), one under way to its end
-                        long start = session.get("gmtStartTimestamp").getAsLong(), now = System.currentTimeMillis();
+                        long start = session.get("gmtStartTimestamp").getAsLong();
                         entrance.addProperty("countdownType", start > now ? 1 : 2);
                         entrance.addProperty("countdownTimeStamp", Math.max(0, (start > now ? start : session.get("gmtExpireTimestamp").getAsLong()) - now));
                     }

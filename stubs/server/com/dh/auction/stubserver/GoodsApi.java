@@ -62,7 +62,7 @@ final class GoodsApi {
             s.route(url, goodsList);
         }
         // the home's goods list; the guided find (SearchDataVM) sends its chosen models there
-        s.route(ApiUrls.searchGoodsListUrl, c -> c.has("appHomeModelSearchDTOS") ? BuyerApi.guidedFind(c, goods, lots, sessions) : goodsList.handle(c));
+        s.route(ApiUrls.searchGoodsListUrl, c -> c.has("appHomeModelSearchDTOS") ? BuyerApi.guidedFind(c, goods, lots, sessions, s.now()) : goodsList.handle(c));
         // the second-level (fixed-price landing) page's config, asked by id (from home) or entranceId
         s.route(ApiUrls.secondLevelGoodsConfigUrl, c -> {
             String id = c.has("id") ? c.str("id") : c.required("entranceId", "会场不存在");

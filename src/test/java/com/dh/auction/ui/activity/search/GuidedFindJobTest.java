@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import app.util2.SharedPrefs;
 
 /**
@@ -32,7 +35,8 @@ import app.util2.SharedPrefs;
  * Apple's models (iPhone 13, a fixed-price goods, and iPhone 12, an auction lot) lead through the
  * level screen to the result, whose fixed-price zone lists iPhone 13 alone and whose auction session
  * lists iPhone 12; the choice, saved as a frequent-buy tag, is shown on the tag management screen. A
- * choice that finds nothing shows the recommend block, whose 一口价 and 暗拍 tabs load.
+ * choice that finds nothing shows the recommend block, whose 一口价 and 暗拍 tabs load. A session not
+ * begun opens only once its countdown to the start runs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuidedFindJobTest extends BuyerJobs {
@@ -95,6 +99,33 @@ public class GuidedFindJobTest extends BuyerJobs {
         LaunchApp.tapText(decor, "暗拍");
         waitFor(() -> findTextContaining(result, "暂无相关物品") != null);
         assertNull(findTextContaining(result, "系统繁忙"));
+    }
+
+    /**
+     * Huawei's models: 周一晚间暗拍场, not begun, is listed under 即将开始 and not opened; once its countdown to the start
+     * runs out, the result lists it as under way and it opens on its lots.
+     */
+    @Test
+    public void aSessionNotBegunOpensOnceItsCountdownRunsOut() {
+        SelectModelAct select = openGuidedFind();
+        LaunchApp.tapText(select.getWindow().getDecorView(), "Huawei");
+        waitFor(() -> findTextContaining(select, "Mate 40 Pro") != null);
+        select.findViewById(R.id.all_button).performClick();
+        select.findViewById(R.id.btn_select_level).performClick();
+        opened(SelectLevelAct.class).findViewById(R.id.btn_confirm).performClick();
+
+        SearchResultAct result = opened(SearchResultAct.class);
+        View decor = result.getWindow().getDecorView();
+        waitFor(() -> LaunchApp.findText(decor, "即将开始") != null && LaunchApp.findText(decor, "周一晚间暗拍场") != null);
+        LaunchApp.tapText(decor, "周一晚间暗拍场");
+        waitFor(() -> toasted("火速备货中，先逛逛其它场次"));
+
+        server.passTime(Duration.ofHours(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(3));
+        waitFor(() -> LaunchApp.findText(decor, "即将开始") == null && LaunchApp.findText(decor, "周一晚间暗拍场") != null);
+        LaunchApp.tapText(decor, "周一晚间暗拍场");
+        AuctionSearchAc session = opened(AuctionSearchAc.class);
+        waitFor(() -> findTextContaining(session, "Mate 40 Pro") != null);
     }
 
     /** The home tab's search box tapped: the guided find, its models shown. */
