@@ -269,7 +269,7 @@ final class BuyerApi {
      * The guided find's result (SearchResultItem list): of the goods and lots of the chosen models
      * (appHomeModelSearchDTOS: a brand's productIdList, or all its models less removerProductIdList),
      * levels and fineness, the fixed-price zone (type 2, no entrance) with its count and each auction
-     * session holding some, as its entrance (specAreaType 3) counting down to its end, or, not begun, to its start,
+     * session not ended holding some, as its entrance (specAreaType 3) counting down to its end, or, not begun, to its start,
      * by the stand-in's clock (now).
      */
     static JsonObject guidedFind(Call c, List<JsonObject> goods, List<JsonObject> lots, List<JsonObject> sessions, long now) {
@@ -289,7 +289,7 @@ final class BuyerApi {
         }
         java.util.Map<String, JsonObject> bySession = new java.util.LinkedHashMap<>();
         for (JsonObject lot : lots) {
-            if (!chosen(c, lot)) continue;
+            if (!chosen(c, lot) || now >= StubStore.find(sessions, "biddingNo", str(lot, "biddingNo")).get("gmtExpireTimestamp").getAsLong()) continue;
             JsonObject entrance = bySession.get(str(lot, "biddingNo"));
             if (entrance == null) {
                 entrance = new JsonObject();

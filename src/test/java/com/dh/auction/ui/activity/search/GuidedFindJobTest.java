@@ -103,7 +103,7 @@ public class GuidedFindJobTest extends BuyerJobs {
 
     /**
      * Huawei's models: 周一晚间暗拍场, not begun, is listed under 即将开始 and not opened; once its countdown to the start
-     * runs out, the result lists it as under way and it opens on its lots.
+     * runs out, the result lists it as under way and it opens on its lots; once it has ended, the result lists it no more.
      */
     @Test
     public void aSessionNotBegunOpensOnceItsCountdownRunsOut() {
@@ -126,6 +126,10 @@ public class GuidedFindJobTest extends BuyerJobs {
         LaunchApp.tapText(decor, "周一晚间暗拍场");
         AuctionSearchAc session = opened(AuctionSearchAc.class);
         waitFor(() -> findTextContaining(session, "Mate 40 Pro") != null);
+        session.finish();
+        server.passTime(Duration.ofHours(6));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(6));
+        waitFor(() -> LaunchApp.findText(decor, "周一晚间暗拍场") == null);
     }
 
     /** The home tab's search box tapped: the guided find, its models shown. */
