@@ -461,6 +461,12 @@ abstract class PreciseGoodsAc : BuyModule() {
     }
 
     /**
+     * The goods requests sent so far: only the last one's reply is shown. The page sends page 1 twice as it
+     * opens, and a filter chosen before the second reply came was undone by it.
+     */
+    private var goodsRequests = 0
+
+    /**
      * 加载竞拍货物列表
      * @param page 页码
      */
@@ -471,9 +477,11 @@ abstract class PreciseGoodsAc : BuyModule() {
         isForceRefresh: Boolean,
     ) {
         PerfMonitor.onRequestStart()
+        val request = ++goodsRequests
         lifecycleScope.launch {
             val data = RequestUtil.fetchDeviceList(jo, page, ApiUrls.PRECISE_AUCTION_GOODS_LIST, "")
             PerfMonitor.onRequestEnd(data.result_code)
+            if (request != goodsRequests) return@launch
             onAuctionGoodsListCallback(data, isLoadMore, isForceRefresh)
             LogUtil.debug("PreciseGoodsAc", "getAuctionGoodsList 2 = $jo")
         }
@@ -489,9 +497,11 @@ abstract class PreciseGoodsAc : BuyModule() {
         isForceRefresh: Boolean
     ) {
         PerfMonitor.onRequestStart()
+        val request = ++goodsRequests
         lifecycleScope.launch {
             val data = RequestUtil.requestPriceDataList(jo, page, ApiUrls.PRECISE_FIXED_PRICE_GOODS_LIST)
             PerfMonitor.onRequestEnd(data.code)
+            if (request != goodsRequests) return@launch
             onFixedPriceGoodsListCallback(data, isLoadMore, isForceRefresh)
         }
     }
