@@ -289,7 +289,9 @@ final class BuyerApi {
         }
         java.util.Map<String, JsonObject> bySession = new java.util.LinkedHashMap<>();
         for (JsonObject lot : lots) {
-            if (!chosen(c, lot) || now >= StubStore.find(sessions, "biddingNo", str(lot, "biddingNo")).get("gmtExpireTimestamp").getAsLong()) continue;
+            if (!chosen(c, lot)) continue;
+            JsonObject session = StubStore.find(sessions, "biddingNo", str(lot, "biddingNo"));
+            if (GoodsApi.ended(session, now)) continue;
             JsonObject entrance = bySession.get(str(lot, "biddingNo"));
             if (entrance == null) {
                 entrance = new JsonObject();
@@ -297,14 +299,10 @@ final class BuyerApi {
                 entrance.addProperty("name", str(lot, "biddingName"));
                 entrance.addProperty("searchTitle", "暗拍专场");
                 entrance.addProperty("specAreaType", 3);
-                for (JsonObject session : sessions) {
-                    if (str(session, "biddingNo").equals(str(lot, "biddingNo"))) {
-                        // one not begun counts down to its start (countdownType 1), one under way to its end
-                        long start = session.get("gmtStartTimestamp").getAsLong();
-                        entrance.addProperty("countdownType", start > now ? 1 : 2);
-                        entrance.addProperty("countdownTimeStamp", Math.max(0, (start > now ? start : session.get("gmtExpireTimestamp").getAsLong()) - now));
-                    }
-                }
+                // one not begun counts down to its start (countdownType 1), one under way to its end
+                long start = session.get("gmtStartTimestamp").getAsLong();
+                entrance.addProperty("countdownType", start > now ? 1 : 2);
+                entrance.addProperty("countdownTimeStamp", Math.max(0, (start > now ? start : session.get("gmtExpireTimestamp").getAsLong()) - now));
                 entrance.addProperty("merchandiseCount", 0);
                 bySession.put(str(lot, "biddingNo"), entrance);
             }

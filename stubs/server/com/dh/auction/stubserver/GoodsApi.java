@@ -257,7 +257,7 @@ final class GoodsApi {
         StubServer.Api lotList = c -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : filter(c, lots)) {
-                if (c.has("biddingNo") ? c.str("biddingNo").equals(str(o, "biddingNo")) : underWay(StubStore.find(sessions, "biddingNo", str(o, "biddingNo")), s.now())) list.add(withMyBid(c, o));
+                if (c.has("biddingNo") ? c.str("biddingNo").equals(str(o, "biddingNo")) : underWay(sessions, o, s.now())) list.add(withMyBid(c, o));
             }
             return Call.ok(goodsPage(c, list));
         };
@@ -268,7 +268,7 @@ final class GoodsApi {
         s.route(ApiUrls.bidSearchConditionUrl, c -> {
             List<JsonObject> listed = new ArrayList<>();
             for (JsonObject o : filter(c, lots)) {
-                if (underWay(StubStore.find(sessions, "biddingNo", str(o, "biddingNo")), s.now())) listed.add(o);
+                if (underWay(sessions, o, s.now())) listed.add(o);
             }
             return Call.ok(conditions(c, listed));
         });
@@ -656,13 +656,18 @@ final class GoodsApi {
     }
 
     /** Whether the session has ended at that time. */
-    private static boolean ended(JsonObject session, long now) {
+    static boolean ended(JsonObject session, long now) {
         return now >= session.get("gmtExpireTimestamp").getAsLong();
     }
 
     /** Whether the session has begun and not ended at that time. */
     private static boolean underWay(JsonObject session, long now) {
         return now >= session.get("gmtStartTimestamp").getAsLong() && !ended(session, now);
+    }
+
+    /** Whether the lot's session (of its biddingNo) has begun and not ended at that time. */
+    private static boolean underWay(List<JsonObject> sessions, JsonObject lot, long now) {
+        return underWay(StubStore.find(sessions, "biddingNo", str(lot, "biddingNo")), now);
     }
 
     private static String str(JsonObject o, String k) {
