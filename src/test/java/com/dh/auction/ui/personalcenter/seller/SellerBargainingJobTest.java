@@ -174,6 +174,8 @@ public class SellerBargainingJobTest extends SellerJobs {
         awaitScreen(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != dialog);
         View sold = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         awaitScreen(() -> LaunchApp.findText(sold, "以上 1 个物品已成交，请点击“拒绝议价”") != null && LaunchApp.findText(sold, "物品编码   71007") != null);
+        // the person reads it first, the list behind it reloaded to the bid left open (the app shows the last reply it gets)
+        awaitScreen(() -> left.getAdapter().getItemCount() == 2 && shown(last, "物品编码: 71007"));
         sold.findViewById(R.id.confirm_button).performClick();
         awaitScreen(() -> shown(last, "暂无议价商品~"));
     }
