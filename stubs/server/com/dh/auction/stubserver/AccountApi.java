@@ -156,8 +156,10 @@ final class AccountApi {
         // log off (LogOffViewModel): the SMS code of type 6 is checked, then what the account still holds, in the order
         // of the log-off page's conditions: orders not finished (1 to 4: not done 5 or cancelled 6, CB0151), a margin or
         // seller deposit (CB0152), a wallet balance (BU0102), after-sale requests not ended (not 5, CB0154), its seller
-        // side in force (sellerStatus 1, BU0103). One fails: its code; more: BU0104 with their codes as a JSON array in
-        // message (LogOffViewModel.getCheckFailList); none: true, and logoff removes the account
+        // side in force (sellerStatus 1, BU0103), a withdrawal from the 充值缴费账户 in process (CB0157), a balance in that
+        // account (for which the app names no code: listed in words, which the result screen shows as they are). One code
+        // fails: that code; more, or the words: BU0104 with them as a JSON array in message
+        // (LogOffViewModel.getCheckFailList); none: true, and logoff removes the account
         s.route(ApiUrls.verifyLogoffUrl, c -> {
             c.requireSign();
             StubStore.User u = c.user();
@@ -172,8 +174,11 @@ final class AccountApi {
             if (MoneyApi.walletBalance(store, u) > 0) failed.add("BU0102");
             if (u.list("afterSale").stream().anyMatch(a -> a.get("afterSaleOrderStatus").getAsInt() != 5)) failed.add("CB0154");
             if (u.profile.has("sellerStatus") && u.profile.get("sellerStatus").getAsInt() == 1) failed.add("BU0103");
-            if (failed.size() == 1) return Call.fail(failed.get(0), "不满足注销条件");
-            if (failed.size() > 1) return Call.fail("BU0104", Call.GSON.toJson(failed));
+            if (MoneyApi.processingWithdraw(u)) failed.add("CB0157");
+            boolean balance = MoneyApi.last(u).get("afterBalanceAmount").getAsLong() != 0;
+            if (balance) failed.add("充值缴费账户不为0");
+            if (failed.size() == 1 && !balance) return Call.fail(failed.get(0), "不满足注销条件");
+            if (!failed.isEmpty()) return Call.fail("BU0104", Call.GSON.toJson(failed));
             return Call.ok(true);
         });
 

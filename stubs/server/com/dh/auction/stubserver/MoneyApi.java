@@ -15,8 +15,9 @@ import app.net.ApiUrls;
  * (充值缴费账户, accountType 1; ChangeAc / ChangeListAc): its balance, available and frozen amounts
  * are those after its newest flow (ACItem fields; bizType 1 recharge, 2 a withdrawal's freeze, 3
  * withdrawal, 4 service fee), which start as a recharge two months back, a recharge and a service fee
- * at the account's first use. A withdrawal freezes its amount; a recharge opens a payment that stays
- * unpaid (no cashier runs here) until it is cancelled. The bill flows
+ * at the account's first use (none for a seed account without samples: its account is empty). A
+ * withdrawal freezes its amount; a recharge opens a payment that stays unpaid (no cashier runs here)
+ * until it is cancelled. The bill flows
  * (BillFlowActivity, BillFlow fields): the payments of the user's paid orders, the margin paid in
  * (profile "margin"), after-sale refunds and service fees (none at first). Amounts in fen.
  * The Ping An wallet: open where the profile's openStatus is true.
@@ -210,7 +211,7 @@ final class MoneyApi {
     /** The recharge-and-fee account's flows, oldest first. */
     private static synchronized List<JsonObject> accountFlows(StubStore.User u) {
         List<JsonObject> list = u.list("accountFlow");
-        if (list.isEmpty()) {
+        if (list.isEmpty() && !u.settings.has("noSamples")) {
             long now = System.currentTimeMillis();
             long balance = 0;
             long[][] start = {{1, 30000, now - 62 * DAY}, {1, 50000, now}, {4, -1250, now}};
@@ -240,14 +241,17 @@ final class MoneyApi {
         return f;
     }
 
-    /** The account's newest flow: its balance, available and frozen amounts are the account's. */
-    private static synchronized JsonObject last(StubStore.User u) {
+    /** The account's newest flow: its balance, available and frozen amounts are the account's (0 where it has none). */
+    static synchronized JsonObject last(StubStore.User u) {
         List<JsonObject> list = accountFlows(u);
-        return list.get(list.size() - 1);
+        if (!list.isEmpty()) return list.get(list.size() - 1);
+        JsonObject none = new JsonObject();
+        for (String k : new String[]{"afterBalanceAmount", "afterAvailableAmount", "afterFrozenAmount"}) none.addProperty(k, 0);
+        return none;
     }
 
     /** Whether a withdrawal's freeze (bizType 2) is still in progress (externalStatus 1 or 2). */
-    private static synchronized boolean processingWithdraw(StubStore.User u) {
+    static synchronized boolean processingWithdraw(StubStore.User u) {
         for (JsonObject f : accountFlows(u)) {
             int status = f.get("externalStatus").getAsInt();
             if (f.get("bizType").getAsInt() == 2 && (status == 1 || status == 2)) return true;

@@ -76,8 +76,12 @@ public final class StubStore {
             JsonObject u = e.getAsJsonObject();
             User user = newUser(u.get("phone").getAsString(), u.getAsJsonObject("profile"));
             if (u.has("password")) user.passwordMd5 = StubCrypto.md5Hex(u.get("password").getAsString()).toLowerCase();
-            // "samples": false: the account starts with none of the seed's sample orders, messages and after-sale requests
-            if (u.has("samples") && !u.get("samples").getAsBoolean()) user.lists.clear();
+            // "samples": false: the account starts with none of the seed's sample orders, messages and after-sale requests,
+            // nor the sample flows of its 充值缴费账户 (MoneyApi.accountFlows)
+            if (u.has("samples") && !u.get("samples").getAsBoolean()) {
+                user.lists.clear();
+                user.settings.addProperty("noSamples", true);
+            }
         }
     }
 

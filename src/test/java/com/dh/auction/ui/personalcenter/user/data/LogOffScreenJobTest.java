@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
  * LogOffAccountCommitActivity) against the stand-in server: from the account-security list the user
  * opens "注销账号", asks for the SMS code, types it and confirms; the commit screen checks the code and the account's
  * conditions. An account that holds nothing (13800000005) is removed: success, leaving clears the user and returns home,
- * and the account no longer logs in. The seed buyer, with its wallet balance, unfinished orders and open after-sale
- * requests, is refused with those reasons, and 返回首页 returns home still logged in.
+ * and the account no longer logs in. The seed buyer, with its wallet balance, unfinished orders, open after-sale
+ * requests and money in its 充值缴费账户, is refused with those reasons, and 返回首页 returns home still logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogOffScreenJobTest extends StubLogin.LoggedIn {
@@ -59,7 +59,7 @@ public class LogOffScreenJobTest extends StubLogin.LoggedIn {
         waitForFrames(() -> findText(root, "注销失败") != null);
         assertEquals(View.VISIBLE, result.reasonTitleText.getVisibility());
         assertEquals("失败原因:", result.reasonTitleText.getText().toString());
-        assertEquals("1. 账号存在未完成的中标订单\n2. 钱包余额不为0\n3. 存在未结束的售后订单\n", result.reasonText.getText().toString());
+        assertEquals("1. 账号存在未完成的中标订单\n2. 钱包余额不为0\n3. 存在未结束的售后订单\n4. 充值缴费账户不为0\n", result.reasonText.getText().toString());
 
         tapText(root, "返回首页");
         assertEquals(StubLogin.SEED_PHONE, BaseApplication.getCurrentUser().phone);
