@@ -137,12 +137,16 @@ public class VideoEvidenceJobTest extends SellerJobs {
 
     /**
      * The other phone's side of the link's handshake: the app's "1" is read and answered with "1",
-     * and 开始录制's screen shows 已连接. Returns what writes to the app.
+     * and 开始录制's screen shows 已连接. Returns what writes to the app. A control phone writes its
+     * "1" and its first heartbeat from threads of their own, in either order; the camera phone
+     * (ServerSocketService) passes over heartbeats, and so does this one.
      */
     private static PrintStream handshake(Socket peer, BufferedReader in, VideoEvidenceSwitchModeAct mode) throws Exception {
         peer.setSoTimeout(15000);
         PrintStream out = new PrintStream(peer.getOutputStream(), true);
-        assertEquals("1", in.readLine());
+        String line;
+        while ("heartbeat".equals(line = in.readLine())) ;
+        assertEquals("1", line);
         out.println("1");
         TextView state = mode.findViewById(R.id.tv_connect_state);
         waitFor(() -> "已连接".equals(state.getText().toString()));
