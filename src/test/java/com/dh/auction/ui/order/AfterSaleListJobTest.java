@@ -151,8 +151,8 @@ public class AfterSaleListJobTest extends BuyerJobs {
         AMSListActivity list = Robolectric.buildActivity(AMSListActivity.class, MineTab.open("售后")).setup().get();
         View page = list.getWindow().getDecorView();
         tap(page, "待处理");
-        // counted with the rejected no-reason request, which 可申诉 lists too
-        waitFor(() -> findTextContaining(list, "可申诉 2") != null);
+        // counted with the rejected no-reason request, which 可申诉 lists too; 待处理's list shows first
+        waitFor(() -> findTextContaining(list, "可申诉 2") != null && findTextContaining(list, "Mate 30") != null);
         tapContaining(page, "可申诉");
         waitFor(() -> findTextContaining(list, "P30") != null);
         tap(page, "申诉");
@@ -178,6 +178,8 @@ public class AfterSaleListJobTest extends BuyerJobs {
     private static AMSInformationActivity openSendBack(AMSListActivity list) {
         View page = list.getWindow().getDecorView();
         tap(page, "待处理");
+        // the person sees 待处理's list before choosing its 待寄回 (the list shows whichever reply comes last)
+        waitFor(() -> findTextContaining(list, "Mate 30") != null);
         tapContaining(page, "待寄回");
         waitFor(() -> findTextContaining(list, "Galaxy S20") != null);
         tap(page, "查看售后");
