@@ -75,7 +75,7 @@ class GoodsAdapter : ListAdapter<GoodsInfo, GoodsAdapter.GoodsViewHolder>(DIFF) 
             fixedPrice.text = (if (item.oncePriceUpdate == 1) "0" else item.oncePrice)
                 ?.formatYuanSpanFromString(0.75F)
             adjustTag.visibility =
-                if (item.reservePriceUpdate == 1 || item.oncePriceUpdate == 1) View.VISIBLE else View.GONE
+                if (showPriceOperate && (item.reservePriceUpdate == 1 || item.oncePriceUpdate == 1)) View.VISIBLE else View.GONE
             argumentTag.visibility = if (item.bargaining == 1) View.VISIBLE else View.GONE
             lockTag.visibility = if (item.bargainingLock == 1) View.VISIBLE else View.GONE
             btnSelect.visibility = View.GONE
