@@ -341,6 +341,10 @@ public class AfterSaleListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 && ((dataBean.orderStatus == 1 || dataBean.applyStatus == 3 || dataBean.applyStatus == 4) && !dataBean.canceled)) {
             proLp.rightMargin = (int) DimenUtils.dpToPx(6.0F);
             normalHolder.blackCheckButton.setVisibility(View.VISIBLE);
+            normalHolder.timerView.cancel().setVisibility(View.GONE);
+            normalHolder.appealButton.setVisibility(View.GONE);
+            normalHolder.statusDescView.setVisibility(View.GONE);
+            normalHolder.statusDescView.setOnCountDownEndsCallback(null);
             styleButton(normalHolder.blackCheckButton, false);
 
             // While cancelling is possible, only the dark button shows, with the code 4 label.
@@ -409,6 +413,9 @@ public class AfterSaleListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             .setFinishListener(() -> onTimerFinished(position, dataBean))
                             .restart()
                             .setVisibility(View.VISIBLE);
+                    if (!timerHolders.contains(normalHolder)) {
+                        timerHolders.add(normalHolder);
+                    }
                 }
             } else {
                 normalHolder.timerView.cancel().setVisibility(View.GONE);
