@@ -158,11 +158,11 @@ public class AddressSelectListAdapter extends RecyclerView.Adapter<AddressSelect
             holder.checkImage.setVisibility(View.INVISIBLE);
         }
         // Runs after the selection colouring, so for entries with a non-empty id this colour
-        // replaces the one set above. The check image is left alone.
+        // replaces the one set above, except on a selected supported entry. The check image is left alone.
         if (!TextUtil.isEmptyOrNullString(dataBean.id)) {
             if (isUnsupported(dataBean)) {
                 holder.nameText.setTextColor(ContextCompat.getColor(holder.nameText.getContext(), R.color.gray_BBBBBB));
-            } else {
+            } else if (position != this.selectedPosition) {
                 holder.nameText.setTextColor(ContextCompat.getColor(holder.nameText.getContext(), R.color.text_color_gray_323233));
             }
         }
