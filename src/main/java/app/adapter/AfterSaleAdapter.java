@@ -295,6 +295,7 @@ public final class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapte
         // The button is hidden and its listener cleared first, so only the branches below can show
         // it.
         binding.sendButton.setVisibility(View.GONE);
+        binding.sendButton.setText("");
         binding.sendButton.setOnClickListener(null);
         // Status 4 offers confirm receipt, which sends action 6.
         if (data.orderMerchandiseStatus == 4) {
