@@ -196,6 +196,7 @@ public class AfterSaleGoodsAdapter extends RecyclerView.Adapter<AfterSaleGoodsAd
             }
         }else {
             holder.levelText.setVisibility(View.GONE);
+            holder.romanBackground.setVisibility(View.GONE);
         }
 
         String goodsName = goodsBean.product + nameAndSku[0];
@@ -380,6 +381,7 @@ public class AfterSaleGoodsAdapter extends RecyclerView.Adapter<AfterSaleGoodsAd
         } else {
             holder.serviceInfoIcon.setVisibility(View.GONE);
             GoodsViewHolder.getServiceInfoIconTouch(holder).setVisibility(View.GONE);
+            GoodsViewHolder.getServiceInfoLayout(holder).setVisibility(View.GONE);
         }
     }
 
