@@ -255,6 +255,7 @@ public final class AfterSaleWaitSendDeviceAdapter extends RecyclerView.Adapter<A
             // This runs while the previous bind's listener is still attached. That listener
             // ignores changes that are not pressed, so this update alters no data.
             binding.checkBox.setChecked(data2.isSelected);
+            binding.checkBox.setVisibility(View.VISIBLE);
             binding.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
@@ -281,6 +282,7 @@ public final class AfterSaleWaitSendDeviceAdapter extends RecyclerView.Adapter<A
         long remainingTime = data2.overTime - TimeUtil.getStartTime();
         LogUtil.debug("AfterSaleWaitSendDeviceAdapter", "data.status = " + data2.status);
         if (remainingTime <= 0 || data2.status == 12) {
+            binding.timer.cancel();
             binding.timer.setVisibility(View.GONE);
         } else {
             // cancel comes first so a recycled holder does not keep counting down for its previous
