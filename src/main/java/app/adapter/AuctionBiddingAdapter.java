@@ -613,6 +613,7 @@ public class AuctionBiddingAdapter extends RecyclerView.Adapter<AuctionBiddingAd
 
         for (int i = 0; i < biddingList.size(); i++) {
             AuctionAreaListBean.AuctionBiddingBean bean1 = biddingList.get(i);
+            if (bean1 == null) continue;
             int state = getBiddingState(bean1.gmtStartTimestamp, bean1.gmtExpireTimestamp);
             if (state == 0) {
                 firstOngoing = i;
@@ -693,12 +694,13 @@ public class AuctionBiddingAdapter extends RecyclerView.Adapter<AuctionBiddingAd
                 .restart();
 
 
-        // Only the selected item records its tick into trimBackSavedTick. Other items get no tick
-        // listener.
+        // Only the selected item records its tick into trimBackSavedTick. Other items keep the
+        // listener that stores the tick into the bean.
         if (position == selectedPosition) {
             holder.timerView.setTickListener(new TimerTickerView.OnTickListener() {
                 @Override
                 public void onTick(long saveCurrentTick) {
+                    bean.saveCurrentTick = saveCurrentTick;
                     trimBackSavedTick = saveCurrentTick;
                 }
 
@@ -707,8 +709,6 @@ public class AuctionBiddingAdapter extends RecyclerView.Adapter<AuctionBiddingAd
 
                 }
             });
-        } else {
-            holder.timerView.setTickListener(null);
         }
     }
 
