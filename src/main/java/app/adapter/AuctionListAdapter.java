@@ -406,7 +406,6 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
             int index = indexOfItem(updateGoods);
             if (index >= 20 && hasSelectFilter) {
                 index = index + 1;
-                index = index + (showBottom ? 1 : 0);
             }
 
             LogUtil.debug("AuctionListAdapter", "updateGoodsByDetail------position = " + index);
@@ -473,7 +472,7 @@ public class AuctionListAdapter extends BaseAuctionDeviceAdapter {
                 if (ExperimentSwitch.isEnabled()) {
                     data.isRead = BaseAuctionDeviceAdapter.Companion.containsRecord(data.getGoodsIdForRead());
                     if(data.isRead){
-                        notifyItemChanged(position);
+                        notifyItemChanged(hasSelectFilter && items.size() >= 20 && position >= 20 ? position + 1 : position);
                     }
                 }
             }catch (Exception e){
