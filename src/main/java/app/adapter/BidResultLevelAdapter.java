@@ -203,8 +203,8 @@ public class BidResultLevelAdapter extends RecyclerView.Adapter<BidResultLevelAd
     }
 
     public void clearSelection() {
-        // With nothing saved this returns early, so the working flags are left as they are.
-        if (checkedLevels.size() == 0) return;
+        // With nothing saved and nothing checked this returns early, as there is nothing to clear.
+        if (checkedLevels.size() == 0 && getCheckedCount() == 0) return;
 
         checkedLevels.clear();
         clearChecked();
