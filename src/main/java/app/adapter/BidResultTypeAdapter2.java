@@ -195,6 +195,9 @@ public class BidResultTypeAdapter2 extends RecyclerView.Adapter<BidResultTypeAda
 
     public ScreenForSearch.TypeBean findTypeById(int i) {
         for (ScreenForSearch.TypeVirBean typeVirBean : this.dataList) {
+            if (typeVirBean.typeList == null) {
+                continue;
+            }
             for (ScreenForSearch.TypeBean typeBean : typeVirBean.typeList) {
                 if (i == typeBean.categoryId) {
                     return typeBean;
