@@ -196,8 +196,11 @@ public final class BiddingOrderAdapter extends ListAdapter<BiddingOrderDTO, Recy
         if (onItemClick != null) {
             // The position is read at click time, not captured at bind, so it follows rows moved
             // by later diffs.
-            BiddingOrderDTO order = adapter.getItem(holder.getBindingAdapterPosition());
-            onItemClick.invoke(order);
+            int position = holder.getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                BiddingOrderDTO order = adapter.getItem(position);
+                onItemClick.invoke(order);
+            }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
