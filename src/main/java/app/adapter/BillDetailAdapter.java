@@ -95,6 +95,9 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Bi
                 onRefundClick(view);
             });
 
+        } else {
+            holder.mainLayout.setOnClickListener(null);
+            holder.mainLayout.setClickable(false);
         }
 
         // Uses contains, so any title holding one of these words gets a copy button. Every bind
@@ -111,6 +114,7 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Bi
 
         // The detail button is set only for after-sale flows, keyed by exact title. 流水号 reports
         // type 1 and 物品条码 reports type 2.
+        holder.detailButton.setVisibility(View.GONE);
         if (null != billFlow) {
             // 售后流水：流水号查看明细、物品条码查看订单
             if (-1 == billFlow.paySource) {
