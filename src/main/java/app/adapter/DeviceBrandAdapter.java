@@ -71,10 +71,7 @@ public class DeviceBrandAdapter extends RecyclerView.Adapter<DeviceBrandAdapter.
     }
 
     public void clearSavedBrands() {
-        if (checkedBrands.size() == 0) {
-            return;
-        }
-        // clearChecked is skipped when nothing was saved, so live flags survive in that case.
+        // Live flags are cleared whether or not anything was saved.
         checkedBrands.clear();
         clearChecked();
     }
