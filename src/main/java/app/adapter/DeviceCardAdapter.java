@@ -42,6 +42,7 @@ public class DeviceCardAdapter extends RecyclerView.Adapter<DeviceCardAdapter.Ba
     public static class PlaceholderViewHolder extends BaseCardViewHolder {
         public PlaceholderViewHolder(View itemView) {
             super(itemView);
+            card = itemView.findViewById(R.id.device_card);
         }
     }
 
