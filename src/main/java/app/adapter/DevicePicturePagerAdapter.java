@@ -82,6 +82,10 @@ public class DevicePicturePagerAdapter extends ImageListAdapter {
 
         String url = ImageListAdapter.Companion.buildCompressedUrl(item.getUrl());
 
+        if (viewHolder.glideTarget != null) {
+            Glide.with(viewHolder.photoView.getContext()).clear(viewHolder.glideTarget);
+            viewHolder.glideTarget = null;
+        }
         // Cleared first so a recycled view does not show the previous page's image while the new
         // one loads.
         viewHolder.photoView.setImageDrawable(null);
@@ -102,7 +106,7 @@ public class DevicePicturePagerAdapter extends ImageListAdapter {
             // Marked unfinished before the request so refreshUnloadedItems can retry it if neither
             // callback runs.
             item.setLoadFinish(false);
-            Glide.with(viewHolder.photoView.getContext())
+            viewHolder.glideTarget = Glide.with(viewHolder.photoView.getContext())
                     .load(url)
                     .error(R.mipmap.icon_view_pager_holder)
                     .override(targetWidth, targetHeight)
@@ -112,6 +116,11 @@ public class DevicePicturePagerAdapter extends ImageListAdapter {
                             LogUtil.debug("DeviceInfoPagerAdapter", "glide result 1 = " + position + " - " + resource.getIntrinsicWidth() + " - " + resource.getIntrinsicHeight());
                             showDrawable(resource, viewHolder);
                             item.setLoadFinish(true);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            showDrawable(errorDrawable, viewHolder);
                         }
 
                         @Override
@@ -237,6 +246,7 @@ public class DevicePicturePagerAdapter extends ImageListAdapter {
     public static class PictureViewHolder extends RecyclerView.ViewHolder {
         public PhotoView photoView;
         public ConstraintLayout loadingLayout;
+        private CustomTarget<Drawable> glideTarget;
 
         public PictureViewHolder(View itemView) {
             super(itemView);
