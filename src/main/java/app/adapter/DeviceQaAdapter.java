@@ -54,10 +54,14 @@ public class DeviceQaAdapter extends RecyclerView.Adapter<DeviceQaAdapter.Device
             holder.titleView.setText(splitArray[0]);
         }
 
-        // Without a colon the content view is not set and keeps whatever it showed before.
+        // Without a colon the content view is cleared so a recycled row shows no earlier text.
         if (splitLength > 1)
         {
             holder.contentView.setText(splitArray[1]);
+        }
+        else
+        {
+            holder.contentView.setText("");
         }
     }
 
