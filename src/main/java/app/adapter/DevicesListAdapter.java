@@ -199,8 +199,9 @@ public class DevicesListAdapter extends DevicesAdapter {
                         marginParams.bottomMargin = (int) DimenUtils.dpToPx(6);
                     }
                 }
-                // Both branches set the same bottom margin. Only the showFooter path also sets the
-                // top margin of the first row.
+                // Both branches set the same bottom margin. Only the showFooter path gives the
+                // first row a top margin.
+                marginParams.topMargin = 0;
                 return;
             }
             // Same bottom-margin rule as the branch above.
@@ -652,9 +653,6 @@ public class DevicesListAdapter extends DevicesAdapter {
             // row.
             if (position >= 20 && hasSelectFilter) {
                 position = position + 1;
-                if (showMore) {
-                    position = position + 1;
-                }
             }
             LogUtil.debug("DevicesListRecyclerAdapter", "updateGoodsByDetail------position = " + position);
 
