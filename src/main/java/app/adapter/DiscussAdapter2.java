@@ -714,6 +714,9 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case 4:
                 rvHolder.resultImage.setImageResource(R.mipmap.discuss_result_time_out_icon);
                 break;
+            default:
+                rvHolder.resultImage.setVisibility(View.INVISIBLE);
+                break;
         }
 
         rvHolder.lineImei.setVisibility(!TextUtil.isEmptyOrNullString(discussBean.imei) ? View.VISIBLE : View.GONE);
