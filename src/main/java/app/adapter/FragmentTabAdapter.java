@@ -22,12 +22,17 @@ public final class FragmentTabAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * Returns the stored instance at that index, in the order addFragment was called. The count
+     * Returns a new instance of the fragment class stored at that index, carrying its arguments,
+     * in the order addFragment was called. The count
      * grows with each add.
      */
     @Override
     public Fragment createFragment(int position) {
-        return this.fragments.get(position);
+        Fragment template = this.fragments.get(position);
+        Fragment fragment = this.activity.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(template.getClass().getClassLoader(), template.getClass().getName());
+        fragment.setArguments(template.getArguments());
+        return fragment;
     }
 
     @Override
