@@ -93,7 +93,7 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
             // Collapses this row's service info panel before the click is passed on.
             GoodsDeviceAdapter.hideViewFromOwner(goodsDeviceAdapter, deviceHolder.binding.serviceInfoLayout);
             Function1<ExpressResultDeviceItem, Unit> itemClickListener = goodsDeviceAdapter.getItemClickListener();
-            if (itemClickListener != null) {
+            if (itemClickListener != null && deviceHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 ExpressResultDeviceItem item = goodsDeviceAdapter.getItem(deviceHolder.getBindingAdapterPosition());
                 itemClickListener.invoke(item);
             }
@@ -104,7 +104,11 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
         public static final void onActionClick(GoodsDeviceAdapter goodsDeviceAdapter, DeviceHolder deviceHolder, View view) {
             GoodsDeviceAdapter.hideViewFromOwner(goodsDeviceAdapter, deviceHolder.binding.serviceInfoLayout);
             // The item is fetched even when no action listener is set.
-            ExpressResultDeviceItem item = goodsDeviceAdapter.getItem(deviceHolder.getBindingAdapterPosition());
+            int position = deviceHolder.getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            ExpressResultDeviceItem item = goodsDeviceAdapter.getItem(position);
             Function2<ExpressResultDeviceItem, OrderAction, Unit> actionListener = goodsDeviceAdapter.getActionListener();
             if (actionListener != null) {
                 // The action can be null for statuses that have no button action; the listener
@@ -507,6 +511,7 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
         binding.priceText.setText(actualGoodsPrice != null ? String.valueOf(NumberUtils.divideAndRoundLong(actualGoodsPrice.longValue(), 100L)) : null);
         // The service fee icon and text are used only when the fee switch is TRUE. A null switch
         // hides the icon.
+        setViewGone(binding.serviceInfoLayout);
         if (item.getTradeServiceFeeSwitch() == null || !item.getTradeServiceFeeSwitch().booleanValue()) {
             binding.serviceInfoIcon.setVisibility(8);
         } else {
