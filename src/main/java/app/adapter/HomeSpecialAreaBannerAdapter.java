@@ -95,7 +95,6 @@ public class HomeSpecialAreaBannerAdapter extends BannerAdapter<HomeSpecialAreaB
 
         holder.topTitleText.setText(data.name);
         holder.secondTitleText.setText(data.description);
-        holder.secondTitleText.setVisibility(View.INVISIBLE);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder.topTitleText.getLayoutParams();
         // titleTopMargin is in dp. For example, 10 dp at density 2.625 gives 26.25 + 0.5 = 26.75,
         // which truncates to 26 px.
