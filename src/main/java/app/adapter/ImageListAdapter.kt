@@ -16,10 +16,13 @@ import com.bumptech.glide.request.transition.Transition
 import app.util2.ContextChecker
 import app.util2.LogUtil
 import app.util2.TextUtil
+import java.util.WeakHashMap
 
 abstract class ImageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var loadScope: LifecycleCoroutineScope? = null
+
+    private val loadTargets = WeakHashMap<ImageView, DrawableTarget>()
 
     val items: ArrayList<PicSizeBean> = ArrayList()
 
@@ -41,9 +44,13 @@ abstract class ImageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         if (!ContextChecker.isContextAlive(context)) {
             return
         }
+        // Clearing the earlier load hides the placeholder, which stays up while this one loads.
+        loadTargets.remove(imageView)?.let { Glide.with(context).clear(it); placeholderView.visibility = View.VISIBLE }
+        val target = DrawableTarget(imageView, context, placeholderView)
+        loadTargets[imageView] = target
         Glide.with(context).load(url)
             .apply(RequestOptions().override(imageView.width, imageView.height))
-            .error(R.mipmap.icon_view_pager_holder).into(DrawableTarget(imageView, context, placeholderView))
+            .error(R.mipmap.icon_view_pager_holder).into(target)
     }
 
     fun setItems(items: ArrayList<PicSizeBean>?) {
@@ -96,6 +103,14 @@ abstract class ImageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 e.printStackTrace()
             }
             imageView.setImageDrawable(resource)
+            placeholderView.visibility = View.INVISIBLE
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            if (!ContextChecker.isContextAlive(context)) {
+                return
+            }
+            imageView.setImageDrawable(errorDrawable)
             placeholderView.visibility = View.INVISIBLE
         }
 
