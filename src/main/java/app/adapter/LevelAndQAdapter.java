@@ -180,9 +180,14 @@ public final class LevelAndQAdapter extends RecyclerView.Adapter<LevelAndQAdapte
             if (isLevelContainedInCurrentList(name)) {
 
                 TypeWithLevel.LevelBean levelBean = new TypeWithLevel.LevelBean();
-                // Names restored this way are saved with code 0. All later matching is by name,
-                // but getSavedCodesJson will emit 0 for each of these entries.
-                levelBean.code = 0;
+                // Names restored this way take the code of the level with the same name. All
+                // later matching is by name.
+                for (var item : levelList) {
+                    if (Intrinsics.areEqual(name, item.name)) {
+                        levelBean.code = item.code;
+                        break;
+                    }
+                }
                 levelBean.name = name;
                 levelBean.isChecked = true;
 
