@@ -251,6 +251,7 @@ public class LogisticsAdapter2 extends RecyclerView.Adapter<BaseOrderDetailAdapt
         // An empty bean is used, not null, so the header binds through the non-null branch with
         // blank fields.
         setExpressInfo(new ExpressInfo.ExpressAddBean());
+        notifyDataSetChanged();
     }
 
     public String getExpressNo() {
