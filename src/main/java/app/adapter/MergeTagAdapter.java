@@ -196,11 +196,11 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
 
     @Override
     public int getItemCount() {
-        // Returns 2 only when both lines have items, 1 when exactly one has, 0 when neither has.
+        // Returns 2 whenever line two has items, 1 when only line one has, 0 when neither has.
         int oneCount = getLineOneAdapter().getItemCount();
         int twoCount = getLineTwoAdapter().getItemCount();
 
-        return oneCount > 0 && twoCount > 0 ? 2 : (oneCount > 0 || twoCount > 0 ? 1 : 0);
+        return twoCount > 0 ? 2 : (oneCount > 0 ? 1 : 0);
     }
 
     /**
