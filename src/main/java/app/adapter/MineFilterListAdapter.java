@@ -58,6 +58,8 @@ public class MineFilterListAdapter extends BaseAdapter<MineFilterListBean.DataDT
         }
         if (!TextUtil.isNullString(dataDTO.title)) {
             titleTv.setText(dataDTO.title);
+        } else {
+            titleTv.setText("");
         }
         // appHomeSearchVO is dereferenced without a check, so every item must carry one.
         bindOptionLine(modelTv, dataDTO.appHomeSearchVO.modelNameList, 0);
