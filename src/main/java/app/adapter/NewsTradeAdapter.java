@@ -273,6 +273,8 @@ public class NewsTradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String timeStr = sameYear ? DateUtil.formatTime(item.smsTime, "MM-dd HH:mm") : DateUtil.formatTime(item.smsTime, "yyyy-MM-dd HH:mm");
         holder.timeText.setText(timeStr);
         holder.innerText.setText(item.text);
+        holder.layout.setOnClickListener(null);
+        holder.countdownTimer.cancel().setVisibility(View.GONE);
         // Scenes not listed here get only the icon, title, time and text set above.
         switch (item.scene) {
             case 1:
