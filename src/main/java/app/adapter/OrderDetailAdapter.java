@@ -178,6 +178,7 @@ public final class OrderDetailAdapter extends ListAdapter<OrderDetailDTO, Recycl
             binding.getRoot().setOnClickListener(v -> {
                 // The expanded fee area is collapsed before the callback runs.
                 hideDetailView(binding.serviceInfoLayout);  // 点击时收起展开区域
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (onItemClick != null) {
                     OrderDetailDTO item = OrderDetailAdapter.this.getItem(getBindingAdapterPosition());
                     Intrinsics.checkNotNullExpressionValue(item, "getItem(bindingAdapterPosition)");
@@ -188,6 +189,7 @@ public final class OrderDetailAdapter extends ListAdapter<OrderDetailDTO, Recycl
             // 点击子按钮
             binding.btnOperate.setOnClickListener(v -> {
                 hideDetailView(binding.serviceInfoLayout);
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                 OrderDetailDTO item = OrderDetailAdapter.this.getItem(getBindingAdapterPosition());
                 if (onActionClick != null) {
                     // The action is null for statuses that have no button, so the callback must
@@ -291,6 +293,7 @@ public final class OrderDetailAdapter extends ListAdapter<OrderDetailDTO, Recycl
             );
         } else {
             binding.serviceInfoIcon.setVisibility(View.GONE);
+            hideDetailView(binding.serviceInfoLayout);
         }
 
         // 展开/收起
