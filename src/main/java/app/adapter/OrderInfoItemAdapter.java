@@ -87,7 +87,9 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
         LogUtil.debug("OrderDetailNewOrderInfoItemAdapter", "列表数量："+ item.title);
         // With 10 items and showAll false, only rows 0-7 bind. Row 7 (size - 3) gets a 14dp top
         // margin and a visible guide line. Rows 0-6 get 0 and an invisible line. Rows after size -
-        // 3, and every row in a list of 7 or fewer, are left as they were.
+        // 3, and every row in a list of 7 or fewer, get 0 and an invisible line as well.
+        layoutParams.topMargin = 0;
+        holder.guideLine.setVisibility(View.INVISIBLE);
         if(items.size() > 7) { // 列表数量大于 7 时才处理下面的间隔展示
            if (position <= items.size() - 3) {
                if (position == items.size() - 3) { // 倒数第三项上方留出间隔
@@ -105,8 +107,8 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
         }
 
         if(!TextUtil.isBlankOrNullString(item.content)) {
-            // Expects exactly four space-separated parts; any other count leaves contentText
-            // unchanged.
+            // Expects exactly four space-separated parts; any other count shows the plain
+            // content.
             if(item.content.contains("已取消")) {
                 String[] spiArr = item.content.split(" ");
                 LogUtil.debug("OrderDetailNewOrderInfoItemAdapter", "spiArr = " + spiArr.length + " \n " + Arrays.toString(spiArr));
@@ -130,11 +132,15 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                     // another row.
                     holder.contentText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     holder.contentText.setText(spannableString);
+                } else {
+                    holder.contentText.setText(item.content);
+                    holder.contentText.setTextColor(ContextCompat.getColor(holder.contentText.getContext(), R.color.black_131415));
+                    holder.contentText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
 
             } else if(item.title.contains("交易服务费")) {
                 // Exactly two parts are required. A doubled space, as in "A  B", splits into three
-                // parts and nothing is set.
+                // parts and the plain content is shown.
                 if(item.content.contains(" ")) {
                     String[] spiArr = item.content.split(" ");
                     LogUtil.debug("OrderDetailNewOrderInfoItemAdapter", "spiArr = " + spiArr.length + " \n " + Arrays.toString(spiArr));
@@ -168,7 +174,12 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                         spannableString2.setSpan(absoluteSizeSpan, 0, string3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannableStringBuilder.append(spannableString2);
 
+                        holder.contentText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                         holder.contentText.setText(spannableStringBuilder);
+                    } else {
+                        holder.contentText.setText(item.content);
+                        holder.contentText.setTextColor(ContextCompat.getColor(holder.contentText.getContext(), R.color.black_131415));
+                        holder.contentText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
 
                 } else {
