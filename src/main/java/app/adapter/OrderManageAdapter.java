@@ -396,7 +396,7 @@ public final class OrderManageAdapter
                     OrderManageAdapter.ViewHolder.onMarginChangeClick(OrderManageAdapter.ViewHolder.this, OrderManageAdapter.this, v));
             Paint margin_paint = binding.gearLayout.idMarginReChangeText.getPaint();
             if (margin_paint != null) {
-                margin_paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                margin_paint.setFlags(margin_paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             }
 
             // --- 保证金提示区：拦截点击（不冒泡到父布局） ---
@@ -759,7 +759,7 @@ public final class OrderManageAdapter
 
         // A null bid type is passed as 0, which maps to "其他".
         b2.tvOrderType.setText(getBidTypeName(item_data.getBidType() != null ? item_data.getBidType().intValue() : 0));
-        b2.tvOrderTime.setText("创建时间：" + (item_data.getOrderCreateDate() != null ? formatDateTime(item_data.getOrderCreateDate()) : null));
+        b2.tvOrderTime.setText("创建时间：" + (item_data.getOrderCreateDate() != null ? formatDateTime(item_data.getOrderCreateDate()) : ""));
         b2.tvPriceLabel.setText("实付款");
         b2.tvPrice.setText(item_data.getAmountPrice() != null ? NumberUtils.formatFenToYuan(item_data.getAmountPrice().longValue()) : null);
         b2.tvDeviceNum.setText("共 " + item_data.getOrderMechandiseTotalNum() + " 件");
