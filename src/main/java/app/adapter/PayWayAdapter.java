@@ -45,6 +45,7 @@ public final class PayWayAdapter extends RecyclerView.Adapter<PayWayAdapter.Comp
             it.wayContent.setText("");
         } else {
             int imgRes = 0;
+            it.wayTitle.setText("");
             final int payType = flow.payType;
             // Only payType 9, 12, 5 and 10 have a title and icon. Any other value leaves imgRes at
             // 0, which clears the image.
