@@ -116,9 +116,13 @@ public final class PhotoUploadAdapter extends RecyclerView.Adapter<PhotoUploadAd
         // Status 1 hides the overlay and 3 shows progress. 4 shows the error icon and red text
         // with no retry button. Any other value, null included, shows the retry state.
         if (status != null && status == 1) {
-            // Only the cover is changed here. The other overlay views keep whatever state this
-            // holder's previous bind left.
+            // The cover and the other overlay views are hidden, and the status text is cleared.
             binding.coverView.setVisibility(View.INVISIBLE);
+            binding.errorIcon.setVisibility(View.INVISIBLE);
+            binding.progressView.setVisibility(View.INVISIBLE);
+            binding.statusText.setText("");
+            binding.dealButton.setVisibility(View.INVISIBLE);
+            binding.reloadIcon.setVisibility(View.INVISIBLE);
         } else if (status != null && status == 3) {
             //上传中
             binding.coverView.setVisibility(View.VISIBLE);
