@@ -147,6 +147,7 @@ public class PropertyFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             CheckBox checkBox = optionViewHolder.checkBox;
             PropertyListBean.DataDTO.AttributeOptionListDTO option = this.options.get(position);
             checkBox.setText(option.optionName);
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(option.isSelected);
             if (option.isSelected) {
                 checkBox.setTextColor(context.getResources().getColor(R.color.purple_500));
