@@ -246,11 +246,12 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
         if (Intrinsics.areEqual(dataBean.getUserSelected(), (Object) true)) {
             return;
         }
-        // Every option's userSelected flag is rewritten, not only the tapped one's. No notify call
-        // follows, so the rows redraw only when something else rebinds them.
+        // Every option's userSelected flag is rewritten, not only the tapped one's, and the rows
+        // are then rebound to show the new selection.
         for (ReasonOption option : this.reasons) {
             option.setUserSelected(Boolean.valueOf(Intrinsics.areEqual(option, dataBean)));
         }
+        notifyDataSetChanged();
         Function3<? super Integer, ? super Integer, ? super ReasonOption, Unit> callback = this.onItemSelectedCallback;
         // The callback receives 1, the bind-time position and the tapped option. Nothing fires
         // when no callback is set.
