@@ -91,6 +91,8 @@ public final class ReasonItemAdapter extends RecyclerView.Adapter<ReasonItemAdap
         // bound afterwards.
         if (this.hideTitle) {
             reasonViewHolder.getTitleView().setVisibility(View.GONE);
+        } else {
+            reasonViewHolder.getTitleView().setVisibility(View.VISIBLE);
         }
         RecyclerView questionList = reasonViewHolder.getQuestionList();
         // A fresh nested adapter is created on every bind. Its expanded state follows hideTitle.
