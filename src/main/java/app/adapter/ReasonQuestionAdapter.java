@@ -280,6 +280,9 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
             reasonViewHolder.getContentLayout().setOnClickListener(view -> trackClick(view));
         } else {
             reasonViewHolder.getTitleView().setText(reasonQuestion2.getQuestionName());
+            reasonViewHolder.getArrowIcon().setVisibility(0);
+            reasonViewHolder.getTitleView().setTextSize(2, 12.0f);
+            reasonViewHolder.getTitleView().setTypeface(Typeface.defaultFromStyle(0));
             ViewGroup.LayoutParams layoutParams2 = reasonViewHolder.getTitleView().getLayoutParams();
             if (layoutParams2 != null) {
                 ConstraintLayout.LayoutParams bVar2 = (ConstraintLayout.LayoutParams) layoutParams2;
