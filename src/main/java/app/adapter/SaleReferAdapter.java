@@ -79,7 +79,7 @@ public final class SaleReferAdapter extends RecyclerView.Adapter<SaleReferAdapte
         binding.lowTvTwo.setText("￥" + TextUtil.formatThousands(String.valueOf(dataBean.getPriceShow())));
         binding.lowTvThree.setText(dataBean.getEvaluationLevel());
         // Counts above 10 are capped in the text: 11 shows as "在售数 >10", and 10 as "在售数 10".
-        binding.lowTvFour.setText("在售数 " + (dataBean.getOnSaleNum() != null && dataBean.getOnSaleNum().intValue() > 10 ? ">10" : dataBean.getOnSaleNum()));
+        binding.lowTvFour.setText("在售数 " + (dataBean.getOnSaleNum() == null ? "" : dataBean.getOnSaleNum().intValue() > 10 ? ">10" : dataBean.getOnSaleNum()));
         // Only the first label is clickable, not the whole row.
         binding.lowTvOne.setOnClickListener(view -> {
             onSaleItemClick(SaleReferAdapter.this, i, dataBean, view);
