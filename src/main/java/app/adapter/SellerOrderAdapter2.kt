@@ -499,6 +499,8 @@ class SellerOrderAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
         })
+
+        holder.itemMainLayout.setPadding(DimenUtils.dpToPx(15f).toInt(), DimenUtils.dpToPx(15f).toInt(), DimenUtils.dpToPx(15f).toInt(), DimenUtils.dpToPx(15f).toInt())
     }
 
     @SuppressLint("SetTextI18n")
