@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import java.math.BigDecimal
+import java.math.RoundingMode
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -220,7 +222,7 @@ class SellerOrderDetailAdapter : RecyclerView.Adapter<SellerOrderInfoViewHolder>
                     // 5, logistics 2.5 and service 1.0 give 8.5, shown as "¥8.5". A total of zero
                     // or below shows "¥0" and leaves isTip false.
                     val total = commission + logisticsFee + serviceFee
-                    val totalStr = if (total > 0.0) "¥$total" else "¥0"
+                    val totalStr = if (total > 0.0) "¥${BigDecimal.valueOf(total).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()}" else "¥0"
                     items[index].extra = totalStr
                     items[index].isTip = total > 0.0
                 }
