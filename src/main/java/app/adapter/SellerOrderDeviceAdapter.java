@@ -238,7 +238,7 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
         } else {
             delete.setTextColor(ContextCompat.getColor(delete.getContext(), R.color.black_131415));
             delete.setOnClickListener(view -> onViewClick(view));
-            deleteText = "x" + dataBean.getEstimatedGoodsNum();
+            deleteText = "x" + (dataBean.getEstimatedGoodsNum() != null ? dataBean.getEstimatedGoodsNum() : 0);
         }
         delete.setText(deleteText);
 
