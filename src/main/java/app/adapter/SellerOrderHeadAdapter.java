@@ -165,6 +165,7 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
                                     orderDetail.getData().getGmtModify() : 0, 
                             "yyyy-MM-dd HH:mm:ss"));
 
+            binding.orderItemThree.titleText.setOnClickListener(null);
             binding.orderItemFour.titleText.setText("发货数量 ");
             binding.orderItemFour.contentText.setText(
                     orderDetail.getData() != null ? orderDetail.getData().getShowNum() : null);
@@ -665,6 +666,7 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
                 binding.statusLineFive.setBackgroundColor(
                         ContextCompat.getColor(binding.statusLineOne.getContext(), 
                                 R.color.gray_E5E5E5));
+                binding.progressRecycler.setVisibility(VISIBLE);
         }
     }
 
