@@ -269,7 +269,7 @@ class SellerOrderStatusOneAdapter : RecyclerView.Adapter<SellerOrderStatusOneAda
 
     fun setIndicatorVisible(isVisible: Boolean) {
         this.indicatorVisible = isVisible
-        notifyListener()
+        notifyDataSetChanged()
     }
 
     companion object StatusLabels {
