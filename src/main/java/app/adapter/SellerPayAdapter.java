@@ -47,7 +47,7 @@ public class SellerPayAdapter extends BaseQuickAdapter<DeductionListBean.DataDTO
             // The amount is in cents: 12345 becomes "¥123.45". The value goes through intValue
             // first.
             double price = item.getNeedPayAmount().intValue()/100.0;
-            DecimalFormat priceDF = new DecimalFormat("#.00");
+            DecimalFormat priceDF = new DecimalFormat("0.00");
             priceTV.setText("¥"+priceDF.format(price));
         }
 
