@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,10 +122,13 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
 
         public View dividerView;
 
+        private final ColorStateList defaultTitleColors;
+
         public SettingViewHolder(@NonNull View itemView) {
             super(itemView);
             rootLayout = itemView.findViewById(R.id.id_setting_simple_main_layout);
             titleView = itemView.findViewById(R.id.id_setting_simple_title_text);
+            defaultTitleColors = titleView.getTextColors();
             subtitleView = itemView.findViewById(R.id.id_setting_content_text);
 
             arrowView = itemView.findViewById(R.id.id_item_setting_arrow);
@@ -171,7 +175,6 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
         }
 
         holder.arrowView.setImageResource(R.mipmap.arrow_gray_new_to_right);
-        if (item.iconRes > 0) holder.arrowView.setImageResource(item.iconRes);
         // colorState 1 and 2 both give the orange arrow and subtitle. Any other value gives the
         // gray arrow and gray subtitle.
         if (item.colorState == 1) {
@@ -184,10 +187,13 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
             holder.arrowView.setImageResource(R.mipmap.arrow_gray_new_to_right);
             holder.subtitleView.setTextColor(holder.subtitleView.getContext().getResources().getColor(R.color.text_color_gray_999999));
         }
+        if (item.iconRes > 0) holder.arrowView.setImageResource(item.iconRes);
         // These are applied after colorState, so a non-zero resource id overrides the color that
         // colorState chose.
         if (item.titleColor > 0)
             holder.titleView.setTextColor(ContextCompat.getColor(holder.titleView.getContext(), item.titleColor));
+        else
+            holder.titleView.setTextColor(holder.defaultTitleColors);
         if (item.subtitleColor > 0)
             holder.subtitleView.setTextColor(ContextCompat.getColor(holder.titleView.getContext(), item.subtitleColor));
         // The cast needs the row root to be the item view itself, laid out directly in a
