@@ -76,6 +76,7 @@ public class SingleOrderInfoAdapter extends BaseOrderDetailAdapter {
         // Rows are rebuilt from scratch on every call.
         this.items.clear();
         if (orderInfo == null) {
+            notifyDataSetChanged();
             return;
         }
         // Six fixed rows in a fixed order; the amount row (case 5) is always last at this point.
