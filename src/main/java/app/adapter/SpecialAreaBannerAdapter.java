@@ -91,7 +91,6 @@ public class SpecialAreaBannerAdapter extends BannerAdapter<HomeSpecialAreaBean.
         holder.topTitleText.setText(data.name);
         holder.secondTitleText.setText(data.description);
 
-        holder.secondTitleText.setVisibility(View.INVISIBLE);
         // A fresh countdown is created on every bind. Its finish callback goes through
         // notifyFinish to the adapter-level listener.
         HomeSpecialAreaCountDown countDown = new HomeSpecialAreaCountDown();
