@@ -151,14 +151,10 @@ class StickerAdapter : RecyclerView.Adapter<StickerAdapter.Companion.ViewHolder>
                 data.localPath = localPath
             }
         }
-        // The source bitmap is recycled whether or not saving succeeded, and the reference is not
-        // cleared.
-        if (data.mBitMap != null && !data.mBitMap!!.isRecycled) {
-            data.mBitMap?.recycle()
-        }
-        // When no stickers were drawn, bitmap is the same object as data.mBitMap and was already
-        // recycled above. The isRecycled check keeps it from being recycled twice.
-        if (bitmap != null) {
+        // The source bitmap stays with the page, which may still be showing it; releasePhotos
+        // recycles it.
+        // When no stickers were drawn, bitmap is the same object as data.mBitMap and is kept.
+        if (bitmap != null && bitmap !== data.mBitMap) {
             if (!bitmap.isRecycled) {
                 bitmap.recycle()
             }
@@ -198,8 +194,9 @@ class StickerAdapter : RecyclerView.Adapter<StickerAdapter.Companion.ViewHolder>
             for (key in keySet) {
                 val sticker: StickerItem = mStickerView.bank[key]!!
                 //贴纸View有默认的适配矩阵，获取该矩阵外再concat一次操作才能偏移到正确的位置上
-                sticker.matrix.postConcat(currentConverter)
-                canvas.drawBitmap(sticker.bitmap, sticker.matrix, null)
+                val drawMatrix = Matrix(sticker.matrix)
+                drawMatrix.postConcat(currentConverter)
+                canvas.drawBitmap(sticker.bitmap, drawMatrix, null)
             }
             Log.d("StickerAdapter", "mStickerViewSize = " + mStickerView.bank.size)
             // With no stickers, the copy is dropped and the original bitmap is returned, so the
