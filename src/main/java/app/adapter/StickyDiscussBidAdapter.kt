@@ -31,6 +31,7 @@ class StickyDiscussBidAdapter(context: Context) :
 
     private val headHolders = ArrayList<HeadViewHolder>()
     private val timers = ArrayList<TimerTickerHourView>()
+    private var stickyTimer: TimerTickerHourView? = null
     private val goodsAdapters = ArrayList<DiscussAdapter>()
 
     private var recyclerView: RecyclerView? = null
@@ -108,6 +109,8 @@ class StickyDiscussBidAdapter(context: Context) :
             // onTick checks this tag, so only this sticky copy triggers a redraw of the
             // decorations.
             binding.tickerTimer.tag = "head"
+            stickyTimer?.let { it.cancel(); timers.remove(it) }
+            stickyTimer = binding.tickerTimer
             // If no item carries this headerId, the header keeps only the static setup above.
             val bidItem = findItemByHeaderId(headerId)
             if (bidItem != null) {
@@ -254,7 +257,7 @@ class StickyDiscussBidAdapter(context: Context) :
         } else if (holder is GoodsViewHolder) {
             val binding = holder.binding
             binding.goodsRecycler.layoutManager = LinearLayoutManager(binding.goodsRecycler.context)
-            val adapter = DiscussAdapter()
+            val adapter = (binding.goodsRecycler.adapter as? DiscussAdapter) ?: DiscussAdapter()
             adapter.setDiscussions(bidData.getBargainingPriceDetail()?.getItems())
             binding.goodsRecycler.adapter = adapter
             if (!goodsAdapters.contains(adapter)) {
