@@ -169,6 +169,16 @@ class TagAdapter2 : RecyclerView.Adapter<TagAdapter2.Companion.TagViewHolder>() 
         this.onTagClick = onTagClick
     }
 
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        if (this.recyclerView === recyclerView) this.recyclerView = null
+    }
+
     companion object {
         class TagViewHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
