@@ -91,11 +91,13 @@ public final class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdap
     }
 
     public final void setSelectedIndex(int index) {
-        // Both the old and the new position are notified, so the old row loses its bold text and
-        // the new one gains it.
+        // Both the old and the new position, and the rows above them, are notified, so the old rows
+        // lose their bold text and dimming and the new ones gain them.
         notifyItemChanged(selectedIndex, false);
+        if (selectedIndex > 0) notifyItemChanged(selectedIndex - 1, false);
         selectedIndex = index;
         notifyItemChanged(selectedIndex, false);
+        if (selectedIndex > 0) notifyItemChanged(selectedIndex - 1, false);
     }
 
     public final void setItems(@NotNull List<String> list) {
