@@ -136,6 +136,7 @@ public class TransactionListAdapter extends BaseOrderDetailAdapter {
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.TRANSPARENT);
         spannableString.setSpan(colorSpan, 0, checkStatus.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         vHolder.nameText.setText(spannableString);
+        hideView(vHolder.serviceInfoLayout);
         if (item.tradeServiceFeeSwitch) {
             vHolder.serviceIconText.setVisibility(View.VISIBLE);
             String text = "物品单价：¥" + item.dealPrice + "   " +
