@@ -40,8 +40,11 @@ public class ViewPagerAdapter extends FragmentStateAdapter {
             // Each class needs an accessible no-argument constructor. Otherwise the exception is
             // logged and null is returned.
             Fragment fragment = (Fragment) fragmentClasses.get(position).newInstance();
-            // Every call appends, so a page created again adds another instance to this list.
-            fragments.add(fragment);
+            // The instance is kept at its page position, so a page created again replaces the old one.
+            while (fragments.size() <= position) {
+                fragments.add(null);
+            }
+            fragments.set(position, fragment);
             return fragment;
         } catch (IllegalAccessException e) {
             e.printStackTrace();
