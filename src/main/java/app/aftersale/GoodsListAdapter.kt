@@ -78,6 +78,9 @@ class GoodsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (plus.isNullOrEmpty()) {
             return
         }
+        if (allSelected) {
+            plus.forEach { it.isSelect = true }
+        }
         items.addAll(plus)
         notifyDataSetChanged()
     }
@@ -87,7 +90,7 @@ class GoodsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun removeItem(position: Int) {
         val removed = items.removeAt(position)
-        notifyItemRemoved(position)
+        notifyItemRemoved(if (showOrderCount) position + 1 else position)
         // selectionChangedListener fires only when the removed item was selected, since only then
         // does the selected count change.
         if (removed.isSelect == true) {
@@ -103,7 +106,7 @@ class GoodsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // place.
         newItem.isSelect = items[position].isSelect
         items[position] = newItem
-        notifyItemChanged(position)
+        notifyItemChanged(if (showOrderCount) position + 1 else position)
     }
 
     fun getSelectedItems(): List<GoodsInfo> {
@@ -132,6 +135,8 @@ class GoodsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class GoodsViewHolder(val binding: UnionSaleGoodsManageItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        val defaultShelfBackground = binding.btnRemoveOrToBeListed.background
+        val defaultShelfTextColors = binding.btnRemoveOrToBeListed.textColors
 
         init {
             binding.btnAdjustPrice.setOnClickListener {
@@ -366,6 +371,8 @@ class GoodsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 this.status.visibility = View.GONE
                 btnDelete.visibility = View.GONE
                 btnRemoveOrToBeListed.visibility = View.GONE
+                btnRemoveOrToBeListed.background = holder.defaultShelfBackground
+                btnRemoveOrToBeListed.setTextColor(holder.defaultShelfTextColors)
                 btnAdjustPrice.visibility = View.GONE
                 btnSelect.visibility = View.GONE
                 groupRejectReason.visibility = View.GONE
