@@ -409,7 +409,7 @@ public class AuctionSensorUtil {
             trackDeviceAction("B2B_APP_AuctionProductShow", bean, viewType,
                     filtering, viewPath, searchType, sorting, sortingType,
                     viewMerType, viewMerCreateTime, returnAll, level1Category, level2Category);
-            LogUtil.debug(TAG, "deviceDetailData level = " + bean.evaluationLevel);
+            LogUtil.debug(TAG, "deviceDetailData level = " + (bean == null ? null : bean.evaluationLevel));
         }
     }
 
@@ -612,7 +612,9 @@ public class AuctionSensorUtil {
         // sent.
         if (newList == null || newList.size() == 0) {
             clearDeviceCache();
-            sharedDeviceList.addAll(list);
+            if (list != null) {
+                sharedDeviceList.addAll(list);
+            }
             return;
         }
         // 判断距最后一次记录时间是否不少于1000毫秒
