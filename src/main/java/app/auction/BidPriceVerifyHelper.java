@@ -582,7 +582,10 @@ public class BidPriceVerifyHelper {
             return requestBidCheck(price, entranceId, x);
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(resultData -> handleBidRemindResult(price, device, bidType, minPrice, maxPrice, entranceId, resultData));
+                .subscribe(resultData -> handleBidRemindResult(price, device, bidType, minPrice, maxPrice, entranceId, resultData), throwable -> {
+                    setLoadingVisible(false);
+                    LogUtil.debug("BidPriceVerifyHelper", "bid remind request error: " + throwable.getMessage());
+                });
     }
 
     public void setLoadingVisible(boolean visible) {
