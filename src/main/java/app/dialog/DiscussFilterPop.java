@@ -334,6 +334,9 @@ public class DiscussFilterPop extends FullScreenPop {
         if (type == 1) {
             lowEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
             highEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+            // Removed first, so that reopening the popup adds no second copy of the watcher.
+            lowEdit.removeTextChangedListener(priceWatcher);
+            highEdit.removeTextChangedListener(priceWatcher);
             lowEdit.addTextChangedListener(priceWatcher);
             highEdit.addTextChangedListener(priceWatcher);
             InputFilter inputFilter[] = new InputFilter[1];
@@ -355,6 +358,8 @@ public class DiscussFilterPop extends FullScreenPop {
             lowEdit.setFilters(inputFilter);
             highEdit.setFilters(inputFilter);
 
+            lowEdit.removeTextChangedListener(ratioWatcher);
+            highEdit.removeTextChangedListener(ratioWatcher);
             lowEdit.addTextChangedListener(ratioWatcher);
             highEdit.addTextChangedListener(ratioWatcher);
             lowEdit.removeTextChangedListener(priceWatcher);
@@ -427,6 +432,7 @@ public class DiscussFilterPop extends FullScreenPop {
 
         // Saved type 1 becomes 0, and the unset -1 becomes -2.
         typeSelector.setSelectType(selectType - 1);
+        applyTypeSettings();
 
         if (selectType == 1) {
             // A range starts are only written back when both ends are above 0, so a saved ratio
