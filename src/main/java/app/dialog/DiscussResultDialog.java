@@ -60,9 +60,9 @@ public class DiscussResultDialog extends Dialog {
 
     public final void copyMerchandiseIds() {
         String joinedText = adapter.getCodesText();
-        // Every non-digit is stripped, including the line breaks from joinLines, so several IDs
-        // copy as one run of digits. For example, "A-12\nB-34" becomes "1234".
-        String plainText = extractDigits(joinedText);
+        // The text is copied as shown, including the line breaks from joinLines, so several IDs
+        // copy one per line. For example, "A-12\nB-34" stays "A-12\nB-34".
+        String plainText = joinedText;
         ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // The label is only the clip description, and pasting yields plainText.
         ClipData clip = ClipData.newPlainText("Logistics Number", plainText);
