@@ -63,7 +63,7 @@ public class DeviceFlowAdapter extends RecyclerView.Adapter<DeviceFlowAdapter.Fl
         return icons.size();
     }
 
-    public class FlowViewHolder extends RecyclerView.ViewHolder {
+    public static class FlowViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView image;
         public TextView tip;
