@@ -365,8 +365,8 @@ abstract class HomeView : HomeScope() {
             this.activity?.let { reportEntry(it) }
             return
         }
-        // On this path the flag is only refreshed. reportEntry runs only on a later tap, once the
-        // cached flag is true.
+        // On this path the flag is refreshed first, and reportEntry runs once agreement is
+        // confirmed.
         lifecycleScope.launch {
             isLoggedIn = isAgreeSecurity()
             if (!isLoggedIn) {
@@ -374,6 +374,8 @@ abstract class HomeView : HomeScope() {
                     getMainActivity()!!.rootLayout,
                     0
                 )
+            } else {
+                this@HomeView.activity?.let { reportEntry(it) }
             }
         }
     }
