@@ -244,7 +244,7 @@ public class LoginMainFragment extends LoginBaseFragment {
         if (isToggle) {
             imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } else {
-            imm.showSoftInput(activity.getCurrentFocus(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.showSoftInput(activity.getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
@@ -393,9 +393,9 @@ public class LoginMainFragment extends LoginBaseFragment {
     }
 
     public final void observeViewModel() {
-        loginMainVM.getUserInfoLiveData().observe(activity, this::onUserInfoChanged);
-        loginMainVM.getLoginCallBack().observe(activity, this::onLoginCallback);
-        loginMainVM.getVerifyLiveData().observe(activity, this::onVerifyCallback);
+        loginMainVM.getUserInfoLiveData().observe(getViewLifecycleOwner(), this::onUserInfoChanged);
+        loginMainVM.getLoginCallBack().observe(getViewLifecycleOwner(), this::onLoginCallback);
+        loginMainVM.getVerifyLiveData().observe(getViewLifecycleOwner(), this::onVerifyCallback);
     }
 
     private void onUserInfoChanged(UserInfo userInfo) {
@@ -510,7 +510,7 @@ public class LoginMainFragment extends LoginBaseFragment {
         // The text of switchModeText is the mode state. Each branch flips it to the other resource
         // string, so the next tap takes the opposite branch. If the text matches neither string,
         // nothing changes.
-        if (switchModeText.getText() == getResources().getString(R.string.string_64)) {
+        if (switchModeText.getText().toString().equals(getResources().getString(R.string.string_64))) {
             switchModeText.setText(getResources().getString(R.string.string_65));
             //隐藏验证码发送按钮
             sendCodeText.setVisibility(View.INVISIBLE);
@@ -537,7 +537,7 @@ public class LoginMainFragment extends LoginBaseFragment {
             // The field has just been reset to hidden password input, so the visibility checkbox
             // is unchecked to match.
             passwordVisibleCheckBox.setChecked(false);
-        } else if (switchModeText.getText() == getResources().getString(R.string.string_65)) {
+        } else if (switchModeText.getText().toString().equals(getResources().getString(R.string.string_65))) {
             switchModeText.setText(getResources().getString(R.string.string_64));
             //显示验证码发送按钮
             sendCodeText.setVisibility(View.VISIBLE);
@@ -847,8 +847,10 @@ public class LoginMainFragment extends LoginBaseFragment {
 
     public final boolean validateCode(boolean showToast) {
         String psw = passwordInput.getText().toString();
-        if (TextUtil.isBlankOrNullString(psw) && showToast) {
-            ToastUtils.showTopToast("请输入验证码");
+        if (TextUtil.isBlankOrNullString(psw)) {
+            if (showToast) {
+                ToastUtils.showTopToast("请输入验证码");
+            }
             return false;
         }
         return true;
