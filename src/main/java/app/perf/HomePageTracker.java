@@ -97,6 +97,8 @@ public final class HomePageTracker {
 
     public static final class HomePageRecorder {
 
+        private String spaceAreaErrorCode = "";
+
         /**
          * The caller supplies the timestamp. onPageDrawn and report() do nothing until it is
          * positive.
@@ -140,6 +142,7 @@ public final class HomePageTracker {
                 return;
             }
             HomePageTracker.setSpaceAreaEnd(currentTimeNanos);
+            spaceAreaErrorCode = errorCode;
             LogUtil.debug("StepHome", "setSpaceAreaEnd = " + HomePageTracker.getSpaceAreaEnd() + " - " + (HomePageTracker.getSpaceAreaEnd() - HomePageTracker.getSpaceAreaStart()));
             report(errorCode);
         }
@@ -213,9 +216,9 @@ public final class HomePageTracker {
             long totalFrameTime = HomePageTracker.getFrameEndTime() - HomePageTracker.getFrameCallbackTime();
             long totalAppTime = HomePageTracker.getFrameEndTime() - HomePageTracker.getAppStart();
             LogUtil.debug("StepHome", "setFrameCallBack = " + HomePageTracker.getAppStart() + " - " + HomePageTracker.getFrameCallbackTime() + " - " + totalFrameTime + " - " + totalAppTime);
-            // Passes an empty code, so a report sent from here is marked as failure, because only
-            // "0000" counts as success.
-            HomePageTracker.recorder.report("");
+            // Passes the code stored by onSpaceAreaEnd, so a report sent from here keeps the
+            // space-area result, because only "0000" counts as success.
+            HomePageTracker.recorder.report(spaceAreaErrorCode);
             // Stamped after the report, so pageLoadSpace measures from here until the view's
             // posted runnable runs.
             long ct2 = TimeUtil.now();
