@@ -73,7 +73,7 @@ public final class ListLoadTracker {
         }
 
         public long getLoadDuration() {
-            return loadStartTime - loadEndTime;
+            return loadEndTime - loadStartTime;
         }
 
         public long getFrameDuration() {
