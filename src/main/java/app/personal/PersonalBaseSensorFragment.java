@@ -151,14 +151,16 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
         // neither the flag nor any event changes.
         View addressView = gridLayoutManager.findViewByPosition(1);
         if (null != addressView) {
+            scrollView.getLocationOnScreen(screenLocation);
+            int scrollBottom = screenLocation[1] + scrollHeight;
             addressView.getLocationOnScreen(screenLocation);
             int y = screenLocation[1];
             int itemBottom = y + addressView.getHeight();
             LogUtil.debug("PersonalBaseSensorFragment", "scrollHeight = " + scrollHeight + " - viewBottom = " + itemBottom);
             // The item's bottom in screen coordinates is compared against the scroll view's
-            // height. For example, y=1500 and height 200 give a bottom of 1700, which counts as
-            // shown when scrollHeight is 1800.
-            if (itemBottom <= scrollHeight) {
+            // bottom in screen coordinates. For example, y=1500 and height 200 give a bottom of
+            // 1700, which counts as shown when the scroll view's bottom is at 1800.
+            if (itemBottom <= scrollBottom) {
                 if (addressExposed) {
                     return;
                 }
