@@ -178,6 +178,9 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
 
     /** 展示电子合同弹窗 */
     private void showSignContractPopup(Boolean needShow) {
+        if (!Boolean.TRUE.equals(needShow)) {
+            return;
+        }
         AgreementPopWindow popWindow = new AgreementPopWindow(getActivity());
         // Confirming the popup starts the wallet contract signing in the view model.
         popWindow.setOnConfirmListener(this::onSignContractClick);
@@ -549,7 +552,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             return;
         }
         TransferKeys.directAddressPrimaryEnabled = true;
-        binding.personalCenterTitleTipText.setVisibility(View.GONE);
+        binding.personalCenterTitleTipText.setVisibility(View.VISIBLE);
     }
 
     /** 加载订单角标数 */
@@ -923,13 +926,13 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
     }
 
     public final void observeViewModels() {
-        personalViewModel.getDepositViewModel().observe(this, this::updateDepositWarning);
-        personalViewModel.getWalletViewModel().observe(this, this::updateWalletViews);
-        personalViewModel.getIsShowSignContractPopLiveData().observe(this, this::showSignContractPopup);
-        cornerCountModel.getLiveData().observe(this, this::updateOrderCounts);
-        cornerCountModel.getShowAdjustPriceDialogLiveData().observe(this, this::onAdjustPriceDialogChanged);
-        userInfoViewModel.getUserInfoLiveData().observe(this, this::onSellerInfoChanged);
-        personalViewModel.getOrderTimeOutNoticeViewModel().observe(this, this::showTimeoutNotice);
+        personalViewModel.getDepositViewModel().observe(getViewLifecycleOwner(), this::updateDepositWarning);
+        personalViewModel.getWalletViewModel().observe(getViewLifecycleOwner(), this::updateWalletViews);
+        personalViewModel.getIsShowSignContractPopLiveData().observe(getViewLifecycleOwner(), this::showSignContractPopup);
+        cornerCountModel.getLiveData().observe(getViewLifecycleOwner(), this::updateOrderCounts);
+        cornerCountModel.getShowAdjustPriceDialogLiveData().observe(getViewLifecycleOwner(), this::onAdjustPriceDialogChanged);
+        userInfoViewModel.getUserInfoLiveData().observe(getViewLifecycleOwner(), this::onSellerInfoChanged);
+        personalViewModel.getOrderTimeOutNoticeViewModel().observe(getViewLifecycleOwner(), this::showTimeoutNotice);
     }
 
     public final void bindViewListeners() {
@@ -1040,6 +1043,12 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         // The receiver is registered once per fragment instance, in onCreate and not on each view
         // creation.
         registerLoginReceiver();
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(mainActivity).unregisterReceiver(loginReceiver);
+        super.onDestroy();
     }
 
     @Override
