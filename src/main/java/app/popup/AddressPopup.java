@@ -502,13 +502,17 @@ public class AddressPopup extends BasePopWindow {
 
     public AddressPopup reset() {
         selectorTypes[0] = "请选择省";
-        // Only the first label is restored here. The other two are rewritten by onAddressPicked on
-        // the next pick.
+        selectorTypes[1] = "请选择市";
+        selectorTypes[2] = "请选择区";
+        // All three labels are restored, and only the province tab is shown and checked again.
         tabLayout.setLabels(selectorTypes);
+        tabLayout.setItemVisible(false, 1);
+        tabLayout.setItemVisible(false, 2);
         addressAdapter.clearSelection();
         province = null;
         city = null;
         district = null;
+        tabLayout.checkTab(0);
         return this;
     }
 
