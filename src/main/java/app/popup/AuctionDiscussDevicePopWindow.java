@@ -359,6 +359,7 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
             } else {
                 // A failed later page leaves the already loaded rows in place.
                 if (!Intrinsics.areEqual("0000", bean.result_code)) {
+                    finishLoading();
                     this.loadingMore = false;
                     return;
                 }
