@@ -39,6 +39,9 @@ abstract class BaseDeliveryListPop(con: Context) : StatusBarPop(con) {
     // 为0时按时间戳查询预计送达时间，否则使用另一查询接口
     var deliveryType: Int = 1
 
+    // Incremented for each delivery time request; only the latest request updates the panel.
+    private var requestSeq = 0
+
 
     /**
      * Sets the fixed labels and hides the delivery group. The group is shown only once
@@ -147,19 +150,23 @@ abstract class BaseDeliveryListPop(con: Context) : StatusBarPop(con) {
         if (showLoading) {
             listener?.invoke(0)
         }
+        val seq = ++requestSeq
         showLoading(true)
         CoroutineScope(Dispatchers.Main).launch {
             // Any non-zero type uses the query that takes no timestamp.
-            deliveryInfo = if (deliveryType != 0) {
+            val fetched = if (deliveryType != 0) {
                 RequestUtil.getOncePriceEstimatedDeliveryTime(info, addr.region, addr.addr)
             } else {
                 RequestUtil.getEstimatedDeliveryTime(info, addr.region, addr.addr, timestamp)
             }
-            showLoading(false)
-            refreshDeliveryInfo()
-            val result = deliveryInfo
-            if (result != null && !result.isSuccess && !TextUtil.isBlankOrNullString(result.message)) {
-                messageListener?.invoke(result.message)
+            if (seq == requestSeq) {
+                deliveryInfo = fetched
+                showLoading(false)
+                refreshDeliveryInfo()
+                val result = deliveryInfo
+                if (result != null && !result.isSuccess && !TextUtil.isBlankOrNullString(result.message)) {
+                    messageListener?.invoke(result.message)
+                }
             }
             if (showLoading) {
                 listener?.invoke(1)
