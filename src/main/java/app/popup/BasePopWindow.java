@@ -81,10 +81,10 @@ public abstract class BasePopWindow {
         int lo = location[0];
         int lo1 = location[1];
         LogUtil.debug("BasePopWindowWrapper", "lo = " + lo + " - lo 1 = " + lo1+ " - bottom = " + bottomY + " - view Height = " + triggerView.getHeight());
-        // Measured from the trigger's top edge, leaving a 10 px gap at the screen bottom. For
-        // example, a 2000 px display with the trigger at y = 300 gives 2000 - 300 - 10 = 1690.
+        // Measured from the trigger's bottom edge, leaving a 10 px gap at the screen bottom. For
+        // example, a 2000 px display with a 100 px trigger at y = 300 gives 2000 - 300 - 100 - 10 = 1590.
         // adjustHeightToViews then replaces this when both anchor views are set.
-        int height = bottomY - lo1 - 10;
+        int height = bottomY - lo1 - triggerView.getHeight() - 10;
         popupWindow.setHeight(height);
         adjustHeightToViews();
     }
@@ -139,7 +139,7 @@ public abstract class BasePopWindow {
 
     public BasePopWindow setClipping(boolean isClipping) {
         if (popupWindow == null) return this;
-        popupWindow.setClippingEnabled(!isClipping);
+        popupWindow.setClippingEnabled(isClipping);
         return this;
     }
 
