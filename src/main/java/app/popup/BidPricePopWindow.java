@@ -564,7 +564,8 @@ public class BidPricePopWindow extends BasePopWindow {
         }
         long price = parsePriceInput();
         LogUtil.debug(TAG, "price = " + price);
-        if (price <= 0L && TextUtil.isBlankOrNullString(priceInput.getText().toString())) {
+        // 0 cancels the bid; any other input that reads as 0 could not be parsed.
+        if (price <= 0L && !"0".equals(priceInput.getText().toString())) {
             ToastUtils.showCenterToast("请输入价格");
             return;
         }
