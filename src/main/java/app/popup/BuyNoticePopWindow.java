@@ -98,7 +98,7 @@ public class BuyNoticePopWindow extends BasePopWindow {
                 noRemindCheckBox.setVisibility(View.VISIBLE);
 
                 //弹窗正在显示且内容无法上下滚动时，直接开启倒计时
-                if (isShowing() && !scrollView.canScrollVertically(-1) && !scrollView.canScrollVertically(1)) {
+                if (isShowing() && !scrolled && !counting && !scrollView.canScrollVertically(-1) && !scrollView.canScrollVertically(1)) {
                     startCountDown();
                 }
             }
@@ -342,7 +342,6 @@ public class BuyNoticePopWindow extends BasePopWindow {
                 if (!SharedPrefs.getBoolean("buy_notice_hand_show")){
                     startHandAnimation();
                 }
-                startHandAnimation();
             }
         },500);
     }
