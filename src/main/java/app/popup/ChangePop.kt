@@ -48,6 +48,8 @@ class ChangePop(context: Context):StatusBarPop(context) {
         PaymentListAdapter()
     }
 
+    private var payListRequestId = 0
+
     private val amountWatcher : AmountTextWatcher by lazy {
         AmountTextWatcher(this)
     }
@@ -311,11 +313,12 @@ class ChangePop(context: Context):StatusBarPop(context) {
         payAdapter.setDataList(null,false)
         updatePayButton()
         showLoading(true)
+        val requestId = ++payListRequestId
         CoroutineScope(Dispatchers.Main).launch {
             val result =
                 RequestOtherUtil.getPaymentData(value, 10)
 
-            if(!isShowing){
+            if(!isShowing || requestId != payListRequestId){
                 return@launch
             }
             result.data?.paymentMethodItemList?.forEach {
