@@ -99,7 +99,7 @@ public abstract class CommitOrdersPopup extends BasePopWindow {
     public long remainingLimit = -1L;   //可用额度
 
     /**
-     * Decides whether the " (含服务费) " label goes next to the detail link.
+     * Reports whether any service fee switch is on with an amount set.
      */
     public boolean hasAnyServiceFee() {
         return hasTradeServiceFee() || hasShippingServiceFee() || hasPayServiceFee();
@@ -212,8 +212,8 @@ public abstract class CommitOrdersPopup extends BasePopWindow {
         innerLayout.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(context, R.color.gray_F5F6F8), 16));
 
         try {
-            // setFlags replaces the paint's whole flag set with just the underline flag.
-            this.marginReChangeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            // setFlags adds the underline flag to the paint's existing flags.
+            this.marginReChangeText.getPaint().setFlags(this.marginReChangeText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -340,9 +340,8 @@ public abstract class CommitOrdersPopup extends BasePopWindow {
     private void scrollUp() {
         // The popup may have been dismissed before the posted runnable runs.
         if (!isShowing()) return;
-        // A negative scroll of 1000dp moves toward the top. NestedScrollView clamps at 0, so this
-        // reaches the top for any offset up to that distance.
-        contentScrollView.scrollBy(0, (int) DimenUtils.dpToPx(-1000f));
+        // Moves the content back to the top whatever the current offset is.
+        contentScrollView.scrollTo(0, 0);
     }
 
     // Setters
@@ -472,7 +471,7 @@ public abstract class CommitOrdersPopup extends BasePopWindow {
 
             // p3 is empty when there is no reduction, and the bold span then has zero length.
             String p3 = getReduceAmount() > 0 ? ("共减¥" + TextUtil.formatThousands("" + this.getReduceAmount()) + "  ") : "";
-            String p5 = hasAnyServiceFee() ? " (含服务费) " : "";
+            String p5 = (getTradeServiceFee2() + getShippingServiceFee2() + getPayServiceFee2()) > 0 ? " (含服务费) " : "";
             SpannableString spannableString1 = new SpannableString(p3 + p5 + "明细");
             spannableString1.setSpan(new StyleSpan(Typeface.BOLD), 0, p3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_color_gray_999999)), p3.length(), (p3 + p5).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -738,7 +737,7 @@ public abstract class CommitOrdersPopup extends BasePopWindow {
 
     public long getTradeServiceFee2(){
         // Unlike hasTradeServiceFee, this also requires the amount to be above 0 and returns 0
-        // otherwise. The label can therefore show while the fee adds nothing.
+        // otherwise. The label shows only when these amounts add up to more than 0.
         return serviceFee != null && "0000".equals(serviceFee.getCode()) && serviceFee.getData() != null && serviceFee.getData().getTradeServiceFeeSwitch() != null && serviceFee.getData().getTradeServiceFeeSwitch() && serviceFee.getData().getAmountTradeServiceFee() != null && serviceFee.getData().getAmountTradeServiceFee() > 0? serviceFee.getData().getAmountTradeServiceFee() : 0;
     }
     public long getPayServiceFee2(){
