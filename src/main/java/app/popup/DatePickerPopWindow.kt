@@ -357,9 +357,9 @@ class DatePickerPopWindow(context: Context) : BaseFullScreenPopWindow(context) {
                     // Both dates share this one Calendar, so the time of day it starts with is the
                     // same in both values and does not affect the comparison.
                     val calendar = Calendar.getInstance()
-                    calendar.set(startList[0].toInt(), startList[1].toInt(), startList[2].toInt())
+                    calendar.set(startList[0].toInt(), startList[1].toInt() - 1, startList[2].toInt())
                     val startTimeLong = calendar.timeInMillis
-                    calendar.set(endList[0].toInt(), endList[1].toInt(), endList[2].toInt())
+                    calendar.set(endList[0].toInt(), endList[1].toInt() - 1, endList[2].toInt())
                     val endTimeLong = calendar.timeInMillis
                     LogUtil.debug("DatePickerPopWindow", "startTime = $startTimeLong - endTime = $endTimeLong")
                     return endTimeLong >= startTimeLong
