@@ -337,7 +337,7 @@ internal class DeviceFilterPopWindow(context: Context) : DeviceFilterPopup(conte
         val currentPos = findCurrentPosition(recyclerView, count)
         LogUtil.debug("DeviceFilterPopWindow", "currentPosition = $currentPos")
         if (currentPos >= 0) {
-            serialAdapter.selectSilently(currentPos)
+            serialAdapter.selectSilently(maxOf(currentPos - 1, 0))
         }
     }
 
