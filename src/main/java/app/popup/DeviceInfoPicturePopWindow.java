@@ -246,6 +246,13 @@ public class DeviceInfoPicturePopWindow extends BaseFullScreenPopWindow {
         resetThumbs(true);
         shouPop(v);
         registerPageListener(true);
+        if (picturePager != null && pageCallback != null) {
+            picturePager.unregisterOnPageChangeCallback(pageCallback);
+            pageCallback = null;
+            if (titleText != null) {
+                titleText.setText("");
+            }
+        }
         if (v != null) {
             // With an anchor view, the URLs load 20 ms after the popup is shown. Without one, they
             // load immediately.
