@@ -135,8 +135,8 @@ public final class LogReservationPopWindow extends LogisticsPopup {
       binding.infoTitleTwoText.setText("物流单号");
       String expressNo = data.getExpressNo();
       if (expressNo != null) {
-        // Only a non-blank number gets the copy span. A null number leaves infoContentTwoText
-        // untouched.
+        // Only a non-blank number gets the copy span. A null number shows "-" in
+        // infoContentTwoText.
         if (!TextUtil.isBlankOrNullString(expressNo)) {
           String str = expressNo + " | 复制";
           SpannableString spanStr = new SpannableString(str);
@@ -152,6 +152,8 @@ public final class LogReservationPopWindow extends LogisticsPopup {
         } else {
           binding.infoContentTwoText.setText("-");
         }
+      } else {
+        binding.infoContentTwoText.setText("-");
       }
       TextView textView2 = binding.infoContentThreeText;
       Long gmtCreated = data.getGmtCreated();
