@@ -155,13 +155,15 @@ public class MarginGearPopup extends FullScreenPop {
 
     // 3.工具方法：高亮在线客服并绑定跳转
     public final void applyServiceLink(@NonNull TextView view, String content) {
-        // The view's text is replaced only when the content is non-empty and contains 在线客服;
-        // otherwise the view keeps its current text.
+        // Content that is empty or lacks 在线客服 is shown as plain text; otherwise the phrase is
+        // highlighted and linked.
         if (TextUtil.isEmptyOrNullString(content)) {
+            view.setText(content);
             return;
         }
         String target = "在线客服";
         if (!content.contains(target)) {
+            view.setText(content);
             return;
         }
         SpannableStringBuilder spannable = new SpannableStringBuilder(content);
