@@ -224,7 +224,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
             .map { json: JSONObject -> DiscussRangeParser(json)!! }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe { response: DiscussRange ->
+            .subscribe({ response: DiscussRange ->
                 try {
                     // The reply can arrive after the window has closed, so a closed window is left
                     // untouched.
@@ -247,7 +247,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            }
+            }, { e: Throwable -> e.printStackTrace() })
     }
 
     /**
@@ -535,15 +535,14 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
      * 设置参考价与建议价信息，并刷新价格范围。
      */
     fun setSuggestPriceInfo(suggestPriceInfo: ReferAndSuggestPriceInfo) {
-        // These two calls run before the device code check, so priceInfo and the on-sale list are
-        // updated even by another item's reply. The page-show event itself is only sent on a
-        // match.
-        sendPageShowTrack(suggestPriceInfo)
-        updateOnSalePrice(suggestPriceInfo.onSalePrice)
         // 忽略非当前商品的数据
         if (suggestPriceInfo.deviceCode != deviceCode) {
             return
         }
+        // These two calls run after the device code check, so another item's reply never
+        // updates priceInfo or the on-sale list.
+        sendPageShowTrack(suggestPriceInfo)
+        updateOnSalePrice(suggestPriceInfo.onSalePrice)
         // Yuan × 100 gives fen.
         val reservePrice = (binding.llAuctionInputPrice.getCurPrice() ?: 0L) * 100
         if (adjustPriceConfig?.oncePriceLimit == true) {
@@ -1265,13 +1264,13 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
         val toCPrice = getValidToCPrice().takeIf { it >= 0 }
             ?: return // 校验失败，停止操作
 
-        // Both callbacks run only while priceInfo is set. shouPop clears it and
+        // Both callbacks run whether or not priceInfo is set; shouPop clears it and
         // setSuggestPriceInfo sets it again. popDismiss below runs either way. In the tracked
         // callback the second price is the fixed price only in dark auction mode and otherwise
         // repeats the start price. onSubmitCallback always passes the fixed price or 0. The
         // checkbox counts only while its row is visible. Tracking data is attached only when
         // priceInfo belongs to this item.
-        priceInfo?.let { info ->
+        priceInfo.let { info ->
             onSubmitWithDataCallback?.invoke(
                 curAuctionPrice,
                 if (darkAuction) curFixedPrice ?: 0L else curAuctionPrice,
@@ -1279,7 +1278,7 @@ class ModifyPricePopWindow(context: Context) : BaseFullScreenPopWindow(context),
                 deviceCode,
                 adjustMode,
                 toCPrice,
-                if (priceInfo?.deviceCode == deviceCode) buildTrackJson(info, true) else null
+                if (info != null && info.deviceCode == deviceCode) buildTrackJson(info, true) else null
             )
             onSubmitCallback?.invoke(
                 curAuctionPrice,
