@@ -118,9 +118,8 @@ public class ModifyTitlePopWindow extends BasePopWindow {
         // popupWindow is null and nothing is shown.
         notifyActivityPopShow(true);
         if (null == popupWindow) return;
-        // -1 selects the platform default animation and replaces the bottom-sheet style set in the
-        // constructor.
-        popupWindow.setAnimationStyle(-1);
+        // The bottom-sheet style set in the constructor is applied again before showing.
+        popupWindow.setAnimationStyle(R.style.Animation_bottom_Sheet);
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         //自动获取焦点
         inputEdit.requestFocus();
