@@ -102,6 +102,9 @@ public class OrderGoodsListPopup extends FullScreenPop {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((bean) -> {
                     handleListResult(bean);
+                }, (e) -> {
+                    e.printStackTrace();
+                    binding.slRefreshLayout.finishLoadMore();
                 });
     }
 
