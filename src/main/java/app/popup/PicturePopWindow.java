@@ -89,6 +89,7 @@ public class PicturePopWindow extends BaseFullScreenPopWindow {
         int height = endY-topY;
         LogUtil.debug("PicturePopWindow", "top = " + topY + " - bottom = " + endY + " - height = " + height);
         pictureImage.getLayoutParams().height = height;
+        pictureImage.requestLayout();
     }
 
     public final void postAdjustHeight() {
