@@ -393,6 +393,10 @@ class PriceFeedbackPop(context: Context) : FullScreenPop(context) {
 
     private fun submitFeedback() {
         // The request runs on the IO dispatcher and its result is handed to the main thread.
+        val body = ((parsePrice() * 100).also { params.put("wantReferPrice", it) }).run {
+            params.put("reason", getReason())
+            params.toString()
+        }
         CoroutineScope(Dispatchers.IO).launch {
             val currentTime = TimeUtil.currentTimeString()
             val nonce = ""
@@ -400,10 +404,7 @@ class PriceFeedbackPop(context: Context) : FullScreenPop(context) {
                 currentTime,
                 nonce,
                 ApiUrls.referPriceFeedbackAltUrl,
-                ((parsePrice() * 100).also { params.put("wantReferPrice", it) }).run {
-                    params.put("reason", getReason())
-                    params.toString()
-                }
+                body
             )
             CoroutineScope(Dispatchers.Main).launch {
                 onFeedbackResult(request)
