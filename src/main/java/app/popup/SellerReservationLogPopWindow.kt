@@ -356,8 +356,8 @@ class SellerReservationLogPopWindow constructor(context: Context) : BasePopWindo
 
     private fun copyLogNo() {
         val logNo = reservationLogNoText.text.toString()
-        // Nothing is copied when the shown number is blank.
-        if (TextUtil.isBlankOrNullString(logNo)) return
+        // Nothing is copied when the shown number is blank or the "--" placeholder.
+        if (TextUtil.isBlankOrNullString(logNo) || "--" == logNo) return
         TextUtil.copyToClipboard(logNo, context)
     }
 
