@@ -42,7 +42,11 @@ public final class HttpUploadInterceptor implements LogInterceptor {
         WhiteListState.clientHolder.getClient().a(httpRequest).d(new Callback() {
             @Override
             public void a(Call call, Response response) {
-                LogHub.getSink().d(tag, "success:" + response.body());
+                try {
+                    LogHub.getSink().d(tag, "success:" + response.body());
+                } finally {
+                    response.close();
+                }
             }
 
             @Override
