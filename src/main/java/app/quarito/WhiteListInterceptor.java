@@ -75,10 +75,7 @@ public final class WhiteListInterceptor implements LogInterceptor {
         } else {
             // Copy before clearing so requests added after the copy are not lost in the clear.
             ArrayList<UploadLogRequest> arrayList = new ArrayList<>(pending);
-            pending.clear();
-            if (arrayList.isEmpty()) {
-                return realRequest;
-            }
+            pending.removeAll(arrayList);
             List<UploadLogRequest> returnList = new ArrayList<>();
             List<UploadLogRequest> allRequest = new ArrayList<>();
             allRequest.addAll(realRequest);
