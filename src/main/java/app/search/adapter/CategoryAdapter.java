@@ -33,7 +33,7 @@ public final class CategoryAdapter extends SingleSelectAdapter<CategoryAdapter.C
     /** 获取当前品类 */
     public String getCurrentCategory() {
         LogUtil.debug("getCurrentTypeStr",categories.size()+" + "+getSelectedPosition());
-        if(categories.size() <= getSelectedPosition()){
+        if(getSelectedPosition() < 0 || categories.size() <= getSelectedPosition()){
             return "";
         }else {
             String type = categories.get(getSelectedPosition()).getCategory();
