@@ -274,7 +274,7 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 					}
 					else
 					{
-						searchResultItemBinding.tvActivityLabel.setText("尚未开始");
+						searchResultItemBinding.tvActivityLabel.setText("已结束");
 						searchResultItemBinding.tvActivityLabel.setVisibility(0);
 						groupVisibility = 8;
 					}
