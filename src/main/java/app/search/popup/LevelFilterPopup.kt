@@ -154,6 +154,7 @@ class LevelFilterPopup(val activity: AppCompatActivity) : View.OnClickListener {
             R.id.btn_confirm -> {
                 if (levelChanged) {
                     appViewModel.clearSelectTag()
+                    levelChanged = false
                 }
                 // Commits the working copy, then reruns the search with it.
                 appViewModel.copyLevelValue(viewModel)
