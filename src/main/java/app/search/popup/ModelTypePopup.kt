@@ -65,7 +65,7 @@ class ModelTypePopup(
         // The grid highlight follows the view model and is reassigned only when it differs from
         // the adapter's current value.
         viewModel.curTypePosition.observe(activity) {
-            if (it == null || adapter.selectedPosition != it) {
+            if (it != null && adapter.selectedPosition != it) {
                 adapter.selectedPosition = it!!
             }
         }
