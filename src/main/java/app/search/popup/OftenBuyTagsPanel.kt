@@ -91,6 +91,12 @@ class OftenBuyTagsPanel(val activity: AppCompatActivity) : View.OnClickListener 
                                 context,
                                 R.drawable.shape_15_f5f6f8_solid
                             )
+                            if (t.id == searchViewModel.curSelectTagId.value) {
+                                setBackgroundResource(R.drawable.shape_12_orange_stroke)
+                                setTextColor(
+                                    ContextCompat.getColor(context, R.color.orange_FF4C00)
+                                )
+                            }
                             // The tag lets OftenBuyTagFilter and onClick recover the item.
                             tag = t
                             setOnClickListener(this@OftenBuyTagsPanel)
