@@ -295,6 +295,9 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
                 if (brandAdapter?.selectedPosition != integer) {
                     brandAdapter?.selectedPosition = (integer as Int?)!!
                 }
+                if (dismissing) {
+                    return@LiveDataObserverAdapter
+                }
                 val brand = brandAdapter?.getBrand((integer as Int?)!!) ?: return@LiveDataObserverAdapter
                 val layoutManager = binding.modelSelectView.rvModel.layoutManager
                 // The list returns to the top, and the paging state is reset below, so the new
@@ -499,7 +502,7 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
          * The hash comes from the same function that equals compares, keeping both consistent.
          */
         override fun hashCode(): Int {
-            return functionDelegate.hashCode()
+            return getFunctionDelegate().hashCode()
         }
     }
 }
