@@ -255,11 +255,11 @@ public class NewsMainFragment extends Fragment {
     }
 
     public final void observeViewModel() {
-        viewModel.getNewsCenterLiveData().observe(this, bean -> {
+        viewModel.getNewsCenterLiveData().observe(getViewLifecycleOwner(), bean -> {
             onNewsCenterLoaded(bean);
         });
 
-        viewModel.getClearUnreadMessageListLiveData().observe(this, isSuccess -> {
+        viewModel.getClearUnreadMessageListLiveData().observe(getViewLifecycleOwner(), isSuccess -> {
             onClearUnreadChanged(isSuccess);
         });
 
@@ -335,8 +335,8 @@ public class NewsMainFragment extends Fragment {
     }
 
     private void setProgressVisible(boolean show) {
-        // Updates are dropped while the fragment is not resumed.
-        if (!isResumed()) {
+        // Show updates are dropped while the fragment is not resumed. Hide updates always apply.
+        if (show && !isResumed()) {
             return;
         }
         if (show) {
@@ -637,6 +637,12 @@ public class NewsMainFragment extends Fragment {
         // The binding is released with the view. The fragment, its receiver and its view model
         // outlive it.
         binding = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(mainActivity).unregisterReceiver(loginReceiver);
+        super.onDestroy();
     }
 
     @Override
