@@ -31,9 +31,10 @@ public final class MediaUtil {
             if (fileName == null) fileName = "";
             String mediaType = "";
             if (StringsKt.contains(fileName, "jpg", false) ||
-                    StringsKt.contains(fileName, "jpeg", false) ||
-                    StringsKt.contains(fileName, "png", false)) {
+                    StringsKt.contains(fileName, "jpeg", false)) {
                 mediaType = "image/jpeg";
+            } else if (StringsKt.contains(fileName, "png", false)) {
+                mediaType = "image/png";
             } else if (StringsKt.contains(fileName, "pdf", false)) {
                 mediaType = "application/pdf";
             }
