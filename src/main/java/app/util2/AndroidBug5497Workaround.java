@@ -92,6 +92,7 @@ public class AndroidBug5497Workaround {
     // Non-positive values are ignored, keeping the root-view fallback.
     if (usableHeight <= 0) {return;}
     this.usableHeight = usableHeight;
+    usableHeightPrevious = 0;
     adjustForKeyboard();
   }
 }
