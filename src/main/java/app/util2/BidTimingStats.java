@@ -633,7 +633,7 @@ public final class BidTimingStats {
                 JSONObject paramsJson = new JSONObject();
                 paramsJson.put("doi", getAfterSaleTrackingId());
                 paramsJson.put("page_ame", "申请售后-第二步");
-                paramsJson.put("page_load_duration", getAfterSaleStepOneTime());
+                paramsJson.put("page_load_duration", getAfterSaleStepTwoTime());
                 paramsJson.put(
                         "total_duration",
                         getAfterSaleStepOneTime() + getAfterSaleStepTwoTime()
