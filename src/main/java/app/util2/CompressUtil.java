@@ -131,7 +131,7 @@ public class CompressUtil {
         File sourceFile = new File(imagePath);
         LogUtil.debug("CompressUtil", "MyCompress = " + sourceFile.length() + "\n - " + imagePath + "\n - " + sourceFile.getPath() + "\n - targetSizeKb = " + borderSize);
 
-        if (sourceFile.length() < borderSize) {
+        if (sourceFile.length() < borderSize * 1024L) {
             return "";
         }
 
@@ -171,7 +171,7 @@ public class CompressUtil {
         LogUtil.debug("CompressUtil", "targetFile = " + targetFile);
 
         // 目标File路径
-        String aPath = targetFile + compressName + "___" + System.currentTimeMillis() + ".jpeg";
+        String aPath = targetFile + File.separator + compressName + "___" + System.currentTimeMillis() + ".jpeg";
         LogUtil.debug("CompressUtil", "aPath = " + aPath);
 
         // 删除重复记录
@@ -244,12 +244,15 @@ public class CompressUtil {
             BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
             sampleOptions.inSampleSize = inSampleSize;
             fileInputStream = new FileInputStream(filePath);
-            Bitmap targetBitmap = BitmapFactory.decodeStream(fileInputStream, null, sampleOptions);
-
+            Bitmap targetBitmap;
             try {
-                fileInputStream.close();
-            } catch (IOException ioException) {
-                ioException.printStackTrace();
+                targetBitmap = BitmapFactory.decodeStream(fileInputStream, null, sampleOptions);
+            } finally {
+                try {
+                    fileInputStream.close();
+                } catch (IOException ioException) {
+                    ioException.printStackTrace();
+                }
             }
 
             LogUtil.debug("CompressUtil", "targetBitmap null = " + (targetBitmap == null));
@@ -329,7 +332,7 @@ public class CompressUtil {
         LogUtil.debug("CompressUtil", "length = " + byteArrayOutputStream.toByteArray().length);
 
         // 分多次压缩的当前位置
-        while ((byteArrayOutputStream.toByteArray().length / 1024) > finalBorderSize) {
+        while (quality > 0 && (byteArrayOutputStream.toByteArray().length / 1024) > finalBorderSize) {
             // 当前质量下计算出已存储的数据的大小
             int cLength = byteArrayOutputStream.toByteArray().length / 1024;
 
@@ -346,7 +349,7 @@ public class CompressUtil {
             byteArrayOutputStream.reset();
 
             // 降低当前质量
-            quality -= space;
+            quality = Math.max(quality - space, 0);
 
             LogUtil.debug("CompressUtil", "quality = " + quality + " - space = " + space);
 
@@ -355,9 +358,10 @@ public class CompressUtil {
             LogUtil.debug("CompressUtil", "length = " + byteArrayOutputStream.toByteArray().length);
         }
 
+        OutputStream outputStream = null;
         try {
             // 获得输出流并且写入
-            OutputStream outputStream = context.getContentResolver().openOutputStream(aUri);
+            outputStream = context.getContentResolver().openOutputStream(aUri);
             // On success the input bitmap is recycled before returning, so the caller must not
             // draw it afterwards. On an IOException it is left intact.
             outputStream.write(byteArrayOutputStream.toByteArray());
@@ -378,6 +382,14 @@ public class CompressUtil {
             return aUri;
         } catch (IOException ioException) {
             ioException.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ioException) {
+                    ioException.printStackTrace();
+                }
+            }
         }
 
         return null;
