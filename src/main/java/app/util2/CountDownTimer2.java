@@ -97,6 +97,7 @@ public abstract class CountDownTimer2 {
         // millisInFuture is read only here, so the setters affect only the next start.
         stopTimeMillis = SystemClock.elapsedRealtime() + millisInFuture;
         // 触发handler发送
+        handler.removeMessages(1);
         handler.sendMessage(handler.obtainMessage(1));
 
         return this;
