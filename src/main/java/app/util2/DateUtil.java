@@ -19,7 +19,7 @@ public class DateUtil {
      * Parses "yyyy-MM-dd HH:mm:ss" into epoch millis. Blank input or text that does not parse
      * returns 0, which the formatting helpers then render as "".
      */
-    public static long parseMillis(String dateStr) {
+    public static synchronized long parseMillis(String dateStr) {
 
         long time = 0;
         if (TextUtil.isBlankOrNullString(dateStr)) {
@@ -92,7 +92,7 @@ public class DateUtil {
 
         long diffTime = calendar2.getTimeInMillis() - calendar1.getTimeInMillis();
         // One day is 86,400,000 ms, which fits in an int.
-        long day = diffTime / (1000 * 60 * 60 * 24);
+        long day = Math.round(diffTime / (double) (1000 * 60 * 60 * 24));
 
         LogUtil.debug("DateUtil", "getDifDay = " + day);
         return day;
