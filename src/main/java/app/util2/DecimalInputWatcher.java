@@ -74,6 +74,12 @@ public class DecimalInputWatcher implements TextWatcher {
             }
         }
 
+        //限制整数位数
+        if (integerDigits != -1 && dotPositionTemp > Math.max(integerDigits, 1)) {
+            s.delete(dotPositionTemp - 1, dotPositionTemp);
+            return;
+        }
+
         int diff = temp.length() - dotPositionTemp - 1;
         if (diff > decimalDigits) {
             if (decimalDigits != -1) {
