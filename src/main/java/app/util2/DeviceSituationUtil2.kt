@@ -136,6 +136,7 @@ class DeviceSituationUtil2 {
                     try {
                         showTipPop(context, container)
                         SoundPlayer.getInstance().playTipSound(context.resources)
+                        checked = true
                         true
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -153,6 +154,7 @@ class DeviceSituationUtil2 {
                         try {
                             dialog.shouPop(container)
                             SoundPlayer.getInstance().playTipSound(context.resources)
+                            checked = true
                             true
                         } catch (ex: Exception) {
                             ex.printStackTrace()
