@@ -192,7 +192,7 @@ public class DrawableUtils {
         // radiiDp is converted in place, so the caller's array ends up in pixels; pass a fresh
         // array on each call or it is scaled again. Eight values are expected, in the corner order
         // above.
-        float[] radii = radiiDp != null ? radiiDp : new float[]{0};
+        float[] radii = radiiDp != null ? radiiDp : new float[8];
         for (int i = 0; i < radii.length; i++){
             radii[i] = DimenUtils.dpToPx(radii[i]);
         }
@@ -204,7 +204,7 @@ public class DrawableUtils {
     }
 
     public static GradientDrawable solidWithRadiiStroke(int color, float[] radiiDp, int strokeColor, int strokeWidth) {
-        float[] radii = radiiDp != null ? radiiDp : new float[]{0};
+        float[] radii = radiiDp != null ? radiiDp.clone() : new float[8];
         for (int i = 0; i < radii.length; i++){
             radii[i] = DimenUtils.dpToPx(radii[i]);
         }
