@@ -35,12 +35,12 @@ public class HashUtils {
             byte[] bts = new byte[1024];
             try {
                 MessageDigest md5 = MessageDigest.getInstance("MD5");
-                FileInputStream fis = new FileInputStream(file);
-                int len;
-                while ((len = fis.read(bts, 0, bts.length)) != -1) {
-                    md5.update(bts, 0, len);
+                try (FileInputStream fis = new FileInputStream(file)) {
+                    int len;
+                    while ((len = fis.read(bts, 0, bts.length)) != -1) {
+                        md5.update(bts, 0, len);
+                    }
                 }
-                fis.close();
                 // Lowercase and zero-padded to 32 digits, so it is not equal to md5Hex output
                 // without a case-insensitive comparison. Returns null for a null, missing or
                 // non-regular file, or on any read error.
