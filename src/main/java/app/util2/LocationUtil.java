@@ -40,7 +40,11 @@ public class LocationUtil {
             confPop.setMessage(rationale);
             confPop.shouPop(activity.getWindow().getDecorView());
             // Stored so that stopLocation can end this chain before the callback fires.
+            if (pendingRequest != null) {
+                pendingRequest.dispose();
+            }
             pendingRequest = helper.requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
+                    .doOnDispose(confPop::popDismiss)
                     .subscribe(permission -> {
                         // The rationale popup is closed on both outcomes.
                         confPop.popDismiss();
@@ -118,13 +122,14 @@ public class LocationUtil {
 
 
     /**
-     * Nulls the client so that the next startLocation builds a new one. Only the listener passed
-     * here is unregistered.
+     * Nulls the client so that the next startLocation builds a new one. The client is destroyed,
+     * which releases all of its listeners.
      */
     public void stopLocation(@Nullable AMapLocationListener locationListener) {
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.unRegisterLocationListener(locationListener);
+            locationClient.onDestroy();
             locationClient = null;
         }
         if (pendingRequest != null) {
