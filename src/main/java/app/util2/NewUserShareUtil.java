@@ -94,9 +94,9 @@ public final class NewUserShareUtil {
                     JSONArray newJsonArray = new JSONArray();
                     int length = jsonArray.length();
 
-                    // 只保存前 3 条记录
+                    // 只保存最近 3 条记录
                     for (int i = 0; i < length; ++i) {
-                        if (i < 3) {
+                        if (i >= length - 3) {
                             newJsonArray.put(jsonArray.get(i));
                         }
                     }
