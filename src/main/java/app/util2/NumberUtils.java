@@ -17,12 +17,12 @@ public class NumberUtils {
 
         long allMoneyFen = Math.round(source * 100);
         long intValue = allMoneyFen / 100;
-        int pointValue = (int) (allMoneyFen % 100);
+        int pointValue = (int) Math.abs(allMoneyFen % 100);
 
         // The sign is removed before grouping and added back afterwards, so "-" is never grouped
         // as a digit.
         String intValueStr = TextUtil.formatThousands(Math.abs(intValue) + "");
-        if (intValue < 0) {
+        if (allMoneyFen < 0) {
             intValueStr = "-" + intValueStr;
         }
 
