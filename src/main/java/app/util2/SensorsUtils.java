@@ -156,8 +156,8 @@ public abstract class SensorsUtils {
     }
 
     /**
-     * A null user takes the logout path. The login id and registration_id are both the numeric
-     * user id as text.
+     * A null user takes the logout path. The login id is the numeric user id as text, and
+     * registration_id is the device's push registration id.
      */
     public static void loginUser(UserInfo userInfo) {
         if (userInfo == null) {
@@ -185,7 +185,7 @@ public abstract class SensorsUtils {
             profileJSONObject.put("gmt_last", loginTime);
             SensorsDataAPI.sharedInstance().profileSet(profileJSONObject);
             SensorsDataAPI.sharedInstance().login(userInfo.id + "");
-            SensorsDataAPI.sharedInstance().profilePushId("registration_id", userInfo.id + "");
+            SensorsDataAPI.sharedInstance().profilePushId("registration_id", JPushInterface.getRegistrationID(BaseApplication.getAppContext()));
             LogUtil.debug("SensorBaseUtils", "profilePushId = "+userInfo.id);
         } catch (JSONException e) {
             e.printStackTrace();
