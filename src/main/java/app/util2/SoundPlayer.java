@@ -64,6 +64,7 @@ public final class SoundPlayer {
 
             this.player = new MediaPlayer();
             this.player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
 
             MediaPlayer streamPlayer = this.player;
             if (streamPlayer != null) {
