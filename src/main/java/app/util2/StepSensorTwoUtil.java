@@ -294,7 +294,7 @@ public final class StepSensorTwoUtil {
 
         public final void dealWithSignStepOne() {
             LogUtil.debug("StepSensorTwoUtil", "dealWithSignStepOne = " + getDoi() + " - " + getSignStepOneLoadStart());
-            if (getDoi() > 0) {
+            if (getDoi() <= 0) {
                 return;
             }
             // The load start doubles as the sent marker. Once it is set, later calls return here
