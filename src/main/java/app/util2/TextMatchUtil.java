@@ -86,10 +86,10 @@ public final class TextMatchUtil {
                     int index = 0;
                     int lastIndex = -1;
                     boolean found = false;
-                    // The start is the first flagged entry in the whole string, including
-                    // whitespace flagged earlier.
+                    // The start is the first flagged entry in the whole string that is not
+                    // whitespace.
                     for (MatchChar it : totalList) {
-                        if (it.isMatched()) {
+                        if (it.isMatched() && StringsKt.trim(it.getText()).toString().length() > 0) {
                             found = true;
                             break;
                         }
@@ -105,7 +105,7 @@ public final class TextMatchUtil {
                     // last character, the end becomes the length. For example, flags F T T F T
                     // give [1, 3), and F T T give [1, 3).
                     for (MatchChar it : totalList) {
-                        if (it.isMatched()) {
+                        if (it.isMatched() && found && current >= index) {
                             isStartFind = true;
                         }
                         LogUtil.debug("AuctionStringUtil", "sendStr = " + current + " - " + isStartFind + " - " + it.isMatched());
