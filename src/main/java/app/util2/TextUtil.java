@@ -398,6 +398,12 @@ public class TextUtil {
             splitAfterStrings = num;
         }
 
+        String sign = "";
+        if (splitAfterStrings.startsWith("-")) {
+            sign = "-";
+            splitAfterStrings = splitAfterStrings.substring(1);
+        }
+
         String s1 = new StringBuilder(splitAfterStrings).reverse().toString();
 
         StringBuilder nums2 = new StringBuilder();
@@ -422,7 +428,7 @@ public class TextUtil {
             s2 = s2.substring(0, s2.length() - 1);
         }
 
-        return new StringBuilder(s2).reverse().toString() + language;
+        return sign + new StringBuilder(s2).reverse().toString() + language;
     }
 
     /**
