@@ -45,6 +45,7 @@ import kotlin.Unit;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -65,6 +66,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
     public ImageView progressImage;
     public StickyDiscussBidAdapter adapter;
     public Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public ValdeNorRadioGroup rgFilter;
     public DeviceFilterPopWindow typePop;
     public BidResultLevelPopWindow levelPop;
@@ -110,6 +112,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
     public void onDestroy() {
         super.onDestroy();
         binding = null;
+        disposables.clear();
         try {
             disposable.dispose();
             adapter.clearAll();
@@ -182,7 +185,8 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
                     return queryScreen(request, p1);
                 }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(r -> onLevelFilterLoaded(r));
+                .subscribe(r -> onLevelFilterLoaded(r), e -> onLevelFilterLoaded(null));
+        disposables.add(disposable);
     }
 
     public final void loadListData(int newPageNum, int pageSize) {
@@ -208,7 +212,8 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
                     return queryBids(request, p1);
                 }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(r -> onListLoaded(r));
+                .subscribe(r -> onListLoaded(r), e -> onListLoaded(null));
+        disposables.add(disposable);
     }
 
     public final void loadBidByCategoryId(int categoryId) {
@@ -220,7 +225,8 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
                     return queryBrands(request, p1);
                 }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(r -> onBrandLoaded(r));
+                .subscribe(r -> onBrandLoaded(r), e -> onBrandLoaded(null));
+        disposables.add(disposable);
     }
 
     public final void selectCategory(int categoryId) {
@@ -523,7 +529,8 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
                 return queryDetail(newPageNum, pageSize, p1);
             }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(r -> onDetailLoaded(r));
+            .subscribe(r -> onDetailLoaded(r), Throwable::printStackTrace);
+        disposables.add(disposable);
     }
 
     private void onDetailLoaded(AuctionDiscussListBean r) throws Exception {
