@@ -81,6 +81,8 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
     public StickyDiscussBidAdapter discussAdapter;
 
     public io.reactivex.disposables.Disposable disposable; //网络请求句柄
+    private final io.reactivex.disposables.CompositeDisposable disposables =
+            new io.reactivex.disposables.CompositeDisposable();
 
     //二级过滤器列表(全部/议价成功/议价失败)
     public RecyclerView filterRecyclerView;
@@ -263,10 +265,10 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
         // gets null.
         binding = null;
         try {
-            // disposable holds only the handle of the most recent request, since each load
-            // overwrites the field. Any exception thrown while releasing is caught, so destroy
+            // disposables holds the handles of every request, since each load overwrites the
+            // disposable field. Any exception thrown while releasing is caught, so destroy
             // still finishes.
-            disposable.dispose();
+            disposables.dispose();
             discussAdapter.clearAll();
             discussAdapter.releaseGoodsAdapters();
         } catch (Exception e) {
@@ -356,7 +358,9 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
                     .map(integer -> fetchDiscussPage(oldPageNum, pageSize, integer))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(result -> submitDiscuss(result));
+                    .subscribe(result -> submitDiscuss(result),
+                            throwable -> throwable.printStackTrace());
+            disposables.add(disposable);
         }
     }
 
@@ -399,7 +403,9 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
                 .map(integer -> fetchBidPage(request, integer))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(bidList -> onDiscussListLoaded(bidList));
+                .subscribe(bidList -> onDiscussListLoaded(bidList),
+                        throwable -> onDiscussListLoaded(null));
+        disposables.add(disposable);
     }
 
     private MyDiscussBidList fetchBidPage(ValdeNorListRequest request, Integer integer) throws Exception {
@@ -653,7 +659,9 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
                 .map(firstRequest -> fetchBrands(request, firstRequest))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(result -> onBrandsLoaded(result));
+                .subscribe(result -> onBrandsLoaded(result),
+                        throwable -> throwable.printStackTrace());
+        disposables.add(disposable);
     }
 
     private ScreenBrandForSearch fetchBrands(
@@ -678,7 +686,9 @@ public class ValdeNorListFragment2 extends BaseDiscussFragment {
                 .map(firstRequest -> fetchScreenFilters(request, firstRequest))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(result -> onScreenLoaded(result));
+                .subscribe(result -> onScreenLoaded(result),
+                        throwable -> throwable.printStackTrace());
+        disposables.add(disposable);
     }
 
     private ScreenForSearch fetchScreenFilters(
