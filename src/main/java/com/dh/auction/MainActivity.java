@@ -693,7 +693,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
         EventBus.getDefault().register(this);
         // Process-wide pause, not activity pause. It marks setPendingHome only when this activity
         // is the current one, so returning from background can clear the home loading state.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+        processObserver = new DefaultLifecycleObserver() {
             @Override
             public void onPause(LifecycleOwner owner) {
                 DefaultLifecycleObserver.super.onPause(owner);
@@ -706,7 +706,8 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
             public void onResume(LifecycleOwner owner) {
                 DefaultLifecycleObserver.super.onResume(owner);
             }
-        });
+        };
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(processObserver);
         // Restores the saved bottom-nav index. selectTab ignores index 1 and out-of-range values.
         if (savedInstanceState != null) {
             selectTab(savedInstanceState.getInt("curFragmentIndex"));
@@ -725,6 +726,8 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
     }
 
     public ServiceConnection videoServiceConnection;
+
+    private DefaultLifecycleObserver processObserver;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -745,6 +748,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
         super.onDestroy();
         LogUtil.debug(TAG, "onDestroy");
         unbindService(videoServiceConnection);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(processObserver);
         if (mainPopup != null && mainPopup.isPopupShowing()) {
             mainPopup.popDismiss();
         }
