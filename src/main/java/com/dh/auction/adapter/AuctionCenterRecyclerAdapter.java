@@ -176,6 +176,7 @@ public class AuctionCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         // Every bind reapplies the current theme and labels, so recycled holders reflect the
         // latest setter calls.
         normalViewHolder.detailButton.setStrokeColor(themeColorId);
+        normalViewHolder.detailButton.setTextColor(normalViewHolder.detailButton.getContext().getResources().getColor(themeColorId));
         normalViewHolder.mTimerTicker.setTextColorRes(themeColorId);
         normalViewHolder.mTimerTicker.setBackgroundRes(timerBackColor);
         normalViewHolder.mTimerTicker.setLabelText(timerTitleText);
