@@ -106,7 +106,7 @@ public class BannerPageAdapter extends PagerAdapter implements LifecycleObserver
             mViewPager.setCurrentItem(currentItem, true);
             if (mPointIndexLayout != null) {
                 //同时转换小点,必须转换后广告索引
-                mPointIndexLayout.setChecked(currentItem - 1);
+                mPointIndexLayout.setChecked(mViewPager.getCurrentItem() - 1);
             }
             //延迟下一条
             mHandler.sendEmptyMessageDelayed(WHAT, TIME_DELAY);
@@ -172,6 +172,7 @@ public class BannerPageAdapter extends PagerAdapter implements LifecycleObserver
      */
     public void setEnablePageLoop(boolean enabled) {
         isEnablePageLoop = enabled;
+        clearMessage();
         postMessage();
     }
 
@@ -192,6 +193,9 @@ public class BannerPageAdapter extends PagerAdapter implements LifecycleObserver
         LogUtil.debug(TAG, "pager = " + dataList.size());
         pagersData.addAll(dataList);
         createPagers();
+        if (getCount() > 1) {
+            mViewPager.setCurrentItem(1, false);
+        }
         setItemClick();
         // clearAll removed any pending message first, so only one rotation chain is started here.
         postMessage();
@@ -247,7 +251,7 @@ public class BannerPageAdapter extends PagerAdapter implements LifecycleObserver
 
     @Override
     public int getItemPosition(Object object) {
-        return super.getItemPosition(object);
+        return POSITION_NONE;
     }
 
     @Override
@@ -270,7 +274,7 @@ public class BannerPageAdapter extends PagerAdapter implements LifecycleObserver
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(pagers.get(position));
+        container.removeView((View) object);
     }
 
     private View getPageView(String imagePath) {
