@@ -133,7 +133,7 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Bi
     public int getItemCount() {
         // The first 4 rows are content, type, creation time and transaction number. Pay method and
         // pay account appear only when flowType is 1.
-        if (mBillFlow.flowType == 1) {
+        if (mBillFlow != null && mBillFlow.flowType == 1) {
             return titles.length;
         } else {
             return 4;
