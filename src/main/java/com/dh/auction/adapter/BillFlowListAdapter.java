@@ -71,7 +71,7 @@ public class BillFlowListAdapter extends RecyclerView.Adapter<BillFlowListAdapte
                 " - outerTransactionId = " + dataList.get(position).outerTransactionId);
         // paySource 1 shows a plus sign; 2, 4, 5 and 6 show a minus sign. All of these show
         // transactionId. Only source 3 divides the price by 100 and shows outerTransactionId
-        // instead. For any other source, neither text is set here.
+        // instead. For any other source, both texts are cleared.
         switch (dataList.get(position).paySource) {
             case 1:
                 holder.flowPrice.setText("+" + dataList.get(position).transactionPrice);
@@ -87,6 +87,10 @@ public class BillFlowListAdapter extends RecyclerView.Adapter<BillFlowListAdapte
             case 3:
                 holder.flowPrice.setText("-" + (dataList.get(position).transactionPrice / 100L));
                 holder.flowNo.setText(dataList.get(position).outerTransactionId);
+                break;
+            default:
+                holder.flowPrice.setText("");
+                holder.flowNo.setText("");
                 break;
         }
         holder.flowType.setText(getFlowTypeStr(dataList.get(position).paySource));
