@@ -32,7 +32,7 @@ public class DeviceDetailQaOneAdapter extends RecyclerView.Adapter<DeviceDetailQ
     @Override
     public void onBindViewHolder(@NonNull DetailOneViewHolder holder, int position) {
         // Each entry is "title:content", for example "Screen:OK". An entry with no colon fills
-        // only the title, and content keeps its earlier text. With more than one colon, only the
+        // only the title, and content is left empty. With more than one colon, only the
         // first two parts are shown.
         String[] keyValueArray = dataList[position].split(":");
         if (keyValueArray.length > 0) {
@@ -40,6 +40,8 @@ public class DeviceDetailQaOneAdapter extends RecyclerView.Adapter<DeviceDetailQ
         }
         if (keyValueArray.length > 1) {
             holder.content.setText(keyValueArray[1]);
+        } else {
+            holder.content.setText("");
         }
     }
 
