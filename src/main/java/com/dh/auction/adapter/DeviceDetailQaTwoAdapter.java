@@ -28,6 +28,7 @@ public class DeviceDetailQaTwoAdapter extends RecyclerView.Adapter<DeviceDetailQ
 
     public void setDataList(String[] dataList) {
         this.dataList = dataList;
+        this.remark = "无";
         notifyDataSetChanged();
     }
 
@@ -51,6 +52,7 @@ public class DeviceDetailQaTwoAdapter extends RecyclerView.Adapter<DeviceDetailQ
             holder.title.setText(keyValueArray[0]);
         }
         if (keyValueArray.length < 2) {
+            holder.content.setText("");
             return;
         }
         String valueContent = keyValueArray[1];
