@@ -94,7 +94,7 @@ public class DevicesListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         // Start is inclusive and end exclusive. With start 10:00 and end 12:00, a call at 11:00
         // gives 1 and a call at exactly 12:00 gives 2.
-        if (cTime >= DateUtil.parseMillis(startTime) && cTime < DateUtil.parseMillis(endTime)) {
+        else if (cTime >= DateUtil.parseMillis(startTime) && cTime < DateUtil.parseMillis(endTime)) {
             currentStatus = 1;
         } else {
             currentStatus = 2;
@@ -130,6 +130,7 @@ public class DevicesListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         // The background is reset on every bind because holders are recycled. Without this, a
         // sold-out style could stay on an in-stock row.
         viewHolder.deviceDetailButton.setBackground(viewHolder.deviceDetailButton.getContext().getResources().getDrawable(R.drawable.shape_corner_solid_50_red));
+        viewHolder.deviceDetailButton.setTextColor(viewHolder.deviceDetailButton.getContext().getResources().getColor(R.color.white));
         if (skuNum > 0) {
             viewHolder.deviceDetailButton.setText("立即购买");
             viewHolder.deviceDetailButton.setEnabled(true);
@@ -169,7 +170,8 @@ public class DevicesListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         public ConstraintLayout mainLayout;
 
         /**
-         * Styling that is done once per holder. Bind never changes these colors or this label.
+         * Styling that is done once per holder. Bind sets the button's text colour again on
+         * every row; the other colors and this label stay.
          */
         public DevicesListRecyclerViewHolder(@NonNull View itemView) {
             super(itemView);
