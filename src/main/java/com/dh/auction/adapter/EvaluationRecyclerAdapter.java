@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.auction.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Filter list whose first row is a fixed "全部" entry. Data rows are shifted down by one.
@@ -20,6 +22,8 @@ public class EvaluationRecyclerAdapter extends RecyclerView.Adapter<EvaluationRe
     public static final String TAG = "EvaluationRecyclerAdapter";
 
     private List<String> dataList = new ArrayList<>();
+
+    private final Set<Integer> checkedPositions = new HashSet<>();
 
     /**
      * A null list keeps the empty default, which leaves only the "全部" row.
@@ -46,6 +50,18 @@ public class EvaluationRecyclerAdapter extends RecyclerView.Adapter<EvaluationRe
             // Row n shows dataList entry n-1.
             holder.checkBox.setText(dataList.get(position - 1));
         }
+        holder.checkBox.setChecked(checkedPositions.contains(position));
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull EvaluationViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        // The popup listens on the boxes itself, so the state is read when the row leaves.
+        if (holder.checkBox.isChecked()) {
+            checkedPositions.add(holder.getLayoutPosition());
+        } else {
+            checkedPositions.remove(holder.getLayoutPosition());
+        }
     }
 
     @Override
@@ -60,8 +76,8 @@ public class EvaluationRecyclerAdapter extends RecyclerView.Adapter<EvaluationRe
         public EvaluationViewHolder(@NonNull View itemView) {
             super(itemView);
             checkBox = itemView.findViewById(R.id.id_device_evaluation_check);
-            // Holders are never recycled, so each checkbox keeps its own checked state while
-            // scrolling. Bind does not reset it.
+            // Holders are never recycled. The checked state of each row is kept in the adapter
+            // when it leaves the window and restored on bind, so it survives scrolling.
             setIsRecyclable(false);
         }
     }
