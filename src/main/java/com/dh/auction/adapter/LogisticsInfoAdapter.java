@@ -63,6 +63,11 @@ public class LogisticsInfoAdapter extends RecyclerView.Adapter<LogisticsInfoAdap
         holder.status.setText(getStatusStr(dataList.get(position).status));
         holder.dayTime.setText(DateUtil.timeMillisToDay(dataList.get(position).scanTime));
         holder.desc.setText(dataList.get(position).remark);
+        // The line back at 0 lets the row take its new content's height; the layout listener
+        // then stretches the line to it.
+        ViewGroup.LayoutParams lineParams = holder.line.getLayoutParams();
+        lineParams.height = 0;
+        holder.line.setLayoutParams(lineParams);
         // Row 0 is highlighted and the rest are gray. Both branches set all three colors and the
         // point state, so a recycled holder never keeps the highlight.
         if (position == 0) {
@@ -144,6 +149,14 @@ public class LogisticsInfoAdapter extends RecyclerView.Adapter<LogisticsInfoAdap
                 layoutParams.height = lineHeight;
                 line.setLayoutParams(layoutParams);
                 LogUtil.debug(TAG, "height line = " + lineHeight);
+            });
+            // Follow the item's height again whenever a rebind lays it out at a different size
+            mainLayout.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+                ViewGroup.LayoutParams params = line.getLayoutParams();
+                if (params.height != bottom - top) {
+                    params.height = bottom - top;
+                    line.setLayoutParams(params);
+                }
             });
         }
     }
