@@ -34,7 +34,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static final int VIEW_TYPE_OTHER = 0;
 
     /**
-     * Every wait-pay holder ever created is recorded here so clearTicker can cancel its countdown.
+     * Every wait-pay holder currently attached is recorded here so clearTicker can cancel its countdown.
      * It stays null until the first wait-pay row is created.
      */
     private List<WaitPayOrderViewHolder> timerList;
@@ -59,6 +59,39 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return new OrderViewHolder(view);
         }
 
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (!(holder instanceof WaitPayOrderViewHolder)) {
+            return;
+        }
+        WaitPayOrderViewHolder waitPayHolder = (WaitPayOrderViewHolder) holder;
+        if (timerList == null) {
+            timerList = new ArrayList<>();
+        }
+        if (!timerList.contains(waitPayHolder)) {
+            timerList.add(waitPayHolder);
+            int position = holder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && position < dataList.size()) {
+                long lestTimeSpace = getTimeSpaceLest(dataList.get(position).gmtCreated, dataList.get(position).bidType);
+                if (lestTimeSpace > 0) {
+                    waitPayHolder.lestPayTimer.setInterval(lestTimeSpace).restart();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder instanceof WaitPayOrderViewHolder) {
+            ((WaitPayOrderViewHolder) holder).lestPayTimer.cancel();
+            if (timerList != null) {
+                timerList.remove(holder);
+            }
+        }
     }
 
     /**
