@@ -173,13 +173,45 @@ public class OrderListForPayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         totalPrice = null;
     }
 
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder viewHolder) {
+        super.onViewAttachedToWindow(viewHolder);
+        WaitPayOrderViewHolder holder = (WaitPayOrderViewHolder) viewHolder;
+        if (this.tickerList == null) {
+            this.tickerList = new ArrayList<>();
+        }
+        if (!this.tickerList.contains(holder)) {
+            this.tickerList.add(holder);
+        }
+        int i = holder.getAdapterPosition();
+        if (i == RecyclerView.NO_POSITION || i >= dataList.size()) {
+            return;
+        }
+        int bidType = dataList.get(i).bidType;
+        if (bidType == 1 || bidType == 3) {
+            holder.lestPayTimer.setInterval(getTimeSpaceLest(dataList.get(i).gmtCreated, bidType))
+                    .setFinishListener(() -> setButtonClick(PayOrder.ORDER_TICK_FINISH, null))
+                    .restart();
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder viewHolder) {
+        super.onViewDetachedFromWindow(viewHolder);
+        WaitPayOrderViewHolder holder = (WaitPayOrderViewHolder) viewHolder;
+        holder.lestPayTimer.cancel();
+        if (this.tickerList != null) {
+            this.tickerList.remove(holder);
+        }
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_order_wait_pay, parent, false);
-        // The list is created on the first holder. Every holder is kept so clearTick can cancel
-        // its timer.
+        // The list is created on the first holder. Holders are kept while attached so clearTick
+        // can cancel their timers.
         if (this.tickerList == null) {
             this.tickerList = new ArrayList<>();
         }
@@ -261,9 +293,9 @@ public class OrderListForPayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (dataList == null) {
             return OrderListForPayAdapter.this;
         }
-        // checkList is left as is. getSelectedOrderList loops over dataList's size, so leftover
-        // entries are ignored.
+        // checkList is emptied with dataList so both stay aligned.
         dataList.clear();
+        checkList.clear();
 
         notifyDataSetChanged();
 
@@ -485,7 +517,7 @@ public class OrderListForPayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             lestPayTimer.setItemRightMargin(1);
 
             // Holders are never reused, so each one keeps its own timer, and tickerList holds
-            // every holder ever created.
+            // the holders currently attached.
             setIsRecyclable(false);
         }
     }
