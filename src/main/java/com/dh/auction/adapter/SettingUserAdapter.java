@@ -64,6 +64,7 @@ public class SettingUserAdapter extends RecyclerView.Adapter<SettingUserAdapter.
         viewHolder.mainLayout.setOnClickListener(view -> setItemClick(i));
 
         if (userInfo == null) {
+            viewHolder.valueText.setText("");
             return;
         }
 
@@ -95,9 +96,11 @@ public class SettingUserAdapter extends RecyclerView.Adapter<SettingUserAdapter.
     public int getItemCount() {
 
         UserInfo info = BaseApplication.getUserInfo();
+        items[2] = "（法人）姓名";
+        items[3] = "（法人）身份证号";
         if (info != null && info.type == 1) {
-            // The array is static, so the renamed titles stay for every adapter in the process,
-            // even after the user changes.
+            // The array is static, so the default titles are restored above before renaming them
+            // for the current user.
             items[2] = "姓名";
             items[3] = "身份证号";
 
