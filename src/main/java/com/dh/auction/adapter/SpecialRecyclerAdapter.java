@@ -104,7 +104,8 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private ZeroViewHolder zeroViewHolder;
     /**
-     * Holders are only ever added here, one per normal holder created.
+     * Holders are added here, one per normal holder created, and removed once their view leaves
+     * the window.
      */
     private List<NormalViewHolder> holderList = new ArrayList<>();
 
@@ -132,6 +133,9 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         LogUtil.debug(TAG, "viewType = " + viewType);
         if (viewType == POSITION_ZERO) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_recycler_position_zero, parent, false);
+            if (null != zeroViewHolder) {
+                zeroViewHolder.mTimerTickerView.cancel();
+            }
             zeroViewHolder = new ZeroViewHolder(view);
             return zeroViewHolder;
         } else {
@@ -143,6 +147,15 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             return holder;
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder instanceof NormalViewHolder && null != holderList) {
+            ((NormalViewHolder) holder).nTimerTickerView.cancel();
+            holderList.remove(holder);
         }
     }
 
