@@ -47,5 +47,6 @@ public class ViewPagerAdapter extends PagerAdapter {
         // Removes exactly the view instantiateItem returned, which is also the key
         // isViewFromObject compares by identity.
         container.removeView((View) object);
+        imageList.remove(object);
     }
 }
