@@ -31,13 +31,12 @@ public class HorizontalItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         // getAdapter() must not be null when offsets are asked for.
         int itemCount = parent.getAdapter().getItemCount();
-        // With a single item, position 0 takes this branch, so it still gets half a gap on the
-        // right.
+        // With a single item, position 0 takes this branch and gets no gap on the right either.
         if (position == 0) {
             //第一个的时候，左边没有空余
             outRect.left = 0;
             //右边的空余是其他布局的一半，这样所有的布局的空余的距离都是一样的
-            outRect.right = space / 2;
+            outRect.right = itemCount == 1 ? 0 : space / 2;
         } else if (position == (itemCount - 1)) {
             //最后一个没有右边空余，左边有空余
             outRect.left = space / 2;
