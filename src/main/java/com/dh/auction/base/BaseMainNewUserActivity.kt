@@ -421,6 +421,8 @@ abstract class BaseMainNewUserActivity : BaseMainForGuideAc() {
                             showNextGuide()
                         }
                     )
+                } else {
+                    showNextGuide()
                 }
             }
         }
