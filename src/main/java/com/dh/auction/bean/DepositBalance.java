@@ -103,12 +103,12 @@ public class DepositBalance
     public String getDepositValueStr(double showAmount)
     {
         //金额放大100倍，拆分为整数部分和两位小数部分
-        long hundredBalance = (long) (showAmount * 100);
+        long hundredBalance = Math.round(showAmount * 100);
         final long intValue = hundredBalance / 100;
-        final int pointValue = (int) (hundredBalance % 100);
+        final int pointValue = (int) Math.abs(hundredBalance % 100);
         // The formatter gets the absolute value, and the minus sign is put back below.
         String intValueStr = TextUtil.formatThousands("" + Math.abs(intValue));
-        if (intValue < 0)
+        if (hundredBalance < 0)
         {
             intValueStr = "-" + intValueStr;
         }
