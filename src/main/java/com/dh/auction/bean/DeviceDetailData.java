@@ -156,7 +156,7 @@ public class DeviceDetailData {
         builder.setSpan(boldSpan, 3, ("已出价" + num).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The orange colour covers the space, the ¥ and the amount after 合计.
         builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context,R.color.orange_FF4C00)), ("已出价" + num + "件  合计").length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(boldSpan, ("已出价" + num + "件  合计").length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new StyleSpan(Typeface.BOLD), ("已出价" + num + "件  合计").length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The space and ¥ are drawn at 13sp and the amount at 20sp.
         builder.setSpan(new AbsoluteSizeSpan(13, true), ("已出价" + num + "件  合计").length(), ("已出价" + num + "件  合计 ¥").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new AbsoluteSizeSpan(20, true), ("已出价" + num + "件  合计 ¥").length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
