@@ -28,8 +28,9 @@ public class NewDeviceDetailChange {
 
     @Override
     public String toString() {
-        // The JSON is built only on the first call and then reused, so fields changed afterwards
-        // do not show in later results.
+        // The JSON is built anew on every call, so fields changed afterwards
+        // show in later results.
+        jsonObject = null;
         if (jsonObject == null) {
             jsonObject = new JSONObject();
 
