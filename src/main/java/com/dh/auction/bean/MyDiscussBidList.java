@@ -319,7 +319,7 @@ public final class MyDiscussBidList {
             public final String getPriceCount_2() {
                 Integer priceCount = this.priceCount;
                 if (priceCount != null) {
-                    String.valueOf(priceCount.intValue());
+                    return String.valueOf(priceCount.intValue());
                 }
                 return "";
             }
