@@ -3,6 +3,7 @@ package com.dh.auction.ui.order.goods;
 import static com.dh.auction.BuyerJobs.findTextContaining;
 import static com.dh.auction.BuyerJobs.openNext;
 import static com.dh.auction.BuyerJobs.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.LaunchApp;
+import com.dh.auction.MainLooper;
 import com.dh.auction.R;
 import com.dh.auction.ui.activity.scan.ScanForSellerOrderActivity;
 import com.dh.auction.ui.camera.ocr.OcrCameraActivity;
 import com.dh.auction.ui.camera.ocr.OcrPhotos;
 import com.dh.auction.ui.personalcenter.MineTab;
+import com.dh.auction.ui.personalcenter.ams.AMSDeviceDetailActivity;
 import com.dh.auction.ui.order.OrderJobs;
 
 import org.junit.Test;
@@ -76,5 +79,23 @@ public class GoodsManagerJobTest extends BuyerJobs {
         OcrPhotos.pick(camera, scanner, "356000000050904");
         shadowOf(search).receiveResult(scanning.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         waitFor(() -> findTextContaining(search, "Reno 8") != null && findTextContaining(search, "X80") == null);
+    }
+
+    /** The list scrolled down to Xiaomi 12 and back: the unpaid nova 9 opens its detail without the bar of 申请售后. */
+    @Test
+    public void goodsOpenedAfterScrollingOffersNoOtherGoodsAfterSale() {
+        GoodsManagerAc screen = Robolectric.buildActivity(GoodsManagerAc.class, MineTab.open("全部物品")).setup().get();
+        waitFor(() -> findTextContaining(screen, "共15个物品") != null);
+        RecyclerView goods = screen.findViewById(R.id.goods_rv);
+        waitFor(() -> goods.getChildCount() > 0);
+        OrderJobs.scrollTo(goods.getChildAt(0), "Xiaomi 12");
+        MainLooper.Deadline deadline = new MainLooper.Deadline();
+        while (findTextContaining(goods, "nova 9") == null && !deadline.passed()) {
+            goods.scrollBy(0, -goods.getHeight() / 2);
+            MainLooper.idleFor(100);
+        }
+        OrderJobs.tapContaining(goods, "nova 9");
+        AMSDeviceDetailActivity detail = openNext(AMSDeviceDetailActivity.class);
+        assertEquals(View.GONE, detail.findViewById(R.id.bottom_layout).getVisibility());
     }
 }
