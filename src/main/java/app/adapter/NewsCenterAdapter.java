@@ -110,7 +110,8 @@ public class NewsCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void bindBanner(NewsCenterBannerBean.BannerBean bannerBean, BannerViewHolder holder, int position) {
 
-        Glide.with(holder.binding.activityImage)
+        Glide.with(holder.binding.activityImage).clear(holder.imageTarget);
+        holder.imageTarget = Glide.with(holder.binding.activityImage)
                 .load(bannerBean.pictureUrl)
                 .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                     @Override
@@ -302,6 +303,7 @@ public class NewsCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public class BannerViewHolder extends RecyclerView.ViewHolder {
         public PushActivityBinding binding;
+        public com.bumptech.glide.request.target.CustomTarget<Drawable> imageTarget;
 
         public BannerViewHolder(PushActivityBinding binding) {
             super(binding.getRoot());
