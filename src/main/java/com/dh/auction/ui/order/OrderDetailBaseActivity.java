@@ -299,7 +299,7 @@ public abstract class OrderDetailBaseActivity extends BaseOrderPayAc {
         imagePa.topMargin = (int) DimenUtils.dpToPx(50f);
 
         try {
-            gearReChangeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            gearReChangeText.getPaint().setFlags(gearReChangeText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } catch (Exception e) {
             e.printStackTrace();
         }
