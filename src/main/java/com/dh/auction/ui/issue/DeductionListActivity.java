@@ -457,11 +457,10 @@ public class DeductionListActivity extends WaitPayBaseView implements OnItemChil
             if(!waitPayPriceInfoList.get(i).isSelect()) continue;
             sum += waitPayPriceInfoList.get(i).getNeedPayAmount();
         }
-        // Fen to yuan with two decimals, e.g. 12345 gives "123.45"; "#.00" drops the leading zero,
-        // so 5 gives ".05".
+        // Fen to yuan with two decimals, e.g. 12345 gives "123.45" and 5 gives "0.05".
         double temp = 0;
         temp = sum/(double)100;
-        DecimalFormat dformat = new DecimalFormat("#.00");
+        DecimalFormat dformat = new DecimalFormat("0.00");
         String price = dformat.format(temp);
         return price;
     }
