@@ -180,6 +180,38 @@ public class SellerBargainingJobTest extends SellerJobs {
         awaitScreen(() -> shown(last, "暂无议价商品~"));
     }
 
+    @Test
+    public void aSavedPriceRangeOpensWholeAfterALookAtTheRatio() {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        AuctionDiscussActivity screen = Robolectric.buildActivity(AuctionDiscussActivity.class,
+                fromFlutterRoute(MyFlutterActivity.METHOD_SaleBidBargainingView)).setup().get();
+        awaitScreen(() -> shown(screen, "物品编码: 71001"));
+        // 筛选 by 底价差额 200-300, confirmed
+        View selector = screen.findViewById(R.id.id_new_params_selector);
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        OrderJobs.tap(selector, "筛选");
+        PopupWindow rangePop = OrderJobs.shownPopup(shown);
+        View range = rangePop.getContentView();
+        android.widget.EditText low = range.findViewById(R.id.id_space_low_edit);
+        android.widget.EditText high = range.findViewById(R.id.id_space_high_edit);
+        low.setText("200");
+        high.setText("300");
+        range.findViewById(R.id.id_params_confirm_button).performClick();
+        // opened again, 议价下调比例 looked at and the popup closed unconfirmed
+        awaitScreen(() -> !rangePop.isShowing());
+        OrderJobs.tap(selector, "筛选");
+        awaitScreen(rangePop::isShowing);
+        OrderJobs.tap(range, "底价差额");
+        OrderJobs.tap(OrderJobs.shownPopup(rangePop).getContentView(), "议价下调比例");
+        range.findViewById(R.id.id_level_close_image).performClick();
+        // opened once more: the saved price range, as it was
+        awaitScreen(() -> !rangePop.isShowing());
+        OrderJobs.tap(selector, "筛选");
+        awaitScreen(rangePop::isShowing);
+        assertEquals("200-300", low.getText() + "-" + high.getText());
+    }
+
     /** Ticks a box as a finger does: pressed while it is clicked. */
     private static void press(View box) {
         box.setPressed(true);
