@@ -251,7 +251,7 @@ class VideoActivity : VideoForCameraSelectAc() {
 
 
             }
-            binding.connectButton.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            binding.connectButton.paint.flags = binding.connectButton.paint.flags or Paint.UNDERLINE_TEXT_FLAG
             binding.connectButton.setOnClickListener {
 
             }
