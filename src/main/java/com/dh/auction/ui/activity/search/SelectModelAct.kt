@@ -188,7 +188,7 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
     LogUtil.debug("SelectModelAct", "currentPosition = $currentPosition")
     // A negative result means no position was found, and the index is left unchanged.
     if (currentPosition >= 0) {
-      serialIndexAdapter?.selectPositionSilently(currentPosition)
+      serialIndexAdapter?.selectPositionSilently(maxOf(currentPosition - 1, 0))
     }
   }
 
