@@ -645,7 +645,7 @@ public class BindAccountActivity extends BaseStatusActivity {
         if (needToShow) {
             inputMethodManager.hideSoftInputFromWindow(currentView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } else {
-            inputMethodManager.showSoftInput(currentView, InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.showSoftInput(currentView, InputMethodManager.SHOW_IMPLICIT);
         }
 
     }
