@@ -321,14 +321,14 @@ class OrderManageFragment : BaseOrderOperateFragment() {
     private fun initViewModel() {
         viewModel = ViewModelProvider(this).get(OrderViewModel::class.java)
         viewModel?.let { model ->
-            model.orderManageLiveData.observe(this, Observer { orderList ->
+            model.orderManageLiveData.observe(viewLifecycleOwner, Observer { orderList ->
                 showOrderList(orderList)
             })
 
-            model.addressLiveData.observe(this, Observer {
+            model.addressLiveData.observe(viewLifecycleOwner, Observer {
                 onAddressListLoaded(it)
             })
-            model.changeOrderAddressLiveData.observe(this, Observer {
+            model.changeOrderAddressLiveData.observe(viewLifecycleOwner, Observer {
                 onChangeOrderAddress(it)
             })
         }
