@@ -74,13 +74,13 @@ class OrderSearchByNumberFragment: BaseOrderOperateFragment(), View.OnClickListe
         // screens.
         viewModel = ViewModelProvider(this).get(OrderViewModel::class.java)
         // 获取订单列表
-        viewModel?.orderManageLiveData?.observe(this) { order ->
+        viewModel?.orderManageLiveData?.observe(viewLifecycleOwner) { order ->
             onOrderListLoaded(order)
         }
-        viewModel?.addressLiveData?.observe(this) {
+        viewModel?.addressLiveData?.observe(viewLifecycleOwner) {
             onAddressListLoaded(it)
         }
-        viewModel?.changeOrderAddressLiveData?.observe(this){ isLoading ->
+        viewModel?.changeOrderAddressLiveData?.observe(viewLifecycleOwner){ isLoading ->
             if (!isLoading){
                 // changingOrderNo is cleared only once the address change stops loading. The list
                 // reloads on every emission, loading or not.
