@@ -143,6 +143,19 @@ public class BidJobTest extends BuyerJobs {
         assertEquals(1200000L, serverBid("B80002"));
     }
 
+    /** A price too long to read is refused with 请输入价格, and the bid on the lot stays. */
+    @Test
+    public void aPriceTooLongToReadIsRefused() {
+        logIn("13800000002", "Test1234", false);
+        saveAddress();
+        AuctionAc session = openSessionFromHome();
+        bid(openBid(session, "iPhone 12"), "1600");
+        waitFor(() -> "出价成功!".equals(toast()));
+        bid(openBid(session, "iPhone 12"), "99999999999999999999");
+        waitFor(() -> "请输入价格".equals(toast()));
+        assertEquals(160000L, serverBid("B80001"));
+    }
+
     /** Once the session has ended, 修改出价 is refused with the server's reason in the status popup, and the bid stays. */
     @Test
     public void aBidOnAnEndedSessionIsRefused() {
