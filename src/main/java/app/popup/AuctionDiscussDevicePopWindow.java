@@ -437,8 +437,8 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
         super.shouPop(view);
         RecyclerView recycler = getGoodsRecycler();
         if (recycler != null) {
-            // Scrolls back up by 1000 px so a reopened popup starts near the top.
-            recycler.scrollBy(0, -1000);
+            // Scrolls back to the top so a reopened popup starts there whatever the offset was.
+            recycler.scrollToPosition(0);
         }
     }
 
