@@ -258,7 +258,7 @@ public abstract class BaseUploadActivity extends BaseExpressListActivity {
 
     /**
      * Synchronized, so compressions on this activity run one at a time. The file length is
-     * compared directly with sizeK. isCompress is true only when CompressUtil returned a file, so
+     * compared with sizeK in KB. isCompress is true only when CompressUtil returned a file, so
      * the original is never marked for deletion otherwise. A blank path returns a null file.
      */
     public final synchronized FileWithTag compressImage(String filePath, int sizeK) {
@@ -268,7 +268,7 @@ public abstract class BaseUploadActivity extends BaseExpressListActivity {
         }
         File desFile = new File(filePath);
         LogUtil.debug(TAG, "MyCompress = " + desFile.length() + " - " + desFile.getPath() + " - targetSizeKb = " + sizeK);
-        if (desFile.length() < sizeK) {
+        if (desFile.length() < sizeK * 1024L) {
             fileWithTag.file = desFile;
             return fileWithTag;
         }
