@@ -133,7 +133,7 @@ public abstract class BaseUploadSingleActivity extends BaseUploadActivity {
         File sourceFile = new File(originalPath);
         LogUtil.debug("BaseUploadSingleActivity", "MyCompress = " + sourceFile.length() + " - " + sourceFile.getPath() + " - targetSizeKb = " + threshold);
         // 小于阈值不压缩
-        if (sourceFile.length() < threshold) {
+        if (sourceFile.length() < threshold * 1024L) {
             result.file = sourceFile;
             return result;
         }
