@@ -11,7 +11,7 @@ public class DateUtil {
     private static SimpleDateFormat monthFormat;
     private static SimpleDateFormat dayFormat;
 
-    public static long dateToTimeMillis(String date) {
+    public static synchronized long dateToTimeMillis(String date) {
         if (TextUtil.isEmpty(date)) {
             return 0;
         }
@@ -30,7 +30,7 @@ public class DateUtil {
         }
     }
 
-    public static String timeMillisToDate(String date) {
+    public static synchronized String timeMillisToDate(String date) {
         long dateLong = dateToTimeMillis(date);
         if (mSimpleDateFormat == null) {
             mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -39,7 +39,7 @@ public class DateUtil {
         return mSimpleDateFormat.format(dateDate);
     }
 
-    public static String timeMillisToDate(long millis) {
+    public static synchronized String timeMillisToDate(long millis) {
         if (mSimpleDateFormat == null) {
             mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         }
@@ -47,7 +47,7 @@ public class DateUtil {
         return mSimpleDateFormat.format(dateDate);
     }
 
-    public static String timeMillisToDay(long millis) {
+    public static synchronized String timeMillisToDay(long millis) {
         if (monthFormat == null) {
             monthFormat = new SimpleDateFormat("MM-dd HH:mm");
         }
@@ -55,7 +55,7 @@ public class DateUtil {
         return monthFormat.format(dateDate);
     }
 
-    public static String timeMillisToHours(long millis) {
+    public static synchronized String timeMillisToHours(long millis) {
         if (dayFormat == null) {
             dayFormat = new SimpleDateFormat("HH:mm:ss");
         }
@@ -63,7 +63,7 @@ public class DateUtil {
         return dayFormat.format(dateDate);
     }
 
-    public static String timeMillisToHours(String date) {
+    public static synchronized String timeMillisToHours(String date) {
         long hours = dateToTimeMillis(date);
         if (dayFormat == null) {
             dayFormat = new SimpleDateFormat("HH:mm:ss");
