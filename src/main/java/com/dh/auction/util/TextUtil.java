@@ -122,7 +122,8 @@ public class TextUtil {
         }
 
 
-        String idcNumStr = new StringBuilder(str).reverse().toString();
+        String sign = str.startsWith("-") ? "-" : "";
+        String idcNumStr = new StringBuilder(str.substring(sign.length())).reverse().toString();
 
         for (int i = 0; i < idcNumStr.length(); i++) {
             int fEnd = 3 * i;
@@ -144,7 +145,7 @@ public class TextUtil {
 
         result = new StringBuilder(result).reverse().toString();
 
-        result = result + suffix;
+        result = sign + result + suffix;
 
         return result;
     }
