@@ -19,6 +19,7 @@ import com.dh.auction.base.BaseStatusActivity
 import com.dh.auction.bean.WithdrawCheck
 import com.dh.auction.retrofit.RequestOtherUtil
 import kotlinx.coroutines.launch
+import kotlin.math.roundToLong
 import org.json.JSONObject
 
 import app.util2.ToastUtils
@@ -136,9 +137,9 @@ class WithdrawalAc : BaseStatusActivity() {
                         ToastUtils.showCenterToast("输入金额不能超过可提现金额")
                         return@setOnClickListener
                     }
-                    // The request carries the amount in fen, taken from the same scaled value that
-                    // passed the limit check.
-                    makeWithdraw((value * 100).toLong())
+                    // The request carries the amount in fen, rounded from the same scaled value
+                    // that passed the limit check.
+                    makeWithdraw((value * 100).roundToLong())
                 }
             }
         }
