@@ -73,7 +73,7 @@ public class WalletInvestViewModel extends ViewModel {
     }
 
     public String accountInvest(float source) {
-        long num = (long) (source * 100);
+        long num = Math.round(source * 100);
         LogUtil.debug(TAG, "source = " + source + " - num = " + num);
         String timestamp = TimeUtil.currentTimeString();
         String url = "https://www.auction-host.example/api/dh/auction/user/tsRecharge";
