@@ -428,8 +428,8 @@ public class DeductionListActivity extends WaitPayBaseView implements OnItemChil
             // 余额不足时显示底部栏
             long selected = getSelectedTotal();
             if (selected < 0) return;
-            // Balance in yuan is turned into fen and truncated, e.g. 12.5 becomes 1250.
-            if (((long)(wallet.sellerAcctAvailBal * 100.0)) < selected) {
+            // Balance in yuan is turned into fen and rounded, e.g. 12.5 becomes 1250.
+            if (Math.round(wallet.sellerAcctAvailBal * 100.0) < selected) {
                 setFooterVisible(true);
             }
         } else {
