@@ -103,6 +103,25 @@ public class WalletJobTest extends StubLogin.LoggedIn {
     }
 
     @Test
+    public void aWithdrawalOfCentsFreezesTheAmountEntered() {
+        ActivityController<ChangeAc> controller = Robolectric.buildActivity(ChangeAc.class).setup();
+        View accountRoot = controller.get().getWindow().getDecorView();
+        waitForFrames(() -> findText(accountRoot, "787.50") != null);
+        tapText(accountRoot, "提现");
+        Intent withdraw = shadowOf(controller.get()).getNextStartedActivity();
+        WithdrawalAc withdrawal = Robolectric.buildActivity(WithdrawalAc.class, withdraw).setup().get();
+        EditText amount = withdrawal.findViewById(R.id.input_et);
+        waitForFrames(() -> "可提现金额787.50元".contentEquals(amount.getHint()));
+        amount.setText("0.53");
+        tapText(withdrawal.getWindow().getDecorView(), "确认提现");
+        waitForFrames(withdrawal::isFinishing);
+        controller.pause().resume();
+        waitForFrames(() -> findText(accountRoot, "--") == null && findText(accountRoot, "0.00") == null);
+        assertNotNull(findText(accountRoot, "0.53"));
+        assertNotNull(findText(accountRoot, "786.97"));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRechargeByQuickPayReachesItsSmsCodeStaysUnpaidAndIsGivenUp() {
         ChangeAc account = openAccount();
