@@ -164,9 +164,12 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
             if (onItemClick != null) {
                 // The position is read at click time, so it matches the current list and not the
                 // position at bind time.
-                OrderInfoDTO b = this$0.getItem(this$1.getBindingAdapterPosition());
-                Intrinsics.checkNotNullExpressionValue(b, "getItem(bindingAdapterPosition)");
-                onItemClick.invoke(b);
+                int position = this$1.getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    OrderInfoDTO b = this$0.getItem(position);
+                    Intrinsics.checkNotNullExpressionValue(b, "getItem(bindingAdapterPosition)");
+                    onItemClick.invoke(b);
+                }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
