@@ -335,7 +335,7 @@ class SelectModelPopView(private val activity: AppCompatActivity) :
         // A negative position means no series row was found, and the index highlight is left as it
         // is.
         if (currentPosition >= 0) {
-            serialAdapter?.selectPositionSilently(currentPosition)
+            serialAdapter?.selectPositionSilently(maxOf(currentPosition - 1, 0))
         }
     }
 
