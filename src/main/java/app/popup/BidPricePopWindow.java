@@ -201,7 +201,8 @@ public class BidPricePopWindow extends BasePopWindow {
             object.put("bargainingPrice", bargainingPrice);
             object.put("bidPrice", bidPrice);
             io.reactivex.Observable.just(object).map(RequestUtil.Companion::getBargainingRate).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(rate -> onSuccessRateResult(bidPrice, rate));
+                    .subscribe(rate -> onSuccessRateResult(bidPrice, rate),
+                            throwable -> throwable.printStackTrace());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -844,9 +845,8 @@ public class BidPricePopWindow extends BasePopWindow {
     @Override
     public void show(View view) {
         if (popupWindow == null) return;
-        // Replaces the bottom-sheet style set in the constructor with the platform default
-        // animation for this show.
-        popupWindow.setAnimationStyle(-1);
+        // The bottom-sheet style set in the constructor is applied again before showing.
+        popupWindow.setAnimationStyle(R.style.Animation_bottom_Sheet);
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // Called after showAtLocation because requestInputFocus does nothing while the window is
         // not showing.
