@@ -201,7 +201,8 @@ public class BidPricePopWindow extends BasePopWindow {
             object.put("bargainingPrice", bargainingPrice);
             object.put("bidPrice", bidPrice);
             io.reactivex.Observable.just(object).map(RequestUtil.Companion::getBargainingRate).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(rate -> onSuccessRateResult(bidPrice, rate));
+                    .subscribe(rate -> onSuccessRateResult(bidPrice, rate),
+                            throwable -> throwable.printStackTrace());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -564,7 +565,8 @@ public class BidPricePopWindow extends BasePopWindow {
         }
         long price = parsePriceInput();
         LogUtil.debug(TAG, "price = " + price);
-        if (price <= 0L && TextUtil.isBlankOrNullString(priceInput.getText().toString())) {
+        // 0 cancels the bid; any other input that reads as 0 could not be parsed.
+        if (price <= 0L && !"0".equals(priceInput.getText().toString())) {
             ToastUtils.showCenterToast("请输入价格");
             return;
         }
@@ -843,9 +845,8 @@ public class BidPricePopWindow extends BasePopWindow {
     @Override
     public void show(View view) {
         if (popupWindow == null) return;
-        // Replaces the bottom-sheet style set in the constructor with the platform default
-        // animation for this show.
-        popupWindow.setAnimationStyle(-1);
+        // The bottom-sheet style set in the constructor is applied again before showing.
+        popupWindow.setAnimationStyle(R.style.Animation_bottom_Sheet);
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // Called after showAtLocation because requestInputFocus does nothing while the window is
         // not showing.
