@@ -180,9 +180,12 @@ public class OrderListForPayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (this.tickerList == null) {
             this.tickerList = new ArrayList<>();
         }
-        if (!this.tickerList.contains(holder)) {
-            this.tickerList.add(holder);
+        // A holder still listed was just created and bound, which started its timer; only one
+        // coming back after a detach is restarted here, as in OrderListAdapter.
+        if (this.tickerList.contains(holder)) {
+            return;
         }
+        this.tickerList.add(holder);
         int i = holder.getAdapterPosition();
         if (i == RecyclerView.NO_POSITION || i >= dataList.size()) {
             return;
