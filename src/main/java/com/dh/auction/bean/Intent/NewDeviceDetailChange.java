@@ -30,28 +30,25 @@ public class NewDeviceDetailChange {
     public String toString() {
         // The JSON is built anew on every call, so fields changed afterwards
         // show in later results.
-        jsonObject = null;
-        if (jsonObject == null) {
-            jsonObject = new JSONObject();
+        jsonObject = new JSONObject();
 
-            try {
-                // Keys match the field names, so Gson in NewDeviceDetailChangeList.parseArray can
-                // read this text back. Null string fields are left out, because org.json drops a
-                // key put with null.
-                jsonObject.put("id", id);
+        try {
+            // Keys match the field names, so Gson in NewDeviceDetailChangeList.parseArray can
+            // read this text back. Null string fields are left out, because org.json drops a
+            // key put with null.
+            jsonObject.put("id", id);
 
-                jsonObject.put("goodsId", goodsId);
+            jsonObject.put("goodsId", goodsId);
 
-                jsonObject.put("experimentId", experimentId);
+            jsonObject.put("experimentId", experimentId);
 
-                jsonObject.put("filter", filter);
+            jsonObject.put("filter", filter);
 
-                jsonObject.put("filterOption", filterOption);
+            jsonObject.put("filterOption", filterOption);
 
-                jsonObject.put("recommendItemInfo", recommendItemInfo);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            jsonObject.put("recommendItemInfo", recommendItemInfo);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         String result = jsonObject.toString();
