@@ -159,7 +159,7 @@ public final class PriceDetailQa {
             }
             if (result.size() == 0) {
                 ArrayList<String> pictureUrls = this.pictureUrlList;
-                if (pictureUrls != null) {
+                if (pictureUrls != null && pictureUrls.size() > 0) {
                     result.add(pictureUrls);
                 }
             }
@@ -250,9 +250,6 @@ public final class PriceDetailQa {
                         return innerIndex;
                     }
                     flatIndex++;
-                    if (flatIndex == position) {
-                        return innerIndex;
-                    }
                     innerIndex = nextInnerIndex;
                 }
                 outerIndex = nextOuterIndex;
