@@ -10,7 +10,7 @@ public class UserInfo {
      */
     public static int bidPriceStatus = -1;
     /**
-     * Caches the JSON built by the first toString call.
+     * Holds the JSON built by the latest toString call.
      */
     private JSONObject object;
     public int payAmount;
@@ -67,13 +67,14 @@ public class UserInfo {
     public String userInfoStrForLocalSave = "";
 
     /**
-     * The JSON is built only once. Field changes made after the first call never appear in later
-     * output, and a put that throws leaves a partial object cached for good. Only a subset of the
+     * The JSON is rebuilt on every call from the current field values, and a put that throws
+     * yields partial output for that call. Only a subset of the
      * fields is written; sellerType, sellerStatus and others are left out. org.json drops keys
      * whose value is null, so unset strings and a null sellerCreditPoints are absent.
      */
     @Override
     public String toString() {
+        object = null;
         if (object == null) {
             object = new JSONObject();
             try {
