@@ -284,7 +284,7 @@ public class AfterSaleInformationDTOList {
             // tagList and afterSaleTypeList are written only when non-null, so a missing list
             // leaves the key out rather than writing null.
             if (tagList != null) {
-                jsonObject.put("tagList", tagList.toArray());
+                jsonObject.put("tagList", new JSONArray(new com.google.gson.Gson().toJson(tagList)));
             }
 
             jsonObject.put("afterSaleTimeout", afterSaleTimeout);
