@@ -202,7 +202,7 @@ public class DevicesList {
             // position in skuStr.
             StringBuilder mTemp = new StringBuilder();
             for (String temp : mSkuList) {
-                if (" + ".equals(temp)) {
+                if (" / ".equals(temp)) {
                     mSpannableStr.setSpan(new ForegroundColorSpan(mainColor), mTemp.length(), (mTemp + temp).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 mTemp.append(temp);
