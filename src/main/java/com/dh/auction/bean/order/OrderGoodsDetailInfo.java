@@ -87,7 +87,7 @@ public class OrderGoodsDetailInfo {
             jsonObject.put("applyNo",applyNo);
             jsonObject.put("isInTheActivityOrder",isInTheActivityOrder);
             jsonObject.put("imei",imei);
-            jsonObject.put("product",model);
+            jsonObject.put("model",model);
             jsonObject.put("merchandiseType",merchandiseType);
         } catch (JSONException e) {
             e.printStackTrace();
