@@ -41,6 +41,7 @@ data class UploadVideo(
     // 与已上传视频按 id 比较
     override fun equals(other: Any?): Boolean {
         if (other == null) return false
+        if (this === other) return true
         return if (other is UploadedVideo)
             // A null id on the uploaded video never matches, because this id is a non-null Long.
             other.id == id
