@@ -50,6 +50,7 @@ public class CancelPayCommitDetailViewModel extends ViewModel {
         LogUtil.debug(TAG, "result = " + resultJson);
         String result = JsonParser.parseJson(resultJson);
         if(TextUtil.isBlankOrNullString(result)){
+            setData(new CancelReasonBean());
             return;
         }
         CancelReasonBean cancelReasonBean = new CancelReasonBean();
