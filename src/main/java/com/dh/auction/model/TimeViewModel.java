@@ -56,4 +56,9 @@ public class TimeViewModel extends ViewModel {
     public long getTotalDuration() {
         return elapsedTime;
     }
+
+    @Override
+    protected void onCleared() {
+        handler.removeCallbacks(updateTimer);
+    }
 }
