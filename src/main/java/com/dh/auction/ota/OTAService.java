@@ -54,7 +54,7 @@ public class OTAService extends Service {
     public Runnable progressPoller = new Runnable() {
         @Override
         public void run() {
-            // A reset (unbind, destroy or a final status) ends polling at the next run.
+            // A reset (destroy or a final status) ends polling at the next run.
             if (downloadId < 0) {
                 return;
             }
@@ -191,9 +191,9 @@ public class OTAService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         LogUtil.debug(TAG, "onUnbind");
-        // Clearing the id makes the next poller run return. The DownloadManager entry itself is
-        // left in place.
-        resetDownload();
+        // The id is kept so onDestroy can still remove the DownloadManager entry. The poller keeps
+        // running without a listener and ends itself on a final status or at destroy.
+        progressListener = null;
         return super.onUnbind(intent);
     }
 
