@@ -408,12 +408,18 @@ class OTAViewModel : ViewModel() {
     }
 
     fun pauseDownload() {
+        downloading = false
         try {
             mSubscription ?: return
             mSubscription!!.unsubscribe()
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onCleared() {
+        pauseDownload()
+        super.onCleared()
     }
 
     fun setOnDownloadResultListener(listener: OnDownloadResultListener) {
