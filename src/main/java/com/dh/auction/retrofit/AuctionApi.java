@@ -59,7 +59,7 @@ public class AuctionApi {
     public static final String TS_RECHARGE = CURRENT_HOST + "api/dh/auction/user/tsRecharge";//铜须充值
     public static final String TS_ACCOUNT_OPEN = "https://pay-h5-stab.tenserpay.xyz/#/openAccountIndex/register";//铜须开户
 
-    public static final String GET_PARAMS_FOR_UPLOAD_FILE = CURRENT_HOST + "/api/dh/auction/user/uploadForApp"; //文件上传所需的参数
+    public static final String GET_PARAMS_FOR_UPLOAD_FILE = CURRENT_HOST + "api/dh/auction/user/uploadForApp"; //文件上传所需的参数
 
     public static final String VERIFY_LOG_OFF = CURRENT_HOST + "api/dh/auction/user/verifyLogoff";
     public static final String ACCOUNT_OFF = CURRENT_HOST + "api/dh/auction/user/logoff";
