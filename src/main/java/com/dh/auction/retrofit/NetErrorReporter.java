@@ -162,7 +162,7 @@ public final class NetErrorReporter {
                 stringBuffer.append("_____Start_____ 网络请求抛异常： ");
                 if (infoList != null) {
                     for (String item : infoList) {
-                        if (!StringsKt.contains(stringBuffer, "： ", false)) {
+                        if (!StringsKt.endsWith(stringBuffer, "： ", false)) {
                             stringBuffer.append("，");
                         }
                         stringBuffer.append(item);
@@ -206,7 +206,7 @@ public final class NetErrorReporter {
                 stringBuffer.append("_____Start_____ 网络请求抛异常： ");
                 if (infoList != null) {
                     for (String item : infoList) {
-                        if (!StringsKt.contains(stringBuffer, "： ", false)) {
+                        if (!StringsKt.endsWith(stringBuffer, "： ", false)) {
                             stringBuffer.append("，");
                         }
                         stringBuffer.append(item);
