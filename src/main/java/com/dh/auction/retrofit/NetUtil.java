@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,6 +26,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -472,6 +474,7 @@ public class NetUtil {
                 index = 0;
                 while (fileIterator.hasNext()) { //一个个文件写入
                     Map.Entry<String, byte[]> fileEntry = fileIterator.next();
+                    sb.delete(0, sb.length());
                     sb.append("--");
                     sb.append(BOUNDARY);
                     sb.append("\r\n");
@@ -554,9 +557,13 @@ public class NetUtil {
     public static byte[] upload(String url, Map<String, String> valueMap, Map<String, File> filesMap, String[] fileNames, String charset, String fileCharset, Map<String, String> headMap, OnUploadStateListener feedback) {
 
         Map<String, byte[]> fileBytesMap = null;
+        String[] keptNames = fileNames;
         if (filesMap != null) {
-            fileBytesMap = new HashMap<String, byte[]>();
+            fileBytesMap = new LinkedHashMap<String, byte[]>();
+            ArrayList<String> names = new ArrayList<String>();
+            int fileIndex = -1;
             for (Map.Entry<String, File> entry : filesMap.entrySet()) {
+                fileIndex++;
 
                 File file = entry.getValue();
                 // Null entries, non-regular files and empty files are skipped, so the map may hold
@@ -566,22 +573,31 @@ public class NetUtil {
                 }
                 // The whole file is held in memory, and its length is cast to int.
                 byte[] bytes = new byte[(int) (file.length())];
+                FileInputStream inputStream = null;
                 try {
-                    FileInputStream inputStream = new FileInputStream(file);
+                    inputStream = new FileInputStream(file);
                     inputStream.read(bytes);
                     inputStream.close();
                     // An entry is added only after its read succeeds. A read error drops that file
                     // and moves on to the rest.
                     fileBytesMap.put(entry.getKey(), bytes);
+                    if (fileNames != null && fileIndex < fileNames.length) {
+                        names.add(fileNames[fileIndex]);
+                    }
                 } catch (Exception e) {
                     if (DEBUG) {
                         Log.e(TAG + "_upload", "File read error");
                         e.printStackTrace();
                     }
+                } finally {
+                    closeQuietly(inputStream);
                 }
             }
+            if (fileNames != null) {
+                keptNames = names.toArray(new String[names.size()]);
+            }
         }
-        return upload(createURL(url, null), valueMap, fileBytesMap, fileNames, charset, fileCharset, headMap, feedback);
+        return upload(createURL(url, null), valueMap, fileBytesMap, keptNames, charset, fileCharset, headMap, feedback);
     }
 
     /**
@@ -619,6 +635,7 @@ public class NetUtil {
         HttpURLConnection con = null;
         DataOutputStream out = null;
         InputStream is = null;
+        InputStream input = null;
         String result = null;
 
         try {
@@ -662,7 +679,7 @@ public class NetUtil {
             }
 
             int length = -1;
-            InputStream input = new FileInputStream(file);
+            input = new FileInputStream(file);
             byte[] buffer = new byte[1024];
             int curProgress = 0, percent;
             long delta = 0l;
@@ -699,7 +716,7 @@ public class NetUtil {
                 is = con.getInputStream();
                 byte[] data = readStream(is);
                 is.close();
-                result = new String(data, DEFAULT_CHARSET);
+                result = data != null ? new String(data, DEFAULT_CHARSET) : "";
                 if (feedback != null) {
                     feedback.onFinish();
                 }
@@ -720,6 +737,7 @@ public class NetUtil {
                 feedback.onError(e.toString());
             }
         } finally {
+            closeQuietly(input);
             if (con != null) {
                 con.disconnect();
             }
@@ -776,8 +794,10 @@ public class NetUtil {
             httpConnection.setRequestProperty("Accept-Charset", DEFAULT_CHARSET);
             httpConnection.connect();
             if (httpConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                inStream.close();
                 fs.close();
+                if (listener != null) {
+                    listener.onError("Download failed, Error code = " + httpConnection.getResponseCode());
+                }
                 return;
             }
             // onStart fires only once the server has answered 200.
@@ -819,6 +839,8 @@ public class NetUtil {
                 listener.onError(e.toString());
             }
         } finally {
+            closeQuietly(inStream);
+            closeQuietly(fs);
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
@@ -867,9 +889,11 @@ public class NetUtil {
                 inStream = httpConnection.getInputStream();
                 // The whole response is held in memory before it is written to the file.
                 byte[] buffer = readStream(inStream);
-                fs.write(buffer);
+                if (buffer != null) {
+                    fs.write(buffer);
+                }
+                inStream.close();
             }
-            inStream.close();
             fs.close();
             if (DEBUG) {
                 Log.d(TAG, "download finish");
@@ -942,6 +966,16 @@ public class NetUtil {
      */
     private static String getFileName(String urlString) {
         return urlString.substring(urlString.lastIndexOf('/') + 1);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception e) {
+                Log.e(TAG, parseException(e));
+            }
+        }
     }
 
     protected static void setConnectionProperty(HttpURLConnection httpConnection, String method) throws ProtocolException {
