@@ -252,7 +252,7 @@ open class RequestOtherUtil {
          * text to parseResult would not yield an AutoInvoiceDetail.
          */
         suspend fun getAutoInvoiceDetail(jo: JSONObject): AutoInvoiceDetail {
-            return  RequestUtil.parseResult(decodeDataStrAes(RequestUtil.postRequest2(ApiUrls.invoiceAutoTaskDetailUrl, "", jo.toString())), AutoInvoiceDetail::class.java)
+            return withContext(Dispatchers.IO) { RequestUtil.parseResult(decodeDataStrAes(RequestUtil.postRequest2(ApiUrls.invoiceAutoTaskDetailUrl, "", jo.toString())), AutoInvoiceDetail::class.java) }
         }
 
         suspend fun withDrawMake(jsonObject: JSONObject): ChangePayResult {
@@ -310,12 +310,12 @@ open class RequestOtherUtil {
          * The raw response and request body are logged before decoding, and the decoded text after
          * it.
          */
-        suspend fun getInvoiceTitleDetail(jo: JSONObject): InvoiceTitleDetail {
+        suspend fun getInvoiceTitleDetail(jo: JSONObject): InvoiceTitleDetail = withContext(Dispatchers.IO) {
             val origin= RequestUtil.postRequest2(ApiUrls.invoiceTitleDetailUrl, "", jo.toString())
             LogUtil.debug("RequestOtherUtil","getInvoiceTitleDetail = $origin - \n - ${jo.toString()}")
             val dec = decodeDataStrAes(origin).also {
                 LogUtil.debug("RequestOtherUtil","getInvoiceTitleDetail okhttp = $it") }
-            return RequestUtil.parseResult(dec, InvoiceTitleDetail::class.java)
+            RequestUtil.parseResult(dec, InvoiceTitleDetail::class.java)
         }
     
 
@@ -332,7 +332,7 @@ open class RequestOtherUtil {
                     if (!TextUtil.isBlankOrNullString(join.registerRegion)) {
                         sb.append("&registerRegion=").append(join.registerRegion)
                     }
-                    sb.append("&timestamp=").append(join.timestamp)
+                    sb.append("&timestamp=").append(join.timestamp ?: "")
                         .append("&type=").append(1)
                         .append("&").append("YOUR_SIGN_SALT")
                 }
@@ -350,7 +350,7 @@ open class RequestOtherUtil {
                     if (!TextUtil.isBlankOrNullString(join.registerRegion)) {
                         sb.append("&registerRegion=").append(join.registerRegion)
                     }
-                    sb.append("&timestamp=").append(join.timestamp)
+                    sb.append("&timestamp=").append(join.timestamp ?: "")
                         .append("&type=").append(2)
                         .append("&").append("YOUR_SIGN_SALT")
                 }
