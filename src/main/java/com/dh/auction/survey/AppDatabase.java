@@ -11,7 +11,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract BehaviorDao getUserBehaviorDao();
 
-    public static AppDatabase INSTANCE;
+    public static volatile AppDatabase INSTANCE;
 
     /**
      * Uses the application context so the shared instance never holds on to whichever activity
