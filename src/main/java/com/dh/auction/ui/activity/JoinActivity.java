@@ -23,6 +23,7 @@ public class JoinActivity extends LoginBaseActivity {
     private static final String TAG = "JoinActivity";
     public static final String KEY_IS_JOIN_FOR_RESULT = "join_for_result";
     private boolean isForResult;
+    private boolean isRestored;
 
     public JoinActivity() {
         isForResult = false;
@@ -32,13 +33,16 @@ public class JoinActivity extends LoginBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
+        isRestored = savedInstanceState != null;
         init();
     }
 
     @Override
     protected void init() {
         // This runs after setContentView, so the fragment's container already exists.
-        addFragment(new JoinTypeSelectFragment(), "JoinTypeSelectFragment").commit();
+        if (!isRestored) {
+            addFragment(new JoinTypeSelectFragment(), "JoinTypeSelectFragment").commit();
+        }
         this.mRxPermissions = new RxPermissions(this);
         this.requestNecessaryPermissions();
         // isForResult stays false until this reads the extra. A missing extra also gives false.
