@@ -124,6 +124,7 @@ public class WebViewActivity extends AppCompatActivity {
             int height = bottom - top;
             LogUtil.debug(TAG, "bottom = " + bottom + " - top = " + top + " - height = " + height);
             container.getLayoutParams().height = height;
+            container.requestLayout();
         });
     }
 
@@ -177,6 +178,9 @@ public class WebViewActivity extends AppCompatActivity {
         }
         // Emptying the container detaches the WebView before the reference is dropped.
         container.removeAllViews();
+        if (simpleWebView != null) {
+            simpleWebView.destroy();
+        }
         simpleWebView = null;
     }
 
