@@ -358,11 +358,12 @@ public abstract class BaseAuctionDetailActivity extends BaseAuctionNewUserActivi
             binding.saleTitleText.setText(tag.name);
             binding.saleLayout.setOnClickListener(v -> openRulePage());
             // The divider copies the delivery row's visibility, so it shows only when both rows
-            // do. When there is no tag, the divider is left unchanged.
+            // do. When there is no tag, the divider is hidden.
             binding.divider.setVisibility(binding.mainLayout.getVisibility());
         } else {
             binding.saleLayout.setVisibility(View.GONE);
             binding.saleTitleText.setText("");
+            binding.divider.setVisibility(View.GONE);
         }
         // The whole container hides only when both rows are gone.
         binding.rootContainer.setVisibility(binding.mainLayout.getVisibility() == View.VISIBLE || binding.saleLayout.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
