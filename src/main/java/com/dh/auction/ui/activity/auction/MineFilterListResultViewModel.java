@@ -43,9 +43,11 @@ public class MineFilterListResultViewModel extends ViewModel {
                     .getRequest(token, "", ApiUrls.myFiltersPurchaseDeleteUrl + id);
             JsonParser.parseJsonShowToastNew(jsonResult, true);
             Gson gson = new Gson();
-            // A null or empty response is not parsed, so observers receive nothing for it.
+            // A null or empty response is not parsed, so observers receive null for it.
             if (!TextUtil.isNullString(jsonResult)) {
                 setDeleteResult(gson.fromJson(jsonResult, BooleanResponse.class));
+            } else {
+                setDeleteResult(null);
             }
         });
     }
