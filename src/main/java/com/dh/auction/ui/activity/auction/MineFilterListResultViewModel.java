@@ -161,6 +161,8 @@ public class MineFilterListResultViewModel extends ViewModel {
                 Gson gson = new Gson();
                 if (!TextUtil.isNullString(jsonResult)) {
                     setTopUpFilterResult(gson.fromJson(jsonResult, BooleanResponse.class));
+                } else {
+                    setTopUpFilterResult(null);
                 }
             });
         } catch (JSONException e) {

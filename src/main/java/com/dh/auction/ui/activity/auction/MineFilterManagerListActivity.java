@@ -288,6 +288,8 @@ public class MineFilterManagerListActivity extends BaseStatusActivity
         // The current filter type is sent along with the id.
         paramsBean.type = getFilterType();
         viewModel.setTopUpMineFilter(paramsBean);
+        // Progress is shown here and hidden by onTopUpResult.
+        showProgressMain(true, progressContainer);
     }
 
     // Moves the selected filter to the first row and marks only that row as topped
