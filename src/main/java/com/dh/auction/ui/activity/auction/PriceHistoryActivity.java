@@ -57,7 +57,11 @@ public class PriceHistoryActivity extends BaseStatusActivity {
         if (null == refreshLayout) {
             return;
         }
-        refreshLayout.setNoMoreData(finished);
+        if (finished) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            refreshLayout.setNoMoreData(false);
+        }
     }
 
     public final boolean isLoadFinished() {
@@ -111,7 +115,7 @@ public class PriceHistoryActivity extends BaseStatusActivity {
         this.titleText = binding.priceHistoryBackText;
 
         this.refreshLayout = binding.priceHistoryRefreshLayout;
-        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     public final void setListener() {
