@@ -484,7 +484,7 @@ public class SearchGoodsActivity extends BaseStatusActivity {
             // count as not finished.
             adapter.setShowBottom(this.loadStatus == 2);
         }
-        if (this.loadStatus == 2) {
+        if (this.loadStatus == 0) {
             refreshLayout.setEnableLoadMore(true);
         }
     }
