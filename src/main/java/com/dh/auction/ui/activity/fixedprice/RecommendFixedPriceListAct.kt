@@ -39,7 +39,7 @@ class RecommendFixedPriceListAct : BaseLandingAc() {
         jo.put("activityRecommendId", recommendId)
         jo.put("landingPageId", landingPageId)
         val categoryIdArray = mTypeTwoAdapter.getSelectedCategoryParams()
-        val disableThirdAttr = mTypeOneAdapter.getSelectedHome() == allData && categoryIdArray.length() < 0
+        val disableThirdAttr = mTypeOneAdapter.getSelectedHome() == allData && categoryIdArray.length() <= 0
         if (!disableThirdAttr) {
             val modelIdArray = binding.paramsView.modelPop.getModelIdsJson()
             // Category ids are left out when no model is selected and spaceTwo is not shown.
