@@ -62,7 +62,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
     private DevicesListAdapter searchResultAdapter;
     private String mProduct;
     private SearchByFixedPriceVM searchByFixedPriceVM;
-    private boolean isShowTiYanJia = false;
+    private volatile boolean isShowTiYanJia = false;
     private TimeViewModel timeViewModel;
 
     /**
@@ -112,7 +112,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
 
             // The default view is updated with the no-match text whether or not related words came
             // back.
-            onShowDefault(true, "货架上暂无匹配货品\\n稍后再来看看～");
+            onShowDefault(true, "货架上暂无匹配货品\n稍后再来看看～");
         });
         searchByFixedPriceVM.getLevelList().observe(this, this::onLevelListCallBack);
         searchByFixedPriceVM.getQualities().observe(this, this::onQListCallBack);
@@ -200,17 +200,20 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
             return;
         }
 
+        isShowTiYanJia = true;
         //查询线程
         AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             String str_page = PageKeys.searchResult;
             UserInfo userInfo = BaseApplication.getCurrentUser();
             // With no logged-in user or an id of 0 or below, nothing is recorded and the flag
-            // stays false, so a later onResume tries again.
+            // goes back to false, so a later onResume tries again.
             if (userInfo == null) {
+                isShowTiYanJia = false;
                 return;
             }
             long sellerId = userInfo.id;
             if (sellerId <= 0) {
+                isShowTiYanJia = false;
                 return;
             }
             // Each run stores one record with count 1 before summing, so findCount includes this
@@ -319,7 +322,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
             PriceSensorUtil.Companion.onAPPSecondActivityPageGoodsStart();
         } else {
             if (priceDataList.getData() != null) {
-                getSearchResultAdapter().addItems(priceDataList.getData().getItems()).setPageNum((int) (priceDataList.getPageNum()));
+                getSearchResultAdapter().addItems(priceDataList.getData().getItems()).setPageNum(priceDataList.getPageNum() == null ? 1 : priceDataList.getPageNum());
             } else {
                 getSearchResultAdapter().addItems(null);
             }
@@ -340,7 +343,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
             } else {
                 setLoadMoreStatus(0);
             }
-            if (priceDataList.getPageNum() == 1) {
+            if (priceDataList.getPageNum() != null && priceDataList.getPageNum() == 1) {
                 // The dwell timer starts only on the first non-empty page 1 while its total is
                 // still 0. search() resets it, so each new search counts from zero.
                 if (timeViewModel.getTotalDuration() == 0) {
