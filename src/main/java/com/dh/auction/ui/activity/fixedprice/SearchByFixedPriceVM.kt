@@ -127,7 +127,7 @@ class SearchByFixedPriceVM : ViewModel() {
                 "", ApiUrls.keyWordSearchProductUrl +
                         "?" +
                         "content=" +
-                        keyword +
+                        java.net.URLEncoder.encode(keyword, "UTF-8") +
                         "&" +
                         "dataSourceType=" +
                         keyWordSearchType
