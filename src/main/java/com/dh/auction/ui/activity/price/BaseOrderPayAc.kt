@@ -769,7 +769,7 @@ abstract class BaseOrderPayAc : BaseEpAc() {
                 // On a Gson failure, a bare PayResultNew is built holding only the code and
                 // message that plain JSON parsing can still recover.
                 try {
-                Gson().fromJson(payResult, PayResultNew::class.java)
+                Gson().fromJson(payResult, PayResultNew::class.java) ?: PayResultNew()
             } catch (e: Exception) {
                 e.printStackTrace()
 
