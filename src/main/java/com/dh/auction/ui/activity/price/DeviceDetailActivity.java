@@ -322,6 +322,10 @@ public class DeviceDetailActivity extends BaseStatusActivity {
 
             AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
 
+                if (binding == null) {
+                    return;
+                }
+
                 if (null != list && list.size() > 0) {
                     for (AddressInfo item: list) {
                         if (item.isPrimary) {
@@ -372,6 +376,10 @@ public class DeviceDetailActivity extends BaseStatusActivity {
             double commit = price * num;
 
             AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+
+                if (binding == null) {
+                    return;
+                }
 
                 if (payOrderPopWindow == null) {
                     payOrderPopWindow = new PayOrderPopWindow(this);
@@ -531,8 +539,9 @@ public class DeviceDetailActivity extends BaseStatusActivity {
 
     private void setTimerCount(GoodsListData data, BidGoodsDataInfo param) {
 
-        // Without auction data nothing is updated, not even the buy button.
-        if (data == null) {
+        // Without auction data, or once the screen is destroyed, nothing is updated, not even the
+        // buy button.
+        if (data == null || binding == null) {
             return;
         }
 
