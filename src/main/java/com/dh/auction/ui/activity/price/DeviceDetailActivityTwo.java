@@ -665,7 +665,7 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
                     .map(DeviceDetailActivityTwo::loadDepositBalance)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(this::showDepositInfo);
+                    .subscribe(this::showDepositInfo, Throwable::printStackTrace);
         } else {
             layoutDeposit.setVisibility(android.view.View.GONE);
         }
@@ -1316,10 +1316,10 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
                 // This scrolls by the section's distance from that line. For example, a scroll
                 // view at 200 px with 10 dp = 30 px gives a line at 230. A section top at 900 then
                 // scrolls by 670.
-                scrollView.smoothScrollTo(0, targetTop2 - top);
+                scrollView.smoothScrollBy(0, targetTop2 - top);
                 break;
             default:
-                scrollView.smoothScrollTo(0, targetTop3 - top);
+                scrollView.smoothScrollBy(0, targetTop3 - top);
                 break;
         }
     }
