@@ -400,7 +400,8 @@ public class DeviceDetailViewModel extends ViewModel {
         buffer.append("biddingNo=").append(orderNo).append("&")
                 .append("bidMerchandiseDetailId=").append(productId).append("&")
                 .append("pageNum=").append(1).append("&")
-                .append("&pageSize".substring(1)).append(20).append("&")
+                .append("pageSize=").append(20).append("&")
+                .append("timestamp=").append(timeStamp).append("&")
                 .append("YOUR_SIGN_SECRET");
         String sign = SecurityMD5Util.generateMd5(buffer.toString()).toUpperCase();
         return sign;
