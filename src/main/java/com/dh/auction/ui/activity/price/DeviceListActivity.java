@@ -225,7 +225,7 @@ public class DeviceListActivity extends BaseStatusActivity {
         // size passed to getDeviceListWithPage below.
         if (null == devicesListRecyclerAdapter.getDataList() ||
                 devicesListRecyclerAdapter.getDataList().size() < 10) return;
-        currentPage++;
+        final int page = ++currentPage;
         AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             final AuctionListBean auctionListBean;
             // The selector pop windows exist only after level data (type 1) has arrived. Until
@@ -233,25 +233,25 @@ public class DeviceListActivity extends BaseStatusActivity {
             if (null != idPriceDeviceSelector.getCategoryListPopWindow()
                     && null != idPriceDeviceSelector.getEvaluationLevelListPopWindow()
                     && null != idPriceDeviceSelector.getBrandAndModelMapPopWindow()) {
-                auctionListBean = mAuctionViewModel.getDeviceListWithPage(mGoodsListData.biddingNo, idPriceDeviceSelector.getCategoryListPopWindow().getListData(), idPriceDeviceSelector.getEvaluationLevelListPopWindow().getDataList(), idPriceDeviceSelector.getBrandAndModelMapPopWindow().getDataList(), currentPage, 10);
+                auctionListBean = mAuctionViewModel.getDeviceListWithPage(mGoodsListData.biddingNo, idPriceDeviceSelector.getCategoryListPopWindow().getListData(), idPriceDeviceSelector.getEvaluationLevelListPopWindow().getDataList(), idPriceDeviceSelector.getBrandAndModelMapPopWindow().getDataList(), page, 10);
             } else {
-                auctionListBean = mAuctionViewModel.getDeviceListWithPage(mGoodsListData.biddingNo, null, null, null, currentPage, 10);
+                auctionListBean = mAuctionViewModel.getDeviceListWithPage(mGoodsListData.biddingNo, null, null, null, page, 10);
             }
 
-            LogUtil.debug(TAG, "getDataList = " + devicesListRecyclerAdapter.getDataList().size()
-                    + " - dataBean - = " + auctionListBean.total
-            );
-
-            //已加载全部数据
-            if (devicesListRecyclerAdapter.getDataList().size() >= auctionListBean.total) {
-                // -1 marks "no more pages". The guard in onAddList shows the bottom toast and
-                // skips further requests until a new list response resets the page to 1.
-                currentPage = -1;
-                return;
-            }
-            // The adapter list is changed only on the main thread. The network call above runs on
-            // the networkIO executor.
+            // The adapter list and the page counter are used only on the main thread. The network
+            // call above runs on the networkIO executor.
             AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+                LogUtil.debug(TAG, "getDataList = " + devicesListRecyclerAdapter.getDataList().size()
+                        + " - dataBean - = " + auctionListBean.total
+                );
+
+                //已加载全部数据
+                if (devicesListRecyclerAdapter.getDataList().size() >= auctionListBean.total) {
+                    // -1 marks "no more pages". The guard in onAddList shows the bottom toast and
+                    // skips further requests until a new list response resets the page to 1.
+                    currentPage = -1;
+                    return;
+                }
                 devicesListRecyclerAdapter.getDataList().addAll(auctionListBean.dataList);
                 devicesListRecyclerAdapter.notifyDataSetChanged();
                 LogUtil.debug(TAG, "getDataList = " + devicesListRecyclerAdapter.getDataList().size()
@@ -269,8 +269,15 @@ public class DeviceListActivity extends BaseStatusActivity {
 
     private void refresh() {
         if (mGoodsListData == null) return;
-        // The pop windows are created in getLevelDataList, so a pull-to-refresh needs the level
-        // data to have loaded first.
+        // The pop windows are created in getLevelDataList. Until the level data has loaded, a
+        // pull-to-refresh reloads the list and the level data.
+        final RadioSelectorGroupForPop selector = oneBinding.idOnePriceSelectorInclude.idPriceDeviceSelector;
+        if (null == selector.getCategoryListPopWindow()
+                || null == selector.getEvaluationLevelListPopWindow()
+                || null == selector.getBrandAndModelMapPopWindow()) {
+            getData();
+            return;
+        }
         mAuctionViewModel.
                 getDeviceListWithLevel(mGoodsListData.biddingNo,
                         oneBinding.idOnePriceSelectorInclude.idPriceDeviceSelector.getCategoryListPopWindow().getListData(),
@@ -426,8 +433,8 @@ public class DeviceListActivity extends BaseStatusActivity {
         } else {
             mTimerTickerViewStyleThree.setLabelText("已结束");
             oneBinding.idOnePriceBidStatusText.setText(getResources().getString(R.string.string_209));
-            oneBinding.idOnePriceBidStatusText.setVisibility(View.VISIBLE);
-            oneBinding.idOnePriceBidStatusText.setText("结束时间:" + DateUtil.timeMillisToHours(mGoodsListData.gmtExpire));
+            oneBinding.idListFinishTimeShowText.setVisibility(View.VISIBLE);
+            oneBinding.idListFinishTimeShowText.setText("结束时间:" + DateUtil.timeMillisToHours(mGoodsListData.gmtExpire));
         }
         oneBinding.idBidNameTextOnePrice.setText(mGoodsListData.biddingName);
         oneBinding.idBidDescOnePrice.setText(mGoodsListData.biddingDesc);
