@@ -204,7 +204,9 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
 	 */
 	@SensorsDataInstrumented
     private void onLightClick(View view) {
-        stopDecoding();
+        if (cameraManager != null && captureHandler != null) {
+            cameraManager.switchFlashLight(captureHandler);
+        }
 	    SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -297,7 +299,7 @@ public class AuctionDiscussSearchCaptureActivity extends BaseCaptureActivity imp
             config = new ZxingConfig();
         }
 
-        scanTitle = getIntent().getExtras().getString("scan_title");
+        scanTitle = getIntent().getStringExtra("scan_title");
     }
 
     @Override
