@@ -149,6 +149,7 @@ public class CaptureForAppActivity extends CaptureNewActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            notifyGoodsLookupFailed();
         }
     }
 
