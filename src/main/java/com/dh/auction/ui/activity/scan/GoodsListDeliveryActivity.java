@@ -337,7 +337,8 @@ public class GoodsListDeliveryActivity extends BaseStatusActivity {
                 .map(GoodsListDeliveryActivity::fetchPingAnAccount)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(account -> handlePingAnAccount(orderInfo, account));
+                .subscribe(account -> handlePingAnAccount(orderInfo, account),
+                        throwable -> LogUtil.debug(TAG, "getPingAnAccountStatus error = " + throwable));
     }
 
     public static PingAnAccount fetchPingAnAccount(BiddingOrderDTO order) throws Exception {
