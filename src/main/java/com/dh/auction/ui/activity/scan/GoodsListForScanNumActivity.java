@@ -195,6 +195,7 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
      */
     public final void onScanProductResult(ScanProductNoResult result) {
         showProgress(false);
+        binding.refreshLayout.finishRefresh();
 
         if (result == null
                 || result.getBiddingOrderDTO() == null
@@ -214,6 +215,7 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
 
         goodsListAdapter.submitList(result.getOrderDetailDTOS());
         goodsListAdapter.notifyDataSetChanged();
+        binding.groupEmpty.setVisibility(View.GONE);
         binding.refreshLayout.setNoMoreData(true);
     }
 
@@ -267,7 +269,8 @@ public class GoodsListForScanNumActivity extends BaseStatusActivity {
                     .map(m -> fetchPingAnAccount(m))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(m -> handlePingAnAccount(orderInfo,m));
+                    .subscribe(m -> handlePingAnAccount(orderInfo,m),
+                            e -> LogUtil.debug(TAG, "account status error = " + e));
         }else {
             openOrderDetailPage(orderInfo);
         }
