@@ -156,6 +156,8 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
                 return getPingAnAccount(event);
             }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(pingAnAccount -> {
                 onPingAnAccountResult(pingAnAccount);
+            }, throwable -> {
+                LogUtil.debug("GoodsListInOrderActivity", "getPingAnAccount error = " + throwable.getMessage());
             });
         } else {
             openOrderDetail();
@@ -336,13 +338,17 @@ public class GoodsListInOrderActivity extends BaseStatusActivity {
     }
 
     /**
-     * The next page is requested only when the loaded count is a nonzero multiple of 30, because a
-     * short page means nothing is left. With 60 rows this asks for page 3; with 45 or 0 rows it
-     * stops here.
+     * The next page is requested when the loaded count is a nonzero multiple of 30. With 60 rows
+     * this asks for page 3; with 45 rows page 1 is reloaded with 60 rows; with 0 rows it stops here.
      */
     public final void onLoadMore() {
         long total = adapter.getDataSize();
         if (total < 30 || (total % 30) != 0) {
+            if (total > 0) {
+                viewModel.getDataListByOrderNo(orderNo, orderKey, ((total / 30) + 1) * 30, 1);
+            } else {
+                refreshLayout.finishLoadMore();
+            }
             return;
         }
         long pageNum = (total / 30) + 1;
