@@ -60,12 +60,12 @@ public class GoodsListViewModel extends ViewModel {
 
     /**
      * Keys follow a fixed order, then the common suffix, all uppercased. Example: expressNo "sf12"
-     * with timestamp "1700" starts "EXPRESSNO=SF12&TIMESTAMP=1700". Uppercasing uses the device's
-     * default locale.
+     * with timestamp "1700" starts "EXPRESSNO=SF12&TIMESTAMP=1700". Uppercasing uses the root
+     * locale, independent of the device's default locale.
      */
     private String createSign(String timestamp, String numStr) {
         String signStr = "expressNo=" + numStr + "&timestamp=" + timestamp + SIGN_SECRET_COMMON;
-        return signStr.toUpperCase(Locale.getDefault());
+        return signStr.toUpperCase(Locale.ROOT);
     }
 
     /**
@@ -280,11 +280,11 @@ public class GoodsListViewModel extends ViewModel {
 
     /**
      * Same scheme as the express sign: ids, biddingOrderNo, timestamp in that order, plus the
-     * common suffix, uppercased with the default locale.
+     * common suffix, uppercased with the root locale.
      */
     private String createSign(DeviceReceiveParams params) {
         String signStr = "ids=" + params.getIds() + "&biddingOrderNo=" + params.getBiddingOrderNo() + "&timestamp=" + params.getTimeStamp() + SIGN_SECRET_COMMON;
-        return signStr.toUpperCase(Locale.getDefault());
+        return signStr.toUpperCase(Locale.ROOT);
     }
 
     /**
