@@ -206,9 +206,9 @@ public class NumberInputActivity extends BaseStatusActivity {
             }
 
         } catch (Exception e) {
-            // Decryption or parse failures end here with no toast, so the page simply does
-            // nothing.
+            // Decryption or parse failures end here and show the same error toast.
             e.printStackTrace();
+            ToastUtils.showCenterToast("错误的物品编码，请重试");
         }
     }
 
