@@ -163,7 +163,7 @@ public class ScanForOcrPublicActivity extends ScanOcrAc {
 
     // crops the current preview frame; falls back to the OCR camera when no frame is available
     public final void captureOcrImage(){
-        Rect rect = cameraManager.getFramingRect();
+        Rect rect = cameraManager == null ? null : cameraManager.getFramingRect();
         if (rect == null || cameraManager == null || cameraManager.getPreviewSize() == null || captureHandler == null
                 || captureHandler.getLastPreviewFrame() == null){
             // Without preview data the picture is taken by the OCR camera instead.
