@@ -87,8 +87,8 @@ public class StickerNewActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_syicker_new);
         setStatusTextColor(true);
-        getIntentData();
         initImageSize();
+        getIntentData();
         // getIntentData must run before initRes, which reads defectName. Views must be bound
         // before initRes and setViewListener touch them.
         bindInitView();
@@ -174,7 +174,7 @@ public class StickerNewActivity extends AppCompatActivity {
                 .map(this::decodeSourceBitmap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onLoadedBitmap);
+                .subscribe(this::onLoadedBitmap, Throwable::printStackTrace);
     }
 
     // 默认确定不可点击，初始化标题与提示动画
@@ -295,9 +295,10 @@ public class StickerNewActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
-        // With no stickers, or on any failure, the unmodified source is returned.
+        // With no stickers, the unmodified source is returned.
         return sourceBitmap;
     }
 
@@ -479,9 +480,10 @@ public class StickerNewActivity extends AppCompatActivity {
     public final void composeStickers() {
         composeSubscription = io.reactivex.Observable.just("")
                 .map(this::composeStickersForSave)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onSourceLoaded);
+                .subscribe(this::onSourceLoaded,
+                        e -> Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show());
     }
 
     // 合成图片线程
