@@ -111,7 +111,7 @@ class VideoEvidenceGoodsScanVM : ViewModel() {
 
     fun onImeiScanned(imei: String, block: ((Boolean) -> Unit)? = null) {
         // Checked before any request, so a full list costs no network call.
-        if (_goodsList.value?.size == 30) {
+        if ((_goodsList.value?.size ?: 0) >= 30) {
             ToastUtils.showCenterToast("记录失败，单次最多30个物品，请分批处理")
             block?.invoke(false)
             return
@@ -125,19 +125,24 @@ class VideoEvidenceGoodsScanVM : ViewModel() {
                 ToastUtils.showCenterToast("IMEI 错误，录入失败")
                 block?.invoke(false)
             } else {
-                // Only the first returned item's id is compared with the held items.
-                val has = _goodsList.value?.firstOrNull { it.id == goodsList[0].id }
+                // Every returned item's id is compared with the held items.
+                val has = _goodsList.value?.firstOrNull { held -> goodsList.any { it.id == held.id } }
                 if (has != null) {
                     ToastUtils.showCenterToast("该物品已录入过，请换一个");
+                    block?.invoke(false)
+                } else if ((_goodsList.value?.size ?: 0) + goodsList.size > 30) {
+                    ToastUtils.showCenterToast("记录失败，单次最多30个物品，请分批处理")
                     block?.invoke(false)
                 } else {
 
                     ToastUtils.showCenterToast("已记录物品:${goodsList.map { it.merchandiseId }.joinToString(",")}")
-                    // Reads the current value and posts an updated copy, so observers get a new
-                    // list instance.
-                    _goodsList.postValue(_goodsList.value?.toMutableList()?.apply {
-                        this.addAll(goodsList)
-                    } ?: goodsList)
+                    // Reads the current value and sets an updated copy on the main thread, so
+                    // observers get a new list instance.
+                    withContext(Dispatchers.Main) {
+                        _goodsList.value = _goodsList.value?.toMutableList()?.apply {
+                            this.addAll(goodsList)
+                        } ?: goodsList
+                    }
                     block?.invoke(true)
                 }
 
