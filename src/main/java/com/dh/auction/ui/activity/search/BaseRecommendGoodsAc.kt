@@ -285,8 +285,8 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             // loaded items give page 60 / 30 + 1 = 3.
             loadFixPriceGoodsPage(fixedDeviceAdapter.getDataSize() / 30 + 1)
         } else {
-            // The auction page counter comes from the adapter. Only a successful load-more writes
-            // it, through setPageNum.
+            // The auction page counter comes from the adapter. Page 1 and a successful load-more
+            // write it, through setCurrentPage.
             loadAuctionGoodsPage((auctionDeviceAdapter.getCurrentPage() + 1L).toInt())
         }
     }
@@ -617,7 +617,7 @@ abstract class BaseRecommendGoodsAc : BaseStatusActivity() {
             if (BidPriceVerifyHelper.awaitingSettingsReturn) {
                 //显示加载框
                 showLoading(true)
-                BidPriceVerifyHelper.awaitingSettingsReturn = true
+                BidPriceVerifyHelper.awaitingSettingsReturn = false
             }
             lifecycleScope.launch {
                 // The identify code is fetched on the IO dispatcher. It is stored even when the
