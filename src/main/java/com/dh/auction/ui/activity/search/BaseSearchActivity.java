@@ -205,7 +205,7 @@ public abstract class BaseSearchActivity extends AppCompatActivity implements Vi
         resultBinding.tvRefreshTip.setText(buildRefreshLink());
         resultBinding.tvRefreshTip.setMovementMethod(LinkMovementMethod.getInstance());
 
-        resultBinding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        resultBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> onRefresh(refreshLayout));
         resultBinding.refreshLayout.setEnableLoadMore(true);
         resultBinding.refreshLayout.setEnableRefresh(false);
         resultBinding.rvResult.setLayoutManager(new LinearLayoutManager(this));
