@@ -297,7 +297,7 @@ class OftenBuyTagsManageAct : BaseStatusActivity(), View.OnClickListener {
 
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
             val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN
-            val swipeFlags = -1
+            val swipeFlags = 0
             return makeMovementFlags(dragFlags, swipeFlags)
         }
 
