@@ -339,6 +339,7 @@ abstract class PreciseGoodsAc : BuyModule() {
             // not numeric, and that arrives here as "0". No request is made; an empty result
             // carrying the page number is reported instead.
             if (biddingNo.isNullOrEmpty() || biddingNo == "0") {
+                ++goodsRequests
                 val emptyData = DeviceListBean()
                 emptyData.pageNum = page.toLong()
                 onAuctionGoodsListCallback(emptyData, isLoadMore)
