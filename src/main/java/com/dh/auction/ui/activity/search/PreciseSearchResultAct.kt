@@ -630,10 +630,10 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
                 setProgressVisible(true)
                 countdownTime = item.countdownTime ?: 0L
                 val countdown = item.countdownTimeStamp?.toLongOrNull()
-                // A missing or unparsable timestamp gives -1. The timer's next run then treats the
-                // session as ended and reloads.
-                currentTick = countdown?.let { it / 1000 + 1 } ?: -1
-                startCountDown()
+                // A missing or unparsable timestamp gives Long.MIN_VALUE, which leaves the timer
+                // paused for this session.
+                currentTick = countdown?.let { it / 1000 + 1 } ?: Long.MIN_VALUE
+                if (countdown != null) startCountDown()
                 loadPriceSortList(item.biddingNo)
                 loadTypeOrBrandList(keyWord, null, true) {
                     if (isFinishing) {
@@ -892,21 +892,22 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         initViews()
         observeViewModel()
         countdownTimer = Timer()
-        // Runs on the Timer's own thread every 1000 ms after a 1 s delay. When the tick reaches 0
+        // Fires on the Timer's own thread every 1000 ms after a 1 s delay, and each tick is
+        // handled on the UI thread. When the tick reaches 0
         // or below, reloadData runs on the UI thread and resets the tick to Long.MIN_VALUE, so the
         // reload fires once per countdown.
         countdownTimer?.schedule(object : TimerTask() {
             override fun run() {
-                if (currentTick == Long.MIN_VALUE) {
-                    return
-                }
-                if (currentTick <= 0) {
-                    runOnUiThread {
-                        reloadData()
+                runOnUiThread {
+                    if (currentTick == Long.MIN_VALUE) {
+                        return@runOnUiThread
                     }
-                } else {
-                    currentTick--
-                    startCountDown()
+                    if (currentTick <= 0) {
+                        reloadData()
+                    } else {
+                        currentTick--
+                        startCountDown()
+                    }
                 }
             }
         }, 1000, 1000)
