@@ -390,7 +390,7 @@ abstract class PriceBaseResultAc : BasePriceResultActivity() {
      * Joins the fineness codes with "、". Example: ["A","B"] gives "A、B"; any exception gives "".
      */
     private fun getFinenessStr() = try {
-        val finenessCodeList = binding.paramsView.lqPop.getTwoLevelJson()
+        val finenessCodeList = binding.paramsView.lqPop.getOneLevelJson()
         var typeTitle = ""
         (0 until finenessCodeList.length()).forEach {
             if (!TextUtil.isBlankOrNullString(typeTitle)) {
