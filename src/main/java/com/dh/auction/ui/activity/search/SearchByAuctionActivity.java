@@ -223,6 +223,6 @@ public class SearchByAuctionActivity extends BaseSearchActivity {
     public final void setLoadState(int state) {
         loadState = state;
         createAdapter().setShowBottom(state == 2);
-        resultBinding.refreshLayout.setEnableLoadMore(state == 2);
+        resultBinding.refreshLayout.setEnableLoadMore(state != 2);
     }
 }
