@@ -150,6 +150,6 @@ public class SearchByHomeActivity extends BaseSearchActivity {
     public final void setLoadState(int state) {
         loadState = state;
         createAdapter().setShowMoreSimple(state == 2);
-        resultBinding.refreshLayout.setEnableLoadMore(state == 2);
+        resultBinding.refreshLayout.setEnableLoadMore(state != 2);
     }
 }
