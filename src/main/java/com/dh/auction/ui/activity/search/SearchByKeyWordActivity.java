@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -266,8 +267,8 @@ public class SearchByKeyWordActivity extends AppCompatActivity implements View.O
 
     public final void requestRelativeWords(String keyword) {
         relativeWordsAdapter.setKeyword(keyword);
-        // The keyword is appended to the query as typed, with dataSourceType fixed at 2.
-        String params = "?content=" + keyword + "&dataSourceType=2";
+        // The keyword is URL-encoded into the query, with dataSourceType fixed at 2.
+        String params = "?content=" + Uri.encode(keyword) + "&dataSourceType=2";
         configWordVm.getRelativeWord(params);
     }
 
