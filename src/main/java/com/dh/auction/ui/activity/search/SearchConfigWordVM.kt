@@ -17,6 +17,8 @@ import com.dh.auction.retrofit.RequestOtherUtil
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -29,6 +31,12 @@ class SearchConfigWordVM : ViewModel() {
     private val _recommendWord = MutableLiveData<SearchConfigWordData>()
     private val _relativeKeyWordList = MutableLiveData<List<SearchRelativeKeyWord>>()
     private val _adjustPriceData = MutableLiveData<AdjustPriceData>()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     /**
      * Returns the "data" field only when code is "0000". Blank input, another code (after toasting
@@ -62,7 +70,7 @@ class SearchConfigWordVM : ViewModel() {
         businessModel: String?,
         callback: ((HotWordResultNew) -> Unit)?
     ) {
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             val jsonObject = JSONObject().apply {
                 put("dataSourceType", from)
                 // Type 2 sends no dataSource, the same request getRecommendWordData makes.
@@ -78,7 +86,7 @@ class SearchConfigWordVM : ViewModel() {
         get() = _recommendWord
 
     fun getRecommendWordData() {
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             _recommendWord.postValue(RequestOtherUtil.getHotWords(JSONObject().apply {
                 put("dataSourceType", 2)
             }).changeHotWordList())
