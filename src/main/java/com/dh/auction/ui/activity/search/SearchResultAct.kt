@@ -155,10 +155,10 @@ class SearchResultAct : BaseRecommendGoodsAc(), View.OnClickListener {
 
         // 结果列表
         val adapter = SearchResultRvAdapter(ArrayList())
-        // A countdown finishing while the page is not resumed only sets a flag. onStart then runs
+        // A countdown finishing while the page is not started only sets a flag. onStart then runs
         // the refresh, so no search is issued while the page is in the background.
         adapter.setOnTimerFinishedListener {
-            if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 pendingRefresh = false
                 vm.getSearchResultData()
             } else {
