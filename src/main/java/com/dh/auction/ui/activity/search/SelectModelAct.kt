@@ -112,8 +112,10 @@ class SelectModelAct : BaseStatusActivity(), View.OnClickListener {
         }
         // Leaves shareVM a way to pull this screen's current selection again later. The immediate
         // copy below covers the state at the moment of the click.
+        val selectionVM = vm
+        val targetVM = shareVM
         shareVM.updateModelInfoCallback = {
-          vm.let { shareVM.copyModelValue(it) }
+          selectionVM.let { targetVM.copyModelValue(it) }
         }
         shareVM.copyModelValue(vm)
 
