@@ -165,7 +165,7 @@ abstract class BaseVideoRecordAc : BaseStatusActivity() {
             try {
                 val pfd: ParcelFileDescriptor? = applicationContext.contentResolver
                     .openFileDescriptor(Uri.parse(videoPath), "r")
-                fileSize = pfd?.statSize ?: 0
+                fileSize = pfd?.use { it.statSize } ?: 0
             } catch (e: Exception) {
                 e.printStackTrace()
             }
