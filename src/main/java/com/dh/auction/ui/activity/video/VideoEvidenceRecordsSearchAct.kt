@@ -199,6 +199,8 @@ class VideoEvidenceRecordsSearchAct : BaseVideoRecordAc(), View.OnClickListener 
     }
 
     override fun onDestroy() {
+        uploadBinder?.setUploadCallback(null)
+        uploadBinder = null
         unbindService(connection)
         super.onDestroy()
     }
