@@ -239,7 +239,7 @@ class VideoEvidenceSwitchModeAct : BaseSocketClientActivity(), View.OnClickListe
             binding.viewConnectState.isSelected = false
             binding.btnVideoEnd.isEnabled = true
             binding.btnControlEnd.isEnabled = true
-            binding.btnTakeVideo.alpha = 0.5f
+            binding.btnTakeVideo.alpha = if (recordMode == VideoMode.SingleMode) 1f else 0.5f
             binding.btnVideoEnd.background = null
             binding.btnControlEnd.background = null
             binding.tvVideoEnd.setTextColor(
