@@ -306,7 +306,8 @@ class VideoEvidenceTagAct : BaseSocketClientActivity(), View.OnClickListener {
                 return@launch
             }
             // 说明当前录制的已经在已录制列表中
-            if (adapter.goods.filter { old -> bindGoodsList.any { newGoods -> newGoods.id == old.id } }.size == bindGoodsList.size) {
+            bindGoodsList.removeAll { newGoods -> adapter.goods.any { old -> old.id == newGoods.id } }
+            if (bindGoodsList.isEmpty()) {
                 ToastUtils.showCenterToast("绑定失败，该物品已录入")
                 return@launch
             }
