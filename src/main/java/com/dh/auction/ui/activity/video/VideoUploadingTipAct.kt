@@ -238,6 +238,8 @@ videosupport@mail.example 复制，
     override fun onDestroy() {
         // This uses the same condition as the bind in onCreate, so unbindService is called only
         // for a binding that was made.
+        uploadBinder?.setUploadCallback(null)
+        uploadBinder = null
         uploadVideo?.let {
             unbindService(serviceConnection)
         }
