@@ -34,6 +34,8 @@ public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivi
     public PictureSelectPopWindow mediaPicker;
     public RxPermissions permissionHelper;
     public io.reactivex.disposables.Disposable permissionRequest;
+    private String pickerParams;
+    private View pickerClick;
     /**
      * Exceptions are caught and printed so releasing the capture never throws to the caller.
      */
@@ -46,8 +48,10 @@ public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivi
     }
 
     public void showMediaPicker(final String params, View click) {
-        // The popup is built once and reused. Its listeners keep the params and click view given
-        // on that first call.
+        // The popup is built once and reused. Its listeners use the params and click view given
+        // on the latest call.
+        pickerParams = params;
+        pickerClick = click;
         if (mediaPicker == null) {
             mediaPicker = PictureSelectPopWindow.create(this, getWindowManager());
             mediaPicker.setPhotoZoomText("选择文件")
@@ -56,9 +60,9 @@ public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivi
             mediaPicker.setListener(buttonId -> {
                         LogUtil.debug("BaseIdentifyWebViewActivity", "buttonId = " + buttonId);
                         if (buttonId == 0) {//选择文件
-                            requestStoragePermission(params, click);
+                            requestStoragePermission(pickerParams, pickerClick);
                         } else if (buttonId == 1) {//录像
-                            requestRecordAudioPermission(click);
+                            requestRecordAudioPermission(pickerClick);
                         }
                     })
                     .setOnDismissListener2(() -> {
@@ -143,9 +147,10 @@ public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivi
 
                 @Override
                 public void onDenied(List<String> permissions, boolean never) {
-                    // Permanently denied: the settings page opens and no 127 result is sent in
-                    // this branch.
+                    // Permanently denied: the settings page opens and an empty 127 result is sent
+                    // in this branch.
                     if (never) {
+                        dispatchActivityResult(127, RESULT_OK, new Intent());
                         ToastUtils.showCenterToast("请前往手机设置中手动开启应用存储权限");
                         // 如果是被永久拒绝就跳转到应用权限系统设置页面
                         XXPermissions.startPermissionActivity(BaseIdentifyWebViewActivity.this, permissions);
