@@ -274,11 +274,12 @@ abstract class BaseWebAc : BaseStatusActivity() {
                 }
                 try {
                     val stream: OutputStream = context.contentResolver.openOutputStream(uri) ?: return null
-                    // Quality 100 is the highest JPEG setting. Any transparency in the bitmap is
-                    // not kept in JPEG.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                    stream.flush()
-                    stream.close()
+                    stream.use {
+                        // Quality 100 is the highest JPEG setting. Any transparency in the bitmap is
+                        // not kept in JPEG.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                        stream.flush()
+                    }
                     Log.d("AlbumActivity", "保存成功")
                     return uri
                 } catch (e: IOException) {
