@@ -41,6 +41,10 @@ public abstract class FilePickerWebActivity extends BaseIdentifyWebViewActivity 
      * launch.
      */
     public Uri mCameraImageUri = null;
+    /**
+     * True while a MediaStore row inserted for the camera waits for its result.
+     */
+    private boolean mCameraRowPending = false;
     public PicturePickPopup popupMenu;
 
     /**
@@ -228,6 +232,7 @@ public abstract class FilePickerWebActivity extends BaseIdentifyWebViewActivity 
                 dispatchActivityResult(127, RESULT_OK, new Intent());
                 return;
             }
+            mCameraRowPending = true;
         }
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraImageUri);
@@ -306,6 +311,12 @@ public abstract class FilePickerWebActivity extends BaseIdentifyWebViewActivity 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 127 && mCameraRowPending) {
+            mCameraRowPending = false;
+            if (resultCode != RESULT_OK && mCameraImageUri != null) {
+                getContentResolver().delete(mCameraImageUri, null, null);
+            }
+        }
         // 拍照返回时没有 data，把拍照的 Uri 交给 WebView
         if (requestCode == 127 && resultCode == RESULT_OK && null == data) {
             if (null != webView) {
