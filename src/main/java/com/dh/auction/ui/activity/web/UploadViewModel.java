@@ -224,8 +224,8 @@ public class UploadViewModel extends ViewModel {
             setFailedResult(file, liveData, true, callback);
             return;
         }
-        // Tracked for clearAllUploadCall; failure paths remove it again.
-        uploadCallList.add(call);
+        // Tracked for clearAllUploadCall; every result path removes it again.
+        synchronized (uploadCallList) { uploadCallList.add(call); }
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) {
@@ -243,6 +243,7 @@ public class UploadViewModel extends ViewModel {
                     if (ossBean != null && "0000".equals(ossBean.result_code)) {
                         ossBean.uploadFile = file;
                         auditFile(file, ossBean, liveData, callback);
+                        removeUploadCall(call);
                     } else {
                         setFailedResult(file, liveData, true, callback);
                         removeUploadCall(call);
@@ -344,7 +345,7 @@ public class UploadViewModel extends ViewModel {
             if (!call.isCanceled()) {
                 call.cancel();
             }
-            uploadCallList.remove(call);
+            synchronized (uploadCallList) { uploadCallList.remove(call); }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -389,15 +390,17 @@ public class UploadViewModel extends ViewModel {
      * Same as clearAllParamsCall, for the file upload calls.
      */
     public void clearAllUploadCall() {
-        if (uploadCallList.size() == 0) {
-            return;
-        }
-        for (okhttp3.Call call : uploadCallList) {
-            if (call != null && !call.isCanceled()) {
-                call.cancel();
+        synchronized (uploadCallList) {
+            if (uploadCallList.size() == 0) {
+                return;
             }
+            for (okhttp3.Call call : uploadCallList) {
+                if (call != null && !call.isCanceled()) {
+                    call.cancel();
+                }
+            }
+            uploadCallList.clear();
         }
-        uploadCallList.clear();
     }
 
     /**
@@ -418,7 +421,7 @@ public class UploadViewModel extends ViewModel {
             setFailedResult(fileForUpload, liveData, true, callback);
             return;
         }
-        auditCallList.add(postRequestCall);
+        synchronized (auditCallList) { auditCallList.add(postRequestCall); }
         postRequestCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -514,7 +517,7 @@ public class UploadViewModel extends ViewModel {
             if (!call.isCanceled()) {
                 call.cancel();
             }
-            auditCallList.remove(call);
+            synchronized (auditCallList) { auditCallList.remove(call); }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -524,14 +527,16 @@ public class UploadViewModel extends ViewModel {
      * Same as clearAllParamsCall, for the audit calls.
      */
     public void clearAllAuditCall() {
-        if (auditCallList.size() == 0) {
-            return;
-        }
-        for (Call<ResponseBody> call : auditCallList) {
-            if (call != null && !call.isCanceled()) {
-                call.cancel();
+        synchronized (auditCallList) {
+            if (auditCallList.size() == 0) {
+                return;
             }
+            for (Call<ResponseBody> call : auditCallList) {
+                if (call != null && !call.isCanceled()) {
+                    call.cancel();
+                }
+            }
+            auditCallList.clear();
         }
-        auditCallList.clear();
     }
 }
