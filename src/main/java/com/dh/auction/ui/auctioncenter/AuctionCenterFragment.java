@@ -64,6 +64,9 @@ public class AuctionCenterFragment extends Fragment {
      */
     private int currentBiddingPage = 1;
     private int currentPreHotPage = 1;
+    // Raised on every first-page result so an older bidding page result is not appended to it.
+    private int biddingLoadGeneration = 0;
+    private boolean isBiddingPageLoading = false;
 
     @Override
     public void onAttach(Context context) {
@@ -187,7 +190,9 @@ public class AuctionCenterFragment extends Fragment {
                         AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
                             logoutViewModel.logout();
                             BaseApplication.setUserInfo(null);
-                            AppExecutors.getInstance().getMainThreadExecutor().execute(this::checkIsLogin);
+                            AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+                                if (binding != null) checkIsLogin();
+                            });
                         });
                     }
                 })
@@ -235,6 +240,8 @@ public class AuctionCenterFragment extends Fragment {
             // 翻页的初始化
             currentBiddingPage = 1;
             currentPreHotPage = 1;
+            biddingLoadGeneration++;
+            isBiddingPageLoading = false;
         });
 
         binding.layoutAuctionCenterTitle.idAuctionCenterTitleText.setOnClickListener(view -> {
@@ -245,9 +252,11 @@ public class AuctionCenterFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // A page load is attempted on every scroll state change; the guards in
-                // onPageAddBidding decide whether a request is made.
-                onPageAddBidding();
+                // The bidding list pages only when scrolling stops at the bottom edge; the guards
+                // in onPageAddBidding decide whether a request is made.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !auctionCenterRecycler.canScrollVertically(1)) {
+                    onPageAddBidding();
+                }
             }
         });
 
@@ -267,6 +276,9 @@ public class AuctionCenterFragment extends Fragment {
         if (auctionCenterRecyclerAdapter == null || auctionCenterRecyclerAdapter.getDataList() == null) {
             return;
         }
+        if (isBiddingPageLoading) {
+            return;
+        }
         // A list holding fewer than 10 items is treated as complete and is never paged.
         if (auctionCenterRecyclerAdapter.getDataList().size() < 10) {
             return;
@@ -280,20 +292,27 @@ public class AuctionCenterFragment extends Fragment {
         // The counter is raised before the request, so after the first page (page 1) the first
         // extra load asks for page 2.
         currentBiddingPage++;
+        final int page = currentBiddingPage;
+        final int generation = biddingLoadGeneration;
+        isBiddingPageLoading = true;
 
         AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             // Status {2} requests bidding lots and {1} preheating lots, the same codes
             // getDataPageOne uses.
-            AuctionCenterTotalBean bidingBeans = auctionCenterViewModel.getAuctionList(new int[]{2}, currentBiddingPage);
-            // This compares the count before appending. If the adapter already holds total items,
-            // the fetched page is dropped and paging stops.
-            if (auctionCenterRecyclerAdapter.getDataList().size() >= bidingBeans.total) {
-                // 没有数据加载了
-                ToastUtils.showCenterToast("碰到我的底线啦~");
-                currentBiddingPage = -1;
-                return;
-            }
+            AuctionCenterTotalBean bidingBeans = auctionCenterViewModel.getAuctionList(new int[]{2}, page);
             AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+                if (generation != biddingLoadGeneration) {
+                    return;
+                }
+                isBiddingPageLoading = false;
+                // This compares the count before appending. If the adapter already holds total items,
+                // the fetched page is dropped and paging stops.
+                if (auctionCenterRecyclerAdapter.getDataList().size() >= bidingBeans.total) {
+                    // 没有数据加载了
+                    ToastUtils.showCenterToast("碰到我的底线啦~");
+                    currentBiddingPage = -1;
+                    return;
+                }
                 auctionCenterRecyclerAdapter.getDataList().addAll(bidingBeans.dataList);
                 auctionCenterRecyclerAdapter.notifyDataSetChanged();
                 // Reaching total after the append also ends paging, so the next attempt only shows
