@@ -1078,9 +1078,9 @@ public class AuctionCenterFragmentTwo extends BaseFragment {
         if (detailViewModel.detailData == null) {
             detailViewModel.detailData = new MutableLiveData<>();
         }
-        // This observer uses the activity as lifecycle owner, unlike the others. It stays
-        // registered after this view is destroyed, and each new onCreateView adds another one.
-        detailViewModel.detailData.observe(activity, new AuctionCallback(this, 15));
+        // Like the others, this observer is bound to the view lifecycle and is removed when this
+        // view is destroyed.
+        detailViewModel.detailData.observe(getViewLifecycleOwner(), new AuctionCallback(this, 15));
 
         if (detailViewModel.detailStatus == null) {
             detailViewModel.detailStatus = new MutableLiveData<>();
