@@ -644,10 +644,10 @@ public class AuctionViewModel extends ViewModel {
                                 modelData.modelId = model.getLong("modelId");
                             }
 
-                            if (model.has("model") && !TextUtil.isBlankOrNullString("model")) {
+                            if (model.has("model") && !TextUtil.isBlankOrNullString(model.getString("model"))) {
                                 modelData.model = model.getString("model");
-                                // A model is kept only when it has a "model" field. A model
-                                // without one is dropped even if it has an id.
+                                // A model is kept only when it has a non-blank "model" field.
+                                // A model without one is dropped even if it has an id.
                                 brandData.mModelList.add(modelData);
                             }
                         }
