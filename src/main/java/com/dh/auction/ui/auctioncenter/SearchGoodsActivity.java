@@ -175,6 +175,8 @@ public class SearchGoodsActivity extends AppCompatActivity {
     }
 
     private void search(String data) {
+        if (mGoodsListData == null)
+            return;
         AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             mViewModel.getDeviceListWithProduct(mGoodsListData.biddingNo, data);
 
@@ -184,7 +186,7 @@ public class SearchGoodsActivity extends AppCompatActivity {
 
 
     private void onDataReceive(int code, JSONObject data) {
-        if (code == 0) {
+        if (code == 0 && binding != null) {
             getDeviceDataList(data);
         }
     }
