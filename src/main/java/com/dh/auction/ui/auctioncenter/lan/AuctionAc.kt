@@ -189,6 +189,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                         setBidPendingIfSelected(true)
                         biddingData.biddingImagesUrls?.firstOrNull()?.let { imageUrl ->
                             if (imageUrl.isNotEmpty()) {
+                                b.topIm.visibility = View.VISIBLE
                                 Glide.with(this@AuctionAc).load(imageUrl).into(b.topIm)
                             } else {
                                 b.topIm.visibility = View.GONE
