@@ -103,7 +103,8 @@ public abstract class AuctionSensorAc extends BaseAuctionAc {
             // top
             int top = loc[1] + binding.paramsView.getHeight();
             // bottom
-            int bottom = binding.container.getHeight();
+            binding.container.getLocationOnScreen(loc);
+            int bottom = loc[1] + binding.container.getHeight();
             RecyclerView.LayoutManager layoutManager = binding.goodsRv.getLayoutManager();
             if (layoutManager == null) {
                 return visibleDeviceList;
