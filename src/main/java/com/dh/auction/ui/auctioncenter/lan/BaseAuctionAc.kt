@@ -416,7 +416,7 @@ abstract class BaseAuctionAc : AuctionScope()
                     return@post
                 }
                 val layoutManager = binding.goodsRv.layoutManager
-                val itemView = layoutManager?.findViewByPosition(position)
+                val itemView = layoutManager?.findViewByPosition(position + mMergeTagAdapter.itemCount)
                 LogUtil.debug("BaseAuctionAc", "itemView = " + (itemView == null))
                 itemView?.let {
                     val tmpLocation = IntArray(2)
@@ -911,7 +911,7 @@ abstract class BaseAuctionAc : AuctionScope()
 
     fun hasBidPendingItem(): Boolean
     {
-        return bidPending && selectedPosition > 0
+        return bidPending && selectedPosition >= 0
     }
 
     fun isPageResumed(): Boolean
