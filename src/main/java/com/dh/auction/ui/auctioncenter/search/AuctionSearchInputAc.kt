@@ -38,6 +38,7 @@ import app.util2.LogUtil
 import app.util2.SearchHistory
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class AuctionSearchInputAc : BaseStatusActivity() {
 
@@ -92,7 +93,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
             outRect.right = DimenUtils.dpToPx(15f).toInt()
         }
 
-        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val adapter = parent.adapter ?: return
             val paint = Paint().also {
                 it.color = ContextCompat.getColor(this@AuctionSearchInputAc, R.color.gray_F0F0F0)
@@ -107,7 +108,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
                 if (position != adapter.itemCount - 1) {
                     c.drawRect(
                         view.left.toFloat(),
-                        (bounds.bottom + DimenUtils.dpToPx(0.5f).toInt()).toFloat(),
+                        (bounds.bottom - DimenUtils.dpToPx(0.5f).toInt()).toFloat(),
                         view.right.toFloat(),
                         bounds.bottom.toFloat(),
                         paint
@@ -413,7 +414,7 @@ class AuctionSearchInputAc : BaseStatusActivity() {
         }
         showLoading(true)
         lifecycleScope.launch {
-            val result = RequestOtherUtil.getResultData("?content=$keyWord&dataSourceType=$sourceType")
+            val result = RequestOtherUtil.getResultData("?content=${URLEncoder.encode(keyWord, "UTF-8")}&dataSourceType=$sourceType")
             // The spinner is hidden before the result is checked, so it also goes away when the
             // response is discarded.
             showLoading(false)
