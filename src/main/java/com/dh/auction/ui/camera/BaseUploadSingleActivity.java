@@ -3,6 +3,8 @@ package com.dh.auction.ui.camera;
 import android.content.Intent;
 import android.view.View;
 
+import android.os.Build;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -33,6 +35,7 @@ import org.json.JSONObject;
 import app.config.StickerConfig;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import app.popup.PictureSelectPopWindow;
@@ -52,9 +55,10 @@ public abstract class BaseUploadSingleActivity extends BaseUploadActivity {
     public Disposable permissionDisposable;
     public ActivityResultLauncher<Intent> stickerLauncher;
     public Disposable fileDisposable;
+    private final CompositeDisposable fileDisposables = new CompositeDisposable();
 
     /**
-     * Callback for the READ_MEDIA_IMAGES request. The sticker editor opens only when access is
+     * Callback for the image read permission request. The sticker editor opens only when access is
      * granted; otherwise a hint is shown and the flow stops.
      */
     private void onPermissionResult(String path, PicTypeBean picType, boolean isGallery, Permission permission) throws Exception {
@@ -113,7 +117,6 @@ public abstract class BaseUploadSingleActivity extends BaseUploadActivity {
         // 压缩图片删除
         if (ossResult != null) {
             if (picType.type == 2
-                    || isGallery
                     || fileWithTag.isCompress) {
                 deleteFileAsync(ossResult.uploadFile);
             }
@@ -157,7 +160,7 @@ public abstract class BaseUploadSingleActivity extends BaseUploadActivity {
     }
 
     /**
-     * Opens the editor at once when READ_MEDIA_IMAGES is already held. Otherwise it requests the
+     * Opens the editor at once when the image read permission is already held. Otherwise it requests the
      * permission and continues in onPermissionResult.
      */
     public final void requestPermissionAndEdit(String path, PicTypeBean picType, boolean isGallery) {
@@ -165,12 +168,15 @@ public abstract class BaseUploadSingleActivity extends BaseUploadActivity {
             permissions = new RxPermissions(this);
         }
 
-        boolean isGrand = permissions.isGranted("android.permission.READ_MEDIA_IMAGES");
+        String readPermission = Build.VERSION.SDK_INT >= 33
+                ? "android.permission.READ_MEDIA_IMAGES"
+                : "android.permission.READ_EXTERNAL_STORAGE";
+        boolean isGrand = permissions.isGranted(readPermission);
         LogUtil.debug("BaseUploadSingleActivity", "isGrand = " + isGrand);
         if (isGrand) {
             launchStickerEditor(path, picType, isGallery);
         } else {
-            permissionDisposable = permissions.requestEach("android.permission.READ_MEDIA_IMAGES")
+            permissionDisposable = permissions.requestEach(readPermission)
                     .subscribe(permission -> onPermissionResult(path, picType, isGallery, permission));
         }
     }
@@ -186,6 +192,7 @@ public abstract class BaseUploadSingleActivity extends BaseUploadActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(str -> onDeleteDone(str));
+            fileDisposables.add(fileDisposable);
         }
     }
 
@@ -374,7 +381,11 @@ public abstract class BaseUploadSingleActivity extends BaseUploadActivity {
      * and album flag.
      */
     public final void launchStickerEditor(String imagePath, PicTypeBean pictureBean, boolean fromAlbum){
-        stickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+        if (stickerLauncher != null) {
+            stickerLauncher.unregister();
+        }
+        stickerLauncher = getActivityResultRegistry().register("BaseUploadSingleActivity_sticker",
+                new ActivityResultContracts.StartActivityForResult(),
                 (ActivityResult result) -> {
                     onStickerResult(pictureBean, imagePath, fromAlbum, result);
                 });
@@ -412,6 +423,8 @@ public abstract class BaseUploadSingleActivity extends BaseUploadActivity {
             uploadViewModel.clearAllUploadCall();
             uploadViewModel.clearAllAuditCall();
         }
+
+        fileDisposables.clear();
 
         if (fileDisposable != null) {
             fileDisposable.dispose();
@@ -473,6 +486,7 @@ public abstract class BaseUploadSingleActivity extends BaseUploadActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(f -> uploadFile(path, pictureBean, f, fromAlbum));
+        fileDisposables.add(fileDisposable);
     }
 
     @Override
