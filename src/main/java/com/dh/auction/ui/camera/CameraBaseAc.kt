@@ -195,6 +195,7 @@ abstract class CameraBaseAc : BaseStatusActivity() {
                         }
 
                         override fun onError(exception: ImageCaptureException) {
+                            Log.e("CameraBaseAc", "takePicture onError", exception)
                             binding?.takeBt?.isEnabled = true
                         }
 
@@ -250,5 +251,11 @@ abstract class CameraBaseAc : BaseStatusActivity() {
 
         init()
         bindListeners()
+    }
+
+    override fun onDestroy() {
+        shutterSound?.release()
+        shutterSound = null
+        super.onDestroy()
     }
 }
