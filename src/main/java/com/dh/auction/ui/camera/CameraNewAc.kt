@@ -662,7 +662,7 @@ class CameraNewAc : CameraBaseAc() {
             if (binding?.positionRv?.visibility == View.VISIBLE) {
                 // 当前处于主页面
                 binding?.addBt?.visibility =
-                    if ((photoPresenter.getCurrentHolder()?.pictureUrlList?.size ?: 0) < 5) View.VISIBLE else View.INVISIBLE
+                    if ((photoPresenter.getCurrentHolder()?.pictureUrlList?.size ?: 0) < if (photoPresenter.getCurrentHolder()?.type == 2) 5 else 10) View.VISIBLE else View.INVISIBLE
                 // Only after an uploaded photo is removed and the holder's list is now empty does
                 // the view fall back to the camera view via refreshPhotoList.
                 if (!currentPosition && photoPresenter.getCurrentHolder()?.pictureUrlList.isNullOrEmpty()) {
@@ -790,9 +790,9 @@ class CameraNewAc : CameraBaseAc() {
             )
             LogUtil.debug("CameraNewAc", "rotateBitmapIfNeeded orientation = $orientation")
             val rotatedBitmap = when (orientation) {
-                ExifInterface.ORIENTATION_NORMAL -> rotateBitmap(bitmap, 90f)
-                ExifInterface.ORIENTATION_ROTATE_180 -> rotateBitmap(bitmap, -90f)
-                ExifInterface.ORIENTATION_ROTATE_270 -> rotateBitmap(bitmap, 180f)
+                ExifInterface.ORIENTATION_ROTATE_90 -> rotateBitmap(bitmap, 90f)
+                ExifInterface.ORIENTATION_ROTATE_180 -> rotateBitmap(bitmap, 180f)
+                ExifInterface.ORIENTATION_ROTATE_270 -> rotateBitmap(bitmap, 270f)
                 else -> bitmap
             }
             bitmap.recycle()
