@@ -234,7 +234,7 @@ public class CameraNewActivity extends BaseCameraActivity {
 
     // 照片结果
     public final void onPictureCaptured(Bitmap image) {
-        showLoading(false);
+        showLoading(true);
         // Saving runs off the main thread. The preview opens only for a non-empty path.
         disposable = Observable.just(image)
                 .map(s -> saveBitmap(s)) // 在IO线程 执行耗时操作 返回处理结果 数据类型的转换
@@ -253,7 +253,7 @@ public class CameraNewActivity extends BaseCameraActivity {
         if (currentBean.urls != null && currentBean.urls.size() > 0) {
             // 显示示例图片
             Glide.with(this)
-                    .load(currentBean.urls)
+                    .load(currentBean.urls.get(0))
                     .placeholder(R.drawable.example_picture)
                     .error(R.drawable.example_picture)
                     .into(exampleTipImage);
@@ -323,6 +323,7 @@ public class CameraNewActivity extends BaseCameraActivity {
     public final void openPhotoPreview(String path) {
         LogUtils.debugTagged("NewCameraActivity", "startPhotoPreview = " + path);
         if (TextFormatUtils.isEmpty(path)) {
+            showLoading(false);
             return;
         }
 
