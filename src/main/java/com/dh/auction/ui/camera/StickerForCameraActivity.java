@@ -283,21 +283,28 @@ public class StickerForCameraActivity extends BaseStatusActivity {
     }
 
     public final void startRenderTask() {
+        setLoadingVisible(true);
         renderSubscription = io.reactivex.Observable.just("")
             .map(this::renderBitmap)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(this::applyRenderedBitmap);
+            .subscribe(this::applyRenderedBitmap, this::onRenderFailed);
     }
 
     private Bitmap renderBitmap(String input) throws Exception {
         return renderResultBitmap();
     }
 
+    private void onRenderFailed(Throwable throwable) {
+        throwable.printStackTrace();
+        setLoadingVisible(false);
+        Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
+    }
+
     /**
      * Draws every sticker onto a mutable ARGB_8888 copy of sourceBitmap. Each sticker matrix is
-     * chained with a transform built from the view's 3x3 image matrix. With no stickers, or on any
-     * exception, the unmodified sourceBitmap is returned.
+     * chained with a transform built from the view's 3x3 image matrix. With no stickers, the
+     * unmodified sourceBitmap is returned. On any exception, null is returned.
      */
     public final Bitmap renderResultBitmap() {
         try {
@@ -332,6 +339,7 @@ public class StickerForCameraActivity extends BaseStatusActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return sourceBitmap;
@@ -370,6 +378,7 @@ public class StickerForCameraActivity extends BaseStatusActivity {
      * once.
      */
     private void onSaveResult(StickerResult result) throws Exception {
+        setLoadingVisible(false);
         if (result != null) {
             if (result.file != null) {
                 LogUtils.debugTagged(TAG, "getAbsolutePath = " + result.file.getAbsolutePath());
@@ -388,7 +397,7 @@ public class StickerForCameraActivity extends BaseStatusActivity {
             .map(this::decodeSource)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(this::onSourceLoaded);
+            .subscribe(this::onSourceLoaded, throwable -> onSourceLoaded(null));
     }
 
     private void onSourceLoaded(Bitmap bitmap) throws Exception {
