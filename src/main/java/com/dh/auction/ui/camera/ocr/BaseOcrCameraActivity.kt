@@ -54,7 +54,7 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
     }
 
     fun loadBitmapFromUri(uri: Uri, orl_front_bankcard_select: ImageView?): Bitmap {
-        var bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+        var bitmap = contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
         bitmap = rotateByExif(bitmap, uri)
         val w = bitmap.width
         val h = bitmap.height
@@ -149,7 +149,7 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
         var retBitmap = bitmap
         try {
             val inputStream = contentResolver.openInputStream(uri)
-            val exif = ExifInterface(inputStream!!)
+            val exif = inputStream.use { ExifInterface(it!!) }
             val orientation: Int = exif.getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL
