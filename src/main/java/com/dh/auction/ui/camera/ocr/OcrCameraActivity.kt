@@ -172,8 +172,8 @@ class OcrCameraActivity : BaseOcrCameraActivity() {
             controller.takePicture(outputOptions, ContextCompat.getMainExecutor(this),
                 object : ImageCapture.OnImageSavedCallback {
                     override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
-                        // This is set before decoding, so if decoding throws an IOException the
-                        // flag stays true while the UI still shows the capture state.
+                        // This is set before decoding; if decoding throws an IOException the
+                        // flag is cleared again and the capture UI is restored.
                         hasTaken = true
                         shutterSound?.play(MediaActionSound.SHUTTER_CLICK)
                         vibrateDevice()
@@ -203,6 +203,8 @@ class OcrCameraActivity : BaseOcrCameraActivity() {
                                 updateCaptureUi(hasTaken)
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                hasTaken = false
+                                updateCaptureUi(hasTaken)
                             }
                         }
                     }
