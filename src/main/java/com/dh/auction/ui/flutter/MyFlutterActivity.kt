@@ -49,7 +49,9 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
     override fun onDestroy() {
         super.onDestroy()
         debug(TAG, "MyFlutterActivityInit = onDestroy")
-        mMyFlutterActivity = null
+        if (mMyFlutterActivity === this) {
+            mMyFlutterActivity = null
+        }
     }
 
     public override fun onPause() {
@@ -265,8 +267,8 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
         var mMethodChannel: MethodChannel? = null
         /**
          * The one instance that all routes and method calls act on. Each onCreate overload sets
-         * it, a resume that survives the delayed check sets it again, and any instance's onDestroy
-         * nulls it whichever instance it holds. Every branch below checks it for null first.
+         * it, a resume that survives the delayed check sets it again, and an instance's onDestroy
+         * nulls it only while it holds that instance. Every branch below checks it for null first.
          */
         private var mMyFlutterActivity: MyFlutterActivity? = null
 
