@@ -223,7 +223,9 @@ public class HomeFragment extends Fragment {
     private void updateList() {
         // Runs 3000 ms after an item countdown finishes. Each finishing item schedules its own
         // fetch, so several that end together each trigger one.
-        binding.idRunViewPager.postDelayed(this::getData, 3000);
+        binding.idRunViewPager.postDelayed(() -> {
+            if(binding != null) getData();
+        }, 3000);
     }
 
     // 获取数据
