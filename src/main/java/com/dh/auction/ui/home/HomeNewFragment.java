@@ -467,7 +467,7 @@ public class HomeNewFragment extends Fragment {
                                                                                                         if (countModel.countData == null) {
                                                                                                             countModel.countData = new MutableLiveData<>();
                                                                                                         }
-                                                                                                        countModel.countData.observe(activity, new HomeCallback(this, 16));
+                                                                                                        countModel.countData.observe(getViewLifecycleOwner(), new HomeCallback(this, 16));
 
                                                                                                         PageViewModel pageModel = pageViewModel;
                                                                                                         if (pageModel.pageData == null) {
@@ -713,8 +713,11 @@ public class HomeNewFragment extends Fragment {
             return;
         }
 
-        int scrollTop = (int) (scrollView.getTop() - AppUtils.dpToPx(scrollOffsetDp));
-        int scrollBottom = (int) (scrollView.getBottom() + AppUtils.dpToPx(5));
+        int[] scrollLocation = new int[2];
+        scrollView.getLocationOnScreen(scrollLocation);
+        int scrollViewTop = scrollLocation[1];
+        int scrollTop = (int) (scrollViewTop - AppUtils.dpToPx(scrollOffsetDp));
+        int scrollBottom = (int) (scrollViewTop + scrollView.getHeight() + AppUtils.dpToPx(5));
         AppUtils.log("HomeNewFragment", "scrollTop = " + scrollTop + " - scrollBottom = " + scrollBottom);
 
         int firstPosition = -1;
@@ -731,9 +734,9 @@ public class HomeNewFragment extends Fragment {
         for (int i = 0; i < zoneList.size(); i++) {
             HomePage zone = zoneList.get(i);
             if (zone != null && zone.zoneType == 1) {
-                scrollTop = (int) (scrollView.getTop() - AppUtils.dpToPx(scrollOffsetDp) - AppUtils.dpToPx(90));
+                scrollTop = (int) (scrollViewTop - AppUtils.dpToPx(scrollOffsetDp) - AppUtils.dpToPx(90));
             } else if (zone != null && zone.zoneType == 3) {
-                scrollTop = (int) (scrollView.getTop() - AppUtils.dpToPx(scrollOffsetDp));
+                scrollTop = (int) (scrollViewTop - AppUtils.dpToPx(scrollOffsetDp));
             }
             View view = moduleLayoutManager.findViewByPosition(i);
             if (view == null) {
