@@ -272,7 +272,7 @@ public class NewHomeViewModel extends ViewModel {
         LogUtil.debug(TAG, "result = " + result);
         ScreenForSearch screenForSearch = new ScreenForSearch();
         String dataStr = JsonParser.parseJson(result);
-        LogUtil.debug(TAG, "dataStr = $dataStr");
+        LogUtil.debug(TAG, "dataStr = " + dataStr);
         if (TextUtil.isBlankOrNullString(dataStr)) {
             return screenForSearch;
         }
