@@ -36,13 +36,13 @@ public class WalletInvestActivity extends AppCompatActivity {
         binding = ActivityWalletInvestBinding.inflate(getLayoutInflater());
         mViewModel = new ViewModelProvider(this).get(WalletInvestViewModel.class);
         setContentView(binding.getRoot());
+        setListener();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         getData();
-        setListener();
     }
 
     private void getData() {
@@ -53,6 +53,9 @@ public class WalletInvestActivity extends AppCompatActivity {
             }
 
             AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+                if (binding == null) {
+                    return;
+                }
                 binding.idAccountUserNameText.setText(bean.accountName);
                 binding.idAccountNumberText.setText(bean.accountNo);
                 binding.idAccountNumberCopyButton.setVisibility(View.VISIBLE);
@@ -85,10 +88,10 @@ public class WalletInvestActivity extends AppCompatActivity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (TextUtil.isBlankOrNullString(binding.idInvestNumberEdit.getText().toString())) {
-                binding.idInvestNumberEdit.setTextSize(UnitUtil.spToPx(12));
+                binding.idInvestNumberEdit.setTextSize(12);
                 binding.idInvestConfirmButton.setBackground(getResources().getDrawable(R.drawable.shape_corners_50_red_to_white_half_transparent));
             } else {
-                binding.idInvestNumberEdit.setTextSize(UnitUtil.spToPx(36));
+                binding.idInvestNumberEdit.setTextSize(36);
                 binding.idInvestConfirmButton.setBackground(getResources().getDrawable(R.drawable.shape_corner_solid_50_red));
 
             }
