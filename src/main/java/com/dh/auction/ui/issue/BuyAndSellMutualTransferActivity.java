@@ -89,8 +89,8 @@ public class BuyAndSellMutualTransferActivity extends BaseStatusActivity {
         }
         LogUtil.debug(TAG, "getBuyerAvailBal():" + getBuyerAvailBal2());
         LogUtil.debug(TAG, "rechargeMoney:" + rechargeMoney / 100);
-        // rechargeMoney / 100 is long division, so 12345 compares as 123 against a double balance.
-        return getBuyerAvailBal2() >= rechargeMoney / 100;
+        // rechargeMoney / 100.0 is floating-point division, so 12345 compares as 123.45 against a double balance.
+        return getBuyerAvailBal2() >= rechargeMoney / 100.0;
     }
 
     public final double getBuyerAvailBal2() {
