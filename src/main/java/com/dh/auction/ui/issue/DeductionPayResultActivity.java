@@ -43,6 +43,7 @@ public class DeductionPayResultActivity extends BaseStatusActivity {
     public CountDownTimer2 countDownTimer2;
     public boolean isPayIng = false;
     public boolean isPaySuccess = false;
+    private boolean isResultShown = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,8 +64,10 @@ public class DeductionPayResultActivity extends BaseStatusActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume restarts the countdown, and with it the status queries.
-        postRetryState();
+        // Each resume restarts the countdown, and with it the status queries, unless a result is shown.
+        if (!isResultShown) {
+            postRetryState();
+        }
     }
 
     @Override
@@ -191,6 +194,7 @@ public class DeductionPayResultActivity extends BaseStatusActivity {
         resultContentText.setText(getResources().getString(R.string.deduction_pay_result_successed));
         resultContentText.setVisibility(View.GONE);
         btnFeeConfirm.setOnClickListener(this::onDoneClick);
+        isResultShown = true;
     }
 
     public final void showFailedState() {
@@ -207,6 +211,7 @@ public class DeductionPayResultActivity extends BaseStatusActivity {
         btnFeeConfirm.setOnClickListener(this::onBackClick);
         // Retry only restarts the countdown and polling; the pay request is never sent again.
         btnFeeRePay.setOnClickListener(this::onRetryClick);
+        isResultShown = true;
     }
 
     public final void showRetryState() {
@@ -218,6 +223,7 @@ public class DeductionPayResultActivity extends BaseStatusActivity {
         payStatusText.setPadding(0,0,0,0);
         resultContentText.setText(getResources().getString(R.string.string_401));
         resultContentText.setVisibility(View.VISIBLE);
+        isResultShown = false;
         startCountDown();
     }
 
