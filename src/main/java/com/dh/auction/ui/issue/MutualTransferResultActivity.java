@@ -71,12 +71,23 @@ public class MutualTransferResultActivity extends BaseStatusActivity {
         binding= PayResultBinding.inflate(getLayoutInflater());
         viewModel=new MutualTransferResultViewModel();
         setContentView(binding.getRoot());
-        getIntentData();
+        if (savedInstanceState == null) {
+            getIntentData();
+        } else {
+            transferMoney = getIntent().getExtras().getLong("transfer_money");
+            outTransactionId = savedInstanceState.getString("out_transaction_id", "");
+        }
         // bindInitView must run before initRes and setViewListener, which use the bound fields.
         bindInitView();
         initRes();
         setViewListener();
         observeViewModel();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("out_transaction_id", outTransactionId);
     }
 
     @Override
@@ -201,8 +212,8 @@ public class MutualTransferResultActivity extends BaseStatusActivity {
         statusSubtitle.setText("");
         statusSubtitle.setVisibility(View.GONE);
         primaryButton.setOnClickListener((v)->closeOnClick(v));
-        // Retry restarts the countdown and queries with the stored id. It never submits a new
-        // transfer.
+        // Retry restarts the countdown and queries with the stored id. It submits again only when
+        // no id was received.
         secondaryButton.setOnClickListener((v)->onRetryClick(v));
     }
 
@@ -267,6 +278,9 @@ public class MutualTransferResultActivity extends BaseStatusActivity {
 
     @SensorsDataInstrumented
     private void onRetryClick(View view){
+        if (TextUtil.isNullString(outTransactionId)) {
+            confirmTransfer();
+        }
         showProcessingState();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
