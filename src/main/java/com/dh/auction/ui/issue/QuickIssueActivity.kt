@@ -215,12 +215,13 @@ class QuickIssueActivity : BaseStatusActivity() {
             postJsonBody.put("orderSource",1)
             try {
                 // If either field is not a valid Long, such as "12.5" or a value above
-                // Long.MAX_VALUE, the exception is swallowed. The request then goes out without
-                // that field, and also without the quantity when the price fails first.
+                // Long.MAX_VALUE, the user is told and no request is sent.
                 postJsonBody.put("estimatedPrice", binding?.priceEdit?.text?.toString()?.toLong())
                 postJsonBody.put("estimatedGoodsNum",binding?.numEdit?.text?.toString()?.toLong())
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastUtils.showCenterToast("请输入有效的数量和总价")
+                return@withContext ""
             }
             val response = NetRequestTool.getNetRequestToolInstance().postRequest(
                 TimeUtil.currentTimeString(),
