@@ -83,7 +83,7 @@ abstract class SendOutBaseView : SendOutData() {
         // while both strings hold identical text.
         platformLabelPlain.setSpan(smallSpan, platformLabel.length - 10, platformLabel.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         platformLabelPlain.setSpan(blackSpan, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        platformLabelPlain.setSpan(grayNoteSpan, platformLabelPlain.length - 9, platformLabelPlain.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        platformLabelPlain.setSpan(grayNoteSpan, platformLabelPlain.length - 10, platformLabelPlain.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         platformLabelPlain.setSpan(boldSpan, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         binding?.apply {
