@@ -674,7 +674,7 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         LogUtil.debug(TAG, "success = " + success);
         showLoadingView(false, "");
 
-        trackSubmitResult(success, pageType == 1 ? "企业代理人提交" : "企业法人提交");
+        trackSubmitResult(success, pageType == 1 ? "企业法人提交" : "企业代理人提交");
         if (getIntent().getBooleanExtra("key_is_modify", false)) {
 
             if (success) {
