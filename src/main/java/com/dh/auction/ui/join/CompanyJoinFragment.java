@@ -45,6 +45,8 @@ public class CompanyJoinFragment extends JoinBaseFragment {
 
     private CompanyJoinViewModel companyJoinViewModel;
 
+    private boolean committing;
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -266,17 +268,24 @@ public class CompanyJoinFragment extends JoinBaseFragment {
         uploadFileInfo.referrer = binding.idCompanyJoinTypeMainPage.idLoginJoinCompanyReferrerEdit.getText().toString();
 
         ProgressPopWindow popWindow = ProgressPopWindow.getInstance(mActivity).setDesc("正在上传照片，请稍后...").show(binding.getRoot());
-        companyJoinViewModel.getLiveData().observe(mActivity, status -> {
+        committing = false;
+        companyJoinViewModel.getLiveData().removeObservers(getViewLifecycleOwner());
+        companyJoinViewModel.getLiveData().observe(getViewLifecycleOwner(), status -> {
+            if (!committing) {
+                return;
+            }
+            committing = false;
 
             LogUtil.debug(TAG, "success = " + status);
+            popWindow.dismiss();
             if (status) {
                 userInfo.status = 3;
                 ToastUtils.showCenterToast(getResources().getString(R.string.string_232));
+                jumpToPage();
             }
-            popWindow.dismiss();
-            jumpToPage();
 
         });
+        committing = true;
 
         // First join from this form: not an update; the submitter is the legal person (0, as JoinAc).
         companyJoinViewModel.JoinByCompany(uploadFileInfo, false, 0);
