@@ -202,7 +202,8 @@ abstract class JoinBusinessFormBaseAc : BaseJoinAc(), CancelAdapt {
             val signBean = RequestOtherTwoUtil.getSignPath(p)
             showLoading(false)
             if (signBean?.isSuccess != true || signBean.data?.url.isNullOrEmpty()) {
-                ToastUtils.showCenterToast("${signBean?.message}-${signBean?.code}")
+                val tip = if (signBean?.isSuccess == true) null else signBean?.message
+                ToastUtils.showCenterToast(tip ?: "获取签约链接失败")
                 return@launch
             }
             signBean?.data?.url?.let {
