@@ -565,8 +565,8 @@ public class LoginMainFragment extends LoginBaseFragment{
     //当用户选择改变登陆方式的时候调用的方法
     private void changeLoginWay(){
         //先判断当前是什么方式的登陆
-        if(binding.includeLoginMainPage.idLoginWaySelectButton.getText() ==
-                getResources().getString(R.string.string_64)){
+        if(binding.includeLoginMainPage.idLoginWaySelectButton.getText().toString().equals(
+                getResources().getString(R.string.string_64))){
             //是验证码登录状态，改成密码登录
             binding.includeLoginMainPage.idLoginWaySelectButton.setText(
                     getResources().getString(R.string.string_65)
@@ -602,8 +602,8 @@ public class LoginMainFragment extends LoginBaseFragment{
             binding.includeLoginMainPage.idLoginMainLoginButton.setText(
                     getResources().getString(R.string.string_162)
             );
-        }else if(binding.includeLoginMainPage.idLoginWaySelectButton.getText()
-                == getResources().getString(R.string.string_65)){
+        }else if(binding.includeLoginMainPage.idLoginWaySelectButton.getText().toString()
+                .equals(getResources().getString(R.string.string_65))){
             //是密码登录状态，改成验证码登录
             binding.includeLoginMainPage.idLoginWaySelectButton.setText(
                     getResources().getString(R.string.string_64)
