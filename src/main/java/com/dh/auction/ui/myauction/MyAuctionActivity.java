@@ -27,6 +27,8 @@ public class MyAuctionActivity extends BaseStatusActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_auction);
         // The container id only exists after setContentView above.
-        showFragment(new MyAuctionFragment(), "MyAuctionFragment").commit();
+        if (savedInstanceState == null) {
+            showFragment(new MyAuctionFragment(), "MyAuctionFragment").commit();
+        }
     }
 }
