@@ -295,7 +295,7 @@ public class MyAuctionFragment extends Fragment {
      * shows.
      */
     private void refreshRecycler() {
-        if(mAuctionRecyclerAdapter == null) {
+        if(mAuctionRecyclerAdapter == null || binding == null) {
             return;
         }
         int currentBidStatus = getCurrentBidStatus();
@@ -394,21 +394,21 @@ public class MyAuctionFragment extends Fragment {
             ToastUtils.showCenterToast("碰到我的底线啦~");
             return;
         }
+        final int page = ++currentPreHotPage;
         AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             final MyAuctionTotalBean bean;
-            currentPreHotPage++;
             switch (currentBidStatus) {
                 case 0: {
-                    bean = notificationsViewModel.getBiddingList(ApiUrls.listBiddingUrl, null, currentPreHotPage, 10);
+                    bean = notificationsViewModel.getBiddingList(ApiUrls.listBiddingUrl, null, page, 10);
                     break;
                 }
                 case 1:{
-                    bean = notificationsViewModel.getBiddingList(ApiUrls.listBidOrderUrl, null, currentPreHotPage, 10);
+                    bean = notificationsViewModel.getBiddingList(ApiUrls.listBidOrderUrl, null, page, 10);
                     LogUtil.debug(TAG, "currentStatus = " + currentBidStatus + " - size = " + bidList.size());
                     break;
                 }
                 case 2:{
-                    bean = notificationsViewModel.getBidFailOrderWithBiddingNo(null, currentPreHotPage, 10);
+                    bean = notificationsViewModel.getBidFailOrderWithBiddingNo(null, page, 10);
                     break;
                 }
                 default: bean = null;
