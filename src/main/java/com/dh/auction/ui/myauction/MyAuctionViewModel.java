@@ -71,7 +71,7 @@ public class MyAuctionViewModel extends ViewModel {
             stringBuffer.append(pageNum);
             stringBuffer.append("&pageSize=");
             stringBuffer.append(pageSize);
-            stringBuffer.append("&timestamp");
+            stringBuffer.append("&timestamp=");
             stringBuffer.append(timestamp);
             stringBuffer.append("&");
             stringBuffer.append("YOUR_SIGN_KEY");
@@ -82,7 +82,7 @@ public class MyAuctionViewModel extends ViewModel {
             stringBuffer.append(pageNum);
             stringBuffer.append("&pageSize=");
             stringBuffer.append(pageSize);
-            stringBuffer.append("&timestamp");
+            stringBuffer.append("&timestamp=");
             stringBuffer.append(timestamp);
             stringBuffer.append("&");
             stringBuffer.append("YOUR_SIGN_KEY");
@@ -865,7 +865,7 @@ public class MyAuctionViewModel extends ViewModel {
         }
         strBuffer.append("&pageNum=");
         strBuffer.append(page);
-        strBuffer.append("&pageSize");
+        strBuffer.append("&pageSize=");
         strBuffer.append(paging);
         if (buyNum > 0) {
             strBuffer.append("&skuCode=");
@@ -875,7 +875,7 @@ public class MyAuctionViewModel extends ViewModel {
         strBuffer.append(timestamp);
         strBuffer.append("&");
         strBuffer.append("YOUR_SIGN_KEY");
-        String sign = strBuffer.toString();
+        String sign = HashUtils.md5Hex(strBuffer.toString());
         return sign;
     }
 
