@@ -591,7 +591,7 @@ public class SearchBidActivity extends BaseStatusActivity {
         rulesButton.setOnClickListener(this::onRulesClick);
         questionButton.setOnClickListener(this::onQuestionClick);
         searchEdit.setOnKeyListener(this::onSearchKey);
-        refreshLayout.setOnRefreshListener(this::onRefreshRequest);
+        refreshLayout.setOnLoadMoreListener(this::onRefreshRequest);
     }
 
     /**
@@ -613,9 +613,9 @@ public class SearchBidActivity extends BaseStatusActivity {
         if (isFinishing()) {
             return;
         }
-        // Only state 2 touches the refresh layout; states 0 and 1 just record the value. The
+        // Only state 0 touches the refresh layout; states 1 and 2 just record the value. The
         // value is stored even while finishing.
-        if (status == 2) {
+        if (status == 0) {
             refreshLayout.setEnableLoadMore(true);
         }
     }
