@@ -154,15 +154,17 @@ public class NewsListViewModel extends ViewModel {
             JSONObject bannerObject = new JSONObject(data);
             if (!bannerObject.has("items") || !bannerObject.has("total"))
                 return centerBannerBean;
-            // result_code is set to "0000" before total and unreadTotal are read. If unreadTotal
-            // is missing, getLong throws and the bean still carries "0000" with an empty list. So
+            // result_code is set to "0000" before total and unreadTotal are read. If a total
+            // cannot be read, getLong throws and the bean still carries "0000" with an empty list. So
             // "0000" alone does not show that the totals were parsed.
             centerBannerBean.result_code = "0000";
             centerBannerBean.dataList = new ArrayList<>();
             List<NewsCenterBannerBean.BannerBean> dataList = centerBannerBean.dataList;
             String items = bannerObject.getString("items");
             centerBannerBean.total = bannerObject.getLong("total");
-            centerBannerBean.unreadTotal = bannerObject.getLong("unreadTotal");
+            if (bannerObject.has("unreadTotal")) {
+                centerBannerBean.unreadTotal = bannerObject.getLong("unreadTotal");
+            }
             JSONArray jsonArray = new JSONArray(items);
             if (jsonArray.length() == 0)
                 return centerBannerBean;
