@@ -634,11 +634,18 @@ abstract class BaseOrderOperateFragment : Fragment() {
         lifecycleScope.launch {
             val result =
                 RequestOtherUtil.getCancelPayResult(order.payFlow?.transactionId.orEmpty())
-            // Status 1 means the cancel is still pending, so polling continues. Any other status,
-            // including a missing data object, is reported as a successful switch of payment
-            // method.
+            // Status 1 means the cancel is still pending, so polling continues. A missing data
+            // object is reported as a failure. Any other status is reported as a successful
+            // switch of payment method.
             if (result.data?.status == 1) {
                 queryCancelPayResultReal(order, result)
+                return@launch
+            }
+            if (result.data == null) {
+                if (isResumed) {
+                    ToastUtils.showCenterToast("取消支付失败，请稍后重试")
+                    refreshList()
+                }
                 return@launch
             }
             if (isResumed) {
