@@ -607,7 +607,7 @@ public class OrderDetailActivity extends BaseStatusActivity {
             expandText.setOnClickListener(this::onExpressListClick);
         } else {
             expandText.setVisibility(View.INVISIBLE);
-
+            loadExpressDetail(info, beanList.get(0));
         }
     }
 
@@ -1122,8 +1122,10 @@ public class OrderDetailActivity extends BaseStatusActivity {
      */
     public final void cacheOrder(OrderDetailInfo orderDetailInfo) {
         if (orderDetailInfo != null && "0000".equals(orderDetailInfo.result_code)) {
+            if (lastOrderDetail == null) {
+                onStartTrack(orderDetailInfo);
+            }
             lastOrderDetail = orderDetailInfo;
-            onStartTrack(orderDetailInfo);
         }
     }
 
