@@ -120,6 +120,9 @@ public abstract class OrderDetailBaseActivity extends BaseOrderPayAc {
             if (value < 10) {
                 value = 10;
             }
+            if (value > 500) {
+                value = 500;
+            }
             valueStr = NumberUtils.formatMoney(value);
             LogUtil.debug(
                     "OrderDetailBaseActivity",
