@@ -79,10 +79,11 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
     public OrderGoodsListByLogisticsPopWindow searchResultPopup;
 
     /**
-     * Holds the chain started most recently; every request below replaces it, and onDestroy calls
-     * a() on the one held at that time.
+     * Holds the chain started most recently; every request below replaces it and also adds it to
+     * disposables, which onDestroy disposes.
      */
     public io.reactivex.disposables.Disposable subscription;
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public UserConfirmPopup revokeDialog;
     public AfterSaleNavigator afterSaleHelper;
     public ConfirmReceiptPopWindow operationPopup;
@@ -129,6 +130,7 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         if (subscription != null) {
             subscription.dispose();
         }
+        disposables.dispose();
     }
 
     @Override
@@ -396,7 +398,8 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
                 .map(expressNo -> fetchLogInfo(expressNo))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onLogInfoLoaded);
+                .subscribe(this::onLogInfoLoaded, throwable -> LogUtil.debug(TAG, "logInfo error = " + throwable));
+        disposables.add(subscription);
     }
 
     private List fetchLogInfo(String expressNo) throws Exception {
@@ -621,7 +624,8 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
                 .map(num -> fetchScanResult(pageSize, num))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onScanResult);
+                .subscribe(this::onScanResult, throwable -> onScanError(newPageNum));
+        disposables.add(subscription);
     }
 
     // 结果为空
@@ -689,7 +693,8 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
                 .map(number -> loadGoodsPage(newPageNum, pageSize, number))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onPopupPageLoaded);
+                .subscribe(this::onPopupPageLoaded, throwable -> LogUtil.debug(TAG, "goodsPage error = " + throwable));
+        disposables.add(subscription);
     }
 
     private AMSListTotalBean loadGoodsPage(int pageNum, int pageSize, String expressNoStr) throws Exception {
@@ -784,6 +789,17 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         setBottomBarVisible(bean.shippedNum > 1 && loadedCount > 1);
     }
 
+    private void onScanError(int pageNum) {
+        if (isFinishing()) {
+            return;
+        }
+        refreshLayout.finishLoadMore();
+        showLoading(false);
+        if (pageNum == 1) {
+            showEmptyOrNetworkError(false);
+        }
+    }
+
     private OrderDetailForScanSearchBean fetchScanResult(int pageSize, Integer num) throws Exception {
         return viewModel.getGoodsListForScan(orderNo, keyword, searchType, pageSize, num);
     }
@@ -799,6 +815,7 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::setLoadingVisible);
+        disposables.add(subscription);
     }
 
     public final void reloadCurrentPage() {
@@ -865,7 +882,8 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
                 .map(this::cancelApply)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onRevokeFinished);
+                .subscribe(this::onRevokeFinished, throwable -> onRevokeFinished(false));
+        disposables.add(subscription);
     }
 
     private Boolean cancelApply(String no) throws Exception {
@@ -893,7 +911,8 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
                 .map(this::confirmOrder)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(success -> onReceiveDone(isReload, success));
+                .subscribe(success -> onReceiveDone(isReload, success), throwable -> handleReceiveResult(false, isReload));
+        disposables.add(subscription);
     }
 
     private Boolean confirmOrder(Long id) throws Exception {
@@ -917,7 +936,8 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
                 .map(this::receiveByExpress)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(success -> handleLoadResult(isReload, success));
+                .subscribe(success -> handleLoadResult(isReload, success), throwable -> handleLoadResult(isReload, false));
+        disposables.add(subscription);
     }
 
     private Boolean receiveByExpress(String expressNo) throws Exception {
