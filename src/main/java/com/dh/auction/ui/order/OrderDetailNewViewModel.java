@@ -323,7 +323,7 @@ public class OrderDetailNewViewModel extends ViewModel {
                     listTotal.add(info);
                 }
             } else {
-                if (jsonObject.has("message") && !TextUtil.isBlankOrNullString("message")) {
+                if (jsonObject.has("message") && !TextUtil.isBlankOrNullString(jsonObject.getString("message"))) {
                     String message = jsonObject.getString("message");
                     ToastUtils.showCenterToast(message);
                 }
