@@ -374,8 +374,8 @@ public class OrderListActivity extends BaseStatusActivity {
             confirmReceiptDialog = new OrderCancelConfirmPopWindow(this);
             confirmReceiptDialog.setTitleText("")
                     .setContentText("您是否确认收货？")
-                    .setConfirmText("确认收货")
-                    .setCancelText("暂不确认")
+                    .setConfirmText("暂不确认")
+                    .setCancelText("确认收货")
                     .build();
         }
         // The dialog is built once, but the listener is replaced on every show so the result
@@ -530,7 +530,7 @@ public class OrderListActivity extends BaseStatusActivity {
             return;
         }
         if (visible) {
-            if (refreshLayout.isLoading() || refreshLayout.isLoading()) {
+            if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) {
                 return;
             }
             loadingLayout.setVisibility(View.VISIBLE);
@@ -650,7 +650,7 @@ public class OrderListActivity extends BaseStatusActivity {
             refreshLayout.setEnableLoadMore(true);
             refreshLayout.setNoMoreData(true);
         } else {
-            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableLoadMore(true);
             refreshLayout.setNoMoreData(false);
         }
         processPendingAddress();
@@ -1121,6 +1121,9 @@ public class OrderListActivity extends BaseStatusActivity {
 
     private void onConfirmReceiptResult(OrderData orderData, boolean isSubmit) {
         trackOrderView(orderData);
+        if (!isSubmit) {
+            return;
+        }
         AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             confirmReceiptInBackground(orderData);
         });
