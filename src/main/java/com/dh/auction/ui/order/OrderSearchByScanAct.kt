@@ -34,6 +34,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.json.JSONArray
@@ -51,6 +52,7 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
     private var type = 1 //1：物品编码 2：快递单号 3：imei
     private var code = ""
     private var popupHelper: ConfirmReceiptPopWindow? = null
+    private var accountStatusJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,6 +79,12 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
         if (viewModel.refreshDeviceCode != "") {
             viewModel.refreshReceivedDeviceData()
         }
+    }
+
+    override fun onDestroy() {
+        accountStatusJob?.cancel()
+        accountStatusJob = null
+        super.onDestroy()
     }
 
     override fun onClick(v: View) {
@@ -277,7 +285,8 @@ class OrderSearchByScanAct : BaseStatusActivity(), View.OnClickListener {
             if (user == null || !user.openStatus) {
                 // An unknown user, or one whose account is not open, is checked again
                 // asynchronously before the order detail is opened.
-                CoroutineScope(Dispatchers.Main).launch {
+                accountStatusJob?.cancel()
+                accountStatusJob = CoroutineScope(Dispatchers.Main).launch {
                     val resp = BaseOrderPayAc.getPingAnAccountStatusScope()
                     if (resp.isPingAnOpened()) {
                         //已开通，到订单详情
