@@ -780,6 +780,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         setSaleType(checkedId);
         clearAmsCommitInfo();
         clearLocalVideoDataList();
+        clearCloudVideoDataListChecked();
         checkCommit(false);
         if (checkedId == com.dh.auction.R.id.id_no_remind_cb) {
             showReasonLayout(true);
