@@ -537,7 +537,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         if (loadingContainer == null) return;
         if (isShow) {
             // The loading overlay is not shown while either refreshLayout check is true.
-            if (refreshLayout.isLoading() || refreshLayout.isLoading()) return;
+            if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) return;
             loadingContainer.setVisibility(View.VISIBLE);
         } else {
             loadingContainer.setVisibility(View.INVISIBLE);
