@@ -405,6 +405,9 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
      * 根据总条数判断是否已全部加载
      */
     private fun onOrderListLoaded(orderListData: OrderListData) {
+        if (!orderListData.isSuccess) {
+            return
+        }
         val pageNum = orderAdapter.getPageNum()
         val total = orderListData.data?.total ?: 0
         // Page count is total divided by 30, rounded up. For example, total 61 gives 3 pages, so
