@@ -455,6 +455,7 @@ public class PayResultActivity extends BaseStatusActivity {
         // beyond hiding the overlay.
         if (!TextUtil.isBlankOrNullString(result.resultCode) && result.resultCode.equals("0000")) {
             if (!TextUtil.isBlankOrNullString(result.transactionId)) {
+                transactionId = result.transactionId;
                 schedulePayingState();
             }
         } else if ("CB0600".equals(result.resultCode)) {
