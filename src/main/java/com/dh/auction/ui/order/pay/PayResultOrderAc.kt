@@ -39,8 +39,9 @@ class PayResultOrderAc : BaseStatusActivity() {
 
     companion object {
         /**
-         * These are held in the companion, not the intent, so every instance shares them and each
-         * start call replaces them, including for a screen already open.
+         * These are held in the companion, so every instance shares them and each start call
+         * replaces them, including for a screen already open. They are also put in the intent so
+         * a recreated screen can take them back.
          */
         private var transactionId: String? = null
         private var orderNo: String? = null
@@ -48,7 +49,10 @@ class PayResultOrderAc : BaseStatusActivity() {
         fun start(context: Context, transactionId: String?, orderNo: String?) {
             this.transactionId = transactionId
             this.orderNo = orderNo
-            context.startActivity(Intent(context, PayResultOrderAc::class.java))
+            val intent = Intent(context, PayResultOrderAc::class.java)
+            intent.putExtra("key_transaction_id", transactionId)
+            intent.putExtra("key_order_no", orderNo)
+            context.startActivity(intent)
         }
 
         fun startFromAccountChange(
@@ -61,6 +65,8 @@ class PayResultOrderAc : BaseStatusActivity() {
             this.orderNo = orderNo
             val intent = Intent(context, PayResultOrderAc::class.java)
             intent.putExtra("key_is_from_account_change", isFromAccountChange)
+            intent.putExtra("key_transaction_id", transactionId)
+            intent.putExtra("key_order_no", orderNo)
             context.startActivity(intent)
         }
     }
@@ -292,6 +298,8 @@ class PayResultOrderAc : BaseStatusActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        intent.getStringExtra("key_transaction_id")?.let { transactionId = it }
+        intent.getStringExtra("key_order_no")?.let { orderNo = it }
         // Taken before the layout is inflated, so the reported time includes building the view.
         scheduleSensorReport()
         bindInitView()
