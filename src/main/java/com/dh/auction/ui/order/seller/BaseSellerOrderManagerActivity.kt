@@ -186,8 +186,8 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
         // This clears the previous order's address so buildReservationParams cannot fall back to
         // it before getSendingAddress stores a fresh one.
         deliveryInfo = null
-        // A stored record is reused only when the caller asks for it and the record is still set.
-        if (useLog && logisticsPopup?.logRecord != null) {
+        // A stored record is reused only when the caller asks for it and the record is set and parsed.
+        if (useLog && logisticsPopup?.logRecord?.result_code == "0000") {
             // 使用物流记录中的地址
             val logRecord = logisticsPopup?.logRecord
             logRecord?.let { item ->
@@ -427,6 +427,13 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
             jsonObject.put("sendAddress", it.address)
             jsonObject.put("sendPhone", it.contactPhone)
             jsonObject.put("sendName", it.contactName)
+        } ?: deliveryInfo?.let {
+            if (it.result_code == "0000") {
+                jsonObject.put("sendCounty", it.deliveryRegion.toString())
+                jsonObject.put("sendAddress", it.deliveryAddr)
+                jsonObject.put("sendPhone", it.deliveryPhone)
+                jsonObject.put("sendName", it.deliveryName)
+            }
         }
 
         jsonObject.put("sendStartTime", sendStartTime)
