@@ -401,6 +401,7 @@ class PickingActivity : PickingBaseActivity() {
         if (isClear) {
             opt.includeGoodsNo.editText.setEnabled(true)
             opt.includeGoodsNo.editText.setFocusable(true)
+            opt.includeGoodsNo.editText.setFocusableInTouchMode(true)
             opt.includeGoodsNo.editText.setText("")
             opt.includeGoodsNo.editText.setTextColor(
                 ContextCompat.getColor(
@@ -435,6 +436,7 @@ class PickingActivity : PickingBaseActivity() {
             if (TextUtil.isBlankOrNullString(imei)) {
                 opt.includeImei.editText.setEnabled(true)
                 opt.includeImei.editText.setFocusable(true)
+                opt.includeImei.editText.setFocusableInTouchMode(true)
                 opt.includeImei.editText.setTextColor(
                     ContextCompat.getColor(
                         this, R.color.black_131415
