@@ -332,6 +332,7 @@ abstract class PickingBaseActivity : BaseStatusActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        scanDisposable?.dispose()
         scanDisposable = null
     }
 
