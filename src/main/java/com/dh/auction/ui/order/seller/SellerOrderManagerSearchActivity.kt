@@ -113,7 +113,9 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
         }
 
         showResultState(false, false)
-        showLoading(false)
+        if (TextUtil.isBlankOrNullString(getStickerScanCode())) {
+            showLoading(false)
+        }
 
         binding!!.recyclerView.layoutManager = LinearLayoutManager(this)
         orderAdapter.setSettlementTab(true)
@@ -300,6 +302,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
         // A blank keyword sends no request and leaves lastStatus and lastKeyword unchanged.
         if (TextUtil.isBlankOrNullString(loadKeyword)) {
             warnMissingKeyword()
+            binding?.refreshLayout?.finishRefresh()
             return
         }
         showLoading(true)
