@@ -195,6 +195,7 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
                 val data = getGoodsListS(statusCode, 30, pageNum)
                 onGoodsLoaded(data)
             } else {
+                // Order statuses skip 2 (待支付): chips 1..5 ask for 1, 3, 4, 5, 6 (6 is 已取消).
                 val status = adjustPageNum(statusPosition)
                 val data = getOrderListS(status, 30, pageNum)
                 onOrdersLoaded(data)
@@ -304,9 +305,9 @@ class ServiceOrderPickerActivity : OrderDataActivity() {
     private fun reloadFirstPage() {
         val typePosition = typeAdapter?.getSelectedPosition() ?: 0
         val count = if (typePosition == 0) goodsAdapter?.goodsCount ?: 0 else orderAdapter?.orderCount ?: 0
-        // With fewer than 30 items this asks for page 1, which replaces the list. With 45 items it
-        // asks for page 2 (45 / 30 + 1), and that result is appended.
-        val page = if (count >= 30) (count / 30) + 1 else 1
+        // This asks for page 1, which replaces the list whatever the current count.
+        LogUtil.debug("ServiceOrderPickerActivity", "reload count = $count")
+        val page = 1
         requestPage(page)
     }
 
