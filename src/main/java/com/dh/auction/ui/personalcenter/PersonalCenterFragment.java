@@ -263,6 +263,9 @@ public class PersonalCenterFragment extends Fragment {
                     // then rebuilt on the main thread, which shows the logged-out state.
                     BaseApplication.setUserInfo(null);
                     AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+                        if (binding == null) {
+                            return;
+                        }
                         onResumeIsLogin();
                     });
                 });
@@ -341,6 +344,9 @@ public class PersonalCenterFragment extends Fragment {
             LogUtil.debug(TAG, "availableAmount = " + depositBalance.availableAmount);
 
             AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+                if (binding == null) {
+                    return;
+                }
                 binding.idPersonalCenterTitleLayout.idSecurityMoneyValue.setText(depositBalance.availableAmount + "");
                 // Both status labels always receive the same text, chosen by the 500 threshold.
                 // The 999999 threshold only picks which label is visible. For example, 600 gives
@@ -379,6 +385,9 @@ public class PersonalCenterFragment extends Fragment {
                 return;
             }
             AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+                if (binding == null) {
+                    return;
+                }
                 // A closed wallet shows "--" with the open-account button. An open wallet hides
                 // that button and shows the formatted balance.
                 if (wallet.isOpen) {
