@@ -138,7 +138,7 @@ public class PersonalCenterViewModel extends ViewModel {
                     // The pop is requested only when "data" is false. A true or missing "data"
                     // leaves the LiveData unchanged.
                     if (!jsonObject.getBoolean("data")) {
-                        isShowSignContractPopLiveData.postValue(true);
+                        setIsShowSignContractPop(true);
                     }
                 }
             } catch (JSONException e) {
