@@ -67,9 +67,11 @@ public class AddressListActivity extends BaseStatusActivity {
     private void setListener() {
         binding.idAddressListBackImage.setOnClickListener(v -> onBackPressed());
         mViewModel.getLiveData().observe(this, addressInfos -> {
-            // The empty-state layout is only hidden here, never shown again.
+            // The empty-state layout is hidden when there are addresses and shown otherwise.
             if (addressInfos != null && addressInfos.dataList.size() > 0) {
                 binding.idWithoutAddressShowLayout.setVisibility(View.INVISIBLE);
+            } else {
+                binding.idWithoutAddressShowLayout.setVisibility(View.VISIBLE);
             }
             mAddressListAdapter.setDataList(addressInfos == null ? null : addressInfos.dataList);
         });
