@@ -317,8 +317,9 @@ abstract class BaseSellerAddressListAc : BaseStatusActivity() {
             view.getLocationOnScreen(location)
             val viewTop: Int = location[1]
             val viewBottom: Int = viewTop + view.height
-            val recyclerTop: Int = binding?.addressRecycler?.top ?: 0
-            val recyclerBottom: Int = binding?.addressRecycler?.bottom ?: 0
+            binding?.addressRecycler?.getLocationOnScreen(location)
+            val recyclerTop: Int = location[1]
+            val recyclerBottom: Int = recyclerTop + (binding?.addressRecycler?.height ?: 0)
             LogUtil.debug("BaseSellerAddressListAc", "viewTop = $viewTop - $viewBottom - recyclerTop = $recyclerTop - $recyclerBottom - i = $i")
             // Strict comparison: a row counts only when it lies wholly inside the recycler's top
             // and bottom, so partly clipped rows are not reported.
