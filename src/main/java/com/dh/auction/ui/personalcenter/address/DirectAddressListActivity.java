@@ -456,8 +456,9 @@ public class DirectAddressListActivity extends BaseStatusActivity {
             view.getLocationOnScreen(location);
             int viewTop = location[1];
             int viewBottom = viewTop + view.getHeight();
-            int recyclerTop = addressRecyclerView.getTop();
-            int recyclerBottom = addressRecyclerView.getBottom();
+            addressRecyclerView.getLocationOnScreen(location);
+            int recyclerTop = location[1];
+            int recyclerBottom = recyclerTop + addressRecyclerView.getHeight();
             LogUtils.debugTagged(TAG, "viewTop = " + viewTop + " - " + viewBottom + " - recyclerTop = " + recyclerTop + " - " + recyclerBottom + " - i = " + i);
             // Only rows lying strictly between the list's top and bottom count. Partly visible
             // rows are not reported.
