@@ -19,6 +19,7 @@ import com.dh.auction.bean.DirectAddressTotalBean
 import com.dh.auction.bean.params.base.JsonParser
 import com.dh.auction.retrofit.NetRequestTool
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -124,7 +125,7 @@ class SellerAddressListAc : BaseSellerAddressListAc() {
         try {
             dataBean = Gson().fromJson(result, DirectAddressTotalBean::class.java)
             LogUtil.debug("SellerAddressListAc", "dataBean = ${dataBean.code}")
-        } catch (e: JSONException) {
+        } catch (e: JsonParseException) {
             e.printStackTrace()
         }
         return dataBean
