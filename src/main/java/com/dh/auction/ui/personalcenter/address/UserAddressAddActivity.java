@@ -101,6 +101,7 @@ public class UserAddressAddActivity extends BaseStatusActivity {
             return;
         }
         regionPicker.setLoading(true);
+        regionPicker.dismiss();
     }
 
     public final void updateSaveButton(boolean isEnable) {
