@@ -208,8 +208,9 @@ public class UserAddressListActivity extends BaseStatusActivity {
             int viewTop = locationBuffer[1];
             int viewBottom = viewTop + view.getHeight();
             // 获取RecyclerView的顶部和底部位置
-            int recyclerTop = this.addressRecycler.getTop();
-            int recyclerBottom = this.addressRecycler.getBottom();
+            this.addressRecycler.getLocationOnScreen(locationBuffer);
+            int recyclerTop = locationBuffer[1];
+            int recyclerBottom = recyclerTop + this.addressRecycler.getHeight();
             LogUtil.debug("DirectAddressListActivity","viewTop = "+viewTop+" - "+viewBottom+" - recyclerTop = "+recyclerTop+" - "+recyclerBottom+" - i = "+i);
             // 判断itemView是否在RecyclerView的可见区域内
             if (viewTop > recyclerTop && viewBottom < recyclerBottom) {
