@@ -475,8 +475,9 @@ public class UserAddressPickerActivity extends BaseStatusActivity {
 
             int viewTop = location[1];
             int viewBottom = viewTop + view.getHeight();
-            int popupTop = addressRecycler.getTop();
-            int popupBottom = addressRecycler.getBottom();
+            addressRecycler.getLocationOnScreen(location);
+            int popupTop = location[1];
+            int popupBottom = popupTop + addressRecycler.getHeight();
             LogUtil.debug(UserAddressPickerActivity.class.getSimpleName(),
                     "viewTop = " + viewTop + " - " + viewBottom + " - recyclerTop = " + popupTop + " - " + popupBottom
                             + " - i = " + i);
