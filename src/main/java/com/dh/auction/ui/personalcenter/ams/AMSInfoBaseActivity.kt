@@ -174,8 +174,8 @@ abstract class AMSInfoBaseActivity : BaseAMSManagerActivity() {
                 }
             }
             // The cloud-video adapter is only created here, when uploadPop is first accessed.
-            // Until then, getUploadedJsonArray returns an empty array and loadUploadedVideos has
-            // nowhere to put its results.
+            // Until then, getUploadedJsonArray returns an empty array, and loadUploadedVideos
+            // creates the popup first so its results have somewhere to go.
             setupVideoRecycler(this.binding)
         }
     }
@@ -517,6 +517,7 @@ abstract class AMSInfoBaseActivity : BaseAMSManagerActivity() {
                     videoList.add(item)
                 }
             }
+            if (uploadAdapter == null) uploadPop
             uploadAdapter?.setVideos(videoList, true)
         }
     }
@@ -595,10 +596,17 @@ abstract class AMSInfoBaseActivity : BaseAMSManagerActivity() {
                         // This runs whenever the response has a "code" key, whatever its value. It
                         // also runs only if the network is reachable after the request returns.
                         onCountChanged?.invoke(1)
+                        if (json.getString("code") != "0000" && json.has("message")
+                            && !TextUtil.isBlankOrNullString(json.getString("message"))
+                        ) {
+                            ToastUtils.showCenterToast(json.getString("message"))
+                        }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+            } else {
+                ToastUtils.showCenterToast("请检查网络连接")
             }
             val currResultStr = parseDataStr(result)
             if (!TextUtil.isBlankOrNullString(currResultStr)) {
