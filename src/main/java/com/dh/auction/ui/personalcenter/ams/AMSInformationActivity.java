@@ -718,7 +718,10 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
                     .map(AMSInformationActivity::urgeAfterSale)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(this::handleUrgeResult);
+                    .subscribe(this::handleUrgeResult, throwable -> {
+                        LogUtil.debug("AMSInformationActivity", "dealWithUrge error = " + throwable);
+                        showProgress(false);
+                    });
         } else {
             showProgress(false);
         }
