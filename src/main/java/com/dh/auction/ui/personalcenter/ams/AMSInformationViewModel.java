@@ -247,7 +247,9 @@ public class AMSInformationViewModel extends ViewModel {
         sb.append(oldMerchandiseId);
         sb.append("&");
         sb.append("SIGN_SECRET_PLACEHOLDER");
-        return sb.toString();
+        String md5 = HashUtils.md5Hex(sb.toString());
+        LogUtil.debug(TAG, "md5 = " + md5);
+        return md5;
     }
 
     private String getAddressParamStr(int type, String timestamp) {
