@@ -332,7 +332,7 @@ public class AMSListActivity extends BaseAmsListActivity {
             startActivity(intent);
         } else if (type == 1) {
             // keepPaging reloads at the current length so the list does not drop back to one page.
-            reloadFirstPage(DEFAULT_PAGE_SIZE, false, true);
+            reloadFirstPage(Math.max(afterSaleListAdapter.getDataCount(), DEFAULT_PAGE_SIZE), false, true);
         }
     }
 
