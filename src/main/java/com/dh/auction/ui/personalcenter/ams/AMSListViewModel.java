@@ -187,7 +187,7 @@ public class AMSListViewModel extends ViewModel {
 
     private String getSignInAms(int[] statusList, int pageSize, int pageNum) {
         StringBuffer stringBuffer = new StringBuffer();//字符串定义的sign 创建
-        stringBuffer.append("&afterSaleOrderStatusList=");
+        stringBuffer.append("afterSaleOrderStatusList=");
         stringBuffer.append(getStatusList(statusList));
         stringBuffer.append("&pageNum=");
         stringBuffer.append(pageNum);
