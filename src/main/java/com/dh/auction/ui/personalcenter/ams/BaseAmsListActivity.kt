@@ -215,7 +215,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
                     val logInfo: LogInfo = gson.fromJson(jsonArray.get(i).toString(), LogInfo::class.java)
                     list.add(logInfo)
                 }
-            } else if (obj.has("message") && !TextUtil.isBlankOrNullString("message")) {
+            } else if (obj.has("message") && !TextUtil.isBlankOrNullString(obj.getString("message"))) {
                 ToastUtils.showCenterToast(obj.getString("message"))
             }
         } catch (e: JSONException) {
@@ -268,9 +268,8 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
 
     fun hideInputManager() {
         val inputManager = getSystemService("input_method") as InputMethodManager
-        // This toggles the keyboard rather than only hiding it, so a keyboard that is already
-        // hidden can be shown.
-        inputManager.toggleSoftInput(0, 2)
+        // This only hides the keyboard, so a keyboard that is already hidden stays hidden.
+        inputManager.hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }
 
     private fun buildExpressParams(expressNo: String?, pageNum: Int, pageSize: Int): String {
