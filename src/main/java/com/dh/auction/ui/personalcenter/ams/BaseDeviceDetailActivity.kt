@@ -148,6 +148,7 @@ abstract class BaseDeviceDetailActivity : BaseStatusActivity() {
                     binding?.imeiCopyImageText?.setOnClickListener {
                         TextUtil.copyToClipboard(data.imei, this)
                     }
+                    binding?.lineImeiText?.visibility = View.VISIBLE
                     "IMEI/序列号: ${data.imei}"
                 } else {
                     binding?.imeiCopyImageText?.visibility = View.INVISIBLE
