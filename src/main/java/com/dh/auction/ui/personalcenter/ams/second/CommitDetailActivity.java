@@ -176,7 +176,7 @@ public class CommitDetailActivity extends BaseStatusActivity {
                 }
             } else {
                 // With no reduction, the fee is shown as a single plain value without spans.
-                feeText.setText("￥" + afterSaleInfo.tradeServiceFee);
+                feeText.setText("￥" + NumberUtils.divideAndRoundLong(afterSaleInfo.tradeServiceFee, 100L));
             }
         } else {
             feeText.setVisibility(View.GONE);
