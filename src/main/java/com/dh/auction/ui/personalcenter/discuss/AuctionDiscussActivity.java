@@ -228,7 +228,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
                 .setTextColors(R.color.gray_333333, R.color.text_color_gray_666666)
                 .checkTab(1)
                 .checkTab(0);
-        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.useClassicsFooter();
         refreshLayout.useDateClassicsHeader();
@@ -687,6 +687,9 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         if (discussAdapter != null) {
             discussAdapter.recycleTimers();
         }
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
         binding = null;
     }
 
@@ -710,7 +713,8 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
                 .map(request -> requestCategoryAndLevel(bean, request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onScreenLoaded);
+                .subscribe(this::onScreenLoaded,
+                        throwable -> LogUtil.debug("AuctionDiscussActivity", "loadCategoryAndLevel error: " + throwable));
     }
 
     private ScreenForSearch requestCategoryAndLevel(ValdeNorCategoryRequest bean,
@@ -722,7 +726,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         if (info == null) {
             return;
         }
-        LogUtil.debug("typeVirList", "bean.typeVirList:" + info.typeVirList.size());
+        LogUtil.debug("typeVirList", "bean.typeVirList:" + (info.typeVirList == null ? 0 : info.typeVirList.size()));
         // The first category load selects no type (-1); later loads keep the type the user had
         // selected.
         if (firstLoad) {
@@ -1213,7 +1217,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         } else {
             discussAdapter.addDiscussList(result.dataList);
         }
-        if (currentSize >= result.total) {
+        if (discussAdapter.getDiscussCount() >= result.total) {
             refreshLayout.setNoMoreData(true);
             discussAdapter.setFooterVisible(true);
         } else {
@@ -1373,7 +1377,11 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         params.userId = String.valueOf(userInfo.id);
         // The summed count is passed in the sellerType field.
         params.sellerType = count;
-        SurveyDialogUtils.requestSurvey(binding.getRoot(), params);
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+            if (binding != null && !isFinishing()) {
+                SurveyDialogUtils.requestSurvey(binding.getRoot(), params);
+            }
+        });
     }
 
     public static void start(Context context) {
