@@ -334,7 +334,12 @@ public class AuctionDiscussListViewModel extends ViewModel {
 
             Gson mGson = new Gson();
 
-            AuctionDiscussResultBean resultBean = mGson.fromJson(result, AuctionDiscussResultBean.class);
+            AuctionDiscussResultBean resultBean = null;
+            try {
+                resultBean = mGson.fromJson(result, AuctionDiscussResultBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             setDiscussResult(resultBean);
         });
     }
@@ -386,12 +391,11 @@ public class AuctionDiscussListViewModel extends ViewModel {
                         discussAllWithParamsWithSpace.selectAll = true;
                         discussAllWithParamsWithSpace.models = listToJsonArray(modelList);
                         discussAllWithParamsWithSpace.evaluationLevels = listToJsonArray(levelList);
-                        // The cast applies before the multiplication, so the fraction is dropped
-                        // first and the value is then sent in hundredths: 12.5 becomes 12 and is
-                        // sent as 1200. Unlike the list query, both bounds are sent here even when
+                        // The value is scaled to hundredths and then rounded: 12.5 is sent as
+                        // 1250. Unlike the list query, both bounds are sent here even when
                         // they are 0.
-                        discussAllWithParamsWithSpace.fixedMinValue = (long) sectionMinValue * 100;
-                        discussAllWithParamsWithSpace.fixedMaxValue = (long) sectionMaxValue * 100;
+                        discussAllWithParamsWithSpace.fixedMinValue = Math.round((double) sectionMinValue * 100);
+                        discussAllWithParamsWithSpace.fixedMaxValue = Math.round((double) sectionMaxValue * 100);
                         discussAllWithParamsWithSpace.ids = getIdsList(discussList);
                         discussAllWithParamsWithSpace.timestamp = timeStampString;
                         discussBatch(discussAllWithParamsWithSpace, timeStampString, isDiscussPass, sellType);
@@ -468,13 +472,13 @@ public class AuctionDiscussListViewModel extends ViewModel {
                 switch (sectionOrFixed) {
                     case 1:
                         if (sectionMinValue > 0) {
-                            // The float is cast before multiplying by 100, so 99.9 is sent as
-                            // 9900. A bound of 0 or below is left out, which means "no limit".
-                            jsonObject.put("fixedMinValue", (long) sectionMinValue * 100);
+                            // The float is scaled by 100 and then rounded, so 99.9 is sent as
+                            // 9990. A bound of 0 or below is left out, which means "no limit".
+                            jsonObject.put("fixedMinValue", Math.round((double) sectionMinValue * 100));
                         }
 
                         if (sectionMaxValue > 0) {
-                            jsonObject.put("fixedMaxValue", (long) sectionMaxValue * 100);
+                            jsonObject.put("fixedMaxValue", Math.round((double) sectionMaxValue * 100));
                         }
                         break;
                     case 2:
