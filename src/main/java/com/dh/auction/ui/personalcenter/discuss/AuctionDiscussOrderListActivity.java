@@ -30,6 +30,7 @@ import app.adapter.StickyDiscussBidAdapter;
 
 import survey2.ExperimentSwitch;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -75,6 +76,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
 
    //disposable
    public Disposable disposable;
+   private final CompositeDisposable disposables = new CompositeDisposable();
 
    /**
     * Fields are bound before initRes and setViewListener use them. The tab listener is not yet
@@ -98,6 +100,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
       super.onDestroy();
       mViewBinding = null;
       try {
+         disposables.dispose();
          disposable.dispose();
          adapter.clearAll();
          adapter.releaseGoodsAdapters();
@@ -162,7 +165,8 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
             .subscribe(discussListBean -> {
 
                setDiscussBean(discussListBean);
-            });
+            }, Throwable::printStackTrace);
+      disposables.add(disposable);
    }
 
    /**
@@ -307,7 +311,11 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
             .subscribe(myDiscussBidList -> {
 
                handleBidListResult(myDiscussBidList);
+            }, throwable -> {
+               throwable.printStackTrace();
+               handleBidListResult(null);
             });
+      disposables.add(disposable);
    }
 
    private MyDiscussBidList fetchBidList(int pageNum, int pageSize, Integer status) throws Exception {
