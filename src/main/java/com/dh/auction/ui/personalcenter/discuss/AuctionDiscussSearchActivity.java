@@ -99,6 +99,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
     public List<FilterTab> filterTabs = new ArrayList<>();
     public int selectType = 1;
     public String keyword = "";
+    private String searchedKeyword = "";
     public DiscussTypePopup filterPopup;
     public AgreeDiscussPopWindow confirmDialog;
     public AuctionDiscussPopup actionPopup;
@@ -525,6 +526,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
         if (TextUtil.isEmptyOrNullString(seatchContent)) {
             return;
         }
+        this.searchedKeyword = seatchContent;
 
         if (pageNum == 1) {
             showLoadingAsync(true);
@@ -605,7 +607,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
                         showEmptyState(true, "系统繁忙，请稍后再试试", "正在努力尝试处理", false);
                     }
                 } else {
-                    showEmptyState(true, "网络异常", "去检查一下网络，再刷新一下试试", false);
+                    showEmptyState(true, "网络异常", "去检查一下网络，再刷新一下试试", true);
                 }
             }
         }
@@ -663,7 +665,7 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
     }
 
     public final void setRefreshEnabled(boolean isEnabled) {
-        this.refreshLayout.setEnableRefresh(false);
+        this.refreshLayout.setEnableRefresh(isEnabled);
         this.refreshLayout.setEnableLoadMore(isEnabled);
     }
 
@@ -841,7 +843,9 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
 
         int newPageNum = currentSize / 30 + 1;
         LogUtil.debug(TAG, "newPageNum = " + newPageNum);
-        loadList(this.selectType, newPageNum, this.keyword);
+        String currentKeyword = this.keyword;
+        loadList(this.selectType, newPageNum, this.searchedKeyword);
+        this.keyword = currentKeyword;
     }
 
     /**
