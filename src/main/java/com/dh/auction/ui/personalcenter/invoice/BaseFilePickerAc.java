@@ -145,7 +145,6 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
         permissions.add("android.permission.READ_MEDIA_IMAGES");
         // Must match the list requested in requestStoragePermission, since this check decides
         // whether that request runs at all.
-        if (Build.VERSION.SDK_INT >= 33) permissions.add("android.permission.MANAGE_EXTERNAL_STORAGE");
 
         return XXPermissions.isGranted(this, permissions);
     }
@@ -247,7 +246,6 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
 
         List permissions = new ArrayList();
         permissions.add("android.permission.READ_MEDIA_IMAGES");
-        if (Build.VERSION.SDK_INT >= 33)  permissions.add("android.permission.MANAGE_EXTERNAL_STORAGE");
 
         XXPermissions.with(this)
                 .permission(permissions)
