@@ -129,11 +129,10 @@ public final class NewQaDataWithPicKt {
             if (allPictureUrlList != null) {
                 picList.addAll(allPictureUrlList);
             }
-            // Only null is skipped. A non-null but empty pictureUrlList becomes one empty group,
-            // which also stops the single-picture fallback below.
+            // A null or empty pictureUrlList is skipped, so the single-picture fallback below runs.
             if (picList.size() == 0) {
                 ArrayList<String> pictureUrlList = this.pictureUrlList;
-                if (pictureUrlList != null) {
+                if (pictureUrlList != null && pictureUrlList.size() > 0) {
                     picList.add(pictureUrlList);
                 }
             }
@@ -280,9 +279,8 @@ public final class NewQaDataWithPicKt {
         }
 
         /**
-         * Returns an index within one group, or 0 when nothing matches. Each item is compared at
-         * its own flat position and at the next one, so position p (p ≥ 1) resolves to flat item p
-         * − 1. For [[a,b],[c]], positions 1, 2 and 3 give 0, 1 and 0.
+         * Returns an index within one group, or 0 when nothing matches. For [[a,b],[c]], positions
+         * 0, 1 and 2 give 0, 1 and 0.
          */
         public final int getOpenIndex(int position, List<? extends List<String>> list) {
             if (list != null) {
@@ -304,9 +302,6 @@ public final class NewQaDataWithPicKt {
                             return itemIndex;
                         }
                         flatIndex++;
-                        if (flatIndex == position) {
-                            return itemIndex;
-                        }
                         itemIndex = nextItemIndex;
                     }
                     groupIndex = nextGroupIndex;
