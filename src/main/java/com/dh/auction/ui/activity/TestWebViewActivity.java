@@ -156,6 +156,7 @@ public class TestWebViewActivity extends AppCompatActivity {
             int height = bottom - top;
             LogUtil.debug(TAG, "bottom = " + bottom + " - top = " + top + " - height = " + height);
             container.getLayoutParams().height = height;
+            container.requestLayout();
         });
     }
 
@@ -185,6 +186,9 @@ public class TestWebViewActivity extends AppCompatActivity {
         }
         // Emptying the container detaches the WebView before the reference is dropped.
         container.removeAllViews();
+        if (simpleWebView != null) {
+            simpleWebView.destroy();
+        }
         simpleWebView = null;
     }
 
