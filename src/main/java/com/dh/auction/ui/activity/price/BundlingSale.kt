@@ -822,6 +822,7 @@ abstract class BundlingSale : DetailData() {
         } else {
             deliveryInfo.saleLayout.visibility = View.GONE
             deliveryInfo.saleTitleText.text = ""
+            deliveryInfo.divider.visibility = View.GONE
         }
         // The service area is hidden only when both the delivery and rule rows are gone.
         deliveryInfo.rootContainer.visibility =
