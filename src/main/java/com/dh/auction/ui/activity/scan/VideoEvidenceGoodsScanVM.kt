@@ -63,8 +63,8 @@ class VideoEvidenceGoodsScanVM : ViewModel() {
                     ToastUtils.showCenterToast("记录失败，单次最多30个物品，请分批处理")
                     return
                 }
-                // Only the first incoming item's id is compared with the held items.
-                val has = _goodsList.value?.firstOrNull { it.id == list[0].id }
+                // Every incoming item's id is compared with the held items.
+                val has = _goodsList.value?.firstOrNull { held -> list.any { it.id == held.id } }
                 if (has != null) {
                     ToastUtils.showCenterToast("该物品已录入过，请换一个")
                 } else {
@@ -168,10 +168,12 @@ class VideoEvidenceGoodsScanVM : ViewModel() {
                     ToastUtils.showCenterToast("该物品已录入过，请换一个");
                     block?.invoke(false)
                 } else {
+                    withContext(Dispatchers.Main) {
+                        _goodsList.value = _goodsList.value?.toMutableList()?.apply {
+                            add(goodsData)
+                        } ?: listOf(goodsData)
+                    }
                     ToastUtils.showCenterToast("已记录物品:${goodsData.merchandiseId}")
-                    _goodsList.postValue(_goodsList.value?.toMutableList()?.apply {
-                        add(goodsData)
-                    } ?: listOf(goodsData))
                     block?.invoke(true)
                 }
             }
@@ -196,10 +198,12 @@ class VideoEvidenceGoodsScanVM : ViewModel() {
                     ToastUtils.showCenterToast("该物品已录入过，请换一个");
                     block?.invoke(false)
                 } else {
+                    withContext(Dispatchers.Main) {
+                        _goodsList.value = _goodsList.value?.toMutableList()?.apply {
+                            add(goodsData)
+                        } ?: listOf(goodsData)
+                    }
                     ToastUtils.showCenterToast("已记录物品:${goodsData.merchandiseId}")
-                    _goodsList.postValue(_goodsList.value?.toMutableList()?.apply {
-                        add(goodsData)
-                    } ?: listOf(goodsData))
                     block?.invoke(true)
                 }
             }
