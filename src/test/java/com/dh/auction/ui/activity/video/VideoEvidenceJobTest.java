@@ -345,6 +345,33 @@ public class VideoEvidenceJobTest extends SellerJobs {
     }
 
     /**
+     * Linked as the camera phone, the seller turns to 本机录制 and the control phone then leaves:
+     * 开始录制's take-video button still opens the goods screen, as filming alone needs no peer.
+     */
+    @Test
+    public void filmingAloneStaysOpenWhenTheOtherPhoneLeaves() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ServiceController<SocketService> sockets = socketServiceToBind();
+        VideoEvidenceSwitchModeAct mode = openCooperativeRecording();
+        waitFor(() -> sockets.get().isServerStarted());
+        String[] qr = onMain(() -> mode.getBinder().getIpWithHost()).split("-", -1);
+        try {
+            try (Socket control = new Socket("127.0.0.1", Integer.parseInt(qr[1]))) {
+                handshake(control, new BufferedReader(new InputStreamReader(control.getInputStream())), mode);
+                onMain(() -> tap(mode.getWindow().getDecorView(), "本机录制"));
+            }
+            TextView state = mode.findViewById(R.id.tv_connect_state);
+            waitFor(() -> "未连接".equals(state.getText().toString()));
+            onMain(() -> mode.findViewById(R.id.btn_take_video).performClick());
+            Intent next = shadowOf(mode).getNextStartedActivity();
+            assertNotNull(next);
+            assertEquals(VideoEvidenceGoodsScanActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            onMain(() -> sockets.destroy());
+        }
+    }
+
+    /**
      * Two phones, this one controls: on 开始录制's 协同录制 the seller taps 控制端 and scans the
      * camera phone's QR code (ip-port-phone, here a server socket the test holds on loopback as the
      * camera phone of the same account); the phone connects and handshakes, and once he has typed
