@@ -268,6 +268,8 @@ class OcrCameraActivity : BaseOcrCameraActivity() {
         // bitmap.
         binding?.image?.setImageBitmap(null)
         currentBitmap?.recycle()
+        shutterSound?.release()
+        shutterSound = null
     }
 
     override fun onResume() {
