@@ -64,9 +64,11 @@ public class AuctionCenterFragment extends Fragment {
      */
     private int currentBiddingPage = 1;
     private int currentPreHotPage = 1;
-    // Raised on every first-page result so an older bidding page result is not appended to it.
+    // Raised on every first-page result so an older bidding or preheating page result is not
+    // appended to it.
     private int biddingLoadGeneration = 0;
     private boolean isBiddingPageLoading = false;
+    private boolean isPreHotPageLoading = false;
 
     @Override
     public void onAttach(Context context) {
@@ -242,6 +244,7 @@ public class AuctionCenterFragment extends Fragment {
             currentPreHotPage = 1;
             biddingLoadGeneration++;
             isBiddingPageLoading = false;
+            isPreHotPageLoading = false;
         });
 
         binding.layoutAuctionCenterTitle.idAuctionCenterTitleText.setOnClickListener(view -> {
@@ -328,6 +331,9 @@ public class AuctionCenterFragment extends Fragment {
         if (preHotRecycler == null || preHotAdapter.getDataList() == null) {
             return;
         }
+        if (isPreHotPageLoading) {
+            return;
+        }
         if (preHotAdapter.getDataList().size() < 10) {
             return;
         }
@@ -336,16 +342,23 @@ public class AuctionCenterFragment extends Fragment {
             return;
         }
         currentPreHotPage++;
+        final int page = currentPreHotPage;
+        final int generation = biddingLoadGeneration;
+        isPreHotPageLoading = true;
 
         AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
-            AuctionCenterTotalBean preHotBeans = auctionCenterViewModel.getAuctionList(new int[]{1}, currentPreHotPage);
-            if (preHotAdapter.getDataList().size() >= preHotBeans.total) {
-                // 没有数据加载了
-                ToastUtils.showCenterToast("碰到我的底线啦~");
-                currentPreHotPage = -1;
-                return;
-            }
+            AuctionCenterTotalBean preHotBeans = auctionCenterViewModel.getAuctionList(new int[]{1}, page);
             AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+                if (generation != biddingLoadGeneration) {
+                    return;
+                }
+                isPreHotPageLoading = false;
+                if (preHotAdapter.getDataList().size() >= preHotBeans.total) {
+                    // 没有数据加载了
+                    ToastUtils.showCenterToast("碰到我的底线啦~");
+                    currentPreHotPage = -1;
+                    return;
+                }
                 preHotAdapter.getDataList().addAll(preHotBeans.dataList);
                 preHotAdapter.notifyDataSetChanged();
                 if (preHotAdapter.getDataList().size() >= preHotBeans.total) {
