@@ -179,6 +179,26 @@ public class ListingPhotoJobTest extends SellerJobs {
         return null;
     }
 
+    /**
+     * A defect picture the seller picks from the album on the H5 listing page (already on screen)
+     * opens the mark editor.
+     */
+    @Test
+    public void albumDefectPictureOpensTheMarkEditor() {
+        login("13800000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity page = open(com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity.class)
+                        .putExtra("Web_Url", "http://127.0.0.1/listing").putExtra("is_show_status_bar", false));
+        com.dh.auction.bean.PicTypeBean defect = new com.dh.auction.bean.PicTypeBean();
+        defect.type = 2;
+        defect.titleName = "瑕疵";
+        defect.pictureIndex = 0;
+        page.requestPermissionAndEdit("/sdcard/DCIM/defect.jpg", defect, true);
+        Intent editor = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.dh.auction.ui.activity.scan.StickerNewActivity.class.getName(), editor.getComponent().getClassName());
+    }
+
     private ShadowActivity.IntentForResult editing;
 
     /** Takes a shot with the capture view's shutter and opens the photo editor it leads to. */
