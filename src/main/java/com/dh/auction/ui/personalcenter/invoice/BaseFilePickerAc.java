@@ -67,6 +67,8 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
     }
 
     public Uri photoUri;
+    // True while a MediaStore row inserted for the camera waits for its result.
+    private boolean cameraRowPending = false;
     public RxPermissions permissionHelper;
     public Disposable disposable;
 
@@ -317,6 +319,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
                     Toast.makeText(this, R.string.camera_temp_file_error_easy_photos, Toast.LENGTH_SHORT).show();
                     return;
                 }
+                cameraRowPending = true;
             }
             takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -334,6 +337,12 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == FILE_CHOOSER_REQUEST_CODE && cameraRowPending) {
+            cameraRowPending = false;
+            if (resultCode != Activity.RESULT_OK && photoUri != null) {
+                getContentResolver().delete(photoUri, null, null);
+            }
+        }
 
         // A camera capture returns no intent; the photo was written to photoUri
         if (requestCode == FILE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK && intent == null) {
