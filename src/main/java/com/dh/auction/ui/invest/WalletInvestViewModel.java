@@ -126,10 +126,10 @@ public class WalletInvestViewModel extends ViewModel {
     private String getInvestSign(long amount, String timestamp) {
         StringBuffer signSource = new StringBuffer();
         signSource.append("amount=").append(amount);
-        signSource.append("&").append("deviceType=");
-        signSource.append("&").append("timestamp=");
+        signSource.append("&").append("deviceType=").append(0);
+        signSource.append("&").append("timestamp=").append(timestamp);
         signSource.append("&").append("YOUR_SIGN_KEY");
-        String md5 = SecurityMD5Util.generateMd5(signSource.toString());
+        String md5 = SecurityMD5Util.generateMd5(signSource.toString()).toUpperCase();
 
         LogUtil.debug(TAG, "md5 = " + md5);
         return md5;
