@@ -92,6 +92,10 @@ public class DeductionListActivity extends WaitPayBaseView implements OnItemChil
         // off.
         refreshLayout.setEnableLoadMore(false);
         if (deductionPayData == null) {
+            if (!isFresh) {
+                pageIndex--;
+                sellerPayAdapter.getLoadMoreModule().loadMoreFail();
+            }
             return;
         }
         if (deductionPayData.data != null) {
@@ -130,7 +134,12 @@ public class DeductionListActivity extends WaitPayBaseView implements OnItemChil
             // 合计变化
             refreshPayAmount();
         } else {
-            if (isFresh) refreshLayout.finishRefresh();
+            if (isFresh) {
+                refreshLayout.finishRefresh();
+            } else {
+                pageIndex--;
+                sellerPayAdapter.getLoadMoreModule().loadMoreFail();
+            }
             ToastUtils.showCenterToast(deductionPayData.message);
         }
     }
@@ -432,6 +441,7 @@ public class DeductionListActivity extends WaitPayBaseView implements OnItemChil
             if (Math.round(wallet.sellerAcctAvailBal * 100.0) < selected) {
                 setFooterVisible(true);
             }
+            updateInsufficientTip(selected);
         } else {
             // 钱包数据获取失败
             ToastUtils.showCenterToast("钱包数据获取失败，请刷新重试~");
@@ -476,11 +486,11 @@ public class DeductionListActivity extends WaitPayBaseView implements OnItemChil
     }
 
     /**
-     * The balance goes through float before scaling to fen, e.g. 12.5 becomes 1250.
+     * The balance is scaled to fen and rounded, e.g. 12.5 becomes 1250.
      */
     public final long getSellerAvailBal() {// 获取卖家钱包可用余额(转为分为单位)
         if (newWallet == null) return 0;
-        return (long)((float) newWallet.sellerAcctAvailBal * 100.0F);
+        return Math.round(newWallet.sellerAcctAvailBal * 100.0);
     }
 
     public final void updateInsufficientTip(long payTotal) {
@@ -525,11 +535,11 @@ public class DeductionListActivity extends WaitPayBaseView implements OnItemChil
     }
 
     public final void refreshPayAmount() {
-        // The total is shown only while every item is selected; otherwise the text is cleared.
-        if (isAllSelected()) {
-            setTotalText(getSelectedTotalText());
-        } else {
+        // The total is shown while any selected item has an amount; otherwise the text is cleared.
+        if (getSelectedTotal() == 0) {
             setTotalText(null);
+        } else {
+            setTotalText(getSelectedTotalText());
         }
     }
 
