@@ -64,6 +64,8 @@ public class MutualTransferResultActivity extends BaseStatusActivity {
 
     public boolean countingDown =false;
 
+    private boolean isResultShown = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,9 +95,11 @@ public class MutualTransferResultActivity extends BaseStatusActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume shows the processing state again and restarts the countdown. Posting to
-        // statusLayout defers this until the view is attached.
-        showProcessingDelayed();
+        // Every resume shows the processing state again and restarts the countdown, unless a result
+        // is shown. Posting to statusLayout defers this until the view is attached.
+        if (!isResultShown) {
+            showProcessingDelayed();
+        }
     }
 
     @Override
@@ -173,6 +177,7 @@ public class MutualTransferResultActivity extends BaseStatusActivity {
         statusTitle.setPadding(0,0,0,0);
         statusSubtitle.setText(getResources().getString(R.string.string_401));
         statusSubtitle.setVisibility(View.VISIBLE);
+        isResultShown = false;
         // Starting the countdown here means every entry to the processing state begins a fresh
         // round of queries.
         startCountDown();
@@ -198,6 +203,7 @@ public class MutualTransferResultActivity extends BaseStatusActivity {
         statusSubtitle.setVisibility(View.GONE);
         // The primary button only gets a listener once a success or failure is shown.
         primaryButton.setOnClickListener(this::onDoneClick);
+        isResultShown = true;
     }
 
     //展示失败
@@ -215,6 +221,7 @@ public class MutualTransferResultActivity extends BaseStatusActivity {
         // Retry restarts the countdown and queries with the stored id. It submits again only when
         // no id was received.
         secondaryButton.setOnClickListener((v)->onRetryClick(v));
+        isResultShown = true;
     }
 
     public final void showForm(){
