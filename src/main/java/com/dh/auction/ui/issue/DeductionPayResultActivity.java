@@ -54,11 +54,23 @@ public class DeductionPayResultActivity extends BaseStatusActivity {
         // The replies are observed before the pay request goes out: the view model drops a reply
         // that arrives before its LiveData was asked for.
         observeLiveData();
-        // Reading the intent also sends the pay request, once per creation of this screen.
-        getIntentData();
+        // Reading the intent also sends the pay request, once per screen: a recreated screen only
+        // reads the records again and goes on querying.
+        if (savedInstanceState == null) {
+            getIntentData();
+        } else {
+            recordNos = getIntent().getStringArrayListExtra("record_list");
+            isPaySuccess = savedInstanceState.getBoolean("is_pay_success");
+        }
         bindInitView();
         initRes();
         setViewListener();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("is_pay_success", isPaySuccess);
     }
 
     @Override
