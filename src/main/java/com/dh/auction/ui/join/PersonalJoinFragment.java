@@ -50,6 +50,8 @@ public class PersonalJoinFragment extends JoinBaseFragment {
     private Uri positiveUri = null;
     private Uri negativeUri = null;
 
+    private boolean committing;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -184,18 +186,25 @@ public class PersonalJoinFragment extends JoinBaseFragment {
         uploadFileInfo.referrer = binding.idPersonalJoinTypeMainPage.idLoginJoinPersonalReferrerEdit.getText().toString();
 
         ProgressPopWindow popWindow = ProgressPopWindow.getInstance(mActivity).setDesc("正在上传图片，请稍后").show(binding.getRoot());
-        // The observer is bound to the activity's lifecycle. On any result, success or failure,
-        // the progress pop is dismissed and the user is sent to MainActivity.
-        personalJoinViewModel.getLiveData().observe(mActivity, (netResult)->{
+        // One observer, bound to the view's lifecycle, takes only this commit's result. The
+        // progress pop is dismissed; only a success sends the user to MainActivity.
+        committing = false;
+        personalJoinViewModel.getLiveData().removeObservers(getViewLifecycleOwner());
+        personalJoinViewModel.getLiveData().observe(getViewLifecycleOwner(), (netResult)->{
+            if (!committing) {
+                return;
+            }
+            committing = false;
             popWindow.dismiss();
             LogUtil.debug(TAG,"success = "+netResult);
             if (netResult) {
                 // Only a successful upload changes status.
                 userInfo.status = 3;
                 ToastUtils.showCenterToast(getResources().getString(R.string.string_232));
+                jumpToPage();
             }
-            jumpToPage();
         });
+        committing = true;
         personalJoinViewModel.getUploadInformationInViewModel(uploadFileInfo, false);
     }
 
