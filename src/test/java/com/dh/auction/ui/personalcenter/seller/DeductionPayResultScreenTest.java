@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 
@@ -24,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -86,6 +89,23 @@ public class DeductionPayResultScreenTest extends SellerJobs {
         assertEquals(TsNoTitleWebViewActivity.class.getName(), recharge.getComponent().getClassName());
         String url = recharge.getStringExtra("Web_Url");
         assertTrue(url, url.startsWith(ApiUrls.sellerWalletRechargeUrl) && url.contains("totalAmount=158000"));
+    }
+
+    @Test
+    public void aTurnedResultScreenKeepsTheDeductionTaken() {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DeductionPayResultActivity.class)
+                .putStringArrayListExtra("record_list", new ArrayList<>(List.of("DR202601060001")));
+        ActivityController<DeductionPayResultActivity> screen = Robolectric.buildActivity(DeductionPayResultActivity.class, open).setup();
+        String success = screen.get().getString(R.string.string_402);
+        awaitScreen(() -> success.contentEquals(screen.get().payStatusText.getText()));
+
+        // turning the phone recreates the screen: the fee is not paid again, and it still reports it taken
+        Bundle state = new Bundle();
+        screen.pause().stop().saveInstanceState(state).destroy();
+        DeductionPayResultActivity turned = Robolectric.buildActivity(DeductionPayResultActivity.class, open).setup(state).get();
+        awaitScreen(() -> success.contentEquals(turned.payStatusText.getText()));
     }
 
     /** The seed seller's fees as the Flutter page of fees (DeductOrPayView) opens them, through its route. */
