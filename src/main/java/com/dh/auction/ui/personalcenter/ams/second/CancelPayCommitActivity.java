@@ -178,7 +178,7 @@ public class CancelPayCommitActivity extends BaseStatusActivity {
                     feeText.setText(style);
                 }
             } else {
-                feeText.setText("￥" + afterSaleItem.tradeServiceFee);
+                feeText.setText("￥" + NumberUtils.divideAndRoundLong(afterSaleItem.tradeServiceFee, 100));
             }
         } else {
             feeText.setVisibility(View.GONE);
