@@ -162,7 +162,7 @@ public class AMSListViewModel extends ViewModel {
 
         String md5 = stringBuffer.toString();
         LogUtil.debug(TAG, "sign md5 = " + HashUtils.md5Hex(md5));
-        return stringBuffer.toString();
+        return HashUtils.md5Hex(md5);
     }
 
     private String getSignForOrderNo(String goodsNo, String orderNo, int pageSize, int pageNum) {
@@ -196,7 +196,7 @@ public class AMSListViewModel extends ViewModel {
         stringBuffer.append("&");
         stringBuffer.append("YOUR_SIGN_SALT");
         LogUtil.debug(TAG, "sign md5 = " + HashUtils.md5Hex(stringBuffer.toString()));
-        return stringBuffer.toString();
+        return HashUtils.md5Hex(stringBuffer.toString());
     }
 
     /**
