@@ -128,9 +128,6 @@ public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivi
             List<String> readList = new ArrayList<>();
             readList.add(Permission.READ_MEDIA_IMAGES);
             // isStorageGranted builds the same list, so both must be changed together.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                readList.add(Permission.MANAGE_EXTERNAL_STORAGE);
-            }
             XXPermissions.with(this).permission(readList).request(new OnPermissionCallback() {
 
                 @Override
@@ -249,9 +246,6 @@ public abstract class BaseIdentifyWebViewActivity extends BaseUploadSingleActivi
     public boolean isStorageGranted() {
         List<String> params = new ArrayList<>();
         params.add(Permission.READ_MEDIA_IMAGES);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            params.add(Permission.MANAGE_EXTERNAL_STORAGE);
-        }
         return XXPermissions.isGranted(this, params);
     }
     /**
