@@ -157,13 +157,6 @@ public abstract class FilePickerWebActivity extends BaseIdentifyWebViewActivity 
 
             permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
 
-            // Android 13 适配，申请管理所有文件权限
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                // From Android 13 MANAGE_EXTERNAL_STORAGE is requested together with
-                // READ_MEDIA_IMAGES, and the album opens only if both are granted.
-                permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-            }
-
             // 进行权限请求
             XXPermissions.with(FilePickerWebActivity.this)
                     .permission(permissions)
