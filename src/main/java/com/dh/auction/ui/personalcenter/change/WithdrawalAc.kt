@@ -19,7 +19,6 @@ import com.dh.auction.base.BaseStatusActivity
 import com.dh.auction.bean.WithdrawCheck
 import com.dh.auction.retrofit.RequestOtherUtil
 import kotlinx.coroutines.launch
-import kotlin.math.roundToLong
 import org.json.JSONObject
 
 import app.util2.ToastUtils
@@ -126,20 +125,20 @@ class WithdrawalAc : BaseStatusActivity() {
                     }
                     // Text such as "." passes the input filter but parses to null, and "0" parses
                     // to zero. Both get the same prompt as empty input.
-                    val value = inputEdit.text?.toString()?.toFloatOrNull()
-                    if (value == null || value <= 0) {
+                    val value = inputEdit.text?.toString()?.toBigDecimalOrNull()
+                    if (value == null || value.signum() <= 0) {
                         ToastUtils.showCenterToast("请输入提现金额")
                         return@setOnClickListener
                     }
                     // The input is in yuan and the maximum is in fen, so the input is scaled by
                     // 100 before comparing. For example, "12.34" becomes 1234 fen.
-                    if (value * 100 > maxWithdrawAmount) {
+                    if (value.movePointRight(2) > maxWithdrawAmount.toBigDecimal()) {
                         ToastUtils.showCenterToast("输入金额不能超过可提现金额")
                         return@setOnClickListener
                     }
-                    // The request carries the amount in fen, rounded from the same scaled value
-                    // that passed the limit check.
-                    makeWithdraw((value * 100).roundToLong())
+                    // The request carries the amount in fen, the same scaled value that passed the
+                    // limit check.
+                    makeWithdraw(value.movePointRight(2).toLong())
                 }
             }
         }
@@ -197,11 +196,11 @@ class WithdrawalAc : BaseStatusActivity() {
     }
 
     private fun isWithdrawAllowed(): Boolean {
-        val value = binding?.inputEdit?.text?.toString()?.toFloatOrNull()
+        val value = binding?.inputEdit?.text?.toString()?.toBigDecimalOrNull()
         val max = withdrawCheck?.data?.maxWithdrawAmount
         // This is the same rule the confirm button enforces: a positive amount that does not
         // exceed the maximum once scaled to fen.
-        return value != null && max != null && value > 0 && value * 100 <= max
+        return value != null && max != null && value.signum() > 0 && value.movePointRight(2) <= max.toBigDecimal()
     }
 
     private fun showLoading(enable: Boolean, message: String = "努力加载中...") {
@@ -246,11 +245,11 @@ class WithdrawalAc : BaseStatusActivity() {
         }
     }
     private fun updateErrorTip() {
-        val value = binding?.inputEdit?.text?.toString()?.toFloatOrNull()
+        val value = binding?.inputEdit?.text?.toString()?.toBigDecimalOrNull()
         val max = withdrawCheck?.data?.maxWithdrawAmount
         if (value == null || max == null) {
             binding?.tipText?.visibility = View.GONE
-        } else if (value * 100 > max) {
+        } else if (value.movePointRight(2) > max.toBigDecimal()) {
             binding?.tipText?.visibility = View.VISIBLE
             binding?.tipText?.text = "输入金额不能超过可提现金额"
         } else {
