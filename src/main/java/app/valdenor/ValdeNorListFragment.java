@@ -336,7 +336,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         if (null == r) {
             return;
         }
-        LogUtil.debug("typeVirList", "bean.typeVirList:" + r.typeVirList.size());
+        LogUtil.debug("typeVirList", "bean.typeVirList:" + (r.typeVirList == null ? 0 : r.typeVirList.size()));
         // After the first load or a pull-to-refresh, the type selection is reset to -1. Other
         // loads keep the currently selected position.
         if (loadData) {
