@@ -766,7 +766,8 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
                 .map(request -> requestBrandAndModel(bean, request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onBrandsLoaded);
+                .subscribe(this::onBrandsLoaded,
+                        throwable -> LogUtil.debug("AuctionDiscussActivity", "loadBrandsByCategory error: " + throwable));
     }
 
     private ScreenBrandForSearch requestBrandAndModel(ValdeNorCategoryRequest bean,
