@@ -596,11 +596,17 @@ abstract class BaseOrderPayAc : BaseEpAc() {
     private fun queryCancelPayResultReal(payFlow: OrderInfo.PayFlow) {
         lifecycleScope.launch {
             val result = RequestOtherUtil.getCancelPayResult(payFlow.transactionId)
-            // Status 1 means the old payment has not been released yet, so polling continues. Any
-            // other status, including a null body, counts as a successful change.
+            // Status 1 means the old payment has not been released yet, so polling continues. A
+            // null body counts as a failure; any other status counts as a successful change.
             val payChanged = (result.data?.status == 1)
             if (payChanged) {
                 queryCancelPayResultPost(payFlow, result)
+            } else if (result.data == null) {
+                if (!isFinishing) {
+                    ToastUtils.showCenterToast("取消支付失败，请稍后重试")
+                    callback?.invoke(2)
+                    callback = null
+                }
             } else {
                 if (!isFinishing) {
                     ToastUtils.showCenterToast("更换支付方式成功")
