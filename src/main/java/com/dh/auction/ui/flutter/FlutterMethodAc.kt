@@ -41,6 +41,7 @@ import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import io.flutter.plugin.common.MethodCall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import java.util.HashMap
@@ -457,7 +458,8 @@ abstract class FlutterMethodAc : FlutterBoostActivity() {
         var userInfo = BaseApplication.getCurrentUser()
         if (userInfo == null || (userInfo != null && !userInfo.openStatus)) {
             // Without an opened account, ask for the Ping An account state before showing the order
-            CoroutineScope(Dispatchers.Main).launch {
+            accountStatusJob?.cancel()
+            accountStatusJob = CoroutineScope(Dispatchers.Main).launch {
                 var result = BaseOrderPayAc.getPingAnAccountStatusScope()
                 if (result.isPingAnOpened()) {
                     jumpToOrderDetail(params)
@@ -470,6 +472,14 @@ abstract class FlutterMethodAc : FlutterBoostActivity() {
             jumpToOrderDetail(params)
         }
 
+    }
+
+    private var accountStatusJob: Job? = null
+
+    override fun onDestroy() {
+        accountStatusJob?.cancel()
+        accountStatusJob = null
+        super.onDestroy()
     }
 
     fun goToOrderDetail(orderNum: String) {
