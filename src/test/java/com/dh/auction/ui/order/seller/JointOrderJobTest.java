@@ -154,6 +154,32 @@ public class JointOrderJobTest extends SellerJobs {
     }
 
     @Test
+    public void afterAPickTheNextGoodsNumberCanBeTypedAgain() {
+        ActivityController<SellerOrderListActivity> listScreen = open(SellerOrderListActivity.class,
+                fromFlutterRoute(MyFlutterActivity.METHOD_JointOrderListPage));
+        SellerOrderListActivity list = listScreen.get();
+        View page = list.getWindow().getDecorView();
+        awaitScreen(() -> LaunchApp.findText(page, "共2个订单") != null);
+        tap(page, "快捷拣货");
+        Intent picking = shadowOf(list).getNextStartedActivity();
+        listScreen.pause();
+        PickingActivity pick = open(PickingActivity.class, picking).get();
+        View form = pick.getWindow().getDecorView();
+        EditText goodsNo = pick.findViewById(R.id.include_goods_no).findViewById(R.id.edit_text);
+        goodsNo.setText("80011");
+        tap(form, "开始拣货");
+        awaitScreen(() -> LaunchApp.findText(form, "确认拣货") != null);
+        ((EditText) pick.findViewById(R.id.include_sealed).findViewById(R.id.edit_text)).setText("SB0001");
+        tap(form, "确认拣货");
+        awaitScreen(() -> shownPopup() != null && LaunchApp.findText(shownPopup().getContentView(), "继续拣货") != null);
+        tap(shownPopup().getContentView(), "继续拣货");
+        // back at the first step, the goods number field takes a tap and typing again
+        awaitScreen(() -> LaunchApp.findText(form, "开始拣货") != null);
+        assertTrue(goodsNo.isEnabled());
+        assertTrue("a tap focuses the goods number field", goodsNo.isFocusableInTouchMode());
+    }
+
+    @Test
     public void aHeldOrderFoundByScanGoesOutAndADevicesSealBagIsSwapped() throws Exception {
         ActivityController<SellerOrderListActivity> listScreen = open(SellerOrderListActivity.class,
                 fromFlutterRoute(MyFlutterActivity.METHOD_JointOrderListPage));
