@@ -550,7 +550,7 @@ class FixedPriceGoodsListAct : BaseLandingAc() {
             put("finenessCodeList", qualityCodeList)
             put("sourceType", 1);
             val jsonParamsArray = mTypeTwoAdapter.selectedCategoryParams
-            if (mTypeOneAdapter.selectedHome != allData || jsonParamsArray.length() >= 0) {
+            if (mTypeOneAdapter.selectedHome != allData || jsonParamsArray.length() > 0) {
                 val modelList = binding.paramsView.modelPop.modelIdsJson
                 put("categoryIdList", jsonParamsArray)
                 put("brandIdList", binding.paramsView.modelPop.toBrandIdArray())
