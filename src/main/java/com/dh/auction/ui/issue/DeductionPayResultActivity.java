@@ -43,6 +43,7 @@ public class DeductionPayResultActivity extends BaseStatusActivity {
     public CountDownTimer2 countDownTimer2;
     public boolean isPayIng = false;
     public boolean isPaySuccess = false;
+    private boolean isResultShown = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,18 +54,32 @@ public class DeductionPayResultActivity extends BaseStatusActivity {
         // The replies are observed before the pay request goes out: the view model drops a reply
         // that arrives before its LiveData was asked for.
         observeLiveData();
-        // Reading the intent also sends the pay request, once per creation of this screen.
-        getIntentData();
+        // Reading the intent also sends the pay request, once per screen: a recreated screen only
+        // reads the records again and goes on querying.
+        if (savedInstanceState == null) {
+            getIntentData();
+        } else {
+            recordNos = getIntent().getStringArrayListExtra("record_list");
+            isPaySuccess = savedInstanceState.getBoolean("is_pay_success");
+        }
         bindInitView();
         initRes();
         setViewListener();
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("is_pay_success", isPaySuccess);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        // Each resume restarts the countdown, and with it the status queries.
-        postRetryState();
+        // Each resume restarts the countdown, and with it the status queries, unless a result is shown.
+        if (!isResultShown) {
+            postRetryState();
+        }
     }
 
     @Override
@@ -191,6 +206,7 @@ public class DeductionPayResultActivity extends BaseStatusActivity {
         resultContentText.setText(getResources().getString(R.string.deduction_pay_result_successed));
         resultContentText.setVisibility(View.GONE);
         btnFeeConfirm.setOnClickListener(this::onDoneClick);
+        isResultShown = true;
     }
 
     public final void showFailedState() {
@@ -207,6 +223,7 @@ public class DeductionPayResultActivity extends BaseStatusActivity {
         btnFeeConfirm.setOnClickListener(this::onBackClick);
         // Retry only restarts the countdown and polling; the pay request is never sent again.
         btnFeeRePay.setOnClickListener(this::onRetryClick);
+        isResultShown = true;
     }
 
     public final void showRetryState() {
@@ -218,6 +235,7 @@ public class DeductionPayResultActivity extends BaseStatusActivity {
         payStatusText.setPadding(0,0,0,0);
         resultContentText.setText(getResources().getString(R.string.string_401));
         resultContentText.setVisibility(View.VISIBLE);
+        isResultShown = false;
         startCountDown();
     }
 

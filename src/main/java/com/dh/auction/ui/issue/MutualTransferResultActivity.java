@@ -64,6 +64,8 @@ public class MutualTransferResultActivity extends BaseStatusActivity {
 
     public boolean countingDown =false;
 
+    private boolean isResultShown = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,7 +73,12 @@ public class MutualTransferResultActivity extends BaseStatusActivity {
         binding= PayResultBinding.inflate(getLayoutInflater());
         viewModel=new MutualTransferResultViewModel();
         setContentView(binding.getRoot());
-        getIntentData();
+        if (savedInstanceState == null) {
+            getIntentData();
+        } else {
+            transferMoney = getIntent().getExtras().getLong("transfer_money");
+            outTransactionId = savedInstanceState.getString("out_transaction_id", "");
+        }
         // bindInitView must run before initRes and setViewListener, which use the bound fields.
         bindInitView();
         initRes();
@@ -80,11 +87,19 @@ public class MutualTransferResultActivity extends BaseStatusActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("out_transaction_id", outTransactionId);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        // Every resume shows the processing state again and restarts the countdown. Posting to
-        // statusLayout defers this until the view is attached.
-        showProcessingDelayed();
+        // Every resume shows the processing state again and restarts the countdown, unless a result
+        // is shown. Posting to statusLayout defers this until the view is attached.
+        if (!isResultShown) {
+            showProcessingDelayed();
+        }
     }
 
     @Override
@@ -162,6 +177,7 @@ public class MutualTransferResultActivity extends BaseStatusActivity {
         statusTitle.setPadding(0,0,0,0);
         statusSubtitle.setText(getResources().getString(R.string.string_401));
         statusSubtitle.setVisibility(View.VISIBLE);
+        isResultShown = false;
         // Starting the countdown here means every entry to the processing state begins a fresh
         // round of queries.
         startCountDown();
@@ -187,6 +203,7 @@ public class MutualTransferResultActivity extends BaseStatusActivity {
         statusSubtitle.setVisibility(View.GONE);
         // The primary button only gets a listener once a success or failure is shown.
         primaryButton.setOnClickListener(this::onDoneClick);
+        isResultShown = true;
     }
 
     //展示失败
@@ -201,9 +218,10 @@ public class MutualTransferResultActivity extends BaseStatusActivity {
         statusSubtitle.setText("");
         statusSubtitle.setVisibility(View.GONE);
         primaryButton.setOnClickListener((v)->closeOnClick(v));
-        // Retry restarts the countdown and queries with the stored id. It never submits a new
-        // transfer.
+        // Retry restarts the countdown and queries with the stored id. It submits again only when
+        // no id was received.
         secondaryButton.setOnClickListener((v)->onRetryClick(v));
+        isResultShown = true;
     }
 
     public final void showForm(){
@@ -267,6 +285,9 @@ public class MutualTransferResultActivity extends BaseStatusActivity {
 
     @SensorsDataInstrumented
     private void onRetryClick(View view){
+        if (TextUtil.isNullString(outTransactionId)) {
+            confirmTransfer();
+        }
         showProcessingState();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
