@@ -74,49 +74,46 @@ public class UserInfo {
      */
     @Override
     public String toString() {
-        object = null;
-        if (object == null) {
-            object = new JSONObject();
-            try {
-                object.put("avatar", avatar);
-                object.put("averagePrice", averagePrice);
-                object.put("bidAmount", bidAmount);
-                object.put("bidNum", bidNum);
-                object.put("businessType", businessType);
-                object.put("creator", creator);
-                object.put("deductedPrice", deductedPrice);
-                object.put("deliveryAddr", deliveryAddr);
-                object.put("deliveryName", deliveryName);
-                object.put("deliveryPhone", deliveryPhone);
-                object.put("deliveryRegion", deliveryRegion);
-                object.put("gmtCreated", gmtCreated);
-                object.put("gmtModify", gmtModify);
-                object.put("id", id);
-                object.put("idCard", idCard);
-                object.put("idCardPositive", idCardPositive);
-                object.put("idCardReverse", idCardReverse);
-                object.put("isLogin", isLogin);
-                object.put("isVisible", isVisible);
-                object.put("modifier", modifier);
-                object.put("name", name);
-                object.put("orderNum", orderNum);
-                object.put("payAmount", payAmount);
-                object.put("phone", phone);
-                object.put("status", status);
-                object.put("type", type);
-                object.put("userCode", userCode);
-                object.put("company", company);
-                object.put("creditCode", creditCode);
-                object.put("userInfoStrForLocalSave", userInfoStrForLocalSave);
-                object.put("signContractStatus", signContractStatus);
-                object.put("license", license);
-                object.put("inviteCode", inviteCode);
-                object.put("sellerUserId", sellerUserId);
-                object.put("sellerCreditPoints", sellerCreditPoints);
-                object.put("buyerSignContractStatus", buyerSignContractStatus);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+        object = new JSONObject();
+        try {
+            object.put("avatar", avatar);
+            object.put("averagePrice", averagePrice);
+            object.put("bidAmount", bidAmount);
+            object.put("bidNum", bidNum);
+            object.put("businessType", businessType);
+            object.put("creator", creator);
+            object.put("deductedPrice", deductedPrice);
+            object.put("deliveryAddr", deliveryAddr);
+            object.put("deliveryName", deliveryName);
+            object.put("deliveryPhone", deliveryPhone);
+            object.put("deliveryRegion", deliveryRegion);
+            object.put("gmtCreated", gmtCreated);
+            object.put("gmtModify", gmtModify);
+            object.put("id", id);
+            object.put("idCard", idCard);
+            object.put("idCardPositive", idCardPositive);
+            object.put("idCardReverse", idCardReverse);
+            object.put("isLogin", isLogin);
+            object.put("isVisible", isVisible);
+            object.put("modifier", modifier);
+            object.put("name", name);
+            object.put("orderNum", orderNum);
+            object.put("payAmount", payAmount);
+            object.put("phone", phone);
+            object.put("status", status);
+            object.put("type", type);
+            object.put("userCode", userCode);
+            object.put("company", company);
+            object.put("creditCode", creditCode);
+            object.put("userInfoStrForLocalSave", userInfoStrForLocalSave);
+            object.put("signContractStatus", signContractStatus);
+            object.put("license", license);
+            object.put("inviteCode", inviteCode);
+            object.put("sellerUserId", sellerUserId);
+            object.put("sellerCreditPoints", sellerCreditPoints);
+            object.put("buyerSignContractStatus", buyerSignContractStatus);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         return object.toString();
