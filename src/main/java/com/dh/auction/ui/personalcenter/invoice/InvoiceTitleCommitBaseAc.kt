@@ -126,13 +126,13 @@ abstract class InvoiceTitleCommitBaseAc : BaseInvoiceAc() {
             val removeChar = originJoin.replace("-", "")
             LogUtil.debug(TAG, "itemFour.et = $originJoin - $removeChar - ${removeChar.length}")
             if (removeChar.length > 15 || originJoin.length > 20) return@InputFilter ""
-            // Accepted as soon as one digit or dash is found
+            // Rejected as a whole when any character is neither a digit nor a dash
             for (i in start until end) {
                 val ch = source[i]
                 LogUtil.debug(TAG, "itemFour.et = $ch")
-                if (Character.isDigit(ch) || ch.toString() == "-") return@InputFilter null
+                if (!Character.isDigit(ch) && ch.toString() != "-") return@InputFilter ""
             }
-            ""
+            null
         })
         headInput.itemFive.editText.filters = arrayOf(InputFilter.LengthFilter(50))
         // Only the keyboard type is set here; separators are removed later by getBankAccountText.
