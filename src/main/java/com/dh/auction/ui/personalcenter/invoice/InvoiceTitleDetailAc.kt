@@ -60,9 +60,9 @@ class InvoiceTitleDetailAc : BaseInvoiceAc(), CancelAdapt {
         stateView.contentOne.text = detailData.getStatusStr()
         stateView.contentOneOther.text = "默认"
         stateView.contentOneOther.background = DrawableUtils.roundedStrokeAll(ContextCompat.getColor(this, R.color.orange_FF4C00), 0, DimenUtils.dpToPx(0.5f).toInt(),2)
-        // When isDefault is true the 默认 tag keeps its space; otherwise it is removed from the
+        // When isDefault is true the 默认 tag is shown; otherwise it is removed from the
         // layout.
-        stateView.contentOneOther.visibility = if(detailData.isDefault == true) View.INVISIBLE else View.GONE
+        stateView.contentOneOther.visibility = if(detailData.isDefault == true) View.VISIBLE else View.GONE
         // Rows two and three depend on status. 1 shows neither. 2 shows rejection reason and time.
         // 3 shows effective and audit time. 4 shows only effective time. 5 shows disable reason
         // and time. Any other value hides both.
@@ -309,8 +309,8 @@ class InvoiceTitleDetailAc : BaseInvoiceAc(), CancelAdapt {
             params.put("id", invoiceTitle?.id)
             val result = RequestOtherUtil.getInvoiceTitleDetail(params)
             showLoading(false)
-            // The result's data replaces the held bean before isSuccess is checked.
-            this@InvoiceTitleDetailAc.invoiceTitle = result.data
+            // On success the result's data replaces the held bean; a failure keeps the current one.
+            if (result.isSuccess) this@InvoiceTitleDetailAc.invoiceTitle = result.data
             binding?.apply {
                 // Failure hides every content section, including both attachment rows, and shows a
                 // notice with a refresh button. The wording depends on whether the device has a
