@@ -136,6 +136,8 @@ class InvoiceTitleManagerAc : BaseInvoiceAc(), CancelAdapt {
             }
 
             refreshView.setOnRefreshListener { refresh() }
+            // The next page follows the titles shown, since a resume reloads them all as page 1.
+            refreshView.setOnLoadMoreListener { loadDataList((titleAdapter.itemCount + 29) / 30 + 1, 30) }
 
             confirmBt.setOnClickListener {
                 checkRemainingCount()
