@@ -392,6 +392,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
         updateTabTitles(sea, dir)
         val dataItems = data.data?.items
         if (dataItems.isNullOrEmpty()) {
+            rvAdapter.submitList(mutableListOf())
             showEmptyState()
             return
         }
