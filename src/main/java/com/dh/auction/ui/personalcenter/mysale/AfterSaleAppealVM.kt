@@ -19,6 +19,7 @@ import app.upload.OssUploader
 import app.upload.UploadParamsApi
 import app.upload.UploadResultParser
 import app.util2.TimeUtil
+import java.util.Collections
 
 /**
  * Each upload is keyed by its UploadPath in both maps; deleteUploadTask and the upload callbacks
@@ -26,8 +27,9 @@ import app.util2.TimeUtil
  */
 class AfterSaleAppealVM : ViewModel() {
     private val uploadTaskMap: MutableMap<UploadPath, OSSAsyncTask<ResumableUploadResult>> =
-        mutableMapOf()
-    private val uploadParamsMap: MutableMap<UploadPath, FileUploadParams> = mutableMapOf()
+        Collections.synchronizedMap(mutableMapOf())
+    private val uploadParamsMap: MutableMap<UploadPath, FileUploadParams> =
+        Collections.synchronizedMap(mutableMapOf())
     private val _uploadResult = MutableLiveData<Int>()
     val uploadResult: LiveData<Int> get() = _uploadResult
 
@@ -51,8 +53,10 @@ class AfterSaleAppealVM : ViewModel() {
     fun deleteUploadTask(uploadPath: UploadPath?) {
         uploadPath ?: return
         // The running task is cancelled before its params and client are dropped.
-        uploadTaskMap.remove(uploadPath)?.let { it.cancel() }
-        OssUploader.helper.removeClient(uploadParamsMap.remove(uploadPath))
+        synchronized(uploadTaskMap) {
+            uploadTaskMap.remove(uploadPath)?.let { it.cancel() }
+            OssUploader.helper.removeClient(uploadParamsMap.remove(uploadPath))
+        }
     }
 
     /**
@@ -123,8 +127,15 @@ class AfterSaleAppealVM : ViewModel() {
                             }
                         }
                     })
-            // Registered so deleteUploadTask and onCleared can cancel it.
-            uploadTaskMap[uploadPath] = task
+            // Registered so deleteUploadTask and onCleared can cancel it; cancelled at once when the
+            // item was deleted while the upload was being started.
+            synchronized(uploadTaskMap) {
+                if (uploadParamsMap[uploadPath] === uploadParams) {
+                    uploadTaskMap[uploadPath] = task
+                } else {
+                    task.cancel()
+                }
+            }
             // Blocks this IO coroutine until the upload ends. The Main launches in the callbacks
             // run as children of this coroutine.
             task.waitUntilFinished()
