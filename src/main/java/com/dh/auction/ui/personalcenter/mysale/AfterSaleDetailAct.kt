@@ -588,7 +588,8 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                 val result =
                     when (detail.afterSaleOrderDTO?.refundType) {
                         1 -> {
-                            if (detail.afterSaleOrderDTO!!.returnMoney!! > 0) "补差扣款 ￥" + detail.afterSaleOrderDTO!!.returnMoney!!
+                            val returnMoney = detail.afterSaleOrderDTO?.returnMoney
+                            if (returnMoney != null && returnMoney > 0) "补差扣款 ￥" + returnMoney
                             else "补差"
                         }
                         2 -> {
@@ -1344,8 +1345,8 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
             }
         }
 
-        // Visibility depends only on the comma-separated videoFile field.
-        if (videoFiles.isNullOrEmpty()) {
+        // Visibility depends on the merged video list.
+        if (videoList.isEmpty()) {
             appealBinding.videoInfo.visibility = View.GONE
         } else {
             appealBinding.videoInfo.visibility = View.VISIBLE
