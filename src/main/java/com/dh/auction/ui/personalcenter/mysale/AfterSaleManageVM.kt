@@ -67,6 +67,7 @@ class AfterSaleManageVM : ViewModel() {
     private var _curFirstCategory: Int = FirstCategory.Pending.ordinal
     private var _curSecondCategory: Int = SecondCategory.All.ordinal
     private var _curPageNum: Int = 0
+    private var _listGeneration: Int = 0
 
     /**
      * Snapshots the category and page before launching, so the response can be checked against the
@@ -77,6 +78,8 @@ class AfterSaleManageVM : ViewModel() {
         val requestFirstCategory = _curFirstCategory
         val requestSecondCategory = _curSecondCategory
         val requestPageNum = _curPageNum
+        if (requestPageNum == 1) _listGeneration++
+        val requestGeneration = _listGeneration
         viewModelScope.launch(Dispatchers.IO) {
             val time = TimeUtil.currentTimeString()
             // The second-level filter is sent only when it is not All; All means no
@@ -106,8 +109,8 @@ class AfterSaleManageVM : ViewModel() {
             if (!TextUtil.isBlankOrNullString(jsonStr)) {
                 val decryptJson = AesCipherUtils.decryptAes(jsonStr, "AES_KEY_16_BYTES")
                 LogUtil.debug("SharedPreferencesPlugin", "loadAfterSaleOrderList = $decryptJson")
-                // Drop the response if the selected category changed while the request was running
-                if (requestFirstCategory != _curFirstCategory || requestSecondCategory != _curSecondCategory) {
+                // Drop the response if the selected category changed or the list was restarted while the request was running
+                if (requestFirstCategory != _curFirstCategory || requestSecondCategory != _curSecondCategory || requestGeneration != _listGeneration) {
                     return@launch
                 }
                 val orderInfo =
@@ -122,6 +125,13 @@ class AfterSaleManageVM : ViewModel() {
                         orderInfo.items?.apply { items.addAll(this) }
                         this.items = items
                         _orderListInfo.postValue(this)
+                    }
+                }
+            } else {
+                // A failed later page is requested again on the next load-more
+                withContext(Dispatchers.Main) {
+                    if (requestPageNum > 1 && requestPageNum == _curPageNum && requestGeneration == _listGeneration) {
+                        _curPageNum--
                     }
                 }
             }
