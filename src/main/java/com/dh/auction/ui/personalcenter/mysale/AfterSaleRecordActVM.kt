@@ -13,6 +13,7 @@ import com.dh.auction.retrofit.NetRequestTool
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 import app.util2.ToastUtils
@@ -50,22 +51,24 @@ class AfterSaleRecordActVM : ViewModel() {
             val dataStr = parseDataStr(resultJson)
             if (!TextUtil.isBlankOrNullString(dataStr)) {
                 val decryptedStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
-                // If the category changed while the request was in flight, the response is
-                // discarded.
-                if (category != _curCategory) {
-                    return@launch
-                }
                 val curInfo = gson.fromJson(decryptedStr, AfterSaleRecordListInfo::class.java)
-                // Page 1 replaces the list, and later pages append to the current value. If
-                // nothing has been posted yet, a later page is discarded.
-                if (pageNum == 1) {
-                    _recordListInfo.postValue(curInfo)
-                } else {
-                    _recordListInfo.value?.let { recordListInfo ->
-                        val itemList = recordListInfo.items?.toMutableList() ?: ArrayList()
-                        curInfo.items?.let { itemList.addAll(it) }
-                        recordListInfo.items = itemList
-                        _recordListInfo.postValue(recordListInfo)
+                withContext(Dispatchers.Main) {
+                    // If the category changed while the request was in flight, the response is
+                    // discarded.
+                    if (category != _curCategory) {
+                        return@withContext
+                    }
+                    // Page 1 replaces the list, and later pages append to the current value. If
+                    // nothing has been set yet, a later page is discarded.
+                    if (pageNum == 1) {
+                        _recordListInfo.value = curInfo
+                    } else {
+                        _recordListInfo.value?.let { recordListInfo ->
+                            val itemList = recordListInfo.items?.toMutableList() ?: ArrayList()
+                            curInfo.items?.let { itemList.addAll(it) }
+                            recordListInfo.items = itemList
+                            _recordListInfo.value = recordListInfo
+                        }
                     }
                 }
             }
