@@ -501,10 +501,10 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             val originGoods = goodsAdapter.getItem(index)
 
             var removeList = false
-            // Only tab 0 removes an edited item locally; every other tab updates it in place.
+            // Only tabs 0 and 2 remove an edited item locally; every other tab updates it in place.
             // Under "全部", removal happens when merchandiseStatus changed. Under another filter, an
             // item that no longer has either update flag set is always removed.
-            if (statusIndex == 0) {
+            if (statusIndex == ManageTab.TO_BE_LISTED.ordinal || statusIndex == ManageTab.SELLING.ordinal) {
                 if (filterAdapter.getSelectedPosition() == 0) {
                     if (newGoods.merchandiseStatus != originGoods.merchandiseStatus) {
                         removeList = true
