@@ -1,5 +1,7 @@
 package com.dh.auction.ui.personalcenter.mysale
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -27,6 +29,7 @@ class UnionSaleManageActViewModel : ViewModel() {
      */
     private var curPageNum: Int = 1
     private val gson: Gson = Gson()
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * 是否是调价
@@ -188,31 +191,39 @@ class UnionSaleManageActViewModel : ViewModel() {
             val jsonData = parseDataStr(refreshResultStr)
             if (!TextUtil.isBlankOrNullString(jsonData)) {
                 val jsonStr = AesCipherUtils.decryptAes(jsonData, "AES_KEY_16_BYTES")
-                // If the status filter changed while this request was in flight, the result is
-                // dropped. The lists are compared by content.
-                if (curStatusList != statusList) return@execute
+                // If the status filter or adjust-price flag changed while this request was in
+                // flight, the result is dropped. The lists are compared by content.
+                if (curStatusList != statusList || isAdjustPrice != this@UnionSaleManageActViewModel.isAdjustPrice) return@execute
                 val dataBack = gson.fromJson(jsonStr, UnionSaleGoodsInfo::class.java)
                 // Page 1 replaces the whole value. Later pages append to the existing list and
                 // post the same object again.
                 if (pageNum == 1) {
                     _goodsData.postValue(dataBack)
                 } else {
-                    val oldData = _goodsData.value
-                    // A later page that arrives before any first page is dropped.
-                    if (oldData != null) {
-                        val oldList = oldData.data?.items ?: ArrayList()
-                        val addList = dataBack.data?.items
-                        if (addList != null) {
-                            oldList.addAll(addList)
+                    mainHandler.post {
+                        // A page that is no longer the current one is dropped.
+                        if (pageNum != curPageNum) return@post
+                        val oldData = _goodsData.value
+                        // A later page that arrives before any first page is dropped.
+                        if (oldData != null) {
+                            val oldList = oldData.data?.items ?: ArrayList()
+                            val addList = dataBack.data?.items
+                            if (addList != null) {
+                                oldList.addAll(addList)
+                            }
+                            oldData.data?.items = oldList
+                            _goodsData.value = oldData
                         }
-                        oldData.data?.items = oldList
-                        _goodsData.postValue(oldData)
                     }
                 }
             } else {
                 // An empty result raises loadListError only for the first page.
                 if (pageNum == 1) {
                     _loadListError.postValue(true)
+                } else {
+                    mainHandler.post {
+                        if (curPageNum == pageNum) curPageNum--
+                    }
                 }
             }
         }
