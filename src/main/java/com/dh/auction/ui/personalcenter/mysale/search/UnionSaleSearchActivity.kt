@@ -162,7 +162,7 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
             }
         }
         updateEmptyState(false, false)
-        showLoading(false)
+        if (TextUtil.isBlankOrNullString(scanResultCodeFromIntent)) showLoading(false)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         goodsAdapter.showStatus = true
         goodsAdapter.showCheckbox = false
@@ -610,10 +610,12 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
      */
     private fun reloadAfterDelete() {
         val itemCount = goodsAdapter.getItemCount()
-        if (itemCount < 30) {
-            requestGoodsList(1, 30)
-        } else {
-            requestGoodsList(1, itemCount)
+        val pageSize = if (itemCount < 30) 30 else itemCount
+        val searchType = currentSearchType
+        val keyword = currentKeyword
+        showLoading(true)
+        lifecycleScope.launch {
+            handleGoodsListResult(getOrderListBySearch(searchType, keyword, 1, pageSize), 1)
         }
     }
 
