@@ -105,7 +105,8 @@ public class MessageRemindActivity extends BaseStatusActivity {
                 .map(userId -> fetchRemindList(userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(remindList -> onRemindListLoaded(remindList));
+                .subscribe(remindList -> onRemindListLoaded(remindList),
+                        throwable -> LogUtil.debug("MessageRemindActivity", "load error = " + throwable));
     }
 
     /**
@@ -123,7 +124,7 @@ public class MessageRemindActivity extends BaseStatusActivity {
      * Results arrive asynchronously, and binding is nulled in onDestroy.
      */
     private void onRemindListLoaded(List mes) throws Exception {
-        if (isFinishing())
+        if (isFinishing() || binding == null)
             return;
         remindList = mes;
         applyRemindList(mes);
@@ -164,7 +165,8 @@ public class MessageRemindActivity extends BaseStatusActivity {
                 .map(remindName -> updateRemindStatus(isChecked, name, remindName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(shouldUpdate -> onStatusUpdated(shouldUpdate));
+                .subscribe(shouldUpdate -> onStatusUpdated(shouldUpdate),
+                        throwable -> LogUtil.debug("MessageRemindActivity", "update error = " + throwable));
     }
 
     @Override
@@ -179,7 +181,7 @@ public class MessageRemindActivity extends BaseStatusActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Async callbacks check isFinishing before touching binding.
+        // Async callbacks check isFinishing and binding before touching binding.
         this.binding = null;
         if (subscription != null) {
             subscription.dispose();
