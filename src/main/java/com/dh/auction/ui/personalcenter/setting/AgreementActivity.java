@@ -129,7 +129,7 @@ public class AgreementActivity extends BaseStatusActivity {
 
     public final void reportPageEnter() {
         StepSensorTwoUtil.Reporter reporter = StepSensorTwoUtil.reporter;
-        reporter.recordSignStepOnePageStart(TimeUtil.now());
+        reporter.recordSignStepOnePageEnd(TimeUtil.now());
         reporter.recordSignStepTwoPageEnd(TimeUtil.now());
         // Posted to the root view so it runs later on the UI thread, after work already queued
         // there.
