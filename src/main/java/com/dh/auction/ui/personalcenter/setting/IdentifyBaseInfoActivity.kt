@@ -19,7 +19,6 @@ import com.dh.auction.base.BaseStatusActivity
 import com.dh.auction.retrofit.NetRequestTool
 import com.dh.auction.ui.activity.LoginActivity
 import com.dh.auction.ui.activity.web.TsNoTitleWebViewActivity
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -307,7 +306,7 @@ abstract class IdentifyBaseInfoActivity : BaseStatusActivity() {
     fun showLoginErrorPop() {
         // Called from the IO thread via parseUrlResult, so the popup is posted to the main
         // dispatcher. Nothing is shown if binding is already null.
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             binding?.let { loginTipPop.show(it.root) }
         }
     }
