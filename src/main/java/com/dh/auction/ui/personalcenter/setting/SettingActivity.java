@@ -207,7 +207,7 @@ public class SettingActivity extends BaseStatusActivity {
         // 105 the tail is "fromApp=1&id=105&title=" plus the title.
         String url = ApiUrls.articleDetailsUrl + "fromApp=1&id=" + id + "&title=" + titleName;
 
-        LogUtil.debug("SettingActivity", "getArticleUrlById = $url");
+        LogUtil.debug("SettingActivity", "getArticleUrlById = " + url);
 
         return url;
     }
