@@ -62,7 +62,7 @@ public class SettingViewModel extends ViewModel {
     private boolean delWithLogoutResult(String result) {
         LogUtil.debug(TAG, "result = " + result);
         if (TextUtil.isBlankOrNullString(result)) {
-            ToastUtils.showCenterToast("获取保证金余额失败");
+            ToastUtils.showCenterToast("退出失败");
             return false;
         }
         try {
