@@ -143,8 +143,8 @@ public class VersionUpdateViewModel extends ViewModel {
                     break;
                 }
             }
-            if (percent == 100) {
-                onDownloadResult(percent, STATUS_SUCCESSFUL, getAPKLocalPath(context));
+            if (percent == 100 || (fileSize < 0 && len == -1)) {
+                onDownloadResult(100, STATUS_SUCCESSFUL, getAPKLocalPath(context));
             }
         } catch (IOException ioException) {
             LogUtil.debug(TAG, "ioException = " + ioException.getMessage());
