@@ -72,6 +72,7 @@ public class UpdateMarginPasswordActivity extends BaseStatusActivity {
     }
 
     private void setListener() {
+        binding.idLogOffVerifyNumberEdit.addTextChangedListener(textWatcher);
         binding.idLogOffBackImage.setOnClickListener(v -> {
             onBackPressed();
         });
