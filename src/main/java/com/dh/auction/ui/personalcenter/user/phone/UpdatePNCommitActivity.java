@@ -110,13 +110,13 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
     public void onDestroy() {
         super.onDestroy();
         binding = null;
+        if (permissionDisposable != null) {
+            permissionDisposable.dispose();
+        }
         if (null == countDownTimer) {
             return;
         }
         countDownTimer.cancel();
-        if (permissionDisposable != null) {
-            permissionDisposable.dispose();
-        }
     }
 
     @Override
@@ -136,6 +136,9 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
     }
 
     public final void handleVerifyResponse(String fddData, String code) {
+        if (binding == null) {
+            return;
+        }
         binding.newPhone.commitButton.setEnabled(true);
         if ("false".equals(fddData)) {
             return;
