@@ -127,6 +127,9 @@ public class UpdatePhoneNumberActivity extends BaseStatusActivity {
     }
 
     private void onOldPhoneVerified() {
+        if (binding == null) {
+            return;
+        }
         navigateToCommit();
     }
 
@@ -150,6 +153,9 @@ public class UpdatePhoneNumberActivity extends BaseStatusActivity {
 
     public final void startCountdown() {
         LogUtil.debug("UpdatePhoneNumberActivity", "verifyOnTick");
+        if (binding == null) {
+            return;
+        }
         if (null == countDownTimer) {
             countDownTimer = new CountDownTimer2(60) {
                 @Override
