@@ -327,7 +327,7 @@ class VideoActivity : VideoForCameraSelectAc() {
     private fun updateMid() {
         val text = StringBuilder("物品编码 ").run {
             // Only the first goods id is shown here; the full list is shown in the list popup.
-            goodsList.firstOrNull()?.let { append(it.merchandiseId.toString()) }
+            goodsList.firstOrNull()?.let { append(it.merchandiseId ?: "") }
             this
         }.toString()
         binding?.apply {
@@ -645,6 +645,7 @@ class VideoActivity : VideoForCameraSelectAc() {
                                 uploadVideoDao.delete(upload)
                             }
                         }
+                        this@VideoActivity.uploadVideo.value = null
                         binding.videoView.player = null
                         binding.groupVideoShow.visibility = View.GONE
                         updatePageTitle()
@@ -1069,6 +1070,7 @@ class VideoActivity : VideoForCameraSelectAc() {
                             when (it) {
                                 android.Manifest.permission.CAMERA -> "相机"
                                 android.Manifest.permission.RECORD_AUDIO -> "录音"
+                                android.Manifest.permission.READ_MEDIA_VIDEO -> "视频"
                                 else -> "录音"
                             }
                         }.joinToString("，") + "权限未开启")
