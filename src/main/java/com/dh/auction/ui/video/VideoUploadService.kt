@@ -30,6 +30,7 @@ import com.dh.auction.ui.activity.video.VideoUploadLog
 import com.dh.auction.ui.video.glutils.PathUtil
 
 import java.io.File
+import java.util.Collections
 
 import app.util2.ToastUtils
 /**
@@ -45,8 +46,9 @@ class VideoUploadService : Service() {
     private val uploadManager = VideoUploadManager(serviceScope)
 
     override fun onDestroy() {
-        // Cancels every upload and submit coroutine launched on this scope; work already blocked
-        // inside waitUntilFinished only notices at its next suspension point.
+        // Cancels the manager's OSS tasks, which also ends any waitUntilFinished, then every
+        // upload and submit coroutine launched on this scope.
+        uploadManager.cancelAll()
         serviceScope.cancel()
         super.onDestroy()
     }
@@ -84,7 +86,17 @@ class VideoUploadService : Service() {
          * waiting on submit all count toward that limit.
          */
         private val uploadTaskMap: MutableMap<UploadVideo, OSSAsyncTask<ResumableUploadResult>> =
-            LinkedHashMap()
+            Collections.synchronizedMap(LinkedHashMap())
+
+        /**
+         * OSS tasks run outside the scope, so the service cancels them when it ends.
+         */
+        fun cancelAll() {
+            synchronized(uploadTaskMap) {
+                uploadTaskMap.values.forEach { it.cancel() }
+                uploadTaskMap.clear()
+            }
+        }
 
         private val uploadVM = VideoUploadVM()
 
@@ -259,7 +271,7 @@ class VideoUploadService : Service() {
                     uploadParams = UploadParamsApi.helper.fetchUploadParams(5)
                 }
                 if (uploadParams?.result_code != "0000") {
-                    NetworkUtils2.showRequestError(uploadParams!!.result_code, false)
+                    NetworkUtils2.showRequestError(uploadParams?.result_code ?: "", false)
                     // The failed parameters are stored on the video, so the next tap takes the
                     // restart branch instead of the pause branch.
                     uploadVideo.uploadParams = uploadParams
@@ -331,13 +343,17 @@ class VideoUploadService : Service() {
                             request: ResumableUploadRequest?,
                             result: ResumableUploadResult?
                         ) {
-                            // The entry is removed before submitVideo; submitVideo removes it
-                            // again in either branch.
-                            uploadTaskMap.remove(uploadVideo)
+                            // The entry stays while submitting; submitVideo removes it in
+                            // either branch.
                             val resultItem = UploadResultParser.helper.parseResult(result)
                             // A null URL is stored as empty, so the next start uploads the file
                             // again instead of submitting nothing.
                             uploadVideo.videoUrl = resultItem.url ?: ""
+                            if (uploadVideo.videoUrl.isEmpty()) {
+                                uploadTaskMap.remove(uploadVideo)
+                                uploadCallback?.invoke(uploadVideo, -1, UploadStatus.UploadFailed)
+                                return
+                            }
                             LogUtil.debug(TAG, "upload success: $uploadVideo")
                             VideoUploadLog.helper.reportInfo(
                                 TAG,
@@ -395,8 +411,16 @@ class VideoUploadService : Service() {
 
                     }
                 )
-                // Replaces the placeholder, so pauseUpload cancels the real OSS task.
-                uploadTaskMap[uploadVideo] = uploadTask
+                // Replaces the placeholder, so pauseUpload cancels the real OSS task. If the
+                // placeholder is already gone (paused or finished), the task is cancelled instead.
+                synchronized(uploadTaskMap) {
+                    val current = uploadTaskMap[uploadVideo]
+                    if (current === task) {
+                        uploadTaskMap[uploadVideo] = uploadTask
+                    } else if (current == null) {
+                        uploadTask.cancel()
+                    }
+                }
                 // Stored only after the upload was started, so a tap in the restart-or-pause check
                 // treats this video as pausable from here on.
                 uploadVideo.uploadParams = uploadParams
