@@ -48,10 +48,12 @@ abstract class ClientSocketService : ServerSocketService() {
         }
         CoroutineScope(Dispatchers.IO).launch {
             var heartbeatThread: Thread? = null
+            var socket: Socket? = null
             try {
                 // Drops any earlier connection first, so only one client socket is held at a time.
                 closeSocket()
-                clientSocket = Socket(ip, host)
+                socket = Socket(ip, host)
+                clientSocket = socket
                 // "1" is the handshake; a "1" line back from the server is reported as CONNECTED.
                 writeToService("1")       //已连接端
                 // Sends a heartbeat every second until interrupted
@@ -84,13 +86,13 @@ abstract class ClientSocketService : ServerSocketService() {
                     }
                 } ?: setMsg(ClientStates.CONNECT_FAILED, "连接失败")
                 setMsg(ClientStates.DIS_CONNECT, "已断开连接")
-                closeSocket()
+                if (clientSocket === socket) closeSocket()
                 CoroutineScope(Dispatchers.Main).launch {
                     ToastUtils.showCenterToast("连接已断开")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                closeSocket()
+                if (clientSocket === socket) closeSocket()
                 setMsg(ClientStates.CONNECT_FAILED, "连接失败-${e.message}")
                 LogUtil.debug(TAG, "connect = ${e.message}")
             }
