@@ -50,6 +50,10 @@ public class DepositBalanceUtil {
 
             Gson gson = new Gson();
             DepositBalance depositBalance = gson.fromJson(jsonObject.getString("data"), DepositBalance.class);
+            if (depositBalance == null) {
+                ToastUtils.showToast("获取保证金余额失败");
+                return null;
+            }
 
             LogUtil.printLog(TAG, "depositBalance = " + depositBalance.toString());
             return depositBalance;
