@@ -1,6 +1,8 @@
 package com.dh.auction.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumberUtils {
 
@@ -10,7 +12,7 @@ public class NumberUtils {
     public static double toFloat(long source, int divisor) {
         double decimalFormatValue;
         if (decimalFormat == null) {
-            decimalFormat = new DecimalFormat("0.00");
+            decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         }
         decimalFormatValue = Double.parseDouble(decimalFormat.format((double) source / divisor));
         LogUtil.printLog(TAG, "decimalFormat = " + decimalFormatValue + " - source = " + source);
