@@ -194,7 +194,6 @@ public class PayUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ToastUtils.showToast("取消支付失败");
         return false;
     }
 
