@@ -44,7 +44,7 @@ public final class AfterSaleStatusDescView extends LinearLayout {
      * Zero stores the value without posting a UI update, which bindData uses to reset. Any other
      * value, negative included, posts one, and a negative value fires the end callback.
      */
-    private final void setCountTime(long cnt) {
+    private final synchronized void setCountTime(long cnt) {
         this.remainingSeconds = cnt;
         if (cnt != 0L) {
             postCountDownUpdate();
@@ -135,10 +135,12 @@ public final class AfterSaleStatusDescView extends LinearLayout {
             public void run() {
                 // Counting stops at -1. The step from 0 to -1 posts the update that fires the end
                 // callback, and later ticks do nothing until detach.
-                if (remainingSeconds < 0L) {
-                    return;
+                synchronized (AfterSaleStatusDescView.this) {
+                    if (remainingSeconds < 0L) {
+                        return;
+                    }
+                    setRemainingSeconds(AfterSaleStatusDescView.this, remainingSeconds + -1L);
                 }
-                setRemainingSeconds(AfterSaleStatusDescView.this, remainingSeconds + -1L);
                 // This posts again even when setCountTime already did, so each nonzero value is
                 // rendered twice and zero once.
                 onCountDownTick(AfterSaleStatusDescView.this);
@@ -245,7 +247,7 @@ public final class AfterSaleStatusDescView extends LinearLayout {
         SpannableString span = new SpannableString("如需申诉请于" + time + "内申请");
         // The prefix holds no digits, so the first match is the time itself, starting at index 6.
         int start = StringsKt.indexOf(span, time, 0, false);
-        int end = time.length() + start - 1;
+        int end = time.length() + start;
         // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
         span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.orange_FF4C00)), start, end, 17);
         view.detailText.setText(span);
