@@ -99,11 +99,13 @@ public final class AuctionCountDownView extends AppCompatTextView {
         timer2.schedule(new TimerTask() {
             @Override
             public void run() {
-                long j = AuctionCountDownView.this.getCountTime();
-                if (j >= 0) {
-                    long j2 = AuctionCountDownView.this.getCountTime();
-                    AuctionCountDownView.this.setCountTime(j2 + -1);
-                    AuctionCountDownView.onTimerTick(AuctionCountDownView.this);
+                synchronized (AuctionCountDownView.this) {
+                    long j = AuctionCountDownView.this.getCountTime();
+                    if (j >= 0) {
+                        long j2 = AuctionCountDownView.this.getCountTime();
+                        AuctionCountDownView.this.setCountTime(j2 + -1);
+                        AuctionCountDownView.onTimerTick(AuctionCountDownView.this);
+                    }
                 }
             }
         }, 1000, 1000);
@@ -120,7 +122,7 @@ public final class AuctionCountDownView extends AppCompatTextView {
         AppExecutors.getInstance().getMainThreadExecutor().execute(() -> updateCountDownText(auctionCountDownView));
     }
 
-    public final void setCountTime(long j) {
+    public final synchronized void setCountTime(long j) {
         this.countTime = j;
         // Values of 0 or less schedule no redraw here.
         if (j > 0) {
