@@ -125,10 +125,10 @@ public class AuctionHomePageRadioGroupForVir extends RadioGroup {
     @SensorsDataInstrumented
     public static void updateButtonStyle(RadioButton radioButton, CompoundButton buttonView ,boolean isChecked) {
         if (isChecked) {
-            radioButton.setTextSize(DimensionUtils.spToPx(15));
+            radioButton.setTextSize(15);
             radioButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD)  );
         } else {
-            radioButton.setTextSize(DimensionUtils.spToPx(14));
+            radioButton.setTextSize(14);
             radioButton.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL)  );
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
