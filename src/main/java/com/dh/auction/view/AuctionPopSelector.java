@@ -1364,7 +1364,7 @@ public class AuctionPopSelector extends ConstraintLayout {
 
     public List<Integer> getTeamCheckedQualityList() {
         List<Integer> idList;
-        if (qualityButton != null) {
+        if (qualityPop != null) {
             idList = qualityPop.getTeamCheckedIds();
         } else {
             idList = new ArrayList<>();
