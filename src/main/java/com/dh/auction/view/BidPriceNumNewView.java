@@ -85,7 +85,9 @@ public final class BidPriceNumNewView extends BidPriceNumView {
             }
         } else {
             // 处理最大值限制
-            if (getValue() > getMaxValue()) {
+            if (getValue() < getMinValue()) {
+                setValue(getMinValue());
+            } else if (getValue() > getMaxValue()) {
                 if (getClickCallBack() != null) {
                     getClickCallBack().invoke(-1);
                 }
@@ -150,7 +152,7 @@ public final class BidPriceNumNewView extends BidPriceNumView {
                 if (getAddButton() != null) {
                     getAddButton().setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_gray_999999));
                 }
-            } else {
+            } else if (value < getMaxValue()) {
                 if (getAddButton() != null) {
                     getAddButton().setTextColor(ContextCompat.getColor(getContext(), R.color.black_131415));
                 }
