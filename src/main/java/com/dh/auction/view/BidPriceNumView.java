@@ -32,6 +32,8 @@ import app.util2.DimenUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.math.BigInteger;
+
 /**
  * Plus button, number field and minus button in one row. The field's text is the only store of the
  * value: getValue parses it on every call and setValue writes it.
@@ -304,7 +306,7 @@ public class BidPriceNumView extends ConstraintLayout {
         String inputText = getNumText() != null && getNumText().getText() != null ? getNumText().getText().toString() : null;
 
         // Empty text skips both bounds and falls through to the callback with getValue() 0.
-        if (!TextUtil.isBlankOrNullString(inputText) && getValue() > maxValue) {
+        if (!TextUtil.isBlankOrNullString(inputText) && (getValue() > maxValue || exceedsIntRange(inputText))) {
             // 超过最大值时回调并设置为最大值
             if (getClickCallBack() != null) {
                 // -1 tells the listener the input went above maxValue.
@@ -451,6 +453,14 @@ public class BidPriceNumView extends ConstraintLayout {
             }
         }
 
+    }
+
+    static boolean exceedsIntRange(String text) {
+        try {
+            return new BigInteger(text).compareTo(BigInteger.valueOf(Integer.MAX_VALUE)) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public final void moveCursorToEnd() {
