@@ -32,8 +32,11 @@ class BottomNavView @JvmOverloads constructor(
 
     val binding: BottomNaviBinding
     var onBottomNavigationViewItemChangeListener: OnItemChangeListener? = null
+    // Increases on every selection request; a pending switch applies only if it is still the latest.
+    private var selectRequest = 0
     var curSelectedIndex = 0
         set(index) {
+            val request = ++selectRequest
             // Selecting the current tab again is a no-op, so the listener is not notified twice.
             if (field == index) return
 
@@ -45,6 +48,7 @@ class BottomNavView @JvmOverloads constructor(
                     // index stays unchanged and callbackByType gets (1, index).
                     CoroutineScope(Dispatchers.Main).launch {
                         val isAgree = isAgree()
+                        if (request != selectRequest) return@launch
                         if (!isAgree) {
                             callbackByType?.invoke(1,index)
                         } else {
