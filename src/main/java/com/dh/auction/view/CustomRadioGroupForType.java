@@ -163,14 +163,16 @@ public class CustomRadioGroupForType extends RadioGroup {
 
         //自己相加高度
         int selfHeight = getPaddingTop() + getPaddingBottom();
+        int selfWidth = 0;
         for (int i = 0; i < lines.size(); i++) {
             selfHeight += lines.get(i).getHeight();
+            selfWidth = Math.max(selfWidth, lines.get(i).getWidth());
         }
 
         // E.g. two lines of height 40 with spacing 8 and no padding give 88.
         selfHeight += (lines.size() - 1) * lineSpacing;
         //计算好高度，设置进去
-        setMeasuredDimension(lines.size() > 0 ? lines.get(0).width : MeasureSpec.getSize(widthMeasureSpec), selfHeight);
+        setMeasuredDimension(lines.size() > 0 ? selfWidth + getPaddingLeft() + getPaddingRight() : MeasureSpec.getSize(widthMeasureSpec), selfHeight);
 
         if (getChildCount() == 0) {
             // With no children the height above would be -lineSpacing. This 0x0 replaces it.
