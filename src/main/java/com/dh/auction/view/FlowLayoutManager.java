@@ -103,7 +103,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         //总高度
         totalHeight = 0;
         int left = 0;
-        int top = lineTop;
+        int top = getPaddingTop();
         int lineHeight = 0;
         int lineWidth = 0;
         currentLine = new Line();
@@ -140,6 +140,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         for (int i = 0; i < getItemCount(); i++) {
             View child = recycler.getViewForPosition(i);
             if (View.GONE == child.getVisibility()) {
+                if (i == getItemCount() - 1) {
+                    finishLine();
+                    totalHeight += lineHeight;
+                }
                 continue;
             }
             //把Item测量好传入Rect中，待会布局要用到
