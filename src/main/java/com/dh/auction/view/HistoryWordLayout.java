@@ -198,6 +198,8 @@ public class HistoryWordLayout extends ViewGroup {
             // The button is placed at the end of the last visible line, bottom-aligned with it.
             putChildRect(0, offestRight, offestBottom - lineSpacing - expandButton.getMeasuredHeight(),
                     offestRight + expandButton.getMeasuredWidth(), offestBottom - lineSpacing);
+        } else {
+            putChildRect(0, 0, 0, 0, 0);
         }
 
         // Height includes one trailing lineSpacing. With no words it is 0.
