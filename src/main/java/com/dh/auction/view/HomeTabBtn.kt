@@ -93,6 +93,12 @@ class HomeTabBtn @JvmOverloads constructor(
         toTopDrawable?.run {
             setBounds(0, 0, w, h)
         }
+        // A run started with a different height has stale ends, so snap to the current state.
+        animator?.run {
+            removeAllUpdateListeners()
+            cancel()
+        }
+        offset = if (topStatus) 0 else h
 
     }
 
