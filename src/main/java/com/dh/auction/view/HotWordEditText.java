@@ -101,8 +101,12 @@ public class HotWordEditText extends AppCompatEditText {
                 setHint(getContext().getText(R.string.string_search_hint));
             }
         } else {
+            List<String> words = new ArrayList<>(hotWords);
             this.hotWords.clear();
-            this.hotWords.addAll(hotWords);
+            this.hotWords.addAll(words);
+            if (currentIndex >= this.hotWords.size()) {
+                currentIndex = 0;
+            }
             cancelAnimator();
             textOffset = 0f;
             startAnimator();
@@ -170,14 +174,14 @@ public class HotWordEditText extends AppCompatEditText {
     private void runScrollCycle() {
         scheduled = false;
         if (scrollAnimator != null) {
-            // The index advances and the offset resets together, so the word shown after the last
-            // slide does not move.
-            advanceIndex();
             scrollAnimator.start();
         }
     }
 
     public static void onScrollCycleEnded(HotWordEditText editText) {
+        // The index advances and the offset resets together, so the word shown after the last
+        // slide does not move.
+        editText.advanceIndex();
         editText.scheduleNextCycle();
     }
 
