@@ -115,7 +115,11 @@ class ModifyPriceInputView @JvmOverloads constructor(
 
     private fun step(delta: Long) {
         val cur = getCurPrice() ?: 0L
-        val next = cur + delta
+        val next = when {
+            delta < 0 && cur > maxPrice -> maxPrice
+            delta > 0 && cur < minPrice -> minPrice
+            else -> cur + delta
+        }
         when {
             next > maxPrice -> {
                 onHighPriceCallback?.invoke()
