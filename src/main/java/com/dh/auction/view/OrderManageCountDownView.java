@@ -33,7 +33,7 @@ import app.binding.WaitForPayBinding;
 public final class OrderManageCountDownView extends LinearLayout {
     public WaitForPayBinding binding;
     public Timer timer;
-    public long countTime;
+    public volatile long countTime;
     public Function0<Unit> onCountDownEndsCallback;
 
     /**
@@ -137,11 +137,13 @@ public final class OrderManageCountDownView extends LinearLayout {
                 public void run() {
                     // Stops at zero so the count never goes negative. The display is then not
                     // refreshed again, though the timer keeps running until it is cancelled.
-                    if (OrderManageCountDownView.this.getCountTime() <= 0) {
-                        return;
+                    synchronized (OrderManageCountDownView.this) {
+                        if (OrderManageCountDownView.this.getCountTime() <= 0) {
+                            return;
+                        }
+                        OrderManageCountDownView orderManageCountDownView = OrderManageCountDownView.this;
+                        orderManageCountDownView.setCountTime(orderManageCountDownView.getCountTime() - 1);
                     }
-                    OrderManageCountDownView orderManageCountDownView = OrderManageCountDownView.this;
-                    orderManageCountDownView.setCountTime(orderManageCountDownView.getCountTime() - 1);
                     // The tick runs on the Timer's thread, so the view update is posted to the
                     // main thread.
                     OrderManageCountDownView.this.scheduleRefresh();
@@ -215,7 +217,7 @@ public final class OrderManageCountDownView extends LinearLayout {
     /**
      * Value is in seconds. The text only changes on the next tick.
      */
-    public final void setCountTime(long j) {
+    public final synchronized void setCountTime(long j) {
         this.countTime = j;
     }
 
