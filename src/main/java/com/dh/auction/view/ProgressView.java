@@ -47,9 +47,9 @@ public final class ProgressView extends View {
       this.innerPaint.setStrokeWidth((float)this.getHeight());
       float startPadding = (float)((float)this.getHeight() * 2.8D / (double)5);
       canvas.drawLine(startPadding, this.getHeight() / 2, (float)this.getWidth() - startPadding, this.getHeight() / 2, this.outPaint);
-      // The fill end is a share of (width − padding), counted from 0. With width 300 and padding
-      // 28, progress 100 ends at 272, the track's end, and progress 50 ends at 136.
-      float innerPaddingEnd = ((float)this.getWidth() - startPadding) * (float)this.progress / (float)100;
+      // The fill end is a share of the track length (width − 2 × padding), counted from the padding.
+      // With width 300 and padding 28, progress 100 ends at 272, the track's end, and progress 50 ends at 150.
+      float innerPaddingEnd = startPadding + ((float)this.getWidth() - 2 * startPadding) * (float)this.progress / (float)100;
       // Skipped at 0 because a zero-length line with a round cap still paints a dot.
       if (this.progress > 0) {
          canvas.drawLine(startPadding, this.getHeight() / 2, innerPaddingEnd, this.getHeight() / 2, this.innerPaint);
