@@ -133,6 +133,7 @@ public final class RecordTypeSelector extends ConstraintLayout {
             tv.setTypeface(Typeface.defaultFromStyle(1));
             layoutParams = tv.getLayoutParams();
             if (layoutParams != null) {
+                ((LayoutParams) layoutParams).matchConstraintDefaultWidth = LayoutParams.MATCH_CONSTRAINT_PERCENT;
                 ((LayoutParams) layoutParams).matchConstraintPercentWidth = 0.55F;
                 tv.setLayoutParams(layoutParams);
             }
@@ -141,6 +142,7 @@ public final class RecordTypeSelector extends ConstraintLayout {
             tv.setTypeface(Typeface.defaultFromStyle(0));
             layoutParams = tv.getLayoutParams();
             if (layoutParams != null) {
+                ((LayoutParams) layoutParams).matchConstraintDefaultWidth = LayoutParams.MATCH_CONSTRAINT_PERCENT;
                 ((LayoutParams) layoutParams).matchConstraintPercentWidth = 0.45F;
                 tv.setLayoutParams(layoutParams);
             }
