@@ -427,8 +427,10 @@ public class ScreenRadioGroup extends ConstraintLayout {
      * 更新数量角标
      */
     public void updateCornerNums() {
-        typeButton.setCornerNum(typeFilter.getCheckedCount());
-        levelButton.setCornerNum(levelFilter.getCheckedCount());
+        if (typeFilter != null)
+            typeButton.setCornerNum(typeFilter.getCheckedCount());
+        if (levelFilter != null)
+            levelButton.setCornerNum(levelFilter.getCheckedCount());
     }
 
     /**
