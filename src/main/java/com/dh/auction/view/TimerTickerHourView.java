@@ -50,6 +50,9 @@ public class TimerTickerHourView extends TimerTickerView {
             .execute(new Runnable() {
                 @Override
                 public void run() {
+                    if (!showTick) {
+                        return;
+                    }
                     updateTexts(hourStr, minuteStr, secondStr);
                 }
             });
