@@ -224,8 +224,10 @@ open class ViewDragLayout(context: Context) : ConstraintLayout(context) {
             if (savedLeft >= 0) {
                 val savedTop = topPosition
                 if (savedTop >= 0) {
+                    savedLeft = Math.min(savedLeft, Math.max(0, width - child.width))
+                    val clampedTop = Math.min(savedTop, Math.max(0, height - child.height))
                     val offsetLeftAndRight = savedLeft - child.left
-                    val offsetTopAndBottom = savedTop - child.top
+                    val offsetTopAndBottom = clampedTop - child.top
                     child.offsetLeftAndRight(offsetLeftAndRight)
                     child.offsetTopAndBottom(offsetTopAndBottom)
                 }
@@ -252,8 +254,9 @@ open class ViewDragLayout(context: Context) : ConstraintLayout(context) {
 
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
         // Returning true keeps the rest of the gesture coming here, so the helper sees every move.
-        // If the helper throws, handling falls back to the default.
-        return if (isTouchInside(ev, childView)) {
+        // If the helper throws, handling falls back to the default. While a view is captured,
+        // every event goes to the helper even outside the child.
+        return if (isTouchInside(ev, childView) || dragHelper.capturedView != null) {
             try {
                 if (dragHelper != null && ev != null) {
                     dragHelper!!.processTouchEvent(ev)
