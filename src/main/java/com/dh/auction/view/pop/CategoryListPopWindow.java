@@ -33,7 +33,7 @@ public class CategoryListPopWindow extends BasePopWindowWrapper {
     private CategoryListAdapter mCategoryListAdapter;
     private List<String> dataList;
     /**
-     * Kept in step with the grid rows. Entry i records whether row i was checked at the last
+     * Kept in step with dataList. Entry i records whether dataList item i was checked at the last
      * confirm.
      */
     private List<Boolean> checkedList;
@@ -62,12 +62,16 @@ public class CategoryListPopWindow extends BasePopWindowWrapper {
         if (mRecyclerView.getChildCount() == 0) {
             return;
         }
-        // The loop is bounded by both sizes, so it never indexes past either list. Each row is a
-        // ViewGroup whose first child is its CheckBox.
-        for (int i = 0; i < mRecyclerView.getChildCount()
-                && checkedList.size() > i; i++) {
-            ((CheckBox)((ViewGroup) mRecyclerView.getChildAt(i)).getChildAt(0))
-                    .setChecked(checkedList.get(i));
+        // Each attached row is restored from the entry at its adapter position, skipping positions
+        // past the list. Each row is a ViewGroup whose first child is its CheckBox.
+        for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
+            View child = mRecyclerView.getChildAt(i);
+            int position = mRecyclerView.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION || position >= checkedList.size()) {
+                continue;
+            }
+            ((CheckBox)((ViewGroup) child).getChildAt(0))
+                    .setChecked(checkedList.get(position));
         }
     }
 
@@ -104,6 +108,7 @@ public class CategoryListPopWindow extends BasePopWindowWrapper {
         // popup closes.
         resetButton.setOnClickListener(v -> {
             reset();
+            checkedList.clear();
             confirm();
         });
         confirmButton.setOnClickListener(v -> confirm());
@@ -125,17 +130,14 @@ public class CategoryListPopWindow extends BasePopWindowWrapper {
             }
         }
     }
+    /**
+     * The names of the dataList items checked at the last confirm.
+     */
     public List<String> getListData() {
         List<String> data = new ArrayList<>();
-        for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
-            ViewGroup constraintLayout = (ViewGroup) mRecyclerView.getChildAt(i);
-            CheckBox childAt = (CheckBox) constraintLayout.getChildAt(0);
-
-            if (childAt.isChecked()) {
-                checkedList.add(true);
+        for (int i = 0; i < checkedList.size() && i < dataList.size(); i++) {
+            if (checkedList.get(i)) {
                 data.add(dataList.get(i));
-            } else {
-                checkedList.add(false);
             }
         }
         return data;
@@ -166,22 +168,23 @@ public class CategoryListPopWindow extends BasePopWindowWrapper {
 
 
     private void confirm() {
-        // The list is rebuilt so that entry i matches grid row i. Only attached row views are
-        // read, and row i is taken to be dataList item i.
+        // The list is rebuilt so that entry i matches dataList item i. Attached rows are read at
+        // their adapter positions, and rows that are not attached keep their last confirmed state.
+        List<Boolean> previous = new ArrayList<>(checkedList);
         checkedList.clear();
-        List<String> data = new ArrayList<>();
-        for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
-            ViewGroup constraintLayout = (ViewGroup) mRecyclerView.getChildAt(i);
-            CheckBox childAt = (CheckBox) constraintLayout.getChildAt(0);
-
-            if (childAt.isChecked()) {
-                checkedList.add(true);
-                data.add(dataList.get(i));
-            } else {
-                checkedList.add(false);
-            }
+        for (int i = 0; i < dataList.size(); i++) {
+            checkedList.add(i < previous.size() && previous.get(i));
         }
-        setConfirm(data);
+        for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
+            View child = mRecyclerView.getChildAt(i);
+            int position = mRecyclerView.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION || position >= checkedList.size()) {
+                continue;
+            }
+            CheckBox childAt = (CheckBox) ((ViewGroup) child).getChildAt(0);
+            checkedList.set(position, childAt.isChecked());
+        }
+        setConfirm(getListData());
         popDismiss();
     }
 
