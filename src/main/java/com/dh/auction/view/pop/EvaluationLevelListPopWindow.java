@@ -39,7 +39,7 @@ public class EvaluationLevelListPopWindow extends BasePopWindowWrapper {
     private List<Integer> checkedIndexes = new ArrayList<>();
 
     /**
-     * Filled once after the first layout, and empty until then.
+     * Filled after the first layout, and again after setDataList. Empty until then.
      */
     private List<CheckBox> childList = new ArrayList<>();
     private Button resetButton;
@@ -54,7 +54,10 @@ public class EvaluationLevelListPopWindow extends BasePopWindowWrapper {
         }
         this.dataList = dataList;
         if (evaluationRecyclerAdapter != null) {
-            evaluationRecyclerAdapter.notifyDataSetChanged();
+            evaluationRecyclerAdapter = new EvaluationRecyclerAdapter(dataList);
+            evaluationRecycler.setAdapter(evaluationRecyclerAdapter);
+            childList.clear();
+            evaluationRecycler.post(() -> setCheckedListListener());
         }
         return this;
     }
@@ -138,6 +141,9 @@ public class EvaluationLevelListPopWindow extends BasePopWindowWrapper {
         checkedIndexes.clear();
         List<String> data = new ArrayList<>();
         for (int i = 0; i < childList.size(); i++) {
+            if (i == 0 && childList.get(0).isChecked()) {
+                checkedIndexes.add(0);
+            }
             // Box 0 is select-all, so its text is left out of the result.
             if (i != 0) {
                 CheckBox checkBox = childList.get(i);
@@ -156,6 +162,9 @@ public class EvaluationLevelListPopWindow extends BasePopWindowWrapper {
         checkedIndexes.clear();
         List<String> data = new ArrayList<>();
         for (int i = 0; i < childList.size(); i++) {
+            if (i == 0 && childList.get(0).isChecked()) {
+                checkedIndexes.add(0);
+            }
             if (i != 0) {
                 CheckBox checkBox = childList.get(i);
                 if (checkBox.isChecked()) {
