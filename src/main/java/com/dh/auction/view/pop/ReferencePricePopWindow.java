@@ -122,10 +122,19 @@ public class ReferencePricePopWindow extends BasePopWindowWrapper {
             ToastUtils.showCenterToast("请输入最高参考价");
             return;
         }
-        // parseFloat throws NumberFormatException on non-numeric text. Values go to the listener
+        // Non-numeric text gets a toast and the window stays open. Values go to the listener
         // as typed, and a low price above the high one is passed through unchanged.
-        lowPrice = Float.parseFloat(low);
-        highPrice = Float.parseFloat(high);
+        float newLow;
+        float newHigh;
+        try {
+            newLow = Float.parseFloat(low);
+            newHigh = Float.parseFloat(high);
+        } catch (NumberFormatException e) {
+            ToastUtils.showCenterToast("请输入有效的参考价");
+            return;
+        }
+        lowPrice = newLow;
+        highPrice = newHigh;
         setPriceChange(lowPrice,highPrice);
         popDismiss();
     }
