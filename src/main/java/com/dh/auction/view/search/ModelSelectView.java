@@ -196,7 +196,7 @@ public final class ModelSelectView extends ViewGroup {
             this.rvModel.layout(this.rvBrand.getMeasuredWidth(), 0, this.getMeasuredWidth(), this.getMeasuredHeight());
         }
 
-        this.loadingBrandBg.layout(0, 0, this.getMeasuredWidth(), this.getMeasuredHeight());
+        this.loadingBrandBg.layout(0, 0, this.rvBrand.getMeasuredWidth(), this.getMeasuredHeight());
         // Reads rvModel.getLeft(), so rvModel must be laid out before this line in both branches.
         this.loadingModelBg.layout(this.rvModel.getLeft(), 0, this.getMeasuredWidth(), this.getMeasuredHeight());
     }
