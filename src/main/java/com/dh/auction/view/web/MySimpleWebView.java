@@ -199,6 +199,9 @@ public class MySimpleWebView extends BaseIdentifyWebView {
             Log.i("MySimpleWebView", "Error Description: " + description);
             Log.i("MySimpleWebView", "Error Url: " + failingUrl);
             Log.i("MySimpleWebView", "hideErrorPage = " + hideErrorPage);
+            if (!hideErrorPage) {
+                showErrorView(true);
+            }
             super.onReceivedError(view, errorCode, description, failingUrl);
         }
 
