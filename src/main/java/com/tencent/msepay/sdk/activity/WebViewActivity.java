@@ -26,6 +26,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -178,13 +179,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     public final String readStream(InputStream stream) {
         try {
-            StringBuilder builder = new StringBuilder();
+            ByteArrayOutputStream builder = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int count;
             while ((count = stream.read(buffer)) != -1) {
-                builder.append(new String(buffer, 0, count));
+                builder.write(buffer, 0, count);
             }
-            return builder.toString();
+            return builder.toString("UTF-8");
         } catch (IOException e) {
             Logger.error(TAG, e, "readFromStream");
         }
@@ -242,12 +243,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         if (url.equals("debug")) {
             WebView.setWebContentsDebuggingEnabled(true);
             originHtml = readAsset("mse-test.html");
-            webView.loadData(originHtml, "text/html; charset=UTF-8", null);
-            JSHookAop.loadData(webView, originHtml, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, originHtml, "text/html", "UTF-8", null);
+            JSHookAop.loadDataWithBaseURL(webView, null, originHtml, "text/html", "UTF-8", null);
         } else if (Build.VERSION.SDK_INT < 23) {
             originHtml = readAsset("mse-upgrade.html");
-            webView.loadData(originHtml, "text/html; charset=UTF-8", null);
-            JSHookAop.loadData(webView, originHtml, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, originHtml, "text/html", "UTF-8", null);
+            JSHookAop.loadDataWithBaseURL(webView, null, originHtml, "text/html", "UTF-8", null);
         } else {
             webView.loadUrl(url);
             JSHookAop.loadUrl(webView, url);
