@@ -64,9 +64,9 @@ public class HomeEntranceJumpUtils {
             String jumpParam = entranceListDTO.jumpParam;
             LogUtil.debug("HomeEntranceJumpUtils", "name:" + entranceListDTO.name + "jumpParam:" + jumpParam +
                     "---forwardType:" + entranceListDTO.forwardType + "---id:" + entranceListDTO.id);
-            // forwardType must be non-null, since switching on a null Integer throws
+            // A null forwardType is treated as 0, since switching on a null Integer throws
             // NullPointerException. Types other than 2, 3 and 4 do nothing.
-            switch (forwardType) {
+            switch (forwardType == null ? 0 : forwardType) {
                 case 2:
                     Integer landingPageStatus = entranceListDTO.landingPageStatus;
                     // Type 2 opens the fixed-price list only when landingPageStatus is 1. The JSON
