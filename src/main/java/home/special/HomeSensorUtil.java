@@ -389,6 +389,9 @@ public class HomeSensorUtil {
 
         // 遍历数据，对专区中每组金刚位的第一个进行曝光
         for (int i = 0; i < list.size(); ++i) {
+            if (list.get(i) == null || list.get(i).entranceConfigList == null) {
+                continue;
+            }
             List<HomeSpecialAreaBean.DataDTO.SpecialAreaListDTO.EntranceConfigListDTO> secondList = list.get(i).entranceConfigList;
             for (int j = 0; j < secondList.size(); ++j) {
                 List<HomeSpecialAreaBean.DataDTO.SpecialAreaListDTO.EntranceConfigListDTO.EntranceListDTO> thirdList = secondList.get(j).entranceList;
