@@ -172,7 +172,7 @@ public abstract class SpecialAreaViewHolder {
         // Only forwardType 2 (URL with a title) and 4 (base web view) act, and each needs a
         // non-blank jumpParam. Other types do nothing.
         if (data.forwardType == 2 && !TextUtil.isBlankOrNullString(data.jumpParam)) {
-            if (!TextUtil.isNullString(data.name)) {
+            if (!TextUtil.isNullString(data.hotZoneName)) {
                 JumpUtils.jumpToUrl(data.jumpParam, data.hotZoneName, data.showNavigate, activity);
             } else {
                 JumpUtils.jumpToUrl(data.jumpParam, "示例平台", data.showNavigate, activity);
