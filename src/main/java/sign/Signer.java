@@ -77,6 +77,8 @@ public class Signer {
                 sign = hmacSha1(getDefaultKey(), content.getBytes());
             }
         } catch (Exception e) {
+            Logger.log("Signing failed: " + e);
+            return null;
         }
 
         return sign;
