@@ -29,7 +29,8 @@ public class SurveyDialogUtils {
     public static int modulus=100;
 
     /**
-     * Holds the most recently built view. Each makeSurveyView call replaces it.
+     * Holds the most recently built view. Each makeSurveyView call replaces it. It is cleared
+     * while that view is detached from its window.
      */
     public static HYSurveyView surveyView;
 
@@ -45,6 +46,19 @@ public class SurveyDialogUtils {
         surveyView.setOnClose(r -> dismissOnClose(dismissible, r));
         surveyView.setOnCancel(r -> dismissOnCancel(dismissible, r));
         surveyView.setOnSize(r -> onSizeChanged(r));
+        surveyView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                surveyView = (HYSurveyView) v;
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (surveyView == v) {
+                    surveyView = null;
+                }
+            }
+        });
         // Adding a view that already has a parent throws IllegalStateException, so each result
         // fits one container only.
         viewSurvey.addView(surveyView);
