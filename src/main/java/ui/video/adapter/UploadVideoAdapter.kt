@@ -52,6 +52,7 @@ class UploadVideoAdapter : BaseVideoAdapter<UploadVideo>() {
                     .load(uploadVideo.videoPath)
                     .into(ivVideoCover)
             } else {
+                Glide.with(ivVideoCover).clear(ivVideoCover)
                 ivVideoCover.setImageDrawable(null)
                 ivVideoCover.background = DrawableUtils.roundedSolid(
                     ContextCompat.getColor(ivVideoCover.context, R.color.black_halt_transparent_99), 8
