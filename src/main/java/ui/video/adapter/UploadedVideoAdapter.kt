@@ -62,6 +62,7 @@ class UploadedVideoAdapter : BaseVideoAdapter<UploadedVideo>() {
         holder.binding.apply {
             // A null or blank pictureUrl gets the same placeholder as an unsized local video.
             if (TextUtil.isBlankOrNullString(uploadVideo.pictureUrl)) {
+                Glide.with(ivVideoCover).clear(ivVideoCover)
                 ivVideoCover.setImageDrawable(null)
                 ivVideoCover.background = DrawableUtils.roundedSolid(
                     ContextCompat.getColor(ivVideoCover.context, R.color.black_halt_transparent_99), 8
