@@ -955,6 +955,7 @@ class UnionSaleGoodsManageAct : BaseStatusActivity() {
             goodsCount = responseData?.data?.total ?: 0
 
             if (responseData?.data?.items.isNullOrEmpty()) {
+                goodsAdapter.replaceItems(ArrayList())
                 showEmptyState(responseData)
                 return@observe
             }
