@@ -202,9 +202,9 @@ class AfterSaleManageAct : BaseStatusActivity() {
             binding.refreshLayout.finishLoadMore()
             binding.loadingLayout.root.visibility = View.GONE
             val items = it?.items
-            // A null result or an empty item list shows the empty state and leaves the adapter's
-            // items unchanged.
+            // A null result or an empty item list empties the adapter and shows the empty state.
             if (items.isNullOrEmpty()) {
+                orderAdapter.setItems(emptyList())
                 showEmptyState()
                 return@observe
             } else {
