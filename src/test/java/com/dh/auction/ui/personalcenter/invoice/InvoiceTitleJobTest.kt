@@ -11,7 +11,9 @@ import com.dh.auction.stubserver.StubLogin
 import com.dh.auction.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import com.google.gson.Gson
 import org.junit.After
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -137,5 +139,18 @@ class InvoiceTitleJobTest {
         tapText(email.window.decorView, "保存")
         waitForFrames { email.isFinishing }
         assertEquals("buyer@example.com", runBlocking { RequestOtherUtil.getInVoiceSetting() }.data?.email)
+    }
+
+    @Test
+    fun defaultTitleShowsItsTagOnDetail() {
+        val json = JSONObject().put("titleType", 2).put("invoiceType", 0).put("titleName", "Sample Trading Co.")
+            .put("taxNo", "91440300MA5EXAMPLE").put("isDefault", true)
+        assertEquals(1, runBlocking { RequestOtherUtil.addInvoiceTitle(json) }.data?.resultType)
+        val page = JSONObject().put("pageNum", 1).put("pageSize", 30).put("titleType", 0)
+        val title = runBlocking { RequestOtherUtil.getInvoiceTitleData(page) }.data!!.items!![0]
+        val next = Intent(RuntimeEnvironment.getApplication(), InvoiceTitleDetailAc::class.java).putExtra("params_key", Gson().toJson(title))
+        val root = Robolectric.buildActivity(InvoiceTitleDetailAc::class.java, next).setup().get().window.decorView
+        waitForFrames { findText(root, "Sample Trading Co.") != null }
+        assertTrue(findText(root, "默认") != null)
     }
 }
