@@ -95,7 +95,7 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
             }
 
             updateEmptyView(false, false)
-            showLoading(false)
+            if (TextUtil.isBlankOrNullString(getScanCode())) showLoading(false)
             recyclerView.layoutManager = LinearLayoutManager(this@BaseSearchViewActivity)
             recyclerView.addItemDecoration(SearchItemDecoration())
 
@@ -185,14 +185,15 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
      * 重新请求第一页，条数不少于已加载的数量
      */
     fun refreshList() {
-        // Reloads page 1 with at least as many rows as are shown: 12 items use 30, 75 items use
-        // 75.
+        // Reloads page 1 of the last search with at least as many rows as are shown: 12 items use
+        // 30, 75 items use 75.
         val itemCount = getItemCount2()
+        showLoading(true)
         if (itemCount < PAGE_SIZE) {
-            searchPage(1, PAGE_SIZE)
+            requestSearch(searchType, keyword, 1, PAGE_SIZE)
             return
         }
-        searchPage(1, itemCount)
+        requestSearch(searchType, keyword, 1, itemCount)
     }
 
      abstract fun getItemCount2() : Int
