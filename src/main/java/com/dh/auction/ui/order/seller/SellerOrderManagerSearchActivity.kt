@@ -382,10 +382,11 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
     /* 刷新订单 */
     private fun refreshOrders() {
         val currentCount = orderAdapter.getDataSize()
+        showLoading(true)
         if (currentCount < 30) {
-            loadOrders(1, 30)
+            loadOrderListSearch(lastStatus, lastKeyword, 1, 30)
         } else {
-            loadOrders(1, currentCount)
+            loadOrderListSearch(lastStatus, lastKeyword, 1, currentCount)
         }
     }
 
