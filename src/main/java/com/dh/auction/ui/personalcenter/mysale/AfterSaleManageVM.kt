@@ -109,22 +109,24 @@ class AfterSaleManageVM : ViewModel() {
             if (!TextUtil.isBlankOrNullString(jsonStr)) {
                 val decryptJson = AesCipherUtils.decryptAes(jsonStr, "AES_KEY_16_BYTES")
                 LogUtil.debug("SharedPreferencesPlugin", "loadAfterSaleOrderList = $decryptJson")
-                // Drop the response if the selected category changed or the list was restarted while the request was running
-                if (requestFirstCategory != _curFirstCategory || requestSecondCategory != _curSecondCategory || requestGeneration != _listGeneration) {
-                    return@launch
-                }
                 val orderInfo =
                     RequestUtil.parseResult(decryptJson, AfterSaleOrderListInfo::class.java)
-                // A later page is merged into the current value in place and re-posted. If nothing
-                // has been loaded yet, the later page is discarded.
-                if (requestPageNum == 1) {
-                    _orderListInfo.postValue(orderInfo)
-                } else {
-                    _orderListInfo.value?.apply {
-                        val items = this.items?.toMutableList() ?: arrayListOf()
-                        orderInfo.items?.apply { items.addAll(this) }
-                        this.items = items
-                        _orderListInfo.postValue(this)
+                withContext(Dispatchers.Main) {
+                    // Drop the response if the selected category changed or the list was restarted while the request was running
+                    if (requestFirstCategory != _curFirstCategory || requestSecondCategory != _curSecondCategory || requestGeneration != _listGeneration) {
+                        return@withContext
+                    }
+                    // A later page is merged into the current value in place and set again. If
+                    // nothing has been loaded yet, the later page is discarded.
+                    if (requestPageNum == 1) {
+                        _orderListInfo.value = orderInfo
+                    } else {
+                        _orderListInfo.value?.apply {
+                            val items = this.items?.toMutableList() ?: arrayListOf()
+                            orderInfo.items?.apply { items.addAll(this) }
+                            this.items = items
+                            _orderListInfo.value = this
+                        }
                     }
                 }
             } else {
