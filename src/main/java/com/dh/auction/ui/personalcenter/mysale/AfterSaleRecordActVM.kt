@@ -24,6 +24,7 @@ class AfterSaleRecordActVM : ViewModel() {
     private var _curCategory = RecordCategory.All.ordinal
 
     private var _curPageNum = 0
+    private var _listGeneration = 0
 
     private val gson = Gson()
 
@@ -36,6 +37,8 @@ class AfterSaleRecordActVM : ViewModel() {
         // affect this request.
         val category = _curCategory
         val pageNum = _curPageNum
+        if (pageNum == 1) _listGeneration++
+        val generation = _listGeneration
         viewModelScope.launch(Dispatchers.IO) {
             val timeStamp = TimeUtil.currentTimeString()
             // For All, no sellerDealStatus is sent. Other categories send their ordinal, for
@@ -53,9 +56,9 @@ class AfterSaleRecordActVM : ViewModel() {
                 val decryptedStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
                 val curInfo = gson.fromJson(decryptedStr, AfterSaleRecordListInfo::class.java)
                 withContext(Dispatchers.Main) {
-                    // If the category changed while the request was in flight, the response is
-                    // discarded.
-                    if (category != _curCategory) {
+                    // If the category changed or the list was restarted while the request was in
+                    // flight, the response is discarded.
+                    if (category != _curCategory || generation != _listGeneration) {
                         return@withContext
                     }
                     // Page 1 replaces the list, and later pages append to the current value. If
@@ -69,6 +72,13 @@ class AfterSaleRecordActVM : ViewModel() {
                             recordListInfo.items = itemList
                             _recordListInfo.value = recordListInfo
                         }
+                    }
+                }
+            } else {
+                // A failed later page is requested again on the next load-more
+                withContext(Dispatchers.Main) {
+                    if (pageNum > 1 && pageNum == _curPageNum && generation == _listGeneration) {
+                        _curPageNum--
                     }
                 }
             }
