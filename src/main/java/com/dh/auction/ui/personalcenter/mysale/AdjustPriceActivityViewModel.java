@@ -30,7 +30,7 @@ import app.net.ApiUrls;
 
 /**
  * Loads the on-sale merchandise list by sale type, one page of PAGE_SIZE at a time, on the network
- * thread. Results reach observers through LiveData via postValue.
+ * thread. Results reach observers through LiveData; later pages are merged on the main thread.
  */
 public final class AdjustPriceActivityViewModel extends ViewModel {
 
@@ -77,7 +77,7 @@ public final class AdjustPriceActivityViewModel extends ViewModel {
     }
 
     public void loadMoreData() {
-        // The page number moves forward before the request starts, whatever the request returns.
+        // The page number moves forward before the request starts; a failed page moves it back.
         curPageNum++;
         loadDataList();
     }
@@ -119,35 +119,44 @@ public final class AdjustPriceActivityViewModel extends ViewModel {
                 final UnionSaleGoodsInfo info = gson.fromJson(resultData, UnionSaleGoodsInfo.class);
 
                 // Page 1 replaces the whole value. Later pages append to the items already held
-                // and post the same object again.
+                // and set the same object again on the main thread.
                 if (pageNum == 1) {
                     _goodsData.postValue(info);
                 } else {
-                    UnionSaleGoodsInfo oldValue = _goodsData.getValue();
-                    // A later page that arrives before any first page is discarded.
-                    if (oldValue == null) return;
+                    AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+                        // A page that is no longer the current one is dropped.
+                        if (pageNum != curPageNum) return;
+                        UnionSaleGoodsInfo oldValue = _goodsData.getValue();
+                        // A later page that arrives before any first page is discarded.
+                        if (oldValue == null) return;
 
 
-                    final GoodsListInfo oldData = oldValue.getData();
-                    // If the old data is null, the merged list is never stored, so the value
-                    // posted below is unchanged.
-                    List<GoodsInfo> list = oldData == null || oldData.getItems() == null ? new ArrayList<>() : oldData.getItems();
-                    List<GoodsInfo> list2 = info.getData() != null ? info.getData().getItems() : null;
-                    if (list2 != null) {
-                        list.addAll(list2);
-                    }
-                    if (oldData != null) {
-                        //更新新的列表
-                        oldData.setItems(list);
-                    }
-                    //更新数据
-                    _goodsData.postValue(oldValue);
+                        final GoodsListInfo oldData = oldValue.getData();
+                        // If the old data is null, the merged list is never stored, so the value
+                        // set below is unchanged.
+                        List<GoodsInfo> list = oldData == null || oldData.getItems() == null ? new ArrayList<>() : oldData.getItems();
+                        List<GoodsInfo> list2 = info.getData() != null ? info.getData().getItems() : null;
+                        if (list2 != null) {
+                            list.addAll(list2);
+                        }
+                        if (oldData != null) {
+                            //更新新的列表
+                            oldData.setItems(list);
+                        }
+                        //更新数据
+                        _goodsData.setValue(oldValue);
+                    });
                 }
             } else {
                 //只有第一页默认获取失败
                 if (pageNum == 1) {
-                    // Errors are posted only for page 1. A failed later page is silent.
+                    // Errors are posted only for page 1. A failed later page is silent, and is
+                    // requested again on the next load-more.
                     _loadListError.postValue(true);
+                } else {
+                    AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
+                        if (curPageNum == pageNum) curPageNum--;
+                    });
                 }
             }
         });
