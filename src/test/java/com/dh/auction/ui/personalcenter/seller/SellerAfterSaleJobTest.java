@@ -148,6 +148,19 @@ public class SellerAfterSaleJobTest extends SellerJobs {
         awaitScreen(() -> LaunchApp.findText(sellerAppeal, "申诉图片") != null && LaunchApp.findText(sellerAppeal, "申诉视频") != null);
     }
 
+    /** A solved make-up (70035) whose amount the record leaves out shows its 处理结果 as 补差. */
+    @Test
+    public void aSolvedMakeUpWithoutItsAmountShowsItsResult() {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AfterSaleDetailAct.class)
+                .putExtra("key_goods_id", "70035").putExtra("key_order_no", "202601020035").putExtra("key_is_completed", true);
+        AfterSaleDetailAct detail = Robolectric.buildActivity(AfterSaleDetailAct.class, open).setup().get();
+        awaitScreen(() -> LaunchApp.findText(detail.getWindow().getDecorView(), "处理结果") != null);
+        View result = (View) LaunchApp.findText(detail.getWindow().getDecorView(), "处理结果").getParent();
+        assertNotNull(LaunchApp.findText(result, "补差"));
+    }
+
     /** Taps the add tile (showing count) in the sheet's list, picks the file in the album screen and waits for its tile to upload. */
     private static void pick(View sheet, int list, String count, String counted, String file) throws Exception {
         // the picture selector drops a tap within 600 ms of its last one (a static stamp, maybe ahead)
