@@ -29,7 +29,7 @@ public class UserInfoViewModel extends ViewModel {
     private boolean delWithLogoutResult(String logoutResult) {
         LogUtil.debug(TAG, "result = " + logoutResult);
         if (TextUtil.isBlankOrNullString(logoutResult)) {
-            ToastUtils.showCenterToast("获取保证金余额失败");
+            ToastUtils.showCenterToast("退出失败");
             return false;
         }
         boolean success = false;
