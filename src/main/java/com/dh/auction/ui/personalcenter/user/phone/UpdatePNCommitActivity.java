@@ -332,6 +332,9 @@ public class UpdatePNCommitActivity extends BaseStatusActivity {
 
     public final void startCountdown() {
         LogUtil.debug("UpdatePNCommitActivity", "verifyOnTick");
+        if (binding == null) {
+            return;
+        }
         if (null == countDownTimer) {
             countDownTimer = new CountDownTimer2(60) {
                 @Override
