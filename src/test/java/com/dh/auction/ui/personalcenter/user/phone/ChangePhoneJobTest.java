@@ -2,6 +2,7 @@ package com.dh.auction.ui.personalcenter.user.phone;
 
 import static com.dh.auction.LaunchApp.findText;
 import static com.dh.auction.LaunchApp.tapText;
+import static com.dh.auction.MainLooper.idleFor;
 import static com.dh.auction.MainLooper.waitForFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +130,18 @@ public class ChangePhoneJobTest extends StubLogin.LoggedIn {
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertNull(loginByPassword(StubLogin.SEED_PHONE));
         assertEquals(NEW_PHONE, loginByPassword(NEW_PHONE).phone);
+    }
+
+    /** The old phone's code asked for, and the screen closed before the answer: no countdown starts on it. */
+    @Test
+    public void closingBeforeTheCodeIsSentStartsNoCountdown() {
+        ActivityController<UpdatePhoneNumberActivity> controller = Robolectric.buildActivity(UpdatePhoneNumberActivity.class).setup();
+        UpdatePhoneNumberActivity old = controller.get();
+        tapText(old.getWindow().getDecorView(), "获取验证码");
+        controller.pause().stop().destroy();
+        waitForFrames(() -> server.smsCode(StubLogin.SEED_PHONE) != null);
+        idleFor(500);
+        assertNull(old.countDownTimer);
     }
 
     private static PopupWindow latestPopup() {
