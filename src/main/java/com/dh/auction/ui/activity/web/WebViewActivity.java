@@ -172,7 +172,7 @@ public class WebViewActivity extends FilePickerWebActivity {
                     htmlData +
                     "</body>" +
                     "</html>";
-            webView.loadData(htmlStr, "text/html; charset=UTF-8", "");
+            webView.loadDataWithBaseURL(null, htmlStr, "text/html", "UTF-8", null);
         } else {
             boolean useLocalVideo = getIntent().getBooleanExtra("is_local_video", false);
             if (useLocalVideo) {
