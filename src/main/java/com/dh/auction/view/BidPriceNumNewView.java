@@ -85,9 +85,9 @@ public final class BidPriceNumNewView extends BidPriceNumView {
             }
         } else {
             // 处理最大值限制
-            if (getValue() < getMinValue()) {
+            if (getValue() < getMinValue() && !exceedsIntRange(inputText)) {
                 setValue(getMinValue());
-            } else if (getValue() > getMaxValue()) {
+            } else if (getValue() > getMaxValue() || exceedsIntRange(inputText)) {
                 if (getClickCallBack() != null) {
                     getClickCallBack().invoke(-1);
                 }
