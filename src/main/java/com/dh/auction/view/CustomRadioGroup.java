@@ -142,13 +142,14 @@ public class CustomRadioGroup extends RadioGroup {
         }
 
         int measureHeight = getPaddingTop() + getPaddingBottom();
-        int measureWidth;
+        int measureWidth = 0;
         for (int i = 0; i < rows.size(); i++) {
             measureHeight += rows.get(i).rowHeight();
+            measureWidth = Math.max(measureWidth, RadioRow.rowWidth(rows.get(i)));
         }
         measureHeight += (rows.size() - 1) * rowSpacing;
-        // Width is the first row's content width only, without padding.
-        measureWidth = rows.size() > 0 ? RadioRow.rowWidth(rows.get(0)) : widthSpecSize;
+        // Width is the widest row's content width plus the horizontal padding.
+        measureWidth = rows.size() > 0 ? measureWidth + getPaddingLeft() + getPaddingRight() : widthSpecSize;
         setMeasuredDimension(measureWidth, measureHeight);
         // With no children the height above would be padding minus rowSpacing, so both sizes are
         // forced to zero.
