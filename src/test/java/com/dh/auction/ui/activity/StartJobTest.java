@@ -365,6 +365,21 @@ public class StartJobTest {
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
     }
 
+    /** 首页 tapped right after 消息, before the message tab has switched, keeps the home page: the later tap wins. */
+    @Test
+    public void theLastTappedTabWins() {
+        SharedPrefs.putBoolean("is_security_click", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tabs = main.mainBinding.bottomNav;
+        MainLooper.waitForFrames(() -> LaunchApp.findText(main.getWindow().getDecorView(), "暗拍专场") != null);
+        LaunchApp.tapText(tabs, "我的");
+        MainLooper.waitForFrames(() -> main.viewPager.getCurrentItem() == 3);
+        LaunchApp.tapText(tabs, "消息");
+        LaunchApp.tapText(tabs, "首页");
+        MainLooper.idleFor(1000);
+        assertEquals(0, main.viewPager.getCurrentItem());
+    }
+
     @Test
     public void wechatLoginRequestReachesTheWechatSdk() {
         SharedPrefs.putBoolean("is_security_click", true);
