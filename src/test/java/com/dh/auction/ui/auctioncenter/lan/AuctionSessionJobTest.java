@@ -1,5 +1,6 @@
 package com.dh.auction.ui.auctioncenter.lan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
 import com.dh.auction.ui.activity.search.PreciseSearchResultAct;
 import com.dh.auction.ui.auctioncenter.search.AuctionSearchInputAc;
+import com.dh.auction.view.HotWordEditText;
 import com.dh.auction.view.TimerTickerView;
 
 import org.junit.Test;
@@ -57,6 +59,20 @@ public class AuctionSessionJobTest extends BuyerJobs {
         PreciseSearchResultAct found = openNext(PreciseSearchResultAct.class);
         waitFor(() -> findTextContaining(found, "周一手机暗拍场") != null && findTextContaining(found, "iPhone 12") != null);
         assertNull(findTextContaining(found, "Xiaomi 12"));
+    }
+
+    /** A word typed into the session's search box and erased again: searching the empty box looks for its hot word. */
+    @Test
+    public void anEmptiedSearchBoxSearchesItsHotWord() {
+        AuctionSearchInputAc input = Robolectric.buildActivity(AuctionSearchInputAc.class).setup().get();
+        HotWordEditText box = input.findViewById(R.id.et_keyword);
+        waitFor(() -> !box.getCurHotWord().isEmpty());
+        String word = box.getCurHotWord();
+        box.setText("iPhone");
+        box.setText("");
+        input.findViewById(R.id.btn_search).performClick();
+        openNext(PreciseSearchResultAct.class);
+        assertEquals(word, box.getText().toString());
     }
 
     /** The home's 暗拍专场 holds two sessions: its customer-service bubble's 咨询客服 opens the chat; the strip shows both, their countdowns on painted cells; the later one tapped lists its own lots; once the first has ended, the page shows the later one alone. */
