@@ -25,7 +25,7 @@ public class HomeSpecialAreaCountDown {
     @Nullable
     public Drawable applyCountdownStyle(HomeSpecialAreaBean.DataDTO.SpecialAreaListDTO.EntranceConfigListDTO.EntranceListDTO itemData, TimerTickerViewStyleHomeSpecialArea timerTicker, PAGView pagAnimation, boolean isSmallPadding, boolean isOnlyBackground) {
         Drawable drawable = null;
-        switch (itemData.forwardType) {
+        switch (itemData.forwardType == null ? 0 : itemData.forwardType) {
             case 2: {
                 timerTicker.setVisibility(View.GONE);
                 pagAnimation.setVisibility(View.GONE);
