@@ -67,6 +67,7 @@ class AfterSaleManageVM : ViewModel() {
     private var _curFirstCategory: Int = FirstCategory.Pending.ordinal
     private var _curSecondCategory: Int = SecondCategory.All.ordinal
     private var _curPageNum: Int = 0
+    private var _listGeneration: Int = 0
 
     /**
      * Snapshots the category and page before launching, so the response can be checked against the
@@ -77,6 +78,8 @@ class AfterSaleManageVM : ViewModel() {
         val requestFirstCategory = _curFirstCategory
         val requestSecondCategory = _curSecondCategory
         val requestPageNum = _curPageNum
+        if (requestPageNum == 1) _listGeneration++
+        val requestGeneration = _listGeneration
         viewModelScope.launch(Dispatchers.IO) {
             val time = TimeUtil.currentTimeString()
             // The second-level filter is sent only when it is not All; All means no
@@ -106,22 +109,31 @@ class AfterSaleManageVM : ViewModel() {
             if (!TextUtil.isBlankOrNullString(jsonStr)) {
                 val decryptJson = AesCipherUtils.decryptAes(jsonStr, "AES_KEY_16_BYTES")
                 LogUtil.debug("SharedPreferencesPlugin", "loadAfterSaleOrderList = $decryptJson")
-                // Drop the response if the selected category changed while the request was running
-                if (requestFirstCategory != _curFirstCategory || requestSecondCategory != _curSecondCategory) {
-                    return@launch
-                }
                 val orderInfo =
                     RequestUtil.parseResult(decryptJson, AfterSaleOrderListInfo::class.java)
-                // A later page is merged into the current value in place and re-posted. If nothing
-                // has been loaded yet, the later page is discarded.
-                if (requestPageNum == 1) {
-                    _orderListInfo.postValue(orderInfo)
-                } else {
-                    _orderListInfo.value?.apply {
-                        val items = this.items?.toMutableList() ?: arrayListOf()
-                        orderInfo.items?.apply { items.addAll(this) }
-                        this.items = items
-                        _orderListInfo.postValue(this)
+                withContext(Dispatchers.Main) {
+                    // Drop the response if the selected category changed or the list was restarted while the request was running
+                    if (requestFirstCategory != _curFirstCategory || requestSecondCategory != _curSecondCategory || requestGeneration != _listGeneration) {
+                        return@withContext
+                    }
+                    // A later page is merged into the current value in place and set again. If
+                    // nothing has been loaded yet, the later page is discarded.
+                    if (requestPageNum == 1) {
+                        _orderListInfo.value = orderInfo
+                    } else {
+                        _orderListInfo.value?.apply {
+                            val items = this.items?.toMutableList() ?: arrayListOf()
+                            orderInfo.items?.apply { items.addAll(this) }
+                            this.items = items
+                            _orderListInfo.value = this
+                        }
+                    }
+                }
+            } else {
+                // A failed later page is requested again on the next load-more
+                withContext(Dispatchers.Main) {
+                    if (requestPageNum > 1 && requestPageNum == _curPageNum && requestGeneration == _listGeneration) {
+                        _curPageNum--
                     }
                 }
             }

@@ -13,6 +13,7 @@ import com.dh.auction.retrofit.NetRequestTool
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 import app.util2.ToastUtils
@@ -23,6 +24,7 @@ class AfterSaleRecordActVM : ViewModel() {
     private var _curCategory = RecordCategory.All.ordinal
 
     private var _curPageNum = 0
+    private var _listGeneration = 0
 
     private val gson = Gson()
 
@@ -35,6 +37,8 @@ class AfterSaleRecordActVM : ViewModel() {
         // affect this request.
         val category = _curCategory
         val pageNum = _curPageNum
+        if (pageNum == 1) _listGeneration++
+        val generation = _listGeneration
         viewModelScope.launch(Dispatchers.IO) {
             val timeStamp = TimeUtil.currentTimeString()
             // For All, no sellerDealStatus is sent. Other categories send their ordinal, for
@@ -50,22 +54,31 @@ class AfterSaleRecordActVM : ViewModel() {
             val dataStr = parseDataStr(resultJson)
             if (!TextUtil.isBlankOrNullString(dataStr)) {
                 val decryptedStr = AesCipherUtils.decryptAes(dataStr, "AES_KEY_16_BYTES")
-                // If the category changed while the request was in flight, the response is
-                // discarded.
-                if (category != _curCategory) {
-                    return@launch
-                }
                 val curInfo = gson.fromJson(decryptedStr, AfterSaleRecordListInfo::class.java)
-                // Page 1 replaces the list, and later pages append to the current value. If
-                // nothing has been posted yet, a later page is discarded.
-                if (pageNum == 1) {
-                    _recordListInfo.postValue(curInfo)
-                } else {
-                    _recordListInfo.value?.let { recordListInfo ->
-                        val itemList = recordListInfo.items?.toMutableList() ?: ArrayList()
-                        curInfo.items?.let { itemList.addAll(it) }
-                        recordListInfo.items = itemList
-                        _recordListInfo.postValue(recordListInfo)
+                withContext(Dispatchers.Main) {
+                    // If the category changed or the list was restarted while the request was in
+                    // flight, the response is discarded.
+                    if (category != _curCategory || generation != _listGeneration) {
+                        return@withContext
+                    }
+                    // Page 1 replaces the list, and later pages append to the current value. If
+                    // nothing has been set yet, a later page is discarded.
+                    if (pageNum == 1) {
+                        _recordListInfo.value = curInfo
+                    } else {
+                        _recordListInfo.value?.let { recordListInfo ->
+                            val itemList = recordListInfo.items?.toMutableList() ?: ArrayList()
+                            curInfo.items?.let { itemList.addAll(it) }
+                            recordListInfo.items = itemList
+                            _recordListInfo.value = recordListInfo
+                        }
+                    }
+                }
+            } else {
+                // A failed later page is requested again on the next load-more
+                withContext(Dispatchers.Main) {
+                    if (pageNum > 1 && pageNum == _curPageNum && generation == _listGeneration) {
+                        _curPageNum--
                     }
                 }
             }
