@@ -317,22 +317,7 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
             jsonObject.put("expressCompany", expressCompany)
 
             // 发货信息
-            reservationPopup?.directAddress?.let {
-                jsonObject.put(
-                    "sendCounty",
-                    "${it.province} ${it.city} ${it.county}"
-                )
-                jsonObject.put("sendAddress", it.address)
-                jsonObject.put("sendPhone", it.contactPhone)
-                jsonObject.put("sendName", it.contactName)
-            } ?: deliveryInfo?.let {
-                if (it.result_code == "0000") {
-                    jsonObject.put("sendCounty", it.deliveryRegion.toString())
-                    jsonObject.put("sendAddress", it.deliveryAddr)
-                    jsonObject.put("sendPhone", it.deliveryPhone)
-                    jsonObject.put("sendName", it.deliveryName)
-                }
-            }
+            putSendAddress(jsonObject)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -342,6 +327,29 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
             "getReservationParams = ${orderNo} \n ${reqParameter}"
         )
         return reqParameter
+    }
+
+    /**
+     * Puts the sending address: the one chosen in the reservation popup, else the account's
+     * sending address when it was read successfully.
+     */
+    private fun putSendAddress(jsonObject: JSONObject) {
+        reservationPopup?.directAddress?.let {
+            jsonObject.put(
+                "sendCounty",
+                "${it.province} ${it.city} ${it.county}"
+            )
+            jsonObject.put("sendAddress", it.address)
+            jsonObject.put("sendPhone", it.contactPhone)
+            jsonObject.put("sendName", it.contactName)
+        } ?: deliveryInfo?.let {
+            if (it.result_code == "0000") {
+                jsonObject.put("sendCounty", it.deliveryRegion.toString())
+                jsonObject.put("sendAddress", it.deliveryAddr)
+                jsonObject.put("sendPhone", it.deliveryPhone)
+                jsonObject.put("sendName", it.deliveryName)
+            }
+        }
     }
 
     /**
@@ -419,22 +427,7 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
             jsonObject.put("sendWay", sendWay)
         }
         // 发货地址
-        reservationPopup?.directAddress?.let {
-            jsonObject.put(
-                "sendCounty",
-                "${it.province} ${it.city} ${it.county}"
-            )
-            jsonObject.put("sendAddress", it.address)
-            jsonObject.put("sendPhone", it.contactPhone)
-            jsonObject.put("sendName", it.contactName)
-        } ?: deliveryInfo?.let {
-            if (it.result_code == "0000") {
-                jsonObject.put("sendCounty", it.deliveryRegion.toString())
-                jsonObject.put("sendAddress", it.deliveryAddr)
-                jsonObject.put("sendPhone", it.deliveryPhone)
-                jsonObject.put("sendName", it.deliveryName)
-            }
-        }
+        putSendAddress(jsonObject)
 
         jsonObject.put("sendStartTime", sendStartTime)
         jsonObject.put("orderNo", orderNo)
