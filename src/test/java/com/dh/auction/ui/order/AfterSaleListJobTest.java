@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 28, following after-sale requests from the Mine tab's 售后 (PersonalBaseFragment
+ * Following after-sale requests from the Mine tab's 售后 (PersonalBaseFragment
  * .openAmsList): the request waiting for review (已收货售后) is urged from its detail; under 待处理 the
  * request the platform offers a make-up for (tagged 补差) shows its steps and is accepted, which ends it.
  * Then the goods waiting to be sent back show where they go, a pickup slot is picked (上门取件),

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 27, asking for an after-sale service: in the goods manager (the purchased goods) a received
+ * Asking for an after-sale service: in the goods manager (the purchased goods) a received
  * goods offers 申请售后; its type choice and its request form show the goods' deal price (¥1299, as
  * the list shows it). Choosing 已收货售后 opens the request form (which names that type, its box unfolding to the
  * order's two types, 已收货售后 and 未收到货), whose reason list comes from the

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 25, asking not to pay for won auction goods (取消支付): in the two-goods auction order on the
+ * Asking not to pay for won auction goods (取消支付): in the two-goods auction order on the
  * 待付款 tab, one goods' 取消支付 warns of the penalty (2% of its price) and opens the request;
  * submitting before a reason is picked is refused, then a reason is picked and the request submitted; it shows its
  * record, is listed under the Mine tab's 取消支付 as waiting and is withdrawn there. A payment under

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 26, scan to receive one goods: the Mine tab's scanner (its title bar's scan icon), set to
+ * Scan to receive one goods: the Mine tab's scanner (its title bar's scan icon), set to
  * goods codes, is typed into by hand (手动输入); a code shorter than the app's 19 characters is
  * refused, and a whole code finds the shipped goods, which is received. 确定 shows the background
  * the screen sets for each (dark, then orange), with no theme tint over it.

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 23, an order's detail: from the 待收货 tab the two-goods order opens its detail with the
+ * An order's detail: from the 待收货 tab the two-goods order opens its detail with the
  * address, the parcel and both goods; the parcel lists its goods and, under 详细信息, its route;
  * 物品筛选's 已发货 lists both (shipped) goods;
  * 确认收货 (closed once by mistake); the goods bar's scan of the parcel's number finds both goods, shipped, which its

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 23, the order list: the Mine tab's 待收货 entry lists the two shipped orders with their parcel
+ * The order list: the Mine tab's 待收货 entry lists the two shipped orders with their parcel
  * (count and latest route point); 确认收货 asks to confirm the count (cancelled once by mistake,
  * then confirmed) and the received order leaves the tab; the list's search finds an order by its
  * number. An unpaid fixed-price order's 取消订单 asks first (取消 keeps it, 确定 cancels it). The list's

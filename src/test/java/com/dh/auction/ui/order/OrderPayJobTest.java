@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 /**
- * Job 22, paying an order: the Mine tab's 待付款 entry lists the two unpaid orders; 立即付款 opens
+ * Paying an order: the Mine tab's 待付款 entry lists the two unpaid orders; 立即付款 opens
  * the order's detail with the wallet chosen, its pay button asks to confirm the address (closed
  * once by mistake), and the payment opens the result screen. The stand-in runs no cashier, so the
  * result stays unpaid: after its countdown the screen offers a refresh, never success. The tab's

@@ -20,7 +20,7 @@ import survey2.SurveyType;
 import surveysdk.SurveySender;
 
 /**
- * Job 54, the survey after a timed-out order: the seed buyer's Honor 70 order (¥499) went unpaid
+ * The survey after a timed-out order: the seed buyer's Honor 70 order (¥499) went unpaid
  * past its payment time; when the Mine tab opens, the app asks the survey service for the
  * order-timeout survey with that order's number, amount in yuan and cancel time.
  */

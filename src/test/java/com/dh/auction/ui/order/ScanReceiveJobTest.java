@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 26, scan to receive a parcel: the Mine tab's scanner (its title bar's scan icon), set to
+ * Scan to receive a parcel: the Mine tab's scanner (its title bar's scan icon), set to
  * express numbers, is typed into by hand (手动输入); a number too short is refused, an unknown
  * parcel finds nothing, and the parcel's number lists its two goods, one of which is received.
  */

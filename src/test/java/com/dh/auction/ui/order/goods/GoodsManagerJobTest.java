@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 24, purchased-goods management: the Mine tab's 全部物品 entry lists the goods of the buyer's
+ * Purchased-goods management: the Mine tab's 全部物品 entry lists the goods of the buyer's
  * orders with their count and paid prices; its search finds goods by goods code (a wrong one
  * finds nothing) and by the last digits of the IMEI, or by the IMEI read from a photo (the
  * scanner's 拍照) of a label carrying it as a barcode; a grey photo reads as nothing.

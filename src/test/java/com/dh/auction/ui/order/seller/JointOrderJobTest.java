@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 43, joint orders, as the seed seller opens them (the Flutter page's native route
+ * Joint orders, as the seed seller opens them (the Flutter page's native route
  * JointOrderListPage opens SellerOrderListActivity on its first tab): the seller picks the first order to ship (after
  * typing the other order's goods code by mistake), books its pickup (near its latest shipping time, so
  * it is asked to go on and first declines), cancels the second order for
