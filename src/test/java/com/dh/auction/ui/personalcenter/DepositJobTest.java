@@ -24,7 +24,7 @@ import app.personal.PersonalBaseFragment;
 import app.util2.TokenUtil;
 
 /**
- * Job 32 (deposit, 保证金): the Mine tab's 保证金 entry opens the deposit H5 page with the user's
+ * The deposit (保证金): the Mine tab's 保证金 entry opens the deposit H5 page with the user's
  * session token, phone and id, so the page can act for the user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import app.net.ApiUrls;
 import app.util2.TokenUtil;
 
 /**
- * Job 34 (the Ping An account's H5 pages) from the Mine tab: the seed buyer's wallet is open and its
+ * The Ping An account's H5 pages, from the Mine tab: the seed buyer's wallet is open and its
  * contract unsigned, so the tab asks to sign it (同意并签署) and, once signed, asks no more;
  * 资金明细 opens the financial details page and 钱包余额 the wallet page, each with the user's
  * session token and phone.

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import app.util2.SharedPrefs;
 
 /**
- * Job 48, reputation: the seed seller's credit score shows beside the phone on the Mine tab, and
+ * Reputation: the seed seller's credit score shows beside the phone on the Mine tab, and
  * tapping it opens the Flutter reputation page (DhReputationPage).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import app.util2.TransferKeys;
 
 /**
- * Job 30 (buyer receiving addresses, Mine -> 我的地址 -> 买家收货地址) against the stand-in server:
+ * Buyer receiving addresses (Mine -> 我的地址 -> 买家收货地址) against the stand-in server:
  * a first (default) address is added after a phone number one digit short is refused, then a
  * second; the second is opened and deleted through the confirm popup. And the edit rule for the
  * primary address. And a seller's first shipping address, kept as the return address too.

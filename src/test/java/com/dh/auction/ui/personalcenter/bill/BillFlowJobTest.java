@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 35 (bill flow, Mine -> BillFlowActivity) against the stand-in server: the order tab lists a
+ * The bill flow (Mine -> BillFlowActivity) against the stand-in server: the order tab lists a
  * payment for each paid order of the seed buyer (1999 and 899 yuan), none for the unpaid one; a row
  * opens its detail; filtered to failed flows the list is empty, and full again with all; the
  * margin tab, the buyer having paid no margin, shows that there are no flows. The detail shows each

@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 /**
- * Job 33 (the recharge-and-fee account, Mine -> ChangeAc -> ChangeListAc) against the stand-in
+ * The recharge-and-fee account (Mine -> ChangeAc -> ChangeListAc) against the stand-in
  * server, where the account holds a recharge of 300.00 two months back, and a recharge of 500.00
  * and a service fee of 12.50 this month: the account screen shows the balance 787.50; 提现 offers
  * that balance, refuses more and fills it in with 全部; a withdrawal of 120 freezes that much, as the

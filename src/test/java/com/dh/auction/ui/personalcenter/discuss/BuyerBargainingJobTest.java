@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 29, the buyer's bargaining (我的议价): on first opening the rules card is shown and put away;
+ * The buyer's bargaining (我的议价): on first opening the rules card is shown and put away;
  * 议价中 (from the Mine tab) lists a bid waiting for the seller under its auction session (none under one not begun), with the
  * session's count and total of bids, whose bids open from 查看全部议价商品 (both, once pulled down); 品类机型 offers the
  * models of the buyer's bids and narrows the count and total to the chosen one (the session line held over the list too,

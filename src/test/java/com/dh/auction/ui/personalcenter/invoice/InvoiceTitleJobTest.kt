@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 31 (invoices, Mine -> InvoiceAc -> InvoiceTitleManagerAc) against the stand-in server: with a
+ * Invoices (Mine -> InvoiceAc -> InvoiceTitleManagerAc) against the stand-in server: with a
  * company title on file (its authorisation letter uploaded), the invoice screen's "抬头管理" opens
  * the title list, whose "新增抬头" form takes a personal title as a person types it: begun on the
  * company form, switched to 个人/非企业单位 through the confirm popup, refused while the name is one

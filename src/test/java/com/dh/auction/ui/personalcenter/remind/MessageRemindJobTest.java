@@ -38,7 +38,7 @@ import java.util.List;
 import app.util2.ToastUtils;
 
 /**
- * Job 37 (reminder subscriptions, Mine -> 短信提醒 -> MessageRemindActivity) against the stand-in server: the
+ * Reminder subscriptions (Mine -> 短信提醒 -> MessageRemindActivity) against the stand-in server: the
  * screen shows the user's subscriptions, a switch the user presses is saved and stays so when the
  * screen opens again; the switches set while the list loads post nothing back. 付款提醒 can't be
  * switched off: its switch stays as the server has it when tapped, and its words say so.

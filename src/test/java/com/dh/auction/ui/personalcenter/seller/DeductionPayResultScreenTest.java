@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 47, seller fee deductions, as the Flutter page DeductOrPayView opens them (DeductionListActivity):
+ * Seller fee deductions, as the Flutter page DeductOrPayView opens them (DeductionListActivity):
  * the first fee's 查看详情 opens its order; the seller taps 立即支付 with nothing chosen (and is told to
  * choose), chooses the two fees within the balance and pays; DeductionPayResultActivity reports the deduction taken. A fee beyond the
  * balance asks first: 去充值 opens the seller wallet's recharge page for the shortfall, 取消 opens nothing.

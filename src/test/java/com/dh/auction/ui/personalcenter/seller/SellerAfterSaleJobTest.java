@@ -45,7 +45,7 @@ import java.util.List;
 import app.util2.PermissionUtils;
 
 /**
- * Job 45, the seller's after-sale orders, as Mine "售后订单" opens them (AfterSaleManageAct): the
+ * The seller's after-sale orders, as Mine "售后订单" opens them (AfterSaleManageAct): the
  * seller opens two pending orders in turn from their detail screens: agrees to the return of the
  * first (after cancelling the confirmation once) and makes up a difference on the second (an amount
  * above what the buyer paid is refused); both move to 处理中, and 售后完成 (AfterSaleRecordAct)

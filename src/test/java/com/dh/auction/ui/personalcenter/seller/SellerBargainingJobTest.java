@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util2.ClickFilter;
 
 /**
- * Job 46, seller bargaining, as the Flutter page SaleBidBargainingView and Mine "暗拍议价" (which counts the
+ * Seller bargaining, as the Flutter page SaleBidBargainingView and Mine "暗拍议价" (which counts the
  * bids waiting, 5 and then 4) open it (AuctionDiscussActivity), each bid with its price and the reserve in yuan: the seller taps
  * 批量同意 with nothing chosen (and is told to choose), then under 筛选 by how far the bid lies under the reserve
  * (下调 %) ticks 全选, unticks 71003 and agrees to the other bid in range (71002); 71001 and 71003 stay pending, 71002 moves to 议价记录, where

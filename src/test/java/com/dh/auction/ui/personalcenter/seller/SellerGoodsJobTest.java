@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 44, the seller's goods and prices, as the seed seller reaches them: the Mine tab's seller
+ * The seller's goods and prices, as the seed seller reaches them: the Mine tab's seller
  * counters open the Flutter goods pages (the engine is a stand-in that records each route) on the
  * counter's tab: 待调价 the price-adjust page; in 联营 mode (a joint seller's first) 待确认 and 销售中
  * the joint goods list; in 直营 mode 检测中, 待确认 and 销售中 the direct goods list. Each counter counts

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 39, customer service: the headset in the Mine tab's title bar opens the customer-service
+ * Customer service: the headset in the Mine tab's title bar opens the customer-service
  * chat (the Qiyu stand-in records what it is handed), which carries the user's details and the
  * entry it was opened from.
  */

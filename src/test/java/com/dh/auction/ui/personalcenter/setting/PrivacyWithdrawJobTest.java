@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import app.util2.SharedPrefs;
 
 /**
- * Job 38, settings: the Mine tab's gear opens the settings, whose "隐私" opens PrivacyActivity, whose button withdraws the
+ * Settings: the Mine tab's gear opens the settings, whose "隐私" opens PrivacyActivity, whose button withdraws the
  * consent to the privacy policy: after the popup's "撤回并退出" the user is logged out, the consent
  * is no longer stored and the main screen restarts to exit.
  */

@@ -29,7 +29,7 @@ import app.util2.SharedPrefs;
 import app.util2.TokenUtil;
 
 /**
- * Job 7 (log out, Mine -> SettingActivity) against the stand-in server: the logged-in user taps
+ * Logging out (Mine -> SettingActivity) against the stand-in server: the logged-in user taps
  * "log out" and confirms; the session ends on the server, the stored user is cleared and the login
  * screen opens.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Job 2 (app update check, Mine -> settings -> 关于示例拍卖 -> VersionUpdateActivity) against the stand-in server, whose
+ * The app update check (Mine -> settings -> 关于示例拍卖 -> VersionUpdateActivity) against the stand-in server, whose
  * newest release is 1.1.0: the screen of the installed 1.0.0 shows that version's log, and "check
  * for updates" offers 1.1.0 with its log in the update dialog.
  */

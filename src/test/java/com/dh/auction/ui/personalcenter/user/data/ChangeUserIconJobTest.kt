@@ -34,7 +34,7 @@ import java.io.File
 import java.net.URL
 
 /**
- * Job 10 (profile, avatar): on the profile screen the person taps the avatar row, picks a picture in
+ * The profile's avatar: on the profile screen the person taps the avatar row, picks a picture in
  * the album screen and the phone's crop screen squares it; the picture is uploaded, saved as the
  * account's avatar, which the profile then gives back and its address serves; without a picture, or without a session,
  * nothing is saved.

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 9 (log off the account, AccountSecurityActivity -> LogOffAccountActivity ->
+ * Logging off the account (AccountSecurityActivity -> LogOffAccountActivity ->
  * LogOffAccountCommitActivity) against the stand-in server: from the account-security list the user
  * opens "注销账号", asks for the SMS code, types it and confirms; the commit screen checks the code and the account's
  * conditions. An account that holds nothing (13800000005) is removed: success, leaving clears the user and returns home,

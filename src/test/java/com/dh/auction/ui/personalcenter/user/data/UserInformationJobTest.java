@@ -25,7 +25,7 @@ import app.adapter.SettingUserAdapter;
 import app.popup.NumberInputPopup;
 
 /**
- * Job 10 (profile, Mine -> UserInformationActivity) against the stand-in server: the screen shows
+ * The profile (Mine -> UserInformationActivity) against the stand-in server: the screen shows
  * the account's id, masked phone and the business-manager row; the user taps that row, enters the
  * manager's invite code, and the row then shows the code the server keeps; 修改资料 opens the data change (JoinEditAc).
  */

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 8 (change the bound phone, Settings -> AccountSecurityActivity -> IdentifySelectActivity ->
+ * Changing the bound phone (Settings -> AccountSecurityActivity -> IdentifySelectActivity ->
  * UpdatePhoneNumberActivity -> UpdatePNCommitActivity) against the stand-in server: the old
  * phone's SMS code, then the new phone and its code; the bind succeeds, the user logs in again,
  * and the account now answers to the new phone only.
