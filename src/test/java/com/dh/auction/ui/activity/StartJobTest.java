@@ -63,12 +63,12 @@ import app.util2.TimeUtil;
 import app.util2.TransferKeys;
 
 /**
- * Job 1 (start the app), at the default screen size against the stand-in server: skipping the
+ * Starting the app, at the default screen size against the stand-in server: skipping the
  * intro pages of a first start opens the main screen with the home tab under the consent popup and
  * the five labelled tabs; agreeing loads the home's entrances; a phone new to the server, logged in
  * by its SMS code, gets the buyer guide, the new-user right and the home's activity popup, and a
- * new seller the seller guide once (job 2);
- * browsing the home (job 12): its category tabs narrow the goods list, a goods row opens its detail
+ * new seller the seller guide once;
+ * browsing the home: its category tabs narrow the goods list, a goods row opens its detail
  * and the entrances open their lists (the auction one counting down to its session's end, as its page
  * does a minute after the start), one the
  * person may not enter its picture; a seller's closed bar of goods to reprice stays closed; each tab
@@ -320,7 +320,7 @@ public class StartJobTest {
         return Long.parseLong(t.hourText.getText().toString()) * 3600 + Long.parseLong(t.minuteText.getText().toString()) * 60 + Long.parseLong(s);
     }
 
-    /** Job 12, a seller: the home's bar of goods to reprice, once closed, does not come back at the next start. */
+    /** A seller: the home's bar of goods to reprice, once closed, does not come back at the next start. */
     @Test
     public void theClosedRepriceBarStaysClosed() {
         SharedPrefs.putBoolean("is_security_click", true);
@@ -414,7 +414,7 @@ public class StartJobTest {
         return null;
     }
 
-    /** Job 12, a person not yet joined: the home's join banner, once closed, is gone whole, also after a tab change. */
+    /** A person not yet joined: the home's join banner, once closed, is gone whole, also after a tab change. */
     @Test
     public void theClosedJoinBannerIsGoneWhole() {
         SharedPrefs.putBoolean("is_security_click", true);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 15, saved "frequent buy" filters: a fineness chosen in the filter bar is saved from 常购 under a
+ * Saved "frequent buy" filters: a fineness chosen in the filter bar is saved from 常购 under a
  * name; the filter bar's 常购 lists it beside the buyer's two saved filters;
  * 管理 opens MineFilterManagerListActivity, where one is put on top, renamed (a blank name is
  * refused) and the other deleted.

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Job 20 (auction goods: bid and its history): a bid placed through the app's bid request
+ * Auction goods, a bid and its history: a bid placed through the app's bid request
  * (RequestUtil.getBidDealPrice, in yuan as the bid popup sends it) shows on the price-history
  * screen of that lot, in yuan with its total; a bid under the start price is refused and leaves no history.
  */

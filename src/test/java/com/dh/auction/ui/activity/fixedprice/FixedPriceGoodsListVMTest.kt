@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 16 (fixed-price landing page): the landing config comes from the server for the entrance
+ * The fixed-price landing page: its landing config comes from the server for the entrance
  * the page was opened with; a saved brand/model filter is carried over to the page's new brand
  * list (explicit models kept only where still offered, "all models" mode takes every new model
  * not excluded, brands without series dropped).

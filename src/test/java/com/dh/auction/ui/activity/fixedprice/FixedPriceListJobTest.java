@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import enums.BuyWay;
 
 /**
- * Job 16, browsing a fixed-price activity opened from a home entrance (HomeEntranceJumpUtils ->
+ * Browsing a fixed-price activity opened from a home entrance (HomeEntranceJumpUtils ->
  * JumpUtils.openFixedPriceList) lists the goods as seeded; the filter bar's sort popup, once
  * closed untouched, then set to 价格从低到高, puts the cheaper goods first; the 平板 tab lists the tablet alone;
  * 手机's 筛选 narrows the phones by memory size, then by a price range;

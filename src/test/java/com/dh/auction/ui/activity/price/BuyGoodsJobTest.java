@@ -40,7 +40,7 @@ import app.util2.ClickFilter;
 import enums.BuyWay;
 
 /**
- * Job 18, buying fixed-price goods: on the goods detail "立即购买" opens the order popup; a buyer
+ * Buying fixed-price goods: on the goods detail "立即购买" opens the order popup; a buyer
  * with no primary address is asked for one (the harmless mistake) and adds it from there, then
  * takes two with "+" and "确认下单" places one unpaid order for both, to that address. Paid by quick pay and
  * given up, the order is placed all the same.

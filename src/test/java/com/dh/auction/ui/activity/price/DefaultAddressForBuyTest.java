@@ -24,7 +24,7 @@ import java.util.List;
 import app.util2.TimeUtil;
 
 /**
- * Jobs 17/18 (fixed-price goods detail, buying): the order is addressed to the buyer's primary
+ * Fixed-price goods detail and buying: the order is addressed to the buyer's primary
  * address (DeviceDetailViewModelTwo.getDefaultAddress), none while no address is primary.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 
 
 /**
- * Job 17, fixed-price goods detail: from the fixed-price list the home's 一口价专区 opens, tapping a
+ * Fixed-price goods detail: from the fixed-price list the home's 一口价专区 opens, tapping a
  * goods opens DeviceDetailActivityTwo with that goods' model, price and stock and its buy button
  * on the screen; "成色等级说明" explains the goods' fineness and level, its 了解更多 the kinds of level
  * (商品说明), a level opening its page; 配送至 names the buyer's

@@ -27,7 +27,7 @@ import app.adapter.ImeiResultAdapter;
 import app.util2.TransferKeys;
 
 /**
- * Job 49 (anti-counterfeit identify): from the Mine tab's 防伪鉴别 the seller types the codes by
+ * Anti-counterfeit identify: from the Mine tab's 防伪鉴别 the seller types the codes by
  * hand (手动输入), first taps 立即鉴别 with none and is told to enter one, adds two codes (确认添加) and
  * has them checked; the result screen lists the code that failed under 未通过. When every code
  * passes it shows the all-passed view with the passed codes and no tabs.

@@ -31,7 +31,7 @@ import java.time.Duration;
 import app.util2.SharedPrefs;
 
 /**
- * Job 14, guided find from the home tab's search box: choosing no model refuses the level step;
+ * Guided find from the home tab's search box: choosing no model refuses the level step;
  * Apple's models (iPhone 13, a fixed-price goods, and iPhone 12, an auction lot) lead through the
  * level screen to the result, whose fixed-price zone lists iPhone 13 alone and whose auction session
  * lists iPhone 12; the choice, saved as a frequent-buy tag, is shown on the tag management screen. A

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Job 13, global keyword search, from the home tab's search box (HomeView opens
+ * Global keyword search, from the home tab's search box (HomeView opens
  * SearchByKeyWordActivity): a model no goods has shows the empty result, on 暗拍 too; back on the search
  * screen, the brand "apple" lists its two goods and no other, and 成色等级's 99新 leaves iPad Air 4;
  * "Mate 40 Pro" on 暗拍 lists none while their session has not begun, and once it has, its two lots under

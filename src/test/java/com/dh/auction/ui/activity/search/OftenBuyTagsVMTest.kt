@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 14 (frequent-buy tags) through OftenBuyTagsVM against the stand-in server: a tag is only
+ * Frequent-buy tags through OftenBuyTagsVM against the stand-in server: a tag is only
  * saved with a selected model; saved tags are listed; pinning stays possible while fewer than
  * three tags are pinned.
  */

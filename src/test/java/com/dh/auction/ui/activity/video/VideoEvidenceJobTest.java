@@ -76,7 +76,7 @@ import app.util2.ToastUtils;
 
 
 /**
- * Job 50, video evidence, as the seller makes a quality-check video: the Mine tab's video icon
+ * Video evidence, as the seller makes a quality-check video: the Mine tab's video icon
  * opens 视频取证 (no records yet), 开始录制 the recording mode (本机录制), its take-video button the
  * goods screen; under 卖家质检编号 the seller types the goods numbers by hand (手动输入), first one
  * that is not his, then two of his goods, and starts recording: with under 5 GB free the phone
