@@ -35,7 +35,7 @@ import java.util.Collections;
 import app.net.ApiUrls;
 
 /**
- * Job 51, sharing the app (Mine -> 分享App -> AppSharePopWindow): the pop-up's QR code
+ * Sharing the app (Mine -> 分享App -> AppSharePopWindow): the pop-up's QR code
  * and its copy button carry the same registration link, made from the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)

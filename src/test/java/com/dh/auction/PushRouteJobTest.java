@@ -40,7 +40,7 @@ import app.util2.SharedPrefs;
 import cn.jpush.android.service.PushService;
 
 /**
- * Job 53, push and in-app links: while the main screen runs, a HomeEvent opens the auction of its
+ * Push and in-app links: while the main screen runs, a HomeEvent opens the auction of its
  * number (type 1) or an article (type 4), and a tapped push of type 6, which the app's push receiver
  * hands on to it, opens the joint merchant's Flutter goods page at the tab it names (numbers given
  * 1-based); a native route that the Flutter page pushes opens its native screen; with the app closed,

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.login.LoginMainFragment;
 
 /**
- * Job 5 (log in with WeChat) against the stand-in server. WeChat itself is not on the machine, so
+ * Logging in with WeChat against the stand-in server. WeChat itself is not on the machine, so
  * the test gives WXEntryActivity the authorization answers WeChat would send. A WeChat account that
  * no phone is bound to is asked to bind one: on BindAccountActivity the person enters the phone and
  * its SMS code, which binds the account and logs the phone in (the login screen takes the user and

@@ -30,7 +30,7 @@ import java.util.List;
 import app.util2.DepositBalanceUtil;
 
 /**
- * Job 32 (deposit / margin) against the stand-in server: the check the bid buttons run before a
+ * The deposit (margin) gate against the stand-in server: the check the bid buttons run before a
  * bid (AuctionViewModel.getIdentifyCode, through DepositBalanceUtil) sends a buyer without margin
  * to the margin-pay sheet (1), one with margin but no default address to the address page (2),
  * and lets one with both bid (0).

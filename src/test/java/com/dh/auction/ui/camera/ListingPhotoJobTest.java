@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 41, listing photos from the camera that the H5 listing page's getPhotoGraphList call opens
+ * Listing photos from the camera that the H5 listing page's getPhotoGraphList call opens
  * (CameraNewActivity): for each of the page's two slots the seller takes a shot (the camera stand-in
  * gives a plain frame; the first one is retaken), the editor (StickerForCameraActivity) marks the
  * defect's place and the seller confirms; the camera hands each marked photo to the page, which

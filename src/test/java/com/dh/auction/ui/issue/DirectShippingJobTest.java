@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 42, shipping a direct-sale order of two devices, as the Flutter order page's native route
+ * Shipping a direct-sale order of two devices, as the Flutter order page's native route
  * opens it (fluGoToDirectOrderDelivery: viewType 0 opens SendOutActivity, 1 SendOutChangeActivity): the
  * seller's default shipping address and the platform's depositories load; submitting before a
  * pickup time is chosen only says so; with a depository and a slot the depository in the seller's

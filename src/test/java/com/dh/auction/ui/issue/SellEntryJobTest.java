@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util2.SharedPrefs;
 
 /**
- * Job 40, the "Sell" entry: the main screen's sell button checks the account in order (joined,
+ * The "Sell" entry: the main screen's sell button checks the account in order (joined,
  * seller agreement, contract, seller status, wallet) and opens the sell page (GoodsIssueActivity)
  * only when all pass. On the sell page a seller picks hot-selling models from the ranking: a model
  * no longer on sale only says so; one that may be published opens the choice of single or batch

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Job 11, join business. A phone that has just registered is sent to JoinAc (as LoginMainFragment
+ * Joining the business. A phone that has just registered is sent to JoinAc (as LoginMainFragment
  * does for an account not joined): the person fills the personal form, agrees and submits; the
  * finish panel shows, the app's user now holds the submitted name, and "去实名认证" opens the
  * identity confirmation page. Then the identity-first flow: the identity page (JoinBusinessIdentityAc, as its start()

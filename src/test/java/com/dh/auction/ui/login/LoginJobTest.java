@@ -40,7 +40,7 @@ import app.login.LoginMainFragment;
 import app.util2.SharedPrefs;
 
 /**
- * Jobs 3 and 4 on the login screen against the stand-in server, as a person does them: from 我的 on
+ * The SMS and password logins against the stand-in server, as a person does them: from 我的 on
  * the main screen, its 登录 opens the login screen; the phone,
  * "获取验证码", the SMS code, the agreement and the login button log a new phone in, which then is sent to
  * join (JoinAc); "密码登录" switches to the password, with which the joined seed account logs in

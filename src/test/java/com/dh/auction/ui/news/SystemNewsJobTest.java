@@ -29,7 +29,7 @@ import app.ui.news.NewsMainFragment;
 import app.util2.SharedPrefs;
 
 /**
- * Job 36 (message centre) against the stand-in server, whose seed account has one unread
+ * The message centre against the stand-in server, whose seed account has one unread
  * announcement and one unread activity notice. The message tab shows both with their unread
  * counts; its 官方公告 and its 活动通知 row open their Flutter pages (the engine is a stand-in that
  * records them), and 全部已读 clears every count. The native announcements screen

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 52 (generic H5 pages): a message the page sends through the "Native" bridge reaches the
+ * Generic H5 pages: a message the page sends through the "Native" bridge reaches the
  * screen's action listener as the action it stands for. A direct-sale order link carrying the
  * page's scroll position asks for the detail that returns to that position; without it, the
  * plain detail; both with the order number taken out of the message.

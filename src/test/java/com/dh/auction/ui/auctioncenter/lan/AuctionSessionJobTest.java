@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 
 /**
- * Job 19, browsing an auction session opened as a home entrance opens it
+ * Browsing an auction session opened as a home entrance opens it
  * (HomeEntranceJumpUtils -> AuctionAc.launchByEntrance): an entrance without a session opens
  * nothing; the session's entrance shows its name and countdown (hours from now) at the top and lists its two lots;
  * its search box finds a typed model's lots of the session on 暗拍; the home's entrance of two sessions shows

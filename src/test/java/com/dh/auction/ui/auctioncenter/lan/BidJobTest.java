@@ -34,7 +34,7 @@ import app.auction.BidPriceVerifyHelper;
 import app.util2.ClickFilter;
 
 /**
- * Job 20, bidding on the lots of the auction session that the home tab's 暗拍专场 opens: each lot
+ * Bidding on the lots of the auction session that the home tab's 暗拍专场 opens: each lot
  * shows its start price; a buyer with margin and a primary address bids under the start price
  * (refused), bids on one lot and on the other (each bid reaches the server for its own lot; 我的出价 counts them) and
  * cancels a bid with a price of 0, and reports the lot's price (价格问题反馈); a bid far above the

@@ -24,7 +24,7 @@ import app.net.ApiUrls;
 import app.util2.SharedPrefs;
 
 /**
- * Job 21, real-time auction from the 竞拍 tab: a logged-out person gets the real-time page, whose
+ * Real-time auction from the 竞拍 tab: a logged-out person gets the real-time page, whose
  * 进入竞价 asks them to log in; once logged in, the tab opens the bidding H5 page.
  */
 @RunWith(RobolectricTestRunner.class)

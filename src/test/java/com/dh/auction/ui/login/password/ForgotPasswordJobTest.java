@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * Job 6, forgotten password, logged out: the login screen's "忘记密码" opens CheckPhoneNumberActivity
+ * Forgotten password, logged out: the login screen's "忘记密码" opens CheckPhoneNumberActivity
  * (phone, SMS code, next), which opens ChangePasswordActivity with the phone and code, which sets the new password;
  * the account then logs in with the new password only.
  */
