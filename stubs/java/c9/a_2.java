@@ -1,5 +1,6 @@
 // Small working replacement for the update-dialog configuration of the in-app update library that
-// OtaUpdater uses under this shrunk name (no registry here serves it). It keeps the settings the
+// OtaUpdater uses under this shrunk name: azhon's AppUpdate 2.x/3.x, UpdateConfiguration (no
+// registry here serves it; its 4.x rewrite has no UpdateConfiguration). It keeps the settings the
 // caller makes: the dialog head image, button text colour, whether the update is forced, and the
 // listener that gets the button pressed (0 = update, 1 = cancel). The other switches (log,
 // notification, background toast, install page) are kept but change nothing here.

@@ -1,8 +1,9 @@
 // Small working replacement for the download manager of the in-app update library that OtaUpdater
-// uses under this shrunk name (no registry here serves it). c() shows the update dialog: version
-// name, description, an update button and, unless the update is forced, a cancel button; the
-// buttons report 0 (update) and 1 (cancel) to the configured listener. Nothing is downloaded: the
-// update button opens the apk url in a browser when there is one.
+// uses under this shrunk name: azhon's AppUpdate 2.x/3.x, DownloadManager (no registry here
+// serves it). c() shows the update dialog: version name, description, an update button and,
+// unless the update is forced, a cancel button; the buttons report 0 (update) and 1 (cancel) to
+// the configured listener. Nothing is downloaded: the update button opens the apk url in a
+// browser when there is one.
 package f9;
 
 import android.app.Activity;
