@@ -1,6 +1,6 @@
 // Plain stand-in for the video transcoder library that AMSCommitViewModel compresses large
-// after-sale videos with (not identified, not served by any registry here): the options and
-// their builder.
+// after-sale videos with (a variant of natario1's Transcoder, not served here; see
+// zg.Transcoder): the options and their builder.
 package ph;
 
 import mh.VideoResolution;

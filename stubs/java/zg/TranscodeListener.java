@@ -1,5 +1,6 @@
 // Plain stand-in for the video transcoder library that AMSCommitViewModel compresses large
-// after-sale videos with (not identified, not served by any registry here): progress callbacks.
+// after-sale videos with (a variant of natario1's Transcoder, not served here; see
+// zg.Transcoder): progress callbacks.
 package zg;
 
 public interface TranscodeListener {

@@ -1,8 +1,11 @@
 // Plain stand-in for the video transcoder library that AMSCommitViewModel compresses large
-// after-sale videos with (not identified, not served by any registry here). There is no video
-// engine here: transcode() copies the source to the output path unchanged on a background
-// thread and reports progress, completion, cancellation or failure to the listener as the
-// library does. The options are kept but not applied.
+// after-sale videos with, not served by any registry here: a variant of natario1's Transcoder.
+// Central's com.otaliastudios:transcoder 0.10.5 has into(), addDataSource(Context, Uri) and the
+// four listener callbacks, but names the listener TranscoderListener and has no setOptions,
+// TranscodeOptions or VideoResolution. There is no video engine here: transcode() copies the
+// source to the output path unchanged on a background thread and reports progress, completion,
+// cancellation or failure to the listener as the library does. The options are kept but not
+// applied.
 package zg;
 
 import android.content.Context;
