@@ -83,21 +83,21 @@ public final class UploadParamsApi {
                 }
             }
             // A null or non-JSON result gives an empty bean with result_code unset.
-            FileUploadParams resultBean2 = new FileUploadParams();
+            FileUploadParams resultBean = new FileUploadParams();
             try {
                 if (result != null) {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("code")) {
-                        resultBean2.result_code = jsonObject.getString("code");
+                        resultBean.result_code = jsonObject.getString("code");
                     }
                     if (jsonObject.has("message")) {
-                        resultBean2.message = jsonObject.getString("message");
+                        resultBean.message = jsonObject.getString("message");
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return resultBean2;
+            return resultBean;
         }
 
         /**
@@ -121,8 +121,7 @@ public final class UploadParamsApi {
             UploadForOkHttpParams upParams = new UploadForOkHttpParams();
             upParams.type = type;
             upParams.timestamp = timestamp;
-            String objectSign = ParamsCreator.getObjectSign(upParams);
-            return objectSign;
+            return ParamsCreator.getObjectSign(upParams);
         }
 
         /**
@@ -130,7 +129,7 @@ public final class UploadParamsApi {
          * these arguments.
          */
         public final String buildParamsJson(int type, String timestamp) {
-            String paramsStr2;
+            String paramsStr;
             JSONObject paramsObj = new JSONObject();
             try {
                 paramsObj.put("type", type);
@@ -138,13 +137,13 @@ public final class UploadParamsApi {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            paramsStr2 = paramsObj.toString();
-            LogUtil.debug("UploadParamsUtil", "paramsStr = " + paramsStr2);
-            return paramsStr2;
+            paramsStr = paramsObj.toString();
+            LogUtil.debug("UploadParamsUtil", "paramsStr = " + paramsStr);
+            return paramsStr;
         }
 
         public final String buildFileParamsJson(int type, String timestamp, String fileType) {
-            String str;
+            String paramsStr;
             JSONObject paramsObj = new JSONObject();
             try {
                 paramsObj.put("fileType", fileType);
@@ -153,10 +152,10 @@ public final class UploadParamsApi {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            str = paramsObj.toString();
+            paramsStr = paramsObj.toString();
 
-            LogUtil.debug("UploadParamsUtil", "paramsStr = " + str);
-            return str;
+            LogUtil.debug("UploadParamsUtil", "paramsStr = " + paramsStr);
+            return paramsStr;
         }
 
         /**
@@ -165,17 +164,17 @@ public final class UploadParamsApi {
          */
         public final FileUploadParams fetchUploadParams(int type) {
             String timeStr = TimeUtil.currentTimeString();
-            String str = buildParamsJson(type, timeStr);
-            String str2 = generateHeadMd5(timeStr, type);
-            return parseUploadParams(NetRequestTool.getNetRequestToolInstance().postRequest(timeStr, str2, ApiUrls.uploadForAppUrl, str));
+            String paramsStr = buildParamsJson(type, timeStr);
+            String headMd5 = generateHeadMd5(timeStr, type);
+            return parseUploadParams(NetRequestTool.getNetRequestToolInstance().postRequest(timeStr, headMd5, ApiUrls.uploadForAppUrl, paramsStr));
 
         }
 
         public final FileUploadParams fetchFileUploadParams(int type, String fileType) {
             String timeStr = TimeUtil.currentTimeString();
-            String str = buildFileParamsJson(type, timeStr, fileType);
-            String str2 = generateFileHeadMd5(timeStr, type, fileType);
-            return parseUploadParams(NetRequestTool.getNetRequestToolInstance().postRequest(timeStr, str2, ApiUrls.uploadForAppUrl, str));
+            String paramsStr = buildFileParamsJson(type, timeStr, fileType);
+            String headMd5 = generateFileHeadMd5(timeStr, type, fileType);
+            return parseUploadParams(NetRequestTool.getNetRequestToolInstance().postRequest(timeStr, headMd5, ApiUrls.uploadForAppUrl, paramsStr));
 
         }
 
@@ -184,13 +183,13 @@ public final class UploadParamsApi {
          * different URL.
          */
         public final FileUploadParamsForOkHttp fetchUploadParamsForOkHttp(int type) {
-            String str;
+            String paramsStr;
             String timeStr = TimeUtil.currentTimeString();
             // 构建参数
-            str = buildParamsJson(type, timeStr);
+            paramsStr = buildParamsJson(type, timeStr);
             // 构建参数签名
-            String str2 = generateObjectSign(type, timeStr);
-            return parseUploadParamsForOkHttp(NetRequestTool.getNetRequestToolInstance().postRequest(timeStr, str2, ApiUrls.pathAndPointNewUrl, str));
+            String objectSign = generateObjectSign(type, timeStr);
+            return parseUploadParamsForOkHttp(NetRequestTool.getNetRequestToolInstance().postRequest(timeStr, objectSign, ApiUrls.pathAndPointNewUrl, paramsStr));
         }
 
         /**
