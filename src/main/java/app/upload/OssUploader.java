@@ -40,22 +40,22 @@ public final class OssUploader {
     public static final class OssUploaderHelper {
 
         public final OSSClient createClient(String endpoint, OSSCredentialProvider credentialProvider) {
-            String str;
+            String ossEndpoint;
             // A blank endpoint falls back to the Beijing OSS endpoint.
             if (TextUtil.isBlankOrNullString(endpoint)) {
-                str = "oss-cn-beijing.aliyuncs.com";
+                ossEndpoint = "oss-cn-beijing.aliyuncs.com";
             } else {
-                str = endpoint;
+                ossEndpoint = endpoint;
             }
             ClientConfiguration conf = new ClientConfiguration();
             conf.setConnectionTimeout(15000); // 连接超时15秒。
             conf.setSocketTimeout(15000); // socket超时15秒。
             conf.setMaxConcurrentRequest(5); // 最大并发请求数5个。
             conf.setMaxErrorRetry(2); // 失败后最大重试次数2次。
-            OSSClient o = new OSSClient(BaseApplication.getAppContext(), str, credentialProvider, conf);
+            OSSClient client = new OSSClient(BaseApplication.getAppContext(), ossEndpoint, credentialProvider, conf);
             // SDK logging is switched off after the client is built.
             OSSLog.disableLog();
-            return o;
+            return client;
 
         }
 
@@ -64,16 +64,16 @@ public final class OssUploader {
                                                                      OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> resultCallback) {
             // A cached client is reused as is. A new one is built only from the temporary STS
             // credentials in params.
-            OSSClient o = (OSSClient) getClientCache().get(params);
-            if (o == null) {
+            OSSClient client = (OSSClient) getClientCache().get(params);
+            if (client == null) {
                 // 通过临时安全令牌获得的accessKeyId、accessKeySecret和securityToken。
-                String str2 = params.AccessKeyId;
-                String str3 = params.AccessKeySecret;
-                String str4 = params.SecurityToken;
-                OSSCredentialProvider cp = OssCredentials.helper.createCredentialProvider(str2, str3, str4);
-                String str5 = params.endpoint;
-                if (str5 == null) str5 = "";
-                o = createClient(str5, cp);
+                String accessKeyId = params.AccessKeyId;
+                String accessKeySecret = params.AccessKeySecret;
+                String securityToken = params.SecurityToken;
+                OSSCredentialProvider cp = OssCredentials.helper.createCredentialProvider(accessKeyId, accessKeySecret, securityToken);
+                String endpoint = params.endpoint;
+                if (endpoint == null) endpoint = "";
+                client = createClient(endpoint, cp);
             }
 
             // The content type comes from mediaType, which may be empty if the caller found no
@@ -83,7 +83,7 @@ public final class OssUploader {
             // 设置进度回调。
             request.setProgressCallback(progressCallBack);
             // 异步获取callback返回和上传结果
-            OSSAsyncTask<ResumableUploadResult> task = o.asyncResumableUpload(request, resultCallback);
+            OSSAsyncTask<ResumableUploadResult> task = client.asyncResumableUpload(request, resultCallback);
             // The returned task is what a caller cancels. Because parts are kept on cancel, a
             // later identical request can resume.
             return task;

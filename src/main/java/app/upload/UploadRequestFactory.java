@@ -43,13 +43,13 @@ public final class UploadRequestFactory {
             String filename = params.path + '/' + params.filename;
             ResumableUploadRequest resumableUploadRequest = new ResumableUploadRequest(params.bucket, filename, fileUri, path);
             Map callbackParam = new HashMap();
-            String str = params.callbackUrl;
+            String callbackUrl = params.callbackUrl;
             // Null callback values are sent as empty strings.
-            if (str == null) str = "";
-            callbackParam.put("callbackUrl", str);
-            String str2 = params.callbackBody;
-            if (str2 == null) str2 = "";
-            callbackParam.put("callbackBody", str2);
+            if (callbackUrl == null) callbackUrl = "";
+            callbackParam.put("callbackUrl", callbackUrl);
+            String callbackBody = params.callbackBody;
+            if (callbackBody == null) callbackBody = "";
+            callbackParam.put("callbackBody", callbackBody);
             resumableUploadRequest.setCallbackParam(callbackParam);
             resumableUploadRequest.setMetadata(metaData);
             // Cancelling keeps the uploaded parts and the record, so the same request can later
