@@ -113,27 +113,26 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
             popSaleOrderConfirmBinding = null;
         }
         // This toggles the titleFive/contentFive row, labelled 收货地址 by default, not the first row
-        // on screen. 0 and 8 are View.VISIBLE and View.GONE, and title and content always get the
-        // same value.
+        // on screen. Title and content always get the same value.
         TextView textView = popSaleOrderConfirmBinding.titleFive;
-        int i10 = 0;
+        int visibility = View.VISIBLE;
         if (isVisible) {
             PopSaleOrderConfirmBinding popSaleOrderConfirmBinding2 = this.binding;
             if (popSaleOrderConfirmBinding2 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 popSaleOrderConfirmBinding2 = null;
             }
-            popSaleOrderConfirmBinding2.contentFive.setVisibility(0);
+            popSaleOrderConfirmBinding2.contentFive.setVisibility(View.VISIBLE);
         } else {
             PopSaleOrderConfirmBinding popSaleOrderConfirmBinding3 = this.binding;
             if (popSaleOrderConfirmBinding3 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 popSaleOrderConfirmBinding3 = null;
             }
-            popSaleOrderConfirmBinding3.contentFive.setVisibility(8);
-            i10 = 8;
+            popSaleOrderConfirmBinding3.contentFive.setVisibility(View.GONE);
+            visibility = View.GONE;
         }
-        textView.setVisibility(i10);
+        textView.setVisibility(visibility);
         return this;
     }
 
@@ -145,24 +144,24 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
         }
         // This toggles the titleThree/contentThree row, labelled 取件时间 by default.
         TextView textView = popSaleOrderConfirmBinding.titleThree;
-        int i10 = 0;
+        int visibility = View.VISIBLE;
         if (isVisible) {
             PopSaleOrderConfirmBinding popSaleOrderConfirmBinding2 = this.binding;
             if (popSaleOrderConfirmBinding2 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 popSaleOrderConfirmBinding2 = null;
             }
-            popSaleOrderConfirmBinding2.contentThree.setVisibility(0);
+            popSaleOrderConfirmBinding2.contentThree.setVisibility(View.VISIBLE);
         } else {
             PopSaleOrderConfirmBinding popSaleOrderConfirmBinding3 = this.binding;
             if (popSaleOrderConfirmBinding3 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 popSaleOrderConfirmBinding3 = null;
             }
-            popSaleOrderConfirmBinding3.contentThree.setVisibility(8);
-            i10 = 8;
+            popSaleOrderConfirmBinding3.contentThree.setVisibility(View.GONE);
+            visibility = View.GONE;
         }
-        textView.setVisibility(i10);
+        textView.setVisibility(visibility);
         return this;
     }
 
