@@ -2,6 +2,7 @@ package app.popup;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
@@ -141,10 +142,10 @@ public final class LogReservationPopWindow extends LogisticsPopup {
           String str = expressNo + " | 复制";
           SpannableString spanStr = new SpannableString(str);
           int textColor = ContextCompat.getColor(this.mContext, R.color.text_color_gray_999999);
-          // 17 is SPAN_INCLUSIVE_EXCLUSIVE. The span covers only the " | 复制" suffix: for "SF123"
+          // The span covers only the " | 复制" suffix: for "SF123"
           // the text has 10 characters and the span is 5 to 10, so tapping the number itself
           // copies nothing.
-          spanStr.setSpan(new CopyTextSpan(expressNo, this, textColor), expressNo.length(), str.length(), 17);
+          spanStr.setSpan(new CopyTextSpan(expressNo, this, textColor), expressNo.length(), str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
           // Without LinkMovementMethod, the TextView would not pass taps to the clickable span.
           binding.infoContentTwoText.setMovementMethod(LinkMovementMethod.getInstance());
           binding.infoContentTwoText.setHintTextColor(0);
@@ -155,28 +156,25 @@ public final class LogReservationPopWindow extends LogisticsPopup {
       } else {
         binding.infoContentTwoText.setText("-");
       }
-      TextView textView2 = binding.infoContentThreeText;
       Long gmtCreated = data.getGmtCreated();
       // A missing timestamp is passed as 0 rather than skipped.
-      textView2.setText(DateUtil.formatTime(gmtCreated == null ? 0L : gmtCreated.longValue(), "yyyy-MM-dd HH:mm:ss"));
-      TextView textView3 = binding.infoContentFourText;
+      binding.infoContentThreeText.setText(DateUtil.formatTime(gmtCreated == null ? 0L : gmtCreated.longValue(), "yyyy-MM-dd HH:mm:ss"));
       Long reserveTime = data.getReserveTime();
-      textView3.setText(DateUtil.formatTime(reserveTime == null ? 0L : reserveTime.longValue(), "yyyy-MM-dd HH:mm:ss"));
-      TextView textView4 = binding.infoContentFiveText;
-      String str2;
+      binding.infoContentFourText.setText(DateUtil.formatTime(reserveTime == null ? 0L : reserveTime.longValue(), "yyyy-MM-dd HH:mm:ss"));
+      String phoneText;
       if (!TextUtil.isBlankOrNullString(data.getExpressPhone())) {
         binding.infoContentFiveText.setTextColor(ContextCompat.getColor(this.mContext, R.color.black_131415));
         binding.phoneImage.setVisibility(View.VISIBLE);
         // The call listener is attached only when a courier phone exists; otherwise the icon is
         // hidden.
         binding.phoneImage.setOnClickListener(v -> onCallClick(LogReservationPopWindow.this, v));
-        str2 = data.getExpressPhone();
+        phoneText = data.getExpressPhone();
       } else {
         binding.infoContentFiveText.setTextColor(ContextCompat.getColor(this.mContext, R.color.text_color_gray_999999));
         binding.phoneImage.setVisibility(View.GONE);
-        str2 = "待分配快递员";
+        phoneText = "待分配快递员";
       }
-      textView4.setText(str2);
+      binding.infoContentFiveText.setText(phoneText);
       // Shown only when updateLogistics is exactly true; null or false both hide the link while
       // keeping its space.
       binding.infoContentOneText.setVisibility(Intrinsics.areEqual(data.getUpdateLogistics(), true) ? View.VISIBLE : View.INVISIBLE);
