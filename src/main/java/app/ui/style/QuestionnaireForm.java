@@ -2,13 +2,16 @@ package app.ui.style;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -208,7 +211,7 @@ public final class QuestionnaireForm {
             int column = pos % 2;
             if (column == 0) {
                 LinearLayout row = new LinearLayout(context);
-                row.setOrientation(0);
+                row.setOrientation(LinearLayout.HORIZONTAL);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
                 if (pos > 0) {
                     lp.topMargin = DimensionUtils.dpToPxInt(8);
@@ -350,7 +353,7 @@ public final class QuestionnaireForm {
     public final LinearLayout buildQuestionView(QItemOne question, int questionIndex) {
         ListStyle layoutType = getLayoutType(question);
         LinearLayout container = new LinearLayout(context);
-        container.setOrientation(1);
+        container.setOrientation(LinearLayout.VERTICAL);
         ShapeStyles shapeStyles = ShapeStyles.INSTANCE;
         Context containerContext = container.getContext();
         container.setBackground(shapeStyles.whiteBackground8(containerContext));
@@ -367,7 +370,7 @@ public final class QuestionnaireForm {
         container.addView(createTitleView(title, getTypeLabel(question), question.getRequired()));
 
         LinearLayout optionContainer = new LinearLayout(context);
-        optionContainer.setOrientation(1);
+        optionContainer.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams optionParams = new LinearLayout.LayoutParams(-1, -2);
         optionParams.topMargin = DimensionUtils.dpToPxInt(12);
         optionContainer.setLayoutParams(optionParams);
@@ -415,12 +418,11 @@ public final class QuestionnaireForm {
             exitInput.setPadding(inputHorizontalPadding, inputVerticalPadding, inputHorizontalPadding,
                     inputVerticalPadding);
             exitInput.setMinHeight(DimensionUtils.dpToPxInt(56));
-            // 8388659 is Gravity.START | Gravity.TOP, so typing starts at the top left of the 56dp
-            // box.
-            exitInput.setGravity(8388659);
-            // The input starts GONE (8), and refreshExtraInputs shows it once a type-1 option is
+            // Typing starts at the top left of the 56dp box.
+            exitInput.setGravity(Gravity.START | Gravity.TOP);
+            // The input starts GONE, and refreshExtraInputs shows it once a type-1 option is
             // selected.
-            exitInput.setVisibility(8);
+            exitInput.setVisibility(View.GONE);
             // A null, zero or negative max length leaves the input unlimited.
             if (maxLength != null && maxLength > 0) {
                 exitInput.setFilters((InputFilter[]) new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(maxLength)});
@@ -446,25 +448,25 @@ public final class QuestionnaireForm {
     public final TextView createTitleView(String titleText, String typeText, boolean required) {
         SpannableStringBuilder titleSpannable = new SpannableStringBuilder(titleText);
         int titleLength = titleSpannable.length();
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the appended star and type label do not inherit
+        // With SPAN_EXCLUSIVE_EXCLUSIVE the appended star and type label do not inherit
         // the bold 16dp title style and need their own spans.
-        titleSpannable.setSpan(new StyleSpan(1), 0, titleLength, 33);
-        titleSpannable.setSpan(new AbsoluteSizeSpan(16, true), 0, titleLength, 33);
+        titleSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, titleLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleSpannable.setSpan(new AbsoluteSizeSpan(16, true), 0, titleLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (required) {
             titleSpannable.append("*");
             int startStar = titleSpannable.length() - 1;
             titleSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFF3232")), startStar,
-                    titleSpannable.length(), 33);
-            titleSpannable.setSpan(new StyleSpan(1), startStar, titleSpannable.length(), 33);
-            titleSpannable.setSpan(new AbsoluteSizeSpan(16, true), startStar, titleSpannable.length(), 33);
+                    titleSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            titleSpannable.setSpan(new StyleSpan(Typeface.BOLD), startStar, titleSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            titleSpannable.setSpan(new AbsoluteSizeSpan(16, true), startStar, titleSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         int typeStart = titleSpannable.length();
         titleSpannable.append(typeText);
         titleSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context,
-                R.color.text_color_gray_999999)), typeStart, titleSpannable.length(), 33);
-        // StyleSpan(0) is normal weight, keeping the type label unbolded.
-        titleSpannable.setSpan(new StyleSpan(0), typeStart, titleSpannable.length(), 33);
-        titleSpannable.setSpan(new AbsoluteSizeSpan(12, true), typeStart, titleSpannable.length(), 33);
+                R.color.text_color_gray_999999)), typeStart, titleSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Normal weight keeps the type label unbolded.
+        titleSpannable.setSpan(new StyleSpan(Typeface.NORMAL), typeStart, titleSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleSpannable.setSpan(new AbsoluteSizeSpan(12, true), typeStart, titleSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TextView titleView = new TextView(context);
         titleView.setText(titleSpannable);
@@ -518,12 +520,12 @@ public final class QuestionnaireForm {
         primaryView.setText(primaryText);
         primaryView.setTextSize(primaryTextSize);
         primaryView.setMaxLines(2);
-        primaryView.setGravity(isGrid ? 17 : 8388611);
+        primaryView.setGravity(isGrid ? Gravity.CENTER : Gravity.START);
         primaryView.setTextColor(primaryColor);
 
         LinearLayout textContainer = new LinearLayout(context);
-        textContainer.setOrientation(1);
-        textContainer.setGravity(isGrid ? 1 : 8388611);
+        textContainer.setOrientation(LinearLayout.VERTICAL);
+        textContainer.setGravity(isGrid ? Gravity.CENTER_HORIZONTAL : Gravity.START);
         textContainer.addView(primaryView, new LinearLayout.LayoutParams(-1, -2));
 
         if (descriptionText.length() > 0) {
@@ -531,7 +533,7 @@ public final class QuestionnaireForm {
             descView.setText(descriptionText);
             descView.setTextSize(12.0f);
             descView.setTextColor(secondaryColor);
-            descView.setGravity(!isGrid ? 8388611 : 17);
+            descView.setGravity(!isGrid ? Gravity.START : Gravity.CENTER);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
             lp.topMargin = DimensionUtils.dpToPxInt(2);
             textContainer.addView(descView, lp);
@@ -541,8 +543,8 @@ public final class QuestionnaireForm {
         // textContainer, then primaryView. If either stays off the first slot, selection colouring
         // stops working.
         LinearLayout optionRow = new LinearLayout(context);
-        optionRow.setOrientation(0);
-        optionRow.setGravity(16);
+        optionRow.setOrientation(LinearLayout.HORIZONTAL);
+        optionRow.setGravity(Gravity.CENTER_VERTICAL);
         int horizontalPadding = isGrid ? DimensionUtils.dpToPxInt(8) : DimensionUtils.dpToPxInt(20);
         // Vertical padding is added only when there is a description. Otherwise the fixed 40 or
         // 56dp height centres the single line.
