@@ -309,8 +309,8 @@ public final class QuestionnaireForm {
         if (mainOption != null) {
             String hint = mainOption.getExtraPlaceholder();
             if (hint != null) {
-                String hint2 = StringsKt.isBlank(hint) ? null : hint;
-                if (hint2 != null) return hint2;
+                String nonBlankHint = StringsKt.isBlank(hint) ? null : hint;
+                if (nonBlankHint != null) return nonBlankHint;
             }
         }
         return getDefaultExtraHint();
@@ -410,9 +410,8 @@ public final class QuestionnaireForm {
             exitInput.setTextColor(ContextCompat.getColor(exitInput.getContext(),
                     R.color.black_131415));
             exitInput.setTextSize(12.0f);
-            ShapeStyles shapeStyles2 = ShapeStyles.INSTANCE;
             Context inputContext = exitInput.getContext();
-            exitInput.setBackground(shapeStyles2.lightGrayBackground8(inputContext));
+            exitInput.setBackground(shapeStyles.lightGrayBackground8(inputContext));
             int inputHorizontalPadding = DimensionUtils.dpToPxInt(12);
             int inputVerticalPadding = DimensionUtils.dpToPxInt(8);
             exitInput.setPadding(inputHorizontalPadding, inputVerticalPadding, inputHorizontalPadding,
@@ -425,7 +424,7 @@ public final class QuestionnaireForm {
             exitInput.setVisibility(View.GONE);
             // A null, zero or negative max length leaves the input unlimited.
             if (maxLength != null && maxLength > 0) {
-                exitInput.setFilters((InputFilter[]) new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(maxLength)});
+                exitInput.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(maxLength)});
             }
             LinearLayout.LayoutParams extraParams = new LinearLayout.LayoutParams(-1, -2);
             extraParams.topMargin = DimensionUtils.dpToPxInt(8);
@@ -503,9 +502,9 @@ public final class QuestionnaireForm {
 
     public final View createOptionView(QItemOne question, int questionIndex, int optionIndex, QItemTwo output, boolean isTallList, boolean isGrid) {
         String description;
-        String content2 = output.getContent();
-        if (content2 != null) content2 = kotlin.text.StringsKt.trim(content2).toString();
-        String primaryText = content2 != null ? content2 : "";
+        String content = output.getContent();
+        if (content != null) content = kotlin.text.StringsKt.trim(content).toString();
+        String primaryText = content != null ? content : "";
 
         description = output.getDescription();
         if (description != null) description = kotlin.text.StringsKt.trim(description).toString();
@@ -614,11 +613,11 @@ public final class QuestionnaireForm {
                 if (child instanceof TextView) {
                     return (TextView) child;
                 } else if (child instanceof ViewGroup) {
-                    ViewGroup child2 = (ViewGroup) child;
-                    if (child2.getChildCount() > 0) {
-                        View child3 = child2.getChildAt(0);
-                        if (child3 instanceof TextView) {
-                            return (TextView) child3;
+                    ViewGroup childGroup = (ViewGroup) child;
+                    if (childGroup.getChildCount() > 0) {
+                        View grandchild = childGroup.getChildAt(0);
+                        if (grandchild instanceof TextView) {
+                            return (TextView) grandchild;
                         }
                     }
                 }
