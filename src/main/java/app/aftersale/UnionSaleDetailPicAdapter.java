@@ -2,6 +2,7 @@ package app.aftersale;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,9 +124,9 @@ public final class UnionSaleDetailPicAdapter extends RecyclerView.Adapter<Recycl
             Context context = parent.getContext();
             TextView textView = new TextView(context);
             // Full width with a fixed height of 36dp.
-            textView.setLayoutParams(new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPxInt(36)));
-            // 16 is Gravity.CENTER_VERTICAL, which centres the text within the fixed height.
-            textView.setGravity(16);
+            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(36)));
+            // Centres the text within the fixed height.
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setTextSize(13.0f);
             textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.black_131415));
             textView.setTypeface(Typeface.DEFAULT_BOLD);

@@ -1,5 +1,6 @@
 package app.search.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -139,8 +140,7 @@ public final class DeviceLevelAdapter extends RecyclerView.Adapter<DeviceLevelAd
 	public LevelViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		TextView textView = new TextView(viewGroup.getContext());
 		textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(40)));
-		// 17 is Gravity.CENTER.
-		textView.setGravity(17);
+		textView.setGravity(Gravity.CENTER);
 		textView.setTextColor(ContextCompat.getColorStateList(textView.getContext(), R.color.selector_131415_to_ff4c00));
 		textView.setBackgroundResource(R.drawable.selector_level);
 		return new LevelViewHolder(textView);

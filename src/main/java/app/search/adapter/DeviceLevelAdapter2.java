@@ -1,5 +1,6 @@
 package app.search.adapter;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -107,7 +108,7 @@ public final class DeviceLevelAdapter2 extends RecyclerView.Adapter<DeviceLevelA
                 DimensionUtils.dpToPxInt(40)
         );
         tvLevel.setLayoutParams(params);
-        tvLevel.setGravity(17);
+        tvLevel.setGravity(Gravity.CENTER);
         tvLevel.setTextColor(ContextCompat.getColorStateList(tvLevel.getContext(), R.color.selector_131415_to_ff4c00));
         tvLevel.setBackgroundResource(R.drawable.selector_level);
         return new LevelViewHolder(tvLevel);

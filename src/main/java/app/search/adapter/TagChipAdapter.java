@@ -1,6 +1,7 @@
 package app.search.adapter;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -101,8 +102,7 @@ public final class TagChipAdapter extends ListAdapter<OftenBuyTag, TagChipAdapte
                 DimensionUtils.dpToPxInt(56),
                 DimensionUtils.dpToPxInt(24)
         ));
-        // 17 is Gravity.CENTER.
-        tagView.setGravity(17);
+        tagView.setGravity(Gravity.CENTER);
         tagView.setMaxLines(1);
         tagView.setEllipsize(TextUtils.TruncateAt.END);
         tagView.setTextSize(11f);
