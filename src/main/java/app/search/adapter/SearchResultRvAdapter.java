@@ -220,9 +220,9 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 			Group group = searchResultItemBinding.groupCountdown;
 			Integer type = entrance.getType();
 
-			// Starts as VISIBLE (0). Every branch that shows a text label instead of a timer sets
-			// it to GONE (8), and the value is applied once at the end.
-			int groupVisibility = 0;
+			// Starts as VISIBLE. Every branch that shows a text label instead of a timer sets
+			// it to GONE, and the value is applied once at the end.
+			int groupVisibility = View.VISIBLE;
 			// Without an activity type and without a running countdown the entry is open all day
 			boolean openAllDay = (type == null || type.intValue() != 2)
 					&& (entrance.getCountdownTimeStamp() == null || entrance.getCountdownTimeStamp().longValue() == 0L);
@@ -233,9 +233,9 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 				View view = searchResultItemBinding.tvActivityLabel;
 				// The all-day label only appears when spec area type is 2. Otherwise neither the
 				// label nor the countdown is visible.
-				int labelVisibility = entrance.getSpecAreaType() != null && entrance.getSpecAreaType().intValue() == 2 ? 0 : 8;
+				int labelVisibility = entrance.getSpecAreaType() != null && entrance.getSpecAreaType().intValue() == 2 ? View.VISIBLE : View.GONE;
 				view.setVisibility(labelVisibility);
-				groupVisibility = 8;
+				groupVisibility = View.GONE;
 			}
 			else
 			{
@@ -249,7 +249,7 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 				{
 					long currentTime = TimeUtil.getStartTime();
 					long startTime = entrance.getActivitiesStartTimeStamp() != null ? entrance.getActivitiesStartTimeStamp().longValue() : 0L;
-					searchResultItemBinding.tvActivityLabel.setVisibility(8);
+					searchResultItemBinding.tvActivityLabel.setVisibility(View.GONE);
 					// Before the start time, the countdown runs to the start. With no end time,
 					// the all-day label shows. Up to and including the end time, the countdown
 					// runs to the end. After that, a text label replaces the countdown.
@@ -263,8 +263,8 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 					else if (entrance.getActivitiesEndTimeStamp() == null)
 					{
 						searchResultItemBinding.tvActivityLabel.setText("全天开放");
-						searchResultItemBinding.tvActivityLabel.setVisibility(0);
-						groupVisibility = 8;
+						searchResultItemBinding.tvActivityLabel.setVisibility(View.VISIBLE);
+						groupVisibility = View.GONE;
 					}
 					else if (currentTime <= entrance.getActivitiesEndTimeStamp())
 					{
@@ -275,13 +275,13 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 					else
 					{
 						searchResultItemBinding.tvActivityLabel.setText("已结束");
-						searchResultItemBinding.tvActivityLabel.setVisibility(0);
-						groupVisibility = 8;
+						searchResultItemBinding.tvActivityLabel.setVisibility(View.VISIBLE);
+						groupVisibility = View.GONE;
 					}
 				}
 				else
 				{
-					searchResultItemBinding.tvActivityLabel.setVisibility(8);
+					searchResultItemBinding.tvActivityLabel.setVisibility(View.GONE);
 					// Countdown type 1 counts toward a start, with grey styling. Any other value
 					// counts toward an end, with orange styling. A missing timestamp gives a
 					// zero-length countdown.
