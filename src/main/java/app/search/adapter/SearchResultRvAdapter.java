@@ -230,21 +230,19 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 			{
 				searchResultItemBinding.countdownView.cancel();
 				searchResultItemBinding.tvActivityLabel.setText("全天开放");
-				View view = searchResultItemBinding.tvActivityLabel;
 				// The all-day label only appears when spec area type is 2. Otherwise neither the
 				// label nor the countdown is visible.
 				int labelVisibility = entrance.getSpecAreaType() != null && entrance.getSpecAreaType().intValue() == 2 ? View.VISIBLE : View.GONE;
-				view.setVisibility(labelVisibility);
+				searchResultItemBinding.tvActivityLabel.setVisibility(labelVisibility);
 				groupVisibility = View.GONE;
 			}
 			else
 			{
-				Integer type2 = entrance.getType();
 				Integer specAreaType;
 				// Type 2 with spec area type 2 is timed against the activity start and end
 				// timestamps. Every other case uses countdownTimeStamp directly as the remaining
 				// duration.
-				if (type2 != null && type2.intValue() == 2 && (specAreaType = entrance.getSpecAreaType()) != null
+				if (type != null && type.intValue() == 2 && (specAreaType = entrance.getSpecAreaType()) != null
 						&& specAreaType.intValue() == 2)
 				{
 					long currentTime = TimeUtil.getStartTime();
@@ -296,8 +294,8 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 					{
 						searchResultItemBinding.tvCountDownHint.setText("后结束");
 						TimerTickerHourView timerTickerHourView = searchResultItemBinding.countdownView;
-						Long countdownTimeStamp2 = entrance.getCountdownTimeStamp();
-						bindCountdown(timerTickerHourView, countdownTimeStamp2 != null ? countdownTimeStamp2.longValue() : 0L, false, true);
+						Long countdownTimeStamp = entrance.getCountdownTimeStamp();
+						bindCountdown(timerTickerHourView, countdownTimeStamp != null ? countdownTimeStamp.longValue() : 0L, false, true);
 					}
 				}
 			}
@@ -308,7 +306,7 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
 	{
-		RecyclerView.ViewHolder data;
+		RecyclerView.ViewHolder holder;
 		// View type 0 gets a bare TextView built in code. Every other type inflates the card
 		// layout.
 		if (viewType == 0)
@@ -316,14 +314,14 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 			TextView textView = new TextView(viewGroup.getContext());
 			textView.setTextSize(13F);
 			textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.text_color_gray_999999));
-			data = new TextViewHolder(textView);
+			holder = new TextViewHolder(textView);
 		}
 		else
 		{
 			SearchResultItemBinding searchResultItemBinding = SearchResultItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-			data = new BindingViewHolder(searchResultItemBinding);
+			holder = new BindingViewHolder(searchResultItemBinding);
 		}
-		return data;
+		return holder;
 	}
 
 	public final Function1<Entrance, Unit> getOnItemClickListener()
