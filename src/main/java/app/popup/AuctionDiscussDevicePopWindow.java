@@ -266,13 +266,13 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
     public final void updateBidInfo() {
         GoodsListBinding binding = getBinding();
         if (binding != null) {
-            AuctionCardBinding binding1 = binding.headBar;
-            if (binding1 != null) {
+            AuctionCardBinding headBar = binding.headBar;
+            if (headBar != null) {
                 MyDiscussBidList.Companion.BidItem bidItem = this.bidItem;
                 if (bidItem != null) {
                     long endTime = bidItem.getGmtFinishSpace();
                     LogUtil.debug("AuctionDiscussDevicePopWindow", "updateBidInfo = " + endTime + " ");
-                    View timerStop = binding1.tickerTimer.cancel();
+                    View timerStop = headBar.tickerTimer.cancel();
 
 
                     Integer discussStatus = bidItem.getDiscussStatus();
@@ -280,40 +280,37 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
                     boolean isInProgress = (discussStatus != null && discussStatus.intValue() == 1 && endTime > 0);
 
                     if (isInProgress) {
-                        binding1.tickerTimer.setInterval(endTime)
+                        headBar.tickerTimer.setInterval(endTime)
                                 .setLabelText("\u5012\u8BA1\u65F6")
                                 .setFinishListener(() -> noOp()).restart();
 
-                        binding1.tipText.setVisibility(View.GONE);
-                        timerStop.setVisibility(0);
+                        headBar.tipText.setVisibility(View.GONE);
+                        timerStop.setVisibility(View.VISIBLE);
                     } else {
-                        View tip = binding1.tipText;
-                        Integer discussStatus2 = bidItem.getDiscussStatus();
                         // Status 1 with no time left shows the tip text in place of the timer.
-                        tip.setVisibility((discussStatus2 != null && discussStatus2.intValue() == 1) ? 0 : 8);
+                        headBar.tipText.setVisibility((discussStatus != null && discussStatus.intValue() == 1) ? View.VISIBLE : View.GONE);
 
                         timerStop.setVisibility(View.GONE);
                     }
 
 
-                    binding1.bidNameText.setText(bidItem.getBidName());
+                    headBar.bidNameText.setText(bidItem.getBidName());
 
-                    binding1.rightTopText.setText(bidItem.bidStartTimeStrTwo());
+                    headBar.rightTopText.setText(bidItem.bidStartTimeStrTwo());
 
-                    TextView leftBottomTv = binding1.leftBottomText;
-                    Context context2 = leftBottomTv.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context2, "leftBottomTv.context");
-                    leftBottomTv.setText(bidItem.getCountStrTwo(context2));
-
-
+                    TextView leftBottomTv = headBar.leftBottomText;
+                    Context leftContext = leftBottomTv.getContext();
+                    Intrinsics.checkNotNullExpressionValue(leftContext, "leftBottomTv.context");
+                    leftBottomTv.setText(bidItem.getCountStrTwo(leftContext));
 
 
-                    Integer discussStatus4 = bidItem.getDiscussStatus();
+
+
                     // The bid-success total is hidden for status 1. For other statuses it is also
                     // hidden when it is null.
-                    boolean showRightBottom = !(discussStatus4 != null && discussStatus4.intValue() == 1);
+                    boolean showRightBottom = !(discussStatus != null && discussStatus.intValue() == 1);
                     if (showRightBottom) {
-                        TextView rightBottomTv = binding1.rightBottomText;
+                        TextView rightBottomTv = headBar.rightBottomText;
                         Context context = rightBottomTv.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "rightBottomTv.context");
                         SpannableStringBuilder bidSuccessTotal = bidItem.getBidSuccessTotal(context);
@@ -324,7 +321,7 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
                             rightBottomTv.setVisibility(View.GONE);
                         }
                     } else {
-                        binding1.rightBottomText.setVisibility(View.GONE);
+                        headBar.rightBottomText.setVisibility(View.GONE);
                     }
                 }
             }
