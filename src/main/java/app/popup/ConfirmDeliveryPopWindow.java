@@ -65,9 +65,9 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     @SensorsDataInstrumented
     public static final void onFirstActionClick(ConfirmDeliveryPopWindow this$0, View view) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function1<? super Integer, Unit> function1 = this$0.optionCallback;
-        if (function1 != null) {
-            function1.invoke(0);
+        Function1<? super Integer, Unit> callback = this$0.optionCallback;
+        if (callback != null) {
+            callback.invoke(0);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -75,9 +75,9 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     @SensorsDataInstrumented
     public static final void onSecondActionClick(ConfirmDeliveryPopWindow this$0, View view) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function1<? super Integer, Unit> function1 = this$0.optionCallback;
-        if (function1 != null) {
-            function1.invoke(1);
+        Function1<? super Integer, Unit> callback = this$0.optionCallback;
+        if (callback != null) {
+            callback.invoke(1);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -85,9 +85,9 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     @SensorsDataInstrumented
     public static final void onThirdActionClick(ConfirmDeliveryPopWindow this$0, View view) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function1<? super Integer, Unit> function1 = this$0.optionCallback;
-        if (function1 != null) {
-            function1.invoke(2);
+        Function1<? super Integer, Unit> callback = this$0.optionCallback;
+        if (callback != null) {
+            callback.invoke(2);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -207,8 +207,8 @@ public final class ConfirmDeliveryPopWindow extends BaseFullScreenPopWindow {
     /**
      * A new callback affects only later taps. Passing null makes all three options track-only.
      */
-    public final void setOptionCallback(Function1<? super Integer, Unit> function1) {
-        this.optionCallback = function1;
+    public final void setOptionCallback(Function1<? super Integer, Unit> callback) {
+        this.optionCallback = callback;
     }
 
     /**

@@ -366,8 +366,8 @@ public abstract class LevelSelectPopWindow extends BaseDropDownPop {
         return this.oneLevelAdapter.getSavedCount();
     }
 
-    public final void setOnConfirmListener(Function1<? super Integer, Unit> function1) {
-        this.onConfirmListener = function1;
+    public final void setOnConfirmListener(Function1<? super Integer, Unit> listener) {
+        this.onConfirmListener = listener;
     }
 
     public final void setConfirmRequired(boolean required) {

@@ -173,11 +173,11 @@ public final class NumberInputPopup extends BaseFullScreenPopWindow {
     public static final void onConfirmClick(NumberInputPopup popup, PopAddBusinessManagerBinding binding, View view) {
         popup.setKeyboardVisible(true);
 
-        Function2<? super Integer, ? super String, Unit> function2 = popup.onConfirm;
-        if (function2 != null) {
+        Function2<? super Integer, ? super String, Unit> callback = popup.onConfirm;
+        if (callback != null) {
             Editable text = binding.managerIdEdit.getText();
             String value = text != null ? text.toString() : null;
-            function2.invoke(1, value == null ? "" : value);
+            callback.invoke(1, value == null ? "" : value);
         }
         popup.popDismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -203,9 +203,9 @@ public final class NumberInputPopup extends BaseFullScreenPopWindow {
         }
         popup.setKeyboardVisible(true);
 
-        Function2<? super Integer, ? super String, Unit> function2 = popup.onConfirm;
-        if (function2 != null) {
-            function2.invoke(2, value);
+        Function2<? super Integer, ? super String, Unit> callback = popup.onConfirm;
+        if (callback != null) {
+            callback.invoke(2, value);
         }
         popup.popDismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

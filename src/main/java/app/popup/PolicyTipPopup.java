@@ -149,9 +149,9 @@ public final class PolicyTipPopup extends StatusBarPopup {
         // The popup is dismissed before the callback runs. The callback always receives 1, and is
         // skipped when unset.
         popup.popDismiss();
-        Function1<? super Integer, Unit> function1 = popup.onConfirm;
-        if (function1 != null) {
-            function1.invoke(1);
+        Function1<? super Integer, Unit> callback = popup.onConfirm;
+        if (callback != null) {
+            callback.invoke(1);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

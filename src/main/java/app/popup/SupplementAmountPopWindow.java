@@ -87,9 +87,9 @@ public final class SupplementAmountPopWindow extends BaseFullScreenPopWindow {
         // Dismissal happens before the listener runs, and the listener is optional.
         this$0.popDismiss();
 
-        Function1<? super Long, kotlin.Unit> function1 = this$0.onSupplementListener;
-        if (function1 != null) {
-            function1.invoke(amount);
+        Function1<? super Long, kotlin.Unit> listener = this$0.onSupplementListener;
+        if (listener != null) {
+            listener.invoke(amount);
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

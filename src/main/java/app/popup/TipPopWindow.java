@@ -74,9 +74,9 @@ public final class TipPopWindow extends  BaseFullScreenPopWindow{
     @SensorsDataInstrumented
     public static void onOkClick(final TipPopWindow this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function1<? super Integer, Unit> function1 = this$0.onConfirmListener;
-        if (function1 != null) {
-            function1.invoke(1);
+        Function1<? super Integer, Unit> listener = this$0.onConfirmListener;
+        if (listener != null) {
+            listener.invoke(1);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -99,8 +99,8 @@ public final class TipPopWindow extends  BaseFullScreenPopWindow{
         this.binding = popWindowConfirmOnlyBinding;
     }
 
-    public final void setOnConfirmListener(Function1<? super Integer, Unit> function1) {
-        this.onConfirmListener = function1;
+    public final void setOnConfirmListener(Function1<? super Integer, Unit> listener) {
+        this.onConfirmListener = listener;
     }
 
     /**
