@@ -48,12 +48,12 @@ public class FilterPopWindow extends PopupWindow {
      * Loops over the adapter's data but indexes filterTabs, so the two must stay the same length.
      * Exactly one tab ends up selected, then the listener is notified and the popup closes.
      */
-    private void onItemClick(BaseQuickAdapter<?, ?> clickedAdapter, View view, int i) {
-        for (int i2 = 0; i2 < clickedAdapter.getData().size(); i2++) {
-            if (i == i2) {
-                filterTabs.get(i2).isSelect = true;
+    private void onItemClick(BaseQuickAdapter<?, ?> clickedAdapter, View view, int position) {
+        for (int i = 0; i < clickedAdapter.getData().size(); i++) {
+            if (position == i) {
+                filterTabs.get(i).isSelect = true;
             } else {
-                filterTabs.get(i2).isSelect = false;
+                filterTabs.get(i).isSelect = false;
             }
         }
         adapter.setList(filterTabs);
