@@ -108,14 +108,14 @@ public abstract class LevelSelectPopWindow extends BaseDropDownPop {
             }
 
 
-            public final void onItemClick(int n2, TypeWithLevel.LevelBean selectedItems) {
+            public final void onItemClick(int position, TypeWithLevel.LevelBean selectedItems) {
                 refreshConfirmText(LevelSelectPopWindow.this);
             }
 
 
             @Override
-            public Object invoke(Object object, Object object2) {
-                this.onItemClick(((Number) object).intValue(), (TypeWithLevel.LevelBean)object2);
+            public Object invoke(Object position, Object selectedItems) {
+                this.onItemClick(((Number) position).intValue(), (TypeWithLevel.LevelBean)selectedItems);
                 return Unit.INSTANCE;
             }
         }
@@ -126,7 +126,7 @@ public abstract class LevelSelectPopWindow extends BaseDropDownPop {
         // A second-list change also refreshes the title list, because the title groups are built
         // from the same levels.
         final class OnLevelSelectionChangedListener extends Lambda implements Function2 {
-            public final void onSelectionChanged(int n2, TypeWithLevel.LevelBean selectedItems) {
+            public final void onSelectionChanged(int position, TypeWithLevel.LevelBean selectedItems) {
                 refreshConfirmText(LevelSelectPopWindow.this);
 
                 getTitleAdapter(LevelSelectPopWindow.this).refresh();
@@ -137,8 +137,8 @@ public abstract class LevelSelectPopWindow extends BaseDropDownPop {
             }
 
             @Override
-            public Object invoke(Object object, Object object2) {
-                onSelectionChanged(((Number) object).intValue(), (TypeWithLevel.LevelBean)object2);
+            public Object invoke(Object position, Object selectedItems) {
+                onSelectionChanged(((Number) position).intValue(), (TypeWithLevel.LevelBean)selectedItems);
                 return Unit.INSTANCE;
             }
         }
@@ -163,8 +163,8 @@ public abstract class LevelSelectPopWindow extends BaseDropDownPop {
                 super(4);
             }
             @Override
-            public Object invoke(Object param1, Object param2, Object param3, Object param4) {
-                onGroupToggled(((Number)param1).intValue(), (LevelRangeAdapter.LevelRangeCompanion.LevelGroup)param2, (Boolean)param3, (Boolean)param4);
+            public Object invoke(Object position, Object data, Object nowChecked, Object wasChecked) {
+                onGroupToggled(((Number)position).intValue(), (LevelRangeAdapter.LevelRangeCompanion.LevelGroup)data, (Boolean)nowChecked, (Boolean)wasChecked);
                 return Unit.INSTANCE;
             }
         }
