@@ -36,14 +36,14 @@ class SaveFavoritePop(con: Context) : FullScreenPop(con) {
         binding.inputEt.background = DrawableUtils.roundedSolid(ContextCompat.getColor(mContext, R.color.gray_F5F6F8), 4)
         binding.inputEt.hint = "请输入自定义名称"
         binding.inputEt.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             // Counter and save-button look follow every edit, including setText from shouPop.
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 updateCounter()
                 updateSaveButton()
             }
