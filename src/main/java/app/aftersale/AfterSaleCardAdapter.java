@@ -73,7 +73,7 @@ public abstract class AfterSaleCardAdapter<T> extends RecyclerView.Adapter<After
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public CardViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         // Each card is built in code rather than inflated, so every row uses the same card view
         // type.

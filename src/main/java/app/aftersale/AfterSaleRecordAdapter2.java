@@ -32,16 +32,16 @@ public final class AfterSaleRecordAdapter2 extends RecyclerView.Adapter<AfterSal
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecordViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AfterSaleHandleRecordItemBinding inflate = AfterSaleHandleRecordItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new RecordViewHolder(inflate);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecordViewHolder holder, int i) {
+    public void onBindViewHolder(RecordViewHolder holder, int position) {
         String remarkSuffix;
         AfterSaleHandleRecordItemBinding binding = holder.getBinding();
-        AfterSaleOrderRecordDTO dto = records.get(i);
+        AfterSaleOrderRecordDTO dto = records.get(position);
         CharSequence orderOperateRemark = dto.getOrderOperateRemark();
         // A null remark and an empty remark both count as no remark, so nothing is appended.
         boolean hasRemark = true;

@@ -78,15 +78,15 @@ public final class UnionSaleDetailPicAdapter extends RecyclerView.Adapter<Recycl
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // onCreateViewHolder turns the ordinal back into a Type, so both sides agree even if the
         // enum is reordered. Every item needs a non-null type.
-        return items.get(i).getType().ordinal();
+        return items.get(position).getType().ordinal();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        UnionSaleDetailPicRvDataBean item = items.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        UnionSaleDetailPicRvDataBean item = items.get(position);
         if (holder instanceof TitleViewHolder) {
             ((TitleViewHolder) holder).getTitleView().setText(item.getDescStr());
         } else if (holder instanceof PicViewHolder) {
@@ -108,9 +108,9 @@ public final class UnionSaleDetailPicAdapter extends RecyclerView.Adapter<Recycl
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any Type without a branch here makes view creation throw NoWhenBranchMatchedException.
-        UnionSaleDetailPicRvDataBean.Type type = UnionSaleDetailPicRvDataBean.Type.values()[i];
+        UnionSaleDetailPicRvDataBean.Type type = UnionSaleDetailPicRvDataBean.Type.values()[viewType];
         if (type == UnionSaleDetailPicRvDataBean.Type.TYPE_NORMAL_PIC) {
             UnionSaleDetailPicBinding inflate = UnionSaleDetailPicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new PicViewHolder(inflate);

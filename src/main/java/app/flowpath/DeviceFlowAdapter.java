@@ -38,21 +38,21 @@ public class DeviceFlowAdapter extends RecyclerView.Adapter<DeviceFlowAdapter.Fl
     }
 
     @Override
-    public FlowViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FlowViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_device_detail_flow_path, viewGroup, false);
         return new FlowViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(FlowViewHolder flowViewHolder, int i) {
+    public void onBindViewHolder(FlowViewHolder flowViewHolder, int position) {
         // The icon and the label are read at the same index, which relies on the lists staying
         // aligned.
-        FlowViewHolder.getImage(flowViewHolder).setImageResource(icons.get(i));
-        FlowViewHolder.getTip(flowViewHolder).setText(labels.get(i));
+        FlowViewHolder.getImage(flowViewHolder).setImageResource(icons.get(position));
+        FlowViewHolder.getTip(flowViewHolder).setText(labels.get(position));
         // Only the last step hides its arrow, since no step follows it. The check uses the size of
         // labels, while the count uses the size of icons.
-        if (i == labels.size() - 1) {
+        if (position == labels.size() - 1) {
             FlowViewHolder.getArrow(flowViewHolder).setVisibility(View.INVISIBLE);
         }
     }

@@ -63,12 +63,12 @@ public final class BrandAdapter extends SingleSelectAdapter<BrandAdapter.BrandVi
 	}
 
 	@Override
-	public void onBindViewHolder(BrandViewHolder brandViewHolder, int i) {
+	public void onBindViewHolder(BrandViewHolder brandViewHolder, int position) {
 		String str;
-		Brand data = brands.get(i);
+		Brand data = brands.get(position);
 		BrandItemBinding binding = brandViewHolder.getBinding();
 		binding.typeNameText.setText(data.getBrand());
-		if (getSelectedPosition() == i) {
+		if (getSelectedPosition() == position) {
 			binding.typeNameText.setTypeface(Typeface.DEFAULT_BOLD);
 			binding.typeNameText.setSelected(true);
 			binding.getRoot().setSelected(true);
@@ -96,7 +96,7 @@ public final class BrandAdapter extends SingleSelectAdapter<BrandAdapter.BrandVi
 	}
 
 	@Override
-	public BrandViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public BrandViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		BrandItemBinding inflate = BrandItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
 		return new BrandViewHolder(inflate);
 	}

@@ -137,7 +137,7 @@ public final class DeviceLevelAdapter extends RecyclerView.Adapter<DeviceLevelAd
 	}
 
 	@Override
-	public LevelViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public LevelViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		TextView textView = new TextView(viewGroup.getContext());
 		textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(40)));
 		textView.setGravity(Gravity.CENTER);
