@@ -658,9 +658,9 @@ public class BrandAndModelMapPopWindow extends HomeScreenPop {
             // Brand names get the same trailing comma as joinModelNames.
             stringBuilder.append(item.brand).append(",");
         }
-        String str = stringBuilder.toString();
-        LogUtil.debug("BrandAndModelMapPopWindowTwo","stringBuilder str = " + str);
-        return str;
+        String brandNames = stringBuilder.toString();
+        LogUtil.debug("BrandAndModelMapPopWindowTwo","stringBuilder str = " + brandNames);
+        return brandNames;
     }
 
     public final String findModelName(BrandWithModel.ModelBean modelBean, List<BrandWithModel.Serial> serialList) {

@@ -4,7 +4,6 @@ import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +63,7 @@ public final class BrandAdapter extends SingleSelectAdapter<BrandAdapter.BrandVi
 
 	@Override
 	public void onBindViewHolder(BrandViewHolder brandViewHolder, int position) {
-		String str;
+		String countText;
 		Brand data = brands.get(position);
 		BrandItemBinding binding = brandViewHolder.getBinding();
 		binding.typeNameText.setText(data.getBrand());
@@ -83,13 +82,12 @@ public final class BrandAdapter extends SingleSelectAdapter<BrandAdapter.BrandVi
 		// shows "99+".
 		if (data.getCurSelectedNum() != 0L) {
 			binding.countText.setVisibility(View.VISIBLE);
-			TextView textView = binding.countText;
 			if (data.getCurSelectedNum() > 99L) {
-				str = "99+";
+				countText = "99+";
 			} else {
-				str = String.valueOf(data.getCurSelectedNum());
+				countText = String.valueOf(data.getCurSelectedNum());
 			}
-			textView.setText(str);
+			binding.countText.setText(countText);
 			return;
 		}
 		binding.countText.setVisibility(View.GONE);

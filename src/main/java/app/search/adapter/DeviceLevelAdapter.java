@@ -95,8 +95,8 @@ public final class DeviceLevelAdapter extends RecyclerView.Adapter<DeviceLevelAd
 			if (list != null) {
 				for (Object o : list) {
 					String s = (String) o;
-					String str = item.getLevel();
-					items.add(new Pair<>(s, str != null ? str : ""));
+					String level = item.getLevel();
+					items.add(new Pair<>(s, level != null ? level : ""));
 				}
 			}
 		}
