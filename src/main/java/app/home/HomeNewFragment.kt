@@ -72,8 +72,8 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
             if (!getIsInternetEnable()) {
                 return@launch
             }
-            val b = RequestUtil.fetchAdjustPrice()
-            showTotalOverlay(b)
+            val adjustPrice = RequestUtil.fetchAdjustPrice()
+            showTotalOverlay(adjustPrice)
         }
     }
 
@@ -123,8 +123,8 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
                 showLoading(true)
             }
             HomePageTracker.recorder.onSpaceAreaStart(TimeUtil.now())
-            val b = RequestUtil.fetchHomeSpecialArea()
-            HomePageTracker.recorder.onSpaceAreaEnd(TimeUtil.now(), b.code)
+            val specialArea = RequestUtil.fetchHomeSpecialArea()
+            HomePageTracker.recorder.onSpaceAreaEnd(TimeUtil.now(), specialArea.code)
             showLoading(false)
 
             // Captured before applySpecialArea fills the top bar, so the type list is loaded only
@@ -133,7 +133,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
             // A reload requested here is deferred to onResume if the fragment is not resumed.
             // Otherwise it retries after 800 ms, and it checks isResumed again because the
             // fragment may pause during the delay.
-            applySpecialArea(b) {
+            applySpecialArea(specialArea) {
                 if (!isResumed) {
                     resumePending = true
                     return@applySpecialArea
@@ -151,7 +151,7 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
 
             // A failed load with nothing listed hides the selector and shows the default area
             // instead of an empty filter bar.
-            if (!b.isLoadSuccess && categoryAdapter.itemCount == 0) {
+            if (!specialArea.isLoadSuccess && categoryAdapter.itemCount == 0) {
                 binding.paramsSelector.visibility = View.GONE
                 showGoodsLoadDefault(false)
             }
@@ -169,9 +169,9 @@ class HomeNewFragment : HomeFlow(), CancelAdapt {
             return
         }
         lifecycleScope.launch {
-            val b = getIsInternetEnable()
-            LogUtil.debug("HomeNewFragment", "getPriceSortList = $b")
-            if (!b) {
+            val isOnline = getIsInternetEnable()
+            LogUtil.debug("HomeNewFragment", "getPriceSortList = $isOnline")
+            if (!isOnline) {
                 return@launch
             }
             val list = withContext(Dispatchers.IO) { sortListByOnePriceScope() }
