@@ -33,8 +33,8 @@ public final class AfterSaleRecordAdapter2 extends RecyclerView.Adapter<AfterSal
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AfterSaleHandleRecordItemBinding inflate = AfterSaleHandleRecordItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new RecordViewHolder(inflate);
+        AfterSaleHandleRecordItemBinding binding = AfterSaleHandleRecordItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new RecordViewHolder(binding);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

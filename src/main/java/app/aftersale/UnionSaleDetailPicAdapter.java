@@ -112,14 +112,14 @@ public final class UnionSaleDetailPicAdapter extends RecyclerView.Adapter<Recycl
         // Any Type without a branch here makes view creation throw NoWhenBranchMatchedException.
         UnionSaleDetailPicRvDataBean.Type type = UnionSaleDetailPicRvDataBean.Type.values()[viewType];
         if (type == UnionSaleDetailPicRvDataBean.Type.TYPE_NORMAL_PIC) {
-            UnionSaleDetailPicBinding inflate = UnionSaleDetailPicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            return new PicViewHolder(inflate);
+            UnionSaleDetailPicBinding binding = UnionSaleDetailPicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return new PicViewHolder(binding);
         } else if (type == UnionSaleDetailPicRvDataBean.Type.TYPE_FLAW_PIC_TITLE) {
-            FlawPicTitleItemBinding inflate2 = FlawPicTitleItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            return new FlawTitleViewHolder(inflate2);
+            FlawPicTitleItemBinding binding = FlawPicTitleItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return new FlawTitleViewHolder(binding);
         } else if (type == UnionSaleDetailPicRvDataBean.Type.TYPE_FLAW_PIC) {
-            UnionSaleDetailPicFlawBinding inflate3 = UnionSaleDetailPicFlawBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            return new FlawPicViewHolder(inflate3);
+            UnionSaleDetailPicFlawBinding binding = UnionSaleDetailPicFlawBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return new FlawPicViewHolder(binding);
         } else if (type == UnionSaleDetailPicRvDataBean.Type.TYPE_TITLE) {
             Context context = parent.getContext();
             TextView textView = new TextView(context);

@@ -93,9 +93,9 @@ public class ImeiListPopWindow extends BaseFullScreenPopWindow
     @Override
     public View initView()
     {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.pop_window_imei_list, null, false);
-        bindViews(inflate);
-        return inflate;
+        View root = LayoutInflater.from(mContext).inflate(R.layout.pop_window_imei_list, null, false);
+        bindViews(root);
+        return root;
     }
     
     public final void setupViews()

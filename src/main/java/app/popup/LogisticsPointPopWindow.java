@@ -102,11 +102,11 @@ public class LogisticsPointPopWindow extends FullScreenPop
     @Override
     public View initView()
     {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.pop_window_order_detail_new_logistics_point, null, false);
-        bindViews(inflate);
+        View root = LayoutInflater.from(mContext).inflate(R.layout.pop_window_order_detail_new_logistics_point, null, false);
+        bindViews(root);
         // Listeners are attached at inflation, not in setupViews.
         bindListeners();
-        return inflate;
+        return root;
     }
     
     public final void bindViews(View view)

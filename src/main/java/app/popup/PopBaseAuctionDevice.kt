@@ -37,11 +37,11 @@ abstract class PopBaseAuctionDevice(context: Context) : BaseFullScreenPopWindow(
     override fun initView(): View {
         // With a null parent the root's layout_* attributes are not applied; the popup supplies
         // the container.
-        val inflate = LayoutInflater.from(mContext).inflate(R.layout.pop_window_base_auction_device, null, false)
+        val root = LayoutInflater.from(mContext).inflate(R.layout.pop_window_base_auction_device, null, false)
         // binding must be set before bindViews, which reads binding.headBar.
-        binding = GoodsListBinding.bind(inflate)
-        bindViews(inflate)
-        return inflate
+        binding = GoodsListBinding.bind(root)
+        bindViews(root)
+        return root
     }
 
     private fun bindViews(view: View?) {

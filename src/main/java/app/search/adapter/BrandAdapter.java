@@ -95,8 +95,8 @@ public final class BrandAdapter extends SingleSelectAdapter<BrandAdapter.BrandVi
 
 	@Override
 	public BrandViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-		BrandItemBinding inflate = BrandItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-		return new BrandViewHolder(inflate);
+		BrandItemBinding binding = BrandItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+		return new BrandViewHolder(binding);
 	}
 
 	/**
