@@ -137,57 +137,57 @@ public final class ActivityAmsDeviceDetailBinding {
      * arguments still compiles, but it wires the wrong view to a field, for example putting the
      * bag_tv view into bagCopyText.
      */
-    public ActivityAmsDeviceDetailBinding(ConstraintLayout constraintLayout, TextView textView, TextView textView2, Barrier barrier, ConstraintLayout constraintLayout2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, ImageView imageView, TextView textView7, ConstraintLayout constraintLayout3, TextView textView8, NestedScrollView nestedScrollView, ConstraintLayout constraintLayout4, RecyclerView recyclerView, TextView textView9, ImageView imageView2, TextView textView10, ConstraintLayout constraintLayout5, ConstraintLayout constraintLayout6, ConstraintLayout constraintLayout7, TextView textView11, TextView textView12, IncludeDeviceDetailTwoBinding includeDeviceDetailTwoBinding, GoodsDetailGuaranteeBinding goodsDetailGuaranteeBinding, IncludeGoodsDetailNewQaBinding includeGoodsDetailNewQaBinding, VersionCheckProgressBinding versionCheckProgressBinding, TextView textView13, EmptyListBinding emptyListBinding, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18, Group group, TextView textView19, TextView textView20, ConstraintLayout constraintLayout8, TextView textView21, FlowViewGroup flowViewGroup, TextView textView22, ConstraintLayout constraintLayout9, RecyclerView recyclerView2, TextView textView23) {
-        this.rootView = constraintLayout;
-        this.bagCopyText = textView;
-        this.bagText = textView2;
-        this.barrierA = barrier;
-        this.bottomLayout = constraintLayout2;
-        this.confirmButton = textView3;
-        this.copyImageText = textView4;
-        this.deviceLevelText = textView5;
-        this.goodsText = textView6;
-        this.amsDetailBackArrow = imageView;
-        this.amsDetailBackText = textView7;
-        this.amsDetailHeadLayout = constraintLayout3;
-        this.amsDetailLevelDescText = textView8;
-        this.amsDetailScroll = nestedScrollView;
-        this.amsDetailSkuLayout = constraintLayout4;
-        this.amsDeviceInfoRecycler = recyclerView;
-        this.amsDeviceProductText = textView9;
-        this.amsGoodsDetailLoadingImage = imageView2;
-        this.detailAddSkuContentText = textView10;
-        this.goodsAndImeiLayout = constraintLayout5;
+    public ActivityAmsDeviceDetailBinding(ConstraintLayout rootView, TextView bagCopyText, TextView bagText, Barrier barrierA, ConstraintLayout bottomLayout, TextView confirmButton, TextView copyImageText, TextView deviceLevelText, TextView goodsText, ImageView amsDetailBackArrow, TextView amsDetailBackText, ConstraintLayout amsDetailHeadLayout, TextView amsDetailLevelDescText, NestedScrollView amsDetailScroll, ConstraintLayout amsDetailSkuLayout, RecyclerView amsDeviceInfoRecycler, TextView amsDeviceProductText, ImageView amsGoodsDetailLoadingImage, TextView detailAddSkuContentText, ConstraintLayout goodsAndImeiLayout, ConstraintLayout rootContainer, ConstraintLayout goodsDetailTotalLayout, TextView imeiCopyImageText, TextView imeiText, IncludeDeviceDetailTwoBinding deviceQaLayout, GoodsDetailGuaranteeBinding guaranteeQaLayout, IncludeGoodsDetailNewQaBinding newMainLayout, VersionCheckProgressBinding progressDetailLayout, TextView newLevelText, EmptyListBinding defaultLayout, TextView lineBagText, TextView lineCodeText, TextView lineImeiText, TextView picTipText, TextView priceContentText, Group priceGroup, TextView priceIconText, TextView priceTitleText, ConstraintLayout saleInputLayout, TextView saleTipText, FlowViewGroup tagFlowViewGroup, TextView videoButton, ConstraintLayout videoLayout, RecyclerView videoRecycler, TextView videoTitleText) {
+        this.rootView = rootView;
+        this.bagCopyText = bagCopyText;
+        this.bagText = bagText;
+        this.barrierA = barrierA;
+        this.bottomLayout = bottomLayout;
+        this.confirmButton = confirmButton;
+        this.copyImageText = copyImageText;
+        this.deviceLevelText = deviceLevelText;
+        this.goodsText = goodsText;
+        this.amsDetailBackArrow = amsDetailBackArrow;
+        this.amsDetailBackText = amsDetailBackText;
+        this.amsDetailHeadLayout = amsDetailHeadLayout;
+        this.amsDetailLevelDescText = amsDetailLevelDescText;
+        this.amsDetailScroll = amsDetailScroll;
+        this.amsDetailSkuLayout = amsDetailSkuLayout;
+        this.amsDeviceInfoRecycler = amsDeviceInfoRecycler;
+        this.amsDeviceProductText = amsDeviceProductText;
+        this.amsGoodsDetailLoadingImage = amsGoodsDetailLoadingImage;
+        this.detailAddSkuContentText = detailAddSkuContentText;
+        this.goodsAndImeiLayout = goodsAndImeiLayout;
         // This is the same object as rootView, since bind passes the root view for both
         // parameters. A change made through either field is visible through the other.
-        this.rootContainer = constraintLayout6;
-        this.goodsDetailTotalLayout = constraintLayout7;
-        this.imeiCopyImageText = textView11;
-        this.imeiText = textView12;
-        this.deviceQaLayout = includeDeviceDetailTwoBinding;
-        this.guaranteeQaLayout = goodsDetailGuaranteeBinding;
-        this.newMainLayout = includeGoodsDetailNewQaBinding;
-        this.progressDetailLayout = versionCheckProgressBinding;
-        this.newLevelText = textView13;
-        this.defaultLayout = emptyListBinding;
-        this.lineBagText = textView14;
-        this.lineCodeText = textView15;
-        this.lineImeiText = textView16;
-        this.picTipText = textView17;
-        this.priceContentText = textView18;
+        this.rootContainer = rootContainer;
+        this.goodsDetailTotalLayout = goodsDetailTotalLayout;
+        this.imeiCopyImageText = imeiCopyImageText;
+        this.imeiText = imeiText;
+        this.deviceQaLayout = deviceQaLayout;
+        this.guaranteeQaLayout = guaranteeQaLayout;
+        this.newMainLayout = newMainLayout;
+        this.progressDetailLayout = progressDetailLayout;
+        this.newLevelText = newLevelText;
+        this.defaultLayout = defaultLayout;
+        this.lineBagText = lineBagText;
+        this.lineCodeText = lineCodeText;
+        this.lineImeiText = lineImeiText;
+        this.picTipText = picTipText;
+        this.priceContentText = priceContentText;
         // This is a ConstraintLayout Group. Changing its visibility changes the visibility of
         // every view it references, so setting a referenced view's visibility on its own can be
         // overridden by the group.
-        this.priceGroup = group;
-        this.priceIconText = textView19;
-        this.priceTitleText = textView20;
-        this.saleInputLayout = constraintLayout8;
-        this.saleTipText = textView21;
-        this.tagFlowViewGroup = flowViewGroup;
-        this.videoButton = textView22;
-        this.videoLayout = constraintLayout9;
-        this.videoRecycler = recyclerView2;
-        this.videoTitleText = textView23;
+        this.priceGroup = priceGroup;
+        this.priceIconText = priceIconText;
+        this.priceTitleText = priceTitleText;
+        this.saleInputLayout = saleInputLayout;
+        this.saleTipText = saleTipText;
+        this.tagFlowViewGroup = tagFlowViewGroup;
+        this.videoButton = videoButton;
+        this.videoLayout = videoLayout;
+        this.videoRecycler = videoRecycler;
+        this.videoTitleText = videoTitleText;
     }
 
     public static ActivityAmsDeviceDetailBinding bind(View view) {
