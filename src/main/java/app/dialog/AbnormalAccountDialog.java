@@ -39,12 +39,12 @@ public final class AbnormalAccountDialog extends CustomDialog {
     public void show() {
         super.show();
         SensorsUtils.trackEvent("B2B_APP_AbnormalAccountPop_show");
-        this.bottomButton.setText((CharSequence) "知道了");
-        this.titleView.setText((CharSequence) "账号异常提醒");
+        this.bottomButton.setText("知道了");
+        this.titleView.setText("账号异常提醒");
         this.contentView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.text_color_gray_666666));
-        this.contentView.setText((CharSequence) "根据系统监测显示，您当前的买家账号存在异常，已被限制购买。如有疑问，请及时联系区域经理或咨询在线客服反馈。");
+        this.contentView.setText("根据系统监测显示，您当前的买家账号存在异常，已被限制购买。如有疑问，请及时联系区域经理或咨询在线客服反馈。");
         this.contentTwoView.setVisibility(View.VISIBLE);
-        this.contentTwoView.setText((CharSequence) "注：受理之日7个工作日内，经平台核验无误后，可解除限制恢复正常购买。");
+        this.contentTwoView.setText("注：受理之日7个工作日内，经平台核验无误后，可解除限制恢复正常购买。");
         ViewGroup.LayoutParams params = this.contentView.getLayoutParams();
         if (params != null) {
             // Assumes a ConstraintLayout parent. Any other parent type throws ClassCastException.

@@ -303,7 +303,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         if (size < 10 || (size % 10 > 0)) {
             refreshLayout.finishLoadMore();
         } else {
-            newPageNum = (int) (size / 10 + 1);
+            newPageNum = size / 10 + 1;
             LogUtil.debug("ValdeNorListFragment", "newPageNum = " + newPageNum);
             loadListData(newPageNum, 10);
         }
