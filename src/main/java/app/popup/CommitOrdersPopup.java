@@ -438,45 +438,45 @@ public abstract class CommitOrdersPopup extends BasePopWindow {
     public abstract long getReduceAmount();
 
     public final void refreshPriceDetail(){
-        long p1 = getTotalPrice();
+        long totalPrice = getTotalPrice();
         // A total of 0 or less shows "-". mergePriceText becomes INVISIBLE, so it keeps its space
         // in the layout.
-        if (p1 <= 0) {
+        if (totalPrice <= 0) {
             setTotalPlaceholder("-");
             binding.mergePriceText.setText("-");
             binding.mergePriceText.setVisibility(View.INVISIBLE);
         } else {
             String item = "共" + getItemCount4() + "件" + "  ";
-            String p4 = getPayTotalText();
+            String payTotalText = getPayTotalText();
             // Layout of the text is "共N件  合计: ¥X": the count is gray, the label black and the
             // amount orange, at 12/14/24sp. With N = 2 and X = "1,299", the text is 5 + 4 + 1 + 5
             // = 15 characters long.
-            SpannableString spannableString = new SpannableString(item + "合计: ¥" + p4);
+            SpannableString spannableString = new SpannableString(item + "合计: ¥" + payTotalText);
 
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_color_gray_999999));
             spannableString.setSpan(foregroundColorSpan, 0, item.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.black_131415)), item.length(), (item + "合计: ").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.orange_FF4C00)), (item + "合计: ").length(), (item + "合计: ¥" + p4).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.orange_FF4C00)), (item + "合计: ").length(), (item + "合计: ¥" + payTotalText).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
             spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, (item + "合计: ").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new AbsoluteSizeSpan(14, true), (item + "合计: ").length(), (item + "合计: ¥").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new AbsoluteSizeSpan(24, true), (item + "合计: ¥").length(), (item + "合计: ¥" + p4).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(24, true), (item + "合计: ¥").length(), (item + "合计: ¥" + payTotalText).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             spannableString.setSpan(new StyleSpan(Typeface.NORMAL), 0, (item + "合计: ").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new StyleSpan(Typeface.BOLD), (item + "合计: ").length(), (item + "合计: ¥" + p4).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), (item + "合计: ").length(), (item + "合计: ¥" + payTotalText).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             setTotalText(spannableString);
 
-            // p3 is empty when there is no reduction, and the bold span then has zero length.
-            String p3 = getReduceAmount() > 0 ? ("共减¥" + TextUtil.formatThousands("" + this.getReduceAmount()) + "  ") : "";
-            String p5 = (getTradeServiceFee2() + getShippingServiceFee2() + getPayServiceFee2()) > 0 ? " (含服务费) " : "";
-            SpannableString spannableString1 = new SpannableString(p3 + p5 + "明细");
-            spannableString1.setSpan(new StyleSpan(Typeface.BOLD), 0, p3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_color_gray_999999)), p3.length(), (p3 + p5).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString1.setSpan(new AbsoluteSizeSpan(12, true), p3.length(), (p3 + p5).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.mergePriceText.setText(spannableString1);
+            // reduceText is empty when there is no reduction, and the bold span then has zero length.
+            String reduceText = getReduceAmount() > 0 ? ("共减¥" + TextUtil.formatThousands("" + this.getReduceAmount()) + "  ") : "";
+            String serviceFeeText = (getTradeServiceFee2() + getShippingServiceFee2() + getPayServiceFee2()) > 0 ? " (含服务费) " : "";
+            SpannableString detailText = new SpannableString(reduceText + serviceFeeText + "明细");
+            detailText.setSpan(new StyleSpan(Typeface.BOLD), 0, reduceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            detailText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_color_gray_999999)), reduceText.length(), (reduceText + serviceFeeText).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            detailText.setSpan(new AbsoluteSizeSpan(12, true), reduceText.length(), (reduceText + serviceFeeText).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            binding.mergePriceText.setText(detailText);
 
             binding.mergePriceText.setVisibility(View.VISIBLE);
             // Above 23 characters the detail link moves under the total; the 15-character example
@@ -777,8 +777,8 @@ public abstract class CommitOrdersPopup extends BasePopWindow {
     public String getPayTotalText() {
 
         // Without fees, the total is formatted straight from the long value.
-        long totalFloat = getTotalPrice();
-        String p4 = TextUtil.formatThousands("" + totalFloat);
+        long totalPrice = getTotalPrice();
+        String payTotalText = TextUtil.formatThousands("" + totalPrice);
 
         long serviceTotalFee = getTradeServiceFee2() + getShippingServiceFee2() + getPayServiceFee2();
 
@@ -787,13 +787,13 @@ public abstract class CommitOrdersPopup extends BasePopWindow {
             // hundredths of the total's unit.
             float serviceTotalFeeFloat = (float) NumberUtils.divideAndRoundLong(serviceTotalFee, 100L);
             // The sum is a float, which holds whole numbers exactly only up to 16,777,216.
-            float totalFloat2 = totalFloat + serviceTotalFeeFloat;
-            String totalStr = NumberUtils.formatFloat(totalFloat2);
+            float totalWithFee = totalPrice + serviceTotalFeeFloat;
+            String totalStr = NumberUtils.formatFloat(totalWithFee);
             // Trailing zeros from the float formatting are removed after the thousands grouping.
-            p4 = TextUtil.trimTrailingZeros(TextUtil.formatThousands(totalStr));
-            LogUtil.debug("CommitOrdersPopWindow", "getPayTotalValueStr totalFloat = " + totalFloat + " - " + serviceTotalFeeFloat + " - " + totalFloat2 + " - " + totalStr + " - " + p4);
+            payTotalText = TextUtil.trimTrailingZeros(TextUtil.formatThousands(totalStr));
+            LogUtil.debug("CommitOrdersPopWindow", "getPayTotalValueStr totalFloat = " + totalPrice + " - " + serviceTotalFeeFloat + " - " + totalWithFee + " - " + totalStr + " - " + payTotalText);
         }
-        LogUtil.debug("CommitOrdersPopWindow", "p4 = " + p4);
-        return p4;
+        LogUtil.debug("CommitOrdersPopWindow", "p4 = " + payTotalText);
+        return payTotalText;
     }
 }
