@@ -22,7 +22,7 @@ import org.json.JSONArray
 
 import app.adapter.BaseOrderDetailAdapter.OrderInfoItem
 class MergePayPopWindow(context: Context) : CommitBundlePop(context) {
-    private val adapter2 = OrderInfoItemAdapter()
+    private val orderInfoAdapter = OrderInfoItemAdapter()
     private var dismissListener: ((Int) -> Unit)? = null
     private var mergeOrderTotal: MergeOrderTotal? = null
 
@@ -46,7 +46,7 @@ class MergePayPopWindow(context: Context) : CommitBundlePop(context) {
             mergeInfoLayout.visibility= View.VISIBLE
             mergeTitle.text="合单信息"
             mergeInfoRecycler.layoutManager = LinearLayoutManager(context)
-            mergeInfoRecycler.adapter = adapter2
+            mergeInfoRecycler.adapter = orderInfoAdapter
             // The cast fails if the parent is not a ConstraintLayout, and then the margin is
             // skipped. Reassigning layoutParams is what applies the changed margin.
             try {
@@ -169,7 +169,7 @@ class MergePayPopWindow(context: Context) : CommitBundlePop(context) {
                 )
             }
         }
-        adapter2.setItems(items)
+        orderInfoAdapter.setItems(items)
         // "合计:" is 3 chars and "合计:¥" is 4, so ¥ gets [3,4) bold at 14dp and the amount gets
         // [4,end) bold at 24dp, both in orange. For example, total "-" gives "合计:¥-" with the
         // amount span at [4,5).

@@ -107,14 +107,12 @@ public final class TipPopWindow extends  BaseFullScreenPopWindow{
      * Returns this so that setTitle and setContent can be chained.
      */
     public final TipPopWindow setTitle(String arg) {
-        final PopWindowConfirmOnlyBinding binding2 = getBinding();
-        binding2.title.setText(arg);
+        getBinding().title.setText(arg);
         return this;
     }
 
     public final TipPopWindow setContent(String arg) {
-        final PopWindowConfirmOnlyBinding binding2 = getBinding();
-        binding2.content.setText(arg);
+        getBinding().content.setText(arg);
         return this;
     }
 
