@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
+import android.text.InputType
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
@@ -59,7 +60,7 @@ open class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
             numInput.numText?.isClickable = true
             numInput.numText?.isCursorVisible = false
             //使软件盘不弹起
-            numInput.numText?.inputType = 0
+            numInput.numText?.inputType = InputType.TYPE_NULL
             numInput.setNumBack(DrawableUtils.roundedStroke(
                 ContextCompat.getColor(numInput.context, R.color.white_cccccc),
                 ContextCompat.getColor(numInput.context, R.color.gray_F5F6F8), 1, 0

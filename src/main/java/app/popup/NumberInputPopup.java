@@ -3,6 +3,7 @@ package app.popup;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,8 +85,7 @@ public final class NumberInputPopup extends BaseFullScreenPopWindow {
         setClippingStatus();
 
         setPopDismissListener(dismiss -> NumberInputPopup.onPopDismiss(this, dismiss));
-        // 2 is InputType.TYPE_CLASS_NUMBER.
-        binding.managerIdEdit.setInputType(2);
+        binding.managerIdEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         // The digit filter runs before the length cap. Pasting "12a34b5678" into an empty field
         // becomes "12345678", then "123456".
         binding.managerIdEdit.setFilters(new InputFilter[]{this.digitFilter, new InputFilter.LengthFilter(6)});
