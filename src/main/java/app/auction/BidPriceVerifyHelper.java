@@ -290,7 +290,7 @@ public class BidPriceVerifyHelper {
     private void requestPermissionIfNeeded() {
         // CompletableFuture, which startBidCheck depends on, is only available from API 24. Below
         // that, this path ends here.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             startBidCheck();
         }
     }
