@@ -26,7 +26,6 @@ public final class PropertyParamsPopLazy extends Lambda<PropertyParamsPop> imple
         PropertyParamsPop.Companion companion = PropertyParamsPop.Companion;
         Context context = this.paramsView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        PropertyParamsPop pop = companion.create(context);
-        return pop;
+        return companion.create(context);
     }
 }

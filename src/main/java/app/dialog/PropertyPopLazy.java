@@ -26,7 +26,6 @@ public final class PropertyPopLazy extends Lambda<PropertyPop> implements Functi
         PropertyPop.Companion companion = PropertyPop.Companion;
         Context context = this.paramsView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        PropertyPop pop = companion.createPop(context);
-        return pop;
+        return companion.createPop(context);
     }
 }

@@ -24,7 +24,6 @@ public final class SimplePopLazy extends Lambda<BrandAndModelMapPopWindow> imple
     @Override
     public final BrandAndModelMapPopWindow invoke() {
         Context context = this.paramsView.getContext();
-        BrandAndModelMapPopWindow pop = new BrandAndModelMapPopWindow(context);
-        return pop;
+        return new BrandAndModelMapPopWindow(context);
     }
 }

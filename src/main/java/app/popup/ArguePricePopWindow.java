@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
 import com.dh.auction.bean.mysale.GoodsArguePriceStatusCheck;
@@ -51,8 +50,7 @@ public final class ArguePricePopWindow extends BaseFullScreenPopWindow implement
         inflate.btnAgree.setOnClickListener(this);
         inflate.btnReject.setOnClickListener(this);
         inflate.btnClose.setOnClickListener(this);
-        ConstraintLayout root = this.binding.getRoot();
-        return root;
+        return this.binding.getRoot();
     }
 
 

@@ -52,8 +52,7 @@ public final class EditLogisticsNoPopWindow extends UploadLogNoPopWindow {
 
     @Override
     public View initView() {
-        View view = super.initView();
-        return view;
+        return super.initView();
     }
 
     /**

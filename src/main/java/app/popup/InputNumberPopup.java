@@ -8,7 +8,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.dh.auction.R;
@@ -80,8 +79,7 @@ public final class InputNumberPopup extends BaseFullScreenPopWindow {
     public View initView() {
         PopWindowNumInputBinding inflate = PopWindowNumInputBinding.inflate(LayoutInflater.from(mContext));
         this.binding = inflate;
-        ConstraintLayout root = inflate.getRoot();
-        return root;
+        return inflate.getRoot();
     }
 
     /**

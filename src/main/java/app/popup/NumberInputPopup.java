@@ -11,7 +11,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.dh.auction.R;
@@ -72,8 +71,7 @@ public final class NumberInputPopup extends BaseFullScreenPopWindow {
         this.binding = inflate;
         inflate.innerLayout.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(mContext, R.color.white), 12));
         inflate.managerIdEdit.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(mContext, R.color.gray_F5F6F8), 4));
-        ConstraintLayout root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     /**

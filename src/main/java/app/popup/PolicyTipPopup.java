@@ -84,8 +84,7 @@ public final class PolicyTipPopup extends StatusBarPopup {
     public View initView() {
         DiscussPopupBinding i = DiscussPopupBinding.inflate(LayoutInflater.from(mContext));
         setBinding(i);
-        ConstraintLayout root = getBinding().getRoot();
-        return root;
+        return getBinding().getRoot();
     }
 
     public final void applyStyle() {

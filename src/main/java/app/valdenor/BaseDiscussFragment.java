@@ -79,15 +79,13 @@ public abstract class BaseDiscussFragment extends Fragment {
         // whatever this field holds.
         request.requestType = 1;
         String result = NetRequestTool.getNetRequestToolInstance().postRequest(TimeUtil.currentTimeString(), "", ApiUrls.bargainingSearchProductUrl, buildCategoryParams(request));
-        ScreenBrandForSearch data = NewHomeViewModel.parseBrandAndLevelList(result, true);
-        return data;
+        return NewHomeViewModel.parseBrandAndLevelList(result, true);
     }
 
     public final ScreenForSearch fetchScreen(ValdeNorCategoryRequest request) {
         request.requestType = 1;
         String result = NetRequestTool.getNetRequestToolInstance().postRequest(TimeUtil.currentTimeString(), "", ApiUrls.bargainingSearchProductUrl, buildCategoryParams(request));
-        ScreenForSearch data = NewHomeViewModel.onParseResult(result);
-        return data;
+        return NewHomeViewModel.onParseResult(result);
     }
 
     public final String buildCategoryParams(ValdeNorCategoryRequest request) {

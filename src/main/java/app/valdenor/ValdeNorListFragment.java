@@ -81,8 +81,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
     public boolean loadData = true;
 
     public static ValdeNorListFragment newInstance() {
-        ValdeNorListFragment fragment = new ValdeNorListFragment();
-        return fragment;
+        return new ValdeNorListFragment();
     }
 
     @Override
