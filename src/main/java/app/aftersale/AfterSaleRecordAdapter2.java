@@ -2,7 +2,6 @@ package app.aftersale;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,10 +57,9 @@ public final class AfterSaleRecordAdapter2 extends RecyclerView.Adapter<AfterSal
         // at all.
         binding.tvDesc.setText(statusLabel(dto.getRecord()) + remarkSuffix);
         LogUtil.debug("SharedPreferencesPlugin", "orderOperateRemark = " + dto.getRecord());
-        TextView textView = binding.tvTime;
         Long gmtCreated = dto.getGmtCreated();
         // A missing creation time is formatted as 0 instead of leaving the field blank.
-        textView.setText(DateUtil.formatDateTime(gmtCreated != null ? gmtCreated.longValue() : 0L));
+        binding.tvTime.setText(DateUtil.formatDateTime(gmtCreated != null ? gmtCreated.longValue() : 0L));
     }
 
     /**
