@@ -1,8 +1,8 @@
 package app.messaging;
 
 /**
- * Sends an event string; SenderProxy names the first argument plugin.
+ * Sends an event string for a plugin.
  */
 public interface Sender {
-    void send(String ctx, String event);
+    void send(String plugin, String event);
 }
