@@ -99,15 +99,15 @@ class DatePickerTypePopWindow(context: Context) : BaseFullScreenPopWindow(contex
             return if (year.isNullOrEmpty() || month.isNullOrEmpty()) "本月" else "$year.$month"
         }
         if (mode == 1) {
-            val sp = startTime.split("-")
-            val year1 = sp.getOrNull(0)
-            val month1 = sp.getOrNull(1)
-            val day1 = sp.getOrNull(2)
+            val startParts = startTime.split("-")
+            val year1 = startParts.getOrNull(0)
+            val month1 = startParts.getOrNull(1)
+            val day1 = startParts.getOrNull(2)
             val fmtStart = if (year1.isNullOrEmpty() || month1.isNullOrEmpty() || day1.isNullOrEmpty()) "" else "$year1.$month1.$day1"
-            val p = endTime.split("-")
-            val year2 = p.getOrNull(0)
-            val month2 = p.getOrNull(1)
-            val day2 = p.getOrNull(2)
+            val endParts = endTime.split("-")
+            val year2 = endParts.getOrNull(0)
+            val month2 = endParts.getOrNull(1)
+            val day2 = endParts.getOrNull(2)
             val fmtEnd = if (year2.isNullOrEmpty() || month2.isNullOrEmpty() || day2.isNullOrEmpty()) "" else "$year2.$month2.$day2"
             return if (fmtStart.isEmpty() || fmtEnd.isEmpty()) "本月" else "$fmtStart~$fmtEnd"
         }
