@@ -15,11 +15,11 @@ public final class AfterSaleTextKt {
     }
 
     // Turns a comma separated list of flaw codes into readable labels.
-    public static final String formatFlawTypes(String str) {
+    public static final String formatFlawTypes(String flawTypes) {
         List<String> parts;
         String joined;
         // Null gives "--". Codes are matched exactly, so " TOUCH_ERROR" with a leading space maps
         // to an empty entry.
-        return (str == null || (parts = StringsKt.split(str, new String[]{","}, false, 0)) == null || (joined = CollectionsKt.joinToString(parts, "\uff0c", "", "", -1, "...", FlawTypeLabel.INSTANCE)) == null) ? "--" : joined;
+        return (flawTypes == null || (parts = StringsKt.split(flawTypes, new String[]{","}, false, 0)) == null || (joined = CollectionsKt.joinToString(parts, "\uff0c", "", "", -1, "...", FlawTypeLabel.INSTANCE)) == null) ? "--" : joined;
     }
 }

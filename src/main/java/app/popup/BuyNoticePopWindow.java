@@ -233,15 +233,15 @@ public class BuyNoticePopWindow extends BasePopWindow {
         // Disabled so that a restart cannot be clicked before the first tick arrives.
         agreeButton.setEnabled(false);
         counting = true;
-        // Runs 6000 ms with a tick every 1000 ms. l / 1000 truncates, so 4990 ms remaining shows
+        // Runs 6000 ms with a tick every 1000 ms. millisUntilFinished / 1000 truncates, so 4990 ms remaining shows
         // as 4.
         countDownTimer = new CountDownTimer(6000L, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // The button can be tapped during the countdown, but scrolled is still false, so
                 // taps are reported as invalid.
                 agreeButton.setEnabled(true);
-                agreeButton.setText(context.getString(R.string.buy_notice_button, l / 1000));
+                agreeButton.setText(context.getString(R.string.buy_notice_button, millisUntilFinished / 1000));
             }
 
             @Override

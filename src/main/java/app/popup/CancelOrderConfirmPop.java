@@ -44,12 +44,12 @@ public class CancelOrderConfirmPop extends BasePopWindow {
     /**
      * Does nothing when no listener is set. In this class it is only ever called with true.
      */
-    public final void notifyResult(boolean z){
+    public final void notifyResult(boolean isConfirm){
         ResultListener resultListener = this.resultListener;
         if (resultListener == null){
             return;
         }
-        resultListener.onResult(z);
+        resultListener.onResult(isConfirm);
     }
 
     /**

@@ -78,13 +78,13 @@ public class OrderTrack {
     }
 
     /**
-     * str is sent as given, while amount is a number. A NaN or infinite amount makes put throw and
+     * transferableFunds is sent as given, while amount is a number. A NaN or infinite amount makes put throw and
      * the event is not sent.
      */
-    public static void trackFundTransfer(String str, double amount) {
+    public static void trackFundTransfer(String transferableFunds, double amount) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("transferable_funds", str);
+            jsonObject.put("transferable_funds", transferableFunds);
             jsonObject.put("transfer_funds", amount);
             UserInfo user = BaseApplication.getCurrentUser();
             if (user != null) jsonObject.put("seller_id", user.sellerUserId);
