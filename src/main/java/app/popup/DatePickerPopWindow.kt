@@ -215,14 +215,14 @@ class DatePickerPopWindow(context: Context) : BaseFullScreenPopWindow(context) {
         playShowAnimation()
     }
 
-    /**[str]结束时间，年-月-日 格式*/
-    fun setEndTime(str: String) {
-        saveEndTime = str
+    /**[endTime]结束时间，年-月-日 格式*/
+    fun setEndTime(endTime: String) {
+        saveEndTime = endTime
     }
 
-    /**[str]开始时间，年-月-日 格式*/
-    fun setStartTime(str: String) {
-        saveStartTime = str
+    /**[startTime]开始时间，年-月-日 格式*/
+    fun setStartTime(startTime: String) {
+        saveStartTime = startTime
     }
 
     fun getEndTime(): String {

@@ -163,7 +163,7 @@ class DiscussParamsInputPopWindow(context: Context) :
             timePopup = DatePickerPopWindow(mContext)
             timePopup!!.setDateSelectListener(
                 object : DatePickerPopWindow.DateSelectListener {
-                    override fun onTimeSelected(start: String, end: String, i: Int) {
+                    override fun onTimeSelected(startTime: String, endTime: String, type: Int) {
                         refreshTimeTexts()
                     }
                 })
