@@ -3,7 +3,6 @@ package app.popup;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 
 import com.dh.auction.R;
@@ -45,7 +44,7 @@ public final class ArguePricePopWindow extends BaseFullScreenPopWindow implement
 
     @Override
     public View initView() {
-        PopWindowGoodsRemoveBinding inflate = PopWindowGoodsRemoveBinding.inflate(LayoutInflater.from(this.mContext), (ViewGroup) null, false);
+        PopWindowGoodsRemoveBinding inflate = PopWindowGoodsRemoveBinding.inflate(LayoutInflater.from(this.mContext), null, false);
         this.binding = inflate;
         inflate.btnAgree.setOnClickListener(this);
         inflate.btnReject.setOnClickListener(this);

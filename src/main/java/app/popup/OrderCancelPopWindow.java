@@ -91,7 +91,7 @@ public class OrderCancelPopWindow extends BasePopWindow {
 
     @Override
     public View createView() {
-        View view = LayoutInflater.from(this.context).inflate(R.layout.pop_window_order_cancel_confirm, (ViewGroup) null, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.pop_window_order_cancel_confirm, null, false);
         this.outerLayout = view.findViewById(R.id.id_order_cancel_main_main_layout);
         this.innerLayout = view.findViewById(R.id.id_order_cancel_inner_layout);
         this.confirmButton = view.findViewById(R.id.id_cancel_confirm_button);

@@ -177,7 +177,7 @@ public class PictureSelectPopWindow extends BasePopWindow {
 
     @Override
     public View createView() {
-        View view = LayoutInflater.from(this.context).inflate(R.layout.pop_picture_select, (ViewGroup) null, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.pop_picture_select, null, false);
         this.selectorLayout = view.findViewById(R.id.id_picture_selector);
         this.photoZoomButton = view.findViewById(R.id.id_photo_zoom_pic);
         this.cameraButton = view.findViewById(R.id.id_camera_pic);
