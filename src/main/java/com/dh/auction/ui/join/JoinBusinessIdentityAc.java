@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,17 +41,15 @@ public final class JoinBusinessIdentityAc extends BaseJoinAc implements CancelAd
 
     public final LinearLayout createCardView(final IdentityCard identityCard, boolean isMargin) {
         LinearLayout cardLayout = new LinearLayout(this);
-        // 0 is horizontal and gravity 16 centers children vertically, so icon, text and arrow sit
-        // in one centered row.
-        cardLayout.setOrientation(0);
-        cardLayout.setGravity(16);
+        // Icon, text and arrow sit in one vertically centered row.
+        cardLayout.setOrientation(LinearLayout.HORIZONTAL);
+        cardLayout.setGravity(Gravity.CENTER_VERTICAL);
         cardLayout.setBackground(ShapeStyles.INSTANCE.lightGrayBackground12(this));
         int padding = DimensionUtils.dpToPxInt(24);
         cardLayout.setPadding(padding, 0, padding, 0);
         cardLayout.setMinimumHeight(DimensionUtils.dpToPxInt(90));
-        // -1 fills the parent width and -2 wraps the content height, which the 90dp minimum can
-        // raise.
-        LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(-1, -2);
+        // The wrapped content height can be raised by the 90dp minimum.
+        LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (isMargin) {
             cardParams.topMargin = DimensionUtils.dpToPxInt(12);
         }
@@ -62,8 +61,8 @@ public final class JoinBusinessIdentityAc extends BaseJoinAc implements CancelAd
             }
         });
         LinearLayout iconContainer = new LinearLayout(this);
-        // 17 centers the icon both ways inside its 48dp box.
-        iconContainer.setGravity(17);
+        // Centers the icon both ways inside its 48dp box.
+        iconContainer.setGravity(Gravity.CENTER);
         int iconContainerSize = DimensionUtils.dpToPxInt(48);
         iconContainer.setLayoutParams(new LinearLayout.LayoutParams(iconContainerSize, iconContainerSize));
         ImageView iconView = new ImageView(this);
@@ -72,11 +71,11 @@ public final class JoinBusinessIdentityAc extends BaseJoinAc implements CancelAd
         iconView.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtils.dpToPxInt(48), DimensionUtils.dpToPxInt(48)));
         iconContainer.addView(iconView);
         LinearLayout textContainer = new LinearLayout(this);
-        // 1 is vertical: title above subtitle.
-        textContainer.setOrientation(1);
+        // Title above subtitle.
+        textContainer.setOrientation(LinearLayout.VERTICAL);
         // Zero width with weight 1 gives the text column all space left between the icon and the
         // arrow.
-        ViewGroup.MarginLayoutParams textParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        ViewGroup.MarginLayoutParams textParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         textParams.setMarginStart(DimensionUtils.dpToPxInt(16));
         textContainer.setLayoutParams(textParams);
         TextView titleView = new TextView(this);
@@ -186,8 +185,8 @@ public final class JoinBusinessIdentityAc extends BaseJoinAc implements CancelAd
         super.onCreate(bundle);
         this.binding = IdentityBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
-        // 8 is View.GONE, so the toolbar action view is hidden and takes no space.
-        this.binding.toolbar.actionView.setVisibility(8);
+        // The toolbar action view is hidden and takes no space.
+        this.binding.toolbar.actionView.setVisibility(View.GONE);
         this.binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
