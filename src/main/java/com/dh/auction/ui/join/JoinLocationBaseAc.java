@@ -1,5 +1,6 @@
 package com.dh.auction.ui.join;
 
+import android.view.View;
 import android.view.Window;
 
 import com.amap.api.location.AMapLocation;
@@ -27,10 +28,10 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
         if (activity.isFinishing()) {
             return;
         }
-        // 0 is View.VISIBLE; when both forms are visible only the personal one gets the area.
-        if (activity.getJoinBinding().includePersonalForm.getRoot().getVisibility() == 0) {
+        // When both forms are visible only the personal one gets the area.
+        if (activity.getJoinBinding().includePersonalForm.getRoot().getVisibility() == View.VISIBLE) {
             activity.getJoinBinding().includePersonalForm.etPersonalAddress.setText(areaName);
-        } else if (activity.getJoinBinding().includeCompanyForm.getRoot().getVisibility() == 0) {
+        } else if (activity.getJoinBinding().includeCompanyForm.getRoot().getVisibility() == View.VISIBLE) {
             activity.getJoinBinding().includeCompanyForm.etCompanyAddress.setText(areaName);
         }
         activity.onFormChanged();
@@ -44,17 +45,17 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
         return (AddressPopup) this.lazyLocationClient.getValue();
     }
 
-    public static final void onLocationResult(JoinLocationBaseAc activity, int i, AMapLocation aMapLocation) {
+    public static final void onLocationResult(JoinLocationBaseAc activity, int formIndex, AMapLocation aMapLocation) {
         if (activity.isFinishing()) {
             return;
         }
         // The listener is released before the visibility checks, so a result stops updates and
         // resets the label even when the form is hidden.
-        activity.releaseLocation(i);
-        if (i == 0 && activity.getJoinBinding().includePersonalForm.getRoot().getVisibility() != 0) {
+        activity.releaseLocation(formIndex);
+        if (formIndex == 0 && activity.getJoinBinding().includePersonalForm.getRoot().getVisibility() != View.VISIBLE) {
             return;
         }
-        if (i == 1 && activity.getJoinBinding().includeCompanyForm.getRoot().getVisibility() != 0) {
+        if (formIndex == 1 && activity.getJoinBinding().includeCompanyForm.getRoot().getVisibility() != View.VISIBLE) {
             return;
         }
         // Error code 0 means success; a failed result shows a toast, and a null result changes
@@ -62,8 +63,8 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
         if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             // For example, province A and city B give the text "A B".
             String area = aMapLocation.getProvince() + " " + aMapLocation.getCity();
-            if (i != 0) {
-                if (i == 1) {
+            if (formIndex != 0) {
+                if (formIndex == 1) {
                     activity.getJoinBinding().includeCompanyForm.etCompanyAddress.setText(area);
                 }
             } else {
@@ -74,8 +75,8 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
         }
     }
 
-    // i: 0 resets the personal form, 1 the company form, any other value both
-    public final void releaseLocation(int i) {
+    // formIndex: 0 resets the personal form, 1 the company form, any other value both
+    public final void releaseLocation(int formIndex) {
         // No active request means nothing to stop, and the labels keep their current text.
         if (this.locationListener == null) {
             return;
@@ -88,8 +89,8 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
         }
         try {
             JoinBinding binding = getJoinBinding();
-            if (i != 0) {
-                if (i != 1) {
+            if (formIndex != 0) {
+                if (formIndex != 1) {
                     binding.includePersonalForm.tvPersonalLocation.setText("定位");
                     binding.includeCompanyForm.tvCompanyLocation.setText("定位");
                 } else {
@@ -114,15 +115,15 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
         locationClient.show(window != null ? window.getDecorView() : null);
     }
 
-    public final void startLocation(final int i) {
+    public final void startLocation(final int formIndex) {
         // Only one request runs at a time; a call while a listener exists is ignored, even for the
         // other form.
         if (this.locationListener != null) {
             return;
         }
         JoinBinding binding = getJoinBinding();
-        if (i != 0) {
-            if (i == 1) {
+        if (formIndex != 0) {
+            if (formIndex == 1) {
                 binding.includeCompanyForm.tvCompanyLocation.setText("定位中..");
             }
         } else {
@@ -131,7 +132,7 @@ public abstract class JoinLocationBaseAc extends JoinLicenseBaseAc {
         this.locationListener = new AMapLocationListener() {
             @Override
             public final void onLocationChanged(AMapLocation aMapLocation) {
-                JoinLocationBaseAc.onLocationResult(JoinLocationBaseAc.this, i, aMapLocation);
+                JoinLocationBaseAc.onLocationResult(JoinLocationBaseAc.this, formIndex, aMapLocation);
             }
         };
         try {
