@@ -1,5 +1,6 @@
 package com.dh.auction.ui.camera;
 
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -30,16 +31,16 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
      * content exists.
      */
     public void setFullScreen() {
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The cutout attribute exists only from API 28, so older releases skip this block and keep
         // the other settings.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            lp.layoutInDisplayCutoutMode = 1;
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         }
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     public abstract String getCapturePath();
