@@ -130,9 +130,9 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
                 onPhotoItem(pictureInfo);
                 i++;
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
-            LogUtils.debugTagged(TAG, "JSONException = " + e2.getMessage());
+        } catch (JSONException e) {
+            e.printStackTrace();
+            LogUtils.debugTagged(TAG, "JSONException = " + e.getMessage());
         }
     }
 }
