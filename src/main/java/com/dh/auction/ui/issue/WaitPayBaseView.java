@@ -106,10 +106,10 @@ public abstract class WaitPayBaseView extends BaseStatusActivity {
     }
 
     @SensorsDataInstrumented
-    public static final void onBackClick(WaitPayBaseView this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onBackClick(WaitPayBaseView activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        this$0.finish();
+        activity.finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
