@@ -23,7 +23,7 @@ public final class RechargeSpan extends ColoredClickableSpan {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public RechargeSpan(int i) {
-        super(i);
+    public RechargeSpan(int color) {
+        super(color);
     }
 }
