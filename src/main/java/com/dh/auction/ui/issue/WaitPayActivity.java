@@ -15,7 +15,7 @@ import app.binding.WaitPayBinding;
  * Shows SellerPayAdapter rows in a vertical list.
  */
 public final class WaitPayActivity extends WaitPayBaseView {
-   public static final WaitPayActivity.Companion Companion = new WaitPayActivity.Companion((DefaultConstructorMarker)null);
+   public static final WaitPayActivity.Companion Companion = new WaitPayActivity.Companion(null);
    public final SellerPayAdapter adapter = new SellerPayAdapter(null);
 
    public final void initView() {
