@@ -53,7 +53,7 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    fun loadBitmapFromUri(uri: Uri, orl_front_bankcard_select: ImageView?): Bitmap {
+    fun loadBitmapFromUri(uri: Uri, imageView: ImageView?): Bitmap {
         var bitmap = contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
         bitmap = rotateByExif(bitmap, uri)
         val w = bitmap.width
@@ -61,7 +61,7 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
         // Once the EXIF rotation is applied, a portrait result turns the preview bitmap by 90
         // degrees.
         if (h > w) {
-            rotateImageView(orl_front_bankcard_select)
+            rotateImageView(imageView)
         }
         return bitmap
     }
