@@ -697,12 +697,12 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                 // Wraps the call arguments as a JavaScript call for a web page.
                                 // For arguments {"id":1} this gives
                                 // javascript:flutterBackToH5OrderDetailPage({"id":1}).
-                                val params1 =
+                                val jsCall =
                                     JS_HEAD + "flutterBackToH5OrderDetailPage(" + Gson()
                                         .toJson(methodCall.arguments as Map<*, *>) + ")"
                                 debug(
                                     TAG,
-                                    "mMyFlutterActivity = " + (mMyFlutterActivity == null) + " - " + params1
+                                    "mMyFlutterActivity = " + (mMyFlutterActivity == null) + " - " + jsCall
                                 )
                                 // The current activity only supplies a context for the local
                                 // broadcast. Whatever receiver is registered for
@@ -712,13 +712,13 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                                 if (app != null) {
                                     val activity = (app as BaseApplication).currentActivity()
                                     if (activity != null) {
-                                        debug(TAG, "jsPath = $params1")
-                                        val pager =
+                                        debug(TAG, "jsPath = $jsCall")
+                                        val broadcastManager =
                                             LocalBroadcastManager.getInstance(activity)
-                                        val intent1 =
+                                        val broadcastIntent =
                                             Intent("action_flutter_broadcast_filter")
-                                        intent1.putExtra("key_flutter_to_js_value", params1)
-                                        pager.sendBroadcast(intent1)
+                                        broadcastIntent.putExtra("key_flutter_to_js_value", jsCall)
+                                        broadcastManager.sendBroadcast(broadcastIntent)
                                     }
                                 }
                             }
