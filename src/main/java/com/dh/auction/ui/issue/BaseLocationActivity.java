@@ -29,8 +29,8 @@ public abstract class BaseLocationActivity extends BaseStatusActivity {
         public Companion() {
         }
 
-        public final void setPermissionDesc(String str) {
-            BaseLocationActivity.permissionDesc = str;
+        public final void setPermissionDesc(String desc) {
+            BaseLocationActivity.permissionDesc = desc;
         }
     }
 
@@ -47,35 +47,35 @@ public abstract class BaseLocationActivity extends BaseStatusActivity {
      * with three empty strings; the toast appears only when a location object carries an error
      * code.
      */
-    public static final void onLocationResult(BaseLocationActivity baseLocationActivity, Function4 function4, AMapLocation aMapLocation) {
-        baseLocationActivity.removeLocationListener();
+    public static final void onLocationResult(BaseLocationActivity activity, Function4 callback, AMapLocation aMapLocation) {
+        activity.removeLocationListener();
         if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
             LogUtil.debug(TAG, "aMapLocation = false");
             if (aMapLocation != null) {
                 ToastUtils.showCenterToast(LocationUtil.getErrorMessage(aMapLocation.getErrorCode()));
             }
-            if (function4 != null) {
-                function4.invoke(false, "", "", "");
+            if (callback != null) {
+                callback.invoke(false, "", "", "");
                 return;
             }
             return;
         }
         LogUtil.debug(TAG, "aMapLocation = " + aMapLocation);
-        if (function4 != null) {
+        if (callback != null) {
             Boolean valueOf = Boolean.valueOf(true);
             String province = aMapLocation.getProvince();
             String city = aMapLocation.getCity();
             String district = aMapLocation.getDistrict();
-            function4.invoke(valueOf, province, city, district);
+            callback.invoke(valueOf, province, city, district);
         }
     }
 
-    public final void startLocation(final Function4<? super Boolean, ? super String, ? super String, ? super String, kotlin.Unit> function4) {
+    public final void startLocation(final Function4<? super Boolean, ? super String, ? super String, ? super String, kotlin.Unit> callback) {
         // An existing listener is reused, so a second call while one is pending still reports to
         // the first call's callback.
         if (mLocationListener == null) {
             mLocationListener = (aMapLocation) -> {
-                onLocationResult(this, function4, aMapLocation);
+                onLocationResult(this, callback, aMapLocation);
             };
         }
         LocationUtil.getOrCreateInstance().requestLocation(this, mLocationListener, permissionDesc);
