@@ -62,11 +62,7 @@ public abstract class BaseLocationActivity extends BaseStatusActivity {
         }
         LogUtil.debug(TAG, "aMapLocation = " + aMapLocation);
         if (callback != null) {
-            Boolean valueOf = Boolean.valueOf(true);
-            String province = aMapLocation.getProvince();
-            String city = aMapLocation.getCity();
-            String district = aMapLocation.getDistrict();
-            callback.invoke(valueOf, province, city, district);
+            callback.invoke(true, aMapLocation.getProvince(), aMapLocation.getCity(), aMapLocation.getDistrict());
         }
     }
 
