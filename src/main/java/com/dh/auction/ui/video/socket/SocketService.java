@@ -214,9 +214,9 @@ public final class SocketService extends ClientSocketService {
                 // With limit -1, empty trailing parts are kept. "a--" splits into ["a", "", ""],
                 // so indexes 1 and 2 still exist and are empty.
                 String[] split = text.split("-", -1);
-                String str = split[0];
-                LogUtil.debug(TAG, "getIpFromQrCode = " + str);
-                return str;
+                String ip = split[0];
+                LogUtil.debug(TAG, "getIpFromQrCode = " + ip);
+                return ip;
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
@@ -225,10 +225,10 @@ public final class SocketService extends ClientSocketService {
 
         private int getHostFromQrCode(String text) {
             try {
-                String str = text.split("-", -1)[1];
-                int i = Integer.parseInt(str);
-                LogUtil.debug(TAG, "hostStr = " + str + " host = " + i);
-                return i;
+                String hostStr = text.split("-", -1)[1];
+                int host = Integer.parseInt(hostStr);
+                LogUtil.debug(TAG, "hostStr = " + hostStr + " host = " + host);
+                return host;
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0;
@@ -254,9 +254,9 @@ public final class SocketService extends ClientSocketService {
          */
         private String getPhoneFromService(String text) {
             try {
-                String str = text.split("-", -1)[2];
-                LogUtil.debug(TAG, "phoneStr = " + str + " currentHost = " + getHost());
-                return str;
+                String phone = text.split("-", -1)[2];
+                LogUtil.debug(TAG, "phoneStr = " + phone + " currentHost = " + getHost());
+                return phone;
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
