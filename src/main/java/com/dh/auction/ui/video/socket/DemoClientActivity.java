@@ -28,16 +28,16 @@ public final class DemoClientActivity extends BaseSocketClientActivity {
     private ActivityTestBinding binding;
 
     private void setCallBackListener() {
-        setOnServiceMsgCallback((type, p) -> {
+        setOnServiceMsgCallback((type, msg) -> {
 
-            Log.d(TAG, "onServiceMsgCallback = " + type + " " + p);
+            Log.d(TAG, "onServiceMsgCallback = " + type + " " + msg);
 
             switch (type) {
                 // Pairing finished, so the text is replaced and the QR popup closed.
                 case STATES_SERVER_CONNECTED: {
                     TextView clientShow = binding != null ? binding.clientShow : null;
                     if (clientShow != null) {
-                        clientShow.setText("控制端 : " + p);
+                        clientShow.setText("控制端 : " + msg);
                     }
                     qrCodePopDismiss();
                     break;
@@ -46,29 +46,29 @@ public final class DemoClientActivity extends BaseSocketClientActivity {
                 case STATES_CLIENT_CONNECTED: {
                     TextView serverShow = binding != null ? binding.serverShow : null;
                     if (serverShow != null) {
-                        serverShow.setText("拍摄端 : " + p);
+                        serverShow.setText("拍摄端 : " + msg);
                     }
                     qrCodePopDismiss();
                     break;
                 }
 
                 case STATES_SERVER_SEND_FROM_CLIENT: {
-                    if (!TextUtil.isBlankOrNullString(p)) {
+                    if (!TextUtil.isBlankOrNullString(msg)) {
                         TextView clientShow = binding != null ? binding.clientShow : null;
                         if (clientShow != null) {
                             // Appended, not replaced, so the view keeps a running log; blank
                             // messages are skipped.
-                            clientShow.setText(clientShow.getText() + " \n 控制端 : " + p);
+                            clientShow.setText(clientShow.getText() + " \n 控制端 : " + msg);
                         }
                     }
                     break;
                 }
 
                 case STATES_CLIENT_SEND_FROM_SERVER: {
-                    if (!TextUtil.isBlankOrNullString(p)) {
+                    if (!TextUtil.isBlankOrNullString(msg)) {
                         TextView serverShow = binding != null ? binding.serverShow : null;
                         if (serverShow != null) {
-                            serverShow.setText(serverShow.getText() + " \n 拍摄端 : " + p);
+                            serverShow.setText(serverShow.getText() + " \n 拍摄端 : " + msg);
                         }
                     }
                     break;
@@ -163,14 +163,14 @@ public final class DemoClientActivity extends BaseSocketClientActivity {
 
         if (data != null) {
             // The scanned text is passed unchanged as the address to connect to.
-            String stringExtra = data.getStringExtra("codedContent");
-            LogUtil.debug(TAG, "code = " + stringExtra);
+            String code = data.getStringExtra("codedContent");
+            LogUtil.debug(TAG, "code = " + code);
 
-            if (TextUtil.isBlankOrNullString(stringExtra)) {
+            if (TextUtil.isBlankOrNullString(code)) {
                 return;
             }
 
-            connectToServerSocket(stringExtra);
+            connectToServerSocket(code);
 
         }
     }
