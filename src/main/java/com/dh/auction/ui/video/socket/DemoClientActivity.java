@@ -119,13 +119,11 @@ public final class DemoClientActivity extends BaseSocketClientActivity {
             binding.bindServer.setOnClickListener(view -> startCaptureScan());
 
             binding.sendServiceButton.setOnClickListener(view -> {
-                String s = binding.sendToServer.getText().toString();
-                writeToServerSocket(s);
+                writeToServerSocket(binding.sendToServer.getText().toString());
             });
 
             binding.sendClientButton.setOnClickListener(view -> {
-                String s = binding.sendToClient.getText().toString();
-                writeToClientSocket(s);
+                writeToClientSocket(binding.sendToClient.getText().toString());
             });
         }
     }
