@@ -39,18 +39,18 @@ public abstract class BaseSocketClientActivity extends BaseStatusActivity {
      */
     private final SocketListener socketListener = new SocketListener() {
         @Override
-        public void sendFromService(SocketService.Companion.TypeMsgToActivity type, String p) {
+        public void sendFromService(SocketService.Companion.TypeMsgToActivity type, String params) {
             // Messages arriving while the activity is finishing are discarded so the callback
             // never updates a closing screen.
             if (isFinishing()) {
                 return;
             }
 
-            LogUtil.debug(TAG, "onMsgFromService type = " + type + " p = " + p);
+            LogUtil.debug(TAG, "onMsgFromService type = " + type + " p = " + params);
 
             Function2<? super SocketService.Companion.TypeMsgToActivity, ? super String, Unit> callback = BaseSocketClientActivity.this.getOnServiceMsgCallback();
             if (callback != null) {
-                callback.invoke(type, p);
+                callback.invoke(type, params);
             }
         }
     };

@@ -47,17 +47,17 @@ public final class Video implements Parcelable {
         this.cloudUrl = cloudUrl;
     }
 
-    public Video(Parcel inP) {
+    public Video(Parcel parcel) {
         infoType = 0;
         localPath = "";
         cloudUrl = "";
 
         // infoType is written with writeValue, so it must be read back with readValue
-        infoType = (Integer) inP.readValue(Integer.class.getClassLoader());
+        infoType = (Integer) parcel.readValue(Integer.class.getClassLoader());
         // readString returns null if null was written, so the path and URL may be null after
         // unparcelling.
-        localPath = inP.readString();
-        cloudUrl = inP.readString();
+        localPath = parcel.readString();
+        cloudUrl = parcel.readString();
     }
 
     public static final class CREATOR implements Parcelable.Creator<Video> {
