@@ -326,13 +326,13 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         }
     };
 
-    public final InputFilter inputFilter = (charSequence, i, i1, spanned, i2, i3) -> filterSpaces(charSequence, i, i1, spanned, i2, i3);
+    public final InputFilter inputFilter = (source, start, end, dest, dstart, dend) -> filterSpaces(source, start, end, dest, dstart, dend);
 
     // 过滤单独输入的空格
-    public static CharSequence filterSpaces(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+    public static CharSequence filterSpaces(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Only an insertion that is exactly one space is dropped. Pasted text containing spaces
         // passes through, and the getters trim only the ends.
-        return charSequence.equals(" ") ? "" : charSequence;
+        return source.equals(" ") ? "" : source;
     }
 
 
