@@ -204,8 +204,8 @@ public class ChangePasswordActivity extends BaseStatusActivity {
     /**
      * 修改密码结果改变时
      */
-    public final void handleChangeResult(boolean bool) {
-        if (bool) {
+    public final void handleChangeResult(boolean success) {
+        if (success) {
             ToastUtils.showCenterToast("提交成功");
             setResult(10080);
             finish();
