@@ -334,8 +334,8 @@ open class SendOutActivity : SendOutDataBinding() {
                 }
 
                 3 -> {
-                    val d = binding?.etKeyword?.text?.toString()
-                    if (TextUtil.isBlankOrNullString(d)) {
+                    val trackingNo = binding?.etKeyword?.text?.toString()
+                    if (TextUtil.isBlankOrNullString(trackingNo)) {
                         if (toast) {
                             ToastUtils.showCenterToast("请输入寄件物流单号")
                         }
