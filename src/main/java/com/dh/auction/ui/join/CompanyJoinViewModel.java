@@ -177,8 +177,7 @@ public class CompanyJoinViewModel extends ViewModel {
             sb.append("&");
             sb.append("YOUR_SIGN_SECRET");
         }
-        String string = sb.toString();
-        String sign = HashUtils.md5Hex(string).toUpperCase();
+        String sign = HashUtils.md5Hex(sb.toString()).toUpperCase();
         LogUtil.debug(TAG, "md5 = " + sign);
         return sign;
     }
