@@ -107,10 +107,9 @@ public final class JoinBusinessIdentityAc extends BaseJoinAc implements CancelAd
         this.binding.identityList.removeAllViews();
         int index = 0;
         for (IdentityCard card : cards) {
-            int next = index + 1;
             // Every card after the first gets a top margin
             this.binding.identityList.addView(createCardView(card, index > 0));
-            index = next;
+            index++;
         }
     }
 
