@@ -10,7 +10,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dh.auction.R;
@@ -459,7 +458,7 @@ public abstract class BaseUploadSingleActivity extends BaseUploadActivity {
         // A new LiveData per upload, observed with this activity as owner. Each result reaches its
         // own bean, and observation ends when the activity is destroyed.
         MutableLiveData<AliOssBean> mutableLiveData = new MutableLiveData<>();
-        mutableLiveData.observe(this, (Observer<AliOssBean>) ossResult -> {
+        mutableLiveData.observe(this, ossResult -> {
             onOssUploadResult(pictureBean, fromAlbum, fileWithTag, ossResult);
         });
 
