@@ -457,12 +457,12 @@ public abstract class BaseUploadSingleActivity extends BaseUploadActivity {
 
         // A new LiveData per upload, observed with this activity as owner. Each result reaches its
         // own bean, and observation ends when the activity is destroyed.
-        MutableLiveData<AliOssBean> mutableLiveData = new MutableLiveData<>();
-        mutableLiveData.observe(this, ossResult -> {
+        MutableLiveData<AliOssBean> uploadResult = new MutableLiveData<>();
+        uploadResult.observe(this, ossResult -> {
             onOssUploadResult(pictureBean, fromAlbum, fileWithTag, ossResult);
         });
 
-        uploadViewModel.addUpload(fileWithTag.file, 6, mutableLiveData);
+        uploadViewModel.addUpload(fileWithTag.file, 6, uploadResult);
 
         // 发送上传中状态
         sendLoadingState(true, pictureBean);
