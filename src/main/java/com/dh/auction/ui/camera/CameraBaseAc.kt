@@ -188,7 +188,7 @@ abstract class CameraBaseAc : BaseStatusActivity() {
                             // Sound and vibration follow a successful save, not the button press;
                             // 0 is the shutter click loaded in init.
                             shutterSound?.play(0)
-                            vibrate2()
+                            vibrateDevice()
                             LogUtil.debug("CameraBaseAc","onImageSaved = ${outputFileResults.savedUri}")
                             binding?.takeBt?.isEnabled = true
                             this@CameraBaseAc.onImageSaved(outputFileResults)
@@ -205,7 +205,7 @@ abstract class CameraBaseAc : BaseStatusActivity() {
     }
 
     @Suppress("DEPRECATION")
-    private fun vibrate2(){
+    private fun vibrateDevice(){
         // A vibrator failure is only logged, so capture handling goes on.
         try {
             val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
