@@ -242,7 +242,7 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
                 or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
     }
 
-    protected fun vibrate3() {
+    protected fun vibrateShort() {
         try {
             val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
             // This builds [10, 60]: wait 10 ms, then vibrate 60 ms. A repeat index of -1 plays the

@@ -74,7 +74,7 @@ class OcrCameraActivity : BaseOcrCameraActivity() {
     }
 
     fun onCaptureClick(result : View) {
-        vibrate3()
+        vibrateShort()
         takePhoto()
         SensorsDataAutoTrackHelper.trackViewOnClick(result)
     }
