@@ -866,11 +866,11 @@ class CameraNewAc : CameraBaseAc() {
             it.setOnItemClickListener { actionType, photo ->
                 when (actionType) {
                     1 -> {
-                        photoPresenter.getCurrentHolder()?.let { it1 ->
+                        photoPresenter.getCurrentHolder()?.let { holder ->
                             broadcastPhotoAction(
                                 1,
-                                it1.type,
-                                it1.code,
+                                holder.type,
+                                holder.code,
                                 photo.localPath
                             )
                         }
