@@ -137,12 +137,12 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
             // position.
             val showAuctionDetailData = JSONArray()
             orderList.forEach {
-                val object1 = JSONObject()
-                object1.put("biddingNo", it.biddingNo)
-                object1.put("subjectId", it.id)
-                object1.put("merchandiseId", it.merchandiseId)
-                object1.put("goodsId", it.goodsId)
-                showAuctionDetailData.put(object1)
+                val detailItem = JSONObject()
+                detailItem.put("biddingNo", it.biddingNo)
+                detailItem.put("subjectId", it.id)
+                detailItem.put("merchandiseId", it.merchandiseId)
+                detailItem.put("goodsId", it.goodsId)
+                showAuctionDetailData.put(detailItem)
             }
             val intPosition = jsonObject.getInt("position")
             if (orderList.size > intPosition) {
