@@ -309,9 +309,9 @@ abstract class SendOutDataBinding : SendOutBaseView() {
                 // selectedTime is expected as "<day> HH:mm-HH:mm". "D 09:00-11:00" becomes "D
                 // 09:00". Without a space or dash, the exception falls through and the whole
                 // selectedTime is sent.
-                val temp = split(" ")
-                val temp2 = temp[1].split("-")
-                val params = "${temp[0]} ${temp2[0]}"
+                val dayAndTime = split(" ")
+                val timeRange = dayAndTime[1].split("-")
+                val params = "${dayAndTime[0]} ${timeRange[0]}"
                 LogUtil.debug("SendOutDataBindActivity", "params = $params")
                 return params
             }
@@ -379,9 +379,9 @@ abstract class SendOutDataBinding : SendOutBaseView() {
             params.put("receiveId", userId)
         }
 
-        val params2 = params.toString()
-        LogUtil.debug("SendOutDataBindActivity", "getReservationParams = $params2")
-        return params2
+        val paramsJson = params.toString()
+        LogUtil.debug("SendOutDataBindActivity", "getReservationParams = $paramsJson")
+        return paramsJson
     }
 
     // True when no time is picked, the slot is today and its end hour is one or two hours from now.
