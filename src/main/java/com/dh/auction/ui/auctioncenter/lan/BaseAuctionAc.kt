@@ -81,9 +81,9 @@ abstract class BaseAuctionAc : AuctionScope()
                 val params =
                     binding.bidCountLt.layoutParams as ConstraintLayout.LayoutParams
                 params.leftMargin = 0
-                val parmas2 =
+                val updatedParams =
                     binding.bidCountLt.layoutParams as ConstraintLayout.LayoutParams
-                LogUtil.debug("BaseAuctionAc", "delWithScrollHide = " + parmas2.leftMargin)
+                LogUtil.debug("BaseAuctionAc", "delWithScrollHide = " + updatedParams.leftMargin)
                 binding.bidCountLt.requestLayout()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -989,10 +989,9 @@ abstract class BaseAuctionAc : AuctionScope()
                 val bottom = location[1] + binding.titleLt.height
 
                 val gap = bottom - top
-                val behavior = params.behavior
-                val behavior2 = behavior as AppBarLayout.Behavior
-                LogUtil.debug("BaseAuctionAc", "onTypePopShow = " + gap + " - " + bottom + " - " + top + " - " + behavior2.topAndBottomOffset)
-                behavior2.setTopAndBottomOffset(gap + behavior2.topAndBottomOffset)
+                val behavior = params.behavior as AppBarLayout.Behavior
+                LogUtil.debug("BaseAuctionAc", "onTypePopShow = " + gap + " - " + bottom + " - " + top + " - " + behavior.topAndBottomOffset)
+                behavior.setTopAndBottomOffset(gap + behavior.topAndBottomOffset)
             }
             binding.moreIm.setImageResource(R.mipmap.close_gray_66_icon)
         } else {
