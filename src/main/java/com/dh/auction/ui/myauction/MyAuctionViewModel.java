@@ -580,26 +580,26 @@ public class MyAuctionViewModel extends ViewModel {
             return qaDataKts;
         }
 
-        for (String normalItem1 : items) {
-            if (TextUtil.isBlankOrNullString(normalItem1)) {
+        for (String item : items) {
+            if (TextUtil.isBlankOrNullString(item)) {
                 continue;
             }
             // Removes every "digits|" run in the entry, not just a leading one. For example
             // "12|Screen:Scratch&#&Dent" becomes "Screen:Scratch&#&Dent", giving the title
             // "Screen" and the contents ["Scratch", "Dent"].
-            normalItem1 = normalItem1.replaceAll("\\d+\\|", "");
+            item = item.replaceAll("\\d+\\|", "");
             // Only the first two colon-separated parts are used. Text after a second ":" is
             // dropped.
-            String[] normalItemSplits1 = normalItem1.split(":");
-            if (normalItemSplits1.length < 2) {
+            String[] titleAndContents = item.split(":");
+            if (titleAndContents.length < 2) {
                 continue;
             }
             NewQaDataKt qaData = new NewQaDataKt();
             // A blank title is replaced by "." so the row still has a title.
-            qaData.setQaTitle(TextUtil.isBlankOrNullString(normalItemSplits1[0]) ? "." : normalItemSplits1[0]);
+            qaData.setQaTitle(TextUtil.isBlankOrNullString(titleAndContents[0]) ? "." : titleAndContents[0]);
             qaData.qaContentDataList = new ArrayList<>();
-            String[] contauns = normalItemSplits1[1].split("&#&");
-            qaData.qaContentDataList.addAll(Arrays.asList(contauns));
+            String[] contents = titleAndContents[1].split("&#&");
+            qaData.qaContentDataList.addAll(Arrays.asList(contents));
             qaDataKts.add(qaData);
         }
         return qaDataKts;
@@ -823,17 +823,17 @@ public class MyAuctionViewModel extends ViewModel {
             }
             String code = jsonObject.getString("code");
             if ("0000".equals(code)) {
-                JSONObject data1 = jsonObject.getJSONObject("data");
-                if (data1.has("total")) {
-                    dataBean.total = data1.getInt("total");
+                JSONObject data = jsonObject.getJSONObject("data");
+                if (data.has("total")) {
+                    dataBean.total = data.getInt("total");
                 }
-                if (!data1.has("items")) {
+                if (!data.has("items")) {
                     return dataBean;
                 }
-                if (TextUtil.isBlankOrNullString(data1.getString("items"))) {
+                if (TextUtil.isBlankOrNullString(data.getString("items"))) {
                     return dataBean;
                 }
-                JSONArray items = data1.getJSONArray("items");
+                JSONArray items = data.getJSONArray("items");
                 Gson gson = new Gson();
                 for (int x = 0; x < items.length(); x++) {
                     AuctionPriceHistory historyItem = gson.fromJson(items.get(x).toString(), AuctionPriceHistory.class);
