@@ -87,13 +87,13 @@ public class BuyAndSellMutualTransferActivity extends BaseStatusActivity {
         if (wallet == null) {
             return false;
         }
-        LogUtil.debug(TAG, "getBuyerAvailBal():" + getBuyerAvailBal2());
+        LogUtil.debug(TAG, "getBuyerAvailBal():" + getBuyerAvailBal());
         LogUtil.debug(TAG, "rechargeMoney:" + rechargeMoney / 100);
         // rechargeMoney / 100.0 is floating-point division, so 12345 compares as 123.45 against a double balance.
-        return getBuyerAvailBal2() >= rechargeMoney / 100.0;
+        return getBuyerAvailBal() >= rechargeMoney / 100.0;
     }
 
-    public final double getBuyerAvailBal2() {
+    public final double getBuyerAvailBal() {
         if (wallet == null) {
             return 0;
         }
