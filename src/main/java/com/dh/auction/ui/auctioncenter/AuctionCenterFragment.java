@@ -504,9 +504,9 @@ public class AuctionCenterFragment extends Fragment {
             // The refresh layout spans from its own top down to navTop. For example, navTop 1800
             // and top 150 give 1650 px.
             int refreshHeight = MainActivity.navTop - mRefreshLayout.getTop();
-            ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) mRefreshLayout.getLayoutParams();
-            layoutParams1.height = refreshHeight;
-            mRefreshLayout.setLayoutParams(layoutParams1);
+            ConstraintLayout.LayoutParams refreshLayoutParams = (ConstraintLayout.LayoutParams) mRefreshLayout.getLayoutParams();
+            refreshLayoutParams.height = refreshHeight;
+            mRefreshLayout.setLayoutParams(refreshLayoutParams);
 
             // onDestroyView sets binding to null, and this posted block can run after that, so the
             // empty-list layout is skipped then.
