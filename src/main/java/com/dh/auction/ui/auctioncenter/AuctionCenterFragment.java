@@ -512,8 +512,8 @@ public class AuctionCenterFragment extends Fragment {
             // empty-list layout is skipped then.
             if (binding == null) return;
             int defaultHeight = MainActivity.navTop - auctionCenterRecycler.getTop() - binding.includeWithoutListDefaultLayout.idWithoutListLayout.getTop();
-            ViewGroup.LayoutParams layoutParams2 = binding.includeWithoutListDefaultLayout.idWithoutListLayout.getLayoutParams();
-            layoutParams2.height = defaultHeight;
+            ViewGroup.LayoutParams emptyLayoutParams = binding.includeWithoutListDefaultLayout.idWithoutListLayout.getLayoutParams();
+            emptyLayoutParams.height = defaultHeight;
         });
     }
 
