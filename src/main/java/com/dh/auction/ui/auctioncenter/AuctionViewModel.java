@@ -233,8 +233,7 @@ public class AuctionViewModel extends ViewModel {
             params.put("merchandiseId", id);
             params.put("referencePrice", referencePrice);
             String key = "";
-            String params2 = params.toString();
-            String json = NetRequestTool.getNetRequestToolInstance().postRequest(currentTime, key, ApiUrls.priceGuideUrl, params2);
+            String json = NetRequestTool.getNetRequestToolInstance().postRequest(currentTime, key, ApiUrls.priceGuideUrl, params.toString());
             // If the request returns null JSON, Gson returns null, so the result can be null. A
             // JSONException while building params returns an empty bean.
             result = new Gson().fromJson(json, AuctionBidPriceGuideBean.class);
