@@ -389,7 +389,7 @@ public class AuctionViewModel extends ViewModel {
             }
 
             JSONArray biddingArray = new JSONArray(biddings);
-            Gson gson1 = new Gson();
+            Gson gson = new Gson();
 
             for (int j = 0; j < biddingArray.length(); j++) {
                 String bidding = biddingArray.getString(j);
@@ -398,7 +398,7 @@ public class AuctionViewModel extends ViewModel {
                     continue;
                 }
 
-                AuctionAreaListBean.AuctionBiddingBean biddingDataBean = gson1.fromJson(bidding, AuctionAreaListBean.AuctionBiddingBean.class);
+                AuctionAreaListBean.AuctionBiddingBean biddingDataBean = gson.fromJson(bidding, AuctionAreaListBean.AuctionBiddingBean.class);
                 biddingList.add(biddingDataBean);
             }
         } catch (JSONException e) {
