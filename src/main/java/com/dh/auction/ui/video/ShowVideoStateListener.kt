@@ -1,5 +1,6 @@
 package com.dh.auction.ui.video
 
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding.ActivityVideoBinding
 import com.dh.auction.bean.video.UploadVideo
@@ -19,8 +20,8 @@ private class ShowVideoStateListener(
             return
         activity.recordPath = ""
         activity.player.pause()
-        // 8 is View.GONE, which hides the preview group.
-        binding.groupVideoShow.visibility = 8
+        // Hides the preview group.
+        binding.groupVideoShow.visibility = View.GONE
         activity.updatePageTitle()
         // The LiveData value is cleared only after the database update has finished.
         activity.lifecycleScope.launch {
