@@ -167,7 +167,7 @@ public abstract class BaseUploadSingleActivity extends BaseUploadActivity {
             permissions = new RxPermissions(this);
         }
 
-        String readPermission = Build.VERSION.SDK_INT >= 33
+        String readPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? "android.permission.READ_MEDIA_IMAGES"
                 : "android.permission.READ_EXTERNAL_STORAGE";
         boolean isGrand = permissions.isGranted(readPermission);
