@@ -248,7 +248,7 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
     fun onBidPrice(options: FlutterBoostRouteOptions) {
 
         // Devices below API 24 are refused before the options are parsed.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             ToastUtils.showCenterToast("当前手机系统版本过低，请升级系统版本或更换手机出价")
             return
         }
