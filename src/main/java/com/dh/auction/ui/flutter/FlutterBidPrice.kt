@@ -120,17 +120,17 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
     }
 
     fun onGoodsDetail(options: FlutterBoostRouteOptions) {
-        val mGson = Gson()
-        LogUtil.debug(TAG, "options = " + options.pageName() + " - " + mGson.toJson(options.arguments() as Map<*, *>))
-        val b = mGson.toJson(options.arguments() as Map<*, *>)
-        val jsonObject = JSONObject(b)
+        val gson = Gson()
+        LogUtil.debug(TAG, "options = " + options.pageName() + " - " + gson.toJson(options.arguments() as Map<*, *>))
+        val argsJson = gson.toJson(options.arguments() as Map<*, *>)
+        val jsonObject = JSONObject(argsJson)
         // Both keys are required; without either, nothing opens. A position past the end of the
         // list also opens nothing.
         if (jsonObject.has("sessionlistData") && jsonObject.has("position")) {
             val sessionlistData = jsonObject.getJSONArray("sessionlistData")
             val orderList = arrayListOf<BidOrder>()
             for (i in 0 until sessionlistData.length()) {
-                val order = mGson.fromJson(sessionlistData.getString(i), BidOrder::class.java)
+                val order = gson.fromJson(sessionlistData.getString(i), BidOrder::class.java)
                 orderList.add(order)
             }
             // The whole session list is handed to the detail screen together with the chosen
@@ -253,9 +253,9 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
             return
         }
         LogUtil.debug(TAG, "options = " + options.pageName() + " - " + Gson().toJson(options.arguments() as Map<*, *>))
-        val mGson = Gson()
-        val b = mGson.toJson(options.arguments() as Map<*, *>)
-        val jsonObject = JSONObject(b)
+        val gson = Gson()
+        val argsJson = gson.toJson(options.arguments() as Map<*, *>)
+        val jsonObject = JSONObject(argsJson)
         if (!jsonObject.has("extPageResultItem")) {
             ToastUtils.showCenterToast("extPageResultItem null !")
             return
@@ -268,9 +268,9 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
         LogUtil.debug(TAG, "extPageResultItem = " + jsonObject.getString("extPageResultItem"))
         // The same extPageResultItem JSON is parsed twice, once into DeviceDetailData and once
         // into BidOrder.
-        val goodsData = mGson.fromJson(jsonObject.getString("extPageResultItem"), DeviceDetailData::class.java)
-        val bidListItem = mGson.fromJson(jsonObject.getString("biddingDTO"), MyAuctionBidList.Companion.BidInfo::class.java)
-        val bidOrder = mGson.fromJson(jsonObject.getString("extPageResultItem"), BidOrder::class.java)
+        val goodsData = gson.fromJson(jsonObject.getString("extPageResultItem"), DeviceDetailData::class.java)
+        val bidListItem = gson.fromJson(jsonObject.getString("biddingDTO"), MyAuctionBidList.Companion.BidInfo::class.java)
+        val bidOrder = gson.fromJson(jsonObject.getString("extPageResultItem"), BidOrder::class.java)
         // A tracking failure must not stop the bid flow.
         try {
             BidTracker.trackBidAuction(bidOrder)
