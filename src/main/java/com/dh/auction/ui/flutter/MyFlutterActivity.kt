@@ -316,8 +316,8 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                         val pageName = options.pageName()
                         // params is cast to a Map for logging, so every native route must carry a
                         // non-null params map or this throws before dispatch.
-                        val o = Gson().toJson(options.arguments() as Map<*, *>)
-                        debug(TAG, "options = $pageName - $o")
+                        val argsJson = Gson().toJson(options.arguments() as Map<*, *>)
+                        debug(TAG, "options = $pageName - $argsJson")
                         if (pageName != null) {
                             when (pageName) {
                                 METHOD_ORDER_DETAIL -> {
@@ -618,8 +618,8 @@ class MyFlutterActivity : FlutterPhotoUploadActivity() {
                         // Arguments are cast to a Map for logging before the method is checked, so
                         // every call on this channel must carry a Map. Any other argument type
                         // throws here, before dispatch.
-                        val o = Gson().toJson(methodCall.arguments as Map<*, *>)
-                        debug(TAG, "onMethodCall = $method - $o\n - $result")
+                        val argsJson = Gson().toJson(methodCall.arguments as Map<*, *>)
+                        debug(TAG, "onMethodCall = $method - $argsJson\n - $result")
                         // A call with no method name is dropped and Flutter gets no result.
                         if (method == null) {
                             return@setMethodCallHandler
