@@ -45,22 +45,22 @@ class OcrCameraActivity : BaseOcrCameraActivity() {
      * Lazy, so the popup is built on the first recognition and reused after that.
      */
     private val recognizer: OcrResultPopup by lazy {
-        val t = OcrResultPopup.newInstance(this)
-        t.setOnActionClick {
+        val popup = OcrResultPopup.newInstance(this)
+        popup.setOnActionClick {
             when (it) {
                 1 -> {
-                    t.popDismiss()
+                    popup.popDismiss()
                     resetCapture()
                 }
 
                 2 -> {
-                    val copyText = t.getSelectedText()
+                    val copyText = popup.getSelectedText()
                     // A blank selection keeps the popup open and returns nothing.
                     if (TextUtil.isBlankOrNullString(copyText)) {
                         ToastUtils.showCenterToast("请选择识别结果")
                         return@setOnActionClick
                     }
-                    t.popDismiss()
+                    popup.popDismiss()
                     val intent = Intent()
                     intent.putExtra("key_sticker_return_result_uri", copyText)
                     // The selected text goes back under this extra key with result code 88.
@@ -70,7 +70,7 @@ class OcrCameraActivity : BaseOcrCameraActivity() {
                 }
             }
         }
-        t
+        popup
     }
 
     fun onCaptureClick(result : View) {
