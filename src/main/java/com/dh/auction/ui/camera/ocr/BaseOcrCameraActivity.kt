@@ -184,7 +184,7 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
             // own size.
             val reqWidth = if (options.outWidth >= MAX_PIXEL) MAX_PIXEL - 6 else options.outWidth
             val reqHeight = if (options.outHeight >= MAX_PIXEL) MAX_PIXEL - 6 else options.outHeight
-            val b = BitmapUtil.decodeSampled(path, reqWidth, reqHeight)
+            val sampledBitmap = BitmapUtil.decodeSampled(path, reqWidth, reqHeight)
 
             val inputStreamRawBits =
                 contentResolver.openInputStream(uri)
@@ -198,16 +198,16 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
             // This mapping is applied as written: NORMAL turns 90, ROTATE_180 turns -90,
             // ROTATE_270 turns 180. ROTATE_90 and any other value keep the decoded bitmap.
             when (orientation) {
-                ExifInterface.ORIENTATION_NORMAL -> finalBitmap = rotateBitmap(b, 90f)
-                ExifInterface.ORIENTATION_ROTATE_180 -> finalBitmap = rotateBitmap(b, -90f)
-                ExifInterface.ORIENTATION_ROTATE_270 -> finalBitmap = rotateBitmap(b, 180f)
-                else -> finalBitmap = b
+                ExifInterface.ORIENTATION_NORMAL -> finalBitmap = rotateBitmap(sampledBitmap, 90f)
+                ExifInterface.ORIENTATION_ROTATE_180 -> finalBitmap = rotateBitmap(sampledBitmap, -90f)
+                ExifInterface.ORIENTATION_ROTATE_270 -> finalBitmap = rotateBitmap(sampledBitmap, 180f)
+                else -> finalBitmap = sampledBitmap
             }
             srcBitmap?.recycle()
             // The sampled bitmap is recycled only when rotation produced a different instance, so
             // the returned bitmap is never recycled.
-            if (finalBitmap != b) {
-                b.recycle()
+            if (finalBitmap != sampledBitmap) {
+                sampledBitmap.recycle()
             }
             finalBitmap
         } catch (e: Exception) {
