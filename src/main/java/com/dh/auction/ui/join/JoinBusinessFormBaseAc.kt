@@ -93,9 +93,9 @@ abstract class JoinBusinessFormBaseAc : BaseJoinAc(), CancelAdapt {
     private fun loadQuestionForm() {
         showLoading(true)
         lifecycleScope.launch {
-            val p = JSONObject()
-            p.put("identityType", getIdentityType())
-            val questionsBean = RequestOtherTwoUtil.getBusinessQuestionList(p)
+            val params = JSONObject()
+            params.put("identityType", getIdentityType())
+            val questionsBean = RequestOtherTwoUtil.getBusinessQuestionList(params)
             // Loading is hidden before any branch, so every outcome clears the overlay.
             showLoading(false)
 
@@ -174,8 +174,8 @@ abstract class JoinBusinessFormBaseAc : BaseJoinAc(), CancelAdapt {
 
         showLoading(true)
         lifecycleScope.launch {
-            val p = formHelper.buildSubmitPayload(getIdentityType(), version)
-            val bean = RequestOtherTwoUtil.questionSubmit(p)
+            val params = formHelper.buildSubmitPayload(getIdentityType(), version)
+            val bean = RequestOtherTwoUtil.questionSubmit(params)
             showLoading(false)
             if (bean?.isSuccess == true) {
                 ToastUtils.showCenterToast("提交成功")
@@ -197,9 +197,9 @@ abstract class JoinBusinessFormBaseAc : BaseJoinAc(), CancelAdapt {
     protected fun gotoSign() {
         showLoading(true)
         lifecycleScope.launch {
-            val p = JSONObject()
-            p.put("identityType", getIdentityType())
-            val signBean = RequestOtherTwoUtil.getSignPath(p)
+            val params = JSONObject()
+            params.put("identityType", getIdentityType())
+            val signBean = RequestOtherTwoUtil.getSignPath(params)
             showLoading(false)
             if (signBean?.isSuccess != true || signBean.data?.url.isNullOrEmpty()) {
                 val tip = if (signBean?.isSuccess == true) null else signBean?.message
