@@ -692,18 +692,18 @@ class VideoActivity : VideoForCameraSelectAc() {
             val bindGoodsList = goodsList.filter {
                 !it.onTagTime.isNullOrEmpty()
             }.run {
-                val goodsId = this
-                val m = arrayListOf<VideoPoints>()
-                goodsId.forEach {
-                    val timeList = it.onTagTime?.map { p ->
+                val taggedGoods = this
+                val points = arrayListOf<VideoPoints>()
+                taggedGoods.forEach {
+                    val timeList = it.onTagTime?.map { tagTime ->
                         VideoPoints(
                             it.merchandiseId?.toLongOrNull() ?: 0L,
-                            p.toLong()
+                            tagTime.toLong()
                         )
                     } ?: ArrayList<VideoPoints>()
-                    m.addAll(timeList)
+                    points.addAll(timeList)
                 }
-                return@run m
+                return@run points
             }
             val uploadVideo = UploadVideo(
                 videoType.ordinal,
