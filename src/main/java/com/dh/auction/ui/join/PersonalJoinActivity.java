@@ -496,10 +496,10 @@ public class PersonalJoinActivity extends BaseJoinActivity {
     /**
      * The overlay is always hidden; an empty path keeps the page open.
      */
-    public final void onPathResult(String s) {
+    public final void onPathResult(String path) {
         showLoading(false, "");
-        if (!TextUtil.isBlankOrNullString(s)) {
-            startTitleWebView(s);
+        if (!TextUtil.isBlankOrNullString(path)) {
+            startTitleWebView(path);
             finishWithResult();
         }
     }
@@ -553,9 +553,9 @@ public class PersonalJoinActivity extends BaseJoinActivity {
      * Enabling sets the full background without running the field checks; onPingAnResult calls
      * updateSubmitButton right after to bring the validated look back.
      */
-    public final void setSubmitEnabled(boolean b) {
-        submitButton.setEnabled(b);
-        if (b) {
+    public final void setSubmitEnabled(boolean enabled) {
+        submitButton.setEnabled(enabled);
+        if (enabled) {
             submitButton.setBackground(ContextCompat.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient));
         } else {
             submitButton.setBackground(ContextCompat.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient_half));
@@ -751,15 +751,15 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         return 1;
     }
 
-    public final void setLocateState(int i, String msg) {
+    public final void setLocateState(int state, String msg) {
         if (locateText == null) {
             return;
         }
-        if (i == 0) {
+        if (state == 0) {
             locateText.setText("获取定位");
-        } else if (i == 1) {
+        } else if (state == 1) {
             locateText.setText("获取中..");
-        } else if (i == 2) {
+        } else if (state == 2) {
             locateText.setText("重新获取");
             if (TextUtil.isBlankOrNullString(msg)) {
                 ToastUtils.showCenterToast("定位获取失败");
@@ -849,7 +849,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
     /**
      * The argument is ignored; the status text is always set with true.
      */
-    private void setStatusTextLight(boolean b) {
+    private void setStatusTextLight(boolean light) {
         setStatusTextColor(true);
     }
 
@@ -885,7 +885,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
     }
 
     @SensorsDataInstrumented
-    private void onAgreementChecked(CompoundButton compoundButton, boolean b) {
+    private void onAgreementChecked(CompoundButton compoundButton, boolean isChecked) {
         updateSubmitButton();
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
     }
