@@ -71,10 +71,10 @@ public abstract class WaitPayBaseView extends BaseStatusActivity {
         setTotalText(null);
     }
 
-    public final void setBalanceText(String str) {
+    public final void setBalanceText(String balance) {
         WaitPayBinding viewBinding = binding;
         if (viewBinding != null) {
-            String amt = str;
+            String amt = balance;
             // Anything TextUtil.isNullString accepts shows the currency symbol plus "--".
             if (TextUtil.isNullString(amt)) {
                 amt = getResources().getString(R.string.string_367_rmb_icon) + "--";
@@ -83,10 +83,10 @@ public abstract class WaitPayBaseView extends BaseStatusActivity {
         }
     }
 
-    public final void setTotalText(String str) {
+    public final void setTotalText(String total) {
         WaitPayBinding viewBinding = binding;
         if (viewBinding != null) {
-            String amt = str;
+            String amt = total;
             // Only null gets the placeholder here. An empty string is shown as empty, unlike the
             // balance.
             if (amt == null) amt = "--";
