@@ -176,8 +176,8 @@ public abstract class BaseSocketClientActivity extends BaseStatusActivity {
     /**
      * 启动 server socket 服务
      */
-    public final void startServerSocket(String s) {
-        setMsgToService(TypeMsgToService.TYPE_START_SERVER_SOCKET, s);
+    public final void startServerSocket(String msg) {
+        setMsgToService(TypeMsgToService.TYPE_START_SERVER_SOCKET, msg);
     }
 
     /**
@@ -190,26 +190,26 @@ public abstract class BaseSocketClientActivity extends BaseStatusActivity {
     /**
      * 写入到服务 socket 服务器
      */
-    public final void writeToServerSocket(String s) {
-        setMsgToService(TypeMsgToService.TYPE_SEND_MSG_TO_SERVER, s);
+    public final void writeToServerSocket(String msg) {
+        setMsgToService(TypeMsgToService.TYPE_SEND_MSG_TO_SERVER, msg);
     }
 
 
     /**
      * 写到 客户端
      */
-    public final void writeToClientSocket(String s) {
-        setMsgToService(TypeMsgToService.TYPE_SEND_MSG_TO_CLIENT, s);
+    public final void writeToClientSocket(String msg) {
+        setMsgToService(TypeMsgToService.TYPE_SEND_MSG_TO_CLIENT, msg);
     }
 
     /**
      * 服务设置状态或发送内容
      */
-    public final void setMsgToService(TypeMsgToService type, String s) {
+    public final void setMsgToService(TypeMsgToService type, String msg) {
         // Local copy so the null check and the send use the same binder.
         SocketService.SocketBinder binder = this.binder;
         if (binder != null) {
-            binder.sendFromActivity(type, s);
+            binder.sendFromActivity(type, msg);
         }
     }
 
