@@ -95,15 +95,15 @@ abstract class CameraBaseAc : BaseStatusActivity() {
         binding?.focusView?.startFocus(Point(x.toInt(),y.toInt()))
     }
 
-    private fun setZoomScale(i: Int){
+    private fun setZoomScale(step: Int){
         val zoomState = binding?.preView?.controller?.zoomState?.value
         if (zoomState != null){
             val maxZoomRatio = zoomState.maxZoomRatio
             val minZoomRatio = zoomState.minZoomRatio
-            // Zoom ratio is i tenths of the maximum, clamped into [min, max]. With max 10, i = 2
-            // gives 2.0; with max 8, i = 1 gives 0.8, which is raised to a min of 1.0.
-            val newProgress = min( max(maxZoomRatio * i / 10, minZoomRatio), maxZoomRatio)
-            LogUtil.debug("CameraBaseAc","setCameraScale = $i - $newProgress")
+            // Zoom ratio is step tenths of the maximum, clamped into [min, max]. With max 10, step = 2
+            // gives 2.0; with max 8, step = 1 gives 0.8, which is raised to a min of 1.0.
+            val newProgress = min( max(maxZoomRatio * step / 10, minZoomRatio), maxZoomRatio)
+            LogUtil.debug("CameraBaseAc","setCameraScale = $step - $newProgress")
 
             binding?.preView?.controller?.setZoomRatio(newProgress)
         }
