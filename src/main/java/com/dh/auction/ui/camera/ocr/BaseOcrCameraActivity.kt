@@ -223,9 +223,9 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
         val drawable: Drawable? = view.drawable
         // Only a BitmapDrawable can be rotated. Any other drawable, or none, leaves the view
         // unchanged.
-        val tmp = if (drawable is BitmapDrawable) drawable else null
+        val bitmapDrawable = if (drawable is BitmapDrawable) drawable else null
         val bitmap =
-            tmp?.bitmap
+            bitmapDrawable?.bitmap
                 ?: return
         val newBitmap: Bitmap? = rotateBitmap(bitmap, 90f)
         view.setImageBitmap(newBitmap)
