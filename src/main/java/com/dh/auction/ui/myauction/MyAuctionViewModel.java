@@ -163,8 +163,7 @@ public class MyAuctionViewModel extends ViewModel {
         NetRequestTool client = NetRequestTool.getNetRequestToolInstance();
         String result = client.postRequest(timestamp, bidingSign, finalURL, params);
 
-        String resultFormat = result;
-        return delWithBiddingResult(resultFormat);
+        return delWithBiddingResult(result);
     }
 
     /**
