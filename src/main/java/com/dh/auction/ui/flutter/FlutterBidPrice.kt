@@ -177,14 +177,14 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
             ToastUtils.showCenterToast("获取登录信息失败")
             return
         }
-        val i = 39
+        val statusHeight = 39
         val phone = currentUser.phone
         if (TextUtil.isBlankOrNullString(phone)) {
             ToastUtils.showCenterToast("获取登录信息失败")
             return
         }
         val now = TimeUtil.now()
-        val depositParams = PayParamsCreator.buildPinganParams(token, i, phone, now)
+        val depositParams = PayParamsCreator.buildPinganParams(token, statusHeight, phone, now)
         val url = ApiUrls.depositUrl + depositParams
         // the query part carries the login token and phone, so only the base path is logged
         LogUtil.debug(TAG, "deposit path = ${ApiUrls.depositUrl}")
