@@ -43,10 +43,10 @@ public final class IssueSensorUtil {
         }
 
         /**
-         * The event is sent only when mEvaluationData is not null. A null pathId just leaves out
+         * The event is sent only when evaluationData is not null. A null pathId just leaves out
          * path_id.
          */
-        public final void trackModeSelectClick(SellerEvaluation.Companion.EvaluationData mEvaluationData, String pathId){
+        public final void trackModeSelectClick(SellerEvaluation.Companion.EvaluationData evaluationData, String pathId){
             try {
                 // 模式点击
                 JSONObject properties = new JSONObject();
@@ -54,25 +54,25 @@ public final class IssueSensorUtil {
                     properties.put("path_id",pathId);
                 // sku joins color and memory with "、". Both present gives "color、memory", only one
                 // gives that one alone, and neither gives an empty string.
-                if (mEvaluationData != null) {
+                if (evaluationData != null) {
                     // 列表类型
-                    properties.put("list_type",mEvaluationData.getTypeStringForSensor());
+                    properties.put("list_type",evaluationData.getTypeStringForSensor());
                     // 机型名称
-                    properties.put("model",mEvaluationData.getModelName());
+                    properties.put("model",evaluationData.getModelName());
                     // 模式优先级
-                    properties.put("list_no",mEvaluationData.getPriority());
+                    properties.put("list_no",evaluationData.getPriority());
                     // 机型颜色和内存
-                    properties.put("sku", TextUtil.isEmptyOrNullString(mEvaluationData.getColor()) ? ""+(TextUtil.isEmptyOrNullString(mEvaluationData.getMemory()) ? "" : mEvaluationData.getMemory())
-                            :mEvaluationData.getColor()+(TextUtil.isEmptyOrNullString(mEvaluationData.getMemory()) ? "" : "、"+mEvaluationData.getMemory()));
-                    Integer increaseType =  mEvaluationData.getIncreaseType();
+                    properties.put("sku", TextUtil.isEmptyOrNullString(evaluationData.getColor()) ? ""+(TextUtil.isEmptyOrNullString(evaluationData.getMemory()) ? "" : evaluationData.getMemory())
+                            :evaluationData.getColor()+(TextUtil.isEmptyOrNullString(evaluationData.getMemory()) ? "" : "、"+evaluationData.getMemory()));
+                    Integer increaseType =  evaluationData.getIncreaseType();
                     // Type 1 sends the increase as a rate such as "5%", and type 2 as a plain
                     // price string. A null or any other type sends neither key.
                     if (increaseType != null && increaseType == 1){
                         // 比例提价
-                        properties.put("upward_rate",mEvaluationData.getIncrease()+"%");
+                        properties.put("upward_rate",evaluationData.getIncrease()+"%");
                     } else if (increaseType != null && increaseType == 2){
                         // 固定提价
-                        properties.put("upward_price",String.valueOf(mEvaluationData.getIncrease()));
+                        properties.put("upward_price",String.valueOf(evaluationData.getIncrease()));
                     }
                     SensorsUtils.trackEventWithProperties("B2B_APP_ModeSelect_Click",properties);
                     LogUtil.debug("IssueSensorUtil","onAPPModeSelectClick = B2B_APP_ModeSelect_Click = " + properties);
@@ -83,24 +83,24 @@ public final class IssueSensorUtil {
         }
 
         /**
-         * Unlike trackModeSelectClick, this event is sent even when mEvaluationData is null, with
+         * Unlike trackModeSelectClick, this event is sent even when evaluationData is null, with
          * only delivery_type and path_id. A null value for either of those drops its key.
          */
-        public final void trackSelectShippingTypeClick(SellerEvaluation.Companion.EvaluationData mEvaluationData, String deliveryType, String pathId){
+        public final void trackSelectShippingTypeClick(SellerEvaluation.Companion.EvaluationData evaluationData, String deliveryType, String pathId){
             try {
                 // 选择配送方式
                 JSONObject properties = new JSONObject();
                 // 配送模式
                 properties.put("delivery_type", deliveryType);
                 properties.put("path_id",pathId);
-                if (mEvaluationData != null) {
+                if (evaluationData != null) {
                     // 列表类型
-                    properties.put("list_type",mEvaluationData.getTypeStringForSensor());
+                    properties.put("list_type",evaluationData.getTypeStringForSensor());
                     // 机型名称
-                    properties.put("model",mEvaluationData.getModelName());
+                    properties.put("model",evaluationData.getModelName());
                     // 机型颜色和内存
-                    properties.put("sku", TextUtil.isEmptyOrNullString(mEvaluationData.getColor()) ? ""+(TextUtil.isEmptyOrNullString(mEvaluationData.getMemory()) ? "" : mEvaluationData.getMemory())
-                            :mEvaluationData.getColor()+(TextUtil.isEmptyOrNullString(mEvaluationData.getMemory()) ? "" : "、"+mEvaluationData.getMemory()));
+                    properties.put("sku", TextUtil.isEmptyOrNullString(evaluationData.getColor()) ? ""+(TextUtil.isEmptyOrNullString(evaluationData.getMemory()) ? "" : evaluationData.getMemory())
+                            :evaluationData.getColor()+(TextUtil.isEmptyOrNullString(evaluationData.getMemory()) ? "" : "、"+evaluationData.getMemory()));
                 }
                 SensorsUtils.trackEventWithProperties("B2B_APP_Selectshippingtype_Click",properties);
                 LogUtil.debug("IssueSensorUtil","onAPPSelectShippingTypeClick = B2B_APP_Selectshippingtype_Click  = " + properties);
