@@ -205,8 +205,8 @@ public class SearchGoodsActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 for (int i = 0; i < jsonArray.length(); i++) {
 
-                    DeviceDetailData mDeviceDetailData = gson.fromJson(jsonArray.get(i).toString(), DeviceDetailData.class);
-                    deviceList.add(mDeviceDetailData);
+                    DeviceDetailData deviceDetailData = gson.fromJson(jsonArray.get(i).toString(), DeviceDetailData.class);
+                    deviceList.add(deviceDetailData);
                 }
             }
         } catch (JSONException e) {
