@@ -351,8 +351,8 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
                 updateGoodsInfo(back.merchandiseId.toString(), null, bidOrder.bidPrice, bidOrder.priceCount.toInt())
             } else {
                 // A null code matches no case and falls through to the message toast.
-                val mCode = res.code ?: ""
-                when (mCode) {
+                val code = res.code ?: ""
+                when (code) {
                     "CB1005" -> {
                         val accountDialog = AbnormalAccountDialog.create(this@FlutterBidPrice)
                         accountDialog.setOnDismissListener(DialogInterface.OnDismissListener { dismissBidPop(verifyHelper, false) })
