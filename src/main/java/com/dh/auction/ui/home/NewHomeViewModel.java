@@ -140,11 +140,11 @@ public class NewHomeViewModel extends ViewModel {
      * failure are kept.
      */
     public static List<ScreenBrandForSearch.Level> getFinenessList(String needParseStr) {
-        List<ScreenBrandForSearch.Level> mLevelList = new ArrayList<>();
+        List<ScreenBrandForSearch.Level> levelList = new ArrayList<>();
         if (TextUtil.isBlankOrNullString(needParseStr)) {
-            return mLevelList;
+            return levelList;
         }
-        Gson mGson = new Gson();
+        Gson gson = new Gson();
         try {
             JSONObject jsonObject = new JSONObject(needParseStr);
             if (jsonObject.has("finenessList") && !TextUtil.isBlankOrNullString(jsonObject.getString("finenessList"))) {
@@ -152,8 +152,8 @@ public class NewHomeViewModel extends ViewModel {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // A non-object entry throws, ending the loop with the earlier levels kept.
                     JSONObject object = jsonArray.getJSONObject(i);
-                    ScreenBrandForSearch.Level level = mGson.fromJson(object.toString(), ScreenBrandForSearch.Level.class);
-                    mLevelList.add(level);
+                    ScreenBrandForSearch.Level level = gson.fromJson(object.toString(), ScreenBrandForSearch.Level.class);
+                    levelList.add(level);
                 }
 
             }
@@ -162,16 +162,16 @@ public class NewHomeViewModel extends ViewModel {
             e.printStackTrace();
         }
 
-        return mLevelList;
+        return levelList;
     }
 
     /**
      * Entries here are plain strings. Each non-blank one becomes a Level with only name set.
      */
     public static List<ScreenBrandForSearch.Level> getLevelList(String needParseStr) {
-        List<ScreenBrandForSearch.Level> mLevelList = new ArrayList<>();
+        List<ScreenBrandForSearch.Level> levelList = new ArrayList<>();
         if (TextUtil.isBlankOrNullString(needParseStr)) {
-            return mLevelList;
+            return levelList;
         }
         try {
             JSONObject jsonObject = new JSONObject(needParseStr);
@@ -183,7 +183,7 @@ public class NewHomeViewModel extends ViewModel {
                     if (!TextUtil.isBlankOrNullString(name)) {
                         ScreenBrandForSearch.Level level = new ScreenBrandForSearch.Level();
                         level.name = name;
-                        mLevelList.add(level);
+                        levelList.add(level);
                     }
                 }
 
@@ -192,7 +192,7 @@ public class NewHomeViewModel extends ViewModel {
             e.printStackTrace();
         }
 
-        return mLevelList;
+        return levelList;
     }
 
     /**
