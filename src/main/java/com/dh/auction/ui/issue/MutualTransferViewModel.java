@@ -38,10 +38,10 @@ public class MutualTransferViewModel extends ViewModel {
         // Each call builds a fresh object and lets getPingAnWallet fill it off the main thread. It
         // is posted after that call returns, with whatever was filled.
         AppExecutors.getInstance().getDiskExecutor().execute(() -> {
-            NewWallet mNewWallet=new NewWallet();
-            OrderPayViewModel.getPingAnWallet(mNewWallet);
-            LogUtil.debug(TAG, "mNewWallet = " + mNewWallet.toString());
-            setNewWallet(mNewWallet);
+            NewWallet newWallet=new NewWallet();
+            OrderPayViewModel.getPingAnWallet(newWallet);
+            LogUtil.debug(TAG, "mNewWallet = " + newWallet.toString());
+            setNewWallet(newWallet);
         });
     }
 
