@@ -30,13 +30,13 @@ public class CameraPermissionsActivity extends BaseCameraStatusActivity {
      */
     public boolean isCameraAvailable() {
         Camera camera = null;
-        boolean flag = true;
+        boolean available = true;
         try {
             camera = Camera.open();
             Camera.Parameters parameters = camera.getParameters();
             camera.setParameters(parameters);
         } catch (Exception e) {
-            flag = false;
+            available = false;
         }
         if (camera != null) {
             try {
@@ -45,7 +45,7 @@ public class CameraPermissionsActivity extends BaseCameraStatusActivity {
                 e.printStackTrace();
             }
         }
-        return flag;
+        return available;
     }
 
     public final void requestCameraPermission() {
