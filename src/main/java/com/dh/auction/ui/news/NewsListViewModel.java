@@ -801,8 +801,8 @@ public class NewsListViewModel extends ViewModel {
 
     public void readNewsInOneByTypeReturn(String id, int type) {
         AppExecutors.getInstance().getDiskExecutor().execute(() -> {
-            boolean b = readNewsByType(id, type);
-            setClearUnreadMessageListSuccess(b);
+            boolean success = readNewsByType(id, type);
+            setClearUnreadMessageListSuccess(success);
         });
     }
 
