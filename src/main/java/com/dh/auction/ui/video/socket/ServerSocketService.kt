@@ -166,17 +166,17 @@ abstract class ServerSocketService : Service() {
     }
 
     private suspend fun startServiceS(): Boolean = withContext(IO){
-        var flag = true
+        var started = true
         if (mServerSocket == null) {
             try {
                 mServerSocket = ServerSocket(host)
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 LogUtil.debug(TAG,"startServiceS = ${ex.message}")
-                flag = false
+                started = false
             }
         }
-        return@withContext flag
+        return@withContext started
     }
 
     open fun isConnected(): Boolean {
