@@ -55,7 +55,7 @@ abstract class ClientSocketService : ServerSocketService() {
                 socket = Socket(ip, host)
                 clientSocket = socket
                 // "1" is the handshake; a "1" line back from the server is reported as CONNECTED.
-                writeToService("1")       //已连接端
+                writeToService(CODE_CONNECT_SUCCESS)       //已连接端
                 // Sends a heartbeat every second until interrupted
                 heartbeatThread = object : Thread() {
                     override fun run() {
@@ -78,7 +78,7 @@ abstract class ClientSocketService : ServerSocketService() {
                     var temp: String?
                     while (bufferedReader.readLine().also { temp = it } != null) {
                         LogUtil.debug(TAG, "connect msgFromService = $temp")
-                        if ("1" == temp) {
+                        if (CODE_CONNECT_SUCCESS == temp) {
                             setMsg(ClientStates.CONNECTED, "已连上拍摄端")
                         } else {
                             setMsg(ClientStates.SEND_FROM_SERVER, temp!!)
