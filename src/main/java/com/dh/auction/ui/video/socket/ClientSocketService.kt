@@ -75,13 +75,13 @@ abstract class ClientSocketService : ServerSocketService() {
                 heartbeatThread.start()
                 clientSocket?.run {
                     val bufferedReader = BufferedReader(InputStreamReader(getInputStream()))
-                    var temp: String?
-                    while (bufferedReader.readLine().also { temp = it } != null) {
-                        LogUtil.debug(TAG, "connect msgFromService = $temp")
-                        if (CODE_CONNECT_SUCCESS == temp) {
+                    var line: String?
+                    while (bufferedReader.readLine().also { line = it } != null) {
+                        LogUtil.debug(TAG, "connect msgFromService = $line")
+                        if (CODE_CONNECT_SUCCESS == line) {
                             setMsg(ClientStates.CONNECTED, "已连上拍摄端")
                         } else {
-                            setMsg(ClientStates.SEND_FROM_SERVER, temp!!)
+                            setMsg(ClientStates.SEND_FROM_SERVER, line!!)
                         }
                     }
                 } ?: setMsg(ClientStates.CONNECT_FAILED, "连接失败")
