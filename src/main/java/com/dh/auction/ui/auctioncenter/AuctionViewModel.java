@@ -86,38 +86,38 @@ public class AuctionViewModel extends ViewModel {
 
             // evaluationLevelList
             JSONArray evaluationLevelList = new JSONArray();
-            for (String mLevelList : mSynchronizedData.levelList) {
-                evaluationLevelList.put(mLevelList);
+            for (String level : mSynchronizedData.levelList) {
+                evaluationLevelList.put(level);
             }
             result.put("evaluationLevelList", evaluationLevelList);
 
             // finenessCodeList;
             JSONArray finenessCodeList = new JSONArray();
-            for (Integer integer : mSynchronizedData.qualityList) {
-                finenessCodeList.put(integer);
+            for (Integer finenessCode : mSynchronizedData.qualityList) {
+                finenessCodeList.put(finenessCode);
             }
             result.put("finenessCodeList", finenessCodeList);
 
             // appHomeModelSearchDTOS
             JSONArray appHomeModelSearchDTOS = new JSONArray();
-            for (BrandWithModel temp : mSynchronizedData.brandList) {
+            for (BrandWithModel brand : mSynchronizedData.brandList) {
                 JSONObject appHomeModelSearchDTO = new JSONObject();
-                appHomeModelSearchDTO.put("brandId", temp.brandId);
+                appHomeModelSearchDTO.put("brandId", brand.brandId);
                 // Every brand entry carries the one shared categoryId, so all selected brands are
                 // sent under a single category.
                 appHomeModelSearchDTO.put("categoryId", mSynchronizedData.categoryId);
-                appHomeModelSearchDTO.put("productSelectAll", temp.checkAllMode);
+                appHomeModelSearchDTO.put("productSelectAll", brand.checkAllMode);
                 JSONArray productIdList = new JSONArray();
-                List<BrandWithModel.ModelBean> tempModelList = temp.mModelList;
-                if (tempModelList != null) {
-                    for (BrandWithModel.ModelBean modelBean : tempModelList) {
+                List<BrandWithModel.ModelBean> modelList = brand.mModelList;
+                if (modelList != null) {
+                    for (BrandWithModel.ModelBean modelBean : modelList) {
                         productIdList.put(modelBean.modelId);
                     }
                 }
                 // In check-all mode the collected model ids are sent as an exclusion list under
                 // "removerProductIdList"; otherwise they are the inclusion list under
                 // "productIdList". The same ids change meaning with this flag.
-                if (temp.checkAllMode) {
+                if (brand.checkAllMode) {
                     appHomeModelSearchDTO.put("removerProductIdList", productIdList);
                 } else {
                     appHomeModelSearchDTO.put("productIdList", productIdList);
