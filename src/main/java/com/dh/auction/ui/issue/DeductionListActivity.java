@@ -468,11 +468,9 @@ public class DeductionListActivity extends WaitPayBaseView implements OnItemChil
             sum += waitPayPriceInfoList.get(i).getNeedPayAmount();
         }
         // Fen to yuan with two decimals, e.g. 12345 gives "123.45" and 5 gives "0.05".
-        double temp = 0;
-        temp = sum/(double)100;
+        double yuan = sum/(double)100;
         DecimalFormat dformat = new DecimalFormat("0.00");
-        String price = dformat.format(temp);
-        return price;
+        return dformat.format(yuan);
     }
 
     public final long getSelectedTotal() {
