@@ -113,10 +113,10 @@ public class NewHomeViewModel extends ViewModel {
                     }.getType();
                     // A missing modelList throws here, leaving the brand with its name but an
                     // empty serialList.
-                    List<ScreenBrandForSearch.Model> tmp = gson.fromJson(brandObject.getJSONArray("modelList").toString(), type);
-                    if (!tmp.isEmpty()) {
+                    List<ScreenBrandForSearch.Model> models = gson.fromJson(brandObject.getJSONArray("modelList").toString(), type);
+                    if (!models.isEmpty()) {
 
-                        brand.modelList = tmp;
+                        brand.modelList = models;
                         ScreenBrandForSearch.Serial serial = new ScreenBrandForSearch.Serial();
                         // The serial and the brand share one list instance, so changing either one
                         // changes both.
