@@ -134,10 +134,10 @@ public class HomeDevicesListViewModel extends ViewModel {
             homeListProductParams.needHomeSort = needHomeSort;
             // All fields, including the timestamp, must be set before signing. The same timestamp
             // is then passed to postRequest.
-            String sign = ParamsCreator.getObjectParams(homeListProductParams);
-            String md5 = ParamsCreator.getObjectSign(homeListProductParams);
-            String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, md5,
-                    "api/dh/auction/activities/goods/singleListZone/merchandise", sign);
+            String params = ParamsCreator.getObjectParams(homeListProductParams);
+            String sign = ParamsCreator.getObjectSign(homeListProductParams);
+            String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, sign,
+                    "api/dh/auction/activities/goods/singleListZone/merchandise", params);
             DeviceListTotal deviceListTotal = parseResult(result);
             // parseResult never sets pageNum, so it is copied from the request to let observers
             // tell pages apart.
