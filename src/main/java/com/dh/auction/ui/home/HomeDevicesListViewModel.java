@@ -93,8 +93,8 @@ public class HomeDevicesListViewModel extends ViewModel {
             for (int i = 0; i < productArray.length(); i++) {
                 // Each element is turned back into JSON text and then bound to DevicesList by
                 // Gson.
-                DevicesList deviceI = gson.fromJson(productArray.getString(i), DevicesList.class);
-                deviceListTotal.dataList.add(deviceI);
+                DevicesList device = gson.fromJson(productArray.getString(i), DevicesList.class);
+                deviceListTotal.dataList.add(device);
             }
             // When "total" is absent, total keeps its default value.
             if (dataObject.has("total")) {
