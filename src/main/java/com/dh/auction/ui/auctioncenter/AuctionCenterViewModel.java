@@ -94,8 +94,8 @@ public class AuctionCenterViewModel extends ViewModel {
 
     private JSONArray getStatusList(int[] status) {
         JSONArray statusList = new JSONArray();
-        for (int i : status) {
-            statusList.put(i);
+        for (int code : status) {
+            statusList.put(code);
         }
         return statusList;
     }
