@@ -73,12 +73,12 @@ public class WalletInvestViewModel extends ViewModel {
     }
 
     public String accountInvest(float source) {
-        long num = Math.round(source * 100);
-        LogUtil.debug(TAG, "source = " + source + " - num = " + num);
+        long amount = Math.round(source * 100);
+        LogUtil.debug(TAG, "source = " + source + " - num = " + amount);
         String timestamp = TimeUtil.currentTimeString();
         String url = "https://www.auction-host.example/api/dh/auction/user/tsRecharge";
-        String params = getInvestParams(num, timestamp);
-        String sign = getInvestSign(num, timestamp);
+        String params = getInvestParams(amount, timestamp);
+        String sign = getInvestSign(amount, timestamp);
         String data = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, sign, url, params);
         return delWithInvestInfo(data);
     }
