@@ -151,14 +151,14 @@ abstract class FlutterMethodAc : FlutterBoostActivity() {
                 val eventStr = if (params["event"] != null) (params["event"].toString()) else null
                 // The string template turns a missing event_type into "null". Missing or unknown
                 // types fall through to trackCustomEvent.
-                val event_type = "${params["event_type"]}"
+                val eventType = "${params["event_type"]}"
 
-                val mjsonObj = JSONObject(jsonObjStr)
-                LogUtil.debug(TAG, "sensorForFlutter \n- ${eventStr} - ${event_type} - \n - ${mjsonObj}")
-                when (event_type) {
+                val properties = JSONObject(jsonObjStr)
+                LogUtil.debug(TAG, "sensorForFlutter \n- ${eventStr} - ${eventType} - \n - ${properties}")
+                when (eventType) {
                     "1" -> SensorsUtils.trackEvent(eventStr)
-                    "2" -> SensorsUtils.trackEventWithProperties(eventStr, mjsonObj)
-                    else -> SensorsUtils.trackEventWithProperties(eventStr, mjsonObj)
+                    "2" -> SensorsUtils.trackEventWithProperties(eventStr, properties)
+                    else -> SensorsUtils.trackEventWithProperties(eventStr, properties)
                 }
 
             } catch (e: Exception) {
@@ -182,14 +182,14 @@ abstract class FlutterMethodAc : FlutterBoostActivity() {
             if (params == null) return
             val jsonObjStr = Gson().toJson(params).toString()
             val eventStr = if (params["event"] != null) (params["event"].toString()) else null
-            val event_type = "${params["event_type"]}"
+            val eventType = "${params["event_type"]}"
 
-            val mjsonObj = JSONObject(jsonObjStr)
-            LogUtil.debug("sensorForFlutter", "sensorForFlutter \n- ${eventStr} - ${event_type} - \n - ${mjsonObj}")
-            when (event_type) {
+            val properties = JSONObject(jsonObjStr)
+            LogUtil.debug("sensorForFlutter", "sensorForFlutter \n- ${eventStr} - ${eventType} - \n - ${properties}")
+            when (eventType) {
                 "1" -> SensorsUtils.trackEvent(eventStr)
-                "2" -> SensorsUtils.trackEventWithProperties(eventStr, mjsonObj)
-                else -> SensorsUtils.trackEventWithProperties(eventStr, mjsonObj)
+                "2" -> SensorsUtils.trackEventWithProperties(eventStr, properties)
+                else -> SensorsUtils.trackEventWithProperties(eventStr, properties)
             }
 
         } catch (e: Exception) {
@@ -405,13 +405,13 @@ abstract class FlutterMethodAc : FlutterBoostActivity() {
                 resultStr = AESUtil.convert(resultStr)
 
                 try {
-                    val mjsonObj = JSONObject(resultStr)
+                    val scanResult = JSONObject(resultStr)
                     // getString turns any JSON value into text, so a numeric scanType is written
                     // back as a string before the payload is converted again. If the result does
                     // not parse or has no scanType, the value converted once above is sent
                     // unchanged.
-                    mjsonObj.put("scanType", mjsonObj.getString("scanType"))
-                    resultStr = AESUtil.convert(mjsonObj.toString())
+                    scanResult.put("scanType", scanResult.getString("scanType"))
+                    resultStr = AESUtil.convert(scanResult.toString())
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
