@@ -70,10 +70,10 @@ public class AuctionCenterViewModel extends ViewModel {
 
         String params = getGoodsListParams(timestamp, statusList, pageNum, pageSize);
 
-        String gettoken = getGoodsListSign(timestamp, statusList, pageNum, pageSize);
+        String sign = getGoodsListSign(timestamp, statusList, pageNum, pageSize);
 
         String data = NetRequestTool.getNetRequestToolInstance()
-                .postRequest(timestamp, gettoken, "https://www.auction-host.example/api/dh/auction/biddingList4App", params);
+                .postRequest(timestamp, sign, "https://www.auction-host.example/api/dh/auction/biddingList4App", params);
 
         AuctionCenterTotalBean bean = delWithGoodsListResult(data);
 
