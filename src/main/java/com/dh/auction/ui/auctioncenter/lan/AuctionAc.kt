@@ -318,8 +318,8 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                     getViewPath(),
                     if (binding.paramsView.hasActiveSortOrFilter()) "是" else "否"
                 )
-                val tHelper = BidPriceVerifyHelper.create()
-                tHelper.setContext(this)
+                val verifyHelper = BidPriceVerifyHelper.create()
+                verifyHelper.setContext(this)
                     .setDevice(device)
                     .setAnchorView(binding.container)
                     .setFromBidHistory(bidListAdapter.isChargeServiceFee)
@@ -333,7 +333,7 @@ open class AuctionAc : BaseParamsAuctionAc(), CancelAdapt {
                         }
                     }
                     .setProceedCallback { price, detail, count, _, _, extra ->
-                        bidPrice(price, detail, count, extra, tHelper)
+                        bidPrice(price, detail, count, extra, verifyHelper)
                     }
                     .startBidVerification()
             }
