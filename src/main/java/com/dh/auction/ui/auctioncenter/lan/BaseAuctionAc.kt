@@ -419,12 +419,12 @@ abstract class BaseAuctionAc : AuctionScope()
                 val itemView = layoutManager?.findViewByPosition(position + mMergeTagAdapter.itemCount)
                 LogUtil.debug("BaseAuctionAc", "itemView = " + (itemView == null))
                 itemView?.let {
-                    val tmpLocation = IntArray(2)
-                    itemView.getLocationOnScreen(tmpLocation)
-                    val itemBottom = tmpLocation[1] + it.height
-                    binding.mainLayout.getLocationOnScreen(tmpLocation)
-                    val parentBottom = tmpLocation[1] + binding.mainLayout.height
-                    LogUtil.debug("BaseAuctionAc", "childBottom = " + itemBottom + " - parentBottom = " + parentBottom + " - location = " + tmpLocation[1])
+                    val location = IntArray(2)
+                    itemView.getLocationOnScreen(location)
+                    val itemBottom = location[1] + it.height
+                    binding.mainLayout.getLocationOnScreen(location)
+                    val parentBottom = location[1] + binding.mainLayout.height
+                    LogUtil.debug("BaseAuctionAc", "childBottom = " + itemBottom + " - parentBottom = " + parentBottom + " - location = " + location[1])
                     if (itemBottom > parentBottom) {
                         binding.appBarLayout.setExpanded(false)
                     }
