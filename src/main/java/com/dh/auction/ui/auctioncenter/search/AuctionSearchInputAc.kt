@@ -297,10 +297,10 @@ class AuctionSearchInputAc : BaseStatusActivity() {
      */
     private fun submitSearch():Boolean{
         val keyword = binding?.etKeyword?.text?.toString()
-        val keywordTemp = binding?.etKeyword?.curHotWord
+        val hotWord = binding?.etKeyword?.curHotWord
         val realKeyword = keyword ?: ""
         val finalStr = if (realKeyword.isEmpty()){
-            keywordTemp
+            hotWord
         }else{
             keyword
         }
