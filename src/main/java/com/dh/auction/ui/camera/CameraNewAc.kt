@@ -644,8 +644,8 @@ class CameraNewAc : CameraBaseAc() {
             if (currentPosition) {
                 // Positions past the uploaded photos map to local photos. The same object is then
                 // dropped from photos so both lists stay in step.
-                val rem = viewPagerPosition - photoAdapter.itemCount
-                if (photos.isNotEmpty()) stickerManager.removeAt(rem)?.let { photo ->
+                val localIndex = viewPagerPosition - photoAdapter.itemCount
+                if (photos.isNotEmpty()) stickerManager.removeAt(localIndex)?.let { photo ->
                     photos.remove(photo)
                 }
             } else {
