@@ -90,9 +90,9 @@ class QuickIssueActivity : BaseStatusActivity() {
         // height would still be 0.
         binding.mainLayout.post {
             try {
-                val hRaw = binding.mainLayout.height
+                val layoutHeight = binding.mainLayout.height
                 val adjust = AndroidBug5497Workaround.attach(this)
-                adjust.setKeyboardHeight(hRaw)
+                adjust.setKeyboardHeight(layoutHeight)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
