@@ -556,10 +556,10 @@ abstract class SendOutDataBinding : SendOutBaseView() {
         super.onActivityResult(requestCode, resultCode, data)
         // Result code 88 and this extra key are what the address list returns on a pick.
         if (requestCode == ACTIVITY_REQUEST_CODE && resultCode == 88) {
-            val stringExtra = data!!.getStringExtra("key_sticker_return_result_uri")
-            if (!TextUtil.isBlankOrNullString(stringExtra)) {
+            val addressJson = data!!.getStringExtra("key_sticker_return_result_uri")
+            if (!TextUtil.isBlankOrNullString(addressJson)) {
                 selectedAddress = Gson().fromJson(
-                    stringExtra,
+                    addressJson,
                     DirectAddressTotalBean.DirectAddressBean::class.java
                 )
                 refreshAddressView()
