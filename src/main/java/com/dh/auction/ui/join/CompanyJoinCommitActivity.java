@@ -569,14 +569,14 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
             return;
         }
 
-        String tempIdCard = getIdCard();
-        if (!isValidIdCard18(tempIdCard)) {
+        String idCard = getIdCard();
+        if (!isValidIdCard18(idCard)) {
             ToastUtils.showCenterToast("请输入法人身份证号");
             idCardErrorView.setVisibility(View.VISIBLE);
             return;
         }
         // Reached only after isIdCardValid accepted the number.
-        if (!isAdultByIdCard(tempIdCard)) {
+        if (!isAdultByIdCard(idCard)) {
             ToastUtils.showCenterToast("因相关法规要求，无法向未满18岁的未成年人提供服务。如给您造成不便，敬请谅解。");
             return;
         }
