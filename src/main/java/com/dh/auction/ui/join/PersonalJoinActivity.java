@@ -469,12 +469,12 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         trackSubmitResult(success, "个人提交");
         if (getIntent().getBooleanExtra("key_is_modify", false)) {
             if (success) {
-                UserInfo u = BaseApplication.getCurrentUser();
-                if (u != null) {
-                    u.name = nameEdit.getText().toString();
-                    u.idCard = idCardEdit.getText().toString();
-                    u.registerRegion = regionText.getText().toString();
-                    u.type = 1;
+                UserInfo user = BaseApplication.getCurrentUser();
+                if (user != null) {
+                    user.name = nameEdit.getText().toString();
+                    user.idCard = idCardEdit.getText().toString();
+                    user.registerRegion = regionText.getText().toString();
+                    user.type = 1;
                 }
                 if (!TextUtil.isBlankOrNullString(viewModel.getModifyAuthenticUrl())) {
                     startTitleWebView(viewModel.getModifyAuthenticUrl());
@@ -483,9 +483,9 @@ public class PersonalJoinActivity extends BaseJoinActivity {
             }
         } else {
             if (success) {
-                UserInfo u = BaseApplication.getCurrentUser();
-                if (u != null) {
-                    u.status = 3;
+                UserInfo user = BaseApplication.getCurrentUser();
+                if (user != null) {
+                    user.status = 3;
                 }
 
                 checkIdentify();
@@ -576,18 +576,18 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         nameEdit.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
         idCardEdit.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
         referrerEdit.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
-        UserInfo u = BaseApplication.getCurrentUser();
-        if (u == null || isClearCacheInfo()) {
+        UserInfo user = BaseApplication.getCurrentUser();
+        if (user == null || isClearCacheInfo()) {
             return;
         }
-        LogUtil.debug(TAG, "userInfo = " + u.toString());
-        if (!TextUtil.isBlankOrNullString(u.name)) {
-            nameEdit.setText(u.name);
+        LogUtil.debug(TAG, "userInfo = " + user.toString());
+        if (!TextUtil.isBlankOrNullString(user.name)) {
+            nameEdit.setText(user.name);
         }
-        if (!TextUtil.isBlankOrNullString(u.idCard)) {
-            idCardEdit.setText(u.idCard);
+        if (!TextUtil.isBlankOrNullString(user.idCard)) {
+            idCardEdit.setText(user.idCard);
         }
-        setRegion(u.registerRegion);
+        setRegion(user.registerRegion);
     }
 
     /**
@@ -735,17 +735,17 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         if (locateText == null) {
             return 1;
         }
-        String s = locateText.getText().toString();
-        if (TextUtil.isBlankOrNullString(s)) {
+        String label = locateText.getText().toString();
+        if (TextUtil.isBlankOrNullString(label)) {
             return 1;
         }
-        if (s.contains("获取定位")) {
+        if (label.contains("获取定位")) {
             return 0;
         }
-        if (s.contains("获取中")) {
+        if (label.contains("获取中")) {
             return 1;
         }
-        if (s.contains("重新获取")) {
+        if (label.contains("重新获取")) {
             return 2;
         }
         return 1;
