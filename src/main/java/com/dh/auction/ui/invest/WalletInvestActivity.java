@@ -24,7 +24,7 @@ import com.dh.auction.ui.activity.web.WebViewActivity;
 public class WalletInvestActivity extends AppCompatActivity {
     private static final String TAG = "WalletInvestActivity";
     private ActivityWalletInvestBinding binding;
-    private final InputFilter.LengthFilter nightLengthFilter = new InputFilter.LengthFilter(7);
+    private final InputFilter.LengthFilter sevenLengthFilter = new InputFilter.LengthFilter(7);
 
     private final InputFilter.LengthFilter tenLengthFilter = new InputFilter.LengthFilter(10);
 
@@ -99,7 +99,7 @@ public class WalletInvestActivity extends AppCompatActivity {
             if (str.length() >= 7 && str.contains(".")) {
                 binding.idInvestNumberEdit.setFilters(new InputFilter[]{tenLengthFilter});
             } else {
-                binding.idInvestNumberEdit.setFilters(new InputFilter[]{nightLengthFilter});
+                binding.idInvestNumberEdit.setFilters(new InputFilter[]{sevenLengthFilter});
             }
 
         }
