@@ -248,13 +248,13 @@ public class SearchBidActivity extends BaseStatusActivity {
         if (adapter == null) {
             return;
         }
-        Intent itt = new Intent(this, MyAuctionDetailActivity.class);
+        Intent intent = new Intent(this, MyAuctionDetailActivity.class);
         // The detail page receives the whole loaded list, the tapped position and the params
         // string, which may be empty.
-        itt.putExtra("auction_good_list", adapter.getDataListObject());
-        itt.putExtra("auction_position", item);
-        itt.putExtra("auction_list_params", buildTransferParams());
-        startActivity(itt);
+        intent.putExtra("auction_good_list", adapter.getDataListObject());
+        intent.putExtra("auction_position", item);
+        intent.putExtra("auction_list_params", buildTransferParams());
+        startActivity(intent);
     }
 
     /**
