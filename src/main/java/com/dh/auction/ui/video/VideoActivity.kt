@@ -306,17 +306,17 @@ class VideoActivity : VideoForCameraSelectAc() {
     private fun getThrowableMsgStr(e: Throwable): String {
         var str = ""
         try {
-            val arrayOfStringWriter = StringWriter()
-            val arrayOfPrintWriter = PrintWriter(arrayOfStringWriter)
-            e.printStackTrace(arrayOfPrintWriter)
+            val stringWriter = StringWriter()
+            val printWriter = PrintWriter(stringWriter)
+            e.printStackTrace(printWriter)
             // Appends the trace of each cause in the chain. It returns "" if writing the trace
             // fails.
-            var tmpThrowable = e.cause
-            while (tmpThrowable != null) {
-                tmpThrowable.printStackTrace(arrayOfPrintWriter)
-                tmpThrowable = tmpThrowable.cause
+            var cause = e.cause
+            while (cause != null) {
+                cause.printStackTrace(printWriter)
+                cause = cause.cause
             }
-            str = arrayOfStringWriter.toString()
+            str = stringWriter.toString()
             LogUtil.debug(TAG, "dealWithCaughtException $str")
         } catch (ie: Exception) {
             ie.printStackTrace()
