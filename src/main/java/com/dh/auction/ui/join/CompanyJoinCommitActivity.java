@@ -962,14 +962,14 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
         if (null == locationButton)
             return 1;
-        String tvStr = locationButton.getText().toString();
-        if (TextUtil.isBlankOrNullString(tvStr))
+        String label = locationButton.getText().toString();
+        if (TextUtil.isBlankOrNullString(label))
             return 1;
-        if (tvStr.contains("获取定位")) {
+        if (label.contains("获取定位")) {
             return 0;
-        } else if (tvStr.contains("获取中")) {
+        } else if (label.contains("获取中")) {
             return 1;
-        } else if (tvStr.contains("重新获取")) {
+        } else if (label.contains("重新获取")) {
             return 2;
         } else {
             return 1;
