@@ -472,20 +472,20 @@ public class NewsListViewModel extends ViewModel {
      * missing code or data key.
      */
     private String parseDataStr(String result) {
-        String parData = "";
+        String parsedData = "";
         if (TextUtil.isBlankOrNullString(result)) {
-            return parData;
+            return parsedData;
         }
         try {
             JSONObject object = new JSONObject(result);
             if (object.getString("code").equals("0000")) {
-                parData = object.getString("data");
-                return parData;
+                parsedData = object.getString("data");
+                return parsedData;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return parData;
+        return parsedData;
     }
 
     /**
@@ -522,11 +522,11 @@ public class NewsListViewModel extends ViewModel {
     private NewsListTotalBean parseMessageListResult(String result) {
         LogUtil.debug(TAG, "result = " + result);
         NewsListTotalBean newsListTotalBean = new NewsListTotalBean();
-        String parData = JsonParser.parseJson(result);
-        if (TextUtil.isBlankOrNullString(parData))
+        String parsedData = JsonParser.parseJson(result);
+        if (TextUtil.isBlankOrNullString(parsedData))
             return newsListTotalBean;
         try {
-            JSONObject jsonObject = new JSONObject(parData);
+            JSONObject jsonObject = new JSONObject(parsedData);
             if (!jsonObject.has("items") || !jsonObject.has("total"))
                 return newsListTotalBean;
             String dataStr = jsonObject.getString("items");
@@ -603,11 +603,11 @@ public class NewsListViewModel extends ViewModel {
         NewsTotalBean newsTotalBean = new NewsTotalBean();
         if (TextUtil.isBlankOrNullString(result))
             return newsTotalBean;
-        String parData = JsonParser.parseJson(result);
-        if (TextUtil.isBlankOrNullString(parData))
+        String parsedData = JsonParser.parseJson(result);
+        if (TextUtil.isBlankOrNullString(parsedData))
             return newsTotalBean;
         try {
-            JSONObject jsonObject = new JSONObject(parData);
+            JSONObject jsonObject = new JSONObject(parsedData);
             Gson gson = new Gson();
             if (jsonObject.has("transaction")) {
                 newsTotalBean.resultCode = "0000";
