@@ -97,8 +97,8 @@ abstract class OrderDetailBaseView : OrderDetailData() {
 
             tipTitle.text = "发货数量说明"
             tipButton.text = "我知道了"
-            val string = "【发货数量】指的是卖家下单发货时填写的物品数量"
-            val content = SpannableString(string)
+            val tipText = "【发货数量】指的是卖家下单发货时填写的物品数量"
+            val content = SpannableString(tipText)
             // Range 0..6 covers exactly "【发货数量】" (six chars): dark and bold for that part, gray
             // for the rest. Rewording the string means updating these indices.
             content.setSpan(
@@ -106,7 +106,7 @@ abstract class OrderDetailBaseView : OrderDetailData() {
             )
             content.setSpan(StyleSpan(Typeface.BOLD),0,6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             content.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(this@OrderDetailBaseView,R.color.text_color_gray_666666)),6,string.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                ForegroundColorSpan(ContextCompat.getColor(this@OrderDetailBaseView,R.color.text_color_gray_666666)),6,tipText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             tipContent.text = content
         }
