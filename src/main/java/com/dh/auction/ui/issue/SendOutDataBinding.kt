@@ -396,8 +396,8 @@ abstract class SendOutDataBinding : SendOutBaseView() {
                 // startTime receives the slot's end hour from formatTimeLabel, not its start. The
                 // gap must be 1 or 2: now 14, end "16" gives 2 and true, while end "17" gives 3
                 // and false. A null or non-numeric hour is caught and gives false.
-                val theOtherHours = startTime!!.toInt() - currentHour
-                if (theOtherHours > 0 && theOtherHours < 3) return true
+                val hoursAhead = startTime!!.toInt() - currentHour
+                if (hoursAhead > 0 && hoursAhead < 3) return true
             } catch (e: Exception) {
                 e.printStackTrace()
             }
