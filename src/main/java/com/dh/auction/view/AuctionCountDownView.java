@@ -1,6 +1,7 @@
 package com.dh.auction.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -29,8 +30,8 @@ public final class AuctionCountDownView extends AppCompatTextView {
     public long countTime;
 
     // Bits 2 and 4 of the mask select the default attribute set and style.
-    public AuctionCountDownView(Context context, AttributeSet set, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : set, (i2 & 4) != 0 ? 0 : i);
+    public AuctionCountDownView(Context context, AttributeSet set, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : set, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public static final void onTimerTick(AuctionCountDownView auctionCountDownView) {
@@ -38,34 +39,33 @@ public final class AuctionCountDownView extends AppCompatTextView {
     }
 
     public static final void updateCountDownText(AuctionCountDownView auctionCountDownView) {
-        long j = auctionCountDownView.countTime;
+        long count = auctionCountDownView.countTime;
         // Reached when a tick takes the count from 0 to -1. The callback is cleared so it runs at
         // most once.
-        if (j < 0) {
-            Function0<Unit> function0 = auctionCountDownView.onCountDownEndsCallback;
-            if (function0 != null) {
-                function0.invoke();
+        if (count < 0) {
+            Function0<Unit> callback = auctionCountDownView.onCountDownEndsCallback;
+            if (callback != null) {
+                callback.invoke();
             }
             auctionCountDownView.onCountDownEndsCallback = null;
             return;
         }
         if (auctionCountDownView.showCountDown) {
-            long hours = TimeUnit.SECONDS.toHours(j);
-            long millis = TimeUnit.SECONDS.toMinutes(auctionCountDownView.countTime);
-            long j2 = 60;
-            long j3 = millis % j2;
-            long j4 = TimeUnit.SECONDS.toSeconds(auctionCountDownView.countTime) % j2;
+            long hours = TimeUnit.SECONDS.toHours(count);
+            long totalMinutes = TimeUnit.SECONDS.toMinutes(auctionCountDownView.countTime);
+            long minutes = totalMinutes % 60;
+            long seconds = TimeUnit.SECONDS.toSeconds(auctionCountDownView.countTime) % 60;
             // Hours are not wrapped at 24: 3725 seconds gives "1:02:05" and 90000 gives
             // "25:00:00".
-            String format = String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(j3), Long.valueOf(j4)}, 3));
+            String format = String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3));
             auctionCountDownView.setText(format + auctionCountDownView.suffixStr);
         }
     }
 
     public final void cancelTimer() {
-        Timer timer2 = this.timer;
-        if (timer2 != null) {
-            timer2.cancel();
+        Timer timer = this.timer;
+        if (timer != null) {
+            timer.cancel();
         }
         this.timer = null;
     }
@@ -92,18 +92,16 @@ public final class AuctionCountDownView extends AppCompatTextView {
         // Dropping any earlier timer keeps a re-attach from running two timers that would each
         // decrement.
         cancelTimer();
-        Timer timer2 = new Timer();
-        this.timer = timer2;
+        Timer timer = new Timer();
+        this.timer = timer;
         // The task runs on the Timer's own thread, so text updates go through scheduleTextUpdate
         // to the main thread. Counting stops once countTime is below 0.
-        timer2.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 synchronized (AuctionCountDownView.this) {
-                    long j = AuctionCountDownView.this.getCountTime();
-                    if (j >= 0) {
-                        long j2 = AuctionCountDownView.this.getCountTime();
-                        AuctionCountDownView.this.setCountTime(j2 + -1);
+                    if (AuctionCountDownView.this.getCountTime() >= 0) {
+                        AuctionCountDownView.this.setCountTime(AuctionCountDownView.this.getCountTime() - 1);
                         AuctionCountDownView.onTimerTick(AuctionCountDownView.this);
                     }
                 }
@@ -118,41 +116,40 @@ public final class AuctionCountDownView extends AppCompatTextView {
     }
 
     public final void scheduleTextUpdate() {
-        AuctionCountDownView auctionCountDownView = this;
-        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> updateCountDownText(auctionCountDownView));
+        AppExecutors.getInstance().getMainThreadExecutor().execute(() -> updateCountDownText(this));
     }
 
-    public final synchronized void setCountTime(long j) {
-        this.countTime = j;
+    public final synchronized void setCountTime(long count) {
+        this.countTime = count;
         // Values of 0 or less schedule no redraw here.
-        if (j > 0) {
+        if (count > 0) {
             scheduleTextUpdate();
         }
     }
 
-    public final void setOnCountDownEndsCallback(Function0<Unit> function0) {
-        this.onCountDownEndsCallback = function0;
+    public final void setOnCountDownEndsCallback(Function0<Unit> callback) {
+        this.onCountDownEndsCallback = callback;
     }
 
-    public final void setShowCountDown(boolean z) {
-        this.showCountDown = z;
+    public final void setShowCountDown(boolean show) {
+        this.showCountDown = show;
     }
 
-    public final void setSuffixStr(String str) {
-        this.suffixStr = str;
+    public final void setSuffixStr(String suffix) {
+        this.suffixStr = suffix;
     }
 
-    public final void setTimer(Timer timer2) {
-        this.timer = timer2;
+    public final void setTimer(Timer timer) {
+        this.timer = timer;
     }
 
-    public AuctionCountDownView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AuctionCountDownView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.showCountDown = true;
         this.suffixStr = "";
         // The timer does not decrement until a value of 0 or more is set.
         this.countTime = -1;
-        setBackground(DrawableUtils.roundedSolid(-1, 11));
+        setBackground(DrawableUtils.roundedSolid(Color.WHITE, 11));
     }
 
     public AuctionCountDownView(Context context, AttributeSet attributeSet) {
