@@ -20,7 +20,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import app.util2.AppExecutors;
 
@@ -42,12 +41,12 @@ public final class OrderManageCountDownView extends LinearLayout {
      */
     public static final void updateCountDisplay(OrderManageCountDownView orderManageCountDownView) {
         Intrinsics.checkNotNullParameter(orderManageCountDownView, "this$0");
-        long j = orderManageCountDownView.countTime;
+        long count = orderManageCountDownView.countTime;
         TextView textView = null;
-        if (j == 0) {
-            Function0<Unit> function0 = orderManageCountDownView.onCountDownEndsCallback;
-            if (function0 != null) {
-                function0.invoke();
+        if (count == 0) {
+            Function0<Unit> callback = orderManageCountDownView.onCountDownEndsCallback;
+            if (callback != null) {
+                callback.invoke();
             }
             // Clearing the callback makes it fire at most once, even if this runs again with
             // countTime at zero.
@@ -56,10 +55,10 @@ public final class OrderManageCountDownView extends LinearLayout {
         }
         // Example: 90061 seconds gives 1 day, 1 hour, 1 minute and 1 second, shown as
         // "1天:01:01:01".
-        long days = TimeUnit.SECONDS.toDays(j);
+        long days = TimeUnit.SECONDS.toDays(count);
         long hours = TimeUnit.SECONDS.toHours(orderManageCountDownView.countTime) % 24;
-        long mins = TimeUnit.SECONDS.toMinutes(orderManageCountDownView.countTime) % ((long) 60);
-        long secs = TimeUnit.SECONDS.toSeconds(orderManageCountDownView.countTime) % ((long) 60);
+        long mins = TimeUnit.SECONDS.toMinutes(orderManageCountDownView.countTime) % 60;
+        long secs = TimeUnit.SECONDS.toSeconds(orderManageCountDownView.countTime) % 60;
         WaitForPayBinding waitForPayBinding = orderManageCountDownView.binding;
         if (waitForPayBinding != null) {
             textView = waitForPayBinding.tvCountDown;
@@ -85,7 +84,6 @@ public final class OrderManageCountDownView extends LinearLayout {
                 if (textView2 != null) {
                     textView2.setMinimumWidth((int) minWidth);
                 }
-                StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 // Zero-pads each field to two digits, so 5 minutes 3 seconds shows as 05:03 within
                 // the clock.
                 String format = String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(mins), Long.valueOf(secs)}, 3));
@@ -105,7 +103,6 @@ public final class OrderManageCountDownView extends LinearLayout {
             if (textView3 != null) {
                 textView3.setMinimumWidth((int) minWidth2);
             }
-            StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
             String format2 = String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(mins), Long.valueOf(secs)}, 3));
             Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             textView.setText(format2);
@@ -184,16 +181,15 @@ public final class OrderManageCountDownView extends LinearLayout {
     }
 
     // Default-arguments constructor: bits set in the mask select the default values.
-    public OrderManageCountDownView(Context context, AttributeSet attributeSet, int defstyleAttr, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i & 2) != 0 ? null : attributeSet, (i & 4) != 0 ? 0 : defstyleAttr);
+    public OrderManageCountDownView(Context context, AttributeSet attributeSet, int defstyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defstyleAttr);
     }
 
     public final void scheduleRefresh() {
-        final OrderManageCountDownView orderManageCountDownView = this;
         AppExecutors.getInstance().getMainThreadExecutor().execute(new Runnable() {
             @Override
             public final void run() {
-                OrderManageCountDownView.updateCountDisplay(orderManageCountDownView);
+                OrderManageCountDownView.updateCountDisplay(OrderManageCountDownView.this);
             }
         });
     }
@@ -217,11 +213,11 @@ public final class OrderManageCountDownView extends LinearLayout {
     /**
      * Value is in seconds. The text only changes on the next tick.
      */
-    public final synchronized void setCountTime(long j) {
-        this.countTime = j;
+    public final synchronized void setCountTime(long count) {
+        this.countTime = count;
     }
 
-    public final void setOnCountDownEndsCallback(Function0<Unit> function0) {
-        this.onCountDownEndsCallback = function0;
+    public final void setOnCountDownEndsCallback(Function0<Unit> callback) {
+        this.onCountDownEndsCallback = callback;
     }
 }
