@@ -96,11 +96,11 @@ public class ScreenRadioButton extends ConstraintLayout {
         contentTv.setId(666);   //初始设置id，给arrowIv作为
         contentTv.setTextColor(ContextCompat.getColor(context, R.color.orange_camera_FF4C00));
 
-        ConstraintLayout.LayoutParams param1 = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        param1.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-        param1.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
-        param1.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        this.addView(contentTv, param1);
+        ConstraintLayout.LayoutParams contentParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        contentParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        contentParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        contentParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        this.addView(contentTv, contentParams);
 
         //右侧箭头
         arrowIv = new ImageView(context);
@@ -111,12 +111,12 @@ public class ScreenRadioButton extends ConstraintLayout {
         // The arrow is 8 × 8 dp with a 4 dp gap after the label.
         float w = DimensionUtils.dpToPx(8);
         float h = DimensionUtils.dpToPx(8);
-        ConstraintLayout.LayoutParams param2 = new ConstraintLayout.LayoutParams((int) w, (int) h);
-        param2.leftToRight = contentTv.getId();
-        param2.topToTop = contentTv.getId();
-        param2.bottomToBottom = contentTv.getId();
-        param2.leftMargin = (int) DimensionUtils.dpToPx(4);
-        this.addView(arrowIv, param2);
+        ConstraintLayout.LayoutParams arrowParams = new ConstraintLayout.LayoutParams((int) w, (int) h);
+        arrowParams.leftToRight = contentTv.getId();
+        arrowParams.topToTop = contentTv.getId();
+        arrowParams.bottomToBottom = contentTv.getId();
+        arrowParams.leftMargin = (int) DimensionUtils.dpToPx(4);
+        this.addView(arrowIv, arrowParams);
 
         //右上角数字
         cornerBt = new TextView(context);
@@ -131,12 +131,12 @@ public class ScreenRadioButton extends ConstraintLayout {
         cornerBt.setPadding((int) DimenUtils.dpToPx(4.8f), 0, (int) DimenUtils.dpToPx(4.8f), (int) DimenUtils.dpToPx(1f));
         cornerBt.setMinWidth((int) DimenUtils.dpToPx(15f));
 
-        ConstraintLayout.LayoutParams param3 = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        param3.leftToRight = arrowIv.getId();
-        param3.bottomToTop = arrowIv.getId();
-        param3.bottomMargin = -(int) DimenUtils.dpToPx(4f);
-        param3.height = (int) DimenUtils.dpToPx(15f);
-        this.addView(cornerBt, param3);
+        ConstraintLayout.LayoutParams cornerParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        cornerParams.leftToRight = arrowIv.getId();
+        cornerParams.bottomToTop = arrowIv.getId();
+        cornerParams.bottomMargin = -(int) DimenUtils.dpToPx(4f);
+        cornerParams.height = (int) DimenUtils.dpToPx(15f);
+        this.addView(cornerBt, cornerParams);
     }
 
     /**
@@ -186,12 +186,12 @@ public class ScreenRadioButton extends ConstraintLayout {
      * true moves to CHECK_UP. false picks CHECK_DOWN while the count is above 0, otherwise
      * UN_CHECK_DOWN. A DISABLE button ignores both.
      */
-    public void setButtonCheck(boolean unCheck) {
+    public void setButtonCheck(boolean check) {
         if (currentType == CheckState.DISABLE) {
             // do nothing
             return;
         }
-        if (unCheck) {
+        if (check) {
             updateState(CheckState.CHECK_UP, cornerNum);
         } else {
             if (cornerNum > 0) {
