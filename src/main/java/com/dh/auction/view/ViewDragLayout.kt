@@ -132,22 +132,22 @@ open class ViewDragLayout(context: Context) : ConstraintLayout(context) {
         val layoutParams = LayoutParams(
             DimenUtils.dpToPx(56f).toInt(), DimenUtils.dpToPx(46f).toInt()
         )
-        layoutParams.leftToLeft = 0
-        layoutParams.topToTop = 0
-        layoutParams.rightToRight = 0
-        layoutParams.bottomToBottom = 0
+        layoutParams.leftToLeft = LayoutParams.PARENT_ID
+        layoutParams.topToTop = LayoutParams.PARENT_ID
+        layoutParams.rightToRight = LayoutParams.PARENT_ID
+        layoutParams.bottomToBottom = LayoutParams.PARENT_ID
         layoutParams.topMargin = DimenUtils.dpToPx(11f).toInt()
         layoutParams.bottomMargin = DimenUtils.dpToPx(17f).toInt()
-        val imageView2 = ImageView(context)
-        imageView2.id = 8
-        imageView2.setImageResource(R.mipmap.close_gray_back)
-        imageView2.scaleType = ImageView.ScaleType.FIT_START
-        val layoutParams2 = LayoutParams(
+        val closeView = ImageView(context)
+        closeView.id = 8
+        closeView.setImageResource(R.mipmap.close_gray_back)
+        closeView.scaleType = ImageView.ScaleType.FIT_START
+        val closeParams = LayoutParams(
             DimenUtils.dpToPx(24f).toInt(),
             DimenUtils.dpToPx(39f).toInt()
         )
-        layoutParams2.leftToRight = imageView.id
-        layoutParams2.topToTop = 0
+        closeParams.leftToRight = imageView.id
+        closeParams.topToTop = LayoutParams.PARENT_ID
         val textView = TextView(context)
         textView.id = 880
         textView.text = ""
@@ -161,22 +161,22 @@ open class ViewDragLayout(context: Context) : ConstraintLayout(context) {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
         textView.gravity = Gravity.CENTER
         textView.setTextColor(ContextCompat.getColor(context, R.color.white))
-        val layoutParams3 =
+        val textParams =
             LayoutParams(LayoutParams.WRAP_CONTENT, DimenUtils.dpToPx(26f).toInt())
-        layoutParams3.bottomToBottom = 0
+        textParams.bottomToBottom = LayoutParams.PARENT_ID
         val constraintLayout = ConstraintLayout(context)
         constraintLayout.addView(imageView, layoutParams)
-        constraintLayout.addView(imageView2, layoutParams2)
-        constraintLayout.addView(textView, layoutParams3)
+        constraintLayout.addView(closeView, closeParams)
+        constraintLayout.addView(textView, textParams)
         return constraintLayout
     }
 
     fun addDefaultChild() {
-        // -2 is WRAP_CONTENT. The child starts at the bottom, centred horizontally.
-        val layoutParams = LayoutParams(-2, -2)
-        layoutParams.bottomToBottom = 0
-        layoutParams.leftToLeft = 0
-        layoutParams.rightToRight = 0
+        // The child starts at the bottom, centred horizontally.
+        val layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+        layoutParams.bottomToBottom = LayoutParams.PARENT_ID
+        layoutParams.leftToLeft = LayoutParams.PARENT_ID
+        layoutParams.rightToRight = LayoutParams.PARENT_ID
         childView = getDefaultChildView()
         addView(childView, layoutParams)
         setDefaultListener(childView!!)
@@ -189,8 +189,8 @@ open class ViewDragLayout(context: Context) : ConstraintLayout(context) {
     }
 
     fun attachTo(constraintLayout: ConstraintLayout) {
-        // -1 is MATCH_PARENT, so the drag range covers the whole parent.
-        constraintLayout.addView(this, LayoutParams(-1, -1))
+        // MATCH_PARENT, so the drag range covers the whole parent.
+        constraintLayout.addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
     /**
@@ -259,7 +259,7 @@ open class ViewDragLayout(context: Context) : ConstraintLayout(context) {
         return if (isTouchInside(ev, childView) || dragHelper.capturedView != null) {
             try {
                 if (dragHelper != null && ev != null) {
-                    dragHelper!!.processTouchEvent(ev)
+                    dragHelper.processTouchEvent(ev)
                 }
                 LogUtil.debug("ViewDragLayout", "onTouchEvent = ")
             } catch (e: java.lang.Exception) {
