@@ -1,5 +1,6 @@
 package com.dh.auction.view;
 
+import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -18,8 +19,8 @@ public final class ParamsViewHome extends ParamsView {
         // attrs may not be null here, so this view needs XML inflation.
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         getLqPop().setConfirmRequired(true);
-        // 8 is View.GONE, so the button takes no space in the layout.
-        getBinding().buttonFive.setVisibility(8);
+        // GONE, so the button takes no space in the layout.
+        getBinding().buttonFive.setVisibility(View.GONE);
         getFrequentPop().setPosition(1);
     }
 

@@ -1,5 +1,6 @@
 package com.dh.auction.view;
 
+import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -24,7 +25,7 @@ public final class ParamsViewLanding extends ParamsView {
      * 8 is View.GONE, so the remaining buttons take up the freed space.
      */
     public final void hideButtonFive() {
-        getBinding().buttonFive.setVisibility(8);
+        getBinding().buttonFive.setVisibility(View.GONE);
     }
 
     /**
@@ -32,8 +33,8 @@ public final class ParamsViewLanding extends ParamsView {
      */
     public final void hideButtonTwoAndFive() {
         ViewParamsBinding binding = getBinding();
-        binding.buttonTwo.setVisibility(8);
-        binding.buttonFive.setVisibility(8);
+        binding.buttonTwo.setVisibility(View.GONE);
+        binding.buttonFive.setVisibility(View.GONE);
     }
 
     public static final class Companion {

@@ -31,9 +31,9 @@ public final class ParamsViewOrderGoods extends ParamsView {
       super(context, attrs);
       this.getLqPop().setConfirmRequired(true);
       final ViewParamsBinding binding = this.getBinding();
-      binding.buttonOne.setVisibility(8);
-      binding.buttonFour.setVisibility(8);
-      binding.buttonSix.setVisibility(8);
+      binding.buttonOne.setVisibility(View.GONE);
+      binding.buttonFour.setVisibility(View.GONE);
+      binding.buttonSix.setVisibility(View.GONE);
       binding.textTwo.setText("品牌机型");
       binding.textThree.setText("等级");
       binding.textFive.setText("全部状态");

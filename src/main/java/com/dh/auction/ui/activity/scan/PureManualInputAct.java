@@ -1,5 +1,6 @@
 package com.dh.auction.ui.activity.scan;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -82,28 +83,27 @@ public final class PureManualInputAct extends BaseStatusActivity {
         pureManualInputAct.updateSoftInput(false);
     }
 
-    public final void updateSoftInput(boolean z) {
-        // "input_method" is INPUT_METHOD_SERVICE, and flag 2 is HIDE_NOT_ALWAYS.
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+    public final void updateSoftInput(boolean hide) {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null && getCurrentFocus() != null) {
-            if (z) {
+            if (hide) {
                 View currentFocus = getCurrentFocus();
-                inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+                inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 return;
             }
-            inputMethodManager.showSoftInput(getCurrentFocus(), 1);
+            inputMethodManager.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
     public final void updateConfirmState() {
         if (!isFinishing()) {
             if (TextUtil.isBlankOrNullString(binding.numberInputEdit.getText().toString())) {
-                // 4 is View.INVISIBLE, which keeps the icon's space. 0 below is VISIBLE.
-                binding.numDeleteIcon.setVisibility(4);
+                // INVISIBLE keeps the icon's space.
+                binding.numDeleteIcon.setVisibility(View.INVISIBLE);
                 updateConfirmButton(false);
                 return;
             }
-            binding.numDeleteIcon.setVisibility(0);
+            binding.numDeleteIcon.setVisibility(View.VISIBLE);
             updateConfirmButton(true);
         }
     }
@@ -115,8 +115,8 @@ public final class PureManualInputAct extends BaseStatusActivity {
         binding.numberInputEdit.postDelayed(() -> showKeyboard(this), 100);
     }
 
-    public final void updateConfirmButton(boolean z) {
-        if (z) {
+    public final void updateConfirmButton(boolean enabled) {
+        if (enabled) {
             binding.inputSearchCommitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_50_solid_orange_gradient));
             binding.inputSearchCommitButton.setTextColor(ContextCompat.getColor(this, R.color.white));
             return;

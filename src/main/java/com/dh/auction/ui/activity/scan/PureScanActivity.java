@@ -154,8 +154,8 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
         getViewfinderView().setCameraManager(getCameraManager());
         // hide the flash toggle on devices without a flash
         if (!BaseCaptureActivity.isSupportCameraLedFlash(getPackageManager())) {
-            // 4 is View.INVISIBLE, so the flash toggle keeps its place in the layout.
-            binding.flashLayout.setVisibility(4);
+            // INVISIBLE, so the flash toggle keeps its place in the layout.
+            binding.flashLayout.setVisibility(View.INVISIBLE);
         }
         binding.flashImage.setImageResource(R.mipmap.light_on_close_icon);
         binding.flashLayout.setOnClickListener(new View.OnClickListener() {
