@@ -3,6 +3,7 @@ package com.dh.auction.view;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -29,7 +30,6 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import kotlin.text.StringsKt;
 
@@ -180,8 +180,7 @@ public final class AfterSaleStatusDescView extends LinearLayout {
         detailParams.gravity = 16;
         addView(detailView, detailParams);
         this.detailText = detailView;
-        // 0 is horizontal orientation.
-        this.setOrientation(0);
+        this.setOrientation(LinearLayout.HORIZONTAL);
         this.setBackgroundResource(R.drawable.shape_4_gray_solid);
     }
 
@@ -240,7 +239,6 @@ public final class AfterSaleStatusDescView extends LinearLayout {
         long hours = TimeUnit.SECONDS.toHours(seconds);
         long minutes =
                 TimeUnit.SECONDS.toMinutes(view.remainingSeconds) % 60L;
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String str = "%d时%02d分";
         Object[] objects = new Object[]{hours, minutes};
         String time = String.format(str, Arrays.copyOf(objects, 2));
@@ -248,8 +246,7 @@ public final class AfterSaleStatusDescView extends LinearLayout {
         // The prefix holds no digits, so the first match is the time itself, starting at index 6.
         int start = StringsKt.indexOf(span, time, 0, false);
         int end = time.length() + start;
-        // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.orange_FF4C00)), start, end, 17);
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.orange_FF4C00)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         view.detailText.setText(span);
     }
 

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -232,7 +233,7 @@ public class BidPriceNumView extends ConstraintLayout {
         // set before those references are made.
         bidAdd.setId(1);
         bidAdd.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD)); // 直接使用 setTypeface
-        bidAdd.setGravity(17);
+        bidAdd.setGravity(Gravity.CENTER);
         bidAdd.setTextColor(ContextCompat.getColor(context, R.color.black_131415));
 
         // 设置加号按钮的padding
@@ -254,7 +255,7 @@ public class BidPriceNumView extends ConstraintLayout {
         bidNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
         bidNum.setId(2);
         bidNum.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD)); // 直接使用 setTypeface
-        bidNum.setGravity(17);
+        bidNum.setGravity(Gravity.CENTER);
         bidNum.setTextColor(ContextCompat.getColor(context, R.color.black_131415));
 
         // 设置输入框布局参数
@@ -274,7 +275,7 @@ public class BidPriceNumView extends ConstraintLayout {
         bidMinus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         bidMinus.setId(3);
         bidMinus.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD)); // 直接使用 setTypeface
-        bidMinus.setGravity(17);
+        bidMinus.setGravity(Gravity.CENTER);
         bidMinus.setTextColor(ContextCompat.getColor(context, R.color.black_131415));
 
         // 设置减号按钮的padding

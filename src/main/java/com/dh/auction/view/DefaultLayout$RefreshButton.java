@@ -1,6 +1,10 @@
 package com.dh.auction.view;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -28,19 +32,19 @@ public final class DefaultLayout$RefreshButton
         TextView view = new TextView(this.context);
         DefaultLayout layout = this.layout;
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPxInt(160), DimensionUtils.dpToPxInt(45));
-        params.leftToLeft = 0;
-        params.rightToRight = 0;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         // Raw pixels, unlike the dp sizes above.
         params.topMargin = 19;
         params.topToBottom = layout.getContent().getId();
         view.setLayoutParams(params);
-        view.setGravity(17);
+        view.setGravity(Gravity.CENTER);
         view.setText("刷新");
-        view.setTextSize(2, 16.0F);
-        view.setTextColor(-1);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
+        view.setTextColor(Color.WHITE);
         view.setBackgroundResource(R.drawable.shape_50_solid_orange_gradient);
-        // 8 is View.GONE, so the button takes no space until shown.
-        view.setVisibility(8);
+        // GONE, so the button takes no space until shown.
+        view.setVisibility(View.GONE);
         return view;
     }
 }

@@ -3,6 +3,7 @@ package com.dh.auction.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -83,9 +84,9 @@ public final class DrawableTextView
 
     public DrawableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Default icon size is 12dp; 17 is Gravity.CENTER.
+        // Default icon size is 12dp.
         this.drawableSize = DimensionUtils.dpToPxInt(12);
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
         this.setClickable(true);
     }
 

@@ -3,6 +3,7 @@ package com.dh.auction.view;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -28,20 +29,20 @@ public class OvalButton extends AppCompatTextView {
         // Stroke width is given in dp and converted to pixels here.
         int strokeWidthPx = (int) DimensionUtils.dpToPx(strokeWidth);
         // Eight values are x/y radius pairs for the four corners, each 15dp.
-        float[] fArr = {15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f};
+        float[] radii = {15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f};
         for (int i = 0; i < 8; i++) {
-            fArr[i] = DimensionUtils.dpToPx(fArr[i]);
+            radii[i] = DimensionUtils.dpToPx(radii[i]);
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Shape 0 is GradientDrawable.RECTANGLE, so the corner radii give the rounded look.
-        gradientDrawable.setShape(0);
-        gradientDrawable.setCornerRadii(fArr);
+        // A rectangle, so the corner radii give the rounded look.
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+        gradientDrawable.setCornerRadii(radii);
         gradientDrawable.setStroke(strokeWidthPx, strokeColor);
         return gradientDrawable;
     }
 
-    public final void init(Context context, AttributeSet attributeSet, int i) {
-        setGravity(17);
+    public final void init(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        setGravity(Gravity.CENTER);
         setBackground(createBackground(this.strokeWidth, getResources().getColor(this.strokeColor)));
         setTextColor(getResources().getColor(this.strokeColor));
     }
@@ -57,11 +58,11 @@ public class OvalButton extends AppCompatTextView {
         setBackground(createBackground(strokeWidth, getResources().getColor(this.strokeColor)));
     }
 
-    public OvalButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public OvalButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Defaults are assigned before init, because init builds the background from them.
         this.strokeWidth = 1;
         this.strokeColor = R.color.orange_FF4C00;
-        init(context, attributeSet, i);
+        init(context, attributeSet, defStyleAttr);
     }
 }

@@ -1,8 +1,8 @@
 package com.dh.auction.view;
 
-import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

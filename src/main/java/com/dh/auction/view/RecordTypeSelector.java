@@ -3,6 +3,8 @@ package com.dh.auction.view;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,31 +41,29 @@ public final class RecordTypeSelector extends ConstraintLayout {
         TextView right = new TextView(context);
         right.setId(888);
         this.rightBt = right;
-        // Width 0 with height -1 (MATCH_PARENT), so the width comes from the constraints.
-        LayoutParams leftParams = new LayoutParams(0, -1);
-        leftParams.leftToLeft = 0;
+        // Width 0 with height MATCH_PARENT, so the width comes from the constraints.
+        LayoutParams leftParams = new LayoutParams(0, LayoutParams.MATCH_PARENT);
+        leftParams.leftToLeft = LayoutParams.PARENT_ID;
         leftParams.rightToLeft = this.rightBt.getId();
         this.leftBt.setLayoutParams(leftParams);
-        // Size unit 2 is sp and gravity 17 is center.
-        this.leftBt.setTextSize(2, 16.0F);
-        this.leftBt.setGravity(17);
-        LayoutParams rightParams = new LayoutParams(0, -1);
-        rightParams.rightToRight = 0;
+        this.leftBt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
+        this.leftBt.setGravity(Gravity.CENTER);
+        LayoutParams rightParams = new LayoutParams(0, LayoutParams.MATCH_PARENT);
+        rightParams.rightToRight = LayoutParams.PARENT_ID;
         rightParams.leftToRight = this.leftBt.getId();
         this.rightBt.setLayoutParams(rightParams);
-        this.rightBt.setTextSize(2, 16.0F);
-        this.rightBt.setGravity(17);
+        this.rightBt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
+        this.rightBt.setGravity(Gravity.CENTER);
         this.addView(this.leftBt);
         this.addView(this.rightBt);
-        final RecordTypeSelector this_ = this;
         this.leftBt.setOnClickListener(new OnClickListener() {
             final public void onClick(View view) {
-                RecordTypeSelector.onLeftClick(this_, view);
+                RecordTypeSelector.onLeftClick(RecordTypeSelector.this, view);
             }
         });
         this.rightBt.setOnClickListener(new OnClickListener() {
             final public void onClick(View view) {
-                RecordTypeSelector.onRightClick(this_, view);
+                RecordTypeSelector.onRightClick(RecordTypeSelector.this, view);
             }
         });
     }

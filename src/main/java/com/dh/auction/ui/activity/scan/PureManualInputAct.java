@@ -1,7 +1,7 @@
 package com.dh.auction.ui.activity.scan;
 
-import android.content.Context;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
