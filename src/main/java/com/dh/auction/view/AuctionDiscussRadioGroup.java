@@ -68,29 +68,29 @@ public class AuctionDiscussRadioGroup extends ConstraintLayout {
         filterButton.updateState(ScreenRadioButton.CheckState.UN_CHECK_DOWN, 0);
         filterButton.hideCornerNum();
 
-        LayoutParams brandModelLayoutParams = new LayoutParams(-2, -2);
-        brandModelLayoutParams.topToTop = 0;
-        brandModelLayoutParams.bottomToBottom = 0;
-        brandModelLayoutParams.leftToLeft = 0;
+        LayoutParams brandModelLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        brandModelLayoutParams.topToTop = LayoutParams.PARENT_ID;
+        brandModelLayoutParams.bottomToBottom = LayoutParams.PARENT_ID;
+        brandModelLayoutParams.leftToLeft = LayoutParams.PARENT_ID;
         brandModelLayoutParams.rightToLeft = levelButton.getId();
         // Chain style 1 is spread-inside: the outer buttons sit at the edges and the level button
         // is spaced between them.
         brandModelLayoutParams.horizontalChainStyle = 1;
         addView(brandModelButton, brandModelLayoutParams);
 
-        LayoutParams levelLayoutParams = new LayoutParams(-2, -2);
-        levelLayoutParams.topToTop = 0;
-        levelLayoutParams.bottomToBottom = 0;
+        LayoutParams levelLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        levelLayoutParams.topToTop = LayoutParams.PARENT_ID;
+        levelLayoutParams.bottomToBottom = LayoutParams.PARENT_ID;
         levelLayoutParams.leftToRight = brandModelButton.getId();
         levelLayoutParams.rightToLeft = filterButton.getId();
         addView(levelButton, levelLayoutParams);
 
-        LayoutParams filterParam = new LayoutParams(-2, -2);
+        LayoutParams filterParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Aligned vertically with the level button, not with the parent.
         filterParam.topToTop = levelButton.getId();
         filterParam.bottomToBottom = levelButton.getId();
         filterParam.leftToRight = levelButton.getId();
-        filterParam.rightToRight = 0;
+        filterParam.rightToRight = LayoutParams.PARENT_ID;
         addView(filterButton, filterParam);
 
         setOnClickListener(v -> onRootClick(v));

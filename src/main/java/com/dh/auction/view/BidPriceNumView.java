@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -224,7 +225,7 @@ public class BidPriceNumView extends ConstraintLayout {
         });
 
         // 设置输入框类型
-        bidNum.setInputType(2);
+        bidNum.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         // 设置加号按钮
         bidAdd.setText("+");
@@ -241,10 +242,10 @@ public class BidPriceNumView extends ConstraintLayout {
                 (int) DimenUtils.dpToPx(15.0F), 0);
 
         // 设置加号按钮布局参数
-        ConstraintLayout.LayoutParams addLayoutParams = new ConstraintLayout.LayoutParams(-2, -1);
-        addLayoutParams.rightToRight = 0;
-        addLayoutParams.topToTop = 0;
-        addLayoutParams.bottomToBottom = 0;
+        ConstraintLayout.LayoutParams addLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
+        addLayoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        addLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        addLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         bidAdd.setLayoutParams(addLayoutParams);
 
         // 将加号按钮添加到布局中
@@ -259,15 +260,15 @@ public class BidPriceNumView extends ConstraintLayout {
         bidNum.setTextColor(ContextCompat.getColor(context, R.color.black_131415));
 
         // 设置输入框布局参数
-        ConstraintLayout.LayoutParams numLayoutParams = new ConstraintLayout.LayoutParams(-2, -1);
+        ConstraintLayout.LayoutParams numLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         bidNum.setMinWidth((int) DimenUtils.dpToPx(38.0F));
         numLayoutParams.matchConstraintMinWidth = (int) DimenUtils.dpToPx(38.0F);
 
         // 将输入框添加到布局中
         bidNum.setLayoutParams(numLayoutParams);
         numLayoutParams.rightToLeft = bidAdd.getId();
-        numLayoutParams.topToTop = 0;
-        numLayoutParams.bottomToBottom = 0;
+        numLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        numLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         addView(bidNum);
 
         // 设置减号按钮
@@ -283,13 +284,13 @@ public class BidPriceNumView extends ConstraintLayout {
                 (int) DimenUtils.dpToPx(15.0F), 0);
 
         // 设置减号按钮布局参数
-        ConstraintLayout.LayoutParams minusLayoutParams = new ConstraintLayout.LayoutParams(-2, -1);
+        ConstraintLayout.LayoutParams minusLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         bidMinus.setLayoutParams(minusLayoutParams);
 
         // 将减号按钮添加到布局中
         minusLayoutParams.rightToLeft = bidNum.getId();
-        minusLayoutParams.topToTop = 0;
-        minusLayoutParams.bottomToBottom = 0;
+        minusLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        minusLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         addView(bidMinus);
 
         // 更新按钮状态

@@ -1,6 +1,7 @@
 package com.dh.auction.view;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -28,16 +29,16 @@ public final class DefaultLayout$ContentView
         TextView view = new TextView(this.context);
         Context context = this.context;
         DefaultLayout layout = this.layout;
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         params.topToBottom = layout.getTip().getId();
-        params.leftToLeft = 0;
-        params.rightToRight = 0;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         // Raw pixels.
         params.topMargin = 10;
         view.setLayoutParams(params);
         // Fixed id 777 is what the refresh button reads.
         view.setId(777);
-        view.setTextSize(2, 12.0F);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
         view.setTextColor(ContextCompat.getColor(context, R.color.text_color_gray_999999));
         return view;
     }

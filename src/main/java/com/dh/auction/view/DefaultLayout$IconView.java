@@ -25,9 +25,9 @@ public final class DefaultLayout$IconView
     public final ImageView invoke() {
         ImageView view = new ImageView(this.context);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPxInt(165), DimensionUtils.dpToPxInt(165));
-        params.leftToLeft = 0;
-        params.rightToRight = 0;
-        params.topToTop = 0;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         view.setLayoutParams(params);
         view.setImageResource(R.drawable.default_icon);
         // Fixed id 666 is what the tip view reads.

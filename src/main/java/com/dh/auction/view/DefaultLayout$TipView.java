@@ -1,6 +1,7 @@
 package com.dh.auction.view;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,16 +30,16 @@ public final class DefaultLayout$TipView
         TextView view = new TextView(this.context);
         Context context = this.context;
         DefaultLayout layout = this.layout;
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
-        params.leftToLeft = 0;
-        params.rightToRight = 0;
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         params.topToBottom = layout.getIcon().getId();
         // This margin is 1dp converted to pixels, unlike the raw margins in the content and button
         // views.
         params.topMargin = DimensionUtils.dpToPxInt(1);
         view.setLayoutParams(params);
         view.setId(888);
-        view.setTextSize(2, 14.0F);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         view.setTextColor(ContextCompat.getColor(context, R.color.text_color_gray_999999));
         return view;
     }

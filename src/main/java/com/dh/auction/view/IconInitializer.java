@@ -28,9 +28,9 @@ public final class IconInitializer extends Lambda<ImageView> implements Function
    public final ImageView invoke() {
       ImageView imageView = new ImageView(this.context);
       ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPxInt(32), DimensionUtils.dpToPxInt(32));
-      params.leftToLeft = 0;
-      params.rightToRight = 0;
-      params.topToTop = 0;
+      params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+      params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+      params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
       imageView.setLayoutParams(params);
       // LabelInitializer positions the label against this id, so no other child of the same
       // LoadingView may share it.

@@ -66,9 +66,9 @@ public class ValdeNorRadioGroup extends ConstraintLayout {
 
         LayoutParams brandParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // 0 is ConstraintLayout's parent id, so this pins the view to the group's own edges.
-        brandParams.topToTop = 0;
-        brandParams.bottomToBottom = 0;
-        brandParams.leftToLeft = 0;
+        brandParams.topToTop = LayoutParams.PARENT_ID;
+        brandParams.bottomToBottom = LayoutParams.PARENT_ID;
+        brandParams.leftToLeft = LayoutParams.PARENT_ID;
         // Brand, level and month link to each other both ways, which forms one horizontal chain.
         // The chain style is read from the head, which is brand.
         brandParams.rightToLeft = levelButton.getId();
@@ -78,8 +78,8 @@ public class ValdeNorRadioGroup extends ConstraintLayout {
         addView(brandModelButton, brandParams);
 
         LayoutParams levelParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        levelParams.topToTop = 0;
-        levelParams.bottomToBottom = 0;
+        levelParams.topToTop = LayoutParams.PARENT_ID;
+        levelParams.bottomToBottom = LayoutParams.PARENT_ID;
         levelParams.leftToRight = brandModelButton.getId();
         levelParams.rightToLeft = monthButton.getId();
         addView(levelButton, levelParams);
@@ -89,7 +89,7 @@ public class ValdeNorRadioGroup extends ConstraintLayout {
         monthParams.topToTop = levelButton.getId();
         monthParams.bottomToBottom = levelButton.getId();
         monthParams.leftToRight = levelButton.getId();
-        monthParams.rightToRight = 0;
+        monthParams.rightToRight = LayoutParams.PARENT_ID;
         addView(monthButton, monthParams);
 
         // 消费点击，避免点击穿透到下层

@@ -138,8 +138,8 @@ public class CaptureNewScanActivity extends BaseCaptureActivity implements Surfa
             if ("input_layout_gone".equals(reserveParams)) {
                 inputByHandLayout.setVisibility(View.GONE);
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) flashLightLayout.getLayoutParams();
-                layoutParams.leftToLeft = 0;
-                layoutParams.rightToRight = 0;
+                layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             }
         } catch (Exception ex) {
 

@@ -48,18 +48,18 @@ public class ScanForSellerOrderActivity extends CaptureNewActivity {
         try {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) inputByHandLayout.getLayoutParams();
             layoutParams.leftToLeft = -1;
-            layoutParams.rightToRight = 0;
-            layoutParams.topToTop = 0;
-            layoutParams.bottomToBottom = 0;
+            layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             // Manual input moves to the right side and the flash control to the left side, each
             // with a 50dp outer margin.
             layoutParams.rightMargin = (int) DimenUtils.dpToPx(50);
             layoutParams.leftMargin = 0;
 
             ConstraintLayout.LayoutParams paramsChoices = (ConstraintLayout.LayoutParams) flashButtonLayout.getLayoutParams();
-            paramsChoices.topToTop = 0;
-            paramsChoices.bottomToBottom = 0;
-            paramsChoices.leftToLeft = 0;
+            paramsChoices.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            paramsChoices.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+            paramsChoices.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             paramsChoices.rightToRight = -1;
             paramsChoices.leftMargin = (int) DimenUtils.dpToPx(50);
             paramsChoices.rightMargin = 0;
@@ -166,8 +166,8 @@ public class ScanForSellerOrderActivity extends CaptureNewActivity {
         params.topMargin = (int) DimenUtils.dpToPx(10);
 
         ConstraintLayout.LayoutParams paramsChoices = (ConstraintLayout.LayoutParams) flashButtonLayout.getLayoutParams();
-        paramsChoices.leftToLeft = 0;
-        paramsChoices.rightToRight = 0;
+        paramsChoices.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        paramsChoices.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         paramsChoices.rightMargin = 0;
 
         flashLightIv.setImageResource(R.mipmap.arrow_back_left_white);
