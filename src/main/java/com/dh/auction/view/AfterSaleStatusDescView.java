@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -164,20 +165,18 @@ public final class AfterSaleStatusDescView extends LinearLayout {
         statusView.setTextSize(12.0F);
         statusView.setTextColor(ContextCompat.getColor(context, R.color.orange_FF4C00));
         statusView.setTypeface(Typeface.DEFAULT_BOLD);
-        // -2 is WRAP_CONTENT and gravity 16 is CENTER_VERTICAL.
-        android.widget.LinearLayout.LayoutParams statusParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams statusParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         statusParams.setMargins(DimensionUtils.dpToPxInt(12), 0, 0, 0);
-        statusParams.gravity = 16;
-        Unit unit = Unit.INSTANCE;
+        statusParams.gravity = Gravity.CENTER_VERTICAL;
         addView(statusView, statusParams);
         this.statusText = statusView;
         TextView detailView = new TextView(context);
         detailView.setTextSize(12.0F);
         detailView.setTextColor(ContextCompat.getColor(context, R.color.black_131415));
         detailView.setTypeface(Typeface.DEFAULT_BOLD);
-        android.widget.LinearLayout.LayoutParams detailParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams detailParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         detailParams.setMargins(DimensionUtils.dpToPxInt(16), 0, 0, 0);
-        detailParams.gravity = 16;
+        detailParams.gravity = Gravity.CENTER_VERTICAL;
         addView(detailView, detailParams);
         this.detailText = detailView;
         this.setOrientation(LinearLayout.HORIZONTAL);

@@ -1,6 +1,5 @@
 package com.dh.auction.view;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
@@ -263,8 +262,7 @@ public class AuctionHomePageRadioGroupForVir extends RadioGroup {
         } else {
             //设备屏幕宽度
             if (getContext() == null) return;
-            @SuppressLint("WrongConstant")
-            WindowManager windowManager = (WindowManager) getContext().getSystemService("window");
+            WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
             if (windowManager == null) return;
             Display display = windowManager.getDefaultDisplay();
             if (display == null) return;

@@ -103,11 +103,10 @@ public abstract class ParamsView extends ConstraintLayout {
 
     public ParamsView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Inflated without a parent, then added here filling this view in both directions (-1 is
-        // MATCH_PARENT).
+        // Inflated without a parent, then added here filling this view in both directions.
         binding =  (ViewParamsBinding.inflate(LayoutInflater.from(getContext())));
 
-        addView(binding.getRoot(), new LayoutParams(-1, -1));
+        addView(binding.getRoot(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         binding.textOne.setText("综合");
         binding.textTwo.setText("型号");

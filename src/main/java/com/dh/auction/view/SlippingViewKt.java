@@ -69,7 +69,7 @@ public final class SlippingViewKt extends LinearLayout {
       float[] cornerRadii = new float[]{this.dpToPx(topLeftX), this.dpToPx(topLeftY), this.dpToPx(topRightX), this.dpToPx(topRightY), this.dpToPx(bottomRightX), this.dpToPx(bottomRightY), this.dpToPx(bottomLeftX), this.dpToPx(bottomLeftY)};
       GradientDrawable gradientDrawable = new GradientDrawable();
       gradientDrawable.setCornerRadii(cornerRadii);
-      gradientDrawable.setShape(0);
+      gradientDrawable.setShape(GradientDrawable.RECTANGLE);
       gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
       gradientDrawable.setColors(gradientColor);
       return gradientDrawable;
@@ -87,7 +87,7 @@ public final class SlippingViewKt extends LinearLayout {
       float[] cornerRadii = new float[]{this.dpToPx(topLeftX), this.dpToPx(topLeftY), this.dpToPx(topRightX), this.dpToPx(topRightY), this.dpToPx(bottomRightX), this.dpToPx(bottomRightY), this.dpToPx(bottomLeftX), this.dpToPx(bottomLeftY)};
       GradientDrawable gradientDrawable = new GradientDrawable();
       gradientDrawable.setCornerRadii(cornerRadii);
-      gradientDrawable.setShape(0);
+      gradientDrawable.setShape(GradientDrawable.RECTANGLE);
       gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
       gradientDrawable.setColor(solidColor);
       return gradientDrawable;
@@ -101,20 +101,19 @@ public final class SlippingViewKt extends LinearLayout {
          this.setBackground(background);
       }
 
-      final SlippingViewKt this_ = this;
       // Posted so the shimmer is sized after the first layout pass.
       this.post(new Runnable() {
          public final void run() {
-            SlippingViewKt.addShimmerView(this_);
+            SlippingViewKt.addShimmerView(SlippingViewKt.this);
          }
       });
    }
 
    /**
-    * Unit 1 is dp, so the result is dp × density. For example, 4 dp at density 3 gives 12 px.
+    * The result is dp × density. For example, 4 dp at density 3 gives 12 px.
     */
    public final float dpToPx(float dp) {
-      return TypedValue.applyDimension(1, dp, this.getResources().getDisplayMetrics());
+      return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getResources().getDisplayMetrics());
    }
 
    public static final class Companion {

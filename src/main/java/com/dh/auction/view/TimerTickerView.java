@@ -58,9 +58,9 @@ public class TimerTickerView extends LinearLayout {
     public final void initViews(Context context) {
         setOrientation(HORIZONTAL);
 
-        // Each cell is WRAP_CONTENT wide and -1 (MATCH_PARENT) high, with a 6 dp right margin.
+        // Each cell is WRAP_CONTENT wide and MATCH_PARENT high, with a 6 dp right margin.
         // setItemRightMargin and setLabelRightMargin can later replace the margins.
-        LayoutParams labelLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+        LayoutParams labelLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         labelLayoutParams.rightMargin = (int) DimenUtils.dpToPx(6);
         labelText = new TextView(context);
         labelText.setLines(1);
@@ -70,7 +70,7 @@ public class TimerTickerView extends LinearLayout {
         labelText.setTextSize(DimenUtils.pxToPx(textSize));
         addView(labelText, labelLayoutParams);
 
-        LayoutParams dayLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+        LayoutParams dayLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dayLayoutParams.rightMargin = (int) DimenUtils.dpToPx(6);
         dayText = new TextView(context);
         dayText.setLines(1);
@@ -80,7 +80,7 @@ public class TimerTickerView extends LinearLayout {
         dayText.setTextSize(DimenUtils.pxToPx(textSize));
         addView(dayText, dayLayoutParams);
 
-        LayoutParams firstColonLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+        LayoutParams firstColonLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         firstColonLayoutParams.rightMargin = (int) DimenUtils.dpToPx(6);
         firstColon = new TextView(context);
         firstColon.setText(":");
@@ -89,7 +89,7 @@ public class TimerTickerView extends LinearLayout {
         firstColon.setTextSize(DimenUtils.pxToPx(textSize));
         addView(firstColon, firstColonLayoutParams);
 
-        LayoutParams hourLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+        LayoutParams hourLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         hourLayoutParams.rightMargin = (int) DimenUtils.dpToPx(6);
         hourText = new TextView(context);
         hourText.setLines(1);
@@ -99,7 +99,7 @@ public class TimerTickerView extends LinearLayout {
         hourText.setTextSize(DimenUtils.pxToPx(textSize));
         addView(hourText, hourLayoutParams);
 
-        LayoutParams secondColonLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+        LayoutParams secondColonLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         secondColonLayoutParams.rightMargin = (int) DimenUtils.dpToPx(6);
         secondColon = new TextView(context);
         secondColon.setText(":");
@@ -108,7 +108,7 @@ public class TimerTickerView extends LinearLayout {
         secondColon.setTextSize(DimenUtils.pxToPx(textSize));
         addView(secondColon, secondColonLayoutParams);
 
-        LayoutParams minuteLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+        LayoutParams minuteLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         minuteLayoutParams.rightMargin = (int) DimenUtils.dpToPx(6);
         minuteText = new TextView(context);
         minuteText.setLines(1);
@@ -118,7 +118,7 @@ public class TimerTickerView extends LinearLayout {
         minuteText.setTextSize(DimenUtils.pxToPx(textSize));
         addView(minuteText, minuteLayoutParams);
 
-        LayoutParams thirdColonLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+        LayoutParams thirdColonLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         thirdColonLayoutParams.rightMargin = (int) DimenUtils.dpToPx(6);
         thirdColon = new TextView(context);
         thirdColon.setText(":");
@@ -127,7 +127,7 @@ public class TimerTickerView extends LinearLayout {
         thirdColon.setTextSize(DimenUtils.pxToPx(textSize));
         addView(thirdColon, thirdColonLayoutParams);
 
-        LayoutParams secondLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+        LayoutParams secondLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         secondLayoutParams.rightMargin = (int) DimenUtils.dpToPx(6);
         secondText = new TextView(context);
         secondText.setLines(1);

@@ -33,7 +33,7 @@ class UnionAfterSaleDetailCheckReportCard @JvmOverloads constructor(
         btnShrinkOrExpand.text = "质检报告"
         binding.rvPic.layoutManager = LinearLayoutManager(context)
         binding.rvPic.adapter = picAdapter
-        contentContainer.addView(binding.root, FrameLayout.LayoutParams(-1, -2))
+        contentContainer.addView(binding.root, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
     }
 
     /**

@@ -21,6 +21,6 @@ class UnionAfterSaleDetailGoodsInfoCard @JvmOverloads constructor(
 
     init {
         btnShrinkOrExpand.text = "物品信息"
-        contentContainer.addView(binding.root, FrameLayout.LayoutParams(-1, -2))
+        contentContainer.addView(binding.root, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
     }
 }

@@ -25,6 +25,6 @@ class UnionAfterSaleDetailHandleRecordCard @JvmOverloads constructor(
         list.layoutManager = LinearLayoutManager(context)
         list.isNestedScrollingEnabled = false
         list.adapter = recordAdapter
-        contentContainer.addView(list, FrameLayout.LayoutParams(-1, -2))
+        contentContainer.addView(list, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
     }
 }

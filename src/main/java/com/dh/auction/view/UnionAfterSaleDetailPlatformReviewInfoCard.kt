@@ -22,6 +22,6 @@ class UnionAfterSaleDetailPlatformReviewInfoCard @JvmOverloads constructor(
 
     init {
         btnShrinkOrExpand.text = "平台审核信息"
-        contentContainer.addView(binding.root, FrameLayout.LayoutParams(-1, -2))
+        contentContainer.addView(binding.root, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
     }
 }

@@ -21,7 +21,7 @@ class UnionAfterSaleDetailSellerAppealCard @JvmOverloads constructor(
     init {
         btnShrinkOrExpand.text = "商家申诉信息"
         for (view in arrayOf(contentInfo, imageInfo, videoInfo)) {
-            contentContainer.addView(view, FrameLayout.LayoutParams(-1, -2))
+            contentContainer.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
         }
     }
 
