@@ -2,6 +2,7 @@ package com.dh.auction.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -126,19 +127,19 @@ public final class CheckedView extends View {
     public final void initPaints() {
         // onDraw sets the ringPaint and fillPaint colours on every draw, so the colours given to
         // them here are replaced before anything is painted.
-        this.ringPaint.setColor(-1);
+        this.ringPaint.setColor(Color.WHITE);
         this.ringPaint.setAntiAlias(true);
         this.ringPaint.setDither(true);
         this.ringPaint.setStyle(Paint.Style.STROKE);
         this.ringPaint.setStrokeCap(Paint.Cap.ROUND);
         this.ringPaint.setStrokeWidth(DimenUtils.dpToPx(1.0F));
-        this.checkedColor = -65536;
-        this.fillPaint.setColor(-65536);
+        this.checkedColor = Color.RED;
+        this.fillPaint.setColor(Color.RED);
         this.fillPaint.setAntiAlias(true);
         this.fillPaint.setDither(true);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setStrokeCap(Paint.Cap.ROUND);
-        this.checkPaint.setColor(-1);
+        this.checkPaint.setColor(Color.WHITE);
         this.checkPaint.setAntiAlias(true);
         this.checkPaint.setDither(true);
         this.checkPaint.setStyle(Paint.Style.STROKE);

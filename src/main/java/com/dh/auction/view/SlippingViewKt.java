@@ -46,16 +46,16 @@ public final class SlippingViewKt extends LinearLayout {
    }
 
    private final Animation getDefaultAnimation() {
-      // The offsets are fixed pixel values, 10 to 2000, independent of the view's width. A repeat
-      // count of -1 loops forever, one 2 s sweep per pass.
+      // The offsets are fixed pixel values, 10 to 2000, independent of the view's width. The
+      // animation loops forever, one 2 s sweep per pass.
       TranslateAnimation animation = new TranslateAnimation(10.0F, 2000.0F, 0.0F, 0.0F);
       animation.setDuration(2000L);
-      animation.setRepeatCount(-1);
+      animation.setRepeatCount(Animation.INFINITE);
       return animation;
    }
 
    /**
-    * All eight radii take the same dp value converted to px. Shape 0 is RECTANGLE.
+    * All eight radii take the same dp value converted to px.
     */
    public final Drawable createGradientDrawable(int[] gradientColor, int cornerRadiusDp) {
       float topLeftX = (float)cornerRadiusDp;

@@ -2,6 +2,7 @@ package com.dh.auction.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -44,7 +45,7 @@ public final class TakePictureBt extends View {
         // pass leaves it as STROKE.
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setAntiAlias(true);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         // Sizing uses the shorter side so both circles fit a non-square view. For example, 160x200
         // gives size 160.
         int size = Math.min(this.getMeasuredHeight(), this.getMeasuredWidth());
@@ -52,7 +53,7 @@ public final class TakePictureBt extends View {
         // (160-8)/2 = 76.
         canvas.drawCircle((float) (this.getMeasuredWidth() / 2), (float) (this.getMeasuredHeight() / 2), (float) ((size - size / 20) / 2), this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStrokeWidth((float) (size / 16));
         // Ring radius is size/2 - size/8 with stroke width size/16. Size 160 gives radius 60 and
         // stroke 10, which lies inside the disc.
@@ -62,7 +63,7 @@ public final class TakePictureBt extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Play the press animation on a single-finger touch down
-        if ((event != null ? ((float) event.getPointerCount()) == ((float) 1) : false) && event.getAction() == MotionEvent.ACTION_DOWN) {
+        if ((event != null ? event.getPointerCount() == 1 : false) && event.getAction() == MotionEvent.ACTION_DOWN) {
             // Only a one-finger ACTION_DOWN plays the animation. super still handles every event,
             // so normal click handling is kept.
             this.startAnimation(this.pressAnimation);
