@@ -232,11 +232,11 @@ public class AuctionHomePageRadioGroupForReal extends RadioGroup {
     }
 
 
-    public final void notifyScroll(int i, int j) {
+    public final void notifyScroll(int scrollType, int scrollLength) {
         if (scrollListener == null) {
             return;
         }
-        scrollListener.onScrollRequest(i, j);
+        scrollListener.onScrollRequest(scrollType, scrollLength);
     }
 
 

@@ -351,17 +351,17 @@ public class AuctionOrderTabLayout extends RadioGroup {
     /**
      * 设置标签可见或不可见
      */
-    public void setItemVisible(boolean b, int i) {
+    public void setItemVisible(boolean visible, int index) {
 
-        if (i >= getChildCount()){
+        if (index >= getChildCount()){
             return;
         }
 
-        if (b) {
-            getChildAt(i).setVisibility(VISIBLE);
+        if (visible) {
+            getChildAt(index).setVisibility(VISIBLE);
         } else {
             // INVISIBLE keeps the tab's space in the row, so the other tabs do not move.
-            getChildAt(i).setVisibility(INVISIBLE);
+            getChildAt(index).setVisibility(INVISIBLE);
         }
     }
 
@@ -419,11 +419,11 @@ public class AuctionOrderTabLayout extends RadioGroup {
         return this;
     }
 
-    public final void notifyScroll(int i, int j) {
+    public final void notifyScroll(int direction, int scrollLength) {
         if (scrollListener == null) {
             return;
         }
-        scrollListener.onTabScroll(i, j);
+        scrollListener.onTabScroll(direction, scrollLength);
     }
 
     /**

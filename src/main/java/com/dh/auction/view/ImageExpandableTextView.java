@@ -31,9 +31,9 @@ public final class ImageExpandableTextView extends AppCompatTextView {
     public boolean expanded;
     public boolean needsRefresh;
 
-    public ImageExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 2 of i replaces attrs with null; bit 4 replaces defStyleAttr with 0.
-        this(context, (i & 2) != 0 ? null : attrs, (i & 4) != 0 ? 0 : defStyleAttr);
+    public ImageExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 2 of mask replaces attrs with null; bit 4 replaces defStyleAttr with 0.
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public ImageExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -91,10 +91,10 @@ public final class ImageExpandableTextView extends AppCompatTextView {
     }
 
     @SensorsDataInstrumented
-    public static final void onToggleClick(ImageExpandableTextView this$0, View view) {
+    public static final void onToggleClick(ImageExpandableTextView expandableTextView, View view) {
         // A click anywhere on the view toggles, not only on the arrow.
-        this$0.expanded = !this$0.expanded;
-        this$0.updateText();
+        expandableTextView.expanded = !expandableTextView.expanded;
+        expandableTextView.updateText();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

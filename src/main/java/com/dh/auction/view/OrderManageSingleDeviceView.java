@@ -100,7 +100,7 @@ public final class OrderManageSingleDeviceView extends ConstraintLayout {
     }
 
     // Default-arguments constructor: bits set in the mask select the default values.
-    public OrderManageSingleDeviceView(Context context, AttributeSet attributeSet, int defstyleAttr, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i & 2) != 0 ? null : attributeSet, (i & 4) != 0 ? 0 : defstyleAttr);
+    public OrderManageSingleDeviceView(Context context, AttributeSet attributeSet, int defstyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defstyleAttr);
     }
 }

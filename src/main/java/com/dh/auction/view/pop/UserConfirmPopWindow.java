@@ -66,13 +66,13 @@ public class UserConfirmPopWindow extends BasePopWindowWrapper {
      * title is assigned in initView, so calling this before the view is inflated throws a
      * NullPointerException.
      */
-    public UserConfirmPopWindow setTitle(String str) {
-        title.setText(str);
+    public UserConfirmPopWindow setTitle(String titleText) {
+        title.setText(titleText);
         return UserConfirmPopWindow.this;
     }
 
-    public UserConfirmPopWindow setContent(String str) {
-        content.setText(str);
+    public UserConfirmPopWindow setContent(String contentText) {
+        content.setText(contentText);
         return UserConfirmPopWindow.this;
     }
 
