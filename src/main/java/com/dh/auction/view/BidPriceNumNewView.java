@@ -69,11 +69,11 @@ public final class BidPriceNumNewView extends BidPriceNumView {
 
         // 处理空值情况
         if (TextUtil.isBlankOrNullString(inputText)) {
-            String str1 = null;
+            String currentText = null;
             if (getNumText() != null && getNumText().getText() != null) {
-                str1 = getNumText().getText().toString();
+                currentText = getNumText().getText().toString();
             }
-            if (!TextUtil.isBlankOrNullString(str1) && getValue() < getMinValue()) {
+            if (!TextUtil.isBlankOrNullString(currentText) && getValue() < getMinValue()) {
                 // 如果有内容但小于最小值，设置为最小值
                 setValue(getMinValue());
                 moveCursorToEnd();

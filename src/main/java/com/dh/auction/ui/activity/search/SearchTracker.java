@@ -109,9 +109,9 @@ public abstract class SearchTracker {
         /**
          * Writes the shared static, so every reader in the process sees the new value.
          */
-        public final void setCurrentSource(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            SearchTracker.setCurrentSource(str);
+        public final void setCurrentSource(String source) {
+            Intrinsics.checkNotNullParameter(source, "<set-?>");
+            SearchTracker.setCurrentSource(source);
         }
 
         public final void resetResultShown() {
@@ -334,9 +334,9 @@ public abstract class SearchTracker {
                 // before its put, so a list already stored is never changed.
                 if (brandName != null && (brandParts = StringsKt.split(brandName, new String[]{","}, false, 0)) != null) {
                     arrayList = new ArrayList();
-                    for (Object obj : brandParts) {
-                        if (((String) obj).length() > 0) {
-                            arrayList.add(obj);
+                    for (Object part : brandParts) {
+                        if (((String) part).length() > 0) {
+                            arrayList.add(part);
                         }
 
                     }
@@ -352,9 +352,9 @@ public abstract class SearchTracker {
                     arrayList = null;
                 } else {
                     arrayList = new ArrayList();
-                    for (Object obj2 : modelParts) {
-                        if (((String) obj2).length() > 0) {
-                            arrayList.add(obj2);
+                    for (Object part : modelParts) {
+                        if (((String) part).length() > 0) {
+                            arrayList.add(part);
                         }
                     }
 
@@ -365,9 +365,9 @@ public abstract class SearchTracker {
                     arrayList = null;
                 } else {
                     arrayList = new ArrayList();
-                    for (Object obj3 : gradeParts) {
-                        if (((String) obj3).length() > 0) {
-                            arrayList.add(obj3);
+                    for (Object part : gradeParts) {
+                        if (((String) part).length() > 0) {
+                            arrayList.add(part);
                         }
                     }
 
