@@ -131,29 +131,29 @@ class MyDatePickerView(context: Context, attributeSet: AttributeSet?) :
      */
     fun styleInputs() {
         try {
-            val child = yearPicker.getChildAt(0)
-            if (child is EditText) {
-                child.filters = arrayOfNulls(0)
-                child.setFocusable(false)
-                child.setFocusableInTouchMode(false)
-                child.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                child.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+            val yearText = yearPicker.getChildAt(0)
+            if (yearText is EditText) {
+                yearText.filters = arrayOfNulls(0)
+                yearText.setFocusable(false)
+                yearText.setFocusableInTouchMode(false)
+                yearText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                yearText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             }
-            val child2 = monthPicker.getChildAt(0)
-            if (child2 is EditText) {
-                child2.filters = arrayOfNulls(0)
-                child2.setFocusable(false)
-                child2.setFocusableInTouchMode(false)
-                child2.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                child2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+            val monthText = monthPicker.getChildAt(0)
+            if (monthText is EditText) {
+                monthText.filters = arrayOfNulls(0)
+                monthText.setFocusable(false)
+                monthText.setFocusableInTouchMode(false)
+                monthText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                monthText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             }
-            val child3 = dayPicker.getChildAt(0)
-            if (child3 is EditText) {
-                child3.filters = arrayOfNulls(0)
-                child3.setFocusable(false)
-                child3.setFocusableInTouchMode(false)
-                child3.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                child3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+            val dayText = dayPicker.getChildAt(0)
+            if (dayText is EditText) {
+                dayText.filters = arrayOfNulls(0)
+                dayText.setFocusable(false)
+                dayText.setFocusableInTouchMode(false)
+                dayText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                dayText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -220,17 +220,17 @@ class MyDatePickerView(context: Context, attributeSet: AttributeSet?) :
 
     fun showPickerTexts() {
         try {
-            val child = yearPicker.getChildAt(0)
-            if (child is EditText) {
-                child.visibility = VISIBLE
+            val yearText = yearPicker.getChildAt(0)
+            if (yearText is EditText) {
+                yearText.visibility = VISIBLE
             }
-            val child2 = monthPicker.getChildAt(0)
-            if (child2 is EditText) {
-                child2.visibility = VISIBLE
+            val monthText = monthPicker.getChildAt(0)
+            if (monthText is EditText) {
+                monthText.visibility = VISIBLE
             }
-            val child3 = dayPicker.getChildAt(0)
-            if (child3 is EditText) {
-                child3.visibility = VISIBLE
+            val dayText = dayPicker.getChildAt(0)
+            if (dayText is EditText) {
+                dayText.visibility = VISIBLE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -332,12 +332,12 @@ class MyDatePickerView(context: Context, attributeSet: AttributeSet?) :
         try {
             // Child 0 is cast directly, so a picker without an EditText there throws, and the
             // remaining pickers are left unchanged.
-            val childAt = yearPicker.getChildAt(0) as EditText
-            childAt.setBackgroundColor(color)
-            val childAt2 = monthPicker.getChildAt(0) as EditText
-            childAt2.setBackgroundColor(color)
-            val childAt3 = dayPicker.getChildAt(0) as EditText
-            childAt3.setBackgroundColor(color)
+            val yearText = yearPicker.getChildAt(0) as EditText
+            yearText.setBackgroundColor(color)
+            val monthText = monthPicker.getChildAt(0) as EditText
+            monthText.setBackgroundColor(color)
+            val dayText = dayPicker.getChildAt(0) as EditText
+            dayText.setBackgroundColor(color)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -345,12 +345,12 @@ class MyDatePickerView(context: Context, attributeSet: AttributeSet?) :
 
     fun setSelectTextColor(color: Int) {
         try {
-            val childAt = yearPicker.getChildAt(0) as EditText
-            childAt.setTextColor(color)
-            val childAt2 = monthPicker.getChildAt(0) as EditText
-            childAt2.setTextColor(color)
-            val childAt3 = dayPicker.getChildAt(0) as EditText
-            childAt3.setTextColor(color)
+            val yearText = yearPicker.getChildAt(0) as EditText
+            yearText.setTextColor(color)
+            val monthText = monthPicker.getChildAt(0) as EditText
+            monthText.setTextColor(color)
+            val dayText = dayPicker.getChildAt(0) as EditText
+            dayText.setTextColor(color)
         } catch (e: Exception) {
             e.printStackTrace()
         }
