@@ -45,11 +45,11 @@ public final class ProgressView extends View {
       // stroke 50, cap overhang 25 and padding 28.
       this.outPaint.setStrokeWidth((float)this.getHeight());
       this.innerPaint.setStrokeWidth((float)this.getHeight());
-      float startPadding = (float)((float)this.getHeight() * 2.8D / (double)5);
+      float startPadding = (float)((float)this.getHeight() * 2.8D / 5);
       canvas.drawLine(startPadding, this.getHeight() / 2, (float)this.getWidth() - startPadding, this.getHeight() / 2, this.outPaint);
       // The fill end is a share of the track length (width − 2 × padding), counted from the padding.
       // With width 300 and padding 28, progress 100 ends at 272, the track's end, and progress 50 ends at 150.
-      float innerPaddingEnd = startPadding + ((float)this.getWidth() - 2 * startPadding) * (float)this.progress / (float)100;
+      float innerPaddingEnd = startPadding + ((float)this.getWidth() - 2 * startPadding) * this.progress / 100;
       // Skipped at 0 because a zero-length line with a round cap still paints a dot.
       if (this.progress > 0) {
          canvas.drawLine(startPadding, this.getHeight() / 2, innerPaddingEnd, this.getHeight() / 2, this.innerPaint);

@@ -32,7 +32,7 @@ public final class SlippingViewKt extends LinearLayout {
     * of the width, for example 200 px for a 300 px bar. Each call adds another shimmer view.
     */
    public static final void addShimmerView(SlippingViewKt self) {
-      float shimmerWidth = (float)((float)self.getWidth() * 2.0D / (double)3);
+      float shimmerWidth = (float)((float)self.getWidth() * 2.0D / 3);
       float shimmerHeight = (float)self.getHeight();
       LayoutParams params = new LayoutParams((int)shimmerWidth, (int)shimmerHeight);
       View shimmerView = new View(self.getContext());
