@@ -8,13 +8,13 @@ internal class BuyCountCallbackOne(
     private val data: PriceDetail.DataBean.ConvenientData,
 ) : (Int, Int) -> Unit {
     override fun invoke(
-        p1: Int,
-        i: Int,
+        code: Int,
+        count: Int,
     ) {
         // Only response code 2 triggers the count check
-        if (p1 == 2) {
+        if (code == 2) {
             // The leading 1 tells this source apart; BuyCountCallbackTwo passes 2 instead.
-            module.onBuyCountCheck(1, i, bean, data)
+            module.onBuyCountCheck(1, count, bean, data)
         }
     }
 }

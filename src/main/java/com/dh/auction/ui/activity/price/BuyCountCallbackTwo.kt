@@ -8,13 +8,13 @@ internal class BuyCountCallbackTwo(
     private val data: PriceDetail.DataBean.ConvenientData,
 ) : (Int, Int) -> Unit {
     override fun invoke(
-        p1: Int,
-        i: Int,
+        code: Int,
+        count: Int,
     ) {
         // Only response code 2 triggers the count check
-        if (p1 == 2) {
+        if (code == 2) {
             // Same as BuyCountCallbackOne except for the leading 2; other codes are ignored.
-            module.onBuyCountCheck(2, i, bean, data)
+            module.onBuyCountCheck(2, count, bean, data)
         }
     }
 }

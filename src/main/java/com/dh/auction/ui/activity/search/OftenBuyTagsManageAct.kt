@@ -377,9 +377,9 @@ class OftenBuyTagsManageAct : BaseStatusActivity(), View.OnClickListener {
 
     object LoadMoreCondition : (Int) -> Boolean {
 
-        override fun invoke(p1: Int): Boolean {
+        override fun invoke(count: Int): Boolean {
             // For example, a count of 45 returns true and a count of 30 or 60 returns false.
-            return isNotPageBoundary(p1)
+            return isNotPageBoundary(count)
         }
 
         /**

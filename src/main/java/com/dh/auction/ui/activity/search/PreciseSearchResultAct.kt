@@ -544,8 +544,8 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
         private val adapter: SearchBiddingSessionAdapter,
         private val act: PreciseSearchResultAct
     ) : (Int) -> Unit {
-        override fun invoke(p1: Int) {
-            val item = adapter.getDataList()[p1]
+        override fun invoke(position: Int) {
+            val item = adapter.getDataList()[position]
             act.mMergeTagAdapter.setData(
                 item.biddingDTO?.searchTagConfig?.lineList, false
             )
@@ -557,7 +557,7 @@ class PreciseSearchResultAct : PreciseGoodsAc() {
             act.currentTick = Long.MIN_VALUE
             act.countdownTime = item.countdownTime ?: 0L
             act.updateCountDownText("")
-            SensorEventReporter.reportAuctionLabelClick(item.biddingName, p1)
+            SensorEventReporter.reportAuctionLabelClick(item.biddingName, position)
         }
     }
 
