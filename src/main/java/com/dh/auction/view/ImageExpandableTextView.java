@@ -117,6 +117,6 @@ public final class ImageExpandableTextView extends AppCompatTextView {
 
     public ImageExpandableTextView(Context context, AttributeSet attrs) {
         // Mask 4 keeps attrs and sets defStyleAttr to 0.
-        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+        this(context, attrs, 0, 4, null);
     }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class LoadingView extends ConstraintLayout {
    public final Lazy iconLazy;
    public final Lazy textLazy;
-   public static final LoadingView.Companion companion = new LoadingView.Companion((DefaultConstructorMarker) null);
+   public static final LoadingView.Companion companion = new LoadingView.Companion(null);
 
    public LoadingView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
       // Bit 2 of mask replaces attrs with null; bit 4 replaces defStyleAttr with 0.
@@ -62,12 +62,12 @@ public final class LoadingView extends ConstraintLayout {
 
    public LoadingView(Context context) {
       // Mask 6 sets attrs to null and defStyleAttr to 0.
-      this(context, null, 0, 6, (DefaultConstructorMarker) null);
+      this(context, null, 0, 6, null);
    }
 
    public LoadingView(Context context, AttributeSet attrs) {
       // Mask 4 keeps attrs and sets defStyleAttr to 0.
-      this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+      this(context, attrs, 0, 4, null);
    }
 
    public static final class Companion {
