@@ -1304,9 +1304,9 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         int top = locationBuffer[1] + (int) DimenUtils.dpToPx(10);
 
         binding2.idQaReportTotalLayout.getLocationOnScreen(locationBuffer);
-        int targetTop2 = locationBuffer[1];
+        int reportTop = locationBuffer[1];
         binding2.imageVideoRv.getLocationOnScreen(locationBuffer);
-        int targetTop3 = locationBuffer[1];
+        int mediaTop = locationBuffer[1];
 
         switch (position) {
             case 0:
@@ -1316,10 +1316,10 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
                 // This scrolls by the section's distance from that line. For example, a scroll
                 // view at 200 px with 10 dp = 30 px gives a line at 230. A section top at 900 then
                 // scrolls by 670.
-                scrollView.smoothScrollBy(0, targetTop2 - top);
+                scrollView.smoothScrollBy(0, reportTop - top);
                 break;
             default:
-                scrollView.smoothScrollBy(0, targetTop3 - top);
+                scrollView.smoothScrollBy(0, mediaTop - top);
                 break;
         }
     }
@@ -1329,15 +1329,15 @@ public class DeviceDetailActivityTwo extends DetailOrderCommit {
         int top = locationBuffer[1] + (int) DimenUtils.dpToPx(10);
 
         binding2.idQaReportTotalLayout.getLocationOnScreen(locationBuffer);
-        int targetTop2 = locationBuffer[1];
+        int reportTop = locationBuffer[1];
         binding2.imageVideoRv.getLocationOnScreen(locationBuffer);
-        int targetTop3 = locationBuffer[1];
+        int mediaTop = locationBuffer[1];
 
         // The lowest section is tested first, so it wins when several have passed the line. When
         // none has passed, tab 0 is selected.
-        if (targetTop3 <= top) {
+        if (mediaTop <= top) {
             tabController.initSelection(2);
-        } else if (targetTop2 <= top) {
+        } else if (reportTop <= top) {
             tabController.initSelection(1);
         } else {
             tabController.initSelection(0);
