@@ -2336,9 +2336,9 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             params.leftMargin = (int) DimenUtils.dpToPx(25.0F);
             params.rightMargin = (int) DimenUtils.dpToPx(25.0F);
         }
-        ViewGroup.LayoutParams layoutParams1 = tipDialog.titleView.getLayoutParams();
-        if (layoutParams1 != null) {
-            ((ConstraintLayout.LayoutParams) layoutParams1).topMargin = (int) DimenUtils.dpToPx(25.0F);
+        ViewGroup.LayoutParams titleParams = tipDialog.titleView.getLayoutParams();
+        if (titleParams != null) {
+            ((ConstraintLayout.LayoutParams) titleParams).topMargin = (int) DimenUtils.dpToPx(25.0F);
         }
     }
 
