@@ -735,8 +735,8 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                 .setAnchorView(contentLayout)
                 .setFromBidHistory(currentGoods.chargeServiceFee)
                 .setStepListener(this::handleBidStatus)
-                .setProceedCallback((price, device, diffPrice, l3, l4, i1) ->
-                        onProceedBid(info, bidPriceVerifyHelper, price, device, diffPrice, l3, l4, i1))
+                .setProceedCallback((price, device, diffPrice, minPrice, maxPrice, entranceId) ->
+                        onProceedBid(info, bidPriceVerifyHelper, price, device, diffPrice, minPrice, maxPrice, entranceId))
                 .startBidVerification();
     }
 
@@ -2514,7 +2514,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     }
 
     private void onProceedBid(BidGoodsDataInfo info, BidPriceVerifyHelper bidPriceVerifyHelper, long bidPrice,
-                              DeviceDetailData device, int diffPrice, long l2, long l3, int i1) {
+                              DeviceDetailData device, int diffPrice, long minPrice, long maxPrice, int entranceId) {
         // Only the price and the difference are passed on, and the other callback values are not
         // read.
         submitBidRequest(bidPrice, info, diffPrice, bidPriceVerifyHelper);
