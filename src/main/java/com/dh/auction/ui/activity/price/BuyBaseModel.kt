@@ -441,12 +441,12 @@ abstract class BuyBaseModel : BaseOrderPayAc() {
                 }
                 jsonObject.put("entranceType", entranceTypeByIntent)
                 jsonObject.put("entranceId", entranceIdByIntent)
-                val intent1 = Intent()
-                intent1.action = "action_price_broadcast_filter"
-                intent1.putExtra("key_price_intent_data", jsonObject.toString())
+                val broadcastIntent = Intent()
+                broadcastIntent.action = "action_price_broadcast_filter"
+                broadcastIntent.putExtra("key_price_intent_data", jsonObject.toString())
                 // Only receivers registered in this process for "action_price_broadcast_filter"
                 // get this update.
-                LocalBroadcastManager.getInstance(this@BuyBaseModel).sendBroadcast(intent1)
+                LocalBroadcastManager.getInstance(this@BuyBaseModel).sendBroadcast(broadcastIntent)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
