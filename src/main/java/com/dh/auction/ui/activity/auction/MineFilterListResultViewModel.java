@@ -115,10 +115,10 @@ public class MineFilterListResultViewModel extends ViewModel {
             JSONObject json = new JSONObject();
             json.put("title", params.title);
             json.put("id", params.id);
-            final String json1 = json.toString();
+            final String jsonText = json.toString();
             AppExecutors.getInstance().getDiskExecutor().execute(() -> {
                 final String jsonResult = NetRequestTool.getNetRequestToolInstance()
-                        .postRequest(token, "", ApiUrls.myFiltersPurchaseUpdateUrl, json1);
+                        .postRequest(token, "", ApiUrls.myFiltersPurchaseUpdateUrl, jsonText);
                 JsonParser.parseJsonShowToastNew(jsonResult, true);
                 Gson gson = new Gson();
                 setModifyFilterResult(gson.fromJson(jsonResult, BooleanResponse.class));
@@ -153,10 +153,10 @@ public class MineFilterListResultViewModel extends ViewModel {
             JSONObject json = new JSONObject();
             json.put("id", params.id);
             json.put("type", params.type);
-            final String json1 = json.toString();
+            final String jsonText = json.toString();
             AppExecutors.getInstance().getDiskExecutor().execute(() -> {
                 final String jsonResult = NetRequestTool.getNetRequestToolInstance()
-                        .postRequest(token, "", ApiUrls.myFiltersPurchaseTopUrl, json1);
+                        .postRequest(token, "", ApiUrls.myFiltersPurchaseTopUrl, jsonText);
                 JsonParser.parseJsonShowToastNew(jsonResult, true);
                 Gson gson = new Gson();
                 if (!TextUtil.isNullString(jsonResult)) {

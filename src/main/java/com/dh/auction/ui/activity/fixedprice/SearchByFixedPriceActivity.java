@@ -613,16 +613,16 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
             // The frame end is start plus duration. For example, a start of 1000 and a duration of
             // 250 gives 1250.
             long frameEnd = ListLoadTracker.getLoadStartTime() + recorder.getLoadDuration();
-            JSONArray arr1 = new JSONArray();
-            arr1.put("api/dh/auction/activities/second/level/goods/list");
-            JSONArray arr2 = new JSONArray();
-            arr2.put(recorder.getLoadDuration());
+            JSONArray apiUrlList = new JSONArray();
+            apiUrlList.put("api/dh/auction/activities/second/level/goods/list");
+            JSONArray apiLoadDurationList = new JSONArray();
+            apiLoadDurationList.put(recorder.getLoadDuration());
             ActivityTracker.tracker.trackFilterConfirm(null, searchResultBinding.paramsView.getModelPop().joinBrandNames(), searchResultBinding.paramsView.getModelPop().joinModelNames(), getPublicArrayStr(searchResultBinding.paramsView.getLqPop().getTwoLevelJson())
                     , getFinenessStr(), searchResultBinding.paramsView.getSortPop().getSelectedText()
                     , getPropertyNames(), price, "活动搜索结果页", searchResultBinding.paramsView.getModelSelectedFlag(), HAS_LIST,
                     getParamsInfoByKey("mainpage_entrance_id"), getParamsInfoByKey("mainpage_entrance_name")
                     , null, null, "否", new JSONArray()
-                    , frameStart, frameEnd, arr1, arr2, (int) (priceDataList != null && priceDataList.getData() != null && priceDataList.getData().getTotal() != null ? priceDataList.getData().getTotal() : 0)
+                    , frameStart, frameEnd, apiUrlList, apiLoadDurationList, (int) (priceDataList != null && priceDataList.getData() != null && priceDataList.getData().getTotal() != null ? priceDataList.getData().getTotal() : 0)
                     , priceDataList.getData() != null && priceDataList.getData().getTotal() != null ? priceDataList.getData().getTotal() : 0);
         } catch (Exception e) {
             e.printStackTrace();

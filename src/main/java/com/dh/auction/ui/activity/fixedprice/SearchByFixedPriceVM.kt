@@ -74,8 +74,8 @@ class SearchByFixedPriceVM : ViewModel() {
         try {
             // If parsing fails partway, the entries added before the failure are still returned.
             val jsonArray = JSONArray(data)
-            val length1 = jsonArray.length()
-            for (i in 0 until length1) {
+            val length = jsonArray.length()
+            for (i in 0 until length) {
                 val name = jsonArray.getString(i)
                 // Blank or null names are dropped, so the result can be shorter than the array.
                 // For example, ["A", "", "B"] gives two levels.
