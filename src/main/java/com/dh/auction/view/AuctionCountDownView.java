@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -57,7 +56,7 @@ public final class AuctionCountDownView extends AppCompatTextView {
             long seconds = TimeUnit.SECONDS.toSeconds(auctionCountDownView.countTime) % 60;
             // Hours are not wrapped at 24: 3725 seconds gives "1:02:05" and 90000 gives
             // "25:00:00".
-            String format = String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3));
+            String format = String.format("%d:%02d:%02d", hours, minutes, seconds);
             auctionCountDownView.setText(format + auctionCountDownView.suffixStr);
         }
     }

@@ -11,7 +11,6 @@ import com.dh.auction.ui.order.DimensionUtils;
 
 import kotlin.Unit;
 
-import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -86,7 +85,7 @@ public final class OrderManageCountDownView extends LinearLayout {
                 }
                 // Zero-pads each field to two digits, so 5 minutes 3 seconds shows as 05:03 within
                 // the clock.
-                String format = String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(mins), Long.valueOf(secs)}, 3));
+                String format = String.format("%02d:%02d:%02d", hours, mins, secs);
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 textView.setText(days + "天:" + format);
                 return;
@@ -103,7 +102,7 @@ public final class OrderManageCountDownView extends LinearLayout {
             if (textView3 != null) {
                 textView3.setMinimumWidth((int) minWidth2);
             }
-            String format2 = String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(mins), Long.valueOf(secs)}, 3));
+            String format2 = String.format("%02d:%02d:%02d", hours, mins, secs);
             Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             textView.setText(format2);
         }
