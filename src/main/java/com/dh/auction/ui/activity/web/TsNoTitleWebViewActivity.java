@@ -39,6 +39,7 @@ import com.dh.auction.ui.personalcenter.address.SellerAddressListAc;
 import com.dh.auction.ui.personalcenter.ams.AMSInformationActivity;
 import com.dh.auction.ui.personalcenter.change.ChangeAc;
 import com.dh.auction.view.web.MySimpleWebView;
+import com.dh.auction.view.web.MySimpleWebView.BaseAction;
 import com.hjq.permissions.OnPermissionCallback;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -222,7 +223,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                 }
                 break;
             }
-            case 0: {
+            case BaseAction.ACTION_BACK: {
                 if (!isFinishing()) {
                     // The result code is set before onBackPressed so the caller receives it when
                     // this page closes.
@@ -231,147 +232,147 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                 }
                 break;
             }
-            case 3: {
+            case BaseAction.ACTION_PAYMENT_BACK: {
                 if (!isFinishing()) {
                     onBackPressed();
                 }
                 break;
             }
-            case 4: {
+            case BaseAction.ACTION_SCAN: {
                 openScanWithPermission();
                 break;
             }
-            case 5: {
+            case BaseAction.ACTION_H5_COPY_ACTION: {
                 copyText(action);
                 break;
             }
-            case 6: {// 白色字
+            case BaseAction.ACTION_CHANGE_STATUS_BAR_COLOR_WHITE: {// 白色字
                 setStatusTextColor(false);
                 break;
             }
-            case 7: {// 黑色字
+            case BaseAction.ACTION_CHANGE_STATUS_BAR_COLOR_BLACK: {// 黑色字
                 setStatusTextColor(true);
                 break;
             }
-            case 8: {
+            case BaseAction.ACTION_OPEN_TSLINK: {
                 openNewWebPage(action);
                 break;
             }
-            case 9: {// 新开H5
+            case BaseAction.ACTION_H5_OPEN_ACTION: {// 新开H5
                 openWebPage(action);
                 break;
             }
-            case 10: {
+            case BaseAction.ACTION_H5_OPEN_TSCHARGE: {
                 noOp();
                 break;
             }
-            case 11: {
+            case BaseAction.ACTION_FACE_FILE_CHOOSER: {
                 showMediaPicker(action, webContainer);
                 break;
             }
-            case 12: {// pay
+            case BaseAction.ACTION_H5_OPEN_PAY: {// pay
                 openServicePay(action);
                 break;
             }
-            case 13: {
+            case BaseAction.ACTION_POSITION: {
                 requestLocation();
                 break;
             }
-            case 14: {
+            case BaseAction.ACTION_ADD_ADDRESS: {
                 openAddress(action);
                 break;
             }
-            case 15: {
+            case BaseAction.ACTION_ORDER_INFO: {
                 openOrderDetail(action);
                 break;
             }
-            case 16: {
+            case BaseAction.ACTION_MERCHANDISE_PHOTO_GRAPH: {
                 showUploadPopup(UploadViewModel.getPicTypeBean(action), titleBar);
                 break;
             }
-            case 17: {
+            case BaseAction.ACTION_CLEAR_UPLOAD: {
                 clearUploadCalls();
                 break;
             }
-            case 18: {
+            case BaseAction.ACTION_SCAN_IMEI: {
                 // This scan uses an empty title and reports to imeiCallbackAltName.
                 startScanWithPermission("", imeiCallbackAltName);
                 break;
             }
-            case 19: {
+            case BaseAction.ACTION_PUBLISH_COMPLETE: {
                 finishWithCode110025();
                 break;
             }
-            case 20: {// 服务页面
+            case BaseAction.ACTION_OPEN_APP_CUSTOMER_SERVICE: {// 服务页面
                 handleServicePage(action);
                 break;
             }
-            case 21: {// 跳转ams信息页
+            case BaseAction.ACTION_AFTER_SALES_DETAIL: {// 跳转ams信息页
                 openAmsInformation(action);
                 break;
             }
-            case 22: {
+            case BaseAction.ACTION_PUBLISH_SAVE: {
                 finishWithCode110026();
                 break;
             }
-            case 23: {// 跳转相机页
+            case BaseAction.ACTION_GET_PHOTO_GRAPH_LIST: {// 跳转相机页
                 openCameraWithPermission(action);
                 break;
             }
-            case 24: {
+            case BaseAction.ACTION_PICTURE_VIOLATION: {
                 handleIdentifyResult(action);
                 break;
             }
-            case 25: {
+            case BaseAction.ACTION_SCAN_IMEI_WITH_NAME: {
                 scanWithPermission(action, merchandiseCallbackName);
                 break;
             }
-            case 26: {
+            case BaseAction.ACTION_ON_PHOTO_UPLOAD_RESULT: {
                 loadJs(buildUploadResultUrl(action));
                 break;
             }
-            case 27: {
+            case BaseAction.ACTION_GET_PHOTO_LIST_UPLOAD_STATUS: {
                 loadJs(buildPhotoListStatusJs());
                 break;
             }
-            case 28: {
+            case BaseAction.ACTION_FILE_CHOOSER: {
                 showPhotoPopup(webContainer);
                 break;
             }
-            case 29: {
+            case BaseAction.ACTION_ORDER_BROADCAST: {
                 playNewOrderSound();
                 break;
             }
-            case 30: {
+            case BaseAction.ACTION_JS_SELER_ORDER_DETAIL: {
                 jumpSellerOrderDetail(action);
                 break;
             }
-            case 31: {
+            case BaseAction.ACTION_H5_PEOPLE_FACE: {
                 startSellerOrderScan(action);
                 break;
             }
-            case 32: {
+            case BaseAction.ACTION_H5_AUCTION_OCR: {
                 startOcrScan(action);
                 break;
             }
-            case 34:
-            case 35: {
+            case BaseAction.ACTION_DIRECT_ORDER_DETAIL_PARAMS:
+            case BaseAction.ACTION_DIRECT_ORDER_DETAIL_WITHOUT_PARAMS: {
                 OrderDetailActivity.Companion.start(this, action);
                 // Types 34 and 35 both open the order detail. Type 35 also closes this page.
-                if (type == 35) {
+                if (type == BaseAction.ACTION_DIRECT_ORDER_DETAIL_WITHOUT_PARAMS) {
                     finish();// 结束当前的h5页面
                 }
                 break;
             }
-            case 36: {
+            case BaseAction.ACTION_DIRECT_ORDER_DETAIL_DELIVERY: {
                 handleSendOutAction(action);
                 break;
             }
-            case 37: {
+            case BaseAction.ACTION_DEDUCTION_LIST: {
                 startActivity(new Intent(this, DeductionListActivity.class));
                 break;
             }
-            case 38: {
+            case BaseAction.ACTION_DIRECT_EXPRESS_PATH: {
                 ExpressInfo.ExpressAddBean addBean = new ExpressInfo.ExpressAddBean();
                 addBean.expressCompanyIcons = "";
                 addBean.expressCompanyNames = "快递单号";
@@ -381,23 +382,23 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                 showLogPop(webContainer, action);
                 break;
             }
-            case 39: {
+            case BaseAction.ACTION_DOWNLOAD_IMAGE_BASE64_URL: {
                 requestStoragePermission(action, webContainer);
                 break;
             }
-            case 40: {
+            case BaseAction.ACTION_DOWNLOAD_PDF_URL: {
                 saveProtocol(action);
                 break;
             }
-            case 41: {
+            case BaseAction.ACTION_H5_OCR_BANK_CARD: {
                 startOcrBankCard();
                 break;
             }
-            case 42: {
+            case BaseAction.ACTION_OPEN_SERVICESTOPPED_MODAL: {
                 copyContent(action);
                 break;
             }
-            case 43: {
+            case BaseAction.ACTION_FLUTTER_MERCHANDISE_DETAIL: {
                 FlutterMethodAc.Companion.toSellerGoodsDetail(2,
                         FlutterMethodAc.Companion.getH5ParamsInObj("id", action),
                         FlutterMethodAc.Companion.getH5ParamsInObj("merchandiseStatusCollect", action),
@@ -405,7 +406,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                 registerFlutterReceiver();
                 break;
             }
-            case 45: {// js通知flutter页面
+            case BaseAction.ACTION_H5_APPLY_RECHECK: {// js通知flutter页面
                 try {
                     JSONObject jsonObject = new JSONObject(action);
                     if (jsonObject.has("fromH5Recheck")) {
@@ -427,7 +428,7 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                 }
                 break;
             }
-            case 46: {
+            case BaseAction.ACTION_H5_CLICK_ATAG: {
                 try {
                     JSONObject jsonObject = new JSONObject(action);
                     if (jsonObject.has("url")) {
@@ -442,23 +443,23 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
                 }
                 break;
             }
-            case 47: {
+            case BaseAction.ACTION_TRANSPAY_HANDLE_BUTTON: {
                 handleOrderJump(action);
                 break;
             }
-            case 48: {
+            case BaseAction.ACTION_GO_TO_COMMON_FLUTTER_PAGE: {
                 FlutterMethodAc.Companion.h5ToFlutterPublic(action);
                 break;
             }
-            case 49: {
+            case BaseAction.ACTION_OPEN_SELLER_AFTER_SALES_DETAIL: {
                 openSellerAfterSaleDetail(action);
                 break;
             }
-            case 50: {
+            case BaseAction.ACTION_OPEN_CHARGE_PRICE_ACCOUNT: {
                 ChangeAc.Companion.start(this);
                 break;
             }
-            case 51: {// 关闭h5
+            case BaseAction.ACTION_CHARGE_PRICE_HANDLE_BUTTON: {// 关闭h5
                 finish();
                 break;
             }
