@@ -23,7 +23,6 @@ import app.util2.TimeUtil;
 
 import kotlin.Unit;
 
-import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -238,9 +237,7 @@ public final class AfterSaleStatusDescView extends LinearLayout {
         long hours = TimeUnit.SECONDS.toHours(seconds);
         long minutes =
                 TimeUnit.SECONDS.toMinutes(view.remainingSeconds) % 60L;
-        String str = "%d时%02d分";
-        Object[] objects = new Object[]{hours, minutes};
-        String time = String.format(str, Arrays.copyOf(objects, 2));
+        String time = String.format("%d时%02d分", hours, minutes);
         SpannableString span = new SpannableString("如需申诉请于" + time + "内申请");
         // The prefix holds no digits, so the first match is the time itself, starting at index 6.
         int start = StringsKt.indexOf(span, time, 0, false);
