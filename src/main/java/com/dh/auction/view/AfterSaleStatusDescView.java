@@ -210,12 +210,11 @@ public final class AfterSaleStatusDescView extends LinearLayout {
     }
 
     public final void postCountDownUpdate() {
-        final AfterSaleStatusDescView view = this;
         // Timer ticks arrive off the main thread, so the view update is handed to the main-thread
         // executor.
         AppExecutors.getInstance().getMainThreadExecutor().execute(new Runnable() {
             public final void run() {
-                updateCountDownText(view);
+                updateCountDownText(AfterSaleStatusDescView.this);
             }
         });
     }

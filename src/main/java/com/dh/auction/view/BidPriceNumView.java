@@ -342,26 +342,24 @@ public class BidPriceNumView extends ConstraintLayout {
         // 加号按钮的点击监听
         View plusView = addButton;
         if (plusView != null) {
-            plusView.setOnClickListener((View.OnClickListener) (view -> {
-                BidPriceNumView bidPriceNumView = BidPriceNumView.this;
-                onAddClick(bidPriceNumView, view);
-            }));
+            plusView.setOnClickListener(view -> {
+                onAddClick(BidPriceNumView.this, view);
+            });
         }
         // 增加输入框的点击监听
         View bidNum = numText;
         if (bidNum != null) {
-            bidNum.setOnClickListener((View.OnClickListener) (view -> {
+            bidNum.setOnClickListener(view -> {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
-            }));
+            });
         }
 
         // 减号按钮的点击监听
         View minusView = deleteButton;
         if (minusView != null) {
-            minusView.setOnClickListener((View.OnClickListener) (view -> {
-                BidPriceNumView bidPriceNumView = BidPriceNumView.this;
-                onDeleteClick(bidPriceNumView, view);
-            }));
+            minusView.setOnClickListener(view -> {
+                onDeleteClick(BidPriceNumView.this, view);
+            });
         }
 
     }
@@ -545,7 +543,7 @@ public class BidPriceNumView extends ConstraintLayout {
         }
 
     }
-    public static final BidPriceNumView.Companion Companion = new BidPriceNumView.Companion((DefaultConstructorMarker)null);
+    public static final BidPriceNumView.Companion Companion = new BidPriceNumView.Companion(null);
 
     public static final class Companion {
         public Companion() {

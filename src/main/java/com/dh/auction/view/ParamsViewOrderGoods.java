@@ -40,10 +40,9 @@ public final class ParamsViewOrderGoods extends ParamsView {
       // Button five reports itself as index 0, not 5. Because of that, refreshOneButtonStatus and
       // refreshFiveButtonStatus both redraw button five so its look follows the same popup.
       View allButton = binding.buttonFive;
-      final ParamsViewOrderGoods this_ = this;
       View.OnClickListener allClickListener = new View.OnClickListener() {
          final public void onClick(View view) {
-            ParamsViewOrderGoods.onAllClick(this_, view);
+            ParamsViewOrderGoods.onAllClick(ParamsViewOrderGoods.this, view);
          }
       };
       allButton.setOnClickListener(allClickListener);
@@ -146,12 +145,11 @@ public final class ParamsViewOrderGoods extends ParamsView {
    @Override
    public void refreshOneButtonStatus() {
       final ViewParamsBinding binding = this.getBinding();
-      final ParamsViewOrderGoods this_ = this;
       // Posted so that the popup's expanded state and selected text are read after the current
       // event has finished.
       binding.buttonFive.post(new Runnable() {
          public final void run() {
-            ParamsViewOrderGoods.applyOneButtonStatus(this_, binding);
+            ParamsViewOrderGoods.applyOneButtonStatus(ParamsViewOrderGoods.this, binding);
          }
       });
    }
