@@ -107,7 +107,7 @@ class MyDatePickerView(context: Context, attributeSet: AttributeSet?) :
         // length.
         dayPicker.maxValue = 30
         dayPicker.id = 888
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dayPicker.setSelectionDividerHeight(1)
         }
         dayPicker.setFormatter { value: Int ->
@@ -165,7 +165,7 @@ class MyDatePickerView(context: Context, attributeSet: AttributeSet?) :
         monthPicker.minValue = 1
         monthPicker.maxValue = 12
         monthPicker.id = 887
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             monthPicker.setSelectionDividerHeight(1)
         }
         monthPicker.setFormatter { value: Int ->
@@ -186,7 +186,7 @@ class MyDatePickerView(context: Context, attributeSet: AttributeSet?) :
         yearPicker.minValue = 1900
         yearPicker.wrapSelectorWheel = false
         yearPicker.id = 886
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             yearPicker.setSelectionDividerHeight(1)
         }
         yearPicker.setFormatter { value: Int ->
@@ -318,7 +318,7 @@ class MyDatePickerView(context: Context, attributeSet: AttributeSet?) :
         try {
             // NumberPicker.setTextColor exists only from API 29; older devices keep the default
             // colour.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 yearPicker.setTextColor(color)
                 monthPicker.setTextColor(color)
                 dayPicker.setTextColor(color)

@@ -130,7 +130,7 @@ public final class RecordTypeSelector extends ConstraintLayout {
         ViewGroup.LayoutParams layoutParams;
         if (selected) {
             tv.setTextColor(ContextCompat.getColor(this.getContext(), R.color.black_131415));
-            tv.setTypeface(Typeface.defaultFromStyle(1));
+            tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             layoutParams = tv.getLayoutParams();
             if (layoutParams != null) {
                 ((LayoutParams) layoutParams).matchConstraintDefaultWidth = LayoutParams.MATCH_CONSTRAINT_PERCENT;
@@ -139,7 +139,7 @@ public final class RecordTypeSelector extends ConstraintLayout {
             }
         } else {
             tv.setTextColor(ContextCompat.getColor(this.getContext(), R.color.text_color_gray_666666));
-            tv.setTypeface(Typeface.defaultFromStyle(0));
+            tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             layoutParams = tv.getLayoutParams();
             if (layoutParams != null) {
                 ((LayoutParams) layoutParams).matchConstraintDefaultWidth = LayoutParams.MATCH_CONSTRAINT_PERCENT;

@@ -92,7 +92,7 @@ public class JoinActivity extends LoginBaseActivity {
      */
     public Uri getPicUri(int requestCode) {
         File file = new File(getExternalFilesDir(null) + "/photo_" + requestCode + ".jpg");
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return Uri.fromFile(file);
         }
         return FileProvider.getUriForFile(this, "com.dh.auction.provider", file);

@@ -2283,7 +2283,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         // View.setOnScrollChangeListener exists from API 23. It is a separate listener from the
         // NestedScrollView one above, so both run. Below API 23 the top button is not updated by
         // scrolling.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scrollLayout.setOnScrollChangeListener((View.OnScrollChangeListener) this::onScrollChanged);
         }
         topImage.setOnClickListener(this::onTopImageClick);
