@@ -136,7 +136,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
 
     public ConstraintLayout rootLayout;
     public TextView sellBadge;
-    public RecyclerView topRecycler, secondRecycler, thirdRecycler;
+    public RecyclerView orderRecycler, goodsRecycler, myServiceRecycler;
     public GridLayoutManager gridLayoutManager;
     //售后列表
     public MySaleFormAdapter bottomAdapter;
@@ -155,8 +155,8 @@ public abstract class PersonalBaseFragment extends BaseFragment {
 
     public PersonalAdapter menuAdapter;
     //订单管理
-    public PersonalCenterAdapter snapHelper;
-    public PersonalCenterAdapter gridSnapHelper;
+    public PersonalCenterAdapter orderStatusAdapter;
+    public PersonalCenterAdapter goodsMenuAdapter;
     public ConstraintLayout payLayout;
     public ImageView payIcon;
     public TextView payText;
@@ -256,10 +256,10 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public View inflateView(LayoutInflater inflater, ViewGroup container) {
         binding = PersonalCenterBinding2.inflate(inflater, container, false);
         scrollView = binding.personalCenterContentScroll;
-        topRecycler = binding.contentOne.orderRecycler;
+        orderRecycler = binding.contentOne.orderRecycler;
         allOrderText = binding.contentOne.allOrderText;
-        secondRecycler = binding.contentTwo.goodsRecycler;
-        thirdRecycler = binding.contentThree.myServiceRecycler;
+        goodsRecycler = binding.contentTwo.goodsRecycler;
+        myServiceRecycler = binding.contentThree.myServiceRecycler;
         innerScrollView = binding.logoutDefaultLayout.loginScrollView;
         sixthRecycler = binding.idContentLayoutMySale.idSaleManagerRecycler;
 
@@ -435,15 +435,15 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         userInfoViewModel = new ViewModelProvider(mainActivity).get(GetUserInfoViewModel.class);
         sellBadge.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.white), 50));
         sellBadge.setVisibility(View.INVISIBLE);
-        snapHelper = new PersonalCenterAdapter();
-        snapHelper.attachRecyclerView(topRecycler, snapHelper.getOrderStatusItems());
-        gridSnapHelper = new PersonalCenterAdapter();
-        gridSnapHelper.attachRecyclerView(secondRecycler, gridSnapHelper.getGoodsMenuItems());
+        orderStatusAdapter = new PersonalCenterAdapter();
+        orderStatusAdapter.attachRecyclerView(orderRecycler, orderStatusAdapter.getOrderStatusItems());
+        goodsMenuAdapter = new PersonalCenterAdapter();
+        goodsMenuAdapter.attachRecyclerView(goodsRecycler, goodsMenuAdapter.getGoodsMenuItems());
         (menuAdapter = new PersonalAdapter()).withIconSize(26).withIconMargin(31).loadDefaultItems();
         // The layout is a four-column grid; items beyond four wrap to the next row.
         gridLayoutManager = new GridLayoutManager(getContext(), 4);
-        thirdRecycler.setLayoutManager(gridLayoutManager);
-        thirdRecycler.setAdapter(menuAdapter);
+        myServiceRecycler.setLayoutManager(gridLayoutManager);
+        myServiceRecycler.setAdapter(menuAdapter);
         orderAdapter = new MySaleFormAdapter(mainActivity);
         fourthRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
         fourthRecycler.setAdapter(orderAdapter);

@@ -204,13 +204,13 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         bindSellerCreditViews(sellerInfo);
     }
 
-    private void onOrderItemClick(int position) {
+    private void onGoodsMenuItemClick(int position) {
         // Each adapter click is passed through ClickFilter first, so repeated taps do not start a
         // page twice.
         if (!ClickFilter.isClickAllowed()) {
             return;
         }
-        handleServiceAction(position);
+        handleGoodsMenuAction(position);
     }
 
     private void onServiceItemClick(int position) {
@@ -286,8 +286,8 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
     }
 
     private void onGoodsManageClick(View v) {
-        // -1 matches no case in navigateToGoodsManage, so this opens the order list at index 0.
-        navigateToGoodsManage(-1);
+        // -1 matches no case in openOrderStatus, so this opens the order list at index 0.
+        openOrderStatus(-1);
     }
 
     private void onAfterSaleClick(View v) {
@@ -332,18 +332,18 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
 
 
     /** 个人中心模块按钮入口点击 */
-    private void onEntryItemClick(int position) {
+    private void onOrderStatusItemClick(int position) {
         if (!ClickFilter.isClickAllowed()) {
             return;
         }
-        navigateToGoodsManage(position);
+        openOrderStatus(position);
     }
 
 
     /**
-     * Positions 0 to 3 come from the grid snap helper. Any other value is logged and ignored.
+     * Positions 0 to 3 come from the goods menu adapter. Any other value is logged and ignored.
      */
-    public final void handleServiceAction(int position) {
+    public final void handleGoodsMenuAction(int position) {
         LogUtil.debug("PersonalCenterFragment", "item = " + position);
         switch (position) {
             case 0:
@@ -686,7 +686,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
     }
 
     /** 打开订单列表或物品管理页 */
-    public final void navigateToGoodsManage(int position) {
+    public final void openOrderStatus(int position) {
         // Position maps to a tab: 0 to 1, 1 to 2, 2 to 3. Position 3 opens goods management and
         // returns. Anything else, including -1, opens tab 0.
         LogUtil.debug("PersonalCenterFragment", "item = " + position);
@@ -759,16 +759,16 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         if (bottomAdapter != null) {
             bottomAdapter.updateCounts(bean);
         }
-        if (snapHelper != null) {
-            snapHelper.setTipCount(0, bean.unpaid);
-            snapHelper.setTipCount(1, bean.notSend);
-            snapHelper.setTipCount(2, bean.notReceived);
+        if (orderStatusAdapter != null) {
+            orderStatusAdapter.setTipCount(0, bean.unpaid);
+            orderStatusAdapter.setTipCount(1, bean.notSend);
+            orderStatusAdapter.setTipCount(2, bean.notReceived);
         }
-        if (gridSnapHelper != null) {
-            gridSnapHelper.setTipCount(0, bean.merchandiseCountBidding);
-            gridSnapHelper.setTipCount(1, bean.afterSale);
-            gridSnapHelper.setTipCount(2, bean.merchandiseCountCancelPayApplying);
-            gridSnapHelper.setTipCount(3, bean.biddingBargainingPriceDetails);
+        if (goodsMenuAdapter != null) {
+            goodsMenuAdapter.setTipCount(0, bean.merchandiseCountBidding);
+            goodsMenuAdapter.setTipCount(1, bean.afterSale);
+            goodsMenuAdapter.setTipCount(2, bean.merchandiseCountCancelPayApplying);
+            goodsMenuAdapter.setTipCount(3, bean.biddingBargainingPriceDetails);
         }
         if (menuAdapter != null) {
             UserInfo user = BaseApplication.getCurrentUser();
@@ -937,8 +937,8 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
 
     public final void bindViewListeners() {
         resetSaleModeViews();
-        snapHelper.setOnItemClickListener(this::onEntryItemClick);
-        gridSnapHelper.setOnItemClickListener(this::onOrderItemClick);
+        orderStatusAdapter.setOnItemClickListener(this::onOrderStatusItemClick);
+        goodsMenuAdapter.setOnItemClickListener(this::onGoodsMenuItemClick);
         menuAdapter.withItemClickListener(this::onServiceItemClick);
         assetAdapter.setOnSaleItemClickListener(this::onSaleItemClick);
         orderAdapter.setOnSaleItemClickListener(this::onManageItemClick);
