@@ -109,17 +109,17 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public View dividerView;
     public ImageView settingsIcon;
 
-    public ConstraintLayout billLayout;
-    public TextView billTitle;
-    public TextView depositTitle;
+    public ConstraintLayout logoutLayout;
+    public TextView logoutTitleText;
+    public TextView logoutDefaultButton;
     public ImageView messageIcon;
 
     public CornerCountModel cornerCountModel;
-    public ImageView depositIcon;
-    public TextView depositAmount;
-    public TextView depositLabel;
-    public Button depositButton;
-    public NestedScrollView innerScrollView;
+    public ImageView logoutIcon;
+    public TextView loginTipText;
+    public TextView loginContentText;
+    public Button loginButton;
+    public NestedScrollView loginScrollView;
     public PersonalCenterViewModel personalViewModel;
     public GetUserInfoViewModel userInfoViewModel;
     public Group loginGroup;
@@ -260,7 +260,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         allOrderText = binding.contentOne.allOrderText;
         goodsRecycler = binding.contentTwo.goodsRecycler;
         myServiceRecycler = binding.contentThree.myServiceRecycler;
-        innerScrollView = binding.logoutDefaultLayout.loginScrollView;
+        loginScrollView = binding.logoutDefaultLayout.loginScrollView;
         sixthRecycler = binding.idContentLayoutMySale.idSaleManagerRecycler;
 
         avatarView = binding.personalCenterTitleLayout.personalUserImage;
@@ -277,13 +277,13 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         dividerView = binding.personalCenterTitleBackView;
         settingsIcon = binding.personalSettingTitleImage;
 
-        billLayout = binding.logoutDefaultLayout.contentLayout;
-        billTitle = binding.logoutDefaultLayout.logoutTitleText;
-        depositTitle = binding.logoutDefaultLayout.logoutDefaultButton;
-        depositIcon = binding.logoutDefaultLayout.logoutIcon;
-        depositAmount = binding.logoutDefaultLayout.loginTipText;
-        depositLabel = binding.logoutDefaultLayout.loginContentText;
-        depositButton = binding.logoutDefaultLayout.defaultLoginButton;
+        logoutLayout = binding.logoutDefaultLayout.contentLayout;
+        logoutTitleText = binding.logoutDefaultLayout.logoutTitleText;
+        logoutDefaultButton = binding.logoutDefaultLayout.logoutDefaultButton;
+        logoutIcon = binding.logoutDefaultLayout.logoutIcon;
+        loginTipText = binding.logoutDefaultLayout.loginTipText;
+        loginContentText = binding.logoutDefaultLayout.loginContentText;
+        loginButton = binding.logoutDefaultLayout.defaultLoginButton;
         rootLayout = binding.personalCenterRoot;
         fourthRecycler = binding.idContentLayoutMySale.idPersonalCenterSaleOrderDetailRecycler;
         fifthRecycler = binding.idContentLayoutMySale.idPersonalCenterGoodsDetailRecycler;

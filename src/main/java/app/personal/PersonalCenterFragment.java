@@ -160,14 +160,14 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
     // ==================== 点击处理方法 ====================
 
     /** 未登录时按钮点击 */
-    private void onOrdersClick(View v) {
+    private void onLoginClick(View v) {
         onEntryAction(0);
     }
 
     /** 滚动内容区域 */
-    private void refreshAfterDelay() {
+    private void scrollLoginToBottom() {
         if (isResumed()) {
-            innerScrollView.fullScroll(130);
+            loginScrollView.fullScroll(130);
         }
     }
 
@@ -1089,17 +1089,17 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         UserInfo user = BaseApplication.getCurrentUser();
         updateUserHeader();
 
-        depositButton.setVisibility(View.VISIBLE);
-        depositLabel.setText("");
+        loginButton.setVisibility(View.VISIBLE);
+        loginContentText.setText("");
         if (user == null) {
-            // Logged-out layout: the deposit button's handler sends code 0, so it opens login.
-            billLayout.setVisibility(View.VISIBLE);
+            // Logged-out layout: the login button's handler sends code 0, so it opens login.
+            logoutLayout.setVisibility(View.VISIBLE);
             binding.logoutDefaultLayout.logoutTitleText.setText(getResources().getString(R.string.title_personal_center));
-            depositAmount.setText(getResources().getString(R.string.string_161_2));
-            depositLabel.setText(getResources().getString(R.string.string_161_1));
-            depositTitle.setVisibility(View.GONE);
-            depositButton.setText(getResources().getString(R.string.string_162));
-            depositButton.setOnClickListener(this::onOrdersClick);
+            loginTipText.setText(getResources().getString(R.string.string_161_2));
+            loginContentText.setText(getResources().getString(R.string.string_161_1));
+            logoutDefaultButton.setVisibility(View.GONE);
+            loginButton.setText(getResources().getString(R.string.string_162));
+            loginButton.setOnClickListener(this::onLoginClick);
 
             contractGuideLayout.setVisibility(View.INVISIBLE);
             scrollView.setVisibility(View.INVISIBLE);
@@ -1108,9 +1108,9 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             balanceText.setText("");
             sellCountText.setText("");
 
-            // The scroll is posted so it runs after layout, and refreshAfterDelay checks again
+            // The scroll is posted so it runs after layout, and scrollLoginToBottom checks again
             // that the fragment is still resumed.
-            innerScrollView.post(this::refreshAfterDelay);
+            loginScrollView.post(this::scrollLoginToBottom);
 
             tipLayout.setVisibility(View.GONE);
 
@@ -1131,7 +1131,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             bannerLayout.setVisibility(View.GONE);
             contractGuideLayout.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.VISIBLE);
-            billLayout.setVisibility(View.GONE);
+            logoutLayout.setVisibility(View.GONE);
             refreshWalletData();
             updateSaleModelViews();
             resetAddressExposure();
