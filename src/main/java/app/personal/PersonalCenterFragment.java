@@ -167,7 +167,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
     /** 滚动内容区域 */
     private void scrollLoginToBottom() {
         if (isResumed()) {
-            loginScrollView.fullScroll(130);
+            loginScrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
 
