@@ -99,9 +99,9 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public TextView nameText;
     public TextView idText;
 
-    public ConstraintLayout infoLayout;
+    public ConstraintLayout securityDepositLayout;
     public TextView allOrderText;
-    public TextView depositText;
+    public TextView securityMoneyText;
     public TextView balanceText;
     public ConstraintLayout contractGuideLayout;
 
@@ -135,7 +135,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public MySaleFormAdapter assetAdapter;
 
     public ConstraintLayout rootLayout;
-    public TextView sellBadge;
+    public TextView openAccountButton;
     public RecyclerView orderRecycler, goodsRecycler, myServiceRecycler;
     public GridLayoutManager gridLayoutManager;
     //售后列表
@@ -143,14 +143,14 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public ConstraintLayout tipLayout, contentLayout;
 
     public ConstraintLayout balanceLayout;
-    public ConstraintLayout sellLayout;
+    public ConstraintLayout newWalletLayout;
     /**
      * This stays false until a subclass sets it. While false, checkContractSigned always shows its
      * dialog and openSellerRule takes the deposit route.
      */
     public boolean agreementSigned = false;
     //钱包金额
-    public TextView sellCountText;
+    public TextView newWalletValueText;
     public int pageState;
 
     public PersonalAdapter menuAdapter;
@@ -267,8 +267,8 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         messageIcon = binding.personalCenterTitleLayout.newUserImage;
         nameText = binding.personalCenterTitleLayout.personalUserName;
         idText = binding.personalCenterTitleLayout.personalUserPhoneNumber;
-        infoLayout = binding.personalCenterTitleLayout.securityDepositLayout;
-        depositText = binding.personalCenterTitleLayout.securityMoneyValue;
+        securityDepositLayout = binding.personalCenterTitleLayout.securityDepositLayout;
+        securityMoneyText = binding.personalCenterTitleLayout.securityMoneyValue;
         balanceLayout = binding.personalCenterTitleLayout.myWalletLayout;
         balanceText = binding.personalCenterTitleLayout.myMoneyValue;
 
@@ -288,9 +288,9 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         fourthRecycler = binding.idContentLayoutMySale.idPersonalCenterSaleOrderDetailRecycler;
         fifthRecycler = binding.idContentLayoutMySale.idPersonalCenterGoodsDetailRecycler;
 
-        sellLayout = binding.personalCenterTitleLayout.newWalletLayout;
-        sellCountText = binding.personalCenterTitleLayout.newWalletValueText;
-        sellBadge = binding.personalCenterTitleLayout.newOpenAccountButton;
+        newWalletLayout = binding.personalCenterTitleLayout.newWalletLayout;
+        newWalletValueText = binding.personalCenterTitleLayout.newWalletValueText;
+        openAccountButton = binding.personalCenterTitleLayout.newOpenAccountButton;
         arrowIcon = binding.homePageScanImageTwo;
         contentLayout = binding.idContentLayoutMySale.rootView;
         binding.homePageJoinLayout.joinCloseImage.setOnClickListener(this::onBannerCloseClick);
@@ -415,8 +415,8 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         bindClickListeners();
         resetMessageIcon(messageIcon);
         dividerView.setVisibility(View.INVISIBLE);
-        sellCountText.setText("--");
-        depositText.setText("--");
+        newWalletValueText.setText("--");
+        securityMoneyText.setText("--");
         balanceText.setText("--");
         payIcon.setImageResource(R.mipmap.personal_bill_icon);
         payText.setText("资金明细");
@@ -433,8 +433,8 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         personalViewModel = new ViewModelProvider(this).get(PersonalCenterViewModel.class);
         cornerCountModel = new ViewModelProvider(this).get(CornerCountModel.class);
         userInfoViewModel = new ViewModelProvider(mainActivity).get(GetUserInfoViewModel.class);
-        sellBadge.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.white), 50));
-        sellBadge.setVisibility(View.INVISIBLE);
+        openAccountButton.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.white), 50));
+        openAccountButton.setVisibility(View.INVISIBLE);
         orderStatusAdapter = new PersonalCenterAdapter();
         orderStatusAdapter.attachRecyclerView(orderRecycler, orderStatusAdapter.getOrderStatusItems());
         goodsMenuAdapter = new PersonalCenterAdapter();

@@ -269,19 +269,19 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         onEntryAction(5);
     }
 
-    private void onPendingPriceClick(View v) {
+    private void onBalanceClick(View v) {
         onEntryAction(7);
     }
 
-    private void onDetectingClick(View v) {
+    private void onSecurityDepositClick(View v) {
         onEntryAction(7);
     }
 
-    private void onSellingClick(View v) {
+    private void onNewWalletClick(View v) {
         onEntryAction(7);
     }
 
-    private void onAllItemsClick(View v) {
+    private void onOpenAccountClick(View v) {
         onEntryAction(8);
     }
 
@@ -869,12 +869,12 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         // only for states 3 or 4 once the agreement is signed.
         if (saleModelOpen && agreementSigned &&
                 (pageState == 3 || pageState == 4)) {
-            sellLayout.setVisibility(View.GONE);
-            infoLayout.setVisibility(View.VISIBLE);
+            newWalletLayout.setVisibility(View.GONE);
+            securityDepositLayout.setVisibility(View.VISIBLE);
             balanceLayout.setVisibility(View.VISIBLE);
         } else {
-            sellLayout.setVisibility(View.VISIBLE);
-            infoLayout.setVisibility(View.GONE);
+            newWalletLayout.setVisibility(View.VISIBLE);
+            securityDepositLayout.setVisibility(View.GONE);
             balanceLayout.setVisibility(View.GONE);
         }
     }
@@ -899,15 +899,15 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         if (wallet == null ||
                 TextUtil.isBlankOrNullString(wallet.pingAnResultCode) ||
                 !"0000".equals(wallet.pingAnResultCode)) {
-            sellCountText.setText("--");
-            depositText.setText("--");
+            newWalletValueText.setText("--");
+            securityMoneyText.setText("--");
             balanceText.setText("--");
             return;
         }
         agreementSigned = wallet.openStatus;
         pageState = wallet.paActivateIdentity;
-        sellCountText.setText(wallet.getTotalAccountShowValue());
-        depositText.setText(wallet.getBuyerAccountShowValue());
+        newWalletValueText.setText(wallet.getTotalAccountShowValue());
+        securityMoneyText.setText(wallet.getBuyerAccountShowValue());
         balanceText.setText(wallet.getSellerAccountShowValue());
         // The contract status is fetched only while the popup LiveData holds no value yet, so it
         // is requested once.
@@ -950,10 +950,10 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         avatarView.setOnClickListener(this::onPendingShipClick);
         binding.personalSettingTitleImage.setOnClickListener(this::onPendingReceiptClick);
         settingsIcon.setOnClickListener(this::onPendingConfirmClick);
-        infoLayout.setOnClickListener(this::onDetectingClick);
-        balanceLayout.setOnClickListener(this::onPendingPriceClick);
-        sellLayout.setOnClickListener(this::onSellingClick);
-        sellBadge.setOnClickListener(this::onAllItemsClick);
+        securityDepositLayout.setOnClickListener(this::onSecurityDepositClick);
+        balanceLayout.setOnClickListener(this::onBalanceClick);
+        newWalletLayout.setOnClickListener(this::onNewWalletClick);
+        openAccountButton.setOnClickListener(this::onOpenAccountClick);
         scrollView.setOnScrollChangeListener(this::onScrollChanged);
         allOrderText.setOnClickListener(this::onGoodsManageClick);
         payLayout.setOnClickListener(this::onAfterSaleClick);
@@ -1104,9 +1104,9 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             contractGuideLayout.setVisibility(View.INVISIBLE);
             scrollView.setVisibility(View.INVISIBLE);
 
-            depositText.setText("");
+            securityMoneyText.setText("");
             balanceText.setText("");
-            sellCountText.setText("");
+            newWalletValueText.setText("");
 
             // The scroll is posted so it runs after layout, and scrollLoginToBottom checks again
             // that the fragment is still resumed.
