@@ -290,15 +290,15 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         openOrderStatus(-1);
     }
 
-    private void onAfterSaleClick(View v) {
+    private void onFundDetailClick(View v) {
         onEntryAction(10);
     }
 
-    private void onOrderListClick(View v) {
+    private void onBillFlowClick(View v) {
         onEntryAction(11);
     }
 
-    private void onPriceRequestClick(View v) {
+    private void onDepositClick(View v) {
         onEntryAction(6);
     }
 
@@ -956,9 +956,9 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         openAccountButton.setOnClickListener(this::onOpenAccountClick);
         scrollView.setOnScrollChangeListener(this::onScrollChanged);
         allOrderText.setOnClickListener(this::onGoodsManageClick);
-        payLayout.setOnClickListener(this::onAfterSaleClick);
-        shipLayout.setOnClickListener(this::onOrderListClick);
-        receiveLayout.setOnClickListener(this::onPriceRequestClick);
+        fundDetailLayout.setOnClickListener(this::onFundDetailClick);
+        billFlowLayout.setOnClickListener(this::onBillFlowClick);
+        depositLayout.setOnClickListener(this::onDepositClick);
         vipBadge.setOnClickListener(this::onPersonalInfoClick);
         binding.btnTakeVideo.setOnClickListener(this::onVideoEvidenceClick);
         binding.serviceIm.setOnClickListener(this::onHelpPageClick);

@@ -34,7 +34,7 @@ public class DepositJobTest extends StubLogin.LoggedIn {
     public void theDepositPageOpensForTheUser() {
         // the 保证金 entry beside 账单流水 (the header's 保证金 shows the wallet's deposit balance)
         MainActivity main = MineTab.show();
-        View entry = ((PersonalBaseFragment) main.pagerAdapter.getFragments().get(3)).receiveLayout;
+        View entry = ((PersonalBaseFragment) main.pagerAdapter.getFragments().get(3)).depositLayout;
         waitForFrames(entry::isShown);
         entry.performClick();
         waitForFrames(() -> shadowOf(main).peekNextStartedActivity() != null);
