@@ -122,9 +122,9 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public NestedScrollView loginScrollView;
     public PersonalCenterViewModel personalViewModel;
     public GetUserInfoViewModel userInfoViewModel;
-    public Group loginGroup;
-    public TextView vipBadge;
-    public TextView tipText;
+    public Group depositTipGroup;
+    public TextView depositInvText;
+    public TextView userCreditText;
 
     public RecyclerView sixthRecycler;
     public MySaleFormAdapter serviceAdapter;
@@ -140,7 +140,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public GridLayoutManager gridLayoutManager;
     //售后列表
     public MySaleFormAdapter bottomAdapter;
-    public ConstraintLayout tipLayout, contentLayout;
+    public ConstraintLayout userCreditLayout, contentLayout;
 
     public ConstraintLayout balanceLayout;
     public ConstraintLayout newWalletLayout;
@@ -308,10 +308,10 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         depositLayout = depositItem.itemLayout;
         depositIcon = depositItem.itemIcon;
         depositText = depositItem.itemText;
-        loginGroup = orderBinding.depositTipGroup;
-        vipBadge = orderBinding.depositInvText;
-        tipLayout = orderBinding.userCreditLayout;
-        tipText = orderBinding.userCreditTv;
+        depositTipGroup = orderBinding.depositTipGroup;
+        depositInvText = orderBinding.depositInvText;
+        userCreditLayout = orderBinding.userCreditLayout;
+        userCreditText = orderBinding.userCreditTv;
         bannerLayout = binding.iJoin.bannerLayout;
         return binding.getRoot();
     }
@@ -424,7 +424,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         billFlowText.setText("账单流水");
         depositIcon.setImageResource(R.mipmap.personal_deposit_item_icon);
         depositText.setText("保证金");
-        vipBadge.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(mainActivity, R.color.orange_E8BF8B),
+        depositInvText.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(mainActivity, R.color.orange_E8BF8B),
                 ContextCompat.getColor(mainActivity, R.color.orange_F8E1B9)}, 50, GradientDrawable.Orientation.LEFT_RIGHT, 5));
         allOrderText.setText("全部订单");
         allOrderText.setVisibility(View.VISIBLE);
@@ -745,7 +745,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
 
     public final void bindClickListeners() {
         binding.personalCenterTitleLayout.saleRequestText.setOnClickListener(this::onSellClick);
-        tipText.setOnClickListener(PersonalBaseFragment::onReputationClick);
+        userCreditText.setOnClickListener(PersonalBaseFragment::onReputationClick);
     }
 
 

@@ -302,7 +302,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         onEntryAction(6);
     }
 
-    private void onPersonalInfoClick(View v) {
+    private void onRechargeClick(View v) {
         onEntryAction(12);
     }
 
@@ -959,7 +959,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         fundDetailLayout.setOnClickListener(this::onFundDetailClick);
         billFlowLayout.setOnClickListener(this::onBillFlowClick);
         depositLayout.setOnClickListener(this::onDepositClick);
-        vipBadge.setOnClickListener(this::onPersonalInfoClick);
+        depositInvText.setOnClickListener(this::onRechargeClick);
         binding.btnTakeVideo.setOnClickListener(this::onVideoEvidenceClick);
         binding.serviceIm.setOnClickListener(this::onHelpPageClick);
         bannerLayout.setOnClickListener(PersonalCenterFragment::onBannerClick);
@@ -997,29 +997,29 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         );
         if (sellerInfo.sellerType == 2) {
             // 更新信誉分
-            tipLayout.setVisibility(View.VISIBLE);
+            userCreditLayout.setVisibility(View.VISIBLE);
             Integer sellerCreditPoints = sellerInfo.sellerCreditPoints;
-            // A null credit score leaves whatever text tipText already had.
+            // A null credit score leaves whatever text userCreditText already had.
             if (sellerCreditPoints != null) {
-                tipText.setText(String.format("信誉分%d", sellerCreditPoints));
+                userCreditText.setText(String.format("信誉分%d", sellerCreditPoints));
             }
         } else {
-            tipLayout.setVisibility(View.GONE);
+            userCreditLayout.setVisibility(View.GONE);
         }
         // 根据信誉分是否显示调整控件约束
         ConstraintLayout.LayoutParams tipLayoutParams = (ConstraintLayout.LayoutParams) messageIcon.getLayoutParams();
-        if(tipLayout.getVisibility()!= View.VISIBLE){
+        if(userCreditLayout.getVisibility()!= View.VISIBLE){
             tipLayoutParams.leftMargin = 0;
             tipLayoutParams.leftToLeft = idText.getId();
             tipLayoutParams.leftToRight= ConstraintLayout.LayoutParams.UNSET;
         }else{
             tipLayoutParams.leftMargin = (int) DimenUtils.dpToPx(10);
             tipLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
-            tipLayoutParams.leftToRight = tipLayout.getId();
+            tipLayoutParams.leftToRight = userCreditLayout.getId();
         }
         ConstraintLayout.LayoutParams nameLayoutParams = (ConstraintLayout.LayoutParams) idText.getLayoutParams();
         // The anchor of idText depends on whether the tip or messageIcon is visible.
-        if(tipLayout.getVisibility()==View.VISIBLE || messageIcon.getVisibility()==View.VISIBLE){
+        if(userCreditLayout.getVisibility()==View.VISIBLE || messageIcon.getVisibility()==View.VISIBLE){
             nameLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             nameLayoutParams.topToBottom = nameText.getId();
         }else{
@@ -1112,7 +1112,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             // that the fragment is still resumed.
             loginScrollView.post(this::scrollLoginToBottom);
 
-            tipLayout.setVisibility(View.GONE);
+            userCreditLayout.setVisibility(View.GONE);
 
             bannerLayout.setVisibility(View.GONE);
             return;
