@@ -97,22 +97,22 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public NestedScrollView scrollView;
     // 姓名
     public TextView nameText;
-    public TextView idText;
+    public TextView phoneText;
 
     public ConstraintLayout securityDepositLayout;
     public TextView allOrderText;
     public TextView securityMoneyText;
     public TextView balanceText;
-    public ConstraintLayout contractGuideLayout;
+    public ConstraintLayout outsideTitleLayout;
 
-    public TextView guideText;
-    public View dividerView;
+    public TextView titleTipText;
+    public View titleBackView;
     public ImageView settingsIcon;
 
     public ConstraintLayout logoutLayout;
     public TextView logoutTitleText;
     public TextView logoutDefaultButton;
-    public ImageView messageIcon;
+    public ImageView newUserImage;
 
     public CornerCountModel cornerCountModel;
     public ImageView logoutIcon;
@@ -168,7 +168,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public TextView depositText;
     public OrderCancelConfirmPopWindow statusDialog;
     public OrderCancelConfirmPopWindow expireDialog;
-    public ImageView arrowIcon;
+    public ImageView scanIcon;
     public AppSharePopWindow popupHelper;
     public PersonalCenterBinding2 binding;
     public ConstraintLayout bannerLayout;
@@ -264,17 +264,17 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         sixthRecycler = binding.idContentLayoutMySale.idSaleManagerRecycler;
 
         avatarView = binding.personalCenterTitleLayout.personalUserImage;
-        messageIcon = binding.personalCenterTitleLayout.newUserImage;
+        newUserImage = binding.personalCenterTitleLayout.newUserImage;
         nameText = binding.personalCenterTitleLayout.personalUserName;
-        idText = binding.personalCenterTitleLayout.personalUserPhoneNumber;
+        phoneText = binding.personalCenterTitleLayout.personalUserPhoneNumber;
         securityDepositLayout = binding.personalCenterTitleLayout.securityDepositLayout;
         securityMoneyText = binding.personalCenterTitleLayout.securityMoneyValue;
         balanceLayout = binding.personalCenterTitleLayout.myWalletLayout;
         balanceText = binding.personalCenterTitleLayout.myMoneyValue;
 
-        contractGuideLayout = binding.personalCenterOutsideTitleLayout;
-        guideText = binding.personalCenterTitleTipText;
-        dividerView = binding.personalCenterTitleBackView;
+        outsideTitleLayout = binding.personalCenterOutsideTitleLayout;
+        titleTipText = binding.personalCenterTitleTipText;
+        titleBackView = binding.personalCenterTitleBackView;
         settingsIcon = binding.personalSettingTitleImage;
 
         logoutLayout = binding.logoutDefaultLayout.contentLayout;
@@ -291,7 +291,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         newWalletLayout = binding.personalCenterTitleLayout.newWalletLayout;
         newWalletValueText = binding.personalCenterTitleLayout.newWalletValueText;
         openAccountButton = binding.personalCenterTitleLayout.newOpenAccountButton;
-        arrowIcon = binding.homePageScanImageTwo;
+        scanIcon = binding.homePageScanImageTwo;
         contentLayout = binding.idContentLayoutMySale.rootView;
         binding.homePageJoinLayout.joinCloseImage.setOnClickListener(this::onBannerCloseClick);
         binding.homePageJoinLayout.joinButton.setOnClickListener(this::onVerifyClick);
@@ -413,8 +413,8 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         binding.logoutDefaultLayout.settingImage.setVisibility(View.VISIBLE);
         binding.personalCenterTitleLayout.saleRequestText.setText("申请卖货");
         bindClickListeners();
-        resetMessageIcon(messageIcon);
-        dividerView.setVisibility(View.INVISIBLE);
+        resetMessageIcon(newUserImage);
+        titleBackView.setVisibility(View.INVISIBLE);
         newWalletValueText.setText("--");
         securityMoneyText.setText("--");
         balanceText.setText("--");

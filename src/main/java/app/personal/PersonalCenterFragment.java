@@ -253,19 +253,19 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
      * page. For example, 3 opens user info, 5 opens settings, 7 opens the deposit rule with true
      * and 8 with false.
      */
-    private void onMyGoodsClick(View v) {
+    private void onScanClick(View v) {
         openScanPage();
     }
 
-    private void onPendingShipClick(View v) {
+    private void onAvatarClick(View v) {
         onEntryAction(3);
     }
 
-    private void onPendingReceiptClick(View v) {
+    private void onSettingImageClick(View v) {
         onEntryAction(5);
     }
 
-    private void onPendingConfirmClick(View v) {
+    private void onSettingsIconClick(View v) {
         onEntryAction(5);
     }
 
@@ -802,12 +802,12 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         }
         if (user == null) {
             nameText.setText("");
-            idText.setText("");
+            phoneText.setText("");
             avatarView.setImageResource(R.mipmap.ic_launcher_default_icon);
         } else {
             nameText.setText(user.name);
             // Only characters in the range 3 to 6 of the phone number are masked for display.
-            idText.setText(TextUtil.maskRange(user.phone, 3, 6));
+            phoneText.setText(TextUtil.maskRange(user.phone, 3, 6));
             // The default icon is set first, so a blank avatar never leaves an earlier image on
             // screen.
             avatarView.setImageResource(R.mipmap.ic_launcher_default_icon);
@@ -839,14 +839,14 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             titleAlpha = 1.0f;
         }
         titleAlpha = 1.0f - titleAlpha;
-        dividerView.setAlpha(titleAlpha);
+        titleBackView.setAlpha(titleAlpha);
         // INVISIBLE, not GONE, so the divider keeps its layout space as it fades.
         if (titleAlpha < 0.2) {
-            dividerView.setVisibility(View.INVISIBLE);
+            titleBackView.setVisibility(View.INVISIBLE);
         } else {
-            dividerView.setVisibility(View.VISIBLE);
+            titleBackView.setVisibility(View.VISIBLE);
         }
-        guideText.setAlpha(titleAlpha);
+        titleTipText.setAlpha(titleAlpha);
         checkAddressVisibility();
     }
 
@@ -945,11 +945,11 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         // The listener is set on the adapter returned by showBargainList.
         serviceAdapter.showBargainList().setOnSaleItemClickListener(this::onTopItemClick);
         bottomAdapter.setOnSaleItemClickListener(this::onBottomItemClick);
-        dividerView.setOnClickListener(PersonalCenterFragment::onHeaderClick);
-        arrowIcon.setOnClickListener(this::onMyGoodsClick);
-        avatarView.setOnClickListener(this::onPendingShipClick);
-        binding.personalSettingTitleImage.setOnClickListener(this::onPendingReceiptClick);
-        settingsIcon.setOnClickListener(this::onPendingConfirmClick);
+        titleBackView.setOnClickListener(PersonalCenterFragment::onHeaderClick);
+        scanIcon.setOnClickListener(this::onScanClick);
+        avatarView.setOnClickListener(this::onAvatarClick);
+        binding.personalSettingTitleImage.setOnClickListener(this::onSettingImageClick);
+        settingsIcon.setOnClickListener(this::onSettingsIconClick);
         securityDepositLayout.setOnClickListener(this::onSecurityDepositClick);
         balanceLayout.setOnClickListener(this::onBalanceClick);
         newWalletLayout.setOnClickListener(this::onNewWalletClick);
@@ -1007,24 +1007,24 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             userCreditLayout.setVisibility(View.GONE);
         }
         // 根据信誉分是否显示调整控件约束
-        ConstraintLayout.LayoutParams tipLayoutParams = (ConstraintLayout.LayoutParams) messageIcon.getLayoutParams();
+        ConstraintLayout.LayoutParams newUserImageParams = (ConstraintLayout.LayoutParams) newUserImage.getLayoutParams();
         if(userCreditLayout.getVisibility()!= View.VISIBLE){
-            tipLayoutParams.leftMargin = 0;
-            tipLayoutParams.leftToLeft = idText.getId();
-            tipLayoutParams.leftToRight= ConstraintLayout.LayoutParams.UNSET;
+            newUserImageParams.leftMargin = 0;
+            newUserImageParams.leftToLeft = phoneText.getId();
+            newUserImageParams.leftToRight= ConstraintLayout.LayoutParams.UNSET;
         }else{
-            tipLayoutParams.leftMargin = (int) DimenUtils.dpToPx(10);
-            tipLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
-            tipLayoutParams.leftToRight = userCreditLayout.getId();
+            newUserImageParams.leftMargin = (int) DimenUtils.dpToPx(10);
+            newUserImageParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
+            newUserImageParams.leftToRight = userCreditLayout.getId();
         }
-        ConstraintLayout.LayoutParams nameLayoutParams = (ConstraintLayout.LayoutParams) idText.getLayoutParams();
-        // The anchor of idText depends on whether the tip or messageIcon is visible.
-        if(userCreditLayout.getVisibility()==View.VISIBLE || messageIcon.getVisibility()==View.VISIBLE){
-            nameLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
-            nameLayoutParams.topToBottom = nameText.getId();
+        ConstraintLayout.LayoutParams phoneTextParams = (ConstraintLayout.LayoutParams) phoneText.getLayoutParams();
+        // The anchor of phoneText depends on whether the credit layout or newUserImage is visible.
+        if(userCreditLayout.getVisibility()==View.VISIBLE || newUserImage.getVisibility()==View.VISIBLE){
+            phoneTextParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+            phoneTextParams.topToBottom = nameText.getId();
         }else{
-            nameLayoutParams.bottomToBottom = avatarView.getId();
-            nameLayoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
+            phoneTextParams.bottomToBottom = avatarView.getId();
+            phoneTextParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
         }
     }
 
@@ -1101,7 +1101,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             loginButton.setText(getResources().getString(R.string.string_162));
             loginButton.setOnClickListener(this::onLoginClick);
 
-            contractGuideLayout.setVisibility(View.INVISIBLE);
+            outsideTitleLayout.setVisibility(View.INVISIBLE);
             scrollView.setVisibility(View.INVISIBLE);
 
             securityMoneyText.setText("");
@@ -1129,7 +1129,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         runSurveyCheck();
         if (user.status == 1 || user.status == 3) {
             bannerLayout.setVisibility(View.GONE);
-            contractGuideLayout.setVisibility(View.VISIBLE);
+            outsideTitleLayout.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.VISIBLE);
             logoutLayout.setVisibility(View.GONE);
             refreshWalletData();
