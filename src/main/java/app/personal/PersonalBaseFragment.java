@@ -126,21 +126,21 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public TextView depositInvText;
     public TextView userCreditText;
 
-    public RecyclerView sixthRecycler;
-    public MySaleFormAdapter serviceAdapter;
-    public RecyclerView fourthRecycler;
+    public RecyclerView saleManagerRecycler;
+    public MySaleFormAdapter saleManagerAdapter;
+    public RecyclerView saleOrderRecycler;
     public MySaleFormAdapter orderAdapter;
 
-    public RecyclerView fifthRecycler;
-    public MySaleFormAdapter assetAdapter;
+    public RecyclerView goodsDetailRecycler;
+    public MySaleFormAdapter goodsAdapter;
 
     public ConstraintLayout rootLayout;
     public TextView openAccountButton;
     public RecyclerView orderRecycler, goodsRecycler, myServiceRecycler;
     public GridLayoutManager gridLayoutManager;
     //售后列表
-    public MySaleFormAdapter bottomAdapter;
-    public ConstraintLayout userCreditLayout, contentLayout;
+    public MySaleFormAdapter afterSaleAdapter;
+    public ConstraintLayout userCreditLayout, mySaleLayout;
 
     public ConstraintLayout balanceLayout;
     public ConstraintLayout newWalletLayout;
@@ -261,7 +261,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         goodsRecycler = binding.contentTwo.goodsRecycler;
         myServiceRecycler = binding.contentThree.myServiceRecycler;
         loginScrollView = binding.logoutDefaultLayout.loginScrollView;
-        sixthRecycler = binding.idContentLayoutMySale.idSaleManagerRecycler;
+        saleManagerRecycler = binding.idContentLayoutMySale.idSaleManagerRecycler;
 
         avatarView = binding.personalCenterTitleLayout.personalUserImage;
         newUserImage = binding.personalCenterTitleLayout.newUserImage;
@@ -285,14 +285,14 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         loginContentText = binding.logoutDefaultLayout.loginContentText;
         loginButton = binding.logoutDefaultLayout.defaultLoginButton;
         rootLayout = binding.personalCenterRoot;
-        fourthRecycler = binding.idContentLayoutMySale.idPersonalCenterSaleOrderDetailRecycler;
-        fifthRecycler = binding.idContentLayoutMySale.idPersonalCenterGoodsDetailRecycler;
+        saleOrderRecycler = binding.idContentLayoutMySale.idPersonalCenterSaleOrderDetailRecycler;
+        goodsDetailRecycler = binding.idContentLayoutMySale.idPersonalCenterGoodsDetailRecycler;
 
         newWalletLayout = binding.personalCenterTitleLayout.newWalletLayout;
         newWalletValueText = binding.personalCenterTitleLayout.newWalletValueText;
         openAccountButton = binding.personalCenterTitleLayout.newOpenAccountButton;
         scanIcon = binding.homePageScanImageTwo;
-        contentLayout = binding.idContentLayoutMySale.rootView;
+        mySaleLayout = binding.idContentLayoutMySale.rootView;
         binding.homePageJoinLayout.joinCloseImage.setOnClickListener(this::onBannerCloseClick);
         binding.homePageJoinLayout.joinButton.setOnClickListener(this::onVerifyClick);
         PersonalCenterBinding orderBinding = binding.personalCenterTitleLayout;
@@ -445,15 +445,15 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         myServiceRecycler.setLayoutManager(gridLayoutManager);
         myServiceRecycler.setAdapter(menuAdapter);
         orderAdapter = new MySaleFormAdapter(mainActivity);
-        fourthRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
-        fourthRecycler.setAdapter(orderAdapter);
-        assetAdapter = new MySaleFormAdapter(mainActivity);
-        fifthRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
-        fifthRecycler.setAdapter(assetAdapter);
-        fifthRecycler.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        saleOrderRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
+        saleOrderRecycler.setAdapter(orderAdapter);
+        goodsAdapter = new MySaleFormAdapter(mainActivity);
+        goodsDetailRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
+        goodsDetailRecycler.setAdapter(goodsAdapter);
+        goodsDetailRecycler.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View child) {
-                RecyclerView.LayoutManager layoutManager = fifthRecycler.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = goodsDetailRecycler.getLayoutManager();
                 if (layoutManager == null) {
                     return;
                 }
@@ -465,7 +465,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
                 // triangle again. If the list has fewer than two items, it never fires and stays
                 // registered.
                 if (position == 1) {
-                    fifthRecycler.removeOnChildAttachStateChangeListener(this);
+                    goodsDetailRecycler.removeOnChildAttachStateChangeListener(this);
 
                     // 第二个item添加了之后，需要调整三角形的位置
                     child.post(() -> centerTriangle(child));
@@ -499,15 +499,15 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         });
 
         binding.idContentLayoutMySale.btnCloseAdjustPriceDialog.setOnClickListener(this::onTipCloseClick);
-        serviceAdapter = new MySaleFormAdapter(mainActivity);
-        sixthRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
-        sixthRecycler.setAdapter(serviceAdapter);
+        saleManagerAdapter = new MySaleFormAdapter(mainActivity);
+        saleManagerRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
+        saleManagerRecycler.setAdapter(saleManagerAdapter);
 
         binding.homePageJoinLayout.contentLayout
                 .setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.black_halt_transparent_99), 8));
-        bottomAdapter = new MySaleFormAdapter(mainActivity);
-        bottomAdapter.showAfterSaleList();
-        binding.idContentLayoutMySale.idAfterSalesRecycler.setAdapter(bottomAdapter);
+        afterSaleAdapter = new MySaleFormAdapter(mainActivity);
+        afterSaleAdapter.showAfterSaleList();
+        binding.idContentLayoutMySale.idAfterSalesRecycler.setAdapter(afterSaleAdapter);
     }
 
     public void showLogoutConfirm() {

@@ -58,15 +58,15 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
         switch (index) {
             case 0:
                 s_action = highlight ? "B2B_APP_ConfirmedtemClick" : "B2B_APP_InTestingItemClick";
-                orderCount = assetAdapter.getCountAt(0);
+                orderCount = goodsAdapter.getCountAt(0);
                 break;
             case 1:
                 s_action = highlight ? "B2B_APP_OnSaleItemClick" : "B2B_APP_BeConfirmedtemClick";
-                orderCount = assetAdapter.getCountAt(1);
+                orderCount = goodsAdapter.getCountAt(1);
                 break;
             case 2:
                 s_action = highlight ? "B2B_APP_PendingCompletionItemClick" : "B2B_APP_ForSaleItemClick";
-                orderCount = assetAdapter.getCountAt(2);
+                orderCount = goodsAdapter.getCountAt(2);
                 break;
             case 3:
                 if (highlight) {
@@ -80,11 +80,11 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
                 break;
             case 5:
                 s_action = "B2B_APP_ItemNegotiationClick";
-                orderCount = serviceAdapter.getCountAt(0);
+                orderCount = saleManagerAdapter.getCountAt(0);
                 break;
             case 6:
                 s_action = "B2B_APP_PriceChangeClick";
-                orderCount = serviceAdapter.getCountAt(1);
+                orderCount = saleManagerAdapter.getCountAt(1);
                 break;
             default:
                 break;

@@ -140,12 +140,12 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             binding.idContentLayoutMySale.unionSaleTitle.setVisibility(View.VISIBLE);
             binding.idContentLayoutMySale.unionSaleDesc.setVisibility(View.VISIBLE);
             orderAdapter.showUnionOrderList();
-            assetAdapter.showUnionMerchandiseList();
+            goodsAdapter.showUnionMerchandiseList();
         } else if (checkedId == R.id.btn_direct_sale) {
             binding.idContentLayoutMySale.unionSaleTitle.setVisibility(View.GONE);
             binding.idContentLayoutMySale.unionSaleDesc.setVisibility(View.GONE);
             orderAdapter.showDirectOrderList();
-            assetAdapter.showInspectionList();
+            goodsAdapter.showInspectionList();
             // Switching to direct sale while the adjust-price flag is true marks the dialog as
             // shown, so it is not raised again.
             if (Boolean.TRUE.equals(cornerCountModel.getShowAdjustPriceDialogLiveData().getValue()) &&
@@ -220,28 +220,28 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         handleMenuAction(position);
     }
 
-    private void onSaleItemClick(PersonalRecyclerSaleItem item) {
+    private void onGoodsItemClick(PersonalRecyclerSaleItem item) {
         if (!ClickFilter.isClickAllowed()) {
             return;
         }
         handleSaleItemAction(item);
     }
 
-    private void onManageItemClick(PersonalRecyclerSaleItem item) {
+    private void onSaleOrderItemClick(PersonalRecyclerSaleItem item) {
         if (!ClickFilter.isClickAllowed()) {
             return;
         }
         handleSaleItemAction(item);
     }
 
-    private void onTopItemClick(PersonalRecyclerSaleItem item) {
+    private void onSaleManagerItemClick(PersonalRecyclerSaleItem item) {
         if (!ClickFilter.isClickAllowed()) {
             return;
         }
         handleSaleItemAction(item);
     }
 
-    private void onBottomItemClick(PersonalRecyclerSaleItem item) {
+    private void onAfterSaleItemClick(PersonalRecyclerSaleItem item) {
         if (!ClickFilter.isClickAllowed()) {
             return;
         }
@@ -713,7 +713,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         // This restores direct-sale lists and hides the union texts. It is used both at bind time
         // and when the sale mode switch is hidden.
         orderAdapter.showDirectOrderList();
-        assetAdapter.showInspectionList();
+        goodsAdapter.showInspectionList();
         binding.idContentLayoutMySale.unionSaleTitle.setVisibility(View.GONE);
         binding.idContentLayoutMySale.unionSaleDesc.setVisibility(View.GONE);
     }
@@ -732,7 +732,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         binding.idContentLayoutMySale.unionSaleTitle.setVisibility(View.VISIBLE);
         binding.idContentLayoutMySale.unionSaleDesc.setVisibility(View.VISIBLE);
         orderAdapter.showUnionOrderList();
-        assetAdapter.showUnionMerchandiseList();
+        goodsAdapter.showUnionMerchandiseList();
         // The mode change listener is attached only when union views are enabled through the
         // seller entry.
         binding.idContentLayoutMySale.switchLayout.setOnCheckedChangeListener(this::onSaleModeChanged);
@@ -748,16 +748,16 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             orderAdapter.updateCounts(bean);
         }
 
-        if (assetAdapter != null) {
-            assetAdapter.updateCounts(bean);
+        if (goodsAdapter != null) {
+            goodsAdapter.updateCounts(bean);
         }
 
-        if (serviceAdapter != null) {
-            serviceAdapter.updateCounts(bean);
+        if (saleManagerAdapter != null) {
+            saleManagerAdapter.updateCounts(bean);
         }
 
-        if (bottomAdapter != null) {
-            bottomAdapter.updateCounts(bean);
+        if (afterSaleAdapter != null) {
+            afterSaleAdapter.updateCounts(bean);
         }
         if (orderStatusAdapter != null) {
             orderStatusAdapter.setTipCount(0, bean.unpaid);
@@ -860,9 +860,9 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
     public final void updateSaleModelViews() {
         boolean saleModelOpen = isSaleModelEnabled();
         if (saleModelOpen) {
-            contentLayout.setVisibility(View.VISIBLE);
+            mySaleLayout.setVisibility(View.VISIBLE);
         } else {
-            contentLayout.setVisibility(View.GONE);
+            mySaleLayout.setVisibility(View.GONE);
         }
 
         // pageState and agreementSigned come from the last accepted wallet. Info and balance show
@@ -940,11 +940,11 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         orderStatusAdapter.setOnItemClickListener(this::onOrderStatusItemClick);
         goodsMenuAdapter.setOnItemClickListener(this::onGoodsMenuItemClick);
         menuAdapter.withItemClickListener(this::onServiceItemClick);
-        assetAdapter.setOnSaleItemClickListener(this::onSaleItemClick);
-        orderAdapter.setOnSaleItemClickListener(this::onManageItemClick);
+        goodsAdapter.setOnSaleItemClickListener(this::onGoodsItemClick);
+        orderAdapter.setOnSaleItemClickListener(this::onSaleOrderItemClick);
         // The listener is set on the adapter returned by showBargainList.
-        serviceAdapter.showBargainList().setOnSaleItemClickListener(this::onTopItemClick);
-        bottomAdapter.setOnSaleItemClickListener(this::onBottomItemClick);
+        saleManagerAdapter.showBargainList().setOnSaleItemClickListener(this::onSaleManagerItemClick);
+        afterSaleAdapter.setOnSaleItemClickListener(this::onAfterSaleItemClick);
         titleBackView.setOnClickListener(PersonalCenterFragment::onHeaderClick);
         scanIcon.setOnClickListener(this::onScanClick);
         avatarView.setOnClickListener(this::onAvatarClick);
