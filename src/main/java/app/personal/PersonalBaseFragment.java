@@ -145,13 +145,13 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public ConstraintLayout balanceLayout;
     public ConstraintLayout newWalletLayout;
     /**
-     * This stays false until a subclass sets it. While false, checkContractSigned always shows its
+     * This stays false until a subclass sets it. While false, checkPayAccountOpened always shows its
      * dialog and openSellerRule takes the deposit route.
      */
-    public boolean agreementSigned = false;
+    public boolean payAccountOpened = false;
     //钱包金额
     public TextView newWalletValueText;
-    public int pageState;
+    public int activateIdentity;
 
     public PersonalAdapter menuAdapter;
     //订单管理
@@ -166,8 +166,8 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public ConstraintLayout depositLayout;
     public ImageView depositIcon;
     public TextView depositText;
-    public OrderCancelConfirmPopWindow statusDialog;
-    public OrderCancelConfirmPopWindow expireDialog;
+    public OrderCancelConfirmPopWindow joinDialog;
+    public OrderCancelConfirmPopWindow openAccountDialog;
     public ImageView scanIcon;
     public AppSharePopWindow popupHelper;
     public PersonalCenterBinding2 binding;
@@ -210,14 +210,14 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     }
 
     /**
-     * The join check always runs first. The contract check runs only when check is true, and a
+     * The join check always runs first. The pay-account check runs only when check is true, and a
      * blank wallet URL opens nothing and shows no message.
      */
     public void openDepositRule(boolean check) {
         if (checkNeedJoin()) {
             return;
         }
-        if (check && !checkContractSigned()) {
+        if (check && !checkPayAccountOpened()) {
             return;
         }
         String url = PayParamsCreator.getDepositPathWithPrefix(ApiUrls.myWalletUrl);
@@ -335,11 +335,11 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     }
 
     /**
-     * Until the agreement is signed, this takes the deposit route, skipping the contract dialog.
-     * Once signed, it opens the financial details page behind the same join check.
+     * Until the pay account is opened, this takes the deposit route, skipping the account dialog.
+     * Once opened, it opens the financial details page behind the same join check.
      */
     public void openSellerRule() {
-        if (!agreementSigned) {
+        if (!payAccountOpened) {
             openDepositRule(false);
         } else {
             if (checkNeedJoin()) {
@@ -549,14 +549,14 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     }
 
     /**
-     * This returns true only when agreementSigned is set. Otherwise it shows the contract dialog,
+     * This returns true only when payAccountOpened is set. Otherwise it shows the open-account dialog,
      * building it on first use, and returns false; callers must stop on false. Confirming the
-     * dialog opens the help page.
+     * dialog opens the account-open page.
      */
-    public final boolean checkContractSigned() {
-        if (agreementSigned) return true;
-        if (expireDialog == null) {
-            (expireDialog = OrderCancelConfirmPopWindow.create(mainActivity))
+    public final boolean checkPayAccountOpened() {
+        if (payAccountOpened) return true;
+        if (openAccountDialog == null) {
+            (openAccountDialog = OrderCancelConfirmPopWindow.create(mainActivity))
                     .setTitleText(getResources().getString(R.string.string_398))
                     .setContentText("")
                     .setContentVisible(false)
@@ -568,16 +568,16 @@ public abstract class PersonalBaseFragment extends BaseFragment {
                     .setCancelText(getResources().getString(R.string.string_399))
                     .setLineColor(getResources().getColor(R.color.gray_E5E5E5))
                     .build();
-            expireDialog.setListener(this::onHelpConfirmed);
+            openAccountDialog.setListener(this::onOpenAccountConfirmed);
         }
 
-        expireDialog.show(rootLayout);
+        openAccountDialog.show(rootLayout);
         return false;
     }
 
-    private void onHelpConfirmed(boolean yes) {
+    private void onOpenAccountConfirmed(boolean yes) {
         if (yes) {
-            openHelpPage();
+            openAccountOpenPage();
         }
     }
 
@@ -680,7 +680,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    public void openHelpPage() {
+    public void openAccountOpenPage() {
         String url = ApiUrls.accountOpenUrl + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object());
         openWebPage(url, false);
     }
@@ -788,8 +788,8 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public final boolean checkNeedJoin() {
         UserInfo user = BaseApplication.getCurrentUser();
         if (user != null && user.status == 3) {
-            if (statusDialog == null) {
-                (statusDialog = OrderCancelConfirmPopWindow.create(getActivity()))
+            if (joinDialog == null) {
+                (joinDialog = OrderCancelConfirmPopWindow.create(getActivity()))
                         .setTitleText("提示")
                         .setContentText("为保障您的交易合规性，请先完成入驻")
                         .setContentWidth(238)
@@ -802,9 +802,9 @@ public abstract class PersonalBaseFragment extends BaseFragment {
                         .setCancelText("去入驻")
                         .setLineColor(getResources().getColor(R.color.gray_E5E5E5))
                         .build();
-                statusDialog.setListener(this::onJoinConfirmed);
+                joinDialog.setListener(this::onJoinConfirmed);
             }
-            statusDialog.show(rootLayout);
+            joinDialog.show(rootLayout);
             return true;
         }
 

@@ -865,10 +865,10 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             mySaleLayout.setVisibility(View.GONE);
         }
 
-        // pageState and agreementSigned come from the last accepted wallet. Info and balance show
-        // only for states 3 or 4 once the agreement is signed.
-        if (saleModelOpen && agreementSigned &&
-                (pageState == 3 || pageState == 4)) {
+        // activateIdentity and payAccountOpened come from the last accepted wallet. Info and balance show
+        // only for states 3 or 4 once the pay account is opened.
+        if (saleModelOpen && payAccountOpened &&
+                (activateIdentity == 3 || activateIdentity == 4)) {
             newWalletLayout.setVisibility(View.GONE);
             securityDepositLayout.setVisibility(View.VISIBLE);
             balanceLayout.setVisibility(View.VISIBLE);
@@ -882,7 +882,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
     public final boolean isSaleModelEnabled() {
         UserInfo user = BaseApplication.getCurrentUser();
         if (user != null) {
-            LogUtil.debug("PersonalCenterFragment", "onShowSaleModel = " + user.status + " - " + user.sellerStatus + " - " + agreementSigned + " - " + pageState);
+            LogUtil.debug("PersonalCenterFragment", "onShowSaleModel = " + user.status + " - " + user.sellerStatus + " - " + payAccountOpened + " - " + activateIdentity);
         }
         return user != null &&
                 user.status == 1 &&
@@ -895,7 +895,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             return;
         }
         // Only the exact result code "0000" is accepted. Otherwise the amounts show "--" and
-        // agreementSigned and pageState keep their earlier values.
+        // payAccountOpened and activateIdentity keep their earlier values.
         if (wallet == null ||
                 TextUtil.isBlankOrNullString(wallet.pingAnResultCode) ||
                 !"0000".equals(wallet.pingAnResultCode)) {
@@ -904,14 +904,14 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             balanceText.setText("--");
             return;
         }
-        agreementSigned = wallet.openStatus;
-        pageState = wallet.paActivateIdentity;
+        payAccountOpened = wallet.openStatus;
+        activateIdentity = wallet.paActivateIdentity;
         newWalletValueText.setText(wallet.getTotalAccountShowValue());
         securityMoneyText.setText(wallet.getBuyerAccountShowValue());
         balanceText.setText(wallet.getSellerAccountShowValue());
         // The contract status is fetched only while the popup LiveData holds no value yet, so it
         // is requested once.
-        if (agreementSigned && personalViewModel.getIsShowSignContractPopLiveData().getValue() == null) {
+        if (payAccountOpened && personalViewModel.getIsShowSignContractPopLiveData().getValue() == null) {
             personalViewModel.getWalletSignContractStatus();
         }
         updateSaleModelViews();
