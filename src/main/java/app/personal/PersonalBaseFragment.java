@@ -169,7 +169,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public OrderCancelConfirmPopWindow joinDialog;
     public OrderCancelConfirmPopWindow openAccountDialog;
     public ImageView scanIcon;
-    public AppSharePopWindow popupHelper;
+    public AppSharePopWindow sharePopWindow;
     public PersonalCenterBinding2 binding;
     public ConstraintLayout bannerLayout;
 
@@ -231,9 +231,9 @@ public abstract class PersonalBaseFragment extends BaseFragment {
      * shareWebpage is called first, even when no popup exists. popDismiss runs only if that call
      * returns true and a popup has been created.
      */
-    public final void dismissPopup() {
-        if (WXEntryActivity.shareWebpage(mainActivity) && popupHelper != null) {
-            popupHelper.popDismiss();
+    public final void shareAndDismissPopup() {
+        if (WXEntryActivity.shareWebpage(mainActivity) && sharePopWindow != null) {
+            sharePopWindow.popDismiss();
         }
     }
 
@@ -241,12 +241,12 @@ public abstract class PersonalBaseFragment extends BaseFragment {
      * The popup is built once and reused. Its listener dismisses it only for result type 1.
      */
     public void showPopup() {
-        if (popupHelper == null) {
-            popupHelper = new AppSharePopWindow(mainActivity);
-            popupHelper.setOnShareClickListener(this::onPopupResult);
+        if (sharePopWindow == null) {
+            sharePopWindow = new AppSharePopWindow(mainActivity);
+            sharePopWindow.setOnShareClickListener(this::onShareClick);
         }
 
-        popupHelper.shouPop(rootLayout);
+        sharePopWindow.shouPop(rootLayout);
     }
 
     /**
@@ -817,9 +817,9 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         }
     }
 
-    private void onPopupResult(int type) {
+    private void onShareClick(int type) {
         if (type == 1) {
-            dismissPopup();
+            shareAndDismissPopup();
         }
     }
 
