@@ -316,15 +316,15 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         JumpUtils.trackAndJump(mainActivity, JumpUtils.buildEntryPositionJson("个人中心"), true);
     }
 
-    private void onCollectClick(View v) {
+    private void onJoinSettingClick(View v) {
         onEntryAction(5);
     }
 
-    private void onFavoriteClick(View v) {
+    private void onLogoutClick(View v) {
         onEntryAction(1);
     }
 
-    private void onHistoryClick(View v) {
+    private void onJoinClick(View v) {
         onEntryAction(2);
     }
 
@@ -964,9 +964,9 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         binding.serviceIm.setOnClickListener(this::onHelpPageClick);
         bannerLayout.setOnClickListener(PersonalCenterFragment::onBannerClick);
         binding.iJoin.titleText.setText("个人中心");
-        binding.iJoin.imSetting.setOnClickListener(this::onCollectClick);
-        binding.iJoin.logoutButton.setOnClickListener(this::onFavoriteClick);
-        binding.iJoin.joinButton.setOnClickListener(this::onHistoryClick);
+        binding.iJoin.imSetting.setOnClickListener(this::onJoinSettingClick);
+        binding.iJoin.logoutButton.setOnClickListener(this::onLogoutClick);
+        binding.iJoin.joinButton.setOnClickListener(this::onJoinClick);
     }
 
     public final void setSellerEntryVisible(boolean visible) {
