@@ -146,7 +146,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public ConstraintLayout newWalletLayout;
     /**
      * This stays false until a subclass sets it. While false, checkPayAccountOpened always shows its
-     * dialog and openSellerRule takes the deposit route.
+     * dialog and openFinancialDetails takes the wallet route.
      */
     public boolean payAccountOpened = false;
     //钱包金额
@@ -213,7 +213,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
      * The join check always runs first. The pay-account check runs only when check is true, and a
      * blank wallet URL opens nothing and shows no message.
      */
-    public void openDepositRule(boolean check) {
+    public void openMyWallet(boolean check) {
         if (checkNeedJoin()) {
             return;
         }
@@ -335,12 +335,12 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     }
 
     /**
-     * Until the pay account is opened, this takes the deposit route, skipping the account dialog.
+     * Until the pay account is opened, this takes the wallet route, skipping the account dialog.
      * Once opened, it opens the financial details page behind the same join check.
      */
-    public void openSellerRule() {
+    public void openFinancialDetails() {
         if (!payAccountOpened) {
-            openDepositRule(false);
+            openMyWallet(false);
         } else {
             if (checkNeedJoin()) {
                 return;
@@ -582,7 +582,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     }
 
     // 仅已签买家合同且未签直卖合同时显示【申请卖货】
-    public final void updateContractGuide() {
+    public final void updateSaleRequestText() {
         UserInfo currentUser = BaseApplication.getCurrentUser();
         // The entry is hidden with no user, with a status other than 1, or without a buyer
         // contract. It is also hidden once the direct-sale contract is signed, and shown only in
@@ -671,7 +671,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         super.onResume();
         // The sale entry is recomputed on every resume, so contract changes made on other screens
         // show up on return.
-        updateContractGuide();
+        updateSaleRequestText();
     }
 
     @SensorsDataInstrumented

@@ -250,7 +250,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
 
     /**
      * The handlers below only forward a fixed code to onEntryAction, and that switch decides the
-     * page. For example, 3 opens user info, 5 opens settings, 7 opens the deposit rule with true
+     * page. For example, 3 opens user info, 5 opens settings, 7 opens my wallet with true
      * and 8 with false.
      */
     private void onScanClick(View v) {
@@ -599,16 +599,16 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
                 openRechargeByIndex(1);
                 break;
             case 7:
-                openDepositRule(true);
+                openMyWallet(true);
                 break;
             case 8:
-                openDepositRule(false);
+                openMyWallet(false);
                 break;
             case 9:
                 openRechargeByIndex(2);
                 break;
             case 10:
-                openSellerRule();
+                openFinancialDetails();
                 break;
             case 11:
                 openBillFlow();
@@ -1029,7 +1029,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
     }
 
     /** 刷新竞拍识别码 */
-    public final void refreshSellerData() {
+    public final void refreshAuctionIdentifyCode() {
 
         if (BaseApplication.getCurrentUser() != null) {
             // The identify code is loaded off the main thread into a static field on UserInfo.
@@ -1073,7 +1073,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         super.onResume();
         refreshData();
         updateSignContractBadge();
-        refreshSellerData();
+        refreshAuctionIdentifyCode();
         scheduleLoginCheck();
     }
 
