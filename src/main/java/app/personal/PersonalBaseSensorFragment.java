@@ -27,9 +27,9 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
      * each time the item enters view.
      */
     public boolean addressExposed = false;
-    public final Runnable pollTask = this::reportSellerType;
+    public final Runnable surveyTask = this::showSurveyCard;
 
-    private void reportSellerType() {
+    private void showSurveyCard() {
         // The survey is shown only while the fragment is resumed.
         if (isResumed()) {
             // Stays empty when there is no user info.
@@ -179,7 +179,7 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
         try {
             // Removing any pending task first keeps at most one survey task queued.
             stopPolling();
-            binding.getRoot().postDelayed(pollTask, 10 * 1000);
+            binding.getRoot().postDelayed(surveyTask, 10 * 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,7 +187,7 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
 
     public final void stopPolling() {
         try {
-            binding.getRoot().removeCallbacks(pollTask);
+            binding.getRoot().removeCallbacks(surveyTask);
         } catch (Exception e) {
             e.printStackTrace();
         }
