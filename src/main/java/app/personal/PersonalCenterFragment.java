@@ -840,7 +840,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         }
         titleAlpha = 1.0f - titleAlpha;
         titleBackView.setAlpha(titleAlpha);
-        // INVISIBLE, not GONE, so the divider keeps its layout space as it fades.
+        // INVISIBLE, not GONE, so the title background keeps its layout space as it fades.
         if (titleAlpha < 0.2) {
             titleBackView.setVisibility(View.INVISIBLE);
         } else {
@@ -865,7 +865,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             mySaleLayout.setVisibility(View.GONE);
         }
 
-        // activateIdentity and payAccountOpened come from the last accepted wallet. Info and balance show
+        // activateIdentity and payAccountOpened come from the last accepted wallet. The deposit and balance show
         // only for states 3 or 4 once the pay account is opened.
         if (saleModelOpen && payAccountOpened &&
                 (activateIdentity == 3 || activateIdentity == 4)) {
