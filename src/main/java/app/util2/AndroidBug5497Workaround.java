@@ -55,8 +55,7 @@ public class AndroidBug5497Workaround {
   public final int getVisibleHeight() {
     Rect r = new Rect();
     contentView.getWindowVisibleDisplayFrame(r);
-    int a = r.bottom - r.top;
-    return a;
+    return r.bottom - r.top;
   }
   public final void adjustForKeyboard() {
 

@@ -50,8 +50,7 @@ public class DateUtil {
         // A new formatter is built on each call, so no shared state is touched here.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
-        String s = sdf.format(new Date());
-        return s;
+        return sdf.format(new Date());
     }
 
     /**

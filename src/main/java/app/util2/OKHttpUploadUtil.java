@@ -145,8 +145,7 @@ public class OKHttpUploadUtil {
         // The upload goes to the host given in the params, not to an ApiUrls endpoint.
         Request build = new Request.Builder().url(uploadParamsForOkHttp.host)
                 .post(multipartBody).build();
-        Call newcall = okHttpClient.newCall(build);
-        return newcall;
+        return okHttpClient.newCall(build);
     }
 
     /**

@@ -82,12 +82,10 @@ public class AMSListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ams_list, parent, false);
-            AMSViewHolder amsViewHolder = new AMSViewHolder(contentView);
-            return amsViewHolder;
+            return new AMSViewHolder(contentView);
         } else {
             View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_bottom, parent, false);
-            BottomViewHolder bottomViewHolder = new BottomViewHolder(contentView);
-            return bottomViewHolder;
+            return new BottomViewHolder(contentView);
         }
 
     }

@@ -81,8 +81,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     @Override
     public AddressViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address_list, parent, false);
-        AddressViewHolder addressViewHolder = new AddressViewHolder(contentView);
-        return addressViewHolder;
+        return new AddressViewHolder(contentView);
     }
 
     @Override

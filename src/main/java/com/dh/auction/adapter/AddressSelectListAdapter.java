@@ -56,8 +56,7 @@ public class AddressSelectListAdapter extends RecyclerView.Adapter<AddressSelect
     @Override
     public AddressViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_address_list, parent, false);
-        AddressViewHolder addressViewHolder = new AddressViewHolder(contentView);
-        return addressViewHolder;
+        return new AddressViewHolder(contentView);
     }
 
     @Override

@@ -134,8 +134,7 @@ public class AuctionDevicesListRecyclerAdapter extends RecyclerView.Adapter<Recy
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_devices_list_recycler, parent, false);
-        DevicesListRecyclerViewHolder holder = new DevicesListRecyclerViewHolder(view);
-        return holder;
+        return new DevicesListRecyclerViewHolder(view);
     }
 
     /**

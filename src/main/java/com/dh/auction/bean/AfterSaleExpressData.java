@@ -190,8 +190,7 @@ public final class AfterSaleExpressData {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String result = jsonObject.toString();
-                return result;
+                return jsonObject.toString();
             }
 
             public final Long getDealPrice() {

@@ -34,8 +34,7 @@ public class NewWallet {
      */
     public static String formatAmount(double ks) {
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
-        String formatedStr = decimalFormat.format(ks);
-        return formatedStr;
+        return decimalFormat.format(ks);
     }
 
     /**

@@ -105,8 +105,7 @@ public final class ServiceOrderBean {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String result = obj.toString();
-                return result;
+                return obj.toString();
             }
 
             public final String getBiddingOrderNo() {
@@ -245,8 +244,7 @@ public final class ServiceOrderBean {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String result = obj.toString();
-                return result;
+                return obj.toString();
             }
 
             public final String getOrderAmout() {

@@ -100,7 +100,6 @@ public class LevelGetViewModel extends ViewModel {
         NetRequestTool netRequestToolInstance = NetRequestTool.getNetRequestToolInstance();
         // Uses postRequest rather than the toast variant.
         String levelResult = netRequestToolInstance.postRequest(timeStamp, sign, ApiUrls.mobilePreAltUrl, param);
-        List<LevelUrl> levelDecBeans = delWithLevelResult(levelResult);
-        return levelDecBeans;
+        return delWithLevelResult(levelResult);
     }
 }
