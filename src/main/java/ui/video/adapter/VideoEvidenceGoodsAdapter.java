@@ -1,6 +1,7 @@
 package ui.video.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +85,7 @@ public final class VideoEvidenceGoodsAdapter extends RecyclerView.Adapter<Recycl
                 ViewGroup.LayoutParams.WRAP_CONTENT);
             header.setLayoutParams(params);
             header.setPadding(0, DimensionUtils.dpToPxInt(12), 0, DimensionUtils.dpToPxInt(12));
-            // 17 is the value of Gravity.CENTER.
-            header.setGravity(17);
+            header.setGravity(Gravity.CENTER);
             header.setTextSize(13f);
             header.setTextColor(0xFF666666);
             return new HeaderViewHolder(header);
