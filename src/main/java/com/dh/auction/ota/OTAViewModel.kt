@@ -158,7 +158,7 @@ class OTAViewModel : ViewModel() {
             if (file.exists()) {
                 val SDK_INT: Int = Build.VERSION.SDK_INT
                 LogUtil.debug(TAG, "SDK_INT = $SDK_INT")
-                return if (SDK_INT >= 24) {
+                return if (SDK_INT >= Build.VERSION_CODES.N) {
                     val fileProvider: String = "com.dh.auction.provider"
                     FileProvider.getUriForFile(context, fileProvider, file)
                 } else {
