@@ -117,7 +117,7 @@ public final class AfterSaleExpressData {
             public final boolean hasMoreDevice() {
                 long numValue = getNumValue();
                 ArrayList<DeviceInExpress> arrayList = this.orderInfoList;
-                return numValue > ((long) (arrayList != null ? arrayList.size() : 0));
+                return numValue > (arrayList != null ? arrayList.size() : 0);
             }
 
             public final void setExpressCompanyIcon(String str) {

@@ -47,8 +47,8 @@ public class NewWallet {
         if (longOne <= 0) {
             return "0";
         }
-        long intValue = longOne / ((long) 100);
-        int pointValue = (int) (longOne % ((long) 100));
+        long intValue = longOne / 100;
+        int pointValue = (int) (longOne % 100);
         String addComma = TextUtil.formatThousands("" + intValue);
         finalStr = "￥" + addComma;
         if (pointValue > 0) {

@@ -77,7 +77,7 @@ public class OTAService extends Service {
                         int totalSize = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                         // The ratio is scaled to a whole percent, for example 512 of 2048 bytes
                         // gives 25.
-                        int percent = (int) ((int) (NumberUtils.divideAndRoundLong(currentSize, totalSize) * 100));
+                        int percent = (int) (NumberUtils.divideAndRoundLong(currentSize, totalSize) * 100);
                         LogUtil.debug(TAG, "currentSize = " + currentSize + " - totalSize = " + totalSize + " - percent = " + percent);
                         int params = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
                         int status = c.getInt(params);
