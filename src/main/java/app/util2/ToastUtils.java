@@ -182,9 +182,9 @@ public class ToastUtils {
 
 		if (successToast == null) {
 			View successLayout = LayoutInflater.from(BaseApplication.getAppContext()).inflate(R.layout.include_commit_success_transparent_layout, null);
-			int dp4 = 16;
+			int radiusDp = 16;
 			int bgColor = BaseApplication.getAppContext().getResources().getColor(R.color.black_halt_transparent_99);
-			successLayout.setBackground(DrawableUtils.roundedSolid(bgColor, dp4));
+			successLayout.setBackground(DrawableUtils.roundedSolid(bgColor, radiusDp));
 			successLayout.setVisibility(View.VISIBLE);
 			successToast = Toast.makeText(BaseApplication.getAppContext(), "", Toast.LENGTH_SHORT);
 			successToast.setView(successLayout);
@@ -253,9 +253,9 @@ public class ToastUtils {
 			normalToast = Toast.makeText(BaseApplication.getAppContext(), text, Toast.LENGTH_SHORT);
 			View layout = LayoutInflater.from(BaseApplication.getAppContext()).inflate(R.layout.toast_layout, null);
 			TextView toastText = layout.findViewById(R.id.id_toast_text);
-			int dp4 = 5;
+			int radiusDp = 5;
 			int bgColor = BaseApplication.getAppContext().getResources().getColor(R.color.black_halt_transparent_99);
-			toastText.setBackground(DrawableUtils.roundedSolid(bgColor, dp4));
+			toastText.setBackground(DrawableUtils.roundedSolid(bgColor, radiusDp));
 			normalToast.setView(layout);
 		}
 		if (normalToast == null) {
