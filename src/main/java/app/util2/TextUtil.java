@@ -387,48 +387,48 @@ public class TextUtil {
         // "".
         num = num == null ? "" : num;
         //小数部分
-        String language = "";
+        String decimalPart = "";
         //整数部分
-        String splitAfterStrings = "";
+        String integerPart = "";
 
         if (num.contains(".")) {
-            splitAfterStrings = num.substring(0, num.indexOf("."));
-            language = num.substring(num.indexOf("."), num.length());
+            integerPart = num.substring(0, num.indexOf("."));
+            decimalPart = num.substring(num.indexOf("."), num.length());
         } else {
-            splitAfterStrings = num;
+            integerPart = num;
         }
 
         String sign = "";
-        if (splitAfterStrings.startsWith("-")) {
+        if (integerPart.startsWith("-")) {
             sign = "-";
-            splitAfterStrings = splitAfterStrings.substring(1);
+            integerPart = integerPart.substring(1);
         }
 
-        String s1 = new StringBuilder(splitAfterStrings).reverse().toString();
+        String reversedDigits = new StringBuilder(integerPart).reverse().toString();
 
-        StringBuilder nums2 = new StringBuilder();
+        StringBuilder groups = new StringBuilder();
 
-        for (int i = 0; i < s1.length(); i++) {
+        for (int i = 0; i < reversedDigits.length(); i++) {
             int start = i * 3;
             int end = start + 3;
 
-            if (end > s1.length()) {
-                nums2.append(s1, start, s1.length());
+            if (end > reversedDigits.length()) {
+                groups.append(reversedDigits, start, reversedDigits.length());
                 break;
             }
 
-            nums2.append(s1, i * 3, (i * 3) + 3).append(",");
+            groups.append(reversedDigits, i * 3, (i * 3) + 3).append(",");
         }
 
-        String s2 = nums2.toString();
+        String grouped = groups.toString();
 
         // When the digit count is a multiple of 3, the last group leaves a trailing comma, e.g.
         // "123456" reversed gives "654,321,".
-        if (s2.endsWith(",")) {
-            s2 = s2.substring(0, s2.length() - 1);
+        if (grouped.endsWith(",")) {
+            grouped = grouped.substring(0, grouped.length() - 1);
         }
 
-        return sign + new StringBuilder(s2).reverse().toString() + language;
+        return sign + new StringBuilder(grouped).reverse().toString() + decimalPart;
     }
 
     /**
