@@ -114,10 +114,10 @@ public class CornerCountModel extends ViewModel {
         String time = TimeUtil.currentTimeString();
         // When isChange is false, the request is narrowed with "?sellerType=2". When it is true,
         // the URL has no query.
-        String url3 = ApiUrls.orderCountV2Url + (isChange ? "" : "?sellerType=2");
-        String result3 = NetRequestTool.getNetRequestToolInstance().getRequestWithToast(time, "", url3, false);
-        LogUtil.debug(TAG, "result = " + result3);
-        OrderCountBean result = getResult(result3);
+        String url = ApiUrls.orderCountV2Url + (isChange ? "" : "?sellerType=2");
+        String response = NetRequestTool.getNetRequestToolInstance().getRequestWithToast(time, "", url, false);
+        LogUtil.debug(TAG, "result = " + response);
+        OrderCountBean result = getResult(response);
         if (result == null) {
             result = new OrderCountBean();
         }
@@ -173,10 +173,10 @@ public class CornerCountModel extends ViewModel {
     public void getOrderCountAsynchronous(boolean isChange) {
         AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             String time = TimeUtil.currentTimeString();
-            String url3 = ApiUrls.orderCountV2Url + (isChange ? "" : "?sellerType=2");
-            String result3 = NetRequestTool.getNetRequestToolInstance().getRequestWithToast(time, "", url3, false);
-            LogUtil.debug(TAG, "result = " + result3);
-            OrderCountBean result = getResult(result3);
+            String url = ApiUrls.orderCountV2Url + (isChange ? "" : "?sellerType=2");
+            String response = NetRequestTool.getNetRequestToolInstance().getRequestWithToast(time, "", url, false);
+            LogUtil.debug(TAG, "result = " + response);
+            OrderCountBean result = getResult(response);
             if (result != null) {
                 result.waitConfirmNum_ = result.amountOfWaitConfirmPrice;
             }
