@@ -851,10 +851,10 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
         if (resultCode == 100001) {
             selectTab(0);
         }
-        int resultCode2 = intent.getIntExtra("main_jump_login", 0);
-        if (resultCode2 == 1314) {
-            Intent intent1 = new Intent(MainActivity.this, LoginActivity.class);
-            startActivity(intent1);
+        int jumpLoginCode = intent.getIntExtra("main_jump_login", 0);
+        if (jumpLoginCode == 1314) {
+            Intent loginIntent = new Intent(MainActivity.this, LoginActivity.class);
+            startActivity(loginIntent);
         }
         // Finishing does not stop the H5 check below it.
         boolean flagApp = intent.getBooleanExtra("flag_exit_app", false);
