@@ -43,10 +43,10 @@ public class LevelGetViewModel extends ViewModel {
             }
             String code = jsonObject.getString("code");
             if (code.equals("0000")) {
-                JSONArray jsonArray1 = jsonObject.getJSONArray("data");
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
                 Gson gson = new Gson();
-                for (int i = 0; i < jsonArray1.length(); i++) {
-                    Object obj = jsonArray1.get(i);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    Object obj = jsonArray.get(i);
                     String levelUrlStr = obj.toString();
                     LevelUrl levelUrl = gson.fromJson(levelUrlStr, LevelUrl.class);
                     LogUtil.debug(TAG, "levelUrl = " + levelUrl.url);

@@ -19,10 +19,10 @@ public class MyAuctionTotalBean {
      * dataList is null.
      */
     public ArrayList<BidOrder> getArrayDataList() {
-        ArrayList<BidOrder> dataList2 = new ArrayList<>();
+        ArrayList<BidOrder> listCopy = new ArrayList<>();
         if (dataList != null) {
-            dataList2.addAll(dataList);
+            listCopy.addAll(dataList);
         }
-        return dataList2;
+        return listCopy;
     }
 }

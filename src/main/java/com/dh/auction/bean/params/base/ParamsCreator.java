@@ -58,7 +58,7 @@ public class ParamsCreator {
         } else {
             fields = cls.getFields();
         }
-        JSONObject jsonObject2 = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         for (Field field : fields) {
             field.setAccessible(true);
             try {
@@ -66,13 +66,13 @@ public class ParamsCreator {
                 Object fieldValue = field.get(obj);
                 //判空条件
                 if (fieldValue != null) {
-                    jsonObject2.put(field.getName(), fieldValue);
+                    jsonObject.put(field.getName(), fieldValue);
                 }
             } catch (IllegalAccessException | JSONException e) {
                 e.printStackTrace();
             }
         }
-        String paramsStr = jsonObject2.toString();
+        String paramsStr = jsonObject.toString();
         Log.d(TAG, "paramStr = " + paramsStr);
         return paramsStr;
     }
