@@ -9,7 +9,7 @@ suspend fun cancelPayCoroutine(
     transactionId: String
 ): PayVerifyResult {
     // The reply is parsed as it arrives, without AES decoding.
-    val postRequest2 = NetRequestTool.getNetRequestToolInstance()
+    val response = NetRequestTool.getNetRequestToolInstance()
         .postRequest(
             TimeUtil.currentTimeString(), "", ApiUrls.cancelPayUrl,
             JSONObject().apply {
@@ -18,7 +18,7 @@ suspend fun cancelPayCoroutine(
             }.toString()
         )
     return RequestUtil.parseResult(
-        postRequest2,
+        response,
         PayVerifyResult::class.java
     )
 }

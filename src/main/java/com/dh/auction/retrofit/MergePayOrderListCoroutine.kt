@@ -11,10 +11,10 @@ import org.json.JSONObject
 suspend fun mergePayOrderListCoroutine(
     jsonObject: JSONObject
 ): OrderListData {
-    val postRequest2 = RequestUtil.postRequest2(
+    val response = RequestUtil.postRequest2(
         ApiUrls.orderMergePayUrl,
         "",
         jsonObject.toString()
     )
-    return RequestUtil.parseResult(postRequest2, OrderListData::class.java)
+    return RequestUtil.parseResult(response, OrderListData::class.java)
 }

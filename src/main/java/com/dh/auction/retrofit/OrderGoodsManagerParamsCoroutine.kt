@@ -8,9 +8,9 @@ suspend fun orderGoodsManagerParamsCoroutine(
     jsonObject: JSONObject
 ): OrderGoodsParams {
     // publicPost takes the JSONObject itself, not its string form as the other calls do.
-    val postRequest2 = RequestOtherUtil.publicPost(
+    val response = RequestOtherUtil.publicPost(
         ApiUrls.orderMerchandiseSearchConditionUrl,
         jsonObject
     )
-    return RequestUtil.parseResult(postRequest2, OrderGoodsParams::class.java)
+    return RequestUtil.parseResult(response, OrderGoodsParams::class.java)
 }
