@@ -41,7 +41,7 @@ data class DeliveryData (
         }catch (e:Exception){e.printStackTrace()}
         // Both timestamps must be positive. A null becomes 0, so a missing one yields "".
         if (payTime > 0 && ariTime > 0) {
-            val t1 =
+            val payStr =
                 if (DateUtil.getDayOfMonth(payTime) == DateUtil.getDayOfMonth(TimeUtil.getStartTime())) {
                     // If the payment deadline is still after the start time, pay today before it.
                     // Otherwise, with delivery shown, pay by that time tomorrow.
@@ -91,7 +91,7 @@ data class DeliveryData (
                 }else
                     "${DateUtil.formatTime(ariTime, "MM月dd日")}"
             // Example result: "HH:mm前付款，预计明天(MM月dd日)送达".
-            return "${t1}预计$ariStr" +"送达"
+            return "${payStr}预计$ariStr" +"送达"
         } else
             return ""
     }

@@ -563,9 +563,9 @@ open class RequestOtherUtil {
             val api = ApiUrls.invoiceTitleAddUrl
             val currentTime = ""
             val requestData = jsonParams.toString()
-            val result1 = RequestUtil.postRequest2(api, currentTime, requestData)
-            val result = decodeDataStrAes(result1)
-            LogUtil.debug("RequestOtherUtil", "addInvoiceTitle = $result1")
+            val response = RequestUtil.postRequest2(api, currentTime, requestData)
+            val result = decodeDataStrAes(response)
+            LogUtil.debug("RequestOtherUtil", "addInvoiceTitle = $response")
             RequestUtil.parseResult(result, AddInvoiceTitle::class.java)
         }
 

@@ -892,10 +892,10 @@ class RequestUtil {
                     put("entranceId", entranceId)
                 }
             }
-            val parms2 = JSONArray().apply {
+            val params = JSONArray().apply {
                 put(jo)
             }
-            return parms2.toString()
+            return params.toString()
         }
 
         //底价
@@ -908,7 +908,7 @@ class RequestUtil {
             num: Int?,
             entranceId: Int?
         ): BeanWithOutData {
-            val parms2 = buildBidPriceParams(
+            val params = buildBidPriceParams(
                 biddingNo,
                 bmdID,
                 price,
@@ -917,7 +917,7 @@ class RequestUtil {
                 num,
                 entranceId
             )
-            val b = postRequest2(ApiUrls.dealPriceUrl, "", parms2)
+            val b = postRequest2(ApiUrls.dealPriceUrl, "", params)
             LogUtil.debug(TAG, "BeanWithOutData = $b")
             return parseResult(b, BeanWithOutData::class.java)
         }
