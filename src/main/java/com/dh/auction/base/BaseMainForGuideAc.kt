@@ -317,12 +317,12 @@ abstract class BaseMainForGuideAc : BuyModule() {
                     // The guide type is inferred from the list length alone. A list of 8 pages is
                     // labelled buyer and any other length seller, so a seller list of the same
                     // size as the buyer list would be mislabelled.
-                    val n = if (guideList.size == buyerGuideIcons.size) {
+                    val guideTypeName = if (guideList.size == buyerGuideIcons.size) {
                         "买家"
                     } else {
                         "卖家"
                     }
-                    trackGuideAction(click, steps, n)
+                    trackGuideAction(click, steps, guideTypeName)
                     currentStep++
                     updateGuideStep()
                 }
@@ -364,12 +364,12 @@ abstract class BaseMainForGuideAc : BuyModule() {
             textView.setOnClickListener {
                 val click = "跳过"
                 val steps = currentStep + 1
-                val n = if (guideList.size == buyerGuideIcons.size) {
+                val guideTypeName = if (guideList.size == buyerGuideIcons.size) {
                     "买家"
                 } else {
                     "卖家"
                 }
-                trackGuideAction(click, steps, n)
+                trackGuideAction(click, steps, guideTypeName)
                 resetGuide()
             }
             textView.visibility = View.GONE
@@ -406,12 +406,12 @@ abstract class BaseMainForGuideAc : BuyModule() {
             textView.setOnClickListener {
                 val click = "跳过"
                 val steps = currentStep + 1
-                val n = if (guideList.size == buyerGuideIcons.size) {
+                val guideTypeName = if (guideList.size == buyerGuideIcons.size) {
                     "买家"
                 } else {
                     "卖家"
                 }
-                trackGuideAction(click, steps, n)
+                trackGuideAction(click, steps, guideTypeName)
                 resetGuide()
             }
             textView.visibility = View.GONE
