@@ -24,12 +24,12 @@ data class UploadedVideo2(
     var isChecked:Boolean=false
     private fun getDurationCountStr():String{
         // A null duration yields an empty string, leaving only the type text and a space.
-        val duration1=this.duration?:return ""
+        val totalSeconds=this.duration?:return ""
         // Duration is in seconds, e.g. 3725 gives "01:02:05"; hours are not capped, so 100 hours
         // shows three digits.
-        var hour = if (duration1 >= 3600) (duration1 / 3600).toInt() else 0
-        var minute = if (duration1 >= 60) (duration1 / 60).toInt() % 60 else 0
-        var second = (duration1 % 60).toInt()
+        var hour = if (totalSeconds >= 3600) (totalSeconds / 3600).toInt() else 0
+        var minute = if (totalSeconds >= 60) (totalSeconds / 60).toInt() % 60 else 0
+        var second = (totalSeconds % 60).toInt()
 
         var hourStr=(if (hour < 10) "0$hour" else ""+hour)
         var minuteStr=(if (minute < 10) "0$minute" else ""+minute)
