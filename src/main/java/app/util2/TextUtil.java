@@ -244,10 +244,10 @@ public class TextUtil {
                 }
             }
         }
-        String s = storage + color;
-        String o = stringBuilder.toString();
-        LogUtil.debug("TextUtil", "arrayString = " + s);
-        return new String[]{s, o};
+        String storageAndColor = storage + color;
+        String others = stringBuilder.toString();
+        LogUtil.debug("TextUtil", "arrayString = " + storageAndColor);
+        return new String[]{storageAndColor, others};
     }
 
     /**
